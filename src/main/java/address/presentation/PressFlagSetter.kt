@@ -1,0 +1,15 @@
+package address.presentation
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Sets the focus flag to true on a tap, whatever the offset.
+ */
+internal class PressFlagSetter(
+    private val focusFlag: MutableState<Boolean>
+) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
+        setFocusFlagValue(focusFlag, true)
+    }
+}

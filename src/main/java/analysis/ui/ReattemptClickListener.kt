@@ -1,0 +1,8 @@
+package analysis.ui
+
+/**
+ * Single callback for the card's button; the card passes no item data back to it.
+ */
+interface ReattemptClickListener {
+        fun onClick()
+}

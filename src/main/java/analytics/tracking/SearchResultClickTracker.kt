@@ -1,0 +1,34 @@
+package analytics.tracking
+
+import app.analytics.SearchResultClickedEventAttributes
+import com.dornerio.tbapp.network.BaseRepo
+import com.dornerio.tbapp.repo.repositories.SearchRepository
+import events.EntityEventResponse
+import events.SearchAnalyticsEvent
+
+class SearchResultClickTracker : BaseRepo() {
+
+    private var searchRepo: SearchRepository = SearchRepository()
+
+    fun trackSearchResultClick(searchAnalyticsEvent: SearchAnalyticsEvent): io.reactivex.Single<EntityEventResponse?>? {
+        // The attributes cast throws if the event carries another attribute type; an unlisted
+        // optionOne value maps to an empty entity name.
+        val entityName : String = when((searchAnalyticsEvent.attributes as SearchResultClickedEventAttributes).optionOne){
+            "Quiz" -> {"CourseIndividualQuizSearchPage"}
+            "Video" -> {"CourseIndividualVideoSearchPage"}
+            "Multilang Video" -> {"CourseIndividualMultiLangVideoSearchPage"}
+            "Test" -> {"CourseIndividualTestSearchPage"}
+            "Practice" -> {"CourseIndividualPracticeSearchPage"}
+            "Live Class" -> {"CourseIndividualLiveClassSearchPage"}
+            "Notes" -> {"CourseIndividualNotesSearchPage"}
+            "Lesson" -> {"CourseIndividualLessonSearchPage"}
+            "Doubt Class" -> {"CourseIndividualDoubtClassSearchPage"}
+            else -> {""}
+        }
+        // An empty query returns null without posting anything, so callers must handle null as
+        // well as the Single.
+        return if (searchAnalyticsEvent.query.isNotEmpty())
+            searchRepo.postSearchResultClicked(searchAnalyticsEvent.attributes as SearchResultClickedEventAttributes, entityName)
+        else null
+    }
+}

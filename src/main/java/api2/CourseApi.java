@@ -1,0 +1,140 @@
+package api2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.dornerio.tbapp.models.events.EventGsonMyTests;
+import com.dornerio.tbapp.models.events.EventGsonTests;
+import com.dornerio.tbapp.models.misc.MyTests;
+import com.dornerio.tbapp.models.misc.Tests;
+
+import app.common.ToastUtils;
+
+import java.util.HashMap;
+
+import l8.p_2;
+import l8.u_2;
+
+import tw0.c_2;
+
+/**
+ * Course product lists; server failures both show a toast and go to the callback, and every
+ * outcome is posted on the bus.
+ */
+public class CourseApi extends BaseRepository {
+
+    private String targetId;
+
+    /**
+     * postParams is changed in place, so mobileHack=true is added to the caller's map.
+     */
+    private void fetchProducts(
+            final Context context,
+            String courseId,
+            HashMap<String, String> postParams,
+            final ResultCallback<Tests> callback
+    ) {
+        postParams.put("mobileHack", "true");
+        final String path = "/courses/" + courseId + "/products";
+        String url = buildV21Url(path, postParams);
+        final GsonRequest myReq = new GsonRequest<>(
+                0,
+                url,
+                EventGsonTests.class,
+                new p_2.b_2<EventGsonTests>() {
+                    @Override
+                    public void c(EventGsonTests response) {
+                        // A null response body would throw here; only a non-null body is handled.
+                        if (response.success) {
+                            callback.onSuccess(response.data);
+                        } else {
+                            ToastUtils.showToast(context, response.message);
+                            callback.onError(0, response.message);
+                        }
+                        c_2.b().j(response);
+                    }
+                },
+                new p_2.a_2() {
+                    @Override
+                    public void b(u_2 error) {
+                        String message = buildErrorMessage(context, path, error, true, false);
+                        callback.onError(getNetworkErrorFlag(error), message);
+                        c_2.b().j(
+                                new EventGsonTests(message)
+                        );
+                    }
+                }
+        );
+        myReq.Z(retryPolicy);
+
+        VolleyModule.INSTANCE.addToQueue(
+                myReq,
+                path
+        );
+    }
+
+    public void getMyTests(
+            final Context context,
+            String courseId,
+            String studentId,
+            final ResultCallback<MyTests> callback
+    ) {
+        final HashMap<String, String> postParams = new HashMap<>();
+        postParams.put("mobileHack", "true");
+        postParams.put("medium", "mobile");
+        final String path = "/courses/" + courseId
+                + "/students/" + studentId + "/products";
+        String url = buildV2Url(path, postParams);
+        final GsonRequest myReq = new GsonRequest<>(
+                0,
+                url,
+                EventGsonMyTests.class,
+                new p_2.b_2<EventGsonMyTests>() {
+                    @Override
+                    public void c(EventGsonMyTests response) {
+                        if (response.success) {
+                            callback.onSuccess(response.data);
+                        } else {
+                            // Unlike fetchProducts, the callback runs before the toast here.
+                            callback.onError(0, response.message);
+                            ToastUtils.showToast(context, response.message);
+                        }
+                        c_2.b().j(response);
+                    }
+                },
+                new p_2.a_2() {
+                    @Override
+                    public void b(u_2 error) {
+                        String message = buildErrorMessage(context, path, error, true, false);
+                        callback.onError(getNetworkErrorFlag(error), message);
+                        c_2.b().j(
+                                new EventGsonMyTests(message)
+                        );
+                    }
+                }
+        );
+        myReq.Z(retryPolicy);
+
+        VolleyModule.INSTANCE.addToQueue(
+                myReq,
+                path
+        );
+    }
+
+    /**
+     * targetId is sent only when non-empty; the field is never set in this class, so it stays null
+     * unless set elsewhere.
+     */
+    public void getTests(final Context context, String courseId, final ResultCallback<Tests> callback) {
+        final HashMap<String, String> postParams = new HashMap<>();
+        // Only categories and quizzes are requested from the products endpoint.
+        postParams.put("fields", "categories,quizzes");
+
+        if (!TextUtils.isEmpty(targetId)) {
+            postParams.put("targetId", targetId);
+        }
+
+        fetchProducts(context, courseId, postParams, callback);
+    }
+
+}

@@ -1,0 +1,147 @@
+package api2;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.dornerio.tbapp.models.events.EventGsonReferralsResponse;
+import com.dornerio.tbapp.models.events.EventSuccess;
+import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
+import com.dornerio.tbapp.models.misc.LoadingInterface;
+import com.dornerio.tbapp.resource_module.R;
+
+import app.common.ToastUtils;
+
+import java.util.HashMap;
+
+import l8.p_2;
+import l8.u_2;
+
+import tw0.c_2;
+
+/**
+ * Referral list and redeem calls; getReferrals reports through the event bus, fetchReferrals
+ * through a callback.
+ */
+public class ReferralApi extends BaseRepository {
+
+    public void getReferrals(
+            final Context context,
+            final LoadingInterface loadingInterface
+    ) {
+        final String path = "/students/me/referrals";
+        String url = buildUrl(path);
+        // loadingInterface is required here, and the loader is always ended in both the success
+        // and error paths.
+        loadingInterface.startLoading(context.getString(R.string.loading));
+        final GsonRequest myReq = new GsonRequest<>(
+                0,
+                url,
+                EventGsonReferralsResponse.class,
+                new p_2.b_2<EventGsonReferralsResponse>() {
+                    @Override
+                    public void c(EventGsonReferralsResponse response) {
+                        loadingInterface.endLoading();
+
+                        if (response.success) {
+                            c_2.b().j(response.data);
+                        } else {
+                            // A failed response shows the server message and posts
+                            // CANNOT_GET_REFERRALS, the same event the network error path posts.
+                            ToastUtils.showToast(context, response.message);
+                            c_2.b().j(
+                                    new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS)
+                            );
+                        }
+                    }
+                },
+                new p_2.a_2() {
+                    @Override
+                    public void b(u_2 error) {
+                        c_2.b().j(
+                                new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS)
+                        );
+                        loadingInterface.endLoading();
+                        getErrorMessage(context, path, error, true);
+                    }
+                }
+        );
+        myReq.Z(retryPolicy);
+        VolleyModule.INSTANCE.addToQueue(myReq, path);
+    }
+
+    public void fetchReferrals(
+            final Context context,
+            final ResultCallback<EventGsonReferralsResponse> callback
+    ) {
+        final String path = "/students/me/referrals";
+        final String url = buildUrl(path);
+        final GsonRequest myReq = new GsonRequest<>(
+                0,
+                url,
+                EventGsonReferralsResponse.class,
+                new p_2.b_2<EventGsonReferralsResponse>() {
+                    @Override
+                    public void c(EventGsonReferralsResponse response) {
+                        // The raw response goes to the callback without checking success, so the
+                        // caller must check it.
+                        callback.onSuccess(response);
+                    }
+                },
+                new p_2.a_2() {
+                    @Override
+                    public void b(u_2 error) {
+                        callback.onError(getNetworkErrorFlag(error), "");
+                        getErrorMessage(context, path, error, true);
+                    }
+                }
+        );
+
+        myReq.Z(retryPolicy);
+        VolleyModule.INSTANCE.addToQueue(myReq, path);
+    }
+
+    /**
+     * Posts refLink to the same partial profile endpoint that profile updates use.
+     */
+    public void redeemReferralCode(
+            final String referrerId,
+            final Context context,
+            final TextView referralSubmit,
+            final ResultCallback<EventSuccessSimpleGson> callback
+    ) {
+        final HashMap<String, String> postParams = new HashMap<>();
+        postParams.put("refLink", referrerId);
+        final String path = "/students/me/partial";
+        String url = buildLocalizedUrl(path, postParams);
+        // The button is disabled while the request runs so the code is not sent twice.
+        referralSubmit.setText(context.getString(R.string.referral_submitting_code));
+        referralSubmit.setClickable(false);
+        final GsonRequest myReq = new GsonRequest<>(
+                1,
+                url,
+                EventSuccessSimpleGson.class,
+                new p_2.b_2<EventSuccessSimpleGson>() {
+                    @Override
+                    public void c(EventSuccessSimpleGson response) {
+                        referralSubmit.setText(context.getResources().getString(R.string.referral_redeem));
+                        referralSubmit.setClickable(true);
+                        callback.onSuccess(response);
+                    }
+                },
+                new p_2.a_2() {
+                    @Override
+                    public void b(u_2 error) {
+                        // On error the button is not restored and the callback is not called, so
+                        // the button stays disabled with the submitting text.
+                        getErrorMessage(context, path, error, true);
+                    }
+                }
+        );
+        myReq.Z(retryPolicy);
+
+        VolleyModule.INSTANCE.addToQueue(myReq, path);
+
+    }
+
+
+}

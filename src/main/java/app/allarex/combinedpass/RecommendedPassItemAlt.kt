@@ -1,0 +1,28 @@
+package app.allarex.combinedpass
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.dornerio.tbapp.models.passes.TBPass
+import com.dornerio.tbapp.models.tbpass.RecommendedGlobalPass
+import pass.commoncomposable.RecommendedGlobalPassPitchUi
+
+/**
+ * Lazy list item showing the recommended global pass pitch with the same padding as
+ * RecommendedPassItem.
+ */
+internal class RecommendedPassItemAlt(
+    private val pass: RecommendedGlobalPass,
+    private val onClick: (TBPass) -> Unit
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
+        RecommendedGlobalPassPitchUi(
+            modifier = (Modifier.padding(horizontal = 16.dp, vertical = 20.dp)),
+            pass = pass,
+            onClick = RecommendedPassItemAltClickAction(onClick, pass),
+        )
+    }
+}

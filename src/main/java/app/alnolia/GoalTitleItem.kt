@@ -1,0 +1,26 @@
+package app.alnolia
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.dornerio.tbapp.models.tb_super.goalpage.Goal
+import app.obdaria.AlnoLiaViewModel
+
+/**
+ * Lazy list item content that shows the goal title together with the faculties currently selected
+ * in the view model.
+ */
+internal class GoalTitleItem(
+    private val goal: Goal?,
+    private val viewModel: AlnoLiaViewModel
+) : Function3<LazyItemScope, Composer?, Int, Unit> {
+
+    @Composable
+    override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
+        // A missing goal or missing properties renders an empty title instead of skipping the
+        // section.
+        val title = goal?.goalProperties?.title ?: ""
+        val selectedFaculties = viewModel.getFaculties()
+        comFacultySection(title, selectedFaculties)
+    }
+}

@@ -1,0 +1,196 @@
+package app.analysis.summary
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.UniqueFeatureBaseBinding
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.base.SmoothScrollLayoutManager
+import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionalAnalysisItem
+import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionalAnalysisSectionDetailsItem
+import com.dornerio.tbapp.resource_module.R
+import swot.analysis.TestAnalysis2ViewModel
+import java.text.DecimalFormat
+
+/**
+ * Binds one summary criterion (score, percentile, attempted, accuracy, time or t-score) and owns a
+ * nested list of per-section details for it.
+ */
+class SectionalSummaryViewHolder(
+    private val context: Context,
+    private val binding: UniqueFeatureBaseBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Created once on the first bind and then reused, so a recycled holder keeps its adapter and
+     * only gets a new list.
+     */
+    lateinit var sectionalSummarySectionDetailsAdapter: SectionDetailsAdapter
+
+    private var layoutManager: SmoothScrollLayoutManager? = null
+
+    companion object SectionalSummaryViewHolderFactory {
+        val layoutRes = com.dornerio.tbapp.test.R.layout.item_sectional_summary_criteria
+
+        fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): SectionalSummaryViewHolder {
+            val binding: UniqueFeatureBaseBinding = DataBindingUtil.inflate(inflater, layoutRes, parent, false)
+            return SectionalSummaryViewHolder(context, binding)
+        }
+    }
+
+    private fun bindCutOffRange(
+        item: SectionalAnalysisItem,
+        viewModel: TestAnalysis2ViewModel,
+        lifecycleOwner: Lifecycle,
+        category: String
+    ) {
+        val decimalFormat = DecimalFormat("0.#")
+        // With no cutoff ranges for the item at all, the label is hidden instead of keeping
+        // whatever a recycled row showed.
+        if (item.cutOffRangeItemList.isNullOrEmpty()) {
+            hideCutoffLabel()
+        } else {
+            item.cutOffRangeItemList?.forEach {
+                // Only the entry matching the category is used; if no entry matches, the label is
+                // left as it was.
+                if (it.category == category) {
+                    if (it.lowerBound != null && it.upperBound != null)
+                        // "0.#" drops a trailing zero, so bounds 40.0 and 52.5 read as "40-52.5".
+                        binding.cutOffText.text =
+                            itemView.context.getString(R.string.test_analysis_cutoff) + ": " + decimalFormat.format(
+                                it.lowerBound
+                            ) + "-" + decimalFormat.format(
+                                it.upperBound
+                            )
+                    else hideCutoffLabel()
+                }
+            }
+        }
+    }
+
+    private fun applyDefaultCategory(item: SectionalAnalysisItem, category: String?) {
+        // A null or empty category leaves every section's default category unchanged.
+        if (category.isNullOrEmpty()) return
+        item.sectionsItem.forEach {
+            if (it is SectionalAnalysisSectionDetailsItem) {
+                if (it.type == "type_score") it.defaultCategory = category
+            }
+        }
+        // Applying a category before the first bind has created the adapter only updates the
+        // items; the next bind submits them.
+        if (::sectionalSummarySectionDetailsAdapter.isInitialized) {
+            sectionalSummarySectionDetailsAdapter.submitList(item.sectionsItem)
+            // The list instance may be the same one already submitted, which ListAdapter would
+            // treat as unchanged, so a full redraw is forced.
+            sectionalSummarySectionDetailsAdapter.notifyDataSetChanged()
+        }
+    }
+
+    private fun hideCutoffLabel() {
+        binding.cutOffText.visibility = View.INVISIBLE
+    }
+
+    fun bind(
+        item: SectionalAnalysisItem,
+        lifecycleOwner: LifecycleOwner,
+        viewModel: TestAnalysis2ViewModel,
+        lifecycle: Lifecycle
+    ) {
+
+        // The branches run in order, so a score row without overall analysis hides its numbers
+        // before the generic case can show them.
+        if (item.hasNoOverAllAnalysis && item.type == "type_score") {
+            binding.scoreText.visibility = View.INVISIBLE
+            binding.totalText.visibility = View.INVISIBLE
+        } else if (item.type == "type_tscore" && item.scoreScored.isEmpty() && item.totalScore.isEmpty()) {
+            binding.totalText.visibility = View.INVISIBLE
+            binding.scoreText.text = item.metadata
+        } else if (item.type == "type_rank_percentile") {
+            binding.scoreText.visibility = View.INVISIBLE
+            binding.totalText.visibility = View.INVISIBLE
+        } else {
+            binding.scoreText.text = item.scoreScored
+            binding.totalText.text = "/" + item.totalScore
+            // Visibility is set back explicitly because a recycled holder may have had these views
+            // hidden by an earlier branch.
+            binding.totalText.visibility = View.VISIBLE
+            binding.scoreText.visibility = View.VISIBLE
+        }
+
+        // Falls back to "General" when no category is stored, so the first cutoff binding always
+        // has a category to match.
+        val defaultCategory = AppPrefs.getCategory() ?: "General"
+
+        // Binds once with the stored category so the label is filled before the view model reports
+        // a selection.
+        bindCutOffRange(item, viewModel, lifecycle, defaultCategory)
+
+        // Bind notified changes from the viewModel
+        viewModel.getSelectedCategory().observe(lifecycleOwner) { selectedCategory ->
+            bindCutOffRange(item, viewModel, lifecycle, selectedCategory)
+
+            // Each selection also pushes the category into the score-type section rows and
+            // refreshes the nested list.
+            applyDefaultCategory(item, selectedCategory)
+        }
+
+        when (item.type) {
+            "type_score" -> {
+                binding.iconLayout.setBackgroundResource(R.drawable.ic_analysis_score_2)
+                binding.icon.setImageResource(R.drawable.bg_transparent)
+                binding.titleText.text = itemView.context.getString(R.string.score)
+            }
+            "type_rank_percentile" -> {
+                binding.iconLayout.setBackgroundResource(R.drawable.bg_7dp_light_red10)
+                binding.icon.setImageResource(R.drawable.ic_rank_percentile)
+                binding.titleText.text = itemView.context.getString(R.string.percentile_rank)
+            }
+            "type_attempted" -> {
+                binding.iconLayout.setBackgroundResource(R.drawable.bg_7dp_purpish_blue)
+                binding.icon.setImageResource(R.drawable.ic_analysis_attempted)
+                binding.titleText.text = itemView.context.getString(R.string.attempted)
+                // Cutoffs do not apply to this type, so the label is hidden even if a range was
+                // just bound above.
+                hideCutoffLabel()
+            }
+            "type_accuracy" -> {
+                binding.iconLayout.setBackgroundResource(R.drawable.bg_7dp_light_green)
+                binding.icon.setImageResource(R.drawable.ic_analysis_accuracy)
+                binding.titleText.text = itemView.context.getString(R.string.accuracy)
+                hideCutoffLabel()
+            }
+            "type_time" -> {
+                binding.iconLayout.setBackgroundResource(R.drawable.bg_7dp_light_mustard)
+                binding.icon.setImageResource(R.drawable.ic_analysis_time)
+                binding.titleText.text = itemView.context.getString(R.string.time)
+                hideCutoffLabel()
+            }
+            "type_tscore" -> {
+                binding.iconLayout.setBackgroundResource(R.drawable.bg_7dp_light_dodger_blue)
+                binding.icon.setImageResource(R.drawable.ic_analysis_tscore)
+                binding.titleText.text = itemView.context.getString(R.string.tscore)
+            }
+        }
+
+
+        // The layout manager and adapter are attached only once per holder; later binds just
+        // replace the submitted list.
+        if (!::sectionalSummarySectionDetailsAdapter.isInitialized) {
+            binding.sectionDetailsRecycler.adapter
+            sectionalSummarySectionDetailsAdapter = SectionDetailsAdapter(context)
+            layoutManager = SmoothScrollLayoutManager(binding.sectionDetailsRecycler.context, RecyclerView.VERTICAL, false).apply {
+                setSmoothScrollSpeed(1)
+            }
+            binding.sectionDetailsRecycler.layoutManager = layoutManager
+            binding.sectionDetailsRecycler.adapter = sectionalSummarySectionDetailsAdapter
+        }
+        // The cast is unchecked; it relies on sectionsItem actually being a mutable list at
+        // runtime.
+        sectionalSummarySectionDetailsAdapter?.submitList(item.sectionsItem as MutableList<Any>)
+    }
+}

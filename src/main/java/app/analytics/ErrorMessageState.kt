@@ -1,0 +1,10 @@
+package app.analytics
+
+/**
+ * Container for an error message.
+ */
+class ErrorMessageState {
+
+    /** Error message text */
+    var message = ""
+}

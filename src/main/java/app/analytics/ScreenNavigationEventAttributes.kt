@@ -1,0 +1,17 @@
+package app.analytics
+
+class ScreenNavigationEventAttributes {
+    var label: String = ""
+    var target: String = ""
+    var screen: String = ""
+
+    var referrer: String = ""
+    var action: String = ""
+    var category: String = ""
+
+    var value: String = ""
+    /**
+     * Declared val, so it stays an empty string and can never be assigned.
+     */
+    val source: String = ""
+}

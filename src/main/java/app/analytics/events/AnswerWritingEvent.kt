@@ -1,0 +1,79 @@
+package app.analytics.events
+
+import android.os.Bundle
+import app.analytics.AnswerWritingEventsAttributes
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+
+/**
+ * One class covers five answer-writing events. The eventType chooses the name, while every type
+ * sends the same keys to WebEngage and Firebase.
+ */
+class AnswerWritingEvent(private val attributes: AnswerWritingEventsAttributes, private val eventType: AnswerWritingEventType): AnalyticsEvent() {
+
+    companion object {
+        enum class AnswerWritingEventType {
+            CARD_CLICKED,
+            CARD_CATEGORY_CHANGED,
+            SUBMISSION_ADDED,
+            SUBMISSION_UPVOTED,
+            PAGE_VIEWED
+        }
+    }
+
+    /**
+     * The when covers every enum value, so a new type will not compile until it is given a name
+     * here.
+     */
+    override fun getEventName() = when(eventType) {
+        AnswerWritingEventType.CARD_CLICKED -> "answer_writing_card_clicked"
+        AnswerWritingEventType.CARD_CATEGORY_CHANGED -> "answer_writing_card_category_changed"
+        AnswerWritingEventType.SUBMISSION_ADDED -> "answer_writing_submission_added"
+        AnswerWritingEventType.SUBMISSION_UPVOTED -> "answer_writing_submission_upvoted"
+        AnswerWritingEventType.PAGE_VIEWED -> "answer_writing_page_viewed"
+    }
+
+    override fun isEnabledFor(provider: AnalyticsTracker.Provider?): Boolean = when(provider) {
+        AnalyticsTracker.Provider.WEB_ENGAGE -> true
+        AnalyticsTracker.Provider.FIREBASE -> true
+        else -> false
+    }
+
+    /**
+     * screen is put twice with the same value; the second put overwrites the first, so the bundle
+     * holds seven puts but six keys.
+     */
+    private val bundle = Bundle().apply {
+        putString("screen", attributes.getScreen())
+        putString("answerWritingCategory", attributes.getAnswerWritingCategory())
+        putString("goalID",attributes.getGoalId())
+        putString("goalName",attributes.getGoalName())
+        putString("screen", attributes.getScreen())
+        putString("category", attributes.getCategory())
+        putString("doubtID", attributes.getDoubtId())
+    }
+
+    override fun getBundle(): Bundle {
+        return bundle
+    }
+
+    /**
+     * As with the bundle, the repeated screen key leaves six map entries, and a fresh map is built
+     * on each call.
+     */
+    override fun buildParams(): HashMap<*, *>? {
+        map = HashMap()
+        addParam("screen", attributes.getScreen())
+        addParam("answerWritingCategory", attributes.getAnswerWritingCategory())
+        addParam("goalID", attributes.getGoalId())
+        addParam("goalName", attributes.getGoalName())
+        addParam("screen", attributes.getScreen())
+        addParam("category", attributes.getCategory())
+        addParam("doubtID", attributes.getDoubtId())
+        return map
+    }
+
+    override fun getParamMap(): HashMap<String?, Any?> {
+        return buildParams() as HashMap<String?, Any?>
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.analytics.events
+
+import android.os.Bundle
+import app.analytics.EventData
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+
+/**
+ * Firebase-only, so only the bundle matters; no params override exists.
+ */
+class SelectTestStartedEvent(private val attributes: EventData) : AnalyticsEvent3() {
+    override val eventName: String
+        get() = "select_test_started"
+
+    /**
+     * Inside with, unqualified eventName resolves to the attribute's field, not this event's
+     * eventName override.
+     */
+    override val bundle: Bundle = with(attributes) {
+        Bundle().apply {
+            putString("entityID", eventCategory)
+            putString("productID", eventName)
+            putString("type", eventValue)
+            putString("screen", eventLabel)
+            putString("clickText", sessionToken)
+            putString("productName", deviceType)
+            putString("target", osName)
+            putString("entityName", userId)
+        }
+    }
+    override fun isEnabledFor(provider: AnalyticsTracker.Provider?): Boolean = provider == AnalyticsTracker.Provider.FIREBASE
+
+}

@@ -1,0 +1,44 @@
+package app.analytics.events
+
+import android.os.Bundle
+import app.analytics.SimilarDoubtAnalyticsEvent
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+
+/**
+ * This is a Firebase-only event. It has no attribute map override, so the bundle is the only
+ * payload.
+ */
+class UserSatisfactionSimilarDoubtEvent(attributes: SimilarDoubtAnalyticsEvent) : AnalyticsEvent2() {
+
+    override val eventName: String = "user_satisfaction_similar_doubt"
+    private var attributes: SimilarDoubtAnalyticsEvent = SimilarDoubtAnalyticsEvent()
+    private var bundle: Bundle = Bundle()
+
+    /**
+     * Key strings are sent exactly as written. Renaming one changes the parameter name the
+     * provider receives.
+     */
+    init {
+        this.attributes = attributes
+        bundle.putString("type", attributes.type)
+        bundle.putString("isSucess", attributes.isSuccess)
+        bundle.putString("category", attributes.category)
+        bundle.putString("entityID", attributes.entityId)
+        bundle.putString("subject", attributes.subject)
+
+    }
+
+    override fun getBundle(): Bundle {
+        return this.bundle
+    }
+
+    override fun isEnabledFor(provider: AnalyticsTracker.Provider?): Boolean {
+        return when (provider) {
+            AnalyticsTracker.Provider.FIREBASE,
+            -> true
+            else -> false
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,63 @@
+package app.analytics.events
+
+import android.os.Bundle
+import app.analytics.ZalteTiaCourseCurriculumClickedEventAttributes
+import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
+
+/**
+ * Carries the same eight fields twice: in the bundle and in the params map. Keys must stay in step
+ * between the two.
+ */
+class ZalteTiaCurriculumClickedEvent(zalteTiaCourseCurriculumClickedEventAttributes: ZalteTiaCourseCurriculumClickedEventAttributes) : AnalyticsEvent() {
+
+    private var attributes = ZalteTiaCourseCurriculumClickedEventAttributes()
+
+    /**
+     * Created empty here and filled in the init block below, after attributes has been replaced.
+     */
+    override val bundle: Bundle = Bundle()
+
+    override val params: HashMap<String, Any>
+        get() = buildParams() as HashMap<String, Any>
+
+    init {
+        // This must run before the bundle puts. Otherwise the bundle would hold the values of the
+        // default attributes object.
+        attributes = zalteTiaCourseCurriculumClickedEventAttributes
+        bundle.putString("productID", attributes.productId)
+        bundle.putString("productName", attributes.productName)
+        bundle.putString("productType", attributes.productType)
+        bundle.putString("clickText", attributes.clickText)
+        bundle.putString("screen", attributes.screen)
+        bundle.putString("category", attributes.category)
+        bundle.putString("goalID", attributes.goalId)
+        bundle.putString("goalName", attributes.goalName)
+    }
+
+    override fun buildParams(): HashMap<*, *> {
+        // The map is rebuilt on every read of params, so it always reflects the current
+        // attributes.
+        map = HashMap()
+        addParam("productID", attributes.productId)
+        addParam("productName", attributes.productName)
+        addParam("productType", attributes.productType)
+        addParam("clickText", attributes.clickText)
+        addParam("screen", attributes.screen)
+        addParam("category", attributes.category)
+        addParam("goalID", attributes.goalId)
+        addParam("goalName", attributes.goalName)
+        return map
+    }
+
+    override val eventName: String
+        get() = "zaltetia_curriculum_clicked"
+    /**
+     * Both Firebase and WebEngage receive this event.
+     */
+    override fun isEnabledFor(provider: Provider?): Boolean {
+        return provider == Provider.FIREBASE ||
+            provider == Provider.WEB_ENGAGE
+    }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package app.api2
+
+/**
+ * An interface with no endpoints declared.
+ */
+interface PlaceholderApi {
+}

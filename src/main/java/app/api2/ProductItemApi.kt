@@ -1,0 +1,16 @@
+package app.api2
+
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+import ut.EntityEventModel
+import ut.EntityEventResponse
+
+interface ProductItemApi {
+    @POST
+    fun getProductItems(
+        @Url url: String,
+        @Body requestBody: EntityEventModel,
+    ): Single<EntityEventResponse>
+}

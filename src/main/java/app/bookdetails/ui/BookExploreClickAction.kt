@@ -1,0 +1,26 @@
+package app.bookdetails.ui
+
+import android.content.Context
+import com.dornerio.tbapp.analytics.analytics_events.attributes.IndividualBookExploreActivityEventAttributes
+import com.dornerio.tbapp.models.common.EventProductData
+import l0.MutableState
+
+class BookExploreClickAction(
+    private val context: Context,
+    private val data: EventProductData,
+    private val state: MutableState<Boolean>,
+) : Function0<Unit> {
+    /**
+     * Sends the analytics event before toggling, so every click is logged whether expanding or
+     * collapsing.
+     */
+    override fun invoke() {
+        sendIndividualBookExploreEvent(
+            context,
+            IndividualBookExploreActivityEventAttributes.Action.BookDetailsClicked.getBookDetailsClickedEvent(),
+            data
+        )
+        // Toggles the flag: expanded becomes collapsed and the reverse.
+        setReviewExpanded(state, !isReviewExpanded(state))
+    }
+}

@@ -1,0 +1,12 @@
+package app.bookdetails.ui
+
+import l0.MutableState
+import l0.mutableStateOf
+
+/**
+ * Supplies a fresh state holder starting false, so flags begin unset until an interaction sets
+ * them.
+ */
+private object BooleanStateFactory : Function0<MutableState<Boolean>> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

@@ -1,0 +1,11 @@
+package app.bookdetails.ui
+
+import l0.MutableState
+import l0.mutableStateOf
+
+/**
+ * Supplies a fresh state holder starting at 1, so each remembered counter begins at one.
+ */
+private object CounterStateFactory : Function0<MutableState<Int>> {
+    override fun invoke(): MutableState<Int> = mutableStateOf(1)
+}

@@ -1,0 +1,21 @@
+package app.bookdetails.ui
+
+import b1.Offset
+import l0.MutableState
+import m1.PointerInputChange
+
+private class FlagSetOnChange(
+    private val flag: MutableState<Boolean>,
+) : Function2<PointerInputChange, Offset, Unit> {
+    /**
+     * Every drag movement sets the flag again; setting true repeatedly has the same effect as
+     * setting once.
+     */
+    fun onChange(change: PointerInputChange, offset: Offset) {
+        setBooleanStateValue(flag, true)
+    }
+
+    override fun invoke(change: PointerInputChange, offset: Offset) {
+        onChange(change, offset)
+    }
+}

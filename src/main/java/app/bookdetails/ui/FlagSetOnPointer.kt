@@ -1,0 +1,15 @@
+package app.bookdetails.ui
+
+import b1.Offset
+import l0.MutableState
+
+private class FlagSetOnPointer(
+    private val flag: MutableState<Boolean>,
+) : Function1<Offset, Unit> {
+    /**
+     * Sets the flag on tap, never clears it.
+     */
+    override fun invoke(offset: Offset) {
+        setBooleanStateValue(flag, true)
+    }
+}

@@ -1,0 +1,15 @@
+package app.bookdetails.ui
+
+import b1.Offset
+import l0.MutableState
+
+private class FlagSetOnPress(
+    private val flag: MutableState<Boolean>,
+) : Function1<Offset, Unit> {
+    /**
+     * Drag start sets the flag to true, regardless of the offset.
+     */
+    override fun invoke(offset: Offset) {
+        setBooleanStateValue(flag, true)
+    }
+}

@@ -1,0 +1,12 @@
+package app.bookdetails.ui
+
+import u.LazyListScope
+
+/**
+ * Builds the lazy row with exactly one item, whose content is the shared singleton.
+ */
+private object LazyRowContentBuilder : Function1<LazyListScope, Unit> {
+    override fun invoke(lazyRow: LazyListScope) {
+        lazyRow.item(content = BookDetailsComposableSingletons.lazyRowItem)
+    }
+}

@@ -1,0 +1,14 @@
+package app.bookdetails.ui
+
+import l0.MutableState
+import m1.PointerInputScope
+import unnamed.o2.j
+
+private class PointerChangeFlagCoroutine(
+    private val flag: MutableState<Boolean>,
+) {
+    suspend operator fun invoke(scope: PointerInputScope) {
+        // Drag start and each drag step both set the flag true.
+        j.e(scope, onDragStart = FlagSetOnPress(flag), onDrag = FlagSetOnChange(flag))
+    }
+}

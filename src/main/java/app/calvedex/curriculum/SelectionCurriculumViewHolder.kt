@@ -1,0 +1,114 @@
+package app.calvedex.curriculum
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding4.SelectCardBaseBinding
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.base.utils.ToolbarUtils.setSafeOnClickListener
+import com.dornerio.tbapp.models.velviRa.CurriculumAndSelection
+import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
+import com.dornerio.tbapp.select.R
+import app.analytics.AnalyticsEventBuilder2
+import app.analytics.CourseTabState
+import app.analytics.NineValueHolder
+import app.analytics.events.MasterclassVideoTabEvent
+import app.analytics.events.SelectScreenClickEvent
+import app.analytics.events.SelectionPdfDownloadedEvent
+import tw0.c_2
+
+class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, private val context: Context) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(
+            item: CurriculumAndSelection, courseId: String, courseName: String,
+            isBrochure: Boolean = false, tab: CourseTabState? = null, values: NineValueHolder? = null, hideDivider: Boolean = false
+    ) {
+        // The divider is only ever hidden here, never shown again, so a recycled holder keeps it
+        // hidden after binding an item that passes false.
+        if (hideDivider) {
+            binding.dividerView?.visibility = View.GONE
+        }
+        bindSelectionTitle(item)
+        bindDownloadActions(item, courseId, courseName, isBrochure, tab, values)
+    }
+
+    private fun onSelectionDownloadClick(item: CurriculumAndSelection, courseId: String, courseName: String, values: NineValueHolder?, view: View) {
+        // Dispatch the selection download click event
+        c_2.b().j(item.selection?.let { CurriculumDownloadClickEvent(it, courseId, courseName, "SelectionDownloaded", "selectionsPdf") })
+        AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "TestbookSelection")), itemView.context)
+        // The PDF-downloaded event is only built when values is non-null; otherwise null is passed
+        // to the tracker.
+        context?.let { ctx ->
+            AnalyticsTracker.track(values?.let { SelectionPdfDownloadedEvent(values) }, ctx)
+        }
+    }
+
+    /**
+     * The icon and the text trigger the same download, event label and tracking, so both must be
+     * changed together.
+     */
+    private fun bindDownloadActions(item: CurriculumAndSelection, courseId: String, courseName: String, isBrochure: Boolean, tab: CourseTabState?, values: NineValueHolder?) {
+        binding.downloadIv.setSafeOnClickListener {
+            c_2.b().j(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
+            trackBrochure(isBrochure, tab)
+            AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")), itemView.context)
+        }
+        binding.downloadTv.setSafeOnClickListener {
+            c_2.b().j(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
+            trackBrochure(isBrochure, tab)
+            AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")), itemView.context)
+        }
+        // This uses the plain listener rather than the safe one, so repeated taps here are not
+        // filtered like the download taps.
+        binding.rightLayout?.setOnClickListener { view ->
+            onSelectionDownloadClick(item, courseId, courseName, values, view)
+        }
+
+    }
+
+    private fun bindSelectionTitle(item: CurriculumAndSelection) {
+        // Null or empty titles fall back to the generic "download course curriculum" string.
+        if (item.curriculum.title == null || item.curriculum.title == "") {
+            binding.downloadTv.text = context.getString(com.dornerio.tbapp.resource_module.R.string.download_course_curriculum)
+        } else {
+            binding.downloadTv.text = item.curriculum.title
+        }
+        // The selection panel is hidden unless the selection has a non-empty URL, which keeps its
+        // click from firing without a link.
+        binding.rightLayout?.visibility = if (item.selection?.url.isNullOrEmpty()) View.GONE else View.VISIBLE
+
+       // An empty or null selection title falls back to the selection-proof string.
+       binding.labelText?.text = if(item.selection?.title.isNullOrEmpty()) context.getString(com.dornerio.tbapp.resource_module.R.string.selection_proof) else   item.selection?.title
+    }
+
+    private fun buildTrackingEvent(courseId: String, courseName: String, category: String, action: String) = AnalyticsEventBuilder2().apply {
+        setScreen("SelectVelviRa")
+        setScreenWithId("SelectVelviRa~" + courseId)
+        setAction(action)
+        setCategory(category)
+        setCategoryWithId(category + "~" + courseId)
+    }
+    /**
+     * Tab tracking runs only for brochure cards; a null tab passes a null event to the tracker.
+     */
+    private fun trackBrochure(isBrochure: Boolean, tab: CourseTabState?) {
+        if (isBrochure)
+            context?.let { ctx ->
+                AnalyticsTracker.track(tab?.let {
+                    MasterclassVideoTabEvent(it)
+                }, ctx)
+            }
+    }
+
+    companion object {
+        private val layoutRes = R.layout.tbselect_download_curriculum_item
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup, context: Context) =
+                SelectionCurriculumViewHolder(DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false), context)
+
+        fun getLayoutRes() = layoutRes
+    }
+}

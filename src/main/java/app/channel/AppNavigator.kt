@@ -1,0 +1,731 @@
+package app.channel
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.fragment.app.FragmentManager
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import app.symeto.SymeToSingleton
+import app.goal.state.AppPrefs
+import app.mapping.QuizTestDecorator
+import app.reqcallback.RequestCallbackRepository
+import app.shared.DeepLinkUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dornerio.tbapp.analytics.RemoteConfigManager
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.recommendedCombinedPass.RecommendedCombinedPassBottomSheet
+import com.dornerio.tbapp.android.router.RouterActivity
+import com.dornerio.tbapp.android.tbpass.tbPassBottomSheet.TBPassBottomSheet
+import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.PostModuleNotesWorker
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.base.utils.WorkScheduler
+import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
+import com.dornerio.tbapp.base_pass.talnevik.TalneVikBottomSheet
+import com.dornerio.tbapp.base_pass.retryPassNTalneVikBottomSheet.PassNTalneVikPaymentRetryBottomSheet
+import com.dornerio.tbapp.mivivo.testSeries.fragments.PreventStartTestDialogFragment
+import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetDialogFragment
+import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetExtras
+import com.dornerio.tbapp.feedback.brisaZo.BrisaZoExtras
+import com.dornerio.tbapp.models.bundles.CombinedPassBottomSheetBundle
+import com.dornerio.tbapp.models.bundles.TalneVikBottomSheetBundle
+import com.dornerio.tbapp.models.bundles.RecommendedCombinedPassBottomSheetBundle
+import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
+import com.dornerio.tbapp.models.params.DailyQuizAttemptActivityParamsForNewInterface
+import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
+import com.dornerio.tbapp.models.passes.models.PassPaymentRetryDataBundle
+import com.dornerio.tbapp.models.tb_super.goalpage.MentoringFeedbackData
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.models.tests.DataForReattemptingTest
+import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
+import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
+import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
+import com.dornerio.tbapp.network.worker.NetworkChangeWorker
+import com.dornerio.tbapp.payment.BasePaymentActivity
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
+import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
+import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import galralin.RevampedTestBundle
+
+object AppNavigator {
+    private val moduleTag = "LoginModuleApp"
+    
+    private var combinedPassSheet : CombinedPassBottomSheet? = null
+    private var talneVikSheet: TalneVikBottomSheet? = null
+    private var paymentRetrySheet: PassNTalneVikPaymentRetryBottomSheet? = null
+    private var recommendedPassSheet: RecommendedCombinedPassBottomSheet? = null
+    private var tbPassSheet: TBPassBottomSheet? = null
+
+    /**
+     * A null bundle does nothing. The sheet is shown only from a BasePaymentActivity that is not
+     * finishing and whose fragment manager passes the L0 check. Any exception is logged and
+     * reported rather than thrown.
+     */
+    private fun showCombinedPassSheet(context: Context, bundle: CombinedPassBottomSheetBundle?){
+        if(bundle != null) {
+            combinedPassSheet = bundle.let {
+                CombinedPassBottomSheet.newInstance(it.previousPageName, it.defaultProductType)
+            }
+            try {
+                WeakReference(context).get()?.let {
+                    when (it) {
+                        is BasePaymentActivity -> {
+                            if (!it.isFinishing) {
+                                val ft: FragmentManager = it.supportFragmentManager
+                                if (!ft.L0())
+                                    combinedPassSheet?.show(ft, "tag")
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("app was crashing - ","But Prevented")
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    private fun showWeldeZo(bundle: OptInConfirmationFragmentBundle, context: Context){
+
+    }
+
+    /**
+     * A null test is ignored. isPurchased is always the inverse of isTest, so a mock test is never
+     * launched as purchased.
+     */
+    private fun reattemptTest(
+        context: Context,
+        test: DataForReattemptingTest?
+    ) {
+        test?.let {
+            RevampedTestLauncher.startTest(
+                context = context,
+                RevampedTestBundle(
+                    id = it.testId,
+                    isMock = it.isTest,
+                    isPurchased = !it.isTest,
+                    preventStartReattemptPopUp = it.preventStartReattemptPopUp,
+                    pdfId = it.pdfID,
+                    isReattempt = true
+                )
+            )
+        }
+    }
+
+    /**
+     * courseId stays empty when the course or its id is null. Search results always launch as
+     * purchased and free.
+     */
+    private fun openTestFromSearch(
+        context: Context,
+        test: TestSeriesSectionTest
+    ) {
+        val testId = test.id
+        val isSuper = test.isSuper
+        val goalId = test.goalId ?: ""
+        val goalTitle = test.goalTitle ?: ""
+        var courseId = ""
+        test.course?.let { crs ->
+            crs.id?.let {
+                courseId = it
+            }
+        }
+
+        RevampedTestLauncher.startTest(
+            context = context,
+            RevampedTestBundle(
+                id = testId,
+                isPurchased = true,
+                superTest = isSuper,
+                goalId = goalId,
+                goalTitle = goalTitle,
+                courseId = courseId,
+                type = "All Search",
+                preventStartTestPopupData = test.preventStartTestPopupData,
+                isFree = true
+            )
+        )
+    }
+
+    /**
+     * The test id is passed as the launch id. List quizzes always launch as purchased and free.
+     */
+    private fun openQuizFromList(
+        context: Context,
+        test: TestSeriesSectionTest
+    ) {
+        val pdfId = test.id
+        val isSuper = test.isSuper
+        val goalId = test.goalId ?: ""
+        val goalTitle = test.goalTitle ?: ""
+
+        RevampedTestLauncher.startTest(
+            context = context,
+            RevampedTestBundle(
+                id = pdfId,
+                isPurchased = true,
+                superTest = isSuper,
+                goalId = goalId,
+                goalTitle = goalTitle,
+                type = "All Quizzes",
+                preventStartTestPopupData = test.preventStartTestPopupData,
+                isFree = true
+            )
+        )
+    }
+
+    /**
+     * Returns false when the goal is in the visibility map and either has no UI state or has no
+     * booked request. A goal outside the map always goes on to the shown-count check.
+     */
+    private fun shouldShowSuperRequestPopup(goalId: String): Boolean {
+        // Goal visibility check
+        if (RequestCallbackRepository.goalVisibility?.containsKey(goalId) == true) {
+            RequestCallbackRepository.getUiState(goalId)?.let {
+                if (!it.requestBooked) return false
+            } ?: return false
+        }
+
+        // Popup shown count check: show only while the count is less than 3
+        val superRequestCallbackPopupShownDataList =
+            AppPrefs.getSuperRequestCallbackPopupShownData()
+        // The popup is allowed until it has been shown 3 times for this goal. A count of 2 returns
+        // true and a count of 3 returns false. A goal with no stored entry, or an empty or null
+        // list, returns true.
+        if (!superRequestCallbackPopupShownDataList.isNullOrEmpty() &&
+            superRequestCallbackPopupShownDataList.any { it.goalId == goalId }
+        ) {
+            // The non-null assertion holds because the any() check above has just found an entry
+            // with this goalId.
+            val popupShownData =
+                superRequestCallbackPopupShownDataList.find { it.goalId == goalId }!!
+
+            if (popupShownData.popupShownCount >= 3) {
+                return false
+            }
+        }
+
+        return true
+    }
+
+    /**
+     * An empty selectedTab opens the dashboard with the goal id, title and origin as extras. Any
+     * other tab opens the purchased screen on that tab.
+     */
+    private fun openZaltetia(context: Context, params: ZaltetiaFragmentParams) {
+        if (params.selectedTab.isEmpty())
+            context.let {
+                val extras = Bundle().apply {
+                    putString("goal_id", params.goalId)
+                    putString("goal_title", params.goalTitle)
+                    putString("instance_from", params.from)
+                }
+                DashboardActivity.launchWithExtras(
+                    it,
+                    extras
+                )
+            }
+        else
+            GalraVelActivity.start(
+                context = context,
+                goalId = params.goalId,
+                goalTitle = params.goalTitle,
+                selectedTab = params.selectedTab
+            )
+    }
+
+    /**
+     * The dialog is shown only when the context is a BaseActivity. For other contexts it is
+     * created but never shown.
+     */
+    private fun showPreventStartTestDialog(
+        context: Context,
+        preventStartTestPopupData: PreventStartTestPopupData?,
+    ) {
+        val preventStartTestDialogFragment = PreventStartTestDialogFragment.newInstance(preventStartTestPopupData)
+        val activity = context as? BaseActivity
+        activity?.let {
+            preventStartTestDialogFragment.show(
+                it.supportFragmentManager, "PreventStartTestDialogFragment"
+            )
+        }
+    }
+
+    private fun buildOpenUrlIntent(url: String, context: Context): Intent =
+        if (DeepLinkUtils.isDeferredDeepLink(url) || DeepLinkUtils.isTestbookDeepLink(url)) {
+            buildBranchIntent(url, context)
+        } else { // Regular URL
+            val actualUrl = if (url.startsWith("https://") || url.startsWith("http://")) url
+            else "https://$url"
+            Intent(Intent.ACTION_VIEW, Uri.parse(actualUrl))
+        }
+
+    /**
+     * A non-deferred deep link is opened as a VIEW intent limited to this app's package, so no
+     * other app can take it. A deferred link goes to RouterActivity under the "branch" extra and
+     * forces a new session.
+     */
+    private fun buildBranchIntent(url: String, context: Context): Intent =
+        if (!DeepLinkUtils.isDeferredDeepLink(url)) {
+            Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                .setPackage(context.applicationContext.packageName)
+        } else {
+            Intent(context, RouterActivity::class.java).putExtra("branch", url)
+                .putExtra("branch_force_new_session", true)
+                .setPackage(context.applicationContext.packageName)
+        }
+
+    /**
+     * Dismisses only a sheet that is added or visible. A failure here is logged and swallowed.
+     */
+    private fun dismissTalneVikSheet() {
+        talneVikSheet?.let {
+            try {
+                if (it.isAdded || it.isVisible)
+                    it.dismiss()
+            } catch (exception: Exception) {
+                Log.e("TalneVikBottomSheet", "TalneVikBottomSheetUnableToDismiss")
+            }
+        }
+    }
+
+    private fun launchDailyQuizAttempt(
+        context: Context,
+        dailyQuizAttemptActivityParamsForNewInterface: DailyQuizAttemptActivityParamsForNewInterface
+    ) {
+
+    }
+
+    /**
+     * CLEAR_TASK takes effect only together with NEW_TASK. Here it clears the existing task so the
+     * dashboard becomes its only activity.
+     */
+    private fun openDashboard(context: Context) {
+        context.startActivity(Intent(context, DashboardActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        })
+    }
+
+    /**
+     * The rating is preset to 5. A null data value builds no sheet and shows nothing. Showing also
+     * requires a BaseActivity that is not finishing and passes the L0 check.
+     */
+    private fun showMentoringFeedback(
+        data: MentoringFeedbackData?,
+        context: Context?
+    ) {
+        val bottomSheet = data?.let { feedbackData ->
+            BrisaZoBottomSheetDialogFragment.newInstance(
+                BrisaZoBottomSheetExtras().apply {
+                    rating = 5
+                    brisaZoExtras = BrisaZoExtras(
+                        feedbackId = feedbackData.docId,
+                        feedbackCollection = feedbackData.collection,
+                        feedbackEventType = feedbackData.type,
+                        sessionId = feedbackData.sessionId
+                    )
+                }
+            )
+        }
+        if (bottomSheet != null) {
+            try {
+                WeakReference(context).get()?.let {
+                    if (it is BaseActivity && !it.isFinishing && it.supportFragmentManager != null && !it.supportFragmentManager.L0()) {
+                        bottomSheet.show(it.supportFragmentManager, "BrisaZoBottomSheetDialogFragment")
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("app was crashing - ", "But Prevented")
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /**
+     * Runs 30 seconds after scheduling, and only once a network connection is available. The
+     * application context is passed so no activity is held by the work.
+     */
+    private fun scheduleNotesWorker(context: Context) {
+        val workName = WorkScheduler.WorkType.POST_MODULE_NOTES;
+
+        val constraints: Constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+
+        val workRequest = OneTimeWorkRequest.Builder(PostModuleNotesWorker::class.java)
+            .setConstraints(constraints)
+            .setInitialDelay(30, TimeUnit.SECONDS)
+            .addTag(workName.tag()).build()
+        WorkScheduler.scheduleWork(
+            workRequest,
+            context.applicationContext,
+            workName.name,
+            false,
+            null,
+            100L
+        )
+    }
+
+    /**
+     * Without an active pass, the default product comes from remote config. With one, it is
+     * "combined-pass". In both cases the combined pass sheet is shown.
+     */
+    private fun showTbPassSheet(context: Context, bundle: TBPassBottomSheetBundle){
+        val defaultProduct = if (!AppPrefs.hasActivePass()) RemoteConfigManager.getInstance().passPageUIType
+        else "combined-pass"
+        showCombinedPassSheet(context, CombinedPassBottomSheetBundle(bundle.module, defaultProduct))
+    }
+
+    /**
+     * Only the "symeTo" router ends that session. Any other value, including null, does
+     * nothing.
+     */
+    private fun handleSymeTo(context: Context, router: String?) {
+        if (router == "symeTo") {
+            SymeToSingleton.endSession(context)
+        }
+    }
+
+    /**
+     * Shows the sheet under the same conditions as the combined pass sheet, namely a
+     * BasePaymentActivity that is not finishing and passes the L0 check. Failures are logged and
+     * reported.
+     */
+    private fun showTalneVikSheet(context: Context, bundle: TalneVikBottomSheetBundle){
+        val from = bundle.from
+        val supFromName = bundle.referrer
+        talneVikSheet = com.dornerio.tbapp.base_pass.talnevik.TalneVikBottomSheet.newInstance(
+            uiType = bundle.uiType,
+            src = from,
+            supFromName = supFromName
+        )
+        try {
+            WeakReference(context).get()?.let {
+                when (it) {
+                    is BasePaymentActivity -> {
+                        if (!it.isFinishing) {
+                            val ft: FragmentManager = it.supportFragmentManager
+                            if (!ft.L0()) {
+                                this.talneVikSheet?.show(ft, "tag")
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("app was crashing - ","But Prevented")
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    /**
+     * Uses the same show conditions as the other pass sheets. Here a failure is only logged, not
+     * sent to Crashlytics.
+     */
+    private fun showRecommendedPassSheet(context: Context, bundle: RecommendedCombinedPassBottomSheetBundle){
+        val supFromName = bundle.referrer
+        val uiType = bundle.uiType
+        val origin = bundle.from
+        recommendedPassSheet = RecommendedCombinedPassBottomSheet.newInstance(
+            uiType = uiType,
+            referrer = supFromName,
+            from = origin
+        )
+        try {
+            WeakReference(context).get()?.let {
+                when (it) {
+                    is BasePaymentActivity -> {
+                        if (!it.isFinishing) {
+                            val ft: FragmentManager = it.supportFragmentManager
+                            if (!ft.L0())
+                                recommendedPassSheet?.show(ft, "RecommendedCombinedPassBottomSheet")
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("app was crashing - ","But Prevented")
+        }
+    }
+
+    /**
+     * Unlike the pass sheets, this one accepts any BaseActivity. A null bundle skips everything.
+     */
+    private fun showPaymentRetrySheet(
+        context: Context,
+        passPaymentRetryDataBundle: PassPaymentRetryDataBundle?
+    ) {
+        if(passPaymentRetryDataBundle != null) {
+            paymentRetrySheet = PassNTalneVikPaymentRetryBottomSheet.newInstance(passPaymentRetryDataBundle)
+            try {
+                WeakReference(context).get()?.let {
+                    when (it) {
+                        is BaseActivity -> {
+                            if (!it.isFinishing) {
+                                val ft: FragmentManager = it.supportFragmentManager
+                                if (!ft.L0())
+                                    paymentRetrySheet?.show(ft, "TbPaymentRetryForPassNTalneVik")
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("app was crashing - ","But Prevented")
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+    }
+
+    /**
+     * A null pair is ignored. The first value is the test id and the second is the mock flag. As
+     * with reattemptTest, isPurchased is the inverse of the mock flag.
+     */
+    private fun openTestFromPair(
+        context: Context,
+        pair: Pair<String, Boolean>?
+    ) {
+        if (pair  == null ) return
+        val testId = pair.first
+        val isMock = pair.second
+        RevampedTestLauncher.startTest(
+            context = context,
+            RevampedTestBundle(
+                id = testId,
+                isMock = isMock,
+                isPurchased = !isMock,
+                isReattempt = true
+            )
+        )
+    }
+
+    private fun openTestQuestions(
+        context: Context,
+        testQuestionsActivityBundle: TestQuestionsActivityBundle
+    ) {
+        val test : TestSeriesSectionTest = testQuestionsActivityBundle.testSeries
+        val referrerName = testQuestionsActivityBundle.label
+        // Quizzes launch as purchased. They use type "QUIZ" only when the screen is also "QUIZ",
+        // and then isFree comes from the test. Any other screen gets "Live Tests" with isFree left
+        // true.
+        if (test.type != null && test.type == "QUIZ") {
+            val type: String
+            var isFree = true
+            if (test.screen == "QUIZ") {
+                // live state is read here but not used
+                test.isLive
+                isFree = test.isFree
+                type = "QUIZ"
+            } else {
+                type = "Live Tests"
+            }
+            // Only the "EXAM_SCREEN_QUIZ" origin is passed through. Every other origin becomes an
+            // empty string.
+            val from = when (test.from) {
+                "EXAM_SCREEN_QUIZ" -> "EXAM_SCREEN_QUIZ"
+                else -> ""
+            }
+            RevampedTestLauncher.startTest(
+                context = context,
+                RevampedTestBundle(
+                    id = test.id,
+                    isPurchased = true,
+                    superTest = test.isSuper,
+                    goalId = test.goalId ?: "",
+                    goalTitle = test.goalTitle ?: "",
+                    courseId = test.course.id,
+                    from = from,
+                    type = type,
+                    preventStartTestPopupData = test.preventStartTestPopupData,
+                    backTo = referrerName,
+                    isFree = isFree
+                )
+            )
+        } else {
+            // isLive and from are read after prepareTest, so keep this order if prepareTest
+            // changes the test. The type is "Live Test Banner" for live tests, "Main Exam Screen
+            // Test" when that is the origin, and empty otherwise.
+            val id = test.id
+            val testSection = test.testSection ?: ""
+            QuizTestDecorator.prepareTest(test)
+            val from = if (test.isLive) "Live Test Banner" else if (test.from == "Main Exam Screen Test") "Main Exam Screen Test" else ""
+            RevampedTestLauncher.startTest(
+                context = context,
+                RevampedTestBundle(
+                    id = id,
+                    testSection = testSection,
+                    goalId = test.goalId ?: "",
+                    goalTitle = test.goalTitle ?: "",
+                    type = from,
+                    superTest = test.isSuper,
+                    preventStartTestPopupData = test.preventStartTestPopupData,
+                    backTo = referrerName
+                )
+            )
+        }
+    }
+  fun getTbPassSheet(): TBPassBottomSheet? = tbPassSheet
+
+  fun launchTaskOne() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskOneBlock())
+  }
+
+  fun launchTaskTwo() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwoBlock())
+  }
+
+  fun launchTaskThree() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskThreeBlock())
+  }
+
+  fun launchTaskFour() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFourBlock())
+  }
+
+  fun launchTaskFive() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFiveBlock())
+  }
+
+  fun launchTaskSix() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSixBlock())
+  }
+
+  fun launchTaskSeven() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSevenBlock())
+  }
+
+  fun launchTaskEight() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskEightBlock())
+  }
+
+  fun launchTaskNine() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskNineBlock())
+  }
+
+  fun launchTaskTen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTenBlock())
+  }
+
+  fun launchTaskEleven() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskElevenBlock())
+  }
+
+  fun launchTaskTwelve() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwelveBlock())
+  }
+
+  /**
+   * This is the only task launch with a completion handler attached.
+   */
+  fun launchTaskThirteen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskThirteenBlock()).invokeOnCompletion(launchTaskThirteenCompletion)
+  }
+
+  fun launchTaskFourteen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFourteenBlock())
+  }
+
+  fun launchTaskFifteen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFifteenBlock())
+  }
+
+  fun launchTaskSixteen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSixteenBlock())
+  }
+
+  fun launchTaskSeventeen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSeventeenBlock())
+  }
+
+  fun launchTaskEighteen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskEighteenBlock())
+  }
+
+  fun launchTaskNineteen() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskNineteenBlock())
+  }
+
+  fun launchTaskTwenty() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyBlock())
+  }
+
+  fun launchTaskTwentyOne() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyOneBlock())
+  }
+
+  /**
+   * Network change work is scheduled before the notes work.
+   */
+  fun scheduleStartupWork(context: Context) {
+    scheduleNetworkChangeWork(context)
+    scheduleNotesWorker(context)
+  }
+
+  /**
+   * With REPLACE, scheduling again cancels any pending work under the same name and keeps only the
+   * new request. The 1 ms delay with a connected-network constraint makes it run as soon as a
+   * connection exists.
+   */
+  fun scheduleNetworkChangeWork(context: Context) {
+    val workName = WorkScheduler.WorkType.NETWORK_CHANGE;
+
+    val constraints: Constraints = Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build()
+
+    val workRequest = OneTimeWorkRequest.Builder(NetworkChangeWorker::class.java)
+        .setConstraints(constraints)
+        .setInitialDelay(1, TimeUnit.MILLISECONDS)
+        .addTag(workName.tag()).build()
+    WorkScheduler.scheduleWork(
+        workRequest,
+        context.applicationContext,
+        workName.name,
+        true,
+        ExistingWorkPolicy.REPLACE,
+        100L
+    )
+  }
+
+  fun launchTaskTwentyTwo() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyTwoBlock())
+  }
+
+  fun launchTaskTwentyThree() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyThreeBlock())
+  }
+
+  fun launchTaskTwentyFour() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyFourBlock())
+  }
+
+  fun launchTaskTwentyFive() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyFiveBlock())
+  }
+
+  fun launchTaskTwentySix() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentySixBlock())
+  }
+
+  fun launchTaskTwentySeven() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentySevenBlock())
+  }
+
+  fun launchTaskTwentyEight() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyEightBlock())
+  }
+
+  fun launchTaskTwentyNine() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyNineBlock())
+  }
+
+  fun launchTaskThirty() {
+    CoroutineScope(tz0.e1.c()).launch(block = launchTaskThirtyBlock())
+  }
+}

@@ -1,0 +1,123 @@
+package app.channel
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
+import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.doubt.doubt.DoubtActivity
+import com.dornerio.tbapp.models.SelvoLiaBundle
+import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
+import com.dornerio.tbapp.models.params.LessonExploreActivityParams
+import com.dornerio.tbapp.models.params.DalteViaActivityParams
+import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
+import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
+import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
+import masterclass.MasterclassModule
+import masterclass.StartMasterclassLessonParams
+import masterclass.StartTestLessonActivityParams
+
+/**
+ * Handles each (context, params) pair in order until the channel closes. Param types with no
+ * matching branch are ignored.
+ */
+suspend fun initMasterclassModuleChannelCoroutine() {
+    for (event in MasterclassModule.instance.pairs) {
+        // A first value that is not a Context becomes null. Most branches then skip navigation,
+        // but the doubt branch still passes the null on.
+        val context = event.first as? Context
+        when (val navigationParams = event.second) {
+            is StartMasterclassLessonParams -> {
+                // The lesson counts as hidden unless isVisible is true. For example, isVisible =
+                // null gives isHiddenCourse = true, and isVisible = false also gives true.
+                context?.let { ctx ->
+                    CourseVideoActivity.launcher.startMasterclassLesson(
+                        context = ctx,
+                        courseId = navigationParams.courseId,
+                        lessonId = navigationParams.lessonId,
+                        fromBottomNav = "masterClassSeries",
+                        moduleId = navigationParams.moduleId,
+                        moduleName = navigationParams.moduleName,
+                        hasTrialBatch = false,
+                        paymentSection = "",
+                        isHiddenCourse = navigationParams.isVisible?.not() ?: true,
+                        courseTitle = navigationParams.courseTitle,
+                        lessonCount = navigationParams.lessonCount,
+                        isLive = navigationParams.isLive,
+                        recordingEndTime = navigationParams.recordingEndTime,
+                        recordingStartTime = navigationParams.recordingStartTime,
+                        preRegular = navigationParams.preRegular,
+                        isMasterclassLesson = true
+                    )
+                }
+            }
+            is StartTestLessonActivityParams -> {
+                // This uses the same launcher as a masterclass lesson, but the hidden flag is
+                // passed through as given. The test type is sent in place of the masterclass flag.
+                context?.let { ctx ->
+                    CourseVideoActivity.launcher.startMasterclassLesson(
+                        context = ctx,
+                        courseId = navigationParams.courseId,
+                        lessonId = navigationParams.lessonId,
+                        fromBottomNav = "masterClassSeries",
+                        moduleId = navigationParams.moduleId,
+                        moduleName = navigationParams.moduleName,
+                        hasTrialBatch = false,
+                        paymentSection = "",
+                        isHiddenCourse = navigationParams.isHiddenCourse,
+                        courseTitle = navigationParams.courseTitle,
+                        lessonCount = navigationParams.lessonCount,
+                        isLive = navigationParams.isLive,
+                        recordingEndTime = navigationParams.recordingEndTime,
+                        recordingStartTime = navigationParams.recordingStartTime,
+                        preRegular = navigationParams.preRegular,
+                                testSeriesTestType = navigationParams.testSeriesTestType
+                    )
+                }
+            }
+            is LessonExploreActivityParams -> {
+                context?.let { ctx ->
+                    LessonsExploreActivity.launchCourse(
+                            context = ctx,
+                            courseId = navigationParams.courseId,
+                            moduleId = navigationParams.moduleId,
+                            isSuperSection = navigationParams.isDalteVia
+                    )
+                }
+            }
+            is NorveRaDeeplinkParams -> {
+                context?.let { ctx ->
+                    val deeplink = navigationParams.deeplink
+                    // If no activity handles the deeplink, the error is recorded to Crashlytics
+                    // and the loop keeps running. Other exceptions propagate out of the loop.
+                    try {
+                        ctx.startActivity(AppNavigator.instance.buildBranchIntent(deeplink, ctx))
+                    } catch (e: ActivityNotFoundException) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
+                }
+            }
+            is OptInConfirmationFragmentBundle -> {
+                context?.let { ctx ->
+                    AppNavigator.instance.showWeldeZo(navigationParams, ctx)
+                }
+            }
+            is DoubtBundle -> {
+                // There is no null check here, so the launcher receives a null context when the
+                // sender did not supply one.
+                DoubtActivity.launcher.start(context, navigationParams)
+            }
+            is SelvoLiaBundle -> {
+                context?.let { ctx ->
+                    SelvoLiaActivity.launcher.launch(ctx, navigationParams)
+                }
+            }
+            is DalteViaActivityParams -> {
+                context?.let { ctx ->
+                    DalteViaActivity.launcher.launch(ctx, navigationParams.courseId, navigationParams.goalId, navigationParams.from)
+                }
+            }
+        }
+    }
+}

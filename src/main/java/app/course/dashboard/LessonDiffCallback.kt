@@ -1,0 +1,32 @@
+package app.course.dashboard
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
+
+/**
+ * Used for lists of Lesson; any other type counts as the same item with the same contents.
+ */
+class LessonDiffCallback : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return when {
+            oldItem is Lesson && newItem is Lesson -> {
+                // Identity here is the reminder flag, and the id is compared only as contents.
+                oldItem.reminderFlag == newItem.reminderFlag
+            }
+            else -> {
+                true
+            }
+        }
+    }
+
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return when {
+            oldItem is Lesson && newItem is Lesson -> {
+                oldItem._id == newItem._id
+            }
+            else -> {
+                true
+            }
+        }
+    }
+}

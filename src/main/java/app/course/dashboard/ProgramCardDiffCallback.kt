@@ -1,0 +1,27 @@
+package app.course.dashboard
+
+import androidx.recyclerview.widget.DiffUtil
+import com.dornerio.tbapp.models.calveDex.ProgramCardContainer
+
+/**
+ * Container pairs are the same item, and have the same contents, exactly when their categories are
+ * equal. Any other pair of items is treated as the same and unchanged, so DiffUtil will not rebind
+ * it.
+ */
+class ProgramCardDiffCallback: DiffUtil.ItemCallback<Any>() {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return if (oldItem is ProgramCardContainer && newItem is ProgramCardContainer){
+            oldItem.categories == newItem.categories
+        }else{
+            true
+        }
+    }
+
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        return if (oldItem is ProgramCardContainer && newItem is ProgramCardContainer){
+            oldItem.categories == newItem.categories
+        }else{
+            true
+        }
+    }
+}

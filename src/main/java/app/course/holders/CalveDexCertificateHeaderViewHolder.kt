@@ -1,0 +1,63 @@
+package app.course.holders
+
+import app.course.adapters.CourseCertificateAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding4.CalveDexCertificateHeaderBinding
+import com.dornerio.tbapp.models.calveDex.CalveDexCourseCertificateData
+import com.dornerio.tbapp.select.R
+import decorations.SpacingItemDecoration
+
+/**
+ * Row with a horizontal strip of course certificates, adapter created once per holder.
+ */
+class CalveDexCertificateHeaderViewHolder(
+    private val binding: CalveDexCertificateHeaderBinding
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    lateinit var adapter: CourseCertificateAdapter
+
+
+    init {
+        binding.root.context.let {
+            adapter  = CourseCertificateAdapter(it)
+        }
+    }
+
+
+    fun bind(item: CalveDexCourseCertificateData) {
+        with(binding) {
+            certificatesRecyclerView.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
+            certificatesRecyclerView.adapter = this@CalveDexCertificateHeaderViewHolder.adapter
+            certificatesRecyclerView.setItemViewCacheSize(item.data.size)
+            // Each bind adds another decoration, so a rebound holder accumulates spacing
+            // decorations.
+            certificatesRecyclerView.addItemDecoration(SpacingItemDecoration())
+        }
+
+        // Fails with ClassCastException when data is not an ArrayList; an empty list clears the
+        // strip.
+        adapter.submitList(item.data as ArrayList)
+    }
+
+    companion object {
+        private val LAYOUT_ID = R.layout.skill_academy_certificate_header_layout
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup): CalveDexCertificateHeaderViewHolder {
+            return CalveDexCertificateHeaderViewHolder(
+                DataBindingUtil.inflate(
+                    inflater,
+                    getLayoutId(),
+                    parent,
+                    false
+                )
+            )
+        }
+
+        fun getLayoutId() = LAYOUT_ID
+    }
+}

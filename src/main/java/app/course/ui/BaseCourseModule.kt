@@ -1,0 +1,21 @@
+package app.course.ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import tz0.e1_2
+
+/**
+ * A single shared rendezvous channel. Every send suspends until a receiver collects it.
+ */
+object BaseCourseModule {
+
+    val channel = Channel<Pair<Any, Any>>()
+    fun initBaseCourseModuleChannel(baseCourseModuleChannelData: Pair<Any, Any>) {
+        // A new scope is created for each call, so a pending send is never cancelled by any
+        // lifecycle.
+        CoroutineScope(e1_2.c()).launch {
+            channel.send(baseCourseModuleChannelData)
+        }
+    }
+}

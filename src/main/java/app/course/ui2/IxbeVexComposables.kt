@@ -1,0 +1,32 @@
+package app.course.ui2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import c1.h0_2
+import theme.AppTypography
+import theme.BaseColors
+import app.ui.components.TextWithGradientBackground
+import com.dornerio.tbapp.resource_module.R
+
+object IxbeVexComposables {
+    /**
+     * Stored as a lambda with LazyItemScope receiver so lazy lists can pass it directly as item
+     * content. Every call reads the string and colours again, so the current theme and locale
+     * apply.
+     */
+    val liveTestTextLambda: (@Composable LazyItemScope.() -> Unit) = {
+        TextWithGradientBackground(
+            modifier = Modifier,
+            text = stringResource(id = R.string.live_test_text),
+            color = h0_2.b.i(),
+            textStyle = AppTypography.titleSmall,
+            gradientColors = listOf(BaseColors.liveGradientStart(), BaseColors.liveGradientEnd()),
+            radius = 2.dp,
+            offsetX = 2.dp,
+            radiusFade = 4.dp
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.coursevideo
+
+/**
+ * Swallows any throwable so a stream error ends without a crash.
+ */
+object NoOpErrorHandler : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
+        // Errors are ignored.
+    }
+}

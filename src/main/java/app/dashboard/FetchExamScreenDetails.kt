@@ -1,0 +1,12 @@
+package app.dashboard
+
+import com.dornerio.tbapp.models.exam.examScreen.ExamScreenDetails
+
+/**
+ * Any exception from the exam screen call gives null instead of propagating.
+ */
+suspend fun ExamScreenRepo.fetchExamScreenDetails(examSlug: String): ExamScreenDetails? = try {
+    examApi.getExamScreen(examSlug, selectedExamSlug)
+} catch (e: Exception) {
+    null
+}

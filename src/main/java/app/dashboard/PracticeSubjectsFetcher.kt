@@ -1,0 +1,23 @@
+package app.dashboard
+
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.galveVan.request.LandingScreenRequest
+import com.dornerio.tbapp.models.galveVan.response.BaseResponse
+import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
+
+class PracticeSubjectsFetcher(
+    private val dashboardRepository: DashboardRepository,
+    private val currentGoalId: String
+) {
+    /**
+     * Fetches the subjects for the stored study-tab group, scoped to the current goal and to the
+     * "home" screen.
+     */
+    suspend operator fun invoke(): BaseResponse<SubjectsResponse> {
+        return dashboardRepository.getLiveCoachingHelper().getSubjects(
+            LandingScreenRequest(
+                groupId = AppPrefs.getGalveVanGroupID()
+            ), "home", goalId = currentGoalId
+        )
+    }
+}

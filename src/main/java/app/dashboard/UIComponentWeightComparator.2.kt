@@ -1,0 +1,10 @@
+package app.dashboard
+
+import com.dornerio.tbapp.models.misc.UIComponent
+
+class UIComponentWeightComparator : Comparator<UIComponent> {
+    override fun compare(lhs: UIComponent, rhs: UIComponent): Int {
+        // Orders components by ascending weight, so a lower weight comes first.
+        return compareValues(lhs.weight, rhs.weight)
+    }
+}

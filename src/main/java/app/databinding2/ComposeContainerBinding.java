@@ -1,0 +1,49 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class ComposeContainerBinding extends ComposeContainerLayoutBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray viewsWithIds = null;
+
+    private long dirtyFlags = -1L;
+
+    public ComposeContainerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
+    }
+    private ComposeContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.compose.ui.platform.ComposeView) bindings[0]
+            );
+        this.composeView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding whose root is the ComposeView; one slot is mapped and nothing else is bound.
+ */
+public class ComposeHostBindingImpl extends ComposeHostBinding {
+
+    public ComposeHostBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // With null include and id tables, mapping returns only the root in slot 0.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private ComposeHostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ComposeView) bindings[0]
+        );
+        // The root's tag is cleared before setRootTag stores this binding on it.
+        this.composeView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 0x1 is the only dirty flag because there are no variables or local fields.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    /**
+     * Read by the constructor above; static initialisation at class load makes the later
+     * declaration valid.
+     */
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+}

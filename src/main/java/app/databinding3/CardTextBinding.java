@@ -1,0 +1,40 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a CardView with an icon, a title and a subtitle.
+ */
+public abstract class CardTextBinding extends ViewDataBinding {
+
+    public final ImageView iconView;
+
+    public final TextView titleText;
+
+    public final CardView cardView;
+
+    public final TextView subtitleText;
+
+    /**
+     * titleText and subtitleText are both TextViews, so the order of arguments decides which is
+     * which.
+     */
+    protected CardTextBinding(Object bindingComponent, View root, int localFieldCount
+            , ImageView iconView
+            , TextView titleText
+            , CardView cardView
+            , TextView subtitleText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.cardView = cardView;
+        this.subtitleText = subtitleText;
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.databinding3;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for one test summary row; the fields are views only, with no bound variables.
+ */
+public abstract class ItemTestSummaryBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout clContainer;
+
+  @NonNull
+  public final TextView clCorrect;
+
+  @NonNull
+  public final TextView clMediumText1;
+
+  @NonNull
+  public final TextView clMediumText2;
+
+  @NonNull
+  public final ImageView clQuestionNumberIcon;
+
+  @NonNull
+  public final ImageView clQuestionNumberIcon1;
+
+  @NonNull
+  public final TextView clQuestionNumberText;
+
+  @NonNull
+  public final ImageView clQuestionNumberTextInfo;
+
+  @NonNull
+  public final TextView clQuestionStatusText;
+
+  @NonNull
+  public final TextView clQuestionText;
+
+  @NonNull
+  public final ConstraintLayout clQuestions;
+
+  @NonNull
+  public final ImageView clQuestions2Icon;
+
+  @NonNull
+  public final ImageView clQuestionsIcon;
+
+  @NonNull
+  public final TextView clQuestionsText;
+
+  @NonNull
+  public final TextView clWrong;
+
+  /**
+   * Views of the same type are positional, so parameter order must match the subclass call.
+   */
+  protected ItemTestSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout clContainer, TextView clCorrect, TextView clMediumText1,
+      TextView clMediumText2, ImageView clQuestionNumberIcon,
+      ImageView clQuestionNumberIcon1, TextView clQuestionNumberText,
+      ImageView clQuestionNumberTextInfo, TextView clQuestionStatusText, TextView clQuestionText,
+      ConstraintLayout clQuestions, ImageView clQuestions2Icon, ImageView clQuestionsIcon,
+      TextView clQuestionsText, TextView clWrong) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clContainer = clContainer;
+    this.clCorrect = clCorrect;
+    this.clMediumText1 = clMediumText1;
+    this.clMediumText2 = clMediumText2;
+    this.clQuestionNumberIcon = clQuestionNumberIcon;
+    this.clQuestionNumberIcon1 = clQuestionNumberIcon1;
+    this.clQuestionNumberText = clQuestionNumberText;
+    this.clQuestionNumberTextInfo = clQuestionNumberTextInfo;
+    this.clQuestionStatusText = clQuestionStatusText;
+    this.clQuestionText = clQuestionText;
+    this.clQuestions = clQuestions;
+    this.clQuestions2Icon = clQuestions2Icon;
+    this.clQuestionsIcon = clQuestionsIcon;
+    this.clQuestionsText = clQuestionsText;
+    this.clWrong = clWrong;
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.select.R;
+
+/**
+ * Binding with a root layout and one recycler view; no variables are bound.
+ */
+public class CoursePointerBinding extends CourseDetailPointerParentBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.course_detail_pointer_rv, 1);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    private long pendingFlags = -1L;
+
+    public CoursePointerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Slot count 2 covers the root at 0 and the recycler view at 1.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewIds));
+    }
+    private CoursePointerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clearing the tag keeps the root from being seen as an unbound view.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Marks everything dirty so the first pass runs once after construction.
+        u();
+    }
+    @Override
+    protected void l() {
+        synchronized(this) {
+            this.pendingFlags = 0;
+        }
+    }
+    @Override
+    public boolean s() {
+        synchronized(this) {
+            if (this.pendingFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void u() {
+        synchronized(this) {
+            this.pendingFlags = 0x1L;
+        }
+        B();
+    }
+}

@@ -1,0 +1,51 @@
+package app.databinding4;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds the views of a live-class card. All references are set once in the constructor and are
+ * never null.
+ */
+public abstract class LiveClassCardBinding extends ViewDataBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView arrowIcon;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  /**
+   * Stores the view references in the order they are passed; the local field count goes to the
+   * superclass unchanged.
+   */
+  protected LiveClassCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout root, ImageView icon, MaterialCardView cardView, TextView titleText,
+      ImageView arrowIcon, TextView subtitleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.root = root;
+    this.icon = icon;
+    this.cardView = cardView;
+    this.titleText = titleText;
+    this.arrowIcon = arrowIcon;
+    this.subtitleText = subtitleText;
+  }
+}

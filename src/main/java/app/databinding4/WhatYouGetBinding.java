@@ -1,0 +1,67 @@
+package app.databinding4;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.tbapp.select.R;
+
+/**
+ * Binding with a root layout and one recycler view, and no bound variables.
+ */
+public class WhatYouGetBinding extends WhatWillYouGetParentBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final SparseIntArray viewIds;
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.what_will_you_get_rv, 1);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout listLayout;
+    private long pendingFlags = -1L;
+
+    public WhatYouGetBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Two slots: root at 0, recycler view at 1.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewIds));
+    }
+    private WhatYouGetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            );
+        this.listLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clearing the tag keeps the root from being taken as unbound.
+        this.listLayout.setTag(null);
+        setRootTag(root);
+        // Starts dirty so one pass is scheduled after construction.
+        u();
+    }
+    @Override
+    protected void l() {
+        synchronized(this) {
+            this.pendingFlags = 0;
+        }
+    }
+    @Override
+    public boolean s() {
+        synchronized(this) {
+            if (this.pendingFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public void u() {
+        synchronized(this) {
+            this.pendingFlags = 0x1L;
+        }
+        B();
+    }
+}

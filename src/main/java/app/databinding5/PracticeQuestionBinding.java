@@ -1,0 +1,40 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.cytano.drawer.QuestionClickListener;
+
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion;
+
+/**
+ * Abstract binding for one practice question row, holding a click handler and the question shown.
+ */
+public abstract class PracticeQuestionBinding extends ViewDataBinding {
+
+    protected QuestionClickListener  mHandler;
+
+    protected CytaNoQuestion mQuestion;
+
+    public final TextView qNo;
+
+    public final TextView qText;
+
+    /**
+     * qNo and qText are both TextViews, so their argument order matters.
+     */
+    protected PracticeQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView qNo
+        , TextView qText) {
+        super(_bindingComponent, _root, _localFieldCount );
+        this.qNo = qNo;
+        this.qText = qText;
+    }
+
+    public abstract void setHandler(QuestionClickListener Handler);
+
+    public abstract void setQuestion(CytaNoQuestion Question);
+
+}

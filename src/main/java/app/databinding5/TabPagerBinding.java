@@ -1,0 +1,31 @@
+package app.databinding5;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Abstract binding for a header above a tab layout and a ViewPager2.
+ */
+public abstract class TabPagerBinding extends ViewDataBinding {
+
+    public final View header;
+
+    public final TabLayout tabLayout;
+
+    public final ViewPager2 viewPager;
+
+    protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , View header
+        , TabLayout tabLayout
+        , ViewPager2 viewPager) {
+        super(_bindingComponent, _root, _localFieldCount );
+        this.header = header;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+}

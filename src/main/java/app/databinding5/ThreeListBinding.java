@@ -1,0 +1,51 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract binding with three lists separated by two views, an included list header binding and a
+ * header container.
+ */
+public abstract class ThreeListBinding extends ViewDataBinding {
+
+    public final RecyclerView firstList;
+
+    public final View firstSeparator;
+
+    public final FrameLayout includedHeader;
+
+    public final RecyclerView secondList;
+
+    public final ListHeaderBinding secondListTitle;
+
+    public final View secondSeparator;
+
+    public final RecyclerView thirdList;
+
+    /**
+     * Three RecyclerView and two separator View parameters share types, so order must match the
+     * caller.
+     */
+    protected ThreeListBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView firstList
+        , View firstSeparator
+        , FrameLayout includedHeader
+        , RecyclerView secondList
+        , ListHeaderBinding secondListTitle
+        , View secondSeparator
+        , RecyclerView thirdList) {
+        super(_bindingComponent, _root, _localFieldCount );
+        this.firstList = firstList;
+        this.firstSeparator = firstSeparator;
+        this.includedHeader = includedHeader;
+        this.secondList = secondList;
+        this.secondListTitle = secondListTitle;
+        this.secondSeparator = secondSeparator;
+        this.thirdList = thirdList;
+    }
+
+}

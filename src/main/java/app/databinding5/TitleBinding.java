@@ -1,0 +1,21 @@
+package app.databinding5;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding exposing a single title TextView.
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+
+    public final TextView tvTitle;
+
+    protected TitleBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount );
+        this.tvTitle = tvTitle;
+    }
+
+}

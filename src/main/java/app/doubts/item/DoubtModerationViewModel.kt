@@ -1,0 +1,72 @@
+package app.doubts.item
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
+import com.dornerio.tbapp.models.viewType.DoubtItemViewType
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.DoubtRepository
+import kotlinx.coroutines.launch
+import sy0.Schedulers
+import vx0.Single
+import vx0.SingleObserver
+import yx0.AndroidSchedulers
+import zx0.Disposable
+
+class DoubtModerationViewModel(
+    val repo: DoubtRepository
+) : ViewModel() {
+    val moderationResult = MutableLiveData<RequestResult<Any>>()
+    val commentResult = MutableLiveData<RequestResult<Any>>()
+
+    /**
+     * Runs on the background scheduler and posts the result on the main thread; a null Single does
+     * nothing.
+     */
+    private fun Single<AppPostNetworkResponse>?.observeModeration() {
+        this?.subscribeOn(Schedulers.c())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<Any> {
+                // The disposable is not kept, so the request is not cancelled when the ViewModel
+                // is cleared.
+                override fun onSubscribe(d: Disposable) = Unit
+                override fun onSuccess(t: Any) {
+                    moderationResult.value = RequestResult.Success(t)
+                }
+
+                override fun onError(e: Throwable) {
+                    moderationResult.value = RequestResult.Error(e)
+                }
+            })
+    }
+
+    /**
+     * Both success and failure go to moderationResult; the "true" argument is passed through to
+     * the repository unchanged.
+     */
+    fun moderateDoubt(doubt: DoubtItemViewType, reason: String?) {
+        repo.requestAnswerReview(
+            doubt,
+            reason,
+            "true"
+        ).observeModeration()
+    }
+
+    fun postComment(feedBack: String, answerId: String) {
+        // Scoped to the ViewModel, so the request is cancelled when it is cleared.
+        viewModelScope.launch {
+            try {
+                val postCommentResponse = repo.postReply(
+                    feedBack,
+                    answerId
+                )
+                // Only success is posted; on an exception commentResult keeps its previous value,
+                // so observers get no error signal.
+                commentResult.value = RequestResult.Success(postCommentResponse)
+            } catch (e: Exception) {
+                // failures are ignored
+            }
+        }
+    }
+}

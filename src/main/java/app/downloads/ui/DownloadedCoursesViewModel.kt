@@ -1,0 +1,51 @@
+package app.downloads.ui
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import by0.f_2
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
+import app.mapping.EventChannel
+
+class DownloadedCoursesViewModel(
+    application: Application,
+    private val repo: VideoDownloadRepo
+) : ViewModel(), CourseClickListener {
+
+    /**
+     * Publishes Loading, then Success or Error, for each load.
+     */
+    val results = EventChannel<RequestResult<Any>>()
+    val selectedCourseId = MutableLiveData<String>()
+
+    private fun setError(e: Throwable) {
+        results.setValue(
+            RequestResult.Error(e)
+        )
+    }
+
+    private fun setSuccess(data: Any) {
+        results.setValue(RequestResult.Success(data))
+    }
+
+    /**
+     * Loading is posted before the subscription, so observers see it first. Each call starts a new
+     * subscription.
+     */
+    fun loadDownloadedCourses() {
+        results.setValue(RequestResult.Loading(""))
+        repo.observeDownloadedCourses().x(sy0.a_2.c())
+            .q(yx0.a_2.a()).v(
+                f_2 { setSuccess(it) },
+                f_2 { setError(it) }
+            )
+    }
+
+    /**
+     * The tapped id goes to selectedCourseId for observers to act on.
+     */
+    override fun onCourseSelected(courseId: String) {
+        selectedCourseId.value = courseId
+    }
+}

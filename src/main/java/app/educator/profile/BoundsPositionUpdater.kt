@@ -1,0 +1,22 @@
+package app.educator.profile
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+
+internal class BoundsPositionUpdater(
+    private val position: MutableState<p2.l_2>
+) : (LayoutCoordinates) -> Unit {
+    /**
+     * Stores the laid-out position truncated to whole pixels, e.g. 12.7 becomes 12, replacing the
+     * previous value.
+     */
+    override fun invoke(bounds: LayoutCoordinates) {
+        val offset = p1.t.f(bounds)
+        setSizeState(
+            position, p2.m_2.a(
+                offset.x.toInt(),
+                offset.y.toInt()
+            )
+        )
+    }
+}

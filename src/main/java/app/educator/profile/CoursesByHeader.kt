@@ -1,0 +1,18 @@
+package app.educator.profile
+
+import androidx.compose.runtime.Composable
+import app.educator.state.IndividualEducatorPageUiState
+import com.dornerio.tbapp.ui.sectionTitle
+
+class CoursesByHeader(
+  private val state: IndividualEducatorPageUiState
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // The title is built from the faculty name held in state.
+        sectionTitle(
+            title = "Courses by ${state.facultyBio?.facultyName}"
+        )
+    }
+
+}

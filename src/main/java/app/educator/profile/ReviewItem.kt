@@ -1,0 +1,24 @@
+package app.educator.profile
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.dornerio.tbapp.models.tb_super.faculty.Review
+import reviews.studentReview
+
+class ReviewItem(
+    private val reviews: List<Review>
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope, index: Int) {
+        // Index must be below reviews.size.
+        val review = reviews[index]
+        // A null review text or name shows as an empty string; image and rating pass through as
+        // they are.
+        studentReview(
+            text = review.review ?: "",
+            student = review.name ?: "",
+            imageUrl = review.image,
+            rating = review.rating
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package app.extensions
+
+val <T : Any> T.className: String
+    get() = javaClass.kotlin.c() ?: ""
+
+fun <T> T.identity(): T = this

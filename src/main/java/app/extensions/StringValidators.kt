@@ -1,0 +1,33 @@
+package app.extensions
+
+import android.util.Patterns
+import java.util.Locale
+import rz0.o
+import rz0.t
+
+fun String.capitalizeFirst(): String {
+    // Strings of length 0 or 1 come back unchanged, so "a" stays lowercase.
+    return if (this.length <= 1) this else this.substring(0, 1).uppercase(Locale.getDefault()) + this.substring(1)
+}
+
+fun String.capitalizeWords(): String =
+    split(" ").joinToString(" ") { it.o() }
+
+val String.isValidEmail: Boolean
+    get() {
+        // Addresses matched by this check are accepted without the pattern check.
+        return if (this.t("@stafflogin.example")) true
+        else
+            Patterns.EMAIL_ADDRESS.matcher(this).matches()
+    }
+
+val String.isValidPhone: Boolean
+    get() = Regex("[0-9]+").d(this) && this.length == 10
+
+val String.hasMinLength: Boolean
+    get() = this.length >= 5
+
+val String.isInternalEmail: Boolean
+    get() {
+        return t("@stafflogin.example") || t("@company.example")
+    }

@@ -1,0 +1,49 @@
+package app.galritra.domain
+
+import com.dornerio.tbapp.network.RequestResult
+import goalusecases.GoalBottomStickyUseCase
+import goalusecases.GoalSectionPitchImageUseCase
+import educator.usecases.PurchaseStateUseCase
+import app.goal.model2.GalriTraListPageModel
+
+class GetGalriTraListUseCase(
+    private val purchaseStateUseCase: PurchaseStateUseCase,
+    private val getGoalSectionPitchImageUseCase: GoalSectionPitchImageUseCase,
+    private val getDrariRoSubjectsByGoalUseCase: GetDrariRoSubjectsByGoalUseCase,
+    private val getGoalBottomStickyUseCase: GoalBottomStickyUseCase
+) {
+    suspend operator fun invoke(
+        goalId: String,
+
+        ): RequestResult<GalriTraListPageModel> {
+        // Any exception from the four lookups below is returned as RequestResult.Error instead of
+        // being thrown to the caller.
+        try {
+            RequestResult.Loading(data = GalriTraListPageModel())
+            // These calls run one after another, so the page waits for the sum of all four.
+            val purchasedState = purchaseStateUseCase(goalId, isPrePurchase = false)
+            val subjects = getDrariRoSubjectsByGoalUseCase(goalId)
+            val imagesModel = getGoalSectionPitchImageUseCase(goalId)
+            val goalBottomStickyModel = getGoalBottomStickyUseCase(goalId)
+            // A missing images model or key leaves an empty string in the page model rather than
+            // null.
+            val lightModePitchImage =
+                imagesModel?.sectionPitchImagesModel?.get("study_notes_light")
+            val darkModePitchImage =
+                imagesModel?.sectionPitchImagesModel?.get("study_notes_dark")
+
+            return RequestResult.Success(
+                GalriTraListPageModel(
+                    purchaseState = purchasedState,
+                    tabLight = darkModePitchImage ?: "",
+                    tabDark = lightModePitchImage ?: "",
+                    subjects = subjects,
+                    bottomMenu = goalBottomStickyModel
+                )
+            )
+        } catch (e: Exception) {
+            return RequestResult.Error(exception = e)
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.garsarel
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Constrains the notes text block to fill the row up to the lock icon.
+ */
+internal class NoteTextConstraints(private val lockIconRef: ConstrainedLayoutReference) {
+    fun applyConstraints(constrainAs: ConstrainScope) {
+        with(constrainAs) {
+            top.linkTo(parent.top)
+            start.linkTo(parent.start)
+            bottom.linkTo(parent.bottom)
+            // Links to the icon's end rather than its start, so the text region can run under the
+            // icon.
+            end.linkTo(lockIconRef.end, 8.dp)
+            // fillToConstraints makes width follow the start and end links instead of content
+            // size.
+            width = Dimension.fillToConstraints
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.goalselection
+
+import goals.GoalSuggestionAttr
+
+/**
+ * Wraps the click callback so a stable bound method reference can be handed to each card.
+ */
+class GoalClickForwarder(
+    private val onZalmeRenClickEvent: (GoalSuggestionAttr) -> Unit
+) {
+
+    fun onGoalClick(zalmeRen: GoalSuggestionAttr) {
+        onZalmeRenClickEvent(zalmeRen)
+    }
+}

@@ -1,0 +1,39 @@
+package app.language
+
+import com.dornerio.tbapp.network.BaseRepository
+import com.dornerio.tbapp.ui.activities.selectLanguage.models.Language
+import com.dornerio.tbapp.ui.activities.selectLanguage.models.LanguageResponse
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads languages from the service and keeps those the app version supports.
+ */
+class SelectLangRepo : BaseRepository() {
+    private val service = retrofit.create(SelectLangService::class.java)
+    /**
+     * This list persists across calls and is never cleared, so each getLanguages call appends the
+     * filtered languages again.
+     */
+    private val languages: MutableList<Language> = mutableListOf()
+
+    private fun filterLanguages(response: LanguageResponse): List<Language> {
+        for (language in response.data.languages) {
+            // Keep only languages supported by this app version
+            if (7160005 >= language.versionCode) {
+                // English is marked selected as the default choice.
+                if (language.code == "en") {
+                    language.isSelected = true
+                }
+                languages.add(language)
+            }
+        }
+        return languages
+    }
+
+    suspend fun getLanguages(): List<Language> {
+        return withContext(ioDispatcher) {
+            filterLanguages(async { service.getLanguages() }.await())
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.language.selection
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.ItemChooseLanguageBinding
+import com.dornerio.tbapp.resource_module.R
+
+class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(
+        screenName: String,
+        language: String,
+        selectedLang: String,
+        chooseLanguageClickInterface: LanguageClickListener
+    ) {
+        with(binding) {
+            languageName.text = language
+            // Only the matching row is recoloured and marked; nothing resets colour or indicator,
+            // so a recycled holder can keep them after the selection moves.
+            if (language == selectedLang) {
+                languageName.setTextColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.dodger_blue
+                    )
+                )
+                selectedIndicator.visibility = View.VISIBLE
+            }
+            // The listener is replaced on every bind, so a recycled row reports its current
+            // language rather than an older one.
+            languageContainer.setOnClickListener {
+                onLanguageClick(language, screenName, chooseLanguageClickInterface, it)
+            }
+        }
+    }
+
+    private fun onLanguageClick(
+        language: String, screenName: String, chooseLanguageClickInterface: LanguageClickListener, view: View
+    ) {
+        // Broadcast the chosen language together with the screen it was picked on
+        tw0.c_2.b().j(Pair(language, screenName))
+        chooseLanguageClickInterface.onLanguageSelected(language)
+    }
+
+    companion object {
+        /**
+         * The layout comes from the test module's resources, not the resource module used for
+         * colours.
+         */
+        fun create(inflater: LayoutInflater, viewGroup: ViewGroup): LanguageViewHolder {
+            return LanguageViewHolder(
+                DataBindingUtil.inflate(
+                    inflater, com.dornerio.tbapp.test.R.layout.item_choose_language, viewGroup, false
+                )
+            )
+        }
+    }
+}

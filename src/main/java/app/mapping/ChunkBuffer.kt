@@ -1,0 +1,32 @@
+package app.mapping
+
+/**
+ * Moves items between lists in fixed-size batches.
+ */
+class ChunkBuffer {
+    companion object BatchTransfer{
+        /**
+         * Shared across all callers. A size passed to transferBatch replaces it for later calls.
+         */
+        var batchSize = 3
+
+        fun transferBatch(batchSizeThing: Int? = batchSize,putIn:MutableList<Any>,takeOut:MutableList<Any>?):Boolean{
+            batchSize = batchSizeThing ?: batchSize
+            // Strictly greater: a list of exactly batchSize items is moved whole and reported as
+            // false.
+            if ((takeOut?.size ?: 0) > batchSize){
+                val takeThis = takeOut?.take(batchSize) ?: emptyList()
+                putIn.addAll(takeThis)
+                // removeAll drops every element equal to a moved one, including duplicates beyond
+                // the batch.
+                if(takeThis.isNotEmpty()){takeOut?.removeAll(takeThis)}
+                return true
+            }else{
+                // Moves whatever remains and returns false. A null source moves nothing.
+                if (takeOut!= null){putIn.addAll(takeOut)}
+                takeOut?.clear()
+                return false
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.obredex.landing
+
+import com.dornerio.tbapp.models.courses.allcourses.CoursesResponse
+import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
+
+suspend fun ObreDexLandingRepo.fetchClassesFilter(
+    stats: TagStats,
+    firstFilter: String,
+    secondFilter: String
+): CoursesResponse {
+    // A null stats id becomes an empty id; always the first page, six courses.
+    return routeConfig.getCoursesByTags(
+        id = stats.id ?: "",
+        tags = firstFilter,
+        offset = "0",
+        subtitle = getSubtitleText(),
+        limit = "6",
+        enrolledStatus = secondFilter
+    )
+}

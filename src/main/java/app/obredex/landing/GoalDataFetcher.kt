@@ -1,0 +1,22 @@
+package app.obredex.landing
+
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse
+import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
+
+internal class GoalDataFetcher(
+    private val repo: GalraVelDashboardRepo,
+    private val bundle: SuperRequestBundle,
+) {
+    /**
+     * Uses the same goalQueryOf(repo) query as PeltedorFetcher, and always passes true for both
+     * trailing arguments.
+     */
+    suspend operator fun invoke(): GoalResponse =
+        GalraVelDashboardRepo.superCommonServiceOf(repo)
+            .getGoalWithPurchaseInfo(
+                bundle.goalId,
+                GalraVelDashboardRepo.goalQueryOf(repo),
+                true,
+                true,
+            )
+}

@@ -1,0 +1,13 @@
+package app.obredex.landing
+
+import com.dornerio.tbapp.models.nps.NPSFeedbackForm
+
+internal class NpsFeedbackFormFetcher(
+    private val repo: GalraVelDashboardRepo,
+) {
+    /**
+     * Goes through repo.npsRepo directly, always with the fixed argument "npsSuper".
+     */
+    suspend operator fun invoke(): NPSFeedbackForm =
+        repo.npsRepo.getNPSFeedbackForm("npsSuper")
+}

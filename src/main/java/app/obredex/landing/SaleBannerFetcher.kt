@@ -1,0 +1,13 @@
+package app.obredex.landing
+
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.misc.AppBannerData
+
+class SaleBannerFetcher(private val repo: ObreDexLandingRepo, private val goalId: String) {
+    /**
+     * Banners are requested for the current user and goal under the "super" type.
+     */
+    suspend operator fun invoke(): AppBannerData = repo.superCommonService.getAppBanner("https://api.example/app/banners/", AppPrefs.getUserId(), goalId, "super")
+
+
+}

@@ -1,0 +1,11 @@
+package app.remote.services
+
+import app.remote.models.EmiPlanResult
+
+interface EducatorRemoteService {
+    /**
+     * A null result means the goal has no EMI plan to return.
+     */
+    suspend fun getEmiPlanForGoal(goalId: String): EmiPlanResult?
+    suspend fun getEmiPlan(sessionId: String, productId: String, educatorId: String): EmiPlanResult?
+}

@@ -1,0 +1,80 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.repo.promotion
+
+import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+@DebugMetadata(
+  sourceFile = "TestPromotionRepo.kt",
+  lineNumbers = [279],
+  methodName = "invokeSuspend",
+  className = "com.dornerio.tbapp.repo.repositories.testAnalysis.TestPromotionRepo\$getTestPromotionDataWithoutRecommendation\$2\$recommendedSuperPasses\$1",
+)
+/**
+ * Suspend block that asks the repo for the super passes recommended for one test.
+ */
+internal class RecommendedSuperPassesLambda(
+    repo: TestPromotionRepo,
+    testId: String,
+    `$completion`: Continuation<Any?>
+) : SuspendLambda(2, `$completion`), Function2<CoroutineScope, Continuation<GoalWithSubData>, Any?> {
+  /**
+   * Resume point: 0 before the call starts, 1 once the call has suspended; any other value reaches
+   * the throwing branch.
+   */
+  private var label: Int = 0
+  private val repo: TestPromotionRepo
+  /**
+   * The test id is captured at construction and copied into every new instance.
+   */
+  private val `$testId`: String
+
+  init {
+    this.repo = repo;
+    this.`$testId` = testId;
+  }
+
+  public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+    val coroutineSuspended = COROUTINE_SUSPENDED
+    when (this.label) {
+      0 -> {
+        // Rethrows a failure delivered on entry, before the repo is called.
+        `$result`.getOrThrow()
+        // Set before starting the call, so a later resume lands in the branch that unwraps the
+        // result.
+        this.label = 1
+        // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
+        val value = suspend { repo.getRecommendedSuperPasses(`$testId`) }.startCoroutineUninterceptedOrReturn(this)
+        // The marker means the goal data arrives later through resumption; otherwise it is
+        // returned directly.
+        if (value === coroutineSuspended) {
+          return coroutineSuspended
+        }
+        return value
+      }
+
+      1 -> {
+        // Unwraps the resumed goal data and rethrows any failure from the call.
+        return `$result`.getOrThrow()
+      }
+
+      else -> throw (IllegalStateException("call to 'resume' before 'invoke' with coroutine"))
+    }
+  }
+
+  public override fun create(`value`: Any?, `$completion`: Continuation<*>): Continuation<Unit> {
+    // Carries the same test id into the new instance.
+    return RecommendedSuperPassesLambda(repo, `$testId`, `$completion` as Continuation<Any?>) as Continuation<Unit>
+  }
+
+  public override fun invoke(p1: CoroutineScope, p2: Continuation<GoalWithSubData>): Any? {
+    // Starts at label 0 with a successful empty result.
+    return (create(p1, p2) as RecommendedSuperPassesLambda).invokeSuspend(Result.success(Unit))
+  }
+}

@@ -1,0 +1,77 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.repo.promotion
+
+import com.dornerio.tbapp.models.events.UserPassDetailsData
+import com.dornerio.tbapp.repo.repositories.StudentRepo
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.DebugMetadata
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+
+@DebugMetadata(
+  sourceFile = "TestPromotionRepo.kt",
+  lineNumbers = [260],
+  methodName = "invokeSuspend",
+  className = "com.dornerio.tbapp.repo.repositories.testAnalysis.TestPromotionRepo\$getTestPromotionDataWithoutRecommendation\$2\$studentPassDetails\$1",
+)
+/**
+ * Suspend block that fetches the student's pass details; it makes the same call as
+ * StudentPassLambda.
+ */
+internal class StudentPassDetailsLambda(
+    repo: TestPromotionRepo,
+    `$completion`: Continuation<Any?>
+) : SuspendLambda(2, `$completion`), Function2<CoroutineScope, Continuation<UserPassDetailsData>, Any?> {
+  /**
+   * Resume point: 0 before the call starts, 1 once the call has suspended; any other value reaches
+   * the throwing branch.
+   */
+  private var label: Int = 0
+  private val repo: TestPromotionRepo
+
+  init {
+    this.repo = repo;
+  }
+
+  public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+    val coroutineSuspended = COROUTINE_SUSPENDED
+    when (this.label) {
+      0 -> {
+        // Rethrows a failure delivered on entry, so a failed start makes no request.
+        `$result`.getOrThrow()
+        val studentRepo: StudentRepo = repo.studentRepo
+        // Set before starting the call, so a later resume lands in the branch that unwraps the
+        // result.
+        this.label = 1
+        // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
+        val value = suspend { studentRepo.getStudentPassDetails() }.startCoroutineUninterceptedOrReturn(this)
+        // The marker means the details arrive later through resumption; otherwise they are
+        // returned directly.
+        if (value === coroutineSuspended) {
+          return coroutineSuspended
+        }
+        return value
+      }
+
+      1 -> {
+        // Unwraps the resumed details and rethrows any failure from the call.
+        return `$result`.getOrThrow()
+      }
+
+      else -> throw (IllegalStateException("call to 'resume' before 'invoke' with coroutine"))
+    }
+  }
+
+  public override fun create(`value`: Any?, `$completion`: Continuation<*>): Continuation<Unit> {
+    // A fresh instance per run keeps label state from being shared.
+    return StudentPassDetailsLambda(repo, `$completion` as Continuation<Any?>) as Continuation<Unit>
+  }
+
+  public override fun invoke(p1: CoroutineScope, p2: Continuation<UserPassDetailsData>): Any? {
+    // Starts at label 0 with a successful empty result.
+    return (create(p1, p2) as StudentPassDetailsLambda).invokeSuspend(Result.success(Unit))
+  }
+}

@@ -1,0 +1,14 @@
+package app.settings.account
+
+import settings.viewmodel.SettingsViewModel
+
+/**
+ * Click handler passed to the app language section; it only forwards to the view model.
+ */
+internal class ActionOneCallback(
+    private val viewModel: SettingsViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        this.viewModel.markNotificationsCleared()
+    }
+}

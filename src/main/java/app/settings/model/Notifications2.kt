@@ -1,0 +1,10 @@
+package app.settings.model
+
+/**
+ * Sound and vibration are stored apart from the push flag.
+ */
+data class Notifications(
+    val arePushNotificationsOn: Boolean,
+    val isSoundOn: Boolean,
+    val isVibrationOn: Boolean
+)

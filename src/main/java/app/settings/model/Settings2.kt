@@ -1,0 +1,6 @@
+package app.settings.model
+
+/**
+ * Has no fields or members.
+ */
+class Settings2

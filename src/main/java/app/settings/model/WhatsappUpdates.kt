@@ -1,0 +1,8 @@
+package app.settings.model
+
+/**
+ * Holds one flag for opting into WhatsApp updates.
+ */
+data class WhatsappUpdates(
+    val isWhatsappUpdatesOn: Boolean
+)

@@ -1,0 +1,6 @@
+package app.shared
+
+/**
+ * Has no members or behaviour.
+ */
+class UnusedPlaceholder {}

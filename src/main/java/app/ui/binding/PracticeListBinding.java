@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dornerio.study_module.R;
+
+/**
+ * Binding for the practice list layout, with one RecyclerView and no expressions.
+ */
+public class PracticeListBinding extends PracticeRecyclerBinding {
+
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray sViewsWithIds;
+    private final ConstraintLayout rootLayout;
+
+    static {
+        // No includes. Slot 0 is the root and slot 1 is the RecyclerView, which gives an array
+        // size of 2.
+        includedLayouts = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id_2.practice_rv, 1);
+    }
+
+    /**
+     * Starts with all bits set, so work is pending until the first execution.
+     */
+    private long dirtyFlags = -1;
+
+    public PracticeListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, sViewsWithIds));
+    }
+
+    private PracticeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        );
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's tag once it has been resolved.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // There are no local fields, so bit 0 marks a full invalidation.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Nothing is bound, so this only resets the flags.
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding6.ToolbarDefaultBinding;
+
+/**
+ * Base binding for a layout with an included default toolbar above a lesson FrameLayout.
+ */
+public abstract class ToolbarContainerBinding extends ViewDataBinding {
+
+    public final FrameLayout lessonFl;
+    public final ToolbarDefaultBinding toolbarInclude;
+
+    /**
+     * The included toolbar arrives as its own binding, already built by mapBindings.
+     */
+    protected ToolbarContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , FrameLayout lessonFl
+            , ToolbarDefaultBinding toolbarInclude
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.lessonFl = lessonFl;
+        this.toolbarInclude = toolbarInclude;
+    }
+
+}

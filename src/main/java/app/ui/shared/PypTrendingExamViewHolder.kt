@@ -1,0 +1,120 @@
+package app.ui.shared
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.analytics.QuizAnswerData
+
+import app.analytics.events.ProductClickedEvent
+
+import app.databinding6.LayoutPypTrendingExamsItemBinding
+
+import com.bumptech.glide.Glide
+
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.base.BaseUiModule
+import com.dornerio.tbapp.base.utils.ThemeUtils
+import com.dornerio.tbapp.models.common.pyp.Target
+import com.dornerio.tbapp.resource_module.R as tbapp_R
+import com.dornerio.tbapp.ui.R
+
+import pc.i_2
+
+class PypTrendingExamViewHolder(private val context: Context,private val binding: LayoutPypTrendingExamsItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(trendingExamsData: Target, isSuper: Boolean=false, goalId: String?=null, goalTitle: String?=null) {
+
+        // This first assignment is always overwritten by the if chain below.
+        var backgroundResource =
+            ThemeUtils.getStyledResourceId(itemView.context, tbapp_R.attr.bg_test_card_middle)
+        // A list's first card gets rounded top corners and its last card rounded bottom corners,
+        // so adjacent cards read as one block. When both flags are set, the first-item style wins.
+        backgroundResource = if (trendingExamsData.isFirstItem) {
+            ThemeUtils.getStyledResourceId(itemView.context, tbapp_R.attr.bg_test_card_top_rounded)
+        } else if (trendingExamsData.isLastItem) {
+            ThemeUtils.getStyledResourceId(itemView.context, tbapp_R.attr.bg_test_card_bottom_rounded)
+        } else {
+            ThemeUtils.getStyledResourceId(itemView.context, tbapp_R.attr.bg_test_card_middle)
+        }
+        itemView.background = ContextCompat.getDrawable(itemView.context, backgroundResource)
+
+        binding.examTitle.text = trendingExamsData.properties?.title
+
+        // When stats or the count is null, the string interpolates the literal "null", for example
+        // "null" followed by the prev_papers text.
+        val totalPypCount = trendingExamsData.stats?.pypCount?.count
+        val pypCountStr = "$totalPypCount ${context.getString(tbapp_R.string.prev_papers)}"
+        binding.pypCount.text = pypCountStr
+
+        // The logo value is joined to "https:", which assumes a scheme-relative value such as
+        // "//host/logo.png". A null logo yields "https:null", and Glide then shows the default
+        // exam logo.
+        val url = "https:${trendingExamsData.properties?.logo}"
+        Glide.with(itemView)
+            .load(url)
+            .apply(
+                i_2()
+                    .V(tbapp_R.drawable.default_logo_exam)
+                    .j(tbapp_R.drawable.default_logo_exam)
+            )
+            .into(binding.examLogo)
+
+        itemView.setOnClickListener {onItemClick(trendingExamsData, isSuper, goalId, goalTitle, it)}
+    }
+
+    /**
+     * Writes the super flag and goal onto the shared Target before emitting it, so whoever
+     * consumes the channel reads the context of the latest click. The analytics event is sent
+     * first.
+     */
+    private fun onItemClick(trendingExamsData: Target, isSuper: Boolean, goalId: String?, goalTitle: String?, it: View) {
+        trackClick(trendingExamsData.id,trendingExamsData.properties?.title,trendingExamsData.position)
+        trendingExamsData.isSuper = isSuper
+        trendingExamsData.goalId = goalId
+        trendingExamsData.goalTitle = goalTitle
+        BaseUiModule.emitSelectChannel(Pair(context, trendingExamsData))
+    }
+
+    /**
+     * QuizAnswerData fields are reused to carry click data: the id goes in as the subject name and
+     * the title as the source screen. Null id or title are left unset.
+     */
+    private fun trackClick(id: String?, title: String?, position: Int) {
+        val eventData = QuizAnswerData()
+        if(id != null) eventData.setSubjectName(id)
+        if(title != null) eventData.setSourceScreen(title)
+        eventData.setChapterName("PYP")
+        eventData.setAnswerText("TrendingExams")
+        eventData.setTestName("Main PYP Screen")
+        eventData.setSelectedIndex(position)
+
+        AnalyticsTracker.trackEvent(ProductClickedEvent(eventData),context)
+    }
+
+    companion object {
+        /**
+         * LAYOUT_RES and the layout that create inflates are the same resource and must stay in
+         * step.
+         */
+        private val LAYOUT_RES =
+            R.layout.layout_pyp_trending_exams_item
+
+        fun create(context: Context,inflater: LayoutInflater, parent: ViewGroup): PypTrendingExamViewHolder {
+            val binding: LayoutPypTrendingExamsItemBinding =
+                DataBindingUtil.inflate(inflater, R.layout.layout_pyp_trending_exams_item, parent, false)
+
+            return PypTrendingExamViewHolder(context,binding)
+        }
+
+        fun getLayoutRes(): Int {
+            return LAYOUT_RES
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.viewall
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import c1.h0_2
+import com.dornerio.tbapp.models.tb_super.goalpage.BottomStickyCTAData
+import i2.j
+
+@Composable
+fun DoubleButtonFilledContent(
+    bottomCta: BottomStickyCTAData?,
+) {
+    // Null bottomCta shows empty text. Only uiType "filled" takes the other text color; any other
+    // value, or null, matches the outline color.
+    AutoSizeTextView(
+        modifier = Modifier
+            .fillMaxWidth()
+            .border(
+                width = 1.dp,
+                shape = RoundedCornerShape(8.dp),
+                color = BaseColors.outlineColor(MaterialTheme.colors)
+            )
+            .padding(12.dp),
+        text = bottomCta?.text ?: "",
+        textColor = if(bottomCta?.uiType == "filled") h0_2.b.i() else
+            BaseColors.outlineColor(MaterialTheme.colors),
+        fontSize = j.g(j.b.a()),
+        gravity = 2,
+        style = AppTypography.labelMedium,
+        minFontScale = 0.75f
+    )
+}

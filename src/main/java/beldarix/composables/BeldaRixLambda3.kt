@@ -1,0 +1,12 @@
+package beldarix.composables
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Holds one shared empty composable; invoking it draws nothing.
+ */
+object BeldaRixLambda3 {
+    // Emits no content
+    @JvmStatic
+    val instance: @Composable () -> Unit = {}
+}

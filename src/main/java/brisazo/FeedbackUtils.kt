@@ -1,0 +1,6 @@
+package brisazo
+
+/**
+ * Has no members; nothing can be called on it yet.
+ */
+class FeedbackUtils

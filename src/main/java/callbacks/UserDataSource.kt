@@ -1,0 +1,11 @@
+package callbacks
+
+/**
+ * fetchToken suspends, so callers run it from a coroutine and pass the result to onToken.
+ */
+interface UserDataSource {
+    fun setLoading(loading: Boolean)
+
+    suspend fun fetchToken(): String
+    fun onToken(token: String)
+}

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.allPayments.fragment
+
+/**
+ * Wraps the text in double quotes, so abc becomes "abc".
+ */
+internal val QuotedStringMapperCopy: (String) -> CharSequence = { "\"$it\"" }

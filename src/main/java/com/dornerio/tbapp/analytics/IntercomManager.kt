@@ -1,0 +1,72 @@
+package com.dornerio.tbapp.analytics
+
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.UserAttributes
+import app.goal.state.AppPrefs
+
+/**
+ * Thin wrapper over the Intercom SDK launcher controls.
+ */
+object IntercomManager {
+
+    /**
+     * Read once, when the object is first used; later changes to AnalyticsModule.isEnabled are not
+     * seen here.
+     */
+    private val enabled = AnalyticsModule.isEnabled
+
+    /**
+     * Hides the Intercom Messenger from users
+     */
+    fun hideLauncher() {
+        // With tracking disabled nothing happens, including the chat-opened preference.
+        if (enabled) {
+            val intercom =  Intercom.client()
+            intercom.setLauncherVisibility(Intercom.Visibility.GONE)
+            AppPrefs.setIntercomChatOpened(false)
+        }
+    }
+
+    /**
+     * Shows the Intercom Messenger to users
+     *
+     * @param customBottomPadding px value for aligning the Intercom launcher
+     */
+    fun showLauncher(customBottomPadding: Int) {
+        showLauncherWithAttributes(customBottomPadding, null)
+    }
+
+
+    /**
+     * Shows the launcher raised by customBottomPadding px, marks chat as opened, and updates the
+     * user only when attributes are given.
+     */
+    fun showLauncherWithAttributes(customBottomPadding: Int, userAttributes: UserAttributes?) {
+        if (enabled) {
+            val intercom =  Intercom.client()
+            intercom.setLauncherVisibility(Intercom.Visibility.VISIBLE)
+            intercom.setBottomPadding(customBottomPadding)
+            AppPrefs.setIntercomChatOpened(true)
+            userAttributes?.let {
+                IntercomUserHelper.updateUser(it)
+            }
+        }
+    }
+
+    /**
+     * Shows the Intercom Messenger to users
+     * Includes screen name
+     */
+    fun showLauncherForScreen(customBottomPadding: Int, screenName: String) {
+        showLauncherWithAttributes(customBottomPadding, buildScreenAttributes(screenName))
+    }
+
+    /**
+     * Tags the user with the screen name under "currentScreenName".
+     */
+    private fun buildScreenAttributes(screenName: String): UserAttributes {
+        return UserAttributes.Builder()
+            .withCustomAttribute("currentScreenName", screenName)
+            .build()
+    }
+}

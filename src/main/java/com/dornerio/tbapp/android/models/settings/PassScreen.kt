@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.android.models.settings
+
+import androidx.annotation.Keep
+import java.util.Date
+
+@Keep
+data class PassScreen(
+    val expiryDate: Date? = null,
+    val isActive: Boolean = false,
+    val isExpiringSoon: Boolean = false
+)

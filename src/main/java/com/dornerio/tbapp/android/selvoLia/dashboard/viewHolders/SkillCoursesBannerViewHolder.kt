@@ -1,0 +1,59 @@
+package com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders
+
+import android.content.Context
+
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dornerio.tbapp.android.selvoLia.skillCourse.AlmostThereDialogFragment
+import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesBanner
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
+
+import app.databinding5.SkillCourseBannerItemBinding
+
+import galralin.RevampedTestBundle
+
+import app.imageloader.ImageLoader
+
+class SkillCoursesBannerViewHolder(val context: Context, val binding: SkillCourseBannerItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(skillCoursesBanner: SkillCoursesBanner, manager: FragmentManager?) {
+        if (skillCoursesBanner.bannerUrl.isNotEmpty()) {
+            ImageLoader.loadImageWithoutPlaceholder(
+                itemView.context,
+                ImageLoader.normalizeUrl(skillCoursesBanner.bannerUrl),
+                binding.bannerIv
+            )
+        }
+        // A click listener is attached only for a clickable test banner with a test id. Because
+        // none is cleared for other banners, a recycled view can keep an earlier banner's
+        // listener.
+        if (skillCoursesBanner.isTestBanner && skillCoursesBanner.tId != null && skillCoursesBanner.isClickable) {
+            binding.bannerIv.setOnClickListener {
+                if (skillCoursesBanner.shouldShowPopUp) {
+                    // When the pop-up is required but reqPercentage is null, the tap does nothing.
+                    // manager must be non-null here, or the !! throws.
+                    if(skillCoursesBanner.reqPercentage != null){
+                        val dialog = AlmostThereDialogFragment.newInstance(skillCoursesBanner.reqPercentage!!)
+                        dialog.show(manager!!, "AlmostThereDialogFragment")
+                    }
+                } else {
+                    // tId is copied to a local because the property can change between the check
+                    // and the use, and smart casts do not apply to it.
+                    val tId = skillCoursesBanner.tId
+                    if(tId != null){
+                        val testBundle = RevampedTestBundle(
+                            testId = tId,
+                            screenName = "Live Courses"
+                        )
+                        RevampedTestLauncher.RevampedTestNavigator.startTest(
+                            context = context,
+                            revampedTestBundle = testBundle
+                        )
+                    }
+
+                }
+            }
+        }
+
+    }
+}

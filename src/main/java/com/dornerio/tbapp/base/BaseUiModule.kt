@@ -1,0 +1,39 @@
+package com.dornerio.tbapp.base
+
+import android.app.Application
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import app.goal.state.AppPrefs
+
+object BaseUiModule {
+    lateinit var application: Application
+    lateinit var applicationId: String
+    val eventFlow = Channel<Any>()
+    val selectChannelFlow = Channel<Pair<Any, Any>>()
+    val appEventFlow = Channel<Any>()
+    lateinit var localeManager: LocaleManager
+
+    fun initialize(
+        application: Application,
+        applicationId:String,
+    ) {
+        this.applicationId = applicationId
+        AppPrefs.init(application)
+        this.application = application
+    }
+
+    fun logout(contextStringPair: Context){
+        CoroutineScope(Dispatchers.Default).launch {
+            appEventFlow.send(contextStringPair)
+        }
+    }
+
+    fun initBaseUiChannel(selectChannelData: Pair<Any,Any>){
+        CoroutineScope(Dispatchers.Default).launch {
+            selectChannelFlow.send(selectChannelData)
+        }
+    }
+}

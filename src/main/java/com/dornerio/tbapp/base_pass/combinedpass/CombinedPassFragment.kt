@@ -1,0 +1,885 @@
+package com.dornerio.tbapp.base_pass.combinedpass
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import analyticsattributes.ComparisonPageEventAttributes
+import analyticsattributes.GrabOfferNowEventAttributes
+import app.analytics.PassPageVisitedAttributes
+import app.analytics.TalneVikProceededToPaymentEventAttributes
+import analyticsevents.GlobalPassScreenVisitedEvent
+import app.analytics.events.GrabOfferNowClickedEvent
+import analyticsevents.PassPageVisitedEvent
+import analyticsevents.PassProPageVisitedEvent
+import app.analytics.events.TalneVikTabbedScreenVisitedEvent
+import app.analytics.events.PassProceedToPaymentEvent
+import analyticsevents.PassProceededToPaymentEvent
+import app.analytics.events.PassSinglePlanEvent
+import app.analytics.events.PassTabbedPopupOpenEvent
+import analyticsevents.PassTabbedScreenVisitedEvent
+import app.analytics.events.TalnevikOnlyPopupOpenEvent
+import app.analytics.events.TalnevikOnlyScreenVisitedEvent
+import app.analytics.events.TalnevikTabbedPopupOpenEvent
+import app.analytics.events.ProceededToPaymentEvent
+import app.analytics.events.ScreenViewEvent
+import com.dornerio.tbapp.allPayments.fragment.CouponAppliedDialogFragment
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.analytics.analytics_events.attributes.TalneVikTabbedScreenVisitedEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.PassProceedToPaymentAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.PassTabbedPopupOpenEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.PassTabbedScreenVisitedEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.TalnevikOnlyPopupOpenEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.TalnevikOnlyScreenVisitedEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.TalnevikTabbedPopupOpenEventAttributes
+import com.dornerio.tbapp.analytics.analytics_events.attributes.ProceededToPaymentEventAttributes
+import com.dornerio.tbapp.base.utils.AppUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
+import com.dornerio.tbapp.base_tb_super.alnolia.PlansOfferKnowMoreDialogFragment
+import com.dornerio.tbapp.draveTo.DraveToBottomSheet
+import com.dornerio.tbapp.models.bundles.DraveToBundle
+import com.dornerio.tbapp.models.coupon.CouponCodeResponse
+import com.dornerio.tbapp.models.dynamicCoupons.DraveToResponse
+import com.dornerio.tbapp.models.pageScreen.PassesPageData
+import com.dornerio.tbapp.models.passes.PassesEventAttributes
+import com.dornerio.tbapp.models.passes.TBPass
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.payment.BasePaymentActivity
+import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.ui_kit.base.BaseComposeFragment
+import combinedpassui.CombinedPassProceedToPaymentView
+import combinedpassui.CombinedPassScreenList
+import app.allarex.combinedpass.CombinedPassViewModel
+import app.draveto.DraveToViewModel
+import livedataext.mirror
+import observers.EventObserver
+import app.goal.state.AppPrefs
+import theme.backgroundColor
+import viewmodel.ViewModelFactory
+
+class CombinedPassFragment : BaseComposeFragment() {
+    private var previousPage: String = ""
+    private var defaultProductType: String = ""
+    private var talneVikPassIds: String = ""
+    private var talneVikCouponCode: String = ""
+    private var globalPassPassIds: String = ""
+    private var globalPassCouponCode: String = ""
+    private var isPopup: Boolean = false
+    private var referrer: String = ""
+    var offerViewModel: DraveToViewModel? = null
+        private set
+    private var draveToSheet: DraveToBottomSheet? = null
+    
+    // Analytics tracking flags
+    private var passSelectedTracked = false
+    private var talneVikSelectedTracked = false
+
+    private val viewModel by viewModels<CombinedPassViewModel> {
+        ViewModelFactory(CombinedPassViewModel::class) { CombinedPassViewModel() }
+    }
+
+    companion object {
+
+        fun newInstance(
+            previousPage: String,
+            defaultProductType: String = "combined-talnevik",
+            talneVikPassIds: String = "",
+            talneVikCouponCode: String = "",
+            globalPassPassIds: String = "",
+            globalPassCouponCode: String = "",
+            isPopup: Boolean = false,
+            referrer: String = ""
+        ): CombinedPassFragment {
+            return CombinedPassFragment().apply {
+                arguments = Bundle().apply {
+                    putString("previous_page", previousPage)
+                    putString("default_product_type", defaultProductType)
+                    putString("pass_pro_pass_ids", talneVikPassIds)
+                    putString("pass_pro_coupon_code", talneVikCouponCode)
+                    putString("global_pass_pass_ids", globalPassPassIds)
+                    putString("global_pass_coupon_code", globalPassCouponCode)
+                    putBoolean("is_popup_type", isPopup)
+                    putString("referrer", referrer)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        arguments?.let {
+            previousPage = it.getString("previous_page", "")
+            defaultProductType = it.getString("default_product_type", "combined-talnevik-only")
+            talneVikPassIds = it.getString("pass_pro_pass_ids", "")
+            talneVikCouponCode = it.getString("pass_pro_coupon_code", "")
+            globalPassPassIds = it.getString("global_pass_pass_ids", "")
+            globalPassCouponCode = it.getString("global_pass_coupon_code", "")
+            isPopup = it.getBoolean("is_popup_type", false)
+            referrer = it.getString("referrer", "")
+            previousPage = AppUtils.getPluralPageName(previousPage)
+            if (referrer == "BANNER") {
+                referrer = AppUtils.getReferrerForCombinedTalneVikCombinedPassPage(defaultProductType, previousPage)
+            }
+        }
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+
+    @Composable
+    override fun SetupUI() {
+        val scaffoldState = rememberScaffoldState()
+
+        // Keyed on Unit, so this block runs once while SetupUI stays in composition; a
+        // recomposition does not reload data or re-send the opening analytics events.
+        LaunchedEffect(Unit) {
+            viewModel.loadInitialData()
+            viewModel.setPassIds(talneVikPassIds, globalPassPassIds)
+            // Any product type other than "combined-pass" and "combined-pass-only" opens on the
+            // pass pro tab, including an empty or unknown value, so new types fall through to
+            // "talneVik" unless added here.
+            if (defaultProductType != "combined-pass" && defaultProductType != "combined-pass-only") {
+                viewModel.setSelectedProductType("talneVik")
+            } else {
+                viewModel.setSelectedProductType("passPage")
+            }
+            // Observers are registered here, after the view model has its pass ids and selected
+            // tab, and observerSetup returns early on a second call, so the coupon view model is
+            // never created twice.
+            initViewModelObservers()
+            observerSetup()
+            // The tab label is read back from the view model just after it was set above, so the
+            // first comparison page event matches the tab the page opens on.
+            trackComparisonPage(
+                "pageView",
+                if (viewModel.getSelectedProductType().value == "talneVik") "TalneVik" else "Pass"
+            )
+            trackTabSelected(
+                if (viewModel.getSelectedProductType().value == "talneVik") "TalneVikSelected" else "PassSelected"
+            )
+            // Popup events take priority: when isPopup is true, no screen visited event is sent,
+            // whatever the product type. A product type outside the three listed values sends only
+            // the global pass event in a popup and nothing here otherwise.
+            if (isPopup) {
+                trackGlobalPassScreen()
+                if (defaultProductType == "combined-pass") {
+                    trackPassTabbedPopupOpenStatic()
+                } else if (defaultProductType == "combined-talnevik") {
+                    trackTalneVikTabbedPopupOpenStatic()
+                } else if (defaultProductType == "combined-talnevik-only") {
+                    trackTalneVikOnlyPopupOpenStatic()
+                }
+            } else if (defaultProductType == "combined-pass") {
+                trackPassTabbedScreenVisitedStatic()
+            } else if (defaultProductType == "combined-talnevik") {
+                trackTalneVikTabbedScreenVisitedStatic()
+            } else if (defaultProductType == "combined-talnevik-only") {
+                trackTalneVikOnlyScreenVisitedStatic()
+            }
+        }
+
+        Scaffold(
+            modifier = Modifier.background(backgroundColor()),
+            scaffoldState = scaffoldState,
+            bottomBar = {
+                CombinedPassPageBottomBar(
+                    viewModel = viewModel,
+                    startPayment = { startPayment(it) }
+                )
+            },
+            snackbarHost = { scaffoldState.snackbarHostState },
+            content = { innerPadding ->
+                CombinedPassPageContent(
+                    modifier = Modifier.padding(bottom = innerPadding.calculateBottomPadding())
+                )
+            }
+        )
+    }
+
+    @Composable
+    private fun CombinedPassPageBottomBar(viewModel: CombinedPassViewModel, startPayment: (TBPass) -> Unit) {
+        CombinedPassProceedToPaymentView(
+            viewModel = viewModel,
+            startPayment = startPayment
+        )
+    }
+
+    @Composable
+    private fun CombinedPassPageContent(modifier: Modifier) {
+        // The selected tab decides which LiveData is observed; both are observed through
+        // observeAsState, so switching tabs recomposes this with the other page's data.
+        val combinedPassData = if (viewModel.getSelectedProductType().observeAsState().value == "talneVik")
+            viewModel.combinedTalneVikPageData.observeAsState().value
+        else
+            viewModel.combinedGlobalPassPageData.observeAsState().value
+        // Anything other than a Success, such as loading or error, gives null data, and the list
+        // is drawn with no page data.
+        val data = when (combinedPassData) {
+            is RequestResult.Success -> combinedPassData.result as PassesPageData
+            else -> null
+        }
+
+        CombinedPassScreenList(
+            modifier = modifier,
+            viewModel = viewModel,
+            data = data,
+            isPopup = isPopup,
+            applyTalneVikCoupon = {
+                if (viewModel.talneVikCoupons.isEmpty())
+                    offerViewModel?.getPartnerDynamicCoupons(viewModel.getProductIdForTalneVik())
+                if (talneVikCouponCode.isNotEmpty()) {
+                    // The coupon passed in the arguments is applied once and then cleared, so it
+                    // is not re-applied each time this callback runs. If offerViewModel is still
+                    // null the code is kept for a later call.
+                    offerViewModel?.let {
+                        it.applySelectedCoupon(talneVikCouponCode, "", "", "", "")
+                        talneVikCouponCode = ""
+                    }
+                }
+            },
+            applyGlobalPassCoupon = {
+                if (viewModel.globalPassCoupons.isEmpty()) {
+                    offerViewModel?.getPartnerDynamicCoupons(viewModel.getProductIdForGlobalPass())
+                }
+
+                if (globalPassCouponCode.isNotEmpty()) {
+                    // Same one-time rule as for pass pro: the argument coupon is cleared only
+                    // after it has been handed to an existing offerViewModel.
+                    offerViewModel?.let {
+                        it.applySelectedCoupon(globalPassCouponCode, "", "", "", "")
+                        globalPassCouponCode = ""
+                    }
+                }
+            },
+            onTalneVikSelected = { couponCode ->
+                offerViewModel?.applySelectedCoupon(couponCode, "", "", "combinedPassPage", "offer_component")
+            },
+            onGlobalPassSelected = { couponCode ->
+                offerViewModel?.applySelectedCoupon(couponCode, "", "", "combinedPassPage", "offer_component")
+            },
+            callIfRetryFailed = { pageTitle, pageType ->
+                trackComparisonPage(pageTitle, pageType)
+                trackTabSelected(pageTitle)
+                if (!isPopup) {
+                    if(pageTitle == "TalneVikSelected") {
+                        trackTalneVikTabbedScreenVisitedStatic(
+                            previousPageName = "Combined Pass Comparison page",
+                            referrer = "Combined Page - Pass Pro Tab"
+                        )
+                    } else if(pageTitle == "PassSelected") {
+                        trackPassTabbedScreenVisitedStatic(
+                            previousPageName = "Combined Pass Comparison page",
+                            referrer = "Combined Page - Pass Tab"
+                        )
+                    }
+                } else {
+                    if(pageTitle == "TalneVikSelected") {
+                        trackTalneVikTabbedPopupOpenStatic(
+                            previousPageName = "Combined Pass Comparison page",
+                            referrer = "Combined Page - Pass Pro Tab"
+                        )
+                    } else if(pageTitle == "PassSelected") {
+                        trackPassTabbedPopupOpenStatic(
+                            previousPageName = "Combined Pass Comparison page",
+                            referrer = "Combined Page - Pass Tab"
+                        )
+                    }
+                }
+            },
+            startPayment = { it ->
+                AnalyticsTracker.track(
+                    GrabOfferNowClickedEvent(
+                        GrabOfferNowEventAttributes(
+                            eventName = "Grab Offer Now",
+                            pageTitle = "CombinedPassComparisonPage",
+                            planAmount = it.oldCost.toString(),
+                            offeredAmount = it.cost.toString()
+                        )
+                    ),  requireActivity()
+                )
+                startPayment(it)
+            },
+            isCombined = (defaultProductType == "combined-talnevik" || defaultProductType == "combined-pass")
+        )
+    }
+
+    /**
+     * Tags the pass with its item type and coupon bundle before handing it to the payment
+     * activity, then sends the proceed-to-payment events. Payment starts only when the host is a
+     * BasePaymentActivity; the analytics events are sent either way.
+     */
+    private fun startPayment(pass: TBPass) {
+        val planTabSelected = viewModel.getSelectedProductType().value
+
+        if (planTabSelected == "talneVik") {
+            pass.itemType = "talneVik"
+            // itemId is always cleared here, for both tabs.
+            pass.itemId = ""
+            val itemTypeMap = getTalneVikBundle()
+            // The map keys are always set by getTalneVikBundle, so the non-null assertions hold.
+            // Note that "itemType" is sent as fromId and "itemId" as fromComponent.
+            pass.draveToBundle = DraveToBundle(
+                fromType = itemTypeMap["_for"]!!,
+                fromId = itemTypeMap["itemType"]!!,
+                fromComponent = itemTypeMap["itemId"]!!
+            )
+        } else {
+            pass.itemType = "passPage"
+            pass.itemId = ""
+            val itemTypeMap = getGlobalPassCouponBundle()
+            pass.draveToBundle = DraveToBundle(
+                fromType = itemTypeMap["_for"]!!,
+                fromId = itemTypeMap["itemType"]!!,
+                fromComponent = itemTypeMap["itemId"]!!
+            )
+        }
+
+        if (context is BasePaymentActivity) {
+            (context as BasePaymentActivity).startPayment(pass)
+        }
+
+        // A tab value that is neither "talneVik" nor "passPage" starts payment but sends no proceed
+        // event.
+        if (planTabSelected == "talneVik") {
+            val talneVikProceededToPaymentEventAttributes =
+                TalneVikProceededToPaymentEventAttributes().apply {
+                    screen = if (defaultProductType == "combined-pass" || defaultProductType == "combined-talnevik") {
+                        if (isPopup) "Combined Pass Comparison Popup" else "Combined Pass Comparison Page"
+                    } else {
+                        if (isPopup) "Pass Pro Popup" else "Pass Pro Plans Page"
+                    }
+                    origin_page_name = previousPage.ifEmpty { AnalyticsTracker.getScreenName() }
+                    pass_plan_id = pass._id
+                    pass_plan_name = pass.title
+                    // Plan amount is the old cost minus the price drop; discount is that minus the
+                    // final cost. For example oldCost 1000, priceDrop 200, cost 600 gives plan
+                    // amount 800 and discount 200.
+                    plan_amount = pass.oldCost - pass.priceDrop
+                    offered_price = pass.cost
+                    coupon_applied = pass.couponApplied
+                    applied_coupon = pass.couponCode
+                    discount_amount = pass.oldCost - pass.priceDrop - pass.cost
+                    // A blank referrer, including whitespace only, falls back to the current
+                    // screen name; the pass branch below checks only for an empty one.
+                    origin_feature = if (referrer.isBlank()) AnalyticsTracker.getScreenName() else referrer
+                    plan_category = getSelectedPlanCategoryForAnalytics()
+                    origin_category = "CombinedPassPage"
+                }
+            
+            AnalyticsTracker.track(
+                PassProceededToPaymentEvent(talneVikProceededToPaymentEventAttributes),requireActivity()
+            )
+            
+            // Both tabs also send the generic proceed-to-payment event, with the tab name
+            // "TalneVik" or "Pass" as its last attribute.
+            trackPassProceededToPayment(pass, "TalneVik")
+            
+        } else if (planTabSelected == "passPage") {
+            val originPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+            val originFeature = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
+            val userType = AppUtils.cachedUserPlanType()
+            val screen = if (defaultProductType == "combined-pass" || defaultProductType == "combined-talnevik") {
+                if (isPopup) "Combined Pass Comparison Popup" else "Combined Pass Comparison Page"
+            } else {
+                if (isPopup) "Pass Pro Popup" else "Pass Pro Plans Page"
+            }
+            
+            val passProceedToPaymentEventAttributes = PassProceedToPaymentAttributes(
+                originPageName = originPageName,
+                originFeature = originFeature,
+                userType = userType,
+                screen = screen,
+                couponApplied = pass.couponApplied,
+                appliedCoupon = pass.couponCode,
+                discountAmount = (pass.oldCost - pass.priceDrop - pass.cost).toString(),
+                offeredPrice = pass.cost.toString(),
+                planAmount = (pass.oldCost - pass.priceDrop).toString(),
+                passPlanId = pass._id,
+                passPlanName = pass.title,
+                originCategory = "passComparisonPage"
+            )
+            
+            AnalyticsTracker.track(
+                PassProceedToPaymentEvent(passProceedToPaymentEventAttributes),
+                context
+            )
+            
+            trackPassProceededToPayment(pass, "Pass")
+        }
+    }
+    
+    /**
+     * Returns a fresh map each call, so callers may change it without affecting later calls.
+     */
+    private fun getTalneVikBundle(): MutableMap<String, String> {
+        val itemTypeMap = mutableMapOf<String, String>()
+        itemTypeMap["_for"] = "pass"
+        itemTypeMap["itemType"] = "talneVik"
+        itemTypeMap["itemId"] = ""
+
+        return itemTypeMap
+    }
+
+    private fun getGlobalPassCouponBundle(): MutableMap<String, String> {
+        val itemTypeMap = mutableMapOf<String, String>()
+        itemTypeMap["_for"] = "pass"
+        itemTypeMap["itemType"] = "globalPass"
+        itemTypeMap["itemId"] = ""
+
+        return itemTypeMap
+    }
+
+    /**
+     * Coupon bundle for the global pass tab, limited to the global pass product ids known to the
+     * view model at call time.
+     */
+    private fun getBundleAnalyticsData(): DraveToBundle {
+        val itemTypeMap = getGlobalPassCouponBundle()
+        return DraveToBundle(
+            fromType = itemTypeMap["_for"]!!,
+            fromId = itemTypeMap["itemType"]!!,
+            fromComponent = itemTypeMap["itemId"]!!
+        ).apply {
+            setPredefinedProductIds(viewModel.getProductIdForGlobalPass())
+        }
+    }
+
+    /**
+     * Coupon bundle for the pass pro tab, limited to the pass pro product ids known at call time.
+     */
+    private fun getTalneVikBundleAnalyticsData(): DraveToBundle {
+        val itemTypeMap = getTalneVikBundle()
+        return DraveToBundle(
+            fromType = itemTypeMap["_for"]!!,
+            fromId = itemTypeMap["itemType"]!!,
+            fromComponent = itemTypeMap["itemId"]!!
+        ).apply {
+            setPredefinedProductIds(viewModel.getProductIdForTalneVik())
+        }
+    }
+
+    private fun getSelectedPlanCategoryForAnalytics(): String {
+        // Pass pro takes priority over pass: a user with both active is reported as "talneVik".
+        return if (AppPrefs.isTalneVikActive()) "talneVik" else if (AppPrefs.isPassActive()) "pass" else "free"
+    }
+
+    /**
+     * Reloads both tabs, not just the one shown.
+     */
+    fun reloadData() {
+        viewModel.reloadTalneVikData()
+        viewModel.reloadGlobalPassData()
+    }
+
+    private fun initViewModelObservers() {
+        viewModel.showBottomSheet.observe(viewLifecycleOwner, EventObserver {
+            // Only a true event opens the sheet; false events are ignored.
+            if (it) {
+                showDraveToSheet(it)
+            }
+        })
+
+        viewModel.selectedTalneVikAppliedCoupon.mirror().observe(viewLifecycleOwner) { coupon ->
+            if (coupon.isNotEmpty() && coupon != "-1") {
+                showCouponAppliedDialog()
+            }
+        }
+
+        viewModel.selectedGlobalPassAppliedCoupon.mirror().observe(viewLifecycleOwner) { coupon ->
+            if (coupon.isNotEmpty() && coupon != "-1") {
+                showCouponAppliedDialog()
+            }
+        }
+        
+        // mirror() is used for the observed value; a null value shows nothing.
+        viewModel.showKnowMoreSheet.mirror().observe(viewLifecycleOwner) { data ->
+            data?.let {
+                val bottomSheet = PlansOfferKnowMoreDialogFragment.newInstance(it)
+                bottomSheet.show(childFragmentManager, "PlansOfferKnowMoreDialogFragment")
+            }
+        }
+    }
+    
+    private fun trackPassProceededToPayment(pass: TBPass, selectedPlanTab: String) {
+        val originPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+        val originFeature = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
+        val userType = AppUtils.cachedUserPlanType()
+        val screen = if (defaultProductType == "combined-pass" || defaultProductType == "combined-talnevik") {
+            if (isPopup) "Combined Pass Comparison Popup" else "Combined Pass Comparison Page"
+        } else {
+            if (isPopup) "Pass Pro Popup" else "Pass Pro Plans Page"
+        }
+        
+        val proceededToPaymentEventAttributes =
+            ProceededToPaymentEventAttributes(
+                originPageName,
+                originFeature,
+                userType,
+                screen,
+                pass.couponApplied,
+                pass.couponCode,
+                (pass.oldCost - pass.priceDrop - pass.cost).toString(),
+                pass.cost.toString(),
+                (pass.oldCost - pass.priceDrop).toString(),
+                pass._id,
+                pass.title,
+                selectedPlanTab
+            )
+        
+        AnalyticsTracker.track(
+            ProceededToPaymentEvent(
+                proceededToPaymentEventAttributes
+            ), context
+        )
+    }
+
+    //region analytics event tracing 
+
+    private fun trackGlobalPassScreen() {
+        var pageVisitedAttributes = PassesEventAttributes()
+        pageVisitedAttributes.productCategory = PassesEventAttributes.GLOBAL_PASS
+        pageVisitedAttributes.hasExpiredValneTro = AppPrefs.isPassExpired()
+        pageVisitedAttributes.hasActiveValneTro = AppPrefs.isPassActive()
+
+        AnalyticsTracker.track(GlobalPassScreenVisitedEvent(false, pageVisitedAttributes), requireActivity())
+    }
+
+    
+    private fun trackComparisonPage(pageTitle: String, pageType: String) {
+        // The page name depends only on whether a pass plan category exists, not on which tab is
+        // shown.
+        val pageName = if (AppPrefs.getPassPlanCategory() == null) "free" else "pass"
+        val eventTitle = "CombinedPassComparisonPage"
+        val eventAttributes = ComparisonPageEventAttributes(
+            pageTitle,
+            pageType,
+            eventTitle,
+            pageName,
+            referrer
+        )
+        AnalyticsTracker.track(PassSinglePlanEvent(eventAttributes), requireActivity())
+    }
+
+    /**
+     * Each tab's page visited event is sent at most once per fragment instance, no matter how
+     * often the tab is selected.
+     */
+    private fun trackTabSelected(pageTitle: String) {
+        if ("PassSelected" == pageTitle && !passSelectedTracked) {
+            AnalyticsTracker.track(PassPageVisitedEvent(PassPageVisitedAttributes(getSelectedPlanCategoryForAnalytics(), "CombinedPassComparisonPage")), requireView().context)
+            passSelectedTracked = true
+        }
+        if ("TalneVikSelected" == pageTitle && !talneVikSelectedTracked) {
+            AnalyticsTracker.track(PassProPageVisitedEvent(PassPageVisitedAttributes(getSelectedPlanCategoryForAnalytics(), "CombinedPassComparisonPage")), requireView().context)
+            talneVikSelectedTracked = true
+        }
+    }
+
+    /**
+     * An empty previousPageName means "not given"; a null referrer means "not given", while an
+     * empty referrer given by the caller is sent as it is.
+     */
+    private fun trackTalneVikTabbedScreenVisitedStatic(previousPageName: String = "", referrer: String? = null) {
+        // Use the given page name, else previousPage from arguments, or AnalyticsTracker.getScreenName() if that is empty
+        val actualPreviousPageName = if (previousPageName.isEmpty()) {
+            if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+        } else {
+            previousPageName
+        }
+        // Without a given referrer, use the referrer from arguments, or "CombinedPassPage" if that is empty
+        val actualReferrer = if (referrer == null) {
+            if (this.referrer.isEmpty()) "CombinedPassPage" else this.referrer
+        } else {
+            referrer
+        }
+        val userType = AppUtils.cachedUserPlanType()
+        val attributes = TalneVikTabbedScreenVisitedEventAttributes(
+            previousPageName = actualPreviousPageName,
+            referrer = actualReferrer,
+            userType = userType,
+            pageName = "Combined Pass Comparison Page"
+        )
+        AnalyticsTracker.track(
+            TalneVikTabbedScreenVisitedEvent(attributes), requireActivity()
+        )
+    }
+
+    private fun trackPassTabbedScreenVisitedStatic(previousPageName: String = "", referrer: String? = null) {
+        // Use the given page name, else previousPage from arguments, or AnalyticsTracker.getScreenName() if that is empty
+        val actualPreviousPageName = if (previousPageName.isEmpty()) {
+            if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+        } else {
+            previousPageName
+        }
+        // Without a given referrer, use the referrer from arguments, or "CombinedPassPage" if that is empty
+        val actualReferrer = if (referrer == null) {
+            if (this.referrer.isEmpty()) "CombinedPassPage" else this.referrer
+        } else {
+            referrer
+        }
+        val userType = AppUtils.cachedUserPlanType()
+        val attributes = PassTabbedScreenVisitedEventAttributes(
+            previousPageName = actualPreviousPageName,
+            referrer = actualReferrer,
+            userType = userType,
+            pageName = "Combined Pass Comparison Page"
+        )
+        AnalyticsTracker.track(
+            PassTabbedScreenVisitedEvent(attributes), requireActivity()
+        )
+    }
+
+    /**
+     * Unlike the screen visited variants, blank values also count as not given, and the referrer
+     * fallback is the current screen name rather than "CombinedPassPage".
+     */
+    private fun trackPassTabbedPopupOpenStatic(previousPageName: String? = null, referrer: String? = null) {
+        // Use actual previousPage from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
+        val actualPreviousPageName = if (previousPageName.isNullOrBlank()) {
+            if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+        } else {
+            previousPageName
+        }
+        // Use actual referrer from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
+        val actualReferrer = if (referrer.isNullOrBlank()) {
+            if (this.referrer.isEmpty()) AnalyticsTracker.getScreenName() else this.referrer
+        } else {
+            referrer
+        }
+        val userType = AppUtils.cachedUserPlanType()
+        val attributes = PassTabbedPopupOpenEventAttributes(
+            previousPageName = actualPreviousPageName,
+            referrer = actualReferrer,
+            userType = userType,
+            pageName = "Combined Pass Comparison Popup"
+        )
+        AnalyticsTracker.track(
+            PassTabbedPopupOpenEvent(attributes), requireActivity()
+        )
+    }
+
+    /**
+     * Blank arguments count as not given; the referrer falls back to "CombinedPassPage".
+     */
+    private fun trackTalneVikTabbedPopupOpenStatic(previousPageName: String? = null, referrer: String? = null) {
+        // Use actual previousPage from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
+        val actualPreviousPageName = if (previousPageName.isNullOrBlank()) {
+            if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+        } else {
+            previousPageName
+        }
+        // Use actual referrer from arguments, or fallback to "CombinedPassPage" if empty
+        val actualReferrer = if (referrer.isNullOrBlank()) {
+            if (this.referrer.isEmpty()) "CombinedPassPage" else this.referrer
+        } else {
+            referrer
+        }
+        val userType = AppUtils.cachedUserPlanType()
+        val attributes = TalnevikTabbedPopupOpenEventAttributes(
+            previousPageName = actualPreviousPageName,
+            referrer = actualReferrer,
+            userType = userType,
+            pageName = "Combined Pass Comparison Popup"
+        )
+        AnalyticsTracker.track(
+            TalnevikTabbedPopupOpenEvent(attributes), requireActivity()
+        )
+    }
+
+    private fun trackTalneVikOnlyPopupOpenStatic() {
+        // Use actual previousPage from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
+        val actualPreviousPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+        // Use actual referrer from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
+        val actualReferrer = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
+        val userType = AppUtils.cachedUserPlanType()
+        val attributes = TalnevikOnlyPopupOpenEventAttributes(
+            previousPageName = actualPreviousPageName,
+            referrer = actualReferrer,
+            userType = userType,
+            pageName = "Pass Pro Popup"
+        )
+        AnalyticsTracker.track(
+            TalnevikOnlyPopupOpenEvent(attributes), requireActivity()
+        )
+    }
+
+    private fun trackTalneVikOnlyScreenVisitedStatic() {
+        // Use actual previousPage from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
+        val actualPreviousPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
+        // Use actual referrer from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
+        val actualReferrer = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
+        val userType = AppUtils.cachedUserPlanType()
+        val attributes = TalnevikOnlyScreenVisitedEventAttributes(
+            previousPageName = actualPreviousPageName,
+            referrer = actualReferrer,
+            userType = userType,
+            pageName = "Pass Pro Plans Page"
+        )
+        AnalyticsTracker.track(
+            TalnevikOnlyScreenVisitedEvent(attributes), requireActivity()
+        )
+    }
+
+    //endregion
+
+    override fun onResume() {
+        super.onResume()
+        // The screen title follows the same split as isCombined: the two combined types are the
+        // comparison page, everything else the pass pro plans page.
+        val currentPageTitle = if (defaultProductType == "combined-talnevik" || defaultProductType == "combined-pass") "CombinedPassComparisonPage" else "TalneVikPlansPage"
+        AnalyticsTracker.trackScreen(ScreenViewEvent(currentPageTitle), context)
+
+        // Applied coupons are refreshed on every resume, so changes made while away, for example
+        // on the payment screen, show on return.
+        viewModel.refreshAppliedCoupons()
+    }
+
+    private fun observerSetup() {
+        // The coupon view model is scoped to this fragment, so the provider would return the same
+        // one anyway; the guard also stops observers being added twice.
+        if (offerViewModel != null) return
+        // The coupon view model is created once, with the pass pro coupon bundle
+        offerViewModel = ViewModelProvider(
+            this,
+            ViewModelFactory(DraveToViewModel::class) {
+                // The factory runs only the first time for this fragment, so the coupon view model
+                // keeps the pass pro bundle even when the global pass tab is shown later.
+                DraveToViewModel(CouponRepository(), getTalneVikBundleAnalyticsData())
+            }
+        ).get(DraveToViewModel::class.java)
+
+        offerViewModel?.resultLiveDataCoupon?.mirror()?.observe(viewLifecycleOwner) { result ->
+            handleDraveToResult(result)
+        }
+
+        offerViewModel?.couponCodeApplied?.mirror()?.observe(viewLifecycleOwner) { result ->
+            handleCouponCodeApplied(result)
+        }
+    }
+
+    /**
+     * Loading and error results are ignored; only a success updates the coupon list.
+     */
+    private fun handleDraveToResult(couponResult: RequestResult<Any>) {
+        when(couponResult) {
+            is RequestResult.Loading -> {
+            }
+
+            is RequestResult.Success -> {
+                onDraveToSuccess(couponResult)
+            }
+
+            is RequestResult.Error -> {
+            }
+
+        }
+    }
+
+    private fun onDraveToSuccess(couponResult: RequestResult.Success<Any>) {
+        // Success data of any type other than DraveToResponse is ignored.
+        when (val data = couponResult.result) {
+            is DraveToResponse -> {
+                viewModel.setAvailableCoupons(data)
+            }
+
+        }
+    }
+
+    private fun showDraveToSheet(isAutoApplied: Boolean) {
+        if (context == null) {
+            if (context != null && draveToSheet != null && draveToSheet?.isAdded == true) {
+                draveToSheet?.dismiss()
+            }
+        } else {
+            // Any tab other than "talneVik", including none, uses the global pass bundle.
+            val bundle =
+                if (viewModel.getSelectedProductType().value != "talneVik") getBundleAnalyticsData() else getTalneVikBundleAnalyticsData()
+
+            val args = Bundle()
+            args.putParcelable("bundle", bundle)
+            args.putString("appliedFromType", "")
+            args.putString("appliedFromId", "")
+            args.putString("appliedFromFor", "")
+            args.putString("appliedFromComponent", "")
+            
+            // "screen" is read from the arguments but newInstance never sets it, so it is null
+            // unless the caller added it.
+            val screen = arguments?.getString("screen")
+            args.putString("screen", screen)
+
+            draveToSheet =
+                DraveToBottomSheet.newInstance(
+                    bundle = args,
+                    viewModel
+                )
+            if (!draveToSheet?.isAdded!!) {
+                draveToSheet?.show(parentFragmentManager, "")
+            }
+
+        }
+    }
+
+    private fun handleCouponCodeApplied(couponResult: RequestResult<Any>) {
+        when (couponResult) {
+            is RequestResult.Loading -> {
+            }
+
+            is RequestResult.Success -> {
+                onCouponCodeApplied(couponResult)
+            }
+
+            is RequestResult.Error -> {
+                // The toast is shown with activity, which is null once the fragment is detached.
+                ToastUtils.showToast(
+                    activity,
+                    "Invalid coupon code applied.\nDon't worry! you can apply available coupons \uD83D\uDE42"
+                )
+            }
+
+        }
+    }
+
+    /**
+     * Only a CouponCodeResponse is stored; the screen falls back to "combined_pass_screen" when no
+     * "screen" argument was given.
+     */
+    private fun onCouponCodeApplied(it: RequestResult.Success<Any>) {
+        val paymentData = it.result
+        when (paymentData) {
+            
+            is CouponCodeResponse -> {
+                viewModel.setAppliedCoupon(
+                    couponData = paymentData,
+                    couponCode = paymentData.couponCode,
+                    context = requireContext(),
+                    screen = arguments?.getString("screen") ?: "combined_pass_screen",
+                )
+            }
+        }
+    }
+
+    private fun showCouponAppliedDialog() {
+        // Check if it's time to show the completion dialog
+        if (viewModel.getCouponCompletionDataForBackend() != null && isAdded && !isDetached) {
+            val (couponCode, couponValue) = viewModel.getCouponCompletionDataForBackend()!!
+            val dialog = CouponAppliedDialogFragment.newInstance(couponValue, couponCode)
+            dialog.show(parentFragmentManager, "CouponAppliedDialogFragment")
+            // Clear the pending data after showing
+            viewModel.setCouponCompletionDataForBackend(null)
+        }
+    }
+
+
+}

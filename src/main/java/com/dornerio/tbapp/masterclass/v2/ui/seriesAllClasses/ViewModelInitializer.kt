@@ -1,0 +1,26 @@
+package com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses
+
+import app.masterclass.repo.MasterclassSeriesRepoImpl
+import masterclass.lessons.ChatUserUseCase
+import masterclass.lessons.GetMasterclassLessonsBySeriesIDUseCase
+import masterclassusecases.GetSeriesDetailsUseCase
+import masterclassusecases.JoinUnjoinUseCase
+import masterclass.lessons.SeriesAllClassesLessons
+import app.masterclass.landing2.MasterclassSeriesAllClassesViewModel
+
+/**
+ * This is passed to TypedViewModelFactory, which calls it to build the view model when the
+ * provider has none stored for this fragment.
+ */
+internal object ViewModelInitializer : () -> MasterclassSeriesAllClassesViewModel {
+    override fun invoke(): MasterclassSeriesAllClassesViewModel {
+        // One repository instance is shared by all four use cases of a single view model.
+        val repository = MasterclassSeriesRepoImpl()
+        return MasterclassSeriesAllClassesViewModel(
+            getSeriesDetailUsecase = GetSeriesDetailsUseCase(repository),
+            getLessonsBySeriesIDUseCase = SeriesAllClassesLessons(GetMasterclassLessonsBySeriesIDUseCase(repository)),
+            joinUnJoinUseCase = JoinUnjoinUseCase(repository),
+            chatUserUseCase = ChatUserUseCase(repository)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.models.bundles
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so shrinking does not rename or strip this class or its fields.
+ */
+@Keep
+data class RecommendedCombinedPassBottomSheetBundle(
+        val uiType: String,
+        val from: String,
+        val referrer:String
+)

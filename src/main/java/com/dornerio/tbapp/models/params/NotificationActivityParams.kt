@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.params
+
+/**
+ * Notification Screen Activity Params
+ */
+class NotificationActivityParams

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.preparationAnalysis
+
+import serialization.JsonName
+
+/**
+ * Only entityId is required; the strength values are nullable and default to null, so absent
+ * fields deserialize as null.
+ */
+data class StrengthAnalysisData(
+    val entityId:String,
+    val title:String?,
+    val studentAnalysis:StudentAnalysisData?=null,
+    @field:JsonName("cumulativeValues")
+    val strengthCumulativeValues:StrengthCumulativeValues?=null,
+    val strengthTitle:String?=null,
+    val strengthRating:Int?=null,
+    val customComment:String?=null
+)

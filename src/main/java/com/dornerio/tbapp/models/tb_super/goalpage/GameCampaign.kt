@@ -1,0 +1,23 @@
+package com.dornerio.tbapp.models.tb_super.goalpage
+
+import json.JsonName
+
+/**
+ * The JSON key "sessions" maps to skipSessions. isHidden defaults to true and may also be null.
+ */
+data class GameCampaign(
+    val campaignId: String,
+    val campaignType: String,
+    val isHidden: Boolean? = true,
+    val userType: String,
+    val prePlayLottie: String?,
+    val prePlayText: String?,
+    val postPlayLottie: String?,
+    val postPlayText: String?,
+    val rewardWon: Boolean,
+    val coupon: CgCouponDetails?,
+    val expiresOn: String?,
+    @field:JsonName("sessions")
+    val skipSessions: Int,
+    val deeplink: String?
+)

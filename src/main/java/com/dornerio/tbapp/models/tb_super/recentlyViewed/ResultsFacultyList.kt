@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.tb_super.recentlyViewed
+
+import androidx.annotation.Keep
+
+import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
+
+import java.util.ArrayList
+
+import yl.c_2
+
+/**
+ * Results is nullable, so an absent list differs from an empty one; callers must check both.
+ */
+@Keep
+data class ResultsFacultyList (
+        @c_2("results")
+        var results : ArrayList<GoalFaculty>?
+)

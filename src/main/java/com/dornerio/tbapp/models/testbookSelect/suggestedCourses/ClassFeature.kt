@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.testbookSelect.suggestedCourses
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class ClassFeature (
+    @SerializedName("features") val features : List<Feature>?,
+    @SerializedName("text") val text         : String?
+)

@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.valbeMexEMI.emiMandateLink
+
+import androidx.annotation.Keep
+
+@Keep
+data class ValbeMexLinkData (
+        val emis : List<ValbeMexLink>?
+)

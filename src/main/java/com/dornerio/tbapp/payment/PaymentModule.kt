@@ -1,0 +1,35 @@
+package com.dornerio.tbapp.payment
+
+import android.app.Application
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+/**
+ * Payment global module object
+ */
+object PaymentModule {
+
+    /**
+     * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var application: Application
+
+    /**
+     * Payment Events channel
+     */
+    private val paymentChannelFlow = Channel<Pair<Any, Any>>()
+    val paymentChannel: Channel<Pair<Any, Any>>
+        get() = paymentChannelFlow
+
+    /**
+     * The channel is unbuffered, so each send suspends in its own never-cancelled coroutine until
+     * a receiver takes it.
+     */
+    fun initPaymentChannel(paymentChannelData: Pair<Any, Any>) {
+        CoroutineScope(Dispatchers.Main).launch {
+            paymentChannel.send(paymentChannelData)
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package com.dornerio.tbapp.pyp_submodule
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import events.ScreenEvent
+import extensions.mirror
+import app.ui.shared.PreviousYearPaperViewModel
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.base.utils.ToolbarUtils
+import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.payment.BasePaymentActivity
+import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
+import com.dornerio.tbapp.test.R
+import viewmodel.factory.TypedViewModelFactory
+
+class IndividualYearWisePaperActivity : BasePaymentActivity() {
+
+    companion object {
+        fun start(context: Context, sourceId: String?, targetName: String?, isSuper: Boolean = false) {
+            val intent = Intent(context, IndividualYearWisePaperActivity::class.java)
+            val bundle = Bundle().apply {
+                putString(IndividualYearWisePYPFragment.targetIdKey, sourceId)
+                putString("TargetName", targetName)
+                putBoolean(IndividualYearWisePYPFragment.fromExamScreenKey, isSuper)
+            }
+            intent.putExtras(bundle)
+            context.startActivity(intent)
+        }
+
+        /**
+         * The super flag is stored under "IsSuper" here, while readIntentExtras reads only
+         * fromExamScreenKey, so this path leaves isSuper false.
+         */
+        fun startWithGoal(context: Context, sourceId: String?, targetName: String?, isSuper: Boolean, goalTitle:String?, goalId: String?){
+            val intent = Intent(context, IndividualYearWisePaperActivity::class.java)
+            val bundle = Bundle().apply {
+                putString(IndividualYearWisePYPFragment.targetIdKey, sourceId)
+                putString("TargetName", targetName)
+                putString("GoalId", goalId)
+                putString("GoalTitle", goalTitle)
+                putBoolean("IsSuper", isSuper)
+            }
+            intent.putExtras(bundle)
+            context.startActivity(intent)
+        }
+
+    }
+
+    lateinit var fragment: IndividualYearWisePYPFragment
+
+    private var isSuper: Boolean = false
+
+    /**
+     * Stamps the current screen name onto the purchase model before opening the payment flow.
+     */
+    override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
+        openAllPaymentIntentContract.launch(purchaseModel.apply { screen = AnalyticsTracker.getCurrentScreenName() })
+    }
+
+    private val viewModel: PreviousYearPaperViewModel by viewModels {
+        TypedViewModelFactory(PreviousYearPaperViewModel::class) {
+            PreviousYearPaperViewModel(
+                previousYearPaperRepo = PreviousYearPaperRepo(resources)
+            )
+        }
+    }
+
+    private var sourceId: String = ""
+
+    private var targetName: String? = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_individual_year_wise_paper)
+        init()
+    }
+
+    /**
+     * Extras must be read first, because the fetch, the toolbar and the fragment all depend on
+     * sourceId, targetName and isSuper.
+     */
+    private fun init() {
+        readIntentExtras()
+        loadInitialData()
+        initViewModelObservers()
+        setupToolbar()
+        // If the name is empty here, the screen event is sent later, once the view model supplies
+        // a title.
+        if(!targetName.isNullOrEmpty()){
+            sendScreenEvent()
+        }
+        initFragment()
+    }
+
+    private fun initFragment() {
+        val bundle = Bundle()
+        bundle.putString(IndividualYearWisePYPFragment.targetIdKey, sourceId)
+        bundle.putString("TargetName", targetName)
+        fragment = IndividualYearWisePYPFragment.newInstance(bundle)
+        supportFragmentManager.q()
+            .t(R.id.container, fragment).j()
+    }
+
+    private fun initViewModelObservers() {
+        // Each non-empty title updates the toolbar and sends another screen event, so one visit
+        // can send more than one event.
+        viewModel.toolbarTitleLiveData.mirror().observe(this){
+            if(!it.isNullOrEmpty()){
+                targetName = it
+                setupToolbar()
+                sendScreenEvent()
+            }
+        }
+    }
+
+    private fun setupToolbar() {
+        val toolbarActionBar = findViewById<Toolbar>(R.id.toolbar_actionbar)
+        createBackIcon(toolbarActionBar).setOnClickListener {
+            onBackPressed()
+        }
+        setSupportActionBar(toolbarActionBar)
+    }
+
+    /**
+     * In super mode the title is a fixed string with the target name as subtitle. Otherwise the
+     * name is appended to the title, so a null name shows as the text "null".
+     */
+    private fun createBackIcon(toolbarActionBar: Toolbar) =
+        if (isSuper) ToolbarUtils.setupToolbarWithBack(
+            toolbarActionBar,
+            getString(com.dornerio.tbapp.resource_module.R.string.prev_papers),
+            targetName
+        ) else
+            ToolbarUtils.setupToolbarWithBack(
+                toolbarActionBar,
+                resources.getString(com.dornerio.tbapp.resource_module.R.string.pyp_dash) + " " + targetName,
+                ""
+            )
+
+    private fun readIntentExtras() {
+        intent?.run {
+            if (hasExtra(IndividualYearWisePYPFragment.targetIdKey)) {
+                // The string template turns a null extra into the text "null" rather than leaving
+                // the default empty string.
+                sourceId = "${getStringExtra(IndividualYearWisePYPFragment.targetIdKey)}"
+            }
+            if (hasExtra("TargetName")) {
+                targetName = "${getStringExtra("TargetName")}"
+            }
+            if(this.hasExtra(IndividualYearWisePYPFragment.fromExamScreenKey))
+                isSuper = this.getBooleanExtra(IndividualYearWisePYPFragment.fromExamScreenKey, false)
+        }
+    }
+
+    private fun loadInitialData() {
+        // Super mode skips the practice-module fetch, so the title from the view model will not
+        // arrive.
+        if(!isSuper){
+            viewModel.fetchActiveUserPracticeModules(sourceId)
+        }
+    }
+
+    private fun sendScreenEvent() {
+        targetName?.let {
+            AnalyticsTracker.track(ScreenEvent(it), this)
+        }
+    }
+}

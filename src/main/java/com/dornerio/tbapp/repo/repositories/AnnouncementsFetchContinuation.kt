@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
+
+class AnnouncementsFetchContinuation(
+    private val repo: SelvoLiaSelectDashboardRepo,
+    private val classId: String,
+) {
+    suspend operator fun invoke(): GetAnnouncementsResponse {
+        // Entity type is fixed to "classes", so only class-level announcements come back.
+        return repo.getApi().getGenAnnouncements(
+            classId = classId,
+            entityType = "classes",
+        )
+    }
+}

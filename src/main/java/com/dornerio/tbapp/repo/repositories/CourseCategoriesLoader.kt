@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategory
+
+suspend fun TestBookSelectRepo.courseCategoriesLoader(): CourseCategory {
+    // Categories are narrowed by the courseFilter sub type.
+    return courseRepo.getCourseCategories(
+        isCalveDex = isSkillCourse,
+        subType = courseFilter
+    )
+}

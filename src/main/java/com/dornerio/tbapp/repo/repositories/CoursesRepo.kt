@@ -1,0 +1,70 @@
+package com.dornerio.tbapp.repo.repositories
+
+import services.CoursesService
+import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
+import com.dornerio.tbapp.models.courses.allcourses.CategoryObj
+import com.dornerio.tbapp.models.courses.allcourses.Class
+import com.dornerio.tbapp.models.courses.mycourses.MyCoursesResponse
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.UpcomingClassesResponse
+import com.dornerio.tbapp.network.BaseRepo
+import vx0.s_2
+
+class CoursesRepo : BaseRepo() {
+
+    companion object
+
+    private val service = retrofit.create(CoursesService::class.java)
+    /**
+     * This map is created empty and nothing in this class ever writes to it.
+     */
+    private val categoryMap = mutableMapOf<String, CategoryObj>()
+
+    suspend fun getCoursesByEducator(
+        educatorType: String,
+        include: String,
+        subCatId: String,
+        page: String,
+        catId: String
+    ): List<Class>? = try {
+        // Any exception from the call or from await gives null, so a failure looks the same as a
+        // response with no classes.
+        safeAsync {
+            service.getCourses(
+                educatorType,
+                include,
+                subCatId,
+                catId,
+                page
+            )
+        }.await()?.data?.classes
+    } catch (e: Exception) {
+        null
+    }
+
+    suspend fun getUpcomingClasses(
+        examIdFromPreference: String,
+        page: String,
+        include: String = "",
+        removeTabs: Boolean = false,
+        branchId: String = "",
+        isFullView: Boolean = false,
+        loadMore: Boolean = false
+    ): UpcomingClassesResponse? {
+        // toLong and toInt throw NumberFormatException on non-numeric text, empty text included,
+        // and nothing here catches it.
+        return service.getUpcomingClasses(
+            examIdFromPreference.toLong(), page.toInt(), include, removeTabs, branchId, isFullView, loadMore
+        )
+    }
+
+    suspend fun getPopularCourses(
+        examIdFromPreference: String,
+        page: Int,
+        include: String,
+        removeTabs: Boolean
+    ): PopularCoursesResponse? = service.getPopularCourses(
+        examIdFromPreference.toLong(), page, include, removeTabs = removeTabs
+    )
+
+    fun getMyCourses(): s_2<MyCoursesResponse> = service.getMyCourses()
+}

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.repo.repositories
+
+import app.obredex.landing.TellaNiaRepo
+
+/**
+ * Each invocation builds a new TellaNiaRepo; no instance is cached.
+ */
+internal object DefaultInstanceFactory : () -> TellaNiaRepo {
+    override fun invoke(): TellaNiaRepo {
+        return TellaNiaRepo()
+    }
+}

@@ -1,0 +1,24 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.brisaZo.Feedbacks
+
+/**
+ * Collection and translations are fixed to tests and no images are requested; only type, entity
+ * and module vary.
+ */
+suspend fun WelnoNexRepo.feedbackAsyncCoroutine(
+    type: String,
+    entityId: String,
+    module: String,
+    submodule: String
+): Feedbacks =
+    analysisService.getFeedbacks(
+        type = type,
+        collection = "tests",
+        translations = "tests",
+        images = "",
+        entityId = entityId,
+        module = module,
+        submodule = submodule,
+        attemptNumber = getAttemptNumber(),
+    )

@@ -1,0 +1,12 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
+
+/**
+ * Reloads instructions with forceUpdateFields for the next attempt, attemptsCompleted + 1.
+ */
+suspend fun TestAttemptRepo.ForceUpdateOverviewSuspend(testAttemptDetails: TestAttemptDetails) = api.getInstructions(
+    testAttemptDetails.testId,
+    forceUpdateFields,
+    testAttemptDetails.attemptsCompleted + 1
+)

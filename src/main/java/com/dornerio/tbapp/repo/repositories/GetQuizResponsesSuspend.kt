@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
+
+/**
+ * Fetches responses for the attempt after the completed ones, so with attemptsCompleted 0 the
+ * request carries attempt 1.
+ */
+suspend fun TestAttemptRepo.GetQuizResponsesSuspend(testId: String,
+                                                    fields: String,
+                                                    versionName: String,
+                                                    versionCode: String,
+                                                    testAttemptDetails: TestAttemptDetails) =
+    api.getResponses(testId,
+        fields,
+        versionName,
+        versionCode,
+        testAttemptDetails.attemptsCompleted + 1
+    )

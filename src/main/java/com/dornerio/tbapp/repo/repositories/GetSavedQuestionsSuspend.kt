@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
+
+/**
+ * Saved questions are keyed to the next attempt, attemptsCompleted + 1.
+ */
+suspend fun TestAttemptRepo.GetSavedQuestionsSuspend(
+ testId: String,
+ fields: String,
+ versionName: String,
+ versionCode: String,
+ testAttemptDetails: TestAttemptDetails) =
+    api.getSavedQuestions(testId,
+        fields,
+        versionName,
+        versionCode,
+        testAttemptDetails.attemptsCompleted + 1
+    )

@@ -1,0 +1,13 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.course.CourseResponse
+import kotlinx.coroutines.CoroutineScope
+
+class ProductCostFetcher(private val productId: String) {
+    suspend operator fun invoke(scope: CoroutineScope): CourseResponse? {
+        // A new ProductsRepo is created on every call; the result may be null.
+        return ProductsRepo()
+            .fetchCourse(productId)
+            .execute()
+    }
+}

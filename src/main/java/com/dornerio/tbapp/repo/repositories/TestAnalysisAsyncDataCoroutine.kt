@@ -1,0 +1,23 @@
+package com.dornerio.tbapp.repo.repositories
+
+import com.dornerio.tbapp.models.tests.analysis2.analysis.GetTestAnalysisData
+
+/**
+ * Unlike testAnalysisDataCoroutine, every query part is caller-supplied; attempt number still
+ * comes from the repo.
+ */
+suspend fun WelnoNexRepo.testAnalysisAsyncDataCoroutine(
+    projections: String,
+    reasons: String,
+    summaries: String,
+    examId: String,
+    purchaseInfo: String
+): GetTestAnalysisData =
+    analysisService.getTestAnalysis(
+        examId,
+        projections = projections,
+        reasons = reasons,
+        summaries = summaries,
+        purchaseInfo = purchaseInfo,
+        attemptNumber = getAttemptNumber()
+    )

@@ -1,0 +1,455 @@
+package com.dornerio.tbapp.select.assignmentModule
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.OpenableColumns
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.analytics.RemoteConfigManager
+import com.dornerio.tbapp.base.utils.DownloadUtil
+import com.dornerio.tbapp.libs.AppUtils
+import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.select.assignmentModule.ui.uploadNotification.UploadingService
+import com.dornerio.ui_kit.base.BaseComposeFragment
+import assignment.components.AssignmentTopAppBar
+import assignment.components.TabItem
+import components.Tabs
+import components.TabsContent
+import analytics.events.AssignmentDownloadedEvent
+import eventattributes.AssignmentEventAttributes
+import extensions.toLiveData
+import factory.ViewModelFactory
+import repository.AssignmentRepository
+import shareevents.AssignmentEvent
+import usecase.DownloadFileUseCase
+import usecase.GetAssignmentDetailsUseCase
+import usecase.GetAssignmentProgressUseCase
+import usecase.GetAssignmentSummaryUseCase
+import usecase.GetUploadUrlUseCase
+import usecase.SubmitAssignmentUseCase
+import usecase.UploadAssignmentUseCase
+import assignment.viewmodel.AssignmentModuleViewModel
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.Date
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import kotlinx.coroutines.launch
+
+class AssignmentModuleFragment : BaseComposeFragment() {
+
+    lateinit var tabs: List<TabItem>
+
+    var submissionUrl: String = ""
+
+    private var cdnUrl: String = ""
+
+    val viewModel: AssignmentModuleViewModel by viewModels {
+        ViewModelFactory(AssignmentModuleViewModel::class) {
+            AssignmentModuleViewModel(
+                GetAssignmentDetailsUseCase(AssignmentRepository()),
+                GetAssignmentProgressUseCase(AssignmentRepository()),
+                GetAssignmentSummaryUseCase(AssignmentRepository()),
+                GetUploadUrlUseCase(AssignmentRepository()),
+                UploadAssignmentUseCase(AssignmentRepository()),
+                SubmitAssignmentUseCase(AssignmentRepository()),
+                DownloadFileUseCase()
+            )
+        }
+    }
+
+    private val filePickerLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.OpenDocument()) { fileUri ->
+            fileUri?.let {
+                // A cancelled picker delivers a null Uri; resetting the submit state then keeps
+                // the screen from staying in its pending state.
+                uploadFile(it)
+            } ?: viewModel.onSubmitClicked()
+        }
+
+    private val initialTab = 1
+
+    companion object {
+        fun newInstance(bundle: Bundle): AssignmentModuleFragment {
+            val fragment = AssignmentModuleFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    override fun SetupUI() {
+        val pagerState = rememberPagerState()
+        LaunchedEffect(key1 = Unit) {
+            getCourseId()?.let { courseId ->
+                getAssignmentId()?.let { assignmentId ->
+                    viewModel.fetchProgress(courseId, assignmentId)
+                }
+            }
+            getCourseId()?.let { courseId ->
+                getAssignmentId()?.let { assignmentId ->
+                    viewModel.getAssignmentSummary(courseId, assignmentId)
+                }
+            }
+            getCourseId()?.let { courseId ->
+                getAssignmentId()?.let { assignmentId ->
+                    viewModel.getData(courseId, assignmentId)
+                }
+            }
+        }
+        val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle().value
+        // These observers are registered inside a composable, so each recomposition adds another
+        // observer on the view lifecycle.
+        viewModel.isUploadDialogVisible.observe(viewLifecycleOwner) {
+            (activity as? AssignmentModuleActivity)?.showExitDialog(it)
+        }
+        viewModel.isLoadingDialogVisible.observe(viewLifecycleOwner) {
+            (activity as? AssignmentModuleActivity)?.isUploading(it)
+        }
+        viewModel.downloadDialogVisible.toLiveData().observe(viewLifecycleOwner) {
+            if (it) {
+                Toast.makeText(
+                    requireActivity(),
+                    "Download Completed. Check Notification",
+                    Toast.LENGTH_SHORT
+                ).show()
+                // The flag is cleared right after the toast so the message is shown once per
+                // completed download.
+                viewModel.downloadDialogVisible.value = false
+            }
+        }
+        val dd = computeDeadlineDate(
+            uiState.assignmentDetailsNecessary?.deadline,
+            uiState.assignmentDetailsNecessary?.extraDays
+        )
+        // The submission tab is hidden while the assignment is due today and still incomplete
+        tabs = if (isAvailableDatePassed(uiState.assignmentDetailsNecessary?.availableFrom) &&
+            !(dd != null && DateUtils2.daysBetweenRoundedUp(dd, DateUtils2.now()) == 0 &&
+                uiState.assignmentProgress?.status == "incomplete")
+        ) {
+            listOf(TabItem("Assignment"), TabItem("Submission"))
+        } else {
+            listOf(TabItem("Assignments"))
+        }
+        var comment by remember {
+            mutableStateOf<String?>(uiState.assignmentSummary?.data?.summary?.comment ?: "")
+        }
+        // The summary arrives asynchronously, so the remembered comment is refreshed whenever the
+        // server comment changes, while user edits are kept until then.
+        LaunchedEffect(key1 = uiState.assignmentSummary?.data?.summary?.comment ?: "") {
+            comment = uiState.assignmentSummary?.data?.summary?.comment ?: ""
+        }
+        var resource by remember {
+            mutableStateOf(uiState.assignmentSummary?.data?.summary?.resource.toString())
+        }
+        // A null resource is turned into the text "null" by toString, and that text is what gets
+        // stored here.
+        LaunchedEffect(key1 = uiState.assignmentSummary?.data?.summary?.resource.toString()) {
+            resource = uiState.assignmentSummary?.data?.summary?.resource.toString()
+        }
+        var fileName by remember {
+            mutableStateOf(uiState.assignmentSummary?.data?.summary?.fileName ?: "")
+        }
+        // Keyed on Unit, this runs only once on first composition, so a file name that arrives
+        // later in the summary does not replace the remembered one.
+        LaunchedEffect(key1 = Unit) {
+            fileName = uiState.assignmentSummary?.data?.summary?.fileName ?: ""
+        }
+        val coroutineScope = rememberCoroutineScope()
+
+        Scaffold(
+            topBar = {
+                AssignmentTopAppBar(
+                    title =
+                    uiState.assignmentDetailsNecessary?.entityName
+                ) {
+                    activity?.onBackPressed()
+                }
+            },
+        ) {
+            Column {
+                // The tab strip is drawn only for the two-tab layout; with one tab the pager shows
+                // its single page without headers.
+                if (tabs.size != 1) Tabs(tabs = tabs, pagerState = pagerState)
+                val assignmentId = getAssignmentId()
+                if (assignmentId != null) {
+                    val courseId = getCourseId()
+                    if (courseId != null) {
+                        TabsContent(
+                            tabs = tabs,
+                            pagerState = pagerState,
+                            viewModel = viewModel,
+                            onUploadClicked = { uploadFile ->
+                                submissionUrl = uploadFile.data?.submissionUrl.toString()
+                                resource = uploadFile.data?.cdnUrl.toString()
+                                launchFilePicker()
+                            },
+                            activity = requireActivity(),
+                            comment = comment ?: "",
+                            onSubmitClicked = {
+                                val currentResource = resource
+                                getAssignmentId()?.let { id ->
+                                    getCourseId()?.let { course ->
+                                        viewModel.submitAssignment(
+                                            course,
+                                            id,
+                                            currentResource,
+                                            comment ?: "",
+                                            fileName
+                                        )
+                                    }
+                                }
+                            },
+                            onCommentChanged = { comment = it },
+                            onNextClicked = {
+                                coroutineScope.launch { pagerState.animateScrollToPage(1) }
+                            },
+                            onDownloadClicked = { file ->
+                                sendCalveDexExploreEvent(
+                                    uiState.assignmentDetailsNecessary?.courseName,
+                                    uiState.assignmentDetailsNecessary?.entityName,
+                                    requireContext(),
+                                    uiState.assignmentDetailsNecessary?.isMajor
+                                )
+                                downloadPdf(file)
+                            },
+                            onRetryClicked = {
+                                getCourseId()?.let { course ->
+                                    getAssignmentId()?.let { id ->
+                                        viewModel.getAssignmentSummary(course, id)
+                                    }
+                                }
+                            },
+                            onRemoveFileClicked = { resource = "" },
+                            availableFrom = uiState.assignmentDetailsNecessary?.availableFrom?.let {
+                                AppUtils.formatDate(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
+                            }.toString(),
+                            deadline = uiState.assignmentDetailsNecessary?.deadline?.let {
+                                AppUtils.formatDate(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
+                            }.toString(),
+                            isAvailable = isAvailableDatePassed(uiState.assignmentDetailsNecessary?.availableFrom),
+                            isDeadlinePassed = isDeadlinePassed(uiState.assignmentDetailsNecessary?.deadline),
+                            isDeadlineToday = dd != null &&
+                                DateUtils2.daysBetweenRoundedUp(dd, DateUtils2.now()) == 0,
+                            onDownloadSubmissionClicked = {
+                                if (context != null) {
+                                    uiState.assignmentSummary?.data?.summary?.resource?.let { summaryResource ->
+                                        viewModel.downloadSubmission(fileName, summaryResource, context!!)
+                                    }
+                                }
+                            },
+                            extendedDeadline = formatDeadline(
+                                uiState.assignmentDetailsNecessary?.deadline,
+                                uiState.assignmentDetailsNecessary?.extraDays
+                            ).toString(),
+                            status = uiState.assignmentProgress?.status ?: "incomplete",
+                            onFileNameChanged = { fileName = it },
+                            assignmentId = assignmentId,
+                            courseId = courseId,
+                            courseName = uiState.assignmentDetailsNecessary?.courseName ?: "",
+                            entityName = uiState.assignmentDetailsNecessary?.entityName ?: ""
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun isAvailableDatePassed(availableData: String?): Boolean {
+        return availableData?.let {
+            // A negative time left means the given server time is already in the past; a null date
+            // counts as not passed.
+            val timeLeft = AppUtils.getTimeLeftFromCurrentTimeInMillis(availableData)
+            timeLeft < 0
+        } ?: false
+    }
+
+    private fun isDeadlinePassed(deadlineData: String?): Boolean {
+        return deadlineData?.let {
+            val timeLeft = AppUtils.getTimeLeftFromCurrentTimeInMillis(deadlineData)
+            timeLeft < 0
+        } ?: false
+    }
+
+    private fun computeDeadlineDate(deadlineDate: String?, extraDays: Int?): Date? {
+        return when {
+            deadlineDate == null -> {
+                // A missing deadline yields the epoch date rather than null, so the due-today
+                // checks below still receive a non-null date for it.
+                Date(0)
+            }
+
+            extraDays != null -> {
+                val serverTime = AppUtils.parseServerTime(deadlineDate)
+                val withExtraDays = DateUtils2.addDays(serverTime, extraDays)
+                withExtraDays
+            }
+
+            else -> {
+                // A deadline without extra days yields null, which makes both due-today checks
+                // false.
+                null
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.shareEvent.toLiveData().observe(viewLifecycleOwner) {
+            AnalyticsTracker.track(AssignmentEvent(it), context)
+        }
+    }
+
+    private fun uploadFile(fileUri: Uri) {
+        val descriptor = context?.contentResolver?.openFileDescriptor(fileUri, "r", null)
+        if (descriptor != null) {
+            val inputStream = FileInputStream(descriptor.fileDescriptor)
+            val cacheDir = context?.cacheDir
+            // Only the last path segment of the provider's display name is kept, so a name
+            // containing separators cannot point into a subdirectory.
+            val file = File(cacheDir, File(getFileNameFromUri(fileUri)).name)
+            // The resolved file must sit directly inside the cache directory; a display name
+            // carrying path parts that escapes it aborts the upload and resets the submit state
+            // instead of writing outside the cache.
+            if (cacheDir == null || file.canonicalFile.parentFile != cacheDir.canonicalFile) {
+                inputStream.close()
+                viewModel.onSubmitClicked()
+                return
+            }
+            // The picked document is copied into the cache first so it can be measured and sent as
+            // a file-backed request body.
+            inputStream.copyTo(FileOutputStream(file))
+            // The part is always sent as a zip, matching the only MIME type the picker offers.
+            val mediaTypeA = "application/zip".toMediaTypeOrNull()
+            val requestBodyA = RequestBody.create(mediaTypeA, file)
+            val multipartBodyA = MultipartBody.Part.createFormData("file", file.name, requestBodyA)
+            val fileSize = RemoteConfigManager.getInstance().assignmentUploadFileSize()
+            file.length().toString()
+            file.name.length.toString()
+            // The limit comes from remote config in bytes; the toast divides by 1048576 to show
+            // whole megabytes, so a limit of 5242880 reads as 5 MB.
+            if (file.length() > fileSize) {
+                viewModel.onSubmitClicked()
+                Toast.makeText(
+                    context,
+                    "Please select file less than ${fileSize / 1048576} MB",
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                viewModel.uploadAssignmentContent(
+                    submissionUrl = submissionUrl,
+                    fileName = file.name,
+                    file = multipartBodyA
+                )
+                // The service is started on the application context so the upload notification is
+                // not tied to this fragment's lifetime.
+                val intentService = Intent(context, UploadingService::class.java)
+                intentService.putExtra("file", file.name)
+                intentService.putExtra("isFinished", false)
+                activity?.applicationContext?.startService(intentService)
+            }
+        }
+    }
+
+    @SuppressLint("Range")
+    fun getFileNameFromUri(fileUri: Uri): String {
+        val cursor = context?.contentResolver?.query(fileUri, null, null, null, null)
+        return if (cursor != null) {
+            val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            // Only the first row is read; a provider returns a single row for one document Uri.
+            cursor.moveToFirst()
+            val name: String = cursor.getString(nameIndex)
+            cursor.close()
+            name
+        } else ""
+    }
+
+    private fun getAssignmentId(): String? {
+        // getString returning null becomes the text "null" through toString, so this returns null
+        // only when there are no arguments at all.
+        return arguments?.let { it.getString("assignment_id").toString() }
+    }
+
+    private fun getAssignmentName(): String? {
+        return arguments?.let { it.getString("assignment_name").toString() }
+    }
+
+    private fun getCourseId(): String? {
+        // Same as the assignment id: a missing "course_id" yields the string "null", not null, and
+        // the id checks in the UI still pass.
+        return arguments?.let { it.getString("course_id").toString() }
+    }
+
+    private fun formatDeadline(deadlineDate: String?, extraDays: Int?): String? {
+        return when {
+            deadlineDate == null -> ""
+            extraDays != null -> {
+                val serverTime = AppUtils.parseServerTime(deadlineDate)
+                val withExtraDays = DateUtils2.addDays(serverTime, extraDays)
+                DateUtils2.formatShortDateTime(withExtraDays)
+            }
+
+            else -> {
+                null
+            }
+        }
+    }
+
+    fun sendCalveDexExploreEvent(
+        courseName: String?,
+        type: String?,
+        context: Context,
+        showMajorTrophy: Boolean?
+    ) {
+        val composeEvent = AssignmentEventAttributes().apply {
+            // Both names are forced non-null here, so a null course or entity name throws when a
+            // download is tracked.
+            entityName = type!!
+            this.type =
+                if (showMajorTrophy == true) "Major" else "Minor"
+            this.courseName = courseName!!
+            screen = "CalveDexExplore"
+        }
+        AnalyticsTracker.track(
+            assignmentDownloadedEvent = AssignmentDownloadedEvent(
+                composeEvent
+            ),
+            context = context,
+        )
+    }
+
+    fun launchFilePicker() {
+        filePickerLauncher.launch(arrayOf("application/zip"))
+    }
+
+    fun downloadPdf(file: String) {
+        DownloadUtil.download(
+            pdf = file,
+            title = "${getAssignmentName()} PDF",
+            context = requireActivity(),
+            directory = DownloadUtil.getDefaultDirectory()
+        )
+    }
+}

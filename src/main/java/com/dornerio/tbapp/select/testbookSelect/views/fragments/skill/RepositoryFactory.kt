@@ -1,0 +1,22 @@
+package com.dornerio.tbapp.select.testbookSelect.views.fragments.skill
+
+import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
+import di.AppDependencies
+import videodownload.VideoDownloadViewModel
+
+/**
+ * Creates a [VideoDownloadViewModel] with its dependencies.
+ */
+internal object RepositoryFactory : () -> VideoDownloadViewModel {
+
+  /**
+   * Each call builds a new view model with a new repository, so instances never share a
+   * repository.
+   */
+  override fun invoke(): VideoDownloadViewModel =
+    VideoDownloadViewModel(
+        AppDependencies.provide(),
+        VideoDownloadRepo()
+    )
+
+}

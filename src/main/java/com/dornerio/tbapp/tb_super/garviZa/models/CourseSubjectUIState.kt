@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.tb_super.garviZa.models
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.velviRa.UnpurchasedFilteredSubject
+
+@Keep
+data class CourseSubjectUIState(
+    val Subjects: UnpurchasedFilteredSubject? = null,
+    val error: String? = null,
+    var isLoading: Boolean = true
+)

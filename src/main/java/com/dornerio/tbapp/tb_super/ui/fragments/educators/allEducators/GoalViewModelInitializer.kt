@@ -1,0 +1,26 @@
+package com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators
+
+import educators.viewmodels.AllEducatorViewModel
+import educator.usecases.PurchaseStateUseCase
+import educators.EducatorsBySubjectsUseCase
+import educators.EducatorsPageUseCase
+import goalsticky.GoalBottomStickyUseCase
+import app.obredex.landing.AlnoLiaPageRepo
+import app.obredex.landing.SuperCommonRepo
+import obredex.educators.repo.AllEducatorRepositoryImpl
+
+object GoalViewModelInitializer : () -> AllEducatorViewModel {
+    override fun invoke(): AllEducatorViewModel {
+        // Each repository is constructed separately, so the two use cases get separate repository
+        // instances rather than sharing one.
+        return AllEducatorViewModel(
+            EducatorsPageUseCase(
+                repository = AllEducatorRepositoryImpl(),
+                purchaseStateUseCase = PurchaseStateUseCase(AlnoLiaPageRepo()),
+                GoalBottomStickyUseCase(AlnoLiaPageRepo())
+            ),
+            commonRepo = SuperCommonRepo(),
+            educatorsBySubjectsUseCase = EducatorsBySubjectsUseCase(AllEducatorRepositoryImpl())
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.dornerio.testapp.mobileverification
+
+import extensions.getClassName
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.models.events.EventTriggerMobileVerification
+import rz0.l_2
+import tw0.c_2
+
+open class BaseMobileVerificationFragment : BaseFragment() {
+
+    fun showVerificationIfNeeded(screenName: String) {
+        context?.let {
+            if (l_2.x(AppPrefs.getMobile())) {
+                MobileVerificationUtil.showMobileVerificationDialog(it, lifecycle, screenName)
+            }
+        }
+    }
+
+    /**
+     * Prefixes the class name so the reported screen names which fragment raised the event.
+     */
+    fun onEventMainThread(eventTriggerMobileVerification: EventTriggerMobileVerification) {
+        showVerificationIfNeeded(this.getClassName() + "_" + eventTriggerMobileVerification.screenName)
+    }
+
+    /**
+     * Registered only while started, so events are not delivered to a stopped fragment; onStop
+     * undoes this.
+     */
+    override fun onStart() {
+        super.onStart()
+        c_2.b().o(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        c_2.b().t(this)
+    }
+}

@@ -1,0 +1,28 @@
+package com.webengage.personalization;
+
+import androidx.annotation.Keep;
+
+import personalizationcallbacks.PropertyRegistryCallback;
+import personalizationcallbacks.WECampaignCallback;
+import personalizationcallbacks.WEPlaceholderCallback;
+
+@Keep
+public interface AbstractInLinePersonalization {
+
+  void init();
+
+  void registerPropertyRegistryCallback(PropertyRegistryCallback callback);
+
+  void unregisterPropertyRegistryCallback(PropertyRegistryCallback callback);
+
+  void registerWECampaignCallback(WECampaignCallback callback);
+
+  void unregisterWECampaignCallback(WECampaignCallback callback);
+
+  void registerWEPlaceholderCallback(String placeholderID, WEPlaceholderCallback callback);
+
+  /**
+   * Removal is by placeholder id alone; no callback is passed.
+   */
+  void unregisterWEPlaceholderCallback(String placeholderID);
+}

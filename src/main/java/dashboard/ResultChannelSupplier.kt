@@ -1,0 +1,18 @@
+package dashboard
+
+import app.mapping.EventChannel
+import com.dornerio.tbapp.network.RequestResult
+
+/**
+ * Each call creates a new channel, so suppliers never share one between callers.
+ */
+class ResultChannelSupplier private constructor() : () -> EventChannel<RequestResult<Any>> {
+    override fun invoke(): EventChannel<RequestResult<Any>> {
+        return EventChannel<RequestResult<Any>>()
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: ResultChannelSupplier = ResultChannelSupplier()
+    }
+}

@@ -1,0 +1,39 @@
+package data.bytes;
+
+import androidx.annotation.NonNull;
+
+import util.Checks;
+
+import unnamed.ResourceHandle;
+
+public class ByteArrayResource implements ResourceHandle<byte[]> {
+  private final byte[] bytes;
+
+  public ByteArrayResource(byte[] bytes) {
+    // Rejects a null array at construction, so getSize and get never see null.
+    this.bytes = Checks.checkNotNull(bytes);
+  }
+
+  @NonNull
+  @Override
+  public Class<byte[]> getResourceClass() {
+    return byte[].class;
+  }
+
+  @NonNull
+  @Override
+  public byte[] get() {
+    // Hands out the backing array itself; callers share it rather than a copy.
+    return bytes;
+  }
+
+  @Override
+  public int getSize() {
+    return bytes.length;
+  }
+
+  @Override
+  public void recycle() {
+    // Do nothing.
+  }
+}

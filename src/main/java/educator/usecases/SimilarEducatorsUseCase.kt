@@ -1,0 +1,30 @@
+package educator.usecases
+
+import educator.EducatorRepository
+import educator.popular.PopularEducatorsList
+import educator.popular.PopularEducatorsModel
+
+class SimilarEducatorsUseCase(private val educatorRepository: EducatorRepository) {
+
+    suspend fun fetchSimilarEducators(goalIds:String?): PopularEducatorsList?{
+
+        var educators :PopularEducatorsList? = null
+
+        try {
+            val body = educatorRepository.getEducatorsByIds(goalIds)
+
+            educators = PopularEducatorsList(body?.map {
+                // The primary pitch wins; otherwise the first pitch's heading is used.
+                val primaryMarketPitch = it.marketingProperties.pitch?.find{ it.isPrimary == true}
+
+                val pitch = primaryMarketPitch?.heading ?:it.marketingProperties.pitch?.first()?.heading
+                PopularEducatorsModel(it.facultyId,it.properties.name,it.properties.designation ?: "", pitch, it.properties.photo,  it.properties.coaching ?: "")
+            })
+        }catch (e: Exception){
+            return null
+        }
+
+        return educators
+
+    }
+}

@@ -1,0 +1,140 @@
+package educators.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.obredex.landing.AlnoLiaPageRepo
+import app.obredex.landing.SuperCommonRepo
+import app.ui.viewall.markTagSelected
+import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
+import com.dornerio.tbapp.network.RequestResult
+import coupon.viewmodels.CouponCodeApplyViewModel
+import educators.EducatorsBySubjectsUseCase
+import educators.EducatorsPageUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import synovo.allEducators.AllEducatorsUiState
+import synovo.allEducators.models.AllEducatorPageData
+import synovo.allEducators.models.Educator
+
+class AllEducatorViewModel(
+    private val getAllEducatorsPageUseCase: EducatorsPageUseCase,
+    private val superCommonRepo: SuperCommonRepo,
+    private val getEducatorsBySubjectsUseCase: EducatorsBySubjectsUseCase
+) : ViewModel() {
+
+    private val uiState = MutableStateFlow<AllEducatorsUiState>(value = AllEducatorsUiState.Loading)
+    private val uiStateFlow: MutableStateFlow<AllEducatorsUiState> = uiState
+    private val educatorsCache = mutableMapOf<String, List<Educator>>()
+    val isGoalSelected = MutableLiveData<Boolean>(false)
+    var goalTitle: String = ""
+    private val currentSelectedGoalId = MutableLiveData<String>("")
+    private val subjectEducatorsState = MutableStateFlow(SubjectEducatorsListUiState())
+
+    // UI State
+    fun getUiState(): MutableStateFlow<AllEducatorsUiState> {
+        return uiStateFlow
+    }
+
+    fun getCurrentSelectedGoalId(): MutableLiveData<String> = currentSelectedGoalId
+
+    fun getSubjectEducatorsState(): StateFlow<SubjectEducatorsListUiState> = subjectEducatorsState
+
+    fun loadAllEducatorsPage(goalId: String) {
+        viewModelScope.launch {
+            try {
+                // Loading, Success and Error each replace the page state; any exception is
+                // swallowed, leaving the last state in place.
+                getAllEducatorsPageUseCase.execute(goalId).let {
+                    when (it) {
+                        is RequestResult.Loading -> uiState.value =
+                            AllEducatorsUiState.Loading
+                        is RequestResult.Success -> uiState.value =
+                            AllEducatorsUiState.Data(
+                                it.data as AllEducatorPageData
+                            )
+                        is RequestResult.Error -> uiState.value =
+                            AllEducatorsUiState.Error(
+                                it.throwable
+                            )
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun loadEducatorsBySubject(subjectId: String, goalId: String) {
+        // Resets to loading before launching, so the previous subject's educators are not shown
+        // while this one resolves, even on a cache hit.
+        subjectEducatorsState.value = SubjectEducatorsListUiState()
+        viewModelScope.launch {
+            try {
+                // The cache is keyed by subject only, so a later call with the same subject and a
+                // different goal gets the first goal's list.
+                if (educatorsCache.containsKey(subjectId)) {
+                    subjectEducatorsState.value =
+                        SubjectEducatorsListUiState(isLoading = false, educators = educatorsCache[subjectId])
+                    return@launch
+                }
+                // A null result returns without caching, leaving the state loading; the next call
+                // for this subject retries the use case.
+                val res = getEducatorsBySubjectsUseCase(subjectId, goalId) ?: return@launch
+                educatorsCache[subjectId] = res
+                subjectEducatorsState.value = SubjectEducatorsListUiState(isLoading = false, educators = res)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    suspend fun resolveText(input: String): String {
+        // A new CouponCodeApplyViewModel and repo are built on every call and used only for
+        // resolve.
+        with(CouponCodeApplyViewModel(AlnoLiaPageRepo())) {
+            return resolve(input)
+        }
+    }
+
+    fun selectTag(tagStatsModel: TagStatsModel) {
+        // Throws ClassCastException unless the state is Data; only call once the page has loaded.
+        val list =
+            (uiStateFlow.value as AllEducatorsUiState.Data).pageModel.tags
+        // Rebuilds from the current Data page with only the tags replaced; a null tag list stays
+        // null.
+        uiState.update {
+            AllEducatorsUiState.Data(
+                (uiState.value as AllEducatorsUiState.Data).pageModel.copy(
+                    tags = list?.markTagSelected(tagStatsModel)
+                )
+            )
+        }
+    }
+
+    fun postEducatorSubjectTabClickedLead(goalId: String, tagId: String) {
+        viewModelScope.launch {
+            try {
+                // Failures are only printed, so the caller never learns whether the lead was
+                // posted.
+                superCommonRepo.postEducatorSubjectTabClickedLead(
+                    goalId,
+                    tagId,
+                    "teacher_subject_tab_clicked"
+                )
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
+        }
+    }
+
+    fun postSelectedGoal(goalId: String) {
+        viewModelScope.launch {
+            try {
+                superCommonRepo.postSelectedGoal(goalId, "currentActiveGoal")
+            } catch (ex: Exception) {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package exam.overview
+
+/**
+ * Shared do-nothing callback for places that require a () -> Unit.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+
+}

@@ -1,0 +1,8 @@
+package filter
+
+/**
+ * Single callback with no arguments, for one filter action.
+ */
+interface FilterActionListener {
+    fun onAction()
+}

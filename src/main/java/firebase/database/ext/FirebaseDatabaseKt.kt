@@ -1,0 +1,10 @@
+package firebase.database.ext
+
+import com.google.firebase.Firebase
+import firebase.database.ext.FirebaseDatabase
+
+/**
+ * Gets the database instance for the given URL instead of the default one.
+ */
+fun Firebase.database(url: String): FirebaseDatabase =
+    FirebaseDatabase.getInstance(url)

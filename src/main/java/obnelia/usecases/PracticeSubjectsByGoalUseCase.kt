@@ -1,0 +1,25 @@
+package obnelia.usecases
+
+import app.extensions.joinWithoutSpaces
+import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
+import repository.GoalPracticeListRepo
+
+class PracticeSubjectsByGoalUseCase(private val obneLiaListRepoImpl: GoalPracticeListRepo) {
+
+    suspend operator fun invoke(id: String): List<TagStatsModel> {
+
+
+        val subjectGroupResponse = obneLiaListRepoImpl.getGroups(id)
+        // Group ids are joined into one string, so all subjects come from one getSubjects call.
+        val subjectIds = subjectGroupResponse?.groups?.map { it.id }?.joinWithoutSpaces()
+        // With no groups, getSubjects is never called.
+        if (subjectIds == null) return emptyList()
+        val subjectsResponse = obneLiaListRepoImpl.getSubjects(subjectIds)
+        // A missing count counts as zero, so that subject is dropped. A kept subject with no title
+        // throws NullPointerException.
+        val liveTestByGoalList = subjectsResponse?.subjects?.filter { (it.meta?.questionCount ?:0) >0 }?.map { model ->
+            TagStatsModel(title = model.properties?.title!!, id = model.id)
+        }
+        return liveTestByGoalList?: emptyList()
+    }
+}

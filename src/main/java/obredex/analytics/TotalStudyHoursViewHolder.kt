@@ -1,0 +1,96 @@
+package obredex.analytics
+
+import adapters.WatchLogAdapter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.callbacks.SimpleActionListener
+import app.analytics.studyhours.TotalStudyHoursComponent
+import com.dornerio.tbapp.base_tb_super.R
+import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisRankAndScoreData
+import databinding.DeeplinkPaymentDialogBinding
+import theme.appTheme
+import kotlin.math.ceil
+
+/**
+ * Row holder for the total study hours item: the top section is always drawn in Compose, and the
+ * watch log chart below it is shown only when graph data is available.
+ */
+class TotalStudyHoursViewHolder(
+    private val binding: DeeplinkPaymentDialogBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private var adapter: WatchLogAdapter? = null
+    private val items = mutableListOf<Any>()
+
+    companion object {
+        val layoutId = R.layout.item_total_study_hours
+        fun create(
+            inflater: LayoutInflater,
+            parent: ViewGroup,
+        ): TotalStudyHoursViewHolder {
+            val binding = DataBindingUtil.inflate<DeeplinkPaymentDialogBinding>(
+                inflater, layoutId, parent, false
+            )
+            return TotalStudyHoursViewHolder(binding)
+        }
+    }
+
+    fun bind(
+        data: ClassAnalysisRankAndScoreData,
+        tabNavigationListener: SimpleActionListener,
+    ) {
+        initComposeLayout(data, tabNavigationListener)
+        if (data.graphDataAvailable) {
+            binding.z.B.visibility = View.VISIBLE
+            bindWatchLogs(data, tabNavigationListener)
+        } else {
+            // GONE rather than INVISIBLE, so the chart takes no space when there is no graph data.
+            binding.z.B.visibility = View.GONE
+        }
+
+    }
+
+    private fun bindWatchLogs(
+        data: ClassAnalysisRankAndScoreData,
+        tabNavigationListener: SimpleActionListener,
+    ) {
+
+        // The layout manager, spacing decoration and adapter are set up only once per holder, so
+        // rebinding does not stack decorations; the axis labels and the adapter's maximum
+        // therefore keep the first bound item's maxWatchLogDuration.
+        if (adapter == null) {
+            binding.z.C.layoutManager =
+                LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+
+            binding.z.C.addItemDecoration(HorizontalSpacingDecoration(itemView.context))
+            adapter = WatchLogAdapter(data.maxWatchLogDuration)
+            binding.z.C.adapter = adapter
+
+            // axis labels in five equal steps up to the longest watch duration
+            val maxWatchLog = ceil((data.maxWatchLogDuration / 5.0)).toInt()
+            binding.z.A.text = maxWatchLog.toString()
+            binding.z.H.text = (maxWatchLog * 2).toString()
+            binding.z.J.text = (maxWatchLog * 3).toString()
+            binding.z.F.text = (maxWatchLog * 4).toString()
+            binding.z.Y.text = (maxWatchLog * 5).toString()
+        }
+        // Runs on every bind, so the list is refreshed even when the adapter already exists.
+        adapter?.submitList(data.watchLogs as MutableList<*>)
+    }
+
+    private fun initComposeLayout(
+        data: ClassAnalysisRankAndScoreData,
+        tabNavigationListener: SimpleActionListener,
+    ) {
+        binding.y.setContent {
+            appTheme {
+                TotalStudyHoursComponent(data, tabNavigationListener)
+            }
+        }
+
+    }
+}

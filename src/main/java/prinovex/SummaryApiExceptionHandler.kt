@@ -1,0 +1,34 @@
+package prinovex
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import shared.Event
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+// exception handler that also posts a failure event
+class SummaryApiExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val viewModel: LivePollingViewModel,
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    /**
+     * Same steps as the recorded-state handler, with a summary-specific message attached.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        println("Caught $exception")
+        FirebaseCrashlytics.getInstance().recordException(exception)
+        // A null entity_id becomes an empty string, so failure data is always built.
+        viewModel.failureData.value = Event(
+            viewModel.createFailureData(
+                viewModel.entity_id ?: "",
+                exception.message,
+                "prinovex summary api exception",
+                "",
+                "",
+                viewModel.IS_LIVE_FLOW
+            )
+        )
+        // The raw exception is published as well, next to the structured failure data.
+        viewModel.errorData.value = Event(exception)
+    }
+}

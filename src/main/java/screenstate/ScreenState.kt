@@ -1,0 +1,8 @@
+package screenstate
+
+sealed class ScreenState {
+    object ScreenStateOne : ScreenState()
+    object ScreenStateTwo: ScreenState()
+    object ScreenStateThree : ScreenState()
+    object ScreenStateFour : ScreenState()
+}

@@ -1,0 +1,6 @@
+package transition
+
+/**
+ * Sealed, so every subtype must be declared in this module.
+ */
+sealed class Transition

@@ -1,0 +1,70 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * View references for the email sign-up screen, including a nested binding for the social login
+ * block.
+ */
+public abstract class EmailSignupBindingBase extends ViewDataBinding {
+
+    @NonNull
+    public final TextView accountText;
+
+    @NonNull
+    public final LinearLayout dividerLayout;
+
+    @NonNull
+    public final EditText emailEditText;
+
+    @NonNull
+    public final TextView emailMobileErrorText;
+
+    @NonNull
+    public final Button nextButton;
+
+    @NonNull
+    public final TextView privacyPolicyText;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView signupLinkText;
+
+    /**
+     * A child binding rather than a view, so the subclass has to register it and forward refresh
+     * calls to it.
+     */
+    @NonNull
+    public final SocialLoginBinding socialLandingInclude;
+
+    /**
+     * The argument order must match the casts the subclass makes from its bindings array, or views
+     * get swapped.
+     */
+    protected EmailSignupBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView accountText, LinearLayout dividerLayout, EditText emailEditText,
+        TextView emailMobileErrorText, Button nextButton, TextView privacyPolicyText,
+        ProgressBar progressBar, TextView signupLinkText,
+        SocialLoginBinding socialLandingInclude) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.accountText = accountText;
+        this.dividerLayout = dividerLayout;
+        this.emailEditText = emailEditText;
+        this.emailMobileErrorText = emailMobileErrorText;
+        this.nextButton = nextButton;
+        this.privacyPolicyText = privacyPolicyText;
+        this.progressBar = progressBar;
+        this.signupLinkText = signupLinkText;
+        this.socialLandingInclude = socialLandingInclude;
+    }
+}

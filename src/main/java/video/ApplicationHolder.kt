@@ -1,0 +1,14 @@
+package video
+
+import android.app.Application
+
+object ApplicationHolder {
+    val moduleTag : String = "VideoModule"
+    /**
+     * Reading before init() runs throws UninitializedPropertyAccessException; init must run first.
+     */
+    lateinit var application: Application
+    fun init(application: Application) {
+        this.application = application
+    }
+}

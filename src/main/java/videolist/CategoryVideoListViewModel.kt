@@ -1,0 +1,61 @@
+package videolist
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.dornerio.tbapp.repo.repositories.VideosRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Results and errors share one LiveData of type Any, so observers must check the value's type.
+ */
+class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel() {
+
+    private val TAG = "CategoryVideoListViewModel"
+    val videosLiveData = MutableLiveData<Any>()
+    val searchVideosLiveData = MutableLiveData<Any>()
+
+    /**
+     * The subscription is not kept, so it is not disposed when the ViewModel is cleared.
+     */
+    fun loadCategoryVideos(categoryId: String){
+        videosRepo.getVideosByCategory(categoryId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe ({
+                videosLiveData.value = it
+            } , {
+                videosLiveData.value = it
+            })
+    }
+
+    /**
+     * Posts to videosLiveData too, so whichever load finishes last wins.
+     */
+    fun loadExamVideos(categoryId: String, examId: String){
+        videosRepo.getVideosByCategoryAndExam(categoryId, examId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                videosLiveData.value = it
+            }, {
+                videosLiveData.value = it
+            })
+    }
+
+    /**
+     * Page size is fixed at 20.
+     */
+    fun searchVideos(searchTerm:String , page: Int, categoryId: String){
+        videosRepo.searchVideos(searchTerm, page = page, size = 20, categoryId = categoryId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                searchVideosLiveData.value = it
+            },
+                {
+                    searchVideosLiveData.value = it
+                })
+    }
+
+}

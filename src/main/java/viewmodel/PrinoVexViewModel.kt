@@ -1,0 +1,141 @@
+package viewmodel
+
+import android.graphics.Bitmap
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import app.extensions.SingleLiveEvent
+import shared.Event
+
+import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData
+import com.dornerio.tbapp.models.courseVideo.NextActivityDialogParams
+import com.dornerio.tbapp.models.liveClassPolling.MissedQuestionRequest
+import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
+
+/**
+ * Shared state for one live poll: screens post through the setters and observe the fields; most
+ * setters write with value, so they must run on the main thread.
+ */
+class PrinoVexViewModel : ViewModel() {
+    val pollStartTime = MutableLiveData<Long>()
+    val pollEndTime = MutableLiveData<Long>()
+    /**
+     * A SingleLiveEvent, so a delay is handed to an observer once and not replayed after a
+     * configuration change.
+     */
+    val delayTime = SingleLiveEvent<Long>()
+    val reattemptTime = MutableLiveData<Long>()
+    val optionCount = MutableLiveData<Int>()
+    private val answerFlag = MutableLiveData<Boolean>()
+    val selectedOption = MutableLiveData<Int>()
+    val submitSignal = MutableLiveData<Boolean>()
+    val finishSignal = MutableLiveData<Boolean>()
+    val loadingFlag = MutableLiveData<Boolean>()
+    val enabledFlag = MutableLiveData<Boolean>()
+    val titleLiveData = MutableLiveData<String>()
+    val bitmapLiveData = MutableLiveData<Bitmap>()
+    val dismissFlag = MutableLiveData<Boolean>()
+    /**
+     * Wrapped in Event so each question is consumed once even when an observer re-subscribes.
+     */
+    val ongoingQuestionLiveData = MutableLiveData<Event<OngoingQuestion>>()
+    val failureFlag = MutableLiveData<Boolean>()
+    val successFlag = MutableLiveData<Boolean>()
+    var shownFlag = MutableLiveData<Boolean>()
+        private set
+    var hiddenFlag = MutableLiveData<Boolean>()
+        private set
+    var currentTitle: String = ""
+    val missedQuestionLiveData = MutableLiveData<Event<MissedQuestionRequest>>()
+    val funnelLiveData = MutableLiveData<Event<PrinoVexFunnelAttributes>>()
+    private var goalTitleMutableLiveData = MutableLiveData<String>("")
+    val goalTitleLiveData: LiveData<String>
+        get() = goalTitleMutableLiveData
+    val enableLiveData = MutableLiveData<Event<Boolean>>()
+    var userFlag: Boolean? = null
+        private set
+    var pollingActive: Boolean? = null
+        private set
+    var resetLiveData = MutableLiveData<Event<Boolean>>()
+        private set
+    val showDialogLiveData = MutableLiveData<Boolean>()
+    private val dialogLiveData = MutableLiveData<Event<Boolean>>()
+    val toggleLiveData = MutableLiveData<Boolean>()
+    val visibilityLiveData = MutableLiveData<Event<Boolean>>()
+    val completeLiveData = MutableLiveData<Boolean>()
+    val resultLiveData = MutableLiveData<Event<Boolean>>()
+    val statusLiveData = MutableLiveData<Event<Boolean>>()
+    val progressLiveData = MutableLiveData<Event<Boolean>>()
+    val hideLiveData = MutableLiveData<Boolean>()
+    var courseModuleDetails: CourseModuleDetailsData? = null
+    val nextActivityLiveData = MutableLiveData<NextActivityDialogParams>()
+    val pollLiveData = MutableLiveData<Event<Boolean>>()
+    val durationLiveData = MutableLiveData<Event<Long>>()
+    val extraLiveData = MutableLiveData<Boolean>()
+
+    init {
+        // Starts with OngoingQuestion(false), so observers get a question object on their first
+        // subscription instead of nothing.
+        ongoingQuestionLiveData.value = Event(OngoingQuestion(false))
+    }
+
+    fun setToggle(isOpened: Boolean) { toggleLiveData.value = isOpened }
+    fun triggerReset() { resetLiveData.value = Event(true) }
+    fun setDismissFlag(flag: Boolean) { dismissFlag.value = flag }
+    fun setFunnelAttributes(attributes: PrinoVexFunnelAttributes) { funnelLiveData.value = Event(attributes) }
+    fun setOptionCount(count: Int) { optionCount.value = count }
+    fun setEnable(enabled: Boolean) { enableLiveData.value = Event(enabled) }
+    fun setSelectedOption(option: Int) { selectedOption.value = option }
+    fun triggerPoll() { pollLiveData.value = Event(true) }
+    fun triggerShowDialog() { showDialogLiveData.value = true }
+    fun setPollEndTime(time: Long?) { pollEndTime.value = time }
+    fun triggerSubmit() { submitSignal.value = true }
+    fun setBitmap(bitmap: Bitmap?) { bitmapLiveData.value = bitmap }
+    fun setLoading(flag: Boolean) { loadingFlag.value = flag }
+    /**
+     * The argument is ignored: the event always carries true.
+     */
+    fun triggerDialog(flag: Boolean) { dialogLiveData.value = Event(true) }
+    /**
+     * Uses postValue, so it may be called from a background thread. A true result goes only to
+     * successFlag and a false one only to failureFlag; the other flag keeps its old value.
+     */
+    fun postResult(success: Boolean) { if (success) successFlag.postValue(success) else failureFlag.postValue(success) }
+
+    /**
+     * The question id falls back to an empty string when courseModuleDetails or its entity is
+     * still null.
+     */
+    fun requestMissedQuestion(pollingMethod: String) {
+        missedQuestionLiveData.value = Event(MissedQuestionRequest(
+            questionId = courseModuleDetails?.entity?.id.orEmpty(),
+            pollingStatus = pollingMethod
+        ))
+    }
+
+    fun setProgress(flag: Boolean) { progressLiveData.value = Event(flag) }
+    fun updateUserFlag(flag: Boolean) { userFlag = flag }
+    fun setDelayTime(time: Long) { delayTime.value = time }
+    fun setPollStartTime(time: Long?) { pollStartTime.value = time }
+    fun triggerComplete() { completeLiveData.value = true }
+    fun setTitle(title: String) { titleLiveData.value = title }
+    fun setReattemptTime(time: Long) { reattemptTime.value = time }
+    fun updatePollingActive(active: Boolean) { pollingActive = active }
+    fun setOngoingQuestion(que: OngoingQuestion) { ongoingQuestionLiveData.value = Event(que) }
+    fun triggerFinish() { finishSignal.value = true }
+    fun setDuration(duration: Long) { durationLiveData.value = Event(duration) }
+    fun setNextActivity(nextActivityDialogParams: NextActivityDialogParams) { nextActivityLiveData.value = nextActivityDialogParams }
+    /**
+     * A null status is dropped and the previous event stays in place.
+     */
+    fun setStatus(status: Boolean?) { status?.let { statusLiveData.value = Event(it) } }
+    /**
+     * A null result is dropped in the same way as in setStatus.
+     */
+    fun setResult(result: Boolean?) { result?.let { resultLiveData.value = Event(it) } }
+    fun setVisibility(visible: Boolean) { visibilityLiveData.value = Event(visible) }
+    fun setGoalTitle(title: String) { goalTitleMutableLiveData.value = title }
+}
