@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Usage: aapt-link.sh <AndroidManifest.xml> <app res dir> <R.java out dir> <resources apk out> <R packages file> <aars dir>
+# Links the app's res with the res/ of every unpacked library aar into one resource apk, and writes
+# R.java for the app's package, for each package listed in the R packages file, and for each library.
+# All of them share the same ids.
+set -euo pipefail
+manifest=$1; appres=$2; gen=$3; apk=$4; rpkgs=$5; aarsdir=$6
+FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
+args=(-S "$appres"); pkgs=()
+while read -r p; do [ -n "$p" ] && [ "${p:0:1}" != "#" ] && pkgs+=("$p"); done < "$rpkgs"
+for lib in "$aarsdir"/*/; do
+  lib=${lib%/}
+  [ -f "$lib/AndroidManifest.xml" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -1)
+  if [ -d "$lib/res" ] && [ -n "$(ls -A "$lib/res")" ]; then args+=(-S "$lib/res"); fi
+  if [ -s "$lib/R.txt" ] || [ -d "$lib/res" ]; then pkgs+=("$pkg"); fi
+done
+rm -rf "$gen"; mkdir -p "$gen" "$(dirname "$apk")"
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$manifest" "${args[@]}" -I "$FRAMEWORK" \
+  --extra-packages "$extra" -J "$gen" -F "$apk"
+echo "aapt: R for $(find "$gen" -name R.java | wc -l) packages"
+python3 "$(dirname "$0")/trim-r.py" "$gen" "$aarsdir"
