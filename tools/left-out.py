@@ -5,7 +5,8 @@ Compiles the app module, puts each file of src/main/java with an error on the li
 again, until the rest compiles (Kotlin first; javac only runs once Kotlin is clean). Before each
 compile, a file that imports a name of the project's own packages that only left-out files declare
 goes on the list too, as it would fail in the next round anyway; so does a file that names a class
-of its own package that only left-out files declare. It starts from
+of its own package that only left-out files declare, or a resource (R.type.name) that the R which
+the res module wrote does not hold. It starts from
 an empty list unless --keep is given, so the list only holds what fails now. The deps, test-aars
 and res modules must be installed first (mvn -pl deps,test-aars,res -am install -DskipTests).
 An error in stubs/ or in generated code stops it: those are mended, not left out.
@@ -64,7 +65,35 @@ def index_sources():
                 rel = os.path.relpath(path, base) if base.endswith('java') else None
                 code = re.sub(r'/\*.*?\*/|//[^\n]*|"(?:[^"\\\n]|\\.)*"', '', text, flags=re.S)
                 words = set(re.findall(r'\b[A-Z]\w*', code))
-                out[path] = (rel, pkg, names, [i.replace('`', '') for i in imports], words)
+                rrefs = set() if re.search(r'^import android\.R\b', text, re.M) else \
+                    set(re.findall(r'(?<!android\.)\bR\.(\w+)\.(\w+)', code))
+                out[path] = (rel, pkg, names, [i.replace('`', '') for i in imports], words, rrefs)
+    return out
+
+
+def r_names():
+    """(type, name) of every resource in the app's R, as the res module wrote it; None if not built."""
+    path = os.path.join(ROOT, 'res', 'target', 'generated-sources', 'r', 'com', 'dornerio', 'tbapp', 'R.java')
+    if not os.path.exists(path):
+        return None
+    names, cls = set(), None
+    for m in re.finditer(r'public static final class (\w+)|public static final int(?:\[\])? (\w+)', open(path).read()):
+        if m.group(1):
+            cls = m.group(1)
+        else:
+            names.add((cls, m.group(2)))
+    return names
+
+
+def missing_resources(index, rnames):
+    """Files that read R.type.name where the app's R has no such resource."""
+    out = set()
+    if rnames is None:
+        return out
+    types = {t for t, _ in rnames}
+    for rel, _, _, _, _, rrefs in index.values():
+        if rel is not None and any(t in types and (t, n) not in rnames for t, n in rrefs):
+            out.add(rel)
     return out
 
 
@@ -73,12 +102,12 @@ def doomed(index, left):
     left = set(left)
     while True:
         declared = {}
-        for rel, pkg, names, _, _ in index.values():
+        for rel, pkg, names, _, _, _ in index.values():
             for n in names:
                 declared.setdefault((pkg, n), []).append(rel)
-        packages = {pkg for _, pkg, _, _, _ in index.values()}
+        packages = {pkg for _, pkg, _, _, _, _ in index.values()}
         more = set()
-        for rel, pkg, names, imports, words in index.values():
+        for rel, pkg, names, imports, words, _ in index.values():
             if rel is None or rel in left:
                 continue
             for w in words - names:
@@ -106,6 +135,7 @@ def main():
     if '--keep' in args and os.path.exists(LIST):
         left = {l.strip() for l in open(LIST) if l.strip()}
     index = index_sources()
+    left |= missing_resources(index, r_names())
     for round_no in range(1, 100):
         left = doomed(index, left)
         open(LIST, 'w').write(''.join(f + '\n' for f in sorted(left)))

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import snackbar.showSnackBar
-import components.TbAppTopAppBar
+import app.ui.components.TbAppTopAppBar
 import com.dornerio.tbapp.base_select_module.jalreRio.JalreRioViewModel
 import com.dornerio.tbapp.base_select_module.upcomingAssignments.AllAssignmentUiState
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle

@@ -40,7 +40,7 @@ import app.faq.SubscriptionComponent
 import app.obdaria.AlnoLiaViewModel
 import theme.BaseColors
 import theme.AppTypography
-import app.ui.theme.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun AlnoLiaDeeplinkScreen(

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.network.NetworkUtils;
 import com.dornerio.tbapp.resource_module.R;
 
-import app.common.ToastUtils;
+import com.dornerio.tbapp.base.utils.ToastUtils;
 import app.goal.state.AppPrefs;
 import app.goal.state.SessionCleaner;
 import app.service.ServiceProvider;

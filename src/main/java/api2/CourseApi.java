@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.events.EventGsonTests;
 import com.dornerio.tbapp.models.misc.MyTests;
 import com.dornerio.tbapp.models.misc.Tests;
 
-import app.common.ToastUtils;
+import com.dornerio.tbapp.base.utils.ToastUtils;
 
 import java.util.HashMap;
 

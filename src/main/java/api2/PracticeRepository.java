@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestion;
 import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData;
 import com.dornerio.tbapp.resource_module.R;
 
-import app.common.ToastUtils;
+import com.dornerio.tbapp.base.utils.ToastUtils;
 import app.service.ServiceProvider;
 
 import java.util.ArrayList;

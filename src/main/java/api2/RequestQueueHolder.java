@@ -2,9 +2,9 @@ package api2;
 
 import android.content.Context;
 
-import l8.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import m8.Volley;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide holder for one request queue, created on first getInstance.

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.events.EventSuccessSimpleGson;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
 import com.dornerio.tbapp.resource_module.R;
 
-import app.common.ToastUtils;
+import com.dornerio.tbapp.base.utils.ToastUtils;
 import app.goal.state.AppPrefs;
 import com.dornerio.tbapp.analytics.AnalyticsTracker;
 

@@ -252,8 +252,8 @@ public class StudentApi extends BaseRepository {
                                     AnalyticsTracker.logEvent(
                                             new SignInAnalyticsEvent(
                                                     eventSplit[0].equals("signIn")
-                                                            ? AnalyticsTracker.EventType.EVENT_SIGN_IN
-                                                            : AnalyticsTracker.EventType.EVENT_SIGN_UP,
+                                                            ? AnalyticsTracker.AnalyticsEventName.EVENT_SIGN_IN
+                                                            : AnalyticsTracker.AnalyticsEventName.EVENT_SIGN_UP,
                                                     eventSplit[2],
                                                     response.data._id,
                                                     eventSplit[4],

@@ -13,8 +13,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 object VolleyModule {
+    @JvmField val instance = this
 
     val TAG = "VolleyModule"
+    val tag get() = TAG
     private val requestEvents = Channel<Any>()
     val contextEvents = Channel<Context>()
 

@@ -37,7 +37,7 @@ import app.analytics.callbacks.PlayerControlSource
 import components.DashedBorder
 import leaderboard.getScrollToTopBgColor
 import app.weltario.listener.WeltaRioListener
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.AppTypography
 import theme.BaseColors
 

@@ -1,6 +1,6 @@
 package calmetec
 
-import analytics.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.events.EventStudySearch
 import com.dornerio.tbapp.models.galveVan.bundle.OpenTalneVikSubscriptionActivityBundle
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import databinding.ItemContinuePracticeBinding
-import extensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 import kotlin.math.roundToInt
 import app.goal.state.AppPrefs
 import app.study.StudyModule

@@ -2,6 +2,7 @@ package channel
 
 import android.content.Context
 import app.goal.state.PrefsModule
+import app.channel.AppNavigator
 
 suspend fun initPrefsModuleChannel() {
     for (triple in PrefsModule.instance.getChannelFlow()) {

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.galveVan.bundle.OpenTalneVikSubscriptionActivityBundle
 
 suspend fun initPreparationAssessmentModuleChannel() {
-    for (triple in PreparationAnalysisModule.instance.getTriples()) {
+    for (triple in PreparationAnalysisModule.triples) {
         val context = triple.first
         val action = triple.second
         val properties = triple.third

@@ -2,6 +2,7 @@ package channel
 
 import android.content.Context
 import android.content.Intent
+import app.channel.AppNavigator
 import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle

@@ -2,7 +2,7 @@ package channel
 
 import android.content.Context
 import android.os.Bundle
-import referral.ReferralChannelModule
+import app.referral.ReferralModule as ReferralChannelModule
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesActivity
 import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
@@ -12,7 +12,7 @@ import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 
 suspend fun initReferralModuleChannel() {
 
-    for (triple in ReferralChannelModule.instance.getReferralEvents()) {
+    for (triple in ReferralChannelModule.referralEvents) {
         val context = triple.first
         // The second element may be a ReferredCourse or a ReferralModule; a value of any other
         // type does nothing.
@@ -39,7 +39,7 @@ suspend fun initReferralModuleChannel() {
             bundle.putString("handle_drawer_page_navigation", "testbook://tbapp/referral")
 
             if (context != null) {
-                DashboardActivity.startWithBundle(context as Context, bundle)
+                DashboardActivity.startWithExtras(context as Context, bundle)
             }
         }
     }

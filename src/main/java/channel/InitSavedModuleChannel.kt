@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.params.LessonExploreActivityParams
 import com.dornerio.tbapp.models.params.IxbeVexNotesActivityParams
 
 suspend fun initSavedModuleChannel() {
-    for (triple in SavedModule.instance.getSavedChannel()) {
+    for (triple in SavedModule.savedChannel) {
         val context = triple.first
         val properties = triple.second
 

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.repo.repositories.ChatsRepo
 import com.dornerio.tbapp.resource_module.R
 import events.ChatTextClickEvent
 import extensions.loadCircleCropped
-import extensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 import pc.i_2
 
 class ChatMessageViewHolder(private val binding: TextChatBinding) : RecyclerView.ViewHolder(binding.root) {

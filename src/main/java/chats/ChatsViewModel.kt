@@ -19,13 +19,14 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.UserId
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.repo.repositories.ChatsRepo
 import com.dornerio.tbapp.repo.repositories.VideoNotesRepo
-import app.shared.Event2
+import app.common.Event2
 import firebase.TBFirebaseConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import vx0.*
 
 class ChatsViewModel : ViewModel() {
 

@@ -2,7 +2,7 @@ package chats
 
 import app.util.CallbackHandler
 import com.dornerio.tbapp.models.ixbeVex.firebase.GroupInfo
-import app.shared.Event2
+import app.common.Event2
 
 /**
  * Maps the class status of the group to the live, offline and finished status events.

@@ -2,6 +2,7 @@ package chats
 
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.firebase.PinnedMessage
+import vx0.*
 
 class PinnedMessageMapper(val operation: Array<String>, val viewModel: ChatsViewModel, val groupId: String) {
 

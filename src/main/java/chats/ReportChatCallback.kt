@@ -1,7 +1,7 @@
 package chats
 
 import app.util.CallbackHandler
-import app.shared.Event2
+import app.common.Event2
 
 /**
  * Relays the repository's report result as a one-off event; setting value directly assumes the

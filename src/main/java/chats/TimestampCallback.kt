@@ -1,7 +1,7 @@
 package chats
 
 import app.util.CallbackHandler
-import app.shared.Event2
+import app.common.Event2
 
 /** Posts live event timestamps to the view model. */
 class TimestampCallback(val viewModel: ChatsViewModel) : CallbackHandler<Long> {

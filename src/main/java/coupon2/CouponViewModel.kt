@@ -2,7 +2,7 @@ package coupon2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.shared.Event2
+import app.common.Event2
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.coupon.CouponData
 import contract.SmartCouponInterface

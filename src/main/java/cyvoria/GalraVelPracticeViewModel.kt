@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.zaltetia.mainsanswer.CategoryClickListener
 import app.obredex.landing.GalraVelPracticeRepo
-import app.shared.Event2
+import app.common.Event2
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import com.dornerio.tbapp.models.tb_super.postPurchase.SuperRequestBundle
 import com.dornerio.tbapp.network.RequestResult

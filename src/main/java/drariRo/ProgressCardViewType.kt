@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AttributeBagSeven
 import app.analytics.DialogContentAttributes
 import app.analytics.QuestionOptions
-import bus.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.BodyUtils
 import com.dornerio.tbapp.base.utils.ImageLoader
@@ -29,13 +29,13 @@ import app.databinding.DrariRoCardBinding
 import app.analytics.events.AddCourseEvent
 import app.analytics.events.LessonShareAnalyticsEvent
 import app.analytics.events.SearchResultClickedEvent
-import images.loadUrl
+import app.extensions.loadUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.goal.state.AppPrefs
-import search.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import app.referral.ShareHelper
 import app.study.StudyModule
 

@@ -10,7 +10,7 @@ import obredex.educators.repo.AllEducatorRepositoryImpl
 import educatormodels.EducatorsPageData
 import educatormodels.PopularEducatorsList
 import educatormodels.PopularEducatorsModel
-import goalsticky.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 
 class EducatorsPageUseCase(
     private val allEducatorRepositoryImpl: AllEducatorRepositoryImpl,

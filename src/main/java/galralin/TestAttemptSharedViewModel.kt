@@ -39,7 +39,7 @@ import attributes.StudyQuizStartedAttributes
 import app.analytics.GalveVanQuizSubmittedAttributes
 import attributes.TestStartedAttributes
 import attributes.TestSubmittedAttributes
-import cache.BlogTitleCache
+import blog.BlogTitleCache
 import app.ui.span.HtmlFormatter
 import app.language.selection.LanguageClickListener
 import listeners.QuestionInteractionListener

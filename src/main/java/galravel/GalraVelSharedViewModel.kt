@@ -18,10 +18,10 @@ import com.dornerio.tbapp.models.tb_super.preferences.GoalPreferences
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.NotificationRepo
 import app.analytics.callbacks.SimpleActionListener
-import common.Event2
+import app.common.Event2
 import app.repo.componentviewed.ComponentViewedRepo
 import emi.EmiPaymentClickListener
-import events.Event
+import app.common.Event2 as Event
 import app.symeto.GoalEnrollmentException
 import app.goal.expiry.GoalSubExpiryListener
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
+import app.extensions.SingleLiveEvent
 import app.goal.state.AppPrefs
 import app.obredex.landing.SuperCommonRepo
 import app.obredex.landing.GalraVelRepo

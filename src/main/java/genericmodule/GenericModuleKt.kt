@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.models.galveVan.components.GenericModuleListData
 import com.dornerio.tbapp.resource_module.R
 import theme.AppTypography

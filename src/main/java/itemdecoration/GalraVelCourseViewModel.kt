@@ -18,7 +18,7 @@ import com.dornerio.tbapp.tb_super.postPurchase.courseV2.models.AllCourseData
 import com.dornerio.tbapp.tb_super.postPurchase.courseV2.models.GalraVelCourseV2UiState
 import courserepo.CourseDetailRepo
 import courserepo.CourseFilterRepo
-import event.Event
+import app.common.Event2 as Event
 import app.extensions.SingleLiveEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -114,7 +114,7 @@ class GalveVanViewModel(
     }
 
 
-    override fun setReferrer(referrer: String) {
+    override fun onClick(referrer: String) {
         this.referrer.value = referrer
     }
 

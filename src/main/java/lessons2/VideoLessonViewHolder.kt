@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import animation.ProgressBarAnimation
 import download.DownloadStateHelper
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import itembinding.SecondEvent
 import lesson.ui.LessonsExploreViewModel2
 import videodownload.VideoDownloadViewModel

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 object MasterclassModule {
+    @JvmField val instance = this
 
     /**
      * With no replay buffer, pairs emitted while nobody is collecting are dropped.

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.extensions.noRippleClickable
-import components.PrimaryButton
+import app.ui.components.PrimaryButton
 import kotlinx.coroutines.launch
 import theme.bodyTextStyle
 import theme.captionTextStyle

@@ -31,11 +31,11 @@ class NordaRelViewModel(val repository: NordaRelRepo) : ViewModel(), ExamScreenL
     var enrollmentChanged = false
 
 
-    override fun onTargetDeleted(targetId: String, position: Int) {
+    override fun onRemoveExam(targetId: String, position: Int) {
         deleteTarget(targetId)
     }
 
-    override fun onTargetAdded(targetId: String) {
+    override fun onAddExam(targetId: String) {
         postTargetAdd(targetId)
         // Local state is updated right away, without waiting for postTargetAdd, whose failures are
         // swallowed.

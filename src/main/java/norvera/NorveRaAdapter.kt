@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.courses.allcourses.Class
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
-import analytics.AnalyticsTracker
+import testseries.analysis.AnalyticsTracker
 
 class NorveRaAdapter(
     private val goalResponseData: GoalResponseData,

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.LormeRexModel
 import databinding.ResultBaseBinding
 import lormerex.courseCardItem
-import analytics.AnalyticsTracker
+import testseries.analysis.AnalyticsTracker
 import theme.appTheme
 
 /**

@@ -37,9 +37,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.payInEMI.PayInEMIComponentDetails
 import com.dornerio.tbapp.resource_module.R
-import components.isDarkMode
-import components.tbAppFilledButtonMedium
-import extensions.withHttpScheme
+import app.ui.components.isDarkMode
+import app.ui.components.tbAppFilledButtonMedium
+import app.extensions.withHttpScheme
 import tags.GradientTag
 import theme.bulletColor
 import theme.highlightTextColor

@@ -33,7 +33,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.PrinoVexRepository
 import com.dornerio.tbapp.resource_module.R
-import app.shared.Event2
+import app.common.Event2
 import app.service.ServiceProvider
 import pollresult.LeaderBoardItem
 import pollresult.ResultUiState
@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import vx0.*
 
 class LivePollingViewModel(
     private val context: Application,

@@ -1,6 +1,6 @@
 package prinovex
 
-import shared.Event
+import app.common.Event2 as Event
 
 /**
  * Maps a question type string to the LiveData that opens its input UI, ignoring the time value.

@@ -1,7 +1,7 @@
 package prinovex
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import shared.Event
+import app.common.Event2 as Event
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

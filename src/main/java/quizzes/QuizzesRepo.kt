@@ -22,14 +22,14 @@ import com.dornerio.tbapp.models.testSeries.explore.LivePanelSectionTitleViewTyp
 import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitle
 import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import com.dornerio.tbapp.network.BaseRepository
+import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.AnalysisRepository
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-class QuizzesRepo : BaseRepository() {
+class QuizzesRepo : BaseRepo() {
 
     var hasSelection: Boolean = false
         private set

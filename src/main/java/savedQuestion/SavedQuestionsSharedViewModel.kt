@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import questions.report.repo.QuestionsRepo
 import app.testpopup.TestPopupEventListener
 
-class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
+open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
 
     var page = 0
     var totalCount = 0

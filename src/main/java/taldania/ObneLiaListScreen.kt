@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.reviews.DarkTopAppBar
-import app.ui.viewall.viewAllPagesLoadingUI
+import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import garnoto.ObneLiaListViewModel
 

@@ -3,6 +3,7 @@ package video
 import android.app.Application
 
 object ApplicationHolder {
+    @JvmField val instance = this
     val moduleTag : String = "VideoModule"
     /**
      * Reading before init() runs throws UninitializedPropertyAccessException; init must run first.

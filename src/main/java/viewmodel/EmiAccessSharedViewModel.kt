@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import common.EventWrapper
+import app.common.Event2 as EventWrapper
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.CourseResponse
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Fetches the course to pay an instalment for and reports Loading, Success or Error through
  * paymentResultLiveData.
  */
-class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
+open class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
 
     private var messageLiveData = MutableLiveData<String>()
     var paymentStarted: Boolean = false

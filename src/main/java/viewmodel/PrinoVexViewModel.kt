@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.extensions.SingleLiveEvent
-import shared.Event
+import app.common.Event2 as Event
 
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData

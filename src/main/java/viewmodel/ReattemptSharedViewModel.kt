@@ -13,7 +13,7 @@ import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 
 import kotlinx.coroutines.launch
 
-class ReattemptSharedViewModel(val cytaNoRepo: CytaNoRepo) : ViewModel() {
+open class ReattemptSharedViewModel(val cytaNoRepo: CytaNoRepo) : ViewModel() {
     var titleLiveData = MutableLiveData<String>()
         private set
     var messageLiveData = MutableLiveData<String>()

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import analytics.tracking.SearchResultClickTracker
 
 import analytics.SearchAnalyticsEvent
+import vx0.*
 
 class SearchAnalyticsViewModel : ViewModel() {
     private val searchRepository by lazy { SearchResultClickTracker() }

@@ -1,6 +1,6 @@
 package address.presentation
 
-import r2.f_2
+import r2.*
 
 // constrainAs block that links an anchor to the parent
 object ConstrainToParentTop {

@@ -1,7 +1,7 @@
 package address.presentation
 
 import p2.h_2
-import r2.f_2
+import r2.*
 import r2.g_2
 import r2.w_2
 import r2.z_2

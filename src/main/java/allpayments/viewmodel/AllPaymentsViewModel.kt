@@ -45,7 +45,7 @@ import juspay.EmiHelper
 import juspay.JusPayPayloads
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.extensions.SingleLiveEvent
 import org.json.JSONArray
 import org.json.JSONObject
 import app.goal.state.AppPrefs

@@ -34,7 +34,7 @@ class SkillExploreFormSubmittedEvent(skillExploreFormSubmittedEventAttributes: S
      */
     private fun buildFormParams(): HashMap<String, Any> {
         // Resets the shared map before filling it, so keys from an earlier call are not kept.
-        map = HashMap<Any?, Any?>()
+        map = HashMap()
         put("formName", attributes.formName)
         put("productId", attributes.productId)
         put("productName", attributes.productName)

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesProgressItem
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.SectionHeader
 import theme.BaseColors
-import themeutils.isDarkTheme
+import app.ui.components.isDarkTheme
 
 @Composable
 fun ProgressUiComponent(yourProgress: SkillCoursesProgressItem) {

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.selvoLia.announcements.Announcement
 import com.dornerio.tbapp.resource_module.R
-import components.HtmlTextTB
-import components.isDarkMode
+import app.ui.components.HtmlTextTB
+import app.ui.components.isDarkMode
 import theme.AppTypography
 import theme.BaseColors
 

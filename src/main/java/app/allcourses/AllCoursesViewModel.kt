@@ -22,6 +22,7 @@ import status.model.StatusMessage
 import testpass.TestPassActionListener
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
+import vx0.*
 
 /**
  * Listener callbacks are turned into one-shot events on EventChannel fields for the screen to

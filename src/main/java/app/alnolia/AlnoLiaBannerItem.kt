@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import app.obdaria.AlnoLiaViewModel
 import modifiers.borderDashed
 import theme.py_shadowElevationColor
-import utils.withHttpScheme
+import app.extensions.withHttpScheme
 
 /**
  * Lazy list item content for the goal banner, written as an explicit function object so the list

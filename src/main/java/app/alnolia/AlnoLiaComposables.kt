@@ -19,7 +19,7 @@ import theme.dividerDark
 import theme.dividerLight
 import theme.paragraph
 import theme.titleLarge
-import utils.isDarkMode
+import app.ui.components.isDarkMode
 
 /**
  * Composable lambdas stored as vals so lazy-list items can reuse the same instances; each expects

@@ -76,9 +76,9 @@ import app.ui.components.CustomSwitch
 import app.ui.components.isDarkMode
 import app.ui.components.switchColors
 import app.ui.emi.payInEmisStrip
-import app.ui.modifiers.dashedBorder
+import xv0.dashedBorder
 import app.ui.shimmer.ShimmerBox
-import app.ui.theme.bodyTextStyle
+import theme.bodyTextStyle
 import app.ui.theme.emiHighlightColor
 import app.ui.theme.goldWithLightSupport
 import app.ui.theme.grey10WithDarkSurfaceColorInDark

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.passes.models.FaqItem
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
-import events.EventTracker
+import leads.EventTracker
 import events.TrackerEvent
 import faq.superFaqWrapper
 import app.obdaria.AlnoLiaViewModel

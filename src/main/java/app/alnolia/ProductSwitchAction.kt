@@ -3,7 +3,7 @@ package app.alnolia
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
-import events.EventTracker
+import leads.EventTracker
 import events.TrackerEvent
 import app.obdaria.AlnoLiaViewModel
 

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
-import ut.EntityEventModel
+import events.EntityEventModel
 import ut.EntityEventResponse
 
 interface ProductItemApi {

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.savedQuestions.SaveQuestionResponseBody
 import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestion
 import com.dornerio.tbapp.models.savedQuestions.api.chapters.SubjectChapters
 import com.dornerio.tbapp.models.savedQuestions.api.subject.SavedQuestionSubjects
-import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseQuestionBody
 import io.reactivex.Single
 import retrofit2.http.Body

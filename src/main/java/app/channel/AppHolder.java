@@ -50,7 +50,7 @@ public class AppHolder {
     public static void resetState() {
         // Throws ClassCastException if the application does not implement NavigationProvider.
         NavigationProvider app = (NavigationProvider) getApplication();
-        app.resetNavigation();
+        app.scheduleNetworkWork();
 
     }
 
@@ -62,7 +62,7 @@ public class AppHolder {
     public static LocaleManager getBaseComponent() {
         NavigationProvider app = (NavigationProvider) getApplication();
 
-        return app.getBaseConfig();
+        return app.getLocaleManager();
 
     }
 

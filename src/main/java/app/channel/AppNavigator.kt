@@ -50,25 +50,39 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CompletionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import galralin.RevampedTestBundle
+import app.defaults.TestModule
+import app.ralnera.RalneRaModule
+import channel.initPrefsModuleChannel
+import channel.initPreparationAssessmentModuleChannel
+import channel.initQnaModuleChannel
+import channel.initReferralModuleChannel
+import channel.initSavedModuleChannel
+import com.dornerio.tbapp.android.ui.activities.pdfViewer.PDFViewerActivity
+import com.dornerio.tbapp.ca_module.views.CAActivity
+import com.dornerio.tbapp.models.bundles.CABundle
+import com.dornerio.tbapp.models.bundles.PDFViewerActivityBundle
+import zaldazo.ZaldaZo
 
 object AppNavigator {
-    private val moduleTag = "LoginModuleApp"
+    @JvmField val instance = this
+    internal val moduleTag = "LoginModuleApp"
     
     private var combinedPassSheet : CombinedPassBottomSheet? = null
     private var talneVikSheet: TalneVikBottomSheet? = null
     private var paymentRetrySheet: PassNTalneVikPaymentRetryBottomSheet? = null
     private var recommendedPassSheet: RecommendedCombinedPassBottomSheet? = null
-    private var tbPassSheet: TBPassBottomSheet? = null
+    internal var tbPassSheet: TBPassBottomSheet? = null
 
     /**
      * A null bundle does nothing. The sheet is shown only from a BasePaymentActivity that is not
      * finishing and whose fragment manager passes the L0 check. Any exception is logged and
      * reported rather than thrown.
      */
-    private fun showCombinedPassSheet(context: Context, bundle: CombinedPassBottomSheetBundle?){
+    internal fun showCombinedPassSheet(context: Context, bundle: CombinedPassBottomSheetBundle?){
         if(bundle != null) {
             combinedPassSheet = bundle.let {
                 CombinedPassBottomSheet.newInstance(it.previousPageName, it.defaultProductType)
@@ -92,7 +106,7 @@ object AppNavigator {
         }
     }
 
-    private fun showWeldeZo(bundle: OptInConfirmationFragmentBundle, context: Context){
+    internal fun showWeldeZo(bundle: OptInConfirmationFragmentBundle, context: Context){
 
     }
 
@@ -100,7 +114,7 @@ object AppNavigator {
      * A null test is ignored. isPurchased is always the inverse of isTest, so a mock test is never
      * launched as purchased.
      */
-    private fun reattemptTest(
+    internal fun reattemptTest(
         context: Context,
         test: DataForReattemptingTest?
     ) {
@@ -123,7 +137,7 @@ object AppNavigator {
      * courseId stays empty when the course or its id is null. Search results always launch as
      * purchased and free.
      */
-    private fun openTestFromSearch(
+    internal fun openTestFromSearch(
         context: Context,
         test: TestSeriesSectionTest
     ) {
@@ -157,7 +171,7 @@ object AppNavigator {
     /**
      * The test id is passed as the launch id. List quizzes always launch as purchased and free.
      */
-    private fun openQuizFromList(
+    internal fun openQuizFromList(
         context: Context,
         test: TestSeriesSectionTest
     ) {
@@ -185,7 +199,7 @@ object AppNavigator {
      * Returns false when the goal is in the visibility map and either has no UI state or has no
      * booked request. A goal outside the map always goes on to the shown-count check.
      */
-    private fun shouldShowSuperRequestPopup(goalId: String): Boolean {
+    internal fun shouldShowSuperRequestPopup(goalId: String): Boolean {
         // Goal visibility check
         if (RequestCallbackRepository.goalVisibility?.containsKey(goalId) == true) {
             RequestCallbackRepository.getUiState(goalId)?.let {
@@ -219,7 +233,7 @@ object AppNavigator {
      * An empty selectedTab opens the dashboard with the goal id, title and origin as extras. Any
      * other tab opens the purchased screen on that tab.
      */
-    private fun openZaltetia(context: Context, params: ZaltetiaFragmentParams) {
+    internal fun openZaltetia(context: Context, params: ZaltetiaFragmentParams) {
         if (params.selectedTab.isEmpty())
             context.let {
                 val extras = Bundle().apply {
@@ -227,7 +241,7 @@ object AppNavigator {
                     putString("goal_title", params.goalTitle)
                     putString("instance_from", params.from)
                 }
-                DashboardActivity.launchWithExtras(
+                DashboardActivity.startWithExtras(
                     it,
                     extras
                 )
@@ -245,7 +259,7 @@ object AppNavigator {
      * The dialog is shown only when the context is a BaseActivity. For other contexts it is
      * created but never shown.
      */
-    private fun showPreventStartTestDialog(
+    internal fun showPreventStartTestDialog(
         context: Context,
         preventStartTestPopupData: PreventStartTestPopupData?,
     ) {
@@ -272,7 +286,7 @@ object AppNavigator {
      * other app can take it. A deferred link goes to RouterActivity under the "branch" extra and
      * forces a new session.
      */
-    private fun buildBranchIntent(url: String, context: Context): Intent =
+    internal fun buildBranchIntent(url: String, context: Context): Intent =
         if (!DeepLinkUtils.isDeferredDeepLink(url)) {
             Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 .setPackage(context.applicationContext.packageName)
@@ -285,7 +299,7 @@ object AppNavigator {
     /**
      * Dismisses only a sheet that is added or visible. A failure here is logged and swallowed.
      */
-    private fun dismissTalneVikSheet() {
+    internal fun dismissTalneVikSheet() {
         talneVikSheet?.let {
             try {
                 if (it.isAdded || it.isVisible)
@@ -307,7 +321,7 @@ object AppNavigator {
      * CLEAR_TASK takes effect only together with NEW_TASK. Here it clears the existing task so the
      * dashboard becomes its only activity.
      */
-    private fun openDashboard(context: Context) {
+    internal fun openDashboard(context: Context) {
         context.startActivity(Intent(context, DashboardActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         })
@@ -317,7 +331,7 @@ object AppNavigator {
      * The rating is preset to 5. A null data value builds no sheet and shows nothing. Showing also
      * requires a BaseActivity that is not finishing and passes the L0 check.
      */
-    private fun showMentoringFeedback(
+    internal fun showMentoringFeedback(
         data: MentoringFeedbackData?,
         context: Context?
     ) {
@@ -363,7 +377,7 @@ object AppNavigator {
             .setConstraints(constraints)
             .setInitialDelay(30, TimeUnit.SECONDS)
             .addTag(workName.tag()).build()
-        WorkScheduler.scheduleWork(
+        WorkScheduler.schedule(
             workRequest,
             context.applicationContext,
             workName.name,
@@ -377,7 +391,7 @@ object AppNavigator {
      * Without an active pass, the default product comes from remote config. With one, it is
      * "combined-pass". In both cases the combined pass sheet is shown.
      */
-    private fun showTbPassSheet(context: Context, bundle: TBPassBottomSheetBundle){
+    internal fun showTbPassSheet(context: Context, bundle: TBPassBottomSheetBundle){
         val defaultProduct = if (!AppPrefs.hasActivePass()) RemoteConfigManager.getInstance().passPageUIType
         else "combined-pass"
         showCombinedPassSheet(context, CombinedPassBottomSheetBundle(bundle.module, defaultProduct))
@@ -387,7 +401,7 @@ object AppNavigator {
      * Only the "symeTo" router ends that session. Any other value, including null, does
      * nothing.
      */
-    private fun handleSymeTo(context: Context, router: String?) {
+    internal fun handleSymeTo(context: Context, router: String?) {
         if (router == "symeTo") {
             SymeToSingleton.endSession(context)
         }
@@ -398,7 +412,7 @@ object AppNavigator {
      * BasePaymentActivity that is not finishing and passes the L0 check. Failures are logged and
      * reported.
      */
-    private fun showTalneVikSheet(context: Context, bundle: TalneVikBottomSheetBundle){
+    internal fun showTalneVikSheet(context: Context, bundle: TalneVikBottomSheetBundle){
         val from = bundle.from
         val supFromName = bundle.referrer
         talneVikSheet = com.dornerio.tbapp.base_pass.talnevik.TalneVikBottomSheet.newInstance(
@@ -429,7 +443,7 @@ object AppNavigator {
      * Uses the same show conditions as the other pass sheets. Here a failure is only logged, not
      * sent to Crashlytics.
      */
-    private fun showRecommendedPassSheet(context: Context, bundle: RecommendedCombinedPassBottomSheetBundle){
+    internal fun showRecommendedPassSheet(context: Context, bundle: RecommendedCombinedPassBottomSheetBundle){
         val supFromName = bundle.referrer
         val uiType = bundle.uiType
         val origin = bundle.from
@@ -458,7 +472,7 @@ object AppNavigator {
     /**
      * Unlike the pass sheets, this one accepts any BaseActivity. A null bundle skips everything.
      */
-    private fun showPaymentRetrySheet(
+    internal fun showPaymentRetrySheet(
         context: Context,
         passPaymentRetryDataBundle: PassPaymentRetryDataBundle?
     ) {
@@ -487,7 +501,7 @@ object AppNavigator {
      * A null pair is ignored. The first value is the test id and the second is the mock flag. As
      * with reattemptTest, isPurchased is the inverse of the mock flag.
      */
-    private fun openTestFromPair(
+    internal fun openTestFromPair(
         context: Context,
         pair: Pair<String, Boolean>?
     ) {
@@ -505,7 +519,7 @@ object AppNavigator {
         )
     }
 
-    private fun openTestQuestions(
+    internal fun openTestQuestions(
         context: Context,
         testQuestionsActivityBundle: TestQuestionsActivityBundle
     ) {
@@ -662,7 +676,7 @@ object AppNavigator {
   /**
    * Network change work is scheduled before the notes work.
    */
-  fun scheduleStartupWork(context: Context) {
+  fun scheduleBackgroundWork(context: Context) {
     scheduleNetworkChangeWork(context)
     scheduleNotesWorker(context)
   }
@@ -683,7 +697,7 @@ object AppNavigator {
         .setConstraints(constraints)
         .setInitialDelay(1, TimeUnit.MILLISECONDS)
         .addTag(workName.tag()).build()
-    WorkScheduler.scheduleWork(
+    WorkScheduler.schedule(
         workRequest,
         context.applicationContext,
         workName.name,
@@ -727,5 +741,61 @@ object AppNavigator {
 
   fun launchTaskThirty() {
     CoroutineScope(tz0.e1.c()).launch(block = launchTaskThirtyBlock())
+  }
+
+  // Each task collects one module channel for the life of the process.
+  private fun launchTaskOneBlock(): suspend CoroutineScope.() -> Unit = { ModuleChannelLaunchCoroutine() }
+  private fun launchTaskTwoBlock(): suspend CoroutineScope.() -> Unit = { legacyModuleChannelLambda() }
+  private fun launchTaskThreeBlock(): suspend CoroutineScope.() -> Unit = { initNotificationModuleChannelCoroutine() }
+  private fun launchTaskFourBlock(): suspend CoroutineScope.() -> Unit = { initOnboardingModuleChannelCoroutine() }
+  private fun launchTaskFiveBlock(): suspend CoroutineScope.() -> Unit = { UtilsChannelHandler.handle() }
+  private fun launchTaskSixBlock(): suspend CoroutineScope.() -> Unit = { BaseTestSeriesChannelHandler.handle() }
+  private fun launchTaskSevenBlock(): suspend CoroutineScope.() -> Unit = { initBaseObreDexChannelCoroutine() }
+  private fun launchTaskEightBlock(): suspend CoroutineScope.() -> Unit = { initMasterclassModuleChannelCoroutine() }
+  private fun launchTaskNineBlock(): suspend CoroutineScope.() -> Unit = { initPaymentModuleChannelCoroutine() }
+  private fun launchTaskTenBlock(): suspend CoroutineScope.() -> Unit = { superModuleChannelCoroutine() }
+  private fun launchTaskElevenBlock(): suspend CoroutineScope.() -> Unit = { initPrefsModuleChannel() }
+  private fun launchTaskTwelveBlock(): suspend CoroutineScope.() -> Unit = { initPreparationAssessmentModuleChannel() }
+  private fun launchTaskThirteenBlock(): suspend CoroutineScope.() -> Unit = { initLoginModuleCoroutine() }
+  private fun launchTaskFourteenBlock(): suspend CoroutineScope.() -> Unit = { initQnaModuleChannel() }
+  private fun launchTaskFifteenBlock(): suspend CoroutineScope.() -> Unit = { initReferralModuleChannel() }
+  private fun launchTaskSixteenBlock(): suspend CoroutineScope.() -> Unit = { initSavedModuleChannel() }
+  private fun launchTaskSeventeenBlock(): suspend CoroutineScope.() -> Unit = { collectTestChannel() }
+  private fun launchTaskEighteenBlock(): suspend CoroutineScope.() -> Unit = { collectCaChannel() }
+  private fun launchTaskNineteenBlock(): suspend CoroutineScope.() -> Unit = { collectRalneRaChannel() }
+
+  private val launchTaskThirteenCompletion: CompletionHandler = LoginModuleInitHandler
+
+  /**
+   * Test screens hand (context, payload) pairs to TestModule; payload types with no branch here
+   * are ignored.
+   */
+  private suspend fun collectTestChannel() {
+    for (event in TestModule.testChannel) {
+      val context = event.first as? Context ?: continue
+      when (val data = event.second) {
+        is PDFViewerActivityBundle -> PDFViewerActivity.startActivity(
+          context, data.absolutePath, data.pdfName, data.uri, data.openingFromSelectPage,
+          data.courseId, data.courseName, false, data.goalId, data.goalTitle, data.isFromSuperPage
+        )
+        is TestQuestionsActivityBundle -> openTestQuestions(context, data)
+        is DailyQuizAttemptActivityParamsForNewInterface -> launchDailyQuizAttempt(context, data)
+      }
+    }
+  }
+
+  /** Opens the current affairs screen for the (context, CABundle) pairs ZaldaZo sends. */
+  private suspend fun collectCaChannel() {
+    for ((context, data) in ZaldaZo.caChannel) {
+      if (context is Context && data is CABundle) CAActivity.start(context, data)
+    }
+  }
+
+  private suspend fun collectRalneRaChannel() {
+    for ((context, data, destination) in RalneRaModule.channel) {
+      if (context is Context && data is ZaltetiaFragmentParams &&
+        destination == RalneRaModule.RalneRaDestination.START_ZALTETIA_FRAGMENT
+      ) openZaltetia(context, data)
+    }
   }
 }

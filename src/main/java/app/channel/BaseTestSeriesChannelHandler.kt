@@ -100,7 +100,7 @@ internal object BaseTestSeriesChannelHandler {
                     intent.putExtra("scholarship_id", test.scholarshipId)
                     // The screen name "Home" is reported to the detail screen as "Live Tests".
                     // Every other screen name passes through unchanged.
-                    var fromScreen = AnalyticsTracker.getCurrentScreen()
+                    var fromScreen = AnalyticsTracker.getCurrentScreenName()
                     if (fromScreen == "Home") {
                         fromScreen = "Live Tests"
                     }

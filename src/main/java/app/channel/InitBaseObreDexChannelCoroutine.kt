@@ -39,7 +39,7 @@ suspend fun initBaseObreDexChannelCoroutine() {
     // Suspends until the next event arrives and handles events one at a time, in the order they
     // were sent. The loop ends only when the channel is closed. An exception thrown in any branch
     // except the callback one escapes the loop and stops all further consumption.
-    for (navigationEvent in BaseObreDexModule.instance.baseObreDexChannel) {
+    for (navigationEvent in BaseObreDexModule.tripleFlow) {
         // A source that is not a Context becomes null here, and every branch that uses context
         // then drops the event without any log.
         val context = navigationEvent.first as? Context

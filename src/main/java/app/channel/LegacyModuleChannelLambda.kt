@@ -43,8 +43,8 @@ import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.Educators
 import com.dornerio.tbapp.tb_super.ui.alnolia.AlnoLiaActivity
 import app.analytics.events.CaNewsReadEvent
 import examinfo.ExamInfoBundle
-import modulechannel.ModuleChannel.NavigationEvent
-import modulechannel.ModuleChannel.NavigationEvent.*
+import app.channel.LegacyModule.NavigationEvent
+import app.channel.LegacyModule.NavigationEvent.*
 import app.goal.state.AppPrefs
 
 /**
@@ -54,7 +54,7 @@ import app.goal.state.AppPrefs
 internal suspend fun legacyModuleChannelLambda() {
     // Suspends between events and returns only when the legacy channel is closed, so one caller
     // loop serves every request for the channel's lifetime.
-    for (navigationEvent in ModuleChannel.legacyChannel) {
+    for (navigationEvent in LegacyModule.legacyChannel) {
         // Events carry no context of their own, so a source that is not a Context leaves this null
         // and every branch that needs it does nothing.
         val context = navigationEvent.first as? Context
@@ -231,7 +231,7 @@ internal suspend fun legacyModuleChannelLambda() {
                         "goal" -> {
                             // The goal id and an "Applink" origin travel as plain Bundle extras
                             // for the dashboard to read.
-                            DashboardActivity.openWithBundle(context, Bundle().apply { putString("goal_id", bundle.goalId); putString("instance_from", "Applink") })
+                            DashboardActivity.startWithExtras(context, Bundle().apply { putString("goal_id", bundle.goalId); putString("instance_from", "Applink") })
                         }
                         "goal-course" -> {
                             DalteViaActivity.launch(context, courseId = bundle.courseId, goalId = bundle.goalId, from = "Applink")

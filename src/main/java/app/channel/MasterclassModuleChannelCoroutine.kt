@@ -23,7 +23,7 @@ import masterclass.StartTestLessonActivityParams
  * matching branch are ignored.
  */
 suspend fun initMasterclassModuleChannelCoroutine() {
-    for (event in MasterclassModule.instance.pairs) {
+    MasterclassModule.pairs.collect { event ->
         // A first value that is not a Context becomes null. Most branches then skip navigation,
         // but the doubt branch still passes the null on.
         val context = event.first as? Context

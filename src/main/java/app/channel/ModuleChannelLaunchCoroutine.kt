@@ -52,9 +52,9 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 
 import course.navigation.CourseModuleNavigator
 
-import events.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 
-import modulechannel.ChannelProvider
+import app.course.ui.BaseCourseModule
 
 import jalrerio.SkillDashboardBundle
 
@@ -70,7 +70,7 @@ import java.util.Date
 internal suspend fun ModuleChannelLaunchCoroutine() {
     // Each element is a pair: first is the caller's context (not typed as Context here, hence the
     // casts below) and second is the payload whose runtime type picks the destination.
-    for (requestBundle in ChannelProvider.provideChannel()) {
+    for (requestBundle in BaseCourseModule.channel) {
         val context = requestBundle.first
         val data = requestBundle.second
         // custom group screen

@@ -20,8 +20,8 @@ interface NavigationProvider {
     fun createFragment(fragmentRequest: FragmentRequest, bundle: Bundle?): Fragment?
 
     // To get Config
-    fun getBaseConfig(): LocaleManager
+    fun getLocaleManager(): LocaleManager
 
     // To reset Navigation Stuff
-    fun resetNavigation()
+    fun scheduleNetworkWork()
 }

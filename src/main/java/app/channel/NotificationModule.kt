@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
  */
 object NotificationModule {
     val TAG = "NotificationModule"
+    val tag get() = TAG
     lateinit var application: Application
     /**
      * The channel is unbuffered (rendezvous), so each send suspends until a collector receives the

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.bundles.PDFViewerActivityBundle
 internal object UtilsChannelHandler {
 
     suspend fun handle(){
-        for (event in NetworkUtils.getUtilsEventFlow) {
+        for (event in NetworkUtils.utilsChannel) {
             val (mContext, payload) = event
             // Other payload types are ignored. The context cast is unchecked, so a non-Context
             // sender throws and ends the loop.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 class ConsumingEventObserver<T> (
     private val onEventUnhandledContent: (T) -> Unit
-) : Observer<Event2<out T>> {
+) : Observer<Event2<out T>?> {
     /**
      * Only the first observer to see an event gets its content; later deliveries yield null and
      * are skipped.

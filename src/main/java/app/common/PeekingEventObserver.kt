@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
  */
  class PeekingEventObserver<T>(
     private val onEventUnhandledContent: (T) -> Unit
-    ) : Observer<Event2<out T>> {
+    ) : Observer<Event2<out T>?> {
     /**
      * Uses peekContent, so a redelivered or already consumed event reaches the handler again.
      */

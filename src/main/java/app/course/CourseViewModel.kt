@@ -21,6 +21,7 @@ import sy0.Schedulers
 import yx0.AndroidSchedulers
 import zx0.CompositeDisposable
 import java.net.UnknownHostException
+import vx0.*
 
 /**
  * Click callbacks only forward the item to its matching event channel; navigation is left to

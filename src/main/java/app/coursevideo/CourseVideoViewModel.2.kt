@@ -23,10 +23,11 @@ import app.listeners.ExamRequestCallback
 import app.listeners.LessonItemCallback
 import app.listeners.ResourceLoadCallback
 import app.api2.MasterclassCallbacks
-import app.shared.Event2
+import app.common.Event2
 import vx0.m_2
 import yx0.a_2
 import zx0.b_2
+import vx0.*
 
 class CourseVideoViewModel : ViewModel(), MasterclassCallbacks, LessonItemCallback, ResourceLoadCallback, ExamRequestCallback {
     private val scope: Lazy<LessonsExploreRepo>

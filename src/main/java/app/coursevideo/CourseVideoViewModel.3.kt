@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.LessonEventAttributes
 import app.api2.MasterclassCallbacks
 import app.channel.AppHolder
-import app.shared.Event2
+import app.common.Event2
 import app.goal.state.AppPrefs
 import app.listeners.ExamRequestCallback
 import app.listeners.LessonItemCallback

@@ -12,7 +12,7 @@ import app.controls.ControlsAction
 import app.listeners.ExamRequestCallback
 import app.listeners.LessonItemCallback
 import app.listeners.ResourceLoadCallback
-import app.shared.Event2
+import app.common.Event2
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoCompletedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoResumedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoScreenAttributes
@@ -29,6 +29,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import vx0.*
 
 // This file is one section of the CourseVideoViewModel class. Members declared in other sections
 // that this code uses:

@@ -14,7 +14,7 @@ import app.api2.MasterclassCallbacks
 import app.listeners.ExamRequestCallback
 import app.listeners.LessonItemCallback
 import app.listeners.ResourceLoadCallback
-import app.shared.Event2
+import app.common.Event2
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoScreenAttributes

@@ -10,7 +10,7 @@ import app.listeners.LessonItemCallback
 import app.analytics.LessonEventAttributes
 import app.api2.MasterclassCallbacks
 import app.goal.state.AppPrefs
-import app.shared.Event
+import app.common.Event2 as Event
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectVideoCompletedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectVideoResumedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectVideoStartedEventAttributes

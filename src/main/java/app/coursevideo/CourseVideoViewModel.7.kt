@@ -11,7 +11,7 @@ import app.listeners.ResourceLoadCallback
 import app.api2.MasterclassCallbacks
 import app.goal.state.AppPrefs
 import app.masterclass.model.VideoLessonSeriesDetail
-import app.shared.Event
+import app.common.Event2 as Event
 import com.dornerio.tbapp.analytics.analytics_events.attributes.GalveVanVideoCompletedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.GalveVanVideoResumedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaVideoEventsAttributes

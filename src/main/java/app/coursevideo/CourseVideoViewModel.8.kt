@@ -32,9 +32,10 @@ import app.listeners.LessonItemCallback
 import app.listeners.ResourceLoadCallback
 import app.api2.MasterclassCallbacks
 import app.masterclass.model.VideoLessonSeriesDetail
-import app.shared.Event2
+import app.common.Event2
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import vx0.*
 
 class CourseVideoViewModel : ViewModel(),
         MasterclassCallbacks,

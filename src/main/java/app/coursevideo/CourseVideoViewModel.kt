@@ -14,7 +14,7 @@ import app.listeners.ExamRequestCallback
 import app.listeners.LessonItemCallback
 import app.listeners.ResourceLoadCallback
 import app.repo.componentviewed.ComponentViewedRepo
-import app.shared.Event2
+import app.common.Event2
 import app.usecase.PostComponentViewedUseCase
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoCompletedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoResumedEventAttributes
@@ -52,6 +52,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import vx0.*
 
 class CourseVideoViewModel(
     private val resources: Resources,

@@ -45,7 +45,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 import com.dornerio.tbapp.resource_module.R
-import darkmode.isDarkTheme
+import app.ui.components.isDarkTheme
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import shapes.ArrowShape

@@ -44,7 +44,7 @@ import app.goal.state.AppPrefs
 import app.ui.components.ensureScheme
 import app.ui.components.gradientLabel
 import app.ui.components.tbAppFilledButtonLarge
-import app.ui.modifiers.dashedBorder
+import xv0.dashedBorder
 import coil.compose.AsyncImage
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.velviRa.Emi

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import video.VideoDownloadViewModel
 import databinding.PurchasedCourseNewRecyclerviewItemBinding
-import extensions.mirror
+import app.extensions.mirror
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.testbookSelect.dailyPlan.DailyPlanDayModules

@@ -33,7 +33,7 @@ import app.pass.pitch.CountdownTimer
 import app.pass.pitch.PassUtils
 import app.share.CommonUtils
 import io.intercom.android.sdk.UserAttributes
-import vx0.s_2
+import vx0.*
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
@@ -589,7 +589,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         // The lambda parameters follow the order of the sources listed, and their types must match
         // each source.
         return s_2
-            .G(
+            .zip(
                 singleStudentsPassDetails,
                 singleCheapestCoursePasses,
                 singleEnrolledCourses,

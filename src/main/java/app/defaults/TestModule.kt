@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
  * Process-wide holder for the Application and a hand-off channel.
  */
 object TestModule {
+    @JvmField val instance = this
 
     /**
      * Reading this before init throws UninitializedPropertyAccessException.

@@ -400,7 +400,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
     override fun onSuperGroupSelected(item: MCSuperGroup, position: Int) {
     }
 
-    override fun onReferrerShown(referrer: String) {
+    override fun onClick(referrer: String) {
         referrerEvent.value = true
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 internal class FunctionObserver<T>(
     private val function: (T) -> Unit
-) : Observer<T> {
+) : Observer<T?> {
 
     override fun onChanged(t: T?) {
         // The cast is unchecked, so a null emission reaches the function as null even when T is

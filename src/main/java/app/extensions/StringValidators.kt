@@ -4,6 +4,7 @@ import android.util.Patterns
 import java.util.Locale
 import rz0.o
 import rz0.t
+import rz0.d
 
 fun String.capitalizeFirst(): String {
     // Strings of length 0 or 1 come back unchanged, so "a" stays lowercase.

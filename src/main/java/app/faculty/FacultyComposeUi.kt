@@ -33,9 +33,9 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingProperties
-import components.HtmlTextTB
-import components.isDarkMode
-import modifiers.dashedBorder
+import app.ui.components.HtmlTextTB
+import app.ui.components.isDarkMode
+import xv0.dashedBorder
 import theme.caption
 import theme.darkBorder
 import theme.gradientStart
@@ -43,7 +43,7 @@ import theme.paragraph
 import theme.shadowElevationColorWithDarkSupport
 import theme.titleMedium
 import theme.titleSmall
-import utils.withHttpScheme
+import app.extensions.withHttpScheme
 
 @Composable
 internal fun FacultyHorizontalList(

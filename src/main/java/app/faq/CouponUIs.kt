@@ -64,7 +64,7 @@ import theme.secondaryTextColor
 import theme.timerBackground
 import theme.titleMedium
 import theme.whiteColor
-import uimode.isDarkMode
+import app.ui.components.isDarkMode
 import java.util.concurrent.TimeUnit
 
 @Composable

@@ -35,8 +35,8 @@ import theme.lightDividerColor
 import theme.shadowElevationColorWithDarkSupport
 import theme.tiny
 import app.reviews.AccordionItem
-import app.ui.modifiers.dashedBorder
-import app.ui.utils.isDarkMode
+import xv0.dashedBorder
+import app.ui.components.isDarkMode
 
 /**
  * Collapsible FAQ block: one header row that opens and closes the whole list, and inside it one

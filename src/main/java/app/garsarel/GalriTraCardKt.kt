@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.testseries.model.TestSeriesLockedDialogUiModel
-import modifiers.dashedBorder
+import xv0.dashedBorder
 import app.goal.model2.GalriTraUIModel
 import theme.BaseColors
 

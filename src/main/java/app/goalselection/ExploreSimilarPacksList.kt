@@ -22,9 +22,9 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.sectionTitle
 import goal.landing.ComboGoalsCard
-import goals.GoalSuggestionAttr
+import suggestions.GoalSuggestionAttr
 import theme.BaseColors
-import appearance.isDarkMode
+import app.ui.components.isDarkMode
 
 /**
  * Shows up to count goals from listOfGoals under a goal-specific title, skipping goals the user is

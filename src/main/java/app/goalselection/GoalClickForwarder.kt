@@ -1,6 +1,6 @@
 package app.goalselection
 
-import goals.GoalSuggestionAttr
+import suggestions.GoalSuggestionAttr
 
 /**
  * Wraps the click callback so a stable bound method reference can be handed to each card.

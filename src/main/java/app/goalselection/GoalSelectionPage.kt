@@ -56,7 +56,7 @@ import app.goalevents.GoalEventAttributes
 import app.navigation.NorveRaNavigator
 import app.goal.state.AppPrefs
 import app.ui.banners.AppBannersPagerUI
-import darkmode.isDarkTheme
+import app.ui.components.isDarkTheme
 import theme.AppTypography
 import theme.BaseColors
 

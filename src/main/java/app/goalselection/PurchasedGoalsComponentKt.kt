@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.tb_super.R
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import navigation.SupercoachingNavigator
 import app.goal.state.AppPrefs
 import theme.activeLabelGradientEnd
@@ -43,7 +43,7 @@ import theme.radioUnselectedDark
 import theme.radioUnselectedLight
 import theme.validityTextColor
 import theme.validityTextStyle
-import themeutil.isDarkTheme
+import app.ui.components.isDarkTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -25,25 +25,25 @@ class ApiHeadersInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request: Request = chain.request()
-        val versionCode: Int = AppUtils.getVersionCode(AppHolder.application)
-        val versionName = AppUtils.getVersionName(AppHolder.application)
+        val versionCode: Int = AppUtils.getVersionCode(AppHolder.getApplication())
+        val versionName = AppUtils.getVersionName(AppHolder.getApplication())
         // Test builds carry a four-part version name
         val isTestApk: Boolean =
             versionName != null && versionName.split(".").size == 4
 
         // The five experiment strings are joined with no separator before being sent as the expSet
         // header.
-        val expSet = RemoteConfigManager.getInstance().backendExperimentOne +
-                RemoteConfigManager.getInstance().backendExperimentTwo +
-                RemoteConfigManager.getInstance().backendExperimentThree +
-                RemoteConfigManager.getInstance().backendExperimentFour +
-                RemoteConfigManager.getInstance().backendExperimentFive
+        val expSet = RemoteConfigManager.getInstance().backendExperimentOne() +
+                RemoteConfigManager.getInstance().backendExperimentTwo() +
+                RemoteConfigManager.getInstance().backendExperimentThree() +
+                RemoteConfigManager.getInstance().backendExperimentFour() +
+                RemoteConfigManager.getInstance().backendExperimentFive()
 
         val url: HttpUrl = request.url
         val method: String = request.method
         // The request fails early with NoNetworkException before anything is sent when there is no
         // connection.
-        if (!NetworkUtils.isNetworkAvailable(AppHolder.appContext.applicationContext)) {
+        if (!NetworkUtils.isNetworkAvailable(AppHolder.getAppContext().applicationContext)) {
             throw NoNetworkException(method, url)
         }
 
@@ -57,7 +57,7 @@ class ApiHeadersInterceptor : Interceptor {
 
         if(isApiHost) {
             // Only the API host gets the language parameter, and the CDN host gets it too.
-            httpUrlBuilder.addQueryParameter("language", AppHolder.baseComponent?.languageName)
+            httpUrlBuilder.addQueryParameter("language", AppHolder.getBaseComponent()?.getLanguageName())
         }
 
         // The rebuilt request still carries the caller's headers, so MIN_TIMEOUT can be read from

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.network.RequestResult
-import common.Event
+import app.common.Event2 as Event
 import contract.Coupon2
 import app.draveto.CouponResultListener
 import app.emi.events.ViewEmiPlansClickedEventAttributes

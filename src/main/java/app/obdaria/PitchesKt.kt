@@ -40,12 +40,12 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.dornerio.tbapp.models.misc.ProductPitchesNumber
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.payment.PaymentModule
-import extensions.withHttpScheme
-import modifiers.dashedBorder
+import app.extensions.withHttpScheme
+import xv0.dashedBorder
 import palette.secondaryTextColor
 import palette.shadowElevationColorWithDarkSupport
 import palette.surfaceSecondary
-import theme.isDarkTheme
+import app.ui.components.isDarkTheme
 
 @Composable
 fun goalPitch(pitch: ProductPitchesNumber, selected: Boolean, onClick: (String) -> Unit) {

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import theme.BaseColors
 import theme.AppTypography
-import themeutils.isDarkMode
+import app.ui.components.isDarkMode
 
 object PostGoalComposableSingletons {
 

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
  * information
  */
 object OnboardingModule {
+    @JvmField val instance = this
     /**
      * Channel used to transmit Context
      */

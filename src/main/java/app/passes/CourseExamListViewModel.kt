@@ -70,9 +70,9 @@ class CourseExamListViewModel(
         }
     }
 
-    override fun onTargetClicked(targetId: String) {}
+    override fun onAddExam(targetId: String) {}
 
-    override fun onDeleteTarget(targetId: String, position: Int) {
+    override fun onRemoveExam(targetId: String, position: Int) {
         deleteTargetResponse(targetId, position)
     }
 

@@ -2,8 +2,8 @@ package app.polling
 
 import android.app.Application
 import android.content.Context
-import app.work.futures.OneTimeWorkRequestBuilderBase
-import app.work.futures.WorkCallback
+import androidx.work.OneTimeWorkRequest as OneTimeWorkRequestBuilderBase
+import androidx.work.ExistingWorkPolicy as WorkCallback
 import com.dornerio.tbapp.base.utils.WorkScheduler
 
 object PollingWorkScheduler {
@@ -23,7 +23,7 @@ object PollingWorkScheduler {
     ) {
         // Delegates unchanged; replaceExisting and callback pass straight through to
         // WorkScheduler.
-        WorkScheduler.enqueueWork(workRequest, context, workerName, replaceExisting, callback)
+        WorkScheduler.schedule(workRequest, context, workerName, replaceExisting, callback)
     }
 
     fun initialize(application: Application) {

@@ -30,7 +30,7 @@ import qabicons.iconRes
 import router.TRouter
 import theme.grey80WithDarkSupport
 import theme.labelTextStyle
-import themeutils.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun QabBar(

@@ -27,7 +27,7 @@ object RalneRaModule {
      */
     var channel = Channel<Triple<Any, Any, Any>>()
 
-    fun initRalneRaChannel(triple: Triple<Any, Any, Any>) {
+    fun emit(triple: Triple<Any, Any, Any>) {
         // A new scope is created per call and never cancelled, so pending sends outlive any
         // screen.
         CoroutineScope(Dispatchers.Main).launch {

@@ -83,7 +83,7 @@ import app.theme.mediumBodyStyle
 import app.theme.regularBodyStyle
 import app.theme.subtitleText
 import app.ui.GradientText
-import app.ui.isDarkTheme
+import app.ui.components.isDarkTheme
 
 @Composable
 fun BookAFreeCall(

@@ -32,7 +32,7 @@ import coil.compose.rememberAsyncImagePainter
 
 import com.dornerio.tbapp.resource_module.R
 
-import modifiers.coloredShadow
+import xv0.coloredShadow
 
 import theme.ratingContentColor
 import theme.ratingTextStyle
@@ -41,7 +41,7 @@ import theme.reviewTextStyle
 import theme.reviewerNameTextStyle
 import theme.shadowColor
 
-import utils.resolveImageUrl
+import app.extensions.resolveImageUrl
 
 /**
  * Draws a rating as a small green gradient badge with the value text followed by a star icon.

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ui.isDarkMode
+import app.ui.components.isDarkMode
 import theme.titleMedium
 import theme.titleDark
 import theme.titleLight

@@ -48,7 +48,7 @@ import theme.AppTypography
 import com.dornerio.ui_kit.components.custom.AutoSizeTextView
 import theme.BaseColors
 import com.dornerio.ui_kit.components.custom.headingHighlight
-import com.dornerio.ui_kit.components.custom.isDarkMode
+import app.ui.components.isDarkMode
 
 /**
  * The three captions are keys such as "liveTests" or "practice", not display text. They are turned

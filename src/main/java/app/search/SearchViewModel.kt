@@ -21,7 +21,7 @@ import search.suggestions.SearchSuggestionListener
 import schedulers.Schedulers
 import searchanalytics.SearchAnalyticsEvent
 import androidschedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class SearchViewModel(private val repository: SearchRepo) : ViewModel()
         ,SearchSuggestionListener
@@ -119,7 +119,7 @@ class SearchViewModel(private val repository: SearchRepo) : ViewModel()
         }
         val event =
             SearchViewAllClickedEvent(attr)
-        AnalyticsTracker.process(event, context)
+        AnalyticsTracker.track(event, context)
     }
 
     // Reset after the reattempt data is consumed so the same test is not reopened when observers

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Exposes global and section search results and a count as LiveData; analytics subscriptions are
  * held in disposables.
  */
-class UserLibrarySearchViewModel(private val searchRepo: UserLibrarySearchRepository) : ViewModel() {
+open class UserLibrarySearchViewModel(private val searchRepo: UserLibrarySearchRepository) : ViewModel() {
     val globalSearchState = MutableLiveData<RequestResult<Any>>()
     val searchState = MutableLiveData<RequestResult<Any>>()
     val searchCountState = MutableLiveData<Int>()

@@ -69,11 +69,11 @@ import com.dornerio.tbapp.transactionsScreen.NewTransactionFragment;
 import com.dornerio.tbapp.ui.R;
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity;
 
-import ib0.BlogTitleCache;
+import blog.BlogTitleCache;
 import tw0.EventBus;
 import u40.LoadingDialog;
 import ui.AlertDialogView;
-import vt.ActivityHost;
+import host.ActivityHost;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,7 +1,7 @@
 package app.studymaterial
 
 import app.calveto.state.BraneVikUiState
-import bottomsticky.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import com.dornerio.tbapp.models.common.BookListItemCardData
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecases.PurchaseStateUseCase

@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import com.symeto.sdk.Modal.RegisterModal
 import com.dornerio.tbapp.base.utils.AppUtils
 import com.dornerio.tbapp.base_tb_super.SymeToEventsReceiver
-import com.dornerio.tbapp.libs.DeviceUtils
+import com.dornerio.tbapp.libs.AppUtils as DeviceUtils
 import app.goal.state.AppPrefs
 import rz0.l_2
 import tz0.e1_2
@@ -17,6 +17,7 @@ import tz0.p0_2
  * and the flags that decide whether a campaign may be shown.
  */
 object SymeToSingleton {
+    @JvmField val instance = this
 
     /**
      * Only disable() writes this; nothing in this object sets it back to true.

@@ -48,7 +48,7 @@ import app.course.holders.ClassFeatureViewHolder
 import app.course.holders.ShortDescriptionViewHolder
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.ui.RichTextViewHolder
-import app.course.ui.SectionTitleViewHolder
+import app.onboarding.viewholders.SectionTitleViewHolder
 import app.coaching.adapters.CourseCategoryTitleViewHolder
 import app.select.holders.CourseSkillTitleViewHolder
 import app.select.holders.FreeDemoTitleViewHolder
@@ -600,7 +600,7 @@ class VelviRaAdapter(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            SectionTitleViewHolder.getLayoutId() -> SectionTitleViewHolder.create(
+            SectionTitleViewHolder.layoutRes -> SectionTitleViewHolder.create(
                 context,
                 LayoutInflater.from(viewGroup.context),
                 viewGroup

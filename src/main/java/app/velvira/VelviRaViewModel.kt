@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Event2 as CommonEvent2
-import app.shared.Event2
+import app.common.Event2
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.product.ProductFlagDetails
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse

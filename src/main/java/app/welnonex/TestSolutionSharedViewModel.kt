@@ -9,7 +9,7 @@ import api2.VaultApi
 import app.analytics.TestAnalysisPageEventAttributes
 import app.analytics.events.TestAnalysisPageEvent
 import app.repo.promotion.TestAnalysisRepo
-import app.shared.Event2
+import app.common.Event2
 import com.dornerio.tbapp.analytics.AnalyticsHelper
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.AppUtils

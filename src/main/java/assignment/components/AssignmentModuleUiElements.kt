@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.libs.DateUtils2
 import app.ui.components.tbAppFilledButtonMedium
 import app.ui.components.isDarkMode
-import app.ui.modifiers.dashedBorder
+import xv0.dashedBorder
 import app.ui.shapes.DottedShape
 import theme.AppTypography
 import theme.BaseColors

@@ -25,7 +25,7 @@ import assignment.viewmodel.AssignmentModuleViewModel
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.assignmentModule.data.model.UploadFile
 import com.dornerio.tbapp.select.assignmentModule.ui.uploadNotification.UploadingService
-import darkmode.isDarkMode
+import app.ui.components.isDarkMode
 import theme.disabledButton
 import theme.fileCard
 import theme.fileCardInDark

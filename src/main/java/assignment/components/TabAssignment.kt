@@ -44,7 +44,7 @@ import palette.warningBackground
 import palette.warningIcon
 import palette.warningText
 import palette.warningTint
-import theme.isDarkMode
+import app.ui.components.isDarkMode
 import assignment.viewmodel.AssignmentModuleViewModel
 
 @Composable

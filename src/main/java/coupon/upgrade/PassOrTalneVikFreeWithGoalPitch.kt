@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.resource_module.R
-import modifiers.dashedBorder
+import xv0.dashedBorder
 import theme.AppTypography
 import theme.BaseColors
 

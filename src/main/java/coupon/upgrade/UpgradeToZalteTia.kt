@@ -35,9 +35,9 @@ import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.resource_module.R
 import components.IconWithBackground
-import components.isDarkTheme
-import extensions.coloredShadow
-import theme.AppTheme
+import app.ui.components.isDarkTheme
+import xv0.coloredShadow
+import theme.appTheme as AppTheme
 import theme.BaseColors
 import theme.BaseTypography
 import coupon3.DraveToViewModel

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.courseresource.listener.ResourceEntityClickListener
-import ui.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.models.courseResource.ResourceEntityModel
 import com.dornerio.tbapp.models.courseResource.ResourceEnum
 import com.dornerio.tbapp.resource_module.R

@@ -8,8 +8,8 @@ import java.util.HashMap
 
 class CurrentAffairsExploreEvent(private val attributes: TabClickData) : AnalyticsEvent() {
 
-    override val eventName: String
-        get() = "current_affairs_explore_activity"
+    override fun getEventName(): String
+        = "current_affairs_explore_activity"
 
 
     /**
@@ -26,14 +26,15 @@ class CurrentAffairsExploreEvent(private val attributes: TabClickData) : Analyti
      * The bundle is built once at construction, so it reflects the attributes as they were when
      * the event was created.
      */
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
         putString("category", attributes.category)
         putString("clickText", attributes.clickText)
         putString("screen", attributes.screen)
     }
 
-    override val paramsMap: HashMap<String, Any>?
-        get() = buildParams() as? HashMap<String, Any>
+    override fun getParamsMap(): HashMap<String, Any>?
+        = buildParams() as? HashMap<String, Any>
 
     /**
      * Each call replaces the inherited map with a fresh HashMap, so repeated calls do not carry

@@ -1,7 +1,7 @@
 package doubt.globalfilter
 
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The body does nothing with either argument, so the disposable is not added to the receiver.

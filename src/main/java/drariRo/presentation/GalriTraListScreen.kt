@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.reviews.DarkTopAppBar
 import app.drariro.viewmodel.GalriTraListViewModel
-import app.ui.viewall.viewAllPagesLoadingUI
+import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 
 /**

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import superlessons.GetSuperLessonsUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import goalsticky.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import obredex.model.EducatorCourses
 import obredex.model.GoalMetaData
 import obredex.model.LessonsSection

@@ -52,7 +52,7 @@ import models.SmartBooksListData
 import theme.AppTypography
 import theme.BaseColors
 import utils.ensureScheme
-import utils.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun BookEntryPointImageBgGradient(): Brush {

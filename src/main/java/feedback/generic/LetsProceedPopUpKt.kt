@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.resource_module.R
 
 import components.Button
-import components.isDarkMode
+import app.ui.components.isDarkMode
 
 import theme.AppTypography
 import theme.BaseColors

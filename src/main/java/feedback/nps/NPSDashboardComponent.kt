@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.dornerio.tbapp.feedback.R
 import com.dornerio.tbapp.models.nps.uiState.NPSDashboardUIState
-import darktheme.isDarkMode
-import modifiers.coloredShadow
+import app.ui.components.isDarkMode
+import xv0.coloredShadow
 import shapes.RatingCellShape
 import theme.AppTypography
 import theme.BaseColors

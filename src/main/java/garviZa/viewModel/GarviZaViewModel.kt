@@ -16,9 +16,9 @@ import app.goal.info.GetGoalInfoUseCase
 import app.obredex.landing.GarviZaRepo
 import educator.usecases.GetAlnoLiaUseCase
 import subjectdata.GetSubjectDataUseCase
-import goalsticky.GoalBottomStickyUseCase
-import events.EventTracker
-import events.LeadEvents
+import goal.usecases.GoalBottomStickyUseCase
+import leads.EventTracker
+import leads.LeadEvents
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

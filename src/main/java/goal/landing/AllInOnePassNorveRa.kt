@@ -23,7 +23,7 @@ import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.sectionTitle
-import suggestion.GoalSuggestionAttr
+import suggestions.GoalSuggestionAttr
 import theme.AppTypography
 
 /**

@@ -61,12 +61,12 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalStats
 import com.dornerio.tbapp.ui.SectionTitle
 import components.ActiveLabel
 import components.SectionTitleWithViewAll
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import eventbus.EventBus
 import imageutils.getFullImageUrl
 import kotlinx.coroutines.delay
 import app.goal.state.AppPrefs
-import suggestion.GoalSuggestionAttr
+import suggestions.GoalSuggestionAttr
 import theme.activeLabelGradientEnd
 import theme.activeLabelGradientStart
 import theme.appFontFamily

@@ -43,6 +43,9 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.course.instructorAndGuestSpeakers.InstructorData
 import com.dornerio.tbapp.models.course.instructorAndGuestSpeakers.InstructorDataList
 import com.dornerio.tbapp.resource_module.R
+import app.ui.components.isDarkTheme
+import theme.AppTypography
+import theme.BaseColors
 
 @Composable
 fun InstructorCardUiComponent(

@@ -10,7 +10,7 @@ import app.goal.state.AppPrefs
 import app.masterclass.repo.MasterclassSeriesRepoImpl
 import app.repo.componentviewed.ComponentViewedRepo
 import app.repo.galvevan.CardMapper
-import app.shared.Event2
+import app.common.Event2
 import app.obredex.landing.SuperCommonRepo
 import app.usecase.PostComponentViewedUseCase
 import com.dornerio.tbapp.android.modulelist.ModuleListRepo

@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appearance.isDarkMode
+import app.ui.components.isDarkMode
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.libs.DateUtils2
@@ -65,7 +65,7 @@ import theme.subTextWithDarkSupport
 import theme.subjectTagBackground
 import theme.surfaceDivider
 import theme.surfaceSecondary
-import utils.withHttpScheme
+import app.extensions.withHttpScheme
 
 @Composable
 fun MainsAnswerWritingCategoryFilterRow(
@@ -374,7 +374,7 @@ private fun trackCardClicked(
 
     // Every call sends CARD_CLICKED; only clickText tells the different clicks apart.
     AnalyticsTracker.track(
-        answerWritingEvent = AnswerWritingEvent(
+        event = AnswerWritingEvent(
             eventData = answerWritingEventsAttributes,
             eventType = AnswerWritingEvent.Companion.EventType.CARD_CLICKED
         ),

@@ -22,7 +22,7 @@ import components.horizontalDotsIndicator
 import kotlinx.coroutines.flow.onEach
 import theme.indicatorActive
 import theme.indicatorInactive
-import utils.withHttpScheme
+import app.extensions.withHttpScheme
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

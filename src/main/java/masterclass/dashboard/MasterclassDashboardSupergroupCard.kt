@@ -38,11 +38,11 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.resource_module.R
 import components.AppButton
-import components.isDarkTheme
+import app.ui.components.isDarkTheme
 import app.liveclass.ui.LiveClassAction
 import liveclass.LiveClassItemCard
 import modifiers.cardShadow
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.caption
 import theme.cardBackground
 import theme.darkArrowBackground

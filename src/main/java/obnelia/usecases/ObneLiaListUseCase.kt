@@ -3,8 +3,8 @@ package obnelia.usecases
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecases.PurchaseStateUseCase
 import obnelia.ObneLiaListPageModel
-import goalpage.GoalBottomStickyUseCase
-import goalpage.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
 
 class ObneLiaListUseCase(private val getPurchaseStateUseCase: PurchaseStateUseCase,
                               private val sectionPitchImageUseCase: GoalSectionPitchImageUseCase,

@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.reviews.DarkTopAppBar
 import app.zaltetia.allTestSeries.renderSelbeBexPage
 import app.testseries.goal.SelbeBexListViewModel
-import app.ui.viewall.viewAllPagesLoadingUI
+import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 
 @Composable

@@ -39,7 +39,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.tbpass.RecommendedGlobalPass
 import com.dornerio.tbapp.resource_module.R
 import components.PassPrimaryBtnWithArrow
-import components.getImageUrl
+import app.extensions.getImageUrl
 import kotlinx.coroutines.delay
 import shapes.PassCardShape
 import theme.passButtonTextColor

@@ -1,8 +1,8 @@
 package pass.composables
 
 import kotlin.jvm.internal.Lambda
-import r2.f_2
-import r2.j
+import r2.*
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import r2.l0_2
 import r2.w_2
 import r2.z_2
@@ -10,7 +10,7 @@ import r2.z_2
 /**
  * Like CenterConstraint, but the end edge stops at the guideline and only the width is set.
  */
-internal class AnchorConstraint(private val guideline: j.c_2) : Lambda<Unit>(1), (f_2) -> Unit {
+internal class AnchorConstraint(private val guideline: ConstraintLayoutBaseScope.VerticalAnchor) : Lambda<Unit>(1), (f_2) -> Unit {
     override fun invoke(constrainAs: f_2) {
         l0_2.a_2.a(constrainAs.g(), constrainAs.f().d(), 0.0f, 0.0f, 6, null)
         z_2.a_2.a(constrainAs.i(), constrainAs.f().e(), 0.0f, 0.0f, 6, null)

@@ -1,9 +1,9 @@
 package pass.composables
 
 import kotlin.jvm.internal.Lambda
-import r2.f_2
+import r2.*
 import r2.g_2
-import r2.j
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import r2.l0_2
 import r2.w_2
 import r2.z_2
@@ -14,7 +14,7 @@ import r2.z_2
  */
 internal class ChainedAnchorConstraint(
     private val chainRefs: g_2,
-    private val guideline: j.c_2
+    private val guideline: ConstraintLayoutBaseScope.VerticalAnchor
 ) : Lambda<Unit>(1), (f_2) -> Unit {
     override fun invoke(constrainAs: f_2) {
         l0_2.a_2.a(constrainAs.g(), chainRefs.b(), 0.0f, 0.0f, 6, null)

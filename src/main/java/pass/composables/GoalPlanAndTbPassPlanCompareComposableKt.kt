@@ -61,8 +61,8 @@ import theme.title
 import theme.white
 import theme.whiteSurface
 import app.ui.components.isDarkMode
-import app.ui.modifiers.coloredShadow
-import app.ui.modifiers.dashedBorder
+import xv0.coloredShadow
+import xv0.dashedBorder
 
 @Composable
 fun BestCouponStrip(modifier: Modifier = Modifier, couponDesc: String) {

@@ -1,7 +1,7 @@
 package pass.composables
 
 import kotlin.jvm.internal.Lambda
-import r2.f_2
+import r2.*
 import r2.l0_2
 import r2.z_2
 

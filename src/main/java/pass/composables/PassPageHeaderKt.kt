@@ -47,7 +47,7 @@ import com.dornerio.tbapp.models.student.getRandom3Image
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.resource_module.R
 import shapes.DashedShape
-import theme.AppTheme
+import theme.appTheme as AppTheme
 import theme.dividerColor
 import theme.headlineSmall
 import theme.paragraphColor

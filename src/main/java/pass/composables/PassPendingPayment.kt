@@ -30,9 +30,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.tbpass.purchaseState.PassPurchaseStateData
 import com.dornerio.tbapp.resource_module.R
 import components.AutoSizeTextView
-import components.isDarkMode
-import components.tbAppFilledButtonMedium
-import modifiers.coloredShadow
+import app.ui.components.isDarkMode
+import app.ui.components.tbAppFilledButtonMedium
+import xv0.coloredShadow
 import theme.bodyMedium
 import theme.couponTextColor
 import theme.filledButtonColor

@@ -23,14 +23,14 @@ import app.analytics.events.PaymentPartnersShownEvent
 import app.binding.ContentToolbarBinding
 import app.common.ConsumingEventObserver
 import app.common.PeekingEventObserver
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.payment.instalment.InstalmentHelper
 import app.payment.instalment.PaymentMediumHelper
 import allpayments.viewmodel.AllPaymentsViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
-import com.dornerio.tbapp.base.utils.DimenUtils
+import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import com.dornerio.tbapp.base.utils.KeyboardUtils
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ViewUtils

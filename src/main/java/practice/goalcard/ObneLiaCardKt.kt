@@ -27,7 +27,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.tb_super.R
 import goal.GoalData
 import obnelia.ObneLiaUIModel
-import modifiers.dashedBorder
+import xv0.dashedBorder
 import theme.grey60WithDarkSupport
 import theme.subTextWithDarkSupport
 import theme.tiny

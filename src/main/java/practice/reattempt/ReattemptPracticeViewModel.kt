@@ -66,7 +66,7 @@ class ReattemptPracticeViewModel(private val resources: Resources) :
     /**
      * The referrer string is ignored; any call just asks observers to refresh.
      */
-    override fun onReferrer(referrer: String) {
+    override fun onClick(referrer: String) {
         refreshLiveData.value = true
     }
 

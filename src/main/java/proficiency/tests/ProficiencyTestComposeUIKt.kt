@@ -47,7 +47,7 @@ import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIData
 import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIModel
 import com.dornerio.tbapp.resource_module.R
 import components.FilledSmallBadge
-import components.tbAppFilledButtonLarge
+import app.ui.components.tbAppFilledButtonLarge
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.reviews.InvertedTriangleOutline

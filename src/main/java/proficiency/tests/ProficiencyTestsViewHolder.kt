@@ -10,8 +10,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIData
 import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIModel
-import events.EventTracker
-import events.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import theme.appTheme
 
 class ProficiencyTestsViewHolder(

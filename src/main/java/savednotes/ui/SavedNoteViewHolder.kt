@@ -1,6 +1,6 @@
 package savednotes.ui
 
-import analytics.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -21,9 +21,9 @@ import coil.size.Scale
 import app.testseries.goal.SelbeBexListViewModel
 import app.testseries.model.SelbeBexListModel
 import app.testseries.model.TestSeriesLockedDialogUiModel
-import app.extensions.ImageExtensions.withHttpScheme
+import app.extensions.withHttpScheme
 import theme.BaseColors
-import app.modifiers.dashedBorder
+import xv0.dashedBorder
 
 /**
  * Renders the goal's test series list as a full-height column: an optional header image, one card

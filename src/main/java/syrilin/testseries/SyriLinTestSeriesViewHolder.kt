@@ -42,7 +42,7 @@ import app.extensions.ImageExtensions
 import app.landing.SyriLinSharedViewModel
 import passpitch.passAndTalneVikFreePitch
 import shapes.DividerShape
-import theme.AppTheme
+import theme.appTheme as AppTheme
 import theme.cardSubtitleColor
 import theme.cardSubtitleStyle
 import theme.cardTitleStyle
@@ -264,9 +264,9 @@ class SyriLinTestSeriesViewHolder(
                 val getGoalTitle = viewModel.getGoalTitle()
                 viewModel.postCourseCategoryEvent(
                     getGoalTitle,
-                    type = "SpecificTargetClicked",
-                    slugName = series.details.name,
-                    imageRank = "16",
+                    eventName = "SpecificTargetClicked",
+                    goalName = series.details.name,
+                    categoryName = "16",
                     context
                 )
                 viewModel.postGoalAnalytics(

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.LormeR
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import lormerex.courseCardItem
-import theme.AppTheme
+import theme.appTheme as AppTheme
 
 /**
  * Shows one course card in a compose view inside a data-binding layout.

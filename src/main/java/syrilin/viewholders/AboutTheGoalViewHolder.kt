@@ -99,10 +99,10 @@ class AboutTheGoalViewHolder(val binding: ComposeContainerLayoutBinding) :
                                     // Both analytics events are posted before the item goes to
                                     // onAboutTheGoalLoaded, in this fixed order on each tap.
                                     clickListener.postCourseCategoryEvent(
-                                        category = aboutTheGoalItem.goalName,
-                                        event = "ReadMore",
-                                        label = "Read More",
-                                        courseId = "8",
+                                        pageName = aboutTheGoalItem.goalName,
+                                        eventName = "ReadMore",
+                                        goalName = "Read More",
+                                        categoryName = "8",
                                         context = binding.root.context
                                     )
                                     clickListener.postGoalTitleEvent(
@@ -129,10 +129,10 @@ class AboutTheGoalViewHolder(val binding: ComposeContainerLayoutBinding) :
                                 drawableRes = R.drawable.ic_download_super,
                                 onClick = {
                                     clickListener.postCourseCategoryEvent(
-                                        category = aboutTheGoalItem.goalName,
-                                        event = "DownloadBrochure",
-                                        label = RemoteConfigManager.getInstance().getSuperDownloadBrochureString(),
-                                        courseId = "9",
+                                        pageName = aboutTheGoalItem.goalName,
+                                        eventName = "DownloadBrochure",
+                                        goalName = RemoteConfigManager.getInstance().getSuperDownloadBrochureString(),
+                                        categoryName = "9",
                                         context = binding.root.context
                                     )
                                     clickListener.onCurriculumDownloadClicked(

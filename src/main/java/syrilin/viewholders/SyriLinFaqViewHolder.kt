@@ -10,7 +10,7 @@ import com.dornerio.tbapp.tb_super.R
 import app.databinding2.ComposeHostBinding
 import faq.superFaqWrapper
 import app.landing.SyriLinSharedViewModel
-import theme.AppTheme
+import theme.appTheme as AppTheme
 
 /**
  * Hosts the FAQ list as Compose content inside a RecyclerView row; each bind replaces the previous

@@ -13,7 +13,7 @@ import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalGenericPitchData
 import com.dornerio.tbapp.tb_super.R
-import theme.AppTheme
+import theme.appTheme as AppTheme
 
 /**
  * Renders a generic pitch card in Compose and routes its click either to a deeplink or to a popup,

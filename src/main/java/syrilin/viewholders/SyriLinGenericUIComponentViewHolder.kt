@@ -25,10 +25,10 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.ui_kit.extensions.noRippleClickable
 import app.databinding2.ComposeBinding
 import app.landing.SyriLinSharedViewModel
-import modifiers.coloredShadow
-import theme.AppTheme
+import xv0.coloredShadow
+import theme.appTheme as AppTheme
 import theme.shadowColor
-import utils.withHttpScheme
+import app.extensions.withHttpScheme
 
 /**
  * Shows a server-driven UI component; only the "image_component" id renders anything, and any

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import button.PrimaryButton
+import app.ui.components.PrimaryButton
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.analytics.ui.LeaderboardUiData
 import com.dornerio.tbapp.models.tb_super.analytics.ui.WeeklyLeaderboardUiData

@@ -53,7 +53,7 @@ import coupons.CouponUiData
 import app.goal.state.AppPrefs
 import theme.AppTypography
 import theme.BaseColors
-import uimode.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun CombinedPassPageProductSelector(

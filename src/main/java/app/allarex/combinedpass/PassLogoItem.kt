@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.resource_module.R
 
 /**

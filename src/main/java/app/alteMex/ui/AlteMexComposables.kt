@@ -23,7 +23,7 @@ import com.dornerio.tbapp.resource_module.R
 import theme.fontFamily
 import theme.paragraph
 import theme.subTextWithDarkSupport
-import ui.isDarkMode
+import app.ui.components.isDarkMode
 
 object AlteMexComposables {
   /**

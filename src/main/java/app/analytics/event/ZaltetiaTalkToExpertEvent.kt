@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import analytics.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.zaltetia.analytics.ZalteTiaTalkToExpertClickedEventAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 

@@ -19,7 +19,8 @@ class AnswerMarkedBestEvent(
         attributes = ansMarkedBestEventAttributes
     }
 
-    override val bundle = Bundle().apply {
+    override fun getBundle() = bundle
+    private val bundle = Bundle().apply {
         putString("subject", attributes.subject)
         putString("type", attributes.type)
         putString("doubtID", attributes.doubtID)
@@ -27,11 +28,11 @@ class AnswerMarkedBestEvent(
         putBoolean("hasImage", attributes.hasImage)
     }
 
-    override val eventName: String
-        get() = "answer_marked_as_best"
+    override fun getEventName(): String
+        = "answer_marked_as_best"
 
-    override val params: HashMap<String, Any>
-        get() {
+    override fun getParams(): HashMap<String, Any>
+        {
             // The map is rebuilt inside the getter, so every read of params allocates a new map.
             map = HashMap()
             addParam("subject", attributes.subject)

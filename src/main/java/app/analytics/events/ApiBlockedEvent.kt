@@ -7,13 +7,14 @@ class ApiBlockedEvent(private val medium: String) : AnalyticsEvent3() {
     /**
      * Inside with, this@with refers to the medium string, which becomes the single bundle value.
      */
-    override val bundle: Bundle = with(medium) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(medium) {
         Bundle().apply {
             putString("medium", this@with)
         }
     }
-    override val eventName: String
-        get() = "api_blocked"
+    override fun getEventName(): String
+        = "api_blocked"
 
     override fun isEnabledFor(provider: AnalyticsTracker.Provider?): Boolean = provider == AnalyticsTracker.Provider.FIREBASE
 }

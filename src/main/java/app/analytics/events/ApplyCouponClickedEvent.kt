@@ -7,17 +7,18 @@ import java.util.HashMap
 
 class ApplyCouponClickedEvent(private val attributes: ApplyCouponOnPageComponentEventAttributes) : AnalyticsEvent3() {
 
-    override val eventName: String
-        get() = "apply_coupon_on_page_component_clicked"
+    override fun getEventName(): String
+        = "apply_coupon_on_page_component_clicked"
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     /**
      * The bundle is filled once, when the event is built, while params are rebuilt on each read;
      * keep the two key lists in step when adding a field.
      */
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
         putString("goalID", attributes.goalId)
         putString("goalName", attributes.goalTitle)
         putString("screen", attributes.screen)

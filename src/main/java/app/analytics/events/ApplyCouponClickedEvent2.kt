@@ -15,13 +15,14 @@ class ApplyCouponClickedEvent2(
         private const val EVENT_NAME = "apply_coupon_clicked"
     }
 
-    override val eventName: String
-        get() = EVENT_NAME
+    override fun getEventName(): String
+        = EVENT_NAME
 
     /**
      * Built once when the event is constructed, from the attributes passed in.
      */
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("goalID", attributes.goalId)
             putString("goalName", attributes.goalName)
             putString("productID", attributes.productId)
@@ -35,8 +36,8 @@ class ApplyCouponClickedEvent2(
     /**
      * Each read calls buildEventMap, which replaces binding with a fresh map.
      */
-    override val eventParams: HashMap<String, Any>
-        get() = buildEventMap() as HashMap<String, Any>
+    override fun getEventParams(): HashMap<String, Any>
+        = buildEventMap() as HashMap<String, Any>
 
     override fun buildEventMap(): HashMap<*, *> {
         this.binding = HashMap()

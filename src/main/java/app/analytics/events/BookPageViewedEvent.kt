@@ -11,7 +11,8 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.BookPageViewedEv
 class BookPageViewedEvent(private val attributes: BookPageViewedEventAttributes) : AnalyticsEvent2() {
 
     private var bundle: Bundle = Bundle()
-    override val eventName: String = "book_page_viewed"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "book_page_viewed"
 
     /**
      * The bundle is built once here. The map below is rebuilt on every call, so the two can differ

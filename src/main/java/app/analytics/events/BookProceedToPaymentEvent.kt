@@ -10,7 +10,8 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.BookProceedToPay
  */
 class BookProceedToPaymentEvent(private val attributes: BookProceedToPaymentEventAttributes) : AnalyticsEvent2() {
     private var bundle: Bundle = Bundle()
-    override val eventName: String = "book_proceed_to_payment"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "book_proceed_to_payment"
     init {
         bundle.putString("userType", attributes.userType)
         bundle.putString("productId", attributes.productId)

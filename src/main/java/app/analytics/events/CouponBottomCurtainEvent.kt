@@ -92,7 +92,7 @@ class CouponBottomCurtainEvent(
     override fun buildMap(): HashMap<*, *> {
         // A fresh map on every call keeps repeated getMap calls from carrying entries over from
         // earlier builds.
-        map = HashMap<Any, Any>()
+        map = HashMap()
         addAttribute(
             "goalID",
             attributes.goalID

@@ -19,7 +19,8 @@ class CouponUsedEvent(
         attributes = couponUsedEventAttribute
     }
 
-    override val bundle = Bundle().apply {
+    override fun getBundle() = bundle
+    private val bundle = Bundle().apply {
         // The raw quantity is stored here as an int. The params map below stores a boolean
         // instead.
         putInt("isSuccess", attributes.quantity)
@@ -36,8 +37,8 @@ class CouponUsedEvent(
         putString("goalName", attributes.message)
     }
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     override fun buildParams(): HashMap<*, *> {
         map = HashMap()
@@ -58,8 +59,8 @@ class CouponUsedEvent(
         return map
     }
 
-    override val eventName: String
-        get() = "coupon_used"
+    override fun getEventName(): String
+        = "coupon_used"
 
     override fun isEnabledFor(provider: Provider?): Boolean {
         // Delivered to Firebase, WebEngage and Branch.

@@ -9,7 +9,8 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.CytaNoStartedEve
  */
 class CytaNoStartedEvent(cytaNoStartedEventAttributes: CytaNoStartedEventAttributes) : AnalyticsEvent2() {
 
-    override val eventName: String = "course_practice_started"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "course_practice_started"
     private var attributes: CytaNoStartedEventAttributes = CytaNoStartedEventAttributes()
 
     private var bundle: Bundle = Bundle()

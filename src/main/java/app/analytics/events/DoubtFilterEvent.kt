@@ -13,9 +13,11 @@ class DoubtFilterEvent(private var attributes: DoubtFilterEventAttributes) : Ana
         private const val EVENT_NAME = "doubt_filter"
     }
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = eventName
+    private val eventName: String = EVENT_NAME
 
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("studentId", attributes.studentId)
             putString("type", attributes.type)
             // The filter count is sent as a string, not a number.

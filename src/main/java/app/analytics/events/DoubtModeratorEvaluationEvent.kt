@@ -9,8 +9,10 @@ class DoubtModeratorEvaluationEvent(
 ) : AnalyticsEvent3() {
 
     private var attributes = LoadState()
-    override var bundle: Bundle = Bundle()
-    override val eventName: String = "doubt_moderator_evaluation"
+    override fun getBundle(): Bundle = bundle
+    private var bundle: Bundle = Bundle()
+    override fun getEventName(): String = eventName
+    private val eventName: String = "doubt_moderator_evaluation"
 
     /**
      * Bundle keys are filled from LoadState fields of other names, one for one as written here.

@@ -10,7 +10,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  */
 class DoubtUserNavigationEvent(doubtUserNavigationEventAttributes: DoubtUserNavigationAttributes) : AnalyticsEvent2() {
 
-    override val eventName: String = "doubt_user_navigation"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "doubt_user_navigation"
     private var attributes: DoubtUserNavigationAttributes = DoubtUserNavigationAttributes()
     private var bundle: Bundle = Bundle()
 

@@ -13,8 +13,8 @@ class DoubtsAnsweredEvent(doubtsAnsweredEventAttributes: DoubtsAttributes) : Ana
     private var attributes: DoubtsAttributes = DoubtsAttributes()
     private var bundle: Bundle = Bundle()
 
-    override val eventName: String
-        get() = "doubt_answered"
+    override fun getEventName(): String
+        = "doubt_answered"
 
     init {
         attributes = doubtsAnsweredEventAttributes

@@ -29,7 +29,7 @@ class EntitySavedEvent(
      * The map omits clickText even though the bundle can carry it; it is rebuilt on each call so
      * no stale keys remain.
      */
-    private fun attributesMap(): HashMap<String, @JvmSuppressWildcards Any?> {
+    override fun attributesMap(): HashMap<String, @JvmSuppressWildcards Any?> {
         binding = HashMap()
         addAttribute("entityID", attributes.entityID)
         addAttribute("entityName", attributes.entityName)

@@ -19,10 +19,11 @@ class FreeVideoWatchedEvent(
         attributes = freeVideoWatchedEventAttributes
     }
 
-    override val eventName: String
-        get() = "free_video_watched"
+    override fun getEventName(): String
+        = "free_video_watched"
 
-    override val bundle = Bundle().apply {
+    override fun getBundle() = bundle
+    private val bundle = Bundle().apply {
         putString("entityID", attributes.entityID)
         putString("screen", attributes.screen)
         putString("clickText", attributes.clickText)

@@ -11,8 +11,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
 
 class GameComponentActivityEvent(attributes: GameComponentAttributes) : AnalyticsEvent() {
 
-    override val eventName: String
-        get() = "game_component_activity"
+    override fun getEventName(): String
+        = "game_component_activity"
     /**
      * Public and lateinit, but init always sets it, so reading it after construction never fails.
      */

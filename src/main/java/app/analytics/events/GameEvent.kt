@@ -48,7 +48,7 @@ class GameEvent(
 
     override fun buildMap(): HashMap<*, *> {
         // Rebuilt on each call so the map never holds stale entries.
-        map = HashMap<Any, Any>()
+        map = HashMap()
         addAttribute("goalID", attributes.label)
         addAttribute("goalName", attributes.section)
         addAttribute("campaignID", attributes.category)

@@ -9,15 +9,16 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * is built, so other providers never get it.
  */
 class GlobalMasterclassExploredEvent(attributes: GlobalMasterclassExploredAttributes) : AnalyticsEvent3() {
-    override val bundle: Bundle = with(attributes) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("category", category)
             putString("clickText", clickText)
         }
     }
 
-    override val eventName: String
-        get() = "global_masterclass_explored"
+    override fun getEventName(): String
+        = "global_masterclass_explored"
 
     override fun isEnabledFor(provider: AnalyticsTracker.Provider?): Boolean = provider == AnalyticsTracker.Provider.FIREBASE
 }

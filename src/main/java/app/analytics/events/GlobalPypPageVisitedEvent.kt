@@ -6,17 +6,19 @@ import java.util.HashMap
 
 class GlobalPypPageVisitedEvent : AnalyticsEvent3() {
 
-    override val eventName: String = "global_pyp_page_visited"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "global_pyp_page_visited"
     /**
      * The screen value is a fixed literal, the same in the bundle and in params.
      */
-    override var bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private var bundle: Bundle = Bundle().apply {
         putString("screen","Global PYP Screen")
     }
 
 
-    override val params: HashMap<String, Any>
-        get() {
+    override fun getParams(): HashMap<String, Any>
+        {
             map = HashMap()
             addParam("screen","Global PYP Screen")
             return map as HashMap<String, Any>

@@ -7,11 +7,11 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * Sent to WebEngage only, through params; there is no bundle override here.
  */
 class GrabOfferNowClickedEvent(private val attributes: GrabOfferNowClickedAttributes) : AnalyticsEvent3() {
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
-    override val eventName: String
-        get() = "grab_offer_now_clicked"
+    override fun getEventName(): String
+        = "grab_offer_now_clicked"
 
     /**
      * Each call starts a fresh binding, so reading params twice yields two separate maps with the

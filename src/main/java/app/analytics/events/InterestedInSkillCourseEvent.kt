@@ -86,7 +86,7 @@ class InterestedInSkillCourseEvent(
      * A new map on each call; value keeps position as a number rather than text.
      */
     override fun buildMap(): HashMap<*, *> {
-        map = HashMap<Any, Any>()
+        map = HashMap()
         addAttribute(
             "productID",
             attributes.title

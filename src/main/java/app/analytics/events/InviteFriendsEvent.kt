@@ -16,9 +16,10 @@ class InviteFriendsEvent(inviteFriendsEventAttributes: ReferralEventAttributes) 
         attributes = inviteFriendsEventAttributes
     }
 
-    override val eventName: String
-        get() = "invite_friends"
-    override val bundle = Bundle().apply {
+    override fun getEventName(): String
+        = "invite_friends"
+    override fun getBundle() = bundle
+    private val bundle = Bundle().apply {
         putString("sid", attributes.sid)
         putString("page_type", attributes.pageType)
         putString("client", attributes.client)

@@ -22,7 +22,7 @@ class IssueReportedEvent(
     /**
      * Shared by getParams and buildUntypedParams so both return identical maps.
      */
-    private fun buildParams(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         // Resets the inherited map on each call, so old entries never leak in.
         map = HashMap()
         addParam("entityID", attributes.entityID)

@@ -9,7 +9,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * nineteen, including dates and grouping ids.
  */
 class LearnCourseEnrollNowEvent(private val attributes: LiveLearnCourseInfo) : AnalyticsEvent3(){
-    override val bundle: Bundle = with(attributes) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("productID", batchName)
             putString("target", sessionName)
@@ -21,23 +22,23 @@ class LearnCourseEnrollNowEvent(private val attributes: LiveLearnCourseInfo) : A
             putString("isCostAvailable", extraInfo)
         }
     }
-    override val eventName: String
-        get() = "learn_course_enroll_now"
+    override fun getEventName(): String
+        = "learn_course_enroll_now"
 
     /**
      * Mixpanel, Firebase and generic params each call buildParams anew, so every read rebuilds and
      * replaces binding rather than sharing one map.
      */
-    override val mixpanelParams: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
-    override val firebaseParams: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getMixpanelParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
+    override fun getFirebaseParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
-    override val bundleForFB: Bundle
-        get() = super.bundleForFB
+    override fun getBundleForFB(): Bundle
+        = super.bundleForFB
 
     /**
      * Binding is reset first so params from an earlier call never leak into this one.

@@ -10,8 +10,10 @@ class LearnCourseOldBatchVisitedEvent(
 ) : AnalyticsEvent3() {
 
     private val attributes: BannerContent
-    override var bundle: Bundle
-    override val eventName: String = "learn_course_old_batch_visited"
+    override fun getBundle(): Bundle = bundle
+    private var bundle: Bundle
+    override fun getEventName(): String = eventName
+    private val eventName: String = "learn_course_old_batch_visited"
 
     /**
      * The bundle and buildParams map the same BannerContent fields under keys that differ, as
@@ -32,8 +34,8 @@ class LearnCourseOldBatchVisitedEvent(
         }
     }
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     override fun buildParams(): HashMap<*, *> {
         map = HashMap()

@@ -33,7 +33,7 @@ class LiveChatTroubleShootDialogEvent(
      * Assigns the new map to binding before put, since put writes into whatever binding holds at
      * that moment.
      */
-    override fun buildMap(): HashMap<*, *> = HashMap<Any, Any>().also {
+    override fun buildMap(): HashMap<*, *> = HashMap<String, Any>().also {
         binding = it
         put("label", attributes.isShowing)
     }

@@ -10,7 +10,7 @@ class MasterclassFacultyCouponEvent(private val attributes: GoalPurchaseAttrs) :
      * A getter rather than a stored value, so the name is produced on each access. It is always
      * this constant.
      */
-    override val eventName: String get() = "masterclass_faculty_coupon_activity"
+    override fun getEventName(): String = "masterclass_faculty_coupon_activity"
     override fun getAttributeMap(): HashMap<String, Any> {
         return createAttributeMap()
     }

@@ -45,7 +45,7 @@ class MasterclassScreenshotEvent(
     override fun buildMap(): HashMap<*, *> {
         // A new map is assigned on every call, so repeated calls never carry entries from an
         // earlier build.
-        params = HashMap<Any?, Any?>()
+        map = HashMap()
         put("productID", attributes.productId)
         put("screen", ScreenNameHelper.getScreenName(eventName, attributes.screen))
         put("target", attributes.target)
@@ -56,7 +56,7 @@ class MasterclassScreenshotEvent(
         put("entityName", attributes.entityName)
         put("groupTagID", attributes.groupTagId)
         put("groupTagName", attributes.groupTagName)
-        return params
+        return map
     }
 
     override fun getBundle(): Bundle {

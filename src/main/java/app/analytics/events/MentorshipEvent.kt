@@ -18,7 +18,8 @@ class MentorshipEvent(private val attributes: ZalteTiaMentorshipEventAttributes,
         }
     }
 
-    override val bundle: Bundle = with(attributes) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("screen", screen)
             putString("goalID", goalId)
@@ -30,8 +31,8 @@ class MentorshipEvent(private val attributes: ZalteTiaMentorshipEventAttributes,
 
         }
     }
-    override val eventName: String
-        get() {
+    override fun getEventName(): String
+        {
             // The when is exhaustive over the enum, so adding a type forces a new name mapping
             // here.
             return when (eventType) {
@@ -42,8 +43,8 @@ class MentorshipEvent(private val attributes: ZalteTiaMentorshipEventAttributes,
         }
 
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     /**
      * This rebuilds binding on every params read with the same six keys as the bundle.

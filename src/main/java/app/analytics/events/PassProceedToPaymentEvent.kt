@@ -9,7 +9,8 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.PassProceedToPay
  */
 class PassProceedToPaymentEvent(private val attributes: PassProceedToPaymentAttributes) : AnalyticsEvent2() {
     private var bundle: Bundle = Bundle()
-    override val eventName: String = "pass_proceed_to_payment"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "pass_proceed_to_payment"
 
     init {
         bundle.putString("previousScreen", attributes.previousScreen)

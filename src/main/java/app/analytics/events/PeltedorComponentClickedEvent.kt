@@ -18,8 +18,8 @@ class PeltedorComponentClickedEvent(
         attributes = peltedorComponentClickedEventAttributes
     }
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     override fun buildParams(): HashMap<*, *> {
         // A fresh map on each call, so repeated reads of params never carry entries over from an
@@ -35,8 +35,8 @@ class PeltedorComponentClickedEvent(
         return map
     }
 
-    override val eventName: String
-        get() = "peltedor_component_clicked"
+    override fun getEventName(): String
+        = "peltedor_component_clicked"
 
     override fun isEnabledFor(provider: Provider?): Boolean {
         return provider == Provider.WEB_ENGAGE

@@ -19,7 +19,8 @@ class PitchedProductEvent(private val attributes: EventDetailAttributes, eName: 
      * The bundle is built once at construction, while params is rebuilt on every read; both must
      * keep the same thirteen keys to stay aligned.
      */
-    override val bundle: Bundle = with(attributes) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("pitchedProductID", actionText)
             putString("pitchedProductName", subtitle)
@@ -36,11 +37,11 @@ class PitchedProductEvent(private val attributes: EventDetailAttributes, eName: 
             putString("productID", badge)
         }
     }
-    override val eventName: String
-        get() = currentEventName
+    override fun getEventName(): String
+        = currentEventName
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     /**
      * This keeps the same key-to-field mapping as the bundle, so a key added to one should be

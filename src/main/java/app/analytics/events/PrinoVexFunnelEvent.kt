@@ -11,7 +11,8 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAt
  */
 class PrinoVexFunnelEvent(private val attributes: PrinoVexFunnelAttributes, eventNameText: String) : AnalyticsEvent2() {
 
-    override val eventName: String = eventNameText
+    override fun getEventName(): String = eventName
+    private val eventName: String = eventNameText
     private var bundle: Bundle = Bundle()
 
     /**

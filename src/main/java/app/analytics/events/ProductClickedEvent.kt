@@ -97,7 +97,7 @@ class ProductClickedEvent(
      * productCategory and category becomes list, and adds productCost and productValue.
      */
     override fun buildMap(): HashMap<*, *> {
-        map = HashMap<Any, Any>()
+        map = HashMap()
         addAttribute(
             "productName",
             attributes.productName

@@ -14,8 +14,8 @@ class ProductClickedEvent2(productClickedAttributes: QuizAnswerData) : Analytics
     private var attributes: QuizAnswerData = QuizAnswerData()
     private var bundle: Bundle = Bundle()
 
-    override val eventName: String
-        get() = "product_clicked"
+    override fun getEventName(): String
+        = "product_clicked"
 
     init {
         attributes = productClickedAttributes

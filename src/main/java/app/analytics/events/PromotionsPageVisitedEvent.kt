@@ -9,7 +9,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * to the attributes are not seen.
  */
 class PromotionsPageVisitedEvent(attributes: PromotionsPageVisitedEventAttributes) : AnalyticsEvent3() {
-    override val bundle: Bundle = with(attributes) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("entityId", entityId)
             putString("isResultAvailable", isResultAvailable)
@@ -19,7 +20,7 @@ class PromotionsPageVisitedEvent(attributes: PromotionsPageVisitedEventAttribute
     }
 
     override fun isEnabledFor(provider: AnalyticsTracker.Provider?): Boolean = provider == AnalyticsTracker.Provider.FIREBASE
-    override val eventName: String
-        get() = "promotions_page_visited"
+    override fun getEventName(): String
+        = "promotions_page_visited"
 
 }

@@ -56,7 +56,7 @@ class RenewPassStickyCardClickedEvent(
      */
     override fun buildMap(): HashMap<*, *> {
 
-        map = HashMap<Any, Any>()
+        map = HashMap()
 
         addAttribute("screen", attributes.screen)
         addAttribute("state", attributes.state)

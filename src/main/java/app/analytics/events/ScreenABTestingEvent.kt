@@ -12,12 +12,14 @@ class ScreenABTestingEvent(
         private const val EVENT_NAME = "screen_ab_testing"
     }
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = eventName
+    private val eventName: String = EVENT_NAME
 
     /**
      * Built once at construction. Only the screen name is sent.
      */
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("screen", attributes.screen)
         }
 

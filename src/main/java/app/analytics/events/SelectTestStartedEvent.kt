@@ -8,14 +8,15 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * Firebase-only, so only the bundle matters; no params override exists.
  */
 class SelectTestStartedEvent(private val attributes: EventData) : AnalyticsEvent3() {
-    override val eventName: String
-        get() = "select_test_started"
+    override fun getEventName(): String
+        = "select_test_started"
 
     /**
      * Inside with, unqualified eventName resolves to the attribute's field, not this event's
      * eventName override.
      */
-    override val bundle: Bundle = with(attributes) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("entityID", eventCategory)
             putString("productID", eventName)

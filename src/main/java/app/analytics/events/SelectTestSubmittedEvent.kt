@@ -16,9 +16,11 @@ class SelectTestSubmittedEvent(
         private const val EVENT_NAME = "select_test_submitted"
     }
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = eventName
+    private val eventName: String = EVENT_NAME
 
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("entityID", attributes.entityId)
             putString("productID", attributes.productId)
             putString("type", attributes.type)

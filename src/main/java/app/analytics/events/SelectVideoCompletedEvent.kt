@@ -11,7 +11,8 @@ class SelectVideoCompletedEvent(
 ) : AnalyticsEvent3() {
 
     private var attributes = SelectVideoCompletedEventAttributes()
-    override var bundle: Bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
+    private var bundle: Bundle = Bundle()
 
     init {
         attributes=selectVideoCompletedEventAttributes
@@ -29,8 +30,8 @@ class SelectVideoCompletedEvent(
     }
 
     // A non-null parentId is reported as the event name.
-    override val eventName: String
-        get() = parentId ?: "select_video_completed"
+    override fun getEventName(): String
+        = parentId ?: "select_video_completed"
 
     /**
      * Only Firebase gets this event, so only the bundle is read; params are not overridden.

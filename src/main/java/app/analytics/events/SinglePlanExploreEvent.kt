@@ -42,12 +42,12 @@ class SinglePlanExploreEvent(
     }
 
     override fun buildMap(): HashMap<*, *> {
-        params = HashMap<Any?, Any?>()
+        map = HashMap()
         put("userType",attributes.userType)
         put("screenName",attributes.screenName)
         put("category",attributes.category)
         put("clickText",attributes.clickText)
-        return params
+        return map
     }
 
     /**

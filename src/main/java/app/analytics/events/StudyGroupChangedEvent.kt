@@ -22,8 +22,8 @@ class StudyGroupChangedEvent(attribute: StudyGroupChangedAttributes) : Analytics
         }
     }
 
-    override val eventName: String
-        get() = "study_group_changed"
+    override fun getEventName(): String
+        = "study_group_changed"
 
     override fun getBundle(): Bundle? = bundle
 

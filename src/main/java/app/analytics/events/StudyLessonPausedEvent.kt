@@ -12,7 +12,8 @@ class StudyLessonPausedEvent(private val attributes: StudyLessonPausedEventAttri
      * The bundle holds five keys, but the only enabled provider is WebEngage, which reads params
      * with its nine keys.
      */
-    override val bundle: Bundle = with(attributes) {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("entityID", entityID)
             putString("screen", screen)
@@ -21,11 +22,11 @@ class StudyLessonPausedEvent(private val attributes: StudyLessonPausedEventAttri
             putString("superGroup", superGroup)
         }
     }
-    override val eventName: String
-        get() = "study_lesson_paused"
+    override fun getEventName(): String
+        = "study_lesson_paused"
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     /**
      * The four chapter and section keys exist only here, not in the bundle.

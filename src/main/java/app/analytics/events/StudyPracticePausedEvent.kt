@@ -14,7 +14,8 @@ class StudyPracticePausedEvent(
      * Placeholder until init stores the passed attributes, which buildParams reads on each call.
      */
     private var attributes = StudyPracticePausedAttributes()
-    override var bundle: Bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
+    private var bundle: Bundle = Bundle()
 
     init{
         attributes=studyPracticePausedEventAttributes
@@ -34,11 +35,11 @@ class StudyPracticePausedEvent(
      * A non-null eventNameOverride replaces the default name, so one class can log several event
      * names with the same payload.
      */
-    override val eventName: String
-        get() = eventNameOverride ?: "study_practice_paused"
+    override fun getEventName(): String
+        = eventNameOverride ?: "study_practice_paused"
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     /**
      * Holds the same eight keys as the bundle, so Firebase and WebEngage receive the same fields.

@@ -30,10 +30,11 @@ class SubscriptionEvent(
         this.purchasedItems = purchaseEventAttributes.purchasedItems
     }
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = eventName
+    private val eventName: String = EVENT_NAME
 
-    override val bundleForFB: Bundle
-        get() {
+    override fun getBundleForFB(): Bundle
+        {
             return super.bundleForFB
         }
 

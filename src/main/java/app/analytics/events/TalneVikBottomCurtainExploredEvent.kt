@@ -9,17 +9,18 @@ class TalneVikBottomCurtainExploredEvent(
     private val attributes: PassTalneVikBottomCurtainExploredEventAttributes
     ) : AnalyticsEvent3() {
 
-    override val eventName: String
-        get() = "pass_talnevik_bottom_curtain_explored"
+    override fun getEventName(): String
+        = "pass_talnevik_bottom_curtain_explored"
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     /**
      * The bundle puts payableAmount and productCost as Ints, so both fields must be Int-typed on
      * the attributes.
      */
-    override val bundle = Bundle().apply {
+    override fun getBundle() = bundle
+    private val bundle = Bundle().apply {
         // Uses the key productId, with a lower-case d, unlike the productID key in the other
         // events.
         putString("productId", attributes.productId)

@@ -12,7 +12,8 @@ class TargetSearchedEvent(attribute: TagCounter) : AnalyticsEvent2() {
 
     private var attribute: TagCounter = TagCounter()
     private var bundle: Bundle = Bundle()
-    override val eventName: String = "target_searched"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "target_searched"
 
     init {
         this.attribute = attribute

@@ -49,7 +49,7 @@ class TestQuestionVisitedEvent(
     }
 
     override fun buildMap(): HashMap<*, *> {
-        params = HashMap<Any?, Any?>()
+        map = HashMap()
         put("testName", attributes.chapter)
         put("testId", attributes.subject)
         // isCorrect and isBookmarked appear only in the map, as isFree and isLive; the bundle
@@ -66,7 +66,7 @@ class TestQuestionVisitedEvent(
         put("questionID", attributes.questionId)
         put("subject", attributes.source)
         put("attemptState",attributes.answer)
-        return params
+        return map
     }
 
     /**

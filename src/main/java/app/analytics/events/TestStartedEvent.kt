@@ -61,7 +61,7 @@ class TestStartedEvent(testStartedAttributes: CourseDetails2, customEventName: S
      * keys agree across providers. The map is rebuilt on each call.
      */
     override fun getParams(): HashMap<String, Any> {
-        params = HashMap()
+        map = HashMap()
         val attributes = mapOf(
             "target" to attributes.recordId,
             "group" to attributes.title,
@@ -96,7 +96,7 @@ class TestStartedEvent(testStartedAttributes: CourseDetails2, customEventName: S
         for ((key, value) in attributes) {
             putToParams(key, value)
         }
-        return params as HashMap<String, Any>
+        return map as HashMap<String, Any>
     }
 
     companion object

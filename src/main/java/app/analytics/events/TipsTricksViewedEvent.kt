@@ -17,17 +17,17 @@ class TipsTricksViewedEvent(
         attributes = tipsTricksViewedEventAttributes
     }
 
-    override val extraBundle: Bundle
-        get() = super.extraBundle
+    override fun getExtraBundle(): Bundle
+        = super.extraBundle
 
     /**
      * paramsAsMap and params each call buildParams, so each read produces a new, independent map.
      */
-    override val paramsAsMap: HashMap<String?, Any?>
-        get() = buildParams() as HashMap<String?, Any?>
+    override fun getParamsAsMap(): HashMap<String?, Any?>
+        = buildParams() as HashMap<String?, Any?>
 
-    override val params: HashMap<String?, Any?>
-        get() = buildParams() as HashMap<String?, Any?>
+    override fun getParams(): HashMap<String?, Any?>
+        = buildParams() as HashMap<String?, Any?>
 
     /**
      * Each key is filled from the ExtendedEventData field written beside it. Change those pairings
@@ -57,8 +57,8 @@ class TipsTricksViewedEvent(
         return map
     }
 
-    override val eventName: String
-        get() = "tips_tricks_viewed"
+    override fun getEventName(): String
+        = "tips_tricks_viewed"
 
     override fun isEnabledFor(provider: Provider?): Boolean {
         // Four providers receive this event: WebEngage, Branch, Mixpanel and FB.

@@ -10,7 +10,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  */
 class UserSatisfactionSimilarDoubtEvent(attributes: SimilarDoubtAnalyticsEvent) : AnalyticsEvent2() {
 
-    override val eventName: String = "user_satisfaction_similar_doubt"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "user_satisfaction_similar_doubt"
     private var attributes: SimilarDoubtAnalyticsEvent = SimilarDoubtAnalyticsEvent()
     private var bundle: Bundle = Bundle()
 

@@ -7,15 +7,17 @@ import java.util.HashMap
 
 class VelviRaFeaturesViewedEvent(
     courseVisitedAttributes: VelviRaFeatureImagesAttributes,
-    override val eventName: String = "select_features_viewed"
+    private val eventName: String = "select_features_viewed"
 )  : AnalyticsEvent3() {
+    override fun getEventName(): String = eventName
 
     /**
      * Holds a default placeholder until init replaces it with the passed attributes, which
      * buildParams then reads.
      */
     private var attributes = VelviRaFeatureImagesAttributes()
-    override var bundle: Bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
+    private var bundle: Bundle = Bundle()
 
     init{
         attributes=courseVisitedAttributes
@@ -50,8 +52,8 @@ class VelviRaFeaturesViewedEvent(
         ).contains(channel)
     }
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     /**
      * The key order matches the bundle only loosely; order does not matter in a HashMap, but the

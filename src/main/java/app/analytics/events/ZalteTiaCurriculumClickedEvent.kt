@@ -15,10 +15,11 @@ class ZalteTiaCurriculumClickedEvent(zalteTiaCourseCurriculumClickedEventAttribu
     /**
      * Created empty here and filled in the init block below, after attributes has been replaced.
      */
-    override val bundle: Bundle = Bundle()
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle()
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     init {
         // This must run before the bundle puts. Otherwise the bundle would hold the values of the
@@ -49,8 +50,8 @@ class ZalteTiaCurriculumClickedEvent(zalteTiaCourseCurriculumClickedEventAttribu
         return map
     }
 
-    override val eventName: String
-        get() = "zaltetia_curriculum_clicked"
+    override fun getEventName(): String
+        = "zaltetia_curriculum_clicked"
     /**
      * Both Firebase and WebEngage receive this event.
      */

@@ -6,8 +6,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
 
 class ZaltetiaCurriculumViewedEvent(attributes: ZalteTiaCourseCurriculumViewedEventAttributes) : AnalyticsEvent() {
 
-    override val eventName: String
-        get() = "zaltetia_course_curriculum_viewed"
+    override fun getEventName(): String
+        = "zaltetia_course_curriculum_viewed"
     /**
      * Kept so the map builders below can read the same values that went into the bundle.
      */

@@ -10,7 +10,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  */
 class ZaltetiaEnrollNowEvent(attributes: SuperEnrollNowEventAttributes) : AnalyticsEvent2(){
 
-    override val eventName: String = "zaltetia_enroll_now"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "zaltetia_enroll_now"
     private var attributes: SuperEnrollNowEventAttributes = SuperEnrollNowEventAttributes()
     private var bundle: Bundle = Bundle()
 

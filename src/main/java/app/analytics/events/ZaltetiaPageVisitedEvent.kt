@@ -12,14 +12,15 @@ class ZaltetiaPageVisitedEvent(private val attributes: ZalteTiaPageVisitedEventA
         private const val EVENT_NAME = "zaltetia_page_visited"
     }
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = eventName
+    private val eventName: String = EVENT_NAME
 
     /**
      * This getter fills binding itself and always sets productType to Zaltetia, while
      * buildEventMap takes productType from the attributes.
      */
-    override val eventParams: HashMap<String, Any>
-        get() {
+    override fun getEventParams(): HashMap<String, Any>
+        {
             this.binding = HashMap()
             this.binding.apply {
            putParam("productID", attributes.productId)

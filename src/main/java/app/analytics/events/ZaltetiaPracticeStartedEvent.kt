@@ -18,7 +18,8 @@ class ZaltetiaPracticeStartedEvent(
      */
     private val attributes = zaltetiaPracticeStartedEventAttributes
 
-    override val bundle = Bundle().apply {
+    override fun getBundle() = bundle
+    private val bundle = Bundle().apply {
         putString("entityID", attributes.entityId)
         putString("type", attributes.type)
         putString("screen", attributes.screen)
@@ -31,11 +32,11 @@ class ZaltetiaPracticeStartedEvent(
         putString("goalName", attributes.goalTitle)
     }
 
-    override val eventName: String
-        get() = customEventName ?: "zaltetia_practice_complete"
+    override fun getEventName(): String
+        = customEventName ?: "zaltetia_practice_complete"
 
-    override val params: HashMap<String?, Any?>
-        get() = buildParams() as HashMap<String?, Any?>
+    override fun getParams(): HashMap<String?, Any?>
+        = buildParams() as HashMap<String?, Any?>
 
     override fun buildParams(): HashMap<*, *>? {
         map = HashMap()

@@ -16,8 +16,8 @@ class ZaltetiaPracticeStartedEvent2(
      */
     private val fallbackEventName = parentType
 
-    override val eventName: String
-        get() = fallbackEventName ?: "zaltetia_practice_resumed"
+    override fun getEventName(): String
+        = fallbackEventName ?: "zaltetia_practice_resumed"
 
     init {
         bundle = Bundle().apply {

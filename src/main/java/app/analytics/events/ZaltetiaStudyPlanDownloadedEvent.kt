@@ -10,12 +10,14 @@ class ZaltetiaStudyPlanDownloadedEvent(private val attributes: StudyPlannerPdfDo
         private const val EVENT_NAME = "zaltetia_study_plan_downloaded"
     }
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = eventName
+    private val eventName: String = EVENT_NAME
 
     /**
      * The bundle and the map carry the same three keys: goalID, goalName and screen.
      */
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("goalID", attributes.goalID)
             putString("goalName", attributes.goalName)
             putString("screen", attributes.screen)
@@ -24,8 +26,8 @@ class ZaltetiaStudyPlanDownloadedEvent(private val attributes: StudyPlannerPdfDo
     /**
      * Each read rebuilds binding through buildEventMap.
      */
-    override val eventParams: HashMap<String, Any>
-        get() = buildEventMap() as HashMap<String, Any>
+    override fun getEventParams(): HashMap<String, Any>
+        = buildEventMap() as HashMap<String, Any>
 
     override fun buildEventMap(): HashMap<*, *> {
         this.binding = HashMap()

@@ -9,14 +9,15 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * productName.
  */
 class ZaltetiaTeacherPageVisitedEvent(private val attributes: ZaltetiaTeacherPageVisitedAttributes): AnalyticsEvent3() {
-    override val eventName: String
-        get() = "zaltetia_teacher_page_visited"
+    override fun getEventName(): String
+        = "zaltetia_teacher_page_visited"
 
     /**
      * The with receiver is a new default attributes object, but every value is read explicitly
      * from the constructor's attributes.
      */
-    override val bundle: Bundle = with(ZaltetiaTeacherPageVisitedAttributes()){
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = with(ZaltetiaTeacherPageVisitedAttributes()){
         Bundle().apply {
             putString("productID", attributes.productId)
             putString("productName", attributes.productName)
@@ -30,8 +31,8 @@ class ZaltetiaTeacherPageVisitedEvent(private val attributes: ZaltetiaTeacherPag
         }
     }
 
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     override fun buildParams(): HashMap<*, *> {
         with(attributes) {

@@ -10,13 +10,14 @@ import java.util.HashMap
 class ZaltetiaTestSeriesClickedEvent(private val attributes: ProductPurchaseAttributes) : AnalyticsEvent3()
 
 {
-    override val eventName: String = "zaltetia_test_series_clicked"
+    override fun getEventName(): String = eventName
+    private val eventName: String = "zaltetia_test_series_clicked"
     /**
      * Each read of params rebuilds the map from attributes, so later changes to those attributes
      * show up in the next read.
      */
-    override val params: HashMap<String, Any>
-        get() = buildParams() as HashMap<String, Any>
+    override fun getParams(): HashMap<String, Any>
+        = buildParams() as HashMap<String, Any>
 
     override fun buildParams(): HashMap<*, *> {
 

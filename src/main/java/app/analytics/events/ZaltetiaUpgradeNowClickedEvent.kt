@@ -5,11 +5,11 @@ import java.util.HashMap
 
 class ZaltetiaUpgradeNowClickedEvent(private val attributes: ZaltetiaUpgradeAttributes) : AnalyticsEvent3()
 {
-    override val eventName: String
-        get() = "zaltetia_upgrade_now_clicked"
+    override fun getEventName(): String
+        = "zaltetia_upgrade_now_clicked"
 
-    override val params: HashMap<String, Any>
-        get() = createParams()
+    override fun getParams(): HashMap<String, Any>
+        = createParams()
 
     /**
      * Builds the map straight as String to Any, since this class does not override buildParams.

@@ -14,8 +14,7 @@ class DailyLiveClassPopupClickedEvent(
     /**
      * Empty companion, kept as a place for static members.
      */
-    companion object
-
+    companion object;
     override fun getEventName(): String = "daily_live_class_popup_clicked"
 
     private var bundle = Bundle()

@@ -11,8 +11,7 @@ import eventattributes.DailyLiveClassPopupViewedEventAttributes
 class DailyLiveClassPopupViewedEvent(
     private val attributes: DailyLiveClassPopupViewedEventAttributes
 ) : AnalyticsEvent3() {
-    companion object
-
+    companion object;
     override fun getEventName(): String = "daily_live_class_popup_viewed"
 
     private var bundle = Bundle()

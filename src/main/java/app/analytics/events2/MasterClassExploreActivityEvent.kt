@@ -11,8 +11,7 @@ import eventattributes.MasterClassExploreActivityEventAttributes
 class MasterClassExploreActivityEvent(
     private val masterclassExploreActivityEventAttributes: MasterClassExploreActivityEventAttributes
 ) : AnalyticsEvent3() {
-    companion object
-
+    companion object;
     override fun getEventName(): String = "masterclass_explore_activity"
 
     private var bundle = Bundle()

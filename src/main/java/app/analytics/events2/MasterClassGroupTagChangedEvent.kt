@@ -11,8 +11,7 @@ import eventattributes.MasterClassGroupTagChangedEventAttributes
 class MasterClassGroupTagChangedEvent(
     private val attributes: MasterClassGroupTagChangedEventAttributes
 ) : AnalyticsEvent3() {
-    companion object
-
+    companion object;
     override fun getEventName(): String = "masterclass_group_tag_changed"
 
     private var bundle = Bundle()

@@ -12,7 +12,7 @@ import screens.ScreenNameHelper
 class MasterClassVideoStartedEvent(
     private val masterclassVideoStartedEventAttributes: MasterClassVideoStartedEventAttributes
 ) : AnalyticsEvent3() {
-    companion object
+    companion object;
 
     /**
      * Nullable return type, so the init block passes it straight through while buildParams

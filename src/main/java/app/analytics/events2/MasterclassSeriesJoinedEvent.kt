@@ -45,8 +45,8 @@ class MasterclassSeriesJoinedEvent(
         private const val KEY_GROUP_TAG_NAME = "groupTagName"
     }
 
-    override val eventName: String
-        get() = "masterclass_series_joined"
+    override fun getEventName(): String
+        = "masterclass_series_joined"
 
     /**
      * The unchecked cast throws if buildMap returns null, because the safe form `as?` is not used.
@@ -58,7 +58,7 @@ class MasterclassSeriesJoinedEvent(
     override fun buildMap(): HashMap<*, *>? {
         // A fresh map on each call, so repeated calls never carry over entries from an earlier
         // build.
-        map = HashMap<Any?, Any?>()
+        map = HashMap()
         put(KEY_PRODUCT_ID, attributes.productID)
         put(KEY_PRODUCT_NAME, attributes.productName)
         put(KEY_SCREEN, attributes.screen)

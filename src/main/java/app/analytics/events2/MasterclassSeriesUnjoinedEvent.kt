@@ -45,8 +45,8 @@ class MasterclassSeriesUnjoinedEvent(
         private const val KEY_GROUP_TAG_NAME = "groupTagName"
     }
 
-    override val eventName: String
-        get() = "masterclass_series_unjoined"
+    override fun getEventName(): String
+        = "masterclass_series_unjoined"
 
     /**
      * This cast is unchecked (`as`, not `as?`), so a null result from buildMap would throw rather
@@ -59,7 +59,7 @@ class MasterclassSeriesUnjoinedEvent(
     override fun buildMap(): HashMap<*, *>? {
         // Reassigns the inherited map before the puts, so each call starts empty and a rebuild
         // holds no stale keys.
-        map = HashMap<Any?, Any?>()
+        map = HashMap()
         put(KEY_PRODUCT_ID, attributes.productID)
         put(KEY_PRODUCT_NAME, attributes.productName)
         put(KEY_SCREEN, attributes.screen)

@@ -43,7 +43,7 @@ class MasterclassVideoPageVisitedEvent(
      */
     override fun buildMap(): HashMap<*, *> {
         // Rebuilt from scratch on every call; the key order in the map carries no meaning.
-        map = HashMap<Any?, Any?>()
+        map = HashMap()
         put(KEY_ENTITY_ID, masterclassVideoPageVisitedEventAttributes.entityID)
         put(KEY_ENTITY_NAME, masterclassVideoPageVisitedEventAttributes.entityName)
         put(KEY_PRODUCT_ID, masterclassVideoPageVisitedEventAttributes.productID)
@@ -66,8 +66,8 @@ class MasterclassVideoPageVisitedEvent(
         private const val KEY_CATEGORY = "category"
     }
 
-    override val eventName: String
-        get() = "masterclass_video_page_visited"
+    override fun getEventName(): String
+        = "masterclass_video_page_visited"
 
 
     /**

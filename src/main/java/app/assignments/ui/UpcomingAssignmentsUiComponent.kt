@@ -24,7 +24,7 @@ import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.assignments.Assignment
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.resource_module.R
-import darkmode.isDarkTheme
+import app.ui.components.isDarkTheme
 import theme.appFontFamily
 import theme.captionTextStyle
 import theme.deadlineLabelColor

@@ -31,7 +31,7 @@ import com.dornerio.tbapp.resource_module.R
 import app.analytics.callbacks.PlayerControlSource
 import kotlinx.coroutines.delay
 import app.weltario.listener.WeltaRioListener
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.darkBackground
 import theme.darkFireBorderStart
 import theme.darkFireContainerStart

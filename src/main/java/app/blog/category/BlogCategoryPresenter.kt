@@ -2,6 +2,7 @@ package app.blog.category
 
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.BlogCategoryRepo
+import vx0.*
 
 /**
  * Registers itself with the view on construction, so the view holds its presenter before any load

@@ -105,8 +105,8 @@ import app.ui.components.ShimmerBox
 import app.ui.components.TopBar
 import app.reviews.TwoRowStaggeredGrid
 import app.uikit.AppText
-import app.uikit.isDarkMode
-import images.getImageUrl
+import app.ui.components.isDarkMode
+import app.extensions.getImageUrl
 import theme.appFontFamily
 import theme.bodyLarge
 import theme.bodyMedium

@@ -3,7 +3,7 @@ package app.bookdetails.ui
 import android.content.Context
 import com.dornerio.tbapp.analytics.analytics_events.attributes.IndividualBookExploreActivityEventAttributes
 import com.dornerio.tbapp.models.common.EventProductData
-import l0.MutableState
+import androidx.compose.runtime.MutableState
 
 class BookExploreClickAction(
     private val context: Context,

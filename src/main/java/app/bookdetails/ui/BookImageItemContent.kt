@@ -1,18 +1,18 @@
 package app.bookdetails.ui
 
 import androidx.compose.runtime.Composable
-import d0.MaterialTheme
-import extensions.withHttpScheme
-import k7.rememberAsyncImagePainter
-import p.Image
-import p.background
-import p.clickable
+import androidx.compose.material.MaterialTheme
+import app.extensions.withHttpScheme
+import coil.compose.rememberAsyncImagePainter
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import p1.f_2
 import theme.surfaceSecondary
-import u.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.r2.i
 import unnamed.r2.l1
-import x0.Modifier
+import androidx.compose.ui.Modifier
 
 class BookImageItemContent(
     private val images: List<String>,

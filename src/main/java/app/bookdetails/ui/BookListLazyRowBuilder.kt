@@ -1,6 +1,6 @@
 package app.bookdetails.ui
 
-import u.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 private class BookListLazyRowBuilder(
     private val names: List<String>?,

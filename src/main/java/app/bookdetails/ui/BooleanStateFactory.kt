@@ -1,7 +1,7 @@
 package app.bookdetails.ui
 
-import l0.MutableState
-import l0.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Supplies a fresh state holder starting false, so flags begin unset until an interaction sets

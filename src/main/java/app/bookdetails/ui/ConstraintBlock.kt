@@ -1,6 +1,6 @@
 package app.bookdetails.ui
 
-import r2.ConstrainScope
+import r2.*
 import r2.g_2
 import r2.l0_2
 import r2.w_2

@@ -1,7 +1,7 @@
 package app.bookdetails.ui
 
-import l0.MutableState
-import l0.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Supplies a fresh state holder starting at 1, so each remembered counter begins at one.

@@ -1,8 +1,8 @@
 package app.bookdetails.ui
 
-import b1.Offset
-import l0.MutableState
-import m1.PointerInputChange
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 private class FlagSetOnChange(
     private val flag: MutableState<Boolean>,

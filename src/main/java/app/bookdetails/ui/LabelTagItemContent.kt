@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.dornerio.tbapp.models.common.LabelTagData
 import com.dornerio.tbapp.models.norreRen.LabelTagResponseData
 import app.ui.shared.LabelTag
-import u.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 
 class LabelTagItemContent(
     private val list: List<LabelTagResponseData>,

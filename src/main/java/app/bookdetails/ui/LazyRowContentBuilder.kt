@@ -1,6 +1,6 @@
 package app.bookdetails.ui
 
-import u.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Builds the lazy row with exactly one item, whose content is the shared singleton.

@@ -1,7 +1,7 @@
 package app.bookdetails.ui
 
-import l0.MutableState
-import m1.PointerInputScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.PointerInputScope
 import unnamed.o2.j
 
 private class PointerChangeFlagCoroutine(

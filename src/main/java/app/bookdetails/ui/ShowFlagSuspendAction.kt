@@ -1,7 +1,7 @@
 package app.bookdetails.ui
 
-import b1.Offset
-import l0.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.MutableState
 import unnamed.o2.u
 
 private class ShowFlagSuspendAction(

@@ -35,7 +35,7 @@ import coil.request.ImageRequest
 import coil.size.Size
 import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.model.GoalCaltaZaUIModel
 import app.testseries.model.TestSeriesLockedDialogUiModel
-import images.getImageUrl
+import app.extensions.getImageUrl
 import app.reviews.SeparatorSpec
 import theme.bodyTextStyle
 import theme.bulletBackgroundColor

@@ -35,7 +35,7 @@ import coil.request.ImageRequest
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.model.GoalCaltaZaUIModel
-import images.withHttpScheme
+import app.extensions.withHttpScheme
 import schedule.ScheduleUtils
 import theme.AppTypography
 

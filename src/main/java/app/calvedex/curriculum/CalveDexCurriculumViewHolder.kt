@@ -124,14 +124,14 @@ class CalveDexCurriculumViewHolder(
                         // A null course name skips opening the curriculum screen, but the tracking
                         // below still runs.
                         data.courseName?.let {
-                            // scheduleId 0 and fromCourseTab false are passed as fixed values.
-                            // forCalveDex carries trackAsLead.
+                            // position 0 and fromCourseTab false are passed as fixed values.
+                            // isSkillCourse carries trackAsLead.
                             SelectCourseCurriculumActivity.start(
                                 binding.root.context,
                                 courseId = courseId,
-                                scheduleId = 0,
-                                courseName = it,
-                                forCalveDex = trackAsLead,
+                                position = 0,
+                                name = it,
+                                isSkillCourse = trackAsLead,
                                 fromCourseTab = false
                             )
                         }

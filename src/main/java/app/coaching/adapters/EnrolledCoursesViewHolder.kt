@@ -21,7 +21,7 @@ import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.models.testbookSelect.LiveCoaching.LiveCoaching
 import com.dornerio.tbapp.ui.R
-import theme.AppTheme
+import theme.appTheme as AppTheme
 import unnamed.G
 
 /**

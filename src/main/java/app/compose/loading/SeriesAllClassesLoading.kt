@@ -27,7 +27,7 @@ import com.dornerio.tbapp.resource_module.R
 import components.ShimmerBox
 import palette.dividerColor
 import palette.placeholderBackground
-import theme.isDarkTheme
+import app.ui.components.isDarkTheme
 
 /**
  * Skeleton for the all-classes screen, made of an optional series header with a week-days strip

@@ -20,7 +20,7 @@ import app.select.holders.SuggestedProgramViewHolder
 import app.select.holders.UniqueFeatureParentViewHolder
 import app.select.instructor.InstructorAndSolnoDorViewHolder
 import app.ui.viewholders.GenericModuleViewHolder
-import com.dornerio.tbapp.base.utils.DimenUtils
+import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import com.dornerio.tbapp.select.R
 import masterclass.ui.HorizontalListViewHolder
 import masterclass.ui.MasterclassTitleViewHolder

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.FeatureSingleImageBinding
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.select.R
-import imageextensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 
 /**
  * Single full-size feature image item.

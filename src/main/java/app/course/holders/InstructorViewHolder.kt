@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.course.Instructor
 import com.dornerio.tbapp.models.velviRa.VideoInfo
 import com.dornerio.tbapp.select.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
-import com.dornerio.video_module.videoPlayer.VideoPlayerBundle
+import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
 import app.shared.YoutubeHelper
 
 class InstructorViewHolder(

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.databinding4.VelviRaDemoVideoItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource

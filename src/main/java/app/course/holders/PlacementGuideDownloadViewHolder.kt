@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.models.calveDex.PlacementGuideDownloadDataModel
 import com.dornerio.tbapp.select.R
-import events.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 
 class PlacementGuideDownloadViewHolder(
     private val binding: ItemPlacementGuideDownloadBinding,

@@ -1,6 +1,6 @@
 package app.course.landing
 
-import app.goal.bottomsticky.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import app.goal.info.GetGoalInfoUseCase
 import app.goal.state.ComponentStateCache
 import app.daltevia.model.DalteViaPageUiModel

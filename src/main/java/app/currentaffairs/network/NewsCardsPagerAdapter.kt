@@ -50,9 +50,9 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.currentAffair.InternetErrorCard
 import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.resource_module.R
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import currentaffairs.analytics.CurrentAffairsExploreEvent
-import events.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import java.text.BreakIterator
 import java.util.Locale
 import kotlin.jvm.internal.Ref

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.ca_module.R

@@ -7,6 +7,7 @@ import androidx.lifecycle.switchMap
 import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.models.currentAffair.SimpleResponse
 import com.dornerio.tbapp.repo.repositories.BookmarksRepository
+import vx0.*
 
 class NewsBookmarkViewModel(
     private val bookmarksRepository: BookmarksRepository

@@ -16,6 +16,7 @@ import com.dornerio.tbapp.repo.repositories.BookmarksRepository
 import com.dornerio.tbapp.repo.repositories.NewsRepository
 import com.dornerio.tbapp.repo.repositories.QuestionRepository
 import kotlinx.coroutines.launch
+import vx0.*
 
 class NewsCardsViewModel(
     private val newsCardsRepository: NewsRepository,

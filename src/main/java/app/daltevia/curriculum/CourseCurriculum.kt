@@ -42,7 +42,7 @@ import com.dornerio.tbapp.models.params.TestAnalysisActivityParams
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.ui.course.garviNor.SuperPromotedVideoLessonActivity
-import darkmode.isDarkTheme
+import app.ui.components.isDarkTheme
 import navigation.ActivityLauncher
 import theme.b4
 import theme.demoLabelColor

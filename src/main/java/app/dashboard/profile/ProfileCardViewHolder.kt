@@ -19,7 +19,7 @@ import dashboard.SharedViewModelProvider
 import app.databinding5.ProfileCardWithButtonsBinding
 import app.goal.state.AppPrefs
 import dashboard.viewmodel.DashboardSharedViewModel
-import vt.ActivityHost
+import host.ActivityHost
 import java.util.Collections
 
 /**

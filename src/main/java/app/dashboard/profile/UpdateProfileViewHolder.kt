@@ -20,7 +20,7 @@ import mv.ProfileCardItemDecoration
 import app.pass.pitch.DimensionUtils
 import app.databinding5.UpdateCardsDashboardBinding
 import dashboard.viewmodel.DashboardSharedViewModel
-import vt.ActivityHost
+import host.ActivityHost
 
 /**
  * Dashboard card showing profile strength as a percentage, with a horizontal checklist of the

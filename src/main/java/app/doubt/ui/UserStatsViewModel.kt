@@ -5,7 +5,7 @@ import androidx.lifecycle.z0_2
 import com.dornerio.tbapp.models.events.UserStatsResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.StudentRepo
-import vx0.s_2
+import vx0.*
 import vx0.u_2
 import zx0.c_2
 

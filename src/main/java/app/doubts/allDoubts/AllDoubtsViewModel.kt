@@ -3,7 +3,7 @@ package app.doubts.allDoubts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.shared.Event2
+import app.common.Event2
 import app.student.repo.StudentCreditsRepository
 import com.dornerio.tbapp.models.students.CreditData
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.base_doubt.R
 import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import doubt.binding.DoubtImageItemBinding
-import extensions.withHttpScheme
+import app.extensions.withHttpScheme
 
 class DoubtImageViewHolder(private val binding: DoubtImageItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -60,7 +60,7 @@ import text.StringUtils
 
 import tw0.c_2
 
-import vx0.s_2
+import vx0.*
 import vx0.u_2
 
 /**

@@ -7,6 +7,7 @@ import by0.f_2
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import app.mapping.EventChannel
+import vx0.*
 
 class DownloadedCoursesViewModel(
     application: Application,

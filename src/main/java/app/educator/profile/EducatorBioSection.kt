@@ -69,8 +69,8 @@ import app.analytics.events.ScreenClickEvent
 import app.analytics.events.SubjectChangedEvent
 import facultyprofile.FacultyProfileResponse
 import facultyprofile.GoalDetails
-import images.resolveImageUrl
-import modifiers.coloredShadow
+import app.extensions.resolveImageUrl
+import xv0.coloredShadow
 import purchase.PurchaseInfo
 import shapes.TriangleShape
 import theme.bodyStyle

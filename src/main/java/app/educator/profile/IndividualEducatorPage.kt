@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.animation.RequestCallbackViewModel
-import components.HtmlTextTB
+import app.ui.components.HtmlTextTB
 import app.analytics.events.FreeLessonViewedEvent
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.ScreenClickEvent

@@ -33,7 +33,7 @@ import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import obdaria.pitchNumber
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import viewall.PurpleCard
 import shapes.DividerShape
 import com.dornerio.tbapp.models.misc.ProductPitchesNumber

@@ -43,7 +43,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 import app.extensions.resolveImageUrl
 import app.ui.components.GradientBadge
-import app.ui.modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.AppTypography
 import app.ui.theme.goldWithLightSupport
 import app.ui.theme.grey10WithDarkSurfaceColorInDark

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import c1.h0_2
-import components.tbAppOutlinedButtonLarge
+import app.ui.components.tbAppOutlinedButtonLarge
 import obredex.model.EducatorCourses
 
 /**

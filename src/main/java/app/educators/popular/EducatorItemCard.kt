@@ -34,9 +34,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import coil.compose.rememberAsyncImagePainter
-import images.resolveImageUrl
+import app.extensions.resolveImageUrl
 import models.Educator
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.bodyTextStyle
 import theme.bulletColor
 import theme.captionTextStyle

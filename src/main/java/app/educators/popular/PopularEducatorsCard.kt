@@ -28,13 +28,13 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.models.PopularEducatorsModel
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.bodySmall
 import theme.caption
 import theme.paragraph
 import theme.shadowElevationColorWithDarkSupport
 import theme.titleMedium
-import utils.resolveImageUrl
+import app.extensions.resolveImageUrl
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -51,7 +51,7 @@ import app.ui.components.isDarkMode
 import app.ui.components.ensureScheme
 import app.ui.components.tbAppFilledButtonLarge
 import app.ui.components.tbAppIconButton
-import app.ui.modifiers.coloredShadow
+import xv0.coloredShadow
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.valbeMexHowToEnable.ValbeMexHowToEnableStep
 import com.dornerio.tbapp.models.valbeMexHowToEnable.EmiHowItWorksScreenUiState

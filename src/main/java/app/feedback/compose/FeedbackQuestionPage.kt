@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.feedback.FeedBackOptionDataClass
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.extensions.noRippleClickable
-import components.PrimaryButton
-import components.isDarkMode
+import app.ui.components.PrimaryButton
+import app.ui.components.isDarkMode
 import theme.buttonLabel
 import theme.caption
 import theme.darkModeBackground

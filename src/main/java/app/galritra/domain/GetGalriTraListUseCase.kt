@@ -1,8 +1,8 @@
 package app.galritra.domain
 
 import com.dornerio.tbapp.network.RequestResult
-import goalusecases.GoalBottomStickyUseCase
-import goalusecases.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
 import educator.usecases.PurchaseStateUseCase
 import app.goal.model2.GalriTraListPageModel
 

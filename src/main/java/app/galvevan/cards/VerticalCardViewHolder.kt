@@ -16,10 +16,10 @@ import app.analytics.QuestionOptions
 import app.analytics.events.LessonShareAnalyticsEvent
 import app.analytics.events.SearchResultClickedEvent
 import databinding.ItemVerticalCardBinding
-import extensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 import app.goal.state.AppPrefs
 import app.referral.ShareHelper
-import search.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import app.study.StudyModule
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ImageLoader

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import appearance.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.test.R
 import theme.AppTypography
 import theme.BaseColors

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import appearance.isDarkMode
+import app.ui.components.isDarkMode
 import theme.AppTypography
 import theme.BaseColors
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import appearance.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.test.R
 
 object ComposableSingletonsSubjectCard {

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import models.MyBucket
 import theme.AppTypography
 import theme.BaseColors
-import themeutils.isDarkMode
+import app.ui.components.isDarkMode
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import models.BucketSection
 import theme.AppTypography
 import theme.BaseColors
-import themeutils.isDarkMode
+import app.ui.components.isDarkMode
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

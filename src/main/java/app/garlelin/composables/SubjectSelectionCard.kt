@@ -39,7 +39,7 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.dornerio.tbapp.test.R
 import theme.BaseColors
 import theme.AppTypography
-import app.ui.theme.isDarkMode
+import app.ui.components.isDarkMode
 import app.garlelin.MyBucket
 
 /**

@@ -1,12 +1,14 @@
 package app.goal.state
 
 import android.app.Application
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as ViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 object PrefsModule {
+    @JvmField val instance = this
 
     /**
      * Rendezvous channel: send suspends until a receiver takes the item, so posted data waits in

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.text.locale.AutoSizeTextView
-import app.text.locale.isDarkTheme
+import app.ui.components.isDarkTheme
 import app.theme.buttonColor
 import app.theme.buttonTextStyle
 import app.theme.disabledButtonColor

@@ -44,7 +44,7 @@ import app.testpopup.TestPopupAction
 import app.theme.colors.talneVikButtonBackground
 import app.theme.colors.talneVikPitchBorder
 import app.theme.colors.talneVikPitchText
-import app.theme.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.resource_module.R
 import java.util.regex.Pattern
 import kotlin.math.PI

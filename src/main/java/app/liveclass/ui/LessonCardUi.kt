@@ -35,7 +35,7 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.resource_module.R
 import theme.AppTypography
 import theme.BaseColors
-import thememode.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun showLessonCard(

@@ -35,7 +35,7 @@ import theme.paragraph
 import theme.radioUnselectedDark
 import theme.radioUnselectedLight
 import theme.surfaceDivider
-import themeutils.isDarkTheme
+import app.ui.components.isDarkTheme
 
 @Composable
 fun goalCategorySheet(

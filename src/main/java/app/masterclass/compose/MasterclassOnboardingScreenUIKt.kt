@@ -53,7 +53,7 @@ import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassOnboardingFeaturesModel
 import components.GradientTag
 import components.PagerIndicator
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import theme.backgroundScrim

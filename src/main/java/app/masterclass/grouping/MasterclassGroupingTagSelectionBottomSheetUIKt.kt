@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import app.components.AutoSizeTextView
 import app.components.SearchField
 import app.components.TBImage
-import app.components.isDarkMode
+import app.ui.components.isDarkMode
 import app.masterclass.landing.MasterclassLandingEmptyViewWithExploreCTAUI
 import app.masterclass.landing2.MasterclassLandingSharedViewModel
 import app.theme.emptyViewGradientDark

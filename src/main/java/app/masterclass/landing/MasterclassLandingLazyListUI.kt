@@ -39,8 +39,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.common.getImageUrl
-import app.common.isDarkMode
+import app.extensions.getImageUrl
+import app.ui.components.isDarkMode
 import app.masterclass.schedule.MasterclassScheduleHelper
 import app.masterclass.model.MasterclassViewType
 import app.theme.dividerColor

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import u.h0_2
+import u.*
 
 // Scrolls the list to the stored index (offset 10) when the effect starts.
 class ScrollOnLaunchEffect(private val scope: CoroutineScope, private val listState: h0_2, private val index: MutableState<Int>) : (DisposableEffectScope) -> DisposableEffectResult {

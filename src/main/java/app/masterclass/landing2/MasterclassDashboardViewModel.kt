@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventPropertiesBuilder
 import app.masterclass.schedule.MasterclassScheduleHelper
-import app.shared.Event2
+import app.common.Event2
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassDashboardGroupWithLesson
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassLandingBundle

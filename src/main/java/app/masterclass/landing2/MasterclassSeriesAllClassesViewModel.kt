@@ -13,7 +13,7 @@ import app.masterclass.model.ProgressState
 
 import app.masterclass.schedule.MasterclassScheduleHelper
 
-import app.shared.Event2
+import app.common.Event2
 
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterClassVideoStartedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterclassSeriesJoinedEventAttributes

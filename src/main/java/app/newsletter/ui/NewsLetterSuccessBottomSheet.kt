@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.tbAppFilledButtonLarge
-import app.ui.theme.bodyTextStyle
+import theme.bodyTextStyle
 import app.ui.theme.dividerColor
 import app.ui.theme.headingTextStyle
 import app.ui.theme.subtitleTextColor

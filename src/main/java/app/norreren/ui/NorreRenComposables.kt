@@ -44,8 +44,8 @@ import app.ui.components.shadowElevationColorWithDarkSupport
 import app.ui.components.surfaceDivider
 import app.ui.components.titleLarge
 import app.ui.components.titleMedium
-import app.ui.modifiers.coloredShadow
-import app.ui.theme.isDarkMode
+import xv0.coloredShadow
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.models.misc.AppBannerData
 import com.dornerio.tbapp.resource_module.R
 import norreren.landing.NorreRenLandingTopBarData

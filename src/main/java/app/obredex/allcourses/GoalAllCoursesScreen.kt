@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.landing.SyriLinSharedViewModel
 import app.ui.components.extendableFab
-import app.ui.viewall.viewAllPagesLoadingUI
+import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import app.reviews.DarkTopAppBar
 import app.font.titleTextStyle
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData

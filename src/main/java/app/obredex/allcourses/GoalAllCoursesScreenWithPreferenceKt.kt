@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import appbar.TbAppTopAppBar
+import app.ui.components.TbAppTopAppBar
 import com.dornerio.tbapp.models.common.UIState
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import com.dornerio.tbapp.network.NetworkUtils

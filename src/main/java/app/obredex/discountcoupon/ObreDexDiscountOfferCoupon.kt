@@ -48,9 +48,9 @@ import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import com.dornerio.tbapp.tb_super.R
-import components.PrimaryButton
+import app.ui.components.PrimaryButton
 import formatters.ValidityFormatter
-import images.resolveImageUrl
+import app.extensions.resolveImageUrl
 import shapes.CouponShape
 import shapes.TicketShape
 import theme.couponButtonColor

@@ -50,7 +50,7 @@ import app.faq.SubscriptionComponent
 import theme.BaseColors
 import theme.AppTypography
 import app.ui.shapes.SeparatorShape
-import theme.isDarkMode
+import app.ui.components.isDarkMode
 
 private val offerBannerBrush = Brush.linearGradient(listOf(Color(0xFFFDF8E3), BaseColors.white))
 private val offerTimerBrush = Brush.linearGradient(listOf(BaseColors.primary, Color(0xFFFFF4C6), BaseColors.primary))

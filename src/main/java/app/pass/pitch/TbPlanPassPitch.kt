@@ -38,7 +38,7 @@ import com.dornerio.tbapp.resource_module.R
 import app.faq.SubscriptionComponent
 import theme.BaseColors
 import theme.AppTypography
-import app.theme.mode.isDarkMode
+import app.ui.components.isDarkMode
 import app.theme.shapes.DashedLineShape
 import java.util.Date
 

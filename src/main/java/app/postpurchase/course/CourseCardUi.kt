@@ -46,7 +46,7 @@ import com.dornerio.ui_kit.extensions.noRippleClickable
 import badge.courseCardBadgeUI
 import eventbus.EventBus
 import app.analytics.events4.AddCoursePostPurchaseEvent
-import images.resolveImageUrl
+import app.extensions.resolveImageUrl
 import theme.ctaText
 import theme.fireflyBodyInter
 import theme.fireflyCaptionEbPlayfair
@@ -59,7 +59,7 @@ import theme.progressFill
 import theme.progressPercentText
 import theme.progressTrack
 import theme.subtitleText
-import uiutils.isDarkTheme
+import app.ui.components.isDarkTheme
 import widgets.VerticalSeparator
 import kotlin.math.abs
 

@@ -12,7 +12,7 @@ import app.weltario.listener.WeltaRioListener
 import app.analytics.callbacks.LeaderboardStateSource
 import app.analytics.callbacks.PlayerControlSource
 import app.analytics.callbacks.QuickNavListener
-import app.common.Event
+import app.common.Event2 as Event
 import app.common.Event2
 import app.dashboard.resumemodule.ResumeModuleClickListener
 import app.mapping.EventChannel

@@ -20,6 +20,6 @@ object PreparationAnalysisModule  {
      * send suspends until a receiver takes the triple.
      */
     fun publishTriple(triple: Triple<Any, Any, Any>) {
-        CoroutineScope(Dispatchers.c()).launch { triples.send(triple) }
+        CoroutineScope(Dispatchers.Default).launch { triples.send(triple) }
     }
 }

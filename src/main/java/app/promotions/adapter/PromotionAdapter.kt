@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.landing.SyriLinSharedViewModel
 import app.passcard.TBPassViewHolder
-import app.course.ui.SectionTitleViewHolder
+import app.onboarding.viewholders.SectionTitleViewHolder
 import app.holders.TestPassNoticeViewHolder
 import app.quiz.ui.DailyQuizViewHolder
 import app.search.adapters.CourseViewHolder

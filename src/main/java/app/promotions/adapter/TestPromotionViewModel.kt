@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepository
 import app.repo.componentviewed.ComponentViewedRepo
-import app.shared.Event2
+import app.common.Event2
 import zalmeren.ZalmeRenAttr
 import zalmeren.ZalmeRenListener
 import io.reactivex.Observable

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
 import theme.caption
 import theme.darkCardBackground
 import theme.lightCardBackground
-import ui.isDarkMode
+import app.ui.components.isDarkMode
 
 /**
  * Shows at most totalToShow related questions as tappable cards, each opening the question screen

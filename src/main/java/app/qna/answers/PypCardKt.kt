@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.dornerio.tbapp.base.utils.DownloadUtil
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
-import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersNavigator
+import com.dornerio.tbapp.qna_module.questionAnswersMcq.QnaModule as QuestionAnswersNavigator
 import com.dornerio.tbapp.resource_module.R
 import theme.bodySmall
 import theme.buttonTextColor

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.qna_module.R
 import app.ui.components.filledButtonSmall
 import app.ui.components.isDarkTheme
 import app.ui.components.outlinedButtonSmall
-import app.ui.modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.BaseColors
 
 /**

@@ -32,12 +32,12 @@ import app.qna.webview.loadOptions
 import app.qna.webview.loadQuestionText
 import app.uikit.theme.labelSmall
 import app.uikit.theme.surfaceSecondary
-import app.uikit.util.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.Target
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
 import com.dornerio.tbapp.models.tests.asm.Option
 import com.dornerio.tbapp.qna_module.R
-import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersNavigator
+import com.dornerio.tbapp.qna_module.questionAnswersMcq.QnaModule as QuestionAnswersNavigator
 import com.dornerio.ui_kit.extensions.noRippleClickable
 
 @Composable
@@ -203,7 +203,7 @@ fun openYearWisePapers(context: Context, target: Target) {
         Triple(
             context,
             targetInput,
-            QuestionAnswersNavigator.Screen.START_YEAR_WISE_PAPER_ACTIVITY
+            QuestionAnswersNavigator.Action.START_YEAR_WISE_PAPER_ACTIVITY
         )
     )
 }

@@ -37,7 +37,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.Target
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
-import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersNavigator
+import com.dornerio.tbapp.qna_module.questionAnswersMcq.QnaModule as QuestionAnswersNavigator
 import com.dornerio.ui_kit.extensions.noRippleClickable
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -50,7 +50,7 @@ import theme.dividerColorLight
 import theme.highlightBackgroundLight
 import theme.secondaryTextColor
 import theme.targetTitleColor
-import utils.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun TestsAndQuizzesHolder(data: TestSeriesSectionTest, isQuiz : Boolean = false) {
@@ -314,7 +314,7 @@ fun openTestsAndQuizzes(
 ) {
     val bundle =
         TestQuestionsActivityBundle(testSeriesSectionTest, true, "Recommended")
-    QuestionAnswersNavigator.start(
+    QuestionAnswersNavigator.navigate(
         Triple(context, bundle, QuestionAnswersNavigator.Action.START_TESTS_AND_QUIZZES)
     )
 }

@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.ui.components.PrimaryButton
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.resource_module.R
-import modifiers.dashedBorder
+import xv0.dashedBorder
 import theme.AppTypography
 import theme.BaseColors
 

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.savedItems.SubjectGridItem
 import com.dornerio.tbapp.models.savedItems.SubjectGridParent
 import com.dornerio.tbapp.models.savedQuestions.api.savedItems.SavedEntityData
 import com.dornerio.tbapp.models.savedQuestions.api.savedItems.SavedLessonSubjectsResponse
-import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.vault.DefaultPageTitle

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.savedQuestions.api.savedItems.SavedEntityListDa
 import com.dornerio.tbapp.models.savedQuestions.api.savedItems.SavedLessonListData
 import com.dornerio.tbapp.models.savedQuestions.api.savedItems.SavedLessonSubjectsResponse
 import com.dornerio.tbapp.models.savedQuestions.api.savedItems.SavedNotesListData
-import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.vault.DefaultPageTitle

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import coursecards.BaseCourseViewHolder
 import courseitem.CourseItemBinding
-import events.EventBus
+import eventbus.EventBus
 import app.channel.LegacyModule
 import navigation.NavigationEvent
 import searchevents.SearchAnalyticsEvent

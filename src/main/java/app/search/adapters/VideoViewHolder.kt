@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import dates.DateUtils
-import events.EventBus
+import eventbus.EventBus
 import imageloading.PlaceholderOptions
 import livetime.ServerTimeUtils
 import searchevents.SearchAnalyticsEvent
@@ -165,7 +165,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             binding.videoCard.setOnClickListener {
                 AnalyticsTracker.trackEvent(
                     VideoCardClickedEvent(
-                        AnalyticsTracker.fetchSelectedCourseId(),
+                        AnalyticsTracker.getCurrentScreenName(),
                         video.tags[0].name,
                         "Video Card Clicked",
                         video.name

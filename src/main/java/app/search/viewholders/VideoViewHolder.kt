@@ -157,7 +157,7 @@ class VideoViewHolder(private val binding: AppSearchVideoItemBinding) : Recycler
      */
     private fun onCardClick(entity: Entity, view: View) {
         val analyticsEvent = AnalyticsEvent(
-            AnalyticsTracker.getSessionId(), entity.tags[0].name,
+            AnalyticsTracker.getCurrentScreenName(), entity.tags[0].name,
             "Video Card Clicked", entity.name
         )
         AnalyticsTracker.track(analyticsEvent, itemView.context)

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategoryData
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.testbookSelect.views.activities.CourseCategoriesContentActivity
-import imageloading.loadUrl
+import app.extensions.loadUrl
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 /**

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.customGroups.Classe
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import events.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import tracking.ClickEventAttributes
 
 /**

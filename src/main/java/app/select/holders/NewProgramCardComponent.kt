@@ -51,7 +51,7 @@ import theme.defaultCardColor
 import theme.headingStyle
 import theme.parseColorOrNull
 import theme.titleStyle
-import appearance.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun NewProgramsCardComponent(

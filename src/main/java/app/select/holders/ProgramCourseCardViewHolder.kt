@@ -15,7 +15,7 @@ import com.dornerio.tbapp.select.R
 import app.databinding4.ItemNewProgramCourseCardBinding
 import theme.appTheme
 import theme.themedCardBackground
-import themeutil.isDarkTheme
+import app.ui.components.isDarkTheme
 
 class ProgramCourseCardViewHolder(
     private val binding: ItemNewProgramCourseCardBinding,

@@ -33,7 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import appearance.isDarkTheme
+import app.ui.components.isDarkTheme
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.base.utils.ImageUtils
 import com.dornerio.tbapp.libs.DateTimeUtils

@@ -46,7 +46,7 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.models.selvoLia.schedule.Section
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.resource_module.R
-import darkmode.isDarkMode
+import app.ui.components.isDarkMode
 import theme.AppTypography
 import theme.BaseColors
 

@@ -39,7 +39,7 @@ import app.goal.state.AppPrefs
 import app.resource_module.R as ResourceR
 import app.select.R
 import app.ui.components.largeOutlinedButton
-import app.ui.modifiers.coloredShadow
+import xv0.coloredShadow
 import kotlinx.coroutines.delay
 import theme.AppTypography
 import theme.BaseColors

@@ -38,7 +38,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.course.instructorAndGuestSpeakers.SolnoDorData
 import com.dornerio.tbapp.models.course.instructorAndGuestSpeakers.SolnoDorList
 import com.dornerio.tbapp.resource_module.R as RM
-import extensions.loadUrl
+import app.extensions.loadUrl
 import theme.caption
 import theme.cardTextLight
 import theme.headerTextDark
@@ -47,7 +47,7 @@ import theme.paragraph
 import theme.tiny
 import theme.titleLarge
 import theme.titleMedium
-import uimode.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun SolnoDorComponent(

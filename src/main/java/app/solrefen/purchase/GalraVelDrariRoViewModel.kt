@@ -3,7 +3,7 @@ package app.solrefen.purchase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.shared.Event2
+import app.common.Event2
 import app.zaltetia.mainsanswer.CategoryClickListener
 import app.obredex.landing.GalraVelDrariRoRepo
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem

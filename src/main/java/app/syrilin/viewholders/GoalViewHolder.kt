@@ -14,7 +14,7 @@ import databinding.SuperRecommendedGoalsCardItemBinding
 import goal.landing.PitchContainer
 import goal.landing.showRecommendedGoals
 import goalselection.GoalSelectionListener
-import goalselection.GoalSuggestionAttr
+import suggestions.GoalSuggestionAttr
 import theme.appTheme
 
 /**

@@ -28,7 +28,7 @@ import app.landing.SyriLinSharedViewModel
 import app.obdaria.goalPitchesFlowGrid
 import coupon.upgrade.passAndTalneVikFreePitch
 import app.symeto.GoalTargetsUI
-import buttons.PrimaryButton
+import app.ui.components.PrimaryButton
 import theme.AppTypography
 import theme.appTheme
 

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import benefits.PassBenefitCard
-import buttons.PrimaryButton
+import app.ui.components.PrimaryButton
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.pageScreen.PassesPageData
 import com.dornerio.tbapp.models.passes.TBPass

@@ -43,8 +43,8 @@ import com.dornerio.tbapp.ui.sectionTitle
 import com.dornerio.tbapp.resource_module.R
 import theme.AppTypography
 import theme.BaseColors
-import components.isDarkMode
-import components.tbAppFilledButtonLarge
+import app.ui.components.isDarkMode
+import app.ui.components.tbAppFilledButtonLarge
 import app.callback.state.RequestCallbackUiState
 import callbackui.RequestCallbackBookedView
 

@@ -49,7 +49,7 @@ import app.testseries.analysis.GoalLandingSection
 import app.text.locale.EventTracker
 import app.text.locale.LeadEvents
 import app.ui.components.tbAppFilledButtonLarge
-import app.ui.modifiers.coloredShadow
+import xv0.coloredShadow
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size

@@ -41,7 +41,7 @@ import theme.BaseColors
 import theme.AppTypography
 import components.Badge
 import components.Button
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import app.extensions.toImageUrl
 
 @Composable

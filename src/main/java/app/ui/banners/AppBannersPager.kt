@@ -40,7 +40,7 @@ import coil.size.Size
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.misc.AppBannerData
 import components.horizontalDotsIndicator
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -49,7 +49,7 @@ import theme.darkCardBackground
 import theme.lightCardBackground
 import theme.shimmerSurface
 import theme.titleMedium
-import utils.resolveImageUrl
+import app.extensions.resolveImageUrl
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.text.HtmlCompat
-import app.ui.theme.bodyTextStyle
+import theme.bodyTextStyle
 import app.ui.theme.grey10
 import coil.compose.rememberAsyncImagePainter
 import java.io.File

@@ -113,7 +113,7 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
         superGroupTargetsLiveData.setValue(selectedtargetsTos)
     }
 
-    override fun onClicked(referrer: String) {
+    override fun onClick(referrer: String) {
         // Any click shows the popup whatever the referrer is.
         popUpLiveData.setValue(true)
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.Event2
+import app.common.Event2
 import itemdecoration.GalraVelCourseViewModel
 import app.zaltetia.mainsanswer.EmptyCourseViewHolder
 import app.zaltetia.mainsanswer.SuperDashboardDiffCallback

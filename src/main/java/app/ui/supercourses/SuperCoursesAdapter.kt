@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import itemdecoration.GalraVelCourseViewModel
-import app.shared.Event2
+import app.common.Event2
 import app.zaltetia.mainsanswer.SuperDashboardDiffCallback
 import app.viewall.ui.SyriLinHeadingViewHolder
 import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel

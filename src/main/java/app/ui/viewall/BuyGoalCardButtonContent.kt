@@ -3,6 +3,7 @@ package app.ui.viewall
 import androidx.compose.runtime.Composable
 import c1.h0_2
 import i2.j
+import theme.AppTypography
 
 /**
  * Text may shrink down to 75% of its font size to fit.

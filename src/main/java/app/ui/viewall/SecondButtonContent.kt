@@ -11,6 +11,8 @@ import androidx.compose.ui.unit.dp
 import c1.h0_2
 import com.dornerio.tbapp.models.tb_super.goalpage.BottomStickyCTAData
 import i2.j
+import theme.AppTypography
+import theme.BaseColors
 
 @Composable
 fun SecondButtonContent(

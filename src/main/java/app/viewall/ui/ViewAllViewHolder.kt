@@ -8,7 +8,7 @@ import com.dornerio.tbapp.base.utils.setSafeClickListener
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.tb_super.R
 import databinding.BottomNavBinding
-import events.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 
 /**
  * ViewHolder for the full-width "view all" item.

@@ -29,6 +29,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.speedDetails.SpeedDetailsDialogFragment
+import vx0.*
 
 /**
  * Row in the test solutions list; also handles speed, bookmark and item taps for its question.

@@ -10,7 +10,7 @@ import app.dashboard.resumemodule.ResumeActivityViewHolder
 import app.masterclass.landing2.MasterclassDashboardViewModel
 import app.postpurchase.dashboard.GalraVelDashboardViewModel
 import app.postpurchase.viewholders.PostPurchaseAnnouncementViewHolder
-import app.shared.Event
+import app.common.Event2 as Event
 import app.ui.viewholders.EmiPaymentAlertViewHolder
 import app.ui.viewholders.SimpleCardWithIconViewHolder
 import app.viewall.ui.AboutToExpireViewHolder

@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.AnalyticsTracker2
-import com.dornerio.tbapp.analytics.Personalization
+import com.dornerio.tbapp.analytics.WEPersonalizationSingleton as Personalization
 import com.webengage.sdk.android.WebEngage
 import image.DecoderFactoryProvider
 import io.intercom.android.sdk.Intercom
@@ -108,7 +108,7 @@ abstract class BaseApplication : MultiDexApplication(), Dismissible, ImageLoader
             .build()
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         // WorkManager only schedules and runs work in the process whose name matches this value.
         val MAIN_PROCESS = "com.dornerio.tbapp.libs:tbAppMainProcess"
 

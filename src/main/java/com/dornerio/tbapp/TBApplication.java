@@ -21,7 +21,7 @@ import app.channel.NavigationProvider;
 import app.channel.NotificationModule;
 import app.symeto.SymeToSingleton;
 import app.symeto.GoalEnrollmentListener;
-import database.ApplicationHolder;
+import app.database.ApplicationHolder;
 import app.defaults.TestModule;
 import dynamiclink.DynamicLink;
 import app.ralnera.RalneRaModule;
@@ -211,7 +211,7 @@ public class TBApplication extends BaseApplication implements NavigationProvider
         services.put(channelModule.getModuleTag(), channelModule);
         // network utils initialization
         NetworkUtils networkUtils = NetworkUtils.INSTANCE;
-        networkUtils.initialize(this);
+        networkUtils.initUtilsModule(this);
         services.put(networkUtils.getTag(), networkUtils);
         // Masterclass init
         MasterclassModule masterclassModule = MasterclassModule.instance;

@@ -2,9 +2,9 @@ package com.webengage.personalization;
 
 import androidx.annotation.Keep;
 
-import personalizationcallbacks.PropertyRegistryCallback;
-import personalizationcallbacks.WECampaignCallback;
-import personalizationcallbacks.WEPlaceholderCallback;
+import com.webengage.personalization.callbacks.PropertyRegistryCallback;
+import com.webengage.personalization.callbacks.WECampaignCallback;
+import com.webengage.personalization.callbacks.WEPlaceholderCallback;
 
 @Keep
 public interface AbstractInLinePersonalization {

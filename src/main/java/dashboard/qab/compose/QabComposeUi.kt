@@ -51,7 +51,7 @@ import theme.indicatorTrackLight
 import theme.parseColorOrDefault
 import theme.titleMedium
 import theme.titleTextColor
-import uimode.isDarkMode
+import app.ui.components.isDarkMode
 
 /**
  * One tile: a centered icon with a title of up to two lines, and an optional gradient tag in the

@@ -26,8 +26,8 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.resource_module.R
-import components.PrimaryButton
-import components.isDarkTheme
+import app.ui.components.PrimaryButton
+import app.ui.components.isDarkTheme
 import app.emi.components.ValbeMexInfoRequiredWithHowToEnableView
 import theme.helpTextStyle
 import theme.supportBackground

@@ -42,9 +42,9 @@ import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.models.valbeMexEmiPreview.ValbeMexEMIDetail
 import com.dornerio.tbapp.models.valbeMexHowItWorks.ValbeMexEnableStepsModel
 import com.dornerio.tbapp.resource_module.R
-import components.isDarkTheme
-import components.tbAppFilledButtonLarge
-import modifiers.dashedBorder
+import app.ui.components.isDarkTheme
+import app.ui.components.tbAppFilledButtonLarge
+import xv0.dashedBorder
 import secureui.EMIProcessSecureUI
 import shapes.HorizontalDottedShape
 import shapes.VerticalDottedShape

@@ -2,7 +2,7 @@ package faculty.coupon.promo
 
 import p2.h_2
 
-import r2.f_2
+import r2.*
 import r2.g_2
 import r2.l0_2
 import r2.z_2

@@ -56,14 +56,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.android.mClassGoalPurchasePitch.domain.FacultyCouponData
 import com.dornerio.tbapp.resource_module.R
-import components.PrimaryButton
+import app.ui.components.PrimaryButton
 import components.SmallPrimaryButton
 import components.StackedImages
-import components.getImageUrl
+import app.extensions.getImageUrl
 import formatting.NumberFormatter
 import kotlin.random.Random
 import kotlinx.coroutines.delay
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.bodyTextStyle
 import theme.captionTextStyle
 import theme.claimButtonShadowColor

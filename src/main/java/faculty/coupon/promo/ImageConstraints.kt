@@ -1,6 +1,6 @@
 package faculty.coupon.promo
 
-import r2.f_2
+import r2.*
 import r2.l0_2
 import r2.z_2
 

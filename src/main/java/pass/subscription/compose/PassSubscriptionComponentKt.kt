@@ -47,10 +47,10 @@ import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.tb_super.PlansKnowMoreDTO
 import com.dornerio.tbapp.resource_module.R
 import java.util.Date
-import appearance.isDarkTheme
+import app.ui.components.isDarkTheme
 import app.faq.SubscriptionComponent
 import app.extensions.ImageExtensions
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import app.reviews.TopRibbon
 import theme.cardBorderColor
 import theme.highlightedBackgroundColor

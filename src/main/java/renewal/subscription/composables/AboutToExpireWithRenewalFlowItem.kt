@@ -49,7 +49,7 @@ import app.ui.components.shadowColor
 import app.ui.components.subText
 import app.ui.components.subTextWithDarkSupport
 import app.ui.components.subtitleMedium
-import app.ui.modifiers.coloredShadow
+import xv0.coloredShadow
 import app.ui.shapes.DashedLineShape
 import app.ui.shapes.NotchedShape
 import app.viewmodel.BaseSuperViewModel
@@ -63,7 +63,7 @@ import postpurchase.renewal.renewalOrangeDark
 import postpurchase.renewal.renewalOrangeLight
 import postpurchase.renewal.timerOrange
 import postpurchase.renewal.timerOrangeDark
-import theme.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun AboutToExpireWithRenewalFlowItem(item: GoalRenewalUIState, clickListener: BaseSuperViewModel) {

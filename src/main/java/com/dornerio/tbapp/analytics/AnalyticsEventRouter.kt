@@ -2,7 +2,7 @@ package com.dornerio.tbapp.analytics
 
 import android.content.Context
 import android.text.TextUtils
-import bx0.a_2
+import bx0.*
 import bx0.c_2
 import bx0.d_2
 import bx0.e_2

@@ -6,8 +6,10 @@ import io.branch.referral.b_2
 import yi.e_2
 
 object AnalyticsModule {
+    @JvmField val instance = this
 
     val TAG = "AnalyticsModule"
+    val tag get() = TAG
 
     /**
      * Only read externally; nothing shown here sets it to true.
@@ -19,6 +21,12 @@ object AnalyticsModule {
      * Whether tracking is allowed.
      */
     var isEnabled = false
+
+    @JvmName("isTrackingEnabled")
+    fun isEnabled() = isEnabled
+
+    /** Intercom runs only while tracking is allowed, as IntercomManager reads it. */
+    fun isIntercomEnabled() = isEnabled
 
     internal lateinit var application: Application
 
@@ -40,6 +48,8 @@ object AnalyticsModule {
             remoteConfig = FirebaseRemoteConfig.getInstance()
         }
     }
+
+    fun init(application: Application) = initialize(application)
 
     fun initBranch(application: Application) {
         b_2.J(application)

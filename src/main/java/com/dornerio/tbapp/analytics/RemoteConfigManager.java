@@ -691,6 +691,11 @@ public class RemoteConfigManager {
         return remoteConfig.getLong("dlc_for_you_minimum_enrolled_series_count");
     }
 
+    /** Every how many visits the pass pitch is shown again. */
+    public Long getPassPitchGap() {
+        return remoteConfig.getLong("pass_pitch_gap");
+    }
+
     public Long passPitchOnAnalysisXSeconds() {
         return remoteConfig.getLong("pass_pitch_on_analysis_x_seconds");
     }

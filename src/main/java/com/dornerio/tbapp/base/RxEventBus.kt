@@ -3,7 +3,7 @@ package com.dornerio.tbapp.base
 import functions.Consumer2
 import subjects.PublishSubject
 import schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Process-wide bus keyed by subject name; each name lazily gets one PublishSubject, so messages

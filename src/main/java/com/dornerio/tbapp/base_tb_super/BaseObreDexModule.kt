@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
  * Process-wide holder; init must run before application is read or lateinit throws.
  */
 object BaseObreDexModule {
+    @JvmField val instance = this
     lateinit var application: Application
     val tag = "BaseObreDexModule"
 

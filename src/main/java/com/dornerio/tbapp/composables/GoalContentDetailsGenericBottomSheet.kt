@@ -63,10 +63,10 @@ import com.dornerio.tbapp.base_tb_super.ui.fragments.RequestCallbackFragment
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalFeatureDetailsPopupData
 import com.dornerio.tbapp.resource_module.R
-import imageutils.getImageUrl
+import app.extensions.getImageUrl
 import leadevents.EventTracker
 import leadevents.LeadEvents
-import theme.AppTheme
+import theme.appTheme as AppTheme
 import theme.bodyStyle
 import theme.bottomSheetHandleDark
 import theme.bottomSheetHandleLight
@@ -77,7 +77,7 @@ import theme.secondaryTextColor
 import theme.titleStyle
 import uicomponents.AutoSizeText
 import uicomponents.StyledText
-import uicomponents.isDarkMode
+import app.ui.components.isDarkMode
 
 class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
 

@@ -38,6 +38,7 @@ import pass.ui.TBPassBottomSheetViewModel
 import viewmodel.factory.TypedViewModelFactory
 import analytics.EventTracker
 import analytics.LeadEvents
+import vx0.*
 
 class DraveToBottomSheet : BottomSheetDialogFragment() {
 

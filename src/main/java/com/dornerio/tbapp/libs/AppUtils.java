@@ -13,7 +13,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
-import app.common.ToastUtils;
+import com.dornerio.tbapp.base.utils.ToastUtils;
 import app.ui.span.HtmlFormatter;
 
 import com.google.android.material.snackbar.Snackbar;

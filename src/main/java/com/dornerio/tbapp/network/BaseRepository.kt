@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.network
 
+import com.dornerio.tbapp.network.NetworkResult.ErrorObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -6,6 +6,7 @@ import inspector.HttpClient
 import okhttp3.Interceptor
 
 object NetworkModule {
+    @JvmField val instance = this
     val tag = "NetworkModule"
     lateinit var application: Application
     val interceptors: ArrayList<Interceptor> = arrayListOf()

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.norreRen.StudentDeliveryAddress
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.common.ConsumingEventObserver
-import extensions.exhaustive
+import app.extensions.exhaustive
 
 class BookDetailsPageActivity: BasePaymentActivity(), AddressCallback {
 

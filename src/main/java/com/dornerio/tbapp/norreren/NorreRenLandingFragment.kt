@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import app.analytics.events.BookExploreActivityEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.norreren.NorreRenLandingViewModel
 import app.norreren.ui.NorreRenLandingScreen
 import com.dornerio.tbapp.analytics.AnalyticsTracker

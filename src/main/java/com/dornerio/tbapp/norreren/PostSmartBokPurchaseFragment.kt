@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.norreren.BookDetailsPageActivity
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import themeutil.isDarkMode
+import app.ui.components.isDarkMode
 import theme.cardGradientStart
 import theme.surfaceColor
 import theme.titleMedium

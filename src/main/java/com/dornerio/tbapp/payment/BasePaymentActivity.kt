@@ -48,10 +48,10 @@ import com.dornerio.testapp.mobileverification.MobileVerificationUtil
 import app.analytics.BNPLEligibilityCheckAttributes
 import events.BNPLEligibilityEvent
 import app.common.ConsumingEventObserver
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.ixmevex.ui.UpiAppsHelper
 import extensions.activityScope
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.goal.state.BestCouponPopupManager
 import app.goal.state.PurchaseStateCache

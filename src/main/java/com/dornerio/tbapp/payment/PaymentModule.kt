@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
  * Payment global module object
  */
 object PaymentModule {
+    @JvmField val instance = this
 
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.

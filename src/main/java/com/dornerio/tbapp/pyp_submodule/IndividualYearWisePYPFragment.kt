@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import pyp.target.IndividualTargetAdapter
-import adapters.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -44,7 +44,7 @@ import extensions.capitalizeWords
 import viewmodel.factory.TypedViewModelFactory
 import app.goal.state.AppPrefs
 import retrofit2.HttpException
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.ui.shared.PreviousYearPaperViewModel
 
 class IndividualYearWisePYPFragment : BaseFragment() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import events.ScreenEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.ui.shared.PreviousYearPaperViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToolbarUtils

@@ -38,7 +38,7 @@ import com.dornerio.tbapp.network.getErrorCode
 import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import com.dornerio.tbapp.ui.R as UiR
 import app.defaults.TestModule
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.goal.state.AppPrefs
 import app.ui.shared.PreviousYearPaperViewModel
 import pypsections.PypItemDecoration

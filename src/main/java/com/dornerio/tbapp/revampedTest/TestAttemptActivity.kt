@@ -629,7 +629,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             AppPrefs.lastTransactionId = (razorpayObject.transId)
             AnalyticsTracker.trackEvent(
                 PurchasedEvent(
-                    AnalyticsTracker.EventType.EVENT_PURCHASED, razorpayObject.transId,
+                    AnalyticsTracker.AnalyticsEventName.EVENT_PURCHASED, razorpayObject.transId,
                     razorpayObject.description,
                     prodId,
                     null,

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.events.ScreenViewEvent
 import binding.NewTransactionFragmentBinding
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.transactions.AllTransactionsViewModel
 import app.transactions.TransactionAdapter
 import com.dornerio.tbapp.analytics.AnalyticsTracker

@@ -1,6 +1,6 @@
 package com.dornerio.testapp.mobileverification
 
-import extensions.getClassName
+import app.extensions.getClassName
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.events.EventTriggerMobileVerification

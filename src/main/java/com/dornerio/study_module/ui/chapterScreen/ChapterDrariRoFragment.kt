@@ -34,7 +34,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.ChapterStudyNotesFragmentBinding
 import de.greenrobot.event.EventBus
 import app.analytics.events.ZaltetiaSubjectNotesVisitedEvent2

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.ui.R.id as UiIdResources
 
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.repo.galvevan.CardMapper
 import app.study.FixedTypeAdapter
 import app.ui.binding.ChapterLessonBinding

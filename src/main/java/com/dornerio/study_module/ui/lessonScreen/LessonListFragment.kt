@@ -27,7 +27,7 @@ import com.dornerio.tbapp.models.galveVan.bundle.LessonBundle
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.ui.binding.ChapterLessonBinding
 import de.greenrobot.event.EventBus
 import retrofit2.HttpException

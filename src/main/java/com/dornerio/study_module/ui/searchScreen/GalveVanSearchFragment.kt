@@ -37,7 +37,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.ui.R
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.ui.binding.GalveVanBindingBase
 import de.greenrobot.event.EventBus
 import events.SearchCountEvent
@@ -48,7 +48,7 @@ import app.goal.state.AppPrefs
 import app.repo.galvevan.GalveVanSearchRepository
 import retrofit2.HttpException
 import app.study.screens.SearchTabPagerAdapter
-import search.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import app.study.StudyModule
 import java.util.LinkedHashSet
 

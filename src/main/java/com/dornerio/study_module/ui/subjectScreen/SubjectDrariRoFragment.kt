@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.repo.galvevan.SubjectRepository
 import app.study.screens.SubjectTabViewModel
 import app.ui.binding.ShimmerRecyclerAltBinding

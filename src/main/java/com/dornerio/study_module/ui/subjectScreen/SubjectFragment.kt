@@ -43,7 +43,7 @@ import app.analytics.events.ScreenViewEvent
 import app.analytics.events.SelectScreenClickEvent
 import helpers.CountFormatter
 import app.study.StudyModule
-import imageloading.loadUrl
+import app.extensions.loadUrl
 import app.reviews.TalneVikBottomStickyStrip
 import app.goal.state.AppPrefs
 import app.repo.galvevan.SubjectRepository
@@ -51,7 +51,7 @@ import retrofit2.HttpException
 import app.study.screens.SearchTabPagerAdapter
 import app.study.screens.SubjectTabViewModel
 import theme.appTheme
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import viewmodel.factory.TypedViewModelFactory
 
 class SubjectFragment : BaseFragment() {

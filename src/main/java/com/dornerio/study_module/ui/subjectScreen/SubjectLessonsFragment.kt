@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.repo.galvevan.SubjectRepository
 import app.study.screens.SubjectTabViewModel
 import app.ui.binding.ShimmerRecyclerBinding

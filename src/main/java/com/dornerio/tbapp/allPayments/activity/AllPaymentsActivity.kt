@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.PaymentFailedEventAttributes
 import app.analytics.PurchasedSelectCourseAttributes
-import analyticsevents.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import analyticsevents.GlobalPassEvent
 import analyticsevents.PaymentFailedEvent
 import analyticsevents.PurchasedEvent
@@ -17,9 +17,9 @@ import app.analytics.events.PurchasedSelectCourseEvent
 import app.analytics.events.PurchasedZalteTiaEvent
 import app.analytics2.ZalteTiaBackPopupAttributes
 import app.common.ConsumingEventObserver
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import extensions.identity
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.goal.state.BestCouponPopupManager
 import app.goal.state.ComponentStateCache

@@ -6,7 +6,7 @@ import allpayments.viewmodel.AllPaymentsViewModelFactory
 import analyticsattributes.CouponUsedEventAttributes
 import app.analytics.PaymentTypeSelectedEventAttributes
 import app.analytics.PurchasedSelectCourseAttributes
-import analyticsevents.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.CouponUsedEvent
 import analyticsevents.PaymentTypeSelectedEvent
 import analyticsevents.PurchasedEvent
@@ -61,7 +61,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
-import common.Event
+import app.common.Event2 as Event
 import common.EventObserver
 import app.common.PhoneNumberFormatter
 import common.ToastHelper
@@ -75,8 +75,8 @@ import app.payment.instalment.InstalmentHelper
 import instalment.getFrequencyLabel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.exhaustive
-import livedata.mirror
+import app.extensions.exhaustive
+import app.extensions.mirror
 import app.emi.events.EmiMandateInfoPopupViewCloseEventAttributes
 import analytics.emi.EmiMandateInfoPopupEvent
 import my.TalneVikViewModel
@@ -119,7 +119,7 @@ class AllPaymentFragment : BaseFragment() {
     }
     private val emiViewModel by lazy {
         ViewModelProvider(requireActivity(), TypedViewModelFactory(EmiAccessViewModel::class) {
-            EmiAccessViewModel(this)
+            EmiAccessViewModel(resources)
         }).get(EmiAccessViewModel::class.java)
     }
 

@@ -25,7 +25,7 @@ import app.module.fragments.FragmentListAdapter;
 
 import util.BlogPageTransformer;
 
-import cache.BlogTitleCache;
+import blog.BlogTitleCache;
 
 import drariro.DrariRoPresenter;
 

@@ -34,6 +34,7 @@ import app.databinding5.RecyclerOverlayBinding
 import app.analytics.events.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
 import search.SearchQueryObservable
+import vx0.*
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, ArticleActionListener {
     private lateinit var binding: RecyclerOverlayBinding

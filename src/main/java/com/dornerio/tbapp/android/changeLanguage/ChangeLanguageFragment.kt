@@ -21,7 +21,7 @@ import com.dornerio.tbapp.ui.R.id.empty_state_error_container
 import com.dornerio.tbapp.ui.R.id.empty_state_no_network_container
 import com.dornerio.tbapp.ui.R.id.progress_bar_container
 import com.dornerio.tbapp.ui.activities.selectLanguage.models.Language
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.ChangeLanguageFragmentBinding
 import app.language.SelectLangViewModel
 import retrofit2.HttpException

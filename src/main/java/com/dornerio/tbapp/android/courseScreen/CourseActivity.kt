@@ -1768,7 +1768,7 @@ class CourseActivity : BasePaymentActivity(),
         if (data != null && data.firsttimepaid && razorpayObject != null) {
             AnalyticsTracker.track(
                 FirstPurchasedEvent(
-                    AnalyticsTracker.EventName.EVENT_FIRST_PURCHASED,
+                    AnalyticsTracker.AnalyticsEventName.EVENT_FIRST_PURCHASED,
                     razorpayObject.transId,
                     razorpayObject.description,
                     courseIdentifier,
@@ -1972,7 +1972,7 @@ class CourseActivity : BasePaymentActivity(),
 
             AnalyticsTracker.track(
                 PurchasedEvent(
-                    AnalyticsTracker.EventName.EVENT_PURCHASED, razorpayObject.transId,
+                    AnalyticsTracker.AnalyticsEventName.EVENT_PURCHASED, razorpayObject.transId,
                     razorpayObject.description, courseIdentifier,
                     null, null,
                     (razorpayObject.amount / 100),

@@ -23,7 +23,7 @@ import videodownload.VideoDownloadViewModel
 import viewmodelfactory.VideoDownloadViewModelFactory
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
@@ -54,7 +54,7 @@ import lessons.LessonSubModuleNavigator
 import coursesearch.CourseSearchViewModel
 import coursesearch.CourseSearchViewModelFactory
 import galralin.RevampedTestBundle
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import retrofit2.HttpException
 import tw0.c_2
 import java.util.ArrayList

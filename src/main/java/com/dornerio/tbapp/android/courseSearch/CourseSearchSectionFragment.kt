@@ -209,10 +209,10 @@ class CourseSearchSectionFragment : BaseFragment() {
                 } else {
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        tabState = "Notes",
+                        moduleType = "Notes",
                         moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId ?: "",
                         courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId ?: "",
-                        productType = null,
+                        source = null,
                         sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                         sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
                         courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
@@ -222,10 +222,10 @@ class CourseSearchSectionFragment : BaseFragment() {
             clickTag == ClickTagConstants.getTestTag() -> {
                 ModuleStateHandlingActivity.start(
                     context = requireContext(),
-                    tabState = "Test",
+                    moduleType = "Test",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId ?: "",
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId ?: "",
-                    productType = null,
+                    source = null,
                     sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                     sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
                     courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
@@ -249,10 +249,10 @@ class CourseSearchSectionFragment : BaseFragment() {
             clickTag == ClickTagConstants.getQuizTag() -> {
                 ModuleStateHandlingActivity.start(
                     context = requireContext(),
-                    tabState = "Quiz",
+                    moduleType = "Quiz",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.secondCourseId,
-                    productType = null,
+                    source = null,
                     sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                     sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
                     courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
@@ -277,10 +277,10 @@ class CourseSearchSectionFragment : BaseFragment() {
             clickTag == ClickTagConstants.getTestStateTag() -> {
                 ModuleStateHandlingActivity.start(
                     context = requireContext(),
-                    tabState = "Test",
+                    moduleType = "Test",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId!!,
-                    productType = null,
+                    source = null,
                     sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                     sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
                     courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
@@ -289,10 +289,10 @@ class CourseSearchSectionFragment : BaseFragment() {
             clickTag == ClickTagConstants.getQuizStateTag() -> {
                 ModuleStateHandlingActivity.start(
                     context = requireContext(),
-                    tabState = "Quiz",
+                    moduleType = "Quiz",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.secondCourseId!!,
-                    productType = null,
+                    source = null,
                     sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                     sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
                     courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
@@ -301,10 +301,10 @@ class CourseSearchSectionFragment : BaseFragment() {
             clickTag == ClickTagConstants.getPracticeStateTag() -> {
                 ModuleStateHandlingActivity.start(
                     context = requireContext(),
-                    tabState = "Practice",
+                    moduleType = "Practice",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId!!,
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId!!,
-                    productType = null,
+                    source = null,
                     sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                     sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
                     courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName
@@ -562,10 +562,10 @@ class CourseSearchSectionFragment : BaseFragment() {
         } else {
             ModuleStateHandlingActivity.start(
                 context = requireContext(),
-                tabState = "Practice",
+                moduleType = "Practice",
                 moduleId = moduleId,
                 courseId = courseId,
-                productType = "",
+                source = "",
                 sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
                 sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
                 courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName

@@ -191,6 +191,6 @@ class DownloadCourseFragment : BaseFragment() {
         bannerTexts.heading = "Download"
         bannerTexts.caption = "Download"
         val gkPageViewEvent = GkPageViewEvent(bannerTexts)
-        AnalyticsTracker.trackGkPageEvent(gkPageViewEvent, context)
+        AnalyticsTracker.trackScreenView(gkPageViewEvent, context)
     }
 }

@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.course.enroll.CourseEnrollResponse
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import sy0.a_2
 import android.content.res.Resources
+import vx0.*
 
 class ModuleListViewModel : ViewModel(){
     var startFreeCourseEnrollment: EventChannel<Boolean> = EventChannel()

@@ -29,7 +29,7 @@ import course.navigation.CourseModuleNavigator
 
 import videodownload.VideoDownloadViewModel
 
-import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.VideoDownloadedEventAttributes
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
@@ -478,13 +478,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     false -> {
                         ModuleStateHandlingActivity.start(
                             context = requireContext(),
-                            type = "Practice",
+                            moduleType = "Practice",
                             moduleId = moduleId,
                             courseId = courseId,
                             source = "from_module_list",
                             sectionName = getModuleListBundle().sectionName,
                             sectionId = getModuleListBundle().sectionId,
-                            productName = getModuleListBundle().productName,
+                            courseName = getModuleListBundle().productName,
                             isDalteVia = isDalteVia,
                             goalId = goalId,
                             goalTitle = goalTitle
@@ -740,13 +740,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
                         false -> {
                             ModuleStateHandlingActivity.start(
                                 context = requireContext(),
-                                type = "Notes",
+                                moduleType = "Notes",
                                 moduleId = moduleId,
                                 courseId = courseId,
                                 source = "from_module_list",
                                 sectionName = getModuleListBundle().sectionName,
                                 sectionId = getModuleListBundle().sectionId,
-                                productName = getModuleListBundle().productName,
+                                courseName = getModuleListBundle().productName,
                                 isDalteVia = isDalteVia,
                                 goalId = goalId,
                                 goalTitle = goalTitle
@@ -760,13 +760,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     val courseId = viewModel.selvoLiaLiveData.courseId!!
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        type = "Test",
+                        moduleType = "Test",
                         moduleId = moduleId,
                         courseId = courseId,
                         source = "from_module_list",
                         sectionName = getModuleListBundle().sectionName,
                         sectionId = getModuleListBundle().sectionId,
-                        productName = getModuleListBundle().productName,
+                        courseName = getModuleListBundle().productName,
                         isDalteVia = isDalteVia,
                         goalId = goalId,
                         goalTitle = goalTitle
@@ -800,13 +800,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     val courseId = viewModel.selvoLiaLiveData.courseId!!
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        type = "Test",
+                        moduleType = "Test",
                         moduleId = moduleId,
                         courseId = courseId,
                         source = "from_module_list",
                         sectionName = getModuleListBundle().sectionName,
                         sectionId = getModuleListBundle().sectionId,
-                        productName = getModuleListBundle().productName,
+                        courseName = getModuleListBundle().productName,
                         isDalteVia = isDalteVia,
                         goalId = goalId,
                         goalTitle = goalTitle
@@ -820,13 +820,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     val secondCourseId = viewModel.selvoLiaLiveData.secondCourseId!!
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        type = "Quiz",
+                        moduleType = "Quiz",
                         moduleId = moduleId,
                         courseId = secondCourseId,
                         source = "from_module_list",
                         sectionName = getModuleListBundle().sectionName,
                         sectionId = getModuleListBundle().sectionId,
-                        productName = getModuleListBundle().productName
+                        courseName = getModuleListBundle().productName
                     )
                 }
                 // Analysis opens with solutions shown. The premium flag comes from the fragment
@@ -855,13 +855,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     val secondCourseId = viewModel.selvoLiaLiveData.secondCourseId!!
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        type = "Quiz",
+                        moduleType = "Quiz",
                         moduleId = moduleId,
                         courseId = secondCourseId,
                         source = "from_module_list",
                         sectionName = getModuleListBundle().sectionName,
                         sectionId = getModuleListBundle().sectionId,
-                        productName = getModuleListBundle().productName
+                        courseName = getModuleListBundle().productName
                     )
                 }
                 ClickTagConstants.getCytaNoTag() -> {
@@ -884,13 +884,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     val courseId = viewModel.selvoLiaLiveData.courseId!!
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        type = "Practice",
+                        moduleType = "Practice",
                         moduleId = moduleId,
                         courseId = courseId,
                         source = "from_module_list",
                         sectionName = getModuleListBundle().sectionName,
                         sectionId = getModuleListBundle().sectionId,
-                        productName = getModuleListBundle().productName,
+                        courseName = getModuleListBundle().productName,
                         isDalteVia = isDalteVia,
                         goalId = goalId,
                         goalTitle = goalTitle

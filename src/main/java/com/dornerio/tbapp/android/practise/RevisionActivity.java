@@ -54,7 +54,7 @@ import helpers.SoundPlayer;
 
 import api2.PracticeRepository;
 
-import cache.BlogTitleCache;
+import blog.BlogTitleCache;
 
 import java.util.ArrayList;
 import java.util.Calendar;

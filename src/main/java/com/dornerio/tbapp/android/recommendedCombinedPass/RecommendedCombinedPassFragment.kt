@@ -43,7 +43,7 @@ import events.SinglePlanComparisonPopupVisitedEvent
 import app.analytics.events.SinglePlanComparisonVisitedEvent
 import app.analytics.events.SinglePlanExploreEvent
 import app.dashboard.ExploreTestSeriesRepo
-import livedata.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.recommended.compose.ExploreItemSpacingDecoration
 import app.recommended.compose.RecommendedCombinedPassViewModel

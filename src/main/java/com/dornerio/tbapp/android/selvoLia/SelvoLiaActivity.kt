@@ -13,7 +13,7 @@ import app.velvira.VelviRaViewModel
 import app.dailyplan.DailyPlanItemViewModel
 import app.dailyplan.DailyPlanViewModelFactory
 import app.extensions.FragmentNavigator
-import extensions.mirror
+import app.extensions.mirror
 import app.share.CommonUtils
 import com.razorpay.PaymentData
 import com.dornerio.tbapp.R

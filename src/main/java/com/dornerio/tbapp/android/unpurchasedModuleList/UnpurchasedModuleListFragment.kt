@@ -22,11 +22,11 @@ import app.share.CommonUtils
 import app.symeto.GoalEnrollmentScreen
 import leads.EventTracker
 import leads.LeadEvents
-import livedata.toLiveData
+import app.extensions.toLiveData
 import app.channel.LegacyModule
 import app.goal.state.AppPrefs
 import galralin.RevampedTestBundle
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 
 import unpurchased.modulelist.UnpurchasedModuleListViewModel
 import unpurchased.modulelist.UnpurchasedModuleListViewModelFactory

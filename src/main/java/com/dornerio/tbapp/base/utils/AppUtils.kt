@@ -7,7 +7,7 @@ import app.goal.state.PromotionStateCache
 import app.goal.state.PromotionStateHolder
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
-import com.dornerio.tbapp.libs.DateTimeUtils
+import com.dornerio.tbapp.libs.AppUtils as DateTimeUtils
 import com.dornerio.tbapp.models.course.PurchaseInfo
 import com.dornerio.tbapp.models.passes.models.PassPaymentRetryDataBundle
 import com.dornerio.tbapp.resource_module.R
@@ -74,7 +74,7 @@ class AppUtils {
         }
     }
 
-    companion object {
+    companion object Instance {
 
         fun formatDecimal(value: Double): String {
             // Locale.ENGLISH keeps '.' as the separator on every device locale. "#.#" keeps at
@@ -190,7 +190,9 @@ class AppUtils {
             }
         }
 
-        fun getSystemProp(propName: String): String? {
+        fun getUserEmail(): String = AppPrefs.getUserEmail()
+
+        fun getSystemProperty(propName: String): String? {
             val line: String
             var input: BufferedReader? = null
             try {
@@ -232,11 +234,11 @@ class AppUtils {
                 val talneVikComponent = PromotionStateCache.findComponentItem(componentType)
                 val globalPassComponent = PromotionStateHolder.findComponentItem(componentType)
                 // Pass Pro takes priority when both components are visible.
-                if (talneVikComponent?.isVisible() == true && isPitchGap) {
+                if (talneVikComponent?.isVisible == true && isPitchGap) {
                     return PassPaymentRetryDataBundle(
                         "talneVik", false, componentType, null, false, screen
                     )
-                } else if (globalPassComponent?.isVisible() == true && isPitchGap) {
+                } else if (globalPassComponent?.isVisible == true && isPitchGap) {
                     return PassPaymentRetryDataBundle(
                         "globalPass", false, componentType, null, false, screen
                     )

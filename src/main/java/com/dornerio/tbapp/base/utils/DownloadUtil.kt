@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.PdfDownloadAttributes
 import app.analytics.events.PdfDownloadedEvent
 import files.FileNameUtils
-import toasts.ToastHelper
+import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.bundles.PDFViewerActivityBundle

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.databinding6.DividerRecyclerBinding
 import app.xlist.XListAdapter
 import app.xlist.XViewModel

@@ -42,7 +42,7 @@ import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R as UiR
-import app.shared.Event2
+import app.common.Event2
 import app.course.ui.BaseCourseModule
 import databinding.FragmentCourseDemoBinding
 import app.analytics.events.CourseAnalyticsEvent
@@ -50,14 +50,14 @@ import events.CourseDemoEvent
 import app.analytics.events.GkPageViewEvent
 import events.SelectEntityClickEvent
 import app.analytics.events.SelectScreenClickEvent
-import extensions.mirror
+import app.extensions.mirror
 import extensions.setupActionBar
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.ObreDexLandingRepo
 import app.goal.state.AppPrefs
 import app.animation.RequestCallbackViewModel
 import retrofit2.HttpException
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseDemoViewModelFactory
 import unpurchased.CourseViewModel

@@ -61,11 +61,11 @@ import combinedpassui.CombinedPassProceedToPaymentView
 import combinedpassui.CombinedPassScreenList
 import app.allarex.combinedpass.CombinedPassViewModel
 import app.draveto.DraveToViewModel
-import livedataext.mirror
+import app.extensions.mirror
 import observers.EventObserver
 import app.goal.state.AppPrefs
 import theme.backgroundColor
-import viewmodel.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
 class CombinedPassFragment : BaseComposeFragment() {
     private var previousPage: String = ""

@@ -42,7 +42,7 @@ import analyticsevents.PassPaymentRetryEvent
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
-import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
 import com.dornerio.tbapp.models.bundles.DraveToBundle
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.passes.models.PassPaymentRetryDataBundle

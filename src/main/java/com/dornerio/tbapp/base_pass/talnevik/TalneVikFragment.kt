@@ -59,11 +59,11 @@ import events.PassProViewedEvent
 import app.analytics.events.PassProceedToPaymentEvent
 import app.analytics.events.TalnevikPopupEvent
 import app.analytics.events.ProceededToPaymentEvent
-import extensions.mirror
+import app.extensions.mirror
 import viewmodel.factory.TypedViewModelFactory
 import interop.rememberNestedScrollInteropConnection
 import observers.EventObserver
-import theme.isDarkTheme
+import app.ui.components.isDarkTheme
 import my.TalneVikViewModel
 
 class TalneVikFragment : BaseComposeFragment() {

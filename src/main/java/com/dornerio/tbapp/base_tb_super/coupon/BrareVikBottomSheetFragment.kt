@@ -41,7 +41,7 @@ import events.BottomCurtainClosedEvent
 import events.BottomCurtainViewedEvent
 import app.analytics.events.CouponBottomCurtainEvent
 import app.symeto.GoalEnrollmentScreen
-import extensions.withHttpScheme
+import app.extensions.withHttpScheme
 import app.goal.state.AppPrefs
 import app.goal.state.BestCouponPopupManager
 import app.goal.state.ComponentStateCache

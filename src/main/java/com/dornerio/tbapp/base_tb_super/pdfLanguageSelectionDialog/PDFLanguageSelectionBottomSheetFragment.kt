@@ -17,8 +17,8 @@ import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.PDFLanguageSelectionBundle
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
 import databinding.PdfLanguageSelectionBinding
-import extensions.getClassName
-import extensions.mirror
+import app.extensions.getClassName
+import app.extensions.mirror
 import app.landing.SyriLinSharedViewModel
 
 /**

@@ -44,7 +44,7 @@ import com.dornerio.tbapp.models.bundles.CABundle
 import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.FragmentNewsCardBinding
 import app.analytics.events.AnalyticsEvent
 import events.DateChangedEvent

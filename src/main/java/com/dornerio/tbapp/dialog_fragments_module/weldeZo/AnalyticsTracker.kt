@@ -44,8 +44,8 @@ import com.dornerio.tbapp.dialog_fragments_module.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.ui_kit.extensions.noRippleClickable
 import callbacks.UserDataSource
-import components.PrimaryButton
-import components.isDarkTheme
+import app.ui.components.PrimaryButton
+import app.ui.components.isDarkTheme
 import theme.bodyTextStyle
 import theme.captionTextStyle
 import theme.highlight

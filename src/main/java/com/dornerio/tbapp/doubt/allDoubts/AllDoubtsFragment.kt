@@ -62,6 +62,7 @@ import app.subjectfilter.FilterEvent
 import app.goal.state.AppPrefs
 import viewmodel.factory.TypedViewModelFactory
 import java.util.concurrent.TimeUnit
+import vx0.*
 
 class AllDoubtsFragment : BaseFragment() {
 

@@ -42,7 +42,7 @@ import doubt.answer.DoubtsDependencies
 import disposables.DisposableBag
 import app.doubts.item.DoubtFilterParams
 import dorlavia.DorlaViaViewModel
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import java.util.concurrent.TimeUnit
 import mainschedulers.MainThreadSchedulers
 import schedulers.BackgroundSchedulers

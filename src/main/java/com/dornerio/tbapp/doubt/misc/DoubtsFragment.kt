@@ -32,7 +32,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.models.students.CreditData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as RM
-import common.Event
+import app.common.Event2 as Event
 import app.doubt.databinding.DoubtsHomeBinding
 import eventbus.EventBus
 import events.DoubtFilterEvent
@@ -40,7 +40,7 @@ import app.analytics.events.DoubtUserNavigationEvent
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.ScreenViewEvent
 import app.analytics.events.SelectScreenClickEvent
-import factory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import pager.DoubtsPagerAdapter
 import app.goal.state.AppPrefs
 import app.student.repo.StudentCreditsRepository

@@ -29,7 +29,7 @@ import app.doubt.databinding.SavedDoubtSnackbarBinding
 import app.doubt.databinding.SavedQuestionSnackbarBinding
 import app.doubt.databinding.SimilarDoubtsBottomSheetBinding
 import eventbus.EventBus
-import livedata.mirror
+import app.extensions.mirror
 import app.doubts.similar.SimilarDoubtSharedViewModel
 
 class SimilarDoubtBottomSheetFragment : DialogFragment() {

@@ -52,10 +52,10 @@ import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import components.IconTextButton
-import components.TbAppTopAppBar
+import app.ui.components.TbAppTopAppBar
 import events.SecondEvent
 import app.analytics.events.SuperPopupEvent
-import extensions.toLiveData
+import app.extensions.toLiveData
 import factory.GenericViewModelFactory
 import kotlinx.coroutines.delay
 import app.ralnera.RalneRaModule

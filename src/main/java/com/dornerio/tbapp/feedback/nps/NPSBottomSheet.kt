@@ -25,7 +25,7 @@ import npscomponents.SuccessPopup
 import npsrepository.NPSFeedbackRepository
 import npsrepository.NPSRepository
 import nps.NPSViewModel
-import theme.AppTheme
+import theme.appTheme as AppTheme
 import viewmodel.factory.TypedViewModelFactory
 
 class NPSBottomSheet : BottomSheetDialogFragment() {

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.base.utils.ShareUtils
 import com.dornerio.tbapp.feedback.R
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetExtras
 import app.analytics.events.RateEntityEvent
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.feedback.smartrating.SmartRatingViewModel
 import app.goal.state.AppPrefs
 

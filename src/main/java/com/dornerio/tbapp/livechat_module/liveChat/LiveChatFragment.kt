@@ -55,14 +55,14 @@ import com.dornerio.tbapp.livechat_module.R
 import com.dornerio.tbapp.models.emoji.Emoji
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import common.DimenUtils
+import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import viewmodel.PrinoVexViewModel
 import databinding.LiveChatFragmentBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.parcelize.Parcelize
-import lifecycleutils.toLiveData
+import app.extensions.toLiveData
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.LiveChatTroubleS
 import com.dornerio.tbapp.resource_module.R
 import app.livechat.binding.ChatTroubleshootBottomsheetDialogfragmentBinding
 import app.analytics.events.LiveChatTroubleShootDialogEvent
-import extensions.loadUrl
+import app.extensions.loadUrl
 
 class LiveChatTroubleShootBottomSheetDialogFragment : DialogFragment() {
 

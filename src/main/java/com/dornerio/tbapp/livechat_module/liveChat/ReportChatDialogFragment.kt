@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import livechatbinding.ReportChatDialogFragmentBinding
-import shared.Event
+import app.common.Event2 as Event
 import chats.ChatsViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ViewUtils

@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.TestSeriesAnalysisBinding
 import decoration.SpacingItemDecoration
-import extensions.mirror
+import app.extensions.mirror
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment

@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.ui.R.id.empty_state_error_container
 import com.dornerio.tbapp.ui.R.id.empty_state_no_network_container
 import com.dornerio.tbapp.ui.R.id.progress_bar_container
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import retrofit2.HttpException
 import testseries.analysis.TestSeriesAnalysisViewModel
 import testseries.leaderboard.LeaderboardAdapter

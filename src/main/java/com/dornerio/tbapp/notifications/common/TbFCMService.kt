@@ -68,7 +68,7 @@ class TbFCMService : FirebaseMessagingService() {
             // wait for it.
             CoroutineScope(Dispatchers.IO).launch {
                 AnalyticsTracker.initProvider(
-                    AnalyticsTracker.PROVIDER.WEB_ENGAGE,
+                    AnalyticsTracker.Provider.WEB_ENGAGE,
                     applicationContext,
                     packageManager
                 )

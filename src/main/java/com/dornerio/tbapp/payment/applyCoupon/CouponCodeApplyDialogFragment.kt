@@ -16,11 +16,11 @@ import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CouponRepository
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import coupon2.CouponApplyViewModel
 import coupon2.CouponViewModel
 import databinding.BottomNavBinding
-import extensions.mirror
+import app.extensions.mirror
 import viewmodel.factory.TypedViewModelFactory
 
 class CouponCodeApplyDialogFragment : DialogFragment() {

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus
 import theme.darkGradientColor
 import theme.headerTextStyle
 import theme.lightGradientColor
-import themeutils.isDarkThemeEnabled
+import utils.isDarkThemeEnabled
 import viewmodel.factory.TypedViewModelFactory
 
 class ObdaRiaFragment : BaseComposeFragment() {

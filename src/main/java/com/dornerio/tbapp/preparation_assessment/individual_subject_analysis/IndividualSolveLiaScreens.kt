@@ -56,7 +56,7 @@ import theme.labelStyle
 import theme.secondaryTextColor
 import theme.titleTextColor
 import theme.topBarContentColor
-import themeutils.isDarkMode
+import app.ui.components.isDarkMode
 
 @Composable
 fun AttemptedModulesCard(modifier: Modifier = Modifier, onClick: () -> Unit) {

@@ -63,7 +63,7 @@ import coil.size.Scale
 import com.dornerio.tbapp.models.preparationAnalysis.WAIBenefit
 import com.dornerio.tbapp.models.galveVan.bundle.OpenTalneVikSubscriptionActivityBundle
 import com.dornerio.tbapp.resource_module.R
-import extensions.withHttpScheme
+import app.extensions.withHttpScheme
 import talnevik.talneVikHeaderPitch
 import preparation.assessment.prepurchase.PrePurchaseComposables
 import preparation.assessment.prepurchase.PrePurchaseViewModel

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import databinding.FragmentPypSearchBinding
 import app.defaults.TestModule
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.EndlessScrollListener
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.ui.shared.PreviousYearPaperViewModel
 

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.qna_module.questionAnswersMcq
 
+import com.dornerio.tbapp.qna_module.questionAnswersMcq.QnaModule as QuestionAnswersNavigator
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -15,7 +16,7 @@ import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import app.analytics.events.ScreenViewEvent
 import events.SuperPopupEvent
-import extensions.toLiveData
+import app.extensions.toLiveData
 import app.goal.state.AppPrefs
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.SuperCommonRepo

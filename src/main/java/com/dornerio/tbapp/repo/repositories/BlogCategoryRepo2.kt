@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import services.BlogCategoryService
-import vx0.s_2
+import vx0.*
 
 /**
  * Repo for Blog Categories

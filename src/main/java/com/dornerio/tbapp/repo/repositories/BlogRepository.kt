@@ -11,7 +11,7 @@ import app.service.ServiceProvider
 import okhttp3.ResponseBody
 import app.goal.state.AppPrefs
 import app.goal.state.BlogDataStore
-import vx0.s_2
+import vx0.*
 import vx0.t
 
 class BlogRepository : BaseRepo() {
@@ -74,7 +74,7 @@ class BlogRepository : BaseRepo() {
     private fun extractTtiPosts(eventRes: EventGsonBlogPosts) = eventRes.data
 
     fun observeBlogPostResult(context: Context, blogPost: BlogPost): s_2<Boolean> {
-        return s_2.g {
+        return s_2.create {
             emitBookmarkResult(context, blogPost, it)
         }
     }

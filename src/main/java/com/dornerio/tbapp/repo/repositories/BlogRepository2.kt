@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import okhttp3.ResponseBody
-import vx0.s_2
+import vx0.*
 
 class BlogRepository2 : BaseRepo() {
     private val service: BlogCommonService = retrofit.create(BlogCommonService::class.java)

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import vx0.s_2
+import vx0.*
 
 class BrisaZoRepository : BaseRepo() {
 

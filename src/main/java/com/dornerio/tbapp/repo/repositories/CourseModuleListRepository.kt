@@ -31,7 +31,7 @@ import app.mapping.AccuracyFormatter
 import sy0.a_2
 import app.obredex.landing.AlnoLiaPageRepo
 import vx0.m_2
-import vx0.s_2
+import vx0.*
 
 /**
  * Builds the module list of an unpurchased course demo from the demo response and the class progress.
@@ -53,7 +53,7 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
                                 classProgress: s_2<ClassProgress>,isForNext:Boolean):m_2<ModuleListViewType>{
         // Both sources are combined into a single list value; the list is rebuilt only once each
         // has produced a value, and isForNext is captured here and copied onto every item.
-        val s=s_2.C(courseDemoResponse.x(a_2.c()),  classProgress.x(a_2.c()),
+        val s=s_2.zip(courseDemoResponse.x(a_2.c()),  classProgress.x(a_2.c()),
             { courseDemoResponse, classProgress ->
                 buildModuleList(courseId, courseDemoResponse, classProgress, isForNext)
 

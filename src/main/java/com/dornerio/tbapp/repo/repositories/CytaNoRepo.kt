@@ -47,7 +47,7 @@ import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import sy0.a_2
-import vx0.s_2
+import vx0.*
 
 class CytaNoRepo : BaseRepo() {
     private val cytaNoService = retrofit.b(CytaNoApi::class.java)
@@ -250,7 +250,7 @@ class CytaNoRepo : BaseRepo() {
         lessonId: String
     ): s_2<CytaNoResponses> =
         if (!cytaNoBundle.isFromMasterclass && !cytaNoBundle.isTechGenerated) {
-            s_2.D(
+            s_2.zip(
                 fetchQuestions(cytaNoBundle, practiceInfoResponse)
                     ?.x(a_2.c()),
                 fetchResponses(cytaNoBundle, lessonId)
@@ -274,7 +274,7 @@ class CytaNoRepo : BaseRepo() {
                 buildCytaNoResponses(cytaNoResponses)
             }
         } else {
-            s_2.C(
+            s_2.zip(
                 fetchQuestions(cytaNoBundle, practiceInfoResponse)
                     ?.x(a_2.c()),
                 fetchResponses(cytaNoBundle, lessonId)

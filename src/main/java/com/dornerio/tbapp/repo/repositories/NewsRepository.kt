@@ -33,7 +33,7 @@ class NewsRepository : BaseRepo() {
 
         // Cached cards for the date and language are served first; the network result replaces
         // them once saved.
-        return object : NetworkBoundResource<DailyNews,List<NewsCard>>(helper){
+        return object : NetworkBoundResource<List<NewsCard>, DailyNews>(helper){
             // Reads the existing bookmarked cards before inserting so a refresh keeps each card's
             // bookmark flag instead of resetting it to false.
             override fun saveCallResult(item: DailyNews) {

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
 import com.dornerio.tbapp.models.stateHandling.course.Offers
 import com.dornerio.tbapp.network.BaseRepo
 import app.goal.state.AppPrefs
-import vx0.s_2
+import vx0.*
 import java.util.Date
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

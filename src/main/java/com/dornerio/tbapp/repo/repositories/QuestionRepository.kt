@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.currentAffair.Question
 import com.dornerio.tbapp.network.ApiResponse
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.Resource
-import constants.BlogTitleCache
+import blog.BlogTitleCache
 import app.database.ChoiceSolution
 
 class QuestionRepository : BaseRepo() {

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData
 import com.dornerio.tbapp.models.savedQuestions.api.chapters.SubjectChapters
 import com.dornerio.tbapp.models.savedQuestions.api.subject.SavedQuestionSubjects
 import com.dornerio.tbapp.models.savedQuestions.api.subject.Subject
-import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseBody
+import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R

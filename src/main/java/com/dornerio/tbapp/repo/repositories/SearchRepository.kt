@@ -31,7 +31,7 @@ import events.SearchEntityGroup
 import events.SearchResultEvent
 import app.goal.state.AppPrefs
 import app.util.AppContextHolder
-import vx0.s_2
+import vx0.*
 
 class SearchRepository : BaseRepo() {
 

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.selvoLia.announcement.SelvoLiaAnnouncementItem
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.s_2
+import vx0.*
 
 class SelvoLiaAnnouncementRepo(private val resources: Resources) : BaseRepo() {
 

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.leaderboard.LeaderBoardResponse
 import com.dornerio.tbapp.models.testbookSelect.premium.TbSelectUserPremiumStatusResponse
 import com.dornerio.tbapp.models.ui.AttemptedTestResponse
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.s_2
+import vx0.*
 
 class StudentRepo : BaseRepo() {
     private val service = getRetrofit().b(StudentApi::class.java)

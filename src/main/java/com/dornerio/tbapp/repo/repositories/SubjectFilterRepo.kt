@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewTyp
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFiltersViewType
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.s_2
+import vx0.*
 
 class SubjectFilterRepo : BaseRepo() {
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import app.pass.pitch.PassUtils
 import app.goal.state.AppPrefs
 import sy0.a_2
-import vx0.s_2
+import vx0.*
 import java.util.Date
 
 /**
@@ -50,7 +50,7 @@ class TBPassBottomSheetRepository(private val resources: Resources): BaseRepo() 
      * rebuilt only from a matched pair.
      */
     fun getPasses(): s_2<List<Any>> {
-        return s_2.C(
+        return s_2.zip(
             passRepository.fetchEventPasses().x(a_2.c()),
             passRepository.fetchPassesPage().x(a_2.c())
         ) { passes, pageResponse ->

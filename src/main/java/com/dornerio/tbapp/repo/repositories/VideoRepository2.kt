@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.VideoInfo
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.models.video.VideoResponse
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.s_2
+import vx0.*
 
 class VideoRepository2 : BaseRepo() {
     private val videosService = getRetrofit().create(VideosService::class.java)

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import app.api2.ProductApi
 import com.dornerio.tbapp.models.misc.X
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.s_2
+import vx0.*
 
 class XRepository : BaseRepo() {
 

@@ -33,8 +33,8 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.revampedTest.submitAnnimation.TestSubmissionAnimationDialogFragment
 import com.dornerio.tbapp.test.R
-import extensions.mirror
-import app.common.ToastUtils
+import app.extensions.mirror
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.defaults.CountDownTimerViewModel
 import databinding.SuperCommonService
 import galralin.TestAttemptSharedViewModel

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventParams
 import app.analytics.events.ScholarshipPageVisitedEvent
 import app.analytics.events.ScreenViewEvent
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.goal.state.AppPrefs
 import app.referral.ShareHelper
 import com.dornerio.tbapp.analytics.AnalyticsTracker

@@ -44,7 +44,7 @@ import app.module.fragments.MutableFragmentListAdapter
 import app.search3.SuperSearchRepository
 import app.adapters.landing.SuperSearchAdapter
 import app.adapters.landing.SuperSearchTermClickEvent
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import viewmodel.factory.TypedViewModelFactory
 
 /**

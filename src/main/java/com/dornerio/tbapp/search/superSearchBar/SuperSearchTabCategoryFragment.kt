@@ -12,7 +12,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.search.R
 import databinding.SuperSearchAllFragmentBinding
-import extensions.mirror
+import app.extensions.mirror
 import viewmodel.factory.TypedViewModelFactory
 import app.search3.SuperSearchRepository
 

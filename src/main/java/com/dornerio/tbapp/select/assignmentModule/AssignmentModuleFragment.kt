@@ -36,8 +36,8 @@ import components.Tabs
 import components.TabsContent
 import analytics.events.AssignmentDownloadedEvent
 import eventattributes.AssignmentEventAttributes
-import extensions.toLiveData
-import factory.ViewModelFactory
+import app.extensions.toLiveData
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import repository.AssignmentRepository
 import shareevents.AssignmentEvent
 import usecase.DownloadFileUseCase
@@ -433,7 +433,7 @@ class AssignmentModuleFragment : BaseComposeFragment() {
             screen = "CalveDexExplore"
         }
         AnalyticsTracker.track(
-            assignmentDownloadedEvent = AssignmentDownloadedEvent(
+            event = AssignmentDownloadedEvent(
                 composeEvent
             ),
             context = context,

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.analytics.PaymentTypeSelectedEventAttributes
 import events.PaymentTypeSelectedEvent
 import app.binding.EmiOptionsBinding
-import extensions.mirror
+import app.extensions.mirror
 import payment.adapter.EmiAdapter
 import viewmodel.EmiAccessViewModel
 import viewmodel.factory.TypedViewModelFactory

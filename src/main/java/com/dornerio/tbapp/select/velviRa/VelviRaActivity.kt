@@ -16,7 +16,7 @@ import events.PurchasedEvent
 import app.analytics.events.PurchasedSelectCourseEvent
 import app.analytics.events.ScreenViewEvent
 import app.analytics.events.SubscriptionEvent
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.velvira.VelviRaViewModel
 import app.extensions.FragmentNavigator
 import app.extensions.LifecycleExtensions

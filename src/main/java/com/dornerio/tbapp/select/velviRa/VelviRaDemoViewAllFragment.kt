@@ -62,14 +62,14 @@ import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseDemoViewModelFactory
 import courseviewmodel.CourseViewModel
 
-import extensions.toLiveData
+import app.extensions.toLiveData
 
 import java.util.ArrayList
 import java.util.HashMap
 
 import bindings.CourseSellingDemoViewAllFragmentBinding
 
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 
 import app.goal.state.AppPrefs
 

@@ -83,10 +83,10 @@ import velvira.ItemSpacingDecoration
 import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
-import livedata.mirror
+import app.extensions.mirror
 import org.greenrobot.eventbus.EventBus
 import retrofit2.HttpException
-import toasts.ToastHelper
+import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 import java.util.Date
 
 class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.ui.R
 import com.dornerio.video_module.ExoPlayerFragment
 import app.course.unpurchased.CourseDemoViewModel
 import coupon2.CouponApplyViewModel
-import eventbus.AppEventBus
+import eventbus.EventBus as AppEventBus
 import app.analytics.events.CourseCurriculumClickedEvent
 import events.ProductViewedEvent
 import app.analytics.events.SelectScreenClickEvent

@@ -28,7 +28,7 @@ import app.analytics.events.EmiAvailabilityCheckedEvent
 import app.analytics.events.InterestedInLearnCourseEvent
 import app.analytics.events.ScreenViewEvent
 import events.SelectDemoDownloadCurriculumEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import java.util.ArrayList
 import java.util.Date
@@ -238,7 +238,7 @@ open class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a
         var velviRaResponse = courseResponse.courseResponse
         var product = velviRaResponse.data.product
         val courseTitle = getSpecificCourseTitle(product.titles)
-        AnalyticsTracker.trackScreenViewEvent(ScreenViewEvent(courseTitle), context)
+        AnalyticsTracker.trackScreenView(ScreenViewEvent(courseTitle), context)
 
         val liveLearnCourseState = LiveLearnCourseState()
         liveLearnCourseState.courseName = product.titles

@@ -23,7 +23,7 @@ import coupon2.CouponApplyViewModel
 import coupon2.CouponViewModel
 import app.velvira.VelviRaViewModel
 import events.EntityEventModel
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseDemoViewModelFactory

@@ -43,7 +43,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.video_module.ExoPlayerFragment
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseViewModel
 import coupon2.CouponApplyViewModel

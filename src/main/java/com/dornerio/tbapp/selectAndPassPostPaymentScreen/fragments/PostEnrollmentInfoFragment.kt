@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentReferralInfoActivity
 import com.dornerio.tbapp.ui.R.id
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import km0.PostEnrollmentAdapter
 import km0.SpacingItemDecoration
 import app.binding.PostEnrollmentBinding

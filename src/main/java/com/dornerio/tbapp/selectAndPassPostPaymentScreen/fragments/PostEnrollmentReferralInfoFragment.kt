@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ReferralListBaseBinding
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.referral.viewmodel.PostEnrollmentInfoViewModel
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.BaseFragment

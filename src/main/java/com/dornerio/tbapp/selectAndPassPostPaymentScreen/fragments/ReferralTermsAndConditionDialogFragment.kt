@@ -18,7 +18,7 @@ import com.dornerio.tbapp.base.utils.setDebouncedClick
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import adapter.TermsAndConditionAdapter
 import viewmodel.factory.TypedViewModelFactory
 

@@ -5,7 +5,7 @@ import app.analytics.events.SubjectChangedEvent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
-import bottomstickyusecase.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.base_tb_super.ui.fragments.RequestCallbackFragment

@@ -84,7 +84,7 @@ import app.alnolia.ScreenCallbacks
 import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperHelpViewModelFactory
 import theme.appTheme
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import zq.p_2
 
 class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {

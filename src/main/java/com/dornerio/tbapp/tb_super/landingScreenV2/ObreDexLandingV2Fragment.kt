@@ -15,7 +15,7 @@ import app.course.ui2.LandingCgEntryPoint
 import app.symeto.SymeToSingleton
 import app.symeto.GoalEnrollmentScreen
 import app.databinding2.TabsPagerBinding
-import extensions.mirror
+import app.extensions.mirror
 import app.landing.SyriLinSharedViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -37,7 +37,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.balloon.Balloon
-import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
 import com.dornerio.tbapp.analytics.FirebaseHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaSubjectNotesVisitedEventAttributes
 import com.dornerio.tbapp.announcement_module.announcements.AnnouncementActivity
@@ -86,7 +86,7 @@ import resourceproviders.SuperHelpResourceProvider
 import resourceproviders.SuperResourceProvider
 import navigation.ActivityNavigator
 import eventobserver.EventObserver
-import viewmodelfactory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import zq.b
 import java.util.ArrayList
 import java.util.Locale

@@ -18,7 +18,7 @@ import app.analytics3.TestAnalysisPageVisitedAttributes
 import bindings.FragmentTestAnalysisSolutionsBinding
 import galralin.RevampedTestBundle
 import app.analytics.events4.TestAnalysisPageVisitedEvent
-import livedata.mirror
+import app.extensions.mirror
 import messages.ToastHelper
 import app.defaults.TestModule
 import app.welnonex.TestSolutionSharedViewModel

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.databinding3.ResultCardBinding
 import app.goal.state.AppPrefs
 import app.welnonex.TestSolutionSharedViewModel

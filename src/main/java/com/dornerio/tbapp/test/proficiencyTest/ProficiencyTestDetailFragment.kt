@@ -11,8 +11,8 @@ import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIData
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import events.EventTracker
-import events.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import proficiency.tests.ProficiencyTestDetailViewModel
 import viewmodel.factory.TypedViewModelFactory
 

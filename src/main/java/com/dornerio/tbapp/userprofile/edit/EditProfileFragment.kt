@@ -86,13 +86,13 @@ import components.CustomSnackbarHost
 import components.DatePickerTextField
 import components.ErrorSnackbar
 import dateformat.DateFormatter
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import events.UserAttributeEvent
 import fields.CategoryField
 import fields.DefaultProfileImage
 import fields.EducationField
 import fields.ProfileImage
-import inputs.PrimaryButton
+import app.ui.components.PrimaryButton
 import inputs.TextFieldFilledIconOrButton
 import inputs.TextFieldFilledNoIconNoButton
 import kotlinx.coroutines.CoroutineScope
@@ -1090,7 +1090,7 @@ class EditProfileFragment : BaseComposeFragment() {
             AnalyticsTracker.trackUserAttribute(
                 UserAttributeEvent(
                     UserAttributeEvent.Attribute.USER_LOCATION,
-                    AnalyticsTracker.Platform.WEB_ENGAGE,
+                    AnalyticsTracker.Provider.WEB_ENGAGE,
                     editProfileViewModel.pincode.value
                 )
             )
@@ -1111,7 +1111,7 @@ class EditProfileFragment : BaseComposeFragment() {
             AnalyticsTracker.trackUserAttribute(
                 UserAttributeEvent(
                     UserAttributeEvent.Attribute.USER_BIRTH_DATE,
-                    AnalyticsTracker.Platform.WEB_ENGAGE,
+                    AnalyticsTracker.Provider.WEB_ENGAGE,
                     editProfileViewModel.dob.value
                 )
             )
@@ -1132,7 +1132,7 @@ class EditProfileFragment : BaseComposeFragment() {
             AnalyticsTracker.trackUserAttribute(
                 UserAttributeEvent(
                     UserAttributeEvent.Attribute.USER_RESERVATION_CATEGORY,
-                    AnalyticsTracker.Platform.WEB_ENGAGE, category
+                    AnalyticsTracker.Provider.WEB_ENGAGE, category
                 )
             )
             AnalyticsTracker.trackEvent(
@@ -1153,7 +1153,7 @@ class EditProfileFragment : BaseComposeFragment() {
             AnalyticsTracker.trackUserAttribute(
                 UserAttributeEvent(
                     UserAttributeEvent.Attribute.USER_EDUCATION,
-                    AnalyticsTracker.Platform.WEB_ENGAGE, degrees
+                    AnalyticsTracker.Provider.WEB_ENGAGE, degrees
                 )
             )
             AnalyticsTracker.trackEvent(

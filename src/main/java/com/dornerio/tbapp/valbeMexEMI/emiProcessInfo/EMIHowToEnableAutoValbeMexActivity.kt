@@ -17,7 +17,7 @@ import app.browser.BrowserOpener
 import app.emi.EmiMandateRepository
 import app.emi.events.EnableAutoEmiPaymentClickedEventAttributes
 import howitworks.howToEnableEmandateScreen
-import extensions.mirror
+import app.extensions.mirror
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.AppUtils

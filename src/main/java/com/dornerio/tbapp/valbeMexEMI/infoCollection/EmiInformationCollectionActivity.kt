@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import analyticsevent.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.browser.BrowserOpener
 import emiui.EMIInformationCollectionScreen
 import app.emi.EmiMandateRepository

@@ -41,12 +41,12 @@ import com.dornerio.tbapp.models.liveClassPolling.Que
 import com.dornerio.tbapp.models.liveClassPolling.firebase.PublishedQuestion
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.network.RequestResult
-import common.Event
+import app.common.Event2 as Event
 import app.shared.NumberFormatting
 import de.greenrobot.event.EventBus
 import extensions.joinWithoutSpaces
-import extensions.loadUrlWithDefaults
-import extensions.mirror
+import app.extensions.loadUrlWithDefaults
+import app.extensions.mirror
 import extensions.showActivityToast
 import viewmodel.factory.TypedViewModelFactory
 import imageloading.ImageRequestOptions

@@ -86,7 +86,7 @@ class BlogCategoryActivity : BaseActivity() {
 
     override fun onStop() {
         // The WebEngage tracker is stopped before the superclass stop runs.
-        AnalyticsTracker.stop(AnalyticsTracker.Platform.WEB_ENGAGE, this)
+        AnalyticsTracker.stopTracking(AnalyticsTracker.Provider.WEB_ENGAGE, this)
         super.onStop()
     }
 

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import common.Pair2
 import dailyquiz.DailyQuizAttemptLauncher
-import events.EventBus
+import eventbus.EventBus
 import galralin.RevampedTestBundle
 import java.util.Date
 

@@ -8,9 +8,9 @@ import app.channel.LegacyModule
 import app.common.ConsumingEventObserver
 import coupon2.CouponViewModel
 import ui.VideoDownloadViewModel
-import extensions.mirror
+import app.extensions.mirror
 import app.recyclerview.adapters.SelvoLiaSkillDashboardAdapter
-import shared.Event
+import app.common.Event2 as Event
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity

@@ -141,8 +141,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         moduleId = moduleId,
                         courseId = courseId,
                         source = "from_module_list",
-                        chapterName = sectionName,
-                        tagId = sectionId,
+                        sectionName = sectionName,
+                        sectionId = sectionId,
                         courseName = viewModel.selvoLiaLiveData.courseName!!,
                     )
                 }
@@ -156,8 +156,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.courseId!!,
                     source = "from_module_list",
-                    chapterName = sectionName,
-                    tagId = sectionId,
+                    sectionName = sectionName,
+                    sectionId = sectionId,
                     courseName = viewModel.selvoLiaLiveData.courseName!!,
                 )
             }
@@ -200,8 +200,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.courseId!!,
                     source = "from_module_list",
-                    chapterName = sectionName,
-                    tagId = sectionId,
+                    sectionName = sectionName,
+                    sectionId = sectionId,
                     courseName = viewModel.selvoLiaLiveData.courseName!!,
                 )
             }
@@ -213,8 +213,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.secondCourseId!!,
                     source = "from_module_list",
-                    chapterName = sectionName,
-                    tagId = sectionId,
+                    sectionName = sectionName,
+                    sectionId = sectionId,
                     courseName = viewModel.selvoLiaLiveData.courseName!!,
                 )
             }
@@ -253,8 +253,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.secondCourseId!!,
                     source = "from_module_list",
-                    chapterName = sectionName,
-                    tagId = sectionId,
+                    sectionName = sectionName,
+                    sectionId = sectionId,
                     courseName = viewModel.selvoLiaLiveData.courseName!!,
                 )
             }
@@ -274,8 +274,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.courseId!!,
                     source = "from_module_list",
-                    chapterName = sectionName,
-                    tagId = sectionId,
+                    sectionName = sectionName,
+                    sectionId = sectionId,
                     courseName = viewModel.selvoLiaLiveData.courseName!!,
                 )
             }

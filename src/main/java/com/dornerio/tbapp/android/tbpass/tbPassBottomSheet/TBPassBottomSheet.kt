@@ -57,11 +57,11 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.TbPassBottomsheetBinding
 import app.draveto.DraveToViewModel
-import extensions.loadUrl
-import extensions.mirror
+import app.extensions.loadUrl
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.goal.state.CouponPromotionCache
 import passcomposables.renderActiveGlobalPassUsers

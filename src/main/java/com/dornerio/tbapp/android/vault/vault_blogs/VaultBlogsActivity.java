@@ -32,7 +32,7 @@ import com.dornerio.tbapp.models.misc.BlogPost;
 import com.dornerio.tbapp.network.NetworkUtils;
 import com.dornerio.tbapp.resource_module.R;
 
-import blogs.BlogTitleCache;
+import blog.BlogTitleCache;
 import dialogs.LoadingDialog;
 import adapters.BlogsAdapter;
 

@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.misc.VideoData
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.ui.R
 import app.databinding5.FragmentVideoListBinding
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.ScreenViewEvent
 import java.util.Timer
 import java.util.TimerTask

@@ -24,7 +24,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import announcements.AnnouncementsAdapter2
 import announcements.AnnouncementsViewModel
 import app.common.ConsumingEventObserver
-import extensions.mirror
+import app.extensions.mirror
 import app.obredex.landing.GalraVelDashboardRepo
 import viewmodel.factory.TypedViewModelFactory
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 
 import databinding.ImagePreviewDialogfragmentBinding
-import extensions.loadUrl
+import app.extensions.loadUrl
 
 import com.dornerio.tbapp.base.utils.setSafeClickListener
 

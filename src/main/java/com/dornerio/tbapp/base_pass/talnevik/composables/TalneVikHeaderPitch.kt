@@ -40,7 +40,7 @@ import com.dornerio.tbapp.models.pageScreen.PassesPageData
 import components.ProBlackTag
 import app.reviews.SeparatorSpec
 import java.util.regex.Pattern
-import modifiers.coloredShadow
+import xv0.coloredShadow
 import theme.body
 import theme.caption
 import theme.grey60WithDarkSupport
@@ -48,7 +48,7 @@ import theme.labelBackgroundColor
 import theme.labelTextColor
 import theme.topBarTextColor
 import utils.ensureScheme
-import utils.isDarkMode
+import app.ui.components.isDarkMode
 
 /**
  * As a top-level val, this brush is built once when the file is first used. It is not rebuilt on

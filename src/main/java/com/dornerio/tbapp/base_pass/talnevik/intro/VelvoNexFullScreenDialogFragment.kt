@@ -54,7 +54,7 @@ import app.analytics.events.TalnevikPopupEvent
 import velvonex.BenefitItemsSuccessColumn
 import app.velvonex.VelvoNexViewModel
 import placeholder.LoadingPlaceholder
-import theme.AppTheme
+import theme.appTheme as AppTheme
 import theme.actionTextStyle
 import theme.bodyTextStyle
 import theme.dialogContentColor
@@ -62,7 +62,7 @@ import theme.dividerColorDark
 import theme.dividerColorLight
 import theme.headingTextStyle
 import theme.primaryButtonBackground
-import themeutils.isDarkTheme
+import app.ui.components.isDarkTheme
 
 class VelvoNexFullScreenDialogFragment : DialogFragment() {
 

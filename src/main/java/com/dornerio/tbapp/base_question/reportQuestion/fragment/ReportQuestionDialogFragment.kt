@@ -26,7 +26,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import app.databinding6.ReportQuestionBinding
-import messages.MessageUtils
+import com.dornerio.tbapp.base.utils.MessageUtils
 import reportadapter.ReportOptionsAdapter
 import app.reportquestion.QuestionOptionListener
 import app.reportquestion.ReportQuestionViewModel

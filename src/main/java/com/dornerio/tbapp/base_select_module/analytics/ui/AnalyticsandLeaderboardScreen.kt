@@ -2,7 +2,6 @@ package com.dornerio.tbapp.base_select_module.analytics.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
@@ -19,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import analytics.ui.AnalyticsLeaderboardPage
 import app.analytics.viewmodel.AnalyticsLeaderboardViewModel
 import snackbar.showSnackBar
-import appbar.TbAppTopAppBar
+import app.ui.components.TbAppTopAppBar
 import com.dornerio.tbapp.base_select_module.analytics.ui.AnalyticsandLeaderboardUIState.Error
 import com.dornerio.tbapp.base_select_module.analytics.ui.AnalyticsandLeaderboardUIState.AnalyticsandLeaderboardLoadingState
 import com.dornerio.tbapp.base_select_module.analytics.ui.AnalyticsandLeaderboardUIState.Success

@@ -38,7 +38,7 @@ import com.dornerio.tbapp.models.PopupType
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
 import curriculum.SuperCurriculumRequest
 import viewmodel.factory.TypedViewModelFactory
-import livedata.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.ObreDexLandingRepo

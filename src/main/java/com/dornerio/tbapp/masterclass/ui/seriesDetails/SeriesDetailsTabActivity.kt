@@ -10,7 +10,7 @@ import app.analytics.ActionButtonState
 import events.AnalyticsEventWithName
 import app.analytics.events.MasterclassSeriesVisitedEvent
 import events.SeriesTabSelectedEvent
-import extensions.loadUrl
+import app.extensions.loadUrl
 import app.goal.state.AppPrefs
 import mapping.ThumbUrlMapper
 import app.masterclass.diff.RepositoryViewModelFactory

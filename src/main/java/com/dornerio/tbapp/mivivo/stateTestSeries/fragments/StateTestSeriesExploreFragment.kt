@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.onboarding.models.TargetSuperGroup
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.network.RequestResult
 import adapters.ExploreAdapter
-import adapters.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import models.ExploreItems
 import databinding.StateTestSeriesExploreBinding
 

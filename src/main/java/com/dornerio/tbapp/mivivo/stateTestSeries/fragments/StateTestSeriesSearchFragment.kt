@@ -31,7 +31,7 @@ import app.testseries.explore2.StateTestSeriesExploreViewModel
 import app.testseries.explore2.StateTestSeriesExploreViewModelFactory
 import textstyle.setTextAppearanceCompat
 import adapters.ExploreAdapter
-import adapters.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import bindings.StateTestSeriesSearchBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.browser.BrowserOpener
-import extensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 import com.dornerio.tbapp.base.utils.onClickDebounce
 import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.models.tests.PreventStartTestPopupData

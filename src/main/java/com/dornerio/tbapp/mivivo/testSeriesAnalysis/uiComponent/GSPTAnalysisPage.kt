@@ -49,7 +49,7 @@ import theme.AppTypography
 import app.font.dividerColor
 import app.font.shadowColor
 import app.reqcallback.JalvoZaReqCallbackComponent
-import modifiers.coloredShadow
+import xv0.coloredShadow
 
 @Composable
 fun GSPTAnalysisPage(

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.TestSeriesExploreActivityEvent
-import common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.TestSeriesExploreActivityEventAttributes
 import com.dornerio.tbapp.base.utils.AnimationUtils2

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.galveVan.request
 
 import androidx.annotation.Keep
 
-import config.BlogTitleCache
+import blog.BlogTitleCache
 
 /**
  * Defaults page the first hundred chapters of a subject; the student filter follows

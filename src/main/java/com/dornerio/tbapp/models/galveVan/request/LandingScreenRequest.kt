@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.galveVan.request
 
 import androidx.annotation.Keep
 
-import config.BlogTitleCache
+import blog.BlogTitleCache
 
 /**
  * Each id defaults to empty, so callers set only the levels they know, down to lesson.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.galveVan.request
 
 import androidx.annotation.Keep
 
-import config.BlogTitleCache
+import blog.BlogTitleCache
 
 /**
  * Sections need both subject and chapter ids; paging starts at zero, a hundred per page.

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.analytics.ShippingDetails
 import analyticsevents.AnalysisRepository
-import app.common.ToastUtils
-import imageloading.loadUrlWithDefaults
+import com.dornerio.tbapp.base.utils.ToastUtils
+import app.extensions.loadUrlWithDefaults
 import app.goal.state.AppPrefs
 import app.onboarding.examcategories.CategorySpacingDecoration
 import app.onboarding.examcategories.ExamCategoriesViewModel
@@ -48,7 +48,7 @@ import bindings.FragmentExamCategoriesBinding
 
 import ui.DebouncingQueryTextListener
 
-import viewmodelfactory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
 import retrofit2.HttpException
 

@@ -25,7 +25,7 @@ import app.onboarding2.OnboardingAdapter
 import app.onboarding2.OnboardingItemDecoration
 import app.onboarding2.OnboardingSharedViewModel
 import retrofit2.HttpException
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import viewmodel.factory.TypedViewModelFactory
 
 /**

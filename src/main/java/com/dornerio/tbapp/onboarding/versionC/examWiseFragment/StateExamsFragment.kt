@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.ShippingDetails
 import events.AnalysisRepository
 import app.callbacks2.OnRetryListener
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.goal.state.AppPrefs
 import app.onboarding.exams.AllExamsViewModel
 import app.onboarding2.OnboardingSharedViewModel

@@ -16,7 +16,7 @@ import app.analytics.ShippingDetails
 import app.analytics.TagCounter
 import analyticsevents.AnalysisRepository
 import analyticsevents.TargetSearchedEvent
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.LifecycleExtensions
 import app.goal.state.AppPrefs
 import app.onboarding.examcategories.OnboardingItemDecoration

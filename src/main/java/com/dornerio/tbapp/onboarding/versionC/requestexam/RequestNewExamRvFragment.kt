@@ -18,7 +18,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.network.RequestResult
 import databinding.RequestNewExamFragmentBinding
 import events.ExamRequestedEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.onboarding2.OnboardingSharedViewModel
 
 /**

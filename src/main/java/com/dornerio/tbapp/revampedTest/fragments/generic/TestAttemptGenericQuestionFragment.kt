@@ -29,7 +29,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import app.defaults.CountDownTimerViewModel
 import binding.LandingPageService
-import extensions.mirror
+import app.extensions.mirror
 import app.saveditems.SavedQuestionsViewModel
 import galralin.GalraLin
 import galralin.TestAttemptSharedViewModel

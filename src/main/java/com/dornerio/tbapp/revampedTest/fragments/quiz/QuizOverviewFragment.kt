@@ -24,7 +24,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.test.chooseLanguage.ChooseLanguageBottomSheetFragment
 import app.databinding3.ProgressCardBinding
-import messages.MessageUtils
+import com.dornerio.tbapp.base.utils.MessageUtils
 import app.goal.state.AppPrefs
 import galralin.TestAttemptSharedViewModel
 import resources.ColorResources

@@ -44,7 +44,7 @@ import com.dornerio.tbapp.revampedTest.fragments.quiz.preferredLangDialog.Prefer
 import com.dornerio.tbapp.revampedTest.pauseTest.PauseTestFragment
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.chooseLanguage.ChooseLanguageBottomSheetFragment
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.QuizTabItemBinding
 import databinding.TestTypeQuizViewPagerBinding
 import app.analytics.events.GkPageViewEvent
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.mirror
+import app.extensions.mirror
 import org.greenrobot.eventbus.EventBus
 import app.goal.state.AppPrefs
 import app.defaults.CountDownTimerViewModel

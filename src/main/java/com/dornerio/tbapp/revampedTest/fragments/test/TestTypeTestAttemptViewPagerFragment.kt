@@ -66,8 +66,8 @@ import app.databinding3.CardTextBinding
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.ScreenViewEvent
 import events.TestScreenEvent
-import livedata.mirror
-import messages.MessageUtils
+import app.extensions.mirror
+import com.dornerio.tbapp.base.utils.MessageUtils
 import org.greenrobot.eventbus.EventBus
 import summary.OptionalSectionSummaryAdapter
 import galralin.TestAttemptSharedViewModel

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.saved_module.R
 
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 
 import ej0.SavedDrariRoBinding
 

@@ -14,16 +14,16 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedItemsFilterBottomSheetFragment
 import databinding.SavedLessonListBinding
-import livedata.mirror
+import app.extensions.mirror
 import factory.SavedLessonsViewModelFactory
 import recycler.ItemSpacingDecoration
 import recycler.SavedSubjectsAdapter
 import app.saveditems.SavedItemsSharedViewModel
 import app.saveditems.SavedNotesSharedViewModel
-import com.dornerio.tbapp.base.utils.AnimationUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.network.NetworkUtils
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import eventbus.EventBus
 
 class SavedDrariRoSearchFragment : BaseFragment() {

@@ -18,8 +18,8 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedItemsFilterBottomSheetFragment
-import app.common.ToastUtils
-import livedata.mirror
+import com.dornerio.tbapp.base.utils.ToastUtils
+import app.extensions.mirror
 import app.saved.items.SavedItemSpacing
 import app.saved.items.SavedItemsAdapter
 import app.saved.items.SavedItemsViewModelFactory

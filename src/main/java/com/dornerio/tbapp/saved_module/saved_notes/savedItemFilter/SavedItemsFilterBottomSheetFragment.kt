@@ -18,7 +18,7 @@ import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.base_question.R as BaseQuestionR
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import savedbinding.SavedItemsFilterBinding
 import savedfilter.SavedItemsAdapter
 import app.saveditems.SavedQuestionsViewModel

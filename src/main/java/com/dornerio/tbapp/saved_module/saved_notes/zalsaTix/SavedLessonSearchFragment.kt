@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ToastUtils
-import extensions.mirror
+import com.dornerio.tbapp.base.utils.ToastUtils
+import app.extensions.mirror
 import app.saveditems.SavedItemsSharedViewModel
 import app.zalsatix.ZalsaTixSharedViewModel
 import com.dornerio.tbapp.base.BaseFragment
@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedItemsFilterBottomSheetFragment
 import databinding.FragmentSavedLessonListBinding
 import factories.SavedLessonsViewModelFactory
-import adapters.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import adapters.SavedSubjectsAdapter
 import de.greenrobot.event.EventBus
 

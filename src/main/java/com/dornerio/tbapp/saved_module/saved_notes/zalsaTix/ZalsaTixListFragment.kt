@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
-import extensions.mirror
+import com.dornerio.tbapp.base.utils.ToastUtils
+import app.extensions.mirror
 import app.saveditems.SavedItemsSharedViewModel
 import app.zalsatix.ZalsaTixSharedViewModel
 import com.dornerio.tbapp.base.BaseFragment

@@ -12,7 +12,7 @@ import analytics.FormActionAttributes
 import analytics.ScreenViewAttributes
 import app.analytics.events.CustomFormActionEvent
 import events.ScreenViewEvent
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.ToastHelper
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -31,7 +31,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import retrofit2.HttpException
 import scholarship.survey.ScholarshipSurveyViewModel
 import scholarship.survey.SurveyAdapter
-import viewmodel.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
 class ScholarshipSurveyFragment : BaseFragment() {
     private val viewModel: ScholarshipSurveyViewModel by viewModels {

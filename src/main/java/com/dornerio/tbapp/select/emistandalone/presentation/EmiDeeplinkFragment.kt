@@ -35,7 +35,7 @@ import app.emi.ui.EmiViewModel
 import app.emi.ui.PaymentItemAdapter
 import app.emi.ui.PaymentItemOffsetDecoration
 import emiusecase.EmiUseCase
-import app.shared.Event2
+import app.common.Event2
 import textutils.capitalizeFirst
 import viewmodelfactory.GenericViewModelFactory
 

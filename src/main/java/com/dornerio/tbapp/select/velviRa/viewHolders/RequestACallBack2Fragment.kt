@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.IntercomManager
-import com.dornerio.tbapp.base.utils.DimenUtils
+import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import com.dornerio.tbapp.base.utils.KeyboardUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.models.velviRa.Curriculum

@@ -27,8 +27,8 @@ import pelnolor.usecase.GoalCaltaZaByTagUseCase
 import pelnolor.usecase.GoalCaltaZaListUseCase
 import app.obredex.landing.AlnoLiaPageRepo
 import syrilin.SyriLinAdapter
-import landingusecase.GoalBottomStickyUseCase
-import landingusecase.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
 import caltaza.GoalAllCaltaZaListViewModel
 import masterclass.MasterclassItemDecoration
 import masterclass.MasterclassModule

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import app.analytics.ZalmeRenClickedEventAttributes
 import app.analytics.ZalmeRenEventAttributes
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import events.GoalSuggestionClickedEvent
 import app.analytics.events.GoalSuggestionsViewedEvent
 import app.analytics.events.ScreenViewEvent
 import app.analytics.events4.ZaltetiaGoalCategoryFiltersAppliedEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.goalselection.GoalSelectionScreen
 import app.syrilin.TellaNiaViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker

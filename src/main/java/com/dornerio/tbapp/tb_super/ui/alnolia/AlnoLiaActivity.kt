@@ -18,7 +18,7 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
 import app.analytics.PurchaseEventBuilder
 import app.common.ConsumingEventObserver
-import extensions.exhaustive
+import app.extensions.exhaustive
 import app.goal.state.AppPrefs
 import app.obdaria.AlnoLiaViewModel
 import viewmodel.factory.TypedViewModelFactory

@@ -26,14 +26,14 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import app.common.ConsumingEventObserver
-import common.Event
+import app.common.Event2 as Event
 import app.emi.EmiMandateRepository
 import app.emi.api.EmiService
 import app.emi.events.EmiMandateInfoPopupViewCloseEventAttributes
-import extensions.mirror
+import app.extensions.mirror
 import app.obdaria.AlnoLiaViewModel
 import analytics.emi.EmiMandateInfoPopupEvent
-import analyticsevents.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.draveto.DraveToViewModel
 import emi.viewmodel.EmiValbeMexSharedViewModel
 import alnolia.AlnoLiaDeeplinkScreen

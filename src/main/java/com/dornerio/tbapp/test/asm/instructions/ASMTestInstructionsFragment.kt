@@ -14,7 +14,7 @@ import com.dornerio.tbapp.base.utils.setDebouncedClick
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import app.databinding3.InstructionsWebViewBinding
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.defaults.AsmTestSharedViewModel
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import bindings.FragmentAsmResumeTestConfirmationDialogBinding
 import app.defaults.AsmTestSharedViewModel
 import app.defaults.CountDownTimerViewModel
-import extensions.mirror
+import app.extensions.mirror
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.network.RequestResult

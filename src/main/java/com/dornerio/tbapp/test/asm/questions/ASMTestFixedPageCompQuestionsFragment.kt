@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import app.databinding3.FragmentTestQuestionsBinding
-import toasts.ToastHelper
+import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 import app.defaults.AsmTestSharedViewModel
 
 class ASMTestFixedPageCompQuestionsFragment : BaseFragment() {

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.tests.questionReAttempt.QuestionReAttemptQuesti
 import com.dornerio.tbapp.models.tests.questionReAttempt.SolutionLikeDislikedItem
 import com.dornerio.tbapp.test.R
 import app.databinding3.WebViewQuestionBinding
-import livedata.toLiveData
+import app.extensions.toLiveData
 import reattempt.ReAttemptQuestionsSharedViewModel
 
 /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentSolutionFiltersBinding
-import extensions.mirror
+import app.extensions.mirror
 import app.welnonex.TestSolutionSharedViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.tests.solutions.filterBottomSheet.FilterItem

@@ -21,7 +21,7 @@ import app.defaults.TestSharedViewModel
 import app.garlelin.composables.GarleLinScreen
 import snackbar.snackBarUI
 import snackbar.snackBarUIWithIcon
-import appbar.TbAppTopAppBar
+import app.ui.components.TbAppTopAppBar
 import ui.garlelin.GarleLinViewModel
 
 import com.dornerio.tbapp.analytics.RemoteConfigManager

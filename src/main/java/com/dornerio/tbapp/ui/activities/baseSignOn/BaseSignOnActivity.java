@@ -66,7 +66,6 @@ import eventbus.EventBus;
 
 import dialogs.LoadingDialog;
 
-import toasts.ToastHelper;
 
 import java.io.IOException;
 import java.util.List;
@@ -178,7 +177,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
                     signOnViewModel.socialConnect("gplus", token);
                 }
             } else {
-                ToastHelper.show(BaseSignOnActivity.this, getString(R.string.unexpected_err));
+                ToastUtils.show(BaseSignOnActivity.this, getString(R.string.unexpected_err));
             }
         }
     }
@@ -519,7 +518,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
     protected void handleStudentResponse(EventGsonStudent eventGsonStudent) {
 
         if (!eventGsonStudent.success) {
-            ToastHelper.show(this, eventGsonStudent.message);
+            ToastUtils.show(this, eventGsonStudent.message);
             return;
         }
 
@@ -650,7 +649,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
                 // data is dereferenced only on RESULT_OK, where the picker returns the chosen
                 // account name.
                 accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                AnalyticsTracker.trackEvent(new SignUpMediumEvent(AnalyticsTracker.getEventSource(), "", "SignUp", "Google"), this);
+                AnalyticsTracker.trackEvent(new SignUpMediumEvent(AnalyticsTracker.getCurrentScreenName(), "", "SignUp", "Google"), this);
                 fetchGoogleToken();
             } else if (resultCode == RESULT_CANCELED) {
                 ToastUtils.showToast(this, getString(R.string.no_account_selected));

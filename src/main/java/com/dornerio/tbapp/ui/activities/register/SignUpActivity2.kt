@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ScreenViewEvent
 import app.common.ConsumingEventObserver
 import utils.SingleEvent
-import extensions.exhaustive
+import app.extensions.exhaustive
 import app.login.LoginModule
 import app.signup.viewmodel.SignUpViewModel
 import app.goal.state.SessionCleaner
@@ -255,7 +255,7 @@ class SignUpActivity2 : BaseSignOnActivity() {
     }
 
     override fun onStop() {
-        AnalyticsTracker.trackWithProvider(AnalyticsTracker.Provider.WEB_ENGAGE, this)
+        AnalyticsTracker.stopTracking(AnalyticsTracker.Provider.WEB_ENGAGE, this)
         // Dismissed here so the dialog window is not left attached while the activity is no longer
         // visible.
         if (::progressDialog.isInitialized && progressDialog.isShowing) {

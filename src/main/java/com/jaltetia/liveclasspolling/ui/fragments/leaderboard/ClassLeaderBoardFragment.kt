@@ -24,7 +24,7 @@ import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ClassLeaderBoardRepo
 import databinding.ClassLeaderboardFragmentBinding
-import extensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 import viewmodel.factory.TypedViewModelFactory
 import imageoptions.ExamLogoOptions
 import leaderboard.LeaderBoardViewModel

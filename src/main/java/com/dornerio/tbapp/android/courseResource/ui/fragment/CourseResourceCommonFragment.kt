@@ -26,10 +26,10 @@ import databinding.FragmentCourseResourceCommonBinding
 import app.recycler.ItemSpacingDecoration
 import subjectfilter.SubjectFilterAdapter
 import galralin.RevampedTestBundle
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import videodownload.VideoDownloadViewModel
 import videodownloadfactory.VideoDownloadViewModelFactory
-import viewmodelfactory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.courseResource.ui.CourseFilterBottomDialog

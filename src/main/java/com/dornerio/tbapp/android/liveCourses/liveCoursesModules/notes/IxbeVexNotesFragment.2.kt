@@ -49,7 +49,7 @@ import app.LinkUtils
 import attachments.AttachmentAdapter
 import attachments.RatingEvent
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.analytics.Analytics
+import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseNotesReadEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CoursePdfDownloadedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.NotesDownloadedEventsAttributes

@@ -34,10 +34,10 @@ import com.dornerio.tbapp.saved_module.saved_notes.removeSavedItem.RemoveSavedIt
 import com.dornerio.tbapp.ui.R as UiR
 
 import app.module.fragments.FragmentListAdapter
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.UserLibrarySearchFragmentBinding
 import eventbus.EventBus
-import extensions.mirror
+import app.extensions.mirror
 import retrofit2.HttpException
 import app.search2.SearchViewModel
 import vault.VaultViewModelFactory

@@ -21,11 +21,11 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedItemsFilterBottomSheetFragment
 import app.databinding5.FragmentSavedVideoListBinding
 import de.greenrobot.event.EventBus
-import livedata.mirror
+import app.extensions.mirror
 import app.saveditems.SavedItemsSharedViewModel
 import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import videolist.ItemSpacingDecoration
 import videolist.SavedSubjectsAdapter
 import com.dornerio.tbapp.resource_module.R as ResourceR

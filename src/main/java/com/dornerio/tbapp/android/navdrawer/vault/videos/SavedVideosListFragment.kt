@@ -28,7 +28,7 @@ import savedlist.ItemSpacingDecoration
 import savedlist.SavedSubjectsAdapter
 import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 
 class SavedVideosListFragment : BaseFragment() {
 

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.RequestResult.Success
 import com.dornerio.tbapp.resource_module.R as resourceModuleR
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import eventbus.EventBus
 import savedbinding.SavedItemSubjectsBinding
 import savedsubjects.ItemSpacingDecoration

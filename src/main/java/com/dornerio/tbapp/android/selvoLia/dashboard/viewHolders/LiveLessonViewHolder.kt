@@ -20,7 +20,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.resource_module.R
 
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import imagerequest.GlideRequestListener
 import imagesource.ImageDataSource
 import imagetarget.ImageTarget

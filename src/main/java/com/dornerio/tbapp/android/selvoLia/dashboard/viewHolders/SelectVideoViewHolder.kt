@@ -23,10 +23,10 @@ import app.databinding4.ClassCardBaseBinding
 import app.weltario.listener.WeltaRioListener
 import app.share.CommonUtils
 
-import pc.RequestListener
-import qc.Target
-import unnamed.GlideException
-import yb.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
 
 class SelectVideoViewHolder(
     val binding: ClassCardBaseBinding,

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.mirror
+import app.extensions.mirror
 import app.databinding5.CourseDashboardScheduleItemBinding
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardViewModel
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel

@@ -52,7 +52,7 @@ import app.analytics.events.CourseAnalyticsEvent
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.SelectScreenClickEvent
 import app.analytics.events.VideoDownloadedEvent
-import livedata.mirror
+import app.extensions.mirror
 import course.navigation.CourseModuleNavigator
 import course.navigation.SelvoLiaViewModel
 import retrofit2.HttpException
@@ -600,14 +600,14 @@ class DailyPlanFragment : BaseFragment() {
                         moduleType = "CodingProblem",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
-                        referringPage = "from_day_view",
-                        startTime = firstPart(viewModel.selvoLiaLiveData.date),
-                        dailyPlanDateFromDailyPlan = resolveDate(
+                        source = "from_day_view",
+                        sectionName = firstPart(viewModel.selvoLiaLiveData.date),
+                        sectionId = resolveDate(
                             viewModel
                                 .selvoLiaLiveData
                                 .date
                         ),
-                        section = viewModel.selvoLiaLiveData.courseName
+                        courseName = viewModel.selvoLiaLiveData.courseName
                     )
                 }
             } else if (clickTag == ClickTagConstants.notesTag()) {
@@ -633,14 +633,14 @@ class DailyPlanFragment : BaseFragment() {
                         moduleType = "Notes",
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
-                        referringPage = "from_day_view",
-                        startTime = firstPart(viewModel.selvoLiaLiveData.date),
-                        dailyPlanDateFromDailyPlan = resolveDate(
+                        source = "from_day_view",
+                        sectionName = firstPart(viewModel.selvoLiaLiveData.date),
+                        sectionId = resolveDate(
                             viewModel
                                 .selvoLiaLiveData
                                 .date
                         ),
-                        section = viewModel.selvoLiaLiveData.courseName
+                        courseName = viewModel.selvoLiaLiveData.courseName
                     )
                 }
             } else if (clickTag == ClickTagConstants.testTag()) {
@@ -650,14 +650,14 @@ class DailyPlanFragment : BaseFragment() {
                     moduleType = "Test",
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.courseId!!,
-                    referringPage = "from_day_view",
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
-                    dailyPlanDateFromDailyPlan = resolveDate(
+                    source = "from_day_view",
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
+                    sectionId = resolveDate(
                         viewModel
                             .selvoLiaLiveData
                             .date
                     ),
-                    section = viewModel.selvoLiaLiveData.courseName
+                    courseName = viewModel.selvoLiaLiveData.courseName
                 )
             } else if (clickTag == ClickTagConstants.testStateTag()) {
                 ModuleStateHandlingActivity.start(
@@ -665,14 +665,14 @@ class DailyPlanFragment : BaseFragment() {
                     moduleType = "Test",
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.courseId!!,
-                    referringPage = "from_day_view",
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
-                    dailyPlanDateFromDailyPlan = resolveDate(
+                    source = "from_day_view",
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
+                    sectionId = resolveDate(
                         viewModel
                             .selvoLiaLiveData
                             .date
                     ),
-                    section = viewModel.selvoLiaLiveData.courseName
+                    courseName = viewModel.selvoLiaLiveData.courseName
                 )
             } else if (clickTag == ClickTagConstants.testRevampTag()) {
                 // Unlike the branches using !!, a missing moduleId here, and in the quiz branches
@@ -751,10 +751,10 @@ class DailyPlanFragment : BaseFragment() {
                     moduleType = "Quiz",
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.secondCourseId!!,
-                    referringPage = "from_day_view",
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
-                    dailyPlanDateFromDailyPlan = resolveDate(viewModel.selvoLiaLiveData.date),
-                    section = courseName
+                    source = "from_day_view",
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
+                    sectionId = resolveDate(viewModel.selvoLiaLiveData.date),
+                    courseName = courseName
                 )
             } else if (clickTag == ClickTagConstants.practiceTag()) {
                 entryPoint = "practice"
@@ -775,14 +775,14 @@ class DailyPlanFragment : BaseFragment() {
                     moduleType = "Practice",
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                     courseId = viewModel.selvoLiaLiveData.courseId!!,
-                    referringPage = "from_day_view",
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
-                    dailyPlanDateFromDailyPlan = resolveDate(
+                    source = "from_day_view",
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
+                    sectionId = resolveDate(
                         viewModel
                             .selvoLiaLiveData
                             .date
                     ),
-                    section = courseName
+                    courseName = courseName
                 )
             } else if (clickTag == ClickTagConstants.assignmentTag()) {
                 AssignmentModuleActivity.start(
@@ -864,14 +864,14 @@ class DailyPlanFragment : BaseFragment() {
                 moduleType = "Practice",
                 moduleId = coursePurchasedModule.moduleId!!,
                 courseId = coursePurchasedModule.courseId!!,
-                referringPage = "from_day_view",
-                startTime = firstPart(viewModel.selvoLiaLiveData.date),
-                dailyPlanDateFromDailyPlan = resolveDate(
+                source = "from_day_view",
+                sectionName = firstPart(viewModel.selvoLiaLiveData.date),
+                sectionId = resolveDate(
                     viewModel
                         .selvoLiaLiveData
                         .date
                 ),
-                section = courseName
+                courseName = courseName
             )
         }
 

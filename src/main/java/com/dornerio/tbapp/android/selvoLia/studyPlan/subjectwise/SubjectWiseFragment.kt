@@ -86,11 +86,11 @@ import galralin.RevampedTestBundle
 
 import status.model.StatusMessage
 
-import uiutils.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 
 import videodownload.VideoDownloadViewModel
 
-import viewmodelfactory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
 class SubjectWiseFragment : BaseFragment() {
 

@@ -34,6 +34,7 @@ import vx0.m_2
 import yx0.a_2
 import zx0.b_2
 import java.util.concurrent.TimeUnit
+import vx0.*
 
 class CourseVideoFragment : BaseFragment() {
     // ============ Companion Object ============

@@ -27,8 +27,8 @@ import app.databinding5.TabbedContentBinding
 import drm.DrmLicenseResult
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
-import extensions.loadUrlWithDefaults
-import extensions.withHttpScheme
+import app.extensions.loadUrlWithDefaults
+import app.extensions.withHttpScheme
 import app.analytics.events2.MasterClassVideoStartedEvent
 import app.videoplayer.VideoPlayerController
 import videoprogress.CourseViewModel

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.resource_module.R
 import app.course.unpurchased.CourseViewModel
 import databinding.CourseVideoBinding
-import extensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 import app.masterclass.MasterclassAdapter
 import app.videoplayer.VideoPlayerController
 import java.util.concurrent.TimeUnit

@@ -26,8 +26,8 @@ import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.network.NetworkUtils
 import com.jaltetia.liveclasspolling.ui.fragments.leaderboard.ClassLeaderBoardFragment
 import app.databinding5.TabbedContentBinding
-import events.EventTracker
-import events.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import kotlinx.coroutines.launch
 import app.masterclass.schedule.MasterclassScheduleHelper
 import time.CurrentTime

@@ -234,14 +234,14 @@ class CourseVideoFragment : BaseFragment() {
                     requireActivity().finish()
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        contentType = activity.type,
-                        contentId = activity.id,
+                        moduleType = activity.type,
+                        moduleId = activity.id,
                         courseId = it,
-                        lessonId = fromPage,
+                        source = fromPage,
                         sectionName = courseType,
                         sectionId = sectionId,
-                        groupTagName = groupTagName,
-                        isDemo = isDemo
+                        courseName = groupTagName,
+                        isDalteVia = isDemo
                     )
                 }
             }

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.resource_module.R
 import app.databinding5.TabbedContentBinding
-import extensions.loadUrl
+import app.extensions.loadUrl
 import app.share.CommonUtils
 
 class CourseVideoFragment : BaseFragment() {

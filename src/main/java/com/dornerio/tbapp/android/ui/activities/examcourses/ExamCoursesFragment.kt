@@ -17,7 +17,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
-import com.dornerio.tbapp.base.utils.AnimationUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.models.exam.ExamCoursesResponse
 import com.dornerio.tbapp.models.viewType.TitleItem
 import com.dornerio.tbapp.network.NetworkUtils

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.misc.TestSpecificExam
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import dialogs.LoadingDialog
-import events.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap

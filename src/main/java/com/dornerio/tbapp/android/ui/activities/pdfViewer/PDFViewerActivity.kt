@@ -92,13 +92,13 @@ import app.analytics.events.SubscriptionEvent
 import app.analytics.events.ZaltetiaEnrollNowEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.toLiveData
+import app.extensions.toLiveData
 import navigation.ActivityNavigator
 import app.analytics.events3.SavePdfFileClickedEvent
 import app.pdfviewer.PdfViewerViewModel
 import app.goal.state.AppPrefs
 import toast.ToastHelper
-import viewmodel.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import java.util.Date
 
 class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callback {
@@ -1252,7 +1252,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
                     "{courseName}",
                     product.titles
                 )
-                AnalyticsTracker.logScreenEvent(ScreenViewEvent(screen), this)
+                AnalyticsTracker.trackScreenView(ScreenViewEvent(screen), this)
 
                 val purchasedAttribute = PurchasedEventAttributes()
                 purchasedAttribute.transID = razorpayObject.transId

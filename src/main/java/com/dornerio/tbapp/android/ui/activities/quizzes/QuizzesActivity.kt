@@ -30,7 +30,7 @@ class QuizzesActivity : BaseActivity() {
             this.heading = "QuizGlobal"
             this.caption = "QuizGlobal"
         }.also { bannerTexts ->
-            AnalyticsTracker.trackPageView(GkPageViewEvent(bannerTexts), baseContext)
+            AnalyticsTracker.trackScreenView(GkPageViewEvent(bannerTexts), baseContext)
         }
     }
 

@@ -31,7 +31,7 @@ import com.dornerio.tbapp.analytics.IntercomUserHelper
 import com.dornerio.tbapp.android.ui.activities.examscreen.ExamScreenActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.dornerio.tbapp.base.utils.AnimationUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.mivivo.testSeries.fragments.PreventStartTestDialogFragment
 import com.dornerio.tbapp.libs.AppUtils

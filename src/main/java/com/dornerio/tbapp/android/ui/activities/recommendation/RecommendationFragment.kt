@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.ui.R as UI
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.dashboard.RecommendationRepo
 import databinding.RecommendationFragmentBinding
 import com.dornerio.tbapp.analytics.AnalyticsTracker

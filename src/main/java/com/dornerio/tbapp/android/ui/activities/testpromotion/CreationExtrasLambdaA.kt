@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.ui.activities.testpromotion
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
-import s3.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Lambda function for creating default [CreationExtras] for a [ViewModel].

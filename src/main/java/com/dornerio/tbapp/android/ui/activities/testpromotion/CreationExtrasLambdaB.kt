@@ -3,7 +3,7 @@ package com.dornerio.tbapp.android.ui.activities.testpromotion
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
-import s3.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasLambdaB(
     private val extrasProducer: (() -> CreationExtras?)?,

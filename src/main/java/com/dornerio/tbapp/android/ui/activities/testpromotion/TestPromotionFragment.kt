@@ -99,7 +99,7 @@ import decoration.DividerItemDecorator
 import app.draveto.DraveToViewModel
 import mideren.MideRenViewModel
 import io.intercom.android.sdk.UserAttributes
-import livedata.toLiveData
+import app.extensions.toLiveData
 import navigation.AppNavigator
 import my.TalneVikViewModel
 import app.goal.state.AppPrefs
@@ -118,7 +118,7 @@ import timeutils.TimeUtils
 import ui.toast.ToastHelper
 import uiutils.ErrorToast
 import uiutils.EventObserver
-import viewmodelfactory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import java.util.Date
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import analyticsevents.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.GkPageViewEvent
 import analyticsevents.PurchaseFlowEvent
 import app.common.PackageChecker
@@ -36,7 +36,7 @@ import app.analytics.BannerTexts
 import app.analytics.PurchaseFlowState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedataext.toLiveData
+import app.extensions.toLiveData
 import app.analytics.events2.MasterClassExploreActivityEvent
 import app.analytics.events2.MasterClassGroupTagChangedEvent
 import masterclassevents.MasterClassSeriesEventAttributes

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
-import extensions.mirror
+import app.extensions.mirror
 import grouping.masterclassGroupingTagSelectionBottomSheet
 import app.masterclass.landing2.MasterclassLandingSharedViewModel
 import app.masterclass.repo.MasterclassSeriesRepoImpl

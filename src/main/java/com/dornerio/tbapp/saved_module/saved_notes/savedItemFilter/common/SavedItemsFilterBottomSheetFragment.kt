@@ -17,7 +17,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.saved.chapters.SavedItemAdapter
 import app.saveditems.SavedItemsSharedViewModel
 import databinding.SavedItemsFilterBinding

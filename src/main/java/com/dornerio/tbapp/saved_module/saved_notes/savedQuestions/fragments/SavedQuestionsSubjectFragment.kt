@@ -20,7 +20,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.R
 import databinding.SavedQuestionsSubjectBinding
 import gardatec.decoration.ComboExamsItemDecoration
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.saveditems.SavedQuestionsViewModel
 
 class SavedQuestionsSubjectFragment : BaseFragment() {

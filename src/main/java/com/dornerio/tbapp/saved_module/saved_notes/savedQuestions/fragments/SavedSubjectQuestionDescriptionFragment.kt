@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.SavedQuestionsActivity
 import databinding.FragmentSubjectQuestionDescriptionBinding
-import livedata.mirror
+import app.extensions.mirror
 import app.saveditems.SavedQuestionsViewModel
 
 class SavedSubjectQuestionDescriptionFragment : BaseFragment() {

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.analytics.ExtendedEventData
 import app.analytics.events.TipsTricksViewedEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.saveditems.SavedQuestionsViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -408,7 +408,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), QuestionLis
         // selected, their counts are summed.
         if (selected.isNullOrEmpty()) {
             if(subjectIdList.size > 0) totalCount = savedQuestionsSharedViewModel.getSubjectQuestionCount(subjectIdList[0])
-            if(subjectName.isEmpty()) totalCount = savedQuestionsSharedViewModel.getTotalCount()
+            if(subjectName.isEmpty()) totalCount = savedQuestionsSharedViewModel.totalCount
         } else {
             savedQuestionsSharedViewModel.selectedChapters.value?.forEach {
                 savedQuestionsSharedViewModel.chapterCounts[it]?.let { count ->

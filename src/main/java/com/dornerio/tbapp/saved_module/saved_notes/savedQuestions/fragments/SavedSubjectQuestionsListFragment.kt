@@ -18,9 +18,9 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.SavedItemsFilterBottomSheetFragment
 import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.SavedQuestionsActivity
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import gardatec.decoration.ComboExamsItemDecoration
-import extensions.mirror
+import app.extensions.mirror
 import saved.questions.SavedQuestionsAdapter
 import app.saveditems.SavedQuestionsViewModel
 

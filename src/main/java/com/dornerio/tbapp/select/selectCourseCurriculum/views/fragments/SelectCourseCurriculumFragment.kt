@@ -45,7 +45,7 @@ import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
 import retrofit2.HttpException
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import tracking.BookNowEvent
 import tw0.c_2
 import app.selectcourse.viewmodel.SelectCourseCurriculumViewModel

@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.RequestCallbackViewModel
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import course.CourseViewModel
 import databinding.SkippableUpdater
-import factory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import app.selectcourse.viewmodel.SelectCourseCurriculumSubjectFilterViewModel
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.SuperCommonRepo

@@ -18,7 +18,7 @@ import app.course.dashboard.OffsetItemDecoration
 import app.course.dashboard.SuperGroupCategoryAdapter
 import app.select.viewmodels.CourseCategoriesContentViewModel
 import app.databinding4.RecyclerHeaderBaseBinding
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.EndlessScrollListener
 import masterclass.SectionLabelName
 import ui.toast.ToastHelper

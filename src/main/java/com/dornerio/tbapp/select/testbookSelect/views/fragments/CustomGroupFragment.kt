@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.dashboard.BannerItemDecoration
 import app.course.dashboard.SuggestedCoursesAdapter
 import databinding.CustomGroupBinding

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.DialogFeedbackFormBinding
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -58,7 +58,7 @@ class SuperFeedbackFormDialogFragment : BottomSheetDialogFragment() {
         // dismissAllowingStateLoss is used so that a signal arriving after state has been saved
         // does not throw.
         viewModel.delayedSignalLiveData.mirror().observe(viewLifecycleOwner) { d->
-            if (d.getContent() == true) {
+            if (d.getContentIfNotHandled() == true) {
                 dismissAllowingStateLoss()
             }
 

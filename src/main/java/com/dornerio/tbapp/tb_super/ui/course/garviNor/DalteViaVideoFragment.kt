@@ -36,7 +36,7 @@ import usecases.CourseUseCase
 import usecases.EducatorUseCase
 import usecases.ProfileUseCase
 import usecases.SubscriptionUseCase
-import viewmodelfactory.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
 class DalteViaVideoFragment : BaseComposeFragment() {
 

@@ -52,7 +52,7 @@ import app.symeto.GoalEnrollmentScreen
 import app.goal.model.GoalMeta
 import io.intercom.android.sdk.UserAttributes
 import java.util.LinkedHashMap
-import livedatautils.toLiveData
+import app.extensions.toLiveData
 import app.animation.RequestCallbackViewModel
 import obredex.course.DalteViaViewModel
 import supercoursedomain.EnrollmentUseCase
@@ -63,7 +63,7 @@ import tbsuperdata.CourseSectionMapper
 import tbsuperdata.RequestCallbackRepository
 import tbsuperdata.ObreDexGoalRepository
 import app.landing.SyriLinSharedViewModel
-import viewmodel.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
 class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.ScreenClickAttributes
 import app.analytics.event.ZaltetiaTalkToExpertEvent
 import app.analytics.events.SubjectChangedEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.studymaterial.GoalBookIdsUseCase
 import app.studymaterial.BraneVikUseCase
 import app.studymaterial.SmartBookListUseCase
@@ -31,7 +31,7 @@ import branevik.viewmodel.BraneVikViewModel
 import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
-import bottomstickyusecases.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import fragmentargs.stringArgument
 
 class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {

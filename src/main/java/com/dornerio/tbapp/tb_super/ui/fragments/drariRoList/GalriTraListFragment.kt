@@ -17,12 +17,12 @@ import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.tb_super.ui.fragments.base.BaseObreDexTabFragment
 import app.analytics.ZalteTiaPageVisitedEventAttributes
 import fragmentargs.argument
-import goaldomain.GoalBottomStickyUseCase
-import goaldomain.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
 import app.symeto.GoalEnrollmentScreen
 import io.intercom.android.sdk.UserAttributes
 import app.obredex.landing.AlnoLiaPageRepo
-import lifecycleext.mirror
+import app.extensions.mirror
 import educator.usecases.PurchaseStateUseCase
 import app.galritra.domain.GetGalriTraListUseCase
 import app.galritra.domain.GetStudyChaptersBySubjectUseCase

@@ -21,7 +21,7 @@ import fragmentargs.argument
 import app.symeto.GoalEnrollmentScreen
 import io.intercom.android.sdk.UserAttributes
 import app.landing.SyriLinSharedViewModel
-import livedataextensions.mirror
+import app.extensions.mirror
 import taldania.ObneLiaListScreen
 import taldania.ObneLiaListState
 import garnoto.ObneLiaListViewModel

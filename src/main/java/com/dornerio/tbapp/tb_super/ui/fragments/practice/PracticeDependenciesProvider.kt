@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.tb_super.ui.fragments.practice
 
 import app.obredex.landing.AlnoLiaPageRepo
-import goalusecases.GoalBottomStickyUseCase
-import goalusecases.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
 import practicerepo.ObneLiaListRepo
 import obnelia.usecases.ObneLiaListUseCase
 import obnelia.usecases.PracticeBySubjectUseCase

@@ -11,7 +11,7 @@ import common.toast
 import app.defaults.AsmTestSharedViewModel
 import app.databinding3.SubmitTestBindingBase
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.base.utils.AnimationUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.base.utils.setDebouncedClick
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dornerio.tbapp.base.utils.AnimationUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.base.utils.MessageUtils
 import com.dornerio.tbapp.base.utils.clicks
 import com.dornerio.tbapp.network.NetworkUtils
@@ -21,8 +21,8 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.asm.submissionAnimation.ASMTestSubmissionAnimationDialogFragment
 import databinding.FragmentAsmTestSubmitDialogBinding
-import livedata.mirror
-import toast.ToastUtils
+import app.extensions.mirror
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.defaults.AsmTestSharedViewModel
 import app.defaults.CountDownTimerViewModel
 

@@ -14,7 +14,7 @@ import app.common.ConsumingEventObserver
 import com.dornerio.tbapp.libs.utils.SingleEvent
 import app.coursescreen.viewmodel.LoginViewModel
 import viewmodel.ViewModelFactory
-import extensions.exhaustive
+import app.extensions.exhaustive
 import app.goal.state.AppPrefs
 import app.goal.state.SessionCleaner
 import dialogs.LoadingDialog
@@ -116,7 +116,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
     }
 
     override fun onStop() {
-        AnalyticsTracker.release(AnalyticsTracker.Provider.WEB_ENGAGE, this)
+        AnalyticsTracker.stopTracking(AnalyticsTracker.Provider.WEB_ENGAGE, this)
         // progressDialog is lateinit, so the initialization check keeps onStop from throwing if
         // onCreate stopped early.
         if (::progressDialog.isInitialized && progressDialog.isShowing) progressDialog.dismiss()

@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ApiBlockedEvent
 import app.common.ConsumingEventObserver
-import common.Event
-import app.common.ToastUtils
+import app.common.Event2 as Event
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.coursescreen.viewmodel.LoginViewModel
 import app.coursescreen.viewmodel.ViewModelFactory
 import app.extensions.StringValidators

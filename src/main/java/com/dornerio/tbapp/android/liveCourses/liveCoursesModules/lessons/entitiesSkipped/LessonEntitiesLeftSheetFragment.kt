@@ -42,7 +42,7 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import databinding.DialogLessonEntitiesSkippedForMasterclassBinding
 import decoration.ItemSpacingDecoration
-import extensions.mirror
+import app.extensions.mirror
 import app.landing.SyriLinSharedViewModel
 import lesson.ui.LessonsExploreViewModel
 import lesson.ui.LessonsExploreViewModel2

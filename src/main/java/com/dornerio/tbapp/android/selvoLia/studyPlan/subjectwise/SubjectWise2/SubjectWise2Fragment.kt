@@ -218,10 +218,10 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
                 } else {
                     ModuleStateHandlingActivity.start(
                         context = requireContext(),
-                        sourceActivity = "Notes",
+                        moduleType = "Notes",
                         moduleId = moduleId,
-                        subjectId = bundle.courseId ?: "",
-                        moduleName = "from_module_list",
+                        courseId = bundle.courseId ?: "",
+                        source = "from_module_list",
                         sectionName = bundle.sectionName,
                         sectionId = sectionId,
                         courseName = bundle.courseName ?: ""
@@ -253,10 +253,10 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
                         } else {
                             ModuleStateHandlingActivity.start(
                                 context = requireContext(),
-                                sourceActivity = "Practice",
+                                moduleType = "Practice",
                                 moduleId = bundle.moduleId!!,
-                                subjectId = courseId,
-                                moduleName = "from_module_list",
+                                courseId = courseId,
+                                source = "from_module_list",
                                 sectionName = bundle.sectionName,
                                 sectionId = sectionId,
                                 courseName = courseName

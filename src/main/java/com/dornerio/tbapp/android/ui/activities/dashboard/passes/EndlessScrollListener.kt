@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 class EndlessScrollListener(
     layoutManager: LinearLayoutManager,
     private val fragment: CourseExamListFragment
-) : extensions.EndlessScrollListener(layoutManager) {
+) : app.extensions.EndlessScrollListener(layoutManager) {
 
     /**
      * Page and item counts are ignored; the view model tracks its own paging.

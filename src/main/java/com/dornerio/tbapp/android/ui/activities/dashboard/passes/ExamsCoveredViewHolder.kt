@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ExamScreenEvent
 import app.databinding5.ItemExamsCoveredListBinding
-import extensions.loadUrl
+import app.extensions.loadUrl
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ExamScreenEventAttributes
 import com.dornerio.tbapp.base.utils.ThemeUtils

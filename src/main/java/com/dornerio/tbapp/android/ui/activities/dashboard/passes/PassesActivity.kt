@@ -127,7 +127,7 @@ class PassesActivity : BasePaymentActivity() {
             // razorpayObject.amount is divided by 100 to get the main currency unit; with integer
             // types 49900 becomes 499, and any remainder is dropped.
             val purchaseEvent = PurchaseEvent(
-                AnalyticsTracker.Event.EVENT_PURCHASED,
+                AnalyticsTracker.AnalyticsEventName.EVENT_PURCHASED,
                 paymentResponse?.transaction,
                 purchasedPass.title,
                 purchasedPass._id,

@@ -997,7 +997,7 @@ class PassesFragment : BaseFragment() {
         builder.setCurrency("INR")
         builder.setValue(0.0)
         val globalPassEvent = CartDetailsEvent(builder)
-        globalPassEvent.setPlatform(AnalyticsTracker.Platform.BRANCH)
+        globalPassEvent.setPlatform(AnalyticsTracker.Provider.BRANCH)
         AnalyticsTracker.trackEvent(globalPassEvent, this.context)
     }
 
@@ -1015,7 +1015,7 @@ class PassesFragment : BaseFragment() {
         builder.setCurrency("INR")
         builder.setValue(passes.cost.toDouble())
         val globalPassEvent = CartDetailsEvent(builder)
-        globalPassEvent.setPlatform(AnalyticsTracker.Platform.BRANCH)
+        globalPassEvent.setPlatform(AnalyticsTracker.Provider.BRANCH)
         AnalyticsTracker.trackEvent(globalPassEvent, this.context)
     }
 

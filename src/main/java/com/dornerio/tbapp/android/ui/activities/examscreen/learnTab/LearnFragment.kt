@@ -28,7 +28,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import databinding.LearnFragmentBinding
 import decoration.ListItemDecoration
-import events.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import app.examscreen2.ExamScreenViewModel
 import app.examscreen2.ExamViewModelFactory
 import viewmodel.factory.TypedViewModelFactory

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.databinding5.RecyclerPanelBinding
 import masterclass.lessons.ApiClient
 import masterclass.lessons.ChatAnnouncementUseCase

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.common.Event2
 import databinding.ItemChooseLanguagePdfBinding
-import extensions.loadUrlWithDefaults
+import app.extensions.loadUrlWithDefaults
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
 import com.dornerio.tbapp.resource_module.R

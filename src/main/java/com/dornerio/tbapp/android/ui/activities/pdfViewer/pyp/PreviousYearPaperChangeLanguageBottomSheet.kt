@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import app.databinding5.PdfLanguageBindingBase
 import app.common.ConsumingEventObserver
-import events.Event
+import app.common.Event2 as Event
 import viewmodel.factory.TypedViewModelFactory
 import listeners.PdfLanguageListener
 

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import analyticsbuilders.ViewConfiguration
 import analyticsevents.PdfLanguageEvent
 import bindings.PreviousYearPaperLoadingBinding
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

@@ -22,7 +22,7 @@ import app.analytics.events.PypPdfSharedEvent
 import databinding.ActivityPreviousYearPaperPdfBinding
 import app.goal.state.AppPrefs
 import textutils.StringUtils
-import messages.MessageUtils
+import com.dornerio.tbapp.base.utils.MessageUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.analytics.AdvanceExperienceViewHolder

@@ -13,7 +13,7 @@ import app.analytics.events.GkPageViewEvent
 import app.course.unpurchased.CourseDemoViewModelFactory
 import course.CourseViewModel
 import databinding.ModuleStateHandlingFragmentBinding
-import livedata.mirror
+import app.extensions.mirror
 import app.mapping.DashboardMapper
 import schedule.ScheduleChecker
 import formatting.DurationFormatter

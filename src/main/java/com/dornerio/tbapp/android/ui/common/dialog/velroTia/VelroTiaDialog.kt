@@ -24,7 +24,7 @@ import com.dornerio.tbapp.repo.repositories.CouponRepository
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import com.dornerio.tbapp.repo.repositories.TBPassBottomSheetRepository
 import com.dornerio.tbapp.resource_module.R
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.DeeplinkPaymentDialogBinding
 import coupon2.CouponApplyViewModel
 import velrotia.VelroTiaViewModel

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.savednotes.viewmodel.SavedNotesViewModel
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.base.utils.AnimationUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.R

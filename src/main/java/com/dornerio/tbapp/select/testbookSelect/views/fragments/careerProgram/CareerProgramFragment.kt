@@ -47,7 +47,7 @@ import com.dornerio.tbapp.select.testbookSelect.views.fragments.skill.CalveDexFr
 import de.greenrobot.event.EventBus
 import navigation.ActivityLauncher
 import retrofit2.HttpException
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import viewmodel.factory.TypedViewModelFactory
 import java.util.ArrayList
 

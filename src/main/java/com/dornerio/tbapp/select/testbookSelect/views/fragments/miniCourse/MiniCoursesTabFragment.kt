@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import adapters.MiniCoursesTabAdapter
 import adapters.SpacingItemDecoration
 import databinding.MiniCoursesTabFragmentBinding

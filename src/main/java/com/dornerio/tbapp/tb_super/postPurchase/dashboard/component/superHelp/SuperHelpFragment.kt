@@ -18,7 +18,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.ClassNameExtensions
 import app.obredex.landing.GalraVelDashboardRepo
 import superhelp.SuperHelpAdapter

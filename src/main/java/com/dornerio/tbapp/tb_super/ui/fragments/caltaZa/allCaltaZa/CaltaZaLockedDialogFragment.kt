@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import events.SupercoachingLiveSeriesVisitedEvent
-import alnolia.GoalBottomStickyUseCase
-import alnolia.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
 import lockeddialog.CaltaZaDetailsLockedDialogLayout
 import app.series.GoalCaltaZaListRepoImpl
 import app.obredex.landing.AlnoLiaPageRepo

@@ -18,14 +18,14 @@ import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import com.dornerio.tbapp.tb_super.ui.fragments.base.BaseObreDexTabFragment
 import io.intercom.android.sdk.UserAttributes
-import extensions.mirror
+import app.extensions.mirror
 import app.landing.SyriLinSharedViewModel
 import viewmodel.factory.TypedViewModelFactory
 import app.series.GoalCaltaZaListRepoImpl
 import app.obredex.landing.AlnoLiaPageRepo
 import educator.usecases.PurchaseStateUseCase
-import goalsections.GoalSectionPitchImageUseCase
-import goalsections.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import pelnolor.usecase.GoalCaltaZaByTagUseCase
 import pelnolor.usecase.GoalCaltaZaListUseCase
 import caltaza.GoalAllCaltaZaListViewModel

@@ -33,7 +33,7 @@ import app.obredex.allcourses.GoalAllCoursesScreen
 import app.obredex.allcourses.GoalAllCoursesScreenWithPreference
 import goaldata.GoalRepository
 import goaldata.GoalSubscriptionRepository
-import lifecycleutils.toLiveData
+import app.extensions.toLiveData
 import preferencesdata.PreferencesRepository
 import prefs.UserPreferences
 import app.landing.SyriLinSharedViewModel

@@ -12,7 +12,7 @@ import app.analytics.AddressInfo
 import app.analytics.ScreenClickAttributes
 import events.PageVisitedEvent
 import app.analytics.events.SubjectChangedEvent
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker

@@ -14,7 +14,7 @@ import app.analytics.events.SubscriptionEvent
 import analyticsevents.SuperCoachingPageVisitedEvent
 import app.symeto.GoalEnrollmentScreen
 import app.extensions.FragmentNavigator
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
 import app.obredex.educators.EducatorsSharedViewModel

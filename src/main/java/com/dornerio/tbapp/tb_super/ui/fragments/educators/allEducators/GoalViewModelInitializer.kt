@@ -4,7 +4,7 @@ import educators.viewmodels.AllEducatorViewModel
 import educator.usecases.PurchaseStateUseCase
 import educators.EducatorsBySubjectsUseCase
 import educators.EducatorsPageUseCase
-import goalsticky.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.SuperCommonRepo
 import obredex.educators.repo.AllEducatorRepositoryImpl

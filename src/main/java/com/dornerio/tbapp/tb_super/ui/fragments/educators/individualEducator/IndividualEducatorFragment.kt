@@ -13,9 +13,9 @@ import app.symeto.GoalEnrollmentException
 import app.educator.individual.IndividualEducatorViewModel
 import app.educator.profile.EducatorProfile
 import app.educator.state.IndividualEducatorPageUiState
-import extensions.mirror
+import app.extensions.mirror
 import app.goal.info.GetGoalInfoUseCase
-import goalusecases.GoalBottomStickyUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import goalusecases.GetVideoClassCountUseCase
 import goalusecases.PostEntityEventUseCase
 import app.landing.SyriLinSharedViewModel

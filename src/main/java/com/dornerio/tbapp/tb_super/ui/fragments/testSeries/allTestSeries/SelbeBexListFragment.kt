@@ -16,8 +16,8 @@ import events.ContactDetailsVisitedEvent
 import app.analytics.events.GkPageViewEvent
 import events.SuperCoachingPageVisitedEvent
 import delegates.argument
-import extensions.mirror
-import factory.ViewModelFactory
+import app.extensions.mirror
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import goals.GoalDetailsUseCase
 import goals.GoalSubscriptionsUseCase
 import purchase.GoalPurchaseStateUseCase

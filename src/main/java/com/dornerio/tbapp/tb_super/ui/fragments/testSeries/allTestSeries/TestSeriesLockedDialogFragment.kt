@@ -27,8 +27,8 @@ import app.obredex.landing.AlnoLiaPageRepo
 import educator.usecases.PurchaseStateUseCase
 import app.zaltetia.allTestSeries.TestSeriesDetailsDialogLayout
 import viewmodel.factory.TypedViewModelFactory
-import zaltetia.GoalSectionPitchImageUseCase
-import zaltetia.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import theme.appTheme
 
 class TestSeriesLockedDialogFragment : DialogFragment() {

@@ -40,7 +40,7 @@ import selvolia.dashboard.adapter.CourseDashboardAdapter
 import app.databinding5.RecyclerLayoutBinding
 import decoration.ModuleItemDecoration
 import downloadfactory.VideoDownloadViewModelFactory
-import extensions.mirror
+import app.extensions.mirror
 import lesson.ui.LessonsExploreViewModel2
 import modules.LessonModulesViewModel
 import app.goal.state.AppPrefs

@@ -37,7 +37,7 @@ import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.base.utils.AnimationUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle

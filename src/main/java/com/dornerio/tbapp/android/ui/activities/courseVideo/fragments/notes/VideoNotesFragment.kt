@@ -42,7 +42,7 @@ import app.coursevideo.CourseViewModelFactory
 import extensions.showToastLong
 import viewmodel.factory.TypedViewModelFactory
 import java.util.concurrent.Executors
-import livedata.mirror
+import app.extensions.mirror
 import notesutil.CourseIds
 import notesutil.NotesPdfWriter
 import video.notes.NotesAdapter

@@ -34,7 +34,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.VideoSelectCourseFragmentBinding
 import de.greenrobot.event.EventBus
 import events.GoalSuggestionClickedEvent
@@ -43,7 +43,7 @@ import events.SuperPopupEvent
 import leads.EventTracker
 import leads.LeadEvents
 import listeners.VideoSelectBackListener
-import livedata.mirror
+import app.extensions.mirror
 import app.channel.LegacyModule
 import skillattributes.CalveDexExploreProgramClickedAttributes
 import analytics.events.CalveDexExploreProgramClickedEvent
@@ -210,7 +210,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
 
         syriLinViewModel.curriculumItemLiveData.mirror().observe(viewLifecycleOwner) {
             // Null items or null content are ignored, so no download starts.
-            it?.content?.let { item ->
+            it?.getContentIfNotHandled()?.let { item ->
                 downloadCurriculumPdf(item)
             }
         }

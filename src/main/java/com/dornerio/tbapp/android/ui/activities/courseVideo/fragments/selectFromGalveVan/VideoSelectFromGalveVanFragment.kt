@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import databinding.FragmentVideoSelectFromStudyTabBinding
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.network.NetworkUtils
 import wz.GalveVanAdapter
 import wz.VideoItemDecoration

@@ -22,7 +22,7 @@ import common.SoundPlayer
 import cytano.ExamViewModel
 import cytano.ViewModelFactory
 import app.databinding5.FragmentCytaNoBinding
-import extensions.mirror
+import app.extensions.mirror
 import app.question.html.ItemClickListener
 import practiceshared.ItemClickListenerProvider
 import app.saveditems.SavedQuestionsViewModel

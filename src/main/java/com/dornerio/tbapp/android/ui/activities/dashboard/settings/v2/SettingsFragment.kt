@@ -237,7 +237,7 @@ class SettingsFragment : BaseComposeFragment() {
             if (isVisible) {
                 AnalyticsTracker.trackEvent(AnalyticsEvent2("Setting", "", "Theme changed - Light", "Account"), context)
                 AnalyticsTracker.trackEvent(
-                    ThemeChangeEvent(ThemeChangeEvent.Theme.LIGHT, AnalyticsTracker.EventName.EVENT_THEME_CHANGE),
+                    ThemeChangeEvent(ThemeChangeEvent.Theme.LIGHT, AnalyticsTracker.AnalyticsEventName.EVENT_THEME_CHANGE),
                     context
                 )
                 AnalyticsTracker.trackWebEvent(WebEngageEvent(WebEngageEvent.EventType.DARK_THEM_SELECTED, AnalyticsTracker.Provider.WEB_ENGAGE, false))
@@ -249,7 +249,7 @@ class SettingsFragment : BaseComposeFragment() {
             if (isVisible) {
                 AnalyticsTracker.trackEvent(AnalyticsEvent2("Setting", "", "Theme changed - Dark", "Account"), context)
                 AnalyticsTracker.trackEvent(
-                    ThemeChangeEvent(ThemeChangeEvent.Theme.DARK, AnalyticsTracker.EventName.EVENT_THEME_CHANGE),
+                    ThemeChangeEvent(ThemeChangeEvent.Theme.DARK, AnalyticsTracker.AnalyticsEventName.EVENT_THEME_CHANGE),
                     context
                 )
                 AnalyticsTracker.trackWebEvent(WebEngageEvent(WebEngageEvent.EventType.DARK_THEM_SELECTED, AnalyticsTracker.Provider.WEB_ENGAGE, true))

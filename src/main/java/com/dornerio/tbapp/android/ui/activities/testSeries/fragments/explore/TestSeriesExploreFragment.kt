@@ -94,7 +94,7 @@ import app.testseries.explore.TestSeriesExploreAdapter
 import app.testseries.explore.TestSeriesExploreViewModel
 import app.course.ui2.GiftBoxAnimation
 import helpers.BooleanUtils
-import livedata.mirror
+import app.extensions.mirror
 import navigation.BaseApplication
 import app.channel.LegacyModule
 import org.greenrobot.eventbus.EventBus
@@ -756,7 +756,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackScreenVisitEvent(ScreenVisitEvent("All Test Series"), context)
+        AnalyticsTracker.trackScreenView(ScreenVisitEvent("All Test Series"), context)
         // Every resume reloads the data, including the first one right after onViewCreated.
         refreshData()
     }

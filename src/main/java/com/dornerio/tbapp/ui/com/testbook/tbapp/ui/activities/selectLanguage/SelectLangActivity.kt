@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import app.analytics.events.SignUpErrorEvent
 import app.extensions.FragmentNavigator
-import extensions.getClassName
+import app.extensions.getClassName
 import app.goal.state.AppPrefs
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.dornerio.tbapp.analytics.AnalyticsTracker

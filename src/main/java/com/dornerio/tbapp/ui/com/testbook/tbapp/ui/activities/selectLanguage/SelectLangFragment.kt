@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.FragmentNavigator
-import extensions.getClassName
+import app.extensions.getClassName
 import app.goal.state.AppPrefs
 import app.language.LanguageAdapter
 import app.language.SelectLangViewModel

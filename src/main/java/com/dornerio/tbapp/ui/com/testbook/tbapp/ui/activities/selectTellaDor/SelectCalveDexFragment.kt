@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import tellador.SelectTellaDorUiComponent
 import app.tellador.TellaDorViewModel
-import components.isDarkMode
+import app.ui.components.isDarkMode
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.ui_kit.base.BaseComposeFragment

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.SignInAnalyticsEvent
 import app.common.ConsumingEventObserver
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.goal.state.AppPrefs
 import app.signup.viewmodel.SignUpViewModel
 import com.google.android.gms.auth.api.credentials.Credential
@@ -278,7 +278,7 @@ class PersonalDetailsFragment: Fragment() {
         val app = if (AppUtils.isCalveDexPackage(context?.applicationContext?.packageName)) "SkillApp" else "TBApp"
         AnalyticsTracker.track(
                 SignInAnalyticsEvent(
-                        event = AnalyticsTracker.EventType.EVENT_SIGN_UP,
+                        event = AnalyticsTracker.AnalyticsEventName.EVENT_SIGN_UP,
                         signInPlatform = "Mobile",
                         userId = event.data._id,
                         source = source,

@@ -23,7 +23,7 @@ import app.analytics.events.ApiBlockedEvent
 import app.analytics.events.SignupInitiatedEvent
 import app.common.ConsumingEventObserver
 import app.common.Event2
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.StringValidators
 import app.login.LoginModule
 import app.signup.viewmodel.SignUpViewModel

@@ -11,7 +11,7 @@ import app.analytics.events.AnalyticsEvent2
 import app.analytics.events.SignInAnalyticsEvent
 import app.common.ConsumingEventObserver
 import app.common.SingleEvent
-import app.common.ToastUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import app.coursescreen.viewmodel.LoginViewModel
 import app.coursescreen.viewmodel.ViewModelFactory
 import app.dialog.LoadingDialog
@@ -154,7 +154,7 @@ open class BaseLoginVerificationFragment : Fragment() {
             }
             AnalyticsTracker.track(
                 SignInAnalyticsEvent(
-                    AnalyticsTracker.EventName.EVENT_SIGN_IN,
+                    AnalyticsTracker.AnalyticsEventName.EVENT_SIGN_IN,
                     loginType,
                     student.data._id,
                     "OnBoardingLogin",

@@ -1,0 +1,78 @@
+package app.analytics
+
+import androidx.annotation.Keep
+
+/** Values of the view cart analytics event, filled in by the screens that report it. */
+@Keep
+data class ViewCartAttributes(
+    @JvmField var currency: String = "",
+    @JvmField var value: Double = 0.0,
+    @JvmField var quantity: Long = 0L,
+    @JvmField var itemId: String = "",
+    @JvmField var itemName: String = "",
+    @JvmField var itemCategory: String = "",
+    @JvmField var itemCategory2: String = "",
+    @JvmField var price: Double = 0.0,
+    @JvmField var screenName: String = "",
+    @JvmField var userId: String = "",
+    @JvmField var sessionId: String = "",
+    @JvmField var source: String = "",
+    @JvmField var timestamp: Int = 0,
+    @JvmField var itemType: String = "",
+    @JvmField var oldCartValue: String = "",
+    @JvmField var newCartValue: String = "",
+    @JvmField var cartDropOffCurrency: String = "",
+    @JvmField var module: String = "",
+    @JvmField var clickText: String = "",
+    @JvmField var onOffer: Boolean = false,
+    @JvmField var productCategory: String = "",
+    @JvmField var hasExpiredValneTro: Boolean = false,
+    @JvmField var hasActiveValneTro: Boolean = false,
+    @JvmField var screen: String = "",
+    @JvmField var errorMsg: String = "",
+    @JvmField var fileLineNo: String = "",
+    @JvmField var constantAttributes: String = "",
+    @JvmField var errorCode: String = "",
+    @JvmField var api: String = "",
+    @JvmField var products: ArrayList<Any> = ArrayList(),
+    @JvmField var productId: String = "",
+    @JvmField var productName: String = "",
+    @JvmField var productType: String = "",
+    @JvmField var originalPrice: String = "",
+    @JvmField var productID: String = "",
+    @JvmField var productCost: String = "",
+    @JvmField var action: String = "",
+    @JvmField var oldPrice: Int = 0
+) {
+    fun setCurrency(value: String) { this.currency = value }
+
+    fun setQuantity(value: Long) { this.quantity = value }
+
+    fun setPrice(value: Double) { this.price = value }
+
+    fun setScreen(value: String) { this.screen = value }
+
+    fun setErrorMsg(value: String) { this.errorMsg = value }
+
+    fun setFileLineNo(value: String) { this.fileLineNo = value }
+
+    fun setConstantAttributes(value: String) { this.constantAttributes = value }
+
+    fun setErrorCode(value: String) { this.errorCode = value }
+
+    fun setApi(value: String) { this.api = value }
+
+    fun setProducts(value: ArrayList<Any>) { this.products = value }
+
+    fun setProductId(value: String) { this.productId = value }
+
+    fun setProductName(value: String) { this.productName = value }
+
+    fun setProductType(value: String) { this.productType = value }
+
+    fun setOriginalPrice(value: String) { this.originalPrice = value }
+
+    fun setProductID(value: String) { this.productID = value }
+
+    fun setProductCost(value: String) { this.productCost = value }
+}

@@ -1,0 +1,140 @@
+package com.dornerio.tbapp.android
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.channel.FragmentFactory
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.blog.BlogListFragment
+import com.dornerio.tbapp.android.courses.CoursesTabFragment
+import com.dornerio.tbapp.android.courses.allCourses.AllCoursesFragment
+import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
+import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeFragment
+import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.explore.TestSeriesExploreFragment
+import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.base.utils.FragmentRequest
+import com.dornerio.tbapp.base.utils.KeyboardUtils
+import com.dornerio.tbapp.models.misc.BlogPost
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import host.ActivityHost
+
+/**
+ * The home screen: a toolbar, the content of the selected tab and the bottom navigation (tests,
+ * practice, study, courses, pass). Launch extras can open a goal's dashboard ("goal_id"), the blog
+ * ("OPEN_BLOG_FRAGMENT") or a drawer page deep link ("handle_drawer_page_navigation") instead.
+ */
+class DashboardActivity : BaseActivity(), DashboardActivityHelper, ActivityHost {
+
+    private lateinit var bottomNav: BottomNavigationView
+    private var cachedPosts: ArrayList<BlogPost>? = null
+    private var currentTab = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_new_dashboard)
+        setSupportActionBar(ActivityCompat.requireViewById<Toolbar>(this, R.id.toolbar_actionbar))
+        bottomNav = ActivityCompat.requireViewById(this, R.id.dashboard_bottom_nav)
+        bottomNav.setOnItemSelectedListener { item ->
+            val position = NAV_ITEMS.indexOf(item.itemId)
+            if (position != currentTab) openTab(position, null)
+            true
+        }
+        currentTab = savedInstanceState?.getInt(KEY_TAB, -1) ?: -1
+        if (savedInstanceState == null) openFromExtras(intent.extras)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openFromExtras(intent.extras)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_TAB, currentTab)
+    }
+
+    private fun openFromExtras(extras: Bundle?) {
+        val goalId = extras?.getString("goal_id")
+        val drawerPage = extras?.getString("handle_drawer_page_navigation")
+        when {
+            !goalId.isNullOrEmpty() ->
+                showFragment(FragmentFactory.createFragment(FragmentRequest.GalraVelDashboardFragment, Bundle(extras)))
+            extras?.getString("OPEN_BLOG_FRAGMENT") == "OPEN_BLOG" -> showFragment(BlogListFragment.newInstance(0))
+            else -> setCurrentTab(0)
+        }
+        if (!drawerPage.isNullOrEmpty()) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(drawerPage)).setPackage(packageName))
+        }
+    }
+
+    private fun createTab(position: Int, arguments: Bundle?): Fragment = when (position) {
+        0 -> TestSeriesExploreFragment()
+        1 -> PracticeFragment.newInstance()
+        2 -> CoursesTabFragment.create()
+        3 -> AllCoursesFragment.createFragment()
+        else -> PassesFragment.newInstance(arguments, true)
+    }.apply { if (arguments != null && this.arguments == null) this.arguments = arguments }
+
+    private fun showFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.dashboard_container, fragment).commit()
+    }
+
+    override fun selectNavItem(position: Int) {
+        NAV_ITEMS.getOrNull(position)?.let { bottomNav.menu.findItem(it).isChecked = true }
+    }
+
+    override fun setCurrentTab(position: Int) {
+        openTab(position, null)
+    }
+
+    override fun updatePassDaysLeft(daysLeft: Int) {
+        bottomNav.getOrCreateBadge(R.id.nav_pass).number = daysLeft
+    }
+
+    override fun getFragmentActivity(): FragmentActivity = this
+
+    override fun getHostContext(): Context = this
+
+    override fun openTab(position: Int, arguments: Bundle?) {
+        if (position !in NAV_ITEMS.indices) return
+        currentTab = position
+        selectNavItem(position)
+        showFragment(createTab(position, arguments))
+    }
+
+    override fun getCachedPosts(): ArrayList<BlogPost>? = cachedPosts
+
+    /** Keeps the blog posts shown so far, so the blog list can show them again offline. */
+    override fun showPosts(posts: ArrayList<BlogPost>) {
+        cachedPosts = posts
+    }
+
+    override fun showKeyboard(view: View) {
+        KeyboardUtils.showKeyboard(this, view)
+    }
+
+    override fun updateUserInfo(userInfo: String?) {
+        supportActionBar?.subtitle = userInfo
+    }
+
+    companion object {
+        private const val KEY_TAB = "dashboard_tab"
+        private val NAV_ITEMS = listOf(R.id.nav_tests, R.id.nav_practice, R.id.nav_study, R.id.nav_courses, R.id.nav_pass)
+
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, DashboardActivity::class.java))
+        }
+
+        /** Opens the dashboard with [extras], read in onCreate (goal, blog or drawer page). */
+        fun startWithExtras(context: Context, extras: Bundle) {
+            context.startActivity(Intent(context, DashboardActivity::class.java).putExtras(extras))
+        }
+    }
+}

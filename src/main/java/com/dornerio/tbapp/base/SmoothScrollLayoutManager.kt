@@ -1,0 +1,31 @@
+package com.dornerio.tbapp.base
+
+import android.content.Context
+import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+
+/** A LinearLayoutManager whose smoothScrollToPosition glides slowly and stops with the item at the start. */
+open class SmoothScrollLayoutManager @JvmOverloads constructor(
+    context: Context?,
+    orientation: Int = RecyclerView.VERTICAL,
+    reverseLayout: Boolean = false,
+) : LinearLayoutManager(context, orientation, reverseLayout) {
+
+    override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val scroller = object : LinearSmoothScroller(recyclerView.context) {
+            override fun getVerticalSnapPreference() = SNAP_TO_START
+
+            override fun getHorizontalSnapPreference() = SNAP_TO_START
+
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float = MILLIS_PER_INCH / displayMetrics.densityDpi
+        }
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
+    }
+
+    private companion object {
+        const val MILLIS_PER_INCH = 100f
+    }
+}

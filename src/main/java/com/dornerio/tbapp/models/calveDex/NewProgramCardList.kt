@@ -1,0 +1,7 @@
+package com.dornerio.tbapp.models.calveDex
+
+/** The program cards row of the skill courses page, and whether it gets its own background. */
+data class NewProgramCardList(
+    val list: MutableList<Any>,
+    var changeBackgroundColor: Boolean = false
+)

@@ -1,0 +1,53 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+@Keep
+@Parcelize
+data class CourseResponse(
+    val activity: String? = null,
+    var couponCode: String? = null,
+    val courseMetadata: CourseMetadata? = null,
+    var courseStatus: Int = 0,
+    val curTime: String = "",
+    val data: Data = Data(),
+    var emisWithoutCoupon: @RawValue List<Any>? = null,
+    val fromModuleStateDeepLink: Boolean = false,
+    @set:JvmName("setInstalmentDetailsField") var instalmentDetails: @RawValue List<Any>? = null,
+    var itemId: String = "",
+    var itemType: String = "",
+    var priceWithoutCoupon: Int? = null,
+    val success: Boolean = false,
+    val valneTroMetadata: ValneTroMetadata? = null
+) : Parcelable {
+    fun setInstalmentDetails(details: List<Any>?) { instalmentDetails = details }
+    companion object {
+        const val STATUS_NORMAL = 0
+        const val STATUS_BATCH_FULL = 1
+        const val STATUS_ENROLLMENT_OVER = 2
+    }
+
+    @Keep
+    @Parcelize
+    data class CourseMetadata(
+        val enrollmentDaysLeft: Int = 0,
+        val sheetsLeft: Int = 0
+    ) : Parcelable
+
+    @Keep
+    @Parcelize
+    data class Data(
+        @get:JvmName("getProductField") val product: Product = Product(),
+        val instructors: @RawValue Map<String, Instructor> = emptyMap(),
+        val isPurchased: Boolean = false,
+        val hasUnEnrolled: Boolean = false,
+        val labels: List<String>? = null,
+        val offers: @RawValue List<Any>? = null,
+        val referInformationItem: @RawValue Any? = null
+    ) : Parcelable {
+        fun getProduct(): Product = product
+    }
+}

@@ -1,0 +1,33 @@
+package com.dornerio.tbapp.models.course
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import yl.c_2
+
+@Keep
+@Parcelize
+data class NextActivity(
+    val isSameLesson: Boolean = false,
+    val isVideoEnded: Boolean = false,
+    val callback: String? = null,
+    val isDemoClass: Boolean = false,
+    val type: String = "",
+    val deadline: String = "",
+    val availableFrom: String = "",
+    val name: String = "",
+    val isBeingProcessed: Boolean = false,
+    val quizDeadlineTiming: String = "",
+    @field:c_2("_id") val id: String = "",
+    val batchId: String = "",
+    val extraDays: Int = 0,
+    @set:JvmName("setCurTimeField") var curTime: String = "",
+    val isSkillCourse: Boolean = false,
+    val isCareerProgram: Boolean = false,
+    val isOnlySubsection: Boolean = false,
+    val hasFinishedLiveQuiz: Boolean = false,
+    val progressStatus: Int = 0,
+    val disciplineId: String? = null
+) : Parcelable {
+    fun setCurTime(time: String?) { curTime = time.orEmpty() }
+}

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.course.allCourses
+
+import androidx.annotation.Keep
+
+@Keep
+data class PopularCoursesResponse(
+    val curTime: String = "",
+    val data: Data = Data()
+) {
+
+    @Keep
+    data class Data(
+        val classes: List<EnrolledClassData.Classes> = emptyList()
+    )
+}

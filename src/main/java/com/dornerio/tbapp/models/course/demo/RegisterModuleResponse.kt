@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.course.demo
+
+import androidx.annotation.Keep
+
+@Keep
+data class RegisterModuleResponse(
+    val moduleId: String = ""
+)

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.course.instructorAndGuestSpeakers
+
+import androidx.annotation.Keep
+
+@Keep
+class InstructorAndSolnoDorList(
+    var instructorList: InstructorDataList? = null,
+    var solnoDorList: SolnoDorList? = null
+)

@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.course.overview
+
+import androidx.annotation.Keep
+
+@Keep
+data class WebViewItem(
+    val richText: String? = null
+)

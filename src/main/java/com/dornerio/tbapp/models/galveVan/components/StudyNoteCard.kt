@@ -1,0 +1,21 @@
+package com.dornerio.tbapp.models.galveVan.components
+
+import androidx.annotation.Keep
+
+@Keep
+data class StudyNoteCard(
+    val action: String = "",
+    val category: String = "",
+    val id: String = "",
+    val isCompleted: Boolean = false,
+    val isSuper: Boolean = false,
+    val savedEntity: String = "",
+    val screen: String = "",
+    val searchId: String = "",
+    val searchTerm: String = "",
+    val sectionId: String = "",
+    val studentImages: List<String>? = null,
+    val subTitle: String = "",
+    val title: String = "",
+    val type: String = ""
+)

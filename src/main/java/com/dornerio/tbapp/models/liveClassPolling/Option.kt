@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.models.liveClassPolling
+
+import androidx.annotation.Keep
+import yl.c_2
+
+/** An option of a poll question, with whether the student ticked it. */
+@Keep
+data class Option(
+    @field:c_2("prompt") val prompt: String? = null,
+    @field:c_2("value") val value: String? = null,
+    var questionType: String? = null,
+    var isChecked: Boolean = false,
+    var isForQuestionView: Boolean = false
+)

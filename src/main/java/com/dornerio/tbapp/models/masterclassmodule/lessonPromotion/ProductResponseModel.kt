@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.masterclassmodule.lessonPromotion
+
+import androidx.annotation.Keep
+
+@Keep
+class ProductResponseModel

@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.models.masterclassmodule.mcCategory
+
+import androidx.annotation.Keep
+
+@Keep
+data class MCSuperGroupModel(
+    val details: Data? = null,
+    val success: Boolean = false
+) {
+
+    @Keep
+    data class Data(
+        val superGroups: MutableList<MCSuperGroup>? = null
+    )
+}

@@ -1,0 +1,23 @@
+package com.dornerio.tbapp.models.masterclassmodule.mcDetails
+
+import androidx.annotation.Keep
+
+@Keep
+data class MasterclassSeries(
+    val _id: String = "",
+    val marketingDetails: MarketingDetails = MarketingDetails(),
+    val properties: Properties = Properties()
+) {
+
+    @Keep
+    data class MarketingDetails(
+        val seriesImage: String = ""
+    )
+
+    @Keep
+    data class Properties(
+        val features: List<Any> = emptyList(),
+        val target: String = "",
+        val title: String = ""
+    )
+}

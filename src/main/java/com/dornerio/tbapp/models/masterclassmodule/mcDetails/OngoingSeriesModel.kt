@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.masterclassmodule.mcDetails
+
+import androidx.annotation.Keep
+
+@Keep
+data class OngoingSeriesModel(
+    val details: Details = Details()
+) {
+
+    @Keep
+    data class Details(
+        val ongoingSeries: List<Any> = emptyList()
+    )
+
+    @Keep
+    data class Data(
+        val ongoingSeries: List<Any>? = null
+    )
+}

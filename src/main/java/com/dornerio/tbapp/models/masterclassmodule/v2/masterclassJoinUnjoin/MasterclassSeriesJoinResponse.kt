@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin
+
+import androidx.annotation.Keep
+
+@Keep
+class MasterclassSeriesJoinResponse

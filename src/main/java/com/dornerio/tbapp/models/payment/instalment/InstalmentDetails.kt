@@ -1,0 +1,64 @@
+package com.dornerio.tbapp.models.payment.instalment
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import yl.c_2
+
+/**
+ * A student's instalment plan for a product: its payments, which are due, and how much is paid and
+ * pending. Parcelable by hand (others write it into their own parcels), so both orders must match.
+ */
+@Keep
+data class InstalmentDetails(
+    @field:c_2("_id") val _id: String? = null,
+    @field:c_2("productId") val productId: String? = null,
+    @field:c_2("productName") val productName: String? = null,
+    @field:c_2("status") val status: String? = null,
+    @field:c_2("interval") val interval: String? = null,
+    @field:c_2("gracePeriod") val gracePeriod: Int = 0,
+    @field:c_2("paidAmount") val paidAmount: Double = 0.0,
+    @field:c_2("pendingAmount") val pendingAmount: Double = 0.0,
+    @field:c_2("totalAmountToPay") val totalAmountToPay: Int = 0,
+    @field:c_2("duePayments") val duePayments: List<String> = emptyList(),
+    @field:c_2("instalmentPayments") val instalmentPayments: List<Instalment> = emptyList()
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(_id)
+        parcel.writeString(productId)
+        parcel.writeString(productName)
+        parcel.writeString(status)
+        parcel.writeString(interval)
+        parcel.writeInt(gracePeriod)
+        parcel.writeDouble(paidAmount)
+        parcel.writeDouble(pendingAmount)
+        parcel.writeInt(totalAmountToPay)
+        parcel.writeStringList(duePayments)
+        parcel.writeList(instalmentPayments)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<InstalmentDetails> {
+            override fun createFromParcel(parcel: Parcel): InstalmentDetails = InstalmentDetails(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt(),
+                parcel.readDouble(),
+                parcel.readDouble(),
+                parcel.readInt(),
+                parcel.createStringArrayList() ?: emptyList(),
+                @Suppress("DEPRECATION", "UNCHECKED_CAST")
+                (parcel.readArrayList(Instalment::class.java.classLoader) as? List<Instalment>) ?: emptyList()
+            )
+
+            override fun newArray(size: Int): Array<InstalmentDetails?> = arrayOfNulls(size)
+        }
+    }
+}

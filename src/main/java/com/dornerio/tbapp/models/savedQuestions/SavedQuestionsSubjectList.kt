@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.savedQuestions
+
+/** The subjects row of the saved questions screen. */
+class SavedQuestionsSubjectList {
+    var subjectList: ArrayList<Subject> = ArrayList()
+}

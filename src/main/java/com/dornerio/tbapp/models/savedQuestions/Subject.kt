@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.savedQuestions
+
+/** A subject of the saved questions, with how many questions are saved under it. */
+data class Subject(
+    val count: Int,
+    val id: String?,
+    val title: String
+)

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.selvoLia
+
+import androidx.annotation.Keep
+
+@Keep
+class SelvoLiaDashboardResponse

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+
+@Keep
+open class NotesItemViewType : ModuleItemViewType() {
+    var entityPos: Int = 0
+    var isNonLiveLesson: Boolean = false
+    var metaData: String? = null
+    var sectionName: String? = null
+    var shouldShowResumeText: Boolean = false
+    var shouldWaitInAnimation: Boolean = false
+    var title: String? = null
+    var isExternalFlag: Boolean? = null
+    @get:JvmName("isCurrentEntityField") var isCurrentEntity: Boolean = false
+    fun isExternal(): Boolean? = isExternalFlag
+    fun isCurrentEntity(): Boolean = isCurrentEntity
+}

@@ -1,0 +1,23 @@
+package com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+
+@Keep
+open class VideoLessonItemViewType : ModuleItemViewType() {
+    var availableForDownload: Boolean = false
+    var duration: Int = 0
+    var entityPos: Int = 0
+    @get:JvmName("getTitleField") var getTitle: String = ""
+    var isCurrentEntity: Boolean = false
+    var isNonLiveLesson: Boolean = false
+    var isPrelaunch: Boolean = false
+    var sectionName: String? = null
+    var shouldShowResumeText: Boolean = false
+    var shouldWaitInAnimation: Boolean = false
+    var thumbnail: String? = null
+    var title: String = ""
+    var watchProgress: Int = 0
+    fun getTitle(context: android.content.Context): String = title.ifEmpty { context.getString(com.dornerio.tbapp.resource_module.R.string.video_lecture) }
+}

@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.selvoLia.schedule
+
+import androidx.annotation.Keep
+
+@Keep
+data class SelvoLiaSchedulePostNoteItem(
+    val postNote: String = ""
+)

@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.selvoLia.unenrolledCourses
+
+import androidx.annotation.Keep
+
+@Keep
+data class AllClassesData(
+    val curTime: String = "",
+    val data: Data = Data()
+) {
+
+    @Keep
+    data class Data(
+        val enrolledClasses: List<Any> = emptyList(),
+        val unenrolledClasses: List<Any> = emptyList()
+    )
+}

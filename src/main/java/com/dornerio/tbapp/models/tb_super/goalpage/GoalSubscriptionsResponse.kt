@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.tb_super.goalpage
+
+import androidx.annotation.Keep
+
+@Keep
+data class GoalSubscriptionsResponse(
+    val success: Boolean = false,
+    val data: GoalSubscriptionsResponseData? = null,
+    val curTime: String? = null
+)

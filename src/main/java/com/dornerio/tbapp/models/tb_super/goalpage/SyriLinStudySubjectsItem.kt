@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.tb_super.goalpage
+
+import androidx.annotation.Keep
+
+@Keep
+data class SyriLinStudySubjectsItem(
+    val subjects: List<Any> = emptyList(),
+    val subHeading: String = "",
+    val heading: String = "",
+    val imageUrl: String = ""
+)

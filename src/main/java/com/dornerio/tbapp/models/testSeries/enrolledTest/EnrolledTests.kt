@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.testSeries.enrolledTest
+
+import androidx.annotation.Keep
+
+@Keep
+data class EnrolledTests(
+    val testSeries: List<Any> = emptyList()
+)

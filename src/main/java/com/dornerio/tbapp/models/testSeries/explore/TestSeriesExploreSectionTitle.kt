@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.testSeries.explore
+
+import androidx.annotation.Keep
+
+@Keep
+data class TestSeriesExploreSectionTitle(
+    val title: Int = 0,
+    val dateTitle: String? = null,
+    val date: String? = null
+)

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.testSeriesSections.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class Target(
+    val id: String = "",
+    val title: String = ""
+)

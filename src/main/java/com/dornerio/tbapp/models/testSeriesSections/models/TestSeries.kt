@@ -1,0 +1,37 @@
+package com.dornerio.tbapp.models.testSeriesSections.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class TestSeries(
+    @get:JvmName("getDetailsField") val details: Details = Details(),
+    @get:JvmName("getPricingField") val pricing: Pricing? = null,
+    val studentStats: StudentStats = StudentStats()
+) {
+    fun getDetails(): Details? = details
+    fun getPricing(): Pricing? = pricing
+
+    @Keep
+    data class Details(
+        val branches: List<Any> = emptyList(),
+        val hasBranches: Boolean = false,
+        val id: String = "",
+        val isFree: Boolean = false,
+        val name: String = "",
+        val purchaseInfo: String = "",
+        val showAnalysis: Boolean = false
+    )
+
+    @Keep
+    data class Pricing(
+        val couponCode: String = ""
+    )
+
+    @Keep
+    data class StudentStats(
+        val selectedBranch: String = "",
+        val selectedBranchName: String = "",
+        val selectedStage: String = "",
+        val stageWiseStats: List<Any> = emptyList()
+    )
+}

@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.testSeriesSections.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class TestSeriesResponse(
+    val testSeries: List<Any> = emptyList()
+)

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.tests
+
+import androidx.annotation.Keep
+
+@Keep
+class ReattemptResumeStateResponse

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.tests.leaderboard
+
+import androidx.annotation.Keep
+
+@Keep
+data class SectionViewData(
+    val id: String? = null,
+    val position: Int = 0
+)

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.velviRa
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.course.CourseResponse
+
+@Keep
+data class VelviRaResponse(
+    @get:JvmName("getCourseResponseField") var courseResponse: CourseResponse? = null
+) {
+    fun getCourseResponse(): CourseResponse? = courseResponse
+}

@@ -1,0 +1,30 @@
+package com.dornerio.tbapp.models.viewType
+
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
+import com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions
+import com.dornerio.tbapp.models.velviRa.DraroTo
+
+/**
+ * Base of the module rows of a course (videos, live classes, practice, ...): the module's ids, its
+ * state in the list and its download state.
+ */
+open class ModuleItemViewType {
+    var id: String = ""
+    var type: String? = null
+    var status: String? = null
+    var tag: String? = null
+    var target: String = ""
+    var cta: String? = null
+    var roomName: String? = null
+    var sectionId: String? = null
+    var courseName: String? = null
+    var isActive: Boolean = false
+    var isSeen: Boolean = false
+    var shouldStart: Boolean = false
+    var draroTo: DraroTo? = null
+    var selvoLiaModuleBundle: SelvoLiaModuleBundle? = null
+    var downloadState: Int = -1
+    var downloadProgress: Int = 0
+    var downloadActions: ArrayList<DownloadStateActions> = ArrayList()
+    var licenseURLExpiry: Long? = null
+}

@@ -1,0 +1,17 @@
+// Adapter: the app's shortened names for RecyclerView helpers, handing on to the library.
+package androidx.recyclerview.widget
+
+import android.content.Context
+
+/** LinearSmoothScroller whose vertical snap preference is also reachable as B */
+open class o_2(context: Context) : LinearSmoothScroller(context) {
+    open fun B(): Int = super.getVerticalSnapPreference()
+
+    override fun getVerticalSnapPreference(): Int = B()
+}
+
+/** PagerSnapHelper */
+class p_2 : PagerSnapHelper() {
+    /** attachToRecyclerView */
+    fun b(recyclerView: RecyclerView?) = attachToRecyclerView(recyclerView)
+}

@@ -1,0 +1,4 @@
+// Adapter: the app's shortened name for kotlinx.coroutines' StateFlow.
+package kotlinx.coroutines.flow
+
+typealias m0_2<T> = StateFlow<T>
