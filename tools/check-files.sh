@@ -2,7 +2,8 @@
 # Compiles some files quickly, outside Maven, to check them before a whole build:
 #   tools/check-files.sh <file or folder>...
 # Kotlin sees the given files (Kotlin and Java) and stubs/, against the libraries, the R classes
-# and, when present, the classes of the last whole build (app/target/classes). Prints the errors.
+# and, when present, the classes of the last whole build (app/target/classes, or the folder that
+# CHECK_CLASSES names). Prints the errors.
 # The deps, test-aars and res modules must be installed (see README).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -24,7 +25,8 @@ for j in org/jetbrains/kotlin/kotlin-stdlib/$kv/kotlin-stdlib-$kv.jar \
   compiler=$compiler:$m2/$j
 done
 cp=$(cat "$work/cp.txt")
-[ -d "$root/app/target/classes" ] && cp=$root/app/target/classes:$cp
+classes=${CHECK_CLASSES:-$root/app/target/classes}
+[ -d "$classes" ] && cp=$classes:$cp
 plugins=$root/app/target/kplugins
 out=$(mktemp -d "$work/out.XXXX")
 trap 'rm -rf "$out"' EXIT

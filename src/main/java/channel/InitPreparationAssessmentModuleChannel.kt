@@ -24,12 +24,12 @@ suspend fun initPreparationAssessmentModuleChannel() {
                     // A payload of the wrong type is dropped silently rather than launching
                     // without a bundle.
                     if (properties is CytaNoNewBundle) {
-                        CytaNoActivity.launch(context, properties)
+                        CytaNoActivity.startPractice(context, properties)
                     }
                 }
                 action == PreparationAnalysisModule.PreparationAnalysisAction.START_REATTEMPT_COURSE_PRACTICE_ACTIVITY -> {
                     if (properties is CytaNoNewBundle) {
-                        CytaNoActivity.launchReattempt(context, properties, false, true)
+                        CytaNoActivity.startPracticeReattempt(context, properties, false, true)
                     }
                 }
                 action == PreparationAnalysisModule.PreparationAnalysisAction.START_PASS_PRO_PURCHASE -> {
@@ -40,7 +40,7 @@ suspend fun initPreparationAssessmentModuleChannel() {
                             context,
                             properties.from,
                             "combined-talnevik-only",
-                            referredBy = properties.referrer
+                            referrer = properties.referrer
                         )
                     }
                 }

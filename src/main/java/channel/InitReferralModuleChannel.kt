@@ -29,7 +29,7 @@ suspend fun initReferralModuleChannel() {
             // opens and `params` goes unused.
             if (referredCourse.isSelectCourse)
                 VelviRaActivity.start(context as Context, params)
-            else PassesActivity.launch(context as Context)
+            else PassesActivity.start(context as Context)
         }
 
         if (referredCourse is ReferralModule) {

@@ -24,7 +24,7 @@ suspend fun initSavedModuleChannel() {
                 if (properties.parentType == "course" || properties.parentType == "class") {
                     // A null or empty lessonId opens the module at course level; otherwise
                     // playback starts from that lesson.
-                    if (properties.lessonId.isNullOrEmpty()) CourseVideoActivity.startCourse(
+                    if (properties.lessonId.isNullOrEmpty()) CourseVideoActivity.startCourseVideo(
                         context as Context,
                         properties.courseId,
                         properties.moduleId,
@@ -34,8 +34,8 @@ suspend fun initSavedModuleChannel() {
                         null,
                         null,
                         null,
-                        isFaculty = properties.isDalteVia,
-                        isOpenedFromOutside = true
+                        savedNotesActivity = true,
+                        isDalteVia = properties.isDalteVia
                     )
                     else CourseVideoActivity.startFromLesson(
                         context as Context,
@@ -43,8 +43,8 @@ suspend fun initSavedModuleChannel() {
                         properties.moduleId,
                         properties.lessonId,
                         null,
-                        isFaculty = properties.isDalteVia,
-                        isOpenedFromOutside = true
+                        savedNotesActivity = true,
+                        isDalteVia = properties.isDalteVia
                     )
 
                 } else CourseVideoActivity.startMasterclassLesson(
@@ -54,8 +54,8 @@ suspend fun initSavedModuleChannel() {
                     properties.parentType,
                     properties.lessonId,
                     null,
-                    isOpenedFromOutside = true,
-                    isFaculty = properties.isDalteVia
+                    savedNotesActivity = true,
+                    isDalteVia = properties.isDalteVia
                 )
             }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.tbapp.repo.repositories.DraveToRepository as CouponRepository
 import kotlinx.coroutines.launch
 
 class DraveToViewModel(val dcRepo: CouponRepository, val bestCouponUseCase: GetBestCouponUseCase? = null) :

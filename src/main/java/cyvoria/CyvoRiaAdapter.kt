@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.galvevan.adapter.NoDataComponentViewHolder
-import app.galvevan.holder.SimpleCardViewHolder2
+import simplecard.SimpleCardViewHolder2
 import app.zaltetia.mainsanswer.CategoryClickListener
 import app.obredex.postpurchase.ui.CategoryItemHorizontalViewHolder
 import app.viewall.ui.SyriLinHeadingViewHolder

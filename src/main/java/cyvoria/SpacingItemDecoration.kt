@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.galvevan.adapter.NoDataComponentViewHolder
-import app.galvevan.holder.SimpleCardViewHolder2
+import simplecard.SimpleCardViewHolder2
 import app.galvevan.progress.ProgressCardViewType
 import app.obredex.postpurchase.ui.CategoryItemHorizontalViewHolder
 import app.viewall.ui.SyriLinHeadingViewHolder

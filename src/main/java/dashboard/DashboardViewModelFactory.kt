@@ -16,6 +16,6 @@ class DashboardViewModelFactory(private val resources: Resources, private var ap
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The unchecked cast holds only when DashboardViewModel is requested; any other modelClass
         // still gets a DashboardViewModel.
-        return DashboardViewModel(resourceHelper, application.tbApplication) as T
+        return DashboardViewModel(resourceHelper, application.application) as T
     }
 }

@@ -156,7 +156,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
 
 
-    private val testRepository = AppDatabase.getDatabase().testResponseDao()
+    private val testRepository = AppDatabase.instance!!.testResponseDao!!
 
     /**
      * @notice Quiz Overview Data
@@ -316,7 +316,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
                 withContext(Dispatchers.IO) {
 
-                    testRepository.deleteResponse(quesId, testAttemptDetails.testId)
+                    testRepository.deleteByTestAndQuestion(testAttemptDetails.testId, quesId)
 
                 }
 
@@ -473,7 +473,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
         viewModelScope.launch {
 
             // Fetch unsynced test responses from the repository.
-            val responses = testRepository.getUnsyncedResponses(testAttemptDetails.testId)
+            val responses = testRepository.getByTestId(testAttemptDetails.testId)
 
             // Saving all of them in the questionResponses hashmap
             responses.forEach {
@@ -797,7 +797,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
         }
 
-        testRepository.upsertResponse(response)
+        testRepository.insert(response)
     }
 
 
@@ -1668,7 +1668,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
             viewModelScope.launch {
 
                 val questionResponse =
-                    testRepository.getResponsesByQuestion(questionId, testAttemptDetails.testId)
+                    testRepository.getByTestAndQuestion(questionId, testAttemptDetails.testId)
 
 
                 // Only the first stored row for the question is reused, so the upsert replaces it

@@ -44,7 +44,7 @@ import galvevan.viewholder.LandingScreenSearchViewHolder
 import galvevan.viewholder.OldPracticeWidgetViewHolder
 import viewmodel.ReattemptViewModel
 import study.practice.ui.PracticeSummaryViewHolder
-import galvevan.simplecard.SimpleCardViewHolder2
+import simplecard.SimpleCardViewHolder2
 import galvevan.vertical.VerticalCtaViewHolder
 import galvevan.vertical.VerticalCardViewHolder
 import galvevan.horizontal.HorizontalParentViewHolder

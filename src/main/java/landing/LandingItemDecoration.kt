@@ -12,7 +12,7 @@ import masterclass.ui.SectionLabelViewHolder
 import masterclass.ui.HorizontalListViewHolder
 import app.galvevan.SimpleCardViewHolder
 import study.practice.ui.PracticeSummaryViewHolder
-import galvevan.simplecard.SimpleCardViewHolder2
+import simplecard.SimpleCardViewHolder2
 import galvevan.vertical.VerticalCtaViewHolder
 import galvevan.vertical.VerticalCardViewHolder
 import galvevan.horizontal.HorizontalParentViewHolder

@@ -17,7 +17,7 @@ import download.DownloadStateHelper
 import app.analytics.events.AnalyticsEvent
 import itembinding.SecondEvent
 import lesson.ui.LessonsExploreViewModel2
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaLiveClassClickedEventAttributes
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity

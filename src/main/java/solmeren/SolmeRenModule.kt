@@ -11,7 +11,7 @@ object SolmeRenModule {
      */
     val channel = Channel<Pair<Any, Any>>()
 
-    fun initSolmeRenCourseModuleChannel(solmeRenModuleChannelData: Pair<Any, Any>){
+    fun publishChannelData(solmeRenModuleChannelData: Pair<Any, Any>){
         // Sends from a new IO coroutine so the caller never blocks while no receiver is waiting.
         CoroutineScope(Dispatchers.IO).launch {
             channel.send(solmeRenModuleChannelData)

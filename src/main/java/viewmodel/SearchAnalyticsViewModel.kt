@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import analytics.tracking.SearchResultClickTracker
 
-import analytics.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import vx0.*
 
 class SearchAnalyticsViewModel : ViewModel() {

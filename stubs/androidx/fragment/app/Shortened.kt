@@ -5,3 +5,23 @@ typealias c0 = FragmentManager
 
 @Suppress("DEPRECATION")
 abstract class a0_2(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager)
+
+// FragmentManager and FragmentTransaction members under the app's shortened names.
+fun FragmentManager.q(): FragmentTransaction = beginTransaction()
+
+fun FragmentTransaction.c(containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction =
+    add(containerViewId, fragment, tag)
+
+fun FragmentTransaction.j(): Int = commitAllowingStateLoss()
+
+fun FragmentTransaction.l() = commitNowAllowingStateLoss()
+
+fun FragmentTransaction.s(fragment: Fragment): FragmentTransaction = remove(fragment)
+
+fun FragmentTransaction.t(containerViewId: Int, fragment: Fragment): FragmentTransaction =
+    replace(containerViewId, fragment)
+
+fun FragmentTransaction.u(containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction =
+    replace(containerViewId, fragment, tag)
+
+fun FragmentManager.k1() = popBackStack()

@@ -15,3 +15,18 @@ class p_2 : PagerSnapHelper() {
     /** attachToRecyclerView */
     fun b(recyclerView: RecyclerView?) = attachToRecyclerView(recyclerView)
 }
+
+/** getChildAdapterPosition under the app's shortened name */
+fun RecyclerView.e0(child: android.view.View): Int = getChildAdapterPosition(child)
+
+/** addOnScrollListener under the app's shortened name */
+fun RecyclerView.l(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
+
+/** findFirstVisibleItemPosition under the app's shortened name */
+fun LinearLayoutManager.h2(): Int = findFirstVisibleItemPosition()
+
+/** getChildCount under the app's shortened name */
+fun RecyclerView.LayoutManager.T(): Int = childCount
+
+/** getItemCount under the app's shortened name */
+fun RecyclerView.LayoutManager.i0(): Int = itemCount

@@ -24,7 +24,7 @@ class AutoEmiPaymentClickedEvent(private val attribute: EnableAutoEmiPaymentClic
         // Reset on each call so that repeated builds do not pile up params.
         map = hashMapOf()
 
-        addParam("goalID", attribute.goalId)
+        addParam("goalID", attribute.goalID)
         addParam("goalName", attribute.goalName)
         addParam("productID", attribute.productId)
         addParam("productName", attribute.productName)

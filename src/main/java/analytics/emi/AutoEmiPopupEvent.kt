@@ -16,10 +16,10 @@ class AutoEmiPopupEvent(private val attributes: EnableAutoEmiPopupViewCloseEvent
         // This when is exhaustive with no else, so a new EventType value needs a name added here
         // before it will compile.
         return when (attributes.eventType) {
-            EnableAutoEmiPopupViewCloseEventAttributes.EventType.VIEW -> {
+            EnableAutoEmiPopupViewCloseEventAttributes.EnableAutoEmiPopupAction.VIEW -> {
                 "enable_auto_emi_popup_viewed"
             }
-            EnableAutoEmiPopupViewCloseEventAttributes.EventType.CLOSE -> {
+            EnableAutoEmiPopupViewCloseEventAttributes.EnableAutoEmiPopupAction.CLOSE -> {
                 "enable_auto_emi_popup_closed"
             }
         }
@@ -33,7 +33,7 @@ class AutoEmiPopupEvent(private val attributes: EnableAutoEmiPopupViewCloseEvent
         // Reset on each call so that repeated builds do not pile up params.
         map = hashMapOf()
 
-        addParam("goalID", attributes.goalId)
+        addParam("goalID", attributes.goalID)
         addParam("goalName", attributes.goalName)
         addParam("productID", attributes.productId)
         addParam("productName", attributes.productName)

@@ -24,7 +24,7 @@ class EmiInfoCollectionEvent(private val attributes: EmiInfoCollectionScreenVisi
         // A new map on each build stops params from an earlier call leaking into this one.
         map = hashMapOf()
 
-        addParam("goalID", attributes.goalId)
+        addParam("goalID", attributes.goalID)
         addParam("goalName", attributes.goalName)
         addParam("productID", attributes.productId)
         addParam("productName", attributes.productName)

@@ -15,10 +15,10 @@ class EmiMandateInfoPopupEvent(private val attributes: EmiMandateInfoPopupViewCl
         // The when has no else branch, so adding a new EventType value will not compile until it
         // gets a name here.
         return when (attributes.eventType) {
-            EmiMandateInfoPopupViewCloseEventAttributes.EventType.VIEW -> {
+            EmiMandateInfoPopupViewCloseEventAttributes.EmiMandateInfoPopupAction.VIEW -> {
                 "emi_mandate_info_popup_viewed"
             }
-            EmiMandateInfoPopupViewCloseEventAttributes.EventType.CLOSE -> {
+            EmiMandateInfoPopupViewCloseEventAttributes.EmiMandateInfoPopupAction.CLOSE -> {
                 "emi_mandate_info_popup_closed"
             }
         }
@@ -32,7 +32,7 @@ class EmiMandateInfoPopupEvent(private val attributes: EmiMandateInfoPopupViewCl
         map = hashMapOf()
 
         // Both the view and close variants send the same params, including clickText.
-        addParam("goalID", attributes.goalId)
+        addParam("goalID", attributes.goalID)
         addParam("goalName", attributes.goalName)
         addParam("productID", attributes.productId)
         addParam("productName", attributes.productName)

@@ -23,7 +23,7 @@ class ViewEmiPlansClickedEvent(private val attributes: ViewEmiPlansClickedEventA
         // Reset on each call so that repeated builds do not pile up params.
         map = hashMapOf()
 
-        addParam("goalID", attributes.goalId)
+        addParam("goalID", attributes.goalID)
         addParam("goalName", attributes.goalName)
         addParam("productID", attributes.productId)
         addParam("productName", attributes.productName)

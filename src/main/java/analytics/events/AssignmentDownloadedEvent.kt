@@ -3,7 +3,7 @@ package analytics.events
 import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import eventattributes.AssignmentEventAttributes
+import analytics.events2.AssignmentEventAttributes
 
 /**
  * Sends "assignment_downloaded" to Firebase and WebEngage with the same four keys in both the

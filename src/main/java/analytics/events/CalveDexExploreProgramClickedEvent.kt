@@ -3,21 +3,21 @@ package analytics.events
 import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import eventattributes.SkillAcademyExploreProgramClickedAttributes
+import analytics.events2.CalveDexExploreProgramClickedAttributes
 
 /**
  * Uses key "productID" with a capital D, so dashboards must match that exact spelling.
  */
 class CalveDexExploreProgramClickedEvent: AnalyticsEvent3 {
     private val eventName: String = "skill_academy_explore_program_clicked"
-    private var attributes: SkillAcademyExploreProgramClickedAttributes = SkillAcademyExploreProgramClickedAttributes()
+    private var attributes: CalveDexExploreProgramClickedAttributes = CalveDexExploreProgramClickedAttributes()
     private var bundle: Bundle = Bundle ()
 
     /**
      * The bundle and the params map are both filled from these attributes and share the same six
      * keys.
      */
-    constructor(attributes: SkillAcademyExploreProgramClickedAttributes) {
+    constructor(attributes: CalveDexExploreProgramClickedAttributes) {
         this.attributes = attributes
         bundle = Bundle()
         bundle.putString("productID", attributes.productId)

@@ -2,7 +2,7 @@ package analytics.events
 
 import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
-import clickattributes.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 /**

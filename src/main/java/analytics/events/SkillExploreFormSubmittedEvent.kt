@@ -3,7 +3,7 @@ package analytics.events
 import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import eventattributes.SkillExploreFormSubmittedEventAttributes
+import analytics.events2.SkillExploreFormSubmittedEventAttributes
 
 /**
  * Both getParams and buildParams go through buildFormParams, so the two always return the same ten

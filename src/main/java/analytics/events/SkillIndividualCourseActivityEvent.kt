@@ -3,13 +3,13 @@ package analytics.events
 import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import eventattributes.BookNowEvent
+import analytics.events2.SkillIndividualCourseActivityEventAttributes
 
 /**
  * The bundle holds only four fields while the params map holds all eleven.
  */
-class SkillIndividualCourseActivityEvent(skillIndividualCourseActivityEventAttributes: BookNowEvent) : AnalyticsEvent3() {
-    private var attributes: BookNowEvent = BookNowEvent()
+class SkillIndividualCourseActivityEvent(skillIndividualCourseActivityEventAttributes: SkillIndividualCourseActivityEventAttributes) : AnalyticsEvent3() {
+    private var attributes: SkillIndividualCourseActivityEventAttributes = SkillIndividualCourseActivityEventAttributes()
     private var bundle: Bundle
 
     override fun getBundle(): Bundle {
@@ -40,8 +40,8 @@ class SkillIndividualCourseActivityEvent(skillIndividualCourseActivityEventAttri
         put("targetId", attributes.targetId)
         put("targetGroup", attributes.targetGroup)
         put("superGroup", attributes.superGroup)
-        put("targetGroupId", attributes.targetGroupId)
-        put("superGroupId", attributes.superGroupId)
+        put("targetGroupId", attributes.targetGroupID)
+        put("superGroupId", attributes.superGroupID)
         put("module", attributes.module)
         return map
     }

@@ -20,7 +20,7 @@ class PageViewTrackingRepo : BaseRepo() {
         return withContext(ioDispatcher) {
             pageViewApi.getProductItems(
                 url = "https://tracker.example/events/entity-click",
-                body = entityEventModel
+                requestBody = entityEventModel
             ).blockingGet()
         }
     }

@@ -4,7 +4,7 @@ import app.analytics.SearchResultClickedEventAttributes
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.SearchRepository
 import events.EntityEventResponse
-import events.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 
 class SearchResultClickTracker : BaseRepo() {
 

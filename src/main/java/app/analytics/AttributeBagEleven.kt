@@ -12,4 +12,17 @@ class AttributeBagEleven {
     var slotI: Int = 0
     var slotJ: String = ""
     var slotK: String = ""
+
+    // The TestPausedAttributes names of the slots, in slot order.
+    var entityID: String get() = slotA; set(value) { slotA = value }
+    var entityName: String get() = slotB; set(value) { slotB = value }
+    var target: String get() = slotC; set(value) { slotC = value }
+    var screen: String get() = slotD; set(value) { slotD = value }
+    var category: String get() = slotE; set(value) { slotE = value }
+    var tabName: String get() = slotF; set(value) { slotF = value }
+    var clickText: String get() = slotG; set(value) { slotG = value }
+    var type: String get() = slotH; set(value) { slotH = value }
+    var attemptNo: Int get() = slotI; set(value) { slotI = value }
+    var productType: String get() = slotJ; set(value) { slotJ = value }
+    var userType: String get() = slotK; set(value) { slotK = value }
 }

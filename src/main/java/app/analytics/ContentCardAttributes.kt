@@ -17,4 +17,18 @@ class ContentCardAttributes {
     var footnote: String = ""
     var buttonLabel: String = ""
     var helpText: String = ""
+
+    // The free lesson viewed event reads the slots under these names.
+    fun getModuleName() = header
+    fun getModuleId() = subheader
+    fun getModuleType() = bodyText
+    fun getProductName() = actionLabel
+    fun getProductId() = iconUrl
+    fun isPaid() = enabled
+    fun getButtonText() = imageUrl
+    fun getScreen() = badge
+    fun getTeacherName() = tag
+    fun getTeacherId() = footnote
+    fun getGoalId() = buttonLabel
+    fun getGoalName() = helpText
 }

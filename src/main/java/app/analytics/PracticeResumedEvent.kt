@@ -22,7 +22,7 @@ class PracticeResumedEvent(private val practiceAttributes: PracticeAttributes) :
     override fun eventBundle(): Bundle {
         val bundle = Bundle()
         // The key is spelled "entityID" here and in attributeMap; providers see this exact key.
-        bundle.putString("entityID", practiceAttributes.entityId)
+        bundle.putString("entityID", practiceAttributes.entityID)
         bundle.putString("type", practiceAttributes.type)
         bundle.putString("screen", practiceAttributes.screen)
         bundle.putString("entityName", practiceAttributes.entityName)
@@ -43,7 +43,7 @@ class PracticeResumedEvent(private val practiceAttributes: PracticeAttributes) :
     override fun attributeMap(): HashMap<*, *> {
         // A fresh map is made on every call, so entries from an earlier call never carry over.
         binding = HashMap()
-        addAttribute("entityID", practiceAttributes.entityId)
+        addAttribute("entityID", practiceAttributes.entityID)
         addAttribute("type", practiceAttributes.type)
         addAttribute("screen", practiceAttributes.screen)
         addAttribute("entityName", practiceAttributes.entityName)

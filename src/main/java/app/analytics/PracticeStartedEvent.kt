@@ -22,7 +22,7 @@ class PracticeStartedEvent(private val practiceAttributes: PracticeAttributes) :
         val bundle = Bundle()
         // The keys here must match those in buildAttributeMap so that every provider receives the
         // same names.
-        bundle.putString("entityID", practiceAttributes.entityId)
+        bundle.putString("entityID", practiceAttributes.entityID)
         bundle.putString("type", practiceAttributes.type)
         bundle.putString("screen", practiceAttributes.screen)
         bundle.putString("entityName", practiceAttributes.entityName)
@@ -45,7 +45,7 @@ class PracticeStartedEvent(private val practiceAttributes: PracticeAttributes) :
         // A fresh map is built on each call, so repeated calls never carry over entries from
         // earlier builds.
         binding = HashMap()
-        addAttribute("entityID", practiceAttributes.entityId)
+        addAttribute("entityID", practiceAttributes.entityID)
         addAttribute("type", practiceAttributes.type)
         addAttribute("screen", practiceAttributes.screen)
         addAttribute("entityName", practiceAttributes.entityName)

@@ -99,11 +99,17 @@ data class PurchaseEventBuilder(
 
     fun setOriginalPrice(value: String) { this.originalPrice = value }
 
+    /** A price in whole rupees, as the product models hold it. */
+    fun setOriginalPrice(value: Int) = setOriginalPrice(value.toString())
+
     fun setSubscriptionType(value: String) { this.subscriptionType = value }
 
     fun setValidity(value: String) { this.validity = value }
 
     fun setPrice(value: String) { this.price = value }
+
+    /** A price in whole rupees, as the product models hold it. */
+    fun setPrice(value: Int) = setPrice(value.toString())
 
     fun setFinalAmount(value: Int) { this.finalAmount = value }
 
@@ -112,6 +118,9 @@ data class PurchaseEventBuilder(
     fun setSuperGroupTitle(value: String) { this.superGroupTitle = value }
 
     fun setOldPrice(value: String) { this.oldPrice = value }
+
+    /** A price in whole rupees, as the product models hold it. */
+    fun setOldPrice(value: Int) = setOldPrice(value.toString())
 
     fun setTitle(value: String) { this.title = value }
 

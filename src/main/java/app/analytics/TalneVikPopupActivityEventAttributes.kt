@@ -13,7 +13,7 @@ data class TalneVikPopupActivityEventAttributes(
     val popType: String
 ) {
 
-    companion object {
+    companion object EventNames {
 
         /**
          * These are nested classes, not objects, so an instance must be created to read a name;

@@ -30,7 +30,8 @@ data class ViewItemListEventAttributes(
     @JvmField var price: String = "",
     @JvmField var currency: String = "",
     @JvmField var productID: String = "",
-    @JvmField var productCost: String = ""
+    @JvmField var productCost: String = "",
+    @JvmField var goalName: String = ""
 ) {
     fun setScreen(value: String) { this.screen = value }
 

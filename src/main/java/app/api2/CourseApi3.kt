@@ -41,7 +41,7 @@ interface CourseApi3 {
     @GET("api/v2_1/products/{productId}")
     suspend fun getProductFlags(
         @Path("productId") productId: String,
-        @Query("__projection") projection: String = PurchaseStatusQueries.productProjection()
+        @Query("__projection") projection: String = PurchaseStatusQueries.schema
     ): BaseResponse<ProductFlagDetails>
 
     /**

@@ -140,6 +140,25 @@ interface CourseApi5 {
         @Query("isCareerProgram") isCareerProgram:Boolean = false
     ):CourseCategoriesContent
 
+    /** The same classes, with the optional product and listing flags the dashboards send. */
+    @GET("api/v1/tsg/classes")
+    suspend fun getAllProgramsDefaults(
+        @Query("courseType") type: String? = null,
+        @Query("prePurchased") prePurchased: Boolean = false,
+        @Query("skip") skip: Long = 0,
+        @Query("fetchProduct") fetchProduct: Boolean? = null,
+        @Query("applyProductSort") applyProductSort: Boolean? = null,
+        @Query("studentKey") studentKey: String? = null,
+        @Query("skipGoldBranding") skipGoldBranding: Boolean? = null,
+        @Query("fetchSimilarClass") fetchSimilarClass: Boolean? = null,
+        @Query("similarCount") similarCount: Boolean? = null,
+        @Query("__projection") classOverview: String? = null,
+        @Query("permanentExpired") permanentExpired: Boolean? = null,
+        @Query("isSeries") isSeries: Boolean? = null,
+        @Query("ixbeVexSearch") ixbeVexSearch: Boolean? = null,
+        @Query("query") query: String? = null
+    ): CourseCategoriesContent
+
 
     /**
      * get custom groups of a tsg
@@ -201,6 +220,7 @@ interface CourseApi5 {
         @Query("__projection") projection: String = "",
         @Query("servesFrom") servesFrom: String = "",
         @Query("goalId") goalId: String = "",
+        @Query("type") type: String = "",
     ): ScholarshipTest
 
 

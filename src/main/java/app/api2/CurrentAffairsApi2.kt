@@ -22,11 +22,11 @@ interface CurrentAffairsApi2 {
         @Query("language")
         language: String,
         @Query("__projection")
-        projection: String? = NotesQuery.default
+        projection: String? = NotesQuery.query()
     ): LiveData<ApiResponse<DailyNews>>
 
     /**
-     * Defaults the projection to LanguageQueries.getDefault(), evaluated on each call when the
+     * Defaults the projection to LanguageQueries.query(), evaluated on each call when the
      * caller omits it.
      */
     @GET("api/v1/common/data")
@@ -34,6 +34,6 @@ interface CurrentAffairsApi2 {
         @Query("type")
         type: String,
         @Query("__projection")
-        projection: String? = LanguageQueries.getDefault()
+        projection: String? = LanguageQueries.query()
     ): CANotesLanguages
 }

@@ -145,7 +145,7 @@ interface CytaNoApi {
         @Path("productId")
         productId: String,
         @Query("__projection")
-        projection: String? = PurchaseStatusQueries.default
+        projection: String? = PurchaseStatusQueries.schema
     ): BaseResponse<ProductFlagDetails>
 
     /**

@@ -1,6 +1,6 @@
 package app.api2
 
-import app.config.ApiConfig.APPLY_STUDENTS_FILTER_IN_API
+import blog.BlogTitleCache.APPLY_STUDENTS_FILTER_IN_API
 import app.config.ApiConfig.DEFAULT_MAX_LIMIT
 import app.config.ApiConfig.DEFAULT_MIN_LIMIT
 import com.dornerio.tbapp.models.galveVan.request.SelectGroupRequest

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.StudyGroup.GetGoalStudyGroupResponse
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TestSeries.GetSelbeBexResponse
 import com.dornerio.tbapp.models.tb_super.reviews.GoalReviews
-import app.config.AppConfig
+import blog.BlogTitleCache
 
 /**
  * Retrofit service for the goal study tab: reviews, test series, groups, classes, subjects and
@@ -55,12 +55,12 @@ interface GalveVanApi2 {
     ): CoursesResponse
 
     /**
-     * The student filter default comes from AppConfig at call time. Because it comes first,
+     * The student filter default comes from BlogTitleCache at call time. Because it comes first,
      * goalIds must be passed by name when the filter is left at its default.
      */
     @GET("/api/v2/study-tab/subjects")
     suspend fun getSubjects(
-        @Query("isStudentFilter") isStudentFilter: Boolean = AppConfig.APPLY_STUDENTS_FILTER_IN_API,
+        @Query("isStudentFilter") isStudentFilter: Boolean = BlogTitleCache.APPLY_STUDENTS_FILTER_IN_API,
         @Query("goalIds") goalIds: String,
         @Query("__projection") projection: String = ""
     ): BaseResponse<SubjectsResponse>

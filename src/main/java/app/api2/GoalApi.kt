@@ -163,7 +163,7 @@ interface GoalApi {
     @GET("api/v2/pitchAddress")
     suspend fun getShouldPitchAddress(
         @Query("goalId") goalId: String,
-        @Query("__projection") projection: String = PitchQueries.projection()
+        @Query("__projection") projection: String = PitchQueries.schema
     ): BaseResponse<PitchAddressData>
 
     /**
@@ -202,7 +202,7 @@ interface GoalApi {
     @GET("api/v1/promotion-state")
     suspend fun getGoalSaleBanner(
         @Query("goalId") goalId: String,
-        @Query("__projection") projection: String = PromotionStateQueries.projection(),
+        @Query("__projection") projection: String = PromotionStateQueries.schema,
         @Query("productType") productType: String? = null
     ): GoalPromotionStateResponse
 
@@ -292,7 +292,7 @@ interface GoalApi {
         @Query("pageId") pageId: String?,
         @Query("pageType") pageType: String = "goal",
         @Query("tab") tab: String = "",
-        @Query("__projection") params: String = PageInfoQuery.projection()
+        @Query("__projection") params: String = PageInfoQuery.query()
     ): BaseResponse<PageInfoResponseData>
 
     /**

@@ -1,6 +1,6 @@
 package app.api2
 
-import com.dornerio.tbapp.models.livePanel.model.LivePanelResponse
+import com.dornerio.tbapp.mivivo.livePanel.fragments.onGoingLiveTests.LivePanelResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
 

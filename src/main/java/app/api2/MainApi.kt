@@ -126,7 +126,7 @@ interface MainApi {
      */
     @GET("api/v2_1/products/{courseId}")
     suspend fun getCourseAccessData(@Path("courseId") courseId: String,
-                                    @Query("__projection") projection: String = EnrollmentQueries.getProjection()): BaseResponse<CourseAccessData>
+                                    @Query("__projection") projection: String = EnrollmentQueries.schema): BaseResponse<CourseAccessData>
 
     @GET("api/v2/slug/fetch")
     suspend fun getSlugDetails(@Query("types") types : String): ClassesSlugDetails

@@ -39,7 +39,7 @@ interface MasterclassApi2 {
         @Query("lessonType") lessonType: String = "",
         @Query("skip") skip: Int,
         @Query("limit") limit: Int,
-        @Query("__projection") projection: String = LessonsQuery.getQuery(),
+        @Query("__projection") projection: String = LessonsQuery.query(),
     ) : MasterclassSeriesLessonResponse
 
     @GET("/api/v1/client-tags/{tagID}")
@@ -68,10 +68,10 @@ interface MasterclassApi2 {
     suspend fun postSeriesActivity(@Path("masterclassId") masterclassID: String, @Body data: MasterclassJoinSeriesReqModel) : MasterclassSeriesJoinResponse
 
     @GET("/api/v1/mclass-series/grouping")
-    suspend fun getMasterclassGroups(@Query("showAll") showAll: Boolean = false, @Query("__projection") projection: String = MasterclassGroupQuery.getQuery()):MasterclassDashboardGroupsResponse
+    suspend fun getMasterclassGroups(@Query("showAll") showAll: Boolean = false, @Query("__projection") projection: String = MasterclassGroupQuery.query()):MasterclassDashboardGroupsResponse
 
     @GET("/api/v1/mclass-series/{seriesID}")
-    suspend fun getMasterclassSeriesByID(@Path("seriesID") seriesID: String, @Query("__projection") projection: String = MasterclassSeriesQuery.getQuery()):MasterclassSeriesResponse?
+    suspend fun getMasterclassSeriesByID(@Path("seriesID") seriesID: String, @Query("__projection") projection: String = MasterclassSeriesQuery.query()):MasterclassSeriesResponse?
     @PUT("/api/v2/students")
     suspend fun postSelectedGroupTag(@Query("groupTagId") tagId: String):MasterclassSelectedGroupTagResponse
 

@@ -45,6 +45,6 @@ interface MasterclassLessonApi {
         @Query("nextNLesson") nextNLesson: Int? = null,
         @Query("skip") skip: Int? = null,
         @Query("limit") limit: Int? = null,
-        @Query("__projection") projection: String = LessonGroupQuery.getQuery(),
+        @Query("__projection") projection: String = LessonGroupQuery.query(),
     ): MasterclassLessonsResponse
 }

@@ -30,7 +30,7 @@ interface OrderApi {
     suspend fun getOrderValidationResponse(
         @Query("pincode") pincode: String,
         @Query("productId") productId: String,
-        @Query("__projection") projection: String = DeliveryQuery.projection()
+        @Query("__projection") projection: String = DeliveryQuery.query()
     ): BaseResponse<OrderValidationResponse>
 
     /**

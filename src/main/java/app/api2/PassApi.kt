@@ -38,7 +38,7 @@ interface PassApi {
      * are given.
      */
     @GET("api/v1/promotion-state")
-    suspend fun getProductPromotionState(@Query("__projection") projection: String = PromotionStateQueries.getProjection(),
+    suspend fun getProductPromotionState(@Query("__projection") projection: String = PromotionStateQueries.schema,
                                          @Query("productType") productType: String? = null,
                                          @Query("productId") productId: String? = null): BaseResponse<PromotionStateData>
 

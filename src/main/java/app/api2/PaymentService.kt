@@ -117,6 +117,6 @@ interface PaymentService {
         @Query("payMode") payMode: String,
         @Query("partners") partners: String,
         @Query("upiAutoPay") upiAutoPay: Boolean = false,
-        @Query("__projection") projection: String = PaymentQueries.getProjection()
+        @Query("__projection") projection: String = PaymentQueries.schema
     ): PaymentPartnerInfoResponse
 }

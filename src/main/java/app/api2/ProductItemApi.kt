@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
 import events.EntityEventModel
-import ut.EntityEventResponse
+import events.EntityEventResponse
 
 interface ProductItemApi {
     @POST

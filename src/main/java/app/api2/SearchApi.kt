@@ -12,7 +12,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 import app.queries.SearchSuggestionQuery
 import tracking.EntityEventModel
-import tracking.EntityEventResponse
+import events.EntityEventResponse
 import tracking.SearchResultEvent
 
 interface SearchApi {

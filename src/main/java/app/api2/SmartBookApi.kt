@@ -35,7 +35,7 @@ interface SmartBookApi {
 
     @GET("api/v1/promotion-state")
     suspend fun getProductPromotionState(
-        @Query("__projection") projection: String = PromotionStateQueries.getQuery(),
+        @Query("__projection") projection: String = PromotionStateQueries.schema,
         @Query("productType") productType: String? = null,
         @Query("productId") productId: String? = null
     ): BaseResponse<PromotionStateData?>
@@ -55,7 +55,7 @@ interface SmartBookApi {
 
     @GET("/api/v1/products/book/{bookId}")
     suspend fun getBookDetails(@Path("bookId") bookId: String,
-                               @Query("__projection") projection: String = ProductQueries.getQuery()): BaseResponse<BookDetailsResponse>
+                               @Query("__projection") projection: String = ProductQueries.schema): BaseResponse<BookDetailsResponse>
 
     @GET("/api/v1/products/book-menu")
     suspend fun getSmartBookMenu(@Query("__projection") projection: String = MenuQuery.getQuery()): BaseResponse<NorreRenMenuDataResponse>

@@ -25,7 +25,7 @@ interface StudentApi {
     @GET("api/v2/students/me/pass-details")
     suspend fun getPassDetails(
         @Query("__projection")
-        projection: String? = PassStatusQuery.default()
+        projection: String? = PassStatusQuery.getProjection()
     ): UserPassDetailsData
 
     /**

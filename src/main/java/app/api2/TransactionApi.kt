@@ -40,7 +40,7 @@ interface TransactionApi {
     @GET("api/v1/emi")
     suspend fun getEmisDataByIds(
         @Query("ids") ids: String,
-        @Query("__projection") projection: String = EmiQueries.getProjection(),
+        @Query("__projection") projection: String = EmiQueries.schema,
     ): BaseResponse<AllEmis>
 
     @GET("api/v1/emi/{emiId}")

@@ -74,4 +74,13 @@ public class BlurLoadingBindingImpl extends BlurLoadingBinding {
         invalidateAll();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class EmiOptionsBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closeIcon;
+  public final ImageView closeIv;
 
   @NonNull
   public final TextView emiOptionsTv;
@@ -29,13 +29,13 @@ public abstract class EmiOptionsBinding extends ViewDataBinding {
   public final RecyclerView optionsRv;
 
   @NonNull
-  public final ConstraintLayout payInEmiLayout;
+  public final ConstraintLayout payInEmiCl;
 
   @NonNull
   public final TextView payInEmiTv;
 
   @NonNull
-  public final ConstraintLayout payInFullLayout;
+  public final ConstraintLayout payInFullCl;
 
   @NonNull
   public final TextView payInFullTv;
@@ -51,18 +51,18 @@ public abstract class EmiOptionsBinding extends ViewDataBinding {
    * this same order.
    */
   protected EmiOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView closeIcon, TextView emiOptionsTv, EmiHowItWorksBinding emiHowItWorks,
-      RecyclerView optionsRv, ConstraintLayout payInEmiLayout, TextView payInEmiTv,
-      ConstraintLayout payInFullLayout, TextView payInFullTv, TextView payInPartsSubtitleTv,
+      ImageView closeIv, TextView emiOptionsTv, EmiHowItWorksBinding emiHowItWorks,
+      RecyclerView optionsRv, ConstraintLayout payInEmiCl, TextView payInEmiTv,
+      ConstraintLayout payInFullCl, TextView payInFullTv, TextView payInPartsSubtitleTv,
       ConstraintLayout upperLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeIcon = closeIcon;
+    this.closeIv = closeIv;
     this.emiOptionsTv = emiOptionsTv;
     this.emiHowItWorks = emiHowItWorks;
     this.optionsRv = optionsRv;
-    this.payInEmiLayout = payInEmiLayout;
+    this.payInEmiCl = payInEmiCl;
     this.payInEmiTv = payInEmiTv;
-    this.payInFullLayout = payInFullLayout;
+    this.payInFullCl = payInFullCl;
     this.payInFullTv = payInFullTv;
     this.payInPartsSubtitleTv = payInPartsSubtitleTv;
     this.upperLayout = upperLayout;

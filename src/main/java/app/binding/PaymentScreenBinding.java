@@ -17,7 +17,7 @@ import app.databinding6.CouponCodeBinding;
 
 public abstract class PaymentScreenBinding extends ViewDataBinding {
 
-    public final ImageView backArrowIcon;
+    public final ImageView backArrowIv;
 
     public final ConstraintLayout rootLayout;
 
@@ -31,9 +31,9 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
 
     public final FrameLayout flContainer;
 
-    public final Button freeButtonClaim;
+    public final Button freeButtonClaimBt;
 
-    public final CardView freeProductContainer;
+    public final CardView freeProductLayout;
 
     public final TextView freeProductSubtitleText;
 
@@ -51,7 +51,7 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
 
     public final InstalmentLayoutBinding instalmentLayout;
 
-    public final ImageView paymentTypeIcon;
+    public final ImageView tvPaymentPartChange;
 
     public final ImageView productLogo;
 
@@ -61,7 +61,7 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
 
     public final View paymentTypeLine;
 
-    public final RecyclerView mainPaymentMethodList;
+    public final RecyclerView paymentPartnersRv;
 
     public final CardView otherPaymentContainer;
 
@@ -81,11 +81,11 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
 
     public final ConstraintLayout toolbarContentContainer;
 
-    public final TextView amountSavedText;
+    public final TextView payableAmountDivider;
 
-    public final TextView couponAppliedText;
+    public final TextView appliedCouponCodeText;
 
-    public final TextView couponCodeText;
+    public final TextView couponDiscountText;
 
     public final TextView downPaymentText;
 
@@ -93,70 +93,70 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
 
     public final TextView newCostText;
 
-    public final TextView offText;
+    public final TextView tvOff;
 
     public final TextView oldCostText;
 
     public final TextView payableAmountText;
 
-    public final TextView payableTitleText;
+    public final TextView payableAmountLabel;
 
-    public final TextView paymentPartChangeText;
+    public final TextView paymentPartFixedPriceText;
 
-    public final TextView paymentPartIntervalText;
+    public final TextView paymentPartFrequencyText;
 
-    public final TextView paymentPartSubtitleText;
+    public final TextView paymentPartPriceText;
 
-    public final TextView paymentPartTitleText;
+    public final TextView paymentPartTitle;
 
     public final TextView productTitleText;
 
     public final TextView taxesInclusiveText;
 
-    public final TextView timeText;
+    public final TextView tvTime;
 
-    public final TextView userDetailsBar;
+    public final TextView userDetailsText;
 
     public final View viewDisableLayout;
 
-    public final ImageView watchIcon;
+    public final ImageView watchIv;
 
     protected PaymentScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView backArrowIcon, ConstraintLayout rootLayout,
+        ImageView backArrowIv, ConstraintLayout rootLayout,
         CouponCodeBinding couponCodeLayout, ConstraintLayout couponPaymentHeader,
         TextView couponPaymentHeaderText, PayingDownPaymentBinding downPaymentLayout,
-        FrameLayout flContainer, Button freeButtonClaim,
-        CardView freeProductContainer, TextView freeProductSubtitleText,
+        FrameLayout flContainer, Button freeButtonClaimBt,
+        CardView freeProductLayout, TextView freeProductSubtitleText,
         ImageView freeProductTitleIcon, TextView freeProductTitleText,
         Group applyCouponGroup, Group couponAppliedGroup,
         Group paymentInPartGroup, ImageView headerImage,
-        InstalmentLayoutBinding instalmentLayout, ImageView paymentTypeIcon,
+        InstalmentLayoutBinding instalmentLayout, ImageView tvPaymentPartChange,
         ImageView productLogo, View line1Divider, View line3Divider,
-        View paymentTypeLine, RecyclerView mainPaymentMethodList,
+        View paymentTypeLine, RecyclerView paymentPartnersRv,
         CardView otherPaymentContainer, TextView otherPaymentsHeader,
         ImageView otherPaymentsIcon, TextView otherPaymentsSubtitleText,
         TextView otherPaymentsTitleText, Barrier productAndCostBarrier,
         Barrier productDetailsBarrier, ConstraintLayout productDetailsContainer,
-        ConstraintLayout toolbarContentContainer, TextView amountSavedText,
-        TextView couponAppliedText, TextView couponCodeText,
+        ConstraintLayout toolbarContentContainer, TextView payableAmountDivider,
+        TextView appliedCouponCodeText, TextView couponDiscountText,
         TextView downPaymentText, TextView lastInstalmentPriceText,
-        TextView newCostText, TextView offText, TextView oldCostText,
-        TextView payableAmountText, TextView payableTitleText,
-        TextView paymentPartChangeText, TextView paymentPartIntervalText,
-        TextView paymentPartSubtitleText, TextView paymentPartTitleText,
+        TextView newCostText, TextView tvOff, TextView oldCostText,
+        TextView payableAmountText, TextView payableAmountLabel,
+        TextView paymentPartFixedPriceText, TextView paymentPartFrequencyText,
+        TextView paymentPartPriceText, TextView paymentPartTitle,
         TextView productTitleText, TextView taxesInclusiveText,
-        TextView timeText, TextView userDetailsBar,
-        View viewDisableLayout, ImageView watchIcon) {
+        TextView tvTime, TextView userDetailsText,
+        View viewDisableLayout, ImageView watchIv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backArrowIcon = backArrowIcon;
+        this.backArrowIv = backArrowIv;
         this.rootLayout = rootLayout;
         this.couponCodeLayout = couponCodeLayout;
         this.couponPaymentHeader = couponPaymentHeader;
         this.couponPaymentHeaderText = couponPaymentHeaderText;
         this.downPaymentLayout = downPaymentLayout;
         this.flContainer = flContainer;
-        this.freeButtonClaim = freeButtonClaim;
-        this.freeProductContainer = freeProductContainer;
+        this.freeButtonClaimBt = freeButtonClaimBt;
+        this.freeProductLayout = freeProductLayout;
         this.freeProductSubtitleText = freeProductSubtitleText;
         this.freeProductTitleIcon = freeProductTitleIcon;
         this.freeProductTitleText = freeProductTitleText;
@@ -165,12 +165,12 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
         this.paymentInPartGroup = paymentInPartGroup;
         this.headerImage = headerImage;
         this.instalmentLayout = instalmentLayout;
-        this.paymentTypeIcon = paymentTypeIcon;
+        this.tvPaymentPartChange = tvPaymentPartChange;
         this.productLogo = productLogo;
         this.line1Divider = line1Divider;
         this.line3Divider = line3Divider;
         this.paymentTypeLine = paymentTypeLine;
-        this.mainPaymentMethodList = mainPaymentMethodList;
+        this.paymentPartnersRv = paymentPartnersRv;
         this.otherPaymentContainer = otherPaymentContainer;
         this.otherPaymentsHeader = otherPaymentsHeader;
         this.otherPaymentsIcon = otherPaymentsIcon;
@@ -180,25 +180,33 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
         this.productDetailsBarrier = productDetailsBarrier;
         this.productDetailsContainer = productDetailsContainer;
         this.toolbarContentContainer = toolbarContentContainer;
-        this.amountSavedText = amountSavedText;
-        this.couponAppliedText = couponAppliedText;
-        this.couponCodeText = couponCodeText;
+        this.payableAmountDivider = payableAmountDivider;
+        this.appliedCouponCodeText = appliedCouponCodeText;
+        this.couponDiscountText = couponDiscountText;
         this.downPaymentText = downPaymentText;
         this.lastInstalmentPriceText = lastInstalmentPriceText;
         this.newCostText = newCostText;
-        this.offText = offText;
+        this.tvOff = tvOff;
         this.oldCostText = oldCostText;
         this.payableAmountText = payableAmountText;
-        this.payableTitleText = payableTitleText;
-        this.paymentPartChangeText = paymentPartChangeText;
-        this.paymentPartIntervalText = paymentPartIntervalText;
-        this.paymentPartSubtitleText = paymentPartSubtitleText;
-        this.paymentPartTitleText = paymentPartTitleText;
+        this.payableAmountLabel = payableAmountLabel;
+        this.paymentPartFixedPriceText = paymentPartFixedPriceText;
+        this.paymentPartFrequencyText = paymentPartFrequencyText;
+        this.paymentPartPriceText = paymentPartPriceText;
+        this.paymentPartTitle = paymentPartTitle;
         this.productTitleText = productTitleText;
         this.taxesInclusiveText = taxesInclusiveText;
-        this.timeText = timeText;
-        this.userDetailsBar = userDetailsBar;
+        this.tvTime = tvTime;
+        this.userDetailsText = userDetailsText;
         this.viewDisableLayout = viewDisableLayout;
-        this.watchIcon = watchIcon;
+        this.watchIv = watchIv;
     }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getAppliedCouponLayout() {
+    return couponPaymentHeader;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getApplyCouponLayout() {
+    return couponPaymentHeader;
+  }
 }

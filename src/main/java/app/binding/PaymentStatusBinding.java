@@ -16,7 +16,7 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView ivImg;
 
   @NonNull
   public final TextView titleText;
@@ -31,11 +31,11 @@ public abstract class PaymentStatusBinding extends ViewDataBinding {
    * The two ImageViews and the TextViews are interleaved, so argument order must be kept exactly.
    */
   protected PaymentStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView iconView, TextView titleText, ImageView actionIcon,
+      ConstraintLayout rootLayout, ImageView ivImg, TextView titleText, ImageView actionIcon,
       TextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.iconView = iconView;
+    this.ivImg = ivImg;
     this.titleText = titleText;
     this.actionIcon = actionIcon;
     this.subtitleText = subtitleText;

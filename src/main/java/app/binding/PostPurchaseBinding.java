@@ -20,7 +20,7 @@ public abstract class PostPurchaseBinding extends ViewDataBinding {
   public final Button payButton;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout clNextInstalment;
 
   @NonNull
   public final CardView cardView;
@@ -38,7 +38,7 @@ public abstract class PostPurchaseBinding extends ViewDataBinding {
   public final ImageView checkIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvHowIt;
 
   @NonNull
   public final ImageView infoIcon;
@@ -80,21 +80,21 @@ public abstract class PostPurchaseBinding extends ViewDataBinding {
    * Many arguments share a type, so the order is checked only by the caller, not by the compiler.
    */
   protected PostPurchaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button payButton, ConstraintLayout headerLayout, CardView cardView,
+      Button payButton, ConstraintLayout clNextInstalment, CardView cardView,
       ConstraintLayout contentLayout, ImageView logoView, LinearLayout detailsLayout,
-      ImageView checkIcon, TextView titleText, ImageView infoIcon, TextView infoText,
+      ImageView checkIcon, TextView tvHowIt, ImageView infoIcon, TextView infoText,
       ImageView closeIcon, TextView closeText, ImageView shareIcon, TextView shareText,
       RecyclerView courseRv, TextView noteText, TextView footerText, TextView subtitleText,
       TextView priceText, TextView discountText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.payButton = payButton;
-    this.headerLayout = headerLayout;
+    this.clNextInstalment = clNextInstalment;
     this.cardView = cardView;
     this.contentLayout = contentLayout;
     this.logoView = logoView;
     this.detailsLayout = detailsLayout;
     this.checkIcon = checkIcon;
-    this.titleText = titleText;
+    this.tvHowIt = tvHowIt;
     this.infoIcon = infoIcon;
     this.infoText = infoText;
     this.closeIcon = closeIcon;

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.referral.Conversion
 import com.dornerio.tbapp.models.referral.InviteMoreFriends
 import com.dornerio.tbapp.models.referral.NoReferredUser
 import com.dornerio.tbapp.models.referral.TotalEarning
-import com.dornerio.tbapp.repo.repositories.ReferralRepo
+import com.dornerio.tbapp.repo.repositories.ReferralsRepo as ReferralRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -13,7 +13,7 @@ import androidx.work.OneTimeWorkRequest
 import app.symeto.SymeToSingleton
 import app.goal.state.AppPrefs
 import app.mapping.QuizTestDecorator
-import app.reqcallback.RequestCallbackRepository
+import app.reqcallback.ReqCallBackStateCache as RequestCallbackRepository
 import app.shared.DeepLinkUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -66,6 +66,14 @@ import com.dornerio.tbapp.ca_module.views.CAActivity
 import com.dornerio.tbapp.models.bundles.CABundle
 import com.dornerio.tbapp.models.bundles.PDFViewerActivityBundle
 import zaldazo.ZaldaZo
+import app.analytics.events.CaNewsReadEvent
+import app.course.ui.BaseCourseModule
+import app.holder.AppHolder
+import app.norreren.NorrerenModule
+import com.dornerio.tbapp.base.BaseUiModule
+import com.dornerio.tbapp.search.SearchModule
+import kotlinx.coroutines.channels.Channel
+import scholarship.testdetail.ScholarshipChannel
 
 object AppNavigator {
     @JvmField val instance = this
@@ -85,7 +93,7 @@ object AppNavigator {
     internal fun showCombinedPassSheet(context: Context, bundle: CombinedPassBottomSheetBundle?){
         if(bundle != null) {
             combinedPassSheet = bundle.let {
-                CombinedPassBottomSheet.newInstance(it.previousPageName, it.defaultProductType)
+                CombinedPassBottomSheet.create(it.previousPageName, it.defaultProductType)
             }
             try {
                 WeakReference(context).get()?.let {
@@ -93,7 +101,7 @@ object AppNavigator {
                         is BasePaymentActivity -> {
                             if (!it.isFinishing) {
                                 val ft: FragmentManager = it.supportFragmentManager
-                                if (!ft.L0())
+                                if (!ft.isStateSaved)
                                     combinedPassSheet?.show(ft, "tag")
                             }
                         }
@@ -201,7 +209,7 @@ object AppNavigator {
      */
     internal fun shouldShowSuperRequestPopup(goalId: String): Boolean {
         // Goal visibility check
-        if (RequestCallbackRepository.goalVisibility?.containsKey(goalId) == true) {
+        if (RequestCallbackRepository.getGoalVisibilityMap()?.containsKey(goalId) == true) {
             RequestCallbackRepository.getUiState(goalId)?.let {
                 if (!it.requestBooked) return false
             } ?: return false
@@ -247,10 +255,10 @@ object AppNavigator {
                 )
             }
         else
-            GalraVelActivity.start(
+            GalraVelActivity.launch(
                 context = context,
-                goalId = params.goalId,
-                goalTitle = params.goalTitle,
+                goalId = params.goalId.orEmpty(),
+                goalTitle = params.goalTitle.orEmpty(),
                 selectedTab = params.selectedTab
             )
     }
@@ -273,7 +281,7 @@ object AppNavigator {
     }
 
     private fun buildOpenUrlIntent(url: String, context: Context): Intent =
-        if (DeepLinkUtils.isDeferredDeepLink(url) || DeepLinkUtils.isTestbookDeepLink(url)) {
+        if (DeepLinkUtils.isDeferredDeepLink(url) || DeepLinkUtils.isAppDeepLink(url)) {
             buildBranchIntent(url, context)
         } else { // Regular URL
             val actualUrl = if (url.startsWith("https://") || url.startsWith("http://")) url
@@ -336,7 +344,7 @@ object AppNavigator {
         context: Context?
     ) {
         val bottomSheet = data?.let { feedbackData ->
-            BrisaZoBottomSheetDialogFragment.newInstance(
+            BrisaZoBottomSheetDialogFragment.create(
                 BrisaZoBottomSheetExtras().apply {
                     rating = 5
                     brisaZoExtras = BrisaZoExtras(
@@ -351,7 +359,7 @@ object AppNavigator {
         if (bottomSheet != null) {
             try {
                 WeakReference(context).get()?.let {
-                    if (it is BaseActivity && !it.isFinishing && it.supportFragmentManager != null && !it.supportFragmentManager.L0()) {
+                    if (it is BaseActivity && !it.isFinishing && it.supportFragmentManager != null && !it.supportFragmentManager.isStateSaved) {
                         bottomSheet.show(it.supportFragmentManager, "BrisaZoBottomSheetDialogFragment")
                     }
                 }
@@ -376,7 +384,7 @@ object AppNavigator {
         val workRequest = OneTimeWorkRequest.Builder(PostModuleNotesWorker::class.java)
             .setConstraints(constraints)
             .setInitialDelay(30, TimeUnit.SECONDS)
-            .addTag(workName.tag()).build()
+            .addTag(workName.tag).build()
         WorkScheduler.schedule(
             workRequest,
             context.applicationContext,
@@ -392,7 +400,7 @@ object AppNavigator {
      * "combined-pass". In both cases the combined pass sheet is shown.
      */
     internal fun showTbPassSheet(context: Context, bundle: TBPassBottomSheetBundle){
-        val defaultProduct = if (!AppPrefs.hasActivePass()) RemoteConfigManager.getInstance().passPageUIType
+        val defaultProduct = if (!AppPrefs.hasActivePass()) RemoteConfigManager.getInstance().passPageUiType()
         else "combined-pass"
         showCombinedPassSheet(context, CombinedPassBottomSheetBundle(bundle.module, defaultProduct))
     }
@@ -416,9 +424,9 @@ object AppNavigator {
         val from = bundle.from
         val supFromName = bundle.referrer
         talneVikSheet = com.dornerio.tbapp.base_pass.talnevik.TalneVikBottomSheet.newInstance(
-            uiType = bundle.uiType,
-            src = from,
-            supFromName = supFromName
+            talneVikUIType = bundle.uiType ?: "pass_pro_ui_pro_only",
+            previousPageName = from.orEmpty(),
+            referrer = supFromName.orEmpty()
         )
         try {
             WeakReference(context).get()?.let {
@@ -426,7 +434,7 @@ object AppNavigator {
                     is BasePaymentActivity -> {
                         if (!it.isFinishing) {
                             val ft: FragmentManager = it.supportFragmentManager
-                            if (!ft.L0()) {
+                            if (!ft.isStateSaved) {
                                 this.talneVikSheet?.show(ft, "tag")
                             }
                         }
@@ -448,9 +456,9 @@ object AppNavigator {
         val uiType = bundle.uiType
         val origin = bundle.from
         recommendedPassSheet = RecommendedCombinedPassBottomSheet.newInstance(
-            uiType = uiType,
+            selectedSubscriptionType = uiType,
             referrer = supFromName,
-            from = origin
+            previousScreen = origin
         )
         try {
             WeakReference(context).get()?.let {
@@ -458,7 +466,7 @@ object AppNavigator {
                     is BasePaymentActivity -> {
                         if (!it.isFinishing) {
                             val ft: FragmentManager = it.supportFragmentManager
-                            if (!ft.L0())
+                            if (!ft.isStateSaved)
                                 recommendedPassSheet?.show(ft, "RecommendedCombinedPassBottomSheet")
                         }
                     }
@@ -484,7 +492,7 @@ object AppNavigator {
                         is BaseActivity -> {
                             if (!it.isFinishing) {
                                 val ft: FragmentManager = it.supportFragmentManager
-                                if (!ft.L0())
+                                if (!ft.isStateSaved)
                                     paymentRetrySheet?.show(ft, "TbPaymentRetryForPassNTalneVik")
                             }
                         }
@@ -523,7 +531,7 @@ object AppNavigator {
         context: Context,
         testQuestionsActivityBundle: TestQuestionsActivityBundle
     ) {
-        val test : TestSeriesSectionTest = testQuestionsActivityBundle.testSeries
+        val test : TestSeriesSectionTest = testQuestionsActivityBundle.testSeries ?: return
         val referrerName = testQuestionsActivityBundle.label
         // Quizzes launch as purchased. They use type "QUIZ" only when the screen is also "QUIZ",
         // and then isFree comes from the test. Any other screen gets "Live Tests" with isFree left
@@ -696,7 +704,7 @@ object AppNavigator {
     val workRequest = OneTimeWorkRequest.Builder(NetworkChangeWorker::class.java)
         .setConstraints(constraints)
         .setInitialDelay(1, TimeUnit.MILLISECONDS)
-        .addTag(workName.tag()).build()
+        .addTag(workName.tag).build()
     WorkScheduler.schedule(
         workRequest,
         context.applicationContext,
@@ -764,6 +772,24 @@ object AppNavigator {
   private fun launchTaskEighteenBlock(): suspend CoroutineScope.() -> Unit = { collectCaChannel() }
   private fun launchTaskNineteenBlock(): suspend CoroutineScope.() -> Unit = { collectRalneRaChannel() }
 
+  private fun launchTaskTwentyBlock(): suspend CoroutineScope.() -> Unit = { collectSearchChannel() }
+  private fun launchTaskTwentyOneBlock(): suspend CoroutineScope.() -> Unit = { initStudyModuleChannelCoroutine() }
+  private fun launchTaskTwentyTwoBlock(): suspend CoroutineScope.() -> Unit = { collectSelectChannel() }
+  private fun launchTaskTwentyThreeBlock(): suspend CoroutineScope.() -> Unit = { collectNorrerenChannel() }
+  private fun launchTaskTwentyFourBlock(): suspend CoroutineScope.() -> Unit = { initSolmeRenModuleChannelCoroutine() }
+  private fun launchTaskTwentyFiveBlock(): suspend CoroutineScope.() -> Unit = { forwardToCourseChannel(ScholarshipChannel.scholarshipChannel) }
+  private fun launchTaskTwentySixBlock(): suspend CoroutineScope.() -> Unit = {
+    for ((context, data, event) in AppHolder.eventChannel) {
+      if (event is LegacyModule.NavigationEvent) LegacyModule.sendEvent(Triple(context, data, event))
+    }
+  }
+  // Every module channel in the tree is collected by one of the tasks above (a channel must have
+  // a single collector, or its events are split between them), so these four start nothing.
+  private fun launchTaskTwentySevenBlock(): suspend CoroutineScope.() -> Unit = {}
+  private fun launchTaskTwentyEightBlock(): suspend CoroutineScope.() -> Unit = {}
+  private fun launchTaskTwentyNineBlock(): suspend CoroutineScope.() -> Unit = {}
+  private fun launchTaskThirtyBlock(): suspend CoroutineScope.() -> Unit = {}
+
   private val launchTaskThirteenCompletion: CompletionHandler = LoginModuleInitHandler
 
   /**
@@ -776,7 +802,7 @@ object AppNavigator {
       when (val data = event.second) {
         is PDFViewerActivityBundle -> PDFViewerActivity.startActivity(
           context, data.absolutePath, data.pdfName, data.uri, data.openingFromSelectPage,
-          data.courseId, data.courseName, false, data.goalId, data.goalTitle, data.isFromSuperPage
+          data.courseId, data.courseName, false, data.goalId.orEmpty(), data.goalTitle.orEmpty(), data.isFromSuperPage
         )
         is TestQuestionsActivityBundle -> openTestQuestions(context, data)
         is DailyQuizAttemptActivityParamsForNewInterface -> launchDailyQuizAttempt(context, data)
@@ -787,7 +813,7 @@ object AppNavigator {
   /** Opens the current affairs screen for the (context, CABundle) pairs ZaldaZo sends. */
   private suspend fun collectCaChannel() {
     for ((context, data) in ZaldaZo.caChannel) {
-      if (context is Context && data is CABundle) CAActivity.start(context, data)
+      if (context is Context && data is CABundle) CAActivity.start(context, Bundle().apply { putString("date_string", data.date) })
     }
   }
 
@@ -797,5 +823,42 @@ object AppNavigator {
         destination == RalneRaModule.RalneRaDestination.START_ZALTETIA_FRAGMENT
       ) openZaltetia(context, data)
     }
+  }
+
+  /**
+   * Opens a search result: tests open the way search results do (purchased and free), goal
+   * pitches open their goal; every other result goes to the course navigation channel, which
+   * opens a screen for each payload type.
+   */
+  private suspend fun collectSearchChannel() {
+    for ((context, data, destination) in SearchModule.searchChannel) {
+      if (context !is Context) continue
+      when {
+        data is TestSeriesSectionTest && (destination == SearchModule.Destination.START_TEST_QUESTION_ACTIVITY ||
+          destination == SearchModule.Destination.START_TEST_ATTEMPT_ACTIVITY) -> openTestFromSearch(context, data)
+        data is ZaltetiaFragmentParams -> openZaltetia(context, data)
+        else -> BaseCourseModule.initBaseCourseModuleChannel(Pair(context, data))
+      }
+    }
+  }
+
+  /** The select pages' channel: news opens current affairs, the rest goes to the course channel. */
+  private suspend fun collectSelectChannel() {
+    for ((context, data) in BaseUiModule.selectChannelFlow) {
+      if (context is Context && data is CaNewsReadEvent) CAActivity.start(context, data)
+      else BaseCourseModule.initBaseCourseModuleChannel(Pair(context, data))
+    }
+  }
+
+  /** Opens the deep links the book pages send. */
+  private suspend fun collectNorrerenChannel() {
+    for ((context, deeplink) in NorrerenModule.getPairFlow()) {
+      if (context is Context && deeplink is String) context.startActivity(buildOpenUrlIntent(deeplink, context))
+    }
+  }
+
+  /** Hands each (context, payload) pair of [channel] to the course navigation channel. */
+  private suspend fun forwardToCourseChannel(channel: Channel<Pair<Any, Any>>) {
+    for (event in channel) BaseCourseModule.initBaseCourseModuleChannel(event)
   }
 }

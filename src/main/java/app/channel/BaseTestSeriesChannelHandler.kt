@@ -75,16 +75,16 @@ internal object BaseTestSeriesChannelHandler {
                     // through its id, the same as a plain String.
                     when (payload) {
                         is String -> {
-                            TestSeriesSectionsActivity.startWithId(context, payload)
+                            TestSeriesSectionsActivity.launchWithId(context, payload)
                         }
                         is TestSeries -> {
-                            TestSeriesSectionsActivity.startWithTestSeries(context, payload)
+                            TestSeriesSectionsActivity.launchFromLivePanel(context, payload)
                         }
                         is TestSeriesSectionTest -> {
-                            TestSeriesSectionsActivity.startWithSectionTest(context, payload)
+                            TestSeriesSectionsActivity.launchFromSectionTest(context, payload)
                         }
                         is LatestTestSeries -> {
-                            TestSeriesSectionsActivity.startWithId(context, payload.id)
+                            TestSeriesSectionsActivity.launchWithId(context, payload.id)
                         }
                     }
                 }
@@ -113,7 +113,7 @@ internal object BaseTestSeriesChannelHandler {
                     payload as Pair<*, *>
                     val courseId: String = payload.first as String
                     val source: String = payload.second as String
-                    VelviRaActivity.startCourse(context, courseId, source = source)
+                    VelviRaActivity.startCourse(context, courseId, fromScreen = source)
                 }
 
                 BaseTestSeriesModule.ActivityStartType.START_PASS_ACTIVITY->{
@@ -126,7 +126,7 @@ internal object BaseTestSeriesChannelHandler {
                 }
                 BaseTestSeriesModule.ActivityStartType.START_SEARCH_ACTIVITY -> {
                     // The search screen always opens with the fixed source "test_page".
-                    SearchActivity.start(context, "test_page")
+                    SearchActivity.launch(context, "test_page")
                 }
                 // This start type is accepted but does nothing.
                 BaseTestSeriesModule.ActivityStartType.START_ADD_EXAMS_ACTIVITY -> {
@@ -136,7 +136,7 @@ internal object BaseTestSeriesChannelHandler {
                     // Otherwise the popup check decides between the dialog and the promotion.
                     // Payloads of other types are ignored.
                     if (payload is TestPromoStartParams && payload.preventStartTestPopupData == null) {
-                        TestPromotionActivity.start(context, payload)
+                        TestPromotionActivity.launch(context, payload)
                     } else if (payload is TestPromoStartParams) {
                         if (ToolbarUtils.shouldShowPreventStartPopup(payload.preventStartTestPopupData))
                             payload.preventStartTestPopupData?.let {
@@ -146,14 +146,14 @@ internal object BaseTestSeriesChannelHandler {
                                 )
                             }
                         else
-                            TestPromotionActivity.start(context, payload)
+                            TestPromotionActivity.launch(context, payload)
                     }
                 }
                 BaseTestSeriesModule.ActivityStartType.START_ATTEMPTED_TEST_ACTIVITY -> {
                     // The payload must be a Triple of (Boolean, String, String) in that order. Any
                     // other shape throws.
                     val (isTestCorrection, examId, searchTerm) = payload as Triple<*, *, *>
-                    AttemptedTestActivity.launcher.startForExam(
+                    AttemptedTestActivity.startForExam(
                         context,
                         isTestCorrection as Boolean,
                         examId as String,
@@ -164,7 +164,7 @@ internal object BaseTestSeriesChannelHandler {
                     // Unlike START_COURSE_SELLING_ACTIVITY, this expects a kotlin.Pair of (goalId,
                     // courseId), both Strings.
                     val (goalId, courseId) = payload as kotlin.Pair<*, *>
-                    AttemptedTestActivity.launcher.startForGoal(
+                    AttemptedTestActivity.startForGoal(
                         context,
                         goalId as String,
                         courseId as String
@@ -211,7 +211,8 @@ internal object BaseTestSeriesChannelHandler {
                     if (payload is DataForReattemptingTest) {
                         AppNavigator.reattemptTest(context, payload)
                     } else if (payload is kotlin.Pair<*, *>) {
-                      AppNavigator.openTestFromPair(context,payload)
+                      @Suppress("UNCHECKED_CAST")
+                      AppNavigator.openTestFromPair(context, payload as kotlin.Pair<String, Boolean>)
                     }
                 }
                 BaseTestSeriesModule.ActivityStartType.START_TB_PASS_BOTTOM_SHEET -> {
@@ -241,7 +242,7 @@ internal object BaseTestSeriesChannelHandler {
                         val goalId: String = payload.goalId ?: ""
                         val screenName: String = payload.screenName ?: ""
 
-                        DalteViaActivity.launcher.launch(
+                        DalteViaActivity.launch(
                             context,
                             courseId,
                             goalId,

@@ -12,8 +12,7 @@ import java.util.regex.Pattern;
 import app.share.CommonUtils;
 import blog.BlogTitleCache;
 import com.dornerio.tbapp.analytics.RemoteConfigManager;
-import deeplink.DeferredLinkChecker;
-import navigation.NavigationEvent;
+import kotlin.Triple;
 
 /**
  * Static helpers that classify an android.net.Uri by host, scheme and path segments, and pull path
@@ -615,8 +614,8 @@ public abstract class DeepLinkUtils {
     /**
      * Needs at least four segments and packs segments 1 to 3 in order.
      */
-    public static NavigationEvent<String, String, String> getTripleSegments(Uri uri) {
-        return new NavigationEvent<>(
+    public static Triple<String, String, String> getTripleSegments(Uri uri) {
+        return new Triple<>(
                 uri.getPathSegments().get(1),
                 uri.getPathSegments().get(2),
                 uri.getPathSegments().get(3)
@@ -694,8 +693,8 @@ public abstract class DeepLinkUtils {
 
     }
 
-    public static NavigationEvent<String, String, String> getTripleSegmentsFrom1(Uri uri) {
-        return new NavigationEvent<>(
+    public static Triple<String, String, String> getTripleSegmentsFrom1(Uri uri) {
+        return new Triple<>(
                 uri.getPathSegments().get(1),
                 uri.getPathSegments().get(2),
                 uri.getPathSegments().get(3)
@@ -1570,7 +1569,7 @@ public abstract class DeepLinkUtils {
         // find() still matches on substrings.
         List<String> pathSegments = uri.getPathSegments();
 
-        if (DeferredLinkChecker.Companion.isDeferredLink(uri.toString())) {
+        if (app.shared.DeepLinkUtils.Companion.isDeferredDeepLink(uri.toString())) {
             return "deferred";
 
         } else if (isAppDeepLinkUri(uri)) {

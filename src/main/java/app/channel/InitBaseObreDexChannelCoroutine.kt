@@ -64,7 +64,7 @@ suspend fun initBaseObreDexChannelCoroutine() {
                 context?.let {
                     val event = data as? GoalListParams
                     if (data != null && event != null) {
-                        GalriTraListActivity.launcher.start(
+                        GalriTraListActivity.start(
                             context,
                             event.goalId,
                             event.goalTitle,
@@ -81,7 +81,7 @@ suspend fun initBaseObreDexChannelCoroutine() {
                 context?.let {
                     val event = data as? GoalListParams
                     if (data != null && event != null) {
-                        ObneLiaListActivity.launcher.start(
+                        ObneLiaListActivity.start(
                             context,
                             event.goalId,
                             event.goalTitle,
@@ -98,11 +98,11 @@ suspend fun initBaseObreDexChannelCoroutine() {
                 context?.let {
                     val event = data as? EducatorActivityBundle
                     if (data != null && event != null) {
-                        EducatorsActivity.launcher.launch(
+                        EducatorsActivity.launch(
                             context,
                             event.goalId,
                             educatorId = event.educatorId,
-                            from = event.from
+                            from = event.from.orEmpty()
                         )
                     }
                 }
@@ -112,7 +112,7 @@ suspend fun initBaseObreDexChannelCoroutine() {
                 context?.let {
                     val event = data as? DalteViaActivityBundle
                     if (data != null && event != null) {
-                        DalteViaActivity.launcher.launch(
+                        DalteViaActivity.launch(
                             context,
                             courseId = event.courseId,
                             goalId = event.goalId,
@@ -126,7 +126,7 @@ suspend fun initBaseObreDexChannelCoroutine() {
                 context?.let {
                     val event = data as? PromotedVideoLessonActivityBundle
                     if (data != null && event != null) {
-                        SuperPromotedVideoLessonActivity.launcher.launch(
+                        SuperPromotedVideoLessonActivity.launch(
                             context,
                             goalId = event.goalId,
                             courseId = event.courseId,
@@ -176,7 +176,7 @@ suspend fun initBaseObreDexChannelCoroutine() {
                     if (data != null && event != null)
                         // Only goalId is used from the params. The rest of
                         // ZaltetiaFragmentParams is ignored.
-                        ObreDexLandingActivity.LAUNCHER.start(context, event.goalId)
+                        ObreDexLandingActivity.start(context, event.goalId.orEmpty())
                 }
             }
 
@@ -189,9 +189,9 @@ suspend fun initBaseObreDexChannelCoroutine() {
                         event.goalCategory?.id?.let {
                             GoalSelectionActivity.start(
                                 context,
-                                categoryId = it,
-                                inBetween = true,
-                                title = event.goalCategory?.title
+                                categoryIds = it,
+                                showCategoryGoals = true,
+                                categoryName = event.goalCategory?.title
                             )
                         }
                     } else GoalSelectionActivity.start(context = context)
@@ -204,7 +204,7 @@ suspend fun initBaseObreDexChannelCoroutine() {
                     // Unlike the other branches there is no separate data check, but a null
                     // payload still fails the safe cast and is ignored.
                     if (event != null) {
-                        SelvoLiaActivity.launcher.start(context, event)
+                        SelvoLiaActivity.launch(context, event)
                     }
                 }
             }
@@ -223,11 +223,11 @@ suspend fun initBaseObreDexChannelCoroutine() {
             BaseObreDexModule.NavigationTarget.REQUEST_CALLBACK_BOTTOM_FRAGMENT -> {
                 val event = data as? CallbackRequest
                 // Unlike the other branches, a missing payload does not skip the dialog. Goal id
-                // and name fall back to empty strings and requestType may be null.
-                val requestType = event?.curriculum
+                // and name fall back to empty strings and the curriculum may be null.
+                val curriculum = event?.curriculum
                 val goalId = event?.goalId ?: ""
                 val goalName = event?.goalName ?: ""
-                val callbackFragment = RequestCallbackSuccessFragment.newInstance(goalId = goalId, goalName = goalName, requestType = requestType)
+                val callbackFragment = RequestCallbackSuccessFragment.newInstance(goalId = goalId, goalName = goalName, item = curriculum)
                 callbackFragment?.let {
                     // This branch reads the source again with a hard cast, so a null or
                     // non-Context source throws here. The catch below records it and the loop

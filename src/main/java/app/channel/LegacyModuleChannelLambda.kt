@@ -92,7 +92,7 @@ internal suspend fun legacyModuleChannelLambda() {
                 // nothing.
                 val courseId = navigationEvent.second as? String ?: ""
                 if (context != null && courseId.isNotEmpty()) {
-                    VelviRaActivity.startCourse(context, courseId, type = "Lesson")
+                    VelviRaActivity.startCourse(context, courseId, fromScreen = "Lesson")
                 }
             }
 
@@ -101,8 +101,7 @@ internal suspend fun legacyModuleChannelLambda() {
                 // instead of throwing.
                 val educatorActivityBundle = navigationEvent.second as? EducatorActivityBundle
                 if (context != null && educatorActivityBundle != null) {
-                    // The bundle's educator id is passed on as the faculty id.
-                    EducatorsActivity.launch(context, goalId = educatorActivityBundle.goalId, goalName = educatorActivityBundle.goalName, facultyId = educatorActivityBundle.educatorId, from = educatorActivityBundle.from)
+                    EducatorsActivity.launch(context, goalId = educatorActivityBundle.goalId, goalTitle = educatorActivityBundle.goalName, educatorId = educatorActivityBundle.educatorId, from = educatorActivityBundle.from.orEmpty())
                 }
             }
 
@@ -152,9 +151,8 @@ internal suspend fun legacyModuleChannelLambda() {
 
             START_ONBOARDING_ACTIVITY -> {
                 context?.let {
-                    // Starts onboarding as a fresh, non-login flow and asks it to clear stored
-                    // data.
-                    OnboardingActivity.start(it, isLogin = false, clearData = true)
+                    // Starts onboarding as a fresh, non-login flow in a cleared task.
+                    OnboardingActivity.launch(it, clearTask = true)
                 }
             }
 
@@ -164,14 +162,14 @@ internal suspend fun legacyModuleChannelLambda() {
                 // type picks the screen.
                 if (payload == null)
                     context?.let {
-                        VaultActivity.open(it)
+                        VaultActivity.start(it)
                     }
                 else {
                     // Lesson libraries go to the saved lessons screen instead of the vault; all
                     // other types open the vault on that bundle.
                     if (payload.type == "Lesson")
                         context?.let { ZalsaTixActivity.start(it) }
-                    else context?.let { VaultActivity.openBundle(it, payload) }
+                    else context?.let { VaultActivity.startWithBundle(it, payload) }
                 }
             }
 
@@ -181,9 +179,9 @@ internal suspend fun legacyModuleChannelLambda() {
                 // that page; any other non-empty string is treated as free search text.
                 val termList = setOf("test_page", "global_page", "course_page", "select_page", "skill_page", "quizzes_page")
                 if (term != null && termList.contains(term))
-                    context?.let { SearchActivity.start(it, term) }
+                    context?.let { SearchActivity.launch(it, term) }
                 else if (context != null && !term.isNullOrEmpty())
-                    SearchActivity.startWithTerm(context, term)
+                    SearchActivity.launchWithSearchTerm(context, term, "", "global_page")
             }
 
             OPEN_WHATSAPP_OPT_IN_DIALOG -> {
@@ -216,9 +214,9 @@ internal suspend fun legacyModuleChannelLambda() {
             START_GOAL_SUBS_PLAN_ACTIVITY -> {
                 val goalSubsPlanId = navigationEvent.second as Pair<String, String>
                 if (context != null) {
-                    // The pair holds the plan id first and the goal title second; the origin is
+                    // The pair holds the goal id first and the goal title second; the origin is
                     // always recorded as "Deeplink".
-                    AlnoLiaActivity.start(context, goalSubsPlanId.first, goalTitle = goalSubsPlanId.second, from = "Deeplink")
+                    AlnoLiaActivity.start(context, goalSubsPlanId.first, goalTitle = goalSubsPlanId.second, screen = "Deeplink")
                 }
             }
 
@@ -239,7 +237,7 @@ internal suspend fun legacyModuleChannelLambda() {
                         "faculty" -> {
                             // Faculty links give no goal name or origin, so only the ids are
                             // passed on.
-                            EducatorsActivity.launch(context, goalId = bundle.goalId, facultyId = bundle.facultyId)
+                            EducatorsActivity.launch(context, goalId = bundle.goalId, educatorId = bundle.facultyId)
                         }
                     }
                 }
@@ -255,7 +253,7 @@ internal suspend fun legacyModuleChannelLambda() {
             START_ACTIVITY_FOR_STATE_TEST_SERIES -> {
                 val superGroup = navigationEvent.second as? StateSupergroup.SuperGroup
                 if (context != null && superGroup != null) {
-                    StateTestSeriesExploreActivity.start(context, superGroup)
+                    StateTestSeriesExploreActivity.launch(context, superGroup)
                 }
             }
 
@@ -264,7 +262,7 @@ internal suspend fun legacyModuleChannelLambda() {
                 if (context!=null && upcomingLiveClassActivityDataBundle!=null){
                     // The course flags are passed by position, so their order must match the
                     // launcher's parameters.
-                    AlteMexActivity.start(context, upcomingLiveClassActivityDataBundle.courseId, upcomingLiveClassActivityDataBundle.courseName,
+                    AlteMexActivity.launch(context, upcomingLiveClassActivityDataBundle.courseId, upcomingLiveClassActivityDataBundle.courseName,
                     upcomingLiveClassActivityDataBundle.isPremium, upcomingLiveClassActivityDataBundle.isSkillCourse, upcomingLiveClassActivityDataBundle.isDalteVia, upcomingLiveClassActivityDataBundle.isFreeCourse, upcomingLiveClassActivityDataBundle.isViewAllAssignment)
                 }
             }

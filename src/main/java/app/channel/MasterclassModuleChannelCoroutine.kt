@@ -29,50 +29,36 @@ suspend fun initMasterclassModuleChannelCoroutine() {
         val context = event.first as? Context
         when (val navigationParams = event.second) {
             is StartMasterclassLessonParams -> {
-                // The lesson counts as hidden unless isVisible is true. For example, isVisible =
-                // null gives isHiddenCourse = true, and isVisible = false also gives true.
+                // The lesson counts as hidden (and opens locked) unless isVisible is true. For
+                // example, isVisible = null gives a hidden lesson, and isVisible = false too.
                 context?.let { ctx ->
-                    CourseVideoActivity.launcher.startMasterclassLesson(
+                    CourseVideoActivity.startMasterclassLesson(
                         context = ctx,
-                        courseId = navigationParams.courseId,
-                        lessonId = navigationParams.lessonId,
-                        fromBottomNav = "masterClassSeries",
                         moduleId = navigationParams.moduleId,
-                        moduleName = navigationParams.moduleName,
-                        hasTrialBatch = false,
-                        paymentSection = "",
-                        isHiddenCourse = navigationParams.isVisible?.not() ?: true,
-                        courseTitle = navigationParams.courseTitle,
-                        lessonCount = navigationParams.lessonCount,
-                        isLive = navigationParams.isLive,
-                        recordingEndTime = navigationParams.recordingEndTime,
-                        recordingStartTime = navigationParams.recordingStartTime,
-                        preRegular = navigationParams.preRegular,
-                        isMasterclassLesson = true
+                        parentId = navigationParams.courseId,
+                        parentType = "masterClassSeries",
+                        lessonId = navigationParams.lessonId,
+                        courseName = navigationParams.courseTitle,
+                        chapterName = navigationParams.moduleName,
+                        isNotEnrolled = navigationParams.isVisible?.not() ?: true,
+                        masterclassName = navigationParams.courseTitle.orEmpty()
                     )
                 }
             }
             is StartTestLessonActivityParams -> {
                 // This uses the same launcher as a masterclass lesson, but the hidden flag is
-                // passed through as given. The test type is sent in place of the masterclass flag.
+                // passed through as given.
                 context?.let { ctx ->
-                    CourseVideoActivity.launcher.startMasterclassLesson(
+                    CourseVideoActivity.startMasterclassLesson(
                         context = ctx,
-                        courseId = navigationParams.courseId,
-                        lessonId = navigationParams.lessonId,
-                        fromBottomNav = "masterClassSeries",
                         moduleId = navigationParams.moduleId,
-                        moduleName = navigationParams.moduleName,
-                        hasTrialBatch = false,
-                        paymentSection = "",
-                        isHiddenCourse = navigationParams.isHiddenCourse,
-                        courseTitle = navigationParams.courseTitle,
-                        lessonCount = navigationParams.lessonCount,
-                        isLive = navigationParams.isLive,
-                        recordingEndTime = navigationParams.recordingEndTime,
-                        recordingStartTime = navigationParams.recordingStartTime,
-                        preRegular = navigationParams.preRegular,
-                                testSeriesTestType = navigationParams.testSeriesTestType
+                        parentId = navigationParams.courseId,
+                        parentType = "masterClassSeries",
+                        lessonId = navigationParams.lessonId,
+                        courseName = navigationParams.courseTitle,
+                        chapterName = navigationParams.moduleName,
+                        isNotEnrolled = navigationParams.isHiddenCourse,
+                        masterclassName = navigationParams.courseTitle.orEmpty()
                     )
                 }
             }
@@ -82,7 +68,7 @@ suspend fun initMasterclassModuleChannelCoroutine() {
                             context = ctx,
                             courseId = navigationParams.courseId,
                             moduleId = navigationParams.moduleId,
-                            isSuperSection = navigationParams.isDalteVia
+                            isDalteVia = navigationParams.isDalteVia
                     )
                 }
             }
@@ -106,16 +92,16 @@ suspend fun initMasterclassModuleChannelCoroutine() {
             is DoubtBundle -> {
                 // There is no null check here, so the launcher receives a null context when the
                 // sender did not supply one.
-                DoubtActivity.launcher.start(context, navigationParams)
+                DoubtActivity.start(context, navigationParams)
             }
             is SelvoLiaBundle -> {
                 context?.let { ctx ->
-                    SelvoLiaActivity.launcher.launch(ctx, navigationParams)
+                    SelvoLiaActivity.launch(ctx, navigationParams)
                 }
             }
             is DalteViaActivityParams -> {
                 context?.let { ctx ->
-                    DalteViaActivity.launcher.launch(ctx, navigationParams.courseId, navigationParams.goalId, navigationParams.from)
+                    DalteViaActivity.launch(ctx, navigationParams.courseId, navigationParams.goalId, navigationParams.from.orEmpty())
                 }
             }
         }

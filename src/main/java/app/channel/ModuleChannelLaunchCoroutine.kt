@@ -92,7 +92,7 @@ internal suspend fun ModuleChannelLaunchCoroutine() {
         // launch several screens; only the SuperSyllabus and ModuleListActivityParams pairs are
         // chained with else.
         if (data is SelvoLiaBundle) {
-            SelvoLiaActivity.launcher.launch(context as Context, data)
+            SelvoLiaActivity.launch(context as Context, data)
         }
         if (data is ModuleStateHandlingActivityParams) {
             ModuleStateHandlingActivity.startModuleState(
@@ -149,17 +149,17 @@ internal suspend fun ModuleChannelLaunchCoroutine() {
         }
 
         if (data is IxbeVexVideosActivityParams) {
-            CourseVideoActivity.launcher.startCourseVideo(
+            CourseVideoActivity.startCourseVideo(
                 context as Context,
                 data.courseId,
                 data.moduleId,
-                isDeeplink = false,
-                target = null,
-                version = null,
-                sectionId = null,
-                replaysTabId = null,
-                notesTabId = null,
-                isSkill = data.isSkillCourse,
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                isSkillCourse = data.isSkillCourse,
                 isDalteVia = data.isDalteVia
             )
         }
@@ -246,20 +246,20 @@ internal suspend fun ModuleChannelLaunchCoroutine() {
             // Builds promotion params for quiz analysis: testType -1, series mode, the current
             // time as testData and "QUIZ" as origin; courseId becomes featureId.
             val bundle = TestPromoStartParams(
-                moduleId = data.moduleId,
-                testType = -1,
-                isSeries = true,
-                testData = Date(),
-                origin = "QUIZ",
-                featureId = data.courseId,
-                moduleName = data.moduleName,
+                data.moduleId,
+                -1,
+                true,
+                Date(),
+                "QUIZ",
+                data.courseId,
+                data.moduleName,
                 false
             )
-            TestPromotionActivity.launchWithParams(context as Context, bundle, null, null, data.instanceFrom, null, null)
+            TestPromotionActivity.launchWithSectionDetails(context as Context, bundle, null, null, data.instanceFrom, null, null)
         }
 
         if (data is TestPromoStartParams) {
-            TestPromotionActivity.start(context as Context, data)
+            TestPromotionActivity.launch(context as Context, data)
         }
 
         if (data is DailyQuizAttemptActivityParams) {
@@ -300,31 +300,31 @@ internal suspend fun ModuleChannelLaunchCoroutine() {
             // = false and target "deeplink", while a module-list request launches with isDeeplink
             // = true, target "from_module_list" and its sectionId.
             if (data.isDeeplink) {
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     context as Context,
                     data.courseId,
                     data.moduleId,
-                    isDeeplink = false,
-                    target = "deeplink",
-                    sectionId = null,
-                    replaysTabId = null,
-                    notesTabId = null,
-                    version = null,
-                    isSkill = data.isSkillCourse,
+                    false,
+                    "deeplink",
+                    null,
+                    null,
+                    null,
+                    null,
+                    isSkillCourse = data.isSkillCourse,
                     isDalteVia = data.isDalteVia
                 )
             } else {
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     context as Context,
                     data.courseId,
                     data.moduleId,
-                    isDeeplink = true,
-                    target = "from_module_list",
-                    version = null,
-                    sectionId = data.sectionId,
-                    replaysTabId = null,
-                    notesTabId = null,
-                    isSkill = data.isSkillCourse,
+                    true,
+                    "from_module_list",
+                    null,
+                    data.sectionId,
+                    null,
+                    null,
+                    isSkillCourse = data.isSkillCourse,
                     isDalteVia = data.isDalteVia
                 )
             }
@@ -337,8 +337,8 @@ internal suspend fun ModuleChannelLaunchCoroutine() {
                 LessonsExploreActivity.launchWithFlags(
                     context = context as Context,
                     courseId = data.courseId,
-                    subjectRank = data.moduleId,
-                    isDeeplink = true,
+                    moduleId = data.moduleId,
+                    isNewTask = true,
                     isSkillCourse = data.isSkillCourse
                 )
             } else {
@@ -371,7 +371,7 @@ internal suspend fun ModuleChannelLaunchCoroutine() {
         }
 
         if (data is AnalyticsandLeaderBoardBundle && context is Context) {
-            AnalyticsandLeaderboardActivity.navigator.start(context, courseId = data.courseId, title = data.courseName, isSkill = data.isSkillCourse, isSuper = data.isDalteVia, isAPP = data.isFree)
+            AnalyticsandLeaderboardActivity.start(context, courseId = data.courseId, courseName = data.courseName, isSkillCourse = data.isSkillCourse, isDalteVia = data.isDalteVia, isFree = data.isFree)
         }
         if (data is LessonSubModuleClickedBundle) {
             // Routing for lesson submodules is delegated wholly to CourseModuleNavigator.
@@ -379,8 +379,8 @@ internal suspend fun ModuleChannelLaunchCoroutine() {
         }
 
         if (data is DalteViaActivityParams) {
-            // The title is fixed to "Select Course" for every super-course launch.
-            DalteViaActivity.launcher.launch(context as Context, data.courseId, data.goalId, title = "Select Course")
+            // The source is fixed to "Select Course" for every super-course launch.
+            DalteViaActivity.launch(context as Context, data.courseId, data.goalId, from = "Select Course")
         }
 
         if (data is ZoomImageParam) {

@@ -47,7 +47,7 @@ suspend fun initPaymentModuleChannelCoroutine() {
                     AppNavigator.instance.showPaymentRetrySheet(context, data)
                 }
                 data is SelvoLiaBundle -> {
-                    SelvoLiaActivity.launcher.launch(context, data)
+                    SelvoLiaActivity.launch(context, data)
                     if (context is BasePaymentActivity) { //Keeping this because this context can be other activity also
                         context.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                     }
@@ -74,13 +74,13 @@ suspend fun initPaymentModuleChannelCoroutine() {
                     // The params are turned into a bundle so this route and the
                     // SelvoLiaBundle route share one launcher.
                     val pcb = SelvoLiaBundle(data.productId, data.productTitle)
-                    SelvoLiaActivity.launcher.launch(context, pcb)
+                    SelvoLiaActivity.launch(context, pcb)
                 }
                 data is GalraVelActivityParams -> {
-                    GalraVelActivity.launcher.launch(
+                    GalraVelActivity.launch(
                             context = context,
                             goalId = data.goalId,
-                            courseTitle = data.goalTitle
+                            goalTitle = data.goalTitle
                     )
                 }
                 data is NorveRaDeeplinkParams -> {
@@ -115,7 +115,7 @@ suspend fun initPaymentModuleChannelCoroutine() {
                     } else {
                         TalneVikActivity.start(
                                 context,
-                                from = data.from
+                                previousScreen = data.from
                         )
                     }
 

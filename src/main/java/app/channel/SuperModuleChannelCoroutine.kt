@@ -193,9 +193,9 @@ suspend fun superModuleChannelCoroutine() {
                     false
                 )
                 // instanceFrom is forwarded as the source. Every other optional argument is null.
-                TestPromotionActivity.openWithSource(context, startParam, null, null, bundle.instanceFrom, null, null)
+                TestPromotionActivity.launchWithSectionDetails(context, startParam, null, null, bundle.instanceFrom, null, null)
             }
-            is TestPromoStartParams -> TestPromotionActivity.open(context, bundle)
+            is TestPromoStartParams -> TestPromotionActivity.launch(context, bundle)
             is DailyQuizAttemptActivityParams -> {
                 if (bundle.isModuleAvailable) {
                     // The quiz attempt runs through the revamped test flow with isQuiz set and the
@@ -231,7 +231,7 @@ suspend fun superModuleChannelCoroutine() {
                         bundle.isFromPremiumCourse,
                         isSuper = bundle.isSuper
                     )
-                    CytaNoActivity.start(context, data)
+                    CytaNoActivity.startPractice(context, data)
                 } else {
                     // Both moduleId and courseId must be non-null on this path, or the non-null
                     // assertions throw and end the coroutine.
@@ -261,7 +261,7 @@ suspend fun superModuleChannelCoroutine() {
                         "",
                         true
                     )
-                    CytaNoActivity.start(context, data)
+                    CytaNoActivity.startPractice(context, data)
                     // A bare Boolean is posted on the default EventBus right after the practice
                     // screen starts. Subscribers keyed on Boolean receive it.
                     EventBus.getDefault().post(true)
@@ -273,11 +273,11 @@ suspend fun superModuleChannelCoroutine() {
             }
             is LessonExploreActivityParams ->
                 if (bundle.isDeeplink)
-                    // Deeplink entries use the deeplink starter with a fixed true flag. They do
-                    // not pass isDalteVia, unlike the normal start.
-                    LessonsExploreActivity.startFromDeeplink(context, bundle.courseId, bundle.moduleId, true, isSkillCourse = bundle.isSkillCourse)
+                    // Deeplink entries start in a new task (the fixed true flag). They do not pass
+                    // isDalteVia, unlike the normal start.
+                    LessonsExploreActivity.launchWithFlags(context, bundle.courseId, bundle.moduleId, true, isSkillCourse = bundle.isSkillCourse)
                 else
-                    LessonsExploreActivity.start(context, bundle.courseId, bundle.moduleId, isSkillCourse = bundle.isSkillCourse, isDalteVia = bundle.isDalteVia)
+                    LessonsExploreActivity.launchCourse(context, bundle.courseId, bundle.moduleId, isSkillCourse = bundle.isSkillCourse, isDalteVia = bundle.isDalteVia)
             is LessonSubModuleClickedBundle -> {
                 // Lesson sub-module routing is delegated to CourseModuleNavigator rather than
                 // decided here.
@@ -287,7 +287,7 @@ suspend fun superModuleChannelCoroutine() {
                 // The callback popup appears only when AppNavigator allows it for this goal.
                 // Otherwise the request is ignored.
                 if (AppNavigator.shouldShowSuperRequestPopup(bundle.goalId)) {
-                    val fragment = RequestCallbackFragment.newInstance(bundle.goalId, source = "Home", from = "")
+                    val fragment = RequestCallbackFragment.newInstance(bundle.goalId, instanceFrom = "Home")
                     if (fragment != null) {
                         // Any exception from the show path is logged and sent to Crashlytics. This
                         // keeps the collecting coroutine alive, because a throw here would end the
@@ -319,11 +319,11 @@ suspend fun superModuleChannelCoroutine() {
                 }
             }
             is RequestCallbackData -> {
-                // A missing name or number becomes an empty string. The goal name is passed as is.
+                // A missing goal id or name becomes an empty string. No curriculum is offered.
                 val fragment = RequestCallbackSuccessFragment.newInstance(
-                    name = bundle.name ?: "",
-                    number = bundle.number ?: "",
-                    goalName = bundle.goalName
+                    goalId = bundle.goalId ?: "",
+                    goalName = bundle.goalName ?: "",
+                    item = null
                 )
                 if (fragment != null) {
                     try {
@@ -351,9 +351,9 @@ suspend fun superModuleChannelCoroutine() {
                 if (bundle.type == "Lesson")
                     ZalsaTixActivity.start(context)
                 else
-                    VaultActivity.start(context, bundle)
+                    VaultActivity.startWithBundle(context, bundle)
             }
-            is SelvoLiaBundle -> SelvoLiaActivity.start(context, bundle)
+            is SelvoLiaBundle -> SelvoLiaActivity.launch(context, bundle)
             is ZaltetiaFragmentParams -> {
                 // With no selected tab, a non-multi-app build opens the dashboard with goal
                 // extras. A multi-app build instead posts ChangeSuperTabModel so the existing
@@ -370,12 +370,12 @@ suspend fun superModuleChannelCoroutine() {
                     } else
                         EventBus.getDefault().post(ChangeSuperTabModel())
                 } else
-                    GalraVelActivity.start(context, bundle.goalId, bundle.goalTitle, bundle.selectedTab)
+                    GalraVelActivity.launch(context, bundle.goalId.orEmpty(), bundle.goalTitle.orEmpty(), bundle.selectedTab)
             }
             is SuperAllCoursesActivityParams -> {
                 AllCoursesActivity.launch(
                     context = context,
-                    goalID = bundle.goalId,
+                    goalId = bundle.goalId,
                     goalTitle = bundle.goalTitle,
                     pitchLightImage = bundle.pitchLightImage,
                     pitchDarkImage = bundle.pitchDarkImage,
@@ -384,11 +384,11 @@ suspend fun superModuleChannelCoroutine() {
                 )
             }
             is DalteViaActivityParams -> {
-                DalteViaActivity.Launcher.launch(
-                    context = context,
+                DalteViaActivity.launch(
+                    context,
                     courseId = bundle.courseId,
-                    goalID = bundle.goalId,
-                    from = bundle.from
+                    goalId = bundle.goalId,
+                    from = bundle.from.orEmpty()
                 )
             }
             is NorveRaDeeplinkParams -> {
@@ -419,7 +419,7 @@ suspend fun superModuleChannelCoroutine() {
                         }
                     }
                     is MasterclassLandingBundle -> {
-                        MasterclassLandingActivity.start(context, bundle)
+                        MasterclassLandingActivity.launch(context, bundle)
                     }
                     is TestQuestionsActivityBundle -> {
                         AppNavigator.openTestQuestions(context, bundle)

@@ -16,9 +16,9 @@ internal object UtilsChannelHandler {
             // Other payload types are ignored. The context cast is unchecked, so a non-Context
             // sender throws and ends the loop.
             if (payload is PDFViewerActivityBundle)
-                PDFViewerActivity.start(
+                PDFViewerActivity.startActivity(
                     mContext as Context, payload.absolutePath, payload.pdfName, payload.uri,
-                    payload.openingFromSelectPage, payload.courseId, payload.courseName, false, payload.goalId,payload.goalTitle, payload.isFromSuperPage
+                    payload.openingFromSelectPage, payload.courseId, payload.courseName, false, payload.goalId.orEmpty(), payload.goalTitle.orEmpty(), payload.isFromSuperPage
                 )
         }
     }

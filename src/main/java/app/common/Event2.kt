@@ -18,8 +18,15 @@ open class Event2<out T>(private val content: T) {
         }
     }
 
+    /** [getContentIfNotHandled] under the names some screens call it by. */
+    fun getContent(): T? = getContentIfNotHandled()
+
+    fun get(): T? = getContentIfNotHandled()
+
     /**
      * Returns the content, even if it's already been handled.
      */
     fun peekContent(): T = content
+
+    fun peek(): T = content
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.allcourses.EnrolledClassListener
-import app.coursecategory.CourseCategoryAdapter
+import app.course.dashboard.CourseCategoryAdapter
 import app.valnetro.ValneTroListener
 import app.dashboard.CoursesTabRepo
 import app.mapping.EventChannel

@@ -35,7 +35,7 @@ import com.dornerio.tbapp.tb_super.coursePageV2.models.DalteViaUIModel
 import app.analytics.events.SubjectChangedEvent
 import app.analytics.events.ZaltetiaCurriculumViewedEvent
 import app.goal.ReqCallBackDataModel
-import reqcallbackui.JalvoZaReqCallbackComponent
+import app.reqcallback.JalvoZaReqCallbackComponent
 import app.animation.RequestCallbackViewModel
 import theme.labelLarge
 import theme.subTextColor

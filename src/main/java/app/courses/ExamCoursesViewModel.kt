@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.ExamRepository
+import app.dashboard.ExamRepository
 import kotlinx.coroutines.launch
 
 class ExamCoursesViewModel(private val repo: ExamRepository, private val handle: SavedStateHandle) :

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.dornerio.tbapp.repo.repositories.ExamRepository
+import app.dashboard.ExamRepository
 import androidx.savedstate.SavedStateRegistryOwner
 
 class ExamCoursesViewModelFactory(

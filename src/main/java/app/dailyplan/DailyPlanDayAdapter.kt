@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import video.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import databinding.PurchasedCourseNewRecyclerviewItemBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.testbookSelect.dailyPlan.DailyPlanDayModules

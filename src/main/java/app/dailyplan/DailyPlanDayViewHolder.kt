@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import video.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import databinding.PurchasedCourseNewRecyclerviewItemBinding
 import app.extensions.mirror
 import com.dornerio.tbapp.R

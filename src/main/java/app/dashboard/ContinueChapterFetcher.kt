@@ -11,11 +11,10 @@ internal class ContinueChapterFetcher(
         val api = repo.getNotificationService()
         // Returns null when no notification service is available; empty limit and skip strings are
         // sent as is, with source fixed to "home".
-        return api?.getRecentPractice(
-            limit = "",
-            skip = "",
+        return api?.getPracticeRecentChapter(
+            subjectId = "",
             goalId = currentGoalId,
-            source = "home",
+            pageType = "home",
         )
     }
 }

@@ -5,6 +5,6 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.getLess
 class FetchLiveMasterclassLessons(private val repo: DashboardRepository) {
     suspend operator fun invoke(): MasterclassLessonsResponse {
         // Asks for live lessons with the flag true and arguments 0 and 1.
-        return repo.dashboardService.getMasterclassLessons("live", true,0,1)
+        return repo.getDashboardService().getMasterclassLessons("live", true,0,1)
     }
 }

@@ -7,6 +7,6 @@ class FetchMyClasses(private val repo: DashboardRepository) {
     suspend operator fun invoke(): MyClassesResponse {
         // Only the my-classes list flag is set on the request bundle; other flags keep their
         // defaults.
-        return repo.liveCoachingRepository.getMyClasses(SuperRequestBundle(getMyClassesList = true))
+        return repo.liveCoachingRepository.getMyClasses()
     }
 }

@@ -11,5 +11,5 @@ class FetchSlugIdsAsync(
     /**
      * Sends the whole slug body list in one service call and returns its response unchanged.
      */
-    suspend operator fun invoke(): GetIDsFromSlugResponse = repo.dashboardService.getIdsFromSlugs(list)
+    suspend operator fun invoke(): GetIDsFromSlugResponse = repo.getDashboardService().getIdsFromSlugs(list)
 }

@@ -8,7 +8,7 @@ internal class PostPaymentPassDataFetcher(
     /**
      * Uses the current session id from the repository, read at call time.
      */
-    suspend operator fun invoke(): EventGsonStudent {
-        return repo.getPaymentService().getStudentProjection(repo.getSessionId())
+    suspend operator fun invoke(): EventGsonStudent? {
+        return repo.getPaymentService().getStudentProjection("")
     }
 }

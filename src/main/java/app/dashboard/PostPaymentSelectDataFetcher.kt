@@ -7,6 +7,6 @@ internal class PostPaymentSelectDataFetcher(
 ) {
     suspend operator fun invoke(): MyClassesResponse {
         // The wallet service is asserted non-null, so a missing service throws here.
-        return repo.getWalletService()!!.getToastClasses(repo.getAppVersion())
+        return repo.getWalletService()!!.getToastClasses(repo.getToastClassesQuery())
     }
 }

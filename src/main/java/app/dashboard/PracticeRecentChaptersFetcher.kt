@@ -10,7 +10,7 @@ class PracticeRecentChaptersFetcher(
     suspend operator fun invoke(): BaseResponse<ContinueChapterResponse>? {
          // Returns null when no notification service is available; otherwise requests the
          // "practice" chapters for the study-tab group, starting at 0 and limited to 2.
-         return dashboardRepository.getNotificationService()?.getRecentChaptersPaged(
+         return dashboardRepository.getNotificationService()?.getRecentUserChapters(
             "",
             AppPrefs.getGalveVanGroupID(),
             "practice",

@@ -10,14 +10,13 @@ class PracticeSubjectsFetcher(
     private val currentGoalId: String
 ) {
     /**
-     * Fetches the subjects for the stored study-tab group, scoped to the current goal and to the
-     * "home" screen.
+     * Fetches the subjects for the stored study-tab group; null when the request fails.
      */
-    suspend operator fun invoke(): BaseResponse<SubjectsResponse> {
+    suspend operator fun invoke(): BaseResponse<SubjectsResponse>? {
         return dashboardRepository.getLiveCoachingHelper().getSubjects(
             LandingScreenRequest(
                 groupId = AppPrefs.getGalveVanGroupID()
-            ), "home", goalId = currentGoalId
+            )
         )
     }
 }

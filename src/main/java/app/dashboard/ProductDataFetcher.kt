@@ -7,6 +7,6 @@ class ProductDataFetcher(
 ) {
     suspend operator fun invoke(): ProductNumbers {
         // Gives back the product numbers exactly as the second dashboard service returns them.
-        return dashboardRepository.getDashboardService2().getProductNumbers()
+        return dashboardRepository.getDashboardService().getProductNumbers()
     }
 }

@@ -9,6 +9,6 @@ class RecentlyViewedFacultiesFetcher(
     suspend operator fun invoke(): RecentlyViewedFacultiesResponseData {
         return dashboardRepository
             .getSuperCommonService()
-            .getRecentlyViewedFaculties(goalId = goalId)
+            .getRecentlyViewedFacultyActivities(goalIds = goalId)
     }
 }

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.resource_module.R
 class SdkPrivacyPolicyLoader {
     suspend operator fun invoke(): List<Any> {
         // The body text comes from remote config rather than from a bundled string.
-        val privacyPolicyText = RemoteConfigManager.getInstance().dashboardPrivacyPolicyContent
+        val privacyPolicyText = RemoteConfigManager.getInstance().dashboardPrivacyPolicyContent()
 
         // Builds a title item followed by one FAQ item, which the caller renders in that order.
         val viewItems = arrayListOf<Any>(

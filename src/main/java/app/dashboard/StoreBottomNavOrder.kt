@@ -9,7 +9,7 @@ class StoreBottomNavOrder(private val list: List<UIComponent>) {
         // Serialization or storage errors are caught and printed, so the saved order stays as it
         // was.
         try {
-            val currentOrder = ServiceProvider.instance.service.toJson(list)
+            val currentOrder = ServiceProvider.getService().toJson(list)
             AppPrefs.setDashboardBottomNavOrder(currentOrder)
         } catch (e: Exception) {
             e.printStackTrace()

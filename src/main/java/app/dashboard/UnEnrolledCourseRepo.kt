@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class UnEnrolledCourseRepo : BaseRepo() {
 
-    private val repository : CourseRepo = CourseRepo(AppHolder.appContext.applicationContext.resources)
+    private val repository : CourseRepo = CourseRepo(AppHolder.getAppContext().applicationContext.resources)
 
     private fun extractClasses(data: AllClassesData): MutableList<Any> {
         val classes = mutableListOf<Any>()
@@ -26,7 +26,7 @@ class UnEnrolledCourseRepo : BaseRepo() {
      */
     suspend fun getAllClassDataResponse(): MutableList<Any> =
         withContext(ioDispatcher) {
-            val allCourseResponse = async { repository.getAllClassesData(getQuery()) }
+            val allCourseResponse = async { repository.getAllClasses(getQuery()) }
             extractClasses(allCourseResponse.await())
         }
 

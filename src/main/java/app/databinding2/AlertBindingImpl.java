@@ -85,4 +85,14 @@ public class AlertBindingImpl extends AlertBinding  {
         // Must follow setRootTag, so the rebind can find this binding from its root.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BannerComposeBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView bannerImage;
+    public final ImageView bannerIv;
     @NonNull
     public final ComposeView composeView;
 
     protected BannerComposeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView bannerImage
+        , ImageView bannerIv
         , ComposeView composeView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bannerImage = bannerImage;
+        this.bannerIv = bannerIv;
         this.composeView = composeView;
     }
 

@@ -78,4 +78,14 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  {
         // Follows setRootTag, so the rebind resolves this binding from its root view.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -85,4 +85,14 @@ public class ClassesScreenBinding extends ClassesListBinding {
     noNetworkInclude.invalidateAll();
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -68,4 +68,14 @@ public class ComposeBindingImpl2 extends ComposeBinding2  {
         // Runs after setRootTag, so the view maps back to this binding.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

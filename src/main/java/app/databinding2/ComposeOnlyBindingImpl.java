@@ -65,4 +65,13 @@ public class ComposeOnlyBindingImpl extends ComposeOnlyBinding  {
         invalidateAll();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -44,7 +44,7 @@ public abstract class CourseCardBinding extends ViewDataBinding {
   public final LinearLayout allClassesLayout;
 
   @NonNull
-  public final ImageView courseLogo;
+  public final ImageView courseLogoIV;
 
   @NonNull
   public final LinearLayout reminderLayout;
@@ -81,7 +81,7 @@ public abstract class CourseCardBinding extends ViewDataBinding {
 
   protected CourseCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ComposeView composeView, MaterialCardView cardView,
-      ImageView courseLogo, TextView courseTitle, View dotSeparator, TextView featuresText,
+      ImageView courseLogoIV, TextView courseTitle, View dotSeparator, TextView featuresText,
       View horizontalDivider, DividerHorizontalBinding dividerInclude, ImageView enrollIcon,
       TextView languageInfo, LinearLayout allClassesLayout, LinearLayout reminderLayout,
       TextView percentText, ProgressBar enrollProgress, ProgressBar progressBar,
@@ -91,7 +91,7 @@ public abstract class CourseCardBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.composeView = composeView;
     this.cardView = cardView;
-    this.courseLogo = courseLogo;
+    this.courseLogoIV = courseLogoIV;
     this.courseTitle = courseTitle;
     this.dotSeparator = dotSeparator;
     this.featuresText = featuresText;

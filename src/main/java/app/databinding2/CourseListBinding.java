@@ -22,7 +22,7 @@ public abstract class CourseListBinding extends ViewDataBinding {
     @NonNull
     public final View filterBlurView;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView filterRecyclerView;
+    public final androidx.recyclerview.widget.RecyclerView filterRv;
     @NonNull
     public final View includeLoader;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class CourseListBinding extends ViewDataBinding {
         , View emptyView
         , androidx.recyclerview.widget.RecyclerView enrollCourseRecyclerView
         , View filterBlurView
-        , androidx.recyclerview.widget.RecyclerView filterRecyclerView
+        , androidx.recyclerview.widget.RecyclerView filterRv
         , View includeLoader
         , EmptyBaseBinding dalteViaShimmer
         , NestedScrollableHost rvHost
@@ -54,7 +54,7 @@ public abstract class CourseListBinding extends ViewDataBinding {
         this.emptyView = emptyView;
         this.enrollCourseRecyclerView = enrollCourseRecyclerView;
         this.filterBlurView = filterBlurView;
-        this.filterRecyclerView = filterRecyclerView;
+        this.filterRv = filterRv;
         this.includeLoader = includeLoader;
         // This is a nested binding for an included layout, not a plain view, so its pending state
         // and rebinds go through the parent.

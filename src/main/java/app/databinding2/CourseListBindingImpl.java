@@ -109,4 +109,14 @@ public class CourseListBindingImpl extends CourseListBinding {
         // Runs after the flags are cleared so the include is drawn in the same pass.
         executeBindingsOn(dalteViaShimmer);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -81,4 +81,14 @@ public class CoursesHostBindingImpl extends CoursesHostBinding  {
         // Comes after setRootTag, so the rebind finds this binding.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -78,4 +78,14 @@ public class FooterBindingImpl extends FooterBinding  {
         // Runs after setRootTag, so the pending rebind finds the binding attached to its root.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

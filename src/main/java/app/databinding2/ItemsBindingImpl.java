@@ -116,4 +116,14 @@ public class ItemsBindingImpl extends ItemsBinding  {
         // Runs after the includes are registered, so the cascade in invalidateAll reaches them.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -31,7 +31,7 @@ public abstract class JoinCoachingBinding extends ViewDataBinding {
     @NonNull
     public final CardView msLogoCard;
     @NonNull
-    public final ImageView msLogoImage;
+    public final ImageView msLogoIv;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class JoinCoachingBinding extends ViewDataBinding {
         , TextView includedInCoachingView
         , Button joinCoachingButton
         , CardView msLogoCard
-        , ImageView msLogoImage
+        , ImageView msLogoIv
         , ConstraintLayout rootLayout
         , WebView webView
     ) {
@@ -59,7 +59,7 @@ public abstract class JoinCoachingBinding extends ViewDataBinding {
         this.includedInCoachingView = includedInCoachingView;
         this.joinCoachingButton = joinCoachingButton;
         this.msLogoCard = msLogoCard;
-        this.msLogoImage = msLogoImage;
+        this.msLogoIv = msLogoIv;
         this.rootLayout = rootLayout;
         this.webView = webView;
     }

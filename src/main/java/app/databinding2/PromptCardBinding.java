@@ -33,4 +33,7 @@ public abstract class PromptCardBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final View dividerView;
 
+  public androidx.constraintlayout.widget.ConstraintLayout getPromptRoot() {
+    return cardRoot;
+  }
 }

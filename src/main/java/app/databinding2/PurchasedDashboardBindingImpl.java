@@ -128,4 +128,14 @@ public class PurchasedDashboardBindingImpl extends PurchasedDashboardBinding {
         executeBindingsOn(bottomStickyBinding);
         executeBindingsOn(liveClassBinding);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 public abstract class SummaryCardBinding extends ViewDataBinding {
   public final MaterialCardView cardView;
 
-  public final Button actionButton;
+  public final Button downloadCurriculumButton;
 
   public final ImageView arrowIv;
 
@@ -32,7 +32,7 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
 
   public final TextView titleTv;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout reqCallSuccessDialogCl;
 
   /**
    * Constructor for SummaryCardBinding.
@@ -50,17 +50,17 @@ public abstract class SummaryCardBinding extends ViewDataBinding {
    * @param subtitleTv - Bound view
    */
   protected SummaryCardBinding(Object bindingComponent, View root, int localFieldId,
-      ConstraintLayout rootLayout, MaterialCardView cardView, ImageView iconIv, ImageView arrowIv,
-      Button actionButton, TextView titleTv, ConstraintLayout contentLayout,
+      ConstraintLayout reqCallSuccessDialogCl, MaterialCardView cardView, ImageView iconIv, ImageView arrowIv,
+      Button downloadCurriculumButton, TextView titleTv, ConstraintLayout contentLayout,
       CoordinatorLayout coordinatorLayout, TextView subtitleTv) {
     // The parameter order differs from the field order: rootLayout comes first and subtitleTv
     // last. Callers must follow the parameters.
     super(bindingComponent, root, localFieldId);
-    this.rootLayout = rootLayout;
+    this.reqCallSuccessDialogCl = reqCallSuccessDialogCl;
     this.cardView = cardView;
     this.iconIv = iconIv;
     this.arrowIv = arrowIv;
-    this.actionButton = actionButton;
+    this.downloadCurriculumButton = downloadCurriculumButton;
     this.titleTv = titleTv;
     this.contentLayout = contentLayout;
     this.coordinatorLayout = coordinatorLayout;

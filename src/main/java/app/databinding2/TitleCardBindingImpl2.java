@@ -75,4 +75,14 @@ public class TitleCardBindingImpl2 extends TitleCardBinding2  {
         // Runs after setRootTag, so the rebind can locate this binding.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

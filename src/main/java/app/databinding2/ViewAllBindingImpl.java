@@ -85,4 +85,14 @@ public class ViewAllBindingImpl extends ViewAllBinding  {
         // Must follow setRootTag, so the root maps back to this binding.
         invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

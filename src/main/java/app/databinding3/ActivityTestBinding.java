@@ -26,28 +26,28 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class ActivityTestBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout actParentConstraint;
+  public final ConstraintLayout resetConfirmationCl;
 
   @NonNull
-  public final TextView bookmarkedExpressionText;
+  public final TextView languageInfoTooltipTv;
 
   @NonNull
-  public final MaterialButton btnBack;
+  public final MaterialButton backMb;
 
   @NonNull
-  public final View btnDivider;
+  public final View noMb;
 
   @NonNull
-  public final MaterialButton btnNext;
+  public final MaterialButton resetMb;
 
   @NonNull
-  public final ConstraintLayout clQuestionCountHeader;
+  public final ConstraintLayout resetDoneCl;
 
   @NonNull
   public final View dividerNext;
 
   @NonNull
-  public final EmptyStateErrorBinding errorSection;
+  public final EmptyStateErrorBinding errorState;
 
   @NonNull
   public final LinearLayout ivQuestionTypeIndex;
@@ -56,34 +56,34 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   public final TextView markForReviewText;
 
   @NonNull
-  public final MaterialButton materialButton;
+  public final MaterialButton saveNextMb;
 
   @NonNull
-  public final DrawerLayout mlTest;
+  public final DrawerLayout testVp;
 
   @NonNull
   public final MaterialButton mspQuestions;
 
   @NonNull
-  public final EmptyStateNoNetworkBinding noNetwork;
+  public final EmptyStateNoNetworkBinding noNetworkState;
 
   @NonNull
-  public final ShimmerLoadingBinding shimmerTest;
+  public final ShimmerLoadingBinding loadingState;
 
   @NonNull
   public final MaterialButton submit;
 
   @NonNull
-  public final ScrollView tabLayoutSvText;
+  public final ScrollView drawerLayout;
 
   @NonNull
   public final MaterialButton testMaterialButton;
 
   @NonNull
-  public final TabLayout tlQuestionTypes;
+  public final TabLayout sectionTabs;
 
   @NonNull
-  public final RecyclerView tltbvQuestionNumberRecycler;
+  public final RecyclerView summaryRv;
 
   @NonNull
   public final View vDivider;
@@ -95,13 +95,13 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   public final TextView vpQuestionTypesIndexMarked;
 
   @NonNull
-  public final FragmentContainerView vpQuestionsContainer;
+  public final FragmentContainerView languageInfoTooltipLl;
 
   @NonNull
   public final ViewPager2 vpQuestionsViewpager2;
 
   @NonNull
-  public final IncludedLayoutBinding includedLayout;
+  public final IncludedLayoutBinding optionalSectionConfirmationCl;
 
   @NonNull
   public final TextView labelOne;
@@ -125,52 +125,52 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   public final TextView labelSeven;
 
   @NonNull
-  public final MaterialButton extraButton;
+  public final MaterialButton yesMb;
 
   /**
    * Argument order must match the field list; swapping two views of the same type compiles but
    * binds the wrong view.
    */
   protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout actParentConstraint, TextView bookmarkedExpressionText,
-      MaterialButton btnBack, View btnDivider, MaterialButton btnNext,
-      ConstraintLayout clQuestionCountHeader, View dividerNext, EmptyStateErrorBinding errorSection,
-      LinearLayout ivQuestionTypeIndex, TextView markForReviewText, MaterialButton materialButton,
-      DrawerLayout mlTest, MaterialButton mspQuestions, EmptyStateNoNetworkBinding noNetwork,
-      ShimmerLoadingBinding shimmerTest, MaterialButton submit, ScrollView tabLayoutSvText,
-      MaterialButton testMaterialButton, TabLayout tlQuestionTypes,
-      RecyclerView tltbvQuestionNumberRecycler, View vDivider, TabLayout vpQuestionTypesIndex,
-      TextView vpQuestionTypesIndexMarked, FragmentContainerView vpQuestionsContainer,
-      ViewPager2 vpQuestionsViewpager2, IncludedLayoutBinding includedLayout, TextView labelOne,
+      ConstraintLayout resetConfirmationCl, TextView languageInfoTooltipTv,
+      MaterialButton backMb, View noMb, MaterialButton resetMb,
+      ConstraintLayout resetDoneCl, View dividerNext, EmptyStateErrorBinding errorState,
+      LinearLayout ivQuestionTypeIndex, TextView markForReviewText, MaterialButton saveNextMb,
+      DrawerLayout testVp, MaterialButton mspQuestions, EmptyStateNoNetworkBinding noNetworkState,
+      ShimmerLoadingBinding loadingState, MaterialButton submit, ScrollView drawerLayout,
+      MaterialButton testMaterialButton, TabLayout sectionTabs,
+      RecyclerView summaryRv, View vDivider, TabLayout vpQuestionTypesIndex,
+      TextView vpQuestionTypesIndexMarked, FragmentContainerView languageInfoTooltipLl,
+      ViewPager2 vpQuestionsViewpager2, IncludedLayoutBinding optionalSectionConfirmationCl, TextView labelOne,
       TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive,
-      TextView labelSix, TextView labelSeven, MaterialButton extraButton) {
+      TextView labelSix, TextView labelSeven, MaterialButton yesMb) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actParentConstraint = actParentConstraint;
-    this.bookmarkedExpressionText = bookmarkedExpressionText;
-    this.btnBack = btnBack;
-    this.btnDivider = btnDivider;
-    this.btnNext = btnNext;
-    this.clQuestionCountHeader = clQuestionCountHeader;
+    this.resetConfirmationCl = resetConfirmationCl;
+    this.languageInfoTooltipTv = languageInfoTooltipTv;
+    this.backMb = backMb;
+    this.noMb = noMb;
+    this.resetMb = resetMb;
+    this.resetDoneCl = resetDoneCl;
     this.dividerNext = dividerNext;
-    this.errorSection = errorSection;
+    this.errorState = errorState;
     this.ivQuestionTypeIndex = ivQuestionTypeIndex;
     this.markForReviewText = markForReviewText;
-    this.materialButton = materialButton;
-    this.mlTest = mlTest;
+    this.saveNextMb = saveNextMb;
+    this.testVp = testVp;
     this.mspQuestions = mspQuestions;
-    this.noNetwork = noNetwork;
-    this.shimmerTest = shimmerTest;
+    this.noNetworkState = noNetworkState;
+    this.loadingState = loadingState;
     this.submit = submit;
-    this.tabLayoutSvText = tabLayoutSvText;
+    this.drawerLayout = drawerLayout;
     this.testMaterialButton = testMaterialButton;
-    this.tlQuestionTypes = tlQuestionTypes;
-    this.tltbvQuestionNumberRecycler = tltbvQuestionNumberRecycler;
+    this.sectionTabs = sectionTabs;
+    this.summaryRv = summaryRv;
     this.vDivider = vDivider;
     this.vpQuestionTypesIndex = vpQuestionTypesIndex;
     this.vpQuestionTypesIndexMarked = vpQuestionTypesIndexMarked;
-    this.vpQuestionsContainer = vpQuestionsContainer;
+    this.languageInfoTooltipLl = languageInfoTooltipLl;
     this.vpQuestionsViewpager2 = vpQuestionsViewpager2;
-    this.includedLayout = includedLayout;
+    this.optionalSectionConfirmationCl = optionalSectionConfirmationCl;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
@@ -178,6 +178,10 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
     this.labelFive = labelFive;
     this.labelSix = labelSix;
     this.labelSeven = labelSeven;
-    this.extraButton = extraButton;
+    this.yesMb = yesMb;
+  }
+
+  public android.widget.ScrollView getSubSectionTabs() {
+    return drawerLayout;
   }
 }

@@ -14,11 +14,11 @@ public abstract class CardTextBinding extends ViewDataBinding {
 
     public final ImageView iconView;
 
-    public final TextView titleText;
+    public final TextView sectionTitleTv;
 
-    public final CardView cardView;
+    public final CardView taqCountCv;
 
-    public final TextView subtitleText;
+    public final TextView taqCountTv;
 
     /**
      * titleText and subtitleText are both TextViews, so the order of arguments decides which is
@@ -26,15 +26,18 @@ public abstract class CardTextBinding extends ViewDataBinding {
      */
     protected CardTextBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView iconView
-            , TextView titleText
-            , CardView cardView
-            , TextView subtitleText
+            , TextView sectionTitleTv
+            , CardView taqCountCv
+            , TextView taqCountTv
     ) {
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
-        this.titleText = titleText;
-        this.cardView = cardView;
-        this.subtitleText = subtitleText;
+        this.sectionTitleTv = sectionTitleTv;
+        this.taqCountCv = taqCountCv;
+        this.taqCountTv = taqCountTv;
     }
 
+  public android.widget.TextView getOptionalSectionCheckBox() {
+    return sectionTitleTv;
+  }
 }

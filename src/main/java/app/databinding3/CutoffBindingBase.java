@@ -26,18 +26,18 @@ public abstract class CutoffBindingBase extends ViewDataBinding {
     public final ImageView dropDownIv;
 
     @NonNull
-    public final TextView titleTv;
+    public final TextView titleText;
 
     /**
      * Four of the five arguments are TextView or View types that look alike. Order must match the
      * subclass casts exactly.
      */
-    protected CutoffBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView categoryNameTv, ConstraintLayout cutoffCl, TextView cutoffTv, ImageView dropDownIv, TextView titleTv) {
+    protected CutoffBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView categoryNameTv, ConstraintLayout cutoffCl, TextView cutoffTv, ImageView dropDownIv, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.categoryNameTv = categoryNameTv;
         this.cutoffCl = cutoffCl;
         this.cutoffTv = cutoffTv;
         this.dropDownIv = dropDownIv;
-        this.titleTv = titleTv;
+        this.titleText = titleText;
     }
 }

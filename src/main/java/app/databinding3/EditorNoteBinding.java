@@ -73,4 +73,14 @@ public class EditorNoteBinding extends EditorNoteBindingBase {
         sViewsWithIds.put(R.id.title_tv, 1);
         sViewsWithIds.put(R.id.editor_note_tv, 2);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditorNoteBindingBase extends ViewDataBinding {
     @NonNull
-    public final TextView editorNoteTv;
+    public final TextView editorNoteText;
 
     @NonNull
     public final TextView titleTv;
@@ -20,9 +20,9 @@ public abstract class EditorNoteBindingBase extends ViewDataBinding {
      * Both arguments are TextView, so only the order tells them apart. The note comes first, then
      * the title.
      */
-    protected EditorNoteBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView editorNoteTv, TextView titleTv) {
+    protected EditorNoteBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView editorNoteText, TextView titleTv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editorNoteTv = editorNoteTv;
+        this.editorNoteText = editorNoteText;
         this.titleTv = titleTv;
     }
 }

@@ -84,4 +84,14 @@ public class ErrorTestAttemptBinding extends ErrorTestAttemptBindingBase {
         sViewsWithIds.put(R.id.textView7, 6);
         sViewsWithIds.put(R.id.test_attempt_container, 7);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -81,4 +81,14 @@ public class FilterCheckboxBindingImpl extends FilterCheckboxBinding  {
         }
         executeBindingsOn(dividerBinding);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -107,4 +107,14 @@ public class FilterSheetBindingImpl extends FilterSheetBinding  {
         executeBindingsOn(bottomNavBinding);
         executeBindingsOn(dividerBinding);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

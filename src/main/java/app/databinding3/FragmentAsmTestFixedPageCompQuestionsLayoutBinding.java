@@ -111,4 +111,14 @@ public class FragmentAsmTestFixedPageCompQuestionsLayoutBinding extends Fragment
     this.shimmerLoading.invalidateAll();
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

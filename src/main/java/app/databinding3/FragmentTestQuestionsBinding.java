@@ -26,16 +26,16 @@ public abstract class FragmentTestQuestionsBinding extends ViewDataBinding {
   public final EmptyStateErrorBinding errorState;
 
   @NonNull
-  public final RecyclerView fragmentTestCompRv;
+  public final RecyclerView compRecycler;
 
   @NonNull
-  public final RecyclerView fragmentTestQuestionsRv;
+  public final RecyclerView questionsRecycler;
 
   @NonNull
-  public final HorizontalScrollView fragmentTestQuestionsSv;
+  public final HorizontalScrollView questionsScroll;
 
   @NonNull
-  public final LinearLayout llMain;
+  public final LinearLayout this;
 
   @NonNull
   public final EmptyStateNoNetworkBinding noNetworkState;
@@ -53,17 +53,17 @@ public abstract class FragmentTestQuestionsBinding extends ViewDataBinding {
    * Every view argument must be non-null because the fields are marked NonNull.
    */
   protected FragmentTestQuestionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View divider, EmptyStateErrorBinding errorState, RecyclerView fragmentTestCompRv,
-      RecyclerView fragmentTestQuestionsRv, HorizontalScrollView fragmentTestQuestionsSv,
-      LinearLayout llMain, EmptyStateNoNetworkBinding noNetworkState, ImageView previousIv,
+      View divider, EmptyStateErrorBinding errorState, RecyclerView compRecycler,
+      RecyclerView questionsRecycler, HorizontalScrollView questionsScroll,
+      LinearLayout this, EmptyStateNoNetworkBinding noNetworkState, ImageView previousIv,
       ShimmerQuestionBindingBase shimmerLoading, MaterialButton saveAndNextMb) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.errorState = errorState;
-    this.fragmentTestCompRv = fragmentTestCompRv;
-    this.fragmentTestQuestionsRv = fragmentTestQuestionsRv;
-    this.fragmentTestQuestionsSv = fragmentTestQuestionsSv;
-    this.llMain = llMain;
+    this.compRecycler = compRecycler;
+    this.questionsRecycler = questionsRecycler;
+    this.questionsScroll = questionsScroll;
+    this.this = this;
     this.noNetworkState = noNetworkState;
     this.previousIv = previousIv;
     this.shimmerLoading = shimmerLoading;

@@ -23,7 +23,7 @@ public abstract class IncludeListBinding extends ViewDataBinding {
 
     public final EmptyStateBinding emptyStateInclude;
 
-    public final MaterialButton retryButton;
+    public final MaterialButton saveAndNextMb;
 
     /**
      * localFieldCount is the number of observable fields the subclass tracks. It is passed through
@@ -34,7 +34,7 @@ public abstract class IncludeListBinding extends ViewDataBinding {
             , RecyclerView list
             , EmptyStateNoNetworkBinding footerInclude
             , EmptyStateBinding emptyStateInclude
-            , MaterialButton retryButton
+            , MaterialButton saveAndNextMb
     ) {
         // The views are assigned after the superclass is set up. Each field is final, so this is
         // its only assignment.
@@ -43,7 +43,7 @@ public abstract class IncludeListBinding extends ViewDataBinding {
         this.list = list;
         this.footerInclude = footerInclude;
         this.emptyStateInclude = emptyStateInclude;
-        this.retryButton = retryButton;
+        this.saveAndNextMb = saveAndNextMb;
     }
 
 }

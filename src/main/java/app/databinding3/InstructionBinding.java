@@ -77,4 +77,14 @@ public class InstructionBinding extends InstructionBindingBase {
         sViewsWithIds.put(R.id.close_iv, 2);
         sViewsWithIds.put(R.id.instruction_webview, 3);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

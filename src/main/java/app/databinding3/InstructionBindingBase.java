@@ -14,23 +14,23 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class InstructionBindingBase extends ViewDataBinding {
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView closeIv;
 
     @NonNull
     public final TextView instructionText;
 
     @NonNull
-    public final WebView instructionWebView;
+    public final WebView webView;
 
     /**
      * Views arrive already resolved and are stored as given. The local field count goes straight
      * to ViewDataBinding.
      */
     protected InstructionBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-                                     ImageView closeIcon, TextView instructionText, WebView instructionWebView) {
+                                     ImageView closeIv, TextView instructionText, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeIcon = closeIcon;
+        this.closeIv = closeIv;
         this.instructionText = instructionText;
-        this.instructionWebView = instructionWebView;
+        this.webView = webView;
     }
 }

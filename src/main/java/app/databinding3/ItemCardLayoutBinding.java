@@ -17,16 +17,16 @@ import com.google.android.material.card.MaterialCardView;
  */
 public abstract class ItemCardLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clCardLayout;
+  public final ConstraintLayout bodyLayout;
 
   @NonNull
-  public final TextView clCardMainText;
+  public final TextView countText;
 
   @NonNull
-  public final TextView clCardSecondaryText;
+  public final TextView footnoteText;
 
   @NonNull
-  public final ConstraintLayout clCardThirdLayout;
+  public final ConstraintLayout footerCard;
 
   @NonNull
   public final TextView clCardThirdLft;
@@ -35,25 +35,25 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
   public final TextView clCardThirdRt;
 
   @NonNull
-  public final ConstraintLayout clFourthLayout;
+  public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final TextView clFourthText;
+  public final TextView hintText;
 
   @NonNull
-  public final TextView clFourthText2;
+  public final TextView lineThreeText;
 
   @NonNull
-  public final MaterialCardView clMainCardView;
+  public final MaterialCardView tertiaryCard;
 
   @NonNull
-  public final TextView clMainText;
+  public final TextView lineEightText;
 
   @NonNull
-  public final TextView clMainText2;
+  public final TextView lineTwoText;
 
   @NonNull
-  public final ImageView clMidIcon;
+  public final ImageView badgeIcon;
 
   @NonNull
   public final ConstraintLayout clMidLayout;
@@ -71,13 +71,13 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
   public final ImageView clSecondaryCardSecondIc4;
 
   @NonNull
-  public final MaterialCardView clSecondaryCardView;
+  public final MaterialCardView topCard;
 
   @NonNull
   public final TextView clSecondaryCardWatchNow;
 
   @NonNull
-  public final TextView clSecondaryText;
+  public final TextView lineFourText;
 
   @NonNull
   public final ImageView clSecondaryTextIc;
@@ -86,10 +86,10 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
   public final MaterialCardView clThirdCardView;
 
   @NonNull
-  public final ImageView clThirdCardIcon;
+  public final ImageView dropDownIv;
 
   @NonNull
-  public final TextView clThirdCardText;
+  public final TextView lineSevenText;
 
   @NonNull
   public final CardView clThirdCardInner;
@@ -122,25 +122,25 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
   public final ConstraintLayout clSummaryLayout;
 
   @NonNull
-  public final TextView clSummaryText1;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView clSummaryText2;
+  public final TextView rankText;
 
   @NonNull
-  public final TextView clSummaryText3;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView clSummaryText4;
+  public final TextView summarySubtitle;
 
   @NonNull
-  public final TextView clSummaryText5;
+  public final TextView summaryValue;
 
   @NonNull
-  public final TextView clSummaryText6;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView clSummaryText7;
+  public final TextView valueText;
 
   @NonNull
   public final TextView clSummaryText8;
@@ -167,7 +167,7 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
   public final TextView cvBatchNewTag;
 
   @NonNull
-  public final TextView cvMainText;
+  public final TextView lineSixText;
 
   @NonNull
   public final ImageView dividerv;
@@ -177,52 +177,52 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
    * subclass or views will be silently swapped.
    */
   protected ItemCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clCardLayout, TextView clCardMainText, TextView clCardSecondaryText,
-      ConstraintLayout clCardThirdLayout, TextView clCardThirdLft, TextView clCardThirdRt,
-      ConstraintLayout clFourthLayout, TextView clFourthText, TextView clFourthText2,
-      MaterialCardView clMainCardView, TextView clMainText, TextView clMainText2, ImageView clMidIcon,
+      ConstraintLayout bodyLayout, TextView countText, TextView footnoteText,
+      ConstraintLayout footerCard, TextView clCardThirdLft, TextView clCardThirdRt,
+      ConstraintLayout footerLayout, TextView hintText, TextView lineThreeText,
+      MaterialCardView tertiaryCard, TextView lineEightText, TextView lineTwoText, ImageView badgeIcon,
       ConstraintLayout clMidLayout, CardView clMidView, CardView clSecondaryCardFifth,
       TextView clSecondaryCardMainText4, ImageView clSecondaryCardSecondIc4,
-      MaterialCardView clSecondaryCardView, TextView clSecondaryCardWatchNow,
-      TextView clSecondaryText, ImageView clSecondaryTextIc, MaterialCardView clThirdCardView,
-      ImageView clThirdCardIcon, TextView clThirdCardText, CardView clThirdCardInner,
+      MaterialCardView topCard, TextView clSecondaryCardWatchNow,
+      TextView lineFourText, ImageView clSecondaryTextIc, MaterialCardView clThirdCardView,
+      ImageView dropDownIv, TextView lineSevenText, CardView clThirdCardInner,
       ConstraintLayout clSecondaryText2Layout, TextView clSecondaryText2MainText,
       TextView clSecondaryText2MainText1, CardView clSecondaryText2Card,
       ConstraintLayout clSecondaryText2InnerLayout, TextView clSecondaryText2MainText2,
       TextView clSecondaryText2MainTextPdf, MaterialCardView clSecondaryText2View,
-      ConstraintLayout clSummaryLayout, TextView clSummaryText1, TextView clSummaryText2,
-      TextView clSummaryText3, TextView clSummaryText4, TextView clSummaryText5,
-      TextView clSummaryText6, TextView clSummaryText7, TextView clSummaryText8,
+      ConstraintLayout clSummaryLayout, TextView nameText, TextView rankText,
+      TextView subtitleText, TextView summarySubtitle, TextView summaryValue,
+      TextView timeText, TextView valueText, TextView clSummaryText8,
       CardView clSummaryCardView, ConstraintLayout clVarientsLayout,
       ImageView clVarientsMidIcon, TextView clVarientsMidText, TextView clVarientsMidText2,
-      MaterialCardView clVarientsView, TextView cvBatchNewTag, TextView cvMainText,
+      MaterialCardView clVarientsView, TextView cvBatchNewTag, TextView lineSixText,
       ImageView dividerv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clCardLayout = clCardLayout;
-    this.clCardMainText = clCardMainText;
-    this.clCardSecondaryText = clCardSecondaryText;
-    this.clCardThirdLayout = clCardThirdLayout;
+    this.bodyLayout = bodyLayout;
+    this.countText = countText;
+    this.footnoteText = footnoteText;
+    this.footerCard = footerCard;
     this.clCardThirdLft = clCardThirdLft;
     this.clCardThirdRt = clCardThirdRt;
-    this.clFourthLayout = clFourthLayout;
-    this.clFourthText = clFourthText;
-    this.clFourthText2 = clFourthText2;
-    this.clMainCardView = clMainCardView;
-    this.clMainText = clMainText;
-    this.clMainText2 = clMainText2;
-    this.clMidIcon = clMidIcon;
+    this.footerLayout = footerLayout;
+    this.hintText = hintText;
+    this.lineThreeText = lineThreeText;
+    this.tertiaryCard = tertiaryCard;
+    this.lineEightText = lineEightText;
+    this.lineTwoText = lineTwoText;
+    this.badgeIcon = badgeIcon;
     this.clMidLayout = clMidLayout;
     this.clMidView = clMidView;
     this.clSecondaryCardFifth = clSecondaryCardFifth;
     this.clSecondaryCardMainText4 = clSecondaryCardMainText4;
     this.clSecondaryCardSecondIc4 = clSecondaryCardSecondIc4;
-    this.clSecondaryCardView = clSecondaryCardView;
+    this.topCard = topCard;
     this.clSecondaryCardWatchNow = clSecondaryCardWatchNow;
-    this.clSecondaryText = clSecondaryText;
+    this.lineFourText = lineFourText;
     this.clSecondaryTextIc = clSecondaryTextIc;
     this.clThirdCardView = clThirdCardView;
-    this.clThirdCardIcon = clThirdCardIcon;
-    this.clThirdCardText = clThirdCardText;
+    this.dropDownIv = dropDownIv;
+    this.lineSevenText = lineSevenText;
     this.clThirdCardInner = clThirdCardInner;
     this.clSecondaryText2Layout = clSecondaryText2Layout;
     this.clSecondaryText2MainText = clSecondaryText2MainText;
@@ -233,13 +233,13 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
     this.clSecondaryText2MainTextPdf = clSecondaryText2MainTextPdf;
     this.clSecondaryText2View = clSecondaryText2View;
     this.clSummaryLayout = clSummaryLayout;
-    this.clSummaryText1 = clSummaryText1;
-    this.clSummaryText2 = clSummaryText2;
-    this.clSummaryText3 = clSummaryText3;
-    this.clSummaryText4 = clSummaryText4;
-    this.clSummaryText5 = clSummaryText5;
-    this.clSummaryText6 = clSummaryText6;
-    this.clSummaryText7 = clSummaryText7;
+    this.nameText = nameText;
+    this.rankText = rankText;
+    this.subtitleText = subtitleText;
+    this.summarySubtitle = summarySubtitle;
+    this.summaryValue = summaryValue;
+    this.timeText = timeText;
+    this.valueText = valueText;
     this.clSummaryText8 = clSummaryText8;
     this.clSummaryCardView = clSummaryCardView;
     this.clVarientsLayout = clVarientsLayout;
@@ -248,7 +248,7 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
     this.clVarientsMidText2 = clVarientsMidText2;
     this.clVarientsView = clVarientsView;
     this.cvBatchNewTag = cvBatchNewTag;
-    this.cvMainText = cvMainText;
+    this.lineSixText = lineSixText;
     this.dividerv = dividerv;
   }
 }

@@ -25,10 +25,10 @@ public abstract class ItemTestSummaryBinding extends ViewDataBinding {
   public final TextView clMediumText2;
 
   @NonNull
-  public final ImageView clQuestionNumberIcon;
+  public final ImageView iconFour;
 
   @NonNull
-  public final ImageView clQuestionNumberIcon1;
+  public final ImageView iconThree;
 
   @NonNull
   public final TextView clQuestionNumberText;
@@ -46,10 +46,10 @@ public abstract class ItemTestSummaryBinding extends ViewDataBinding {
   public final ConstraintLayout clQuestions;
 
   @NonNull
-  public final ImageView clQuestions2Icon;
+  public final ImageView iconOne;
 
   @NonNull
-  public final ImageView clQuestionsIcon;
+  public final ImageView iconFive;
 
   @NonNull
   public final TextView clQuestionsText;
@@ -62,26 +62,30 @@ public abstract class ItemTestSummaryBinding extends ViewDataBinding {
    */
   protected ItemTestSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clContainer, TextView clCorrect, TextView clMediumText1,
-      TextView clMediumText2, ImageView clQuestionNumberIcon,
-      ImageView clQuestionNumberIcon1, TextView clQuestionNumberText,
+      TextView clMediumText2, ImageView iconFour,
+      ImageView iconThree, TextView clQuestionNumberText,
       ImageView clQuestionNumberTextInfo, TextView clQuestionStatusText, TextView clQuestionText,
-      ConstraintLayout clQuestions, ImageView clQuestions2Icon, ImageView clQuestionsIcon,
+      ConstraintLayout clQuestions, ImageView iconOne, ImageView iconFive,
       TextView clQuestionsText, TextView clWrong) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clContainer = clContainer;
     this.clCorrect = clCorrect;
     this.clMediumText1 = clMediumText1;
     this.clMediumText2 = clMediumText2;
-    this.clQuestionNumberIcon = clQuestionNumberIcon;
-    this.clQuestionNumberIcon1 = clQuestionNumberIcon1;
+    this.iconFour = iconFour;
+    this.iconThree = iconThree;
     this.clQuestionNumberText = clQuestionNumberText;
     this.clQuestionNumberTextInfo = clQuestionNumberTextInfo;
     this.clQuestionStatusText = clQuestionStatusText;
     this.clQuestionText = clQuestionText;
     this.clQuestions = clQuestions;
-    this.clQuestions2Icon = clQuestions2Icon;
-    this.clQuestionsIcon = clQuestionsIcon;
+    this.iconOne = iconOne;
+    this.iconFive = iconFive;
     this.clQuestionsText = clQuestionsText;
     this.clWrong = clWrong;
+  }
+
+  public android.widget.ImageView getIconTwo() {
+    return iconFive;
   }
 }

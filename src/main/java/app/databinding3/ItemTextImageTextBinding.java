@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemTextImageTextBinding extends ViewDataBinding {
   @NonNull
-  public final TextView dateText;
+  public final TextView nameTextView;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView iconImageView;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView valueTextView;
 
   protected ItemTextImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView dateText, ImageView leftIcon, TextView timeText) {
+      TextView nameTextView, ImageView iconImageView, TextView valueTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.dateText = dateText;
-    this.leftIcon = leftIcon;
-    this.timeText = timeText;
+    this.nameTextView = nameTextView;
+    this.iconImageView = iconImageView;
+    this.valueTextView = valueTextView;
   }
 }

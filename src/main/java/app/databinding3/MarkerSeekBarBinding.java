@@ -23,10 +23,10 @@ public abstract class MarkerSeekBarBinding extends ViewDataBinding {
   public final TextView markerValue;
 
   @NonNull
-  public final LinearLayout markerContainer;
+  public final LinearLayout analysisRankMarksRankContainer;
 
   @NonNull
-  public final SeekBar markerSeekBar;
+  public final SeekBar analysisRankMarksSeekBar;
 
   @NonNull
   public final TextView markerLabel;
@@ -51,19 +51,23 @@ public abstract class MarkerSeekBarBinding extends ViewDataBinding {
    * match the Impl's bindings slots.
    */
   protected MarkerSeekBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView markerTitle, TextView markerValue, LinearLayout markerContainer,
-      SeekBar markerSeekBar, TextView markerLabel, MaterialCardView markerCard,
+      TextView markerTitle, TextView markerValue, LinearLayout analysisRankMarksRankContainer,
+      SeekBar analysisRankMarksSeekBar, TextView markerLabel, MaterialCardView markerCard,
       ImageView markerIcon, TextView markerNote, TriangleView markerTriangle, TextView markerHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.markerTitle = markerTitle;
     this.markerValue = markerValue;
-    this.markerContainer = markerContainer;
-    this.markerSeekBar = markerSeekBar;
+    this.analysisRankMarksRankContainer = analysisRankMarksRankContainer;
+    this.analysisRankMarksSeekBar = analysisRankMarksSeekBar;
     this.markerLabel = markerLabel;
     this.markerCard = markerCard;
     this.markerIcon = markerIcon;
     this.markerNote = markerNote;
     this.markerTriangle = markerTriangle;
     this.markerHint = markerHint;
+  }
+
+  public android.widget.LinearLayout getTestAnalysisRankKink() {
+    return analysisRankMarksRankContainer;
   }
 }

@@ -21,7 +21,7 @@ public abstract class NestedListBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public final ImageView iconView;
+    public final ImageView dropDownIv;
 
     public final MaterialCardView cardView;
 
@@ -44,7 +44,7 @@ public abstract class NestedListBinding extends ViewDataBinding {
     protected NestedListBinding(Object bindingComponent, View root, int localFieldCount
             , TextView titleText
             , ConstraintLayout rootLayout
-            , ImageView iconView
+            , ImageView dropDownIv
             , MaterialCardView cardView
             , ImageView badgeIcon
             , TextView badgeText
@@ -56,7 +56,7 @@ public abstract class NestedListBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.rootLayout = rootLayout;
-        this.iconView = iconView;
+        this.dropDownIv = dropDownIv;
         this.cardView = cardView;
         this.badgeIcon = badgeIcon;
         this.badgeText = badgeText;

@@ -25,7 +25,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
 
-    public final TextView titleText;
+    public final TextView autoStartTv;
 
     public final ImageView arrowIcon;
 
@@ -55,7 +55,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
 
     public final TextView footerText;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton startQuizMb;
 
     public final LinearLayout actionLayout;
 
@@ -69,7 +69,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
      */
     protected ProgressCardBinding(Object bindingComponent, View root, int localFieldCount
             , ProgressBar progressBar
-            , TextView titleText
+            , TextView autoStartTv
             , ImageView statusIcon
             , View divider
             , ImageView arrowIcon
@@ -86,7 +86,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
             , TextView badgeText
             , ConstraintLayout badgeLayout
             , TextView footerText
-            , MaterialButton actionButton
+            , MaterialButton startQuizMb
             , LinearLayout actionLayout
             , TextView actionLabel
             , TextView actionHint
@@ -95,7 +95,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
         // check is made.
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;
-        this.titleText = titleText;
+        this.autoStartTv = autoStartTv;
         this.statusIcon = statusIcon;
         this.divider = divider;
         this.arrowIcon = arrowIcon;
@@ -114,7 +114,7 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
         this.badgeText = badgeText;
         this.badgeLayout = badgeLayout;
         this.footerText = footerText;
-        this.actionButton = actionButton;
+        this.startQuizMb = startQuizMb;
         this.actionLayout = actionLayout;
         this.actionLabel = actionLabel;
         this.actionHint = actionHint;

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class QuestionHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView questionIcon;
+  public final ImageView reportQuestionIv;
 
   @NonNull
-  public final TextView questionNoText;
+  public final TextView markQuestionTv;
 
   @NonNull
   public final TextView markQuestionText;
 
   @NonNull
-  public final ImageView markQuestionIcon;
+  public final ImageView markQuestionIv;
 
   @NonNull
-  public final TextView reportQuestionText;
+  public final TextView reportQuestionTv;
 
   @NonNull
   public final View verticalDivider;
@@ -34,14 +34,14 @@ public abstract class QuestionHeaderBinding extends ViewDataBinding {
    * together.
    */
   protected QuestionHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView questionIcon, TextView questionNoText, TextView markQuestionText,
-      ImageView markQuestionIcon, TextView reportQuestionText, View verticalDivider) {
+      ImageView reportQuestionIv, TextView markQuestionTv, TextView markQuestionText,
+      ImageView markQuestionIv, TextView reportQuestionTv, View verticalDivider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.questionIcon = questionIcon;
-    this.questionNoText = questionNoText;
+    this.reportQuestionIv = reportQuestionIv;
+    this.markQuestionTv = markQuestionTv;
     this.markQuestionText = markQuestionText;
-    this.markQuestionIcon = markQuestionIcon;
-    this.reportQuestionText = reportQuestionText;
+    this.markQuestionIv = markQuestionIv;
+    this.reportQuestionTv = reportQuestionTv;
     this.verticalDivider = verticalDivider;
   }
 }

@@ -74,4 +74,14 @@ public class QuestionNumberBinding extends QuestionNumberBindingBase {
         sViewsWithIds.put(R.id.question_number_tv, 1);
         sViewsWithIds.put(R.id.marked_for_review_iv2, 2);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

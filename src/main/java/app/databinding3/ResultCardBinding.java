@@ -38,7 +38,7 @@ public abstract class ResultCardBinding extends ViewDataBinding {
 
     public final RecyclerView itemList;
 
-    public final ImageView arrowIcon;
+    public final ImageView userImageIv;
 
     public final TextView countText;
 
@@ -59,7 +59,7 @@ public abstract class ResultCardBinding extends ViewDataBinding {
             , ResultDetailBinding detailInclude
             , TextView footerText
             , RecyclerView itemList
-            , ImageView arrowIcon
+            , ImageView userImageIv
             , TextView countText
             , TextView actionText
     ) {
@@ -76,7 +76,7 @@ public abstract class ResultCardBinding extends ViewDataBinding {
         this.detailInclude = detailInclude;
         this.footerText = footerText;
         this.itemList = itemList;
-        this.arrowIcon = arrowIcon;
+        this.userImageIv = userImageIv;
         this.countText = countText;
         this.actionText = actionText;
     }

@@ -114,7 +114,7 @@ public abstract class ResultSummaryBinding extends ViewDataBinding {
 
   public final TextView footerValue;
 
-  public final View dividerView;
+  public final View fifthDivider;
 
   /**
    * Forty-four positional arguments, many of the same type; the call site must keep this exact
@@ -136,7 +136,7 @@ public abstract class ResultSummaryBinding extends ViewDataBinding {
       TextView rowSevenDetail, ImageView rowEightIcon, TextView rowEightTitle,
       TextView rowEightValue, TextView rowEightDetail, TextView rowEightSubtitle,
       ConstraintLayout footerLayout, ImageView footerIcon, TextView footerTitle,
-      TextView footerValue, View dividerView) {
+      TextView footerValue, View fifthDivider) {
     // Parent setup runs before any field is assigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
@@ -183,6 +183,6 @@ public abstract class ResultSummaryBinding extends ViewDataBinding {
     this.footerIcon = footerIcon;
     this.footerTitle = footerTitle;
     this.footerValue = footerValue;
-    this.dividerView = dividerView;
+    this.fifthDivider = fifthDivider;
   }
 }

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.search.PypSearchTerm;
  * Binding for one search term row; it also keeps the term last bound.
  */
 public abstract class SearchTermBinding extends ViewDataBinding {
-  public final ImageView iconView;
+  public final ImageView searchTerm;
 
   public final TextView titleView;
 
@@ -22,9 +22,9 @@ public abstract class SearchTermBinding extends ViewDataBinding {
   protected PypSearchTerm searchTerm;
 
   protected SearchTermBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconView, TextView titleView) {
+      ImageView searchTerm, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconView = iconView;
+    this.searchTerm = searchTerm;
     this.titleView = titleView;
   }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.defaults.Defaults;
 import com.dornerio.tbapp.models.search.PypSearchTerm;
 import com.dornerio.tbapp.test.R;
@@ -83,7 +83,7 @@ public class SearchTermBinding2 extends SearchTermBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, prodName);
+            TextViewBindingAdapter.setText(this.titleView, prodName);
         }
     }
 
@@ -104,4 +104,13 @@ public class SearchTermBinding2 extends SearchTermBinding {
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -69,4 +69,14 @@ public class SectionalSummaryBinding extends SectionalSummaryBindingBase {
     static {
         sViewsWithIds.put(R.id.sectional_summary_chip, 1);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -95,4 +95,14 @@ public class SectionsSummaryBindingImpl extends SectionsSummaryBinding  {
         executeBindingsOn(emptyNoNetworkBinding);
         executeBindingsOn(progressBinding);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -83,4 +83,14 @@ public class SubmissionAnimationBinding extends SubmissionBindingBase {
         sViewsWithIds.put(R.id.sub_title, 2);
         sViewsWithIds.put(R.id.submission_animation, 3);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -109,4 +109,14 @@ public class SubmitTestBinding extends SubmitTestBindingBase {
         sViewsWithIds.put(com.dornerio.tbapp.test.R.id.asm_nav_rv, 4);
         sViewsWithIds.put(com.dornerio.tbapp.test.R.id.submit_test_mb, 5);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

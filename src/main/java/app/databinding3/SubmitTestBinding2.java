@@ -112,4 +112,14 @@ public class SubmitTestBinding2 extends SubmitTestBindingBase2 {
         executeBindingsOn(errorState);
         executeBindingsOn(progressBar);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

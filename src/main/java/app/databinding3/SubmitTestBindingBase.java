@@ -34,7 +34,7 @@ public abstract class SubmitTestBindingBase extends ViewDataBinding {
     public final ProgressBarBinding progressBar;
 
     @NonNull
-    public final MaterialButton submitButton;
+    public final MaterialButton submitTestMb;
 
     /**
      * The argument order is fixed by the subclass's casts. Swapping two same-typed arguments would
@@ -43,12 +43,12 @@ public abstract class SubmitTestBindingBase extends ViewDataBinding {
     protected SubmitTestBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                     RecyclerView navRecyclerView, EmptyStateErrorBinding errorState,
                                     EmptyStateNoNetworkBinding noNetworkState, ProgressBarBinding progressBar,
-                                    MaterialButton submitButton) {
+                                    MaterialButton submitTestMb) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navRecyclerView = navRecyclerView;
         this.errorState = errorState;
         this.noNetworkState = noNetworkState;
         this.progressBar = progressBar;
-        this.submitButton = submitButton;
+        this.submitTestMb = submitTestMb;
     }
 }

@@ -18,7 +18,7 @@ import app.databinding6.ToolbarTestInstructionBinding;
  * Binding for the instructions screen, holding buttons, lists and three included state layouts.
  */
 public abstract class TestInstructionsBinding extends ViewDataBinding {
-  public final MaterialButton agreeButton;
+  public final MaterialButton agreeAndContinueMb;
 
   public final ImageView dropDownIcon;
 
@@ -37,7 +37,7 @@ public abstract class TestInstructionsBinding extends ViewDataBinding {
 
   public final ShimmerLoadingBinding shimmerLoading;
 
-  public final ConstraintLayout selectLanguageCard;
+  public final ConstraintLayout selectLanguageCv;
 
   public final TextView selectedLanguageText;
 
@@ -48,13 +48,13 @@ public abstract class TestInstructionsBinding extends ViewDataBinding {
    * two RecyclerView parameters make a silent swap possible.
    */
   protected TestInstructionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton agreeButton, ImageView dropDownIcon, EmptyStateErrorBinding emptyErrorState,
+      MaterialButton agreeAndContinueMb, ImageView dropDownIcon, EmptyStateErrorBinding emptyErrorState,
       RecyclerView instructionsRecycler, MaterialButton liveTestButton,
       EmptyStateNoNetworkBinding emptyNetworkState, RecyclerView optionalSectionRecycler,
-      ShimmerLoadingBinding shimmerLoading, ConstraintLayout selectLanguageCard,
+      ShimmerLoadingBinding shimmerLoading, ConstraintLayout selectLanguageCv,
       TextView selectedLanguageText, ToolbarTestInstructionBinding toolbarInclude) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.agreeButton = agreeButton;
+    this.agreeAndContinueMb = agreeAndContinueMb;
     this.dropDownIcon = dropDownIcon;
     this.emptyErrorState = emptyErrorState;
     this.instructionsRecycler = instructionsRecycler;
@@ -62,7 +62,7 @@ public abstract class TestInstructionsBinding extends ViewDataBinding {
     this.emptyNetworkState = emptyNetworkState;
     this.optionalSectionRecycler = optionalSectionRecycler;
     this.shimmerLoading = shimmerLoading;
-    this.selectLanguageCard = selectLanguageCard;
+    this.selectLanguageCv = selectLanguageCv;
     this.selectedLanguageText = selectedLanguageText;
     this.toolbarInclude = toolbarInclude;
   }

@@ -23,11 +23,11 @@ import com.dornerio.tbapp.test.solutions.utils.TestQuestionsTabsRecyclerView;
 public abstract class TestQuestionsBinding extends ViewDataBinding {
   public final LinearLayout questionContainer;
 
-  public final FrameLayout questionFrame;
+  public final FrameLayout noQuestionContainer;
 
   public final LinearLayout navContainer;
 
-  public final View calculatorView;
+  public final View calculatorInclude;
 
   public final FragmentContainerView drawerFragment;
 
@@ -63,8 +63,8 @@ public abstract class TestQuestionsBinding extends ViewDataBinding {
    * view.
    */
   protected TestQuestionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout questionContainer, FrameLayout questionFrame, LinearLayout navContainer,
-      View calculatorView, FragmentContainerView drawerFragment, LinearLayout filterContainer,
+      LinearLayout questionContainer, FrameLayout noQuestionContainer, LinearLayout navContainer,
+      View calculatorInclude, FragmentContainerView drawerFragment, LinearLayout filterContainer,
       ImageView filterIcon, TextView filterLabel, View sideView, LinearLayout headerContainer,
       NoQuestionAvailableBinding noQuestionInclude,
       TestQuestionsTabsRecyclerView questionTabsRecycler, ReattemptBottomNavBinding bottomNavInclude,
@@ -74,9 +74,9 @@ public abstract class TestQuestionsBinding extends ViewDataBinding {
     // observed local fields first.
     super(_bindingComponent, _root, _localFieldCount);
     this.questionContainer = questionContainer;
-    this.questionFrame = questionFrame;
+    this.noQuestionContainer = noQuestionContainer;
     this.navContainer = navContainer;
-    this.calculatorView = calculatorView;
+    this.calculatorInclude = calculatorInclude;
     this.drawerFragment = drawerFragment;
     this.filterContainer = filterContainer;
     this.filterIcon = filterIcon;
@@ -89,5 +89,9 @@ public abstract class TestQuestionsBinding extends ViewDataBinding {
     this.questionPager = questionPager;
     this.drawerLayout = drawerLayout;
     this.reattemptInclude = reattemptInclude;
+  }
+
+  public android.widget.LinearLayout getBottomNav() {
+    return navContainer;
   }
 }

@@ -19,4 +19,8 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView = textView;
   }
+
+  public android.widget.TextView getDescriptionTv() {
+    return textView;
+  }
 }

@@ -73,4 +73,14 @@ public class TitleSubtitleBinding extends TitleSubtitleBindingBase {
         sViewsWithIds.put(R.id.title_tv, 1);
         sViewsWithIds.put(R.id.sub_title_tv, 2);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -71,4 +71,14 @@ public class TypeBinding extends TypeBindingBase {
     static {
         sViewsWithIds.put(R.id.type_tv, 1);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

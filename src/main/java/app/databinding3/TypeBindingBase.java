@@ -16,14 +16,14 @@ public abstract class TypeBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView typeTv;
+    public final TextView typeText;
 
     /**
      * rootLayout here is the layout root itself, index 0 of the mapped bindings.
      */
-    protected TypeBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, TextView typeTv) {
+    protected TypeBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, TextView typeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.typeTv = typeTv;
+        this.typeText = typeText;
     }
 }

@@ -94,16 +94,16 @@ public class ClassCardBinding extends ClassCardBaseBinding  {
         setRootTag(root);
         // Sets the single dirty bit and schedules a first pass, so the binding starts dirty even
         // with nothing to bind.
-        u();
+        invalidateAll();
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             this.pendingFlags = 0;
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -112,10 +112,20 @@ public class ClassCardBinding extends ClassCardBaseBinding  {
         return false;
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             this.pendingFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -40,16 +40,16 @@ public class CoursePointerBinding extends CourseDetailPointerParentBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass runs once after construction.
-        u();
+        invalidateAll();
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             this.pendingFlags = 0;
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -58,10 +58,20 @@ public class CoursePointerBinding extends CourseDetailPointerParentBinding  {
         return false;
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             this.pendingFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

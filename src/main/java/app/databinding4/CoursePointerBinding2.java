@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dornerio.tbapp.select.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingids.DataBindingIds;
 
 /**
@@ -106,7 +106,17 @@ public class CoursePointerBinding2 extends CoursePointerBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The text goes through the app's adapter rather than TextView.setText directly.
-            TextBindingAdapter.setText(this.coursePointerTitleTv, ItemTitle);
+            TextViewBindingAdapter.setText(this.coursePointerTitleTv, ItemTitle);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -19,33 +19,33 @@ public abstract class LiveClassCardBinding extends ViewDataBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView videoThumbnailIv;
 
   @NonNull
   public final MaterialCardView cardView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView instructorNameTv;
 
   @NonNull
   public final ImageView arrowIcon;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView videoNameTv;
 
   /**
    * Stores the view references in the order they are passed; the local field count goes to the
    * superclass unchanged.
    */
   protected LiveClassCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ImageView icon, MaterialCardView cardView, TextView titleText,
-      ImageView arrowIcon, TextView subtitleText) {
+      ConstraintLayout root, ImageView videoThumbnailIv, MaterialCardView cardView, TextView instructorNameTv,
+      ImageView arrowIcon, TextView videoNameTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
-    this.icon = icon;
+    this.videoThumbnailIv = videoThumbnailIv;
     this.cardView = cardView;
-    this.titleText = titleText;
+    this.instructorNameTv = instructorNameTv;
     this.arrowIcon = arrowIcon;
-    this.subtitleText = subtitleText;
+    this.videoNameTv = videoNameTv;
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding4;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -77,10 +78,10 @@ public class ProfessionalSkillsBinding extends ProfessionalSkillsBaseBinding  {
         this.titleText.setTag(null);
         setRootTag(root);
         // Sets the full rebind bit and resets the dividers before the first pass.
-        u();
+        invalidateAll();
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during the pass sets a
         // fresh bit and triggers another pass.
         long dirtyFlags = 0;
@@ -105,37 +106,37 @@ public class ProfessionalSkillsBinding extends ProfessionalSkillsBaseBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.adapters.TextBindingAdapter.setText(this.titleText, professionalSkillsTitle);
+            TextViewBindingAdapter.setText(this.titleText, professionalSkillsTitle);
         }
         // Included bindings are flushed after this one's own views, on every pass.
         ViewDataBinding.executeBindingsOn(firstDivider);
         ViewDataBinding.executeBindingsOn(secondDivider);
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.pendingFlags != 0) {
                 return true;
             }
         }
-        if (firstDivider.s()) {
+        if (firstDivider.hasPendingBindings()) {
             return true;
         }
-        if (secondDivider.s()) {
+        if (secondDivider.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the flags rather than or-ing them, then cascades the reset to both
             // dividers.
             this.pendingFlags = 0x8L;
         }
-        firstDivider.u();
-        secondDivider.u();
-        B();
+        firstDivider.invalidateAll();
+        secondDivider.invalidateAll();
+        requestRebind();
     }
     @Override
     public void setProfessionalSkills(@Nullable com.dornerio.tbapp.models.testbookSelect.professionalSkills.TbSelectProfessionalSkills professionalSkills) {
@@ -147,6 +148,16 @@ public class ProfessionalSkillsBinding extends ProfessionalSkillsBaseBinding  {
         }
         notifyPropertyChanged(DataBindingIds.professionalSkills);
         // Schedules a pass; the title updates then, not during this call.
-        super.B();
+        super.requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

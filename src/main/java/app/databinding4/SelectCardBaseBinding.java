@@ -14,9 +14,9 @@ public abstract class SelectCardBaseBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final android.widget.ImageView iconImage;
+    public final android.widget.ImageView downloadIv;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView downloadTv;
     @NonNull
     public final android.view.View dividerView;
     @NonNull
@@ -33,8 +33,8 @@ public abstract class SelectCardBaseBinding extends ViewDataBinding {
      */
     protected SelectCardBaseBinding(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , android.widget.ImageView iconImage
-        , android.widget.TextView titleText
+        , android.widget.ImageView downloadIv
+        , android.widget.TextView downloadTv
         , android.view.View dividerView
         , android.widget.LinearLayout leftLayout
         , android.widget.LinearLayout rightLayout
@@ -44,8 +44,8 @@ public abstract class SelectCardBaseBinding extends ViewDataBinding {
         // Each field is final and set exactly once from the constructor.
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
+        this.downloadIv = downloadIv;
+        this.downloadTv = downloadTv;
         this.dividerView = dividerView;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;

@@ -77,16 +77,16 @@ public class StudyHubBinding extends VelviRaOverviewBinding  {
         this.hubLayout.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules a first pass.
-        u();
+        invalidateAll();
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             this.pendingFlags = 0;
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.pendingFlags != 0) {
                 return true;
@@ -95,10 +95,20 @@ public class StudyHubBinding extends VelviRaOverviewBinding  {
         return false;
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             this.pendingFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

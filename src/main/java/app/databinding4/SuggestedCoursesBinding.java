@@ -137,4 +137,13 @@ public class SuggestedCoursesBinding extends RecyclerListBaseBinding  {
         this.invalidateAll();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -116,4 +116,13 @@ public class TbSelectListBinding extends AbstractSelectBinding {
         executeBindingsOn(progressLayout);
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -14,7 +14,7 @@ public abstract class TextImageBaseBinding extends ViewDataBinding {
 
     @NonNull    public final TextView titleTv;
     @NonNull    public final TextView subtitleTv;
-    @NonNull    public final ImageView iconIv;
+    @NonNull    public final ImageView topRecruiterIv;
 
     /**
      * Titles and subtitles are both TextViews, so their order here must be kept exactly by
@@ -23,11 +23,11 @@ public abstract class TextImageBaseBinding extends ViewDataBinding {
     protected TextImageBaseBinding(Object bindingComponent, View root, int localFieldCount
         , TextView titleTv
         , TextView subtitleTv
-        , ImageView iconIv
+        , ImageView topRecruiterIv
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleTv = titleTv;
         this.subtitleTv = subtitleTv;
-        this.iconIv = iconIv;
+        this.topRecruiterIv = topRecruiterIv;
     }
 }

@@ -120,4 +120,14 @@ public class UniqueFeatureCardBinding extends TbSelectUniqueFeatureHorizontalBin
             this.uniqueFeatureDescTv.setText(featuresDescInt);
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

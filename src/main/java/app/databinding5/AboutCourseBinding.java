@@ -42,45 +42,55 @@ public class AboutCourseBinding extends AboutCourseBindingBase  {
                 , (RecyclerView) bindings[2]
         );
         // The child is passed to C right after super stores it.
-        C(this.nextActivityInclude);
+        setContainedBinding(this.nextActivityInclude);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // After clearing its own flags, this binding passes the child to n.
-        n(this.nextActivityInclude);
+        executeBindingsOn(this.nextActivityInclude);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
             }
         }
         // The parent counts as dirty if the child is, even when its own flags are zero.
-        if(nextActivityInclude.s())
+        if(nextActivityInclude.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit value 2, not 1, unlike the sibling classes; the child is then marked dirty too,
-            // before B() runs.
+            // before requestRebind() runs.
             mDirtyFlags = 2;
         }
-        this.nextActivityInclude.u();
-        B();
+        this.nextActivityInclude.invalidateAll();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -51,25 +51,25 @@ public class BannerBinding extends FrameLinearBinding  {
         );
         this.cardRoot = (CardView) bindings[0];
         this.cardRoot.setTag(null);
-        // Registers this binding on the root view; u() then marks it dirty and asks for a rebind.
-        E(root);
-        u();
+        // Registers this binding on the root view; invalidateAll() then marks it dirty and asks for a rebind.
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * -1 sets every bit, so s() reports pending work before the first l() runs.
+     * -1 sets every bit, so hasPendingBindings() reports pending work before the first executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
     private final CardView cardRoot;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -79,10 +79,20 @@ public class BannerBinding extends FrameLinearBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

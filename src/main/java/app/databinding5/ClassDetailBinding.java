@@ -17,13 +17,13 @@ import app.databinding6.DividerHorizontalBinding;
 public abstract class ClassDetailBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
-  public final ImageView thumbImage;
+  public final ImageView batchRankInfoIv;
   public final ImageView avatarImage;
   public final TextView nameText;
   public final TextView priceText;
   public final TextView ratingText;
   public final TextView dateText;
-  public final ImageView shareImage;
+  public final ImageView testScoreInfoIv;
   public final LinearLayout tagsLayout;
   public final TextView levelText;
   public final TextView subjectText;
@@ -32,7 +32,7 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
   public final TextView seatsText;
   public final TextView noteText;
   public final View separatorView;
-  public final ImageView statusImage;
+  public final ImageView totalStudyHoursInfoIv;
   public final HeaderInfoBinding headerInfo;
   /**
    * Despite the name, this field is a divider binding, not a button.
@@ -47,7 +47,7 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
   public final ImageView bannerImage;
   public final TextView bannerText;
   public final ConstraintLayout progressLayout;
-  public final ImageView progressImage;
+  public final ImageView attendanceInfoIv;
   public final LinearLayout chipLayout;
   public final TextView chipText;
   public final TextView chipSubText;
@@ -64,14 +64,14 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
    * gets bound, and the mistake only shows at runtime.
    */
   protected ClassDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView thumbImage, ImageView avatarImage, TextView nameText,
-      TextView priceText, TextView ratingText, TextView dateText, ImageView shareImage,
+      ConstraintLayout rootLayout, ImageView batchRankInfoIv, ImageView avatarImage, TextView nameText,
+      TextView priceText, TextView ratingText, TextView dateText, ImageView testScoreInfoIv,
       LinearLayout tagsLayout, TextView levelText, TextView subjectText, TextView teacherText,
       TextView timeText, TextView seatsText, TextView noteText, View separatorView,
-      ImageView statusImage, HeaderInfoBinding headerInfo, DividerHorizontalBinding actionButton,
+      ImageView totalStudyHoursInfoIv, HeaderInfoBinding headerInfo, DividerHorizontalBinding actionButton,
       TextView buyText, TextView offerText, TextView validityText, TextView languageText,
       TextView examText, ConstraintLayout infoLayout, ImageView bannerImage, TextView bannerText,
-      ConstraintLayout progressLayout, ImageView progressImage, LinearLayout chipLayout,
+      ConstraintLayout progressLayout, ImageView attendanceInfoIv, LinearLayout chipLayout,
       TextView chipText, TextView chipSubText, TextView footerText, TextView footerSubText,
       TextView footerTagText, ImageView closeImage, TextView closeText) {
     // Each field below is assigned exactly once from the argument of the same name, and nothing
@@ -79,13 +79,13 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
     // plain views, so setting them up as contained bindings is left to the concrete subclass.
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.thumbImage = thumbImage;
+    this.batchRankInfoIv = batchRankInfoIv;
     this.avatarImage = avatarImage;
     this.nameText = nameText;
     this.priceText = priceText;
     this.ratingText = ratingText;
     this.dateText = dateText;
-    this.shareImage = shareImage;
+    this.testScoreInfoIv = testScoreInfoIv;
     this.tagsLayout = tagsLayout;
     this.levelText = levelText;
     this.subjectText = subjectText;
@@ -94,7 +94,7 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
     this.seatsText = seatsText;
     this.noteText = noteText;
     this.separatorView = separatorView;
-    this.statusImage = statusImage;
+    this.totalStudyHoursInfoIv = totalStudyHoursInfoIv;
     this.headerInfo = headerInfo;
     this.actionButton = actionButton;
     this.buyText = buyText;
@@ -106,7 +106,7 @@ public abstract class ClassDetailBinding extends ViewDataBinding {
     this.bannerImage = bannerImage;
     this.bannerText = bannerText;
     this.progressLayout = progressLayout;
-    this.progressImage = progressImage;
+    this.attendanceInfoIv = attendanceInfoIv;
     this.chipLayout = chipLayout;
     this.chipText = chipText;
     this.chipSubText = chipSubText;

@@ -53,26 +53,26 @@ public class CourseItemBinding extends ItemCardBinding2  {
         );
         this.rootLayout6 = (ConstraintLayout) bindings[0];
         this.rootLayout6.setTag(null);
-        // The root is tagged only after all views are fetched, and u() runs last so the first pass
+        // The root is tagged only after all views are fetched, and invalidateAll() runs last so the first pass
         // rebinds everything.
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Starts at -1 so every bit is set and the binding counts as dirty until l() first clears it.
+     * Starts at -1 so every bit is set and the binding counts as dirty until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout6;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -82,10 +82,20 @@ public class CourseItemBinding extends ItemCardBinding2  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -42,25 +42,25 @@ public class DescriptionDialogBinding extends ProgressButtonBinding  {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Tag the root and register it, then u() forces the first rebind.
-        E(root);
-        u();
+        // Tag the root and register it, then invalidateAll() forces the first rebind.
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * -1 means dirty until l() clears it.
+     * -1 means dirty until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
     private final RelativeLayout rootLayout;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -70,10 +70,20 @@ public class DescriptionDialogBinding extends ProgressButtonBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

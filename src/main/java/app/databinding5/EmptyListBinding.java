@@ -12,16 +12,16 @@ public abstract class EmptyListBinding extends ViewDataBinding {
 
     public final View no_content;
 
-    public final RecyclerView rvList;
+    public final RecyclerView recyclerView;
 
     /**
      * The list comes first in parameters though the empty view is declared first.
      */
     protected EmptyListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView rvList
+        , RecyclerView recyclerView
         , View no_content) {
         super(_bindingComponent, _root, _localFieldCount );
-        this.rvList = rvList;
+        this.recyclerView = recyclerView;
         this.no_content = no_content;
     }
 

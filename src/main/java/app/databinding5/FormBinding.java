@@ -21,33 +21,33 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class FormBinding extends ViewDataBinding {
 
-    public final TextView titleText;
+    public final TextView hintText;
 
-    public final ImageView startIcon;
+    public final ImageView leftIcon;
 
-    public final ImageView endIcon;
+    public final ImageView rightIcon;
 
     public final TextView subtitleText;
 
     public final DividerHorizontalBinding topDivider;
 
-    public final EditText firstInput;
+    public final EditText emailInput;
 
-    public final EditText secondInput;
+    public final EditText nameInput;
 
-    public final ConstraintLayout inputLayout;
+    public final ConstraintLayout screenshotLl;
 
-    public final RecyclerView optionList;
+    public final RecyclerView itemsList;
 
     public final ConstraintLayout contentLayout;
 
     public final LinearLayout inputContainer;
 
-    public final EditText thirdInput;
+    public final EditText searchInput;
 
     public final TextView infoText;
 
-    public final MaterialButton actionButton;
+    public final MaterialButton buttonBar;
 
     public final TextView footerText;
 
@@ -55,52 +55,63 @@ public abstract class FormBinding extends ViewDataBinding {
 
     public final View separator;
 
-    public final CheckBox checkBox;
+    public final CheckBox agreeCheckBox;
 
     /**
      * Three EditText and two DividerHorizontalBinding parameters share a type, so swapping their
      * order in a subclass call compiles but binds the wrong views.
      */
     protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView titleText
-        , ImageView startIcon
-        , ImageView endIcon
+        , TextView hintText
+        , ImageView leftIcon
+        , ImageView rightIcon
         , TextView subtitleText
         , DividerHorizontalBinding topDivider
-        , EditText firstInput
-        , EditText secondInput
-        , ConstraintLayout inputLayout
-        , RecyclerView optionList
+        , EditText emailInput
+        , EditText nameInput
+        , ConstraintLayout screenshotLl
+        , RecyclerView itemsList
         , ConstraintLayout contentLayout
         , LinearLayout inputContainer
-        , EditText thirdInput
+        , EditText searchInput
         , TextView infoText
-        , MaterialButton actionButton
+        , MaterialButton buttonBar
         , TextView footerText
         , DividerHorizontalBinding bottomDivider
         , View separator
-        , CheckBox checkBox) {
+        , CheckBox agreeCheckBox) {
         // Fields are final and assigned only here, so the set of views is fixed for the life of
         // the binding.
         super(_bindingComponent, _root, _localFieldCount );
-        this.titleText = titleText;
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
+        this.hintText = hintText;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
         this.subtitleText = subtitleText;
         this.topDivider = topDivider;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.inputLayout = inputLayout;
-        this.optionList = optionList;
+        this.emailInput = emailInput;
+        this.nameInput = nameInput;
+        this.screenshotLl = screenshotLl;
+        this.itemsList = itemsList;
         this.contentLayout = contentLayout;
         this.inputContainer = inputContainer;
-        this.thirdInput = thirdInput;
+        this.searchInput = searchInput;
         this.infoText = infoText;
-        this.actionButton = actionButton;
+        this.buttonBar = buttonBar;
         this.footerText = footerText;
         this.bottomDivider = bottomDivider;
         this.separator = separator;
-        this.checkBox = checkBox;
+        this.agreeCheckBox = agreeCheckBox;
     }
 
+  public com.google.android.material.button.MaterialButton getScreenshotButton() {
+    return buttonBar;
+  }
+
+  public android.widget.EditText getSecondItem() {
+    return nameInput;
+  }
+
+  public com.google.android.material.button.MaterialButton getSubmitButton() {
+    return buttonBar;
+  }
 }

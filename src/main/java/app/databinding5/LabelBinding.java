@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LabelBinding extends ViewDataBinding {
 
-    public final TextView tvGroupLabel;
+    public final TextView label;
 
     protected LabelBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView tvGroupLabel) {
+        , TextView label) {
         super(_bindingComponent, _root, _localFieldCount );
-        this.tvGroupLabel = tvGroupLabel;
+        this.label = label;
     }
 
 }

@@ -40,23 +40,23 @@ public class LanguageItemBinding extends ConstraintItemBinding  {
         // rootLayout is the inherited field set by super from bindings[0]; its tag is cleared only
         // after that call has stored it.
         this.rootLayout.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * -1 marks every bit, so the first s() call returns true.
+     * -1 marks every bit, so the first hasPendingBindings() call returns true.
      */
     private long mDirtyFlags = -1L;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -66,10 +66,20 @@ public class LanguageItemBinding extends ConstraintItemBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -15,7 +15,7 @@ import app.databinding6.IncludedSectionBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.dornerio.tbapp.base.AspectRatioImageView;
 
 /**
@@ -26,21 +26,21 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
-    public final CourseCardBinding appBarContent;
+    public final CourseCardBinding contentLayout;
 
-    public final ConstraintLayout bannerContainer;
+    public final ConstraintLayout ixmeVexLayoutInclude;
 
     public final ValneTroBinding bannerPromo;
 
     public final View bgThumbnail;
 
-    public final BottomSheetBinding bottomSheet;
+    public final BottomSheetBinding bottomBinding;
 
     public final ImageView buyCourseDetailImg;
 
-    public final TextView buyCourseDetailInfoTitle;
+    public final TextView titleText;
 
-    public final ViewPager2 container;
+    public final ViewPager2 bottomLayout;
 
     public final Button coursePrice;
 
@@ -50,11 +50,11 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final CoordinatorLayout feedCoordinator;
 
-    public final TabLayout feedTab;
+    public final TabLayout tabLayout;
 
-    public final Toolbar myToolbar;
+    public final Toolbar toolbarBinding;
 
-    public final ConstraintLayout playButtonContainer;
+    public final ConstraintLayout statesLayout;
 
     public final ImageView playButtonImg;
 
@@ -64,7 +64,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final IncludedSectionBinding sheetInactiveContent;
 
-    public final AspectRatioImageView thumbnail;
+    public final AspectRatioImageView videoThumbnailIv;
 
     public final YouTubePlayerView youTubePlayerView;
 
@@ -75,50 +75,50 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      */
     protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
-        , CourseCardBinding appBarContent
-        , ConstraintLayout bannerContainer
+        , CourseCardBinding contentLayout
+        , ConstraintLayout ixmeVexLayoutInclude
         , ValneTroBinding bannerPromo
         , View bgThumbnail
-        , BottomSheetBinding bottomSheet
+        , BottomSheetBinding bottomBinding
         , ImageView buyCourseDetailImg
-        , TextView buyCourseDetailInfoTitle
-        , ViewPager2 container
+        , TextView titleText
+        , ViewPager2 bottomLayout
         , Button coursePrice
         , ConstraintLayout courseTnC
         , View divider
         , CoordinatorLayout feedCoordinator
-        , TabLayout feedTab
-        , Toolbar myToolbar
-        , ConstraintLayout playButtonContainer
+        , TabLayout tabLayout
+        , Toolbar toolbarBinding
+        , ConstraintLayout statesLayout
         , ImageView playButtonImg
         , View separator
         , IncludedSectionBinding sheetActiveContent
         , IncludedSectionBinding sheetInactiveContent
-        , AspectRatioImageView thumbnail
+        , AspectRatioImageView videoThumbnailIv
         , YouTubePlayerView youTubePlayerView) {
         // All views are assigned once here; the fields are final.
         super(_bindingComponent, _root, _localFieldCount );
         this.appBar = appBar;
-        this.appBarContent = appBarContent;
-        this.bannerContainer = bannerContainer;
+        this.contentLayout = contentLayout;
+        this.ixmeVexLayoutInclude = ixmeVexLayoutInclude;
         this.bannerPromo = bannerPromo;
         this.bgThumbnail = bgThumbnail;
-        this.bottomSheet = bottomSheet;
+        this.bottomBinding = bottomBinding;
         this.buyCourseDetailImg = buyCourseDetailImg;
-        this.buyCourseDetailInfoTitle = buyCourseDetailInfoTitle;
-        this.container = container;
+        this.titleText = titleText;
+        this.bottomLayout = bottomLayout;
         this.coursePrice = coursePrice;
         this.courseTnC = courseTnC;
         this.divider = divider;
         this.feedCoordinator = feedCoordinator;
-        this.feedTab = feedTab;
-        this.myToolbar = myToolbar;
-        this.playButtonContainer = playButtonContainer;
+        this.tabLayout = tabLayout;
+        this.toolbarBinding = toolbarBinding;
+        this.statesLayout = statesLayout;
         this.playButtonImg = playButtonImg;
         this.separator = separator;
         this.sheetActiveContent = sheetActiveContent;
         this.sheetInactiveContent = sheetInactiveContent;
-        this.thumbnail = thumbnail;
+        this.videoThumbnailIv = videoThumbnailIv;
         this.youTubePlayerView = youTubePlayerView;
     }
 

@@ -234,25 +234,25 @@ public class MainActivityBinding2 extends DashboardBinding  {
         // The root is slot 0 and is not handed to super, so this class keeps it in its own field.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Done after every field is set; u() then schedules the first full rebind.
-        E(root);
-        u();
+        // Done after every field is set; invalidateAll() then schedules the first full rebind.
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Starts with every bit set, so s() says dirty until l() has run.
+     * Starts with every bit set, so hasPendingBindings() says dirty until executeBindings() has run.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -262,10 +262,20 @@ public class MainActivityBinding2 extends DashboardBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

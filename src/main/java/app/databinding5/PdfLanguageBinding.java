@@ -38,40 +38,50 @@ public class PdfLanguageBinding extends PdfLanguageBindingBase  {
         // rootLayout and changeLanguageInclude are inherited fields that super sets from slots 0
         // and 1.
         this.rootLayout.setTag(null);
-        C(this.changeLanguageInclude);
-        E(root);
-        u();
+        setContainedBinding(this.changeLanguageInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags = -1L;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        n(this.changeLanguageInclude);
+        executeBindingsOn(this.changeLanguageInclude);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Dirty if the included child is dirty, even when this binding's flags are clear.
-        if(changeLanguageInclude.s())
+        if(changeLanguageInclude.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets bit 2 and marks the child dirty, so both are rebound by B().
+            // Sets bit 2 and marks the child dirty, so both are rebound by requestRebind().
             mDirtyFlags = 2;
         }
-        this.changeLanguageInclude.u();
-        B();
+        this.changeLanguageInclude.invalidateAll();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

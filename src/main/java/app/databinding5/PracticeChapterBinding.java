@@ -41,25 +41,25 @@ public class PracticeChapterBinding extends ViewImageBinding  {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Register the root after all views are fetched; u() then requests the first rebind.
-        E(root);
-        u();
+        // Register the root after all views are fetched; invalidateAll() then requests the first rebind.
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Every bit set, so the first s() call returns true.
+     * Every bit set, so the first hasPendingBindings() call returns true.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -69,10 +69,20 @@ public class PracticeChapterBinding extends ViewImageBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -20,21 +20,24 @@ public abstract class PracticeQuestionBinding extends ViewDataBinding {
 
     public final TextView qNo;
 
-    public final TextView qText;
+    public final TextView questionNumberTv;
 
     /**
      * qNo and qText are both TextViews, so their argument order matters.
      */
     protected PracticeQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView qNo
-        , TextView qText) {
+        , TextView questionNumberTv) {
         super(_bindingComponent, _root, _localFieldCount );
         this.qNo = qNo;
-        this.qText = qText;
+        this.questionNumberTv = questionNumberTv;
     }
 
     public abstract void setHandler(QuestionClickListener Handler);
 
     public abstract void setQuestion(CytaNoQuestion Question);
 
+  public android.widget.TextView getTitleText() {
+    return questionNumberTv;
+  }
 }

@@ -10,27 +10,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PriceDetailBinding extends ViewDataBinding {
 
-    public final TextView tvLabel;
+    public final TextView footerText;
 
-    public final TextView tvLabelValue;
+    public final TextView priceText;
 
-    public final TextView tvRightValue;
+    public final TextView subtitleText;
 
-    public final TextView tvTitleValue;
+    public final TextView titleText;
 
     /**
      * All four parameters are TextViews, so callers must keep this order.
      */
     protected PriceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView tvLabel
-        , TextView tvLabelValue
-        , TextView tvRightValue
-        , TextView tvTitleValue) {
+        , TextView footerText
+        , TextView priceText
+        , TextView subtitleText
+        , TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount );
-        this.tvLabel = tvLabel;
-        this.tvLabelValue = tvLabelValue;
-        this.tvRightValue = tvRightValue;
-        this.tvTitleValue = tvTitleValue;
+        this.footerText = footerText;
+        this.priceText = priceText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
     }
 
 }

@@ -17,19 +17,19 @@ public abstract class PriceItemBinding extends ViewDataBinding {
 
     public final DividerHorizontalBinding header;
 
-    public final ImageView icon;
+    public final ImageView imageView7;
 
-    public final ConstraintLayout layout;
+    public final ConstraintLayout contentLayout;
 
-    public final TextView tvLabel;
+    public final TextView titleText;
 
-    public final TextView tvLabelValue;
+    public final TextView typeText;
 
     public final ImageView tvRight;
 
     public final TextView tvRightValue;
 
-    public final TextView tvTitleValue;
+    public final TextView quizTitleTv;
 
     /**
      * tvRight is an ImageView despite its name; the four TextView parameters must stay in this
@@ -37,22 +37,22 @@ public abstract class PriceItemBinding extends ViewDataBinding {
      */
     protected PriceItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , DividerHorizontalBinding header
-        , ImageView icon
-        , ConstraintLayout layout
-        , TextView tvLabel
-        , TextView tvLabelValue
+        , ImageView imageView7
+        , ConstraintLayout contentLayout
+        , TextView titleText
+        , TextView typeText
         , ImageView tvRight
         , TextView tvRightValue
-        , TextView tvTitleValue) {
+        , TextView quizTitleTv) {
         super(_bindingComponent, _root, _localFieldCount );
         this.header = header;
-        this.icon = icon;
-        this.layout = layout;
-        this.tvLabel = tvLabel;
-        this.tvLabelValue = tvLabelValue;
+        this.imageView7 = imageView7;
+        this.contentLayout = contentLayout;
+        this.titleText = titleText;
+        this.typeText = typeText;
         this.tvRight = tvRight;
         this.tvRightValue = tvRightValue;
-        this.tvTitleValue = tvTitleValue;
+        this.quizTitleTv = quizTitleTv;
     }
 
 }

@@ -32,25 +32,25 @@ public class SearchResultBinding extends CourseSearchSectionBinding  {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Register the root, then u() marks everything dirty and calls B().
-        E(root);
-        u();
+        // Register the root, then invalidateAll() marks everything dirty and calls requestRebind().
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * -1 keeps s() true until l() resets it to 0.
+     * -1 keeps hasPendingBindings() true until executeBindings() resets it to 0.
      */
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -60,10 +60,20 @@ public class SearchResultBinding extends CourseSearchSectionBinding  {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        B();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

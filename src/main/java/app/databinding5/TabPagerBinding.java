@@ -12,19 +12,19 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
 
-    public final View header;
+    public final View headerView;
 
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
 
     public final ViewPager2 viewPager;
 
     protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View header
-        , TabLayout tabLayout
+        , View headerView
+        , TabLayout tabs
         , ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount );
-        this.header = header;
-        this.tabLayout = tabLayout;
+        this.headerView = headerView;
+        this.tabs = tabs;
         this.viewPager = viewPager;
     }
 

@@ -15,34 +15,34 @@ public abstract class ThreeIconBinding extends ViewDataBinding {
 
     public final DividerHorizontalBinding header;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView leftIcon;
 
-    public final AppCompatImageView optionalIcon;
+    public final AppCompatImageView rightIcon;
 
     public final AppCompatImageView optionalIcon1;
 
-    public final TextView tvLabel;
+    public final TextView footerText;
 
-    public final TextView tvLabelValue;
+    public final TextView titleText;
 
     /**
      * The header is the fifth parameter though assigned first; three image parameters share a
      * type.
      */
     protected ThreeIconBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , AppCompatImageView icon
-        , AppCompatImageView optionalIcon
+        , AppCompatImageView leftIcon
+        , AppCompatImageView rightIcon
         , AppCompatImageView optionalIcon1
-        , TextView tvLabel
+        , TextView footerText
         , DividerHorizontalBinding header
-        , TextView tvLabelValue) {
+        , TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount );
         this.header = header;
-        this.icon = icon;
-        this.optionalIcon = optionalIcon;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
         this.optionalIcon1 = optionalIcon1;
-        this.tvLabel = tvLabel;
-        this.tvLabelValue = tvLabelValue;
+        this.footerText = footerText;
+        this.titleText = titleText;
     }
 
 }

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ThreeListBinding extends ViewDataBinding {
 
-    public final RecyclerView firstList;
+    public final RecyclerView rvDasboardList;
 
     public final View firstSeparator;
 
     public final FrameLayout includedHeader;
 
-    public final RecyclerView secondList;
+    public final RecyclerView rvDashboard;
 
     public final ListHeaderBinding secondListTitle;
 
@@ -31,18 +31,18 @@ public abstract class ThreeListBinding extends ViewDataBinding {
      * caller.
      */
     protected ThreeListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RecyclerView firstList
+        , RecyclerView rvDasboardList
         , View firstSeparator
         , FrameLayout includedHeader
-        , RecyclerView secondList
+        , RecyclerView rvDashboard
         , ListHeaderBinding secondListTitle
         , View secondSeparator
         , RecyclerView thirdList) {
         super(_bindingComponent, _root, _localFieldCount );
-        this.firstList = firstList;
+        this.rvDasboardList = rvDasboardList;
         this.firstSeparator = firstSeparator;
         this.includedHeader = includedHeader;
-        this.secondList = secondList;
+        this.rvDashboard = rvDashboard;
         this.secondListTitle = secondListTitle;
         this.secondSeparator = secondSeparator;
         this.thirdList = thirdList;

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleBinding extends ViewDataBinding {
 
-    public final TextView tvTitle;
+    public final TextView titleText;
 
     protected TitleBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView tvTitle) {
+        , TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount );
-        this.tvTitle = tvTitle;
+        this.titleText = titleText;
     }
 
 }

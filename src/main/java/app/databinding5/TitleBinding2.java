@@ -14,7 +14,7 @@ public abstract class TitleBinding2 extends ViewDataBinding {
   public final TextView titleText;
   public final TextView descriptionText;
   public final View divider;
-  public final TextView footerText;
+  public final TextView viewAllTv;
 
   /**
    * The toolbar argument is a child binding and the rest are plain views. All are stored
@@ -22,12 +22,12 @@ public abstract class TitleBinding2 extends ViewDataBinding {
    */
   protected TitleBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ToolbarBinding toolbar, TextView titleText, TextView descriptionText, View divider,
-      TextView footerText) {
+      TextView viewAllTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.divider = divider;
-    this.footerText = footerText;
+    this.viewAllTv = viewAllTv;
   }
 }

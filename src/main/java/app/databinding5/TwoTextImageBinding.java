@@ -15,7 +15,7 @@ public abstract class TwoTextImageBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView valueText;
+    public final TextView questionNumberTv;
     @NonNull
     public final ImageView iconImage;
 
@@ -24,11 +24,11 @@ public abstract class TwoTextImageBinding extends androidx.databinding.ViewDataB
      */
     protected TwoTextImageBinding(Object component, View rootView, int numViews,
                                   TextView titleText,
-                                  TextView valueText,
+                                  TextView questionNumberTv,
                                   ImageView iconImage) {
         super(component, rootView, numViews);
         this.titleText = titleText;
-        this.valueText = valueText;
+        this.questionNumberTv = questionNumberTv;
         this.iconImage = iconImage;
     }
 }

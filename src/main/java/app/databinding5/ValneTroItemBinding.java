@@ -15,20 +15,20 @@ import com.dornerio.tbapp.models.course.ValneTro;
  */
 public abstract class ValneTroItemBinding extends ViewDataBinding {
 
-    public final HeaderViewBinding headerLayout;
+    public final HeaderViewBinding header;
 
-    public final ConstraintLayout mainLayout;
+    public final ConstraintLayout rootLayout;
 
     protected ValneTroListener mViewModel;
 
     protected ValneTro mValneTro;
 
     protected ValneTroItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , HeaderViewBinding headerLayout
-        , ConstraintLayout mainLayout) {
+        , HeaderViewBinding header
+        , ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount );
-        this.headerLayout = headerLayout;
-        this.mainLayout = mainLayout;
+        this.header = header;
+        this.rootLayout = rootLayout;
     }
 
     /**

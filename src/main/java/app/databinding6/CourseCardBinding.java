@@ -17,13 +17,13 @@ import com.google.android.material.card.MaterialCardView;
  */
 public abstract class CourseCardBinding extends ViewDataBinding {
     @NonNull
-    public final ComposeView cardComposeView;
+    public final ComposeView composeView;
     @NonNull
     public final MaterialCardView cardView;
     @NonNull
-    public final ImageView cardImg;
+    public final ImageView courseLogoIV;
     @NonNull
-    public final TextView cardTitle;
+    public final TextView titleText;
     @NonNull
     public final TextView courseSubTitle;
     /**
@@ -37,30 +37,34 @@ public abstract class CourseCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView cardTitleSub;
     @NonNull
-    public final TextView courseRating;
+    public final TextView ratingText;
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final TextView badgeValue;
+    public final TextView badgeText;
 
     protected CourseCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                ComposeView cardComposeView, MaterialCardView cardView, ImageView cardImg,
-                                TextView cardTitle, TextView courseSubTitle, LessonViewModel lessonIncluded,
-                                TextView cardSubtitle, TextView cardTitleSub, TextView courseRating,
-                                ProgressBar progressBar, TextView badgeValue) {
+                                ComposeView composeView, MaterialCardView cardView, ImageView courseLogoIV,
+                                TextView titleText, TextView courseSubTitle, LessonViewModel lessonIncluded,
+                                TextView cardSubtitle, TextView cardTitleSub, TextView ratingText,
+                                ProgressBar progressBar, TextView badgeText) {
         // The parent is set up first, and then every view reference is stored once in a final
         // field.
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardComposeView = cardComposeView;
+        this.composeView = composeView;
         this.cardView = cardView;
-        this.cardImg = cardImg;
-        this.cardTitle = cardTitle;
+        this.courseLogoIV = courseLogoIV;
+        this.titleText = titleText;
         this.courseSubTitle = courseSubTitle;
         this.lessonIncluded = lessonIncluded;
         this.cardSubtitle = cardSubtitle;
         this.cardTitleSub = cardTitleSub;
-        this.courseRating = courseRating;
+        this.ratingText = ratingText;
         this.progressBar = progressBar;
-        this.badgeValue = badgeValue;
+        this.badgeText = badgeText;
     }
+
+  public android.widget.TextView getPriceText() {
+    return titleText;
+  }
 }

@@ -14,24 +14,24 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class FeatureItemBinding extends ViewDataBinding {
     @NonNull
-    public final LottieAnimationView downArrowLottie;
+    public final LottieAnimationView downArrow;
     @NonNull
-    public final TextView featureDescTv;
+    public final TextView featureDesc;
     @NonNull
-    public final ImageView featureImg;
+    public final ImageView featureImage;
     @NonNull
-    public final TextView featureTitleTv;
+    public final TextView featureTitle;
 
     protected FeatureItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                 LottieAnimationView downArrowLottie, TextView featureDescTv,
-                                 ImageView featureImg, TextView featureTitleTv) {
+                                 LottieAnimationView downArrow, TextView featureDesc,
+                                 ImageView featureImage, TextView featureTitle) {
         // The parent is set up before the views are assigned, as Java requires super() to come
         // first.
         super(_bindingComponent, _root, _localFieldCount);
         // The fields are final, so each reference is fixed for the life of the binding.
-        this.downArrowLottie = downArrowLottie;
-        this.featureDescTv = featureDescTv;
-        this.featureImg = featureImg;
-        this.featureTitleTv = featureTitleTv;
+        this.downArrow = downArrow;
+        this.featureDesc = featureDesc;
+        this.featureImage = featureImage;
+        this.featureTitle = featureTitle;
     }
 }

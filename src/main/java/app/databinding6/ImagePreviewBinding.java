@@ -17,17 +17,21 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView crossIv;
     @NonNull
-    public final RecyclerView imagesRv;
+    public final RecyclerView imagesRecycler;
     @NonNull
     public final TouchImageView previewIV;
 
     protected ImagePreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  ImageView crossIv, RecyclerView imagesRv, TouchImageView previewIV) {
+                                  ImageView crossIv, RecyclerView imagesRecycler, TouchImageView previewIV) {
         // The parent must be set up before the view fields are filled, because Java requires
         // super() to be the first statement.
         super(_bindingComponent, _root, _localFieldCount);
         this.crossIv = crossIv;
-        this.imagesRv = imagesRv;
+        this.imagesRecycler = imagesRecycler;
         this.previewIV = previewIV;
     }
+
+  public com.dornerio.tbapp.customviews.TouchImageView getZoomImage() {
+    return previewIV;
+  }
 }

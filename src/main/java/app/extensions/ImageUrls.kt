@@ -32,6 +32,11 @@ fun ImageView.loadUrlWithDefaults(url: String?, options: RequestOptions? = null)
         .into(this)
 }
 
+/** Loads [url] over a [placeholderColor] background, with [errorRes] shown when it fails. */
+fun ImageView.loadUrlWithDefaults(url: String?, placeholderColor: Int, errorRes: Int) = loadUrlWithDefaults(
+    url, RequestOptions().placeholder(ColorDrawable(ContextCompat.getColor(context, placeholderColor))).error(errorRes)
+)
+
 @JvmName("loadUrlWithDefaultsInto")
 fun loadUrlWithDefaults(view: ImageView, url: String?) = view.loadUrlWithDefaults(url)
 

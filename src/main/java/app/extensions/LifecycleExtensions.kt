@@ -3,6 +3,9 @@ package app.extensions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.T
+import androidx.recyclerview.widget.h2
+import androidx.recyclerview.widget.i0
 
 // Whether the visible range reaches within five items of the end of the list.
 fun LinearLayoutManager.isNearEnd(): Boolean {

@@ -588,6 +588,11 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
 
     fun getCurrPdfLiveData(): LiveData<CurrPdf?> = selectedPdf
 
+    /** The PDF language picked in the language sheet; observers start its download. */
+    fun setCurrPdf(pdf: CurrPdf) {
+        selectedPdf.value = pdf
+    }
+
     fun getPdfToDownload(): LiveData<CurrPdf?> = selectedPdf
 
     fun getSelectedPdfEvent(): LiveData<CurrPdf?> = selectedPdf

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Loads languages from the service and keeps those the app version supports.
  */
 class SelectLangRepo : BaseRepository() {
-    private val service = retrofit.create(SelectLangService::class.java)
+    private val service = retrofit.create(LanguageApi::class.java)
     /**
      * This list persists across calls and is never cleared, so each getLanguages call appends the
      * filtered languages again.

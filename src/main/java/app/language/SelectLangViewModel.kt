@@ -15,7 +15,7 @@ class SelectLangViewModel : ViewModel() {
     val langResult = MutableLiveData<RequestResult<Any>>()
     val fbAppIdResult = MutableLiveData<RequestResult<Any>>()
 
-    private val languageApi = LanguageRepository()
+    private val languageApi = SelectLangRepo()
     private val prefRepo = LoginSignupRepo()
 
     fun getLang() {
@@ -24,7 +24,7 @@ class SelectLangViewModel : ViewModel() {
                 // Loading is set before the fetch so observers see it even if the call fails at
                 // once.
                 langResult.value = RequestResult.Loading("Loading")
-                val result = languageApi.fetchLanguages()
+                val result = languageApi.getLanguages()
                 langResult.value = RequestResult.Success(result)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -39,7 +39,7 @@ class SelectLangViewModel : ViewModel() {
     fun saveFbAppId(fbAppId: String) {
         viewModelScope.launch {
             try {
-                prefRepo.saveFbAppId(fbAppId)
+                prefRepo.linkFacebookAppId(fbAppId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

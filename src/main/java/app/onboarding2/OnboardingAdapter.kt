@@ -17,8 +17,8 @@ import com.dornerio.tbapp.models.onboarding.models.PopularCourse
 import com.dornerio.tbapp.models.onboarding.models.SuperGroup
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import com.dornerio.tbapp.onboarding.R
-import com.dornerio.tbapp.onboarding.versionC.models.OnboardingSubtitle
-import com.dornerio.tbapp.onboarding.versionC.models.SearchItem
+import app.onboarding.items.OnboardingSubtitle
+import app.onboarding.items.SearchItem
 
 /**
  * Items are held as Any, so every item class must be matched in both getItemViewType and

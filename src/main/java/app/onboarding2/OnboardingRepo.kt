@@ -24,14 +24,14 @@ import com.dornerio.tbapp.onboarding.R
 import com.dornerio.tbapp.onboarding.versionC.globalsearch.models.SearchResult
 import com.dornerio.tbapp.onboarding.versionC.models.OnboardingExamCategoryResponse
 import com.dornerio.tbapp.onboarding.versionC.requestexam.models.RequestNewExamResponse
-import com.dornerio.tbapp.repo.repositories.AnalysisRepository
+import com.dornerio.tbapp.repo.repositories.StudentsRepo
 import com.dornerio.tbapp.repo.repositories.ExamSelectionRepo
-import searchitems.RequestNewExamCta
-import searchitems.SearchQueryItem
-import onboardingitems.OnboardingSubtitle
-import onboardingitems.RequestNewExamItem
-import onboardingitems.SearchItem2
-import onboardingitems.SelectedRvExam
+import app.onboarding.items.RequestNewExamCta
+import app.onboarding.items.SearchQueryItem
+import app.onboarding.items.OnboardingSubtitle
+import app.onboarding.items.RequestNewExamItem
+import app.onboarding.items.SearchItem as SearchItem2
+import app.exams.SelectedRvExam
 import java.util.HashMap
 import java.util.Locale
 import kotlinx.coroutines.async
@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 class OnboardingRepo(res: Resources) : BaseRepo() {
     private val resources: Resources = res
     private val onboardingService = retrofit.create(OnboardingApi::class.java)
-    private val studentRepository = AnalysisRepository()
+    private val studentRepository = StudentsRepo()
     private var targetRepository = ExamSelectionRepo()
     private var stateTitles = HashMap<String, String>()
 
@@ -132,7 +132,7 @@ class OnboardingRepo(res: Resources) : BaseRepo() {
             // tags are present.
             val target = Target(item.properties.title, item.id, item.properties.logo, searchable, item.properties.superGroupInfo.plus(tempList))
             target.from = "exam_categories_fragment"
-            target.selectedSuperGroup = selectedSuperGroup
+            target.selectedSuperGroup = selectedSuperGroup.orEmpty()
             list.add(target)
         }
         return PopularCourse(list)
@@ -354,7 +354,7 @@ class OnboardingRepo(res: Resources) : BaseRepo() {
         targetsResponse: StudentTargetsResponse
     ): List<Any> {
         val list = ArrayList<Any>()
-        targetsResponse.studentTargetsData.targets.forEach { enrolledTarget: StudentTarget ->
+        targetsResponse.studentTargetsData?.targets?.forEach { enrolledTarget: StudentTarget ->
             val superGroupInfo = ArrayList<SuperGroupInfo>()
             enrolledTarget.superGroupInfo?.let {
                 it.forEach {
@@ -375,19 +375,20 @@ class OnboardingRepo(res: Resources) : BaseRepo() {
                         SuperGroupInfo(
                             it._id,
                             it.isPrimary,
-                            it.title
+                            it.title,
+                            isState = true
                         )
                     )
                 }
             }
 
             val selectedRvExam = SelectedRvExam(enrolledTarget.id)
-            selectedRvExam.setTitle(enrolledTarget.title ?: "")
-            selectedRvExam.setLogo(enrolledTarget.logo)
-            selectedRvExam.setSuperGroupInfo(superGroupInfo)
+            selectedRvExam.name = enrolledTarget.title ?: ""
+            selectedRvExam.logo = enrolledTarget.logo
+            selectedRvExam.superGroups = superGroupInfo
             // Every item built here comes from the enrolled targets response, so all are marked
             // enrolled.
-            selectedRvExam.setEnrolled(true)
+            selectedRvExam.isEnrolled = true
             list.add(selectedRvExam)
         }
         return list
@@ -511,7 +512,7 @@ class OnboardingRepo(res: Resources) : BaseRepo() {
         buildHeaderData(response.await().data)
     }
     suspend fun getPopularCourses(selectedSkill: String, isSkill: Boolean, limit: String): PopularCourses =
-        onboardingService.getPopularTargets(selectedSkill, isSkill, !isSkill, limit)
+        onboardingService.getPopularCourses(selectedSkill, isSkill, !isSkill, limit)
     suspend fun getSearchTargetResponse(key: String, sort: Boolean) = withContext(ioDispatcher) {
         // Asks for up to 500 results from offset 0 in one call; the sort flag and its negation are
         // sent as a pair, so exactly one of the two is true.
@@ -538,7 +539,7 @@ class OnboardingRepo(res: Resources) : BaseRepo() {
         item: TargetCategoryItem?,
         selectedGroup: String,
         selectedSuperGroup: String,
-        event: OnboardingCategoryClickedEvent.Companion.ExamType
+        event: OnboardingCategoryClickedEvent.Companion.ExamType?
     ): List<Any> =
         withContext(ioDispatcher) {
             val response = async {
@@ -604,7 +605,7 @@ class OnboardingRepo(res: Resources) : BaseRepo() {
     }
     fun sortSelectedStates(
         stateSupergroupData: ArrayList<StateSupergroup.SuperGroup>,
-        selectedSuperGroupList: MutableList<String>
+        selectedSuperGroupList: List<String>
     ): MutableList<Any> {
         val list = ArrayList<Any>()
         val selectedStateList = ArrayList<Any>()

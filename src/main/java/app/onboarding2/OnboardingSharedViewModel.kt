@@ -9,7 +9,7 @@ import app.exams.ExamAddedEvent
 import app.exams.ExamRemovedEvent
 import app.exams.SelectedRvExam
 import app.goal.state.AppPrefs
-import app.search.ExamTargetSearchedClickedEvent
+import app.onboarding.events.ExamTargetSearchedClickedEvent
 import com.dornerio.tbapp.models.dashboard.PageSuggestionResponse
 import com.dornerio.tbapp.models.onboarding.models.AllExamCategoryItem
 import com.dornerio.tbapp.models.onboarding.models.OnboardingCategoryClickedEvent
@@ -31,7 +31,7 @@ class OnboardingSharedViewModel(
 
     var searchingLive: MutableLiveData<Boolean?> = MutableLiveData()
         private set
-    var targetsLoadingResult: MutableLiveData<RequestResult<Any>?> = MutableLiveData()
+    var targetsLoadingResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
         private set
     var newExamResult = MutableLiveData<RequestResult<Any>>()
         private set
@@ -47,24 +47,24 @@ class OnboardingSharedViewModel(
     var selectedExamIds = mutableListOf<String>()
         private set
 
-    var examCount: MutableLiveData<Int?> = MutableLiveData()
+    var examCount: MutableLiveData<Int> = MutableLiveData()
         private set
 
     var goalSelection: MutableLiveData<Any?> = MutableLiveData()
         private set
 
-    var searchResult: MutableLiveData<RequestResult<Any>?> = MutableLiveData()
+    var searchResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
         private set
-    var allExamCategories: MutableLiveData<AllExamCategoryItem?> = MutableLiveData()
+    var allExamCategories: MutableLiveData<AllExamCategoryItem> = MutableLiveData()
         private set
 
     var suggestionsVisible: MutableLiveData<Boolean> = MutableLiveData()
         private set
 
-    var searchResultsLive = MutableLiveData<ExamTargetSearchedClickedEvent?>()
+    var searchResultsLive = MutableLiveData<ExamTargetSearchedClickedEvent>()
         private set
 
-    var categoryClicked: MutableLiveData<OnboardingCategoryClickedEvent?> = MutableLiveData()
+    var categoryClicked: MutableLiveData<OnboardingCategoryClickedEvent> = MutableLiveData()
         private set
 
     val enrolledTargetIds = mutableListOf<String>()
@@ -207,7 +207,7 @@ class OnboardingSharedViewModel(
             try {
                 // Replaces the list reference, so any earlier reference held from selectedExams no
                 // longer tracks later adds and removals.
-                selectedExams = onboardingRepository.getEnrolledTargets()
+                selectedExams = onboardingRepository.getEnrolledTargets().toMutableList()
                 // enrolledTargetIds is only appended to, so calling this twice duplicates ids;
                 // they are later sent as the current enrolment in postTargetsAddDelete.
                 for (exam in selectedExams) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.SimpleCardViewHolder2
+import simplecard.SimpleCardViewHolder2
 import galvevan.practice.card.ChapterPracticeViewHolder
 import app.courses.CourseViewModel
 import app.courses.PassHeadingComboViewHolderFactory

@@ -2,7 +2,7 @@ package app.search2
 
 import android.content.res.Resources
 
-import app.analytics.EntityEventResponse
+import events.EntityEventResponse
 import app.analytics.SearchAnalyticsEvent
 import app.analytics.SearchEntityGroup
 

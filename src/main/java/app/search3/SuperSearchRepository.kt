@@ -62,7 +62,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
     }
 
     private val dao by lazy {
-        AppDatabase.getInstance().superSearchDao()
+        AppDatabase.instance!!.superSearchDao!!
     }
 
     init {

@@ -7,12 +7,12 @@ class JsonUtils {
     companion object {
 
         /**
-         * Serialization is delegated to ServiceProvider.instance.
+         * Serialization is delegated to the Gson of ServiceProvider.
          */
         fun toJson(myClass: Any): String =
-            ServiceProvider.instance.w(myClass)
+            ServiceProvider.getService().toJson(myClass)
 
         fun fromJson(json: String?, className: Class<*>): Any? =
-            ServiceProvider.instance.l(json, className)
+            ServiceProvider.getService().fromJson(json, className)
     }
 }

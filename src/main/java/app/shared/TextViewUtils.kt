@@ -47,6 +47,10 @@ fun TextView.richTextWithImageSupport(
     viewTreeObserver.addOnPreDrawListener { onPreDrawCheckEllipsis(htmlSpan, action) }
 }
 
+/** [richTextWithImageSupport] under the name the announcement screens call. */
+fun TextView.setRichTextWithImages(context: Context, description: String) =
+    richTextWithImageSupport(context, description)
+
 private fun TextView.onPreDrawCheckEllipsis(
     htmlSpan: Spanned,
     action: (hasEllipsis: Boolean) -> Unit

@@ -1,6 +1,9 @@
 package app.testresponses
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import com.dornerio.tbapp.models.tests.syncResponse.TestQuestionResponse
 
 /**
@@ -10,16 +13,22 @@ import com.dornerio.tbapp.models.tests.syncResponse.TestQuestionResponse
 @Dao
 interface TestResponseDao {
 
+    @Query("DELETE from testResponses where testId = :testId and quesId=:questionId")
     suspend fun deleteByTestAndQuestion(testId: String?, questionId: String?)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(testQuestionResponse: TestQuestionResponse)
 
+    @Query("select * from testResponses where testId = :string")
     suspend fun getByTestId(string: String?): List<TestQuestionResponse>
 
+    @Query("select * from testResponses")
     fun getAll(): List<TestQuestionResponse>
 
+    @Query("SELECT DISTINCT testId from testResponses")
     fun getDistinctTestIds(): List<String?>
 
+    @Query("SELECT * from testResponses WHERE testId = :testId AND quesId = :questionId ")
     suspend fun getByTestAndQuestion(questionId: String?, testId: String?): List<TestQuestionResponse>
 
     fun getAllResponses(): List<TestQuestionResponse> = getAll()

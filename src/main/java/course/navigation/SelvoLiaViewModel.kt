@@ -78,6 +78,10 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     val premiumCheck = MutableLiveData<Boolean>()
 
     val nextActivityData = MutableLiveData<CurrentActivityData>()
+    private val emptyStateClicked = MutableLiveData<Boolean>()
+
+    /** Set when the empty state of one of the course's tabs is tapped. */
+    fun getEmptyStateClicked(): MutableLiveData<Boolean> = emptyStateClicked
     val isSkillCourse = MutableLiveData<Boolean>()
     val hasRedirect = MutableLiveData<Boolean>()
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.RemoteConfigManager
-import com.dornerio.tbapp.base.utils.onSafeClick
+import com.dornerio.tbapp.base.utils.setOnSafeClick as onSafeClick
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisQuestionAttemptedAndAnalysisData
 import com.dornerio.tbapp.resource_module.R as StringR
 import databinding.ItemSelectDashboardAttemptedAndAccuracyBinding
@@ -96,7 +96,7 @@ class AttemptedAccuracyViewHolder(
 
     private fun setupTooltips() {
         // set Accuracy description text.
-        val minQuesCount = RemoteConfigManager.getInstance().selectStatsAccuracyMinQsCount
+        val minQuesCount = RemoteConfigManager.getInstance().selectStatsAccuracyMinQsCount()
         // Only the first {minQues} placeholder is replaced, matched case-sensitively, with the
         // remote config value.
         binding.accuracyTooltipText.text = itemView.context.getString(StringR.string.select_accuracy_info)

@@ -93,7 +93,7 @@ class DashboardSharedViewModel(
             try {
                 val response = superCommonRepo.getGoalPromotionState(productTag = "globalPass")
                 if (response.success) {
-                    CouponPromotionCache.instance.promotionState = response.data.promotionState
+                    CouponPromotionCache.setPromotionState(response.data.promotionState)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -104,7 +104,7 @@ class DashboardSharedViewModel(
             try {
                 val response = superCommonRepo.getGoalPromotionState(productTag = "talneVik")
                 if (response.success) {
-                    PromotionItemCache.instance.promotionState = response.data.promotionState
+                    PromotionItemCache.setPromotionState(response.data.promotionState)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -125,7 +125,7 @@ class DashboardSharedViewModel(
                 val response = superCommonRepo.getBestCoupon(productTag = "globalPass")
                 // An empty coupon list throws here and is caught below, leaving the cached coupon
                 // unchanged.
-                CouponPromotionCache.instance.coupon = response.data.coupons[0]
+                CouponPromotionCache.setCoupon(response.data.coupons[0])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -133,7 +133,7 @@ class DashboardSharedViewModel(
         viewModelScope.launch {
             try {
                 val response = superCommonRepo.getBestCoupon(productTag = "talneVik")
-                PromotionItemCache.instance.coupon = response.data.coupons[0]
+                PromotionItemCache.setCoupon(response.data.coupons[0])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -150,7 +150,7 @@ class DashboardSharedViewModel(
         viewModelScope.launch {
             try {
                 val response = feedbackApi.postFeedback(
-                    feedback = userFeedback,
+                    categories = userFeedback,
                     displayMetrics = displayMetrics
                 )
 
@@ -167,7 +167,7 @@ class DashboardSharedViewModel(
     fun postStudentLocation(studentLocation: StudentLocation) {
         // Network on the io scheduler, callbacks on the main thread because bumpCounter sets
         // LiveData.value.
-        val disposable = dashboardSharedRepo.fetchStudentLocationDefault(studentLocation)
+        val disposable = dashboardSharedRepo.fetchStudentLocation(studentLocation)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

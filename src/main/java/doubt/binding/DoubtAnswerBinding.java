@@ -15,7 +15,7 @@ public abstract class DoubtAnswerBinding extends ViewDataBinding {
 
   public final DraftDoubtBinding doubtActionsInclude;
 
-  public final ConstraintLayout doubtAnswerContainerCl;
+  public final ConstraintLayout doubtActionsLayout;
 
   public final ConstraintLayout doubtContentLayout;
 
@@ -35,19 +35,27 @@ public abstract class DoubtAnswerBinding extends ViewDataBinding {
    */
   protected DoubtAnswerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button answerNowBt, SimilarDoubtBinding similarDoubtInclude,
-      DoubtMetadataBinding doubtMetadataInclude, ConstraintLayout doubtAnswerContainerCl,
+      DoubtMetadataBinding doubtMetadataInclude, ConstraintLayout doubtActionsLayout,
       ConstraintLayout doubtContentLayout, DoubtImagesBinding imagesInclude,
       View loadMoreInclude, ConstraintLayout doubtRootLayout,
       DraftDoubtBinding doubtActionsInclude) {
     super(_bindingComponent, _root, _localFieldCount);
     this.answerNowBt = answerNowBt;
     this.doubtActionsInclude = doubtActionsInclude;
-    this.doubtAnswerContainerCl = doubtAnswerContainerCl;
+    this.doubtActionsLayout = doubtActionsLayout;
     this.doubtContentLayout = doubtContentLayout;
     this.doubtRootLayout = doubtRootLayout;
     this.doubtMetadataInclude = doubtMetadataInclude;
     this.imagesInclude = imagesInclude;
     this.loadMoreInclude = loadMoreInclude;
     this.similarDoubtInclude = similarDoubtInclude;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getDoubtMetadata() {
+    return doubtRootLayout;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getDraftDoubtInclude() {
+    return doubtRootLayout;
   }
 }

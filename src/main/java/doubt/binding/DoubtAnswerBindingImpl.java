@@ -27,9 +27,9 @@ public class DoubtAnswerBindingImpl extends DoubtAnswerBinding {
             new int[] {4,5,6},
             new int[] {R.layout.doubt_metadata_include,R.layout.draft_doubt_action_include,R.layout.draft_doubt_information});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.load_more_include, 2);
-    sViewsWithIds.put(R.ViewIds.doubt_answer_container_cl, 7);
-    sViewsWithIds.put(R.ViewIds.answer_now_bt, 8);
+    sViewsWithIds.put(R.id.load_more_include, 2);
+    sViewsWithIds.put(R.id.doubt_answer_container_cl, 7);
+    sViewsWithIds.put(R.id.answer_now_bt, 8);
   }
   /**
    * -1 means dirty until the first executeBindings.
@@ -113,4 +113,13 @@ public class DoubtAnswerBindingImpl extends DoubtAnswerBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

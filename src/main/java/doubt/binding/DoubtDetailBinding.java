@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * constructor, so a view reference never changes after binding.
  */
 public abstract class DoubtDetailBinding extends ViewDataBinding {
-  public final ConstraintLayout answerDataCl;
+  public final ConstraintLayout answerImagesRv;
 
-  public final TextView answerDateSinceTv;
+  public final TextView answerDateTv;
 
   /**
    * A nested binding for an included layout, not a plain view. The Impl's executeBindings and
@@ -29,11 +29,11 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
   public final ImageView answerIv;
 
-  public final Button answerNowBt;
+  public final Button myAnswerHeader;
 
   public final ConstraintLayout answerRootLayout;
 
-  public final TextView answerTv;
+  public final TextView answerTextTv;
 
   public final ImageView answerUserIv;
 
@@ -41,13 +41,13 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
   public final DoubtActionsBinding doubtActionsInclude;
 
-  public final ConstraintLayout doubtAnswerContainerCl;
+  public final ConstraintLayout answerDoubtLayout;
 
   public final DoubtMetadataBinding doubtMetadataInclude;
 
   public final ConstraintLayout doubtRootLayout;
 
-  public final ImageView doubtFacultyIv;
+  public final ImageView doubtActions;
 
   public final DoubtImagesBinding imagesInclude;
 
@@ -60,7 +60,7 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
   public final MyAnswerNumberBinding myAnswerNumberInclude;
 
-  public final LinearLayout oneOnOneHelpLY;
+  public final LinearLayout oneOnOneCreditLayout;
 
   public final TextView orTv;
 
@@ -70,7 +70,7 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
   public final TextView dotBeforeLogo;
 
-  public final ImageView zalteTiaLogo;
+  public final ImageView zalteTiaIv;
 
   public final View verticalDividerEnd;
 
@@ -81,44 +81,84 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
    * here must be matched there or views land in the wrong fields.
    */
   protected DoubtDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout answerDataCl, TextView answerDateSinceTv,
-      DoubtAnswerNowBinding answerDoubtNow, ImageView answerIv, Button answerNowBt,
-      TextView answerTv, ImageView answerUserIv, TextView answerUserNameTv,
+      ConstraintLayout answerImagesRv, TextView answerDateTv,
+      DoubtAnswerNowBinding answerDoubtNow, ImageView answerIv, Button myAnswerHeader,
+      TextView answerTextTv, ImageView answerUserIv, TextView answerUserNameTv,
       TextView dotBeforeLogo, DoubtActionsBinding doubtActionsInclude,
-      DoubtMetadataBinding doubtMetadataInclude, ConstraintLayout doubtAnswerContainerCl,
-      ImageView doubtFacultyIv, ConstraintLayout answerDoubtNowLayout,
+      DoubtMetadataBinding doubtMetadataInclude, ConstraintLayout answerDoubtLayout,
+      ImageView doubtActions, ConstraintLayout answerDoubtNowLayout,
       DoubtImagesBinding imagesInclude, ConstraintLayout answerRootLayout, RecyclerView imageRv,
       View loadMoreInclude, MyAnswerNumberBinding myAnswerNumberInclude,
-      ConstraintLayout doubtRootLayout, LinearLayout oneOnOneHelpLY, TextView orTv,
-      ImageView zalteTiaLogo, ConstraintLayout talkToExpertCl,
+      ConstraintLayout doubtRootLayout, LinearLayout oneOnOneCreditLayout, TextView orTv,
+      ImageView zalteTiaIv, ConstraintLayout talkToExpertCl,
       DoubtUserBinding tbDoubtInclude, View verticalDividerEnd, View verticalDividerStart) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.answerDataCl = answerDataCl;
-    this.answerDateSinceTv = answerDateSinceTv;
+    this.answerImagesRv = answerImagesRv;
+    this.answerDateTv = answerDateTv;
     this.answerDoubtNow = answerDoubtNow;
     this.answerDoubtNowLayout = answerDoubtNowLayout;
     this.answerIv = answerIv;
-    this.answerNowBt = answerNowBt;
+    this.myAnswerHeader = myAnswerHeader;
     this.answerRootLayout = answerRootLayout;
-    this.answerTv = answerTv;
+    this.answerTextTv = answerTextTv;
     this.answerUserIv = answerUserIv;
     this.answerUserNameTv = answerUserNameTv;
     this.doubtActionsInclude = doubtActionsInclude;
-    this.doubtAnswerContainerCl = doubtAnswerContainerCl;
+    this.answerDoubtLayout = answerDoubtLayout;
     this.doubtMetadataInclude = doubtMetadataInclude;
     this.doubtRootLayout = doubtRootLayout;
-    this.doubtFacultyIv = doubtFacultyIv;
+    this.doubtActions = doubtActions;
     this.imagesInclude = imagesInclude;
     this.imageRv = imageRv;
     this.loadMoreInclude = loadMoreInclude;
     this.myAnswerNumberInclude = myAnswerNumberInclude;
-    this.oneOnOneHelpLY = oneOnOneHelpLY;
+    this.oneOnOneCreditLayout = oneOnOneCreditLayout;
     this.orTv = orTv;
     this.talkToExpertCl = talkToExpertCl;
     this.tbDoubtInclude = tbDoubtInclude;
     this.dotBeforeLogo = dotBeforeLogo;
-    this.zalteTiaLogo = zalteTiaLogo;
+    this.zalteTiaIv = zalteTiaIv;
     this.verticalDividerEnd = verticalDividerEnd;
     this.verticalDividerStart = verticalDividerStart;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getDoubtAnsTicmarkMainHolder() {
+    return doubtRootLayout;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getDoubtMetadata() {
+    return doubtRootLayout;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getDoubtThanksLayout() {
+    return doubtRootLayout;
+  }
+
+  public android.widget.ImageView getExpertFacultyIv() {
+    return doubtActions;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getMyAnswerCl() {
+    return answerDoubtLayout;
+  }
+
+  public android.widget.LinearLayout getOneOnOneHelpLl() {
+    return oneOnOneCreditLayout;
+  }
+
+  public androidx.constraintlayout.widget.ConstraintLayout getOtherAnswersLayout() {
+    return doubtRootLayout;
+  }
+
+  public android.widget.ImageView getPointsWinIv() {
+    return answerIv;
+  }
+
+  public android.widget.ImageView getUserMetadata() {
+    return answerUserIv;
+  }
+
+  public android.widget.TextView getZalteTiaTv() {
+    return orTv;
   }
 }

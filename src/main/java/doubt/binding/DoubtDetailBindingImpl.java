@@ -36,24 +36,24 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
     // These are views found only by id. Each id gets a slot from 3 and 10 to 26, and that slot is
     // the index read from the bindings array below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.load_more_include, 3);
-    sViewsWithIds.put(R.ViewIds.doubt_answer_container_cl, 10);
-    sViewsWithIds.put(R.ViewIds.answer_now_bt, 11);
-    sViewsWithIds.put(R.ViewIds.talk_to_expert_cl, 12);
-    sViewsWithIds.put(R.ViewIds.vertical_divider_start, 13);
-    sViewsWithIds.put(R.ViewIds.or_tv, 14);
-    sViewsWithIds.put(R.ViewIds.vertical_divider_end, 15);
-    sViewsWithIds.put(R.ViewIds.doubt_faculty_iv, 16);
-    sViewsWithIds.put(R.ViewIds.one_on_one_help_ll, 17);
-    sViewsWithIds.put(R.ViewIds.answer_user_iv, 18);
-    sViewsWithIds.put(R.ViewIds.answer_data_cl, 19);
-    sViewsWithIds.put(R.ViewIds.answer_user_name_tv, 20);
-    sViewsWithIds.put(R.ViewIds.answer_date_since_tv, 21);
-    sViewsWithIds.put(R.ViewIds.dot_before_logo, 22);
-    sViewsWithIds.put(R.ViewIds.zalteTiaLogo, 23);
-    sViewsWithIds.put(R.ViewIds.answer_tv, 24);
-    sViewsWithIds.put(R.ViewIds.answer_iv, 25);
-    sViewsWithIds.put(R.ViewIds.image_rv, 26);
+    sViewsWithIds.put(R.id.load_more_include, 3);
+    sViewsWithIds.put(R.id.doubt_answer_container_cl, 10);
+    sViewsWithIds.put(R.id.answer_now_bt, 11);
+    sViewsWithIds.put(R.id.talk_to_expert_cl, 12);
+    sViewsWithIds.put(R.id.vertical_divider_start, 13);
+    sViewsWithIds.put(R.id.or_tv, 14);
+    sViewsWithIds.put(R.id.vertical_divider_end, 15);
+    sViewsWithIds.put(R.id.doubt_faculty_iv, 16);
+    sViewsWithIds.put(R.id.one_on_one_help_ll, 17);
+    sViewsWithIds.put(R.id.answer_user_iv, 18);
+    sViewsWithIds.put(R.id.answer_data_cl, 19);
+    sViewsWithIds.put(R.id.answer_user_name_tv, 20);
+    sViewsWithIds.put(R.id.answer_date_since_tv, 21);
+    sViewsWithIds.put(R.id.dot_before_logo, 22);
+    sViewsWithIds.put(R.id.zalteTiaLogo, 23);
+    sViewsWithIds.put(R.id.answer_tv, 24);
+    sViewsWithIds.put(R.id.answer_iv, 25);
+    sViewsWithIds.put(R.id.image_rv, 26);
   }
   /**
    * -1 sets every bit, so the binding counts as dirty until executeBindings first runs.
@@ -170,4 +170,13 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

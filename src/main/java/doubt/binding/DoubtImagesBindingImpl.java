@@ -17,13 +17,13 @@ public class DoubtImagesBindingImpl extends DoubtImagesBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.third_iv, 1);
-    sViewsWithIds.put(R.ViewIds.second_iv, 2);
-    sViewsWithIds.put(R.ViewIds.empty_iv_separator, 3);
-    sViewsWithIds.put(R.ViewIds.first_iv, 4);
-    sViewsWithIds.put(R.ViewIds.image_rv, 5);
-    sViewsWithIds.put(R.ViewIds.third_image_tv, 6);
-    sViewsWithIds.put(R.ViewIds.doubt_tv, 7);
+    sViewsWithIds.put(R.id.third_iv, 1);
+    sViewsWithIds.put(R.id.second_iv, 2);
+    sViewsWithIds.put(R.id.empty_iv_separator, 3);
+    sViewsWithIds.put(R.id.first_iv, 4);
+    sViewsWithIds.put(R.id.image_rv, 5);
+    sViewsWithIds.put(R.id.third_image_tv, 6);
+    sViewsWithIds.put(R.id.doubt_tv, 7);
   }
   /**
    * -1 marks the binding dirty until its first execution.
@@ -76,4 +76,13 @@ public class DoubtImagesBindingImpl extends DoubtImagesBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -19,15 +19,15 @@ public class DoubtUserBindingImpl extends DoubtUserBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.user_iv, 1);
-    sViewsWithIds.put(R.ViewIds.menuImg, 2);
-    sViewsWithIds.put(R.ViewIds.add_doubt_iv, 3);
-    sViewsWithIds.put(R.ViewIds.solved_tv, 4);
-    sViewsWithIds.put(R.ViewIds.solved_tv_percent, 5);
-    sViewsWithIds.put(R.ViewIds.mark_as_best_tv, 6);
-    sViewsWithIds.put(R.ViewIds.doubt_user_name_tv, 7);
-    sViewsWithIds.put(R.ViewIds.subject_tv, 8);
-    sViewsWithIds.put(R.ViewIds.doubt_date_since_tv, 9);
+    sViewsWithIds.put(R.id.user_iv, 1);
+    sViewsWithIds.put(R.id.menuImg, 2);
+    sViewsWithIds.put(R.id.add_doubt_iv, 3);
+    sViewsWithIds.put(R.id.solved_tv, 4);
+    sViewsWithIds.put(R.id.solved_tv_percent, 5);
+    sViewsWithIds.put(R.id.mark_as_best_tv, 6);
+    sViewsWithIds.put(R.id.doubt_user_name_tv, 7);
+    sViewsWithIds.put(R.id.subject_tv, 8);
+    sViewsWithIds.put(R.id.doubt_date_since_tv, 9);
   }
   /**
    * -1 keeps it dirty until its first execution.
@@ -83,4 +83,13 @@ public class DoubtUserBindingImpl extends DoubtUserBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -19,11 +19,11 @@ public class DraftDoubtBindingImpl extends DraftDoubtBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.menuImg, 1);
-    sViewsWithIds.put(R.ViewIds.solved_tv_container, 2);
-    sViewsWithIds.put(R.ViewIds.draftIV, 3);
-    sViewsWithIds.put(R.ViewIds.title_tv, 4);
-    sViewsWithIds.put(R.ViewIds.doubt_date_since_tv, 5);
+    sViewsWithIds.put(R.id.menuImg, 1);
+    sViewsWithIds.put(R.id.solved_tv_container, 2);
+    sViewsWithIds.put(R.id.draftIV, 3);
+    sViewsWithIds.put(R.id.title_tv, 4);
+    sViewsWithIds.put(R.id.doubt_date_since_tv, 5);
   }
   /**
    * -1 means dirty until the first executeBindings.
@@ -75,4 +75,13 @@ public class DraftDoubtBindingImpl extends DraftDoubtBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -17,10 +17,10 @@ public class FeedbackBindingImpl extends FeedbackBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.view, 1);
-    sViewsWithIds.put(R.ViewIds.feedback_text, 2);
-    sViewsWithIds.put(R.ViewIds.negative_fb, 3);
-    sViewsWithIds.put(R.ViewIds.positive_fb, 4);
+    sViewsWithIds.put(R.id.view, 1);
+    sViewsWithIds.put(R.id.feedback_text, 2);
+    sViewsWithIds.put(R.id.negative_fb, 3);
+    sViewsWithIds.put(R.id.positive_fb, 4);
   }
   /**
    * -1 keeps it dirty until the first execution.
@@ -70,4 +70,13 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -18,8 +18,8 @@ public class SimilarDoubtBindingImpl extends SimilarDoubtBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.similarDoubtIv, 1);
-    sViewsWithIds.put(R.ViewIds.similar_doubt_tv, 2);
+    sViewsWithIds.put(R.id.similarDoubtIv, 1);
+    sViewsWithIds.put(R.id.similar_doubt_tv, 2);
   }
   /**
    * -1 keeps it dirty until executeBindings first clears it.
@@ -67,4 +67,13 @@ public class SimilarDoubtBindingImpl extends SimilarDoubtBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

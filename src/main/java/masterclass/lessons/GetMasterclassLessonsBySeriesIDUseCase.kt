@@ -19,7 +19,7 @@ class GetMasterclassLessonsBySeriesIDUseCase(private val masterclassSeriesRepo: 
     ): RequestResult<List<MasterclassUILessonItem>?> {
         try {
 
-            val data = masterclassSeriesRepo.getMasterclassLessonByMcSeriesID(seriesId, enrolledOnly, groupName, offSet = offSet, limit = limit)
+            val data = masterclassSeriesRepo.getMasterclassLessonByMcSeriesID(seriesId, enrolledOnly, groupName, skip = offSet, limit = limit)
 
             // A reply with success false becomes an Error with a fixed message, and the
             // repository's own error detail is lost.
@@ -33,12 +33,12 @@ class GetMasterclassLessonsBySeriesIDUseCase(private val masterclassSeriesRepo: 
                     MasterclassUILessonItem(
                         lessonId = it._id,
                         lessonName = it.properties?.lessonName,
-                        date = it.properties?.startTime,
+                        startTime = it.properties?.startTime,
                         endTime = it.properties?.endTime,
-                        days = it?.schedule?.days,
+                        scheduleDays = it?.schedule?.days,
                         mcSeriesId = it.mcSeriesId, mcSeriesName = it.mcSeriesName,
-                        reminderFlag = it.reminderFlag, isSeriesEnrolledByUser = it.isSeriesEnrolledByUser, isForYou = it.isForYou, instructorImage = it?.instructors?.getOrNull(0)?.image, instructorName = it?.instructors?.getOrNull(0)?.name,
-                        activityTagProperties = MasterclassUISeriesActivityTagProperties(
+                        reminderFlag = it.reminderFlag, isSeriesEnrolledByUser = it.isSeriesEnrolledByUser(), isForYou = it.isForYou, instructorImage = it?.instructors?.getOrNull(0)?.image, instructorName = it?.instructors?.getOrNull(0)?.name,
+                        labelTag = MasterclassUISeriesActivityTagProperties(
                             activityTagName = it.activityTags?.getOrNull(0)?.title,
                             primaryColorDarkTheme = it.colorTheme?.darkTheme,
                             secondaryColorDarkTheme = it.colorTheme?.darkBgTheme,
@@ -46,11 +46,11 @@ class GetMasterclassLessonsBySeriesIDUseCase(private val masterclassSeriesRepo: 
                             secondaryColorLightTheme = it.colorTheme?.lightBgTheme
                         ),
                         pitchCID = it.pitchCID,
-                        isVideoModuleLive = it.isVideoModuleLive, videoID = it.videoID,
+                        isVideoModuleLive = it.isVideoModuleLive(), videoID = it.videoID,
                         videoStreamStatus = it.videoStreamStatus,
-                        modulesCount = it.modules?.size,
-                        youtubeVideoLinkFlag = if (!youtubeVideoLinkIfExists.isNullOrEmpty()) true else false,
-                        youtubeVideoLink = youtubeVideoLinkIfExists,
+                        modulesSize = it.modules?.size,
+                        isYoutubeVideo = if (!youtubeVideoLinkIfExists.isNullOrEmpty()) true else false,
+                        ytVideoLink = youtubeVideoLinkIfExists,
                     )
                 }
 

@@ -29,7 +29,6 @@ class GetMasterclassLessonsUseCase(private val masterclassSeriesRepo: Masterclas
             // A non-empty payment type drops the series filter and asks for paid lessons
             val response = masterclassSeriesRepo.getAllLessonsBetweenTwoDatesAndByGroupTag(
                 seriesId = if (paymentType.isNotEmpty()) "" else seriesId,
-                paymentType = paymentType,
                 startDate = startDate,
                 endDate = endDate,
                 groupTag = groupTag,
@@ -42,7 +41,7 @@ class GetMasterclassLessonsUseCase(private val masterclassSeriesRepo: Masterclas
             )
             // If the lesson list is missing, data is null but the grouping tags are still
             // returned.
-            val data = response.data?.lessonList?.map {
+            val data = response.data?.lessons?.map {
                 // The YouTube flag is true only when this link is non-null and non-empty.
                 val youtubeVideoLinkIfExists = it.youtubeVideoLinkIfExists
                 // With no instructors, image and name fall back to empty strings, not null. The
@@ -51,15 +50,15 @@ class GetMasterclassLessonsUseCase(private val masterclassSeriesRepo: Masterclas
                 MasterclassUILessonItem(
                     lessonId = it._id,
                     lessonName = it.properties?.lessonName,
-                    date = it.properties?.startTime,
+                    startTime = it.properties?.startTime,
                     endTime = it.properties?.endTime,
-                    days = it?.schedule?.days,
+                    scheduleDays = it?.schedule?.days,
                     mcSeriesId = it.mcSeriesId, mcSeriesName = it.mcSeriesName,
                     reminderFlag = it.reminderFlag,
-                    isSeriesEnrolledByUser = it.isSeriesEnrolledByUser, isForYou = it.isForYou,
+                    isSeriesEnrolledByUser = it.isSeriesEnrolledByUser(), isForYou = it.isForYou,
                     instructorImage = if (isInstructors) it?.instructors?.getOrNull(0)?.image else "",
                     instructorName = if (isInstructors) it?.instructors?.getOrNull(0)?.name else "",
-                    activityTagProperties = MasterclassUISeriesActivityTagProperties(
+                    labelTag = MasterclassUISeriesActivityTagProperties(
                         activityTagName = it.activityTags?.getOrNull(0)?.title,
                         primaryColorDarkTheme = it.colorTheme?.darkTheme,
                         secondaryColorDarkTheme = it.colorTheme?.darkBgTheme,
@@ -67,18 +66,18 @@ class GetMasterclassLessonsUseCase(private val masterclassSeriesRepo: Masterclas
                         secondaryColorLightTheme = it.colorTheme?.lightBgTheme
                     ),
                     pitchCID = it.pitchCID,
-                    testId = it.classId,
-                    testName = it.className,
-                    moduleLiveTestTitle = it.moduleLiveClassName,
-                    isVideoModuleLive = it.isVideoModuleLive, videoID = it.videoID,
+                    classId = it.classId,
+                    className = it.className,
+                    moduleClassName = it.moduleLiveClassName,
+                    isVideoModuleLive = it.isVideoModuleLive(), videoID = it.videoID,
                     videoStreamStatus = it.videoStreamStatus,
-                    modulesCount = it.modules?.size,
-                    youtubeVideoLinkFlag = if (!youtubeVideoLinkIfExists.isNullOrEmpty()) true else false,
-                    youtubeVideoLink = youtubeVideoLinkIfExists,
-                    isLiveTest = it.isTypeClass
+                    modulesSize = it.modules?.size,
+                    isYoutubeVideo = if (!youtubeVideoLinkIfExists.isNullOrEmpty()) true else false,
+                    ytVideoLink = youtubeVideoLinkIfExists,
+                    isCourseClass = it.isTypeClass()
                 )
             }
-            return MasterclassUILessonsResponse(data, groupingTags = response?.data?.groupingTags)
+            return MasterclassUILessonsResponse(data, recommendedGroupingTags = response?.data?.groupingTags)
 
         } catch (e: Exception) {
             // Any failure, including one during mapping, is only logged. The caller gets null and

@@ -3,7 +3,9 @@ package masterclass.lessons
 import app.masterclass.landing.MasterclassLandingUiState
 import app.masterclass.schedule.MasterclassScheduleHelper
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
-import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.masterclassLessonItem.MasterclassLessonItem
+import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
+import com.dornerio.tbapp.libs.DateUtils2
+import java.util.Date
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard.MasterclassGroupingTagLabel
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.flow.Flow
@@ -21,33 +23,33 @@ class GetMasterclassPreviousLessonsByGroupTagIDUseCase(private val getMasterclas
         skip: Int = 0,
         limit: Int = 5,
     ): Flow<RequestResult<MasterclassLandingUiState>> = flow<RequestResult<MasterclassLandingUiState>> {
-        // Asks only for lessons with status "past", paged by skip and limit, so the defaults
+        // Asks only for lessons that ended before now, paged by skip and limit, so the defaults
         // return the first five.
         val response = getMasterclassLessonsUseCase(
             seriesId,
-            lessonMode = "",
-            grouptagId = groupTagId,
-            lessonStatus = "past",
-            skip = skip,
+            startDate = null,
+            endDate = DateUtils2.toRfc3339(Date()),
+            groupTag = groupTagId,
+            offset = skip,
             limit = limit
         )
 
-        val previousLessons: List<MasterclassLessonItem>? = response?.lessons
+        val previousLessons: List<MasterclassUILessonItem>? = response?.lessons
         // Tags with no title or id get empty strings, and every tag starts unselected. A null
         // response leaves both lists null.
-        val groupingTags: List<MasterclassGroupingTag?>? = response?.recommendedGroupingTags?.map {
+        val groupingTags: List<MasterclassGroupingTag>? = response?.recommendedGroupingTags?.map {
             MasterclassGroupingTag(
                 title = it.title ?: "",
                 id = it._id ?: "",
-                image = it.logo,
+                logo = it.logo,
                 isSelected = false,
                 primaryGoal = MasterclassScheduleHelper.findPrimaryGoal(it.goals ?: emptyList()),
                 label = MasterclassGroupingTagLabel(
                     title = it.label?.title,
                     bgColor = it.label?.bgColor,
                     textColor = it.label?.textColor,
-                    bgColorDark = it.label?.darkBgColor,
-                    textColorDark = it.label?.darkTextColor
+                    darkBgColor = it.label?.darkBgColor,
+                    darkTextColor = it.label?.darkTextColor
                 )
             )
         }

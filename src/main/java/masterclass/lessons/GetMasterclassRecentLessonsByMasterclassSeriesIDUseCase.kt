@@ -18,9 +18,10 @@ class GetMasterclassRecentLessonsByMasterclassSeriesIDUseCase(
     ): RequestResult<List<MasterclassLessonItem?>?> {
         return try {
             val masterclassSeriesLessonResponse =
-                masterclassSeriesRepo.getSeriesLessons(
+                masterclassSeriesRepo.getMasterclassLessonByMcSeriesID(
                     seriesId = masterclassSeriesId,
-                    isFetchLiveLesson = true,
+                    isRecent = true,
+                    lessonType = "live",
                     skip = lessonsType,
                     limit = currentLessonCount
                 )

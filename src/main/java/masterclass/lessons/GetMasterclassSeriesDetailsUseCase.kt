@@ -14,12 +14,12 @@ class GetMasterclassSeriesDetailsUseCase(
         return try {
             val response =
                 masterclassSeriesRepo.getMasterclassSeriesDetailsByID(masterclassSeriesId)
-            val success = response.success
+            val success = response?.success
             // A null success flag counts as failure, the same as false.
             if (success != true) {
                 return RequestResult.Error(Exception("Request Failure"))
             }
-            val masterclassSeries = response.data?.masterclassSeries
+            val masterclassSeries = response?.data?.masterclassSeries
             val colorTheme = masterclassSeries?.calcProperties?.colorTheme
             // Only the first instructor is shown. An empty or null list leaves the name and image
             // null.

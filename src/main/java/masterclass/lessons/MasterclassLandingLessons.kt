@@ -14,25 +14,25 @@ import kotlinx.coroutines.flow.flow
  */
 
 class MasterclassLandingLessons(
-    private val getMasterclassLessonsUseCase: ApiClient
+    private val getMasterclassLessonsUseCase: GetMasterclassLessonsUseCase
 ) {
     /**
      * Builds a cold flow, so no request is sent until it is collected, and each collection sends a
      * new one.
      */
     suspend fun fetchLessonsByGroupTag(
-        cardId: String?,
-        goalKey: String?,
-        classKey: String?,
-        sectionName: String?,
-        sortBySortOrder: Boolean
+        groupTagId: String?,
+        goalId: String,
+        startDate: String?,
+        endDate: String?,
+        isEnrolled: Boolean
     ): Flow<RequestResult<MasterclassLandingUiState>> = flow<RequestResult<MasterclassLandingUiState>> {
-        val response = getMasterclassLessonsUseCase.fetchLessons(
-            masterclassId = cardId,
-            goalKey = goalKey,
-            classKey = classKey,
-            sectionName = sectionName,
-            sortBySortOrder = sortBySortOrder
+        val response = getMasterclassLessonsUseCase(
+            seriesId = goalId,
+            startDate = startDate,
+            endDate = endDate,
+            groupTag = groupTagId,
+            isEnrolled = isEnrolled
         )
         // A null response yields a Success whose courses and tags are both null, not an Error.
         val lessons = response?.lessons
@@ -45,7 +45,7 @@ class MasterclassLandingLessons(
                     id = tag._id.orEmpty(),
                     logo = tag.logo,
                     isSelected = false,
-                    goalKey = MasterclassScheduleHelper.findPrimaryGoal(tag.goals.orEmpty()),
+                    primaryGoal = MasterclassScheduleHelper.findPrimaryGoal(tag.goals.orEmpty()),
                     label = MasterclassGroupingTagLabel(
                         title = tag.label?.title,
                         bgColor = tag.label?.bgColor,
@@ -61,8 +61,8 @@ class MasterclassLandingLessons(
         emit(
             RequestResult.Success(
                 MasterclassLandingUiState(
-                    courses = lessons,
-                    tags = tags
+                    lessons = lessons,
+                    recommendedGroupingTags = tags
                 )
             )
         )

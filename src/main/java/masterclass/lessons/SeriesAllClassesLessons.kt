@@ -29,23 +29,23 @@ class SeriesAllClassesLessons(
                 // one starts, so with all the two calls run in sequence.
                 val pastResult = if ("past".equals(viewType, true) || isAll) {
                     async {
-                        getMasterclassLessonsBySeriesIDUseCase.fetchLessons(
-                            seriesId = seriesId,
-                            resource = "past",
-                            sortDesc = true,
+                        getMasterclassLessonsBySeriesIDUseCase(
+                            seriesId = seriesId.orEmpty(),
+                            groupName = "past",
+                            enrolledOnly = true,
                             limit = limit,
-                            offset = offset
+                            offSet = offset
                         )
                     }.await()
                 } else null
 
                 val upcomingResult = if ("upcoming".equals(viewType, true) || isAll) {
                     async {
-                        getMasterclassLessonsBySeriesIDUseCase.fetchLessons(
-                            seriesId = seriesId,
-                            resource = "upcoming",
+                        getMasterclassLessonsBySeriesIDUseCase(
+                            seriesId = seriesId.orEmpty(),
+                            groupName = "upcoming",
                             limit = limit,
-                            offset = offset
+                            offSet = offset
                         )
                     }.await()
                 } else null

@@ -1,6 +1,7 @@
 package obredex.analytics
 
-import adapters.WatchLogAdapter
+import watchlogs.WatchLogsAdapter as WatchLogAdapter
+import app.recyclerview.adapters.ItemSpacingDecoration as HorizontalSpacingDecoration
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,7 +80,7 @@ class TotalStudyHoursViewHolder(
             binding.z.Y.text = (maxWatchLog * 5).toString()
         }
         // Runs on every bind, so the list is refreshed even when the adapter already exists.
-        adapter?.submitList(data.watchLogs as MutableList<*>)
+        adapter?.submitList(data.watchLogs.toList<Any>())
     }
 
     private fun initComposeLayout(

@@ -8,7 +8,7 @@ import app.analytics.callbacks.LeaderboardStateSource
 import app.analytics.callbacks.SimpleActionListener
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.analytics.ui.WeeklyLeaderboardUiData
-import databinding.AdvanceExperienceViewHolder
+import databinding.ItemStudyStreakBinding
 import theme.appTheme
 import ui.leaderboard.WeeklyLeaderBoardComponent
 
@@ -16,7 +16,7 @@ import ui.leaderboard.WeeklyLeaderBoardComponent
  * Row holder that draws the weekly leaderboard entirely in Compose inside the inflated layout.
  */
 class WeeklyLeaderboardViewHolder(
-    private val binding: AdvanceExperienceViewHolder
+    private val binding: ItemStudyStreakBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
@@ -25,7 +25,7 @@ class WeeklyLeaderboardViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup,
         ): WeeklyLeaderboardViewHolder {
-            val binding = DataBindingUtil.inflate<AdvanceExperienceViewHolder>(
+            val binding = DataBindingUtil.inflate<ItemStudyStreakBinding>(
                 inflater, layoutId, parent, false
             )
             return WeeklyLeaderboardViewHolder(binding)
@@ -41,12 +41,12 @@ class WeeklyLeaderboardViewHolder(
         tabNavigationListener: SimpleActionListener,
         leaderboardStateSource: LeaderboardStateSource?,
     ) {
-        binding.x.setContent {
+        binding.composeView.setContent {
             appTheme {
                 WeeklyLeaderBoardComponent(
                     uiData = data,
-                    simpleActionListener = tabNavigationListener,
-                    leaderboardStateSource = leaderboardStateSource
+                    onActionListener = tabNavigationListener,
+                    stateSource = leaderboardStateSource
                 )
             }
         }

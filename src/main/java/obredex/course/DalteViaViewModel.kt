@@ -3,10 +3,10 @@ package obredex.course
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.landing.DalteViaDetailsUseCase
-import app.course.uistate.CoursePageUiState
+import app.coursepage.state.CoursePageUiState
 import app.goal.state.ComponentStateCache
 import app.mapping.EventChannel
-import app.postentity.PostEntityEventUseCase
+import app.analytics.usecases.PostEntityEventUseCase
 import app.daltevia.model.DalteViaPageUiModel
 import app.obredex.landing.SuperCommonRepo
 import app.obredex.landing.GalraVelCourseRepo
@@ -54,7 +54,7 @@ class DalteViaViewModel(
         // loaded model.
         if (_uiState.value is CoursePageUiState.CoursePageLoaded) {
             viewModelScope.launch {
-                galraVelCourseRepo.postEnrollCourse(courseId = courseId)
+                galraVelCourseRepo.postEnrollCourse(courseId)
                     .catch {
                         // Any failure in the enroll flow is reported through enrollSuccessEvent
                         // with true, and the loaded state is left untouched.
@@ -72,13 +72,12 @@ class DalteViaViewModel(
     private fun updateLoading(status: Boolean) {
         _uiState.update { current ->
             if (current is CoursePageUiState.CoursePageLoaded) {
-                // If withModel returns null, the current state is kept unchanged.
-                current.withModel(
-                    current.model().copy(
+                current.copy(
+                    data = current.data.copy(
                         showGoToCourseDashBoard = status,
                         showEnrollNow = !status
                     )
-                ) ?: current
+                )
             } else {
                 // A state that stopped being loaded since the enroll call started is left as it
                 // is.
@@ -110,10 +109,10 @@ class DalteViaViewModel(
                                 DalteViaUIModel(
                                     courseId = courseId,
                                     syllabusList = coursePageResponse.syllabusList,
-                                    associatedUserAlnoLia = coursePageResponse.alnoLia,
-                                    bottomStickerData = coursePageResponse.bottomStickyData,
-                                    couponCodeDetail = coursePageResponse.coupons,
-                                    overview = coursePageResponse.courseOverView,
+                                    alnoLia = coursePageResponse.alnoLia,
+                                    bottomStickyData = coursePageResponse.bottomStickyData,
+                                    coupons = coursePageResponse.coupons,
+                                    courseOverView = coursePageResponse.courseOverView,
                                     showGoToCourseDashBoard = coursePageResponse.showGoToCourseDashBoard,
                                     showEnrollNow = coursePageResponse.showEnrollNow,
                                     goalMeta = coursePageResponse.goalMeta,
@@ -121,7 +120,7 @@ class DalteViaViewModel(
                                     promoEntityLessonId = coursePageResponse.promoEntityLessonId,
                                     bestCoupon = coursePageResponse.bestCoupon,
                                     curriculumPdfs = coursePageResponse.curriculumPdfs,
-                                    payInEMIData = coursePageResponse.payInEMIComponent
+                                    payInEMIComponent = coursePageResponse.payInEMIComponent
                                 )
                             )
 
@@ -136,13 +135,13 @@ class DalteViaViewModel(
 
                                 // Only a non-null result from the repo reaches the redirection
                                 // flow, so a failed lookup leaves the page as loaded.
-                                val redirection = galraVelCourseRepo.getRedirectCourse(newCourseId)
+                                val redirection = galraVelCourseRepo.fetchRedirectionCourseDetails(newCourseId)
                                 redirection?.let {
                                     _redirection.value = CourseRedirectionModel(
-                                        oldCourseId = courseId,
+                                        courseId = courseId,
                                         goalId = goalId,
-                                        redirectReason = courseDetails.redirectReason,
-                                        courseDetails = it.data
+                                        reason = courseDetails.redirectReason,
+                                        courseData = it.data
                                     )
                                 }
                             }
@@ -171,7 +170,7 @@ class DalteViaViewModel(
     fun postEntityClickEvent(educatorId: String) {
         viewModelScope.launch {
             // The entity type is always "course", even though the id passed in is an educator id.
-            postEntityEventUseCase.postEntityEvent(
+            postEntityEventUseCase.execute(
                 entityType = "course",
                 entityId = educatorId
             )

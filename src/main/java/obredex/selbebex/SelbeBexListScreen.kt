@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.reviews.DarkTopAppBar
-import app.zaltetia.allTestSeries.renderSelbeBexPage
+import app.zaltetia.allTestSeries.RenderSelbeBexPage
 import app.testseries.goal.SelbeBexListViewModel
 import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
@@ -45,7 +45,7 @@ internal fun SelbeBexListScreen(
         // always true once the outer one passes.
         if(goalTitle != null && goalTitle.isNotBlank()) {
             if (goalTitle != null && goalTitle.isNotEmpty()) {
-                viewModel.loadSelbeBexListPageData(goalId)
+                viewModel.getSelbeBexListPageData(goalId)
                 return@LaunchedEffect
             }
         }
@@ -53,14 +53,14 @@ internal fun SelbeBexListScreen(
         // Set Title
         goalTitleState.value = viewModel.resolveGoalTitle(goalId).toString()
         viewModel.goalTitle = goalTitleState.value
-        viewModel.loadSelbeBexListPageData(goalId)
+        viewModel.getSelbeBexListPageData(goalId)
     }
 
     Scaffold(
         topBar = {
             if (!isFromExamScreen)
                 DarkTopAppBar(
-                    title = "${goalTitleState.value} Test Series",
+                    headingText = "${goalTitleState.value} Test Series",
                     onBackClick = { context.finish() }
                 )
             else
@@ -75,7 +75,7 @@ internal fun SelbeBexListScreen(
             is SelbeBexPageState.Data -> {
                 // Data with no items renders nothing, leaving only the top bar.
                 if (state.selbeBexPageModel.items.isNotEmpty()) {
-                    renderSelbeBexPage(
+                    RenderSelbeBexPage(
                         viewModel,
                         state.selbeBexPageModel,
                         goalId,

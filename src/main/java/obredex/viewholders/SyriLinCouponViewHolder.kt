@@ -37,7 +37,7 @@ class SyriLinCouponViewHolder(
             expiryTime = (serverTimeOffsetInMinutes * 60).times(1000)
         } else {
             val bestCoupon =
-                BestCouponPopupManager.getCoupon(couponData.coupon.goalId)
+                BestCouponPopupManager.getCoupon(couponData.coupon?.goalId.orEmpty())
             // With no stored coupon for this goal, expiryTime stays 0.
             if (bestCoupon != null) {
                 val endTime = AppUtils.parseServerTime(bestCoupon.expiresOn)
@@ -56,7 +56,7 @@ class SyriLinCouponViewHolder(
                 if(sharedViewModel.isOverviewLoaded()) {
                     ObreDexDiscountOfferCoupon(userName, expiryTime, couponData, false) {
                         sharedViewModel.postCouponApplied(
-                            couponCode = couponData.coupon.code,
+                            couponCode = couponData.coupon?.code.orEmpty(),
                             goalId = sharedViewModel.goalId,
                             goalTitle = sharedViewModel.goalTitle,
                             requireContext = binding.root.context
@@ -65,7 +65,7 @@ class SyriLinCouponViewHolder(
                 } else {
                     ObreDexDiscountOfferCoupon(userName, expiryTime, couponData, true) {
                         sharedViewModel.postCouponApplied(
-                            couponCode = couponData.coupon.code,
+                            couponCode = couponData.coupon?.code.orEmpty(),
                             goalId = sharedViewModel.goalId,
                             goalTitle = sharedViewModel.goalTitle,
                             requireContext = binding.root.context

@@ -171,7 +171,7 @@ class SettingsRepo : BaseRepo() {
      * Clears every table in the shared database, on the IO dispatcher because the call blocks.
      */
     suspend fun clearAllDataFromDatabase() = withContext(ioDispatcher) {
-        AppDatabase.getInstance().clearAllTables()
+        AppDatabase.instance!!.clearAllTables()
     }
 
     // Build flavor and type are compared as fixed values; a non-release build shows both before the version.

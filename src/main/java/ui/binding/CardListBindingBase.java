@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds ten card list views; it has no nested bindings and no bind helper.
+ * Holds twelve card list views; it has no nested bindings and no bind helper.
  */
 public abstract class CardListBindingBase extends ViewDataBinding {
 
@@ -41,10 +41,16 @@ public abstract class CardListBindingBase extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final Button actionButton;
+    public final Button selectLangContinueBt;
 
     @NonNull
     public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ImageView appLogo;
+
+    @NonNull
+    public final TextView login;
 
     /**
      * The local field count goes straight to ViewDataBinding; views are assigned in argument
@@ -53,7 +59,8 @@ public abstract class CardListBindingBase extends ViewDataBinding {
     protected CardListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView iconView, TextView titleText, CardView cardView, View dividerView,
         TextView subtitleText, TextView descriptionText, TextView footerText,
-        ConstraintLayout contentLayout, Button actionButton, RecyclerView recyclerView) {
+        ConstraintLayout contentLayout, Button selectLangContinueBt, RecyclerView recyclerView,
+        ImageView appLogo, TextView login) {
         super(_bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.titleText = titleText;
@@ -63,7 +70,9 @@ public abstract class CardListBindingBase extends ViewDataBinding {
         this.descriptionText = descriptionText;
         this.footerText = footerText;
         this.contentLayout = contentLayout;
-        this.actionButton = actionButton;
+        this.selectLangContinueBt = selectLangContinueBt;
         this.recyclerView = recyclerView;
+        this.appLogo = appLogo;
+        this.login = login;
     }
 }

@@ -34,37 +34,37 @@ public class EmailSignupBinding extends EmailSignupBindingBase {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // The child binding is executed after this binding clears its own flags.
-        ViewDataBinding.n(socialLandingInclude);
+        ViewDataBinding.executeBindingsOn(socialLandingInclude);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the child also count as pending for this binding.
-        if (socialLandingInclude.s()) {
+        if (socialLandingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 rather than 0x1 because one observable local field takes the lower bit.
             dirtyFlags = 0x2L;
         }
         // Invalidates the child too, so a full rebind reaches every nested view.
-        socialLandingInclude.u();
-        B();
+        socialLandingInclude.invalidateAll();
+        requestRebind();
     }
 
     private EmailSignupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,9 +84,9 @@ public class EmailSignupBinding extends EmailSignupBindingBase {
         this.rootLayout.setTag(null);
         // Registers the child so its lifecycle follows this binding; it must run after super has
         // assigned the field.
-        C(this.socialLandingInclude);
-        E(root);
-        u();
+        setContainedBinding(this.socialLandingInclude);
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -103,4 +103,14 @@ public class EmailSignupBinding extends EmailSignupBindingBase {
         viewsWithIds.put(R.id.signup_link_tv, 8);
         viewsWithIds.put(R.id.privacy_policy_tv, 9);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

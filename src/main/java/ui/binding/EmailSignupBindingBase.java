@@ -23,13 +23,13 @@ public abstract class EmailSignupBindingBase extends ViewDataBinding {
     public final LinearLayout dividerLayout;
 
     @NonNull
-    public final EditText emailEditText;
+    public final EditText emailAddressEt;
 
     @NonNull
     public final TextView emailMobileErrorText;
 
     @NonNull
-    public final Button nextButton;
+    public final Button nextBtn;
 
     @NonNull
     public final TextView privacyPolicyText;
@@ -38,7 +38,7 @@ public abstract class EmailSignupBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final TextView signupLinkText;
+    public final TextView signupLinkTv;
 
     /**
      * A child binding rather than a view, so the subclass has to register it and forward refresh
@@ -52,19 +52,19 @@ public abstract class EmailSignupBindingBase extends ViewDataBinding {
      * get swapped.
      */
     protected EmailSignupBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView accountText, LinearLayout dividerLayout, EditText emailEditText,
-        TextView emailMobileErrorText, Button nextButton, TextView privacyPolicyText,
-        ProgressBar progressBar, TextView signupLinkText,
+        TextView accountText, LinearLayout dividerLayout, EditText emailAddressEt,
+        TextView emailMobileErrorText, Button nextBtn, TextView privacyPolicyText,
+        ProgressBar progressBar, TextView signupLinkTv,
         SocialLoginBinding socialLandingInclude) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountText = accountText;
         this.dividerLayout = dividerLayout;
-        this.emailEditText = emailEditText;
+        this.emailAddressEt = emailAddressEt;
         this.emailMobileErrorText = emailMobileErrorText;
-        this.nextButton = nextButton;
+        this.nextBtn = nextBtn;
         this.privacyPolicyText = privacyPolicyText;
         this.progressBar = progressBar;
-        this.signupLinkText = signupLinkText;
+        this.signupLinkTv = signupLinkTv;
         this.socialLandingInclude = socialLandingInclude;
     }
 }

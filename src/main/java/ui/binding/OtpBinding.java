@@ -34,47 +34,47 @@ public class OtpBinding extends OtpBindingBase {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // Each child is executed after this binding's own flags are cleared.
-        ViewDataBinding.n(otpSentToAllLayout);
-        ViewDataBinding.n(otpNotDetectedLayout);
-        ViewDataBinding.n(includeUserInfo);
+        ViewDataBinding.executeBindingsOn(otpSentToAllLayout);
+        ViewDataBinding.executeBindingsOn(otpNotDetectedLayout);
+        ViewDataBinding.executeBindingsOn(includeUserInfo);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Any dirty child makes this binding dirty.
-        if (otpSentToAllLayout.s()) {
+        if (otpSentToAllLayout.hasPendingBindings()) {
             return true;
         }
-        if (otpNotDetectedLayout.s()) {
+        if (otpNotDetectedLayout.hasPendingBindings()) {
             return true;
         }
-        if (includeUserInfo.s()) {
+        if (includeUserInfo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x8 sits above the three local-field bits 0x1 to 0x4.
             dirtyFlags = 0x8L;
         }
         // Invalidation spreads to every child before the rebind is requested.
-        otpSentToAllLayout.u();
-        otpNotDetectedLayout.u();
-        includeUserInfo.u();
-        B();
+        otpSentToAllLayout.invalidateAll();
+        otpNotDetectedLayout.invalidateAll();
+        includeUserInfo.invalidateAll();
+        requestRebind();
     }
 
     private OtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -98,13 +98,13 @@ public class OtpBinding extends OtpBindingBase {
                 , (ImageView) bindings[6]
         );
         // Each child is registered after super has assigned its field.
-        C(this.includeUserInfo);
+        setContainedBinding(this.includeUserInfo);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        C(this.otpNotDetectedLayout);
-        C(this.otpSentToAllLayout);
-        E(root);
-        u();
+        setContainedBinding(this.otpNotDetectedLayout);
+        setContainedBinding(this.otpSentToAllLayout);
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -126,4 +126,14 @@ public class OtpBinding extends OtpBindingBase {
         viewsWithIds.put(R.id.otp_assist_barrier, 15);
         viewsWithIds.put(R.id.login_btn, 16);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -33,37 +33,37 @@ public class PasswordBinding extends PasswordBindingBase {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
         // Executes the child once this binding's flags are cleared.
-        ViewDataBinding.n(includeUserInfo);
+        ViewDataBinding.executeBindingsOn(includeUserInfo);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports dirty when the user info child is still pending.
-        if (includeUserInfo.s()) {
+        if (includeUserInfo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 because the one local field uses 0x1.
             dirtyFlags = 0x2L;
         }
         // Invalidates the child as well so a full rebind reaches it.
-        includeUserInfo.u();
-        B();
+        includeUserInfo.invalidateAll();
+        requestRebind();
     }
 
     private PasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,11 +76,11 @@ public class PasswordBinding extends PasswordBindingBase {
                 , (TextInputLayout) bindings[2]
         );
         // Registers the child after super has assigned the field.
-        C(this.includeUserInfo);
+        setContainedBinding(this.includeUserInfo);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        E(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
@@ -94,4 +94,14 @@ public class PasswordBinding extends PasswordBindingBase {
         viewsWithIds.put(R.id.login_btn, 5);
         viewsWithIds.put(R.id.forgot_password_tv, 6);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

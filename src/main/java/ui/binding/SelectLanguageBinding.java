@@ -41,7 +41,7 @@ public class SelectLanguageBinding extends SelectLanguageBindingBase {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Clears pending flags after a rebind; synchronized because u can set them from another
         // thread.
         synchronized (this) {
@@ -50,7 +50,7 @@ public class SelectLanguageBinding extends SelectLanguageBindingBase {
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // True while any flag is still set.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -61,12 +61,12 @@ public class SelectLanguageBinding extends SelectLanguageBindingBase {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the single invalidate-all bit, then asks for a rebind.
             dirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     private SelectLanguageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,8 +80,18 @@ public class SelectLanguageBinding extends SelectLanguageBindingBase {
         );
         // Clears the layout tag that mapping relied on so the view does not keep it.
         this.languageCard.setTag(null);
-        E(root);
+        setRootTag(root);
         // Flags everything dirty so the first pass binds every view.
-        u();
+        invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -44,4 +44,8 @@ public abstract class SelectLanguageBindingBase extends ViewDataBinding {
         this.languageName = languageName;
         this.tickIcon = tickIcon;
     }
+
+  public android.widget.ImageView getSelectLangIv() {
+    return languageIcon;
+  }
 }

@@ -41,14 +41,14 @@ public class SheetApiListBinding extends SheetApiListBindingBase {
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -58,12 +58,12 @@ public class SheetApiListBinding extends SheetApiListBindingBase {
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized (this) {
       // Single invalidate-all bit, since this layout has no bound variables.
       dirtyFlags = 0x1L;
     }
-    B();
+    requestRebind();
   }
 
   private SheetApiListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,8 +76,18 @@ public class SheetApiListBinding extends SheetApiListBindingBase {
     );
     // Drops the tag that binding lookup set on the root.
     this.rootLayout.setTag(null);
-    E(root);
+    setRootTag(root);
     // Forces the initial full bind.
-    u();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -45,7 +45,7 @@ public abstract class SheetApiListBindingBase extends ViewDataBinding {
 
   public static SheetApiListBindingBase bind(@NonNull View view) {
     // Uses the default binding component from DataBindingUtil.
-    return bind(view, DataBindingUtil.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

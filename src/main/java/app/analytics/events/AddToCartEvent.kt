@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import android.os.Parcelable
 import app.analytics.CartDetails
-import app.analytics.constants.EventNames
+import io.branch.referral.util.BRANCH_STANDARD_EVENT as EventNames
 import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
 
 /**

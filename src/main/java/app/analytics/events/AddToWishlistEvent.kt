@@ -2,7 +2,7 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.AddToWishlistEventAttributes
-import tracking.EventType
+import io.branch.referral.util.BRANCH_STANDARD_EVENT as EventType
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.course.CourseResponse
 import org.json.JSONArray
@@ -35,7 +35,7 @@ class AddToWishlistEvent(addToWishlistEventAttributes: AddToWishlistEventAttribu
     }
 
     override fun buildParams(): HashMap<*, *> {
-        params = HashMap()
+        paramMap = HashMap()
         val attributes = mapOf(
             "productID" to attributes.productId,
             "superGroupID" to attributes.superGroupId,
@@ -69,7 +69,7 @@ class AddToWishlistEvent(addToWishlistEventAttributes: AddToWishlistEventAttribu
         putToParams("content_ids", contentIds)
         putToParams("contents", contents)
 
-        return params
+        return paramMap
     }
 
     override fun isTrackedBy(provider: AnalyticsTracker.Provider?) =

@@ -13,18 +13,18 @@ class AnswerAppreciationEvent(answerAppreciationSolveSimilarDoubtsEventAttribute
     /**
      * The name is mixed case, unlike the snake_case names used by the other events.
      */
-    override val eventName: String
-        get() = "doubt_AppreciationScreen"
+    override fun getEventName(): String
+        = "doubt_AppreciationScreen"
 
     init {
         attributes = answerAppreciationSolveSimilarDoubtsEventAttributes
         // The keys come from the position fields of the holder: firstText is studentId, secondText
         // is subject, thirdText is watchTime and fourthText is type.
         bundle = Bundle().apply {
-            putString("subject", answerAppreciationSolveSimilarDoubtsEventAttributes.secondText)
-            putString("studentId", answerAppreciationSolveSimilarDoubtsEventAttributes.firstText)
-            putString("watchTime", answerAppreciationSolveSimilarDoubtsEventAttributes.thirdText)
-            putString("type", answerAppreciationSolveSimilarDoubtsEventAttributes.fourthText)
+            putString("subject", answerAppreciationSolveSimilarDoubtsEventAttributes.getSecondText())
+            putString("studentId", answerAppreciationSolveSimilarDoubtsEventAttributes.getFirstText())
+            putString("watchTime", answerAppreciationSolveSimilarDoubtsEventAttributes.getThirdText())
+            putString("type", answerAppreciationSolveSimilarDoubtsEventAttributes.getFourthText())
         }
     }
 

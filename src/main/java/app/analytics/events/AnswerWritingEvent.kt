@@ -43,13 +43,13 @@ class AnswerWritingEvent(private val attributes: AnswerWritingEventsAttributes, 
      * holds seven puts but six keys.
      */
     private val bundle = Bundle().apply {
-        putString("screen", attributes.getScreen())
-        putString("answerWritingCategory", attributes.getAnswerWritingCategory())
-        putString("goalID",attributes.getGoalId())
-        putString("goalName",attributes.getGoalName())
-        putString("screen", attributes.getScreen())
-        putString("category", attributes.getCategory())
-        putString("doubtID", attributes.getDoubtId())
+        putString("screen", attributes.screen)
+        putString("answerWritingCategory", attributes.answerWritingCategory)
+        putString("goalID",attributes.goalID)
+        putString("goalName",attributes.goalName)
+        putString("screen", attributes.screen)
+        putString("category", attributes.category)
+        putString("doubtID", attributes.doubtID)
     }
 
     override fun getBundle(): Bundle {
@@ -62,13 +62,13 @@ class AnswerWritingEvent(private val attributes: AnswerWritingEventsAttributes, 
      */
     override fun buildParams(): HashMap<*, *>? {
         map = HashMap()
-        addParam("screen", attributes.getScreen())
-        addParam("answerWritingCategory", attributes.getAnswerWritingCategory())
-        addParam("goalID", attributes.getGoalId())
-        addParam("goalName", attributes.getGoalName())
-        addParam("screen", attributes.getScreen())
-        addParam("category", attributes.getCategory())
-        addParam("doubtID", attributes.getDoubtId())
+        addParam("screen", attributes.screen)
+        addParam("answerWritingCategory", attributes.answerWritingCategory)
+        addParam("goalID", attributes.goalID)
+        addParam("goalName", attributes.goalName)
+        addParam("screen", attributes.screen)
+        addParam("category", attributes.category)
+        addParam("doubtID", attributes.doubtID)
         return map
     }
 

@@ -46,11 +46,11 @@ class CANotesLinkClickedEvent(
     }
 
     override fun buildMap(): HashMap<*, *> {
-        params = HashMap<Any?, Any?>()
+        paramMap = HashMap()
         put("entityID", attributes.fromScreen)
         put("entityName", attributes.toScreen)
         put("language",attributes.trigger)
-        return params
+        return paramMap
     }
 
     // WebEngage logging depends on the flag given at construction

@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import android.os.Bundle
-import app.analytics.CouponUsedEventAttribute
+import app.analytics.CheckoutState2
 import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
 
 /**
@@ -9,10 +9,10 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
  * terms.
  */
 class CouponUsedEvent(
-    couponUsedEventAttribute: CouponUsedEventAttribute
+    couponUsedEventAttribute: CheckoutState2
 ) : AnalyticsEvent() {
 
-    private var attributes = CouponUsedEventAttribute()
+    private var attributes = CheckoutState2()
 
     init {
         // This must precede the bundle initializer below, which reads attributes.
@@ -30,8 +30,7 @@ class CouponUsedEvent(
         putString("coupon", attributes.id)
         putString("productName", attributes.code)
         putString("screen", attributes.label)
-        // getProductType is called once for the bundle and again for each params build.
-        putString("productType", attributes.description.getProductType())
+        putString("productType", attributes.description)
         putString("label", attributes.url)
         putString("goalID", attributes.token)
         putString("goalName", attributes.message)
@@ -51,7 +50,7 @@ class CouponUsedEvent(
         addParam("productName", attributes.code)
         addParam("client", attributes.status)
         addParam("screen", attributes.label)
-        addParam("productType", attributes.description.getProductType())
+        addParam("productType", attributes.description)
         addParam("productCost", attributes.tax)
         addParam("currency", attributes.name)
         addParam("goalID", attributes.token)

@@ -12,8 +12,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
 class CourseCurriculumClickedEvent(courseCurriculumClickedEventAttributes: ScreenTextContent) :
     AnalyticsEvent() {
 
-    override val eventName: String
-        get() = "course_curriculum_clicked"
+    override fun getEventName(): String
+        = "course_curriculum_clicked"
     private var attributes: ScreenTextContent = ScreenTextContent()
     /**
      * Declared nullable, but init always assigns a bundle, so getBundle never returns null after

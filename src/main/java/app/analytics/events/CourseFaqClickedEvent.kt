@@ -10,7 +10,8 @@ class CourseFaqClickedEvent(private val attributes: CourseFaqClickedEventAttribu
         private const val EVENT_NAME = "course_faq_clicked"
     }
 
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("productID", attributes.productId)
             putString("productName", attributes.productName)
             // Position is stored as an int, not a string.
@@ -20,10 +21,10 @@ class CourseFaqClickedEvent(private val attributes: CourseFaqClickedEventAttribu
         }
 
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = EVENT_NAME
 
-    override val eventParams: HashMap<String, Any>
-        get() = buildEventMap() as HashMap<String, Any>
+    override fun getEventParams(): HashMap<String, Any>
+        = buildEventMap() as HashMap<String, Any>
 
     /**
      * Rebuilds binding on every call. The map also carries target, which the bundle does not.

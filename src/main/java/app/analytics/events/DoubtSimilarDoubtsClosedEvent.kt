@@ -10,8 +10,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  */
 class DoubtSimilarDoubtsClosedEvent(private val attributes: DoubtClickEvent) : BaseAnalyticsEvent() {
     private val eventBundle: Bundle = Bundle().apply {
-        putString("type", attributes.eventType)
-        putString("isSuccess", attributes.successFlag)
+        putString("type", attributes.type)
+        putString("isSuccess", attributes.isSuccess)
         putString("doubtViewCount", attributes.doubtViewCount)
         putString("clickText", attributes.clickText)
     }

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import helpers.ScreenNameHelper
+import app.analytics.screen.ScreenNameHelper
 import app.analytics.TextEventAttributes
 
 /**

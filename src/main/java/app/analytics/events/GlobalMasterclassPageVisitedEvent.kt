@@ -13,7 +13,8 @@ class GlobalMasterclassPageVisitedEvent(private val attributes: GlobalMasterclas
         const val EVENT_NAME = "global_masterclass_page_visited"
     }
 
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("category", attributes.category)
         }
 
@@ -27,5 +28,5 @@ class GlobalMasterclassPageVisitedEvent(private val attributes: GlobalMasterclas
         }
     }
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = EVENT_NAME
 }

@@ -27,7 +27,7 @@ class GoalPitchBannerClickedEvent(
      */
     private fun collectAttributes(): HashMap<String, Any> {
         paramMap = HashMap<String, Any>()
-        addParam("goalID", attributes.goalId)
+        addParam("goalID", attributes.goalID)
         addParam("goalName", attributes.goalName)
         addParam("screen", attributes.screen)
         addParam("deeplink", attributes.deepLink)

@@ -13,7 +13,7 @@ class InitiatePaymentEvent(private val attributes: InitiatePaymentEventAttribute
 
     init {
         bundle = bundle.apply {
-            putString("productId", attributes.productId)
+            putString("productId", attributes.productID)
             putString("productName", attributes.productName)
             putString("productType", attributes.productType)
             putString("type", attributes.type)
@@ -34,7 +34,7 @@ class InitiatePaymentEvent(private val attributes: InitiatePaymentEventAttribute
      */
     override fun buildParams(): HashMap<*, *> {
         this.map = HashMap<String, Any>()
-        addParam("productId", attributes.productId)
+        addParam("productId", attributes.productID)
         addParam("productName", attributes.productName)
         addParam("productType", attributes.productType)
         addParam("type", attributes.type)

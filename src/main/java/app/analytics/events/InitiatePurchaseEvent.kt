@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import app.analytics.CheckoutState
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import eventtypes.EventType
+import io.branch.referral.util.BRANCH_STANDARD_EVENT as EventType
 
 /**
  * Only the Branch provider receives this event, under the name of EventType.INITIATE_PURCHASE. The

@@ -51,7 +51,7 @@ class LearnCourseEnrollNowEvent(private val attributes: LiveLearnCourseInfo) : A
             addParam("productValue", position)
             addParam("productType", examCode)
             addParam("productCost", count)
-            addParam("isFree", ready)
+            addParam("isFree", isReady)
             addParam("liveLearnCourseStartDate", liveLearnCourseStartDate)
             addParam("liveLearnCourseEndDate", liveLearnCourseEndDate)
             addParam("screen", subject)

@@ -13,7 +13,8 @@ class LearnCourseNewBatchRequestEvent(private val attributes: LearnCourseNewBatc
     /**
      * The bundle sends productName but not target_id. The map sends target_id but not productName.
      */
-    override val bundle: Bundle = Bundle().apply {
+    override fun getBundle(): Bundle = bundle
+    private val bundle: Bundle = Bundle().apply {
             putString("productID", attributes.productId)
             putString("target", attributes.target)
             putString("screen", attributes.screen)
@@ -23,10 +24,10 @@ class LearnCourseNewBatchRequestEvent(private val attributes: LearnCourseNewBatc
         }
 
 
-    override val eventName: String = EVENT_NAME
+    override fun getEventName(): String = EVENT_NAME
 
-    override val eventParams: HashMap<String, Any>
-        get() = buildEventMap() as HashMap<String, Any>
+    override fun getEventParams(): HashMap<String, Any>
+        = buildEventMap() as HashMap<String, Any>
 
     /**
      * Rebuilds binding on each call, so every eventParams read yields a new map.

@@ -21,15 +21,15 @@ class MasterclassFacultyCouponEvent(private val attributes: GoalPurchaseAttrs) :
      */
     private fun createAttributeMap(): HashMap<String, Any> {
         binding = HashMap<String, Any>()
-        addAttribute("goalID", attributes.goalId)
+        addAttribute("goalID", attributes.goalID)
         addAttribute("goalName", attributes.goalName)
-        addAttribute("productID", attributes.productId)
+        addAttribute("productID", attributes.productID)
         addAttribute("productName", attributes.productName)
         addAttribute("entityId", attributes.entityId)
         addAttribute("entityName", attributes.entityName)
         addAttribute("category", attributes.category)
         addAttribute("groupTagName", attributes.groupTagName)
-        addAttribute("groupTagID", attributes.groupTagId)
+        addAttribute("groupTagID", attributes.groupTagID)
         addAttribute("faculty", attributes.faculty)
         addAttribute("coupon", attributes.coupon)
         return binding as HashMap<String, Any>

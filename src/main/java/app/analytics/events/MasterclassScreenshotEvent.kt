@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import app.analytics.MasterclassScreenshotCapturedAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
-import screennames.ScreenNameHelper
+import app.analytics.screen.ScreenNameHelper
 
 class MasterclassScreenshotEvent(
     masterclassScreenshotCapturedAttributes: MasterclassScreenshotCapturedAttributes

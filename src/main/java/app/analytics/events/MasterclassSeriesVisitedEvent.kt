@@ -2,7 +2,7 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.ActionButtonState
-import app.util.ScreenNameHelper
+import app.analytics.screen.ScreenNameHelper
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 /**

@@ -13,7 +13,7 @@ class MasterclassVideoTabEvent(private val attributes: CourseTabState):Analytics
     private val eventName = "masterclass_video_tab_activity"
     init {
         bundle.apply {
-            putString("entityID", attributes.entityId)
+            putString("entityID", attributes.title)
             putString("productID", attributes.header)
             putString("entityName", attributes.imageUrl)
             putString("productName", attributes.description)
@@ -41,7 +41,7 @@ class MasterclassVideoTabEvent(private val attributes: CourseTabState):Analytics
 
     override fun buildParamMap(): HashMap<*, *> {
         map = HashMap()
-        put("entityID", attributes.entityId)
+        put("entityID", attributes.title)
         put("productID", attributes.header)
         put("entityName", attributes.imageUrl)
         put("productName", attributes.description)

@@ -22,7 +22,7 @@ class MentorshipEvent(private val attributes: ZalteTiaMentorshipEventAttributes,
     private val bundle: Bundle = with(attributes) {
         Bundle().apply {
             putString("screen", screen)
-            putString("goalID", goalId)
+            putString("goalID", goalID)
             putString("goalName", goalName)
             putString("type", type)
             putString("referrer", referrer)
@@ -53,7 +53,7 @@ class MentorshipEvent(private val attributes: ZalteTiaMentorshipEventAttributes,
         with(attributes) {
             binding = HashMap()
             addParam("screen", screen)
-            addParam("goalID", goalId)
+            addParam("goalID", goalID)
             addParam("goalName", goalName)
             addParam("type", type)
             addParam("referrer", referrer)

@@ -16,7 +16,7 @@ class PassSinglePlanEvent(private val isSinglePlan: Boolean, private val attribu
         "productCategory" to attributes.productCategory,
         "module" to attributes.module,
         "clickText" to attributes.clickText,
-        "onOffer" to attributes.isOnOffer,
+        "onOffer" to attributes.onOffer,
         "hasExpiredPass" to attributes.hasExpiredValneTro,
         "hasActivePass" to attributes.hasActiveValneTro,
         "isSinglePlan" to isSinglePlan

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 class PaymentAlertClickedEvent(private val attributes: PaymentAlertClickedEventAttributes) : AnalyticsEvent3() {
 
     private val bundle = Bundle().apply {
-        putString("productID", attributes.productId)
+        putString("productID", attributes.productID)
         putString("productName", attributes.productName)
         putString("screen", attributes.screen)
         // amount is stored as a double, unlike the other fields, which are strings.
@@ -28,7 +28,7 @@ class PaymentAlertClickedEvent(private val attributes: PaymentAlertClickedEventA
     override fun getAttributesMap(): HashMap<String, @JvmSuppressWildcards Any?> {
         // Resetting binding drops keys left over from an earlier call.
         binding = HashMap()
-        addAttribute("productID", attributes.productId)
+        addAttribute("productID", attributes.productID)
         addAttribute("productName", attributes.productName)
         addAttribute("screen", attributes.screen)
         addAttribute("amount", attributes.amount)

@@ -25,13 +25,13 @@ class PeltedorComponentClickedEvent(
         // A fresh map on each call, so repeated reads of params never carry entries over from an
         // earlier build.
         map = HashMap()
-        addParam("screen", attributes.screen)
-        addParam("goalID", attributes.goalId)
-        addParam("goalName", attributes.goalName)
-        addParam("clickText", attributes.clickText)
-        addParam("position", attributes.position)
+        addParam("screen", attributes.action)
+        addParam("goalID", attributes.value)
+        addParam("goalName", attributes.extra)
+        addParam("clickText", attributes.source)
+        addParam("position", attributes.index)
         // The enum's name is sent, so renaming an enum constant changes the reported value.
-        addParam("type", attributes.type.name)
+        addParam("type", attributes.sourceType.name)
         return map
     }
 

@@ -22,7 +22,7 @@ class ProductClickedEvent2(productClickedAttributes: QuizAnswerData) : Analytics
         bundle = Bundle().apply {
             putString("screen", productClickedAttributes.testName)
             putString("entityID", productClickedAttributes.subjectName)
-            putString("entityName", productClickedAttributes.sourceScreen)
+            putString("entityName", productClickedAttributes.courseName)
             putString("category", productClickedAttributes.answerText)
             putString("productType", productClickedAttributes.chapterName)
             putString("clickText", productClickedAttributes.correctAnswer)
@@ -51,7 +51,7 @@ class ProductClickedEvent2(productClickedAttributes: QuizAnswerData) : Analytics
         attributes.let {
             addParam("screen", it.testName)
             addParam("entityID", it.subjectName)
-            addParam("entityName", it.sourceScreen)
+            addParam("entityName", it.courseName)
             addParam("category", it.answerText)
             addParam("productType", it.chapterName)
             addParam("position", it.selectedIndex)

@@ -47,12 +47,12 @@ class QuestionnaireEvent(
     }
 
     override fun buildMap(): HashMap<*, *> {
-        params = HashMap<Any?, Any?>()
+        paramMap = HashMap()
         put("groupID", attributes.groupID)
         put("type", attributes.type)
         put("productID", attributes.productID)
         put("productType", attributes.productType)
-        return params
+        return paramMap
     }
 
     override fun getBundle(): Bundle {

@@ -21,8 +21,8 @@ class ReportVideoClickedEvent(reportVideoClickedEventAttributes: ScreenLabels) :
         attributes = reportVideoClickedEventAttributes
     }
 
-    override val eventName: String
-        get() = "report_video_clicked"
+    override fun getEventName(): String
+        = "report_video_clicked"
 
     /**
      * supportsProvider method checks for post event to the [Provider] [Provider.WEB_ENGAGE], [Provider.MIX_PANEL] and [Provider.FB]
@@ -37,8 +37,8 @@ class ReportVideoClickedEvent(reportVideoClickedEventAttributes: ScreenLabels) :
         }
     }
 
-    override fun getEventBundle(): Bundle? {
-        return super.getEventBundle()
+    override fun eventBundle(): Bundle? {
+        return super.eventBundle()
     }
 
     /**

@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLessonStartedResumedEventAttributes
-import helpers.ScreenNameHelper
+import app.analytics.screen.ScreenNameHelper
 import java.util.HashMap
 
 /**

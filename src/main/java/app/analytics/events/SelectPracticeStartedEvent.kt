@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectPracticeStartedEventAttributes
-import screen.ScreenNameHelper
+import app.analytics.screen.ScreenNameHelper
 
 /**
  * A non-null pageName turns on WebEngage and also becomes the event name, so the same attributes

@@ -19,8 +19,8 @@ class SelectQuizStartedEvent(selectQuizStartedAttributes: SelectQuizStartedAttri
     private var attributes: SelectQuizStartedAttributes = SelectQuizStartedAttributes()
     private var bundle: Bundle = Bundle()
 
-    override val eventName: String
-        get() = "select_quiz_started"
+    override fun getEventName(): String
+        = "select_quiz_started"
 
     init {
         attributes = selectQuizStartedAttributes

@@ -1,7 +1,7 @@
 package app.analytics.events
 
 import android.os.Bundle
-import app.screen.ScreenNameHelper
+import app.analytics.screen.ScreenNameHelper
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectVideoCompletedEventAttributes
 

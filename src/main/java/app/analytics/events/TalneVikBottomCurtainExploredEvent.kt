@@ -23,7 +23,7 @@ class TalneVikBottomCurtainExploredEvent(
     private val bundle = Bundle().apply {
         // Uses the key productId, with a lower-case d, unlike the productID key in the other
         // events.
-        putString("productId", attributes.productId)
+        putString("productId", attributes.productID)
         putString("productName", attributes.productName)
         putString("productType", attributes.productType)
         putString("type", attributes.type)
@@ -36,7 +36,7 @@ class TalneVikBottomCurtainExploredEvent(
 
     override fun buildParams(): HashMap<*, *> {
         map = HashMap()
-        addParam("productId", attributes.productId)
+        addParam("productId", attributes.productID)
         addParam("productName", attributes.productName)
         addParam("productType", attributes.productType)
         addParam("type", attributes.type)

@@ -26,13 +26,13 @@ class TalnevikOnlyScreenVisitedEvent(attributes: TalnevikOnlyScreenVisitedEventA
     override fun buildMap(): HashMap<*, *> {
         // Each call starts a fresh map of the four attribute fields; null values are put as they
         // are.
-        params = HashMap<Any?, Any?>()
+        paramMap = HashMap()
         put("previousScreen", attributes.previousScreen)
         put("referrer", attributes.referrer)
         put("userType", attributes.userType)
         put("screen", attributes.screen)
 
-        return params
+        return paramMap
     }
 
     override fun isEnabledFor(provider: Provider?): Boolean {

@@ -57,7 +57,7 @@ class TalnevikPopupEvent(private val attributes: TalneVikPopupActivityEventAttri
         AnalyticsTracker.Provider.BRANCH -> {
             // A new PurchaseEventNames instance is created per check; only an exact type match
             // passes, so any other type is dropped for these two channels.
-            attributes.type == TalneVikPopupActivityEventAttributes.EventNames.PurchaseEventNames().purchaseEventName
+            attributes.type == TalneVikPopupActivityEventAttributes.EventNames.PurchaseEventNames().purchasePopUp
         }
         else -> {
             false

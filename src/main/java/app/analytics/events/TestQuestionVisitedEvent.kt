@@ -54,8 +54,8 @@ class TestQuestionVisitedEvent(
         put("testId", attributes.subject)
         // isCorrect and isBookmarked appear only in the map, as isFree and isLive; the bundle
         // leaves them out.
-        put("isFree", attributes.isCorrect)
-        put("isLive", attributes.isBookmarked)
+        put("isFree", attributes.correct)
+        put("isLive", attributes.bookmarked)
         put("type", attributes.topic)
         put("exam", attributes.grade)
         put("language", attributes.explanation)

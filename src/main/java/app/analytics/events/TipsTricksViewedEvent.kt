@@ -38,21 +38,21 @@ class TipsTricksViewedEvent(
         addParam("videoID", attributes.userName)
         addParam("videoName", attributes.batchName)
 
-        addParam("questionId", attributes.subject)
-        addParam("questionType", attributes.topic)
-        addParam("testID", attributes.chapter)
+        addParam("questionId", attributes.subjectName)
+        addParam("questionType", attributes.topicName)
+        addParam("testID", attributes.chapterName)
 
-        addParam("parentProductCategory", attributes.courseType)
+        addParam("parentProductCategory", attributes.courseName)
         addParam("parentProductId", attributes.questionType)
         addParam("parentProductType", attributes.testName)
         addParam("parentProductName", attributes.sectionName)
         addParam("isParentFree", attributes.questionSource)
 
-        addParam("module", attributes.difficulty)
-        addParam("screen", attributes.yearTag)
+        addParam("module", attributes.questionDifficulty)
+        addParam("screen", attributes.questionYear)
         addParam("subject", attributes.examName)
         addParam("target", attributes.planName)
-        addParam("group", attributes.language)
+        addParam("group", attributes.selectedLanguage)
         addParam("superGroup", attributes.examType)
         return map
     }

@@ -21,11 +21,11 @@ class UserSatisfactionSimilarDoubtEvent(attributes: SimilarDoubtAnalyticsEvent) 
      */
     init {
         this.attributes = attributes
-        bundle.putString("type", attributes.type)
-        bundle.putString("isSucess", attributes.isSuccess)
-        bundle.putString("category", attributes.category)
-        bundle.putString("entityID", attributes.entityId)
-        bundle.putString("subject", attributes.subject)
+        bundle.putString("type", attributes.eventType)
+        bundle.putString("isSucess", attributes.matched)
+        bundle.putString("category", attributes.doubtType)
+        bundle.putString("entityID", attributes.doubtId)
+        bundle.putString("subject", attributes.feedback)
 
     }
 

@@ -3,7 +3,7 @@ package app.analytics.events
 import android.os.Bundle
 import app.analytics.EventPayloadBuilder
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import eventtypes.EventType
+import io.branch.referral.util.BRANCH_STANDARD_EVENT as EventType
 
 /**
  * Only Branch receives this event, under the name of EventType.VIEW_ITEM; the bundle for FB comes

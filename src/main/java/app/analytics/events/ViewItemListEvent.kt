@@ -43,7 +43,7 @@ class ViewItemListEvent(
             }
             is VelviRaResponse -> {
                 // This chain requires courseResponse, data and product to be present.
-                val course = item.courseResponse.data.product
+                val course = item.courseResponse!!.data.product
                 bundle.putString("item_id", course.id)
                 bundle.putString("item_name", course.titles)
                 bundle.putString("item_category", "SelectCourse")

@@ -17,11 +17,11 @@ class WaiSubjectPageExploreActivityEvent(private val attributes: WAISubjectPageE
      * This writes straight into the field's Bundle; no separate bundle is built and swapped in.
      */
     init {
-        bundle.putString("category", attributes.getCategory())
-        bundle.putString("targetID", attributes.getTargetId())
-        bundle.putString("targetName", attributes.getTargetName())
-        bundle.putString("subjectID", attributes.getSubjectId())
-        bundle.putString("chapterID", attributes.getChapterId())
+        bundle.putString("category", attributes.category)
+        bundle.putString("targetID", attributes.targetId)
+        bundle.putString("targetName", attributes.targetName)
+        bundle.putString("subjectID", attributes.subjectId)
+        bundle.putString("chapterID", attributes.chapterId)
     }
 
     override fun getBundle(): Bundle {
@@ -36,18 +36,18 @@ class WaiSubjectPageExploreActivityEvent(private val attributes: WAISubjectPageE
      * A fresh map is built on every call, so earlier params are discarded.
      */
     override fun getParams(): HashMap<String, Any> {
-        params = HashMap()
+        paramMap = HashMap()
         val attributes = mapOf(
-            "category" to attributes.getCategory(),
-            "targetID" to attributes.getTargetId(),
-            "targetName" to attributes.getTargetName(),
-            "subjectID" to attributes.getSubjectId(),
-            "chapterID" to attributes.getChapterId()
+            "category" to attributes.category,
+            "targetID" to attributes.targetId,
+            "targetName" to attributes.targetName,
+            "subjectID" to attributes.subjectId,
+            "chapterID" to attributes.chapterId
         )
         for ((key, value) in attributes) {
             putToParams(key, value)
         }
-        return params as HashMap<String, Any>
+        return paramMap as HashMap<String, Any>
     }
 
     /**

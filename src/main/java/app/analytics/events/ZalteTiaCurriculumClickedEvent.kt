@@ -25,12 +25,12 @@ class ZalteTiaCurriculumClickedEvent(zalteTiaCourseCurriculumClickedEventAttribu
         // This must run before the bundle puts. Otherwise the bundle would hold the values of the
         // default attributes object.
         attributes = zalteTiaCourseCurriculumClickedEventAttributes
-        bundle.putString("productID", attributes.productId)
-        bundle.putString("productName", attributes.productName)
-        bundle.putString("productType", attributes.productType)
-        bundle.putString("clickText", attributes.clickText)
-        bundle.putString("screen", attributes.screen)
-        bundle.putString("category", attributes.category)
+        bundle.putString("productID", attributes.subtitle)
+        bundle.putString("productName", attributes.header)
+        bundle.putString("productType", attributes.footer)
+        bundle.putString("clickText", attributes.summary)
+        bundle.putString("screen", attributes.caption)
+        bundle.putString("category", attributes.heading)
         bundle.putString("goalID", attributes.goalId)
         bundle.putString("goalName", attributes.goalName)
     }
@@ -39,12 +39,12 @@ class ZalteTiaCurriculumClickedEvent(zalteTiaCourseCurriculumClickedEventAttribu
         // The map is rebuilt on every read of params, so it always reflects the current
         // attributes.
         map = HashMap()
-        addParam("productID", attributes.productId)
-        addParam("productName", attributes.productName)
-        addParam("productType", attributes.productType)
-        addParam("clickText", attributes.clickText)
-        addParam("screen", attributes.screen)
-        addParam("category", attributes.category)
+        addParam("productID", attributes.subtitle)
+        addParam("productName", attributes.header)
+        addParam("productType", attributes.footer)
+        addParam("clickText", attributes.summary)
+        addParam("screen", attributes.caption)
+        addParam("category", attributes.heading)
         addParam("goalID", attributes.goalId)
         addParam("goalName", attributes.goalName)
         return map

@@ -37,7 +37,7 @@ class ZaltetiaBrochureDownloadedEvent(eventAttributres: ZaltetiaBrochureDownload
      * The key set matches buildParams.
      */
     override fun getParams(): HashMap<String, Any> {
-        params = HashMap()
+        paramMap = HashMap()
         val attributes = mapOf(
             "productID" to eventAttributes.productId,
             "productName" to eventAttributes.productName,
@@ -48,14 +48,14 @@ class ZaltetiaBrochureDownloadedEvent(eventAttributres: ZaltetiaBrochureDownload
         for ((key, value) in attributes) {
             putToParams(key, value)
         }
-        return params as HashMap<String, Any>
+        return paramMap as HashMap<String, Any>
     }
 
     /**
      * This must stay in step with getParams, which builds the identical map.
      */
     override fun buildParams(): HashMap<*, *> {
-        params = HashMap()
+        paramMap = HashMap()
         val attributes = mapOf(
             "productID" to eventAttributes.productId,
             "productName" to eventAttributes.productName,
@@ -66,7 +66,7 @@ class ZaltetiaBrochureDownloadedEvent(eventAttributres: ZaltetiaBrochureDownload
         for ((key, value) in attributes) {
             putToParams(key, value)
         }
-        return params
+        return paramMap
     }
 
     /**

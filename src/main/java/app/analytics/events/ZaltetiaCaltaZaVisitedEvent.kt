@@ -63,7 +63,7 @@ class ZaltetiaCaltaZaVisitedEvent(
     }
 
     override fun buildParams(): HashMap<*, *>? {
-        params = HashMap()
+        paramMap = HashMap()
         val attributes = mapOf(
             "caltaZaId" to attributes.getCaltaZaId(),
             "productID" to attributes.getProductId(),
@@ -77,7 +77,7 @@ class ZaltetiaCaltaZaVisitedEvent(
         for ((key, value) in attributes) {
             putToParams(key, value)
         }
-        return params
+        return paramMap
     }
 
     companion object

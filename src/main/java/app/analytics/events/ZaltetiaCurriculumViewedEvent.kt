@@ -18,12 +18,12 @@ class ZaltetiaCurriculumViewedEvent(attributes: ZalteTiaCourseCurriculumViewedEv
     init {
         this.attributes = attributes
         bundle = Bundle().apply {
-            putString("productID", attributes.productId)
+            putString("productID", attributes.productID)
             putString("productName", attributes.productName)
             putString("screen", attributes.screen)
             // isPaid goes in as a boolean, unlike the string fields around it.
             putBoolean("isPaid", attributes.isPaid)
-            putString("goalID", attributes.goalId)
+            putString("goalID", attributes.goalID)
             putString("goalName", attributes.goalName)
         }
     }
@@ -43,11 +43,11 @@ class ZaltetiaCurriculumViewedEvent(attributes: ZalteTiaCourseCurriculumViewedEv
     override fun toMap(): HashMap<String, Any> {
         map = HashMap()
         attributes.let {
-            addParam("productID", it.productId)
+            addParam("productID", it.productID)
             addParam("productName", it.productName)
             addParam("screen", it.screen)
             addParam("isPaid", it.isPaid)
-            addParam("goalID", it.goalId)
+            addParam("goalID", it.goalID)
             addParam("goalName", it.goalName)
         }
         return map as HashMap<String, Any>
@@ -56,11 +56,11 @@ class ZaltetiaCurriculumViewedEvent(attributes: ZalteTiaCourseCurriculumViewedEv
     override fun buildParams(): HashMap<*, *> {
         map = HashMap()
         attributes.let {
-            addParam("productID", it.productId)
+            addParam("productID", it.productID)
             addParam("productName", it.productName)
             addParam("screen", it.screen)
             addParam("isPaid", it.isPaid)
-            addParam("goalID", it.goalId)
+            addParam("goalID", it.goalID)
             addParam("goalName", it.goalName)
         }
         return map

@@ -21,7 +21,7 @@ class ZaltetiaEnrollNowEvent(attributes: SuperEnrollNowEventAttributes) : Analyt
      */
     init {
         this.attributes = attributes
-        bundle.putString("productID",attributes.productId)
+        bundle.putString("productID",attributes.productID)
         bundle.putString("productName",attributes.productName)
         bundle.putString("screen",attributes.screen)
         bundle.putString("category",attributes.category)
@@ -46,7 +46,7 @@ class ZaltetiaEnrollNowEvent(attributes: SuperEnrollNowEventAttributes) : Analyt
      */
     override fun buildAttributeMap(): HashMap<*, *> {
         binding = HashMap<String, Any>()
-        addAttribute("productID", attributes.productId)
+        addAttribute("productID", attributes.productID)
         addAttribute("productName", attributes.productName)
         addAttribute("screen", attributes.screen)
         addAttribute("category", attributes.category)

@@ -23,7 +23,7 @@ class ZaltetiaPageVisitedEvent(private val attributes: ZalteTiaPageVisitedEventA
         {
             this.binding = HashMap()
             this.binding.apply {
-           putParam("productID", attributes.productId)
+           putParam("productID", attributes.productID)
                 putParam("productName", attributes.productName)
                 putParam("screen", attributes.screen)
                 putParam("productType", "Zaltetia")
@@ -38,7 +38,7 @@ class ZaltetiaPageVisitedEvent(private val attributes: ZalteTiaPageVisitedEventA
         this.binding = HashMap()
 
         this.binding.apply {
-            putParam("productID", attributes.productId)
+            putParam("productID", attributes.productID)
             putParam("productName", attributes.productName)
             putParam("screen", attributes.screen)
             putParam("productType", attributes.productType)

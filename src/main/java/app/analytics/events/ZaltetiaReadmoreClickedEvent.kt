@@ -31,14 +31,14 @@ class ZaltetiaReadmoreClickedEvent(
     }
 
     override fun buildMap(): HashMap<*, *> {
-        params = HashMap<Any?, Any?>()
+        paramMap = HashMap()
         // Header text fields are sent under these keys: title as screen, subtitle as productID,
         // caption as productName.
         put("screen", attributes.title)
         put("productID", attributes.subtitle)
         put("productName", attributes.caption)
 
-        return params
+        return paramMap
     }
 
     /**

@@ -3,7 +3,7 @@ package app.analytics.events2
 import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
 import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
-import eventattributes.MasterClassExploreActivityEventAttributes
+import masterclasstracking.MasterClassExploreActivityEventAttributes
 
 /**
  * Analytics Event MasterClassExploreActivity: Tracks when a user explores a given activity.*/

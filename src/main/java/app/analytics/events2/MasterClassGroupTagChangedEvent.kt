@@ -3,7 +3,7 @@ package app.analytics.events2
 import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
 import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
-import eventattributes.MasterClassGroupTagChangedEventAttributes
+import masterclasstracking.MasterClassGroupTagChangedEventAttributes
 
 /**
  * Analytics Event MasterClassGroupTagChanged: Tracks when a user changes the group tag of a particular masterclass.*/

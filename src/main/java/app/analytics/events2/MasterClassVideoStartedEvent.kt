@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.events.AnalyticsEvent3
 import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterClassVideoStartedEventAttributes
-import screens.ScreenNameHelper
+import app.analytics.screen.ScreenNameHelper
 
 /**
  * Analytics Event MasterClassVideoStarted: Tracks when a user starts viewing a Video.*/

@@ -20,7 +20,7 @@ class HomeDashboardExploreAnalyticsEvent(
     init {
         attributes = homeDashboardExploreActivityEventAttributes
         bundle.putString("category", homeDashboardExploreActivityEventAttributes.primaryText)
-        bundle.putBoolean("isPaid", attributes.isVisible)
+        bundle.putBoolean("isPaid", attributes.visible)
         bundle.putString("screen", attributes.secondaryText)
         bundle.putString("productId", attributes.footerText)
 
@@ -40,7 +40,7 @@ class HomeDashboardExploreAnalyticsEvent(
         // earlier build.
         map = HashMap()
         put("category", attributes.primaryText)
-        put("isPaid", attributes.isVisible)
+        put("isPaid", attributes.visible)
         put("screen", attributes.secondaryText)
         put("productId", attributes.footerText)
         return map

@@ -1,7 +1,7 @@
 package app.blog.category
 
 import com.dornerio.tbapp.models.misc.BlogCategory
-import com.dornerio.tbapp.repo.repositories.BlogCategoryRepo
+import com.dornerio.tbapp.repo.repositories.BlogCategoryRepo2 as BlogCategoryRepo
 import vx0.*
 
 /**
@@ -48,7 +48,7 @@ class BlogCategoryPresenter(private val repository: BlogCategoryRepo, private va
 
     private fun handleResponse(response: List<BlogCategory>) {
         if(view.isActive()){
-            view.setLoadingVisible(visible = false)
+            view.setLoadingVisible(false)
             view.showCategories(response)
         }
     }
@@ -58,7 +58,7 @@ class BlogCategoryPresenter(private val repository: BlogCategoryRepo, private va
      * Shows the loader first, then starts a load; handleResponse hides it only on success.
      */
     override fun dispose() {
-        view.setLoadingVisible(visible = true)
+        view.setLoadingVisible(true)
         loadCategories()
     }
 

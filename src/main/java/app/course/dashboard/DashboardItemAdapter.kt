@@ -57,9 +57,9 @@ import com.dornerio.tbapp.models.viewType.WhyCalveDexTitle
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import app.select.viewmodels.TestBookSelectViewModel
 import course.lesson.viewholder.LessonItemViewHolder
-import app.course.ui.DownloadCallback
+import app.course.ui.CourseModuleActionListener
 
-class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, private val fragmentManager: FragmentManager, private val videoDownloadListener: DownloadCallback) : ListAdapter<Any, RecyclerView.ViewHolder>(ProgramCardDiffCallback()) {
+class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, private val fragmentManager: FragmentManager, private val videoDownloadListener: CourseModuleActionListener) : ListAdapter<Any, RecyclerView.ViewHolder>(ProgramCardDiffCallback()) {
 
 
     /**

@@ -13,7 +13,7 @@ import app.coaching.adapters.CourseCategoryTitleViewHolder
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.select.testbookSelect.views.viewHolders.SuperGroupLoopingViewHolder
 import masterclass.ui.MasterclassCardViewHolder
-import masterclass.ui.LessonItemViewHolder
+import course.lesson.viewholder.LessonItemViewHolder
 import masterclass.ui.MasterclassCategoryViewHolder
 
 /**

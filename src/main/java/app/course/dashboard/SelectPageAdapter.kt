@@ -128,11 +128,11 @@ import app.select.holders.ImageSupportViewHolder
 import selectholders.InstalmentDetailsViewHolder
 import app.select.holders.LeadGenerationViewHolder
 import app.select.holders.LiveTitleViewHolder
-import selectholders.PopularCourseViewHolder
+import app.select.holders.PopularCourseViewHolder
 import app.select.holders.ProfessionalSkillsViewHolder
 import app.select.holders.ProgramCourseCardViewHolder
 import selectholders.CalveDexHeadingViewHolder
-import app.select.holders.PeltedorViewHolder
+import zaltetia.peltedor.PeltedorViewHolder
 import app.select.holders.SuggestedCourseViewHolder
 import app.select.holders.SuggestedProgramViewHolder
 import selectholders.UniqueFeatureHeadingViewHolder

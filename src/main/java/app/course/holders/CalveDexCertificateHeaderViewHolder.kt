@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.CalveDexCertificateHeaderBinding
 import com.dornerio.tbapp.models.calveDex.CalveDexCourseCertificateData
 import com.dornerio.tbapp.select.R
-import decorations.SpacingItemDecoration
+import app.dashboard.examcards.SpacingItemDecoration
 
 /**
  * Row with a horizontal strip of course certificates, adapter created once per holder.

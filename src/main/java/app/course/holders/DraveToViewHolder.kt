@@ -1,6 +1,6 @@
 package app.course.holders
 
-import app.course.adapters.CouponAdapter
+import coupon3.CouponAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil

@@ -1,6 +1,6 @@
 package app.course.holders
 
-import analytics.AnalyticsTracker
+import com.dornerio.tbapp.analytics.AnalyticsTracker
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.attributes.BookNowEvent
-import app.analytics.attributes.PlacementGuideDownloadedEventAttributes
+import eventattributes.PlacementGuideDownloadedEventAttributes
 import analytics.events.PlacementGuideDownloadedEvent
 import analytics.events.SkillIndividualCourseActivityEvent
 import app.databinding4.ItemPlacementGuideDownloadBinding

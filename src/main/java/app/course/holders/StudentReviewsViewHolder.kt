@@ -1,6 +1,6 @@
 package app.course.holders
 
-import analytics.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.course.adapters.TestimonialAdapter
+import app.course.dashboard.TestimonialAdapter
 import app.course.adapters.TestimonialOffsetDecoration
 import app.databinding4.TbselectStudentReviewsBinding
 import com.dornerio.tbapp.base.utils.DimenResolver

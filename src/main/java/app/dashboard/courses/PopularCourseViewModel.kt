@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.coursesCategory.Course
 import app.analytics.events.AnalyticsEvent2
 import app.analytics.events.ProductClickedEvent
 import app.analytics.ClickEventBuilder
-import app.share.CommonUtils
+import com.dornerio.tbapp.libs.AppUtils
 import java.util.Date
 
 class PopularCourseViewModel(private val context: Context, val course: Course) : ViewModel() {
@@ -52,10 +52,10 @@ class PopularCourseViewModel(private val context: Context, val course: Course) :
             // With no server time the device clock is used, so a wrong phone clock can open or
             // close enrollment.
             if (!curTime.isNullOrEmpty()) {
-                date = CommonUtils.parseServerTime(curTime)
+                date = AppUtils.parseServerTime(curTime)
             }
             val finalEnrollmentDate: Date
-            finalEnrollmentDate = CommonUtils.parseServerTime(lastEnrollmentDate)
+            finalEnrollmentDate = AppUtils.parseServerTime(lastEnrollmentDate)
             // Closed only when the reference time is strictly after the last enrollment date;
             // equal times still count as open.
             date > finalEnrollmentDate
@@ -82,7 +82,7 @@ class PopularCourseViewModel(private val context: Context, val course: Course) :
     }
 
     private fun openCourse(popularCourseViewModel: PopularCourseViewModel) {
-        CourseActivity.openCourse(
+        CourseActivity.startCourseWithScreen(
             context,
             popularCourseViewModel.title,
             popularCourseViewModel.courseId,
@@ -102,7 +102,7 @@ class PopularCourseViewModel(private val context: Context, val course: Course) :
                 // Throws if position is null; the view holder sets it in bind before this model
                 // exists.
                 clickEventBuilder.position = popularCourseViewModel.course.position!!
-                clickEventBuilder.price = popularCourseViewModel.course.oldCost
+                clickEventBuilder.price = popularCourseViewModel.course.oldCost.toString()
                 clickEventBuilder.page = "Dashboard"
             }
         AnalyticsTracker.track(ProductClickedEvent(builder), context)
@@ -115,7 +115,7 @@ class PopularCourseViewModel(private val context: Context, val course: Course) :
     fun onStartClicked(view: View, popularCourseViewModel: PopularCourseViewModel) {
         // Index of the course screen tab that onStartClicked opens.
         val position = 1
-        CourseActivity.openCourseTab(
+        CourseActivity.startCourseWithOptions(
             context,
             popularCourseViewModel.title,
             popularCourseViewModel.courseId,

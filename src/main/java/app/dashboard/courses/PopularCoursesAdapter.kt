@@ -102,7 +102,7 @@ class PopularCoursesAdapter(
                 Triple(
                     context,
                     "",
-                    LegacyModule.Action.START_DASHBOARD_ACTIVITY
+                    LegacyModule.NavigationEvent.START_DASHBOARD_ACTIVITY
                 )
             )
             if (context is Activity) (context as Activity).finish()

@@ -218,8 +218,8 @@ class PeltedorViewHolder(val binding: PeltedorBinding) : RecyclerView.ViewHolder
                     // Stores groups when none are stored, or when the new list holds any group not
                     // already stored. Groups removed from the new list alone do not trigger a
                     // store.
-                    AppPrefs.storyGroupsLoaded.isNullOrEmpty() -> AppPrefs.setStoryGroups(storyGroupList)
-                    (storyGroupList.toSet() - AppPrefs.storyGroupsLoaded.toSet()).isNotEmpty() -> AppPrefs.setStoryGroups(storyGroupList)
+                    AppPrefs.storyGroupsLoaded.isNullOrEmpty() -> AppPrefs.setStoryGroups(storyGroupList.map { it.title })
+                    (storyGroupList.map { it.title }.toSet() - AppPrefs.storyGroupsLoaded.toSet()).isNotEmpty() -> AppPrefs.setStoryGroups(storyGroupList.map { it.title })
                 }
             }
 

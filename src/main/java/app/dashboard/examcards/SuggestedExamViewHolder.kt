@@ -63,7 +63,7 @@ class SuggestedExamViewHolder(
     }
 
     private fun bindTitleAndCount(title: String?, studentCount: Int) {
-        binding.studentCountTv.text = NumberFormatting.format(studentCount)
+        binding.studentCountTv.text = NumberFormatting.formatThousands(studentCount)
         binding.targetTitleTv.text = title
     }
 

@@ -66,7 +66,7 @@ class ProfileEditViewHolder(private val binding:ProfileCardWithEditTextBinding) 
         // The context must be a BaseActivity, and an ActivityHost for the line below. Any other
         // context fails the cast at bind time.
         dashboardViewModel = ViewModelProvider(context as BaseActivity).get(DashboardViewModel::class.java)
-        dashboardSharedViewModel = SharedViewModelProvider.get(context as ActivityHost)
+        dashboardSharedViewModel = SharedViewModelProvider.getViewModel(context as ActivityHost)
     }
 
     /**

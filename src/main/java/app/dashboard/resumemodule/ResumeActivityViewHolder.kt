@@ -27,15 +27,15 @@ class ResumeActivityViewHolder(private val composeView: ComposeView) :
                 // The card is only shown when there is a module to resume
                 if (!activity.moduleId.isNullOrEmpty()) {
 
-                    ResumeActivityCardUi(
+                    ResumeActivityCardUI(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                        currentActivity = activity,
+                        activity = activity,
                         courseId = courseId,
                         courseName = courseName,
-                        moduleIsScheduled = isNotEnrolled,
-                        skillCourse = isSkillCourse,
-                        isGalveVan = isGalveVan,
-                        onClick = {
+                        isPremium = !isNotEnrolled,
+                        isSkillCourse = isSkillCourse,
+                        isDalteViaFlag = isGalveVan,
+                        onResumeClicked = {
                             clickListener.onResumeModuleClicked(it)
                         }
                     )

@@ -25,38 +25,38 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
         , TextView dotBeforeLogo
         , AnswerCommentBinding actionsInclude
         , TextView doubtDateSince
-        , TextView doubtTv
-        , TextView doubtUserName
+        , TextView doubtActions
+        , TextView doubtTextTv
         , ConstraintLayout feedbackContainer
         , TextView feedbackText
         , RecyclerView imageRecycler
-        , View lineDivider
+        , View goalTagDivider
         , View loadMoreInclude
         , LottieAnimationView markAnswerBestAnimation
         , TextView markAsBestTv
         , AppCompatTextView negativeFeedback
         , AppCompatTextView positiveFeedback
         , ImageView zalteTiaLogo
-        , ImageView userImage
+        , ImageView userIv
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.answerDataCl = answerDataCl;
         this.dotBeforeLogo = dotBeforeLogo;
         this.actionsInclude = actionsInclude;
         this.doubtDateSince = doubtDateSince;
-        this.doubtTv = doubtTv;
-        this.doubtUserName = doubtUserName;
+        this.doubtActions = doubtActions;
+        this.doubtTextTv = doubtTextTv;
         this.feedbackContainer = feedbackContainer;
         this.feedbackText = feedbackText;
         this.imageRecycler = imageRecycler;
-        this.lineDivider = lineDivider;
+        this.goalTagDivider = goalTagDivider;
         this.loadMoreInclude = loadMoreInclude;
         this.markAnswerBestAnimation = markAnswerBestAnimation;
         this.markAsBestTv = markAsBestTv;
         this.negativeFeedback = negativeFeedback;
         this.positiveFeedback = positiveFeedback;
         this.zalteTiaLogo = zalteTiaLogo;
-        this.userImage = userImage;
+        this.userIv = userIv;
     }
 
     public final ConstraintLayout answerDataCl;
@@ -71,9 +71,9 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
     public final TextView doubtDateSince;
 
-    public final TextView doubtTv;
+    public final TextView doubtActions;
 
-    public final TextView doubtUserName;
+    public final TextView doubtTextTv;
 
     public final ConstraintLayout feedbackContainer;
 
@@ -81,7 +81,7 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
     public final RecyclerView imageRecycler;
 
-    public final View lineDivider;
+    public final View goalTagDivider;
 
     /**
      * Typed only as View, so callers must cast to use anything beyond the View API.
@@ -98,5 +98,13 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
     public final ImageView zalteTiaLogo;
 
-    public final ImageView userImage;
+    public final ImageView userIv;
+
+  public android.widget.TextView getGoalTagTv() {
+    return feedbackText;
+  }
+
+  public android.widget.TextView getUserNameTv() {
+    return doubtTextTv;
+  }
 }

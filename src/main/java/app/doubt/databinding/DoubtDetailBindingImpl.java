@@ -114,4 +114,13 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding  {
         ViewDataBinding.executeBindingsOn(actionsInclude);
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

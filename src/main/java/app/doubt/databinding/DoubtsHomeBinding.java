@@ -71,4 +71,8 @@ public abstract class DoubtsHomeBinding extends ViewDataBinding {
      * class.
      */
     public final AskYourDoubtLayoutBinding askDoubtLayout;
+
+  public android.widget.LinearLayout getUserLayoutInclude() {
+    return creditStatusLayout;
+  }
 }

@@ -99,4 +99,14 @@ public class DoubtsHomeBindingImpl extends DoubtsHomeBinding  {
         // Runs the child's bindings after clearing this binding's own flags.
         ViewDataBinding.executeBindingsOn(askDoubtLayout);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,18 +16,18 @@ public abstract class EmptyDoubtsBinding extends ViewDataBinding {
      */
     protected EmptyDoubtsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button answerNowButton
-        , RecyclerView doubtRecycler
+        , RecyclerView doubtRv
         , CommonEmptyStateBinding emptyStateInclude
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.answerNowButton = answerNowButton;
-        this.doubtRecycler = doubtRecycler;
+        this.doubtRv = doubtRv;
         this.emptyStateInclude = emptyStateInclude;
     }
 
     public final Button answerNowButton;
 
-    public final RecyclerView doubtRecycler;
+    public final RecyclerView doubtRv;
 
     public final CommonEmptyStateBinding emptyStateInclude;
 }

@@ -79,4 +79,14 @@ public class EmptyDoubtsBindingImpl extends EmptyDoubtsBinding  {
         // Propagates execution to the include, since this layout binds nothing of its own.
         ViewDataBinding.executeBindingsOn(emptyStateInclude);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

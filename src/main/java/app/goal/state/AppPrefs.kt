@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.annotation.Keep
 import app.shared.FlavorData
 import com.dornerio.tbapp.libs.AppUtils
+import com.dornerio.tbapp.models.misc.SharedPrefBrareVikPopupShownData
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.misc.StudentPass
@@ -448,8 +449,12 @@ object AppPrefs {
     @JvmStatic
     fun getUserSessionCount(): Int = getSessionCount()
 
+    /** Sessions in which My Series was shown on the For You tag of the masterclass landing. */
     @JvmStatic
-    fun getDlcForYouSessionCount(): Int = getSessionCount()
+    fun getDlcForYouSessionCount(): Int = int(K_DLC_FOR_YOU_SESSION_COUNT)
+
+    @JvmStatic
+    fun setDlcForYouSessionCount(count: Int) = putInt(K_DLC_FOR_YOU_SESSION_COUNT, count)
 
     @JvmStatic
     fun getCounter(): Int = getSessionCount()
@@ -592,6 +597,17 @@ object AppPrefs {
     @JvmStatic
     fun setSuperRequestCallbackPopupShownData(list: List<SharedPrefSuperRequestCallbackPopupShownData>?) =
         putJson(K_REQUEST_CALLBACK_POPUP, list)
+
+    @JvmStatic
+    fun getBrareVikPopupShownData(): ArrayList<SharedPrefBrareVikPopupShownData> =
+        json<ArrayList<SharedPrefBrareVikPopupShownData>>(K_BRARE_VIK_POPUP) ?: arrayListOf()
+
+    @JvmStatic
+    fun setBrareVikPopupShownData(list: List<SharedPrefBrareVikPopupShownData>?) = putJson(K_BRARE_VIK_POPUP, list)
+
+    /** Counts the showings of the test series bottom curtain. */
+    @JvmStatic
+    fun incrementTestSeriesBottomCurtain() = putInt(K_TEST_SERIES_CURTAIN_COUNT, int(K_TEST_SERIES_CURTAIN_COUNT) + 1)
 
     @JvmStatic
     fun shouldHideSupportAndPeltedor(): Boolean = bool(K_HIDE_SUPPORT_AND_PELTEDOR)
@@ -1141,6 +1157,9 @@ object AppPrefs {
     fun getVelvoNexPopupCountLivePanel(): Int = int(K_VELVO_NEX_LIVE_PANEL)
 
     @JvmStatic
+    fun incrementVelvoNexPopupCountLivePanel() = putInt(K_VELVO_NEX_LIVE_PANEL, getVelvoNexPopupCountLivePanel() + 1)
+
+    @JvmStatic
     fun clearPeltedorCounters() =
         remove(K_VELVO_NEX_RALRA_LIO, K_VELVO_NEX_PYP, K_VELVO_NEX_LIVE_PANEL, K_STORY_GROUPS)
 
@@ -1380,6 +1399,8 @@ object AppPrefs {
     private const val K_BOTTOM_NAV_ORDER = "bottom_nav_order"
     private const val K_HAMBURGER_DATA = "hamburger_data"
     private const val K_REQUEST_CALLBACK_POPUP = "request_callback_popup_shown"
+    private const val K_BRARE_VIK_POPUP = "brare_vik_popup_shown"
+    private const val K_TEST_SERIES_CURTAIN_COUNT = "test_series_bottom_curtain_count"
     private const val K_HIDE_SUPPORT_AND_PELTEDOR = "hide_support_and_peltedor"
     private const val K_GLOBAL_PASS_EXPIRY = "global_pass_expiry"
     private const val K_TALNE_VIK_EXPIRY = "talne_vik_expiry"
@@ -1449,6 +1470,7 @@ object AppPrefs {
     private const val K_QUIZ_SOLUTION_TOOLTIP_COUNT = "quiz_solution_tooltip_count"
     private const val K_LIVE_CLASS_TOOLTIP_COUNT = "live_class_tooltip_count"
     private const val K_DLC_INTRO_COUNT = "dlc_for_you_intro_count"
+    private const val K_DLC_FOR_YOU_SESSION_COUNT = "dlc_for_you_session_count"
     private const val K_DLC_INTRO_TOOLTIP_COUNT = "dlc_for_you_intro_tooltip_count"
     private const val K_MASTERCLASS_GROUP_TAG = "masterclass_group_tag"
     private const val K_MASTERCLASS_FIRST_TIME = "masterclass_first_time"

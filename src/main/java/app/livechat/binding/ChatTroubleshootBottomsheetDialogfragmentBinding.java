@@ -29,7 +29,7 @@ public abstract class ChatTroubleshootBottomsheetDialogfragmentBinding extends V
 
   public final MaterialButton btnInstructions;
 
-  public final ImageView closeDialog;
+  public final ImageView btnClose;
 
   public final Guideline guideline;
 
@@ -45,7 +45,7 @@ public abstract class ChatTroubleshootBottomsheetDialogfragmentBinding extends V
 
   protected ChatTroubleshootBottomsheetDialogfragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatImageView appCompatImageView6, ConstraintLayout bottomSheetCl,
-      MaterialCardView bottomSheetMcv, MaterialButton btnInstructions, ImageView closeDialog,
+      MaterialCardView bottomSheetMcv, MaterialButton btnInstructions, ImageView btnClose,
       Guideline guideline, AppCompatImageView imgInstructions, ConstraintLayout reqCallCl,
       CoordinatorLayout rootCoordinatorLayout, TextView textView16, TextView textView17) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -53,7 +53,7 @@ public abstract class ChatTroubleshootBottomsheetDialogfragmentBinding extends V
     this.bottomSheetCl = bottomSheetCl;
     this.bottomSheetMcv = bottomSheetMcv;
     this.btnInstructions = btnInstructions;
-    this.closeDialog = closeDialog;
+    this.btnClose = btnClose;
     this.guideline = guideline;
     this.imgInstructions = imgInstructions;
     this.reqCallCl = reqCallCl;
@@ -77,5 +77,9 @@ public abstract class ChatTroubleshootBottomsheetDialogfragmentBinding extends V
       Object component) {
     // Casts the result, so the layout must inflate to this binding type.
     return (ChatTroubleshootBottomsheetDialogfragmentBinding) inflateInternal(inflater, R.layout.chat_troubleshoot_bottomsheet_dialogfragment, root, attachToRoot, component);
+  }
+
+  public com.google.android.material.button.MaterialButton getBtnSupport() {
+    return btnInstructions;
   }
 }

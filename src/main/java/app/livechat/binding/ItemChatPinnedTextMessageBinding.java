@@ -26,4 +26,8 @@ public abstract class ItemChatPinnedTextMessageBinding extends ViewDataBinding {
     this.msgTv = msgTv;
     this.profileIV = profileIV;
   }
+
+  public android.widget.TextView getMessageTV() {
+    return msgTv;
+  }
 }

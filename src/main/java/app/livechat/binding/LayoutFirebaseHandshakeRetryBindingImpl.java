@@ -56,4 +56,14 @@ public class LayoutFirebaseHandshakeRetryBindingImpl extends LayoutTypeFocusMode
 		setRootTag(root);
 		invalidateAll();
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

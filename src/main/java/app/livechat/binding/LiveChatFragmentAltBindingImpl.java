@@ -141,4 +141,14 @@ public class LiveChatFragmentAltBindingImpl extends LiveChatBinding {
 		setRootTag(root);
 		invalidateAll();
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

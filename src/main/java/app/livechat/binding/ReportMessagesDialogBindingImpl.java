@@ -78,4 +78,14 @@ public class ReportMessagesDialogBindingImpl extends ReportMessagesDialogBinding
 		setRootTag(root);
 		invalidateAll();
 	}
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -29,4 +29,16 @@ class ChipConstraints constructor(timeRef: ConstrainedLayoutReference, itemRef: 
 
     }
 
+    companion object {
+        /**
+         * The chip sits at the parent's top-start with small insets. The other constraint classes
+         * can use it as their anchor.
+         */
+        fun applyConstraints(constrainAs: ConstrainScope) {
+            with(constrainAs) {
+                start.linkTo(parent.start, margin = 4.dp)
+                top.linkTo(parent.top, margin = 8.dp)
+            }
+        }
+    }
 }

@@ -20,13 +20,13 @@ internal class DateSelectedHandler(
         sharedFlag.setSharedFlag(false)
         // The event name ends in "Past" for any moment before now, so today earlier than the
         // current time also counts as Past.
-        viewModel.trackEvent(
+        viewModel.trackCategoryClick(
             "dateChanged-byCalendar-" + (if (newDate.before(Date())) "Past" else "Future"),
             selectedTag.value?.id ?: ""
         )
         // The date is stored before the fetch is started.
         viewModel.setSelectedDate(newDate)
         // Reload the lessons for the newly picked date
-        viewModel.fetchLessons(selectedTag.value?.id ?: "", goalTitle)
+        viewModel.loadLessonsFor(selectedTag.value?.id ?: "", goalTitle)
     }
 }

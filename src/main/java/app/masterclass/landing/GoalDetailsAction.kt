@@ -6,7 +6,7 @@ import app.masterclass.landing2.MasterclassLandingViewModel
 
 /**
  * Same behaviour as the goal selection action: it forwards the selected tag id and name to
- * selectGoal.
+ * loadLessonsFor.
  */
 class GoalDetailsAction(
     private val viewModel: MasterclassLandingViewModel,
@@ -18,6 +18,6 @@ class GoalDetailsAction(
      */
     override fun invoke() {
         val groupTagItemId = selectedGroupTag.value?.id?: ""
-        viewModel.selectGoal(groupTagItemId, groupTagName)
+        viewModel.loadLessonsFor(groupTagItemId, groupTagName)
     }
 }

@@ -18,6 +18,6 @@ class GoalSelectionAction(
      */
     override fun invoke() {
         val groupTagItemId = selectedGroupTag.value?.id?: ""
-        viewModel.selectGoal(groupTagItemId, groupTagName)
+        viewModel.loadLessonsFor(groupTagItemId, groupTagName)
     }
 }

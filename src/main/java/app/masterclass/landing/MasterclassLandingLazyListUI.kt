@@ -237,7 +237,7 @@ fun MasterclassLandingLazyList(
                         // Lesson keys use `uniqueId` rather than the index, so row state follows
                         // the lesson when the list reorders. The `stickyTimeModifier` matches
                         // lesson rows by this key prefix, so both must keep the same label.
-                        item(key = "${MasterclassViewType.TYPE_MASTERCLASS_LESSON.label}-${item.uniqueId}") {
+                        item(key = "${MasterclassViewType.TYPE_MASTERCLASS_LESSON.label}-${item.getUniqueId()}") {
                             LiveClassItemWithStartDivider(
                                 modifier = Modifier
                                     .padding(end = 16.dp, bottom = 16.dp),
@@ -393,7 +393,7 @@ private fun Modifier.stickyTimeModifier(
                     .startsWith(MasterclassViewType.TYPE_MASTERCLASS_LESSON.label, ignoreCase = true) &&
                 item is MasterclassUILessonItem
             ) {
-                val uniqueId = item.uniqueId
+                val uniqueId = item.getUniqueId()
                 // This only skips repeats when the same `uniqueId` shows up in consecutive visible
                 // entries. Lesson keys are built from `uniqueId`, so each visible lesson normally
                 // draws one label.

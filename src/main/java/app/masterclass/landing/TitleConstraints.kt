@@ -22,4 +22,15 @@ class TitleConstraints(chipRef: ConstrainedLayoutReference) : Function1<Constrai
         }
     }
 
+    /**
+     * The title starts right after the anchor's end. Linking both top and bottom centres it
+     * vertically on the anchor.
+     */
+    fun applyConstraints(constrainAs: ConstrainScope) {
+        with(constrainAs) {
+            top.linkTo(chipRef.top)
+            bottom.linkTo(chipRef.bottom)
+            start.linkTo(chipRef.end)
+        }
+    }
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.masterclass.repo.MasterclassSeriesRepoImpl
 
-import masterclass.lessons.ApiClient
+import masterclass.lessons.GetMasterclassLessonsUseCase
 import masterclass.lessons.ChatAnnouncementUseCase
 import masterclass.lessons.ChatBlockUseCase
 import masterclass.lessons.ChatDeleteUseCase
 import masterclass.lessons.ChatMessageUseCase
 import masterclass.lessons.ChatPollUseCase
 import masterclass.lessons.ChatReportUseCase
-import masterclass.lessons.ChatSettingsUseCase
+import masterclass.lessons.GetMasterclassRecentLessonsByMasterclassSeriesIDUseCase
 import masterclass.lessons.ChatUserUseCase
 import masterclass.lessons.GetLessonsByGroupTagIdUseCase
 
@@ -23,16 +23,16 @@ class ChatViewModelFactory : ViewModelProvider.Factory  {
     private val dataSource = MasterclassSeriesRepoImpl()
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val chatMessageUseCase = ChatMessageUseCase(dataSource)
-        // These two use cases take the repository through an ApiClient wrapper rather than
+        // These two use cases take the repository through the lessons use case rather than
         // directly.
-        val getLessonsByGroupTagIdUseCase = GetLessonsByGroupTagIdUseCase(ApiClient(dataSource))
-        val chatPollUseCase = ChatPollUseCase(ApiClient(dataSource))
+        val getLessonsByGroupTagIdUseCase = GetLessonsByGroupTagIdUseCase(GetMasterclassLessonsUseCase(dataSource))
+        val chatPollUseCase = ChatPollUseCase(GetMasterclassLessonsUseCase(dataSource))
         val chatBlockUseCase = ChatBlockUseCase(dataSource)
         val chatDeleteUseCase = ChatDeleteUseCase(dataSource)
         val chatUserUseCase = ChatUserUseCase(dataSource)
         val chatAnnouncementUseCase = ChatAnnouncementUseCase(dataSource)
         val chatReportUseCase = ChatReportUseCase(dataSource)
-        val chatSettingsUseCase = ChatSettingsUseCase(dataSource)
+        val chatSettingsUseCase = GetMasterclassRecentLessonsByMasterclassSeriesIDUseCase(dataSource)
 
         // The requested modelClass is ignored; this factory always returns a
         // MasterclassDashboardViewModel, so asking it for another type fails at the caller's cast.

@@ -25,7 +25,7 @@ import masterclass.lessons.ChatDeleteUseCase
 import masterclass.lessons.ChatMessageUseCase
 import masterclass.lessons.ChatPollUseCase
 import masterclass.lessons.ChatReportUseCase
-import masterclass.lessons.ChatSettingsUseCase
+import masterclass.lessons.GetMasterclassRecentLessonsByMasterclassSeriesIDUseCase
 import masterclass.lessons.ChatUserUseCase
 import masterclass.lessons.GetLessonsByGroupTagIdUseCase
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class MasterclassDashboardViewModel(
     private val setUnsetRemindMeUseCase: ChatUserUseCase,
     private val getCurrentGroupTagUseCase: ChatAnnouncementUseCase,
     private val setSelectedGroupTagIDUseCase: ChatReportUseCase,
-    private val getMasterclassRecentLessonUseCase: ChatSettingsUseCase
+    private val getMasterclassRecentLessonUseCase: GetMasterclassRecentLessonsByMasterclassSeriesIDUseCase
 ) : ViewModel() {
 
     private val groupsLiveData: MutableLiveData<List<MasterclassDashboardGroupWithLesson>> = MutableLiveData(emptyList())
@@ -291,7 +291,7 @@ class MasterclassDashboardViewModel(
                                                     title,
                                                     tagId,
                                                     isSelected = false,
-                                                    goal = goal,
+                                                    primaryGoal = goal,
                                                     label = uiLabel
                                                 )
                                             }
@@ -353,7 +353,7 @@ class MasterclassDashboardViewModel(
     fun fetchRecentVideoBySeriesId(mcSeriesID: String) {
         viewModelScope.launch {
             // Only the first lesson is requested, with offset 0 and count 1.
-            when (val res = getMasterclassRecentLessonUseCase.getRecentLesson(mcSeriesID, 0, 1)) {
+            when (val res = getMasterclassRecentLessonUseCase(mcSeriesID, 0, 1)) {
                 is RequestResult.Success -> {
                     if (res.data != null) {
                         val lesson = res.data?.getOrNull(0)
@@ -368,6 +368,7 @@ class MasterclassDashboardViewModel(
                     res.throwable.printStackTrace()
                     recentLessonLiveData.postValue(null)
                 }
+                else -> Unit
             }
         }
     }
@@ -445,6 +446,7 @@ class MasterclassDashboardViewModel(
                 is RequestResult.Error -> {
                     // else do nothing
                 }
+                else -> Unit
             }
         }
     }
@@ -496,6 +498,7 @@ class MasterclassDashboardViewModel(
                 is RequestResult.Error -> {
                     // else do nothing
                 }
+                else -> Unit
             }
         }
     }
@@ -517,11 +520,9 @@ class MasterclassDashboardViewModel(
                         // Valid: Post the Landing Bundle
                         landingBundleLiveData.postValue(
                             MasterclassLandingBundle(
-                                groupTagId = groupTagID,
-                                groupingTags = groupingTags,
-                                title = title,
-                                isCalenderOpen = isCalenderOpen,
-                                sourceOfCall = "Deeplink"
+                                selectedGroupTagId = groupTagID,
+                                groupsList = groupingTags,
+                                openedFrom = "Deeplink"
                             )
                         )
                     } else {
@@ -535,6 +536,7 @@ class MasterclassDashboardViewModel(
                     result.throwable.printStackTrace()
                     landingBundleLiveData.postValue(null)
                 }
+                else -> Unit
 
             }
         }
@@ -556,12 +558,10 @@ class MasterclassDashboardViewModel(
                         // Valid: Post the Landing Bundle
                         landingBundleLiveData.postValue(
                             MasterclassLandingBundle(
-                                groupTagId = "",
-                                groupingTags = groupingTags,
-                                title = title,
-                                isCalenderOpen = isCalenderOpen,
+                                selectedGroupTagId = "",
+                                groupsList = groupingTags,
                                 goalId = goalID,
-                                sourceOfCall = "Deeplink"
+                                openedFrom = "Deeplink"
                             )
                         )
                     } else {
@@ -572,6 +572,7 @@ class MasterclassDashboardViewModel(
                     result.throwable.printStackTrace()
                     landingBundleLiveData.postValue(null)
                 }
+                else -> Unit
             }
         }
     }

@@ -45,7 +45,7 @@ class MasterclassLandingSharedViewModel(
     fun getAllMasterclassGroupings() {
         viewModelScope.launch {
             try {
-                getMasterclassGroupingsUseCase.execute(true).collect { result ->
+                getMasterclassGroupingsUseCase.getMasterclassGroupings(true).collect { result ->
                     if (result is RequestResult.Success) {
                         // A null data list leaves filteredGroupings null, and filterGroupings then
                         // shows an empty list.

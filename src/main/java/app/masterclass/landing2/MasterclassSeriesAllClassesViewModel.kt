@@ -25,7 +25,7 @@ import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepository
 
-import events.MasterclassCategoryEventAttributes
+import masterclasstracking.MasterClassExploreActivityEventAttributes
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,10 +36,10 @@ import kotlinx.coroutines.flow.StateFlow
 import masterclass.lessons.ChatUserUseCase
 import masterclass.lessons.JoinUnjoinSeriesUseCase
 import masterclass.lessons.SeriesAllClassesLessons
-import masterclass.lessons.SeriesDetailsUseCase
+import masterclass.lessons.GetMasterclassSeriesDetailsUseCase
 
 class MasterclassSeriesAllClassesViewModel(
-    private val getMasterclassSeriesDetailsUseCase: SeriesDetailsUseCase,
+    private val getMasterclassSeriesDetailsUseCase: GetMasterclassSeriesDetailsUseCase,
     private val getMasterclassLessonsBySeriesIDUseCase: SeriesAllClassesLessons,
     private val joinUnjoinSeriesUseCase: JoinUnjoinSeriesUseCase,
     private val setUnsetRemindMeUseCase: ChatUserUseCase
@@ -108,7 +108,7 @@ class MasterclassSeriesAllClassesViewModel(
         // request, so calling this again does not reload.
         if (uiState.value.seriesDetails != null) return
         viewModelScope.launch {
-            when (val viewState = getMasterclassSeriesDetailsUseCase.execute(mcSeriesID)) {
+            when (val viewState = getMasterclassSeriesDetailsUseCase(mcSeriesID)) {
                 is RequestResult.Success -> {
                     // A success that carries no data ends loading with no details and no error
                     // message.
@@ -127,6 +127,7 @@ class MasterclassSeriesAllClassesViewModel(
                     )
                     viewState.throwable.printStackTrace()
                 }
+                else -> Unit
             }
         }
     }
@@ -186,9 +187,9 @@ class MasterclassSeriesAllClassesViewModel(
 
     fun sendLandingEvent(groupTagID: String, groupTagName: String) {
         val bannerTexts = BannerTexts()
-        bannerTexts.setHeading("Masterclass Landing")
-        bannerTexts.setBadge(groupTagID)
-        bannerTexts.setFooter(groupTagName)
+        bannerTexts.heading = "Masterclass Landing"
+        bannerTexts.badge = groupTagID
+        bannerTexts.footer = groupTagName
         postAnalyticsEvent(bannerTexts)
     }
 
@@ -201,16 +202,16 @@ class MasterclassSeriesAllClassesViewModel(
             lessonItem.videoID ?: "",
             "Series Page",
             "Series Page",
-            null,
-            null,
+            "",
+            "",
             "YT Redirect",
             lessonItem.mcSeriesName ?: "",
             lessonItem.lessonName ?: "",
-            null,
-            null,
+            "",
+            "",
             groupTagName,
             groupTagID,
-            null
+            ""
         )
         postAnalyticsEvent(videoStartedEvent)
     }
@@ -246,11 +247,11 @@ class MasterclassSeriesAllClassesViewModel(
 
     fun sendCategoryEvent(category: String, groupTagID: String, groupTagName: String) {
         postAnalyticsEvent(
-            MasterclassCategoryEventAttributes(
-                null,
-                null,
-                null,
-                null,
+            MasterClassExploreActivityEventAttributes(
+                "",
+                "",
+                "",
+                "",
                 groupTagID,
                 groupTagName,
                 "Series Page",
@@ -269,12 +270,12 @@ class MasterclassSeriesAllClassesViewModel(
                 seriesId,
                 seriesName,
                 "Series Page",
-                null,
-                null,
-                null,
-                null,
-                groupTagName,
-                groupTagID)
+                "",
+                "",
+                "",
+                "",
+                groupTagID,
+                groupTagName)
         )
     }
 
@@ -288,12 +289,12 @@ class MasterclassSeriesAllClassesViewModel(
                 seriesId,
                 seriesName,
                 "Series Page",
-                null,
-                null,
-                null,
-                null,
-                groupTagName,
-                groupTagID)
+                "",
+                "",
+                "",
+                "",
+                groupTagID,
+                groupTagName)
         )
     }
 

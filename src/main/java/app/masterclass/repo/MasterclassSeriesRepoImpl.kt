@@ -22,14 +22,13 @@ class MasterclassSeriesRepoImpl : BaseRepo(), MasterclassSeriesRepo {
         commonService.getMasterclassGroups(isEnrolled)
     }
 
-    override suspend fun getMasterclassLessonByMcSeriesID(seriesId: String, includeCompleted: Boolean, groupTagId: String, skip: Int, limit: Int) = withContext(ioDispatcher) {
-        commonService.getMasterclassLessons(seriesId, includeCompleted, groupTagId, skip, limit)
+    override suspend fun getMasterclassLessonByMcSeriesID(seriesId: String, isRecent: Boolean, lessonType: String, skip: Int, limit: Int) = withContext(ioDispatcher) {
+        commonService.getMasterclassLessonByMcSeriesID(seriesId, isRecent, lessonType, skip, limit)
     }
 
-    override suspend fun getAllLessonsBetweenTwoDatesAndByGroupTag(fromDate:String, toDate:String,  groupTagId:String, subjectId:String,teacherId:String?,examId:String,isCompleted:Boolean,isUpcoming:Boolean,page:Int?,languageId:String,pageSize:Int?, limit : Int?) = withContext(ioDispatcher) {
-        // Arguments are passed in a different order than this method declares them (toDate after
-        // groupTagId, languageId before isCompleted), matching the service's parameter order.
-        landingService.getLessonsByGroupTagAndDates(fromDate, groupTagId, toDate, subjectId, teacherId, examId, languageId,isCompleted, isUpcoming, page, pageSize, limit)
+    override suspend fun getAllLessonsBetweenTwoDatesAndByGroupTag(seriesId: String, startDate: String?, endDate: String?, groupTag: String?, examId: String?, isEnrolled: Boolean, limit: Int?, filterType: String, offset: Int, pageSize: Int?) = withContext(ioDispatcher) {
+        // The goal filter travels as goalIds and the exam as targetId; pageSize asks for the next N lessons.
+        landingService.getAllLessonsByGroupTagAndBetweenTwoDates(groupTagId = groupTag.orEmpty(), goalIds = seriesId, targetId = examId?.ifEmpty { null }, dateFrom = startDate.orEmpty(), dateTo = endDate.orEmpty(), purchaseType = filterType, includeCourseLessons = isEnrolled, nextNLesson = pageSize, skip = offset, limit = limit)
     }
 
     fun getSelectedGroupTagId(): String = AppPrefs.getSelectedGroupTagIDForMasterclass()
@@ -39,15 +38,15 @@ class MasterclassSeriesRepoImpl : BaseRepo(), MasterclassSeriesRepo {
      * finishes.
      */
     suspend fun postSelectedGroupTagId(groupTagId: String)  = safeAsync {
-        commonService.postSelectedGroupTag(groupTagId = groupTagId)
+        commonService.postSelectedGroupTag(tagId = groupTagId)
     }.await()
 
-    suspend fun joinUnjoinMasterclassSeries(seriesId: String,join: Boolean,pushEnable: Boolean): MasterclassSeriesJoinResponse {
+    suspend fun joinUnjoinMasterclassSeries(seriesId: String,join: Boolean,pushEnable: Boolean): MasterclassSeriesJoinResponse? {
         // The request carries both join and its negation, so exactly one of the two flags is true;
         // pushEnable is sent unchanged whichever way join goes.
         val postBody = MasterclassJoinSeriesReqModel(join, !join, pushEnable)
         return safeAsync {
-            commonService.postSeriesActivity(seriesId = seriesId, postBody = postBody)
+            commonService.postSeriesActivity(masterclassID = seriesId, data = postBody)
         }.await()
     }
 
@@ -63,21 +62,20 @@ class MasterclassSeriesRepoImpl : BaseRepo(), MasterclassSeriesRepo {
     }
 
     suspend fun getMasterclassSeriesDetailsByID(seriesId: String) = withContext(ioDispatcher){
-        commonService.getMasterclassSeries(seriesId)
+        commonService.getMasterclassSeriesByID(seriesId)
     }
 
     suspend fun getGoalIdInfo(goalId: String) = withContext(ioDispatcher) {
-        commonService.getGoalInfo(goalId)
+        commonService.getGoalInfoByID(goalId)
     }
 
     suspend fun getGroupingTagInfo(groupingTag: String) = withContext(ioDispatcher) {
-        commonService.getTagInfo(groupingTag)
+        commonService.getTagsIngoByID(groupingTag)
     }
 
     suspend fun remindMe(seriesId: String?,lessonId: String, localeDate: String, remindMe: Boolean): RemindMeModel {
-        // Adding a reminder replaces a null seriesId with an empty string, while removing passes
-        // seriesId through as given, possibly null.
-        val body = BodyUtils.toRequestBody(if (remindMe) BodyUtils.getRemindMeJson(seriesId?:"",lessonId,localeDate) else BodyUtils.getRemoveRemindMeJson(seriesId,lessonId,localeDate))
+        // A null seriesId is sent as an empty string; the flag asks to add (true) or remove the reminder.
+        val body = BodyUtils.createJsonRequestBody(BodyUtils.buildMasterclassPayload(lessonId, seriesId ?: "", remindMe.toString()))
         // Unlike the other network calls here, this one is not wrapped in
         // withContext(ioDispatcher) or safeAsync, so it runs on the caller's dispatcher and any
         // failure reaches the caller directly.

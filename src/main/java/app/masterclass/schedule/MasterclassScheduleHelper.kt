@@ -239,7 +239,7 @@ object MasterclassScheduleHelper {
         screen: String,
         prevScreen: String,
     ) {
-        val isLiveBatch = lessonItem.isLiveAsPerLessonSchedule || lessonItem.isVideoModuleLive
+        val isLiveBatch = lessonItem.isLiveAsPerLessonSchedule() || lessonItem.isVideoModuleLive
         // A non-live lesson only redirects once it has started and has a video
         val handled = when {
             // Live lessons skip this check. An unparseable or empty start time counts as not

@@ -38,7 +38,7 @@ class MutableFragmentListAdapter(
         fragments.add(fragment)
     }
 
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         // ViewPager2 checks this to decide which saved fragments to keep, so a stale id list can
         // drop or retain the wrong ones.
         return itemIds.contains(itemId)

@@ -7,7 +7,13 @@ data class BottomSheetData(
     val showKnowMore: Boolean = false,
     val isSubscribed: Boolean = false,
     val screen: String? = "",
-    val goalName: String? = ""
+    val goalName: String? = "",
+    val mainContentTitle: String? = null,
+    val contentToCallBackOn: String? = null,
+    val heading: String? = null,
+    val showPrice: Boolean = false,
+    val shouldPushEventOnBackPress: Boolean = false,
+    val achievers: String? = null
 ){
     /**
      * Reports the name BottomSheetDataModel rather than the class name, so log text differs from

@@ -1,6 +1,6 @@
 package app.obredex.allcourses
 
-import coursemodels.AllCoursesDataModel
+import app.goal.allcourses.model.AllCoursesDataModel
 
 /**
  * Screen states: Loading until data arrives, then Data or Error.

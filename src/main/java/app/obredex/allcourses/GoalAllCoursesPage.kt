@@ -40,7 +40,7 @@ import com.dornerio.ui_kit.extensions.noRippleClickable
 import allcourses.tagwise.trackSpecificCourseClicked
 import app.mapping.SubscriptionProgress
 import app.navigation.FeedbackQuestionNavigator
-import app.obredex.allcourses.model.AllCoursesWithPreferencesUiModel
+import courses.model.AllCoursesWithPreferencesUiModel
 import app.ui.components.tbAppOutlinedButtonLarge
 import app.course.ui2.IxbeVexCardItem
 import lormerex.courseCardItem

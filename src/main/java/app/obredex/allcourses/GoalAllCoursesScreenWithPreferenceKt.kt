@@ -39,7 +39,7 @@ import goalpage.viewAllPagesLoadingUI
 import kotlinx.coroutines.launch
 import app.ui.banners.LazyColumnWithScrollableHeader
 import listutils.visiblePercentage
-import models.AllCoursesWithPreferencesUiModel
+import courses.model.AllCoursesWithPreferencesUiModel
 import tabs.CustomTabItem
 import theme.topAppBarStyle
 

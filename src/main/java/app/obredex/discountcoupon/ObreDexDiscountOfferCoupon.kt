@@ -337,8 +337,9 @@ fun ObreDexDiscountOfferCoupon(
     showTimer: Boolean = true,
     onClaimClick: () -> Unit,
 ) {
+    // The coupon card is built only for an offer that holds a coupon.
     val draveTo: Coupon =
-        obreDexDiscountOfferCouponModel.coupon
+        obreDexDiscountOfferCouponModel.coupon ?: return
     // The remote config image is read once and held. A config refresh after the first composition
     // does not change the image shown.
     val offerImageFromFb =
@@ -420,8 +421,8 @@ fun ObreDexDiscountOfferCoupon(
                 // Remote config image wins over the coupon's own image
                 val offerImage = if (!offerImageFromFb.value.isNullOrEmpty()) {
                     rememberAsyncImagePainter(resolveImageUrl(offerImageFromFb.value))
-                } else if (!obreDexDiscountOfferCouponModel.coupon.image.isNullOrEmpty()) {
-                    rememberAsyncImagePainter(obreDexDiscountOfferCouponModel.coupon.image)
+                } else if (!draveTo.image.isNullOrEmpty()) {
+                    rememberAsyncImagePainter(draveTo.image)
                 } else {
                     null
                 }

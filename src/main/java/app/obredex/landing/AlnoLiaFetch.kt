@@ -1,6 +1,15 @@
 package app.obredex.landing
 
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
+
 /**
- * Allows cached subscriptions and asks for sale information with them.
+ * The goal's subscriptions, through the goal page repo.
  */
-suspend fun ObreDexLandingRepo.alnoLiaFetch(goalId: String) = analyticsRepository.getGoalSubscriptions(goalId = goalId, forceRefresh = false, checkSale = true)
+suspend fun ObreDexLandingRepo.alnoLiaFetch(goalId: String) = goalRepo.getGoalSubscriptions(goalId = goalId)
+
+class AlnoLiaFetch(val repo: ObreDexLandingRepo, val goalTitle: String) {
+    suspend fun fetch(): GoalSubscriptionsResponse? {
+        // Goes through the goal page repository, so every subscription of the goal is returned.
+        return repo.goalRepo.getGoalSubscriptions(goalId = goalTitle)
+    }
+}

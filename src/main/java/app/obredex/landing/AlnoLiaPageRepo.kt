@@ -33,7 +33,7 @@ class AlnoLiaPageRepo : BaseRepo() {
      * list leaves it untouched.
      */
     private fun applyAlnoLiaType(response: GoalSubscriptionsResponse): GoalSubscriptionsResponse {
-        response.data.subscriptions.forEach { subscription ->
+        response.data?.subscriptions?.forEach { subscription ->
             subscription.alnoLiaType = DependencyRepository
                 .getAlnoLiaType(subscription.goalId) ?: ""
         }
@@ -44,7 +44,7 @@ class AlnoLiaPageRepo : BaseRepo() {
         return withContext(ioDispatcher) {
             val cgCampaignData = lazyDependencyRepo.getCgCampaignData(
                 goalId = goalId,
-                prodId = prodId
+                testId = prodId
             )
             // A missing campaign record counts as no reward won.
             cgCampaignData?.rewardWon == true
@@ -68,7 +68,7 @@ class AlnoLiaPageRepo : BaseRepo() {
      */
     suspend fun getGoalDetails(goalId: String, goalSlug: String = ""): GoalResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalById(goalId, goalSlug, webFormat = true)
+            superCommonService.getGoalPageData(goalId)
         }
     }
 
@@ -81,7 +81,7 @@ class AlnoLiaPageRepo : BaseRepo() {
     suspend fun getGoalSectionPitchImages(goalId: String): GoalResponse {
         return withContext(ioDispatcher) {
             superCommonService.getGoalPageData(
-                goalId = goalId, query = sectionPitchQuery()
+                goalId = goalId, projection = sectionPitchQuery()
             )
         }
     }
@@ -101,17 +101,11 @@ class AlnoLiaPageRepo : BaseRepo() {
             // Dash-separated ids become comma-separated before the request, e.g. "a-b-c" becomes
             // "a,b,c"; input without a dash, including an empty string, passes through unchanged.
             val newGoalIds = if (goalIds.contains("-")) goalIds.split("-").joinToString(",") else goalIds
-            // The two calls differ in whether a child goal id is sent; an empty childGoalId means
-            // the request carries no child goal at all.
-            val response = if (childGoalId.isEmpty()) {
-                goalSubPageRepo.getGoalSubscriptions(
-                    goalId, newGoalIds, galveVan = galveVan, flow = flow, source = source, sourceId = sourceId,skillCourse=isSkillCourse, enrolled = enrolled
-                )
-            } else {
-                goalSubPageRepo.getGoalSubscriptions(
-                    goalId, newGoalIds, isSkillCourse, galveVan = galveVan, enrolled = enrolled, flow = flow, source = source, sourceId = sourceId, childGoalId = childGoalId
-                )
-            }
+            // The subscriptions of the goal, or of the child goal when one is given; the other ids
+            // go as the product ids.
+            val response = goalSubPageRepo.getGoalSubscriptions(
+                childGoalId.ifEmpty { goalId }, newGoalIds.ifEmpty { null }, payMode = null, partnerIds = null
+            )
             // Every returned subscription gets its alnoLiaType from DependencyRepository,
             // falling back to an empty string when no type is known for that goalId, so callers
             // never see null there.
@@ -121,14 +115,14 @@ class AlnoLiaPageRepo : BaseRepo() {
 
     suspend fun getGoalTitle(goalId: String): GoalResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getGoalPageData(goalId = goalId, query = titleQuery())
+            superCommonService.getGoalPageData(goalId = goalId, projection = titleQuery())
         }
     }
 
     suspend fun getPlanPageComponentSequence(goalId: String): List<UIComponent> {
         return withContext(ioDispatcher) {
             val componentsResponse = superCommonService.getPageComponentSequenceWithGoalId(
-                pageName = "alnoLiaPage",
+                type = "alnoLiaPage",
                 goalId = goalId
             )
             val componentSequences = componentsResponse.data?.parentComponents

@@ -8,10 +8,10 @@ internal class AnnouncementCountFetcher(
     private val type: String,
 ) {
     /**
-     * Unlike AnnouncementsFetcher, this calls getGenAnnouncements and always passes true as the
-     * third argument.
+     * Unlike AnnouncementsFetcher, this always passes true as the third argument, so only the
+     * count is asked for.
      */
     suspend operator fun invoke(): GetAnnouncementsResponse =
         GalraVelDashboardRepo.superCommonServiceOf(repo)
-            .getGenAnnouncements(goalId, type, true)
+            .getSuperClassAnnouncements(goalId, type, true)
 }

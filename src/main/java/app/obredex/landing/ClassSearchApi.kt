@@ -12,10 +12,10 @@ interface ClassSearchApi {
         goalId: String,
         tagIds: String,
         slug: String = "",
-        extra: String? = null,
+        extra: String = "",
         offset: Int = 0,
         isLive: Boolean,
         limit: Int = 10,
         sortBy: String = ""
-    ): Data
+    ): Data?
 }

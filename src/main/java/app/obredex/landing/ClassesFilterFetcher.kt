@@ -9,12 +9,12 @@ suspend fun ObreDexLandingRepo.fetchClassesFilter(
     secondFilter: String
 ): CoursesResponse {
     // A null stats id becomes an empty id; always the first page, six courses.
-    return routeConfig.getCoursesByTags(
-        id = stats.id ?: "",
-        tags = firstFilter,
-        offset = "0",
-        subtitle = getSubtitleText(),
-        limit = "6",
-        enrolledStatus = secondFilter
+    return landingPageService.getCoursesByTags(
+        stats.id,
+        firstFilter,
+        "0",
+        classesQuery(),
+        "6",
+        secondFilter
     )
 }

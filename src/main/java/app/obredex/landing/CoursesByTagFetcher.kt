@@ -7,6 +7,6 @@ class CoursesByTagFetcher(private val repo: ObreDexLandingRepo, private val clas
         val landingPageService = repo.landingPageService
         // Only the first tag is used; an empty list throws IndexOutOfBoundsException. Requests
         // page "0", up to "6" courses.
-        return (landingPageService.getCoursesByTags(classesTags.get(0), goalId, "0", repo.subtitleText, "6", ""))
+        return (landingPageService.getCoursesByTags(classesTags.get(0), goalId, "0", repo.classesQuery(), "6", ""))
     }
 }

@@ -14,11 +14,11 @@ class CoursesFetch(
      */
     suspend fun fetch(): CoursesResponse? =
         repo.landingPageService.getCoursesByTags(
-            courseTag = classesTags[0],
-            companyId = courseTag,
-            skip = "0",
-            goal = repo.getSubtitleText(),
-            limit = "6",
-            keys = ""
+            classesTags[0],
+            courseTag,
+            "0",
+            repo.classesQuery(),
+            "6",
+            ""
         )
 }

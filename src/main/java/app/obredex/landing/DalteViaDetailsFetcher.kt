@@ -13,13 +13,12 @@ class DalteViaDetailsFetcher(
         // A TagStats without an id yields null and makes no repository call, so callers must
         // handle a missing result.
         val id = stats.id ?: return null
-        // Passes the landing response's goal, this tag's id, a fixed zero and the repository's
-        // selected course id.
-        return repo.getCourseDetails(
-            response.goalId,
+        // Passes the landing response's goal, this tag's id and the repository's selected course
+        // language.
+        return repo.getAllCourseData(
+            response.className,
             id,
-            0,
-            repo.getSelectedCourseId(),
+            courseLanguage = repo.selectedCourseId,
         )
     }
 }

@@ -7,5 +7,5 @@ import app.testresponses.GoalDao
  * Each invoke fetches goalDao from the shared AppDatabase instance rather than caching it.
  */
 internal object DaoProvider : () -> GoalDao {
-    override fun invoke(): GoalDao = AppDatabase.getInstance().goalDao()
+    override fun invoke(): GoalDao = AppDatabase.instance!!.goalDao!!
 }

@@ -9,14 +9,12 @@ internal class EmiStatusFetcher(
     private val bundle: SuperRequestBundle,
 ) {
     /**
-     * Asks for at most one record from offset 0, with bundle.goalId as studyPackageId and
-     * paymentStatus passed as null.
+     * Asks for at most one record from offset 0, filtered by bundle.goalId only.
      */
     suspend operator fun invoke(): BaseResponse<StudentEMIsData> =
         GalraVelDashboardRepo.emiRepositoryOf(repo)
             .getStudentEMIs(
-                studyPackageId = bundle.goalId,
-                paymentStatus = null,
+                goalId = bundle.goalId,
                 skip = 0,
                 limit = 1,
             )

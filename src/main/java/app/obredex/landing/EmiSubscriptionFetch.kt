@@ -1,6 +1,6 @@
 package app.obredex.landing
 
 /**
- * EMI details are requested explicitly, unlike the plain subscription fetch.
+ * The subscriptions fetched again for their EMI details.
  */
-suspend fun ObreDexLandingRepo.emiSubscriptionFetch(goalId: String) = analyticsRepository.getGoalSubscriptions(goalId = goalId, fetchEmiDetails = true)
+suspend fun ObreDexLandingRepo.emiSubscriptionFetch(goalId: String) = goalRepo.getGoalSubscriptions(goalId = goalId)

@@ -14,10 +14,10 @@ class EnrollCourseDetailsFetcher(
         // handle a missing result.
         val id = stats.id ?: return null
         // Uses the landing response's goal, this tag's id and the repository's selected course id.
-        return repo.getEnrollCourseDetails(
-            response.goalId,
+        return repo.getEnrolledCourseData(
+            response.className,
             id,
-            repo.getSelectedCourseId(),
+            repo.selectedCourseId,
         )
     }
 }

@@ -19,6 +19,7 @@ import com.dornerio.tbapp.models.selvoLia.selectDashboard.WatchLogs
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard.StuMapsData
 import com.dornerio.tbapp.models.peltedor.PeltedorData
 import com.dornerio.tbapp.models.studentCoupon.Data
+import com.dornerio.tbapp.models.brisaZo.Data as BrisaZoData
 import com.dornerio.tbapp.models.galveVan.components.GenericModuleListData
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithIcon
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
@@ -53,15 +54,12 @@ import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.resource_module.R
-import com.dornerio.tbapp.models.brisaZo.Data as BrisaZoData
-import app.emi.EmiMandateRepository
-import app.api2.SuperCommonService
+import app.api2.GoalApi
+import app.common.Event2
 import syrilin.api.GoalStatsService
 import app.goal.state.AppPrefs
-import app.testresponses.AnnouncementDao
-import app.testresponses.PeltedorDao
-import app.holders.EmptyStateItem
-import app.util.NumberUtils
+import com.dornerio.tbapp.database.AppDatabase
+import app.paging.util.digitCount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,14 +78,13 @@ import kotlin.math.ceil
 import kotlin.math.max
 
 class GalraVelDashboardRepo(
-    private val res: Resources
+    res: Resources? = null
 ) : TestBookSelectRepo(res) {
 
     private val retrofitLazy: Lazy<TestBookSelectRepo> = lazy { TestBookSelectRepo(resources) }
     private val mainsRepo: DoubtsRepo = DoubtsRepo()
-    private val emiMandateRepository by lazy { EmiMandateRepository() }
-    private val announcementDao by lazy { AnnouncementDao() }
-    private val peltedorDao by lazy { PeltedorDao() }
+    private val announcementDao by lazy { AppDatabase.instance!!.announcementDao!! }
+    private val peltedorDao by lazy { AppDatabase.instance!!.peltedorDao!! }
 
     private var topRankCount: Int = 3
     private var currentPage: Int = 1
@@ -95,14 +92,14 @@ class GalraVelDashboardRepo(
     private var pendingGoalTitle: String = ""
     private var pendingGoalName: String = ""
     private var hasAnnouncements = false
-    var leaderboardOffset = 0
+    private var leaderboardOffset = 0
     private var pageSize: Int = 20
     lateinit var myClasses: MyClassesResponse
     private var firebase: RemoteConfigManager = RemoteConfigManager.getInstance()
     private var lastSessionValue: Long? = firebase.peltedorSuperCountForBottomState()
     var userId: String = ""
-    private val superCommonService: SuperCommonService =
-        retrofit.create(SuperCommonService::class.java)
+    private val superCommonService: GoalApi =
+        retrofit.create(GoalApi::class.java)
     private val superPostPurchaseService: GoalStatsService =
         retrofit.create(GoalStatsService::class.java)
     private var pendingItems: List<Any> = ArrayList()
@@ -113,7 +110,7 @@ class GalraVelDashboardRepo(
     suspend fun getAnnouncementCount(firebaseEntityId: String, collection: String): Int =
         withContext(ioDispatcher) {
             val response = safeAsync {
-                superCommonService.getAnnouncements(firebaseEntityId, collection)
+                superCommonService.getSuperClassAnnouncements(firebaseEntityId, collection, true)
             }.await()
             getAnnouncementCount(response)
         }
@@ -135,6 +132,25 @@ class GalraVelDashboardRepo(
         announcementDao.insert(AnnouncementCount(docId, collection, count))
     }
 
+    fun getLeaderboardOffset(): Int = leaderboardOffset
+
+    fun setLeaderboardOffset(offset: Int) {
+        leaderboardOffset = offset
+    }
+
+    /** Drops the NPS dashboard cards from the list, e.g. once the user has rated. */
+    fun refreshDashboardList(list: MutableList<Any>?) = npsRepo().removeDashboardStates(list)
+
+    /** Tells the server that a dashboard component of the goal (such as the streak) was seen. */
+    suspend fun postDashboardComponentSeen(type: String, goalId: String) {
+        withContext(ioDispatcher) {
+            superPostPurchaseService.markStreakSeen(goalId, type)
+        }
+    }
+
+    fun saveAnnouncementCount(count: Int, docId: String, collection: String) =
+        updateAnnouncementCount(count, docId, collection)
+
     suspend fun getDashboardData(
         requestBundle: SuperRequestBundle,
         sequence: List<String>
@@ -146,11 +162,11 @@ class GalraVelDashboardRepo(
         // Each request starts only when its component id is in the sequence; absent components
         // leave a null deferred and contribute nothing.
         val classesDeferred = if (sequence.contains("enrolledCourses")) {
-            safeAsync { getEnrolledCourses(requestBundle) }
+            safeAsync { getMyClasses(requestBundle) }
         } else null
 
         val announcementsDeferred = if (sequence.contains("announcement")) {
-            safeAsync { superCommonService.getGoalAnnouncements(requestBundle.goalId) }
+            safeAsync { superCommonService.getSuperClassAnnouncements(requestBundle.goalId, "goals") }
         } else null
 
         // One goal fetch serves every component that reads goal properties, so it is made once and
@@ -162,14 +178,14 @@ class GalraVelDashboardRepo(
             sequence.contains("qab") ||
             sequence.contains("companionProduct")
         ) {
-            safeAsync { superCommonService.getGoal(requestBundle.goalId, goalProjection()) }
+            safeAsync { superCommonService.getGoalData(requestBundle.goalId, goalProjection()) }
         } else null
 
         val emiDeferred = if (sequence.contains("emiPaymentAlert")) {
             // This suspends the whole loading coroutine for half a second before the EMI request
             // is started; requests created later in this method start only after the wait.
             delay(500L)
-            safeAsync { emiMandateRepository.getStudentEMIs(requestBundle.goalId) }
+            safeAsync { emiRepository().getStudentEMIs(goalId = requestBundle.goalId, skip = 0, limit = 1) }
         } else null
 
         val renewalDeferred = if (sequence.contains("renewal")) {
@@ -177,7 +193,7 @@ class GalraVelDashboardRepo(
         } else null
 
         val npsDeferred = if (sequence.contains("nps")) {
-            safeAsync { npsRepo.getNpsFeedbackForm() }
+            safeAsync { npsRepo().getNPSFeedbackForm("npsSuper") }
         } else null
 
         val statsDeferred = if (
@@ -199,7 +215,12 @@ class GalraVelDashboardRepo(
         } else null
 
         val mentoringFeedbackDeferred = if (sequence.contains("mentoringFeedback")) {
-            safeAsync { superCommonService.getMentoringFeedback(requestBundle.goalId) }
+            safeAsync {
+                superCommonService.getMentoringFeedbackForm(
+                    requestBundle.goalId,
+                    "{\"showFeedback\":1, \"sessionId\":1}"
+                )
+            }
         } else null
 
         // Awaited before the rest so the EMI status can be reduced to its first entry.
@@ -255,7 +276,7 @@ class GalraVelDashboardRepo(
         hasAnnouncements = false
         val listOfItems = ArrayList<Any>()
         val superData = GalraVelDashboardData(listOfItems, null, null, "", false)
-        superData.futureMasterClassAvailableForThisGoal = hasFutureMasterClass(goalResponse)
+        superData.isFutureMasterClassAvailableForThisGoal = hasFutureMasterClass(goalResponse)
 
         if (classes != null) {
             myClasses = classes
@@ -295,7 +316,7 @@ class GalraVelDashboardRepo(
                         if (!liveCoachingCardData.liveCoaching.isNullOrEmpty()) {
                             listOfItems.add(liveCoachingCardData)
                         } else {
-                            listOfItems.add(EmptyStateItem("EmptyEnrolledCourseHolder"))
+                            listOfItems.add(Event2("EmptyEnrolledCourseHolder"))
                         }
                     }
                 }
@@ -304,7 +325,7 @@ class GalraVelDashboardRepo(
                     if (data != null && data.showFeedback == true) {
                         val mentoring = goalResponse?.data?.goal?.goalProperties?.mentoring
                         val hasMentorship = mentoring?.hasMentorshipSupport == true
-                        if (hasMentorship && firebase.enableMentorship) {
+                        if (hasMentorship && firebase.enableMentorshipFlows() == true) {
                             val sessionId = data.sessionId ?: ""
                             addMentoringFeedback(listOfItems, requestBundle.goalId, sessionId)
                         }
@@ -319,10 +340,10 @@ class GalraVelDashboardRepo(
                         if (cards[0].enable)
                             listOfItems.add(
                                 SimpleCardWithIcon(
-                                    title = cards[0].title,
-                                    description = cards[0].description,
-                                    linkType = cards[0].type,
-                                    link = cards[0].link
+                                    title = cards[0].title.orEmpty(),
+                                    description = cards[0].description.orEmpty(),
+                                    linkType = cards[0].type.orEmpty(),
+                                    link = cards[0].link.orEmpty()
                                 )
                             )
                     } else {
@@ -330,10 +351,10 @@ class GalraVelDashboardRepo(
                             if (it.enable)
                                 cardsList.add(
                                     SimpleCardWithIcon(
-                                        title = it.title,
-                                        description = it.description,
-                                        linkType = it.type,
-                                        link = it.link
+                                        title = it.title.orEmpty(),
+                                        description = it.description.orEmpty(),
+                                        linkType = it.type.orEmpty(),
+                                        link = it.link.orEmpty()
                                     )
                                 )
                         }
@@ -351,11 +372,11 @@ class GalraVelDashboardRepo(
                 "nps" -> {
                     // The NPS step may add items to the list as well as return the start
                     // parameters.
-                    superData.npsStartParams = npsRepo.getNpsStartParams(listOfItems, npsFeedbackForm)
+                    superData.npsStartParams = npsRepo().resolveStartParams(listOfItems, npsFeedbackForm)
                 }
                 "qab" -> addQuickNav(listOfItems, requestBundle.goalId, goalResponse = goalResponse)
                 "announcement" -> {
-                    if (firebase.showAnnouncementAtDashboard()) {
+                    if (firebase.shouldShowDashboardAnnouncement() == true) {
                         addAnnouncementSection(listOfItems, announcements)
                     }
                 }
@@ -384,7 +405,7 @@ class GalraVelDashboardRepo(
                             val newAlertModel = EMIPaymentAlertModel(
                                 emiStatus,
                                 emiStatus.recoveryDetails?.debitDate,
-                                alertType = alertType
+                                paymentAlertType = alertType
                             )
                             listOfItems.add(newAlertModel)
                         }
@@ -412,9 +433,9 @@ class GalraVelDashboardRepo(
         sessionId: String
     ) {
         val mentoringFeedbackModel = MentoringFeedbackData(
-            goalId = goalId,
-            type = "goals",
-            formType = "mentorshipSession",
+            docId = goalId,
+            collection = "goals",
+            type = "mentorshipSession",
             sessionId = sessionId
         )
         list.add(mentoringFeedbackModel)
@@ -427,7 +448,7 @@ class GalraVelDashboardRepo(
     ) {
         val newMainAnswerItem = mainAnswerList?.let {
             MainsAnswerData(
-                doubts = mainAnswerList
+                doubtList = mainAnswerList
             )
         }
         newMainAnswerItem?.apply {
@@ -466,7 +487,7 @@ class GalraVelDashboardRepo(
                 // three entries, so the fixed bound cannot overrun.
                 val topThree = weeklyLeaderboardResponse.data?.leaderboard?.subList(0, 3)
                 val stuMaps = weeklyLeaderboardResponse.data?.stuMap
-                val anonymous = resources.getText(R.string.user)
+                val anonymous = resources!!.getText(R.string.user)
 
                 topThree?.forEach { leaderboard ->
 
@@ -492,14 +513,14 @@ class GalraVelDashboardRepo(
                         }
                     }
                     val u = LeaderboardUiData(
-                        userId = leaderboard.sId ?: "",
-                        userName = shortName,
-                        imageUrl = stuData?.image ?: "",
+                        studentId = leaderboard.sId ?: "",
+                        studentName = shortName,
+                        studentImage = stuData?.image ?: "",
                         timeSpent = toHours(leaderboard.timeSpent),
                         rank = leaderboard.rank ?: 0,
-                        rankString = formatRank(leaderboard.rank ?: 0),
-                        self = leaderboard.sId == userId,
-                        maxStreak = formatStreakDays(leaderboard.maxStreak ?: 0)
+                        rankText = formatRank(leaderboard.rank ?: 0),
+                        isSelf = leaderboard.sId == userId,
+                        maxStreakText = formatStreakDays(leaderboard.maxStreak ?: 0)
                     )
                     topThreeRankUsers.add(u)
                     // Reassigned on every pass, so after the loop this only reflects whether the
@@ -546,19 +567,19 @@ class GalraVelDashboardRepo(
         val week =
             formatWeekRange(weeklyLeaderboardResponse)
 
-        val uiEntry = WeeklyLeaderboardUiData().apply {
-            leaderboardAvailable = weeklyLeaderboardResponse.data?.available ?: false
-            leaderboardAvailableTime = availableAfter
-            weekLabel = week
-            this.me = me
-            topLeaders = topThreeRankUsers
-            bottomLeaders = otherUsers
+        val uiEntry = WeeklyLeaderboardUiData(
+            isLeaderboardAvailable = weeklyLeaderboardResponse.data?.available ?: false,
+            leaderboardAvailableTime = availableAfter,
+            weekLabel = week,
+            me = me,
+            topLeaders = topThreeRankUsers,
+            bottomLeaders = otherUsers,
             // An empty leaderboard page still produces an entry, just flagged as having no data.
-            leaderboardDataAvailable = len > 0
+            isLeaderboardDataAvailable = len > 0,
             // A page shorter than the page size (20) means no more pages follow; with 20 entries
             // another fetch is allowed.
-            endOfList = len < pageSize
-        }
+            isEndOfList = len < pageSize
+        )
 
         list.add(uiEntry)
     }
@@ -575,19 +596,19 @@ class GalraVelDashboardRepo(
             leaderboardOffset = -1
             return items
         }
-        val anonymous = resources.getText(R.string.user)
+        val anonymous = resources!!.getText(R.string.user)
         for (l in userList) {
             val id = l.sId?.takeLast(3)
             items.add(
                 LeaderboardUiData(
-                    userId = l.sId ?: "",
-                    userName = if (imageMap[l.sId]?.name.isNullOrEmpty()) "$anonymous $id"
+                    studentId = l.sId ?: "",
+                    studentName = if (imageMap[l.sId]?.name.isNullOrEmpty()) "$anonymous $id"
                     else imageMap[l.sId]?.name ?: "$anonymous $id",
-                    imageUrl = imageMap[l.sId]?.image ?: "",
+                    studentImage = imageMap[l.sId]?.image ?: "",
                     timeSpent = toHours(l.timeSpent),
                     rank = (l.rank ?: 0),
-                    rankString = formatRank((l.rank ?: 0)),
-                    maxStreak = formatStreakDays(l.maxStreak ?: 0)
+                    rankText = formatRank((l.rank ?: 0)),
+                    maxStreakText = formatStreakDays(l.maxStreak ?: 0)
                 )
             )
         }
@@ -596,25 +617,25 @@ class GalraVelDashboardRepo(
 
     private fun buildMyLeaderboardEntry(weeklyLeaderboardResponse: BaseResponse<WeeklyLeaderboardData>?): LeaderboardUiData {
         var me = LeaderboardUiData(
-            userId = userId,
-            userName = resources.getString(R.string.you),
-            imageUrl = AppPrefs.getProfileImageURL(),
+            studentId = userId,
+            studentName = resources!!.getString(R.string.you),
+            studentImage = AppPrefs.getProfileImageURL(),
             timeSpent = 0f,
             rank = 0,
-            rankString = " - ",
-            self = true,
-            maxStreak = formatStreakDays(0)
+            rankText = " - ",
+            isSelf = true,
+            maxStreakText = formatStreakDays(0)
         )
         if (weeklyLeaderboardResponse?.data?.me != null) {
             me = LeaderboardUiData(
-                userId = userId,
-                userName = resources.getString(R.string.you),
-                imageUrl = AppPrefs.getProfileImageURL(),
+                studentId = userId,
+                studentName = resources!!.getString(R.string.you),
+                studentImage = AppPrefs.getProfileImageURL(),
                 timeSpent = toHours(weeklyLeaderboardResponse.data?.me?.timeSpent),
                 rank = weeklyLeaderboardResponse.data?.me?.rank ?: 0,
-                rankString = formatRank(weeklyLeaderboardResponse.data?.me?.rank ?: 0),
-                self = true,
-                maxStreak = formatStreakDays(weeklyLeaderboardResponse.data?.me?.maxStreak ?: 0)
+                rankText = formatRank(weeklyLeaderboardResponse.data?.me?.rank ?: 0),
+                isSelf = true,
+                maxStreakText = formatStreakDays(weeklyLeaderboardResponse.data?.me?.maxStreak ?: 0)
             )
         }
         return me
@@ -644,7 +665,7 @@ class GalraVelDashboardRepo(
             if (this.isNotEmpty()) {
                 hasAnnouncements = true
                 val componentHeading = SyriLinScreenHeading(
-                    title = R.string.announcement_title,
+                    titleRes = R.string.announcement_title,
                     badgeNumber = this.size,
                 )
                 list.add(componentHeading)
@@ -687,6 +708,18 @@ class GalraVelDashboardRepo(
         }
         return list
     }
+
+    /** [getAnnouncements] under the name the select dashboard uses. */
+    fun getAnnouncementItems(
+        response: GetAnnouncementsResponse?,
+        showAll: Boolean,
+        docId: String = "",
+        docTitle: String = ""
+    ): List<AnnouncementItem> = getAnnouncements(response, showAll, docId, docTitle)
+
+    /** Marks the announcement read and returns the list without it (see [applyAnnouncementRead]). */
+    fun updateAnnoucementsListNew(announcementItem: AnnouncementItem, list: List<Any>?): List<Any> =
+        applyAnnouncementRead(announcementItem, list?.toMutableList())
 
     private fun getAnnouncementsList(
         response: GetAnnouncementsResponse?,
@@ -769,7 +802,7 @@ class GalraVelDashboardRepo(
                     logs.add(
                         WatchLogs(
                             timeSpent = this.timeSpent?.toInt(),
-                            date = this.date,
+                            date = this.date.orEmpty(),
                             today = this.isToday,
                             durationInDouble = this.durationInDouble,
                             past = this.isPast,
@@ -828,7 +861,8 @@ class GalraVelDashboardRepo(
                 // First letter of the day, used as the chart label
                 val date: String =
                     it.date?.let { it1 ->
-                        var day = DateUtils2.getDayOfWeek(it1, "yyyy-MM-dd")
+                        var day = DateUtils2.parseDate(it1, "yyyy-MM-dd")
+                            ?.let { parsed -> DateUtils2.getDayOfWeek(parsed) } ?: ""
                         // Guards the substring so an empty day name is left as is.
                         if (day.isNotEmpty() || day.isNotBlank()) {
                             day = day.substring(0, 1)
@@ -885,7 +919,7 @@ class GalraVelDashboardRepo(
 
         // Target is held in seconds and reported in whole minutes, e.g. 3600 becomes 60.
         analytics.targetTime = target?.let { TimeUnit.SECONDS.toMinutes(it) }
-        analytics.timeSpentLog = list1
+        analytics.timeSpentLog = ArrayList(list1)
 
         analytics.streakStatus = userStats.data?.stats?.streakStatus
 
@@ -920,7 +954,7 @@ class GalraVelDashboardRepo(
         // Rank 0 stands for no rank and is shown as "-".
         var rankString = if (rank == 0) "-" else rank.toString()
         // Pads the rank so that ranks of different lengths line up
-        when (NumberUtils.digitCount(rank)) {
+        when (digitCount(rank)) {
             1 -> rankString = "     $rankString"
             2 -> rankString = "   $rankString"
             3 -> rankString = " $rankString"
@@ -931,7 +965,7 @@ class GalraVelDashboardRepo(
     }
 
     private fun formatStreakDays(days: Int?): String {
-        var result = resources.getString(R.string.x_days)
+        var result = resources!!.getString(R.string.x_days)
         // Replaces the "{period}" placeholder case-insensitively, e.g. 5 gives "5 Days".
         result = result.replace("{period}", days.toString(), true)
         // Singular form only for exactly one day.
@@ -1008,13 +1042,13 @@ class GalraVelDashboardRepo(
             userStats.data?.stats?.testsAttempted
                 ?: 0
         analytics.totalTests =
-            (goalResponse?.data?.goal?.stats?.testsCount)
+            (goalResponse?.data?.goal?.stats?.testsCount)?.toInt()
                 ?: 0
         analytics.notesRead =
             userStats.data?.stats?.notesAttempted
                 ?: 0
         analytics.totalNotes =
-            goalResponse?.data?.goal?.stats?.notesCount
+            goalResponse?.data?.goal?.stats?.notesCount?.toInt()
                 ?: 0
         list.add(analytics)
     }
@@ -1044,14 +1078,14 @@ class GalraVelDashboardRepo(
         requestBundle: SuperRequestBundle
     ): List<Any> = withContext(ioDispatcher) {
         val goal = safeAsync {
-            superCommonService.getGoal(requestBundle.goalId, goalProjection())
+            superCommonService.getGoalData(requestBundle.goalId, goalProjection())
         }.await()
 
         buildPostPurchaseStory(goal, requestBundle.goalId)
     }
 
     suspend fun getDashboardSequence(goalId: String): List<String> = withContext(ioDispatcher) {
-        val response = superCommonService.getGoal(goalId, dashboardSequenceProjection())
+        val response = superCommonService.getGoalData(goalId, dashboardSequenceProjection())
 
         // A failed response gives an empty sequence, which yields an empty dashboard.
         if (response.success) {
@@ -1101,7 +1135,7 @@ class GalraVelDashboardRepo(
         quickNavList.add(library)
 
         if (goalResponse?.data?.goal?.goalProperties?.mentoring?.hasMentorshipSupport == true
-            && firebase.enableMentorship
+            && firebase.enableMentorshipFlows() == true
         ) {
             quickNavList.add(
                 QuickNavUIComponent(QuickNavEnum.Mentorship, goalId, appId)
@@ -1193,7 +1227,7 @@ class GalraVelDashboardRepo(
         if (allStats?.data?.stats != null) {
             dashboard.add(
                 SyriLinScreenHeading(
-                    title = resources.getString(R.string.your_activities_title)
+                    title = resources!!.getString(R.string.your_activities_title)
                 )
             )
         }
@@ -1208,7 +1242,7 @@ class GalraVelDashboardRepo(
         requestBundle: SuperRequestBundle,
         skip: Int
     ): BaseResponse<WeeklyLeaderboardData> {
-        return superPostPurchaseService.getLeaderboard(
+        return superPostPurchaseService.getLeaderboardData(
             requestBundle.goalId,
             skip,
             pageSize
@@ -1233,13 +1267,13 @@ class GalraVelDashboardRepo(
     suspend fun getJalvoZaAnalyticsData(goalId: String): ArrayList<Any> =
         withContext(ioDispatcher) {
             val goalDeferred = safeAsync {
-                superCommonService.getGoal(goalId, goalProjection())
+                superCommonService.getGoalData(goalId, goalProjection())
             }
             val statsDeferred = safeAsync {
                 superPostPurchaseService.getUserStats(goalId, statsProjection())
             }
             val leaderboardDeferred = safeAsync {
-                superPostPurchaseService.getLeaderboard(goalId, leaderboardOffset, pageSize)
+                superPostPurchaseService.getLeaderboardData(goalId, leaderboardOffset, pageSize)
             }
             val sessionCount = AppPrefs.getSessionCount()
             summaryList(
@@ -1252,8 +1286,8 @@ class GalraVelDashboardRepo(
 
     suspend fun getShowPitchAddress(productId: String): PitchAddressData =
         withContext(ioDispatcher) {
-            val response = superCommonService.getPitchAddress(productId)
-            response?.data!!
+            val response = superCommonService.getShouldPitchAddress(productId)
+            response.data!!
         }
 
 
@@ -1261,7 +1295,7 @@ class GalraVelDashboardRepo(
      * Gets the text to display if the leaderboard is locked
      */
     fun getLeaderboardSoonLabel(): String =
-        resources.getString(R.string.leaderboard_available_soon_label)
+        resources!!.getString(R.string.leaderboard_available_soon_label)
 
     suspend fun getPeltedorSeenCount(goalId: String): Int = withContext(ioDispatcher) {
         val data = peltedorDao.getCount(goalId)
@@ -1343,19 +1377,17 @@ class GalraVelDashboardRepo(
     private fun updateAnnouncementHeading(listOfItems: MutableList<Any>, i: Int): Boolean {
         // Found the announcement component, decrease the counts
         val componentHeading = listOfItems[i] as SyriLinScreenHeading
-        if (componentHeading.title == R.string.announcement_title) {
+        if (componentHeading.titleRes == R.string.announcement_title) {
 
-            // Mutates the existing heading before it is replaced, so the decrement is visible
-            // through any other reference to it.
-            componentHeading.badgeNumber -= 1
+            val badgeNumber = componentHeading.badgeNumber - 1
             // A badge reaching zero drops the announcement heading from the returned list.
-            if (componentHeading.badgeNumber == 0) {
+            if (badgeNumber == 0) {
                 // No more unread announcements, remove the component
                 return false
             } else {
                 listOfItems[i] = SyriLinScreenHeading(
-                    title = R.string.announcement_title
-                    , badgeNumber = componentHeading.badgeNumber
+                    titleRes = R.string.announcement_title,
+                    badgeNumber = badgeNumber
                 )
             }
         }
@@ -1389,7 +1421,7 @@ class GalraVelDashboardRepo(
         firebaseTitle: String
     ): List<Any> = withContext(ioDispatcher) {
         val response = safeAsync {
-            superCommonService.getAnnouncements(firebaseId, collection)
+            superCommonService.getSuperClassAnnouncements(firebaseId, collection)
         }.await()
         getAnnouncementsList(
             response,
@@ -1421,12 +1453,12 @@ class GalraVelDashboardRepo(
             // Launched as a child of the withContext scope, so this call still waits until the
             // post completes.
             launch {
-                superCommonService.postLead(postLeadBody)
+                superCommonService.postLeadForGoal(postLeadBody)
             }
         }
     }
 
-    suspend fun getRemindMe(body: RequestBody): RemindMeModel = masterclassRepo.remindMe(body)
+    suspend fun getRemindMe(body: RequestBody): RemindMeModel = masterclassRepo.setReminder(body)
 
     private fun goalProjection(): String {
         return "{\"goal\":{\"properties\":{\"mentoring\":1,\"intercomPriority\":1,\"genericModules\":1,\"appDashboardComponents\":1,\"goalStory\":{\"postPurchaseResource\":1},\"dashboardComponent\":1,\"appTabs\":1,\"companionProducts\":1},\"stats\":{\"notesCount\":1,\"testsCount\":1,\"mclassSeriesCount\":1,\"mclassSeriesOngoingCount\":1}}}"
@@ -1440,5 +1472,26 @@ class GalraVelDashboardRepo(
 
     private fun dashboardSequenceProjection(): String {
         return "{\"goal\":{\"properties\":{\"appDashboardComponents\":1}}}"
+    }
+
+    // Accessors for the request helpers of this package (fetchers and loaders).
+    internal fun superCommonServiceOf(): GoalApi = superCommonService
+    internal fun superPostPurchaseServiceOf(): GoalStatsService = superPostPurchaseService
+    internal fun goalQueryOf(): String = goalProjection()
+    internal fun getStatsQuery(): String = statsProjection()
+
+    /** Enrolled classes of the dashboard; sets the bundle's toast sort to "lastActivity". */
+    suspend fun getMyClasses(bundle: SuperRequestBundle): MyClassesResponse {
+        bundle.toastSortBy = "lastActivity"
+        return getMyClasses()
+    }
+
+    companion object {
+        internal fun superCommonServiceOf(repo: GalraVelDashboardRepo): GoalApi = repo.superCommonService
+        internal fun superPostPurchaseServiceOf(repo: GalraVelDashboardRepo): GoalStatsService =
+            repo.superPostPurchaseService
+        internal fun goalQueryOf(repo: GalraVelDashboardRepo): String = repo.goalProjection()
+        internal fun getStatsQuery(repo: GalraVelDashboardRepo): String = repo.statsProjection()
+        internal fun emiRepositoryOf(repo: GalraVelDashboardRepo) = repo.emiRepository()
     }
 }

@@ -26,7 +26,7 @@ class GalraVelRepo(private val resources: Resources) : BaseRepo() {
     private val galveVanService = retrofit.b(GalveVanApi::class.java)
     private val superCommonService = retrofit.b(GoalApi::class.java)
     private val purchasedRepoService by lazy { retrofit.b(AlnoLiaApi::class.java) }
-    private val visitCountDaoLazy by lazy { AppDatabase.getInstance().dalteViaPageVisitCountDao() }
+    private val visitCountDaoLazy by lazy { AppDatabase.instance!!.dalteViaDao!! }
     private val visitCountDao get() = visitCountDaoLazy
 
 

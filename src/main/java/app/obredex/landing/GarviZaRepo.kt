@@ -20,14 +20,14 @@ class GarviZaRepo: BaseRepo(){
      * Needs the application resources at construction, so AppContextHolder must already hold the
      * application.
      */
-    private val curriculumSource = CourseRepo(AppContextHolder.getApplication().resources)
+    private val curriculumSource = CourseRepo(AppContextHolder.application.resources)
 
     suspend fun getCourseDemoResponse(courseId:String) : CourseDemoResponse{
         // Each call runs on the IO dispatcher; the single async is awaited at once, so calls run
         // one at a time, not in parallel.
         return withContext(getIoDispatcher()){
             val courseDemoResponseData = async {
-                curriculumSource.getCourseDemo(courseId)
+                curriculumSource.getCourseDemoResponse(courseId)
             }
             courseDemoResponseData.await()
         }
@@ -35,7 +35,7 @@ class GarviZaRepo: BaseRepo(){
 
     /**
      * Every argument has a default, so callers pass only the filters they need; tagId is sent as
-     * tagIds, and pageSize defaults to 0.
+     * targetIds, the page becomes an offset of whole pages, and pageSize defaults to 0.
      */
     suspend fun getGoalCardData(
         goalId: String = "",
@@ -50,13 +50,13 @@ class GarviZaRepo: BaseRepo(){
         return withContext(getIoDispatcher()) {
             val goalCard = async {
                 commonApi.getGoalsWithSubscriptionInfo(
-                    goalId = goalId,
-                    courseId = courseId,
-                    isLive = isLive,
-                    page = page,
-                    pageSize = pageSize,
-                    sortBy = sortBy,
-                    tagIds = tagId
+                    goalIds = goalId,
+                    categoryIds = courseId,
+                    isRecommended = isLive,
+                    limit = pageSize,
+                    skip = (page - 1).coerceAtLeast(0) * pageSize,
+                    pitchType = sortBy,
+                    targetIds = tagId
                 )
             }
             goalCard.await()
@@ -77,7 +77,7 @@ class GarviZaRepo: BaseRepo(){
     suspend fun getUnSelvoLiaFilteredSchedule(courseId: String,filterId: String) : UnpurchasedFilteredSubject {
         return withContext(getIoDispatcher()) {
             val filterData = async {
-                    subjectApi.getUnpurchasedCourseSchedule(
+                    subjectApi.getUnSelvoLiaFilteredSchedule(
                         courseId,
                         filterId,
                         true

@@ -8,12 +8,12 @@ internal class GoalDataFetcher(
     private val bundle: SuperRequestBundle,
 ) {
     /**
-     * Uses the same goalQueryOf(repo) query as PeltedorFetcher, and always passes true for both
-     * trailing arguments.
+     * Uses the same goalQueryOf(repo) query as PeltedorFetcher, and always passes true for
+     * includeIntercomPriority and purchased.
      */
     suspend operator fun invoke(): GoalResponse =
         GalraVelDashboardRepo.superCommonServiceOf(repo)
-            .getGoalWithPurchaseInfo(
+            .getGoalData(
                 bundle.goalId,
                 GalraVelDashboardRepo.goalQueryOf(repo),
                 true,

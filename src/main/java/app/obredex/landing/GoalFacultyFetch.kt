@@ -1,6 +1,23 @@
 package app.obredex.landing
 
+import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
+
 /**
- * Returns at most ten faculty from offset zero, filtered by goalSlug.
+ * Returns at most ten faculty from offset zero, with the fields of facultiesQuery.
  */
-suspend fun ObreDexLandingRepo.goalFacultyFetch(goalId: String) = superCommonService.getGoalFaculty(goalId, query = "allFaculty", skip = 0, limit = 10, startsWith = goalSlug)
+suspend fun ObreDexLandingRepo.goalFacultyFetch(goalId: String) = superCommonService.getGoalFaculty(goalId, "allFaculty", 0, 10, facultiesQuery())
+
+class GoalFacultyFetch(val repo: ObreDexLandingRepo, val goalTitle: String) {
+    /**
+     * Requests only the first page of the "allFaculty" tag: skip 0, at most 10 entries, with
+     * their lessons.
+     */
+    suspend fun fetch(): GoalFacultyResponse? =
+        repo.superCommonService.getGoalFaculty(
+            goalTitle,
+            "allFaculty",
+            skip = 0,
+            limit = 10,
+            shouldContainLessons = true
+        )
+}

@@ -5,13 +5,13 @@ import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
 class GoalFacultyOverviewFetch(val repo: ObreDexLandingRepo, val goalTitle: String) {
     suspend fun fetch(): GoalFacultyResponse? {
         // Same request as GoalFacultyFetch: the first 10 "allFaculty" entries, starting at 0,
-        // nested types included.
+        // with their lessons.
         return repo.superCommonService.getGoalFaculty(
-            goalTitle = goalTitle,
-            facultyTagSlug = "allFaculty",
+            goalTitle,
+            "allFaculty",
             skip = 0,
             limit = 10,
-            nestedTypes = true
+            shouldContainLessons = true
         )
     }
 }

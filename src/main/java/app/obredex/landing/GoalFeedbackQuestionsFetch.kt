@@ -7,6 +7,6 @@ class GoalFeedbackQuestionsFetch(val repo: ObreDexLandingRepo, val goalTitle: St
     suspend fun fetch(): GetGoalFeedbackQuestionsResponse? {
         // Returns the feedback questions for this goal only; the result is null when the service
         // gives none.
-        return repo.superCommonService.getGoalFeedbackQuestions(goalTitle = goalTitle)
+        return repo.superCommonService.getGoalFeedbackQuestions(goalTitle)
     }
 }

@@ -1,6 +1,6 @@
 package app.obredex.landing
 
 /**
- * The goal id is sent as the banner tag, not as an id.
+ * The promotion state of the goal.
  */
-suspend fun ObreDexLandingRepo.goalPromotionFetch(goalId: String) = superCommonService.getGoalSaleBanner(tag = goalId)
+suspend fun ObreDexLandingRepo.goalPromotionFetch(goalId: String) = superCommonService.getGoalSaleBanner(goalId)

@@ -6,8 +6,6 @@ class GoalPromotionStateFetch(val repo: ObreDexLandingRepo, val goalTitle: Strin
 
     suspend fun fetch(): GoalPromotionStateResponse? {
         // Fetches the promotion page data for the goal; a null result means no response data.
-        return repo.superCommonService.getGoalPromotionPageData(
-            goalTitle = goalTitle
-        )
+        return repo.superCommonService.getGoalSaleBanner(goalTitle)
     }
 }

@@ -7,6 +7,6 @@ class GoalTagStatsFetcher(private val repo: GalraVelCourseRepo) {
     suspend fun fetch(): GoalTagStatsResponse {
         // The second argument is always an empty string here; the goal comes from the repository's
         // selected goal.
-        return repo.accessApi().getGoalTagStats(repo.getSelectedGoalId2(), "")
+        return repo.api.getGoalTagStats(repo.selectedGoalId, "")
     }
 }

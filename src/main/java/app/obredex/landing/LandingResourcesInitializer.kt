@@ -1,6 +1,6 @@
 package app.obredex.landing
 
-import app.util.RepoModule
+import di.RepoModule
 
 object LandingResourcesInitializer : () -> com.dornerio.tbapp.repo.repositories.TestBookSelectRepo {
 

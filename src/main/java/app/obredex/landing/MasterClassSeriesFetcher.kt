@@ -6,6 +6,6 @@ class MasterClassSeriesFetcher(private val repo: ObreDexLandingRepo, private val
     suspend operator fun invoke(): OngoingSeriesModel {
         val landingPageService = repo.landingPageService
         // Only the first series tag is used; an empty list throws IndexOutOfBoundsException.
-        return (landingPageService.getOngoingMasterclasses(goalId, masterClassSeriesTags.get(0), repo.subtitle))
+        return (landingPageService.getMasterClassesForGoal(goalId, masterClassSeriesTags.get(0), repo.ongoingSeriesQuery()))
     }
 }

@@ -6,8 +6,8 @@ internal class NpsFeedbackFormFetcher(
     private val repo: GalraVelDashboardRepo,
 ) {
     /**
-     * Goes through repo.npsRepo directly, always with the fixed argument "npsSuper".
+     * Goes through repo.npsRepo(), always with the fixed argument "npsSuper".
      */
     suspend operator fun invoke(): NPSFeedbackForm =
-        repo.npsRepo.getNPSFeedbackForm("npsSuper")
+        repo.npsRepo().getNPSFeedbackForm("npsSuper")
 }

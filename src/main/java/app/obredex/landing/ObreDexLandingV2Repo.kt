@@ -17,7 +17,7 @@ class ObreDexLandingV2Repo : BaseRepo() {
         goalId: String?
     ) = withContext(ioDispatcher) {
 
-        val response = superCommonService.getPageComponentSequenceWithGoalId("goalLandingPage", goalId = goalId)
+        val response = superCommonService.getPageComponentSequenceWithGoalId("goalLandingPage", goalId = goalId.orEmpty())
 
         // Only the first parent component is read, and only if its type is "goalLandingPage";
         // hidden entries are dropped and the rest sorted by ascending weight, so a mismatch yields

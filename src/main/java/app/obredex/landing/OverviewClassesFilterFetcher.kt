@@ -9,12 +9,12 @@ suspend fun ObreDexLandingRepo.fetchOverviewClassesFilter(
     secondFilter: String
 ): CoursesResponse {
     // Same request as the classes filter: null id becomes empty, offset zero, six courses.
-    return routeConfig.getCoursesByTags(
-        id = stats.id ?: "",
-        tags = firstFilter,
-        offset = "0",
-        subtitle = getSubtitleText(),
-        limit = "6",
-        enrolledStatus = secondFilter
+    return landingPageService.getCoursesByTags(
+        stats.id,
+        firstFilter,
+        "0",
+        classesQuery(),
+        "6",
+        secondFilter
     )
 }

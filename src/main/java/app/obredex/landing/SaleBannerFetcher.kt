@@ -11,3 +11,17 @@ class SaleBannerFetcher(private val repo: ObreDexLandingRepo, private val goalId
 
 
 }
+
+/**
+ * The stored user id is sent as the user for this banner request; the page type is fixed to
+ * "super".
+ */
+suspend fun ObreDexLandingRepo.fetchSaleBanner(goalId: String): AppBannerData {
+    val sessionId = AppPrefs.getUserId()
+    return superCommonService.getAppBanner(
+        url = "https://api.example/app/banners/",
+        sid = sessionId,
+        goalId = goalId,
+        page = "super"
+    )
+}

@@ -16,6 +16,6 @@ internal class StudentStatsFetcher(
         GalraVelDashboardRepo.superPostPurchaseServiceOf(repo)
             .getUserStats(
                 goalId = bundle.goalId,
-                query = GalraVelDashboardRepo.getStatsQuery(repo),
+                projection = GalraVelDashboardRepo.getStatsQuery(repo),
             )
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import app.api2.GoalApi
 import app.api2.AlnoLiaApi
-import app.goal.state.SharedPreferencesHelper
+import app.goal.state.AppPrefs
 
 import com.dornerio.tbapp.models.dynamicCoupons.DraveToResponse
 import com.dornerio.tbapp.models.misc.SharedPrefBrareVikPopupShownData
@@ -33,11 +33,18 @@ class SuperCommonRepo : BaseRepo() {
     }
 
     /**
-     * With the defaults, the request is made with an empty goal id and a null source.
+     * With the defaults, the request is made with an empty goal id and no product type.
      */
-    suspend fun getBestCoupon(goalId: String = "", source: String? = null): DraveToResponse {
+    suspend fun getBestCoupon(goalId: String = "", productTag: String? = null): DraveToResponse {
         return withContext(ioDispatcher) {
-            superCommonService.getBestCoupon(goalId, source)
+            superCommonService.getBestCoupon(goalId, productTag.orEmpty())
+        }
+    }
+
+    /** The sale/promotion state of a goal, or of a product (such as "globalPass") when [productTag] is given. */
+    suspend fun getGoalPromotionState(goalId: String = "", productTag: String? = null): GoalPromotionStateResponse {
+        return withContext(ioDispatcher) {
+            superCommonService.getGoalSaleBanner(goalId, productType = productTag)
         }
     }
 
@@ -113,13 +120,13 @@ class SuperCommonRepo : BaseRepo() {
         val response = withContext(ioDispatcher) {
             // A non-blank course id goes to the V2 tag stats, otherwise the goal-wide stats are used
             if (!courseId.isBlank()) {
-                superCommonService.getTagStatsV2ForGoal(goalId, dalteViaId = courseId)
+                superCommonService.getTagStatsV2ForGoal(goalId, subCategoryId = courseId)
             } else {
-                superCommonService.getGoalTagStats(goalId)
+                superCommonService.getGoalTagStats(goalId, null)
             }
         }
         // Only the languages list is returned, so null means either no data or no languages.
-        return response.data?.dalteViaLanguages
+        return response.data?.dalteViaLanguages?.toMutableList()
     }
 
     suspend fun getMentoringScheduleDetails(
@@ -220,7 +227,7 @@ class SuperCommonRepo : BaseRepo() {
             // both the local save and the server post finish. The goal id is saved locally before
             // the server call, so a failed post still leaves it stored.
             launch {
-                SharedPreferencesHelper.setSelectedGoalId(goalId)
+                AppPrefs.setSelectedGoalId(goalId)
                 superCommonService.postSelectedGoal(goalId, source)
             }
 
@@ -252,7 +259,7 @@ class SuperCommonRepo : BaseRepo() {
         withContext(ioDispatcher) {
             if (!TextUtils.isEmpty(goalId)) {
                 val brareVikPopupShownDataList =
-                    SharedPreferencesHelper.getBrareVikPopupShownData()
+                    AppPrefs.getBrareVikPopupShownData()
                 var goalIdFound = false
                 if (!brareVikPopupShownDataList.isNullOrEmpty()) {
                     brareVikPopupShownDataList.forEach {
@@ -263,7 +270,7 @@ class SuperCommonRepo : BaseRepo() {
                             // The whole list is written back inside the loop, so if the list held
                             // the same goal id twice, every match would be incremented and the
                             // list saved once per match.
-                            SharedPreferencesHelper.setBrareVikPopupShownData(
+                            AppPrefs.setBrareVikPopupShownData(
                                 brareVikPopupShownDataList
                             )
                         }
@@ -279,7 +286,7 @@ class SuperCommonRepo : BaseRepo() {
                             1
                         )
                     )
-                    SharedPreferencesHelper.setBrareVikPopupShownData(
+                    AppPrefs.setBrareVikPopupShownData(
                         brareVikPopupShownDataList
                     )
                 }
@@ -289,7 +296,7 @@ class SuperCommonRepo : BaseRepo() {
 
     suspend fun setTestSeriesBottomCurtainPopupShown() {
         withContext(ioDispatcher) {
-            SharedPreferencesHelper.incrementTestSeriesBottomCurtain()
+            AppPrefs.incrementTestSeriesBottomCurtain()
         }
     }
 

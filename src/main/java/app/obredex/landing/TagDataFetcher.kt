@@ -13,3 +13,13 @@ class TagDataFetcher(private val repo: ObreDexLandingRepo, private val goalId: S
         return (obreDexLandingRepo.superCommonService.getTagStatsForGoal(goalId, language.id))
     }
 }
+
+/**
+ * Sends an empty course language; the result is returned as is.
+ */
+suspend fun ObreDexLandingRepo.fetchTagData(goalId: String): GoalTagStatsResponse {
+    return superCommonService.getTagStatsForGoal(
+        goalId,
+        ""
+    )
+}

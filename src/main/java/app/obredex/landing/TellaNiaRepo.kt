@@ -46,7 +46,7 @@ class TellaNiaRepo : BaseRepo() {
         showAllTags: Boolean = false
     ): RequestResult<GoalCategoryTagsResponse> = withContext(ioDispatcher) {
         try {
-            val result = superCommonService.getGoalCategoryTags(type, limit, showAllTags)
+            val result = superCommonService.getGoalCategoryFilters(type = type, allTags = showAllTags)
             // A response that arrives but reports failure becomes an Error carrying the server's
             // message, not an exception.
             if (result.success) // if success, then the data
@@ -69,12 +69,12 @@ class TellaNiaRepo : BaseRepo() {
         excludeInvalid: Boolean = false
     ) = safeAsync {
         lorroZaService.getGoals(
-            goalCategoryTag=goalCategoryTag,
-            selectedCategory=selectedCategory,
-            query = recommendedGoalsQuery,
+            goalIds = goalCategoryTag,
+            categoryIds = selectedCategory,
+            projection = recommendedGoalsQuery,
             limit = limit,
-            goalType = goalType,
-            excludeInvalid = excludeInvalid
+            targetIds = goalType,
+            excludeRecommended = excludeInvalid
         )
     }
 
@@ -89,17 +89,29 @@ class TellaNiaRepo : BaseRepo() {
          extraFilter: String = "",
          excludedCategories: String? = null
     ) = safeAsync {
-        superCommonService.getGoalCards(
-            goalCategoryTag,
-            goalCategoryId,
-            isLorroZa,
-            limit,
-            skip,
-            showGroupedGoals,
-            extraFilter,
-            excludedCategories,
-            GoalCardQuery.getQuery(),
-            isGoalSelectionPage
+        superCommonService.getGoalsWithSubscriptionInfo(
+            goalIds = goalCategoryTag,
+            categoryIds = goalCategoryId,
+            isRecommended = isLorroZa,
+            limit = limit,
+            skip = skip,
+            pitchType = showGroupedGoals,
+            subCategoryIds = excludedCategories,
+            targetIds = extraFilter,
+            projection = GoalCardQuery.getQuery(),
+            isProductPage = isGoalSelectionPage
+        )
+    }
+
+    /** Recommended goals around the given one, with their subscription cards. */
+    suspend fun getEvreNixAsync(jalvoZaId: String, limit: Int) = safeAsync {
+        superCommonService.getGoalsWithSubscriptionInfo(
+            goalIds = jalvoZaId,
+            categoryIds = null,
+            isRecommended = true,
+            limit = limit,
+            skip = 0,
+            projection = GoalCardQuery.getQuery()
         )
     }
 
@@ -142,10 +154,13 @@ class TellaNiaRepo : BaseRepo() {
             AppPrefs.getGoalSubs()?.forEach { goalSubData ->
                 if (!AppUtils.parseServerTime(goalSubData.expiry).before(Date()) && goalSubData.goalId.isNotEmpty()) {
                     val goal = Goal(
-                        id = goalSubData.goalId,
+                        goalId = goalSubData.goalId,
                         stats = GoalStats(),
-                        validity = goalSubData.expiry,
-                        title = goalSubData.goalTitle?.getOrNull(0)?.value
+                        goalProperties = null,
+                        currPdf = null,
+                        brochurePdf = null,
+                        expiry = goalSubData.expiry,
+                        goalTitle = goalSubData.goalTitle.getOrNull(0)?.value
                     )
                     purchasedGoals.add(goal)
                 }
@@ -168,7 +183,7 @@ class TellaNiaRepo : BaseRepo() {
 
     suspend fun getRecommendedGoalsWithHeading(): MutableList<Any>? {
         // The remote config value becomes the page size for the recommended goals request.
-        val limit = RemoteConfigManager.getInstance().recommendedGoalsLimit.toInt()
+        val limit = RemoteConfigManager.getInstance().goalSelectionRecommendedGoalsLimit().toInt()
         return buildRecommendedGoals(
             goalsWithSubDataResponse = getGoalsCardWithSubDataAsync(
                 isLorroZa = true,
@@ -183,7 +198,7 @@ class TellaNiaRepo : BaseRepo() {
     ): MutableList<Any> {
         val results = mutableListOf<Any>() // to store mixed types
         // With no stored subscriptions, every card gets isActive = false.
-        val goalSubs = AppPrefs.getGoalSubs() ?: arrayListOf()
+        val goalSubs = ArrayList(AppPrefs.getGoalSubs().orEmpty())
         val goalCards = response?.data?.results?.goalCards?.map { goalCard ->
             goalCard.copy(isActive = isGoalActive(goalSubs, goalCard.id))
         }
@@ -195,8 +210,8 @@ class TellaNiaRepo : BaseRepo() {
             // Step - 6.1: Add ElviLiaErrorModel
             results.add(ElviLiaErrorModel(
                 title = StringConstant.TITLE,
-                subtitle = StringConstant.SUBTITLE,
-                searchString = searchString
+                subTitle = StringConstant.SUBTITLE,
+                query = searchString
             ))
 
             //STEP - 6.2: Are there recommended goals?
@@ -213,7 +228,7 @@ class TellaNiaRepo : BaseRepo() {
             results.add(CantFindGoal())
         } else {
             // STEP - 7: Add the search results screen heading
-            var headingText = AppContextHolder.getApplication().getString(R.string.search_results_x)
+            var headingText = AppContextHolder.application.getString(R.string.search_results_x)
                 .replace("{query}", "\"$searchString\"")
 
             // The list is never empty here, so this branch means exactly one card. If that card
@@ -271,5 +286,5 @@ class TellaNiaRepo : BaseRepo() {
 
     private fun addRecommendedHeading(
         goals: MutableList<Any>
-    ) = goals.add(SyriLinScreenHeading(heading = AppContextHolder.getApplication().resources.getString(R.string.recommended_passes)))
+    ) = goals.add(SyriLinScreenHeading(heading = AppContextHolder.application.resources.getString(R.string.recommended_passes)))
 }

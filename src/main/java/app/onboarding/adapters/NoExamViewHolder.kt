@@ -42,7 +42,7 @@ class NoExamViewHolder(
         // Throws if the item view's context is a wrapper rather than the activity itself; unlike
         // RequestExamViewHolder there is no unwrapping.
         val itemContext = itemView.context as AppCompatActivity
-        RequestNewExamRvFragment.show7(
+        RequestNewExamRvFragment.show(
             itemContext.supportFragmentManager
         )
     }

@@ -32,11 +32,11 @@ class RequestExamViewHolder(
         EventBus.getDefault().post(ExamTargetSearchedClickedEvent())
         val itemContext = itemView.context
         if (itemContext is AppCompatActivity) {
-            RequestNewExamRvFragment.show7(itemContext.supportFragmentManager)
+            RequestNewExamRvFragment.show(itemContext.supportFragmentManager)
         } else if (itemContext is ContextThemeWrapper) {
             val baseContext = itemContext.baseContext
             // The cast throws if the wrapped base context is not an AppCompatActivity.
-            RequestNewExamRvFragment.show7((baseContext as AppCompatActivity).supportFragmentManager)
+            RequestNewExamRvFragment.show((baseContext as AppCompatActivity).supportFragmentManager)
         }
     }
 

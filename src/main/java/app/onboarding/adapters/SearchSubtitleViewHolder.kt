@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OnboardingSubtitleItemBinding
-import app.onboarding.events.SearchSubtitleItem
+import app.onboarding.items.SearchQueryItem as SearchSubtitleItem
 import com.dornerio.tbapp.resource_module.R
 
 class SearchSubtitleViewHolder(

@@ -26,12 +26,12 @@ class OnboardingAdapter(
     private val onboardingSharedViewModel: OnboardingSharedViewModel,
     private val examType: ExamType?,
     private val enableFlag: Boolean
-) : ListAdapter<Any, RecyclerView.ViewHolder>(OnboardingDiffCallback(context)) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(ExamCategoryDiffCallback(context)) {
     /**
      * Returns the item at a position in the current list; the position must be within the list's
      * bounds.
      */
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         val item = super.getItem(position)
         return item
     }

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.items.OnboardingSubtitle
-import app.onboarding.offsets.ItemOffsetProvider
+import app.onboarding.adapters.ItemOffsetProvider
 import com.dornerio.tbapp.models.exam.examSelection.viewTypes.BackViewType
 import com.dornerio.tbapp.models.exam.examSelection.viewTypes.EnrolledSuperGroupsViewType
 import com.dornerio.tbapp.models.exam.examSelection.viewTypes.ExamSearchViewType

@@ -9,7 +9,7 @@ import app.onboarding.adapters.RequestExamViewHolder
 import app.onboarding.viewholders.MoreCategoryViewHolder
 import app.onboarding.viewholders.SectionTitleViewHolder
 import app.onboarding.viewholders.TargetCategoryViewHolder
-import app.onboarding.viewtypes.RequestNewExamItem
+import app.onboarding.items.RequestNewExamItem
 import app.onboarding2.OnboardingDiffCallback
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoryItem
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
@@ -64,10 +64,10 @@ class TargetCategoryAdapter(
                 // Items that are none of the handled types get view type 0, which ends in the null
                 // branch and makes the !! throw.
                 return when (viewType) {
-                        R.layout.target_category -> TargetCategoryViewHolder.factory.create(context, layoutInflater, parent)
-                        R.layout.exam_more_category_rv_item -> MoreCategoryViewHolder.factory.create(context, layoutInflater, parent)
-                        R.layout.exam_item_section_title -> SectionTitleViewHolder.factory.create(context, layoutInflater, parent)
-                        R.layout.request_new_exam_item -> RequestExamViewHolder.factory.create(context, layoutInflater, parent)
+                        R.layout.target_category -> TargetCategoryViewHolder.create(context, layoutInflater, parent)
+                        R.layout.exam_more_category_rv_item -> MoreCategoryViewHolder.create(context, layoutInflater, parent)
+                        R.layout.exam_item_section_title -> SectionTitleViewHolder.create(context, layoutInflater, parent)
+                        R.layout.request_new_exam_item -> RequestExamViewHolder.create(context, layoutInflater, parent)
                         else -> null
                 }!!
         }

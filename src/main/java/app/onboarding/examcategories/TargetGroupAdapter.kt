@@ -50,7 +50,7 @@ class TargetGroupAdapter(private val context: Context, private val viewModel: Ex
                 // NullPointerException. Each new item type needs a branch both here and in
                 // getItemViewType.
                 return when (viewType) {
-                        R.layout.target_group_horizontal_item -> TargetGroupViewHolder.factory.create(context, layoutInflater, parent, viewModel)
+                        R.layout.target_group_horizontal_item -> TargetGroupViewHolder.create(context, layoutInflater, parent, viewModel)
                         else -> null
                 }!!
         }

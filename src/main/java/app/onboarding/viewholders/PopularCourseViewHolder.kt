@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.databinding.PopularCourseTagBinding
 import app.onboarding2.OnboardingSharedViewModel
-import app.onboarding.exam.ExamAddedEvent
-import app.onboarding.exam.ExamRemovedEvent
-import app.onboarding.exam.SelectedRvExam
+import app.exams.ExamAddedEvent
+import app.exams.ExamRemovedEvent
+import app.exams.SelectedRvExam
 import app.analytics.DeselectedTargetEventBuilder
 import app.analytics.SelectedTargetEventBuilder
 import app.analytics.events.SelectedTargetAnalyticsEvent
@@ -175,9 +175,8 @@ class PopularCourseViewHolder(
                 id = id,
                 name = title,
                 logo = logo,
-                superGroupInfo = superGroupInfo,
-                isState = isState,
-                isEnrolled = isEnrolled
+                superGroups = superGroupInfo,
+                examCount = -1
             )
         )
     }
@@ -208,9 +207,8 @@ class PopularCourseViewHolder(
                 id = id,
                 name = title,
                 logo = logo,
-                superGroupInfo = superGroupInfo,
-                isState = isState,
-                isEnrolled = isEnrolled
+                superGroups = superGroupInfo,
+                examCount = -1
             )
         )
     }
@@ -241,7 +239,7 @@ class PopularCourseViewHolder(
             ).listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: com.bumptech.glide.request.target.Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -250,10 +248,10 @@ class PopularCourseViewHolder(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: com.bumptech.glide.request.target.Target<Drawable?>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     drawable = resource
@@ -262,6 +260,7 @@ class PopularCourseViewHolder(
                 }
             })
             .override(dpToPx(24), dpToPx(24))
+            .submit()
     }
 
     private fun markUnselected(newChip: Chip) {

@@ -34,7 +34,7 @@ class SearchItemViewHolder(private val context: Context, private val binding: Im
                 (itemView.context as AppCompatActivity).supportFragmentManager
                     .beginTransaction().add(
                         R.id.container,
-                        OnboardingSearchFragment.newInstance(searchItem.query, isOnboarding)
+                        OnboardingSearchFragment.createInstance(searchItem.isSkill, isOnboarding)
                     )
                     .addToBackStack(OnboardingFragment.TAG.toString())
                     .commit()

@@ -30,7 +30,7 @@ class TargetGroupViewHolder(
      * factory.
      */
     fun bind(category: TargetGroupItemsViewType) {
-        adapter.submitList(category.mainCategory)
+        adapter.submitList(category.mainCategory as List<Any>)
         // A full refresh is forced so selection styling updates even when the list is equal and
         // the diff finds no change.
         adapter.notifyDataSetChanged()

@@ -27,7 +27,7 @@ class AllPaymentsRepo : BaseRepo() {
      * Lazy so the database is opened only on first use, not when the repo is built.
      */
     private val dao: PaymentDao by lazy {
-        AppDatabase.getInstance().paymentDao()
+        AppDatabase.instance!!.paymentDao!!
     }
 
     private val service by lazy {
@@ -93,7 +93,7 @@ class AllPaymentsRepo : BaseRepo() {
     /**
      * Reads from the local database, not the network, yet still runs on the IO dispatcher.
      */
-    suspend fun getBNPLEligibility(courseId: String): BNPLEligibility = withContext(ioDispatcher) {
+    suspend fun getBNPLEligibility(courseId: String): BNPLEligibility? = withContext(ioDispatcher) {
         dao.getBNPLEligibility(courseId)
     }
 

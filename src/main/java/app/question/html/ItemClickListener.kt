@@ -54,6 +54,8 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
     val galveVanSummaryLiveData = MutableLiveData<RequestResult<Any>>()
     val syncLoadingLiveData = MutableLiveData<Boolean>()
     val languagesLiveData = MutableLiveData<List<Lang>>()
+    /** Set to true when the language sheet should close (a language was picked). */
+    val dismissSignal = MutableLiveData<Boolean>()
 
     private fun setErrorValue(e: Throwable) {
         errorLiveData.value = e

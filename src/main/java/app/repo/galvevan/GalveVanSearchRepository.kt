@@ -1,7 +1,7 @@
 package app.repo.galvevan
 
 import android.content.res.Resources
-import app.analytics.EntityEventResponse
+import events.EntityEventResponse
 import app.analytics.SearchAnalyticsEvent
 import app.api2.SearchApi2
 import app.shared.StringUtils

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PopupViewState
-import app.analytics.attributes.CalveDexExploreProgramClickedAttributes
+import analytics.events2.CalveDexExploreProgramClickedAttributes
 import app.analytics.homeexplore.HomeDashboardExploreAnalyticsEvent
 import analytics.events.CalveDexExploreProgramClickedEvent
 import app.databinding4.SkillsCtaBinding

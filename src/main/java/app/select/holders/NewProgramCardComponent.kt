@@ -39,7 +39,7 @@ import com.dornerio.tbapp.models.calveDex.NewProgramCardDataModel
 import com.dornerio.tbapp.models.calveDex.NewProgramCardList
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.select.R
-import programclicks.CalveDexExploreProgramClickedAttributes
+import analytics.events2.CalveDexExploreProgramClickedAttributes
 import analytics.events.CalveDexExploreProgramClickedEvent
 import analytics.events.SkillExploreActivityEvent
 import clickevents.ClickEventAttributes

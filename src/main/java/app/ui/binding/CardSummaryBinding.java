@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardSummaryBinding extends ViewDataBinding {
   public final ImageView imageView;
 
-  public final CardView rootCard;
+  public final CardView cardView;
 
   public final ImageView secondImageView;
 
@@ -26,11 +26,11 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
    * casts must match the parameters.
    */
   protected CardSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, CardView rootCard, TextView titleTextView, TextView subtitleTextView,
+      ImageView imageView, CardView cardView, TextView titleTextView, TextView subtitleTextView,
       ImageView secondImageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.rootCard = rootCard;
+    this.cardView = cardView;
     this.titleTextView = titleTextView;
     this.subtitleTextView = subtitleTextView;
     this.secondImageView = secondImageView;

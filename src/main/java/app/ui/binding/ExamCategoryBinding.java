@@ -18,9 +18,9 @@ public abstract class ExamCategoryBinding extends ViewDataBinding {
     public final DividerHorizontalBinding dividerHorizontal;
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView examCategoryIv;
-    public final TextView examCategoryTv;
+    public final TextView categoryText;
     public final ImageView goAheadIv;
-    public final TextView questionsCountTv;
+    public final TextView questionsCountText;
 
     /**
      * Receives views already resolved from the bindings array. The subclass decides which slot
@@ -30,17 +30,17 @@ public abstract class ExamCategoryBinding extends ViewDataBinding {
             , DividerHorizontalBinding dividerHorizontal
             , ConstraintLayout rootLayout
             , AppCompatImageView examCategoryIv
-            , TextView examCategoryTv
+            , TextView categoryText
             , ImageView goAheadIv
-            , TextView questionsCountTv
+            , TextView questionsCountText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dividerHorizontal = dividerHorizontal;
         this.rootLayout = rootLayout;
         this.examCategoryIv = examCategoryIv;
-        this.examCategoryTv = examCategoryTv;
+        this.categoryText = categoryText;
         this.goAheadIv = goAheadIv;
-        this.questionsCountTv = questionsCountTv;
+        this.questionsCountText = questionsCountText;
     }
 
 }

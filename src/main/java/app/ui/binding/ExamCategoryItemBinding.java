@@ -32,10 +32,10 @@ public class ExamCategoryItemBinding extends ExamCategoryBinding {
         sViewsWithIds = new SparseIntArray();
         // These ids come from the study module's R while the include layout comes from the UI
         // module's R, so each constant must be taken from the module that defines it.
-        sViewsWithIds.put(com.dornerio.study_module.R.id_2.exam_category_iv, 3);
-        sViewsWithIds.put(com.dornerio.study_module.R.id_2.exam_category_tv, 4);
-        sViewsWithIds.put(com.dornerio.study_module.R.id_2.questions_count_tv, 5);
-        sViewsWithIds.put(com.dornerio.study_module.R.id_2.go_ahead_iv, 6);
+        sViewsWithIds.put(com.dornerio.study_module.R.id.exam_category_iv, 3);
+        sViewsWithIds.put(com.dornerio.study_module.R.id.exam_category_tv, 4);
+        sViewsWithIds.put(com.dornerio.study_module.R.id.questions_count_tv, 5);
+        sViewsWithIds.put(com.dornerio.study_module.R.id.go_ahead_iv, 6);
     }
 
     private long dirtyFlags = -1;
@@ -99,4 +99,14 @@ public class ExamCategoryItemBinding extends ExamCategoryBinding {
         // Only the included divider has work to run.
         executeBindingsOn(dividerHorizontal);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

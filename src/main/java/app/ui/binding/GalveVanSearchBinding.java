@@ -32,10 +32,10 @@ public class GalveVanSearchBinding extends GalveVanBindingBase {
         // Maps view ids to slots in the bindings array. Slot 1 is not listed here, so the frame
         // layout reaches slot 1 through its tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.includeNetworkStates, 2);
-        sViewsWithIds.put(R.id_2.searchResult, 5);
-        sViewsWithIds.put(R.id_2.search_result_tl, 6);
-        sViewsWithIds.put(R.id_2.search_result_vp, 7);
+        sViewsWithIds.put(R.id.includeNetworkStates, 2);
+        sViewsWithIds.put(R.id.searchResult, 5);
+        sViewsWithIds.put(R.id.search_result_tl, 6);
+        sViewsWithIds.put(R.id.search_result_vp, 7);
     }
 
     /**
@@ -115,4 +115,14 @@ public class GalveVanSearchBinding extends GalveVanBindingBase {
         executeBindingsOn(noDataAvailable);
         executeBindingsOn(searchToolbar);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -32,7 +32,7 @@ public class LessonFragmentBinding extends ToolbarContainerBinding {
                 new int[]{1},
                 new int[]{R.layout.toolbar_default});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.dornerio.study_module.R.id_2.lessonFl, 2);
+        sViewsWithIds.put(com.dornerio.study_module.R.id.lessonFl, 2);
     }
 
     /**
@@ -92,4 +92,14 @@ public class LessonFragmentBinding extends ToolbarContainerBinding {
         // Only the included toolbar has work to run.
         executeBindingsOn(toolbarInclude);
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

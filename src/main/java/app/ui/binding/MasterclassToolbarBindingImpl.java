@@ -108,4 +108,14 @@ public class MasterclassToolbarBindingImpl extends MasterclassToolbarBinding  {
             mDirtyFlags = 0x0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

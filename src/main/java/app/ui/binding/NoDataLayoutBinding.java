@@ -23,8 +23,8 @@ public class NoDataLayoutBinding extends NoDataAvailableBinding {
         // size of 3.
         includedLayouts = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.no_data_available_main_tv, 1);
-        sViewsWithIds.put(R.id_2.no_data_available_sub_tv, 2);
+        sViewsWithIds.put(R.id.no_data_available_main_tv, 1);
+        sViewsWithIds.put(R.id.no_data_available_sub_tv, 2);
     }
 
 
@@ -78,4 +78,14 @@ public class NoDataLayoutBinding extends NoDataAvailableBinding {
             dirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

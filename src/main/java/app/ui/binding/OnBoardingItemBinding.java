@@ -10,17 +10,21 @@ import androidx.databinding.ViewDataBinding;
  * View references for one onboarding page: heading, image and subheading.
  */
 public abstract class OnBoardingItemBinding extends ViewDataBinding {
-  public final TextView onBoardingHeading;
+  public final TextView headingTv;
 
   public final ImageView onBoardingImage;
 
-  public final TextView onBoardingSubHeading;
+  public final TextView subHeadingTv;
 
   protected OnBoardingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView onBoardingHeading, ImageView onBoardingImage, TextView onBoardingSubHeading) {
+      TextView headingTv, ImageView onBoardingImage, TextView subHeadingTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.onBoardingHeading = onBoardingHeading;
+    this.headingTv = headingTv;
     this.onBoardingImage = onBoardingImage;
-    this.onBoardingSubHeading = onBoardingSubHeading;
+    this.subHeadingTv = subHeadingTv;
+  }
+
+  public android.widget.ImageView getImageIv() {
+    return onBoardingImage;
   }
 }

@@ -23,7 +23,7 @@ public class PracticeListBinding extends PracticeRecyclerBinding {
         // size of 2.
         includedLayouts = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.practice_rv, 1);
+        sViewsWithIds.put(R.id.practice_rv, 1);
     }
 
     /**
@@ -72,4 +72,14 @@ public class PracticeListBinding extends PracticeRecyclerBinding {
             dirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

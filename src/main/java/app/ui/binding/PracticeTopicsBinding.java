@@ -24,9 +24,9 @@ public class PracticeTopicsBinding extends PracticeTopicsBindingBase {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 3 must fit within the array size of 4 passed to mapBindings. Slot 0 is the
         // root.
-        sViewsWithIds.put(R.id_2.includeNetworkStates, 1);
-        sViewsWithIds.put(R.id_2.practice_rv, 2);
-        sViewsWithIds.put(R.id_2.topicsNavigationBtn, 3);
+        sViewsWithIds.put(R.id.includeNetworkStates, 1);
+        sViewsWithIds.put(R.id.practice_rv, 2);
+        sViewsWithIds.put(R.id.topicsNavigationBtn, 3);
     }
 
     /**
@@ -76,4 +76,14 @@ public class PracticeTopicsBinding extends PracticeTopicsBindingBase {
             dirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

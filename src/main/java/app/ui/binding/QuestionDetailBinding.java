@@ -16,9 +16,9 @@ public abstract class QuestionDetailBinding extends ViewDataBinding{
 
     public final ImageView backArrowIv;
     public final TextView questionTv;
-    public final RecyclerView recommendedPracticeRv;
+    public final RecyclerView recommendedRecycler;
     public final TextView showMore;
-    public final ConstraintLayout showMoreCl;
+    public final ConstraintLayout showMoreLayout;
     public final View view;
 
     /**
@@ -28,17 +28,17 @@ public abstract class QuestionDetailBinding extends ViewDataBinding{
     protected QuestionDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView backArrowIv
             , TextView questionTv
-            , RecyclerView recommendedPracticeRv
+            , RecyclerView recommendedRecycler
             , TextView showMore
-            , ConstraintLayout showMoreCl
+            , ConstraintLayout showMoreLayout
             , View view
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backArrowIv = backArrowIv;
         this.questionTv = questionTv;
-        this.recommendedPracticeRv = recommendedPracticeRv;
+        this.recommendedRecycler = recommendedRecycler;
         this.showMore = showMore;
-        this.showMoreCl = showMoreCl;
+        this.showMoreLayout = showMoreLayout;
         this.view = view;
     }
 

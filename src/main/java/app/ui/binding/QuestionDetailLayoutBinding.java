@@ -26,12 +26,12 @@ public class QuestionDetailLayoutBinding extends QuestionDetailBinding {
         // size passed below is 7.
         includedLayouts = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.view, 1);
-        sViewsWithIds.put(R.id_2.question_tv, 2);
-        sViewsWithIds.put(R.id_2.recommended_practice_rv, 3);
-        sViewsWithIds.put(R.id_2.show_more_cl, 4);
-        sViewsWithIds.put(R.id_2.show_more, 5);
-        sViewsWithIds.put(R.id_2.back_arrow_iv, 6);
+        sViewsWithIds.put(R.id.view, 1);
+        sViewsWithIds.put(R.id.question_tv, 2);
+        sViewsWithIds.put(R.id.recommended_practice_rv, 3);
+        sViewsWithIds.put(R.id.show_more_cl, 4);
+        sViewsWithIds.put(R.id.show_more, 5);
+        sViewsWithIds.put(R.id.back_arrow_iv, 6);
     }
 
     /**
@@ -90,4 +90,14 @@ public class QuestionDetailLayoutBinding extends QuestionDetailBinding {
             dirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

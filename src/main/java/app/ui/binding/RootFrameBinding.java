@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RootFrameBinding extends ViewDataBinding {
 
-    public final FrameLayout rootFl;
+    public final FrameLayout rootFrame;
 
     /**
      * The frame comes from slot 1 of the subclass's bindings array.
      */
     protected RootFrameBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , FrameLayout rootFl
+            , FrameLayout rootFrame
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootFl = rootFl;
+        this.rootFrame = rootFrame;
     }
 
 }

@@ -23,7 +23,7 @@ public class RootFrameLayoutBinding extends RootFrameBinding {
         // No includes. Slot 0 is the root and slot 1 is the frame, so the array size below is 2.
         includedLayouts = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.rootFl, 1);
+        sViewsWithIds.put(R.id.rootFl, 1);
     }
 
     /**
@@ -75,4 +75,14 @@ public class RootFrameLayoutBinding extends RootFrameBinding {
             dirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

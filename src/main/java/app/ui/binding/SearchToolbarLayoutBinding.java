@@ -21,8 +21,8 @@ public class SearchToolbarLayoutBinding extends SearchToolbarBinding {
         // array size of 3.
         includedLayouts = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbarNavigationIv, 1);
-        sViewsWithIds.put(R.id_2.searchView, 2);
+        sViewsWithIds.put(R.id.toolbarNavigationIv, 1);
+        sViewsWithIds.put(R.id.searchView, 2);
     }
 
 
@@ -74,4 +74,14 @@ public class SearchToolbarLayoutBinding extends SearchToolbarBinding {
             dirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * binding.
  */
 public abstract class ShimmerListBinding extends ViewDataBinding {
-  public final ComposeView composeView;
+  public final ComposeView pitchComposeView;
 
   public final View dividerView;
 
@@ -31,9 +31,9 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
    */
   protected ShimmerListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerView, ContainerBaseBinding includedLayout, ConstraintLayout rootLayout,
-      ComposeView composeView, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
+      ComposeView pitchComposeView, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.composeView = composeView;
+    this.pitchComposeView = pitchComposeView;
     this.dividerView = dividerView;
     this.includedLayout = includedLayout;
     this.rootLayout = rootLayout;

@@ -12,18 +12,18 @@ import app.databinding6.ToolbarDefaultBinding;
  */
 public abstract class ToolbarContainerBinding extends ViewDataBinding {
 
-    public final FrameLayout lessonFl;
+    public final FrameLayout lessonContainer;
     public final ToolbarDefaultBinding toolbarInclude;
 
     /**
      * The included toolbar arrives as its own binding, already built by mapBindings.
      */
     protected ToolbarContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , FrameLayout lessonFl
+            , FrameLayout lessonContainer
             , ToolbarDefaultBinding toolbarInclude
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.lessonFl = lessonFl;
+        this.lessonContainer = lessonContainer;
         this.toolbarInclude = toolbarInclude;
     }
 

@@ -201,7 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id from another module gives 0 here, so the whole block is skipped and null is
     // returned.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -450,7 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinding(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Null or empty input returns null at once, so views[0] below always exists.
     if(views == null || views.length == 0) {
       return null;
@@ -530,6 +530,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/subject_fragment_0", R.layout.subject_fragment);
       tagToLayoutId.put("layout/subject_lessons_fragment_0", R.layout.subject_lessons_fragment);
       tagToLayoutId.put("layout/subject_study_notes_fragment_0", R.layout.subject_study_notes_fragment);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

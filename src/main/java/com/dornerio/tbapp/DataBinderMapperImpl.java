@@ -1,7 +1,726 @@
 package com.dornerio.tbapp;
 
+import android.content.ContextImpl;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
+import android.view.View;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.binding.DraveToItemBindingImpl;
+import app.binding.PaymentMediumAddBindingImpl;
+import app.binding.TransactionDetailIncludeBindingImpl;
+import app.course.databinding.CourseItemBindingImpl;
+import app.course.databinding.DoubtClassInactiveBindingImpl;
+import app.course.databinding.IxbeVexInactiveBindingImpl;
+import app.course.databinding.QuizActiveBindingImpl;
+import app.course.databinding.TestInactiveBinding2Impl;
+import app.course.databinding.VideoLessonActiveBinding2Impl;
+import app.databinding.BranchSelectionBindingImpl;
+import app.databinding.ItemYourExamsBindingImpl;
+import app.databinding.OnboardingSubtitleItemBindingImpl;
+import app.databinding.RequestNewExamItemBindingImpl;
+import app.databinding.RequestNewExamSearchSubtitleItemBindingImpl;
+import app.databinding.ThemeState;
+import app.databinding.ToastLayoutBindingImpl;
+import app.databinding.ViewModelFactory;
+import app.databinding3.ActivityTestBindingImpl;
+import app.databinding3.BadgeBindingImpl;
+import app.databinding3.FilterCheckboxBindingImpl;
+import app.databinding3.PagedListBindingImpl;
+import app.databinding3.PersonalitySkillItemBindingImpl;
+import app.databinding3.QuestionImageBindingImpl;
+import app.databinding3.QuestionRecyclerBindingImpl;
+import app.databinding3.RatingBindingImpl;
+import app.databinding3.TitleDetailsBindingImpl;
+import app.databinding3.TotalScoreContainerBindingImpl;
+import app.databinding4.DemoViewAllItemBindingImpl;
+import app.databinding5.AboutCourseBinding;
+import app.databinding5.ActiveUserPassLayoutBinding;
+import app.databinding5.ActivityCourseResourceBinding2;
+import app.databinding5.ActivityCourseScreenBinding;
+import app.databinding5.ActivityCourseSearchBinding;
+import app.databinding5.ActivityDiscussBinding;
+import app.databinding5.ActivityNewDashboardBinding;
+import app.databinding5.ActivityPdfViewerBinding;
+import app.databinding5.ActivityPlayerBinding;
+import app.databinding5.ActivityPreviousYearPaperPdfBinding;
+import app.databinding5.ActivitySavedVideosBinding2;
+import app.databinding5.ActivityTestCatetegoriesBinding;
+import app.databinding5.ActivityThemeBinding2;
+import app.databinding5.ActivityVideoBinding;
+import app.databinding5.ActivityZoomNotesBinding;
+import app.databinding5.AllCoursesCouponItemBinding;
+import app.databinding5.AllCoursesFragmentBinding;
+import app.databinding5.AllCoursesValneTroItemBinding;
+import app.databinding5.AnalysisHeaderBindingImpl;
+import app.databinding5.AnalysisStatsBindingImpl;
+import app.databinding5.AnalysisYourAnswersBindingImpl;
+import app.databinding5.AnnouncementsCardItemBinding;
+import app.databinding5.AvailTimeBinding;
+import app.databinding5.BannerBinding;
+import app.databinding5.BannerLayoutBindingImpl;
+import app.databinding5.BlogExamsBinding;
+import app.databinding5.CardVideoHorizontalBinding;
+import app.databinding5.CardVideoVerticalBinding;
+import app.databinding5.ChangeLanguageFragmentBinding;
+import app.databinding5.ChangeLanguageItemBinding2;
+import app.databinding5.ClassRatingItemBinding;
+import app.databinding5.ComposeContainerBinding;
+import app.databinding5.ContentBindingImpl;
+import app.databinding5.ContentExamNewFragmentBinding;
+import app.databinding5.ContentThemeBinding;
+import app.databinding5.ContentToolbarBindingImpl;
+import app.databinding5.CourseAnnouncementsBinding;
+import app.databinding5.CourseCardBindingImpl;
+import app.databinding5.CourseCategoryFragmentBinding;
+import app.databinding5.CourseCategoryPassHeaderItemBinding;
+import app.databinding5.CourseDashboardScheduleItemBinding2;
+import app.databinding5.CourseItemBinding;
+import app.databinding5.CourseListBinding;
+import app.databinding5.CourseLiveChatNotesBottomsheetDialogFragmentBinding;
+import app.databinding5.CourseNameItemBinding2;
+import app.databinding5.CourseProgressItemBinding2;
+import app.databinding5.CourseScreenAnimationFragmentBinding;
+import app.databinding5.CourseSubjectTagBinding;
+import app.databinding5.CourseVideoActivityBinding;
+import app.databinding5.CourseVideoActivityLandBinding;
+import app.databinding5.CytaNoActivityBinding;
+import app.databinding5.CytaNoAnalysisFragmentBinding;
+import app.databinding5.CytaNoAnalysisItemHeaderBinding;
+import app.databinding5.CytaNoAnalysisItemQuestionsGridBinding;
+import app.databinding5.CytaNoAnalysisItemYourAnswersBinding;
+import app.databinding5.CytaNoDrawerFragmentBinding;
+import app.databinding5.CytaNoDrawerQuestionItemBinding;
+import app.databinding5.CytaNoFragmentBinding;
+import app.databinding5.CytaNoLanguageBottomSheetBinding;
+import app.databinding5.CytaNoQuestionFragmentBinding;
+import app.databinding5.CytaNoStatsBinding;
+import app.databinding5.DescriptionDialogBinding;
+import app.databinding5.DraroToLayoutBindingImpl;
+import app.databinding5.ExamActivityBinding;
+import app.databinding5.ExploreTestBinding;
+import app.databinding5.FragmentBlogCommonBinding2;
+import app.databinding5.FragmentBlogDrariRoBinding;
+import app.databinding5.FragmentBlogSearchBinding;
+import app.databinding5.FragmentCourseOverviewBinding;
+import app.databinding5.FragmentCourseResourceBinding;
+import app.databinding5.FragmentCourseResourceCommonBinding;
+import app.databinding5.FragmentCourseSearchBinding;
+import app.databinding5.FragmentDailyPlanBinding2;
+import app.databinding5.FragmentEarningsBinding2;
+import app.databinding5.FragmentEnrollNewTestSeriesBinding;
+import app.databinding5.FragmentEnrollTestTargetsBinding;
+import app.databinding5.FragmentEnrolledTestsBinding;
+import app.databinding5.FragmentIxbeVexNotesBindingImpl;
+import app.databinding5.FragmentLiveClassesExamBinding;
+import app.databinding5.FragmentLiveTestBinding;
+import app.databinding5.FragmentNewVaultBinding;
+import app.databinding5.FragmentPracticeAttemptDialogBinding;
+import app.databinding5.FragmentPreparationExamBinding;
+import app.databinding5.FragmentPreviousYearPaperLoadingBinding;
+import app.databinding5.FragmentQuaveToBinding;
+import app.databinding5.FragmentReattemptPracticeBinding;
+import app.databinding5.FragmentRegistrationNotPossibleBinding;
+import app.databinding5.FragmentSavedArticlesFilterBinding;
+import app.databinding5.FragmentSavedVideoListBinding2;
+import app.databinding5.FragmentSavedVideoSubjectsBinding;
+import app.databinding5.FragmentSelvoLiaSelectDashboardBinding;
+import app.databinding5.FragmentSelvoLiaStudyPlanBinding;
+import app.databinding5.FragmentSelvoLiaTimetableViewBinding;
+import app.databinding5.FragmentSubjectwiseBinding;
+import app.databinding5.FragmentTestsByCategoryBinding2;
+import app.databinding5.FragmentUnenrolledCourseBinding;
+import app.databinding5.FragmentVideoListBindingImpl;
+import app.databinding5.FragmentVideoSelectFromGalveVanBinding;
+import app.databinding5.FragmentWelnoLorBinding;
+import app.databinding5.FreeCourseContentItemBinding2;
+import app.databinding5.FreeCourseFeatureItemBinding2;
+import app.databinding5.HeaderInfoBindingImpl;
+import app.databinding5.HeaderViewBindingImpl;
+import app.databinding5.HintWebViewBinding;
+import app.databinding5.IncludeBatchFullStripBinding;
+import app.databinding5.IncludeCouponItemBinding;
+import app.databinding5.IncludeCourseVideoNextActivityBottomsheetFragmentBinding;
+import app.databinding5.IncludeEnrollmentLayoutBinding;
+import app.databinding5.IncludeItemNextActivityBinding;
+import app.databinding5.IncludeItemSelectDashboardGraphViewBinding;
+import app.databinding5.IncludeItemTimetableGoToClassBinding;
+import app.databinding5.IncludeIxmeVexHatItemBinding;
+import app.databinding5.IncludeLiveChatNotesBinding;
+import app.databinding5.IncludeNextActivityScheduleBinding;
+import app.databinding5.IncludeNoLiveClassLayoutBinding;
+import app.databinding5.IncludeOfferTimerLayoutBindingImpl;
+import app.databinding5.IncludePassBuyLayoutBinding;
+import app.databinding5.IncludePracticeDraroToWithNextButtonBinding;
+import app.databinding5.IncludePurchasedTestSeriesUnenrolledEmptyBinding;
+import app.databinding5.IncludeSelvoLiaEmptyAnnouncementBinding;
+import app.databinding5.IncludeSelvoLiaEmptyDownloadsBinding;
+import app.databinding5.IncludeSelvoLiaUnenrolledEmptyBinding;
+import app.databinding5.IncludeTestPassCardBinding;
+import app.databinding5.IncludeTestPassICouponItemBinding;
+import app.databinding5.IncludeToolbarNewExamBinding;
+import app.databinding5.IncludeValneTroCardBinding;
+import app.databinding5.IncludeValneTroOfferTimerLayoutBinding;
+import app.databinding5.IncludeValneTroStripBinding;
+import app.databinding5.IncludeVideoScreenActionBinding;
+import app.databinding5.IncludeViewAllLayoutBinding;
+import app.databinding5.InfoBinding;
+import app.databinding5.ItemBuyTbPassWidgetBinding;
+import app.databinding5.ItemCalveDexImageWithBgBinding;
+import app.databinding5.ItemChangePdfLanguageBinding;
+import app.databinding5.ItemChooseLanguagePdfBinding;
+import app.databinding5.ItemCombinedPracticeBinding;
+import app.databinding5.ItemContinueWhereLeftBinding;
+import app.databinding5.ItemCourseExamListBinding;
+import app.databinding5.ItemCourseExamListRvActivityBinding;
+import app.databinding5.ItemCourseProductPitchCardBinding;
+import app.databinding5.ItemCourseProductPitchLayoutBinding;
+import app.databinding5.ItemCourseWhatWillYouGetBinding;
+import app.databinding5.ItemCoursesWhatWillYouGetBinding;
+import app.databinding5.ItemDashboardPopularCourseBinding;
+import app.databinding5.ItemDrariRoExternalModuleBinding;
+import app.databinding5.ItemDrariRoModulePdfDownloadBinding;
+import app.databinding5.ItemDrariRoRatingBinding;
+import app.databinding5.ItemEnrollNewTestSeriesTitleBinding;
+import app.databinding5.ItemEnrolledCoursesExamScreenBinding;
+import app.databinding5.ItemEnrolledExamsBinding;
+import app.databinding5.ItemEnrolledExamsTitleBinding;
+import app.databinding5.ItemExamCategoryBinding;
+import app.databinding5.ItemExamsCategoryRvBinding;
+import app.databinding5.ItemExamsCoveredListBinding2;
+import app.databinding5.ItemFilterCardBinding;
+import app.databinding5.ItemFilterGroupBinding;
+import app.databinding5.ItemFilterTitleBinding;
+import app.databinding5.ItemGridHeaderExamScreenBinding;
+import app.databinding5.ItemImgTitleViewAllBinding;
+import app.databinding5.ItemLiveTestCardBinding;
+import app.databinding5.ItemLiveTestListLayoutBinding;
+import app.databinding5.ItemLiveTestSectionHeadingBinding;
+import app.databinding5.ItemMainsAnswerViewOnDashboardBinding;
+import app.databinding5.ItemMideRenBinding;
+import app.databinding5.ItemMockTestsWhatWillYouGetBinding;
+import app.databinding5.ItemMonthViewBinding;
+import app.databinding5.ItemOurHappyStudentsBinding;
+import app.databinding5.ItemPassCourseOverviewBinding;
+import app.databinding5.ItemPassCourseOverviewFeaturesBinding;
+import app.databinding5.ItemPassCourseOverviewSubjectsBinding;
+import app.databinding5.ItemPassOnlyBinding;
+import app.databinding5.ItemPassPageHeadingBinding;
+import app.databinding5.ItemPdfNotesDownloadBinding;
+import app.databinding5.ItemPracticeDrawerAnalysisBinding2;
+import app.databinding5.ItemPracticeDrawerFilterBinding2;
+import app.databinding5.ItemPracticeTitleBinding;
+import app.databinding5.ItemPrepReadExamScreenBinding;
+import app.databinding5.ItemPrepStrategyExamScreenBinding;
+import app.databinding5.ItemReattemptCtaBinding;
+import app.databinding5.ItemReattemptScoreCardBinding;
+import app.databinding5.ItemReportVideoItemBinding;
+import app.databinding5.ItemSectionTitleBinding;
+import app.databinding5.ItemSelectDashboardAttemptedAndAccuracyBinding;
+import app.databinding5.ItemSelectDashboardClassProgressBinding;
+import app.databinding5.ItemSelectDashboardCourseNotStartedBinding;
+import app.databinding5.ItemSelectDashboardLeaderboardLayoutBinding;
+import app.databinding5.ItemSelectDashboardLeaderboardRvBinding;
+import app.databinding5.ItemSelectDashboardLearningNotStartedBinding;
+import app.databinding5.ItemSelectDashboardStudyStatsRankScoreBinding;
+import app.databinding5.ItemSuggestedExamBinding2;
+import app.databinding5.ItemTodayLiveClassesBinding;
+import app.databinding5.ItemTodayLiveClassesRvBinding;
+import app.databinding5.ItemUniqueFeatureBinding;
+import app.databinding5.ItemUniqueFeatureListLayoutBinding;
+import app.databinding5.ItemVaultGridParentBinding;
+import app.databinding5.ItemVaultItemChildBinding;
+import app.databinding5.ItemWhatsIncludeSubContentBinding;
+import app.databinding5.ItemYourTargetsFullWidthBinding;
+import app.databinding5.ItemYourTargetsFullWidthNewBinding;
+import app.databinding5.LanguageItemBinding;
+import app.databinding5.LayoutCheckAutomaticSystemtimeBinding;
+import app.databinding5.LayoutCheckAutomaticSystemtimeLandBinding;
+import app.databinding5.LayoutClassStartStatusVideoOverlayBinding;
+import app.databinding5.LayoutClassStatusOverlayBinding;
+import app.databinding5.LayoutClassStatusOverlayLandBinding;
+import app.databinding5.LayoutClassStreamBrokenStatusVideoOverlayBinding;
+import app.databinding5.LayoutClassStreamBrokenStatusVideoOverlayLandBinding;
+import app.databinding5.LayoutCourseDescBinding;
+import app.databinding5.LayoutCourseLockedOverlayBinding;
+import app.databinding5.LayoutCourseLockedOverlayLandBinding;
+import app.databinding5.LayoutCourseResourceNoDataBinding;
+import app.databinding5.LayoutEnrollNowVideoModuleBinding;
+import app.databinding5.LayoutEnrollNowVideoModuleLandBinding;
+import app.databinding5.LayoutEnrollmentOverBinding;
+import app.databinding5.LayoutExamScreenEmptyViewBinding;
+import app.databinding5.LayoutHeaderNewExamFragmentBinding;
+import app.databinding5.LayoutLessonModulesBottomSheetBinding;
+import app.databinding5.LayoutLiveQuizStateBinding;
+import app.databinding5.LayoutLiveQuizTextBinding;
+import app.databinding5.LayoutLiveTestTextBinding;
+import app.databinding5.LayoutMasterclassBottomStickyBinding;
+import app.databinding5.LayoutMasterclassStartStatusVideoOverlayBinding;
+import app.databinding5.LayoutMockTestWhatWillYouGetContentBinding;
+import app.databinding5.LayoutNextActivityOverlay10secBinding;
+import app.databinding5.LayoutNextActivityOverlay10secLandBinding;
+import app.databinding5.LayoutNextActivityOverlayBinding;
+import app.databinding5.LayoutNextActivityOverlayLandBinding;
+import app.databinding5.LayoutNorveraBeldarixBinding;
+import app.databinding5.LayoutNorveraFacultyBinding;
+import app.databinding5.LayoutNotesModuleStateBinding;
+import app.databinding5.LayoutPhonePermissionCheckBinding;
+import app.databinding5.LayoutPhonePermissionCheckLandBinding;
+import app.databinding5.LayoutPracticeModuleStateWithoutQuestionsBinding;
+import app.databinding5.LayoutQuizStateBinding;
+import app.databinding5.LayoutRecommendedFaqBinding;
+import app.databinding5.LayoutRecommendedGlobalPassSubBinding;
+import app.databinding5.LayoutRecommendedPlansCouponsBinding2;
+import app.databinding5.LayoutRecommendedTalneVikSubBinding;
+import app.databinding5.LayoutRetryBinding;
+import app.databinding5.LayoutSearchToolbarBinding;
+import app.databinding5.LayoutTestModuleStateBinding;
+import app.databinding5.LayoutUnstableConnectionStreamBreakBinding;
+import app.databinding5.LearnFragmentBinding2;
+import app.databinding5.LearnSuperFragmentBinding;
+import app.databinding5.LicenseExpiryFragmentBinding;
+import app.databinding5.LicenseExpiryWarningPlaceholderBinding;
+import app.databinding5.ListItemBlogBinding;
+import app.databinding5.ListItemDailyQuizSubjectBinding;
+import app.databinding5.LiveClassStatusBinding;
+import app.databinding5.LiveVideoBinding;
+import app.databinding5.LoadingItemsBindingImpl;
+import app.databinding5.LocationBottomSheetBinding;
+import app.databinding5.LoopingBannerItemBinding;
+import app.databinding5.MainActivityBinding2;
+import app.databinding5.MasterclassSuggestedCoursesLandBinding;
+import app.databinding5.MelvaVikFragmentBinding;
+import app.databinding5.ModuleStateHandlingFragmentBinding;
+import app.databinding5.MyCoursesItemCategoryBinding;
+import app.databinding5.NavDrawerItemLayoutBinding;
+import app.databinding5.NavDrawerItemQuicklinkBinding;
+import app.databinding5.NavDrawerItemThemeBinding;
+import app.databinding5.NavDrawerQuicklinkBinding;
+import app.databinding5.NewTestbbookPassCenterHeadingLayoutBinding;
+import app.databinding5.NewTestbookPassHeadingComboBinding;
+import app.databinding5.NewTestbookPassHeadingLayoutBinding;
+import app.databinding5.NextActivitiesScheduleDialogFragmentBinding;
+import app.databinding5.NextActivityContainerBindingImpl;
+import app.databinding5.NoSearchTermsLayoutBinding;
+import app.databinding5.OfferTimerLayoutBindingImpl;
+import app.databinding5.OurHappyFacesListLayoutBinding2;
+import app.databinding5.OverviewProfileBinding;
+import app.databinding5.PassAdvanceExperienceWithBinding;
+import app.databinding5.PassExpiredDialogFragmentBinding;
+import app.databinding5.PassNorveRaItemBinding;
+import app.databinding5.PassesCouponItemBinding;
+import app.databinding5.PassesFragmentBinding;
+import app.databinding5.PdfLanguageBinding;
+import app.databinding5.PracticeChapterBinding;
+import app.databinding5.PracticeQuestionBindingImpl;
+import app.databinding5.PracticeQuestionsBinding;
+import app.databinding5.RecyclerViewPaginationLoaderBindingImpl;
+import app.databinding5.RemovedItemSnackbarBindingImpl;
+import app.databinding5.RequestPromoBinding;
+import app.databinding5.SavedArticlesBinding;
+import app.databinding5.SearchResultBinding;
+import app.databinding5.SectionTitleBindingImpl;
+import app.databinding5.SelvoLiaDashboardBindingImpl;
+import app.databinding5.SimpleTextBinding;
+import app.databinding5.SubheadingBinding;
+import app.databinding5.TestPassHeaderItemBinding;
+import app.databinding5.TestPassItemBinding;
+import app.databinding5.TestPassNoticeItemBinding2;
+import app.databinding5.TestPromotionFragmentBinding;
+import app.databinding5.TestSeriesSectionTestsListsFragmentBinding;
+import app.databinding5.TestSeriesSectionsFragmentBinding;
+import app.databinding5.TestbookPassContainingVideoSectionBinding;
+import app.databinding5.TestbookPassMustHaveLayoutBinding;
+import app.databinding5.ToolbarCourseSearchBinding;
+import app.databinding5.ToolbarExamVideosBinding;
+import app.databinding5.ToolbarFollowBinding;
+import app.databinding5.ToolbarSearchviewMenuBinding;
+import app.databinding5.UnenrolledCourseItemBinding;
+import app.databinding5.UpdateCardsDashboardLayoutBinding;
+import app.databinding5.UserLibrarySearchFragmentBinding;
+import app.databinding5.ValneTroBindingImpl;
+import app.databinding5.ValneTroCardBindingImpl;
+import app.databinding5.ValneTroHeaderBindingImpl;
+import app.databinding5.VideoNotesAddNotesItemBinding;
+import app.databinding5.VideoNotesDownloadItemBinding;
+import app.databinding5.VideoNotesDownloadNotesItemBinding;
+import app.databinding5.VideoNotesFragmentLandBinding;
+import app.databinding5.VideoNotesItemBinding;
+import app.databinding5.VideoNotesScreenshotItemBinding;
+import app.databinding5.VideoNotesScreenshotItemLandBinding;
+import app.databinding5.VideoPageBinding;
+import app.databinding5.VideoPageNoNotesStateBinding;
+import app.databinding5.VideoPageNoNotesStateLandBinding;
+import app.databinding5.VideoSelectCourseFragmentBinding;
+import app.databinding5.VideoSelectCourseFragmentLandBinding;
+import app.databinding5.VideoSelectCourseItemLandBinding;
+import app.databinding6.IncludedSectionBindingImpl;
+import app.databinding6.PeltedorBindingImpl;
+import app.databinding6.ResultDetailBindingImpl;
+import app.databinding6.SingleTextBindingImpl;
+import app.databinding6.TitleDalteViaBindingImpl;
+import app.databinding6.VideoContentBindingImpl;
+import app.databinding6.layoutnoclassesbinding.NoClassesLayoutBindingImpl;
+import app.doubt.databinding.AddCommentBindingImpl;
+import app.doubt.databinding.AppBarBindingImpl;
+import app.doubt.databinding.AskYourDoubtLayoutBindingImpl;
+import app.doubt.databinding.CommonEmptyStateBindingImpl;
+import app.doubt.databinding.DoubtActionsBindingImpl;
+import app.doubt.databinding.DoubtFragmentBindingImpl;
+import app.doubt.databinding.DoubtMetadataBindingImpl;
+import app.doubt.databinding.FragmentAllDoubtsBindingImpl;
+import app.doubt.databinding.HeadingItemBindingImpl;
+import app.doubt.databinding.ItemNoAnswerBindingImpl;
+import app.doubt.databinding.QuestionHeaderBindingImpl;
+import app.doubt.databinding.SavedDoubtSnackbarBindingImpl;
+import app.doubt.databinding.SavedQuestionSnackbarBindingImpl;
+import app.doubt.databinding.SimilarDoubtItemBindingImpl;
+import app.doubt.databinding.SimilarDoubtQuestionDetailsBindingImpl;
+import app.doubt.databinding.SimilarDoubtsBottomSheetBindingImpl;
+import app.doubt.databinding.SimilarDoubtsQuestionBindingImpl;
+import app.doubt.databinding.SubjectFilterFragmentBindingImpl;
+import app.doubt.databinding.UserMetadataBindingImpl;
+import app.livechat.binding.DoubtChatBindingImpl;
+import app.livechat.binding.EmojiChatBindingImpl;
+import app.livechat.binding.ItemChatAdminTextBindingImpl;
+import app.livechat.binding.ItemChatPinnedTextMessageIncludeBindingImpl;
+import app.livechat.binding.ItemChatTextBindingImpl;
+import app.livechat.binding.ItemEmojiBindingImpl;
+import app.livechat.binding.LayoutFirebaseHandshakeRetryBindingImpl;
+import app.livechat.binding.LayoutFirebaseHandshakeRetryBindingImpl2;
+import app.livechat.binding.LayoutTypeChatBindingImpl;
+import app.livechat.binding.LayoutTypeFocusModeBindingImpl;
+import app.livechat.binding.ReplayChatFragmentBindingImpl;
+import app.livechat.binding.ScrollToBottomFabBindingImpl;
+import app.livechat.binding.TextChatBindingImpl;
+import app.onboarding.databinding.ExamCategoryItemBindingImpl;
+import app.onboarding.databinding.ExamMoreCategoryItemBindingImpl;
+import app.onboarding.databinding.OnboardingTargetRvItemBindingImpl;
+import app.onboarding.databinding.PopularCourseTagBindingImpl;
+import app.search.databinding.AppSearchVideoItemBindingImpl;
+import app.search.databinding.SearchBlogItemBindingImpl;
+import app.tagbinding.CustomTagBindingImpl;
+import app.ui.binding.ContainerBaseBindingImpl;
+import app.ui.binding.OnBoardingItemBindingImpl2;
+import app.ui.binding.TabPagerBinding2Impl;
+import binding.DynamicCouponBindingImpl;
+import binding.FragmentReferralTermsBindingImpl;
+import bindings.AddEducationBottomSheetBindingImpl;
+import bindings.BannerErrorBindingImpl;
+import bindings.CategorySelectBottomSheetBindingImpl;
+import bindings.CourseVideoFragmentLandBinding;
+import bindings.CoursesFragmentBinding;
+import bindings.CoursesSubtitleItemBinding;
+import bindings.CoursesTitleItemBinding;
+import bindings.CoursesViewMoreItemBinding;
+import bindings.CustomStudentsImgsLayoutBinding;
+import bindings.DashboardContentBinding;
+import bindings.DashboardDrawerBinding;
+import bindings.DashboardItemNewYourTargetsBinding;
+import bindings.DashboardItemYourTargetsBinding;
+import bindings.DashboardTargetsItemTargetBinding;
+import bindings.DescriptionItemBinding;
+import bindings.DialogCouponCodeBinding;
+import bindings.DialogDontSkipOrderBinding;
+import bindings.DialogEntityQuestionsLeftBinding;
+import bindings.DialogInappUpdateBinding;
+import bindings.DialogLessonEntitiesSkippedBinding;
+import bindings.DialogLessonEntitiesSkippedForMasterclassBinding;
+import bindings.DialogNextActivityBinding;
+import bindings.DialogShareLiveTestBinding;
+import bindings.DialogTestSeriesDetailsBinding;
+import bindings.DialogVideoRatingBinding;
+import bindings.DiscussFragmentBinding;
+import bindings.DownloadCourseItemBinding;
+import bindings.DownloadListFragmentBinding;
+import bindings.DownloadsFragmentBinding;
+import bindings.EmiLayoutIncludeBindingImpl;
+import bindings.ExamAttemptedTestSeries2Binding;
+import bindings.ExamAttemptedTestSeriesBinding;
+import bindings.ExamCoursesFragmentBinding;
+import bindings.ExamFragmentBinding;
+import bindings.ExamItemPracticeChapterBinding;
+import bindings.ExamItemTestSeries2Binding;
+import bindings.ExamItemTestSeriesBinding;
+import bindings.ExamNewFragmentBinding;
+import bindings.ExamPassTitleItemBinding;
+import bindings.ExamPassVideoTestItemBinding;
+import bindings.ExamPreparationActivityBinding;
+import bindings.ExamQuickAccessBinding;
+import bindings.ExamQuickBarAccessItemBinding;
+import bindings.ExamScreenActivityBinding;
+import bindings.ExamVideoCategoryItemBinding;
+import bindings.ExamVideosListFragmentBinding;
+import bindings.ExamViewModelImpl;
+import bindings.ExploreExamsFragmentBinding;
+import bindings.FragmentAboutTheCourseBinding;
+import bindings.FragmentAllVideoBinding;
+import bindings.FragmentAttemptedTestsBinding;
+import bindings.FragmentBlogCategoryArticlesBinding;
+import bindings.FragmentBlogCategoryBinding;
+import bindings.FragmentExamCategoriesBindingImpl;
+import bindings.LeaveWithoutSavingBottomSheetBindingImpl;
+import bindings.LivePanelBindingImpl;
+import bindings.LivePollingQuestionFragmentBindingImpl;
+import bindings.LoadingViewBindingImpl;
+import bindings.ModuleDetailsBindingImpl;
+import bindings.OnboardingSearchBindingImpl;
+import bindings.RemovedQuestionSnackbarBindingImpl;
+import bindings.ScholarshipWonCardBindingImpl;
+import bindings.StateTestSeriesSearchBindingImpl;
+import com.dornerio.tbapp.mivivo_module.databinding.TestSeriesItemSectionTitleBindingImpl;
+import com.dornerio.tbapp.saved_module.databinding.ActivitySavedDrariRoBindingImpl;
+import com.dornerio.tbapp.userprofile.databinding.ItemCategorySingleLineBindingImpl;
+import com.dornerio.tbapp.userprofile.databinding.ItemLayoutSingleEducationBindingImpl;
+import com.example.filter_dialog.databinding.CategoryItemBindingImpl;
+import com.example.filter_dialog.databinding.CategorySelectedItemBindingImpl;
+import com.example.filter_dialog.databinding.SearchItemBindingImpl;
+import com.jaltetia.liveclasspolling.databinding.ItemClassLevelLeaderboardBindingImpl;
+import com.jaltetia.liveclasspolling.databinding.ItemClassTopLeaderboardBindingImpl;
+import com.jaltetia.liveclasspolling.databinding.ItemOptionsTypeQstnItemBindingImpl;
+import com.jaltetia.liveclasspolling.databinding.ItemQuestionLeaderboardBindingImpl;
+import com.jaltetia.liveclasspolling.databinding.ItemRankClassLevelLeaderboardBindingImpl;
+import com.jaltetia.liveclasspolling.databinding.ItemRankClassTopLeaderboardBindingImpl;
+import coursebinding.ItemDownloadStateBindingImpl;
+import coursebinding.SuggestedActivityItemBindingImpl;
+import coursedatabinding.AssignmentItemBindingImpl;
+import coursedatabinding.CodingAssessmentBindingImpl;
+import coursedatabinding.CurrentLiveClassBindingImpl;
+import coursedatabinding.CurrentVideoLessonBindingImpl;
+import databinding.ActionBarBindingImpl;
+import databinding.ActivityMasterclassLandingBindingImpl;
+import databinding.ActivityMasterclassSeriesAllClassesBindingImpl;
+import databinding.ActivitySavedQuestionsBindingImpl;
+import databinding.ActivitySeriesDetailsTabMotionBindingImpl;
+import databinding.AddAnswerFragmentBindingImpl;
+import databinding.AddDoubtCategoryActivityBindingImpl;
+import databinding.AllSearchResultFragmentBindingImpl;
+import databinding.BlueButtonBindingImpl;
+import databinding.BottomNavBindingImpl2;
+import databinding.BuyCourseIncludeBindingImpl;
+import databinding.CANewsLanguageBottomSheetBindingImpl;
+import databinding.CategoryFilterDashboardBindingImpl;
+import databinding.ChatUIBindingImpl;
+import databinding.ClassLeaderboardFragmentBindingImpl;
+import databinding.CodingDescriptionBindingImpl;
+import databinding.CodingItemBindingImpl;
+import databinding.ConnectionIncludeBindingImpl;
+import databinding.ContentBindingBindingImpl;
+import databinding.CourseInfoHatIncludeBindingImpl;
+import databinding.CourseInfoLayoutBindingImpl;
+import databinding.DorlaViaOptionsBindingImpl;
+import databinding.DoubtClassActiveBinding2Impl;
+import databinding.DoubtTagFragmentBindingImpl;
+import databinding.EmojiIncludeBindingImpl;
+import databinding.EnrollCourseIncludeBindingImpl;
+import databinding.Error2BindingImpl;
+import databinding.ErrorBindingImpl;
+import databinding.FilterBindingImpl;
+import databinding.FirebaseRetryIncludeBindingImpl;
+import databinding.FragmentAddDoubtBindingImpl;
+import databinding.FragmentClassRankBindingImpl;
+import databinding.FragmentCourseDemoBindingImpl;
+import databinding.FragmentNewsCardBindingImpl;
+import databinding.FragmentSavedLessonListBindingImpl;
+import databinding.FragmentSavedNotesBindingImpl;
+import databinding.FragmentSeriesDetailsTabBindingImpl;
+import databinding.FragmentSubjectQuestionDescriptionBindingImpl;
+import databinding.FragmentSubjectQuestionDetailsBindingImpl;
+import databinding.GetPassBottomSheetBinding;
+import databinding.HeaderIncludeBindingImpl;
+import databinding.IllustrationBindingImpl;
+import databinding.IncludeTestNotFoundBindingImpl;
+import databinding.ItemAttemptDateCardBindingImpl;
+import databinding.ItemAttemptOnWebDialogBindingImpl;
+import databinding.ItemDetailsTermsConditionsReferralCardBindingImpl;
+import databinding.ItemHeadingHolderBindingImpl;
+import databinding.ItemHorizontalRecyclerBindingImpl;
+import databinding.ItemLeaderboardAttemptInfoBindingImpl;
+import databinding.ItemMiniAnalysisBindingImpl;
+import databinding.ItemNotificationBindingImpl;
+import databinding.ItemOngoingSeriesBindingImpl;
+import databinding.ItemPastClassesBindingImpl;
+import databinding.ItemReattemptTestCardBindingImpl;
+import databinding.ItemReattemptTestCardWithPassProPitchBindingImpl;
+import databinding.ItemReferralTextBindingImpl;
+import databinding.ItemSavedQuestionSubjectsBindingImpl;
+import databinding.ItemSavedStudyNotesBindingImpl;
+import databinding.ItemSavedTypeFilterBindingImpl;
+import databinding.LandingTitleBindingImpl;
+import databinding.LayoutPracticeModuleStateBinding;
+import databinding.LayoutSuperpitchMocktestBindingImpl;
+import databinding.LeaderboardLayoutBindingImpl;
+import databinding.LessonCompletedItemBindingImpl;
+import databinding.LessonItemPracticeBindingImpl;
+import databinding.LessonRatingItemBindingImpl;
+import databinding.LessonViewModelImpl;
+import databinding.LessonsItemBindingImpl;
+import databinding.LiveChatFragmentBindingImpl;
+import databinding.LiveCourseActiveBindingImpl;
+import databinding.LoaderMoreBindingImpl;
+import databinding.LoadingStateBindingImpl;
+import databinding.ModeratorReviewBindingImpl;
+import databinding.MoreCategoriesLayoutBindingImpl;
+import databinding.NavigationLayoutBindingImpl;
+import databinding.NewExamRequestedFragmentBindingImpl;
+import databinding.NewTestSeriesItemBindingImpl;
+import databinding.NoQuizLayoutBindingImpl;
+import databinding.NoResultsLayoutBindingImpl;
+import databinding.NotesItemBindingImpl;
+import databinding.NotesItemBindingImpl2;
+import databinding.NotificationFragmentBindingImpl;
+import databinding.OnboardingExamPrepFragmentBindingImpl;
+import databinding.OnboardingRvFragmentBindingImpl;
+import databinding.OnboardingTargetBottomsheetBindingImpl;
+import databinding.OnboardingTargetItemBindingImpl;
+import databinding.OverlayLayoutBindingImpl;
+import databinding.OverviewDescriptionBindingImpl;
+import databinding.PassCouponLayoutBindingImpl;
+import databinding.PassesGroupPassItemBindingImpl;
+import databinding.PassesHeadingBindingImpl;
+import databinding.PassesHowItWorksItemsBindingImpl;
+import databinding.PassesTitleBindingImpl;
+import databinding.PassesWhatsIncludedTitleItemBindingImpl;
+import databinding.PdfNotesDialogFragmentBindingImpl;
+import databinding.PinnedTextMessageCLBindingImpl;
+import databinding.PitchBannerBindingImpl;
+import databinding.PracticeDetailsLayoutBindingImpl;
+import databinding.PracticeFragmentBindingImpl;
+import databinding.PracticeItemBindingImpl;
+import databinding.PracticeItemHeaderBindingImpl;
+import databinding.PracticeModuleActiveBindingImpl;
+import databinding.PracticeModuleInactiveBindingImpl;
+import databinding.PracticeRevampDrawerFragmentBindingImpl;
+import databinding.PracticeRevampDrawerQuestionItemBindingImpl;
+import databinding.PremiumFeatureFreeCourseBindingImpl;
+import databinding.ProPypAccessLimitDialogBindingImpl;
+import databinding.ProfileCardWithButtonsBindingImpl;
+import databinding.ProfileCardWithEditTextBindingImpl;
+import databinding.PurchasedCourseActiveItemBindingImpl;
+import databinding.PurchasedCourseAnnouncementFragmentBindingImpl;
+import databinding.PurchasedCourseAnnouncementLoadingItemsBindingImpl;
+import databinding.PurchasedCourseDashboardFragmentBindingImpl;
+import databinding.PurchasedCourseDashboardLoadingItemsBindingImpl;
+import databinding.PurchasedCourseItemAnnouncementBindingImpl;
+import databinding.PurchasedCourseItemAnnouncementHeaderBindingImpl;
+import databinding.PurchasedCourseItemLearningPassBindingImpl;
+import databinding.PurchasedCourseNewRecyclerviewItemBindingImpl;
+import databinding.PurchasedCourseScheduleActiveItemBindingImpl;
+import databinding.PurchasedCourseSchedulePostnoteItemBindingImpl;
+import databinding.PurchasedCourseSuperTitleItemBindingImpl;
+import databinding.PurchasedCoursesFragmentBindingImpl;
+import databinding.PurchasedCoursesTitleItemBindingImpl;
+import databinding.QuizDetailsLayoutBindingImpl;
+import databinding.QuizInactiveBindingImpl;
+import databinding.QuizTabItemBindingImpl;
+import databinding.QuizzesAllQuizzesItemBindingImpl;
+import databinding.QuizzesFragmentBindingImpl;
+import databinding.ReattemptQuestionItemBindingImpl;
+import databinding.RecommendationFragmentBindingImpl;
+import databinding.ReferralCardLayoutBindingImpl;
+import databinding.ReferralCouponExpiresBindingImpl;
+import databinding.RegisterForTestDialogFragmentBindingImpl;
+import databinding.ReportVideoDialogFragmentBindingImpl;
+import databinding.ReportVideoSuccessDialogFragmentBindingImpl;
+import databinding.RequestNewExamFragmentBindingImpl;
+import databinding.ResourceEntityHorizontalBindingImpl;
+import databinding.ResultsLayoutBindingImpl;
+import databinding.RowLiveClassesBindingImpl;
+import databinding.SavedItemSearchTabFragmentBindingImpl;
+import databinding.SavedItemsFilterBindingImpl;
+import databinding.SavedNotesItemBindingImpl;
+import databinding.SavedQuestionsSubjectBindingImpl;
+import databinding.ScholarshipSurveyFragmentBindingImpl;
+import databinding.ScholarshipTestDetailFragmentBindingImpl;
+import databinding.ScreenshotSavedLayoutBindingImpl;
+import databinding.SearchVideoItemBindingImpl;
+import databinding.SearchesCategoryBindingImpl;
+import databinding.SearchingForBindingImpl;
+import databinding.SectionFilterContainerBindingImpl;
+import databinding.SelectDashboardAllChaptersItemBindingImpl;
+import databinding.SelectExamBottomsheetBindingImpl;
+import databinding.ShareAttemptedLiveQuizBindingImpl;
+import databinding.ShareLiveTestQuizLayoutBindingImpl;
+import databinding.SheetCourseResourceFilterBindingImpl;
+import databinding.ShimmerVaultFragmentBindingImpl;
+import databinding.SkillActivityNewDashboardBindingImpl;
+import databinding.SkillCourseBannerItemBindingImpl;
+import databinding.SkillCoursesProgressItemBindingImpl;
+import databinding.SkillDashboardContentBindingImpl;
+import databinding.SpeedDetailsDialogBindingImpl;
+import databinding.StateTestSeriesExploreBindingImpl;
+import databinding.StudentTargetItemMoreExamsBindingImpl;
+import databinding.StudyModuleNotesFragmentBindingImpl;
+import databinding.SubjectFilterItemBindingImpl;
+import databinding.SubmitLayoutBindingImpl;
+import databinding.SuperSearchAllFragmentBindingImpl;
+import databinding.SuperSearchFragmentBindingImpl;
+import databinding.SuperSearchTermBindingImpl;
+import databinding.TestActiveBindingImpl;
+import databinding.TestAttemptedItemBindingImpl;
+import databinding.TestDetailsLayoutBindingImpl;
+import databinding.TestFragmentBindingImpl;
+import databinding.TestItemBindingImpl;
+import databinding.TestPassCouponItemBindingImpl;
+import databinding.TestSeriesAnalysisBindingImpl;
+import databinding.TestSeriesBranchSelectionBottomSheetBindingImpl;
+import databinding.TestSeriesSectionFragmentBindingImpl;
+import databinding.TestSeriesSectionTitleBindingImpl;
+import databinding.ToolbarActionbarBindingImpl;
+import databinding.ToolbarTextsBindingImpl;
+import databinding.TooltipBindingImpl;
+import databinding.VideoLessonInactiveBinding2Impl;
+import databinding.ViewAllItemBindingImpl;
+import databinding.WriteDoubtSpaceIncludeBindingImpl;
+import databinding.WriteIncludeBindingImpl;
+import databindings.LocationPermissionBottomsheetBindingImpl;
+import doubtbinding.AppreciationLayoutBindingImpl;
+import ej0.SavedDrariRoBindingImpl;
+import feedbackbinding.OptionItemBindingImpl;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import leaderboard.binding.ItemLeaderboardFirstItemBindingImpl;
+import leaderboard.binding.ItemLeaderboardFirstLastItemBindingImpl;
+import leaderboard.binding.ItemLeaderboardLastItemBindingImpl;
+import leaderboard.binding.ItemTop3LeaderboardBindingImpl;
+import lessonbinding.ActivitySavedLessonsBindingImpl;
+import livechatbinding.ReportChatDialogFragmentBindingImpl;
+import masterclassbinding.ActivityAllSeriesBindingImpl;
+import onboardingbindings.OnboardingBindingImpl;
+import reqcallbackbinding.SyriLinPitchCardBindingImpl;
+import savedbinding.BottomBarBindingImpl;
+import savedbinding.SavedItemSubjectsBindingImpl;
+import scholarshipbinding.ScholarshipSurveyBindingImpl;
+import scholarshipbinding.ScholarshipTestDetailBindingImpl;
+import searchbinding.EmptyStateContainerBindingImpl;
+import searchbinding.SearchCourseBindingImpl;
+import searchbinding.SearchFragmentBindingImpl;
+import searchbinding.SearchMasterclassBtnLayoutBindingImpl;
+import searchbinding.SearchTabLayoutBindingImpl;
+import searchbinding.SearchTeacherItemBindingImpl;
+import searchbinding.SearchesCategoryTestFragmentBindingImpl;
+import searchbinding.SearchingLayoutBindingImpl;
+import shimmerbinding.ShimmerRowBindingImpl;
+import sr.ScheduleItemBindingImpl;
+import testseries.databinding.CategoryViewBindingImpl;
+import testseries.databinding.StagesChipsBindingImpl;
+import testseries.databinding.TestSeriesSectionItemTestBindingImpl;
+import testseriesbinding.ItemYourExamsTitleBindingImpl;
+import ua0.TestSeriesFullTestPitchDialogBindingImpl;
+import ui.binding.ApiDomainItemBindingImpl;
+import ui.binding.CardListBindingBaseImpl;
+import ui.binding.OtpNotDetectedBindingImpl;
+import ui.binding.OtpSentToAllMessageBindingImpl;
+import ui.binding.PersonalDetailsBindingImpl;
+import ui.binding.SignUpFirstBindingImpl;
+import ui.binding.SocialLoginBindingImpl;
+import ui.binding.UserInfoBindingImpl;
+import v50.ActivePassUserBindingImpl;
+import v50.BottomCtaBindingImpl;
+import v50.CouponLayoutBindingImpl;
+import v50.HeaderIncludeRecommendedBindingImpl;
 
 /**
  * Data binding resolves each layout's generated binding class through this mapper.
@@ -9,4 +728,6548 @@ import androidx.databinding.DataBinderMapper;
 public class DataBinderMapperImpl extends DataBinderMapper {
     // Lookup table from layout ids to internal binding ids
     private static final SparseIntArray layoutIds = new SparseIntArray(374);
+    static {
+        // Indices start at 1, not 0, because SparseIntArray.get(key) returns 0 for a key that was
+        // never put. A lookup result of 0 therefore always means "layout not in this table", and
+        // no real entry may use 0. Every index must also be unique. A repeated index would make
+        // two layouts indistinguishable. A repeated layout key in put() silently replaces the
+        // earlier value, so each R.layout constant must appear only once. SparseIntArray keeps its
+        // keys sorted and finds them by binary search, so the order of these put calls does not
+        // affect lookups. The entries are listed alphabetically by layout name, with indices
+        // rising in that order. To add a layout, append it with the next free index (375) rather
+        // than renumbering existing entries. Also raise the constructor's capacity to match. The
+        // capacity is only an initial size: exceeding it still works, but the array has to grow
+        // and copy.
+        layoutIds.put(R.layout.active_user_pass_layout, 1);
+        layoutIds.put(R.layout.activity_course_resource, 2);
+        layoutIds.put(R.layout.activity_course_screen, 3);
+        layoutIds.put(R.layout.activity_course_search, 4);
+        layoutIds.put(R.layout.activity_discuss, 5);
+        layoutIds.put(R.layout.activity_new_dashboard, 6);
+        layoutIds.put(R.layout.activity_pdf_viewer, 7);
+        layoutIds.put(R.layout.activity_player, 8);
+        layoutIds.put(R.layout.activity_previous_year_paper_pdf, 9);
+        layoutIds.put(R.layout.activity_saved_videos, 10);
+        layoutIds.put(R.layout.activity_test_catetegories, 11);
+        layoutIds.put(R.layout.activity_theme, 12);
+        layoutIds.put(R.layout.activity_video, 13);
+        layoutIds.put(R.layout.activity_zoom_notes, 14);
+        layoutIds.put(R.layout.all_courses_coupon_item, 15);
+        layoutIds.put(R.layout.all_courses_course_pass_item, 16);
+        layoutIds.put(R.layout.all_courses_fragment, 17);
+        layoutIds.put(R.layout.announcements_card_item, 18);
+        layoutIds.put(R.layout.banner_card_item, 19);
+        layoutIds.put(R.layout.card_video_horizontal, 20);
+        layoutIds.put(R.layout.card_video_vertical, 21);
+        layoutIds.put(R.layout.change_language_fragment, 22);
+        layoutIds.put(R.layout.change_language_item, 23);
+        layoutIds.put(R.layout.class_rating_item, 24);
+        layoutIds.put(R.layout.compose_viewholder_layout, 25);
+        layoutIds.put(R.layout.content_exam_new_fragment, 26);
+        layoutIds.put(R.layout.content_theme, 27);
+        layoutIds.put(R.layout.course_announcements, 28);
+        layoutIds.put(R.layout.course_category_fragment, 29);
+        layoutIds.put(R.layout.course_category_pass_header_item, 30);
+        layoutIds.put(R.layout.course_dashboard_schedule_item, 31);
+        layoutIds.put(R.layout.course_exam_list_rv_adapter, 32);
+        layoutIds.put(R.layout.course_live_chat_notes_bottomsheet_dialog_fragment, 33);
+        layoutIds.put(R.layout.course_name_item, 34);
+        layoutIds.put(R.layout.course_practice_activity, 35);
+        layoutIds.put(R.layout.course_practice_analysis_fragment, 36);
+        layoutIds.put(R.layout.course_practice_analysis_item_header, 37);
+        layoutIds.put(R.layout.course_practice_analysis_item_question_stats, 38);
+        layoutIds.put(R.layout.course_practice_analysis_item_questions_grid, 39);
+        layoutIds.put(R.layout.course_practice_analysis_item_your_answers, 40);
+        layoutIds.put(R.layout.course_practice_drawer_fragment, 41);
+        layoutIds.put(R.layout.course_practice_drawer_question_item, 42);
+        layoutIds.put(R.layout.course_practice_fragment, 43);
+        layoutIds.put(R.layout.course_practice_language_bottom_sheet, 44);
+        layoutIds.put(R.layout.course_practice_language_list, 45);
+        layoutIds.put(R.layout.course_practice_question_fragment, 46);
+        layoutIds.put(R.layout.course_progress_item, 47);
+        layoutIds.put(R.layout.course_screen_animation_fragment, 48);
+        layoutIds.put(R.layout.course_subject_tag, 49);
+        layoutIds.put(R.layout.course_video_activity, 50);
+        layoutIds.put(R.layout.course_video_fragment, 51);
+        layoutIds.put(R.layout.courses_fragment, 52);
+        layoutIds.put(R.layout.courses_subtitle_item, 53);
+        layoutIds.put(R.layout.courses_title_item, 54);
+        layoutIds.put(R.layout.courses_view_more_item, 55);
+        layoutIds.put(R.layout.custom_students_imgs_layout, 56);
+        layoutIds.put(R.layout.dashboard_content, 57);
+        layoutIds.put(R.layout.dashboard_drawer, 58);
+        layoutIds.put(R.layout.dashboard_item_new_your_targets, 59);
+        layoutIds.put(R.layout.dashboard_item_your_targets, 60);
+        layoutIds.put(R.layout.dashboard_targets_item_target, 61);
+        layoutIds.put(R.layout.description_item, 62);
+        layoutIds.put(R.layout.dialog_coupon_code, 63);
+        layoutIds.put(R.layout.dialog_dont_skip_order, 64);
+        layoutIds.put(R.layout.dialog_entity_questions_left, 65);
+        layoutIds.put(R.layout.dialog_inapp_update, 66);
+        layoutIds.put(R.layout.dialog_lesson_entities_skipped, 67);
+        layoutIds.put(R.layout.dialog_lesson_entities_skipped_for_masterclass, 68);
+        layoutIds.put(R.layout.dialog_next_activity, 69);
+        layoutIds.put(R.layout.dialog_remove_target, 70);
+        layoutIds.put(R.layout.dialog_share_live_test, 71);
+        layoutIds.put(R.layout.dialog_test_series_details, 72);
+        layoutIds.put(R.layout.dialog_video_rating, 73);
+        layoutIds.put(R.layout.discuss_fragment, 74);
+        layoutIds.put(R.layout.download_course_item, 75);
+        layoutIds.put(R.layout.download_list_fragment, 76);
+        layoutIds.put(R.layout.downloads_fragment, 77);
+        layoutIds.put(R.layout.exam_activity, 78);
+        layoutIds.put(R.layout.exam_attempted_test_series, 79);
+        layoutIds.put(R.layout.exam_attempted_test_series_2, 80);
+        layoutIds.put(R.layout.exam_courses_fragment, 81);
+        layoutIds.put(R.layout.exam_fragment, 82);
+        layoutIds.put(R.layout.exam_item_practice_chapter, 83);
+        layoutIds.put(R.layout.exam_item_test_series, 84);
+        layoutIds.put(R.layout.exam_item_test_series_2, 85);
+        layoutIds.put(R.layout.exam_new_fragment, 86);
+        layoutIds.put(R.layout.exam_pass_title_item, 87);
+        layoutIds.put(R.layout.exam_pass_video_test_item, 88);
+        layoutIds.put(R.layout.exam_preparation_activity, 89);
+        layoutIds.put(R.layout.exam_quick_access, 90);
+        layoutIds.put(R.layout.exam_quick_bar_access_item, 91);
+        layoutIds.put(R.layout.exam_screen_activity, 92);
+        layoutIds.put(R.layout.exam_video_category_item, 93);
+        layoutIds.put(R.layout.exam_videos_list_fragment, 94);
+        layoutIds.put(R.layout.explore_exams_fragment, 95);
+        layoutIds.put(R.layout.fragment_about_the_course, 96);
+        layoutIds.put(R.layout.fragment_all_video, 97);
+        layoutIds.put(R.layout.fragment_attempted_tests, 98);
+        layoutIds.put(R.layout.fragment_blog_category, 99);
+        layoutIds.put(R.layout.fragment_blog_category_articles, 100);
+        layoutIds.put(R.layout.fragment_blog_common, 101);
+        layoutIds.put(R.layout.fragment_blog_exams, 102);
+        layoutIds.put(R.layout.fragment_blog_search, 103);
+        layoutIds.put(R.layout.fragment_blog_study_notes, 104);
+        layoutIds.put(R.layout.fragment_course_overview, 105);
+        layoutIds.put(R.layout.fragment_course_resource, 106);
+        layoutIds.put(R.layout.fragment_course_resource_common, 107);
+        layoutIds.put(R.layout.fragment_course_search, 108);
+        layoutIds.put(R.layout.fragment_course_search_section, 109);
+        layoutIds.put(R.layout.fragment_daily_plan, 110);
+        layoutIds.put(R.layout.fragment_earnings, 111);
+        layoutIds.put(R.layout.fragment_enroll_new_test_series, 112);
+        layoutIds.put(R.layout.fragment_enroll_test_targets, 113);
+        layoutIds.put(R.layout.fragment_enrolled_tests, 114);
+        layoutIds.put(R.layout.fragment_explore_test_series, 115);
+        layoutIds.put(R.layout.fragment_live_classes_exam, 116);
+        layoutIds.put(R.layout.fragment_live_test, 117);
+        layoutIds.put(R.layout.fragment_new_vault, 118);
+        layoutIds.put(R.layout.fragment_practice_attempt_dialog, 119);
+        layoutIds.put(R.layout.fragment_preparation_exam, 120);
+        layoutIds.put(R.layout.fragment_previous_year_paper_loading, 121);
+        layoutIds.put(R.layout.fragment_previousyear_paper_p_d_f, 122);
+        layoutIds.put(R.layout.fragment_purchased_course_select_dashboard, 123);
+        layoutIds.put(R.layout.fragment_purchased_course_study_plan, 124);
+        layoutIds.put(R.layout.fragment_purchased_course_timetable_view, 125);
+        layoutIds.put(R.layout.fragment_reattempt_practice, 126);
+        layoutIds.put(R.layout.fragment_registration_not_possible, 127);
+        layoutIds.put(R.layout.fragment_saved_articles, 128);
+        layoutIds.put(R.layout.fragment_saved_articles_filter, 129);
+        layoutIds.put(R.layout.fragment_saved_video_list, 130);
+        layoutIds.put(R.layout.fragment_saved_video_subjects, 131);
+        layoutIds.put(R.layout.fragment_subjectwise, 132);
+        layoutIds.put(R.layout.fragment_suggested_tests, 133);
+        layoutIds.put(R.layout.fragment_tests_by_category, 134);
+        layoutIds.put(R.layout.fragment_unenrolled_course, 135);
+        layoutIds.put(R.layout.fragment_unenrolled_test_series, 136);
+        layoutIds.put(R.layout.fragment_video_select_from_study_tab, 137);
+        layoutIds.put(R.layout.free_course_content_item, 138);
+        layoutIds.put(R.layout.free_course_feature_item, 139);
+        layoutIds.put(R.layout.get_testbook_pass_bottom_sheet, 140);
+        layoutIds.put(R.layout.hint_dialog, 141);
+        layoutIds.put(R.layout.include_batch_full_strip, 142);
+        layoutIds.put(R.layout.include_buy_pass_hat_item, 143);
+        layoutIds.put(R.layout.include_course_pass_card, 144);
+        layoutIds.put(R.layout.include_course_pass_offer_timer_layout, 145);
+        layoutIds.put(R.layout.include_course_pass_strip, 146);
+        layoutIds.put(R.layout.include_course_video_next_activity_bottomsheet_fragment, 147);
+        layoutIds.put(R.layout.include_enrollment_layout, 148);
+        layoutIds.put(R.layout.include_i_have_a_coupon_item, 149);
+        layoutIds.put(R.layout.include_item_next_activity, 150);
+        layoutIds.put(R.layout.include_item_select_dashboard_graph_view, 151);
+        layoutIds.put(R.layout.include_item_timetable_go_to_class, 152);
+        layoutIds.put(R.layout.include_live_chat_notes, 153);
+        layoutIds.put(R.layout.include_next_activity_schedule, 154);
+        layoutIds.put(R.layout.include_no_live_class_layout, 155);
+        layoutIds.put(R.layout.include_pass_buy_layout, 156);
+        layoutIds.put(R.layout.include_practice_mini_analysis_with_next_button, 157);
+        layoutIds.put(R.layout.include_purchased_course_empty_announcement, 158);
+        layoutIds.put(R.layout.include_purchased_course_empty_downloads, 159);
+        layoutIds.put(R.layout.include_purchased_course_unenrolled_empty, 160);
+        layoutIds.put(R.layout.include_purchased_test_series_unenrolled_empty, 161);
+        layoutIds.put(R.layout.include_test_pass_card, 162);
+        layoutIds.put(R.layout.include_test_pass_i_have_a_coupon_item, 163);
+        layoutIds.put(R.layout.include_toolbar__new_exam, 164);
+        layoutIds.put(R.layout.include_video_screen_action, 165);
+        layoutIds.put(R.layout.include_view_all_layout, 166);
+        layoutIds.put(R.layout.item_buy_tb_pass_widget, 167);
+        layoutIds.put(R.layout.item_change_pdf_language, 168);
+        layoutIds.put(R.layout.item_choose_language_pdf, 169);
+        layoutIds.put(R.layout.item_combined_practice, 170);
+        layoutIds.put(R.layout.item_continue_where_left, 171);
+        layoutIds.put(R.layout.item_course_exam_list, 172);
+        layoutIds.put(R.layout.item_course_exam_list_rv_activity, 173);
+        layoutIds.put(R.layout.item_course_product_pitch_card, 174);
+        layoutIds.put(R.layout.item_course_product_pitch_layout, 175);
+        layoutIds.put(R.layout.item_course_what_will_you_get, 176);
+        layoutIds.put(R.layout.item_courses_what_will_you_get, 177);
+        layoutIds.put(R.layout.item_dashboard_popular_course, 178);
+        layoutIds.put(R.layout.item_enroll_new_test_series_title, 179);
+        layoutIds.put(R.layout.item_enroll_targerts, 180);
+        layoutIds.put(R.layout.item_enrolled_courses_exam_screen, 181);
+        layoutIds.put(R.layout.item_enrolled_exams, 182);
+        layoutIds.put(R.layout.item_enrolled_exams_title, 183);
+        layoutIds.put(R.layout.item_exam_category, 184);
+        layoutIds.put(R.layout.item_exams_category_rv, 185);
+        layoutIds.put(R.layout.item_exams_covered_list, 186);
+        layoutIds.put(R.layout.item_filter_card, 187);
+        layoutIds.put(R.layout.item_filter_group, 188);
+        layoutIds.put(R.layout.item_filter_title, 189);
+        layoutIds.put(R.layout.item_grid_header_exam_screen, 190);
+        layoutIds.put(R.layout.item_img_title_view_all, 191);
+        layoutIds.put(R.layout.item_live_test_card, 192);
+        layoutIds.put(R.layout.item_live_test_list_layout, 193);
+        layoutIds.put(R.layout.item_live_test_section_heading, 194);
+        layoutIds.put(R.layout.item_mains_answer_view_on_dashboard, 195);
+        layoutIds.put(R.layout.item_mock_tests_what_will_you_get, 196);
+        layoutIds.put(R.layout.item_month_view, 197);
+        layoutIds.put(R.layout.item_our_happy_students, 198);
+        layoutIds.put(R.layout.item_pass_course_overview, 199);
+        layoutIds.put(R.layout.item_pass_course_overview_features, 200);
+        layoutIds.put(R.layout.item_pass_course_overview_subjects, 201);
+        layoutIds.put(R.layout.item_pass_only, 202);
+        layoutIds.put(R.layout.item_pass_page_heading, 203);
+        layoutIds.put(R.layout.item_pdf_notes_download, 204);
+        layoutIds.put(R.layout.item_practice_drawer_analysis, 205);
+        layoutIds.put(R.layout.item_practice_drawer_filter, 206);
+        layoutIds.put(R.layout.item_practice_title, 207);
+        layoutIds.put(R.layout.item_prep_read_exam_screen, 208);
+        layoutIds.put(R.layout.item_prep_strategy_exam_screen, 209);
+        layoutIds.put(R.layout.item_reattempt_cta, 210);
+        layoutIds.put(R.layout.item_reattempt_score_card, 211);
+        layoutIds.put(R.layout.item_report_video_item, 212);
+        layoutIds.put(R.layout.item_section_title, 213);
+        layoutIds.put(R.layout.item_select_dashboard_attempted_and_accuracy, 214);
+        layoutIds.put(R.layout.item_select_dashboard_class_progress, 215);
+        layoutIds.put(R.layout.item_select_dashboard_course_not_started, 216);
+        layoutIds.put(R.layout.item_select_dashboard_leaderboard_layout, 217);
+        layoutIds.put(R.layout.item_select_dashboard_leaderboard_rv, 218);
+        layoutIds.put(R.layout.item_select_dashboard_learning_not_started, 219);
+        layoutIds.put(R.layout.item_select_dashboard_study_stats_rank_score, 220);
+        layoutIds.put(R.layout.item_skill_academy_image_with_bg, 221);
+        layoutIds.put(R.layout.item_study_notes_external_module, 222);
+        layoutIds.put(R.layout.item_study_notes_module_pdf_download, 223);
+        layoutIds.put(R.layout.item_study_notes_rating, 224);
+        layoutIds.put(R.layout.item_subheading_layout, 225);
+        layoutIds.put(R.layout.item_suggested_exam, 226);
+        layoutIds.put(R.layout.item_today_live_classes, 227);
+        layoutIds.put(R.layout.item_today_live_classes_rv, 228);
+        layoutIds.put(R.layout.item_unique_feature, 229);
+        layoutIds.put(R.layout.item_unique_feature_list_layout, 230);
+        layoutIds.put(R.layout.item_vault_grid_parent, 231);
+        layoutIds.put(R.layout.item_vault_item_child, 232);
+        layoutIds.put(R.layout.item_whats_include_sub_content, 233);
+        layoutIds.put(R.layout.item_your_targets_full_width, 234);
+        layoutIds.put(R.layout.item_your_targets_full_width_new, 235);
+        layoutIds.put(R.layout.layout_check_automatic_systemtime, 236);
+        layoutIds.put(R.layout.layout_class_start_status_video_overlay, 237);
+        layoutIds.put(R.layout.layout_class_status_overlay, 238);
+        layoutIds.put(R.layout.layout_class_stream_broken_status_video_overlay, 239);
+        layoutIds.put(R.layout.layout_course_desc, 240);
+        layoutIds.put(R.layout.layout_course_locked_overlay, 241);
+        layoutIds.put(R.layout.layout_course_resource_no_data, 242);
+        layoutIds.put(R.layout.layout_empty_attempted_tests, 243);
+        layoutIds.put(R.layout.layout_enroll_now_video_module, 244);
+        layoutIds.put(R.layout.layout_enrollment_over, 245);
+        layoutIds.put(R.layout.layout_exam_screen_empty_view, 246);
+        layoutIds.put(R.layout.layout_header_new_exam_fragment, 247);
+        layoutIds.put(R.layout.layout_lesson_modules_bottom_sheet, 248);
+        layoutIds.put(R.layout.layout_live_quiz_state, 249);
+        layoutIds.put(R.layout.layout_live_quiz_text, 250);
+        layoutIds.put(R.layout.layout_live_test_text, 251);
+        layoutIds.put(R.layout.layout_masterclass_bottom_sticky, 252);
+        layoutIds.put(R.layout.layout_masterclass_start_status_video_overlay, 253);
+        layoutIds.put(R.layout.layout_mock_test_what_will_you_get_content, 254);
+        layoutIds.put(R.layout.layout_next_activity_overlay, 255);
+        layoutIds.put(R.layout.layout_next_activity_overlay_10sec, 256);
+        layoutIds.put(R.layout.layout_notes_module_state, 257);
+        layoutIds.put(R.layout.layout_phone_permission_check, 258);
+        layoutIds.put(R.layout.layout_practice_module_state, 259);
+        layoutIds.put(R.layout.layout_practice_module_state_without_questions, 260);
+        layoutIds.put(R.layout.layout_quiz_state, 261);
+        layoutIds.put(R.layout.layout_recommended_faq, 262);
+        layoutIds.put(R.layout.layout_recommended_global_pass_sub, 263);
+        layoutIds.put(R.layout.layout_recommended_pass_pro_sub, 264);
+        layoutIds.put(R.layout.layout_recommended_plans_coupons, 265);
+        layoutIds.put(R.layout.layout_retry, 266);
+        layoutIds.put(R.layout.layout_search_toolbar, 267);
+        layoutIds.put(R.layout.layout_norvera_faculty, 268);
+        layoutIds.put(R.layout.layout_norvera_beldarix, 269);
+        layoutIds.put(R.layout.layout_test_module_state, 270);
+        layoutIds.put(R.layout.layout_unstable_connection_stream_break, 271);
+        layoutIds.put(R.layout.layout_view_all_plans, 272);
+        layoutIds.put(R.layout.learn_fragment, 273);
+        layoutIds.put(R.layout.learn_super_fragment, 274);
+        layoutIds.put(R.layout.license_expiry_fragment, 275);
+        layoutIds.put(R.layout.license_expiry_warning_placeholder, 276);
+        layoutIds.put(R.layout.list_item_blog, 277);
+        layoutIds.put(R.layout.list_item_daily_quiz_subject, 278);
+        layoutIds.put(R.layout.live_quizzes_fragment, 279);
+        layoutIds.put(R.layout.location_bottom_sheet, 280);
+        layoutIds.put(R.layout.looping_banner_item, 281);
+        layoutIds.put(R.layout.masterclass_suggested_courses, 282);
+        layoutIds.put(R.layout.module_state_handling_fragment, 283);
+        layoutIds.put(R.layout.my_courses_item_category, 284);
+        layoutIds.put(R.layout.nav_drawer_item_layout, 285);
+        layoutIds.put(R.layout.nav_drawer_item_quicklink, 286);
+        layoutIds.put(R.layout.nav_drawer_item_theme, 287);
+        layoutIds.put(R.layout.nav_drawer_quicklink, 288);
+        layoutIds.put(R.layout.new_testbbook_pass_center_heading_layout, 289);
+        layoutIds.put(R.layout.new_testbook_pass_heading_combo, 290);
+        layoutIds.put(R.layout.new_testbook_pass_heading_layout, 291);
+        layoutIds.put(R.layout.next_activities_schedule_dialog_fragment, 292);
+        layoutIds.put(R.layout.no_search_terms_layout, 293);
+        layoutIds.put(R.layout.our_happy_faces_list_layout, 294);
+        layoutIds.put(R.layout.overview_profile, 295);
+        layoutIds.put(R.layout.pass_advance_experience_with, 296);
+        layoutIds.put(R.layout.pass_expired_dialog_fragment, 297);
+        layoutIds.put(R.layout.pass_super_pitch_item, 298);
+        layoutIds.put(R.layout.passes_coupon_item, 299);
+        layoutIds.put(R.layout.passes_fragment, 300);
+        layoutIds.put(R.layout.passes_group_pass_item, 301);
+        layoutIds.put(R.layout.passes_heading, 302);
+        layoutIds.put(R.layout.passes_how_it_works_items, 303);
+        layoutIds.put(R.layout.passes_title, 304);
+        layoutIds.put(R.layout.passes_whats_included_title_item, 305);
+        layoutIds.put(R.layout.pdf_notes_dialog_fragment, 306);
+        layoutIds.put(R.layout.practice_fragment, 307);
+        layoutIds.put(R.layout.practice_item, 308);
+        layoutIds.put(R.layout.practice_item_header, 309);
+        layoutIds.put(R.layout.practice_revamp_drawer_fragment, 310);
+        layoutIds.put(R.layout.practice_revamp_drawer_question_item, 311);
+        layoutIds.put(R.layout.premium_feature_free_course, 312);
+        layoutIds.put(R.layout.profile_card_with_buttons, 313);
+        layoutIds.put(R.layout.profile_card_with_edit_text, 314);
+        layoutIds.put(R.layout.purchased_course_active_item, 315);
+        layoutIds.put(R.layout.purchased_course_announcement_fragment, 316);
+        layoutIds.put(R.layout.purchased_course_announcement_loading_items, 317);
+        layoutIds.put(R.layout.purchased_course_dashboard_fragment, 318);
+        layoutIds.put(R.layout.purchased_course_dashboard_loading_items, 319);
+        layoutIds.put(R.layout.purchased_course_item_announcement, 320);
+        layoutIds.put(R.layout.purchased_course_item_announcement_header, 321);
+        layoutIds.put(R.layout.purchased_course_item_learning_pass, 322);
+        layoutIds.put(R.layout.purchased_course_new_recyclerview_item, 323);
+        layoutIds.put(R.layout.purchased_course_schedule_active_item, 324);
+        layoutIds.put(R.layout.purchased_course_schedule_postnote_item, 325);
+        layoutIds.put(R.layout.purchased_course_super_title_item, 326);
+        layoutIds.put(R.layout.purchased_courses_fragment, 327);
+        layoutIds.put(R.layout.purchased_courses_title_item, 328);
+        layoutIds.put(R.layout.quizzes_all_quizzes_item, 329);
+        layoutIds.put(R.layout.quizzes_fragment, 330);
+        layoutIds.put(R.layout.reattempt_question_item, 331);
+        layoutIds.put(R.layout.recommendation_fragment, 332);
+        layoutIds.put(R.layout.register_for_test_dialog_fragment, 333);
+        layoutIds.put(R.layout.report_video_dialog_fragment, 334);
+        layoutIds.put(R.layout.report_video_success_dialog_fragment, 335);
+        layoutIds.put(R.layout.saved_item_search_tab_fragment, 336);
+        layoutIds.put(R.layout.screenshot_saved_layout, 337);
+        layoutIds.put(R.layout.search_video_item, 338);
+        layoutIds.put(R.layout.select_dashboard_all_chapters_item, 339);
+        layoutIds.put(R.layout.share_live_test_quiz_layout, 340);
+        layoutIds.put(R.layout.sheet_course_resource_filter, 341);
+        layoutIds.put(R.layout.shimmer_vault_fragment, 342);
+        layoutIds.put(R.layout.skill_activity_new_dashboard, 343);
+        layoutIds.put(R.layout.skill_course_banner_item, 344);
+        layoutIds.put(R.layout.skill_courses_progress_item, 345);
+        layoutIds.put(R.layout.skill_dashboard_content, 346);
+        layoutIds.put(R.layout.student_target_item_more_exams, 347);
+        layoutIds.put(R.layout.study_module_notes_fragment, 348);
+        layoutIds.put(R.layout.test_fragment, 349);
+        layoutIds.put(R.layout.test_pass_coupon_item, 350);
+        layoutIds.put(R.layout.test_pass_header_item, 351);
+        layoutIds.put(R.layout.test_pass_item, 352);
+        layoutIds.put(R.layout.test_pass_notice_item, 353);
+        layoutIds.put(R.layout.test_promotion_fragment, 354);
+        layoutIds.put(R.layout.test_series_section_tests_lists_fragment, 355);
+        layoutIds.put(R.layout.test_series_sections_fragment, 356);
+        layoutIds.put(R.layout.testbook_pass_containing_video_section, 357);
+        layoutIds.put(R.layout.testbook_pass_must_have_layout, 358);
+        layoutIds.put(R.layout.toolbar_course_search, 359);
+        layoutIds.put(R.layout.toolbar_exam_videos, 360);
+        layoutIds.put(R.layout.toolbar_follow, 361);
+        layoutIds.put(R.layout.toolbar_searchview_menu, 362);
+        layoutIds.put(R.layout.unenrolled_course_item, 363);
+        layoutIds.put(R.layout.update_cards_dashboard_layout, 364);
+        layoutIds.put(R.layout.user_library_search_fragment, 365);
+        layoutIds.put(R.layout.video_notes_add_notes_item, 366);
+        layoutIds.put(R.layout.video_notes_download_item, 367);
+        layoutIds.put(R.layout.video_notes_download_notes_item, 368);
+        layoutIds.put(R.layout.video_notes_fragment, 369);
+        layoutIds.put(R.layout.video_notes_item, 370);
+        layoutIds.put(R.layout.video_notes_screenshot_item, 371);
+        layoutIds.put(R.layout.video_page_no_notes_state, 372);
+        layoutIds.put(R.layout.video_select_course_fragment, 373);
+        // This is the last entry, index 374. It equals the capacity passed to the SparseIntArray
+        // constructor, so the array is filled exactly once with no regrowth. Example: adding one
+        // more layout without changing 374 still works, but the backing arrays grow and reallocate
+        // on that 375th put.
+        layoutIds.put(R.layout.video_select_course_item, 374);
+        layoutIds.put(R.layout.about_course, 375);
+        layoutIds.put(R.layout.action_bar, 376);
+        layoutIds.put(R.layout.active_pass_user, 377);
+        layoutIds.put(R.layout.activity_all_series_actitivty_2, 378);
+        layoutIds.put(R.layout.activity_masterclass_landing, 379);
+        layoutIds.put(R.layout.activity_masterclass_series_all_classes, 380);
+        layoutIds.put(R.layout.activity_saved_lessons, 381);
+        layoutIds.put(R.layout.activity_saved_questions, 382);
+        layoutIds.put(R.layout.activity_saved_study_notes, 383);
+        layoutIds.put(R.layout.activity_series_details_tab_motion, 384);
+        layoutIds.put(R.layout.activity_test, 385);
+        layoutIds.put(R.layout.add_answer_fragment, 386);
+        layoutIds.put(R.layout.add_comment_fragment, 387);
+        layoutIds.put(R.layout.add_doubt_category_activity, 388);
+        layoutIds.put(R.layout.add_doubt_fragment, 389);
+        layoutIds.put(R.layout.add_education_bottom_sheet, 390);
+        layoutIds.put(R.layout.all_doubts_fragment, 391);
+        layoutIds.put(R.layout.all_search_result_fragment, 392);
+        layoutIds.put(R.layout.analysis_header, 393);
+        layoutIds.put(R.layout.analysis_stats, 394);
+        layoutIds.put(R.layout.analysis_your_answers, 395);
+        layoutIds.put(R.layout.app_bar, 396);
+        layoutIds.put(R.layout.app_search_video_item, 397);
+        layoutIds.put(R.layout.appreciation_layout, 398);
+        layoutIds.put(R.layout.ask_your_doubt_layout, 399);
+        layoutIds.put(R.layout.badge, 400);
+        layoutIds.put(R.layout.banner_error, 401);
+        layoutIds.put(R.layout.banner_layout, 402);
+        layoutIds.put(R.layout.bottom_bar, 403);
+        layoutIds.put(R.layout.bottom_cta, 404);
+        layoutIds.put(R.layout.bottom_nav, 405);
+        layoutIds.put(R.layout.bottom_sheet, 406);
+        layoutIds.put(R.layout.bottom_sheet_databinding5, 407);
+        layoutIds.put(R.layout.buy_course_include, 408);
+        layoutIds.put(R.layout.ca_news_language_bottom_sheet, 409);
+        layoutIds.put(R.layout.category_item, 410);
+        layoutIds.put(R.layout.category_select_bottom_sheet, 411);
+        layoutIds.put(R.layout.category_selected_item, 412);
+        layoutIds.put(R.layout.chat_ui, 413);
+        layoutIds.put(R.layout.class_leaderboard_fragment, 414);
+        layoutIds.put(R.layout.coding_assessment, 415);
+        layoutIds.put(R.layout.coding_desciption, 416);
+        layoutIds.put(R.layout.common_empty_state, 417);
+        layoutIds.put(R.layout.connection_include, 418);
+        layoutIds.put(R.layout.container, 419);
+        layoutIds.put(R.layout.content, 420);
+        layoutIds.put(R.layout.content_binding, 421);
+        layoutIds.put(R.layout.content_toolbar, 422);
+        layoutIds.put(R.layout.coupon_layout, 423);
+        layoutIds.put(R.layout.course_card, 424);
+        layoutIds.put(R.layout.course_info_hat_include, 425);
+        layoutIds.put(R.layout.course_info_layout, 426);
+        layoutIds.put(R.layout.course_item, 427);
+        layoutIds.put(R.layout.current_doubt_class, 428);
+        layoutIds.put(R.layout.custom_tag, 429);
+        layoutIds.put(R.layout.dashboard, 430);
+        layoutIds.put(R.layout.demo_view_all_item, 431);
+        layoutIds.put(R.layout.dorla_via_options, 432);
+        layoutIds.put(R.layout.doubt_actions, 433);
+        layoutIds.put(R.layout.doubt_fragment, 434);
+        layoutIds.put(R.layout.doubt_metadata, 435);
+        layoutIds.put(R.layout.doubt_saved_custom_layout, 436);
+        layoutIds.put(R.layout.doubt_tag_fragment, 437);
+        layoutIds.put(R.layout.doubts_similar_bottom_sheet, 438);
+        layoutIds.put(R.layout.download_state_item, 439);
+        layoutIds.put(R.layout.draro_to_layout, 440);
+        layoutIds.put(R.layout.drave_to_item, 441);
+        layoutIds.put(R.layout.dynamic_coupon, 442);
+        layoutIds.put(R.layout.emi_layout_include, 443);
+        layoutIds.put(R.layout.emoji_include, 444);
+        layoutIds.put(R.layout.empty_state, 445);
+        layoutIds.put(R.layout.empty_state_binding, 446);
+        layoutIds.put(R.layout.empty_state_container, 447);
+        layoutIds.put(R.layout.empty_state_databinding5, 448);
+        layoutIds.put(R.layout.empty_state_ej0, 449);
+        layoutIds.put(R.layout.empty_state_layout, 450);
+        layoutIds.put(R.layout.empty_state_layout_databinding, 451);
+        layoutIds.put(R.layout.empty_state_layout_databinding5, 452);
+        layoutIds.put(R.layout.enroll_course_include, 453);
+        layoutIds.put(R.layout.error, 454);
+        layoutIds.put(R.layout.error2, 455);
+        layoutIds.put(R.layout.error_state, 456);
+        layoutIds.put(R.layout.error_state_ej0, 457);
+        layoutIds.put(R.layout.exam_category_rv_item, 458);
+        layoutIds.put(R.layout.exam_more_category_rv_item, 459);
+        layoutIds.put(R.layout.exam_view_model, 460);
+        layoutIds.put(R.layout.filter, 461);
+        layoutIds.put(R.layout.filter_checkbox, 462);
+        layoutIds.put(R.layout.firebase_retry_include, 463);
+        layoutIds.put(R.layout.fragment_attempted_live_test, 464);
+        layoutIds.put(R.layout.fragment_class_rank, 465);
+        layoutIds.put(R.layout.fragment_course_demo, 466);
+        layoutIds.put(R.layout.fragment_exam_categories, 467);
+        layoutIds.put(R.layout.fragment_ixbe_vex_notes, 468);
+        layoutIds.put(R.layout.fragment_live_panel, 469);
+        layoutIds.put(R.layout.fragment_news_card, 470);
+        layoutIds.put(R.layout.fragment_reattempt_test_dialog, 471);
+        layoutIds.put(R.layout.fragment_referral_terms, 472);
+        layoutIds.put(R.layout.fragment_saved_item_subjects, 473);
+        layoutIds.put(R.layout.fragment_saved_items_filter, 474);
+        layoutIds.put(R.layout.fragment_saved_lesson_list, 475);
+        layoutIds.put(R.layout.fragment_saved_notes, 476);
+        layoutIds.put(R.layout.fragment_saved_notes_list, 477);
+        layoutIds.put(R.layout.fragment_saved_question_list, 478);
+        layoutIds.put(R.layout.fragment_saved_question_subjects, 479);
+        layoutIds.put(R.layout.fragment_saved_study_notes, 480);
+        layoutIds.put(R.layout.fragment_select_lang, 481);
+        layoutIds.put(R.layout.fragment_series_details_tab, 482);
+        layoutIds.put(R.layout.fragment_signup_first, 483);
+        layoutIds.put(R.layout.fragment_signup_personal_details, 484);
+        layoutIds.put(R.layout.fragment_state_test_series_explore, 485);
+        layoutIds.put(R.layout.fragment_state_test_series_search, 486);
+        layoutIds.put(R.layout.fragment_subject_question_description, 487);
+        layoutIds.put(R.layout.fragment_subject_question_details, 488);
+        layoutIds.put(R.layout.fragment_test_series_analysis, 489);
+        layoutIds.put(R.layout.fragment_test_series_branch_selection_bottom_sheet, 490);
+        layoutIds.put(R.layout.fragment_test_series_leaderboard, 491);
+        layoutIds.put(R.layout.fragment_video_list, 492);
+        layoutIds.put(R.layout.header_include, 493);
+        layoutIds.put(R.layout.header_include_recommended, 494);
+        layoutIds.put(R.layout.header_info, 495);
+        layoutIds.put(R.layout.header_view, 496);
+        layoutIds.put(R.layout.illustration, 497);
+        layoutIds.put(R.layout.include_offer_timer_layout, 498);
+        layoutIds.put(R.layout.include_social_landing, 499);
+        layoutIds.put(R.layout.include_test_not_found, 500);
+        layoutIds.put(R.layout.include_user_info, 501);
+        layoutIds.put(R.layout.included_layout, 502);
+        layoutIds.put(R.layout.included_layout_databinding, 503);
+        layoutIds.put(R.layout.included_section, 504);
+        layoutIds.put(R.layout.item_all_search_courses, 505);
+        layoutIds.put(R.layout.item_api_domain, 506);
+        layoutIds.put(R.layout.item_attempt_date_card, 507);
+        layoutIds.put(R.layout.item_attempt_on_web_dialog, 508);
+        layoutIds.put(R.layout.item_blue_button, 509);
+        layoutIds.put(R.layout.item_branch_selection, 510);
+        layoutIds.put(R.layout.item_category_filter_dashboard, 511);
+        layoutIds.put(R.layout.item_category_single_line, 512);
+        layoutIds.put(R.layout.item_chat_admin_text, 513);
+        layoutIds.put(R.layout.item_chat_doubt_view, 514);
+        layoutIds.put(R.layout.item_chat_emoji, 515);
+        layoutIds.put(R.layout.item_chat_pinned_text_message, 516);
+        layoutIds.put(R.layout.item_chat_text, 517);
+        layoutIds.put(R.layout.item_class_level_leaderboard, 518);
+        layoutIds.put(R.layout.item_class_top_leaderboard, 519);
+        layoutIds.put(R.layout.item_course_faq, 520);
+        layoutIds.put(R.layout.item_course_overview_section_title, 521);
+        layoutIds.put(R.layout.item_details_terms_conditions_referral_card, 522);
+        layoutIds.put(R.layout.item_emoji, 523);
+        layoutIds.put(R.layout.item_empty_recycler, 524);
+        layoutIds.put(R.layout.item_heading, 525);
+        layoutIds.put(R.layout.item_heading_holder, 526);
+        layoutIds.put(R.layout.item_horizontal_recycler, 527);
+        layoutIds.put(R.layout.item_layout_single_education, 528);
+        layoutIds.put(R.layout.item_leaderboard_attempt_info, 529);
+        layoutIds.put(R.layout.item_leaderboard_first_item, 530);
+        layoutIds.put(R.layout.item_leaderboard_first_last_item, 531);
+        layoutIds.put(R.layout.item_leaderboard_last_item, 532);
+        layoutIds.put(R.layout.item_masterclass_view_on_super_dashboard, 533);
+        layoutIds.put(R.layout.item_mini_analysis, 534);
+        layoutIds.put(R.layout.item_no_answer, 535);
+        layoutIds.put(R.layout.item_notification, 536);
+        layoutIds.put(R.layout.item_ongoing_series, 537);
+        layoutIds.put(R.layout.item_past_classes, 538);
+        layoutIds.put(R.layout.item_question_leaderboard, 539);
+        layoutIds.put(R.layout.item_rank_class_level_leaderboard, 540);
+        layoutIds.put(R.layout.item_rank_class_top_leaderboard, 541);
+        layoutIds.put(R.layout.item_reattempt_test_card, 542);
+        layoutIds.put(R.layout.item_reattempt_test_card_with_pass_pro_pitch, 543);
+        layoutIds.put(R.layout.item_referral_text, 544);
+        layoutIds.put(R.layout.item_saved_notes, 545);
+        layoutIds.put(R.layout.item_saved_question_subjects, 546);
+        layoutIds.put(R.layout.item_saved_study_notes, 547);
+        layoutIds.put(R.layout.item_saved_type_filter, 548);
+        layoutIds.put(R.layout.item_test_series_analysis_stages_chips_layout, 549);
+        layoutIds.put(R.layout.item_test_series_section_title, 550);
+        layoutIds.put(R.layout.item_top3_leaderboard, 551);
+        layoutIds.put(R.layout.item_view_more_search, 552);
+        layoutIds.put(R.layout.item_your_exams, 553);
+        layoutIds.put(R.layout.item_your_exams_title, 554);
+        layoutIds.put(R.layout.layout_firebase_handshake_retry, 555);
+        layoutIds.put(R.layout.layout_no_classes, 556);
+        layoutIds.put(R.layout.layout_norvera_mocktest, 557);
+        layoutIds.put(R.layout.layout_super_landing_pitch_card, 558);
+        layoutIds.put(R.layout.layout_type_chat, 559);
+        layoutIds.put(R.layout.layout_type_focus_mode, 560);
+        layoutIds.put(R.layout.layout_type_focus_mode_binding, 561);
+        layoutIds.put(R.layout.leaderboard_layout, 562);
+        layoutIds.put(R.layout.leave_without_saving_bottom_sheet, 563);
+        layoutIds.put(R.layout.lesson_completed_item, 564);
+        layoutIds.put(R.layout.lesson_item_coding, 565);
+        layoutIds.put(R.layout.lesson_item_notes, 566);
+        layoutIds.put(R.layout.lesson_item_practice, 567);
+        layoutIds.put(R.layout.lesson_item_practice_attempted, 568);
+        layoutIds.put(R.layout.lesson_item_test, 569);
+        layoutIds.put(R.layout.lesson_item_test_attempted, 570);
+        layoutIds.put(R.layout.lesson_item_video_class, 571);
+        layoutIds.put(R.layout.lesson_rating_item, 572);
+        layoutIds.put(R.layout.live_chat_fragment, 573);
+        layoutIds.put(R.layout.live_course_active, 574);
+        layoutIds.put(R.layout.live_polling_question_fragment, 575);
+        layoutIds.put(R.layout.loader_more, 576);
+        layoutIds.put(R.layout.loading_items, 577);
+        layoutIds.put(R.layout.loading_layout, 578);
+        layoutIds.put(R.layout.loading_layout_databinding, 579);
+        layoutIds.put(R.layout.loading_state, 580);
+        layoutIds.put(R.layout.loading_view, 581);
+        layoutIds.put(R.layout.location_permission_bottomsheet, 582);
+        layoutIds.put(R.layout.moderator_review, 583);
+        layoutIds.put(R.layout.module_details, 584);
+        layoutIds.put(R.layout.more_categories_layout, 585);
+        layoutIds.put(R.layout.navigation_layout, 586);
+        layoutIds.put(R.layout.new_exam_requested_fragment, 587);
+        layoutIds.put(R.layout.new_testseries_item, 588);
+        layoutIds.put(R.layout.next_activity_container, 589);
+        layoutIds.put(R.layout.next_activity_layout, 590);
+        layoutIds.put(R.layout.next_activity_layout_databinding5, 591);
+        layoutIds.put(R.layout.no_data, 592);
+        layoutIds.put(R.layout.no_data_databinding5, 593);
+        layoutIds.put(R.layout.no_network_layout, 594);
+        layoutIds.put(R.layout.no_network_layout_selectbinding, 595);
+        layoutIds.put(R.layout.no_network_state, 596);
+        layoutIds.put(R.layout.no_network_state_ej0, 597);
+        layoutIds.put(R.layout.no_quiz_layout, 598);
+        layoutIds.put(R.layout.no_results_layout, 599);
+        layoutIds.put(R.layout.notification_fragment, 600);
+        layoutIds.put(R.layout.offer_timer_layout, 601);
+        layoutIds.put(R.layout.on_boarding_item, 602);
+        layoutIds.put(R.layout.onboarding_activity, 603);
+        layoutIds.put(R.layout.onboarding_all_exams_fragment, 604);
+        layoutIds.put(R.layout.onboarding_exam_prep_fragment, 605);
+        layoutIds.put(R.layout.onboarding_rv_fragment, 606);
+        layoutIds.put(R.layout.onboarding_search_fragment, 607);
+        layoutIds.put(R.layout.onboarding_state_exams_fragment, 608);
+        layoutIds.put(R.layout.onboarding_subtitle_item, 609);
+        layoutIds.put(R.layout.onboarding_subtitle_rv_item, 610);
+        layoutIds.put(R.layout.onboarding_target_bottomsheet, 611);
+        layoutIds.put(R.layout.onboarding_target_bottomsheet_item, 612);
+        layoutIds.put(R.layout.onboarding_target_rv_item, 613);
+        layoutIds.put(R.layout.option_item, 614);
+        layoutIds.put(R.layout.options_type_qstn_item, 615);
+        layoutIds.put(R.layout.otp_not_detected, 616);
+        layoutIds.put(R.layout.otp_sent_to_all_message, 617);
+        layoutIds.put(R.layout.overlay_layout, 618);
+        layoutIds.put(R.layout.overview_description, 619);
+        layoutIds.put(R.layout.paged_list, 620);
+        layoutIds.put(R.layout.pass_coupon_layout, 621);
+        layoutIds.put(R.layout.pass_pro_pyp_access_limit_dialog, 622);
+        layoutIds.put(R.layout.payment_medium_add, 623);
+        layoutIds.put(R.layout.peltedor, 624);
+        layoutIds.put(R.layout.personality_skill_item, 625);
+        layoutIds.put(R.layout.pinned_text_message_cl, 626);
+        layoutIds.put(R.layout.pitch_banner, 627);
+        layoutIds.put(R.layout.popular_course_tag, 628);
+        layoutIds.put(R.layout.practice_details_layout, 629);
+        layoutIds.put(R.layout.practice_question, 630);
+        layoutIds.put(R.layout.practice_questions, 631);
+        layoutIds.put(R.layout.progress_bar_binding, 632);
+        layoutIds.put(R.layout.progress_bar_databinding, 633);
+        layoutIds.put(R.layout.purchased_course_assignment_item, 634);
+        layoutIds.put(R.layout.purchased_course_currently_active_dobt_class, 635);
+        layoutIds.put(R.layout.purchased_course_currently_active_live_class, 636);
+        layoutIds.put(R.layout.purchased_course_item_doubt_class_active, 637);
+        layoutIds.put(R.layout.purchased_course_item_doubt_class_inactive, 638);
+        layoutIds.put(R.layout.purchased_course_item_live_course_active, 639);
+        layoutIds.put(R.layout.purchased_course_item_live_course_inactive, 640);
+        layoutIds.put(R.layout.purchased_course_item_notes, 641);
+        layoutIds.put(R.layout.purchased_course_item_practice_module_active, 642);
+        layoutIds.put(R.layout.purchased_course_item_practice_module_inactive, 643);
+        layoutIds.put(R.layout.purchased_course_item_quiz_active, 644);
+        layoutIds.put(R.layout.purchased_course_item_quiz_inactive, 645);
+        layoutIds.put(R.layout.purchased_course_item_test_active, 646);
+        layoutIds.put(R.layout.purchased_course_item_test_inactive, 647);
+        layoutIds.put(R.layout.purchased_course_item_video_lesson_active, 648);
+        layoutIds.put(R.layout.purchased_course_item_video_lesson_currently_active, 649);
+        layoutIds.put(R.layout.purchased_course_item_video_lesson_inactive, 650);
+        layoutIds.put(R.layout.purchased_course_lessons_item, 651);
+        layoutIds.put(R.layout.purchased_course_suggested_activity_item, 652);
+        layoutIds.put(R.layout.question_header, 653);
+        layoutIds.put(R.layout.question_image, 654);
+        layoutIds.put(R.layout.question_recycler, 655);
+        layoutIds.put(R.layout.quiz_details_layout, 656);
+        layoutIds.put(R.layout.quiz_tab_item, 657);
+        layoutIds.put(R.layout.rating, 658);
+        layoutIds.put(R.layout.recycler_view_pagination_loader, 659);
+        layoutIds.put(R.layout.referral_card_layout, 660);
+        layoutIds.put(R.layout.referral_coupon_expires, 661);
+        layoutIds.put(R.layout.removed_item_snackbar, 662);
+        layoutIds.put(R.layout.removed_question_snackbar, 663);
+        layoutIds.put(R.layout.replay_chat_fragment, 664);
+        layoutIds.put(R.layout.report_chat_dialog_fragment, 665);
+        layoutIds.put(R.layout.request_new_exam_fragment, 666);
+        layoutIds.put(R.layout.request_new_exam_item, 667);
+        layoutIds.put(R.layout.request_new_exam_search_subtitle_item, 668);
+        layoutIds.put(R.layout.result_detail, 669);
+        layoutIds.put(R.layout.results_layout, 670);
+        layoutIds.put(R.layout.row_live_classes, 671);
+        layoutIds.put(R.layout.schedule_item, 672);
+        layoutIds.put(R.layout.scholarship_survey_activity, 673);
+        layoutIds.put(R.layout.scholarship_survey_fragment, 674);
+        layoutIds.put(R.layout.scholarship_test_detail_activity, 675);
+        layoutIds.put(R.layout.scholarship_test_detail_fragment, 676);
+        layoutIds.put(R.layout.scholarship_test_won_card, 677);
+        layoutIds.put(R.layout.scroll_to_bottom_fab, 678);
+        layoutIds.put(R.layout.search_blog_item, 679);
+        layoutIds.put(R.layout.search_fragment, 680);
+        layoutIds.put(R.layout.search_item, 681);
+        layoutIds.put(R.layout.search_masterclass_btn_layout, 682);
+        layoutIds.put(R.layout.search_suggestion_item, 683);
+        layoutIds.put(R.layout.search_tab_layout, 684);
+        layoutIds.put(R.layout.search_teacher_item, 685);
+        layoutIds.put(R.layout.searches_category_test_fragment, 686);
+        layoutIds.put(R.layout.searches_cateogory_fragment, 687);
+        layoutIds.put(R.layout.searching_for, 688);
+        layoutIds.put(R.layout.searching_layout, 689);
+        layoutIds.put(R.layout.section_filter_container, 690);
+        layoutIds.put(R.layout.section_title, 691);
+        layoutIds.put(R.layout.select_exam_bottomsheet, 692);
+        layoutIds.put(R.layout.selvo_lia_dashboard, 693);
+        layoutIds.put(R.layout.server_error_layout, 694);
+        layoutIds.put(R.layout.server_error_layout_selectbinding, 695);
+        layoutIds.put(R.layout.share_attempted_live_quiz_test_layout, 696);
+        layoutIds.put(R.layout.shimmer_row_series_dashboard, 697);
+        layoutIds.put(R.layout.similar_doubt_item, 698);
+        layoutIds.put(R.layout.similar_doubts_question_details_fragment, 699);
+        layoutIds.put(R.layout.similar_doubts_question_fragment, 700);
+        layoutIds.put(R.layout.similar_question_saved_snackbar_layout, 701);
+        layoutIds.put(R.layout.single_text, 702);
+        layoutIds.put(R.layout.speed_details_dialog, 703);
+        layoutIds.put(R.layout.state_exam_grid_card, 704);
+        layoutIds.put(R.layout.subject_filter_fragment, 705);
+        layoutIds.put(R.layout.subject_filter_item, 706);
+        layoutIds.put(R.layout.submit_layout, 707);
+        layoutIds.put(R.layout.super_item_landing_screen_title_view_all, 708);
+        layoutIds.put(R.layout.super_search_all_fragment, 709);
+        layoutIds.put(R.layout.super_search_fragment, 710);
+        layoutIds.put(R.layout.super_search_term_item, 711);
+        layoutIds.put(R.layout.tab_pager, 712);
+        layoutIds.put(R.layout.test_details_layout, 713);
+        layoutIds.put(R.layout.test_series_full_test_pitch_dialog_fragment, 714);
+        layoutIds.put(R.layout.test_series_item_section_title, 715);
+        layoutIds.put(R.layout.test_series_section_fragment, 716);
+        layoutIds.put(R.layout.test_series_section_item_test, 717);
+        layoutIds.put(R.layout.test_series_target_type_category_view, 718);
+        layoutIds.put(R.layout.text_chat, 719);
+        layoutIds.put(R.layout.title_dalte_via, 720);
+        layoutIds.put(R.layout.title_details, 721);
+        layoutIds.put(R.layout.toast_layout, 722);
+        layoutIds.put(R.layout.toolbar_actionbar, 723);
+        layoutIds.put(R.layout.toolbar_bindings, 724);
+        layoutIds.put(R.layout.toolbar_databinding, 725);
+        layoutIds.put(R.layout.toolbar_databinding5, 726);
+        layoutIds.put(R.layout.toolbar_layout, 727);
+        layoutIds.put(R.layout.toolbar_layout_databinding5, 728);
+        layoutIds.put(R.layout.toolbar_searchbinding, 729);
+        layoutIds.put(R.layout.toolbar_texts, 730);
+        layoutIds.put(R.layout.tooltip, 731);
+        layoutIds.put(R.layout.total_score_container, 732);
+        layoutIds.put(R.layout.transaction_detail_include, 733);
+        layoutIds.put(R.layout.user_metadata, 734);
+        layoutIds.put(R.layout.valne_tro, 735);
+        layoutIds.put(R.layout.valne_tro_card, 736);
+        layoutIds.put(R.layout.valne_tro_header, 737);
+        layoutIds.put(R.layout.velro_tia_dialog, 738);
+        layoutIds.put(R.layout.video_content, 739);
+        layoutIds.put(R.layout.view_image, 740);
+        layoutIds.put(R.layout.write_doubt_space_include, 741);
+        layoutIds.put(R.layout.write_include, 742);
+    }
+  // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
+  private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
+      // Each id owns one case. A wrong id yields either the wrong binding type for the view or a
+      // tag mismatch exception, never silently correct behaviour.
+      switch(layoutId) {
+        case 1: {
+          // The comparison calls equals on the string literal, so a null tag does not throw a
+          // NullPointerException here. It simply fails the check and reaches the
+          // IllegalArgumentException below. The tag must match exactly: prefix, layout name and
+          // the "_0" suffix together.
+          if ("layout/active_user_pass_layout_0".equals(tag)) {
+            return new ActiveUserPassLayoutBinding(component, view);
+          }
+          // A known id with an unexpected tag is treated as an error, not as "not mine". The
+          // message names the layout and echoes the received tag (printed as "null" when absent),
+          // which is usually enough to see which layout file the view was inflated from.
+          throw new IllegalArgumentException("The tag for active_user_pass_layout is invalid. Received: " + tag);
+        }
+        case 2: {
+          if ("layout/activity_course_resource_0".equals(tag)) {
+            return new ActivityCourseResourceBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_course_resource is invalid. Received: " + tag);
+        }
+        case 3: {
+          if ("layout/activity_course_screen_0".equals(tag)) {
+            return new ActivityCourseScreenBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_course_screen is invalid. Received: " + tag);
+        }
+        case 4: {
+          if ("layout/activity_course_search_0".equals(tag)) {
+            return new ActivityCourseSearchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_course_search is invalid. Received: " + tag);
+        }
+        case 5: {
+          if ("layout/activity_discuss_0".equals(tag)) {
+            return new ActivityDiscussBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_discuss is invalid. Received: " + tag);
+        }
+        case 6: {
+          if ("layout/activity_new_dashboard_0".equals(tag)) {
+            return new ActivityNewDashboardBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_new_dashboard is invalid. Received: " + tag);
+        }
+        case 7: {
+          if ("layout/activity_pdf_viewer_0".equals(tag)) {
+            return new ActivityPdfViewerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pdf_viewer is invalid. Received: " + tag);
+        }
+        case 8: {
+          if ("layout/activity_player_0".equals(tag)) {
+            return new ActivityPlayerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_player is invalid. Received: " + tag);
+        }
+        case 9: {
+          if ("layout/activity_previous_year_paper_pdf_0".equals(tag)) {
+            return new ActivityPreviousYearPaperPdfBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_previous_year_paper_pdf is invalid. Received: " + tag);
+        }
+        case 10: {
+          if ("layout/activity_saved_videos_0".equals(tag)) {
+            return new ActivitySavedVideosBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_saved_videos is invalid. Received: " + tag);
+        }
+        case 11: {
+          if ("layout/activity_test_catetegories_0".equals(tag)) {
+            return new ActivityTestCatetegoriesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_test_catetegories is invalid. Received: " + tag);
+        }
+        case 12: {
+          if ("layout/activity_theme_0".equals(tag)) {
+            return new ActivityThemeBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_theme is invalid. Received: " + tag);
+        }
+        case 13: {
+          if ("layout/activity_video_0".equals(tag)) {
+            return new ActivityVideoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video is invalid. Received: " + tag);
+        }
+        case 14: {
+          if ("layout/activity_zoom_notes_0".equals(tag)) {
+            return new ActivityZoomNotesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_zoom_notes is invalid. Received: " + tag);
+        }
+        case 15: {
+          if ("layout/all_courses_coupon_item_0".equals(tag)) {
+            return new AllCoursesCouponItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for all_courses_coupon_item is invalid. Received: " + tag);
+        }
+        case 16: {
+          if ("layout/all_courses_course_pass_item_0".equals(tag)) {
+            return new AllCoursesValneTroItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for all_courses_course_pass_item is invalid. Received: " + tag);
+        }
+        case 17: {
+          if ("layout/all_courses_fragment_0".equals(tag)) {
+            return new AllCoursesFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for all_courses_fragment is invalid. Received: " + tag);
+        }
+        case 18: {
+          if ("layout/announcements_card_item_0".equals(tag)) {
+            return new AnnouncementsCardItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for announcements_card_item is invalid. Received: " + tag);
+        }
+        case 19: {
+          // The binding class name need not follow the layout file name. Here banner_card_item
+          // maps to BannerBinding, and only the tag string ties the two together.
+          if ("layout/banner_card_item_0".equals(tag)) {
+            return new BannerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for banner_card_item is invalid. Received: " + tag);
+        }
+        case 20: {
+          if ("layout/card_video_horizontal_0".equals(tag)) {
+            return new CardVideoHorizontalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_video_horizontal is invalid. Received: " + tag);
+        }
+        case 21: {
+          if ("layout/card_video_vertical_0".equals(tag)) {
+            return new CardVideoVerticalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for card_video_vertical is invalid. Received: " + tag);
+        }
+        case 22: {
+          if ("layout/change_language_fragment_0".equals(tag)) {
+            return new ChangeLanguageFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for change_language_fragment is invalid. Received: " + tag);
+        }
+        case 23: {
+          if ("layout/change_language_item_0".equals(tag)) {
+            return new ChangeLanguageItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for change_language_item is invalid. Received: " + tag);
+        }
+        case 24: {
+          if ("layout/class_rating_item_0".equals(tag)) {
+            return new ClassRatingItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for class_rating_item is invalid. Received: " + tag);
+        }
+        case 25: {
+          // compose_viewholder_layout is bound through ComposeContainerBinding. Renaming either
+          // side requires updating this pairing by hand.
+          if ("layout/compose_viewholder_layout_0".equals(tag)) {
+            return new ComposeContainerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for compose_viewholder_layout is invalid. Received: " + tag);
+        }
+        case 26: {
+          if ("layout/content_exam_new_fragment_0".equals(tag)) {
+            return new ContentExamNewFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_exam_new_fragment is invalid. Received: " + tag);
+        }
+        case 27: {
+          if ("layout/content_theme_0".equals(tag)) {
+            return new ContentThemeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_theme is invalid. Received: " + tag);
+        }
+        case 28: {
+          if ("layout/course_announcements_0".equals(tag)) {
+            return new CourseAnnouncementsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_announcements is invalid. Received: " + tag);
+        }
+        case 29: {
+          if ("layout/course_category_fragment_0".equals(tag)) {
+            return new CourseCategoryFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_category_fragment is invalid. Received: " + tag);
+        }
+        case 30: {
+          if ("layout/course_category_pass_header_item_0".equals(tag)) {
+            return new CourseCategoryPassHeaderItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_category_pass_header_item is invalid. Received: " + tag);
+        }
+        case 31: {
+          if ("layout/course_dashboard_schedule_item_0".equals(tag)) {
+            return new CourseDashboardScheduleItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_dashboard_schedule_item is invalid. Received: " + tag);
+        }
+        case 32: {
+          // course_exam_list_rv_adapter is created as CourseListBinding. The tag, not the class
+          // name, decides which case a view belongs to.
+          if ("layout/course_exam_list_rv_adapter_0".equals(tag)) {
+            return new CourseListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_exam_list_rv_adapter is invalid. Received: " + tag);
+        }
+        case 33: {
+          if ("layout/course_live_chat_notes_bottomsheet_dialog_fragment_0".equals(tag)) {
+            return new CourseLiveChatNotesBottomsheetDialogFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_live_chat_notes_bottomsheet_dialog_fragment is invalid. Received: " + tag);
+        }
+        case 34: {
+          if ("layout/course_name_item_0".equals(tag)) {
+            return new CourseNameItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_name_item is invalid. Received: " + tag);
+        }
+        case 35: {
+          if ("layout/course_practice_activity_0".equals(tag)) {
+            return new CytaNoActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_activity is invalid. Received: " + tag);
+        }
+        case 36: {
+          if ("layout/course_practice_analysis_fragment_0".equals(tag)) {
+            return new CytaNoAnalysisFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_analysis_fragment is invalid. Received: " + tag);
+        }
+        case 37: {
+          if ("layout/course_practice_analysis_item_header_0".equals(tag)) {
+            return new CytaNoAnalysisItemHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_analysis_item_header is invalid. Received: " + tag);
+        }
+        case 38: {
+          // The question stats item layout uses CytaNoStatsBinding, whose name drops the
+          // "analysis_item" part of the layout name.
+          if ("layout/course_practice_analysis_item_question_stats_0".equals(tag)) {
+            return new CytaNoStatsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_analysis_item_question_stats is invalid. Received: " + tag);
+        }
+        case 39: {
+          if ("layout/course_practice_analysis_item_questions_grid_0".equals(tag)) {
+            return new CytaNoAnalysisItemQuestionsGridBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_analysis_item_questions_grid is invalid. Received: " + tag);
+        }
+        case 40: {
+          if ("layout/course_practice_analysis_item_your_answers_0".equals(tag)) {
+            return new CytaNoAnalysisItemYourAnswersBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_analysis_item_your_answers is invalid. Received: " + tag);
+        }
+        case 41: {
+          if ("layout/course_practice_drawer_fragment_0".equals(tag)) {
+            return new CytaNoDrawerFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_drawer_fragment is invalid. Received: " + tag);
+        }
+        case 42: {
+          if ("layout/course_practice_drawer_question_item_0".equals(tag)) {
+            return new CytaNoDrawerQuestionItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_drawer_question_item is invalid. Received: " + tag);
+        }
+        case 43: {
+          if ("layout/course_practice_fragment_0".equals(tag)) {
+            return new CytaNoFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_fragment is invalid. Received: " + tag);
+        }
+        case 44: {
+          if ("layout/course_practice_language_bottom_sheet_0".equals(tag)) {
+            return new CytaNoLanguageBottomSheetBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_language_bottom_sheet is invalid. Received: " + tag);
+        }
+        case 45: {
+          // course_practice_language_list produces LanguageItemBinding. Keep this mapping in mind
+          // when searching for the layout by class name.
+          if ("layout/course_practice_language_list_0".equals(tag)) {
+            return new LanguageItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_language_list is invalid. Received: " + tag);
+        }
+        case 46: {
+          if ("layout/course_practice_question_fragment_0".equals(tag)) {
+            return new CytaNoQuestionFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_practice_question_fragment is invalid. Received: " + tag);
+        }
+        case 47: {
+          if ("layout/course_progress_item_0".equals(tag)) {
+            return new CourseProgressItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_progress_item is invalid. Received: " + tag);
+        }
+        case 48: {
+          if ("layout/course_screen_animation_fragment_0".equals(tag)) {
+            return new CourseScreenAnimationFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_screen_animation_fragment is invalid. Received: " + tag);
+        }
+        case 49: {
+          if ("layout/course_subject_tag_0".equals(tag)) {
+            return new CourseSubjectTagBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_subject_tag is invalid. Received: " + tag);
+        }
+        // This is the only id in this range with two accepted tags. The same layout name exists in
+        // a default folder and a "layout-land" folder, and the tag decides which binding class is
+        // built. Both checks must stay before the throw, or views inflated from the other variant
+        // fail.
+        case 50: {
+          if ("layout/course_video_activity_0".equals(tag)) {
+            // Default-folder variant: a view tagged "layout/course_video_activity_0" gets
+            // CourseVideoActivityBinding.
+            return new CourseVideoActivityBinding(component, view);
+          }
+          // Landscape variant: a view tagged "layout-land/course_video_activity_0" gets
+          // CourseVideoActivityLandBinding. The two classes are distinct types, so the caller
+          // receives a different concrete binding depending on which resource was inflated.
+          if ("layout-land/course_video_activity_0".equals(tag)) {
+            return new CourseVideoActivityLandBinding(component, view);
+          }
+          // Reached when the tag matches neither folder variant, including a null tag.
+          throw new IllegalArgumentException("The tag for course_video_activity is invalid. Received: " + tag);
+        }
+        // Ids outside 1..50 return null instead of throwing. This lets the caller distinguish "id
+        // not handled by this method" from "id handled but tag wrong"; only the second raises an
+        // exception.
+        default:
+          return null;
+      }
+  }
+  // Creates the binding for layout ids 51 to 100, checking the view's tag against the expected layout.
+  private final ViewDataBinding createBindingForIds51To100(DataBindingComponent component, View view,
+      int layoutId, Object tag) {
+    // Each case either returns a binding or throws. No case falls through to the next, so
+    // reordering cases does not change behaviour.
+    switch (layoutId) {
+      // Layout 51 is the only id here with two variants, portrait and landscape. The plain
+      // "layout/" tag is tested first and returns the base binding. Only the "layout-land/" tag
+      // reaches the landscape binding; any other tag throws.
+      case 51:
+        // This must stay a positive match followed by a negated check. Merging the two checks into
+        // one negated test would reject the landscape tag before it could be recognised.
+        if ("layout/course_video_fragment_0".equals(tag)) {
+          return new LiveVideoBinding(component, view);
+        }
+        if (!"layout-land/course_video_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for course_video_fragment is invalid. Received: " + tag);
+        }
+        // Reached only when the tag is exactly the landscape variant, so the landscape binding is
+        // never built from a portrait view.
+        return new CourseVideoFragmentLandBinding(component, view);
+      case 52:
+        // All single-variant layouts use the same pattern: reject any tag that differs from the
+        // one expected string, then build the binding. Renaming or moving a layout file changes
+        // its tag, and the matching literal here must change with it, or inflating that layout
+        // will throw.
+        if (!"layout/courses_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for courses_fragment is invalid. Received: " + tag);
+        }
+        return new CoursesFragmentBinding(component, view);
+      case 53:
+        if (!"layout/courses_subtitle_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for courses_subtitle_item is invalid. Received: " + tag);
+        }
+        return new CoursesSubtitleItemBinding(component, view);
+      case 54:
+        if (!"layout/courses_title_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for courses_title_item is invalid. Received: " + tag);
+        }
+        return new CoursesTitleItemBinding(component, view);
+      case 55:
+        if (!"layout/courses_view_more_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for courses_view_more_item is invalid. Received: " + tag);
+        }
+        return new CoursesViewMoreItemBinding(component, view);
+      case 56:
+        if (!"layout/custom_students_imgs_layout_0".equals(tag)) {
+          // The message names the layout and echoes the received tag, so a mismatch shows which
+          // layout was expected and what was found.
+          throw new IllegalArgumentException("The tag for custom_students_imgs_layout is invalid. Received: "
+              + tag);
+        }
+        return new CustomStudentsImgsLayoutBinding(component, view);
+      case 57:
+        if (!"layout/dashboard_content_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dashboard_content is invalid. Received: " + tag);
+        }
+        return new DashboardContentBinding(component, view);
+      case 58:
+        if (!"layout/dashboard_drawer_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dashboard_drawer is invalid. Received: " + tag);
+        }
+        return new DashboardDrawerBinding(component, view);
+      case 59:
+        if (!"layout/dashboard_item_new_your_targets_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dashboard_item_new_your_targets is invalid. Received: "
+              + tag);
+        }
+        return new DashboardItemNewYourTargetsBinding(component, view);
+      case 60:
+        if (!"layout/dashboard_item_your_targets_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dashboard_item_your_targets is invalid. Received: "
+              + tag);
+        }
+        return new DashboardItemYourTargetsBinding(component, view);
+      case 61:
+        if (!"layout/dashboard_targets_item_target_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dashboard_targets_item_target is invalid. Received: "
+              + tag);
+        }
+        return new DashboardTargetsItemTargetBinding(component, view);
+      case 62:
+        if (!"layout/description_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for description_item is invalid. Received: " + tag);
+        }
+        return new DescriptionItemBinding(component, view);
+      case 63:
+        if (!"layout/dialog_coupon_code_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_coupon_code is invalid. Received: " + tag);
+        }
+        return new DialogCouponCodeBinding(component, view);
+      case 64:
+        if (!"layout/dialog_dont_skip_order_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_dont_skip_order is invalid. Received: " + tag);
+        }
+        return new DialogDontSkipOrderBinding(component, view);
+      case 65:
+        if (!"layout/dialog_entity_questions_left_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_entity_questions_left is invalid. Received: "
+              + tag);
+        }
+        return new DialogEntityQuestionsLeftBinding(component, view);
+      case 66:
+        if (!"layout/dialog_inapp_update_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_inapp_update is invalid. Received: " + tag);
+        }
+        return new DialogInappUpdateBinding(component, view);
+      case 67:
+        if (!"layout/dialog_lesson_entities_skipped_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_lesson_entities_skipped is invalid. Received: "
+              + tag);
+        }
+        return new DialogLessonEntitiesSkippedBinding(component, view);
+      case 68:
+        // The match is on the full string with equals, not a prefix test. This tag shares its
+        // leading part with the one for case 67, yet each id accepts only its own tag.
+        if (!"layout/dialog_lesson_entities_skipped_for_masterclass_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_lesson_entities_skipped_for_masterclass is invalid. Received: "
+              + tag);
+        }
+        return new DialogLessonEntitiesSkippedForMasterclassBinding(component, view);
+      case 69:
+        if (!"layout/dialog_next_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_next_activity is invalid. Received: " + tag);
+        }
+        return new DialogNextActivityBinding(component, view);
+      case 70:
+        if (!"layout/dialog_remove_target_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_remove_target is invalid. Received: " + tag);
+        }
+        return new DescriptionDialogBinding(component, view);
+      case 71:
+        if (!"layout/dialog_share_live_test_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_share_live_test is invalid. Received: " + tag);
+        }
+        return new DialogShareLiveTestBinding(component, view);
+      case 72:
+        if (!"layout/dialog_test_series_details_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_test_series_details is invalid. Received: "
+              + tag);
+        }
+        return new DialogTestSeriesDetailsBinding(component, view);
+      case 73:
+        if (!"layout/dialog_video_rating_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for dialog_video_rating is invalid. Received: " + tag);
+        }
+        return new DialogVideoRatingBinding(component, view);
+      case 74:
+        if (!"layout/discuss_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for discuss_fragment is invalid. Received: " + tag);
+        }
+        return new DiscussFragmentBinding(component, view);
+      case 75:
+        if (!"layout/download_course_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for download_course_item is invalid. Received: " + tag);
+        }
+        return new DownloadCourseItemBinding(component, view);
+      case 76:
+        if (!"layout/download_list_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for download_list_fragment is invalid. Received: " + tag);
+        }
+        return new DownloadListFragmentBinding(component, view);
+      case 77:
+        if (!"layout/downloads_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for downloads_fragment is invalid. Received: " + tag);
+        }
+        return new DownloadsFragmentBinding(component, view);
+      case 78:
+        // ExamActivityBinding is imported from a different package than the other bindings, but it
+        // is built with the same (component, view) arguments. Only its import line has to follow
+        // if that class moves.
+        if (!"layout/exam_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_activity is invalid. Received: " + tag);
+        }
+        return new ExamActivityBinding(component, view);
+      case 79:
+        if (!"layout/exam_attempted_test_series_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_attempted_test_series is invalid. Received: "
+              + tag);
+        }
+        return new ExamAttemptedTestSeriesBinding(component, view);
+      case 80:
+        // Exact equality also keeps the "_2" layouts separate from their base layouts. The tag for
+        // exam_attempted_test_series_2 does not satisfy the check for case 79, and the reverse
+        // holds too.
+        if (!"layout/exam_attempted_test_series_2_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_attempted_test_series_2 is invalid. Received: "
+              + tag);
+        }
+        return new ExamAttemptedTestSeries2Binding(component, view);
+      case 81:
+        if (!"layout/exam_courses_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_courses_fragment is invalid. Received: " + tag);
+        }
+        return new ExamCoursesFragmentBinding(component, view);
+      case 82:
+        if (!"layout/exam_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_fragment is invalid. Received: " + tag);
+        }
+        return new ExamFragmentBinding(component, view);
+      case 83:
+        if (!"layout/exam_item_practice_chapter_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_item_practice_chapter is invalid. Received: "
+              + tag);
+        }
+        return new ExamItemPracticeChapterBinding(component, view);
+      case 84:
+        if (!"layout/exam_item_test_series_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_item_test_series is invalid. Received: " + tag);
+        }
+        return new ExamItemTestSeriesBinding(component, view);
+      case 85:
+        // Case 85 keeps exam_item_test_series_2 apart from case 84 in the same way; each id takes
+        // only its own exact tag.
+        if (!"layout/exam_item_test_series_2_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_item_test_series_2 is invalid. Received: " + tag);
+        }
+        return new ExamItemTestSeries2Binding(component, view);
+      case 86:
+        if (!"layout/exam_new_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_new_fragment is invalid. Received: " + tag);
+        }
+        return new ExamNewFragmentBinding(component, view);
+      case 87:
+        if (!"layout/exam_pass_title_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_pass_title_item is invalid. Received: " + tag);
+        }
+        return new ExamPassTitleItemBinding(component, view);
+      case 88:
+        if (!"layout/exam_pass_video_test_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_pass_video_test_item is invalid. Received: "
+              + tag);
+        }
+        return new ExamPassVideoTestItemBinding(component, view);
+      case 89:
+        if (!"layout/exam_preparation_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_preparation_activity is invalid. Received: "
+              + tag);
+        }
+        return new ExamPreparationActivityBinding(component, view);
+      case 90:
+        if (!"layout/exam_quick_access_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_quick_access is invalid. Received: " + tag);
+        }
+        return new ExamQuickAccessBinding(component, view);
+      case 91:
+        if (!"layout/exam_quick_bar_access_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_quick_bar_access_item is invalid. Received: "
+              + tag);
+        }
+        return new ExamQuickBarAccessItemBinding(component, view);
+      case 92:
+        if (!"layout/exam_screen_activity_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_screen_activity is invalid. Received: " + tag);
+        }
+        return new ExamScreenActivityBinding(component, view);
+      case 93:
+        if (!"layout/exam_video_category_item_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_video_category_item is invalid. Received: " + tag);
+        }
+        return new ExamVideoCategoryItemBinding(component, view);
+      case 94:
+        if (!"layout/exam_videos_list_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for exam_videos_list_fragment is invalid. Received: "
+              + tag);
+        }
+        return new ExamVideosListFragmentBinding(component, view);
+      case 95:
+        if (!"layout/explore_exams_fragment_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for explore_exams_fragment is invalid. Received: " + tag);
+        }
+        return new ExploreExamsFragmentBinding(component, view);
+      case 96:
+        if (!"layout/fragment_about_the_course_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_about_the_course is invalid. Received: "
+              + tag);
+        }
+        return new FragmentAboutTheCourseBinding(component, view);
+      case 97:
+        if (!"layout/fragment_all_video_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_all_video is invalid. Received: " + tag);
+        }
+        return new FragmentAllVideoBinding(component, view);
+      case 98:
+        if (!"layout/fragment_attempted_tests_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_attempted_tests is invalid. Received: " + tag);
+        }
+        return new FragmentAttemptedTestsBinding(component, view);
+      case 99:
+        if (!"layout/fragment_blog_category_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_blog_category is invalid. Received: " + tag);
+        }
+        return new FragmentBlogCategoryBinding(component, view);
+      case 100:
+        if (!"layout/fragment_blog_category_articles_0".equals(tag)) {
+          throw new IllegalArgumentException("The tag for fragment_blog_category_articles is invalid. Received: "
+              + tag);
+        }
+        return new FragmentBlogCategoryArticlesBinding(component, view);
+      // Ids outside 51 to 100 return null here instead of throwing, so "not handled by this range"
+      // can be told apart from "handled but with a wrong tag".
+      default:
+        return null;
+    }
+  }
+  // Picks the generated binding class matching a layout index and tag, and throws when
+  // the tag does not match.
+  private final ViewDataBinding createBindingForTag(DataBindingComponent bindings, View view,
+      int tag, Object tag_) {
+    // The switch key is only a layout index, and the tag string is checked again inside each case.
+    // Two layouts never share an index, but a view inflated from a different layout variant could
+    // reach the right case with the wrong tag, and the string check catches that.
+    switch(tag) {
+      case 101: {
+        // The string is the receiver of equals, so a null tag_ gives false instead of a
+        // NullPointerException and then falls to the throw below. The "_0" suffix marks the one
+        // accepted variant; a tag like "layout/fragment_blog_common_1" is also rejected.
+        if ("layout/fragment_blog_common_0".equals(tag_)) {
+          // Some binding classes end in "2", for example FragmentBlogCommonBinding2. The tag
+          // string is still the plain layout name, so the suffix must not be copied into the tag
+          // check.
+          return new FragmentBlogCommonBinding2(bindings, view);
+        }
+        // An unmatched tag throws instead of returning null. This separates "index out of range"
+        // (null) from "index known but view does not match" (exception), and the message includes
+        // the received tag to help find the mismatched layout.
+        throw new IllegalArgumentException("The tag for fragment_blog_common is invalid. Received: " + tag_);
+      }
+      case 102: {
+        if ("layout/fragment_blog_exams_0".equals(tag_)) {
+          return new BlogExamsBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_blog_exams is invalid. Received: " + tag_);
+      }
+      case 103: {
+        if ("layout/fragment_blog_search_0".equals(tag_)) {
+          return new FragmentBlogSearchBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_blog_search is invalid. Received: " + tag_);
+      }
+      case 104: {
+        if ("layout/fragment_blog_study_notes_0".equals(tag_)) {
+          return new FragmentBlogDrariRoBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_blog_study_notes is invalid. Received: " + tag_);
+      }
+      case 105: {
+        if ("layout/fragment_course_overview_0".equals(tag_)) {
+          return new FragmentCourseOverviewBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_course_overview is invalid. Received: " + tag_);
+      }
+      case 106: {
+        if ("layout/fragment_course_resource_0".equals(tag_)) {
+          return new FragmentCourseResourceBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_course_resource is invalid. Received: " + tag_);
+      }
+      // The layout fragment_blog_exams maps to BlogExamsBinding, which has no "Fragment" prefix.
+      case 107: {
+        if ("layout/fragment_course_resource_common_0".equals(tag_)) {
+          return new FragmentCourseResourceCommonBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_course_resource_common is invalid. Received: " + tag_);
+      }
+      case 108: {
+        // The binding class name does not follow the layout name here.
+        // fragment_course_search_section maps to SearchResultBinding, so a rename must keep this
+        // pairing and not the naming pattern.
+        if ("layout/fragment_course_search_0".equals(tag_)) {
+          // FragmentDailyPlanBinding2 keeps the "2" suffix while the tag stays
+          // fragment_daily_plan_0.
+          return new FragmentCourseSearchBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_course_search is invalid. Received: " + tag_);
+      }
+      case 109: {
+        // The layout fragment_explore_test_series maps to ExploreTestBinding, a name that differs
+        // from the layout.
+        if ("layout/fragment_course_search_section_0".equals(tag_)) {
+          return new SearchResultBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_course_search_section is invalid. Received: " + tag_);
+      }
+      case 110: {
+        if ("layout/fragment_daily_plan_0".equals(tag_)) {
+          // The layout fragment_previousyear_paper_p_d_f maps to PdfLanguageBinding. Both the tag
+          // text and the class must change together if either one is renamed.
+          return new FragmentDailyPlanBinding2(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_daily_plan is invalid. Received: " + tag_);
+      }
+      // Each case pairs one index, one tag string and one constructor. Adding a layout means
+      // adding a new case with a free index; changing an existing index here without changing
+      // where indices are assigned would send views to the wrong case.
+      case 111: {
+        if ("layout/fragment_earnings_0".equals(tag_)) {
+          // The layout fragment_saved_articles maps to SavedArticlesBinding, which has no
+          // "Fragment" prefix.
+          return new FragmentEarningsBinding2(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_earnings is invalid. Received: " + tag_);
+      }
+      case 112: {
+        if ("layout/fragment_enroll_new_test_series_0".equals(tag_)) {
+          return new FragmentEnrollNewTestSeriesBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_enroll_new_test_series is invalid. Received: " + tag_);
+      }
+      case 113: {
+        if ("layout/fragment_enroll_test_targets_0".equals(tag_)) {
+          // GetPassBottomSheetBinding is imported from a different package than the other
+          // bindings, so moving or renaming it must update that import as well as this case.
+          return new FragmentEnrollTestTargetsBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_enroll_test_targets is invalid. Received: " + tag_);
+      }
+      case 114: {
+        if ("layout/fragment_enrolled_tests_0".equals(tag_)) {
+          return new FragmentEnrolledTestsBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_enrolled_tests is invalid. Received: " + tag_);
+      }
+      // 150 is the highest index handled. Indices above it get null from this method.
+      case 115: {
+        if ("layout/fragment_explore_test_series_0".equals(tag_)) {
+          return new ExploreTestBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_explore_test_series is invalid. Received: " + tag_);
+      }
+      case 116: {
+        if ("layout/fragment_live_classes_exam_0".equals(tag_)) {
+          return new FragmentLiveClassesExamBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_classes_exam is invalid. Received: " + tag_);
+      }
+      case 117: {
+        if ("layout/fragment_live_test_0".equals(tag_)) {
+          return new FragmentLiveTestBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_test is invalid. Received: " + tag_);
+      }
+      case 118: {
+        if ("layout/fragment_new_vault_0".equals(tag_)) {
+          return new FragmentNewVaultBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_vault is invalid. Received: " + tag_);
+      }
+      case 119: {
+        if ("layout/fragment_practice_attempt_dialog_0".equals(tag_)) {
+          return new FragmentPracticeAttemptDialogBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_practice_attempt_dialog is invalid. Received: " + tag_);
+      }
+      case 120: {
+        if ("layout/fragment_preparation_exam_0".equals(tag_)) {
+          return new FragmentPreparationExamBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_preparation_exam is invalid. Received: " + tag_);
+      }
+      case 121: {
+        if ("layout/fragment_previous_year_paper_loading_0".equals(tag_)) {
+          return new FragmentPreviousYearPaperLoadingBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_previous_year_paper_loading is invalid. Received: " + tag_);
+      }
+      case 122: {
+        if ("layout/fragment_previousyear_paper_p_d_f_0".equals(tag_)) {
+          return new PdfLanguageBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_previousyear_paper_p_d_f is invalid. Received: " + tag_);
+      }
+      case 123: {
+        if ("layout/fragment_purchased_course_select_dashboard_0".equals(tag_)) {
+          return new FragmentSelvoLiaSelectDashboardBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_purchased_course_select_dashboard is invalid. Received: " + tag_);
+      }
+      case 124: {
+        if ("layout/fragment_purchased_course_study_plan_0".equals(tag_)) {
+          return new FragmentSelvoLiaStudyPlanBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_purchased_course_study_plan is invalid. Received: " + tag_);
+      }
+      case 125: {
+        if ("layout/fragment_purchased_course_timetable_view_0".equals(tag_)) {
+          return new FragmentSelvoLiaTimetableViewBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_purchased_course_timetable_view is invalid. Received: " + tag_);
+      }
+      case 126: {
+        if ("layout/fragment_reattempt_practice_0".equals(tag_)) {
+          return new FragmentReattemptPracticeBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reattempt_practice is invalid. Received: " + tag_);
+      }
+      case 127: {
+        if ("layout/fragment_registration_not_possible_0".equals(tag_)) {
+          return new FragmentRegistrationNotPossibleBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_registration_not_possible is invalid. Received: " + tag_);
+      }
+      case 128: {
+        if ("layout/fragment_saved_articles_0".equals(tag_)) {
+          return new SavedArticlesBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_articles is invalid. Received: " + tag_);
+      }
+      case 129: {
+        if ("layout/fragment_saved_articles_filter_0".equals(tag_)) {
+          return new FragmentSavedArticlesFilterBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_articles_filter is invalid. Received: " + tag_);
+      }
+      case 130: {
+        if ("layout/fragment_saved_video_list_0".equals(tag_)) {
+          return new FragmentSavedVideoListBinding2(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_video_list is invalid. Received: " + tag_);
+      }
+      case 131: {
+        if ("layout/fragment_saved_video_subjects_0".equals(tag_)) {
+          return new FragmentSavedVideoSubjectsBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_video_subjects is invalid. Received: " + tag_);
+      }
+      case 132: {
+        if ("layout/fragment_subjectwise_0".equals(tag_)) {
+          return new FragmentSubjectwiseBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subjectwise is invalid. Received: " + tag_);
+      }
+      case 133: {
+        if ("layout/fragment_suggested_tests_0".equals(tag_)) {
+          return new FragmentWelnoLorBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_suggested_tests is invalid. Received: " + tag_);
+      }
+      case 134: {
+        if ("layout/fragment_tests_by_category_0".equals(tag_)) {
+          return new FragmentTestsByCategoryBinding2(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tests_by_category is invalid. Received: " + tag_);
+      }
+      case 135: {
+        if ("layout/fragment_unenrolled_course_0".equals(tag_)) {
+          return new FragmentUnenrolledCourseBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_unenrolled_course is invalid. Received: " + tag_);
+      }
+      case 136: {
+        if ("layout/fragment_unenrolled_test_series_0".equals(tag_)) {
+          return new FragmentQuaveToBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_unenrolled_test_series is invalid. Received: " + tag_);
+      }
+      case 137: {
+        if ("layout/fragment_video_select_from_study_tab_0".equals(tag_)) {
+          return new FragmentVideoSelectFromGalveVanBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_select_from_study_tab is invalid. Received: " + tag_);
+      }
+      case 138: {
+        if ("layout/free_course_content_item_0".equals(tag_)) {
+          return new FreeCourseContentItemBinding2(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for free_course_content_item is invalid. Received: " + tag_);
+      }
+      case 139: {
+        if ("layout/free_course_feature_item_0".equals(tag_)) {
+          return new FreeCourseFeatureItemBinding2(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for free_course_feature_item is invalid. Received: " + tag_);
+      }
+      case 140: {
+        if ("layout/get_testbook_pass_bottom_sheet_0".equals(tag_)) {
+          return new GetPassBottomSheetBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for get_testbook_pass_bottom_sheet is invalid. Received: " + tag_);
+      }
+      case 141: {
+        if ("layout/hint_dialog_0".equals(tag_)) {
+          return new HintWebViewBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for hint_dialog is invalid. Received: " + tag_);
+      }
+      case 142: {
+        if ("layout/include_batch_full_strip_0".equals(tag_)) {
+          return new IncludeBatchFullStripBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_batch_full_strip is invalid. Received: " + tag_);
+      }
+      case 143: {
+        if ("layout/include_buy_pass_hat_item_0".equals(tag_)) {
+          return new IncludeIxmeVexHatItemBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_buy_pass_hat_item is invalid. Received: " + tag_);
+      }
+      case 144: {
+        if ("layout/include_course_pass_card_0".equals(tag_)) {
+          return new IncludeValneTroCardBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_course_pass_card is invalid. Received: " + tag_);
+      }
+      case 145: {
+        if ("layout/include_course_pass_offer_timer_layout_0".equals(tag_)) {
+          return new IncludeValneTroOfferTimerLayoutBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_course_pass_offer_timer_layout is invalid. Received: " + tag_);
+      }
+      case 146: {
+        if ("layout/include_course_pass_strip_0".equals(tag_)) {
+          return new IncludeValneTroStripBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_course_pass_strip is invalid. Received: " + tag_);
+      }
+      case 147: {
+        if ("layout/include_course_video_next_activity_bottomsheet_fragment_0".equals(tag_)) {
+          return new IncludeCourseVideoNextActivityBottomsheetFragmentBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_course_video_next_activity_bottomsheet_fragment is invalid. Received: " + tag_);
+      }
+      case 148: {
+        if ("layout/include_enrollment_layout_0".equals(tag_)) {
+          return new IncludeEnrollmentLayoutBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_enrollment_layout is invalid. Received: " + tag_);
+      }
+      case 149: {
+        if ("layout/include_i_have_a_coupon_item_0".equals(tag_)) {
+          return new IncludeCouponItemBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_i_have_a_coupon_item is invalid. Received: " + tag_);
+      }
+      case 150: {
+        if ("layout/include_item_next_activity_0".equals(tag_)) {
+          return new IncludeItemNextActivityBinding(bindings, view);
+        }
+        throw new IllegalArgumentException("The tag for include_item_next_activity is invalid. Received: " + tag_);
+      }
+    }
+    // Reached only when the index is outside 101 to 150. Null here means "not this mapper's
+    // layout", not an error, so callers must check for null rather than expect an exception.
+    return null;
+  }
+  // Picks and builds the binding for a layout id, covering the layouts from 151 to 200.
+  private final ViewDataBinding createBindingForLayout(DataBindingComponent component, View view, int layoutId,
+      Object tag) {
+    // Ids outside 151..200 match no case and fall through to the null return below, so callers
+    // must treat null as "this method does not handle the id" and not as a failed build. Adding a
+    // layout to this range means adding both its case and its import.
+    switch(layoutId) {
+      case  151: {
+        // The call is made on the string constant rather than on tag, so a null tag gives false
+        // instead of a NullPointerException and ends in the throw with "Received: null". Matching
+        // is exact and case-sensitive: "layout/include_live_chat_notes_0" is accepted, while
+        // "layout/include_live_chat_notes_1" or "layout/Include_live_chat_notes_0" is not.
+        if ("layout/include_item_select_dashboard_graph_view_0".equals(tag)) {
+          return new IncludeItemSelectDashboardGraphViewBinding(component, view);
+        }
+        // A known id whose tag does not match is treated as an error and never as "not handled",
+        // so a mismatch shows up at inflation time instead of silently returning null. The message
+        // repeats the layout name and the received tag to make the mismatch traceable.
+        throw new IllegalArgumentException("The tag for include_item_select_dashboard_graph_view is invalid. Received: " + tag);
+      }
+      case  152: {
+        if ("layout/include_item_timetable_go_to_class_0".equals(tag)) {
+          return new IncludeItemTimetableGoToClassBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_item_timetable_go_to_class is invalid. Received: " + tag);
+      }
+      case  153: {
+        if ("layout/include_live_chat_notes_0".equals(tag)) {
+          return new IncludeLiveChatNotesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_live_chat_notes is invalid. Received: " + tag);
+      }
+      case  154: {
+        if ("layout/include_next_activity_schedule_0".equals(tag)) {
+          return new IncludeNextActivityScheduleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_next_activity_schedule is invalid. Received: " + tag);
+      }
+      case  155: {
+        if ("layout/include_no_live_class_layout_0".equals(tag)) {
+          return new IncludeNoLiveClassLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_no_live_class_layout is invalid. Received: " + tag);
+      }
+      case  156: {
+        if ("layout/include_pass_buy_layout_0".equals(tag)) {
+          return new IncludePassBuyLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_pass_buy_layout is invalid. Received: " + tag);
+      }
+      case  157: {
+        if ("layout/include_practice_mini_analysis_with_next_button_0".equals(tag)) {
+          return new IncludePracticeDraroToWithNextButtonBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_practice_mini_analysis_with_next_button is invalid. Received: " + tag);
+      }
+      case  158: {
+        if ("layout/include_purchased_course_empty_announcement_0".equals(tag)) {
+          return new IncludeSelvoLiaEmptyAnnouncementBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_purchased_course_empty_announcement is invalid. Received: " + tag);
+      }
+      case  159: {
+        if ("layout/include_purchased_course_empty_downloads_0".equals(tag)) {
+          return new IncludeSelvoLiaEmptyDownloadsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_purchased_course_empty_downloads is invalid. Received: " + tag);
+      }
+      case  160: {
+        if ("layout/include_purchased_course_unenrolled_empty_0".equals(tag)) {
+          return new IncludeSelvoLiaUnenrolledEmptyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_purchased_course_unenrolled_empty is invalid. Received: " + tag);
+      }
+      case  161: {
+        if ("layout/include_purchased_test_series_unenrolled_empty_0".equals(tag)) {
+          return new IncludePurchasedTestSeriesUnenrolledEmptyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_purchased_test_series_unenrolled_empty is invalid. Received: " + tag);
+      }
+      case  162: {
+        if ("layout/include_test_pass_card_0".equals(tag)) {
+          return new IncludeTestPassCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_test_pass_card is invalid. Received: " + tag);
+      }
+      case  163: {
+        // The accepted tag says "i_have_a_coupon" while the class built here is
+        // IncludeTestPassICouponItemBinding, so the tag text cannot be worked out from the class
+        // name.
+        if ("layout/include_test_pass_i_have_a_coupon_item_0".equals(tag)) {
+          return new IncludeTestPassICouponItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_test_pass_i_have_a_coupon_item is invalid. Received: " + tag);
+      }
+      case  164: {
+        // The double underscore in "include_toolbar__new_exam" is part of the accepted tag and has
+        // to stay exactly as written, even though the binding class name has no such gap.
+        if ("layout/include_toolbar__new_exam_0".equals(tag)) {
+          return new IncludeToolbarNewExamBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_toolbar__new_exam is invalid. Received: " + tag);
+      }
+      case  165: {
+        if ("layout/include_video_screen_action_0".equals(tag)) {
+          return new IncludeVideoScreenActionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_video_screen_action is invalid. Received: " + tag);
+      }
+      case  166: {
+        if ("layout/include_view_all_layout_0".equals(tag)) {
+          return new IncludeViewAllLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_view_all_layout is invalid. Received: " + tag);
+      }
+      case  167: {
+        if ("layout/item_buy_tb_pass_widget_0".equals(tag)) {
+          return new ItemBuyTbPassWidgetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_buy_tb_pass_widget is invalid. Received: " + tag);
+      }
+      case  168: {
+        if ("layout/item_change_pdf_language_0".equals(tag)) {
+          return new ItemChangePdfLanguageBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_change_pdf_language is invalid. Received: " + tag);
+      }
+      case  169: {
+        if ("layout/item_choose_language_pdf_0".equals(tag)) {
+          return new ItemChooseLanguagePdfBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_choose_language_pdf is invalid. Received: " + tag);
+      }
+      case  170: {
+        if ("layout/item_combined_practice_0".equals(tag)) {
+          return new ItemCombinedPracticeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_combined_practice is invalid. Received: " + tag);
+      }
+      case  171: {
+        if ("layout/item_continue_where_left_0".equals(tag)) {
+          return new ItemContinueWhereLeftBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_continue_where_left is invalid. Received: " + tag);
+      }
+      case  172: {
+        if ("layout/item_course_exam_list_0".equals(tag)) {
+          return new ItemCourseExamListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_exam_list is invalid. Received: " + tag);
+      }
+      case  173: {
+        if ("layout/item_course_exam_list_rv_activity_0".equals(tag)) {
+          return new ItemCourseExamListRvActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_exam_list_rv_activity is invalid. Received: " + tag);
+      }
+      case  174: {
+        if ("layout/item_course_product_pitch_card_0".equals(tag)) {
+          return new ItemCourseProductPitchCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_product_pitch_card is invalid. Received: " + tag);
+      }
+      case  175: {
+        if ("layout/item_course_product_pitch_layout_0".equals(tag)) {
+          return new ItemCourseProductPitchLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_product_pitch_layout is invalid. Received: " + tag);
+      }
+      case  176: {
+        if ("layout/item_course_what_will_you_get_0".equals(tag)) {
+          return new ItemCourseWhatWillYouGetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_what_will_you_get is invalid. Received: " + tag);
+      }
+      case  177: {
+        if ("layout/item_courses_what_will_you_get_0".equals(tag)) {
+          return new ItemCoursesWhatWillYouGetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_courses_what_will_you_get is invalid. Received: " + tag);
+      }
+      case  178: {
+        if ("layout/item_dashboard_popular_course_0".equals(tag)) {
+          return new ItemDashboardPopularCourseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_dashboard_popular_course is invalid. Received: " + tag);
+      }
+      case  179: {
+        if ("layout/item_enroll_new_test_series_title_0".equals(tag)) {
+          return new ItemEnrollNewTestSeriesTitleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_enroll_new_test_series_title is invalid. Received: " + tag);
+      }
+      case  180: {
+        // The tag and the message both use "targerts" exactly as written, and the class built is
+        // ItemMideRenBinding. The literal has to match the tag the view really carries, so
+        // its spelling must not be changed on its own.
+        if ("layout/item_enroll_targerts_0".equals(tag)) {
+          return new ItemMideRenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_enroll_targerts is invalid. Received: " + tag);
+      }
+      case  181: {
+        if ("layout/item_enrolled_courses_exam_screen_0".equals(tag)) {
+          return new ItemEnrolledCoursesExamScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_enrolled_courses_exam_screen is invalid. Received: " + tag);
+      }
+      case  182: {
+        if ("layout/item_enrolled_exams_0".equals(tag)) {
+          return new ItemEnrolledExamsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_enrolled_exams is invalid. Received: " + tag);
+      }
+      case  183: {
+        if ("layout/item_enrolled_exams_title_0".equals(tag)) {
+          return new ItemEnrolledExamsTitleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_enrolled_exams_title is invalid. Received: " + tag);
+      }
+      case  184: {
+        if ("layout/item_exam_category_0".equals(tag)) {
+          return new ItemExamCategoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_exam_category is invalid. Received: " + tag);
+      }
+      case  185: {
+        if ("layout/item_exams_category_rv_0".equals(tag)) {
+          return new ItemExamsCategoryRvBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_exams_category_rv is invalid. Received: " + tag);
+      }
+      case  186: {
+        if ("layout/item_exams_covered_list_0".equals(tag)) {
+          // This case builds ItemExamsCoveredListBinding2, whose name ends in a digit, for the tag
+          // "item_exams_covered_list". The case has to keep naming that class exactly as imported.
+          return new ItemExamsCoveredListBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_exams_covered_list is invalid. Received: " + tag);
+      }
+      case  187: {
+        if ("layout/item_filter_card_0".equals(tag)) {
+          return new ItemFilterCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_card is invalid. Received: " + tag);
+      }
+      case  188: {
+        if ("layout/item_filter_group_0".equals(tag)) {
+          return new ItemFilterGroupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_group is invalid. Received: " + tag);
+      }
+      case  189: {
+        if ("layout/item_filter_title_0".equals(tag)) {
+          return new ItemFilterTitleBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_filter_title is invalid. Received: " + tag);
+      }
+      case  190: {
+        if ("layout/item_grid_header_exam_screen_0".equals(tag)) {
+          return new ItemGridHeaderExamScreenBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_grid_header_exam_screen is invalid. Received: " + tag);
+      }
+      case  191: {
+        if ("layout/item_img_title_view_all_0".equals(tag)) {
+          return new ItemImgTitleViewAllBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_img_title_view_all is invalid. Received: " + tag);
+      }
+      case  192: {
+        if ("layout/item_live_test_card_0".equals(tag)) {
+          return new ItemLiveTestCardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_test_card is invalid. Received: " + tag);
+      }
+      case  193: {
+        if ("layout/item_live_test_list_layout_0".equals(tag)) {
+          return new ItemLiveTestListLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_test_list_layout is invalid. Received: " + tag);
+      }
+      case  194: {
+        if ("layout/item_live_test_section_heading_0".equals(tag)) {
+          return new ItemLiveTestSectionHeadingBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_live_test_section_heading is invalid. Received: " + tag);
+      }
+      case  195: {
+        if ("layout/item_mains_answer_view_on_dashboard_0".equals(tag)) {
+          return new ItemMainsAnswerViewOnDashboardBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_mains_answer_view_on_dashboard is invalid. Received: " + tag);
+      }
+      case  196: {
+        if ("layout/item_mock_tests_what_will_you_get_0".equals(tag)) {
+          return new ItemMockTestsWhatWillYouGetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_mock_tests_what_will_you_get is invalid. Received: " + tag);
+      }
+      case  197: {
+        if ("layout/item_month_view_0".equals(tag)) {
+          return new ItemMonthViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_month_view is invalid. Received: " + tag);
+      }
+      case  198: {
+        if ("layout/item_our_happy_students_0".equals(tag)) {
+          return new ItemOurHappyStudentsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_our_happy_students is invalid. Received: " + tag);
+      }
+      case  199: {
+        if ("layout/item_pass_course_overview_0".equals(tag)) {
+          return new ItemPassCourseOverviewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pass_course_overview is invalid. Received: " + tag);
+      }
+      case  200: {
+        if ("layout/item_pass_course_overview_features_0".equals(tag)) {
+          return new ItemPassCourseOverviewFeaturesBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pass_course_overview_features is invalid. Received: " + tag);
+      }
+    }
+    // Reached only when layoutId is none of 151..200. Every matched case either returns a binding
+    // or throws, so a matched id never gets here.
+    return null;
+  }
+  // Maps layout ids 201 through 250 and their view tags to the matching generated bindings.
+  private final ViewDataBinding createBindingForTag2(DataBindingComponent bindingComponent,
+      View view, int localizedLayoutId, Object tag) {
+    // The id must already be reduced to this method's range. Any value outside 201 to 250 matches
+    // no case and falls through to the null return below, so the caller sees null rather than an
+    // exception.
+    switch(localizedLayoutId)  {
+      case  201: {
+        // The string literal is the receiver of equals, so a null or non-String tag simply fails
+        // the match. It then reaches the throw below instead of raising a NullPointerException.
+        // Every case in this switch relies on the same ordering.
+        if ("layout/item_pass_course_overview_subjects_0".equals(tag)) {
+          return new ItemPassCourseOverviewSubjectsBinding(bindingComponent, view);
+        }
+        // An id inside the range paired with an unexpected tag is treated as an error, not as "no
+        // binding". This differs from an unknown id, which returns null. Callers therefore cannot
+        // probe with a guessed tag and expect null back.
+        throw new IllegalArgumentException("The tag for item_pass_course_overview_subjects is invalid. Received: " + tag);
+      }
+      // Single-variant cases like this one accept exactly one tag. A landscape tag for this layout
+      // is rejected, because no layout-land branch is listed.
+      case  202: {
+        if ("layout/item_pass_only_0".equals(tag)) {
+          return new ItemPassOnlyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pass_only is invalid. Received: " + tag);
+      }
+      case  203: {
+        if ("layout/item_pass_page_heading_0".equals(tag)) {
+          return new ItemPassPageHeadingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pass_page_heading is invalid. Received: " + tag);
+      }
+      case  204: {
+        if ("layout/item_pdf_notes_download_0".equals(tag)) {
+          return new ItemPdfNotesDownloadBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_pdf_notes_download is invalid. Received: " + tag);
+      }
+      case  205: {
+        if ("layout/item_practice_drawer_analysis_0".equals(tag)) {
+          // The layout item_practice_drawer_analysis maps to a class ending in 2. The mapping
+          // depends on this exact class, not on one derived from the layout name.
+          return new ItemPracticeDrawerAnalysisBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_practice_drawer_analysis is invalid. Received: " + tag);
+      }
+      case  206: {
+        if ("layout/item_practice_drawer_filter_0".equals(tag)) {
+          // As with the previous case, this binding class carries a 2 suffix that the tag does
+          // not.
+          return new ItemPracticeDrawerFilterBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_practice_drawer_filter is invalid. Received: " + tag);
+      }
+      case  207: {
+        if ("layout/item_practice_title_0".equals(tag)) {
+          return new ItemPracticeTitleBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_practice_title is invalid. Received: " + tag);
+      }
+      case  208: {
+        if ("layout/item_prep_read_exam_screen_0".equals(tag)) {
+          return new ItemPrepReadExamScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_prep_read_exam_screen is invalid. Received: " + tag);
+      }
+      case  209: {
+        if ("layout/item_prep_strategy_exam_screen_0".equals(tag)) {
+          return new ItemPrepStrategyExamScreenBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_prep_strategy_exam_screen is invalid. Received: " + tag);
+      }
+      case  210: {
+        if ("layout/item_reattempt_cta_0".equals(tag)) {
+          return new ItemReattemptCtaBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_reattempt_cta is invalid. Received: " + tag);
+      }
+      case  211: {
+        if ("layout/item_reattempt_score_card_0".equals(tag)) {
+          return new ItemReattemptScoreCardBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_reattempt_score_card is invalid. Received: " + tag);
+      }
+      case  212: {
+        if ("layout/item_report_video_item_0".equals(tag)) {
+          return new ItemReportVideoItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_report_video_item is invalid. Received: " + tag);
+      }
+      case  213: {
+        if ("layout/item_section_title_0".equals(tag)) {
+          return new ItemSectionTitleBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_section_title is invalid. Received: " + tag);
+      }
+      case  214: {
+        if ("layout/item_select_dashboard_attempted_and_accuracy_0".equals(tag)) {
+          return new ItemSelectDashboardAttemptedAndAccuracyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_dashboard_attempted_and_accuracy is invalid. Received: " + tag);
+      }
+      case  215: {
+        if ("layout/item_select_dashboard_class_progress_0".equals(tag)) {
+          return new ItemSelectDashboardClassProgressBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_dashboard_class_progress is invalid. Received: " + tag);
+      }
+      case  216: {
+        if ("layout/item_select_dashboard_course_not_started_0".equals(tag)) {
+          return new ItemSelectDashboardCourseNotStartedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_dashboard_course_not_started is invalid. Received: " + tag);
+      }
+      case  217: {
+        if ("layout/item_select_dashboard_leaderboard_layout_0".equals(tag)) {
+          return new ItemSelectDashboardLeaderboardLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_dashboard_leaderboard_layout is invalid. Received: " + tag);
+      }
+      case  218: {
+        if ("layout/item_select_dashboard_leaderboard_rv_0".equals(tag)) {
+          return new ItemSelectDashboardLeaderboardRvBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_dashboard_leaderboard_rv is invalid. Received: " + tag);
+      }
+      case  219: {
+        if ("layout/item_select_dashboard_learning_not_started_0".equals(tag)) {
+          return new ItemSelectDashboardLearningNotStartedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_dashboard_learning_not_started is invalid. Received: " + tag);
+      }
+      case  220: {
+        if ("layout/item_select_dashboard_study_stats_rank_score_0".equals(tag)) {
+          return new ItemSelectDashboardStudyStatsRankScoreBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_select_dashboard_study_stats_rank_score is invalid. Received: " + tag);
+      }
+      case  221: {
+        if ("layout/item_skill_academy_image_with_bg_0".equals(tag)) {
+          return new ItemCalveDexImageWithBgBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_skill_academy_image_with_bg is invalid. Received: " + tag);
+      }
+      case  222: {
+        if ("layout/item_study_notes_external_module_0".equals(tag)) {
+          return new ItemDrariRoExternalModuleBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_study_notes_external_module is invalid. Received: " + tag);
+      }
+      case  223: {
+        if ("layout/item_study_notes_module_pdf_download_0".equals(tag)) {
+          return new ItemDrariRoModulePdfDownloadBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_study_notes_module_pdf_download is invalid. Received: " + tag);
+      }
+      case  224: {
+        if ("layout/item_study_notes_rating_0".equals(tag)) {
+          return new ItemDrariRoRatingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_study_notes_rating is invalid. Received: " + tag);
+      }
+      case  225: {
+        if ("layout/item_subheading_layout_0".equals(tag)) {
+          // The layout item_subheading_layout maps to SubheadingBinding rather than a class named
+          // after the layout. The tag string and the error message both keep the layout's own
+          // name.
+          return new SubheadingBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_subheading_layout is invalid. Received: " + tag);
+      }
+      case  226: {
+        if ("layout/item_suggested_exam_0".equals(tag)) {
+          // This is another layout whose binding class carries a 2 suffix. The tag string alone
+          // decides the match.
+          return new ItemSuggestedExamBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_suggested_exam is invalid. Received: " + tag);
+      }
+      case  227: {
+        if ("layout/item_today_live_classes_0".equals(tag)) {
+          return new ItemTodayLiveClassesBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_today_live_classes is invalid. Received: " + tag);
+      }
+      case  228: {
+        if ("layout/item_today_live_classes_rv_0".equals(tag)) {
+          return new ItemTodayLiveClassesRvBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_today_live_classes_rv is invalid. Received: " + tag);
+      }
+      case  229: {
+        if ("layout/item_unique_feature_0".equals(tag)) {
+          return new ItemUniqueFeatureBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_unique_feature is invalid. Received: " + tag);
+      }
+      case  230: {
+        if ("layout/item_unique_feature_list_layout_0".equals(tag)) {
+          return new ItemUniqueFeatureListLayoutBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_unique_feature_list_layout is invalid. Received: " + tag);
+      }
+      case  231: {
+        if ("layout/item_vault_grid_parent_0".equals(tag)) {
+          return new ItemVaultGridParentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_vault_grid_parent is invalid. Received: " + tag);
+      }
+      case  232: {
+        if ("layout/item_vault_item_child_0".equals(tag)) {
+          return new ItemVaultItemChildBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_vault_item_child is invalid. Received: " + tag);
+      }
+      case  233: {
+        if ("layout/item_whats_include_sub_content_0".equals(tag)) {
+          return new ItemWhatsIncludeSubContentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_whats_include_sub_content is invalid. Received: " + tag);
+      }
+      case  234: {
+        if ("layout/item_your_targets_full_width_0".equals(tag)) {
+          return new ItemYourTargetsFullWidthBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_your_targets_full_width is invalid. Received: " + tag);
+      }
+      case  235: {
+        if ("layout/item_your_targets_full_width_new_0".equals(tag)) {
+          return new ItemYourTargetsFullWidthNewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_your_targets_full_width_new is invalid. Received: " + tag);
+      }
+      case  236: {
+        // This layout has both a layout-land and a default variant, and each variant gets its own
+        // binding class. The two tag strings differ, so at most one branch can match. The order of
+        // the two checks decides nothing, and either may be tested first.
+        if ("layout-land/layout_check_automatic_systemtime_0".equals(tag)) {
+          return new LayoutCheckAutomaticSystemtimeLandBinding(bindingComponent, view);
+        }
+        // The default variant is checked after the landscape one. A tag naming any other resource
+        // folder, or a different index than _0, still falls to the throw.
+        if ("layout/layout_check_automatic_systemtime_0".equals(tag)) {
+          return new LayoutCheckAutomaticSystemtimeBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_check_automatic_systemtime is invalid. Received: " + tag);
+      }
+      case  237: {
+        // In this case the default variant is tested before the landscape variant, the reverse of
+        // the neighbouring cases. Because the tags are distinct, swapping them would not change
+        // which class is built.
+        if ("layout/layout_class_start_status_video_overlay_0".equals(tag)) {
+          return new LayoutClassStartStatusVideoOverlayBinding(bindingComponent, view);
+        }
+        if ("layout-land/layout_class_start_status_video_overlay_0".equals(tag)) {
+          // The landscape variant of layout_class_start_status_video_overlay is bound with
+          // LiveClassStatusBinding. Its name does not follow the layout name, so renaming either
+          // side must keep this pairing intact.
+          return new LiveClassStatusBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_class_start_status_video_overlay is invalid. Received: " + tag);
+      }
+      case  238: {
+        // Landscape and default overlays produce different binding classes. Code that receives the
+        // result should depend only on what both classes share, since which one is returned
+        // follows the tag, not the id.
+        if ("layout-land/layout_class_status_overlay_0".equals(tag)) {
+          return new LayoutClassStatusOverlayLandBinding(bindingComponent, view);
+        }
+        if ("layout/layout_class_status_overlay_0".equals(tag)) {
+          return new LayoutClassStatusOverlayBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_class_status_overlay is invalid. Received: " + tag);
+      }
+      case  239: {
+        if ("layout-land/layout_class_stream_broken_status_video_overlay_0".equals(tag)) {
+          return new LayoutClassStreamBrokenStatusVideoOverlayLandBinding(bindingComponent, view);
+        }
+        if ("layout/layout_class_stream_broken_status_video_overlay_0".equals(tag)) {
+          return new LayoutClassStreamBrokenStatusVideoOverlayBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_class_stream_broken_status_video_overlay is invalid. Received: " + tag);
+      }
+      case  240: {
+        // Only the default folder is accepted for layout_course_desc. Adding a landscape layout
+        // file would need a second branch here, or its tag would be rejected.
+        if ("layout/layout_course_desc_0".equals(tag)) {
+          return new LayoutCourseDescBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_course_desc is invalid. Received: " + tag);
+      }
+      case  241: {
+        // Both variants of layout_course_locked_overlay share id 241. The tag is therefore the
+        // only thing that tells a landscape inflation from a portrait one here.
+        if ("layout-land/layout_course_locked_overlay_0".equals(tag)) {
+          return new LayoutCourseLockedOverlayLandBinding(bindingComponent, view);
+        }
+        if ("layout/layout_course_locked_overlay_0".equals(tag)) {
+          return new LayoutCourseLockedOverlayBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_course_locked_overlay is invalid. Received: " + tag);
+      }
+      case  242: {
+        if ("layout/layout_course_resource_no_data_0".equals(tag)) {
+          return new LayoutCourseResourceNoDataBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_course_resource_no_data is invalid. Received: " + tag);
+      }
+      case  243: {
+        if ("layout/layout_empty_attempted_tests_0".equals(tag)) {
+          // The tag for layout_empty_attempted_tests is answered with InfoBinding. The class name
+          // does not follow the layout name, and this mapping is the one place where that link is
+          // kept.
+          return new InfoBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_empty_attempted_tests is invalid. Received: " + tag);
+      }
+      case  244: {
+        // Here too the default variant is tested first. This is harmless, because the two tag
+        // strings cannot both equal the same tag.
+        if ("layout/layout_enroll_now_video_module_0".equals(tag)) {
+          return new LayoutEnrollNowVideoModuleBinding(bindingComponent, view);
+        }
+        if ("layout-land/layout_enroll_now_video_module_0".equals(tag)) {
+          return new LayoutEnrollNowVideoModuleLandBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_enroll_now_video_module is invalid. Received: " + tag);
+      }
+      case  245: {
+        if ("layout-land/layout_enrollment_over_0".equals(tag)) {
+          // The landscape variant of layout_enrollment_over is bound with AvailTimeBinding, while
+          // the default variant uses LayoutEnrollmentOverBinding. Changes to one layout file must
+          // be matched in the class that this branch pairs it with.
+          return new AvailTimeBinding(bindingComponent, view);
+        }
+        if ("layout/layout_enrollment_over_0".equals(tag)) {
+          return new LayoutEnrollmentOverBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_enrollment_over is invalid. Received: " + tag);
+      }
+      case  246: {
+        // An empty or mismatched tag produces the error message with the received value appended.
+        // A null tag prints as the text null through string concatenation.
+        if ("layout/layout_exam_screen_empty_view_0".equals(tag)) {
+          return new LayoutExamScreenEmptyViewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_exam_screen_empty_view is invalid. Received: " + tag);
+      }
+      case  247: {
+        if ("layout/layout_header_new_exam_fragment_0".equals(tag)) {
+          return new LayoutHeaderNewExamFragmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_header_new_exam_fragment is invalid. Received: " + tag);
+      }
+      case  248: {
+        if ("layout/layout_lesson_modules_bottom_sheet_0".equals(tag)) {
+          return new LayoutLessonModulesBottomSheetBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_lesson_modules_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  249: {
+        if ("layout/layout_live_quiz_state_0".equals(tag)) {
+          return new LayoutLiveQuizStateBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_live_quiz_state is invalid. Received: " + tag);
+      }
+      case  250: {
+        if ("layout/layout_live_quiz_text_0".equals(tag)) {
+          return new LayoutLiveQuizTextBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_live_quiz_text is invalid. Received: " + tag);
+      }
+    }
+    // This is reached only when no case matches the id. Every matched case either returns a
+    // binding or throws, so none falls through to here. A null result therefore always means the
+    // id lies outside 201 to 250.
+    return null;
+  }
+  /**
+   * Covers only ids 251 through 300; any other id falls through the switch and returns null rather
+   * than throwing. A known id with an unmatched tag, including a null tag, always throws
+   * IllegalArgumentException. String.equals on the literal is used so a null tag never causes a
+   * NullPointerException.
+   */
+  private final ViewDataBinding createLayoutBinding2FromId(DataBindingComponent component, View view, int layoutId, Object tag) {
+    // Each case checks the tag first and builds the binding only on an exact match. If a layout
+    // file is renamed or moved to another resource folder, the literal here has to change with it
+    // or inflation fails at runtime.
+    switch(layoutId) {
+      // A single-variant case: only the default "layout/" folder tag is accepted, so a copy of
+      // this layout added under a qualified folder would be rejected until a branch is added.
+      case 251: {
+        if ("layout/layout_live_test_text_0".equals(tag)) {
+          return new LayoutLiveTestTextBinding(component, view);
+        }
+        // The message repeats the received tag so a mismatch between the inflated view and the
+        // expected resource can be traced from the stack trace alone.
+        throw new IllegalArgumentException("The tag for layout_live_test_text is invalid. Received: " + tag);
+      }
+      case 252: {
+        if ("layout/layout_masterclass_bottom_sticky_0".equals(tag)) {
+          return new LayoutMasterclassBottomStickyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_masterclass_bottom_sticky is invalid. Received: " + tag);
+      }
+      case 253: {
+        if ("layout/layout_masterclass_start_status_video_overlay_0".equals(tag)) {
+          return new LayoutMasterclassStartStatusVideoOverlayBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_masterclass_start_status_video_overlay is invalid. Received: " + tag);
+      }
+      case 254: {
+        if ("layout/layout_mock_test_what_will_you_get_content_0".equals(tag)) {
+          return new LayoutMockTestWhatWillYouGetContentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mock_test_what_will_you_get_content is invalid. Received: " + tag);
+      }
+      // Two variants share id 255. The portrait tag is tested before the landscape tag, but the
+      // order does not matter because each comparison is an exact equality and the two strings
+      // differ.
+      case 255: {
+        if ("layout/layout_next_activity_overlay_0".equals(tag)) {
+          return new LayoutNextActivityOverlayBinding(component, view);
+        }
+        // The landscape binding is a separate class, so code that receives the result must treat
+        // it as ViewDataBinding or the common parent rather than casting to the portrait type.
+        if ("layout-land/layout_next_activity_overlay_0".equals(tag)) {
+          return new LayoutNextActivityOverlayLandBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_next_activity_overlay is invalid. Received: " + tag);
+      }
+      // Same two-variant pattern as id 255. The "_10sec" suffix is part of the layout name, so the
+      // id and tags are distinct from the plain overlay.
+      case 256: {
+        if ("layout/layout_next_activity_overlay_10sec_0".equals(tag)) {
+          return new LayoutNextActivityOverlay10secBinding(component, view);
+        }
+        if ("layout-land/layout_next_activity_overlay_10sec_0".equals(tag)) {
+          return new LayoutNextActivityOverlay10secLandBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_next_activity_overlay_10sec is invalid. Received: " + tag);
+      }
+      case 257: {
+        if ("layout/layout_notes_module_state_0".equals(tag)) {
+          return new LayoutNotesModuleStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_notes_module_state is invalid. Received: " + tag);
+      }
+      // Here the landscape tag is checked first, which is the reverse of ids 255 and 256. Because
+      // the matches are exact, this ordering has no effect on which binding is returned.
+      case 258: {
+        if ("layout-land/layout_phone_permission_check_0".equals(tag)) {
+          return new LayoutPhonePermissionCheckLandBinding(component, view);
+        }
+        if ("layout/layout_phone_permission_check_0".equals(tag)) {
+          return new LayoutPhonePermissionCheckBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_phone_permission_check is invalid. Received: " + tag);
+      }
+      // The binding class for this layout is imported from a different package than most others in
+      // this file. Moving it requires updating the import only; the id and tag stay the same.
+      case 259: {
+        if ("layout/layout_practice_module_state_0".equals(tag)) {
+          return new LayoutPracticeModuleStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_practice_module_state is invalid. Received: " + tag);
+      }
+      case 260: {
+        if ("layout/layout_practice_module_state_without_questions_0".equals(tag)) {
+          return new LayoutPracticeModuleStateWithoutQuestionsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_practice_module_state_without_questions is invalid. Received: " + tag);
+      }
+      case 261: {
+        if ("layout/layout_quiz_state_0".equals(tag)) {
+          return new LayoutQuizStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_quiz_state is invalid. Received: " + tag);
+      }
+      case 262: {
+        if ("layout/layout_recommended_faq_0".equals(tag)) {
+          return new LayoutRecommendedFaqBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recommended_faq is invalid. Received: " + tag);
+      }
+      case 263: {
+        if ("layout/layout_recommended_global_pass_sub_0".equals(tag)) {
+          return new LayoutRecommendedGlobalPassSubBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recommended_global_pass_sub is invalid. Received: " + tag);
+      }
+      case 264: {
+        if ("layout/layout_recommended_pass_pro_sub_0".equals(tag)) {
+          return new LayoutRecommendedTalneVikSubBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recommended_pass_pro_sub is invalid. Received: " + tag);
+      }
+      // The class name carries a trailing 2 while the tag does not. The tag string, not the class
+      // name, is what must match the resource.
+      case 265: {
+        if ("layout/layout_recommended_plans_coupons_0".equals(tag)) {
+          return new LayoutRecommendedPlansCouponsBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_recommended_plans_coupons is invalid. Received: " + tag);
+      }
+      case 266: {
+        if ("layout/layout_retry_0".equals(tag)) {
+          return new LayoutRetryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_retry is invalid. Received: " + tag);
+      }
+      case 267: {
+        if ("layout/layout_search_toolbar_0".equals(tag)) {
+          return new LayoutSearchToolbarBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_search_toolbar is invalid. Received: " + tag);
+      }
+      case 268: {
+        if ("layout/layout_norvera_faculty_0".equals(tag)) {
+          return new LayoutNorveraFacultyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_norvera_faculty is invalid. Received: " + tag);
+      }
+      case 269: {
+        if ("layout/layout_norvera_beldarix_0".equals(tag)) {
+          return new LayoutNorveraBeldarixBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_norvera_beldarix is invalid. Received: " + tag);
+      }
+      case 270: {
+        if ("layout/layout_test_module_state_0".equals(tag)) {
+          return new LayoutTestModuleStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_test_module_state is invalid. Received: " + tag);
+      }
+      case 271: {
+        if ("layout/layout_unstable_connection_stream_break_0".equals(tag)) {
+          return new LayoutUnstableConnectionStreamBreakBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_unstable_connection_stream_break is invalid. Received: " + tag);
+      }
+      case 272: {
+        if ("layout/layout_view_all_plans_0".equals(tag)) {
+          return new SimpleTextBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_view_all_plans is invalid. Received: " + tag);
+      }
+      // Same naming split as id 265: the class is LearnFragmentBinding2, but the tag is
+      // learn_fragment.
+      case 273: {
+        if ("layout/learn_fragment_0".equals(tag)) {
+          return new LearnFragmentBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for learn_fragment is invalid. Received: " + tag);
+      }
+      case 274: {
+        if ("layout/learn_super_fragment_0".equals(tag)) {
+          return new LearnSuperFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for learn_super_fragment is invalid. Received: " + tag);
+      }
+      case 275: {
+        if ("layout/license_expiry_fragment_0".equals(tag)) {
+          return new LicenseExpiryFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for license_expiry_fragment is invalid. Received: " + tag);
+      }
+      case 276: {
+        if ("layout/license_expiry_warning_placeholder_0".equals(tag)) {
+          return new LicenseExpiryWarningPlaceholderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for license_expiry_warning_placeholder is invalid. Received: " + tag);
+      }
+      case 277: {
+        if ("layout/list_item_blog_0".equals(tag)) {
+          return new ListItemBlogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_blog is invalid. Received: " + tag);
+      }
+      case 278: {
+        if ("layout/list_item_daily_quiz_subject_0".equals(tag)) {
+          return new ListItemDailyQuizSubjectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_item_daily_quiz_subject is invalid. Received: " + tag);
+      }
+      case 279: {
+        if ("layout/live_quizzes_fragment_0".equals(tag)) {
+          return new MelvaVikFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_quizzes_fragment is invalid. Received: " + tag);
+      }
+      case 280: {
+        if ("layout/location_bottom_sheet_0".equals(tag)) {
+          return new LocationBottomSheetBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for location_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 281: {
+        if ("layout/looping_banner_item_0".equals(tag)) {
+          return new LoopingBannerItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for looping_banner_item is invalid. Received: " + tag);
+      }
+      // Landscape is checked first, as with id 258. The portrait binding comes from the other
+      // imported package, like the one at id 259.
+      case 282: {
+        if ("layout-land/masterclass_suggested_courses_0".equals(tag)) {
+          return new MasterclassSuggestedCoursesLandBinding(component, view);
+        }
+        if ("layout/masterclass_suggested_courses_0".equals(tag)) {
+          return new RequestPromoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for masterclass_suggested_courses is invalid. Received: " + tag);
+      }
+      case 283: {
+        if ("layout/module_state_handling_fragment_0".equals(tag)) {
+          return new ModuleStateHandlingFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for module_state_handling_fragment is invalid. Received: " + tag);
+      }
+      case 284: {
+        if ("layout/my_courses_item_category_0".equals(tag)) {
+          return new MyCoursesItemCategoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for my_courses_item_category is invalid. Received: " + tag);
+      }
+      case 285: {
+        if ("layout/nav_drawer_item_layout_0".equals(tag)) {
+          return new NavDrawerItemLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for nav_drawer_item_layout is invalid. Received: " + tag);
+      }
+      case 286: {
+        if ("layout/nav_drawer_item_quicklink_0".equals(tag)) {
+          return new NavDrawerItemQuicklinkBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for nav_drawer_item_quicklink is invalid. Received: " + tag);
+      }
+      case 287: {
+        if ("layout/nav_drawer_item_theme_0".equals(tag)) {
+          return new NavDrawerItemThemeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for nav_drawer_item_theme is invalid. Received: " + tag);
+      }
+      case 288: {
+        if ("layout/nav_drawer_quicklink_0".equals(tag)) {
+          return new NavDrawerQuicklinkBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for nav_drawer_quicklink is invalid. Received: " + tag);
+      }
+      // The tag keeps the spelling "testbbook" exactly as the resource name has it. Correcting the
+      // spelling here alone would make every inflation of this layout throw.
+      case 289: {
+        if ("layout/new_testbbook_pass_center_heading_layout_0".equals(tag)) {
+          return new NewTestbbookPassCenterHeadingLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for new_testbbook_pass_center_heading_layout is invalid. Received: " + tag);
+      }
+      // Ids 290 and 291 differ only in the suffix "combo" versus "layout". Confusing the two would
+      // still pass the tag check if the literals were swapped together, so keep each id paired
+      // with its own tag.
+      case 290: {
+        if ("layout/new_testbook_pass_heading_combo_0".equals(tag)) {
+          return new NewTestbookPassHeadingComboBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for new_testbook_pass_heading_combo is invalid. Received: " + tag);
+      }
+      case 291: {
+        if ("layout/new_testbook_pass_heading_layout_0".equals(tag)) {
+          return new NewTestbookPassHeadingLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for new_testbook_pass_heading_layout is invalid. Received: " + tag);
+      }
+      case 292: {
+        if ("layout/next_activities_schedule_dialog_fragment_0".equals(tag)) {
+          return new NextActivitiesScheduleDialogFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for next_activities_schedule_dialog_fragment is invalid. Received: " + tag);
+      }
+      case 293: {
+        if ("layout/no_search_terms_layout_0".equals(tag)) {
+          return new NoSearchTermsLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_search_terms_layout is invalid. Received: " + tag);
+      }
+      // The class has a trailing 2 that is not part of the tag our_happy_faces_list_layout.
+      case 294: {
+        if ("layout/our_happy_faces_list_layout_0".equals(tag)) {
+          return new OurHappyFacesListLayoutBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for our_happy_faces_list_layout is invalid. Received: " + tag);
+      }
+      case 295: {
+        if ("layout/overview_profile_0".equals(tag)) {
+          return new OverviewProfileBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for overview_profile is invalid. Received: " + tag);
+      }
+      case 296: {
+        if ("layout/pass_advance_experience_with_0".equals(tag)) {
+          return new PassAdvanceExperienceWithBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pass_advance_experience_with is invalid. Received: " + tag);
+      }
+      case 297: {
+        if ("layout/pass_expired_dialog_fragment_0".equals(tag)) {
+          return new PassExpiredDialogFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pass_expired_dialog_fragment is invalid. Received: " + tag);
+      }
+      case 298: {
+        if ("layout/pass_super_pitch_item_0".equals(tag)) {
+          return new PassNorveRaItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pass_super_pitch_item is invalid. Received: " + tag);
+      }
+      case 299: {
+        if ("layout/passes_coupon_item_0".equals(tag)) {
+          return new PassesCouponItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for passes_coupon_item is invalid. Received: " + tag);
+      }
+      // This is the highest id handled here; 300 is the upper end of the range this method covers.
+      case 300: {
+        if ("layout/passes_fragment_0".equals(tag)) {
+          return new PassesFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for passes_fragment is invalid. Received: " + tag);
+      }
+    }
+    // Reached only for ids outside 251 through 300. Every matched id either returns a binding or
+    // throws, so null here means "not in this range," never "bad tag."
+    return null;
+  }
+    /**
+     * Builds the binding object for one inflated view. internalId selects the layout, and tag is
+     * the tag read from the view's root. Both must agree: the id alone is never enough, because
+     * every case checks the tag before constructing anything. There are three results: a new
+     * binding when id and tag match, an IllegalArgumentException when the id is known but the tag
+     * is not the expected string (including a null tag), and null when the id is not one of the
+     * fifty listed. Nothing is cached here, so every successful call constructs a fresh binding
+     * over the given view. component is passed through unchanged to the binding constructor and
+     * may be whatever the caller supplies. The method is private and final, so only code inside
+     * this class can call it.
+     */
+    private final ViewDataBinding createBinding(DataBindingComponent component, View view,
+        int internalId, Object tag) {
+      // Each id from 301 through 350 has exactly one case, and ids and layouts pair one to one in
+      // alphabetical order of layout name, from passes_group_pass_item at 301 to
+      // test_pass_coupon_item at 350. If a layout is added or removed in this range, the ids after
+      // it shift. The case number, the tag literal and the binding class must then be changed
+      // together. Leaving any of the three stale makes a matching id fail the tag test or build
+      // the binding for the wrong layout.
+      switch(internalId) {
+          // Every case follows the same pattern, so edit them in the same shape. Compare the tag
+          // with the exact string "layout/" + layout name + "_0". On a match, return the matching
+          // BindingImpl built from component and view. Otherwise throw with that layout's name. A
+          // case that returned null on a mismatch would make the id look unknown to the caller.
+          case 301: {
+            // The literal is on the left of equals, so a null tag makes the test false instead of
+            // throwing NullPointerException. Null therefore falls through to the
+            // IllegalArgumentException below, like any other mismatch.
+            if ("layout/passes_group_pass_item_0".equals(tag)) {
+              return new PassesGroupPassItemBindingImpl(component, view);
+            }
+            // The message names the layout and echoes the received tag, so a mismatched or missing
+            // tag shows up in the stack trace as, for example, "Received: null". The exception is
+            // thrown instead of returning null so that a known id with a bad tag is never mistaken
+            // for an unknown id.
+            throw new IllegalArgumentException("The tag for passes_group_pass_item is invalid. Received: " + tag);
+          }
+          case 302: {
+            // The "_0" suffix is part of the expected tag, so a tag with any other suffix on this
+            // layout is rejected, not accepted as a variant.
+            if ("layout/passes_heading_0".equals(tag)) {
+              return new PassesHeadingBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for passes_heading is invalid. Received: " + tag);
+          }
+          case 303: {
+            if ("layout/passes_how_it_works_items_0".equals(tag)) {
+              return new PassesHowItWorksItemsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for passes_how_it_works_items is invalid. Received: " + tag);
+          }
+          case 304: {
+            if ("layout/passes_title_0".equals(tag)) {
+              return new PassesTitleBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for passes_title is invalid. Received: " + tag);
+          }
+          case 305: {
+            if ("layout/passes_whats_included_title_item_0".equals(tag)) {
+              return new PassesWhatsIncludedTitleItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for passes_whats_included_title_item is invalid. Received: " + tag);
+          }
+          case 306: {
+            if ("layout/pdf_notes_dialog_fragment_0".equals(tag)) {
+              return new PdfNotesDialogFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for pdf_notes_dialog_fragment is invalid. Received: " + tag);
+          }
+          case 307: {
+            if ("layout/practice_fragment_0".equals(tag)) {
+              return new PracticeFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for practice_fragment is invalid. Received: " + tag);
+          }
+          case 308: {
+            if ("layout/practice_item_0".equals(tag)) {
+              return new PracticeItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for practice_item is invalid. Received: " + tag);
+          }
+          case 309: {
+            if ("layout/practice_item_header_0".equals(tag)) {
+              return new PracticeItemHeaderBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for practice_item_header is invalid. Received: " + tag);
+          }
+          case 310: {
+            if ("layout/practice_revamp_drawer_fragment_0".equals(tag)) {
+              return new PracticeRevampDrawerFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for practice_revamp_drawer_fragment is invalid. Received: " + tag);
+          }
+          case 311: {
+            if ("layout/practice_revamp_drawer_question_item_0".equals(tag)) {
+              return new PracticeRevampDrawerQuestionItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for practice_revamp_drawer_question_item is invalid. Received: " + tag);
+          }
+          case 312: {
+            if ("layout/premium_feature_free_course_0".equals(tag)) {
+              return new PremiumFeatureFreeCourseBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for premium_feature_free_course is invalid. Received: " + tag);
+          }
+          case 313: {
+            if ("layout/profile_card_with_buttons_0".equals(tag)) {
+              return new ProfileCardWithButtonsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for profile_card_with_buttons is invalid. Received: " + tag);
+          }
+          case 314: {
+            if ("layout/profile_card_with_edit_text_0".equals(tag)) {
+              return new ProfileCardWithEditTextBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for profile_card_with_edit_text is invalid. Received: " + tag);
+          }
+          case 315: {
+            if ("layout/purchased_course_active_item_0".equals(tag)) {
+              return new PurchasedCourseActiveItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_active_item is invalid. Received: " + tag);
+          }
+          case 316: {
+            if ("layout/purchased_course_announcement_fragment_0".equals(tag)) {
+              return new PurchasedCourseAnnouncementFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_announcement_fragment is invalid. Received: " + tag);
+          }
+          case 317: {
+            if ("layout/purchased_course_announcement_loading_items_0".equals(tag)) {
+              return new PurchasedCourseAnnouncementLoadingItemsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_announcement_loading_items is invalid. Received: " + tag);
+          }
+          case 318: {
+            if ("layout/purchased_course_dashboard_fragment_0".equals(tag)) {
+              return new PurchasedCourseDashboardFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_dashboard_fragment is invalid. Received: " + tag);
+          }
+          case 319: {
+            if ("layout/purchased_course_dashboard_loading_items_0".equals(tag)) {
+              return new PurchasedCourseDashboardLoadingItemsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_dashboard_loading_items is invalid. Received: " + tag);
+          }
+          case 320: {
+            if ("layout/purchased_course_item_announcement_0".equals(tag)) {
+              return new PurchasedCourseItemAnnouncementBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_item_announcement is invalid. Received: " + tag);
+          }
+          case 321: {
+            if ("layout/purchased_course_item_announcement_header_0".equals(tag)) {
+              return new PurchasedCourseItemAnnouncementHeaderBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_item_announcement_header is invalid. Received: " + tag);
+          }
+          case 322: {
+            if ("layout/purchased_course_item_learning_pass_0".equals(tag)) {
+              return new PurchasedCourseItemLearningPassBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_item_learning_pass is invalid. Received: " + tag);
+          }
+          case 323: {
+            if ("layout/purchased_course_new_recyclerview_item_0".equals(tag)) {
+              return new PurchasedCourseNewRecyclerviewItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_new_recyclerview_item is invalid. Received: " + tag);
+          }
+          case 324: {
+            if ("layout/purchased_course_schedule_active_item_0".equals(tag)) {
+              return new PurchasedCourseScheduleActiveItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_schedule_active_item is invalid. Received: " + tag);
+          }
+          case 325: {
+            if ("layout/purchased_course_schedule_postnote_item_0".equals(tag)) {
+              return new PurchasedCourseSchedulePostnoteItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_schedule_postnote_item is invalid. Received: " + tag);
+          }
+          case 326: {
+            if ("layout/purchased_course_super_title_item_0".equals(tag)) {
+              return new PurchasedCourseSuperTitleItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_course_super_title_item is invalid. Received: " + tag);
+          }
+          case 327: {
+            if ("layout/purchased_courses_fragment_0".equals(tag)) {
+              return new PurchasedCoursesFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_courses_fragment is invalid. Received: " + tag);
+          }
+          case 328: {
+            if ("layout/purchased_courses_title_item_0".equals(tag)) {
+              return new PurchasedCoursesTitleItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for purchased_courses_title_item is invalid. Received: " + tag);
+          }
+          case 329: {
+            if ("layout/quizzes_all_quizzes_item_0".equals(tag)) {
+              return new QuizzesAllQuizzesItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for quizzes_all_quizzes_item is invalid. Received: " + tag);
+          }
+          case 330: {
+            if ("layout/quizzes_fragment_0".equals(tag)) {
+              return new QuizzesFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for quizzes_fragment is invalid. Received: " + tag);
+          }
+          case 331: {
+            if ("layout/reattempt_question_item_0".equals(tag)) {
+              return new ReattemptQuestionItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for reattempt_question_item is invalid. Received: " + tag);
+          }
+          case 332: {
+            if ("layout/recommendation_fragment_0".equals(tag)) {
+              return new RecommendationFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for recommendation_fragment is invalid. Received: " + tag);
+          }
+          case 333: {
+            if ("layout/register_for_test_dialog_fragment_0".equals(tag)) {
+              return new RegisterForTestDialogFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for register_for_test_dialog_fragment is invalid. Received: " + tag);
+          }
+          case 334: {
+            if ("layout/report_video_dialog_fragment_0".equals(tag)) {
+              return new ReportVideoDialogFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for report_video_dialog_fragment is invalid. Received: " + tag);
+          }
+          case 335: {
+            if ("layout/report_video_success_dialog_fragment_0".equals(tag)) {
+              return new ReportVideoSuccessDialogFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for report_video_success_dialog_fragment is invalid. Received: " + tag);
+          }
+          case 336: {
+            if ("layout/saved_item_search_tab_fragment_0".equals(tag)) {
+              return new SavedItemSearchTabFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for saved_item_search_tab_fragment is invalid. Received: " + tag);
+          }
+          case 337: {
+            if ("layout/screenshot_saved_layout_0".equals(tag)) {
+              return new ScreenshotSavedLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for screenshot_saved_layout is invalid. Received: " + tag);
+          }
+          case 338: {
+            if ("layout/search_video_item_0".equals(tag)) {
+              return new SearchVideoItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for search_video_item is invalid. Received: " + tag);
+          }
+          case 339: {
+            if ("layout/select_dashboard_all_chapters_item_0".equals(tag)) {
+              return new SelectDashboardAllChaptersItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for select_dashboard_all_chapters_item is invalid. Received: " + tag);
+          }
+          case 340: {
+            if ("layout/share_live_test_quiz_layout_0".equals(tag)) {
+              // The tag must match exactly and case-sensitively, because String.equals is used. A
+              // tag with extra spaces or a different letter case counts as invalid and throws.
+              return new ShareLiveTestQuizLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for share_live_test_quiz_layout is invalid. Received: " + tag);
+          }
+          case 341: {
+            if ("layout/sheet_course_resource_filter_0".equals(tag)) {
+              return new SheetCourseResourceFilterBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for sheet_course_resource_filter is invalid. Received: " + tag);
+          }
+          case 342: {
+            if ("layout/shimmer_vault_fragment_0".equals(tag)) {
+              return new ShimmerVaultFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for shimmer_vault_fragment is invalid. Received: " + tag);
+          }
+          case 343: {
+            if ("layout/skill_activity_new_dashboard_0".equals(tag)) {
+              return new SkillActivityNewDashboardBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for skill_activity_new_dashboard is invalid. Received: " + tag);
+          }
+          case 344: {
+            if ("layout/skill_course_banner_item_0".equals(tag)) {
+              return new SkillCourseBannerItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for skill_course_banner_item is invalid. Received: " + tag);
+          }
+          case 345: {
+            if ("layout/skill_courses_progress_item_0".equals(tag)) {
+              return new SkillCoursesProgressItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for skill_courses_progress_item is invalid. Received: " + tag);
+          }
+          case 346: {
+            if ("layout/skill_dashboard_content_0".equals(tag)) {
+              return new SkillDashboardContentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for skill_dashboard_content is invalid. Received: " + tag);
+          }
+          case 347: {
+            if ("layout/student_target_item_more_exams_0".equals(tag)) {
+              return new StudentTargetItemMoreExamsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for student_target_item_more_exams is invalid. Received: " + tag);
+          }
+          case 348: {
+            if ("layout/study_module_notes_fragment_0".equals(tag)) {
+              return new StudyModuleNotesFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for study_module_notes_fragment is invalid. Received: " + tag);
+          }
+          case 349: {
+            if ("layout/test_fragment_0".equals(tag)) {
+              return new TestFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for test_fragment is invalid. Received: " + tag);
+          }
+          // 350 is the highest id this mapper knows. An id above it, or below 301, skips every
+          // case and goes to the null return.
+          case 350: {
+            if ("layout/test_pass_coupon_item_0".equals(tag)) {
+              return new TestPassCouponItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for test_pass_coupon_item is invalid. Received: " + tag);
+          }
+      }
+      // An id outside 301 to 350 reaches this line and returns null rather than throwing. A caller
+      // must treat null as "not handled by this mapper", which is different from the exception
+      // thrown when a known id arrives with the wrong tag. Keep these two outcomes apart: if
+      // unknown ids threw, a lookup that should simply yield no result would fail instead.
+      return null;
+    }
+  /**
+   * Internal ids are dense and start at 1; 0 is reserved as the "not found" value of layoutIds.
+   * Each constant must stay within its helper's block of 50, so 351 to 400 belong to
+   * createTestVideoBinding.
+   */
+  private static final int LAYOUT_TESTPASSHEADERITEM = 351;
+
+  private static final int LAYOUT_TESTPASSITEM = 352;
+
+  private static final int LAYOUT_TESTPASSNOTICEITEM = 353;
+
+  private static final int LAYOUT_TESTPROMOTIONFRAGMENT = 354;
+
+  private static final int LAYOUT_TESTSERIESSECTIONTESTSLISTSFRAGMENT = 355;
+
+  private static final int LAYOUT_TESTSERIESSECTIONSFRAGMENT = 356;
+
+  private static final int LAYOUT_TESTBOOKPASSCONTAININGVIDEOSECTION = 357;
+
+  private static final int LAYOUT_TESTBOOKPASSMUSTHAVELAYOUT = 358;
+
+  private static final int LAYOUT_TOOLBARCOURSESEARCH = 359;
+
+  private static final int LAYOUT_TOOLBAREXAMVIDEOS = 360;
+
+  private static final int LAYOUT_TOOLBARFOLLOW = 361;
+
+  private static final int LAYOUT_TOOLBARSEARCHVIEWMENU = 362;
+
+  private static final int LAYOUT_UNENROLLEDCOURSEITEM = 363;
+
+  private static final int LAYOUT_UPDATECARDSDASHBOARDLAYOUT = 364;
+
+  private static final int LAYOUT_USERLIBRARYSEARCHFRAGMENT = 365;
+
+  private static final int LAYOUT_VIDEONOTESADDNOTESITEM = 366;
+
+  private static final int LAYOUT_VIDEONOTESDOWNLOADITEM = 367;
+
+  private static final int LAYOUT_VIDEONOTESDOWNLOADNOTESITEM = 368;
+
+  private static final int LAYOUT_VIDEONOTESFRAGMENT = 369;
+
+  private static final int LAYOUT_VIDEONOTESITEM = 370;
+
+  private static final int LAYOUT_VIDEONOTESSCREENSHOTITEM = 371;
+
+  private static final int LAYOUT_VIDEOPAGENONOTESSTATE = 372;
+
+  private static final int LAYOUT_VIDEOSELECTCOURSEFRAGMENT = 373;
+
+  private static final int LAYOUT_VIDEOSELECTCOURSEITEM = 374;
+
+
+  /**
+   * Builds bindings for internal ids 351 to 374, the eighth block of 50. Within a known id, a tag
+   * that matches none of the variants throws rather than returning null. An id with no case here
+   * returns null.
+   */
+  private final ViewDataBinding createTestVideoBinding(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_TESTPASSHEADERITEM: {
+        if ("layout/test_pass_header_item_0".equals(tag)) {
+          return new TestPassHeaderItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_pass_header_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TESTPASSITEM: {
+        if ("layout/test_pass_item_0".equals(tag)) {
+          return new TestPassItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_pass_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TESTPASSNOTICEITEM: {
+        if ("layout/test_pass_notice_item_0".equals(tag)) {
+          return new TestPassNoticeItemBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_pass_notice_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TESTPROMOTIONFRAGMENT: {
+        if ("layout/test_promotion_fragment_0".equals(tag)) {
+          return new TestPromotionFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_promotion_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TESTSERIESSECTIONTESTSLISTSFRAGMENT: {
+        if ("layout/test_series_section_tests_lists_fragment_0".equals(tag)) {
+          return new TestSeriesSectionTestsListsFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_series_section_tests_lists_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TESTSERIESSECTIONSFRAGMENT: {
+        if ("layout/test_series_sections_fragment_0".equals(tag)) {
+          return new TestSeriesSectionsFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_series_sections_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TESTBOOKPASSCONTAININGVIDEOSECTION: {
+        if ("layout/testbook_pass_containing_video_section_0".equals(tag)) {
+          return new TestbookPassContainingVideoSectionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for testbook_pass_containing_video_section is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TESTBOOKPASSMUSTHAVELAYOUT: {
+        if ("layout/testbook_pass_must_have_layout_0".equals(tag)) {
+          return new TestbookPassMustHaveLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for testbook_pass_must_have_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARCOURSESEARCH: {
+        if ("layout/toolbar_course_search_0".equals(tag)) {
+          return new ToolbarCourseSearchBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_course_search is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBAREXAMVIDEOS: {
+        if ("layout/toolbar_exam_videos_0".equals(tag)) {
+          return new ToolbarExamVideosBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_exam_videos is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARFOLLOW: {
+        if ("layout/toolbar_follow_0".equals(tag)) {
+          return new ToolbarFollowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_follow is invalid. Received: " + tag);
+      }
+      case  LAYOUT_TOOLBARSEARCHVIEWMENU: {
+        if ("layout/toolbar_searchview_menu_0".equals(tag)) {
+          return new ToolbarSearchviewMenuBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_searchview_menu is invalid. Received: " + tag);
+      }
+      case  LAYOUT_UNENROLLEDCOURSEITEM: {
+        if ("layout/unenrolled_course_item_0".equals(tag)) {
+          return new UnenrolledCourseItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for unenrolled_course_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_UPDATECARDSDASHBOARDLAYOUT: {
+        if ("layout/update_cards_dashboard_layout_0".equals(tag)) {
+          return new UpdateCardsDashboardLayoutBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for update_cards_dashboard_layout is invalid. Received: " + tag);
+      }
+      case  LAYOUT_USERLIBRARYSEARCHFRAGMENT: {
+        if ("layout/user_library_search_fragment_0".equals(tag)) {
+          return new UserLibrarySearchFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_library_search_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEONOTESADDNOTESITEM: {
+        if ("layout/video_notes_add_notes_item_0".equals(tag)) {
+          return new VideoNotesAddNotesItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_notes_add_notes_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEONOTESDOWNLOADITEM: {
+        if ("layout/video_notes_download_item_0".equals(tag)) {
+          return new VideoNotesDownloadItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_notes_download_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEONOTESDOWNLOADNOTESITEM: {
+        if ("layout/video_notes_download_notes_item_0".equals(tag)) {
+          return new VideoNotesDownloadNotesItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_notes_download_notes_item is invalid. Received: " + tag);
+      }
+      // Both the portrait and the landscape variant of this layout share one internal id, so the
+      // tag decides which binding class is built. The order of the two checks does not matter
+      // because the tags differ.
+      case  LAYOUT_VIDEONOTESFRAGMENT: {
+        if ("layout/video_notes_fragment_0".equals(tag)) {
+          return new VideoPageBinding(component, view);
+        }
+        if ("layout-land/video_notes_fragment_0".equals(tag)) {
+          return new VideoNotesFragmentLandBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_notes_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEONOTESITEM: {
+        if ("layout/video_notes_item_0".equals(tag)) {
+          return new VideoNotesItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_notes_item is invalid. Received: " + tag);
+      }
+      // The landscape tag is checked first here, but each tag matches only one variant, so
+      // swapping the checks would not change the result.
+      case  LAYOUT_VIDEONOTESSCREENSHOTITEM: {
+        if ("layout-land/video_notes_screenshot_item_0".equals(tag)) {
+          return new VideoNotesScreenshotItemLandBinding(component, view);
+        }
+        if ("layout/video_notes_screenshot_item_0".equals(tag)) {
+          return new VideoNotesScreenshotItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_notes_screenshot_item is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEOPAGENONOTESSTATE: {
+        if ("layout-land/video_page_no_notes_state_0".equals(tag)) {
+          return new VideoPageNoNotesStateLandBinding(component, view);
+        }
+        if ("layout/video_page_no_notes_state_0".equals(tag)) {
+          return new VideoPageNoNotesStateBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_page_no_notes_state is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIDEOSELECTCOURSEFRAGMENT: {
+        if ("layout-land/video_select_course_fragment_0".equals(tag)) {
+          return new VideoSelectCourseFragmentLandBinding(component, view);
+        }
+        if ("layout/video_select_course_fragment_0".equals(tag)) {
+          return new VideoSelectCourseFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_select_course_fragment is invalid. Received: " + tag);
+      }
+      // This layout maps to CourseItemBinding in portrait and VideoSelectCourseItemLandBinding in
+      // landscape. The tag alone chooses between them.
+      case  LAYOUT_VIDEOSELECTCOURSEITEM: {
+        if ("layout/video_select_course_item_0".equals(tag)) {
+          return new CourseItemBinding(component, view);
+        }
+        if ("layout-land/video_select_course_item_0".equals(tag)) {
+          return new VideoSelectCourseItemLandBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_select_course_item is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The order of this list is the order in which the data binding library consults the module
+   * mappers for layouts this mapper does not own. Adding a module means adding its mapper here,
+   * otherwise its bindings resolve to null.
+   */
+  /**
+   * Builds the bindings for the layouts added after the first 374 (internal ids from 375).
+   */
+  private final ViewDataBinding createAddedLayoutBinding(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    switch (internalId) {
+      case 375: {
+        if ("layout/about_course_0".equals(tag)) {
+          return new AboutCourseBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for about_course is invalid. Received: " + tag);
+      }
+      case 376: {
+        if ("layout/action_bar_0".equals(tag)) {
+          return new ActionBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for action_bar is invalid. Received: " + tag);
+      }
+      case 377: {
+        if ("layout/active_pass_user_0".equals(tag)) {
+          return new ActivePassUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for active_pass_user is invalid. Received: " + tag);
+      }
+      case 378: {
+        if ("layout/activity_all_series_actitivty_2_0".equals(tag)) {
+          return new ActivityAllSeriesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_all_series_actitivty_2 is invalid. Received: " + tag);
+      }
+      case 379: {
+        if ("layout/activity_masterclass_landing_0".equals(tag)) {
+          return new ActivityMasterclassLandingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_masterclass_landing is invalid. Received: " + tag);
+      }
+      case 380: {
+        if ("layout/activity_masterclass_series_all_classes_0".equals(tag)) {
+          return new ActivityMasterclassSeriesAllClassesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_masterclass_series_all_classes is invalid. Received: " + tag);
+      }
+      case 381: {
+        if ("layout/activity_saved_lessons_0".equals(tag)) {
+          return new ActivitySavedLessonsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_saved_lessons is invalid. Received: " + tag);
+      }
+      case 382: {
+        if ("layout/activity_saved_questions_0".equals(tag)) {
+          return new ActivitySavedQuestionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_saved_questions is invalid. Received: " + tag);
+      }
+      case 383: {
+        if ("layout/activity_saved_study_notes_0".equals(tag)) {
+          return new ActivitySavedDrariRoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_saved_study_notes is invalid. Received: " + tag);
+      }
+      case 384: {
+        if ("layout/activity_series_details_tab_motion_0".equals(tag)) {
+          return new ActivitySeriesDetailsTabMotionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_series_details_tab_motion is invalid. Received: " + tag);
+      }
+      case 385: {
+        if ("layout/activity_test_0".equals(tag)) {
+          return new ActivityTestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_test is invalid. Received: " + tag);
+      }
+      case 386: {
+        if ("layout/add_answer_fragment_0".equals(tag)) {
+          return new AddAnswerFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for add_answer_fragment is invalid. Received: " + tag);
+      }
+      case 387: {
+        if ("layout/add_comment_fragment_0".equals(tag)) {
+          return new AddCommentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for add_comment_fragment is invalid. Received: " + tag);
+      }
+      case 388: {
+        if ("layout/add_doubt_category_activity_0".equals(tag)) {
+          return new AddDoubtCategoryActivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for add_doubt_category_activity is invalid. Received: " + tag);
+      }
+      case 389: {
+        if ("layout/add_doubt_fragment_0".equals(tag)) {
+          return new FragmentAddDoubtBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for add_doubt_fragment is invalid. Received: " + tag);
+      }
+      case 390: {
+        if ("layout/add_education_bottom_sheet_0".equals(tag)) {
+          return new AddEducationBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for add_education_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 391: {
+        if ("layout/all_doubts_fragment_0".equals(tag)) {
+          return new FragmentAllDoubtsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for all_doubts_fragment is invalid. Received: " + tag);
+      }
+      case 392: {
+        if ("layout/all_search_result_fragment_0".equals(tag)) {
+          return new AllSearchResultFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for all_search_result_fragment is invalid. Received: " + tag);
+      }
+      case 393: {
+        if ("layout/analysis_header_0".equals(tag)) {
+          return new AnalysisHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for analysis_header is invalid. Received: " + tag);
+      }
+      case 394: {
+        if ("layout/analysis_stats_0".equals(tag)) {
+          return new AnalysisStatsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for analysis_stats is invalid. Received: " + tag);
+      }
+      case 395: {
+        if ("layout/analysis_your_answers_0".equals(tag)) {
+          return new AnalysisYourAnswersBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for analysis_your_answers is invalid. Received: " + tag);
+      }
+      case 396: {
+        if ("layout/app_bar_0".equals(tag)) {
+          return new AppBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for app_bar is invalid. Received: " + tag);
+      }
+      case 397: {
+        if ("layout/app_search_video_item_0".equals(tag)) {
+          return new AppSearchVideoItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for app_search_video_item is invalid. Received: " + tag);
+      }
+      case 398: {
+        if ("layout/appreciation_layout_0".equals(tag)) {
+          return new AppreciationLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for appreciation_layout is invalid. Received: " + tag);
+      }
+      case 399: {
+        if ("layout/ask_your_doubt_layout_0".equals(tag)) {
+          return new AskYourDoubtLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ask_your_doubt_layout is invalid. Received: " + tag);
+      }
+      case 400: {
+        if ("layout/badge_0".equals(tag)) {
+          return new BadgeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for badge is invalid. Received: " + tag);
+      }
+      case 401: {
+        if ("layout/banner_error_0".equals(tag)) {
+          return new BannerErrorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for banner_error is invalid. Received: " + tag);
+      }
+      case 402: {
+        if ("layout/banner_layout_0".equals(tag)) {
+          return new BannerLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for banner_layout is invalid. Received: " + tag);
+      }
+      case 403: {
+        if ("layout/bottom_bar_0".equals(tag)) {
+          return new BottomBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_bar is invalid. Received: " + tag);
+      }
+      case 404: {
+        if ("layout/bottom_cta_0".equals(tag)) {
+          return new BottomCtaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_cta is invalid. Received: " + tag);
+      }
+      case 405: {
+        if ("layout/bottom_nav_0".equals(tag)) {
+          return new app.binding.BottomNavBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_nav is invalid. Received: " + tag);
+      }
+      case 406: {
+        if ("layout/bottom_sheet_0".equals(tag)) {
+          return new app.databinding6.BottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet is invalid. Received: " + tag);
+      }
+      case 407: {
+        if ("layout/bottom_sheet_databinding5_0".equals(tag)) {
+          return new app.databinding5.BottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bottom_sheet_databinding5 is invalid. Received: " + tag);
+      }
+      case 408: {
+        if ("layout/buy_course_include_0".equals(tag)) {
+          return new BuyCourseIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for buy_course_include is invalid. Received: " + tag);
+      }
+      case 409: {
+        if ("layout/ca_news_language_bottom_sheet_0".equals(tag)) {
+          return new CANewsLanguageBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ca_news_language_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 410: {
+        if ("layout/category_item_0".equals(tag)) {
+          return new CategoryItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_item is invalid. Received: " + tag);
+      }
+      case 411: {
+        if ("layout/category_select_bottom_sheet_0".equals(tag)) {
+          return new CategorySelectBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_select_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 412: {
+        if ("layout/category_selected_item_0".equals(tag)) {
+          return new CategorySelectedItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_selected_item is invalid. Received: " + tag);
+      }
+      case 413: {
+        if ("layout/chat_ui_0".equals(tag)) {
+          return new ChatUIBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for chat_ui is invalid. Received: " + tag);
+      }
+      case 414: {
+        if ("layout/class_leaderboard_fragment_0".equals(tag)) {
+          return new ClassLeaderboardFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for class_leaderboard_fragment is invalid. Received: " + tag);
+      }
+      case 415: {
+        if ("layout/coding_assessment_0".equals(tag)) {
+          return new CodingAssessmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for coding_assessment is invalid. Received: " + tag);
+      }
+      case 416: {
+        if ("layout/coding_desciption_0".equals(tag)) {
+          return new CodingDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for coding_desciption is invalid. Received: " + tag);
+      }
+      case 417: {
+        if ("layout/common_empty_state_0".equals(tag)) {
+          return new CommonEmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for common_empty_state is invalid. Received: " + tag);
+      }
+      case 418: {
+        if ("layout/connection_include_0".equals(tag)) {
+          return new ConnectionIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for connection_include is invalid. Received: " + tag);
+      }
+      case 419: {
+        if ("layout/container_0".equals(tag)) {
+          return new ContainerBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for container is invalid. Received: " + tag);
+      }
+      case 420: {
+        if ("layout/content_0".equals(tag)) {
+          return new ContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for content is invalid. Received: " + tag);
+      }
+      case 421: {
+        if ("layout/content_binding_0".equals(tag)) {
+          return new ContentBindingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for content_binding is invalid. Received: " + tag);
+      }
+      case 422: {
+        if ("layout/content_toolbar_0".equals(tag)) {
+          return new ContentToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for content_toolbar is invalid. Received: " + tag);
+      }
+      case 423: {
+        if ("layout/coupon_layout_0".equals(tag)) {
+          return new CouponLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for coupon_layout is invalid. Received: " + tag);
+      }
+      case 424: {
+        if ("layout/course_card_0".equals(tag)) {
+          return new CourseCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for course_card is invalid. Received: " + tag);
+      }
+      case 425: {
+        if ("layout/course_info_hat_include_0".equals(tag)) {
+          return new CourseInfoHatIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for course_info_hat_include is invalid. Received: " + tag);
+      }
+      case 426: {
+        if ("layout/course_info_layout_0".equals(tag)) {
+          return new CourseInfoLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for course_info_layout is invalid. Received: " + tag);
+      }
+      case 427: {
+        if ("layout/course_item_0".equals(tag)) {
+          return new CourseItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for course_item is invalid. Received: " + tag);
+      }
+      case 428: {
+        if ("layout/current_doubt_class_0".equals(tag)) {
+          return new databinding.CurrentDoubtClassBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for current_doubt_class is invalid. Received: " + tag);
+      }
+      case 429: {
+        if ("layout/custom_tag_0".equals(tag)) {
+          return new CustomTagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for custom_tag is invalid. Received: " + tag);
+      }
+      case 430: {
+        if ("layout/dashboard_0".equals(tag)) {
+          return new MainActivityBinding2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dashboard is invalid. Received: " + tag);
+      }
+      case 431: {
+        if ("layout/demo_view_all_item_0".equals(tag)) {
+          return new DemoViewAllItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for demo_view_all_item is invalid. Received: " + tag);
+      }
+      case 432: {
+        if ("layout/dorla_via_options_0".equals(tag)) {
+          return new DorlaViaOptionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dorla_via_options is invalid. Received: " + tag);
+      }
+      case 433: {
+        if ("layout/doubt_actions_0".equals(tag)) {
+          return new DoubtActionsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for doubt_actions is invalid. Received: " + tag);
+      }
+      case 434: {
+        if ("layout/doubt_fragment_0".equals(tag)) {
+          return new DoubtFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for doubt_fragment is invalid. Received: " + tag);
+      }
+      case 435: {
+        if ("layout/doubt_metadata_0".equals(tag)) {
+          return new DoubtMetadataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for doubt_metadata is invalid. Received: " + tag);
+      }
+      case 436: {
+        if ("layout/doubt_saved_custom_layout_0".equals(tag)) {
+          return new SavedDoubtSnackbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for doubt_saved_custom_layout is invalid. Received: " + tag);
+      }
+      case 437: {
+        if ("layout/doubt_tag_fragment_0".equals(tag)) {
+          return new DoubtTagFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for doubt_tag_fragment is invalid. Received: " + tag);
+      }
+      case 438: {
+        if ("layout/doubts_similar_bottom_sheet_0".equals(tag)) {
+          return new SimilarDoubtsBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for doubts_similar_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 439: {
+        if ("layout/download_state_item_0".equals(tag)) {
+          return new ItemDownloadStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for download_state_item is invalid. Received: " + tag);
+      }
+      case 440: {
+        if ("layout/draro_to_layout_0".equals(tag)) {
+          return new DraroToLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for draro_to_layout is invalid. Received: " + tag);
+      }
+      case 441: {
+        if ("layout/drave_to_item_0".equals(tag)) {
+          return new DraveToItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for drave_to_item is invalid. Received: " + tag);
+      }
+      case 442: {
+        if ("layout/dynamic_coupon_0".equals(tag)) {
+          return new DynamicCouponBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for dynamic_coupon is invalid. Received: " + tag);
+      }
+      case 443: {
+        if ("layout/emi_layout_include_0".equals(tag)) {
+          return new EmiLayoutIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for emi_layout_include is invalid. Received: " + tag);
+      }
+      case 444: {
+        if ("layout/emoji_include_0".equals(tag)) {
+          return new EmojiIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for emoji_include is invalid. Received: " + tag);
+      }
+      case 445: {
+        if ("layout/empty_state_0".equals(tag)) {
+          return new databinding.EmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state is invalid. Received: " + tag);
+      }
+      case 446: {
+        if ("layout/empty_state_binding_0".equals(tag)) {
+          return new binding.EmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state_binding is invalid. Received: " + tag);
+      }
+      case 447: {
+        if ("layout/empty_state_container_0".equals(tag)) {
+          return new EmptyStateContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state_container is invalid. Received: " + tag);
+      }
+      case 448: {
+        if ("layout/empty_state_databinding5_0".equals(tag)) {
+          return new app.databinding5.EmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state_databinding5 is invalid. Received: " + tag);
+      }
+      case 449: {
+        if ("layout/empty_state_ej0_0".equals(tag)) {
+          return new ej0.EmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state_ej0 is invalid. Received: " + tag);
+      }
+      case 450: {
+        if ("layout/empty_state_layout_0".equals(tag)) {
+          return new bindings.EmptyStateLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state_layout is invalid. Received: " + tag);
+      }
+      case 451: {
+        if ("layout/empty_state_layout_databinding_0".equals(tag)) {
+          return new app.doubt.databinding.EmptyStateLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state_layout_databinding is invalid. Received: " + tag);
+      }
+      case 452: {
+        if ("layout/empty_state_layout_databinding5_0".equals(tag)) {
+          return new app.databinding5.EmptyStateLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_state_layout_databinding5 is invalid. Received: " + tag);
+      }
+      case 453: {
+        if ("layout/enroll_course_include_0".equals(tag)) {
+          return new EnrollCourseIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for enroll_course_include is invalid. Received: " + tag);
+      }
+      case 454: {
+        if ("layout/error_0".equals(tag)) {
+          return new ErrorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for error is invalid. Received: " + tag);
+      }
+      case 455: {
+        if ("layout/error2_0".equals(tag)) {
+          return new Error2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for error2 is invalid. Received: " + tag);
+      }
+      case 456: {
+        if ("layout/error_state_0".equals(tag)) {
+          return new databinding.ErrorStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for error_state is invalid. Received: " + tag);
+      }
+      case 457: {
+        if ("layout/error_state_ej0_0".equals(tag)) {
+          return new ej0.ErrorStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for error_state_ej0 is invalid. Received: " + tag);
+      }
+      case 458: {
+        if ("layout/exam_category_rv_item_0".equals(tag)) {
+          return new ExamCategoryItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for exam_category_rv_item is invalid. Received: " + tag);
+      }
+      case 459: {
+        if ("layout/exam_more_category_rv_item_0".equals(tag)) {
+          return new ExamMoreCategoryItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for exam_more_category_rv_item is invalid. Received: " + tag);
+      }
+      case 460: {
+        if ("layout/exam_view_model_0".equals(tag)) {
+          return new ViewModelFactory(component, view);
+        }
+        throw new IllegalArgumentException("The tag for exam_view_model is invalid. Received: " + tag);
+      }
+      case 461: {
+        if ("layout/filter_0".equals(tag)) {
+          return new FilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for filter is invalid. Received: " + tag);
+      }
+      case 462: {
+        if ("layout/filter_checkbox_0".equals(tag)) {
+          return new FilterCheckboxBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for filter_checkbox is invalid. Received: " + tag);
+      }
+      case 463: {
+        if ("layout/firebase_retry_include_0".equals(tag)) {
+          return new FirebaseRetryIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for firebase_retry_include is invalid. Received: " + tag);
+      }
+      case 464: {
+        if ("layout/fragment_attempted_live_test_0".equals(tag)) {
+          return new ExamViewModelImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_attempted_live_test is invalid. Received: " + tag);
+      }
+      case 465: {
+        if ("layout/fragment_class_rank_0".equals(tag)) {
+          return new FragmentClassRankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_class_rank is invalid. Received: " + tag);
+      }
+      case 466: {
+        if ("layout/fragment_course_demo_0".equals(tag)) {
+          return new FragmentCourseDemoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_course_demo is invalid. Received: " + tag);
+      }
+      case 467: {
+        if ("layout/fragment_exam_categories_0".equals(tag)) {
+          return new FragmentExamCategoriesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_exam_categories is invalid. Received: " + tag);
+      }
+      case 468: {
+        if ("layout/fragment_ixbe_vex_notes_0".equals(tag)) {
+          return new FragmentIxbeVexNotesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ixbe_vex_notes is invalid. Received: " + tag);
+      }
+      case 469: {
+        if ("layout/fragment_live_panel_0".equals(tag)) {
+          return new LivePanelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_live_panel is invalid. Received: " + tag);
+      }
+      case 470: {
+        if ("layout/fragment_news_card_0".equals(tag)) {
+          return new FragmentNewsCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_news_card is invalid. Received: " + tag);
+      }
+      case 471: {
+        if ("layout/fragment_reattempt_test_dialog_0".equals(tag)) {
+          return new databinding.BottomNavBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_reattempt_test_dialog is invalid. Received: " + tag);
+      }
+      case 472: {
+        if ("layout/fragment_referral_terms_0".equals(tag)) {
+          return new FragmentReferralTermsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_referral_terms is invalid. Received: " + tag);
+      }
+      case 473: {
+        if ("layout/fragment_saved_item_subjects_0".equals(tag)) {
+          return new SavedItemSubjectsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_item_subjects is invalid. Received: " + tag);
+      }
+      case 474: {
+        if ("layout/fragment_saved_items_filter_0".equals(tag)) {
+          return new SavedItemsFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_items_filter is invalid. Received: " + tag);
+      }
+      case 475: {
+        if ("layout/fragment_saved_lesson_list_0".equals(tag)) {
+          return new FragmentSavedLessonListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_lesson_list is invalid. Received: " + tag);
+      }
+      case 476: {
+        if ("layout/fragment_saved_notes_0".equals(tag)) {
+          return new FragmentSavedNotesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_notes is invalid. Received: " + tag);
+      }
+      case 477: {
+        if ("layout/fragment_saved_notes_list_0".equals(tag)) {
+          return new bindings.DeeplinkPaymentDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_notes_list is invalid. Received: " + tag);
+      }
+      case 478: {
+        if ("layout/fragment_saved_question_list_0".equals(tag)) {
+          return new bindings.BottomNavBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_question_list is invalid. Received: " + tag);
+      }
+      case 479: {
+        if ("layout/fragment_saved_question_subjects_0".equals(tag)) {
+          return new SavedQuestionsSubjectBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_question_subjects is invalid. Received: " + tag);
+      }
+      case 480: {
+        if ("layout/fragment_saved_study_notes_0".equals(tag)) {
+          return new SavedDrariRoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_saved_study_notes is invalid. Received: " + tag);
+      }
+      case 481: {
+        if ("layout/fragment_select_lang_0".equals(tag)) {
+          return new CardListBindingBaseImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_select_lang is invalid. Received: " + tag);
+      }
+      case 482: {
+        if ("layout/fragment_series_details_tab_0".equals(tag)) {
+          return new FragmentSeriesDetailsTabBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_series_details_tab is invalid. Received: " + tag);
+      }
+      case 483: {
+        if ("layout/fragment_signup_first_0".equals(tag)) {
+          return new SignUpFirstBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_signup_first is invalid. Received: " + tag);
+      }
+      case 484: {
+        if ("layout/fragment_signup_personal_details_0".equals(tag)) {
+          return new PersonalDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_signup_personal_details is invalid. Received: " + tag);
+      }
+      case 485: {
+        if ("layout/fragment_state_test_series_explore_0".equals(tag)) {
+          return new StateTestSeriesExploreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_state_test_series_explore is invalid. Received: " + tag);
+      }
+      case 486: {
+        if ("layout/fragment_state_test_series_search_0".equals(tag)) {
+          return new StateTestSeriesSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_state_test_series_search is invalid. Received: " + tag);
+      }
+      case 487: {
+        if ("layout/fragment_subject_question_description_0".equals(tag)) {
+          return new FragmentSubjectQuestionDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subject_question_description is invalid. Received: " + tag);
+      }
+      case 488: {
+        if ("layout/fragment_subject_question_details_0".equals(tag)) {
+          return new FragmentSubjectQuestionDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_subject_question_details is invalid. Received: " + tag);
+      }
+      case 489: {
+        if ("layout/fragment_test_series_analysis_0".equals(tag)) {
+          return new TestSeriesAnalysisBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_test_series_analysis is invalid. Received: " + tag);
+      }
+      case 490: {
+        if ("layout/fragment_test_series_branch_selection_bottom_sheet_0".equals(tag)) {
+          return new TestSeriesBranchSelectionBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_test_series_branch_selection_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 491: {
+        if ("layout/fragment_test_series_leaderboard_0".equals(tag)) {
+          return new testseries.result.ResultBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_test_series_leaderboard is invalid. Received: " + tag);
+      }
+      case 492: {
+        if ("layout/fragment_video_list_0".equals(tag)) {
+          return new FragmentVideoListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_video_list is invalid. Received: " + tag);
+      }
+      case 493: {
+        if ("layout/header_include_0".equals(tag)) {
+          return new HeaderIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_include is invalid. Received: " + tag);
+      }
+      case 494: {
+        if ("layout/header_include_recommended_0".equals(tag)) {
+          return new HeaderIncludeRecommendedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_include_recommended is invalid. Received: " + tag);
+      }
+      case 495: {
+        if ("layout/header_info_0".equals(tag)) {
+          return new HeaderInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_info is invalid. Received: " + tag);
+      }
+      case 496: {
+        if ("layout/header_view_0".equals(tag)) {
+          return new HeaderViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_view is invalid. Received: " + tag);
+      }
+      case 497: {
+        if ("layout/illustration_0".equals(tag)) {
+          return new IllustrationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for illustration is invalid. Received: " + tag);
+      }
+      case 498: {
+        if ("layout/include_offer_timer_layout_0".equals(tag)) {
+          return new IncludeOfferTimerLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_offer_timer_layout is invalid. Received: " + tag);
+      }
+      case 499: {
+        if ("layout/include_social_landing_0".equals(tag)) {
+          return new SocialLoginBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_social_landing is invalid. Received: " + tag);
+      }
+      case 500: {
+        if ("layout/include_test_not_found_0".equals(tag)) {
+          return new IncludeTestNotFoundBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_test_not_found is invalid. Received: " + tag);
+      }
+      case 501: {
+        if ("layout/include_user_info_0".equals(tag)) {
+          return new UserInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_user_info is invalid. Received: " + tag);
+      }
+      case 502: {
+        if ("layout/included_layout_0".equals(tag)) {
+          return new app.databinding6.IncludedLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for included_layout is invalid. Received: " + tag);
+      }
+      case 503: {
+        if ("layout/included_layout_databinding_0".equals(tag)) {
+          return new databinding.IncludedLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for included_layout_databinding is invalid. Received: " + tag);
+      }
+      case 504: {
+        if ("layout/included_section_0".equals(tag)) {
+          return new IncludedSectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for included_section is invalid. Received: " + tag);
+      }
+      case 505: {
+        if ("layout/item_all_search_courses_0".equals(tag)) {
+          return new SearchCourseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_all_search_courses is invalid. Received: " + tag);
+      }
+      case 506: {
+        if ("layout/item_api_domain_0".equals(tag)) {
+          return new ApiDomainItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_api_domain is invalid. Received: " + tag);
+      }
+      case 507: {
+        if ("layout/item_attempt_date_card_0".equals(tag)) {
+          return new ItemAttemptDateCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_attempt_date_card is invalid. Received: " + tag);
+      }
+      case 508: {
+        if ("layout/item_attempt_on_web_dialog_0".equals(tag)) {
+          return new ItemAttemptOnWebDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_attempt_on_web_dialog is invalid. Received: " + tag);
+      }
+      case 509: {
+        if ("layout/item_blue_button_0".equals(tag)) {
+          return new BlueButtonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_blue_button is invalid. Received: " + tag);
+      }
+      case 510: {
+        if ("layout/item_branch_selection_0".equals(tag)) {
+          return new BranchSelectionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_branch_selection is invalid. Received: " + tag);
+      }
+      case 511: {
+        if ("layout/item_category_filter_dashboard_0".equals(tag)) {
+          return new CategoryFilterDashboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_category_filter_dashboard is invalid. Received: " + tag);
+      }
+      case 512: {
+        if ("layout/item_category_single_line_0".equals(tag)) {
+          return new ItemCategorySingleLineBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_category_single_line is invalid. Received: " + tag);
+      }
+      case 513: {
+        if ("layout/item_chat_admin_text_0".equals(tag)) {
+          return new ItemChatAdminTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_admin_text is invalid. Received: " + tag);
+      }
+      case 514: {
+        if ("layout/item_chat_doubt_view_0".equals(tag)) {
+          return new DoubtChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_doubt_view is invalid. Received: " + tag);
+      }
+      case 515: {
+        if ("layout/item_chat_emoji_0".equals(tag)) {
+          return new EmojiChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_emoji is invalid. Received: " + tag);
+      }
+      case 516: {
+        if ("layout/item_chat_pinned_text_message_0".equals(tag)) {
+          return new ItemChatPinnedTextMessageIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_pinned_text_message is invalid. Received: " + tag);
+      }
+      case 517: {
+        if ("layout/item_chat_text_0".equals(tag)) {
+          return new ItemChatTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_chat_text is invalid. Received: " + tag);
+      }
+      case 518: {
+        if ("layout/item_class_level_leaderboard_0".equals(tag)) {
+          return new ItemClassLevelLeaderboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_class_level_leaderboard is invalid. Received: " + tag);
+      }
+      case 519: {
+        if ("layout/item_class_top_leaderboard_0".equals(tag)) {
+          return new ItemClassTopLeaderboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_class_top_leaderboard is invalid. Received: " + tag);
+      }
+      case 520: {
+        if ("layout/item_course_faq_0".equals(tag)) {
+          return new databinding.DeeplinkPaymentDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_faq is invalid. Received: " + tag);
+      }
+      case 521: {
+        if ("layout/item_course_overview_section_title_0".equals(tag)) {
+          return new BottomNavBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_course_overview_section_title is invalid. Received: " + tag);
+      }
+      case 522: {
+        if ("layout/item_details_terms_conditions_referral_card_0".equals(tag)) {
+          return new ItemDetailsTermsConditionsReferralCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_details_terms_conditions_referral_card is invalid. Received: " + tag);
+      }
+      case 523: {
+        if ("layout/item_emoji_0".equals(tag)) {
+          return new ItemEmojiBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_emoji is invalid. Received: " + tag);
+      }
+      case 524: {
+        if ("layout/item_empty_recycler_0".equals(tag)) {
+          return new ResourceEntityHorizontalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_empty_recycler is invalid. Received: " + tag);
+      }
+      case 525: {
+        if ("layout/item_heading_0".equals(tag)) {
+          return new HeadingItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_heading is invalid. Received: " + tag);
+      }
+      case 526: {
+        if ("layout/item_heading_holder_0".equals(tag)) {
+          return new ItemHeadingHolderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_heading_holder is invalid. Received: " + tag);
+      }
+      case 527: {
+        if ("layout/item_horizontal_recycler_0".equals(tag)) {
+          return new ItemHorizontalRecyclerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_horizontal_recycler is invalid. Received: " + tag);
+      }
+      case 528: {
+        if ("layout/item_layout_single_education_0".equals(tag)) {
+          return new ItemLayoutSingleEducationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_layout_single_education is invalid. Received: " + tag);
+      }
+      case 529: {
+        if ("layout/item_leaderboard_attempt_info_0".equals(tag)) {
+          return new ItemLeaderboardAttemptInfoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leaderboard_attempt_info is invalid. Received: " + tag);
+      }
+      case 530: {
+        if ("layout/item_leaderboard_first_item_0".equals(tag)) {
+          return new ItemLeaderboardFirstItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leaderboard_first_item is invalid. Received: " + tag);
+      }
+      case 531: {
+        if ("layout/item_leaderboard_first_last_item_0".equals(tag)) {
+          return new ItemLeaderboardFirstLastItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leaderboard_first_last_item is invalid. Received: " + tag);
+      }
+      case 532: {
+        if ("layout/item_leaderboard_last_item_0".equals(tag)) {
+          return new ItemLeaderboardLastItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_leaderboard_last_item is invalid. Received: " + tag);
+      }
+      case 533: {
+        if ("layout/item_masterclass_view_on_super_dashboard_0".equals(tag)) {
+          return new databinding.ResultBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_masterclass_view_on_super_dashboard is invalid. Received: " + tag);
+      }
+      case 534: {
+        if ("layout/item_mini_analysis_0".equals(tag)) {
+          return new ItemMiniAnalysisBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_mini_analysis is invalid. Received: " + tag);
+      }
+      case 535: {
+        if ("layout/item_no_answer_0".equals(tag)) {
+          return new ItemNoAnswerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_no_answer is invalid. Received: " + tag);
+      }
+      case 536: {
+        if ("layout/item_notification_0".equals(tag)) {
+          return new ItemNotificationBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_notification is invalid. Received: " + tag);
+      }
+      case 537: {
+        if ("layout/item_ongoing_series_0".equals(tag)) {
+          return new ItemOngoingSeriesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ongoing_series is invalid. Received: " + tag);
+      }
+      case 538: {
+        if ("layout/item_past_classes_0".equals(tag)) {
+          return new ItemPastClassesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_past_classes is invalid. Received: " + tag);
+      }
+      case 539: {
+        if ("layout/item_question_leaderboard_0".equals(tag)) {
+          return new ItemQuestionLeaderboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_question_leaderboard is invalid. Received: " + tag);
+      }
+      case 540: {
+        if ("layout/item_rank_class_level_leaderboard_0".equals(tag)) {
+          return new ItemRankClassLevelLeaderboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_rank_class_level_leaderboard is invalid. Received: " + tag);
+      }
+      case 541: {
+        if ("layout/item_rank_class_top_leaderboard_0".equals(tag)) {
+          return new ItemRankClassTopLeaderboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_rank_class_top_leaderboard is invalid. Received: " + tag);
+      }
+      case 542: {
+        if ("layout/item_reattempt_test_card_0".equals(tag)) {
+          return new ItemReattemptTestCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_reattempt_test_card is invalid. Received: " + tag);
+      }
+      case 543: {
+        if ("layout/item_reattempt_test_card_with_pass_pro_pitch_0".equals(tag)) {
+          return new ItemReattemptTestCardWithPassProPitchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_reattempt_test_card_with_pass_pro_pitch is invalid. Received: " + tag);
+      }
+      case 544: {
+        if ("layout/item_referral_text_0".equals(tag)) {
+          return new ItemReferralTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_referral_text is invalid. Received: " + tag);
+      }
+      case 545: {
+        if ("layout/item_saved_notes_0".equals(tag)) {
+          return new SavedNotesItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_saved_notes is invalid. Received: " + tag);
+      }
+      case 546: {
+        if ("layout/item_saved_question_subjects_0".equals(tag)) {
+          return new ItemSavedQuestionSubjectsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_saved_question_subjects is invalid. Received: " + tag);
+      }
+      case 547: {
+        if ("layout/item_saved_study_notes_0".equals(tag)) {
+          return new ItemSavedStudyNotesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_saved_study_notes is invalid. Received: " + tag);
+      }
+      case 548: {
+        if ("layout/item_saved_type_filter_0".equals(tag)) {
+          return new ItemSavedTypeFilterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_saved_type_filter is invalid. Received: " + tag);
+      }
+      case 549: {
+        if ("layout/item_test_series_analysis_stages_chips_layout_0".equals(tag)) {
+          return new StagesChipsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_test_series_analysis_stages_chips_layout is invalid. Received: " + tag);
+      }
+      case 550: {
+        if ("layout/item_test_series_section_title_0".equals(tag)) {
+          return new TestSeriesSectionTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_test_series_section_title is invalid. Received: " + tag);
+      }
+      case 551: {
+        if ("layout/item_top3_leaderboard_0".equals(tag)) {
+          return new ItemTop3LeaderboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_top3_leaderboard is invalid. Received: " + tag);
+      }
+      case 552: {
+        if ("layout/item_view_more_search_0".equals(tag)) {
+          return new ViewAllItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_view_more_search is invalid. Received: " + tag);
+      }
+      case 553: {
+        if ("layout/item_your_exams_0".equals(tag)) {
+          return new ItemYourExamsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_your_exams is invalid. Received: " + tag);
+      }
+      case 554: {
+        if ("layout/item_your_exams_title_0".equals(tag)) {
+          return new ItemYourExamsTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_your_exams_title is invalid. Received: " + tag);
+      }
+      case 555: {
+        if ("layout/layout_firebase_handshake_retry_0".equals(tag)) {
+          return new LayoutFirebaseHandshakeRetryBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_firebase_handshake_retry is invalid. Received: " + tag);
+      }
+      case 556: {
+        if ("layout/layout_no_classes_0".equals(tag)) {
+          return new NoClassesLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_no_classes is invalid. Received: " + tag);
+      }
+      case 557: {
+        if ("layout/layout_norvera_mocktest_0".equals(tag)) {
+          return new LayoutSuperpitchMocktestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_norvera_mocktest is invalid. Received: " + tag);
+      }
+      case 558: {
+        if ("layout/layout_super_landing_pitch_card_0".equals(tag)) {
+          return new SyriLinPitchCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_super_landing_pitch_card is invalid. Received: " + tag);
+      }
+      case 559: {
+        if ("layout/layout_type_chat_0".equals(tag)) {
+          return new LayoutTypeChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_type_chat is invalid. Received: " + tag);
+      }
+      case 560: {
+        if ("layout/layout_type_focus_mode_0".equals(tag)) {
+          return new LayoutFirebaseHandshakeRetryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_type_focus_mode is invalid. Received: " + tag);
+      }
+      case 561: {
+        if ("layout/layout_type_focus_mode_binding_0".equals(tag)) {
+          return new LayoutTypeFocusModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_type_focus_mode_binding is invalid. Received: " + tag);
+      }
+      case 562: {
+        if ("layout/leaderboard_layout_0".equals(tag)) {
+          return new LeaderboardLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for leaderboard_layout is invalid. Received: " + tag);
+      }
+      case 563: {
+        if ("layout/leave_without_saving_bottom_sheet_0".equals(tag)) {
+          return new LeaveWithoutSavingBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for leave_without_saving_bottom_sheet is invalid. Received: " + tag);
+      }
+      case 564: {
+        if ("layout/lesson_completed_item_0".equals(tag)) {
+          return new LessonCompletedItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_completed_item is invalid. Received: " + tag);
+      }
+      case 565: {
+        if ("layout/lesson_item_coding_0".equals(tag)) {
+          return new CodingItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_item_coding is invalid. Received: " + tag);
+      }
+      case 566: {
+        if ("layout/lesson_item_notes_0".equals(tag)) {
+          return new NotesItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_item_notes is invalid. Received: " + tag);
+      }
+      case 567: {
+        if ("layout/lesson_item_practice_0".equals(tag)) {
+          return new LessonItemPracticeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_item_practice is invalid. Received: " + tag);
+      }
+      case 568: {
+        if ("layout/lesson_item_practice_attempted_0".equals(tag)) {
+          return new PracticeItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_item_practice_attempted is invalid. Received: " + tag);
+      }
+      case 569: {
+        if ("layout/lesson_item_test_0".equals(tag)) {
+          return new TestItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_item_test is invalid. Received: " + tag);
+      }
+      case 570: {
+        if ("layout/lesson_item_test_attempted_0".equals(tag)) {
+          return new TestAttemptedItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_item_test_attempted is invalid. Received: " + tag);
+      }
+      case 571: {
+        if ("layout/lesson_item_video_class_0".equals(tag)) {
+          return new itembinding.SecondEventImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_item_video_class is invalid. Received: " + tag);
+      }
+      case 572: {
+        if ("layout/lesson_rating_item_0".equals(tag)) {
+          return new LessonRatingItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_rating_item is invalid. Received: " + tag);
+      }
+      case 573: {
+        if ("layout/live_chat_fragment_0".equals(tag)) {
+          return new LiveChatFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_chat_fragment is invalid. Received: " + tag);
+      }
+      case 574: {
+        if ("layout/live_course_active_0".equals(tag)) {
+          return new LiveCourseActiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_course_active is invalid. Received: " + tag);
+      }
+      case 575: {
+        if ("layout/live_polling_question_fragment_0".equals(tag)) {
+          return new LivePollingQuestionFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for live_polling_question_fragment is invalid. Received: " + tag);
+      }
+      case 576: {
+        if ("layout/loader_more_0".equals(tag)) {
+          return new LoaderMoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for loader_more is invalid. Received: " + tag);
+      }
+      case 577: {
+        if ("layout/loading_items_0".equals(tag)) {
+          return new LoadingItemsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for loading_items is invalid. Received: " + tag);
+      }
+      case 578: {
+        if ("layout/loading_layout_0".equals(tag)) {
+          return new bindings.LoadingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for loading_layout is invalid. Received: " + tag);
+      }
+      case 579: {
+        if ("layout/loading_layout_databinding_0".equals(tag)) {
+          return new databinding.LoadingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for loading_layout_databinding is invalid. Received: " + tag);
+      }
+      case 580: {
+        if ("layout/loading_state_0".equals(tag)) {
+          return new LoadingStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for loading_state is invalid. Received: " + tag);
+      }
+      case 581: {
+        if ("layout/loading_view_0".equals(tag)) {
+          return new LoadingViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for loading_view is invalid. Received: " + tag);
+      }
+      case 582: {
+        if ("layout/location_permission_bottomsheet_0".equals(tag)) {
+          return new LocationPermissionBottomsheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for location_permission_bottomsheet is invalid. Received: " + tag);
+      }
+      case 583: {
+        if ("layout/moderator_review_0".equals(tag)) {
+          return new ModeratorReviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for moderator_review is invalid. Received: " + tag);
+      }
+      case 584: {
+        if ("layout/module_details_0".equals(tag)) {
+          return new ModuleDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for module_details is invalid. Received: " + tag);
+      }
+      case 585: {
+        if ("layout/more_categories_layout_0".equals(tag)) {
+          return new MoreCategoriesLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for more_categories_layout is invalid. Received: " + tag);
+      }
+      case 586: {
+        if ("layout/navigation_layout_0".equals(tag)) {
+          return new NavigationLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for navigation_layout is invalid. Received: " + tag);
+      }
+      case 587: {
+        if ("layout/new_exam_requested_fragment_0".equals(tag)) {
+          return new NewExamRequestedFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for new_exam_requested_fragment is invalid. Received: " + tag);
+      }
+      case 588: {
+        if ("layout/new_testseries_item_0".equals(tag)) {
+          return new NewTestSeriesItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for new_testseries_item is invalid. Received: " + tag);
+      }
+      case 589: {
+        if ("layout/next_activity_container_0".equals(tag)) {
+          return new NextActivityContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for next_activity_container is invalid. Received: " + tag);
+      }
+      case 590: {
+        if ("layout/next_activity_layout_0".equals(tag)) {
+          return new databinding.NextActivityLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for next_activity_layout is invalid. Received: " + tag);
+      }
+      case 591: {
+        if ("layout/next_activity_layout_databinding5_0".equals(tag)) {
+          return new app.databinding5.NextActivityLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for next_activity_layout_databinding5 is invalid. Received: " + tag);
+      }
+      case 592: {
+        if ("layout/no_data_0".equals(tag)) {
+          return new databinding.NoDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_data is invalid. Received: " + tag);
+      }
+      case 593: {
+        if ("layout/no_data_databinding5_0".equals(tag)) {
+          return new app.databinding5.NoDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_data_databinding5 is invalid. Received: " + tag);
+      }
+      case 594: {
+        if ("layout/no_network_layout_0".equals(tag)) {
+          return new databinding.NoNetworkLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_network_layout is invalid. Received: " + tag);
+      }
+      case 595: {
+        if ("layout/no_network_layout_selectbinding_0".equals(tag)) {
+          return new selectbinding.NoNetworkLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_network_layout_selectbinding is invalid. Received: " + tag);
+      }
+      case 596: {
+        if ("layout/no_network_state_0".equals(tag)) {
+          return new databinding.NoNetworkStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_network_state is invalid. Received: " + tag);
+      }
+      case 597: {
+        if ("layout/no_network_state_ej0_0".equals(tag)) {
+          return new ej0.NoNetworkStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_network_state_ej0 is invalid. Received: " + tag);
+      }
+      case 598: {
+        if ("layout/no_quiz_layout_0".equals(tag)) {
+          return new NoQuizLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_quiz_layout is invalid. Received: " + tag);
+      }
+      case 599: {
+        if ("layout/no_results_layout_0".equals(tag)) {
+          return new NoResultsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for no_results_layout is invalid. Received: " + tag);
+      }
+      case 600: {
+        if ("layout/notification_fragment_0".equals(tag)) {
+          return new NotificationFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for notification_fragment is invalid. Received: " + tag);
+      }
+      case 601: {
+        if ("layout/offer_timer_layout_0".equals(tag)) {
+          return new OfferTimerLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for offer_timer_layout is invalid. Received: " + tag);
+      }
+      case 602: {
+        if ("layout/on_boarding_item_0".equals(tag)) {
+          return new OnBoardingItemBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for on_boarding_item is invalid. Received: " + tag);
+      }
+      case 603: {
+        if ("layout/onboarding_activity_0".equals(tag)) {
+          return new OnboardingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_activity is invalid. Received: " + tag);
+      }
+      case 604: {
+        if ("layout/onboarding_all_exams_fragment_0".equals(tag)) {
+          return new databindings.BottomNavBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_all_exams_fragment is invalid. Received: " + tag);
+      }
+      case 605: {
+        if ("layout/onboarding_exam_prep_fragment_0".equals(tag)) {
+          return new OnboardingExamPrepFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_exam_prep_fragment is invalid. Received: " + tag);
+      }
+      case 606: {
+        if ("layout/onboarding_rv_fragment_0".equals(tag)) {
+          return new OnboardingRvFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_rv_fragment is invalid. Received: " + tag);
+      }
+      case 607: {
+        if ("layout/onboarding_search_fragment_0".equals(tag)) {
+          return new OnboardingSearchBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_search_fragment is invalid. Received: " + tag);
+      }
+      case 608: {
+        if ("layout/onboarding_state_exams_fragment_0".equals(tag)) {
+          return new LessonViewModelImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_state_exams_fragment is invalid. Received: " + tag);
+      }
+      case 609: {
+        if ("layout/onboarding_subtitle_item_0".equals(tag)) {
+          return new OnboardingSubtitleItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_subtitle_item is invalid. Received: " + tag);
+      }
+      case 610: {
+        if ("layout/onboarding_subtitle_rv_item_0".equals(tag)) {
+          return new app.onboarding.databinding.ResultBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_subtitle_rv_item is invalid. Received: " + tag);
+      }
+      case 611: {
+        if ("layout/onboarding_target_bottomsheet_0".equals(tag)) {
+          return new OnboardingTargetBottomsheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_target_bottomsheet is invalid. Received: " + tag);
+      }
+      case 612: {
+        if ("layout/onboarding_target_bottomsheet_item_0".equals(tag)) {
+          return new OnboardingTargetItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_target_bottomsheet_item is invalid. Received: " + tag);
+      }
+      case 613: {
+        if ("layout/onboarding_target_rv_item_0".equals(tag)) {
+          return new OnboardingTargetRvItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for onboarding_target_rv_item is invalid. Received: " + tag);
+      }
+      case 614: {
+        if ("layout/option_item_0".equals(tag)) {
+          return new OptionItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for option_item is invalid. Received: " + tag);
+      }
+      case 615: {
+        if ("layout/options_type_qstn_item_0".equals(tag)) {
+          return new ItemOptionsTypeQstnItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for options_type_qstn_item is invalid. Received: " + tag);
+      }
+      case 616: {
+        if ("layout/otp_not_detected_0".equals(tag)) {
+          return new OtpNotDetectedBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for otp_not_detected is invalid. Received: " + tag);
+      }
+      case 617: {
+        if ("layout/otp_sent_to_all_message_0".equals(tag)) {
+          return new OtpSentToAllMessageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for otp_sent_to_all_message is invalid. Received: " + tag);
+      }
+      case 618: {
+        if ("layout/overlay_layout_0".equals(tag)) {
+          return new OverlayLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for overlay_layout is invalid. Received: " + tag);
+      }
+      case 619: {
+        if ("layout/overview_description_0".equals(tag)) {
+          return new OverviewDescriptionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for overview_description is invalid. Received: " + tag);
+      }
+      case 620: {
+        if ("layout/paged_list_0".equals(tag)) {
+          return new PagedListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for paged_list is invalid. Received: " + tag);
+      }
+      case 621: {
+        if ("layout/pass_coupon_layout_0".equals(tag)) {
+          return new PassCouponLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pass_coupon_layout is invalid. Received: " + tag);
+      }
+      case 622: {
+        if ("layout/pass_pro_pyp_access_limit_dialog_0".equals(tag)) {
+          return new ProPypAccessLimitDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pass_pro_pyp_access_limit_dialog is invalid. Received: " + tag);
+      }
+      case 623: {
+        if ("layout/payment_medium_add_0".equals(tag)) {
+          return new PaymentMediumAddBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for payment_medium_add is invalid. Received: " + tag);
+      }
+      case 624: {
+        if ("layout/peltedor_0".equals(tag)) {
+          return new PeltedorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for peltedor is invalid. Received: " + tag);
+      }
+      case 625: {
+        if ("layout/personality_skill_item_0".equals(tag)) {
+          return new PersonalitySkillItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for personality_skill_item is invalid. Received: " + tag);
+      }
+      case 626: {
+        if ("layout/pinned_text_message_cl_0".equals(tag)) {
+          return new PinnedTextMessageCLBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pinned_text_message_cl is invalid. Received: " + tag);
+      }
+      case 627: {
+        if ("layout/pitch_banner_0".equals(tag)) {
+          return new PitchBannerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pitch_banner is invalid. Received: " + tag);
+      }
+      case 628: {
+        if ("layout/popular_course_tag_0".equals(tag)) {
+          return new PopularCourseTagBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for popular_course_tag is invalid. Received: " + tag);
+      }
+      case 629: {
+        if ("layout/practice_details_layout_0".equals(tag)) {
+          return new PracticeDetailsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for practice_details_layout is invalid. Received: " + tag);
+      }
+      case 630: {
+        if ("layout/practice_question_0".equals(tag)) {
+          return new PracticeQuestionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for practice_question is invalid. Received: " + tag);
+      }
+      case 631: {
+        if ("layout/practice_questions_0".equals(tag)) {
+          return new PracticeQuestionsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for practice_questions is invalid. Received: " + tag);
+      }
+      case 632: {
+        if ("layout/progress_bar_binding_0".equals(tag)) {
+          return new app.binding.ProgressBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for progress_bar_binding is invalid. Received: " + tag);
+      }
+      case 633: {
+        if ("layout/progress_bar_databinding_0".equals(tag)) {
+          return new databinding.ProgressBarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for progress_bar_databinding is invalid. Received: " + tag);
+      }
+      case 634: {
+        if ("layout/purchased_course_assignment_item_0".equals(tag)) {
+          return new AssignmentItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_assignment_item is invalid. Received: " + tag);
+      }
+      case 635: {
+        if ("layout/purchased_course_currently_active_dobt_class_0".equals(tag)) {
+          return new coursedatabinding.CurrentDoubtClassBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_currently_active_dobt_class is invalid. Received: " + tag);
+      }
+      case 636: {
+        if ("layout/purchased_course_currently_active_live_class_0".equals(tag)) {
+          return new CurrentLiveClassBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_currently_active_live_class is invalid. Received: " + tag);
+      }
+      case 637: {
+        if ("layout/purchased_course_item_doubt_class_active_0".equals(tag)) {
+          return new DoubtClassActiveBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_doubt_class_active is invalid. Received: " + tag);
+      }
+      case 638: {
+        if ("layout/purchased_course_item_doubt_class_inactive_0".equals(tag)) {
+          return new DoubtClassInactiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_doubt_class_inactive is invalid. Received: " + tag);
+      }
+      case 639: {
+        if ("layout/purchased_course_item_live_course_active_0".equals(tag)) {
+          return new ContextImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_live_course_active is invalid. Received: " + tag);
+      }
+      case 640: {
+        if ("layout/purchased_course_item_live_course_inactive_0".equals(tag)) {
+          return new IxbeVexInactiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_live_course_inactive is invalid. Received: " + tag);
+      }
+      case 641: {
+        if ("layout/purchased_course_item_notes_0".equals(tag)) {
+          return new NotesItemBindingImpl2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_notes is invalid. Received: " + tag);
+      }
+      case 642: {
+        if ("layout/purchased_course_item_practice_module_active_0".equals(tag)) {
+          return new PracticeModuleActiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_practice_module_active is invalid. Received: " + tag);
+      }
+      case 643: {
+        if ("layout/purchased_course_item_practice_module_inactive_0".equals(tag)) {
+          return new PracticeModuleInactiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_practice_module_inactive is invalid. Received: " + tag);
+      }
+      case 644: {
+        if ("layout/purchased_course_item_quiz_active_0".equals(tag)) {
+          return new QuizActiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_quiz_active is invalid. Received: " + tag);
+      }
+      case 645: {
+        if ("layout/purchased_course_item_quiz_inactive_0".equals(tag)) {
+          return new QuizInactiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_quiz_inactive is invalid. Received: " + tag);
+      }
+      case 646: {
+        if ("layout/purchased_course_item_test_active_0".equals(tag)) {
+          return new TestActiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_test_active is invalid. Received: " + tag);
+      }
+      case 647: {
+        if ("layout/purchased_course_item_test_inactive_0".equals(tag)) {
+          return new TestInactiveBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_test_inactive is invalid. Received: " + tag);
+      }
+      case 648: {
+        if ("layout/purchased_course_item_video_lesson_active_0".equals(tag)) {
+          return new VideoLessonActiveBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_video_lesson_active is invalid. Received: " + tag);
+      }
+      case 649: {
+        if ("layout/purchased_course_item_video_lesson_currently_active_0".equals(tag)) {
+          return new CurrentVideoLessonBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_video_lesson_currently_active is invalid. Received: " + tag);
+      }
+      case 650: {
+        if ("layout/purchased_course_item_video_lesson_inactive_0".equals(tag)) {
+          return new VideoLessonInactiveBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_item_video_lesson_inactive is invalid. Received: " + tag);
+      }
+      case 651: {
+        if ("layout/purchased_course_lessons_item_0".equals(tag)) {
+          return new LessonsItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_lessons_item is invalid. Received: " + tag);
+      }
+      case 652: {
+        if ("layout/purchased_course_suggested_activity_item_0".equals(tag)) {
+          return new SuggestedActivityItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for purchased_course_suggested_activity_item is invalid. Received: " + tag);
+      }
+      case 653: {
+        if ("layout/question_header_0".equals(tag)) {
+          return new QuestionHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for question_header is invalid. Received: " + tag);
+      }
+      case 654: {
+        if ("layout/question_image_0".equals(tag)) {
+          return new QuestionImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for question_image is invalid. Received: " + tag);
+      }
+      case 655: {
+        if ("layout/question_recycler_0".equals(tag)) {
+          return new QuestionRecyclerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for question_recycler is invalid. Received: " + tag);
+      }
+      case 656: {
+        if ("layout/quiz_details_layout_0".equals(tag)) {
+          return new QuizDetailsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for quiz_details_layout is invalid. Received: " + tag);
+      }
+      case 657: {
+        if ("layout/quiz_tab_item_0".equals(tag)) {
+          return new QuizTabItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for quiz_tab_item is invalid. Received: " + tag);
+      }
+      case 658: {
+        if ("layout/rating_0".equals(tag)) {
+          return new RatingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for rating is invalid. Received: " + tag);
+      }
+      case 659: {
+        if ("layout/recycler_view_pagination_loader_0".equals(tag)) {
+          return new RecyclerViewPaginationLoaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for recycler_view_pagination_loader is invalid. Received: " + tag);
+      }
+      case 660: {
+        if ("layout/referral_card_layout_0".equals(tag)) {
+          return new ReferralCardLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for referral_card_layout is invalid. Received: " + tag);
+      }
+      case 661: {
+        if ("layout/referral_coupon_expires_0".equals(tag)) {
+          return new ReferralCouponExpiresBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for referral_coupon_expires is invalid. Received: " + tag);
+      }
+      case 662: {
+        if ("layout/removed_item_snackbar_0".equals(tag)) {
+          return new RemovedItemSnackbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for removed_item_snackbar is invalid. Received: " + tag);
+      }
+      case 663: {
+        if ("layout/removed_question_snackbar_0".equals(tag)) {
+          return new RemovedQuestionSnackbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for removed_question_snackbar is invalid. Received: " + tag);
+      }
+      case 664: {
+        if ("layout/replay_chat_fragment_0".equals(tag)) {
+          return new ReplayChatFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for replay_chat_fragment is invalid. Received: " + tag);
+      }
+      case 665: {
+        if ("layout/report_chat_dialog_fragment_0".equals(tag)) {
+          return new ReportChatDialogFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for report_chat_dialog_fragment is invalid. Received: " + tag);
+      }
+      case 666: {
+        if ("layout/request_new_exam_fragment_0".equals(tag)) {
+          return new RequestNewExamFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for request_new_exam_fragment is invalid. Received: " + tag);
+      }
+      case 667: {
+        if ("layout/request_new_exam_item_0".equals(tag)) {
+          return new RequestNewExamItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for request_new_exam_item is invalid. Received: " + tag);
+      }
+      case 668: {
+        if ("layout/request_new_exam_search_subtitle_item_0".equals(tag)) {
+          return new RequestNewExamSearchSubtitleItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for request_new_exam_search_subtitle_item is invalid. Received: " + tag);
+      }
+      case 669: {
+        if ("layout/result_detail_0".equals(tag)) {
+          return new ResultDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for result_detail is invalid. Received: " + tag);
+      }
+      case 670: {
+        if ("layout/results_layout_0".equals(tag)) {
+          return new ResultsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for results_layout is invalid. Received: " + tag);
+      }
+      case 671: {
+        if ("layout/row_live_classes_0".equals(tag)) {
+          return new RowLiveClassesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for row_live_classes is invalid. Received: " + tag);
+      }
+      case 672: {
+        if ("layout/schedule_item_0".equals(tag)) {
+          return new ScheduleItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for schedule_item is invalid. Received: " + tag);
+      }
+      case 673: {
+        if ("layout/scholarship_survey_activity_0".equals(tag)) {
+          return new ScholarshipSurveyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for scholarship_survey_activity is invalid. Received: " + tag);
+      }
+      case 674: {
+        if ("layout/scholarship_survey_fragment_0".equals(tag)) {
+          return new ScholarshipSurveyFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for scholarship_survey_fragment is invalid. Received: " + tag);
+      }
+      case 675: {
+        if ("layout/scholarship_test_detail_activity_0".equals(tag)) {
+          return new ScholarshipTestDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for scholarship_test_detail_activity is invalid. Received: " + tag);
+      }
+      case 676: {
+        if ("layout/scholarship_test_detail_fragment_0".equals(tag)) {
+          return new ScholarshipTestDetailFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for scholarship_test_detail_fragment is invalid. Received: " + tag);
+      }
+      case 677: {
+        if ("layout/scholarship_test_won_card_0".equals(tag)) {
+          return new ScholarshipWonCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for scholarship_test_won_card is invalid. Received: " + tag);
+      }
+      case 678: {
+        if ("layout/scroll_to_bottom_fab_0".equals(tag)) {
+          return new ScrollToBottomFabBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for scroll_to_bottom_fab is invalid. Received: " + tag);
+      }
+      case 679: {
+        if ("layout/search_blog_item_0".equals(tag)) {
+          return new SearchBlogItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_blog_item is invalid. Received: " + tag);
+      }
+      case 680: {
+        if ("layout/search_fragment_0".equals(tag)) {
+          return new SearchFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_fragment is invalid. Received: " + tag);
+      }
+      case 681: {
+        if ("layout/search_item_0".equals(tag)) {
+          return new SearchItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_item is invalid. Received: " + tag);
+      }
+      case 682: {
+        if ("layout/search_masterclass_btn_layout_0".equals(tag)) {
+          return new SearchMasterclassBtnLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_masterclass_btn_layout is invalid. Received: " + tag);
+      }
+      case 683: {
+        if ("layout/search_suggestion_item_0".equals(tag)) {
+          return new search.databinding.ResultBaseBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_suggestion_item is invalid. Received: " + tag);
+      }
+      case 684: {
+        if ("layout/search_tab_layout_0".equals(tag)) {
+          return new SearchTabLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_tab_layout is invalid. Received: " + tag);
+      }
+      case 685: {
+        if ("layout/search_teacher_item_0".equals(tag)) {
+          return new SearchTeacherItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for search_teacher_item is invalid. Received: " + tag);
+      }
+      case 686: {
+        if ("layout/searches_category_test_fragment_0".equals(tag)) {
+          return new SearchesCategoryTestFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for searches_category_test_fragment is invalid. Received: " + tag);
+      }
+      case 687: {
+        if ("layout/searches_cateogory_fragment_0".equals(tag)) {
+          return new SearchesCategoryBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for searches_cateogory_fragment is invalid. Received: " + tag);
+      }
+      case 688: {
+        if ("layout/searching_for_0".equals(tag)) {
+          return new SearchingForBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for searching_for is invalid. Received: " + tag);
+      }
+      case 689: {
+        if ("layout/searching_layout_0".equals(tag)) {
+          return new SearchingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for searching_layout is invalid. Received: " + tag);
+      }
+      case 690: {
+        if ("layout/section_filter_container_0".equals(tag)) {
+          return new SectionFilterContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for section_filter_container is invalid. Received: " + tag);
+      }
+      case 691: {
+        if ("layout/section_title_0".equals(tag)) {
+          return new SectionTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for section_title is invalid. Received: " + tag);
+      }
+      case 692: {
+        if ("layout/select_exam_bottomsheet_0".equals(tag)) {
+          return new SelectExamBottomsheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for select_exam_bottomsheet is invalid. Received: " + tag);
+      }
+      case 693: {
+        if ("layout/selvo_lia_dashboard_0".equals(tag)) {
+          return new SelvoLiaDashboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for selvo_lia_dashboard is invalid. Received: " + tag);
+      }
+      case 694: {
+        if ("layout/server_error_layout_0".equals(tag)) {
+          return new databinding.ServerErrorLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for server_error_layout is invalid. Received: " + tag);
+      }
+      case 695: {
+        if ("layout/server_error_layout_selectbinding_0".equals(tag)) {
+          return new selectbinding.ServerErrorLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for server_error_layout_selectbinding is invalid. Received: " + tag);
+      }
+      case 696: {
+        if ("layout/share_attempted_live_quiz_test_layout_0".equals(tag)) {
+          return new ShareAttemptedLiveQuizBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_attempted_live_quiz_test_layout is invalid. Received: " + tag);
+      }
+      case 697: {
+        if ("layout/shimmer_row_series_dashboard_0".equals(tag)) {
+          return new ShimmerRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for shimmer_row_series_dashboard is invalid. Received: " + tag);
+      }
+      case 698: {
+        if ("layout/similar_doubt_item_0".equals(tag)) {
+          return new SimilarDoubtItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for similar_doubt_item is invalid. Received: " + tag);
+      }
+      case 699: {
+        if ("layout/similar_doubts_question_details_fragment_0".equals(tag)) {
+          return new SimilarDoubtQuestionDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for similar_doubts_question_details_fragment is invalid. Received: " + tag);
+      }
+      case 700: {
+        if ("layout/similar_doubts_question_fragment_0".equals(tag)) {
+          return new SimilarDoubtsQuestionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for similar_doubts_question_fragment is invalid. Received: " + tag);
+      }
+      case 701: {
+        if ("layout/similar_question_saved_snackbar_layout_0".equals(tag)) {
+          return new SavedQuestionSnackbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for similar_question_saved_snackbar_layout is invalid. Received: " + tag);
+      }
+      case 702: {
+        if ("layout/single_text_0".equals(tag)) {
+          return new SingleTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for single_text is invalid. Received: " + tag);
+      }
+      case 703: {
+        if ("layout/speed_details_dialog_0".equals(tag)) {
+          return new SpeedDetailsDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for speed_details_dialog is invalid. Received: " + tag);
+      }
+      case 704: {
+        if ("layout/state_exam_grid_card_0".equals(tag)) {
+          return new app.onboarding.databinding.SecondEventImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for state_exam_grid_card is invalid. Received: " + tag);
+      }
+      case 705: {
+        if ("layout/subject_filter_fragment_0".equals(tag)) {
+          return new SubjectFilterFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for subject_filter_fragment is invalid. Received: " + tag);
+      }
+      case 706: {
+        if ("layout/subject_filter_item_0".equals(tag)) {
+          return new SubjectFilterItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for subject_filter_item is invalid. Received: " + tag);
+      }
+      case 707: {
+        if ("layout/submit_layout_0".equals(tag)) {
+          return new SubmitLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for submit_layout is invalid. Received: " + tag);
+      }
+      case 708: {
+        if ("layout/super_item_landing_screen_title_view_all_0".equals(tag)) {
+          return new LandingTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for super_item_landing_screen_title_view_all is invalid. Received: " + tag);
+      }
+      case 709: {
+        if ("layout/super_search_all_fragment_0".equals(tag)) {
+          return new SuperSearchAllFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for super_search_all_fragment is invalid. Received: " + tag);
+      }
+      case 710: {
+        if ("layout/super_search_fragment_0".equals(tag)) {
+          return new SuperSearchFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for super_search_fragment is invalid. Received: " + tag);
+      }
+      case 711: {
+        if ("layout/super_search_term_item_0".equals(tag)) {
+          return new SuperSearchTermBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for super_search_term_item is invalid. Received: " + tag);
+      }
+      case 712: {
+        if ("layout/tab_pager_0".equals(tag)) {
+          return new TabPagerBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + tag);
+      }
+      case 713: {
+        if ("layout/test_details_layout_0".equals(tag)) {
+          return new TestDetailsLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_details_layout is invalid. Received: " + tag);
+      }
+      case 714: {
+        if ("layout/test_series_full_test_pitch_dialog_fragment_0".equals(tag)) {
+          return new TestSeriesFullTestPitchDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_series_full_test_pitch_dialog_fragment is invalid. Received: " + tag);
+      }
+      case 715: {
+        if ("layout/test_series_item_section_title_0".equals(tag)) {
+          return new TestSeriesItemSectionTitleBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_series_item_section_title is invalid. Received: " + tag);
+      }
+      case 716: {
+        if ("layout/test_series_section_fragment_0".equals(tag)) {
+          return new TestSeriesSectionFragmentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_series_section_fragment is invalid. Received: " + tag);
+      }
+      case 717: {
+        if ("layout/test_series_section_item_test_0".equals(tag)) {
+          return new TestSeriesSectionItemTestBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_series_section_item_test is invalid. Received: " + tag);
+      }
+      case 718: {
+        if ("layout/test_series_target_type_category_view_0".equals(tag)) {
+          return new CategoryViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_series_target_type_category_view is invalid. Received: " + tag);
+      }
+      case 719: {
+        if ("layout/text_chat_0".equals(tag)) {
+          return new TextChatBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for text_chat is invalid. Received: " + tag);
+      }
+      case 720: {
+        if ("layout/title_dalte_via_0".equals(tag)) {
+          return new TitleDalteViaBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for title_dalte_via is invalid. Received: " + tag);
+      }
+      case 721: {
+        if ("layout/title_details_0".equals(tag)) {
+          return new TitleDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for title_details is invalid. Received: " + tag);
+      }
+      case 722: {
+        if ("layout/toast_layout_0".equals(tag)) {
+          return new ToastLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toast_layout is invalid. Received: " + tag);
+      }
+      case 723: {
+        if ("layout/toolbar_actionbar_0".equals(tag)) {
+          return new ToolbarActionbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_actionbar is invalid. Received: " + tag);
+      }
+      case 724: {
+        if ("layout/toolbar_bindings_0".equals(tag)) {
+          return new bindings.ToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_bindings is invalid. Received: " + tag);
+      }
+      case 725: {
+        if ("layout/toolbar_databinding_0".equals(tag)) {
+          return new databinding.ToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_databinding is invalid. Received: " + tag);
+      }
+      case 726: {
+        if ("layout/toolbar_databinding5_0".equals(tag)) {
+          return new app.databinding5.ToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_databinding5 is invalid. Received: " + tag);
+      }
+      case 727: {
+        if ("layout/toolbar_layout_0".equals(tag)) {
+          return new databinding.ToolbarLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_layout is invalid. Received: " + tag);
+      }
+      case 728: {
+        if ("layout/toolbar_layout_databinding5_0".equals(tag)) {
+          return new app.databinding5.ToolbarLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_layout_databinding5 is invalid. Received: " + tag);
+      }
+      case 729: {
+        if ("layout/toolbar_searchbinding_0".equals(tag)) {
+          return new searchbinding.ToolbarBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_searchbinding is invalid. Received: " + tag);
+      }
+      case 730: {
+        if ("layout/toolbar_texts_0".equals(tag)) {
+          return new ToolbarTextsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for toolbar_texts is invalid. Received: " + tag);
+      }
+      case 731: {
+        if ("layout/tooltip_0".equals(tag)) {
+          return new TooltipBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tooltip is invalid. Received: " + tag);
+      }
+      case 732: {
+        if ("layout/total_score_container_0".equals(tag)) {
+          return new TotalScoreContainerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for total_score_container is invalid. Received: " + tag);
+      }
+      case 733: {
+        if ("layout/transaction_detail_include_0".equals(tag)) {
+          return new TransactionDetailIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for transaction_detail_include is invalid. Received: " + tag);
+      }
+      case 734: {
+        if ("layout/user_metadata_0".equals(tag)) {
+          return new UserMetadataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_metadata is invalid. Received: " + tag);
+      }
+      case 735: {
+        if ("layout/valne_tro_0".equals(tag)) {
+          return new ValneTroBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for valne_tro is invalid. Received: " + tag);
+      }
+      case 736: {
+        if ("layout/valne_tro_card_0".equals(tag)) {
+          return new ValneTroCardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for valne_tro_card is invalid. Received: " + tag);
+      }
+      case 737: {
+        if ("layout/valne_tro_header_0".equals(tag)) {
+          return new ValneTroHeaderBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for valne_tro_header is invalid. Received: " + tag);
+      }
+      case 738: {
+        if ("layout/velro_tia_dialog_0".equals(tag)) {
+          return new ThemeState(component, view);
+        }
+        throw new IllegalArgumentException("The tag for velro_tia_dialog is invalid. Received: " + tag);
+      }
+      case 739: {
+        if ("layout/video_content_0".equals(tag)) {
+          return new VideoContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for video_content is invalid. Received: " + tag);
+      }
+      case 740: {
+        if ("layout/view_image_0".equals(tag)) {
+          return new PracticeChapterBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_image is invalid. Received: " + tag);
+      }
+      case 741: {
+        if ("layout/write_doubt_space_include_0".equals(tag)) {
+          return new WriteDoubtSpaceIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for write_doubt_space_include is invalid. Received: " + tag);
+      }
+      case 742: {
+        if ("layout/write_include_0".equals(tag)) {
+          return new WriteIncludeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for write_include is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // The capacity matches the 32 mappers added below, so the list does not resize.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(32);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.example.filter_dialog.DataBinderMapperImpl());
+    result.add(new com.jaltetia.liveclasspolling.DataBinderMapperImpl());
+    result.add(new com.dornerio.legacy_layouts.DataBinderMapperImpl());
+    result.add(new com.dornerio.study_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.address.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.announcement_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.base_course.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.base_doubt.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.base_pass.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.base_select_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.base_study_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.base_tb_super.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.mivivo_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.database.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.doubt.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.feedback.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.livechat_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.login.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.masterclass.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.notifications.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.payment.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.referral.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.repo.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.reqcallback_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.saved_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.scholarship_module.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.select.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.norreren.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.test.DataBinderMapperImpl());
+    result.add(new com.dornerio.tbapp.ui.DataBinderMapperImpl());
+    result.add(new com.dornerio.video_module.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
+      int layoutId) {
+    int internalId = layoutIds.get(layoutId);
+    // SparseIntArray.get returns 0 for an unknown key, so only layouts registered in layoutIds
+    // give a positive id; anything else returns null.
+    if(internalId > 0) {
+      Object tag = view.getTag();
+      if(tag == null) {
+        // Tags are matched as exact strings such as "layout/<name>_0", so a view must carry the
+        // tag written when its layout was inflated; a missing tag fails here before any factory
+        // runs.
+        throw new RuntimeException("view must have a tag");
+      }
+      if (internalId > 374) {
+        return createAddedLayoutBinding(component, view, internalId, tag);
+      }
+      // Each helper handles a block of 50 internal ids.
+      switch((internalId - 1) / 50) {
+        case 0: {
+          return getDataBinderForLayouts1To50(component, view, internalId, tag);
+        }
+        case 1: {
+          return createBindingForIds51To100(component, view, internalId, tag);
+        }
+        case 2: {
+          return createBindingForTag(component, view, internalId, tag);
+        }
+        case 3: {
+          return createBindingForLayout(component, view, internalId, tag);
+        }
+        case 4: {
+          return createBindingForTag2(component, view, internalId, tag);
+        }
+        case 5: {
+          return createLayoutBinding2FromId(component, view, internalId, tag);
+        }
+        case 6: {
+          return createBinding(component, view, internalId, tag);
+        }
+        case 7: {
+          return createTestVideoBinding(component, view, internalId, tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * This is the overload used for merged or multi-root layouts. No layout here has multiple roots,
+   * so after the tag check it always returns null. An empty or null array returns null without
+   * throwing.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+      int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int internalId = layoutIds.get(layoutId);
+    if(internalId > 0) {
+      // Only the first root's tag is read; the other views are not inspected.
+      Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Returns 0 for a null or unknown tag, the same "not found" value that the internal ids avoid.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = LayoutIdMap.idsByTag.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * This nested holder keeps the tag table out of the outer class's static initialisation. The
+   * HashMap is built only on the first getLayoutId call, when the JVM initialises this class.
+   */
+  private static class InnerLayoutIdLookup {
+    /**
+     * 392 is only the initial capacity; the map resizes as entries exceed its load factor.
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(392);
+  }
+    // Maps each generated layout tag to its layout resource id.
+    private static class LayoutIdMap {
+        /**
+         * 392 is the exact number of put calls below. HashMap rounds this capacity up to 512, and
+         * with the default 0.75 load factor its resize threshold is 384. The 385th put therefore
+         * doubles the table to 1024 once during initialization. Lookups are unaffected.
+         */
+        static final HashMap<String, Integer> idsByTag = new HashMap<>(392);
+
+        static {
+            // Each key is the tag string exactly as stored on the layout's root view, including
+            // the folder prefix and the trailing "_0". A change in spelling or suffix breaks the
+            // match for that layout.
+            idsByTag.put("layout/active_user_pass_layout_0", com.dornerio.tbapp.R.layout.active_user_pass_layout);
+            idsByTag.put("layout/activity_course_resource_0", com.dornerio.tbapp.R.layout.activity_course_resource);
+            idsByTag.put("layout/activity_course_screen_0", com.dornerio.tbapp.R.layout.activity_course_screen);
+            idsByTag.put("layout/activity_course_search_0", com.dornerio.tbapp.R.layout.activity_course_search);
+            idsByTag.put("layout/activity_discuss_0", com.dornerio.tbapp.R.layout.activity_discuss);
+            idsByTag.put("layout/activity_new_dashboard_0", com.dornerio.tbapp.R.layout.activity_new_dashboard);
+            idsByTag.put("layout/activity_pdf_viewer_0", com.dornerio.tbapp.R.layout.activity_pdf_viewer);
+            idsByTag.put("layout/activity_player_0", com.dornerio.tbapp.R.layout.activity_player);
+            idsByTag.put("layout/activity_previous_year_paper_pdf_0", com.dornerio.tbapp.R.layout.activity_previous_year_paper_pdf);
+            idsByTag.put("layout/activity_saved_videos_0", com.dornerio.tbapp.R.layout.activity_saved_videos);
+            idsByTag.put("layout/activity_test_catetegories_0", com.dornerio.tbapp.R.layout.activity_test_catetegories);
+            idsByTag.put("layout/activity_theme_0", com.dornerio.tbapp.R.layout.activity_theme);
+            idsByTag.put("layout/activity_video_0", com.dornerio.tbapp.R.layout.activity_video);
+            idsByTag.put("layout/activity_zoom_notes_0", com.dornerio.tbapp.R.layout.activity_zoom_notes);
+            idsByTag.put("layout/all_courses_coupon_item_0", com.dornerio.tbapp.R.layout.all_courses_coupon_item);
+            idsByTag.put("layout/all_courses_course_pass_item_0", com.dornerio.tbapp.R.layout.all_courses_course_pass_item);
+            idsByTag.put("layout/all_courses_fragment_0", com.dornerio.tbapp.R.layout.all_courses_fragment);
+            idsByTag.put("layout/announcements_card_item_0", com.dornerio.tbapp.R.layout.announcements_card_item);
+            idsByTag.put("layout/banner_card_item_0", com.dornerio.tbapp.R.layout.banner_card_item);
+            idsByTag.put("layout/card_video_horizontal_0", com.dornerio.tbapp.R.layout.card_video_horizontal);
+            idsByTag.put("layout/card_video_vertical_0", com.dornerio.tbapp.R.layout.card_video_vertical);
+            idsByTag.put("layout/change_language_fragment_0", com.dornerio.tbapp.R.layout.change_language_fragment);
+            idsByTag.put("layout/change_language_item_0", com.dornerio.tbapp.R.layout.change_language_item);
+            idsByTag.put("layout/class_rating_item_0", com.dornerio.tbapp.R.layout.class_rating_item);
+            idsByTag.put("layout/compose_viewholder_layout_0", com.dornerio.tbapp.R.layout.compose_viewholder_layout);
+            idsByTag.put("layout/content_exam_new_fragment_0", com.dornerio.tbapp.R.layout.content_exam_new_fragment);
+            idsByTag.put("layout/content_theme_0", com.dornerio.tbapp.R.layout.content_theme);
+            idsByTag.put("layout/course_announcements_0", com.dornerio.tbapp.R.layout.course_announcements);
+            idsByTag.put("layout/course_category_fragment_0", com.dornerio.tbapp.R.layout.course_category_fragment);
+            idsByTag.put("layout/course_category_pass_header_item_0", com.dornerio.tbapp.R.layout.course_category_pass_header_item);
+            idsByTag.put("layout/course_dashboard_schedule_item_0", com.dornerio.tbapp.R.layout.course_dashboard_schedule_item);
+            idsByTag.put("layout/course_exam_list_rv_adapter_0", com.dornerio.tbapp.R.layout.course_exam_list_rv_adapter);
+            idsByTag.put("layout/course_live_chat_notes_bottomsheet_dialog_fragment_0", com.dornerio.tbapp.R.layout.course_live_chat_notes_bottomsheet_dialog_fragment);
+            idsByTag.put("layout/course_name_item_0", com.dornerio.tbapp.R.layout.course_name_item);
+            idsByTag.put("layout/course_practice_activity_0", com.dornerio.tbapp.R.layout.course_practice_activity);
+            idsByTag.put("layout/course_practice_analysis_fragment_0", com.dornerio.tbapp.R.layout.course_practice_analysis_fragment);
+            idsByTag.put("layout/course_practice_analysis_item_header_0", com.dornerio.tbapp.R.layout.course_practice_analysis_item_header);
+            idsByTag.put("layout/course_practice_analysis_item_question_stats_0", com.dornerio.tbapp.R.layout.course_practice_analysis_item_question_stats);
+            idsByTag.put("layout/course_practice_analysis_item_questions_grid_0", com.dornerio.tbapp.R.layout.course_practice_analysis_item_questions_grid);
+            idsByTag.put("layout/course_practice_analysis_item_your_answers_0", com.dornerio.tbapp.R.layout.course_practice_analysis_item_your_answers);
+            idsByTag.put("layout/course_practice_drawer_fragment_0", com.dornerio.tbapp.R.layout.course_practice_drawer_fragment);
+            idsByTag.put("layout/course_practice_drawer_question_item_0", com.dornerio.tbapp.R.layout.course_practice_drawer_question_item);
+            idsByTag.put("layout/course_practice_fragment_0", com.dornerio.tbapp.R.layout.course_practice_fragment);
+            idsByTag.put("layout/course_practice_language_bottom_sheet_0", com.dornerio.tbapp.R.layout.course_practice_language_bottom_sheet);
+            idsByTag.put("layout/course_practice_language_list_0", com.dornerio.tbapp.R.layout.course_practice_language_list);
+            idsByTag.put("layout/course_practice_question_fragment_0", com.dornerio.tbapp.R.layout.course_practice_question_fragment);
+            idsByTag.put("layout/course_progress_item_0", com.dornerio.tbapp.R.layout.course_progress_item);
+            idsByTag.put("layout/course_screen_animation_fragment_0", com.dornerio.tbapp.R.layout.course_screen_animation_fragment);
+            idsByTag.put("layout/course_subject_tag_0", com.dornerio.tbapp.R.layout.course_subject_tag);
+            // Portrait and landscape copies of one layout carry different tags but the same
+            // resource id. Both keys are required: whichever copy the system inflates for the
+            // current orientation, its tag must resolve. Removing the "layout-land/" line would
+            // leave only the landscape copy unmapped.
+            idsByTag.put("layout/course_video_activity_0", com.dornerio.tbapp.R.layout.course_video_activity);
+            // This landscape tag maps to the same id as the line above. It is one of the 18
+            // entries counted in idsByTag but not in layoutIds.
+            idsByTag.put("layout-land/course_video_activity_0", com.dornerio.tbapp.R.layout.course_video_activity);
+            idsByTag.put("layout/course_video_fragment_0", com.dornerio.tbapp.R.layout.course_video_fragment);
+            idsByTag.put("layout-land/course_video_fragment_0", com.dornerio.tbapp.R.layout.course_video_fragment);
+            idsByTag.put("layout/courses_fragment_0", com.dornerio.tbapp.R.layout.courses_fragment);
+            idsByTag.put("layout/courses_subtitle_item_0", com.dornerio.tbapp.R.layout.courses_subtitle_item);
+            idsByTag.put("layout/courses_title_item_0", com.dornerio.tbapp.R.layout.courses_title_item);
+            idsByTag.put("layout/courses_view_more_item_0", com.dornerio.tbapp.R.layout.courses_view_more_item);
+            idsByTag.put("layout/custom_students_imgs_layout_0", com.dornerio.tbapp.R.layout.custom_students_imgs_layout);
+            idsByTag.put("layout/dashboard_content_0", com.dornerio.tbapp.R.layout.dashboard_content);
+            idsByTag.put("layout/dashboard_drawer_0", com.dornerio.tbapp.R.layout.dashboard_drawer);
+            idsByTag.put("layout/dashboard_item_new_your_targets_0", com.dornerio.tbapp.R.layout.dashboard_item_new_your_targets);
+            idsByTag.put("layout/dashboard_item_your_targets_0", com.dornerio.tbapp.R.layout.dashboard_item_your_targets);
+            idsByTag.put("layout/dashboard_targets_item_target_0", com.dornerio.tbapp.R.layout.dashboard_targets_item_target);
+            idsByTag.put("layout/description_item_0", com.dornerio.tbapp.R.layout.description_item);
+            idsByTag.put("layout/dialog_coupon_code_0", com.dornerio.tbapp.R.layout.dialog_coupon_code);
+            idsByTag.put("layout/dialog_dont_skip_order_0", com.dornerio.tbapp.R.layout.dialog_dont_skip_order);
+            idsByTag.put("layout/dialog_entity_questions_left_0", com.dornerio.tbapp.R.layout.dialog_entity_questions_left);
+            idsByTag.put("layout/dialog_inapp_update_0", com.dornerio.tbapp.R.layout.dialog_inapp_update);
+            idsByTag.put("layout/dialog_lesson_entities_skipped_0", com.dornerio.tbapp.R.layout.dialog_lesson_entities_skipped);
+            idsByTag.put("layout/dialog_lesson_entities_skipped_for_masterclass_0", com.dornerio.tbapp.R.layout.dialog_lesson_entities_skipped_for_masterclass);
+            idsByTag.put("layout/dialog_next_activity_0", com.dornerio.tbapp.R.layout.dialog_next_activity);
+            idsByTag.put("layout/dialog_remove_target_0", com.dornerio.tbapp.R.layout.dialog_remove_target);
+            idsByTag.put("layout/dialog_share_live_test_0", com.dornerio.tbapp.R.layout.dialog_share_live_test);
+            idsByTag.put("layout/dialog_test_series_details_0", com.dornerio.tbapp.R.layout.dialog_test_series_details);
+            idsByTag.put("layout/dialog_video_rating_0", com.dornerio.tbapp.R.layout.dialog_video_rating);
+            idsByTag.put("layout/discuss_fragment_0", com.dornerio.tbapp.R.layout.discuss_fragment);
+            idsByTag.put("layout/download_course_item_0", com.dornerio.tbapp.R.layout.download_course_item);
+            idsByTag.put("layout/download_list_fragment_0", com.dornerio.tbapp.R.layout.download_list_fragment);
+            idsByTag.put("layout/downloads_fragment_0", com.dornerio.tbapp.R.layout.downloads_fragment);
+            idsByTag.put("layout/exam_activity_0", com.dornerio.tbapp.R.layout.exam_activity);
+            idsByTag.put("layout/exam_attempted_test_series_0", com.dornerio.tbapp.R.layout.exam_attempted_test_series);
+            idsByTag.put("layout/exam_attempted_test_series_2_0", com.dornerio.tbapp.R.layout.exam_attempted_test_series_2);
+            idsByTag.put("layout/exam_courses_fragment_0", com.dornerio.tbapp.R.layout.exam_courses_fragment);
+            idsByTag.put("layout/exam_fragment_0", com.dornerio.tbapp.R.layout.exam_fragment);
+            idsByTag.put("layout/exam_item_practice_chapter_0", com.dornerio.tbapp.R.layout.exam_item_practice_chapter);
+            idsByTag.put("layout/exam_item_test_series_0", com.dornerio.tbapp.R.layout.exam_item_test_series);
+            idsByTag.put("layout/exam_item_test_series_2_0", com.dornerio.tbapp.R.layout.exam_item_test_series_2);
+            idsByTag.put("layout/exam_new_fragment_0", com.dornerio.tbapp.R.layout.exam_new_fragment);
+            idsByTag.put("layout/exam_pass_title_item_0", com.dornerio.tbapp.R.layout.exam_pass_title_item);
+            idsByTag.put("layout/exam_pass_video_test_item_0", com.dornerio.tbapp.R.layout.exam_pass_video_test_item);
+            idsByTag.put("layout/exam_preparation_activity_0", com.dornerio.tbapp.R.layout.exam_preparation_activity);
+            idsByTag.put("layout/exam_quick_access_0", com.dornerio.tbapp.R.layout.exam_quick_access);
+            idsByTag.put("layout/exam_quick_bar_access_item_0", com.dornerio.tbapp.R.layout.exam_quick_bar_access_item);
+            idsByTag.put("layout/exam_screen_activity_0", com.dornerio.tbapp.R.layout.exam_screen_activity);
+            idsByTag.put("layout/exam_video_category_item_0", com.dornerio.tbapp.R.layout.exam_video_category_item);
+            idsByTag.put("layout/exam_videos_list_fragment_0", com.dornerio.tbapp.R.layout.exam_videos_list_fragment);
+            idsByTag.put("layout/explore_exams_fragment_0", com.dornerio.tbapp.R.layout.explore_exams_fragment);
+            idsByTag.put("layout/fragment_about_the_course_0", com.dornerio.tbapp.R.layout.fragment_about_the_course);
+            idsByTag.put("layout/fragment_all_video_0", com.dornerio.tbapp.R.layout.fragment_all_video);
+            idsByTag.put("layout/fragment_attempted_tests_0", com.dornerio.tbapp.R.layout.fragment_attempted_tests);
+            idsByTag.put("layout/fragment_blog_category_0", com.dornerio.tbapp.R.layout.fragment_blog_category);
+            idsByTag.put("layout/fragment_blog_category_articles_0", com.dornerio.tbapp.R.layout.fragment_blog_category_articles);
+            idsByTag.put("layout/fragment_blog_common_0", com.dornerio.tbapp.R.layout.fragment_blog_common);
+            idsByTag.put("layout/fragment_blog_exams_0", com.dornerio.tbapp.R.layout.fragment_blog_exams);
+            idsByTag.put("layout/fragment_blog_search_0", com.dornerio.tbapp.R.layout.fragment_blog_search);
+            idsByTag.put("layout/fragment_blog_study_notes_0", com.dornerio.tbapp.R.layout.fragment_blog_study_notes);
+            idsByTag.put("layout/fragment_course_overview_0", com.dornerio.tbapp.R.layout.fragment_course_overview);
+            idsByTag.put("layout/fragment_course_resource_0", com.dornerio.tbapp.R.layout.fragment_course_resource);
+            idsByTag.put("layout/fragment_course_resource_common_0", com.dornerio.tbapp.R.layout.fragment_course_resource_common);
+            idsByTag.put("layout/fragment_course_search_0", com.dornerio.tbapp.R.layout.fragment_course_search);
+            idsByTag.put("layout/fragment_course_search_section_0", com.dornerio.tbapp.R.layout.fragment_course_search_section);
+            idsByTag.put("layout/fragment_daily_plan_0", com.dornerio.tbapp.R.layout.fragment_daily_plan);
+            idsByTag.put("layout/fragment_earnings_0", com.dornerio.tbapp.R.layout.fragment_earnings);
+            idsByTag.put("layout/fragment_enroll_new_test_series_0", com.dornerio.tbapp.R.layout.fragment_enroll_new_test_series);
+            idsByTag.put("layout/fragment_enroll_test_targets_0", com.dornerio.tbapp.R.layout.fragment_enroll_test_targets);
+            idsByTag.put("layout/fragment_enrolled_tests_0", com.dornerio.tbapp.R.layout.fragment_enrolled_tests);
+            idsByTag.put("layout/fragment_explore_test_series_0", com.dornerio.tbapp.R.layout.fragment_explore_test_series);
+            idsByTag.put("layout/fragment_live_classes_exam_0", com.dornerio.tbapp.R.layout.fragment_live_classes_exam);
+            idsByTag.put("layout/fragment_live_test_0", com.dornerio.tbapp.R.layout.fragment_live_test);
+            idsByTag.put("layout/fragment_new_vault_0", com.dornerio.tbapp.R.layout.fragment_new_vault);
+            idsByTag.put("layout/fragment_practice_attempt_dialog_0", com.dornerio.tbapp.R.layout.fragment_practice_attempt_dialog);
+            idsByTag.put("layout/fragment_preparation_exam_0", com.dornerio.tbapp.R.layout.fragment_preparation_exam);
+            idsByTag.put("layout/fragment_previous_year_paper_loading_0", com.dornerio.tbapp.R.layout.fragment_previous_year_paper_loading);
+            idsByTag.put("layout/fragment_previousyear_paper_p_d_f_0", com.dornerio.tbapp.R.layout.fragment_previousyear_paper_p_d_f);
+            idsByTag.put("layout/fragment_purchased_course_select_dashboard_0", com.dornerio.tbapp.R.layout.fragment_purchased_course_select_dashboard);
+            idsByTag.put("layout/fragment_purchased_course_study_plan_0", com.dornerio.tbapp.R.layout.fragment_purchased_course_study_plan);
+            idsByTag.put("layout/fragment_purchased_course_timetable_view_0", com.dornerio.tbapp.R.layout.fragment_purchased_course_timetable_view);
+            idsByTag.put("layout/fragment_reattempt_practice_0", com.dornerio.tbapp.R.layout.fragment_reattempt_practice);
+            idsByTag.put("layout/fragment_registration_not_possible_0", com.dornerio.tbapp.R.layout.fragment_registration_not_possible);
+            idsByTag.put("layout/fragment_saved_articles_0", com.dornerio.tbapp.R.layout.fragment_saved_articles);
+            idsByTag.put("layout/fragment_saved_articles_filter_0", com.dornerio.tbapp.R.layout.fragment_saved_articles_filter);
+            idsByTag.put("layout/fragment_saved_video_list_0", com.dornerio.tbapp.R.layout.fragment_saved_video_list);
+            idsByTag.put("layout/fragment_saved_video_subjects_0", com.dornerio.tbapp.R.layout.fragment_saved_video_subjects);
+            idsByTag.put("layout/fragment_subjectwise_0", com.dornerio.tbapp.R.layout.fragment_subjectwise);
+            idsByTag.put("layout/fragment_suggested_tests_0", com.dornerio.tbapp.R.layout.fragment_suggested_tests);
+            idsByTag.put("layout/fragment_tests_by_category_0", com.dornerio.tbapp.R.layout.fragment_tests_by_category);
+            idsByTag.put("layout/fragment_unenrolled_course_0", com.dornerio.tbapp.R.layout.fragment_unenrolled_course);
+            idsByTag.put("layout/fragment_unenrolled_test_series_0", com.dornerio.tbapp.R.layout.fragment_unenrolled_test_series);
+            idsByTag.put("layout/fragment_video_select_from_study_tab_0", com.dornerio.tbapp.R.layout.fragment_video_select_from_study_tab);
+            idsByTag.put("layout/free_course_content_item_0", com.dornerio.tbapp.R.layout.free_course_content_item);
+            idsByTag.put("layout/free_course_feature_item_0", com.dornerio.tbapp.R.layout.free_course_feature_item);
+            idsByTag.put("layout/get_testbook_pass_bottom_sheet_0", com.dornerio.tbapp.R.layout.get_testbook_pass_bottom_sheet);
+            idsByTag.put("layout/hint_dialog_0", com.dornerio.tbapp.R.layout.hint_dialog);
+            idsByTag.put("layout/include_batch_full_strip_0", com.dornerio.tbapp.R.layout.include_batch_full_strip);
+            idsByTag.put("layout/include_buy_pass_hat_item_0", com.dornerio.tbapp.R.layout.include_buy_pass_hat_item);
+            idsByTag.put("layout/include_course_pass_card_0", com.dornerio.tbapp.R.layout.include_course_pass_card);
+            idsByTag.put("layout/include_course_pass_offer_timer_layout_0", com.dornerio.tbapp.R.layout.include_course_pass_offer_timer_layout);
+            idsByTag.put("layout/include_course_pass_strip_0", com.dornerio.tbapp.R.layout.include_course_pass_strip);
+            idsByTag.put("layout/include_course_video_next_activity_bottomsheet_fragment_0", com.dornerio.tbapp.R.layout.include_course_video_next_activity_bottomsheet_fragment);
+            idsByTag.put("layout/include_enrollment_layout_0", com.dornerio.tbapp.R.layout.include_enrollment_layout);
+            idsByTag.put("layout/include_i_have_a_coupon_item_0", com.dornerio.tbapp.R.layout.include_i_have_a_coupon_item);
+            idsByTag.put("layout/include_item_next_activity_0", com.dornerio.tbapp.R.layout.include_item_next_activity);
+            idsByTag.put("layout/include_item_select_dashboard_graph_view_0", com.dornerio.tbapp.R.layout.include_item_select_dashboard_graph_view);
+            idsByTag.put("layout/include_item_timetable_go_to_class_0", com.dornerio.tbapp.R.layout.include_item_timetable_go_to_class);
+            idsByTag.put("layout/include_live_chat_notes_0", com.dornerio.tbapp.R.layout.include_live_chat_notes);
+            idsByTag.put("layout/include_next_activity_schedule_0", com.dornerio.tbapp.R.layout.include_next_activity_schedule);
+            idsByTag.put("layout/include_no_live_class_layout_0", com.dornerio.tbapp.R.layout.include_no_live_class_layout);
+            idsByTag.put("layout/include_pass_buy_layout_0", com.dornerio.tbapp.R.layout.include_pass_buy_layout);
+            idsByTag.put("layout/include_practice_mini_analysis_with_next_button_0", com.dornerio.tbapp.R.layout.include_practice_mini_analysis_with_next_button);
+            idsByTag.put("layout/include_purchased_course_empty_announcement_0", com.dornerio.tbapp.R.layout.include_purchased_course_empty_announcement);
+            idsByTag.put("layout/include_purchased_course_empty_downloads_0", com.dornerio.tbapp.R.layout.include_purchased_course_empty_downloads);
+            idsByTag.put("layout/include_purchased_course_unenrolled_empty_0", com.dornerio.tbapp.R.layout.include_purchased_course_unenrolled_empty);
+            idsByTag.put("layout/include_purchased_test_series_unenrolled_empty_0", com.dornerio.tbapp.R.layout.include_purchased_test_series_unenrolled_empty);
+            idsByTag.put("layout/include_test_pass_card_0", com.dornerio.tbapp.R.layout.include_test_pass_card);
+            idsByTag.put("layout/include_test_pass_i_have_a_coupon_item_0", com.dornerio.tbapp.R.layout.include_test_pass_i_have_a_coupon_item);
+            idsByTag.put("layout/include_toolbar__new_exam_0", com.dornerio.tbapp.R.layout.include_toolbar__new_exam);
+            idsByTag.put("layout/include_video_screen_action_0", com.dornerio.tbapp.R.layout.include_video_screen_action);
+            idsByTag.put("layout/include_view_all_layout_0", com.dornerio.tbapp.R.layout.include_view_all_layout);
+            idsByTag.put("layout/item_buy_tb_pass_widget_0", com.dornerio.tbapp.R.layout.item_buy_tb_pass_widget);
+            idsByTag.put("layout/item_change_pdf_language_0", com.dornerio.tbapp.R.layout.item_change_pdf_language);
+            idsByTag.put("layout/item_choose_language_pdf_0", com.dornerio.tbapp.R.layout.item_choose_language_pdf);
+            idsByTag.put("layout/item_combined_practice_0", com.dornerio.tbapp.R.layout.item_combined_practice);
+            idsByTag.put("layout/item_continue_where_left_0", com.dornerio.tbapp.R.layout.item_continue_where_left);
+            idsByTag.put("layout/item_course_exam_list_0", com.dornerio.tbapp.R.layout.item_course_exam_list);
+            idsByTag.put("layout/item_course_exam_list_rv_activity_0", com.dornerio.tbapp.R.layout.item_course_exam_list_rv_activity);
+            idsByTag.put("layout/item_course_product_pitch_card_0", com.dornerio.tbapp.R.layout.item_course_product_pitch_card);
+            idsByTag.put("layout/item_course_product_pitch_layout_0", com.dornerio.tbapp.R.layout.item_course_product_pitch_layout);
+            idsByTag.put("layout/item_course_what_will_you_get_0", com.dornerio.tbapp.R.layout.item_course_what_will_you_get);
+            idsByTag.put("layout/item_courses_what_will_you_get_0", com.dornerio.tbapp.R.layout.item_courses_what_will_you_get);
+            idsByTag.put("layout/item_dashboard_popular_course_0", com.dornerio.tbapp.R.layout.item_dashboard_popular_course);
+            idsByTag.put("layout/item_enroll_new_test_series_title_0", com.dornerio.tbapp.R.layout.item_enroll_new_test_series_title);
+            idsByTag.put("layout/item_enroll_targerts_0", com.dornerio.tbapp.R.layout.item_enroll_targerts);
+            idsByTag.put("layout/item_enrolled_courses_exam_screen_0", com.dornerio.tbapp.R.layout.item_enrolled_courses_exam_screen);
+            idsByTag.put("layout/item_enrolled_exams_0", com.dornerio.tbapp.R.layout.item_enrolled_exams);
+            idsByTag.put("layout/item_enrolled_exams_title_0", com.dornerio.tbapp.R.layout.item_enrolled_exams_title);
+            idsByTag.put("layout/item_exam_category_0", com.dornerio.tbapp.R.layout.item_exam_category);
+            idsByTag.put("layout/item_exams_category_rv_0", com.dornerio.tbapp.R.layout.item_exams_category_rv);
+            idsByTag.put("layout/item_exams_covered_list_0", com.dornerio.tbapp.R.layout.item_exams_covered_list);
+            idsByTag.put("layout/item_filter_card_0", com.dornerio.tbapp.R.layout.item_filter_card);
+            idsByTag.put("layout/item_filter_group_0", com.dornerio.tbapp.R.layout.item_filter_group);
+            idsByTag.put("layout/item_filter_title_0", com.dornerio.tbapp.R.layout.item_filter_title);
+            idsByTag.put("layout/item_grid_header_exam_screen_0", com.dornerio.tbapp.R.layout.item_grid_header_exam_screen);
+            idsByTag.put("layout/item_img_title_view_all_0", com.dornerio.tbapp.R.layout.item_img_title_view_all);
+            idsByTag.put("layout/item_live_test_card_0", com.dornerio.tbapp.R.layout.item_live_test_card);
+            idsByTag.put("layout/item_live_test_list_layout_0", com.dornerio.tbapp.R.layout.item_live_test_list_layout);
+            idsByTag.put("layout/item_live_test_section_heading_0", com.dornerio.tbapp.R.layout.item_live_test_section_heading);
+            idsByTag.put("layout/item_mains_answer_view_on_dashboard_0", com.dornerio.tbapp.R.layout.item_mains_answer_view_on_dashboard);
+            idsByTag.put("layout/item_mock_tests_what_will_you_get_0", com.dornerio.tbapp.R.layout.item_mock_tests_what_will_you_get);
+            idsByTag.put("layout/item_month_view_0", com.dornerio.tbapp.R.layout.item_month_view);
+            idsByTag.put("layout/item_our_happy_students_0", com.dornerio.tbapp.R.layout.item_our_happy_students);
+            idsByTag.put("layout/item_pass_course_overview_0", com.dornerio.tbapp.R.layout.item_pass_course_overview);
+            idsByTag.put("layout/item_pass_course_overview_features_0", com.dornerio.tbapp.R.layout.item_pass_course_overview_features);
+            idsByTag.put("layout/item_pass_course_overview_subjects_0", com.dornerio.tbapp.R.layout.item_pass_course_overview_subjects);
+            idsByTag.put("layout/item_pass_only_0", com.dornerio.tbapp.R.layout.item_pass_only);
+            idsByTag.put("layout/item_pass_page_heading_0", com.dornerio.tbapp.R.layout.item_pass_page_heading);
+            idsByTag.put("layout/item_pdf_notes_download_0", com.dornerio.tbapp.R.layout.item_pdf_notes_download);
+            idsByTag.put("layout/item_practice_drawer_analysis_0", com.dornerio.tbapp.R.layout.item_practice_drawer_analysis);
+            idsByTag.put("layout/item_practice_drawer_filter_0", com.dornerio.tbapp.R.layout.item_practice_drawer_filter);
+            idsByTag.put("layout/item_practice_title_0", com.dornerio.tbapp.R.layout.item_practice_title);
+            idsByTag.put("layout/item_prep_read_exam_screen_0", com.dornerio.tbapp.R.layout.item_prep_read_exam_screen);
+            idsByTag.put("layout/item_prep_strategy_exam_screen_0", com.dornerio.tbapp.R.layout.item_prep_strategy_exam_screen);
+            idsByTag.put("layout/item_reattempt_cta_0", com.dornerio.tbapp.R.layout.item_reattempt_cta);
+            idsByTag.put("layout/item_reattempt_score_card_0", com.dornerio.tbapp.R.layout.item_reattempt_score_card);
+            idsByTag.put("layout/item_report_video_item_0", com.dornerio.tbapp.R.layout.item_report_video_item);
+            idsByTag.put("layout/item_section_title_0", com.dornerio.tbapp.R.layout.item_section_title);
+            idsByTag.put("layout/item_select_dashboard_attempted_and_accuracy_0", com.dornerio.tbapp.R.layout.item_select_dashboard_attempted_and_accuracy);
+            idsByTag.put("layout/item_select_dashboard_class_progress_0", com.dornerio.tbapp.R.layout.item_select_dashboard_class_progress);
+            idsByTag.put("layout/item_select_dashboard_course_not_started_0", com.dornerio.tbapp.R.layout.item_select_dashboard_course_not_started);
+            idsByTag.put("layout/item_select_dashboard_leaderboard_layout_0", com.dornerio.tbapp.R.layout.item_select_dashboard_leaderboard_layout);
+            idsByTag.put("layout/item_select_dashboard_leaderboard_rv_0", com.dornerio.tbapp.R.layout.item_select_dashboard_leaderboard_rv);
+            idsByTag.put("layout/item_select_dashboard_learning_not_started_0", com.dornerio.tbapp.R.layout.item_select_dashboard_learning_not_started);
+            idsByTag.put("layout/item_select_dashboard_study_stats_rank_score_0", com.dornerio.tbapp.R.layout.item_select_dashboard_study_stats_rank_score);
+            idsByTag.put("layout/item_skill_academy_image_with_bg_0", com.dornerio.tbapp.R.layout.item_skill_academy_image_with_bg);
+            idsByTag.put("layout/item_study_notes_external_module_0", com.dornerio.tbapp.R.layout.item_study_notes_external_module);
+            idsByTag.put("layout/item_study_notes_module_pdf_download_0", com.dornerio.tbapp.R.layout.item_study_notes_module_pdf_download);
+            idsByTag.put("layout/item_study_notes_rating_0", com.dornerio.tbapp.R.layout.item_study_notes_rating);
+            idsByTag.put("layout/item_subheading_layout_0", com.dornerio.tbapp.R.layout.item_subheading_layout);
+            idsByTag.put("layout/item_suggested_exam_0", com.dornerio.tbapp.R.layout.item_suggested_exam);
+            idsByTag.put("layout/item_today_live_classes_0", com.dornerio.tbapp.R.layout.item_today_live_classes);
+            idsByTag.put("layout/item_today_live_classes_rv_0", com.dornerio.tbapp.R.layout.item_today_live_classes_rv);
+            idsByTag.put("layout/item_unique_feature_0", com.dornerio.tbapp.R.layout.item_unique_feature);
+            idsByTag.put("layout/item_unique_feature_list_layout_0", com.dornerio.tbapp.R.layout.item_unique_feature_list_layout);
+            idsByTag.put("layout/item_vault_grid_parent_0", com.dornerio.tbapp.R.layout.item_vault_grid_parent);
+            idsByTag.put("layout/item_vault_item_child_0", com.dornerio.tbapp.R.layout.item_vault_item_child);
+            idsByTag.put("layout/item_whats_include_sub_content_0", com.dornerio.tbapp.R.layout.item_whats_include_sub_content);
+            idsByTag.put("layout/item_your_targets_full_width_0", com.dornerio.tbapp.R.layout.item_your_targets_full_width);
+            idsByTag.put("layout/item_your_targets_full_width_new_0", com.dornerio.tbapp.R.layout.item_your_targets_full_width_new);
+            // Here the landscape tag is listed before the portrait one. Since these are separate
+            // keys in a hash map, the order carries no meaning.
+            idsByTag.put("layout-land/layout_check_automatic_systemtime_0", com.dornerio.tbapp.R.layout.layout_check_automatic_systemtime);
+            idsByTag.put("layout/layout_check_automatic_systemtime_0", com.dornerio.tbapp.R.layout.layout_check_automatic_systemtime);
+            idsByTag.put("layout/layout_class_start_status_video_overlay_0", com.dornerio.tbapp.R.layout.layout_class_start_status_video_overlay);
+            idsByTag.put("layout-land/layout_class_start_status_video_overlay_0", com.dornerio.tbapp.R.layout.layout_class_start_status_video_overlay);
+            idsByTag.put("layout-land/layout_class_status_overlay_0", com.dornerio.tbapp.R.layout.layout_class_status_overlay);
+            idsByTag.put("layout/layout_class_status_overlay_0", com.dornerio.tbapp.R.layout.layout_class_status_overlay);
+            idsByTag.put("layout-land/layout_class_stream_broken_status_video_overlay_0", com.dornerio.tbapp.R.layout.layout_class_stream_broken_status_video_overlay);
+            idsByTag.put("layout/layout_class_stream_broken_status_video_overlay_0", com.dornerio.tbapp.R.layout.layout_class_stream_broken_status_video_overlay);
+            idsByTag.put("layout/layout_course_desc_0", com.dornerio.tbapp.R.layout.layout_course_desc);
+            idsByTag.put("layout-land/layout_course_locked_overlay_0", com.dornerio.tbapp.R.layout.layout_course_locked_overlay);
+            idsByTag.put("layout/layout_course_locked_overlay_0", com.dornerio.tbapp.R.layout.layout_course_locked_overlay);
+            idsByTag.put("layout/layout_course_resource_no_data_0", com.dornerio.tbapp.R.layout.layout_course_resource_no_data);
+            idsByTag.put("layout/layout_empty_attempted_tests_0", com.dornerio.tbapp.R.layout.layout_empty_attempted_tests);
+            idsByTag.put("layout/layout_enroll_now_video_module_0", com.dornerio.tbapp.R.layout.layout_enroll_now_video_module);
+            idsByTag.put("layout-land/layout_enroll_now_video_module_0", com.dornerio.tbapp.R.layout.layout_enroll_now_video_module);
+            idsByTag.put("layout-land/layout_enrollment_over_0", com.dornerio.tbapp.R.layout.layout_enrollment_over);
+            idsByTag.put("layout/layout_enrollment_over_0", com.dornerio.tbapp.R.layout.layout_enrollment_over);
+            idsByTag.put("layout/layout_exam_screen_empty_view_0", com.dornerio.tbapp.R.layout.layout_exam_screen_empty_view);
+            idsByTag.put("layout/layout_header_new_exam_fragment_0", com.dornerio.tbapp.R.layout.layout_header_new_exam_fragment);
+            idsByTag.put("layout/layout_lesson_modules_bottom_sheet_0", com.dornerio.tbapp.R.layout.layout_lesson_modules_bottom_sheet);
+            idsByTag.put("layout/layout_live_quiz_state_0", com.dornerio.tbapp.R.layout.layout_live_quiz_state);
+            idsByTag.put("layout/layout_live_quiz_text_0", com.dornerio.tbapp.R.layout.layout_live_quiz_text);
+            idsByTag.put("layout/layout_live_test_text_0", com.dornerio.tbapp.R.layout.layout_live_test_text);
+            idsByTag.put("layout/layout_masterclass_bottom_sticky_0", com.dornerio.tbapp.R.layout.layout_masterclass_bottom_sticky);
+            idsByTag.put("layout/layout_masterclass_start_status_video_overlay_0", com.dornerio.tbapp.R.layout.layout_masterclass_start_status_video_overlay);
+            idsByTag.put("layout/layout_mock_test_what_will_you_get_content_0", com.dornerio.tbapp.R.layout.layout_mock_test_what_will_you_get_content);
+            idsByTag.put("layout/layout_next_activity_overlay_0", com.dornerio.tbapp.R.layout.layout_next_activity_overlay);
+            idsByTag.put("layout-land/layout_next_activity_overlay_0", com.dornerio.tbapp.R.layout.layout_next_activity_overlay);
+            // The "10sec" layout is its own resource with its own id, separate from
+            // layout_next_activity_overlay. Both it and its landscape copy need their own keys.
+            idsByTag.put("layout/layout_next_activity_overlay_10sec_0", com.dornerio.tbapp.R.layout.layout_next_activity_overlay_10sec);
+            idsByTag.put("layout-land/layout_next_activity_overlay_10sec_0", com.dornerio.tbapp.R.layout.layout_next_activity_overlay_10sec);
+            idsByTag.put("layout/layout_notes_module_state_0", com.dornerio.tbapp.R.layout.layout_notes_module_state);
+            idsByTag.put("layout-land/layout_phone_permission_check_0", com.dornerio.tbapp.R.layout.layout_phone_permission_check);
+            idsByTag.put("layout/layout_phone_permission_check_0", com.dornerio.tbapp.R.layout.layout_phone_permission_check);
+            idsByTag.put("layout/layout_practice_module_state_0", com.dornerio.tbapp.R.layout.layout_practice_module_state);
+            idsByTag.put("layout/layout_practice_module_state_without_questions_0", com.dornerio.tbapp.R.layout.layout_practice_module_state_without_questions);
+            idsByTag.put("layout/layout_quiz_state_0", com.dornerio.tbapp.R.layout.layout_quiz_state);
+            idsByTag.put("layout/layout_recommended_faq_0", com.dornerio.tbapp.R.layout.layout_recommended_faq);
+            idsByTag.put("layout/layout_recommended_global_pass_sub_0", com.dornerio.tbapp.R.layout.layout_recommended_global_pass_sub);
+            idsByTag.put("layout/layout_recommended_pass_pro_sub_0", com.dornerio.tbapp.R.layout.layout_recommended_pass_pro_sub);
+            idsByTag.put("layout/layout_recommended_plans_coupons_0", com.dornerio.tbapp.R.layout.layout_recommended_plans_coupons);
+            idsByTag.put("layout/layout_retry_0", com.dornerio.tbapp.R.layout.layout_retry);
+            idsByTag.put("layout/layout_search_toolbar_0", com.dornerio.tbapp.R.layout.layout_search_toolbar);
+            idsByTag.put("layout/layout_norvera_faculty_0", com.dornerio.tbapp.R.layout.layout_norvera_faculty);
+            idsByTag.put("layout/layout_norvera_beldarix_0", com.dornerio.tbapp.R.layout.layout_norvera_beldarix);
+            idsByTag.put("layout/layout_test_module_state_0", com.dornerio.tbapp.R.layout.layout_test_module_state);
+            idsByTag.put("layout/layout_unstable_connection_stream_break_0", com.dornerio.tbapp.R.layout.layout_unstable_connection_stream_break);
+            idsByTag.put("layout/layout_view_all_plans_0", com.dornerio.tbapp.R.layout.layout_view_all_plans);
+            idsByTag.put("layout/learn_fragment_0", com.dornerio.tbapp.R.layout.learn_fragment);
+            idsByTag.put("layout/learn_super_fragment_0", com.dornerio.tbapp.R.layout.learn_super_fragment);
+            idsByTag.put("layout/license_expiry_fragment_0", com.dornerio.tbapp.R.layout.license_expiry_fragment);
+            idsByTag.put("layout/license_expiry_warning_placeholder_0", com.dornerio.tbapp.R.layout.license_expiry_warning_placeholder);
+            idsByTag.put("layout/list_item_blog_0", com.dornerio.tbapp.R.layout.list_item_blog);
+            idsByTag.put("layout/list_item_daily_quiz_subject_0", com.dornerio.tbapp.R.layout.list_item_daily_quiz_subject);
+            idsByTag.put("layout/live_quizzes_fragment_0", com.dornerio.tbapp.R.layout.live_quizzes_fragment);
+            idsByTag.put("layout/location_bottom_sheet_0", com.dornerio.tbapp.R.layout.location_bottom_sheet);
+            idsByTag.put("layout/looping_banner_item_0", com.dornerio.tbapp.R.layout.looping_banner_item);
+            idsByTag.put("layout-land/masterclass_suggested_courses_0", com.dornerio.tbapp.R.layout.masterclass_suggested_courses);
+            idsByTag.put("layout/masterclass_suggested_courses_0", com.dornerio.tbapp.R.layout.masterclass_suggested_courses);
+            idsByTag.put("layout/module_state_handling_fragment_0", com.dornerio.tbapp.R.layout.module_state_handling_fragment);
+            idsByTag.put("layout/my_courses_item_category_0", com.dornerio.tbapp.R.layout.my_courses_item_category);
+            idsByTag.put("layout/nav_drawer_item_layout_0", com.dornerio.tbapp.R.layout.nav_drawer_item_layout);
+            idsByTag.put("layout/nav_drawer_item_quicklink_0", com.dornerio.tbapp.R.layout.nav_drawer_item_quicklink);
+            idsByTag.put("layout/nav_drawer_item_theme_0", com.dornerio.tbapp.R.layout.nav_drawer_item_theme);
+            idsByTag.put("layout/nav_drawer_quicklink_0", com.dornerio.tbapp.R.layout.nav_drawer_quicklink);
+            idsByTag.put("layout/new_testbbook_pass_center_heading_layout_0", com.dornerio.tbapp.R.layout.new_testbbook_pass_center_heading_layout);
+            idsByTag.put("layout/new_testbook_pass_heading_combo_0", com.dornerio.tbapp.R.layout.new_testbook_pass_heading_combo);
+            idsByTag.put("layout/new_testbook_pass_heading_layout_0", com.dornerio.tbapp.R.layout.new_testbook_pass_heading_layout);
+            idsByTag.put("layout/next_activities_schedule_dialog_fragment_0", com.dornerio.tbapp.R.layout.next_activities_schedule_dialog_fragment);
+            idsByTag.put("layout/no_search_terms_layout_0", com.dornerio.tbapp.R.layout.no_search_terms_layout);
+            idsByTag.put("layout/our_happy_faces_list_layout_0", com.dornerio.tbapp.R.layout.our_happy_faces_list_layout);
+            idsByTag.put("layout/overview_profile_0", com.dornerio.tbapp.R.layout.overview_profile);
+            idsByTag.put("layout/pass_advance_experience_with_0", com.dornerio.tbapp.R.layout.pass_advance_experience_with);
+            idsByTag.put("layout/pass_expired_dialog_fragment_0", com.dornerio.tbapp.R.layout.pass_expired_dialog_fragment);
+            idsByTag.put("layout/pass_super_pitch_item_0", com.dornerio.tbapp.R.layout.pass_super_pitch_item);
+            idsByTag.put("layout/passes_coupon_item_0", com.dornerio.tbapp.R.layout.passes_coupon_item);
+            idsByTag.put("layout/passes_fragment_0", com.dornerio.tbapp.R.layout.passes_fragment);
+            idsByTag.put("layout/passes_group_pass_item_0", com.dornerio.tbapp.R.layout.passes_group_pass_item);
+            idsByTag.put("layout/passes_heading_0", com.dornerio.tbapp.R.layout.passes_heading);
+            idsByTag.put("layout/passes_how_it_works_items_0", com.dornerio.tbapp.R.layout.passes_how_it_works_items);
+            idsByTag.put("layout/passes_title_0", com.dornerio.tbapp.R.layout.passes_title);
+            idsByTag.put("layout/passes_whats_included_title_item_0", com.dornerio.tbapp.R.layout.passes_whats_included_title_item);
+            idsByTag.put("layout/pdf_notes_dialog_fragment_0", com.dornerio.tbapp.R.layout.pdf_notes_dialog_fragment);
+            idsByTag.put("layout/practice_fragment_0", com.dornerio.tbapp.R.layout.practice_fragment);
+            idsByTag.put("layout/practice_item_0", com.dornerio.tbapp.R.layout.practice_item);
+            idsByTag.put("layout/practice_item_header_0", com.dornerio.tbapp.R.layout.practice_item_header);
+            idsByTag.put("layout/practice_revamp_drawer_fragment_0", com.dornerio.tbapp.R.layout.practice_revamp_drawer_fragment);
+            idsByTag.put("layout/practice_revamp_drawer_question_item_0", com.dornerio.tbapp.R.layout.practice_revamp_drawer_question_item);
+            idsByTag.put("layout/premium_feature_free_course_0", com.dornerio.tbapp.R.layout.premium_feature_free_course);
+            idsByTag.put("layout/profile_card_with_buttons_0", com.dornerio.tbapp.R.layout.profile_card_with_buttons);
+            idsByTag.put("layout/profile_card_with_edit_text_0", com.dornerio.tbapp.R.layout.profile_card_with_edit_text);
+            idsByTag.put("layout/purchased_course_active_item_0", com.dornerio.tbapp.R.layout.purchased_course_active_item);
+            idsByTag.put("layout/purchased_course_announcement_fragment_0", com.dornerio.tbapp.R.layout.purchased_course_announcement_fragment);
+            idsByTag.put("layout/purchased_course_announcement_loading_items_0", com.dornerio.tbapp.R.layout.purchased_course_announcement_loading_items);
+            idsByTag.put("layout/purchased_course_dashboard_fragment_0", com.dornerio.tbapp.R.layout.purchased_course_dashboard_fragment);
+            idsByTag.put("layout/purchased_course_dashboard_loading_items_0", com.dornerio.tbapp.R.layout.purchased_course_dashboard_loading_items);
+            idsByTag.put("layout/purchased_course_item_announcement_0", com.dornerio.tbapp.R.layout.purchased_course_item_announcement);
+            idsByTag.put("layout/purchased_course_item_announcement_header_0", com.dornerio.tbapp.R.layout.purchased_course_item_announcement_header);
+            idsByTag.put("layout/purchased_course_item_learning_pass_0", com.dornerio.tbapp.R.layout.purchased_course_item_learning_pass);
+            idsByTag.put("layout/purchased_course_new_recyclerview_item_0", com.dornerio.tbapp.R.layout.purchased_course_new_recyclerview_item);
+            idsByTag.put("layout/purchased_course_schedule_active_item_0", com.dornerio.tbapp.R.layout.purchased_course_schedule_active_item);
+            idsByTag.put("layout/purchased_course_schedule_postnote_item_0", com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item);
+            idsByTag.put("layout/purchased_course_super_title_item_0", com.dornerio.tbapp.R.layout.purchased_course_super_title_item);
+            idsByTag.put("layout/purchased_courses_fragment_0", com.dornerio.tbapp.R.layout.purchased_courses_fragment);
+            idsByTag.put("layout/purchased_courses_title_item_0", com.dornerio.tbapp.R.layout.purchased_courses_title_item);
+            idsByTag.put("layout/quizzes_all_quizzes_item_0", com.dornerio.tbapp.R.layout.quizzes_all_quizzes_item);
+            idsByTag.put("layout/quizzes_fragment_0", com.dornerio.tbapp.R.layout.quizzes_fragment);
+            idsByTag.put("layout/reattempt_question_item_0", com.dornerio.tbapp.R.layout.reattempt_question_item);
+            idsByTag.put("layout/recommendation_fragment_0", com.dornerio.tbapp.R.layout.recommendation_fragment);
+            idsByTag.put("layout/register_for_test_dialog_fragment_0", com.dornerio.tbapp.R.layout.register_for_test_dialog_fragment);
+            idsByTag.put("layout/report_video_dialog_fragment_0", com.dornerio.tbapp.R.layout.report_video_dialog_fragment);
+            idsByTag.put("layout/report_video_success_dialog_fragment_0", com.dornerio.tbapp.R.layout.report_video_success_dialog_fragment);
+            idsByTag.put("layout/saved_item_search_tab_fragment_0", com.dornerio.tbapp.R.layout.saved_item_search_tab_fragment);
+            idsByTag.put("layout/screenshot_saved_layout_0", com.dornerio.tbapp.R.layout.screenshot_saved_layout);
+            idsByTag.put("layout/search_video_item_0", com.dornerio.tbapp.R.layout.search_video_item);
+            idsByTag.put("layout/select_dashboard_all_chapters_item_0", com.dornerio.tbapp.R.layout.select_dashboard_all_chapters_item);
+            idsByTag.put("layout/share_live_test_quiz_layout_0", com.dornerio.tbapp.R.layout.share_live_test_quiz_layout);
+            idsByTag.put("layout/sheet_course_resource_filter_0", com.dornerio.tbapp.R.layout.sheet_course_resource_filter);
+            idsByTag.put("layout/shimmer_vault_fragment_0", com.dornerio.tbapp.R.layout.shimmer_vault_fragment);
+            idsByTag.put("layout/skill_activity_new_dashboard_0", com.dornerio.tbapp.R.layout.skill_activity_new_dashboard);
+            idsByTag.put("layout/skill_course_banner_item_0", com.dornerio.tbapp.R.layout.skill_course_banner_item);
+            idsByTag.put("layout/skill_courses_progress_item_0", com.dornerio.tbapp.R.layout.skill_courses_progress_item);
+            idsByTag.put("layout/skill_dashboard_content_0", com.dornerio.tbapp.R.layout.skill_dashboard_content);
+            idsByTag.put("layout/student_target_item_more_exams_0", com.dornerio.tbapp.R.layout.student_target_item_more_exams);
+            idsByTag.put("layout/study_module_notes_fragment_0", com.dornerio.tbapp.R.layout.study_module_notes_fragment);
+            idsByTag.put("layout/test_fragment_0", com.dornerio.tbapp.R.layout.test_fragment);
+            idsByTag.put("layout/test_pass_coupon_item_0", com.dornerio.tbapp.R.layout.test_pass_coupon_item);
+            idsByTag.put("layout/test_pass_header_item_0", com.dornerio.tbapp.R.layout.test_pass_header_item);
+            idsByTag.put("layout/test_pass_item_0", com.dornerio.tbapp.R.layout.test_pass_item);
+            idsByTag.put("layout/test_pass_notice_item_0", com.dornerio.tbapp.R.layout.test_pass_notice_item);
+            idsByTag.put("layout/test_promotion_fragment_0", com.dornerio.tbapp.R.layout.test_promotion_fragment);
+            idsByTag.put("layout/test_series_section_tests_lists_fragment_0", com.dornerio.tbapp.R.layout.test_series_section_tests_lists_fragment);
+            idsByTag.put("layout/test_series_sections_fragment_0", com.dornerio.tbapp.R.layout.test_series_sections_fragment);
+            idsByTag.put("layout/testbook_pass_containing_video_section_0", com.dornerio.tbapp.R.layout.testbook_pass_containing_video_section);
+            idsByTag.put("layout/testbook_pass_must_have_layout_0", com.dornerio.tbapp.R.layout.testbook_pass_must_have_layout);
+            idsByTag.put("layout/toolbar_course_search_0", com.dornerio.tbapp.R.layout.toolbar_course_search);
+            idsByTag.put("layout/toolbar_exam_videos_0", com.dornerio.tbapp.R.layout.toolbar_exam_videos);
+            idsByTag.put("layout/toolbar_follow_0", com.dornerio.tbapp.R.layout.toolbar_follow);
+            idsByTag.put("layout/toolbar_searchview_menu_0", com.dornerio.tbapp.R.layout.toolbar_searchview_menu);
+            idsByTag.put("layout/unenrolled_course_item_0", com.dornerio.tbapp.R.layout.unenrolled_course_item);
+            idsByTag.put("layout/update_cards_dashboard_layout_0", com.dornerio.tbapp.R.layout.update_cards_dashboard_layout);
+            idsByTag.put("layout/user_library_search_fragment_0", com.dornerio.tbapp.R.layout.user_library_search_fragment);
+            idsByTag.put("layout/video_notes_add_notes_item_0", com.dornerio.tbapp.R.layout.video_notes_add_notes_item);
+            idsByTag.put("layout/video_notes_download_item_0", com.dornerio.tbapp.R.layout.video_notes_download_item);
+            idsByTag.put("layout/video_notes_download_notes_item_0", com.dornerio.tbapp.R.layout.video_notes_download_notes_item);
+            idsByTag.put("layout/video_notes_fragment_0", com.dornerio.tbapp.R.layout.video_notes_fragment);
+            // This is the landscape copy of video_notes_fragment, resolving to the same resource
+            // id as the portrait tag on the line above.
+            idsByTag.put("layout-land/video_notes_fragment_0", com.dornerio.tbapp.R.layout.video_notes_fragment);
+            idsByTag.put("layout/video_notes_item_0", com.dornerio.tbapp.R.layout.video_notes_item);
+            idsByTag.put("layout-land/video_notes_screenshot_item_0", com.dornerio.tbapp.R.layout.video_notes_screenshot_item);
+            idsByTag.put("layout/video_notes_screenshot_item_0", com.dornerio.tbapp.R.layout.video_notes_screenshot_item);
+            idsByTag.put("layout-land/video_page_no_notes_state_0", com.dornerio.tbapp.R.layout.video_page_no_notes_state);
+            idsByTag.put("layout/video_page_no_notes_state_0", com.dornerio.tbapp.R.layout.video_page_no_notes_state);
+            idsByTag.put("layout-land/video_select_course_fragment_0", com.dornerio.tbapp.R.layout.video_select_course_fragment);
+            idsByTag.put("layout/video_select_course_fragment_0", com.dornerio.tbapp.R.layout.video_select_course_fragment);
+            idsByTag.put("layout/video_select_course_item_0", com.dornerio.tbapp.R.layout.video_select_course_item);
+            // This is the last of the 392 entries. If you append more, raise the capacity passed
+            // to idsByTag. If a new entry is a new layout rather than a "layout-land/" twin, also
+            // raise the SparseIntArray size.
+            idsByTag.put("layout-land/video_select_course_item_0", com.dornerio.tbapp.R.layout.video_select_course_item);
+            idsByTag.put("layout/about_course_0", com.dornerio.tbapp.R.layout.about_course);
+            idsByTag.put("layout/action_bar_0", com.dornerio.tbapp.R.layout.action_bar);
+            idsByTag.put("layout/active_pass_user_0", com.dornerio.tbapp.R.layout.active_pass_user);
+            idsByTag.put("layout/activity_all_series_actitivty_2_0", com.dornerio.tbapp.R.layout.activity_all_series_actitivty_2);
+            idsByTag.put("layout/activity_masterclass_landing_0", com.dornerio.tbapp.R.layout.activity_masterclass_landing);
+            idsByTag.put("layout/activity_masterclass_series_all_classes_0", com.dornerio.tbapp.R.layout.activity_masterclass_series_all_classes);
+            idsByTag.put("layout/activity_saved_lessons_0", com.dornerio.tbapp.R.layout.activity_saved_lessons);
+            idsByTag.put("layout/activity_saved_questions_0", com.dornerio.tbapp.R.layout.activity_saved_questions);
+            idsByTag.put("layout/activity_saved_study_notes_0", com.dornerio.tbapp.R.layout.activity_saved_study_notes);
+            idsByTag.put("layout/activity_series_details_tab_motion_0", com.dornerio.tbapp.R.layout.activity_series_details_tab_motion);
+            idsByTag.put("layout/activity_test_0", com.dornerio.tbapp.R.layout.activity_test);
+            idsByTag.put("layout/add_answer_fragment_0", com.dornerio.tbapp.R.layout.add_answer_fragment);
+            idsByTag.put("layout/add_comment_fragment_0", com.dornerio.tbapp.R.layout.add_comment_fragment);
+            idsByTag.put("layout/add_doubt_category_activity_0", com.dornerio.tbapp.R.layout.add_doubt_category_activity);
+            idsByTag.put("layout/add_doubt_fragment_0", com.dornerio.tbapp.R.layout.add_doubt_fragment);
+            idsByTag.put("layout/add_education_bottom_sheet_0", com.dornerio.tbapp.R.layout.add_education_bottom_sheet);
+            idsByTag.put("layout/all_doubts_fragment_0", com.dornerio.tbapp.R.layout.all_doubts_fragment);
+            idsByTag.put("layout/all_search_result_fragment_0", com.dornerio.tbapp.R.layout.all_search_result_fragment);
+            idsByTag.put("layout/analysis_header_0", com.dornerio.tbapp.R.layout.analysis_header);
+            idsByTag.put("layout/analysis_stats_0", com.dornerio.tbapp.R.layout.analysis_stats);
+            idsByTag.put("layout/analysis_your_answers_0", com.dornerio.tbapp.R.layout.analysis_your_answers);
+            idsByTag.put("layout/app_bar_0", com.dornerio.tbapp.R.layout.app_bar);
+            idsByTag.put("layout/app_search_video_item_0", com.dornerio.tbapp.R.layout.app_search_video_item);
+            idsByTag.put("layout/appreciation_layout_0", com.dornerio.tbapp.R.layout.appreciation_layout);
+            idsByTag.put("layout/ask_your_doubt_layout_0", com.dornerio.tbapp.R.layout.ask_your_doubt_layout);
+            idsByTag.put("layout/badge_0", com.dornerio.tbapp.R.layout.badge);
+            idsByTag.put("layout/banner_error_0", com.dornerio.tbapp.R.layout.banner_error);
+            idsByTag.put("layout/banner_layout_0", com.dornerio.tbapp.R.layout.banner_layout);
+            idsByTag.put("layout/bottom_bar_0", com.dornerio.tbapp.R.layout.bottom_bar);
+            idsByTag.put("layout/bottom_cta_0", com.dornerio.tbapp.R.layout.bottom_cta);
+            idsByTag.put("layout/bottom_nav_0", com.dornerio.tbapp.R.layout.bottom_nav);
+            idsByTag.put("layout/bottom_sheet_0", com.dornerio.tbapp.R.layout.bottom_sheet);
+            idsByTag.put("layout/bottom_sheet_databinding5_0", com.dornerio.tbapp.R.layout.bottom_sheet_databinding5);
+            idsByTag.put("layout/buy_course_include_0", com.dornerio.tbapp.R.layout.buy_course_include);
+            idsByTag.put("layout/ca_news_language_bottom_sheet_0", com.dornerio.tbapp.R.layout.ca_news_language_bottom_sheet);
+            idsByTag.put("layout/category_item_0", com.dornerio.tbapp.R.layout.category_item);
+            idsByTag.put("layout/category_select_bottom_sheet_0", com.dornerio.tbapp.R.layout.category_select_bottom_sheet);
+            idsByTag.put("layout/category_selected_item_0", com.dornerio.tbapp.R.layout.category_selected_item);
+            idsByTag.put("layout/chat_ui_0", com.dornerio.tbapp.R.layout.chat_ui);
+            idsByTag.put("layout/class_leaderboard_fragment_0", com.dornerio.tbapp.R.layout.class_leaderboard_fragment);
+            idsByTag.put("layout/coding_assessment_0", com.dornerio.tbapp.R.layout.coding_assessment);
+            idsByTag.put("layout/coding_desciption_0", com.dornerio.tbapp.R.layout.coding_desciption);
+            idsByTag.put("layout/common_empty_state_0", com.dornerio.tbapp.R.layout.common_empty_state);
+            idsByTag.put("layout/connection_include_0", com.dornerio.tbapp.R.layout.connection_include);
+            idsByTag.put("layout/container_0", com.dornerio.tbapp.R.layout.container);
+            idsByTag.put("layout/content_0", com.dornerio.tbapp.R.layout.content);
+            idsByTag.put("layout/content_binding_0", com.dornerio.tbapp.R.layout.content_binding);
+            idsByTag.put("layout/content_toolbar_0", com.dornerio.tbapp.R.layout.content_toolbar);
+            idsByTag.put("layout/coupon_layout_0", com.dornerio.tbapp.R.layout.coupon_layout);
+            idsByTag.put("layout/course_card_0", com.dornerio.tbapp.R.layout.course_card);
+            idsByTag.put("layout/course_info_hat_include_0", com.dornerio.tbapp.R.layout.course_info_hat_include);
+            idsByTag.put("layout/course_info_layout_0", com.dornerio.tbapp.R.layout.course_info_layout);
+            idsByTag.put("layout/course_item_0", com.dornerio.tbapp.R.layout.course_item);
+            idsByTag.put("layout/current_doubt_class_0", com.dornerio.tbapp.R.layout.current_doubt_class);
+            idsByTag.put("layout/custom_tag_0", com.dornerio.tbapp.R.layout.custom_tag);
+            idsByTag.put("layout/dashboard_0", com.dornerio.tbapp.R.layout.dashboard);
+            idsByTag.put("layout/demo_view_all_item_0", com.dornerio.tbapp.R.layout.demo_view_all_item);
+            idsByTag.put("layout/dorla_via_options_0", com.dornerio.tbapp.R.layout.dorla_via_options);
+            idsByTag.put("layout/doubt_actions_0", com.dornerio.tbapp.R.layout.doubt_actions);
+            idsByTag.put("layout/doubt_fragment_0", com.dornerio.tbapp.R.layout.doubt_fragment);
+            idsByTag.put("layout/doubt_metadata_0", com.dornerio.tbapp.R.layout.doubt_metadata);
+            idsByTag.put("layout/doubt_saved_custom_layout_0", com.dornerio.tbapp.R.layout.doubt_saved_custom_layout);
+            idsByTag.put("layout/doubt_tag_fragment_0", com.dornerio.tbapp.R.layout.doubt_tag_fragment);
+            idsByTag.put("layout/doubts_similar_bottom_sheet_0", com.dornerio.tbapp.R.layout.doubts_similar_bottom_sheet);
+            idsByTag.put("layout/download_state_item_0", com.dornerio.tbapp.R.layout.download_state_item);
+            idsByTag.put("layout/draro_to_layout_0", com.dornerio.tbapp.R.layout.draro_to_layout);
+            idsByTag.put("layout/drave_to_item_0", com.dornerio.tbapp.R.layout.drave_to_item);
+            idsByTag.put("layout/dynamic_coupon_0", com.dornerio.tbapp.R.layout.dynamic_coupon);
+            idsByTag.put("layout/emi_layout_include_0", com.dornerio.tbapp.R.layout.emi_layout_include);
+            idsByTag.put("layout/emoji_include_0", com.dornerio.tbapp.R.layout.emoji_include);
+            idsByTag.put("layout/empty_state_0", com.dornerio.tbapp.R.layout.empty_state);
+            idsByTag.put("layout/empty_state_binding_0", com.dornerio.tbapp.R.layout.empty_state_binding);
+            idsByTag.put("layout/empty_state_container_0", com.dornerio.tbapp.R.layout.empty_state_container);
+            idsByTag.put("layout/empty_state_databinding5_0", com.dornerio.tbapp.R.layout.empty_state_databinding5);
+            idsByTag.put("layout/empty_state_ej0_0", com.dornerio.tbapp.R.layout.empty_state_ej0);
+            idsByTag.put("layout/empty_state_layout_0", com.dornerio.tbapp.R.layout.empty_state_layout);
+            idsByTag.put("layout/empty_state_layout_databinding_0", com.dornerio.tbapp.R.layout.empty_state_layout_databinding);
+            idsByTag.put("layout/empty_state_layout_databinding5_0", com.dornerio.tbapp.R.layout.empty_state_layout_databinding5);
+            idsByTag.put("layout/enroll_course_include_0", com.dornerio.tbapp.R.layout.enroll_course_include);
+            idsByTag.put("layout/error_0", com.dornerio.tbapp.R.layout.error);
+            idsByTag.put("layout/error2_0", com.dornerio.tbapp.R.layout.error2);
+            idsByTag.put("layout/error_state_0", com.dornerio.tbapp.R.layout.error_state);
+            idsByTag.put("layout/error_state_ej0_0", com.dornerio.tbapp.R.layout.error_state_ej0);
+            idsByTag.put("layout/exam_category_rv_item_0", com.dornerio.tbapp.R.layout.exam_category_rv_item);
+            idsByTag.put("layout/exam_more_category_rv_item_0", com.dornerio.tbapp.R.layout.exam_more_category_rv_item);
+            idsByTag.put("layout/exam_view_model_0", com.dornerio.tbapp.R.layout.exam_view_model);
+            idsByTag.put("layout/filter_0", com.dornerio.tbapp.R.layout.filter);
+            idsByTag.put("layout/filter_checkbox_0", com.dornerio.tbapp.R.layout.filter_checkbox);
+            idsByTag.put("layout/firebase_retry_include_0", com.dornerio.tbapp.R.layout.firebase_retry_include);
+            idsByTag.put("layout/fragment_attempted_live_test_0", com.dornerio.tbapp.R.layout.fragment_attempted_live_test);
+            idsByTag.put("layout/fragment_class_rank_0", com.dornerio.tbapp.R.layout.fragment_class_rank);
+            idsByTag.put("layout/fragment_course_demo_0", com.dornerio.tbapp.R.layout.fragment_course_demo);
+            idsByTag.put("layout/fragment_exam_categories_0", com.dornerio.tbapp.R.layout.fragment_exam_categories);
+            idsByTag.put("layout/fragment_ixbe_vex_notes_0", com.dornerio.tbapp.R.layout.fragment_ixbe_vex_notes);
+            idsByTag.put("layout/fragment_live_panel_0", com.dornerio.tbapp.R.layout.fragment_live_panel);
+            idsByTag.put("layout/fragment_news_card_0", com.dornerio.tbapp.R.layout.fragment_news_card);
+            idsByTag.put("layout/fragment_reattempt_test_dialog_0", com.dornerio.tbapp.R.layout.fragment_reattempt_test_dialog);
+            idsByTag.put("layout/fragment_referral_terms_0", com.dornerio.tbapp.R.layout.fragment_referral_terms);
+            idsByTag.put("layout/fragment_saved_item_subjects_0", com.dornerio.tbapp.R.layout.fragment_saved_item_subjects);
+            idsByTag.put("layout/fragment_saved_items_filter_0", com.dornerio.tbapp.R.layout.fragment_saved_items_filter);
+            idsByTag.put("layout/fragment_saved_lesson_list_0", com.dornerio.tbapp.R.layout.fragment_saved_lesson_list);
+            idsByTag.put("layout/fragment_saved_notes_0", com.dornerio.tbapp.R.layout.fragment_saved_notes);
+            idsByTag.put("layout/fragment_saved_notes_list_0", com.dornerio.tbapp.R.layout.fragment_saved_notes_list);
+            idsByTag.put("layout/fragment_saved_question_list_0", com.dornerio.tbapp.R.layout.fragment_saved_question_list);
+            idsByTag.put("layout/fragment_saved_question_subjects_0", com.dornerio.tbapp.R.layout.fragment_saved_question_subjects);
+            idsByTag.put("layout/fragment_saved_study_notes_0", com.dornerio.tbapp.R.layout.fragment_saved_study_notes);
+            idsByTag.put("layout/fragment_select_lang_0", com.dornerio.tbapp.R.layout.fragment_select_lang);
+            idsByTag.put("layout/fragment_series_details_tab_0", com.dornerio.tbapp.R.layout.fragment_series_details_tab);
+            idsByTag.put("layout/fragment_signup_first_0", com.dornerio.tbapp.R.layout.fragment_signup_first);
+            idsByTag.put("layout/fragment_signup_personal_details_0", com.dornerio.tbapp.R.layout.fragment_signup_personal_details);
+            idsByTag.put("layout/fragment_state_test_series_explore_0", com.dornerio.tbapp.R.layout.fragment_state_test_series_explore);
+            idsByTag.put("layout/fragment_state_test_series_search_0", com.dornerio.tbapp.R.layout.fragment_state_test_series_search);
+            idsByTag.put("layout/fragment_subject_question_description_0", com.dornerio.tbapp.R.layout.fragment_subject_question_description);
+            idsByTag.put("layout/fragment_subject_question_details_0", com.dornerio.tbapp.R.layout.fragment_subject_question_details);
+            idsByTag.put("layout/fragment_test_series_analysis_0", com.dornerio.tbapp.R.layout.fragment_test_series_analysis);
+            idsByTag.put("layout/fragment_test_series_branch_selection_bottom_sheet_0", com.dornerio.tbapp.R.layout.fragment_test_series_branch_selection_bottom_sheet);
+            idsByTag.put("layout/fragment_test_series_leaderboard_0", com.dornerio.tbapp.R.layout.fragment_test_series_leaderboard);
+            idsByTag.put("layout/fragment_video_list_0", com.dornerio.tbapp.R.layout.fragment_video_list);
+            idsByTag.put("layout/header_include_0", com.dornerio.tbapp.R.layout.header_include);
+            idsByTag.put("layout/header_include_recommended_0", com.dornerio.tbapp.R.layout.header_include_recommended);
+            idsByTag.put("layout/header_info_0", com.dornerio.tbapp.R.layout.header_info);
+            idsByTag.put("layout/header_view_0", com.dornerio.tbapp.R.layout.header_view);
+            idsByTag.put("layout/illustration_0", com.dornerio.tbapp.R.layout.illustration);
+            idsByTag.put("layout/include_offer_timer_layout_0", com.dornerio.tbapp.R.layout.include_offer_timer_layout);
+            idsByTag.put("layout/include_social_landing_0", com.dornerio.tbapp.R.layout.include_social_landing);
+            idsByTag.put("layout/include_test_not_found_0", com.dornerio.tbapp.R.layout.include_test_not_found);
+            idsByTag.put("layout/include_user_info_0", com.dornerio.tbapp.R.layout.include_user_info);
+            idsByTag.put("layout/included_layout_0", com.dornerio.tbapp.R.layout.included_layout);
+            idsByTag.put("layout/included_layout_databinding_0", com.dornerio.tbapp.R.layout.included_layout_databinding);
+            idsByTag.put("layout/included_section_0", com.dornerio.tbapp.R.layout.included_section);
+            idsByTag.put("layout/item_all_search_courses_0", com.dornerio.tbapp.R.layout.item_all_search_courses);
+            idsByTag.put("layout/item_api_domain_0", com.dornerio.tbapp.R.layout.item_api_domain);
+            idsByTag.put("layout/item_attempt_date_card_0", com.dornerio.tbapp.R.layout.item_attempt_date_card);
+            idsByTag.put("layout/item_attempt_on_web_dialog_0", com.dornerio.tbapp.R.layout.item_attempt_on_web_dialog);
+            idsByTag.put("layout/item_blue_button_0", com.dornerio.tbapp.R.layout.item_blue_button);
+            idsByTag.put("layout/item_branch_selection_0", com.dornerio.tbapp.R.layout.item_branch_selection);
+            idsByTag.put("layout/item_category_filter_dashboard_0", com.dornerio.tbapp.R.layout.item_category_filter_dashboard);
+            idsByTag.put("layout/item_category_single_line_0", com.dornerio.tbapp.R.layout.item_category_single_line);
+            idsByTag.put("layout/item_chat_admin_text_0", com.dornerio.tbapp.R.layout.item_chat_admin_text);
+            idsByTag.put("layout/item_chat_doubt_view_0", com.dornerio.tbapp.R.layout.item_chat_doubt_view);
+            idsByTag.put("layout/item_chat_emoji_0", com.dornerio.tbapp.R.layout.item_chat_emoji);
+            idsByTag.put("layout/item_chat_pinned_text_message_0", com.dornerio.tbapp.R.layout.item_chat_pinned_text_message);
+            idsByTag.put("layout/item_chat_text_0", com.dornerio.tbapp.R.layout.item_chat_text);
+            idsByTag.put("layout/item_class_level_leaderboard_0", com.dornerio.tbapp.R.layout.item_class_level_leaderboard);
+            idsByTag.put("layout/item_class_top_leaderboard_0", com.dornerio.tbapp.R.layout.item_class_top_leaderboard);
+            idsByTag.put("layout/item_course_faq_0", com.dornerio.tbapp.R.layout.item_course_faq);
+            idsByTag.put("layout/item_course_overview_section_title_0", com.dornerio.tbapp.R.layout.item_course_overview_section_title);
+            idsByTag.put("layout/item_details_terms_conditions_referral_card_0", com.dornerio.tbapp.R.layout.item_details_terms_conditions_referral_card);
+            idsByTag.put("layout/item_emoji_0", com.dornerio.tbapp.R.layout.item_emoji);
+            idsByTag.put("layout/item_empty_recycler_0", com.dornerio.tbapp.R.layout.item_empty_recycler);
+            idsByTag.put("layout/item_heading_0", com.dornerio.tbapp.R.layout.item_heading);
+            idsByTag.put("layout/item_heading_holder_0", com.dornerio.tbapp.R.layout.item_heading_holder);
+            idsByTag.put("layout/item_horizontal_recycler_0", com.dornerio.tbapp.R.layout.item_horizontal_recycler);
+            idsByTag.put("layout/item_layout_single_education_0", com.dornerio.tbapp.R.layout.item_layout_single_education);
+            idsByTag.put("layout/item_leaderboard_attempt_info_0", com.dornerio.tbapp.R.layout.item_leaderboard_attempt_info);
+            idsByTag.put("layout/item_leaderboard_first_item_0", com.dornerio.tbapp.R.layout.item_leaderboard_first_item);
+            idsByTag.put("layout/item_leaderboard_first_last_item_0", com.dornerio.tbapp.R.layout.item_leaderboard_first_last_item);
+            idsByTag.put("layout/item_leaderboard_last_item_0", com.dornerio.tbapp.R.layout.item_leaderboard_last_item);
+            idsByTag.put("layout/item_masterclass_view_on_super_dashboard_0", com.dornerio.tbapp.R.layout.item_masterclass_view_on_super_dashboard);
+            idsByTag.put("layout/item_mini_analysis_0", com.dornerio.tbapp.R.layout.item_mini_analysis);
+            idsByTag.put("layout/item_no_answer_0", com.dornerio.tbapp.R.layout.item_no_answer);
+            idsByTag.put("layout/item_notification_0", com.dornerio.tbapp.R.layout.item_notification);
+            idsByTag.put("layout/item_ongoing_series_0", com.dornerio.tbapp.R.layout.item_ongoing_series);
+            idsByTag.put("layout/item_past_classes_0", com.dornerio.tbapp.R.layout.item_past_classes);
+            idsByTag.put("layout/item_question_leaderboard_0", com.dornerio.tbapp.R.layout.item_question_leaderboard);
+            idsByTag.put("layout/item_rank_class_level_leaderboard_0", com.dornerio.tbapp.R.layout.item_rank_class_level_leaderboard);
+            idsByTag.put("layout/item_rank_class_top_leaderboard_0", com.dornerio.tbapp.R.layout.item_rank_class_top_leaderboard);
+            idsByTag.put("layout/item_reattempt_test_card_0", com.dornerio.tbapp.R.layout.item_reattempt_test_card);
+            idsByTag.put("layout/item_reattempt_test_card_with_pass_pro_pitch_0", com.dornerio.tbapp.R.layout.item_reattempt_test_card_with_pass_pro_pitch);
+            idsByTag.put("layout/item_referral_text_0", com.dornerio.tbapp.R.layout.item_referral_text);
+            idsByTag.put("layout/item_saved_notes_0", com.dornerio.tbapp.R.layout.item_saved_notes);
+            idsByTag.put("layout/item_saved_question_subjects_0", com.dornerio.tbapp.R.layout.item_saved_question_subjects);
+            idsByTag.put("layout/item_saved_study_notes_0", com.dornerio.tbapp.R.layout.item_saved_study_notes);
+            idsByTag.put("layout/item_saved_type_filter_0", com.dornerio.tbapp.R.layout.item_saved_type_filter);
+            idsByTag.put("layout/item_test_series_analysis_stages_chips_layout_0", com.dornerio.tbapp.R.layout.item_test_series_analysis_stages_chips_layout);
+            idsByTag.put("layout/item_test_series_section_title_0", com.dornerio.tbapp.R.layout.item_test_series_section_title);
+            idsByTag.put("layout/item_top3_leaderboard_0", com.dornerio.tbapp.R.layout.item_top3_leaderboard);
+            idsByTag.put("layout/item_view_more_search_0", com.dornerio.tbapp.R.layout.item_view_more_search);
+            idsByTag.put("layout/item_your_exams_0", com.dornerio.tbapp.R.layout.item_your_exams);
+            idsByTag.put("layout/item_your_exams_title_0", com.dornerio.tbapp.R.layout.item_your_exams_title);
+            idsByTag.put("layout/layout_firebase_handshake_retry_0", com.dornerio.tbapp.R.layout.layout_firebase_handshake_retry);
+            idsByTag.put("layout/layout_no_classes_0", com.dornerio.tbapp.R.layout.layout_no_classes);
+            idsByTag.put("layout/layout_norvera_mocktest_0", com.dornerio.tbapp.R.layout.layout_norvera_mocktest);
+            idsByTag.put("layout/layout_super_landing_pitch_card_0", com.dornerio.tbapp.R.layout.layout_super_landing_pitch_card);
+            idsByTag.put("layout/layout_type_chat_0", com.dornerio.tbapp.R.layout.layout_type_chat);
+            idsByTag.put("layout/layout_type_focus_mode_0", com.dornerio.tbapp.R.layout.layout_type_focus_mode);
+            idsByTag.put("layout/layout_type_focus_mode_binding_0", com.dornerio.tbapp.R.layout.layout_type_focus_mode_binding);
+            idsByTag.put("layout/leaderboard_layout_0", com.dornerio.tbapp.R.layout.leaderboard_layout);
+            idsByTag.put("layout/leave_without_saving_bottom_sheet_0", com.dornerio.tbapp.R.layout.leave_without_saving_bottom_sheet);
+            idsByTag.put("layout/lesson_completed_item_0", com.dornerio.tbapp.R.layout.lesson_completed_item);
+            idsByTag.put("layout/lesson_item_coding_0", com.dornerio.tbapp.R.layout.lesson_item_coding);
+            idsByTag.put("layout/lesson_item_notes_0", com.dornerio.tbapp.R.layout.lesson_item_notes);
+            idsByTag.put("layout/lesson_item_practice_0", com.dornerio.tbapp.R.layout.lesson_item_practice);
+            idsByTag.put("layout/lesson_item_practice_attempted_0", com.dornerio.tbapp.R.layout.lesson_item_practice_attempted);
+            idsByTag.put("layout/lesson_item_test_0", com.dornerio.tbapp.R.layout.lesson_item_test);
+            idsByTag.put("layout/lesson_item_test_attempted_0", com.dornerio.tbapp.R.layout.lesson_item_test_attempted);
+            idsByTag.put("layout/lesson_item_video_class_0", com.dornerio.tbapp.R.layout.lesson_item_video_class);
+            idsByTag.put("layout/lesson_rating_item_0", com.dornerio.tbapp.R.layout.lesson_rating_item);
+            idsByTag.put("layout/live_chat_fragment_0", com.dornerio.tbapp.R.layout.live_chat_fragment);
+            idsByTag.put("layout/live_course_active_0", com.dornerio.tbapp.R.layout.live_course_active);
+            idsByTag.put("layout/live_polling_question_fragment_0", com.dornerio.tbapp.R.layout.live_polling_question_fragment);
+            idsByTag.put("layout/loader_more_0", com.dornerio.tbapp.R.layout.loader_more);
+            idsByTag.put("layout/loading_items_0", com.dornerio.tbapp.R.layout.loading_items);
+            idsByTag.put("layout/loading_layout_0", com.dornerio.tbapp.R.layout.loading_layout);
+            idsByTag.put("layout/loading_layout_databinding_0", com.dornerio.tbapp.R.layout.loading_layout_databinding);
+            idsByTag.put("layout/loading_state_0", com.dornerio.tbapp.R.layout.loading_state);
+            idsByTag.put("layout/loading_view_0", com.dornerio.tbapp.R.layout.loading_view);
+            idsByTag.put("layout/location_permission_bottomsheet_0", com.dornerio.tbapp.R.layout.location_permission_bottomsheet);
+            idsByTag.put("layout/moderator_review_0", com.dornerio.tbapp.R.layout.moderator_review);
+            idsByTag.put("layout/module_details_0", com.dornerio.tbapp.R.layout.module_details);
+            idsByTag.put("layout/more_categories_layout_0", com.dornerio.tbapp.R.layout.more_categories_layout);
+            idsByTag.put("layout/navigation_layout_0", com.dornerio.tbapp.R.layout.navigation_layout);
+            idsByTag.put("layout/new_exam_requested_fragment_0", com.dornerio.tbapp.R.layout.new_exam_requested_fragment);
+            idsByTag.put("layout/new_testseries_item_0", com.dornerio.tbapp.R.layout.new_testseries_item);
+            idsByTag.put("layout/next_activity_container_0", com.dornerio.tbapp.R.layout.next_activity_container);
+            idsByTag.put("layout/next_activity_layout_0", com.dornerio.tbapp.R.layout.next_activity_layout);
+            idsByTag.put("layout/next_activity_layout_databinding5_0", com.dornerio.tbapp.R.layout.next_activity_layout_databinding5);
+            idsByTag.put("layout/no_data_0", com.dornerio.tbapp.R.layout.no_data);
+            idsByTag.put("layout/no_data_databinding5_0", com.dornerio.tbapp.R.layout.no_data_databinding5);
+            idsByTag.put("layout/no_network_layout_0", com.dornerio.tbapp.R.layout.no_network_layout);
+            idsByTag.put("layout/no_network_layout_selectbinding_0", com.dornerio.tbapp.R.layout.no_network_layout_selectbinding);
+            idsByTag.put("layout/no_network_state_0", com.dornerio.tbapp.R.layout.no_network_state);
+            idsByTag.put("layout/no_network_state_ej0_0", com.dornerio.tbapp.R.layout.no_network_state_ej0);
+            idsByTag.put("layout/no_quiz_layout_0", com.dornerio.tbapp.R.layout.no_quiz_layout);
+            idsByTag.put("layout/no_results_layout_0", com.dornerio.tbapp.R.layout.no_results_layout);
+            idsByTag.put("layout/notification_fragment_0", com.dornerio.tbapp.R.layout.notification_fragment);
+            idsByTag.put("layout/offer_timer_layout_0", com.dornerio.tbapp.R.layout.offer_timer_layout);
+            idsByTag.put("layout/on_boarding_item_0", com.dornerio.tbapp.R.layout.on_boarding_item);
+            idsByTag.put("layout/onboarding_activity_0", com.dornerio.tbapp.R.layout.onboarding_activity);
+            idsByTag.put("layout/onboarding_all_exams_fragment_0", com.dornerio.tbapp.R.layout.onboarding_all_exams_fragment);
+            idsByTag.put("layout/onboarding_exam_prep_fragment_0", com.dornerio.tbapp.R.layout.onboarding_exam_prep_fragment);
+            idsByTag.put("layout/onboarding_rv_fragment_0", com.dornerio.tbapp.R.layout.onboarding_rv_fragment);
+            idsByTag.put("layout/onboarding_search_fragment_0", com.dornerio.tbapp.R.layout.onboarding_search_fragment);
+            idsByTag.put("layout/onboarding_state_exams_fragment_0", com.dornerio.tbapp.R.layout.onboarding_state_exams_fragment);
+            idsByTag.put("layout/onboarding_subtitle_item_0", com.dornerio.tbapp.R.layout.onboarding_subtitle_item);
+            idsByTag.put("layout/onboarding_subtitle_rv_item_0", com.dornerio.tbapp.R.layout.onboarding_subtitle_rv_item);
+            idsByTag.put("layout/onboarding_target_bottomsheet_0", com.dornerio.tbapp.R.layout.onboarding_target_bottomsheet);
+            idsByTag.put("layout/onboarding_target_bottomsheet_item_0", com.dornerio.tbapp.R.layout.onboarding_target_bottomsheet_item);
+            idsByTag.put("layout/onboarding_target_rv_item_0", com.dornerio.tbapp.R.layout.onboarding_target_rv_item);
+            idsByTag.put("layout/option_item_0", com.dornerio.tbapp.R.layout.option_item);
+            idsByTag.put("layout/options_type_qstn_item_0", com.dornerio.tbapp.R.layout.options_type_qstn_item);
+            idsByTag.put("layout/otp_not_detected_0", com.dornerio.tbapp.R.layout.otp_not_detected);
+            idsByTag.put("layout/otp_sent_to_all_message_0", com.dornerio.tbapp.R.layout.otp_sent_to_all_message);
+            idsByTag.put("layout/overlay_layout_0", com.dornerio.tbapp.R.layout.overlay_layout);
+            idsByTag.put("layout/overview_description_0", com.dornerio.tbapp.R.layout.overview_description);
+            idsByTag.put("layout/paged_list_0", com.dornerio.tbapp.R.layout.paged_list);
+            idsByTag.put("layout/pass_coupon_layout_0", com.dornerio.tbapp.R.layout.pass_coupon_layout);
+            idsByTag.put("layout/pass_pro_pyp_access_limit_dialog_0", com.dornerio.tbapp.R.layout.pass_pro_pyp_access_limit_dialog);
+            idsByTag.put("layout/payment_medium_add_0", com.dornerio.tbapp.R.layout.payment_medium_add);
+            idsByTag.put("layout/peltedor_0", com.dornerio.tbapp.R.layout.peltedor);
+            idsByTag.put("layout/personality_skill_item_0", com.dornerio.tbapp.R.layout.personality_skill_item);
+            idsByTag.put("layout/pinned_text_message_cl_0", com.dornerio.tbapp.R.layout.pinned_text_message_cl);
+            idsByTag.put("layout/pitch_banner_0", com.dornerio.tbapp.R.layout.pitch_banner);
+            idsByTag.put("layout/popular_course_tag_0", com.dornerio.tbapp.R.layout.popular_course_tag);
+            idsByTag.put("layout/practice_details_layout_0", com.dornerio.tbapp.R.layout.practice_details_layout);
+            idsByTag.put("layout/practice_question_0", com.dornerio.tbapp.R.layout.practice_question);
+            idsByTag.put("layout/practice_questions_0", com.dornerio.tbapp.R.layout.practice_questions);
+            idsByTag.put("layout/progress_bar_binding_0", com.dornerio.tbapp.R.layout.progress_bar_binding);
+            idsByTag.put("layout/progress_bar_databinding_0", com.dornerio.tbapp.R.layout.progress_bar_databinding);
+            idsByTag.put("layout/purchased_course_assignment_item_0", com.dornerio.tbapp.R.layout.purchased_course_assignment_item);
+            idsByTag.put("layout/purchased_course_currently_active_dobt_class_0", com.dornerio.tbapp.R.layout.purchased_course_currently_active_dobt_class);
+            idsByTag.put("layout/purchased_course_currently_active_live_class_0", com.dornerio.tbapp.R.layout.purchased_course_currently_active_live_class);
+            idsByTag.put("layout/purchased_course_item_doubt_class_active_0", com.dornerio.tbapp.R.layout.purchased_course_item_doubt_class_active);
+            idsByTag.put("layout/purchased_course_item_doubt_class_inactive_0", com.dornerio.tbapp.R.layout.purchased_course_item_doubt_class_inactive);
+            idsByTag.put("layout/purchased_course_item_live_course_active_0", com.dornerio.tbapp.R.layout.purchased_course_item_live_course_active);
+            idsByTag.put("layout/purchased_course_item_live_course_inactive_0", com.dornerio.tbapp.R.layout.purchased_course_item_live_course_inactive);
+            idsByTag.put("layout/purchased_course_item_notes_0", com.dornerio.tbapp.R.layout.purchased_course_item_notes);
+            idsByTag.put("layout/purchased_course_item_practice_module_active_0", com.dornerio.tbapp.R.layout.purchased_course_item_practice_module_active);
+            idsByTag.put("layout/purchased_course_item_practice_module_inactive_0", com.dornerio.tbapp.R.layout.purchased_course_item_practice_module_inactive);
+            idsByTag.put("layout/purchased_course_item_quiz_active_0", com.dornerio.tbapp.R.layout.purchased_course_item_quiz_active);
+            idsByTag.put("layout/purchased_course_item_quiz_inactive_0", com.dornerio.tbapp.R.layout.purchased_course_item_quiz_inactive);
+            idsByTag.put("layout/purchased_course_item_test_active_0", com.dornerio.tbapp.R.layout.purchased_course_item_test_active);
+            idsByTag.put("layout/purchased_course_item_test_inactive_0", com.dornerio.tbapp.R.layout.purchased_course_item_test_inactive);
+            idsByTag.put("layout/purchased_course_item_video_lesson_active_0", com.dornerio.tbapp.R.layout.purchased_course_item_video_lesson_active);
+            idsByTag.put("layout/purchased_course_item_video_lesson_currently_active_0", com.dornerio.tbapp.R.layout.purchased_course_item_video_lesson_currently_active);
+            idsByTag.put("layout/purchased_course_item_video_lesson_inactive_0", com.dornerio.tbapp.R.layout.purchased_course_item_video_lesson_inactive);
+            idsByTag.put("layout/purchased_course_lessons_item_0", com.dornerio.tbapp.R.layout.purchased_course_lessons_item);
+            idsByTag.put("layout/purchased_course_suggested_activity_item_0", com.dornerio.tbapp.R.layout.purchased_course_suggested_activity_item);
+            idsByTag.put("layout/question_header_0", com.dornerio.tbapp.R.layout.question_header);
+            idsByTag.put("layout/question_image_0", com.dornerio.tbapp.R.layout.question_image);
+            idsByTag.put("layout/question_recycler_0", com.dornerio.tbapp.R.layout.question_recycler);
+            idsByTag.put("layout/quiz_details_layout_0", com.dornerio.tbapp.R.layout.quiz_details_layout);
+            idsByTag.put("layout/quiz_tab_item_0", com.dornerio.tbapp.R.layout.quiz_tab_item);
+            idsByTag.put("layout/rating_0", com.dornerio.tbapp.R.layout.rating);
+            idsByTag.put("layout/recycler_view_pagination_loader_0", com.dornerio.tbapp.R.layout.recycler_view_pagination_loader);
+            idsByTag.put("layout/referral_card_layout_0", com.dornerio.tbapp.R.layout.referral_card_layout);
+            idsByTag.put("layout/referral_coupon_expires_0", com.dornerio.tbapp.R.layout.referral_coupon_expires);
+            idsByTag.put("layout/removed_item_snackbar_0", com.dornerio.tbapp.R.layout.removed_item_snackbar);
+            idsByTag.put("layout/removed_question_snackbar_0", com.dornerio.tbapp.R.layout.removed_question_snackbar);
+            idsByTag.put("layout/replay_chat_fragment_0", com.dornerio.tbapp.R.layout.replay_chat_fragment);
+            idsByTag.put("layout/report_chat_dialog_fragment_0", com.dornerio.tbapp.R.layout.report_chat_dialog_fragment);
+            idsByTag.put("layout/request_new_exam_fragment_0", com.dornerio.tbapp.R.layout.request_new_exam_fragment);
+            idsByTag.put("layout/request_new_exam_item_0", com.dornerio.tbapp.R.layout.request_new_exam_item);
+            idsByTag.put("layout/request_new_exam_search_subtitle_item_0", com.dornerio.tbapp.R.layout.request_new_exam_search_subtitle_item);
+            idsByTag.put("layout/result_detail_0", com.dornerio.tbapp.R.layout.result_detail);
+            idsByTag.put("layout/results_layout_0", com.dornerio.tbapp.R.layout.results_layout);
+            idsByTag.put("layout/row_live_classes_0", com.dornerio.tbapp.R.layout.row_live_classes);
+            idsByTag.put("layout/schedule_item_0", com.dornerio.tbapp.R.layout.schedule_item);
+            idsByTag.put("layout/scholarship_survey_activity_0", com.dornerio.tbapp.R.layout.scholarship_survey_activity);
+            idsByTag.put("layout/scholarship_survey_fragment_0", com.dornerio.tbapp.R.layout.scholarship_survey_fragment);
+            idsByTag.put("layout/scholarship_test_detail_activity_0", com.dornerio.tbapp.R.layout.scholarship_test_detail_activity);
+            idsByTag.put("layout/scholarship_test_detail_fragment_0", com.dornerio.tbapp.R.layout.scholarship_test_detail_fragment);
+            idsByTag.put("layout/scholarship_test_won_card_0", com.dornerio.tbapp.R.layout.scholarship_test_won_card);
+            idsByTag.put("layout/scroll_to_bottom_fab_0", com.dornerio.tbapp.R.layout.scroll_to_bottom_fab);
+            idsByTag.put("layout/search_blog_item_0", com.dornerio.tbapp.R.layout.search_blog_item);
+            idsByTag.put("layout/search_fragment_0", com.dornerio.tbapp.R.layout.search_fragment);
+            idsByTag.put("layout/search_item_0", com.dornerio.tbapp.R.layout.search_item);
+            idsByTag.put("layout/search_masterclass_btn_layout_0", com.dornerio.tbapp.R.layout.search_masterclass_btn_layout);
+            idsByTag.put("layout/search_suggestion_item_0", com.dornerio.tbapp.R.layout.search_suggestion_item);
+            idsByTag.put("layout/search_tab_layout_0", com.dornerio.tbapp.R.layout.search_tab_layout);
+            idsByTag.put("layout/search_teacher_item_0", com.dornerio.tbapp.R.layout.search_teacher_item);
+            idsByTag.put("layout/searches_category_test_fragment_0", com.dornerio.tbapp.R.layout.searches_category_test_fragment);
+            idsByTag.put("layout/searches_cateogory_fragment_0", com.dornerio.tbapp.R.layout.searches_cateogory_fragment);
+            idsByTag.put("layout/searching_for_0", com.dornerio.tbapp.R.layout.searching_for);
+            idsByTag.put("layout/searching_layout_0", com.dornerio.tbapp.R.layout.searching_layout);
+            idsByTag.put("layout/section_filter_container_0", com.dornerio.tbapp.R.layout.section_filter_container);
+            idsByTag.put("layout/section_title_0", com.dornerio.tbapp.R.layout.section_title);
+            idsByTag.put("layout/select_exam_bottomsheet_0", com.dornerio.tbapp.R.layout.select_exam_bottomsheet);
+            idsByTag.put("layout/selvo_lia_dashboard_0", com.dornerio.tbapp.R.layout.selvo_lia_dashboard);
+            idsByTag.put("layout/server_error_layout_0", com.dornerio.tbapp.R.layout.server_error_layout);
+            idsByTag.put("layout/server_error_layout_selectbinding_0", com.dornerio.tbapp.R.layout.server_error_layout_selectbinding);
+            idsByTag.put("layout/share_attempted_live_quiz_test_layout_0", com.dornerio.tbapp.R.layout.share_attempted_live_quiz_test_layout);
+            idsByTag.put("layout/shimmer_row_series_dashboard_0", com.dornerio.tbapp.R.layout.shimmer_row_series_dashboard);
+            idsByTag.put("layout/similar_doubt_item_0", com.dornerio.tbapp.R.layout.similar_doubt_item);
+            idsByTag.put("layout/similar_doubts_question_details_fragment_0", com.dornerio.tbapp.R.layout.similar_doubts_question_details_fragment);
+            idsByTag.put("layout/similar_doubts_question_fragment_0", com.dornerio.tbapp.R.layout.similar_doubts_question_fragment);
+            idsByTag.put("layout/similar_question_saved_snackbar_layout_0", com.dornerio.tbapp.R.layout.similar_question_saved_snackbar_layout);
+            idsByTag.put("layout/single_text_0", com.dornerio.tbapp.R.layout.single_text);
+            idsByTag.put("layout/speed_details_dialog_0", com.dornerio.tbapp.R.layout.speed_details_dialog);
+            idsByTag.put("layout/state_exam_grid_card_0", com.dornerio.tbapp.R.layout.state_exam_grid_card);
+            idsByTag.put("layout/subject_filter_fragment_0", com.dornerio.tbapp.R.layout.subject_filter_fragment);
+            idsByTag.put("layout/subject_filter_item_0", com.dornerio.tbapp.R.layout.subject_filter_item);
+            idsByTag.put("layout/submit_layout_0", com.dornerio.tbapp.R.layout.submit_layout);
+            idsByTag.put("layout/super_item_landing_screen_title_view_all_0", com.dornerio.tbapp.R.layout.super_item_landing_screen_title_view_all);
+            idsByTag.put("layout/super_search_all_fragment_0", com.dornerio.tbapp.R.layout.super_search_all_fragment);
+            idsByTag.put("layout/super_search_fragment_0", com.dornerio.tbapp.R.layout.super_search_fragment);
+            idsByTag.put("layout/super_search_term_item_0", com.dornerio.tbapp.R.layout.super_search_term_item);
+            idsByTag.put("layout/tab_pager_0", com.dornerio.tbapp.R.layout.tab_pager);
+            idsByTag.put("layout/test_details_layout_0", com.dornerio.tbapp.R.layout.test_details_layout);
+            idsByTag.put("layout/test_series_full_test_pitch_dialog_fragment_0", com.dornerio.tbapp.R.layout.test_series_full_test_pitch_dialog_fragment);
+            idsByTag.put("layout/test_series_item_section_title_0", com.dornerio.tbapp.R.layout.test_series_item_section_title);
+            idsByTag.put("layout/test_series_section_fragment_0", com.dornerio.tbapp.R.layout.test_series_section_fragment);
+            idsByTag.put("layout/test_series_section_item_test_0", com.dornerio.tbapp.R.layout.test_series_section_item_test);
+            idsByTag.put("layout/test_series_target_type_category_view_0", com.dornerio.tbapp.R.layout.test_series_target_type_category_view);
+            idsByTag.put("layout/text_chat_0", com.dornerio.tbapp.R.layout.text_chat);
+            idsByTag.put("layout/title_dalte_via_0", com.dornerio.tbapp.R.layout.title_dalte_via);
+            idsByTag.put("layout/title_details_0", com.dornerio.tbapp.R.layout.title_details);
+            idsByTag.put("layout/toast_layout_0", com.dornerio.tbapp.R.layout.toast_layout);
+            idsByTag.put("layout/toolbar_actionbar_0", com.dornerio.tbapp.R.layout.toolbar_actionbar);
+            idsByTag.put("layout/toolbar_bindings_0", com.dornerio.tbapp.R.layout.toolbar_bindings);
+            idsByTag.put("layout/toolbar_databinding_0", com.dornerio.tbapp.R.layout.toolbar_databinding);
+            idsByTag.put("layout/toolbar_databinding5_0", com.dornerio.tbapp.R.layout.toolbar_databinding5);
+            idsByTag.put("layout/toolbar_layout_0", com.dornerio.tbapp.R.layout.toolbar_layout);
+            idsByTag.put("layout/toolbar_layout_databinding5_0", com.dornerio.tbapp.R.layout.toolbar_layout_databinding5);
+            idsByTag.put("layout/toolbar_searchbinding_0", com.dornerio.tbapp.R.layout.toolbar_searchbinding);
+            idsByTag.put("layout/toolbar_texts_0", com.dornerio.tbapp.R.layout.toolbar_texts);
+            idsByTag.put("layout/tooltip_0", com.dornerio.tbapp.R.layout.tooltip);
+            idsByTag.put("layout/total_score_container_0", com.dornerio.tbapp.R.layout.total_score_container);
+            idsByTag.put("layout/transaction_detail_include_0", com.dornerio.tbapp.R.layout.transaction_detail_include);
+            idsByTag.put("layout/user_metadata_0", com.dornerio.tbapp.R.layout.user_metadata);
+            idsByTag.put("layout/valne_tro_0", com.dornerio.tbapp.R.layout.valne_tro);
+            idsByTag.put("layout/valne_tro_card_0", com.dornerio.tbapp.R.layout.valne_tro_card);
+            idsByTag.put("layout/valne_tro_header_0", com.dornerio.tbapp.R.layout.valne_tro_header);
+            idsByTag.put("layout/velro_tia_dialog_0", com.dornerio.tbapp.R.layout.velro_tia_dialog);
+            idsByTag.put("layout/video_content_0", com.dornerio.tbapp.R.layout.video_content);
+            idsByTag.put("layout/view_image_0", com.dornerio.tbapp.R.layout.view_image);
+            idsByTag.put("layout/write_doubt_space_include_0", com.dornerio.tbapp.R.layout.write_doubt_space_include);
+            idsByTag.put("layout/write_include_0", com.dornerio.tbapp.R.layout.write_include);
+        }
+    }
 }

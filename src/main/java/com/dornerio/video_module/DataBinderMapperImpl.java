@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SIMPLEEXOPLAYERFRAGMENT: {
           if("layout/simple_exo_player_fragment_0".equals(tag)) {
-            return new SimpleExoPlayerFragmentBinding(component, view);
+            return new videobinding.SimpleExoPlayerFragmentBindingImpl(component, view);
           }
           // Same layout id as the case above, but the landscape variant produces a different
           // class.
@@ -148,6 +148,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-land/simple_exo_player_fragment_0", R.layout.simple_exo_player_fragment);
       sKeys.put("layout/youtubeplayer_dialog_fragment_0", R.layout.youtubeplayer_dialog_fragment);
       sKeys.put("layout-land/youtubeplayer_dialog_fragment_0", R.layout.youtubeplayer_dialog_fragment);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

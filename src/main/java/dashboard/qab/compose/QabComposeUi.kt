@@ -46,9 +46,9 @@ import com.dornerio.tbapp.models.dashboard.qab.QABDetails
 import com.dornerio.tbapp.models.dashboard.qab.QABResponse
 import imagemodel.imageModelFor
 import theme.caption
-import theme.indicatorTrackDark
-import theme.indicatorTrackLight
-import theme.parseColorOrDefault
+import theme.BaseColors.indicatorTrackDark
+import theme.BaseColors.indicatorTrackLight
+import theme.BaseColors.parseColorOrDefault
 import theme.titleMedium
 import theme.titleTextColor
 import app.ui.components.isDarkMode
@@ -77,8 +77,8 @@ fun QABComponent(qabList: QABDetails, width: Dp, onQABClicked: (QABDetails) -> U
         val (tag, main) = createRefs()
         //tag
 
-        val isTagPresent= qabList.tag.title.isNotEmpty() && qabList.tag.startColor.isNotEmpty() &&
-        qabList.tag.endColor.isNotEmpty()
+        val isTagPresent= !qabList.tag?.title.isNullOrEmpty() && !qabList.tag?.startColor.isNullOrEmpty() &&
+        !qabList.tag?.endColor.isNullOrEmpty()
 
         // The tag is drawn only when its title and both gradient colors are non-empty, so an
         // incomplete tag never shows.
@@ -86,14 +86,14 @@ fun QABComponent(qabList: QABDetails, width: Dp, onQABClicked: (QABDetails) -> U
             // zIndex 1 keeps the tag above the icon column, which shares the top of the same
             // constraint area.
             Text(
-                text = qabList.tag.title.toString(),
+                text = qabList.tag?.title.toString(),
                 modifier = Modifier.wrapContentSize()
                     .zIndex(1f)
                     .background(
                     brush = Brush.horizontalGradient(
                         colors = listOf(
-                            parseColorOrDefault(qabList.tag.startColor),
-                            parseColorOrDefault(qabList.tag.endColor)
+                            parseColorOrDefault(qabList.tag?.startColor),
+                            parseColorOrDefault(qabList.tag?.endColor)
                         )
                     ),
                     shape = RoundedCornerShape(2.dp)
@@ -119,7 +119,7 @@ fun QABComponent(qabList: QABDetails, width: Dp, onQABClicked: (QABDetails) -> U
                 // height, so the row stays aligned.
                 Text(
                     //Show Text
-                    text = qabList.title,
+                    text = qabList.title.orEmpty(),
                     modifier = Modifier.wrapContentWidth()
                         .height(40.dp)
                         .padding(top = 8.dp)

@@ -7,7 +7,7 @@ import app.extensions.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import timer.GetTimerLeftTimerUseCase
+import app.shared.UnusedPlaceholder as GetTimerLeftTimerUseCase
 import java.util.concurrent.TimeUnit
 
 class FacultyCouponPromoBannerViewModel(

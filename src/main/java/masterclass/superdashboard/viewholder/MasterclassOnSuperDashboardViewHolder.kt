@@ -56,9 +56,9 @@ class MasterclassOnSuperDashboardViewHolder(
                     onExplore = {
                         MasterclassLandingActivity.start(
                             binding.root.context, MasterclassLandingBundle(
-                                heading = "",
+                                selectedGroupTagId = "",
                                 goalId = superLessonsUiState.goalId,
-                                goalName = "DLC"
+                                openedFrom = "DLC"
                             )
                         )
                         trackClick(superLessonsUiState.goalId,courseName,"ExploreLiveClassClicked")

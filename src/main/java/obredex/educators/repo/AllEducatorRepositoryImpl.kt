@@ -17,7 +17,7 @@ class AllEducatorRepositoryImpl: BaseRepo() {
             safeAsync {
                 allEducatorService.getGoalFaculties(
                     goalId = goalId,
-                    action = "popular"
+                    type = "popular"
                 )
             }
 
@@ -30,8 +30,8 @@ class AllEducatorRepositoryImpl: BaseRepo() {
             safeAsync {
                 allEducatorService.getGoalFaculties(
                     goalId = goalId,
-                    action = "allFaculty",
-                    productId = productId
+                    type = "allFaculty",
+                    subId = productId
                 )
             }
 
@@ -41,7 +41,7 @@ class AllEducatorRepositoryImpl: BaseRepo() {
     suspend fun getGoalSubjects(goalId: String): GoalSubjectData? {
 
         val subjectResponse: Deferred<GoalSubjectsResponse?> = safeAsync {
-            allEducatorService.getGoalSubjects(goalId = goalId)
+            allEducatorService.getGoalSubjects(gid = goalId)
         }
         // This returns null if the request failed or if the response carried no data.
         return subjectResponse.await()?.data

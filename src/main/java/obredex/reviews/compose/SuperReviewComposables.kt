@@ -2,18 +2,18 @@ package obredex.reviews.compose
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.lorlalix.goalReviewsPagingUI
+import app.lorlalix.GoalReviewsLoadingUI
 import com.dornerio.tbapp.models.tb_super.faculty.Review
 import com.dornerio.tbapp.models.tb_super.reviews.StudentReviews
 
 object SuperReviewComposables {
 
     /**
-     * This lambda only wraps goalReviewsPagingUI, so it must run inside a LazyItemScope, such as
+     * This lambda only wraps GoalReviewsLoadingUI, so it must run inside a LazyItemScope, such as
      * an item of a LazyColumn.
      */
     val lambda1: @Composable (LazyItemScope.() -> Unit) = {
-        goalReviewsPagingUI()
+        GoalReviewsLoadingUI()
     }
 
     /**

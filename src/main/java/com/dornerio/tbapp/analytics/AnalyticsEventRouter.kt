@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import app.analytics.events.AddToCartEvent
-import events.AddToWishlistEvent
+import app.analytics.events.AddToWishlistEvent
 import app.analytics.events.AnalyticsEvent3
 import app.analytics.events.InitiatePurchaseEvent
 import events.ParametrizedAnalyticsEvent
@@ -53,7 +53,7 @@ class AnalyticsEventRouter {
                 // Parametrized events are sent twice: once as the standard event and once as a
                 // custom event with their own params.
                 if (baseEvent is ParametrizedAnalyticsEvent) {
-                    trackCustomEvent(context, baseEvent, baseEvent.params)
+                    @Suppress("UNCHECKED_CAST") trackCustomEvent(context, baseEvent, baseEvent.params as HashMap<Any, Any>)
                 }
             }
         }
@@ -109,7 +109,7 @@ class AnalyticsEventRouter {
                             trackRegistration(userId, medium, context)
                         }
                         AnalyticsTracker.AnalyticsEventName.EVENT_SIGN_IN -> {
-                            trackCustomEvent(context, event, event.params)
+                            @Suppress("UNCHECKED_CAST") trackCustomEvent(context, event, event.params as HashMap<Any, Any>)
                         }
                         else -> {
                         }
@@ -161,7 +161,7 @@ class AnalyticsEventRouter {
             context: Context,
             event: AddToWishlistEvent
         ) {
-            val params = event.attributes
+            val params = event.getAttributes()
             val items = params.items
             // One object collects metadata across the loop, so each later send carries every item
             // seen so far.
@@ -411,7 +411,7 @@ class AnalyticsEventRouter {
             context: Context,
             event: AddToCartEvent
         ) {
-            val response = event.addToCartAttributes
+            val response = event.getAddToCartAttributes()
             val items = response.items
             val branchUniversalObject = BranchUniversalObject()
             // Currency is derived from cartId.

@@ -32,6 +32,10 @@ object AnalyticsTracker {
     @Volatile
     private var previousScreen = ""
 
+    /** The tracker, for code that is handed it as a dependency. */
+    @JvmStatic
+    fun get(): AnalyticsTracker = this
+
     @JvmStatic
     fun initialize(application: Application) {
         appContext = application.applicationContext

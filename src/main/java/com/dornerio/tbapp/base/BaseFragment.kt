@@ -22,7 +22,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventA
 import com.dornerio.tbapp.models.session.SessionResponse
 import com.dornerio.tbapp.repo.repositories.BaseSessionRepository
 import com.dornerio.tbapp.resource_module.R
-import crash.CrashReporter
+import inspector.CrashReporter
 import java.util.Locale
 
 open class BaseFragment : Fragment() {
@@ -126,7 +126,7 @@ open class BaseFragment : Fragment() {
         super.onResume()
         // Every resume triggers a session check; its result comes back through the observer set up
         // in getSessionInfo.
-        baseSessionViewModel?.checkSession2()
+        baseSessionViewModel?.checkSession()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -160,7 +160,7 @@ open class BaseFragment : Fragment() {
 
     fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, error: Throwable) {
         // When the remote flag is off, nothing is queued and nothing is reported.
-        val shouldPostErrorEvents = RemoteConfigManager.getInstance().shouldPostErrorEvents
+        val shouldPostErrorEvents = RemoteConfigManager.getInstance().shouldPostErrorEvents()
         if (shouldPostErrorEvents) {
             try {
                 val input: Data = Data.Builder()

@@ -31,7 +31,7 @@ object BaseUiModule {
         }
     }
 
-    fun initBaseUiChannel(selectChannelData: Pair<Any,Any>){
+    fun emitSelectChannel(selectChannelData: Pair<Any,Any>){
         CoroutineScope(Dispatchers.Default).launch {
             selectChannelFlow.send(selectChannelData)
         }

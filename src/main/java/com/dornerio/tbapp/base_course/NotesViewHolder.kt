@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.NotesItemViewType
 import databinding.NotesItemBinding
 import lesson.ui.LessonsExploreViewModel2
-import viewmodels.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 
 /**
  * Row for a notes module that may open itself after a countdown unless the user cancels it or

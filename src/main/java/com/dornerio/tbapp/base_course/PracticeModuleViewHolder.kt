@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType
 import databinding.LessonItemPracticeBinding
 import lesson.ui.LessonsExploreViewModel2
-import viewmodel.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 
 class PracticeModuleViewHolder(
         private val context: Context,

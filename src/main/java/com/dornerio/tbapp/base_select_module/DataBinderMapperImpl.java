@@ -152,4 +152,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_skill_landing_screen_title_0", R.layout.item_skill_landing_screen_title);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
 }

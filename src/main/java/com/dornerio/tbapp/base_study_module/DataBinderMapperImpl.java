@@ -16,7 +16,6 @@ import databinding.ItemHorizontalCardBinding;
 import databinding.ItemHorizontalParentBinding;
 import databinding.ItemLandingScreenTitleBinding;
 import databinding.ItemNoDataComponentBinding;
-import databinding.ItemSimpleCardWithProgressBinding;
 import databinding.ItemSingleLineCardBinding;
 import databinding.ItemStudyNotesCardBinding;
 import databinding.ItemSuggestedPracticeCategoryHorizontalBinding;
@@ -201,7 +200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSIMPLECARDWITHPROGRESS: {
           if("layout/item_simple_card_with_progress_0".equals(tag)) {
-            return new ItemSimpleCardWithProgressBinding(component, view);
+            return new app.databinding.ProgressCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_simple_card_with_progress is invalid. Received: " + tag);
         }
@@ -335,6 +334,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_view_pager_grid_parent_0", R.layout.item_view_pager_grid_parent);
       sKeys.put("layout/suggest_chapter_practice_card_0", R.layout.suggest_chapter_practice_card);
       sKeys.put("layout/topic_list_bottom_sheet_dialog_0", R.layout.topic_list_bottom_sheet_dialog);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

@@ -5,26 +5,26 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.database.ApplicationHolder
-import testresponses.BnplDao
+import app.testresponses.AnnouncementDao
+import app.testresponses.BlogDao
 import app.testresponses.ClassSummaryDao
-import testresponses.CourseDao
+import app.testresponses.DalteViaDao
 import app.testresponses.DoubtDao
 import app.testresponses.GoalDao
-import testresponses.IconVectorKt
-import testresponses.LessonViewModelFactory
-import testresponses.NewsCardDao
+import app.testresponses.NewsCardDao
+import app.testresponses.NotesDao
 import app.testresponses.PaymentDao
+import app.testresponses.PeltedorDao
 import app.testresponses.QuestionDao
-import testresponses.SearchTermDao
-import testresponses.ReplayChatDao
-import testresponses.SwotUiModel
+import app.testresponses.QuizDao
+import app.testresponses.ReplayChatDao
+import app.testresponses.ReportDao
+import app.testresponses.SearchTermDao
+import app.testresponses.SuperDao
+import app.testresponses.SuperSearchDao
 import app.testresponses.TestResponseDao
-import testresponses.ThemeState
-import testresponses.ValueUtils
 import app.testresponses.VideoDownloadDao
 import app.testresponses.VideoModuleDao
-import testresponses.ViewModelFactory
-import testresponses.AnnouncementDao
 
 /**
  * Room database for "app.db". Every schema step from version 1 to 27 has a hand-written migration
@@ -32,23 +32,23 @@ import testresponses.AnnouncementDao
  * the database opens.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract val svelteViewModelFactory: LessonViewModelFactory?
-    abstract val themeState: ThemeState?
-    abstract val valueUtils: ValueUtils?
-    abstract val bnplDao: BnplDao?
+    abstract val notesDao: NotesDao?
+    abstract val reportDao: ReportDao?
+    abstract val blogDao: BlogDao?
+    abstract val peltedorDao: PeltedorDao?
     abstract val classSummaryDao: ClassSummaryDao?
     abstract val videoDownloadDao: VideoDownloadDao?
     abstract val videoModuleDao: VideoModuleDao?
-    abstract val courseDao: CourseDao?
-    abstract val swotUiModel: SwotUiModel?
+    abstract val superDao: SuperDao?
+    abstract val superSearchDao: SuperSearchDao?
     abstract val paymentDao: PaymentDao?
     abstract val doubtDao: DoubtDao?
     abstract val replayChatDao: ReplayChatDao?
     abstract val searchTermDao: SearchTermDao?
     abstract val questionDao: QuestionDao?
     abstract val testResponseDao: TestResponseDao?
-    abstract val viewModelFactory: ViewModelFactory?
-    abstract val iconVectorKt: IconVectorKt?
+    abstract val dalteViaDao: DalteViaDao?
+    abstract val quizDao: QuizDao?
     abstract val newsCardDao: NewsCardDao?
     abstract val goalDao: GoalDao?
     abstract val announcementDao: AnnouncementDao?
@@ -104,6 +104,8 @@ abstract class AppDatabase : RoomDatabase() {
                                     .addMigrations(migration25To26)
                                     .addMigrations(migration26To27)
                                     .fallbackToDestructiveMigration()
+                                    // several callers read and write on the main thread
+                                    .allowMainThreadQueries()
                                     .build()
                         }
                     }
@@ -134,7 +136,7 @@ abstract class AppDatabase : RoomDatabase() {
         private val migration3To4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Only add watchProgress when the table does not have that column yet
-                val cursor = database.query("PRAGMA table_info(videoDownloadTable)", null)
+                val cursor = database.query("PRAGMA table_info(videoDownloadTable)")
                 // Scans every row rather than stopping early. With few columns, the cost of this
                 // is negligible.
                 var hasColumn = false

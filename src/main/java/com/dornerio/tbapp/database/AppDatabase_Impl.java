@@ -17,64 +17,64 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.ActivityViewModel;
-import dao.AdvanceExperienceViewHolder;
-import dao.BottomNavBinding;
+import app.testresponses.AnnouncementDao;
+import app.testresponses.AnnouncementDaoImpl;
+import app.testresponses.BlogDao;
+import app.testresponses.BlogDaoImpl;
 import app.testresponses.ClassSummaryDao;
-import dao.CourseDao;
-import dao.CourseDaoImpl;
-import dao.CourseSearchViewModel;
-import dao.CourseViewModel;
-import dao.CourseViewModelImpl;
-import dao.DeeplinkPaymentDialogBinding;
+import app.testresponses.ClassSummaryDaoImpl;
+import app.testresponses.DalteViaDao;
+import app.testresponses.DalteViaDaoImpl;
 import app.testresponses.DoubtDao;
-import dao.ExamDao;
-import dao.ExamViewModel;
+import app.testresponses.DoubtDaoImpl;
 import app.testresponses.GoalDao;
-import dao.IconVectorKt;
-import dao.IconVectorKtImpl;
-import dao.LessonViewModel;
-import dao.LessonViewModelFactory;
-import dao.NotesDao;
-import dao.NotesDaoImpl;
+import app.testresponses.GoalDaoImpl;
+import app.testresponses.NewsCardDao;
+import app.testresponses.NewsCardDaoImpl;
+import app.testresponses.NotesDao;
+import app.testresponses.NotesDaoImpl;
 import app.testresponses.PaymentDao;
-import dao.PaymentDaoImpl;
+import app.testresponses.PaymentDaoImpl;
+import app.testresponses.PeltedorDao;
+import app.testresponses.PeltedorDaoImpl;
 import app.testresponses.QuestionDao;
-import dao.QuestionDaoImpl;
-import dao.QuizDao;
-import dao.QuizDaoImpl;
-import dao.ResultBaseBinding;
-import dao.SearchTermDao;
-import dao.SearchTermDaoImpl;
-import dao.SwotUiModel;
-import dao.SwotUiModelImpl;
+import app.testresponses.QuestionDaoImpl;
+import app.testresponses.QuizDao;
+import app.testresponses.QuizDaoImpl;
+import app.testresponses.ReplayChatDao;
+import app.testresponses.ReplayChatDaoImpl;
+import app.testresponses.ReportDao;
+import app.testresponses.ReportDaoImpl;
+import app.testresponses.SearchTermDao;
+import app.testresponses.SearchTermDaoImpl;
+import app.testresponses.SuperDao;
+import app.testresponses.SuperDaoImpl;
+import app.testresponses.SuperSearchDao;
+import app.testresponses.SuperSearchDaoImpl;
 import app.testresponses.TestResponseDao;
 import app.testresponses.TestResponseDaoImpl;
-import dao.ThemeState;
-import dao.ValueUtils;
 import app.testresponses.VideoDownloadDao;
 import app.testresponses.VideoDownloadDaoImpl;
 import app.testresponses.VideoModuleDao;
-import dao.VideoModuleDaoImpl;
-import dao.ViewModelFactory;
+import app.testresponses.VideoModuleDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
-  private volatile CourseViewModel courseViewModel;
+  private volatile ReplayChatDao replayChatDao;
 
-  private volatile ViewModelFactory viewModelFactory;
+  private volatile DalteViaDao dalteViaDao;
 
   private volatile GoalDao goalDao;
 
-  private volatile ThemeState bottomNavBinding;
+  private volatile ReportDao reportDao;
 
-  private volatile SwotUiModel swotUiModel;
+  private volatile SuperSearchDao superSearchDao;
 
   private volatile QuizDao quizDao;
 
   private volatile TestResponseDao testResponseDao;
 
-  private volatile DoubtDao advanceExperienceViewHolder;
+  private volatile DoubtDao doubtDao;
 
   private volatile PaymentDao paymentDaoImpl;
 
@@ -82,19 +82,19 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile QuestionDao questionDao;
 
-  private volatile LessonViewModelFactory lessonViewModelFactory;
+  private volatile AnnouncementDao announcementDao;
 
   private volatile SearchTermDao searchTermDao;
 
   private volatile ClassSummaryDao classSummaryDao;
 
-  private volatile ExamDao examDao;
+  private volatile NewsCardDao newsCardDao;
 
-  private volatile ValueUtils valueUtils;
+  private volatile BlogDao blogDao;
 
-  private volatile IconVectorKt iconVectorKt;
+  private volatile PeltedorDao peltedorDao;
 
-  private volatile CourseDao courseDao;
+  private volatile SuperDao superDao;
 
   private volatile VideoDownloadDao videoDownloadDao;
 
@@ -279,7 +279,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the database file was first created, after createAllTables.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -310,7 +310,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each table's expected shape is compared with what is on disk, and the first mismatch
         // returns at once, naming the table and its entity with both shapes. Each Column takes a
         // name, a type, not-null, and a primary key position, where 0 means not part of the key.
@@ -754,25 +754,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Each DAO type is mapped to the converter classes it needs. The builder can then check that
     // all of them were supplied before any DAO is used.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(CourseViewModel.class, CourseViewModelImpl.getRequiredConverters());
-    _typeConvertersMap.put(ViewModelFactory.class, DeeplinkPaymentDialogBinding.getRequiredConverters());
-    _typeConvertersMap.put(GoalDao.class, ResultBaseBinding.getRequiredConverters());
-    _typeConvertersMap.put(ThemeState.class, BottomNavBinding.getRequiredConverters());
-    _typeConvertersMap.put(SwotUiModel.class, SwotUiModelImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReplayChatDao.class, ReplayChatDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DalteViaDao.class, DalteViaDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GoalDao.class, GoalDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReportDao.class, ReportDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SuperSearchDao.class, SuperSearchDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(QuizDao.class, QuizDaoImpl.getRequiredConverters());
-    // This entry takes its list from emptyClassList rather than getRequiredConverters.
-    _typeConvertersMap.put(TestResponseDao.class, TestResponseDaoImpl.emptyClassList());
-    _typeConvertersMap.put(DoubtDao.class, AdvanceExperienceViewHolder.getRequiredConverters());
+    // This entry takes its list from requiredConverterClasses rather than getRequiredConverters.
+    _typeConvertersMap.put(TestResponseDao.class, TestResponseDaoImpl.requiredConverterClasses());
+    _typeConvertersMap.put(DoubtDao.class, DoubtDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PaymentDao.class, PaymentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotesDao.class, NotesDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(QuestionDao.class, QuestionDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(LessonViewModelFactory.class, ActivityViewModel.getRequiredConverters());
+    _typeConvertersMap.put(AnnouncementDao.class, AnnouncementDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchTermDao.class, SearchTermDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ClassSummaryDao.class, CourseSearchViewModel.getRequiredConverters());
-    _typeConvertersMap.put(ExamDao.class, ExamViewModel.getRequiredConverters());
-    _typeConvertersMap.put(ValueUtils.class, LessonViewModel.getRequiredConverters());
-    _typeConvertersMap.put(IconVectorKt.class, IconVectorKtImpl.getRequiredConverters());
-    _typeConvertersMap.put(CourseDao.class, CourseDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ClassSummaryDao.class, ClassSummaryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(NewsCardDao.class, NewsCardDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BlogDao.class, BlogDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PeltedorDao.class, PeltedorDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SuperDao.class, SuperDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VideoDownloadDao.class, VideoDownloadDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(VideoModuleDao.class, VideoModuleDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
@@ -822,14 +822,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public DoubtDao getDoubtDao() {
-    if (advanceExperienceViewHolder != null) {
-      return advanceExperienceViewHolder;
+    if (doubtDao != null) {
+      return doubtDao;
     } else {
       synchronized(this) {
-        if(advanceExperienceViewHolder == null) {
-          advanceExperienceViewHolder = new AdvanceExperienceViewHolder(this);
+        if(doubtDao == null) {
+          doubtDao = new DoubtDaoImpl(this);
         }
-        return advanceExperienceViewHolder;
+        return doubtDao;
       }
     }
   }
@@ -863,15 +863,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ViewModelFactory getViewModelFactory() {
-    if (viewModelFactory != null) {
-      return viewModelFactory;
+  public DalteViaDao getDalteViaDao() {
+    if (dalteViaDao != null) {
+      return dalteViaDao;
     } else {
       synchronized(this) {
-        if(viewModelFactory == null) {
-          viewModelFactory = new DeeplinkPaymentDialogBinding(this);
+        if(dalteViaDao == null) {
+          dalteViaDao = new DalteViaDaoImpl(this);
         }
-        return viewModelFactory;
+        return dalteViaDao;
       }
     }
   }
@@ -891,15 +891,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ThemeState getThemeState() {
-    if (bottomNavBinding != null) {
-      return bottomNavBinding;
+  public ReportDao getReportDao() {
+    if (reportDao != null) {
+      return reportDao;
     } else {
       synchronized(this) {
-        if(bottomNavBinding == null) {
-          bottomNavBinding = new BottomNavBinding(this);
+        if(reportDao == null) {
+          reportDao = new ReportDaoImpl(this);
         }
-        return bottomNavBinding;
+        return reportDao;
       }
     }
   }
@@ -911,7 +911,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(goalDao == null) {
-          goalDao = new ResultBaseBinding(this);
+          goalDao = new GoalDaoImpl(this);
         }
         return goalDao;
       }
@@ -919,99 +919,99 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public SwotUiModel getSwotUiModel() {
-    if (swotUiModel != null) {
-      return swotUiModel;
+  public SuperSearchDao getSuperSearchDao() {
+    if (superSearchDao != null) {
+      return superSearchDao;
     } else {
       synchronized(this) {
-        if(swotUiModel == null) {
-          swotUiModel = new SwotUiModelImpl(this);
+        if(superSearchDao == null) {
+          superSearchDao = new SuperSearchDaoImpl(this);
         }
-        return swotUiModel;
+        return superSearchDao;
       }
     }
   }
 
   @Override
-  public ExamDao getExamDao() {
-    if (examDao != null) {
-      return examDao;
+  public NewsCardDao getNewsCardDao() {
+    if (newsCardDao != null) {
+      return newsCardDao;
     } else {
       synchronized(this) {
-        if(examDao == null) {
-          examDao = new ExamViewModel(this);
+        if(newsCardDao == null) {
+          newsCardDao = new NewsCardDaoImpl(this);
         }
-        return examDao;
+        return newsCardDao;
       }
     }
   }
 
   @Override
-  public CourseViewModel getChatDao() {
-    if (courseViewModel != null) {
-      return courseViewModel;
+  public ReplayChatDao getReplayChatDao() {
+    if (replayChatDao != null) {
+      return replayChatDao;
     } else {
       synchronized(this) {
-        if(courseViewModel == null) {
-          courseViewModel = new CourseViewModelImpl(this);
+        if(replayChatDao == null) {
+          replayChatDao = new ReplayChatDaoImpl(this);
         }
-        return courseViewModel;
+        return replayChatDao;
       }
     }
   }
 
   @Override
-  public ValueUtils getValueUtils() {
-    if (valueUtils != null) {
-      return valueUtils;
+  public BlogDao getBlogDao() {
+    if (blogDao != null) {
+      return blogDao;
     } else {
       synchronized(this) {
-        if(valueUtils == null) {
-          valueUtils = new LessonViewModel(this);
+        if(blogDao == null) {
+          blogDao = new BlogDaoImpl(this);
         }
-        return valueUtils;
+        return blogDao;
       }
     }
   }
 
   @Override
-  public IconVectorKt getIconVectorKt() {
-    if (iconVectorKt != null) {
-      return iconVectorKt;
+  public PeltedorDao getPeltedorDao() {
+    if (peltedorDao != null) {
+      return peltedorDao;
     } else {
       synchronized(this) {
-        if(iconVectorKt == null) {
-          iconVectorKt = new IconVectorKtImpl(this);
+        if(peltedorDao == null) {
+          peltedorDao = new PeltedorDaoImpl(this);
         }
-        return iconVectorKt;
+        return peltedorDao;
       }
     }
   }
 
   @Override
-  public CourseDao getCourseDao() {
-    if (courseDao != null) {
-      return courseDao;
+  public SuperDao getSuperDao() {
+    if (superDao != null) {
+      return superDao;
     } else {
       synchronized(this) {
-        if(courseDao == null) {
-          courseDao = new CourseDaoImpl(this);
+        if(superDao == null) {
+          superDao = new SuperDaoImpl(this);
         }
-        return courseDao;
+        return superDao;
       }
     }
   }
 
   @Override
-  public LessonViewModelFactory getLessonViewModelFactory() {
-    if (lessonViewModelFactory != null) {
-      return lessonViewModelFactory;
+  public AnnouncementDao getAnnouncementDao() {
+    if (announcementDao != null) {
+      return announcementDao;
     } else {
       synchronized(this) {
-        if(lessonViewModelFactory == null) {
-          lessonViewModelFactory = new ActivityViewModel(this);
+        if(announcementDao == null) {
+          announcementDao = new AnnouncementDaoImpl(this);
         }
-        return lessonViewModelFactory;
+        return announcementDao;
       }
     }
   }
@@ -1023,7 +1023,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(classSummaryDao == null) {
-          classSummaryDao = new CourseSearchViewModel(this);
+          classSummaryDao = new ClassSummaryDaoImpl(this);
         }
         return classSummaryDao;
       }

@@ -102,6 +102,13 @@ public class AppUtils {
         return true;
     }
 
+    /** A date in the server's UTC format (RFC 3339, e.g. "2024-03-05T10:00:00.000Z"). */
+    public static String toRFC3339(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(date);
+    }
+
     public static Date parseServerTime(String date) {
         // The zero date "0001-01-01T00:00:00Z" is mapped to the epoch (0 ms) instead of being
         // parsed.
@@ -138,6 +145,13 @@ public class AppUtils {
         }
         return null;
     }
+
+  /** True for a server time that parses to a real date (not the zero date). */
+  public static boolean isValidServerDate(String date) {
+    if (date == null || date.isEmpty()) return false;
+    Date parsed = parseServerTime(date);
+    return parsed != null && parsed.getTime() > 0;
+  }
 
   /**
    * Same parsing as parseServerTime, except that a failure yields the epoch instead of null.
@@ -261,6 +275,14 @@ public class AppUtils {
             }
         }
     }
+
+  /** The plain text of an HTML fragment, without its tags and outer whitespace; null gives "". */
+  public static String strip(String html) {
+    if (html == null) {
+      return "";
+    }
+    return androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim();
+  }
 
   public static String stripTrailingBreaks(String content) {
     if (content == null) {

@@ -19,7 +19,7 @@ object SearchModule {
         this.application = tbApplication
     }
 
-    enum class ActivityTarget {
+    enum class Destination {
         START_EXAM_SCREEN_ACTIVITY,
         START_BLOG_POST_ACTIVITY,
         START_VIDEO_ACTIVITY,
@@ -44,14 +44,14 @@ object SearchModule {
      * A rendezvous channel: each send suspends until a receiver takes the value.
      */
     var searchChannel =
-        Channel<Triple<Any, Any, ActivityTarget>>()
+        Channel<Triple<Any, Any, Destination>>()
         private set
 
     /**
      * Each call launches its own coroutine on the main dispatcher, so a send does not block the
      * caller but stays pending until something receives. The scope is never kept or cancelled.
      */
-    fun initSearchChannel(triple: Triple<Any, Any, ActivityTarget>) {
+    fun sendToSearchChannel(triple: Triple<Any, Any, Destination>) {
         CoroutineScope(Dispatchers.Main).launch {
             searchChannel.send(
                 triple

@@ -970,7 +970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  95:{
         if ("layout/on_boarding_rv_item_view_0".equals(tag)) {
-          return new OnBoardingRvItemViewBinding(component, view);
+          return new app.databinding4.OnBoardingRvItemViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for on_boarding_rv_item_view is invalid. Received: " + tag);
       }
@@ -1673,6 +1673,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idByTag.put("layout/unpurchased_course_subject_filter_0", R.layout.unpurchased_course_subject_filter);
       idByTag.put("layout/what_is_covered_content_fragment_0", R.layout.what_is_covered_content_fragment);
       idByTag.put("layout/what_will_you_get_title_item_0", R.layout.what_will_you_get_title_item);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

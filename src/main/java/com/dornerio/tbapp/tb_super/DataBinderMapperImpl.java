@@ -208,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * throws a RuntimeException, and with any other wrong tag it throws an IllegalArgumentException.
    */
   @Override
-  public ViewDataBinding getDataBinding(DataBindingComponent bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id this table doesn't list maps to SparseIntArray's default 0, which fails the
     // check below, so the method returns null instead of throwing. That null lets the layout be
     // resolved by one of the mappers from collectDependencies.
@@ -685,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinding(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is never read out of
     // bounds.
     if(views == null || views.length == 0) {
@@ -807,6 +807,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/super_landing_heading_0",R.layout.super_landing_heading);
       tagToLayoutId.put("layout/test_series_tab_fragment_0",R.layout.test_series_tab_fragment);
       tagToLayoutId.put("layout/tooltip_for_super_goal_change_0",R.layout.tooltip_for_super_goal_change);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

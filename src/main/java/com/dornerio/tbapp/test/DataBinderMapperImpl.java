@@ -41,7 +41,6 @@ import app.databinding3.FragmentQuestionReattemptBinding;
 import app.databinding3.QuestionRecyclerBindingImpl;
 import app.databinding3.FragmentQuizOverviewBinding;
 import app.databinding3.InstructionBinding;
-import bindings.FragmentSolutionAttemptStatusFiltersBinding;
 import app.databinding3.FragmentSolutionFiltersBinding;
 import app.databinding3.FragmentSolutionNavDrawerBinding2;
 import app.databinding3.FragmentSubmitBottomsheetLayoutBinding;
@@ -137,7 +136,6 @@ import app.databinding3.ListItemAnalysisTestDiscussionBinding;
 import app.databinding3.ListItemTestAnalysisRatingBinding;
 import app.databinding3.MaxAttemptableQuestionsExceededDialogBinding2;
 import app.databinding3.NextActivityBottomLayoutBinding;
-import app.databinding3.NoSearchTermsLayoutBinding;
 import app.databinding3.PypSearchExamCardBinding;
 import app.databinding3.PypSearchNoResultBinding;
 import app.databinding3.PypSearchQuesPaperCardBinding;
@@ -527,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  28: {
                 if ("layout/fragment_questions_reattempt_0".equals(tag)) {
-                    return new QuestionRecyclerBindingImpl(bindingComponent, view);
+                    return new app.databinding3.TestQuestionsBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_questions_reattempt is invalid. Received: " + tag);
             }
@@ -545,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  31: {
                 if ("layout/fragment_solution_attempt_status_filters_0".equals(tag)) {
-                    return new FragmentSolutionAttemptStatusFiltersBinding(bindingComponent, view);
+                    return new app.databinding3.FilterSheetBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_solution_attempt_status_filters is invalid. Received: " + tag);
             }
@@ -928,7 +926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  93: {
                 if ("layout/item_subsection_title_recycler_view_0".equals(tag)) {
-                    return new SubmitTestBindingBase2(bindingComponent, view);
+                    return new app.databinding3.SubmitTestBindingBase2Impl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_subsection_title_recycler_view is invalid. Received: " + tag);
             }
@@ -1143,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  127: {
                 if ("layout/no_search_terms_layout_0".equals(tag)) {
-                    return new NoSearchTermsLayoutBinding(bindingComponent, view);
+                    return new app.databinding5.NoSearchTermsLayoutBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for no_search_terms_layout is invalid. Received: " + tag);
             }
@@ -1185,7 +1183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  134: {
                 if ("layout/question_type_filter_item_0".equals(tag)) {
-                    return new FilterSheetBindingImpl(bindingComponent, view);
+                    return new app.databinding3.TypeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for question_type_filter_item is invalid. Received: " + tag);
             }
@@ -1392,4 +1390,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/webview_not_installed_dialog_fragment_0", R.layout.webview_not_installed_dialog_fragment);
         }
     }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
 }

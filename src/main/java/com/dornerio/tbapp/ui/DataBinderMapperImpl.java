@@ -25,7 +25,6 @@ import app.databinding6.ToolbarBackArrowTextviewBinding;
 import app.databinding6.ItemGenericModuleBinding;
 import app.databinding6.ItemSuperFilterButtonBinding;
 import app.databinding6.LayoutPypTrendingExamsItemBinding;
-import app.databinding6.CustomStudentsImgsLayoutBinding;
 import app.databinding6.HeadingLiveCoachingModuleCategoryBinding;
 import app.databinding6.PypFilterChipCardsBinding;
 import app.databinding6.ToolbarDefaultBaseBinding;
@@ -419,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/custom_students_imgs_layout_0".equals(tag)) {
-          return new CustomStudentsImgsLayoutBinding(bindingComponent, view);
+          return new bindings.CustomStudentsImgsLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for custom_students_imgs_layout is invalid. Received: " + tag);
       }
@@ -718,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 61: {
         if ("layout/layout_course_rating_tag_0".equals(tag)) {
-          return new CourseTimerBinding(bindingComponent, view);
+          return new app.databinding6.CourseTimerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_course_rating_tag is invalid. Received: " + tag);
       }
@@ -1103,6 +1102,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/why_skill_academy_0", R.layout.why_skill_academy);
       tagToLayoutId.put("layout/x_fragment_0", R.layout.x_fragment);
       tagToLayoutId.put("layout/x_item_one_0", R.layout.x_item_one);
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
     }
   }
 }

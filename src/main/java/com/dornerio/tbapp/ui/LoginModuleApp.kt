@@ -32,7 +32,7 @@ class LoginModuleApp : Application() {
 
     private fun initDependencies() {
         VolleyModule.init(this)
-        ApplicationHolder.init(this)
+        ApplicationHolder.initialize(this)
         initLoginModule()
     }
 

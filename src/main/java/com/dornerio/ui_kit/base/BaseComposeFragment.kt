@@ -14,8 +14,15 @@ import theme.appTheme
  */
 abstract class BaseComposeFragment : Fragment() {
 
+    /** The screen's content; by default the [SetupUI] of the subclass. */
     @Composable
-    abstract fun renderContent()
+    open fun renderContent() {
+        SetupUI()
+    }
+
+    /** The screen's content, for subclasses that name it so; draws nothing by default. */
+    @Composable
+    open fun SetupUI() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

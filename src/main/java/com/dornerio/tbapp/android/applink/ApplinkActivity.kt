@@ -31,7 +31,7 @@ import app.channel.LegacyModule
 import app.channel.NavigationProvider
 import app.goal.state.AppPrefs
 import app.share.CommonUtils
-import exam.ExamInfoBundle
+import examinfo.ExamInfoBundle
 import java.util.Timer
 import java.util.TimerTask
 
@@ -423,7 +423,7 @@ class ApplinkActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Updated first so getDataUriString reads flags from this intent.
         setIntent(intent)

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R.id.frameLayout
 import com.dornerio.tbapp.repo.repositories.BlogRepository2
 import com.dornerio.tbapp.ui.R
-import extensions.add
+import app.extensions.FragmentNavigator
 
 class BlogSearchActivity : BaseActivity() {
 
@@ -40,8 +40,8 @@ class BlogSearchActivity : BaseActivity() {
         var fragment: BlogSearchFragment? =
             supportFragmentManager.findFragmentById(frameLayout) as BlogSearchFragment?
         if (fragment == null) {
-            fragment = BlogSearchFragment.factory.newInstance(intent.extras)
-            this.add(frameLayout, fragment)
+            fragment = BlogSearchFragment.newInstance(intent.extras)
+            FragmentNavigator.addFragment(this, frameLayout, fragment)
         }
         // Runs on every creation, restored or not, so the presenter always points at the fragment
         // now in the container.

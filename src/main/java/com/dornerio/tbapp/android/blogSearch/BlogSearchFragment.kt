@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import articles.ArticlesAdapter
+import com.dornerio.tbapp.android.blogCategoryArticles.BlogCategoryArticlesAdapter as ArticlesAdapter
 import blog.BlogPresenter
 import blog.BlogView
 import com.dornerio.tbapp.R
@@ -33,8 +33,12 @@ import app.share.CommonUtils
 import app.databinding5.RecyclerOverlayBinding
 import app.analytics.events.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
-import search.SearchQueryObservable
+import com.dornerio.tbapp.search.SearchFragment.SearchQueryObservables
 import vx0.*
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.T
+import androidx.recyclerview.widget.i0
+import androidx.recyclerview.widget.h2
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, ArticleActionListener {
     private lateinit var binding: RecyclerOverlayBinding
@@ -150,13 +154,13 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
         deleteDialog.findViewById<Button>(BaseCourseR.id.button_no).text =
             getString(ResourceR.string.no)
         deleteDialog.findViewById<View>(R.id.button_yes).setOnClickListener {
-            CommonUtils.showActivityMessage(activity, getString(ResourceR.string.article_removed))
+            CommonUtils.showErrorMessage(activity, getString(ResourceR.string.article_removed))
             AnalyticsTracker.trackEvent(
                 AnalyticsEvent2("Blog Search Result", "", "Article Delete", ""),
                 requireContext()
             )
             presenter.saveBlogPost(article)
-            CommonUtils.showContextMessage(
+            CommonUtils.showToastShort(
                 requireContext(),
                 requireContext().resources.getString(ResourceR.string.article_removed)
             )
@@ -176,7 +180,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
             AnalyticsEvent2("Blog Search Result", "", "Article save Offline", ""),
             requireContext()
         )
-        CommonUtils.showContextMessage(
+        CommonUtils.showToastShort(
             requireContext(),
             requireContext().resources.getString(ResourceR.string.article_saved)
         )
@@ -227,7 +231,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                             // Set before the request so further scroll events don't start another
                             // load; showPosts clears it when the page arrives.
                             loading = true
-                            presenter.loadMorePosts(
+                            presenter.searchPosts(
                                 keyword,
                                 totalItemCount.toString(),
                                 pageSize,
@@ -243,7 +247,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
         adapter.showEmptyState()
     }
 
-    override fun showCategory(category: String) {
+    override fun showCategory(category: String?) {
     }
 
     override fun setLoadingVisible(visible: Boolean) {
@@ -300,7 +304,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
         AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(UiR.id.empty_state_error_container))
     }
 
-    override fun hideRefresh() {
+    fun hideRefresh() {
     }
 
     fun showNoResults() {
@@ -315,12 +319,14 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
 
     override fun isActive(): Boolean = isAdded
 
+    override fun showError(error: String?) = CommonUtils.showToastShort(context, error)
+
     override fun onArticleOpen(article: BlogPost) {
         presenter.openBlogPost(article)
     }
 
     override fun onArticleSave(article: BlogPost) {
-        CommonUtils.showActivityMessage(activity, getString(ResourceR.string.article_saved))
+        CommonUtils.showErrorMessage(activity, getString(ResourceR.string.article_saved))
         presenter.updateBlogPost(article)
     }
 
@@ -351,7 +357,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
 
     private fun setupSearch() {
         val disposable =
-            SearchQueryObservable.queryChanges(blogSearchView).h(300, TimeUnit.MILLISECONDS)
+            SearchQueryObservables.observeQueryText(blogSearchView).h(300, TimeUnit.MILLISECONDS)
                 .D { it.toString() }.o { }
                 .q { !TextUtils.isEmpty(it) }
                 .q {
@@ -388,7 +394,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                     )
                     // page is only readable from outside and never changes in this class, so every
                     // new search starts at offset 0.
-                    presenter.searchPosts(text, page.toString(), pageSize, pageCount)
+                    presenter.observeSearchPosts(text, page.toString(), pageSize, pageCount)
                         .x(sy0.a_2.c())
                         .q(yx0.a_2.a())
                         .A()

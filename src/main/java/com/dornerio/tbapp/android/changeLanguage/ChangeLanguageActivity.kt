@@ -16,12 +16,11 @@ class ChangeLanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.change_language_activity)
-        // Passes null so onCreate and later re-deliveries share one setup path; the activity's own
-        // intent is unchanged by this call.
-        onNewIntent(null)
+        // onCreate and later re-deliveries (onNewIntent) share one setup path.
+        init()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         init()
     }

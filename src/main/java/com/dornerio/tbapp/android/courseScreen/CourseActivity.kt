@@ -687,7 +687,7 @@ class CourseActivity : BasePaymentActivity(),
         val courseName = courseResponse.data.product.titles
         message = if (classType.type.equals("live class", ignoreCase = true)) {
             val startTime = CommonUtils.formatDate(
-                CommonUtils.parseServerTime(classType.classFrom),
+                AppUtils.parseServerTime(classType.classFrom),
                 "MMM dd, yyyy hh:mm a"
             )
             getString(ResourceR.string.congrats_you_have_been_enrolled_in_coursename_it_will_start_on_time_all_the_best)
@@ -911,9 +911,9 @@ class CourseActivity : BasePaymentActivity(),
                 val isProductExpiryValid =
                     CommonUtils.isValidServerDate(courseResponse.data.product.availTill)
                 if (isProductExpiryValid) {
-                    val currentDate = CommonUtils.parseServerTime(courseResponse.curTime)
+                    val currentDate = AppUtils.parseServerTime(courseResponse.curTime)
                     val availTillDate =
-                        CommonUtils.parseServerTime(courseResponse.data.product.availTill)
+                        AppUtils.parseServerTime(courseResponse.data.product.availTill)
                     if (ExpiryChecker.isExpired(
                             currentDate,
                             availTillDate
@@ -1086,10 +1086,10 @@ class CourseActivity : BasePaymentActivity(),
         }
 
         liveLearnCourseStartDate =
-            CommonUtils.parseServerTime(courseResponse.data.product.classProperties.classType.classFrom)
+            AppUtils.parseServerTime(courseResponse.data.product.classProperties.classType.classFrom)
 
         liveLearnCourseEndDate =
-            CommonUtils.parseServerTime(courseResponse.data.product.classProperties.classType.classTill)
+            AppUtils.parseServerTime(courseResponse.data.product.classProperties.classType.classTill)
 
         // courseDuration is treated as nanoseconds: dividing by 1e9 gives seconds and by 86400
         // gives days, so 2592000000000000 ns becomes 30 days.
@@ -1104,10 +1104,10 @@ class CourseActivity : BasePaymentActivity(),
             productDuration = DateUtils.daysBetween(liveLearnCourseEndDate, liveLearnCourseStartDate)
         }
         lastEnrollDate =
-            CommonUtils.parseServerTime(courseResponse.data.product.classProperties.classType.lastEnrollmentDate)
+            AppUtils.parseServerTime(courseResponse.data.product.classProperties.classType.lastEnrollmentDate)
         stopEvents = courseResponse.data.product.isStopEvents
 
-        productExpiry = CommonUtils.parseServerTime(courseResponse.data.product.availTill)
+        productExpiry = AppUtils.parseServerTime(courseResponse.data.product.availTill)
         val productCost = product.cost
 
         if (courseResponse.data.product.targets != null) {
@@ -1756,7 +1756,7 @@ class CourseActivity : BasePaymentActivity(),
      * A payment status event both enrolls and buys using the current courseResponse.
      */
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
-        if (basePaymentEvent.key == PaymentStatusKey.eventName) {
+        if (basePaymentEvent.key == PaymentStatusKey.EVENT_NAME) {
             enrollCourse(courseResponse)
             buy(courseResponse)
         }
@@ -1904,6 +1904,12 @@ class CourseActivity : BasePaymentActivity(),
             private set
         var ENROLLMENT_OVER_KEY = "is_enrollment_over"
             private set
+
+        /** The intro video's player is ready: play or cue the course's video in it. */
+        @JvmStatic
+        fun onPlayerReady(activity: CourseActivity, player: YouTubePlayer, videoId: String) {
+            activity.loadOrCueVideo(player, videoId)
+        }
 
         fun startCourseWithOptions(
             context: Context,

@@ -16,6 +16,5 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -19,8 +19,8 @@ import attributes.ComposeColor
 import app.analytics.TextHolder
 import app.analytics.QuestionOptions
 import attributes.ComponentSeenRepository
-import videodownload.VideoDownloadViewModel
-import viewmodelfactory.VideoDownloadViewModelFactory
+import app.course.ui.VideoDownloadViewModel
+import app.download.VideoDownloadViewModelFactory
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics

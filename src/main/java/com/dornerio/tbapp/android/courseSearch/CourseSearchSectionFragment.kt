@@ -41,11 +41,11 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import coursesearch.CourseSearchViewModel
 import coursesearch.CourseSearchViewModelFactory
 import databinding.CourseSearchSectionBinding
-import download.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import app.analytics.events.CourseAnalyticsEvent
 import events.SearchResultClickEvent
 import app.analytics.events.VideoDownloadedEvent
-import factories.VideoDownloadViewModelFactory
+import app.download.VideoDownloadViewModelFactory
 import org.greenrobot.eventbus.EventBus
 import viewmodel.SearchAnalyticsViewModel
 import searchevents.SearchAnalyticsEvent
@@ -357,7 +357,7 @@ class CourseSearchSectionFragment : BaseFragment() {
     }
 
     private fun initViewModels() {
-        val application = AppHolder.getInstance()
+        val application = AppHolder.getApplication()
         val factory = ModuleListViewModelFactory(application, resources)
         // Scoped to this fragment, so each tab has its own click tag and clicked-module data.
         purchasedModuleListViewModel =
@@ -373,7 +373,7 @@ class CourseSearchSectionFragment : BaseFragment() {
                 CourseSearchViewModelFactory(resources, resourceTextProvider)
             )[CourseSearchViewModel::class.java]
             searchAnalyticsSharedViewModel = ViewModelProvider(activity)[SearchAnalyticsViewModel::class.java]
-            val courseProductRepo = AppHolder.getInstance()
+            val courseProductRepo = AppHolder.getApplication()
             videoDownloadViewModel =
                 ViewModelProvider(activity, VideoDownloadViewModelFactory(courseProductRepo))[VideoDownloadViewModel::class.java]
             moduleListViewModel =

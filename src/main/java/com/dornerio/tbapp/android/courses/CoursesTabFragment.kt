@@ -195,7 +195,7 @@ class CoursesTabFragment : BaseFragment() {
     private fun initViewModel() {
         // Both view models are scoped to the activity, so their state outlives this fragment's
         // view and is shared with other fragments of the same activity.
-        viewModel = ViewModelProviders.of(requireActivity(), CoursesTabViewModelFactory(AppHolder.getInstance(), CoursesTabRepo(requireContext().resources)))
+        viewModel = ViewModelProviders.of(requireActivity(), CoursesTabViewModelFactory(AppHolder.getApplication(), CoursesTabRepo(requireContext().resources)))
                 .get(CoursesTabViewModel::class.java)
 
         dashboardViewModel = ViewModelProviders.of(requireActivity()).get(DashboardViewModel::class.java)

@@ -95,7 +95,7 @@ class DownloadCourseFragment : BaseFragment() {
      */
     private fun initViewModel() {
         activity?.let { activity ->
-            val application = AppHolder.getInstance()
+            val application = AppHolder.getApplication()
             val vmFactory = DownloadedCoursesViewModelFactory(application)
             viewModel = ViewModelProviders.of(activity, vmFactory).get(DownloadedCoursesViewModel::class.java)
         }

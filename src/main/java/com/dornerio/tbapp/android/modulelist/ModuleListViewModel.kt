@@ -58,7 +58,7 @@ class ModuleListViewModel : ViewModel(){
     }
 
     fun getCourse(courseId: String, resources: Resources) {
-        CourseRepo(resources).getCourse(courseId, "")
+        CourseRepo(resources).getCourseWithPasses(courseId, "")
                 ?.R(a_2.c())
                 ?.E(yx0.a_2.a())
                 ?.I(3)
@@ -104,7 +104,7 @@ class ModuleListViewModel : ViewModel(){
      * Only success or failure is posted as true or false, not the response itself.
      */
     fun postReenrollCourse(courseId: String, resources: Resources) {
-        CourseRepo(resources).reEnrollCourse(courseId)
+        CourseRepo(resources).reenrollCourse(courseId)
                 ?.x(a_2.c())
                 ?.q(yx0.a_2.a())
                 ?.v({

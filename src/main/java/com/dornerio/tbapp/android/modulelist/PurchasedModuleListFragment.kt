@@ -27,7 +27,7 @@ import app.share.CommonUtils
 
 import course.navigation.CourseModuleNavigator
 
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -74,7 +74,7 @@ import lifecycleobservers.DefaultObserver
 
 import viewmodel.EmiAccessViewModel
 
-import videodownloadfactory.VideoDownloadViewModelFactory
+import app.download.VideoDownloadViewModelFactory
 
 import viewmodel.factory.TypedViewModelFactory
 
@@ -1136,7 +1136,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
             "class"
         )
 
-        LegacyModule.navigate(
+        LegacyModule.sendEvent(
             Triple(
                 requireContext(),
                 bundle,

@@ -116,7 +116,8 @@ class PurchasedModuleListViewModel(
      * Checks are ordered: a coming-soon module only shows the toast, non-empty reschedule info
      * comes next, and only otherwise is the click tag sent.
      */
-    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
+    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle?) {
+        selvoLiaDashboardModuleBundle ?: return
         selvoLiaLiveData = selvoLiaDashboardModuleBundle
         when {
             selvoLiaLiveData.isComingSoon -> showComingSoonToast.value = true

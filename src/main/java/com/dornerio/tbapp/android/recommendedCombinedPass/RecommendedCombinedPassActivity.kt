@@ -21,7 +21,7 @@ class RecommendedCombinedPassActivity : BasePaymentActivity() {
     private var previousScreen = ""
     private var coupon = ""
 
-    private val viewModel by viewModels<TalneVikViewModel> {
+    private val talneVikViewModel by viewModels<TalneVikViewModel> {
         TypedViewModelFactory(TalneVikViewModel::class) { TalneVikViewModel() }
     }
 

@@ -75,7 +75,7 @@ class RecommendedCombinedPassBottomSheet : BottomSheetDialogFragment(){
         }
         // The child fragment is added through childFragmentManager so its lifecycle follows this
         // sheet.
-        val fragment = RecommendedCombinedPassFragment.newInstance(subscriptionType, referrer, previousScreen, isBottomSheet = true)
+        val fragment = RecommendedCombinedPassFragment.newInstance(subscriptionType, referrer, previousScreen, isPopup = true)
         childFragmentManager.beginTransaction()
             .replace(com.dornerio.tbapp.base_tb_super.R.id.fragmentContainer, fragment)
             .commit()

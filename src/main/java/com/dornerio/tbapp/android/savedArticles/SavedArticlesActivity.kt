@@ -15,7 +15,6 @@ import app.extensions.FragmentNavigator
 import app.blog2.BlogListPresenterImpl
 import app.channel.LegacyModule
 import app.share.CommonUtils
-import vy0.NavigationEvent
 
 class SavedArticlesActivity : BaseActivity() {
     private lateinit var presenter: BlogListPresenterImpl
@@ -47,17 +46,17 @@ class SavedArticlesActivity : BaseActivity() {
         }
         // The presenter is built on every creation, including after recreation, when the fragment
         // restored by the fragment manager is reused instead of adding a second one.
-        presenter = BlogListPresenterImpl(this, BlogRepository.peekInstance(), fragment)
+        presenter = BlogListPresenterImpl(this, BlogRepository(), fragment)
     }
 
     override fun onBackPressed() {
         // Opened from a link: go to the dashboard instead of the previous screen
         if (intent.getBooleanExtra(FROM_URL_EXTRA, false)) {
             LegacyModule.sendEvent(
-                NavigationEvent(
+                Triple(
                     this,
                     "",
-                    LegacyModule.Action.START_DASHBOARD_ACTIVITY
+                    LegacyModule.NavigationEvent.START_DASHBOARD_ACTIVITY
                 )
             )
             finish()

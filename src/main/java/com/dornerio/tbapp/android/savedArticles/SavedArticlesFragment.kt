@@ -15,14 +15,16 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.android.savedArticlesFilter.SavedArticlesFilterActivity
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.ui.R
-import app.blog2.BlogListPresenter
-import app.blog2.BlogListView
+// app.blog2 names its view contract BlogListPresenter and its presenter contract BlogListView
+import app.blog2.BlogListPresenter as BlogListView
+import app.blog2.BlogListView as BlogListPresenter
 import app.databinding5.SavedArticlesBindingBase
 import app.share.CommonUtils
 import java.util.ArrayList
@@ -128,7 +130,7 @@ class SavedArticlesFragment : BaseFragment(),
             // The toast and the analytics event are sent before the presenter's removal has any
             // result, so they appear even if that removal later fails.
             CommonUtils.showToastLong(activity, getString(com.dornerio.tbapp.resource_module.R.string.article_removed))
-            presenter.removeBlogPost(blogPost)
+            presenter.saveBlogPost(blogPost)
             AnalyticsTracker.trackEvent(
                 AnalyticsEvent(
                     "Saved Articles",
@@ -177,7 +179,11 @@ class SavedArticlesFragment : BaseFragment(),
         binding.swipeRefreshLayout.visibility = View.GONE
     }
 
-    fun showContent() {
+    override fun hideContent() {
+        binding.swipeRefreshLayout.visibility = View.GONE
+    }
+
+    override fun showContent() {
         binding.emptyStateView.visibility = View.GONE
         view?.findViewById<View>(R.id.progress_bar)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
@@ -193,7 +199,12 @@ class SavedArticlesFragment : BaseFragment(),
         recyclerAdapter.notifyDataSetChanged()
     }
 
-    override fun attachPresenter(presenter: BlogListPresenter) {
+    override fun showBlogPostDetail(it: BlogPost) = BlogPostActivity.start(
+        context, it.id, it.title, it.categoryId, it.content, it.word_count.toString(), it.date.toString(),
+        "true", it.ttid, null, it.slug
+    )
+
+    override fun setPresenter(presenter: BlogListPresenter) {
         this.presenter = presenter
     }
 

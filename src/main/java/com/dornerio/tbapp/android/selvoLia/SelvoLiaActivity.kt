@@ -404,7 +404,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
      * Only the view model and observers are set up again. readIntentExtras is not called, so goal
      * fields, deeplinks and the intercom flag keep their values from the first intent.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         init()

@@ -75,7 +75,7 @@ class VideoActivity : BaseActivity() {
      * The new intent has to be stored before init() because readIntent() reads from getIntent();
      * otherwise the previous video would load again.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         init()

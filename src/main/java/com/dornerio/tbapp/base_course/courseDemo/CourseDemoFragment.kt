@@ -60,7 +60,7 @@ import retrofit2.HttpException
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseDemoViewModelFactory
-import unpurchased.CourseViewModel
+import app.course.unpurchased.CourseViewModel
 import app.course.unpurchased.UnpurchasedCourseAdapter
 import viewmodel.factory.TypedViewModelFactory
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.common.PropertyDelegateProvider
 import kotlin.reflect.KProperty
 
-private class ArgumentDelegate(private val argKey: String, private val fragment: Fragment) : PropertyDelegateProvider<Any?, Lazy<String>> {
+private class ArgumentDelegate(private val argKey: String, private val fragment: Fragment) : PropertyDelegateProvider<Any?, String> {
 
     /**
      * Each delegated property gets its own lazy reader, so the argument is read at most once and

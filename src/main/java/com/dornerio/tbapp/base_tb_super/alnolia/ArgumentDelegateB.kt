@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.common.PropertyDelegateProvider
 import kotlin.reflect.KProperty
 
-private class ArgumentDelegateB(private val argKey: String, private val fragment: Fragment) : PropertyDelegateProvider<Any?, Lazy<String>> {
+private class ArgumentDelegateB(private val argKey: String, private val fragment: Fragment) : PropertyDelegateProvider<Any?, String> {
 
     /**
      * Gives each property its own lazy reader, so a failed read throws at first access, not at

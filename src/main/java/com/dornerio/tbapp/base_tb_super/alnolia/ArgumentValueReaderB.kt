@@ -3,7 +3,7 @@ package com.dornerio.tbapp.base_tb_super.alnolia
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
-private class ArgumentValueReaderB(
+internal class ArgumentValueReaderB(
     private val thisRef: Any?,
     private val argKey: String,
     private val property: KProperty<*>,

@@ -8,7 +8,7 @@ import app.obredex.landing.ObreDexLandingRepo
  * Builds a fresh RequestCallbackViewModel on every call, each with new landing and goal
  * subscription page repos.
  */
-private object NewBundleCreator : () -> RequestCallbackViewModel {
+internal object NewBundleCreator : () -> RequestCallbackViewModel {
     override fun invoke(): RequestCallbackViewModel {
         return RequestCallbackViewModel(ObreDexLandingRepo(), AlnoLiaPageRepo())
     }

@@ -15,7 +15,7 @@ data class VideoDownloadConfig(
     val manifestUrl: String = "",
     val licenseUrl: String = "",
     val assetKeyId: String = "",
-    val isDownloaded: Int = 0,
+    @get:JvmName("getDownloadState") val isDownloaded: Int = 0,
     val moduleItemViewType: Any? = null,
     val downloadProgress: Int = 0,
     val courseId: String = "",
@@ -26,4 +26,6 @@ data class VideoDownloadConfig(
     var watchProgress: Long = 0L,
 ) {
     fun isDownloaded(): Int = isDownloaded
+
+    fun clone(): VideoDownloadConfig = copy()
 }

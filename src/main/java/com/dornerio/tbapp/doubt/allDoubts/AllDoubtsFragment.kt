@@ -910,7 +910,7 @@ class AllDoubtsFragment : BaseFragment() {
             }
             // Runs a database read on the calling thread, which is the main thread for chip
             // callbacks. The count is subjects plus one.
-            val doubtsListSize = AppDatabase.instance().doubtDao().getSubjects()
+            val doubtsListSize = AppDatabase.instance!!.doubtDao!!.getSubjects()
             numberDoubtsAppliedFilter = (doubtsListSize.size + 1).toString()
         }
         AnalyticsTracker.trackEvent(
@@ -1018,7 +1018,7 @@ class AllDoubtsFragment : BaseFragment() {
             if (bundle?.pageType != null) {
                 taxonomy = bundle?.type.toString()
             }
-            AppDatabase.instance().doubtDao()?.getSubjects()?.let { doubtsListSize ->
+            AppDatabase.instance?.doubtDao?.getSubjects()?.let { doubtsListSize ->
                 numberDoubtsAppliedFilter = doubtsListSize.size.toString()
             }
         }

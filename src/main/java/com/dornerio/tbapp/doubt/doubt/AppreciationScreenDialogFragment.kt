@@ -283,7 +283,7 @@ class AppreciationScreenDialogFragment : DialogFragment() {
         param.secondText = "Global"
         // The doubt count sent is the number of rows in the local doubt table at the moment of
         // applying.
-        val doubts = AppDatabase.getDatabase().doubtDao().getAll()
+        val doubts = AppDatabase.instance!!.doubtDao!!.getAll()
         param.thirdText = doubts.size.toString()
         AnalyticsTracker.track(
             GlobalAnalyticsEvent(

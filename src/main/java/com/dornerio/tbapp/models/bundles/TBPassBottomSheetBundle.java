@@ -43,6 +43,11 @@ public class TBPassBottomSheetBundle implements Parcelable {
         this.goalId = goalId;
     }
 
+    public TBPassBottomSheetBundle(String module, String clickText, boolean onOffer, String _for, String itemType, String itemId, String productId, String goalId, String productName) {
+        this(module, clickText, onOffer, _for, itemType, itemId, productId, goalId);
+        this.productName = productName;
+    }
+
     public TBPassBottomSheetBundle(String module, String clickText, boolean onOffer, String _for, String itemType, String itemId, String productId, String goalId, String productName, String eventAttribute_category, String eventAttribute_duration, String eventAttribute_screen, String eventAttribute_userStage) {
         this.module = module;
         this.clickText = clickText;

@@ -26,6 +26,8 @@ data class Product(
     val shortDesc: String = "",
     @get:JvmName("getTitlesField") val titles: String = "",
     val numPurchased: Int = 0,
+    /** Seats of the batch; -1 when unlimited (the default when the server sends none). */
+    val quantity: Int = -1,
     val isOffer: Boolean = false
 ) : Parcelable {
     fun getTitles(): String = titles

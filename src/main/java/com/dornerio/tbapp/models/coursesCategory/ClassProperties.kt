@@ -9,7 +9,8 @@ data class ClassProperties(
     @field:c_2("classType") var classType: ClassType = ClassType(),
     @field:c_2("color") var color: String? = null,
     @field:c_2("courseBadge") var courseBadge: String? = null,
-    @field:c_2("instructors") var instructors: List<Instructor>? = null
+    @field:c_2("instructors") var instructors: List<Instructor>? = null,
+    @field:c_2("showIxbeVexTag") var showIxbeVexTag: Boolean = false
 ) {
     @Keep
     data class Instructor(

@@ -18,7 +18,7 @@ data class Course(
     @field:c_2("enrolled") var enrolled: Boolean = false,
     @field:c_2("classInfo") var classInfo: ClassInfo = ClassInfo(),
     @field:c_2("classProperties") var classProperties: ClassProperties = ClassProperties(),
-    @field:c_2("labelData") var labelData: LabelData? = null,
+    @field:c_2("labelData") var labelData: com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData? = null,
     @field:c_2("purchaseInfo") var purchaseInfo: List<PurchaseInfo> = emptyList(),
     @field:c_2("features") var features: List<Feature>? = null,
     @field:c_2("liveClassCount") var liveClassCount: Int? = null,
@@ -47,6 +47,7 @@ data class Course(
     @Keep
     data class Feature(
         @field:c_2("name") var name: String? = null,
+        @field:c_2("type") var type: String? = null,
         @field:c_2("count") var count: Int? = null
     )
 

@@ -14,6 +14,9 @@ public class DoubtSubjectItem implements Cloneable {
     @SerializedName("children") public ArrayList<DoubtChapterItem> children;
     public boolean isSelected;
     public boolean isExpanded;
+    public Integer count;
+    public int childrenCount;
+    public String searchType;
 
     public DoubtSubjectItem() {
     }

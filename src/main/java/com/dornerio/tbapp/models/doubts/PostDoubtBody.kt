@@ -14,6 +14,6 @@ data class PostDoubtBody(
     @field:c_2("entityType") var entityType: String? = null,
     @field:c_2("details") var details: PostDoubtDetails? = null,
     @field:c_2("additionalInfo") var additionalInfo: PostDoubtDoubt? = null,
-    @field:c_2("tags") var tags: List<String>? = null,
+    @field:c_2("tags") var tags: List<Any>? = null,
     @field:c_2("goalId") var goalId: String? = null
 )

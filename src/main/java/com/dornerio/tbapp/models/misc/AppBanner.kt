@@ -28,4 +28,7 @@ class AppBanner(
     @field:c_2("timer_starttime") var timer_starttime: String? = null
     @field:c_2("timer_endtime") var timer_endtime: String? = null
     @field:c_2("timer_text") var timer_text: String? = null
+    /** The goal whose page shows this banner, set by the app after loading. */
+    var goalID: String = ""
+    var goalTitle: String = ""
 }

@@ -13,12 +13,16 @@ public class BlogPost implements Cloneable {
     @SerializedName("ttid") public String ttid;
     @SerializedName("categoryId") public String categoryId;
     @SerializedName("date") public long date;
-    @SerializedName("saved_time") public String saved_time;
+    @SerializedName("saved_time") public Double saved_time;
     @SerializedName("word_count") public int word_count;
     @SerializedName("blogTerm") public BlogTerm blogTerm;
     @SerializedName("saved") public boolean saved;
     @SerializedName("synced") public boolean synced;
     public String completeContent;
+    public String categoryName;
+    public boolean seen;
+    /** 1 while the post still has to be uploaded, -1 while its delete is pending, else 0. */
+    public int operation;
     public String searchId;
     public String searchPage;
     public int index;

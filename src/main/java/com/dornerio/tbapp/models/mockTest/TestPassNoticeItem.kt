@@ -2,6 +2,7 @@ package com.dornerio.tbapp.models.mockTest
 
 import android.content.Context
 import androidx.annotation.StringRes
+import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.passes.TBPass
 
 /**
@@ -20,6 +21,10 @@ data class TestPassNoticeItem(
     var bottomMargin: Int = 0
 ) {
     fun getCtaString(context: Context): String = context.getString(cta)
+
+    /** The notice is shown from the configured number of days before expiry. */
+    val showExpiryNotice: Boolean
+        get() = daysLeftToExpire <= AppPrefs.getNoticeDays()
 
     /** The subtitle: the configured expired or about-to-expire text when there is one. */
     fun getSubtitleString(context: Context): String =

@@ -14,6 +14,10 @@ public class Target {
     @SerializedName("isEnrolled") public boolean isEnrolled;
     @SerializedName("studentImages") public List<String> studentImages;
     public boolean isSelected;
+    /** Set by the onboarding lists: the group it is listed under, the category screen's group, and whether it ends a search result. */
+    public String targetCategory;
+    public String selectedSupergroup;
+    public boolean last;
 
     public Target() {
     }

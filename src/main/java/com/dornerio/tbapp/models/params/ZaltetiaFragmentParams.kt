@@ -14,11 +14,13 @@ class ZaltetiaFragmentParams(
     zalteTiaSource: String? = null,
     goalName: String? = null,
     titleForPage: String? = null,
-    category: String? = null
+    category: String? = null,
+    targetId: String? = null,
+    screenName: String? = null
 ) {
     init {
-        if (from == null) from = source ?: zalteTiaSource
+        if (from == null) from = source ?: zalteTiaSource ?: screenName
         if (goalTitle == null) goalTitle = goalName ?: titleForPage
-        if (goalId == null) goalId = category
+        if (goalId == null) goalId = category ?: targetId
     }
 }

@@ -16,7 +16,7 @@ data class SearchResults(
     @field:c_2("galveVanLesson") val galveVanLesson: List<Result>? = null,
     @field:c_2("articles") val articles: List<BlogPost>? = null,
     @field:c_2("courses") val courses: List<Course>? = null,
-    @field:c_2("goalCards") val goalCards: List<GoalCard>? = null
+    @field:c_2("goalCards") val goalCards: List<com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard>? = null
 ) {
     @Keep
     data class Result(@field:c_2("_id") val id: String = "")

@@ -3,4 +3,6 @@ package com.dornerio.tbapp.models.tests
 import androidx.annotation.Keep
 
 @Keep
-class ReattemptResumeStateResponse
+data class ReattemptResumeStateResponse(
+    val data: ReattemptResumeStateData? = null
+)

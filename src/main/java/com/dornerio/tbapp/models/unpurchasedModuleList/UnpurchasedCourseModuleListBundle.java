@@ -107,4 +107,12 @@ public class UnpurchasedCourseModuleListBundle implements Serializable {
         this.isModuleAvailable = isModuleAvailable;
     }
 
+    /** The module lists set the availability under this name. */
+    public boolean getModuleAvailable() {
+        return isModuleAvailable;
+    }
+
+    public void setModuleAvailable(boolean moduleAvailable) {
+        this.isModuleAvailable = moduleAvailable;
+    }
 }

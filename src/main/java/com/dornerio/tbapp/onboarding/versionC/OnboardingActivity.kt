@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.TargetSelectionCompletedEventAttributes
 import app.analytics.events.TargetSelectionCompletedEvent
-import app.extensions.ToastHelper
 import app.goal.state.AppPrefs
 import app.onboarding.OnboardingModule
 import app.onboarding2.OnboardingSharedViewModel
-import examitems.SelectedRvExam
+import app.exams.SelectedRvExam
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.models.exam.examSelection.PostTargetAddDeleteResponse
@@ -109,7 +109,7 @@ class OnboardingActivity : BaseActivity() {
     }
 
     private fun showError(result: RequestResult.Error<Any>) {
-        ToastHelper.showActivityToast(this, this, result.throwable.toString())
+        ToastUtils.show(this, result.throwable.toString())
     }
 
     private fun saveSelectedTargets() {
@@ -117,7 +117,7 @@ class OnboardingActivity : BaseActivity() {
         val selectedIds = onboardingSharedViewModel.selectedExams.toList().mapNotNull { exam ->
             (exam as? SelectedRvExam)?.id
         }
-        onboardingSharedViewModel.postTargetsAddDelete(selectedIds)
+        onboardingSharedViewModel.postTargetsAddDelete(ArrayList(selectedIds))
     }
 
     private fun handleSuccess(result: RequestResult.Success<Any>) {

@@ -31,6 +31,8 @@ import app.goal.state.AppPrefs
 class OnboardingFragment : BaseFragment() {
 
     companion object {
+        const val TAG = "OnboardingFragment"
+
         /**
          * The bundle becomes the fragment's arguments and is passed on unchanged to both tab
          * fragments.

@@ -13,5 +13,5 @@ class AllCoursesCategoriesFetch(
      * Empty first argument, stacked mini-course view on; runs in the caller's coroutine, the scope
      * launches nothing.
      */
-    override suspend fun invoke(scope: CoroutineScope): CourseCategoriesContent = repo.courseRepo.getCourseCategories("", key, time, count, miniCourseStackView = true)
+    override suspend fun invoke(scope: CoroutineScope): CourseCategoriesContent = repo.courseRepo.getCourseCategories("", key, time, count)
 }

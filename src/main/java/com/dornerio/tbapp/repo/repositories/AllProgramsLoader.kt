@@ -12,12 +12,20 @@ class AllProgramsLoader(
      */
     suspend operator fun invoke(): CourseCategoriesContent? = repo.getCourseApi()?.let {
         it.getAllPrograms(
-                key = null,
+                type = null,
                 isSkillCourse = repo.isSkillCourse(),
-                timestamp = 0,
-                courses = true,
-                calendar = true,
-                metaCategory = repo.getSkillSlug()
+                skip = 0
         )
     }
+}
+
+suspend fun TestBookSelectRepo.allProgramsLoader(): CourseCategoriesContent? {
+    // Returns null when skillApi is unset; otherwise asks for a personalised layout with the next
+    // stage, product id 0.
+    val skillApi = skillApi ?: return null
+    return skillApi.getAllPrograms(
+        allProgramsFilter.ifEmpty { null },
+        isSkillCourse = isSkillCourse,
+        skip = 0,
+    )
 }

@@ -23,7 +23,7 @@ class BlogCategoryRepo private constructor() : BaseRepo() {
         // The full URL overrides the Retrofit base URL for this call only.
         return savedArticleFilterService.getBlogCategoriesFeed(
             url = "https://dornerio.com/blog/mobile_blog_api.php",
-            version = "1"
+            type = "1"
         ).map { eventBlogCategories ->
             BlogCategory.createTreeFromMap(eventBlogCategories.data)
         }

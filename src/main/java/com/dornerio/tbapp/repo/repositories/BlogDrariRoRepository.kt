@@ -41,5 +41,5 @@ class BlogDrariRoRepository(
         return ret
     }
 
-    fun isConnected() = NetworkUtils.isConnected(AppContextHolder.getApplication())
+    fun isConnected() = NetworkUtils.isConnected(AppContextHolder.application)
 }

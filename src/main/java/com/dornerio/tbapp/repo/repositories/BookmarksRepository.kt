@@ -27,8 +27,8 @@ class BookmarksRepository : BaseRepo() {
 
     private val helper = AppExecutors()
     private val bookmarkService: BookmarkService = retrofit.create(BookmarkService::class.java)
-    private var bookmarkDao = AppDatabase.getInstance().newsDao()
-    private var noteDao = AppDatabase.getInstance().questionDao()
+    private var bookmarkDao = AppDatabase.instance!!.newsCardDao!!
+    private var noteDao = AppDatabase.instance!!.questionDao!!
 
     /**
      * Starts a network refresh and returns the Room query straight away, so observers first see

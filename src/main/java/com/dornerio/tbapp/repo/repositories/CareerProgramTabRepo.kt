@@ -25,7 +25,7 @@ class CareerProgramTabRepo(
      */
     private val careerProgramService by lazy { TestBookSelectRepo(resources, true) }
     private val courseCategoryService by lazy { CourseRepo(resources) }
-    private val skillCourseApi: CourseApi5? = retrofit.create(CourseApi5::class.java)
+    private val skillCourseApi: CourseApi5 = retrofit.create(CourseApi5::class.java)
 
     private var hasLiveCoaching: Boolean = false
 
@@ -44,7 +44,7 @@ class CareerProgramTabRepo(
             val allPrograms = safeAsync {
                 // skillCourseApi is nullable, so this block can produce null without a request,
                 // and content then reaches prepareCareerProgramData as null.
-                skillCourseApi?.getAllProgramsDefaults(
+                skillCourseApi.getAllProgramsDefaults(
                     "skillCareerProgramCourse",
                     true,
                     0L,

@@ -16,7 +16,7 @@ import vx0.s_2
 class ClassProgressRepo : BaseRepo() {
 
     private val api = retrofit.create(SelvoLiaApi2::class.java)
-    private var summaryDao = AppDatabase.getInstance().classSummaryDao()
+    private var summaryDao = AppDatabase.instance!!.classSummaryDao!!
 
     // Wraps the first lesson summary into a schedule progress response; null when absent or on error.
     private fun buildProgressResponse(
@@ -161,3 +161,6 @@ class ClassProgressRepo : BaseRepo() {
         }
     }
 }
+
+/** The progress store is also called by this name. */
+typealias ProgressRepository = ClassProgressRepo

@@ -14,5 +14,5 @@ internal class CouponsFetchContinuation(
         couponRepository(repo).fetchCoupons(courseId)
 
     private fun couponRepository(r: VelviRaRepo): CouponRepository =
-        r.couponRepository
+        r.couponStore
 }

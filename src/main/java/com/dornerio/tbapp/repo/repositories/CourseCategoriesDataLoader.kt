@@ -12,6 +12,6 @@ class CourseCategoriesDataLoader(
      * timestamp given at construction.
      */
     suspend operator fun invoke() : CourseCategoriesContent?
-            = repo.getCourseRepo().getCourseCategoriesContent("", key, timestamp, calendar = true)
+            = repo.getCourseRepo().getCourseCategories("", key, timestamp)
 
 }

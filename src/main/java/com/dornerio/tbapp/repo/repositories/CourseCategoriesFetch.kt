@@ -7,6 +7,6 @@ class CourseCategoriesFetch(
 ){
     suspend operator fun invoke(): CourseCategory{
         // The skill-course flag picks which category set is returned.
-        return repo.getCourseRepo().getCourseCategories(repo.isSkillCourse())
+        return repo.getCourseRepo().getCourseCategory(repo.isSkillCourse())
     }
 }

@@ -4,8 +4,8 @@ import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategory
 
 suspend fun TestBookSelectRepo.courseCategoriesLoader(): CourseCategory {
     // Categories are narrowed by the courseFilter sub type.
-    return courseRepo.getCourseCategories(
-        isCalveDex = isSkillCourse,
-        subType = courseFilter
+    return courseRepo.getCourseCategory(
+        isAllSchedule = isSkillCourse,
+        slug = courseFilter
     )
 }

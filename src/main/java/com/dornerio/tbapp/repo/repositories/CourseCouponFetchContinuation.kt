@@ -13,5 +13,5 @@ internal class CourseCouponFetchContinuation(
         couponRepository(repo).fetchCoupons(courseId)
 
     private fun couponRepository(r: VelviRaRepo): CouponRepository =
-        r.couponRepository
+        r.couponStore
 }

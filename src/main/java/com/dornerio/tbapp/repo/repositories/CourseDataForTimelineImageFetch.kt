@@ -14,9 +14,9 @@ class CourseDataForTimelineImageFetch(
      */
     suspend fun fetch(): CourseResponse? = builder.tbSelectService?.getCourse(
         courseId = courseId,
-        isSkipCache = false,
-        cacheParam = "",
-        isWebAppOnly = isSkill,
+        flag = false,
+        projection = "",
+        isSkillCourse = isSkill,
     )
 
 }

@@ -11,9 +11,9 @@ internal class CourseDemoFetchContinuation(
      */
     suspend operator fun invoke(): CourseDemoResponse {
         val module = courseModuleService(repo)
-        return module.fetchCourseDemo(courseId)
+        return module.getCourseDemoResponse(courseId)
     }
 
-    private fun courseModuleService(r: VelviRaRepo): CourseModuleRepository =
+    private fun courseModuleService(r: VelviRaRepo): CourseRepo =
         r.courseModuleService
 }

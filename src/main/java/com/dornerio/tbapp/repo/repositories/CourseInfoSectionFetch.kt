@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
+import vx0.b
+
 class CourseInfoSectionFetch(
     private val builder: SelvoLiaDashboardRepo,
     private val courseId: String,

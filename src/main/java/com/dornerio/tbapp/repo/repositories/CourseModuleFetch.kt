@@ -12,10 +12,10 @@ internal class CourseModuleFetch(
         // subjectId is sent as module_id, and filter is always an empty string, so callers can
         // never pass a filter.
         return repo.practiceRepo.getCourseEntitySpecificResponse(
-            course_id = courseId,
-            module_id = subjectId,
-            lesson_id = lessonId,
-            filter = ""
+            courseId,
+            subjectId,
+            lessonId,
+            ""
         )
     }
 }

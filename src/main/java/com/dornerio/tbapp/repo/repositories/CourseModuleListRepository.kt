@@ -67,7 +67,7 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
         progress: ClassProgress,
         isForNext: Boolean
     ): ModuleListViewType {
-        val moduleItems = mutableListOf<Any?>()
+        val moduleItems = ArrayList<Any>()
         val registeredModules = response.data.registeredModuleList
         val moduleList1 = ModuleListViewType()
 

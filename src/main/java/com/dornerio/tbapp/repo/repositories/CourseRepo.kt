@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.brisaZo.Datum
+import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.models.course.CourseMetadata
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.course.CourseModuleResponse
@@ -55,10 +56,10 @@ import com.dornerio.tbapp.models.ixbeVex.modulesList.Instructor as LiveInstructo
 import dates.DateHelper
 import events.EntityEventModel
 import events.EntityEventResponse
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import jsonutils.GSONInstance
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ class CourseResponseLoader(private val repo: CourseVideoRepo, private val course
      */
     suspend operator fun invoke(): CourseResponse {
         val courseRepo = repo.courseHelper
-        val projection = repo.courseFieldsProjection
+        val projection = repo.getCourseFieldsProjection()
         return courseRepo.getCourseResponse(courseId, projection)
     }
 }

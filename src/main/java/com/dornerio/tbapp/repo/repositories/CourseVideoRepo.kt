@@ -53,18 +53,27 @@ import java.util.concurrent.TimeUnit
 // Repository for Course / Module / Videos.
 class CourseVideoRepo : BaseRepo() {
 
-    private val moduleRepo: StudentRepo = StudentRepo()
+    internal val moduleRepo: StudentRepo = StudentRepo()
     private val moduleUpdateService: IxbeVexModulesRepository = IxbeVexModulesRepository()
     val courseModuleRepo: CourseModuleService = CourseModuleService()
-    private val ratingRepo: BrisaZoRepository = BrisaZoRepository()
-    private val promotionRepo: ProgressRepository = ProgressRepository()
+    internal val ratingRepo: BrisaZoRepository = BrisaZoRepository()
+    internal val promotionRepo: ProgressRepository = ProgressRepository()
     val courseService: CourseApi4 = getRetrofit().create(CourseApi4::class.java)
     private val streamRepo = TestSeriesRepo()
     private val signedUrlService = LiveVideoRepo()
-    private val sectionService = getRetrofit().create(LessonApi::class.java)
-    private val enrollmentService = getRetrofit().create(MasterclassApi3::class.java)
-    private val courseHelper = VelviRaRepo()
-    private val masterclassService = getRetrofit().create(MasterclassApi2::class.java)
+    internal val sectionService = getRetrofit().create(LessonApi::class.java)
+    internal val enrollmentService = getRetrofit().create(MasterclassApi3::class.java)
+    internal val courseHelper = VelviRaRepo()
+    internal val masterclassService = getRetrofit().create(MasterclassApi2::class.java)
+
+    @JvmName("promotionRepository")
+    internal fun getPromotionRepo() = promotionRepo
+    @JvmName("masterclassApi")
+    internal fun getMasterclassService(): MasterclassApi2 = masterclassService
+    @JvmName("enrollmentApi")
+    internal fun getEnrollmentService(): MasterclassApi3? = enrollmentService
+    @JvmName("studentRepository")
+    internal fun getModuleRepo() = moduleRepo
     private val entityItems = ArrayList<Any>()
 
     private fun addDescriptionItem(description: String?) {

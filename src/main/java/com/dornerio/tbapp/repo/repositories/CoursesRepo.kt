@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import services.CoursesService
+import app.api2.ClassApi as CoursesService
 import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
 import com.dornerio.tbapp.models.courses.allcourses.CategoryObj
 import com.dornerio.tbapp.models.courses.allcourses.Class
@@ -11,7 +11,10 @@ import vx0.s_2
 
 class CoursesRepo : BaseRepo() {
 
-    companion object
+    companion object {
+        private const val SUGGESTED_PROJECTION =
+            "{\"suggestedCourse\":{\"_id\":1,\"titles\":1,\"courseLogo\":1,\"classProperties\":1,\"classInfo\":1},\"labels\":1}"
+    }
 
     private val service = retrofit.create(CoursesService::class.java)
     /**
@@ -63,7 +66,17 @@ class CoursesRepo : BaseRepo() {
         include: String,
         removeTabs: Boolean
     ): PopularCoursesResponse? = service.getPopularCourses(
-        examIdFromPreference.toLong(), page, include, removeTabs = removeTabs
+        examIdFromPreference.toLong(), page, include, isSkillCourse = removeTabs
+    )
+
+    /** The suggested upcoming courses of a subject, one page of [size] from [page]. */
+    suspend fun getSuggestedCourses(
+        page: String,
+        size: String,
+        courseSubject: String,
+        isSkillCourse: Boolean
+    ): UpcomingClassesResponse = service.getUpcomingClasses(
+        page.toLong(), size.toInt(), SUGGESTED_PROJECTION, isSkillCourse, courseSubject
     )
 
     fun getMyCourses(): s_2<MyCoursesResponse> = service.getMyCourses()

@@ -132,7 +132,7 @@ class CustomGroupRepo : BaseRepo() {
         // its own label.
         val labelType = object : TypeToken<Map<String, LabelData>>() {}.type
         val labelMap: Map<String, LabelData> =
-            ServiceProvider.getInstance().fromJson(labels, labelType)
+            ServiceProvider.getService().fromJson(labels, labelType)
 
         for (course in data.classes) {
             val labelData = labelMap[course._id]

@@ -9,4 +9,7 @@ internal object DefaultInstanceFactory : () -> TellaNiaRepo {
     override fun invoke(): TellaNiaRepo {
         return TellaNiaRepo()
     }
+
+    /** Creates a new [NotificationRepo]; each call builds a fresh instance. */
+    fun notificationRepo(): NotificationRepo = NotificationRepo()
 }

@@ -18,7 +18,7 @@ class DoubtFilterRepo : BaseRepo() {
     private var query = ""
     private var tagCount = 0
     private var noTags = false
-    private var dao: DoubtDao = AppDatabase.getInstance().doubtDao()
+    private var dao: DoubtDao = AppDatabase.instance!!.doubtDao!!
     private var subjects = ArrayList<Any>()
     private var filteredItems = ArrayList<Any>()
 

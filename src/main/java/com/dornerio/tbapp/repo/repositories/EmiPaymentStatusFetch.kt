@@ -9,5 +9,5 @@ internal class EmiPaymentStatusFetch(private val repo: TestBookSelectRepo) {
      * Asks for at most one record from the start (skip 0, limit 1), grouped by "Class".
      */
     suspend operator fun invoke(): BaseResponse<StudentEMIsData> =
-        repo.emiRepository().getStudentEmis(groupBy = "Class", skip = 0, limit = 1)
+        repo.emiRepository().getStudentEMIs(productType = "Class", skip = 0, limit = 1)
 }

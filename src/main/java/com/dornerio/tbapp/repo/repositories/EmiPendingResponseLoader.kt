@@ -11,6 +11,6 @@ suspend fun TestBookSelectRepo.emiPendingResponseLoader(): InstalmentResponse? {
     // With no skillApi available this yields null instead of throwing.
     val skillApi = skillApi ?: return null
     return skillApi.getPendingEmi(
-        isCalveDexTabSelected = isSkillCourse
+        isSkillCourse = isSkillCourse
     )
 }

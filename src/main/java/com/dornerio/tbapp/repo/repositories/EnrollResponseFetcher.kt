@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 class EnrollResponseFetcher(private val repo: TestSeriesRepo, private val testSeriesId: String) {
     suspend operator fun invoke(scope: CoroutineScope): TestSeriesEnrollResponse {
         // The id is passed by the named argument testSeries; scope is unused here too.
-        return repo.testSeriesService.enrollTestSeries(testSeries = testSeriesId)
+        return repo.testSeriesService.enrollTestSeries(testSeriesId = testSeriesId)
     }
 }

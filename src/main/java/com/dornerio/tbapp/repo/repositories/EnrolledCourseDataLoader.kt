@@ -15,6 +15,6 @@ class EnrolledCourseDataLoader(
      */
     suspend operator fun invoke(): EnrollCourseDetails? = repo.getCourseApi().let { api ->
         if (api == null) null
-        else api.getMyEnrolledCourses(key = key, name = name, value = value)
+        else api.getMyEnrolledCoursesV2(goalIds = key, customTagIds = name, courseLanguages = value)
     }
 }

@@ -6,7 +6,5 @@ fun PreviousYearPaperRepo.examCategoriesCoroutine() = object {
     // The tag is fixed, so every call makes the same super group request.
     suspend operator fun invoke(): TargetSuperGroupResponse =
         passRepo
-            .getTargetSuperGroup(
-                superGroupTag = ""
-            )
+            .getTargetSuperGroup("")
 }

@@ -13,12 +13,12 @@ suspend fun WelnoNexRepo.feedbackAsyncCoroutine(
     submodule: String
 ): Feedbacks =
     analysisService.getFeedbacks(
-        type = type,
+        docId = type,
         collection = "tests",
-        translations = "tests",
-        images = "",
-        entityId = entityId,
-        module = module,
-        submodule = submodule,
-        attemptNumber = getAttemptNumber(),
+        type = "tests",
+        innerType = "",
+        parentId = entityId,
+        parentType = module,
+        lessonId = submodule,
+        attemptNo = getAttemptNumber(),
     )

@@ -10,6 +10,6 @@ class FetchLessonProgressCall(
     private val lessonId: String
 ) {
     suspend operator fun invoke(): GetLessonProgress {
-        return repo.practiceRepo.getLessonProgress(dId = lessonId)
+        return repo.practiceRepo.getLessonProgress(lessonId)
     }
 }

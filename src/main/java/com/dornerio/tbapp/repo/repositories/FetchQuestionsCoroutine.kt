@@ -14,14 +14,14 @@ internal suspend fun ASMTestRepo.fetchQuestionsCoroutine(
     clientIdentifier: Int,
     lang: Int
 ): TestQuestions = service.getTestDetails(
-    shouldShowGroup = shouldShowGroup,
-    hash = hash,
-    chapterWise = chapterWise,
-    sync = sync,
-    clientIdentifier = clientIdentifier,
-    lang = authToken,
-    uid = "",
-    categoryName = "",
-    subCategoryName = "",
-    testViewType = lang
+    shouldShowGroup,
+    hash,
+    chapterWise,
+    sync,
+    clientIdentifier,
+    authToken,
+    "",
+    "",
+    "",
+    lang
 )

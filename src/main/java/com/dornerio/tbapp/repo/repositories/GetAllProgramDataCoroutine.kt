@@ -15,7 +15,7 @@ class GetAllProgramDataCoroutine(
     private val count: Int
 ) : suspend (CoroutineScope) -> ProgramCardContainer {
     override suspend operator fun invoke(scope: CoroutineScope): ProgramCardContainer {
-        val isCalveDex = AppUtils.isThisCalveDexApp(packageName)
+        val isCalveDex = AppUtils.isCalveDexPackage(packageName)
         val data =
             if (key.isNotEmpty() && key != "0") {
                 // Only skill-app mini courses use the "skillMiniCourse" category; everything else
@@ -26,10 +26,10 @@ class GetAllProgramDataCoroutine(
                             key,
                             time,
                             count,
-                            fetchProduct = true,
-                            miniCourseStackView = false,
-                            studentKey = repo.getStudentKey(),
-                            skipGoldBranding= flag,
+                            true,
+                            false,
+                            repo.getStudentKey(),
+                            flag,
                             false)
                     }
                 } else {

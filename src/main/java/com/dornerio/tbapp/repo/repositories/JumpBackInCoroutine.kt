@@ -6,6 +6,6 @@ fun PreviousYearPaperRepo.jumpBackInCoroutine() = object {
     // This takes no arguments, so every invoke sends an identical request.
     suspend operator fun invoke(): JumpBackInResponse=
         previousYearPaperService
-            .getTrendingExams()
+            .getJumpBackInSection()
 
 }

@@ -25,8 +25,8 @@ suspend fun CoroutineScope.leaderBoardDataCoroutine(
         sectionSelected.id = data?.data?.sectionalResult?.get(0)?.id
     }
     // A null id is sent as an empty string rather than skipping the request.
-    val leaderBoardData = repo.analysisService.getLeaderBoardBySection(
-        examId, sectionSelected.id.orEmpty(), attemptNumber = repo.getAttemptNumber()
+    val leaderBoardData = repo.analysisService.getLeaderBoardDataBySectionId(
+        examId, sectionSelected.id.orEmpty(), attemptNo = repo.getAttemptNumber()
     )
     // Awaited immediately, so this runs sequentially after the leaderboard call, not in parallel.
     val testAnalysisDeferred = async {
@@ -36,13 +36,13 @@ suspend fun CoroutineScope.leaderBoardDataCoroutine(
     // May be null when the analysis response lacks test details.
     val reattemptPurchaseInfo = testAnalysisData.data?.testDetails?.reattemptPurchaseInfo
 
-    repo.fetchLeaderboardSection(
-        leaderBoardDeferred = leaderBoardData,
-        sectionSelected = sectionSelected,
-        slug = examId,
-        isPause = isPause,
-        reattemptResumeState = reattemptResumeState,
-        reattemptPurchaseInfo = reattemptPurchaseInfo,
-        language = language,
+    repo.buildLeaderboardItems(
+        leaderBoardData,
+        sectionSelected,
+        examId,
+        isPause,
+        reattemptResumeState,
+        reattemptPurchaseInfo,
+        language,
     )
 }

@@ -4,11 +4,10 @@ import com.dornerio.tbapp.models.tests.leaderboard.testSeries.GetTestSeriesLeade
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Argument order matters: stageId goes before testSeriesId, matching getLeaderBoardByStage's
- * parameter order.
+ * The leaderboard of one stage (stageId) of the test series.
  */
 class LeaderBoardFetcher(private val repo: TestSeriesRepo, private val stageId: String, private val testSeriesId: String) {
     suspend operator fun invoke(scope: CoroutineScope): GetTestSeriesLeaderBoardData {
-        return repo.testSeriesService.getLeaderBoardByStage(stageId, testSeriesId)
+        return repo.testSeriesService.getLeaderBoardDataByStageName(testSeriesId, stageId)
     }
 }

@@ -10,8 +10,6 @@ internal class LessonProgressFetch(
     private val lessonId: String
 ) {
     suspend operator fun invoke(): GetLessonProgress {
-        return repo.practiceRepo.getLessonProgress(
-            lessonId = lessonId
-        )
+        return repo.practiceRepo.getLessonProgress(lessonId)
     }
 }

@@ -8,6 +8,6 @@ class LimitedSkillEmiStatusFetch(
 ) {
     suspend operator fun invoke(): BaseResponse<StudentEMIsData> {
         // Uses skip 0 and limit 1, so at most the first "Class"-type EMI entry is requested.
-        return repo.getEmiService().getStudentEMIs(type = "Class", skip = 0, limit = 1)
+        return repo.getEmiService().getStudentEMIs(productType = "Class", skip = 0, limit = 1)
     }
 }

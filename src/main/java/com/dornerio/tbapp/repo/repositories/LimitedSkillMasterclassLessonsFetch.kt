@@ -8,10 +8,10 @@ class LimitedSkillMasterclassLessonsFetch(
     suspend operator fun invoke(): LessonsModel {
         // The status filter asks for live and upcoming lessons only, joined by a comma in one
         // string.
-        return repo.getMasterclassRepo().fetchLessonsByType(
-            lessonsType = "",
-            statusFilter = "live,upcoming",
-            isSkill = repo.isSkill()
+        return repo.getMasterclassRepo().getAllLessonsByTargetId(
+            targetId = "",
+            lessonType = "live,upcoming",
+            isSkillCourse = repo.isSkill()
         )
     }
 }

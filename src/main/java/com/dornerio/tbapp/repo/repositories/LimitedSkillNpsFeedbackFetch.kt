@@ -7,6 +7,6 @@ class LimitedSkillNpsFeedbackFetch(
 ) {
     suspend operator fun invoke(): NPSFeedbackForm {
         // The form code is fixed, so this always requests the "npsSkill" form.
-        return repo.getNpsRepo().getNPSFeedbackForm(formCode = "npsSkill")
+        return repo.getNpsRepo().getNPSFeedbackForm("npsSkill")
     }
 }

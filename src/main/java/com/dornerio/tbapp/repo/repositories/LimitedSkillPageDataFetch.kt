@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
+import com.dornerio.tbapp.analytics.RemoteConfigManager
+
 import com.dornerio.tbapp.models.customGroups.CustomGroupsResponse
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiStatus
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.StudentEMIsData
@@ -101,7 +103,7 @@ class LimitedSkillPageDataFetch(
                 null
 
         // Get EMI status if section is requested or if no sections filter applied.
-        val deffEmiStatus: Deferred<BaseResponse?>? =
+        val deffEmiStatus: Deferred<BaseResponse<StudentEMIsData>?>? =
             if (sections == null || sections.contains("emiRecoveryAlert")) {
                 // Pauses this coroutine for 500 ms before the EMI request starts. The other
                 // requests are already started, so they are not held back by it.
@@ -119,7 +121,7 @@ class LimitedSkillPageDataFetch(
             if (emiStatusResponse != null && emiStatusResponse.success) {
                 // The data field is cast to StudentEMIsData. A non-null value of another type
                 // would throw here instead of falling back to null.
-                val studentEMIsData = emiStatusResponse.data as StudentEMIsData?
+                val studentEMIsData = emiStatusResponse.data
                 val data = studentEMIsData?.emis
                 // Only the first EMI in the list is passed on. A null or empty list gives a null
                 // status.
@@ -149,4 +151,8 @@ class LimitedSkillPageDataFetch(
             secondName
         )
     }
+
+    /** The repo's target super group, or the skill super group from the remote config. */
+    private fun getSuperGroupId(): String =
+        repo.currentGroupId.ifEmpty { RemoteConfigManager.getInstance().skillSuperGroupId() }
 }

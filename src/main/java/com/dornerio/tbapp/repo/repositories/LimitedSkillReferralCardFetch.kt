@@ -14,6 +14,6 @@ class LimitedSkillReferralCardFetch(
             "select"
         }
 
-        return repo.getReferralRepo().fetchReferralCard("", "", productType, repo.isSkill())
+        return repo.getReferralRepo().getReferralCard("", "", productType, repo.isSkill())
     }
 }

@@ -14,6 +14,6 @@ class LiveStreamPollCoroutine (private val courseVideoRepo: CourseVideoRepo,
      * ignored.
      */
     suspend operator fun invoke(scope: CoroutineScope) : CourseModuleDetailsData {
-        return courseVideoRepo.getOnlyM3u8FromNonClassEntity(courseId,moduleId,entityId,entityType,url)
+        return courseVideoRepo.getOnlyM3u8FromNonClassEntityAPI(courseId,moduleId,entityId,entityType,url)
     }
 }

@@ -20,7 +20,7 @@ class MasterclassCourseLoader(
             val relatedCourseId =
                 details?.getData()?.getProducts()?.get(0)?.getId() ?: return null
             val courseRepo = repo.courseHelper
-            val projection = repo.courseFieldsProjection
+            val projection = repo.getCourseFieldsProjection()
             return courseRepo.getCourseResponse(relatedCourseId, projection)
         } catch (e: Exception) {
             return null

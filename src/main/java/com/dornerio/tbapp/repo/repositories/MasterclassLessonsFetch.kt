@@ -8,9 +8,9 @@ internal class MasterclassLessonsFetch(private val repo: TestBookSelectRepo) {
      * Lesson filter joins two states with a comma; the type is passed empty.
      */
     suspend operator fun invoke(): LessonsModel =
-        repo.masterclassRepo().getLessons(
-            type = "",
-            lessonFilter = "live,upcoming",
-            isSkill = repo.isSkillCourse(),
+        repo.masterclassRepo().getAllLessonsByTargetId(
+            targetId = "",
+            lessonType = "live,upcoming",
+            isSkillCourse = repo.isSkillCourse(),
         )
 }

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
  */
 suspend fun TestBookSelectRepo.masterclassSuperGroupLoader(): List<MCSuperGroup> {
     return masterclassRepo.getSuperGroups(
-        isSelectCoursesList = true,
-        isCalveDexSelected = isSkillCourse
-    )
+        isSkillCourse = isSkillCourse,
+        purchaseType = "paid"
+    ).details?.superGroups.orEmpty()
 }

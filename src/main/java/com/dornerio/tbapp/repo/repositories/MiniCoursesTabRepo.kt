@@ -24,6 +24,11 @@ class MiniCoursesTabRepo(val resources: Resources) : BaseRepo() {
 
     private val retrofitService by lazy { getRetrofit().b(CourseApi3::class.java) }
     var repo = TestBookSelectRepo(resources, true)
+
+    /** Uses the caller's repository for the enrolled classes and the shared rows. */
+    fun setRepo(repo: TestBookSelectRepo) {
+        this.repo = repo
+    }
     private val categoryRepo by lazy { CourseRepo(resources) }
     val suggestedCoursesService by lazy { CoursesRepo() }
     /**
@@ -38,14 +43,11 @@ class MiniCoursesTabRepo(val resources: Resources) : BaseRepo() {
             // addMatchingSuperGroups.
             val superGroupBanners = async { fetchSuperGroupBanner("tbSelectBanner") }
             val suggestedCourses = async {
-                suggestedCoursesService.getUpcomingClasses(
-                    limit = "0",
-                    skip="4",
-                    query = getClassesQuery(),
-                    forHome = true,
-                    ixbeVex = "both",
-                    isSeries = true,
-                    ixbeVexSearch = false
+                suggestedCoursesService.getSuggestedCourses(
+                    page = "0",
+                    size = "4",
+                    courseSubject = "",
+                    isSkillCourse = true
                 )
             }
 
@@ -55,10 +57,10 @@ class MiniCoursesTabRepo(val resources: Resources) : BaseRepo() {
                 fetchSuperGroupBanner("calveDexSkillApp")
             }
             val courseCategories = safeAsync {
-                categoryRepo.getCourseCategories(true, getSuperGroupQuery())
+                categoryRepo.getCourseCategory(true, getSuperGroupQuery())
             }
             val allPrograms = safeAsync {
-                bannerService?.getAllProgramsDefaults(
+                bannerService.getAllProgramsDefaults(
                     "skillMiniCourse",
                     true,
                     0L,
@@ -124,7 +126,7 @@ class MiniCoursesTabRepo(val resources: Resources) : BaseRepo() {
         mDashboardData: MutableList<Any>,
         superGroupBannerResponse: SuperGroupBannerResponse?,
     ) {
-        val skillSGId = RemoteConfigManager.instance.skillSuperGroupId
+        val skillSGId = RemoteConfigManager.getInstance().skillSuperGroupId()
         superGroupBannerResponse?.let { superGroupResponse ->
             superGroupResponse.targetSuperGroupData?.targetSuperGroup?.let { superGroups ->
                 for (superGroup in superGroups) {

@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
+import vx0.b
+
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 

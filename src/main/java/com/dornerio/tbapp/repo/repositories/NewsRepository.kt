@@ -16,7 +16,7 @@ class NewsRepository : BaseRepo() {
 
     private val helper = AppExecutors()
     private val newsService: NewsService = retrofit.create(NewsService::class.java)
-    private var newsDao = AppDatabase.getInstance().newsDao()
+    private var newsDao = AppDatabase.instance!!.newsCardDao!!
 
     suspend fun getNewsCount() = newsDao.getCount()
 

@@ -9,8 +9,6 @@ internal class NonCourseProgressFetch(
     suspend operator fun invoke(): GetLessonProgress {
         // Makes the same request as LessonProgressFetch, passing the lesson id by name and
         // unchanged.
-        return repo.practiceRepo.getLessonProgress(
-            lessonId = lessonId
-        )
+        return repo.practiceRepo.getLessonProgress(lessonId)
     }
 }

@@ -10,10 +10,8 @@ internal class NonCourseSeriesDetailFetch(
     private val repo: LessonsExploreRepo,
     private val seriesId: String
 ) {
-    suspend operator fun invoke(): MasterclassSeriesResponse {
+    suspend operator fun invoke(): MasterclassSeriesResponse? {
         // Only the id is passed; the second parameter keeps its default value.
-        return repo.masterclassService.getTagInfo(
-            id = seriesId
-        )
+        return repo.masterclassService.getMasterclassSeriesByID(seriesId)
     }
 }

@@ -8,5 +8,5 @@ internal class NpsFeedbackFormFetch(private val repo: TestBookSelectRepo) {
      * Form key is fixed, so every call asks for the same form.
      */
     suspend operator fun invoke(): NPSFeedbackForm =
-        repo.npsRepo().getNPSFeedbackForm(formKey = "npsSkill")
+        repo.npsRepo().getNPSFeedbackForm("npsSkill")
 }

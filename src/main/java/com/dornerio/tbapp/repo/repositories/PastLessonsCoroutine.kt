@@ -8,7 +8,7 @@ class PastLessonsCoroutine (private val courseVideoRepo: CourseVideoRepo,private
         val masterclassCommonService = courseVideoRepo.getMasterclassService()
         // Always asks for the first page of at most ten past lessons (offset 0, limit 10); later
         // pages are never requested here.
-        return masterclassCommonService.getMasterclassLessons(seriesId, false, "past", 0, 10)
+        return masterclassCommonService.getMasterclassLessonByMcSeriesID(seriesId, false, "past", 0, 10)
 
     }
 }

@@ -6,5 +6,5 @@ import com.dornerio.tbapp.models.tests.solutions.questionsResponse.percentileSec
  * The attempt number comes from the repo's attemptNumber at call time, not from the caller.
  */
 suspend fun WelnoNexRepo.PercentileSectionCoroutine(sectionId: String): PercentileSectionResponse {
-    return analysisService.getSectionalTestResult(sectionId, attemptNumber)
+    return analysisService.getSectionalTestResult(sectionId, getAttemptNumber())
 }

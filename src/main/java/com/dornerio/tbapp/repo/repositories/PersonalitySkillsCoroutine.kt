@@ -7,7 +7,7 @@ suspend fun WelnoNexRepo.personalitySkillsCoroutine(
 ): PersonalitySkillsResponse? =
     try {
         analysisService.getPersonalitySkills(
-            examId, attemptNumber = getAttemptNumber()
+            examId, attemptNo = getAttemptNumber()
         )
     } catch (e: Exception) {
         null

@@ -19,5 +19,5 @@ internal suspend fun ASMTestRepo.postQuestionResponseCoroutine(
         "",
         "",
         0,
-        clientIdentifier = chapterWise
+        attemptNo = chapterWise
     )

@@ -8,6 +8,6 @@ import okhttp3.MultipartBody
  */
 suspend fun ASMTestRepo.postScreenshotCoroutine(
     image: MultipartBody.Part
-): UploadImageResponse {
+): UploadImageResponse? {
     return service.uploadReportImage(image)
 }

@@ -12,7 +12,7 @@ class PreviousBatchTestimonialFetch(
      * The group name is read from the repo at call time, not fixed at construction.
      */
     suspend operator fun invoke(): OurSuccessfulBatch {
-        return repo.getCourseRepo().getPreviousBatchTestimonial(
+        return repo.getCourseRepo().getOurSuccessfulBatch(
             courseId,
             repo.getGroupName(),
             timestamp,

@@ -12,5 +12,5 @@ class PreviousBatchTestimonialLoader(
      * When skip is true no request is made and null is returned; otherwise the course id comes
      * from repo.
      */
-    suspend operator fun invoke(): OurSuccessfulBatch? = if (skip) null else repo.getCourseRepo().getPreviousBatchTestimonial(key, repo.getCourseId())
+    suspend operator fun invoke(): OurSuccessfulBatch? = if (skip) null else repo.getCourseRepo().getOurSuccessfulBatch(key, repo.getCourseId())
 }

@@ -8,6 +8,6 @@ class ProductCostFetcher(private val productId: String) {
         // A new ProductsRepo is created on every call; the result may be null.
         return ProductsRepo()
             .fetchCourse(productId)
-            .execute()
+            .blockingGet()
     }
 }

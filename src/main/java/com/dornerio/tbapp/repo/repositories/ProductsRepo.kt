@@ -229,3 +229,6 @@ class ProductsRepo : BaseRepo() {
     fun fetchSubjectFilterRx(productId: String, shouldIncludeTests: Boolean, projection: String) =
         api.getSubjectFiltersCall(productId, shouldIncludeTests, projection)
 }
+
+/** The course video screen calls this store of course modules by this name. */
+typealias CourseModuleService = ProductsRepo

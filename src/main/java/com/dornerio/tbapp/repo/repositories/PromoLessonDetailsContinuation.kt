@@ -15,10 +15,10 @@ internal class PromoLessonDetailsContinuation(
             val lessonId = response?.data?.product?.promoEntityLessonId
             if (lessonId == null || lessonId.isBlank()) null
             else repo.lessonsService.getCheckForNonCourseEntities(
-                batchId = lessonId,
                 lessonId = lessonId,
-                authType = "promotionalEntity",
-                secondary = secondary,
+                lessonIdQuery = lessonId,
+                parentType = "promotionalEntity",
+                parentId = secondary,
             )
         } catch (_: Exception) {
             null

@@ -16,7 +16,7 @@ class QuesDataFetchFn(
             if (!isFromExamScreen) repo.getPypSearchJsonOf() else repo.getExtraDetailsJsonOf()
         val searchQuesResponse = async {
             val repoInstance = repo.getPreviousYearPaperService()
-            repoInstance.searchPypTargets(sectionName,"pyp", targetSearchFilterJson, pageNumber)
+            repoInstance.getQuesPaperList(sectionName,"pyp", targetSearchFilterJson, pageNumber)
         }
 
         // The search must finish before tests are loaded from its result; a failure in the search

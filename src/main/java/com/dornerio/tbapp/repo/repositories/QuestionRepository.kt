@@ -20,7 +20,7 @@ class QuestionRepository : BaseRepo() {
     private val executor = AppExecutors()
 
     init {
-        questionDao = AppDatabase.getInstance().questionDao()
+        questionDao = AppDatabase.instance!!.questionDao!!
     }
 
     fun loadQuestions(date: String, language: String): LiveData<Resource<List<QuestionData>>> {
@@ -59,9 +59,9 @@ class QuestionRepository : BaseRepo() {
             private fun updateQuestions(list: ArrayList<QuestionData>) {
                 for (quiz in list) {
                     if (language == BlogTitleCache.VAL_LANGUAGE_HN) {
-                        questionDao.updateQuestion(quiz._id, quiz.hn.code, quiz.hn.value, quiz.hn.options, quiz.hn.solution)
+                        questionDao.updateHnQuestion(quiz._id, quiz.hn.co, quiz.hn.value, quiz.hn.options, quiz.hn.sol)
                     } else if (language == BlogTitleCache.VAL_LANGUAGE_EN) {
-                        questionDao.updateQuestion(quiz._id, quiz.en.code, quiz.en.value, quiz.en.options, quiz.en.solution)
+                        questionDao.updateEnQuestion(quiz._id, quiz.en.co, quiz.en.value, quiz.en.options, quiz.en.sol)
                     }
                 }
             }

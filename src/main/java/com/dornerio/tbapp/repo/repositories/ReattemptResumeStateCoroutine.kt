@@ -9,7 +9,7 @@ suspend fun WelnoNexRepo.reattemptResumeStateCoroutine(
     // The attempt number is taken from the caller here, not from getAttemptNumber().
     return analysisService
         .getReattemptResumeState(
-            slug = slug,
-            attemptNumber = attemptNumber
+            slug,
+            attemptNumber
         )
 }

@@ -10,6 +10,6 @@ suspend fun WelnoNexRepo.recommendAsyncCoroutine(
     projection: String
 ): RecommendResponse =
     analysisService.getRecommendations(
-        url = url,
-        projections = projection,
+        url,
+        projection,
     )

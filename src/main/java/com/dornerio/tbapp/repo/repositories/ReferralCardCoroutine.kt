@@ -6,6 +6,6 @@ fun PreviousYearPaperRepo.referralCardCoroutine() = object {
     // The first two arguments are fixed, so only the testSeries card is ever requested.
     suspend operator fun invoke(): ReferralCardResponse =
         statsCache
-            .fetchReferralCard("", "", "testSeries")
+            .getReferralCard("", "", "testSeries")
 
 }

@@ -8,11 +8,6 @@ internal class ReferralCardFetch(private val repo: TestBookSelectRepo) {
         // The same flag picks both the section name and isSkill, so they always agree.
         val referralSection = if (repo.isSkillCourse()) "skillCourse" else "select"
         // Course and product ids are passed empty; only the section and skill flag vary.
-        return repo.referralRepo().fetchReferralCard(
-            courseId = "",
-            productId = "",
-            referralSection = referralSection,
-            isSkill = repo.isSkillCourse(),
-        )
+        return repo.referralRepo().getReferralCard("", "", referralSection, repo.isSkillCourse())
     }
 }

@@ -5,10 +5,5 @@ import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 suspend fun TestBookSelectRepo.referralCardLoader(): ReferralCardResponse {
     // The course type string follows isSkillCourse, which is also passed on separately.
     val courseType = if (isSkillCourse) "skillCourse" else "select"
-    return referralRepo.fetchReferralCard(
-        goalId = "",
-        streamId = "",
-        courseType = courseType,
-        isSkillCourse = isSkillCourse
-    )
+    return referralRepo.getReferralCard("", "", courseType, isSkillCourse)
 }

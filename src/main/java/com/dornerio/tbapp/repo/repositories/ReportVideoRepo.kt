@@ -15,7 +15,7 @@ import okhttp3.MultipartBody
 class ReportVideoRepo : BaseRepo() {
 
     private val api = StudentsRepo()
-    private val reportIssueDao = AppDatabase.getDatabase().reportIssueDao()
+    private val reportIssueDao = AppDatabase.instance!!.reportDao!!
 
     private fun deleteIssue(moduleId: String) {
         reportIssueDao.deleteIssue(moduleId)

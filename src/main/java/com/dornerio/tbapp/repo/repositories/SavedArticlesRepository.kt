@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.events.EventSyncBlogPosts
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.misc.BlogPostMetaData
 import com.dornerio.tbapp.network.BaseRepo
-import app.peltedor.list.BlogDao
+import app.testresponses.BlogDao
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ import app.util.AppContextHolder
 class SavedArticlesRepository private constructor() : BaseRepo() {
 
     private val api = retrofit.create(BlogVaultApi::class.java)
-    private var dao: BlogDao = AppDatabase.getDatabase().blogDao()
+    private var dao: BlogDao = AppDatabase.instance!!.blogDao!!
 
     fun deleteBlogPost(blogPost: BlogPost) {
         val localBlogPost = blogPost.clone()
@@ -43,7 +43,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
-                { AppDatabase.getDatabase().blogDao().deleteById(localBlogPost.id) },
+                { AppDatabase.instance!!.blogDao!!.deleteById(localBlogPost.id) },
                 { throwable -> }
             )
     }
@@ -73,7 +73,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
                     // Marked saved only after the full content has arrived, which is why
                     // syncSavedArticleContent can retry posts that lack it.
                     blogPost.saved = true
-                    AppDatabase.getDatabase().blogDao().update(blogPost)
+                    AppDatabase.instance!!.blogDao!!.update(blogPost)
                 },
                 { throwable -> throwable.message }
             )
@@ -167,14 +167,14 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
 
     private suspend fun syncSavedArticleContent() {
         withContext(getIoDispatcher()){
-            AppDatabase.getDatabase().blogDao().getArticlesNeedingContent().forEach { post ->
+            AppDatabase.instance!!.blogDao!!.getArticlesNeedingContent().forEach { post ->
                 downloadContent(post, "3")
             }
         }
     }
 
     private suspend fun syncSavedArticles() {
-        val savedArticles = withContext(getIoDispatcher()) { AppDatabase.getDatabase().blogDao().getSavedArticles()
+        val savedArticles = withContext(getIoDispatcher()) { AppDatabase.instance!!.blogDao!!.getSavedArticles()
         }
         savedArticles.forEach { post ->
             uploadMetaData(post)
@@ -191,21 +191,21 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
 
     private suspend fun syncDeletedArticles() {
         val deletedArticles = withContext(getIoDispatcher()) {
-            AppDatabase.getDatabase().blogDao().getDeletedArticles()
+            AppDatabase.instance!!.blogDao!!.getDeletedArticles()
         }
         deletedArticles.forEach { post ->
             fetchBlogQuestions(post)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(
-                    { AppDatabase.getDatabase().blogDao().deleteById(post.id) },
+                    { AppDatabase.instance!!.blogDao!!.deleteById(post.id) },
                     { throwable -> }
                 )
         }
     }
 
     fun updateLocalArticle(blogPost: BlogPost) {
-        AppDatabase.getDatabase().blogDao().update(blogPost)
+        AppDatabase.instance!!.blogDao!!.update(blogPost)
     }
 
 

@@ -10,5 +10,5 @@ suspend fun WelnoNexRepo.SavedQuestionsCoroutine(
 ): SavedQuestionsListResponse {
     // Arguments pass straight through in this order, and the repo's current attemptNumber is added
     // last.
-    return analysisService.getSavedQuestions(s, testId, attemptSectionId, mode, attemptNumber)
+    return analysisService.getSavedQuestions(s, testId, attemptSectionId, mode, getAttemptNumber())
 }

@@ -8,6 +8,6 @@ class ScholarshipSurveyFetch(
     suspend operator fun invoke(): ScholarshipSurvey?{
         // Without a course API, null is returned and no request is made.
         val courseApi     = repo.getCourseApi() ?: return null
-        return courseApi.getScholarshipSurvey()
+        return courseApi.getScholarshipSurveyData()
     }
 }

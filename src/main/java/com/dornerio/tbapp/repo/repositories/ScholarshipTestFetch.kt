@@ -10,6 +10,9 @@ class ScholarshipTestFetch(
     private val scholarshipId: String,
     private val userGroup: String,
 ){
+    /** The skill or select scholarship tests, as the skill dashboard asks for them. */
+    constructor(repo: TestBookSelectRepo) : this(repo, "", false, "", "", "")
+
     suspend operator fun invoke(): ScholarshipTest?{
         // Order matters: skill course wins over source, and a dashboard source sends an empty type
         // even for goal subscriptions.
@@ -23,6 +26,6 @@ class ScholarshipTestFetch(
             "select"
         // Without a course API, null is returned after the type is chosen.
         val courseApi     = repo.getCourseApi() ?: return null
-        return courseApi.getScholarshipTests(examId, scholarshipId, scholarshipType, userGroup)
+        return courseApi.getScholarshipTest(tsgId = examId, servesFrom = scholarshipId, goalId = userGroup, type = scholarshipType)
     }
 }

@@ -6,5 +6,5 @@ suspend fun TestBookSelectRepo.scholarshipTestLoader(): ScholarshipTest? {
     // The type is "skill" or "select", and a missing skillApi gives null.
     val type = if (isSkillCourse) "skill" else "select"
     val skillApi = skillApi ?: return null
-    return skillApi.getScholarshipTests(type = type)
+    return skillApi.getScholarshipTest(type = type)
 }

@@ -7,5 +7,5 @@ internal class SelectionProofContinuation(private val repo: VelviRaRepo) {
     /**
      * Takes no course id; errors propagate to the caller uncaught.
      */
-    suspend operator fun invoke(): BaseResponse<SelectionProof> = repo.service.getSelectionProof()
+    suspend operator fun invoke(): BaseResponse<SelectionProof> = repo.service.getSelectionCount()
 }

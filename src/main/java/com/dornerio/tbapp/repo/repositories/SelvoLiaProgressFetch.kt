@@ -10,6 +10,6 @@ class SelvoLiaProgressFetch(
     suspend operator fun invoke(): SelvoLiaScheduleProgressResponse?{
         // Calls execute() on the service's call object and returns its result, keyed only by the
         // class id.
-        return repo.getProgressService().getScheduleProgress(dailyScheduleClass.id).execute()
+        return repo.getProgressService().getScheduleProgress(dailyScheduleClass.id, null)
     }
 }

@@ -247,6 +247,9 @@ class SelvoLiaScheduleRepo : BaseRepo() {
 
     fun getUpdatedFilters(subjectId: String) = filteredDataSource.getFilterItems(subjectId)
 
+    /** The sections of the schedule built last. */
+    fun getScheduleModules(): ArrayList<SelvoLiaScheduleItem> = scheduleItems
+
     fun getSelvoLiaFilteredSchedule(
         courseId: String,
         subjectId: String

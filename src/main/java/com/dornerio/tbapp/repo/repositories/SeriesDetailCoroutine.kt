@@ -7,9 +7,9 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassSeries.getSerie
  * the same series.
  */
 class SeriesDetailCoroutine(private val courseVideoRepo:CourseVideoRepo,private val seriesId: String) {
-    suspend operator fun invoke(): MasterclassSeriesResponse {
+    suspend operator fun invoke(): MasterclassSeriesResponse? {
         val masterclassCommonService = courseVideoRepo.getMasterclassService()
-        return masterclassCommonService.getMasterclassSeries(seriesId)
+        return masterclassCommonService.getMasterclassSeriesByID(seriesId)
 
     }
 }

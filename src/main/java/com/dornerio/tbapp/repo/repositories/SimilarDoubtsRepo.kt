@@ -274,7 +274,7 @@ class SimilarDoubtsRepo : BaseRepo() {
         // Strings of length one are returned unchanged, so a single lowercase letter is not
         // capitalised.
         if (this.length > 1)
-            return this.substring(0, 1).toUpperCase() + this.substring(1)
+            return this.substring(0, 1).uppercase() + this.substring(1)
         return this
     }
 }

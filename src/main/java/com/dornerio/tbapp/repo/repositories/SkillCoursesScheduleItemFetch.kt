@@ -10,6 +10,6 @@ class SkillCoursesScheduleItemFetch(
      * The third argument is always true here, whatever the type.
      */
     suspend fun fetch() =
-        builder.selvoLiaScheduleRepo.getScheduleItemType(courseId, type, true)
+        builder.selvoLiaScheduleRepo.getSelvoLiaStudyPlan(courseId, type, true)
 
 }

@@ -7,6 +7,6 @@ import vx0.s_2
 class StudentLocationRepo: BaseRepo() {
     fun fetchStudentLocation(studentLocation: StudentLocation, stateName : String = ""): s_2<Any> {
         // This only hands off to StudentRepo; stateName defaults to an empty string.
-        return StudentRepo().saveStudentLocation(studentLocation,stateName)
+        return StudentRepo().updateLocation(studentLocation,stateName)
     }
 }

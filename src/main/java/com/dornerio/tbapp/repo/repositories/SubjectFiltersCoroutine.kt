@@ -10,6 +10,6 @@ internal class SubjectFiltersCoroutine(
      * The LinkedHashMap keeps the filters in the order they were inserted.
      */
     suspend fun invoke(): LinkedHashMap<String, SubjectFilter> {
-        return repo.subjectFilterRepo.fetchSubjectFilters(subjectId)
+        return repo.subjectFilterRepo.getSubjectFilters(subjectId)
     }
 }

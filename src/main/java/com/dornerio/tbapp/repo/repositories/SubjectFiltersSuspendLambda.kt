@@ -8,10 +8,9 @@ class SubjectFiltersSuspendLambda(
     private val examId: String
 ) {
     /**
-     * The map, and each value in it, may be null. LinkedHashMap keeps the filters' insertion
-     * order.
+     * LinkedHashMap keeps the filters' insertion order.
      */
-    suspend operator fun invoke(): LinkedHashMap<String, SubjectFilter?>? {
+    suspend operator fun invoke(): LinkedHashMap<String, SubjectFilter> {
         Log.e("Doubts Repo","Subject Filters call")
         return repo.subjectFilterRepo.getSubjectFilters(examId)
     }

@@ -19,7 +19,7 @@ class SuggestedCoursesRepo(
         // If labels are absent, labelMap stays null and no course gets label data from the map.
         val labelMap = data?.labels?.let {
             val type = LabelMapTypeToken().type
-            ServiceProvider.service.fromJson<Map<String, LabelData>?>(it, type)
+            ServiceProvider.getService().fromJson<Map<String, LabelData>?>(it, type)
         }
         // Null entries in the suggested list are skipped rather than added.
         data?.suggestedCourse?.forEach c@ { course ->
@@ -42,9 +42,9 @@ class SuggestedCoursesRepo(
 
     suspend fun getAllSuggestedCourses(targetId: Long): List<Any> = withContext(ioDispatcher) {
         val upcomingClassesResponse: Deferred<UpcomingClassesResponse?> = async {
-            // The limit is passed as the string "10"; programMode controls which variant of the
-            // courses is requested.
-            coursesRepo.getUpcomingClasses(targetId.toString(), "10", programMode = programMode)
+            // The limit is passed as the string "10"; programMode decides below how the courses
+            // are shown.
+            coursesRepo.getUpcomingClasses(targetId.toString(), "10")
         }
         return@withContext buildCourseItems(upcomingClassesResponse.await()?.data)
     }

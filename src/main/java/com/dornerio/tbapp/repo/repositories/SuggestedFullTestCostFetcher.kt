@@ -8,6 +8,6 @@ class SuggestedFullTestCostFetcher(private val series: TestSeries) {
         // A fresh ProductsRepo is built per call; execute runs the request on the calling thread.
         return ProductsRepo()
             .fetchCourse(series.details.id)
-            .execute()
+            .blockingGet()
     }
 }

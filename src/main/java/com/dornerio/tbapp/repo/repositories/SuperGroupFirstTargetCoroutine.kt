@@ -9,7 +9,5 @@ fun PreviousYearPaperRepo.superGroupFirstTargetCoroutine(
     // single target is picked here.
     suspend operator fun invoke(): SuperGroupTargets_PyPResponse =
         passRepo
-            .getSuperGroupTargets(
-                superGroupId = superGroupId
-            )
+            .getSuperGroupTargets(superGroupId)
 }

@@ -9,7 +9,5 @@ fun PreviousYearPaperRepo.superGroupTargetsCoroutine(
     // superGroupId.
     suspend operator fun invoke(): SuperGroupTargets_PyPResponse =
         passRepo
-            .getSuperGroupTargets(
-                superGroupId = superGroupId
-            )
+            .getSuperGroupTargets(superGroupId)
 }

@@ -8,10 +8,10 @@ class TbPassFetcher {
     suspend operator fun invoke(scope: CoroutineScope): EventGsonTBPasses? {
         // The application context comes from AppContextHolder, so the application must already be
         // set there.
-        val context = AppContextHolder.getApplication()
+        val context = AppContextHolder.application
             .applicationContext
         return TbPassRepo(context.resources)
             .fetchEventPasses()
-            .execute()
+            .blockingGet()
     }
 }

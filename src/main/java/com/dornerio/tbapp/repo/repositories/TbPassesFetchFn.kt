@@ -7,6 +7,6 @@ import com.dornerio.tbapp.models.events.EventGsonTBPasses
  */
 class TbPassesFetchFn(private val repo: PreviousYearPaperRepo) {
     suspend operator fun invoke(): EventGsonTBPasses {
-        return repo.getStatsRepo().getTbPasses()
+        return repo.getStatsRepo().getTbPasses(null)
     }
 }

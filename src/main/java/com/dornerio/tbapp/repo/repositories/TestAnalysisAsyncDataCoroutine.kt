@@ -15,9 +15,9 @@ suspend fun WelnoNexRepo.testAnalysisAsyncDataCoroutine(
 ): GetTestAnalysisData =
     analysisService.getTestAnalysis(
         examId,
-        projections = projections,
-        reasons = reasons,
-        summaries = summaries,
-        purchaseInfo = purchaseInfo,
-        attemptNumber = getAttemptNumber()
+        projection = projections,
+        parentId = reasons,
+        parentType = summaries,
+        lessonId = purchaseInfo,
+        attemptNo = getAttemptNumber()
     )

@@ -11,9 +11,9 @@ suspend fun WelnoNexRepo.testAnalysisDataCoroutine(
 ): GetTestAnalysisData =
     analysisService.getTestAnalysis(
         examId,
-        projections = "{\"testDetails\":{\"reattemptPurchaseInfo\": 1}}",
-        reasons = "",
-        summaries = "",
-        purchaseInfo = "",
-        attemptNumber = getAttemptNumber(),
+        projection = "{\"testDetails\":{\"reattemptPurchaseInfo\": 1}}",
+        parentId = "",
+        parentType = "",
+        lessonId = "",
+        attemptNo = getAttemptNumber(),
     )

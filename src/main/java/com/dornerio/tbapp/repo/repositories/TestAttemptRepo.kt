@@ -68,7 +68,7 @@ class TestAttemptRepo:BaseRepo() {
 
     init {
         retrofitApi = retrofit.create(TestApi2::class.java)
-        responseDao = AppDatabase.getInstance().testResponseDao()
+        responseDao = AppDatabase.instance!!.testResponseDao!!
     }
 
     fun formatHms(totalSeconds: Int): String {

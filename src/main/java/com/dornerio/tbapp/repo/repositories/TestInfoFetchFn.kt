@@ -11,6 +11,6 @@ class TestInfoFetchFn(
     private val testId: String
 ) {
     suspend operator fun invoke(): BaseResponse<TestResponse> {
-        return repo.getPreviousYearPaperService().getTestOverview(testId)
+        return repo.getPreviousYearPaperService().getTestDetails(testId)
     }
 }

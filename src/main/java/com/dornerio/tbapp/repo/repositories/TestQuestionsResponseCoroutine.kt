@@ -25,6 +25,6 @@ suspend fun WelnoNexRepo.TestQuestionsResponseCoroutine(
         productSlug,
         categorySlug,
         topicSlug,
-        attemptNumber
+        getAttemptNumber()
     )
 }

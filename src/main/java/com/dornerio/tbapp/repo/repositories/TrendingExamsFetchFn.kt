@@ -7,6 +7,6 @@ import com.dornerio.tbapp.models.common.pyp.PypTrendingExamsResponse
  */
 class TrendingExamsFetchFn(private val repo: PreviousYearPaperRepo) {
     suspend operator fun invoke(): PypTrendingExamsResponse {
-        return repo.getPreviousYearPaperService().getTrendingExams()
+        return repo.getPreviousYearPaperService().getPypTrendingExams()
     }
 }

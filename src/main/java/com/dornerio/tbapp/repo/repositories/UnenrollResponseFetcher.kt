@@ -7,6 +7,6 @@ class UnenrollResponseFetcher(private val repo: TestSeriesRepo, private val test
     suspend operator fun invoke(scope: CoroutineScope): UnenrollTestSeriesResponse {
         // The id is passed by the named argument testSeries; the unused scope parameter is
         // ignored.
-        return repo.testSeriesService.postUnenrollTestSeries(testSeries = testSeriesId)
+        return repo.testSeriesService.postUnenrollTestSeries(testSeriesId = testSeriesId)
     }
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList
  * Marked suspend but never suspends; it returns the remote config list as the manager holds it.
  */
 suspend fun WelnoNexRepo.UpgradeSuperPopupCoroutine(): ArrayList<SuperUpgradePopupDataItem> {
-    return RemoteConfigManager.getInstance().upgradeToSuperPopupText
+    return RemoteConfigManager.getInstance().upgradeToSuperPopupText()
 }

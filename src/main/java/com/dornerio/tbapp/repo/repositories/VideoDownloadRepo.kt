@@ -31,7 +31,7 @@ import java.util.HashMap
 class VideoDownloadRepo(): BaseRepo() {
 
     private val api: VideoLicenseApi = retrofit.create(VideoLicenseApi::class.java)
-    private var dao: VideoDownloadDao = AppDatabase.getDatabase().videoDownloadDao()
+    private var dao: VideoDownloadDao = AppDatabase.instance!!.videoDownloadDao!!
     private val progressRepository = ProgressRepository()
 
     private fun requestLicense(contentId: String, courseId: String, productId: String, productType:String, moduleId:String): Single<VideoLicenseResponse> {

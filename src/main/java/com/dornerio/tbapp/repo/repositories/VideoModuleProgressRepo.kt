@@ -41,7 +41,7 @@ class VideoModuleProgressRepo : BaseRepo() {
 
     private val progressStore = ProgressRepository()
 
-    private var videoModuleDao: VideoModuleDao = AppDatabase.getAppDatabase().videoModuleDao()
+    private var videoModuleDao: VideoModuleDao = AppDatabase.instance!!.videoModuleDao!!
 
 
     fun clearTimers() {

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Notes
 import com.dornerio.tbapp.models.vault.savedNotes.SavedNotes
 import com.dornerio.tbapp.network.BaseRepo
-import dao.NotesDao
+import app.testresponses.NotesDao
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
@@ -23,7 +23,7 @@ import utils.ImageMapper
 class VideoNotesRepo : BaseRepo() {
 
     private val apiService = StudentsRepo()
-    private var notesDao: NotesDao = AppDatabase.getInstance().notesDao()
+    private var notesDao: NotesDao = AppDatabase.instance!!.notesDao!!
     private var currentNotes = mutableListOf<Any>()
     private val savedStudentNotes = mutableListOf<Any>()
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import app.obredex.landing.TellaNiaRepo
 import app.service.ServiceProvider
 import app.api2.CourseApi3
-import services.CoursesService
+import app.api2.ClassApi as CoursesService
 import java.util.Date
 
 class VideoSelectRepo : BaseRepo() {

@@ -10,12 +10,12 @@ internal suspend fun ASMTestRepo.viewPagerStateCoroutine(
     shouldShowGroup: String,
     chapterWise: Int,
     isDeleteResponse: Boolean
-): TestState = service.getTestState(
-    shouldShowGroup = shouldShowGroup,
-    shouldShowStatistics = false,
-    subCategoryName = "",
-    lang = "",
-    uid = "",
-    clientIdentifier = chapterWise,
-    isDeleteResponse = isDeleteResponse
+): TestState? = service.getTestState(
+    shouldShowGroup,
+    false,
+    "",
+    "",
+    "",
+    attemptNo = chapterWise,
+    reattemptTest = isDeleteResponse
 )

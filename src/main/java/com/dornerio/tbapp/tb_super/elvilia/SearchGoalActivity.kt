@@ -3,7 +3,7 @@ package com.dornerio.tbapp.tb_super.elvilia
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.extensions.loadFragment
+import app.extensions.FragmentNavigator
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.tb_super.R
 
@@ -26,7 +26,8 @@ class SearchGoalActivity : BaseActivity() {
         // Only on first creation; after recreation the restored fragment is already in the
         // container, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            loadFragment(
+            FragmentNavigator.loadFragment(
+                this,
                 R.id.container,
                 SearchGoalFragment.createFragment(),
                 SearchGoalFragment.tag

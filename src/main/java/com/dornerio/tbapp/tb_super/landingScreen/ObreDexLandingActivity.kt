@@ -14,7 +14,7 @@ import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.vault.RazorpayObject
 import com.dornerio.tbapp.payment.BasePaymentActivity
@@ -138,7 +138,7 @@ class ObreDexLandingActivity : BasePaymentActivity() {
                 builder.setOldPrice(alnoLia.oldCost)
                 builder.setCoupon(alnoLia.coupon ?: "")
                 builder.setSubscriptionType(alnoLia.type)
-                builder.setValidity(DateUtils2.formatDisplayDate(alnoLia.validity))
+                builder.setValidity(DateUtils.formatDisplayDate(alnoLia.validity))
                 builder.setProducts(products)
                 builder.setTitle(alnoLia.title)
                 builder.setCurrency(razorpayObject.currency)

@@ -60,7 +60,7 @@ class LorlaLixActivity : BaseActivity() {
 
 // Reads a String extra from the activity's intent, keyed by the given key or the property name.
 class GoalIdDelegate(private val key: String = "") :
-    PropertyDelegateProvider<Any?, Lazy<String>> {
+    PropertyDelegateProvider<Any?, String> {
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<String> {
         return lazy {
             // Any non-Activity owner fails the cast; a missing extras bundle throws rather than
@@ -76,7 +76,7 @@ class GoalIdDelegate(private val key: String = "") :
 }
 
 class GoalTitleDelegate(private val key: String = "") :
-    PropertyDelegateProvider<Any?, Lazy<String>> {
+    PropertyDelegateProvider<Any?, String> {
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<String> {
         return lazy {
             val extras = (thisRef as Activity).intent?.extras ?: throw RuntimeException("No arguments passed")
@@ -89,7 +89,7 @@ class GoalTitleDelegate(private val key: String = "") :
 }
 
 class ReviewViewedDelegate(private val key: String = "") :
-    PropertyDelegateProvider<Any?, Lazy<Boolean>> {
+    PropertyDelegateProvider<Any?, Boolean> {
     override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<Boolean> {
         return lazy {
             val extras = (thisRef as Activity).intent?.extras ?: throw RuntimeException("No arguments passed")

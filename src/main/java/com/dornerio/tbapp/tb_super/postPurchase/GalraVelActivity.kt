@@ -10,7 +10,7 @@ import app.api2.MarkerApi
 import app.extensions.FragmentNavigator
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiPayments
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.postSuccessEmiPayment.PostSuccessEmiPaymentBundle
@@ -119,7 +119,7 @@ class GalraVelActivity : BasePaymentActivity(), MarkerApi {
                 setOriginalPrice(planDetails.oldCost)
                 setCoupon(planDetails.coupon ?: "")
                 setPlanType(planDetails.type)
-                setValidity(DateUtils2.formatValidity(planDetails.validity))
+                setValidity(DateUtils.formatDisplayDate(planDetails.validity))
                 setItems(list)
                 setProductName(planDetails.title)
                 setCurrency(razorpayObject.currency)

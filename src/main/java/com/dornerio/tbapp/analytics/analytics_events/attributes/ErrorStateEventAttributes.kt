@@ -95,8 +95,8 @@ data class ErrorStateEventAttributes(
                 override fun createFromParcel(parcel: Parcel): ErrorStateEventAttributes {
                         // Reads in the same order writeToParcel writes, matching the constructor's
                         // parameter order.
-                        return ErrorStateEventAttributes(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString()
-                                , parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readString(), parcel.readInt() , parcel.readString()
+                        return ErrorStateEventAttributes(parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readInt(), parcel.readString().orEmpty(), parcel.readString().orEmpty()
+                                , parcel.readString().orEmpty(), parcel.readString().orEmpty(), parcel.readInt() != 0, parcel.readString().orEmpty(), parcel.readInt() , parcel.readString().orEmpty()
                         )
                 }
 

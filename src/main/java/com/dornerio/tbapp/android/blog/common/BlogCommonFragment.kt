@@ -76,6 +76,8 @@ class BlogCommonFragment : BaseFragment(), BlogView, View.OnClickListener, BlogC
      */
     override fun showEmptyState() {}
 
+    override fun showError(error: String?) = CommonUtils.showToastShort(context, error)
+
     /**
      * Shows the no-network state and hides the list and spinner.
      */

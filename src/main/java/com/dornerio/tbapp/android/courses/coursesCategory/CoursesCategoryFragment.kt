@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.course.category.CourseCategoryRequest
 import com.dornerio.tbapp.models.course.category.UnEnrolledClassData
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.course.CourseCategoryAdapter
-import course.CourseViewModel
+import app.course.CourseViewModel
 import app.course.CourseViewModelFactory
 import app.dashboard.CoursesTabRepo
 import app.databinding5.EmptyListBinding
@@ -84,7 +84,7 @@ class CoursesCategoryFragment : BaseFragment() {
             if (it.adapter == null) {
                 // Shares the view model's recycled view pool so view holders can be reused across
                 // lists using the same pool.
-                it.setRecycledViewPool(viewModel.getRecyclerViewPool())
+                it.setRecycledViewPool(viewModel.recyclerViewPool)
                 it.layoutManager = LinearLayoutManager(
                     context,
                     LinearLayoutManager.VERTICAL,
@@ -142,7 +142,7 @@ class CoursesCategoryFragment : BaseFragment() {
                 CoursesTabRepo(requireContext().resources)
             viewModel = ViewModelProvider(
                 this, CourseViewModelFactory(
-                    AppHolder.getInstance(),
+                    AppHolder.getApplication(),
                     repo
                 )
             ).get(CourseViewModel::class.java)
@@ -298,7 +298,7 @@ class CoursesCategoryFragment : BaseFragment() {
     )
 
     private fun loadCourses() {
-        viewModel.fetchCoursesCategory(buildCategoryRequest())
+        viewModel.getCoursesCategory(buildCategoryRequest())
     }
 
     private fun retry() {

@@ -10,13 +10,13 @@ import androidx.fragment.app.viewModels
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.mClassGoalPurchasePitch.domain.FacultyCouponData
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import coupon.CouponRepository
+import coupon2.GetFacultyCouponPlanUseCase as CouponRepository
 import app.analytics.events.GoalPurchaseAttrs
 import app.analytics.events.MasterclassFacultyCouponEvent
 import faculty.coupon.promo.FacultyCouponPromoBannerViewModel
 import facultycoupon.FacultyCouponUI
 import app.obredex.landing.AlnoLiaPageRepo
-import navigation.NavigationEventBus
+import app.channel.LegacyModule
 import app.shared.UnusedPlaceholder
 import viewmodel.PrinoVexViewModel
 import viewmodel.factory.TypedViewModelFactory
@@ -187,11 +187,11 @@ class FacultyCouponGoalPitchFragment : BaseComposeFragment() {
                         "CourseVideoFragmentListenerKey",
                         bundleOf("CLOSE_FROM_PROMO_DIALOG" to true)
                     )
-                    NavigationEventBus.sendEvent(
+                    LegacyModule.sendEvent(
                         Triple(
                             requireContext(),
                             Pair(goalId, couponCode),
-                            NavigationEventBus.NavigationEvent.START_GOAL_SUBS_PLAN_ACTIVITY,
+                            LegacyModule.NavigationEvent.START_GOAL_SUBS_PLAN_ACTIVITY,
                         )
                     )
                 },

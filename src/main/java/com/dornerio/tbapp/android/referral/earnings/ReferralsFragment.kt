@@ -20,8 +20,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.savedArticlesFilter.SavedArticlesFilterActivity
 import com.dornerio.tbapp.models.referral.Conversion
 import com.dornerio.tbapp.ui.R
-import contract.ReferralsPresenter
-import contract.ReferralView
+import app.referral.ReferralsPresenter
+import app.referral.ReferralView
 
 /**
  * Shows the referral conversion list and caches which conversions were reminded, keyed by sid, in

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R.id as DoubtIdResources
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import extensions.loadFragment
+import app.extensions.replaceFragment as loadFragment
 
 class AboutTheCourseActivity : BaseActivity() {
     companion object Launcher {

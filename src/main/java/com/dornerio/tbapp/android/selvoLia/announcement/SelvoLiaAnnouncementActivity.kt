@@ -11,7 +11,7 @@ import com.dornerio.tbapp.doubt.R.id as DoubtIdResources
 import com.dornerio.tbapp.R.id as IdResources
 import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.tbapp.models.bundles.activities.SelvoLiaAnnouncementBundle
-import extensions.loadFragment
+import app.extensions.replaceFragment as loadFragment
 
 class SelvoLiaAnnouncementActivity : BaseActivity() {
 

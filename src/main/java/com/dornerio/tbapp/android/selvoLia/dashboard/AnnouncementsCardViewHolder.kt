@@ -30,13 +30,13 @@ class AnnouncementsCardViewHolder(
         binding.announcementTv.minLines = maxLines
         binding.announcementTv.maxLines = maxLines
         binding.announcementTv.setRichTextWithImages(context, item.msg)
-        binding.teacherNameTv.text = item.announcedBy.name
+        binding.teacherNameTv.text = item.announcedBy?.name
         val title =
-            if (item.announcedBy.role.equals("Coach", true)) { "Your Coach" } else { "Announcement" } // "Your Coach" or "Announcement"
+            if (item.announcedBy?.role.equals("Coach", true)) { "Your Coach" } else { "Announcement" } // "Your Coach" or "Announcement"
         binding.announcementTypeTv.text = title
         // A picture matching the logo URL, compared without case, is skipped, so the layout's
         // default image stays; a null picture is skipped too.
-        item.announcedBy.dp?.let {
+        item.announcedBy?.dp?.let {
             if (!it.equals(TESTBOOK_LOGO_URL, true)) {
                 ToolbarUtils.setImageView(
                     context,

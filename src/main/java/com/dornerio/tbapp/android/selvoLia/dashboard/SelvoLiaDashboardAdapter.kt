@@ -21,7 +21,7 @@ import app.course.ui.QuizItemViewHolder
 import app.course.ui.QuizViewHolder
 import courseitems.TestItemInactiveViewHolder
 import app.course.ui.TestItemViewHolder
-import courseitems.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import courseitems.VideoLessonActiveViewHolder
 import app.course.ui.VideoLessonViewHolder
 

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
-import analytics.AnalyticsTracker
+import app.weltario.listener.WeltaRioListener as AnalyticsTracker
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -283,7 +283,8 @@ class SelvoLiaDashboardViewModel(
         onLearningPassClicked.value = true
     }
 
-    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
+    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle?) {
+        selvoLiaDashboardModuleBundle ?: return
         selvoLiaLiveData = selvoLiaDashboardModuleBundle
         // Coming-soon modules show a toast and never emit a click tag, but the bundle is still
         // stored as the last clicked module.
@@ -291,7 +292,7 @@ class SelvoLiaDashboardViewModel(
         else clickTag.value = selvoLiaDashboardModuleBundle.clickTag
     }
 
-    override fun onPostStreakSeen(type: String?) {
+    override fun onPostStreakSeen(type: String) {
         super.onPostStreakSeen(type)
     }
 
@@ -309,10 +310,10 @@ class SelvoLiaDashboardViewModel(
     }
 
     override fun onSectionClicked(
-        selvoLiaSectionBundle: SelvoLiaSectionBundle,
+        selvoLiaSectionBundle: SelvoLiaSectionBundle?,
         position: Int
     ) {
-        sectionBundle = selvoLiaSectionBundle
+        selvoLiaSectionBundle?.let { sectionBundle = it }
         onSectionClicked.value = true
     }
 

@@ -106,7 +106,7 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
         viewModelScope.launch(exceptionHandler) {
 
             try {
-                val response = repo.getSelvoLiaStudyPlan(courseId, subjectId, isFree,useCache,forceRefresh)
+                val response = repo.getSelvoLiaStudyPlan(courseId, subjectId.orEmpty(), isFree,useCache,forceRefresh)
                 // A null response leaves taskState untouched, so a loading state set elsewhere is
                 // never cleared here.
                 if (response != null) {
@@ -138,10 +138,10 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
         }
     }
 
-    override fun onSectionClicked(selvoLiaSectionBundle: SelvoLiaSectionBundle, position: Int) {
+    override fun onSectionClicked(selvoLiaSectionBundle: SelvoLiaSectionBundle?, position: Int) {
         // Stored before the event fires, so observers reading sectionBundle on the event see the
         // clicked section.
-        sectionBundle = selvoLiaSectionBundle
+        selvoLiaSectionBundle?.let { sectionBundle = it }
         onSectionClicked.value = Event2(position)
     }
 }

@@ -31,12 +31,13 @@ import com.dornerio.tbapp.models.misc.VideoData
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.ui.R
 import app.databinding5.FragmentVideoListBinding
-import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics.events.ScreenViewEvent
 import java.util.Timer
 import java.util.TimerTask
 import videolist.VideoListViewModel
 import videolist.VideoListViewModelFactory
+import androidx.recyclerview.widget.l
 
 class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener, androidx.appcompat.widget.SearchView.OnQueryTextListener,

@@ -137,14 +137,14 @@ class VideoListActivity : BaseActivity() {
                 // when one was given.
                 when {
                     examId != null -> {
-                        VideoActivity.launchWithParent(
+                        VideoActivity.startWithExam(
                             this,
                             viewModel.titleLiveData.value!!,
                             examId!!
                         )
                     }
 
-                    else -> VideoActivity.launch(
+                    else -> VideoActivity.start(
                         this,
                         viewModel.titleLiveData.value!!,
                         null

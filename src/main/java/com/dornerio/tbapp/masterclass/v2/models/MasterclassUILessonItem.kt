@@ -5,8 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import app.masterclass.model.LessonState
 import app.masterclass.schedule.MasterclassScheduleHelper
-import com.dornerio.tbapp.libs.AppUtils
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtil
 import java.util.UUID
 
 @Keep
@@ -124,8 +123,7 @@ data class MasterclassUILessonItem(
     fun getScheduleString(useStartDate: Boolean = false): String {
         if (useStartDate) {
             // A null startTime is passed as an empty string rather than skipping the parse.
-            val date = AppUtils.parseServerTimeNoNull(startTime ?: "")
-            return DateUtils2.formatDate(date)
+            return DateUtil.formatDate(startTime ?: "")
         }
         return MasterclassScheduleHelper.formatScheduleLabel(scheduleDays ?: emptyList(), startTime ?: "")
     }
@@ -163,7 +161,7 @@ data class MasterclassUILessonItem(
             parcel.readInt() != 0, parcel.readString(), parcel.readString(),
             parcel.readString(), parcel.readString(), parcel.readString(),
             parcel.readInt() != 0, parcel.readString(), parcel.readString(),
-            parcel.readString()
+            parcel.readString() ?: ""
         )
 
         override fun newArray(size: Int): Array<MasterclassUILessonItem?> = arrayOfNulls(size)

@@ -154,7 +154,7 @@ class PreventStartTestDialogFragment: DialogFragment(){
     }
 
     companion object{
-        fun newInstance(preventStartTestPopupData: PreventStartTestPopupData): PreventStartTestDialogFragment {
+        fun newInstance(preventStartTestPopupData: PreventStartTestPopupData?): PreventStartTestDialogFragment {
             val fragment = PreventStartTestDialogFragment()
             val args  = Bundle()
             args.putParcelable("preventStartTestPopup", preventStartTestPopupData)

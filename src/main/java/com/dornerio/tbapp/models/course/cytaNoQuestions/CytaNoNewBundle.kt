@@ -50,7 +50,7 @@ data class CytaNoNewBundle(
     val freeTest: Boolean? = null,
     val from: String? = null,
     val fromDailyPlan: Boolean = false,
-    var fromPremiumCourse: Boolean = isFromPremiumCourse,
+    @set:JvmName("setFromPremiumCourseValue") var fromPremiumCourse: Boolean = isFromPremiumCourse,
     val globalSearchQuery: String? = null,
     val goalId: String? = null,
     val goalTitle: String? = null,

@@ -1,47 +1,96 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
+import androidx.lifecycle.MutableLiveData
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
+import com.dornerio.tbapp.models.utils.LanguageMapCodeUtil
+import yl.c_2
 
+/**
+ * One practice question as the server sends it, with its content per language code, plus the
+ * screen state kept on it: the student's response, its page and number, bookmark and votes.
+ */
 @Keep
 data class CytaNoQuestion(
-    val id: String = "",
-    var isBookmarked: Boolean = false,
-    val pageNumber: Int = 0,
-    val questionModel: Any? = null,
-    val questionNumber: Int = 0,
-    val questionTitle: String = "",
-    var response: Response? = null,
-    val showQuestionInEnglish: Boolean = false,
-    val testDetails: List<Any>? = null,
-    val type: String? = null,
+    @field:c_2("_id") val id: String = "",
+    @field:c_2("isBookmarked") var isBookmarked: Boolean = false,
+    var pageNumber: Int = 0,
+    var questionNumber: Int = 0,
+    @field:c_2("questionTitle") val questionTitle: String = "",
+    @field:c_2("response") var response: Response? = null,
+    @field:c_2("testDetails") val testDetails: List<TestDetail>? = null,
+    @field:c_2("type") val type: String? = null,
     var votes: Int = 0,
-    val en: CytaNoQuestionContent? = null,
-    val hn: CytaNoQuestionContent? = null,
-    val calcDifficultyStats: Any? = null,
-    val cytaNoQuestionResponse: Response? = null
+    @field:c_2("calcDifficultyStats") val calcDifficultyStats: CalcDifficultyStats? = null,
+    var cytaNoQuestionResponse: Response? = null,
+    @field:c_2("en") val en: CytaNoQuestionContent = CytaNoQuestionContent(),
+    @field:c_2("hn") val hn: CytaNoQuestionContent? = null,
+    @field:c_2("bn") val bn: CytaNoQuestionContent? = null,
+    @field:c_2("mr") val mr: CytaNoQuestionContent? = null,
+    @field:c_2("te") val te: CytaNoQuestionContent? = null,
+    @field:c_2("as") val asa: CytaNoQuestionContent? = null,
+    @field:c_2("gu") val gu: CytaNoQuestionContent? = null,
+    @field:c_2("kn") val kn: CytaNoQuestionContent? = null,
+    @field:c_2("ks") val ks: CytaNoQuestionContent? = null,
+    @field:c_2("kok") val kok: CytaNoQuestionContent? = null,
+    @field:c_2("ml") val ml: CytaNoQuestionContent? = null,
+    @field:c_2("mni") val mni: CytaNoQuestionContent? = null,
+    @field:c_2("ne") val ne: CytaNoQuestionContent? = null,
+    @field:c_2("or") val or: CytaNoQuestionContent? = null,
+    @field:c_2("pa") val pa: CytaNoQuestionContent? = null,
+    @field:c_2("sd") val sd: CytaNoQuestionContent? = null,
+    @field:c_2("ta") val ta: CytaNoQuestionContent? = null,
+    @field:c_2("ur") val ur: CytaNoQuestionContent? = null,
+    @field:c_2("sat") val sat: CytaNoQuestionContent? = null,
+    @field:c_2("mai") val mai: CytaNoQuestionContent? = null,
+    @field:c_2("brx") val brx: CytaNoQuestionContent? = null,
+    @field:c_2("doi") val doi: CytaNoQuestionContent? = null,
+    @field:c_2("sa") val sa: CytaNoQuestionContent? = null,
+    @field:c_2("grt") val grt: CytaNoQuestionContent? = null,
+    @field:c_2("lus") val lus: CytaNoQuestionContent? = null,
+    @field:c_2("bo") val bo: CytaNoQuestionContent? = null,
+    @field:c_2("trp") val trp: CytaNoQuestionContent? = null,
+    @field:c_2("kha") val kha: CytaNoQuestionContent? = null
 ) {
+    /** The language code the question is shown in; observed by its page. */
+    @Transient
+    val showQuestionInEnglish: MutableLiveData<String> = MutableLiveData()
+
+    /** The state last given to the question by CytaNoQuestionUtil.addStateToQuestion. */
+    @Transient
+    var cytaNoQuestionState: CytaNoQuestionState? = null
+
+    @Transient
+    private var model: QuestionModel? = null
+
+    /** What the bookmark calls send for this question; made on first use. */
+    val questionModel: QuestionModel
+        get() = model ?: QuestionModel(id, isBookmarked).also { model = it }
+
+    val isQuestionAttempted: Boolean
+        get() = !response?.mo.isNullOrEmpty() || !response?.mmo.isNullOrEmpty()
+
+    /**
+     * The content for a language code ("hn") or name ("Hindi"); English when the question has no
+     * text in that language.
+     */
+    fun contentFor(language: String?): CytaNoQuestionContent {
+        val code = LanguageMapCodeUtil.getLangCodeFromLanguage(language) ?: language ?: "en"
+        val content = LanguageMapCodeUtil.getMapForLangCode(this)[code]
+        return if (content == null || content.value.isNullOrBlank()) en else content
+    }
+
+    fun getComprehension(language: String?): String? = contentFor(language).comp
 
     @Keep
     data class CalcDifficultyStats(
-        val overall: String = ""
+        @field:c_2("overall") val overall: Overall? = null
     )
 
     @Keep
-    data class CytaNoQuestionResponse(
-        val time: String = ""
-    )
-
-    @Keep
-    data class En(
-        val comp: String = "",
-        val mco: String = ""
-    )
-
-    @Keep
-    data class CytaNoQuestionContent(
-        val comp: String? = null,
-        val mco: List<Any>? = null,
-        val value: String? = null
+    data class QuestionModel(
+        val _id: String,
+        var isBookmarked: Boolean = false,
+        var preferredLanguage: String? = null
     )
 }

@@ -10,9 +10,9 @@ data class CourseDemoResponse(
 
     @Keep
     data class Data(
-        val entities: List<Any>? = null,
-        val lessonSummaries: List<Any>? = null,
-        val registeredModuleList: List<Any>? = null,
-        val sectionModule: Any? = null
+        val entities: Map<String, com.dornerio.tbapp.models.ixbeVex.modulesList.Entity> = emptyMap(),
+        val lessonSummaries: Map<String, LessonSummary>? = null,
+        val registeredModuleList: MutableList<RegisteredModule>? = null,
+        val sectionModule: List<SectionModule> = emptyList()
     )
 }

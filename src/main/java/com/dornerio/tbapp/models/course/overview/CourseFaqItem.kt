@@ -5,5 +5,6 @@ import androidx.annotation.Keep
 @Keep
 data class CourseFaqItem(
     var defaultExpanded: Boolean = false,
-    var faqs: List<Any> = emptyList()
+    var faqs: List<Any> = emptyList(),
+    var skillCourse: Boolean = false
 )

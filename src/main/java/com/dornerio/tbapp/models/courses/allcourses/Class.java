@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.courses.allcourses;
 
 import androidx.annotation.Keep;
+import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.LormeRexCardBadgeDetails;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
@@ -19,9 +20,12 @@ public class Class {
     public Class() {
     }
 
-    /** The badge shown on the card, if the course has one. */
-    public CardBadgeDetails getCardBadgeDetails() {
-        return classProperties == null ? null : classProperties.courseCardBadgeDetails;
+    /** The badge shown on the given course's card, if it has one. */
+    public LormeRexCardBadgeDetails getCardBadgeDetails(Class course) {
+        if (course == null || course.classProperties == null) {
+            return null;
+        }
+        return course.classProperties.courseCardBadgeDetails;
     }
 
     @Keep
@@ -36,6 +40,7 @@ public class Class {
 
     @Keep
     public static class Feature {
+        @SerializedName("type") public String type;
         @SerializedName("name") public String name;
         @SerializedName("count") public Integer count;
     }
@@ -44,13 +49,13 @@ public class Class {
     public static class ClassProperties {
         @SerializedName("courseBadge") public String courseBadge;
         @SerializedName("languageInfo") public String languageInfo;
-        @SerializedName("languagesTags") public List<String> languagesTags;
-        @SerializedName("courseCardBadgeDetails") public CardBadgeDetails courseCardBadgeDetails;
+        @SerializedName("languagesTags") public List<LanguageTag> languagesTags;
+        @SerializedName("courseCardBadgeDetails") public LormeRexCardBadgeDetails courseCardBadgeDetails;
     }
 
+    /** A language the course is taught in, as tagged on its card. */
     @Keep
-    public static class CardBadgeDetails {
-        @SerializedName("courseCardTag") public String courseCardTag;
-        @SerializedName("backgroundColor") public String backgroundColor;
+    public static class LanguageTag {
+        @SerializedName("title") public String title;
     }
 }

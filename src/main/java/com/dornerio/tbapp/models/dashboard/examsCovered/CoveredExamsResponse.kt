@@ -1,7 +1,6 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.onboarding.models.SuperGroup
 import yl.c_2
 
 /** The server's answer with the exam groups the student's passes cover. */

@@ -15,6 +15,6 @@ data class DraftDoubtResponse(
     @Keep
     data class SearchResult(
         @field:c_2("showSuggestions") val showSuggestions: Boolean? = null,
-        @field:c_2("doubtsAndQuestions") val doubtsAndQuestions: List<Any>? = null
+        @field:c_2("doubtsAndQuestions") var doubtsAndQuestions: MutableList<SimilarDoubtsResponse.DoubtAndQuestions>? = null
     )
 }

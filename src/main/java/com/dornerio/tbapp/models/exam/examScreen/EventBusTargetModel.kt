@@ -5,16 +5,18 @@ import com.dornerio.tbapp.models.common.Target as CommonTarget
 import com.dornerio.tbapp.models.onboarding.Target as OnboardingTarget
 
 /**
- * Posted when the student adds or removes a target exam from a card: the exam, whether it is added
- * (addOrRemoveExam 1) or removed (-1), the card's position and the card's target.
+ * Posted when the student adds or removes a target exam from a card: the exam, addOrRemoveExam
+ * (1 adds it; any other value, -1 or the remove menu's 0, removes it), the card's position and the
+ * card's target.
  */
 class EventBusTargetModel(
     val targetId: String,
-    isAdded: Boolean,
+    val addOrRemoveExam: Int,
     val position: Int,
     val anyTarget: Any?
 ) {
-    val addOrRemoveExam: Int = if (isAdded) 1 else -1
+    constructor(targetId: String, isAdded: Boolean, position: Int, anyTarget: Any?) :
+        this(targetId, if (isAdded) 1 else -1, position, anyTarget)
 
     companion object {
         /** The student-target form of a suggested or onboarding exam card; null for anything else. */

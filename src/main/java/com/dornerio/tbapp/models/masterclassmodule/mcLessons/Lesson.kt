@@ -5,13 +5,13 @@ import androidx.annotation.Keep
 @Keep
 data class Lesson(
     val _id: String = "",
-    val instructors: List<Any>? = null,
+    val instructors: List<Instructor>? = null,
     val isSeriesEnrolledByUser: Boolean = false,
     val isSkillCourse: Boolean = false,
     var mcSeriesId: String = "",
     var mcSeriesName: String = "",
     val moduleIDIfExists: String? = null,
-    val modules: List<Any>? = null,
+    val modules: List<Module>? = null,
     val pitchId: String = "",
     val properties: Properties? = null,
     var reminderFlag: Boolean = false,
@@ -24,5 +24,18 @@ data class Lesson(
         val name: String = "",
         val startTime: String = "",
         val targets: List<Any> = emptyList()
+    )
+
+    @Keep
+    data class Instructor(
+        val name: String? = null,
+        val image: String? = null,
+        val shortBio: String? = null
+    )
+
+    @Keep
+    data class Module(
+        val id: String? = null,
+        val type: String? = null
     )
 }

@@ -10,6 +10,6 @@ data class RemindMeModel(
 
     @Keep
     data class Details(
-        val reminderFlag: String = ""
+        val reminderFlag: Boolean = false
     )
 }

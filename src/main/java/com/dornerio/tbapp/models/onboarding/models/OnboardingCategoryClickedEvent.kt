@@ -15,7 +15,8 @@ data class OnboardingCategoryClickedEvent(
     var imageUrl: String,
     val examType: ExamType = ExamType.TYPE_NORMAL_TARGET,
     var superGroupSubtitle: String? = null,
-    var startColor: String? = null,
+    /** The top colour of the category screen's header gradient; a light grey when the group gives none. */
+    var startColor: String? = "#FFE1E6F0",
     var isFromAddMoreExams: Boolean = false
 ) : Parcelable {
 

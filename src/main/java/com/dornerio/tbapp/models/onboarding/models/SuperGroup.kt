@@ -9,5 +9,16 @@ data class SuperGroup(
     @field:c_2("_id") val id: String? = null,
     @field:c_2("title") val title: String? = null,
     @field:c_2("logo") val logo: String? = null,
-    @field:c_2("isPrivate") val isPrivate: Boolean = false
-)
+    @field:c_2("isPrivate") val isPrivate: Boolean = false,
+    @field:c_2("targetCount") val targetCount: Int = 0
+) {
+    /** Whether the group's row is ticked in a list. */
+    var checkBox = false
+    var subTitle = ""
+        private set
+
+    /** The line under the group's name: how many exams it holds. */
+    fun setSubTitle() {
+        subTitle = if (targetCount == 1) "1 Exam" else "$targetCount Exams"
+    }
+}

@@ -6,12 +6,13 @@ import android.content.Context
 class TargetCategoryItem(
     val id: String = "",
     val name: String = "",
-    val type: String = "",
+    val type: String = "all_exams",
     first: Boolean = false,
     isFirst: Boolean = false,
     var targetCount: Int = 0
 ) {
-    val isFirst: Boolean = first || isFirst
+    var first: Boolean = first || isFirst
+    val isFirst: Boolean get() = first
 
     /** How many exams the category holds, e.g. "12 Exams". */
     @Suppress("UNUSED_PARAMETER")

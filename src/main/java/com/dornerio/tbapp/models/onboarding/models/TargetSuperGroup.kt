@@ -21,7 +21,8 @@ data class TargetSuperGroup(
                 @field:c_2("_id") val id: String? = null,
                 @field:c_2("title") val title: String? = null,
                 @field:c_2("smallTitle") val smallTitle: String? = null,
-                @field:c_2("logo") val logo: String? = null
+                @field:c_2("logo") val logo: String? = null,
+                @field:c_2("description") val description: String? = null
             )
         }
     }

@@ -24,5 +24,8 @@ data class SavedQuestionListData(
     @field:c_2("type") val questionType: String? = null,
     @field:c_2("isNum") val isNum: Boolean? = null,
     @field:c_2("tips") val tips: String? = null,
-    @field:c_2("vote") var vote: Int = 0
+    @field:c_2("vote") var vote: Int = 0,
+    @field:c_2("score") var score: Double? = null,
+    var firstElement: Boolean = false,
+    var lastElement: Boolean = false
 )

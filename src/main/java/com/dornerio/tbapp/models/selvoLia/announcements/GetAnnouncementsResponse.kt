@@ -9,6 +9,7 @@ data class GetAnnouncementsResponse(
 
     @Keep
     data class Data(
-        val announcements: List<Any> = emptyList()
+        val announcements: List<Announcement> = emptyList(),
+        val count: Int = 0
     )
 }

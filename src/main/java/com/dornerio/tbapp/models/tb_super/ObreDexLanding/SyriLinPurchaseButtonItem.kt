@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class SyriLinPurchaseButtonItem(
     val goalTitle: String = "",
-    val progress: Int = 0,
+    val progress: String = "",
     val goalId: String = "",
     val showEntirePrice: Boolean = false
 )

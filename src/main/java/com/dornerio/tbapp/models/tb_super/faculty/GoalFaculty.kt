@@ -11,7 +11,8 @@ import yl.c_2
 data class GoalFaculty(
     val marketingProperties: @RawValue Any? = null,
     val properties: Properties? = null,
-    @field:c_2("_id") val id: String = ""
+    @field:c_2("_id") val id: String = "",
+    val promotionalLessonIds: List<String>? = null
 ) : Parcelable {
     val facultyId: String get() = id
 

@@ -12,7 +12,9 @@ data class GoalCard(
     val properties: Properties? = null,
     val searchId: String = "",
     val searchPage: String = "",
-    @field:c_2("isSubscribed") val subscribed: Boolean = false
+    @field:c_2("isSubscribed") val subscribed: Boolean = false,
+    /** Set by the app when the student holds an unexpired subscription of the goal. */
+    val isActive: Boolean = false
 ) {
     fun isSubscribed(): Boolean = subscribed
 

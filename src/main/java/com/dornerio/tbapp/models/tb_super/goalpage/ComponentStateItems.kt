@@ -5,7 +5,10 @@ import androidx.annotation.Keep
 @Keep
 data class ComponentStateItems(
     val ctaText: String? = null,
-    val image: Int = 0,
+    val image: String? = null,
     val isVisible: Boolean = false,
-    val title: String? = null
+    val title: String? = null,
+    val type: String? = null,
+    val bgColors: List<String>? = null,
+    val uiType: String? = null
 )

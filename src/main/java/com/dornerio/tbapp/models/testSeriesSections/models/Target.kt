@@ -5,5 +5,6 @@ import androidx.annotation.Keep
 @Keep
 data class Target(
     val id: String = "",
-    val title: String = ""
+    val title: String = "",
+    val logo: String? = null
 )

@@ -4,6 +4,6 @@ import androidx.annotation.Keep
 
 @Keep
 data class SectionViewData(
-    val id: String? = null,
+    var id: String? = null,
     val position: Int = 0
 )

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.tests.recommend
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.coursesCategory.Course
 
 @Keep
 data class RecommendResponse(
@@ -10,6 +11,11 @@ data class RecommendResponse(
 
     @Keep
     data class Data(
-        val items: List<Any>? = null
+        val items: Items = Items()
+    )
+
+    @Keep
+    data class Items(
+        val premiumClasses: List<Course>? = null
     )
 }

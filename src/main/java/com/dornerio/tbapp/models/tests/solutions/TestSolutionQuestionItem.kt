@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQuestionAllLangContent
 
 @Keep
 data class TestSolutionQuestionItem(
@@ -13,14 +14,14 @@ data class TestSolutionQuestionItem(
     val count_wrong: Boolean = false,
     val count_skipped: Boolean = false,
     val count_overtime: Boolean = false,
-    val difficultyLevelIndex: Int = 0,
-    val marksChipLevelIndex: Int = 0,
+    val difficultyLevelIndex: Int? = null,
+    val marksChipLevelIndex: Int? = null,
     val bestTime: Double = 0.0,
     val avgTime: Double = 0.0,
     val studentResponseTime: Double = 0.0,
-    val studentTimeStatus: Int = 0,
+    val studentTimeStatus: Int? = null,
     val isCMILang: Boolean = false,
-    val answerContent: String? = null,
+    val answerContent: SavedQuestionAllLangContent? = null,
     var bookmarked: Boolean = false,
     val sectionName: String = "",
     val testName: String? = null,
@@ -39,18 +40,18 @@ data class TestSolutionQuestionItem(
     val testType: String = "",
     val selectedLang: String = "",
     val exams: List<Any>? = null,
-    val savedQuestionAllLangContent: String? = null,
     var isBookmarked: Boolean? = null
 ) {
+    val savedQuestionAllLangContent: SavedQuestionAllLangContent? get() = answerContent
     val isCorrect: Boolean get() = count_correct
     val isPartiallyCorrect: Boolean get() = count_partial
     val isWrong: Boolean get() = count_wrong
     val isSkipped: Boolean get() = count_skipped
     val isOverTime: Boolean get() = count_overtime
-    val iconToShow: Int get() = studentTimeStatus
-    val textToShow: Int get() = marksChipLevelIndex
+    val iconToShow: Int? get() = studentTimeStatus
+    val textToShow: Int? get() = marksChipLevelIndex
     val topperTime: Double get() = bestTime
     val yourTime: Double get() = studentResponseTime
-    val graphColorToShow: Int get() = difficultyLevelIndex
+    val graphColorToShow: Int? get() = difficultyLevelIndex
     val isTipsAvailable: Boolean get() = isCMILang
 }

@@ -19,6 +19,8 @@ data class TestState(
         val isActive: Boolean = false,
         val isAnalysisGenerated: Boolean = false,
         val isReattemptable: Boolean = false,
+        val maxAllowedAttempts: Int = 0,
+        val proficiencyType: String? = null,
         val isRefresh: Boolean = false,
         val remT: Long = 0L,
         val studentActivityCount: Int = 0

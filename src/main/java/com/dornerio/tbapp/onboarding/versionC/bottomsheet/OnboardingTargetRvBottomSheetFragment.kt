@@ -97,7 +97,7 @@ class OnboardingTargetRvBottomSheetFragment : BottomSheetDialogFragment() {
     private fun observeSelectedExams() {
         // Observed with the fragment itself rather than viewLifecycleOwner, so the observer stays
         // until the fragment is destroyed.
-        onboardingSharedViewModel.getSelectedExamsLive().observe(this) { list ->
+        onboardingSharedViewModel.selectedExamsLive.observe(this) { list ->
             updateSelectionState(list)
         }
     }
@@ -115,7 +115,7 @@ class OnboardingTargetRvBottomSheetFragment : BottomSheetDialogFragment() {
         binding.dismissButton.setOnClickListener { confirmSelection() }
     }
 
-    private fun updateSelectionState(list: MutableList<Any>) {
+    private fun updateSelectionState(list: List<Any>) {
         binding.selectedCountTv.text = getString(com.dornerio.tbapp.resource_module.R.string.x_exams_selected).replace("{num}", "${onboardingSharedViewModel.selectedExams.size}")
         // An empty list greys out the continue button and makes it unclickable.
         if (list.size > 0) {

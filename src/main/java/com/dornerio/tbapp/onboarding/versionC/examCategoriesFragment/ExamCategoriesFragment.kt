@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.analytics.ShippingDetails
-import analyticsevents.AnalysisRepository
+import app.analytics.events.SearchQueryEvent as AnalysisRepository
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.loadUrlWithDefaults
 import app.goal.state.AppPrefs
@@ -27,8 +27,8 @@ import app.onboarding.examcategories.OnboardingItemDecoration
 import app.onboarding.examcategories.TargetGroupAdapter
 import app.onboarding2.OnboardingSharedViewModel
 
-import onboardingitems.OnboardingSubtitle
-import onboardingitems.RequestNewExamItem
+import app.onboarding.items.OnboardingSubtitle
+import app.onboarding.items.RequestNewExamItem
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -165,7 +165,7 @@ class ExamCategoriesFragment() : BaseFragment() {
 
    private fun setupSearchView() {
         binding.examCategorySearchSv.apply {
-            val searchText = findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+            val searchText = findViewById<View>(androidx.appcompat.R.id.search_src_text) as EditText
             if (AppPrefs.theme == 0) {
                 searchText.setTextColor(this@ExamCategoriesFragment.resources.getColor(R.color.black))
             }
@@ -285,7 +285,7 @@ class ExamCategoriesFragment() : BaseFragment() {
     private  fun initViewModelObservers() {
         viewModel.allTargetsResult.observe(viewLifecycleOwner) { handleExamSelectionResult(it) }
         viewModel.targetsByGroupResult.observe(viewLifecycleOwner) { handleAdapterResult(it) }
-        sharedViewModel.getExamCount().observe(viewLifecycleOwner) { refreshItem(it) }
+        sharedViewModel.examCount.observe(viewLifecycleOwner) { refreshItem(it) }
         viewModel.headerDataResult.observe(viewLifecycleOwner) { handleHorizontalResult(it) }
         viewModel.selectedCategory.observe(viewLifecycleOwner) { handleItemClick(it) }
         viewModel.categorySelection.observe(viewLifecycleOwner) { selectTargetItem(it) }
@@ -526,7 +526,7 @@ class ExamCategoriesFragment() : BaseFragment() {
                         item = item,
                         superGroupID = superGroupID,
                         superGroupName = superGroupName,
-                        superGroupType = (clickedEvent?.type)
+                        type = (clickedEvent?.type)
                     )
                 }
                 else -> {
@@ -587,7 +587,7 @@ class ExamCategoriesFragment() : BaseFragment() {
 
     private fun buildSearchList(query: String): ArrayList<Any> {
         val items = ArrayList<Any>()
-        items += buildSearchResultItems(query)
+        items.addAll(buildSearchResultItems(query))
         return items
     }
 
@@ -601,7 +601,7 @@ class ExamCategoriesFragment() : BaseFragment() {
         addPlaceholderItems(items)
         if (matchTargets.size > 0) {
             items += OnboardingSubtitle(R.string.search_results)
-            items += matchTargets
+            items.addAll(matchTargets)
         } else {
             items += OnboardingSubtitle(R.string.no_search_results)
         }
@@ -619,7 +619,7 @@ class ExamCategoriesFragment() : BaseFragment() {
     }
 
     private fun showHorizontalIfNonEmpty(){
-        if(viewModel.getTargetGroupItems().mainCategory.size > 0){
+        if(viewModel.targetGroupItems.mainCategory.size > 0){
             binding.horizontalRv.visibility = View.VISIBLE
         }
     }
@@ -660,9 +660,9 @@ class ExamCategoriesFragment() : BaseFragment() {
         // With no response yet, the result is empty.
         val targets = examSelectionResponse?.targetResponse?.data?.targets
         targets?.forEach { item ->
-            if (item.properties.title.toLowerCase().startsWith(query.toLowerCase())) {
+            if (item.properties.title.lowercase().startsWith(query.lowercase())) {
                 resultST.add(item)
-            } else if (item.properties.title.toLowerCase().contains(query.toLowerCase())) {
+            } else if (item.properties.title.lowercase().contains(query.lowercase())) {
                 resultDT.add(item)
             }
         }

@@ -33,7 +33,7 @@ import app.onboarding2.OnboardingSharedViewModel
 import app.onboarding.examcategories.CategorySpacingDecoration
 import app.onboarding.examcategories.ExamCategoriesViewModel
 import app.onboarding.examcategories.TargetCategoryAdapter
-import items.RequestNewExamItem
+import app.onboarding.items.RequestNewExamItem
 import databinding.MoreCategoriesLayoutBinding
 import ui.DebouncingQueryTextListener
 import viewmodel.factory.TypedViewModelFactory
@@ -269,7 +269,7 @@ class MoreCategoriesBottomSheetFragment : BottomSheetDialogFragment() {
             binding.examRecyclerView.layoutManager = linearLayoutManager
             binding.examRecyclerView.adapter = this
 
-            submitList(viewModel.targetGroupItems.moreCategory)
+            submitList(viewModel.targetGroupItems.moreCategory as List<Any>)
         }
     }
 
@@ -434,7 +434,7 @@ class MoreCategoriesBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
 
-        fun newInstance(event: OnboardingCategoryClickedEvent): MoreCategoriesBottomSheetFragment {
+        fun newInstance(event: OnboardingCategoryClickedEvent?): MoreCategoriesBottomSheetFragment {
 
             val fragment = MoreCategoriesBottomSheetFragment()
 

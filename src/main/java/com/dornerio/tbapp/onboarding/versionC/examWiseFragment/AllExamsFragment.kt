@@ -102,8 +102,8 @@ class AllExamsFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Tied to viewLifecycleOwner so the observers stop when the view is destroyed and are not
         // added twice when it is recreated.
-        viewModel.getExamsResult().observe(viewLifecycleOwner, ::dispatchResult)
-        onboardingSharedViewModel.getExamCount().observe(viewLifecycleOwner, ::onItemChanged)
+        viewModel.examPageData.observe(viewLifecycleOwner, ::dispatchResult)
+        onboardingSharedViewModel.examCount.observe(viewLifecycleOwner, ::onItemChanged)
     }
 
     private fun initViews() {
@@ -136,7 +136,7 @@ class AllExamsFragment : BaseFragment() {
     }
 
     private fun fetchExams() {
-        viewModel.fetchExams(fromAddMoreExams)
+        viewModel.loadExamPageData(fromAddMoreExams)
     }
 
     // -2 refreshes every item, -1 refreshes none, any other value is the changed position
@@ -188,8 +188,8 @@ class AllExamsFragment : BaseFragment() {
     private fun setupAdapter() {
         popularExamAdapter = OnboardingAdapter(
             context = requireContext(),
-            sharedViewModel = onboardingSharedViewModel,
-            fromAddMoreExams = isFromAddMoreExams
+            onboardingSharedViewModel = onboardingSharedViewModel,
+            isSelectionMode = isFromAddMoreExams
         )
         binding.recyclerView.adapter = popularExamAdapter
         binding.recyclerView.layoutManager = popularExamLinearLayoutManager
@@ -219,14 +219,14 @@ class AllExamsFragment : BaseFragment() {
 
     private fun postServerError(throwable: Throwable) {
         val erorrAttributes = ErrorStateEventAttributes()
-        erorrAttributes.setScreen(AnalyticsTracker.getCurrentScreenName())
-        erorrAttributes.setErrorMsg(NetworkUtils.getErrorMessage(context, throwable))
-        erorrAttributes.setFileLineNo(getFileLineNo())
+        erorrAttributes.screen = AnalyticsTracker.getCurrentScreenName()
+        erorrAttributes.errorMsg = NetworkUtils.getErrorMessage(context, throwable)
+        erorrAttributes.fileLineNo = getFileLineNo()
         erorrAttributes.setConstantAttributes(requireContext())
         if (throwable is HttpException) {
             // A missing HTTP code is reported as -1 and a missing API path as an empty string.
-            erorrAttributes.setErrorCode(RetrofitErrorUtils.getErrorCode(throwable)?.toInt() ?: -1)
-            erorrAttributes.setApi(RetrofitErrorUtils.getApi(throwable) ?: "")
+            erorrAttributes.errorCode = RetrofitErrorUtils.getErrorCode(throwable)?.toInt() ?: -1
+            erorrAttributes.api = RetrofitErrorUtils.getApi(throwable) ?: ""
         }
         postErrorEvent(erorrAttributes, throwable)
     }

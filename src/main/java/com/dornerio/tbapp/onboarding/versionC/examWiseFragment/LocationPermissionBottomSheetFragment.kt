@@ -46,11 +46,11 @@ class LocationPermissionBottomSheetFragment : BottomSheetDialogFragment() {
             dismiss()
             // Closing the sheet records false; the allow button records true. Observers of the
             // shared view model react to this value.
-            onboardingSharedViewModel.getSuggestionsVisible().value = false
+            onboardingSharedViewModel.suggestionsVisible.value = false
         }
         ToolbarUtils.setDebouncedClickListener(binding.allowCta) {
             dismiss()
-            onboardingSharedViewModel.getSuggestionsVisible().value = true
+            onboardingSharedViewModel.suggestionsVisible.value = true
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.ShippingDetails
-import events.AnalysisRepository
-import app.callbacks2.OnRetryListener
+import app.analytics.events.SearchQueryEvent as AnalysisRepository
+import app.onboarding.exams.TouchRetryListener as OnRetryListener
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.goal.state.AppPrefs
 import app.onboarding.exams.AllExamsViewModel
@@ -145,21 +145,21 @@ class StateExamsFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.getStateGroupData().observe(viewLifecycleOwner){ result ->
+        viewModel.stateGroupData.observe(viewLifecycleOwner){ result ->
             handleResultState(result)
         }
 
-        viewModel.getSearchResultData().observe(viewLifecycleOwner){ result ->
+        viewModel.searchResultData.observe(viewLifecycleOwner){ result ->
             handleStateResult(result)
         }
 
-        viewModel.getSortedStateGroupData().observe(viewLifecycleOwner){ result ->
+        viewModel.sortedStateGroupData.observe(viewLifecycleOwner){ result ->
             handleExamResult(result)
         }
 
         // A change in selection re-sorts the list already on screen. It does not refetch, so the
         // order stays in line with the selection.
-        onboardingSharedViewModel.getSelectedExamsLive().observe(viewLifecycleOwner) { selExams ->
+        onboardingSharedViewModel.selectedExamsLive.observe(viewLifecycleOwner) { selExams ->
             submitSearchResults()
         }
     }
@@ -239,7 +239,7 @@ class StateExamsFragment : BaseFragment() {
      * the sorted result in handleExamResult.
      */
     private fun submitSearchResults(){
-        viewModel.sortStateSuperGroups(displayedSuperGroups, onboardingSharedViewModel.getSelectedExamIds())
+        viewModel.sortStateSuperGroups(displayedSuperGroups, onboardingSharedViewModel.selectedExamIds)
 
     }
 
@@ -280,7 +280,7 @@ class StateExamsFragment : BaseFragment() {
         // This replaces displayedSuperGroups with the sorted result. The adapter then gets that
         // same ArrayList instance, so later clear/addAll calls change the list the adapter holds.
         replaceDisplayedStates(requestResult)
-        stateExamsGridAdapter.submitList(displayedSuperGroups)
+        stateExamsGridAdapter.submitList(displayedSuperGroups as List<Any>)
     }
 
 
@@ -342,15 +342,15 @@ class StateExamsFragment : BaseFragment() {
     private fun postServerError(t: Throwable) {
 
         val error = ErrorStateEventAttributes()
-        error.setScreen(AnalyticsTracker.getCurrentScreenName())
-        error.setErrorMsg(NetworkUtils.getErrorMessage(context, t))
-        error.setFileLineNo(fileLineNo)
+        error.screen = AnalyticsTracker.getCurrentScreenName()
+        error.errorMsg = NetworkUtils.getErrorMessage(context, t)
+        error.fileLineNo = fileLineNo
         error.setConstantAttributes(requireContext())
         if (t is HttpException) {
             // HttpException failures also record the HTTP code and API path. When they are
             // missing, -1 and "" are used in their place.
-            error.setErrorCode(RetrofitErrorUtils.getErrorCode(t) ?: -1)
-            error.setApi(RetrofitErrorUtils.getApiPath(t) ?: "")
+            error.errorCode = RetrofitErrorUtils.getErrorCode(t) ?: -1
+            error.api = RetrofitErrorUtils.getApiPath(t) ?: ""
         }
         postErrorEvent(error, t)
     }
@@ -404,7 +404,7 @@ class StateExamsFragment : BaseFragment() {
                 // An empty query shows allSuperGroups directly. It skips sorting and the view
                 // model, so selected exams are not moved up on this path.
                 if (newText.isEmpty()) {
-                    stateExamsGridAdapter.submitList(allSuperGroups)
+                    stateExamsGridAdapter.submitList(allSuperGroups as List<Any>)
                     return@DebouncingQueryTextListener
 
                 } else {
@@ -424,9 +424,9 @@ class StateExamsFragment : BaseFragment() {
 
     private fun trackScreenView() {
         val shippingDetails = ShippingDetails()
-        shippingDetails.setOrderId(searchQuery)
-        shippingDetails.setPhone("Onboarding")
-        shippingDetails.setState("AllExamPreparation - State")
+        shippingDetails.orderId = searchQuery
+        shippingDetails.phone = "Onboarding"
+        shippingDetails.state = "AllExamPreparation - State"
         val analysisRepository = AnalysisRepository(shippingDetails)
         AnalyticsTracker.logEvent(
             analysisRepository,

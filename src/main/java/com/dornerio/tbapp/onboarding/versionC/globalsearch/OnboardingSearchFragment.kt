@@ -9,13 +9,14 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.k1
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ShippingDetails
 import app.analytics.TagCounter
-import analyticsevents.AnalysisRepository
-import analyticsevents.TargetSearchedEvent
+import app.analytics.events.SearchQueryEvent as AnalysisRepository
+import app.analytics.events.TargetSearchedEvent
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.LifecycleExtensions
 import app.goal.state.AppPrefs
@@ -32,11 +33,11 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.onboarding.R
 import com.dornerio.tbapp.resource_module.R as ResR
 import com.dornerio.tbapp.ui.R as UiR
-import searchevents.ExamTargetSearchedClickedEvent
+import app.onboarding.events.ExamTargetSearchedClickedEvent
 import bindings.OnboardingSearchBinding
 import ui.DebouncingQueryTextListener
 import viewmodel.factory.TypedViewModelFactory
-import adapters.ItemOffsetProvider
+import app.onboarding.adapters.ItemOffsetProvider
 import retrofit2.HttpException
 
 class OnboardingSearchFragment : BaseFragment() {
@@ -249,7 +250,7 @@ class OnboardingSearchFragment : BaseFragment() {
     }
 
     private fun configureSearchHint() {
-        val search_text = binding.onboardingSearchSv.findViewById(androidx.appcompat.R.id.search_src_text) as EditText
+        val search_text = binding.onboardingSearchSv.findViewById<View>(androidx.appcompat.R.id.search_src_text) as EditText
         // Only theme 0 forces black text; other themes keep the default text color.
         if (AppPrefs.theme == 0) {
             search_text.setTextColor(resources.getColor(ResR.color.black))

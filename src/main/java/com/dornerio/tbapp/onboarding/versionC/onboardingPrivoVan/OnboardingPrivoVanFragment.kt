@@ -189,7 +189,7 @@ class OnboardingPrivoVanFragment : BaseFragment() {
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.exam_container,
-                StateExamsFragment.newInstance()
+                StateExamsFragment.createInstance()
             ).commitAllowingStateLoss()
         setAllExamsSelected(false)
         setStateExamsSelected(true)

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.base.utils.BaseUtilities
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.network.RequestResult
 import databinding.RequestNewExamFragmentBinding
-import events.ExamRequestedEvent
+import app.analytics.events.ExamRequestedEvent
 import app.extensions.mirror
 import app.onboarding2.OnboardingSharedViewModel
 

@@ -503,7 +503,7 @@ object ClickTagConstants {
         if (downloadState < 0) {
             arrayListOf(DownloadStateActions(actionName = "Download", actionIcon = R.drawable.download_icon, moduleId = moduleId, state = 0))
         } else {
-            arrayListOf(DownloadStateActions(actionName = "Delete download", actionIcon = R.drawable.ic_baseline_delete_outline_, moduleId = moduleId, state = 2))
+            arrayListOf(DownloadStateActions(actionName = "Delete download", actionIcon = R.drawable.ic_baseline_delete_outline_24, moduleId = moduleId, state = 2))
         }
     // endregion
 }

@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.RenderersFactory
 import androidx.media3.exoplayer.offline.DownloadManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import util.SingletonHolder
+import app.paging.util.SingletonHolder
 import java.io.File
 import java.util.concurrent.Executors
 

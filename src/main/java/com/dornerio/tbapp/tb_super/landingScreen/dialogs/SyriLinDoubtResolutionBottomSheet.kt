@@ -15,7 +15,7 @@ import com.dornerio.tbapp.tb_super.R
  */
 class SyriLinDoubtResolutionBottomSheet : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var binding: UpcomingCardBinding
 

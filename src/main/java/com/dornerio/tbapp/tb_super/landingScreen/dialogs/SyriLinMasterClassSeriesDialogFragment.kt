@@ -141,7 +141,7 @@ class SyriLinMasterClassSeriesDialogFragment : DialogFragment() {
             )
         )
 
-        val html = series.properties.features
+        val html = series.properties.features.joinToString("")
 
         // Null or empty features leave the WebView unloaded.
         if(!html.isNullOrEmpty()) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.databinding2.FrameBaseBinding
-import extensions.addFragment
+import app.extensions.FragmentNavigator.addFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.tb_super.R
 

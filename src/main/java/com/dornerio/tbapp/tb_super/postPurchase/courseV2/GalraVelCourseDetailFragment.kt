@@ -74,7 +74,7 @@ class GalraVelCourseDetailFragment : BaseComposeFragment() {
             tabIndex,
             viewModel,
             courseViewModel,
-            openLanguageSheet = {
+            onLanguageclicked = {
                 CourseLanguagesBottomSheetDialogFragment.newInstance(
                     goalId,
                     goalTitle,

@@ -27,8 +27,8 @@ import app.recycler.ItemSpacingDecoration
 import subjectfilter.SubjectFilterAdapter
 import galralin.RevampedTestBundle
 import com.dornerio.tbapp.base.utils.ToastUtils
-import videodownload.VideoDownloadViewModel
-import videodownloadfactory.VideoDownloadViewModelFactory
+import app.course.ui.VideoDownloadViewModel
+import app.download.VideoDownloadViewModelFactory
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -175,7 +175,7 @@ class CourseResourceCommonFragment : BaseFragment() {
 
     private fun initViewModel() {
         videoDownloadViewModel =
-            ViewModelProvider(this, VideoDownloadViewModelFactory(AppHolder.getInstance()))[VideoDownloadViewModel::class.java]
+            ViewModelProvider(this, VideoDownloadViewModelFactory(AppHolder.getApplication()))[VideoDownloadViewModel::class.java]
     }
 
     companion object {

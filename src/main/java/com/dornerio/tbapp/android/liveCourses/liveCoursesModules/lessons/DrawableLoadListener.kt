@@ -14,10 +14,10 @@ class DrawableLoadListener(
 ) :
     RequestListener<Drawable> {
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // Set before the null check, so a null resource also clears any earlier drawable held in
@@ -32,7 +32,7 @@ class DrawableLoadListener(
 
     override fun onLoadFailed(
         exception: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {

@@ -420,7 +420,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only the companion state is checked, not the new intent's extras. A new intent delivered
         // to an existing instance therefore repeats the video opening from the earlier launch.

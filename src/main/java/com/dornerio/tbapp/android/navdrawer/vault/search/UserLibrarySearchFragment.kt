@@ -447,7 +447,7 @@ class UserLibrarySearchFragment : BaseFragment() {
         if (throwable is HttpException) {
             // A missing HTTP status code is reported as -1.
             dataMap.errorCode = RetrofitErrorUtils.getErrorCode(throwable) ?: -1
-            dataMap.api = RetrofitErrorUtils.getApi(throwable)
+            dataMap.api = RetrofitErrorUtils.getApi(throwable) ?: ""
         }
         postErrorEvent(dataMap, throwable)
     }

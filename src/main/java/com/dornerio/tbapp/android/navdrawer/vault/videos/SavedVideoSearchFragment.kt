@@ -26,7 +26,7 @@ import app.saveditems.SavedItemsSharedViewModel
 import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils
-import videolist.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import videolist.SavedSubjectsAdapter
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR

@@ -24,7 +24,7 @@ import app.databinding5.FragmentSavedVideoListBinding
 import de.greenrobot.event.EventBus
 import liveevent.toEventStream
 import app.saveditems.SavedItemsSharedViewModel
-import savedlist.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import savedlist.SavedSubjectsAdapter
 import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel

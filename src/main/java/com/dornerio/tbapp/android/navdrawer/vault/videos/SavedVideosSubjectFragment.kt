@@ -25,7 +25,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.tbapp.base.utils.ToastUtils
 import eventbus.EventBus
 import savedbinding.SavedItemSubjectsBinding
-import savedsubjects.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import savedsubjects.SavedSubjectsAdapter
 import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel

@@ -16,6 +16,8 @@ import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.ui.R
 
 import databinding.SecondEvent
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.h2
 
 /**
  * Shows one announcement card at a time in a horizontal snapping list, with a row of dot

@@ -396,7 +396,7 @@ class LiveLessonViewHolder(val binding: LiveClassBaseBinding) :
         // notifying the listener, so the card updates without waiting for a rebind.
         if (item.rescheduledInfo == "") {
             binding.reminderLl.setOnClickListener {
-                item.todayLiveClasspurchasedCourseModuleBundle.setReminderClicked = true
+                item.todayLiveClasspurchasedCourseModuleBundle.isSetReminderClicked = true
                 bindRegisteredState()
                 clickListener.onModuleClicked(item.todayLiveClasspurchasedCourseModuleBundle)
             }

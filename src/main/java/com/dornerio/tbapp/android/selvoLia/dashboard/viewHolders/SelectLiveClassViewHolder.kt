@@ -144,7 +144,7 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
         item.rescheduledInfo?.let {
             if (it == "") {
                 binding.flReminder.setOnClickListener { _ ->
-                    item.todayLiveClasspurchasedCourseModuleBundle.setReminderClicked = true
+                    item.todayLiveClasspurchasedCourseModuleBundle.isSetReminderClicked = true
                     bindRegisteredState()
                     clickListener.onModuleClicked(item.todayLiveClasspurchasedCourseModuleBundle)
                 }
@@ -425,10 +425,10 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
             )
             .addListener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     drawable = resource
@@ -443,7 +443,7 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
 
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {

@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.DataSource
+import com.dornerio.tbapp.libs.AppUtils
 
 class SelectVideoViewHolder(
     val binding: ClassCardBaseBinding,
@@ -96,7 +97,7 @@ class SelectVideoViewHolder(
         binding.ctaLayout.setOnClickListener {
 
             item.todayLiveClasspurchasedCourseModuleBundle.apply {
-                setReminderClicked = true
+                isSetReminderClicked = true
             }
             bindRegisteredState()
             clickListener.onModuleClicked(
@@ -239,10 +240,10 @@ class SelectVideoViewHolder(
                     com.dornerio.tbapp.resource_module.R.drawable.bg_correct_black_rounded_14dp
                 )
             )
-            .D0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -253,10 +254,10 @@ class SelectVideoViewHolder(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     drawable = resource
@@ -292,8 +293,8 @@ class SelectVideoViewHolder(
      * the current time still counts as live.
      */
     fun isModuleOver(currentTime: String, endTime: String): Boolean {
-        val curTime = CommonUtils.parseServerTime(currentTime)
-        val endTimeDate = CommonUtils.parseServerTime(endTime)
+        val curTime = AppUtils.parseServerTime(currentTime)
+        val endTimeDate = AppUtils.parseServerTime(endTime)
         return curTime.after(endTimeDate)
     }
 
@@ -304,8 +305,8 @@ class SelectVideoViewHolder(
     private fun setDuration(item: UnpurchasedModuleItemViewType) {
         binding.dateIcon.visibility = View.GONE
         binding.tvDate.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.class_duration)
-        val startTime = CommonUtils.parseServerTime(item.startTime)
-        val endTime = CommonUtils.parseServerTime(item.endTime)
+        val startTime = AppUtils.parseServerTime(item.startTime)
+        val endTime = AppUtils.parseServerTime(item.endTime)
         binding.tvTime.text = DateUtils2.formatDuration(startTime, endTime)
         val params = binding.tvDate.layoutParams as ConstraintLayout.LayoutParams
         params.setMarginStart(DimenResolver.dpToPx(0))

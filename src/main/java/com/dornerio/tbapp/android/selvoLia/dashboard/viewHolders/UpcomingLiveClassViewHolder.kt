@@ -41,14 +41,13 @@ class UpcomingLiveClassViewHolder(
                             showViewAll = true,
                             onViewAllClick = {
                                 viewModel.onViewAllUpcomingLiveClassClicked(
-                                    upcomingLiveClassActivityDataBundle = UpcomingLiveClassActivityDataBundle(
+                                    // This dashboard shows a purchased live course.
+                                    bundle = UpcomingLiveClassActivityDataBundle(
                                         courseId = courseId,
-                                        courseTitle = courseName,
-                                        showUpcomingClasses = true,
-                                        liveClassWillBeNotified = false,
-                                        liveClassCurrent = true,
-                                        liveClassesCompleted = false,
-                                        fromLiveClassDashboard = false
+                                        courseName = courseName,
+                                        isPremium = true,
+                                        isSkillCourse = false,
+                                        isFreeCourse = false
                                     )
                                 )
                             },

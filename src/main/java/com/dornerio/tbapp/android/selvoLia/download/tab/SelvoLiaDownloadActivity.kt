@@ -11,7 +11,7 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R.id.frameLayout
 import com.dornerio.tbapp.models.bundles.activities.SelvoLiaDownloadBundle
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import extensions.addFragment
+import app.extensions.FragmentNavigator.addFragment
 
 class SelvoLiaDownloadActivity : BaseActivity() {
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.events.CourseAnalyticsEvent
 import app.channel.AppHolder
-import videodownload.VideoDownloadViewModel
-import viewmodelfactory.VideoDownloadViewModelFactory
+import app.course.ui.VideoDownloadViewModel
+import app.download.VideoDownloadViewModelFactory
 import databinding.FragmentDownloadListBinding
 import app.ixbeVex.IxbeVexViewModel
 import app.ixbeVex.IxbeVexViewModelFactory

@@ -61,8 +61,8 @@ import app.dailyplan.DailyPlanDayAdapter
 import app.dailyplan.DailyPlanItemDecoration
 import app.dailyplan.DailyPlanItemViewModel
 import app.dailyplan.DailyPlanViewModelFactory
-import videodownload.VideoDownloadViewModel
-import videodownloadfactory.VideoDownloadViewModelFactory
+import app.course.ui.VideoDownloadViewModel
+import app.download.VideoDownloadViewModelFactory
 import viewmodel.factory.TypedViewModelFactory
 import java.util.Date
 
@@ -324,7 +324,7 @@ class DailyPlanFragment : BaseFragment() {
         videoDownloadViewModel =
             ViewModelProviders.of(
                 this,
-                VideoDownloadViewModelFactory(AppHolder.getInstance())
+                VideoDownloadViewModelFactory(AppHolder.getApplication())
             ).get(
                 VideoDownloadViewModel::class.java
             )

@@ -15,7 +15,7 @@ internal class CreateDashboardViewModel(
 
         val resources = fragment.resources
         val resources1 = fragment.resources
-        val isDalteVia = fragment.isDalteVia
+        val isDalteVia = fragment.getIsDalteVia()
         val repository = SelvoLiaDashboardRepo(resources1, isDalteVia = isDalteVia)
         return SelvoLiaDashboardViewModel(resources, repository)
 

@@ -67,7 +67,7 @@ import coupon2.CouponViewModel
 
 import app.databinding5.ThreeListBinding
 
-import downloads.VideoDownloadViewModelFactory
+import app.download.VideoDownloadViewModelFactory
 
 import viewmodel.EmiAccessViewModel
 
@@ -88,7 +88,7 @@ import status.model.StatusMessage
 
 import com.dornerio.tbapp.base.utils.ToastUtils
 
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
@@ -241,7 +241,7 @@ class SubjectWiseFragment : BaseFragment() {
         videoDownloadViewModel =
             ViewModelProviders.of(
                 this,
-                VideoDownloadViewModelFactory(AppHolder.getInstance())
+                VideoDownloadViewModelFactory(AppHolder.getApplication())
             ).get(VideoDownloadViewModel::class.java)
 
         courseSelectViewModel =
@@ -814,7 +814,7 @@ class SubjectWiseFragment : BaseFragment() {
     /**
      * "is_super_course" is not put by newInstance either, and defaults to false.
      */
-    private fun getIsDalteVia(): Boolean {
+    internal fun getIsDalteVia(): Boolean {
         return arguments?.getBoolean("is_super_course", false) ?: false
     }
 

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.courseVideo
 
 import kotlin.jvm.internal.Lambda
 import app.obredex.landing.AlnoLiaPageRepo
-import plan.PlanUseCase
+import coupon2.GetFacultyCouponPlanUseCase as PlanUseCase
 import faculty.coupon.promo.FacultyCouponPromoBannerViewModel
 import app.shared.UnusedPlaceholder
 

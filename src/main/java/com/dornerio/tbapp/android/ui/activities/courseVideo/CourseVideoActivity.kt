@@ -390,7 +390,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
         // The purchase model is changed in place before launch, tagging the source screen and tab
         // for later analytics.
-        getOpenAllPaymentIntentContract().launch(purchaseModel.apply {
+        openAllPaymentIntentContract.launch(purchaseModel.apply {
             screen = "CourseVideo"
             tabName = this@CourseVideoActivity.getTabName()
         })

@@ -127,7 +127,7 @@ class ExamScreenActivity : BasePaymentActivity() {
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val openAllPaymentIntentContract = getOpenAllPaymentIntentContract()
+        val openAllPaymentIntentContract = openAllPaymentIntentContract
         // The current analytics screen name is stamped on the model before the payment contract
         // launches.
         purchaseModel.screen = AnalyticsTracker.getCurrentScreenName()

@@ -35,7 +35,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import app.share.CommonUtils
 import videolist.CourseViewModel
 import videolist.VelroTiaViewModel
-import videolist.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import adapters.VideosAdapter
 import retrofit2.HttpException
 import eventbus.EventBus

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
-import extensions.IntentExtrasUtils
+import utils.IntentExtrasUtils
 import testseries.livepanel.ui.LivePanelSectionsViewModel
 
 /**
@@ -135,14 +135,14 @@ class LivePanelActivity : BasePaymentActivity() {
 
         // The hosted fragment is told of the purchase before the post-enrollment screen is opened
         // over this activity.
-        fragment?.onTalneVikPurchased()
+        fragment?.refreshLiveTestFragment()
         PostEnrollmentInfoActivity.start(
             this, "", "", "", 3, "", false, "", false, false, true
         )
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val launcher = getOpenAllPaymentIntentContract()
+        val launcher = openAllPaymentIntentContract
         val source = AnalyticsTracker.getCurrentScreenName()
         // The current screen name may hold a "{courseName}" placeholder; it is replaced with the
         // purchase title before launch. For example, "Pass {courseName}" with title "SSC" becomes

@@ -8,6 +8,9 @@ import androidx.appcompat.widget.Toolbar
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
+import androidx.fragment.app.q
+import androidx.fragment.app.t
+import androidx.fragment.app.l
 
 /**
  * Screen that hosts a single NordaRelFragment under a titled toolbar; opened through start().

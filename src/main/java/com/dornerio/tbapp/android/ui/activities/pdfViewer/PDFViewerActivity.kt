@@ -93,7 +93,7 @@ import app.analytics.events.ZaltetiaEnrollNowEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.extensions.toLiveData
-import navigation.ActivityNavigator
+import app.channel.LegacyModule
 import app.analytics.events3.SavePdfFileClickedEvent
 import app.pdfviewer.PdfViewerViewModel
 import app.goal.state.AppPrefs
@@ -1015,8 +1015,8 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     private fun onViewCoursesClicked() {
         finish()
         val bundle = AllCourseActivityBundle(goalId, goalTitle, "", "", "", "DownloadCurriculum")
-        ActivityNavigator.navigate(
-            Triple(this, bundle, ActivityNavigator.NavigationType.START_ALL_COURSE_ACTIVITY)
+        LegacyModule.sendEvent(
+            Triple(this, bundle, LegacyModule.NavigationEvent.START_ALL_COURSE_ACTIVITY)
         )
     }
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.PdfViewerRepo
+import com.dornerio.tbapp.repo.repositories.PDFViewerRepo
 import kotlinx.coroutines.launch
 
 class PDFViewerViewModel : ViewModel() {
 
-    private val courseRepository = PdfViewerRepo()
+    private val courseRepository = PDFViewerRepo()
 
     val courseResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val goalResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
@@ -110,7 +110,7 @@ class PDFViewerViewModel : ViewModel() {
      */
     fun setPDFPathToSharedPref(pdfPath: String, value: Boolean) {
         viewModelScope.launch {
-            courseRepository.setPdfPathInSharedPref(pdfPath, value)
+            courseRepository.setPDFPathToSharedPref(pdfPath, value)
         }
     }
 

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import intents.IntentExtrasUtils
+import utils.IntentExtrasUtils
 
 class QuizzesActivity : BaseActivity() {
 

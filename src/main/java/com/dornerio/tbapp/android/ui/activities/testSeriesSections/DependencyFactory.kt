@@ -10,7 +10,7 @@ internal class DependencyFactory(private val fragment: TestSeriesSectionsFragmen
      * while the fragment is attached.
      */
     override fun invoke(): AnnouncementsViewModel {
-        val repo = GalraVelDashboardRepo(resources = fragment.resources)
+        val repo = GalraVelDashboardRepo(fragment.resources)
         return AnnouncementsViewModel(repo)
     }
 }

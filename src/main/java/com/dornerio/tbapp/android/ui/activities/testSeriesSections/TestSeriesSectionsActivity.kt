@@ -245,7 +245,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }

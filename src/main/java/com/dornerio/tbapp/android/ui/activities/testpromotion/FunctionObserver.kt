@@ -39,6 +39,5 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>)
     /**
      * The wrapped function delegate.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -186,7 +186,7 @@ class TestPromotionActivity : BasePaymentActivity() {
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
         val toPurchaseModel = purchaseModel
-        val redirectionIntentContractLauncher = getOpenAllPaymentIntentContract()
+        val redirectionIntentContractLauncher = openAllPaymentIntentContract
         toPurchaseModel.screen = "LiveTestPromotions"
         redirectionIntentContractLauncher.launch(toPurchaseModel)
     }

@@ -100,7 +100,7 @@ import app.draveto.DraveToViewModel
 import mideren.MideRenViewModel
 import io.intercom.android.sdk.UserAttributes
 import app.extensions.toLiveData
-import navigation.AppNavigator
+import app.channel.LegacyModule
 import my.TalneVikViewModel
 import app.goal.state.AppPrefs
 import promotion.PromotionItemDecoration
@@ -416,8 +416,8 @@ class TestPromotionFragment : BaseFragment() {
     private fun openEducatorActivity(data: ComponentClickedData?) {
         data?.let {
             val bundle = EducatorActivityBundle(it.getGoalId(), null, draroToTitle, it.getGoalName())
-            AppNavigator.navigate(
-                Triple(requireContext(), bundle, AppNavigator.Destination.START_EDUCATORS_ACTIVITY)
+            LegacyModule.sendEvent(
+                Triple(requireContext(), bundle, LegacyModule.NavigationEvent.START_EDUCATORS_ACTIVITY)
             )
         }
     }
@@ -425,8 +425,8 @@ class TestPromotionFragment : BaseFragment() {
     private fun openEducatorWithName(educatorId: String?, goalId: String?) {
         educatorId?.let {
             val bundle = EducatorActivityBundle(goalId, educatorId, draroToTitle)
-            AppNavigator.navigate(
-                Triple(requireContext(), bundle, AppNavigator.Destination.START_EDUCATORS_ACTIVITY)
+            LegacyModule.sendEvent(
+                Triple(requireContext(), bundle, LegacyModule.NavigationEvent.START_EDUCATORS_ACTIVITY)
             )
         }
     }
@@ -973,8 +973,8 @@ class TestPromotionFragment : BaseFragment() {
                     it.getAssetName(), it.getDirectlySendText()
                 )
                 context?.let { ctx ->
-                    AppNavigator.navigate(
-                        Triple(ctx, bundle, AppNavigator.Destination.OPEN_WHATSAPP_OPT_IN_DIALOG)
+                    LegacyModule.sendEvent(
+                        Triple(ctx, bundle, LegacyModule.NavigationEvent.OPEN_WHATSAPP_OPT_IN_DIALOG)
                     )
                 }
             }
@@ -1009,9 +1009,9 @@ class TestPromotionFragment : BaseFragment() {
         val map = LinkedHashMap<String, String>()
         // arguments is checked before requireArguments, so a fragment without arguments gets the
         // empty map instead of an exception.
-        if (arguments != null && requireArguments().containsKey(TBPassBottomSheet.KEY)) {
+        if (arguments != null && requireArguments().containsKey(TBPassBottomSheet.KEY_BUNDLE)) {
             val args = requireArguments()
-            val key = TBPassBottomSheet.KEY
+            val key = TBPassBottomSheet.KEY_BUNDLE
             // The typed getParcelable overload exists only from API 33, so older devices use the
             // deprecated untyped call. A null result makes the cast throw.
             val data = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -1218,7 +1218,7 @@ class TestPromotionFragment : BaseFragment() {
         )
         passSheet = TBPassBottomSheet.newInstance(
             Bundle().apply {
-                putParcelable(TBPassBottomSheet.KEY, bundle)
+                putParcelable(TBPassBottomSheet.KEY_BUNDLE, bundle)
             }
         )
         passSheet?.show(childFragmentManager, TAG)
@@ -1232,7 +1232,7 @@ class TestPromotionFragment : BaseFragment() {
             )
             tbPassBottomSheet = TBPassBottomSheet.newInstance(
                 Bundle().apply {
-                    putParcelable(TBPassBottomSheet.KEY, bundle)
+                    putParcelable(TBPassBottomSheet.KEY_BUNDLE, bundle)
                     putBoolean(TBPassBottomSheet.SHOW_PAGE, false)
                 }
             )

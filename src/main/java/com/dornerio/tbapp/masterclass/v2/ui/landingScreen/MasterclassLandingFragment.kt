@@ -119,8 +119,8 @@ class MasterclassLandingFragment : BaseComposeFragment() {
             }
         }
 
-        masterclassLandingSharedViewModel.selectedTagState.toLiveData().observe(viewLifecycleOwner) { tag ->
-            if (tag.id != masterclassLandingSharedViewModel.selectedSuperGroupId) {
+        masterclassLandingSharedViewModel.getSelectedTagState().toLiveData().observe(viewLifecycleOwner) { tag ->
+            if (tag.id != masterclassLandingSharedViewModel.getSelectedSuperGroupId()) {
                 viewModel.incrementSessionCount(true)
                 viewModel.trackGroupTagSelection(tag.id)
                 viewModel.loadLessonsByDate(tag.id, goalId, null)
@@ -137,7 +137,7 @@ class MasterclassLandingFragment : BaseComposeFragment() {
 
         viewModel.joinUnjoinResult.toLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { joined ->
-                if (joined && !isMySeriesForYouShown && masterclassLandingSharedViewModel.selectedTag.value?.title?.contains(
+                if (joined && !isMySeriesForYouShown && masterclassLandingSharedViewModel.getSelectedTag().value?.title?.contains(
                         "For You"
                     ) == true
                 ) {
@@ -232,7 +232,7 @@ class MasterclassLandingFragment : BaseComposeFragment() {
         // A lesson counts as playable if it is live now, or if its start time is past and it has a
         // recording id; a missing start time is passed as an empty string.
         val shouldHandleAsYouTube =
-            (item.isLiveAsPerLessonSchedule || item.isVideoModuleLive) ||
+            (item.isLiveAsPerLessonSchedule() || item.isVideoModuleLive) ||
                     (MasterclassScheduleHelper.isPast(item.startTime ?: "") == true && !item.videoID.isNullOrEmpty())
 
         // Only playable YouTube lessons with a link are opened externally; any other case falls
@@ -328,7 +328,7 @@ class MasterclassLandingFragment : BaseComposeFragment() {
         if (groupingTagSheet?.isVisible == true) return
 
         groupingTagSheet = null
-        val updatedList = masterclassLandingSharedViewModel.groupings?.toMutableList()
+        val updatedList = masterclassLandingSharedViewModel.getGroupings()?.toMutableList()
         // From My Series the live selection is pre-selected; from search the argument tag is used.
         val selectedId =
             if (isMySeries) viewModel.selectedGroupTagLiveData.value?.id ?: "" else groupTagId
@@ -350,7 +350,7 @@ class MasterclassLandingFragment : BaseComposeFragment() {
         if (groupTagId.isEmpty()) {
             groupTagId = newTagId?.takeIf { it.isNotEmpty() }
                 ?: viewModel.screenName.takeIf { it.isNotEmpty() }
-                        ?: ((groupList?.takeIf { it.isNotEmpty() } ?: masterclassLandingSharedViewModel.groupings)?.firstOrNull()?.id
+                        ?: ((groupList?.takeIf { it.isNotEmpty() } ?: masterclassLandingSharedViewModel.getGroupings())?.firstOrNull()?.id
                     ?: "")
         }
     }
@@ -419,7 +419,7 @@ class MasterclassLandingFragment : BaseComposeFragment() {
         arguments?.getParcelableArrayList<MasterclassGroupingTag>("groupList")
             ?.takeIf { it.isNotEmpty() }
             ?.also { list ->
-                if (masterclassLandingSharedViewModel.groupings.isNullOrEmpty()) {
+                if (masterclassLandingSharedViewModel.getGroupings().isNullOrEmpty()) {
                     masterclassLandingSharedViewModel.setGroupings(list, groupTagId)
                 }
             }
@@ -527,11 +527,11 @@ class MasterclassLandingFragment : BaseComposeFragment() {
         // them.
         if (goalId.isEmpty()) {
             // Cached shared groupings are shown at once while loadGroupings fetches a fresh list.
-            masterclassLandingSharedViewModel.groupings?.let {
+            masterclassLandingSharedViewModel.getGroupings()?.let {
                 viewModel.setGroupings(it, groupTagId)
             }
             viewModel.loadGroupings(groupTagId)
-            val selectedTag = masterclassLandingSharedViewModel.groupings?.firstOrNull { it.id == groupTagId }
+            val selectedTag = masterclassLandingSharedViewModel.getGroupings()?.firstOrNull { it.id == groupTagId }
             selectedTag?.let { viewModel.enrollUserInGoal(it.primaryGoal?._id) }
             viewModel.postSelectedGroupTag(groupTagId, false)
             updateSearchFlag()

@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.masterclass.v2.ui.landingScreen
 
 import app.masterclass.landing2.MasterclassLandingViewModel
-import masterclass.lessons.ApiClient
+import masterclass.lessons.GetMasterclassLessonsUseCase
 import masterclass.lessons.ChatAnnouncementUseCase
 import masterclass.lessons.ChatMessageUseCase
 import masterclass.lessons.ChatReportUseCase
 import usecases.GroupingsUseCase
-import usecases.JoinUnjoinSeriesUseCase
+import masterclass.lessons.JoinUnjoinSeriesUseCase
 import masterclass.lessons.MasterclassLandingLessons
 import usecases.EnrollGoalUseCase
 import usecases.PostSelectedGroupTagUseCase
-import usecases.PreviousLessonsUseCase
+import masterclass.lessons.GetMasterclassPreviousLessonsByGroupTagIDUseCase
 import app.masterclass.repo.MasterclassSeriesRepoImpl
 
 /**
@@ -21,9 +21,9 @@ object MasterclassLandingViewModelInitializer :
     () -> MasterclassLandingViewModel {
     override fun invoke(): MasterclassLandingViewModel {
         val seriesRepo = MasterclassSeriesRepoImpl()
-        // The lessons loader and previous lessons use case share this client, which wraps the same
-        // repository.
-        val apiClient = ApiClient(seriesRepo)
+        // The lessons loader and previous lessons use case share this lessons use case, which wraps
+        // the same repository.
+        val apiClient = GetMasterclassLessonsUseCase(seriesRepo)
         return MasterclassLandingViewModel(
             MasterclassLandingLessons(apiClient),
             JoinUnjoinSeriesUseCase(seriesRepo),
@@ -32,7 +32,7 @@ object MasterclassLandingViewModelInitializer :
             ChatAnnouncementUseCase(seriesRepo),
             EnrollGoalUseCase(seriesRepo),
             PostSelectedGroupTagUseCase(seriesRepo, ChatReportUseCase(seriesRepo)),
-            PreviousLessonsUseCase(apiClient)
+            GetMasterclassPreviousLessonsByGroupTagIDUseCase(apiClient)
         )
     }
 }

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import exploreattributes.MasterClassExploreActivityEventAttributes
+import masterclasstracking.MasterClassExploreActivityEventAttributes
 import lessonnavigation.LessonNavigator
 import lessonnavigation.MasterclassLiveLessonParams
 import lessonnavigation.MasterclassVideoLessonParams
@@ -60,7 +60,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
     private lateinit var viewModel: MasterclassSeriesAllClassesViewModel
 
     private fun initViewModelObservers() {
-        viewModel.seriesDetails.observe(viewLifecycleOwner) { details ->
+        viewModel.getSeriesDetails().observe(viewLifecycleOwner) { details ->
             details?.let { model ->
                 thumbImage = model.thumbImage?.let { image ->
                     NetworkUtils.encodeUrl(image)
@@ -68,13 +68,13 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
             }
         }
 
-        viewModel.whatsappTriple.observe(viewLifecycleOwner) { whatsappTriple ->
+        viewModel.getWhatsappTriple().observe(viewLifecycleOwner) { whatsappTriple ->
             whatsappTriple?.let { triple ->
                 showWeldeZoPopUp(triple)
             }
         }
 
-        viewModel.eventResult.observe(viewLifecycleOwner, object : Observer<Any> {
+        viewModel.getEventResult().observe(viewLifecycleOwner, object : Observer<Any> {
             override fun onChanged(result: Any?) {
                 // Each attribute type maps to its own analytics event, and any other value is
                 // ignored without error.
@@ -99,7 +99,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
         })
 
         // Only API_ERROR and NO_CONNECTION produce a toast; every other code is silent.
-        viewModel.errorType.observe(viewLifecycleOwner) { errorCode ->
+        viewModel.getErrorType().observe(viewLifecycleOwner) { errorCode ->
             when (errorCode) {
                 MasterclassScheduleHelper.ErrorCode.API_ERROR -> {
                     ToastUtils.showToast(context, getString(R.string.unexpected_error_occured))
@@ -111,7 +111,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
             }
         }
 
-        viewModel.toastMessage.observe(viewLifecycleOwner) { event ->
+        viewModel.getToastMessage().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
                 if (it.isNotEmpty()) {
                     ToastUtils.showToast(context, getString(R.string.masterclass_join_toast_msg))
@@ -263,9 +263,9 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
                     // For a super goal the landing screen is keyed only by the goal id; otherwise
                     // it is keyed only by the group tag. The other field is always left empty.
                     val bundle = MasterclassLandingBundle(
-                        groupTagId = if (isSuper) "" else groupTagId,
-                        jalvoZaID = if (isSuper) goalId.orEmpty() else "",
-                        sourceScreen = "Series Page"
+                        selectedGroupTagId = if (isSuper) "" else groupTagId,
+                        goalId = if (isSuper) goalId.orEmpty() else "",
+                        openedFrom = "Series Page"
                     )
                     MasterclassLandingActivity.launch(it, bundle)
                 }

@@ -3,8 +3,8 @@ package com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses
 import app.masterclass.repo.MasterclassSeriesRepoImpl
 import masterclass.lessons.ChatUserUseCase
 import masterclass.lessons.GetMasterclassLessonsBySeriesIDUseCase
-import masterclassusecases.GetSeriesDetailsUseCase
-import masterclassusecases.JoinUnjoinUseCase
+import masterclass.lessons.GetMasterclassSeriesDetailsUseCase
+import masterclass.lessons.JoinUnjoinSeriesUseCase
 import masterclass.lessons.SeriesAllClassesLessons
 import app.masterclass.landing2.MasterclassSeriesAllClassesViewModel
 
@@ -17,10 +17,10 @@ internal object ViewModelInitializer : () -> MasterclassSeriesAllClassesViewMode
         // One repository instance is shared by all four use cases of a single view model.
         val repository = MasterclassSeriesRepoImpl()
         return MasterclassSeriesAllClassesViewModel(
-            getSeriesDetailUsecase = GetSeriesDetailsUseCase(repository),
-            getLessonsBySeriesIDUseCase = SeriesAllClassesLessons(GetMasterclassLessonsBySeriesIDUseCase(repository)),
-            joinUnJoinUseCase = JoinUnjoinUseCase(repository),
-            chatUserUseCase = ChatUserUseCase(repository)
+            getMasterclassSeriesDetailsUseCase = GetMasterclassSeriesDetailsUseCase(repository),
+            getMasterclassLessonsBySeriesIDUseCase = SeriesAllClassesLessons(GetMasterclassLessonsBySeriesIDUseCase(repository)),
+            joinUnjoinSeriesUseCase = JoinUnjoinSeriesUseCase(repository),
+            setUnsetRemindMeUseCase = ChatUserUseCase(repository)
         )
     }
 }

@@ -2,8 +2,9 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard.MasterclassGroupingGoalItem
+import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard.MasterclassGroupingTagLabel
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
 
 @Keep
 @Parcelize
@@ -11,10 +12,7 @@ data class MasterclassGroupingTag(
     val title: String = "",
     val id: String = "",
     var isSelected: Boolean = false,
-    val goal: @RawValue Any? = null,
-    val label: String? = null,
-    val goalKey: String? = null,
-    val image: String? = null,
-    val logo: String? = null,
-    val primaryGoal: @RawValue Any? = null
+    val primaryGoal: MasterclassGroupingGoalItem? = null,
+    val label: MasterclassGroupingTagLabel? = null,
+    val logo: String? = null
 ) : Parcelable

@@ -3,4 +3,7 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin
 import androidx.annotation.Keep
 
 @Keep
-class MasterclassSeriesJoinResponse
+data class MasterclassSeriesJoinResponse(
+    val success: Boolean = false,
+    val message: String? = null
+)

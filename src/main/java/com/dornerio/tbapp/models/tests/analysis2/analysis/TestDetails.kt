@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.tests.analysis2.analysis
 import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.course.PurchaseInfo
-import com.dornerio.tbapp.models.course.cytaNoQuestions.TargetInfo
+import com.dornerio.tbapp.models.course.cytaNoQuestions.TestDetail.TargetInfo
 
 import yl.c_2
 

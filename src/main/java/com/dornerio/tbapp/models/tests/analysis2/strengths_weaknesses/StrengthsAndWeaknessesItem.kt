@@ -10,6 +10,6 @@ data class StrengthsAndWeaknessesItem(
     val doesContainsWeak: Boolean = false,
     val map: Any? = null,
     val strong: Boolean = false,
-    val tagsHashMap: HashMap<String, Any> = HashMap(),
+    val tagsHashMap: HashMap<String, List<Any>> = HashMap(),
     val weak: Boolean = false
 )

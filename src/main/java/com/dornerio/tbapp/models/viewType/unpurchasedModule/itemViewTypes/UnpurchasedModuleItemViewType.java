@@ -22,8 +22,8 @@ public class UnpurchasedModuleItemViewType {
     public String subjectId;
     public String subjectName = "";
     public String rescheduledInfo = "";
-    public String maxMarks;
-    public String totalTime;
+    public long maxMarks;
+    public long totalTime;
     public int totalQuestions;
     public int modulesCount;
     public int modulesCompleted;
@@ -33,6 +33,18 @@ public class UnpurchasedModuleItemViewType {
     public Boolean isLiveCurrently;
     public boolean isCurrentEntity;
     public boolean dateVisible;
+    public String tag = "";
+    public String metaData;
+    public String moduleThumbnail;
+    public String newStartTime;
+    public Object attachmentToShow;
+    public java.util.List<Object> allAttachments;
+    public int entityCount;
+    public boolean seen;
+    public boolean isRegistered;
+    public boolean isLesson;
+    public boolean forNextActivity;
+    public boolean isClassRescheduled;
     public UnpurchasedCourseModuleListBundle selvoLiaModuleBundle;
     public SelvoLiaModuleBundle todayLiveClasspurchasedCourseModuleBundle;
 
@@ -175,19 +187,19 @@ public class UnpurchasedModuleItemViewType {
         this.rescheduledInfo = rescheduledInfo;
     }
 
-    public String getMaxMarks() {
+    public long getMaxMarks() {
         return maxMarks;
     }
 
-    public void setMaxMarks(String maxMarks) {
+    public void setMaxMarks(long maxMarks) {
         this.maxMarks = maxMarks;
     }
 
-    public String getTotalTime() {
+    public long getTotalTime() {
         return totalTime;
     }
 
-    public void setTotalTime(String totalTime) {
+    public void setTotalTime(long totalTime) {
         this.totalTime = totalTime;
     }
 

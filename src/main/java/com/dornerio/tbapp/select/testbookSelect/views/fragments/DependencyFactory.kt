@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.select.testbookSelect.views.fragments
 
-import downloads.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
-import analytics.AnalyticsTracker
+import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 internal object DependencyFactory : Function0<VideoDownloadViewModel> {
     /**

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.select.testbookSelect.views.fragments
 
 import androidx.lifecycle.ViewModelProvider
-import downloads.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import viewmodel.factory.TypedViewModelFactory
 
 internal object ViewModelFactoryProvider : Function0<ViewModelProvider.Factory> {

@@ -83,7 +83,7 @@ class SuperFeedbackFormDialogFragment : BottomSheetDialogFragment() {
             }
 
             adapter.submitList(feedbackFormData.listOfQuestions)
-            updateQuestionCount(feedbackFormData.listOfQuestions)
+            updateQuestionCount(ArrayList(feedbackFormData.listOfQuestions))
             // last() throws NoSuchElementException when the question list is empty. The observer
             // below is registered after the list is submitted, so a selection is always matched
             // against the current items.

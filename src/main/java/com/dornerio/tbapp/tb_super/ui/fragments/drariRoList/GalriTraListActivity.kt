@@ -11,7 +11,7 @@ import app.extensions.FragmentNavigator
 import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
@@ -45,7 +45,7 @@ class GalriTraListActivity : BasePaymentActivity() {
         }
     }
 
-    val viewModel: SyriLinSharedViewModel by viewModels()
+    val goalSharedViewModel: SyriLinSharedViewModel by viewModels()
 
     private var goalId: String? = null
     lateinit var goalTitle: String
@@ -78,11 +78,11 @@ class GalriTraListActivity : BasePaymentActivity() {
         observeGoalId()
 
         // The observer is registered before loading so a value posted by loadGoal is not missed.
-        viewModel.loadGoal(goalId)
+        goalSharedViewModel.loadGoal(goalId)
     }
 
     private fun observeGoalId() {
-        viewModel.goalIdErrorLiveData.observe(this) {
+        goalSharedViewModel.goalIdErrorLiveData.observe(this) {
             // Null emissions are ignored, so the notes fragment is only shown once a goal id
             // arrives.
             it?.let { showNotesForGoal(it) }
@@ -144,7 +144,7 @@ class GalriTraListActivity : BasePaymentActivity() {
             purchaseEventBuilder.setPlanType(alnoLia.type)
             // Validity is formatted here, so the event carries the formatted date rather than the
             // raw value.
-            purchaseEventBuilder.setValidity(DateUtils2.formatDate(alnoLia.validity))
+            purchaseEventBuilder.setValidity(DateUtils.formatDisplayDate(alnoLia.validity))
             purchaseEventBuilder.setProducts(products)
             purchaseEventBuilder.setTitle(alnoLia.title)
             purchaseEventBuilder.setCurrency(razorpayObject.currency)

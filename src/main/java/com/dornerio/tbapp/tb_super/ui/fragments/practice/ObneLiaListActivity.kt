@@ -11,7 +11,7 @@ import app.extensions.FragmentNavigator
 import app.goal.state.AppPrefs
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
@@ -20,7 +20,6 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
 
-import strings.StringUtils
 import leads.EventTracker
 import leads.LeadEvents
 
@@ -116,7 +115,7 @@ class ObneLiaListActivity : BasePaymentActivity() {
 
     private fun sendPurchasedEvents(razorpayObject: RazorpayObject) {
         // Events are sent only once per transaction
-        if (!StringUtils.areEqual(razorpayObject.transId, AppPrefs.getLastTransactionId(), true)) {
+        if (!razorpayObject.transId.equals(AppPrefs.getLastTransactionId(), ignoreCase = true)) {
             // The id is stored before the event is built, so if building or tracking throws, later
             // retries for this transaction are still skipped.
             AppPrefs.setLastTransactionId(razorpayObject.transId)
@@ -131,7 +130,7 @@ class ObneLiaListActivity : BasePaymentActivity() {
                     // A null coupon is tracked as an empty string rather than null.
                     setCoupon(alnoLia.coupon ?: "")
                     setSubscriptionType(alnoLia.type)
-                    setValidity(DateUtils2.parseValidity(alnoLia.validity))
+                    setValidity(DateUtils.formatDisplayDate(alnoLia.validity))
                     setItems(items)
                     setProductName(alnoLia.title)
                     setCurrency(razorpayObject.currency)

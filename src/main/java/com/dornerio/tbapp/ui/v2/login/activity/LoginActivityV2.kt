@@ -13,7 +13,7 @@ import app.analytics.events.ScreenViewEvent
 import app.common.ConsumingEventObserver
 import com.dornerio.tbapp.libs.utils.SingleEvent
 import app.coursescreen.viewmodel.LoginViewModel
-import viewmodel.ViewModelFactory
+import app.coursescreen.viewmodel.ViewModelFactory
 import app.extensions.exhaustive
 import app.goal.state.AppPrefs
 import app.goal.state.SessionCleaner

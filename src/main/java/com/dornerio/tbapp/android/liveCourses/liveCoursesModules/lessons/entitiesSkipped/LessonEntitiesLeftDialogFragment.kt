@@ -314,7 +314,7 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
    * null. Unknown tags do nothing beyond that.
    */
   private fun handleActionClick(clickTag: String) {
-    val moduleId = viewModel.selvoLiaLiveData.moduleId
+    val moduleId = viewModel.getSelvoLiaLiveData().moduleId
     lessonsExploreSharedViewModel.setEntityId(moduleId!!)
 
     when (clickTag) {
@@ -501,21 +501,21 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
     if (!isFromExamScreen) {
       IxbeVexNotesActivity.startNotes(
         requireContext(),
-        viewModel.selvoLiaLiveData.courseId!!,
-        viewModel.selvoLiaLiveData.moduleId!!,
+        viewModel.getSelvoLiaLiveData().courseId!!,
+        viewModel.getSelvoLiaLiveData().moduleId!!,
         parentType,
-        viewModel.selvoLiaLiveData.moduleName,
-        viewModel.selvoLiaLiveData.courseName,
-        viewModel.selvoLiaLiveData.isDemo,
+        viewModel.getSelvoLiaLiveData().moduleName,
+        viewModel.getSelvoLiaLiveData().courseName,
+        viewModel.getSelvoLiaLiveData().isDemo,
       )
     } else {
       IxbeVexNotesActivity.startSkillNotes(
         requireContext(),
-        viewModel.selvoLiaLiveData.moduleId!!,
+        viewModel.getSelvoLiaLiveData().moduleId!!,
         parentType,
         tabName,
         chapterTitle,
-        viewModel.selvoLiaLiveData.moduleName,
+        viewModel.getSelvoLiaLiveData().moduleName,
         isSavedNotes = isSavedNotes,
       )
     }
@@ -523,7 +523,7 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
 
   private fun openPracticeAll() {
     dismiss()
-    val bundle = CytaNoNewBundle(viewModel.selvoLiaLiveData.courseId ?: "", viewModel.selvoLiaLiveData.moduleId!!, null, null, null)
+    val bundle = CytaNoNewBundle(viewModel.getSelvoLiaLiveData().courseId ?: "", viewModel.getSelvoLiaLiveData().moduleId!!, null, null, null)
 
     CytaNoActivity.startPracticeAll(requireContext(), bundle)
   }
@@ -531,13 +531,13 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
   private fun openPractice() {
     dismiss()
     val bundle = CytaNoNewBundle(
-      viewModel.selvoLiaLiveData.courseId ?: "",
-      viewModel.selvoLiaLiveData.moduleId ?: "",
+      viewModel.getSelvoLiaLiveData().courseId ?: "",
+      viewModel.getSelvoLiaLiveData().moduleId ?: "",
       null,
       null,
-      viewModel.selvoLiaLiveData.courseName ?: "",
+      viewModel.getSelvoLiaLiveData().courseName ?: "",
       true,
-      viewModel.selvoLiaLiveData.courseId ?: "",
+      viewModel.getSelvoLiaLiveData().courseId ?: "",
       isSkillorMC = isFromExamScreen,
       topicName = chapterTitle,
       tabName = tabName,
@@ -565,12 +565,12 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
     context?.let {
       QuestionsReattemptActivity.launchTest(
         context = it,
-        sectionId = viewModel.selvoLiaLiveData.moduleId ?: return@let,
-        title = viewModel.selvoLiaLiveData.moduleName!!,
+        sectionId = viewModel.getSelvoLiaLiveData().moduleId ?: return@let,
+        title = viewModel.getSelvoLiaLiveData().moduleName!!,
         analysisLang = "",
         languageCode = BaseUiModule.getInstance().getLanguageCode(),
         islivecoursequiz = true,
-        secondCourseId = viewModel.selvoLiaLiveData.secondCourseId,
+        secondCourseId = viewModel.getSelvoLiaLiveData().secondCourseId,
       )
     }
   }
@@ -580,8 +580,8 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
     RevampedTestNavigator.navigate(
       context,
       RevampedTestBundle(
-        moduleId = viewModel.selvoLiaLiveData.moduleId ?: "",
-        courseId = viewModel.selvoLiaLiveData.courseId ?: "",
+        moduleId = viewModel.getSelvoLiaLiveData().moduleId ?: "",
+        courseId = viewModel.getSelvoLiaLiveData().courseId ?: "",
         parentId = parentType,
         topicName = chapterTitle,
         tabName = tabName,
@@ -602,14 +602,14 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
       RevampedTestNavigator.navigate(
         context,
         RevampedTestBundle(
-          moduleId = viewModel.selvoLiaLiveData.moduleId ?: return,
+          moduleId = viewModel.getSelvoLiaLiveData().moduleId ?: return,
           showOptions = true,
           isNotEnrolled = isNotEnrolled,
           parentId = parentType ?: "",
-          topicName = viewModel.selvoLiaLiveData.secondCourseId ?: "",
+          topicName = viewModel.getSelvoLiaLiveData().secondCourseId ?: "",
           tabName = tabName,
           isFromNotesReattempt = true,
-          secondCourseId = viewModel.selvoLiaLiveData.secondCourseId,
+          secondCourseId = viewModel.getSelvoLiaLiveData().secondCourseId,
           from = "Quiz Analysis",
         ),
       )
@@ -617,7 +617,7 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
       RevampedTestNavigator.navigate(
         context,
         RevampedTestBundle(
-          moduleId = viewModel.selvoLiaLiveData.moduleId ?: return,
+          moduleId = viewModel.getSelvoLiaLiveData().moduleId ?: return,
           showOptions = true,
           parentId = parentType ?: "",
           topicName = chapterTitle ?: "",
@@ -634,7 +634,7 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
     dismiss()
     TestAnalysis2Activity.startAnalysis(
       requireContext(),
-      moduleId = viewModel.selvoLiaLiveData.moduleId!!,
+      moduleId = viewModel.getSelvoLiaLiveData().moduleId!!,
     )
   }
 
@@ -643,20 +643,20 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
     if (!isFromExamScreen) {
       CourseVideoActivity.startCourseVideoFromModule(
         requireContext(),
-        viewModel.selvoLiaLiveData.courseId!!,
-        viewModel.selvoLiaLiveData.moduleId!!,
+        viewModel.getSelvoLiaLiveData().courseId!!,
+        viewModel.getSelvoLiaLiveData().moduleId!!,
         parentType,
-        viewModel.selvoLiaLiveData.courseName!!,
+        viewModel.getSelvoLiaLiveData().courseName!!,
         isSaveNotes = isSavedNotes,
       )
     } else {
       CourseVideoActivity.startCourseVideoFromTab(
         requireContext(),
-        viewModel.selvoLiaLiveData.moduleId!!,
+        viewModel.getSelvoLiaLiveData().moduleId!!,
         chapterTitle,
         tabName,
         parentType,
-        viewModel.selvoLiaLiveData.courseName ?: "",
+        viewModel.getSelvoLiaLiveData().courseName ?: "",
         isSaveNotes = isSavedNotes,
       )
     }

@@ -41,7 +41,7 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import databinding.DialogLessonEntitiesSkippedForMasterclassBinding
-import decoration.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import app.extensions.mirror
 import app.landing.SyriLinSharedViewModel
 import lesson.ui.LessonsExploreViewModel
@@ -143,7 +143,7 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
     private fun handleAction(action:String) {
         // The entity id is set before any action runs, and it throws if moduleId is null, even for
         // an action tag that matches no branch.
-        lessonsExploreSharedViewModel.setEntityId(viewModel.selvoLiaLiveData.moduleId!!);
+        lessonsExploreSharedViewModel.setEntityId(viewModel.getSelvoLiaLiveData().moduleId!!);
         val tagGroupsById = ClickTagConstants
         // The tags are compared with string equality, so an unrecognised tag does nothing except
         // set the entity id above.
@@ -259,34 +259,34 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
         if(!isFromExamScreen) {
             IxbeVexNotesActivity.startLiveNotes(
                 requireContext(),
-                viewModel.selvoLiaLiveData.courseId!!,
-                viewModel.selvoLiaLiveData.moduleId!!,
+                viewModel.getSelvoLiaLiveData().courseId!!,
+                viewModel.getSelvoLiaLiveData().moduleId!!,
                 courseName,
-                viewModel.selvoLiaLiveData.moduleName,
-                viewModel.selvoLiaLiveData.courseName,
-                viewModel.selvoLiaLiveData.isDemo
+                viewModel.getSelvoLiaLiveData().moduleName,
+                viewModel.getSelvoLiaLiveData().courseName,
+                viewModel.getSelvoLiaLiveData().isDemo
             )
         }else{
             IxbeVexNotesActivity.startLiveNotesForExam(
                 requireContext(),
-                viewModel.selvoLiaLiveData.moduleId!!,
+                viewModel.getSelvoLiaLiveData().moduleId!!,
                 courseName,
                 examName,
                 masterclassSeriesId,
-                viewModel.selvoLiaLiveData.moduleName
+                viewModel.getSelvoLiaLiveData().moduleName
             )
         }
     }
 
     private fun openPracticeWithLesson() {
         val bundle = CytaNoNewBundle(
-            viewModel.selvoLiaLiveData.courseId ?: "",
-            viewModel.selvoLiaLiveData.moduleId ?: "",
+            viewModel.getSelvoLiaLiveData().courseId ?: "",
+            viewModel.getSelvoLiaLiveData().moduleId ?: "",
             null,
             null,
-            viewModel.selvoLiaLiveData.courseName ?: "",
+            viewModel.getSelvoLiaLiveData().courseName ?: "",
             true,
-            viewModel.selvoLiaLiveData.courseId ?: "",
+            viewModel.getSelvoLiaLiveData().courseId ?: "",
             isFromExamChapterWise = isFromExamScreen,
             ecfId = masterclassSeriesId,
             examName = examName,
@@ -307,8 +307,8 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
 
     private fun openPractice() {
         val bundle = CytaNoNewBundle(
-            viewModel.selvoLiaLiveData.courseId ?: "",
-            viewModel.selvoLiaLiveData.moduleId!!,
+            viewModel.getSelvoLiaLiveData().courseId ?: "",
+            viewModel.getSelvoLiaLiveData().moduleId!!,
             null,
             null,
             null
@@ -319,12 +319,12 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
     private fun openRevampedQuiz() {
         if(!isFromExamScreen) {
             // When moduleId is null the quiz is simply not opened, with no message shown.
-            viewModel.selvoLiaLiveData.moduleId?.let { moduleId ->
+            viewModel.getSelvoLiaLiveData().moduleId?.let { moduleId ->
                 val bundle = RevampedTestBundle(
                     moduleId = moduleId,
                     showV1 = true,
-                    seriesId = viewModel.selvoLiaLiveData.secondCourseId ?: "",
-                    secondCourseId = viewModel.selvoLiaLiveData.secondCourseId,
+                    seriesId = viewModel.getSelvoLiaLiveData().secondCourseId ?: "",
+                    secondCourseId = viewModel.getSelvoLiaLiveData().secondCourseId,
                     fromLessons = isFromLesson,
                     mainCourseName = courseName ?: "",
                     categorySlug = "class",
@@ -334,7 +334,7 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
                 RevampedTestLauncher.RevampedTestNavigator.launch(context, bundle)
             }
         }else{
-            viewModel.selvoLiaLiveData.moduleId?.let { moduleId ->
+            viewModel.getSelvoLiaLiveData().moduleId?.let { moduleId ->
                 val bundle = RevampedTestBundle(
                     moduleId = moduleId,
                     showV1 = true,
@@ -352,31 +352,31 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
 
     private fun openReattempt() {
         context?.let { context ->
-            viewModel.selvoLiaLiveData.moduleId?.let { moduleId ->
+            viewModel.getSelvoLiaLiveData().moduleId?.let { moduleId ->
                 QuestionsReattemptActivity.launchTest(
                     context,
                     moduleId,
-                    viewModel.selvoLiaLiveData.moduleName!!,
+                    viewModel.getSelvoLiaLiveData().moduleName!!,
                     "",
                     BaseUiModule.localeManager.getLanguage(),
                     true,
-                    viewModel.selvoLiaLiveData.secondCourseId
+                    viewModel.getSelvoLiaLiveData().secondCourseId
                 )
             }
         }
     }
 
     private fun openLiveCoursesNotes() {
-        viewModel.selvoLiaLiveData.moduleId?.let { moduleId ->
+        viewModel.getSelvoLiaLiveData().moduleId?.let { moduleId ->
             RevampedTestLauncher.RevampedTestNavigator.launch(
                 context,
                 RevampedTestBundle(
                     moduleId = moduleId,
-                    courseId = viewModel.selvoLiaLiveData.courseId
+                    courseId = viewModel.getSelvoLiaLiveData().courseId
                         ?: "",
-                    cbmeCourseName = viewModel.selvoLiaLiveData.courseName
+                    cbmeCourseName = viewModel.getSelvoLiaLiveData().courseName
                         ?: "",
-                    fromLessons = viewModel.selvoLiaLiveData.isPremium,
+                    fromLessons = viewModel.getSelvoLiaLiveData().isPremium,
                     seriesId = masterclassSeriesId,
                     categorySlug = examName,
                     isExamTest = false,
@@ -391,7 +391,7 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
     private fun openAnalysis() {
         TestAnalysis2Activity.launch(
             requireContext(),
-            viewModel.selvoLiaLiveData.moduleId!!
+            viewModel.getSelvoLiaLiveData().moduleId!!
         )
     }
 
@@ -399,20 +399,20 @@ class LessonEntitiesLeftSheetFragment : BottomSheetDialogFragment() {
         if(!isFromExamScreen) {
             CourseVideoActivity.launcher.startVideoFromModule(
                 requireContext(),
-                viewModel.selvoLiaLiveData.courseId!!,
-                viewModel.selvoLiaLiveData.moduleId!!,
+                viewModel.getSelvoLiaLiveData().courseId!!,
+                viewModel.getSelvoLiaLiveData().moduleId!!,
                 courseName,
-                viewModel.selvoLiaLiveData.courseName!!,
+                viewModel.getSelvoLiaLiveData().courseName!!,
                 isFromMasterclass = isFromMasterclass
             )
         }else{
             CourseVideoActivity.launcher.startVideoFromMasterclass(
                 requireContext(),
-                viewModel.selvoLiaLiveData.moduleId!!,
+                viewModel.getSelvoLiaLiveData().moduleId!!,
                 masterclassSeriesId,
                 examName,
                 courseName,
-                viewModel.selvoLiaLiveData.courseName?:"",
+                viewModel.getSelvoLiaLiveData().courseName?:"",
                 isFromMasterclass = isFromMasterclass
             )
         }

@@ -73,7 +73,7 @@ class CytaNoLanguageBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel?.languages?.observe(viewLifecycleOwner) {
+        viewModel?.languagesLiveData?.observe(viewLifecycleOwner) {
             updateLangList(it)
         }
 

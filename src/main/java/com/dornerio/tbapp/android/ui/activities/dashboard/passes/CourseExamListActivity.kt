@@ -15,7 +15,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.tbapp.android.ui.activities.examscreen.ExamScreenActivity
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.resource_module.R
-import navigation.ActivityNavigator
+import app.channel.LegacyModule
 
 /**
  * Hosts a CourseExamListFragment under a toolbar that shows the "Title" extra and offers search
@@ -89,7 +89,7 @@ class CourseExamListActivity : BaseActivity() {
     }
 
     private fun openSearch() {
-        ActivityNavigator.send(Triple(this, "global_page", ActivityNavigator.Action.START_SEARCH_ACTIVITY))
+        LegacyModule.sendEvent(Triple(this, "global_page", LegacyModule.NavigationEvent.START_SEARCH_ACTIVITY))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 }

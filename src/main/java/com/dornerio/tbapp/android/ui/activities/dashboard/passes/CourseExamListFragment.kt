@@ -15,7 +15,7 @@ import app.databinding5.RecyclerBinding
 import app.passes.CourseExamListAdapter
 import app.passes.CourseExamListViewModel
 import app.passes.CourseExamListViewModelFactory
-import app.passes.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import app.share.CommonUtils
 import com.dornerio.tbapp.R.id as IdResources
 import com.dornerio.tbapp.ui.R.id as UiIdResources

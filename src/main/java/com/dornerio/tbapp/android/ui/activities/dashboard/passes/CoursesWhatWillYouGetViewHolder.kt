@@ -58,7 +58,7 @@ class CoursesWhatWillYouGetViewHolder(
         }
     }
 
-    private fun addMainContents(contents: List<MainContent>?) {
+    private fun addMainContents(contents: List<MainContent?>?) {
         contents?.forEach {
             // A child count equal to the list size stops a rebind from adding the same rows again,
             // but a list of a different size still appends to the rows already there.
@@ -85,7 +85,7 @@ class CoursesWhatWillYouGetViewHolder(
         }
     }
 
-    private fun addSubContents(contents: List<SubContent>?) {
+    private fun addSubContents(contents: List<SubContent?>?) {
         contents?.forEach {
             if (binding.subContentLayout.childCount != contents.size) {
                 // The sub content view is inflated against mainContentLayout but added to

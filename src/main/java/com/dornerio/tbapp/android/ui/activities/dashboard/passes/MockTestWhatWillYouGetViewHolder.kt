@@ -57,7 +57,7 @@ class MockTestWhatWillYouGetViewHolder(
         }
     }
 
-    private fun addMainContents(contents: List<MainContent>?) {
+    private fun addMainContents(contents: List<MainContent?>?) {
         contents?.forEach {
             // Rows are added only while the child count differs from the list size, so rebinding a
             // holder with a list of the same size adds nothing new.
@@ -84,7 +84,7 @@ class MockTestWhatWillYouGetViewHolder(
         }
     }
 
-    private fun addSubContents(contents: List<SubContent>?) {
+    private fun addSubContents(contents: List<SubContent?>?) {
         contents?.forEach {
             if (binding.subContentLayout.childCount != contents.size) {
                 val contentView = DataBindingUtil.inflate<ItemWhatsIncludeSubContentBinding>(

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
+import androidx.recyclerview.widget.e0
 
 /**
  * Sets per-item spacing by view type. Types not matched below keep whatever the caller's outRect
@@ -42,7 +43,7 @@ class PassItemDecoration(private val context: Context) : RecyclerView.ItemDecora
         }
         // The branches are separate ifs, not else-ifs, so if two constants were ever equal, the
         // later branch would overwrite the fields they share.
-        if (viewType == PassesAdapter.getViewType()) {
+        if (viewType == PassesAdapter.getProRemainingDaysType()) {
             // Cards get a 16dp side inset and an 8dp top gap. Bottom is left untouched, so the gap
             // between cards comes only from each card's top.
             outRect.left = CommonUtils.dpToPx(context, 16f)

@@ -147,7 +147,7 @@ class PassesActivity : BasePaymentActivity() {
             purchasedEventAttributes.transID = razorpayObject.transId
             purchasedEventAttributes.productName = purchasedPass.title
             purchasedEventAttributes.productID = purchasedPass._id
-            purchasedEventAttributes.finalAmount = razorpayObject.amount / 100
+            purchasedEventAttributes.finalAmount = (razorpayObject.amount / 100).toDouble()
             purchasedEventAttributes.ecard = "false"
             purchasedEventAttributes.coupon = purchasedPass.couponCode
             purchasedEventAttributes.currency = razorpayObject.currency
@@ -191,11 +191,11 @@ class PassesActivity : BasePaymentActivity() {
         purchaseEventBuilder.oldCost = purchasedPass.oldCost
         purchaseEventBuilder.coupon = purchasedPass.couponCode
         purchaseEventBuilder.productCategory = purchasedPass.type
-        purchaseEventBuilder.duration = purchasedPass.durationInDays
+        purchaseEventBuilder.duration = purchasedPass.durationInDays.toString()
         purchaseEventBuilder.products = products
         purchaseEventBuilder.productName = purchasedPass.title
         purchaseEventBuilder.currency = razorpayObject.currency
-        purchaseEventBuilder.cost = purchasedPass.cost
+        purchaseEventBuilder.cost = purchasedPass.cost.toString()
         purchaseEventBuilder.type = "product"
         purchaseEventBuilder.source = "GlobalPass"
         AnalyticsTracker.track(SubscriptionEvent(purchaseEventBuilder), this)
@@ -206,7 +206,7 @@ class PassesActivity : BasePaymentActivity() {
         purchasedSubscriptionAttributes.transactionId = razorpayObject.transId
         purchasedSubscriptionAttributes.coupon = purchasedPass.couponCode
         purchasedSubscriptionAttributes.currency = razorpayObject.currency
-        purchasedSubscriptionAttributes.amount = razorpayObject.amount / 100
+        purchasedSubscriptionAttributes.amount = (razorpayObject.amount / 100).toDouble()
         purchasedSubscriptionAttributes.productId = purchasedPass._id
         purchasedSubscriptionAttributes.productName = purchasedPass.titles
         purchasedSubscriptionAttributes.screen = AnalyticsTracker.getCurrentScreenName().replace(
@@ -216,7 +216,7 @@ class PassesActivity : BasePaymentActivity() {
         )
         purchasedSubscriptionAttributes.quantity = 1
         purchasedSubscriptionAttributes.duration = purchasedPass.durationInDays
-        purchasedSubscriptionAttributes.oldCost = purchasedPass.oldCost
+        purchasedSubscriptionAttributes.oldCost = purchasedPass.oldCost.toString()
 
         AnalyticsTracker.track(PurchasedSubscriptionEvent(purchasedSubscriptionAttributes), this)
     }

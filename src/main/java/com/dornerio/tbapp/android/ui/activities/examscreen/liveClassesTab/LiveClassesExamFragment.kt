@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.databinding5.RecyclerPanelBinding
-import masterclass.lessons.ApiClient
+import masterclass.lessons.GetMasterclassLessonsUseCase
 import masterclass.lessons.ChatAnnouncementUseCase
 import liveclasses.LiveClassesViewModel
 import liveclassesdata.LiveClassesRepository
@@ -37,8 +37,8 @@ class LiveClassesExamFragment : BaseFragment() {
     val viewModel: LiveClassesViewModel by viewModels {
         TypedViewModelFactory(LiveClassesViewModel::class) {
             LiveClassesViewModel(
-                NetworkClient(ApiClient(MasterclassSeriesRepoImpl())),
-                LiveClassesRepository(NetworkClient(ApiClient(MasterclassSeriesRepoImpl()))),
+                NetworkClient(GetMasterclassLessonsUseCase(MasterclassSeriesRepoImpl())),
+                LiveClassesRepository(NetworkClient(GetMasterclassLessonsUseCase(MasterclassSeriesRepoImpl()))),
                 ChatAnnouncementUseCase(MasterclassSeriesRepoImpl())
             )
         }

@@ -21,7 +21,7 @@ class TestActionListener(private val testFragment: TestFragment) : TestScreenVie
         //not implemented
     }
 
-    override fun setEvents(events: TestScreenEvents) {
+    override fun setPresenter(events: TestScreenEvents) {
         //not implemented
     }
 

@@ -29,7 +29,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.testapp.mobileverification.BaseMobileVerificationFragment
 import app.share.CommonUtils
 import databinding.TestFragmentBinding
-import decoration.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import eventbus.EventBus
 import app.examscreen2.ExamScreenViewModel
 import app.examscreen2.ExamViewModelFactory

@@ -110,7 +110,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
 
 
     private fun initViewModelObservers() {
-        viewModel.getLanguagesResponse().observe(viewLifecycleOwner, Observer { result ->
+        viewModel.languagesState.observe(viewLifecycleOwner, Observer { result ->
             handleResult(result)
         })
     }
@@ -167,7 +167,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun resetSelectedIndex() {
-        viewModel.setSelectedPosition(-1)
+        viewModel.selectedPosition = -1
     }
 
     private fun setupDownloadButton() {
@@ -196,7 +196,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
         private fun loadTests() {
             // Needs Rid; without a "resourceId" argument the lateinit property is unset and this
             // throws.
-            viewModel.getPdfLanguages("tests", Rid)
+            viewModel.getLang("tests", Rid)
         }
 
     private fun handleResult(result: RequestResult<*>) {
@@ -212,7 +212,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
         val responseAsList: MutableList<Any> = result.data as MutableList<Any>
         val myResponse = responseAsList[0] as MutableList<Any>
 
-        viewModel.setLanguageList(myResponse)
+        viewModel.languages = myResponse
 
         languageList = myResponse as ArrayList<LanguageView>
 
@@ -221,11 +221,11 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
 
     private fun refreshLanguageList() {
         languageList =
-            viewModel.getLanguageList() as ArrayList<LanguageView>
+            viewModel.languages as ArrayList<LanguageView>
 
         // Position -1 means nothing is selected, so there is no index to clear.
-        if (viewModel.getSelectedPosition() != -1)
-            languageList[viewModel.getSelectedPosition()].isSelected = false
+        if (viewModel.selectedPosition != -1)
+            languageList[viewModel.selectedPosition].isSelected = false
 
         adapter.notifyDataSetChanged()
     }
@@ -264,7 +264,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // Called on every dismissal; the boolean tells the listener whether it came from a
         // confirmed selection or from cancel, pause or an outside close.
-        paymentListener?.onLanguageSelected(viewModel.getSelectedLanguage().language, dismissedWithSelection)
+        paymentListener?.onLanguageSelected(viewModel.selectedLanguage.language, dismissedWithSelection)
     }
 
     override fun onPause() {

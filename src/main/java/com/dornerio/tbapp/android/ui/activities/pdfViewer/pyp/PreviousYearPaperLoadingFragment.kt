@@ -94,7 +94,7 @@ class PreviousYearPaperLoadingFragment :
                 if (it.containsKey("languageChange")) {
                     languageChange = it.getString("languageChange").toString()
                 }
-                viewModel.fetchLanguages("tests", rId)
+                viewModel.getLang("tests", rId)
             }
         }
     }
@@ -200,7 +200,7 @@ class PreviousYearPaperLoadingFragment :
         val data = result.data as MutableList<Any>
         val languageList: MutableList<LanguageView> = data[0] as MutableList<LanguageView>
         category = data[1] as String
-        viewModel.setLanguages(languageList)
+        viewModel.languages = languageList.toMutableList<Any>()
         // check if languages available are >1.
         if (languageList.size == 1) {
             val language = languageList[0]
@@ -422,7 +422,7 @@ class PreviousYearPaperLoadingFragment :
     }
 
     private fun fetchResources(resourceId: String) {
-        viewModel.loadResources("tests", resourceId)
+        viewModel.getPDFfromResourceId("tests", resourceId)
     }
 
     private val viewModel: CouponCodeApplyViewModel by viewModels {
@@ -641,19 +641,19 @@ class PreviousYearPaperLoadingFragment :
     }
 
     private fun initViewModelObservers() {
-        viewModel.resourceState().observe(
+        viewModel.pdfState.observe(
             viewLifecycleOwner,
             Observer {
                 handleResultState(it)
             }
         )
-        viewModel.languageState().observe(
+        viewModel.languagesState.observe(
             viewLifecycleOwner,
             Observer {
                 handleLanguageResult(it)
             }
         )
-        viewModel.feedbackState().observe(
+        viewModel.feedbackState.observe(
             viewLifecycleOwner,
             Observer {
                 if (it is Feedbacks) {

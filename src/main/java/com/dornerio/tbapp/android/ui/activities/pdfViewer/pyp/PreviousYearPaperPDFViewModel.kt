@@ -93,6 +93,16 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
      */
     val feedbackState: MutableLiveData<Any> = MutableLiveData()
 
+    /** What the language chooser shows next: the loaded list, or the chosen download. */
+    sealed class ViewState {
+        object LanguagesLoaded : ViewState()
+        object DownloadClicked : ViewState()
+    }
+
+    private val viewState = MutableLiveData<Event2<ViewState>>()
+
+    fun getViewState(): MutableLiveData<Event2<ViewState>> = viewState
+
     sealed class LanguageAction {
         object Reset : LanguageAction()
         object SelectLanguage : LanguageAction()
@@ -106,7 +116,7 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
     fun getLang(type: String, Rid: String){
         viewModelScope.launch {
             try{
-                languagesState.value = RequestResult.Loading(data = "Loading") as RequestResult<Any>
+                languagesState.value = RequestResult.Loading("Loading") as RequestResult<Any>
                 val languages = pypRepo.getPdfLanguage(type, Rid)
                 languagesState.value = RequestResult.Success(languages) as RequestResult<Any>
             } catch (e: Exception) {
@@ -122,7 +132,7 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
     fun getPDFfromResourceId(type: String, Rid: String) {
         viewModelScope.launch {
             try{
-                pdfState.value = RequestResult.Loading(data = "Loading") as RequestResult<Any>
+                pdfState.value = RequestResult.Loading("Loading") as RequestResult<Any>
                 val pdf = pypRepo.getPdf(type, Rid)
                 pdfState.value = RequestResult.Success(pdf) as RequestResult<Any>
             } catch (e: Exception) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
-import diffutils.ItemDiffCallback
+import app.course.ui.ItemDiffCallback
 
 class PypLanguageAdapter(
     private val context: Context,

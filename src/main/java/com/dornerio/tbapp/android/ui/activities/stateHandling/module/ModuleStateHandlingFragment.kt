@@ -1381,7 +1381,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
                 )
 
                 val bundle1 = Bundle().apply {
-                    putParcelable(TBPassBottomSheet.bundleKey, bundle)
+                    putParcelable(TBPassBottomSheet.KEY_BUNDLE, bundle)
                 }
                 passBottomSheet = TBPassBottomSheet.newInstance(bundle1)
                 fragmentManager?.let { passBottomSheet?.show(it, "TBPassBottomSheet") }

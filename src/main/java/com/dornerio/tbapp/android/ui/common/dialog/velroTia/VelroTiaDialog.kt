@@ -199,7 +199,7 @@ class VelroTiaDialog : DialogFragment() {
         showPaymentFailedState()
         binding.tbPassBottomsheet.root.visibility = View.GONE
         binding.actionButton.setOnClickListener {
-            viewModel.fetchPassDetails(passId)
+            viewModel.getPass(passId)
         }
     }
 
@@ -363,7 +363,7 @@ class VelroTiaDialog : DialogFragment() {
     }
 
     private fun fetchPassDetails() {
-        viewModel.fetchPassDetails(passId)
+        viewModel.getPass(passId)
     }
 
     /**
@@ -416,8 +416,7 @@ class VelroTiaDialog : DialogFragment() {
         // Unregisters from the tw0.c_2.b() bus only if h(activity) reports it registered, pairing
         // with the conditional registration in onStart, so repeated start/destroy cycles neither
         // double-register nor unregister twice.
-        if (tw0.c_2.b().h(activity))
-            tw0.c_2.b().t(activity)
+        activity?.let { if (tw0.c_2.b().h(it)) tw0.c_2.b().t(it) }
         super.onDestroy()
     }
 
@@ -454,8 +453,8 @@ class VelroTiaDialog : DialogFragment() {
         super.onStart()
         // onEventMainThread handlers receive payment results only while registered here. The h
         // check keeps a second onStart from registering the same activity again.
-        if (!tw0.c_2.b().h(activity))
-            tw0.c_2.b().o(activity)
+        if (!tw0.c_2.b().h(requireActivity()))
+            tw0.c_2.b().o(requireActivity())
     }
 
     /**
@@ -489,7 +488,7 @@ class VelroTiaDialog : DialogFragment() {
     }
 
     fun onEventMainThread(basePaymentEvent: PaymentStatusKey) {
-        if (basePaymentEvent.key == PaymentStatusKey.eventName) {
+        if (basePaymentEvent.key == PaymentStatusKey.EVENT_NAME) {
             onPaymentSuccess()
         }
     }

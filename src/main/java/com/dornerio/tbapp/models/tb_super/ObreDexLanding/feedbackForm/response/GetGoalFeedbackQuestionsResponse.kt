@@ -9,7 +9,15 @@ data class GetGoalFeedbackQuestionsResponse(
 
     @Keep
     data class Data(
-        val feedbackForms: List<Any>? = null,
+        val feedbackForms: List<FeedbackForm?>? = null,
         val showPopup: Boolean = false
+    )
+
+    /** One feedback question and its answers. */
+    @Keep
+    data class FeedbackForm(
+        val id: String? = null,
+        val title: String? = null,
+        val options: MutableList<Option?>? = null
     )
 }

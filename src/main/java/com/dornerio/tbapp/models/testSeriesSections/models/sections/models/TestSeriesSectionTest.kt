@@ -12,7 +12,7 @@ data class TestSeriesSectionTest(
     val attemptsCompleted: Int = 0,
     val availFrom: String = "",
     val availTill: String = "",
-    val course: Any? = null,
+    val course: Course = Course(),
     val courseId: String = "",
     var cta: Int = 0,
     var curTime: String = "",
@@ -23,8 +23,8 @@ data class TestSeriesSectionTest(
     val examName: String = "",
     var free: Boolean = false,
     val from: String = "",
-    val goalId: String = "",
-    val goalTitle: String = "",
+    var goalId: String = "",
+    var goalTitle: String = "",
     val hoursToExpire: Int = 0,
     val id: String = "",
     val isAnalysisGenerated: Boolean = false,
@@ -79,4 +79,8 @@ data class TestSeriesSectionTest(
     val totalMark: Float = 0f,
     var type: String = "",
     var varMap: HashMap<String, Int>? = null
-)
+) {
+    /** The course a test belongs to. */
+    @Keep
+    data class Course(val id: String? = null)
+}

@@ -9,6 +9,6 @@ data class PercentileSectionResponse(
 
     @Keep
     data class Data(
-        val sectionalResult: String = ""
+        val sectionalResult: List<Section?>? = null
     )
 }

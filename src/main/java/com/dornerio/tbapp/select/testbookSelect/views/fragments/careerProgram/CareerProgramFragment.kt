@@ -13,7 +13,7 @@ import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
 import app.course.dashboard.DashboardItemAdapter
 import app.course.dashboard.SectionSpacingDecoration
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import selectbinding.CareerProgramFragmentBinding
 import app.select.viewmodels.CareerProgramTabViewModel
 import app.select.viewmodels.TestBookSelectViewModel

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.select.testbookSelect.views.fragments.skill
 
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import di.AppDependencies
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 
 /**
  * Creates a [VideoDownloadViewModel] with its dependencies.

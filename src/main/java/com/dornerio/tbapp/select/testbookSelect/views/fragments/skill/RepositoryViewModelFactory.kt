@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.select.testbookSelect.views.fragments.skill
 
 import androidx.lifecycle.ViewModelProvider
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import viewmodel.factory.TypedViewModelFactory
 
 /**

@@ -89,7 +89,7 @@ class CaltaZaLockedDialogFragment : DialogFragment() {
             val caltaZaVisitedEventAttrs = ZaltetiaCaltaZaVisitedEventAttributes().apply {
                 setCaltaZaId(caltaZa?.caltaZaId.orEmpty())
                 setCaltaZaName(caltaZa?.caltaZaTitle.orEmpty())
-                setProductId(goalData?.goalId)
+                setProductId(goalData?.goalId.orEmpty())
                 setProductName(goalData?.goalTitle.orEmpty())
                 setGoalId(goalData?.goalId.orEmpty())
                 setGoalTitle(goalData?.goalTitle.orEmpty())

@@ -13,7 +13,7 @@ import app.goal.state.AppPrefs
 import tracking.EventTracker
 import tracking.LeadEvents
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.vault.RazorpayObject
@@ -32,7 +32,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
     lateinit var pitchdarkImage: String
     lateinit var selectedCaltaZaFilterKey: String
 
-    val viewModel: SyriLinSharedViewModel by viewModels()
+    val goalSharedViewModel: SyriLinSharedViewModel by viewModels()
 
     companion object {
         fun start(
@@ -67,7 +67,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
         // The observer is attached before validation, so the result of validateGoalId is not
         // missed if it is posted straight away.
         observeGoalId()
-        viewModel.validateGoalId(goalId)
+        goalSharedViewModel.validateGoalId(goalId)
         EventTracker.post(
             LeadEvents.PostLeadEvent(
                 PostLeadBody().apply {
@@ -93,7 +93,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
     private fun observeGoalId() {
         // The list fragment is shown only when a non-null goal id comes back; a null value shows
         // nothing.
-        viewModel.goalIdErrorLiveData.observe(this) { goalId ->
+        goalSharedViewModel.goalIdErrorLiveData.observe(this) { goalId ->
             goalId?.let { showCaltaZaListFragment(goalId) }
         }
     }
@@ -160,7 +160,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
                 subscriptionEvent.setOldCost(alnoLia.oldCost)
                 subscriptionEvent.setCoupon(alnoLia.coupon ?: "")
                 subscriptionEvent.setSubscriptionType(alnoLia.type)
-                subscriptionEvent.setValidity(DateUtils2.formatValidity(alnoLia.validity))
+                subscriptionEvent.setValidity(DateUtils.formatDisplayDate(alnoLia.validity))
                 subscriptionEvent.setProducts(products)
                 subscriptionEvent.setProductName(alnoLia.title)
                 subscriptionEvent.setCurrency(razorpayObject.currency)

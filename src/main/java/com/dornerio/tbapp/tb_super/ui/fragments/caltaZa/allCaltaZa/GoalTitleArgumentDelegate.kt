@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa
 
 import androidx.fragment.app.Fragment
-import delegates.ArgumentLazyProvider
+import app.common.PropertyDelegateProvider
 import kotlin.reflect.KProperty
 
 class GoalTitleArgumentDelegate(
     private val key: String,
     private val fragment: Fragment
-) : ArgumentLazyProvider<Fragment, String> {
+) : PropertyDelegateProvider<Fragment, String> {
 
     override fun provideDelegate(thisRef: Fragment, property: KProperty<*>): Lazy<String> {
         // The lookup is deferred until the property is first read, so arguments set after

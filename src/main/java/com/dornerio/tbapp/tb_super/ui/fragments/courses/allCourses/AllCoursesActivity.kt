@@ -13,7 +13,7 @@ import app.extensions.FragmentNavigator
 import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
@@ -26,7 +26,7 @@ import tracking.LeadEvents
 
 class AllCoursesActivity : BasePaymentActivity() {
 
-    val viewModel by viewModels<SyriLinSharedViewModel>()
+    val goalSharedViewModel by viewModels<SyriLinSharedViewModel>()
     private var goalId: String? = null
     lateinit var goalTitle: String
     lateinit var pitchLightImage: String
@@ -103,12 +103,12 @@ class AllCoursesActivity : BasePaymentActivity() {
         // The observer is registered before validation starts so a result posted by validateGoalId
         // is not missed.
         observeGoalId()
-        viewModel.validateGoalId(goalId)
+        goalSharedViewModel.validateGoalId(goalId)
     }
 
     private fun observeGoalId() {
         // Only a non-null validated id loads the list; a null emission leaves the container empty.
-        viewModel.getGoalIdErrorLiveData().observe(this) { validatedId ->
+        goalSharedViewModel.getGoalIdErrorLiveData().observe(this) { validatedId ->
             validatedId?.let { loadCourses(it) }
         }
     }
@@ -167,7 +167,7 @@ class AllCoursesActivity : BasePaymentActivity() {
             builder.setOldCost(alnoLia.oldCost)
             builder.setCoupon(alnoLia.coupon ?: "")
             builder.setType(alnoLia.type)
-            builder.setValidity(DateUtils2.formatValidity(alnoLia.validity))
+            builder.setValidity(DateUtils.formatDisplayDate(alnoLia.validity))
             builder.setItems(list)
             builder.setName(alnoLia.title)
             builder.setCurrency(razorpayObject.currency)

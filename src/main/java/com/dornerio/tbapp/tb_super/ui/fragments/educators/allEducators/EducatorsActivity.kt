@@ -36,7 +36,7 @@ import java.util.Date
 
 class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
 
-    val viewModel: SyriLinSharedViewModel by viewModels()
+    val goalSharedViewModel: SyriLinSharedViewModel by viewModels()
     val educatorsViewModel: EducatorsSharedViewModel by lazy {
         ViewModelProvider(this).get(EducatorsSharedViewModel::class.java)
     }
@@ -71,7 +71,7 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
 
 
     private fun initViewModelObservers() {
-        viewModel.goalIdErrorLiveData.observe(this) { goalId ->
+        goalSharedViewModel.goalIdErrorLiveData.observe(this) { goalId ->
             if (goalId != null) {
                 handleGoalSelection(goalId)
             }
@@ -323,7 +323,7 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
         educatorId = intent.getStringExtra("educatorId")
         // The screen content is not built here. Fragments are shown only once the view model
         // reports a goal id through goalIdErrorLiveData, and a null emission shows nothing.
-        viewModel.validateGoalId(initialGoalId)
+        goalSharedViewModel.validateGoalId(initialGoalId)
     }
 
     override fun onStop() {

@@ -8,7 +8,7 @@ class GoalTitleArgumentGetter(private val thisRef: Any?, private val key: String
         // Both a missing bundle and a missing key fail loudly instead of yielding a default title.
         val arguments = fragment.getArguments() ?: throw RuntimeException("No arguments passed")
         // An empty key falls back to the property's own name.
-        val effectiveKey = if (key.length == 0) property.getName() else key
+        val effectiveKey = if (key.length == 0) property.name else key
         if (!(arguments.containsKey(effectiveKey))) {
             throw RuntimeException("No argument with key $effectiveKey")
         }

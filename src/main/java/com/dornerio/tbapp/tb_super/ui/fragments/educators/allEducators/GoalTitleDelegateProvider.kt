@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * Same lazy argument lookup as the goal id provider, keyed by the title argument.
  */
-public class GoalTitleDelegateProvider(private val key: String, private val fragment: Fragment) : PropertyDelegateProvider<Any?, Lazy<String>> {
+public class GoalTitleDelegateProvider(private val key: String, private val fragment: Fragment) : PropertyDelegateProvider<Any?, String> {
     public override fun provideDelegate(thisRef: Any?, property: KProperty<*>): Lazy<String> {
         return lazy {
             GoalTitleArgumentGetter(thisRef, key, property, fragment).invoke()

@@ -10,7 +10,7 @@ object GoalViewModelFactoryProvider {
      */
     val factory: TypedViewModelFactory<AllEducatorViewModel>
         get() = TypedViewModelFactory<AllEducatorViewModel>(
-            klass = AllEducatorViewModel::class,
-            initializer = GoalViewModelInitializer
+            viewModelClass = AllEducatorViewModel::class,
+            viewModelCreator = GoalViewModelInitializer
         )
 }

@@ -17,7 +17,7 @@ import app.extensions.mirror
 import app.goal.info.GetGoalInfoUseCase
 import goal.usecases.GoalBottomStickyUseCase
 import goalusecases.GetVideoClassCountUseCase
-import goalusecases.PostEntityEventUseCase
+import app.analytics.usecases.PostEntityEventUseCase
 import app.landing.SyriLinSharedViewModel
 import lessons.GetLessonsUseCase
 import app.reqcallback.ReqCallBackStateCache

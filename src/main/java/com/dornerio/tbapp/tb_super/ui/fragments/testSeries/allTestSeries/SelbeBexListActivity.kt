@@ -55,7 +55,7 @@ class SelbeBexListActivity : BasePaymentActivity() {
     lateinit var pitchdarkImage: String
     lateinit var from: String
 
-    val viewModel: SyriLinSharedViewModel by viewModels()
+    val goalSharedViewModel: SyriLinSharedViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class SelbeBexListActivity : BasePaymentActivity() {
         // validateGoalId still opens the fragment.
         observeGoalLiveData()
 
-        viewModel.validateGoalId(goalId)
+        goalSharedViewModel.validateGoalId(goalId)
 
         val body = PostLeadBody().apply {
             action = "all_test_series_page_visited"
@@ -87,7 +87,7 @@ class SelbeBexListActivity : BasePaymentActivity() {
     }
 
     private fun observeGoalLiveData() {
-        viewModel.goalIdLiveData.observe(this){ goalId ->
+        goalSharedViewModel.goalIdLiveData.observe(this){ goalId ->
             if(goalId != null)
                 showGoalFragment(goalId)
 

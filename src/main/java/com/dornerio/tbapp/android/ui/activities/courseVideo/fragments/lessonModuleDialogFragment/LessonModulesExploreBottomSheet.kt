@@ -39,13 +39,13 @@ import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActiv
 import selvolia.dashboard.adapter.CourseDashboardAdapter
 import app.databinding5.RecyclerLayoutBinding
 import decoration.ModuleItemDecoration
-import downloadfactory.VideoDownloadViewModelFactory
+import app.download.VideoDownloadViewModelFactory
 import app.extensions.mirror
 import lesson.ui.LessonsExploreViewModel2
 import modules.LessonModulesViewModel
 import app.goal.state.AppPrefs
 import galralin.RevampedTestBundle
-import videodownload.VideoDownloadViewModel
+import app.course.ui.VideoDownloadViewModel
 import viewmodel.factory.TypedViewModelFactory
 
 /**

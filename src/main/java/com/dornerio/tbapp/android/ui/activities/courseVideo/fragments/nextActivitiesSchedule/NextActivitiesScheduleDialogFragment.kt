@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.analytics.events.CourseAnalyticsEvent
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseViewModel
-import app.course.unpurchased.CourseViewModelFactory
+import app.course.unpurchased.CourseDemoViewModelFactory as CourseViewModelFactory
 import app.course.unpurchased.UnpurchasedCourseAdapter
 import app.course.ui.VideoDownloadViewModel
 import app.databinding.NextActivitiesScheduleDialogFragmentBinding
@@ -137,8 +137,8 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
         // The view models scoped to requireActivity() are shared with the host activity and
         // outlive this sheet. Those scoped to this are recreated each time the sheet opens.
         nextActivitiesScheduleViewModel = ViewModelProviders.of(requireActivity(), ViewModelFactory(resources)).get(NextActivitiesScheduleViewModel::class.java)
-        purchasedModuleListViewModel = ViewModelProviders.of(this, ModuleListViewModelFactory(AppHolder.getInstance(), resources)).get(PurchasedModuleListViewModel::class.java)
-        videoDownloadViewModel = ViewModelProviders.of(this, VideoDownloadViewModelFactory(AppHolder.getInstance())).get(VideoDownloadViewModel::class.java)
+        purchasedModuleListViewModel = ViewModelProviders.of(this, ModuleListViewModelFactory(AppHolder.getApplication(), resources)).get(PurchasedModuleListViewModel::class.java)
+        videoDownloadViewModel = ViewModelProviders.of(this, VideoDownloadViewModelFactory(AppHolder.getApplication())).get(VideoDownloadViewModel::class.java)
         moduleListViewModel = ViewModelProviders.of(requireActivity()).get(ModuleListViewModel::class.java)
         selvoLiaScheduleViewModel = ViewModelProviders.of(requireActivity(), SelvoLiaScheduleViewModelFactory(resources)).get(SelvoLiaScheduleViewModel::class.java)
         courseDemoViewModel = ViewModelProviders.of(this).get(CourseDemoViewModel::class.java)

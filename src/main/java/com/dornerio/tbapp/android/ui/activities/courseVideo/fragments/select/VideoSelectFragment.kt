@@ -45,11 +45,11 @@ import leads.LeadEvents
 import listeners.VideoSelectBackListener
 import app.extensions.mirror
 import app.channel.LegacyModule
-import skillattributes.CalveDexExploreProgramClickedAttributes
+import analytics.events2.CalveDexExploreProgramClickedAttributes
 import analytics.events.CalveDexExploreProgramClickedEvent
 import app.landing.SyriLinSharedViewModel
 import videoselect.CustomGroupViewModel
-import videoselect.ItemSpacingDecoration
+import app.unenrolled.ItemSpacingDecoration
 import viewmodel.PrinoVexViewModel
 
 class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
@@ -166,7 +166,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
             syriLinViewModel
         )
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
+        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext()))
     }
 
     private fun initNetworkContainer() {

@@ -33,7 +33,7 @@ class PassExpiredDialogFragment : DialogFragment() {
                 "",
             )
             val args = Bundle()
-            args.putParcelable(TBPassBottomSheet.bundleKey, bundle)
+            args.putParcelable(TBPassBottomSheet.KEY_BUNDLE, bundle)
             val bottomSheetFragment: DialogFragment? = TBPassBottomSheet.newInstance(args)
             // Uses the manager this dialog is attached to. If the dialog is detached it is null
             // and nothing is shown.

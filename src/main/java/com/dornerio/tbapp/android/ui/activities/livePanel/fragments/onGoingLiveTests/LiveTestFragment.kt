@@ -251,7 +251,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
                 ViewModelProviders.of(requireActivity())[ExamFilterSharedViewModel::class.java]
             peltedorViewModel = ViewModelProvider(
                 this,
-                ApplicationViewModelFactory(AppHolder.getInstance())
+                ApplicationViewModelFactory(AppHolder.getApplication())
             )[UriViewModel::class.java]
         }
     }

@@ -95,7 +95,7 @@ import app.testseries.explore.TestSeriesExploreViewModel
 import app.course.ui2.GiftBoxAnimation
 import helpers.BooleanUtils
 import app.extensions.mirror
-import navigation.BaseApplication
+import app.channel.AppHolder
 import app.channel.LegacyModule
 import org.greenrobot.eventbus.EventBus
 import pass.ui.PassViewModelFactory
@@ -574,7 +574,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
     private fun openVault() {
         context?.let {
-            LegacyModule.navigate(Triple(it, Any(), LegacyModule.Action.START_VAULT_ACTIVITY))
+            LegacyModule.sendEvent(Triple(it, Any(), LegacyModule.NavigationEvent.START_VAULT_ACTIVITY))
         }
     }
 
@@ -713,7 +713,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             .get(TestSeriesExploreViewModel::class.java)
         peltedorViewModel = ViewModelProvider(
             this,
-            ApplicationViewModelFactory(BaseApplication.getInstance())
+            ApplicationViewModelFactory(AppHolder.getApplication())
         ).get(UriViewModel::class.java)
         // Scoped to the activity, so the feedback form state is shared with other screens in the
         // same activity.
@@ -787,9 +787,9 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
     private fun openSearch() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            LegacyModule.navigate(
+            LegacyModule.sendEvent(
                 Triple(
-                    requireContext(), "test_page", LegacyModule.Action.START_SEARCH_ACTIVITY
+                    requireContext(), "test_page", LegacyModule.NavigationEvent.START_SEARCH_ACTIVITY
                 )
             )
             requireActivity().overridePendingTransition(
@@ -905,9 +905,9 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     }
 
     private fun openStateTestSeries(superGroup: StateSupergroup.SuperGroup?) {
-        LegacyModule.navigate(
+        LegacyModule.sendEvent(
             Triple(
-                context as Any, superGroup as Any, LegacyModule.Action.START_ACTIVITY_FOR_STATE_TEST_SERIES
+                context as Any, superGroup as Any, LegacyModule.NavigationEvent.START_ACTIVITY_FOR_STATE_TEST_SERIES
             )
         )
     }

@@ -39,7 +39,7 @@ import com.dornerio.tbapp.models.courseVideo.reportVideo.firebaseOptions.ReportV
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
-import dao.ReportDao
+import app.testresponses.ReportDao
 import app.databinding5.FormBinding
 import e.a_2
 import app.analytics.events.IssueReportedEvent
@@ -81,7 +81,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private var courseId = ""
     private var courseName = ""
 
-    private var reportDao: ReportDao = AppDatabase.getDatabase().reportDao()
+    private var reportDao: ReportDao = AppDatabase.instance!!.reportDao!!
     private var screenshotUrls = mutableListOf<String>()
     private var pendingUrls: ArrayList<String> = ArrayList()
     private val checkedList = ArrayList<String>()
@@ -641,14 +641,14 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 
     private fun submitOfflineReport() {
         val report = ReportIssue(
-            sourceId = moduleId,
-            checked = checkedList,
-            selectAll = isChecked,
-            timeStamp = getTimeMillis(),
-            screenShotUrl = screenshotUrls,
-            comments = getDescription(),
+            moduleId = moduleId,
+            checkedList = checkedList,
+            isThroughout = isChecked,
+            timestamp = getTimeMillis(),
+            screenshotList = screenshotUrls,
+            text = getDescription(),
             courseId = courseId,
-            courseTitle = courseName
+            courseName = courseName
         )
         // After storing, the dialog closes as a completed submission: the success event is posted
         // and the dialog is dismissed without a server response.

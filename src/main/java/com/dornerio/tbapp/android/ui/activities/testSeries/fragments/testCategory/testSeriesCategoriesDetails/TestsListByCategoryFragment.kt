@@ -191,7 +191,7 @@ class TestsListByCategoryFragment : BaseFragment() {
         viewModel.pagedList.observe(viewLifecycleOwner, Observer { list ->
             adapter.submitList(list)
         })
-        viewModel.getExploreResult().observe(viewLifecycleOwner, Observer { result ->
+        viewModel.exploreResult.observe(viewLifecycleOwner, Observer { result ->
             result?.let { handleResult(it) }
         })
     }

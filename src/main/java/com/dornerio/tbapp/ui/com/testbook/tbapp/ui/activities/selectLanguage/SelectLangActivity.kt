@@ -12,7 +12,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SignUpErrorAttributes
-import com.dornerio.tbapp.base.LocaleManager
+import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.base.utils.LogUtils
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.login.R
@@ -50,8 +50,8 @@ class SelectLangActivity : BaseSignOnActivity() {
         override fun onSuccessProfileShared(profile: TrueProfile) {
             LogUtils.toLogString(profile)
 
-            activity.signOnViewModel.loginWithTrueCaller(
-                TrueCallerProfileModel(profile.payload, profile.signature, profile.signatureAlgorithm, profile.phoneNumber)
+            activity.signOnViewModel.socialConnectTrueCaller(
+                TrueCallerProfileModel(profile.payload.orEmpty(), profile.signature.orEmpty(), profile.signatureAlgorithm.orEmpty(), profile.phoneNumber.orEmpty())
             )
         }
 
@@ -101,15 +101,15 @@ class SelectLangActivity : BaseSignOnActivity() {
     override fun navigateAfterSignOn() {
         // Only the language picker handles sign-on completion; in the skill academy flow no
         // fragment has this tag, so nothing happens.
-        val fragment: SelectLangFragment? = supportFragmentManager.findFragmentByTag(SelectLangFragment.getFragmentTag()) as? SelectLangFragment
-        fragment?.onSignOnCompleted()
+        val fragment: SelectLangFragment? = supportFragmentManager.findFragmentByTag(SelectLangFragment.TAG) as? SelectLangFragment
+        fragment?.fetchAppInstanceId()
 
     }
 
 
 
     fun setLocaleAndFetchProfile() {
-        val locale = Locale(LocaleManager.getSelectedLanguage().getLanguageCode())
+        val locale = Locale(BaseUiModule.localeManager.getLanguageCode())
         // Truecaller is used only when the SDK reports itself usable and remote config enables it;
         // otherwise the user goes straight to the regular sign-up screen.
         if (TruecallerSDK.getInstance().isUsable && RemoteConfigManager.getInstance().showTruecallerLogin()) {
@@ -121,7 +121,7 @@ class SelectLangActivity : BaseSignOnActivity() {
     }
 
     private fun openSignUpScreen() {
-        SignUpActivity2.start(this, false)
+        SignUpActivity2.launch(this, false)
 
     }
 
@@ -130,14 +130,14 @@ class SelectLangActivity : BaseSignOnActivity() {
         setContentView(R.layout.activity_select_lang)
 
         // The skill academy app shows its program picker instead of the language picker
-        if(!AppUtils.isSkillApp(application.packageName)){
+        if(!AppUtils.isCalveDexPackage(application.packageName)){
             // Committing now with state loss allowed makes the tagged fragment findable right
             // away, even if state was already saved.
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.fragment_container,
                     SelectLangFragment.newInstance(),
-                    SelectLangFragment.getFragmentTag()
+                    SelectLangFragment.TAG
                 )
                 .commitNowAllowingStateLoss()
         }

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.tbapp.ui.activities.selectLanguage.models.Language
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import ui.binding.CardListBindingBase
-import org.greenrobot.eventbus.EventBus
+import eventbus.EventBus
 import retrofit2.HttpException
 
 class SelectLangFragment : BaseFragment() {
@@ -180,7 +180,7 @@ class SelectLangFragment : BaseFragment() {
             // -1 marks an HTTP failure with no readable code; non-HTTP failures leave errorCode
             // and api unset.
             eventAttr.errorCode = RetrofitErrorUtils.getErrorCode(t) ?: -1
-            eventAttr.api = RetrofitErrorUtils.getApi(t)
+            eventAttr.api = RetrofitErrorUtils.getApi(t) ?: ""
         }
         postErrorEvent(eventAttr, t)
     }
@@ -196,7 +196,7 @@ class SelectLangFragment : BaseFragment() {
             )
         }
         val logo = RemoteConfigManager.getInstance()
-            .testbookAppLogo
+            .testbookAppLogo()
         ToolbarUtils.loadImage(
             requireContext(),
             binding.appLogo,
@@ -343,7 +343,7 @@ class SelectLangFragment : BaseFragment() {
     private fun saveSelectedLanguage(language: Language) {
         // Marks that the language picker has been shown before the locale is changed, so the flag
         // is set even if setLanguage fails.
-        BaseUiModule.getLocaleManager().setLanguageSelectionOpened(true)
+        BaseUiModule.localeManager.setLanguageSelectionOpened(true)
         // English rows store their name as the preferred-language text, while every other language
         // stores its altText instead.
         val altText = if (language.code == "en") {
@@ -358,9 +358,9 @@ class SelectLangFragment : BaseFragment() {
         if (language.code == "hn") {
             langSelected = "hi"
         }
-        val localeManager = BaseUiModule.getLocaleManager()
+        val localeManager = BaseUiModule.localeManager
         localeManager.setLanguage(requireContext(), langSelected)
-        EventTracker.setUserProperty("user_language", language.code)
+        EventTracker.track("user_language", language.code)
         // Labels are re-read for the new language in place rather than by recreating the activity,
         // so the screen switches without losing state.
         updateTexts(langSelected)

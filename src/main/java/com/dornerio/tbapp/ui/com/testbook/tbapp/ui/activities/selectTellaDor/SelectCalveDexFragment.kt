@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import tellador.SelectTellaDorUiComponent
+import app.tellador.SelectTellaDorUiComponent
 import app.tellador.TellaDorViewModel
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.base.utils.ToastUtils
@@ -47,7 +47,7 @@ class SelectCalveDexFragment  : BaseComposeFragment(){
     }
 
     @Composable
-    override fun SetupUI() {
+    override fun renderContent() {
         // Keyed on Unit, so courses load once when the composition enters, not on every
         // recomposition; a rebuilt view starts a new load.
         LaunchedEffect(Unit ){

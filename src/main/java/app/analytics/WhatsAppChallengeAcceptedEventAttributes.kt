@@ -1,0 +1,12 @@
+package app.analytics
+
+import androidx.annotation.Keep
+
+/** Values of the whats app challenge accepted event analytics event, filled in by the screens that report it. */
+@Keep
+data class WhatsAppChallengeAcceptedEventAttributes(
+    @JvmField var entityName: String = "",
+    @JvmField var entityId: String = "",
+    @JvmField var testType: String = "",
+    @JvmField var target: String = ""
+)

@@ -1,0 +1,102 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dornerio.tbapp.R;
+import databinding.ErrorStateBinding;
+
+public class ReferralListBinding extends ReferralListBaseBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0, new String[] {"error_state", "error_state", "progress_bar_binding"}, new int[] {1, 2, 3}, new int[] {R.layout.error_state, R.layout.error_state, R.layout.progress_bar_binding});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.referralRecycler, 4);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public ReferralListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private ReferralListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 3
+        , (ErrorStateBinding) bindings[1]
+        , (ErrorStateBinding) bindings[2]
+        , (ProgressBarBinding) bindings[3]
+        , (RecyclerView) bindings[4]);
+    setContainedBinding(this.errorState);
+    setContainedBinding(this.noNetworkState);
+    setContainedBinding(this.progressBar);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    errorState.invalidateAll();
+    noNetworkState.invalidateAll();
+    progressBar.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (errorState.hasPendingBindings()) {
+      return true;
+    }
+    if (noNetworkState.hasPendingBindings()) {
+      return true;
+    }
+    if (progressBar.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    errorState.setLifecycleOwner(lifecycleOwner);
+    noNetworkState.setLifecycleOwner(lifecycleOwner);
+    progressBar.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(errorState);
+    executeBindingsOn(noNetworkState);
+    executeBindingsOn(progressBar);
+  }
+}

@@ -1,0 +1,86 @@
+package app.course.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class DoubtClassInactiveBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView dateTv;
+
+  @NonNull
+  public final FrameLayout itemContainer;
+
+  @NonNull
+  public final View overlayView;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @Nullable
+  protected Object mClickListener;
+
+  @Nullable
+  protected Object mSelvoLiaModuleBundle;
+
+  protected DoubtClassInactiveBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView dateTv, FrameLayout itemContainer, View overlayView, TextView titleTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dateTv = dateTv;
+    this.itemContainer = itemContainer;
+    this.overlayView = overlayView;
+    this.titleTv = titleTv;
+  }
+
+  public abstract void setClickListener(@Nullable Object clickListener);
+
+  @Nullable
+  public Object getClickListener() {
+    return mClickListener;
+  }
+
+  public abstract void setSelvoLiaModuleBundle(@Nullable Object selvoLiaModuleBundle);
+
+  @Nullable
+  public Object getSelvoLiaModuleBundle() {
+    return mSelvoLiaModuleBundle;
+  }
+
+  @NonNull
+  public static DoubtClassInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DoubtClassInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DoubtClassInactiveBinding>inflateInternal(inflater, R.layout.purchased_course_item_doubt_class_inactive, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DoubtClassInactiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DoubtClassInactiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DoubtClassInactiveBinding>inflateInternal(inflater, R.layout.purchased_course_item_doubt_class_inactive, null, false, component);
+  }
+
+  public static DoubtClassInactiveBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DoubtClassInactiveBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DoubtClassInactiveBinding) bind(component, view, R.layout.purchased_course_item_doubt_class_inactive);
+  }
+}

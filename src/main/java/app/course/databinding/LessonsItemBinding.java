@@ -1,0 +1,48 @@
+package app.course.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class LessonsItemBinding extends ViewDataBinding {
+  protected LessonsItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LessonsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LessonsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<LessonsItemBinding>inflateInternal(inflater, R.layout.purchased_course_lessons_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LessonsItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LessonsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LessonsItemBinding>inflateInternal(inflater, R.layout.purchased_course_lessons_item, null, false, component);
+  }
+
+  public static LessonsItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LessonsItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LessonsItemBinding) bind(component, view, R.layout.purchased_course_lessons_item);
+  }
+}

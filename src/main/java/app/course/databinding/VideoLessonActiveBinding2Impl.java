@@ -1,0 +1,92 @@
+package app.course.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public class VideoLessonActiveBinding2Impl extends VideoLessonActiveBinding2 {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.contentLayout, 1);
+    sViewsWithIds.put(R.id.dateText, 2);
+    sViewsWithIds.put(R.id.downloadStateView, 3);
+    sViewsWithIds.put(R.id.nextActivityIndicator, 4);
+    sViewsWithIds.put(R.id.seenIcon, 5);
+    sViewsWithIds.put(R.id.title_text, 6);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public VideoLessonActiveBinding2Impl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private VideoLessonActiveBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[1]
+        , (TextView) bindings[2]
+        , (View) bindings[3]
+        , (View) bindings[4]
+        , (ImageView) bindings[5]
+        , (TextView) bindings[6]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  public void setClickListener(@Nullable Object clickListener) {
+    this.mClickListener = clickListener;
+  }
+
+  @Override
+  public void setModuleBundle(@Nullable Object moduleBundle) {
+    this.mModuleBundle = moduleBundle;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

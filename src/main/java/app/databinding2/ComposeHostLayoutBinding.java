@@ -1,0 +1,58 @@
+package app.databinding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class ComposeHostLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView composeView;
+
+  protected ComposeHostLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
+  }
+
+  @NonNull
+  public ComposeView getX() {
+    return composeView;
+  }
+
+  @NonNull
+  public static ComposeHostLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ComposeHostLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ComposeHostLayoutBinding>inflateInternal(inflater, R.layout.layout_super_landing_test_series, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ComposeHostLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ComposeHostLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ComposeHostLayoutBinding>inflateInternal(inflater, R.layout.layout_super_landing_test_series, null, false, component);
+  }
+
+  public static ComposeHostLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ComposeHostLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ComposeHostLayoutBinding) bind(component, view, R.layout.layout_super_landing_test_series);
+  }
+}

@@ -1,0 +1,84 @@
+package app.databinding3;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public class ItemSectionsSummaryTitleBinding extends SectionsSummaryTitleBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.brealTimeInfoIv, 1);
+    sViewsWithIds.put(R.id.realTimeInfoArrow, 2);
+    sViewsWithIds.put(R.id.realTimeInfoLayout, 3);
+    sViewsWithIds.put(R.id.skipMb, 4);
+    sViewsWithIds.put(R.id.timerContainer, 5);
+    sViewsWithIds.put(R.id.timer_tv, 6);
+    sViewsWithIds.put(R.id.warningTv, 7);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public ItemSectionsSummaryTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private ItemSectionsSummaryTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (ImageView) bindings[2]
+        , (FrameLayout) bindings[3]
+        , (TextView) bindings[4]
+        , (FrameLayout) bindings[5]
+        , (TextView) bindings[6]
+        , (TextView) bindings[7]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package app.databinding5;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.customviews.StudentsImgsCircleView;
+import com.google.android.material.button.MaterialButton;
+import databinding.BuyTbPassWidgetBinding;
+
+public class ItemBuyTbPassWidgetBinding extends BuyTbPassWidgetBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.buyButton, 1);
+    sViewsWithIds.put(R.id.currentUsersTv, 2);
+    sViewsWithIds.put(R.id.mockExamCountsTv, 3);
+    sViewsWithIds.put(R.id.mockPypCountTv, 4);
+    sViewsWithIds.put(R.id.mockTestCountTv, 5);
+    sViewsWithIds.put(R.id.studentAvatars, 6);
+    sViewsWithIds.put(R.id.title_tv, 7);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public ItemBuyTbPassWidgetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private ItemBuyTbPassWidgetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (MaterialButton) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]
+        , (TextView) bindings[5]
+        , (StudentsImgsCircleView) bindings[6]
+        , (TextView) bindings[7]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.databinding6;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class UnlockTalneVikBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView composeView;
+
+  protected UnlockTalneVikBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
+  }
+
+  @NonNull
+  public static UnlockTalneVikBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UnlockTalneVikBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<UnlockTalneVikBinding>inflateInternal(inflater, R.layout.layout_all_practice_unlock_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static UnlockTalneVikBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static UnlockTalneVikBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<UnlockTalneVikBinding>inflateInternal(inflater, R.layout.layout_all_practice_unlock_item, null, false, component);
+  }
+
+  public static UnlockTalneVikBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static UnlockTalneVikBinding bind(@NonNull View view, @Nullable Object component) {
+    return (UnlockTalneVikBinding) bind(component, view, R.layout.layout_all_practice_unlock_item);
+  }
+}

@@ -1,0 +1,146 @@
+package app.databinding6;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.base.AspectRatioImageView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+public class VelviRaFragmentBinding extends VideoDetailBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(19);
+    sIncludes.setIncludes(0, new String[] {"course_selling_buy_course_item", "course_selling_enroll_now_item", "bottom_sheet", "video_content"}, new int[] {2, 4, 6, 11}, new int[] {R.layout.course_selling_buy_course_item, R.layout.course_selling_enroll_now_item, R.layout.bottom_sheet, R.layout.video_content});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.appBar, 1);
+    sViewsWithIds.put(R.id.commentsRv, 3);
+    sViewsWithIds.put(R.id.fragment_container, 5);
+    sViewsWithIds.put(R.id.startButton, 7);
+    sViewsWithIds.put(R.id.upNextComposeView, 8);
+    sViewsWithIds.put(R.id.coordinator, 9);
+    sViewsWithIds.put(R.id.thumbnailIV, 10);
+    sViewsWithIds.put(R.id.toolbar, 12);
+    sViewsWithIds.put(R.id.videoDetailLayout, 13);
+    sViewsWithIds.put(R.id.shareImg, 14);
+    sViewsWithIds.put(R.id.view, 15);
+    sViewsWithIds.put(R.id.youtubePlayerBannerIv, 16);
+    sViewsWithIds.put(R.id.youtubePlayerFullscreenFab, 17);
+    sViewsWithIds.put(R.id.youtubePlayerView, 18);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public VelviRaFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+  }
+
+  private VelviRaFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 4
+        , (AppBarLayout) bindings[1]
+        , (BuyCourseInfoBinding) bindings[2]
+        , (RecyclerView) bindings[3]
+        , (EnrollNowBinding) bindings[4]
+        , (FragmentContainerView) bindings[5]
+        , (BottomSheetBinding) bindings[6]
+        , (MaterialButton) bindings[7]
+        , (ComposeView) bindings[8]
+        , (CoordinatorLayout) bindings[9]
+        , (ImageView) bindings[10]
+        , (VideoContentBinding) bindings[11]
+        , (Toolbar) bindings[12]
+        , (ConstraintLayout) bindings[13]
+        , (ImageView) bindings[14]
+        , (View) bindings[15]
+        , (AspectRatioImageView) bindings[16]
+        , (FloatingActionButton) bindings[17]
+        , (YouTubePlayerView) bindings[18]);
+    setContainedBinding(this.appbarContent);
+    setContainedBinding(this.enrollSection);
+    setContainedBinding(this.includeComments);
+    setContainedBinding(this.videoContent);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    appbarContent.invalidateAll();
+    enrollSection.invalidateAll();
+    includeComments.invalidateAll();
+    videoContent.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (appbarContent.hasPendingBindings()) {
+      return true;
+    }
+    if (enrollSection.hasPendingBindings()) {
+      return true;
+    }
+    if (includeComments.hasPendingBindings()) {
+      return true;
+    }
+    if (videoContent.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    appbarContent.setLifecycleOwner(lifecycleOwner);
+    enrollSection.setLifecycleOwner(lifecycleOwner);
+    includeComments.setLifecycleOwner(lifecycleOwner);
+    videoContent.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(appbarContent);
+    executeBindingsOn(enrollSection);
+    executeBindingsOn(includeComments);
+    executeBindingsOn(videoContent);
+  }
+}

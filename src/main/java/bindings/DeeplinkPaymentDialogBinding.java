@@ -1,0 +1,58 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+import masterclassbinding.ActivityAllSeriesBinding;
+import v50.SuperItemBinding;
+
+public abstract class DeeplinkPaymentDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final SuperItemBinding x;
+
+  @NonNull
+  public final ActivityAllSeriesBinding y;
+
+  protected DeeplinkPaymentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, SuperItemBinding x, ActivityAllSeriesBinding y) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.x = x;
+    this.y = y;
+  }
+
+  @NonNull
+  public static DeeplinkPaymentDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DeeplinkPaymentDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<DeeplinkPaymentDialogBinding>inflateInternal(inflater, R.layout.fragment_saved_notes_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DeeplinkPaymentDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DeeplinkPaymentDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<DeeplinkPaymentDialogBinding>inflateInternal(inflater, R.layout.fragment_saved_notes_list, null, false, component);
+  }
+
+  public static DeeplinkPaymentDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DeeplinkPaymentDialogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DeeplinkPaymentDialogBinding) bind(component, view, R.layout.fragment_saved_notes_list);
+  }
+}

@@ -1,0 +1,53 @@
+package bindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class EmptyStateLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView emptyStateTv;
+
+  protected EmptyStateLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emptyStateTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyStateTv = emptyStateTv;
+  }
+
+  @NonNull
+  public static EmptyStateLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static EmptyStateLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<EmptyStateLayoutBinding>inflateInternal(inflater, R.layout.empty_state_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static EmptyStateLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static EmptyStateLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<EmptyStateLayoutBinding>inflateInternal(inflater, R.layout.empty_state_layout, null, false, component);
+  }
+
+  public static EmptyStateLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static EmptyStateLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (EmptyStateLayoutBinding) bind(component, view, R.layout.empty_state_layout);
+  }
+}

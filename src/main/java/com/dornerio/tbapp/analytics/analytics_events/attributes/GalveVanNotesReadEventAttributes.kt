@@ -1,0 +1,14 @@
+package com.dornerio.tbapp.analytics.analytics_events.attributes
+
+import androidx.annotation.Keep
+
+/** Values of the galve van notes read event analytics event, filled in by the screens that report it. */
+@Keep
+data class GalveVanNotesReadEventAttributes(
+    @JvmField var entityId: String = "",
+    @JvmField var screen: String = "",
+    @JvmField var clickText: String = "",
+    @JvmField var label: String = "",
+    @JvmField var target: String = "",
+    @JvmField var entityName: String = ""
+)

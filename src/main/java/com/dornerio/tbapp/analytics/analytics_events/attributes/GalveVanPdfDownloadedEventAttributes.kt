@@ -1,0 +1,15 @@
+package com.dornerio.tbapp.analytics.analytics_events.attributes
+
+import androidx.annotation.Keep
+
+/** Values of the galve van pdf downloaded event analytics event, filled in by the screens that report it. */
+@Keep
+data class GalveVanPdfDownloadedEventAttributes(
+    @JvmField var label: String = "",
+    @JvmField var screen: String = "",
+    @JvmField var clickText: String = "",
+    @JvmField var target: String = "",
+    @JvmField var entityName: String = "",
+    @JvmField var entityId: String = "",
+    @JvmField var type: String = ""
+)

@@ -1,0 +1,19 @@
+package com.dornerio.tbapp.analytics.analytics_events.attributes
+
+import androidx.annotation.Keep
+
+/** Values of the interested in select course analytics event, filled in by the screens that report it. */
+@Keep
+data class InterestedInSelectCourseAttributes(
+    @JvmField var productID: String = "",
+    @JvmField var productName: String = "",
+    @JvmField var target: String = "",
+    @JvmField var superGroupId: String = "",
+    @JvmField var screen: String = "",
+    @JvmField var category: String = "",
+    @JvmField var productType: String = "",
+    @JvmField var isCostAvailable: String = "",
+    @JvmField var value: Int = 0,
+    @JvmField var clickText: String = "",
+    @JvmField var costAvailable: String = ""
+)

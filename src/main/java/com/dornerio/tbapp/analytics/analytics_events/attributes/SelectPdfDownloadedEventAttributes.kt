@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.analytics.analytics_events.attributes
+
+import androidx.annotation.Keep
+
+/** Values of the select pdf downloaded event analytics event, filled in by the screens that report it. */
+@Keep
+data class SelectPdfDownloadedEventAttributes(
+    @JvmField var productId: String = "",
+    @JvmField var productName: String = "",
+    @JvmField var screen: String = "",
+    @JvmField var clickText: String = "",
+    @JvmField var target: String = "",
+    @JvmField var entityName: String = "",
+    @JvmField var entityId: String = "",
+    @JvmField var type: String = ""
+)

@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.bundles
+
+/** Asks to open the passes screen. */
+class PassesActivityBundle

@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.course
+
+import androidx.annotation.Keep
+import yl.c_2
+
+/** The features of a skill course. */
+@Keep
+data class ProgramFeatures(@field:c_2("details") var details: List<Details> = ArrayList())

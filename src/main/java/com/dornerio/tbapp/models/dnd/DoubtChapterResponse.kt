@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.dnd
+
+import androidx.annotation.Keep
+
+@Keep
+class DoubtChapterResponse

@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.events
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.passes.TBPass
+import yl.c_2
+
+/** The passes (plans) the student can subscribe to. */
+@Keep
+data class PassSubscriptionsData(
+    @field:c_2("passSubscriptions") val passSubscriptions: List<TBPass> = emptyList()
+)

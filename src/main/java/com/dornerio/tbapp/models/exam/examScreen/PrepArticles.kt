@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.exam.examScreen
+
+import androidx.annotation.Keep
+import yl.c_2
+
+/** The preparation strategy articles of an exam. */
+@Keep
+data class PrepArticles(
+    @field:c_2("articles") val articles: List<Any>? = null
+)

@@ -1,0 +1,4 @@
+package com.dornerio.tbapp.models.exam.examSelection.viewTypes
+
+/** A row type of the exam selection list. */
+class ExamSearchViewType

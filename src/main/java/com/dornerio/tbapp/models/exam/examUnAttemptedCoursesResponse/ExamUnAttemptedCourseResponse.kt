@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.exam.examUnAttemptedCoursesResponse
+
+import androidx.annotation.Keep
+
+@Keep
+class ExamUnAttemptedCourseResponse

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.galveVan.response
+
+import androidx.annotation.Keep
+
+@Keep
+class SectionResponse

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.liveClassPolling
+
+import androidx.annotation.Keep
+
+@Keep
+class SubmittedAnswerResponse

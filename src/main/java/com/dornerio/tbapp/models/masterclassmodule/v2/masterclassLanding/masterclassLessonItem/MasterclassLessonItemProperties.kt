@@ -1,0 +1,33 @@
+package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.masterclassLessonItem
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import yl.c_2
+
+/** A lesson's name and times. */
+@Keep
+data class MasterclassLessonItemProperties(
+    @field:c_2("name") val lessonName: String? = null,
+    @field:c_2("createdOn") val createdOn: String? = null,
+    @field:c_2("endTime") val endTime: String? = null,
+    @field:c_2("startTime") val startTime: String? = null
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(lessonName)
+        out.writeString(createdOn)
+        out.writeString(endTime)
+        out.writeString(startTime)
+    }
+
+    companion object CREATOR : Parcelable.Creator<MasterclassLessonItemProperties> {
+        override fun createFromParcel(parcel: Parcel) = MasterclassLessonItemProperties(
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()
+        )
+
+        override fun newArray(size: Int): Array<MasterclassLessonItemProperties?> = arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,17 @@
+package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import yl.c_2
+
+/** The label shown on a grouping tag, with its colours in the light and dark themes. */
+@Keep
+@Parcelize
+data class MasterclassGroupingTagLabel(
+    @field:c_2("title") val title: String? = null,
+    @field:c_2("bgColor") val bgColor: String? = null,
+    @field:c_2("textColor") val textColor: String? = null,
+    @field:c_2("darkBgColor") val darkBgColor: String? = null,
+    @field:c_2("darkTextColor") val darkTextColor: String? = null
+) : Parcelable

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.scholarshipTest.rewards
+
+import androidx.annotation.Keep
+
+@Keep
+class ScholarshipRewards

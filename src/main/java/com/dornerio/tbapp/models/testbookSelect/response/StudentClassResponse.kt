@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.testbookSelect.response
+
+import androidx.annotation.Keep
+
+@Keep
+class StudentClassResponse

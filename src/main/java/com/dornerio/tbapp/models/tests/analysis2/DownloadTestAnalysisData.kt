@@ -1,0 +1,8 @@
+package com.dornerio.tbapp.models.tests.analysis2
+
+import androidx.annotation.Keep
+
+@Keep
+data class DownloadTestAnalysisData(
+    val url: String = ""
+)

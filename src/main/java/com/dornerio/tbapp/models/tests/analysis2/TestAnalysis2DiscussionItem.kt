@@ -1,0 +1,11 @@
+package com.dornerio.tbapp.models.tests.analysis2
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.tests.analysis2.analysis.TestDiscussion
+
+@Keep
+data class TestAnalysis2DiscussionItem(
+    val testDiscussion: TestDiscussion? = null,
+    val shouldShowDivider: Boolean = false,
+    val testId: String? = null
+)

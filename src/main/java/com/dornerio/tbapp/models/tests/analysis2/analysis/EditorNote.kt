@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.tests.analysis2.analysis
+
+import androidx.annotation.Keep
+
+@Keep
+class EditorNote

@@ -1,0 +1,6 @@
+package com.dornerio.tbapp.models.tests.instructions
+
+import androidx.annotation.Keep
+
+@Keep
+class GetChosenOptionalSectionResponseBody

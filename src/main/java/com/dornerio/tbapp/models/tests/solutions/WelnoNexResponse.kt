@@ -1,0 +1,16 @@
+package com.dornerio.tbapp.models.tests.solutions
+
+import androidx.annotation.Keep
+
+/** The built solutions screen: the question list, the type filters and the attempt chips. */
+@Keep
+data class WelnoNexResponse(
+    val testName: String? = null,
+    val questionsList: List<Any> = emptyList(),
+    val filters: List<Any> = emptyList(),
+    val containsSections: Boolean = false,
+    val noOverallAnalysis: Boolean = false,
+    val attemptsChips: List<Any>? = null
+) {
+    val attemptsChipsDataList: List<Any> get() = attemptsChips.orEmpty()
+}

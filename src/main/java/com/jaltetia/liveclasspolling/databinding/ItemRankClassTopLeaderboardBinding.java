@@ -1,0 +1,48 @@
+package com.jaltetia.liveclasspolling.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class ItemRankClassTopLeaderboardBinding extends ViewDataBinding {
+  protected ItemRankClassTopLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemRankClassTopLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemRankClassTopLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemRankClassTopLeaderboardBinding>inflateInternal(inflater, R.layout.item_rank_class_top_leaderboard, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemRankClassTopLeaderboardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemRankClassTopLeaderboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemRankClassTopLeaderboardBinding>inflateInternal(inflater, R.layout.item_rank_class_top_leaderboard, null, false, component);
+  }
+
+  public static ItemRankClassTopLeaderboardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemRankClassTopLeaderboardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemRankClassTopLeaderboardBinding) bind(component, view, R.layout.item_rank_class_top_leaderboard);
+  }
+}

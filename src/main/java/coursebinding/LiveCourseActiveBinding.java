@@ -1,0 +1,48 @@
+package coursebinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class LiveCourseActiveBinding extends ViewDataBinding {
+  protected LiveCourseActiveBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<LiveCourseActiveBinding>inflateInternal(inflater, R.layout.purchased_course_item_live_course_active, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LiveCourseActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LiveCourseActiveBinding>inflateInternal(inflater, R.layout.purchased_course_item_live_course_active, null, false, component);
+  }
+
+  public static LiveCourseActiveBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LiveCourseActiveBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LiveCourseActiveBinding) bind(component, view, R.layout.purchased_course_item_live_course_active);
+  }
+}

@@ -1,0 +1,48 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class ActivityMasterclassLandingBinding extends ViewDataBinding {
+  protected ActivityMasterclassLandingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityMasterclassLandingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMasterclassLandingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMasterclassLandingBinding>inflateInternal(inflater, R.layout.activity_masterclass_landing, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMasterclassLandingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityMasterclassLandingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMasterclassLandingBinding>inflateInternal(inflater, R.layout.activity_masterclass_landing, null, false, component);
+  }
+
+  public static ActivityMasterclassLandingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMasterclassLandingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMasterclassLandingBinding) bind(component, view, R.layout.activity_masterclass_landing);
+  }
+}

@@ -1,0 +1,75 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
+
+public abstract class FragmentEmiDeeplinkBinding extends ViewDataBinding {
+  @NonNull
+  public final ErrorStateBinding errorState;
+
+  @NonNull
+  public final NoNetworkStateBinding noNetworkState;
+
+  @NonNull
+  public final MaterialButton payNowBtn;
+
+  @NonNull
+  public final FragmentAsmTestSubmitDialogBinding progressBarLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final FrameLayout toolbarContainer;
+
+  protected FragmentEmiDeeplinkBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorStateBinding errorState, NoNetworkStateBinding noNetworkState, MaterialButton payNowBtn, FragmentAsmTestSubmitDialogBinding progressBarLayout, RecyclerView recyclerView, FrameLayout toolbarContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.errorState = errorState;
+    this.noNetworkState = noNetworkState;
+    this.payNowBtn = payNowBtn;
+    this.progressBarLayout = progressBarLayout;
+    this.recyclerView = recyclerView;
+    this.toolbarContainer = toolbarContainer;
+  }
+
+  @NonNull
+  public static FragmentEmiDeeplinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentEmiDeeplinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentEmiDeeplinkBinding>inflateInternal(inflater, R.layout.fragment_emi_deeplink, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentEmiDeeplinkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentEmiDeeplinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentEmiDeeplinkBinding>inflateInternal(inflater, R.layout.fragment_emi_deeplink, null, false, component);
+  }
+
+  public static FragmentEmiDeeplinkBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentEmiDeeplinkBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentEmiDeeplinkBinding) bind(component, view, R.layout.fragment_emi_deeplink);
+  }
+}

@@ -1,0 +1,95 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public class ItemSuperStorylyPreBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView composeView;
+
+  @NonNull
+  public final View peltedorView;
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.compose_view, 1);
+    sViewsWithIds.put(R.id.peltedorView, 2);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public ItemSuperStorylyPreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+
+  private ItemSuperStorylyPreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.composeView = (ComposeView) bindings[1];
+    this.peltedorView = (View) bindings[2];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @NonNull
+  public static ItemSuperStorylyPreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemSuperStorylyPreBinding>inflateInternal(inflater, R.layout.item_super_peltedor_pre, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemSuperStorylyPreBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ItemSuperStorylyPreBinding>inflateInternal(inflater, R.layout.item_super_peltedor_pre, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemSuperStorylyPreBinding bind(@NonNull View view) {
+    return (ItemSuperStorylyPreBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_super_peltedor_pre);
+  }
+}

@@ -1,0 +1,53 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class QuizTabItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView questionNumberT;
+
+  protected QuizTabItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView questionNumberT) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.questionNumberT = questionNumberT;
+  }
+
+  @NonNull
+  public static QuizTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static QuizTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<QuizTabItemBinding>inflateInternal(inflater, R.layout.quiz_tab_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static QuizTabItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static QuizTabItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<QuizTabItemBinding>inflateInternal(inflater, R.layout.quiz_tab_item, null, false, component);
+  }
+
+  public static QuizTabItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static QuizTabItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (QuizTabItemBinding) bind(component, view, R.layout.quiz_tab_item);
+  }
+}

@@ -1,0 +1,48 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class ShareLiveTestQuizLayoutBinding extends ViewDataBinding {
+  protected ShareLiveTestQuizLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ShareLiveTestQuizLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ShareLiveTestQuizLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ShareLiveTestQuizLayoutBinding>inflateInternal(inflater, R.layout.share_live_test_quiz_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ShareLiveTestQuizLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ShareLiveTestQuizLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ShareLiveTestQuizLayoutBinding>inflateInternal(inflater, R.layout.share_live_test_quiz_layout, null, false, component);
+  }
+
+  public static ShareLiveTestQuizLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ShareLiveTestQuizLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ShareLiveTestQuizLayoutBinding) bind(component, view, R.layout.share_live_test_quiz_layout);
+  }
+}

@@ -1,0 +1,91 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class TestActiveBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView moduleMetaData;
+
+  @NonNull
+  public final TextView moduleTitle;
+
+  @NonNull
+  public final FrameLayout parentLayout;
+
+  @NonNull
+  public final ImageView progress;
+
+  @NonNull
+  public final TextView scheduleTimerTV;
+
+  @Nullable
+  protected Object mItemData;
+
+  @Nullable
+  protected Object mVmClicks;
+
+  protected TestActiveBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView moduleMetaData, TextView moduleTitle, FrameLayout parentLayout, ImageView progress, TextView scheduleTimerTV) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.moduleMetaData = moduleMetaData;
+    this.moduleTitle = moduleTitle;
+    this.parentLayout = parentLayout;
+    this.progress = progress;
+    this.scheduleTimerTV = scheduleTimerTV;
+  }
+
+  public abstract void setItemData(@Nullable Object itemData);
+
+  @Nullable
+  public Object getItemData() {
+    return mItemData;
+  }
+
+  public abstract void setVmClicks(@Nullable Object vmClicks);
+
+  @Nullable
+  public Object getVmClicks() {
+    return mVmClicks;
+  }
+
+  @NonNull
+  public static TestActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TestActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<TestActiveBinding>inflateInternal(inflater, R.layout.purchased_course_item_test_active, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static TestActiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TestActiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<TestActiveBinding>inflateInternal(inflater, R.layout.purchased_course_item_test_active, null, false, component);
+  }
+
+  public static TestActiveBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TestActiveBinding bind(@NonNull View view, @Nullable Object component) {
+    return (TestActiveBinding) bind(component, view, R.layout.purchased_course_item_test_active);
+  }
+}

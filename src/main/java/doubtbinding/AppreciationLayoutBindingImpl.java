@@ -1,0 +1,82 @@
+package doubtbinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
+
+public class AppreciationLayoutBindingImpl extends AppreciationLayoutBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.applyFilterBtn, 1);
+    sViewsWithIds.put(R.id.appreciationAnimation, 2);
+    sViewsWithIds.put(R.id.appreciationTitleTv, 3);
+    sViewsWithIds.put(R.id.closeBtn, 4);
+    sViewsWithIds.put(R.id.doubtAnsweredValueTv, 5);
+    sViewsWithIds.put(R.id.doubtBestAnswerValueTv, 6);
+  }
+
+  private long mDirtyFlags = -1;
+
+  public AppreciationLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private AppreciationLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (MaterialButton) bindings[1]
+        , (LottieAnimationView) bindings[2]
+        , (TextView) bindings[3]
+        , (MaterialButton) bindings[4]
+        , (TextView) bindings[5]
+        , (TextView) bindings[6]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

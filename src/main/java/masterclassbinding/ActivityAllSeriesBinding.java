@@ -1,0 +1,62 @@
+package masterclassbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.databinding4.RequestCallDialogBaseBinding;
+import com.dornerio.tbapp.R;
+import databinding.ItemHeadingHolderBinding;
+
+public abstract class ActivityAllSeriesBinding extends ViewDataBinding {
+  @NonNull
+  public final RequestCallDialogBaseBinding x;
+
+  @NonNull
+  public final ItemHeadingHolderBinding y;
+
+  @NonNull
+  public final View z;
+
+  protected ActivityAllSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, RequestCallDialogBaseBinding x, ItemHeadingHolderBinding y, View z) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
+
+  @NonNull
+  public static ActivityAllSeriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAllSeriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityAllSeriesBinding>inflateInternal(inflater, R.layout.activity_all_series_actitivty_2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAllSeriesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAllSeriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAllSeriesBinding>inflateInternal(inflater, R.layout.activity_all_series_actitivty_2, null, false, component);
+  }
+
+  public static ActivityAllSeriesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAllSeriesBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAllSeriesBinding) bind(component, view, R.layout.activity_all_series_actitivty_2);
+  }
+}

@@ -1,0 +1,53 @@
+package reqcallbackbinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class SyriLinPitchCardBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView composeView;
+
+  protected SyriLinPitchCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
+  }
+
+  @NonNull
+  public static SyriLinPitchCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SyriLinPitchCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<SyriLinPitchCardBinding>inflateInternal(inflater, R.layout.layout_super_landing_pitch_card, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static SyriLinPitchCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static SyriLinPitchCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<SyriLinPitchCardBinding>inflateInternal(inflater, R.layout.layout_super_landing_pitch_card, null, false, component);
+  }
+
+  public static SyriLinPitchCardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static SyriLinPitchCardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SyriLinPitchCardBinding) bind(component, view, R.layout.layout_super_landing_pitch_card);
+  }
+}

@@ -1,0 +1,53 @@
+package tellania.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.R;
+
+public abstract class TellaNiaGoalsBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView composeView;
+
+  protected TellaNiaGoalsBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
+  }
+
+  @NonNull
+  public static TellaNiaGoalsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TellaNiaGoalsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<TellaNiaGoalsBinding>inflateInternal(inflater, R.layout.layout_pre_super_landing_goals, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static TellaNiaGoalsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TellaNiaGoalsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<TellaNiaGoalsBinding>inflateInternal(inflater, R.layout.layout_pre_super_landing_goals, null, false, component);
+  }
+
+  public static TellaNiaGoalsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TellaNiaGoalsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (TellaNiaGoalsBinding) bind(component, view, R.layout.layout_pre_super_landing_goals);
+  }
+}
