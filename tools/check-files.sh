@@ -31,6 +31,6 @@ plugins=$root/app/target/kplugins
 out=$(mktemp -d "$work/out.XXXX")
 trap 'rm -rf "$out"' EXIT
 java -Xmx${CHECK_XMX:-6g} -Xss8m -cp "$compiler" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-prerelease-check -Xsuppress-version-warnings \
+  -no-stdlib -no-reflect -jvm-target 17 -nowarn -Xskip-prerelease-check -Xnullability-annotations=@android.annotation:warn -Xsuppress-version-warnings \
   -Xplugin="$plugins/kotlin-compose-compiler-plugin-embeddable.jar" -Xplugin="$plugins/kotlin-parcelize-compiler.jar" \
   -classpath "$cp" -d "$out" $([ -d "$root/stubs" ] && echo "$root/stubs") "$@" 2>&1 | grep -v '^warning:' || true

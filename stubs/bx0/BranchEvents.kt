@@ -27,6 +27,15 @@ fun BranchEvent.k(currency: CurrencyType?): BranchEvent = setCurrency(currency)
 /** setRevenue */
 fun BranchEvent.l(revenue: Double): BranchEvent = setRevenue(revenue)
 
+/** setRevenue, for an int amount (widened as Java does) */
+fun BranchEvent.l(revenue: Int): BranchEvent = setRevenue(revenue.toDouble())
+
+/** setDescription */
+fun BranchEvent.l(description: String?): BranchEvent = setDescription(description)
+
+/** setCoupon */
+fun BranchEvent.j(coupon: String?): BranchEvent = setCoupon(coupon)
+
 /** setTransactionID */
 fun BranchEvent.m(transactionId: String?): BranchEvent = setTransactionID(transactionId)
 

@@ -2,6 +2,10 @@
 package rz0
 
 object l_2 {
+    /** capitalize: the first character in title case */
+    @JvmStatic
+    fun o(text: String): String = text.replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
+
     /** endsWith */
     @JvmStatic
     fun s(text: String, suffix: String, ignoreCase: Boolean): Boolean = text.endsWith(suffix, ignoreCase)

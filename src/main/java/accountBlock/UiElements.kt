@@ -92,7 +92,7 @@ fun LabelledCheckbox(
 
     Row(
         modifier = Modifier.padding(horizontal = 10.dp, vertical = 0.dp),
-        horizontalArrangement = Arrangement.g(),
+        horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.a.l()
     ) {
 

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.models.dnd.DoubtDescription
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
-import model.DoubtAttachments
+import doubt.model.DoubtAttachments
 
 /**
  * Items are mixed types, so the adapter is typed on Any and the view type is chosen from each

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.doubts.comments.PostCommentResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import utils.StringUtils
-import model.DoubtAttachments
+import doubt.model.DoubtAttachments
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import tw0.c_2

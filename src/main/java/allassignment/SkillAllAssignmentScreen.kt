@@ -15,7 +15,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import snackbar.showSnackBar
+import app.reviews.showSnackBar
 import app.ui.components.TbAppTopAppBar
 import com.dornerio.tbapp.base_select_module.jalreRio.JalreRioViewModel
 import com.dornerio.tbapp.base_select_module.upcomingAssignments.AllAssignmentUiState

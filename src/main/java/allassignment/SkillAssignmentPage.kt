@@ -119,14 +119,14 @@ fun SkillAssignmentPage(
                     // but empty, neither header passes its check and the page stays blank.
                     if (upcomingAssignments == null && pendingAssignments == null) {
                         item {
-                            SkillAssignmentComposables.instance.getEmptyStateItem()
+                            SkillAssignmentComposables.getEmptyStateItem()
                         }
                     } else {
                         // isNullOrEmpty does not smart-cast the list, so the ?.let below is what
                         // lets items() take it as non-null.
                         if (pendingAssignments.isNullOrEmpty().not()) {
                             item {
-                                SkillAssignmentComposables.instance.getPendingHeader()
+                                SkillAssignmentComposables.getPendingHeader()
                             }
                             pendingAssignments?.let {
                                 items(pendingAssignments) { assignment ->
@@ -149,7 +149,7 @@ fun SkillAssignmentPage(
                         // on its own when its list is null or empty.
                         if (upcomingAssignments.isNullOrEmpty().not()) {
                             item {
-                                SkillAssignmentComposables.instance.getUpcomingHeader()
+                                SkillAssignmentComposables.getUpcomingHeader()
                             }
                             upcomingAssignments?.let {
                                 items(upcomingAssignments) { assignment ->
@@ -171,7 +171,7 @@ fun SkillAssignmentPage(
                     // item, while an empty list shows only a spacer and asks for past data.
                     if (completedAssignments != null) {
                         item {
-                            SkillAssignmentComposables.instance.getSpacer()
+                            SkillAssignmentComposables.getSpacer()
                         }
                         if (completedAssignments.isEmpty().not()) {
                             completedAssignments?.let {
@@ -196,7 +196,7 @@ fun SkillAssignmentPage(
                         }
                     } else {
                         item {
-                            SkillAssignmentComposables.instance.getCompletedEmptyItem()
+                            SkillAssignmentComposables.getCompletedEmptyItem()
                         }
                     }
                 }

@@ -141,7 +141,7 @@ fun SubscriptionFailedRetryUI(
                 .wrapContentHeight()
                 .align(Alignment.BottomCenter)
                 .padding(18.dp)
-                .background(MaterialTheme.colors.c(), RoundedCornerShape(14.dp))
+                .background(MaterialTheme.colors.background, RoundedCornerShape(14.dp))
         ) {
             val (headerRef, subscriptionRef, actionsRef) = createRefs()
 
@@ -168,7 +168,7 @@ fun SubscriptionFailedRetryUI(
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = "Payment Failed",
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = AppTypography.headlineLarge
                 )
                 Spacer(modifier = Modifier.height(68.dp))
@@ -259,7 +259,7 @@ fun SubscriptionFailedRetryUI(
                         .clickable {
                             onBackToHome()
                         },
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.secondaryVariant,
                     textAlign = TextAlign.Center,
                     style = AppTypography.labelMedium
                 )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import announcement.AnnouncementItemListener
-import app.shared.setRichText
+import app.shared.setRichTextWithImages as setRichText
 import com.dornerio.tbapp.announcement_module.R
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementItem
 import databinding.AnnouncementItemBinding

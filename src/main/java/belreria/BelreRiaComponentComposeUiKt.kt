@@ -35,7 +35,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dornerio.tbapp.models.tb_super.analytics.ui.StudyStreakUiData
 import app.analytics.callbacks.PlayerControlSource
 import components.DashedBorder
-import leaderboard.getScrollToTopBgColor
+import ui.leaderboard.getScrollToTopBgColor
 import app.weltario.listener.WeltaRioListener
 import xv0.coloredShadow
 import theme.AppTypography

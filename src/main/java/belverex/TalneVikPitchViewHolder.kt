@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.talnevik.composables.TalneVikPitchSubscriptionBox
-import app.talnevik.composables.showShimmer
+import app.reviews.showShimmer
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.pageScreen.PassesPageData

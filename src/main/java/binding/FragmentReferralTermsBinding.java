@@ -14,8 +14,12 @@ public abstract class FragmentReferralTermsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvTermsAndConditionsFragmentReferralTerms;
 
-  protected FragmentReferralTermsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvTermsAndConditionsFragmentReferralTerms) {
+  @NonNull
+  public final android.widget.ImageView crossIcon;
+
+  protected FragmentReferralTermsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvTermsAndConditionsFragmentReferralTerms, android.widget.ImageView crossIcon) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.crossIcon = crossIcon;
     this.rvTermsAndConditionsFragmentReferralTerms = rvTermsAndConditionsFragmentReferralTerms;
   }
 

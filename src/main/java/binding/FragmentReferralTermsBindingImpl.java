@@ -18,17 +18,19 @@ public class FragmentReferralTermsBindingImpl extends FragmentReferralTermsBindi
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.rvTermsAndConditionsFragmentReferralTerms, 1);
+    sViewsWithIds.put(R.id.crossIcon, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentReferralTermsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentReferralTermsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]);
+        , (RecyclerView) bindings[1]
+        , (android.widget.ImageView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -18,8 +18,32 @@ public abstract class DeeplinkPaymentDialogBinding extends ViewDataBinding {
   @NonNull
   public final ActivityAllSeriesBinding y;
 
-  protected DeeplinkPaymentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, SuperItemBinding x, ActivityAllSeriesBinding y) {
+  @NonNull
+  public final android.view.View D;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView F;
+
+  @NonNull
+  public final android.view.View A;
+
+  @NonNull
+  public final android.view.View E;
+
+  @NonNull
+  public final android.view.View C;
+
+  @NonNull
+  public final android.view.View B;
+
+  protected DeeplinkPaymentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, SuperItemBinding x, ActivityAllSeriesBinding y, android.view.View D, androidx.recyclerview.widget.RecyclerView F, android.view.View A, android.view.View E, android.view.View C, android.view.View B) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.D = D;
+    this.F = F;
+    this.A = A;
+    this.E = E;
+    this.C = C;
+    this.B = B;
     this.x = x;
     this.y = y;
   }

@@ -18,19 +18,31 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(3);
     sIncludes.setIncludes(0, new String[] {"tb_pass_super_item", "activity_all_series_actitivty_2"}, new int[] {1, 2}, new int[] {R.layout.tb_pass_super_item, R.layout.activity_all_series_actitivty_2});
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.D, 3);
+    sViewsWithIds.put(R.id.F, 4);
+    sViewsWithIds.put(R.id.A, 5);
+    sViewsWithIds.put(R.id.E, 6);
+    sViewsWithIds.put(R.id.C, 7);
+    sViewsWithIds.put(R.id.B, 8);
   }
 
   private long mDirtyFlags = -1;
 
   public DeeplinkPaymentDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private DeeplinkPaymentDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (SuperItemBinding) bindings[1]
-        , (ActivityAllSeriesBinding) bindings[2]);
+        , (ActivityAllSeriesBinding) bindings[2]
+        , (android.view.View) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        , (android.view.View) bindings[8]);
     setContainedBinding(this.x);
     setContainedBinding(this.y);
     setRootTag(root);

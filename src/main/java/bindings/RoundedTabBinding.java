@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class RoundedTabBinding extends ViewDataBinding {
-  protected RoundedTabBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewpager;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView tabCard;
+
+  protected RoundedTabBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager2.widget.ViewPager2 viewpager, androidx.cardview.widget.CardView tabCard) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewpager = viewpager;
+    this.tabCard = tabCard;
   }
 
   @NonNull

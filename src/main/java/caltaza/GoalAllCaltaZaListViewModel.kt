@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.masterclass.adapter.MasterclassSeriesViewModel
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.SuperCommonRepo
-import tagutils.markTagSelected
+import app.ui.viewall.markTagSelected
 import tags.TagProcessor
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
 import com.dornerio.tbapp.network.RequestResult

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.repo.repositories.ChatsRepo
 import com.dornerio.tbapp.resource_module.R
-import events.ChatTextClickEvent
+import chattext.ChatTextClickEvent
 import extensions.loadCircleCropped
 import app.extensions.loadUrlWithDefaults
 import pc.i_2

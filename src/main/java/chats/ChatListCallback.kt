@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
  */
 class ChatListCallback(val viewModel: ChatsViewModel) : CallbackHandler<List<Chat>> {
     @Override
-    override fun a(data: List<Chat>) {
+    override fun onSuccess(data: List<Chat>) {
         val list = ArrayList<Chat>(data)
         viewModel.getChatListLiveData().postValue(list)
         viewModel.getChatLimitLiveData().postValue(true)

@@ -576,7 +576,7 @@ class ChatsViewModel : ViewModel() {
 
     fun loadChatInfo(roomID: String) {
         repository.getChatInfo(roomID, object : CallbackHandler<ChatInfo?> {
-            override fun a(data: ChatInfo?) {
+            override fun onSuccess(data: ChatInfo?) {
                 setChatInfo(data)
                 startChatDisableTimer(getChatInfo())
             }

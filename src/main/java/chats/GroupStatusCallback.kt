@@ -9,7 +9,7 @@ import app.common.Event2
  */
 class GroupStatusCallback(private var viewModel: ChatsViewModel) : CallbackHandler<GroupInfo> {
     @Override
-    override fun a(group: GroupInfo) {
+    override fun onSuccess(group: GroupInfo) {
         val classStatus = group.classStatus
         if (classStatus == "broadcasting") {
             if (group.isLive == false) {

@@ -8,7 +8,7 @@ import app.common.Event2
  * callback runs on the main thread.
  */
 class ReportChatCallback(private val viewModel: ChatsViewModel) : CallbackHandler<Boolean> {
-    override fun a(param: Boolean) {
+    override fun onSuccess(param: Boolean) {
         post(param)
     }
 

@@ -6,7 +6,7 @@ import app.common.Event2
 /** Posts live event timestamps to the view model. */
 class TimestampCallback(val viewModel: ChatsViewModel) : CallbackHandler<Long> {
     @Override
-    override fun a(timestamp: Long) {
+    override fun onSuccess(timestamp: Long) {
         handleTimestamp(timestamp)
     }
 

@@ -10,7 +10,7 @@ class GetBestCouponUseCase(private val superCommonRepo: SuperCommonRepo) {
      */
     suspend fun invoke(goalId : String): Coupon? {
         val getDynamicCouponsRes = try {
-            superCommonRepo.getDynamicCoupons(goalId)
+            superCommonRepo.getBestCoupon(goalId)
         } catch (ex: Exception) {
             ex.printStackTrace()
             return null

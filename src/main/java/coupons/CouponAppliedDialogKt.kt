@@ -101,7 +101,7 @@ fun CouponAppliedDialogScreen(
                                     (if(type.equals("cash", ignoreCase = true)) "₹$amount" else "$amount%") +
                                     " Off",
                         style = AppTypography.bodyMedium,
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 52.dp, end = 52.dp, bottom = 2.dp),

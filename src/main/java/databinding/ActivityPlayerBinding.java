@@ -12,9 +12,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 public abstract class ActivityPlayerBinding extends ViewDataBinding {
   @NonNull
-  public final YouTubePlayerView youtubePlayer;
+  public final com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youtubePlayer;
 
-  protected ActivityPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, YouTubePlayerView youtubePlayer) {
+  protected ActivityPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youtubePlayer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.youtubePlayer = youtubePlayer;
   }

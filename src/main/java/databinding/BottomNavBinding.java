@@ -35,8 +35,16 @@ public abstract class BottomNavBinding extends ViewDataBinding {
   @Nullable
   protected Object mViewModel;
 
-  protected BottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton cancelButton, FrameLayout contentContainer, MaterialButton couponCodeButton, EditText couponCodeEditText, TextView messageText, MaterialButton startTestButton) {
+  @NonNull
+  public final android.widget.TextView titleTv;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton viewMoreBtn;
+
+  protected BottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton cancelButton, FrameLayout contentContainer, MaterialButton couponCodeButton, EditText couponCodeEditText, TextView messageText, MaterialButton startTestButton, android.widget.TextView titleTv, com.google.android.material.button.MaterialButton viewMoreBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleTv = titleTv;
+    this.viewMoreBtn = viewMoreBtn;
     this.cancelButton = cancelButton;
     this.contentContainer = contentContainer;
     this.couponCodeButton = couponCodeButton;

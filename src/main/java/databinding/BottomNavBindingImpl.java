@@ -26,12 +26,14 @@ public class BottomNavBindingImpl extends BottomNavBinding {
     sViewsWithIds.put(R.id.couponCodeEditText, 4);
     sViewsWithIds.put(R.id.messageText, 5);
     sViewsWithIds.put(R.id.startTestButton, 6);
+    sViewsWithIds.put(R.id.titleTv, 7);
+    sViewsWithIds.put(R.id.viewMoreBtn, 8);
   }
 
   private long mDirtyFlags = -1;
 
   public BottomNavBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private BottomNavBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +43,9 @@ public class BottomNavBindingImpl extends BottomNavBinding {
         , (MaterialButton) bindings[3]
         , (EditText) bindings[4]
         , (TextView) bindings[5]
-        , (MaterialButton) bindings[6]);
+        , (MaterialButton) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (com.google.android.material.button.MaterialButton) bindings[8]);
     setRootTag(root);
     invalidateAll();
   }

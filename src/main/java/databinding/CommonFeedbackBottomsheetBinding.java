@@ -39,12 +39,14 @@ public class CommonFeedbackBottomsheetBinding extends CommonFeedbackBinding {
     sViewsWithIds.put(R.id.submitButton, 14);
     sViewsWithIds.put(R.id.submitLoader, 15);
     sViewsWithIds.put(R.id.thankYouContainer, 16);
+    sViewsWithIds.put(R.id.lottieView, 17);
+    sViewsWithIds.put(R.id.thankYouText, 18);
   }
 
   private long mDirtyFlags = -1;
 
   public CommonFeedbackBottomsheetBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
   private CommonFeedbackBottomsheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,7 +66,9 @@ public class CommonFeedbackBottomsheetBinding extends CommonFeedbackBinding {
         , (FrameLayout) bindings[13]
         , (MaterialButton) bindings[14]
         , (ProgressBar) bindings[15]
-        , (FrameLayout) bindings[16]);
+        , (FrameLayout) bindings[16]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[17]
+        , (android.widget.TextView) bindings[18]);
     setRootTag(root);
     invalidateAll();
   }

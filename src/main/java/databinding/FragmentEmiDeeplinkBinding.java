@@ -31,8 +31,24 @@ public abstract class FragmentEmiDeeplinkBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout toolbarContainer;
 
-  protected FragmentEmiDeeplinkBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorStateBinding errorState, NoNetworkStateBinding noNetworkState, MaterialButton payNowBtn, FragmentAsmTestSubmitDialogBinding progressBarLayout, RecyclerView recyclerView, FrameLayout toolbarContainer) {
+  @NonNull
+  public final android.widget.TextView emiAmtTxt;
+
+  @NonNull
+  public final android.widget.TextView priceTxt;
+
+  @NonNull
+  public final android.widget.TextView offTv;
+
+  @NonNull
+  public final android.widget.TextView freqTxt;
+
+  protected FragmentEmiDeeplinkBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorStateBinding errorState, NoNetworkStateBinding noNetworkState, MaterialButton payNowBtn, FragmentAsmTestSubmitDialogBinding progressBarLayout, RecyclerView recyclerView, FrameLayout toolbarContainer, android.widget.TextView emiAmtTxt, android.widget.TextView priceTxt, android.widget.TextView offTv, android.widget.TextView freqTxt) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emiAmtTxt = emiAmtTxt;
+    this.priceTxt = priceTxt;
+    this.offTv = offTv;
+    this.freqTxt = freqTxt;
     this.errorState = errorState;
     this.noNetworkState = noNetworkState;
     this.payNowBtn = payNowBtn;

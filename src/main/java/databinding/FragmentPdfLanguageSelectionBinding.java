@@ -29,7 +29,7 @@ public class FragmentPdfLanguageSelectionBinding extends PdfLanguageSelectionBin
   private FragmentPdfLanguageSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[1]
-        , (View) bindings[2]);
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

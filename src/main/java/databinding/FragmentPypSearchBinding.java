@@ -40,8 +40,12 @@ public abstract class FragmentPypSearchBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView searchTermList;
 
-  protected FragmentPypSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bottomStripContainer, EmptyStateBinding emptyState, ErrorStateBinding errorState, FrameLayout loadingContainer, ErrorStateBinding noNetworkState, SearchView pypSearchBox, ResultsLayoutBinding resultsLayout, RecyclerView rvSyriLin, RecyclerView searchTermList) {
+  @NonNull
+  public final android.view.View loadingIndicator;
+
+  protected FragmentPypSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bottomStripContainer, EmptyStateBinding emptyState, ErrorStateBinding errorState, FrameLayout loadingContainer, ErrorStateBinding noNetworkState, SearchView pypSearchBox, ResultsLayoutBinding resultsLayout, RecyclerView rvSyriLin, RecyclerView searchTermList, android.view.View loadingIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.loadingIndicator = loadingIndicator;
     this.bottomStripContainer = bottomStripContainer;
     this.emptyState = emptyState;
     this.errorState = errorState;

@@ -10,8 +10,24 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class GridHeaderExamScreenBinding extends ViewDataBinding {
-  protected GridHeaderExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView headerIcon;
+
+  @NonNull
+  public final android.widget.TextView headerText;
+
+  @NonNull
+  public final android.widget.TextView notifBadge;
+
+  @NonNull
+  public final android.widget.ImageView headerBackground;
+
+  protected GridHeaderExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView headerIcon, android.widget.TextView headerText, android.widget.TextView notifBadge, android.widget.ImageView headerBackground) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headerIcon = headerIcon;
+    this.headerText = headerText;
+    this.notifBadge = notifBadge;
+    this.headerBackground = headerBackground;
   }
 
   @NonNull

@@ -25,8 +25,12 @@ public abstract class ImgTitleViewAllBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvViewMore;
 
-  protected ImgTitleViewAllBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton chipCta, ImageView ivTitle, TextView tvTitle, TextView tvViewMore) {
+  @NonNull
+  public final android.widget.TextView freeTestTv;
+
+  protected ImgTitleViewAllBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton chipCta, ImageView ivTitle, TextView tvTitle, TextView tvViewMore, android.widget.TextView freeTestTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.freeTestTv = freeTestTv;
     this.chipCta = chipCta;
     this.ivTitle = ivTitle;
     this.tvTitle = tvTitle;

@@ -24,9 +24,9 @@ public abstract class ItemChooseLanguagePdfBinding extends ViewDataBinding {
   public final TextView languageTv;
 
   @NonNull
-  public final WebView selectLangIv;
+  public final android.widget.ImageView selectLangIv;
 
-  protected ItemChooseLanguagePdfBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView languageCv, RadioButton languageRb, TextView languageTv, WebView selectLangIv) {
+  protected ItemChooseLanguagePdfBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView languageCv, RadioButton languageRb, TextView languageTv, android.widget.ImageView selectLangIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.languageCv = languageCv;
     this.languageRb = languageRb;

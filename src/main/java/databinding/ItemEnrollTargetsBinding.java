@@ -14,8 +14,20 @@ public abstract class ItemEnrollTargetsBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTv;
 
-  protected ItemEnrollTargetsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleTv) {
+  @NonNull
+  public final android.widget.ImageView targetsIv;
+
+  @NonNull
+  public final android.view.View yesMb;
+
+  @NonNull
+  public final android.view.View noMb;
+
+  protected ItemEnrollTargetsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleTv, android.widget.ImageView targetsIv, android.view.View yesMb, android.view.View noMb) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.targetsIv = targetsIv;
+    this.yesMb = yesMb;
+    this.noMb = noMb;
     this.titleTv = titleTv;
   }
 

@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemOngoingSeriesBinding extends ViewDataBinding {
-  protected ItemOngoingSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivSeries;
+
+  protected ItemOngoingSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivSeries) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivSeries = ivSeries;
   }
 
   @NonNull

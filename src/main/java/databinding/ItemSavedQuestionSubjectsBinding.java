@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemSavedQuestionSubjectsBinding extends ViewDataBinding {
-  protected ItemSavedQuestionSubjectsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView subjectTitle;
+
+  @NonNull
+  public final android.widget.TextView subjectSubTitle;
+
+  protected ItemSavedQuestionSubjectsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView subjectTitle, android.widget.TextView subjectSubTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.subjectTitle = subjectTitle;
+    this.subjectSubTitle = subjectSubTitle;
   }
 
   @NonNull

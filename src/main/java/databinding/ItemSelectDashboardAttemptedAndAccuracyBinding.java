@@ -42,8 +42,16 @@ public abstract class ItemSelectDashboardAttemptedAndAccuracyBinding extends Vie
   @NonNull
   public final TextView testQuestionComparison;
 
-  protected ItemSelectDashboardAttemptedAndAccuracyBinding(Object _bindingComponent, View _root, int _localFieldCount, View accuracyTooltip, TextView accuracyTooltipText, TextView batchInBatchAccuracyPercent, TextView batchInBatchQuestionsAttempted, View myQuestionAccuracy, TextView myQuestionAttemptedCount, View qNumTooltip, ImageView tIcon, TextView testAccuracyComparison, TextView testQuestionComparison) {
+  @NonNull
+  public final android.widget.ImageView accuracyInfoIv;
+
+  @NonNull
+  public final android.widget.ImageView questionAttemptedInfoIv;
+
+  protected ItemSelectDashboardAttemptedAndAccuracyBinding(Object _bindingComponent, View _root, int _localFieldCount, View accuracyTooltip, TextView accuracyTooltipText, TextView batchInBatchAccuracyPercent, TextView batchInBatchQuestionsAttempted, View myQuestionAccuracy, TextView myQuestionAttemptedCount, View qNumTooltip, ImageView tIcon, TextView testAccuracyComparison, TextView testQuestionComparison, android.widget.ImageView accuracyInfoIv, android.widget.ImageView questionAttemptedInfoIv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.accuracyInfoIv = accuracyInfoIv;
+    this.questionAttemptedInfoIv = questionAttemptedInfoIv;
     this.accuracyTooltip = accuracyTooltip;
     this.accuracyTooltipText = accuracyTooltipText;
     this.batchInBatchAccuracyPercent = batchInBatchAccuracyPercent;

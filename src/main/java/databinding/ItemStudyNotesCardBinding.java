@@ -15,17 +15,41 @@ public class ItemStudyNotesCardBinding extends DrariRoCardBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvStudyNoteName, 1);
+    sViewsWithIds.put(R.id.subTitleTv, 2);
+    sViewsWithIds.put(R.id.seenIv, 3);
+    sViewsWithIds.put(R.id.totalReadTv, 4);
+    sViewsWithIds.put(R.id.btnSaveCourse, 5);
+    sViewsWithIds.put(R.id.shareIv, 6);
+    sViewsWithIds.put(R.id.viewCardContainer, 7);
+    sViewsWithIds.put(R.id.goalTitle, 8);
+    sViewsWithIds.put(R.id.studentsPicIv1, 9);
+    sViewsWithIds.put(R.id.studentsPicIv2, 10);
+    sViewsWithIds.put(R.id.studentsPicIv3, 11);
+    sViewsWithIds.put(R.id.shareText, 12);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemStudyNotesCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private ItemStudyNotesCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.view.View) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.FrameLayout) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.ImageView) bindings[9]
+        , (android.widget.ImageView) bindings[10]
+        , (android.widget.ImageView) bindings[11]
+        , (android.widget.TextView) bindings[12]);
     setRootTag(root);
     invalidateAll();
   }

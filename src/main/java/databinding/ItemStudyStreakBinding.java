@@ -1,66 +1,53 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
-public class ItemStudyStreakBinding extends ViewDataBinding {
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = null;
+public abstract class ItemStudyStreakBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView composeView;
+
+  protected ItemStudyStreakBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView composeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.composeView = composeView;
   }
 
-  private long mDirtyFlags = -1;
-
-  public ItemStudyStreakBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  @NonNull
+  public static ItemStudyStreakBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  private ItemStudyStreakBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    setRootTag(root);
-    invalidateAll();
+  @NonNull
+  @Deprecated
+  public static ItemStudyStreakBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemStudyStreakBinding>inflateInternal(inflater, R.layout.item_study_streak, root, attachToRoot, component);
   }
 
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
+  @NonNull
+  public static ItemStudyStreakBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      if (mDirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
+  @NonNull
+  @Deprecated
+  public static ItemStudyStreakBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemStudyStreakBinding>inflateInternal(inflater, R.layout.item_study_streak, null, false, component);
   }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+  public static ItemStudyStreakBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+  @Deprecated
+  public static ItemStudyStreakBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemStudyStreakBinding) bind(component, view, R.layout.item_study_streak);
   }
 }

@@ -27,8 +27,20 @@ public abstract class NewTestSeriesItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView languagesPopupText;
 
-  protected NewTestSeriesItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView examLogo, ImageView gradientBackground, TextView languageInfo, View languagesPopup, TextView languagesPopupText) {
+  @NonNull
+  public final android.widget.TextView testSeriesName;
+
+  @NonNull
+  public final android.widget.TextView freeTestsInfo;
+
+  @NonNull
+  public final android.widget.TextView totalTestsInfo;
+
+  protected NewTestSeriesItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView examLogo, ImageView gradientBackground, TextView languageInfo, View languagesPopup, TextView languagesPopupText, android.widget.TextView testSeriesName, android.widget.TextView freeTestsInfo, android.widget.TextView totalTestsInfo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.testSeriesName = testSeriesName;
+    this.freeTestsInfo = freeTestsInfo;
+    this.totalTestsInfo = totalTestsInfo;
     this.examLogo = examLogo;
     this.gradientBackground = gradientBackground;
     this.languageInfo = languageInfo;

@@ -23,12 +23,15 @@ public class NewTestSeriesItemBindingImpl extends NewTestSeriesItemBinding {
     sViewsWithIds.put(R.id.language_info, 3);
     sViewsWithIds.put(R.id.languagesPopup, 4);
     sViewsWithIds.put(R.id.languagesPopupText, 5);
+    sViewsWithIds.put(R.id.testSeriesName, 6);
+    sViewsWithIds.put(R.id.freeTestsInfo, 7);
+    sViewsWithIds.put(R.id.totalTestsInfo, 8);
   }
 
   private long mDirtyFlags = -1;
 
   public NewTestSeriesItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private NewTestSeriesItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,7 +40,10 @@ public class NewTestSeriesItemBindingImpl extends NewTestSeriesItemBinding {
         , (ImageView) bindings[2]
         , (TextView) bindings[3]
         , (View) bindings[4]
-        , (TextView) bindings[5]);
+        , (TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]);
     setRootTag(root);
     invalidateAll();
   }

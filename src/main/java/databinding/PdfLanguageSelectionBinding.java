@@ -14,9 +14,9 @@ public abstract class PdfLanguageSelectionBinding extends ViewDataBinding {
   public final View buttonCancel;
 
   @NonNull
-  public final View rvLanguages;
+  public final androidx.recyclerview.widget.RecyclerView rvLanguages;
 
-  protected PdfLanguageSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount, View buttonCancel, View rvLanguages) {
+  protected PdfLanguageSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount, View buttonCancel, androidx.recyclerview.widget.RecyclerView rvLanguages) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonCancel = buttonCancel;
     this.rvLanguages = rvLanguages;

@@ -14,8 +14,16 @@ public abstract class PrepReadExamScreenBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton saveBtn;
 
-  protected PrepReadExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton saveBtn) {
+  @NonNull
+  public final android.widget.TextView title;
+
+  @NonNull
+  public final android.widget.TextView subTitle;
+
+  protected PrepReadExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton saveBtn, android.widget.TextView title, android.widget.TextView subTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
+    this.subTitle = subTitle;
     this.saveBtn = saveBtn;
   }
 

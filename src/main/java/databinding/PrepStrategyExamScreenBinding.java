@@ -14,8 +14,16 @@ public abstract class PrepStrategyExamScreenBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton shareBtn;
 
-  protected PrepStrategyExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton shareBtn) {
+  @NonNull
+  public final android.widget.TextView videoTitle;
+
+  @NonNull
+  public final android.widget.TextView videoDescription;
+
+  protected PrepStrategyExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton shareBtn, android.widget.TextView videoTitle, android.widget.TextView videoDescription) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.videoTitle = videoTitle;
+    this.videoDescription = videoDescription;
     this.shareBtn = shareBtn;
   }
 

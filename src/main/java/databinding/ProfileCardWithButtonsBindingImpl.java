@@ -19,17 +19,23 @@ public class ProfileCardWithButtonsBindingImpl extends ProfileCardWithButtonsBin
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.x, 1);
+    sViewsWithIds.put(R.id.G, 2);
+    sViewsWithIds.put(R.id.F, 3);
+    sViewsWithIds.put(R.id.D, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public ProfileCardWithButtonsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ProfileCardWithButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]);
+        , (TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

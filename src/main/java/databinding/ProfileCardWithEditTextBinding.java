@@ -19,15 +19,15 @@ public abstract class ProfileCardWithEditTextBinding extends ViewDataBinding {
   public final TextView addPercentTv;
 
   @NonNull
-  public final TextView editBoxLayout;
+  public final com.google.android.material.textfield.TextInputLayout editBoxLayout;
 
   @NonNull
-  public final TextView editBoxTv;
+  public final android.widget.EditText editBoxTv;
 
   @NonNull
   public final TextView titleTv;
 
-  protected ProfileCardWithEditTextBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton addBtn, TextView addPercentTv, TextView editBoxLayout, TextView editBoxTv, TextView titleTv) {
+  protected ProfileCardWithEditTextBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton addBtn, TextView addPercentTv, com.google.android.material.textfield.TextInputLayout editBoxLayout, android.widget.EditText editBoxTv, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addBtn = addBtn;
     this.addPercentTv = addPercentTv;

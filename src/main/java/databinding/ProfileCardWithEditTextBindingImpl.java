@@ -35,8 +35,8 @@ public class ProfileCardWithEditTextBindingImpl extends ProfileCardWithEditTextB
     super(bindingComponent, root, 0
         , (MaterialButton) bindings[1]
         , (TextView) bindings[2]
-        , (TextView) bindings[3]
-        , (TextView) bindings[4]
+        , (com.google.android.material.textfield.TextInputLayout) bindings[3]
+        , (android.widget.EditText) bindings[4]
         , (TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();

@@ -30,8 +30,48 @@ public abstract class TestAttemptedItemBinding extends ViewDataBinding {
   @NonNull
   public final View z;
 
-  protected TestAttemptedItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView j0, View k0, View l0, TextView o0, LottieAnimationView y, View z) {
+  @NonNull
+  public final android.widget.ImageView F;
+
+  @NonNull
+  public final android.widget.TextView C;
+
+  @NonNull
+  public final android.view.View D;
+
+  @NonNull
+  public final android.widget.TextView H;
+
+  @NonNull
+  public final android.view.View K;
+
+  @NonNull
+  public final android.view.View E;
+
+  @NonNull
+  public final android.view.View X;
+
+  @NonNull
+  public final android.widget.TextView G;
+
+  @NonNull
+  public final android.widget.TextView A;
+
+  @NonNull
+  public final android.widget.TextView I;
+
+  protected TestAttemptedItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView j0, View k0, View l0, TextView o0, LottieAnimationView y, View z, android.widget.ImageView F, android.widget.TextView C, android.view.View D, android.widget.TextView H, android.view.View K, android.view.View E, android.view.View X, android.widget.TextView G, android.widget.TextView A, android.widget.TextView I) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.F = F;
+    this.C = C;
+    this.D = D;
+    this.H = H;
+    this.K = K;
+    this.E = E;
+    this.X = X;
+    this.G = G;
+    this.A = A;
+    this.I = I;
     this.j0 = j0;
     this.k0 = k0;
     this.l0 = l0;

@@ -24,12 +24,22 @@ public class TestAttemptedItemBindingImpl extends TestAttemptedItemBinding {
     sViewsWithIds.put(R.id.o0, 4);
     sViewsWithIds.put(R.id.y, 5);
     sViewsWithIds.put(R.id.z, 6);
+    sViewsWithIds.put(R.id.F, 7);
+    sViewsWithIds.put(R.id.C, 8);
+    sViewsWithIds.put(R.id.D, 9);
+    sViewsWithIds.put(R.id.H, 10);
+    sViewsWithIds.put(R.id.K, 11);
+    sViewsWithIds.put(R.id.E, 12);
+    sViewsWithIds.put(R.id.X, 13);
+    sViewsWithIds.put(R.id.G, 14);
+    sViewsWithIds.put(R.id.A, 15);
+    sViewsWithIds.put(R.id.I, 16);
   }
 
   private long mDirtyFlags = -1;
 
   public TestAttemptedItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private TestAttemptedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,7 +49,17 @@ public class TestAttemptedItemBindingImpl extends TestAttemptedItemBinding {
         , (View) bindings[3]
         , (TextView) bindings[4]
         , (LottieAnimationView) bindings[5]
-        , (View) bindings[6]);
+        , (View) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.view.View) bindings[9]
+        , (android.widget.TextView) bindings[10]
+        , (android.view.View) bindings[11]
+        , (android.view.View) bindings[12]
+        , (android.view.View) bindings[13]
+        , (android.widget.TextView) bindings[14]
+        , (android.widget.TextView) bindings[15]
+        , (android.widget.TextView) bindings[16]);
     setRootTag(root);
     invalidateAll();
   }

@@ -21,8 +21,12 @@ public abstract class TestFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ShimmerFrameLayout shimmerLayout;
 
-  protected TestFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View loadingView, RecyclerView recycler, ShimmerFrameLayout shimmerLayout) {
+  @NonNull
+  public final android.view.View emptyView;
+
+  protected TestFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View loadingView, RecyclerView recycler, ShimmerFrameLayout shimmerLayout, android.view.View emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyView = emptyView;
     this.loadingView = loadingView;
     this.recycler = recycler;
     this.shimmerLayout = shimmerLayout;

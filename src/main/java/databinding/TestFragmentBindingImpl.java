@@ -21,19 +21,21 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
     sViewsWithIds.put(R.id.loadingView, 1);
     sViewsWithIds.put(R.id.recycler, 2);
     sViewsWithIds.put(R.id.shimmerLayout, 3);
+    sViewsWithIds.put(R.id.emptyView, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public TestFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private TestFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[1]
         , (RecyclerView) bindings[2]
-        , (ShimmerFrameLayout) bindings[3]);
+        , (ShimmerFrameLayout) bindings[3]
+        , (android.view.View) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -17,8 +17,40 @@ public abstract class TestItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView y;
 
-  protected TestItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View x, TextView y) {
+  @NonNull
+  public final android.widget.TextView X;
+
+  @NonNull
+  public final android.widget.TextView G;
+
+  @NonNull
+  public final android.widget.TextView H;
+
+  @NonNull
+  public final android.view.View Y;
+
+  @NonNull
+  public final android.view.View I;
+
+  @NonNull
+  public final android.widget.ProgressBar D;
+
+  @NonNull
+  public final android.widget.ImageView F;
+
+  @NonNull
+  public final android.view.View E;
+
+  protected TestItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View x, TextView y, android.widget.TextView X, android.widget.TextView G, android.widget.TextView H, android.view.View Y, android.view.View I, android.widget.ProgressBar D, android.widget.ImageView F, android.view.View E) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.X = X;
+    this.G = G;
+    this.H = H;
+    this.Y = Y;
+    this.I = I;
+    this.D = D;
+    this.F = F;
+    this.E = E;
     this.x = x;
     this.y = y;
   }

@@ -19,18 +19,34 @@ public class TestItemBindingImpl extends TestItemBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.x, 1);
     sViewsWithIds.put(R.id.y, 2);
+    sViewsWithIds.put(R.id.X, 3);
+    sViewsWithIds.put(R.id.G, 4);
+    sViewsWithIds.put(R.id.H, 5);
+    sViewsWithIds.put(R.id.Y, 6);
+    sViewsWithIds.put(R.id.I, 7);
+    sViewsWithIds.put(R.id.D, 8);
+    sViewsWithIds.put(R.id.F, 9);
+    sViewsWithIds.put(R.id.E, 10);
   }
 
   private long mDirtyFlags = -1;
 
   public TestItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private TestItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[1]
-        , (TextView) bindings[2]);
+        , (TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        , (android.widget.ProgressBar) bindings[8]
+        , (android.widget.ImageView) bindings[9]
+        , (android.view.View) bindings[10]);
     setRootTag(root);
     invalidateAll();
   }

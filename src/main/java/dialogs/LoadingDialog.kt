@@ -12,6 +12,12 @@ class LoadingDialog(context: Context) : ProgressDialog(context) {
         setCancelable(false)
     }
 
+    /** Shows the dialog with [message]. */
+    fun startLoading(message: String) {
+        setMessage(message)
+        if (!isShowing) show()
+    }
+
     /** Closes the dialog if it is showing. */
     fun endLoading() {
         if (isShowing) dismiss()

@@ -8,8 +8,8 @@ import com.dornerio.tbapp.network.RequestResult
 import educator.usecases.PurchaseStateUseCase
 import obredex.educators.repo.AllEducatorRepositoryImpl
 import educatormodels.EducatorsPageData
-import educatormodels.PopularEducatorsList
-import educatormodels.PopularEducatorsModel
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.models.PopularEducatorsList
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.models.PopularEducatorsModel
 import goal.usecases.GoalBottomStickyUseCase
 
 class EducatorsPageUseCase(

@@ -11,4 +11,12 @@ data class PlacementGuideDownloadedEventAttributes(
     @JvmField var screen: String = "",
     @JvmField var productName: String = "",
     @JvmField var category: String = ""
-)
+) {
+    /** The course the guide belongs to: the product fields under the names the course page uses. */
+    var courseId: String
+        get() = productId
+        set(value) { productId = value }
+    var courseName: String
+        get() = productName
+        set(value) { productName = value }
+}

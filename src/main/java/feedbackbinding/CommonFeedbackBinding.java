@@ -64,8 +64,16 @@ public abstract class CommonFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout thankYouContainer;
 
-  protected CommonFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText commentInput, TextView errorText, FrameLayout formContainer, View loadingView, LottieAnimationView lottieLoader, FrameLayout optionsContainer, View ratingStar1, View ratingStar2, View ratingStar3, View ratingStar4, View ratingStar5, MaterialButton retryButton, FrameLayout starContainer, MaterialButton submitButton, ProgressBar submitLoader, FrameLayout thankYouContainer) {
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottieView;
+
+  @NonNull
+  public final android.widget.TextView thankYouText;
+
+  protected CommonFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText commentInput, TextView errorText, FrameLayout formContainer, View loadingView, LottieAnimationView lottieLoader, FrameLayout optionsContainer, View ratingStar1, View ratingStar2, View ratingStar3, View ratingStar4, View ratingStar5, MaterialButton retryButton, FrameLayout starContainer, MaterialButton submitButton, ProgressBar submitLoader, FrameLayout thankYouContainer, com.airbnb.lottie.LottieAnimationView lottieView, android.widget.TextView thankYouText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.lottieView = lottieView;
+    this.thankYouText = thankYouText;
     this.commentInput = commentInput;
     this.errorText = errorText;
     this.formContainer = formContainer;

@@ -22,7 +22,7 @@ import app.analytics.events.SelectQuizStartedEvent
 import app.analytics.events.SelectTestStartedEvent
 import events.StudyQuizStartedEvent
 import app.analytics.events.StudyQuizSubmittedEvent
-import events.TestStartedEvent
+import app.analytics.events.TestStartedEvent
 import events.TestSubmittedEvent
 import attributes.CourseQuizStartedAttributes
 import attributes.CourseQuizSubmittedAttributes

@@ -20,7 +20,7 @@ open class ExtendedSpacingDecoration(private val context: Context) : RecyclerVie
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views without an adapter position get no offsets, so the adapter is never asked for a
         // view type at -1.
         if (position <= RecyclerView.NO_POSITION) {

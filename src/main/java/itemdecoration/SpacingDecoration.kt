@@ -18,7 +18,7 @@ open class SpacingDecoration(private val context: Context) : RecyclerView.ItemDe
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Skips views without a valid adapter position, so getItemViewType is only called with
         // real positions.
         if (position <= RecyclerView.NO_POSITION) {

@@ -21,8 +21,20 @@ public abstract class ActivityAllSeriesBinding extends ViewDataBinding {
   @NonNull
   public final View z;
 
-  protected ActivityAllSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, RequestCallDialogBaseBinding x, ItemHeadingHolderBinding y, View z) {
+  @NonNull
+  public final android.view.View A;
+
+  @NonNull
+  public final com.facebook.shimmer.ShimmerFrameLayout B;
+
+  @NonNull
+  public final android.view.View C;
+
+  protected ActivityAllSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, RequestCallDialogBaseBinding x, ItemHeadingHolderBinding y, View z, android.view.View A, com.facebook.shimmer.ShimmerFrameLayout B, android.view.View C) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.A = A;
+    this.B = B;
+    this.C = C;
     this.x = x;
     this.y = y;
     this.z = z;

@@ -21,19 +21,25 @@ public class ActivityAllSeriesBindingImpl extends ActivityAllSeriesBinding {
     sIncludes.setIncludes(0, new String[] {"request_a_call_2_fragment", "item_heading_holder"}, new int[] {1, 2}, new int[] {R.layout.request_a_call_2_fragment, R.layout.item_heading_holder});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.z, 3);
+    sViewsWithIds.put(R.id.A, 4);
+    sViewsWithIds.put(R.id.B, 5);
+    sViewsWithIds.put(R.id.C, 6);
   }
 
   private long mDirtyFlags = -1;
 
   public ActivityAllSeriesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ActivityAllSeriesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (RequestCallDialogBaseBinding) bindings[1]
         , (ItemHeadingHolderBinding) bindings[2]
-        , (View) bindings[3]);
+        , (View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]
+        , (android.view.View) bindings[6]);
     setContainedBinding(this.x);
     setContainedBinding(this.y);
     setRootTag(root);

@@ -1,9 +1,9 @@
 package mentorship
 
 /**
- * Private, so it is visible only inside this file.
+ * The states of a user in the one-on-one mentorship popup, which switches on it.
  */
-private enum class MentorshipUserState {
+enum class MentorshipUserState {
     NEW_USER,
     REVISITING,
     EXHAUSTED

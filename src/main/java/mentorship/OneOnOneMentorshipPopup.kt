@@ -84,7 +84,7 @@ fun OneOnOneMentorshipPopup(
                 Text(
                     modifier = Modifier.padding(start = 40.dp, end = 40.dp, top = 24.dp, bottom = 8.dp),
                     text = stringResource(R.string.sessions_exhausted),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = titleTextStyle
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -126,7 +126,7 @@ fun OneOnOneMentorshipPopup(
                                 MentorshipUserState.REVISITING -> stringResource(R.string.book_another_session_ques)
                                 else -> stringResource(R.string.book_your_first_mentor_session)
                             },
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             style = captionTextStyle
                         )
                     }
@@ -136,7 +136,7 @@ fun OneOnOneMentorshipPopup(
                         modifier = Modifier
                             .padding(top = 40.dp, end = 24.dp)
                             .size(80.dp),
-                        contentScale = ContentScale.e()
+                        contentScale = ContentScale.Fit
                     )
                 }
 
@@ -174,7 +174,7 @@ fun OneOnOneMentorshipPopup(
                     ) {
                         Text(
                             text = stringResource(R.string.steps_to_book_your_session),
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             style = titleTextStyle
                         )
                         // NEW_USER always shows this spacer. Other states show it only while
@@ -197,7 +197,7 @@ fun OneOnOneMentorshipPopup(
                                 top.linkTo(parent.top)
                                 start.linkTo(parent.start)
                             },
-                        color = Color.i(),
+                        color = Color.White,
                         style = subtitleTextStyle
                     )
                     if (state == MentorshipUserState.REVISITING) {
@@ -259,7 +259,7 @@ private fun getSessionsLeftCTA(
         // example, 3 renders as "You have 3 sessions available".
         MentorshipUserState.NEW_USER -> buildAnnotatedString {
             append("You have")
-            withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(" $sessionsBooked ")
             }
             append(sessionLabel(sessionsBooked) + " available")
@@ -269,11 +269,11 @@ private fun getSessionsLeftCTA(
         // left". The difference is always positive here because initialState only reaches
         // REVISITING when sessionsLeft < sessionsBooked.
         MentorshipUserState.REVISITING -> buildAnnotatedString {
-            withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append("$sessionsLeft ")
             }
             append(sessionLabel(sessionsLeft) + " done |")
-            withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append(" ${sessionsBooked - sessionsLeft} ")
             }
             append(sessionLabel(sessionsBooked - sessionsLeft) + " left")

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.models.notification.Result
 import com.dornerio.tbapp.repo.repositories.NotificationRepo
 import com.dornerio.tbapp.resource_module.R
 import databinding.ItemNotificationBinding
-import unnamed.t.m
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class NotificationViewHolder(
     private val context: Context,
@@ -180,9 +180,9 @@ class NotificationViewHolder(
 
     private fun bindIcon(activity: Activity_) {
         // Glide is given the same drawable as both placeholder and error image, at high priority.
-        val options = RequestOptions().c()
-            .V(R.drawable.ic_exam_updates_home_svg).j(R.drawable.ic_exam_updates_home_svg).g(
-                m.a).priority(
+        val options = RequestOptions().centerCrop()
+            .placeholder(R.drawable.ic_exam_updates_home_svg).error(R.drawable.ic_exam_updates_home_svg).diskCacheStrategy(
+                DiskCacheStrategy.ALL).priority(
                 Priority.HIGH)
 
         // A null icon becomes an empty string before the URL is resolved.
@@ -191,7 +191,7 @@ class NotificationViewHolder(
             Uri.parse(ImageLoader.resolveUrl(icon ?: ""))
         )
             .apply(options)
-            .apply(RequestOptions.o0())
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.iconIv)
     }
 

@@ -22,19 +22,19 @@ class ObreDexTabsSharedViewModel : ViewModel() {
         SuperCommonRepo()
     }
     private val alnoLiaLiveData = MutableLiveData<AlnoLia>()
-    private val componentClickLiveData = MutableLiveData<ComponentClickedData>()
+    private val componentClickLiveData = MutableLiveData<ComponentClickedData?>()
 
     fun getAlnoLia() : LiveData<AlnoLia> {
         return alnoLiaLiveData
     }
-    fun getComponentClicked() : LiveData<ComponentClickedData> {
+    fun getComponentClicked() : LiveData<ComponentClickedData?> {
         return componentClickLiveData
     }
 
     /**
      * Uses value, so callers must be on the main thread.
      */
-    fun setComponentClicked(data: ComponentClickedData){
+    fun setComponentClicked(data: ComponentClickedData?){
         componentClickLiveData.value = data
     }
 

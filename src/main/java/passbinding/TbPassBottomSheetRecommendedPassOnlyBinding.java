@@ -29,12 +29,15 @@ public class TbPassBottomSheetRecommendedPassOnlyBinding extends v50.TbPassBotto
     sViewsWithIds.put(R.id.compose_view, 3);
     sViewsWithIds.put(R.id.couponBottomSheetRv, 4);
     sViewsWithIds.put(R.id.globalPassPromoBanner, 6);
+    sViewsWithIds.put(R.id.appliedCouponCode, 8);
+    sViewsWithIds.put(R.id.name, 9);
+    sViewsWithIds.put(R.id.discount, 10);
   }
 
   private long mDirtyFlags = -1;
 
   public TbPassBottomSheetRecommendedPassOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private TbPassBottomSheetRecommendedPassOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,7 +48,10 @@ public class TbPassBottomSheetRecommendedPassOnlyBinding extends v50.TbPassBotto
         , (RecyclerView) bindings[4]
         , (CouponLayoutBinding) bindings[5]
         , (WebView) bindings[6]
-        , (HeaderIncludeRecommendedBinding) bindings[7]);
+        , (HeaderIncludeRecommendedBinding) bindings[7]
+        , (android.widget.LinearLayout) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]);
     setContainedBinding(this.bottomCta);
     setContainedBinding(this.couponLayout);
     setContainedBinding(this.headerIncludeRecommended);

@@ -45,7 +45,7 @@ import theme.bulletColor
 import theme.highlightTextColor
 import theme.tagGradientEndColor
 import theme.tagGradientStartColor
-import theme.tagTextColor
+import theme.BaseColors.tagTextColor
 import theme.textSizeSMBold
 import theme.textSizeTiny
 import theme.textSizeXS

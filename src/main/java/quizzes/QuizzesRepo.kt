@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitl
 import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.BaseRepo
-import com.dornerio.tbapp.repo.repositories.AnalysisRepository
+import app.databinding3.AnalysisRepository
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Single
 import kotlinx.coroutines.async
@@ -199,7 +199,7 @@ class QuizzesRepo : BaseRepo() {
         isLegacy: Boolean = false
     ): Map<String, String> =
         linkedMapOf<String, String>().apply {
-            if (isLegacy) put("targets", RemoteConfigManager.getInstance().caQuizzesId)
+            if (isLegacy) put("targets", RemoteConfigManager.getInstance().caQuizzesId())
 
             if (!isLegacy && queryParams != null) {
                 for (p in paramNames) {

@@ -10,8 +10,36 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ScheduleItemBinding extends ViewDataBinding {
-  protected ScheduleItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView indexText;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final android.widget.TextView progressText;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.FrameLayout moduleContainer;
+
+  @NonNull
+  public final android.widget.TextView demoBadge;
+
+  @NonNull
+  public final android.widget.FrameLayout dividerLayout;
+
+  protected ScheduleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView indexText, android.widget.TextView titleText, android.widget.TextView progressText, android.widget.ProgressBar progressBar, android.widget.FrameLayout moduleContainer, android.widget.TextView demoBadge, android.widget.FrameLayout dividerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.indexText = indexText;
+    this.titleText = titleText;
+    this.progressText = progressText;
+    this.progressBar = progressBar;
+    this.moduleContainer = moduleContainer;
+    this.demoBadge = demoBadge;
+    this.dividerLayout = dividerLayout;
   }
 
   @NonNull

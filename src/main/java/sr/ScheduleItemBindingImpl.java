@@ -14,17 +14,31 @@ public class ScheduleItemBindingImpl extends ScheduleItemBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.indexText, 1);
+    sViewsWithIds.put(R.id.titleText, 2);
+    sViewsWithIds.put(R.id.progressText, 3);
+    sViewsWithIds.put(R.id.progressBar, 4);
+    sViewsWithIds.put(R.id.moduleContainer, 5);
+    sViewsWithIds.put(R.id.demoBadge, 6);
+    sViewsWithIds.put(R.id.dividerLayout, 7);
   }
 
   private long mDirtyFlags = -1;
 
   public ScheduleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ScheduleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ProgressBar) bindings[4]
+        , (android.widget.FrameLayout) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.FrameLayout) bindings[7]);
     setRootTag(root);
     invalidateAll();
   }

@@ -22,7 +22,7 @@ class GetV2GoalsSelectionDataUseCase(private val preLandingRepo: TellaNiaRepo) {
             // awaiting each one right after its call would serialise them.
             val categoryGoalResponse = preLandingRepo.getCategoryGoals(goalTitle = goalTitle, isNotEnrolled = isNotEnrolled, forV2 = true)
             val goalWithSubResponse =
-                preLandingRepo.getRecommendedGoals(sync = true, fetchCount = RemoteConfigManager.getInstance().goalSelectionRecommendedGoalsLimit.toInt())
+                preLandingRepo.getRecommendedGoals(sync = true, fetchCount = RemoteConfigManager.getInstance().goalSelectionRecommendedGoalsLimit().toInt())
             val bannerResponse = preLandingRepo.getSaleBanners("https://jarvis.example/app/banners/", AppPrefs.getUserId())
             val purchasedGoalsResponse = preLandingRepo.getPurchasedGoals()
 

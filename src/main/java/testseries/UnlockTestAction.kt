@@ -39,7 +39,7 @@ internal class UnlockTestAction(
                 // Without an active pass, the remote-config page type replaces the choice made
                 // from hasValidPass.
                 if (!AppPrefs.hasActivePass()) {
-                    passUiType = RemoteConfigManager.getInstance().passPageUIType
+                    passUiType = RemoteConfigManager.getInstance().passPageUiType()
                 }
                 // Only the two combined types open the pass unlock sheet; every other value,
                 // including the pass_pro_ui_comp variants, goes to the pass page.

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.resource_module.R
 import kotlin.math.ceil
 import theme.AppTypography
 import theme.goldWithLightSupport
-import theme.grey20WithDarkSupport
+import theme.BaseColors.grey20WithDarkSupport
 
 @Composable
 fun DisplayRating(
@@ -74,7 +74,7 @@ fun DisplayRating(
                 .size(sizeModifier)
                 .fillMaxSize()
                 .padding(end = 4.dp),
-            tint = grey20WithDarkSupport
+            tint = grey20WithDarkSupport()
         )
     }
 }

@@ -35,8 +35,20 @@ public abstract class TbPassBottomSheetRecommendedPassOnlyBinding extends ViewDa
   @NonNull
   public final HeaderIncludeRecommendedBinding headerIncludeRecommended;
 
-  protected TbPassBottomSheetRecommendedPassOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomCtaBinding bottomCta, MaterialButton closeButton, ComposeView composeView, RecyclerView couponBottomSheetRv, CouponLayoutBinding couponLayout, WebView globalPassPromoBanner, HeaderIncludeRecommendedBinding headerIncludeRecommended) {
+  @NonNull
+  public final android.widget.LinearLayout appliedCouponCode;
+
+  @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
+  public final android.widget.TextView discount;
+
+  protected TbPassBottomSheetRecommendedPassOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomCtaBinding bottomCta, MaterialButton closeButton, ComposeView composeView, RecyclerView couponBottomSheetRv, CouponLayoutBinding couponLayout, WebView globalPassPromoBanner, HeaderIncludeRecommendedBinding headerIncludeRecommended, android.widget.LinearLayout appliedCouponCode, android.widget.TextView name, android.widget.TextView discount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appliedCouponCode = appliedCouponCode;
+    this.name = name;
+    this.discount = discount;
     this.bottomCta = bottomCta;
     this.closeButton = closeButton;
     this.composeView = composeView;

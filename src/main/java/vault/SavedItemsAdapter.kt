@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import blog.BlogPostViewHolder
+import app.examscreen.viewholders.BlogPostViewHolder
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.savedItems.vault.VaultGridParent
@@ -16,8 +16,8 @@ import com.dornerio.tbapp.models.vault.DefaultPageTitle
 import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.saved_module.R
 import components.DefaultPageTitleViewHolder
-import components.LandingScreenSearchViewHolder
-import saveditems.SavedItemViewHolder
+import galvevan.viewholder.LandingScreenSearchViewHolder
+import app.saved.chapters.SavedItemViewHolder
 import savednotes.ui.SavedNoteViewHolder
 import savedquestions.SavedQuestionViewHolder
 import vaultgrid.VaultGridViewHolder

@@ -1,30 +1,41 @@
 package videobinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import bindings.CustomGroupAdapter;
 import com.dornerio.tbapp.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
-public class CourseSearchViewModel extends ViewDataBinding {
+public class CourseSearchViewModel extends CustomGroupAdapter {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
+  private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.closeButton, 1);
+    sViewsWithIds.put(R.id.dismissButton, 2);
+    sViewsWithIds.put(R.id.youTubePlayerView, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public CourseSearchViewModel(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private CourseSearchViewModel(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
+        , (YouTubePlayerView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

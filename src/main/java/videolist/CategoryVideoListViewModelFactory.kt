@@ -8,7 +8,7 @@ import com.dornerio.tbapp.repo.repositories.VideosRepo
  * Only CategoryVideoListViewModel or its supertypes are accepted; any other class throws.
  */
 class CategoryVideoListViewModelFactory(): ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if(modelClass.isAssignableFrom(CategoryVideoListViewModel::class.java)) {
             return CategoryVideoListViewModel(VideosRepo()) as T
         }

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.repo.repositories.VideosRepo
  */
 class VideoListViewModelFactory : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(VideoListViewModel::class.java))
             return VideoListViewModel(VideosRepo()) as T
         throw IllegalArgumentException("Unknown ViewModel class")

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import databinding.BuyTbPassWidgetBinding
 import practice.reattempt.ReattemptPracticeViewModel
-import textutils.setHtmlText
+import app.shared.setHtmlText
 import kotlin.math.ln
 import kotlin.math.pow
 

@@ -41,7 +41,7 @@ open class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
             try {
                 // A null response becomes an Error carrying an exception with an empty message,
                 // not a Success.
-                val response = instalmentRepository.getCourseByProductId(instalmentDetails.productId) as CourseResponse?
+                val response = instalmentRepository.getCourseWithCoroutines(instalmentDetails.productId) as CourseResponse?
                 if (response != null) {
                     // The instalment details are set on the response before it is posted, so
                     // observers of Success get them.

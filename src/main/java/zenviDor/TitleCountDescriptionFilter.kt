@@ -26,7 +26,7 @@ import com.dornerio.tbapp.resource_module.R
 import theme.caption
 import theme.headlineLarge
 import theme.surfaceBorder
-import theme.textSecondary
+import theme.BaseColors.textSecondary
 import theme.tiny
 import theme.titleLarge
 

@@ -14,6 +14,8 @@ fun FragmentTransaction.c(containerViewId: Int, fragment: Fragment, tag: String?
 
 fun FragmentTransaction.j(): Int = commitAllowingStateLoss()
 
+fun FragmentTransaction.k() = commitNow()
+
 fun FragmentTransaction.l() = commitNowAllowingStateLoss()
 
 fun FragmentTransaction.s(fragment: Fragment): FragmentTransaction = remove(fragment)

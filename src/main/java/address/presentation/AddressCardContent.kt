@@ -29,7 +29,7 @@ override
 fun invoke() {
         // A selected card uses the theme colour from l(). Otherwise it uses the unselected
         // background.
-        val interactionColor = if (isSelected) MaterialTheme.colors.l()
+        val interactionColor = if (isSelected) MaterialTheme.colors.secondary
         else BaseColors.unselectedBackground(MaterialTheme.colors)
         // A disabled button always shows the disabled colour, whatever the selection state.
         val disabledColor = if (isEnabled) interactionColor
@@ -50,8 +50,8 @@ fun invoke() {
             content = {
                 AutoSizeTextView(
                     newText = buttonText,
-                    textColor = Color.i(),
-                    textAlign = TextAlign.a(),
+                    textColor = Color.White,
+                    textAlign = TextAlign.Center,
                     style = AppTypography.labelMedium,
                     maxLines = 2,
                     minTextSize = 0.75f,

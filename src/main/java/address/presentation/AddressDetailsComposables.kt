@@ -10,7 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import reviews.showShimmer
+import app.reviews.showShimmer
 import theme.AppTypography
 import theme.BaseColors
 

@@ -52,12 +52,12 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.app.ui.components.TextFieldWithContentPadding
 import app.reviews.DarkTopAppBar
 import com.dornerio.tbapp.app.ui.components.ShimmerBox
-import com.dornerio.tbapp.app.ui.theme.bodyStyle
-import com.dornerio.tbapp.app.ui.theme.labelStyle
+import theme.bodyStyle
+import theme.labelStyle
 import com.dornerio.tbapp.app.ui.theme.pincodeLabel
 import com.dornerio.tbapp.app.ui.theme.screenBackground
 import com.dornerio.tbapp.app.ui.theme.textFieldBorder
-import com.dornerio.tbapp.app.ui.theme.titleStyle
+import theme.titleStyle
 
 @Composable
 fun AddressDetailsScreen(

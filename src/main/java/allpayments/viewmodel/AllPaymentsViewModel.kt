@@ -40,7 +40,7 @@ import app.draveto.CouponResultListener
 import `in`.juspay.hypersdk.data.JuspayResponseHandler
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter
 import `in`.juspay.services.HyperServices
-import json.GSONInstance
+import app.service.GSONInstance
 import juspay.EmiHelper
 import juspay.JusPayPayloads
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ import app.goal.state.AppPrefs
 import prefs.UpiAppsPrefs
 import app.payment.repo.AllPaymentsRepo
 import retrofit2.HttpException
-import utils.SingleEvent
+import app.common.SingleEvent
 import java.util.concurrent.CancellationException
 
 class AllPaymentsViewModel(

@@ -13,7 +13,7 @@ class AllPaymentsViewModelFactory(private val activity: AllPaymentsActivity) : V
      * Ignores modelClass and always builds AllPaymentsViewModel, so requesting any other ViewModel
      * type fails at the unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AllPaymentsViewModel(
             AllPaymentsRepo(),
             HyperServices(activity, activity.findViewById<ViewGroup>(android.R.id.content))

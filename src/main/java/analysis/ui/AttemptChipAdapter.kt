@@ -11,7 +11,7 @@ class AttemptChipAdapter(
     private val attemptClickInterface: AttemptClickListener
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(AttemptChipDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * Only AttemptChipItem gets a real view; any other item falls back to an empty holder.

@@ -12,6 +12,23 @@ class SkillIndividualCourseActivityEvent(skillIndividualCourseActivityEventAttri
     private var attributes: SkillIndividualCourseActivityEventAttributes = SkillIndividualCourseActivityEventAttributes()
     private var bundle: Bundle
 
+    /** The course page's call-to-action event, tracked under its action name. */
+    constructor(event: busevents.BookNowEvent) : this(
+        SkillIndividualCourseActivityEventAttributes(
+            productName = event.courseTitle ?: event.courseName ?: event.title.orEmpty(),
+            productId = event.courseId.orEmpty(),
+            screen = event.sourceScreen ?: event.source.orEmpty(),
+            target = event.targetTitle.orEmpty(),
+            targetId = event.targetId.orEmpty(),
+            targetGroup = event.targetGroupTitle.orEmpty(),
+            superGroup = event.superGroupTitle.orEmpty(),
+            targetGroupID = event.targetGroupId.orEmpty(),
+            superGroupID = event.superGroupId.orEmpty(),
+            module = event.eventName ?: event.value,
+            productType = event.flow.orEmpty()
+        )
+    )
+
     override fun getBundle(): Bundle {
         return bundle
     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import basecolors.getComponentBackgroundColor
-import basecolors.getNoDataSectionBackgroundColor
+import ui.leaderboard.getNoDataSectionBackgroundColor
 import com.dornerio.tbapp.models.tb_super.analytics.ui.TotalQuestionsAttemptedUiData
 import com.dornerio.tbapp.resource_module.R
 import components.tbButton

@@ -3,7 +3,7 @@ package app.allcourses
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.course.Feature
-import com.dornerio.tbapp.models.course.allCourses.CategoryData
+import com.dornerio.tbapp.models.course.CategoryData
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.course.valneTro.ValneTroStartsFrom
 import com.dornerio.tbapp.models.courses.allcourses.CourseProductPitch

@@ -1,6 +1,6 @@
 package app.allcourses
 
-import com.dornerio.tbapp.models.course.allCourses.CategoryData
+import com.dornerio.tbapp.models.course.CategoryData
 
 /**
  * Called when a category is chosen; AllCoursesViewModel forwards only its position.

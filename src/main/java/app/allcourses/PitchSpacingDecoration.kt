@@ -22,7 +22,7 @@ class PitchSpacingDecoration(
         state: RecyclerView.State
     ) {
 
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // A negative position means the view is not bound to an adapter position, so no offset is
         // applied.
         if (position <= -1) return

@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.reviews.SeparatorSpec
 import theme.bodySmall
-import theme.dividerDark
-import theme.dividerLight
+import theme.BaseColors.dividerDark
+import theme.BaseColors.dividerLight
 import theme.paragraph
 import theme.titleLarge
 import app.ui.components.isDarkMode

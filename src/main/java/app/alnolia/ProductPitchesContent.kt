@@ -3,7 +3,7 @@ package app.alnolia
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.dornerio.tbapp.models.misc.ProductPitchesNumber
-import goalpage.pitchNumberFlowGrid
+import app.obdaria.pitchNumberFlowGrid
 
 /**
  * Shows the pitch numbers as a flowing grid inside one lazy list item.

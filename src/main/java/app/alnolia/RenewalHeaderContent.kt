@@ -8,5 +8,5 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
  * Places the renewal header as a single lazy list item.
  */
 private fun RenewalHeaderContent(header: GoalRenewalHeader): @Composable LazyItemScope.() -> Unit = {
-    goalRenewalHeaderUI(header)
+    GoalRenewalHeaderUI(header)
 }

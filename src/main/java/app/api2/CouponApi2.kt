@@ -48,4 +48,30 @@ interface CouponApi2 {
         @Query("sendRenewalCoupon") sendRenewalCoupon: Boolean = false,
         @Query("forEMI") forEMI:Boolean? = null
     ): DraveToResponse
+
+    @GET("api/v2/student-coupons")
+    suspend fun getStudentCoupons(
+        @Query("userId") userId: String,
+        @Query("includeExpired") includeExpired: Boolean,
+        @Query("premiumCoupons") premiumCoupons: Boolean? = null
+    ): DraveToResponse
+
+    @GET("api/v2/student-coupons")
+    suspend fun getStudentCouponsByGoalId(
+        @Query("userId") userId: String,
+        @Query("includeExpired") includeExpired: Boolean,
+        @Query("goalId") goalId: String,
+        @Query("isDateString") isDateString: Boolean,
+        @Query("premiumCoupons") premiumCoupons: Boolean? = null
+    ): DraveToResponse
+
+    @GET("api/v2.1/students/coupon")
+    suspend fun verifyCouponCode(
+        @Query("userId") userId: String,
+        @Query("client") leadType: String,
+        @Query("coupon") couponCode: String,
+        @Query("for") courseId: String,
+        @Query("goalId") goalId: String,
+        @Query("premiumUserId") premiumUserId: Boolean? = null
+    ): CouponCodeResponse
 }

@@ -18,10 +18,10 @@ interface CurrentAffairsApi {
      */
     @GET("/api/v2/current-affairs/me/bookmarks")
     fun getBookmarks(@Query("auth_code") authCode: String,
-                     @Query("availableIds") availableIds: String,
-                     @Query("availableQIds") availableQIds: String,
-                     @Query("startDate") startDate: String,
-                     @Query("endDate") endDate: String,
+                     @Query("availableIds") availableIds: String?,
+                     @Query("availableQIds") availableQIds: String?,
+                     @Query("startDate") startDate: String?,
+                     @Query("endDate") endDate: String?,
                      @Query("language") language: String
     ): Call<BookmarkResponse>
 
@@ -30,6 +30,6 @@ interface CurrentAffairsApi {
      */
     @POST("/api/v1/current-affairs")
     fun postCurrentAffairs(@Query("auth_code") authCode: String,
-                           @Query("qdata") qdata: String,
+                           @Query("qdata") qdata: String?,
                            @Query("ndata") ndata: String): Single<SimpleResponse>
 }

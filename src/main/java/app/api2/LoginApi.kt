@@ -24,7 +24,7 @@ interface LoginApi {
     @POST("api/v1/mobile/signup")
     suspend fun signupWithMobile(
         @Query("mobile") mobile: String,
-        @Query("refLink") refLink: String,
+        @Query("refLink") refLink: String?,
     ): LoginDetailsResponse
 
     @POST("api/v2/otp/send")

@@ -8,8 +8,5 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
  */
 interface MasterclassCallbacks {
     fun onLessonSelected(lesson: Lesson)
-    /**
-     * superGroupSelected may be null, so handlers must accept a null group.
-     */
-    fun onSuperGroupSelected(superGroupSelected: MCSuperGroup?, position: Int)
+    fun onSuperGroupSelected(superGroupSelected: MCSuperGroup, position: Int)
 }

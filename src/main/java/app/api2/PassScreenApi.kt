@@ -29,6 +29,13 @@ interface PassScreenApi {
                                @Query("__projection") projection: String = ""
     ): EventGsonTBPasses
 
+    /** The passes of the super or test-pass offer, with only the fields the projection names. */
+    @GET("api/v2/products/tbpasses")
+    suspend fun getAsyncPasses(@Query("isSuper") isSuper: Boolean,
+                               @Query("isTbPassOnly") isTbPassOnly: Boolean,
+                               @Query("__projection") fieldSelection: String
+    ): EventGsonTBPasses
+
     @GET("api/v1/pass/purchase-state")
     suspend fun getPassPurchaseState(@Query("pageType") pageType: String) : PassPurchaseStateResponse
 

@@ -22,10 +22,10 @@ interface ReferralApi {
      */
     @GET("api/v2/students/me/referral-card")
     fun getReferralCard(
-        @Query("entityId") courseId: String,
-        @Query("entityType") entityType: String,
-        @Query("pageType") pageType: String,
-        @Query("referrerCode") formula: String
+        @Query("entityId") courseId: String?,
+        @Query("entityType") entityType: String?,
+        @Query("pageType") pageType: String?,
+        @Query("referrerCode") formula: String?
     ): Single<ReferralCardResponse>
 
     @POST("api/v1/students/me/referrals/remind")
@@ -50,10 +50,10 @@ interface ReferralApi {
      */
     @GET("api/v2/students/me/referral-card")
     suspend fun getReferredCardComponent(
-        @Query("entityId") entityId: String,
-        @Query("entityType") entityType: String,
-        @Query("pageType") pageType: String,
-        @Query("referrerCode") formula: String,
+        @Query("entityId") entityId: String?,
+        @Query("entityType") entityType: String?,
+        @Query("pageType") pageType: String?,
+        @Query("referrerCode") formula: String?,
         @Query("isSkillCourse") checkSkillCourse: Boolean = false,
         @Query("branchLink") branchLink: String = "",
         @Query("__projection") projection: String = ""

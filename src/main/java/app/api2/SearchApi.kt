@@ -13,7 +13,7 @@ import retrofit2.http.Url
 import app.queries.SearchSuggestionQuery
 import tracking.EntityEventModel
 import events.EntityEventResponse
-import tracking.SearchResultEvent
+import events.SearchResultEvent
 
 interface SearchApi {
     @GET("api/v2_1/target/popular")

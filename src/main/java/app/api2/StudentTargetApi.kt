@@ -198,6 +198,19 @@ interface StudentTargetApi {
     /**
      * blockFrom defaults to "chat", so callers from other places must pass their own value.
      */
+    @DELETE("api/v2/students/block")
+    suspend fun unblockUser(
+        @Query("blockSid")
+        blockSid: String
+    ): CommonResponseWithMessageOnly
+
+    /** The super groups of one target family, on the endpoint of getTargetSuperGroupResponse. */
+    @GET("/api/v1/target-family-details")
+    suspend fun getTargetSuperGroup(
+        @Query("targetFamilyId")
+        targetFamilyId: String
+    ): TargetSuperGroupResponse
+
     @POST("api/v2/students/block")
     suspend fun blockUser(
         @Query("blockSid")

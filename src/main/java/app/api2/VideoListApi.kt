@@ -40,6 +40,18 @@ interface VideoListApi {
         @Query("showInVideosPage") showInVideosPage: Boolean = true
     ): Single<Videos>
 
+    /** The videos shown on the videos page, of every category. */
+    @GET("api/v2_1/entities/videos")
+    fun getVisibleVideos(
+            @Query("showInVideosPage") showInVideosPage: Boolean = true
+    ): Single<Videos>
+
+    @GET("api/v2_1/entities/videos")
+    fun getVideosFromCategoryOnly(
+            @Query("categoryId") categoryId: String,
+            @Query("showInVideosPage") showInVideosPage: Boolean = true
+    ): Single<Videos>
+
     /**
      * skip and limit are offset paging: skip=20 with limit=10 returns items 21 to 30.
      */

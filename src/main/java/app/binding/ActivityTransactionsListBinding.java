@@ -1,30 +1,38 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import binding.AdvanceExperienceViewHolder;
 import com.dornerio.tbapp.R;
 
-public class ActivityTransactionsListBinding extends ViewDataBinding {
+public class ActivityTransactionsListBinding extends AdvanceExperienceViewHolder {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
+  private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.toolbarNavigationIv, 1);
+    sViewsWithIds.put(R.id.transactions_list_fragment_container, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public ActivityTransactionsListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ActivityTransactionsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (FrameLayout) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

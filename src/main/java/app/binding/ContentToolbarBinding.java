@@ -59,8 +59,12 @@ public abstract class ContentToolbarBinding extends ViewDataBinding {
   @NonNull
   public final View viewDivider;
 
-  protected ContentToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, View btnProceed, View cardsTitleView, FrameLayout clContainer, View divider, TextView emiBadge, View foregroundView, View loadingView, TextView mediumTitle, PaymentMediumAddBinding paymentMediumAdd, RecyclerView recyclerView, TextView tvTitle, EditText upiEditText, TextView upiErrorText, FrameLayout upiInputContainer, View viewDivider) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvPaymentPartners;
+
+  protected ContentToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, View btnProceed, View cardsTitleView, FrameLayout clContainer, View divider, TextView emiBadge, View foregroundView, View loadingView, TextView mediumTitle, PaymentMediumAddBinding paymentMediumAdd, RecyclerView recyclerView, TextView tvTitle, EditText upiEditText, TextView upiErrorText, FrameLayout upiInputContainer, View viewDivider, androidx.recyclerview.widget.RecyclerView rvPaymentPartners) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvPaymentPartners = rvPaymentPartners;
     this.btnProceed = btnProceed;
     this.cardsTitleView = cardsTitleView;
     this.clContainer = clContainer;

@@ -27,12 +27,16 @@ public class FragmentEmiDeeplinkBinding extends databinding.FragmentEmiDeeplinkB
     sViewsWithIds.put(R.id.payNowBtn, 3);
     sViewsWithIds.put(R.id.recycler_view, 5);
     sViewsWithIds.put(R.id.toolbarContainer, 6);
+    sViewsWithIds.put(R.id.emiAmtTxt, 7);
+    sViewsWithIds.put(R.id.priceTxt, 8);
+    sViewsWithIds.put(R.id.offTv, 9);
+    sViewsWithIds.put(R.id.freqTxt, 10);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentEmiDeeplinkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private FragmentEmiDeeplinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +46,11 @@ public class FragmentEmiDeeplinkBinding extends databinding.FragmentEmiDeeplinkB
         , (MaterialButton) bindings[3]
         , (FragmentAsmTestSubmitDialogBinding) bindings[4]
         , (RecyclerView) bindings[5]
-        , (FrameLayout) bindings[6]);
+        , (FrameLayout) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.TextView) bindings[10]);
     setContainedBinding(this.errorState);
     setContainedBinding(this.noNetworkState);
     setContainedBinding(this.progressBarLayout);

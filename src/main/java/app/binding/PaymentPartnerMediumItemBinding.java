@@ -36,12 +36,13 @@ public class PaymentPartnerMediumItemBinding extends ContentToolbarBinding {
     sViewsWithIds.put(R.id.upiErrorText, 13);
     sViewsWithIds.put(R.id.upiInputContainer, 14);
     sViewsWithIds.put(R.id.viewDivider, 15);
+    sViewsWithIds.put(R.id.rvPaymentPartners, 16);
   }
 
   private long mDirtyFlags = -1;
 
   public PaymentPartnerMediumItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private PaymentPartnerMediumItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +61,8 @@ public class PaymentPartnerMediumItemBinding extends ContentToolbarBinding {
         , (EditText) bindings[12]
         , (TextView) bindings[13]
         , (FrameLayout) bindings[14]
-        , (View) bindings[15]);
+        , (View) bindings[15]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[16]);
     setContainedBinding(this.paymentMediumAdd);
     setRootTag(root);
     invalidateAll();

@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class QuizTabItemBinding extends ViewDataBinding {
-  protected QuizTabItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.view.View llViewMore;
+
+  protected QuizTabItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvTitle, android.view.View llViewMore) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTitle = tvTitle;
+    this.llViewMore = llViewMore;
   }
 
   @NonNull

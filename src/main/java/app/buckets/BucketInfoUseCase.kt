@@ -1,6 +1,6 @@
 package app.buckets
 
-import app.buckets.models.BucketSection
+import com.dornerio.tbapp.models.tests.garleLin.BucketSection
 import app.buckets.models.MyBucket
 import app.buckets.uistate.PreInstructionScreenUiState
 import com.dornerio.tbapp.models.tests.garleLin.Buckets

@@ -33,7 +33,7 @@ import app.ui.components.isDarkMode
 import com.dornerio.tbapp.resource_module.R
 import theme.caption
 import theme.cardBackground
-import theme.cardBackgroundDark
+import theme.BaseColors.cardBackgroundDark
 import theme.overline
 import theme.paragraph
 import theme.smallText

@@ -37,7 +37,7 @@ fun StrengthIndicator(
             val segColor = if (i <= level) {
                 strengthTrackColor(level, MaterialTheme.colors)
             } else {
-                MaterialTheme.colors.n()
+                MaterialTheme.colors.surface
             }
             Box(
                 modifier = Modifier

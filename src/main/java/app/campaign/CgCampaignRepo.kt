@@ -46,7 +46,7 @@ class CgCampaignRepo : BaseRepo() {
                 goalId,
                 testId,
                 sectionKey(section),
-                gameQuery.ifEmpty { GamePlayQueries.getDefaultQuery()}
+                gameQuery.ifEmpty { GamePlayQueries.schema }
             )
         }.await()
         // Returns null when the call fails or any level of the response is missing.

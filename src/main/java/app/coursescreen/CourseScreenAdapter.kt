@@ -134,18 +134,18 @@ class CourseScreenAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CourseItem
         lateinit var viewHolder: RecyclerView.ViewHolder
         when (viewType) {
             R.layout.course_name_item -> {
-                viewHolder = CourseNameViewHolder.factory.create(layoutInflater, parent)
+                viewHolder = CourseNameViewHolder.create(layoutInflater, parent)
             }
             R.layout.free_course_content_item -> {
-                viewHolder = FreeCourseContentViewHolder.factory.create(layoutInflater, parent)
+                viewHolder = FreeCourseContentViewHolder.create(layoutInflater, parent)
             }
             R.layout.premium_feature_free_course -> {
-                viewHolder = PremiumFeatureFreeViewHolder.factory.create(layoutInflater, parent)
+                viewHolder = PremiumFeatureFreeViewHolder.create(layoutInflater, parent)
             }
             R.layout.free_course_feature_item -> {
                 // Unlike the other factories, this one also takes a Context.
                 viewHolder =
-                    FreeCourseFeatureViewHolder.factory.create(parent.context, layoutInflater, parent)
+                    FreeCourseFeatureViewHolder.create(parent.context, layoutInflater, parent)
             }
 
         }

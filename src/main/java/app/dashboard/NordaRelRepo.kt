@@ -28,13 +28,13 @@ class NordaRelRepo(private val resources: Resources) : BaseRepo() {
 
     private val targetActionRepo = ExamRepository(resources)
 
-    private var enrolledItems: List<Any>? = null
+    private var enrolledItems: MutableList<Any>? = null
 
     suspend fun loadExamsData(listener: View.OnClickListener?): List<Any> = withContext(ioDispatcher) {
         // The four requests start together on the IO dispatcher, and buildItems waits for all of
         // them, so a failure in any one fails the whole load.
         val coveredExamsDeferred = async { examRepo.getCoveredExams(true) }
-        val targetsDeferred = async { targetsRepo.getStudentTargets() }
+        val targetsDeferred = async { targetsRepo.getStudentTargetsResponse() }
         val popularCoursesDeferred = async {
             onboardingService.getPopularCourseResponse("")
         }
@@ -83,7 +83,7 @@ class NordaRelRepo(private val resources: Resources) : BaseRepo() {
             // A copy of the targets is cached for appendViewAllIfNeeded and getEnrolledItems; it
             // is only replaced when the enrolled list is non-empty, so an empty response leaves
             // the previous value in place.
-            enrolledItems = responseTargets.studentTargetsData?.targets?.toMutableList()
+            enrolledItems = responseTargets.studentTargetsData?.targets?.toMutableList<Any>()
 
             // Runs after enrolledItems is set, because the View All decision reads that field; the
             // first CHUNK_SIZE enrolled items are the starting count.
@@ -133,7 +133,7 @@ class NordaRelRepo(private val resources: Resources) : BaseRepo() {
         if (count == -1) {
             countStartWith = enrolledItems?.size
         }
-        if (ChunkBuffer.shouldAddViewAll(countStartWith, itemsList, enrolledItems))
+        if (ChunkBuffer.transferBatch(countStartWith, itemsList, enrolledItems))
             // Appends at most one View All item to the end of the given list and returns that same
             // list.
             itemsList += ViewAllModel()

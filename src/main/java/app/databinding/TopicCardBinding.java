@@ -52,12 +52,15 @@ public class TopicCardBinding extends TopicCardLayoutBinding {
     sViewsWithIds.put(R.id.view3, 27);
     sViewsWithIds.put(R.id.viewResultsCta, 28);
     sViewsWithIds.put(R.id.viewResultsTxt, 29);
+    sViewsWithIds.put(R.id.accuracyTv, 30);
+    sViewsWithIds.put(R.id.speedTv, 31);
+    sViewsWithIds.put(R.id.shareText, 32);
   }
 
   private long mDirtyFlags = -1;
 
   public TopicCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
   }
 
   private TopicCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,7 +93,10 @@ public class TopicCardBinding extends TopicCardLayoutBinding {
         , (ImageView) bindings[26]
         , (View) bindings[27]
         , (MaterialButton) bindings[28]
-        , (TextView) bindings[29]);
+        , (TextView) bindings[29]
+        , (android.widget.TextView) bindings[30]
+        , (android.widget.TextView) bindings[31]
+        , (android.widget.TextView) bindings[32]);
     setRootTag(root);
     invalidateAll();
   }

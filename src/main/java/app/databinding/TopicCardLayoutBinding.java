@@ -104,8 +104,20 @@ public abstract class TopicCardLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView viewResultsTxt;
 
-  protected TopicCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accuracyScoreTv, View bodyView, TextView chapterTitle, ImageView emojiIv, View footer, View freeTestView, TextView languageInfo, ImageView menuIv, TextView numberCleared, TextView proTag, ProgressBar progressPb, MaterialButton reattemptCta, ImageView reattemptIv, TextView reattemptTv, TextView remarkTv, CardView rootCard, TextView speedScoreTv, TextView subtitleTv, LinearLayout syllabusInfoTooltipLl, TextView syllabusInfoTooltipTv, TextView titleTv, CardView topicCv, WebView userImage1, WebView userImage2, WebView userImage3, ImageView userImageView, View view3, MaterialButton viewResultsCta, TextView viewResultsTxt) {
+  @NonNull
+  public final android.widget.TextView accuracyTv;
+
+  @NonNull
+  public final android.widget.TextView speedTv;
+
+  @NonNull
+  public final android.widget.TextView shareText;
+
+  protected TopicCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accuracyScoreTv, View bodyView, TextView chapterTitle, ImageView emojiIv, View footer, View freeTestView, TextView languageInfo, ImageView menuIv, TextView numberCleared, TextView proTag, ProgressBar progressPb, MaterialButton reattemptCta, ImageView reattemptIv, TextView reattemptTv, TextView remarkTv, CardView rootCard, TextView speedScoreTv, TextView subtitleTv, LinearLayout syllabusInfoTooltipLl, TextView syllabusInfoTooltipTv, TextView titleTv, CardView topicCv, WebView userImage1, WebView userImage2, WebView userImage3, ImageView userImageView, View view3, MaterialButton viewResultsCta, TextView viewResultsTxt, android.widget.TextView accuracyTv, android.widget.TextView speedTv, android.widget.TextView shareText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.accuracyTv = accuracyTv;
+    this.speedTv = speedTv;
+    this.shareText = shareText;
     this.accuracyScoreTv = accuracyScoreTv;
     this.bodyView = bodyView;
     this.chapterTitle = chapterTitle;

@@ -14,8 +14,16 @@ public abstract class ItemFeedbackOptionBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox optionButton;
 
-  protected ItemFeedbackOptionBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox optionButton) {
+  @NonNull
+  public final android.widget.TextView text;
+
+  @NonNull
+  public final android.widget.FrameLayout optionContainer;
+
+  protected ItemFeedbackOptionBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox optionButton, android.widget.TextView text, android.widget.FrameLayout optionContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.text = text;
+    this.optionContainer = optionContainer;
     this.optionButton = optionButton;
   }
 

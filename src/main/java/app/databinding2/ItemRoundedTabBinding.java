@@ -15,17 +15,21 @@ public class ItemRoundedTabBinding extends RoundedTabBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.viewpager, 1);
+    sViewsWithIds.put(R.id.tabCard, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemRoundedTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemRoundedTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.viewpager2.widget.ViewPager2) bindings[1]
+        , (androidx.cardview.widget.CardView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -18,17 +18,21 @@ public class LayoutSuperFeedbackOptionItemBinding extends ItemFeedbackOptionBind
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.optionButton, 1);
+    sViewsWithIds.put(R.id.text, 2);
+    sViewsWithIds.put(R.id.optionContainer, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public LayoutSuperFeedbackOptionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private LayoutSuperFeedbackOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (CheckBox) bindings[1]);
+        , (CheckBox) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.FrameLayout) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -21,8 +21,12 @@ public abstract class PracticeShimmerBaseBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView parentRecyclerView;
 
-  protected PracticeShimmerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, View emptyView, FrameLayout loadingLayout, RecyclerView parentRecyclerView) {
+  @NonNull
+  public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
+
+  protected PracticeShimmerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, View emptyView, FrameLayout loadingLayout, RecyclerView parentRecyclerView, com.facebook.shimmer.ShimmerFrameLayout shimmerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shimmerLayout = shimmerLayout;
     this.emptyView = emptyView;
     this.loadingLayout = loadingLayout;
     this.parentRecyclerView = parentRecyclerView;

@@ -21,19 +21,21 @@ public class PurchasedPracticeBinding extends PracticeShimmerBaseBinding {
     sViewsWithIds.put(R.id.empty_view, 1);
     sViewsWithIds.put(R.id.loadingLayout, 2);
     sViewsWithIds.put(R.id.parentRecyclerView, 3);
+    sViewsWithIds.put(R.id.shimmerLayout, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public PurchasedPracticeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private PurchasedPracticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (View) bindings[1]
         , (FrameLayout) bindings[2]
-        , (RecyclerView) bindings[3]);
+        , (RecyclerView) bindings[3]
+        , (com.facebook.shimmer.ShimmerFrameLayout) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,8 +14,24 @@ public abstract class QuestionsBaseBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView questionsList;
 
-  protected QuestionsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView questionsList) {
+  @NonNull
+  public final android.widget.TextView questionText;
+
+  @NonNull
+  public final android.widget.TextView userNameText;
+
+  @NonNull
+  public final android.widget.FrameLayout questionsFinishedLayout;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView lottieView;
+
+  protected QuestionsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView questionsList, android.widget.TextView questionText, android.widget.TextView userNameText, android.widget.FrameLayout questionsFinishedLayout, com.airbnb.lottie.LottieAnimationView lottieView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.questionText = questionText;
+    this.userNameText = userNameText;
+    this.questionsFinishedLayout = questionsFinishedLayout;
+    this.lottieView = lottieView;
     this.questionsList = questionsList;
   }
 

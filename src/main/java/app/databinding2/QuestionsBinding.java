@@ -18,17 +18,25 @@ public class QuestionsBinding extends QuestionsBaseBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.questionsList, 1);
+    sViewsWithIds.put(R.id.questionText, 2);
+    sViewsWithIds.put(R.id.userNameText, 3);
+    sViewsWithIds.put(R.id.questionsFinishedLayout, 4);
+    sViewsWithIds.put(R.id.lottieView, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public QuestionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private QuestionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]);
+        , (RecyclerView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.FrameLayout) bindings[4]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,17 +14,19 @@ public class AsmTestSinglePageCompQuestionBinding extends AsmTestSingleQuestionB
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.questionWebView, 1);
   }
 
   private long mDirtyFlags = -1;
 
   public AsmTestSinglePageCompQuestionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private AsmTestSinglePageCompQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.webkit.WebView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

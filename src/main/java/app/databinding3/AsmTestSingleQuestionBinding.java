@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class AsmTestSingleQuestionBinding extends ViewDataBinding {
-  protected AsmTestSingleQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.webkit.WebView questionWebView;
+
+  protected AsmTestSingleQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.webkit.WebView questionWebView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.questionWebView = questionWebView;
   }
 
   @NonNull

@@ -35,7 +35,7 @@ public abstract class FragmentTestQuestionsBinding extends ViewDataBinding {
   public final HorizontalScrollView questionsScroll;
 
   @NonNull
-  public final LinearLayout this;
+  public final LinearLayout llMain;
 
   @NonNull
   public final EmptyStateNoNetworkBinding noNetworkState;
@@ -55,7 +55,7 @@ public abstract class FragmentTestQuestionsBinding extends ViewDataBinding {
   protected FragmentTestQuestionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, EmptyStateErrorBinding errorState, RecyclerView compRecycler,
       RecyclerView questionsRecycler, HorizontalScrollView questionsScroll,
-      LinearLayout this, EmptyStateNoNetworkBinding noNetworkState, ImageView previousIv,
+      LinearLayout llMain, EmptyStateNoNetworkBinding noNetworkState, ImageView previousIv,
       ShimmerQuestionBindingBase shimmerLoading, MaterialButton saveAndNextMb) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
@@ -63,7 +63,7 @@ public abstract class FragmentTestQuestionsBinding extends ViewDataBinding {
     this.compRecycler = compRecycler;
     this.questionsRecycler = questionsRecycler;
     this.questionsScroll = questionsScroll;
-    this.this = this;
+    this.llMain = llMain;
     this.noNetworkState = noNetworkState;
     this.previousIv = previousIv;
     this.shimmerLoading = shimmerLoading;

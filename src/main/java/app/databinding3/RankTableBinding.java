@@ -120,12 +120,12 @@ public class RankTableBinding extends ResultSummaryBinding {
         }
         // Included bindings are not bound on their own here. Each divider must be executed
         // explicitly or its views stay stale.
-        ViewDataBinding.executeBindingsOn(firstDivider);
-        ViewDataBinding.executeBindingsOn(secondDivider);
-        ViewDataBinding.executeBindingsOn(thirdDivider);
-        ViewDataBinding.executeBindingsOn(fourthDivider);
-        ViewDataBinding.executeBindingsOn(fifthDivider);
-        ViewDataBinding.executeBindingsOn(sixthDivider);
+        ViewDataBinding.executeBindingsOn(statOne);
+        ViewDataBinding.executeBindingsOn(statTwo);
+        ViewDataBinding.executeBindingsOn(statThree);
+        ViewDataBinding.executeBindingsOn(statFour);
+        ViewDataBinding.executeBindingsOn(statFive);
+        ViewDataBinding.executeBindingsOn(statSix);
     }
 
     @Override
@@ -135,22 +135,22 @@ public class RankTableBinding extends ResultSummaryBinding {
                 return true;
             }
         }
-        if (firstDivider.hasPendingBindings()) {
+        if (statOne.hasPendingBindings()) {
             return true;
         }
-        if (secondDivider.hasPendingBindings()) {
+        if (statTwo.hasPendingBindings()) {
             return true;
         }
-        if (thirdDivider.hasPendingBindings()) {
+        if (statThree.hasPendingBindings()) {
             return true;
         }
-        if (fourthDivider.hasPendingBindings()) {
+        if (statFour.hasPendingBindings()) {
             return true;
         }
-        if (fifthDivider.hasPendingBindings()) {
+        if (statFive.hasPendingBindings()) {
             return true;
         }
-        if (sixthDivider.hasPendingBindings()) {
+        if (statSix.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -164,12 +164,12 @@ public class RankTableBinding extends ResultSummaryBinding {
             dirtyFlags = 64L;
         }
         // Each divider is invalidated too, so a full refresh reaches the included layouts.
-        firstDivider.invalidateAll();
-        secondDivider.invalidateAll();
-        thirdDivider.invalidateAll();
-        fourthDivider.invalidateAll();
-        fifthDivider.invalidateAll();
-        sixthDivider.invalidateAll();
+        statOne.invalidateAll();
+        statTwo.invalidateAll();
+        statThree.invalidateAll();
+        statFour.invalidateAll();
+        statFive.invalidateAll();
+        statSix.invalidateAll();
         requestRebind();
     }
 
@@ -226,12 +226,12 @@ public class RankTableBinding extends ResultSummaryBinding {
         );
         // Registers each divider as a child binding, so lifecycle and binding work are passed down
         // to it.
-        setContainedBinding(fourthDivider);
-        setContainedBinding(fifthDivider);
-        setContainedBinding(sixthDivider);
-        setContainedBinding(firstDivider);
-        setContainedBinding(thirdDivider);
-        setContainedBinding(secondDivider);
+        setContainedBinding(statFour);
+        setContainedBinding(statFive);
+        setContainedBinding(statSix);
+        setContainedBinding(statOne);
+        setContainedBinding(statThree);
+        setContainedBinding(statTwo);
         // Views with no id of their own keep a temporary tag from mapping. Clearing it returns the
         // tag to app use.
         rowTwoLayout.setTag(null);

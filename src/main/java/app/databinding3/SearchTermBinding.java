@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.search.PypSearchTerm;
  * Binding for one search term row; it also keeps the term last bound.
  */
 public abstract class SearchTermBinding extends ViewDataBinding {
-  public final ImageView searchTerm;
+  public final ImageView iconView;
 
   public final TextView titleView;
 
@@ -22,9 +22,9 @@ public abstract class SearchTermBinding extends ViewDataBinding {
   protected PypSearchTerm searchTerm;
 
   protected SearchTermBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView searchTerm, TextView titleView) {
+      ImageView iconView, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchTerm = searchTerm;
+    this.iconView = iconView;
     this.titleView = titleView;
   }
 

@@ -94,4 +94,12 @@ public abstract class TestQuestionsBinding extends ViewDataBinding {
   public android.widget.LinearLayout getBottomNav() {
     return navContainer;
   }
+
+  public TestQuestionsTabsRecyclerView getTabs() {
+    return questionTabsRecycler;
+  }
+
+  public TestCustomDurationViewPager getViewPager() {
+    return questionPager;
+  }
 }

@@ -147,7 +147,7 @@ public class TestQuestionsBindingImpl extends TestQuestionsBinding {
     this.mboundView3 = (FrameLayout) bindings[3];
     this.mboundView3.setTag(null);
     setContainedBinding(bottomNavInclude);
-    this.drawerLayout.setTag(null);
+    ((android.view.View) this.drawerLayout).setTag(null);
     setContainedBinding(reattemptInclude);
     setRootTag(root);
     // Must run after all fields and includes are set, since it schedules the first rebind.

@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class CalveDexPointerParentBinding extends ViewDataBinding {
-  protected CalveDexPointerParentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView pointersRecyclerView;
+
+  protected CalveDexPointerParentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView pointersRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pointersRecyclerView = pointersRecyclerView;
   }
 
   @NonNull

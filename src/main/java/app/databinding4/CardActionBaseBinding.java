@@ -63,4 +63,8 @@ public abstract class CardActionBaseBinding extends ViewDataBinding {
         this.priceTv = priceTv;
         this.iconView = iconView;
     }
+
+  public ImageView getCourseLogoIV() {
+    return imageView;
+  }
 }

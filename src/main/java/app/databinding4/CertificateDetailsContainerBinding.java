@@ -14,8 +14,12 @@ public abstract class CertificateDetailsContainerBinding extends ViewDataBinding
   @NonNull
   public final ImageView courseCertificateIv;
 
-  protected CertificateDetailsContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView courseCertificateIv) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView detailsRecyclerView;
+
+  protected CertificateDetailsContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView courseCertificateIv, androidx.recyclerview.widget.RecyclerView detailsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.detailsRecyclerView = detailsRecyclerView;
     this.courseCertificateIv = courseCertificateIv;
   }
 

@@ -18,17 +18,19 @@ public class CertificateDetailsContainerLayoutBinding extends CertificateDetails
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.courseCertificateIv, 1);
+    sViewsWithIds.put(R.id.detailsRecyclerView, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public CertificateDetailsContainerLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private CertificateDetailsContainerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ImageView) bindings[1]);
+        , (ImageView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -12,9 +12,9 @@ import com.dornerio.tbapp.R;
 
 public abstract class FeatureSingleImageBinding extends ViewDataBinding {
   @NonNull
-  public final WebView imageIv;
+  public final android.widget.ImageView imageIv;
 
-  protected FeatureSingleImageBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView imageIv) {
+  protected FeatureSingleImageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imageIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageIv = imageIv;
   }

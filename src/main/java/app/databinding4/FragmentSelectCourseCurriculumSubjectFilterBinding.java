@@ -1,30 +1,46 @@
 package app.databinding4;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
+import databinding.SkippableUpdater;
+import databinding.SubjectFilterLoadingLayoutBinding;
+import databinding.SubjectFilterServerErrorLayoutBinding;
+import selectbinding.NoNetworkLayoutBinding;
 
-public class FragmentSelectCourseCurriculumSubjectFilterBinding extends ViewDataBinding {
+public class FragmentSelectCourseCurriculumSubjectFilterBinding extends SkippableUpdater {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
+  private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
-    sViewsWithIds = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0, new String[] {"subject_filter_loading_layout", "no_network_layout_selectbinding", "subject_filter_server_error_layout"}, new int[] {1, 2, 4}, new int[] {R.layout.subject_filter_loading_layout, R.layout.no_network_layout_selectbinding, R.layout.subject_filter_server_error_layout});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recyclerView, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentSelectCourseCurriculumSubjectFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private FragmentSelectCourseCurriculumSubjectFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 3
+        , (SubjectFilterLoadingLayoutBinding) bindings[1]
+        , (NoNetworkLayoutBinding) bindings[2]
+        , (RecyclerView) bindings[3]
+        , (SubjectFilterServerErrorLayoutBinding) bindings[4]);
+    setContainedBinding(this.loadingLayout);
+    setContainedBinding(this.noNetworkLayout);
+    setContainedBinding(this.serverErrorLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -34,6 +50,9 @@ public class FragmentSelectCourseCurriculumSubjectFilterBinding extends ViewData
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    loadingLayout.invalidateAll();
+    noNetworkLayout.invalidateAll();
+    serverErrorLayout.invalidateAll();
     requestRebind();
   }
 
@@ -44,12 +63,29 @@ public class FragmentSelectCourseCurriculumSubjectFilterBinding extends ViewData
         return true;
       }
     }
+    if (loadingLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (noNetworkLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (serverErrorLayout.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    loadingLayout.setLifecycleOwner(lifecycleOwner);
+    noNetworkLayout.setLifecycleOwner(lifecycleOwner);
+    serverErrorLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -62,5 +98,8 @@ public class FragmentSelectCourseCurriculumSubjectFilterBinding extends ViewData
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(loadingLayout);
+    executeBindingsOn(noNetworkLayout);
+    executeBindingsOn(serverErrorLayout);
   }
 }

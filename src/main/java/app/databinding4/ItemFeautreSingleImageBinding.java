@@ -28,7 +28,7 @@ public class ItemFeautreSingleImageBinding extends FeatureImageItemBinding {
 
   private ItemFeautreSingleImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (WebView) bindings[1]);
+        , (android.widget.ImageView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

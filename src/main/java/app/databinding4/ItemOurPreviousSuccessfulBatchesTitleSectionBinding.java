@@ -14,17 +14,19 @@ public class ItemOurPreviousSuccessfulBatchesTitleSectionBinding extends OurPrev
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.titleText, 1);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemOurPreviousSuccessfulBatchesTitleSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemOurPreviousSuccessfulBatchesTitleSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

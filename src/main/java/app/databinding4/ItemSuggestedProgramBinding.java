@@ -14,17 +14,45 @@ public class ItemSuggestedProgramBinding extends SuggestedProgramBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.benefit1Text, 1);
+    sViewsWithIds.put(R.id.benefits1Iv, 2);
+    sViewsWithIds.put(R.id.benefit2Text, 3);
+    sViewsWithIds.put(R.id.benefits2Iv, 4);
+    sViewsWithIds.put(R.id.benefit3Text, 5);
+    sViewsWithIds.put(R.id.benefits3Iv, 6);
+    sViewsWithIds.put(R.id.programLevelIv, 7);
+    sViewsWithIds.put(R.id.programLevelText, 8);
+    sViewsWithIds.put(R.id.programDurationText, 9);
+    sViewsWithIds.put(R.id.salaryDivider, 10);
+    sViewsWithIds.put(R.id.salaryContainer, 11);
+    sViewsWithIds.put(R.id.salaryText, 12);
+    sViewsWithIds.put(R.id.courseLogoIV, 13);
+    sViewsWithIds.put(R.id.programTitleText, 14);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemSuggestedProgramBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   private ItemSuggestedProgramBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.view.View) bindings[10]
+        , (android.widget.FrameLayout) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.ImageView) bindings[13]
+        , (android.widget.TextView) bindings[14]);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,24 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class OnBoardingEnrollBinding extends ViewDataBinding {
-  protected OnBoardingEnrollBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView subHeadingText;
+
+  @NonNull
+  public final android.widget.TextView headingText;
+
+  @NonNull
+  public final android.widget.ImageView enrollImage;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton enrollNowButton;
+
+  protected OnBoardingEnrollBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView subHeadingText, android.widget.TextView headingText, android.widget.ImageView enrollImage, com.google.android.material.button.MaterialButton enrollNowButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.subHeadingText = subHeadingText;
+    this.headingText = headingText;
+    this.enrollImage = enrollImage;
+    this.enrollNowButton = enrollNowButton;
   }
 
   @NonNull

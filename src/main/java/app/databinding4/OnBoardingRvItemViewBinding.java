@@ -10,8 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class OnBoardingRvItemViewBinding extends ViewDataBinding {
-  protected OnBoardingRvItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView headingText;
+
+  @NonNull
+  public final android.widget.TextView subHeadingText;
+
+  @NonNull
+  public final android.widget.ImageView image;
+
+  protected OnBoardingRvItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView headingText, android.widget.TextView subHeadingText, android.widget.ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headingText = headingText;
+    this.subHeadingText = subHeadingText;
+    this.image = image;
   }
 
   @NonNull

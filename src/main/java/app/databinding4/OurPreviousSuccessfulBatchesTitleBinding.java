@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class OurPreviousSuccessfulBatchesTitleBinding extends ViewDataBinding {
-  protected OurPreviousSuccessfulBatchesTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  protected OurPreviousSuccessfulBatchesTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
   }
 
   @NonNull

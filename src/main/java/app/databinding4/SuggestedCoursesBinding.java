@@ -65,10 +65,10 @@ public class SuggestedCoursesBinding extends RecyclerListBaseBinding  {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(noNetworkStateBinding);
-        ViewDataBinding.executeBindingsOn(errorStateBinding);
+        ViewDataBinding.executeBindingsOn(emptyStateNoNetworkBinding);
+        ViewDataBinding.executeBindingsOn(emptyStateErrorBinding);
         ViewDataBinding.executeBindingsOn(progressBarBinding);
-        ViewDataBinding.executeBindingsOn(toolbarBackArrowBinding);
+        ViewDataBinding.executeBindingsOn(panelBinding);
     }
 
     @Override
@@ -80,16 +80,16 @@ public class SuggestedCoursesBinding extends RecyclerListBaseBinding  {
                 return true;
             }
         }
-        if (noNetworkStateBinding.hasPendingBindings()) {
+        if (emptyStateNoNetworkBinding.hasPendingBindings()) {
             return true;
         }
-        if (errorStateBinding.hasPendingBindings()) {
+        if (emptyStateErrorBinding.hasPendingBindings()) {
             return true;
         }
         if (progressBarBinding.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBackArrowBinding.hasPendingBindings()) {
+        if (panelBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,10 +102,10 @@ public class SuggestedCoursesBinding extends RecyclerListBaseBinding  {
             // marks a full rebind.
             dirtyFlags = (long) 16;
         }
-        noNetworkStateBinding.invalidateAll();
-        errorStateBinding.invalidateAll();
+        emptyStateNoNetworkBinding.invalidateAll();
+        emptyStateErrorBinding.invalidateAll();
         progressBarBinding.invalidateAll();
-        toolbarBackArrowBinding.invalidateAll();
+        panelBinding.invalidateAll();
         requestRebind();
     }
 
@@ -125,12 +125,12 @@ public class SuggestedCoursesBinding extends RecyclerListBaseBinding  {
                 (RecyclerView) bindings[5]
         );
         // Each included binding is registered so it rebinds along with this one.
-        this.setContainedBinding(this.errorStateBinding);
-        this.setContainedBinding(this.toolbarBackArrowBinding);
+        this.setContainedBinding(this.emptyStateErrorBinding);
+        this.setContainedBinding(this.panelBinding);
         this.rootLayout = (ConstraintLayout) bindings[0];
         // The tag is cleared so the root view is not mistaken for a bound view by later lookups.
         this.rootLayout.setTag(null);
-        this.setContainedBinding(this.noNetworkStateBinding);
+        this.setContainedBinding(this.emptyStateNoNetworkBinding);
         this.setContainedBinding(this.progressBarBinding);
         this.setRootTag(root);
         // A full invalidate is requested once, so the first frame gets bound.

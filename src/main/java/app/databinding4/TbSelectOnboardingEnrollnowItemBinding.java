@@ -14,17 +14,25 @@ public class TbSelectOnboardingEnrollnowItemBinding extends OnBoardingEnrollBind
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.subHeadingText, 1);
+    sViewsWithIds.put(R.id.headingText, 2);
+    sViewsWithIds.put(R.id.enrollImage, 3);
+    sViewsWithIds.put(R.id.enrollNowButton, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public TbSelectOnboardingEnrollnowItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private TbSelectOnboardingEnrollnowItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (com.google.android.material.button.MaterialButton) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

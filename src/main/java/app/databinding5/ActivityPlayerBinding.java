@@ -28,7 +28,7 @@ public class ActivityPlayerBinding extends databinding.ActivityPlayerBinding {
 
   private ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (YouTubePlayerView) bindings[1]);
+        , (com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

@@ -1,30 +1,38 @@
 package app.databinding5;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
+import databinding.SecondEvent;
 
-public class CourseAnnouncementsBinding extends ViewDataBinding {
+public class CourseAnnouncementsBinding extends SecondEvent {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
+  private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.announcementsRv, 1);
+    sViewsWithIds.put(R.id.circleIndicatorLl, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public CourseAnnouncementsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private CourseAnnouncementsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (RecyclerView) bindings[1]
+        , (LinearLayout) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

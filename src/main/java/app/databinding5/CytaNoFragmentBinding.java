@@ -37,12 +37,18 @@ public class CytaNoFragmentBinding extends FragmentCytaNoBinding {
     sViewsWithIds.put(R.id.questionTabs, 13);
     sViewsWithIds.put(R.id.submitButton, 14);
     sViewsWithIds.put(R.id.view_pager, 15);
+    sViewsWithIds.put(R.id.X, 16);
+    sViewsWithIds.put(R.id.G, 17);
+    sViewsWithIds.put(R.id.J, 18);
+    sViewsWithIds.put(R.id.F, 19);
+    sViewsWithIds.put(R.id.E, 20);
+    sViewsWithIds.put(R.id.Y, 21);
   }
 
   private long mDirtyFlags = -1;
 
   public CytaNoFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
   private CytaNoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +67,13 @@ public class CytaNoFragmentBinding extends FragmentCytaNoBinding {
         , (TextView) bindings[12]
         , (RecyclerView) bindings[13]
         , (MaterialButton) bindings[14]
-        , (ViewPager) bindings[15]);
+        , (ViewPager) bindings[15]
+        , (android.widget.TextView) bindings[16]
+        , (android.view.View) bindings[17]
+        , (android.view.View) bindings[18]
+        , (android.view.View) bindings[19]
+        , (android.view.View) bindings[20]
+        , (android.view.View) bindings[21]);
     setContainedBinding(this.draroToLayout);
     setRootTag(root);
     invalidateAll();

@@ -60,8 +60,32 @@ public abstract class FragmentCytaNoBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  protected FragmentCytaNoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, FrameLayout draroToContainer, DraroToLayoutBinding draroToLayout, FrameLayout navigationLayout, FrameLayout nextActivityLayout, TextView nextActivityText, MaterialButton nextButton, FrameLayout nextLayout, TextView nextText, FrameLayout practiceContainer, MaterialButton previousButton, TextView previousText, RecyclerView questionTabs, MaterialButton submitButton, ViewPager viewPager) {
+  @NonNull
+  public final android.widget.TextView X;
+
+  @NonNull
+  public final android.view.View G;
+
+  @NonNull
+  public final android.view.View J;
+
+  @NonNull
+  public final android.view.View F;
+
+  @NonNull
+  public final android.view.View E;
+
+  @NonNull
+  public final android.view.View Y;
+
+  protected FragmentCytaNoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, FrameLayout draroToContainer, DraroToLayoutBinding draroToLayout, FrameLayout navigationLayout, FrameLayout nextActivityLayout, TextView nextActivityText, MaterialButton nextButton, FrameLayout nextLayout, TextView nextText, FrameLayout practiceContainer, MaterialButton previousButton, TextView previousText, RecyclerView questionTabs, MaterialButton submitButton, ViewPager viewPager, android.widget.TextView X, android.view.View G, android.view.View J, android.view.View F, android.view.View E, android.view.View Y) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.X = X;
+    this.G = G;
+    this.J = J;
+    this.F = F;
+    this.E = E;
+    this.Y = Y;
     this.contentLayout = contentLayout;
     this.draroToContainer = draroToContainer;
     this.draroToLayout = draroToLayout;

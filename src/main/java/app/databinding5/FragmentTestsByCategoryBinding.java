@@ -14,8 +14,16 @@ public abstract class FragmentTestsByCategoryBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected FragmentTestsByCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  protected FragmentTestsByCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout, android.widget.ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.progressBar = progressBar;
     this.recyclerView = recyclerView;
   }
 

@@ -18,17 +18,21 @@ public class FragmentTestsByCategoryBinding2 extends FragmentTestsByCategoryBind
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.swipeRefreshLayout, 2);
+    sViewsWithIds.put(R.id.progressBar, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentTestsByCategoryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private FragmentTestsByCategoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]);
+        , (RecyclerView) bindings[1]
+        , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+        , (android.widget.ProgressBar) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -37,7 +37,7 @@ public class ItemChooseLanguagePdfBinding extends databinding.ItemChooseLanguage
         , (MaterialCardView) bindings[1]
         , (RadioButton) bindings[2]
         , (TextView) bindings[3]
-        , (WebView) bindings[4]);
+        , (android.widget.ImageView) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -15,17 +15,25 @@ public class ItemGridHeaderExamScreenBinding extends GridHeaderExamScreenBinding
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.headerIcon, 1);
+    sViewsWithIds.put(R.id.headerText, 2);
+    sViewsWithIds.put(R.id.notifBadge, 3);
+    sViewsWithIds.put(R.id.headerBackground, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemGridHeaderExamScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ItemGridHeaderExamScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -24,12 +24,13 @@ public class ItemImgTitleViewAllBinding extends ImgTitleViewAllBinding {
     sViewsWithIds.put(R.id.ivTitle, 2);
     sViewsWithIds.put(R.id.tv_title, 3);
     sViewsWithIds.put(R.id.tvViewMore, 4);
+    sViewsWithIds.put(R.id.freeTestTv, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemImgTitleViewAllBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemImgTitleViewAllBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,7 +38,8 @@ public class ItemImgTitleViewAllBinding extends ImgTitleViewAllBinding {
         , (MaterialButton) bindings[1]
         , (ImageView) bindings[2]
         , (TextView) bindings[3]
-        , (TextView) bindings[4]);
+        , (TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

@@ -19,17 +19,23 @@ public class ItemMideRenBinding extends ItemEnrollTargetsBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title_tv, 1);
+    sViewsWithIds.put(R.id.targetsIv, 2);
+    sViewsWithIds.put(R.id.yesMb, 3);
+    sViewsWithIds.put(R.id.noMb, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemMideRenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ItemMideRenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]);
+        , (TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

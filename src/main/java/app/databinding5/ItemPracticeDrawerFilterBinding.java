@@ -14,8 +14,16 @@ public abstract class ItemPracticeDrawerFilterBinding extends ViewDataBinding {
   @NonNull
   public final CheckBox checkBox;
 
-  protected ItemPracticeDrawerFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox) {
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final android.widget.ImageView iconImage;
+
+  protected ItemPracticeDrawerFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox, android.widget.TextView titleText, android.widget.ImageView iconImage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.iconImage = iconImage;
     this.checkBox = checkBox;
   }
 

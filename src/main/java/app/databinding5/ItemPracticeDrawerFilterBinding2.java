@@ -18,17 +18,21 @@ public class ItemPracticeDrawerFilterBinding2 extends ItemPracticeDrawerFilterBi
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.checkBox, 1);
+    sViewsWithIds.put(R.id.titleText, 2);
+    sViewsWithIds.put(R.id.iconImage, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemPracticeDrawerFilterBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemPracticeDrawerFilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (CheckBox) bindings[1]);
+        , (CheckBox) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -19,17 +19,21 @@ public class ItemPrepReadExamScreenBinding extends PrepReadExamScreenBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.saveBtn, 1);
+    sViewsWithIds.put(R.id.title, 2);
+    sViewsWithIds.put(R.id.subTitle, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemPrepReadExamScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemPrepReadExamScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (MaterialButton) bindings[1]);
+        , (MaterialButton) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

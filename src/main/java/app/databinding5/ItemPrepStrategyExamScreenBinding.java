@@ -19,17 +19,21 @@ public class ItemPrepStrategyExamScreenBinding extends PrepStrategyExamScreenBin
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.shareBtn, 1);
+    sViewsWithIds.put(R.id.videoTitle, 2);
+    sViewsWithIds.put(R.id.videoDescription, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemPrepStrategyExamScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemPrepStrategyExamScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (MaterialButton) bindings[1]);
+        , (MaterialButton) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

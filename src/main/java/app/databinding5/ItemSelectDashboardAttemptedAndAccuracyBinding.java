@@ -28,12 +28,14 @@ public class ItemSelectDashboardAttemptedAndAccuracyBinding extends databinding.
     sViewsWithIds.put(R.id.tIcon, 8);
     sViewsWithIds.put(R.id.testAccuracyComparison, 9);
     sViewsWithIds.put(R.id.testQuestionComparison, 10);
+    sViewsWithIds.put(R.id.accuracyInfoIv, 11);
+    sViewsWithIds.put(R.id.questionAttemptedInfoIv, 12);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemSelectDashboardAttemptedAndAccuracyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private ItemSelectDashboardAttemptedAndAccuracyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,7 +49,9 @@ public class ItemSelectDashboardAttemptedAndAccuracyBinding extends databinding.
         , (View) bindings[7]
         , (ImageView) bindings[8]
         , (TextView) bindings[9]
-        , (TextView) bindings[10]);
+        , (TextView) bindings[10]
+        , (android.widget.ImageView) bindings[11]
+        , (android.widget.ImageView) bindings[12]);
     setRootTag(root);
     invalidateAll();
   }

@@ -306,7 +306,7 @@ public class LiveVideoBinding extends TabbedContentBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[45]
             , (android.widget.ImageView) bindings[36]
             , (android.widget.TextView) bindings[42]
-            , (com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView) bindings[33]
+            , (com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView) bindings[33]
             );
         // Clearing the tag keeps the binding tag from staying on the view after mapping.
         this.actionsLayout.setTag(null);

@@ -14,8 +14,20 @@ public abstract class ProfileCardWithButtonsBinding extends ViewDataBinding {
   @NonNull
   public final TextView x;
 
-  protected ProfileCardWithButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView x) {
+  @NonNull
+  public final android.widget.TextView G;
+
+  @NonNull
+  public final android.widget.TextView F;
+
+  @NonNull
+  public final android.widget.TextView D;
+
+  protected ProfileCardWithButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView x, android.widget.TextView G, android.widget.TextView F, android.widget.TextView D) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.G = G;
+    this.F = F;
+    this.D = D;
     this.x = x;
   }
 

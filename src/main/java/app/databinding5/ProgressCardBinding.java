@@ -33,4 +33,8 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     this.iconImage = iconImage;
     this.messageText = messageText;
   }
+
+  public ImageView getThumbnailIv() {
+    return iconImage;
+  }
 }

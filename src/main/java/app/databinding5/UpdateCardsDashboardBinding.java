@@ -10,8 +10,24 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class UpdateCardsDashboardBinding extends ViewDataBinding {
-  protected UpdateCardsDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView J;
+
+  @NonNull
+  public final android.widget.TextView A;
+
+  @NonNull
+  public final android.widget.ProgressBar B;
+
+  @NonNull
+  public final android.view.View E;
+
+  protected UpdateCardsDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView J, android.widget.TextView A, android.widget.ProgressBar B, android.view.View E) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.J = J;
+    this.A = A;
+    this.B = B;
+    this.E = E;
   }
 
   @NonNull

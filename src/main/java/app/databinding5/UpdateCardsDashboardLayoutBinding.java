@@ -14,17 +14,25 @@ public class UpdateCardsDashboardLayoutBinding extends UpdateCardsDashboardBindi
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.J, 1);
+    sViewsWithIds.put(R.id.A, 2);
+    sViewsWithIds.put(R.id.B, 3);
+    sViewsWithIds.put(R.id.E, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public UpdateCardsDashboardLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private UpdateCardsDashboardLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ProgressBar) bindings[3]
+        , (android.view.View) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -30,12 +30,13 @@ public class FragmentSyriLinV2Binding extends FragmentPypSearchBinding {
     sViewsWithIds.put(R.id.pypSearchBox, 6);
     sViewsWithIds.put(R.id.rvSyriLin, 8);
     sViewsWithIds.put(R.id.searchTermList, 9);
+    sViewsWithIds.put(R.id.loadingIndicator, 10);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentSyriLinV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private FragmentSyriLinV2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +49,8 @@ public class FragmentSyriLinV2Binding extends FragmentPypSearchBinding {
         , (SearchView) bindings[6]
         , (ResultsLayoutBinding) bindings[7]
         , (RecyclerView) bindings[8]
-        , (RecyclerView) bindings[9]);
+        , (RecyclerView) bindings[9]
+        , (android.view.View) bindings[10]);
     setContainedBinding(this.emptyState);
     setContainedBinding(this.errorState);
     setContainedBinding(this.noNetworkState);

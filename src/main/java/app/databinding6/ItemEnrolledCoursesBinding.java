@@ -19,14 +19,14 @@ public class ItemEnrolledCoursesBinding extends CourseCardBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    sIncludes.setIncludes(0, new String[] {"lesson_included"}, new int[] {6}, new int[] {R.layout.lesson_included});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.compose_view, 1);
     sViewsWithIds.put(R.id.cardView, 2);
     sViewsWithIds.put(R.id.course_logo_iv, 3);
     sViewsWithIds.put(R.id.title_text, 4);
     sViewsWithIds.put(R.id.courseSubTitle, 5);
-    sViewsWithIds.put(R.id.lessonIncluded, 6);
     sViewsWithIds.put(R.id.cardSubtitle, 7);
     sViewsWithIds.put(R.id.cardTitleSub, 8);
     sViewsWithIds.put(R.id.ratingText, 9);
@@ -53,6 +53,7 @@ public class ItemEnrolledCoursesBinding extends CourseCardBinding {
         , (TextView) bindings[9]
         , (ProgressBar) bindings[10]
         , (TextView) bindings[11]);
+    setContainedBinding(this.lessonIncluded);
     setRootTag(root);
     invalidateAll();
   }
@@ -62,6 +63,7 @@ public class ItemEnrolledCoursesBinding extends CourseCardBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    lessonIncluded.invalidateAll();
     requestRebind();
   }
 
@@ -72,12 +74,21 @@ public class ItemEnrolledCoursesBinding extends CourseCardBinding {
         return true;
       }
     }
+    if (lessonIncluded.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    lessonIncluded.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -90,5 +101,6 @@ public class ItemEnrolledCoursesBinding extends CourseCardBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(lessonIncluded);
   }
 }

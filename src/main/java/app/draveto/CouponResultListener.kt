@@ -8,6 +8,6 @@ import com.dornerio.tbapp.models.coupon.CouponCodeResponse
  * the failure for that code.
  */
 interface CouponResultListener {
-    fun onCouponApplied(couponCodeResponse: CouponCodeResponse, couponCode: String, context: android.content.Context, source: String)
+    fun onCouponApplied(couponCodeResponse: CouponCodeResponse, couponCode: String, context: android.content.Context?, source: String)
     fun onError(e: Throwable, couponCode: String)
 }

@@ -34,7 +34,7 @@ class DraveToViewModel(
             try {
                 val res = repository.verifyCouponCode(
                     code,
-                    bundle.get_for,
+                    bundle.get_for(),
                     bundle.itemType,
                     bundle.itemId,
                     is_not_enrolled,

@@ -7,6 +7,7 @@ import com.dornerio.tbapp.resource_module.R
  * Turns a network error into a string resource for display.
  */
 object ErrorMessageMapper {
+    @JvmField val instance = this
 
     fun getErrorMessageRes(
         errorObject: NetworkResult.ErrorObject

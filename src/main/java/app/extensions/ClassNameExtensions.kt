@@ -1,6 +1,6 @@
 package app.extensions
 
 val <T : Any> T.className: String
-    get() = javaClass.kotlin.c() ?: ""
+    get() = javaClass.kotlin.simpleName ?: ""
 
 fun <T> T.identity(): T = this

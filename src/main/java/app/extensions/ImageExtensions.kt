@@ -9,10 +9,11 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.resource_module.R
-import imageloader.ImageLoaders
-import imageoptions.RequestOptions
-import imagerequest.LoadRequest
-import unnamed.ImageLoading
+import coil.ImageLoader
+import coil.decode.SvgDecoder
+import coil.request.ImageRequest
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Applies circle crop by default, so callers wanting the drawable uncropped must pass other
@@ -55,25 +56,25 @@ fun ImageView.loadUrl(
         if (isAnimated) {
             Glide.with(context)
                 .load(imageUrl)
-                .j(errorImage ?: 0)
-                .W(ColorDrawable(color))
-                .g(ImageLoading.Strategy.ANIMATED)
-                .U(Int.MIN_VALUE, Int.MIN_VALUE)
-                .f0(false)
+                .error(errorImage ?: 0)
+                .placeholder(ColorDrawable(color))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                .skipMemoryCache(false)
                 .into(this)
         } else if (requestOptions == null) Glide.with(context)
             .load(imageUrl)
-            .j(errorImage ?: 0)
-            .W(ColorDrawable(color))
-            .g(ImageLoading.Strategy.DEFAULT)
+            .error(errorImage ?: 0)
+            .placeholder(ColorDrawable(color))
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(this)
         else
             Glide.with(context)
                 .load(imageUrl)
-                .j(errorImage ?: 0)
-                .W(ColorDrawable(color))
+                .error(errorImage ?: 0)
+                .placeholder(ColorDrawable(color))
                 .apply(requestOptions)
-                .g(ImageLoading.Strategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(this)
     }
 }
@@ -83,9 +84,9 @@ fun ImageView.loadSvg(
     @ColorRes placeholderColor: Int?,
     @DrawableRes errorImage: Int?,
 ) {
-    val loader = ImageLoaders.create(context)
+    val loader = ImageLoader.Builder(context).components { add(SvgDecoder.Factory()) }.build()
     val request =
-        LoadRequest.Builder(context)
+        ImageRequest.Builder(context)
             .crossfade(true)
             .data(url)
             .error(errorImage ?: 0)

@@ -14,10 +14,7 @@ fun resolveImageUrl(url: String?): String = ImageLoader.resolveUrl(url)
 fun getImageUrl(url: String?): String = resolveImageUrl(url)
 
 /** This address with a scheme, for image loaders that need one. */
-fun String.loadUrl(): String = withHttpScheme()
-
-val String.withHttpScheme: String
-    get() = withHttpScheme()
+fun String.loadUrl(): String = this.withHttpScheme()
 
 @JvmName("withHttpSchemeOf")
 fun withHttpScheme(url: String): String = url.withHttpScheme()

@@ -3,14 +3,11 @@ package app.extensions
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.T
-import androidx.recyclerview.widget.h2
-import androidx.recyclerview.widget.i0
 
 // Whether the visible range reaches within five items of the end of the list.
 fun LinearLayoutManager.isNearEnd(): Boolean {
     // The threshold of 5 means the check turns true once the end of the list is within five items.
-    return T() + h2() >= i0() - 5
+    return findFirstVisibleItemPosition() + childCount >= itemCount - 5
 }
 
 /**

@@ -37,8 +37,8 @@ import app.ui.components.HtmlTextTB
 import app.ui.components.isDarkMode
 import xv0.dashedBorder
 import theme.caption
-import theme.darkBorder
-import theme.gradientStart
+import theme.BaseColors.darkBorder
+import theme.BaseColors.gradientStart
 import theme.paragraph
 import theme.shadowElevationColorWithDarkSupport
 import theme.titleMedium
@@ -126,7 +126,7 @@ internal fun FacultyThumbUI(
             .size(thumbHeight.dp)
             .border(
                 width = 2.dp,
-                color = if (isDarkMode()) darkBorder else Color.Transparent,
+                color = if (isDarkMode()) darkBorder() else Color.Transparent,
                 shape = RoundedCornerShape(16.dp)
             )
             .background(
@@ -142,7 +142,7 @@ internal fun FacultyThumbUI(
                 ),
                 shape = RoundedCornerShape(16.dp)
             ),
-            painter = rememberAsyncImagePainter(goalFaculty.properties.photo?.withHttpScheme),
+            painter = rememberAsyncImagePainter(goalFaculty.properties.photo?.withHttpScheme()),
             contentDescription = null
         )
 

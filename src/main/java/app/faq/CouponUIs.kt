@@ -59,7 +59,7 @@ import theme.darkCardColor
 import theme.darkHighlightColor
 import theme.lightBorderColor
 import theme.lightHighlightColor
-import theme.parseColorOrDefault
+import theme.BaseColors.parseColorOrDefault
 import theme.secondaryTextColor
 import theme.timerBackground
 import theme.titleMedium

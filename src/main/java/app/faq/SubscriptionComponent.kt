@@ -58,7 +58,7 @@ import theme.oldCostTextColor
 import theme.oldCostTextStyle
 import theme.priceDropTextColor
 import theme.priceSuffixColor
-import theme.priceTextStyle
+import theme.AppTypography.priceTextStyle
 import theme.smallTextStyle
 import theme.titleTextStyle
 import theme.titleTextStyleLarge
@@ -91,14 +91,14 @@ fun SubscriptionCard(
     // so switching the flag fades rather than snaps.
     val borderColor by animateColorAsState(
         if (isSkillCourse)
-            MaterialTheme.colors.l()
-        else Color.g()
+            MaterialTheme.colors.secondary
+        else Color.Transparent
     )
     val contentColor by animateColorAsState(
         if (isSkillCourse)
-            MaterialTheme.colors.m().copy(alpha = 0.1f)
+            MaterialTheme.colors.secondaryVariant.copy(alpha = 0.1f)
         else
-            MaterialTheme.colors.n()
+            MaterialTheme.colors.surface
     )
     // Recommended cards get top padding so the tag, centred on the card's top edge, is not
     // clipped.
@@ -145,7 +145,7 @@ fun SubscriptionCard(
                     Column(modifier = Modifier.weight(0.75f)) {
                         Text(
                             text = alnoLia.title,
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = if (isSavedNotes) 3 else 2,
                             style = if (isSavedNotes) titleTextStyleLarge else titleTextStyle
@@ -202,12 +202,12 @@ fun SubscriptionCard(
                             Text(
                                 text = priceText,
                                 modifier = Modifier.padding(start = if (isSavedNotes) 8.dp else 0.dp),
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 textAlign = TextAlign.End,
                                 style = if (isSavedNotes)
-                                    titleTextStyle.copy(fontWeight = FontWeight.a())
+                                    titleTextStyle.copy(fontWeight = FontWeight.Bold)
                                 else
-                                    priceTextStyle
+                                    priceTextStyle()
                             )
                         } else {
                             // Price value and its duration suffix
@@ -220,9 +220,9 @@ fun SubscriptionCard(
                             val annotatedPrice = buildAnnotatedString {
                                 withStyle(
                                     SpanStyle(
-                                        color = MaterialTheme.colors.i(),
+                                        color = MaterialTheme.colors.onSurface,
                                         fontSize = 20.sp,
-                                        fontWeight = FontWeight.a()
+                                        fontWeight = FontWeight.Bold
                                     )
                                 ) {
                                     append("\u20b9$priceValue")
@@ -234,7 +234,7 @@ fun SubscriptionCard(
                                         SpanStyle(
                                             color = MaterialTheme.colors.priceSuffixColor,
                                             fontSize = 12.sp,
-                                            fontWeight = FontWeight.d()
+                                            fontWeight = FontWeight.Medium
                                         )
                                     ) {
                                         append(price.second)
@@ -336,7 +336,7 @@ fun SubscriptionOfferTag(
         // Background strip starting slightly above the offer text
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colors.l())
+                .background(MaterialTheme.colors.secondary)
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .constrainAs(backgroundRef) {
@@ -369,7 +369,7 @@ fun SubscriptionOfferTag(
             Text(
                 text = prizeName,
                 modifier = Modifier.padding(start = 10.dp, end = 20.dp),
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.onSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = smallTextStyle
@@ -388,7 +388,7 @@ fun SubscriptionOfferTag(
                     .padding(start = 10.dp, end = 20.dp, bottom = 6.dp)
                     .clip(RoundedCornerShape(4.dp))
                     .clickable { onOfferKnowMoreClick() },
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.onSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = smallTextStyle
@@ -405,7 +405,7 @@ fun SubscriptionOfferTag(
                     bottom.linkTo(parent.bottom, margin = 4.dp)
                 }
                 .size(52.dp),
-            contentScale = ContentScale.b()
+            contentScale = ContentScale.FillBounds
         )
     }
 }

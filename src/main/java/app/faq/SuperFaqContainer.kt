@@ -30,8 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.passes.models.FaqItem
 import com.dornerio.tbapp.resource_module.R
-import theme.darkDividerColor
-import theme.lightDividerColor
+import theme.BaseColors.darkDividerColor
+import theme.BaseColors.lightDividerColor
 import theme.shadowElevationColorWithDarkSupport
 import theme.tiny
 import app.reviews.AccordionItem
@@ -112,7 +112,7 @@ fun SuperFAQWrapper(
             AnimatedVisibility(visible = isExpanded) {
                 Column {
                     Divider(
-                        color = if (isDarkMode()) darkDividerColor else lightDividerColor,
+                        color = if (isDarkMode()) darkDividerColor() else lightDividerColor(),
                     )
                     // Null entries are skipped but their slots still count, so an item keeps its
                     // position in the original list as its index, and onFaqClick receives that

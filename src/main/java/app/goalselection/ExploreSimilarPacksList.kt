@@ -79,7 +79,7 @@ fun ExploreSimilarPacksList(
             // take never throws: a count above the list size shows every goal, and zero or a
             // negative count throws IllegalArgumentException.
             listOfGoals.take(count).forEach {
-                if (!it.isSubscribed) {
+                if (!it.isSubscribed()) {
                     ComboGoalsCard(
                         item = it,
                         enabled = enabled,

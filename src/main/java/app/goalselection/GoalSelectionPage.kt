@@ -205,7 +205,7 @@ fun GoalSelectionPage(
                 if (item == "CategoryGoals") {
                     Spacer(Modifier.height(10.dp))
                     uiModel.categoryGoals?.forEach { goal ->
-                        val expiry = if (goal.isSubscribed) {
+                        val expiry = if (goal.isSubscribed()) {
                             // Expiry is only looked up for subscribed goals, matched by id against
                             // the purchased list; no match leaves it null.
                             uiModel.purchasedGoals.find { item -> item.goalId == goal.id }?.expiry
@@ -214,7 +214,7 @@ fun GoalSelectionPage(
                         ComboGoalsCard(
                             goal,
                             isGalveVan,
-                            goal.isSubscribed,
+                            goal.isSubscribed(),
                             screen = "JalvoZaSelectionExplore",
                             expiry = expiry,
                             onClick = {
@@ -307,12 +307,12 @@ fun GoalSelectionPage(
                                 // order, so the two joined strings line up entry by entry.
                                 val goalIds = mutableListOf<String>().apply {
                                     uiModel.recommendedGoals?.forEach {
-                                        if (it.isSubscribed.not()) add(it.id)
+                                        if (it.isSubscribed().not()) add(it.id)
                                     }
                                 }
                                 val goalTitles = mutableListOf<String>().apply {
                                     uiModel.recommendedGoals?.forEach {
-                                        if (it.isSubscribed.not()) add(it.properties.title)
+                                        if (it.isSubscribed().not()) add(it.properties.title)
                                     }
                                 }
 
@@ -327,7 +327,7 @@ fun GoalSelectionPage(
                             // Subscribed recommendations are left out here, matching the goals
                             // reported in the view event.
                             uiModel.recommendedGoals?.forEach {
-                                if (it.isSubscribed.not()) ComboGoalsCard(
+                                if (it.isSubscribed().not()) ComboGoalsCard(
                                     goalCard = it,
                                     showExpiry = isGalveVan,
                                     isRecommended = true,

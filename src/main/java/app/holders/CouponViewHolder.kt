@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.TestPassCouponBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.mockTest.TestPassCouponItem
-import testpass.CouponSection
+import coupon.CouponSection
 
 class CouponViewHolder(private val binding: TestPassCouponBinding) : RecyclerView.ViewHolder(binding.root) {
 

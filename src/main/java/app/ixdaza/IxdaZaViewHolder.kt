@@ -15,7 +15,7 @@ import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.models.pageScreen.IxdaZa
 import com.dornerio.tbapp.resource_module.R
 
-import extensions.setHtmlText
+import app.shared.setHtmlText
 
 class IxdaZaViewHolder(private var binding: ItemOurHappyStudentsBinding) :
         RecyclerView.ViewHolder(binding.root) {

@@ -22,7 +22,7 @@ class SpacingDecoration(private val context: Context) : RecyclerView.ItemDecorat
     ) {
         // Positions from e0 below zero match neither branch and leave outRect as RecyclerView
         // passed it in.
-        lastPosition=parent.e0(view)
+        lastPosition=parent.getChildAdapterPosition(view)
 
         if (lastPosition > 0) {
             val viewType = parent.adapter!!.getItemViewType(lastPosition)

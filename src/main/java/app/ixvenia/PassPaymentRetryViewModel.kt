@@ -25,7 +25,7 @@ class PassPaymentRetryViewModel(val repo: PassPaymentRetryRepo) : ViewModel() {
                 if (productType.equals("globalPass", true)) {
                     // The repo is only called when this holder has no cached state; otherwise the
                     // cached components are reused.
-                    if (PromotionStateHolder.componentState.isNullOrEmpty()) {
+                    if (PromotionStateHolder.getComponentState().isNullOrEmpty()) {
                         repo.storePromotionalState(productType)
                     }
                     val componentData = PromotionStateHolder.findComponentItem(paymentRetryDataBundle.componentType)
@@ -38,7 +38,7 @@ class PassPaymentRetryViewModel(val repo: PassPaymentRetryRepo) : ViewModel() {
                 } else if (productType.equals("talneVik", true)) {
                     // The pass pro path reads from a different cache than global pass, so each
                     // product type fills its own state.
-                    if (PromotionStateCache.componentState.isNullOrEmpty()) {
+                    if (PromotionStateCache.getComponentState().isNullOrEmpty()) {
                         repo.storePromotionalState(productType)
                     }
                     val componentData = PromotionStateCache.findComponentItem(paymentRetryDataBundle.componentType)

@@ -49,7 +49,7 @@ class LorlaLixViewModel(
             // Publishing isPaginating before the fetch makes a second call return at the check
             // above until the page arrives.
             _state.value = UIState.Success(
-                uiState.data?.copy(
+                uiState.data.copy(
                     isPaginating = true,
                     paginationFailed = false,
                     initialLoad = false
@@ -69,7 +69,7 @@ class LorlaLixViewModel(
                     val newList = uiState.data?.studentReviews?.reviews?.toMutableList() ?: mutableListOf()
                     newList.addAll(newReviews)
                     _state.value = UIState.Success(
-                        uiState.data?.copy(
+                        uiState.data.copy(
                             studentReviews = model.copy(
                                 reviews = newList
                             ),

@@ -12,6 +12,9 @@ import java.util.concurrent.TimeUnit
  */
 object SubscriptionProgress {
 
+    /** The discount a coupon gives (its value, in its discount type), 0 without a coupon. */
+    fun couponDiscount(coupon: com.dornerio.tbapp.models.dynamicCoupons.Coupon?): Int = coupon?.discountValue?.toInt() ?: 0
+
     private fun validityDays(validity: Long): Long = TimeUnit.NANOSECONDS.toDays(validity)
 
     /** The validity as a count and its unit, e.g. ("6", "Months"), ("1", "Year") or ("15", "Days"). */

@@ -46,11 +46,11 @@ class PassPaymentRetryRepo : BaseRepo() {
             if(passType.equals("globalPass", true)){
 
                 resp?.promotionState?.let {
-                    PromotionStateHolder.Companion.instance.setPromotionState(it)
+                    PromotionStateHolder.setPromotionState(it)
                 }
             }else if(passType.equals("talneVik", true)){
                  resp?.promotionState?.let {
-                    PromotionStateCache.instance.setPromotionState(it)
+                    PromotionStateCache.setPromotionState(it)
                 }
             }
         }

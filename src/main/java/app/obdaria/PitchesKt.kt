@@ -42,9 +42,9 @@ import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.payment.PaymentModule
 import app.extensions.withHttpScheme
 import xv0.dashedBorder
-import palette.secondaryTextColor
-import palette.shadowElevationColorWithDarkSupport
-import palette.surfaceSecondary
+import theme.secondaryTextColor
+import theme.shadowElevationColorWithDarkSupport
+import theme.surfaceSecondary
 import app.ui.components.isDarkTheme
 
 @Composable

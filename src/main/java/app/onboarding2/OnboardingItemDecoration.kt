@@ -19,7 +19,7 @@ class OnboardingItemDecoration(private val context: Context) : RecyclerView.Item
         super.getItemOffsets(outRect, view, parent, state)
         // The result is used directly as an adapter position; a value of -1 for a view being
         // removed would break getItemViewType.
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Requires an attached adapter; the !! throws if the RecyclerView has none.
         val viewType = parent.adapter!!.getItemViewType(position)
 

@@ -123,7 +123,7 @@ class OrderSummaryViewHolder(
             // "{AWB}" in the remote link is replaced with the awb. The link stays null when no
             // link is configured, and then the button does nothing.
             val trackOrderLink =
-                RemoteConfigManager.getInstance().trackBookOrderLink?.let { url ->
+                RemoteConfigManager.getInstance().trackBookOrderLink()?.let { url ->
                     url.replace("{AWB}", orderSummaryData.shippingInfo?.awb.orEmpty())
                 }
             binding.transactionDetailInclude.trackYourOrderBtn.setClickListener {

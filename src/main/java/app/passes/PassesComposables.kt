@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.components.isDarkMode
-import app.ui.theme.appTheme
+import theme.appTheme
 
 /**
  * Holds the composable lambdas for the passes screen header so callers can embed or preview them

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.sectionTitle
 import components.TextWithGradientBackground
 import theme.errorRed
-import theme.greenWithDarkSupport
+import theme.BaseColors.greenWithDarkSupport
 import theme.grey40WithDarkSupport
 import theme.orangeWithDarkSupport
 import theme.paragraph
@@ -31,7 +31,7 @@ import theme.redWithDarkSupport
 import theme.successGreen
 import theme.surfaceDivider
 import theme.tiny
-import theme.titleColor
+import theme.BaseColors.titleColor
 import theme.titleLarge
 import theme.yellowWithDarkSupport
 import app.shared.NumberFormatting
@@ -61,7 +61,7 @@ fun PrileVikPlanDetailsView(
         // count as overdue or due soon.
         AllInstallmentDetailListUI(
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()
-                .background(MaterialTheme.colors.n(), RoundedCornerShape(8.dp)),
+                .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp)),
             installments = allInstallments,
             currentStatus = currentInstallmentStatus,
             failedIndex = failedIndex,
@@ -97,16 +97,16 @@ private fun AllInstallmentDetailListUI(
                 } else {
                     // An unpaid row before the current index counts as overdue; at the failed
                     // index only the current status decides.
-                    emiPayments.isUnPaid && index < currentIndex
+                    emiPayments.isUnPaid() && index < currentIndex
                 },
-                isDueSoon = index <= currentIndex && emiPayments.isUnPaid,
+                isDueSoon = index <= currentIndex && emiPayments.isUnPaid(),
                 amount = emiPayments.amountToPay
             )
 
             // Dividers go only between rows; a list of n rows draws n - 1 of them.
             if (index < installments.lastIndex) {
                 Divider(
-                    modifier = Modifier.background(MaterialTheme.colors.n()).padding(horizontal = 16.dp).fillMaxWidth(),
+                    modifier = Modifier.background(MaterialTheme.colors.surface).padding(horizontal = 16.dp).fillMaxWidth(),
                     color = surfaceDivider(MaterialTheme.colors),
                     thickness = 1.dp
                 )
@@ -128,11 +128,11 @@ private fun SingleInstallmentDetailUI(
     val (labelTextColor, labelBgColor) = getColorForDueDateTextView(isPaid, isDueSoon, isFailedOrDue)
 
     Row(
-        modifier = modifier.background(MaterialTheme.colors.n()).padding(
+        modifier = modifier.background(MaterialTheme.colors.surface).padding(
             vertical = 12.dp
         ),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier.padding(
@@ -141,7 +141,7 @@ private fun SingleInstallmentDetailUI(
         ) {
             Text(
                 text = "${NumberFormatting.ordinal(index)} EMI",
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = titleLarge
             )
 
@@ -160,7 +160,7 @@ private fun SingleInstallmentDetailUI(
 
         Text(
             text = "\u20B9$amount",
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = tiny
         )
     }

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.resource_module.R
 import io.intercom.android.sdk.Intercom
 import qabicons.iconRes
 import router.TRouter
-import theme.grey80WithDarkSupport
+import theme.BaseColors.grey80WithDarkSupport
 import theme.labelTextStyle
 import app.ui.components.isDarkMode
 

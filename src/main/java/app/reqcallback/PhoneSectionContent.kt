@@ -37,7 +37,7 @@ internal class PhoneSectionContent(private val blurParams: ConstraintLayoutScope
             // The prefix is fixed text drawn beside the input, so the callback receives only the
             // digits typed, not the prefix.
             Text(
-                "+91 ", modifier = Modifier.wrapContentWidth().constrainAs(prefixReference, PrefixConstraints(titleReference, bottomGuide)), color = MaterialTheme.colors.i(), style = AppTypography.inputStyle()
+                "+91 ", modifier = Modifier.wrapContentWidth().constrainAs(prefixReference, PrefixConstraints(titleReference, bottomGuide)), color = MaterialTheme.colors.onSurface, style = AppTypography.inputStyle()
             )
             // Every edit goes through MaxTenCharFilter, so onMobIdValueChange never sees more than
             // ten characters.
@@ -45,8 +45,8 @@ internal class PhoneSectionContent(private val blurParams: ConstraintLayoutScope
                 mobIdV,
                 MaxTenCharFilter(onMobIdValueChange),
                 modifier = g_2.a(Modifier.fillMaxWidth()).focusable(true).constrainAs(phoneInputReference, PhoneInputConstraints(prefixReference, bottomGuide)),
-                textStyle = AppTypography.inputStyle().copy(color = MaterialTheme.colors.i()),
-                keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.g()),
+                textStyle = AppTypography.inputStyle().copy(color = MaterialTheme.colors.onSurface),
+                keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone),
                 singleLine = true
             )
             // Constrained by CenterConstraints to the parent's top-end corner; the other views are

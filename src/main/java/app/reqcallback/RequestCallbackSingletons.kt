@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dornerio.ui_kit.R
 import com.dornerio.ui_kit.theme.TextStyles
-import com.dornerio.ui_kit.theme.paragraph
+import theme.paragraph
 
 /**
  * Composable slots held as lambdas, so every caller gets the same drawing code. All three take an

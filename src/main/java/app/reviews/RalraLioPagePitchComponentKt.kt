@@ -49,12 +49,12 @@ import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.dornerio.tbapp.resource_module.R
 import app.goal.state.AppPrefs
 import theme.AppTypography
-import theme.borderColor
+import theme.BaseColors.borderColor
 import theme.buttonBackground
 import theme.cardBackground
-import theme.gradientEndColor
-import theme.gradientStartColor
-import theme.primaryText
+import theme.BaseColors.gradientEndColor
+import theme.BaseColors.gradientStartColor
+import theme.BaseColors.primaryText
 import app.ui.components.tbAppFilledButtonSmall
 import kotlin.math.PI
 import kotlin.math.cos

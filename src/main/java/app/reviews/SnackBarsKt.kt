@@ -76,7 +76,7 @@ fun snackBarUI(
                     TextButton(onClick = clickAction) {
                         Text(
                             text = it,
-                            color = MaterialTheme.colors.m(),
+                            color = MaterialTheme.colors.secondaryVariant,
                             style = AppTypography.labelSmall
                         )
                     }
@@ -114,7 +114,7 @@ fun snackBarUIWithIcon(
                     TextButton(onClick = clickAction) {
                         Text(
                             text = it,
-                            color = MaterialTheme.colors.l(),
+                            color = MaterialTheme.colors.secondary,
                             style = AppTypography.labelSmall
                         )
                     }

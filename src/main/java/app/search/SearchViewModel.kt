@@ -18,8 +18,8 @@ import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
 import search.suggestions.SearchSuggestionListener
-import schedulers.Schedulers
-import searchanalytics.SearchAnalyticsEvent
+import sy0.Schedulers
+import app.analytics.SearchAnalyticsEvent
 import androidschedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 

@@ -13,7 +13,7 @@ class SearchViewModelFactory(private val searchPage: String?,
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Every ViewModel request builds a SearchViewModel with a fresh SearchRepo, whatever
         // modelClass was asked for.
         return SearchViewModel(SearchRepo(searchPage, resources)) as T

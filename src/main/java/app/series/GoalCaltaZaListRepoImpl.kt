@@ -1,7 +1,7 @@
 package app.series
 
-import app.api2.LandingPageService
-import app.api2.SuperCommonService
+import binding.LandingPageService
+import databinding.SuperCommonService
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.OngoingSeriesModel
 import com.dornerio.tbapp.models.tb_super.tag_stats.Data
 import com.dornerio.tbapp.network.BaseRepo

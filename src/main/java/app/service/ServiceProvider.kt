@@ -6,7 +6,7 @@ import json.JsonParser
  * Holds a single, lazily created [JsonParser].
  */
 object ServiceProvider {
-    private lateinit var instance: JsonParser
+    lateinit var instance: JsonParser
 
     /**
      * Synchronized makes the check and the assignment one step, so two threads calling at once

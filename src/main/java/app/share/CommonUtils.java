@@ -739,6 +739,16 @@ public class CommonUtils {
         Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
+    /** Shows a short message to the user (a short toast). */
+    public static void showMessage(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
+    /** The short toast under the name most screens call it by. */
+    public static void showToast(Context context, String msg) {
+        showToastShort(context, msg);
+    }
+
 
     /**
      * Returns an empty string on success and the "could not create image" message on IOException.

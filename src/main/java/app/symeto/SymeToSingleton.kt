@@ -270,6 +270,10 @@ object SymeToSingleton {
         return entryPointEnabled
     }
 
+    fun setEntryPointEnabled(enabled: Boolean) {
+        entryPointEnabled = enabled
+    }
+
     fun isUserEligible(): Boolean {
         return userEligible
     }

@@ -185,7 +185,7 @@ fun NewProgramCardUiComponent(
 
 @Composable
 fun SelectTellaDorUiComponent(modifier: Modifier, newProgramCardList: NewProgramCardList, showBadge: Boolean, fromScreen: String){
-   val list = newProgramCardList.list
+   val list = newProgramCardList.list.filterIsInstance<NewProgramCardDataModel>()
     // With changeBackgroundColor set, the top corners are square, so the component can join flush
     // against content above it. Only the bottom corners stay rounded.
     val shape = if (!newProgramCardList.changeBackgroundColor) {

@@ -107,7 +107,7 @@ class TransactionViewHolder(private val binding: BaseRepository2) : RecyclerView
      */
     private fun bindNextDue(emiData: EmiStatus?, isEMI: Boolean) {
         // Set data for Next EMI card
-        val unpaidEmi = emiData?.payments?.firstOrNull { it.isUnPaid }
+        val unpaidEmi = emiData?.payments?.firstOrNull { it.isUnPaid() }
         if (emiData == null || unpaidEmi == null || !isEMI) {
             binding.nextEmiLayout.visibility = View.GONE
         } else {

@@ -97,7 +97,7 @@ class CoursePitchesViewHolder(val binding: CoursePitchesBinding) :
                 if (newStateType == 1 || newStateType == 2) {
                 } else if (newStateType == 0) {
                     val position: Int =
-                        this@CoursePitchesViewHolder.childLayoutManager.d2()
+                        this@CoursePitchesViewHolder.childLayoutManager.findFirstCompletelyVisibleItemPosition()
                     // Acts only when the resting page has changed, so the dots are not redrawn for
                     // the same page again.
                     if (position != scrolledPosition.element) {
@@ -106,7 +106,7 @@ class CoursePitchesViewHolder(val binding: CoursePitchesBinding) :
                             position
                         )
                         scrolledPosition.element = position
-                        val i = this@CoursePitchesViewHolder.childLayoutManager.d2()
+                        val i = this@CoursePitchesViewHolder.childLayoutManager.findFirstCompletelyVisibleItemPosition()
                         // The counter is 1-based, e.g. index 2 of 5 shows "3/5".
                         binding.counter.text = (i + 1).toString() + "/" + size
                     }

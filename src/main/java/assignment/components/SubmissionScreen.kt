@@ -26,13 +26,13 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.assignmentModule.data.model.UploadFile
 import com.dornerio.tbapp.select.assignmentModule.ui.uploadNotification.UploadingService
 import app.ui.components.isDarkMode
-import theme.disabledButton
+import theme.BaseColors.disabledButton
 import theme.fileCard
 import theme.fileCardInDark
 import theme.grey10WithDarkSurfaceColorInDark
 import theme.greyText
 import theme.greyTextInDark
-import theme.lightGrey
+import theme.BaseColors.lightGrey
 import theme.mediumGrey
 import theme.primaryButton
 import theme.successBackground

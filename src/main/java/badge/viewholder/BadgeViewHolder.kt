@@ -27,10 +27,10 @@ class BadgeViewHolder(
     private fun bindTexts(view: View) {
         // All four strings come from remote config, so the card's wording can change without a
         // release.
-        val badgeTitle = RemoteConfigManager.getInstance().freePassBadgeTitle
-        val title = RemoteConfigManager.getInstance().freePasCardTitle
+        val badgeTitle = RemoteConfigManager.getInstance().freePassBadgeTitle()
+        val title = RemoteConfigManager.getInstance().freePasCardTitle()
         val subtitle = RemoteConfigManager.getInstance().freePassCardSubtitle
-        val buttonText = RemoteConfigManager.getInstance().freePassCardButtonText
+        val buttonText = RemoteConfigManager.getInstance().freePassCardButtonText()
         view.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.badge_title_tv).text = badgeTitle
         view.findViewById<TextView>(R.id.title_tv).text = title
         view.findViewById<TextView>(R.id.subtitle_tv).text = subtitle

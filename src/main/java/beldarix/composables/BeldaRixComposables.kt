@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.tb_super.R
-import shimmer.showShimmer
+import app.reviews.showShimmer
 import theme.AppTypography
 import theme.BaseColors
 

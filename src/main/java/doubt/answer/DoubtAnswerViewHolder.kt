@@ -605,7 +605,7 @@ class DoubtAnswerViewHolder(
             AddCommentBundle(
                 doubtId,
                 answerId,
-                doubt.isFromExamScreen(),
+                doubt.isFromExamScreen,
                 doubt.tags
             )
         )

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.doubts.item.DoubtItemViewHolder
 import app.doubts.item.DraftDoubtViewHolder
 import com.dornerio.tbapp.base.utils.DimenResolver
-import doubt.heading.HeadingViewHolder
+import app.doubt.ui.HeadingViewHolder
 
 /**
  * Applies an `8dp` top offset to doubt, heading and draft doubt items.

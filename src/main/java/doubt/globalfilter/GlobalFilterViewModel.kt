@@ -118,7 +118,7 @@ class GlobalFilterViewModel(val repo: DoubtFilterRepo) : ViewModel(),
      * Retries only when the repository reports tags, and always with selectAllActive false.
      */
     fun retrySearch() {
-        if (!repo.getNoTags()) {
+        if (!repo.isEmptyState()) {
             getSearchResults(searchQuery, false)
         }
     }

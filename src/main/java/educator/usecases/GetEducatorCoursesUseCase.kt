@@ -2,7 +2,7 @@ package educator.usecases
 
 import com.dornerio.tbapp.repo.repositories.CoursesRepo
 import obredex.model.CourseCardItem
-import xp0.GetVideoClassCountUseCase
+import goalusecases.GetVideoClassCountUseCase
 
 class GetEducatorCoursesUseCase(
     private val coursesRepo: CoursesRepo,

@@ -11,6 +11,15 @@ class PurchaseStateUseCase(
     private val alnoLiaPageRepo: AlnoLiaPageRepo
 ) {
     /**
+     * The form most callers use. Nothing is cached here, so [useCache] changes nothing; pre-purchase
+     * pages skip the subscription details.
+     */
+    suspend operator fun invoke(goalId: String, useCache: Boolean = true, isPrePurchase: Boolean = false): PurchaseState =
+        fetchPurchaseState(goalId, withDetails = !isPrePurchase)
+
+    suspend fun getPurchaseState(goalId: String): PurchaseState = fetchPurchaseState(goalId)
+
+    /**
      * Excluded goals return without a network call. Every other path returns Success, even when
      * the subscription fetch fails.
      */

@@ -1,8 +1,8 @@
 package educator.usecases
 
 import educator.EducatorRepository
-import educator.popular.PopularEducatorsList
-import educator.popular.PopularEducatorsModel
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.models.PopularEducatorsList
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.models.PopularEducatorsModel
 
 class SimilarEducatorsUseCase(private val educatorRepository: EducatorRepository) {
 
@@ -11,7 +11,7 @@ class SimilarEducatorsUseCase(private val educatorRepository: EducatorRepository
         var educators :PopularEducatorsList? = null
 
         try {
-            val body = educatorRepository.getEducatorsByIds(goalIds)
+            val body = educatorRepository.getEducatorsByIds(goalIds.orEmpty())
 
             educators = PopularEducatorsList(body?.map {
                 // The primary pitch wins; otherwise the first pitch's heading is used.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import synovo.allEducators.AllEducatorsUiState
-import synovo.allEducators.models.AllEducatorPageData
+import com.dornerio.tbapp.models.tb_super.faculty.AllEducatorPageData
 import synovo.allEducators.models.Educator
 
 class AllEducatorViewModel(

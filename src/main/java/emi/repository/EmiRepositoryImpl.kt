@@ -241,7 +241,7 @@ class EmiRepositoryImpl(
         models: MutableList<Any>,
     ) {
         val selected = matchedEmis?.firstOrNull { it.emiId == emiPlanId } ?: matchedEmis?.firstOrNull()
-        selected?.selected = true
+        selected?.isSelected = true
 
         val structures = selected?.emiPaymentStructures ?: emptyList()
         // The first structure is payable now. The later ones show a due date computed from their
@@ -288,7 +288,7 @@ class EmiRepositoryImpl(
             // cost.
             courseResponse?.apply { priceWithoutCoupon = data?.product?.cost }
             courseResponse?.data?.product?.cost = selectedCourse?.cost ?: courseResponse?.data?.product?.cost
-            selectedCourse?.emis?.firstOrNull { it.emiId == emiPlanId }?.selected = true
+            selectedCourse?.emis?.firstOrNull { it.emiId == emiPlanId }?.isSelected = true
             courseResponse?.data?.product?.emis = selectedCourse?.emis
             return
         }
@@ -304,7 +304,7 @@ class EmiRepositoryImpl(
                 courseResponse?.couponCode = ""
                 courseResponse?.priceWithoutCoupon = null
                 courseResponse?.data?.product?.cost = payableAmount
-                courseResponse?.data?.product?.emis?.firstOrNull { details?._id == it.emiId }?.selected = true
+                courseResponse?.data?.product?.emis?.firstOrNull { details?._id == it.emiId }?.isSelected = true
                 return
             }
         }
@@ -317,7 +317,7 @@ class EmiRepositoryImpl(
         courseResponse?.couponCode = ""
         courseResponse?.priceWithoutCoupon = null
         courseResponse?.data?.product?.cost = totalAmount
-        courseResponse?.data?.product?.emis?.firstOrNull { selection?.emiPlanId == it.emiId }?.selected = true
+        courseResponse?.data?.product?.emis?.firstOrNull { selection?.emiPlanId == it.emiId }?.isSelected = true
     }
 
     private fun selectInstalmentEmi(
@@ -347,7 +347,7 @@ class EmiRepositoryImpl(
         emiPlanId: String?,
     ): Boolean = if (emi.emiId == emiPlanId) {
         emi.totalAmount = matched.totalAmountToPay
-        emi.selected = true
+        emi.isSelected = true
         // Structures are paired with payments by position.
         emi.emiPaymentStructures.forEachIndexed { index, paymentStructure ->
             try {

@@ -69,7 +69,7 @@ fun BlankExamOverViewLoadingItem() {
                 Spacer(
                     modifier = Modifier
                         .size(32.dp)
-                        .background(MaterialTheme.colors.c())
+                        .background(MaterialTheme.colors.background)
                 )
                 Row(
                     Modifier.fillMaxWidth(),
@@ -86,7 +86,7 @@ fun BlankExamOverViewLoadingItem() {
                                 .height(16.dp)
                                 .fillMaxWidth()
                                 .padding(top = 4.dp)
-                                .background(MaterialTheme.colors.c())
+                                .background(MaterialTheme.colors.background)
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         Spacer(
@@ -94,7 +94,7 @@ fun BlankExamOverViewLoadingItem() {
                                 .height(20.dp)
                                 .fillMaxWidth()
                                 .padding(top = 4.dp)
-                                .background(MaterialTheme.colors.c())
+                                .background(MaterialTheme.colors.background)
                         )
                     }
                 }
@@ -158,7 +158,7 @@ fun DownloadNotificationCardContent(
             ) {
                 Text(
                     text = notificationContent,
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = notificationTextStyle
                 )
                 Spacer(modifier = Modifier.height(10.dp))
@@ -226,7 +226,7 @@ fun ExamOverViewExamDatesItem(
                 Text(
                     text = "Exam Dates",
                     modifier = Modifier.padding(top = 4.dp),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = itemTitleStyle
                 )
                 // Each stage adds an 8dp spacer even when its dateToShow is null, so stages
@@ -237,7 +237,7 @@ fun ExamOverViewExamDatesItem(
                     dateToShow?.let {
                         Text(
                             text = i.value + ": " + it,
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             style = itemBodyStyle
                         )
                     }
@@ -316,13 +316,13 @@ fun ExamOverViewItem(
                 Text(
                     text = title,
                     modifier = Modifier.padding(top = 4.dp),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = itemTitleStyle
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
                     text = subTitle,
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = itemBodyStyle
                 )
             }
@@ -351,7 +351,7 @@ fun ImportantLinks(childPage: ChildPage, navigateToDescription: (ChildPage) -> U
         Modifier
             .fillMaxWidth()
             .height(46.dp)
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .clickable { navigateToDescription(childPage) },
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -364,7 +364,7 @@ fun ImportantLinks(childPage: ChildPage, navigateToDescription: (ChildPage) -> U
                 .wrapContentHeight()
                 .weight(1f)
                 .align(Alignment.CenterVertically),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Left,
             style = itemBodyStyle
         )
@@ -401,7 +401,7 @@ fun ImportantLinksChildPages(childPage: ChildPage, navigateToDescription: (Child
                 .wrapContentHeight()
                 .weight(1f)
                 .align(Alignment.CenterVertically),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Left,
             style = linkTextStyle
         )
@@ -435,7 +435,7 @@ fun ImportantLinksLoadingView() {
                         .height(20.dp)
                         .padding(start = 16.dp, end = 16.dp)
                         .align(Alignment.CenterVertically)
-                        .background(MaterialTheme.colors.c())
+                        .background(MaterialTheme.colors.background)
                 )
                 Divider()
             }
@@ -467,7 +467,7 @@ fun LatestExamUpdatesCard(
                             .fillMaxWidth()
                             .height(40.dp)
                             .wrapContentHeight(Alignment.Top),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = itemBodyStyle
@@ -494,7 +494,7 @@ fun LatestExamUpdatesCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight(Alignment.Top),
-                        color = MaterialTheme.colors.e(),
+                        color = MaterialTheme.colors.onBackground,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                         style = descriptionTextStyle
@@ -520,7 +520,7 @@ fun NotificationCardLoading() {
         Spacer(
             modifier = Modifier
                 .size(32.dp)
-                .background(MaterialTheme.colors.c())
+                .background(MaterialTheme.colors.background)
         )
         Row(
             Modifier.fillMaxWidth(),
@@ -536,7 +536,7 @@ fun NotificationCardLoading() {
                     modifier = Modifier
                         .height(16.dp)
                         .fillMaxWidth()
-                        .background(MaterialTheme.colors.c())
+                        .background(MaterialTheme.colors.background)
                 )
                 Spacer(modifier = Modifier.height(10.dp))
                 Row(
@@ -549,7 +549,7 @@ fun NotificationCardLoading() {
                         modifier = Modifier
                             .height(20.dp)
                             .width(120.dp)
-                            .background(MaterialTheme.colors.c())
+                            .background(MaterialTheme.colors.background)
                     )
                 }
             }

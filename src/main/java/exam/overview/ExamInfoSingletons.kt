@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import shimmer.showShimmer
+import app.reviews.showShimmer
 
 /**
  * Loading placeholders for the exam overview list, each slot drawn under a shimmer by the matching

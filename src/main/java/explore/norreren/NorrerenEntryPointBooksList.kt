@@ -51,7 +51,7 @@ import app.reviews.TopRibbon
 import models.SmartBooksListData
 import theme.AppTypography
 import theme.BaseColors
-import utils.ensureScheme
+import app.ui.components.ensureScheme
 import app.ui.components.isDarkMode
 
 @Composable

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.search2.SearchViewModel
-import blogs.BlogPostViewHolder
+import app.examscreen.viewholders.BlogPostViewHolder
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.savedQuestions.SavedSubjectQuestionData
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
 import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.saved_module.R
-import saveditems.SavedItemViewHolder
+import app.saved.chapters.SavedItemViewHolder
 import savednotes.ui.SavedNoteViewHolder
 import savedquestions.SavedQuestionViewHolder
 

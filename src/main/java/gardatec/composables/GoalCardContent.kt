@@ -17,7 +17,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.search.R
 import app.extensions.getImageUrl
-import theme.iconTint
+import theme.BaseColors.iconTint
 import theme.titleTextStyle
 
 @Composable

@@ -66,7 +66,7 @@ fun PitchContainer(
     // Read once per composition entry; a later remote config update does not reach the header
     // until this composable leaves and re-enters the tree.
     val goalSuffix = remember {
-        RemoteConfigManager.getInstance().goalPagePassesPacksKey
+        RemoteConfigManager.getInstance().goalPagePassesPacksKey()
     }
 
     // Vertical gradient behind the pitch; in the light theme it fades out towards the bottom

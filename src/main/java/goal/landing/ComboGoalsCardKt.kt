@@ -75,15 +75,15 @@ import theme.couponBackgroundDark
 import theme.couponBackgroundLight
 import theme.couponTextDark
 import theme.couponTextLight
-import theme.discountColor
+import theme.BaseColors.discountColor
 import theme.headerGradientDark
 import theme.headerGradientLight
 import theme.labelStyle
-import theme.sectionTitleColor
+import theme.BaseColors.sectionTitleColor
 import theme.smallLabelStyle
-import theme.strikePriceColor
+import theme.BaseColors.strikePriceColor
 import theme.validTillColor
-import tracking.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -259,7 +259,7 @@ fun ComboGoalsCard(
                             width = Dimension.fillToConstraints
                         }
                         .heightIn(min = 50.dp),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     textAlign = TextAlign.Start,
                     style = TextStyle(
                         fontSize = 16.sp,
@@ -315,7 +315,7 @@ fun ComboGoalsCard(
                                 start.linkTo(imageRef.end, 12.dp)
                                 bottom.linkTo(parent.bottom)
                             },
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             textAlign = TextAlign.Start,
                             style = captionStyle
                         )
@@ -323,7 +323,7 @@ fun ComboGoalsCard(
                 } else {
                     ActiveLabel(
                         stringResource(id = R.string.active_label),
-                        Color.i(),
+                        Color.White,
                         Modifier
                             .clip(RoundedCornerShape(4.dp))
                             .background(
@@ -424,7 +424,7 @@ fun SuperRecommendedGoalsCardVHComposable(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
-        color = MaterialTheme.colors.c()
+        color = MaterialTheme.colors.background
     ) {
         // The gradient box comes before the column inside the Surface, so it is drawn behind the
         // header and first cards and fades to transparent.
@@ -482,7 +482,7 @@ fun SuperRecommendedGoalsCardVHComposable(
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
                 title = stringResource(id = R.string.explore_more),
-                color = MaterialTheme.colors.c(),
+                color = MaterialTheme.colors.background,
                 onClick = {
                     EventBus.getDefault()
                         .post(

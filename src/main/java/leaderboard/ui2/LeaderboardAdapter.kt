@@ -18,7 +18,7 @@ import analysis.ui.AttemptsChipsViewHolder
 import analysis.ui.LeaderboardAttemptInfoViewHolder
 import analysis.ui.ReattemptTalneVikViewHolder
 import analysis.ui.ReattemptTestCardViewHolder
-import ma0.SectionClickListener
+import selvolia.ui.SectionClickListener
 import ma0.SectionViewHolder
 import oa0.LeaderBoardRankViewHolder
 import leaderboard.ui.LeaderBoardFirstLastViewHolder

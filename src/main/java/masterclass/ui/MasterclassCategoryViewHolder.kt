@@ -11,7 +11,7 @@ import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import databinding.CategoryFilterDashboardBinding
-import events.EventPublisher
+import eventbus.EventBus as EventPublisher
 
 /**
  * SuperGroup view holder

@@ -18,7 +18,7 @@ class PracticeSubjectsByGoalUseCase(private val obneLiaListRepoImpl: GoalPractic
         // A missing count counts as zero, so that subject is dropped. A kept subject with no title
         // throws NullPointerException.
         val liveTestByGoalList = subjectsResponse?.subjects?.filter { (it.meta?.questionCount ?:0) >0 }?.map { model ->
-            TagStatsModel(title = model.properties?.title!!, id = model.id)
+            TagStatsModel(tagName = model.properties?.title!!, tagId = model.id)
         }
         return liveTestByGoalList?: emptyList()
     }

@@ -108,7 +108,7 @@ class TBPassBottomSheetViewModel(
     fun getItems() = _items
 
     fun loadPasses() {
-        repository.getPasses2()
+        repository.getPasses()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ passes ->
@@ -130,7 +130,7 @@ class TBPassBottomSheetViewModel(
                     val goalAndTbPassDetails =
                         repository.getGoalAndTbPassDetails(goalIds, bookStoreId)
                     val hasExpired = repository.hasTbPass(goalIds)
-                    val bestCoupon = couponFetcher?.getBestCoupon(goalIds)
+                    val bestCoupon = couponFetcher?.invoke(goalIds)
 
                     val planDetailsState =
                         PlanDetailsState(goalAndTbPassDetails, hasExpired, bestCoupon)
@@ -381,7 +381,7 @@ class TBPassBottomSheetViewModel(
         }
 
     fun loadEventPass() {
-        repository.observePassEvents()
+        repository.getEventPass()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ pass ->

@@ -38,7 +38,7 @@ class GoalCaltaZaListUseCase(
                     tagsWithCaltaZa = data?.masterClassSeries?.map {
                         // A series with null titles or id throws here, turning the whole result
                         // into Error.
-                        TagStatsModel(titles = it.titles!!, tagId = it.id!!)
+                        TagStatsModel(tagName = it.titles!!, tagId = it.id!!)
                     },
                     selectedCourse = purchaseState,
                     bottomSticky = bottomSticky

@@ -2,7 +2,7 @@ package peltedor.glue
 
 import com.appsamurai.peltedor.storylypresenter.storylylayer.q
 import imagerequest.GlideRequestListener
-import imagetarget.ImageTarget
+import app.image.target.ImageTarget
 import unnamed.LoadException
 import imagesource.ImageDataSource
 

@@ -27,11 +27,11 @@ class SavedQuestionsPagerAdapter(
      * handle a position past the list end.
      */
     override fun getItem(position: Int): Fragment {
-        return SavedSubjectQuestionDescriptionFragment.newInstance(
+        return SavedSubjectQuestionDescriptionFragment.create(
             position = position,
-            testQuestionsPage = testQuestionsPage,
-            reattemptQuestionsPage = reattemptTestQuestionPage,
-            savedQuestionListData = data,
+            testQuestionPage = testQuestionsPage,
+            reattemptTestQuestionPage = reattemptTestQuestionPage,
+            data = data,
             subjectName = subjectName
         )
     }

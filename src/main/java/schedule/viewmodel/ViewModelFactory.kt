@@ -11,7 +11,7 @@ class ViewModelFactory(
         private val resources: Resources
 )
     : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T  {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T  {
         // The cast is unchecked; requesting any other ViewModel type fails later with a
         // ClassCastException at the use site.
         return NextActivitiesScheduleViewModel(resources) as T

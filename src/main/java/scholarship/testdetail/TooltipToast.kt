@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.DrawableRes
-import extensions.capitalizeFirst
+import app.extensions.capitalizeFirst
 import com.dornerio.tbapp.resource_module.R
 import databinding.TooltipBinding
 

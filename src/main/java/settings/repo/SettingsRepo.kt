@@ -51,7 +51,7 @@ class SettingsRepo : BaseRepo() {
             add(ThemeSetting(selectedTheme = AppPrefs.getTheme()))
             add(WhatsappUpdates(AppPrefs.getGlobalWeldeZo()))
 
-            (LegacyModule.instance?.languageCode)?.run {
+            (LegacyModule.languageCode)?.run {
                 add(AppLanguage(language = nativeScriptFromCode(this), altLang = languageNameFromCode(this)))
             }
 
@@ -60,14 +60,14 @@ class SettingsRepo : BaseRepo() {
             val quizLang = AppPrefs.getPreferredQuizLang()
             add(
                 QuizLanguage(
-                    quizLang = quizLang.ifEmpty { "None" },
+                    language = quizLang.ifEmpty { "None" },
                     altLang = quizLang.takeIf { it.isNotEmpty() }?.run { nativeScriptFromName(this) },
                 )
             )
             // The stored resolution key must parse as an integer, otherwise toInt() throws
             // NumberFormatException and the whole screen load fails.
             val downloadQuality = AppPrefs.getVideoDownloadResolutionKey()
-            add(DownloadQuality(typeIndex = downloadQuality.toInt()))
+            add(DownloadQuality(quality = downloadQuality.toInt()))
 
             add(
                 Notifications2(

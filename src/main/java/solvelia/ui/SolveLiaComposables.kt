@@ -11,7 +11,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.sectionTitle
 import theme.AppTypography
 import theme.BaseColors
-import theme.titleColor
+import theme.BaseColors.titleColor
 
 /**
  * Shared composable lambdas held as values, so every caller passes the same instance instead of

@@ -18,7 +18,7 @@ import app.analytics.events.SelectScreenClickEvent
 import app.databinding.ProgressCardLayoutBinding
 import app.eventbus.EventBus
 import app.goal.state.AppPrefs
-import app.search.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import app.study.StudyModule
 import app.study.UiHelpers
 import com.dornerio.tbapp.analytics.AnalyticsTracker

@@ -1,7 +1,7 @@
 package swot.analysis
 
 import app.repo.promotion.TestAnalysisRepo
-import app.testseries.analysis.SwotUiModel
+import videobinding.SwotUiModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.NewsLetterDataModel
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
 import com.dornerio.tbapp.models.tb_super.menu.PageTabItem

@@ -1,6 +1,6 @@
 package swot.analysis
 
-import app.testseries.analysis.SwotUiModel
+import videobinding.SwotUiModel
 
 /**
  * Outcome of loading SWOT data: nothing, a SwotUiModel, or the failure that stopped it.

@@ -20,11 +20,11 @@ import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.ChapterQue
 import com.dornerio.tbapp.models.tests.leaderboard.SectionViewData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
-import couponsection.CouponSection
+import coupon.CouponSection
 import zalmeren.ZalmeRenAttr
 import zalmeren.ZalmeRenClickListener
 import kotlinx.coroutines.launch
-import sectionclick.SectionClickListener
+import selvolia.ui.SectionClickListener
 
 /**
  * Shared state for the test analysis screens; listener callbacks turn clicks into LiveData values

@@ -41,7 +41,7 @@ import app.landing.SyriLinSharedViewModel
 import app.extensions.ImageExtensions
 import app.shapes.DashedShape
 import theme.appTheme
-import theme.secondaryText
+import theme.BaseColors.secondaryText
 import theme.AppTypography
 
 class SyriLinStudyViewHolder(private val binding: ComposeBaseBinding) :

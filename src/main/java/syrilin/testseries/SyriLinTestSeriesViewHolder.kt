@@ -95,11 +95,11 @@ class SyriLinTestSeriesViewHolder(
                 .background(
                     Brush.m(
                         listOf(
-                            MaterialTheme.colors.n(),
-                            MaterialTheme.colors.n().copy(alpha = 0.8f),
-                            MaterialTheme.colors.n().copy(alpha = 0.6f),
-                            MaterialTheme.colors.n().copy(alpha = 0.4f),
-                            MaterialTheme.colors.n().copy(alpha = 0.0f)
+                            MaterialTheme.colors.surface,
+                            MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                            MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                            MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                            MaterialTheme.colors.surface.copy(alpha = 0.0f)
                         )
                     )
                 )
@@ -126,7 +126,7 @@ class SyriLinTestSeriesViewHolder(
                     .height(1.dp)
                     .fillMaxWidth()
                     .background(
-                        color = MaterialTheme.colors.i().copy(alpha = 0.2f),
+                        color = MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
                         shape = DividerShape(10.dp)
                     )
             )
@@ -178,9 +178,9 @@ class SyriLinTestSeriesViewHolder(
                     // screen.
                     width = Dimension.fillToConstraints
                 },
-                color = MaterialTheme.colors.i(),
-                textAlign = TextAlign.f(),
-                overflow = TextOverflow.b(),
+                color = MaterialTheme.colors.onSurface,
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = headingStyle()
             )
@@ -206,7 +206,7 @@ class SyriLinTestSeriesViewHolder(
                         top.linkTo(heading.top)
                     }
                     .clickable(onClick = ViewAllClickAction(viewModel)),
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 style = viewAllStyle()
             )
         }
@@ -292,7 +292,7 @@ class SyriLinTestSeriesViewHolder(
                 Spacer(modifier = Modifier.height(12.dp))
                 Text(
                         text = series.details.name,
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         maxLines = 2,
                         style = cardTitleStyle()
                 )

@@ -117,11 +117,11 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                         .background(
                             Brush.verticalGradient(
                                 listOf(
-                                    MaterialTheme.colors.n(),
-                                    MaterialTheme.colors.n().copy(alpha = 0.8f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.6f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.4f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.0f)
+                                    MaterialTheme.colors.surface,
+                                    MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.0f)
                                 )
                             )
                         )
@@ -169,7 +169,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                                     end.linkTo(viewAll.start, 16.dp)
                                     width = Dimension.fillToConstraints
                                 },
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 textAlign = TextAlign.Start,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
@@ -205,7 +205,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                                         )
                                         clickListener.setGoalType("classes")
                                     },
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.secondaryVariant,
                                 style = linkTextStyle
                             )
                         }
@@ -219,7 +219,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                                 .fillMaxWidth()
                                 .align(Alignment.Center)
                                 .background(
-                                    MaterialTheme.colors.i().copy(alpha = 0.2f),
+                                    MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
                                     RoundedRectShape(10.dp)
                                 )
                         )

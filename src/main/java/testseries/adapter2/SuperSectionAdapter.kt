@@ -22,7 +22,7 @@ class SuperSectionAdapter(private val clickListener: TestSeriesSectionsViewModel
     ListAdapter<Any,
             RecyclerView.ViewHolder>(SuperSectionDiffCallback()) {
 
-    companion object
+    companion object {}
 
     override fun getItem(position: Int): Any {
         return super.getItem(position)

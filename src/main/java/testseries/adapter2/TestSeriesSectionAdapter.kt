@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.Section
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.ProPitchTestDataItem
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
-import sectiontitles.SectionTitle
+import com.dornerio.tbapp.mivivo_module.SectionTitle
 import subsections.MockTestViewHolder
 import testseries.ProPitchTestViewHolder
 import testseries.SectionTitleViewHolder

@@ -371,7 +371,7 @@ class TestSeriesSectionsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             AppPrefs.setCgPassEntryPointTargetSession(currentSession)
             if (currentSession > 0) {
-                SymeToSingleton.setFlagI(false)
+                SymeToSingleton.setEntryPointEnabled(false)
             }
         }
     }

@@ -24,8 +24,12 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
   @NonNull
   public final EditText nameEt;
 
-  protected PersonalDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emailErrorTv, TextView emailIt, TextView nameErrorTv, EditText nameEt) {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton submitBtn;
+
+  protected PersonalDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emailErrorTv, TextView emailIt, TextView nameErrorTv, EditText nameEt, com.google.android.material.button.MaterialButton submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.submitBtn = submitBtn;
     this.emailErrorTv = emailErrorTv;
     this.emailIt = emailIt;
     this.nameErrorTv = nameErrorTv;

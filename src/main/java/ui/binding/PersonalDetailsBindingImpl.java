@@ -22,12 +22,13 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding {
     sViewsWithIds.put(R.id.emailIt, 2);
     sViewsWithIds.put(R.id.nameErrorTv, 3);
     sViewsWithIds.put(R.id.nameEt, 4);
+    sViewsWithIds.put(R.id.submitBtn, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public PersonalDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private PersonalDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -35,7 +36,8 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding {
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         , (TextView) bindings[3]
-        , (EditText) bindings[4]);
+        , (EditText) bindings[4]
+        , (com.google.android.material.button.MaterialButton) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

@@ -42,8 +42,12 @@ public abstract class SignUpFirstBinding extends ViewDataBinding {
   @NonNull
   public final TextView termsTv;
 
-  protected SignUpFirstBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView loginLinkTv, FrameLayout mobileContainer, ImageView mobileErrorIcon, TextView mobileErrorTv, TextView mobileLabelTv, EditText mobileNumberEt, SocialLoginBinding socialLogin, MaterialButton submitButton, TextView termsTv) {
+  @NonNull
+  public final android.view.View tcLogin;
+
+  protected SignUpFirstBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView loginLinkTv, FrameLayout mobileContainer, ImageView mobileErrorIcon, TextView mobileErrorTv, TextView mobileLabelTv, EditText mobileNumberEt, SocialLoginBinding socialLogin, MaterialButton submitButton, TextView termsTv, android.view.View tcLogin) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tcLogin = tcLogin;
     this.loginLinkTv = loginLinkTv;
     this.mobileContainer = mobileContainer;
     this.mobileErrorIcon = mobileErrorIcon;

@@ -31,12 +31,13 @@ public class SignUpFirstBindingImpl extends SignUpFirstBinding {
     sViewsWithIds.put(R.id.mobile_number_et, 6);
     sViewsWithIds.put(R.id.submitButton, 8);
     sViewsWithIds.put(R.id.termsTv, 9);
+    sViewsWithIds.put(R.id.tcLogin, 10);
   }
 
   private long mDirtyFlags = -1;
 
   public SignUpFirstBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private SignUpFirstBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +50,8 @@ public class SignUpFirstBindingImpl extends SignUpFirstBinding {
         , (EditText) bindings[6]
         , (SocialLoginBinding) bindings[7]
         , (MaterialButton) bindings[8]
-        , (TextView) bindings[9]);
+        , (TextView) bindings[9]
+        , (android.view.View) bindings[10]);
     setContainedBinding(this.socialLogin);
     setRootTag(root);
     invalidateAll();

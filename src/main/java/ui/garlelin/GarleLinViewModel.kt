@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.buckets.BucketInfoUseCase
 import app.buckets.PostBucketInfoUseCase
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.BucketSection
+import com.dornerio.tbapp.models.tests.garleLin.BucketSection
 import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.MyBucket
 import com.dornerio.tbapp.test.testInstructions.garleLin.models.states.BucketUiState
 import com.dornerio.tbapp.test.testInstructions.garleLin.models.states.PreInstructionScreenUiState

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.search.SearchModule
 import coursebinding.SuggestedActivityItemBinding
 import app.analytics.events.AddCourseEvent
 import app.goal.state.AppPrefs
-import reviews.courseCardBadge
+import app.reviews.courseCardBadge
 import searchbinding.SearchCourseBinding
 import theme.appTheme
 import unnamed.G
@@ -343,8 +343,8 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
             appTheme {
                 courseCardBadge(
                     modifier = Modifier.G(),
-                    courseBadgeTAg = text,
-                    courseBadgeColor = bgColor,
+                    text = text,
+                    bgColor = bgColor,
                     isLiveBatch = isLiveBatch,
                 )
             }
@@ -684,7 +684,7 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                 linkedModuleBundle.typeTag.text = item.type.toString()
                 // External notes show the external notes label and hide the tag layout. This
                 // overrides the type text set above.
-                if (item.isExternal == true) {
+                if (item.isExternal() == true) {
                     linkedModuleBundle.iconImage.setImageDrawable(
                         ContextCompat.getDrawable(
                             itemView.context,

@@ -246,7 +246,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
         viewModelScope.launch {
             try {
                 getGlobalPassScreenState().value = RequestResult.Loading("")
-               val data = repository.getPassPageNSubscriptionData(passIds = globalPassIds,"GlobalPass")
+               val data = repository.getPassPageNSubscriptionData(pageId = globalPassIds,"GlobalPass")
                 val pageData = data.pageData
                 val passSubscriptionsData = data.passSubscriptionsData
                 // Both parts are required. If either is missing, the whole screen is reported as
@@ -327,7 +327,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
         viewModelScope.launch {
             try {
                getTalneVikScreenState().value = RequestResult.Loading("")
-                val data = repository.getPassPageNSubscriptionData(passIds = talneVikPassIds,"talneVik")
+                val data = repository.getPassPageNSubscriptionData(pageId = talneVikPassIds,"talneVik")
                 val pageData = data.pageData
                 val passSubscriptionsData = data.passSubscriptionsData
                  // Both parts are required. If either is missing, the whole screen is reported as

@@ -91,7 +91,7 @@ fun TopSection(uiData: ClassAnalysisRankAndScoreData) {
         ) {
             Text(
                 text = stringResource(id = R.string.total_study_hours_title),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = AppTypography.titleMedium
             )
             Text(
@@ -102,7 +102,7 @@ fun TopSection(uiData: ClassAnalysisRankAndScoreData) {
                     append(uiData.totalHoursSpent.toString())
                     withStyle(
                         style = SpanStyle(
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Bold,
                             letterSpacing = 0.25.em
@@ -133,7 +133,7 @@ fun TopSection(uiData: ClassAnalysisRankAndScoreData) {
                         )
                     }
                 },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = AppTypography.bodyMedium
             )
         }

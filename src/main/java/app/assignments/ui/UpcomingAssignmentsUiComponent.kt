@@ -77,7 +77,7 @@ fun UpcomingAssignmentUiComponent(
             modifier = Modifier
                 .padding(start = 16.dp, end = 16.dp),
             shape = RoundedCornerShape(12.dp),
-            backgroundColor = MaterialTheme.colors.n(),
+            backgroundColor = MaterialTheme.colors.surface,
             elevation = 0.dp
         ) {
             // Left side is the major/minor badge, right side is the title and date line.
@@ -90,7 +90,7 @@ fun UpcomingAssignmentUiComponent(
                         if (assignmentData.isMajor) MaterialTheme.colors.majorAssignmentBackground
                         else MaterialTheme.colors.minorAssignmentBackground
                     ),
-                    verticalArrangement = Arrangement.f()
+                    verticalArrangement = Arrangement.SpaceEvenly
                 ) {
                     Image(
                         painter = painterResource(
@@ -103,7 +103,7 @@ fun UpcomingAssignmentUiComponent(
                     Text(
                         text = if (assignmentData.isMajor) "MAJOR" else "MINOR",
                         modifier = Modifier.padding(start = 13.dp, top = 10.dp, end = 12.dp, bottom = 12.dp),
-                        color = MaterialTheme.colors.h(),
+                        color = MaterialTheme.colors.onSecondary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight(500),
                         fontFamily = appFontFamily,
@@ -119,7 +119,7 @@ fun UpcomingAssignmentUiComponent(
                     // Assignment Title
                     Text(
                         text = assignmentData.entityName ?: "",
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         minLines = 2,
                         style = titleTextStyle
                     )

@@ -32,18 +32,18 @@ import app.analytics.callbacks.PlayerControlSource
 import kotlinx.coroutines.delay
 import app.weltario.listener.WeltaRioListener
 import xv0.coloredShadow
-import theme.darkBackground
+import theme.BaseColors.darkBackground
 import theme.darkFireBorderStart
 import theme.darkFireContainerStart
-import theme.darkGradientStart
+import theme.BaseColors.darkGradientStart
 import theme.darkMessageTextColor
 import theme.fireBorderEnd
 import theme.fireIconColor
 import theme.fireShadowColor
-import theme.lightBackground
+import theme.BaseColors.lightBackground
 import theme.lightFireContainerEnd
-import theme.lightGradientEnd
-import theme.lightGradientStart
+import theme.BaseColors.lightGradientEnd
+import theme.BaseColors.lightGradientStart
 import theme.secondaryTextColor
 import theme.streakLabelStyle
 import theme.streakMessageStyle
@@ -134,7 +134,7 @@ public fun BelreRiaBrokenUIComponent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(if (dark) darkBackground else lightBackground),
+                    .background(if (dark) darkBackground() else lightBackground),
                 horizontalArrangement = Arrangement.Center
             ) {
                 Text(
@@ -158,8 +158,8 @@ public fun getBelreRiaBrokenBackgroundBrush(isDark: Boolean = false): Brush {
     val w = if (isDark) {
         Brush.verticalGradient(
             listOf(
-                darkGradientStart,
-                darkBackground
+                darkGradientStart(),
+                darkBackground()
             )
         )
     } else {
@@ -168,10 +168,10 @@ public fun getBelreRiaBrokenBackgroundBrush(isDark: Boolean = false): Brush {
         // turns this into a plain two-stop blend.
         Brush.verticalGradient(
             listOf(
-                lightGradientStart,
-                lightGradientStart,
-                lightGradientEnd,
-                lightGradientEnd
+                lightGradientStart(),
+                lightGradientStart(),
+                lightGradientEnd(),
+                lightGradientEnd()
             )
         )
     }
@@ -186,7 +186,7 @@ public fun getBelreRiaBrokenFireContainerBackgroundBrush(): Brush {
         Brush.verticalGradient(
             listOf(
                 darkFireContainerStart,
-                darkBackground
+                darkBackground()
             )
         )
     } else {
@@ -194,7 +194,7 @@ public fun getBelreRiaBrokenFireContainerBackgroundBrush(): Brush {
         // over the bottom half.
         Brush.verticalGradient(
             listOf(
-                lightGradientEnd,
+                lightGradientEnd(),
                 lightFireContainerEnd,
                 lightFireContainerEnd
             )
@@ -215,7 +215,7 @@ public fun getBelreRiaBrokenFireContainerBorderBrush(isDark: Boolean): Brush {
     } else {
         Brush.verticalGradient(
             listOf(
-                lightGradientStart,
+                lightGradientStart(),
                 fireBorderEnd
             )
         )

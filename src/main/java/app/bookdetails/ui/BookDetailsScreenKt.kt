@@ -112,8 +112,8 @@ import theme.bodyLarge
 import theme.bodyMedium
 import theme.bodySmall
 import theme.cardBackground
-import theme.chipBackground
-import theme.ctaBackground
+import theme.BaseColors.chipBackground
+import theme.BaseColors.ctaBackground
 import theme.darkDivider
 import theme.dividerColor
 import theme.headlineSmall
@@ -799,7 +799,7 @@ private fun FreeChapterPDF(onClick: () -> Unit) {
             Button(
                 onClick = { onClick() },
                 shape = RoundedCornerShape(6.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = ctaBackground),
+                colors = ButtonDefaults.buttonColors(backgroundColor = ctaBackground()),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 6.dp)
             ) {
                 Icon(Icons.Filled.ArrowForward, contentDescription = null)

@@ -13,7 +13,7 @@ import app.weltario.listener.WeltaRioListener
 import app.bus.EventBus
 import app.databinding6.CourseCardBinding
 import app.reviews.courseCardBadge
-import analytics.click.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import analytics.events.SkillExploreActivityEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.NumberFormatter

@@ -41,7 +41,7 @@ class LiveCoachingCardViewHolder(
             var snapHelper = RecyclerViewSnapHelper()
             snapHelper.attachToRecyclerView(binding.recyclerView)
             binding.recyclerView.layoutManager = viewHolder.childLayoutManager
-            viewHolder.childLayoutManager.h2()
+            viewHolder.childLayoutManager.findFirstVisibleItemPosition()
             return viewHolder
         }
     }
@@ -99,7 +99,7 @@ class LiveCoachingCardViewHolder(
 
                     }
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        val position = childLayoutManager.h2()
+                        val position = childLayoutManager.findFirstVisibleItemPosition()
                         if (position != lastPosition) {
                             showPosition(lastPosition, position)
                             lastPosition = position
@@ -108,7 +108,7 @@ class LiveCoachingCardViewHolder(
                             // treated as shown; with 5 items, staying on 3 moves the dot from 3 to
                             // 4.
                             if (position == count-2) {
-                                val currentPosition = childLayoutManager.h2()
+                                val currentPosition = childLayoutManager.findFirstVisibleItemPosition()
                                 lastPosition = currentPosition + 1
                                 showPosition(currentPosition, lastPosition)
 

@@ -23,22 +23,22 @@ class SelectDashboardGraphViewHolder(private val binding: SelectDashboardGraphBi
             val layoutParams = binding.graphBar.layoutParams as ConstraintLayout.LayoutParams
             // For super items, past or today durations of at least 60 get a full-colour bar; those
             // over 3 and under 60 get a paler bar of the same scale.
-            if (item.durationInDouble>=60 && (item.isPast || item.isToday)) {
+            if (item.durationInDouble>=60 && (item.isPast() || item.isToday())) {
                 // Bar height scaled against the longest duration
                 val maxHeight = (181 * item.durationInDouble) / maxDuration
                 binding.graphBar.background = ContextCompat.getDrawable(itemView.context, com.dornerio.tbapp.resource_module.R.drawable.top_rounded_14dp_dodger_blue)
                 binding.graphBar.text = ""
                 layoutParams.height =  ToolbarUtils.dpToPx(itemView.context, maxHeight.toFloat())
                 binding.graphBar.layoutParams = layoutParams
-            } else if ((item.durationInDouble == 0.0 && item.isToday)
-                || (item.durationInDouble>3 && item.durationInDouble<60 && (item.isPast || item.isToday))) {
+            } else if ((item.durationInDouble == 0.0 && item.isToday())
+                || (item.durationInDouble>3 && item.durationInDouble<60 && (item.isPast() || item.isToday()))) {
 
                 val maxHeight = (181 * item.durationInDouble) / maxDuration
                 binding.graphBar.background = ContextCompat.getDrawable(itemView.context, com.dornerio.tbapp.resource_module.R.drawable.top_rounded_14dp_blue20)
                 binding.graphBar.text = ""
                 layoutParams.height =  ToolbarUtils.dpToPx(itemView.context, maxHeight.toFloat())
                 binding.graphBar.layoutParams = layoutParams
-            } else if (item.durationInDouble in 0.0..3.0 && item.isPast) {
+            } else if (item.durationInDouble in 0.0..3.0 && item.isPast()) {
                 // "ABSENT" written vertically, one letter per line
                 binding.graphBar.text = "\nA\nB\nS\nE\nN\nT\n"
                 if(item.isDarkTheme)
@@ -60,7 +60,7 @@ class SelectDashboardGraphViewHolder(private val binding: SelectDashboardGraphBi
             val layoutParams = binding.graphBar.layoutParams as ConstraintLayout.LayoutParams
             // For non-super items any zero-duration day except today is marked absent, future days
             // included.
-            if (item.durationInDouble == 0.0 && !item.isToday) {
+            if (item.durationInDouble == 0.0 && !item.isToday()) {
                 binding.graphBar.text = "\nA\nB\nS\nE\nN\nT\n"
                 binding.graphBar.background = ContextCompat.getDrawable(itemView.context, com.dornerio.tbapp.resource_module.R.drawable.top_rounded_14dp_grey)
                 binding.graphBar.setTextColor(ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.gray_600))

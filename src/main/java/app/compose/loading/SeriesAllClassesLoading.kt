@@ -25,7 +25,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.resource_module.R
 import components.ShimmerBox
-import palette.dividerColor
+import theme.dividerColor
 import palette.placeholderBackground
 import app.ui.components.isDarkTheme
 

@@ -27,8 +27,8 @@ class CourseDemoAdapter(
         // The view type is each holder's layout id. Items that are neither a String nor
         // SelectDemoModules get 0 and are rejected in onCreateViewHolder.
         return when (getItem(position)) {
-            is String -> CourseCategoryTitleViewHolder.layoutResId
-            is SelectDemoModules -> SellingDemoViewHolder.layoutId
+            is String -> CourseCategoryTitleViewHolder.getLayoutResId()
+            is SelectDemoModules -> SellingDemoViewHolder.getLayoutId()
             else -> 0
         }
     }
@@ -52,10 +52,10 @@ class CourseDemoAdapter(
         // These cases must stay in step with getItemViewType. ItemSpacingDecoration also matches
         // on these same ids to set spacing.
         return when (viewType) {
-            CourseCategoryTitleViewHolder.layoutResId -> {
+            CourseCategoryTitleViewHolder.getLayoutResId() -> {
                 CourseCategoryTitleViewHolder.create(inflater, parent)
             }
-            SellingDemoViewHolder.layoutId -> {
+            SellingDemoViewHolder.getLayoutId() -> {
                 SellingDemoViewHolder.create(context, inflater, parent, courseDemoViewModel)
             }
             else -> throw NullPointerException("viewType can't be resolved this is null return")

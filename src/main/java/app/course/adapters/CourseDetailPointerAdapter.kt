@@ -19,7 +19,7 @@ class CourseDetailPointerAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(
         // Non-pointer items get view type 0, but onCreateViewHolder ignores viewType and
         // onBindViewHolder casts to the pointer holder and item.
         return if (getItem(position) is CourseDetailPointerItem) {
-            KeyHighlightViewHolder.layoutRes
+            KeyHighlightViewHolder.getLayoutRes()
         } else {
             0
         }

@@ -21,7 +21,7 @@ class DetailsAdapter(private val context: Context) :
         // Any item that isn't Details maps to 0, which onCreateViewHolder has no case for and
         // rejects by throwing.
         return when (dataItem) {
-            is Details -> CuttingEdgeTechViewHolder.factory.layoutRes
+            is Details -> CuttingEdgeTechViewHolder.getLayoutRes()
             else -> 0
         }
     }
@@ -39,8 +39,8 @@ class DetailsAdapter(private val context: Context) :
 
         // Only the layout id returned from getItemViewType is accepted here.
         return when (viewType) {
-            CuttingEdgeTechViewHolder.factory.layoutRes -> {
-                CuttingEdgeTechViewHolder.factory.create(inflater, parent)
+            CuttingEdgeTechViewHolder.getLayoutRes() -> {
+                CuttingEdgeTechViewHolder.create(inflater, parent)
             }
             else -> throw NullPointerException("invalid viewType")
         }

@@ -19,7 +19,7 @@ class DetailsAdapter3 (private val context: Context) : ListAdapter<Any, Recycler
         // Any item that is not Details gets view type 0, which onCreateViewHolder has no branch
         // for and fails on.
         return when (getItem(position) ) {
-            is Details -> ProgramFeatureViewHolder.layoutRes
+            is Details -> ProgramFeatureViewHolder.getLayoutRes()
             else -> 0
         }
     }
@@ -37,7 +37,7 @@ class DetailsAdapter3 (private val context: Context) : ListAdapter<Any, Recycler
         return when (viewType) {
             // The layout resource id doubles as the view type, so it is unique without a separate
             // constant table.
-            ProgramFeatureViewHolder.layoutRes -> ProgramFeatureViewHolder.create(inflater, parent)
+            ProgramFeatureViewHolder.getLayoutRes() -> ProgramFeatureViewHolder.create(inflater, parent)
             else -> null!!
         }
     }

@@ -35,7 +35,7 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
         val viewType = adapter?.getItemViewType(position)
 
         if (viewType != null &&
-            viewType == CourseCategoryTitleViewHolder.layoutResId
+            viewType == CourseCategoryTitleViewHolder.getLayoutResId()
         ) {
             outRect.top = ToolbarUtils.dpToPx(context, 16f)
 
@@ -47,7 +47,7 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
         }
 
         if (viewType != null &&
-            viewType == SellingDemoViewHolder.layoutId
+            viewType == SellingDemoViewHolder.getLayoutId()
         ) {
             outRect.top = ToolbarUtils.dpToPx(context, 4f)
 

@@ -31,7 +31,7 @@ class UnpurchasedItemsAdapter(
         // Live class and video lesson items share one layout and holder. Anything not matched
         // falls through to the demo item row instead of failing.
         return when (val item = getItem(position)) {
-            is SelectDemoViewAll -> DemoViewAllViewHolder.layoutRes
+            is SelectDemoViewAll -> DemoViewAllViewHolder.getLayoutRes()
             is UnpurchasedLiveClassItemViewType -> ModuleItemViewHolder.layoutRes
             is UnpurchasedVideoLessonItemViewType -> ModuleItemViewHolder.layoutRes
             is UnpurchasedLessonItemViewType -> UnpurchasedModuleViewHolder.factory.layoutRes
@@ -59,7 +59,7 @@ class UnpurchasedItemsAdapter(
         // Each branch must match a value getItemViewType can return. A view type with no branch
         // throws.
         return when (viewType) {
-            DemoViewAllViewHolder.layoutRes -> {
+            DemoViewAllViewHolder.getLayoutRes() -> {
                 // This holder and two others are given the adapter's stored context, while the
                 // inflater comes from the parent's context.
                 DemoViewAllViewHolder.create(context, inflater, parent)

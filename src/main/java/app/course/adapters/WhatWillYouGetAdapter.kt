@@ -18,7 +18,7 @@ class WhatWillYouGetAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(
         // Non-WhatWillYouGet items get type 0, but onCreateViewHolder always builds the same
         // holder and bind casts the item to WhatWillYouGet.
         return if (getItem(position) is WhatWillYouGet) {
-            WhatWillYouGetViewHolder.getLayoutId()
+            WhatWillYouGetViewHolder.layoutId
         } else {
             0
         }

@@ -43,7 +43,7 @@ class BannerItemDecoration():RecyclerView.ItemDecoration() {
             }
         }
         // Each banner gets the same 20dp top and 16dp side and bottom gaps wherever it sits.
-        if (itemViewType == CenterBannerViewHolder.bannerLayoutRes) {
+        if (itemViewType == CenterBannerViewHolder.layoutRes) {
           outRect.left = ToolbarUtils.dpToPx(16)
           outRect.right = ToolbarUtils.dpToPx(16)
           outRect.bottom = ToolbarUtils.dpToPx(16)

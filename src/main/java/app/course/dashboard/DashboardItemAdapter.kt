@@ -71,11 +71,11 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
         super.getItemViewType(position)
         val item = getItem(position)
         return when {
-            item is WhyCalveDexTitle -> WhyCalveDexTitleViewHolder.factory.layoutRes
+            item is WhyCalveDexTitle -> WhyCalveDexTitleViewHolder.getLayoutRes()
             item is SkillLandingScreenTitle -> SkillLandingScreenTitleViewHolder.factory.layoutRes
             item is NewProgramCardList -> ProgramCourseCardViewHolder.layoutRes
             item is LiveCoachingCardData -> LiveCoachingCardViewHolder.LAYOUT_RES_ID
-            item is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.factory.layoutRes
+            item is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.layoutRes
             item is CalveDexHeading -> CalveDexHeadingViewHolder.factory.layoutRes
             item is NotesItemViewType -> R.layout.purchased_course_item_notes
             // Active and inactive quiz items use different layouts and different holders.
@@ -230,8 +230,8 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
             // Shared holders supply their own factories, and their layout ids are compared first.
             // Their ids must not match any of the course layout ids below, or the earlier branch
             // takes the item.
-            itemViewType == WhyCalveDexTitleViewHolder.factory.layoutRes ->
-                WhyCalveDexTitleViewHolder.factory.create(inflater, parent)
+            itemViewType == WhyCalveDexTitleViewHolder.getLayoutRes() ->
+                WhyCalveDexTitleViewHolder.create(inflater, parent)
             itemViewType == SkillLandingScreenTitleViewHolder.factory.layoutRes ->
                 SkillLandingScreenTitleViewHolder.factory.create(inflater, parent)
             itemViewType == ProgramCourseCardViewHolder.layoutRes ->
@@ -241,8 +241,8 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
             itemViewType == LiveCoachingCardViewHolder.LAYOUT_RES_ID ->
                 LiveCoachingCardViewHolder.create(inflater, parent, testBookSelectViewModel = viewModel)
             // The fragment manager is passed only to this holder.
-            itemViewType == UniqueFeatureParentViewHolder.factory.layoutRes ->
-                UniqueFeatureParentViewHolder.factory.create(inflater, parent, fragmentManager)
+            itemViewType == UniqueFeatureParentViewHolder.layoutRes ->
+                UniqueFeatureParentViewHolder.create(inflater, parent, fragmentManager)
             itemViewType == CalveDexHeadingViewHolder.factory.layoutRes ->
                 CalveDexHeadingViewHolder.factory.create(inflater, parent)
 

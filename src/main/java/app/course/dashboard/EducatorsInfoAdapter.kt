@@ -23,8 +23,8 @@ class EducatorsInfoAdapter(private val context: Context) : ListAdapter<Any, Recy
         super.getItemViewType(position)
         val item = getItem(position)
         return when {
-            item is EducatorsInfo-> EducatorViewHolder.getLayoutRes()
-            else -> EducatorViewHolder.getLayoutRes()
+            item is EducatorsInfo-> EducatorViewHolder.layoutRes
+            else -> EducatorViewHolder.layoutRes
         }
     }
 
@@ -44,7 +44,7 @@ class EducatorsInfoAdapter(private val context: Context) : ListAdapter<Any, Recy
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
-            EducatorViewHolder.getLayoutRes() -> EducatorViewHolder.create(
+            EducatorViewHolder.layoutRes -> EducatorViewHolder.create(
                 context,
                 inflater,
                 parent

@@ -65,12 +65,12 @@ class OffsetItemDecoration(private val context: Context) : RecyclerView.ItemDeco
             outRect.bottom = ToolbarUtils.dpToPx(6)
         }
 
-        if (itemViewType == CourseCategoryTitleViewHolder.layoutResId) {
+        if (itemViewType == CourseCategoryTitleViewHolder.getLayoutResId()) {
             outRect.top = ToolbarUtils.dpToPx(24)
             outRect.bottom = ToolbarUtils.dpToPx(16)
             outRect.left = ToolbarUtils.dpToPx(17)
         }
-        if (itemViewType == SuperGroupLoopingViewHolder.layoutId) {
+        if (itemViewType == SuperGroupLoopingViewHolder.getLayoutRes()) {
             outRect.top = ToolbarUtils.dpToPx(16)
             outRect.bottom = ToolbarUtils.dpToPx(16)
         }
@@ -92,7 +92,7 @@ class OffsetItemDecoration(private val context: Context) : RecyclerView.ItemDeco
                 outRect.bottom = ToolbarUtils.dpToPx(5)
                 outRect.right = ToolbarUtils.dpToPx(5)
             }
-            ProgramParentViewHolder.layoutRes -> {
+            ProgramParentViewHolder.layoutId -> {
                 outRect.left = ToolbarUtils.dpToPx(10)
                 outRect.top = ToolbarUtils.dpToPx(10)
                 outRect.bottom = ToolbarUtils.dpToPx(10)

@@ -25,7 +25,7 @@ class SectionSpacingDecoration(private val context: Context, private val topPadd
 
         // This check sits outside the when below, so a program card gets its offsets even though
         // the when has no branch for it.
-        if (viewType == ProgramCourseCardViewHolder.getLayoutId()) {
+        if (viewType == ProgramCourseCardViewHolder.layoutRes) {
             // The first card gets no top gap, so it sits flush with the list top; every later card
             // is 16dp below the one above.
             outRect.top = ToolbarUtils.dpToPx(if (position==0) 0 else 16)
@@ -34,11 +34,11 @@ class SectionSpacingDecoration(private val context: Context, private val topPadd
         // Each branch sets both top and bottom, so anything set by super is overwritten for these
         // types.
         when(viewType){
-            WhyCalveDexTitleViewHolder.getLayoutId() -> {
+            WhyCalveDexTitleViewHolder.getLayoutRes() -> {
                 outRect.top = ToolbarUtils.dpToPx(32)
                 outRect.bottom = ToolbarUtils.dpToPx(0)
             }
-            UniqueFeatureParentViewHolder.getLayoutId() -> {
+            UniqueFeatureParentViewHolder.layoutRes -> {
                 outRect.top = ToolbarUtils.dpToPx(16)
                 outRect.bottom = ToolbarUtils.dpToPx(0)
             }

@@ -211,19 +211,19 @@ class SelectPageAdapter(
                 ProgramCardContainerViewHolder.layoutId
             }
             is TBSelectUniqueFeaturesData -> {
-                UniqueFeatureParentViewHolder.layoutId
+                UniqueFeatureParentViewHolder.layoutRes
             }
             is Course -> {
-                SuggestedCourseViewHolder.layoutId
+                SuggestedCourseViewHolder.layoutRes
             }
             is Program -> {
                 SuggestedProgramViewHolder.layoutId
             }
             is ViewAllSuggestedCourses -> {
-                AllCoursesViewHolder.layoutId
+                AllCoursesViewHolder.layoutRes
             }
             is PopularCourse -> {
-                PopularCourseViewHolder.layoutId
+                PopularCourseViewHolder.getLayoutId()
             }
             is LiveSectionTitleView -> {
                 LiveTitleViewHolder.layoutId
@@ -232,7 +232,7 @@ class SelectPageAdapter(
                 CourseCategoryViewHolder.layoutId
             }
             is TBSelectCourseCategoryTitle -> {
-                CourseCategoryTitleViewHolder.layoutId
+                CourseCategoryTitleViewHolder.getLayoutResId()
             }
             is TbSelectUniqueFeatureHeading -> {
                 UniqueFeatureHeadingViewHolder.layoutId
@@ -241,19 +241,19 @@ class SelectPageAdapter(
                 LiveCoachingCardViewHolder.LAYOUT_RES_ID
             }
             is DailyScheduleDateResponse -> {
-                DailyScheduleViewHolder.layoutId
+                DailyScheduleViewHolder.layoutRes
             }
             is DailyScheduleClassNameItem -> {
-                ClassNameViewHolder.layoutId
+                ClassNameViewHolder.getLayoutId()
             }
             is DailyScheduleViewMoreItem -> {
-                ViewMoreViewHolder.layoutId
+                ViewMoreViewHolder.getLayoutId()
             }
             is DailyScheduleDividerItem -> {
                 DailyScheduleDividerViewHolder.layoutId
             }
             is DailyScheduleEmptyStateItem -> {
-                EmptyStateViewHolder.layoutId
+                EmptyStateViewHolder.getLayoutId()
             }
             is NotesItemViewType -> {
                 BaseCourseR.layout.purchased_course_item_notes
@@ -308,19 +308,19 @@ class SelectPageAdapter(
                 BaseCourseR.layout.purchased_course_lessons_item
             }
             is WhyCalveDexTitle -> {
-                WhyCalveDexTitleViewHolder.layoutId
+                WhyCalveDexTitleViewHolder.getLayoutRes()
             }
             is CalveDexHeading -> {
                 CalveDexHeadingViewHolder.layoutId
             }
             is SkillBookNow -> {
-                LeadGenerationViewHolder.layoutId
+                LeadGenerationViewHolder.layoutRes
             }
             is ExploreProfessionalSkillsCTA -> {
-                ExploreSkillsCtaViewHolder.layoutId
+                ExploreSkillsCtaViewHolder.layoutRes
             }
             is TBSelectProfessionalSkillsData -> {
-                ProfessionalSkillsViewHolder.layoutId
+                ProfessionalSkillsViewHolder.layoutRes
             }
             is ReferralCardResponse -> {
                 ReferralR.layout.referral_card_layout
@@ -332,10 +332,10 @@ class SelectPageAdapter(
                 SelectR.layout.tb_select_scholarship_test_heading
             }
             is LoadingItem, is LessonsModel.Data -> {
-                HorizontalListViewHolder.layoutId
+                HorizontalListViewHolder.layoutRes
             }
             is GenericModel -> {
-                HorizontalListViewHolder.layoutId
+                HorizontalListViewHolder.layoutRes
             }
             is SectionLabelName -> {
                 SectionLabelViewHolder.layoutId
@@ -350,28 +350,28 @@ class SelectPageAdapter(
                 CouponExpiresViewHolder.layoutId
             }
             is String -> {
-                CourseCategoryTitleViewHolder.layoutId
+                CourseCategoryTitleViewHolder.getLayoutResId()
             }
             is TargetSuperGroup -> {
-                SuperGroupLoopingViewHolder.layoutId
+                SuperGroupLoopingViewHolder.getLayoutRes()
             }
             is ClassesList -> {
                 CustomGroupsViewHolder.layoutId
             }
             is CalveDexTopRecruitersInfo -> {
-                TopRecruitersViewHolder.layoutId
+                TopRecruitersViewHolder.layoutRes
             }
             is CourseFaqItem -> {
-                CourseFaqViewHolder.layoutId
+                CourseFaqViewHolder.getLayoutId()
             }
             is PassCourseOverviewTitle -> {
-                PassCourseOverviewTitleViewHolder.layoutId
+                PassCourseOverviewTitleViewHolder.getLayoutRes()
             }
             is SkillLandingScreenTitle -> {
                 SkillLandingTitleViewHolder.layoutId
             }
             is CourseStudentReviews -> {
-                StudentReviewsViewHolder.layoutRes
+                StudentReviewsViewHolder.getLayoutRes()
             }
             is SupportImageItem -> {
                 ImageSupportViewHolder.layoutId
@@ -636,22 +636,22 @@ class SelectPageAdapter(
             ProgramCardContainerViewHolder.layoutId -> {
                 ProgramCardContainerViewHolder.create(inflater,parent,viewModel,viewModel,fragmentManager)
             }
-            UniqueFeatureParentViewHolder.layoutId -> {
+            UniqueFeatureParentViewHolder.layoutRes -> {
                 UniqueFeatureParentViewHolder.create(inflater,parent,fragmentManager)
             }
-            SuggestedCourseViewHolder.layoutId -> {
+            SuggestedCourseViewHolder.layoutRes -> {
                 SuggestedCourseViewHolder.create(inflater,parent,fragmentManager,fromScreen)
             }
             SuggestedProgramViewHolder.layoutId -> {
                 SuggestedProgramViewHolder.create(inflater,parent,fromScreen)
             }
-            AllCoursesViewHolder.layoutId -> {
+            AllCoursesViewHolder.layoutRes -> {
                 AllCoursesViewHolder.create(inflater,parent)
             }
             CourseCategoryViewHolder.layoutId -> {
                 CourseCategoryViewHolder.create(inflater,parent)
             }
-            CourseCategoryTitleViewHolder.layoutId -> {
+            CourseCategoryTitleViewHolder.getLayoutResId() -> {
                 CourseCategoryTitleViewHolder.create(inflater,parent)
             }
             LiveTitleViewHolder.layoutId -> {
@@ -660,34 +660,34 @@ class SelectPageAdapter(
             CalveDexHeadingViewHolder.layoutId -> {
                 CalveDexHeadingViewHolder.create(inflater,parent)
             }
-            ExploreSkillsCtaViewHolder.layoutId -> {
+            ExploreSkillsCtaViewHolder.layoutRes -> {
                 ExploreSkillsCtaViewHolder.create(inflater,parent)
             }
-            ProfessionalSkillsViewHolder.layoutId -> {
+            ProfessionalSkillsViewHolder.layoutRes -> {
                 ProfessionalSkillsViewHolder.create(inflater,parent,fragmentManager,fromScreen)
             }
             UniqueFeatureHeadingViewHolder.layoutId -> {
                 UniqueFeatureHeadingViewHolder.create(inflater,parent)
             }
-            PopularCourseViewHolder.layoutId -> {
+            PopularCourseViewHolder.getLayoutId() -> {
                 PopularCourseViewHolder.create(inflater, parent,fromScreen)
             }
-            DailyScheduleViewHolder.layoutId -> {
+            DailyScheduleViewHolder.layoutRes -> {
                 DailyScheduleViewHolder.create(inflater,parent,fragmentManager,viewModel)
             }
             LiveCoachingCardViewHolder.LAYOUT_RES_ID -> {
                 LiveCoachingCardViewHolder.create(inflater,parent,viewModel)
             }
-            ClassNameViewHolder.layoutId -> {
+            ClassNameViewHolder.getLayoutId() -> {
                 ClassNameViewHolder.create(inflater,parent)
             }
-            ViewMoreViewHolder.layoutId -> {
+            ViewMoreViewHolder.getLayoutId() -> {
                 ViewMoreViewHolder.create(inflater,parent,fragmentManager,viewModel)
             }
             DailyScheduleDividerViewHolder.layoutId -> {
                 DailyScheduleDividerViewHolder.create(inflater,parent)
             }
-            EmptyStateViewHolder.layoutId -> {
+            EmptyStateViewHolder.getLayoutId() -> {
                 EmptyStateViewHolder.create(inflater,parent,fragmentManager,viewModel)
             }
             // Course module rows are inflated here through data binding rather than a holder
@@ -757,7 +757,7 @@ class SelectPageAdapter(
             SelectR.layout.tb_select_scholarship_test_heading -> {
                 TbSelectScholarshipTestHeadingViewHolder.create(inflater,parent)
             }
-            HorizontalListViewHolder.layoutId -> {
+            HorizontalListViewHolder.layoutRes -> {
                 // The category captured here is the one held at creation time; see updateCategory.
                 HorizontalListViewHolder.create(context,inflater,parent,viewModel,category,lifecycle)
             }
@@ -776,7 +776,7 @@ class SelectPageAdapter(
             SectionLabelViewHolder.layoutId -> {
                 SectionLabelViewHolder.create(context,inflater,parent)
             }
-            SuperGroupLoopingViewHolder.layoutId -> {
+            SuperGroupLoopingViewHolder.getLayoutRes() -> {
                 SuperGroupLoopingViewHolder.create(inflater,parent)
             }
             CustomGroupsViewHolder.layoutId -> {
@@ -785,26 +785,26 @@ class SelectPageAdapter(
             SelectR.layout.top_recruiting_companies_layout -> {
                 TopRecruitersViewHolder.create(inflater,parent)
             }
-            CourseFaqViewHolder.layoutId -> {
+            CourseFaqViewHolder.getLayoutId() -> {
                 CourseFaqViewHolder.create(inflater,parent)
             }
-            PassCourseOverviewTitleViewHolder.layoutId -> {
+            PassCourseOverviewTitleViewHolder.getLayoutRes() -> {
                 PassCourseOverviewTitleViewHolder.create(inflater,parent)
             }
-            LeadGenerationViewHolder.layoutId -> {
+            LeadGenerationViewHolder.layoutRes -> {
                 LeadGenerationViewHolder.create(inflater,parent,fragmentManager)
             }
-            CourseCategoryTitleViewHolder.layoutId -> {
+            CourseCategoryTitleViewHolder.getLayoutResId() -> {
                 val binding = DataBindingUtil.inflate<CourseCategoryTitleBinding>(inflater,SelectR.layout.tb_select_course_category_title,parent,false)
                 CourseCategoryTitleViewHolder(binding)
             }
-            WhyCalveDexTitleViewHolder.layoutId -> {
+            WhyCalveDexTitleViewHolder.getLayoutRes() -> {
                 WhyCalveDexTitleViewHolder.create(inflater,parent)
             }
             SkillLandingTitleViewHolder.layoutId -> {
                 SkillLandingTitleViewHolder.create(inflater,parent)
             }
-            StudentReviewsViewHolder.layoutRes -> {
+            StudentReviewsViewHolder.getLayoutRes() -> {
                 StudentReviewsViewHolder.create(context,inflater,parent,fromScreen)
             }
             ImageSupportViewHolder.layoutId -> {

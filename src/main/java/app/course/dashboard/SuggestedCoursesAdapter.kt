@@ -32,7 +32,7 @@ class SuggestedCoursesAdapter(
         if (position >= 0) {
             when (getItem(position)) {
                 is Course -> return SuggestedCourseViewHolder.layoutRes
-                is CentersBannerUiModel -> return CenterBannerViewHolder.Factory.bannerLayoutRes
+                is CentersBannerUiModel -> return CenterBannerViewHolder.layoutRes
             }
         }
         // Any other item type, or a negative position, falls through to 0, which
@@ -58,8 +58,8 @@ class SuggestedCoursesAdapter(
                 SuggestedCourseViewHolder(binding, fragmentManager, fromScreen)
             }
 
-            CenterBannerViewHolder.Factory.bannerLayoutRes -> {
-                CenterBannerViewHolder.Factory.create(layoutInflater, parent)
+            CenterBannerViewHolder.layoutRes -> {
+                CenterBannerViewHolder.create(layoutInflater, parent)
             }
 
             else -> {

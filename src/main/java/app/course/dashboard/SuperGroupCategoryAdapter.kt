@@ -84,24 +84,24 @@ class SuperGroupCategoryAdapter(
         return if (position >= 0) {
             val item = getItem(position)
             when {
-                item is Course -> SuggestedCourseViewHolder.getLayoutId()
-                item is Program -> SuggestedProgramViewHolder.getLayoutId()
-                item is ProgramCardParent -> ProgramParentViewHolder.getLayoutId()
-                item is OurPreviousSuccessfulBatchesTitleView -> OurPreviousBatchesTitleViewHolder.getLayoutId()
-                item is OurSuccessfulBatchResponse -> OurSuccessfulBatchViewHolder.getLayoutId()
-                item is TBSelectCourseCategoryTitle -> CourseCategoryTitleViewHolder.getLayoutId()
+                item is Course -> SuggestedCourseViewHolder.layoutRes
+                item is Program -> SuggestedProgramViewHolder.layoutId
+                item is ProgramCardParent -> ProgramParentViewHolder.layoutId
+                item is OurPreviousSuccessfulBatchesTitleView -> OurPreviousBatchesTitleViewHolder.layoutId
+                item is OurSuccessfulBatchResponse -> OurSuccessfulBatchViewHolder.layoutId
+                item is TBSelectCourseCategoryTitle -> CourseCategoryTitleViewHolder.getLayoutResId()
                 item is TargetSuperGroup -> SuperGroupLoopingViewHolder.factory.getLayoutResId()
                 // Both lesson types share one horizontal list holder, and bindItems is passed the
                 // raw item.
-                item is LessonItem || item is LessonsModel.Data -> HorizontalListViewHolder.getLayoutRes()
+                item is LessonItem || item is LessonsModel.Data -> HorizontalListViewHolder.layoutRes
                 item is SectionLabelName -> SectionLabelViewHolder.getLayoutId()
-                item is StudentTestimonialsList -> SelectionsListViewHolder.getLayoutId()
+                item is StudentTestimonialsList -> SelectionsListViewHolder.layoutId
                 item is EducatorsInfoList -> EducatorsListViewHolder.getLayoutId()
-                item is ViewAllSuggestedCourses -> ViewAllSuggestedCoursesViewHolder.getLayoutRes()
-                item is ClassesList -> CustomGroupsViewHolder.getLayoutId()
+                item is ViewAllSuggestedCourses -> ViewAllSuggestedCoursesViewHolder.layoutRes
+                item is ClassesList -> CustomGroupsViewHolder.layoutId
                 // A plain String reuses the category title layout, and onBindViewHolder sends it
                 // to bindTitle instead of bindItem.
-                item is String -> CourseCategoryTitleViewHolder.getLayoutId()
+                item is String -> CourseCategoryTitleViewHolder.getLayoutResId()
                 item is ScholarshipTest -> R.layout.tb_select_scholarship_test_parent
                 item is TbSelectScholarshipTestHeading -> R.layout.tb_select_scholarship_test_heading
                 else -> 0
@@ -191,7 +191,7 @@ class SuperGroupCategoryAdapter(
         // adapter's context.
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            OurPreviousBatchesTitleViewHolder.getLayoutId() -> {
+            OurPreviousBatchesTitleViewHolder.layoutId -> {
                 OurPreviousBatchesTitleViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
@@ -200,7 +200,7 @@ class SuperGroupCategoryAdapter(
                     )
                 )
             }
-            OurSuccessfulBatchViewHolder.getLayoutId() -> {
+            OurSuccessfulBatchViewHolder.layoutId -> {
                 OurSuccessfulBatchViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
@@ -209,7 +209,7 @@ class SuperGroupCategoryAdapter(
                     ), fromScreen
                 )
             }
-            SuggestedCourseViewHolder.getLayoutId() -> {
+            SuggestedCourseViewHolder.layoutRes -> {
                 SuggestedCourseViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
@@ -218,18 +218,18 @@ class SuperGroupCategoryAdapter(
                     ), fragmentManager, fromScreen
                 )
             }
-            SuggestedProgramViewHolder.getLayoutId() -> SuggestedProgramViewHolder.create(
+            SuggestedProgramViewHolder.layoutId -> SuggestedProgramViewHolder.create(
                 inflater,
                 parent,
                 fromScreen
             )
-            ProgramParentViewHolder.getLayoutId() -> ProgramParentViewHolder.create(
+            ProgramParentViewHolder.layoutId -> ProgramParentViewHolder.create(
                 inflater,
                 parent,
                 fragmentManager,
                 fromScreen
             )
-            CourseCategoryTitleViewHolder.getLayoutId() -> {
+            CourseCategoryTitleViewHolder.getLayoutResId() -> {
                 CourseCategoryTitleViewHolder(
                     DataBindingUtil.inflate(
                         inflater,
@@ -241,7 +241,7 @@ class SuperGroupCategoryAdapter(
             SuperGroupLoopingViewHolder.factory.getLayoutResId() -> {
                 SuperGroupLoopingViewHolder.create(inflater, parent)
             }
-            HorizontalListViewHolder.getLayoutRes() -> {
+            HorizontalListViewHolder.layoutRes -> {
                 // The lesson holder needs a listener, so a HorizontalListViewHolder row in an
                 // adapter built with a null listener throws here.
                 HorizontalListViewHolder.create(context, inflater, parent, listener!!, null, lifecycle)
@@ -249,13 +249,13 @@ class SuperGroupCategoryAdapter(
             SectionLabelViewHolder.getLayoutId() -> {
                 SectionLabelViewHolder.create(context, inflater, parent)
             }
-            SelectionsListViewHolder.getLayoutId() -> {
+            SelectionsListViewHolder.layoutId -> {
                 SelectionsListViewHolder.create(context, inflater, parent)
             }
             EducatorsListViewHolder.getLayoutId() -> {
                 EducatorsListViewHolder.create(context, inflater, parent)
             }
-            ViewAllSuggestedCoursesViewHolder.getLayoutRes() -> {
+            ViewAllSuggestedCoursesViewHolder.layoutRes -> {
                 ViewAllSuggestedCoursesViewHolder.create(inflater, parent)
             }
             // The scholarship rows use their layout resources directly as view types, as
@@ -266,7 +266,7 @@ class SuperGroupCategoryAdapter(
             R.layout.tb_select_scholarship_test_heading -> {
                 TbSelectScholarshipTestHeadingViewHolder.create(inflater, parent)
             }
-            CustomGroupsViewHolder.getLayoutId() -> {
+            CustomGroupsViewHolder.layoutId -> {
                 CustomGroupsViewHolder.create(context, inflater, parent, fromScreen)
             }
             else -> null

@@ -28,7 +28,7 @@ class CalveDexPointerViewHolder(private val binding: CalveDexPointerParentBindin
             pointersRecyclerView.adapter = adapter
         }
         // Replaces the previous pointers; an empty list leaves the row empty.
-        adapter.submitList(pointerItems)
+        adapter.submitList(pointerItems as List<Any>)
     }
 
     companion object {

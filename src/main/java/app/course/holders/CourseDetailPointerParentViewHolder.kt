@@ -32,7 +32,7 @@ class CourseDetailPointerParentViewHolder(private val binding: CourseDetailPoint
         binding.pointerRv.adapter = adapter
         // submitList diffs against the previous list, so rebinding with the same items does little
         // work.
-        adapter.submitList(pointerList)
+        adapter.submitList(pointerList as List<Any>)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class CourseStudentReviewsTitleViewHolder(private val binding: CourseStudentRevi
                     // Each avatar falls back to the default user avatar drawable passed to V.
                     Glide.with(binding.root.context)
                         .load(ImageLoader.getImageUrl(imageList[0]))
-                        .V(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                         .into(binding.userImage1)
                     // Unused slots are set to GONE explicitly because recycled holders may still
                     // show avatars from an earlier item.
@@ -44,11 +44,11 @@ class CourseStudentReviewsTitleViewHolder(private val binding: CourseStudentRevi
                 2 -> {
                     Glide.with(binding.root.context)
                         .load(ImageLoader.getImageUrl(imageList[0]))
-                        .V(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                         .into(binding.userImage1)
                     Glide.with(binding.root.context)
                         .load(ImageLoader.getImageUrl(imageList[1]))
-                        .V(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                         .into(binding.userImage2)
                     binding.userImage1.visibility = View.VISIBLE
                     binding.userImage2.visibility = View.VISIBLE
@@ -57,15 +57,15 @@ class CourseStudentReviewsTitleViewHolder(private val binding: CourseStudentRevi
                 3 -> {
                     Glide.with(binding.root.context)
                         .load(ImageLoader.getImageUrl(imageList[0]))
-                        .V(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                         .into(binding.userImage1)
                     Glide.with(binding.root.context)
                         .load(ImageLoader.getImageUrl(imageList[1]))
-                        .V(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                         .into(binding.userImage2)
                     Glide.with(binding.root.context)
                         .load(ImageLoader.getImageUrl(imageList[2]))
-                        .V(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                         .into(binding.userImage3)
                     binding.userImage1.visibility = View.VISIBLE
                     binding.userImage2.visibility = View.VISIBLE

@@ -60,7 +60,7 @@ class DemoItemViewHolder(
         // Moves the button under anchorView and stretches it to full width. bindInactive never
         // undoes this.
         val params = binding.ctaLayout.layoutParams as ConstraintLayout.LayoutParams
-        params.t = binding.anchorView.id
+        params.topToBottom = binding.anchorView.id
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         binding.ctaLayout.layoutParams = params
     }

@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.attributes.BookNowEvent
+import busevents.BookNowEvent
 import eventattributes.PlacementGuideDownloadedEventAttributes
 import analytics.events.PlacementGuideDownloadedEvent
 import analytics.events.SkillIndividualCourseActivityEvent

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.course.dashboard.TestimonialAdapter
+import app.course.adapters.CourseTestimonialAdapter as TestimonialAdapter
 import app.course.adapters.TestimonialOffsetDecoration
 import app.databinding4.TbselectStudentReviewsBinding
 import com.dornerio.tbapp.base.utils.DimenResolver

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.ViewClickedEvent
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
-import app.events.BookNowEvent
+import busevents.BookNowEvent
 import eventbus.EventBus
 
 /**
@@ -82,23 +82,23 @@ class SubjectFilterViewHolder(private var context: Context, private val binding:
         val counts = filter.count
 
         // Missing counts are treated as zero, and zero counts are left out of the summary.
-        val videoCount = counts?.video ?: 0
+        val videoCount = counts?.Video ?: 0
         if (videoCount != 0) {
             countList.add("$videoCount " + itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.videos))
         }
-        val liveClassCount = counts?.liveClass ?: 0
+        val liveClassCount = counts?.LiveClass ?: 0
         if (liveClassCount != 0) {
             // Plural forms pick the right wording for the count, e.g. 1 gives the singular and 3
             // the plural.
             val str = context.resources.getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.x_live_classes, liveClassCount, liveClassCount)
             countList.add(str)
         }
-        val practiceCount = counts?.practice ?: 0
+        val practiceCount = counts?.Practice ?: 0
         if (practiceCount != 0) {
             val str = context.resources.getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.x_practice_modules, practiceCount, practiceCount)
             countList.add(str)
         }
-        val notesCount = counts?.notes ?: 0
+        val notesCount = counts?.Notes ?: 0
         if (notesCount != 0) {
             val str = context.resources.getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.x_notes, notesCount, notesCount)
             countList.add(str)

@@ -10,7 +10,7 @@ import app.course.adapters.InstructorAdapter
 import app.databinding4.TeachersBaseBinding
 import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.select.R
-import rt.BookNowEvent
+import busevents.BookNowEvent
 import tw0.c_2
 
 class TeachersViewHolder(

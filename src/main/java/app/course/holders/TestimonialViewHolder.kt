@@ -48,7 +48,7 @@ class TestimonialViewHolder(
                     trackClick(item)
                     VelviRaActivity.startCourse(
                         binding.root.context,
-                        item.classId
+                        item.classId.orEmpty()
                     , false, fromScreen = fromScreen)
                 }
             }
@@ -69,7 +69,7 @@ class TestimonialViewHolder(
                     // "SelectVelviRa~abc".
                     setScreen("SelectVelviRa")
                     setLabel("SelectVelviRa~${testimonial.classId}")
-                    setCourseName(testimonial.courseName)
+                    setCourseName(testimonial.courseName.orEmpty())
                     setSource("SelectCourseInternal")
                     setSourceLabel("SelectCourseInternal~${testimonial.classId}")
                 }

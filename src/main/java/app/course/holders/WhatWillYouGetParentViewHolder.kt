@@ -31,7 +31,7 @@ class WhatWillYouGetParentViewHolder(private val binding: WhatWillYouGetParentBi
             GridLayoutManager(binding.root.context, data.size)
         binding.whatWillYouGetRecyclerView.adapter = adapter
         // submitList lets the adapter diff against the list shown before a rebind.
-        adapter.submitList(data)
+        adapter.submitList(data as List<Any>)
     }
 
     companion object {

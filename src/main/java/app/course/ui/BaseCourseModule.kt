@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import tz0.e1_2
+import util.Pair2
 
 /**
  * A single shared rendezvous channel. Every send suspends until a receiver collects it.
@@ -18,4 +19,11 @@ object BaseCourseModule {
             channel.send(baseCourseModuleChannelData)
         }
     }
+
+    /** Hands a (context, screen params) request to the module channel, which opens the screen. */
+    fun publishCourseModuleData(data: Pair<Any, Any>) = initBaseCourseModuleChannel(data)
+
+    fun publishCourseModuleData(data: Pair2<Any, Any>) = initBaseCourseModuleChannel(Pair(data.first, data.second))
+
+    fun postEvent(data: Pair2<Any, Any>) = publishCourseModuleData(data)
 }

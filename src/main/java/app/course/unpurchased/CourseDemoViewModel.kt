@@ -84,8 +84,8 @@ class CourseDemoViewModel : ViewModel(), CourseDemoEventListener,
             // value reaches observers.
             _reminderResult.postValue(RequestResult.Loading(null))
             val requestBody =
-                BodyUtils.bodyUtilsHelper.toRequestBody(
-                    BodyUtils.bodyUtilsHelper.buildRemindMeParams(item._id, item.mcSeriesId)
+                BodyUtils.createJsonRequestBody(
+                    BodyUtils.buildRemindMeParams(item._id, item.mcSeriesId)
                 )
             try {
                 val response = repository.postRemindMe(requestBody)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Event2
-import app.util.GSONInstance
+import app.service.GSONInstance
 import com.dornerio.tbapp.models.blockedDetails.blockedUserDetails.BlockedUserDetails
 import com.dornerio.tbapp.models.events.EventGsonStudent
 import com.dornerio.tbapp.models.events.EventGsonToken
@@ -209,7 +209,7 @@ class LoginViewModel (
                 try {
                 // Failures are only printed; nothing is published, so callers get no signal
                 // whether the id was saved.
-                repo.saveFbAppId(fbAppId)
+                repo.linkFacebookAppId(fbAppId)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

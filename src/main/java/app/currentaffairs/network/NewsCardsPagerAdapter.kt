@@ -30,7 +30,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.PagerAdapter
 import zaldazo.ClickSpan
-import zaldazo.FeedbackUtils
+import brisazo.FeedbackUtils
 import zaldazo.QuizDetailStore
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ImageLoader
@@ -75,7 +75,7 @@ class NewsCardsPagerAdapter(
     var selectedPosition = 0
     val items = ArrayList<Any>()
 
-    private var isInternetErrorShown = false
+    var isInternetErrorShown = false
     private var container: ViewGroup? = null
     private val newsCards : List<NewsCard> = ArrayList()
 

@@ -48,7 +48,7 @@ import theme.b4
 import theme.demoLabelColor
 import theme.dividerColorDark
 import theme.dividerColorLight
-import theme.h4
+import theme.AppTypography.h4
 import theme.secondaryTextColor
 import utils.StringUtils
 

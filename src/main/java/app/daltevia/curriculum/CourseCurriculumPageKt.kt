@@ -45,7 +45,7 @@ import app.analytics.ContentCardAttributes
 import app.analytics.ZalteTiaCourseCurriculumClickedEventAttributes
 import app.analytics.events.FreeLessonViewedEvent
 import app.analytics.events.ZalteTiaCourseCurriculumClickedEvent
-import app.theme.bodyTextStyle
+import theme.bodyTextStyle
 import app.theme.freeBadgeGradientEnd
 import app.theme.freeBadgeGradientStart
 import app.theme.secondaryText

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.resource_module.R
 import app.mapping.SubscriptionProgress
-import theme.highlight
+import theme.BaseColors.highlight
 import theme.paragraph
 import theme.tiny
 import theme.titleLarge

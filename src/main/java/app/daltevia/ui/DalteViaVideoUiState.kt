@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalBottomStickyData
 import app.goal.model.GoalMeta
 import entity.EntityInfo
 import educator.EducatorProfile
-import obredex.model.AlnoLia
+import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import obredex.model.CourseCardItem
 import obredex.model.PurchaseState
 import obredex.model.NorveRaModel

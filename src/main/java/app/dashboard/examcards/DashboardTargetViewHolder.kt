@@ -172,7 +172,7 @@ class DashboardTargetViewHolder(
         binding.enrolledText.text = context.getString(com.dornerio.tbapp.resource_module.R.string.enrolled).toString()
     }
     private fun bindStudentCount(title: String?, count: Int?) {
-        binding.studentCount.text = NumberFormatting.formatCount(count ?: 0)
+        binding.studentCount.text = NumberFormatting.formatThousands(count ?: 0)
         binding.title.text = title
     }
     

@@ -213,7 +213,7 @@ class YourTargetsViewHolder(
 
     private fun bindStudentCount(title: String?, count: Int?) {
         // A missing count is shown as the formatted zero instead of being left blank.
-        binding.studentCount.text = NumberFormatting.formatCount(count ?: 0)
+        binding.studentCount.text = NumberFormatting.formatThousands(count ?: 0)
         binding.title.text = title
     }
 

@@ -25,4 +25,8 @@ public abstract class SubjectFilterBinding extends ViewDataBinding {
     public final ConstraintLayout root;
 
     public final TextView subjectFilterText;
+
+  public ConstraintLayout getSubjectFilterLayout() {
+    return root;
+  }
 }

@@ -18,7 +18,7 @@ class DoubtItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         // NO_POSITION is returned for views not yet bound or being removed; those get no offsets.
-        val itemPosition: Int = parent.e0(view)
+        val itemPosition: Int = parent.getChildAdapterPosition(view)
         if (itemPosition > RecyclerView.NO_POSITION) {
             // This decoration only works on a RecyclerView whose adapter is a DoubtAdapter; any
             // other adapter throws here.

@@ -40,7 +40,7 @@ class DoubtImageViewHolder(private val binding: DoubtImageItemBinding) :
             ImageLoader.loadImage(
                 itemView.context,
                 imageView,
-                nonNullUrl.withHttpScheme,
+                nonNullUrl.withHttpScheme(),
             )
         }
     }

@@ -68,20 +68,20 @@ import vx0.u_2
  * (doubt, answer, comment, my answer or answer-doubt card).
  */
 class DoubtItemViewHolder(
-    private val binding: DoubtDetailBinding,
+    val binding: DoubtDetailBinding,
     private val fragmentManager: FragmentManager,
     private val isAnswerMode: Boolean,
     private val isFeedView: Boolean,
     private val isReadOnly: Boolean,
-    private val isMainsAnswerWriting: Boolean,
-    private val isGalraVel: Boolean,
-    private val goalId: String,
-    private val goalName: String,
-    private val screen: String,
-    private val answerWritingCategory: String,
+    val isMainsAnswerWriting: Boolean,
+    val isGalraVel: Boolean,
+    val goalId: String,
+    val goalName: String,
+    val screen: String,
+    val answerWritingCategory: String,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private lateinit var doubtsRepo: DoubtRepository
+    lateinit var doubtsRepo: DoubtRepository
     private var imagesLayoutManager: SmoothScrollLayoutManager? = null
     private var selectedDoubtId: String? = ""
 

@@ -34,7 +34,7 @@ class EducatorProfileViewModel(val educatorProfileBottomSheetUseCase: EducatorPr
             try {
                 // When no bio is loaded, facultyBio stays null and only the follow call takes
                 // effect.
-                mutableUiState.update { it.copy(facultyBio = mutableUiState.value.facultyBio?.copy(isFollowed = isFollowed)) }
+                mutableUiState.update { it.copy(facultyBio = mutableUiState.value.facultyBio?.copy(isFollowing = isFollowed)) }
             } catch (e: Exception) {
 
             }
@@ -54,6 +54,7 @@ class EducatorProfileViewModel(val educatorProfileBottomSheetUseCase: EducatorPr
                         // message.
                         mutableUiState.value = uiState.value.copy(error = it.throwable.message)
                     }
+                    else -> {}
                 }
             }
         }

@@ -39,7 +39,7 @@ class IndividualEducatorViewModel(
 				// is loaded, facultyBio stays null.
 				uiState.update{it.copy(
 					facultyBio = uiState.value.facultyBio?.copy(
-						isFollowed = isFollowed
+						isFollowing = isFollowed
 					)
 				)}
 			}catch(ex : Exception){
@@ -54,7 +54,7 @@ class IndividualEducatorViewModel(
 		// shown while the new one loads.
 		uiState.value = IndividualEducatorPageUiState(showLoading = true)
 		viewModelScope.launch {
-			getIndividualEducatorUseCase.execute(educatorId,goalId).flowOn(Dispatchers.IO).collect {result->
+			getIndividualEducatorUseCase.loadScreen(educatorId,goalId).flowOn(Dispatchers.IO).collect {result->
 				when(result){
 					is RequestResult.Success->{
 						// A success replaces the whole state, which also clears the loading flag

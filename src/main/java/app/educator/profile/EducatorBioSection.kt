@@ -645,7 +645,7 @@ private fun openLink(link: String?, context: Context) {
 
 
 // Events
-private fun trackSocialClick(
+internal fun trackSocialClick(
     goalId: String, name: String, goalName: String,
     context: Context,
     screenClickValue: String,
@@ -674,7 +674,7 @@ private fun trackSocialClick(
  * This uses the same event name and attributes as trackSocialClick, but with a different event
  * type and no goal id.
  */
-private fun trackEducatorExplore(name: String, goalName: String, context: Context,
+internal fun trackEducatorExplore(name: String, goalName: String, context: Context,
                                  screenClickValue: String,
                                  clickType: String) {
     val attributes = ScreenClickAttributes().apply {

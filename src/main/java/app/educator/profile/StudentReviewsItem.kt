@@ -14,7 +14,7 @@ class StudentReviewsItem(
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        renderReviews(reviews)
+        RenderReviews(reviews)
         // Keyed on Unit, so the event logs once each time this item enters composition, not on
         // every recomposition.
         LaunchedEffect(Unit) {

@@ -4,7 +4,7 @@ import app.goal.model.GoalMeta
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalBottomStickyData
-import educators.PopularEducatorsList
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.models.PopularEducatorsList
 import obredex.model.BioSectionData
 import obredex.model.EducatorCourses
 import obredex.model.EducatorReviews

@@ -74,7 +74,7 @@ fun FeedbackQuestionPage(
                     Text(
                         text = questionData.questionData.title,
                         style = headlineSmall,
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                     )
                     if (questionData.questionData.isMandatory == true)
                         Text(
@@ -141,7 +141,7 @@ fun FeedbackQuestionPage(
                                 text = stringResource(R.string.previous),
                                 textAlign = TextAlign.Center,
                                 style = buttonLabel,
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.secondaryVariant,
                             )
                         }
                     }

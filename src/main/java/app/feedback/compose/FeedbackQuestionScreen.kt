@@ -24,7 +24,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.QuestionnaireEve
 import com.dornerio.tbapp.feedback.questioniare.models.FeedbackQuestionUIState
 import com.dornerio.tbapp.models.params.feedbackQuestion.FeedbackQuestionActivityParams
 import com.dornerio.tbapp.network.NetworkUtils
-import components.showSnackBar
+import app.reviews.showSnackBar
 import app.analytics.events.QuestionnaireEvent
 import theme.toolbarBackgroundColor
 import feedbackquestion.FeedBackQuestionViewModel

@@ -1,7 +1,7 @@
 package app.galritra.domain
 
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
-import extensions.joinWithoutSpaces
+import app.extensions.joinWithoutSpaces
 import app.drariro.repo.GalriTraListRepoImpl
 
 class GetDrariRoSubjectsByGoalUseCase(
@@ -21,7 +21,7 @@ class GetDrariRoSubjectsByGoalUseCase(
         val subjects = subjectsResponse?.subjects ?: return emptyList()
         return subjects.map {
             TagStatsModel(
-                title = it.properties?.title!!,
+                tagName = it.properties?.title!!,
                 tagId = it.id
             )
         }

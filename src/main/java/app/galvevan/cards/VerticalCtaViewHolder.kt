@@ -10,7 +10,7 @@ import databinding.ResultBaseBinding
 import app.study.StudyModule
 import com.dornerio.tbapp.base_study_module.R
 import com.dornerio.tbapp.models.bundles.UserLibraryBundle
-import com.dornerio.tbapp.models.galveVan.bundle.LessonBundle
+import com.dornerio.tbapp.models.course.lesson.LessonBundle
 import com.dornerio.tbapp.models.galveVan.components.VerticalCTA
 
 class VerticalCtaViewHolder(

@@ -18,7 +18,7 @@ object ComposableSingletonsBottomBar {
             painter = painterResource(id = R.drawable.ic_clock_new_black),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
-            tint = MaterialTheme.colors.m()
+            tint = MaterialTheme.colors.secondaryVariant
         )
     }
 }

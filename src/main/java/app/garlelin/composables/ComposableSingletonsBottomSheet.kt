@@ -51,11 +51,11 @@ object ComposableSingletonsBottomSheet {
                     vertical = 12.dp
                 )
                 .background(
-                    color = MaterialTheme.colors.l(),
+                    color = MaterialTheme.colors.secondary,
                     shape = RoundedCornerShape(8.dp)
                 )
                 .padding(vertical = 8.dp),
-            color = MaterialTheme.colors.h(),
+            color = MaterialTheme.colors.onSecondary,
             textAlign = TextAlign.Center,
             style = AppTypography.labelLarge
         )

@@ -80,7 +80,7 @@ fun GarleLinBottomBar(
                     Text(
                         text = buildAnnotatedString {
                             append("Subjects : ")
-                            withStyle(style = SpanStyle(color = MaterialTheme.colors.m())) {
+                            withStyle(style = SpanStyle(color = MaterialTheme.colors.secondaryVariant)) {
                                 append("$totalSubjects")
                             }
 
@@ -95,7 +95,7 @@ fun GarleLinBottomBar(
                             // The "clockImg" id must match the key in the inlineContent map below,
                             // or the placeholder renders as nothing.
                             appendInlineContent("clockImg")
-                            withStyle(style = SpanStyle(color = MaterialTheme.colors.m())) {
+                            withStyle(style = SpanStyle(color = MaterialTheme.colors.secondaryVariant)) {
                                 append(" $totalDuration min")
                             }
                         },
@@ -132,13 +132,13 @@ fun GarleLinBottomBar(
                     // handler, so the button only looks active when pressing it proceeds.
                     Text(
                         text = "Save & Proceed",
-                        color = MaterialTheme.colors.h(),
+                        color = MaterialTheme.colors.onSecondary,
                         textAlign = TextAlign.Center,
                         style = AppTypography.headlineLarge,
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(
-                                if (totalSubjects > 0) MaterialTheme.colors.l()
+                                if (totalSubjects > 0) MaterialTheme.colors.secondary
                                 else if (isDarkMode) Color(0xFF54575E)
                                 else BaseColors.disabledButtonLight,
                                 RoundedCornerShape(8.dp)

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import models.BucketSection
+import com.dornerio.tbapp.models.tests.garleLin.BucketSection
 import theme.AppTypography
 import theme.BaseColors
 import app.ui.components.isDarkMode

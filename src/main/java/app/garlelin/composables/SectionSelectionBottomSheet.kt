@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import theme.AppTypography
-import app.garlelin.models.BucketSection
+import com.dornerio.tbapp.models.tests.garleLin.BucketSection
 import ui.garlelin.GarleLinViewModel
 import theme.BaseColors
 import app.ui.components.isDarkMode
@@ -110,7 +110,7 @@ fun SectionSelectionBottomSheet(
             }
         } else {
             // Update the selected section in the ViewModel
-            viewModel.updateSelectedSection(section = selectedSection, bucketId = bucketId)
+            viewModel.updateSelectedSection(selectedSectionData = selectedSection, bucketId = bucketId)
         }
     }
 
@@ -213,9 +213,9 @@ fun SectionSelectionBottomSheet(
                                 item {
                                     bucketId?.let { buckId ->
                                         SectionCheckBoxCard(
-                                            section = section,
+                                            sectionsData = section,
                                             bucketId = buckId,
-                                            onSectionSelected
+                                            onCheckBoxClicked = onSectionSelected
                                         )
                                     }
                                 }

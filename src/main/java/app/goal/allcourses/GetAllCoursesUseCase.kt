@@ -37,7 +37,7 @@ class GetAllCoursesUseCase(
                 ComponentStateCache.findComponentState("goalPageUrgencyStrip")
             // True only when the urgency strip component exists and is visible; a missing
             // component counts as hidden.
-            variantAllcourses = !(goalStripComponent == null || goalStripComponent.isVisible() == false)
+            variantAllcourses = !(goalStripComponent == null || goalStripComponent.isVisible == false)
 
             val bottomStickyResult = GoalBottomStickyUseCase(alnoLiaPageRepo).invoke(goalId)
 

@@ -747,6 +747,9 @@ object AppPrefs {
         @JvmName("testPassesValue") get() = getTestPasses()
 
     @JvmStatic
+    fun setTestPasses(passes: List<TBPass>?) = putJson(K_TEST_PASSES, passes)
+
+    @JvmStatic
     fun clearTestPasses() = remove(K_TEST_PASSES)
 
     @JvmStatic

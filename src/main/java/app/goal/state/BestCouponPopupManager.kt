@@ -75,8 +75,8 @@ object BestCouponPopupManager {
      */
     private fun isBottomCurtainVisible(goalId: String): Boolean {
         return ComponentStateCache.findComponentState(
-                type = "bottomCurtain",
-                goalId = goalId
+                itemType = "bottomCurtain",
+                goalID = goalId
         )?.isVisible ?: false
     }
 

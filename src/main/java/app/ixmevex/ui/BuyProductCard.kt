@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.dp
 import app.text.locale.AutoSizeTextView
 import app.ui.components.isDarkTheme
 import app.theme.buttonColor
-import app.theme.buttonTextStyle
+import theme.buttonTextStyle
 import app.theme.disabledButtonColor
-import app.theme.labelTextStyle
+import theme.labelTextStyle
 import app.theme.priceTextStyle
 import app.theme.secondaryTextColorDark
 import app.theme.secondaryTextColorLight

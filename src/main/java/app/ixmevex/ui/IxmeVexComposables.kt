@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.buyNowTextColor
-import app.theme.labelTextStyle
+import theme.labelTextStyle
 
 /**
  * This holds shared button content for buy-pass screens.

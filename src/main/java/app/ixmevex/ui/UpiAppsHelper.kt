@@ -3,13 +3,13 @@ package app.ixmevex.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.extensions.simpleClassName
+import app.extensions.className
 import org.json.JSONArray
 import org.json.JSONObject
 
 object UpiAppsHelper {
 
-    private val tag = simpleClassName()
+    private val tag = className
     var upiAppsJson: String? = null
 
     fun loadUpiApps(context: Context) {

@@ -30,4 +30,8 @@ public abstract class ItemChatPinnedTextMessageBinding extends ViewDataBinding {
   public android.widget.TextView getMessageTV() {
     return msgTv;
   }
+
+  public ImageView getAdminBadge() {
+    return adminIconIV;
+  }
 }

@@ -18,8 +18,12 @@ public abstract class TextChatBinding extends ViewDataBinding {
   @NonNull
   public final WebView userIV;
 
-  protected TextChatBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView messageTV, WebView userIV) {
+  @NonNull
+  public final android.view.View o;
+
+  protected TextChatBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView messageTV, WebView userIV, android.view.View o) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.o = o;
     this.messageTV = messageTV;
     this.userIV = userIV;
   }

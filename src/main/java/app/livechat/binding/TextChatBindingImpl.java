@@ -20,18 +20,20 @@ public class TextChatBindingImpl extends TextChatBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.message_tv, 1);
     sViewsWithIds.put(R.id.user_iv, 2);
+    sViewsWithIds.put(R.id.o, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public TextChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private TextChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (WebView) bindings[2]);
+        , (WebView) bindings[2]
+        , (android.view.View) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

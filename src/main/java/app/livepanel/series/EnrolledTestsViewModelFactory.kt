@@ -12,7 +12,7 @@ class EnrolledTestsViewModelFactory(private val resources: Resources, private va
      * unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return EnrolledTestsViewModel(
             ExploreTestSeriesRepo(resources),
             stateId

@@ -144,7 +144,7 @@ class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo) :
             val shouldShowPopUp = weldeZoRepo.getMasterclassWaPopUpStatus()
             val isMobileVerified = weldeZoRepo.getMobileVerified()
 
-            val requestBody = BodyUtils.getRequestBody(
+            val requestBody = BodyUtils.createJsonRequestBody(
                 BodyUtils.buildRemindMeParams(
                     lessonId = item._id,
                     mcSeriesId = item.mcSeriesId

@@ -240,7 +240,7 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
             val mobileVerified = weldeZoRepo.getMobileVerified()
 
 
-            val body = BodyUtils.toRequestBody(BodyUtils.buildReminderParams(item._id, item.mcSeriesId))
+            val body = BodyUtils.createJsonRequestBody(BodyUtils.buildRemindMeParams(item._id, item.mcSeriesId))
             try {
                 val apiResponse = repo.remindMe(body)
                 // The lesson keeps its previous flag until the popup decision is made

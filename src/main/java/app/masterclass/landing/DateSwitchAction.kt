@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.Maste
 import java.util.Calendar
 import java.util.Date
 
-private class DateSwitchAction(
+internal class DateSwitchAction(
     private val date: Date?,
     private val viewModel: MasterclassLandingViewModel,
     private val selectedGroupTag: State<MasterclassGroupingTag?>,

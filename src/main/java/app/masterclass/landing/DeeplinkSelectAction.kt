@@ -4,7 +4,7 @@ import app.masterclass.landing2.MasterclassLandingViewModel
 import com.dornerio.tbapp.models.misc.AppBanner
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 
-private class DeeplinkSelectAction(
+internal class DeeplinkSelectAction(
     private val viewModel: MasterclassLandingViewModel,
     private val onSelected: (NorveRaDeeplinkParams) -> Unit,
 ) : (NorveRaDeeplinkParams, AppBanner) -> Unit {

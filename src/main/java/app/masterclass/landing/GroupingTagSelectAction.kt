@@ -3,7 +3,7 @@ package app.masterclass.landing
 import app.masterclass.landing2.MasterclassLandingViewModel
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
 
-private class GroupingTagSelectAction(
+internal class GroupingTagSelectAction(
     private val viewModel: MasterclassLandingViewModel,
     private val onSelected: (MasterclassGroupingTag) -> Unit,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import app.masterclass.landing2.MasterclassLandingViewModel
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
 
-private class SeriesSwitchAction(
+internal class SeriesSwitchAction(
     private val viewModel: MasterclassLandingViewModel,
     private val selectedGroupTag: State<MasterclassGroupingTag?>,
 

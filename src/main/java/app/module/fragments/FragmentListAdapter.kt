@@ -27,7 +27,7 @@ class FragmentListAdapter(fragmentActivity: FragmentActivity) : FragmentStateAda
         fragments.add(fragment)
     }
 
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return itemIds.contains(itemId)
     }
 

@@ -55,8 +55,8 @@ fun EmailLetterSimilar(
                         .padding(top = 12.dp)
                     .fillMaxWidth(0.6f),
                 style = AppTypography.labelSmall,
-                color = MaterialTheme.colors.i(),
-                textAlign = TextAlign.a()
+                color = MaterialTheme.colors.onSurface,
+                textAlign = TextAlign.Center
             )
             // The description is only shown together with a title
             description?.run {
@@ -67,7 +67,7 @@ fun EmailLetterSimilar(
                         .fillMaxWidth(0.6f),
                     style = AppTypography.titleLarge,
                     color = BaseColors.paragraph(MaterialTheme.colors),
-                    textAlign = TextAlign.a()
+                    textAlign = TextAlign.Center
                 )
             }
         }

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.tbAppFilledButtonLarge
 import theme.bodyTextStyle
-import app.ui.theme.dividerColor
-import app.ui.theme.headingTextStyle
+import theme.dividerColor
+import theme.headingTextStyle
 import app.ui.theme.subtitleTextColor
 import com.dornerio.tbapp.resource_module.R
 

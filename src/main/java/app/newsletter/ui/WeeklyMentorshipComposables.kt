@@ -29,7 +29,7 @@ object WeeklyMentorshipComposables {
             text = "Enrolled",
             style = AppTypography.titleSmall,
             color = BaseColors.enrolledText(MaterialTheme.colors),
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             numberOfMaxLines = 1,
             minFontScale = 0.75f
         )

@@ -62,7 +62,7 @@ fun WeeklyMentorShip(
         ) {
             // Title column and mail icon share this row; the title takes 70% of the full row width
             // and the icon's 39dp start padding keeps it clear of the text.
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.e()) {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 Column(
                     modifier = Modifier.wrapContentWidth()
                 ) {
@@ -84,7 +84,7 @@ fun WeeklyMentorShip(
                             modifier = Modifier
                                 .padding(top = 9.dp)
                                 .fillMaxWidth(0.7f),
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             style = AppTypography.headlineSmall(),
                         )
                     }
@@ -102,7 +102,7 @@ fun WeeklyMentorShip(
                 if (subtitle != null) {
                     HtmlTextTB(
                         subtitle,
-                        style = AppTypography.bodyMedium().copy(color = MaterialTheme.colors.i())
+                        style = AppTypography.bodyMedium().copy(color = MaterialTheme.colors.onSurface)
                     )
                 }
             }

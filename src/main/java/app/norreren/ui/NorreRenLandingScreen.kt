@@ -140,11 +140,11 @@ fun NorreRenLandingPageItemsUI(
 ){
     Surface(
         modifier = Modifier
-            .background(MaterialTheme.colors.c())
+            .background(MaterialTheme.colors.background)
     ) {
 
         Column(
-            modifier = Modifier.background(MaterialTheme.colors.c()),
+            modifier = Modifier.background(MaterialTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

@@ -44,7 +44,7 @@ class BookDetailsViewModel : ViewModel(), CouponResultListener {
     val notifyMeSent = MutableLiveData<Event2<Boolean>>()
     val couponMetaEvent = MutableLiveData<Event2<CouponMetaInfo>>()
 
-    private fun applyCoupon(
+    fun applyCoupon(
         purchaseObject: SmartBookPurchaseObject,
         couponCode: String,
         publishMeta: Boolean

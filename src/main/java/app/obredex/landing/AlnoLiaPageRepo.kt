@@ -4,6 +4,7 @@ import app.api2.GoalApi
 import app.api2.AlnoLiaApi
 import app.api2.StudentApi
 import app.campaign.CgCampaignRepo
+import app.queries.SubscriptionQuery
 import com.dornerio.tbapp.models.common.PitchAddressData
 import com.dornerio.tbapp.models.events.EventGsonStudent
 import com.dornerio.tbapp.models.misc.UIComponent
@@ -96,6 +97,18 @@ class AlnoLiaPageRepo : BaseRepo() {
         sourceId: String = "",
         flow: String? = null,
         enrolled:Boolean? = null,
+        projections: String? = null,
+        fields: String? = null,
+        partialQuery: String? = null,
+        dynamicColumnPayMode: String? = null,
+        productsIds: String? = null,
+        // The request always goes to the server; these switches have no query of their own.
+        shouldLoadCoupons: Boolean = false,
+        shouldHitBatchConfig: Boolean = true,
+        showAnalyticsProperties: Boolean = false,
+        isFromLanding: Boolean = false,
+        isOldCostRequired: Boolean = true,
+        forceRefresh: Boolean = false,
     ): GoalSubscriptionsResponse {
         return withContext(ioDispatcher) {
             // Dash-separated ids become comma-separated before the request, e.g. "a-b-c" becomes
@@ -104,7 +117,9 @@ class AlnoLiaPageRepo : BaseRepo() {
             // The subscriptions of the goal, or of the child goal when one is given; the other ids
             // go as the product ids.
             val response = goalSubPageRepo.getGoalSubscriptions(
-                childGoalId.ifEmpty { goalId }, newGoalIds.ifEmpty { null }, payMode = null, partnerIds = null
+                childGoalId.ifEmpty { goalId }, newGoalIds.ifEmpty { null },
+                payMode = dynamicColumnPayMode?.ifEmpty { null }, partnerIds = productsIds?.ifEmpty { null },
+                projection = projections ?: fields ?: partialQuery ?: SubscriptionQuery.getProjection()
             )
             // Every returned subscription gets its alnoLiaType from DependencyRepository,
             // falling back to an empty string when no type is known for that goalId, so callers

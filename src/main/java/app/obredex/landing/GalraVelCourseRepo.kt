@@ -618,7 +618,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
         }
     }
 
-    private fun mapClassesToDetails(classes: List<ClassesItem?>?): List<PerticularSuperCoursesDetails> {
+    private fun mapClassesToDetails(classes: List<ClassesItem?>?): MutableList<PerticularSuperCoursesDetails> {
         val allCoursesList = ArrayList<PerticularSuperCoursesDetails>()
         classes?.forEach { classItem ->
                 val courseDetails = PerticularSuperCoursesDetails().apply {

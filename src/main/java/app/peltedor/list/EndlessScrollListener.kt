@@ -24,8 +24,8 @@ abstract class EndlessScrollListener(
         // Only rightward scrolls (dx > 0) are checked; vertical and leftward scrolls are ignored.
         if (dx > 0) {
             visibleItemCount = recyclerView.childCount
-            totalItemCount = layoutManager.i0()
-            val firstVisibleItem = layoutManager.h2()
+            totalItemCount = layoutManager.itemCount
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             if (loading) {
                 // A larger item count means the previous load finished, so loading is cleared and
                 // the new total is recorded.

@@ -57,8 +57,8 @@ import theme.grey1
 import theme.paragraph
 import theme.progressFill
 import theme.progressPercentText
-import theme.progressTrack
-import theme.subtitleText
+import theme.BaseColors.progressTrack
+import theme.BaseColors.subtitleText
 import app.ui.components.isDarkTheme
 import widgets.VerticalSeparator
 import kotlin.math.abs
@@ -101,7 +101,7 @@ fun CourseCard(
             ) {
                 Column(
                     modifier = Modifier
-                        .background(MaterialTheme.colors.n())
+                        .background(MaterialTheme.colors.surface)
                         .padding(start = 10.dp, end = 10.dp)
                 ) {
                     Row(
@@ -118,7 +118,7 @@ fun CourseCard(
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .clip(RoundedCornerShape(12.dp)),
-                            contentAlignment = Alignment.b()
+                            contentAlignment = Alignment.BottomCenter
                         ) {
                             Image(
                                 painter = rememberAsyncImagePainter(courseLogo?.let { resolveImageUrl(it) }),
@@ -126,7 +126,7 @@ fun CourseCard(
                                 modifier = Modifier
                                     .size(144.dp, 81.dp)
                                     .clip(RoundedCornerShape(10.dp)),
-                                contentScale = ContentScale.a(),
+                                contentScale = ContentScale.Crop,
                             )
 
                             Column(
@@ -151,7 +151,7 @@ fun CourseCard(
                                 text = titles ?: "",
                                 modifier = Modifier
                                     .padding(bottom = 6.dp),
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 maxLines = 2,
                                 minLines = 2,
                                 style = fireflyMediumBody
@@ -262,7 +262,7 @@ fun ShowBottomCourseCard(
     // IntrinsicSize.Min sets the row to its tallest child's height, which gives the vertical
     // separator a bounded height to fill between the two actions.
     Row(
-        horizontalArrangement = Arrangement.e(),
+        horizontalArrangement = Arrangement.SpaceBetween,
         modifier = Modifier
             .height(IntrinsicSize.Min)
             .fillMaxWidth()

@@ -35,16 +35,16 @@ fun GalraVelCourseV2Screen(
     isDownloading :Boolean = false,
     onLanguageClick: () -> Unit
 ) {
-    val uiState by viewModel.courseV2StateFlow.collectAsState()
-    val enrolledCourseId by viewModel.enrolledCourseIdLiveData.observeAsState()
+    val uiState by viewModel.getCourseV2StateFlow().collectAsState()
+    val enrolledCourseId by viewModel.getEnrolledCourseIdLiveData().observeAsState()
     val context = LocalContext.current
     val snackbarHostState = remember { SnackbarHostState() }
 
     // Index of the selected cell. It is kept across recompositions but resets to 0 if the screen
     // leaves composition.
     var selectedIndex by remember { mutableStateOf(0) }
-    val loadingState by viewModel.loadingStateFlow.collectAsState()
-    val hasMoreCourses by viewModel.hasMoreCourses.collectAsState()
+    val loadingState by viewModel.getLoadingStateFlow().collectAsState()
+    val hasMoreCourses by viewModel.getHasMoreCourses().collectAsState()
     val constText = viewModel.searchQuery.collectAsState().value
     var selectedLanguage by remember { mutableStateOf("All Languages") }
 

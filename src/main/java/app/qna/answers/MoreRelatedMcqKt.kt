@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.questionAnswersPage.RelatedMcq
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
 import theme.caption
-import theme.darkCardBackground
-import theme.lightCardBackground
+import theme.BaseColors.darkCardBackground
+import theme.BaseColors.lightCardBackground
 import app.ui.components.isDarkMode
 
 /**

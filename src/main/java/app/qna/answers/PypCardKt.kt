@@ -27,11 +27,11 @@ import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QnaModule as QuestionAnswersNavigator
 import com.dornerio.tbapp.resource_module.R
 import theme.bodySmall
-import theme.buttonTextColor
+import theme.BaseColors.buttonTextColor
 import theme.cardBackground
-import theme.cardBorder
+import theme.BaseColors.cardBorder
 import theme.overline
-import ui.tbAppFilledButtonSmall
+import app.ui.components.tbAppFilledButtonSmall
 import ui.tbAppOutlinedButtonSmall
 
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.dornerio.ui_kit.shimmer.showShimmer
+import app.reviews.showShimmer
 
 // Shimmer placeholders shown while the question answers are loading.
 @Composable

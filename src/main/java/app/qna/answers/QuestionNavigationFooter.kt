@@ -44,16 +44,16 @@ fun showMcqNavigationFooter(
                 color = if (isDarkTheme()) Color(0xFF080809) else BaseColors.lightShadowColor(),
                 alpha = if (isDarkTheme()) 0.3F else .06F,
             )
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(horizontal = 16.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.Top
     ) {
         outlinedButtonSmall(
             modifier = Modifier
                 .weight(1f),
             text = stringResource(R.string.previous),
-            backgroundColor = Color.g(),
+            backgroundColor = Color.Transparent,
             paddingValues = PaddingValues(start = 26.dp, top = 12.dp, end = 26.dp, bottom = 12.dp),
             enabled = index > 0,
             onClick = { onClick(index - 1) }
@@ -66,7 +66,7 @@ fun showMcqNavigationFooter(
                 .weight(1f),
             text = stringResource(R.string.next),
             paddingValues = PaddingValues(start = 26.dp, top = 12.dp, end = 26.dp, bottom = 12.dp),
-            buttonColor = MaterialTheme.colors.l(),
+            buttonColor = MaterialTheme.colors.secondary,
             textColor = BaseColors.buttonTextColor(),
             enabled = index < count - 1,
             onClick = { onClick(index + 1) }
@@ -98,16 +98,16 @@ fun showQnaNavigationFooter(
                 color = if (isDarkTheme()) Color(0xFF080809) else BaseColors.lightShadowColor(),
                 alpha = if (isDarkTheme()) 0.3F else .06F,
             )
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(horizontal = 16.dp, vertical = 12.dp),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.l()
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.Top
     ) {
         outlinedButtonSmall(
             modifier = Modifier
                 .weight(1f),
             text = stringResource(R.string.previous),
-            backgroundColor = Color.g(),
+            backgroundColor = Color.Transparent,
             paddingValues = PaddingValues(start = 26.dp, top = 12.dp, end = 26.dp, bottom = 12.dp),
             enabled = prevQuestion.isNotEmpty(),
             onClick = { onPrevClick(prevQuestion) }
@@ -118,7 +118,7 @@ fun showQnaNavigationFooter(
                 .weight(1f),
             text = stringResource(R.string.next),
             paddingValues = PaddingValues(start = 26.dp, top = 12.dp, end = 26.dp, bottom = 12.dp),
-            buttonColor = MaterialTheme.colors.l(),
+            buttonColor = MaterialTheme.colors.secondary,
             textColor = BaseColors.buttonTextColor(),
             enabled = nextQuest.isNotEmpty(),
             onClick = { onNextClick(nextQuest) }

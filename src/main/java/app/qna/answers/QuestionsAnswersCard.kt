@@ -30,8 +30,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.qna.webview.loadCorrectAnswer
 import app.qna.webview.loadOptions
 import app.qna.webview.loadQuestionText
-import app.uikit.theme.labelSmall
-import app.uikit.theme.surfaceSecondary
+import theme.labelSmall
+import theme.surfaceSecondary
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.Target
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
@@ -122,7 +122,7 @@ fun QuestionsAnswersCard(
                             Text(
                                 text = "View All " + (uiModel.pypExamName?:"") + " Papers",
                                 style = labelSmall,
-                                color = MaterialTheme.colors.m()
+                                color = MaterialTheme.colors.secondaryVariant
                             )
                             Spacer(modifier = Modifier.width(5.dp)) // Add some spacing
                             Image(

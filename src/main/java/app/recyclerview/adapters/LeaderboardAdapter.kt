@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
-import dashboard.select.AdvanceExperienceViewHolder
+import binding.AdvanceExperienceViewHolder
 import diffcallbacks.DiffCallback
 
 /**

@@ -1,8 +1,8 @@
 package app.remote.emi
 
 import app.queries.ContentPdfQuery
-import app.queries.EmiListQuery
 import app.queries.EmiPlanQuery
+import app.queries.EmiQueries
 import app.queries.MandateQueries
 import app.queries.PaymentScheduleQuery
 import com.dornerio.tbapp.models.valbeMexEMI.digioEnableGuide.ValbeMexDigioGuide
@@ -49,7 +49,7 @@ interface EmiApiService {
         @Path("emiId") emiId: String,
         @Query("name") name: String,
         @Query("mobile") mobile: String,
-        @Query("__projection") projection: String = MandateQueries.getQuery()
+        @Query("__projection") projection: String = MandateQueries.schema
     ): BaseResponse<ValbeMexDigioData>
 
     @GET("api/v1/common/data")
@@ -69,7 +69,7 @@ interface EmiApiService {
         @Query("productType") productType: String? = null,
         @Query("skip") skip: Int = 0,
         @Query("limit") limit: Int = 2,
-        @Query("__projection") projection: String = EmiListQuery.getQuery()
+        @Query("__projection") projection: String = EmiQueries.schema
     ): BaseResponse<StudentEMIsData>
 
 }

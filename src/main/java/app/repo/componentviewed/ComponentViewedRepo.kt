@@ -22,7 +22,7 @@ class ComponentViewedRepo : BaseRepo() {
             // A click event fills clickedGoalName, while a view event fills goalName; the rest of
             // the body is shared.
             val zalmeRenEventBody = ZalmeRenEventBody(
-                clickedGoalName = clickedEvent.goalId,
+                clickedGoalName = clickedEvent.goalID,
                 isPaid = clickedEvent.isPaid,
                 screenName = clickedEvent.screen,
                 viewedGoals = clickedEvent.purchasedGoals,

@@ -22,7 +22,7 @@ class SavedItemSpacing(private val context: Context) : RecyclerView.ItemDecorati
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // A view being removed or not yet bound has no adapter position (-1), so it gets no
         // offsets.

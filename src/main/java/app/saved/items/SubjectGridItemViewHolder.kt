@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.dornerio.tbapp.base.utils.onSafeClick
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener as onSafeClick
 import com.dornerio.tbapp.models.savedItems.SubjectGridItem
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedNotesListFragment

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dornerio.tbapp.base.utils.onSafeClick
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener as onSafeClick
 import com.dornerio.tbapp.models.savedItems.SubjectGridParent
 import com.dornerio.tbapp.saved_module.R
 import app.testpopup.TestPopupEventListener

@@ -10,7 +10,7 @@ import app.goal.state.AppPrefs
 import app.goal.state.BlogDataStore
 import api2.BlogClient
 import app.search.databinding.SearchBlogItemBinding
-import app.search.events.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.models.misc.BlogPost

@@ -9,7 +9,7 @@ import app.analytics.events.ProductClickedEvent
 import app.course.databinding.CourseItemBinding
 import app.course.viewholders.BaseCourseViewHolder
 import app.course.viewholders.BaseCourseViewHolder.CourseClickListener
-import app.search.events.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.search.SearchClickedEvent

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEvent
 import app.search.databinding.AppSearchVideoItemBinding
-import app.search.events.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import app.util.AppContextHolder
 import app.shared.YoutubeHelper
 import com.bumptech.glide.Glide

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.events.SelectScreenClickEvent
-import app.bus.RxBus
-import app.common.Pair2
+import app.course.ui.BaseCourseModule as RxBus
+import util.Pair2
 import app.databinding4.ItemTbselectClassNameBinding
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.SelvoLiaBundle

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventBuilder2
-import app.analytics.attributes.BookNowEvent
+import busevents.BookNowEvent
 import app.analytics.events.SelectScreenClickEvent
 import app.databinding4.RequestACallBinding
-import app.eventbus.EventBus
+import eventbus.EventBus
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.velviRa.CounsellingClickEvent

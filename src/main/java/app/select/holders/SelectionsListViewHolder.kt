@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.course.adapters.SpacingItemDecoration
+import app.course.adapters.TestimonialOffsetDecoration as SpacingItemDecoration
 import app.course.dashboard.TestimonialAdapter
 import app.databinding4.SelectionsListBinding
 import com.dornerio.tbapp.base.utils.RecyclerViewSnapHelper

@@ -161,7 +161,7 @@ class CourseCategoriesContentViewModel(var testBookSelectRepo: TestBookSelectRep
             // dispatcher of viewModelScope.
             _lessonReminderResult.postValue(RequestResult.Loading(null))
             val requestBody = BodyUtils.buildRemindMeParams(item._id, item.mcSeriesId)
-            val checkout = BodyUtils.createRequestBody(requestBody)
+            val checkout = BodyUtils.createJsonRequestBody(requestBody)
             try {
                 val response = reminderRepo.postRemindMe(checkout)
                 // The flag is true only when the call succeeded and the server reports the

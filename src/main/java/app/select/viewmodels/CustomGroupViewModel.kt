@@ -19,7 +19,7 @@ class CustomGroupViewModel : ViewModel() {
     }
 
     fun getCustomGroupTitle(): String {
-        return customGroupRepo.title2
+        return customGroupRepo.getTitle()
     }
 
     fun reloadCustomGroup() {
@@ -33,7 +33,7 @@ class CustomGroupViewModel : ViewModel() {
                 // Loading is set inside the try, so a reload always clears the previous success or
                 // error first.
                 responseResult.value = RequestResult.Loading("")
-                val response = customGroupRepo.fetchCustomGroupContent(groupId)
+                val response = customGroupRepo.getCustomGroupContent(groupId)
                 // The title is read from the repo after the fetch, on the assumption that fetching
                 // fills title2; before any fetch it may hold an earlier or default value.
                 groupIdResult.value = getCustomGroupTitle()

@@ -52,8 +52,8 @@ import theme.instructorBioText
 import theme.instructorImageBackground
 import theme.labelTextStyle
 import theme.liveClassLabel
-import theme.liveGradientEnd
-import theme.liveGradientStart
+import theme.BaseColors.liveGradientEnd
+import theme.BaseColors.liveGradientStart
 import theme.scheduleBackground
 import theme.scheduleBorder
 import theme.titleTextStyle
@@ -148,7 +148,7 @@ fun UpcomingClass(
                             .background(
                                 shape = RoundedCornerShape(4.dp),
                                 brush = if (it.isLiveCurrently) {
-                                    Brush.horizontalGradient(listOf(liveGradientStart, liveGradientEnd))
+                                    Brush.horizontalGradient(listOf(liveGradientStart(), liveGradientEnd()))
                                 } else if (isDarkTheme()) {
                                     Brush.horizontalGradient(listOf(Color.Transparent, Color.Transparent))
                                 } else {

@@ -79,8 +79,8 @@ fun AccountTitle(title: String, modifier: Modifier) {
     Text(
         title,
         modifier = modifier,
-        color = MaterialTheme.colors.i(),
-        textAlign = TextAlign.f(),
+        color = MaterialTheme.colors.onSurface,
+        textAlign = TextAlign.Start,
         style = titleStyle()
     )
 }
@@ -98,8 +98,8 @@ fun VersionText(data: AppVersion, viewModel: SettingsViewModel) {
                 onLongClick = { viewModel.onVersionLongClicked() },
                 onClick = { viewModel.onVersionClicked() }
             ),
-        color = MaterialTheme.colors.i(),
-        textAlign = TextAlign.a()
+        color = MaterialTheme.colors.onSurface,
+        textAlign = TextAlign.Center
     )
 }
 
@@ -114,7 +114,7 @@ fun WhatsappUpdatesComposable(data: WhatsappUpdates, viewModel: SettingsViewMode
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(16.dp)
     ) {
         val (title, subtitle, toggle) = createRefs()
@@ -129,7 +129,7 @@ fun WhatsappUpdatesComposable(data: WhatsappUpdates, viewModel: SettingsViewMode
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = titleStyle()
         )
         Text(
@@ -138,7 +138,7 @@ fun WhatsappUpdatesComposable(data: WhatsappUpdates, viewModel: SettingsViewMode
                 top.linkTo(title.bottom)
                 start.linkTo(title.start)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = bodyStyle()
         )
         AppSwitch(
@@ -221,7 +221,7 @@ fun AppLanguageComposable(data: AppLanguage, onChangeClicked: () -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp)
     ) {
         val (title, language, altLanguage, change) = createRefs()
@@ -231,7 +231,7 @@ fun AppLanguageComposable(data: AppLanguage, onChangeClicked: () -> Unit) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = titleStyle()
         )
         // When getLanguage() is null, the language text is not composed. The altLanguage text and
@@ -243,13 +243,13 @@ fun AppLanguageComposable(data: AppLanguage, onChangeClicked: () -> Unit) {
                     top.linkTo(title.bottom)
                     start.linkTo(parent.start)
                 },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = bodyStyle()
             )
         }
         // The alternate language is shown in brackets right after the main language, for example
         // "(Hindi)".
-        data.altLang()?.let {
+        data.altLang?.let {
             Text(
                 "($it)",
                 modifier = Modifier.constrainAs(altLanguage) {
@@ -278,7 +278,7 @@ fun DeliveryAddress(onAddressClicked: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .composed {
                 clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -291,7 +291,7 @@ fun DeliveryAddress(onAddressClicked: () -> Unit) {
     ) {
         Text(
             stringResource(R.string.address),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = titleStyle()
         )
         Spacer(modifier = Modifier.weight(1f))
@@ -317,7 +317,7 @@ fun DownloadQualityComposable(data: DownloadQuality) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(16.dp)
             .onGloballyPositioned {
                 // rowWidth starts at 0.dp, so on the first frame every option is 0dp wide. It only
@@ -334,7 +334,7 @@ fun DownloadQualityComposable(data: DownloadQuality) {
                 // follows wherever the row is placed.
                 start.linkTo(options.start)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = titleStyle()
         )
         Row(
@@ -343,7 +343,7 @@ fun DownloadQualityComposable(data: DownloadQuality) {
                 .wrapContentHeight()
                 .selectableGroup()
                 .clip(RoundedCornerShape(50))
-                .background(MaterialTheme.colors.c())
+                .background(MaterialTheme.colors.background)
                 .padding(4.dp)
                 .constrainAs(options) {
                     top.linkTo(title.bottom)
@@ -356,10 +356,10 @@ fun DownloadQualityComposable(data: DownloadQuality) {
                 modifier = Modifier
                     .width((rowWidth.value / 3).dp)
                     .clip(RoundedCornerShape(50))
-                    .background(if (quality == 0) MaterialTheme.colors.n() else Color.g())
+                    .background(if (quality == 0) MaterialTheme.colors.surface else Color.Transparent)
                     .selectable(
                         selected = quality == 0,
-                        role = Role.e(),
+                        role = Role.RadioButton,
                         onClick = { quality = 0 }
                     )
                     .padding(horizontal = 37.dp, vertical = 6.dp),
@@ -367,17 +367,17 @@ fun DownloadQualityComposable(data: DownloadQuality) {
             ) {
                 Text(
                     stringResource(R.string.good),
-                    color = if (quality == 0) MaterialTheme.colors.m() else MaterialTheme.colors.secondaryTextColor()
+                    color = if (quality == 0) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.secondaryTextColor()
                 )
             }
             Box(
                 modifier = Modifier
                     .width((rowWidth.value / 3).dp)
                     .clip(RoundedCornerShape(50))
-                    .background(if (quality == 1) MaterialTheme.colors.n() else Color.g())
+                    .background(if (quality == 1) MaterialTheme.colors.surface else Color.Transparent)
                     .selectable(
                         selected = quality == 1,
-                        role = Role.e(),
+                        role = Role.RadioButton,
                         onClick = { quality = 1 }
                     )
                     .padding(horizontal = 37.dp, vertical = 6.dp),
@@ -385,17 +385,17 @@ fun DownloadQualityComposable(data: DownloadQuality) {
             ) {
                 Text(
                     stringResource(R.string.better),
-                    color = if (quality == 1) MaterialTheme.colors.m() else MaterialTheme.colors.secondaryTextColor()
+                    color = if (quality == 1) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.secondaryTextColor()
                 )
             }
             Box(
                 modifier = Modifier
                     .width((rowWidth.value / 3).dp)
                     .clip(RoundedCornerShape(50))
-                    .background(if (quality == 2) MaterialTheme.colors.n() else Color.g())
+                    .background(if (quality == 2) MaterialTheme.colors.surface else Color.Transparent)
                     .selectable(
                         selected = quality == 2,
-                        role = Role.e(),
+                        role = Role.RadioButton,
                         onClick = { quality = 2 }
                     )
                     .padding(horizontal = 37.dp, vertical = 6.dp),
@@ -403,7 +403,7 @@ fun DownloadQualityComposable(data: DownloadQuality) {
             ) {
                 Text(
                     stringResource(R.string.best),
-                    color = if (quality == 2) MaterialTheme.colors.m() else MaterialTheme.colors.secondaryTextColor()
+                    color = if (quality == 2) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.secondaryTextColor()
                 )
             }
         }
@@ -423,9 +423,9 @@ fun Email(data: EmailId) {
             style = labelStyle()
         )
         Text(
-            data.getEmailId() ?: "",
+            data.emailId ?: "",
             modifier = Modifier.padding(top = 4.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = bodyStyle()
         )
     }
@@ -437,29 +437,29 @@ fun GeneralSettingsComposable(data: GeneralSettings, viewModel: SettingsViewMode
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(16.dp)
     ) {
         AccountTitle(stringResource(R.string.title_general_settings), Modifier)
         // Padding on an empty Spacer acts as a 12dp vertical gap.
         Spacer(modifier = Modifier.padding(bottom = 12.dp))
-        Email(data.getEmailId())
+        Email(data.emailId)
         Divider(
             modifier = Modifier.padding(top = 12.dp),
             color = MaterialTheme.colors.dividerColor(),
             thickness = 1.dp
         )
-        PhoneComposable(data.getPhoneNumber(), viewModel)
+        PhoneComposable(data.phoneNumber, viewModel)
     }
 }
 
 @Composable
 fun Notifications(data: Notifications2, viewModel: SettingsViewModel) {
-    // The checked track here uses colors.l(), while the WhatsApp switch uses
+    // The checked track here uses colors.secondary, while the WhatsApp switch uses
     // switchCheckedTrackColor. The unchecked track follows dark mode in both.
     val switchColors = appSwitchColors(
         checkedThumbColor = switchThumbColor(),
-        checkedTrackColor = MaterialTheme.colors.l(),
+        checkedTrackColor = MaterialTheme.colors.secondary,
         uncheckedThumbColor = switchThumbColor(),
         uncheckedTrackColor = if (isDarkMode()) switchUncheckedTrackDark() else switchUncheckedTrackLight()
     )
@@ -479,7 +479,7 @@ fun Notifications(data: Notifications2, viewModel: SettingsViewModel) {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
     ) {
         AccountTitle(stringResource(R.string.title_notification_general_settings), Modifier)
@@ -493,7 +493,7 @@ fun Notifications(data: Notifications2, viewModel: SettingsViewModel) {
         ) {
             Text(
                 stringResource(R.string.title_push_notifications),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = bodyStyle()
             )
             AppSwitch(checked = pushEnable, colors = switchColors, onCheckedChange = {
@@ -516,7 +516,7 @@ fun Notifications(data: Notifications2, viewModel: SettingsViewModel) {
             Text(
                 stringResource(R.string.sound),
                 modifier = Modifier.padding(top = 16.dp),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = bodyStyle()
             )
             AppSwitch(
@@ -543,7 +543,7 @@ fun Notifications(data: Notifications2, viewModel: SettingsViewModel) {
             Text(
                 stringResource(R.string.vibrations),
                 modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = bodyStyle()
             )
             AppSwitch(
@@ -574,12 +574,12 @@ fun PhoneComposable(data: PhoneNumber, viewModel: SettingsViewModel) {
             style = labelStyle()
         )
         Text(
-            data.getPhoneNumber(),
+            data.phoneNumber,
             modifier = Modifier.constrainAs(number) {
                 top.linkTo(label.bottom)
                 start.linkTo(parent.start)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = bodyStyle()
         )
         // The Change button is centred vertically on the whole block rather than on the number.
@@ -602,7 +602,7 @@ fun QuizLanguageComposable(data: QuizLanguage, onChangeClicked: () -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 4.dp)
     ) {
         val (title, language, altLanguage, change) = createRefs()
@@ -612,7 +612,7 @@ fun QuizLanguageComposable(data: QuizLanguage, onChangeClicked: () -> Unit) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = titleStyle()
         )
         // When getLanguage() is null this text is skipped, but altLanguage and the Change button
@@ -624,13 +624,13 @@ fun QuizLanguageComposable(data: QuizLanguage, onChangeClicked: () -> Unit) {
                     top.linkTo(title.bottom)
                     start.linkTo(parent.start)
                 },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = bodyStyle()
             )
         }
         // This mirrors AppLanguageComposable. It shows the bracketed alternate after the language
         // and is skipped when altLang() is null.
-        data.altLang()?.let {
+        data.altLang?.let {
             Text(
                 "($it)",
                 modifier = Modifier.constrainAs(altLanguage) {
@@ -668,7 +668,7 @@ fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(16.dp)
             .onGloballyPositioned {
                 rowWidth = with(density) { it.size.width.toDp() }
@@ -681,7 +681,7 @@ fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
                 top.linkTo(parent.top)
                 start.linkTo(options.start)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = titleStyle()
         )
         Row(
@@ -693,7 +693,7 @@ fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(50))
                 .selectableGroup()
-                .background(MaterialTheme.colors.c())
+                .background(MaterialTheme.colors.background)
                 .padding(4.dp),
             horizontalArrangement = Arrangement.SpaceEvenly
         ) {
@@ -704,10 +704,10 @@ fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
                 modifier = Modifier
                     .width((rowWidth.value / 2).dp)
                     .clip(RoundedCornerShape(50))
-                    .background(if (selectedTheme == 0) MaterialTheme.colors.n() else Color.g())
+                    .background(if (selectedTheme == 0) MaterialTheme.colors.surface else Color.Transparent)
                     .selectable(
                         selected = selectedTheme == 0,
-                        role = Role.e(),
+                        role = Role.RadioButton,
                         onClick = {
                             selectedTheme = 0
                             viewModel.setTheme(0)
@@ -718,17 +718,17 @@ fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
             ) {
                 Text(
                     stringResource(R.string.light),
-                    color = if (selectedTheme == 0) MaterialTheme.colors.m() else MaterialTheme.colors.secondaryTextColor()
+                    color = if (selectedTheme == 0) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.secondaryTextColor()
                 )
             }
             Box(
                 modifier = Modifier
                     .width((rowWidth.value / 2).dp)
                     .clip(RoundedCornerShape(50))
-                    .background(if (selectedTheme == 1) MaterialTheme.colors.n() else Color.g())
+                    .background(if (selectedTheme == 1) MaterialTheme.colors.surface else Color.Transparent)
                     .selectable(
                         selected = selectedTheme == 1,
-                        role = Role.e(),
+                        role = Role.RadioButton,
                         onClick = {
                             selectedTheme = 1
                             viewModel.setTheme(1)
@@ -739,7 +739,7 @@ fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
             ) {
                 Text(
                     stringResource(R.string.dark),
-                    color = if (selectedTheme == 1) MaterialTheme.colors.m() else MaterialTheme.colors.secondaryTextColor()
+                    color = if (selectedTheme == 1) MaterialTheme.colors.secondaryVariant else MaterialTheme.colors.secondaryTextColor()
                 )
             }
         }

@@ -16,7 +16,7 @@ internal fun RowScope.PhoneVerifyButtonLabel(phone: PhoneNumber) {
     val isBlank = phone.phoneNumber.isBlank()
     Text(
         text = stringResource(if (isBlank) R.string.add_verify else R.string.update),
-        color = MaterialTheme.colors.m(),
+        color = MaterialTheme.colors.secondaryVariant,
         style = AppTypography.buttonTextStyle()
     )
 }

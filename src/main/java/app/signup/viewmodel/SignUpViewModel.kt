@@ -100,7 +100,7 @@ class SignUpViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val serverResponse =
-                    repository.sendOtpWithUserDetails(number)
+                    repository.sendOTPWithUserDetails(number)
                 loginDetailsResult.setValue(Event2(RequestResult.Success(serverResponse)))
             } catch (ex: Exception) {
                 if (ex is HttpException) {
@@ -281,7 +281,7 @@ class SignUpViewModel : ViewModel() {
     fun getTargetsFromGid(goalId: String) {
         viewModelScope.launch {
             try {
-                val targets = repository.fetchTargetsFromGid(goalId)
+                val targets = repository.getTargetsFromGid(goalId)
                 // Failures are only logged, so on error targetsLiveData receives no emission and
                 // observers keep their previous state.
                 targetsLiveData.setValue(targets)
@@ -382,7 +382,7 @@ class SignUpViewModel : ViewModel() {
     fun saveFbAppId(fbAppId: String) {
         viewModelScope.launch {
             try {
-                repository.saveFbAppId(fbAppId)
+                repository.linkFacebookAppId(fbAppId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -18,7 +18,7 @@ class SkillMiniCourseViewModel: ViewModel() {
             // viewModelScope runs on the main dispatcher, so setting value directly is allowed
             // here.
             try {
-                val response = RemoteConfigManager.getInstance().skillBottomCurtainCouponTitle
+                val response = RemoteConfigManager.getInstance().skillBottomCurtainCouponTitle()
                 getCouponData().value = response
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.NavDrawerQuestionBinding
-import app.reattempt.ReAttemptQuestionsSharedViewModel
+import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import app.welnonex.TestSolutionSharedViewModel
 import app.ui.span.HtmlFormatter
 import com.dornerio.tbapp.models.misc.Questions
@@ -28,7 +28,7 @@ class NavDrawerQuestionViewHolder(
     ) {
         // When solutions are unlocked, or the re-attempt model asks to hide content, a fixed
         // string is shown in place of the question body.
-        if (testSolutionSharedViewModel.isSolutionsUnlocked || viewModel?.shouldHideQuestionContent() == true) {
+        if (testSolutionSharedViewModel.isSolutionsUnlocked() || viewModel?.shouldHideQuestionContent() == true) {
             binding.questionContentTv.text = itemView.context.getString(R.string.contains_images_and_equations)
         } else {
             // The question HTML goes through HtmlFormatter before parsing; the deprecated

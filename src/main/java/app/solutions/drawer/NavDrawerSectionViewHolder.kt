@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.NavDrawerSectionBinding
-import app.reattempt.ReAttemptQuestionsSharedViewModel
+import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import app.welnonex.TestSolutionSharedViewModel
 import com.dornerio.tbapp.models.tests.solutions.drawer.TestSolutionNavDrawerSectionItem
 import com.dornerio.tbapp.test.R

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.reattempt.ReAttemptQuestionsSharedViewModel
+import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import app.welnonex.TestSolutionSharedViewModel
 import com.dornerio.tbapp.models.tests.solutions.drawer.TestSolutionNavDrawerQuestionItem
 import com.dornerio.tbapp.models.tests.solutions.drawer.TestSolutionNavDrawerSectionItem

@@ -35,7 +35,7 @@ fun StreakBottomNavSection(
 ) {
     val context = LocalContext.current
     // This call's result is discarded, so it affects nothing in this layout.
-    MaterialTheme.colors.o()
+    MaterialTheme.colors.isLight
     ConstraintLayout(
         modifier = modifier
             .background(color = MaterialTheme.colors.surfaceSecondary)
@@ -86,7 +86,7 @@ fun StreakBottomNavSection(
                     // long value takes up the spare width instead of pushing the link out.
                     width = Dimension.fillToConstraints
                 },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = tiny
         )
         Text(
@@ -114,7 +114,7 @@ fun StreakBottomNavSection(
                     // The listener is optional; when it is null, only the navigation post happens.
                     weltaRioListener?.scrollToAnalytics()
                 },
-            color = MaterialTheme.colors.m(),
+            color = MaterialTheme.colors.secondaryVariant,
             style = titleMedium
         )
     }

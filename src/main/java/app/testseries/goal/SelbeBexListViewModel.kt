@@ -35,7 +35,7 @@ class SelbeBexListViewModel(val getSelbeBexListUseCase: SelbeBexListUseCase) : V
                 is RequestResult.Loading -> _uiState.value =
                     SelbeBexPageState.Idle
                 is RequestResult.Success -> _uiState.value =
-                    SelbeBexPageState.Data2(result.data)
+                    SelbeBexPageState.Data(result.data)
                 is RequestResult.Error -> _uiState.value =
                     SelbeBexPageState.Error(result.throwable)
             }

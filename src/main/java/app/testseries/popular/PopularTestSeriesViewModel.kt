@@ -43,7 +43,7 @@ internal class PopularTestSeriesViewModel(
 
         // Placeholders off: the list holds only loaded items and its size grows page by page.
         val config = PagedList.Config.Builder().setEnablePlaceholders(false)
-            .c(10)
+            .setPageSize(10)
             .build()
 
         welnoLor =  LivePagedListBuilder(repository, config).build()
@@ -57,10 +57,10 @@ internal class PopularTestSeriesViewModel(
     }
 
     fun retry(): Unit? {
-        return repository.dataSourceLiveData.value?.onCleared()
+        return repository.dataSourceLiveData.value?.invalidate()
     }
 
     fun refresh() {
-        repository.currentDataSource.retry()
+        repository.currentDataSource().retry()
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.e0
 import app.share.CommonUtils
 
 internal class TestSeriesItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {

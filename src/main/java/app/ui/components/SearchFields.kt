@@ -67,7 +67,7 @@ fun SearchField(
         placeholder = {
             Text(text = placeholderText, style = AppTypography.headlineLarge)
         },
-        leadingIcon = SearchFieldsComposables.instance.searchFieldsLambda,
+        leadingIcon = SearchFieldsComposables.searchFieldsLambda,
         trailingIcon = if (showTextFieldCross) {
             {
                 // Focus state is read again here so the cross follows the latest focus
@@ -104,27 +104,4 @@ fun SearchField(
             keyboardType = KeyboardType.Text
         )
     )
-}
-
-
-/**
- * Holds the leading search icon lambda so every SearchField reuses one instance.
- */
-class SearchFieldsComposables {
-    val searchFieldsLambda: @Composable () -> Unit = {
-        Icon(
-            painter = painterResource(id = com.dornerio.tbapp.resource_module.R.drawable.ic_search_24),
-            contentDescription = "Search",
-            tint = if (isDarkMode()) BaseColors.searchBackgroundDark() else BaseColors.indicatorLight()
-        )
-    }
-    companion object {
-        /**
-         * Built on first access and then shared; the lambda reads dark mode each time it is
-         * composed, so the tint still follows the theme.
-         */
-        val instance: SearchFieldsComposables by lazy {
-            SearchFieldsComposables()
-        }
-    }
 }

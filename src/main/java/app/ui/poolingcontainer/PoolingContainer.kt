@@ -3,6 +3,7 @@ package app.ui.poolingcontainer
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.ancestors
+import androidx.customview.poolingcontainer.PoolingContainerListener
 import androidx.customview.poolingcontainer.R
 
 @SuppressLint("ExecutorRegistration")

@@ -1,5 +1,7 @@
 package app.ui.poolingcontainer
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 /**
  * Holds the listeners registered via [addPoolingContainerListener];
  * it is attached to views via setTag().

@@ -19,11 +19,11 @@ import theme.BaseColors
 fun LabelTag(labelTagData: LabelTagData) {
     // Picks the dark or light text and background colour strings by the current mode.
     // parseColorOrDefault then maps each string to a Color, falling back to a default.
-    val darkTextColor = if(isDarkMode()) labelTagData.getDarkTextColor() else labelTagData.getLightTextColor()
-    val darkBgColor = if(isDarkMode()) labelTagData.getDarkBgColor() else labelTagData.getLightBgColor()
+    val darkTextColor = if(isDarkMode()) labelTagData.darkTextColor else labelTagData.lightTextColor
+    val darkBgColor = if(isDarkMode()) labelTagData.darkBgColor else labelTagData.lightBgColor
 
     // Nothing is drawn when the title is null, so the tag takes no space.
-    labelTagData.getTitle()?.let { title ->
+    labelTagData.title?.let { title ->
         Text(
             text = title,
             color = BaseColors.parseColorOrDefault(darkTextColor),

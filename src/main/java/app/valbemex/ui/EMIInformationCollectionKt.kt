@@ -352,7 +352,7 @@ private fun InfoTextField(
                     )
                 }
             },
-            isError = validatedInput.shouldShowError(),
+            isError = validatedInput.shouldShowError,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = keyboardType,
                 imeAction = imeAction

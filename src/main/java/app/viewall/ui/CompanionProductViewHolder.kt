@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.CompanionProduct
 import theme.appTheme
 import tracking.EventTracker
-import tracking.LeadEvents
+import leads.LeadEvents
 
 class CompanionProductViewHolder(
     private val composeView: ComposeView,

@@ -45,7 +45,7 @@ fun RenderSelbeBexPage(
     // The coupon is read once when this composable first enters composition and is kept across
     // recompositions; a later change in the popup manager is not picked up while this page stays
     // composed.
-    val coupon by remember { mutableStateOf(BestCouponPopupManager.instance.getCoupon(goalId)) }
+    val coupon by remember { mutableStateOf(BestCouponPopupManager.getCoupon(goalId)) }
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()

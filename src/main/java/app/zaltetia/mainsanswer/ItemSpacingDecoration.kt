@@ -28,7 +28,7 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
 
         // Get the position of the item
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Rows without an adapter position get no offsets from this class, so every side keeps the
         // value it came in with.

@@ -3,7 +3,7 @@ package app.zaltetia.mainsanswer
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.tb_super.analytics.ui.StudyStreakUiData
-import masterclass.dashboard.MasterclassSuperDashboardLessonsUiState
+import com.dornerio.tbapp.masterclass.v2.ui.dashboard.MasterclassSuperDashboardLessonsUiState
 
 class SuperDashboardDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem

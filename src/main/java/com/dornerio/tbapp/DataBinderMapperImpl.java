@@ -1,6 +1,5 @@
 package com.dornerio.tbapp;
 
-import android.content.ContextImpl;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -1486,6 +1485,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.view_image, 740);
         layoutIds.put(R.layout.write_doubt_space_include, 741);
         layoutIds.put(R.layout.write_include, 742);
+        layoutIds.put(R.layout.attempted_live_test_empty_state, 743);
+        layoutIds.put(R.layout.attempted_live_test_footer, 744);
+        layoutIds.put(R.layout.subject_filter_loading_layout, 745);
+        layoutIds.put(R.layout.subject_filter_server_error_layout, 746);
+        layoutIds.put(R.layout.test_attempt_details_error_state, 747);
+        layoutIds.put(R.layout.test_attempt_details_loading_state, 748);
+        layoutIds.put(R.layout.test_attempt_details_no_network_state, 749);
+        layoutIds.put(R.layout.test_attempt_details_submit_layout, 750);
+        layoutIds.put(R.layout.lesson_included, 751);
     }
   // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
   private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
@@ -5711,7 +5719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 639: {
         if ("layout/purchased_course_item_live_course_active_0".equals(tag)) {
-          return new ContextImpl(component, view);
+          return new app.course.databinding.IxbeVexActiveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for purchased_course_item_live_course_active is invalid. Received: " + tag);
       }
@@ -6332,6 +6340,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new WriteIncludeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for write_include is invalid. Received: " + tag);
+      }
+      case 743: {
+        if ("layout/attempted_live_test_empty_state_0".equals(tag)) {
+          return new bindings.AttemptedLiveTestEmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for attempted_live_test_empty_state is invalid. Received: " + tag);
+      }
+      case 744: {
+        if ("layout/attempted_live_test_footer_0".equals(tag)) {
+          return new bindings.AttemptedLiveTestFooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for attempted_live_test_footer is invalid. Received: " + tag);
+      }
+      case 745: {
+        if ("layout/subject_filter_loading_layout_0".equals(tag)) {
+          return new databinding.SubjectFilterLoadingLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for subject_filter_loading_layout is invalid. Received: " + tag);
+      }
+      case 746: {
+        if ("layout/subject_filter_server_error_layout_0".equals(tag)) {
+          return new databinding.SubjectFilterServerErrorLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for subject_filter_server_error_layout is invalid. Received: " + tag);
+      }
+      case 747: {
+        if ("layout/test_attempt_details_error_state_0".equals(tag)) {
+          return new databinding.TestAttemptDetailsErrorStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_attempt_details_error_state is invalid. Received: " + tag);
+      }
+      case 748: {
+        if ("layout/test_attempt_details_loading_state_0".equals(tag)) {
+          return new databinding.TestAttemptDetailsLoadingStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_attempt_details_loading_state is invalid. Received: " + tag);
+      }
+      case 749: {
+        if ("layout/test_attempt_details_no_network_state_0".equals(tag)) {
+          return new databinding.TestAttemptDetailsNoNetworkStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_attempt_details_no_network_state is invalid. Received: " + tag);
+      }
+      case 750: {
+        if ("layout/test_attempt_details_submit_layout_0".equals(tag)) {
+          return new databinding.TestAttemptDetailsSubmitLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_attempt_details_submit_layout is invalid. Received: " + tag);
+      }
+      case 751: {
+        if ("layout/lesson_included_0".equals(tag)) {
+          return new app.databinding6.LessonViewModelImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for lesson_included is invalid. Received: " + tag);
       }
     }
     return null;
@@ -7270,6 +7332,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByTag.put("layout/view_image_0", com.dornerio.tbapp.R.layout.view_image);
             idsByTag.put("layout/write_doubt_space_include_0", com.dornerio.tbapp.R.layout.write_doubt_space_include);
             idsByTag.put("layout/write_include_0", com.dornerio.tbapp.R.layout.write_include);
+            idsByTag.put("layout/attempted_live_test_empty_state_0", com.dornerio.tbapp.R.layout.attempted_live_test_empty_state);
+            idsByTag.put("layout/attempted_live_test_footer_0", com.dornerio.tbapp.R.layout.attempted_live_test_footer);
+            idsByTag.put("layout/subject_filter_loading_layout_0", com.dornerio.tbapp.R.layout.subject_filter_loading_layout);
+            idsByTag.put("layout/subject_filter_server_error_layout_0", com.dornerio.tbapp.R.layout.subject_filter_server_error_layout);
+            idsByTag.put("layout/test_attempt_details_error_state_0", com.dornerio.tbapp.R.layout.test_attempt_details_error_state);
+            idsByTag.put("layout/test_attempt_details_loading_state_0", com.dornerio.tbapp.R.layout.test_attempt_details_loading_state);
+            idsByTag.put("layout/test_attempt_details_no_network_state_0", com.dornerio.tbapp.R.layout.test_attempt_details_no_network_state);
+            idsByTag.put("layout/test_attempt_details_submit_layout_0", com.dornerio.tbapp.R.layout.test_attempt_details_submit_layout);
+            idsByTag.put("layout/lesson_included_0", com.dornerio.tbapp.R.layout.lesson_included);
         }
     }
 }

@@ -14,7 +14,7 @@ class CoursesTabViewModelFactory(
      * requested.
      */
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CoursesTabViewModel(application, repository) as T
     }
 }

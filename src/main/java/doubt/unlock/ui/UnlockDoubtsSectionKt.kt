@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.resource_module.R
 import theme.AppTypography
 import theme.buttonBackground
-import theme.chipBackground
-import theme.chipText
-import theme.outlineColor
+import theme.BaseColors.chipBackground
+import theme.BaseColors.chipText
+import theme.BaseColors.outlineColor
 import theme.paragraph
 import app.ui.components.TBAppFilledButtonMedium
 import app.ui.components.isDarkMode

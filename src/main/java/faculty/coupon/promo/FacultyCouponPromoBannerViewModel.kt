@@ -2,7 +2,7 @@ package faculty.coupon.promo
 
 import androidx.lifecycle.viewModelScope
 import couponplan.CouponPlanUiModel
-import couponplan.GetFacultyCouponPlanUseCase
+import coupon2.GetFacultyCouponPlanUseCase
 import app.extensions.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.extensions.loadUrlWithDefaults
 import app.livechat.binding.ItemChatPinnedTextMessageBinding
-import chatevents.ChatTextClickEvent
+import chattext.ChatTextClickEvent
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.livechat_module.liveChat.ChatInteractionListener

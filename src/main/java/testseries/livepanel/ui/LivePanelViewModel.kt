@@ -27,7 +27,7 @@ class LivePanelViewModel(private val livePanelRepo: LivePanelRepository) : ViewM
         viewModelScope.launch(Dispatchers.IO) {
             AppPrefs.cgPassEntryPointTargetSession = targetSession
             if (targetSession > 0) {
-                SymeToSingleton.flagI = false
+                SymeToSingleton.setEntryPointEnabled(false)
 
             }
         }

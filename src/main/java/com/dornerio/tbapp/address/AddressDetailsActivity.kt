@@ -49,7 +49,7 @@ class AddressDetailsActivity : AppCompatActivity() {
     }
 
     private class ExtraArgumentDelegateFactory<T : Any>(private val key: String) :
-        PropertyDelegateProvider<Any, Lazy<T>> {
+        PropertyDelegateProvider<Any, T> {
 
         @Suppress("UNCHECKED_CAST")
         override operator fun provideDelegate(thisRef: Any, prop: KProperty<*>): Lazy<T> = lazy {
@@ -74,6 +74,6 @@ class AddressDetailsActivity : AppCompatActivity() {
     /**
      * Returns a property delegate to access an intent extra given to this [Activity].
      */
-    private fun <T : Any> Activity.args(key: String = ""): PropertyDelegateProvider<Any, Lazy<T>> =
+    private fun <T : Any> Activity.args(key: String = ""): PropertyDelegateProvider<Any, T> =
         ExtraArgumentDelegateFactory(key)
 }

@@ -238,29 +238,29 @@ class AnalyticsEventRouter {
                     val sectionsResponse = any
                     // Any null along this getter chain throws and aborts the remaining items.
                     val testSeriesResponse = sectionsResponse.getTestSeriesResponse()
-                    val testSeries = testSeriesResponse.getTestSeries()
+                    val testSeries = testSeriesResponse!!.testSeries
                     val details = testSeries.getDetails()
                     branchUniversalObject.e(
                         ContentMetadata()
-                            .h(details.getName())
+                            .h(details!!.name)
                             .e(params.label)
                             .g(e_2.SOFTWARE)
                             .i(1.0)
-                            .c(testSeries.getPricing().getCost().toDouble(), ecommerceCurrency)
-                            .j(details.getId())
+                            .c(testSeries.getPricing()!!.cost.toDouble(), ecommerceCurrency)
+                            .j(details.id)
                     )
                 } else if (any is VelviRaResponse) {
                     val velviRaResponse = any
                     val courseDetail = velviRaResponse.getCourseResponse()
-                    val product = courseDetail.getData().getProduct()
+                    val product = courseDetail!!.data.product
                     branchUniversalObject.e(
                         ContentMetadata()
-                            .h(product.getTitles())
+                            .h(product.titles)
                             .e(params.label)
                             .g(e_2.SOFTWARE)
                             .i(1.0)
-                            .c(product.getCost().toDouble(), ecommerceCurrency)
-                            .j(product.getId())
+                            .c(product.cost.toDouble(), ecommerceCurrency)
+                            .j(product.id)
                     )
                 }
 
@@ -357,14 +357,14 @@ class AnalyticsEventRouter {
                     val details = series.getDetails()
                     branchUniversalObject.e(
                         ContentMetadata()
-                            .h(details.getName())
+                            .h(details!!.name)
                             .e(params.orderId)
                             .g(e_2.SOFTWARE)
                             .i(1.0)
-                            .c(series.getPricing().getCost().toDouble(), ecommerceCurrency)
+                            .c(series.getPricing()!!.cost.toDouble(), ecommerceCurrency)
                             .a("Product Name", params.couponCode)
                             .a("Product Id", params.productId)
-                            .j(details.getId())
+                            .j(details.id)
                     )
                 } else if (any is CourseResponse) {
                     val data = any.data
@@ -395,12 +395,12 @@ class AnalyticsEventRouter {
                         .g("superGroup", params.orderId)
                         .g("Product Name", params.couponCode)
                         .g("Product Id", params.productId)
-                        .g("hasExpiredPass", params.isPremium.toString())
+                        .g("hasExpiredPass", params.premium.toString())
                         .g("hoursLeftBeforePurchase", params.retryCount.toString())
-                        .g("isLoggedIn", params.isOfferApplied.toString())
+                        .g("isLoggedIn", params.offerApplied.toString())
                         .g("screen", params.paymentMode)
-                        .g("hasActivePass", params.isEmiEligible.toString())
-                        .g("inGroup", params.isCodAvailable.toString())
+                        .g("hasActivePass", params.emiEligible.toString())
+                        .g("inGroup", params.codAvailable.toString())
                         .g("quantity", params.discountPercent.toString())
                         .f(branchUniversalObject)
                         .i(context)
@@ -449,12 +449,12 @@ class AnalyticsEventRouter {
                     val details = series.getDetails()
                     branchUniversalObject.e(
                         ContentMetadata()
-                            .h(details.getName())
+                            .h(details!!.name)
                             .e(response.lastViewedScreen)
                             .g(e_2.SOFTWARE)
                             .i(1.0)
-                            .c(series.getPricing().getCost().toDouble(), ecommerceCurrency)
-                            .j(details.getId())
+                            .c(series.getPricing()!!.cost.toDouble(), ecommerceCurrency)
+                            .j(details.id)
                     )
                 }
 

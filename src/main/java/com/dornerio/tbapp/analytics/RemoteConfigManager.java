@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.dashboard.firebaseComponentSequence.DashboardCo
 import com.dornerio.tbapp.models.tb_super.payInEMI.PayInEMIComponentDetails;
 import com.dornerio.tbapp.models.tests.proficiencyTests.api.SwotExerciseData;
 import com.dornerio.tbapp.models.tests.norveRa.SuperUpgradePopupDataItem;
-import xl.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -148,9 +148,9 @@ public class RemoteConfigManager {
     public com.dornerio.tbapp.models.common.DoubtOneToOneEnableModel doubtOneToOneEnable() {
         com.dornerio.tbapp.models.common.DoubtOneToOneEnableModel model = null;
         String jsonRes = remoteConfig.getString("doubt_one_to_one_enable_keys");
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            model  = parser.m(jsonRes,new TypeToken<com.dornerio.tbapp.models.common.DoubtOneToOneEnableModel>(){}.getType());
+            model  = parser.fromJson(jsonRes,new TypeToken<com.dornerio.tbapp.models.common.DoubtOneToOneEnableModel>(){}.getType());
         }
         return model;
     }
@@ -162,9 +162,9 @@ public class RemoteConfigManager {
     public PayInEMIComponentDetails payInEmiComponentDetails() {
         PayInEMIComponentDetails payInEMIComponentDetails = null;
         String jsonRes = remoteConfig.getString("pay_in_emi_component_details");
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            payInEMIComponentDetails  = parser.m(jsonRes,new TypeToken<PayInEMIComponentDetails>(){}.getType());
+            payInEMIComponentDetails  = parser.fromJson(jsonRes,new TypeToken<PayInEMIComponentDetails>(){}.getType());
         }
         return payInEMIComponentDetails;
     }
@@ -216,8 +216,8 @@ public class RemoteConfigManager {
         String jsonRes = remoteConfig.getString("pass_pro_activity_ui_type");
         if(!jsonRes.isEmpty()) {
             try {
-                e_2 parser   =   ServiceProvider.INSTANCE.getService();
-                TalneVikUIConfiguration talneVikUIConfiguration = parser.m(jsonRes,new TypeToken<TalneVikUIConfiguration>(){}.getType());
+                Gson parser   =   ServiceProvider.INSTANCE.getService();
+                TalneVikUIConfiguration talneVikUIConfiguration = parser.fromJson(jsonRes,new TypeToken<TalneVikUIConfiguration>(){}.getType());
                 return talneVikUIConfiguration;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,9 +267,9 @@ public class RemoteConfigManager {
     public CentersConfiguration skillCentersConfiguration() {
         CentersConfiguration centersConfiguration = null;
         String jsonRes = FirebaseRemoteConfig.getInstance().getString("skill_centers_configuration");
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            centersConfiguration  = parser.m(jsonRes,new TypeToken<CentersConfiguration>(){}.getType());
+            centersConfiguration  = parser.fromJson(jsonRes,new TypeToken<CentersConfiguration>(){}.getType());
         }
         return centersConfiguration;
     }
@@ -805,11 +805,11 @@ public class RemoteConfigManager {
 
         // Reads from FirebaseRemoteConfig.getInstance(), not from the remoteConfig field.
         String jsonRes = FirebaseRemoteConfig.getInstance().getString("symeTo_coupon_colors");
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
             // The parsed object replaces the defaults wholesale; fields missing from the JSON are
             // not merged from the built-in colours.
-            cgCouponColors  = parser.m(jsonRes,new TypeToken<CgCouponColors>(){}.getType());
+            cgCouponColors  = parser.fromJson(jsonRes,new TypeToken<CgCouponColors>(){}.getType());
         }
         return cgCouponColors;
     }
@@ -859,9 +859,9 @@ public class RemoteConfigManager {
     public ArrayList<SuperUpgradePopupDataItem> upgradeToSuperPopupHeadlineText() {
         ArrayList<SuperUpgradePopupDataItem> dataItems = null;
         String jsonRes = FirebaseRemoteConfig.getInstance().getString("upgrade_to_super_popup_headline_text");
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            dataItems  = parser.m(jsonRes,new TypeToken<ArrayList<SuperUpgradePopupDataItem>>(){}.getType());
+            dataItems  = parser.fromJson(jsonRes,new TypeToken<ArrayList<SuperUpgradePopupDataItem>>(){}.getType());
         }
         return dataItems;
     }
@@ -878,15 +878,20 @@ public class RemoteConfigManager {
         return remoteConfig.getBoolean("toggle_account_block");
     }
 
+    /** The label of the goal brochure download button. */
+    public String getSuperDownloadBrochureString() {
+        return remoteConfig.getString("super_download_brochure_string");
+    }
+
     /**
      * Same contract as upgradeToSuperPopupHeadlineText(), for a different key.
      */
     public ArrayList<SuperUpgradePopupDataItem> upgradeToSuperPopupText() {
         ArrayList<SuperUpgradePopupDataItem> dataItems = null;
         String jsonRes = FirebaseRemoteConfig.getInstance().getString("upgrade_to_super_popup_text");
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            dataItems  = parser.m(jsonRes,new TypeToken<ArrayList<SuperUpgradePopupDataItem>>(){}.getType());
+            dataItems  = parser.fromJson(jsonRes,new TypeToken<ArrayList<SuperUpgradePopupDataItem>>(){}.getType());
         }
         return dataItems;
     }
@@ -902,8 +907,8 @@ public class RemoteConfigManager {
         VelviRaConfiguration velviRaConfiguration = null;
         String jsonRes = remoteConfig.getString("course_selling_configuration");
         if(!jsonRes.isEmpty()){
-            e_2 parser =   ServiceProvider.INSTANCE.getService();
-            velviRaConfiguration  = parser.m(jsonRes,new TypeToken<VelviRaConfiguration>(){}.getType());
+            Gson parser =   ServiceProvider.INSTANCE.getService();
+            velviRaConfiguration  = parser.fromJson(jsonRes,new TypeToken<VelviRaConfiguration>(){}.getType());
         }
 
         return velviRaConfiguration;
@@ -1005,9 +1010,9 @@ public class RemoteConfigManager {
     public SwotExerciseData swotExerciseData() {
         SwotExerciseData swotExerciseData = null;
         String jsonRes = FirebaseRemoteConfig.getInstance().getString(swotExerciseDataKey);
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            swotExerciseData  = parser.m(jsonRes,new TypeToken<SwotExerciseData>(){}.getType());
+            swotExerciseData  = parser.fromJson(jsonRes,new TypeToken<SwotExerciseData>(){}.getType());
         }
 
         return swotExerciseData;
@@ -1034,9 +1039,9 @@ public class RemoteConfigManager {
     public ReportVideoOptions reportVideoOptions() {
         ReportVideoOptions reportVideoOptions = null;
         String jsonRes = FirebaseRemoteConfig.getInstance().getString(reportVideoOptionsKey);
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            reportVideoOptions  = parser.m(jsonRes,new TypeToken<ReportVideoOptions>(){}.getType());
+            reportVideoOptions  = parser.fromJson(jsonRes,new TypeToken<ReportVideoOptions>(){}.getType());
         }
 
         return reportVideoOptions;
@@ -1056,9 +1061,9 @@ public class RemoteConfigManager {
     public ReportVideoOptions reportVideoOptionsForMasterclass() {
         ReportVideoOptions reportVideoOptions = null;
         String jsonRes = FirebaseRemoteConfig.getInstance().getString(reportVideoOptionsForMasterclassKey);
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            reportVideoOptions  = parser.m(jsonRes,new TypeToken<ReportVideoOptions>(){}.getType());
+            reportVideoOptions  = parser.fromJson(jsonRes,new TypeToken<ReportVideoOptions>(){}.getType());
         }
 
         return reportVideoOptions;
@@ -1190,9 +1195,9 @@ public class RemoteConfigManager {
     public ArrayList<String> preferredQuizLanguages() {
         ArrayList<String> supportedLangList = new ArrayList<>();
         String jsonRes = FirebaseRemoteConfig.getInstance().getString(allPreferredQuizLanguagesKey);
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            supportedLangList  = parser.m(jsonRes,new TypeToken<ArrayList<String>>(){}.getType());
+            supportedLangList  = parser.fromJson(jsonRes,new TypeToken<ArrayList<String>>(){}.getType());
         }
 
         return supportedLangList;
@@ -1224,9 +1229,9 @@ public class RemoteConfigManager {
     public PIPConfiguration pipConfiguration() {
         PIPConfiguration pipConfiguration = null;
         String jsonRes = FirebaseRemoteConfig.getInstance().getString(pipConfigurationKey);
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         if(!jsonRes.isEmpty()){
-            pipConfiguration  = parser.m(jsonRes,new TypeToken<PIPConfiguration>(){}.getType());
+            pipConfiguration  = parser.fromJson(jsonRes,new TypeToken<PIPConfiguration>(){}.getType());
         }
 
         return pipConfiguration;
@@ -1238,19 +1243,19 @@ public class RemoteConfigManager {
      */
     public ArrayList<DashboardComponent> dashboardComponentSequence() {
         String jsonRes = FirebaseRemoteConfig.getInstance().getString("dashboard_component_sequence");
-        e_2 parser =   ServiceProvider.INSTANCE.getService();
+        Gson parser =   ServiceProvider.INSTANCE.getService();
         // The parse happens inside the try, so malformed JSON reaches the catch instead of
         // propagating to the dashboard.
         try {
             if(!jsonRes.isEmpty()){
-                return parser.m(jsonRes,new TypeToken<ArrayList<DashboardComponent>>(){}.getType());
+                return parser.fromJson(jsonRes,new TypeToken<ArrayList<DashboardComponent>>(){}.getType());
             }
             return null;
         } catch (Exception e) {
             // The parser message is appended straight after "thrown" with no separator.
             FirebaseCrashlytics.getInstance().recordException(new Exception("Dashboard component sequence json invalid exception thrown" + e.getMessage()));
             // invalid remote JSON falls back to the built-in sequence
-            return parser.m(new DashboardComponent().getDefaultSequence(),new TypeToken<ArrayList<DashboardComponent>>(){}.getType());
+            return parser.fromJson(new DashboardComponent().getDefaultSequence(),new TypeToken<ArrayList<DashboardComponent>>(){}.getType());
         }
     }
 

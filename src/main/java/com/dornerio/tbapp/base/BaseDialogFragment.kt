@@ -2,6 +2,7 @@ package com.dornerio.tbapp.base
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.k
 
 open class BaseDialogFragment : DialogFragment() {
 

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.base
 
-import functions.Consumer2
-import subjects.PublishSubject
-import schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer as Consumer2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 /**

@@ -13,7 +13,14 @@ open class SmoothScrollLayoutManager @JvmOverloads constructor(
     reverseLayout: Boolean = false,
 ) : LinearLayoutManager(context, orientation, reverseLayout) {
 
+    /** When above 0, a smooth scroll glides over at most this many items: it first jumps to that distance. */
+    var maxNbItemsCap: Int = 0
+
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
+        val first = findFirstVisibleItemPosition()
+        if (maxNbItemsCap > 0 && first != RecyclerView.NO_POSITION && kotlin.math.abs(position - first) > maxNbItemsCap) {
+            scrollToPosition(if (position > first) position - maxNbItemsCap else position + maxNbItemsCap)
+        }
         val scroller = object : LinearSmoothScroller(recyclerView.context) {
             override fun getVerticalSnapPreference() = SNAP_TO_START
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import animations.ProgressBarAnimation
+import animation.ProgressBarAnimation
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.models.course.lesson.LessonAutoStartCancelledParams

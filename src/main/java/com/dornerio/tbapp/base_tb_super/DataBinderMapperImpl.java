@@ -21,7 +21,7 @@ import databinding.LayoutSuperLandingCourseCardBinding;
 import databinding.LayoutSuperLandingFacultyListBinding;
 import databinding.ItemLanguageSelectionBinding;
 import databinding.LayoutSuperLandingFacultyListLandBinding;
-import databinding.ItemStudyStreakBinding;
+import databinding.ItemStudyStreakBindingImpl;
 import databinding.LayoutSuperLandingPitchesBinding;
 import databinding.ItemSuperStorylyLayoutBinding;
 import databinding.LayoutSuperRecentlyViewedCourseItemBinding;
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSTUDYSTREAK: {
           if("layout/item_study_streak_0".equals(tag)) {
-            return new ItemStudyStreakBinding(bindingComponent, view);
+            return new ItemStudyStreakBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_study_streak is invalid. Received: " + tag);
         }

@@ -37,7 +37,7 @@ import pass.ui.PassViewModelFactory
 import pass.ui.TBPassBottomSheetViewModel
 import viewmodel.factory.TypedViewModelFactory
 import analytics.EventTracker
-import analytics.LeadEvents
+import leads.LeadEvents
 import vx0.*
 
 class DraveToBottomSheet : BottomSheetDialogFragment() {

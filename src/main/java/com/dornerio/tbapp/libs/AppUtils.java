@@ -239,12 +239,12 @@ public class AppUtils {
         snack.setAction(com.dornerio.tbapp.resource_module.R.string.dismiss_snackbar, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snack.x();
+                snack.dismiss();
             }
         });
 
-        snack.t0(-1);
-        View view = snack.I();
+        snack.setActionTextColor(-1);
+        View view = snack.getView();
         // The green background is used only when the message equals the transaction-success
         // string; every other message gets coral red.
         if(!TextUtils.isEmpty(message) && message.equals(context.getString(com.dornerio.tbapp.resource_module.R.string.transaction_successfull))) {
@@ -252,12 +252,12 @@ public class AppUtils {
         } else {
             view.setBackgroundColor(context.getResources().getColor(R.color.coral_red));
         }
-        TextView tv = (TextView) snack.I().findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView tv = (TextView) snack.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         if (tv != null) {
             // Lets long messages wrap to up to five lines.
             tv.setMaxLines(5);
         }
-        snack.Z();
+        snack.show();
     }
 
 
@@ -481,6 +481,11 @@ public class AppUtils {
         SimpleDateFormat sdf=new SimpleDateFormat(pattern);
         return sdf.format(date);
 
+    }
+
+    /** The date in the given pattern, e.g. "Mar 2026" for "MMM yyyy". */
+    public static String getReadableDateString(Date date, String pattern) {
+        return formatDateWithPattern(date, pattern);
     }
 
 

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
 import android.text.TextUtils
-import com.dornerio.tbapp.libs.DateTimeUtils.getDateInDayMonthYear
-import com.dornerio.tbapp.libs.DateTimeUtils.getDaysDifference
-import com.dornerio.tbapp.libs.DateTimeUtils.getHoursDifference
-import com.dornerio.tbapp.libs.DateTimeUtils.getReadableDateString
-import com.dornerio.tbapp.libs.DateTimeUtils.getTimeInDayDateTimeFormat
-import com.dornerio.tbapp.libs.DateTimeUtils.millisBetweenNonNegative
-import com.dornerio.tbapp.libs.DateTimeUtils.minutesBetween
-import com.dornerio.tbapp.libs.DateTimeUtils.parseServerTime
-import com.dornerio.tbapp.libs.DateTimeUtils.toRFC3339
+import com.dornerio.tbapp.libs.AppUtils.formatDayMonthYear as getDateInDayMonthYear
+import com.dornerio.tbapp.libs.AppUtils.daysBetween as getDaysDifference
+import com.dornerio.tbapp.libs.AppUtils.hoursBetween as getHoursDifference
+import com.dornerio.tbapp.libs.AppUtils.formatDateLocale as getReadableDateString
+import com.dornerio.tbapp.libs.AppUtils.formatLongDateTime as getTimeInDayDateTimeFormat
+import com.dornerio.tbapp.libs.AppUtils.millisBetweenNonNegative
+import com.dornerio.tbapp.libs.AppUtils.minutesBetween
+import com.dornerio.tbapp.libs.AppUtils.parseServerTime
+import com.dornerio.tbapp.libs.AppUtils.toRFC3339
 import com.dornerio.tbapp.resource_module.R
 import java.text.DateFormat
 import java.text.ParseException
@@ -26,8 +26,10 @@ import kotlin.math.absoluteValue
 
 class DateUtils2 {
     companion object {
-        private val displayDatePattern: String = "MMM dd, yyyy"
+        @JvmField val displayDatePattern: String = "MMM dd, yyyy"
         private const val DAY_MONTH_YEAR_PATTERN: String = "dd-MM-yyyy"
+        /** Server clock minus device clock, in milliseconds (0 until a server time is known). */
+        var serverTimeOffset: Long = 0L
         /**
          * Changes the passed calendar in place and returns its last millisecond of the day.
          */
@@ -118,6 +120,14 @@ class DateUtils2 {
                 Int.MIN_VALUE
             }
         }
+
+        /** A pass validity (in nanoseconds, as the server sends it) in whole days. */
+        fun getDaysFromValidity(validity: Long): Int = millisToDays(validity)
+
+        fun validityInDays(validity: Long): Int = millisToDays(validity)
+
+        /** A validity in nanoseconds as its number of days, e.g. "30". */
+        fun formatValidity(validity: Long): String = millisToDays(validity).toString()
 
         fun millisToDays(m: Long): Int {
             // The day count is divided again by 1,000,000, so the input is taken as a day count

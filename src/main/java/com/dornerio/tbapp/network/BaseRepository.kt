@@ -73,7 +73,7 @@ open class BaseRepository {
      * withContext waits for its async child, so the returned Deferred is already complete. Any
      * Exception gives null, so callers cannot tell a failure from a result.
      */
-    suspend fun <T : Any> safeAsync(call: suspend () -> T) = withContext(ioDispatcher) {
+    suspend fun <T> safeAsync(call: suspend () -> T) = withContext(ioDispatcher) {
         async {
             try {
                 call.invoke()

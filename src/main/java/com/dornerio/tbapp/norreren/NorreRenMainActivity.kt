@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import extensions.replaceFragment
+import app.extensions.replaceFragment
 
 class NorreRenMainActivity : BaseActivity() {
 

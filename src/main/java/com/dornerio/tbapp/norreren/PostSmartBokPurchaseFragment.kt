@@ -33,8 +33,8 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.norreren.BookDetailsPageActivity
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import app.ui.components.isDarkMode
-import theme.cardGradientStart
-import theme.surfaceColor
+import theme.BaseColors.cardGradientStart
+import theme.BaseColors.surfaceColor
 import theme.titleMedium
 import app.norreren.PostSmartBookPurchaseScreen
 

@@ -70,7 +70,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     var paymentResponse: PaymentResponse? = null
     private var shouldFreeCheckout = false
 
-    lateinit var viewModel: BasePaymentViewModel
+    lateinit var basePaymentViewModel: BasePaymentViewModel
     /**
      * Starts at construction time, so startPayment ignores any call made within the first 500 ms
      * after the activity object is created.
@@ -106,110 +106,110 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this,
+        basePaymentViewModel = ViewModelProvider(this,
                 BasePaymentViewModelFactory(this)).get(BasePaymentViewModel::class.java)
     }
 
     private fun subscribeUI() {
-        viewModel.courseLiveData.observe(this, {
+        basePaymentViewModel.courseLiveData.observe(this, {
             onCourseResponse(it)
         })
 
-        viewModel.paymentResponseLiveData.observe(this, {
+        basePaymentViewModel.paymentResponseLiveData.observe(this, {
             onPaymentResponse(it)
         })
 
-        viewModel.studentEventLiveData.observe(this, {
+        basePaymentViewModel.studentEventLiveData.observe(this, {
             onProductResponse(it)
         })
 
-        viewModel.razorpayResponseLiveData.observe(this, {
+        basePaymentViewModel.razorpayResponseLiveData.observe(this, {
             onCompletePaymentResponse(it)
         })
 
-        viewModel.eventPaymentLiveData.observe(this, {
+        basePaymentViewModel.eventPaymentLiveData.observe(this, {
             onPaymentForBookResponse(it)
         })
 
-        viewModel.secondaryEventLiveData.observe(this, {
+        basePaymentViewModel.secondaryEventLiveData.observe(this, {
             onPaymentForEcardResponse(it)
         })
 
-        viewModel.freeTestsLiveData.observe(this, {
+        basePaymentViewModel.freeTestsLiveData.observe(this, {
             onPaymentPaytmResponse(it)
         })
 
-        viewModel.userPassLiveData.observe(this, {
+        basePaymentViewModel.userPassLiveData.observe(this, {
             onRegisterTestsResponse(it)
         })
 
-        viewModel.smartBookLiveData.observe(this, {
+        basePaymentViewModel.smartBookLiveData.observe(this, {
             onRegisterLiveTestResponse(it)
         })
 
-        viewModel.failureLiveData.observe(this, {
+        basePaymentViewModel.failureLiveData.observe(this, {
             onExtendValidityResponse(it)
         })
 
-        viewModel.pendingLiveData.observe(this, {
+        basePaymentViewModel.pendingLiveData.observe(this, {
             onApplyEcardCouponResponse(it)
         })
 
-        viewModel.otpLiveData.observe(this, {
+        basePaymentViewModel.otpLiveData.observe(this, {
             onGeneratePaytmOtpResponse(it)
         })
 
-        viewModel.paytmLiveData.observe(this, {
+        basePaymentViewModel.paytmLiveData.observe(this, {
             onVerifyPaytmOtpResponse(it)
         })
 
         // all ui responses
 
-        viewModel.loadingLiveData.observe(this, {
+        basePaymentViewModel.loadingLiveData.observe(this, {
             onUiChangeShowProgressDialog(it)
         })
 
-        viewModel.loadingDoneLiveData.observe(this, {
+        basePaymentViewModel.loadingDoneLiveData.observe(this, {
             onUiChangeHideProgressDialog(it)
         })
 
-        viewModel.errorLiveData.observe(this, {
+        basePaymentViewModel.errorLiveData.observe(this, {
             onUiChangeShowServerError(it)
         })
 
-        viewModel.analyticsLiveData.observe(this, {
+        basePaymentViewModel.analyticsLiveData.observe(this, {
             onUiChangeShowMobileVerificationDialog(it)
         })
 
-        viewModel.paymentCompletedLiveData.observe(this, {
+        basePaymentViewModel.paymentCompletedLiveData.observe(this, {
             onUiChangeShowTransactionSuccess(it)
         })
 
-        viewModel.userPassLiveDataAlt.observe(this, {
+        basePaymentViewModel.userPassLiveDataAlt.observe(this, {
             onUiChangeShowGoalTransactionSuccess(it)
         })
 
-        viewModel.installmentLiveData.observe(this, {
+        basePaymentViewModel.installmentLiveData.observe(this, {
             onUiChangeShowInstallmentTransactionSuccess(it)
         })
 
-        viewModel.redirectLiveData.observe(this, {
+        basePaymentViewModel.redirectLiveData.observe(this, {
             onUiChangeShowSmartBookTransactionSuccess (it)
         })
 
-        viewModel.userPassDetailsLiveData.observe(this, {
+        basePaymentViewModel.userPassDetailsLiveData.observe(this, {
             setDataInPreferences(it)
         })
 
-        viewModel.extendValidityLiveData.observe(this, {
+        basePaymentViewModel.extendValidityLiveData.observe(this, {
             onUiChangeShowErrorMessage(it)
         })
 
-        viewModel.bnplLiveData.observe(this, {
+        basePaymentViewModel.bnplLiveData.observe(this, {
             onUiChangeDoFreeCheckout(it)
         })
 
-        viewModel.processingLiveData.observe(this, {
+        basePaymentViewModel.processingLiveData.observe(this, {
             if (it) {
                 onPostCourseEnrollmentSuccess()
             } else {
@@ -217,7 +217,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
             }
         })
 
-        viewModel.studentTbPassLiveData.observe(this, {
+        basePaymentViewModel.studentTbPassLiveData.observe(this, {
             if (it is EventGsonTBPass) {
                 EventBus.getDefault().post(it)
             }
@@ -225,10 +225,10 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
 
         // ConsumingEventObserver wraps the callback, so the AllPayments screen is opened from this
         // event rather than on every re-observation.
-        viewModel.toPurchaseModelLiveData.observe(this, ConsumingEventObserver(this::openAllPaymentActivity))
+        basePaymentViewModel.toPurchaseModelLiveData.observe(this, ConsumingEventObserver(this::openAllPaymentActivity))
 
         // Observed through mirror() rather than directly.
-        viewModel.bnplEligibilityLiveData.mirror().observe(this, {
+        basePaymentViewModel.bnplEligibilityLiveData.mirror().observe(this, {
             triggerBNPLEligibilityCheckEvent(it)
         })
     }
@@ -264,11 +264,11 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     open fun postCourseEnrollment(courseId: String) {
-        viewModel.enrollCourse(courseId)
+        basePaymentViewModel.enrollCourse(courseId)
     }
 
     fun buy(any: Any) {
-        viewModel.buy(any)
+        basePaymentViewModel.buy(any)
     }
 
     fun startPayment(any: Any) {
@@ -276,7 +276,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
         // even when the call is dropped, so repeated taps keep pushing the window forward. For
         // example, taps at 0, 400 and 800 ms start nothing, because each gap is only 400 ms.
         if (System.currentTimeMillis() - clickTime > 500) {
-            viewModel.startPaymentFor(any)
+            basePaymentViewModel.startPaymentFor(any)
         }
         clickTime = System.currentTimeMillis()
     }
@@ -298,41 +298,41 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     fun startPaymentForEcards(coupon: String, products: Array<String?>) {
-        viewModel.applyCouponForProducts(coupon, products)
+        basePaymentViewModel.applyCouponForProducts(coupon, products)
     }
 
     fun startPaymentForBooks(coupon: String, courseId: String, bookId: String) {
-        viewModel.startPaymentForBooks(coupon, courseId, bookId)
+        basePaymentViewModel.startPaymentForBooks(coupon, courseId, bookId)
     }
 
     fun generatePaytmOTP(phoneNumber: String) {
-        viewModel.generateOtp(phoneNumber)
+        basePaymentViewModel.generateOtp(phoneNumber)
     }
 
     fun verifyPaytmOtp(otp: String) {
-        viewModel.verifyOtp(otp)
+        basePaymentViewModel.verifyOtp(otp)
     }
 
     fun startPaymentPaytm(name: String?, phone: String?, zip: Int, products: Array<String?>, authorIds: Array<String?>?,
                           transaction: String, couponCode: String?) {
-        viewModel.verifyPaytmTransaction(name, phone, zip, products, authorIds, transaction,
+        basePaymentViewModel.verifyPaytmTransaction(name, phone, zip, products, authorIds, transaction,
                 couponCode)
     }
 
     fun applyEcardCoupon(coupon: String) {
-        viewModel.fetchEcardDetails(coupon)
+        basePaymentViewModel.fetchEcardDetails(coupon)
     }
 
     fun extendValidity() {
-        viewModel.extendValidity()
+        basePaymentViewModel.extendValidity()
     }
 
     fun registerLiveTest(testId: String, dataCallback: ResultCallback<EventGsonPaymentResponse>) {
-        viewModel.registerLiveTest(testId, dataCallback)
+        basePaymentViewModel.registerLiveTest(testId, dataCallback)
     }
 
     fun registerTests(test: Test, testIds: Array<String>) {
-        viewModel.registerTests(test, testIds)
+        basePaymentViewModel.registerTests(test, testIds)
     }
 
     private fun onCourseResponse(response: Any?) {
@@ -571,7 +571,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
                     EventBus.getDefault().post(EventBusPaymentByDeeplink("payment_fail", null))
                     // Setting false notifies the goal success observer, which shows a toast only
                     // for true, so only other observers react to it.
-                    viewModel.userPassLiveDataAlt.value = false
+                    basePaymentViewModel.userPassLiveDataAlt.value = false
                 }
                 "payment_successful_for_pass_pro_result" -> {
                     removeAppliedCoupon()
@@ -588,9 +588,9 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
                     // Installment purchases report through installmentLiveData, so the regular
                     // goal success toast is not shown for them.
                     if (!parseIsInstallmentPayment(resultCode, data)) {
-                        viewModel.userPassLiveDataAlt.value = true
+                        basePaymentViewModel.userPassLiveDataAlt.value = true
                     } else {
-                        viewModel.installmentLiveData.value = true
+                        basePaymentViewModel.installmentLiveData.value = true
                     }
                     // Cached coupon and purchase state are cleared so that screens read fresh data
                     // after the goal is bought.
@@ -609,9 +609,9 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
 
                 "payment_successful_for_select_result" -> {
                     if (!parseIsInstallmentPayment(resultCode, data)) {
-                        viewModel.paymentCompletedLiveData.value = true
+                        basePaymentViewModel.paymentCompletedLiveData.value = true
                     } else {
-                        viewModel.installmentLiveData.value = true
+                        basePaymentViewModel.installmentLiveData.value = true
                     }
                     AppPrefs.setShouldShowRatingPopup(true)
                 }
@@ -634,14 +634,14 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
 
                 "payment_cancelled_view_all_valbemex_emi_plans" -> {
                     removeAppliedCoupon()
-                    viewModel.userPassLiveDataAlt.value = false
+                    basePaymentViewModel.userPassLiveDataAlt.value = false
                 }
                 else -> {
                     // extendValidityLiveData is observed by onUiChangeShowErrorMessage, so this
                     // shows the generic error toast.
-                    viewModel.extendValidityLiveData.value = true
+                    basePaymentViewModel.extendValidityLiveData.value = true
                     EventBus.getDefault().post(EventBusPaymentByDeeplink("payment_fail", null))
-                    viewModel.userPassLiveDataAlt.value = false
+                    basePaymentViewModel.userPassLiveDataAlt.value = false
                 }
             }
         }
@@ -666,7 +666,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
         EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.PAYMENT_COMPLETED))
         EventBus.getDefault().post(any)
         AppPrefs.setShouldShowRatingPopup(true)
-        viewModel.fetchTbPass()
+        basePaymentViewModel.fetchTbPass()
     }
 
     fun closeTestPassesPopUp() {
@@ -691,7 +691,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     override fun onDestroy() {
         // Disposables are cleared before super.onDestroy so pending requests stop posting to
         // observers of a destroyed activity.
-        viewModel.clearCompositeDisposable()
+        basePaymentViewModel.clearCompositeDisposable()
         super.onDestroy()
     }
 
@@ -706,7 +706,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     fun completePayment(paymentResponse: PaymentResponse, data: PaymentData?) {
-        viewModel.verifyRazorpayPayment(paymentResponse, data)
+        basePaymentViewModel.verifyRazorpayPayment(paymentResponse, data)
     }
 
     override fun onPaymentError(i: Int, s: String?, razorpayPaymentData: PaymentData?) {
@@ -886,7 +886,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     open fun onEventMainThread(event: EventGsonTBPass) {
         // Pass metadata is saved only when the event carries data.
         if (event.data != null) {
-            viewModel.setTBPassMetaInSharedPrefs(event.data.currentPass)
+            basePaymentViewModel.setTBPassMetaInSharedPrefs(event.data.currentPass)
         }
     }
 

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.payment
 
 import android.content.res.Resources
 import android.text.TextUtils
-import api.BasePaymentService
+import api4.ApiService as BasePaymentService
 import com.razorpay.PaymentData
 import com.dornerio.tbapp.libs.joinWithComma
 import com.dornerio.tbapp.models.velviRa.EMIRequestBody
@@ -141,14 +141,15 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
 
     fun getTbPass(): s_2<EventGsonTBPass> = tbPassRepository.fetchTbPass()
 
-    suspend fun getStudentData(): EventGsonStudent = withContext(ioDispatcher) { service.getStudent() }
+    suspend fun getStudentData(): EventGsonStudent = withContext(ioDispatcher) { service.getStudent()!! }
 
-    suspend fun getStudentPassData(): UserPassDetailsData = withContext(ioDispatcher) { service.getPassDetails() }
+    suspend fun getStudentPassData(): UserPassDetailsData = withContext(ioDispatcher) { service.getPassDetails()!! }
 
     fun enrollCourse(courseId: String): s_2<Enroll> = courseRepository.enrollInCourse(courseId)
 
     fun getPaymentStatus(params: HashMap<String, String>): s_2<Any> {
-        return service.registerModule(params)
+        @Suppress("UNCHECKED_CAST")
+        return service.registerModule(params) as s_2<Any>
     }
 
     fun initiateTestPayment(testId: String): s_2<EventGsonPaymentResponse> {

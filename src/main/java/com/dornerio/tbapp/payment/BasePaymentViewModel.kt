@@ -9,7 +9,7 @@ import app.analytics.BNPLEligibilityCheckAttributes
 import app.common.Dismissible
 import app.common.Event2
 import app.goal.state.AppPrefs
-import app.payment.instalment.getFrequencyDescription
+import app.payment.instalment.frequencyDescription
 import app.payment.repo.BnplRepository
 import com.razorpay.PaymentData
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -74,6 +74,8 @@ class BasePaymentViewModel(
 
     val installmentLiveData = MutableLiveData<Any>()
     val selectedEmiLiveData = MutableLiveData<EmiPayments>()
+    fun getSelectedEmiPayment(): MutableLiveData<EmiPayments> = selectedEmiLiveData
+    fun emiPaymentLiveData(): MutableLiveData<EmiPayments> = selectedEmiLiveData
     val toPurchaseModelLiveData by lazy { MutableLiveData<Event2<ToPurchaseModel>>() }
     val userPassDetailsLiveData = MutableLiveData<Any>()
 
@@ -105,7 +107,7 @@ class BasePaymentViewModel(
 
     fun setTBPassMetaInSharedPrefs(tbPassMeta: Student.TBPassMeta) {
         viewModelScope.launch {
-            repository.saveTbPassMeta(tbPassMeta)
+            repository.setTBPassMetaInSharedPrefs(tbPassMeta)
         }
     }
 
@@ -502,24 +504,24 @@ class BasePaymentViewModel(
 
     private fun handleTbPassPayment(tbPass: TBPass) {
         if (tbPass.type.equals("globalPass", true)) {
-            eventManager.trackTbPassPurchase(tbPass)
-            eventManager.trackTbPassFirebasePurchase(tbPass)
+            eventManager.trackPassPurchase(tbPass)
+            eventManager.trackFirebasePurchase(tbPass)
         } else {
-            eventManager.trackNonGlobalPassPurchase(tbPass)
+            eventManager.trackPassCheckout(tbPass)
         }
-        eventManager.trackTbPassPayment(tbPass)
+        eventManager.trackFullPassPayment(tbPass)
         verifyStudentNStartPayment(tbPass)
     }
 
     private fun handleCoursePayment(courseResponse: CourseResponse) {
-        eventManager.trackCourseFirebasePurchase(courseResponse)
+        eventManager.trackFirebasePurchase(courseResponse)
         eventManager.trackCoursePurchase(courseResponse)
         verifyStudentNStartPayment(courseResponse)
     }
 
     private fun handleValneTroPayment(valneTro: ValneTro) {
-        eventManager.trackValneTroPurchase(valneTro)
-        eventManager.trackValneTroFirebasePurchase(valneTro)
+        eventManager.trackPassPurchase(valneTro)
+        eventManager.trackFirebasePurchase(valneTro)
         verifyStudentNStartPayment(valneTro)
     }
 
@@ -545,20 +547,20 @@ class BasePaymentViewModel(
         toPurchaseModel: ToPurchaseModel,
         couponCode: String?
     ): ArrayList<String> {
-        val result = repository.createEmiBeforePayment(
+        val result = repository.createEMIBeforePayment(
             EMIRequestBody(
                 it.emiId,
                 AppPrefs.getUserId(),
                 toPurchaseModel.productId,
                 toPurchaseModel.title,
-                getFrequencyDescription(it, it.frequency),
+                it.frequencyDescription(it.frequency),
                 EMICoupon(couponCode ?: ""),
                 EMIOfferId(toPurchaseModel.offerId ?: ""),
                 mode = it.mode
             )
         )
 
-        return result.instalmentDetails.duePayments
+        return ArrayList(result.instalmentDetails.duePayments)
     }
 
 
@@ -591,7 +593,7 @@ class BasePaymentViewModel(
                 response.data.tbToken = AppPrefs.getServerToken()
                 response.data.tokenExpiry = AppPrefs.getTokenRemainingSeconds()
                 viewModelScope.launch {
-                    repository.saveStudentData(response.data)
+                    repository.setStudentDataInSharedPrefs(response.data)
                 }
                 EventBus.getDefault().post(response)
 
@@ -673,7 +675,7 @@ class BasePaymentViewModel(
     private fun getUserDetailsAfterSuccess() {
         viewModelScope.launch {
             try {
-                val result = repository.getUserPassDetails()
+                val result = repository.getStudentPassData()
                 userPassDetailsLiveData.value = result
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -685,7 +687,7 @@ class BasePaymentViewModel(
     private fun purchaseAlnoLia(goal: AlnoLia, couponCode: String? = null) {
         val keyId = goal.id
         setLoading(true)
-        val disposable = repository.initiateSubscriptionPayment(
+        val disposable = repository.initiateItemPayment(
             keyId,
             goal.coupon,
             goal.id,
@@ -722,7 +724,7 @@ class BasePaymentViewModel(
                     paymentResponseLiveData.value = response.data
                 } else {
                     onPaymentSuccess()
-                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.KEY))
+                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.EVENT_NAME))
                 }
             } else {
                 setFailure()
@@ -767,7 +769,7 @@ class BasePaymentViewModel(
         val dueId = due?.id
         setLoading(true)
         if (dueId != null) {
-            val disposable = repository.initiateSubscriptionPayment(
+            val disposable = repository.initiateItemPayment(
                 installmentPaymentObject.productId,
                 null,
                 installmentPaymentObject.productId,
@@ -803,7 +805,7 @@ class BasePaymentViewModel(
                     paymentResponseLiveData.value = paymentResponse
                 } else {
                     onPaymentSuccess()
-                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.KEY))
+                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.EVENT_NAME))
                 }
             } else {
                 setFailure()
@@ -868,7 +870,7 @@ class BasePaymentViewModel(
         val couponCode =
             smartBookPurchaseObject.appliedCoupon?.couponMetaInfo?.couponCode ?: ""
         setLoading(true)
-        val disposable = repository.initiateSmartBookPayment(
+        val disposable = repository.initiateProductPayment(
             productId,
             couponCode,
             smartBookPurchaseObject.requiredQuantity,
@@ -902,7 +904,7 @@ class BasePaymentViewModel(
                     paymentResponseLiveData.value = response.data
                 } else {
                     onPaymentSuccess()
-                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.KEY))
+                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.EVENT_NAME))
                 }
             } else {
                 setFailure()
@@ -950,7 +952,7 @@ class BasePaymentViewModel(
                     paymentResponseLiveData.value = response.data
                 } else {
                     onPaymentSuccess()
-                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.KEY))
+                    EventBus.getDefault().post(PaymentStatusKey(PaymentStatusKey.EVENT_NAME))
                 }
             } else {
                 setFailure()
@@ -966,7 +968,7 @@ class BasePaymentViewModel(
         val productId = testSeries.details.id
         setLoading(true)
         val disposable =
-            repository.initiateProductPayment(productId, testSeries.pricing.couponCode)
+            repository.initiateProductPayment(productId, testSeries.pricing?.couponCode)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ response ->

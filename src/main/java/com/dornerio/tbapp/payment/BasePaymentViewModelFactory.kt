@@ -16,7 +16,7 @@ class BasePaymentViewModelFactory(context: Context) : ViewModelProvider.NewInsta
      * Every requested class receives a BasePaymentViewModel. The unchecked cast only holds when
      * modelClass is that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return BasePaymentViewModel(
             paymentRepo, paymentPrefs
         ) as T

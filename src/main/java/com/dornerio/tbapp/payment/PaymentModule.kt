@@ -33,4 +33,7 @@ object PaymentModule {
             paymentChannel.send(paymentChannelData)
         }
     }
+
+    /** Same as [initPaymentChannel]; the screens call it under this name. */
+    fun postPaymentChannelData(paymentChannelData: Pair<Any, Any>) = initPaymentChannel(paymentChannelData)
 }

@@ -256,7 +256,7 @@ class PaymentTracker(private val context: Context) {
     fun trackInstallmentPayment(installmentPaymentObject: InstallmentPaymentObject) {
         // indexOfFirst gives -1 when nothing is unpaid, so the label becomes "Installment-0"; the
         // first unpaid entry gives "Installment-1".
-        val installmentNumber = installmentPaymentObject.allInstallments.indexOfFirst { it.isUnPaid } + 1
+        val installmentNumber = installmentPaymentObject.allInstallments.indexOfFirst { it.isUnPaid() } + 1
         AnalyticsTracker.track(
             InitiatePaymentEvent(
                 InitiatePaymentEventAttributes(

@@ -38,7 +38,7 @@ class CouponExpiresViewHolder(private val binding: ReferralCouponExpiresBinding)
     }
 
     private fun formatExpiryText(percentage: String): String {
-        val template: String = firebaseRemoteConfig.referralCouponExpiresText
+        val template: String = firebaseRemoteConfig.referralCouponExpiresText()
         // Every "{discountPercentage}" token is replaced; a template without it is returned
         // unchanged.
         return template.replace("{discountPercentage}", percentage)

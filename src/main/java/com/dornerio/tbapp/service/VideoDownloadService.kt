@@ -113,7 +113,7 @@ class VideoDownloadService :
 
     override fun getDownloadManager(): DownloadManager {
         val applicationContext = applicationContext
-        return DownloadComponents.getOrCreate(applicationContext).downloadManager
+        return DownloadComponents.getOrCreate(applicationContext).getDownloadManager()
     }
 
     @SuppressLint("MissingPermission")

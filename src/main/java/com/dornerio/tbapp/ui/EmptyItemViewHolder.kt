@@ -14,7 +14,7 @@ class EmptyItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     }
 
-    companion object {
+    companion object EmptyViewHolderCreator {
         /**
          * Inflates without attaching, letting RecyclerView add the view itself.
          */

@@ -22,7 +22,7 @@ import theme.AppTypography
 // (title or text; color, textColor or fontColor; horizontalPadding, paddingStart ...); the first
 // of each that is given is used.
 
-private fun firstDp(default: Dp, vararg values: Dp?): Dp = values.firstOrNull { it != null } ?: default
+private fun firstDp(default: Dp, a: Dp? = null, b: Dp? = null, c: Dp? = null, d: Dp? = null): Dp = a ?: b ?: c ?: d ?: default
 
 private fun firstColor(a: Color, b: Color, c: Color): Color =
     listOf(a, b, c).firstOrNull { it != Color.Unspecified } ?: Color.Unspecified

@@ -92,10 +92,10 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
         if (frameLayout != null) {
             val behavior = BottomSheetBehavior.from(frameLayout)
             // Set sheet to full height
-            behavior.T0(3)
-            behavior.O0(frameLayout.height)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.peekHeight = frameLayout.height
             if (!isCancelableOnTouchOutside()) {
-                behavior.G0(false)
+                behavior.isHideable = false
             }
             // Set the background of the bottom sheet to transparent
             frameLayout.setBackgroundResource(android.R.color.transparent)

@@ -604,7 +604,7 @@ class GalveVanFragment : BaseFragment() {
 
     private fun initViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity(), 1, false)
-        binding.recyclerView.h(LandingItemDecoration(requireContext()))
+        binding.recyclerView.addItemDecoration(LandingItemDecoration(requireContext()))
         binding.recyclerView.itemAnimator = null
     }
 

@@ -19,7 +19,7 @@ import viewmodel.factory.TypedViewModelFactory
 import kotlin.math.abs
 import onboarding.OnBoardingAdapter
 import onboarding.OnBoardingViewModel
-import galvevan.GalveVanRepository
+import app.repo.galvevan.GalveVanRepository
 
 class DrariRoOnBoardingDialogFragment : DialogFragment() {
     lateinit var binding: OnBoardingViewPagerBinding

@@ -14,6 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bindings.CoursesFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.a
+import com.google.android.material.tabs.s
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.courses.allCourses.AllCoursesFragment
 import com.dornerio.tbapp.android.courses.coursesCategory.CoursesCategoryFragment
@@ -273,7 +275,7 @@ class CoursesTabFragment : BaseFragment() {
             // The id "-1" stands for the all-courses page. Every other id gets a category page
             // with classType "Both" and its id and name.
             if (it.categoryId == "-1") {
-                pagerAdapter?.addFragment(AllCoursesFragment.newInstance())
+                pagerAdapter?.addFragment(AllCoursesFragment.createFragment())
             } else {
                 val bundle = Bundle().apply {
                     putString(classTypeKey, "Both")
@@ -314,7 +316,7 @@ class CoursesTabFragment : BaseFragment() {
     }
 
     private fun openUnenrolledCourses() {
-        UnEnrolledCourseActivity.launcher.launch(requireContext())
+        UnEnrolledCourseActivity.launch(requireContext())
     }
 
     private fun showLoading() {

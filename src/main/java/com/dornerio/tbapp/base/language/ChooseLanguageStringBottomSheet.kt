@@ -13,7 +13,7 @@ import databinding.BottomsheetChooseLanguageStringBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.ui.R
-import language.ChooseLanguageComponent
+import app.qna.answers.ChooseLanguageBottomSheet
 import theme.appTheme
 
 class ChooseLanguageStringBottomSheet : BottomSheetDialogFragment() {
@@ -86,9 +86,9 @@ class ChooseLanguageStringBottomSheet : BottomSheetDialogFragment() {
             appTheme {
                 // Missing arguments show an empty list with "English" preselected; closing
                 // dismisses without posting any result.
-                ChooseLanguageComponent(languages = chooseLanguageBundle?.languages?:listOf(), selectedLanguage = chooseLanguageBundle?.selectedLanguage?:"English", onLanguageChanged = { language ->
+                ChooseLanguageBottomSheet(listOfLanguages = chooseLanguageBundle?.languages?:listOf(), selectedLanguage = chooseLanguageBundle?.selectedLanguage?:"English", onLanguageClicked = { language ->
                     publishResult(language)
-                }, onClose = {
+                }, closeBottomSheet = {
                     dismiss()
                 })
             }

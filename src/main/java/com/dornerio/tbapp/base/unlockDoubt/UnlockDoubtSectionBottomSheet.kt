@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.passes.combinedPass.CombinedPassBundle
 
 import databinding.BottomsheetUnlockDoubtSectionBinding
 
-import doubt.unlock.ui.UnlockDoubtsSection
+import doubt.unlock.ui.UnlockDoubtsSectionComponent as UnlockDoubtsSection
 
 import theme.appTheme
 

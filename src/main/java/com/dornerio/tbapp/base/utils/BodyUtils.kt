@@ -10,6 +10,13 @@ import okhttp3.RequestBody
 class BodyUtils {
     companion object {
 
+        /** The name some callers reach these helpers by. */
+        val helper: Companion get() = this
+
+        /** Shows the view when [visible], else removes it from the layout. */
+        fun setVisible(view: View, visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
+        }
 
         fun createJsonRequestBody(jsonObject: JsonObject): RequestBody {
             // Sends the object's JSON text with a UTF-8 JSON media type.
@@ -29,6 +36,10 @@ class BodyUtils {
 
             return reminderPayload
         }
+
+        /** The remind-me request of a masterclass lesson (no flag: the server toggles the reminder). */
+        fun buildRemindMeParams(lessonId: String?, mcSeriesId: String): JsonObject =
+            buildMasterclassPayload(lessonId, mcSeriesId)
 
         fun buildMasterclassPayload(
             childId: String?,

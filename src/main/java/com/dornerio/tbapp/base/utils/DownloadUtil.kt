@@ -548,14 +548,14 @@ class DownloadUtil {
                     Pair(
                         context,
                         PDFViewerActivityBundle(
-                            path = file.absolutePath,
+                            absolutePath = file.absolutePath,
                             uri = fileURI,
-                            title = viewerTitle,
-                            fromCourseFlow = courseFlow,
-                            courseID = courseId,
+                            pdfName = viewerTitle,
+                            openingFromSelectPage = courseFlow,
+                            courseId = courseId,
                             courseName = courseName,
-                            fromGoalFlow = goalFlow,
-                            goalID = goalId,
+                            isFromSuperPage = goalFlow,
+                            goalId = goalId,
                             goalTitle = goalTitle
                         )
                     )

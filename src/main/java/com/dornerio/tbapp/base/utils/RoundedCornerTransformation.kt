@@ -89,7 +89,7 @@ class RoundedCornerTransformation(private val context: Context, private val offs
 
     private fun getSafeConfig2(bitmap: Bitmap): Bitmap.Config {
         // Falls back to ARGB_8888 when the source reports no config.
-        return if (bitmap.config != null) bitmap.config else Bitmap.Config.ARGB_8888
+        return bitmap.config ?: Bitmap.Config.ARGB_8888
     }
 
 

@@ -41,17 +41,17 @@ abstract class BaseCoroutineWorker(context: Context, parameters: WorkerParameter
 
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(applicationContext, "imp_app_updates_and_sync")
-                .t("Syncing your activities...")
-                .K(R.drawable.ic_tb_notification_logo)
-                .O("Syncing your activities...")
-                .F(true)
+                .setContentTitle("Syncing your activities...")
+                .setSmallIcon(R.drawable.ic_tb_notification_logo)
+                .setTicker("Syncing your activities...")
+                .setOngoing(true)
                 .addAction(R.drawable.ic_baseline_delete_outline_24, cancelText, pendingIntent)
 
         // Notification channels exist only on API 26+. Creating a channel that already exists with
         // the same id makes no change, so calling this on every build is harmless.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val channel = createChannel("imp_app_updates_and_sync", "Important App Updates and Sync")
-            builder.o(channel.id)
+            builder.setChannelId(channel.id)
         }
 
 

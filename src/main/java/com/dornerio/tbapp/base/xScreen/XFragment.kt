@@ -64,13 +64,13 @@ class XFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Observing with viewLifecycleOwner ties the observer to the view, so it is removed when
         // the view is destroyed and not added twice when the view is recreated.
-        viewModel.getResultLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 handleResult(it)
             }
         })
 
-        viewModel.getSelectedItem().observe(viewLifecycleOwner, Observer {
+        viewModel.selectedItem.observe(viewLifecycleOwner, Observer {
             handleUnknown(it)
         })
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.b_2
 import com.dornerio.tbapp.base_doubt.R
 import doubt.binding.DoubtImgPreviewItemBinding
-import unnamed.t.m
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class DoubtImagePreviewFragment : Fragment() {
 
@@ -41,12 +41,12 @@ class DoubtImagePreviewFragment : Fragment() {
         getImageUrl()?.let {
             // full-size image, no size limit (Integer.MIN_VALUE = original size)
             b_2.t(requireContext())
-                .t(it)
-                .g(m.b)
-                .h()
-                .U(Int.MIN_VALUE, Int.MIN_VALUE)
-                .f0(false)
-                .B0(binding.doubtImgView)
+                .load(it)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                .skipMemoryCache(false)
+                .into(binding.doubtImgView)
         }
     }
 

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import databinding.ImagePreviewFragmentBinding
 import doubts.PostDoubtViewModel
 import imagepager.DoubtPageTransformer
-import imagepager.ImagePagerAdapter
+import app.module.fragments.MutableFragmentListAdapter as ImagePagerAdapter
 import org.greenrobot.eventbus.EventBus
 import viewmodel.factory.TypedViewModelFactory
 
@@ -76,7 +76,7 @@ class DoubtImagesFragment : BaseFragment() {
             getString(
                 StringUtil.stringSwitcher(
                     com.dornerio.tbapp.resource_module.R.string.answer_doubt,
-                    startExtras?.isFromExamScreen() == true,
+                    startExtras?.isFromExamScreen == true,
                     startExtras?.fromMainsAnswerWriting == true
                 )
             )
@@ -290,11 +290,11 @@ class DoubtImagesFragment : BaseFragment() {
         // Only images are copied into details, so trackAnswerEvent sees images exactly when
         // startExtras carried them.
         doubtItem.details = Details(images = startExtras?.images)
-        doubtItem.isFromExamScreen = startExtras?.isFromExamScreen() == true
+        doubtItem.isFromExamScreen = startExtras?.isFromExamScreen == true
     }
 
     private fun observeResult() {
-        viewModel.doubtResult.observe(viewLifecycleOwner) {
+        viewModel.getDoubtResult().observe(viewLifecycleOwner) {
             handleResult(it)
         }
     }
@@ -328,7 +328,7 @@ class DoubtImagesFragment : BaseFragment() {
                 subjectId = it.subjectId,
                 fromSingleDoubtView = it.fromSingleDoubtView,
                 fromDashboard = it.fromDashboard,
-                isFromExamScreen = it.isFromExamScreen(),
+                isFromExamScreen = it.isFromExamScreen,
                 subject = it.subject,
                 fromSuperPostPurchased = it.fromSuperPostPurchased,
                 fromMainsAnswerWriting = it.fromMainsAnswerWriting,

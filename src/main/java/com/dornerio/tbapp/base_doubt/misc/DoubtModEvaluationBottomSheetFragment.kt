@@ -163,13 +163,13 @@ class DoubtModEvaluationBottomSheetFragment : BottomSheetDialogFragment() {
         if (loadState.description == "Product") {
             loadState.description = "Course"
         }
-        // isVisible marks doubts that have images; it is left at its default otherwise.
+        // visible marks doubts that have images; it is left at its default otherwise.
         if (doubtItem.details?.images != null) {
-            loadState.isVisible = true
+            loadState.visible = true
         }
         loadState.retryCount = 0
         // True for a submitted evaluation and false when reported from onCancel.
-        loadState.isCompleted = isActive
+        loadState.completed = isActive
         loadState.code = doubtItem.tags
 
         AnalyticsTracker.trackEvent(

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import snackbar.showSnackBar
+import app.reviews.showSnackBar
 import announcement.AnnouncementCardBottomSheet
 import jalrerio.JalreRioPage
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle

@@ -53,10 +53,10 @@ class PlansOfferKnowMoreDialogFragment : BottomSheetDialogFragment() {
         fun newInstance(plansKnowMoreDTO: PlansKnowMoreDTO): PlansOfferKnowMoreDialogFragment =
             PlansOfferKnowMoreDialogFragment().apply {
                 arguments = bundleOf(
-                    KEY_TITLE to plansKnowMoreDTO.title,
+                    KEY_TITLE to plansKnowMoreDTO.planTitle,
                     KEY_PRIZE to plansKnowMoreDTO.prize,
-                    KEY_PRIZE_IMAGE to plansKnowMoreDTO.prizeImage,
-                    KEY_RULES to ArrayList(plansKnowMoreDTO.contestRules.orEmpty().map { it.toString() })
+                    KEY_PRIZE_IMAGE to plansKnowMoreDTO.image,
+                    KEY_RULES to ArrayList(plansKnowMoreDTO.rules.map { it.toString() })
                 )
             }
     }

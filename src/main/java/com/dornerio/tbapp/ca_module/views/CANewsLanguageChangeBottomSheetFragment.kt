@@ -118,7 +118,7 @@ class CANewsLanguageChangeBottomSheetFragment constructor(): BottomSheetDialogFr
         }
         for (i in 0 until binding.languageRadioGroup.childCount) {
             val radioButton = binding.languageRadioGroup.getChildAt(i) as RadioButton?
-            if(radioButton != null && radioButton.text == LanguageNames.instance.toLanguageName(language)){
+            if(radioButton != null && radioButton.text == LanguageNames.toLanguageName(language)){
                 radioButton.isChecked = true
             }
         }
@@ -157,7 +157,7 @@ class CANewsLanguageChangeBottomSheetFragment constructor(): BottomSheetDialogFr
                 }
             }
             // The parent fragment gets the code form, not the display name shown on the button.
-            val languageCode = LanguageNames.instance.toLanguageCode(language)
+            val languageCode = LanguageNames.toLanguageCode(language)
             (parentFragment as NewsCardsFragment).languageChanged(languageCode)
             dialog?.dismiss()
         }

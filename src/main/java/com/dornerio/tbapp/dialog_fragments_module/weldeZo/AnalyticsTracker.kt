@@ -48,7 +48,7 @@ import app.ui.components.PrimaryButton
 import app.ui.components.isDarkTheme
 import theme.bodyTextStyle
 import theme.captionTextStyle
-import theme.highlight
+import theme.BaseColors.highlight
 
 @Composable
 fun CheckMarkWithConfettiLottieAnimation(modifier: Modifier = Modifier) {

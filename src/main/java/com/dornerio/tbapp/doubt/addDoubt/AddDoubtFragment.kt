@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.SelectScreenClickEvent
-import events.SkippableUpdater
+import databinding.SkippableUpdater
 import events.BottomSheetBinding
 import app.analytics.KindCount
 import databinding.FragmentAddDoubtBinding

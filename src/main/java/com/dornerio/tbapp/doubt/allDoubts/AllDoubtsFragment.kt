@@ -30,7 +30,7 @@ import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.doubt.doubt.AppreciationScreenDialogFragment
 import com.dornerio.tbapp.doubt.globalFilters.GlobalDoubtsFilterActivity
-import com.dornerio.tbapp.doubt.subjectFilter.SubjectFilterBundle
+import com.dornerio.tbapp.android.selvoLia.subjectFilter.SubjectFilterBundle
 import com.dornerio.tbapp.doubt.subjectFilter.SubjectFilterFragment
 import com.dornerio.tbapp.models.dnd.DoubtSubjectItem
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
@@ -54,8 +54,8 @@ import doubt.answer.DoubtsViewModel
 import doubt.answer.DoubtsViewModelFactory
 import app.doubts.allDoubts.AllDoubtsViewModel
 import app.ui.util.AppUtils
-import doubtui.disableItemAnimations
-import doubtui.isNearBottom
+import app.ui.util.disableItemAnimations
+import app.ui.util.isNearBottom
 import io.intercom.android.sdk.Intercom
 import retrofit2.HttpException
 import app.subjectfilter.FilterEvent
@@ -763,7 +763,7 @@ class AllDoubtsFragment : BaseFragment() {
 
     private fun refreshDoubtsAndFilters() {
         // Jumps to the top before reloading, so the new first page is in view.
-        layoutManager.F1(0)
+        layoutManager.scrollToPosition(0)
         bundle?.let {
             viewModel.reloadDoubts(
                 if (it.isFromMainsAnswerWriting) "mainsAnswer" else it.entityType,
@@ -972,7 +972,7 @@ class AllDoubtsFragment : BaseFragment() {
     private fun applySubjectFilter(filter: SubjectFilter) {
         selectedSubjectId = filter.id
         // Scrolls to the top before reloading with the new subject id.
-        layoutManager.F1(0)
+        layoutManager.scrollToPosition(0)
         bundle?.let {
             viewModel.reloadDoubts(
                 if (it.isFromMainsAnswerWriting) "mainsAnswer" else it.entityType,

@@ -160,7 +160,7 @@ class AppreciationScreenDialogFragment : DialogFragment() {
     }
 
     private fun observeViewModels() {
-        doubtViewModel.userStatsResult.observe(viewLifecycleOwner) {
+        doubtViewModel.getUserStatsResult().observe(viewLifecycleOwner) {
             handleUserStatsResult(it)
         }
         subjectViewModel.subjectsResult.observe(viewLifecycleOwner) {

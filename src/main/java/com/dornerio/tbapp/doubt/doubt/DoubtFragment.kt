@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import uiutils.isNearBottom
-import uiutils.disableItemAnimations
+import app.ui.util.isNearBottom
+import app.ui.util.disableItemAnimations
 import app.doubt.databinding.DoubtFragmentBinding
 import app.lorbefen.LorbeFenEvent
 import app.doubts.item.DoubtFilterParams
@@ -194,7 +194,7 @@ class DoubtFragment : BaseFragment() {
             showContent()
             adapter.submitList(this as ArrayList<Any>)
             ensureItemDecoration()
-            binding.doubtRv.w0()
+            binding.doubtRv.invalidateItemDecorations()
         }
     }
 

@@ -17,7 +17,7 @@ import app.doubt.databinding.SavedQuestionSnackbarBinding
 import app.doubts.similar.SimilarDoubtAdapter
 import app.doubts.similar.SimilarDoubtItemDecoration
 import app.doubts.similar.SimilarDoubtSharedViewModel
-import uiutil.disableItemAnimations
+import app.ui.util.disableItemAnimations
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.SnackbarUtils
 import com.dornerio.tbapp.doubt.R
@@ -207,7 +207,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
             // line.
             adapter.submitList(it as ArrayList<Any>)
             addItemDecorationIfNeeded()
-            binding.doubtRv.w0()
+            binding.doubtRv.invalidateItemDecorations()
         }
     }
 

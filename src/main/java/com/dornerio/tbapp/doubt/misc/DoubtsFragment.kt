@@ -35,7 +35,7 @@ import com.dornerio.tbapp.resource_module.R as RM
 import app.common.Event2 as Event
 import app.doubt.databinding.DoubtsHomeBinding
 import eventbus.EventBus
-import events.DoubtFilterEvent
+import app.analytics.events.DoubtFilterEvent
 import app.analytics.events.DoubtUserNavigationEvent
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.ScreenViewEvent
@@ -357,20 +357,20 @@ class DoubtsFragment : Fragment() {
         when (position) {
             0 -> {
                 attributes.tab = "AllDoubts"
-                attributes.lastVisiblePosition = allDoubts.lastVisiblePosition
-                attributes.elapsedSeconds = allDoubts.elapsedSeconds
+                attributes.lastVisiblePosition = allDoubts.getLastVisiblePosition()
+                attributes.elapsedSeconds = allDoubts.getElapsedSeconds()
             }
 
             1 -> {
                 attributes.tab = "YourDoubts"
-                attributes.lastVisiblePosition = myDoubts.lastVisiblePosition
-                attributes.elapsedSeconds = myDoubts.elapsedSeconds
+                attributes.lastVisiblePosition = myDoubts.getLastVisiblePosition()
+                attributes.elapsedSeconds = myDoubts.getElapsedSeconds()
             }
 
             else -> {
                 attributes.tab = "YourAnswers"
-                attributes.lastVisiblePosition = myAnswers.lastVisiblePosition
-                attributes.elapsedSeconds = myAnswers.elapsedSeconds
+                attributes.lastVisiblePosition = myAnswers.getLastVisiblePosition()
+                attributes.elapsedSeconds = myAnswers.getElapsedSeconds()
             }
         }
 
@@ -383,17 +383,17 @@ class DoubtsFragment : Fragment() {
         // reset to 0 and its timer restarts.
         when (binding.doubtsViewPager?.currentItem) {
             0 -> {
-                allDoubts.lastVisiblePosition = 0
+                allDoubts.setLastVisiblePosition(0)
                 allDoubts.startTimer()
             }
 
             1 -> {
-                myDoubts.lastVisiblePosition = 0
+                myDoubts.setLastVisiblePosition(0)
                 myDoubts.startTimer()
             }
 
             else -> {
-                myAnswers.lastVisiblePosition = 0
+                myAnswers.setLastVisiblePosition(0)
                 myAnswers.startTimer()
             }
         }
@@ -590,7 +590,7 @@ class DoubtsFragment : Fragment() {
 
     private fun showCreditMessage(creditData: CreditData?) {
         val remoteConfigManager = RemoteConfigManager.getInstance()
-        val model: DoubtOneToOneEnableModel? = remoteConfigManager.doubtOneToOneEnable
+        val model: DoubtOneToOneEnableModel? = remoteConfigManager.doubtOneToOneEnable()
         // Nothing changes unless the remote config turns on the one-on-one section. The credit
         // layout keeps its earlier visibility.
         if (model == null || !model.showOneOnOneDoubtSection) {

@@ -20,7 +20,7 @@ import app.subjectfilter.FilterEvent
 import app.subjectfilter.SubjectFilterAdapter
 import app.subjectfilter.SubjectFilterViewModel
 import app.subjectfilter.SubjectFilterViewModelFactory
-import uiutil.disableItemAnimations
+import app.ui.util.disableItemAnimations
 
 class SubjectFilterFragment : BottomSheetDialogFragment() {
     private lateinit var binding: SubjectFilterFragmentBinding

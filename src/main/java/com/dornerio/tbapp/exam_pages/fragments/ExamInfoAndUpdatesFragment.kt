@@ -49,9 +49,9 @@ import examoverview.ImportantLinkItem
 import examoverview.ImportantLinksHeader
 import examoverview.LatestUpdateCard
 import examoverview.NotificationCard
-import examoverview.SectionClickListener
+import selvolia.ui.SectionClickListener
 import snackbars.RetrySnackBarHost
-import snackbars.showSnackBar
+import app.reviews.showSnackBar
 import uicomponents.SectionHeader
 import uicomponents.TbAppTopAppBar
 import viewmodel.factory.TypedViewModelFactory

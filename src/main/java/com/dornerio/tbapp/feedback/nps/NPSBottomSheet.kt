@@ -172,8 +172,8 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
                 dialog?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout
             bottomSheetView?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.T0(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.O0(it.height)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.peekHeight = it.height
                 it.setBackgroundResource(android.R.color.transparent)
             }
         }

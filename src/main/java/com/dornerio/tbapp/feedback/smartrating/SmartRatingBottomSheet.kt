@@ -455,9 +455,9 @@ class SmartRatingBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun loadFeedbackRates() {
-        feedbackRate1 = RemoteConfigManager.getInstance().feedbackRate1
-        feedbackRate2 = RemoteConfigManager.getInstance().feedbackRate2
-        feedbackRate3 = RemoteConfigManager.getInstance().feedbackRate3
-        feedbackRate4 = RemoteConfigManager.getInstance().feedbackRate4
+        feedbackRate1 = RemoteConfigManager.getInstance().feedbackRate1()
+        feedbackRate2 = RemoteConfigManager.getInstance().feedbackRate2()
+        feedbackRate3 = RemoteConfigManager.getInstance().feedbackRate3()
+        feedbackRate4 = RemoteConfigManager.getInstance().feedbackRate4()
     }
 }

@@ -29,8 +29,8 @@ class LiveChatTroubleShootBottomSheetDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyleWithEditText)
 
-        instructionsImageUrl = RemoteConfigManager.getInstance().chatIssueTroubleshootingImage
-        supportUrl = RemoteConfigManager.getInstance().chatIssueTroubleshootingLink
+        instructionsImageUrl = RemoteConfigManager.getInstance().chatIssueTroubleshootingImage()
+        supportUrl = RemoteConfigManager.getInstance().chatIssueTroubleshootingLink()
     }
 
     override fun onCreateView(

@@ -30,7 +30,7 @@ import com.dornerio.tbapp.livechat_module.R
 import com.dornerio.tbapp.models.emoji.Emoji
 import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.repo.repositories.ReplayChatRepo
-import chatevents.ChatTextClickEvent
+import chattext.ChatTextClickEvent
 import events.ChatReportedEvent
 import eventbus.EventBus
 import viewmodel.PrinoVexViewModel
@@ -128,7 +128,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
         // scrollToBottomFab
         binding.scrollToBottomFab?.setOnClickListener {
             shrinkFab()
-            binding.messageContainer.w1(adapter.itemCount)
+            binding.messageContainer.smoothScrollToPosition(adapter.itemCount)
         }
         binding.messageContainer.l(
             object : RecyclerView.OnScrollListener() {
@@ -150,7 +150,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
         // Index 0 is the oldest loaded message. Every scroll event that leaves it in view asks for
         // earlier messages again, so loadPreviousMessages may be called many times during one
         // fling.
-        if (layoutManager.d2() == 0) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
             chatViewModel.loadPreviousMessages()
         }
     }
@@ -262,7 +262,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
     private fun initViewModelObservers() {
         // The mirror is unwrapped through contentIfNotHandled, so each block result shows its
         // snackbar and marks messages only once, even after the view is recreated.
-        LifecycleExtensions.mirror(chatsViewModel.blockUserStatusLiveData).observe(viewLifecycleOwner, {
+        LifecycleExtensions.mirror(chatsViewModel.getBlockUserStatusLiveData()).observe(viewLifecycleOwner, {
             it.contentIfNotHandled?.let { blockStatus ->
                 Snackbar.make(binding.rootView, "The user has been blocked", Snackbar.LENGTH_SHORT)
                     .setAction("Unblock") { chatsViewModel.unblockUser(blockStatus.first) }
@@ -281,7 +281,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
                 // scroll-to-bottom fab is shown instead.
                 if (!shouldStickToBottom) {
                     binding.scrollToBottomFab?.y()
-                    binding.messageContainer.w1(adapter.itemCount)
+                    binding.messageContainer.smoothScrollToPosition(adapter.itemCount)
                 } else {
                     binding.scrollToBottomFab?.E()
                 }

@@ -95,7 +95,7 @@ class ReportChatDialogFragment : DialogFragment() {
 
     private fun observeViewModel() {
         // The dialog itself is the lifecycle owner here, not viewLifecycleOwner.
-        viewModel.reportChatStatusLiveData.observe(this, ::onReportSubmitted)
+        viewModel.getReportChatStatusLiveData().observe(this, ::onReportSubmitted)
     }
 
     private fun onReportSubmitted(value: Event<Boolean>?) {

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.mivivo.testSeriesAnalysis
 
-import adapters.AnalysisAdapter
+import app.analysis.AnalysisAdapter
 import adapters.StagesChipsAdapter
 import testseries.analysis.TestSeriesAnalysisViewModel
 import android.os.Bundle
@@ -31,7 +31,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import retrofit2.HttpException
-import sections.SectionsViewModelFactory
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.SectionsViewModelFactory
 
 class TestSeriesAnalysisFragment : BaseFragment() {
 

@@ -30,7 +30,7 @@ import testseries.analysis.TestSeriesAnalysisViewModel
 import testseries.leaderboard.LeaderboardAdapter
 import testseries.leaderboard.StagesChipsAdapter
 import testseries.result.ResultBaseBinding
-import testseries.sections.SectionsViewModelFactory
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.SectionsViewModelFactory
 import testseries.spacing.SpacingItemDecoration
 
 class TestSeriesLeaderboardFragment : BaseFragment() {

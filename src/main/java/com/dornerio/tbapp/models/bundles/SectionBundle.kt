@@ -19,5 +19,5 @@ data class SectionBundle(
     val selectedBranchId: String
 ) : Parcelable {
     @IgnoredOnParcel
-    val attemptedState: String get() = testType
+    val attemptedState: Boolean get() = testType == "attempted"
 }

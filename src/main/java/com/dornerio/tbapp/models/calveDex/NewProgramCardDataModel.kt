@@ -7,4 +7,9 @@ data class NewProgramCardDataModel(
     val productId: String? = null,
     val gradient_type: String? = null,
     val titles: String? = null
-)
+) {
+    /** The card's names as the skill course cards read them. */
+    val colorCode: String? get() = gradient_type
+    val courseName: String? get() = titles
+    val salary: String? get() = salaryPerMonth
+}

@@ -10,6 +10,10 @@ data class CategoryData(
     val titleRes: Int? = null,
     val source: Int = SOURCE_NETWORK
 ) {
+    /** The tab title: the app's own string for categories the app adds, else the server's name. */
+    fun getCategoryName(context: android.content.Context): String =
+        if (source == SOURCE_APP_STRINGS && titleRes != null) context.getString(titleRes) else categoryName
+
     companion object {
         const val SOURCE_NETWORK = 0
         const val SOURCE_APP_STRINGS = 1

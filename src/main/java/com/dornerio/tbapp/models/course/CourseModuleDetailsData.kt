@@ -14,7 +14,7 @@ data class CourseModuleDetailsData(
     val coursePurchase: Any? = null,
     val sectionInfo: SectionInfo? = null,
     val activity: Any? = null,
-    val curTime: String? = null,
+    var curTime: String? = null,
     val course: CoursesResponseData? = null,
     val progress: Int = 0,
     val hasAccess: Boolean = false,

@@ -3,6 +3,8 @@ package com.dornerio.tbapp.models.course
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
+import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
+import com.dornerio.tbapp.models.velviRa.Emi
 import kotlinx.parcelize.RawValue
 
 @Keep
@@ -14,16 +16,16 @@ data class CourseResponse(
     var courseStatus: Int = 0,
     val curTime: String = "",
     val data: Data = Data(),
-    var emisWithoutCoupon: @RawValue List<Any>? = null,
+    var emisWithoutCoupon: List<Emi>? = null,
     val fromModuleStateDeepLink: Boolean = false,
-    @set:JvmName("setInstalmentDetailsField") var instalmentDetails: @RawValue List<Any>? = null,
+    @set:JvmName("setInstalmentDetailsField") var instalmentDetails: InstalmentDetails? = null,
     var itemId: String = "",
     var itemType: String = "",
     var priceWithoutCoupon: Int? = null,
     val success: Boolean = false,
     val valneTroMetadata: ValneTroMetadata? = null
 ) : Parcelable {
-    fun setInstalmentDetails(details: List<Any>?) { instalmentDetails = details }
+    fun setInstalmentDetails(details: InstalmentDetails?) { instalmentDetails = details }
     companion object {
         const val STATUS_NORMAL = 0
         const val STATUS_BATCH_FULL = 1
@@ -45,7 +47,7 @@ data class CourseResponse(
         val isPurchased: Boolean = false,
         val hasUnEnrolled: Boolean = false,
         val labels: List<String>? = null,
-        val offers: @RawValue List<Any>? = null,
+        val offers: @RawValue CourseOffers? = null,
         val referInformationItem: @RawValue Any? = null
     ) : Parcelable {
         fun getProduct(): Product = product

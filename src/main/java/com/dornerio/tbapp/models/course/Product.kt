@@ -28,7 +28,8 @@ data class Product(
     val numPurchased: Int = 0,
     /** Seats of the batch; -1 when unlimited (the default when the server sends none). */
     val quantity: Int = -1,
-    val isOffer: Boolean = false
+    val isOffer: Boolean = false,
+    val servesFrom: List<String>? = null
 ) : Parcelable {
     fun getTitles(): String = titles
     fun getId(): String = id

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
 
-import com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse.Instructor
+import com.dornerio.tbapp.models.course.Instructor
 
 import serialization.JsonFieldName
 

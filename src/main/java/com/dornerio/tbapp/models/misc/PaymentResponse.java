@@ -24,6 +24,9 @@ public class PaymentResponse {
     @SerializedName("alnoLia") public AlnoLia alnoLia;
     @SerializedName("smartbookPurchaseObject") public SmartBookPurchaseObject smartbookPurchaseObject;
     @SerializedName("installmentPaymentObject") public InstallmentPaymentObject installmentPaymentObject;
+    @SerializedName("isFree") public boolean isFree;
+    @SerializedName("url") public String url;
+    public String[] freeTestIds;
 
     public PaymentResponse() {
     }

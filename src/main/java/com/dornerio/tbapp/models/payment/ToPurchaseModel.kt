@@ -60,7 +60,7 @@ data class ToPurchaseModel(
      * paid.
      */
     fun getFirstUnpaidValbeMexEmiInstallmentDetail(): EmiPayments? {
-        return valbeMexInstallments?.firstOrNull { it.isUnPaid }
+        return valbeMexInstallments?.firstOrNull { it.isUnPaid() }
     }
 
     /**
@@ -225,7 +225,7 @@ data class ToPurchaseModel(
             },
             valbeMexInstallments = if (parcel.readInt() == 0) null else arrayListOf<EmiPayments>().apply {
                 repeat(parcel.readInt()) {
-                    add(EmiPayments.CREATOR.createFromParcel(parcel))
+                    add(EmiPayments(parcel.readString()!!, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readString()!!, parcel.readString(), parcel.readInt()))
                 }
             },
             discountType = parcel.readString(),

@@ -18,6 +18,9 @@ data class Test(
         @field:c_2("isReattemptable") val isReattemptable: Boolean = false,
         @field:c_2("maxAllowedAttempts") val maxAllowedAttempts: Int = 0,
         @field:c_2("attemptsCompleted") val attemptsCompleted: Int = 0,
-        @field:c_2("isResumableForNextAttempt") val isResumableForNextAttempt: Boolean = false
+        @field:c_2("isResumableForNextAttempt") val isResumableForNextAttempt: Boolean = false,
+        @field:c_2("marksScored") val markScored: Float = 0f,
+        @field:c_2("totalStudents") val totalStudents: Int = 0,
+        @field:c_2("rank") val rank: Int = 0
     )
 }

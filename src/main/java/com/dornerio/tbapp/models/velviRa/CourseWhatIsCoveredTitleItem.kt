@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 @Keep
 data class CourseWhatIsCoveredTitleItem(
     val title: Int = 0,
-    val subtitle: String? = null
+    val learnSkill: List<String>? = null
 )

@@ -1,8 +1,9 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 
 @Keep
 data class DraveToList(
-    val list: ArrayList<Any> = arrayListOf()
+    val couponList: ArrayList<Coupon> = arrayListOf()
 )

@@ -12,6 +12,9 @@ data class EnrollNowInfo(
     val subtitle: String? = null,
     val imageDark: String? = null,
     val imageLight: String? = null,
-    var buttonCta: String? = null,
+    @set:JvmName("buttonCtaValue") var buttonCta: String? = null,
     val questions: List<Question>? = null
-)
+) {
+    /** The setter form the enrol-now sheet calls. */
+    fun setButtonCta(value: String?) { buttonCta = value }
+}

@@ -2,11 +2,12 @@ package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
 
+/** The price breakdown of a course page's buy sheet, in rupees; a null old price hides the discount rows. */
 @Keep
 data class PricingDetailsData(
-    val couponAppliedCost: String = "",
+    val couponAppliedCost: Int? = null,
     val isCouponApplied: Boolean = false,
-    val newPrice: String = "",
-    val oldCost: String = "",
-    val oldPrice: String = ""
+    val newPrice: Int = 0,
+    val oldCost: Int? = null,
+    val oldPrice: Int? = null
 )

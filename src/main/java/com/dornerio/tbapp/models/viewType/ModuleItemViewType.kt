@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.velviRa.DraroTo
  * Base of the module rows of a course (videos, live classes, practice, ...): the module's ids, its
  * state in the list and its download state.
  */
-open class ModuleItemViewType {
+open class ModuleItemViewType : Cloneable {
     var id: String = ""
     var type: String? = null
     var status: String? = null
@@ -18,13 +18,19 @@ open class ModuleItemViewType {
     var roomName: String? = null
     var sectionId: String? = null
     var courseName: String? = null
-    var isActive: Boolean = false
-    var isSeen: Boolean = false
+    @get:JvmName("isActiveField") var isActive: Boolean = false
+    @get:JvmName("isSeenField") var isSeen: Boolean = false
     var shouldStart: Boolean = false
     var draroTo: DraroTo? = null
-    var selvoLiaModuleBundle: SelvoLiaModuleBundle? = null
+    @get:JvmName("getSelvoLiaModuleBundleField") var selvoLiaModuleBundle: SelvoLiaModuleBundle? = null
     var downloadState: Int = -1
     var downloadProgress: Int = 0
     var downloadActions: ArrayList<DownloadStateActions> = ArrayList()
     var licenseURLExpiry: Long? = null
+    fun isActive(): Boolean = isActive
+    fun isSeen(): Boolean = isSeen
+    fun getSelvoLiaModuleBundle(): SelvoLiaModuleBundle? = selvoLiaModuleBundle
+
+    /** A shallow copy of the same class. */
+    public override fun clone(): ModuleItemViewType = super.clone() as ModuleItemViewType
 }

@@ -64,8 +64,8 @@ class ObdaRiaActivity : AppCompatActivity() {
         // After recreation the fragment manager restores the existing fragment, so adding it again
         // would stack a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.q().run {
-                t(
+            supportFragmentManager.beginTransaction().run {
+                replace(
                     R.id.fragmentContainer,
                     ObdaRiaFragment.newInstance(
                         goalId,
@@ -74,7 +74,7 @@ class ObdaRiaActivity : AppCompatActivity() {
                         shouldClearActivitiesAndRedirectToDashboard
                     )
                 )
-                l()
+                commitNowAllowingStateLoss()
             }
         }
     }

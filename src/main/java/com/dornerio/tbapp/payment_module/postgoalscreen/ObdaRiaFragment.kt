@@ -46,7 +46,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import emiapi.EmiMandateService
 import org.greenrobot.eventbus.EventBus
-import theme.darkGradientColor
+import theme.BaseColors.darkGradientColor
 import theme.headerTextStyle
 import theme.lightGradientColor
 import utils.isDarkThemeEnabled
@@ -110,7 +110,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
                 // The centre at y = -20 places the glow just above the visible top edge, and the
                 // 550px radius fixes its reach regardless of screen density.
                 Brush.radialGradient(
-                    colors = listOf(darkGradientColor.copy(alpha = 0.3f), Color.Transparent),
+                    colors = listOf(darkGradientColor().copy(alpha = 0.3f), Color.Transparent),
                     center = Offset(screenWidthPx / 2f, -20f),
                     radius = 550f
                 )

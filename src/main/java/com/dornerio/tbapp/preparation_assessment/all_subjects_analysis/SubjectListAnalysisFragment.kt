@@ -53,16 +53,16 @@ import app.calvevia.PreparationAnalysisEmptyState
 import calvevia.SolveLiaCard
 import banners.PreparationAssessmentEntryCardLottie
 import reviews.baseCustomTabItem
-import reviews.showShimmer
+import app.reviews.showShimmer
 import theme.bodyMedium
-import theme.bodyTextColor
+import theme.BaseColors.bodyTextColor
 import theme.cardBackground
 import theme.descriptionTextStyle
 import theme.headlineLarge
 import theme.iconPrimary
-import theme.primaryButtonColor
+import theme.BaseColors.primaryButtonColor
 import theme.subText
-import theme.textPrimary
+import theme.BaseColors.textPrimary
 import theme.titleLarge
 import solvelia.ui.SolveLiaListViewModel
 
@@ -405,7 +405,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                     item(key = "${targetIndex}_${target.getTargetId()}") {
                         baseCustomTabItem(
                             text = target.getTargetTitle(),
-                            selected = target.isSelected(),
+                            selected = target.isSelected,
                             onClick = {
                                 onTargetClick(target)
                             }

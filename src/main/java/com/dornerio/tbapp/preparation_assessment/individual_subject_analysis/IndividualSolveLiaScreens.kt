@@ -3,8 +3,8 @@ package com.dornerio.tbapp.preparation_assessment.individual_subject_analysis
 import app.analysis.ui2.DetailedSolveLiaUiData
 import app.analysis.ui2.OngoingCalveViaUIData
 import analysisui.ongoingChapterAnalysisCard
-import analysisui.strengthContainerColor
-import analysisui.strengthOnColor
+import app.calvevia.strengthContainerColor
+import app.calvevia.strengthOnColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

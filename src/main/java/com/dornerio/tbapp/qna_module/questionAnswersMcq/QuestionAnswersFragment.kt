@@ -15,7 +15,7 @@ import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import app.analytics.events.ScreenViewEvent
-import events.SuperPopupEvent
+import app.analytics.events.SuperPopupEvent
 import app.extensions.toLiveData
 import app.goal.state.AppPrefs
 import app.obredex.landing.AlnoLiaPageRepo

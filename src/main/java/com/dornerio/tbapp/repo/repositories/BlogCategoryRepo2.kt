@@ -32,6 +32,6 @@ class BlogCategoryRepo2 : BaseRepo() {
      * Checks connectivity through the application context, so no activity context is needed.
      */
     fun isConnected(): Boolean {
-        return NetworkUtils.isConnected(AppContextHolder.getApplication())
+        return NetworkUtils.isConnected(AppContextHolder.application)
     }
 }

@@ -84,6 +84,6 @@ class BlogRepository2 : BaseRepo() {
         get() {
             // Checked on each read rather than cached, so the result tracks the current network
             // state.
-            return NetworkUtils.isNetworkAvailable(AppContextHolder.getApplication())
+            return NetworkUtils.isNetworkAvailable(AppContextHolder.application)
         }
 }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import androidx.lifecycle.LiveData
-import api.BookmarkService
+import app.api2.CurrentAffairsApi
 import app.goal.state.AppPrefs
 import app.mapping.LanguageNames
 import app.service.ServiceProvider
@@ -26,7 +26,7 @@ import retrofit2.Response
 class BookmarksRepository : BaseRepo() {
 
     private val helper = AppExecutors()
-    private val bookmarkService: BookmarkService = retrofit.create(BookmarkService::class.java)
+    private val bookmarkService: CurrentAffairsApi = retrofit.create(CurrentAffairsApi::class.java)
     private var bookmarkDao = AppDatabase.instance!!.newsCardDao!!
     private var noteDao = AppDatabase.instance!!.questionDao!!
 

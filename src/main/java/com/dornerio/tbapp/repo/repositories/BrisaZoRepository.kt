@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import services.CommonFeedbackService
+import app.api2.FeedbackApi2
 import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.brisaZo.FeedbackEntity
 import com.dornerio.tbapp.models.brisaZo.FeedbackForm
@@ -20,7 +20,7 @@ import vx0.*
 
 class BrisaZoRepository : BaseRepo() {
 
-    private val service = retrofit.create(CommonFeedbackService::class.java)
+    private val service = retrofit.create(FeedbackApi2::class.java)
 
     suspend fun getFeedback(params: FeedbackRequestParams): Feedbacks {
         return service.getFeedbacks(

@@ -32,7 +32,7 @@ class ClassProgressRepo : BaseRepo() {
                     ClassProgressData(
                         ClassSummary(
                             it._id, "",
-                            arrayListOf(ClassProgressModuleList(it._id, it.modules, null)), classId, it.lastActivity, it.sid
+                            arrayListOf(ClassProgressModuleList(it._id, it.modules, null)), classId.orEmpty(), it.lastActivity, it.sid
                         ), 0, ""
                     ), lessonProgress.curTime ?: ""
                 )
@@ -73,7 +73,7 @@ class ClassProgressRepo : BaseRepo() {
         classId: String?,
         courseId: String?
     ): SelvoLiaScheduleProgressResponse {
-        return api.getSelvoLiaProgress(classId, courseId)
+        return api.getSelvoLiaProgress(classId.orEmpty(), courseId.orEmpty())
     }
 
     fun getClassScheduleProgress(classId: String): s_2<SelvoLiaScheduleProgressResponse> {
@@ -106,7 +106,7 @@ class ClassProgressRepo : BaseRepo() {
     suspend fun getStudentScheduleProgress(
         classId: String?
     ): SelvoLiaScheduleProgressResponse {
-        return api.getSelvoLiaProgress(classId, AppPrefs.getUserId())
+        return api.getSelvoLiaProgress(classId.orEmpty(), AppPrefs.getUserId().orEmpty())
     }
 
     suspend fun getLessonProgress(

@@ -9,7 +9,6 @@ import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import com.dornerio.tbapp.models.coupon.CouponError
-import java.lang.annotation.Annotation
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.HttpException

@@ -60,7 +60,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import jsonutils.GSONInstance
+import app.service.GSONInstance
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.goal.state.AppPrefs
@@ -245,6 +245,17 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             emitter.onComplete()
         })
     }
+
+    /** The course's product, from the product details endpoint. */
+    fun getProductObservable(courseId: String): Observable<Product> =
+        service.getProductDetails(courseId).map { it.data.product }.toObservable()
+
+    suspend fun unenrollCourse(courseId: String) = withContext(getIoDispatcher()) { service.unenrollCourse(courseId) }
+
+    suspend fun getCourseAccessInfo(classId: String) = withContext(getIoDispatcher()) { service.getCourseAccessInfo(classId) }
+
+    /** Whether a downloaded video of the course has an expired licence. */
+    suspend fun checkExpiredCourseExists(courseId: String): Boolean = VideoDownloadRepo().doesExpiredCourseExist(courseId)
 
     fun getCourse(courseId: String): Single<CourseResponse> {
         return service.getCourse(courseId)

@@ -259,13 +259,13 @@ class DoubtFilterRepo : BaseRepo() {
         }
     }
 
-    suspend fun getGlobalFilterResponse(searchQuery: String): ArrayList<Any> = withContext(ioDispatcher) {
+    suspend fun getGlobalFilterResponse(type: String): ArrayList<Any> = withContext(ioDispatcher) {
         val globalFilterItem = async {
             // The global list is requested as one page of 50 from offset zero, with no further
             // paging.
-            api.getGlobalFilterTags(searchQuery, 0, 50)
+            api.getGlobalDoubtFilter(type, 0, 50)
         }
-        mergeSubjects(globalFilterItem.await(), searchQuery)
+        mergeSubjects(globalFilterItem.await(), type)
     }
 
     fun getSelectedIds(): ArrayList<String> {
@@ -472,7 +472,7 @@ class DoubtFilterRepo : BaseRepo() {
             val deferredResult = async {
                 // tagCount is the running offset: each non-empty page adds its size in
                 // updateEmptyState, so after pages of 15 and 15 the next request starts at 30.
-                api.searchFilterTags(searchQuery, tagCount, pageSize)
+                api.searchGlobalFilter(searchQuery, tagCount, pageSize)
             }
             searchTags(deferredResult.await(), searchQuery)
         }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import androidx.lifecycle.LiveData
-import api.NewsService
+import app.api2.CurrentAffairsApi2
 import app.mapping.LanguageNames
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.currentAffair.NewsCard
@@ -15,7 +15,7 @@ import com.dornerio.tbapp.network.Resource
 class NewsRepository : BaseRepo() {
 
     private val helper = AppExecutors()
-    private val newsService: NewsService = retrofit.create(NewsService::class.java)
+    private val newsService: CurrentAffairsApi2 = retrofit.create(CurrentAffairsApi2::class.java)
     private var newsDao = AppDatabase.instance!!.newsCardDao!!
 
     suspend fun getNewsCount() = newsDao.getCount()

@@ -81,8 +81,8 @@ class ProductsRepo : BaseRepo() {
      * is then skipped.
      */
     private fun CourseModuleResponse.applyActivityTimes(): CourseModuleResponse {
-        data.nextActivity?.curTime = curTime
-        data.nextScheduledActivity?.curTime = curTime
+        data.nextActivity?.setCurTime(curTime)
+        data.nextScheduledActivity?.setCurTime(curTime)
         data.curTime = curTime
         return this
     }

@@ -372,7 +372,7 @@ class SavedItemsRepo : BaseRepo() {
      * call comes back unexecuted for the caller to run.
      */
     fun saveQuestionSingle(saveQuestionResponse: SaveQuestionResponseBody): vx0.s_2<PostResponseBody> {
-        val saveQuestionList = arrayListOf<SaveQuestionResponseBody>()
+        val saveQuestionList = arrayListOf<SaveQuestionResponseBody?>()
         saveQuestionList.add(saveQuestionResponse)
         return savedQuestionApi.saveQuestions(
             saveQuestionList

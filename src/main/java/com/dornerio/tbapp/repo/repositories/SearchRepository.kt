@@ -514,7 +514,7 @@ class SearchRepository : BaseRepo() {
     ): s_2<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
-                event = AppContextHolder.getApplication().getString(test.cta),
+                event = AppContextHolder.application.getString(test.cta),
                 index = index,
                 sourceId = "SearchBox",
                 objectType = "tests",

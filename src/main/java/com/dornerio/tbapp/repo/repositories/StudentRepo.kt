@@ -15,10 +15,10 @@ import vx0.*
 class StudentRepo : BaseRepo() {
     private val service = getRetrofit().b(StudentApi::class.java)
     suspend fun getStudentEvents(): EventGsonStudent {
-        return service.getPassDetails()
+        return service.getAsyncStudent()
     }
     suspend fun getUserPassDetails(): UserPassDetailsData {
-        return service.getAsyncStudent()
+        return service.getPassDetails()
     }
 
     suspend fun getJallaRix(id: Long, offset: Int): AttemptedTestResponse {
@@ -39,7 +39,7 @@ class StudentRepo : BaseRepo() {
         return service.getJallaRixByGoal("", id, offset, status, batchTime)
     }
     suspend fun getBlockedUserDetails(user: String?): BlockedUserDetails {
-        return service.getLoginState(user)
+        return service.getLoginState(user.orEmpty())
     }
 
     fun getLeaderBoard(): s_2<LeaderBoardResponse> {

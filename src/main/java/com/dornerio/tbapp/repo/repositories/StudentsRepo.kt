@@ -2,8 +2,8 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.text.TextUtils
 
-import services.PageSuggestionService
-import services.StudentsService
+import app.api2.PageSuggestionApi
+import app.api2.StudentTargetApi
 
 import com.dornerio.tbapp.models.common.DeleteTargetResponse
 import com.dornerio.tbapp.models.common.PostTargetResponse
@@ -41,8 +41,8 @@ import okhttp3.MultipartBody
 
 open class StudentsRepo : BaseRepo() {
 
-    private val studentsService = retrofit.create(StudentsService::class.java)
-    private val pageSuggestionService = retrofit.create(PageSuggestionService::class.java)
+    private val studentsService = retrofit.create(StudentTargetApi::class.java)
+    private val pageSuggestionService = retrofit.create(PageSuggestionApi::class.java)
 
 
     suspend fun getDailyScheduleClassesByDate(
@@ -117,7 +117,7 @@ open class StudentsRepo : BaseRepo() {
         // setCustomProperties is called on every target before the response is returned, so
         // callers always receive targets already processed by it. An empty targets list is
         // returned unchanged.
-        for (target in studentTargetResponse.studentTargetsData.targets) {
+        for (target in studentTargetResponse.studentTargetsData?.targets.orEmpty()) {
             target.setCustomProperties()
         }
 

@@ -98,13 +98,13 @@ class SubjectFilterRepo : BaseRepo() {
         this.data?.subjects?.let {
             for (subject in it) {
                 // A subject with a null id is never marked selected.
-                subject.selected = subject.id?.equals(selectedSubjectId) ?: false
+                subject.isSelected = subject.id?.equals(selectedSubjectId) ?: false
                 result.add(subject)
             }
             // Inserted at index 0 only when subjects is non-null, so an absent list yields an
             // empty result with no "All Subjects" entry. It is selected exactly when
             // selectedSubjectId is empty.
-            result.add(0, SubjectFilter("", "", name = "All Subjects", selected = (selectedSubjectId.isEmpty()), count = 0))
+            result.add(0, SubjectFilter("", "", name = "All Subjects", chaptersCount = 0, isSelected = (selectedSubjectId.isEmpty()), position = 0))
         }
         return result
     }

@@ -43,7 +43,7 @@ class TBPassBottomSheetRepository(private val resources: Resources): BaseRepo() 
         }
     }
     fun getEventPass(): s_2<EventGsonTBPass> {
-        return passRepository.fetchEventPass()
+        return passRepository.fetchTbPass()
     }
     /**
      * Both sources are subscribed on a_2.c() and combined once each has emitted, so the list is

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import app.api2.PassScreenApi
-import services.TbPassService
+import app.api2.PassesApi
 import app.goal.state.AppPrefs
 import app.mapping.SubscriptionProgress
 import app.pass.pitch.PassUtils
@@ -27,7 +27,7 @@ class TbPassRepo(private val resources: Resources) : BaseRepo() {
     private var superService : PassScreenApi =
             getRetrofit().create(PassScreenApi::class.java)
 
-    private var tbPassService : TbPassService = getRetrofit().create(TbPassService::class.java)
+    private var tbPassService : PassesApi = getRetrofit().create(PassesApi::class.java)
 
 
     fun fetchTbPass() : Single<EventGsonTBPass> {
@@ -38,7 +38,7 @@ class TbPassRepo(private val resources: Resources) : BaseRepo() {
      * Requests plan details for the "testSeries" product and returns only the data field of the
      * response.
      */
-    suspend fun getGoalAndTbPassDetails(goalId: String, examId: String): SuperAndTbPassPlanDetailsData = superService.getSuperAndTbPassPlanDetails(goalId, examId, "testSeries").data
+    suspend fun getGoalAndTbPassDetails(goalId: String, examId: String): SuperAndTbPassPlanDetailsData = superService.getSuperAndTbPassPlanDetails(goalId, examId, "testSeries").data!!
 
 
     fun hasActiveOffer(tbPass : TBPass): Boolean {
@@ -195,3 +195,4 @@ class TbPassRepo(private val resources: Resources) : BaseRepo() {
     }
 
 }
+typealias TbPassesLoader = TbPassRepo

@@ -73,6 +73,9 @@ open class TestBookSelectRepo @JvmOverloads constructor(
     val npsRepo: NPSRepo by lazy { NPSRepo() }
     private val classProgressRepo: ClassProgressRepo by lazy { ClassProgressRepo() }
     private val dailyScheduleRepo: SelvoLiaScheduleRepo by lazy { SelvoLiaScheduleRepo() }
+    /** Leaves a super course (DalteVia): the same unenroll call as a course. */
+    suspend fun unenrollDalteVia(courseId: String) = skillApi?.unenrollCourse(courseId)
+
 
     @JvmName("skillApiService")
     fun skillApi(): CourseApi5? = skillApi

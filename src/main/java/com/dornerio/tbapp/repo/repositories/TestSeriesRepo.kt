@@ -1,6 +1,12 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.api2.TestSeriesApi
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.TestSeriesSectionTestsResponse
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.testSumissionResponse.SubmittedTestsResponse
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.welnoLorResponse.WelnoLorResponse
+import com.dornerio.tbapp.models.testSeriesSections.models.Section
+import com.dornerio.tbapp.models.testSeriesSections.models.Subsection
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse.PreviouslySubmittedTestsResponse
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.QuaveTo
 import com.dornerio.tbapp.models.testSeries.testState.TestStateResponse
 import com.dornerio.tbapp.models.testSeries.examCategories.TestCategoryResponse
@@ -27,6 +33,40 @@ open class TestSeriesRepo : BaseRepo() {
 
     suspend fun getTestState(testId: String): TestStateResponse =
         withContext(ioDispatcher) { testSeriesService.getTestStatus(testId) }
+
+    /** The suggested next tests of the student's goals. */
+    suspend fun getWelnoLor(goalIds: String): WelnoLorResponse =
+        withContext(ioDispatcher) { testSeriesService.getWelnoLor(goalIds, "") }
+
+    /** The suggested next test of a section of a series; appLang carries the selected branch id. */
+    suspend fun getWelnoLor(testSeriesId: String, sectionId: String, examStage: String = "", appLang: String): WelnoLorResponse =
+        withContext(ioDispatcher) { testSeriesService.getWelnoLorBySeries(testSeriesId, sectionId, examStage, "", appLang) }
+
+    suspend fun getSectionFreeTests(
+        testSeriesId: String, section: Section, subsection: Subsection, skip: Int, limit: Int, branchId: String
+    ): TestSeriesSectionTestsResponse = withContext(ioDispatcher) {
+        testSeriesService.getTestSeriesSectionTests(
+            testSeriesId, section.id, subsection.id, "free", skip.toString(), limit.toString(), "", branchId
+        )
+    }
+
+    suspend fun getSubsectionTests(
+        isAttempted: Boolean, testSeriesId: String, sectionId: String, subSectionId: String, skip: Int, limit: Int, branchId: String
+    ): TestSeriesSectionTestsResponse = withContext(ioDispatcher) {
+        testSeriesService.getTestSeriesSectionTests(
+            testSeriesId, sectionId, subSectionId, if (isAttempted) "attempted" else "all",
+            skip.toString(), limit.toString(), "", branchId
+        )
+    }
+
+    suspend fun getPreviouslySubmittedTests(testSeriesId: String?, sectionId: String?, branchId: String?): PreviouslySubmittedTestsResponse =
+        withContext(ioDispatcher) {
+            testSeriesService.getPreviouslySubmittedTests(testSeriesId.orEmpty(), sectionId.orEmpty(), "20", "", branchId.orEmpty())
+        }
+
+    /** The student's submissions of the given tests (ids joined with commas). */
+    suspend fun getSubmittedTests(testSeriesId: String, testIds: String, branchId: String): SubmittedTestsResponse =
+        withContext(ioDispatcher) { testSeriesService.getSubmittedTests(testSeriesId, "", testIds, branchId) }
 
     private companion object {
         const val CATEGORIES_PROJECTION = "{\"categories\":{\"_id\":1,\"title\":1,\"count\":1}}"

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.repo.repositories
 
 import android.util.Base64
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.drm.OfflineLicenseHelper
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
@@ -35,7 +35,7 @@ class VideoDownloadRepo(): BaseRepo() {
     private val progressRepository = ProgressRepository()
 
     private fun requestLicense(contentId: String, courseId: String, productId: String, productType:String, moduleId:String): Single<VideoLicenseResponse> {
-        return api.getVideoOfflineLicense(contentId, courseId, productId, productType, moduleId)
+        return Single.fromPublisher(api.getVideoOfflineLicense(contentId, courseId, productId, productType, moduleId).toFlowable())
     }
 
     private fun observeDrmSession(response: VideoLicenseResponse, moduleData: Any?, emitter: ObservableEmitter<DrmSessionManagerResponse>) {
@@ -61,7 +61,7 @@ class VideoDownloadRepo(): BaseRepo() {
         // saved, but the duration may still be emitted.
         moduleItemViewType.selvoLiaModuleBundle?.courseId?.let {
             moduleItemViewType.licenseURLExpiry = videoLicense.licenseURLExpiry
-            val videoDownloadConfig = VideoDownloadConfig(videoLicense.id, videoLicense.manifestUrl, videoLicense.licenseUrl, AppPrefs.getOfflineAssetKey(), state, moduleData, 0, it, moduleItemViewType.sectionId, moduleItemViewType.courseName, System.currentTimeMillis(), response, 0L)
+            val videoDownloadConfig = VideoDownloadConfig(videoLicense.id, videoLicense.manifestUrl, videoLicense.licenseUrl, AppPrefs.getOfflineAssetKey(), state, moduleData, 0, it, moduleItemViewType.sectionId.orEmpty(), moduleItemViewType.courseName.orEmpty(), System.currentTimeMillis(), response, 0L)
             dao.insert(videoDownloadConfig)
         }
 
@@ -87,7 +87,7 @@ class VideoDownloadRepo(): BaseRepo() {
             moduleItemViewType.downloadActions = ClickTagConstants.getDownloadActions(moduleItemViewType.id, downloadState)
             // A missing tracker is treated as zero progress, which makes the stored progress
             // apply.
-            val trackerProgress = DownloadComponents.getInstance(AppContextHolder.getApplication()).downloadTracker?.getModuleProgress(moduleItemViewType.id) ?: 0
+            val trackerProgress = DownloadComponents.getOrCreate(AppContextHolder.application).downloadTracker?.getModuleProgress(moduleItemViewType.id) ?: 0
             // Without tracker progress the stored progress is used
             if(trackerProgress == 0) {
                 getDownloadProgress(moduleItemViewType.id)
@@ -157,8 +157,8 @@ class VideoDownloadRepo(): BaseRepo() {
                 data,
                 0,
                 it,
-                data.sectionId,
-                data.courseName,
+                data.sectionId.orEmpty(),
+                data.courseName.orEmpty(),
                 System.currentTimeMillis(),
                 null,
                 0L
@@ -170,7 +170,7 @@ class VideoDownloadRepo(): BaseRepo() {
     private fun isLicenseExpiringSoon(licenseUrl: String, assetKeyId: String?): Boolean {
         val download = OfflineLicenseHelper.newWidevineInstance(
             licenseUrl,
-            DownloadComponents.getInstance(AppContextHolder.getApplication()).createHttpDataSourceFactory(),
+            DownloadComponents.getOrCreate(AppContextHolder.application).createHttpDataSourceFactory(),
             DrmSessionEventListener.EventDispatcher()
         )
         // This starts at zero, so if the lookup throws or returns no pair, the license counts as

@@ -331,7 +331,7 @@ class VideoNotesRepo : BaseRepo() {
                 try {
                     val response =
                         withContext(getIoDispatcher()) { apiService.uploadNotesImage(part) }
-                    anyType.imageUrl = response.imageUrl.url
+                    anyType.imageUrl = response.imageUrl?.url.orEmpty()
                 } catch (ignored: Throwable) {
                     // a failed upload leaves the note without an image url
                 }

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import api.VideosService
+import app.api2.VideoListApi
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.ixbeVex.model.VideoInfo
 import com.dornerio.tbapp.models.misc.Videos
@@ -9,7 +9,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import vx0.*
 
 class VideoRepository2 : BaseRepo() {
-    private val videosService = getRetrofit().create(VideosService::class.java)
+    private val videosService = getRetrofit().create(VideoListApi::class.java)
     private val maxVideos = 10
 
     var videoName: String? = null

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import services.VideosService
+import app.api2.VideoListApi
 import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.network.BaseRepo
@@ -10,8 +10,8 @@ import io.reactivex.Single
  * Thin wrapper over VideosService; every method returns the service's Single directly.
  */
 class VideosRepo : BaseRepo() {
-    private var videosService : VideosService =
-            getRetrofit().create(VideosService::class.java)
+    private var videosService : VideoListApi =
+            getRetrofit().create(VideoListApi::class.java)
 
     fun getAllVideos(): Single<Videos> {
         return videosService.getVisibleVideos()

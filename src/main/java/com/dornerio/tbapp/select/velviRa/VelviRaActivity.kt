@@ -177,7 +177,7 @@ class VelviRaActivity : BasePaymentActivity() {
 
     private fun launchPostSuccessEmiPayment() {
         // No post-payment screen opens when no EMI data has been posted yet.
-        val emiPayments = viewModel.emiPaymentLiveData().value as EmiPayments?
+        val emiPayments = basePaymentViewModel.emiPaymentLiveData().value as EmiPayments?
 
         if (emiPayments != null) {
             val postSuccessPayment = PostSuccessEmiPaymentBundle(

@@ -150,7 +150,7 @@ class ReferralTermsAndConditionDialogFragment : DialogFragment() {
         // Visibility is set before the fade so the container ends up shown even when no animation
         // runs.
         AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(R.id.empty_state_error_container))
-        val message = NetworkUtils.instance.errorMessage(requireContext(), throwable)
+        val message = NetworkUtils.errorMessage(requireContext(), throwable)
         ToastUtils.showToast(requireContext(), message)
     }
 

@@ -129,7 +129,7 @@ class ObreDexLandingActivity : BasePaymentActivity() {
             // No event is sent without a goal subscription, yet the transaction id is still
             // recorded above.
             goalSubs?.let { alnoLia ->
-                val products = ArrayList<Any?>()
+                val products = ArrayList<Any>()
                 products.add(alnoLia)
 
                 val builder = PurchaseEventBuilder()

@@ -63,9 +63,9 @@ class GalraVelActivity : BasePaymentActivity(), MarkerApi {
         // is launched and the user just returns to the previous screen.
         finish()
         if(isGoal){
-            ObdaRiaActivity.launch(this, goalId = getGoalId(), goalName = getGoalTitle())
+            ObdaRiaActivity.launch(this, goalId = getGoalId(), goalTitle = getGoalTitle())
         } else {
-            val paymentInfo: EmiPayments? = viewModel.getSelectedEmiPayment().value
+            val paymentInfo: EmiPayments? = basePaymentViewModel.getSelectedEmiPayment().value
             if (paymentInfo != null) {
                 val emiPaymentBundle = PostSuccessEmiPaymentBundle(
                     paymentInfo.installmentNumber,
@@ -74,9 +74,9 @@ class GalraVelActivity : BasePaymentActivity(), MarkerApi {
                     null,
                     null
                 )
-                PostSuccessfulEmiPaymentActivity.launch(
+                PostSuccessfulEmiPaymentActivity.start(
                     context = this,
-                    bundle = emiPaymentBundle,
+                    paramsBundle = emiPaymentBundle,
                 )
             }
         }
@@ -136,7 +136,7 @@ class GalraVelActivity : BasePaymentActivity(), MarkerApi {
         try {
             // Event sending runs first. If it throws, the catch also skips navigation and the
             // screen stays open with only a log line.
-            sendPurchasedEvents(razorpayObject = getRazorpayObject())
+            sendPurchasedEvents(razorpayObject = razorpayObject)
             navigateAfterPurchase()
         } catch (e: Exception) {
             Log.e("AlnoLia", "onPaymentSuccessError")
@@ -162,10 +162,10 @@ class GalraVelActivity : BasePaymentActivity(), MarkerApi {
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val openAllPaymentIntentContract = getOpenAllPaymentIntentContract()
+        val openAllPaymentIntentContract = this.openAllPaymentIntentContract
         // The screen tag is set on the model before launch, so the payment flow sees where the
         // purchase came from.
-        purchaseModel.setScreen("GalraVelExplore")
+        purchaseModel.screen = "GalraVelExplore"
         openAllPaymentIntentContract.launch(purchaseModel)
     }
 }

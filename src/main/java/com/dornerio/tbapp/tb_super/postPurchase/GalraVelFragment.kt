@@ -85,7 +85,7 @@ import app.goal.state.AppPrefs
 import resourceproviders.SuperHelpResourceProvider
 import resourceproviders.SuperResourceProvider
 import navigation.ActivityNavigator
-import eventobserver.EventObserver
+import app.common.ConsumingEventObserver as EventObserver
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import zq.b
 import java.util.ArrayList

@@ -9,7 +9,7 @@ object ViewModelFactoryInitializer : () -> ViewModelProvider.Factory {
         // The factory is typed to TalneVikViewModel and delegates creation to RepositoryFactory.
         return TypedViewModelFactory(
             viewModelClass = TalneVikViewModel::class,
-            factoryProducer = RepositoryFactory
+            viewModelCreator = RepositoryFactory
         )
     }
 

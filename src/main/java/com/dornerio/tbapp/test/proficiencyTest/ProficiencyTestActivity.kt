@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.databinding3.FrameOnlyBinding
-import app.extensions.addFragment
+import app.extensions.FragmentNavigator.addFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.test.R
 

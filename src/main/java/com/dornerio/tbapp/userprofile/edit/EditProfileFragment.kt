@@ -124,7 +124,7 @@ class EditProfileFragment : BaseComposeFragment() {
         }
     }
 
-    private lateinit var editProfileViewModel: EditProfileViewModel
+    lateinit var editProfileViewModel: EditProfileViewModel
     private var leaveWithoutSavingDialog: LeaveWithoutSavingDialog? = null
     private var scrollDown = false
 

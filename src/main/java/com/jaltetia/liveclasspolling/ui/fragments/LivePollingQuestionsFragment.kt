@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import animations.ProgressBarAnimation
+import animation.ProgressBarAnimation
 import bindings.LivePollingQuestionFragmentBinding
 import com.jaltetia.liveclasspolling.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -44,10 +44,10 @@ import com.dornerio.tbapp.network.RequestResult
 import app.common.Event2 as Event
 import app.shared.NumberFormatting
 import de.greenrobot.event.EventBus
-import extensions.joinWithoutSpaces
+import app.extensions.joinWithoutSpaces
 import app.extensions.loadUrlWithDefaults
 import app.extensions.mirror
-import extensions.showActivityToast
+import app.extensions.showActivityToast
 import viewmodel.factory.TypedViewModelFactory
 import imageloading.ImageRequestOptions
 import app.polling.PollingWorkScheduler

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.TestSeriesService
+import bindings.TestSeriesService
 import app.goal.state.AppPrefs
 import components.showPassProStrip
 import app.study.StudyModule
@@ -256,7 +256,7 @@ class AllPracticeGroupsFragment : BaseFragment() {
             initRV()
             // Items are submitted before hideLoading() makes the list visible.
             adapter.submitList(data.listOfItems)
-            binding.recyclerView.w0()
+            binding.recyclerView.invalidateItemDecorations()
             hideLoading()
         }
     }

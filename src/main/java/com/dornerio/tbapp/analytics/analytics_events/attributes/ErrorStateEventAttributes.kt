@@ -11,11 +11,11 @@ import app.goal.state.AppPrefs
 
 @Keep
 data class ErrorStateEventAttributes(
-        var screen:String = "",
-        var errorMsg: String = "",
-        var errorCode: Int = -1,
-        var api :String = "",
-        var fileLineNo: String = "",
+        @set:JvmName("screenValue") var screen:String = "",
+        @set:JvmName("errorMsgValue") var errorMsg: String = "",
+        @set:JvmName("errorCodeValue") var errorCode: Int = -1,
+        @set:JvmName("apiValue") var api :String = "",
+        @set:JvmName("fileLineNoValue") var fileLineNo: String = "",
         var device: String = "",
         var internetMedium: String = "",
         var isPurchasedUser: Boolean = false,
@@ -24,6 +24,13 @@ data class ErrorStateEventAttributes(
         var appVersion: String = "7.16.5.1"
  
 ):Parcelable{
+
+        /** The setter forms that the screens call. */
+        fun setScreen(value: String) { screen = value }
+        fun setErrorMsg(value: String) { errorMsg = value }
+        fun setErrorCode(value: Int) { errorCode = value }
+        fun setFileLineNo(value: String) { fileLineNo = value }
+        fun setApi(value: String) { api = value }
 
         private fun getWifiLevel(context: Context) : Int{
                 val wm = context.getSystemService(Context.WIFI_SERVICE) as WifiManager

@@ -21,17 +21,17 @@ data class IndividualBookExploreActivityEventAttributes(
     companion object Constants {
         class EventNames {
             companion object {
-                private val pincodeChecked = "PincodeChecked"
-                private val bookDetailsClicked = "BookDetailsClicked"
+                val pincodeChecked = "PincodeChecked"
+                val bookDetailsClicked = "BookDetailsClicked"
                 private val couponApplied = "CouponApplied"
                 private val getBookClicked = "GetBookClicked"
                 private val quantityIncreased = "QuantityIncreased-"
                 private val quantityDecreased = "QuantityDecreased-"
                 private val notifyMe = "NotifyMe"
                 private val readMoreClicked = "ReadMoreClicked"
-                private val descriptionReadMoreClicked = "DescriptionReadMoreClicked"
-                private val viewPdfClicked = "ViewPdfClicked"
-                private val tncReadMoreClicked = "TncReadMoreClicked"
+                val descriptionReadMoreClicked = "DescriptionReadMoreClicked"
+                val viewPdfClicked = "ViewPdfClicked"
+                val tncReadMoreClicked = "TncReadMoreClicked"
 
                 /**
                  * Each getter returns its constant exactly as written, with no prefix, suffix or

@@ -121,7 +121,7 @@ class AllCoursesFragment : BaseFragment() {
     }
 
     private fun loadCourses() {
-        allCoursesViewModel.loadAllCourses()
+        allCoursesViewModel.getAllCourses()
     }
 
     private fun initViewModels() {
@@ -164,7 +164,7 @@ class AllCoursesFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Any items event triggers a full data fetch; the payload itself is ignored.
         allCoursesViewModel.itemsEvent.observe(viewLifecycleOwner) {
-            allCoursesViewModel.fetchAllCoursesData()
+            allCoursesViewModel.getAllCoursesData()
         }
 
         allCoursesViewModel.allCoursesResult.observe(viewLifecycleOwner) {
@@ -198,7 +198,7 @@ class AllCoursesFragment : BaseFragment() {
                 ::resubmitItems
             )
         }
-        allCoursesViewModel.stateLiveData.observe(viewLifecycleOwner) {
+        allCoursesViewModel.state.observe(viewLifecycleOwner) {
             it?.also(
                 fun(statusMessage: StatusMessage) {
                     when (statusMessage.state) {
@@ -507,7 +507,7 @@ class AllCoursesFragment : BaseFragment() {
      * Sets the loading state first so the spinner shows before the request starts.
      */
     private fun retry() {
-        allCoursesViewModel.stateLiveData.setValue(
+        allCoursesViewModel.state.setValue(
             StatusMessage(
                 "loading"
             )

@@ -58,7 +58,7 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
      */
     private val debounceDelay = 500L
 
-    companion object
+    companion object {}
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Search is only offered when not browsing an exam's videos

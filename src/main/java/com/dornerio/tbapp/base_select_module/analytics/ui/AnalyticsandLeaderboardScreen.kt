@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import analytics.ui.AnalyticsLeaderboardPage
 import app.analytics.viewmodel.AnalyticsLeaderboardViewModel
-import snackbar.showSnackBar
+import app.reviews.showSnackBar
 import app.ui.components.TbAppTopAppBar
 import com.dornerio.tbapp.base_select_module.analytics.ui.AnalyticsandLeaderboardUIState.Error
 import com.dornerio.tbapp.base_select_module.analytics.ui.AnalyticsandLeaderboardUIState.AnalyticsandLeaderboardLoadingState

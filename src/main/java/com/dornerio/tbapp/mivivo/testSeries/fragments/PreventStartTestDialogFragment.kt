@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.browser.BrowserOpener
 import app.extensions.loadUrlWithDefaults
-import com.dornerio.tbapp.base.utils.onClickDebounce
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener as onClickDebounce
 import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
 import databinding.ItemAttemptOnWebDialogBinding

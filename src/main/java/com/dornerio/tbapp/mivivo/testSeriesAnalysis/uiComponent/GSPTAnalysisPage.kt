@@ -107,7 +107,7 @@ fun GSPTAnalysisPage(
                         requestCallbackViewModel,
                         ReqCallBackDataModel(goalName, goalId = goalId),
                         pdfs,
-                        listOf(MaterialTheme.colors.n(), MaterialTheme.colors.n()),
+                        listOf(MaterialTheme.colors.surface, MaterialTheme.colors.surface),
                         animationFlag,
                         "Goal Landing",
                         true,
@@ -153,7 +153,7 @@ fun GSPTAnalysisPage(
                                 modifier = androidx.compose.ui.Modifier.padding(16.dp, 24.dp, 0.dp, 0.dp),
                                 text = mentorshipTitle ?: "",
                                 style = AppTypography.bodyMedium,
-                                color = MaterialTheme.colors.i()
+                                color = MaterialTheme.colors.onSurface
                             )
                             Row(
                                 modifier = androidx.compose.ui.Modifier
@@ -163,7 +163,7 @@ fun GSPTAnalysisPage(
                                 Text(
                                     text = "By",
                                     style = AppTypography.bodyMedium,
-                                    color = MaterialTheme.colors.i()
+                                    color = MaterialTheme.colors.onSurface
                                 )
 
                                 Image(
@@ -190,7 +190,7 @@ fun GSPTAnalysisPage(
                                 .build()
                             Box(
                                 modifier = androidx.compose.ui.Modifier
-                                    .background(MaterialTheme.colors.n())
+                                    .background(MaterialTheme.colors.surface)
                                     .padding(16.dp)
                             ) {
 
@@ -297,10 +297,10 @@ fun GSPTAnalysisPage(
                                         modifier = androidx.compose.ui.Modifier
                                             .padding(start = 16.dp, end = 16.dp)
                                             .fillMaxWidth()
-                                            .border(1.dp, MaterialTheme.colors.m(), RoundedCornerShape(8.dp)),
+                                            .border(1.dp, MaterialTheme.colors.secondaryVariant, RoundedCornerShape(8.dp)),
                                         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                                         shape = RoundedCornerShape(8.dp),
-                                        colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.n()),
+                                        colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface),
                                         contentPadding = PaddingValues(
                                             start = 12.dp,
                                             top = 12.dp,

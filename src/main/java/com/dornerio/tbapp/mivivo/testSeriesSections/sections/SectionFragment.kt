@@ -39,9 +39,9 @@ import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.testapp.mobileverification.BaseMobileVerificationFragment
 import databinding.TestSeriesSectionFragmentBinding
 import eventbus.EventBus
-import helpers.TestStateHelper
+import app.mapping.TestStateHelper
 import retrofit2.HttpException
-import sectionmodels.SectionTitle
+import com.dornerio.tbapp.mivivo_module.SectionTitle
 import sectionmodels.SectionsResult
 import testseries.adapter2.CourseViewModel
 import testseries.adapter2.SectionItemDecoration

@@ -13,7 +13,7 @@ data class Lesson(
     val moduleIDIfExists: String? = null,
     val modules: List<Module>? = null,
     val pitchId: String = "",
-    val properties: Properties? = null,
+    val properties: Properties = Properties(),
     var reminderFlag: Boolean = false,
     val youtubeVideoLinkIfExists: String? = null
 ) {
@@ -23,7 +23,13 @@ data class Lesson(
         val availFrom: String = "",
         val name: String = "",
         val startTime: String = "",
-        val targets: List<Any> = emptyList()
+        val targets: List<Target>? = null
+    )
+
+    @Keep
+    data class Target(
+        val _id: String? = null,
+        val title: String? = null
     )
 
     @Keep

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.payment.transaction.Bundle
 
 import json.JsonName
 

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.download
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.ixbeVex.model.Instructor
+import com.dornerio.tbapp.models.ixbeVex.modulesList.Instructor
 
 /**
  * Keep stops shrinking from renaming these fields; both expiry longs default to zero when absent.

@@ -5,6 +5,6 @@ import androidx.annotation.Keep
 @Keep
 data class GoalSubscriptionsResponse(
     val success: Boolean = false,
-    val data: GoalSubscriptionsResponseData? = null,
+    val data: GoalSubscriptionsResponseData,
     val curTime: String? = null
 )

@@ -24,7 +24,8 @@ data class TestSeries(
 
     @Keep
     data class Pricing(
-        val couponCode: String = ""
+        val couponCode: String = "",
+        val cost: Int = 0
     )
 
     @Keep

@@ -4,5 +4,5 @@ import androidx.annotation.Keep
 
 @Keep
 data class TestSeriesResponse(
-    val testSeries: List<Any> = emptyList()
+    val testSeries: TestSeries = TestSeries()
 )

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.suggestedCourses
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.course.Feature
 import com.google.gson.annotations.SerializedName
 
 @Keep

@@ -2,6 +2,9 @@ package com.dornerio.tbapp.models.testbookSelect.suggestedCourses
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testbookSelect.professionalSkills.MarketingTags
+import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.PreRequisites
+import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.SubjectWiseSyllabus
+import com.dornerio.tbapp.models.selvoLia.unenrolledCourses.WhyTakeThisCourse
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 

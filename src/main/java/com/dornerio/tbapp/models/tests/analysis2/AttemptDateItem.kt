@@ -4,6 +4,6 @@ import androidx.annotation.Keep
 
 @Keep
 data class AttemptDateItem(
-    val attemptNumber: Int = 0,
-    val analysisPrefix: String = ""
+    val attemptNo: Int = 0,
+    val attemptedOnString: String = ""
 )

@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 @Keep
 data class LeaderboardAttemptInfoData(
     val attemptCount: Int = 0,
-    val infoText: String = ""
+    val displayText: String = ""
 )

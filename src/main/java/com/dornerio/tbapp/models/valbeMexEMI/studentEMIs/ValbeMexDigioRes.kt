@@ -28,7 +28,7 @@ data class ValbeMexDigioRes(
         parcel.readString(),
         parcel.readString(),
         // a leading int flags whether the details follow
-        if (parcel.readInt() == 0) null else MandateDetails.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else MandateDetails(parcel.readString(), parcel.readString(), parcel.readString())
     ) {
     }
 

@@ -4,17 +4,16 @@ import android.net.Uri
 import android.util.Base64
 import androidx.media3.common.Format
 import app.util.AppContextHolder
-import b4.q
-import h4.g_2
-import i4.c_2
-import k4.h_2
-import k4.m0_2
-import k4.n
-import k4.v
-import k4.w0_2
-import k4.x_2
+import androidx.media3.datasource.DataSource
+import androidx.media3.exoplayer.dash.DashUtil
+import androidx.media3.exoplayer.dash.manifest.DashManifest
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.DrmSession
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import app.goal.state.AppPrefs
-import util.CustomDrmCallback
 import java.io.IOException
 import java.util.UUID
 import z3.n0_2
@@ -31,17 +30,17 @@ class DashDrmDownloadHelper {
             drmLicenseUrl: String,
             downloadUrl: String,
             base64EncodedOfflineOffsetId: String
-        ): x_2 {
+        ): DefaultDrmSessionManager {
 
             val dataSourceFactory =
-                VideoDownloadFactory.getOrCreate(AppContextHolder.getApplication()).createHttpDataSourceFactory()
+                DownloadComponents.getOrCreate(AppContextHolder.application).createHttpDataSourceFactory()
 
             val drmCallback =
-                CustomDrmCallback(dataSourceFactory, drmLicenseUrl)
-            val drmBuilder = h_2.b_2()
-            val drmSessionManager = drmBuilder.f(
+                HttpMediaDrmCallback(drmLicenseUrl, dataSourceFactory)
+            val drmBuilder = DefaultDrmSessionManager.Builder()
+            val drmSessionManager = drmBuilder.setUuidAndExoMediaDrmProvider(
                 drmSchemeUuid!!,
-                m0_2.d
+                FrameworkMediaDrm.DEFAULT_PROVIDER
             ).build(drmCallback)
 
             // The stored id is decoded before the emptiness check; an empty string yields an empty
@@ -51,32 +50,32 @@ class DashDrmDownloadHelper {
             // An empty id means no offline license is stored yet, so one is downloaded now and its
             // key set id saved for later calls.
             if (base64EncodedOfflineOffsetId.isEmpty()) {
-                val widevineSession = w0_2.newWidevineInstance(
+                val widevineSession = OfflineLicenseHelper.newWidevineInstance(
                     drmLicenseUrl,
-                    VideoDownloadFactory.getOrCreate(AppContextHolder.getApplication()).createHttpDataSourceFactory(),
-                    v.a_2()
+                    DownloadComponents.getOrCreate(AppContextHolder.application).createHttpDataSourceFactory(),
+                    DrmSessionEventListener.EventDispatcher()
                 )
                 // Download the offline license using a format taken from the manifest
                 val dashManifest = loadDashManifest(downloadUrl)
                 // With no manifest or no usable format, the key set id becomes null and that null
                 // is what gets encoded and saved.
                 val format = dashManifest?.let {
-                    val defaultHttpDataSourceFactory = VideoDownloadFactory.getOrCreate(AppContextHolder.getApplication()).createHttpDataSourceFactory()
+                    val defaultHttpDataSourceFactory = DownloadComponents.getOrCreate(AppContextHolder.application).createHttpDataSourceFactory()
                     selectVideoFormat(defaultHttpDataSourceFactory.createDataSource(), it)
                 }
-                offlineLicenseKeySetId = format?.let { widevineSession.i(it) }
+                offlineLicenseKeySetId = format?.let { widevineSession.downloadLicense(it) }
                 AppPrefs.setOfflineOffsetId(Base64.encodeToString(offlineLicenseKeySetId, Base64.DEFAULT))
             }
             // Mode 1 is paired with the key set id so the session manager uses the offline license
             // instead of requesting a new one.
-            drmSessionManager.E(1, offlineLicenseKeySetId)
+            drmSessionManager.setMode(1, offlineLicenseKeySetId)
             return drmSessionManager
         }
 
         @Throws(IOException::class)
-        private fun loadDashManifest(url: String): c_2? {
-            val dataSource = VideoDownloadFactory.getOrCreate(AppContextHolder.getApplication()).createHttpDataSourceFactory().createDataSource()
-            return g_2.f(dataSource, Uri.parse(url))
+        private fun loadDashManifest(url: String): DashManifest? {
+            val dataSource = DownloadComponents.getOrCreate(AppContextHolder.application).createHttpDataSourceFactory().createDataSource()
+            return DashUtil.loadManifest(dataSource, Uri.parse(url))
         }
 
         /**
@@ -86,7 +85,7 @@ class DashDrmDownloadHelper {
             manifestUrl: String,
             drmLicenseUrl: String,
             assetKeyId: String
-        ): x_2 {
+        ): DefaultDrmSessionManager {
             return buildDrmDownloadHelper(
                 n0_2.W("widevine"),
                 drmLicenseUrl,
@@ -105,16 +104,16 @@ class DashDrmDownloadHelper {
          * @param dashManifest The parsed DASH manifest.
          * @return The format of the selected representation, or null if not found.
          */
-        @Throws(IOException::class, InterruptedException::class, n.a_2::class)
-        public fun selectVideoFormat(dataSource: q, dashManifest: c_2): Format? {
+        @Throws(IOException::class, InterruptedException::class, DrmSession.DrmSessionException::class)
+        public fun selectVideoFormat(dataSource: DataSource, dashManifest: DashManifest): Format? {
             // A manifest with no periods has nothing to select, so null is returned.
-            if (dashManifest.e() < 1) return null
+            if (dashManifest.periodCount < 1) return null
             val period = dashManifest.getPeriod(0)
             // Type 2 is looked up first and type 1 only when it is missing; either lookup returns
             // -1 when absent.
-            var adaptationSetIndex = period.a(2)
+            var adaptationSetIndex = period.getAdaptationSetIndex(2)
             if (adaptationSetIndex == -1) {
-                adaptationSetIndex = period.a(1)
+                adaptationSetIndex = period.getAdaptationSetIndex(1)
                 if (adaptationSetIndex == -1) return null
             }
             val adaptationSet = period.adaptationSets[adaptationSetIndex]
@@ -132,7 +131,7 @@ class DashDrmDownloadHelper {
         public fun getManifestDurationSeconds(manifestUrl: String): Double? {
             val manifest = loadDashManifest(manifestUrl)
             // The manifest duration is divided by 1000, so 125000 becomes 125.0 seconds.
-            return manifest?.let { it.b.toDouble() / 1000 }
+            return manifest?.let { it.durationMs.toDouble() / 1000 }
         }
     }
 }

@@ -6,6 +6,9 @@ import java.util.Locale
 class DeviceCompat {
 
     companion object {
+        /** Offline (Widevine) video downloads need Android 6.0 or later. */
+        fun isDownloadSupported(): Boolean = isMarshmallowOrAbove()
+
         fun isMarshmallowOrAbove(): Boolean {
             // SDK_INT above LOLLIPOP_MR1 (22) means API 23 or later, so this equals a ">= M"
             // check.

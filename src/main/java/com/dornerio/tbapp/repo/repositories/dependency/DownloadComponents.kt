@@ -26,7 +26,10 @@ import java.util.concurrent.Executors
  */
 class DownloadComponents private constructor(private val context: Context) {
 
-    companion object : SingletonHolder<DownloadComponents, Context>(::DownloadComponents)
+    companion object : SingletonHolder<DownloadComponents, Context>(::DownloadComponents) {
+        @JvmStatic
+        fun getInstance(context: Context): DownloadComponents = getOrCreate(context)
+    }
 
     private val actionsName: String = "actions"
     private val trackedActionsName: String = "tracked_actions"
@@ -38,7 +41,7 @@ class DownloadComponents private constructor(private val context: Context) {
     private var downloadDirectory: File? = null
     private var downloadCache: Cache? = null
     private var downloadManager: DownloadManager? = null
-    private var downloadTracker: DownloadTracker? = null
+    private var tracker: DownloadTracker? = null
 
     private var userAgent: String = ""
 
@@ -104,7 +107,7 @@ class DownloadComponents private constructor(private val context: Context) {
                     getDataSourceFactory(),
                     Executors.newFixedThreadPool( /* nThreads= */6)
                 )
-                downloadTracker = DownloadTracker(context, getDataSourceFactory(), downloadManager!!)
+                tracker = DownloadTracker(context, getDataSourceFactory(), downloadManager!!)
             }
         } catch (e: Exception) {
             Toast.makeText(context, "Something went wrong!", Toast.LENGTH_SHORT).show()
@@ -162,11 +165,15 @@ class DownloadComponents private constructor(private val context: Context) {
         return downloadManager!!
     }
 
+    /** Same as getDownloadTracker(), for the callers that read it as a property. */
+    val downloadTracker: DownloadTracker?
+        @JvmName("downloadTrackerValue") get() = getDownloadTracker()
+
     @Synchronized
     fun getDownloadTracker(): DownloadTracker? {
         initUserAgent()
         initDownloadManager()
-        return downloadTracker
+        return tracker
     }
 
     private fun isExtensionEnabled(): Boolean {

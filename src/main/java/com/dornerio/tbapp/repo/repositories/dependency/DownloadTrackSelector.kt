@@ -44,7 +44,7 @@ class DownloadTrackSelector(
     }
 
     // DownloadHelper.Callback implementation.
-    override fun onPrepared(helper: DownloadHelper) {
+    override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
         // Only period 0 is read for the dialog, while the selections below are applied to every
         // period.
         mappedTrackInfo = downloadHelper.getMappedTrackInfo( /* periodIndex= */0)
@@ -57,7 +57,7 @@ class DownloadTrackSelector(
                 true,
                 this,
                 this,
-                downloadSizes
+                downloadSizes ?: arrayListOf()
             )
         // a stored resolution preference skips the selection dialog
         if (AppPrefs.getVideoDownloadResolutionKey().toInt() >= 0) {

@@ -108,7 +108,16 @@ class DownloadTracker(
             )
 
             // SmoothStreaming
-            1 -> DownloadHelper.forSmoothStreaming(uri, dataSourceFactory, renderersFactory)
+            1 -> DownloadHelper.forMediaItem(
+                MediaItem.Builder()
+                    .setUri(uri)
+                    .setMimeType(MimeTypes.APPLICATION_SS)
+                    .build(),
+                DownloadHelper.getDefaultTrackSelectorParameters(appContext),
+                renderersFactory,
+                dataSourceFactory,
+                null
+            )
 
             else -> error("Unsupported type: $type")
         }
@@ -159,7 +168,7 @@ class DownloadTracker(
      * without stopping it.
      */
     fun removeDownload(id: String) {
-        DownloadService.I(appContext, VideoDownloadService::class.java, false)
+        DownloadService.sendPauseDownloads(appContext, VideoDownloadService::class.java, false)
 
         DownloadService.sendRemoveDownload(
             appContext,
@@ -199,7 +208,7 @@ class DownloadTracker(
         moduleItemViewType: ModuleItemViewType,
         availableSizeList: ArrayList<DownloadSize?>?
     ) {
-        val myRenderersFactory: RenderersFactory = DownloadDependencies.getInstance(appContext)
+        val myRenderersFactory: RenderersFactory = DownloadComponents.getOrCreate(appContext)
             .createRenderersFactory(appContext, false)
 
         val trackSelectionParameters = DownloadHelper.getDefaultTrackSelectorParameters(appContext)
@@ -217,16 +226,17 @@ class DownloadTracker(
 
         currentTask = DownloadTrackSelector(
             appContext,
-            moduleId, fragmentManager, downloadHelper, size, moduleItemViewType, listeners, availableSizeList
+            moduleId, fragmentManager, downloadHelper, size, moduleItemViewType, listeners,
+            availableSizeList?.filterNotNullTo(ArrayList())
         )
     }
 
     fun startDownloadService() {
-        DownloadService.G(appContext, VideoDownloadService::class.java, false)
+        DownloadService.sendResumeDownloads(appContext, VideoDownloadService::class.java, false)
     }
 
     fun stopDownloadService() {
-        DownloadService.I(appContext, VideoDownloadService::class.java, false)
+        DownloadService.sendPauseDownloads(appContext, VideoDownloadService::class.java, false)
     }
 
     private inner class DownloadStateListener : DownloadManager.Listener {

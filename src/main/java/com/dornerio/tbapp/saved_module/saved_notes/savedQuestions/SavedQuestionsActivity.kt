@@ -194,7 +194,7 @@ class SavedQuestionsActivity : BaseActivity() {
             val fragment =
                 supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as SavedSubjectQuestionsListFragment
             // An active filter or search query is cleared first instead of leaving the screen
-            if (fragment.isFilterApplied || !savedQuestionsSharedViewModel.searchQuery.value.isNullOrEmpty()) {
+            if (fragment.isFilterApplied() || !savedQuestionsSharedViewModel.searchQuery.value.isNullOrEmpty()) {
                 collapseSearchForFragment(fragment)
             } else {
                 resetToSavedQuestions()

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.FormActionAttributes
 import analytics.ScreenViewAttributes
 import app.analytics.events.CustomFormActionEvent
-import events.ScreenViewEvent
+import app.analytics.events.ScreenViewEvent
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.ToastHelper
 import app.goal.state.AppPrefs

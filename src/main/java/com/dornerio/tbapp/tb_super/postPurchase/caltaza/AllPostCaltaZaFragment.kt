@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
 import app.databinding2.ClassesListBinding
 import educator.usecases.PurchaseStateUseCase
-import extensions.className
+import app.extensions.className
 import pelnolor.AllCaltaZaState
 import pelnolor.renderAllCaltaZaPageForPost
 import goalseriesmodel.AllCaltaZaPageModel
@@ -52,13 +52,13 @@ class AllPostCaltaZaFragment : BaseFragment() {
     val viewModel: GoalAllCaltaZaListViewModel by viewModels {
         TypedViewModelFactory(GoalAllCaltaZaListViewModel::class) {
             GoalAllCaltaZaListViewModel(
-                goalsCaltaZaListUseCase = GoalCaltaZaListUseCase(
-                    repo = GoalCaltaZaListRepoImpl(),
+                getAllCaltaZaUseCase = GoalCaltaZaListUseCase(
+                    goalCaltaZaListRepoImpl = GoalCaltaZaListRepoImpl(),
                     purchaseStateUseCase = PurchaseStateUseCase(AlnoLiaPageRepo()),
-                    goalSectionPitchImageUseCase = GoalSectionPitchImageUseCase(AlnoLiaPageRepo()),
-                    goalBottomStickyUseCase = GoalBottomStickyUseCase(AlnoLiaPageRepo())
+                    getGoalSectionPitchImageUseCase = GoalSectionPitchImageUseCase(AlnoLiaPageRepo()),
+                    getGoalBottomStickyUseCase = GoalBottomStickyUseCase(AlnoLiaPageRepo())
                 ),
-                goalCaltaZaByTagUseCase = GoalCaltaZaByTagUseCase(GoalCaltaZaListRepoImpl())
+                getGoalCaltaZaByTagUseCase = GoalCaltaZaByTagUseCase(GoalCaltaZaListRepoImpl())
             )
         }
     }
@@ -192,10 +192,10 @@ class AllPostCaltaZaFragment : BaseFragment() {
         // triple is ignored.
         if (triggerBundle != null && ((triggerBundle.shouldShowPopUp) || triggerBundle.directlySendText)) {
             val bundle = OptInConfirmationFragmentBundle(
-                callerScreen = this.className,
-                weldeZoOptOutFlag = "master_class",
-                assetId = triggerBundle.assetName,
-                directlySendText = triggerBundle.directlySendText
+                screenName = this.className,
+                origin = "master_class",
+                assetName = triggerBundle.assetName,
+                shouldDirectlySendText = triggerBundle.directlySendText
             )
 
             // Nothing is sent when the fragment is detached and has no context. In that case

@@ -52,7 +52,7 @@ class GalraVelCourseV2Fragment : BaseComposeFragment() {
         // the language id becomes the course search query, and a missing id sets it to "".
         setFragmentResultListener("onLanguageSelect") { _, bundle ->
             val langId = bundle.getString("selectedLanguageId", "")
-            courseViewModel.searchQuery.value = langId
+            courseViewModel.getSearchQuery().value = langId
         }
     }
 

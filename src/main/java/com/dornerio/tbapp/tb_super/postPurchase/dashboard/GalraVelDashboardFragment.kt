@@ -45,7 +45,7 @@ import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import com.dornerio.tbapp.base.utils.ViewHelpers
+import com.dornerio.tbapp.base.utils.ViewUtils as ViewHelpers
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.feedback.nps.NPSBottomSheet
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassLandingBundle
@@ -102,8 +102,8 @@ import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.Educators
 import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperHelpViewModelFactory
 import de.greenrobot.event.EventBus
-import app.common.EventObserver
-import gn0.ScreenNavigator
+import app.common.ConsumingEventObserver as EventObserver
+import l60.CourseScreenNavigator as ScreenNavigator
 import app.extensions.asLiveData
 import app.masterclass.landing2.MasterclassDashboardViewModel
 import io.intercom.android.sdk.Intercom

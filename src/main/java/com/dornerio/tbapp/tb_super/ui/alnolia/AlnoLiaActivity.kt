@@ -208,7 +208,7 @@ class AlnoLiaActivity : BasePaymentActivity() {
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val activityContract = getOpenAllPaymentIntentContract()
+        val activityContract = openAllPaymentIntentContract
         purchaseModel.screen = "Goal Subscription plan page"
         activityContract.launch(purchaseModel)
     }

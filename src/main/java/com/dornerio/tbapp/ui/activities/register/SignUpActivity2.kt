@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.analytics.events.ScreenViewEvent
 import app.common.ConsumingEventObserver
-import utils.SingleEvent
+import app.common.SingleEvent
 import app.extensions.exhaustive
 import app.login.LoginModule
 import app.signup.viewmodel.SignUpViewModel
@@ -74,7 +74,7 @@ class SignUpActivity2 : BaseSignOnActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.dornerio.tbapp.login.R.layout.activity_sign_up2)
-        SessionCleaner.clearSession(this)
+        SessionCleaner.clearAll(this)
         TruecallerSDK.clear()
         initTrueCaller()
         init()
@@ -134,7 +134,7 @@ class SignUpActivity2 : BaseSignOnActivity() {
                     showPersonalDetailsFragment()
                 }
                 is SignUpViewModel.SignUpState.StudentData  -> {
-                    handleStudentResponse(it.studentData)
+                    handleStudentResponse(it.eventGsonStudent)
                 }
                 SignUpViewModel.SignUpState.Pending         -> {
                     showOtpFragment()

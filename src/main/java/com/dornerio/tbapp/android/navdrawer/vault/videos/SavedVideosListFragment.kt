@@ -57,7 +57,7 @@ class SavedVideosListFragment : BaseFragment() {
      */
     private var defaultFilter = BaseUiModule.getInstance().getDefaultFilter()
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -76,7 +76,6 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoTopBarItem
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.resource_module.R
-import databinding.CourseVideoBinding
 import app.extensions.loadUrlWithDefaults
 import java.util.concurrent.TimeUnit
 import android.app.Dialog
@@ -195,7 +194,6 @@ import com.dornerio.tbapp.repo.repositories.dependency.DownloadComponents
 import dayview.DaySectionHelper
 import app.course.ui.BaseCourseModule
 import coursevideo.ResizeWidthAnimation
-import databinding.FragmentCourseVideoBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
@@ -307,7 +305,6 @@ import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetDialogFragment
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetExtras
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoExtras
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
-import databinding.CourseVideoFragmentBinding
 import modulestate.ModuleStateHandlingViewModel
 import faculty.coupon.promo.FacultyCouponPromoBannerViewModel
 import android.app.PictureInPictureParams

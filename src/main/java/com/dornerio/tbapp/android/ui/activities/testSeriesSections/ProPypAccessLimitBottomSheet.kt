@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.dornerio.tbapp.analytics.RemoteConfigManager
-import com.dornerio.tbapp.base.utils.bouncingClickListener
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.resource_module.R
 import databinding.ProPypAccessLimitDialogBinding
 
@@ -59,7 +59,7 @@ class ProPypAccessLimitBottomSheet : DialogFragment() {
         dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // A tap anywhere on the root view closes the dialog.
-        binding.root.bouncingClickListener {
+        binding.root.setDebouncedClickListener {
             dialog?.dismiss()
         }
     }
@@ -73,7 +73,7 @@ class ProPypAccessLimitBottomSheet : DialogFragment() {
 
         // The trailing space leaves room for whatever the layout shows after this text.
         binding.txtAccessLimit.text = "Attempt $passes Pro PYPs For "
-        binding.ctaMb.bouncingClickListener {
+        binding.ctaMb.setDebouncedClickListener {
             dialog?.dismiss()
         }
     }

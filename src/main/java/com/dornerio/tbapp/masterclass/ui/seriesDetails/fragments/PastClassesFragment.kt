@@ -72,22 +72,22 @@ class PastClassesFragment : BaseFragment() {
     private fun handleState(state: CombinedLoadStates) {
         when (state.refresh) {
             is LoadState.Error -> {
-                BodyUtils.setVisibility(binding.layoutNoData.root, true)
+                BodyUtils.setVisible(binding.layoutNoData.root, true)
                 binding.shimmerLesson.stopShimmer()
-                BodyUtils.setVisibility(binding.shimmerLesson, false)
-                BodyUtils.setVisibility(binding.recycler, false)
+                BodyUtils.setVisible(binding.shimmerLesson, false)
+                BodyUtils.setVisible(binding.recycler, false)
             }
             is LoadState.Loading -> {
-                BodyUtils.setVisibility(binding.layoutNoData.root, false)
+                BodyUtils.setVisible(binding.layoutNoData.root, false)
                 binding.shimmerLesson.startShimmer()
-                BodyUtils.setVisibility(binding.shimmerLesson, true)
+                BodyUtils.setVisible(binding.shimmerLesson, true)
                 // The recycler stays visible while loading so the load-state header and footer can
                 // show.
-                BodyUtils.setVisibility(binding.recycler, true)
+                BodyUtils.setVisible(binding.recycler, true)
             }
             is LoadState.NotLoading -> {
                 binding.shimmerLesson.stopShimmer()
-                BodyUtils.setVisibility(binding.shimmerLesson, false)
+                BodyUtils.setVisible(binding.shimmerLesson, false)
                 // Labels are applied once a refresh finishes, because only then does the snapshot
                 // hold the lessons of that page load.
                 updateLessonSeries()
@@ -138,7 +138,7 @@ class PastClassesFragment : BaseFragment() {
         setupRecycler()
         observeLessons()
         // The enroll section is always hidden on the past classes tab.
-        BodyUtils.setVisibility(binding.linearEnroll, false)
+        BodyUtils.setVisible(binding.linearEnroll, false)
     }
 
     companion object {

@@ -163,16 +163,16 @@ class UpcomingClassesFragment : BaseFragment() {
                     getString(com.dornerio.tbapp.resource_module.R.string.server_error),
                     Toast.LENGTH_SHORT
                 ).show()
-                BodyUtils.setViewVisible(binding.enrollProgress, false)
-                BodyUtils.setViewVisible(binding.tvEnroll, true)
+                BodyUtils.setVisible(binding.enrollProgress, false)
+                BodyUtils.setVisible(binding.tvEnroll, true)
             }
             is RequestResult.Loading -> {
-                BodyUtils.setViewVisible(binding.enrollProgress, true)
-                BodyUtils.setViewVisible(binding.tvEnroll, false)
+                BodyUtils.setVisible(binding.enrollProgress, true)
+                BodyUtils.setVisible(binding.tvEnroll, false)
             }
             is RequestResult.Success -> {
-                BodyUtils.setViewVisible(binding.enrollProgress, false)
-                BodyUtils.setViewVisible(binding.linearEnroll, false)
+                BodyUtils.setVisible(binding.enrollProgress, false)
+                BodyUtils.setVisible(binding.linearEnroll, false)
                 ToastHelper().showToast(requireContext(), "We will notify you once classes goes online")
                 showAllLessonReminders()
                 viewModel.trackSeriesJoined(context)
@@ -265,20 +265,20 @@ class UpcomingClassesFragment : BaseFragment() {
         // header and footer adapters.
         when (state.refresh) {
             is LoadState.Error -> {
-                BodyUtils.setViewVisible(binding.layoutNoData.root, true)
+                BodyUtils.setVisible(binding.layoutNoData.root, true)
                 binding.shimmerLesson.stopShimmer()
-                BodyUtils.setViewVisible(binding.shimmerLesson, false)
-                BodyUtils.setViewVisible(binding.recycler, false)
+                BodyUtils.setVisible(binding.shimmerLesson, false)
+                BodyUtils.setVisible(binding.recycler, false)
             }
             is LoadState.Loading -> {
-                BodyUtils.setViewVisible(binding.layoutNoData.root, false)
+                BodyUtils.setVisible(binding.layoutNoData.root, false)
                 binding.shimmerLesson.startShimmer()
-                BodyUtils.setViewVisible(binding.shimmerLesson, true)
-                BodyUtils.setViewVisible(binding.recycler, true)
+                BodyUtils.setVisible(binding.shimmerLesson, true)
+                BodyUtils.setVisible(binding.recycler, true)
             }
             is LoadState.NotLoading -> {
                 binding.shimmerLesson.stopShimmer()
-                BodyUtils.setViewVisible(binding.shimmerLesson, false)
+                BodyUtils.setVisible(binding.shimmerLesson, false)
                 // Series name and id are copied onto each loaded lesson once loading settles,
                 // defaulting to "NA" and an empty string when the view model has no value yet.
                 showSeriesInfo()
@@ -290,7 +290,7 @@ class UpcomingClassesFragment : BaseFragment() {
     private fun updateEnrollVisibility() {
         // The enroll bar shows only for a user who is not enrolled and only when at least one
         // lesson is loaded.
-        BodyUtils.setViewVisible(
+        BodyUtils.setVisible(
             binding.linearEnroll,
             !isEnrolled &&
                 adapter1.snapshot().items.size > 0

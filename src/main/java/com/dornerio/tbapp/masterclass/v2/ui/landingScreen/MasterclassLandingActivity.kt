@@ -34,7 +34,7 @@ class MasterclassLandingActivity : BaseActivity() {
             Intent(context, MasterclassLandingActivity::class.java).let {
                 // Only the bundle's params travel through the intent; the fragment later receives
                 // these same extras.
-                it.putExtras(masterclassLandingBundle.paramsAsBundle)
+                it.putExtras(masterclassLandingBundle.getParamsAsBundle())
                 context.startActivity(it)
             }
         }
@@ -52,7 +52,7 @@ class MasterclassLandingActivity : BaseActivity() {
     private fun addLandingFragment() {
         // With no intent extras no fragment is created and the container stays empty.
         landingFragment = intent.extras?.let {
-            MasterclassLandingFragment.newInstance(params = it)
+            MasterclassLandingFragment.newInstance(bundle = it)
         }
 
         landingFragment?.let { fragment ->
@@ -66,7 +66,7 @@ class MasterclassLandingActivity : BaseActivity() {
             this,
             TypedViewModelFactory(MasterclassLandingSharedViewModel::class) {
                 MasterclassLandingSharedViewModel(
-                    chatMessageUseCase = ChatMessageUseCase(
+                    getMasterclassGroupingsUseCase = ChatMessageUseCase(
                         masterclassRepo = MasterclassSeriesRepoImpl()
                     )
                 )

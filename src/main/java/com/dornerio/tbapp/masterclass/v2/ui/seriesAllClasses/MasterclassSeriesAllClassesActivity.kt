@@ -30,7 +30,7 @@ class MasterclassSeriesAllClassesActivity : BaseActivity() {
         val extras = intent.extras
         // If the intent carries no extras, no fragment is created and the container stays empty.
         fragment = extras?.let { MasterclassSeriesAllClassesFragment.newInstance(it) }
-        fragment?.let { supportFragmentManager.q().t(R.id.masterclass_series_all_classes_FL, it).l() }
+        fragment?.let { supportFragmentManager.beginTransaction().replace(R.id.masterclass_series_all_classes_FL, it).commit() }
     }
 
     private fun init() {

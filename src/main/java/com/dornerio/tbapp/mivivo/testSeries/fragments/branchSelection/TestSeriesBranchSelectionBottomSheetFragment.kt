@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.testseries.branch.BranchSelectionAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.base.utils.ThemeUtils
-import com.dornerio.tbapp.base.utils.onClickDebounce
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener as onClickDebounce
 import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesBranchItem
 import testseries.sections.TestSeriesSectionsViewModel

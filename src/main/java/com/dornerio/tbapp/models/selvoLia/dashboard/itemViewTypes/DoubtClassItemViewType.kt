@@ -23,4 +23,5 @@ open class DoubtClassItemViewType : ModuleItemViewType() {
     var shouldVisible: Boolean = false
     var startTime: String? = null
     var title: String? = null
+    fun getTitle(context: android.content.Context): String = title.orEmpty()
 }

@@ -17,4 +17,5 @@ open class LessonItemViewType : ModuleItemViewType() {
     var shouldVisible: Boolean = false
     var title: String = ""
     var lessonResponse: LessonResponse? = null
+    fun getTitle(context: android.content.Context): String = title
 }

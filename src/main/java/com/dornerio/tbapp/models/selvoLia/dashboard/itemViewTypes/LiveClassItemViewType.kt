@@ -31,4 +31,5 @@ open class LiveClassItemViewType : ModuleItemViewType() {
     var title: String = ""
     var fromNonCourse: Boolean = false
     fun setFromNonCourse(value: Boolean) { fromNonCourse = value }
+    fun getTitle(context: android.content.Context): String = title.orEmpty()
 }

@@ -21,5 +21,24 @@ class PracticeModuleItemViewType() : ModuleItemViewType(){
             title
         }
     }
-
-    }
+    @get:JvmName("getDateField") var date: String? = null
+    @get:JvmName("getMetaDataField") var metaData: String? = null
+    @get:JvmName("isDateVisibleField") var isDateVisible: Boolean = false
+    @get:JvmName("isOnSelectPageField") var isOnSelectPage: Boolean = false
+    @get:JvmName("getShouldVisibleField") var shouldVisible: Boolean = false
+    @get:JvmName("isOnDailyPlanPageField") var isOnDailyPlanPage: Boolean = false
+    @get:JvmName("isOnNextActivityPageField") var isOnNextActivityPage: Boolean = false
+    @get:JvmName("getStartTimeField") var startTime: String? = null
+    @get:JvmName("getCurTimeField") var curTime: String? = null
+    fun getDate(): String? = date
+    fun getMetaData(): String? = metaData
+    fun isDateVisible(): Boolean = isDateVisible
+    fun isOnSelectPage(): Boolean = isOnSelectPage
+    fun getShouldVisible(): Boolean = shouldVisible
+    fun isOnDailyPlanPage(): Boolean = isOnDailyPlanPage
+    fun isOnNextActivityPage(): Boolean = isOnNextActivityPage
+    fun getStartTime(): String? = startTime
+    fun getCurTime(): String? = curTime
+    @get:JvmName("isCurrentEntityField") var isCurrentEntity: Boolean = false
+    fun isCurrentEntity(): Boolean = isCurrentEntity
+}

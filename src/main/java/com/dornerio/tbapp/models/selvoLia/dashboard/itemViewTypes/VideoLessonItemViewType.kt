@@ -20,4 +20,16 @@ open class VideoLessonItemViewType : ModuleItemViewType() {
     var title: String = ""
     var watchProgress: Int = 0
     fun getTitle(context: android.content.Context): String = title.ifEmpty { context.getString(com.dornerio.tbapp.resource_module.R.string.video_lecture) }
+    @get:JvmName("getDateField") var date: String? = null
+    @get:JvmName("getMetaDataField") var metaData: String? = null
+    @get:JvmName("isOnSelectPageField") var isOnSelectPage: Boolean = false
+    @get:JvmName("getShouldVisibleField") var shouldVisible: Boolean = false
+    @get:JvmName("isOnDailyPlanPageField") var isOnDailyPlanPage: Boolean = false
+    @get:JvmName("isOnNextActivityPageField") var isOnNextActivityPage: Boolean = false
+    fun getDate(): String? = date
+    fun getMetaData(): String? = metaData
+    fun isOnSelectPage(): Boolean = isOnSelectPage
+    fun getShouldVisible(): Boolean = shouldVisible
+    fun isOnDailyPlanPage(): Boolean = isOnDailyPlanPage
+    fun isOnNextActivityPage(): Boolean = isOnNextActivityPage
 }

@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment
 import com.dornerio.tbapp.models.selvoLia.download.DownloadSize
 import com.dornerio.tbapp.repo.R
 import app.goal.state.AppPrefs
-import y4.m_2
-import y4.u_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 
 /**
  * A dialog for selecting which tracks to play.
@@ -24,7 +24,7 @@ import y4.u_2
 class TrackSelectionDialog : DialogFragment() {
 
     private val rendererTypes: ArrayList<Int> = ArrayList()
-    private var trackParameters: m_2.d_2? = null
+    private var trackParameters: DefaultTrackSelector.Parameters? = null
     private var positiveClickListener: DialogInterface.OnClickListener? = null
     private var dismissListener: DialogInterface.OnDismissListener? = null
     private var doNotShowCheckBox: CheckBox? = null
@@ -107,8 +107,8 @@ class TrackSelectionDialog : DialogFragment() {
     }
 
     private fun setupTrackSelections(videoDuration: Double,
-        mappedTrackInfo: u_2.a_2,
-        initialParameters: m_2.d_2,
+        mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
+        initialParameters: DefaultTrackSelector.Parameters,
         allowAdaptiveSelections: Boolean,
         allowMultipleOverrides: Boolean,
         onClickListener: DialogInterface.OnClickListener,
@@ -117,16 +117,16 @@ class TrackSelectionDialog : DialogFragment() {
         this.positiveClickListener = onClickListener
         this.dismissListener = onDismissListener
         trackParameters = initialParameters
-        val rendererCount = mappedTrackInfo.d()
+        val rendererCount = mappedTrackInfo.rendererCount
         // Only renderers with tracks of type 1, 2 or 3 are stored, so rendererSelections may have
         // gaps and rendererTypes is in the same order as the stored entries.
         for (rendererIndex in 0 until rendererCount) {
             if (hasTracksForRenderer(mappedTrackInfo, rendererIndex)) {
-                val rendererType: Int = mappedTrackInfo.e(rendererIndex)
+                val rendererType: Int = mappedTrackInfo.getRendererType(rendererIndex)
                 val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
-                val isDisabled: Boolean = initialParameters.L(rendererIndex)
+                val isDisabled: Boolean = initialParameters.getRendererDisabled(rendererIndex)
                 val overrides =
-                    initialParameters.M(rendererIndex, trackGroups)
+                    initialParameters.getSelectionOverride(rendererIndex, trackGroups)
 
                 val rendererSelection = RendererTrackSelection()
                 rendererSelection.setup(
@@ -160,15 +160,15 @@ class TrackSelectionDialog : DialogFragment() {
      * Returns the default track selection overrides for the specified renderer.
      *
      * @param rendererIndex The renderer index.
-     * @return List of [m_2.f_2]
+     * @return List of [DefaultTrackSelector.SelectionOverride]
      */
-    fun getTrackOverrides(rendererIndex: Int): List<m_2.f_2> {
+    fun getTrackOverrides(rendererIndex: Int): List<DefaultTrackSelector.SelectionOverride> {
         // Renderer 0 gets the saved resolution choice, renderer 1 the first track of the first
         // group, and any other renderer no override.
         return when (rendererIndex) {
             0 -> getDefaultVideoOverrides()
             1 -> getDefaultAudioOverrides()
-            else -> ArrayList<m_2.f_2>()
+            else -> ArrayList<DefaultTrackSelector.SelectionOverride>()
         }
     }
 
@@ -184,16 +184,16 @@ class TrackSelectionDialog : DialogFragment() {
     //
     ////////////////////////////////////////////
 
-    private fun getDefaultAudioOverrides(): List<m_2.f_2> {
-        return arrayListOf(m_2.f_2(0, 0))
+    private fun getDefaultAudioOverrides(): List<DefaultTrackSelector.SelectionOverride> {
+        return arrayListOf(DefaultTrackSelector.SelectionOverride(0, 0))
     }
 
-    private fun getDefaultVideoOverrides(): List<m_2.f_2> {
+    private fun getDefaultVideoOverrides(): List<DefaultTrackSelector.SelectionOverride> {
         val selectedResolution = AppPrefs.getVideoDownloadResolutionKey()
         // A saved key outside 0 to 2 falls back to track 0.
         val selectedTrackIndex = selectTrackForResolution(selectedResolution.toInt())
         return arrayListOf(
-            m_2.f_2(
+            DefaultTrackSelector.SelectionOverride(
                 0,
                 selectedTrackIndex
             )
@@ -223,15 +223,15 @@ class TrackSelectionDialog : DialogFragment() {
 
         // All selectors read only the first track group of renderer 0.
         val videoGroups = rendererSelections.get(0).getMappedTrackInfo()?.getTrackGroups(0)
-        val videoTracks = videoGroups?.b(0)
+        val videoTracks = videoGroups?.get(0)
 
         videoTracks?.let { trackGroup ->
-            val trackCount = trackGroup.a
+            val trackCount = trackGroup.length
             var maxHeight = 0
 
             for (i in 0 until trackCount) {
                 val format = trackGroup.getFormat(i)
-                val height = format.r
+                val height = format.height
 
                 // Height must be at least 720; among qualifying tracks the tallest wins, and ties
                 // keep the first one found.
@@ -265,17 +265,17 @@ class TrackSelectionDialog : DialogFragment() {
      */
     private fun selectSdVideoTrack(preferredResolution: Int): Int {
         val videoGroups = rendererSelections.get(0).getMappedTrackInfo()?.getTrackGroups(0)
-        val videoTracks = videoGroups?.b(0)
+        val videoTracks = videoGroups?.get(0)
         var selectedTrackIndex = -1
 
         videoTracks?.let { trackGroup ->
-            val trackCount = trackGroup.a
+            val trackCount = trackGroup.length
             var maxHeight = 0
 
             for (i in 0 until trackCount) {
                 val format = trackGroup.getFormat(i)
 
-                val height = format.r
+                val height = format.height
 
 
                 // 361..719 sits between the low range (up to 360) and HD (720 and up), so each
@@ -305,16 +305,16 @@ class TrackSelectionDialog : DialogFragment() {
     private fun selectLowResVideoTrack(preferredResolution: Int): Int {
         var selectedTrackIndex = -1
         val videoGroups = rendererSelections.get(0).getMappedTrackInfo()?.getTrackGroups(0)
-        val videoTracks = videoGroups?.b(0)
+        val videoTracks = videoGroups?.get(0)
 
         videoTracks?.let { trackGroup ->
-            val trackCount = trackGroup.a
+            val trackCount = trackGroup.length
             var maxHeight = 0
 
             for (i in 0 until trackCount) {
                 val format = trackGroup.getFormat(i)
 
-                val height = format.r
+                val height = format.height
 
                 if (preferredResolution == 0) {
                     if (height <= 360) {
@@ -337,13 +337,13 @@ class TrackSelectionDialog : DialogFragment() {
         /**
          * Returns whether the renderer has tracks of a type shown in this dialog.
          */
-        private fun hasTracksForRenderer(mappedTrackInfo: u_2.a_2, rendererIndex: Int): Boolean {
+        private fun hasTracksForRenderer(mappedTrackInfo: MappingTrackSelector.MappedTrackInfo, rendererIndex: Int): Boolean {
             val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
             // A renderer with no track groups is left out of the dialog.
-            if (trackGroups.a == 0) {
+            if (trackGroups.length == 0) {
                 return false
             }
-            val trackType = mappedTrackInfo.e(rendererIndex)
+            val trackType = mappedTrackInfo.getRendererType(rendererIndex)
             return isPlayableRendererType(trackType)
         }
 
@@ -356,7 +356,7 @@ class TrackSelectionDialog : DialogFragment() {
         }
 
         /**
-         * Creates a dialog for a given [m_2].
+         * Creates a dialog for a given [DefaultTrackSelector].
          *
          * @param mappedTrackInfo                 The currently available tracks.
          * @param initialParameters               The default selection override parameters.
@@ -367,8 +367,8 @@ class TrackSelectionDialog : DialogFragment() {
          * @param downloadSizeList                The download sizes passed on to the renderer selections.
          */
         fun createInstance(
-            videoDuration: Double,mappedTrackInfo: u_2.a_2,
-            initialParameters: m_2,
+            videoDuration: Double,mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
+            initialParameters: DefaultTrackSelector,
             allowAdaptiveSelections: Boolean,
             allowMultipleOverrides: Boolean,
             onClickListener: DialogInterface.OnClickListener,

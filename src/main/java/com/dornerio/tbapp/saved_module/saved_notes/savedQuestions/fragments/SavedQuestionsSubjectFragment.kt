@@ -100,7 +100,7 @@ class SavedQuestionsSubjectFragment : BaseFragment() {
             // This only acts once an adapter exists. Setting the value back to false consumes the
             // trigger, so observers that fire again see false and don't repeat the scroll.
             if (it && adapter != null) {
-                binding.recyclerView.o1(0)
+                binding.recyclerView.scrollToPosition(0)
                 savedQuestionsSharedViewModel.reloadTrigger.value = false
             }
         })
@@ -198,7 +198,7 @@ class SavedQuestionsSubjectFragment : BaseFragment() {
             // The count check stops a second decoration being added each time results arrive,
             // which would stack the spacing.
             if (binding.recyclerView.itemDecorationCount == 0)
-                binding.recyclerView.h(ComboExamsItemDecoration(requireContext()))
+                binding.recyclerView.addItemDecoration(ComboExamsItemDecoration(requireContext()))
 
             adapter?.submitList(list as MutableList<Any?>)
             adapter?.notifyDataSetChanged()

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base.utils.OptionUtils
 import com.dornerio.tbapp.base.utils.ViewUtils
 import com.dornerio.tbapp.base.utils.testContent.ZoomTestContentDialogFragment
-import com.dornerio.tbapp.base_question.MessageUtils
+import com.dornerio.tbapp.base.utils.MessageUtils
 import com.dornerio.tbapp.base_question.QuestionActions
 import com.dornerio.tbapp.base_question.QuestionListener
 import com.dornerio.tbapp.base_question.reportQuestion.fragment.ReportQuestionDialogFragment

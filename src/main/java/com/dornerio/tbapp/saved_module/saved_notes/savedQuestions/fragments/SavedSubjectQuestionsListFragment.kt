@@ -57,7 +57,7 @@ class SavedSubjectQuestionsListFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.savedQuestionsRv.layoutManager as LinearLayoutManager
-                val lastVisibleItemIndex = layoutManager.i2()
+                val lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition()
 
                 // Request the next page once the last item is reached
                 if (items.size > 0 && lastVisibleItemIndex == items.size - 1 && !isPaginating()) {

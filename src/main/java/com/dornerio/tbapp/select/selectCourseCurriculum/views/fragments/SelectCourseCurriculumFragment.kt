@@ -46,7 +46,7 @@ import leads.EventTracker
 import leads.LeadEvents
 import retrofit2.HttpException
 import com.dornerio.tbapp.base.utils.ToastUtils
-import tracking.BookNowEvent
+import busevents.BookNowEvent
 import tw0.c_2
 import app.selectcourse.viewmodel.SelectCourseCurriculumViewModel
 

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.select.R
 import app.databinding4.RequestACallSuccessDialogFragmentBinding
-import events.EventPublisher
+import eventbus.EventBus as EventPublisher
 import app.goal.state.AppPrefs
 
 /**

@@ -34,9 +34,9 @@ class SuperPromotedVideoLessonActivity  : BasePaymentActivity() {
 
         fragment = DalteViaVideoFragment.newInstance(
             goalId = goalId,
-            courseId = courseId,
+            parentId = courseId,
             entityId = entityId,
-            promoEntityLessonId = promoEntityLessonId,
+            promoEntityId = promoEntityLessonId,
             parentType = parentType
         )
 
@@ -113,17 +113,17 @@ class SuperPromotedVideoLessonActivity  : BasePaymentActivity() {
                 val products: MutableList<Any> = ArrayList()
                 products.add(alnoLia)
                 val purchasedEventBuilder = PurchaseEventBuilder()
-                purchasedEventBuilder.setId(alnoLia.getId())
+                purchasedEventBuilder.setId(alnoLia.id)
                 purchasedEventBuilder.setItemType("GoalSubs")
-                purchasedEventBuilder.setOldPrice(alnoLia.getOldCost())
-                val coupon = alnoLia.getCoupon()
+                purchasedEventBuilder.setOldPrice(alnoLia.oldCost)
+                val coupon = alnoLia.coupon
                 purchasedEventBuilder.setCoupon(coupon ?: "")
-                purchasedEventBuilder.setPlanType(alnoLia.getType())
-                purchasedEventBuilder.setValidity(DateUtils.formatDate(alnoLia.getValidity()))
+                purchasedEventBuilder.setPlanType(alnoLia.type)
+                purchasedEventBuilder.setValidity(DateUtils.formatDate(alnoLia.validity))
                 purchasedEventBuilder.setProducts(products)
-                purchasedEventBuilder.setTitle(alnoLia.getTitle())
+                purchasedEventBuilder.setTitle(alnoLia.title)
                 purchasedEventBuilder.setCurrency(razorpayObject.currency)
-                purchasedEventBuilder.setPrice(alnoLia.getCost())
+                purchasedEventBuilder.setPrice(alnoLia.cost)
                 purchasedEventBuilder.setCategory("product")
                 purchasedEventBuilder.setEventName("GoalSubs")
                 AnalyticsTracker.track(SubscriptionEvent(purchasedEventBuilder), this@SuperPromotedVideoLessonActivity)
@@ -137,7 +137,7 @@ class SuperPromotedVideoLessonActivity  : BasePaymentActivity() {
         // Unlike the landing screen, a missing goal id or goal title only closes this screen and
         // never opens enrollment.
         val goalId = this.goalId ?: return
-        val goalTitle = this.fragment?.goalTitle ?: return
+        val goalTitle = this.fragment?.getGoalTitle() ?: return
         ObdaRiaActivity.launch(this, goalId, goalTitle)
     }
 

@@ -37,11 +37,11 @@ class DalteViaActivity() : BasePaymentActivity() {
         loadIntentExtras()
 
         fragment = DalteViaFragment.newInstance(
-                course_id = courseId,
-                goal_id = goalId,
-                from = from,
+                courseId = courseId,
+                goalId = goalId,
+                fromWhere = from,
                 showIntercom = showIntercom,
-                rank_tag_id = subjectTagId
+                subjectTagId = subjectTagId
         )
 
         fragment?.let {
@@ -132,17 +132,17 @@ class DalteViaActivity() : BasePaymentActivity() {
                 val products: MutableList<Any> = ArrayList()
                 products.add(alnoLia)
                 val purchasedEventBuilder = PurchaseEventBuilder()
-                purchasedEventBuilder.setId(alnoLia.getId())
+                purchasedEventBuilder.setId(alnoLia.id)
                 purchasedEventBuilder.setItemType("GoalSubs")
-                purchasedEventBuilder.setOldPrice(alnoLia.getOldCost())
-                val coupon = alnoLia.getCoupon()
+                purchasedEventBuilder.setOldPrice(alnoLia.oldCost)
+                val coupon = alnoLia.coupon
                 purchasedEventBuilder.setCoupon(coupon ?: "")
-                purchasedEventBuilder.setPlanType(alnoLia.getType())
-                purchasedEventBuilder.setValidity(DateUtils.formatDate(alnoLia.getValidity()))
+                purchasedEventBuilder.setPlanType(alnoLia.type)
+                purchasedEventBuilder.setValidity(DateUtils.formatDate(alnoLia.validity))
                 purchasedEventBuilder.setProducts(products)
-                purchasedEventBuilder.setTitle(alnoLia.getTitle())
+                purchasedEventBuilder.setTitle(alnoLia.title)
                 purchasedEventBuilder.setCurrency(razorpayObject.currency)
-                purchasedEventBuilder.setPrice(alnoLia.getCost())
+                purchasedEventBuilder.setPrice(alnoLia.cost)
                 purchasedEventBuilder.setCategory("product")
                 purchasedEventBuilder.setEventName("GoalSubs")
                 AnalyticsTracker.track(SubscriptionEvent(purchasedEventBuilder), this@DalteViaActivity)
@@ -156,7 +156,7 @@ class DalteViaActivity() : BasePaymentActivity() {
         finish()
         // The enrollment screen falls back to empty strings when the goal id or the fragment's
         // course title is missing.
-        ObdaRiaActivity.launch(this, goalId ?: "", fragment?.courseTitle ?:"")
+        ObdaRiaActivity.launch(this, goalId ?: "", fragment?.getCourseTitle() ?:"")
     }
 
      override fun onDestroy() {

@@ -43,7 +43,7 @@ abstract class BaseObreDexTabFragment : BaseComposeFragment() {
     private fun observeComponentClicks() {
         // Registered on every onStart against viewLifecycleOwner; LiveData replays the latest
         // value to a new observer, which is why handled clicks are reset to null.
-        viewModel.componentClicked.observe(viewLifecycleOwner) {
+        viewModel.getComponentClicked().observe(viewLifecycleOwner) {
             it.handleComponentClicked()
         }
     }
@@ -52,13 +52,13 @@ abstract class BaseObreDexTabFragment : BaseComposeFragment() {
         this?.also { componentClickedData ->
             if ("paymentPage" == componentClickedData.redirectScreen) {
                 viewModel
-                    .alnoLia.value
+                    .getAlnoLia().value
                     ?.also {
                         (activity as? BasePaymentActivity)?.startPayment(
                             it.copy(
-                                couponCode = componentClickedData.couponCode,
-                                couponBundle = buildCouponBundle(it.id),
-                                emiOn = componentClickedData.toggleEMIButton,
+                                coupon = componentClickedData.couponCode,
+                                draveToBundle = buildCouponBundle(it.id),
+                                isValbeMexEmiPayment = componentClickedData.toggleEMIButton,
                             ),
                         )
                     }
@@ -71,7 +71,7 @@ abstract class BaseObreDexTabFragment : BaseComposeFragment() {
                         componentClickedData.goalName,
                         this@BaseObreDexTabFragment.goalSource,
                         componentClickedData.couponCode,
-                        emiOn = componentClickedData.toggleEMIButton,
+                        isEmiOn = componentClickedData.toggleEMIButton,
                     )
                 }
                 bottomSheet?.show(

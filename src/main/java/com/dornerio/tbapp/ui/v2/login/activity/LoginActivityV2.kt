@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ScreenViewEvent
 import app.common.ConsumingEventObserver
-import com.dornerio.tbapp.libs.utils.SingleEvent
+import app.common.SingleEvent
 import app.coursescreen.viewmodel.LoginViewModel
 import app.coursescreen.viewmodel.ViewModelFactory
 import app.extensions.exhaustive
@@ -86,7 +86,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
         setContentView(R.layout.activity_login_v2)
         // The session is cleared before any fragment or SDK is set up, so the login flow always
         // starts without a stale session.
-        SessionCleaner.cleanSession(this)
+        SessionCleaner.clearAll(this)
         addLoginFragment()
         setupViews()
         // The Truecaller SDK is cleared before initTrueCaller() so the previous instance is not
@@ -170,7 +170,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
                 LoginViewModel.StudentState.Failed -> {
                     startGoogleSignIn()
                 }
-                is LoginViewModel.StudentState.Loaded -> handleStudentResponse(handlerState.student)
+                is LoginViewModel.StudentState.Loaded -> handleStudentResponse(handlerState.eventGsonStudent)
             }.exhaustive
         })
     }
@@ -200,7 +200,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
     }
 
     private fun openSignUpScreen() {
-        SignUpActivity2.start(this, true)
+        SignUpActivity2.launch(this, true)
         overridePendingTransition(ResourceR.anim.slide_in_right, 0)
     }
 
@@ -217,6 +217,8 @@ class LoginActivityV2 : BaseSignOnActivity() {
     }
 
     companion object {
+        fun start(context: Context) = start2(context)
+
         fun start2(context: Context) {
             val i = Intent(context, LoginActivityV2::class.java)
             // NEW_TASK lets start2 be called with a non-activity context.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.ui.v2.login.activity
 
 import com.google.android.gms.tasks.OnSuccessListener
 
-internal class PseudoIdCallback(private val activity: LoginActivityV2) : OnSuccessListener<String> {
+internal class PseudoIdCallback(private val activity: LoginActivityV2) : OnSuccessListener<String?> {
 
     override fun onSuccess(userPseudoId: String?) {
         // store the non-empty app instance id as the fb app id

@@ -169,7 +169,7 @@ class LoginFirstFragment : Fragment() {
 
         // Social login row is shown only when the remote flag is on and LoginModule reports login
         // as not enabled.
-        if (RemoteConfigManager.getInstance().showGoogleLogin && !LoginModule.isLoginEnabled()) {
+        if (RemoteConfigManager.getInstance().showGoogleLogin() && !LoginModule.isLoginEnabled()) {
             binding.socialLandingInclude.socialLoginRow.visibility = View.VISIBLE
             binding.socialLandingInclude.gplusLogin.visibility = View.VISIBLE
         } else {
@@ -191,7 +191,7 @@ class LoginFirstFragment : Fragment() {
     }
 
     private fun observeLoginResult() {
-        viewModel.getLoginResult().observe(viewLifecycleOwner, ConsumingEventObserver {
+        viewModel.loginResult.observe(viewLifecycleOwner, ConsumingEventObserver {
             handleRequestResult(it)
         })
     }
@@ -222,8 +222,8 @@ class LoginFirstFragment : Fragment() {
         // An error shown while the network is available is treated as a server error and tracked;
         // without a network only a toast is shown.
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            onServerError(getString(R.string.server_error_occurred) + " : " + requestResult?.error?.localizedMessage)
-            trackLoginEvent(requestResult?.error?.localizedMessage)
+            onServerError(getString(R.string.server_error_occurred) + " : " + requestResult?.throwable?.localizedMessage)
+            trackLoginEvent(requestResult?.throwable?.localizedMessage)
         } else {
             onNetworkError()
         }
@@ -263,7 +263,7 @@ class LoginFirstFragment : Fragment() {
                 addEmailWatcher()
             } else {
                 binding.emailMobileErrorText.visibility = View.GONE
-                viewModel.login(emailMobile)
+                viewModel.getLoginDetails(emailMobile)
                 KeyboardUtils.hideKeyboard(requireActivity())
                 // The button stays disabled until handleRequestResult receives the next login
                 // result, which blocks double submissions.

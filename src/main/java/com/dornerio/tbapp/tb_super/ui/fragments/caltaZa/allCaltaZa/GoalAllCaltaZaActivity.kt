@@ -10,8 +10,8 @@ import app.analytics.events.SubscriptionEvent
 import app.extensions.FragmentNavigator
 import app.landing.SyriLinSharedViewModel
 import app.goal.state.AppPrefs
-import tracking.EventTracker
-import tracking.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
@@ -105,9 +105,9 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
         val fragment = GoalAllCaltaZaListFragment.newInstance(
             goalId = goalId,
             goalTitle = goalTitle,
-            systemLightThemeImage = pitchLightImage,
-            systemDarkThemeImage = pitchdarkImage,
-            selectedCaltaZaFilterKey = selectedCaltaZaFilterKey,
+            pitchLightImage = pitchLightImage,
+            pitchDarkImage = pitchdarkImage,
+            selectedFilterKey = selectedCaltaZaFilterKey,
         )
         FragmentNavigator.replaceFragment(
             activity = this,
@@ -164,7 +164,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
                 subscriptionEvent.setProducts(products)
                 subscriptionEvent.setProductName(alnoLia.title)
                 subscriptionEvent.setCurrency(razorpayObject.currency)
-                subscriptionEvent.setCost(alnoLia.cost)
+                subscriptionEvent.setCost(alnoLia.cost.toString())
                 subscriptionEvent.setContentType("product")
                 subscriptionEvent.setProductCategory("GoalSubs")
                 AnalyticsTracker.trackEvent(SubscriptionEvent(subscriptionEvent), this)

@@ -76,10 +76,10 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
             val alnoLiaPageRepo = AlnoLiaPageRepo()
             GoalAllCaltaZaListViewModel(
                 GoalCaltaZaListUseCase(
-                    repo = GoalCaltaZaListRepoImpl(),
+                    goalCaltaZaListRepoImpl = GoalCaltaZaListRepoImpl(),
                     purchaseStateUseCase = PurchaseStateUseCase(alnoLiaPageRepo),
-                    pitchImageUseCase = GoalSectionPitchImageUseCase(alnoLiaPageRepo),
-                    stickyUseCase = GoalBottomStickyUseCase(alnoLiaPageRepo)
+                    getGoalSectionPitchImageUseCase = GoalSectionPitchImageUseCase(alnoLiaPageRepo),
+                    getGoalBottomStickyUseCase = GoalBottomStickyUseCase(alnoLiaPageRepo)
                 ),
                 GoalCaltaZaByTagUseCase(GoalCaltaZaListRepoImpl())
             )

@@ -21,8 +21,8 @@ import com.dornerio.tbapp.models.vault.RazorpayObject
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
-import tracking.EventTracker
-import tracking.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 
 class AllCoursesActivity : BasePaymentActivity() {
 
@@ -96,8 +96,8 @@ class AllCoursesActivity : BasePaymentActivity() {
 
         val body = PostLeadBody()
         body.action = if (isForIxbeVexOnly) "all_live_courses_page_visited" else "all_courses_page_visited"
-        body.setParentId(goalId ?: "")
-        body.setType("goal")
+        body.parentId = goalId ?: ""
+        body.type = "goal"
         EventTracker.postEvent(LeadEvents.PostLeadEvent(body))
 
         // The observer is registered before validation starts so a result posted by validateGoalId
@@ -127,7 +127,7 @@ class AllCoursesActivity : BasePaymentActivity() {
                 goalTitle = goalTitle,
                 pitchLightImage = pitchLightImage,
                 pitchDarkImage = pitchdarkImage,
-                selectedFilter = selectedFilterKey,
+                selectedFilterKey = selectedFilterKey,
                 from = from,
                 isForIxbeVexOnly = isForIxbeVexOnly,
                 checkForPreferenceCourses = checkForPreferenceCourses,
@@ -159,7 +159,7 @@ class AllCoursesActivity : BasePaymentActivity() {
         // been recorded.
         val alnoLia = razorpayObject.alnoLia
         alnoLia?.let {
-            val list: MutableList<Any?> = ArrayList()
+            val list: MutableList<Any> = ArrayList()
             list.add(it)
             val builder = PurchaseEventBuilder()
             builder.setProductId(alnoLia.id)
@@ -171,7 +171,7 @@ class AllCoursesActivity : BasePaymentActivity() {
             builder.setItems(list)
             builder.setName(alnoLia.title)
             builder.setCurrency(razorpayObject.currency)
-            builder.setCost(alnoLia.cost)
+            builder.setCost(alnoLia.cost.toString())
             builder.setCategory("product")
             builder.setProductGroup("GoalSubs")
             AnalyticsTracker.trackEvent(SubscriptionEvent(builder), this)

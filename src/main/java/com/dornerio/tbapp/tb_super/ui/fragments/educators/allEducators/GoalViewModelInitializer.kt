@@ -15,12 +15,12 @@ object GoalViewModelInitializer : () -> AllEducatorViewModel {
         // instances rather than sharing one.
         return AllEducatorViewModel(
             EducatorsPageUseCase(
-                repository = AllEducatorRepositoryImpl(),
+                allEducatorRepositoryImpl = AllEducatorRepositoryImpl(),
                 purchaseStateUseCase = PurchaseStateUseCase(AlnoLiaPageRepo()),
                 GoalBottomStickyUseCase(AlnoLiaPageRepo())
             ),
-            commonRepo = SuperCommonRepo(),
-            educatorsBySubjectsUseCase = EducatorsBySubjectsUseCase(AllEducatorRepositoryImpl())
+            superCommonRepo = SuperCommonRepo(),
+            getEducatorsBySubjectsUseCase = EducatorsBySubjectsUseCase(AllEducatorRepositoryImpl())
         )
     }
 }

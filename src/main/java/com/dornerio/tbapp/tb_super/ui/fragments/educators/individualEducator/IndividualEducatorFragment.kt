@@ -100,7 +100,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
         factoryProducer = {
             TypedViewModelFactory(RequestCallbackViewModel::class) {
                 RequestCallbackViewModel(
-                    repository = ObreDexLandingRepo(),
+                    obreDexLandingRepo = ObreDexLandingRepo(),
                     alnoLiaPageRepo = AlnoLiaPageRepo()
                 )
             }
@@ -166,7 +166,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
         }
         // The goal id prefers the loaded goal metadata, then the fragment argument, then an empty
         // string. The goal name falls back to an empty string.
-        DownloadUtil.downloadFile(url,sanitizedName,requireContext(),DownloadUtil.getDownloadFolder(),individualEducatorPageViewModel.getUiStateFlow().value.goalMeta?.gId ?: this.goalId ?: "", individualEducatorPageViewModel.getUiStateFlow().value.goalMeta?.goalName ?: "")
+        DownloadUtil.downloadFile(url,sanitizedName,requireContext(),DownloadUtil.getDownloadFolder(),individualEducatorPageViewModel.uiStateFlow.value.goalMeta?.gId ?: this.goalId ?: "", individualEducatorPageViewModel.uiStateFlow.value.goalMeta?.goalName ?: "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -287,7 +287,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
     }
 
     private fun launchPdfDownload(id: String, url: String, language: String) {
-        val uiState = individualEducatorPageViewModel.getUiStateFlow().value
+        val uiState = individualEducatorPageViewModel.uiStateFlow.value
         val goalMeta = uiState.goalMeta
         // For example, goal name "Maths", language "English" and id "7" give "Maths ZalteTia
         // - English 7".
@@ -351,7 +351,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
             if ("paymentPage" == it.redirectScreen) {
                 // Payment starts only when the UI state holds a cheapest subscription. Without one
                 // the click is dropped and no fallback sheet is shown.
-                val cheapest = (individualEducatorPageViewModel.getUiStateFlow().value as? IndividualEducatorPageUiState)
+                val cheapest = (individualEducatorPageViewModel.uiStateFlow.value as? IndividualEducatorPageUiState)
                     ?.purchaseState
                     ?.garriRexInfo
                     ?.cheapestSubscription

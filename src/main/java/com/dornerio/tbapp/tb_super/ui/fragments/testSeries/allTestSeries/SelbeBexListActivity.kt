@@ -11,7 +11,7 @@ import app.extensions.FragmentNavigator
 import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
@@ -19,8 +19,8 @@ import com.dornerio.tbapp.models.vault.RazorpayObject
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
-import tracking.EventTracker
-import tracking.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 
 class SelbeBexListActivity : BasePaymentActivity() {
     companion object{
@@ -121,14 +121,14 @@ class SelbeBexListActivity : BasePaymentActivity() {
                 val purchaseEventModel = PurchaseEventBuilder()
                 purchaseEventModel.productId = alnoLia.id
                 purchaseEventModel.productType = "GoalSubs"
-                purchaseEventModel.oldPrice = alnoLia.oldCost
+                purchaseEventModel.oldPrice = alnoLia.oldCost.toString()
                 purchaseEventModel.coupon = alnoLia.coupon ?: ""
                 purchaseEventModel.subscriptionType = alnoLia.type
-                purchaseEventModel.validity = DateUtils2.getResFromDates(alnoLia.validity)
+                purchaseEventModel.validity = DateUtils.formatDisplayDate(alnoLia.validity)
                 purchaseEventModel.items = objectArrayList
                 purchaseEventModel.productName = alnoLia.title
                 purchaseEventModel.currency = razorpayObject.currency
-                purchaseEventModel.price = alnoLia.cost
+                purchaseEventModel.price = alnoLia.cost.toString()
                 purchaseEventModel.itemCategory = "product"
                 purchaseEventModel.category = "GoalSubs"
                 AnalyticsTracker.trackEvent(SubscriptionEvent(purchaseEventModel), this)
@@ -151,7 +151,7 @@ class SelbeBexListActivity : BasePaymentActivity() {
         try {
             // If building or sending the events throws, afterCompletePayment is skipped as well,
             // and the screen stays open with only a log line.
-            sendPurchasedEvents(getRazorpayObject())
+            sendPurchasedEvents(razorpayObject)
             afterCompletePayment()
         } catch (e: Exception) {
             Log.e("AlnoLia", "onPaymentSuccessError");
@@ -170,7 +170,7 @@ class SelbeBexListActivity : BasePaymentActivity() {
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
         // The screen tag is written into the caller's purchase model before launch, so that same
         // object now carries it.
-        getOpenAllPaymentIntentContract().launch(purchaseModel.apply { screen = "super_test_series_screen" })
+        openAllPaymentIntentContract.launch(purchaseModel.apply { screen = "super_test_series_screen" })
     }
 
 }

@@ -44,8 +44,8 @@ class TestSeriesLockedDialogFragment : DialogFragment() {
                     SelbeBexListUseCase(
                         GoalTestSeriesListRepo(),
                         PurchaseStateUseCase(AlnoLiaPageRepo()),
-                        GoalBottomStickyUseCase(AlnoLiaPageRepo()),
-                        GoalSectionPitchImageUseCase(AlnoLiaPageRepo())
+                        GoalSectionPitchImageUseCase(AlnoLiaPageRepo()),
+                        GoalBottomStickyUseCase(AlnoLiaPageRepo())
                     )
                 )
             }

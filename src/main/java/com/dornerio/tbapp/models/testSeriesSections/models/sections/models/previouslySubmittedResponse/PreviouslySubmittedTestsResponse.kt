@@ -2,6 +2,7 @@ package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.prev
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.models.ui.Test
 import yl.c_2
 
 /** The tests of a section the student already submitted, each with its attempt summary. */
@@ -17,6 +18,6 @@ data class PreviouslySubmittedTestsResponse(
     @Keep
     data class SubmittedTest(
         @field:c_2("test") val testSeriesSectionTest: TestSeriesSectionTest = TestSeriesSectionTest(),
-        @field:c_2("summary") val summary: Any? = null
+        @field:c_2("summary") val summary: Test.Summary? = null
     )
 }

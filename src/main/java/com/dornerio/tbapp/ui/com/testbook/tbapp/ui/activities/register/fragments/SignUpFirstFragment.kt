@@ -257,7 +257,7 @@ class SignUpFirstFragment : Fragment() {
     private fun submitMobileNumber() {
         val mobile = binding.mobileNumberEt.text.toString()
         if (StringValidators.isValidPhone(mobile)) {
-            viewModel.sendSignUpOtp(mobile)
+            viewModel.signUpSendOTP(mobile)
             KeyboardUtils.hideKeyboard(requireActivity())
             clearErrorState()
             // Submit stays disabled after a valid number is sent until handleResult receives the

@@ -14,7 +14,7 @@ import app.common.SingleEvent
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.coursescreen.viewmodel.LoginViewModel
 import app.coursescreen.viewmodel.ViewModelFactory
-import app.dialog.LoadingDialog
+import dialogs.LoadingDialog
 import app.extensions.StringValidators
 import app.goal.state.AppPrefs
 import app.login.LoginModule
@@ -163,7 +163,7 @@ open class BaseLoginVerificationFragment : Fragment() {
                 requireContext()
             )
             loadingDialog.dismiss()
-            viewModel.saveStudentDataInSharedPrefs(student.data)
+            viewModel.setStudentDataInSharedPrefs(student.data)
             viewModel.studentState.value = SingleEvent(LoginViewModel.StudentState.Loaded(student))
         } else {
             loadingDialog.dismiss()
@@ -222,7 +222,7 @@ open class BaseLoginVerificationFragment : Fragment() {
                 // Users who still owe a name and email skip the profile fetch; Idle lets the
                 // screen ask for those details.
                 if (!it.requestNameAndEmail) {
-                    viewModel.fetchUserProfile()
+                    viewModel.getUserProfile()
                 } else {
                     viewModel.studentState.value = SingleEvent(LoginViewModel.StudentState.Idle)
                 }

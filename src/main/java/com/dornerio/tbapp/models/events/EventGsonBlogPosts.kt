@@ -1,0 +1,22 @@
+package com.dornerio.tbapp.models.events
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.misc.BlogPost
+import yl.c_2
+
+/**
+ * A page of blog posts, also posted on the event bus; [page] tells listings (0) from fetched
+ * posts (1), and a failed request carries its message in [error].
+ */
+@Keep
+class EventGsonBlogPosts() {
+    @c_2("success") var success: Boolean = false
+    @c_2("data") var data: Array<BlogPost> = emptyArray()
+    @JvmField var page: Int = 0
+    var error: String? = null
+
+    constructor(success: Boolean, error: String?) : this() {
+        this.success = success
+        this.error = error
+    }
+}

@@ -1,0 +1,18 @@
+package com.dornerio.tbapp.models.events
+
+import androidx.annotation.Keep
+import com.dornerio.tbapp.models.misc.BlogPost
+import yl.c_2
+
+/** The saved-articles sync reply: posts saved to the vault and ids of posts removed from it. */
+@Keep
+data class EventSyncBlogPosts(
+    @field:c_2("success") val success: Boolean = false,
+    @field:c_2("data") val data: Data = Data()
+) {
+    @Keep
+    data class Data(
+        @field:c_2("vaultBlogPosts") val vaultBlogPosts: Array<BlogPost>? = null,
+        @field:c_2("deletedPids") val deletedPids: Array<String>? = null
+    )
+}

@@ -1,0 +1,10 @@
+package files
+
+/** File names that any file system accepts. */
+object FileNameUtils {
+
+    private val illegal = Regex("[\\\\/:*?\"<>|\\p{Cntrl}]")
+
+    /** The name with each character a file system forbids replaced by "_", trimmed; "file" when nothing is left. */
+    fun sanitize(fileName: String): String = fileName.replace(illegal, "_").trim().ifEmpty { "file" }
+}

@@ -1,0 +1,108 @@
+package com.dornerio.tbapp.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (see the README): starts the app under Robolectric as the launcher would,
+ * follows the screens it routes on to, prints the texts each one shows and writes the last one as a PNG.
+ * Properties: tb.activity (class to start instead of the launcher), tb.extras ("name=value;name:int=5;
+ * name:bool=true;name:long=7"), tb.png (where the screenshot goes).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartScreen {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("Application: ${app.javaClass.name}")
+        var intent = System.getProperty("tb.activity")?.takeIf { it.isNotBlank() }
+            ?.let { Intent().setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        System.getProperty("tb.extras")?.split(';')?.filter { it.contains('=') }?.forEach { putExtra(intent, it) }
+        var screen: Activity? = null
+        for (hop in 1..4) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            settle()
+            screen = activity
+            println("Screen: ${cls.name}${if (activity.isFinishing) " (finished)" else ""}")
+            texts(activity.window.decorView).forEach { println("  text: $it") }
+            intent = shadowOf(activity).nextStartedActivity ?: break
+            println("  starts: ${intent.component?.className}")
+            if (!activity.isFinishing) break
+        }
+        val shown = screen!!
+        val png = File(System.getProperty("tb.png") ?: "target/start-screen.png").absoluteFile
+        png.parentFile.mkdirs()
+        FileOutputStream(png).use { screenshot(shown.window.decorView).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: $png")
+    }
+
+    private fun putExtra(intent: Intent, spec: String) {
+        val (key, value) = spec.split('=', limit = 2)
+        when (key.substringAfter(':', "")) {
+            "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
+            "long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
+            "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+            else -> intent.putExtra(key, value)
+        }
+    }
+
+    private fun settle() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    companion object {
+        /** The texts a screen shows: its visible TextViews and the Text of its Compose content. */
+        fun texts(view: View): List<String> {
+            if (view.visibility != View.VISIBLE) return emptyList()
+            val own = when (view) {
+                is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+                is RootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+                else -> emptyList()
+            }
+            val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+            return own + children.orEmpty()
+        }
+
+        private fun composeTexts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.children.flatMap { composeTexts(it) }
+
+        fun screenshot(decor: View): Bitmap {
+            val metrics = decor.resources.displayMetrics
+            decor.measure(
+                View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+            )
+            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+            return Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
+                .also { decor.draw(Canvas(it)) }
+        }
+    }
+}
