@@ -39,6 +39,11 @@ object l_2 {
     @JvmStatic
     fun t0(text: String, suffix: CharSequence): String = text.removeSuffix(suffix)
 
+    /** substringBefore with defaults: mask 2 leaves missingDelimiterValue at the text itself */
+    @JvmStatic
+    fun U0(text: String, delimiter: String, missingDelimiterValue: String?, mask: Int, marker: Any?): String =
+        text.substringBefore(delimiter, if (mask and 2 != 0 || missingDelimiterValue == null) text else missingDelimiterValue)
+
     /** split with defaults: mask 2 leaves ignoreCase at false, mask 4 leaves limit at 0 */
     @JvmStatic
     fun B0(text: CharSequence, delimiters: Array<String>, ignoreCase: Boolean, limit: Int, mask: Int, marker: Any?): List<String> =

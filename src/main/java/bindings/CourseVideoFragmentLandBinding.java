@@ -57,7 +57,7 @@ public class CourseVideoFragmentLandBinding extends TabbedContentBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(69);
-    sIncludes.setIncludes(0, new String[] {"course_live_chat_notes_bottomsheet_dialog_fragment", "course_live_chat_notes_bottomsheet_dialog_fragment", "dialog_remove_target", "divider_horizontal", "layout_super_landing_about_the_goal", "include_course_video_next_activity_bottomsheet_fragment", "layout_enroll_now_video_module", "layout_enrollment_over", "layout_class_status_overlay", "layout_course_locked_overlay", "layout_masterclass_start_status_video_overlay", "layout_next_activity_overlay", "layout_next_activity_overlay_10sec", "layout_class_start_status_video_overlay", "layout_class_stream_broken_status_video_overlay", "include_video_screen_action", "include_live_chat_notes", "include_next_activity_schedule", "masterclass_suggested_courses", "layout_phone_permission_check", "layout_retry", "screenshot_saved_layout", "layout_check_automatic_systemtime"}, new int[] {2, 4, 5, 6, 9, 16, 17, 18, 19, 22, 23, 24, 25, 26, 27, 30, 31, 32, 36, 41, 48, 50, 54}, new int[] {R.layout.course_live_chat_notes_bottomsheet_dialog_fragment, R.layout.course_live_chat_notes_bottomsheet_dialog_fragment, R.layout.dialog_remove_target, R.layout.divider_horizontal, R.layout.layout_super_landing_about_the_goal, R.layout.include_course_video_next_activity_bottomsheet_fragment, R.layout.layout_enroll_now_video_module, R.layout.layout_enrollment_over, R.layout.layout_class_status_overlay, R.layout.layout_course_locked_overlay, R.layout.layout_masterclass_start_status_video_overlay, R.layout.layout_next_activity_overlay, R.layout.layout_next_activity_overlay_10sec, R.layout.layout_class_start_status_video_overlay, R.layout.layout_class_stream_broken_status_video_overlay, R.layout.include_video_screen_action, R.layout.include_live_chat_notes, R.layout.include_next_activity_schedule, R.layout.masterclass_suggested_courses, R.layout.layout_phone_permission_check, R.layout.layout_retry, R.layout.screenshot_saved_layout, R.layout.layout_check_automatic_systemtime});
+    sIncludes.setIncludes(0, new String[] {"course_live_chat_notes_bottomsheet_dialog_fragment", "course_live_chat_notes_bottomsheet_dialog_fragment", "dialog_remove_target", "divider_horizontal", "layout_super_landing_about_the_goal", "include_course_video_next_activity_bottomsheet_fragment", "layout_enroll_now_video_module", "layout_enrollment_over", "layout_class_status_overlay", "layout_course_locked_overlay", "layout_masterclass_start_status_video_overlay", "layout_next_activity_overlay", "layout_next_activity_overlay_10sec", "layout_class_start_status_video_overlay", "layout_class_stream_broken_status_video_overlay", "include_video_screen_action", "include_live_chat_notes", "include_next_activity_schedule", "masterclass_suggested_courses", "layout_phone_permission_check", "layout_retry", "screenshot_saved_layout", "layout_check_automatic_systemtime", "next_activity_layout"}, new int[] {2, 4, 5, 6, 9, 16, 17, 18, 19, 22, 23, 24, 25, 26, 27, 30, 31, 32, 36, 41, 48, 50, 54, 85}, new int[] {R.layout.course_live_chat_notes_bottomsheet_dialog_fragment, R.layout.course_live_chat_notes_bottomsheet_dialog_fragment, R.layout.dialog_remove_target, R.layout.divider_horizontal, R.layout.layout_super_landing_about_the_goal, R.layout.include_course_video_next_activity_bottomsheet_fragment, R.layout.layout_enroll_now_video_module, R.layout.layout_enrollment_over, R.layout.layout_class_status_overlay, R.layout.layout_course_locked_overlay, R.layout.layout_masterclass_start_status_video_overlay, R.layout.layout_next_activity_overlay, R.layout.layout_next_activity_overlay_10sec, R.layout.layout_class_start_status_video_overlay, R.layout.layout_class_stream_broken_status_video_overlay, R.layout.include_video_screen_action, R.layout.include_live_chat_notes, R.layout.include_next_activity_schedule, R.layout.masterclass_suggested_courses, R.layout.layout_phone_permission_check, R.layout.layout_retry, R.layout.screenshot_saved_layout, R.layout.layout_check_automatic_systemtime, com.dornerio.tbapp.R.layout.next_activity_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.actionsLayout, 1);
     sViewsWithIds.put(R.id.compose_view_container, 3);
@@ -104,12 +104,28 @@ public class CourseVideoFragmentLandBinding extends TabbedContentBinding {
     sViewsWithIds.put(R.id.video_thumb_iv, 66);
     sViewsWithIds.put(R.id.video_title_tv, 67);
     sViewsWithIds.put(R.id.youtubePlayerView, 68);
+    sViewsWithIds.put(R.id.action_chip, 69);
+    sViewsWithIds.put(R.id.badge_text, 70);
+    sViewsWithIds.put(R.id.bottom_icon, 71);
+    sViewsWithIds.put(R.id.bottom_sheet_overlay, 72);
+    sViewsWithIds.put(R.id.chat_container, 73);
+    sViewsWithIds.put(R.id.collapse_fab, 74);
+    sViewsWithIds.put(R.id.content_container, 75);
+    sViewsWithIds.put(R.id.fab, 76);
+    sViewsWithIds.put(R.id.loading_bar, 77);
+    sViewsWithIds.put(R.id.playback_overlay_view, 78);
+    sViewsWithIds.put(R.id.primary_button, 79);
+    sViewsWithIds.put(R.id.promo_sticky_view, 80);
+    sViewsWithIds.put(R.id.screenshot_layout, 81);
+    sViewsWithIds.put(R.id.side_panel, 82);
+    sViewsWithIds.put(R.id.side_panel_toggle, 83);
+    sViewsWithIds.put(R.id.thumbnail_container, 84);
   }
 
   private long mDirtyFlags = -1;
 
   public CourseVideoFragmentLandBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 69, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 86, sIncludes, sViewsWithIds));
   }
 
   private CourseVideoFragmentLandBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -181,7 +197,25 @@ public class CourseVideoFragmentLandBinding extends TabbedContentBinding {
         , (RecyclerView) bindings[65]
         , (ImageView) bindings[66]
         , (TextView) bindings[67]
-        , (YouTubePlayerView) bindings[68]);
+        , (YouTubePlayerView) bindings[68]
+        , (com.google.android.material.chip.Chip) bindings[69]
+        , (android.widget.TextView) bindings[70]
+        , (android.widget.ImageView) bindings[71]
+        , (android.view.View) bindings[72]
+        , (android.widget.FrameLayout) bindings[73]
+        , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[74]
+        , (android.widget.FrameLayout) bindings[75]
+        , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[76]
+        , (android.widget.ProgressBar) bindings[77]
+        , (android.view.View) bindings[78]
+        , (com.google.android.material.button.MaterialButton) bindings[79]
+        , (android.widget.FrameLayout) bindings[80]
+        , (android.widget.FrameLayout) bindings[81]
+        , (android.widget.FrameLayout) bindings[82]
+        , (android.widget.ImageView) bindings[83]
+        , (android.widget.FrameLayout) bindings[84]
+        , (databinding.NextActivityLayoutBinding) bindings[85]);
+    setContainedBinding(this.nextActivityLayout);
     setContainedBinding(this.bottomSheet);
     setContainedBinding(this.toolbarBinding);
     setContainedBinding(this.reportLayout);

@@ -27,10 +27,10 @@ class CouponApplyViewModel(val couponCodeRepo: CouponRepository) : ViewModel(),
     ) {
         // The second argument is always passed as an empty string; appliedFromFor,
         // appliedFromComponent and isAutoApplied are ignored.
-        couponCodeRepo.getCouponCodeResponse(code, "", appliedFromType, appliedFromId)
+        couponCodeRepo.applyCoupon(code, "", appliedFromType, appliedFromId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe({ response: CouponCodeResponse? ->
+            ?.subscribe({ response: CouponCodeResponse ->
                 postSuccess(
                     response,
                     code
@@ -50,11 +50,11 @@ class CouponApplyViewModel(val couponCodeRepo: CouponRepository) : ViewModel(),
         resultLiveData.value = RequestResult.Error(e)
     }
 
-    private fun postSuccess(response: CouponCodeResponse?, code: String) {
+    private fun postSuccess(response: CouponCodeResponse, code: String) {
         // The code is recorded only after the server accepts it, and is copied onto the response
         // for observers.
         couponCode = code
-        response?.couponCode = code
+        response.couponCode = code
         resultLiveData.value = RequestResult.Success(response)
     }
 }

@@ -36,7 +36,10 @@ public abstract class NextActivityLayoutBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton viewScheduleBtn;
 
-  protected NextActivityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton nextActivityBtn, MaterialButton nextActivityButton, TextView nextActivityText, TextView nextActivityTv, MaterialButton scheduleButton, TextView sectionNameText, TextView sectionNameTv, MaterialButton viewScheduleBtn) {
+  @NonNull
+  public final android.widget.TextView secondaryAction;
+
+  protected NextActivityLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton nextActivityBtn, MaterialButton nextActivityButton, TextView nextActivityText, TextView nextActivityTv, MaterialButton scheduleButton, TextView sectionNameText, TextView sectionNameTv, MaterialButton viewScheduleBtn, android.widget.TextView secondaryAction) {
     super(_bindingComponent, _root, _localFieldCount);
     this.nextActivityBtn = nextActivityBtn;
     this.nextActivityButton = nextActivityButton;
@@ -46,6 +49,7 @@ public abstract class NextActivityLayoutBinding extends ViewDataBinding {
     this.sectionNameText = sectionNameText;
     this.sectionNameTv = sectionNameTv;
     this.viewScheduleBtn = viewScheduleBtn;
+    this.secondaryAction = secondaryAction;
   }
 
   @NonNull

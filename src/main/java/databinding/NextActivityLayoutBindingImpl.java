@@ -26,12 +26,13 @@ public class NextActivityLayoutBindingImpl extends NextActivityLayoutBinding {
     sViewsWithIds.put(R.id.sectionNameText, 6);
     sViewsWithIds.put(R.id.sectionNameTv, 7);
     sViewsWithIds.put(R.id.viewScheduleBtn, 8);
+    sViewsWithIds.put(R.id.secondary_action, 9);
   }
 
   private long mDirtyFlags = -1;
 
   public NextActivityLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private NextActivityLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,7 +44,8 @@ public class NextActivityLayoutBindingImpl extends NextActivityLayoutBinding {
         , (MaterialButton) bindings[5]
         , (TextView) bindings[6]
         , (TextView) bindings[7]
-        , (MaterialButton) bindings[8]);
+        , (MaterialButton) bindings[8]
+        , (android.widget.TextView) bindings[9]);
     setRootTag(root);
     invalidateAll();
   }

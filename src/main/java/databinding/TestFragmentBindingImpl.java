@@ -16,12 +16,12 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+    sIncludes.setIncludes(0, new String[] {"activity_pdf_viewer"}, new int[] {4}, new int[] {com.dornerio.tbapp.R.layout.activity_pdf_viewer});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.loadingView, 1);
     sViewsWithIds.put(R.id.recycler, 2);
     sViewsWithIds.put(R.id.shimmerLayout, 3);
-    sViewsWithIds.put(R.id.emptyView, 4);
   }
 
   private long mDirtyFlags = -1;
@@ -35,7 +35,8 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         , (View) bindings[1]
         , (RecyclerView) bindings[2]
         , (ShimmerFrameLayout) bindings[3]
-        , (android.view.View) bindings[4]);
+        , (databinding.ActivityPdfViewerBinding) bindings[4]);
+    setContainedBinding(this.emptyView);
     setRootTag(root);
     invalidateAll();
   }

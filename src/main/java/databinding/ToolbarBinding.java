@@ -64,7 +64,13 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   @NonNull
   public final TextView toolbarTitle;
 
-  protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, ImageView calculatorIcon, ImageView changeLangIcon, View leftActionView, ImageView pauseIv, ProgressBar progressPb, View rightActionView, View secondaryActionView, MaterialButton submitQuizBtn, Toolbar taqCountCvToolbar, TextView taqCountTvToolbar, TextView testNameTv, FrameLayout timerLayout, TextView timerTv, TextView titleView, TextView toolbarTitle) {
+  @NonNull
+  public final android.widget.ImageView infoIv;
+
+  @NonNull
+  public final android.widget.ImageView sideNavigationIv;
+
+  protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, ImageView calculatorIcon, ImageView changeLangIcon, View leftActionView, ImageView pauseIv, ProgressBar progressPb, View rightActionView, View secondaryActionView, MaterialButton submitQuizBtn, Toolbar taqCountCvToolbar, TextView taqCountTvToolbar, TextView testNameTv, FrameLayout timerLayout, TextView timerTv, TextView titleView, TextView toolbarTitle, android.widget.ImageView infoIv, android.widget.ImageView sideNavigationIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.calculatorIcon = calculatorIcon;
@@ -82,6 +88,8 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     this.timerTv = timerTv;
     this.titleView = titleView;
     this.toolbarTitle = toolbarTitle;
+    this.infoIv = infoIv;
+    this.sideNavigationIv = sideNavigationIv;
   }
 
   @NonNull

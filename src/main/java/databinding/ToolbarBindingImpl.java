@@ -38,12 +38,14 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     sViewsWithIds.put(R.id.timer_tv, 14);
     sViewsWithIds.put(R.id.titleView, 15);
     sViewsWithIds.put(R.id.toolbarTitle, 16);
+    sViewsWithIds.put(R.id.info_iv, 17);
+    sViewsWithIds.put(R.id.side_navigation_iv, 18);
   }
 
   private long mDirtyFlags = -1;
 
   public ToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
   }
 
   private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,7 +65,9 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         , (FrameLayout) bindings[13]
         , (TextView) bindings[14]
         , (TextView) bindings[15]
-        , (TextView) bindings[16]);
+        , (TextView) bindings[16]
+        , (android.widget.ImageView) bindings[17]
+        , (android.widget.ImageView) bindings[18]);
     setRootTag(root);
     invalidateAll();
   }

@@ -219,7 +219,7 @@ class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions {
                 talneVikResult.value = RequestResult.Loading("")
                 val response = repository.getTalneVikScreenData()
                 val data = response.data
-                if (response.success && data != null) {
+                if (response.success == true && data != null) {
                     talneVikResult.value = RequestResult.Success(data)
                 } else {
                     talneVikResult.value =
@@ -319,8 +319,8 @@ class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions {
                     if (couponItem != null) {
                         // The pass is copied through a JSON round trip so the coupon fields go on
                         // a new object. The entry in proPassList stays unchanged for resetCoupon.
-                        val coupon = ServiceProvider.service.fromJson(
-                            ServiceProvider.service.toJson(data),
+                        val coupon = ServiceProvider.getService().fromJson(
+                            ServiceProvider.getService().toJson(data),
                             TBPass::class.java
                         )
                         coupon.couponApplied = true
@@ -393,8 +393,8 @@ class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions {
                 if (couponItem != null) {
                     // The copy leaves the entry in pagePassList unchanged, so resetCoupon can
                     // restore it.
-                    val coupon = ServiceProvider.service.fromJson(
-                        ServiceProvider.service.toJson(data),
+                    val coupon = ServiceProvider.getService().fromJson(
+                        ServiceProvider.getService().toJson(data),
                         TBPass::class.java
                     )
                     coupon.couponApplied = true

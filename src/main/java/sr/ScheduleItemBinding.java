@@ -29,9 +29,9 @@ public abstract class ScheduleItemBinding extends ViewDataBinding {
   public final android.widget.TextView demoBadge;
 
   @NonNull
-  public final android.widget.FrameLayout dividerLayout;
+  public final app.databinding4.DailyScheduleDividerBinding dividerLayout;
 
-  protected ScheduleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView indexText, android.widget.TextView titleText, android.widget.TextView progressText, android.widget.ProgressBar progressBar, android.widget.FrameLayout moduleContainer, android.widget.TextView demoBadge, android.widget.FrameLayout dividerLayout) {
+  protected ScheduleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView indexText, android.widget.TextView titleText, android.widget.TextView progressText, android.widget.ProgressBar progressBar, android.widget.FrameLayout moduleContainer, android.widget.TextView demoBadge, app.databinding4.DailyScheduleDividerBinding dividerLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indexText = indexText;
     this.titleText = titleText;

@@ -13,7 +13,8 @@ public class ScheduleItemBindingImpl extends ScheduleItemBinding {
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0, new String[] {"item_tbselect_class_divider"}, new int[] {7}, new int[] {com.dornerio.tbapp.R.layout.item_tbselect_class_divider});
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.indexText, 1);
     sViewsWithIds.put(R.id.titleText, 2);
@@ -21,7 +22,6 @@ public class ScheduleItemBindingImpl extends ScheduleItemBinding {
     sViewsWithIds.put(R.id.progressBar, 4);
     sViewsWithIds.put(R.id.moduleContainer, 5);
     sViewsWithIds.put(R.id.demoBadge, 6);
-    sViewsWithIds.put(R.id.dividerLayout, 7);
   }
 
   private long mDirtyFlags = -1;
@@ -38,7 +38,8 @@ public class ScheduleItemBindingImpl extends ScheduleItemBinding {
         , (android.widget.ProgressBar) bindings[4]
         , (android.widget.FrameLayout) bindings[5]
         , (android.widget.TextView) bindings[6]
-        , (android.widget.FrameLayout) bindings[7]);
+        , (app.databinding4.DailyScheduleDividerBinding) bindings[7]);
+    setContainedBinding(this.dividerLayout);
     setRootTag(root);
     invalidateAll();
   }

@@ -56,7 +56,7 @@ interface CourseApi3 {
     @GET("api/v1/goals/{goalId}")
     suspend fun getGoal(
         @Path("goalId") goalId: String,
-        @Query("__projection") projection: String
+        @Query("__projection") projection: String?
     ): GoalResponse
     
     /**

@@ -210,4 +210,42 @@ interface CourseApi4 {
     fun getProductDetails(
         @Path("courseId") courseId: String
     ): Single<CourseResponse>
+
+    @GET("api/v2/courses/access")
+    suspend fun getClassAccess(
+        @Query("allowType") allowType: String,
+        @Query("classId") classId: String
+    ): CourseAccessResponse
+
+    @GET("api/v1/tsg/{examSlug}/targets")
+    suspend fun getExamContent(
+        @Path("examSlug") examSlug: String,
+        @Query("examId") examId: Long
+    ): CourseExamContentList
+
+    @GET("api/v1/classes/expired")
+    suspend fun getOurSuccessfulBatch(
+        @Query("slug") slug: String,
+        @Query("examId") examId: String,
+        @Query("skip") skip: Int,
+        @Query("limit") limit: Int
+    ): OurSuccessfulBatch
+
+    @GET("api/v1/target-family-details")
+    suspend fun getCoveredExams(
+        @Query("publishedTestsExamIds") publishedTestsExamIds: Boolean
+    ): CoveredExamsResponse
+
+    @GET("api/v1/classes/tsg/{subCategorySlug}")
+    suspend fun getCourseCategories(
+        @Path("subCategorySlug") subCategorySlug: String,
+        @Query("categorySlug") categorySlug: String,
+        @Query("examId") examId: Long,
+        @Query("page") page: Int,
+        @Query("enableHindi") enableHindi: Boolean,
+        @Query("isAllSchedule") isAllSchedule: Boolean,
+        @Query("location") location: String,
+        @Query("isMobile") isMobile: Boolean,
+        @Query("showHinglishAsset") showHinglishAsset: Boolean
+    ): CourseCategoriesContent
 }

@@ -33,8 +33,8 @@ interface LessonApi {
 
     @GET("api/v1/promotional-entity/lessons")
     suspend fun getSuperLessons(
-        @Query("lessonIds") lessonIds: String,
-        @Query("__projection") projection: String
+        @Query("lessonIds") lessonIds: String?,
+        @Query("__projection") projection: String?
     ): SuperLessonsResponse
 
     /**

@@ -49,6 +49,10 @@ interface SearchApi {
                             @Query("__projection") projection: String): Single<GlobalSearchResponse>
 
     @POST
+    fun postEntityEvent(@Url url: String,
+                        @Body body: events.EntityEventModel): Single<EntityEventResponse>
+
+    @POST
     fun sendSearchActivity(@Url url: String,
                            @Body body: EntityEventModel): Single<EntityEventResponse>
 

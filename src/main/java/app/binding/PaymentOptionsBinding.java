@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -65,7 +66,16 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
 
     public final TextView methodSubtitleText;
 
-    protected PaymentOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    @NonNull
+  public final android.widget.TextView couponOfferTimer;
+
+  @NonNull
+  public final android.widget.TextView luckyDealTimer;
+
+  @NonNull
+  public final android.widget.ImageView offerIconIv;
+
+  protected PaymentOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleText, LottieAnimationView animationView,
         ConstraintLayout rootLayout, TextView subtitleText,
         TextView priceText, ImageView iconImage, TextView detailText,
@@ -77,7 +87,7 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
         ImageView statusIcon, RadioButton selectRadio,
         TextView methodText, LottieAnimationView methodAnimation,
         MaterialCardView secondaryCard, ImageView methodIcon,
-        TextView methodTitleText, TextView methodSubtitleText) {
+        TextView methodTitleText, TextView methodSubtitleText, android.widget.TextView couponOfferTimer, android.widget.TextView luckyDealTimer, android.widget.ImageView offerIconIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.animationView = animationView;
@@ -105,5 +115,8 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
         this.methodIcon = methodIcon;
         this.methodTitleText = methodTitleText;
         this.methodSubtitleText = methodSubtitleText;
+        this.couponOfferTimer = couponOfferTimer;
+        this.luckyDealTimer = luckyDealTimer;
+        this.offerIconIv = offerIconIv;
     }
 }

@@ -48,12 +48,15 @@ public class TbPassBottomsheetItemCardNewBinding extends PaymentOptionsBinding {
     sViewsWithIds.put(R.id.methodIcon, 24);
     sViewsWithIds.put(R.id.methodTitleText, 25);
     sViewsWithIds.put(R.id.methodSubtitleText, 26);
+    sViewsWithIds.put(R.id.coupon_offer_timer, 27);
+    sViewsWithIds.put(R.id.lucky_deal_timer, 28);
+    sViewsWithIds.put(R.id.offer_icon_iv, 29);
   }
 
   private long mDirtyFlags = -1;
 
   public TbPassBottomsheetItemCardNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
   }
 
   private TbPassBottomsheetItemCardNewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,7 +86,10 @@ public class TbPassBottomsheetItemCardNewBinding extends PaymentOptionsBinding {
         , (MaterialCardView) bindings[23]
         , (ImageView) bindings[24]
         , (TextView) bindings[25]
-        , (TextView) bindings[26]);
+        , (TextView) bindings[26]
+        , (android.widget.TextView) bindings[27]
+        , (android.widget.TextView) bindings[28]
+        , (android.widget.ImageView) bindings[29]);
     setRootTag(root);
     invalidateAll();
   }

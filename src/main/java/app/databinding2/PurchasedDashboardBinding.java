@@ -47,6 +47,9 @@ public abstract class PurchasedDashboardBinding extends ViewDataBinding {
      * emptyView comes before loaderView here, the reverse of the field order; the Impl relies on
      * this order.
      */
+  @NonNull
+  public final app.databinding5.NextActivityContainerBinding masterclassSticky;
+
     protected PurchasedDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout headerLayout
         , ShimmerFrameLayout shimmerLayout
@@ -59,7 +62,7 @@ public abstract class PurchasedDashboardBinding extends ViewDataBinding {
         , RecyclerView parentRecyclerView
         , ConstraintLayout bottomLayout
         , ConstraintLayout bottomLiveLayout
-    ) {
+    , app.databinding5.NextActivityContainerBinding masterclassSticky) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
         this.shimmerLayout = shimmerLayout;
@@ -72,6 +75,7 @@ public abstract class PurchasedDashboardBinding extends ViewDataBinding {
         this.parentRecyclerView = parentRecyclerView;
         this.bottomLayout = bottomLayout;
         this.bottomLiveLayout = bottomLiveLayout;
+    this.masterclassSticky = masterclassSticky;
     }
 
 }

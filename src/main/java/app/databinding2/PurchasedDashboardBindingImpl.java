@@ -23,7 +23,8 @@ public class PurchasedDashboardBindingImpl extends PurchasedDashboardBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Eleven slots, 0 to 10: three holders, four includes, and ids at 4, 5 and 10.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[] {"next_activity_container"}, new int[] {11}, new int[] {com.dornerio.tbapp.R.layout.next_activity_container});
         // Shimmer include under the shimmer layout at slot 2, its binding stored in slot 6.
         sIncludes.setIncludes(2
             , new String[] {"shimmer_super_purchased_dashboard"}
@@ -46,7 +47,7 @@ public class PurchasedDashboardBindingImpl extends PurchasedDashboardBinding {
 
     public PurchasedDashboardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Must equal the 11 used for sIncludes so slots 0 to 10 exist.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private PurchasedDashboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, one per contained binding, so 0x10 is the next free flag bit.
@@ -62,7 +63,9 @@ public class PurchasedDashboardBindingImpl extends PurchasedDashboardBinding {
             , (RecyclerView) bindings[10]
             , (ConstraintLayout) bindings[0]
             , (ConstraintLayout) bindings[1]
-            );
+            
+        , (app.databinding5.NextActivityContainerBinding) bindings[11]);
+    setContainedBinding(this.masterclassSticky);
         this.headerLayout.setTag(null);
         this.shimmerLayout.setTag(null);
         // Each include must be registered as a child, or it would not be bound when this binding

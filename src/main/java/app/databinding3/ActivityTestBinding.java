@@ -131,6 +131,18 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
    * Argument order must match the field list; swapping two views of the same type compiles but
    * binds the wrong view.
    */
+  @NonNull
+  public final com.google.android.material.button.MaterialButton clear;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton markNextMb;
+
+  @NonNull
+  public final android.view.View calculatorView;
+
+  @NonNull
+  public final databinding.ToolbarBinding toolbar;
+
   protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout resetConfirmationCl, TextView languageInfoTooltipTv,
       MaterialButton backMb, View noMb, MaterialButton resetMb,
@@ -143,7 +155,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
       TextView vpQuestionTypesIndexMarked, FragmentContainerView languageInfoTooltipLl,
       ViewPager2 vpQuestionsViewpager2, IncludedLayoutBinding optionalSectionConfirmationCl, TextView labelOne,
       TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive,
-      TextView labelSix, TextView labelSeven, MaterialButton yesMb) {
+      TextView labelSix, TextView labelSeven, MaterialButton yesMb, com.google.android.material.button.MaterialButton clear, com.google.android.material.button.MaterialButton markNextMb, android.view.View calculatorView, databinding.ToolbarBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.resetConfirmationCl = resetConfirmationCl;
     this.languageInfoTooltipTv = languageInfoTooltipTv;
@@ -179,6 +191,10 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
     this.labelSix = labelSix;
     this.labelSeven = labelSeven;
     this.yesMb = yesMb;
+    this.clear = clear;
+    this.markNextMb = markNextMb;
+    this.calculatorView = calculatorView;
+    this.toolbar = toolbar;
   }
 
   public android.widget.ScrollView getSubSectionTabs() {

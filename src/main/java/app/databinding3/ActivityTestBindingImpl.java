@@ -29,7 +29,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(35);
-    sIncludes.setIncludes(0, new String[] {"empty_state_error", "empty_state_no_network", "item_test_attempt_shimmer_loading", "included_layout"}, new int[] {8, 14, 15, 26}, new int[] {R.layout.empty_state_error, R.layout.empty_state_no_network, R.layout.item_test_attempt_shimmer_loading, R.layout.included_layout});
+    sIncludes.setIncludes(0, new String[] {"empty_state_error", "empty_state_no_network", "item_test_attempt_shimmer_loading", "included_layout", "toolbar_databinding"}, new int[] {8, 14, 15, 26, 38}, new int[] {R.layout.empty_state_error, R.layout.empty_state_no_network, R.layout.item_test_attempt_shimmer_loading, R.layout.included_layout, com.dornerio.tbapp.R.layout.toolbar_databinding});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.resetConfirmationCl, 1);
     sViewsWithIds.put(R.id.languageInfoTooltipTv, 2);
@@ -61,12 +61,15 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     sViewsWithIds.put(R.id.labelSix, 32);
     sViewsWithIds.put(R.id.labelSeven, 33);
     sViewsWithIds.put(R.id.yesMb, 34);
+    sViewsWithIds.put(R.id.clear, 35);
+    sViewsWithIds.put(R.id.mark_next_mb, 36);
+    sViewsWithIds.put(R.id.calculator_view, 37);
   }
 
   private long mDirtyFlags = -1;
 
   public ActivityTestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
   }
 
   private ActivityTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,7 +107,12 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         , (TextView) bindings[31]
         , (TextView) bindings[32]
         , (TextView) bindings[33]
-        , (MaterialButton) bindings[34]);
+        , (MaterialButton) bindings[34]
+        , (com.google.android.material.button.MaterialButton) bindings[35]
+        , (com.google.android.material.button.MaterialButton) bindings[36]
+        , (android.view.View) bindings[37]
+        , (databinding.ToolbarBinding) bindings[38]);
+    setContainedBinding(this.toolbar);
     setContainedBinding(this.errorState);
     setContainedBinding(this.noNetworkState);
     setContainedBinding(this.loadingState);

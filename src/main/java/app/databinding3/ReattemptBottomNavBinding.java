@@ -3,15 +3,29 @@ package app.databinding3;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ReattemptBottomNavBinding extends ViewDataBinding {
-  protected ReattemptBottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView next;
+
+  @NonNull
+  public final TextView previous;
+
+  @NonNull
+  public final SwitchCompat solutionToggle;
+
+  protected ReattemptBottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView next, TextView previous, SwitchCompat solutionToggle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.next = next;
+    this.previous = previous;
+    this.solutionToggle = solutionToggle;
   }
 
   @NonNull

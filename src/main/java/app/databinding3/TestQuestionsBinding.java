@@ -49,13 +49,13 @@ public abstract class TestQuestionsBinding extends ViewDataBinding {
 
   public final TestQuestionsTabsRecyclerView questionTabsRecycler;
 
-  public final ReattemptBottomNavBinding bottomNavInclude;
+  public final ReattemptBottomNavBinding navigationInclude;
 
   public final TestCustomDurationViewPager questionPager;
 
   public final DrawerLayout drawerLayout;
 
-  public final ReattemptToolbarBinding reattemptInclude;
+  public final ReattemptToolbarBinding header;
 
   /**
    * Argument order must match the subclass call exactly, since the subclass casts slots of a
@@ -67,9 +67,9 @@ public abstract class TestQuestionsBinding extends ViewDataBinding {
       View calculatorInclude, FragmentContainerView drawerFragment, LinearLayout filterContainer,
       ImageView filterIcon, TextView filterLabel, View sideView, LinearLayout headerContainer,
       NoQuestionAvailableBinding noQuestionInclude,
-      TestQuestionsTabsRecyclerView questionTabsRecycler, ReattemptBottomNavBinding bottomNavInclude,
+      TestQuestionsTabsRecyclerView questionTabsRecycler, ReattemptBottomNavBinding navigationInclude,
       TestCustomDurationViewPager questionPager, DrawerLayout drawerLayout,
-      ReattemptToolbarBinding reattemptInclude) {
+      ReattemptToolbarBinding header) {
     // The parent must be set up before the fields, so it receives the root and the count of
     // observed local fields first.
     super(_bindingComponent, _root, _localFieldCount);
@@ -85,10 +85,10 @@ public abstract class TestQuestionsBinding extends ViewDataBinding {
     this.headerContainer = headerContainer;
     this.noQuestionInclude = noQuestionInclude;
     this.questionTabsRecycler = questionTabsRecycler;
-    this.bottomNavInclude = bottomNavInclude;
+    this.navigationInclude = navigationInclude;
     this.questionPager = questionPager;
     this.drawerLayout = drawerLayout;
-    this.reattemptInclude = reattemptInclude;
+    this.header = header;
   }
 
   public android.widget.LinearLayout getBottomNav() {

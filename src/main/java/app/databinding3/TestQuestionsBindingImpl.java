@@ -77,9 +77,9 @@ public class TestQuestionsBindingImpl extends TestQuestionsBinding {
     }
     // Includes run in the order toolbar, no-question, bottom nav, matching their slot order 8 to
     // 10.
-    executeBindingsOn(reattemptInclude);
+    executeBindingsOn(header);
     executeBindingsOn(noQuestionInclude);
-    executeBindingsOn(bottomNavInclude);
+    executeBindingsOn(navigationInclude);
   }
 
   @Override
@@ -90,13 +90,13 @@ public class TestQuestionsBindingImpl extends TestQuestionsBinding {
             return true;
         }
     }
-    if (reattemptInclude.hasPendingBindings()) {
+    if (header.hasPendingBindings()) {
         return true;
     }
     if (noQuestionInclude.hasPendingBindings()) {
         return true;
     }
-    if (bottomNavInclude.hasPendingBindings()) {
+    if (navigationInclude.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -109,9 +109,9 @@ public class TestQuestionsBindingImpl extends TestQuestionsBinding {
         // dirty.
         mDirtyFlags = 0x8L;
     }
-    reattemptInclude.invalidateAll();
+    header.invalidateAll();
     noQuestionInclude.invalidateAll();
-    bottomNavInclude.invalidateAll();
+    navigationInclude.invalidateAll();
     // Includes are invalidated before the rebind is scheduled so one pass covers them all.
     requestRebind();
   }
@@ -146,9 +146,9 @@ public class TestQuestionsBindingImpl extends TestQuestionsBinding {
     this.mboundView1.setTag(null);
     this.mboundView3 = (FrameLayout) bindings[3];
     this.mboundView3.setTag(null);
-    setContainedBinding(bottomNavInclude);
+    setContainedBinding(navigationInclude);
     ((android.view.View) this.drawerLayout).setTag(null);
-    setContainedBinding(reattemptInclude);
+    setContainedBinding(header);
     setRootTag(root);
     // Must run after all fields and includes are set, since it schedules the first rebind.
     invalidateAll();

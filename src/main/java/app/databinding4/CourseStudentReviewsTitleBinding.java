@@ -21,15 +21,15 @@ public abstract class CourseStudentReviewsTitleBinding extends ViewDataBinding {
   public final TextView titleTv;
 
   @NonNull
-  public final View userImage1;
+  public final android.widget.ImageView userImage1;
 
   @NonNull
-  public final View userImage2;
+  public final android.widget.ImageView userImage2;
 
   @NonNull
-  public final View userImage3;
+  public final android.widget.ImageView userImage3;
 
-  protected CourseStudentReviewsTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView averageRatingTv, TextView ratingTv, TextView titleTv, View userImage1, View userImage2, View userImage3) {
+  protected CourseStudentReviewsTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView averageRatingTv, TextView ratingTv, TextView titleTv, android.widget.ImageView userImage1, android.widget.ImageView userImage2, android.widget.ImageView userImage3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.averageRatingTv = averageRatingTv;
     this.ratingTv = ratingTv;

@@ -36,9 +36,9 @@ public class ItemCourseStudentReviewsTitleBinding extends CourseStudentReviewsTi
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         , (TextView) bindings[3]
-        , (View) bindings[4]
-        , (View) bindings[5]
-        , (View) bindings[6]);
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[6]);
     setRootTag(root);
     invalidateAll();
   }

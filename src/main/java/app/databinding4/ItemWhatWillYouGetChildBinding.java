@@ -31,7 +31,7 @@ public class ItemWhatWillYouGetChildBinding extends WhatWillYouGetBinding {
   private ItemWhatWillYouGetChildBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (WebView) bindings[2]);
+        , (android.widget.ImageView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

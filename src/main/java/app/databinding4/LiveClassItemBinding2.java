@@ -55,6 +55,11 @@ public class LiveClassItemBinding2  extends VelviRaDemoVideoItemBinding  {
         viewIdMap.put(R.id.cta_tv, 23);
         viewIdMap.put(R.id.play_iv, 24);
         viewIdMap.put(R.id.module_list_reschedule_tv, 25);
+        viewIdMap.put(R.id.seenFL, 26);
+        viewIdMap.put(R.id.cta_fl, 27);
+        viewIdMap.put(R.id.cta_image, 28);
+        viewIdMap.put(R.id.set_reminder_icon, 29);
+        viewIdMap.put(R.id.set_reminder_remind_message, 30);
     }
 
     @NonNull
@@ -65,7 +70,7 @@ public class LiveClassItemBinding2  extends VelviRaDemoVideoItemBinding  {
     public LiveClassItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindings,
                                  @NonNull View root) {
         // The count 26 is the highest mapped slot, 25, plus one for the root.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 26, includedLayouts, viewIdMap));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 31, includedLayouts, viewIdMap));
     }
 
     @Override
@@ -123,7 +128,12 @@ public class LiveClassItemBinding2  extends VelviRaDemoVideoItemBinding  {
                 (ConstraintLayout) bindings[20],
                 (ConstraintLayout) bindings[8],
                 (ImageView) bindings[9],
-                (TextView) bindings[10]);
+                (TextView) bindings[10]
+        , (android.widget.FrameLayout) bindings[26]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[27]
+        , (android.widget.ImageView) bindings[28]
+        , (android.widget.ImageView) bindings[29]
+        , (android.widget.TextView) bindings[30]);
         this.cardView = (MaterialCardView) bindings[0];
         // The root tag is cleared and the root is then tagged as bound, so a second bind on the
         // same view finds this binding.

@@ -88,7 +88,22 @@ public abstract class VelviRaDemoVideoItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvLiveTag;
 
-  protected VelviRaDemoVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout cardContainer, ImageView ivLiveTag, ImageView tvStart, TextView tvModuleTitle, ConstraintLayout liveTagContainer, TextView tvInstructorName, ConstraintLayout flReminder, TextView tvSubjectName, ImageView ivReminder, TextView tvDate, ConstraintLayout llBadgeLive, ConstraintLayout liveClasses, TextView tvTime, ImageView ivTeacher, ConstraintLayout ivAlarm, ImageView ivLiveNow, ConstraintLayout dateTimeLayout, TextView ivDate, TextView ivTime, ImageView playIv, ImageView registeredIv, ConstraintLayout reminderLl, ConstraintLayout subjectCl, ImageView subjectIv, TextView tvLiveTag) {
+  @NonNull
+  public final android.widget.FrameLayout seenFL;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout ctaFl;
+
+  @NonNull
+  public final android.widget.ImageView ctaImage;
+
+  @NonNull
+  public final android.widget.ImageView setReminderIcon;
+
+  @NonNull
+  public final android.widget.TextView setReminderRemindMessage;
+
+  protected VelviRaDemoVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout cardContainer, ImageView ivLiveTag, ImageView tvStart, TextView tvModuleTitle, ConstraintLayout liveTagContainer, TextView tvInstructorName, ConstraintLayout flReminder, TextView tvSubjectName, ImageView ivReminder, TextView tvDate, ConstraintLayout llBadgeLive, ConstraintLayout liveClasses, TextView tvTime, ImageView ivTeacher, ConstraintLayout ivAlarm, ImageView ivLiveNow, ConstraintLayout dateTimeLayout, TextView ivDate, TextView ivTime, ImageView playIv, ImageView registeredIv, ConstraintLayout reminderLl, ConstraintLayout subjectCl, ImageView subjectIv, TextView tvLiveTag, android.widget.FrameLayout seenFL, androidx.constraintlayout.widget.ConstraintLayout ctaFl, android.widget.ImageView ctaImage, android.widget.ImageView setReminderIcon, android.widget.TextView setReminderRemindMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardContainer = cardContainer;
     this.ivLiveTag = ivLiveTag;
@@ -115,6 +130,11 @@ public abstract class VelviRaDemoVideoItemBinding extends ViewDataBinding {
     this.subjectCl = subjectCl;
     this.subjectIv = subjectIv;
     this.tvLiveTag = tvLiveTag;
+    this.seenFL = seenFL;
+    this.ctaFl = ctaFl;
+    this.ctaImage = ctaImage;
+    this.setReminderIcon = setReminderIcon;
+    this.setReminderRemindMessage = setReminderRemindMessage;
   }
 
   @NonNull

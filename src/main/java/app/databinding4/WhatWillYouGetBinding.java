@@ -16,12 +16,12 @@ public abstract class WhatWillYouGetBinding extends ViewDataBinding {
   public final TextView headLineId;
 
   @NonNull
-  public final WebView whatWillYouGetIv;
+  public final android.widget.ImageView whatWillYouGetIv;
 
   @Nullable
   protected Object mItem;
 
-  protected WhatWillYouGetBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView headLineId, WebView whatWillYouGetIv) {
+  protected WhatWillYouGetBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView headLineId, android.widget.ImageView whatWillYouGetIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headLineId = headLineId;
     this.whatWillYouGetIv = whatWillYouGetIv;

@@ -47,12 +47,14 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
     sViewsWithIds.put(R.id.separator, 18);
     sViewsWithIds.put(R.id.video_thumbnail_iv, 21);
     sViewsWithIds.put(R.id.youTubePlayerView, 22);
+    sViewsWithIds.put(R.id.action_button, 23);
+    sViewsWithIds.put(R.id.view_pager, 24);
   }
 
   private long mDirtyFlags = -1;
 
   public ActivityCourseScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
   }
 
   private ActivityCourseScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,7 +80,9 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
         , (IncludedSectionBinding) bindings[19]
         , (IncludedSectionBinding) bindings[20]
         , (AspectRatioImageView) bindings[21]
-        , (YouTubePlayerView) bindings[22]);
+        , (YouTubePlayerView) bindings[22]
+        , (com.google.android.material.button.MaterialButton) bindings[23]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[24]);
     setContainedBinding(this.contentLayout);
     setContainedBinding(this.bannerPromo);
     setContainedBinding(this.bottomBinding);

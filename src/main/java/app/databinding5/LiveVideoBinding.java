@@ -22,10 +22,7 @@ public class LiveVideoBinding extends TabbedContentBinding {
         // Layouts included directly under the view in slot 0 fill slots 24 to 29. The name, slot
         // and layout arrays are matched by position, so all three must keep the same length and
         // order.
-        sIncludes.setIncludes(0, 
-            new String[]{"course_live_chat_notes_bottomsheet_dialog_fragment", "include_course_video_next_activity_bottomsheet_fragment", "masterclass_suggested_courses", "screenshot_saved_layout", "layout_phone_permission_check", "layout_check_automatic_systemtime"},
-            new int[]{24, 25, 26, 27, 28, 29},
-            new int[]{R.layout.course_live_chat_notes_bottomsheet_dialog_fragment, R.layout.include_course_video_next_activity_bottomsheet_fragment, R.layout.masterclass_suggested_courses, R.layout.screenshot_saved_layout, R.layout.layout_phone_permission_check, R.layout.layout_check_automatic_systemtime});
+        sIncludes.setIncludes(0, new String[] {"course_live_chat_notes_bottomsheet_dialog_fragment", "include_course_video_next_activity_bottomsheet_fragment", "masterclass_suggested_courses", "screenshot_saved_layout", "layout_phone_permission_check", "layout_check_automatic_systemtime", "next_activity_layout"}, new int[] {24, 25, 26, 27, 28, 29, 75}, new int[] {R.layout.course_live_chat_notes_bottomsheet_dialog_fragment, R.layout.include_course_video_next_activity_bottomsheet_fragment, R.layout.masterclass_suggested_courses, R.layout.screenshot_saved_layout, R.layout.layout_phone_permission_check, R.layout.layout_check_automatic_systemtime, com.dornerio.tbapp.R.layout.next_activity_layout});
         // Includes nested inside slot 1 fill slots 20 and 21.
         sIncludes.setIncludes(1, 
             new String[]{"include_video_screen_action", "divider_horizontal"},
@@ -80,6 +77,22 @@ public class LiveVideoBinding extends TabbedContentBinding {
         sViewsWithIds.put(R.id.reminder_desc_tv, 56);
         sViewsWithIds.put(R.id.go_live_tv, 57);
         sViewsWithIds.put(R.id.goalPitcHolder, 58);
+        sViewsWithIds.put(R.id.action_chip, 59);
+        sViewsWithIds.put(R.id.badge_text, 60);
+        sViewsWithIds.put(R.id.bottom_icon, 61);
+        sViewsWithIds.put(R.id.bottom_sheet_overlay, 62);
+        sViewsWithIds.put(R.id.chat_container, 63);
+        sViewsWithIds.put(R.id.collapse_fab, 64);
+        sViewsWithIds.put(R.id.content_container, 65);
+        sViewsWithIds.put(R.id.fab, 66);
+        sViewsWithIds.put(R.id.loading_bar, 67);
+        sViewsWithIds.put(R.id.playback_overlay_view, 68);
+        sViewsWithIds.put(R.id.primary_button, 69);
+        sViewsWithIds.put(R.id.promo_sticky_view, 70);
+        sViewsWithIds.put(R.id.screenshot_layout, 71);
+        sViewsWithIds.put(R.id.side_panel, 72);
+        sViewsWithIds.put(R.id.side_panel_toggle, 73);
+        sViewsWithIds.put(R.id.thumbnail_container, 74);
     }
 
     /**
@@ -93,7 +106,7 @@ public class LiveVideoBinding extends TabbedContentBinding {
      * bindings already created.
      */
     public LiveVideoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 76, sIncludes, sViewsWithIds));
     }
     /**
      * The flags are cleared under the lock before each child is flushed, so an invalidation that
@@ -307,7 +320,25 @@ public class LiveVideoBinding extends TabbedContentBinding {
             , (android.widget.ImageView) bindings[36]
             , (android.widget.TextView) bindings[42]
             , (com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView) bindings[33]
-            );
+            
+        , (com.google.android.material.chip.Chip) bindings[59]
+        , (android.widget.TextView) bindings[60]
+        , (android.widget.ImageView) bindings[61]
+        , (android.view.View) bindings[62]
+        , (android.widget.FrameLayout) bindings[63]
+        , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[64]
+        , (android.widget.FrameLayout) bindings[65]
+        , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[66]
+        , (android.widget.ProgressBar) bindings[67]
+        , (android.view.View) bindings[68]
+        , (com.google.android.material.button.MaterialButton) bindings[69]
+        , (android.widget.FrameLayout) bindings[70]
+        , (android.widget.FrameLayout) bindings[71]
+        , (android.widget.FrameLayout) bindings[72]
+        , (android.widget.ImageView) bindings[73]
+        , (android.widget.FrameLayout) bindings[74]
+        , (databinding.NextActivityLayoutBinding) bindings[75]);
+    setContainedBinding(this.nextActivityLayout);
         // Clearing the tag keeps the binding tag from staying on the view after mapping.
         this.actionsLayout.setTag(null);
         // Registers each include as a child, so rebinds and lifecycle changes reach it.

@@ -1,5 +1,6 @@
 package app.databinding5;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -73,7 +74,13 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * IncludedSectionBinding for active and inactive sheet content); a subclass passing them out
      * of order compiles but binds the wrong views.
      */
-    protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
+    @NonNull
+  public final com.google.android.material.button.MaterialButton actionButton;
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+  protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
         , CourseCardBinding contentLayout
         , ConstraintLayout ixmeVexLayoutInclude
@@ -95,7 +102,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         , IncludedSectionBinding sheetActiveContent
         , IncludedSectionBinding sheetInactiveContent
         , AspectRatioImageView videoThumbnailIv
-        , YouTubePlayerView youTubePlayerView) {
+        , YouTubePlayerView youTubePlayerView, com.google.android.material.button.MaterialButton actionButton, androidx.viewpager2.widget.ViewPager2 viewPager) {
         // All views are assigned once here; the fields are final.
         super(_bindingComponent, _root, _localFieldCount );
         this.appBar = appBar;
@@ -120,6 +127,8 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.sheetInactiveContent = sheetInactiveContent;
         this.videoThumbnailIv = videoThumbnailIv;
         this.youTubePlayerView = youTubePlayerView;
+        this.actionButton = actionButton;
+        this.viewPager = viewPager;
     }
 
 }

@@ -68,4 +68,9 @@ public abstract class NextActivityContainerBinding extends ViewDataBinding {
   public static NextActivityContainerBinding bind(@NonNull View view, @Nullable Object component) {
     return (NextActivityContainerBinding) bind(component, view, R.layout.next_activity_container);
   }
+
+  /** The sticky next-activity row calls its resume button the action button. */
+  public MaterialButton getActionButton() {
+    return resumeCta;
+  }
 }

@@ -1,5 +1,6 @@
 package app.databinding5;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -90,6 +91,57 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
   public final android.widget.TextView videoTitleTv;
   public final com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youtubePlayerView;
 
+  @NonNull
+  public final com.google.android.material.chip.Chip actionChip;
+
+  @NonNull
+  public final android.widget.TextView badgeText;
+
+  @NonNull
+  public final android.widget.ImageView bottomIcon;
+
+  @NonNull
+  public final android.view.View bottomSheetOverlay;
+
+  @NonNull
+  public final android.widget.FrameLayout chatContainer;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton collapseFab;
+
+  @NonNull
+  public final android.widget.FrameLayout contentContainer;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fab;
+
+  @NonNull
+  public final android.widget.ProgressBar loadingBar;
+
+  @NonNull
+  public final android.view.View playbackOverlayView;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton primaryButton;
+
+  @NonNull
+  public final android.widget.FrameLayout promoStickyView;
+
+  @NonNull
+  public final android.widget.FrameLayout screenshotLayout;
+
+  @NonNull
+  public final android.widget.FrameLayout sidePanel;
+
+  @NonNull
+  public final android.widget.ImageView sidePanelToggle;
+
+  @NonNull
+  public final android.widget.FrameLayout thumbnailContainer;
+
+  @NonNull
+  public final databinding.NextActivityLayoutBinding nextActivityLayout;
+
   protected TabbedContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout actionsLayout,
       app.databinding5.ToolbarIncludeBinding bottomSheet,
@@ -158,7 +210,7 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
       androidx.recyclerview.widget.RecyclerView videoOverviewRv,
       android.widget.ImageView videoThumbIv,
       android.widget.TextView videoTitleTv,
-      com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youtubePlayerView) {
+      com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youtubePlayerView, com.google.android.material.chip.Chip actionChip, android.widget.TextView badgeText, android.widget.ImageView bottomIcon, android.view.View bottomSheetOverlay, android.widget.FrameLayout chatContainer, com.google.android.material.floatingactionbutton.FloatingActionButton collapseFab, android.widget.FrameLayout contentContainer, com.google.android.material.floatingactionbutton.FloatingActionButton fab, android.widget.ProgressBar loadingBar, android.view.View playbackOverlayView, com.google.android.material.button.MaterialButton primaryButton, android.widget.FrameLayout promoStickyView, android.widget.FrameLayout screenshotLayout, android.widget.FrameLayout sidePanel, android.widget.ImageView sidePanelToggle, android.widget.FrameLayout thumbnailContainer, databinding.NextActivityLayoutBinding nextActivityLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionsLayout = actionsLayout;
     this.bottomSheet = bottomSheet;
@@ -228,6 +280,23 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
     this.videoThumbIv = videoThumbIv;
     this.videoTitleTv = videoTitleTv;
     this.youtubePlayerView = youtubePlayerView;
+    this.actionChip = actionChip;
+    this.badgeText = badgeText;
+    this.bottomIcon = bottomIcon;
+    this.bottomSheetOverlay = bottomSheetOverlay;
+    this.chatContainer = chatContainer;
+    this.collapseFab = collapseFab;
+    this.contentContainer = contentContainer;
+    this.fab = fab;
+    this.loadingBar = loadingBar;
+    this.playbackOverlayView = playbackOverlayView;
+    this.primaryButton = primaryButton;
+    this.promoStickyView = promoStickyView;
+    this.screenshotLayout = screenshotLayout;
+    this.sidePanel = sidePanel;
+    this.sidePanelToggle = sidePanelToggle;
+    this.thumbnailContainer = thumbnailContainer;
+    this.nextActivityLayout = nextActivityLayout;
   }
 
   /** The horizontal divider of the action row. */
@@ -325,6 +394,22 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
 
   public android.view.View getEmptyContainer() {
     return overlayContainer;
+  }
+
+  public com.dornerio.tbapp.customviews.MovableFloatingActionButton getTakeScreeshotFab() {
+    return takeScreenshotFab;
+  }
+
+  public androidx.swiperefreshlayout.widget.SwipeRefreshLayout getSwipeRefreshLayout() {
+    return swipeRefresh;
+  }
+
+  public android.widget.FrameLayout getVideoContainer() {
+    return videoContainerFl;
+  }
+
+  public android.widget.TextView getLiveViewerCountTv() {
+    return tvCurrentUsersCount;
   }
 
 }

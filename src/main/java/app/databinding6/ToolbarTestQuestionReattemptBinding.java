@@ -1,6 +1,9 @@
 package app.databinding6;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,20 +14,34 @@ public class ToolbarTestQuestionReattemptBinding extends ReattemptToolbarBinding
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
+  private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.back, 1);
+    sViewsWithIds.put(R.id.close, 2);
+    sViewsWithIds.put(R.id.drawer_toggle, 3);
+    sViewsWithIds.put(R.id.filter_dropdown, 4);
+    sViewsWithIds.put(R.id.filter_label, 5);
+    sViewsWithIds.put(R.id.language_button, 6);
+    sViewsWithIds.put(R.id.title, 7);
   }
 
   private long mDirtyFlags = -1;
 
   public ToolbarTestQuestionReattemptBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ToolbarTestQuestionReattemptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (ImageView) bindings[2]
+        , (ImageView) bindings[3]
+        , (ImageView) bindings[4]
+        , (TextView) bindings[5]
+        , (ImageView) bindings[6]
+        , (TextView) bindings[7]);
     setRootTag(root);
     invalidateAll();
   }

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.share.dpToPx
+import app.share.CommonUtils.dpToPx
 
 /**
  * Gives the first item a 20dp left inset and every other item 10dp on each side, so the row starts

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dornerio.tbapp.base.utils.AppUtils
+import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.coupon.CouponData
 import com.dornerio.tbapp.models.velviRa.Emi
@@ -133,7 +133,7 @@ class AlnoLiaViewModel(
     private fun fetchGoalDetail() {
         viewModelScope.launch {
             try {
-                val goalResponse = repository.getGoalDetail(goalId)
+                val goalResponse = repository.getGoalDetails(goalId)
                 if (goalResponse.success) {
                     setGoal(goalResponse.data.goal)
                     // The reward state is fetched only when the goal carries a campaign id.
@@ -327,7 +327,7 @@ class AlnoLiaViewModel(
                     subscriptions = data
                     subscriptions = subscriptions.map {
                         it.copy(
-                            goalTitle = res.data.goalMetaProperties.title,
+                            goalTitle = res.data.goalMetaProperties.title ?: "",
                             discount = it.oldCost - it.cost
                         )
                     }
@@ -340,7 +340,7 @@ class AlnoLiaViewModel(
                     // yields an equal list of new copies.
                     setSubscriptions(data.map {
                         it.copy(
-                            goalTitle = res.data.goalMetaProperties.title,
+                            goalTitle = res.data.goalMetaProperties.title ?: "",
                             discount = it.oldCost - it.cost
                         )
                     })
@@ -416,9 +416,7 @@ class AlnoLiaViewModel(
                         discountType = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountType,
                         discountValue = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountValue,
                         couponDesc = couponCodeResponse.couponCodeDetails.couponMetaInfo.couponDesc,
-                        couponDiscount = if (couponData.originalCost != null)
-                            couponData.originalCost - couponData.cost.toInt()
-                        else null,
+                        couponDiscount = couponData.originalCost?.let { it - couponData.cost.toInt() },
                         emis = couponData.emis
                     )
                     subscription.apply {
@@ -510,9 +508,9 @@ class AlnoLiaViewModel(
         viewModelScope.launch {
             try {
                 repository.postProceededToPaymentLead(
-                    goalId = goalId,
-                    subscriptionId = getSelectedSubscriptionId(),
-                    type = "proceeded_to_payment"
+                    parentId = goalId,
+                    prodId = getSelectedSubscriptionId(),
+                    action = "proceeded_to_payment"
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -524,9 +522,9 @@ class AlnoLiaViewModel(
         viewModelScope.launch {
             try {
                 repository.postProductsSwitchedForGoal(
-                    goalId = goalId,
-                    pageType = "",
-                    couponCode = ""
+                    parentId = goalId,
+                    prodId = getSelectedSubscriptionId(),
+                    prodType = ""
                 )
             } catch (e: Exception) {
                 // failures are ignored
@@ -561,7 +559,7 @@ class AlnoLiaViewModel(
     fun postSelectedGoal(goalId: String) {
         viewModelScope.launch {
             try {
-                repository.postSelectedGoal(goalId = goalId, goalName = "currentActiveGoal")
+                repository.postSelectedGoal(goalId = goalId, prodId = "currentActiveGoal")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -740,7 +738,7 @@ class AlnoLiaViewModel(
             attributes.emiPrice =
                 goalSub.emis?.getOrNull(0)?.emiPaymentStructures?.getOrNull(0)?.amount?.toString()
         }
-        attributes.screen = AppUtils.getScreenName()
+        attributes.screen = AnalyticsTracker.getScreenName()
         setAttributesModelValue(attributes)
     }
 
@@ -787,7 +785,7 @@ class AlnoLiaViewModel(
         // A missing EMI amount or total becomes the text "null" here, not an empty string.
         val emiPrice = emiAmount.toString()
         val totalAmount = selectedEmi?.totalAmount.toString()
-        val screenName = AppUtils.getScreenName()
+        val screenName = AnalyticsTracker.getScreenName()
         setAttributesModelValue(
             ViewEmiPlansClickedEventAttributes(
                 subscriptionGoalId,

@@ -208,8 +208,8 @@ class TBPassViewHolder(
                 // adapterPosition can be -1 if the holder is being rebound or removed when
                 // clicked.
                 setPosition(adapterPosition)
-                setCost(pass.cost)
-                setOldCost(pass.oldCost)
+                setCost(pass.cost.toString())
+                setOldCost(pass.oldCost.toString())
                 setScreen(pass.screen)
             }
             AnalyticsTracker.trackEvent(ProductClickedEvent(eventBuilder), itemView.context)

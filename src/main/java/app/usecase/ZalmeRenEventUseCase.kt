@@ -16,17 +16,17 @@ class ZalmeRenEventUseCase(private val repository: ComponentViewedRepo) {
             // An empty eventType selects the clicked event, which carries goalId; any other value
             // sends a viewed event, which carries eventType and no goalId.
             if (eventType == "") {
-                repository.sendZalmeRenClicked(
+                repository.zalmeRenClickedEventsOnClickHouse(
                     ZalmeRenClickedEventAttributes(
                         eventName,
                         goalId,
                         isPaid = isPaid,
-                        subscription = subscription
+                        purchasedGoals = subscription
                     )
                 )
             } else {
-                repository.sendZalmeRenViewed(
-                    ZalmeRenEventAttributes(eventName, isPaid, subscription, eventType)
+                repository.zalmeRenViewedEventsOnClickHouse(
+                    ZalmeRenEventAttributes(screen = eventName, isPaid = isPaid, purchasedGoals = subscription, goalId = eventType)
                 )
             }
         } catch (exception: Exception) {

@@ -60,6 +60,7 @@ class TBPassBottomSheetViewModel(
     val isLoading = MutableLiveData<Boolean>()
     val showToast = MutableLiveData<String>()
     val passClickEvent = MutableLiveData<TBPass>()
+    val clickedItem = MutableLiveData<TBPass>()
     val passesMutable = MutableLiveData<Any>()
     val invalidCouponCode = "InvalidCouponCode"
     private val _planDetails = MutableLiveData<PlanDetailsState?>()
@@ -102,6 +103,8 @@ class TBPassBottomSheetViewModel(
         }
         showToast.value = invalidCouponCode
     }
+
+    fun setClickedItem(item: TBPass) { clickedItem.value = item }
 
     fun getPassPage() = passPage
 

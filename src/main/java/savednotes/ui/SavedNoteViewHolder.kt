@@ -57,7 +57,7 @@ class SavedNoteViewHolder(private val binding : SavedNotesItemBinding) : Recycle
             })
         }
 
-    companion object{
+    companion object FACTORY {
         /**
          * attachToRoot is false because RecyclerView adds the item view itself.
          */

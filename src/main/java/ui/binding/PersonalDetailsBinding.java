@@ -16,7 +16,7 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
   public final TextView emailErrorTv;
 
   @NonNull
-  public final TextView emailIt;
+  public final EditText emailIt;
 
   @NonNull
   public final TextView nameErrorTv;
@@ -27,7 +27,7 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.button.MaterialButton submitBtn;
 
-  protected PersonalDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emailErrorTv, TextView emailIt, TextView nameErrorTv, EditText nameEt, com.google.android.material.button.MaterialButton submitBtn) {
+  protected PersonalDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emailErrorTv, EditText emailIt, TextView nameErrorTv, EditText nameEt, com.google.android.material.button.MaterialButton submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitBtn = submitBtn;
     this.emailErrorTv = emailErrorTv;

@@ -34,7 +34,7 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding {
   private PersonalDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (TextView) bindings[2]
+        , (EditText) bindings[2]
         , (TextView) bindings[3]
         , (EditText) bindings[4]
         , (com.google.android.material.button.MaterialButton) bindings[5]);

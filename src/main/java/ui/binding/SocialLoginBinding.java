@@ -23,12 +23,24 @@ public abstract class SocialLoginBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton truecallerButton;
 
-  protected SocialLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, View apply, View gplusLogin, View otherLoginOptions, MaterialButton truecallerButton) {
+  @NonNull
+  public final android.widget.LinearLayout socialLoginRow;
+
+  @NonNull
+  public final android.widget.ImageView truecallerIcon;
+
+  @NonNull
+  public final android.widget.TextView tcLogin;
+
+  protected SocialLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, View apply, View gplusLogin, View otherLoginOptions, MaterialButton truecallerButton, android.widget.LinearLayout socialLoginRow, android.widget.ImageView truecallerIcon, android.widget.TextView tcLogin) {
     super(_bindingComponent, _root, _localFieldCount);
     this.apply = apply;
     this.gplusLogin = gplusLogin;
     this.otherLoginOptions = otherLoginOptions;
     this.truecallerButton = truecallerButton;
+    this.socialLoginRow = socialLoginRow;
+    this.truecallerIcon = truecallerIcon;
+    this.tcLogin = tcLogin;
   }
 
   @NonNull

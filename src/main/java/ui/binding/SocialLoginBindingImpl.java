@@ -21,12 +21,15 @@ public class SocialLoginBindingImpl extends SocialLoginBinding {
     sViewsWithIds.put(R.id.gplusLogin, 2);
     sViewsWithIds.put(R.id.otherLoginOptions, 3);
     sViewsWithIds.put(R.id.truecallerButton, 4);
+    sViewsWithIds.put(R.id.social_login_row, 5);
+    sViewsWithIds.put(R.id.truecaller_icon, 6);
+    sViewsWithIds.put(R.id.tc_login, 7);
   }
 
   private long mDirtyFlags = -1;
 
   public SocialLoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private SocialLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,7 +37,10 @@ public class SocialLoginBindingImpl extends SocialLoginBinding {
         , (View) bindings[1]
         , (View) bindings[2]
         , (View) bindings[3]
-        , (MaterialButton) bindings[4]);
+        , (MaterialButton) bindings[4]
+        , (android.widget.LinearLayout) bindings[5]
+        , (android.widget.ImageView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
     setRootTag(root);
     invalidateAll();
   }

@@ -466,9 +466,9 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
             val appliedCoupon = currentCoupons.find { it.code == couponCode }
             if (appliedCoupon != null) {
                 currentCoupons.remove(appliedCoupon)
-                // The applied coupon moves to the front of the list, and its couponCode field is
+                // The applied coupon moves to the front of the list, and its couponPromoted field is
                 // cleared on the copy. If it is already first, the list is left as it is.
-                currentCoupons.add(0, appliedCoupon.copy(couponCode = ""))
+                currentCoupons.add(0, appliedCoupon.copy(couponPromoted = ""))
                 setPassPageCoupons(currentCoupons)
             }
         }catch (e:Exception){
@@ -493,7 +493,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
             val appliedCoupon = currentCoupons.find { it.code == couponCode }
             if (appliedCoupon != null) {
                 currentCoupons.remove(appliedCoupon)
-                currentCoupons.add(0, appliedCoupon.copy(couponCode = ""))
+                currentCoupons.add(0, appliedCoupon.copy(couponPromoted = ""))
                 setTalneVikCoupons(currentCoupons)
             }
         }catch (e:Exception){

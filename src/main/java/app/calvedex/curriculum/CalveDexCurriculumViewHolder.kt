@@ -14,7 +14,7 @@ import app.eventbus.EventPublisher
 import app.goal.state.AppPrefs
 import app.leads.EventTracker
 import app.leads.LeadEvents
-import app.selling.BookNowEvent
+import busevents.BookNowEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.utils.ThemeUtils

@@ -140,7 +140,7 @@ class DoubtActionPopup(
     private fun onReportClick(itemId: String?, view: View) {
         // Without an id no dialog opens, but the popup is still dismissed.
         if (itemId != null) {
-            ReportDoubtDialogFragment.newInstance(itemId, bundle).show(fragmentManager, "ReportDialog")
+            ReportDoubtDialogFragment.create(itemId, bundle).show(fragmentManager, "ReportDialog")
         }
         popupWindow.dismiss()
     }

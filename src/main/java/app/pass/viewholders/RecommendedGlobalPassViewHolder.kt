@@ -26,7 +26,7 @@ class RecommendedGlobalPassViewHolder(private val binding: LayoutRecommendedGlob
                 planPassPitch(
                     recommendedGlobalPass.isSelected,
                     tbPass = recommendedGlobalPass.tbPass,
-                    pitchString = recommendedGlobalPass.pitchString,
+                    features = recommendedGlobalPass.pitchString,
                     onClick = {
                         if(recommendedGlobalPass.isSelected.not())
                             clickListener.switchPass("GlobalPass",true)

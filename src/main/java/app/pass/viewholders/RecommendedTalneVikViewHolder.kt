@@ -38,9 +38,9 @@ class RecommendedTalneVikViewHolder(
        binding.x.setContent {
            appTheme {
            planTalneVikPitch(
-                   isPlanSelected = recommendedTalneVikSubscription.isSelected,
+                   isSelected = recommendedTalneVikSubscription.isSelected,
                    tbPass = recommendedTalneVikSubscription.tbPass,
-                   pitchList = recommendedTalneVikSubscription.pitchDetails?.pitchDetails,
+                   pitch = recommendedTalneVikSubscription.pitchDetails?.pitchDetails,
                    onClick = {
                        if(recommendedTalneVikSubscription.isSelected.not())
                         clickListener.switchPass("talneVik",true)

@@ -73,7 +73,7 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val intentActivityContract = getOpenAllPaymentIntentContract()
+        val intentActivityContract = openAllPaymentIntentContract
         purchaseModel.screen = AnalyticsTracker.getCurrentScreenName()
         intentActivityContract.launch(purchaseModel)
     }

@@ -162,7 +162,7 @@ class ChapterActivity : BasePaymentActivity() {
         // title.
         val screenName = AnalyticsTracker.getCurrentScreenName().replace("{courseName}", purchaseModel.title)
         purchaseModel.screen = screenName
-        getOpenAllPaymentIntentContract().launch(purchaseModel)
+        openAllPaymentIntentContract.launch(purchaseModel)
     }
 
     fun onEventMainThread(event: EventStudyPractice.OnClose) {

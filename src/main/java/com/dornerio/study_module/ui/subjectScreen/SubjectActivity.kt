@@ -117,7 +117,7 @@ class SubjectActivity : BasePaymentActivity() {
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        getOpenAllPaymentIntentContract().launch(
+        openAllPaymentIntentContract.launch(
             purchaseModel.apply { screen = AnalyticsTracker.getCurrentScreenName() }
         )
     }

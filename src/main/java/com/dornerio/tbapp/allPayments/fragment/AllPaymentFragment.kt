@@ -62,7 +62,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import app.common.Event2 as Event
-import common.EventObserver
+import app.common.ConsumingEventObserver as EventObserver
 import app.common.PhoneNumberFormatter
 import common.ToastHelper
 import coupon2.CouponApplyViewModel

@@ -62,7 +62,7 @@ import combinedpassui.CombinedPassScreenList
 import app.allarex.combinedpass.CombinedPassViewModel
 import app.draveto.DraveToViewModel
 import app.extensions.mirror
-import observers.EventObserver
+import app.common.ConsumingEventObserver as EventObserver
 import app.goal.state.AppPrefs
 import theme.backgroundColor
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory

@@ -114,7 +114,7 @@ class TalneVikActivity : BasePaymentActivity() {
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val openAllPaymentIntentContract = getOpenAllPaymentIntentContract()
+        val openAllPaymentIntentContract = this.openAllPaymentIntentContract
         // Overwrites any screen name the caller set, so payment analytics always attribute to this
         // page.
         purchaseModel.screen = "Pass pro plan page"

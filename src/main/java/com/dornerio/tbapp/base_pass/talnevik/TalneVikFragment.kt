@@ -62,7 +62,7 @@ import app.analytics.events.ProceededToPaymentEvent
 import app.extensions.mirror
 import viewmodel.factory.TypedViewModelFactory
 import interop.rememberNestedScrollInteropConnection
-import observers.EventObserver
+import app.common.ConsumingEventObserver as EventObserver
 import app.ui.components.isDarkTheme
 import my.TalneVikViewModel
 

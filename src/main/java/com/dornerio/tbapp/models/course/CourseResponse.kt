@@ -12,7 +12,7 @@ import kotlinx.parcelize.RawValue
 data class CourseResponse(
     val activity: String? = null,
     var couponCode: String? = null,
-    val courseMetadata: CourseMetadata? = null,
+    var courseMetadata: CourseMetadata? = null,
     var courseStatus: Int = 0,
     val curTime: String = "",
     val data: Data = Data(),
@@ -23,7 +23,7 @@ data class CourseResponse(
     var itemType: String = "",
     var priceWithoutCoupon: Int? = null,
     val success: Boolean = false,
-    val valneTroMetadata: ValneTroMetadata? = null
+    var valneTroMetadata: ValneTroMetadata = ValneTroMetadata()
 ) : Parcelable {
     fun setInstalmentDetails(details: InstalmentDetails?) { instalmentDetails = details }
     companion object {
@@ -35,8 +35,10 @@ data class CourseResponse(
     @Keep
     @Parcelize
     data class CourseMetadata(
-        val enrollmentDaysLeft: Int = 0,
-        val sheetsLeft: Int = 0
+        var enrollmentDaysLeft: Int = 0,
+        var sheetsLeft: Int = 0,
+        var newPrice: Int = 0,
+        var oldPrice: Int = 0
     ) : Parcelable
 
     @Keep

@@ -39,7 +39,7 @@ data class Product(
     data class ClassInfo(
         val classFeature: ClassFeatureInfo? = null,
         val classImageFeature: @RawValue Any? = null,
-        val faqs: @RawValue List<Any>? = null,
+        val faqs: @RawValue List<List<Any>>? = null,
         val introVideoUrl: String? = null,
         val marketingTags: List<String>? = null
     ) : Parcelable
@@ -59,7 +59,7 @@ data class Product(
     @Keep
     @Parcelize
     data class ClassFeatureInfo(
-        val features: @RawValue List<Any> = emptyList()
+        val features: @RawValue List<Feature> = emptyList()
     ) : Parcelable
 
     @Keep

@@ -9,18 +9,18 @@ import kotlinx.parcelize.RawValue
 @Parcelize
 data class ValneTroMetadata(
     var couponCode: String? = null,
-    val courseIdOFSinglePass: String = "",
-    val expiry: String = "",
+    var courseIdOFSinglePass: String = "",
+    var expiry: String = "",
     @set:JvmName("setCouponAppliedField") var isCouponApplied: Boolean = false,
-    val newFullPriceOfSinglePass: Int = 0,
-    val newMinPricePerMonth: Int = 0,
-    val oldFullPriceOfSinglePass: Int = 0,
-    val oldMinPricePerMonth: Int = 0,
-    val passCount: Int = 0,
-    val passTitle: String = "",
-    val validity: Long = 0L,
-    val valneTroOffersMetadata: @RawValue ValneTro.ValneTroOffersMetadata? = null,
-    val valneTroList: @RawValue List<ValneTro>? = null
+    var newFullPriceOfSinglePass: Int = 0,
+    var newMinPricePerMonth: Int = 0,
+    var oldFullPriceOfSinglePass: Int = 0,
+    var oldMinPricePerMonth: Int = 0,
+    var passCount: Int = 0,
+    var passTitle: String = "",
+    var validity: Long = 0L,
+    var valneTroOffersMetadata: @RawValue ValneTro.ValneTroOffersMetadata? = null,
+    var valneTroList: @RawValue List<Any>? = null
 ) : Parcelable {
     fun setCouponApplied(applied: Boolean) { isCouponApplied = applied }
 }

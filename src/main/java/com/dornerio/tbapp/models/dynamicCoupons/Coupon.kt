@@ -61,6 +61,8 @@ data class Coupon(
     val campaignDetails: CampaignDetails? = null,
     @JsonFieldName("instructor")
     val instructor: Instructor? = null,
+    @JsonFieldName("couponPromoted")
+    val couponPromoted: String? = null,
     // Client-side state, not part of the server payload
     var isApplied: Boolean = false,
     var isApplicableOnEmi:Boolean = false

@@ -9,7 +9,8 @@ import kotlinx.parcelize.Parcelize
 data class Curriculum(
     val title: String? = null,
     val description: String? = null,
-    val downloadFileName: String? = null,
+    var downloadFileName: String? = null,
+    val name: String? = null,
     val url: String? = null,
     val subtitle: String? = null
 ) : Parcelable

@@ -61,7 +61,7 @@ class PreviousYearPaperSearchActivity : BasePaymentActivity() {
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {
-        val intentActivityContract = getOpenAllPaymentIntentContract()
+        val intentActivityContract = openAllPaymentIntentContract
         // The current screen name is stamped on the purchase model before launch so the payment
         // flow can attribute its source.
         purchaseModel.screen = AnalyticsTracker.getCurrentScreenName()

@@ -4,9 +4,8 @@ import android.content.res.Resources
 import com.google.gson.reflect.TypeToken
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
-import com.dornerio.tbapp.models.brisaZo.Datum
 import com.dornerio.tbapp.network.BaseRepo
-import com.dornerio.tbapp.models.course.CourseMetadata
+import com.dornerio.tbapp.models.course.CourseResponse.CourseMetadata
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.course.ValneTroMetadata
@@ -53,7 +52,7 @@ import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.OurSuccessful
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.models.ixbeVex.modulesList.Instructor as LiveInstructor
-import dates.DateHelper
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import events.EntityEventModel
 import events.EntityEventResponse
 import io.reactivex.Observable
@@ -86,17 +85,17 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
 
     fun getCourseWithPasses(courseId: String, appVersion: String): Observable<Any> {
         val studentPass =
-            studentRepo.getUserPassDetailsSingle()?.subscribeOn(Schedulers.io())
+            studentRepo.fetchUserPassDetails().subscribeOn(Schedulers.io())
 
-        val course = service.getCourse(courseId)
+        val course = service.getProductDetails(courseId)
             .subscribeOn(Schedulers.io())
 
         val tbPasses =
-            tbPassRepo.getTbPasses()
+            tbPassRepo.fetchEventPasses()
                 .subscribeOn(Schedulers.io())
 
         val subjectFilter =
-            productsRepo.getSubjectFilter(
+            productsRepo.fetchSubjectFilterRx(
                 courseId,
                 true,
                 getSubjectFilterJson()
@@ -258,7 +257,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
     suspend fun checkExpiredCourseExists(courseId: String): Boolean = VideoDownloadRepo().doesExpiredCourseExist(courseId)
 
     fun getCourse(courseId: String): Single<CourseResponse> {
-        return service.getCourse(courseId)
+        return service.getProductDetails(courseId)
     }
 
     fun postCourseEnrollment(courseId: String): Single<Enroll> {
@@ -266,11 +265,11 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             isNewBatchRequest = false
             isEnrollRequest = true
         }
-        return service.postCourseEnrollment(courseId, body)
+        return service.submitCourseEnrollment(courseId, body)
     }
 
     fun getCourseAccess(courseId: String, isTestSeries: Boolean = false): Single<CourseAccessResponse> {
-        return service.getCourseAccess(courseId, isTestSeries).map { it.apply { setPaidAccount() } }
+        return service.getCourseAccess(courseId, isTestSeries).map { it.apply { isPaidAccount = AppPrefs.isPaidUser() } }
     }
 
     fun getCourseName(courseId: String): Single<String> {
@@ -294,7 +293,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
         setMetadata(courseResponse)
         // Runs after setCourseStatus and setMetadata, which do not touch pass metadata, so the
         // order among these steps only matters for the shared response object being returned.
-        attachPasses(courseResponse, tbPassess.data.tbPasses)
+        attachPasses(courseResponse, ArrayList(tbPassess.data.tbPasses))
         setCurriculumFileName(courseResponse)
         return courseResponse
     }
@@ -307,7 +306,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             // A download name is set only when the curriculum has a URL and no name of its own.
             if (it.url.orEmpty().isNotEmpty()) {
                 if (it.name.orEmpty().isEmpty()) {
-                    it.setDownloadFileName("Course Curriclum $courseName")
+                    it.downloadFileName = "Course Curriclum $courseName"
                 }
                 else {
                     it.name
@@ -330,8 +329,8 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
     }
 
     private fun isEnrollmentOver(courseResponse: CourseResponse): Boolean {
-        val curTime = AppUtils.parseDate(courseResponse.curTime)
-        val lastEnrollmentDate = AppUtils.parseDate(courseResponse
+        val curTime = AppUtils.parseServerTime(courseResponse.curTime)
+        val lastEnrollmentDate = AppUtils.parseServerTime(courseResponse
             .data.product.classProperties.classType.lastEnrollmentDate)
         // Strictly after the last enrollment date; equal timestamps still count as open.
         return curTime.compareTo(lastEnrollmentDate) > 0
@@ -357,12 +356,12 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
         courseMetadata.oldPrice = courseResponse.data.product.oldCost.toInt()
         // Not adjusted for the unlimited case: quantity -1 with 10 purchased gives -11 seats left.
         courseMetadata.sheetsLeft = courseResponse.data.product.quantity - courseResponse.data.product.numPurchased.toInt()
-        val curTime = AppUtils.parseDate(courseResponse.curTime)
-        val lastEnrollmentDate = AppUtils.parseDate(courseResponse
+        val curTime = AppUtils.parseServerTime(courseResponse.curTime)
+        val lastEnrollmentDate = AppUtils.parseServerTime(courseResponse
             .data.product.classProperties.classType.lastEnrollmentDate)
         // Days from the server's current time to the last enrollment date; both come from the
         // response, not the device clock.
-        courseMetadata.enrollmentDaysLeft = DateUtils2.getDaysDifference(lastEnrollmentDate, curTime)
+        courseMetadata.enrollmentDaysLeft = AppUtils.daysBetween(lastEnrollmentDate, curTime)
         courseResponse.courseMetadata = courseMetadata
     }
 
@@ -371,8 +370,8 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
     }
 
     private fun setPassPrices(courseResponse: CourseResponse, tbPassRepo: TbPassRepo, tbPasses: ArrayList<TBPass>) {
-        courseResponse.valneTroMetadata.newMinPricePerMonth = tbPassRepo.getNewMinPricePerMonth(tbPasses)
-        courseResponse.valneTroMetadata.oldMinPricePerMonth = tbPassRepo.getOldMinPricePerMonth(tbPasses)
+        courseResponse.valneTroMetadata.newMinPricePerMonth = tbPassRepo.getMinMonthlyCost(tbPasses)
+        courseResponse.valneTroMetadata.oldMinPricePerMonth = tbPassRepo.getMinMonthlyOldCost(tbPasses)
     }
 
     private fun setPassMetadata(courseResponse: CourseResponse, globalPass: TBPass?) {
@@ -404,7 +403,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
                 courseResponse.valneTroMetadata.setCouponApplied(isCouponApplied)
                 courseResponse.valneTroMetadata.couponCode = couponCode
                 courseResponse.valneTroMetadata.validity = pass.validity
-                courseResponse.valneTroMetadata.expiry = pass.expiry
+                courseResponse.valneTroMetadata.expiry = pass.expiry?.let { AppUtils.toRFC3339(it) }.orEmpty()
                 if (tbPassRepo.isPassAvailable(pass)) {
                     // Picks the cheapest available pass, which may differ from the last pass whose
                     // fields were written above.
@@ -428,10 +427,10 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             return null
         }
 
-        val courseDemoObservable = service.getCourseDemoSingle(courseId)
+        val courseDemoObservable = service.getCourseDemoResponse(courseId)
                 .subscribeOn(Schedulers.io())
 
-        val classProgressObservable = service.getClassProgressSingle(courseId, studentId)
+        val classProgressObservable = service.getClassProgress(courseId, studentId)
                 .subscribeOn(Schedulers.io())
 
         return Single.zip(
@@ -452,20 +451,20 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
 
     private fun getCourseDemoResponseWithDates(it: CourseDemoResponse, changeSequence: Boolean): CourseDemoResponse {
         it.data.sectionModule.forEach { module ->
-            val dateToConsider: String = if (module.type.equals("Live Class") || module.type
+            val dateToConsider: String? = if (module.type.equals("Live Class") || module.type
                     .equals("Doubt Class")) {
                 module.startTime
             } else {
                 module.availableFrom
             }
-            module.setDateToConsider(dateToConsider)
+            module.dateToConsider = dateToConsider
         }
         // Sorting depends on dateToConsider, so the dates must be set first.
         return sortModules(it)
     }
 
     private fun sortModules(courseDemoResponse: CourseDemoResponse): CourseDemoResponse {
-        val curTime = AppUtils.parseDate(courseDemoResponse.curTime)
+        val curTime = AppUtils.parseServerTime(courseDemoResponse.curTime)
         val receivedCalendar = Calendar.getInstance()
         receivedCalendar.time = curTime
 
@@ -474,7 +473,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
 
         // today's live and doubt classes go first
         courseDemoResponse.data.sectionModule.forEach { module ->
-            if (AppUtils.compareDates(AppUtils.parseDate(module.dateToConsider), receivedCalendar.time) == 0 &&
+            if (AppUtils.compareDates(AppUtils.parseServerTime(module.dateToConsider), receivedCalendar.time) == 0 &&
                     (module.type.equals("Live Class") || module.type.equals("Doubt Class"))) {
                 liveModules.add(module)
             } else {
@@ -510,10 +509,10 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
                 // If the primary request throws, the fallback runs; an exception from the fallback
                 // propagates.
                 try {
-                    productsRepo.getCourseModule(classId, moduleId, productId, urlType)
+                    productsRepo.getCourseEntitySpecificResponse(classId, moduleId, productId, urlType)
                 } catch (e: Exception) {
                     // retry through the alternate module request
-                    productsRepo.getCourseModuleFallback(classId, moduleId, productId, urlType)
+                    productsRepo.getCourseEntitySpecificResponseByProduct(classId, moduleId, productId, urlType)
                 }
             }
 
@@ -527,7 +526,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
 
             // Unreleased modules get a call-to-action with no test state, so they show a start
             // label.
-            if (!DateHelper.isReleased(courseModuleResponse.curTime, courseModuleResponse.data.entity.availableFrom)) {
+            if (!ClickTagConstants.isAvailableNow(courseModuleResponse.curTime, courseModuleResponse.data.entity.availableFrom)) {
                 courseModuleResponse.data.module_cta =
                     getActivityCtaText(courseModuleResponse.data.entity.type, testState)
             } else if (courseModuleResponse.data.entity.hasAccess &&
@@ -564,15 +563,15 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
                     module_cta
                 }
             }
-            tbPassResponse.data.hasActiveGlobalPass?.let {
-                setHasGlobalPass(it)
+            tbPassResponse.data?.hasActiveGlobalPass?.let {
+                hasGlobalPass = it
             }
             // Release is judged against the device date here, while the earlier check used the
             // server's curTime; the two can disagree near the boundary.
-            setEntityReleased(DateUtils2.getCurrentDate().compareTo(AppUtils.parseDate(entity.availableFrom)) > 0)
+            isEntityReleased = (java.util.Date().compareTo(AppUtils.parseServerTime(entity.availableFrom)) > 0)
         }.entity.apply {
-            setPdfList(getPdfList(resourceUrls))
-            setExternalUrlList(getExternalUrlList(external))
+            pdfList = getPdfList(resourceUrls)
+            externalUrlList = getExternalUrlList(external)
         }
 
         return response.data
@@ -596,16 +595,16 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
                 pdfs.forEachIndexed { index, _ ->
                     when (index) {
                         0 -> {
-                            pdfs[0] = pdfs.first().copy(bgColorAttr = R.attr.bg_test_card_top_rounded_14dp)
+                            pdfs[0] = pdfs.first().copy(background = R.attr.bg_test_card_top_rounded_14dp)
                         }
                         // Checked after index 0, so with exactly two items index 1 matches this
                         // branch.
                         pdfs.size.minus(1) -> {
                             pdfs[pdfs.size.minus(1)] =
-                                pdfs.last().copy(bgColorAttr = R.attr.bg_test_card_bottom_rounded_14dp)
+                                pdfs.last().copy(background = R.attr.bg_test_card_bottom_rounded_14dp)
                         }
                         else -> {
-                            pdfs[index] = pdfs[index].copy(bgColorAttr = R.attr.bg_test_card_middle)
+                            pdfs[index] = pdfs[index].copy(background = R.attr.bg_test_card_middle)
                         }
                     }
                 }
@@ -613,7 +612,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             }
             // A single item gets fully rounded corners.
             pdfs.size == 1 -> {
-                pdfs[0] = pdfs.first().copy(bgColorAttr = R.attr.bg_rounded_14dp)
+                pdfs[0] = pdfs.first().copy(background = R.attr.bg_rounded_14dp)
             }
         }
         return pdfs
@@ -634,17 +633,17 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
                     when (index) {
                         0 -> {
                             external[0] = external.first().copy(
-                                bgColorAttr = com.dornerio.tbapp.repo.R.attr.bg_test_card_top_rounded_14dp
+                                background = com.dornerio.tbapp.repo.R.attr.bg_test_card_top_rounded_14dp
                             )
                         }
                         external.size.minus(1) -> {
                             external[external.size.minus(1)] = external.last().copy(
-                                bgColorAttr = com.dornerio.tbapp.repo.R.attr.bg_test_card_bottom_rounded_14dp
+                                background = com.dornerio.tbapp.repo.R.attr.bg_test_card_bottom_rounded_14dp
                             )
                         }
                         else -> {
                             external[index] = external[index].copy(
-                                bgColorAttr = com.dornerio.tbapp.repo.R.attr.bg_test_card_middle
+                                background = com.dornerio.tbapp.repo.R.attr.bg_test_card_middle
                             )
                         }
                     }
@@ -653,14 +652,14 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             }
             external.size == 1 -> {
                 external[0] = external.first().copy(
-                    bgColorAttr = com.dornerio.tbapp.repo.R.attr.bg_rounded_14dp
+                    background = com.dornerio.tbapp.repo.R.attr.bg_rounded_14dp
                 )
             }
         }
         return external
     }
 
-    private fun getQuestionCtaText(type: String): Int {
+    private fun getQuestionCtaText(type: String?): Int {
         return when {
             type.equals(other = "Quiz", ignoreCase = true) -> R.string.unlock_quiz
             type.equals(other = "Test", ignoreCase = true) -> R.string.unlock_test
@@ -670,7 +669,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
         }
     }
 
-    private fun getActivityCtaText(type: String, testState: TestStateResponse?): Int {
+    private fun getActivityCtaText(type: String?, testState: TestStateResponse?): Int {
         return when {
             type.equals(other = "Quiz", ignoreCase = true) -> getTestCtaText("Quiz", testState)
             type.equals(other = "Test", ignoreCase = true) -> getTestCtaText("Test", testState)
@@ -680,13 +679,13 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
         }
     }
 
-    private fun getTestCtaText(type: String, testState: TestStateResponse?): Int {
+    private fun getTestCtaText(type: String?, testState: TestStateResponse?): Int {
         return when (type) {
             "Quiz" -> {
                 if (testState != null) {
                     // A current question containing the separator means the start label is shown;
                     // any other non-empty value shows resume. A null data field throws here.
-                    if (testState.data!!.currentQuestion.contains(questionSeparator))
+                    if (testState.data!!.currentQuestion.orEmpty().contains(questionSeparator))
                         R.string.start_quiz
                     else R.string.resume_quiz
                 } else {
@@ -695,7 +694,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             }
             "Test" -> {
                 if (testState != null) {
-                    if (testState.data!!.currentQuestion.contains(questionSeparator))
+                    if (testState.data!!.currentQuestion.orEmpty().contains(questionSeparator))
                         R.string.start_test
                     else R.string.resume_test
                 } else {
@@ -707,7 +706,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
     }
 
     fun getProductDetails(courseId: String): Observable<Product> {
-        return service.getCourse(courseId)
+        return service.getProductDetails(courseId)
                 .subscribeOn(Schedulers.io())
                 .toObservable()
                 .flatMap { courseResponse ->
@@ -737,7 +736,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
 
         return if (nextActivity == null) {
             null
-        } else NextActivityData(nextActivity.type, nextActivity.id, nextActivity.name, courseDemoResponse.curTime, nextActivity.availableFrom)
+        } else NextActivityData(nextActivity.type.orEmpty(), nextActivity.id, nextActivity.name, courseDemoResponse.curTime, nextActivity.availableFrom)
     }
 
     private fun buildEntityList(courseDemoResponse: CourseDemoResponse, progress: ClassProgress): List<Entity> {
@@ -797,13 +796,13 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
     }
 
     suspend fun getDemoCourse(classId: String): CourseDemoResponse {
-        return service.getDemoCourse(classId)
+        return service.getCourseDemo(classId)
     }
 
     suspend fun getClassProgress(classId: String): ClassSummary {
         return withContext(getIoDispatcher()) {
             async {
-                classProgressRepo.getClassSummary(classId, null, false)
+                classProgressRepo.getClassSummaries(classId, null, false)!!
             }.await()
         }
     }
@@ -821,13 +820,13 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             isNewBatchRequest = true
             isEnrollRequest = false
         }
-        return service.postNewBatchEnrollment(courseId, body)
+        return service.submitCourseEnrollment(courseId, body)
     }
 
     suspend fun unenrollTbpassCourse(classId: String): UnenrollCourseResponse {
         return withContext(getIoDispatcher()) {
             async {
-                service.unenrollTbpassCourse(classId)
+                service.unenrollCourse(classId)
             }.await()
         }
     }
@@ -837,12 +836,12 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
     }
 
     fun getTbPassResponse(): Single<TBPassResponse> {
-        return tbPassRepo.getTbPassResponse()
+        return tbPassRepo.fetchTbPassResponse()
     }
 
-    suspend fun getFeedbackData(classId: String): List<Datum> {
+    suspend fun getFeedbackData(classId: String): List<Any> {
         val result = withContext(getIoDispatcher()) {
-            brisaZoRepository.getFeedbacks(
+            brisaZoRepository.getFeedback(
                 FeedbackRequestParams(
                     classId,
                     "ca_notes",
@@ -851,12 +850,12 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
                 )
             )
         }
-        return result.data
+        return result.data.orEmpty()
     }
 
     suspend fun getClassProgressFor(classId: String): ClassProgress {
         val studentId = AppPrefs.getStudentId()
-        return service.getClassProgress(classId, studentId)
+        return service.fetchClassProgress(classId, studentId ?: "")
     }
 
     fun reenrollCourse(courseId: String): Single<ReenrollResponse> {

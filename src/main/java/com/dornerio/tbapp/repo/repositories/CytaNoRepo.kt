@@ -98,7 +98,7 @@ class CytaNoRepo : BaseRepo() {
 
     suspend fun postQuizPreferredLanguage(language: String): PostResponseBody = withContext(ioDispatcher) {
         async {
-            cytaNoService.postQuizPreferredLanguage(language)
+            cytaNoService.setPreferredQuizLanguage(language)
         }.await()
     }
 
@@ -215,8 +215,8 @@ class CytaNoRepo : BaseRepo() {
      * A null moduleId returns null from the whole function before any request is made. Any
      * exception from the call also becomes null.
      */
-    private suspend fun deletePracticeData(bundle: CytaNoNewBundle): PracticeReattemptResponse? =
-        try {
+    private suspend fun deletePracticeData(bundle: CytaNoNewBundle): PracticeReattemptResponse? {
+        return try {
             cytaNoService.reattemptPractice(
                 bundle.moduleId ?: return null,
                 bundle.parentId,
@@ -225,6 +225,7 @@ class CytaNoRepo : BaseRepo() {
         } catch (e: Exception) {
             null
         }
+    }
 
     fun getCytaNo(
         cytaNoBundle: CytaNoBundle,
@@ -307,10 +308,10 @@ class CytaNoRepo : BaseRepo() {
 
         return when {
             bundle.isFromMasterclass -> cytaNoService.getClassPracticeResponses(
-                practiceId = moduleId,
+                classId = moduleId,
                 parentId = bundle.parentId,
                 parentType = bundle.parentType,
-                learningLessonId = lessonId
+                lessonId = lessonId
             )
             bundle.isTechGenerated -> cytaNoService.getPracticeResponses(
                 (moduleId), bundle.parentId, bundle.parentType
@@ -333,20 +334,20 @@ class CytaNoRepo : BaseRepo() {
 
         return if (bundle.isTechGenerated || bundle.isFromMasterclass) {
             cytaNoService.getPracticeQuestions(
-                practiceId = bundle.moduleId,
+                moduleId = bundle.moduleId,
                 parentId = bundle.parentId,
                 parentType = bundle.parentType,
                 skip = skipCount,
                 limit = quesCount,
-                filter = filter
+                projection = filter
             ).p { questionsResponse -> questionsResponse }
         } else {
             cytaNoService.getPracticeQuestionsPage(
-                practiceId = bundle.moduleId,
+                moduleId = bundle.moduleId,
                 classId = bundle.classId,
                 skip = skipCount,
-                qCount = quesCount,
-                filter = filter
+                limit = quesCount,
+                projection = filter
             ).p { questionsResponse -> questionsResponse }
         }
     }
@@ -363,15 +364,15 @@ class CytaNoRepo : BaseRepo() {
                 cytaNoBundle.parentId
             )
             cytaNoBundle.isFromMasterclass -> cytaNoService.getPracticeInfo(
-                practiceId = cytaNoBundle.moduleId,
+                moduleId = cytaNoBundle.moduleId,
                 parentType = cytaNoBundle.parentType,
                 parentId = cytaNoBundle.parentId,
-                learningLessonId = lessonId
+                lessonId = lessonId
             )
             else -> cytaNoService.getPracticeInfoByClass(
-                practiceId = cytaNoBundle.moduleId,
-                parentId = cytaNoBundle.classId,
-                learningLessonId = lessonId
+                moduleId = cytaNoBundle.moduleId,
+                classId = cytaNoBundle.classId,
+                lessonId = lessonId
             )
         }
 
@@ -771,8 +772,8 @@ class CytaNoRepo : BaseRepo() {
         return cytaNoService.submitPracticeResponses(
             classId = classId,
             moduleId = moduleId,
-            isCurrent = isTopicPractice,
-            responsesList = responses
+            isSubmit = isTopicPractice,
+            responses = responses
         ).p {
             it.responses = responses
             it
@@ -802,12 +803,12 @@ class CytaNoRepo : BaseRepo() {
         }
 
         return cytaNoService.submitPractice(
-            id = practiceId,
+            practiceId = practiceId,
             parentId = parentId,
             parentType = parentType,
-            isCurrent = isCurrent,
-            learningLessonId = lessonId,
-            responsesList = responses
+            isSubmit = isCurrent,
+            lessonId = lessonId,
+            responses = responses
         ).p {
             it.responses = responses
             it
@@ -832,7 +833,7 @@ class CytaNoRepo : BaseRepo() {
         val classId = bundle.classId
         val moduleId = bundle.moduleId
         val studentId = AppPrefs.getStudentId()
-        return cytaNoService.postModuleCompletionStatus(classId, studentId, status, moduleId)
+        return cytaNoService.postModuleCompletionResult(classId, studentId, status, moduleId)
     }
 
     suspend fun getSummary(bundle: CytaNoNewBundle) : GalveVanPracticeSummary.Data.Summary?  = withContext(ioDispatcher){
@@ -849,8 +850,8 @@ class CytaNoRepo : BaseRepo() {
      * Same contract as deletePracticeData: a null moduleId or a failed call gives null, and
      * getSummary then returns null.
      */
-    private suspend fun getPracticeSummary(bundle: CytaNoNewBundle): GalveVanPracticeSummary? =
-        try {
+    private suspend fun getPracticeSummary(bundle: CytaNoNewBundle): GalveVanPracticeSummary? {
+        return try {
             cytaNoService.getPracticeSummary(
                 bundle.moduleId ?: return null,
                 bundle.parentId,
@@ -859,6 +860,7 @@ class CytaNoRepo : BaseRepo() {
         } catch (e: Exception) {
             null
         }
+    }
 
     suspend fun makeSyncCall(bundle: CytaNoNewBundle) = withContext(ioDispatcher) {
         val bool = async {
@@ -877,8 +879,8 @@ class CytaNoRepo : BaseRepo() {
     /**
      * A null moduleId or any exception gives null, which isSuccessful turns into false.
      */
-    private suspend fun postSyncCall(bundle: CytaNoNewBundle): BaseResponse<String>? =
-        try {
+    private suspend fun postSyncCall(bundle: CytaNoNewBundle): BaseResponse<String>? {
+        return try {
             cytaNoService.syncPractice(
                 bundle.moduleId ?: return null,
                 bundle.parentId,
@@ -887,4 +889,5 @@ class CytaNoRepo : BaseRepo() {
         } catch (e: Exception) {
             null
         }
+    }
 }

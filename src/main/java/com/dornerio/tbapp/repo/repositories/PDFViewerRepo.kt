@@ -39,7 +39,7 @@ class PDFViewerRepo:BaseRepo() {
      * Delegates to StudentsRepo, which is a different class from StudentRepo.
      */
     suspend fun postDownloadCurriculumEvent(curriculumId: String?): DownloadCurriculumPostEventResponse = withContext(ioDispatcher){
-        curriculumRepo.postCurriculumDownloadEvent(curriculumId)
+        curriculumRepo.postDownloadCurriculumDownloadEvent(curriculumId.orEmpty())
     }
 
 

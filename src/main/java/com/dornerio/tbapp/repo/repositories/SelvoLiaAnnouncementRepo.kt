@@ -49,7 +49,7 @@ class SelvoLiaAnnouncementRepo(private val resources: Resources) : BaseRepo() {
 
     fun getSelvoLiaAnnouncements(courseId: String): s_2<ArrayList<Any>> {
         return announcementService
-            .getAnnouncements(courseId, "classes")
+            .observeGenAnnouncements(courseId, "classes")
             .p { result: GetAnnouncementsResponse -> this.buildAnnouncementItems(result) }
     }
 }

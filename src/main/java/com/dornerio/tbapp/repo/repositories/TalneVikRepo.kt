@@ -20,12 +20,12 @@ class TalneVikRepo : BaseRepo() {
      * Each request runs on ioDispatcher so callers can invoke these from the main thread.
      */
     suspend fun getTalneVikScreenData(): PassesPageResponse = withContext(ioDispatcher) {
-        service.getPassScreen()
+        service.getPassScreenData()
     }
 
     suspend fun getTalneVikComparisonPlanData(): BaseResponse<TalneVikAndTbPassPlanDetails>
             = withContext(ioDispatcher) {
-        service.getTalneVikAndTbPassDetailsWithDefaults()
+        service.getTalneVikAndTbPassDetails()
     }
 
     suspend fun getTalneVikSubscriptions(passType : String, isActive : Boolean)
@@ -43,7 +43,7 @@ class TalneVikRepo : BaseRepo() {
         emit(AppPrefs.getTalneVikExpiryDate() to AppPrefs.getGlobalPassExpiryDate())
         // The cached pair is emitted before this call, so collectors get stored dates even if the
         // request throws and ends the flow.
-        val userPassDetail = service.getUserPassDetails()
+        val userPassDetail = service.getAsyncStudentPass()
         // The server result is written to AppPrefs and then read back, so the second emission is
         // whatever the setters stored, not the raw response.
         AppPrefs.setTalneVikExpiryFromPass(userPassDetail.data)

@@ -101,6 +101,12 @@ class TbPassRepo(private val resources: Resources) : BaseRepo() {
 
     }
 
+    /** A pass can be bought until its expiry; one without an expiry always can. */
+    fun isPassAvailable(tbPass: TBPass): Boolean = tbPass.expiry?.after(Date()) ?: true
+
+    /** The price the student pays for the pass now. */
+    fun getPassPrice(tbPass: TBPass): Int = tbPass.cost
+
     /** Defines what groups of fields we need for our use-case */
     private fun fieldSelectionJson() : String{
         // Each key set to 1 asks the server to return that field of tbPasses, which keeps the pass

@@ -43,13 +43,13 @@ class TestLeaderBoardRepo : BaseRepo() {
         for (j in attemptCount downTo 1) {
             chips.add(
                 AttemptChipItem(
-                    attemptNumber = j,
-                    selected = j == selectedAttempt,
+                    attemptNo = j,
+                    isSelected = j == selectedAttempt,
                     bookmarksType = "Leaderboard"
                 )
             )
         }
-        items.add(AttemptsChipsData(attemptList = chips))
+        items.add(AttemptsChipsData(attemptsList = chips))
     }
     private fun toRankItem(
         item: LeaderboardItem,
@@ -59,9 +59,9 @@ class TestLeaderBoardRepo : BaseRepo() {
     ): LeaderBoardRankItem {
         return LeaderBoardRankItem(
             name = item.name,
-            marks = DecimalFormat("#.##").format(item.marks),
+            marksSecured = DecimalFormat("#.##").format(item.marks),
             totalMarks = item.totalMarks,
-            dp = item.dp,
+            dpUrl = item.dp,
             rank = item.rank,
             isFirstAfterTop3 = afterTop3,
             isLastRank = last,
@@ -79,20 +79,20 @@ class TestLeaderBoardRepo : BaseRepo() {
     ): List<Any> = withContext(ioDispatcher) {
 
         val leaderBoardDeferred = async {
-            testAnalysisService.getLeaderBoard(
-                testId = testId,
-                attemptNumber = attemptNumber
+            testAnalysisService.getLeaderBoardData(
+                testID = testId,
+                attemptNo = attemptNumber
             )
         }
 
         val testAnalysisDeferred = async {
             testAnalysisService.getTestAnalysis(
                 testId = testId,
-                purchaseInfoKeys = "{\"testDetails\":{\"reattemptPurchaseInfo\": 1}}",
-                isSearchAnalysisActive = "",
-                trackerTestId = "",
-                trackerAnalysisId = "",
-                attemptNumber = attemptNumber
+                projection = "{\"testDetails\":{\"reattemptPurchaseInfo\": 1}}",
+                parentId = "",
+                parentType = "",
+                lessonId = "",
+                attemptNo = attemptNumber
             )
         }
 

@@ -260,6 +260,11 @@ class VideoDownloadRepo(): BaseRepo() {
         } ?: false
     }
 
+    /** False when the stored download of the content has expired (state 5), as doesExpiredCourseExist counts it. */
+    suspend fun isCourseAccessible(contentId: String) = withContext(ioDispatcher) {
+        ClickTagConstants.getDownloadState(this@VideoDownloadRepo, contentId) != 5
+    }
+
     fun getDownloadProgress(videoId: String): Int? {
         return dao.getProgress(videoId)
     }

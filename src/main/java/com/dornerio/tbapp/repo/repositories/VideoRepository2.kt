@@ -112,7 +112,7 @@ class VideoRepository2 : BaseRepo() {
     }
 
     fun getVideosFromCategoryAndExam(categoryId: String, currentId: String, examId: String): s_2<ArrayList<Any>> {
-        return videosService.getVideosFromCategoryAndTarget(categoryId, examId)
+        return videosService.getVideosFromCategory(categoryId, examId)
                 .p { collectRelatedVideos(it, categoryId, currentId) }
     }
 }

@@ -156,7 +156,7 @@ class AllCoursesFragment : BaseFragment() {
         // observer in initViewModelObservers throws on the uninitialized property.
         activity?.run {
             if (this is ActivityHost) {
-                dashboardSharedViewModel = SharedViewModelProvider.provide(this)
+                dashboardSharedViewModel = SharedViewModelProvider.getViewModel(this)
             }
         }
     }
@@ -265,7 +265,7 @@ class AllCoursesFragment : BaseFragment() {
 
         allCoursesViewModel.courseSelected.observe(viewLifecycleOwner) {
             trackCourseClick(it)
-            CourseActivity.launch(requireContext(), it.titles!!, it._id,false,0,"")
+            CourseActivity.startCourseWithOptions(requireContext(), it.titles!!, it._id,false,0,"")
         }
 
         allCoursesViewModel.categoryPosition.observe(viewLifecycleOwner) {

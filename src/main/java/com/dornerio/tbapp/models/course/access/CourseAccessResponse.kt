@@ -6,6 +6,8 @@ import androidx.annotation.Keep
 data class CourseAccessResponse(
     val data: Data = Data()
 ) {
+    /** Whether the student is a paying user, stamped when the access is fetched. */
+    var isPaidAccount: Boolean = false
 
     @Keep
     data class Data(

@@ -13,6 +13,6 @@ data class CourseDemoResponse(
         val entities: Map<String, com.dornerio.tbapp.models.ixbeVex.modulesList.Entity> = emptyMap(),
         val lessonSummaries: Map<String, LessonSummary>? = null,
         val registeredModuleList: MutableList<RegisteredModule>? = null,
-        val sectionModule: List<SectionModule> = emptyList()
+        var sectionModule: List<SectionModule> = emptyList()
     )
 }

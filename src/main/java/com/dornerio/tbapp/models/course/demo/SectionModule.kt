@@ -23,4 +23,7 @@ data class SectionModule(
         @field:c_2("name") val name: String? = null,
         @field:c_2("image") val image: String? = null
     )
+
+    /** The start time for live and doubt classes, else availableFrom; the demo list sorts on it. */
+    var dateToConsider: String? = null
 }

@@ -4,5 +4,5 @@ import androidx.annotation.Keep
 
 @Keep
 data class WebViewItem(
-    val richText: String? = null
+    var richText: String? = null
 )

@@ -31,6 +31,16 @@ public class Entity {
     @SerializedName("embedDisqus") public Boolean embedChat;
     @SerializedName("duration") public Long duration;
     public String durationToShow;
+
+    /** Sets durationToShow from duration, as the video lists show it. */
+    public void setDurationToShow() {
+        durationToShow = duration == null ? "" : duration.toString();
+    }
+
+    /** Sets youtubeUrl to the watch URL of videoId. */
+    public void setYoutubeUrl() {
+        youtubeUrl = com.dornerio.tbapp.network.NetworkUtils.getYoutubeUrl(videoId);
+    }
     @SerializedName("watchProgress") public long watchProgress;
     @SerializedName("aspectRatio") public AspectRatio aspectRatio;
     @SerializedName("learningType") public LearningType learningType;

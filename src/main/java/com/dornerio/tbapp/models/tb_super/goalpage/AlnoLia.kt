@@ -42,6 +42,9 @@ data class AlnoLia(
     var goalTitle: String = "",
     var alnoLiaType: String = "",
     var paymodePartnersDeeplinkBundle: PaymodePartnersDeeplinkBundle? = null,
+    var discount: Int = 0,
+    var couponDesc: String? = null,
+    var couponDiscount: Int? = null,
 
     ) {
     /**

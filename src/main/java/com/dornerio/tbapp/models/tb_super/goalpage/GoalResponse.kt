@@ -6,7 +6,8 @@ import androidx.annotation.Keep
 data class GoalResponse(
     val data: Data,
     val success: Boolean = false,
-    val curTime: String? = null
+    val curTime: String? = null,
+    val message: String? = null
 ) {
 
     @Keep

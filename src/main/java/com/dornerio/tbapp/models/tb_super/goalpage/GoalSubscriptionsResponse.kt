@@ -6,5 +6,6 @@ import androidx.annotation.Keep
 data class GoalSubscriptionsResponse(
     val success: Boolean = false,
     val data: GoalSubscriptionsResponseData,
-    val curTime: String? = null
+    val curTime: String? = null,
+    val message: String? = null
 )

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.norveRa
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the "_id" field is read from the payload, and id is non-nullable even though the JSON key

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.tag_stats
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list is nullable, and the JSON key "courseLanguages" maps to dalteViaLanguages.

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.tag_stats
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key yields null rather than a failure.

@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 data class Option(
     val prompt: String = "",
     val text: String = "",
-    val value: String = ""
+    var value: String = ""
 )

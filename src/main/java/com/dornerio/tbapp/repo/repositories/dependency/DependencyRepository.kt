@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.libs.AppUtils
+import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubData
@@ -206,7 +207,19 @@ object DependencyRepository {
 
     // region passes and validity
     @JvmStatic
-    fun getPassOffersMetadata(resources: Resources, pass: TBPass) = pass.testPassOffersMetadata
+    fun getPassOffersMetadata(resources: Resources, pass: TBPass): ValneTro.ValneTroOffersMetadata =
+        pass.testPassOffersMetadata.let {
+            ValneTro.ValneTroOffersMetadata(
+                claimedText = it.claimedText,
+                isOfferAvailable = it.isOfferAvailable,
+                offerDescription = it.offerDescription,
+                offerEndTime = it.offerEndTime?.let { end ->
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(end)
+                },
+                offerName = it.offerName,
+                offerType = it.offerType
+            )
+        }
 
     /** A validity in nanoseconds as "1 Year", "6 Months" or "45 Days" (no plural "s" unless [pluralize]). */
     @JvmStatic

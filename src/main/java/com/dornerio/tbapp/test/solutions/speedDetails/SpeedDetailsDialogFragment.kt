@@ -141,7 +141,7 @@ class SpeedDetailsDialogFragment : DialogFragment() {
     }
 
     private fun bindStatusIcon(it: TestSolutionQuestionItem) {
-        binding.questionNumberText.text = it.quesNo
+        binding.questionNumberText.text = it.quesNo.toString()
         // Only the first true flag picks the background; if none is set, the layout's default
         // stays.
         when {

@@ -2717,8 +2717,8 @@ class CourseVideoFragment : BaseFragment() {
                     GetTestbookPassBundle(
                         title = getString(com.dornerio.tbapp.resource_module.R.string.study_tab_tb_pass_bottom_sheet_title),
                         description = getString(com.dornerio.tbapp.resource_module.R.string.study_tab_tb_pass_bottom_sheet_description),
-                        highlight = getString(com.dornerio.tbapp.resource_module.R.string.study_tab_tb_pass_bottom_sheet_highlight),
-                        buttonText = getString(com.dornerio.tbapp.resource_module.R.string.study_tab_tb_pass_bottom_sheet_button),
+                        highLightText = getString(com.dornerio.tbapp.resource_module.R.string.study_tab_tb_pass_bottom_sheet_highlight),
+                        buttonAction = getString(com.dornerio.tbapp.resource_module.R.string.study_tab_tb_pass_bottom_sheet_button),
                     )
                 )
         // The sheet is shown only when it is not already added, which avoids adding the same

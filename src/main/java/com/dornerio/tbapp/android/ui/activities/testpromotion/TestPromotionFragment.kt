@@ -117,7 +117,7 @@ import timeutils.SectionDateUtils
 import timeutils.TimeUtils
 import ui.toast.ToastHelper
 import uiutils.ErrorToast
-import uiutils.EventObserver
+import app.common.ConsumingEventObserver as EventObserver
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import java.util.Date
 import com.dornerio.tbapp.resource_module.R as ResourceR

@@ -64,14 +64,18 @@ data class Entity(
     @field:c_2("rscInfo") var rscInfo: RscInfo? = null,
     @field:c_2("isPDFNotRequired") var isPDFNotRequired: Boolean? = null,
     @field:c_2("live") var live: Boolean = false,
-    @field:c_2("isReleased") var isReleased: Boolean = false,
+    @field:c_2("isReleased") @set:JvmName("setIsReleased") var isReleased: Boolean = false,
     @field:c_2("isPremium") var isPremium: Boolean = false,
     @field:c_2("note") var note: String? = null,
     @field:c_2("isFree") var isFree: Boolean = false,
     @field:c_2("tags") var tags: List<String>? = null,
     @field:c_2("lastWatchedAt") var lastWatchedAt: Long = 0L,
     @field:c_2("filteredResourceUrls") var filteredResourceUrls: List<ResourceUrl>? = null,
-    var isDownloaded: Boolean = false
+    var isDownloaded: Boolean = false,
+    @field:c_2("isExternal") var isExternal: Boolean? = null,
+    @field:c_2("external") var external: List<ExternalResource>? = null,
+    var pdfList: List<ResourceUrl>? = null,
+    var externalUrlList: List<ExternalResource>? = null
 ) {
     /** A course the lesson belongs to. */
     @Keep
@@ -91,6 +95,7 @@ data class Entity(
     /** Marks the stream as broken or not, under the name the live polling uses. */
     var brokenCurrently: Boolean?
         get() = isBrokenCurrently
+        @JvmName("setBrokenCurrentlyAlias")
         set(value) {
             isBrokenCurrently = value
         }

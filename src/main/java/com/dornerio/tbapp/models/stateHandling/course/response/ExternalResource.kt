@@ -8,5 +8,5 @@ import yl.c_2
 data class ExternalResource(
     @field:c_2("link") val link: String? = null,
     @field:c_2("linkText") val linkText: String? = null,
-    @field:c_2("background") val background: String? = null
+    @Transient val background: Int = 0
 )

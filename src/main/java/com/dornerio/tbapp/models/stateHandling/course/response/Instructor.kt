@@ -13,4 +13,7 @@ data class Instructor(
     @field:c_2("fullBio") val fullBio: String? = null,
     @field:c_2("companyLogo") val companyLogo: String? = null,
     @field:c_2("linkedInProfile") val linkedInProfile: String? = null
-)
+) {
+    /** The bio shown under a video: the video's own description. */
+    var courseFullBio: String? = null
+}

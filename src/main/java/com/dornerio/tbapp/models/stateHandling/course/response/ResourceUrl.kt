@@ -9,5 +9,5 @@ data class ResourceUrl(
     @field:c_2("language") var language: String? = null,
     @field:c_2("name") var name: String? = null,
     @field:c_2("url") var url: String? = null,
-    @field:c_2("background") var background: String? = null
+    @Transient var background: Int = 0
 )

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.testSeries.popularTests
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class TestSeriesList(
+    @SerializedName("testSeries") val popularTestSeries: List<PopularTestSeries?>? = null
+)
