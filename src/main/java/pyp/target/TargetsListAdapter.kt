@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.course.ui.SectionTitleViewHolder
+import app.onboarding.viewholders.SectionTitleViewHolder
 import app.testpopup.ClickListener
 import app.ui.shared.PreviousYearPaperViewModel
 import app.ui.shared.PypTrendingExamViewHolder

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DeselectedTargetEventBuilder
 import app.analytics.events.TargetRemovedEvent
-import app.callbacks2.ExamAddedEvent
-import app.callbacks2.ExamRemovedEvent
-import app.callbacks2.SelectedRvExam
+import app.exams.ExamAddedEvent
+import app.exams.ExamRemovedEvent
+import app.exams.SelectedRvExam
 import app.onboarding2.OnboardingSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.DimenResolver
@@ -57,12 +57,12 @@ class OnboardingTargetViewHolder(
         // courseImage is nullable elsewhere but is force-unwrapped here, so binding an item with
         // no image throws.
         DimenResolver.loadImage(
-                context, binding.targetIv, target.courseImage!!, R.drawable.ic_default_exam
+                context, binding.targetIv, target.logo!!, R.drawable.ic_default_exam
         )
     }
 
     private fun bindTitle(target: SelectedRvExam) {
-        binding.targetNameTv.text = target.courseName
+        binding.targetNameTv.text = target.name
     }
 
     /**
