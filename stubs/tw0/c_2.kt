@@ -13,6 +13,9 @@ class c_2 private constructor(private val bus: GreenrobotBus) {
     /** register */
     fun o(subscriber: Any) = bus.register(subscriber)
 
+    /** registerSticky: the subscriber also gets the last sticky event of each type it handles */
+    fun q(subscriber: Any) = bus.registerSticky(subscriber)
+
     /** unregister */
     fun t(subscriber: Any) = bus.unregister(subscriber)
 

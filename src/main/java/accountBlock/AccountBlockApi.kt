@@ -12,6 +12,6 @@ interface AccountBlockApi {
      * POST action to reset the block on the student.
      */
     @POST("api/v2/students/{sid}/reset-block")
-    suspend fun resetBlock(@Path("sid") sid:String) : PostUserBlockedResponse
+    suspend fun resetBlock(@Path("sid") sid:String?) : PostUserBlockedResponse
 
 }

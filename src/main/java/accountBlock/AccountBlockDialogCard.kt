@@ -70,7 +70,7 @@ fun AccountBlockDialogCard(
             ) {
                 // Icon, title and description are concatenated in that order into a single string,
                 // so any markup they carry must combine cleanly.
-                webViewForEachElement(title = icon + title + description, fontSize = 20, padding = 5, type = type )
+                webViewForEachElement(icon + title + description, 20, 5, type = type )
 
                 Column(
                     verticalArrangement = Arrangement.Bottom,
@@ -81,7 +81,7 @@ fun AccountBlockDialogCard(
                 ) {
 
 
-                    LabelledCheckbox(type = type ,color = color,label = markText)
+                    LabelledCheckbox(type = type ,buttonColor = color,markedText = markText)
 
 
                     // Arguments are positional, so their order must match AccountBlockButton's

@@ -69,7 +69,7 @@ fun AccountBlockFragmentCard(
                 .padding(start = 10.dp, top = 15.dp, bottom = 0.dp, end = 10.dp)
         ) {
             // The font size here is 10, against 20 in the dialog card.
-            webViewForEachElement(title =  icon + title + description , fontSize = 10 , padding =  5, type = type)
+            webViewForEachElement(icon + title + description , 10 , 5, type = type)
         }
 
         Column(

@@ -11,7 +11,7 @@ class AccountBlockRepo : BaseRepo() {
      * Runs the reset-block request on ioDispatcher, so callers may invoke it from the main thread.
      */
     suspend fun postUserUnblock(
-        sid: String
+        sid: String?
     ): PostUserBlockedResponse =
         withContext(ioDispatcher) {
             api.resetBlock(sid)

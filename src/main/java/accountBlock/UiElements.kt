@@ -75,7 +75,7 @@ fun AccountBlockButton(
         Text(
             buttonText,
             style = TextStyle(
-                color = Color.b.i(),
+                color = Color.White,
                 fontSize = 16.sp,
                 fontFamily = AppTypography.fonts().buttonFontFamily(),
             )
@@ -93,7 +93,7 @@ fun LabelledCheckbox(
     Row(
         modifier = Modifier.padding(horizontal = 10.dp, vertical = 0.dp),
         horizontalArrangement = Arrangement.Start,
-        verticalAlignment = Alignment.a.l()
+        verticalAlignment = Alignment.CenterVertically
     ) {
 
         // Only the default branch shows a checkbox. In the "blockedUser" and "selfUnblockWait"
@@ -105,7 +105,7 @@ fun LabelledCheckbox(
                     modifier = Modifier.fillMaxWidth(),
                     style = TextStyle(
                         fontSize = 16.sp,
-                        textAlign = TextAlign.b.a()
+                        textAlign = TextAlign.Center
                     )
                 )
             }
@@ -140,7 +140,7 @@ fun LabelledCheckbox(
                 if (checkedState.value) {
                     buttonColor.value = Color( 4281166842)
                 } else {
-                    buttonColor.value = Color.b.e()
+                    buttonColor.value = Color.Gray
                 }
                 AppText(
                     text = markedText,

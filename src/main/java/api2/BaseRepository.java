@@ -19,22 +19,22 @@ import app.goal.state.AppPrefs;
 import app.goal.state.SessionCleaner;
 import app.service.ServiceProvider;
 import app.analytics.events.ApiBlockedEvent;
-import app.work.futures.WorkManagerProvider;
+import androidx.work.WorkManager;
 import com.dornerio.tbapp.analytics.AnalyticsTracker;
 import query.QueryBuilder;
-import json.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 
-import http.AuthFailureError;
-import http.Composer;
-import http.ViewModelFactory;
-import http.DeeplinkPaymentDialogBinding;
-import http.BottomNavBinding;
-import http.ThemeState;
-import http.TestSeriesTracker;
-import http.DefaultRetryPolicy;
-import http.ParseError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.RetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
+import com.android.volley.TimeoutError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
 
 import bus.EventBus;
 
@@ -111,17 +111,17 @@ public abstract class BaseRepository {
     }
 
     private SharedPreferences sharedPreferences;
-    protected ViewModelFactory retryPolicy;
+    protected RetryPolicy retryPolicy;
 
     public BaseRepository() {
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(VolleyModule.appContext.getApplicationContext());
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(VolleyModule.INSTANCE.getApplication().getApplicationContext());
         retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f); // 15 secs, 1 retries
     }
 
     public void refreshStudentProfile(Context context) {
         VolleyModule instance = VolleyModule.INSTANCE;
         instance.cancelRequest("/students/me");
-        instance.signOut(context);
+        instance.setSignOut(context);
     }
 
     public boolean handleSuccessResponse(Context context, EventSuccessSimpleGson model, EventSuccess.TYPE type) {
@@ -160,8 +160,8 @@ public abstract class BaseRepository {
         return url;
     }
 
-    protected int getNetworkErrorFlag(BottomNavBinding error){
-        return error instanceof Composer ? 1 : 0;
+    protected int getNetworkErrorFlag(VolleyError error){
+        return error instanceof NetworkError ? 1 : 0;
     }
 
     public String buildV2Url(String endPoint, HashMap<String, String> params) {
@@ -171,15 +171,15 @@ public abstract class BaseRepository {
         return url;
     }
 
-    protected String getErrorMessage(Context context, String logTag, BottomNavBinding error, boolean isLogout) {
+    protected String getErrorMessage(Context context, String logTag, VolleyError error, boolean isLogout) {
         return buildErrorMessage(context, logTag, error, isLogout, true);
     }
 
-    protected String buildErrorMessage(Context context, String logTag, BottomNavBinding error, boolean isLogout, boolean showToast) {
+    protected String buildErrorMessage(Context context, String logTag, VolleyError error, boolean isLogout, boolean showToast) {
         String message = context.getString(R.string.server_error_occurred);
         boolean networkFound = NetworkUtils.isConnected(context);
         if (error != null) {
-            TestSeriesTracker response = error.networkResponse;
+            NetworkResponse response = error.networkResponse;
             int code = 0;
             if (response != null)
                 code = response.statusCode;
@@ -191,16 +191,16 @@ public abstract class BaseRepository {
                     e.printStackTrace();
                 }
                 if (isLogout) {
-                    SessionCleaner.Companion.clearSession(context);
+                    SessionCleaner.Companion.clearAll(context);
                     refreshStudentProfile(context);
-                    WorkManagerProvider.getInstance(context).cancelAllWork();
+                    WorkManager.getInstance(context).cancelAllWork();
                     return message;
                 }
-            } else if (error instanceof Composer) {
+            } else if (error instanceof NetworkError) {
                 message = networkFound ? error.getMessage() : context.getString(R.string.network_not_found);
-            } else if (error instanceof DeeplinkPaymentDialogBinding) {
+            } else if (error instanceof ServerError) {
                 message = code == 404 ? context.getString(R.string.path_not_found) : context.getString(R.string.server_did_not_respond);
-            } else if (error instanceof ThemeState) {
+            } else if (error instanceof TimeoutError) {
                 message = context.getString(R.string.request_timed_out);
             } else if (error instanceof ParseError) {
                 message = context.getString(R.string.unexpected_response_received_from_server);
@@ -226,9 +226,9 @@ public abstract class BaseRepository {
         return message;
     }
 
-    protected void logErrorAnalytics(Context context, BottomNavBinding error, String apiName) {
+    protected void logErrorAnalytics(Context context, VolleyError error, String apiName) {
         boolean networkFound = NetworkUtils.isConnected(context);
-        if (error instanceof Composer && networkFound) {
+        if (error instanceof NetworkError && networkFound) {
             try {
                 String message = error.getLocalizedMessage().length() > 85 ? error.getLocalizedMessage().substring(0, 85) : error.getLocalizedMessage();
                 AnalyticsTracker.track(new ApiBlockedEvent(apiName + " : " + message), context);

@@ -12,12 +12,12 @@ import com.dornerio.tbapp.resource_module.R;
 
 import java.util.HashMap;
 
-import l8.DefaultRetryPolicy;
-import l8.Request;
-import l8.Response;
-import l8.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import m8.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import tw0.EventBus;
 
@@ -305,7 +305,7 @@ public class BlogClient extends BaseRepository {
     }, new Response.ErrorListener() {
       @Override
       public void onErrorResponse(VolleyError e) {
-        handleError(context, path, e, true);
+        getErrorMessage(context, path, e, true);
       }
     });
     request.setRetryPolicy(retryPolicy);

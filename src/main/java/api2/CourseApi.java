@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils;
 import java.util.HashMap;
 
 import l8.p_2;
-import l8.u_2;
+import com.android.volley.VolleyError;
 
 import tw0.c_2;
 
@@ -56,7 +56,7 @@ public class CourseApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         String message = buildErrorMessage(context, path, error, true, false);
                         callback.onError(getNetworkErrorFlag(error), message);
                         c_2.b().j(
@@ -65,7 +65,7 @@ public class CourseApi extends BaseRepository {
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
 
         VolleyModule.INSTANCE.addToQueue(
                 myReq,
@@ -104,7 +104,7 @@ public class CourseApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         String message = buildErrorMessage(context, path, error, true, false);
                         callback.onError(getNetworkErrorFlag(error), message);
                         c_2.b().j(
@@ -113,7 +113,7 @@ public class CourseApi extends BaseRepository {
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
 
         VolleyModule.INSTANCE.addToQueue(
                 myReq,

@@ -11,23 +11,23 @@ import java.util.Map;
 
 import app.service.ServiceProvider;
 
-import l8.AuthFailureError;
-import l8.NetworkResponse;
-import l8.ParseError;
-import l8.Request;
-import l8.Response;
-import l8.Response.ErrorListener;
-import l8.Response.Listener;
-import l8.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
-import m8.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import monitoring.MemoryErrorReporter;
 
 import app.goal.state.AppPrefs;
 
-import xl.Gson;
-import xl.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 public class GsonRequest<T> extends Request<T> {
   private Gson parser;
@@ -69,7 +69,7 @@ public class GsonRequest<T> extends Request<T> {
     super(method, url, errorListener);
     // The parser is fetched here and again at the end of the constructor; both calls assign the
     // same field.
-    this.parser = ServiceProvider.instance.getService();
+    this.parser = ServiceProvider.INSTANCE.getService();
     this.clazz = clazz;
     this.params = params;
     this.listener = listener;
@@ -90,7 +90,7 @@ public class GsonRequest<T> extends Request<T> {
       this.headers.put("Authorization", "Bearer " + tokenCopy);
     }
 
-    this.parser = ServiceProvider.instance.getService();
+    this.parser = ServiceProvider.INSTANCE.getService();
   }
 
   /**

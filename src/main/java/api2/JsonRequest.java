@@ -11,27 +11,27 @@ import java.util.Map;
 
 import app.service.ServiceProvider;
 
-import l8.AuthFailureError;
-import l8.NetworkResponse;
-import l8.ParseError;
-import l8.Response;
-import l8.Response.ErrorListener;
-import l8.Response.Listener;
-import l8.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
-import m8.HttpHeaderParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.goal.state.AppPrefs;
 
-import xl.Gson;
-import xl.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Same as GsonRequest but sends a string body; the token is used as stored, without newline
  * stripping.
  */
-public class JsonRequest<T> extends m8.JsonRequest<T> {
-  private final Gson parser = ServiceProvider.instance.getService();
+public class JsonRequest<T> extends com.android.volley.toolbox.JsonRequest<T> {
+  private final Gson parser = ServiceProvider.INSTANCE.getService();
   private final Class<T> clazz;
   private final Listener<T> listener;
   private final Map<String, String> headers;

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import l8.e_2;
+import com.android.volley.DefaultRetryPolicy;
 import l8.p_2;
-import l8.u_2;
+import com.android.volley.VolleyError;
 
 import tw0.c_2;
 
@@ -95,9 +95,9 @@ public class PracticeRepository extends BaseRepository {
      * A failed bookmark lookup still posts the questions, so the screen loads without bookmark
      * flags rather than not loading at all.
      */
-    private void onBookmarkedError(Context context, EventGsonQuestions gsonQuestions, u_2 volleyError) {
+    private void onBookmarkedError(Context context, EventGsonQuestions gsonQuestions, VolleyError volleyError) {
         String url = "/saved-question-details";
-        handleError(context, url, volleyError, true, false);
+        buildErrorMessage(context, url, volleyError, true, false);
         c_2.b().j(gsonQuestions);
     }
 
@@ -133,7 +133,7 @@ public class PracticeRepository extends BaseRepository {
 
         String fullURL = buildLocalizedUrl(url, queryParams);
         loadingInterface.startLoading(context.getString(R.string.practice_syncing_responses));
-        String body = ServiceProvider.instance.getService().toJson(questionResponses);
+        String body = ServiceProvider.INSTANCE.getService().toJson(questionResponses);
 
         JsonRequest<EventSuccessSimpleGson> gsonRequest =
                 new JsonRequest<>(1,
@@ -174,7 +174,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 error) {
+                            public void b(VolleyError error) {
                                 loadingInterface.endLoading();
                                 maybeShowSyncError(context);
                                 // The error toast and the error report need logErrors and a
@@ -192,7 +192,7 @@ public class PracticeRepository extends BaseRepository {
 
         // This request uses the retryPolicy inherited from the base repository, not a 15-second
         // policy like the other calls.
-        gsonRequest.Z(retryPolicy);
+        gsonRequest.setRetryPolicy(retryPolicy);
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
     }
@@ -245,7 +245,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
 
@@ -256,9 +256,9 @@ public class PracticeRepository extends BaseRepository {
 
         // This policy waits up to 15 seconds, makes zero retries and uses a backoff multiplier of
         // 1.0; every other request here uses the same values.
-        e_2 retryPolicy = new e_2(15000, 0,
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 0,
                 1.0f);
-        gsonRequest.Z(retryPolicy);
+        gsonRequest.setRetryPolicy(retryPolicy);
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
     }
@@ -282,7 +282,7 @@ public class PracticeRepository extends BaseRepository {
                         volleyError -> onBookmarkedError(context, gsonQuestions, volleyError));
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
@@ -319,7 +319,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 // Failures post a stats-response event, not a like-dislike event.
                                 c_2.b().j(new EventGsonPracticeStatsResponse(false, errorMsg));
@@ -327,7 +327,7 @@ public class PracticeRepository extends BaseRepository {
                         });
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
@@ -349,7 +349,7 @@ public class PracticeRepository extends BaseRepository {
         questionResponse.setClient();
         // Responses are keyed by qid, so saving the same question again replaces its earlier
         // response before the next sync.
-        QuestionResponseStore.getInstance().putValue(questionResponse.qid, questionResponse);
+        QuestionResponseStore.getInstance().put(questionResponse.qid, questionResponse);
 
 
         // Every save triggers a sync of the whole pending store, not just this response. The
@@ -405,7 +405,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(new EventGsonPracticeBookmarkChapters(false, errorMsg));
@@ -413,7 +413,7 @@ public class PracticeRepository extends BaseRepository {
                         });
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
@@ -451,7 +451,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 // Errors with no message end the loader silently and post no
                                 // event, so subscribers get no failure callback in that case.
@@ -467,7 +467,7 @@ public class PracticeRepository extends BaseRepository {
                         });
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
@@ -494,7 +494,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(new EventGsonChaptersResponse(false, errorMsg));
@@ -502,7 +502,7 @@ public class PracticeRepository extends BaseRepository {
                         });
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
@@ -532,7 +532,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(
                                         new EventGsonGetQidsLikeDislikeResponse(false, errorMsg));
@@ -540,7 +540,7 @@ public class PracticeRepository extends BaseRepository {
                         });
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
@@ -567,7 +567,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 loadingInterface.endLoading();
 
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
@@ -576,7 +576,7 @@ public class PracticeRepository extends BaseRepository {
                         });
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);
@@ -632,7 +632,7 @@ public class PracticeRepository extends BaseRepository {
                         },
                         new p_2.a_2() {
                             @Override
-                            public void b(u_2 volleyError) {
+                            public void b(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(new EventGsonQuestions(false, errorMsg));
@@ -640,7 +640,7 @@ public class PracticeRepository extends BaseRepository {
                         });
 
 
-        gsonRequest.Z(new e_2(15000, 0,
+        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0,
                 1.0f));
 
         VolleyModule.instance.addToQueue(gsonRequest, url);

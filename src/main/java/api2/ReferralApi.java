@@ -14,7 +14,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils;
 import java.util.HashMap;
 
 import l8.p_2;
-import l8.u_2;
+import com.android.volley.VolleyError;
 
 import tw0.c_2;
 
@@ -56,7 +56,7 @@ public class ReferralApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         c_2.b().j(
                                 new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS)
                         );
@@ -65,7 +65,7 @@ public class ReferralApi extends BaseRepository {
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -89,14 +89,14 @@ public class ReferralApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         callback.onError(getNetworkErrorFlag(error), "");
                         getErrorMessage(context, path, error, true);
                     }
                 }
         );
 
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -130,14 +130,14 @@ public class ReferralApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         // On error the button is not restored and the callback is not called, so
                         // the button stays disabled with the submitting text.
                         getErrorMessage(context, path, error, true);
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
 
         VolleyModule.INSTANCE.addToQueue(myReq, path);
 

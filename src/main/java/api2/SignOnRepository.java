@@ -17,8 +17,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 
-import http.BottomNavBinding;
-import http.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
 
 import bus.EventBus;
 
@@ -54,7 +54,7 @@ public class SignOnRepository extends BaseRepository {
             ToastUtils.show(context, response.message);
     }
 
-    private void onLoginFailed(final LoadingInterface loadingInterface, BottomNavBinding error) {
+    private void onLoginFailed(final LoadingInterface loadingInterface, VolleyError error) {
         loadingInterface.endLoading();
         getErrorMessage(context, "/signon/login", error, false);
     }
@@ -95,7 +95,7 @@ public class SignOnRepository extends BaseRepository {
             ToastUtils.show(context, response.message);
     }
 
-    private void onSignupFailed(LoadingInterface loadingView, BottomNavBinding error) {
+    private void onSignupFailed(LoadingInterface loadingView, VolleyError error) {
         loadingView.endLoading();
         getErrorMessage(context, "/signon/register", error, false);
         logErrorAnalytics(context, error, "Signup2");
@@ -124,7 +124,7 @@ public class SignOnRepository extends BaseRepository {
         handleSuccessResponse(context, response, EventSuccess.TYPE.FORGOTPASSWORD_VERIFIED);
     }
 
-    private void onOtpVerifyFailed(LoadingInterface loadingView, BottomNavBinding error) {
+    private void onOtpVerifyFailed(LoadingInterface loadingView, VolleyError error) {
             loadingView.endLoading();
             getErrorMessage(context, "/signon/verify/otp", error, false);
     }
@@ -161,7 +161,7 @@ public class SignOnRepository extends BaseRepository {
         handleSuccessResponse(context, response, EventSuccess.TYPE.FORGOTPASSWORD_DONE);
     }
 
-    private void onPasswordUpdateFailed(LoadingInterface loadingView, BottomNavBinding error) {
+    private void onPasswordUpdateFailed(LoadingInterface loadingView, VolleyError error) {
         loadingView.endLoading();
         getErrorMessage(context, "/signon/password/update", error, false);
     }
@@ -184,7 +184,7 @@ public class SignOnRepository extends BaseRepository {
 
     }
 
-    private void onForgotPasswordFailed(LoadingInterface loadingView, BottomNavBinding error) {
+    private void onForgotPasswordFailed(LoadingInterface loadingView, VolleyError error) {
         loadingView.endLoading();
         getErrorMessage(context, "/signon/password/forgot", error, false);
     }
@@ -212,7 +212,7 @@ public class SignOnRepository extends BaseRepository {
         }
     }
 
-    private void onGetOtpFailed(LoadingInterface loadingView, BottomNavBinding error) {
+    private void onGetOtpFailed(LoadingInterface loadingView, VolleyError error) {
         loadingView.endLoading();
         EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.GET_OTP_FAIL));
         getErrorMessage(context, "/students/me/mobile/getotp", error, false);
@@ -244,7 +244,7 @@ public class SignOnRepository extends BaseRepository {
             EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.WRONG_OTP_ENTERED));
     }
 
-    private void onMobileConfirmFailed(LoadingInterface loadingView, BottomNavBinding error) {
+    private void onMobileConfirmFailed(LoadingInterface loadingView, VolleyError error) {
         loadingView.endLoading();
         EventBus.getDefault().post(new EventSuccess(EventSuccess.TYPE.GET_OTP_FAIL));
         getErrorMessage(context, "/students/me/mobile/confirm", error, false);

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import l8.p_2;
-import l8.u_2;
+import com.android.volley.VolleyError;
 
 import support.InvalidStudentResponse;
 import support.QueryBuilder;
@@ -167,13 +167,13 @@ public class StudentApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         String errorMesssage = getErrorMessage(context, path, error, true);
                         callback.onError(getNetworkErrorFlag(error), errorMesssage);
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -278,14 +278,14 @@ public class StudentApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         String errorMesssage = getErrorMessage(context, path, error, true);
                         callback.onError(getNetworkErrorFlag(error), errorMesssage);
 
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -320,7 +320,7 @@ public class StudentApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         if (loadingInterface != null) {
                             loadingInterface.endLoading();
                         }
@@ -329,7 +329,7 @@ public class StudentApi extends BaseRepository {
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -365,7 +365,7 @@ public class StudentApi extends BaseRepository {
                 },
                 new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         if (loadingInterface != null) {
                             loadingInterface.endLoading();
                         }
@@ -374,7 +374,7 @@ public class StudentApi extends BaseRepository {
                     }
                 }
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -395,7 +395,7 @@ public class StudentApi extends BaseRepository {
         );
 
         // The same future serves as both listener and error listener when init is set.
-        final m8.m_2 futureRequest = init ? m8.m_2.h() : null;
+        final com.android.volley.toolbox.RequestFuture futureRequest = init ? com.android.volley.toolbox.RequestFuture.newFuture() : null;
         final GsonRequest myReq = new GsonRequest<>(
                 1,
                 url,
@@ -408,7 +408,7 @@ public class StudentApi extends BaseRepository {
                 },
                 init ? futureRequest : new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         scheduleTokenRetry(context, error);
                     }
                 }
@@ -423,7 +423,7 @@ public class StudentApi extends BaseRepository {
                 scheduleTokenRetry(context, null);
             } catch (ExecutionException ee) {
                 // The future wraps the request error; its cause is passed on so it can be logged.
-                scheduleTokenRetry(context, (u_2) ee.getCause());
+                scheduleTokenRetry(context, (VolleyError) ee.getCause());
             }
         }
     }
@@ -432,7 +432,7 @@ public class StudentApi extends BaseRepository {
      * The delay is 12 * 3600000 ms, which is 43,200,000 ms or 12 hours, and fits in an int before
      * the cast.
      */
-    private void scheduleTokenRetry(Context context, u_2 error) {
+    private void scheduleTokenRetry(Context context, VolleyError error) {
         // server not working, so try again in 12 hours
         TokenRefreshAlarm.scheduleRefreshAlarm(
                 context,

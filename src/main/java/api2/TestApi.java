@@ -18,7 +18,7 @@ import com.dornerio.tbapp.resource_module.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import l8.u_2;
+import com.android.volley.VolleyError;
 
 import tw0.c_2;
 
@@ -44,7 +44,7 @@ public class TestApi extends BaseRepository {
             final Context context,
             final String path,
             final ResultCallback<EventGsonTestAnswersResponse> callback,
-            final u_2 error
+            final VolleyError error
     ) {
         // Errors go to the callback first, then a message-only response is posted so bus listeners
         // also see the failure.
@@ -108,7 +108,7 @@ public class TestApi extends BaseRepository {
     private void handleTestError(final Context context,
                                  final String path,
                                  final ResultCallback<EventGsonTestResponse> callback,
-                                 final u_2 error) {
+                                 final VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onError(getNetworkErrorFlag(error), message);
         c_2.b().j(
@@ -133,7 +133,7 @@ public class TestApi extends BaseRepository {
             final Context context,
             final String path,
             final ResultCallback<EventGsonTestResponsesResponse> callback,
-            final u_2 error
+            final VolleyError error
     ) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onError(getNetworkErrorFlag(error), message);
@@ -161,7 +161,7 @@ public class TestApi extends BaseRepository {
             final Context context,
             final String path,
             final ResultCallback<EventGsonTestStateResponse> callback,
-            final u_2 error
+            final VolleyError error
     ) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onError(getNetworkErrorFlag(error), message);
@@ -222,7 +222,7 @@ public class TestApi extends BaseRepository {
                 response -> handleAnswersResponse(callback, response),
                 error -> handleAnswersError(context, path, callback, error)
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
 
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
@@ -240,7 +240,7 @@ public class TestApi extends BaseRepository {
                 testResponse -> handleTestResponse(context, url, callback, testResponse),
                 error -> handleTestError(context, path, callback, error)
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -252,7 +252,7 @@ public class TestApi extends BaseRepository {
         String url = buildUrl(path);
 
         // invalidating cache
-        m8.o_2.a(context).e().clear();
+        RequestQueueHolder.getInstance(context).getQueue().getCache().clear();
 
         final GsonRequest myReq = new GsonRequest<>(
                 0,
@@ -261,7 +261,7 @@ public class TestApi extends BaseRepository {
                 response -> handleResponsesResponse(callback, response),
                 error -> handleResponsesError(context, path, callback, error)
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }
 
@@ -281,7 +281,7 @@ public class TestApi extends BaseRepository {
                 response -> handleStateResponse(callback, response),
                 error -> handleStateError(context, path, callback, error)
         );
-        myReq.Z(retryPolicy);
+        myReq.setRetryPolicy(retryPolicy);
 
         VolleyModule.INSTANCE.addToQueue(myReq, path);
     }

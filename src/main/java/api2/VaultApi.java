@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.service.ServiceProvider;
-import l8.n;
+import com.android.volley.Request;
 import l8.p_2;
-import l8.u_2;
+import com.android.volley.VolleyError;
 import app.goal.state.BlogDataStore;
 
 import tw0.c_2;
@@ -47,7 +47,7 @@ public class VaultApi extends BaseRepository {
         final String endPoint = "/students/" + studentId + "/vault";
         final String url = buildV2Url(endPoint, params);
 
-        n<EventSyncBlogPosts> vaultBlogPostsRequest = new GsonRequest<>(
+        Request<EventSyncBlogPosts> vaultBlogPostsRequest = new GsonRequest<>(
                 0,
                 url,
                 EventSyncBlogPosts.class,
@@ -90,14 +90,14 @@ public class VaultApi extends BaseRepository {
                     // Sync failures are ignored: no error is shown and the local store is left as
                     // it was.
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
 
                     }
                 });
 
         // Every request uses the retry policy from the base class, then is queued under its
         // endpoint.
-        vaultBlogPostsRequest.Z(retryPolicy);
+        vaultBlogPostsRequest.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(vaultBlogPostsRequest, endPoint);
     }
 
@@ -110,7 +110,7 @@ public class VaultApi extends BaseRepository {
 
         String url = buildV2Url(endPoint, params);
 
-        n<EventReportedQuestions> vaultReportedQuestionsRequest = new GsonRequest<>(
+        Request<EventReportedQuestions> vaultReportedQuestionsRequest = new GsonRequest<>(
                 0,
                 url,
                 EventReportedQuestions.class,
@@ -121,14 +121,14 @@ public class VaultApi extends BaseRepository {
                     }
                 }, new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         // Errors are shown only when the instance was built with reportErrors
                         // true; the no-argument constructor turns this on.
                         if (reportErrors) buildErrorMessage(context, endPoint, error, true, false);
                     }
                 });
 
-        vaultReportedQuestionsRequest.Z(retryPolicy);
+        vaultReportedQuestionsRequest.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(vaultReportedQuestionsRequest, endPoint);
     }
 
@@ -140,7 +140,7 @@ public class VaultApi extends BaseRepository {
 
         String url = buildV2Url(endPoint, params);
 
-        n<EventReportedQuestionsList> vaultReportedQuestionListRequest = new GsonRequest<>(
+        Request<EventReportedQuestionsList> vaultReportedQuestionListRequest = new GsonRequest<>(
                 0,
                 url,
                 EventReportedQuestionsList.class,
@@ -151,12 +151,12 @@ public class VaultApi extends BaseRepository {
                     }
                 }, new p_2.a_2() {
                     @Override
-                    public void b(u_2 error) {
+                    public void b(VolleyError error) {
                         if (reportErrors) buildErrorMessage(context, endPoint, error, true, false);
                     }
                 });
 
-        vaultReportedQuestionListRequest.Z(retryPolicy);
+        vaultReportedQuestionListRequest.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(vaultReportedQuestionListRequest, endPoint);
 
 
@@ -170,7 +170,7 @@ public class VaultApi extends BaseRepository {
         final String endPoint = "/students/" + studentId + "/vault/delete";
         String url = buildV2Url(endPoint, params);
 
-        n<EventBlogQuestions> uploadBlogPostsRequest = new GsonRequest<>(
+        Request<EventBlogQuestions> uploadBlogPostsRequest = new GsonRequest<>(
                 1,
                 url,
                 EventBlogQuestions.class,
@@ -181,7 +181,7 @@ public class VaultApi extends BaseRepository {
                     }
                 }, new p_2.a_2() {
             @Override
-            public void b(u_2 error) {
+            public void b(VolleyError error) {
                 // Unlike the fetch calls, delete and upload errors are always shown, whatever
                 // reportErrors is set to.
                 buildErrorMessage(context, endPoint, error, true, false);
@@ -194,7 +194,7 @@ public class VaultApi extends BaseRepository {
             }
         });
 
-        uploadBlogPostsRequest.Z(retryPolicy);
+        uploadBlogPostsRequest.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(uploadBlogPostsRequest, endPoint);
     }
 
@@ -206,11 +206,11 @@ public class VaultApi extends BaseRepository {
 
         String url = buildV2Url(endPoint, params);
 
-        n<EventBlogQuestions> uploadBlogPostsRequest = new JsonRequest<>(
+        Request<EventBlogQuestions> uploadBlogPostsRequest = new JsonRequest<>(
                 1,
                 url,
                 EventBlogQuestions.class,
-                ServiceProvider.INSTANCE.getService().x(postArray, BlogPostMetaData[].class),
+                ServiceProvider.INSTANCE.getService().toJson(postArray, BlogPostMetaData[].class),
                 new p_2.b_2<EventBlogQuestions>() {
                     @Override
                     public void c(EventBlogQuestions response) {
@@ -232,7 +232,7 @@ public class VaultApi extends BaseRepository {
                     }
                 }, new p_2.a_2() {
             @Override
-            public void b(u_2 error) {
+            public void b(VolleyError error) {
                 buildErrorMessage(context, endPoint, error, true, false);
                 // An empty event is posted on failure so that listeners waiting for an upload
                 // result still get one.
@@ -240,7 +240,7 @@ public class VaultApi extends BaseRepository {
             }
         });
 
-        uploadBlogPostsRequest.Z(retryPolicy);
+        uploadBlogPostsRequest.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(uploadBlogPostsRequest, endPoint);
     }
 
@@ -260,11 +260,11 @@ public class VaultApi extends BaseRepository {
 
         String url = buildV2Url(endPoint, params);
 
-        n<EventBlogQuestions> uploadBlogPostsRequest = new JsonRequest<>(
+        Request<EventBlogQuestions> uploadBlogPostsRequest = new JsonRequest<>(
                 1,
                 url,
                 EventBlogQuestions.class,
-                ServiceProvider.INSTANCE.getService().x(postArray, BlogPostMetaData[].class),
+                ServiceProvider.INSTANCE.getService().toJson(postArray, BlogPostMetaData[].class),
                 new p_2.b_2<EventBlogQuestions>() {
                     @Override
                     public void c(EventBlogQuestions response) {
@@ -283,13 +283,13 @@ public class VaultApi extends BaseRepository {
                     }
                 }, new p_2.a_2() {
             @Override
-            public void b(u_2 error) {
+            public void b(VolleyError error) {
                 buildErrorMessage(context, endPoint, error, true, false);
                 c_2.b().j(new EventBlogQuestions());
             }
         });
 
-        uploadBlogPostsRequest.Z(retryPolicy);
+        uploadBlogPostsRequest.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(uploadBlogPostsRequest, endPoint);
     }
 

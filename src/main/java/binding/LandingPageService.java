@@ -60,7 +60,10 @@ public abstract class LandingPageService extends ViewDataBinding {
   @NonNull
   public final TextView timerTv;
 
-  protected LandingPageService(Object _bindingComponent, View _root, int _localFieldCount, ImageView bookmarkIv, ImageView jumpArrowIv, LinearLayout jumpButton, TextView jumpTextTv, ImageView markedForReviewIv, TextView negativeMarksTv, ObservableWebView optionsQuestionsWebview, ObservableWebView optionsWebview, LinearLayout parentContainer, TextView positiveMarksTv, TextView questionNumberTv, ScrollView questionScrollView, ImageView reportIv, LinearLayout testInfoLayout, TextView timerTv) {
+  @NonNull
+  public final ImageView timerIv;
+
+  protected LandingPageService(Object _bindingComponent, View _root, int _localFieldCount, ImageView bookmarkIv, ImageView jumpArrowIv, LinearLayout jumpButton, TextView jumpTextTv, ImageView markedForReviewIv, TextView negativeMarksTv, ObservableWebView optionsQuestionsWebview, ObservableWebView optionsWebview, LinearLayout parentContainer, TextView positiveMarksTv, TextView questionNumberTv, ScrollView questionScrollView, ImageView reportIv, LinearLayout testInfoLayout, TextView timerTv, ImageView timerIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bookmarkIv = bookmarkIv;
     this.jumpArrowIv = jumpArrowIv;
@@ -77,6 +80,7 @@ public abstract class LandingPageService extends ViewDataBinding {
     this.reportIv = reportIv;
     this.testInfoLayout = testInfoLayout;
     this.timerTv = timerTv;
+    this.timerIv = timerIv;
   }
 
   @NonNull

@@ -16,10 +16,14 @@ public abstract class RoundedTabBinding extends ViewDataBinding {
   @NonNull
   public final androidx.cardview.widget.CardView tabCard;
 
-  protected RoundedTabBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager2.widget.ViewPager2 viewpager, androidx.cardview.widget.CardView tabCard) {
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout studyPlanTl;
+
+  protected RoundedTabBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.viewpager2.widget.ViewPager2 viewpager, androidx.cardview.widget.CardView tabCard, com.google.android.material.tabs.TabLayout studyPlanTl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewpager = viewpager;
     this.tabCard = tabCard;
+    this.studyPlanTl = studyPlanTl;
   }
 
   @NonNull

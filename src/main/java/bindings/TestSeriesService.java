@@ -76,4 +76,28 @@ public abstract class TestSeriesService extends ViewDataBinding {
   public static TestSeriesService bind(@NonNull View view, @Nullable Object component) {
     return (TestSeriesService) bind(component, view, R.layout.course_practice_drawer_fragment);
   }
+
+  /**
+   * The source names that the practice pages report for their Pass Pro entry points: the page's
+   * own button ({@link #build()}) and its pitch strip ({@link #buildPitch()}).
+   */
+  public static final class Builder {
+    private final String page;
+
+    public Builder() {
+      this("Practice All Groups");
+    }
+
+    public Builder(String page) {
+      this.page = page;
+    }
+
+    public String build() {
+      return page;
+    }
+
+    public String buildPitch() {
+      return page + " - Pitch Component";
+    }
+  }
 }

@@ -14,9 +14,13 @@ public abstract class FragmentPreparationExamBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected FragmentPreparationExamBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+  @NonNull
+  public final View loadingView;
+
+  protected FragmentPreparationExamBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, View loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
+    this.loadingView = loadingView;
   }
 
   @NonNull

@@ -16,12 +16,12 @@ public abstract class FragmentPurchasedCourseStudyPlanBinding extends ViewDataBi
   public final ImageView studyPlanBanner;
 
   @NonNull
-  public final View studyPlanTl;
+  public final com.google.android.material.tabs.TabLayout studyPlanTl;
 
   @NonNull
   public final ViewPager2 studyPlanVp;
 
-  protected FragmentPurchasedCourseStudyPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView studyPlanBanner, View studyPlanTl, ViewPager2 studyPlanVp) {
+  protected FragmentPurchasedCourseStudyPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView studyPlanBanner, com.google.android.material.tabs.TabLayout studyPlanTl, ViewPager2 studyPlanVp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.studyPlanBanner = studyPlanBanner;
     this.studyPlanTl = studyPlanTl;

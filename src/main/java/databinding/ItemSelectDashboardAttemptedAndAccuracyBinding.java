@@ -25,7 +25,7 @@ public abstract class ItemSelectDashboardAttemptedAndAccuracyBinding extends Vie
   public final TextView batchInBatchQuestionsAttempted;
 
   @NonNull
-  public final View myQuestionAccuracy;
+  public final TextView myQuestionAccuracy;
 
   @NonNull
   public final TextView myQuestionAttemptedCount;
@@ -48,7 +48,7 @@ public abstract class ItemSelectDashboardAttemptedAndAccuracyBinding extends Vie
   @NonNull
   public final android.widget.ImageView questionAttemptedInfoIv;
 
-  protected ItemSelectDashboardAttemptedAndAccuracyBinding(Object _bindingComponent, View _root, int _localFieldCount, View accuracyTooltip, TextView accuracyTooltipText, TextView batchInBatchAccuracyPercent, TextView batchInBatchQuestionsAttempted, View myQuestionAccuracy, TextView myQuestionAttemptedCount, View qNumTooltip, ImageView tIcon, TextView testAccuracyComparison, TextView testQuestionComparison, android.widget.ImageView accuracyInfoIv, android.widget.ImageView questionAttemptedInfoIv) {
+  protected ItemSelectDashboardAttemptedAndAccuracyBinding(Object _bindingComponent, View _root, int _localFieldCount, View accuracyTooltip, TextView accuracyTooltipText, TextView batchInBatchAccuracyPercent, TextView batchInBatchQuestionsAttempted, TextView myQuestionAccuracy, TextView myQuestionAttemptedCount, View qNumTooltip, ImageView tIcon, TextView testAccuracyComparison, TextView testQuestionComparison, android.widget.ImageView accuracyInfoIv, android.widget.ImageView questionAttemptedInfoIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accuracyInfoIv = accuracyInfoIv;
     this.questionAttemptedInfoIv = questionAttemptedInfoIv;

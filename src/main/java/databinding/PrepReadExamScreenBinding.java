@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 public abstract class PrepReadExamScreenBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton saveBtn;
+  public final android.widget.ImageView saveBtn;
 
   @NonNull
   public final android.widget.TextView title;
@@ -20,7 +20,7 @@ public abstract class PrepReadExamScreenBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView subTitle;
 
-  protected PrepReadExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton saveBtn, android.widget.TextView title, android.widget.TextView subTitle) {
+  protected PrepReadExamScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView saveBtn, android.widget.TextView title, android.widget.TextView subTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
     this.subTitle = subTitle;

@@ -10,8 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ShareLiveTestQuizLayoutBinding extends ViewDataBinding {
-  protected ShareLiveTestQuizLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.TextView testTitleText;
+
+  @NonNull
+  public final android.widget.TextView testDetailsText;
+
+  @NonNull
+  public final android.widget.TextView clickLinkText;
+
+  @NonNull
+  public final android.view.View firstFadedView;
+
+  @NonNull
+  public final android.view.View secondFadedView;
+  protected ShareLiveTestQuizLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView testTitleText, android.widget.TextView testDetailsText, android.widget.TextView clickLinkText, android.view.View firstFadedView, android.view.View secondFadedView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.testTitleText = testTitleText;
+    this.testDetailsText = testDetailsText;
+    this.clickLinkText = clickLinkText;
+    this.firstFadedView = firstFadedView;
+    this.secondFadedView = secondFadedView;
   }
 
   @NonNull

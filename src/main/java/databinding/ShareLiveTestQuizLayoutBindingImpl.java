@@ -14,17 +14,27 @@ public class ShareLiveTestQuizLayoutBindingImpl extends ShareLiveTestQuizLayoutB
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.testTitleText, 1);
+    sViewsWithIds.put(R.id.testDetailsText, 2);
+    sViewsWithIds.put(R.id.clickLinkText, 3);
+    sViewsWithIds.put(R.id.firstFadedView, 4);
+    sViewsWithIds.put(R.id.secondFadedView, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public ShareLiveTestQuizLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ShareLiveTestQuizLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

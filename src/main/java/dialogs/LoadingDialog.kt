@@ -2,10 +2,11 @@ package dialogs
 
 import android.app.ProgressDialog
 import android.content.Context
+import com.dornerio.tbapp.models.misc.LoadingInterface
 
 /** A spinner dialog with an optional title and message, shown while a request runs. */
 @Suppress("DEPRECATION")
-class LoadingDialog(context: Context) : ProgressDialog(context) {
+class LoadingDialog(context: Context) : ProgressDialog(context), LoadingInterface {
 
     init {
         isIndeterminate = true
@@ -13,13 +14,17 @@ class LoadingDialog(context: Context) : ProgressDialog(context) {
     }
 
     /** Shows the dialog with [message]. */
-    fun startLoading(message: String) {
+    override fun startLoading(message: String) {
         setMessage(message)
         if (!isShowing) show()
     }
 
+    override fun show() {
+        super<ProgressDialog>.show()
+    }
+
     /** Closes the dialog if it is showing. */
-    fun endLoading() {
+    override fun endLoading() {
         if (isShowing) dismiss()
     }
 }

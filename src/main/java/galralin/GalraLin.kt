@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.misc.TestQuestion
 import com.dornerio.tbapp.models.tests.asm.Option
 import com.dornerio.tbapp.resource_module.R
-import questioninterface.QuestionInterfaceClickListener
+import listeners.QuestionInteractionListener
 
 class GalraLin {
 
@@ -37,7 +37,7 @@ class GalraLin {
 
         fun loadQuestion(
             questionText: String, optionsList: List<Option>, selectedOption: String,
-            webView: WebView, questionInterfaceClickListener: QuestionInterfaceClickListener,
+            webView: WebView, questionInterfaceClickListener: QuestionInteractionListener,
             lsIndex: Int, questionId: String, isMultiChoice: Boolean,
             mamcqMarkedOptions: List<String>
         ) {
@@ -188,7 +188,7 @@ class GalraLin {
         fun loadValueQuestion(
             questionValue: String,
             webView: WebView,
-            questionInterfaceClickListener: QuestionInterfaceClickListener, lsIndex: Int,
+            questionInterfaceClickListener: QuestionInteractionListener, lsIndex: Int,
             questionId: String, userInput: String?
         ) {
 

@@ -91,6 +91,8 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     private var timeTrackingStarted = false
 
+    private var subjectLanguageQuestion = false
+
     private var startTimeMillis = 0L
 
     private var isSectionalSubmit = false
@@ -1119,7 +1121,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
                 // one, the same as every other remote call here.
                 val attempts = testAttemptDetails.attemptsCompleted  + 1
 
-                val response = remoteRepository.syncQuestionResponses(testId, quesresponse, parentId, parentType, lessonId, attempts)
+                val response = remoteRepository.postQuestionResponse(testId, quesresponse, parentId, parentType, lessonId, attempts)
 
                 val data = response.data
 
@@ -1210,18 +1212,18 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
                 stateDataLiveData.value = RequestResult.Loading("")
 
-                remoteRepository.loadStateFromRemote(testAttemptDetails.testId, testAttemptDetails.parentId,
+                remoteRepository.getTestStateData(testAttemptDetails.testId, testAttemptDetails.parentId,
                     testAttemptDetails.parentType, testAttemptDetails.lessonId, testAttemptDetails, forceRefresh,
                 testAttemptDetails.attemptsCompleted + 1, testAttemptDetails.isReAttemptTest)
 
-              // The remaining time is read from the repository after loadStateFromRemote has
+              // The remaining time is read from the repository after getTestStateData has
               // filled it. It is posted both to testSubmitLiveData and, inside StateData, to
               // stateDataLiveData.
-              testSubmitLiveData.value = remoteRepository.getRemTime()
+              testSubmitLiveData.value = remoteRepository.getRemainingTime()
 
                 stateDataLiveData.value = RequestResult.Success(
-                    StateData(remoteRepository.getRemTime(),
-                    source, remoteRepository.isActive())
+                    StateData(remoteRepository.getRemainingTime(),
+                    source, remoteRepository.isQuizActive())
                 )
 
 
@@ -1289,7 +1291,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     override fun setRepositoryFlag(flag: Boolean) {
 
-        remoteRepository.setFlag(flag)
+        remoteRepository.setGridViewEnabled(flag)
 
     }
 
@@ -1322,6 +1324,60 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
     fun setTimeTracked(trackedVal: Boolean) {
 
         timeTrackingStarted = trackedVal
+
+    }
+
+    fun isTimeTracked(): Boolean {
+
+        return timeTrackingStarted
+
+    }
+
+    /** Whether the test offers a calculator, scientific or normal. */
+    fun isCalculatorEnabled(): Boolean {
+
+        return getShowCalculator() || getShowNormalCalculator()
+
+    }
+
+    /**
+     * The question shown is written in a language subject (its own language), so the test's
+     * language choice does not apply to it.
+     */
+    fun enableSubjectLanguage() {
+
+        subjectLanguageQuestion = true
+
+    }
+
+    fun disableSubjectLanguage() {
+
+        subjectLanguageQuestion = false
+
+    }
+
+    fun isSubjectLanguageQuestion(): Boolean {
+
+        return subjectLanguageQuestion
+
+    }
+
+    /** Set when a request could not go out for want of a connection; true when the tab was changing. */
+    fun getNoInternetLiveData(): MutableLiveData<Boolean> {
+
+        return pendingLiveData
+
+    }
+
+    /**
+     * Sets where the attempt starts: zero-based section and question indices, kept as
+     * "s~section~q~question" with one-based numbers, as getCurrentQuestionPosition reads them.
+     */
+    fun setCurrentSectionPair(sectionPair: Pair<Int, Int>?) {
+
+        sectionPair?.let {
+            testAttemptDetails.currentQuestion = "s~" + (it.first + 1) + "~q~" + (it.second + 1)
+        }
 
     }
 
@@ -1589,7 +1645,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
             try {
 
-                val response = remoteRepository.syncQuestionResponses(
+                val response = remoteRepository.postQuestionResponse(
                     testAttemptDetails.testId, questionResponseBody, testAttemptDetails.parentId,
                     testAttemptDetails.parentType, testAttemptDetails.lessonId,
                     testAttemptDetails.attemptsCompleted + 1
@@ -1709,7 +1765,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     }
 
-    fun getSiblingSectionsExcluding(genericSectionDetails: GenericSectionDetails): List<GenericSectionDetails> {
+    fun getSiblingSectionsExcluding(genericSectionDetails: GenericSectionDetails): MutableList<GenericSectionDetails> {
         val otherSections = mutableListOf<GenericSectionDetails>()
 
         testAttemptDetails.ssNoSiblingHashMap[genericSectionDetails.ssNo]?.forEach {
@@ -1817,7 +1873,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     fun isAsmEnabled(): Boolean {
 
-      return  remoteRepository.isAsmEnabled()
+      return  remoteRepository.isFlagEnabled()
 
     }
 
@@ -1937,7 +1993,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
                 questionsLiveData.value = RequestResult.Loading("")
 
-                val data: List<Any> = remoteRepository.getQuestionsList(
+                val data: List<Any> = remoteRepository.getQuestionsData(
                     testAttemptDetails.testId,
                     getTestTypeLabel(),
                     testAttemptDetails.parentId,
@@ -2056,7 +2112,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
             try{
 
-                remoteRepository.postCurrentLanguage(
+                remoteRepository.postSelectedLang(
                     testAttemptDetails.testId,
                     getTestTypeLabel(),
                     testAttemptDetails.attemptsCompleted + 1
@@ -2163,7 +2219,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
                 optionalRequest.optionalSections.add(optSections)
 
-                remoteRepository.postOptionalSection(
+                remoteRepository.postOptionalSectionResponse(
                     testAttemptDetails.testId, optionalRequest,
                     1, testAttemptDetails.attemptsCompleted + 1
                 )
@@ -2390,7 +2446,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
             try{
 
-                remoteRepository.postPreferredLanguage(
+                remoteRepository.postQuizPreferredLanguage(
                     testLang,
                     testAttemptDetails.attemptsCompleted + 1
                 )
@@ -2986,7 +3042,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
             try {
 
-                remoteRepository.getLanguageSelection(testAttemptDetails.testId,
+                remoteRepository.getSelectedLangData(testAttemptDetails.testId,
                     getTestTypeLabel(),  testAttemptDetails.parentId,
                     testAttemptDetails.parentType, testAttemptDetails.lessonId, testAttemptDetails)
 

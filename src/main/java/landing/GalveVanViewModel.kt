@@ -38,7 +38,7 @@ class GalveVanViewModel(
     private var items: MutableList<Any> = mutableListOf()
     private var currentGroup: Group? = null
     private var selectedGroup: Group? = null
-    fun getItems(): List<Any> = items
+    fun getItems(): MutableList<Any> = items
 
     private val cachedResult = MutableLiveData<RequestResult<Any>>()
     private val _groupsResult = MutableLiveData<RequestResult<Any>>()

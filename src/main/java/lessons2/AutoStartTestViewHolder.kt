@@ -193,7 +193,7 @@ class AutoStartTestViewHolder(
         autoStarting = false
         // Reports the label that was on screen at the moment of the cancel, which is usually the
         // countdown text.
-        clickListener?.postAutoStartCancelled(
+        clickListener?.onLessonAutoStartCancelled(
             LessonAutoStartCancelledParams(
                 "Test",
                 binding.H.text.toString()

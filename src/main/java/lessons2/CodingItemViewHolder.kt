@@ -144,7 +144,7 @@ class CodingItemViewHolder(private val context: Context, val binding: CodingItem
         if (listener != null) {
             // Reports the cancel with the label shown at that moment, which may still hold the
             // countdown text.
-            listener?.postAutoStartCancelled(LessonAutoStartCancelledParams("CodingProblem", binding.tvViewNow.text.toString()))
+            listener?.onLessonAutoStartCancelled(LessonAutoStartCancelledParams("CodingProblem", binding.tvViewNow.text.toString()))
         }
         binding.layoutAutoStartCard.visibility = View.GONE
         showViewNowState()

@@ -370,7 +370,7 @@ class VideoLessonViewHolder(
         binding.ctaLayout.setOnClickListener { view ->
             autoStarting = false
             countDownTimer?.cancel()
-            clickListener?.postAutoStartCancelled(
+            clickListener?.onLessonAutoStartCancelled(
                 LessonAutoStartCancelledParams(
                     "Video",
                     binding.ctaTv.text.toString()

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tbpass.purchaseState.PassPurchaseStateData
-import composables.passPendingPaymentComposable
+import pass.composables.PassPendingPaymentComposableUI
 import pass.ui.TBPassBottomSheetViewModel
 import theme.appTheme
 
@@ -29,11 +29,11 @@ class PassPendingPaymentViewHolder(private val composeView: ComposeView) :
         // latest data.
         composeView.setContent {
             appTheme {
-                passPendingPaymentComposable(passPurchaseStateData) {
+                PassPendingPaymentComposableUI(passPurchaseStateData) {
                     // The callback posts the purchase state only when a pass product is present
                     // and a view model was supplied; otherwise the action does nothing.
                     passPurchaseStateData.passProduct?.let {
-                        tbPassBottomSheetViewModel?.postPurchaseState(passPurchaseStateData)
+                        tbPassBottomSheetViewModel?.setPostPaymentSate(passPurchaseStateData)
                     }
                 }
             }

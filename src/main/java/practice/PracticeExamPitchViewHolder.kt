@@ -25,8 +25,8 @@ class PracticeExamPitchViewHolder(private val binding: PracticeExamPitchBinding)
 
             appTheme {
                 RalraLioPagePitchComponent(
-                    title = ralraLioPagePitchComponentData.examName,
-                    listOfBulletPoints = ralraLioPagePitchComponentData.bulletPoints,
+                    examName = ralraLioPagePitchComponentData.examName,
+                    bulletPoints = ralraLioPagePitchComponentData.bulletPoints,
                     onClick = {
                         clickListener.onProPitchClick()
                     }

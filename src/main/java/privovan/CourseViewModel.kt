@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 
 class CourseViewModel : ViewModel() {
 
-    private val resultLiveData = MutableLiveData<RequestResult<List<Any>>>()
+    private val resultLiveData = MutableLiveData<RequestResult<List<Any>?>>()
     val repo = PreparationRepo()
     private var items : MutableList<Any>? = null
 
-    fun getResultLiveData(): LiveData<RequestResult<List<Any>>> {
+    fun getResultLiveData(): LiveData<RequestResult<List<Any>?>> {
         return resultLiveData
     }
 

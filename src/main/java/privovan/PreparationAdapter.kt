@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import blogapi.BlogApis
-import bottomsheet.BottomSheetPresenter
+import api2.BlogClient
+import app.goal.state.BlogDataStore
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.models.exam.liveVideosReponse.Video
@@ -25,8 +25,8 @@ import youtube.YoutubeViewedController
  */
 class PreparationAdapter(private val viewModel: CourseViewModel) :
     ListAdapter<Any, RecyclerView.ViewHolder>(TargetDiffCallback()) {
-    private lateinit var blogApi: BlogApis
-    private lateinit var bottomSheetPresenter: BottomSheetPresenter
+    private lateinit var blogApi: BlogClient
+    private lateinit var bottomSheetPresenter: BlogDataStore
     private lateinit var youtubeViewedController : YoutubeViewedController
 
     init {
@@ -36,15 +36,15 @@ class PreparationAdapter(private val viewModel: CourseViewModel) :
     }
 
     private fun setBlogPostApiAndDialogController(context: Context){
-        blogApi = BlogApis()
-        bottomSheetPresenter = BottomSheetPresenter(context)
+        blogApi = BlogClient()
+        bottomSheetPresenter = BlogDataStore(context)
     }
 
     private fun setYoutubeViewedController(){
         youtubeViewedController = YoutubeViewedController()
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitle
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
-import examapi.ExamApis
+import app.api2.ExamApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.mapping.ChunkBuffer
@@ -16,13 +16,13 @@ class PreparationRepo : BaseRepo() {
     /**
      * Built from the retrofit instance provided by BaseRepo.
      */
-    val examService: ExamApis = retrofit.create(ExamApis::class.java)
+    val examService: ExamApi = retrofit.create(ExamApi::class.java)
     /**
      * Full section lists kept after each load so a view-all tap can expand its section; each load
      * overwrites them.
      */
-    private var videoItems : List<Any>? = null
-    private var articleItems : List<Any>? = null
+    private var videoItems : MutableList<Any>? = null
+    private var articleItems : MutableList<Any>? = null
 
     // Builds the section list; when a section has more items than shown, a view-all entry is appended.
     private fun combineResponses(
@@ -36,7 +36,7 @@ class PreparationRepo : BaseRepo() {
         popularVideosResponse?.data?.videos?.takeIf { it.isNotEmpty() }?.let { videos ->
             videoItems = videos.toMutableList()
             items.add(TestSeriesExploreSectionTitle(R.string.prep_strategy_videos))
-            if (ChunkBuffer.transferBatch(target = items, source = videoItems)) {
+            if (ChunkBuffer.transferBatch(putIn = items, takeOut = videoItems)) {
                 // Type 0 marks the videos section; CourseViewModel.refreshItemsOfType expands it
                 // from getVideoItems.
                 items.add(ViewAllModel(type = 0))
@@ -46,7 +46,7 @@ class PreparationRepo : BaseRepo() {
         prepArticlesResponse?.data?.articles?.takeIf { it.isNotEmpty() }?.let { articles ->
             articleItems = articles.toMutableList()
             items.add(TestSeriesExploreSectionTitle(R.string.read_prep_strategy))
-            if (ChunkBuffer.transferBatch(target = items, source = articleItems)) {
+            if (ChunkBuffer.transferBatch(putIn = items, takeOut = articleItems)) {
                 // Type 1 marks the articles section, expanded from getArticleItems.
                 items.add(ViewAllModel(type = 1))
             }

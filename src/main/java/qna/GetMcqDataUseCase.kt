@@ -36,14 +36,14 @@ class GetMcqDataUseCase(private val qnaRepo: QuestionAnswersRepo) {
             }
             QuestionSpecificDetails(
                 questionId = questionItem.id,
-                question = selectedData.question,
-                answersOptions = selectedData.options,
-                correctIndex = selectedData.correctAnswer?.toInt()?.minus(1) ?: 0,
-                explanationDesc = selectedData.detailedSolution?.getOrNull(0)?.value,
+                questionText = selectedData.question,
+                answers = selectedData.options,
+                correctAnswerIndex = selectedData.correctAnswer?.toInt()?.minus(1) ?: 0,
+                detailedAnswer = selectedData.detailedSolution?.getOrNull(0)?.value,
                 isSaved = questionItem.isSaved ?: false,
                 globalConcept = questionItem.globalConcepts?.getOrNull(0),
-                languageMap = languageMap,
-                availableLanguages = questionItem.availableLanguages
+                multiLangQuestions = languageMap,
+                languages = questionItem.availableLanguages
             )
         }
         QAUIModel(targetId, detailsList)

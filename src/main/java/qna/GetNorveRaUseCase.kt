@@ -42,7 +42,7 @@ class GetNorveRaUseCase(
 
             val facultyResponse = qnaRepo.getTopFaculty(goalId, NorveRaQueries.getFacultyFields())
             val isSubscribed = DependencyRepository.isSubscribed(goalId)
-            val goalProperties = qnaRepo.getGoalProperties2(goalId)
+            val goalProperties = qnaRepo.getGoalProperties(goalId)
             // forceRefresh bypasses cached subscriptions so the label reflects the current state.
             val subResponse = goalSubRepo.getGoalSubscriptions(goalId, forceRefresh = true)
             val label = DependencyRepository.getLabel(subResponse)
@@ -52,8 +52,8 @@ class GetNorveRaUseCase(
             if (facultyResponse.success) {
                 QnaNorveRaTemp(
                     goalId = goalId,
-                    norveRaGoal = goalProperties,
-                    topFaculty = facultyResponse.data.faculties,
+                    goalProperties = goalProperties,
+                    facultyData = facultyResponse.data.faculties,
                     subscribed = isSubscribed,
                     label = label
                 )

@@ -38,18 +38,18 @@ class GetQnaDataUseCase(private val qnaRepo: QuestionAnswersRepo) {
         val testDetail = data.testDetails?.getOrNull(0)
         val details = QuestionSpecificDetails(
             questionId = questionId,
-            question = selectedData.question,
-            answersOptions = selectedData.options,
-            correctIndex = selectedData.correctAnswer?.toInt()?.minus(1) ?: 0,
-            testBookUrl = testDetail?.testName,
-            testId = testDetail?.testId,
-            bookmarkString = testDetail?.pypTag?.targetInfo?.title,
-            targetId = testDetail?.pypTag?.targetInfo?.id,
-            explanationDesc = selectedData.detailedSolution?.getOrNull(0)?.value,
+            questionText = selectedData.question,
+            answers = selectedData.options,
+            correctAnswerIndex = selectedData.correctAnswer?.toInt()?.minus(1) ?: 0,
+            pypQuestion = testDetail?.title,
+            pypTestId = testDetail?.testId,
+            pypExamName = testDetail?.pypTag?.targetInfo?.title,
+            pypExamId = testDetail?.pypTag?.targetInfo?.id,
+            detailedAnswer = selectedData.detailedSolution?.getOrNull(0)?.value,
             isSaved = data.isSaved ?: false,
             globalConcept = data.globalConcepts?.getOrNull(0),
-            languageMap = languageMap,
-            availableLanguages = data.availableLanguages,
+            multiLangQuestions = languageMap,
+            languages = data.availableLanguages,
             relatedQuestions = data.relatedQuestions
         )
         QAUIModel(targetId, listOf(details))

@@ -42,5 +42,5 @@ object QnaLanguageMaps {
      * The default language value is taken from TestQueries.getQuery and passed unchanged to the
      * repository.
      */
-    private fun resolveDefaultLanguage(): String = TestQueries.getQuery()
+    private fun resolveDefaultLanguage(): String = TestQueries.schema
 }

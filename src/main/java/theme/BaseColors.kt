@@ -32,6 +32,9 @@ object BaseColors {
     fun benefitText(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)
     fun bgWhite(colors: Colors): Color = pick(colors, 0xFFFFFFFF, 0xFF1E1F22)
     fun black(): Color = Color(0xFF000000)
+    /** Neutral 0: the strongest text colour of the palette, dark on light and light on dark. */
+    @Composable
+    fun N0(): Color = pick(MaterialTheme.colors, 0xFF1B1C1F, 0xFFE8EAED)
     fun bodyText(): Color = Color(0xFF1B1C1F)
     fun bodyTextColor(): Color = Color(0xFF1B1C1F)
     fun bodyTextColorDark(): Color = Color(0xFFE8EAED)

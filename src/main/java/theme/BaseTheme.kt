@@ -82,3 +82,7 @@ fun appTheme(content: @Composable () -> Unit) {
         },
     )
 }
+
+/** The app theme under its older name. */
+@Composable
+fun BaseTheme(content: @Composable () -> Unit) = appTheme(content)

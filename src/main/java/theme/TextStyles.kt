@@ -19,6 +19,7 @@ val descriptionTextStyle = style(14, FontWeight.Normal, 20.sp)
 val buttonTextStyle = style(14, FontWeight.Medium, 20.sp)
 val captionTextStyle = style(12, FontWeight.Normal, 16.sp)
 val smallTextStyle = style(12, FontWeight.Normal, 16.sp)
+val tinyTextStyle = style(10, FontWeight.Normal, 14.sp)
 val labelTextStyle = style(12, FontWeight.Medium, 16.sp)
 val captionStyle = captionTextStyle
 val titleStyle = titleTextStyle
@@ -112,3 +113,6 @@ object BaseTypography {
     fun captionStyle(): TextStyle = captionTextStyle
     fun caption(): TextStyle = captionTextStyle
 }
+
+/** The label style of a tab in a tab row. */
+val tabTextStyle = style(14, FontWeight.Medium, 20.sp)

@@ -18,6 +18,7 @@ fun paragraph(): Color = MaterialTheme.colors.paragraph
 
 val secondaryTextColor: Color = Color(0xFF5F6368)
 val Colors.secondaryTextColor: Color get() = BaseColors.secondaryTextColor(this)
+val Colors.subtitleColor: Color get() = BaseColors.secondaryTextColor(this)
 fun Colors.secondaryTextColor(): Color = BaseColors.secondaryTextColor(this)
 
 val subTextWithDarkSupport: Color = Color(0xFF5F6368)
@@ -49,6 +50,7 @@ val shadowColor: Color = Color(0x1F000000)
 val Colors.shadowColor: Color get() = BaseColors.shadowColor(this)
 
 val Colors.cardBackground: Color get() = BaseColors.cardBackground(this)
+val Colors.cardBorder: Color get() = BaseColors.cardBorder(this)
 @Composable
 fun cardBackground(): Color = MaterialTheme.colors.cardBackground
 
@@ -102,3 +104,9 @@ fun Colors.goldWithLightSupport(): Color = BaseColors.goldWithLightSupport(this)
 val Colors.cardBackgroundColor: Color get() = pick(this, 0xFFF1F3F4, 0xFF121212)
 
 val Colors.buttonBackground: Color get() = BaseColors.buttonBackground(this)
+
+/** The label colour of a tab that is not selected. */
+val Colors.tabUnselectedColor: Color get() = BaseColors.secondaryTextColor(this)
+
+/** The accent of call-to-action highlights (the WhatsApp green of the report-card prompt). */
+val Colors.highlightColor: Color get() = if (isLight) Color(0xFF1DA851) else Color(0xFF25D366)

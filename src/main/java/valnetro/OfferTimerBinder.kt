@@ -2,7 +2,7 @@ package valnetro
 
 import app.databinding5.OfferTimerLayoutBinding
 import app.pass.pitch.CountdownTimer
-import com.dornerio.tbapp.models.course.ValneTroOffersMetadata
+import com.dornerio.tbapp.models.course.ValneTro.ValneTroOffersMetadata
 import java.util.Date
 
 class OfferTimerBinder {

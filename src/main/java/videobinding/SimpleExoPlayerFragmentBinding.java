@@ -17,10 +17,14 @@ public abstract class SimpleExoPlayerFragmentBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout playerContainer;
 
-  protected SimpleExoPlayerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout placeholder, FrameLayout playerContainer) {
+  @NonNull
+  public final FrameLayout playerFrame;
+
+  protected SimpleExoPlayerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout placeholder, FrameLayout playerContainer, FrameLayout playerFrame) {
     super(_bindingComponent, _root, _localFieldCount);
     this.placeholder = placeholder;
     this.playerContainer = playerContainer;
+    this.playerFrame = playerFrame;
   }
 
   @NonNull

@@ -19,18 +19,20 @@ public class SimpleExoPlayerFragmentBindingImpl extends SimpleExoPlayerFragmentB
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.placeholder, 1);
     sViewsWithIds.put(R.id.playerContainer, 2);
+    sViewsWithIds.put(R.id.playerFrame, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public SimpleExoPlayerFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private SimpleExoPlayerFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[1]
-        , (FrameLayout) bindings[2]);
+        , (FrameLayout) bindings[2]
+        , (FrameLayout) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -47,7 +47,7 @@ class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel
      * Page size is fixed at 20.
      */
     fun searchVideos(searchTerm:String , page: Int, categoryId: String){
-        videosRepo.searchVideos(searchTerm, page = page, size = 20, categoryId = categoryId)
+        videosRepo.searchVideos(searchTerm, pagenum = page, perpage = 20, categoryId = categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

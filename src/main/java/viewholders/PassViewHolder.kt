@@ -35,15 +35,15 @@ private fun bindTitle(data: PassPageTitle) {
    binding.titleTv.text = "Boost your Scores with Studyhub Pass"
     // A missing count is shown as 0.
     val formattedString = formatCount(data.activeGlobalPasses.countInt ?: 0) + "+ " + data.activeGlobalPasses.title
-    setHtmlText(binding.currentUsersTv, formattedString)
-    setHtmlText(binding.mockTestCountTv, "${data.mockTests.count} ${data.mockTests.title}")
+    binding.currentUsersTv.setHtmlText(formattedString)
+    binding.mockTestCountTv.setHtmlText("${data.mockTests.count} ${data.mockTests.title}")
     // Keeps only the text before the first space of examCount; a string with no space is used
     // whole.
     val regex = data.examCount.split(" ")[0]
   // The closing bold tag is expected to pair with an opening tag inside examCount.
   val string =  "$regex" + "</b> Exams"
-    setHtmlText(binding.mockExamCountsTv, string)
-    setHtmlText(binding.mockPypCountTv, "${data.pypCount.count} ${data.pypCount.title}")
+    binding.mockExamCountsTv.setHtmlText(string)
+    binding.mockPypCountTv.setHtmlText("${data.pypCount.count} ${data.pypCount.title}")
     binding.buyButton.text = itemView.context.getString(R.string.buy_testbook_pass)
     binding.studentAvatars.setImages(data.students)
 }

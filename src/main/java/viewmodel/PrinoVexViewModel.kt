@@ -138,4 +138,67 @@ class PrinoVexViewModel : ViewModel() {
     fun setResult(result: Boolean?) { result?.let { resultLiveData.value = Event(it) } }
     fun setVisibility(visible: Boolean) { visibilityLiveData.value = Event(visible) }
     fun setGoalTitle(title: String) { goalTitleMutableLiveData.value = title }
+
+    // ---- state shared with the course video screen ----
+    private val playerHeight = MutableLiveData<Int>()
+    private val seekableBack = MutableLiveData<Boolean>()
+    private val liveSeekTime = MutableLiveData<Long>()
+    private val viewerCount = MutableLiveData<Event<Long>>()
+    private val navigationBarHeight = MutableLiveData<Int?>()
+    private val playWhenReady = MutableLiveData<Event<Boolean>>()
+    private val playbackTick = MutableLiveData<Event<Long>>()
+    private val showScreenshotLayout = MutableLiveData<Boolean>()
+    private val hideScreenshotLayout = MutableLiveData<Boolean>()
+    private val controlsVisible = MutableLiveData<Boolean>()
+    private val autoTimeWarning = MutableLiveData<Boolean>()
+    private val fetchInstructor = MutableLiveData<Boolean>()
+    private val closeChatPanel = MutableLiveData<Boolean>()
+    private val livePlaybackState = MutableLiveData<Event<Boolean>>()
+
+    /** The module details of the video being played, for the tabs that describe it. */
+    fun postResult(data: CourseModuleDetailsData) { courseModuleDetails = data }
+    fun setCurrentTitle(title: String) { currentTitle = title }
+    fun setPlayerHeight(height: Int) { playerHeight.value = height }
+    fun getPlayerHeight(): LiveData<Int> = playerHeight
+    /** Whether a live stream can be moved back from its current position. */
+    fun setSeekableBack(seekable: Boolean) { seekableBack.value = seekable }
+    fun getSeekableBack(): LiveData<Boolean> = seekableBack
+    fun setLiveSeekTime(time: Long) { liveSeekTime.value = time }
+    fun getLiveSeekTime(): LiveData<Long> = liveSeekTime
+    fun trackPrinoVexFunnel(attributes: PrinoVexFunnelAttributes) = setFunnelAttributes(attributes)
+    /** The keyboard height the activity measures; the chat moves above it. */
+    fun getKeyboardHeight(): LiveData<Int> = optionCount
+    fun getToggleBottomSheet(): LiveData<Boolean> = toggleLiveData
+    fun getOngoingQuestion(): LiveData<Event<OngoingQuestion>> = ongoingQuestionLiveData
+    fun getFinishActivity(): LiveData<Boolean> = finishSignal
+    fun getMasterclassTitle(): LiveData<String> = goalTitleLiveData
+    /** A note being added pauses the video; resetting the note state resumes it. */
+    fun getReloadEvent(): LiveData<Event<Boolean>> = resetLiveData
+    /** A poll question coming in pauses the video. */
+    fun getLoadedEvent(): LiveData<Event<Boolean>> = pollLiveData
+    fun setViewerCount(count: Long) { viewerCount.value = Event(count) }
+    fun getViewerCount(): LiveData<Event<Long>> = viewerCount
+    fun setNavigationBarHeight(height: Int?) { navigationBarHeight.value = height }
+    fun getNavigationBarHeight(): LiveData<Int?> = navigationBarHeight
+    fun setPlayWhenReady(play: Boolean) { playWhenReady.value = Event(play) }
+    fun getPlayWhenReady(): LiveData<Event<Boolean>> = playWhenReady
+    fun onPlaybackTick(position: Long) { playbackTick.value = Event(position) }
+    fun getPlaybackTick(): LiveData<Event<Long>> = playbackTick
+    fun setScreenshotLayoutShown(shown: Boolean) {
+        if (shown) showScreenshotLayout.value = true else hideScreenshotLayout.value = true
+    }
+    fun getShowScreenshotLayout(): LiveData<Boolean> = showScreenshotLayout
+    fun getHideScreenshotLayout(): LiveData<Boolean> = hideScreenshotLayout
+    fun setControlsVisibility(visible: Boolean) { controlsVisible.value = visible }
+    fun getControlsVisibility(): LiveData<Boolean> = controlsVisible
+    /** After a player request is applied the player's controls come back. */
+    fun onVideoEventHandled() = setControlsVisibility(true)
+    fun setShowAutoTimeWarning(show: Boolean) { autoTimeWarning.value = show }
+    fun getShowAutoTimeWarning(): LiveData<Boolean> = autoTimeWarning
+    fun setFetchInstructor(fetch: Boolean) { fetchInstructor.value = fetch }
+    fun getFetchInstructor(): LiveData<Boolean> = fetchInstructor
+    fun closeChatPanel(close: Boolean) { closeChatPanel.value = close }
+    fun getCloseChatPanel(): LiveData<Boolean> = closeChatPanel
+    fun setLivePlaying(playing: Boolean) { livePlaybackState.value = Event(playing) }
+    fun getLivePlaybackState(): LiveData<Event<Boolean>> = livePlaybackState
 }

@@ -31,7 +31,7 @@ open class ReattemptSharedViewModel(val cytaNoRepo: CytaNoRepo) : ViewModel() {
             try {
                 // The cast throws if the repository returns another type. The catch then reports
                 // that failure as an Error, just like a network failure.
-                val response = cytaNoRepo.reattemptPractice(cytaNoNewBundle) as PracticeReattemptResponse
+                val response = cytaNoRepo.clearPracticeData(cytaNoNewBundle) as PracticeReattemptResponse
                 resultLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 // The error is posted before the trace is printed, so observers get it even if

@@ -1,5 +1,6 @@
 package xv0
 
+import androidx.compose.foundation.border
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
@@ -72,6 +73,24 @@ fun Modifier.dashedBorder(
     dashLength: Dp,
     gapLength: Dp
 ): Modifier = dashedBorder(width, SolidColor(color), shape, dashLength, gapLength)
+
+/**
+ * Draws a border of [borderColor] at [alpha] around a rounded rectangle of [cornerRadius]: dashes of
+ * [dashLength] separated by [gap], or a solid line when [dashLength] is zero.
+ */
+fun Modifier.dashedBorder(
+    borderColor: Color,
+    alpha: Float,
+    cornerRadius: Dp,
+    strokeWidth: Dp = 1.dp,
+    gap: Dp = 0.dp,
+    dashLength: Dp = 0.dp
+): Modifier {
+    val shape = androidx.compose.foundation.shape.RoundedCornerShape(cornerRadius)
+    val color = borderColor.copy(alpha = alpha)
+    return if (dashLength <= 0.dp) this.border(strokeWidth, color, shape)
+    else dashedBorder(strokeWidth, color, shape, dashLength, gap)
+}
 
 /**
  * Draws a dashed border with the specified brush.

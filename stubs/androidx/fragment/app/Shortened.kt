@@ -12,6 +12,9 @@ fun FragmentManager.q(): FragmentTransaction = beginTransaction()
 fun FragmentTransaction.c(containerViewId: Int, fragment: Fragment, tag: String?): FragmentTransaction =
     add(containerViewId, fragment, tag)
 
+fun FragmentTransaction.b(containerViewId: Int, fragment: Fragment): FragmentTransaction =
+    add(containerViewId, fragment)
+
 fun FragmentTransaction.j(): Int = commitAllowingStateLoss()
 
 fun FragmentTransaction.k() = commitNow()
@@ -19,6 +22,8 @@ fun FragmentTransaction.k() = commitNow()
 fun FragmentTransaction.l() = commitNowAllowingStateLoss()
 
 fun FragmentTransaction.s(fragment: Fragment): FragmentTransaction = remove(fragment)
+
+fun FragmentTransaction.h(name: String?): FragmentTransaction = addToBackStack(name)
 
 fun FragmentTransaction.t(containerViewId: Int, fragment: Fragment): FragmentTransaction =
     replace(containerViewId, fragment)

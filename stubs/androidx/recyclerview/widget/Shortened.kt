@@ -30,3 +30,27 @@ fun RecyclerView.LayoutManager.T(): Int = childCount
 
 /** getItemCount under the app's shortened name */
 fun RecyclerView.LayoutManager.i0(): Int = itemCount
+
+/** findLastVisibleItemPosition under the app's shortened name */
+fun LinearLayoutManager.i2(): Int = findLastVisibleItemPosition()
+
+/** setOrientation under the app's shortened name */
+fun LinearLayoutManager.J2(orientation: Int) = setOrientation(orientation)
+
+/** addItemDecoration under the app's shortened name */
+fun RecyclerView.h(decor: RecyclerView.ItemDecoration) = addItemDecoration(decor)
+
+/** attachToRecyclerView under the app's shortened name */
+fun SnapHelper.b(recyclerView: RecyclerView?) = attachToRecyclerView(recyclerView)
+
+/** scrollToPosition under the app's shortened name */
+fun RecyclerView.LayoutManager.F1(position: Int) = scrollToPosition(position)
+
+/** startSmoothScroll under the app's shortened name */
+fun RecyclerView.LayoutManager.R1(smoothScroller: RecyclerView.SmoothScroller) = startSmoothScroll(smoothScroller)
+
+/** setTargetPosition under the app's shortened name */
+fun RecyclerView.SmoothScroller.p(targetPosition: Int) = setTargetPosition(targetPosition)
+
+/** RecyclerView.State.getItemCount under the app's shortened name */
+fun RecyclerView.State.b(): Int = itemCount

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.norreRen.StudentDeliveryAddress
-import components.AutoSizeTextView
+import app.ui.components.AutoSizeTextView
 import theme.AppTypography
 import theme.BaseColors
 
@@ -49,12 +49,12 @@ fun invoke() {
             enabled = isEnabled,
             content = {
                 AutoSizeTextView(
-                    newText = buttonText,
-                    textColor = Color.White,
+                    text = buttonText,
+                    color = Color.White,
                     textAlign = TextAlign.Center,
                     style = AppTypography.labelMedium,
                     maxLines = 2,
-                    minTextSize = 0.75f,
+                    minScale = 0.75f,
                 )
             },
         )

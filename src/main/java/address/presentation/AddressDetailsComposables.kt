@@ -35,10 +35,10 @@ internal object AddressDetailsComposables {
                 text = "Full Name ", style = AppTypography.titleLarge,
                 color = BaseColors.subTextWithDarkSupport(MaterialTheme.colors)
             )
-            // A trailing "*" in the MaterialTheme.colors.d color marks the field as required.
+            // A trailing "*" in the MaterialTheme.colors.error color marks the field as required.
             // Landmark has none and says "(Optional)" instead, so adding or removing a star
             // changes which fields read as mandatory.
-            Text("*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.d)
+            Text("*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.error)
 
         }
     }
@@ -49,7 +49,7 @@ internal object AddressDetailsComposables {
                 text = "Mobile No. ", style = AppTypography.titleLarge,
                 color = BaseColors.subTextWithDarkSupport(MaterialTheme.colors)
             )
-            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.d)
+            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.error)
 
         }
     }
@@ -63,7 +63,7 @@ internal object AddressDetailsComposables {
                 style = AppTypography.titleLarge,
                 color = BaseColors.subTextWithDarkSupport(MaterialTheme.colors)
             )
-            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.d)
+            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.error)
 
         }
     }
@@ -74,7 +74,7 @@ internal object AddressDetailsComposables {
                 text = "Area, Street, Sector, Village ", style = AppTypography.titleLarge,
                 color = BaseColors.subTextWithDarkSupport(MaterialTheme.colors)
             )
-            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.d)
+            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.error)
 
         }
     }
@@ -95,7 +95,7 @@ internal object AddressDetailsComposables {
                 text = "City ", style = AppTypography.titleLarge,
                 color = BaseColors.subTextWithDarkSupport(MaterialTheme.colors)
             )
-            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.d)
+            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.error)
 
         }
     }
@@ -106,7 +106,7 @@ internal object AddressDetailsComposables {
                 text = "State ", style = AppTypography.titleLarge,
                 color = BaseColors.subTextWithDarkSupport(MaterialTheme.colors)
             )
-            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.d)
+            Text(text = "*", style = AppTypography.headlineLarge, color = MaterialTheme.colors.error)
         }
     }
 

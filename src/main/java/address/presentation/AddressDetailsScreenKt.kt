@@ -45,18 +45,20 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import address.viewmodels.AddressViewModel
+import pincode.PincodeUiState
+import rallezo.RalleZo
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.models.norreRen.StudentAddressDataResponse
 import com.dornerio.tbapp.models.norreRen.StudentDeliveryAddress
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.app.ui.components.TextFieldWithContentPadding
+import app.ui.components.TextFieldWithContentPadding
 import app.reviews.DarkTopAppBar
-import com.dornerio.tbapp.app.ui.components.ShimmerBox
+import app.reviews.showShimmer
 import theme.bodyStyle
 import theme.labelStyle
-import com.dornerio.tbapp.app.ui.theme.pincodeLabel
-import com.dornerio.tbapp.app.ui.theme.screenBackground
-import com.dornerio.tbapp.app.ui.theme.textFieldBorder
+import theme.pincodeLabel
+import theme.screenBackground
+import theme.textFieldBorder
 import theme.titleStyle
 
 @Composable
@@ -135,7 +137,7 @@ fun AddressDetailsScreen(
                             ctaText = ctaText,
                             isFutureMasterclass = isFutureMasterclass,
                             ctaClick = { onAddressSaved(it) },
-                            onTextFieldValueChange = { viewModel.validateAddressForm(it) },
+                            onTextFieldValueChange = { viewModel.validateForm(it) },
                             onPincodeCtaClicked = { pincode ->
                                 if (pincodeUiState?.pincode != pincode) {
                                     viewModel.validatePincode(pincode, productId)
@@ -559,7 +561,7 @@ fun AddressDetailsLoadingUI() {
             // block.
             LazyRow(modifier = Modifier.height(292.dp)) { }
             Spacer(modifier = Modifier.height(46.dp))
-            ShimmerBox(
+            showShimmer(
                 Modifier
                     .fillMaxWidth()
                     .height(26.dp),
@@ -573,21 +575,21 @@ fun AddressDetailsLoadingUI() {
                 .background(MaterialTheme.colors.surface)
                 .padding(horizontal = 16.dp, vertical = 24.dp)
         ) {
-            ShimmerBox(
+            showShimmer(
                 Modifier
                     .fillMaxWidth(0.5f)
                     .height(20.dp),
                 6.dp
             ) { }
             Spacer(modifier = Modifier.height(16.dp))
-            ShimmerBox(
+            showShimmer(
                 Modifier
                     .fillMaxWidth(1.0f)
                     .height(18.dp),
                 6.dp
             ) { }
             Spacer(modifier = Modifier.height(8.dp))
-            ShimmerBox(
+            showShimmer(
                 Modifier
                     .fillMaxWidth(1.0f)
                     .height(90.dp),
@@ -601,14 +603,14 @@ fun AddressDetailsLoadingUI() {
                 .background(MaterialTheme.colors.surface)
                 .padding(horizontal = 16.dp, vertical = 24.dp)
         ) {
-            ShimmerBox(
+            showShimmer(
                 Modifier
                     .fillMaxWidth(0.3f)
                     .height(20.dp),
                 6.dp
             ) { }
             Spacer(modifier = Modifier.height(16.dp))
-            ShimmerBox(
+            showShimmer(
                 Modifier
                     .fillMaxWidth(1.0f)
                     .height(18.dp),
@@ -622,7 +624,7 @@ fun AddressDetailsLoadingUI() {
                 .background(MaterialTheme.colors.surface)
                 .padding(horizontal = 16.dp, vertical = 24.dp)
         ) {
-            ShimmerBox(
+            showShimmer(
                 Modifier
                     .fillMaxWidth(0.6f)
                     .height(20.dp),
@@ -630,17 +632,17 @@ fun AddressDetailsLoadingUI() {
             ) { }
             Spacer(modifier = Modifier.height(16.dp))
             Row {
-                ShimmerBox(Modifier.size(56.dp), 6.dp) { }
+                showShimmer(Modifier.size(56.dp), 6.dp) { }
                 Spacer(modifier = Modifier.width(16.dp))
                 Column {
-                    ShimmerBox(
+                    showShimmer(
                         Modifier
                             .fillMaxWidth(0.3f)
                             .height(20.dp),
                         6.dp
                     ) { }
                     Spacer(modifier = Modifier.height(4.dp))
-                    ShimmerBox(
+                    showShimmer(
                         Modifier
                             .fillMaxWidth()
                             .height(36.dp),

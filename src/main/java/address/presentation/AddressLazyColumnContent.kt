@@ -33,7 +33,7 @@ private class AddressLazyColumnContent(
             scope.item {
                 ItemContentBuilder(
                     focusRequester = focusRequester,
-                    roundness = shape,
+                    focusModifier = shape,
                     address = address,
                     onAddressChange = onAddressChange,
                 ).invoke(this)
@@ -54,14 +54,14 @@ private class AddressLazyColumnContent(
             // own composable scope.
             if (address != null) {
                 AddressDetailsCard(
-                    isEditable = isEditable,
+                    isCityStateUpdateEnabled = isEditable,
                     focusRequester = focusRequester,
-                    roundness = shape,
-                    address = address,
-                    isEnabled = isEnabled,
-                    onAddressChange = remember(onAddressChange) { AddressCallbackWrapper(onAddressChange) },
-                    pincodeState = pincodeState,
-                    onValueChange = remember(onTextChange, onAction) {
+                    focusManager = shape,
+                    deliveryAddress = address,
+                    isUserEndeavourUser = isEnabled,
+                    onValueChange = remember(onAddressChange) { AddressCallbackWrapper(onAddressChange) },
+                    pincodeUiState = pincodeState,
+                    onPincodeCtaClicked = remember(onTextChange, onAction) {
                         // Remembered on both callbacks so the card gets the same forwarder object
                         // across recompositions until either callback changes.
                         StringAndActionForwarder(onTextChange, onAction)

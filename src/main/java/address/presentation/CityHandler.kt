@@ -17,7 +17,7 @@ internal class CityHandler(
         value.value = it
         address.city = it
         // Skipped when pincodeState is null; the address still gets the city.
-        pincodeState?.setCity(it)
+        pincodeState?.city = it
         onAddressChange(address)
     }
 }

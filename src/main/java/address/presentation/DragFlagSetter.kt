@@ -11,7 +11,7 @@ internal class DragFlagSetter(
     private val focusFlag: MutableState<Boolean>
 ) : (PointerInputChange, Offset) -> Unit {
     fun onDrag(change: PointerInputChange, offset: Offset) {
-        setFocusFlagValue(focusFlag, true)
+        focusFlag.value = true
     }
     /**
      * Delegates to onDrag so both entry points behave alike.

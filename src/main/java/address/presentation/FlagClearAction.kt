@@ -9,6 +9,6 @@ internal class FlagClearAction(
     private val flag: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        setFlagValue(flag, false)
+        flag.value = false
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  */
 internal class FlagSetTrueAction(private val flag: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
-        setStateFlagValue(flag, true)
+        flag.value = true
     }
 }

@@ -7,6 +7,6 @@ import androidx.compose.foundation.lazy.LazyListScope
  */
 internal object LazyRowContentBuilder : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
-        lazyRow.item(content = AddressDetailsComposables.rowItemContent)
+        lazyRow.item(content = AddressDetailsComposables.ItemLambda)
     }
 }

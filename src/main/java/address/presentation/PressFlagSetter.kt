@@ -10,6 +10,6 @@ internal class PressFlagSetter(
     private val focusFlag: MutableState<Boolean>
 ) : (Offset) -> Unit {
     override fun invoke(offset: Offset) {
-        setFocusFlagValue(focusFlag, true)
+        focusFlag.value = true
     }
 }

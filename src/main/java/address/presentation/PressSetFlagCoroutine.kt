@@ -12,6 +12,6 @@ internal class PressSetFlagCoroutine(private val focusFlag: MutableState<Boolean
      * Offset is ignored; the flag is set as soon as the press begins.
      */
     suspend operator fun PressGestureScope.invoke(offset: Offset) {
-        setFocusFlagValue(focusFlag, true)
+        focusFlag.value = true
     }
 }

@@ -13,6 +13,6 @@ internal class StateChangeHandler(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // Only revalidate when the entered pincode differs from the known one
-        if (pincodeState?.getPincode() != it) viewModel.validatePincode(it, countryCode)
+        if (pincodeState?.pincode != it) viewModel.validatePincode(it, countryCode)
     }
 }

@@ -17,7 +17,7 @@ internal class StateHandler(
         value.value = it
         address.state = it
         // Skipped when pincodeState is null; the address still gets the state.
-        pincodeState?.setState(it)
+        pincodeState?.state = it
         onAddressChange(address)
     }
 }

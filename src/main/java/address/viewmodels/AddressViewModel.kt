@@ -1,6 +1,7 @@
 package address.viewmodels
 
 import android.text.TextUtils
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +28,7 @@ class AddressViewModel : ViewModel() {
     /**
      * Theme value 1 selects the dark colour; every other value falls back to light.
      */
-    private fun getDefaultLineColor(): Long = when (AppPrefs.theme) {
+    private fun getDefaultLineColor(): Color = when (AppPrefs.theme) {
         1 -> BaseColors.pincodeTextColorDark()
         else -> BaseColors.pincodeTextColorLight()
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import attributes.PaymentPageAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PaymentEventAttributes
-import com.dornerio.tbapp.libs.DateHelper
+import com.dornerio.tbapp.libs.DateUtil
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.velviRa.EMICoupon
 import com.dornerio.tbapp.models.velviRa.EMIOfferId
@@ -41,7 +41,7 @@ import `in`.juspay.hypersdk.data.JuspayResponseHandler
 import `in`.juspay.hypersdk.ui.HyperPaymentsCallbackAdapter
 import `in`.juspay.services.HyperServices
 import app.service.GSONInstance
-import juspay.EmiHelper
+import app.payment.instalment.frequencyDescription
 import juspay.JusPayPayloads
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class AllPaymentsViewModel(
         object IdleEvent : PaymentEvent()
     }
 
-    companion object
+    companion object {}
 
     // Sealed class for EMI states
     sealed class EmiState {
@@ -109,7 +109,7 @@ class AllPaymentsViewModel(
 
     val toPurchaseModelLiveData: MutableLiveData<ToPurchaseModel> by lazy { MutableLiveData() }
 
-    private var currentVpa: String = ""
+    var currentVpa: String = ""
 
     private val paymentPartnersState: MutableLiveData<RequestResult<Any>> by lazy { MutableLiveData() }
 
@@ -195,7 +195,7 @@ class AllPaymentsViewModel(
     private fun isTokenExpired(expiry: String): Boolean {
         // An expiry equal to the current instant already counts as expired, so the token is only
         // used while its expiry is still in the future.
-        return DateHelper.parseDate(expiry).time <= System.currentTimeMillis()
+        return DateUtil.parseServerTimeNoNull(expiry).time <= System.currentTimeMillis()
     }
 
     private suspend fun createPaymentOrderAndGetOrderId(
@@ -263,17 +263,17 @@ class AllPaymentsViewModel(
         lastErrorMessage = ""
         try {
             val couponCode = model.couponCode ?: ""
-            val selection = emiSelectionEvent.value?.data
+            val selection = emiSelectionEvent.value?.peekContent()
             // Due payments depend on the EMI selection. Instalments use the model's due list, an
             // amount uses every unpaid instalment id, a selected EMI creates it on the server
             // first, and a due payment sends none.
-            val duePayments: ArrayList<String>? = when (selection) {
+            val duePayments: List<String>? = when (selection) {
                 is EmiSelection.InstalmentSelection -> model.instalmentDetails?.duePayments
                 is EmiSelection.AmountSelection -> {
                     val unpaidIds = ArrayList<String>()
                     model.instalmentDetails?.instalmentPayments?.forEach { instalment ->
                         if (instalment.status == "unpaid") {
-                            unpaidIds.add(instalment.instalmentId)
+                            instalment.instalmentId?.let { unpaidIds.add(it) }
                         }
                     }
                     unpaidIds
@@ -285,7 +285,7 @@ class AllPaymentsViewModel(
                     // first unpaid one is sent. If it has no id, duePayments becomes null and is
                     // sent as an empty list.
                     if (!model.valbeMexInstallments.isNullOrEmpty()) {
-                        model.firstUnpaidValbeMexEmiInstallmentDetail?.id?.let { arrayListOf(it) }
+                        model.getFirstUnpaidValbeMexEmiInstallmentDetail()?.id?.let { arrayListOf(it) }
                     } else if (!model.valbeMexEMIsWithoutCoupon.isNullOrEmpty() && model.isValbeMexEmiPayment) {
                         // Only the first e-mandate EMI without a coupon is used, and only when the
                         // model marks this as an e-mandate EMI payment.
@@ -307,7 +307,7 @@ class AllPaymentsViewModel(
                 cardType,
                 cardBank,
                 cardBrand,
-                duePayments ?: ArrayList(),
+                ArrayList(duePayments ?: ArrayList()),
                 model.quantity,
                 model.addressId,
                 model.upiAutoPayEnabled,
@@ -467,7 +467,7 @@ class AllPaymentsViewModel(
             try {
                 // Having no cached value is not an error; the state is left untouched.
                 val upiApps = UpiAppsPrefs.getPreloadedUpiApps() ?: return@launch
-                val apps = repo.parseUpiApps(JSONArray(upiApps))
+                val apps = repo.parseAvailableUPIAppList(JSONArray(upiApps))
                 upiAppsState.value = RequestResult.Success(apps)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -485,7 +485,7 @@ class AllPaymentsViewModel(
     private fun handleRefreshWalletBalancesResult(data: JSONObject) {
         if (!data.optBoolean("error", true)) {
             viewModelScope.launch {
-                balanceState.value = RequestResult.Success(repo.parseWalletBalances(data))
+                balanceState.value = RequestResult.Success(repo.parseWalletStatusList(data.getJSONObject("payload").getJSONArray("list")))
             }
         } else {
             Log.e("juspay_log_tag_error", data.toString())
@@ -499,7 +499,7 @@ class AllPaymentsViewModel(
                 // Runs inside the coroutine, so a missing "payload" or "availableApps" here is not
                 // caught by handleUpiResult's try block.
                 val availableApps = data.getJSONObject("payload").getJSONArray("availableApps")
-                upiAppsState.value = RequestResult.Success(repo.parseUpiApps(availableApps))
+                upiAppsState.value = RequestResult.Success(repo.parseAvailableUPIAppList(availableApps))
             }
         } else {
             Log.e("juspay_log_tag_error", data.toString())
@@ -666,12 +666,12 @@ class AllPaymentsViewModel(
             userId,
             model.productId,
             model.title,
-            EmiHelper.getEmiFrequencyText(emi, emi.frequency),
+            emi.frequencyDescription(emi.frequency),
             EMICoupon(couponCode ?: ""),
             EMIOfferId(model.offerId ?: ""),
             mode = emi.mode,
         )
-        return repo.createEMI(body).instalmentDetails.duePayments
+        return ArrayList(repo.createEMIBeforePayment(body).instalmentDetails.duePayments)
     }
 
     @Throws(WalletNotFoundException::class)
@@ -784,7 +784,7 @@ class AllPaymentsViewModel(
         // A repeat lookup for the card that has already loaded is skipped. Any other state,
         // including an error, triggers a new request.
         val existing = cardDetailsLiveData().value
-        if (existing != null && existing.data is RequestResult.Success<*>) {
+        if (existing != null && existing.peekContent() is RequestResult.Success<*>) {
             // Check if we already have the card details
             if (cardNo == getCardMetaDetails()?.id) return
         }
@@ -830,7 +830,7 @@ class AllPaymentsViewModel(
             @Suppress("UNCHECKED_CAST")
             val event = cardDetailsLiveData().value as SingleEvent<RequestResult<Any>>
             @Suppress("UNCHECKED_CAST")
-            val result = event.data as RequestResult.Success<Any>
+            val result = event.peekContent() as RequestResult.Success<Any>
             (result.data as CardMetaResponse).metaDetails
         } catch (exception: Exception) {
             // Return null on error
@@ -881,7 +881,7 @@ class AllPaymentsViewModel(
     fun postPaymentPartnerSelectedLead(productId: String, productType: String, goalId: String) {
         viewModelScope.launch {
             try {
-                repo.postLead(productId, productType, goalId, "payment_partner_selected")
+                repo.postPaymentPartnerSelectedLead(productId, productType, goalId, "payment_partner_selected")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1410,7 +1410,7 @@ class AllPaymentsViewModel(
             // Set state to loading.
             upiValidationState.value = RequestResult.Loading("")
             try {
-                val response = repo.validateUPIVpa(vpa)
+                val response = repo.validateUPI(vpa)
                 if (response.success) {
                     upiValidationState.value = RequestResult.Success(response)
                 } else {

@@ -8,7 +8,7 @@ internal suspend fun AllPaymentsViewModel.ParseUpiAvailableAppsCoroutine(payload
     // A missing "payload" or "availableApps" key throws into the catch branch.
     try {
         val list = payload.getJSONObject("payload").run {
-            repository.parseAvailableUpiAppList(getJSONArray("availableApps"))
+            repo.parseAvailableUPIAppList(getJSONArray("availableApps"))
         }
         balanceState.value = RequestResult.Success(list)
     } catch (e: Exception) {

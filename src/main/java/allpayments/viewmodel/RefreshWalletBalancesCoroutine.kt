@@ -9,12 +9,12 @@ internal suspend fun AllPaymentsViewModel.RefreshWalletBalancesCoroutine(payload
     // real exception.
     try {
         val list = payload.getJSONObject("payload").run {
-            repository.parseWalletStatusList(getJSONArray("list"))
+            repo.parseWalletStatusList(getJSONArray("list"))
         }
         // Setting value directly needs the main thread; postValue is not used here.
-        walletsState.value = RequestResult.Success(list)
+        balanceState.value = RequestResult.Success(list)
     } catch (e: Exception) {
         e.printStackTrace()
-        walletsState.value = RequestResult.Error(e)
+        balanceState.value = RequestResult.Error(e)
     }
 }

@@ -21,7 +21,7 @@ class AddressRepo: BaseRepo() {
         pincode: String,
         courseId: String
     ): BaseResponse<OrderValidationResponse> = withContext(ioDispatcher) {
-        addressService.validatePincode(pincode, courseId)
+        addressService.getOrderValidationResponse(pincode, courseId)
     }
 
     suspend fun getStudentAddress(): StudentAddressDataResponse {
@@ -29,7 +29,7 @@ class AddressRepo: BaseRepo() {
         try {
             // Any failure fetching the recent address is treated like having no address, so the
             // caller still gets a prefilled form.
-            data = withContext(ioDispatcher) { addressService.getRecentAddress() }.data
+            data = withContext(ioDispatcher) { addressService.getStudentDeliveryAddress() }.data
         } catch (e: Exception) {}
         //If student address is not present, get generic biodata details
         if (data == null) {
@@ -59,6 +59,6 @@ class AddressRepo: BaseRepo() {
         addressService.placeBookOrder(courseId, addressId)
     }
 
-    suspend fun postAddressData(studentAddress: StudentDeliveryAddress): BaseResponse<StudentDeliveryAddress> =
+    suspend fun postAddressData(studentAddress: StudentDeliveryAddress): BaseResponse<StudentDeliveryAddress?> =
         withContext(ioDispatcher) { addressService.addDeliveryAddress(studentAddress) }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.coursedatabinding.CourseItemBinding
+import app.course.databinding.CourseItemBinding
 import app.coursefeatures.FeatureViewHolder
 import app.databinding5.CategoryItemBinding
 import app.databinding5.CouponItemBinding
@@ -18,7 +18,7 @@ import app.databinding5.TestPassNoticeItemBinding
 import app.databinding5.TitleBinding
 import app.holders.PassViewHolder
 import app.holders.SubjectTagViewHolder
-import app.holders.TestPassCouponViewHolder
+import app.holders.CouponViewHolder as TestPassCouponViewHolder
 import app.holders.TestPassNoticeViewHolder
 import app.holders.ViewMoreViewHolder
 import app.search.adapters.CourseViewHolder
@@ -34,7 +34,7 @@ import app.viewholder.TitleViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.course.Feature
-import com.dornerio.tbapp.models.course.allCourses.CategoryData
+import com.dornerio.tbapp.models.course.CategoryData
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.courses.allcourses.CourseProductPitch
 import com.dornerio.tbapp.models.courses.allcourses.CourseProductPitches
@@ -88,8 +88,8 @@ class AllCoursesAdapter (
             is TestPassCouponItem -> R.layout.test_pass_coupon_item
             is SubjectTagsList -> R.layout.course_subject_tag
             is ViewMoreItemViewType -> R.layout.courses_view_more_item
-            is CourseProductPitches -> CoursePitchesViewHolder.pitchesFactory.getLayoutId()
-            is CourseProductPitch -> CoursePitchCardViewHolder.cardFactory.getLayoutId()
+            is CourseProductPitches -> CoursePitchesViewHolder.layoutId
+            is CourseProductPitch -> CoursePitchCardViewHolder.layoutId
             is Subheading -> R.layout.item_subheading_layout
             is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
             else -> 0
@@ -198,13 +198,13 @@ class AllCoursesAdapter (
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.course_progress_item -> {
-                CourseProgressViewHolder.progressFactory.create(layoutInflater, parent)
+                CourseProgressViewHolder.create(layoutInflater, parent)
             }
             R.layout.course_item -> {
                 // The inflated layout is viewType itself, so the binding class must match the
                 // layout named in the case.
                 val binding = DataBindingUtil.inflate<CourseItemBinding>(layoutInflater, viewType, parent, false)
-                CourseViewHolder.factory.create(context, binding, fromScreen)
+                CourseViewHolder(context, binding, fromScreen)
             }
             R.layout.my_courses_item_category -> {
                 val binding = DataBindingUtil.inflate<CategoryItemBinding>(layoutInflater, viewType, parent, false)
@@ -221,49 +221,49 @@ class AllCoursesAdapter (
 
             R.layout.all_courses_course_pass_item -> {
                 val binding = DataBindingUtil.inflate<ValneTroItemBinding>(layoutInflater, viewType, parent, false)
-                ValneTroViewHolder.factory.create(context, binding)
+                ValneTroViewHolder(context, binding)
             }
             R.layout.test_pass_notice_item -> {
                 val binding = DataBindingUtil.inflate<TestPassNoticeItemBinding>(layoutInflater, viewType, parent, false)
-                TestPassNoticeViewHolder.factory.create(context, binding, fragmentManager)
+                TestPassNoticeViewHolder(context, binding, fragmentManager)
             }
 
             R.layout.test_pass_item -> {
-                PassViewHolder.factory.create(context, layoutInflater, parent)
+                PassViewHolder.create(context, layoutInflater, parent)
             }
             R.layout.all_courses_coupon_item -> {
                 val binding = DataBindingUtil.inflate<CouponItemBinding>(layoutInflater, viewType, parent, false)
                 CouponViewHolder(binding)
             }
             R.layout.test_pass_coupon_item -> {
-                TestPassCouponViewHolder.factory.create(layoutInflater, parent)
+                TestPassCouponViewHolder.create(layoutInflater, parent)
             }
 
             com.dornerio.tbapp.payment.R.layout.test_pass_starts_from_item -> {
-                TestPassStartsFromViewHolder.factory.create(context, layoutInflater, parent, fragmentManager)
+                TestPassStartsFromViewHolder.create(context, layoutInflater, parent, fragmentManager)
             }
 
             R.layout.course_subject_tag -> {
-                SubjectTagViewHolder.factory.create(layoutInflater, parent)
+                SubjectTagViewHolder.create(layoutInflater, parent)
             }
 
             R.layout.courses_view_more_item -> {
-                ViewMoreViewHolder.factory.create(layoutInflater, parent)
+                ViewMoreViewHolder.create(layoutInflater, parent)
             }
 
             R.layout.item_course_product_pitch_layout -> {
-                CoursePitchesViewHolder.pitchesFactory.create(layoutInflater, parent)
+                CoursePitchesViewHolder.create(layoutInflater, parent)
             }
 
             // The "course" argument is passed to the referral holder's factory. Its meaning is
             // defined by that holder, not here.
             com.dornerio.tbapp.referral.R.layout.referral_card_layout -> {
 
-                ReferralCardViewHolder.factory.create(layoutInflater, parent, "course")
+                ReferralCardViewHolder.create(layoutInflater, parent, "course")
             }
 
             R.layout.item_course_product_pitch_card -> {
-                CoursePitchCardViewHolder.cardFactory.create(layoutInflater, parent)
+                CoursePitchCardViewHolder.create(layoutInflater, parent)
             }
 
             R.layout.item_subheading_layout -> {

@@ -9,7 +9,7 @@ import app.valnetro.ValneTroListener
 import app.dashboard.CoursesTabRepo
 import app.mapping.EventChannel
 import com.dornerio.tbapp.models.course.ValneTro
-import com.dornerio.tbapp.models.course.allCourses.CategoryData
+import com.dornerio.tbapp.models.course.CategoryData
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
@@ -17,9 +17,9 @@ import com.dornerio.tbapp.models.viewType.CouponItem
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import coupon.CouponClickListener
-import courses.CourseCard.CourseClickListener
+import app.course.viewholders.BaseCourseViewHolder.CourseClickListener
 import status.model.StatusMessage
-import testpass.TestPassActionListener
+import app.testpass.TestPassActionListener
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import vx0.*
@@ -85,11 +85,11 @@ class AllCoursesViewModel(
         passCount.value = repo.getItemCount()
     }
 
-    override fun onCourseClicked(course: Course) {
+    override fun onCourseClick(course: Course) {
         courseSelected.value = course
     }
 
-    override fun shouldShow(globalPassNoticeItem: TestPassNoticeItem) {
+    override fun onTestPassNoticeClicked(globalPassNoticeItem: TestPassNoticeItem) {
         globalPassNoticeSecondary.value = globalPassNoticeItem
     }
 
@@ -176,7 +176,7 @@ class AllCoursesViewModel(
             try {
                 allCoursesResult.value = RequestResult.Loading("")
                 val listItems = ArrayList<Any>()
-                val list = repo.getCoursesTabItems()
+                val list = repo.getCoursesTabItems2()
                 allCoursesResult.value = RequestResult.Success(list)
             } catch (e: Exception) {
                 allCoursesResult.value = RequestResult.Error(e)
@@ -192,7 +192,7 @@ class AllCoursesViewModel(
         viewModelScope.launch {
             try {
                 subjectCoursesResult.value = RequestResult.Loading("loading")
-                val oldlist= repo.fetchCoursesBySubjectId(subjectId)
+                val oldlist= repo.getCoursesBySubjectId(subjectId)
                 subjectCoursesResult.value=RequestResult.Success(oldlist)
             } catch (e: Exception) {
                 subjectCoursesResult.value = RequestResult.Error(e)

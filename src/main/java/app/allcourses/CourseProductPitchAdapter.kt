@@ -20,6 +20,6 @@ class CourseProductPitchAdapter: ListAdapter<Any, RecyclerView.ViewHolder>(Cours
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        CoursePitchCardViewHolder.cardFactory.create(LayoutInflater.from(parent.context), parent)
+        CoursePitchCardViewHolder.create(LayoutInflater.from(parent.context), parent)
 
 }

@@ -81,7 +81,12 @@ data class AnalyticsEventBuilder(
     @JvmField var testTitle: String = "",
     @JvmField var screenInfo: String = "",
     @JvmField var clickType: String = "",
-    @JvmField var clickInfo: String = ""
+    @JvmField var clickInfo: String = "",
+    @JvmField var screenDetails: String = "",
+    @JvmField var section: String = "",
+    @JvmField var entity: String = "",
+    @JvmField var entityDetails: String = "",
+    @JvmField var hasGoals: Boolean = false
 ) {
     fun setExam(value: String) { this.exam = value }
 
@@ -120,6 +125,8 @@ data class AnalyticsEventBuilder(
     fun setAction(value: String) { this.action = value }
 
     fun setEventName(value: String) { this.eventName = value }
+
+    fun setEventKey(value: String) { this.eventKey = value }
 
     fun setValue(value: String) { this.value = value }
 
@@ -218,4 +225,14 @@ data class AnalyticsEventBuilder(
     fun setClickType(value: String) { this.clickType = value }
 
     fun setClickInfo(value: String) { this.clickInfo = value }
+
+    fun setScreenDetails(value: String) { this.screenDetails = value }
+
+    fun setSection(value: String) { this.section = value }
+
+    fun setEntity(value: String) { this.entity = value }
+
+    fun setEntityDetails(value: String) { this.entityDetails = value }
+
+    fun setHasGoals(value: Boolean) { this.hasGoals = value }
 }

@@ -25,4 +25,16 @@ class AttributeBagEleven {
     var attemptNo: Int get() = slotI; set(value) { slotI = value }
     var productType: String get() = slotJ; set(value) { slotJ = value }
     var userType: String get() = slotK; set(value) { slotK = value }
+
+    // The names the test pause screen sets, on the same values.
+    var testId: String get() = entityID; set(value) { entityID = value }
+    var testName: String get() = entityName; set(value) { entityName = value }
+    var targetTitles: String get() = target; set(value) { target = value }
+    var screenName: String get() = screen; set(value) { screen = value }
+    var eventName: String get() = clickText; set(value) { clickText = value }
+    var courseId: String get() = tabName; set(value) { tabName = value }
+    var testMode: String get() = type; set(value) { type = value }
+    var attemptNumber: Int get() = attemptNo; set(value) { attemptNo = value }
+    var userStatus: String get() = userType; set(value) { userType = value }
+    var purchaseStatus: String get() = productType; set(value) { productType = value }
 }

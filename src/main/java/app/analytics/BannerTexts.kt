@@ -4,8 +4,16 @@ package app.analytics
  * All four texts start empty and are set after construction.
  */
 class BannerTexts {
-    var heading = ""
-    var caption = ""
-    var footer = ""
-    var badge = ""
+    @JvmField var heading = ""
+    @JvmField var caption = ""
+    @JvmField var footer = ""
+    @JvmField var badge = ""
+
+    fun setHeading(heading: String) {
+        this.heading = heading
+    }
+
+    fun setCaption(caption: String) {
+        this.caption = caption
+    }
 }

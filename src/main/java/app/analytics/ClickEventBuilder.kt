@@ -52,9 +52,13 @@ data class ClickEventBuilder(
 
     fun setCost(value: String) { this.cost = value }
 
+    fun setCost(value: Int) { this.cost = value.toString() }
+
     fun setSection(value: String) { this.section = value }
 
     fun setOldCost(value: String) { this.oldCost = value }
+
+    fun setOldCost(value: Int) { this.oldCost = value.toString() }
 
     fun setType(value: String) { this.type = value }
 }

@@ -13,4 +13,37 @@ data class CourseTestSubmittedAttributes(
     @JvmField var productName: String = "",
     @JvmField var target: String = "",
     @JvmField var entityName: String = ""
-)
+) {
+    // The names the test attempt screen sets, on the fields the event reads.
+    var courseId: String
+        get() = productID
+        set(value) { productID = value }
+
+    var testId: String
+        get() = entityID
+        set(value) { entityID = value }
+
+    var screenName: String
+        get() = screen
+        set(value) { screen = value }
+
+    var testType: String
+        get() = type
+        set(value) { type = value }
+
+    var testName: String
+        get() = entityName
+        set(value) { entityName = value }
+
+    var eventTag: String
+        get() = clickText
+        set(value) { clickText = value }
+
+    var courseName: String
+        get() = productName
+        set(value) { productName = value }
+
+    var targetTitles: String
+        get() = target
+        set(value) { target = value }
+}

@@ -33,7 +33,9 @@ data class EventPropertiesBuilder(
     @JvmField var masterclassModuleName: String = "",
     @JvmField var classId: String = "",
     @JvmField var source: String = "",
-    @JvmField var reminderState: String = ""
+    @JvmField var reminderState: String = "",
+    @JvmField var mcTopicId: String = "",
+    @JvmField var masterclass_type: String = ""
 ) {
     fun setScreen(value: String) { this.screen = value }
 

@@ -5,43 +5,44 @@ package app.analytics
  * resets them, so a reused instance carries earlier values forward.
  */
 class OctoValueHolder {
-    private var _firstValue: String = ""
-    var firstValue: String
-        get() = _firstValue
-        set(value) { _firstValue = value }
+    @JvmField var firstValue: String = ""
+    @JvmField var secondValue: String = ""
+    @JvmField var thirdValue: String = ""
+    @JvmField var fourthValue: String = ""
+    @JvmField var fifthValue: String = ""
+    @JvmField var sixthValue: String = ""
+    @JvmField var seventhValue: String = ""
+    @JvmField var eighthValue: String = ""
 
-    private var _secondValue: String = ""
-    var secondValue: String
-        get() = _secondValue
-        set(value) { _secondValue = value }
+    fun setFirstValue(value: String) {
+        firstValue = value
+    }
 
-    private var _thirdValue: String = ""
-    var thirdValue: String
-        get() = _thirdValue
-        set(value) { _thirdValue = value }
+    fun setSecondValue(value: String) {
+        secondValue = value
+    }
 
-    private var _fourthValue: String = ""
-    var fourthValue: String
-        get() = _fourthValue
-        set(value) { _fourthValue = value }
+    fun setThirdValue(value: String) {
+        thirdValue = value
+    }
 
-    private var _fifthValue: String = ""
-    var fifthValue: String
-        get() = _fifthValue
-        set(value) { _fifthValue = value }
+    fun setFourthValue(value: String) {
+        fourthValue = value
+    }
 
-    private var _sixthValue: String = ""
-    var sixthValue: String
-        get() = _sixthValue
-        set(value) { _sixthValue = value }
+    fun setFifthValue(value: String) {
+        fifthValue = value
+    }
 
-    private var _seventhValue: String = ""
-    var seventhValue: String
-        get() = _seventhValue
-        set(value) { _seventhValue = value }
+    fun setSixthValue(value: String) {
+        sixthValue = value
+    }
 
-    private var _eighthValue: String = ""
-    var eighthValue: String
-        get() = _eighthValue
-        set(value) { _eighthValue = value }
+    fun setSeventhValue(value: String) {
+        seventhValue = value
+    }
+
+    fun setEighthValue(value: String) {
+        eighthValue = value
+    }
 }

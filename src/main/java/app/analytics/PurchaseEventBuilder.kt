@@ -143,4 +143,18 @@ data class PurchaseEventBuilder(
     fun setPassCategory(value: String) { this.passCategory = value }
 
     fun setPurchaseType(value: String) { this.purchaseType = value }
+
+    // Chained setters of the subscription purchase event, as the purchase screens build it.
+    fun eventName(value: String) = apply { eventName = value }
+    fun keyword(value: String) = apply { type = value }
+    fun marketPrice(value: Int) = apply { oldCost = value; originalPrice = value.toString() }
+    fun couponCode(value: String?) = apply { couponCode = value.orEmpty() }
+    fun tBPassType(value: String) = apply { passType = value }
+    fun duration(value: Int) = apply { duration = value.toString(); durationInDays = value.toString() }
+    fun products(value: List<Any>) = apply { products = value.toMutableList() }
+    fun examName(value: String) = apply { productName = value; contentName = value }
+    fun currency(value: String?) = apply { currency = value.orEmpty() }
+    fun sellingPrice(value: Int) = apply { price = value.toString(); this.value = value.toString() }
+    fun productType(value: String) = apply { productType = value }
+    fun categoryName(value: String) = apply { category = value; contentCategory = value }
 }

@@ -72,4 +72,16 @@ data class PurchasedSubscriptionAttributes(
     fun setPrice(value: String) { this.price = value }
 
     fun setTransId(value: String) { this.transId = value }
+
+    // Chained setters, as the purchase screens fill the subscription attributes.
+    fun orderID(value: String?) = apply { transactionId = value.orEmpty() }
+    fun couponCode(value: String?) = apply { couponCode = value.orEmpty(); coupon = value.orEmpty() }
+    fun currency(value: String?) = apply { currency = value.orEmpty() }
+    fun revenue(value: Int) = apply { this.value = value.toDouble(); amount = value.toDouble() }
+    fun productId(value: String) = apply { productId = value; productID = value }
+    fun examName(value: String?) = apply { productName = value.orEmpty() }
+    fun screen(value: String) = apply { screen = value }
+    fun quantity(value: Int) = apply { quantity = value }
+    fun passDuration(value: Int) = apply { duration = value; durationInDays = value.toString() }
+    fun marketPrice(value: Int) = apply { oldCost = value.toString() }
 }

@@ -7,4 +7,14 @@ import androidx.annotation.Keep
 data class StudyGroupChangedAttributes(
     @JvmField var category: String = "",
     @JvmField var label: String = ""
-)
+) {
+    /** The group chosen now, sent as the category. */
+    fun setNewGroup(group: String) {
+        category = group
+    }
+
+    /** The group chosen before, sent as the label. */
+    fun setOldGroup(group: String) {
+        label = group
+    }
+}

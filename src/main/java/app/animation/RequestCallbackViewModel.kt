@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.QuadValueHolder
-import app.analytics.events.AnalyticsEventWithAttributes
+import analyticsevents.RequestCallbackEvent
 import app.analytics.events.ZaltetiaCallbackRequestedEvent
 import app.extensions.SingleLiveEvent
 import app.goal.ReqCallBackDataModel
@@ -68,8 +68,8 @@ class RequestCallbackViewModel(
                 // Every matching entry is incremented, and prefs are rewritten once per match, so
                 // duplicate goal IDs in the list each gain one.
                 for (popupShownData in popupShownDataList) {
-                    if (popupShownData.getGoalId() == goalId) {
-                        popupShownData.setPopupShownCount(popupShownData.getPopupShownCount() + 1)
+                    if (popupShownData.goalId == goalId) {
+                        popupShownData.popupShownCount = popupShownData.popupShownCount + 1
                         AppPrefs.setSuperRequestCallbackPopupShownData(popupShownDataList) // Update preferences
                         goalIdFound = true
                     }
@@ -164,7 +164,7 @@ class RequestCallbackViewModel(
         context: Context
     ) {
         AnalyticsTracker.track(
-            AnalyticsEventWithAttributes(
+            RequestCallbackEvent(
                 RequestCallbackEventAttributes(
                     goalId, goalTitle, "Android", instanceFrom, "onPageComponent", "GoalSubs", productId, productName
                 ), eName
@@ -294,14 +294,14 @@ class RequestCallbackViewModel(
             // The cached map is changed in place and then set again, so holders of the same map
             // instance see the new entry even before the set call.
             val currentMap: HashMap<String, Boolean>? =
-                ReqCallBackStateCache.getGoalVisibility()
+                ReqCallBackStateCache.getGoalVisibilityMap()
             if (currentMap == null) {
                 val newMap = HashMap<String, Boolean>()
                 newMap[goalId] = true
-                ReqCallBackStateCache.setGoalVisibility(newMap)
+                ReqCallBackStateCache.setGoalVisibilityMap(newMap)
             } else {
                 currentMap[goalId] = true
-                ReqCallBackStateCache.setGoalVisibility(currentMap)
+                ReqCallBackStateCache.setGoalVisibilityMap(currentMap)
             }
         }
 
@@ -315,7 +315,7 @@ class RequestCallbackViewModel(
      */
     fun shouldShowPopup(goalId: String): Boolean {
         // Check if popup already shown for the goal
-        val goalVisibility = ReqCallBackStateCache.getGoalVisibility()
+        val goalVisibility = ReqCallBackStateCache.getGoalVisibilityMap()
         // Any key counts, whatever its Boolean value, because markPopupShown only ever stores
         // true. A goal marked once in this cache is blocked no matter what the prefs count says.
         if (goalVisibility != null && goalVisibility.containsKey(goalId)) return false
@@ -324,9 +324,9 @@ class RequestCallbackViewModel(
         val popupShownDataList = AppPrefs.getSuperRequestCallbackPopupShownData()
         if (popupShownDataList != null && popupShownDataList.isNotEmpty()) {
             for (popupShownData in popupShownDataList) {
-                if (popupShownData.getGoalId() == goalId) {
+                if (popupShownData.goalId == goalId) {
                     // The first entry for the goal decides; the popup is shown fewer than 3 times
-                    return popupShownData.getPopupShownCount() < 3
+                    return popupShownData.popupShownCount < 3
                 }
             }
         }
@@ -395,7 +395,7 @@ class RequestCallbackViewModel(
                 // Update LiveData
                 goalInfoLiveData.value =
                     ReqCallBackDataModel(
-                        name = title, brochurePdf = brochurePdf, icon = icon, goalId = goalId
+                        goalName = title, pdfUrl = brochurePdf, icon = icon, goalId = goalId
                     )
 
             } catch (e: Exception) {

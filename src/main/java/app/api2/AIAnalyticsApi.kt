@@ -18,7 +18,7 @@ interface AIAnalyticsApi {
      */
     @GET("/api/v1/students/subjects-strength")
     suspend fun getSubjectStrength(
-        @Query("targetId") targetId: String,
+        @Query("targetId") targetId: String?,
         @Query("subjectId") subjectId: String = ""
     ): BaseResponse<SubjectsStrengthData>
 
@@ -31,7 +31,7 @@ interface AIAnalyticsApi {
 
     @GET("/api/v1/students/chapters-strength")
     suspend fun getChaptersStrength(
-        @Query("targetId") targetId: String,
+        @Query("targetId") targetId: String?,
         @Query("subjectId") subjectId: String
     ): BaseResponse<ChaptersStrengthData>
 
@@ -59,7 +59,7 @@ interface AIAnalyticsApi {
     suspend fun getAIPracticeStatus(
         @Query("status") status: String,
         @Query("chapterIds") chapterIds: String,
-        @Query("targetId") targetId: String,
+        @Query("targetId") targetId: String?,
         @Query("subjectId") subjectId: String,
     ): BaseResponse<AIPracticeStatusResponse>
 }

@@ -42,4 +42,11 @@ interface CourseApi2 {
         @Query("supportsLesson") supportsLesson: Boolean = true
     ): DateAndDetailsModuleSelect
 
+    /** The class days of one section of the course; an empty sectionId gives the whole course. */
+    @GET("api/v1/products/{courseId}/class-days")
+    suspend fun getCourseClassDays(
+        @Path("courseId") courseId: String,
+        @Query("sectionId") sectionId: String
+    ): DateAndDetailsModuleSelect
+
 }

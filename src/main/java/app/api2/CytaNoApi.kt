@@ -31,15 +31,15 @@ interface CytaNoApi {
 
     @GET("api/v2/practice/{moduleId}")
     fun getPracticeInfoByClass(
-        @Path("moduleId") moduleId: String,
-        @Query("classId") classId: String,
-        @Query("lessonId") lessonId: String
+        @Path("moduleId") moduleId: String?,
+        @Query("classId") classId: String?,
+        @Query("lessonId") lessonId: String?
     ): Single<CytaNoInfoResponse>
 
     @GET("api/v2/practice-response/{classId}/{moduleId}")
     fun getPracticeResponsesByModule(
-        @Path("classId") classId: String,
-        @Path("moduleId") moduleId: String
+        @Path("classId") classId: String?,
+        @Path("moduleId") moduleId: String?
     ): Single<CytaNoQuestionsResponses>
 
     /**
@@ -48,8 +48,8 @@ interface CytaNoApi {
      */
     @GET("api/v2/practice/{moduleId}/questions")
     fun getPracticeQuestionsPage(
-        @Path("moduleId") moduleId: String,
-        @Query("classId") classId: String,
+        @Path("moduleId") moduleId: String?,
+        @Query("classId") classId: String?,
         @Query("skip") skip: String,
         @Query("limit") limit: String,
         @Query("__projection") projection: String
@@ -60,32 +60,32 @@ interface CytaNoApi {
      */
     @POST("api/v2/practice-response/{classId}/{moduleId}")
     fun submitPracticeResponses(
-        @Path("classId") classId: String,
-        @Path("moduleId") moduleId: String,
+        @Path("classId") classId: String?,
+        @Path("moduleId") moduleId: String?,
         @Query("isSubmit") isSubmit: Boolean,
         @Body responses: ArrayList<Response>
     ): Single<PostCytaNoQuestionsResponse>
 
     @GET("api/v2.2/practices/{moduleId}")
     fun getPracticeInfo(
-        @Path("moduleId") moduleId: String,
-        @Query("parentType") parentType: String,
-        @Query("parentId") parentId: String,
-        @Query("lessonId") lessonId: String
+        @Path("moduleId") moduleId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("parentId") parentId: String?,
+        @Query("lessonId") lessonId: String?
     ): Single<CytaNoInfoResponse>
 
     @GET("api/v2.2/practices/{practiceId}/responses")
     fun getPracticeResponses(
-        @Path("practiceId") practiceId: String,
-        @Query("parentId") parentId: String,
-        @Query("parentType") parentType: String,
+        @Path("practiceId") practiceId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
     ): Single<CytaNoQuestionsResponses>
 
     @GET("api/v2.2/practices/{moduleId}/questions")
     fun getPracticeQuestions(
-        @Path("moduleId") moduleId: String,
-        @Query("parentId") parentId: String,
-        @Query("parentType") parentType: String,
+        @Path("moduleId") moduleId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
         @Query("skip") skip: String,
         @Query("limit") limit: String,
         @Query("__projection") projection: String
@@ -93,11 +93,11 @@ interface CytaNoApi {
 
     @POST("api/v2.2/practices/{practiceId}")
     fun submitPractice(
-        @Path("practiceId") practiceId: String,
-        @Query("parentId") parentId: String,
-        @Query("parentType") parentType: String,
+        @Path("practiceId") practiceId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
         @Query("isSubmit") isSubmit: Boolean,
-        @Query("lessonId") lessonId: String,
+        @Query("lessonId") lessonId: String?,
         @Body responses: ArrayList<Response>
     ): Single<PostCytaNoQuestionsResponse>
 
@@ -107,10 +107,10 @@ interface CytaNoApi {
      */
     @GET("api/v2.2/practices/{classId}/responses")
     fun getClassPracticeResponses(
-        @Path("classId") classId: String,
-        @Query("parentId") parentId: String,
-        @Query("parentType") parentType: String,
-        @Query("lessonId") lessonId: String
+        @Path("classId") classId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("lessonId") lessonId: String?
     ): Single<CytaNoQuestionsResponses>
 
     /**
@@ -132,9 +132,9 @@ interface CytaNoApi {
     @GET("api/v2.2/practice-response/summary/{classId}/{pid}")
     suspend fun getPracticeResponseSummary(
         @Path("classId")
-        classId: String,
+        classId: String?,
         @Path("pid")
-        pid: String
+        pid: String?
     ): CytaNoSummaryResponse
 
     /**
@@ -143,7 +143,7 @@ interface CytaNoApi {
     @GET("api/v2_1/products/{productId}")
     suspend fun getProductFlags(
         @Path("productId")
-        productId: String,
+        productId: String?,
         @Query("__projection")
         projection: String? = PurchaseStatusQueries.schema
     ): BaseResponse<ProductFlagDetails>
@@ -154,39 +154,39 @@ interface CytaNoApi {
      */
     @POST("api/v2/class/{classId}/student/{studentId}")
     fun postModuleCompletion(
-        @Path("classId") classId: String,
-        @Path("studentId") studentId: String,
+        @Path("classId") classId: String?,
+        @Path("studentId") studentId: String?,
         @Query("status") status: String,
-        @Query("moduleId") moduleId: String
+        @Query("moduleId") moduleId: String?
     ): Single<PostModuleCompletionResponse>
 
     @POST("api/v2.2/practices/{moduleId}/reattempt")
     suspend fun reattemptPractice(
-        @Path("moduleId") moduleId: String,
-        @Query("parentId") parentId: String,
-        @Query("parentType") parentType: String
+        @Path("moduleId") moduleId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?
     ): PracticeReattemptResponse
 
     @POST("api/v2/class/{classId}/student/{studentId}")
     suspend fun postModuleCompletionResult(
-        @Path("classId") classId: String,
-        @Path("studentId") studentId: String,
+        @Path("classId") classId: String?,
+        @Path("studentId") studentId: String?,
         @Query("status") status: String,
-        @Query("moduleId") moduleId: String
+        @Query("moduleId") moduleId: String?
     ): PostModuleCompletionResponse
 
     @GET("api/v2.2/practices/{practiceId}/summary")
     suspend fun getPracticeSummary(
-        @Path("practiceId") practiceId: String,
-        @Query("parentId") parentId: String,
-        @Query("parentType") parentType: String
+        @Path("practiceId") practiceId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?
     ): GalveVanPracticeSummary
 
     @GET("api/v2/practices/{practiceId}")
     fun getPracticeById(
-        @Path("practiceId") practiceId: String,
-        @Query("parentType") parentType: String,
-        @Query("parentId") parentId: String
+        @Path("practiceId") practiceId: String?,
+        @Query("parentType") parentType: String?,
+        @Query("parentId") parentId: String?
     ): Single<CytaNoInfoResponse>
 
     /**
@@ -194,9 +194,9 @@ interface CytaNoApi {
      */
     @POST("api/v2.2/practices/{practiceId}/sync")
     suspend fun syncPractice(
-        @Path("practiceId") practiceId: String,
-        @Query("parentId") parentId: String,
-        @Query("parentType") parentType: String
+        @Path("practiceId") practiceId: String?,
+        @Query("parentId") parentId: String?,
+        @Query("parentType") parentType: String?
     ): BaseResponse<String>
 
 }

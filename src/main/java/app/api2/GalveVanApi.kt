@@ -86,7 +86,9 @@ interface GalveVanApi {
         @Query("type") type: String = "",
         @Query("pageType") pageType: String = "",
         @Query("goalId") goalId: String = "",
-        @Query("__projection") projection: String = ""
+        @Query("__projection") projection: String = "",
+        @Query("stageSlug") stageSlug: String? = null,
+        @Query("subjectSlug") subjectSlug: String? = null
     ): BaseResponse<SubjectsResponse>
     @GET("/api/v2/study-tab/recommended-lessons")
     suspend fun getRecommendedLessons(

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -20,12 +20,12 @@ public abstract class PassPromotionKnowMoreFragmentBinding extends ViewDataBindi
   public final MaterialButton closeButton;
 
   @NonNull
-  public final WebView prizeMax;
+  public final ImageView prizeMax;
 
   @NonNull
   public final RecyclerView rulesRecyclerView;
 
-  protected PassPromotionKnowMoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buyButton, MaterialButton closeButton, WebView prizeMax, RecyclerView rulesRecyclerView) {
+  protected PassPromotionKnowMoreFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton buyButton, MaterialButton closeButton, ImageView prizeMax, RecyclerView rulesRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buyButton = buyButton;
     this.closeButton = closeButton;

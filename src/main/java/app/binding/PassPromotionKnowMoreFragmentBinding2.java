@@ -2,7 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -35,7 +35,7 @@ public class PassPromotionKnowMoreFragmentBinding2 extends PassPromotionKnowMore
     super(bindingComponent, root, 0
         , (MaterialButton) bindings[1]
         , (MaterialButton) bindings[2]
-        , (WebView) bindings[3]
+        , (ImageView) bindings[3]
         , (RecyclerView) bindings[4]);
     setRootTag(root);
     invalidateAll();

@@ -31,7 +31,10 @@ public abstract class PaymentMediumAddBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
-  protected PaymentMediumAddBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView addIcon, ImageView arrowIcon, ImageView checkIcon, ImageView chevronIcon, ConstraintLayout containerCl, TextView subtitleText) {
+  @NonNull
+  public final TextView titleText;
+
+  protected PaymentMediumAddBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView addIcon, ImageView arrowIcon, ImageView checkIcon, ImageView chevronIcon, ConstraintLayout containerCl, TextView subtitleText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addIcon = addIcon;
     this.arrowIcon = arrowIcon;
@@ -39,6 +42,7 @@ public abstract class PaymentMediumAddBinding extends ViewDataBinding {
     this.chevronIcon = chevronIcon;
     this.containerCl = containerCl;
     this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -25,12 +25,13 @@ public class PaymentMediumAddBindingImpl extends PaymentMediumAddBinding {
     sViewsWithIds.put(R.id.chevronIcon, 4);
     sViewsWithIds.put(R.id.container_cl, 5);
     sViewsWithIds.put(R.id.subtitle_text, 6);
+    sViewsWithIds.put(R.id.title_text, 7);
   }
 
   private long mDirtyFlags = -1;
 
   public PaymentMediumAddBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private PaymentMediumAddBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,7 +41,8 @@ public class PaymentMediumAddBindingImpl extends PaymentMediumAddBinding {
         , (ImageView) bindings[3]
         , (ImageView) bindings[4]
         , (ConstraintLayout) bindings[5]
-        , (TextView) bindings[6]);
+        , (TextView) bindings[6]
+        , (TextView) bindings[7]);
     setRootTag(root);
     invalidateAll();
   }

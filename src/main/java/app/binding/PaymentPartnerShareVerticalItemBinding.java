@@ -11,23 +11,43 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public class PaymentPartnerShareVerticalItemBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView tvoreandPayment;
+
+  @NonNull
+  public final android.widget.TextView tvCashBackDescription;
+
+  @NonNull
+  public final android.widget.ImageView ivImg;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout containerCl;
+
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.tvoreandPayment, 1);
+    sViewsWithIds.put(R.id.tvCashBackDescription, 2);
+    sViewsWithIds.put(R.id.ivImg, 3);
+    sViewsWithIds.put(R.id.container_cl, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public PaymentPartnerShareVerticalItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private PaymentPartnerShareVerticalItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.containerCl = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
+    this.ivImg = (android.widget.ImageView) bindings[3];
+    this.tvCashBackDescription = (android.widget.TextView) bindings[2];
+    this.tvoreandPayment = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

@@ -13,7 +13,10 @@ import com.dornerio.tbapp.R;
 
 public class PaymentPartnerVerticalMoreItemBinding extends ViewDataBinding {
   @NonNull
-  public final View tvoreandPayment;
+  public final android.widget.TextView tvoreandPayment;
+
+  @NonNull
+  public final android.widget.LinearLayout llViewMore;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,17 +26,19 @@ public class PaymentPartnerVerticalMoreItemBinding extends ViewDataBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tvoreandPayment, 1);
+    sViewsWithIds.put(R.id.llViewMore, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public PaymentPartnerVerticalMoreItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private PaymentPartnerVerticalMoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.tvoreandPayment = (View) bindings[1];
+    this.llViewMore = (android.widget.LinearLayout) bindings[2];
+    this.tvoreandPayment = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

@@ -2,7 +2,7 @@ package app.blog2
 
 import android.content.Context
 import com.dornerio.tbapp.models.misc.BlogPost
-import com.dornerio.tbapp.repo.repositories.BlogRepository
+import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class BlogListPresenterImpl(
     private val context: Context,
-    private val repository: BlogRepository,
+    private val repository: SavedArticlesRepository,
     private val view: BlogListPresenter
 ) : BlogListView {
 

@@ -50,7 +50,7 @@ object BlogPostActions {
             EventBus.getDefault().post("blogPostDeleted")
             AnalyticsTracker.logEvent(AnalyticsEvent2(source, "", "Article UnSave Offline", blogPost.title), context)
             ToastUtils.showToast(context, context.resources.getString(R.string.article_removed))
-            SavedArticlesRepository.getInstance().deleteArticle(blogPost)
+            SavedArticlesRepository.getInstance().deleteBlogPost(blogPost)
             blogPost.saved = false
             saveImage.isSelected = false
             dialog.dismiss()

@@ -42,6 +42,9 @@ import com.dornerio.tbapp.models.tb_super.goalpage.MentoringFeedbackData
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.tests.DataForReattemptingTest
 import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
+import com.dornerio.tbapp.models.tests.TestPromotionBundle
+import com.dornerio.tbapp.models.tests.TestPromotionBundleWithNextActivityLayout
+import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
 import com.dornerio.tbapp.network.worker.NetworkChangeWorker
@@ -806,6 +809,8 @@ object AppNavigator {
         )
         is TestQuestionsActivityBundle -> openTestQuestions(context, data)
         is DailyQuizAttemptActivityParamsForNewInterface -> launchDailyQuizAttempt(context, data)
+        is TestPromotionBundle -> TestPromotionActivity.launch(context, data.toStartParams())
+        is TestPromotionBundleWithNextActivityLayout -> TestPromotionActivity.launch(context, data.toStartParams())
       }
     }
   }

@@ -19,6 +19,10 @@ object LegacyModule {
      */
     lateinit var listener: LocaleManager
 
+    /** The app language code from the locale manager, or null while none is set. */
+    val languageCode: String?
+        get() = if (::listener.isInitialized) listener.getLanguageCode() else null
+
     /**
      * Call before reading application or applicationId; both are lateinit and throw if read first.
      */

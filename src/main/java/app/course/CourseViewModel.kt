@@ -119,7 +119,7 @@ class CourseViewModel(application: Application, private val repository: CoursesT
 
         // Work runs on the Schedulers.c() scheduler and results are delivered on the Android main
         // thread, so the LiveData-style value setters below run on the UI thread.
-        val disposable = repository.getCoursesCategory2(
+        val disposable = repository.getCoursesCategory(
             courseCategoryRequest
         )
             .x(Schedulers.c())

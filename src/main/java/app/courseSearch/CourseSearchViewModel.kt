@@ -1,6 +1,7 @@
 package app.courseSearch
 
 import android.content.res.Resources
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -55,6 +56,19 @@ class CourseSearchViewModel(private val resources: Resources, private val search
      * Set only after a search with results; an empty or failed search leaves the previous value.
      */
     var hasMore = false
+
+    /** Set to true by the retry buttons of the error states; the search screen reruns the search. */
+    val retryData = MutableLiveData<Boolean>()
+
+    /** The language of the last search, which the opened lessons are shown in. */
+    private var language = ""
+
+    fun searchRefreshEvent(): LiveData<Boolean> = retryData
+
+    fun getLanguage(): String = language
+
+    /** The name this screen's launches report to analytics. */
+    fun getScreenName(): String = "Course Search"
 
     // Publishes the class and video modules of the list to their own tabs.
     private fun splitModulesByType(type: ModuleListViewType) {
@@ -171,6 +185,7 @@ class CourseSearchViewModel(private val resources: Resources, private val search
     }
 
     fun searchCourses(request: CourseSearchRequest) {
+        language = request.language
         viewModelScope.launch {
             // Loading is posted before the request so observers can show progress meanwhile.
             searchStatus.value = RequestResult.Loading("")

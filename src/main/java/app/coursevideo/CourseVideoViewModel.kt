@@ -37,6 +37,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.ScreenShotClicked
 import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.models.masterclassmodule.promotion.MasterclassReminderPopup
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
+import com.dornerio.tbapp.models.liveClassPolling.PollingEvent
 import com.dornerio.tbapp.models.testbookSelect.reqCall.response.CommonResponseWithMessageOnly
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.network.RequestResult
@@ -66,7 +67,7 @@ import app.goal.state.AppPrefs
 import app.video.VideoInfo
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import androidx.lifecycle.LiveData
-import app.controls.ControlsAction
+
 import com.dornerio.tbapp.models.stateHandling.course.response.DrmVodObject
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import android.content.Context
@@ -85,11 +86,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.masterclass.model.VideoLessonSeriesDetail
-import com.dornerio.tbapp.repo.repositories.dependency.CourseModuleUtil
+
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
-import com.dornerio.tbapp.repo.repositories.CourseSearchSectionBinding
+
 import vx0.*
 
 class CourseVideoViewModel(
@@ -284,7 +285,7 @@ class CourseVideoViewModel(
             // The cast throws if moduleItemViewType holds anything other than a
             // ModuleItemViewType.
             postVideoInfo((config.moduleItemViewType as ModuleItemViewType).id, false, true)
-            postRoomStatus(config)
+            postDownloadedChatRoom(config)
         } else {
             val error = Throwable()
             anyData.value = Event2(error)
@@ -324,11 +325,12 @@ class CourseVideoViewModel(
             data.entity.chatIsNotGeneratedYet = true
             postEntityStatus(data.entity)
         } else {
-            loadVideoDownloadConfig(data)
+            checkVideoDownload(data)
         }
 
         // These two run in both branches, whether or not the recording is ready.
         updateSelectedEntityId(data.entity)
+        postTitles(data)
         updatePremiumLiveStatus(data)
     }
 
@@ -336,11 +338,11 @@ class CourseVideoViewModel(
      * Each tick of the ten-second timer triggers a poll with the same startTime. The caller owns
      * the returned handle and must dispose it to stop polling.
      */
-    private fun startPolling(startTime: String): zx0.c_2 = createTenSecondTimer()
+    private fun startPolling(startTime: String): zx0.c_2 = timer2()
         .E(yx0.a_2.a())
         .N(
             {
-                triggerPollForLiveStreamUrl(startTime)
+                pollForLiveStreamUrl(startTime)
             },
             {
                 // Timer errors are only printed; nothing is posted to the UI.
@@ -359,17 +361,17 @@ class CourseVideoViewModel(
     private fun startCountdown(availFrom: String) {
         // The countdown target is three minutes after availFrom. For example, availFrom 10:00:00
         // gives a target of 10:03:00. At 10:01:30 the remaining time is 90000 ms.
-        val updatedTimeWithForNext3mins = DateUtils2.toUtcIso(
-            AppUtils.addMinutes(DateUtils2.parseServerTime(availFrom), 3L, TimeUnit.MINUTES)
+        val updatedTimeWithForNext3mins = DateUtils2.toRfc3339(
+            DateUtils2.addMinutes(AppUtils.parseServerTime(availFrom), 3L, TimeUnit.MINUTES)
         )
         disposables2.b(
-            createOneSecondTimer()
-                .D { DateUtils2.parseServerTime(updatedTimeWithForNext3mins).time - System.currentTimeMillis() }
+            timer1()
+                .D { AppUtils.parseServerTime(updatedTimeWithForNext3mins).time - System.currentTimeMillis() }
                 .E(yx0.a_2.a())
                 .P(
                     { timeLeft ->
                         if (timeLeft > 0L) {
-                            getTitleLiveData2().value = AppUtils.formatHms(timeLeft)
+                            titleLiveData.value = DateUtils2.formatHms(timeLeft)
                         } else {
                             // When time is up, the timers held in disposables2 are cleared, so
                             // this countdown stops before the next step runs.
@@ -383,9 +385,9 @@ class CourseVideoViewModel(
                                 // Once disposed, disposables2 is not used again by this countdown,
                                 // and the "coming soon" message replaces the timer text.
                                 disposables2.dispose()
-                                getPositionLiveData().value = Event2(R.string.coming_soon)
+                                getIntEventData().value = Event2(R.string.coming_soon)
                             } else
-                                triggerScheduleStartTime(
+                                startCountdown(
                                     updatedTimeWithForNext3mins
                                 )
                         }
@@ -398,7 +400,7 @@ class CourseVideoViewModel(
                     },
                     {
                         disposables2.b(
-                            createTimerDisposable(
+                            startPolling(
                                 availFrom
                             )
                         )
@@ -431,7 +433,7 @@ class CourseVideoViewModel(
     private var videoEnded: Boolean = false
 
     private fun setStoredVersion() {
-        courseRepository2.databaseHelper().setStoredVersion()
+        courseRepository2.screenshotTooltipVersion = courseRepository2.screenshotTooltipVersion + 1
     }
 
     private fun pollForLiveStreamUrl(schedule: String?) {
@@ -440,10 +442,10 @@ class CourseVideoViewModel(
             try {
                 val response =
                     courseRepository2.pollForLiveStreamUrl(
-                        lastResponseUrl ?: "",
+                        entity?.id ?: "",
                         moduleId ?: "",
                         currentSlug,
-                        lessonTitle ?: "",
+                        getLessonTitle() ?: "",
                         pid ?: "",
                         pType ?: "class"
                     )
@@ -454,7 +456,7 @@ class CourseVideoViewModel(
                 // Only a live response carrying a non-empty m3u8 ends polling; a null response, an
                 // empty URL or isLiveCurrently not true schedules the next poll instead.
                 if (response != null && !response.m3u8.isNullOrEmpty() && response.isLiveCurrently == true) {
-                    flagLiveData.value = true
+                    playbackAllowed.value = true
                     // Subscriptions are disposed before the entity is routed, so the countdown and
                     // poll timers stop once the stream URL is known.
                     compositeDisposables.dispose()
@@ -466,7 +468,7 @@ class CourseVideoViewModel(
                     entity?.streamStatus = "broadcasting"
                     entity?.brokenCurrently = true
                     entity?.chatRoomId = response.chatRoomId ?: ""
-                    entity?.let { routeEntity(it) }
+                    entity?.let { handleEntity(it) }
                 } else {
                     schedulePollForLiveStreamUrl(schedule)
                 }
@@ -498,6 +500,7 @@ class CourseVideoViewModel(
     }
 
     private fun startCountdown(b: Entity) {
+        timerVisible.value = true
         compositeDisposables.e(
             timer1()
                 .D { tick -> (b.timeDiff ?: 0L) - tick }
@@ -507,7 +510,7 @@ class CourseVideoViewModel(
                         // Zero or a negative remainder releases the entity instead of showing a
                         // time.
                         if (time > 0) {
-                            titleLiveData2.value = DateUtils2.formatHms(time)
+                            titleLiveData.value = DateUtils2.formatHms(time)
                             timeLiveData.value = DateUtils2.toHoursMinutesSeconds(it)
                         } else {
                             onEntityReleased(b)
@@ -518,13 +521,35 @@ class CourseVideoViewModel(
     }
 
     private fun getLessonsExploreRepo(): LessonsExploreRepo {
-        return scope.value
+        return scope
     }
 
     private fun onEntityLoaded(entity: Entity) {
-        updateEntityViews(entity)
+        loadVideo(entity)
         fetchEntityDetails(entity.id, entity.isLiveNow)
-        registerEntityEvents(entity)
+        postEntityStatus(entity)
+    }
+
+    /**
+     * A live entity gets its stream fields (m3u8, status, chat room) fetched again, so playback
+     * starts from the current stream; recorded entities need nothing more.
+     */
+    private fun fetchEntityDetails(entityId: String?, isLiveNow: Boolean?) {
+        if (entityId == null || isLiveNow != true) return
+        viewModelScope.launch {
+            try {
+                val details = courseRepository2.getEntityDetails(courseId ?: "", entityId, getEntityProjection(), lessonId ?: "")
+                details.entity.m3u8?.takeIf { it.isNotEmpty() }?.let { m3u8Url.value = it }
+            } catch (e: Exception) {
+                failureEvents.value = Event2(e)
+            }
+        }
+    }
+
+    private fun schedulePollForLiveStreamUrl(schedule: String?) {
+        // The next poll runs on the ten-second timer; the subscription is dropped with the others
+        // once the stream is found.
+        compositeDisposables.b(timer2().E(a_2.a()).N({ pollForLiveStreamUrl(schedule) }, { it.printStackTrace() }))
     }
 
     private fun timer1(): m_2<Long> {
@@ -538,15 +563,15 @@ class CourseVideoViewModel(
 
     private fun buildCourseTabState(): CourseTabState {
         return CourseTabState().apply {
-            this.setTitle(shareTitle)
-            this.setImageUrl(courseName)
-            this.setHeader(shareHeader)
-            this.setDescription(entityName)
-            this.setSubtitle("MasterClass shared")
-            this.setCourseCta(classInfo)
-            this.setScreenTab(tab)
-            this.setFooter(shareFooter)
-            this.setButtonText(title)
+            this.title = shareTitle.orEmpty()
+            this.imageUrl = courseName.orEmpty()
+            this.header = shareHeader.orEmpty()
+            this.description = entityName
+            this.subtitle = "MasterClass shared"
+            this.action = classInfo
+            tab?.let { this.tab = it }
+            this.footer = shareFooter.orEmpty()
+            this.buttonText = title.orEmpty()
         }
     }
 
@@ -554,6 +579,7 @@ class CourseVideoViewModel(
         // The countdown subscription is disposed before polling begins, so the countdown does not
         // keep emitting while polling runs.
         compositeDisposables.dispose()
+        timerVisible.value = false
         entityAltLiveData.value = Event2(entity)
         pollForLiveStreamUrl(b.startTime)
     }
@@ -561,7 +587,7 @@ class CourseVideoViewModel(
     private fun getClassRescheduledOrCanceled(b: Entity) {
         viewModelScope.launch {
             val rscId = b.chatRoomId
-            courseRepository2.listenToRscInfo(rscId ?: "", EntityRscInfoCallback(b, this@CourseVideoViewModel))
+            courseRepository2.listenToRscInfoObject(rscId ?: "", EntityRscInfoCallback(b, this@CourseVideoViewModel))
         }
     }
 
@@ -571,7 +597,7 @@ class CourseVideoViewModel(
             // entity without a countdown.
             b.hoursLeft!! > 24 -> {
 
-                entityLiveData.value = Event2(b)
+                entityLiveData.value = b
             }
 
             (b.hoursLeft!! in 0..24) && (b.timeDiff!! > 0) -> {
@@ -595,16 +621,17 @@ class CourseVideoViewModel(
     }
 
     private fun registerTimerTrigger(b: Entity) {
-        courseRepository2.databaseHelper().execute({ updateEntity(b) }, { }, { })
+        // Without a live database connection the entity is looked at again on the ten-second timer.
+        compositeDisposables.b(timer2().E(a_2.a()).N({ if (b.isReleased) onEntityLoaded(b) }, { it.printStackTrace() }))
     }
 
     private fun buildVideoPlayerData(b: Entity, playerType: String?): VideoPlayerData? {
         val videoPlayerData: VideoPlayerData?
 
         if (playerType.isNullOrEmpty() || b.hostingMedium == null) {
-            if (courseRepository2.isVideoOnDemand(b)) {
+            if (courseRepository2.hasPlayableMedia(b)) {
                 videoPlayerData = VideoPlayerData(playerType).apply {
-                    isDRMVod = b.isDRMVod
+                    isDRMVod = b.isDRMVod ?: false
                     drmVodObject = b.drmVodObject
                 }
             } else if (isVideoIdEnabled && !TextUtils.isEmpty(b.videoId))
@@ -659,7 +686,7 @@ class CourseVideoViewModel(
                 enrollmentClosedEntity.value = data.entity
             }
         } else {
-            routeEntity(data.entity)
+            handleEntity(data.entity)
         }
     }
 
@@ -694,10 +721,10 @@ class CourseVideoViewModel(
     private val videoResumedEvent   = MutableLiveData<Event2<SelectVideoResumedEventAttributes>>()
     private val videoStartedEvent = MutableLiveData<Event2<SelectVideoStartedEventAttributes>>()
 
-    fun getVideoCompletedEvent(): MutableLiveData<Event2<SelectVideoCompletedEventAttributes>> = videoCompletedEvent
-    fun getVideoResumedEvent(): MutableLiveData<Event2<SelectVideoResumedEventAttributes>> = videoResumedEvent
+    fun getVideoCompletedEvent(): MutableLiveData<Event2<SelectVideoCompletedEventAttributes>> = selectCompletedLiveData
+    fun getVideoResumedEvent(): MutableLiveData<Event2<SelectVideoResumedEventAttributes>> = selectResumedLiveData
     fun getStringEvent(): MutableLiveData<Event2<String>> = stringEvent
-    fun getVideoStartedEvent(): MutableLiveData<Event2<SelectVideoStartedEventAttributes>> = videoStartedEvent
+    fun getVideoStartedEvent(): MutableLiveData<Event2<SelectVideoStartedEventAttributes>> = selectStartedLiveData
     fun getGenericData(): MutableLiveData<Any> = genericData
     fun getSelectedEntity(): MutableLiveData<Entity> = selectedEntityData
     fun getMasterclassState(): MutableLiveData<RequestResult<Any>> = masterclassState
@@ -727,12 +754,12 @@ class CourseVideoViewModel(
      */
     private fun checkVideoDownload(data: CourseModuleDetailsData) {
         videoDownloadRepo
-            ?.getVideoDownloadConfig(data.entity.id)
-            ?.subscribeOn(sy0.a_2.c())
-            ?.observeOn(yx0.a_2.a())
+            ?.observeDownloadConfig(data.entity.id.orEmpty())
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe(
-                { updateCourseModuleDetails(data) },
-                { updateCourseModuleDetails(data) }
+                { routeModuleByStatus(data) },
+                { routeModuleByStatus(data) }
             )
     }
 
@@ -772,14 +799,14 @@ class CourseVideoViewModel(
      */
     private fun handleEntity(entity: Entity) {
         if (entity.isReleased) {
-            onEntityUpdated(entity)
+            onEntityLoaded(entity)
         } else {
-            if (!courseRepository2.getFeatureConfig().isEnabled()) {
-                loadEntityWithRetry(entity)
+            if (!courseRepository2.databaseHelper.isConnected()) {
+                registerTimerTrigger(entity)
             } else {
-                checkClassRescheduledOrCanceled(entity)
+                getClassRescheduledOrCanceled(entity)
             }
-            routeByHoursLeft(entity)
+            scheduleCountdown(entity)
         }
     }
 
@@ -803,7 +830,7 @@ class CourseVideoViewModel(
         }
         // Player data is built for every entity, not only YouTube ones, and always receives the
         // entity's m3u8, which may be null.
-        videoPlayerData.setValue(Event2(buildVideoPlayerData(entity, entity.m3u8)))
+        buildVideoPlayerData(entity, entity.m3u8)?.let { videoPlayerData.setValue(Event2(it)) }
     }
 
     /**
@@ -822,7 +849,7 @@ class CourseVideoViewModel(
             try {
                 getRequestState().setValue(RequestResult.Loading(""))
                 val response = courseRepository2.getEntityDetails(courseID, moduleID, projection, lessonId)
-                handleModuleDetails(response)
+                handleCourseModuleDetails(response)
             } catch (e: Throwable) {
                 getRequestState().setValue(RequestResult.Error(e))
             }
@@ -854,7 +881,7 @@ class CourseVideoViewModel(
                     moduleId, parentId, parentType, projection, lessonId,
                     failClassId, preserveProgress, skipCache
                 )
-                handleModuleDetails(response)
+                handleCourseModuleDetails(response)
             } catch (e: Throwable) {
                 getRequestState().setValue(RequestResult.Error(e))
             }
@@ -872,19 +899,19 @@ class CourseVideoViewModel(
                 courseModuleDetails?.nextActivity?.let {
                     // This mutates the shared NextActivity held in courseModuleDetails before
                     // posting it, so the videoEnded flag persists on that object.
-                    it.videoEnded = isVideoEnded
+                    it.isVideoEnded = isVideoEnded
                     nextActivityData.postValue(it)
                 }
             }
             instanceFrom.isNotEmpty() && instanceFrom == "from_day_view" -> {
                 courseModuleDetails?.nextScheduledActivity?.let {
-                    it.videoEnded = isVideoEnded
+                    it.isVideoEnded = isVideoEnded
                     nextActivityData.postValue(it)
                 }
             }
             else -> {
                 courseModuleDetails?.nextActivity?.let {
-                    it.videoEnded = isVideoEnded
+                    it.isVideoEnded = isVideoEnded
                     nextActivityData.postValue(it)
                 }
             }
@@ -940,8 +967,8 @@ class CourseVideoViewModel(
             ?.subscribeOn(sy0.a_2.c())
             ?.observeOn(yx0.a_2.a())
             ?.subscribe(
-                { handleFeedbacks(it) },
-                { handleError(it) }
+                { setFeedbacks(it) },
+                { setError(it) }
             )
     }
 
@@ -949,8 +976,7 @@ class CourseVideoViewModel(
 
     // ---- merged from CourseVideoViewModel.4.kt ----
 
-    // Assigned in the constructor section
-    private val lazyValue: Lazy<*>
+    private val lazyValue: Lazy<*> = lazy { courseRepository2 }
 
     private val objectLiveData = MutableLiveData<Any>()
 
@@ -979,11 +1005,11 @@ class CourseVideoViewModel(
             // The check runs in viewModelScope, so it is cancelled if the ViewModel is cleared
             // before it returns, and then no event is emitted. Either result is wrapped in a fresh
             // Event2 so that observers handle each outcome once.
-            val jsResult = courseRepository2.checkDrmVod(drmVodObject)
+            val jsResult = drmVodObject != null && courseRepository2.checkDrmVod(drmVodObject)
             if (jsResult) {
-                getBooleanEventLiveDataF().setValue(Event2(true))
+                getProvisioningLiveData().setValue(Event2(true))
             } else {
-                getBooleanEventLiveDataF().setValue(Event2(false))
+                getProvisioningLiveData().setValue(Event2(false))
             }
         }
     }
@@ -994,7 +1020,7 @@ class CourseVideoViewModel(
         // The entity is flagged before the event is emitted. Observers that react to
         // booleanEventLiveData9 can therefore read streamBroken as true. If the entity is null,
         // only the event fires.
-        entity?.setLiveCurrently(false)
+        entity?.isLiveCurrently = false
         entity?.streamBroken = true
         booleanEventLiveData9.setValue(Event2(true))
     }
@@ -1023,9 +1049,9 @@ class CourseVideoViewModel(
                     // The type match ignores case, so "video" or "LIVE CLASS" still goes to
                     // nextActivityLiveData2. Any other type, including an empty one, goes to
                     // nextActivityLiveData.
-                    if (obj.getType().equals("Live Class", true) ||
-                            obj.getType().equals("Video", true) ||
-                            obj.getType().equals("Doubt Class", true)
+                    if (obj.type.equals("Live Class", true) ||
+                            obj.type.equals("Video", true) ||
+                            obj.type.equals("Doubt Class", true)
                     ) {
                         nextActivityLiveData2.setValue(obj)
                     } else {
@@ -1038,9 +1064,9 @@ class CourseVideoViewModel(
             if (moduleDetails != null) {
                 val obj = moduleDetails.getNextActivity()
                 if (obj != null) {
-                    if (obj.getType().equals("Live Class", true) ||
-                            obj.getType().equals("Video", true) ||
-                            obj.getType().equals("Doubt Class", true)
+                    if (obj.type.equals("Live Class", true) ||
+                            obj.type.equals("Video", true) ||
+                            obj.type.equals("Doubt Class", true)
                     ) {
                         nextActivityLiveData2.setValue(obj)
                     } else {
@@ -1063,7 +1089,7 @@ class CourseVideoViewModel(
         return textData
     }
 
-    fun getActionLiveData(): MutableLiveData<Event2<ControlsAction>> {
+    fun getActionLiveData(): MutableLiveData<Event2<VideoInfo>> {
         return actionLiveData
     }
 
@@ -1121,41 +1147,39 @@ class CourseVideoViewModel(
         // are none.
         val moduleDetails = courseModuleDetails
         if (moduleDetails != null) {
-            val entity: com.dornerio.tbapp.models.stateHandling.course.response.Entity? = moduleDetails.getEntity()
+            val entity: com.dornerio.tbapp.models.stateHandling.course.response.Entity? = moduleDetails.entity
             if (entity != null) {
                 val courseVideoCompletedEventAttributes = CourseVideoCompletedEventAttributes()
-                courseVideoCompletedEventAttributes.setProductId(prodId)
-                courseVideoCompletedEventAttributes.setEntityID(entity.getId())
-                courseVideoCompletedEventAttributes.setScreen("CourseVideo")
+                courseVideoCompletedEventAttributes.productId = prodId
+                courseVideoCompletedEventAttributes.entityID = entity.id.orEmpty()
+                courseVideoCompletedEventAttributes.screen = "CourseVideo"
                 // The click text and the entity name share one fallback: name, then entityName,
                 // then "". Example: with name null and entityName "Algebra 1", both fields get
                 // "Algebra 1". The same fallback is used in trackCourseVideoResumed and
                 // trackGalveVanEvent.
-                courseVideoCompletedEventAttributes.setClickText(if (entity.getName() != null) entity.getName() else if (entity.getEntityName() != null) entity.getEntityName() else "")
-                courseVideoCompletedEventAttributes.setEntityName(if (entity.getName() != null) entity.getName() else if (entity.getEntityName() != null) entity.getEntityName() else "")
+                courseVideoCompletedEventAttributes.clickText = entity.name ?: entity.entityName ?: ""
+                courseVideoCompletedEventAttributes.entityName = entity.name ?: entity.entityName ?: ""
                 // This reads the field again instead of using moduleDetails, so it can be null
                 // even though the check above passed.
-                val titles = courseModuleDetails?.getBasicClassInfo()?.getTitles()
+                val titles = courseModuleDetails?.basicClassInfo?.titles
                 if (titles != null) {
-                    courseVideoCompletedEventAttributes.setProductName(
-                            titles
-                    )
+                    courseVideoCompletedEventAttributes.productName = titles
                 }
                 // Only the first target is reported, and only if its title is non-empty. With no
                 // target list, an empty list or a blank title, the target stays unset.
-                if (entity.getTarget() != null && !entity.getTarget().isEmpty() && entity.getTarget().get(0).getTitle() != null && !entity.getTarget().get(0).getTitle().isEmpty()) {
+                if (!entity.target.isNullOrEmpty() && !entity.target!![0].title.isNullOrEmpty()) {
 
-                    courseVideoCompletedEventAttributes.setTarget(entity.getTarget().get(0).getTitle())
+                    courseVideoCompletedEventAttributes.target = entity.target!![0].title!!
                 }
                 // Demo takes priority over cost. A cost of 0 is "Free", any other cost is "Paid",
                 // and a missing cost also counts as "Paid". Example: a non-demo class with cost 0
                 // is "Free", and a non-demo class with no cost info is "Paid".
-                if (entity.isDemoClass()) {
-                    courseVideoCompletedEventAttributes.setType("Demo")
-                } else if (courseModuleDetails?.getBasicClassInfo()?.getCost() != null) {
-                    courseVideoCompletedEventAttributes.setType(if (courseModuleDetails?.getBasicClassInfo()?.getCost() == 0) "Free" else "Paid")
+                if (entity.isDemoClass) {
+                    courseVideoCompletedEventAttributes.type = "Demo"
+                } else if (courseModuleDetails?.basicClassInfo?.cost != null) {
+                    courseVideoCompletedEventAttributes.type = if (courseModuleDetails?.basicClassInfo?.cost == 0) "Free" else "Paid"
                 } else {
-                    courseVideoCompletedEventAttributes.setType("Paid")
+                    courseVideoCompletedEventAttributes.type = "Paid"
                 }
                 courseCompletedEvents.setValue(Event2(courseVideoCompletedEventAttributes))
             }
@@ -1170,7 +1194,7 @@ class CourseVideoViewModel(
         return courseId2
     }
 
-    fun getEntityAltEvents(): MutableLiveData<Event2<Entity>> {
+    fun getEntityAltEvents(): MutableLiveData<Event2<Entity?>> {
         return entityAltLiveData
     }
 
@@ -1181,30 +1205,28 @@ class CourseVideoViewModel(
     fun trackCourseVideoResumed(prodName: String, prodId: String) {
         val moduleDetails = courseModuleDetails
         if (moduleDetails != null) {
-            val entity: com.dornerio.tbapp.models.stateHandling.course.response.Entity? = moduleDetails.getEntity()
+            val entity: com.dornerio.tbapp.models.stateHandling.course.response.Entity? = moduleDetails.entity
             if (entity != null) {
                 val courseVideoResumedEventAttributes = CourseVideoResumedEventAttributes()
-                courseVideoResumedEventAttributes.setProductId(prodId)
-                courseVideoResumedEventAttributes.setEntityID(entity.getId())
-                courseVideoResumedEventAttributes.setScreen("CourseVideo")
-                courseVideoResumedEventAttributes.setClickText(if (entity.getName() != null) entity.getName() else if (entity.getEntityName() != null) entity.getEntityName() else "")
-                courseVideoResumedEventAttributes.setEntityName(if (entity.getName() != null) entity.getName() else if (entity.getEntityName() != null) entity.getEntityName() else "")
-                val titles = courseModuleDetails?.getBasicClassInfo()?.getTitles()
+                courseVideoResumedEventAttributes.productId = prodId
+                courseVideoResumedEventAttributes.entityID = entity.id.orEmpty()
+                courseVideoResumedEventAttributes.screen = "CourseVideo"
+                courseVideoResumedEventAttributes.clickText = entity.name ?: entity.entityName ?: ""
+                courseVideoResumedEventAttributes.entityName = entity.name ?: entity.entityName ?: ""
+                val titles = courseModuleDetails?.basicClassInfo?.titles
                 if (titles != null) {
-                    courseVideoResumedEventAttributes.setProductName(
-                            titles
-                    )
+                    courseVideoResumedEventAttributes.productName = titles
                 }
-                if (entity.getTarget() != null && !entity.getTarget().isEmpty() && entity.getTarget().get(0).getTitle() != null && !entity.getTarget().get(0).getTitle().isEmpty()) {
+                if (!entity.target.isNullOrEmpty() && !entity.target!![0].title.isNullOrEmpty()) {
 
-                    courseVideoResumedEventAttributes.setTarget(entity.getTarget().get(0).getTitle())
+                    courseVideoResumedEventAttributes.target = entity.target!![0].title!!
                 }
-                if (entity.isDemoClass()) {
-                    courseVideoResumedEventAttributes.setType("Demo")
-                } else if (courseModuleDetails?.getBasicClassInfo()?.getCost() != null) {
-                    courseVideoResumedEventAttributes.setType(if (courseModuleDetails?.getBasicClassInfo()?.getCost() == 0) "Free" else "Paid")
+                if (entity.isDemoClass) {
+                    courseVideoResumedEventAttributes.type = "Demo"
+                } else if (courseModuleDetails?.basicClassInfo?.cost != null) {
+                    courseVideoResumedEventAttributes.type = if (courseModuleDetails?.basicClassInfo?.cost == 0) "Free" else "Paid"
                 } else {
-                    courseVideoResumedEventAttributes.setType("Paid")
+                    courseVideoResumedEventAttributes.type = "Paid"
                 }
                 courseResumedEvents.setValue(Event2(courseVideoResumedEventAttributes))
             }
@@ -1219,10 +1241,10 @@ class CourseVideoViewModel(
                 // lesson with no modules.
                 val lessonResponse = scope.getLessonModulesList(lessonId, masterclassId, parentType)
                 if (lessonResponse != null) {
-                    listLiveData.setValue(lessonResponse.getModuleList())
+                    listLiveData.setValue(lessonResponse.moduleList ?: emptyList())
                     // The list is set before the reminder flag. An observer of listLiveData that
                     // reads the flag synchronously may still see the earlier value.
-                    loadingLiveData.setValue(lessonResponse.getReminderFlag())
+                    loadingLiveData.setValue(lessonResponse.reminderFlag)
                 } else {
                     listLiveData.setValue(emptyList())
                     loadingLiveData.setValue(null)
@@ -1244,28 +1266,28 @@ class CourseVideoViewModel(
     fun trackGalveVanEvent(prodName: String, prodId: String) {
         val moduleDetails = courseModuleDetails
         if (moduleDetails != null) {
-            val entity: com.dornerio.tbapp.models.stateHandling.course.response.Entity? = moduleDetails.getEntity()
+            val entity: com.dornerio.tbapp.models.stateHandling.course.response.Entity? = moduleDetails.entity
             if (entity != null) {
                 val featureUsedSuccessfully = OctoValueHolder()
                 featureUsedSuccessfully.setFirstValue(prodId)
-                featureUsedSuccessfully.setSecondValue(entity.getId())
+                featureUsedSuccessfully.setSecondValue(entity.id.orEmpty())
                 featureUsedSuccessfully.setThirdValue("CourseVideo")
-                featureUsedSuccessfully.setFourthValue(if (entity.getName() != null) entity.getName() else if (entity.getEntityName() != null) entity.getEntityName() else "")
-                featureUsedSuccessfully.setEighthValue(if (entity.getName() != null) entity.getName() else if (entity.getEntityName() != null) entity.getEntityName() else "")
-                val titles = courseModuleDetails?.getBasicClassInfo()?.getTitles()
+                featureUsedSuccessfully.setFourthValue(entity.name ?: entity.entityName ?: "")
+                featureUsedSuccessfully.setEighthValue(entity.name ?: entity.entityName ?: "")
+                val titles = courseModuleDetails?.basicClassInfo?.titles
                 if (titles != null) {
                     featureUsedSuccessfully.setSeventhValue(
                             titles
                     )
                 }
-                if (entity.getTarget() != null && !entity.getTarget().isEmpty() && entity.getTarget().get(0).getTitle() != null && !entity.getTarget().get(0).getTitle().isEmpty()) {
+                if (!entity.target.isNullOrEmpty() && !entity.target!![0].title.isNullOrEmpty()) {
 
-                    featureUsedSuccessfully.setFifthValue(entity.getTarget().get(0).getTitle())
+                    featureUsedSuccessfully.setFifthValue(entity.target!![0].title!!)
                 }
-                if (entity.isDemoClass()) {
+                if (entity.isDemoClass) {
                     featureUsedSuccessfully.setSixthValue("Demo")
-                } else if (courseModuleDetails?.getBasicClassInfo()?.getCost() != null) {
-                    featureUsedSuccessfully.setSixthValue(if (courseModuleDetails?.getBasicClassInfo()?.getCost() == 0) "Free" else "Paid")
+                } else if (courseModuleDetails?.basicClassInfo?.cost != null) {
+                    featureUsedSuccessfully.setSixthValue(if (courseModuleDetails?.basicClassInfo?.cost == 0) "Free" else "Paid")
                 } else {
                     featureUsedSuccessfully.setSixthValue("Paid")
                 }
@@ -1305,7 +1327,7 @@ class CourseVideoViewModel(
             booleanLiveData4.value = true
     }
 
-    fun getVideoReadyLiveData(): LiveData<Boolean> {
+    fun getVideoReadyLiveData(): LiveData<Boolean?> {
         return isLoading
     }
 
@@ -1381,7 +1403,7 @@ class CourseVideoViewModel(
         // the later null check always sets the title.
         val name: String? = if (!courseModuleDetails?.entity?.name.isNullOrEmpty()) courseModuleDetails?.entity?.name!! else if (!courseModuleDetails?.entity?.entityName.isNullOrEmpty()) courseModuleDetails?.entity?.entityName!! else ""
         val bundle = SelvoLiaModuleBundle()
-            bundle.fromLessons = fromLessons
+            bundle.isFromLessons = fromLessons
             bundle.isFromNonCourse = fromNonCourse
             bundle.lessonId = lessonId
             bundle.parentType = parentType
@@ -1424,7 +1446,7 @@ class CourseVideoViewModel(
 
 
 
-    fun getVideoProgressLiveData(): MutableLiveData<Event2<Pair<String, Boolean>>> {
+    fun getVideoProgressLiveData(): MutableLiveData<Event2<Pair<String?, Boolean?>>> {
 
         return pairLiveData
     }
@@ -1441,7 +1463,7 @@ class CourseVideoViewModel(
         groupTag = groupTagName
         groupTagId = groupTagID
         if (context != null)
-            AnalyticsTracker.track(MasterclassVideoTabEvent(this.createShareData()), context)
+            AnalyticsTracker.track(MasterclassVideoTabEvent(this.buildCourseTabState()), context)
     }
 
 
@@ -1453,7 +1475,7 @@ class CourseVideoViewModel(
     fun fetchLiveVideoTimestamp(note: Note, moduleId: String) {
         viewModelScope.launch {
             try {
-                val s2 = courseRepository2.getSignedUrl(moduleId)
+                val s2 = courseRepository2.getSignedUrl(moduleId).data?.currentTime?.toString().orEmpty()
                 getNoteEvent().value = Event2(note.copy(signedUrl = s2, realTime = s2))
             } catch (e: Exception) {
                 e.message?.let { Log.d("LIVE_TIME", it) }
@@ -1477,12 +1499,12 @@ class CourseVideoViewModel(
         courseModuleDetails?.entity?.let { entity ->
             val screenAttributes = CourseVideoScreenAttributes(
                     referrer ?: "",
-                    entity.name,
+                    entity.name.orEmpty(),
                     planName,
                     "CourseVideo",
                     prodName,
                     notesCount,
-                    entity.id,
+                    entity.id.orEmpty(),
                     watchTime
             )
             courseVideoScreenEvents.value = Event2(screenAttributes)
@@ -1509,12 +1531,12 @@ class CourseVideoViewModel(
         courseModuleDetails?.entity?.let { entity ->
             screenAttr = CourseVideoScreenAttributes(
                     referrer ?: "",
-                    entity.name,
+                    entity.name.orEmpty(),
                     planName,
                     "CourseVideo",
                     productName,
                     notesCount,
-                    entity.id,
+                    entity.id.orEmpty(),
                     watchTime
             )
         }
@@ -1543,7 +1565,7 @@ class CourseVideoViewModel(
                     nextActivityData.getId(),
                     "")
                     activity.setCurTime(
-                            nextActivityData.getCurTime() ?: "")
+                            nextActivityData.curTime ?: "")
                     activityLiveData.value = activity
         }
     }
@@ -1556,7 +1578,7 @@ class CourseVideoViewModel(
 
     fun postPageVisited(screen: String, entityId: String, groupingId: String) {
         viewModelScope.launch {
-            apiClient.invoke(screen, entityId = entityId, groupingId = groupingId)
+            apiClient.invoke(screen, category = groupingId, product = entityId)
         }
     }
 
@@ -1585,7 +1607,7 @@ class CourseVideoViewModel(
                 // 30-minute duration (1,800,000 ms) gives 30, so 24 * 100 / 30 = 80 and the
                 // threshold is met. Durations under one minute convert to 0, which the progress >
                 // 0 guard skips to avoid dividing by zero.
-                if (progress > 0 && (currentProgress * 100 / progress).toInt() >= 80 && (System.currentTimeMillis() - time) > RemoteConfigManager.getInstance().videoProgressPresubmitDelay.toLong()) {
+                if (progress > 0 && (currentProgress * 100 / progress).toInt() >= 80 && (System.currentTimeMillis() - time) > RemoteConfigManager.getInstance().videoProgressPresubmitDelay().toLong()) {
                     // Clearing the flag makes the completion fire at most once until isFirstLoad
                     // is set true again, since every later call skips the whole block.
                     isFirstLoad = false
@@ -1614,8 +1636,8 @@ class CourseVideoViewModel(
             try {
                 // Loading is posted first, on the main dispatcher of viewModelScope, so observers
                 // see it before the request is sent.
-                getReportResult().value = RequestResult.Loading(null)
-                val response = getFeedbackRepository().requestCallback(
+                getReportResult().value = RequestResult.Loading(CommonResponseWithMessageOnly())
+                val response = feedbackRepository2.requestCallback(
                     phone,
                     courseId ?: "",
                     courseName ?: "",
@@ -1624,7 +1646,7 @@ class CourseVideoViewModel(
 
                 // A reply with success false becomes an Error that wraps a generic exception,
                 // while a thrown exception is passed on as it is.
-                if (response.success) {
+                if (response.success == true) {
                     getReportResult().value = RequestResult.Success(response)
                 } else {
                     getReportResult().value = RequestResult.Error(Exception("Error"))
@@ -1685,7 +1707,7 @@ class CourseVideoViewModel(
 
         val attrs = SelectVideoStartedEventAttributes().apply {
             this.productId = productId
-            this.entityID = entity.id
+            this.entityID = entity.id.orEmpty()
             this.productName = productName
             this.screen = "CourseVideo"
             this.previousScreen = openedFrom
@@ -1727,14 +1749,14 @@ class CourseVideoViewModel(
 
     private val zaltetiaVideoLiveData = MutableLiveData<Event<ZaltetiaVideoEventsAttributes>>()
 
-    fun getZaltetiaVideoLiveData(): MutableLiveData<Event<ZaltetiaVideoEventsAttributes>> = zaltetiaVideoLiveData
+    fun getZaltetiaVideoLiveData(): MutableLiveData<Event<ZaltetiaVideoEventsAttributes>> = zaltetiaLiveData2
     fun postSelectVideoResumed(productName: String, productId: String) {
         val details = courseModuleDetails ?: return
         val entity = details.entity ?: return
 
         val attrs = SelectVideoResumedEventAttributes().apply {
             this.productId = productId
-            this.entityID = entity.id
+            this.entityID = entity.id.orEmpty()
             this.screen = "CourseVideo"
             // The same name fallback as the started event is used here.
             this.clickText = entity.name ?: entity.entityName.orEmpty()
@@ -1765,12 +1787,12 @@ class CourseVideoViewModel(
 
         val attrs = SelectVideoCompletedEventAttributes().apply {
             this.productId = productId
-            this.entityID = entity.id
+            this.entityID = entity.id.orEmpty()
             this.screen = "CourseVideo"
             // Unlike the started and resumed events, entity.name is used with no fallback to
             // entityName.
-            this.clickText = entity.name
-            this.entityName = entity.name
+            this.clickText = entity.name.orEmpty()
+            this.entityName = entity.name.orEmpty()
             this.productName = productName
 
             // Titles, when present, replace the productName set just above.
@@ -1828,7 +1850,7 @@ class CourseVideoViewModel(
         courseCardRepository.updateModuleDownloadState(scheduleList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ handleScheduleList(it) }, { })
+            .subscribe({ setList(it) }, { })
     }
 
     // ================= Utils =================
@@ -1855,7 +1877,7 @@ class CourseVideoViewModel(
                 // unsave fails.
                 postCategory("UnSaveClass")
                 val requestResults = getRequestResults()
-                val data = getCourseSettingsRepository().unSaveVideoEntity(request)
+                val data = courseSettingsRepository.unSaveVideoItem(request)
                 requestResults.setValue(RequestResult.Success(data))
             } catch (e: Exception) {
                 getRequestResults().setValue(RequestResult.Error(e))
@@ -1888,7 +1910,7 @@ class CourseVideoViewModel(
         courseModuleDetails?.let { detail ->
             detail.entity?.let { it1 ->
                 val galveVanVideoCompletedEventAttributes = GalveVanVideoCompletedEventAttributes()
-                galveVanVideoCompletedEventAttributes.entityID = it1.id
+                galveVanVideoCompletedEventAttributes.entityID = it1.id.orEmpty()
 
                 // "{examName}" is replaced as a literal token, not a Kotlin template. With
                 // examName "SSC CGL" the screen becomes "Specific Exam Screen ~ SSC CGL".
@@ -1900,9 +1922,9 @@ class CourseVideoViewModel(
 
                 // Unlike the resumed and entity events, there is no fallback to entityName here,
                 // so clickText may be null.
-                galveVanVideoCompletedEventAttributes.clickText = it1.name
+                galveVanVideoCompletedEventAttributes.clickText = it1.name.orEmpty()
 
-                galveVanVideoCompletedEventAttributes.entityName = it1.name
+                galveVanVideoCompletedEventAttributes.entityName = it1.name.orEmpty()
 
                 // The list is checked for null or empty first, so get(0) never throws here. An
                 // empty title leaves target at its default value.
@@ -1939,7 +1961,7 @@ class CourseVideoViewModel(
     }
 
     override fun onCompleted() {
-            reportIssue()
+            onReportIssueClicked()
     }
 
     fun getLessonItem(): LiveData<MasterclassUILessonItem> {
@@ -1958,7 +1980,7 @@ class CourseVideoViewModel(
         courseModuleDetails?.let { detail ->
             detail.entity?.let { it1 ->
                 val galveVanVideoResumedEventAttribute = GalveVanVideoResumedEventAttributes()
-                galveVanVideoResumedEventAttribute.entityID = it1.id
+                galveVanVideoResumedEventAttribute.entityID = it1.id.orEmpty()
 
                 if (isFromExamScreen)
                     galveVanVideoResumedEventAttribute.screen =
@@ -2029,7 +2051,7 @@ class CourseVideoViewModel(
         courseModuleDetails?.let { detail ->
             detail.entity?.let { it1 ->
                 val masterclassEventsAttributes = LessonEventAttributes()
-                masterclassEventsAttributes.id = it1.id
+                masterclassEventsAttributes.entityId = it1.id.orEmpty()
 
                 if (isFromExamScreen)
                     masterclassEventsAttributes.screen =
@@ -2042,7 +2064,7 @@ class CourseVideoViewModel(
                 masterclassEventsAttributes.entityName = it1.name ?: it1.entityName ?: ""
 
                 courseModuleDetails?.basicClassInfo?.titles?.let {
-                    masterclassEventsAttributes.titles = it
+                    masterclassEventsAttributes.label = it
                 }
 
                 it1.target.takeIf { it.isNullOrEmpty().not() }?.let {
@@ -2108,7 +2130,7 @@ class CourseVideoViewModel(
                 val zaltetiaVideoEventsAttributes = ZaltetiaVideoEventsAttributes()
 
                 zaltetiaVideoEventsAttributes.goalId = goalId ?: AppPrefs.getSelectedGoalId()
-                zaltetiaVideoEventsAttributes.entityID = it1.id
+                zaltetiaVideoEventsAttributes.entityID = it1.id.orEmpty()
                 // productName starts as prodName but is overwritten by the class titles when they
                 // exist.
                 zaltetiaVideoEventsAttributes.productId = prodId
@@ -2190,7 +2212,7 @@ class CourseVideoViewModel(
                 val zaltetiaVideoEventsAttributes = ZaltetiaVideoEventsAttributes()
 
                 zaltetiaVideoEventsAttributes.goalId = goalId ?: AppPrefs.getSelectedGoalId()
-                zaltetiaVideoEventsAttributes.entityID = it1.id
+                zaltetiaVideoEventsAttributes.entityID = it1.id.orEmpty()
                 zaltetiaVideoEventsAttributes.productId = prodId
                 zaltetiaVideoEventsAttributes.productName = prodName
                 zaltetiaVideoEventsAttributes.goalName = goalName ?: DependencyRepository.getGoalName(AppPrefs.getSelectedGoalId())
@@ -2217,14 +2239,14 @@ class CourseVideoViewModel(
     }
 
     fun getEventState(): MutableLiveData<Event<VideoLessonSeriesDetail>> {
-        return eventLiveData
+        return seriesDetailEvents
     }
 
     /**
      * The lookup is delegated to CourseModuleUtil against the download repository.
      */
     fun getModuleIndex(moduleId: String): Int {
-        return CourseModuleUtil.getModuleIndex(videoDownloadRepo, moduleId)
+        return ClickTagConstants.getDownloadState(videoDownloadRepo, moduleId)
     }
 
     /**
@@ -2248,7 +2270,7 @@ class CourseVideoViewModel(
                 val zaltetiaVideoEventsAttributes = ZaltetiaVideoEventsAttributes()
 
                 zaltetiaVideoEventsAttributes.goalId = goalId ?: AppPrefs.getSelectedGoalId()
-                zaltetiaVideoEventsAttributes.entityID = it1.id
+                zaltetiaVideoEventsAttributes.entityID = it1.id.orEmpty()
                 zaltetiaVideoEventsAttributes.productId = prodId
                 zaltetiaVideoEventsAttributes.productName = prodName
                 zaltetiaVideoEventsAttributes.goalName = goalName ?: DependencyRepository.getGoalName(AppPrefs.getSelectedGoalId())
@@ -2287,7 +2309,7 @@ class CourseVideoViewModel(
 
     private var pid: String? = null
 
-    private lateinit var downloadRepository: CourseSearchSectionBinding
+    private val downloadRepository: VideoDownloadRepo get() = videoDownloadRepo
 
     private val entityDetail = MutableLiveData<Entity>()
 
@@ -2301,7 +2323,7 @@ class CourseVideoViewModel(
 
     private val secondaryEntity = MutableLiveData<Entity>()
 
-    private val entityEvents = MutableLiveData<Event2<Entity>>()
+    internal val entityEvents = MutableLiveData<Entity>()
 
     private val m3u8Url = MutableLiveData<String>()
 
@@ -2349,7 +2371,7 @@ class CourseVideoViewModel(
     }
 
     fun getCourseVideoScreenEvents(): MutableLiveData<Event2<CourseVideoScreenAttributes>> {
-        return courseScreenEvents
+        return courseVideoScreenEvents
     }
 
     fun getVideoDownloadConfig(): VideoDownloadConfig? {
@@ -2389,8 +2411,8 @@ class CourseVideoViewModel(
 
             val bufferingModel =
                 VideoBufferEventAttributes(
-                    videoEntity.id,
-                    videoEntity.name,
+                    videoEntity.id.orEmpty(),
+                    videoEntity.name.orEmpty(),
                     videoEntity.instructors?.getOrNull(0)?.name ?: "",
                     videoTitle ?: "",
                     prodName,
@@ -2459,7 +2481,7 @@ class CourseVideoViewModel(
         return selectedEntityId
     }
 
-    fun flattenResourceUrls(listOfLists: List<List<ResourceUrl?>?>): ArrayList<Any?> {
+    fun flattenResourceUrls(listOfLists: List<List<ResourceUrl>>?): ArrayList<Any> {
         return courseRepository2.buildPdfNotes(listOfLists)
     }
 
@@ -2469,7 +2491,7 @@ class CourseVideoViewModel(
 
     fun retryAfterFailure() = retryStream()
 
-    override fun onSeriesDetailClicked(seriesDetailModel: VideoLessonSeriesDetail) {
+    override fun onResultReady(seriesDetailModel: VideoLessonSeriesDetail) {
         seriesDetailEvents.setValue(Event2(seriesDetailModel))
     }
 
@@ -2492,7 +2514,9 @@ class CourseVideoViewModel(
     override fun onCleared() {
         super.onCleared()
         compositeDisposable.dispose()
-        cancelRequests()
+        disposables.dispose()
+        disposables2.dispose()
+        compositeDisposables.dispose()
     }
 
     override fun onEventTriggerRequired(category: String) {
@@ -2516,26 +2540,26 @@ class CourseVideoViewModel(
                 // Missing identifiers become empty strings and a missing pType defaults to
                 // "class", so the request is always sent even when the screen was never given
                 // these values.
-                val data = courseRepository2.getModuleDetails(
-                    getModuleId() ?: "",
+                val data = courseRepository2.getOnlyM3u8FromNonClassEntityAPI(
                     getPid() ?: "",
-                    getPType() ?: "class",
-                    getCurrentSlug(),
-                    getLessonTitle() ?: ""
+                    getModuleId() ?: "",
+                    currentSlug,
+                    getLessonTitle() ?: "",
+                    getPType() ?: "class"
                 )
                 // The local entity is flagged live and unbroken before the fetched status is
                 // checked. This happens even when the response says "broken" or has no entity, so
                 // these flags always end up set after a successful call.
-                entity?.setLiveCurrently(true)
-                entity?.setStreamBroken(false)
-                entity?.setBrokenCurrently(false)
-                entity?.setLiveNow(true)
-                entity?.setLive(true)
+                entity?.isLiveCurrently = true
+                entity?.streamBroken = false
+                entity?.isBrokenCurrently = false
+                entity?.isLiveNow = true
+                entity?.live = true
 
                 // Only "broadcasting" and "broken" are acted on. Any other status, or a null
                 // response, leaves both the m3u8 stream and the provisioning signal untouched.
                 if (data?.entity?.streamStatus == "broadcasting") {
-                    getStringEventLiveData().setValue(Event2(data?.entity?.m3u8))
+                    getStringEventLiveData().setValue(Event2(data?.entity?.m3u8.orEmpty()))
                 } else if (data?.entity?.streamStatus == "broken") {
                     getProvisioningLiveData().setValue(Event2(true))
                 }
@@ -2559,8 +2583,8 @@ class CourseVideoViewModel(
      * published even when entity is null.
      */
     fun markLiveBroken() {
-        entity?.setLiveCurrently(true)
-        entity?.setStreamBroken(false)
+        entity?.isLiveCurrently = true
+        entity?.streamBroken = false
         liveRestartEvent.setValue(Event2(true))
     }
 
@@ -2588,7 +2612,7 @@ class CourseVideoViewModel(
                 postCategory("SavedClass")
 
                 val response =
-                    getCourseSettingsRepository().saveVideoEntity(request)
+                    courseSettingsRepository.saveVideoItem(request)
                 getMasterclassState().setValue(RequestResult.Success(response))
             } catch (e: Exception) {
                 getMasterclassState().setValue(RequestResult.Error(e))
@@ -2610,7 +2634,7 @@ class CourseVideoViewModel(
             }
 
         if (isLoading) {
-            unSaveVideo(saveVideoEntityRequest)
+            unSaveVideoItem(saveVideoEntityRequest)
         } else saveVideoItem(request = saveVideoEntityRequest)
     }
 
@@ -2626,11 +2650,11 @@ class CourseVideoViewModel(
         // Subscribes on one scheduler and observes on another, so errorEvents.setValue and the
         // config handler run on the observing thread. The returned subscription is not kept here,
         // so onCleared does not dispose it.
-        downloadRepository.getVideoDownloadConfig(moduleId)
-            .x(sy0.a_2.c())
-            .q(yx0.a_2.a())
-            .v(
-                { config -> handleVideoDownloadConfig(config) },
+        downloadRepository.observeDownloadConfig(moduleId)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
+                { config -> handleDownloadConfig(config) },
                 { throwable -> errorEvents.setValue(Event2<Any>(throwable)) }
             )
     }
@@ -2738,9 +2762,165 @@ class CourseVideoViewModel(
         return "{\"entity\":{\"m3u8\":1,\"streamStatus\":1,\"chatRoomId\":1,\"rscInfo\":1,\"startTime\":1}}"
     }
 
-    override fun onLessonClicked(item: Lesson) {
+    override fun onLessonSelected(item: Lesson) {
     }
 
-    override fun onSuperGroupClicked(item: MCSuperGroup, position: Int) {
+    override fun onSuperGroupSelected(item: MCSuperGroup, position: Int) {
+    }
+
+    // ---- state and requests of the course video screen ----
+
+    private val actionEvents = MutableLiveData<Event2<ActionEvent>>()
+    private val showProgress = MutableLiveData<Event2<Boolean>>()
+    private val hideProgress = MutableLiveData<Event2<Boolean>>()
+    private val showScreenshotTooltip = MutableLiveData<Event2<Boolean>>()
+    private val timerVisible = MutableLiveData<Boolean>()
+    private val courseNames = MutableLiveData<Event2<Pair<String, String>>>()
+    private val moduleTitle = MutableLiveData<String>()
+    private var isPipMode = false
+    private var isVideoPlaying = false
+
+    fun getCourseModuleDetails(): CourseModuleDetailsData? = courseModuleDetails
+
+    fun isFullscreen(): Boolean = isFullscreen
+
+    fun isKeyboardDisabled(): Boolean = isPipMode || isFullscreen
+
+    /** The start position, in seconds, a YouTube video is cued at: the entity's saved progress. */
+    fun getZoomScale(): Float = (entity?.watchProgress ?: 0L).toFloat()
+
+    /** Requests to the player; the screen applies each one to its player controller. */
+    fun getVideoEvent(): LiveData<Event2<ActionEvent>> = actionEvents
+
+    fun resumePlayback() {
+        actionEvents.value = Event2(ActionEvent.Play)
+    }
+
+    fun pauseVideo() {
+        actionEvents.value = Event2(ActionEvent.Pause)
+    }
+
+    fun replayVideo() {
+        actionEvents.value = Event2(ActionEvent.Replay)
+    }
+
+    fun setSeekPosition(positionMs: Long) {
+        actionEvents.value = Event2(ActionEvent.SeekTo(positionMs))
+    }
+
+    fun seekForward(seconds: Long) {
+        actionEvents.value = Event2(ActionEvent.SeekBy(TimeUnit.SECONDS.toMillis(seconds)))
+    }
+
+    fun setVideoPlaying(playing: Boolean) {
+        isVideoPlaying = playing
+        isRendering.value = playing
+    }
+
+    fun setPipMode(inPipMode: Boolean) {
+        isPipMode = inPipMode
+    }
+
+    /** The live flag of the entity being played; a downloaded live class is played as live. */
+    fun setLive(live: Boolean) {
+        entity?.live = live
+    }
+
+    fun setBuffering(buffering: Boolean) {
+        isBuffering.value = buffering
+        if (buffering) showProgress.value = Event2(true) else hideProgress.value = Event2(true)
+    }
+
+    fun getShowProgress(): LiveData<Event2<Boolean>> = showProgress
+
+    fun getHideProgress(): LiveData<Event2<Boolean>> = hideProgress
+
+    /** A player source error asks the screen to offer a retry. */
+    fun onSourceError() {
+        booleanEventLiveData2.value = Event2(true)
+    }
+
+    /** The screenshot tooltip is shown once, the first time a player becomes ready. */
+    fun onPlayerReady() {
+        if (courseRepository2.getStoredFlag() != true) {
+            courseRepository2.setStoredFlag(true)
+            showScreenshotTooltip.value = Event2(true)
+        }
+    }
+
+    fun getShowScreenshotTooltip(): LiveData<Event2<Boolean>> = showScreenshotTooltip
+
+    /** Ends the video: it counts as completed and the next activity is posted with the end flag. */
+    fun onVideoEnded() {
+        setCompleted(true)
+        updateNextActivity("", isVideoEnded = true, hasCurrent = true, hasNext = false)
+    }
+
+    /** Shown while a live class counts down to its start. */
+    fun getTimerVisibility(): LiveData<Boolean> = timerVisible
+
+    fun setTimerVisible(visible: Boolean) {
+        timerVisible.value = visible
+    }
+
+    /** The course titles and the entity name, posted with each loaded entity. */
+    fun getCourseNames(): LiveData<Event2<Pair<String, String>>> = courseNames
+
+    fun getModuleTitle(): LiveData<String> = moduleTitle
+
+    private fun postTitles(data: CourseModuleDetailsData) {
+        val name = data.entity.name ?: data.entity.entityName ?: ""
+        courseNames.value = Event2(Pair(data.basicClassInfo?.titles ?: "", name))
+        moduleTitle.value = name
+    }
+
+    fun getLiveEntity(): LiveData<Entity> = premiumEntityLiveData
+
+    fun getVodEntity(): LiveData<Entity> = nonPremiumEntityLiveData
+
+    fun getShowLiveVideo(): LiveData<Event2<Entity>> = liveEntityEvent
+
+    fun getSupportCardEntity(): LiveData<Entity> = entityEvents
+
+    fun getCourseVideoStartedEvents(): LiveData<Event2<OctoValueHolder>> = activityLiveData2
+
+    private val pollingEvents = MutableLiveData<Event2<PollingEvent>>()
+    private var promoTracked = false
+
+    /** Set once the entity is watched to the reporting threshold (see updateWatchProgress). */
+    fun getEntityCompleted(): LiveData<Boolean> = booleanLiveData3
+    fun getShowNextVideoCard(): LiveData<Boolean> = booleanLiveData5
+    fun getHideNextVideoCard(): LiveData<Boolean> = booleanLiveData6
+    /** An entity more than a day away: only its thumbnail and start are shown. */
+    fun getShowThumbnail(): LiveData<Entity> = entityLiveData
+    fun getPlayerHeightEvent(): LiveData<Event2<Int>> = positionEvents
+    fun getPollCount(): LiveData<Event2<Int>> = intEventLiveData2
+    fun getRemindNotification(): LiveData<Event2<Boolean>> = booleanEventLiveData7
+    fun getStartLiveChat(): LiveData<Event2<Entity>> = entityEventLiveData2
+    fun getPollingEvent(): LiveData<Event2<PollingEvent>> = pollingEvents
+
+    fun postPollingEvent(event: PollingEvent) {
+        pollingEvents.value = Event2(event)
+    }
+
+    fun isPromoTracked(): Boolean = promoTracked
+
+    /**
+     * Keeps the goal promotion shown on the video for the share analytics of this screen; the
+     * promotion is tracked once per view model.
+     */
+    fun trackMasterclassPromo(goalId: String?, courseId: String?, batchId: String?, title: String?, courseType: String?, subjectName: String?, entryPoint: String?) {
+        promoTracked = true
+        shareTitle = title
+        this.courseName = courseType
+        shareHeader = subjectName
+        shareFooter = entryPoint
+        groupTagId = goalId.orEmpty()
+        chatText = courseId.orEmpty()
+        countdownText = batchId.orEmpty()
+    }
+
+    fun updateModules(modules: MutableList<Any>) {
+        listLiveData.value = modules
     }
 }

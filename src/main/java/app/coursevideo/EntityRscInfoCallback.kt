@@ -8,11 +8,11 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 class EntityRscInfoCallback(
     private val entity: Entity,
     private val viewModel: CourseVideoViewModel
-) : CallbackHandler<DailyScheduleClass.ModuleEntity.RscInfo> {
+) : CallbackHandler<DailyScheduleClass.ModuleEntity.RscInfo?> {
     /**
      * Emits a copy so the original entity stays unchanged while observers get the RSC info.
      */
-    override fun onSuccess(response: DailyScheduleClass.ModuleEntity.RscInfo) {
-        viewModel.entityEvents.value = entity.copy(rscInfo = response)
+    override fun onSuccess(response: DailyScheduleClass.ModuleEntity.RscInfo?) {
+        viewModel.entityEvents.postValue(entity.copy(rscInfo = response?.let { Entity.RscInfo(status = it.status) }))
     }
 }

@@ -131,7 +131,7 @@ fun CRMOfferAvailableComposable(
             override fun onTick(ms: Long) {
                 // Writing to timerText is a state change, so each tick recomposes the expiry line
                 // below with the freshly formatted remaining time.
-                timerText = DateUtils2.formatCountdown(ms)
+                timerText = DateUtils2.formatHms(ms)
             }
 
             override fun onFinish() {

@@ -93,6 +93,7 @@ class DailyPlanDayViewHolder(
                         is RequestResult.Success -> {
                             submitModules(dateFrom, dateTo, requestResult)
                         }
+                        else -> {}
                     }
                 }
         })

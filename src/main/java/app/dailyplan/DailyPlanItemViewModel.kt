@@ -102,7 +102,8 @@ class DailyPlanItemViewModel constructor(resources: Resources) : ViewModel(), We
      * The bundle is kept even when only a toast or reschedule message follows, so later reads of
      * selvoLiaLiveData see the last tapped module.
      */
-    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
+    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle?) {
+        selvoLiaDashboardModuleBundle ?: return
         selvoLiaLiveData = selvoLiaDashboardModuleBundle
 
         // Order matters: coming-soon wins over reschedule info, and the click tag is emitted only

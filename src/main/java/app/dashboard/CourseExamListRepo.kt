@@ -19,7 +19,7 @@ class CourseExamListRepo(val resources: Resources) : BaseRepo() {
 
     private val targetRepo =  StudentsRepo()
 
-    var enrolledTargets : List<Any>? = null
+    var enrolledTargets : MutableList<Any>? = null
         private set
 
     /**
@@ -42,20 +42,20 @@ class CourseExamListRepo(val resources: Resources) : BaseRepo() {
     }
 
     private fun addEnrolledExams(response: StudentTargetsResponse){
-        val targets = response.studentTargetsData.targets
+        val targets = response.studentTargetsData?.targets
         if (!targets.isNullOrEmpty()){
             contentItems.add(buildTitleItem(R.string.your_enrolled_exams))
             // Each enrolled target is flagged before any further use, so later consumers see
             // enrolled set to true.
-            enrolledTargets = response.studentTargetsData.targets?.toList().also {
-                it?.forEach {
-                    it.enrolled = true
+            enrolledTargets = response.studentTargetsData?.targets?.also {
+                it.forEach {
+                    it.isEnrolled = true
                 }
-            }
+            }?.toMutableList()
 
             // The "view all" entry is added only when transferBatch returns true for the enrolled
             // targets.
-            if (ChunkBuffer.transferBatch(items = contentItems, targets = enrolledTargets)) {
+            if (ChunkBuffer.transferBatch(putIn = contentItems, takeOut = enrolledTargets)) {
                 contentItems.add(ViewAllModel())
             }
 
@@ -82,8 +82,8 @@ class CourseExamListRepo(val resources: Resources) : BaseRepo() {
     suspend fun getCourseExamContentData(id: String?, subtitle: String?, courseId:Long): List<Any> {
         return withContext(ioDispatcher) {
             // Both requests run concurrently; an exception from either propagates out of await.
-            val examDeferred = async { examRepo.getCourseExamContentList(id, courseId) }
-            val targetsDeferred = async {targetRepo.getStudentTargetsResponse(id)}
+            val examDeferred = async { examRepo.getExamContent(id.orEmpty(), courseId) }
+            val targetsDeferred = async {targetRepo.getStudentTargetsResponse(id.orEmpty())}
             val  examData =  examDeferred.await()
             val targetsData = targetsDeferred.await()
             return@withContext buildContentList(examData, targetsData,subtitle)
@@ -94,7 +94,7 @@ class CourseExamListRepo(val resources: Resources) : BaseRepo() {
         return withContext(ioDispatcher) {
             val data = async {
                 try {
-                    examRepo.getCourseExamContentList(id,courseId)
+                    examRepo.getExamContent(id.orEmpty(),courseId)
                 } catch (e: Exception) {
                     null
                 }

@@ -156,7 +156,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                     "",
                     0,
                     R.string.title_all_courses,
-                    CategoryData.SOURCE_APP_STRINGS
+                    CategoryData.SOURCE_APP_STRINGS,
+                    items.size
                 )
 
                 items.add(allCoursesCategory)
@@ -168,7 +169,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                         fetchedCategory.categoryName,
                         fetchedCategory.count,
                         null,
-                        CategoryData.SOURCE_NETWORK
+                        CategoryData.SOURCE_NETWORK,
+                        items.size
                     )
 
                     items.add(item)

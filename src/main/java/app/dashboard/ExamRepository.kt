@@ -69,9 +69,9 @@ class ExamRepository(
         skip: Long
     ): CategoriesQuizzesResponse {
         return examService.getTargetTests(
-            examId = examId,
-            token = AppPrefs.getServerToken(),
-            apiName = apiName,
+            targetId = examId,
+            authCode = AppPrefs.getServerToken(),
+            categoryIds = apiName,
             type = type,
             limit = limit,
             skip = skip

@@ -154,7 +154,7 @@ class RecommendationRepo(private val resources: Resources) : BaseRepo() {
                 return displayItems
             }
             "quizzes" -> {
-                addQuizzes(response.data.items.quizzes, displayItems, response.curTime)
+                addQuizzes(response.data.items.quizzes, displayItems, response.curTime.orEmpty())
                 return displayItems
             }
             "video" -> {
@@ -165,7 +165,7 @@ class RecommendationRepo(private val resources: Resources) : BaseRepo() {
                 addTestSeries(response, displayItems)
                 addLiveCoaching(response, displayItems)
                 addCourses(response, displayItems)
-                addQuizzes(response.data.items.quizzes, displayItems, response.curTime)
+                addQuizzes(response.data.items.quizzes, displayItems, response.curTime.orEmpty())
                 addVideos(response, displayItems)
             }
         }

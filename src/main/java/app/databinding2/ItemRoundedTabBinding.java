@@ -18,18 +18,20 @@ public class ItemRoundedTabBinding extends RoundedTabBinding {
     sViewsWithIds = new android.util.SparseIntArray();
     sViewsWithIds.put(R.id.viewpager, 1);
     sViewsWithIds.put(R.id.tabCard, 2);
+    sViewsWithIds.put(R.id.study_plan_tl, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemRoundedTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemRoundedTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.viewpager2.widget.ViewPager2) bindings[1]
-        , (androidx.cardview.widget.CardView) bindings[2]);
+        , (androidx.cardview.widget.CardView) bindings[2]
+        , (com.google.android.material.tabs.TabLayout) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -59,7 +59,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   public final MaterialButton saveNextMb;
 
   @NonNull
-  public final DrawerLayout testVp;
+  public final ViewPager2 testVp;
 
   @NonNull
   public final MaterialButton mspQuestions;
@@ -74,7 +74,7 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   public final MaterialButton submit;
 
   @NonNull
-  public final ScrollView drawerLayout;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final MaterialButton testMaterialButton;
@@ -95,13 +95,13 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   public final TextView vpQuestionTypesIndexMarked;
 
   @NonNull
-  public final FragmentContainerView languageInfoTooltipLl;
+  public final LinearLayout languageInfoTooltipLl;
 
   @NonNull
   public final ViewPager2 vpQuestionsViewpager2;
 
   @NonNull
-  public final IncludedLayoutBinding optionalSectionConfirmationCl;
+  public final ConstraintLayout optionalSectionConfirmationCl;
 
   @NonNull
   public final TextView labelOne;
@@ -143,19 +143,25 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
   @NonNull
   public final databinding.ToolbarBinding toolbar;
 
+  @NonNull
+  public final TabLayout subSectionTabs;
+
+  @NonNull
+  public final TextView resetMessageTv;
+
   protected ActivityTestBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout resetConfirmationCl, TextView languageInfoTooltipTv,
       MaterialButton backMb, View noMb, MaterialButton resetMb,
       ConstraintLayout resetDoneCl, View dividerNext, EmptyStateErrorBinding errorState,
       LinearLayout ivQuestionTypeIndex, TextView markForReviewText, MaterialButton saveNextMb,
-      DrawerLayout testVp, MaterialButton mspQuestions, EmptyStateNoNetworkBinding noNetworkState,
-      ShimmerLoadingBinding loadingState, MaterialButton submit, ScrollView drawerLayout,
+      ViewPager2 testVp, MaterialButton mspQuestions, EmptyStateNoNetworkBinding noNetworkState,
+      ShimmerLoadingBinding loadingState, MaterialButton submit, DrawerLayout drawerLayout,
       MaterialButton testMaterialButton, TabLayout sectionTabs,
       RecyclerView summaryRv, View vDivider, TabLayout vpQuestionTypesIndex,
-      TextView vpQuestionTypesIndexMarked, FragmentContainerView languageInfoTooltipLl,
-      ViewPager2 vpQuestionsViewpager2, IncludedLayoutBinding optionalSectionConfirmationCl, TextView labelOne,
+      TextView vpQuestionTypesIndexMarked, LinearLayout languageInfoTooltipLl,
+      ViewPager2 vpQuestionsViewpager2, ConstraintLayout optionalSectionConfirmationCl, TextView labelOne,
       TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive,
-      TextView labelSix, TextView labelSeven, MaterialButton yesMb, com.google.android.material.button.MaterialButton clear, com.google.android.material.button.MaterialButton markNextMb, android.view.View calculatorView, databinding.ToolbarBinding toolbar) {
+      TextView labelSix, TextView labelSeven, MaterialButton yesMb, com.google.android.material.button.MaterialButton clear, com.google.android.material.button.MaterialButton markNextMb, android.view.View calculatorView, databinding.ToolbarBinding toolbar, TabLayout subSectionTabs, TextView resetMessageTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.resetConfirmationCl = resetConfirmationCl;
     this.languageInfoTooltipTv = languageInfoTooltipTv;
@@ -195,9 +201,8 @@ public abstract class ActivityTestBinding extends ViewDataBinding {
     this.markNextMb = markNextMb;
     this.calculatorView = calculatorView;
     this.toolbar = toolbar;
+    this.subSectionTabs = subSectionTabs;
+    this.resetMessageTv = resetMessageTv;
   }
 
-  public android.widget.ScrollView getSubSectionTabs() {
-    return drawerLayout;
-  }
 }

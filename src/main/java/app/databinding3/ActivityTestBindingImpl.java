@@ -29,7 +29,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(35);
-    sIncludes.setIncludes(0, new String[] {"empty_state_error", "empty_state_no_network", "item_test_attempt_shimmer_loading", "included_layout", "toolbar_databinding"}, new int[] {8, 14, 15, 26, 38}, new int[] {R.layout.empty_state_error, R.layout.empty_state_no_network, R.layout.item_test_attempt_shimmer_loading, R.layout.included_layout, com.dornerio.tbapp.R.layout.toolbar_databinding});
+    sIncludes.setIncludes(0, new String[] {"empty_state_error", "empty_state_no_network", "item_test_attempt_shimmer_loading", "toolbar_databinding"}, new int[] {8, 14, 15, 38}, new int[] {R.layout.empty_state_error, R.layout.empty_state_no_network, R.layout.item_test_attempt_shimmer_loading, com.dornerio.tbapp.R.layout.toolbar_databinding});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.resetConfirmationCl, 1);
     sViewsWithIds.put(R.id.languageInfoTooltipTv, 2);
@@ -64,12 +64,15 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     sViewsWithIds.put(R.id.clear, 35);
     sViewsWithIds.put(R.id.mark_next_mb, 36);
     sViewsWithIds.put(R.id.calculator_view, 37);
+    sViewsWithIds.put(R.id.subSectionTabs, 39);
+    sViewsWithIds.put(R.id.optionalSectionConfirmationCl, 26);
+    sViewsWithIds.put(R.id.resetMessageTv, 40);
   }
 
   private long mDirtyFlags = -1;
 
   public ActivityTestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
   }
 
   private ActivityTestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -85,21 +88,21 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         , (LinearLayout) bindings[9]
         , (TextView) bindings[10]
         , (MaterialButton) bindings[11]
-        , (DrawerLayout) bindings[12]
+        , (ViewPager2) bindings[12]
         , (MaterialButton) bindings[13]
         , (EmptyStateNoNetworkBinding) bindings[14]
         , (ShimmerLoadingBinding) bindings[15]
         , (MaterialButton) bindings[16]
-        , (ScrollView) bindings[17]
+        , (DrawerLayout) bindings[17]
         , (MaterialButton) bindings[18]
         , (TabLayout) bindings[19]
         , (RecyclerView) bindings[20]
         , (View) bindings[21]
         , (TabLayout) bindings[22]
         , (TextView) bindings[23]
-        , (FragmentContainerView) bindings[24]
+        , (LinearLayout) bindings[24]
         , (ViewPager2) bindings[25]
-        , (IncludedLayoutBinding) bindings[26]
+        , (ConstraintLayout) bindings[26]
         , (TextView) bindings[27]
         , (TextView) bindings[28]
         , (TextView) bindings[29]
@@ -111,12 +114,13 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         , (com.google.android.material.button.MaterialButton) bindings[35]
         , (com.google.android.material.button.MaterialButton) bindings[36]
         , (android.view.View) bindings[37]
-        , (databinding.ToolbarBinding) bindings[38]);
+        , (databinding.ToolbarBinding) bindings[38]
+        , (TabLayout) bindings[39]
+        , (TextView) bindings[40]);
     setContainedBinding(this.toolbar);
     setContainedBinding(this.errorState);
     setContainedBinding(this.noNetworkState);
     setContainedBinding(this.loadingState);
-    setContainedBinding(this.optionalSectionConfirmationCl);
     setRootTag(root);
     invalidateAll();
   }
@@ -129,7 +133,6 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     errorState.invalidateAll();
     noNetworkState.invalidateAll();
     loadingState.invalidateAll();
-    optionalSectionConfirmationCl.invalidateAll();
     requestRebind();
   }
 
@@ -149,9 +152,6 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     if (loadingState.hasPendingBindings()) {
       return true;
     }
-    if (optionalSectionConfirmationCl.hasPendingBindings()) {
-      return true;
-    }
     return false;
   }
 
@@ -166,7 +166,6 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     errorState.setLifecycleOwner(lifecycleOwner);
     noNetworkState.setLifecycleOwner(lifecycleOwner);
     loadingState.setLifecycleOwner(lifecycleOwner);
-    optionalSectionConfirmationCl.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -182,6 +181,5 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     executeBindingsOn(errorState);
     executeBindingsOn(noNetworkState);
     executeBindingsOn(loadingState);
-    executeBindingsOn(optionalSectionConfirmationCl);
   }
 }

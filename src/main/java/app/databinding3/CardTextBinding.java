@@ -37,7 +37,8 @@ public abstract class CardTextBinding extends ViewDataBinding {
         this.taqCountTv = taqCountTv;
     }
 
-  public android.widget.TextView getOptionalSectionCheckBox() {
-    return sectionTitleTv;
+  /** The tab's icon, which an optional section's tab shows as its chosen/not chosen check box. */
+  public android.widget.ImageView getOptionalSectionCheckBox() {
+    return iconView;
   }
 }

@@ -37,12 +37,13 @@ public class FragmentTestAttemptGenericQuestionBinding extends LandingPageServic
     sViewsWithIds.put(R.id.reportIv, 13);
     sViewsWithIds.put(R.id.testInfoLayout, 14);
     sViewsWithIds.put(R.id.timerTv, 15);
+    sViewsWithIds.put(R.id.timerIv, 16);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentTestAttemptGenericQuestionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private FragmentTestAttemptGenericQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +62,8 @@ public class FragmentTestAttemptGenericQuestionBinding extends LandingPageServic
         , (ScrollView) bindings[12]
         , (ImageView) bindings[13]
         , (LinearLayout) bindings[14]
-        , (TextView) bindings[15]);
+        , (TextView) bindings[15]
+        , (ImageView) bindings[16]);
     setRootTag(root);
     invalidateAll();
   }

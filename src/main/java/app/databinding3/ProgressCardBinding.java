@@ -120,4 +120,24 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
         this.actionHint = actionHint;
     }
 
+
+    /** The error state include, under the name the quiz overview screen reads. */
+    public EmptyStateErrorBinding getErrorState() {
+        return headerInclude;
+    }
+
+    /** The no-network state include, under the name the quiz overview screen reads. */
+    public EmptyStateNoNetworkBinding getNoNetworkState() {
+        return footerInclude;
+    }
+
+    /** The language row, which opens the language picker. */
+    public LinearLayout getSelectLanguageCv() {
+        return actionLayout;
+    }
+
+    /** The icon that stops the quiz's auto start. */
+    public ImageView getCancelAutoStart() {
+        return arrowIcon;
+    }
 }

@@ -3,7 +3,7 @@ package app.databinding4;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +12,9 @@ import com.dornerio.tbapp.R;
 
 public abstract class ImageSupportBinding extends ViewDataBinding {
   @NonNull
-  public final WebView image;
+  public final ImageView image;
 
-  protected ImageSupportBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView image) {
+  protected ImageSupportBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
   }

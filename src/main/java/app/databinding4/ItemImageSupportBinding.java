@@ -2,7 +2,7 @@ package app.databinding4;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -28,7 +28,7 @@ public class ItemImageSupportBinding extends ImageSupportBinding {
 
   private ItemImageSupportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (WebView) bindings[1]);
+        , (ImageView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

@@ -2,7 +2,7 @@ package app.databinding4;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,18 +42,18 @@ public class ItemProgramChildBinding extends ProgramChildBinding {
 
   private ItemProgramChildBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (WebView) bindings[1]
+        , (ImageView) bindings[1]
         , (TextView) bindings[2]
-        , (WebView) bindings[3]
+        , (ImageView) bindings[3]
         , (TextView) bindings[4]
-        , (WebView) bindings[5]
+        , (ImageView) bindings[5]
         , (TextView) bindings[6]
-        , (WebView) bindings[7]
+        , (ImageView) bindings[7]
         , (TextView) bindings[8]
         , (TextView) bindings[9]
         , (View) bindings[10]
         , (TextView) bindings[11]
-        , (WebView) bindings[12]
+        , (ImageView) bindings[12]
         , (TextView) bindings[13]
         , (TextView) bindings[14]);
     setRootTag(root);

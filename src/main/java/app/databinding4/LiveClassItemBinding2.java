@@ -60,6 +60,14 @@ public class LiveClassItemBinding2  extends VelviRaDemoVideoItemBinding  {
         viewIdMap.put(R.id.cta_image, 28);
         viewIdMap.put(R.id.set_reminder_icon, 29);
         viewIdMap.put(R.id.set_reminder_remind_message, 30);
+        viewIdMap.put(R.id.tv_title_video, 31);
+        viewIdMap.put(R.id.tv_avatar_name, 32);
+        viewIdMap.put(R.id.tv_subject, 33);
+        viewIdMap.put(R.id.tv_available_at, 34);
+        viewIdMap.put(R.id.tv_booking, 35);
+        viewIdMap.put(R.id.tv_live_now, 36);
+        viewIdMap.put(R.id.ll_badge, 37);
+        viewIdMap.put(R.id.tv_reminder, 38);
     }
 
     @NonNull
@@ -70,7 +78,7 @@ public class LiveClassItemBinding2  extends VelviRaDemoVideoItemBinding  {
     public LiveClassItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindings,
                                  @NonNull View root) {
         // The count 26 is the highest mapped slot, 25, plus one for the root.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 31, includedLayouts, viewIdMap));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 39, includedLayouts, viewIdMap));
     }
 
     @Override
@@ -133,7 +141,15 @@ public class LiveClassItemBinding2  extends VelviRaDemoVideoItemBinding  {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[27]
         , (android.widget.ImageView) bindings[28]
         , (android.widget.ImageView) bindings[29]
-        , (android.widget.TextView) bindings[30]);
+        , (android.widget.TextView) bindings[30]
+        , (TextView) bindings[31]
+        , (TextView) bindings[32]
+        , (TextView) bindings[33]
+        , (TextView) bindings[34]
+        , (TextView) bindings[35]
+        , (TextView) bindings[36]
+        , (android.widget.LinearLayout) bindings[37]
+        , (TextView) bindings[38]);
         this.cardView = (MaterialCardView) bindings[0];
         // The root tag is cleared and the root is then tagged as bound, so a second bind on the
         // same view finds this binding.

@@ -3,7 +3,7 @@ package app.databinding4;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,25 +13,25 @@ import com.dornerio.tbapp.R;
 
 public abstract class ProgramChildBinding extends ViewDataBinding {
   @NonNull
-  public final WebView benefits1Iv;
+  public final ImageView benefits1Iv;
 
   @NonNull
   public final TextView benefits1Tv;
 
   @NonNull
-  public final WebView benefits2Iv;
+  public final ImageView benefits2Iv;
 
   @NonNull
   public final TextView benefits2Tv;
 
   @NonNull
-  public final WebView benefits3Iv;
+  public final ImageView benefits3Iv;
 
   @NonNull
   public final TextView benefits3Tv;
 
   @NonNull
-  public final WebView courseLogoIV;
+  public final ImageView courseLogoIV;
 
   @NonNull
   public final TextView expectedSalaryLabel;
@@ -46,7 +46,7 @@ public abstract class ProgramChildBinding extends ViewDataBinding {
   public final TextView programDurationTv;
 
   @NonNull
-  public final WebView programLevelIv;
+  public final ImageView programLevelIv;
 
   @NonNull
   public final TextView programLevelTv;
@@ -54,7 +54,7 @@ public abstract class ProgramChildBinding extends ViewDataBinding {
   @NonNull
   public final TextView programTitleTv;
 
-  protected ProgramChildBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView benefits1Iv, TextView benefits1Tv, WebView benefits2Iv, TextView benefits2Tv, WebView benefits3Iv, TextView benefits3Tv, WebView courseLogoIV, TextView expectedSalaryLabel, TextView expectedSalaryTv, View expectedSalaryView, TextView programDurationTv, WebView programLevelIv, TextView programLevelTv, TextView programTitleTv) {
+  protected ProgramChildBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView benefits1Iv, TextView benefits1Tv, ImageView benefits2Iv, TextView benefits2Tv, ImageView benefits3Iv, TextView benefits3Tv, ImageView courseLogoIV, TextView expectedSalaryLabel, TextView expectedSalaryTv, View expectedSalaryView, TextView programDurationTv, ImageView programLevelIv, TextView programLevelTv, TextView programTitleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.benefits1Iv = benefits1Iv;
     this.benefits1Tv = benefits1Tv;

@@ -103,7 +103,31 @@ public abstract class VelviRaDemoVideoItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView setReminderRemindMessage;
 
-  protected VelviRaDemoVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout cardContainer, ImageView ivLiveTag, ImageView tvStart, TextView tvModuleTitle, ConstraintLayout liveTagContainer, TextView tvInstructorName, ConstraintLayout flReminder, TextView tvSubjectName, ImageView ivReminder, TextView tvDate, ConstraintLayout llBadgeLive, ConstraintLayout liveClasses, TextView tvTime, ImageView ivTeacher, ConstraintLayout ivAlarm, ImageView ivLiveNow, ConstraintLayout dateTimeLayout, TextView ivDate, TextView ivTime, ImageView playIv, ImageView registeredIv, ConstraintLayout reminderLl, ConstraintLayout subjectCl, ImageView subjectIv, TextView tvLiveTag, android.widget.FrameLayout seenFL, androidx.constraintlayout.widget.ConstraintLayout ctaFl, android.widget.ImageView ctaImage, android.widget.ImageView setReminderIcon, android.widget.TextView setReminderRemindMessage) {
+  @NonNull
+  public final TextView tvTitleVideo;
+
+  @NonNull
+  public final TextView tvAvatarName;
+
+  @NonNull
+  public final TextView tvSubject;
+
+  @NonNull
+  public final TextView tvAvailableAt;
+
+  @NonNull
+  public final TextView tvBooking;
+
+  @NonNull
+  public final TextView tvLiveNow;
+
+  @NonNull
+  public final android.widget.LinearLayout llBadge;
+
+  @NonNull
+  public final TextView tvReminder;
+
+  protected VelviRaDemoVideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout cardContainer, ImageView ivLiveTag, ImageView tvStart, TextView tvModuleTitle, ConstraintLayout liveTagContainer, TextView tvInstructorName, ConstraintLayout flReminder, TextView tvSubjectName, ImageView ivReminder, TextView tvDate, ConstraintLayout llBadgeLive, ConstraintLayout liveClasses, TextView tvTime, ImageView ivTeacher, ConstraintLayout ivAlarm, ImageView ivLiveNow, ConstraintLayout dateTimeLayout, TextView ivDate, TextView ivTime, ImageView playIv, ImageView registeredIv, ConstraintLayout reminderLl, ConstraintLayout subjectCl, ImageView subjectIv, TextView tvLiveTag, android.widget.FrameLayout seenFL, androidx.constraintlayout.widget.ConstraintLayout ctaFl, android.widget.ImageView ctaImage, android.widget.ImageView setReminderIcon, android.widget.TextView setReminderRemindMessage, TextView tvTitleVideo, TextView tvAvatarName, TextView tvSubject, TextView tvAvailableAt, TextView tvBooking, TextView tvLiveNow, android.widget.LinearLayout llBadge, TextView tvReminder) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardContainer = cardContainer;
     this.ivLiveTag = ivLiveTag;
@@ -135,6 +159,14 @@ public abstract class VelviRaDemoVideoItemBinding extends ViewDataBinding {
     this.ctaImage = ctaImage;
     this.setReminderIcon = setReminderIcon;
     this.setReminderRemindMessage = setReminderRemindMessage;
+    this.tvTitleVideo = tvTitleVideo;
+    this.tvAvatarName = tvAvatarName;
+    this.tvSubject = tvSubject;
+    this.tvAvailableAt = tvAvailableAt;
+    this.tvBooking = tvBooking;
+    this.tvLiveNow = tvLiveNow;
+    this.llBadge = llBadge;
+    this.tvReminder = tvReminder;
   }
 
   @NonNull

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.R;
 
 public abstract class CoursePitchCardBinding extends ViewDataBinding {
   @NonNull
-  public final View counterView;
+  public final ImageView counterView;
 
   @NonNull
   public final ImageView imageView;
@@ -21,7 +21,7 @@ public abstract class CoursePitchCardBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView;
 
-  protected CoursePitchCardBinding(Object _bindingComponent, View _root, int _localFieldCount, View counterView, ImageView imageView, TextView textView) {
+  protected CoursePitchCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView counterView, ImageView imageView, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.counterView = counterView;
     this.imageView = imageView;

@@ -17,9 +17,21 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
   @NonNull
   public final TextView tv2;
 
-  protected EmptyStateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView subtitle, TextView tv2) {
+  @NonNull
+  public final TextView superEmptyTitle;
+
+  @NonNull
+  public final TextView superEmptySubtitle;
+
+  @NonNull
+  public final TextView defaultEmptyMessage;
+
+  protected EmptyStateBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView defaultEmptyMessage, TextView subtitle, TextView superEmptySubtitle, TextView superEmptyTitle, TextView tv2) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.defaultEmptyMessage = defaultEmptyMessage;
     this.subtitle = subtitle;
+    this.superEmptySubtitle = superEmptySubtitle;
+    this.superEmptyTitle = superEmptyTitle;
     this.tv2 = tv2;
   }
 

@@ -17,20 +17,26 @@ public class EmptyStateBindingImpl extends EmptyStateBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.subtitle, 1);
-    sViewsWithIds.put(R.id.tv2, 2);
+    sViewsWithIds.put(R.id.defaultEmptyMessage, 1);
+    sViewsWithIds.put(R.id.subtitle, 2);
+    sViewsWithIds.put(R.id.superEmptySubtitle, 3);
+    sViewsWithIds.put(R.id.superEmptyTitle, 4);
+    sViewsWithIds.put(R.id.tv2, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public EmptyStateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private EmptyStateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (TextView) bindings[2]);
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]
+        , (TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

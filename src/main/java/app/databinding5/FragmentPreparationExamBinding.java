@@ -18,17 +18,19 @@ public class FragmentPreparationExamBinding extends databinding.FragmentPreparat
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.loading_view, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentPreparationExamBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentPreparationExamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]);
+        , (RecyclerView) bindings[1]
+        , (View) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -33,7 +33,7 @@ public class FragmentSelvoLiaStudyPlanBinding extends FragmentPurchasedCourseStu
   private FragmentSelvoLiaStudyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
-        , (View) bindings[2]
+        , (com.google.android.material.tabs.TabLayout) bindings[2]
         , (ViewPager2) bindings[3]);
     setRootTag(root);
     invalidateAll();

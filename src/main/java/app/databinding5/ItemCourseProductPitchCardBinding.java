@@ -31,7 +31,7 @@ public class ItemCourseProductPitchCardBinding extends CoursePitchCardBinding {
 
   private ItemCourseProductPitchCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (View) bindings[1]
+        , (ImageView) bindings[1]
         , (ImageView) bindings[2]
         , (TextView) bindings[3]);
     setRootTag(root);

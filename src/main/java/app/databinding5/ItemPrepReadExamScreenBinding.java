@@ -31,7 +31,7 @@ public class ItemPrepReadExamScreenBinding extends PrepReadExamScreenBinding {
 
   private ItemPrepReadExamScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (MaterialButton) bindings[1]
+        , (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]);
     setRootTag(root);

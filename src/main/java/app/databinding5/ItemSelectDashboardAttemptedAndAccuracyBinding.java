@@ -44,7 +44,7 @@ public class ItemSelectDashboardAttemptedAndAccuracyBinding extends databinding.
         , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (TextView) bindings[4]
-        , (View) bindings[5]
+        , (TextView) bindings[5]
         , (TextView) bindings[6]
         , (View) bindings[7]
         , (ImageView) bindings[8]

@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class LoadingItemsBinding extends ViewDataBinding {
-  protected LoadingItemsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final binding.EmptyStateBinding emptyStateLayout;
+
+  protected LoadingItemsBinding(Object _bindingComponent, View _root, int _localFieldCount, binding.EmptyStateBinding emptyStateLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emptyStateLayout = emptyStateLayout;
   }
 
   @NonNull

@@ -13,18 +13,21 @@ public class LoadingItemsBindingImpl extends LoadingItemsBinding {
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = null;
+    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes.setIncludes(0, new String[] {"empty_state_binding"}, new int[] {1}, new int[] {R.layout.empty_state_binding});
     sViewsWithIds = null;
   }
 
   private long mDirtyFlags = -1;
 
   public LoadingItemsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LoadingItemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 1
+        , (binding.EmptyStateBinding) bindings[1]);
+    setContainedBinding(this.emptyStateLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -34,6 +37,7 @@ public class LoadingItemsBindingImpl extends LoadingItemsBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    emptyStateLayout.invalidateAll();
     requestRebind();
   }
 
@@ -43,6 +47,9 @@ public class LoadingItemsBindingImpl extends LoadingItemsBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (emptyStateLayout.hasPendingBindings()) {
+      return true;
     }
     return false;
   }
@@ -58,9 +65,16 @@ public class LoadingItemsBindingImpl extends LoadingItemsBinding {
   }
 
   @Override
+  public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    emptyStateLayout.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(emptyStateLayout);
   }
 }

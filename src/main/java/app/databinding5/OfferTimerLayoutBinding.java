@@ -3,6 +3,7 @@ package app.databinding5;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,10 +18,26 @@ public abstract class OfferTimerLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView offerTimeTv;
 
-  protected OfferTimerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView offerDescriptionTv, TextView offerTimeTv) {
+  @NonNull
+  public final View offerContainer;
+
+  @NonNull
+  public final ImageView offerIconIv;
+
+  @NonNull
+  public final View normalDealView;
+
+  @NonNull
+  public final View offerTagView;
+
+  protected OfferTimerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView offerDescriptionTv, TextView offerTimeTv, View offerContainer, ImageView offerIconIv, View normalDealView, View offerTagView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.offerDescriptionTv = offerDescriptionTv;
     this.offerTimeTv = offerTimeTv;
+    this.offerContainer = offerContainer;
+    this.offerIconIv = offerIconIv;
+    this.normalDealView = normalDealView;
+    this.offerTagView = offerTagView;
   }
 
   @NonNull

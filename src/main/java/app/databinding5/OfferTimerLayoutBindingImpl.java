@@ -2,6 +2,7 @@ package app.databinding5;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,18 +20,26 @@ public class OfferTimerLayoutBindingImpl extends OfferTimerLayoutBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.offerDescriptionTv, 1);
     sViewsWithIds.put(R.id.offer_time_tv, 2);
+    sViewsWithIds.put(R.id.offerContainer, 3);
+    sViewsWithIds.put(R.id.offerIconIv, 4);
+    sViewsWithIds.put(R.id.normalDealView, 5);
+    sViewsWithIds.put(R.id.offerTagView, 6);
   }
 
   private long mDirtyFlags = -1;
 
   public OfferTimerLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private OfferTimerLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (TextView) bindings[2]);
+        , (TextView) bindings[2]
+        , (View) bindings[3]
+        , (ImageView) bindings[4]
+        , (View) bindings[5]
+        , (View) bindings[6]);
     setRootTag(root);
     invalidateAll();
   }

@@ -3,6 +3,8 @@ package app.databinding6;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class BuyCourseHatBinding extends ViewDataBinding {
-  protected BuyCourseHatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView discountTv;
+
+  @NonNull
+  public final ImageView offerBanner;
+
+  @NonNull
+  public final TextView offerLabel;
+
+  protected BuyCourseHatBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView discountTv, ImageView offerBanner, TextView offerLabel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.discountTv = discountTv;
+    this.offerBanner = offerBanner;
+    this.offerLabel = offerLabel;
   }
 
   @NonNull

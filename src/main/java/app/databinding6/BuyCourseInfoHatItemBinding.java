@@ -1,6 +1,8 @@
 package app.databinding6;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,17 +16,24 @@ public class BuyCourseInfoHatItemBinding extends BuyCourseHatBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.offerBanner, 1);
+    sViewsWithIds.put(R.id.offerLabel, 2);
+    sViewsWithIds.put(R.id.discountTv, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public BuyCourseInfoHatItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private BuyCourseInfoHatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (TextView) bindings[3]
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
+        );
     setRootTag(root);
     invalidateAll();
   }

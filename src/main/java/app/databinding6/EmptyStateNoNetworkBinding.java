@@ -3,15 +3,25 @@ package app.databinding6;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
 
 public abstract class EmptyStateNoNetworkBinding extends ViewDataBinding {
-  protected EmptyStateNoNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final MaterialButton retry;
+
+  @NonNull
+  public final ImageView stateIv;
+
+  protected EmptyStateNoNetworkBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton retry, ImageView stateIv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.retry = retry;
+    this.stateIv = stateIv;
   }
 
   @NonNull

@@ -14,17 +14,23 @@ public class EmptyStateNoNetworkBinding2 extends EmptyStateNoNetworkBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.retry, 1);
+    sViewsWithIds.put(R.id.stateIv, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public EmptyStateNoNetworkBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private EmptyStateNoNetworkBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (com.google.android.material.button.MaterialButton) bindings[1]
+        , (android.widget.ImageView) bindings[2]);
+    this.retry.setTag(null);
+    this.stateIv.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -17,7 +17,7 @@ object DoubtModule : ViewModelStoreOwner {
      * here ever clears it.
      */
     private val store: ViewModelStore by lazy { ViewModelStore() }
-    override fun getViewModelStore(): ViewModelStore = store
+    override val viewModelStore: ViewModelStore get() = store
 
     /**
      * Declared as read-only, so callers outside this object can only collect from the stream.

@@ -18,47 +18,43 @@ class EmiMandateRepository() : BaseRepo() ,EmiService {
      */
     private val emiService: EmiApiService = retrofit.create(EmiApiService::class.java)
 
-    suspend fun getEmiPreviewData(connectionId: String, emiPreviewType: String, userEmail: String) =
+    suspend fun getEmiPreviewData(userId: String?, studentId: String?, sourceId: String?) =
         withContext(ioDispatcher) {
-            emiService.getEmiPreviewData(
-                connectionId = connectionId, emiPreviewType = emiPreviewType, userEmail = userEmail
-            )
+            emiService.getEmiPreviewData(userId.orEmpty(), studentId, sourceId.orEmpty())
         }
 
     suspend fun getDigioEnableGuide() = withContext(ioDispatcher) {
             // The guidelines type is fixed here, so this repository only ever requests the Digio
             // guide.
-            emiService.getDigioEnableGuide(guidelinesType = "digioGuidelines")
+            emiService.getDigioEnableGuide(type = "digioGuidelines")
         }
 
-    suspend fun getValbemexDigioLink(userEmail: String, emiMode: String, orderId: String) =
+    suspend fun getValbemexDigioLink(userId: String?, studentId: String?, sourceId: String?) =
         withContext(ioDispatcher) {
-            emiService.getValbemexDigioLink(
-                userEmail = userEmail, emiMode = emiMode, orderId = orderId
-            )
+            emiService.getValbemexDigioLink(userId.orEmpty(), studentId.orEmpty(), sourceId.orEmpty())
         }
 
     override suspend fun getStudentEMIs(
-        userEmail: String,
-        orderId: String,
-        emiIdToBeExclude: String,
-        page: Int,
-        size: Int
+        userId: String?,
+        studentId: String?,
+        sourceId: String?,
+        offset: Int,
+        limit: Int
     ): BaseResponse<StudentEMIsData> {
         return withContext(ioDispatcher){
             // Arguments are passed positionally, so their order must match the parameter order of
             // EmiApiService.getStudentEMIs.
-            emiService.getStudentEMIs(userEmail, orderId,emiIdToBeExclude,page,size)
+            emiService.getStudentEMIs(userId, studentId, sourceId, offset, limit)
         }
     }
 
     override suspend fun getValbeMexLinkData(
-        orderId: String,
-        connectionId: Int,
-        digioTransactionId: Int
+        userId: String?,
+        offset: Int,
+        limit: Int
     ): BaseResponse<ValbeMexLinkData> {
         return withContext(ioDispatcher){
-            emiService.getValbeMexLinkData(orderId,connectionId,digioTransactionId)
+            emiService.getValbeMexLinkForGoal(userId.orEmpty(), offset, limit)
         }
     }
 

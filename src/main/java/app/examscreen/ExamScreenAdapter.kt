@@ -57,15 +57,15 @@ class ExamScreenAdapter(
         return if (currentList.size > 0) {
             when (getItem(position)) {
                 is LessonsModel.Data -> HorizontalListViewHolder.layoutRes
-                is MyClassesData -> LiveCoachingCardViewHolder.LAYOUT_RES
-                is LandingScreenTitle -> LandingScreenTitleViewHolder.layoutRes
+                is MyClassesData -> LiveCoachingCardViewHolder.LAYOUT_RES_ID
+                is LandingScreenTitle -> LandingScreenTitleViewHolder.LAYOUT_RES
                 is Course -> SuggestedCourseViewHolder.layoutRes
-                is ImgTitleViewAllModel -> ImgTitleViewHolder.layoutId
+                is ImgTitleViewAllModel -> ImgTitleViewHolder.getLayoutId()
                 is EnrolledClassData -> EnrolledCourseViewHolder.getLayoutId()
                 is MasterclassSeries -> OngoingSeriesViewHolder.layoutRes
-                is HeadingModel -> HeadingViewHolder.layoutId
+                is HeadingModel -> HeadingViewHolder.getLayoutId()
                 is ViewMoreModel -> ViewMoreViewHolder.layoutRes
-                is ViewAllModel -> ViewAllViewHolder.layoutId
+                is ViewAllModel -> ViewAllViewHolder.getLayoutId()
                 else -> {
                     // Unmatched item types get 0, which onCreateViewHolder does not handle, so
                     // adding a model type without a branch there crashes when its row is created.
@@ -129,32 +129,32 @@ class ExamScreenAdapter(
                 inflater,
                 parent,
                 viewModel,
-                lifecycle = lifecycle
+                lifecycle1 = lifecycle
             )
-        } else if (viewType == HeadingViewHolder.layoutId) {
+        } else if (viewType == HeadingViewHolder.getLayoutId()) {
             HeadingViewHolder.create(context, inflater, parent)
         } else if (viewType == OngoingSeriesViewHolder.layoutRes) {
             OngoingSeriesViewHolder.create(context, inflater, parent)
         } else if (viewType == ViewMoreViewHolder.layoutRes) {
             ViewMoreViewHolder.create(context, inflater, parent)
-        } else if (viewType == LiveCoachingCardViewHolder.LAYOUT_RES) {
+        } else if (viewType == LiveCoachingCardViewHolder.LAYOUT_RES_ID) {
             LiveCoachingCardViewHolder.create(
                 inflater,
                 parent,
                 viewModel
             )
-        } else if (viewType == LandingScreenTitleViewHolder.layoutRes) {
+        } else if (viewType == LandingScreenTitleViewHolder.LAYOUT_RES) {
             LandingScreenTitleViewHolder.create(inflater, parent)
         } else if (viewType == SuggestedCourseViewHolder.layoutRes) {
             val binding: ItemSuggestedCourseBinding =
                 DataBindingUtil.inflate(inflater, R.layout.item_suggested_course, parent, false)
             // The fixed label is passed to the holder as the screen name this row is shown on.
             SuggestedCourseViewHolder(binding, fragmentManager, "Exam Screen")
-        } else if (viewType == ImgTitleViewHolder.layoutId) {
+        } else if (viewType == ImgTitleViewHolder.getLayoutId()) {
             ImgTitleViewHolder.create(context, inflater, parent)
         } else if (viewType == EnrolledCourseViewHolder.getLayoutId()) {
             EnrolledCourseViewHolder.create(inflater, parent)
-        } else if (viewType == ViewAllViewHolder.layoutId) {
+        } else if (viewType == ViewAllViewHolder.getLayoutId()) {
             ViewAllViewHolder.create(inflater, parent, viewModel)
         } else {
             null

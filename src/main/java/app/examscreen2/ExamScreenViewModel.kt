@@ -429,7 +429,8 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
      * The bundle is stored before branching. Coming-soon modules raise comingSoonEvent, and all
      * other modules emit their click tag once through SingleLiveEvent.
      */
-    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
+    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle?) {
+        selvoLiaDashboardModuleBundle ?: return
         selectedModuleBundle = selvoLiaDashboardModuleBundle
         if (selvoLiaDashboardModuleBundle.isComingSoon) {
             comingSoonEvent.value = true

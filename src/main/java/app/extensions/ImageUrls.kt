@@ -1,6 +1,7 @@
 package app.extensions
 
 import android.graphics.drawable.ColorDrawable
+import android.webkit.WebView
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -34,8 +35,20 @@ fun ImageView.loadUrlWithDefaults(url: String?, placeholderColor: Int, errorRes:
     url, RequestOptions().placeholder(ColorDrawable(ContextCompat.getColor(context, placeholderColor))).error(errorRes)
 )
 
+/** Shows the image at [url] (an SVG too) across the web view's width, on a transparent page. */
+fun WebView.loadUrlWithDefaults(url: String?) {
+    setBackgroundColor(0)
+    val html = "<html><body style=\"margin:0\"><img src=\"" + resolveImageUrl(url) +
+        "\" style=\"width:100%;height:auto\"/></body></html>"
+    loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+}
+
 @JvmName("loadUrlWithDefaultsInto")
 fun loadUrlWithDefaults(view: ImageView, url: String?) = view.loadUrlWithDefaults(url)
+
+/** Loads [url] with the drawable [placeholder] shown while it loads and when it fails. */
+fun ImageView.loadUrl(url: String, placeholder: Int) =
+    loadUrlWithDefaults(url, RequestOptions().placeholder(placeholder).error(placeholder))
 
 /** Loads [url], cropped to a circle when [isCircular]. */
 fun ImageView.loadUrl(url: String, isCircular: Boolean) =

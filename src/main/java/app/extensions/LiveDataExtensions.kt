@@ -16,3 +16,6 @@ fun getClassName(any: Any): String = any.getClassName()
 
 @JvmName("toLiveDataOf")
 fun <T> toLiveData(liveData: LiveData<T>): LiveData<T> = liveData
+
+/** A live data is already observable as it is; lets callers treat flows and live data alike. */
+fun <T> LiveData<T>.asLiveData(): LiveData<T> = this

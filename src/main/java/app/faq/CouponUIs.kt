@@ -387,7 +387,7 @@ fun CouponUI(
             val imagePainter = if (coupon.isCGCoupon) {
                 rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
-                        .data(ImageExtensions.withHttpScheme(coupon.imageUrl))
+                        .data(ImageExtensions.loadUrl(coupon.imageUrl))
                         .apply {
                             placeholder(if (isApplied) R.drawable.cg_coupon_svg_applied else R.drawable.cg_coupon_svg_unapplied)
                             error(if (isApplied) R.drawable.cg_coupon_svg_applied else R.drawable.cg_coupon_svg_unapplied)
@@ -397,7 +397,7 @@ fun CouponUI(
             } else {
                 rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
-                        .data(ImageExtensions.withHttpScheme(coupon.imageUrl))
+                        .data(ImageExtensions.loadUrl(coupon.imageUrl))
                         .apply {
                             placeholder(R.drawable.ic_offer_tag_circular_white)
                             error(R.drawable.ic_offer_tag_circular_white)

@@ -51,8 +51,8 @@ import com.dornerio.tbapp.models.tb_super.PlansKnowMoreDTO
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.resource_module.R
 import components.TagLabel
-import images.ImageUrlHelper
-import pricing.SubscriptionPriceHelper
+import app.mapping.SubscriptionProgress
+import com.dornerio.tbapp.base.utils.ToolbarUtils
 import theme.offerTimerColor
 import theme.oldCostTextColor
 import theme.oldCostTextStyle
@@ -211,7 +211,7 @@ fun SubscriptionCard(
                             )
                         } else {
                             // Price value and its duration suffix
-                            val price = SubscriptionPriceHelper.getDisplayPrice(alnoLia)
+                            val price = SubscriptionProgress.progressFor(alnoLia)
                             // A positive price gets a trailing slash so the duration suffix reads
                             // as a rate. For 499 with a suffix such as "month" this gives
                             // "₹499/month". Zero or negative values get no slash.
@@ -263,7 +263,7 @@ fun SubscriptionCard(
                             offerEndTime = luckyDeal.endTime!!,
                             prizeName = luckyDeal.prize ?: "",
                             prizeImage = luckyDeal.imageInfo?.prizeImage?.min?.let {
-                                ImageUrlHelper.getImageUrl(it)
+                                ToolbarUtils.getImageUrl(it)
                             },
                             planName = alnoLia.title,
                             onOfferKnowMoreClick = {
@@ -397,7 +397,7 @@ fun SubscriptionOfferTag(
         // The image is always laid out, even when prizeImage is null, in which case the helper is
         // given an empty path.
         Image(
-            painter = rememberAsyncImagePainter(prizeImage ?: ImageUrlHelper.getImageUrl("")),
+            painter = rememberAsyncImagePainter(prizeImage ?: ToolbarUtils.getImageUrl("")),
             contentDescription = "prize image",
             modifier = Modifier
                 .constrainAs(imageRef) {

@@ -42,6 +42,7 @@ import app.ui.components.isDarkMode
  * Collapsible FAQ block: one header row that opens and closes the whole list, and inside it one
  * accordion entry per non-null item.
  */
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun SuperFAQWrapper(
     faqs: List<FaqItem?>,
@@ -120,12 +121,12 @@ fun SuperFAQWrapper(
                     faqs.forEachIndexed { index, item ->
                         if (item != null) {
                             AccordionItem(
-                                header = item.header,
-                                content = item.content,
+                                title = item.header,
+                                subtitle = item.content,
                                 index = index,
-                                currentSelectedQuestion = currentSelectedFaq,
-                                backgroundColor = MaterialTheme.colors.surface,
-                                questionSelection = {
+                                selectedIndex = currentSelectedFaq,
+                                color = MaterialTheme.colors.surface,
+                                onClick = {
                                     currentSelectedFaq = it
                                     onFaqClick(currentSelectedFaq)
                                 },

@@ -15,8 +15,8 @@ class CouponViewHolder(private val binding: TestPassCouponBinding) : RecyclerVie
      * The layout reads both variables; they are set together before the pending bindings are run.
      */
     fun bindCoupon(listener: CouponSection, couponItem: TestPassCouponItem) {
-        binding.coupon = couponItem
-        binding.couponSection = listener
+        binding.setCoupon(couponItem)
+        binding.setCouponSection(listener)
         // Applies the coupon and listener right away so a recycled holder does not draw the
         // previous item's data for a frame.
         binding.executePendingBindings()

@@ -23,7 +23,7 @@ import com.dornerio.tbapp.base.utils.setOnDebouncedClickListener
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.payment.PurchaseTestPassEvent
 import com.dornerio.tbapp.resource_module.R
-import testpass.PassCardListener
+import app.testpass.PassCardListener
 import java.util.ArrayList
 import java.util.Date
 
@@ -137,7 +137,7 @@ class PassViewHolder(private val context: Context, val binding: TestPassItemBind
 
             PassUtils
                 .showOfferEndTime(
-                    binding.valneTroCard.offerTimerLayout.offerEndtimeTv,
+                    binding.valneTroCard.offerTimerLayout.offerTimeTv,
                     pass.testPassOffersMetadata.getOfferEndTime(),
                     Date()
                 )
@@ -191,8 +191,8 @@ class PassViewHolder(private val context: Context, val binding: TestPassItemBind
             sessionId = "GlobalPass"
             source = AnalyticsTracker.getCurrentScreenName()
             timestamp = 1
-            price = pass.oldCost
-            value = pass.cost
+            price = pass.oldCost.toDouble()
+            value = pass.cost.toDouble()
             currency = "INR"
         }
 
@@ -208,9 +208,9 @@ class PassViewHolder(private val context: Context, val binding: TestPassItemBind
             sessionId = "GlobalPass"
             source = AnalyticsTracker.getCurrentScreenName()
             timestamp = 1
-            price = pass.oldCost
-            value = pass.cost
-            currency = "INR"
+            durationSeconds = pass.oldCost.toDouble()
+            valueAmount = pass.cost.toDouble()
+            eventName = "INR"
         }
 
         AnalyticsTracker.trackEvent(ViewItemEvent(viewItemListEventAttributes), context)
@@ -221,9 +221,9 @@ class PassViewHolder(private val context: Context, val binding: TestPassItemBind
 
         val viewItemListEventAttributes = ViewItemListEventAttributes().apply {
             // A one-item list holding just this pass.
-            itemList(ArrayList<Any?>().apply {
-                add(obj)
-            })
+            items = ArrayList<Any>().apply {
+                add(obj as Any)
+            }
             source = AnalyticsTracker.getCurrentScreenName()
         }
 

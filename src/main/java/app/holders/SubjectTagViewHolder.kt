@@ -26,7 +26,7 @@ class SubjectTagViewHolder(private val binding: SubjectTagBinding) : RecyclerVie
             // Each chip carries its SubjectTag in view.tag (set in createChip); a view without
             // that tag would fail this cast.
             val clickedSubjetTag = view.tag as SubjectTag
-            holder.viewModel.loadSubjectCourses(clickedSubjetTag.subjectId)
+            holder.viewModel.getDataAccoringToSubjectCourses(clickedSubjetTag.subjectId.orEmpty())
             // The tapped chip's adapter position is passed on, so a holder no longer attached to
             // the adapter passes RecyclerView.NO_POSITION (-1).
             holder.viewModel.loadPassCount(holder.adapterPosition)

@@ -8,14 +8,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ContextCallbacks
-import app.valnetro.TestPassActionListener
+import app.testpass.TestPassActionListener
 import app.databinding5.TestPassNoticeItemBinding
 import app.pass.pitch.PassUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.models.passes.models.TestPassNotice
 import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
-import events.AppEventBus
+import eventbus.EventBus as AppEventBus
 
 /**
  * Binds one test-pass notice row; the CTA label shown on the button decides which action a click
@@ -123,7 +123,7 @@ class TestPassNoticeViewHolder(private val context: Context,
                 binding.noticeIcon.setPadding(0, 0, 0, 0)
                 binding.noticeIcon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_test_pass_small_ticket)
             }
-            binding.o()
+            binding.executePendingBindings()
             // The subtitle is built from the item's CTA string, which can differ from the label
             // set on the button below when seven or fewer days remain.
             binding.subtitleText.text = buildSubtitle(item)

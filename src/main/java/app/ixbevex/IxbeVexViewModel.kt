@@ -9,8 +9,8 @@ import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Also acts as the click listener for course and lesson modules; several callbacks deliberately do
@@ -54,14 +54,15 @@ class IxbeVexViewModel(application: Application, private val repo: VideoDownload
 
     }
 
-    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
+    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle?) {
+        selvoLiaDashboardModuleBundle ?: return
         this.selvoLiaLiveData = selvoLiaDashboardModuleBundle
         // Assigned with value, so onModuleClicked must run on the main thread.
         clickTag.value = selvoLiaDashboardModuleBundle.clickTag
     }
 
-    override fun onPostStreakSeen(streakId: String?) {
-        super.onPostStreakSeen(streakId)
+    override fun onPostStreakSeen(type: String) {
+        super.onPostStreakSeen(type)
     }
 
     override fun onViewMoreItemViewTypeClicked() {

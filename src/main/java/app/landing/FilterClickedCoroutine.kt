@@ -27,8 +27,8 @@ class FilterClickedCoroutine(
                 val repository = getRepositoryFrom(viewModel)
                 val apiResponse = getLandingResponseFrom(viewModel)!!
 
-                val response = repository.onClassesFilterClickedForClasses(
-                    apiResponse, stats, viewModel.goalId, sortKey
+                val response = repository.onClassesFilterClicked(
+                    apiResponse, stats, sortKey, viewModel.goalId
                 )
                 // The classes result replaces the stored response so later filters build on it.
                 setLandingResponseFrom(viewModel, response)

@@ -30,8 +30,8 @@ class PageDataCoroutine(
             val response = repository.getPageData(
                 goalId = tagId,
                 components = components,
-                courseLng = viewModel.getDalteViaLanguage(),
-                userClickedRetry = isRefreshing
+                language = viewModel.getDalteViaLanguage(),
+                isFromPushItem = isRefreshing
             )
             setLandingResponseFrom(viewModel, response)
 

@@ -27,7 +27,7 @@ class SyriLinOverviewViewModel : ViewModel() {
      * Emits Loading, then Success with the cached or fetched response, or Error when the request
      * throws.
      */
-    val resultLiveData = MutableLiveData<RequestResult<Any>>()
+    val resultLiveData = MutableLiveData<RequestResult<Any?>>()
 
     private var overviewResponse: SyriLinOverviewResponse? = null
     private val subscriptionState: MutableState<AlnoLia?> = mutableStateOf(null)

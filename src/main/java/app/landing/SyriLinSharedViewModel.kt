@@ -21,7 +21,7 @@ import app.repo.componentviewed.ComponentViewedRepo
 import app.usecase.PostComponentViewedUseCase
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
-import com.dornerio.tbapp.models.galveVan.response.SubjectResponse
+import com.dornerio.tbapp.models.galveVan.response.Subject
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.MasterclassSeries
 import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.AboutTheGoalItem
@@ -553,11 +553,11 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
         educatorGoal.value = goalId to facultyId
     }
 
-    fun openDrariRoSubject(context: Context, subject: SubjectResponse) {
+    fun openDrariRoSubject(context: Context, subject: Subject) {
         GalriTraListActivity.start(context, goalId, goalTitle, "", "", subject.id, subject.properties?.title.orEmpty())
     }
 
-    fun openPracticeSubject(context: Context, subject: SubjectResponse) {
+    fun openPracticeSubject(context: Context, subject: Subject) {
         ObneLiaListActivity.start(context, goalId, goalTitle, "", "", subject.id, subject.properties?.title.orEmpty())
     }
 
@@ -666,7 +666,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     }
 
     private suspend fun activePurchasedGoals(): List<String> = try {
-        goalListRepo.getActivePurchasedGoals()
+        goalListRepo.getactivePurchasedGoals()
     } catch (e: Exception) {
         e.printStackTrace()
         emptyList()

@@ -214,7 +214,7 @@ class LiveTestViewModel( private val resources: Resources): ViewModel(), LivePan
         if (liveTestsResult.value is RequestResult.Success) {
             val tempList: MutableList<Any> =
                 ((liveTestsResult.value as RequestResult.Success).data as MutableList<Any>).toMutableList()
-            val ffff = (tempList[position] as TestSeriesSectionTest ).copy(status = LiveStatusConstants.REGISTERED)
+            val ffff = (tempList[position] as TestSeriesSectionTest ).copy(cta = LiveStatusConstants.REGISTERED)
             val updatedTest = ffff
             tempList[position] = updatedTest
             liveTestsResult.setValue(RequestResult.Success(tempList))

@@ -24,7 +24,7 @@ class PassPaymentRetryRepo : BaseRepo() {
                 // priceDrop is oldCost minus preOfferCost, discountValue is preOfferCost minus
                 // cost; with 1000, 800 and 700 they are 200 and 100.
                 priceDrop = this.run { oldCost - preOfferCost }
-                discountValue = this.run { preOfferCost - cost }
+                discountValue = this.run { preOfferCost - cost }.toLong()
                 couponCode = this.coupon.code
                 // A coupon counts as applied only when its code is neither null nor empty.
                 couponApplied = couponCode != null && couponCode != ""

@@ -101,7 +101,7 @@ fun PostSmartBookPurchaseScreen(
         // Pinned to the bottom edge, which the 16dp bottom padding on the layout keeps off the
         // screen edge.
         Button(
-            content = SmartBookScreenSingletons.instance.continueShoppingContent,
+            content = { Text(text = stringResource(id = R.string.continue_shopping), color = BaseColors.white(), style = AppTypography.bodyMedium) },
             onClick = onClick,
             modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().defaultMinSize(minHeight = 48.dp).constrainAs(button){
                 start.linkTo(parent.start)

@@ -70,11 +70,11 @@ class OnboardingAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val viewHolder: RecyclerView.ViewHolder? = when (viewType) {
-            R.layout.popular_course_tag -> PopularCourseViewHolder.Factory.create(context, inflater, parent)
-            R.layout.onboarding_subtitle_rv_item -> SubtitleViewHolder.Factory.create(context, inflater, parent)
-            R.layout.exam_item_section_title -> SectionTitleViewHolder.Factory.create(context, inflater, parent)
-            R.layout.onboarding_search_rv_item -> SearchItemViewHolder.Factory.create(context, inflater, parent)
-            R.layout.exam_category_rv_item -> SuperGroupViewHolder.Factory.create(context, inflater, parent)
+            R.layout.popular_course_tag -> PopularCourseViewHolder.create(context, inflater, parent)
+            R.layout.onboarding_subtitle_rv_item -> SubtitleViewHolder.create(context, inflater, parent)
+            R.layout.exam_item_section_title -> SectionTitleViewHolder.create(context, inflater, parent)
+            R.layout.onboarding_search_rv_item -> SearchItemViewHolder.create(context, inflater, parent)
+            R.layout.exam_category_rv_item -> SuperGroupViewHolder.create(context, inflater, parent)
             else -> null
         }
         // Throws NullPointerException for any view type not listed above, such as the 0 from

@@ -19,7 +19,7 @@ class OrderConcernViewHolder(val binding: ConcernBinding) : RecyclerView.ViewHol
         // layout or a previous bind left, so a recycled holder is not reset here.
         if (orderConcern.bundleItemType == "book") {
             with(binding) {
-                email.text = RemoteConfigManager.getInstance().bookOrderConcernEmail()
+                contactTv.text = RemoteConfigManager.getInstance().bookOrderConcernEmail()
                 contactTv2.text = RemoteConfigManager.getInstance().bookOrderConcernText()
                 val link = RemoteConfigManager.getInstance().bookOrderConcernLink()
                 // The link is read once at bind time. A null link leaves the text tappable but

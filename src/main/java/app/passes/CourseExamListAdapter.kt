@@ -36,11 +36,11 @@ class CourseExamListAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return if (item is StudentTarget || item is TargetExamCourseContent)
-            YourTargetsViewHolder.factory.getLayoutId()
+            YourTargetsViewHolder.layoutRes
         else if (item is ImgTitleViewAllModel)
-            ImgTitleViewHolder.factory.getLayoutId()
+            ImgTitleViewHolder.getLayoutId()
         else if (item is ViewAllModel)
-            ViewAllViewHolder.factory.getLayoutId()
+            ViewAllViewHolder.getLayoutId()
         else
             0
     }
@@ -63,12 +63,12 @@ class CourseExamListAdapter(
         val viewHolder: RecyclerView.ViewHolder? = when (viewType) {
             // The branches must use the same layout ids as getItemViewType, or no holder is
             // created.
-            YourTargetsViewHolder.factory.getLayoutId() ->
-                YourTargetsViewHolder.factory.create(context, inflater, parent, viewModel)
-            ImgTitleViewHolder.factory.getLayoutId() ->
-                ImgTitleViewHolder.factory.create(context, inflater, parent)
-            ViewAllViewHolder.factory.getLayoutId() ->
-                ViewAllViewHolder.factory.create(inflater, parent, viewModel)
+            YourTargetsViewHolder.layoutRes ->
+                YourTargetsViewHolder.create(context, inflater, parent, viewModel)
+            ImgTitleViewHolder.getLayoutId() ->
+                ImgTitleViewHolder.create(context, inflater, parent)
+            ViewAllViewHolder.getLayoutId() ->
+                ViewAllViewHolder.create(inflater, parent, viewModel)
             else -> null
         }
         // Throws for view type 0, that is, for any item type the adapter does not recognise.

@@ -43,9 +43,10 @@ class CourseExamListViewModel(
      */
     fun callNextPage() {
         viewModelScope.launch {
-            repository.loadMoreCoveredExam(targetId, countCourseItems())
-            val temp = repository.getContentItems()
-            postItems(temp)
+            repository.getMoreCoveredExam(targetId, countCourseItems())
+            val temp = repository.contentItems
+            @Suppress("UNCHECKED_CAST")
+            postItems(temp as MutableList<Any?>)
         }
     }
 
@@ -123,7 +124,7 @@ class CourseExamListViewModel(
      * Clears the repository's cached items so the next fetch does not add to old pages.
      */
     fun refresh() {
-        repository.getContentItems().clear()
+        repository.contentItems.clear()
         startFetch(itemCount)
     }
 
@@ -134,7 +135,7 @@ class CourseExamListViewModel(
     fun replaceViewAllItems(type: Int) {
         val viewAllPosition = items?.indexOf(items?.firstOrNull { it is ViewAllModel && it.type == type })
         if (viewAllPosition == null || viewAllPosition != -1) {
-            repository.getEnrolledTargets()?.forEachIndexed { index, content ->
+            repository.enrolledTargets?.forEachIndexed { index, content ->
                 if (index == 0)
                     items?.set(viewAllPosition!!, content)
                 else

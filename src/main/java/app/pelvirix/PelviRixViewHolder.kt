@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding6.LayoutWeInlineBinding
-import com.dornerio.tbapp.analytics.PersonalizationManager
+import com.dornerio.tbapp.analytics.WEPersonalizationSingleton
 import com.dornerio.tbapp.ui.R
 import com.webengage.personalization.WEInlineView
 
@@ -37,13 +37,13 @@ class PelviRixViewHolder(
     }
 
     fun bindPlaceholder(placeHolderId: String) {
-        val view: WEInlineView = binding.inlinePlaceholder
+        val view: WEInlineView = binding.inlinePlaceholder as WEInlineView
         // Inflation errors are printed and swallowed, so a failed placeholder leaves the row in
         // place instead of crashing.
-        PersonalizationManager.loadInlinePlaceholder(
-            inlineView = view,
+        WEPersonalizationSingleton.loadInlineView(
+            weInlineView = view,
             placeholderId = placeHolderId,
-            onInflationError = { it.printStackTrace() }
+            onPlaceholderException = { it.printStackTrace() }
         )
     }
 }

@@ -77,7 +77,7 @@ class ItemSpacingDecoration(
             }
             // Chapter practice cards use a smaller top gap than the other cards, 14 units against
             // 15.
-            ChapterPracticeViewHolder.LAYOUT_RES -> {
+            ChapterPracticeViewHolder.layoutRes -> {
                 outRect.left = paddingNormal
                 outRect.top = paddingNormal
                 outRect.right = paddingNormal

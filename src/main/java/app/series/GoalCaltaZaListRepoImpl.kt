@@ -1,7 +1,7 @@
 package app.series
 
-import binding.LandingPageService
-import databinding.SuperCommonService
+import app.api2.GalveVanApi2
+import app.api2.GoalApi
 import com.dornerio.tbapp.models.masterclassmodule.mcDetails.OngoingSeriesModel
 import com.dornerio.tbapp.models.tb_super.tag_stats.Data
 import com.dornerio.tbapp.network.BaseRepo
@@ -9,17 +9,17 @@ import com.dornerio.tbapp.network.BaseRepo
 class GoalCaltaZaListRepoImpl : BaseRepo() {
 
     private val superCommonService =
-        getRetrofit().create(SuperCommonService::class.java)
+        getRetrofit().create(GoalApi::class.java)
 
     private val syriLinPageService =
-        getRetrofit().create(LandingPageService::class.java)
+        getRetrofit().create(GalveVanApi2::class.java)
 
     suspend fun getAllTagsForClasses(goalId: String):
             Data? {
         // The projection limits the response to series ids and titles.
         val projection = buildMasterClassSeriesQuery()
         val response = safeAsync {
-            superCommonService.getTagStatsMasterSeriesForGoal(goalId, projection)
+            superCommonService.getTagStatsMasterSeriesForGoal(goalId, projection = projection)
         }
 
         // Null when the call yields nothing or the body has no data.
@@ -30,11 +30,11 @@ class GoalCaltaZaListRepoImpl : BaseRepo() {
      * tabFilters is passed through as given; the result is null when the response or its details
      * is absent.
      */
-    suspend fun getGoalCaltaZaListByTags(goalId: String, tabFilters: String): OngoingSeriesModel.Data? {
+    suspend fun getGoalCaltaZaListByTags(goalId: String, tabFilters: String): OngoingSeriesModel.Details? {
         val projection = buildOngoingSeriesQuery()
 
         val response = safeAsync {
-            syriLinPageService.getMasterClassesForGoalWithDefaults(goalId, tabFilters, projection)
+            syriLinPageService.getMasterClassesForGoal(goalId, tabFilters, projection)
         }
         return response.await()?.details
     }

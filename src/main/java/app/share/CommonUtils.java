@@ -46,7 +46,6 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker;
 import com.dornerio.tbapp.analytics.RemoteConfigManager;
 import com.dornerio.tbapp.android.blog.BlogsFragment;
 import com.dornerio.tbapp.android.ecards.RedeemFragment;
-import com.dornerio.tbapp.android.home.dashboard.DashboardFragment;
 import com.dornerio.tbapp.android.navdrawer.vault.VaultFragment;
 import com.dornerio.tbapp.android.practise.ChaptersListActivity;
 import com.dornerio.tbapp.android.practise.PracticeActivity;
@@ -64,14 +63,15 @@ import com.dornerio.tbapp.models.misc.Chapter;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
 import com.dornerio.tbapp.models.misc.TestSpecificExam;
 import com.dornerio.tbapp.models.questions.ReportQuestionModel;
-import com.dornerio.tbapp.repo.repositories.BlogRepository;
+import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository;
 import com.dornerio.tbapp.transactionsScreen.NewTransactionFragment;
 import com.dornerio.tbapp.ui.R;
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity;
+import com.dornerio.tbapp.tb_super.postPurchase.dashboard.GalraVelDashboardFragment;
 
 import blog.BlogTitleCache;
 import tw0.EventBus;
-import u40.LoadingDialog;
+import dialogs.LoadingDialog;
 import ui.AlertDialogView;
 import host.ActivityHost;
 
@@ -344,11 +344,11 @@ public class CommonUtils {
         } else if (options == 1 && isPackageInstalled(context, context.getResources().getString(com.dornerio.tbapp.resource_module.R.string.facebook_uri))) {
             // The Facebook branch shares only the link uri. The image and the share text are not
             // passed on.
-            new com.facebook.share.widget.b_2(activity);
+            new com.facebook.share.widget.ShareDialog(activity);
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                    .h(Uri.parse(uri))
-                    .r();
-            com.facebook.share.widget.b_2.y(activity, linkContent);
+                    .setContentUrl(Uri.parse(uri))
+                    .build();
+            com.facebook.share.widget.ShareDialog.show(activity, linkContent);
         } else {
             context.startActivity(Intent.createChooser(shareIntent, subject));
         }
@@ -379,12 +379,12 @@ public class CommonUtils {
         snackbar.setAction(com.dornerio.tbapp.resource_module.R.string.dismiss_snackbar, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.x();
+                        snackbar.dismiss();
                     }
                 }
         );
-        snackbar.t0(-1);
-        View view = snackbar.I();
+        snackbar.setActionTextColor(-1);
+        View view = snackbar.getView();
         // The success message gets a green background. Every other message, including an empty
         // one, is shown in coral red.
         if (!TextUtils.isEmpty(message) && (message.equals(activity.getString(com.dornerio.tbapp.resource_module.R.string.transaction_successfull)))) {
@@ -392,10 +392,10 @@ public class CommonUtils {
         } else {
             view.setBackgroundColor(activity.getResources().getColor(com.dornerio.tbapp.libs.R.color.coral_red));
         }
-        TextView textView = (TextView) snackbar.I().findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = (TextView) snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         if (textView != null)
             textView.setMaxLines(5);
-        snackbar.Z();
+        snackbar.show();
     }
 
     public static void showErrorMessage(Context context, String error) {
@@ -692,7 +692,7 @@ public class CommonUtils {
                                 mScreenName, "",
                                 "Article UnSave Offline", post.title), context);
                 showToastShort(context, context.getResources().getString(com.dornerio.tbapp.resource_module.R.string.article_removed));
-                BlogRepository.Companion companion = BlogRepository.Companion;
+                SavedArticlesRepository.Companion companion = SavedArticlesRepository.Companion;
                 companion.getInstance().deleteBlogPost(post);
                 post.saved = false;
                 imageView.setSelected(false);
@@ -854,7 +854,7 @@ public class CommonUtils {
     public static void trackEvent(Context context) {
         StudentApi model = new StudentApi();
         HashMap<String, String> params = new HashMap<>();
-        params.put(StudentApi.langKey, LegacyModule.Companion.getLanguage());
+        params.put(StudentApi.langKey, AppPrefs.getPrefLanguage());
         model.updateProfile(context, params, LoadingInterface.DUMMY);
     }
 
@@ -915,7 +915,7 @@ public class CommonUtils {
 
     public static String getScreenName(Fragment fragment) {
         // Any fragment not listed, including null, reports "Home".
-        if (fragment instanceof DashboardFragment) return "Home";
+        if (fragment instanceof GalraVelDashboardFragment) return "Home";
         if (fragment instanceof TestSeriesExploreFragment) return "Tests";
         if (fragment instanceof RedeemFragment) return "ECards";
         if (fragment instanceof ReferralPageFragment) return "Invite Friends";

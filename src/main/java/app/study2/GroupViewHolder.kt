@@ -35,8 +35,8 @@ class GroupViewHolder(private val binding: ExamCategoryBinding)
             // Posts the click event first, then asks the listener to refresh.
             c_2.b().m(
                 RalraLioClickedEvent(
-                    tabId = group.id,
-                    tabText = group.properties?.title ?: ""
+                    groupId = group.id,
+                    groupTitle = group.properties?.title ?: ""
                 ))
             listener?.onRefresh()
         }

@@ -53,6 +53,6 @@ class ParentViewHolder(private val binding: QuestionDetailBinding) : RecyclerVie
         // can hide that row.
         recommendedPracticeData.groups?.lastOrNull()?.isLastElement = true
         // The cast fails at runtime unless groups is really an ArrayList.
-        recommendedPracticeData.groups?.let { groupAdapter.submitList(it as ArrayList<Group>) }
+        recommendedPracticeData.groups?.let { groupAdapter.submitList(it as ArrayList<Any>) }
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import components.TwoRowStaggeredHorizontalGrid
+import app.reviews.TwoRowStaggeredHorizontalGrid
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TestSeries.TargetListItem
 import theme.AppTypography
 

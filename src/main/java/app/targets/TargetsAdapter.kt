@@ -41,8 +41,8 @@ class TargetsAdapter(
         super.getItemViewType(position)
         val item = getItem(position)
         return when {
-            item is StudentTarget -> DashboardTargetViewHolder.getLayoutId()
-            item is UserTargetDetails -> DashboardTargetViewHolder.getLayoutId()
+            item is StudentTarget -> DashboardTargetViewHolder.layoutRes
+            item is UserTargetDetails -> DashboardTargetViewHolder.layoutRes
             item is Target -> SuggestedExamViewHolder.getLayoutId()
             item is com.dornerio.tbapp.models.common.Target -> SuggestedExamViewHolder.getLayoutId()
             item is StudentTargetsMoreViewType -> MoreExamsViewHolder.FACTORY.getLayoutId()
@@ -76,8 +76,8 @@ class TargetsAdapter(
         // Each branch must match a layout id returned by getItemViewType, otherwise the non-null
         // assertion throws.
         return when (viewType) {
-            DashboardTargetViewHolder.getLayoutId() ->
-                DashboardTargetViewHolder.factory.create(
+            DashboardTargetViewHolder.layoutRes ->
+                DashboardTargetViewHolder.create(
                     context,
                     inflater,
                     parent

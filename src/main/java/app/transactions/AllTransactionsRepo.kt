@@ -23,7 +23,7 @@ class AllTransactionsRepo : BaseRepo() {
     suspend fun getStudentEmisDataByIds(emiIds: String): List<EmiStatus>? {
         return withContext(ioDispatcher) {
             // The response can be null, and that is treated the same as an unsuccessful one.
-            val response = safeAsync { service.getEmisByIds(emiIds) }.await()
+            val response = safeAsync { service.getEmisDataByIds(emiIds) }.await()
             if (response?.success == true) {
                 response.data?.emis
             } else {
@@ -45,8 +45,8 @@ class AllTransactionsRepo : BaseRepo() {
             val t1 = async {
                 service.getAllTransactions(
                     skip = skip,
-                    transactionsProjection = transactionsProjection,
-                    transactionType = transactionType
+                    projection = transactionsProjection,
+                    productType = transactionType
                 )
             }
 

@@ -13,7 +13,13 @@ class PostComponentViewedUseCase(private val repository: ComponentViewedRepo) {
         // Errors are printed and swallowed; empty strings stand for omitted fields and are passed
         // on unchanged.
         try {
-            repository.postComponentViewed(eventName, category, product, componentType, componentName)
+            repository.postComponentViewedApiCall(
+                componentId = product,
+                screenName = eventName,
+                componentName = componentName,
+                pageName = category,
+                sectionName = componentType
+            )
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

@@ -3,7 +3,7 @@ package app.viewholder
 import androidx.recyclerview.widget.RecyclerView
 import app.allcourses.AllCoursesViewModel
 import app.databinding5.CategoryItemBinding
-import com.dornerio.tbapp.models.course.allCourses.CategoryData
+import com.dornerio.tbapp.models.course.CategoryData
 import com.dornerio.tbapp.resource_module.R
 
 class CategoryViewHolder(private val binding: CategoryItemBinding) :

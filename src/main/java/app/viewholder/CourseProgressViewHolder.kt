@@ -43,7 +43,7 @@ class CourseProgressViewHolder(private val binding: CourseProgressItemBinding) :
 
         // Fails with a null-pointer error if classes or its _id is null.
         val selvoLiaBundle = SelvoLiaBundle(enrolledClassData.classes?._id!!,enrolledClassData.classes.titles)
-        SelvoLiaActivity.start(context,selvoLiaBundle)
+        SelvoLiaActivity.launch(context,selvoLiaBundle)
     }
 
     /**

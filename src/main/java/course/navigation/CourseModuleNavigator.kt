@@ -59,7 +59,7 @@ class CourseModuleNavigator {
                         null
                     )
                     // The LessonBundle passes courseId twice, with "course" as its type string.
-                    CytaNoActivity.start(context,
+                    CytaNoActivity.startPracticeFromSubModule(context,
                         bundle,
                         true,
                         LessonBundle(module.lessonId,
@@ -69,7 +69,7 @@ class CourseModuleNavigator {
                             false))
                 }
                 "Video" -> {
-                    CourseVideoActivity.launcher.start(
+                    CourseVideoActivity.startLessonExtList(
                         context,
                         module.courseId,
                         module.moduleId,
@@ -98,7 +98,7 @@ class CourseModuleNavigator {
                             module.moduleId,
                             "Quiz",
                             "",
-                            BaseUiModule.getLocaleManager().getCurrentLanguage(),
+                            BaseUiModule.localeManager.getLanguageCode(),
                             true,
                             module.courseId
                         )
@@ -204,7 +204,7 @@ class CourseModuleNavigator {
                                     false
                             )
                     )
-                "CodingProblem" -> CodingModuleActivity.start(
+                "CodingProblem" -> CodingModuleActivity.startModuleForLesson(
                     context,
                     module.courseId,
                     module.moduleId,

@@ -8,6 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.mapping.EventChannel
 import app.obredex.landing.GalraVelCourseRepo
+import app.goal.state.AppPrefs
+import app.payment.instalment.InstalmentState
+import com.dornerio.tbapp.models.course.PurchaseInfo
+import com.dornerio.tbapp.models.payment.instalment.Instalment
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.Product
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
@@ -285,5 +289,120 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
             )
     }
 
+    // The course screen (SelvoLiaActivity) and its tabs.
 
+    /** The purchase types of the loaded course; "goalSubs" marks a super course. */
+    val goalSubscriptions = MutableLiveData<List<String>?>()
+    val isSubscribed = MutableLiveData<Boolean>()
+    val isEnrolled = MutableLiveData<Boolean>()
+
+    /** Posted by the first course load after a payment: the course id and whether it is now enrolled. */
+    val paymentEvent = MutableLiveData<Pair<String, Boolean>>()
+
+    /** Posted when the payment state is reset, so the tabs go back to their first page. */
+    val resetEvent = MutableLiveData<Boolean>()
+
+    /** Posted after each course load, so lists can restore their position. */
+    val refreshTrigger = MutableLiveData<Boolean>()
+
+    private val switchToFirstTab = MutableLiveData<Boolean>()
+    private val switchToFifthTab = MutableLiveData<Boolean>()
+    private val classTabSelected = MutableLiveData<Boolean>()
+    private val doubtsClicked = MutableLiveData<Boolean>()
+
+    fun getSwitchToFirstTab(): MutableLiveData<Boolean> = switchToFirstTab
+    fun getSwitchToFifthTab(): MutableLiveData<Boolean> = switchToFifthTab
+    fun getClassTabSelected(): MutableLiveData<Boolean> = classTabSelected
+    fun getDoubtsClickLiveData(): MutableLiveData<Boolean> = doubtsClicked
+
+    private var refreshing = false
+    private var paymentMade = false
+    private var purchaseInfo: List<PurchaseInfo> = emptyList()
+    private var enrolledViaEmi = false
+    private var emiPending = false
+    private var instalmentState: InstalmentState? = null
+    private var nextPayment: Instalment? = null
+
+    fun needsRefresh(): Boolean = refreshPending
+    fun isRefreshing(): Boolean = refreshing
+    fun setRefreshing(value: Boolean) {
+        refreshPending = value
+    }
+
+    /** Loads the course: its response, purchase types and whether the student is enrolled. */
+    fun loadCourse(courseId: String) {
+        refreshing = true
+        viewModelScope.launch {
+            try {
+                val response = courseRepository.getCourseWithCoroutines(courseId)
+                courseResponse.value = response
+                purchaseInfo = response.data.product.purchaseInfo.orEmpty()
+                goalSubscriptions.value = purchaseInfo.map { it.type }
+                isEnrolled.value = response.data.isPurchased
+                if (paymentMade) {
+                    paymentMade = false
+                    paymentEvent.value = Pair(courseId, response.data.isPurchased)
+                }
+                refreshTrigger.value = true
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                refreshing = false
+            }
+        }
+    }
+
+    /** Subscribed when one of the course's goal subscriptions is active for the student. */
+    fun checkSubscription(courseId: String) {
+        if (courseResponse.value?.data?.product?.id != courseId) return
+        isSubscribed.value = purchaseInfo.any { it.type == "goalSubs" && AppPrefs.isThisGoalSubscribed(it.id) }
+    }
+
+    fun loadProductDetails(courseId: String, goalId: String) {
+        loadProduct(courseId, getApplication())
+        loadCourseDelistedData(courseId, goalId)
+    }
+
+    /** After a payment the instalment state is stale: it is cleared and the course reloads on resume. */
+    fun resetPaymentState() {
+        reset()
+        instalmentState = null
+        nextPayment = null
+        paymentMade = true
+        refreshPending = true
+        resetEvent.value = true
+    }
+
+    fun setEnrolledViaEmi(value: Boolean) {
+        enrolledViaEmi = value
+    }
+
+    fun setEmiPending(value: Boolean) {
+        emiPending = value
+    }
+
+    fun setInstalmentData(state: InstalmentState) {
+        instalmentState = state
+        isExpired = state.isExpired
+    }
+
+    fun setPaymentDetails(payment: Instalment?) {
+        nextPayment = payment
+    }
+
+    /** Bought via EMI while access is not granted (an instalment is unpaid). */
+    fun isEmiEligible(): Boolean = enrolledViaEmi && emiPending
+    fun isEmiAvailable(): Boolean = hasInstalmentDetails
+    fun isInstalmentPlan(): Boolean = instalmentState?.isDue ?: (instalmentDetails?.duePayments?.isNotEmpty() == true)
+    fun isInstallmentCourse(): Boolean = hasInstalmentDetails
+    fun isInstallmentDue(): Boolean = isInstalmentPlan()
+    fun isInstallmentOverdue(): Boolean = instalmentState?.isOverdue == true
+
+    /** A payment of the plan is due. */
+    val instalmentAvailable: Boolean
+        get() = isInstalmentPlan()
+
+    /** The plan's grace period ran out, so the course is locked until the student pays. */
+    val courseExpiredForEmi: Boolean
+        get() = instalmentState?.isExpired == true
 }

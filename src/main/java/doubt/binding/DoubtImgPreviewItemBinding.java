@@ -11,9 +11,9 @@ import com.dornerio.tbapp.R;
 
 public abstract class DoubtImgPreviewItemBinding extends ViewDataBinding {
   @NonNull
-  public final View doubtImgView;
+  public final android.widget.ImageView doubtImgView;
 
-  protected DoubtImgPreviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View doubtImgView) {
+  protected DoubtImgPreviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView doubtImgView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.doubtImgView = doubtImgView;
   }

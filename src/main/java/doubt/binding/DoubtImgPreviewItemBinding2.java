@@ -27,7 +27,7 @@ public class DoubtImgPreviewItemBinding2 extends DoubtImgPreviewItemBinding {
 
   private DoubtImgPreviewItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (View) bindings[1]);
+        , (android.widget.ImageView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

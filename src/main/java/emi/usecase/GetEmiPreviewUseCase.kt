@@ -33,12 +33,12 @@ class GetEmiPreviewUseCase(
             // shown as "MMM dd".
             val emiPreviews = response.data?.emiPaymentStructures?.mapIndexed { index, data ->
                 ValbeMexEMIDetail(
-                    firstEmiDate = AppUtils.formatDateLocale(
+                    emiDate = AppUtils.formatDateLocale(
                         AppUtils.parseServerTime(data.dueOn),
                         "MMM dd"
                     ),
-                    amount = data.amountToPay.toString(),
-                    emiNo = NumberFormatting.ordinal(index + 1)
+                    emiAmount = data.amountToPay.toString(),
+                    emiNumber = NumberFormatting.toOrdinal(index + 1)
                 )
             }
             emit(RequestResult.Success(emiPreviews))

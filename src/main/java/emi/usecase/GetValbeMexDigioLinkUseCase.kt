@@ -25,7 +25,7 @@ class GetValbeMexDigioLinkUseCase(
             // Success requires non-null data; otherwise the server message, possibly null, becomes
             // the error message.
             if (response.success && response.data != null) {
-                RequestResult.Success(response.data)
+                RequestResult.Success(response.data!!)
             } else {
                 RequestResult.Error(Exception(response.message))
             }

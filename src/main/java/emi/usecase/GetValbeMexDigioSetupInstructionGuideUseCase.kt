@@ -22,8 +22,8 @@ class GetValbeMexDigioSetupInstructionGuideUseCase(
                     false,
                     null,
                     pdfLink = data.pdfLink,
-                    prerequisites = data.prerequisite?.map { ValbeMexSetupPrerequisiteItem(it) } ?: emptyList(),
-                    steps = data.instructions?.mapIndexed { index, instruction ->
+                    prerequisiteData = data.prerequisite?.map { ValbeMexSetupPrerequisiteItem(it) } ?: emptyList(),
+                    instructions = data.instructions?.mapIndexed { index, instruction ->
                         ValbeMexHowToEnableStep(instruction.instruction, index + 1, instruction.images)
                     } ?: emptyList()
                 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.valbeMexHowToEnable.EmiHowItWorksScreenUiState
 import com.dornerio.tbapp.network.RequestResult
-import emi.usecase.GetValbeMexDigioSetupGuideUseCase
+import emi.usecase.GetValbeMexDigioSetupInstructionGuideUseCase
 import emi.usecase.GetValbeMexLinkUseCase
 import kotlinx.coroutines.launch
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * screen state.
  */
 class EmiHowToEnableAutoValbeMexViewModel(
-    private val getEmiDigioSetupInstructionGuideUseCase: GetValbeMexDigioSetupGuideUseCase,
+    private val getEmiDigioSetupInstructionGuideUseCase: GetValbeMexDigioSetupInstructionGuideUseCase,
     private val getValbeMexLinkUseCase: GetValbeMexLinkUseCase
 ) : ViewModel() {
 
@@ -35,7 +35,7 @@ class EmiHowToEnableAutoValbeMexViewModel(
             _emiHowItWorksScreenState.value =
                 (_emiHowItWorksScreenState.value)?.copy(isLoading = true)
             try {
-                val setupGuide = getEmiDigioSetupInstructionGuideUseCase.fetchDigioSetupGuide()
+                val setupGuide = getEmiDigioSetupInstructionGuideUseCase()
                 if (setupGuide is RequestResult.Success) {
                     // On success the fetched state replaces the current one, so errorMessage and
                     // isLinkLoading come from the fetched data; a null body sets the state to
@@ -46,14 +46,14 @@ class EmiHowToEnableAutoValbeMexViewModel(
                     _emiHowItWorksScreenState.value =
                         (_emiHowItWorksScreenState.value)?.copy(
                             isLoading = false,
-                            errorMessage = "Something went wrong"
+                            error = "Something went wrong"
                         )
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 _emiHowItWorksScreenState.value = (_emiHowItWorksScreenState.value)?.copy(
                     isLoading = false,
-                    errorMessage = "Something went wrong"
+                    error = "Something went wrong"
                 )
             }
         }
@@ -62,9 +62,9 @@ class EmiHowToEnableAutoValbeMexViewModel(
     fun getValbeMexLinkByGoalID(goalId: String) {
         viewModelScope.launch {
             _emiHowItWorksScreenState.value =
-                _emiHowItWorksScreenState.value?.copy(isLinkLoading = true)
+                _emiHowItWorksScreenState.value?.copy(processingClick = true)
             try {
-                val response = getValbeMexLinkUseCase.fetchValbemexLink(goalId)
+                val response = getValbeMexLinkUseCase(goalId)
                 if (response is RequestResult.Success) {
                     // A link without the customer's details is reported as an empty link
                     if (response.data?.mandateLink.isNullOrBlank()
@@ -82,11 +82,11 @@ class EmiHowToEnableAutoValbeMexViewModel(
                 // Cleared after the link is set, so observers see the new link before loading
                 // ends.
                 _emiHowItWorksScreenState.value =
-                    _emiHowItWorksScreenState.value?.copy(isLinkLoading = false)
+                    _emiHowItWorksScreenState.value?.copy(processingClick = false)
             } catch (e: Exception) {
                 _mandateLink.value = null
                 _emiHowItWorksScreenState.value =
-                    _emiHowItWorksScreenState.value?.copy(isLinkLoading = false)
+                    _emiHowItWorksScreenState.value?.copy(processingClick = false)
             }
         }
     }

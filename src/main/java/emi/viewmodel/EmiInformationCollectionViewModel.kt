@@ -60,17 +60,16 @@ class EmiInformationCollectionViewModel(
             // The trimmed name and number are kept in the UI state, but the untrimmed values are
             // what gets sent to fetchDigioLink below.
             _uiState.value = uiState.value.copy(
-                customerName = fullName.trim(),
-                phoneNumber = mobileNumber.trim()
+                fullName = fullName.trim(),
+                mobileNumber = mobileNumber.trim()
             )
             // Clears any earlier error before the request, so a stale message cannot outlive a
             // retry.
             errorMessage.value = null
-            val result = getValbeMexDigioLinkUseCase
-                .fetchDigioLink(
-                    emiId = emiId,
-                    customerName = fullName,
-                    customerNumber = mobileNumber
+            val result = getValbeMexDigioLinkUseCase(
+                    userId = emiId,
+                    studentId = fullName,
+                    sourceId = mobileNumber
                 )
             // A success without a mandate detail is handled like a failed request: the detail is
             // cleared and the same generic error is set, so observers only ever see a usable
@@ -102,8 +101,8 @@ class EmiInformationCollectionViewModel(
             try{
                 // Fetches every EMI for the student and picks one by id on the client; the source
                 // is always "goalSubs".
-                val result = getAllEmisForStudentUseCase.fetchStudentEmis(
-                    source = "goalSubs"
+                val result = getAllEmisForStudentUseCase(
+                    sourceId = "goalSubs"
                 )
                 if(result is RequestResult.Success){
                     val emis = result.data
@@ -143,13 +142,13 @@ class EmiInformationCollectionViewModel(
             val totalPrice = emiDetail.totalAmountToPay
             val userType = AppUtils.Instance.getUserType()
             val emiInformationCollectedEventAttributes = EmiMandateInformationCollectedEventAttributes(
-                goalId = goalId,
-                tenant_code = "",
+                goalID = goalId,
+                goalName = "",
                 productId = productId,
-                productTitle = productTitle,
-                screenName = "EMI Information Collection Screen",
+                productName = productTitle,
+                screen = "EMI Information Collection Screen",
                 emiPlanPrice = emiPrice,
-                totalPrice = totalPrice,
+                payableAmount = totalPrice,
                 userType = userType
             )
             setAttributesModel(emiInformationCollectedEventAttributes)

@@ -47,10 +47,10 @@ class EmiValbeMexSharedViewModel(private val getEmiPreviewUseCase: GetEmiPreview
         viewModelScope.launch {
             try{
                 // The plan id is passed as the price argument of the use case.
-                val result = getEmiPreviewUseCase.fetchEmiPreview(
-                    price = emiPlanId,
-                    productId = productId,
-                    emiId = emiId
+                val result = getEmiPreviewUseCase(
+                    userId = emiPlanId,
+                    studentId = emiId,
+                    sourceId = productId
                 )
                 // The preview comes as a flow, so each emission replaces the list. A failed
                 // emission gives an empty list, while an exception gives null, so observers can
@@ -99,16 +99,16 @@ class EmiValbeMexSharedViewModel(private val getEmiPreviewUseCase: GetEmiPreview
             val userType = AppUtils.Instance.getUserType()
             val emiValbeMexEventAttributes =
                 EmiMandateInfoPopupViewCloseEventAttributes(
-                    goalId = goalId,
-                    goalTitle = goalTitle,
+                    goalID = goalId,
+                    goalName = goalTitle,
                     productId = productId,
-                    productTitle = productTitle,
-                    emiFirstInstallment = emiFirstInstallment,
-                    totalPrice = totalPrice,
+                    productName = productTitle,
+                    emiPlanPrice = emiFirstInstallment,
+                    payableAmount = totalPrice,
                     userType = userType,
                     clickText = clickText,
-                    screenName = screenName,
-                    actionType = eventType
+                    screen = screenName,
+                    eventType = eventType
                 )
             setAttributesModel(emiValbeMexEventAttributes)
         }
@@ -131,16 +131,16 @@ class EmiValbeMexSharedViewModel(private val getEmiPreviewUseCase: GetEmiPreview
             val userType = AppUtils.Instance.getUserType()
             val emiValbeMexEventAttributes =
                 EmiMandateInfoPopupViewCloseEventAttributes(
-                    goalId = goalId,
-                    goalTitle = goalTitle,
+                    goalID = goalId,
+                    goalName = goalTitle,
                     productId = productId,
-                    productTitle = productTitle,
-                    emiFirstInstallment = emiFirstInstallment,
-                    totalPrice = totalPrice,
+                    productName = productTitle,
+                    emiPlanPrice = emiFirstInstallment,
+                    payableAmount = totalPrice,
                     userType = userType,
                     clickText = clickText,
-                    screenName = screenName,
-                    actionType = eventType
+                    screen = screenName,
+                    eventType = eventType
                 )
             setAttributesModel(emiValbeMexEventAttributes)
         }

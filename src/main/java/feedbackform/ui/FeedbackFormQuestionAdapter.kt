@@ -14,7 +14,7 @@ import com.dornerio.tbapp.ui.EmptyItemViewHolder
 class FeedbackFormQuestionAdapter (private val sharedViewModel: SyriLinSharedViewModel):androidx.recyclerview.widget.ListAdapter<Any, RecyclerView.ViewHolder>  (
     SyriLinDiffCallback()
 ) {
-    companion object
+    companion object {}
 
     // 1 marks a feedback question, 0 any other item
     override fun getItemViewType(position: Int): Int {

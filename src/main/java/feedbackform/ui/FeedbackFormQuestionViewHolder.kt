@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.RecyclerTextBaseBinding
 import app.landing.SyriLinSharedViewModel

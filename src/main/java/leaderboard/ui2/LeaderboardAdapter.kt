@@ -38,7 +38,7 @@ class LeaderboardAdapter(
     private val attemptClickInterface: AttemptClickListener
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(LeaderboardDiffCallback()) {
 
-    companion object
+    companion object {}
 
     override fun getItem(position: Int): Any {
         return super.getItem(position)

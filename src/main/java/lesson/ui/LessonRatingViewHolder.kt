@@ -120,7 +120,7 @@ class LessonRatingViewHolder(
         val extras = buildFeedbackExtras(selectedRating)
         BrisaZoBottomSheetDialogFragment
             .Companion
-            .newInstance(extras)
+            .create(extras)
             .show(fm, "feedback_sheet")
     }
 

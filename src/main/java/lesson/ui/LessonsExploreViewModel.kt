@@ -50,7 +50,7 @@ class LessonsExploreViewModel : ViewModel() {
             val mobileVerified = worker.getMobileVerified()
 
             val body =
-                BodyUtils.helper.createRequestBody(BodyUtils.helper.buildRemindMeParams(id, mcSeriesId))
+                BodyUtils.helper.createJsonRequestBody(BodyUtils.helper.buildRemindMeParams(id, mcSeriesId))
             // A failed reminder request ends the coroutine silently: no popup value is posted and
             // opt-in is not changed.
             remindMe = try {

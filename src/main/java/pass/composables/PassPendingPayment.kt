@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.i
+import androidx.compose.material.n
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -29,12 +31,12 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.dornerio.tbapp.models.tbpass.purchaseState.PassPurchaseStateData
 import com.dornerio.tbapp.resource_module.R
-import components.AutoSizeTextView
+import app.ui.components.AutoSizeTextView
 import app.ui.components.isDarkMode
 import app.ui.components.tbAppFilledButtonMedium
 import xv0.coloredShadow
 import theme.bodyMedium
-import theme.couponTextColor
+import theme.BaseColors
 import theme.filledButtonColor
 import theme.footerBackground
 import theme.headlineLarge
@@ -124,14 +126,14 @@ fun PassPendingPaymentComponentUI(
                         style = labelSmall.copy(textDecoration = TextDecoration.LineThrough)
                     )
 
-                    // The price stays on one line and can shrink to 80% of its 22sp size, which is
-                    // 17.6sp, before it is allowed to overflow.
+                    // The price stays on one line; while it overflows, its 22sp size shrinks in 80%
+                    // steps (17.6sp, then 14.1sp, ...).
                     AutoSizeTextView(
                         text = "₹" + String.format("%,d", goalPurchaseStateData.discountedCost),
                         color = MaterialTheme.colors.i(),
                         maxLines = 1,
                         style = bodyMedium.copy(fontSize = 22.sp),
-                        minTextSizeRatio = 0.8f
+                        minScale = 0.8f
                     )
                 }
             }
@@ -156,7 +158,7 @@ fun PassPendingPaymentComponentUI(
                     ) {
                         Text(
                             text = "Coupon Applied:",
-                            color = MaterialTheme.colors.couponTextColor(),
+                            color = BaseColors.couponTextColor(),
                             style = titleSmall
                         )
 

@@ -35,11 +35,11 @@ class BuyButtonViewHolder(
 
         // A titled pass with cost 0 is offered as a free claim; a null title always falls through
         // to the buy label.
-        if (viewModel.getSelectedPass().title != null && viewModel.getSelectedPass().cost == 0) {
+        if (viewModel.selectedPass.title != null && viewModel.selectedPass.cost == 0) {
             binding.ixmeVexBtn.text =
                 itemView.resources.getString(R.string.claim_free_pass)
         } else {
-            val tbPassTitle = viewModel.getSelectedPass().title
+            val tbPassTitle = viewModel.selectedPass.title
             // With a null title this reads "Buy null Pass", since string templates print null as
             // text.
             binding.ixmeVexBtn.text =
@@ -49,7 +49,7 @@ class BuyButtonViewHolder(
         binding.ixmeVexBtn.setOnClickListener {
             // The label shown is passed on, so the click handler can tell a claim from a purchase
             // by its text.
-            viewModel.markPassClicked(binding.ixmeVexBtn.text.toString())
+            viewModel.sendPassClickEvent(binding.ixmeVexBtn.text.toString())
         }
     }
 

@@ -405,7 +405,7 @@ class TBPassBottomSheetViewModel(
         val items = _items.value
         isCouponRemoved = true
         refreshItems(selectedPass._id, items)
-        TBPassViewHolder.setCouponRemoved(true)
+        TBPassViewHolder.setAnimationEnabled(false)
     }
 
     fun refreshItemsForPass(passId: String) {

@@ -12,7 +12,7 @@ import viewmodel.EmiAccessViewModel
 class EmiAdapter(private val context: Context, private val viewModel:EmiAccessViewModel) :
     ListAdapter<Any, RecyclerView.ViewHolder>(AlwaysChangedDiffCallback())  {
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         val item = super.getItem(position)
         return item
     }

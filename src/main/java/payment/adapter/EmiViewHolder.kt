@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PayInPartsItemBinding
-import app.payment.instalment.getFrequencyLabel
+import app.payment.instalment.frequencyLabel
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.resource_module.R
 import viewmodel.EmiAccessViewModel
@@ -36,7 +36,7 @@ class EmiViewHolder(private val binding: PayInPartsItemBinding) : RecyclerView.V
         // Only the first payment structure's amount is shown; an empty emiPaymentStructures list
         // throws IndexOutOfBoundsException.
         binding.amountTv.text = itemView.context.getString(R.string.rupee_amount).replace("{amount}",emi.emiPaymentStructures[0].amount.toString())
-        binding.frequencyTv.text = "per " + emi.getFrequencyLabel(binding.frequencyTv.resources)
+        binding.frequencyTv.text = "per " + emi.frequencyLabel(binding.frequencyTv.resources)
         binding.interestTv.visibility = View.VISIBLE
         // Both branches set text, colour and tint, so a recycled row never keeps the previous
         // item's interest style.

@@ -93,9 +93,9 @@ class PaymentMediumViewHolder(
                 binding.upiErrorText.visibility = View.GONE
 
                 binding.root.context?.let {
-                    viewModel.setInitCallback {
+                    viewModel.processWhenInitiated {
                         val ppId =
-                            RemoteConfigManager.getInstance().upiCollectPPIdValue
+                            RemoteConfigManager.getInstance().upiCollectPpIdValue()
                         val vpa = data.validateUPIDetails.vpa
                         val upiOnlyCollect = it.getString(R.string.upi_collect)
                         viewModel.startUPICollectProcessAction(
@@ -157,7 +157,7 @@ class PaymentMediumViewHolder(
         binding.loadingView.visibility = View.GONE
 
         val list = arrayListOf<Any>()
-        val visibleCardCount = PaymentMediumHelper.getVisibleCardCount(medium)
+        val visibleCardCount = PaymentMediumHelper.mapMediumToCode(medium)
         if ("upi" != medium.paymentUiType) {
             if (medium.cardItems.size > visibleCardCount) {
                 list.addAll(medium.cardItems.take(visibleCardCount))
@@ -175,10 +175,10 @@ class PaymentMediumViewHolder(
 
         when (medium.paymentUiType) {
             "netbanking" -> {
-                viewModel.paymentMediumState.value = medium
+                viewModel.selectedPaymentMedium.value = medium
             }
             "wallet" -> {
-                viewModel.payInEmiMediumState.value = medium
+                viewModel.viewAllPaymentMedium.value = medium
             }
             else -> {
                 // Do nothing for other payment medium types
@@ -198,7 +198,7 @@ class PaymentMediumViewHolder(
             )
         )
         addIcon.setBackgroundResource(R.drawable.bg_hollow_round_7_dae7fd)
-        val position = (viewModel.getPaymentSequence()?.indexOf(medium.paymentUiType) ?: 0) + 1
+        val position = (viewModel.emiSelectionList?.indexOf(medium.paymentUiType) ?: 0) + 1
 
         titleText.apply {
             if (medium.paymentUiType == "cards") {
@@ -209,7 +209,7 @@ class PaymentMediumViewHolder(
                 binding.paymentMediumAdd.containerCl.visibility = View.VISIBLE
                 ViewUtils.setDebouncedClick(binding.paymentMediumAdd.containerCl) {
                     viewModel.errorState.value =
-                        AllPaymentsViewModel.PaymentEvent.CardPaymentEvent((medium.cardItems[0] as PaymentUI).ppid)
+                        AllPaymentsViewModel.PaymentEvent.SavedCardEvent((medium.cardItems[0] as PaymentUI).ppid)
                     trackPaymentClick(
                         "cards",
                         (medium.cardItems[0] as PaymentUI).ppid,
@@ -260,7 +260,7 @@ class PaymentMediumViewHolder(
                         )
                         trackPaymentClick(
                             "upi-collect",
-                            RemoteConfigManager.getInstance().upiCollectPPIdValue,
+                            RemoteConfigManager.getInstance().upiCollectPpIdValue(),
                             position
                         )
                         val vpa = binding.upiEditText.text.toString()
@@ -288,7 +288,7 @@ class PaymentMediumViewHolder(
         if (medium.paymentUiType == "payInEMI" && medium.cardItems.size == 1 &&
             (medium.cardItems[0] as PaymentUI).plan == "payIn3"
         ) {
-            viewModel.setPaymentUi(medium.cardItems[0] as PaymentUI)
+            viewModel.updatePaymentUi(medium.cardItems[0] as PaymentUI)
         }
         viewModel.emiOfferSelected = (medium.paymentUiType == "bnpl" && medium.cardItems.size == 1)
     }
@@ -302,7 +302,7 @@ class PaymentMediumViewHolder(
             it?.let { it1 -> handleResult(it1) }
         })
 
-        viewModel.emiState.observe(
+        viewModel.emiStateEvent.observe(
             lifecycleOwner,
             ConsumingEventObserver {
                 when (it) {
@@ -394,13 +394,13 @@ class PaymentMediumViewHolder(
 
     fun trackPaymentClick(paymentMedium: String, ppId: String, position: Int) {
         val toPurchaseModel = viewModel.toPurchaseModelLiveData.value ?: return
-        val emiSelection = viewModel.emiSelectionState.value?.peekContent()
+        val emiSelection = viewModel.emiSelectionEvent.value?.peekContent()
         val emiFlag = when {
             toPurchaseModel.productType.equals(
                 "selectCourse",
                 ignoreCase = true
             ) && emiSelection != null -> {
-                InstalmentHelper.getSelectionLabel(toPurchaseModel, emiSelection)
+                InstalmentHelper.getInstalmentStatusLabel(toPurchaseModel, emiSelection)
             }
             else -> "FullPayment"
         }
@@ -418,14 +418,14 @@ class PaymentMediumViewHolder(
             productId = toPurchaseModel.productId,
             productName = toPurchaseModel.title,
             productType = productType,
-            emiFlag = emiFlag,
-            position = position.toString(),
+            type = emiFlag,
+            paymentMediumPosition = position.toString(),
             goalId = toPurchaseModel.goalBundle?.goalId ?: "",
-            goalName = toPurchaseModel.goalBundle?.goalName ?: ""
+            goalTitle = toPurchaseModel.goalBundle?.goalName ?: ""
         )
         AnalyticsTracker.trackEvent(
             PaymentPartnerSelectedEvent(
-                eventAttributes = paymentPartnerSelectedEventAttributes
+                attributes = paymentPartnerSelectedEventAttributes
             ), binding.root.context
         )
         viewModel.postPaymentPartnerSelectedLead(
@@ -465,7 +465,7 @@ class PaymentMediumViewHolder(
     }
 
     fun observeForeground() {
-        viewModel.emiSelectionState.observe(
+        viewModel.emiSelectionEvent.observe(
             lifecycleOwner,
             PeekingEventObserver { emiSelected ->
                 when {

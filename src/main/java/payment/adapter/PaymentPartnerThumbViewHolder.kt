@@ -28,7 +28,7 @@ class PaymentPartnerThumbViewHolder(
 
     fun bind(paymentUi: PaymentUI) {
         // Falls back to the full title when the short title is blank.
-        binding.tvTitle.text = if (paymentUi.shortTitle.isNotBlank()) paymentUi.shortTitle else paymentUi.title
+        binding.tvTitle.text = if (!paymentUi.shortTitle.isNullOrBlank()) paymentUi.shortTitle else paymentUi.title
 
         binding.ivImg.apply {
             ImageLoader.loadImage(context, this, paymentUi.img)
@@ -48,7 +48,7 @@ class PaymentPartnerThumbViewHolder(
         ViewUtils.setDebounceClickListener(binding.containerCl, 1000L) {
             // Position is 1-based within paymentSequence; an absent sequence gives 1, and a type
             // missing from it gives -1 + 1 = 0.
-            val position = (viewModel.paymentSequence?.indexOf(paymentUIType) ?: 0) + 1
+            val position = (viewModel.emiSelectionList?.indexOf(paymentUIType) ?: 0) + 1
             when {
                 "netbanking" == paymentUIType -> {
                     // The click is tracked before the partner lookup, so it is logged even when no
@@ -56,7 +56,7 @@ class PaymentPartnerThumbViewHolder(
                     trackPaymentClick("netbanking-${paymentUi.title}", paymentUi.ppid, position)
                     viewModel.getNetbankingPartner(paymentUi.ppid)
                         ?.let { partnerItem ->
-                            viewModel.setInitCallback {
+                            viewModel.processWhenInitiated {
                                 viewModel.startNetbankingProcessAction(paymentUi.ppid, partnerItem.paymentMethod)
                             }
                         }
@@ -65,7 +65,7 @@ class PaymentPartnerThumbViewHolder(
                     trackPaymentClick("wallet-${paymentUi.title}", paymentUi.ppid, position)
                     viewModel.getWalletPartner(paymentUi.ppid)
                         ?.let { partnerItem ->
-                            viewModel.setInitCallback {
+                            viewModel.processWhenInitiated {
                                 viewModel.startWalletRedirectProcessAction(paymentUi.ppid, partnerItem.paymentMethod)
                             }
                         }
@@ -74,7 +74,7 @@ class PaymentPartnerThumbViewHolder(
                     trackPaymentClick("upi-${paymentUi.title}", paymentUi.ppid, position)
                     viewModel.getUpiPartner(paymentUi.ppid)
                         ?.let { partnerItem ->
-                            viewModel.setInitCallback {
+                            viewModel.processWhenInitiated {
                                 // UPI hands on the app choice and display note instead of a
                                 // payment method.
                                 viewModel.startUPIIntentProcessAction(paymentUi.ppid, partnerItem.payWithApp, partnerItem.displayNote)
@@ -90,11 +90,11 @@ class PaymentPartnerThumbViewHolder(
      */
     fun trackPaymentClick(paymentMedium: String, ppId: String, position: Int) {
         val product = viewModel.toPurchaseModelLiveData.value ?: return
-        val selectedEmiInfo = viewModel.emiSelectionState.value?.peekContent()
+        val selectedEmiInfo = viewModel.emiSelectionEvent.value?.peekContent()
         // An EMI plan is reported only for select courses with a chosen plan; everything else
         // reports "FullPayment", e.g. a select course with no plan chosen.
         val selectedEmiPlan = if (product.productType.equals("selectCourse", ignoreCase = true) && selectedEmiInfo != null) {
-            InstalmentHelper.formatEmiSelection(product, selectedEmiInfo)
+            InstalmentHelper.getInstalmentStatusLabel(product, selectedEmiInfo)
         } else {
             "FullPayment"
         }
@@ -127,7 +127,7 @@ class PaymentPartnerThumbViewHolder(
         viewModel.postPaymentPartnerSelectedLead(
             productId = product.productId,
             productType = type,
-            gtId = product.goalBundle?.goalId ?: ""
+            goalId = product.goalBundle?.goalId ?: ""
         )
     }
 

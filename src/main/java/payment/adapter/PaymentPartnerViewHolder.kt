@@ -78,12 +78,12 @@ class PaymentPartnerViewHolder(
         // Each call adds new observers on the shared view model LiveData against the host
         // lifecycle, and they are not removed when the holder is recycled, so one holder bound
         // several times gets several callbacks acting on its current binding.
-        viewModel.walletsState.observe(lifecycleOwner, Observer { result ->
+        viewModel.balanceState.observe(lifecycleOwner, Observer { result ->
             handleResult(result, walletPartner)
         })
 
         // Any EmiReady event collapses this row's pay button back to the unchecked state.
-        viewModel.emiState.observe(lifecycleOwner, ConsumingEventObserver { emiState ->
+        viewModel.emiStateEvent.observe(lifecycleOwner, ConsumingEventObserver { emiState ->
             if (emiState is EmiReady) {
                 resetPayButton()
             }
@@ -141,11 +141,11 @@ class PaymentPartnerViewHolder(
         // Without the sdkPresent flag, no init callback is registered, so the pay button does
         // nothing.
         walletPartner.sdkPresent?.let { sdkPresent ->
-            viewModel.setInitCallback {
+            viewModel.processWhenInitiated {
                 viewModel.startWalletDirectDebitProcessAction(
                     paymentUI.ppid,
                     walletPartner.paymentMethod,
-                    sdkPresent
+                    sdkPresent.toString()
                 )
             }
         }
@@ -163,7 +163,7 @@ class PaymentPartnerViewHolder(
     ) {
         if (!walletPartner.shouldLink) {
             trackPaymentClick("wallet-${paymentUI.title}", paymentUI.ppid, paySeq)
-            viewModel.setInitCallback {
+            viewModel.processWhenInitiated {
                 viewModel.startWalletRedirectProcessAction(
                     paymentUI.ppid,
                     walletPartner.paymentMethod
@@ -172,10 +172,10 @@ class PaymentPartnerViewHolder(
         } else if (binding.payNowBt.visibility == View.GONE) {
             // The cached status is refreshed from the view model on every click, so a link that
             // finished after the last walletsState success is still picked up.
-            walletStatus = viewModel.getWalletStatusOrNull(walletPartner.paymentMethod)
+            walletStatus = viewModel.getWalletStatus(walletPartner.paymentMethod)
             if (walletStatus == null || !walletStatus!!.linked) {
-                viewModel.setInitCallback {
-                    viewModel.startWalletPayment(walletPartner.paymentMethod)
+                viewModel.processWhenInitiated {
+                    viewModel.createWallet(walletPartner.paymentMethod)
                 }
             } else {
                 if (walletStatus!!.linked) {
@@ -244,7 +244,7 @@ class PaymentPartnerViewHolder(
                     PaymentInfoPopUp(
                         context = binding.root.context,
                         lifecycle = lifecycleOwner.lifecycle,
-                        info = paymentUI.info!!,
+                        paymentUiInfo = paymentUI.info!!,
                     ).show(binding.ivInfo)
                 }
             }
@@ -253,7 +253,7 @@ class PaymentPartnerViewHolder(
         ImageLoader.loadImage(
             context = binding.ivImg.context,
             view = binding.ivImg,
-            srcUrl = paymentUI.img,
+            url = paymentUI.img,
         )
 
         if (paymentUIType == "wallet") {
@@ -268,14 +268,14 @@ class PaymentPartnerViewHolder(
             // indexOf gives -1 when paymentUIType is absent from the sequence, so the position
             // sent to analytics becomes 0; a null sequence falls back to 0 and reports position 1.
             // For example, "upi" at index 2 is tracked as position 3.
-            val paySeq = viewModel.getPaymentSequence()?.indexOf(paymentUIType) ?: 0
+            val paySeq = viewModel.emiSelectionList?.indexOf(paymentUIType) ?: 0
             if ("netbanking" == paymentUIType) {
                 trackPaymentClick("netbanking-${paymentUI.title}", paymentUI.ppid, (paySeq + 1))
                 viewModel.getNetbankingPartner(paymentUI.ppid)?.let { netbankingPartner ->
-                    viewModel.setInitCallback {
+                    viewModel.processWhenInitiated {
                         viewModel.startNetbankingProcessAction(
-                            paymentId = paymentUI.ppid,
-                            netBankingCode = netbankingPartner.paymentMethod,
+                            ppId = paymentUI.ppid,
+                            paymentMethodValue = netbankingPartner.paymentMethod,
                         )
                     }
                 }
@@ -291,18 +291,18 @@ class PaymentPartnerViewHolder(
             } else if ("upi" == paymentUIType) {
                 trackPaymentClick("upi-${paymentUI.title}", paymentUI.ppid, (paySeq + 1))
                 viewModel.getUpiPartner(paymentUI.ppid)?.let { upiPartner ->
-                    viewModel.setInitCallback {
+                    viewModel.processWhenInitiated {
                         viewModel.startUPIIntentProcessAction(
-                            paymentInstrument = paymentUI.ppid,
-                            payWithApp = upiPartner.payWithApp,
-                            displayNote = upiPartner.displayNote,
+                            ppId = paymentUI.ppid,
+                            payWithAppValue = upiPartner.payWithApp,
+                            displayNoteValue = upiPartner.displayNote,
                         )
                     }
                 }
             } else if ("payInEMI" == paymentUIType) {
                 trackPaymentClick("payInEMI-${paymentUI.title}", paymentUI.ppid, (paySeq + 1))
                 viewModel.getPayInEMIPartner(paymentUI.ppid)?.let { partner ->
-                    viewModel.setInitCallback {
+                    viewModel.processWhenInitiated {
                         viewModel.startPayInEMIWebViewProcessAction(
                             paymentUI.pg,
                             paymentUI.redirectionUrl,
@@ -313,8 +313,8 @@ class PaymentPartnerViewHolder(
                 }
             } else if ("bnpl" == paymentUIType) {
                 trackPaymentClick("bnpl-${paymentUI.title}", paymentUI.ppid, (paySeq + 1))
-                viewModel.getBnplPartner(paymentUI.ppid)?.let { partner ->
-                    viewModel.setInitCallback {
+                viewModel.getBNPLPartner(paymentUI.ppid)?.let { partner ->
+                    viewModel.processWhenInitiated {
                         viewModel.startBNPLWebViewProcessAction(
                             paymentUI.pg,
                             paymentUI.redirectionUrl,
@@ -329,7 +329,7 @@ class PaymentPartnerViewHolder(
         // This block runs after bindWalletState and overwrites its visibility choices: outside the
         // bnpl EMI case it always hides ivCheck and payNowBt, even for wallet rows that
         // bindWalletState had just marked visible.
-        if ("bnpl" == paymentUIType && viewModel.isEmiOfferSelected()) {
+        if ("bnpl" == paymentUIType && viewModel.emiOfferSelected) {
             binding.proceedContainer.visibility = View.VISIBLE
             binding.payNowBt.text =
                 binding.payNowBt.context.getText(R.string.proceed)
@@ -361,12 +361,12 @@ class PaymentPartnerViewHolder(
     }
 
     fun trackPaymentClick(paymentMedium: String, ppId: String, position: Int) {
-        val toPurchase = viewModel.getToPurchaseModelLiveData().value
+        val toPurchase = viewModel.toPurchaseModelLiveData.value
         // Without a purchase model, no analytics event and no lead are sent.
         if (toPurchase == null) {
             return
         }
-        val emiSelectionEvent = viewModel.getEmiSelectionState().value?.peekContent()
+        val emiSelectionEvent = viewModel.emiSelectionEvent.value?.peekContent()
 
         // The instalment label is used only for selectCourse purchases with an EMI selection.
         // Everything else is reported as FullPayment. peekContent reads the event without
@@ -377,7 +377,7 @@ class PaymentPartnerViewHolder(
                     ignoreCase = true,
                 ) && emiSelectionEvent != null
             ) {
-                InstalmentHelper.getSelectionLabel(toPurchase, emiSelectionEvent)
+                InstalmentHelper.getInstalmentStatusLabel(toPurchase, emiSelectionEvent)
             } else {
                 "FullPayment"
             }
@@ -396,14 +396,14 @@ class PaymentPartnerViewHolder(
         val analyticsEvent = PaymentPartnerSelectedEvent(
             PaymentPartnerSelectedEventAttributes(
                 paymentMedium = paymentMedium,
-                paymentId = ppId,
-                itemId = toPurchase.productId,
-                itemName = toPurchase.title,
-                type = productTypeForAnalytics,
-                emiType = emiType,
-                paySeqNumber = position.toString(),
+                ppId = ppId,
+                productId = toPurchase.productId,
+                productName = toPurchase.title,
+                productType = productTypeForAnalytics,
+                type = emiType,
+                paymentMediumPosition = position.toString(),
                 goalId = toPurchase.goalBundle?.goalId ?: "",
-                goalName = toPurchase.goalBundle?.goalName ?: "",
+                goalTitle = toPurchase.goalBundle?.goalName ?: "",
             )
         )
         AnalyticsTracker.trackEvent(analyticsEvent, binding.root.context)

@@ -15,8 +15,8 @@ import allpayments.viewmodel.AllPaymentsViewModel
 import com.dornerio.tbapp.allPayments.ui.PaymentInfoPopUp
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ImageLoader
-import com.dornerio.tbapp.base.utils.onDebouncedClick
-import com.dornerio.tbapp.base.utils.onThrottledClick
+import com.dornerio.tbapp.base.utils.debounceClick
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.models.payment.PaymentUI
 import com.dornerio.tbapp.payment.R
 
@@ -43,7 +43,7 @@ class PaymentUiViewHolder(val binding: ImageTitleBaseBinding, val viewModel: All
                 binding.ivInfo.visibility = View.VISIBLE
                 // The popup is tied to the lifecycle owner passed in, not to the view, and the
                 // debounce stops a double tap opening two popups.
-                binding.ivInfo.onDebouncedClick {
+                binding.ivInfo.debounceClick {
                     // info was checked non-null just above when the listener was set up; the !!
                     // still throws if it has been cleared by the time of the click.
                     val popup = PaymentInfoPopUp(binding.root.context, _lifecycleOwner.lifecycle, paymentUi.info!!)
@@ -53,10 +53,10 @@ class PaymentUiViewHolder(val binding: ImageTitleBaseBinding, val viewModel: All
         }
 
         // Clicks within 1000 ms of the last one are dropped so a partner flow is not set up twice.
-        binding.ppContainer.onThrottledClick(throttlePeriod = 1000) {
+        binding.ppContainer.setDebouncedClickListener(intervalMs = 1000) {
             // A missing sequence maps to 0, and a type absent from it gives -1, so positionItem
             // may be 0 as well as 1-based.
-            val position = viewModel.getPaymentSequence()?.indexOf(paymentUIType) ?: 0
+            val position = viewModel.emiSelectionList?.indexOf(paymentUIType) ?: 0
             val positionItem = position + 1
             when {
                 "netbanking" == paymentUIType -> {
@@ -65,7 +65,7 @@ class PaymentUiViewHolder(val binding: ImageTitleBaseBinding, val viewModel: All
                     // later, when the view model calls it. With no matching partner, nothing is
                     // stored.
                     viewModel.getNetbankingPartner(paymentUi.ppid)?.let { partner ->
-                        viewModel.initiateCallback = {
+                        viewModel.processWhenInitiated {
                             viewModel.startNetbankingProcessAction(paymentUi.ppid, partner.paymentMethod)
                         }
                     }
@@ -73,7 +73,7 @@ class PaymentUiViewHolder(val binding: ImageTitleBaseBinding, val viewModel: All
                 "wallet" == paymentUIType -> {
                     trackClick("wallet-" + paymentUi.title, paymentUi.ppid, positionItem)
                     viewModel.getWalletPartner(paymentUi.ppid)?.let { partner ->
-                        viewModel.initiateCallback = {
+                        viewModel.processWhenInitiated {
                             viewModel.startWalletRedirectProcessAction(paymentUi.ppid, partner.paymentMethod)
                         }
                     }
@@ -84,8 +84,8 @@ class PaymentUiViewHolder(val binding: ImageTitleBaseBinding, val viewModel: All
 
     fun trackClick(paymentMedium: String, ppId: String, position: Int) {
         // Nothing is tracked or posted when no purchase model is loaded yet.
-        val toPurchase = viewModel.getToPurchaseModelLiveData().value ?: return
-        val emiValue: Event2<AllPaymentsViewModel.EmiSelection>? = viewModel.getEmiSelectionState().value
+        val toPurchase = viewModel.toPurchaseModelLiveData.value ?: return
+        val emiValue: Event2<AllPaymentsViewModel.EmiSelection>? = viewModel.emiSelectionEvent.value
         // peekContent reads the selection without consuming the event, so other observers still
         // receive it.
         val emiData = emiValue?.peekContent()
@@ -93,7 +93,7 @@ class PaymentUiViewHolder(val binding: ImageTitleBaseBinding, val viewModel: All
         // every other case is reported as "FullPayment".
         val selectionType = when {
             toPurchase.productType.equals("selectCourse", true) && emiData != null -> {
-                InstalmentHelper.getSelectionType(toPurchase, emiData)
+                InstalmentHelper.getInstalmentStatusLabel(toPurchase, emiData)
             }
             else -> "FullPayment"
         }

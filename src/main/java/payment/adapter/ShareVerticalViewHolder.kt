@@ -40,7 +40,7 @@ class ShareVerticalViewHolder(
       ImageLoader.loadImage(ivImg.context, ivImg, paymentUI.img)
       // Taps within 1000 ms of the last are dropped, so one press starts one request.
       ViewUtils.setDebouncedClickListener(containerCl, 1000L) {
-        viewModel.setInitCallback {
+        viewModel.processWhenInitiated {
           // "sharePayment" is passed as the flow name for this partner's ppid.
           viewModel.startSharePaymentAndGetLink(paymentUI.ppid, "sharePayment")
         }
@@ -52,7 +52,7 @@ class ShareVerticalViewHolder(
   }
 
   private fun observeShareLink() {
-    viewModel.orderIdState.mirror()
+    viewModel.paymentLinkState.mirror()
       .observe(lifecycleOwner) {
         // Empty strings and non-string values are ignored, so only a real link shows the dialog.
         if (it is String && it.isNotEmpty()) {

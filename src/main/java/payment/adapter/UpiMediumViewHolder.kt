@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.PaymentOptionsParams
-import app.analytics.events.PaymentOptionsEvent
+import app.analytics.PaymentPartnersShownAttributes
+import app.analytics.events.PaymentPartnersShownEvent
 import app.binding.ContentToolbarBinding
 import allpayments.viewmodel.AllPaymentsViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -40,7 +40,7 @@ class UpiMediumViewHolder(
       rvPaymentPartners.adapter = adapter
       loadingView.visibility=View.GONE
       if ("upi" != paymentMedium.subPaymentUiType) {
-        val list=ArrayList<PaymentUI?>()
+        val list=ArrayList<Any>()
         // At most four cards are shown; with 10 cardItems only the first 4 reach the adapter.
         list.addAll(paymentMedium.cardItems.take(4).toMutableList())
         adapter.submitList(list)
@@ -98,12 +98,12 @@ class UpiMediumViewHolder(
         // This check sits inside the loop, so the analytics event fires once per card after the
         // first match, each time with the running count.
         if(list.isNotEmpty()){
-          val params= PaymentOptionsParams(list.size, list.map { it.title })
-          AnalyticsTracker.trackEvent(PaymentOptionsEvent(params), binding.root.context)
+          val params= PaymentPartnersShownAttributes(list.size, list.map { it.title })
+          AnalyticsTracker.trackEvent(PaymentPartnersShownEvent(params), binding.root.context)
         }
       }
       // The four-card cap is applied after filtering; analytics may count more than are shown.
-      adapter.submitList(list.take(4).toMutableList())
+      adapter.submitList(list.take(4).toMutableList<Any>())
       binding.loadingView.visibility=View.GONE
       // The title is hidden when no partner matched, leaving the section empty without a heading.
       binding.tvTitle.visibility=if(list.isNotEmpty()) View.VISIBLE else View.GONE

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ComposeViewBinding
 import com.dornerio.tbapp.models.postPaymentSelectScreen.TalneVikBenefitsItemType
 import com.dornerio.tbapp.payment.R
-import galmetia.TalneVikBenefitCard
+import galmetia.ui.TalneVikBenefitCard
 import theme.appTheme
 
 /**

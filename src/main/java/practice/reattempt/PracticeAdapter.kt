@@ -52,7 +52,7 @@ class PracticeAdapter(
                 this.language = language
         }
 
-        companion object
+        companion object {}
 
         override fun getItemViewType(position: Int): Int {
                 // A negative position (such as NO_POSITION from the decoration while a view is

@@ -1,7 +1,7 @@
 package scholarship.testdetail
 
 import android.content.res.Resources
-import api.TBSelectService
+import app.api2.CourseApi5
 import app.api2.TestsApi
 import com.dornerio.tbapp.models.course.allCourses.PopularCoursesResponse
 import com.dornerio.tbapp.models.passes.models.PassFAQs
@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class ScholarshipTestDetailRepo(private val resources: Resources): BaseRepo() {
-    private val tbSelectService = retrofit.create(TBSelectService::class.java)
+    private val tbSelectService = retrofit.create(CourseApi5::class.java)
     private val popularCoursesService = retrofit.create(TestsApi::class.java)
 
 
@@ -38,18 +38,18 @@ class ScholarshipTestDetailRepo(private val resources: Resources): BaseRepo() {
         courseId: String?,
         goalId: String?,
         goalTitle: String?,
-        scholarshipId: String?) = withContext(ioDispatcher) {
+        servesFrom: String?) = withContext(ioDispatcher) {
 
             val testMarketingCall = async {
-                tbSelectService.getScholarshipMarketing(courseId)
+                tbSelectService.getScholarshipTestDetail(courseId.orEmpty())
             }
 
             val testListCall = async {
-                tbSelectService.getScholarshipTests(scholarshipId = scholarshipId)
+                tbSelectService.getScholarshipTest(servesFrom = servesFrom.orEmpty())
             }
 
             val popularCoursesCall = async {
-                popularCoursesService.getScholarshipPromo(courseId)
+                popularCoursesService.getScholarshipPromo(courseId.orEmpty())
             }
 
             // All three calls are already running, so awaiting them in sequence takes as long as
@@ -257,7 +257,7 @@ class ScholarshipTestDetailRepo(private val resources: Resources): BaseRepo() {
     /**
      * Sends the id and type under the keys mid and mType.
      */
-    fun getScholarshipDetailsPlaceholder(id: String, type: String) = paymentRepo.getModuleDetails(
+    fun getScholarshipDetailsPlaceholder(id: String, type: String) = paymentRepo.getPaymentStatus(
         hashMapOf("mid" to id, "mType" to type)
     )
 }

@@ -31,7 +31,7 @@ class ScholarshipTestDetailViewModel(private val resources: Resources) : ViewMod
                     else -> ""
                 }
 
-                val detail = repository.fetchDetail(scholarshipId, packageId, subjectId, dashboard)
+                val detail = repository.getScholarshipTestDetail(scholarshipId, packageId, subjectId, dashboard)
                 detailLiveData.value = RequestResult.Success(detail)
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -1,5 +1,6 @@
 package settings.repo
 
+import app.api2.MainApi
 import app.channel.LegacyModule
 import app.goal.state.AppPrefs
 import app.settings.model.AccountSettingsScreenData
@@ -12,7 +13,7 @@ import app.settings.model.Notifications2
 import app.settings.model.PhoneNumber
 import app.settings.model.QuizLanguage
 import app.settings.model.Settings2
-import app.settings.model.ThemeSetting
+import app.settings.model.Theme
 import app.settings.model.WhatsappUpdates
 import app.shared.StringUtils
 import com.dornerio.tbapp.android.models.settings.TalneVikScreen
@@ -25,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 class SettingsRepo : BaseRepo() {
     val service by lazy {
-        retrofit.create(SettingsService::class.java)
+        retrofit.create(MainApi::class.java)
     }
 
     /**
@@ -34,7 +35,7 @@ class SettingsRepo : BaseRepo() {
      */
     suspend fun setWeldeZoStatus(newStatus: Boolean) = withContext(ioDispatcher) {
         val result = withContext(Dispatchers.IO) {
-            service.setWeldeZoStatus(newStatus)
+            service.updateStudentWeldeZo(newStatus)
         }
         if (result.success) {
             AppPrefs.setGlobalWeldeZo(newStatus)
@@ -48,7 +49,7 @@ class SettingsRepo : BaseRepo() {
     suspend fun getAccountSettingsScreenData() = withContext(ioDispatcher) {
         val models = arrayListOf<Any>().apply {
             add(GeneralSettings(EmailId(AppPrefs.getEmail()), PhoneNumber(AppPrefs.getMobile())))
-            add(ThemeSetting(selectedTheme = AppPrefs.getTheme()))
+            add(Theme(theme = AppPrefs.getTheme()))
             add(WhatsappUpdates(AppPrefs.getGlobalWeldeZo()))
 
             (LegacyModule.languageCode)?.run {
@@ -57,7 +58,7 @@ class SettingsRepo : BaseRepo() {
 
             // An empty preferred quiz language shows "None" with no alternate name; a set one is
             // also looked up by English name.
-            val quizLang = AppPrefs.getPreferredQuizLang()
+            val quizLang = AppPrefs.getPreferredQuizLang().orEmpty()
             add(
                 QuizLanguage(
                     language = quizLang.ifEmpty { "None" },
@@ -71,9 +72,9 @@ class SettingsRepo : BaseRepo() {
 
             add(
                 Notifications2(
-                    notification = AppPrefs.isNotificationEnabled(),
-                    sound = AppPrefs.isSoundEnabled(),
-                    vibration = AppPrefs.isVibrationEnabled(),
+                    arePushNotificationsOn = AppPrefs.isNotificationEnabled(),
+                    isSoundOn = AppPrefs.isSoundEnabled(),
+                    isVibrationOn = AppPrefs.isVibrationEnabled(),
                 )
             )
 

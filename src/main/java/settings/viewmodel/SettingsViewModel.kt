@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.analytics.EventTracker
 import com.dornerio.tbapp.android.models.settings.PassSettingsScreenData
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
@@ -25,11 +26,11 @@ class SettingsViewModel : ViewModel() {
      * The first value is true once the user has set it here, and the second holds the chosen
      * value. The initial (false, false) means it has not been touched yet.
      */
-    val webEngageOptIn = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
-    val pushOptIn = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
-    val emailOptIn = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    val prefUpdate = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    val soundPrefUpdate = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
+    val vibrationPrefUpdate = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
     val cacheCleared = MutableLiveData<Boolean>(false)
-    val dashboardRefreshed = MutableLiveData<Boolean>(false)
+    val refreshDashboard = MutableLiveData<Boolean>(false)
     val passwordChanged = MutableLiveData<Boolean>(false)
     val notificationsCleared = MutableLiveData<Boolean>(false)
     val tablesCleared = MutableLiveData<Boolean>(false)
@@ -38,9 +39,10 @@ class SettingsViewModel : ViewModel() {
     val profileUpdated = MutableLiveData<Boolean>(false)
     val languageChanged = MutableLiveData<Boolean>(false)
     val sessionExpired = MutableLiveData<Boolean>(false)
-    val themeChanged = MutableLiveData<Boolean>(false)
+    val enableLightTheme = MutableLiveData<Boolean>(false)
     val accountDeleted = MutableLiveData<Boolean>(false)
     val passSettingsState = MutableLiveData<RequestResult<Any>?>(null)
+    val showLogOut = MutableLiveData<Boolean>(false)
 
     /**
      * These flags are only ever set to true in this class and are never reset. A new observer
@@ -51,7 +53,7 @@ class SettingsViewModel : ViewModel() {
     }
 
     fun markDashboardRefreshed() {
-        dashboardRefreshed.value = true
+        refreshDashboard.value = true
     }
 
     fun markPasswordChanged() {
@@ -88,8 +90,30 @@ class SettingsViewModel : ViewModel() {
         sessionExpired.value = true
     }
 
+    /** A tap on the version label; the screen counts these taps to open the admin options. */
+    fun onVersionClicked() {
+        markDataCleared()
+    }
+
+    /** A long press on the version label opens the list of API hosts. */
+    fun onVersionLongClicked() {
+        showLogOut.value = true
+    }
+
+    /**
+     * Stores the chosen theme (0 light, 1 dark) when it changes and tells the screen which one was
+     * picked.
+     */
+    fun setTheme(theme: Int) {
+        if (AppPrefs.getTheme() == theme) return
+        AppPrefs.setTheme(theme)
+        EventTracker.track("user_theme", if (theme == 1) "dark_theme" else "light_theme")
+        if (theme == 1) markDashboardRefreshed() else markThemeChanged()
+        markPasswordChanged()
+    }
+
     fun markThemeChanged() {
-        themeChanged.value = true
+        enableLightTheme.value = true
     }
 
     fun loadSettingsTabs() {
@@ -99,7 +123,7 @@ class SettingsViewModel : ViewModel() {
                 // viewModelScope runs on the main dispatcher, so setting .value directly is
                 // allowed.
                 tabsState.value = RequestResult.Loading("")
-                tabsState.value = RequestResult.Success(repository.getSupportedLanguages())
+                tabsState.value = RequestResult.Success(repository.supportedLanguages)
             } catch (e: Exception) {
                 tabsState.value = RequestResult.Error(e)
             }
@@ -117,22 +141,22 @@ class SettingsViewModel : ViewModel() {
         }
     }
 
-    fun setWebEngageOptIn(optIn: Boolean) {
-        AnalyticsTracker.track(AnalyticsTracker.Provider.WEB_ENGAGE, optIn)
+    fun setPushOptIn(optIn: Boolean) {
+        AnalyticsTracker.setWebEngagePushEnabled(optIn)
         AppPrefs.setNotification(optIn)
         // The flag is marked as set only after tracking and storing the preference, so observers
         // react to a value that is already stored.
-        webEngageOptIn.value = Pair(true, optIn)
+        prefUpdate.value = Pair(true, optIn)
     }
 
-    fun setPushOptIn(optIn: Boolean) {
+    fun setSoundEnabled(optIn: Boolean) {
         AppPrefs.setSoundEnabled(optIn)
-        pushOptIn.value = Pair(true, optIn)
+        soundPrefUpdate.value = Pair(true, optIn)
     }
 
-    fun setEmailOptIn(optIn: Boolean) {
+    fun setVibrationEnabled(optIn: Boolean) {
         AppPrefs.setVibrationEnabled(optIn)
-        emailOptIn.value = Pair(true, optIn)
+        vibrationPrefUpdate.value = Pair(true, optIn)
     }
 
     /**

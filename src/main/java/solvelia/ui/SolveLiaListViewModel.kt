@@ -27,7 +27,7 @@ class SolveLiaListViewModel : ViewModel() {
     fun loadPageData() {
         viewModelScope.launch {
             try {
-                val pageData = repository.getSolveLiaPageData()
+                val pageData = repository.fetchSolveLiaListPageData()!!
                 // The fetched page replaces the whole state, so any earlier target selection is
                 // lost.
                 uiState.update { pageData.copy(isLoading = false, errorOccurred = false) }

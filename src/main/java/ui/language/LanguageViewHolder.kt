@@ -11,7 +11,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEvent2
 import app.analytics.events.UserPropertyEvent
-import app.channel.LegacyModule
+import com.dornerio.tbapp.base.BaseUiModule
 import app.databinding5.ChangeLanguageItemBinding
 import app.goal.state.AppPrefs
 import app.share.CommonUtils
@@ -40,7 +40,7 @@ class LanguageViewHolder(
         binding.languageAltText.text = lang.altText
         Glide.with(itemView.context).load(lang.img).into(binding.languageImage)
 
-        val localeManager = LegacyModule.localeManager
+        val localeManager = BaseUiModule.localeManager
         // With no locale manager this stays null, so no row is highlighted.
         var selectedLanguage = localeManager?.languageCode
         // The locale manager reports Hindi as "hi" while language items use "hn"
@@ -97,7 +97,7 @@ class LanguageViewHolder(
         if (language.code == "hn") {
             code = "hi"
         }
-        LegacyModule.localeManager?.setLanguage(itemView.context as Activity, code)
+        BaseUiModule.localeManager?.setLanguage(itemView.context as Activity, code)
 
         // The stored app language is always "hn" or "en"; any other choice is saved as "en".
         if ("hn" == language.code) {

@@ -122,7 +122,7 @@ class ExoPlayerController(private val view: View) : Player.Listener {
         controlView?.findViewById<LinearLayout>(R.id.exo_fullscreen_button)?.visibility = View.GONE
     }
 
-    companion object
+    companion object {}
 
     /**
      * Stop comes before release; a released ExoPlayer cannot be used again.

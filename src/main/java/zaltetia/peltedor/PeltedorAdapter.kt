@@ -18,7 +18,7 @@ class PeltedorAdapter(
     private val goalTitle: String
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(PeltedorDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * Made public so callers outside the adapter can read items by position.

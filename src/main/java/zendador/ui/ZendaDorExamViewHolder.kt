@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.search.SearchModule
 import theme.appTheme
-import gardatec.composables.GardaTecCard
+import gardatec.composables.GardaTecCardUI
 
 class ZendaDorExamViewHolder(
     private val composeView: ComposeView
@@ -30,7 +30,7 @@ class ZendaDorExamViewHolder(
             goalId = card.id,
             source = "ZalteTia Pitch",
         )
-        SearchModule.navigate(
+        SearchModule.sendToSearchChannel(
             Triple(
                 itemView.context,
                 params,
@@ -44,8 +44,8 @@ class ZendaDorExamViewHolder(
         // shows only the latest card.
         composeView.setContent {
             appTheme {
-                GardaTecCard(
-                    card = goalCard,
+                GardaTecCardUI(
+                    goal = goalCard,
                     { startZaltetiaFragment(it) },
                 )
             }

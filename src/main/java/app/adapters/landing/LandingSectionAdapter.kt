@@ -18,8 +18,9 @@ import com.dornerio.tbapp.search.R
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import app.testseries.ui.PopularTestSeriesViewHolder
 import calmetec.CalmeTecViewHolder
-import app.adapters.landing.ContextResourceHelperProvider
-import simplecard.SimpleCardViewHolder
+import analysis.ui.SectionRepo
+import landing.LandingDiffCallback
+import study.card.SimpleCardViewHolder
 import simplecard.SimpleCardViewHolder2
 import testseries.TestSeriesSectionViewHolder
 
@@ -39,7 +40,7 @@ class LandingSectionAdapter(
 ) {
 
     val resourceHelper by lazy {
-        ContextResourceHelperProvider(
+        SectionRepo(
             context.resources
         )
     }
@@ -55,17 +56,17 @@ class LandingSectionAdapter(
                 is LandingScreenTitleWithPosition ->
                     LandingTitleViewHolder.getLayoutRes()
                 is SimpleCardWithProgress ->
-                    SimpleCardViewHolder.factory.getLayoutRes()
+                    SimpleCardViewHolder.layoutId
                 is SimpleCard ->
-                    SimpleCardViewHolder2.factory.getLayoutRes()
+                    SimpleCardViewHolder2.getLayoutRes()
                 is ChapterPracticeCard ->
-                    CalmeTecViewHolder.FACTORY.getLayoutRes()
+                    CalmeTecViewHolder.getLayoutRes()
                 is ViewAllWithPosition ->
                     ViewAllViewHolder.getLayoutRes()
                 is PopularTestSeries ->
-                    PopularTestSeriesViewHolder.getLayoutResId()
+                    PopularTestSeriesViewHolder.layoutResId
                 is Course ->
-                    SearchCourseViewHolder.factory.getLayoutId()
+                    SearchCourseViewHolder.getLayoutId()
                 is TestSeriesSectionTest ->
                     TestSeriesSectionViewHolder.getLayoutRes()
                 else -> super.getItemViewType(position)
@@ -88,7 +89,7 @@ class LandingSectionAdapter(
             is ViewAllViewHolder -> holder.bind(item as ViewAllWithPosition, clickListner)
             is PopularTestSeriesViewHolder -> holder.bind(
                 item as PopularTestSeries,
-                from = from
+                source = from
             )
             is SearchCourseViewHolder -> holder.bind(
                 item as Course,
@@ -102,7 +103,7 @@ class LandingSectionAdapter(
                 position,
                 from = from
             )
-            is SimpleCardViewHolder -> holder.bind(item as SimpleCardWithProgress, from, isFromSearch = true)
+            is SimpleCardViewHolder -> holder.bind(item as SimpleCardWithProgress, from)
         }
     }
 
@@ -114,11 +115,11 @@ class LandingSectionAdapter(
         val titleFactory = LandingTitleViewHolder
         val viewAllFactory = ViewAllViewHolder
         val simpleCardFactory2 = SimpleCardViewHolder2.factory
-        val pyqCardFactory = CalmeTecViewHolder.FACTORY
+        val pyqCardFactory = CalmeTecViewHolder
         val myExamsFactory = PopularTestSeriesViewHolder.Factory
-        val searchCourseFactory = SearchCourseViewHolder.factory
+        val searchCourseFactory = SearchCourseViewHolder
         val testSeriesSectionFactory = TestSeriesSectionViewHolder
-        val simpleCardFactory = SimpleCardViewHolder.factory
+        val simpleCardFactory = SimpleCardViewHolder
         // Each branch must use the same layout id that getItemViewType returned for that item, or
         // rows fall through to the empty holder.
         return when (viewType) {
@@ -127,14 +128,14 @@ class LandingSectionAdapter(
             simpleCardFactory2.getLayoutRes() -> simpleCardFactory2.create(inflater, parent, fragmentManager)
             pyqCardFactory.getLayoutRes() -> pyqCardFactory.create(inflater, parent, fragmentManager)
             // Popular test series rows are matched on R.layout.item_your_exams directly, so this
-            // must equal PopularTestSeriesViewHolder.getLayoutResId().
+            // must equal PopularTestSeriesViewHolder.layoutResId.
             R.layout.item_your_exams -> myExamsFactory.create(inflater, parent)
             searchCourseFactory.getLayoutId() -> searchCourseFactory.create(inflater, parent)
             // The test series section holder takes the context and a lazily built resource helper;
             // the lazy helper is created once and shared by all such rows.
             testSeriesSectionFactory.getLayoutRes() -> testSeriesSectionFactory.create(context, inflater, parent, null, resourceHelper)
-            simpleCardFactory.getLayoutRes() -> simpleCardFactory.create(inflater, parent, fragmentManager)
-            else -> EmptyItemViewHolder.creator.create(parent)
+            simpleCardFactory.layoutId -> simpleCardFactory.create(inflater, parent, fragmentManager)
+            else -> EmptyItemViewHolder.create(parent)
         }
     }
 }

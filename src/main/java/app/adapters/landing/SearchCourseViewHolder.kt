@@ -214,13 +214,13 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
             // reads the goal from AppPrefs, not from selectedGoalId.
             val content = DialogContentAttributes()
             // The title slot holds the selected goal id.
-            content.setTitle(AppPrefs.getSelectedGoalId())
+            content.title = AppPrefs.getSelectedGoalId()
             // The footer slot marks this as an AddCourse action.
-            content.setFooter("AddCourse")
+            content.footer = "AddCourse"
             // The body slot holds the current screen name.
-            content.setBody(AnalyticsTracker.getCurrentScreenName())
+            content.body = AnalyticsTracker.getCurrentScreenName()
             // The subtitle slot holds the goal name for the AppPrefs goal.
-            content.setSubtitle(DependencyRepository.getGoalName(AppPrefs.getSelectedGoalId()))
+            content.subtitle = DependencyRepository.getGoalName(AppPrefs.getSelectedGoalId())
             // The event is sent with the root view's context.
             AnalyticsTracker.track(AddCourseEvent(content), binding.root.context)
 
@@ -236,9 +236,9 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                 // Courses opened from here are always flagged as super courses. A missing goal is
                 // sent as an empty id and title.
                 val bundle = SelvoLiaBundle(course._id, course.titles)
-                bundle.setDalteVia(true)
-                bundle.setGoalId(selectedGoalId ?: "")
-                bundle.setGoalTitle(selectedGoalTitle ?: "")
+                bundle.dalteVia = true
+                bundle.goalId = selectedGoalId ?: ""
+                bundle.goalTitle = selectedGoalTitle ?: ""
 
                 SearchModule.sendToSearchChannel(
                     Triple(
@@ -289,18 +289,18 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                 val selectedGoalId = AppPrefs.getSelectedGoalId()
                 val goalName: String = DependencyRepository.getGoalName(selectedGoalId)
                 // Slots four and five hold the goal id and name.
-                questionOption.setOptionFour(selectedGoalId)
-                questionOption.setOptionFive(goalName)
+                questionOption.optionFour = selectedGoalId
+                questionOption.optionFive = goalName
                 // The search term is included so the event ties the tap to the query that found
                 // the course.
-                questionOption.setExplanation(course.searchTerm)
+                questionOption.explanation = course.searchTerm ?: ""
                 // Slots two and three hold the course id and title.
-                questionOption.setOptionTwo(course._id)
-                questionOption.setOptionThree(course.titles)
+                questionOption.optionTwo = course._id
+                questionOption.optionThree = course.titles
                 // A null previous screen is logged as an empty string.
-                questionOption.setOptionOne(previousScreen ?: "")
+                questionOption.optionOne = previousScreen ?: ""
                 // The videoUrl slot carries the course label string here, not a URL.
-                questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.course))
+                questionOption.videoUrl = itemView.context.getString(ResourceR.string.course)
 
                 // This uses itemView's context. The add-button event uses the root's context,
                 // which is the same view.
@@ -485,15 +485,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.videos))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.videos)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -531,15 +531,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.doubts_title))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.doubts_title)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -573,15 +573,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.live_class))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.live_class)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -614,15 +614,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.practice))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.practice)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -658,15 +658,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.lesson))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.lesson)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -715,17 +715,17 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.notes))
-                        questionOption.setOptionOne(previousScreen ?: "")
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.notes)
+                        questionOption.optionOne = previousScreen ?: ""
                         // Module id and title fill slots six and seven only in module events, not
                         // in card-tap events.
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -758,15 +758,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.coding_title))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.coding_title)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -799,15 +799,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.quiz))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.quiz)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }
@@ -841,15 +841,15 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
                         val selectedGoalId = AppPrefs.getSelectedGoalId()
                         val goalName: String =
                             DependencyRepository.getGoalName(selectedGoalId)
-                        questionOption.setOptionFour(selectedGoalId)
-                        questionOption.setOptionFive(goalName)
-                        questionOption.setExplanation(course.searchTerm)
-                        questionOption.setOptionTwo(course._id)
-                        questionOption.setOptionThree(course.titles)
-                        questionOption.setVideoUrl(itemView.context.getString(ResourceR.string.test))
-                        questionOption.setOptionOne(previousScreen ?: "")
-                        questionOption.setOptionSix(item.id)
-                        questionOption.setOptionSeven(item.title)
+                        questionOption.optionFour = selectedGoalId
+                        questionOption.optionFive = goalName
+                        questionOption.explanation = course.searchTerm ?: ""
+                        questionOption.optionTwo = course._id
+                        questionOption.optionThree = course.titles
+                        questionOption.videoUrl = itemView.context.getString(ResourceR.string.test)
+                        questionOption.optionOne = previousScreen ?: ""
+                        questionOption.optionSix = item.id
+                        questionOption.optionSeven = item.title ?: ""
 
                         AnalyticsTracker.track(QuestionEvent(questionOption), itemView.context)
                     }

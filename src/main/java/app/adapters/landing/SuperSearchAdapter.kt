@@ -45,7 +45,7 @@ class SuperSearchAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(SearchTermD
             R.layout.super_search_term_item -> SuperSearchTermViewHolder.create(
                 inflater, parent
             )
-            else -> EmptyItemViewHolder.creator.create(parent)
+            else -> EmptyItemViewHolder.create(parent)
         }
     }
 }

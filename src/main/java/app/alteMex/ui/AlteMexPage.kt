@@ -49,18 +49,18 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import navigation.LiveClassNavigator
+import navigation.ActivityLauncher
 import theme.AppTypography
 import theme.BaseColors
-import utils.BaseUtilityFunctions
+import xv0.isDarkModeSelected
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AlteMexPage(
     courseId: String,
     horizontalPagerData: List<String>,
-    liveClasses: List<DailyScheduleClass.ModuleEntity>?,
-    pastClasses: List<DailyScheduleClass.ModuleEntity>?,
+    liveClasses: List<DailyScheduleClass.ModuleEntity?>?,
+    pastClasses: List<DailyScheduleClass.ModuleEntity?>?,
     isSkillCourse: Boolean,
     isDalteVia: Boolean,
     getPastData: () -> Unit,
@@ -220,7 +220,7 @@ fun LiveClassCard(
                     this.moduleId = moduleEntity.lessonId ?: ""
                     this.dalteVia = isDalteVia
                 }
-                LiveClassNavigator.navigate(Pair(context, bundle))
+                ActivityLauncher.launch(Pair(context, bundle))
             } else {
                 val bundle = CourseVideoActivityParams().apply {
                     // A missing _id or sectionId is passed on as an empty string rather than
@@ -231,7 +231,7 @@ fun LiveClassCard(
                     this.sectionId = moduleEntity.sectionId ?: ""
                     this.dalteVia = isDalteVia
                 }
-                LiveClassNavigator.navigate(Pair(context, bundle))
+                ActivityLauncher.launch(Pair(context, bundle))
             }
         },
         modifier = modifier,
@@ -245,9 +245,9 @@ fun LiveClassCard(
                 .padding(16.dp),
             horizontalArrangement = Arrangement.Start
         ) {
-            // The video icon is picked by the dark-mode flag from BaseUtilityFunctions, not from
-            // the current MaterialTheme colours.
-            val videoLogo: Int = if (BaseUtilityFunctions.isDarkMode()) {
+            // The video icon is picked by the saved dark-mode preference, not from the current
+            // MaterialTheme colours.
+            val videoLogo: Int = if (isDarkModeSelected()) {
                 R.drawable.ic_videos_dark_theme
             } else {
                 R.drawable.ic_video_outline
@@ -360,8 +360,8 @@ fun LiveClassCard(
                         // returns null the date line is dropped entirely.
                         val startDate = moduleEntity.startTime ?: ""
                         val formattedDate = DateUtils2.formatDateShort(
-                            dateString = startDate,
-                            isPast
+                            date = startDate,
+                            isDate = isPast
                         )
                         if (formattedDate != null) {
                             // Past cards prefix the date with "Was live on", for example "Was live

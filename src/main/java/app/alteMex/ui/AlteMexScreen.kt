@@ -28,15 +28,15 @@ import kotlinx.coroutines.launch
 @Composable
 fun AlteMexScreen(
     viewModel: JalreRioViewModel,
-    isFromExamScreen: Boolean,
-    courseId: String,
-    isGalveVan: Boolean,
-    onBackPress: () -> Unit,
+    isSkillCourse: Boolean,
+    oiCourseId: String,
+    isDalteVia: Boolean,
+    onBack: () -> Unit,
 ) {
     // Keyed on Unit, so the upcoming classes load once when the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(key1 = Unit) {
-        viewModel.getAllUpcomingLiveClass(courseId, isFromExamScreen)
+        viewModel.getAllUpcomingLiveClass(oiCourseId, false)
     }
 
     val context = LocalContext.current
@@ -44,14 +44,14 @@ fun AlteMexScreen(
     val snackbarHostState = remember { SnackbarHostState() }
 
     // Flow state and LiveData are both observed; either one changing recomposes the page.
-    val liveClassUiState by viewModel.getLiveClassUiStateFlow().collectAsState()
+    val liveClassUiState by viewModel.liveClassUiState.collectAsState()
     // Null until the LiveData emits, and passed to the page as null in that case.
-    val moduleEntities by viewModel.getModuleEntities().observeAsState()
+    val moduleEntities by viewModel.moduleEntities.observeAsState()
 
     Scaffold(topBar = {
         TbAppTopAppBar(
             text = stringResource(R.string.upcoming_live_course),
-            onBackPress = onBackPress,
+            onBackPress = onBack,
         )
     }) { paddingValues ->
         Box(
@@ -71,9 +71,9 @@ fun AlteMexScreen(
                     // Runs on every recomposition while the state stays Error, so the snackbar
                     // request can repeat.
                     showSnackBar(
-                        message = NetworkUtils.getErrorMessage(context, error),
+                        text = NetworkUtils.getErrorMessage(context, error),
                         actionLabel = stringResource(id = R.string.retry_caps),
-                        snackBarHostState = snackbarHostState
+                        snackbarHostState = snackbarHostState
                     )
                 }
 
@@ -82,22 +82,20 @@ fun AlteMexScreen(
                     // Tabs are listed upcoming first, then past; past classes are fetched only
                     // when the page calls getAllPrevLiveClasses.
                     AlteMexPage(
-                        courseId = courseId,
-                        tabs = listOf(
+                        courseId = oiCourseId,
+                        horizontalPagerData = listOf(
                             stringResource(R.string.upcoming),
                             stringResource(R.string.past)
                         ),
-                        courseBatches = data.courseBatches,
-                        moduleEntities = moduleEntities,
-                        isFromExamScreen = isFromExamScreen,
-                        isGalveVan = isGalveVan,
-                        getAllPrevLiveClasses = {
+                        liveClasses = data.courseBatches,
+                        pastClasses = moduleEntities,
+                        isSkillCourse = isSkillCourse,
+                        isDalteVia = isDalteVia,
+                        getPastData = {
                             coroutineScope.launch {
-                                // isFromExamScreen is passed under the name isFromCoursesTab for
-                                // this call.
                                 viewModel.getAllPreviousLiveClass(
-                                    courseId = courseId,
-                                    isFromCoursesTab = isFromExamScreen
+                                    productId = oiCourseId,
+                                    isDoubt = false
                                 )
                             }
                         }

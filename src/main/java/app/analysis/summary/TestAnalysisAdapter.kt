@@ -68,8 +68,8 @@ class TestAnalysisAdapter(private val context: Context, private val lifecycleOwn
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
-            SINGLE_SPAN_ITEM -> SectionalSummaryViewHolder.factory.create(context, inflater, parent)
-            1 -> SectionViewHolder.factory.create(context, inflater, parent)
+            SINGLE_SPAN_ITEM -> SectionalSummaryViewHolder.create(context, inflater, parent)
+            1 -> SectionViewHolder.create(context, inflater, parent)
             else -> EmptyItemViewHolder.EmptyViewHolderCreator.create(parent)
         }
     }

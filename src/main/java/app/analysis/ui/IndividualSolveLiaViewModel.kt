@@ -23,7 +23,7 @@ class IndividualSolveLiaViewModel : ViewModel() {
     fun getAIPractice(chapterId: String, subjectId: String, targetId: String) {
         viewModelScope.launch {
             try {
-                val response = repository.getAIPractice(chapterId, subjectId, targetId)
+                val response = repository.getAIPractice(targetId = targetId, subId = subjectId, chapterId = chapterId)
                 aiPracticeLiveData.value = AiPracticeData(response, chapterId, subjectId, targetId)
             } catch (e: Exception) {
                 analysisState.update {
@@ -40,7 +40,7 @@ class IndividualSolveLiaViewModel : ViewModel() {
                 // the title before the slower analysis calls finish.
                 val targetTitle = repository.getTargetTitle(targetId)
                 analysisState.update {
-                    it.copy(targetTitle = targetTitle)
+                    it.copy(subjectTitle = targetTitle ?: "")
                 }
                 val subjectData = repository.getDetailedSolveLiaByTarget(subjectId, targetId)
                 analysisState.update {
@@ -54,8 +54,8 @@ class IndividualSolveLiaViewModel : ViewModel() {
                 // after it.
                 val ongoingPracticeChapters = repository.getOngoingPracticeChapters(
                     chapterStrength,
-                    targetId,
-                    subjectId
+                    subjectId = subjectId,
+                    targetId = targetId
                 )
                 analysisState.update {
                     it.copy(ongoingChapters = ongoingPracticeChapters)

@@ -2,6 +2,7 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.PlaybackState
+import attributes.CourseQuizSubmittedAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 /**
@@ -9,6 +10,9 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * side changes what is reported.
  */
 class CourseQuizCompletedEvent(courseQuizSubmittedAttributes: PlaybackState) : AnalyticsEvent3() {
+
+	/** The same event from the test attempt screen's attributes. */
+	constructor(attributes: CourseQuizSubmittedAttributes) : this(attributes.toPlaybackState())
 
 	private  var attributes: PlaybackState = PlaybackState()
 	private  var bundle: Bundle = Bundle()

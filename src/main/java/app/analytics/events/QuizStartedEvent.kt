@@ -2,6 +2,7 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.PurchaseDetails
+import attributes.QuizStartedAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 /**
@@ -9,6 +10,9 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
  * provider.
  */
 class QuizStartedEvent(quizStartedAttributes : PurchaseDetails, eventName : String?): AnalyticsEvent3() {
+
+    /** The same event from the test attempt screen's attributes. */
+    constructor(attributes: QuizStartedAttributes, eventName: String?) : this(attributes.toPurchaseDetails(), eventName)
     private var quizStartedAttributes = PurchaseDetails()
     private var bundle : Bundle = Bundle()
     private var eventName = "quiz_started"

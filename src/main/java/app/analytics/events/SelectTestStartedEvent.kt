@@ -2,12 +2,17 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.EventData
+import attributes.SelectTestStartedAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 /**
  * Firebase-only, so only the bundle matters; no params override exists.
  */
 class SelectTestStartedEvent(private val attributes: EventData) : AnalyticsEvent3() {
+
+    /** The same event from the test attempt screen's attributes. */
+    constructor(attributes: SelectTestStartedAttributes) : this(attributes.toEventData())
+
     override fun getEventName(): String
         = "select_test_started"
 

@@ -2,12 +2,16 @@ package app.analytics.events
 
 import android.os.Bundle
 import app.analytics.CourseDetails2
+import attributes.TestStartedAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 /**
  * A non-null customEventName overrides the name. Otherwise the event is sent as "test_submitted".
  */
 class TestStartedEvent(testStartedAttributes: CourseDetails2, customEventName: String?) : AnalyticsEvent3() {
+
+    /** The same event from the test attempt screen's attributes. */
+    constructor(attributes: TestStartedAttributes, customEventName: String?) : this(attributes.toCourseDetails(), customEventName)
 
     private var attributes = CourseDetails2()
     private var bundle = Bundle()

@@ -31,7 +31,8 @@ import com.dornerio.tbapp.resource_module.R
 import app.analytics.callbacks.SimpleActionListener
 import theme.AppTypography
 import theme.BaseColors
-import ui.leaderboard.WeeklyLeaderboardComposeUI
+import ui.leaderboard.getCardBackgroundColor
+import ui.leaderboard.getNoDataSectionBackgroundColor
 
 /**
  * Empty-state card shown when there are no time-spent logs. Its button asks the listener to
@@ -49,7 +50,7 @@ fun NoTimeSpentLogsDataSection(
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
-            modifier = Modifier.background(WeeklyLeaderboardComposeUI.getNoDataSectionBackgroundColor())
+            modifier = Modifier.background(getNoDataSectionBackgroundColor())
         ) {
             Text(
                 text = stringResource(id = R.string.total_study_hours_empty_label),
@@ -152,7 +153,7 @@ fun TotalStudyHoursComponent(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
-        modifier = Modifier.fillMaxWidth().background(WeeklyLeaderboardComposeUI.getCardBackgroundColor())
+        modifier = Modifier.fillMaxWidth().background(getCardBackgroundColor())
     ) {
         TopSection(uiData)
         // The empty-state card shows only when there is no graph data and the caller has not

@@ -31,13 +31,13 @@ class AnalyticsLeaderboardViewModel(
         viewModelScope.launch {
             try {
                     val model = analyticsUseCase.getAnalyticsData(classId, isSkillCourse, isGalveVan, isFromLesson)
-                    mutableUiState.value = AnalyticsandLeaderboardUIState.AnalyticsandLeaderboardSuccessState(model)
+                    mutableUiState.value = AnalyticsandLeaderboardUIState.Success(model)
             } catch (error: Exception) {
                 // The stack trace is printed, but the error is still passed on to the UI state.
                 error.printStackTrace()
                 // Any exception becomes an error state, so collectors always see loading, then
                 // success or error for a finished fetch.
-                mutableUiState.value = AnalyticsandLeaderboardUIState.AnalyticsandLeaderboardErrorState(error)
+                mutableUiState.value = AnalyticsandLeaderboardUIState.Error(error)
             }
         }
     }

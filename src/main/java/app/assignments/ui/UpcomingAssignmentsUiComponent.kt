@@ -63,7 +63,7 @@ fun UpcomingAssignmentUiComponent(
                     availableFrom = assignmentData.availableFrom ?: ""
                     deadLineDate = assignmentData.deadline ?: ""
                     // Deadline pushed back by the assignment's extra days
-                    finallyExpiredDate = AppUtils.getReadableDateStringWithFormat(
+                    finallyExpiredDate = AppUtils.formatDateLocale(
                         DateUtils2.addDays(
                             AppUtils.parseServerTime(assignmentData.deadline),
                             assignmentData.extraDays ?: 0
@@ -154,11 +154,11 @@ fun UpcomingAssignmentUiComponent(
                             text = if (assignmentData.assignmentStatus) {
                                 // Completion date is always formatted with the flag true, as the
                                 // overdue case is.
-                                DateUtils2.getFormattedDate(assignmentData.assignmentCompletedOn ?: "", true) ?: ""
+                                DateUtils2.formatDateShort(assignmentData.assignmentCompletedOn ?: "", true) ?: ""
                             } else {
                                 // An absent deadline is passed as an empty string, and a null
                                 // result shows as blank.
-                                DateUtils2.getFormattedDate(assignmentData.deadline ?: "", shouldShow) ?: ""
+                                DateUtils2.formatDateShort(assignmentData.deadline ?: "", shouldShow) ?: ""
                             },
                             color = if (!shouldShow && !assignmentData.assignmentStatus) {
                                 // Only a pending assignment that is not yet overdue gets the

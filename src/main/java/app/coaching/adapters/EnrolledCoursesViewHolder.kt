@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogContentAttributes
 import app.analytics.events.AddCourseEvent
 import app.weltario.listener.WeltaRioListener
-import app.bus.EventBus
+import eventbus.EventBus
 import app.databinding6.CourseCardBinding
 import app.reviews.courseCardBadge
 import app.analytics.ClickEventAttributes
@@ -73,20 +73,20 @@ class EnrolledCoursesViewHolder(
         if (exists != null) {
             courseBundle.isDalteVia = exists
             val attributes = DialogContentAttributes().apply {
-                title = classes.goalId
+                title = classes.goalId.orEmpty()
                 footer = "EnrollCourses-GoToCourseDashboard"
                 body = AnalyticsTracker.getCurrentScreenName()
-                subtitle = classes.goalTitle
+                subtitle = classes.goalTitle.orEmpty()
             }
             AnalyticsTracker.trackAction(AddCourseEvent(attributes), holder.binding.root.context)
         }
         // A null isFree counts as not free.
         courseBundle.isFree = classes.isFree == true
-        courseBundle.goalId = classes.goalId
-        courseBundle.goalTitle = classes.goalTitle
+        courseBundle.goalId = classes.goalId.orEmpty()
+        courseBundle.goalTitle = classes.goalTitle.orEmpty()
         // The click is delivered as a Pair of context and bundle on the event bus, so a subscriber
         // must expect exactly that pair type.
-        EventBus.post(Pair(itemView.context, courseBundle))
+        EventBus.getDefault().post(Pair(itemView.context, courseBundle))
         if (isMiniCourse) {
             // Added for MiniCourses Analytics
             val miniCoursesClickEvent = ClickEventAttributes().apply {

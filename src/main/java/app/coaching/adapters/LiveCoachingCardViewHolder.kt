@@ -23,7 +23,7 @@ class LiveCoachingCardViewHolder(
     lateinit var circlePageIndicators: Array<View?>
 
     companion object {
-        private val LAYOUT_RES_ID = R.layout.item_my_courses_tb_select
+        val LAYOUT_RES_ID = R.layout.item_my_courses_tb_select
         fun create(
             inflater: LayoutInflater,
             viewGroup: ViewGroup,

@@ -67,4 +67,9 @@ class CourseCategoryAdapter(
         return result!!
     }
 
+    /** Told when a course card of the list is tapped. */
+    interface ItemClickListener {
+        fun onCourseClicked(course: Course)
+    }
+
 }

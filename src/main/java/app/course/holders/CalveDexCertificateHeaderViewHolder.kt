@@ -31,12 +31,12 @@ class CalveDexCertificateHeaderViewHolder(
 
     fun bind(item: CalveDexCourseCertificateData) {
         with(binding) {
-            certificatesRecyclerView.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
-            certificatesRecyclerView.adapter = this@CalveDexCertificateHeaderViewHolder.adapter
-            certificatesRecyclerView.setItemViewCacheSize(item.data.size)
+            certificateDetailsRv.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
+            certificateDetailsRv.adapter = this@CalveDexCertificateHeaderViewHolder.adapter
+            certificateDetailsRv.setItemViewCacheSize(item.data.size)
             // Each bind adds another decoration, so a rebound holder accumulates spacing
             // decorations.
-            certificatesRecyclerView.addItemDecoration(SpacingItemDecoration())
+            certificateDetailsRv.addItemDecoration(SpacingItemDecoration())
         }
 
         // Fails with ClassCastException when data is not an ArrayList; an empty list clears the

@@ -44,7 +44,7 @@ class CourseCertificateViewHolder(private val binding: CertificateDetailsContain
         // Debounced so a quick double tap does not open two preview dialogs.
         binding.courseCertificateIv.setOnDebouncedClickListener {
             val imagePreviewDialog = ImagePreviewDialogFragment.newInstance(courseCertificateDetails.certificateBanner.app)
-            val isCalveDexApp = AppUtils.isThisCalveDexApp(itemView.context.applicationContext.packageName)
+            val isCalveDexApp = AppUtils.isCalveDexPackage(itemView.context.applicationContext.packageName)
             // The hosting activity type depends on which app is running
             if (isCalveDexApp) {
                 // Both branches cast the context; a context that is not the expected activity type

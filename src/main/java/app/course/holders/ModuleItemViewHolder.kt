@@ -103,8 +103,8 @@ class ModuleItemViewHolder(private val binding: VelviRaDemoVideoItemBinding) : R
         Glide.with(itemView.context)
                 .load(url)
                 .apply(ImageLoader.buildRequestOptions(itemView.context, com.dornerio.tbapp.resource_module.R.drawable.bg_correct_black_rounded_14dp))
-                .D0(object : RequestListener<Drawable> {
-                    override fun onResourceReady(drawable: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                .listener(object : RequestListener<Drawable> {
+                    override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         resource = drawable
                         drawable?.let {
                             callback.onResourceReady(it)
@@ -114,14 +114,14 @@ class ModuleItemViewHolder(private val binding: VelviRaDemoVideoItemBinding) : R
                         return false
                     }
 
-                    override fun onLoadFailed(loadException: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(loadException: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         callback.onLoadFailed()
                         // Returning false keeps Glide's own failure handling, such as the
                         // placeholder, in place after the fallback background is set.
                         return false
                     }
                 })
-                .M0()
+                .submit()
     }
 
     private fun bindActiveState(type: UnpurchasedModuleItemViewType, clickListener: CourseDemoEventListener) {

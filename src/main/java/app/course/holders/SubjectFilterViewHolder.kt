@@ -123,7 +123,7 @@ class SubjectFilterViewHolder(private var context: Context, private val binding:
             setScreen(screenName)
             // Value is the screen name and course id joined by "~", e.g.
             // "SelectCourseInternal~abc".
-            setValue(screenName?.plus("~")?.plus(courseId))
+            setValue(screenName?.plus("~")?.plus(courseId).orEmpty())
         }
     }
 }

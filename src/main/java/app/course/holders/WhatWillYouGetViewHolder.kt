@@ -25,7 +25,7 @@ class WhatWillYouGetViewHolder(private val binding: WhatWillYouGetBinding) :
 
         // The image is also requested through Glide below into the same view; the later Glide
         // request targets the view last, with the avatar drawable shown until it loads.
-        binding.whatWillYouGetIv.loadUrl(data.image)
+        binding.whatWillYouGetIv.loadUrl(data.image.orEmpty())
 
         Glide.with(binding.root.context).load(ImageLoader.getOptimalUrl(data.image))
             .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)

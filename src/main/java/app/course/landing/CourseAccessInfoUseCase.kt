@@ -11,7 +11,7 @@ class CourseAccessInfoUseCase(private val courseRepo: CourseRepo) {
      */
     suspend fun fetchAccessInfo(goalId: String): ScreenState = try {
         val projection = "{ \"access\":1, \"hasUnEnrolled\":1 }"
-        val accessInfoResponseData = courseRepo.fetchCourseAccess(goalId, projection)
+        val accessInfoResponseData = courseRepo.getCourseAccessInfo(goalId, projection)
         try {
             val data = accessInfoResponseData.data
             when {

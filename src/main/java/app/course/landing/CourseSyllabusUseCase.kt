@@ -16,7 +16,7 @@ class CourseSyllabusUseCase(
         val currentSectionList = async{
             productsRepo.fetchSubjectFilter(
                 productId,
-                projection = "{ \"subjects\": { \"name\": 1, \"sectionCount\": 1 } }"
+                fields = "{ \"subjects\": { \"name\": 1, \"sectionCount\": 1 } }"
             )
         }
 

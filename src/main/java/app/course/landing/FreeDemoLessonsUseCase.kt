@@ -54,7 +54,7 @@ class FreeDemoLessonsUseCase(
 
             var teacherName = ""
             if(!it.value.instructors.isNullOrEmpty()){
-                teacherName = it.value.instructors.first().name ?: ""
+                teacherName = it.value.instructors?.first()?.name ?: ""
             }
 
             demoLessons.add(

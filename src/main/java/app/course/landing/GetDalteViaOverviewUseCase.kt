@@ -91,7 +91,7 @@ class GetDalteViaOverviewUseCase(
                             ?.map {
                                 FacultyPromotedMedia(
                                     facultyId = it.facultyId,
-                                    imageId = it.imageUrl,
+                                    image = it.imageUrl,
                                     type = it.type
                                 )
                             }
@@ -123,26 +123,26 @@ class GetDalteViaOverviewUseCase(
                     }
 
                     CourseDetailsModel(
-                        productId = productId,
-                        productName = product?.titles ?: "",
-                        materialLang = language ?: "",
-                        materialLangInfo = product?.classProperties?.materialLangInfo ?: "",
+                        courseId = productId,
+                        courseName = product?.titles ?: "",
+                        courseLanguage = language ?: "",
+                        materialLanguage = product?.classProperties?.materialLangInfo ?: "",
                         coachingName = product?.coachingName,
-                        curriculumLink = product?.classProperties?.curriculum?.url,
+                        curriculumPdf = product?.classProperties?.curriculum?.url,
                         facultyBannerList = FacultyBannerList(facultyPromotedMediaList),
-                        obreDexGoalId = id,
-                        faqModel = if (faqList.isNotEmpty()) FaqModel(faqList) else null,
-                        testimonialPlaylistId = PLTId,
-                        cmsUserData = product?.classProperties?.instructors,
-                        isProductDelisted = product?.isDelisted ?: false,
-                        redirectVirtualCourseId = product?.classProperties?.redirect?.courseId,
-                        liveToLatestCourseRedirectContent = product?.classProperties?.redirect?.reason  ?: "",
-                        liveToOnlineCoursePoints = liveClassPitchPoints,
-                        isOnlineCourseBody = "Live Class".equals(
+                        goalId = id,
+                        faqItemModel = if (faqList.isNotEmpty()) FaqModel(faqList) else null,
+                        promoEntityLessonId = PLTId,
+                        instructors = product?.classProperties?.instructors,
+                        isCourseDeListed = product?.isDelisted ?: false,
+                        redirectCourseId = product?.classProperties?.redirect?.courseId,
+                        redirectReason = product?.classProperties?.redirect?.reason  ?: "",
+                        ixbeVexPitchPoint = liveClassPitchPoints,
+                        isClassTypeLiveClass = "Live Class".equals(
                             product?.classProperties?.classType?.type,
                             true
                         ),
-                        productFeatureTable = featuresMap,
+                        classFeatures = featuresMap,
                     )
 
                 } else null

@@ -35,10 +35,10 @@ class GetObreDexDiscountOfferCouponUseCase(
             val subscription = goalSubResponse.data.subscriptions
 
             val coupon: Coupon? =
-                BestCouponPopupManager.instance.getCoupon(goalId)
+                BestCouponPopupManager.getCoupon(goalId)
             // No coupon for the goal means no offer model, even when subscriptions exist.
             coupon?.let {
-                val componentStateItem = ComponentStateCache.getComponentStateItems("coupons")
+                val componentStateItem = ComponentStateCache.findComponentState("coupons")
                 // A coupon without any subscription returns null, because there is no price to
                 // show.
                 val subscriptionobj = subscription.firstOrNull() ?: return null
@@ -60,11 +60,11 @@ class GetObreDexDiscountOfferCouponUseCase(
                 // Only the first background colour is used, and it is null when no colours are
                 // present.
                 val courseDetailsModel = ObreDexDiscountOfferCouponModel(
-                    couponItem = coupon,
-                    mrp = oldCost,
-                    sellingPrice = cost,
-                    subscriptionValidity = subscriptionValidity,
-                    bgColors = bgColors?.get(0),
+                    coupon = coupon,
+                    oldCost = oldCost,
+                    cost = cost,
+                    validity = subscriptionValidity,
+                    bgColor = bgColors?.get(0),
                     image = image,
                     uiType = uiType,
                     offerText = offerText,

@@ -82,7 +82,7 @@ class CourseDemoViewModel : ViewModel(), CourseDemoEventListener,
         viewModelScope.launch {
             // postValue is used throughout, so updates may be merged and only the last pending
             // value reaches observers.
-            _reminderResult.postValue(RequestResult.Loading(null))
+            _reminderResult.postValue(RequestResult.Loading(item))
             val requestBody =
                 BodyUtils.createJsonRequestBody(
                     BodyUtils.buildRemindMeParams(item._id, item.mcSeriesId)

@@ -34,7 +34,7 @@ class AnalyticsLeaderboardRepo(resources: Resources) : BaseRepo() {
         // rather than the sum; a failure in any one fails the whole fetch.
         val studentsStats = async { service.getClassStats(courseId) }
         val leaderboard =
-            async { service.getClassLeaderboard(courseId, "all", 0, 9) }
+            async { service.getLeaderboardData(courseId, "all", 0, 9) }
         val attendance = async { service.getClassAttendance(courseId) }
         val stats = async { repository.fetchScheduleProgress(courseId) }
 

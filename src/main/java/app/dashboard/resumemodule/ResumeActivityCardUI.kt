@@ -106,7 +106,7 @@ fun ResumeActivityCardUI(
                     // blank text rather than failing.
                     val subTitle = getSubTitle(
                         moduleType = moduleType,
-                        qCount = activity.TotalQuestions ?: "",
+                        qCount = activity.totalQuestions ?: "",
                         totalModules = activity.totalModules ?: 0,
                         duration = activity.duration,
                         assignmentType = activity.sectionName ?: "",

@@ -18,7 +18,7 @@ class AllDoubtsViewModel(
 	val postingDoubt = MutableLiveData<Boolean>()
 	val postingFlag = MutableLiveData<Boolean>()
 	val fetchingState = MutableLiveData<Boolean>()
-	var creditsResult = MutableLiveData<Event2<CreditData>>()
+	var creditsResult = MutableLiveData<Event2<CreditData?>>()
 	var postResult = MutableLiveData<Event2<RequestResult<Any>>>()
 
 	fun getStudentsCredit() {
@@ -46,7 +46,7 @@ class AllDoubtsViewModel(
 
 				// A response of another type throws ClassCastException, which the catch below
 				// reports as an error result.
-				val creditsResponse = studentCreditsRepository.postStudentsCredit(forProduct = "doubts") as EmptyResponse
+				val creditsResponse = studentCreditsRepository.postStudentsCredit(creditType = "doubts") as EmptyResponse
 
 				// The refreshed credits are not pushed to creditsResult, so observers only see new
 				// credits after getStudentsCredit is called.

@@ -142,7 +142,7 @@ class SimilarDoubtSharedViewModel: ViewModel() {
                 val res = repo.createDraftDoubt(postDoubtBody)
                 // Only res.data is published, unlike the other calls, which publish the whole
                 // reply.
-                postResultLiveData.value = RequestResult.Success(res.data)
+                postResultLiveData.value = RequestResult.Success(res.data!!)
             } catch (e: Exception) {
                 postResultLiveData.value = RequestResult.Error(e)
             }
@@ -154,7 +154,7 @@ class SimilarDoubtSharedViewModel: ViewModel() {
         similarResultLiveData.value = RequestResult.Loading("")
         viewModelScope.launch {
             try {
-                val res = repo.getDoubtAndSimilarDoubts(type, doubtId)
+                val res = repo.getDoubtAndSimilarDoubts(type.orEmpty(), doubtId)
                 similarResultLiveData.value = RequestResult.Success(res)
 
             } catch (e: Exception) {

@@ -36,10 +36,10 @@ class DownloadedCoursesViewModel(
      */
     fun loadDownloadedCourses() {
         results.setValue(RequestResult.Loading(""))
-        repo.observeDownloadedCourses().x(sy0.a_2.c())
-            .q(yx0.a_2.a()).v(
-                f_2 { setSuccess(it) },
-                f_2 { setError(it) }
+        repo.observeDownloadedCourses().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                { setSuccess(it) },
+                { setError(it) }
             )
     }
 

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.galveVan.response.GroupResponse
 import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
 import com.dornerio.tbapp.network.BaseRepo
 
-internal class GalriTraListRepoImpl : BaseRepo() {
+class GalriTraListRepoImpl : BaseRepo() {
     private val contentApi = retrofit.b(GoalApi::class.java)
     private val groupApi = retrofit.b(GalveVanApi2::class.java)
 

@@ -84,7 +84,7 @@ class GalriTraListViewModel(
                 }
                 is RequestResult.Success -> {
                     _uiStateFlow.value =
-                        ScreenState.Data2(
+                        ScreenState.Data(
                             galriTraListPageModel = response.data
                         )
                 }
@@ -107,12 +107,12 @@ class GalriTraListViewModel(
      * ClassCastException.
      */
     fun applyZenviDor(tagStatsModel: TagStatsModel){
-        val tags = (_uiStateFlow.value as ScreenState.Data2).galriTraListPageModel.tagsList
+        val tags = (_uiStateFlow.value as ScreenState.Data).galriTraListPageModel.tagsList
         // Replaces only tagsList, marking the tag matching tagStatsModel as selected; a null tag
         // list stays null.
         _uiStateFlow.update {
-            ScreenState.Data2(
-                galriTraListPageModel = (_uiStateFlow.value as ScreenState.Data2).galriTraListPageModel.copy(tagsList = tags?.markTagSelected(tagStatsModel))
+            ScreenState.Data(
+                galriTraListPageModel = (_uiStateFlow.value as ScreenState.Data).galriTraListPageModel.copy(tagsList = tags?.markTagSelected(tagStatsModel))
             )
         }
     }

@@ -10,20 +10,20 @@ interface EmiService {
      * Page numbering starts at 0, and by default each page holds two EMIs.
      */
     suspend fun getStudentEMIs(
+        userId: String? = null,
         studentId: String? = null,
-        status: String? = null,
-        type: String? = null,
-        page: Int = 0,
-        pageSize: Int = 2
+        sourceId: String? = null,
+        offset: Int = 0,
+        limit: Int = 2
     ) : BaseResponse<StudentEMIsData>
 
     /**
      * By default this asks for a single mandate link, from page 0.
      */
     suspend fun getValbeMexLinkData(
-        studentId: String?,
-        page: Int = 0,
-        pageSize: Int = 1
+        userId: String?,
+        offset: Int = 0,
+        limit: Int = 1
     ) : BaseResponse<ValbeMexLinkData>
 
 }

@@ -218,7 +218,7 @@ fun howToEnableValbemexScreen(
                         .coloredShadow(
                             color = Color(0xFF09090A),
                             alpha = 0.3f,
-                            shadowRadius = 16.dp,
+                            blurRadius = 16.dp,
                             offsetX = 0.dp,
                             offsetY = 8.dp
                         )

@@ -52,10 +52,10 @@ class ExamListAdapter(
     override fun getItemViewType(position: Int): Int {
         return when (currentList[position]) {
             is TestSeries -> {
-                PopularTestSeriesViewHolder.Factory.layoutResId
+                PopularTestSeriesViewHolder.layoutResId
             }
             is ViewAllModel -> {
-                ViewAllViewHolder.Factory.layoutRes
+                ViewAllViewHolder.getLayoutRes()
             }
             is Target -> R.layout.layout_pyp_trending_exams_item
             else -> 0
@@ -84,19 +84,19 @@ class ExamListAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            PopularTestSeriesViewHolder.Factory.layoutResId -> {
-                PopularTestSeriesViewHolder.Factory.create(inflater, parent)
+            PopularTestSeriesViewHolder.layoutResId -> {
+                PopularTestSeriesViewHolder.create(inflater, parent)
             }
-            ViewAllViewHolder.Factory.layoutRes -> {
-                ViewAllViewHolder.Factory.create(inflater, parent)
+            ViewAllViewHolder.getLayoutRes() -> {
+                ViewAllViewHolder.create(inflater, parent)
             }
             // Target rows reach this branch only while this layoutRes equals
             // R.layout.layout_pyp_trending_exams_item returned by getItemViewType.
-            PypTrendingExamViewHolder.FACTORY.layoutRes -> {
-                PypTrendingExamViewHolder.FACTORY.create(parent.context, inflater, parent)
+            PypTrendingExamViewHolder.getLayoutRes() -> {
+                PypTrendingExamViewHolder.create(parent.context, inflater, parent)
             }
             else -> {
-                ViewMoreViewHolder.ViewMoreViewHolderFactory.create(
+                ViewMoreViewHolder.create(
                     parent.context, inflater, parent
                 )
             }

@@ -16,7 +16,7 @@ object ImportantLinksHeaderComposables {
         return (@Composable {
             // Spacers give 48dp above the title and 20dp below it.
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(48.dp))
-            SectionTitle(title = "Important Links", modifier = Modifier.padding(start = 16.dp, end = 16.dp))
+            SectionTitle(text = "Important Links", modifier = Modifier.padding(start = 16.dp, end = 16.dp))
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.height(20.dp))
         })
     }

@@ -58,8 +58,9 @@ class BlogPostViewHolder(
         var categoryName = ""
         // Only the first category supplies the name and term id; with no categories, "" and 0 are
         // passed to the activity.
-        if (blogPost.blogTerm?.category != null) {
-            blogPost.blogTerm.category[0]?.let { it ->
+        val categories = blogPost.blogTerm?.category
+        if (categories != null) {
+            categories[0]?.let { it ->
                 categoryName = (it.name ?: "")
                 // A missing termId becomes 0, which is sent as the string "0".
                 ttid = it.termId?.toInt() ?: 0

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import databinding.PrepStrategyExamScreenBinding
-import events.VideoShareEvent
+import app.analytics.events.AnalyticsEvent2
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.video.VideoActivity
@@ -41,7 +41,7 @@ class VideoViewHolder(
 
         private fun openVideo(item: Video, view: View) {
             // Only the first specific exam is used; with none, an empty id is passed.
-            VideoActivity.Launcher.launch(view.context, item._id, item.specificExams?.get(0)?.id ?: "")
+            VideoActivity.startWithExam(view.context, item._id, item.specificExams?.get(0)?.id ?: "")
         }
 
         /**
@@ -60,7 +60,7 @@ class VideoViewHolder(
                 com.dornerio.tbapp.ui.R.id.action_share -> {
                     VideoShare.shareVideo(holder.itemView.context, videoId)
                     AnalyticsTracker.track(
-                        VideoShareEvent("Videos Module - Videos", "", "Share", ""),
+                        AnalyticsEvent2("Videos Module - Videos", "", "Share", ""),
                         holder.itemView.context
                     )
                 }

@@ -52,7 +52,7 @@ fun FeedbackQuestionScreen(
     // Runs once per composition with key Unit, so recomposition does not reload; the third
     // argument is true except when editing preferences.
     LaunchedEffect(Unit) {
-        viewModel.loadQuestion(params.formGroupId, params.formNextQuestionId, !params.isEditPreferences)
+        viewModel.loadQuestionData(params.formGroupId, params.formNextQuestionId, !params.isEditPreferences)
     }
 
     Scaffold(
@@ -81,7 +81,7 @@ fun FeedbackQuestionScreen(
         ) {
             // States other than error and success render nothing inside the padded box.
             when (val state = viewState) {
-                is FeedbackQuestionUIState.ErrorState -> {
+                is FeedbackQuestionUIState.Error -> {
                     // Called from composition, so it runs again on every recomposition while the
                     // state stays ErrorState.
                     showSnackBar(
@@ -90,14 +90,14 @@ fun FeedbackQuestionScreen(
                         snackBarHostState
                     )
                 }
-                is FeedbackQuestionUIState.SuccessState -> {
+                is FeedbackQuestionUIState.Success -> {
                     val data = state.data
                     FeedbackQuestionPage(data.feedBackResponse, data.isFirstQuestion, data.isLastQuestion,
-                        onAnswerChanged = { questionId, optionId, isMultiSelect ->
+                        choiceOptionSelected = { questionId, optionId, isMultiSelect ->
                             viewModel.onOptionSelected(isMultiSelect, questionId, optionId)
                             selection = questionId + optionId
                         },
-                        onSubmit = { questionId, selectedOptionIds, multiSelect ->
+                        nextButtonClicked = { questionId, selectedOptionIds, multiSelect ->
                             viewModel.submitAnswerAndGetNext(questionId, selectedOptionIds, multiSelect)
                             if (multiSelect) {
                                 val formGroupId = params.formGroupId
@@ -111,7 +111,7 @@ fun FeedbackQuestionScreen(
                                     context
                                 )
                             }
-                        }, onBack = {
+                        }, prevButtonClicked = {
                             viewModel.revertToPreviousQuestion()
                         })
                 }

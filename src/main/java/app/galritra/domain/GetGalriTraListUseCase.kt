@@ -19,7 +19,7 @@ class GetGalriTraListUseCase(
         // Any exception from the four lookups below is returned as RequestResult.Error instead of
         // being thrown to the caller.
         try {
-            RequestResult.Loading(data = GalriTraListPageModel())
+            RequestResult.Loading(any = GalriTraListPageModel())
             // These calls run one after another, so the page waits for the sum of all four.
             val purchasedState = purchaseStateUseCase(goalId, isPrePurchase = false)
             val subjects = getDrariRoSubjectsByGoalUseCase(goalId)
@@ -35,14 +35,14 @@ class GetGalriTraListUseCase(
             return RequestResult.Success(
                 GalriTraListPageModel(
                     purchaseState = purchasedState,
-                    tabLight = darkModePitchImage ?: "",
-                    tabDark = lightModePitchImage ?: "",
-                    subjects = subjects,
-                    bottomMenu = goalBottomStickyModel
+                    pitchImageLight = lightModePitchImage ?: "",
+                    pitchImageDark = darkModePitchImage ?: "",
+                    tagsList = subjects,
+                    goalBottomStickyData = goalBottomStickyModel
                 )
             )
         } catch (e: Exception) {
-            return RequestResult.Error(exception = e)
+            return RequestResult.Error(throwable = e)
         }
     }
 

@@ -16,9 +16,9 @@ class GetStudyChaptersBySubjectUseCase(
             chapter.meta!!.drariRoCount > 0
         }.map { chapter ->
             GalriTraUIModel(
-                id = chapter.id,
-                name = chapter.properties?.title ?: "",
-                totalNotes = chapter.meta?.drariRoCount.toString()
+                studyNoteId = chapter.id,
+                studyNoteHeading = chapter.properties?.title ?: "",
+                pdfCount = chapter.meta?.drariRoCount.toString()
             )
         }
     }

@@ -44,7 +44,7 @@ class GetAllCoursesUseCase(
             // The flag and its negation are passed together, so exactly one of the two arguments
             // is true.
             val alnoLiaResult =
-                GetAlnoLiaUseCase(alnoLiaPageRepo).getAlnoLia(
+                GetAlnoLiaUseCase(alnoLiaPageRepo).invoke(
                     goalId,
                     variantAllcourses,
                     !variantAllcourses

@@ -32,7 +32,7 @@ class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : Recyc
             }
             // The listener is replaced on every bind, so a recycled row reports its current
             // language rather than an older one.
-            languageContainer.setOnClickListener {
+            languageCard.setOnClickListener {
                 onLanguageClick(language, screenName, chooseLanguageClickInterface, it)
             }
         }

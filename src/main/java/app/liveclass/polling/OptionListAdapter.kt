@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jaltetia.liveclasspolling.R
 import com.jaltetia.liveclasspolling.databinding.ItemOptionsTypeQstnItemBinding
 import com.dornerio.tbapp.models.liveClassPolling.Option
-import com.dornerio.tbapp.ui.EmptyViewHolderCreator
+import com.dornerio.tbapp.ui.EmptyItemViewHolder.EmptyViewHolderCreator
 
 /**
  * Same view-type scheme as OptionAdapter, but Option rows bind through OptionListViewHolder.

@@ -72,7 +72,7 @@ open class MasterclassItemAdapter(
             is HeadingModel -> {
                 // Heading is the only type whose id comes from its holder's FACTORY rather than a
                 // layoutRes constant.
-                HeadingViewHolder.FACTORY.getLayoutId()
+                HeadingViewHolder.getLayoutId()
             }
 
             else -> ViewMoreViewHolder.layoutRes
@@ -114,8 +114,8 @@ open class MasterclassItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            HeadingViewHolder.FACTORY.getLayoutId() -> {
-                HeadingViewHolder.FACTORY.create(context, layoutInflater, parent)
+            HeadingViewHolder.getLayoutId() -> {
+                HeadingViewHolder.create(context, layoutInflater, parent)
             }
             HorizontalListViewHolder.layoutRes -> {
                 // The null argument is passed unchanged; the same course and subject ids are

@@ -1,6 +1,8 @@
 package app.newsletter.ui
 
 /**
- * Marker type with no members; it declares nothing for implementers to provide.
+ * A screen model that can tell whether the student has subscribed to a goal's newsletter.
  */
-interface NewsletterTag
+interface NewsletterTag {
+    fun getNewsLetterSubscribed(goalId: String)
+}

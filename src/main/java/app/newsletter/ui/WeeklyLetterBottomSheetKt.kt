@@ -36,7 +36,7 @@ fun WeeklyLetterBottomSheet(title: String = "Arjun Mehta’s Weekly Mentorship E
             // Passes null for the second argument, so the header shows only the title and mail
             // icon.
             EmailLetterSimilar(
-                title, null, _image = R.drawable.ic_mail
+                title, null, icon = R.drawable.ic_mail
             )
             Column(
                 Modifier

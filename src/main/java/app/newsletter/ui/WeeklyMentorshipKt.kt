@@ -25,6 +25,7 @@ import app.ui.components.FilledSmallBadge
 import app.ui.components.HtmlTextTB
 import app.ui.components.tbAppOutlinedButtonLarge
 import theme.AppTypography
+import velrotia.VelroTiaViewModel
 import theme.BaseColors
 import com.dornerio.tbapp.resource_module.R
 

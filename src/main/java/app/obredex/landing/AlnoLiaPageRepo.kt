@@ -128,6 +128,13 @@ class AlnoLiaPageRepo : BaseRepo() {
         }
     }
 
+    /** The goal page data of [goalId] with the fields that [projection] asks for. */
+    suspend fun fetchGoal(goalId: String, projection: String): GoalResponse {
+        return withContext(ioDispatcher) {
+            superCommonService.getGoalPageData(goalId = goalId, projection = projection)
+        }
+    }
+
     suspend fun getGoalTitle(goalId: String): GoalResponse {
         return withContext(ioDispatcher) {
             superCommonService.getGoalPageData(goalId = goalId, projection = titleQuery())

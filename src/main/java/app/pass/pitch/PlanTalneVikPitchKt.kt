@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.i
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
@@ -49,14 +50,14 @@ import java.util.regex.Pattern
 import app.faq.SubscriptionComponent
 import theme.BaseColors
 import theme.AppTypography
-import app.ui.shapes.SeparatorShape
+import app.reviews.SeparatorSpec
 import app.ui.components.isDarkMode
 
 private val offerBannerBrush = Brush.linearGradient(listOf(Color(0xFFFDF8E3), BaseColors.white))
 private val offerTimerBrush = Brush.linearGradient(listOf(BaseColors.primary, Color(0xFFFFF4C6), BaseColors.primary))
 private val proPitchBrush = Brush.linearGradient(listOf(Color(0xFFBBA85D), Color(0xFFE5D17D)))
 @Composable
- fun bottomOfferTag(offerEndTime: String){
+private fun bottomOfferTag(offerEndTime: String){
     // The parsed end time is remembered once per composition; a new offerEndTime passed later is
     // not parsed again. An unparseable time makes the whole tag render nothing.
     val endTimeDate = remember {
@@ -200,7 +201,7 @@ fun planTalneVikPitch(isSelected: Boolean, tbPass: TBPass, pitch: PitchDetails?,
             // With no pitch details, the separator and feature list are skipped and only the 12dp
             // gap under the price remains.
             pitch?.let { pitchDetails ->
-                Spacer(modifier = Modifier.height(1.dp).fillMaxWidth().background(if (isDarkMode()) BaseColors.darkCard else BaseColors.greyBorder, SeparatorShape(10.dp)))
+                Spacer(modifier = Modifier.height(1.dp).fillMaxWidth().background(if (isDarkMode()) BaseColors.darkCard else BaseColors.greyBorder, SeparatorSpec(10.dp)))
                 Spacer(modifier = Modifier.height(12.dp))
 
                 // A null pitch list renders nothing, and each entry is followed by a 12dp gap.

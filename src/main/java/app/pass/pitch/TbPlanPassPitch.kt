@@ -39,7 +39,7 @@ import app.faq.SubscriptionComponent
 import theme.BaseColors
 import theme.AppTypography
 import app.ui.components.isDarkMode
-import app.theme.shapes.DashedLineShape
+import app.reviews.SeparatorSpec
 import java.util.Date
 
 /**
@@ -248,7 +248,7 @@ fun planPassPitch(
                         .fillMaxWidth()
                         .background(
                             if (isDarkMode()) BaseColors.cardBorderDark() else BaseColors.cardBorder(),
-                            DashedLineShape(10.dp)
+                            SeparatorSpec(10.dp)
                         )
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -294,7 +294,7 @@ fun planPassPitch(
 }
 
 @Composable
-fun bottomOfferTag(offerEndTime: String) {
+private fun bottomOfferTag(offerEndTime: String) {
     // Light mode uses a two-colour horizontal gradient, while dark mode uses a flat colour.
     val bottomOfferBrush: Brush = if (!isDarkMode()) {
         Brush.horizontalGradient(listOf(BaseColors.offerTagStart(), BaseColors.offerTagEnd()))

@@ -4,6 +4,7 @@ import allpayments.viewmodel.AllPaymentsViewModel
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.models.payment.instalment.Instalment
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import app.shared.NumberFormatting
 import java.util.ArrayList
@@ -85,6 +86,27 @@ class InstalmentHelper private constructor() {
             }
         }
 
+        /**
+         * What the course screens need from a plan: whether a payment is due, whether it is
+         * overdue but still inside the grace period, and whether the grace period has run out.
+         */
+        fun mapInstalmentDetails(instalmentDetails: InstalmentDetails): InstalmentState {
+            val isDue = instalmentDetails.duePayments.isNotEmpty()
+            val isOverdue = isInstalmentOverdue(instalmentDetails)
+            val now = Date()
+            val isExpired = isDue && !isOverdue && instalmentDetails.instalmentPayments.any { instalment ->
+                instalment.status == "unpaid" && instalmentDetails.duePayments.contains(instalment.instalmentId) &&
+                        AppUtils.parseServerTime(instalment.dueOn)?.let { dueDate ->
+                            dueDate.time + instalmentDetails.gracePeriod * 24L * 60 * 60 * 1000 < now.time
+                        } == true
+            }
+            return InstalmentState(isDue, isOverdue, isExpired)
+        }
+
+        /** The next payment to make: the first unpaid instalment, or null when all are paid. */
+        fun getPaymentDetails(instalmentDetails: InstalmentDetails): Instalment? =
+            instalmentDetails.instalmentPayments.firstOrNull { it.status == "unpaid" }
+
         fun isInstalmentOverdue(instalmentDetails: InstalmentDetails): Boolean {
             // True only when exactly one payment is due, it is unpaid, its due date has passed,
             // and it is still inside the grace window.
@@ -109,3 +131,6 @@ class InstalmentHelper private constructor() {
         }
     }
 }
+
+/** See [InstalmentHelper.Companion.mapInstalmentDetails]. */
+data class InstalmentState(val isDue: Boolean, val isOverdue: Boolean, val isExpired: Boolean)

@@ -41,7 +41,7 @@ class AllPaymentsRepo : BaseRepo() {
     }
 
     suspend fun createFreeProductOrder(
-        itemId: String, itemType: String, parentId: String, quantity: Int?, liveClassId: String
+        itemId: String, itemType: String, parentId: String, quantity: Int?, liveClassId: String?
     ): FreeProductOrderResponse = withContext(ioDispatcher) {
         service.logFreePaymentOrder(
             itemId,
@@ -66,7 +66,7 @@ class AllPaymentsRepo : BaseRepo() {
         reqAmount: String,
         productIds: ArrayList<String>,
         quantity: Int?,
-        liveClassId: String,
+        liveClassId: String?,
         fetchQuote: Boolean
     ): ProductOrderResponse = withContext(ioDispatcher) {
         service.logPaymentOrder(

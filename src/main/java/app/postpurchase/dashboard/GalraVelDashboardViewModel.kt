@@ -222,7 +222,8 @@ class GalraVelDashboardViewModel(
         }
     }
 
-    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
+    override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle?) {
+        selvoLiaDashboardModuleBundle ?: return
         selvoLiaLiveData = selvoLiaDashboardModuleBundle
         if(selvoLiaDashboardModuleBundle.isComingSoon){
             comingSoonEvent.value = true

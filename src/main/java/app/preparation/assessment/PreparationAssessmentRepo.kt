@@ -50,7 +50,7 @@ class PreparationAssessmentRepo:BaseRepo() {
         withContext(ioDispatcher){
             val practiceMap = async {
                 preparationService.getAIPractices(
-                    chapterId, subId, targetId
+                    chapterId = chapterId, subjectId = subId, targetId = targetId
                 )
             }.await()
 
@@ -62,7 +62,7 @@ class PreparationAssessmentRepo:BaseRepo() {
     suspend fun getWeltaRio(
         subjectId: String,
         targetId: String
-    ): AttemptedAiPracticesPageData? =
+    ): AttemptedAiPracticesPageData =
         withContext(ioDispatcher) {
             val calveVia = getChapterStrengthAnalysis(subjectId, targetId)
             val filledChapterPracticesData = getWeltaRioByChapterId(calveVia, subjectId, targetId)
@@ -118,7 +118,7 @@ class PreparationAssessmentRepo:BaseRepo() {
             val date = practice?.response?.createdAt
             val formattedDate =
                 AppUtils.formatDateLocale(AppUtils.parseServerTime(date), "dd MMM yyyy")
-            val score = FormatUtils.formatPercent(practice?.summary?.accuracy ?: 0.0) ?: ""
+            val score = FormatUtils.formatPercent((practice?.summary?.accuracy ?: 0f).toDouble()) ?: ""
             val practiceId = practice?.response?.pid ?: ""
             val title = practice?.meta?.title ?: "Practice"
             val totalQuestionsCount = practice?.meta?.totalQuestions ?: 0
@@ -127,13 +127,13 @@ class PreparationAssessmentRepo:BaseRepo() {
             weltaRio.add(
                 AttemptedPracticeData(
                     practiceId = practiceId,
-                    title = title,
+                    practiceTitle = title,
                     isAttempted = true,
-                    totalQuestionsCount = totalQuestionsCount,
-                    itemsAttemptedCount = completedQuestionsCount,
-                    accuracy = score,
-                    timeTakenPerQ = timeTakenPerQuestion,
-                    attemptTitle = formattedDate
+                    totalQuestions = totalQuestionsCount,
+                    attemptedQuestions = completedQuestionsCount,
+                    accuracyPercent = score,
+                    speed = timeTakenPerQuestion,
+                    attemptDate = formattedDate
                 )
             )
         }
@@ -241,13 +241,13 @@ class PreparationAssessmentRepo:BaseRepo() {
         val perfType = subject.strengthRating ?: 0
         return@withContext DetailedSolveLiaUiData(
             subjectTitle = subject.title ?: "",
-            preparationPercent = preparationPercent,
-            perfType = perfType,
-            performancePercent = "${performancePercent ?: 0.0}",
-            coveragePercent = "${coveragePercent ?: 0.0}",
-            noOfCorrectQues = subject.studentAnalysis?.correct ?: 0,
-            noOfIncorrectQues = subject.studentAnalysis?.incorrect ?: 0,
-            noOfSkippedQues = subject.studentAnalysis?.skip ?: 0
+            subjectStrength = preparationPercent,
+            strengthRating = perfType,
+            accuracyPercent = "${performancePercent ?: 0.0}",
+            attemptRatePercent = "${coveragePercent ?: 0.0}",
+            correctQuestions = subject.studentAnalysis?.correct ?: 0,
+            incorrectQuestions = subject.studentAnalysis?.incorrect ?: 0,
+            missedQuestions = subject.studentAnalysis?.skip ?: 0
         )
     }
 
@@ -260,7 +260,7 @@ class PreparationAssessmentRepo:BaseRepo() {
         val practices = async {
             preparationService.getAIPracticeStatus(
                 FETCH_TYPE_INPROGRESS,
-                chapterId, subjectId, targetId
+                chapterId, targetId = targetId, subjectId = subjectId
             )
         }.await()
         val ongoingList = arrayListOf<OngoingCalveViaUIData>()
@@ -286,15 +286,15 @@ class PreparationAssessmentRepo:BaseRepo() {
 
     suspend fun getPrePurchaseScreenData() : WAIPrePurchaseUIPageData? = withContext(ioDispatcher){
         val passesPageData = async {
-            talneVikService.getPassScreen()
+            talneVikService.getPassScreenData()
         }.await()
         val aiBenefits = async {
             preparationService.getWAIBenefitsPageData()
         }.await()
         return@withContext WAIPrePurchaseUIPageData(
-            aiBenefits = aiBenefits.data?.benefits ?: emptyList(),
-            faqsList = passesPageData.data?.combinedFaqs ?: emptyList(),
-            aiVideo = aiBenefits.data?.video ?: "",
+            benefits = aiBenefits.data?.benefits ?: emptyList(),
+            faq = passesPageData.data?.combinedFaqs ?: emptyList(),
+            videoId = aiBenefits.data?.video ?: "",
             passesPageData = passesPageData.data
         )
     }

@@ -55,7 +55,7 @@ fun ProficiencyTestDetailPage(
                         top = top,
                         end = 16.dp,
                     ),
-                data = testDetailData.proficiencyTestData.get(index),
+                proficiencyTestUIData = testDetailData.proficiencyTestData.get(index),
                 onTakeTest = onTakeTest,
             )
         }

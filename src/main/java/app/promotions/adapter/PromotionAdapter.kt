@@ -182,7 +182,7 @@ class PromotionAdapter(
             is TestSeries -> TestSeriesViewHolder.factory.layoutId
             is AttemptedTestSeriesViewType -> AttemptedTestSeriesViewHolder.factory.layoutId
             is DailyQuizQuizItem -> R.layout.list_item_daily_quiz
-            is Entity -> VideoViewHolder.factory.layoutId
+            is Entity -> VideoViewHolder.layoutId
             is PracticeSection -> PracticeSectionViewHolder.factory.layoutId
             is ExamPassesTitleHeader -> R.layout.exam_pass_title_item
             is ExamPassesPromotion -> R.layout.exam_pass_video_test_item
@@ -348,7 +348,7 @@ class PromotionAdapter(
             com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.create(
                 inflater, viewGroup, tbPassBottomSheetViewModel
             )
-            R.layout.new_testbbook_pass_center_heading_layout -> PassTitleCenterHeadingViewHolder.factory.create(
+            R.layout.new_testbbook_pass_center_heading_layout -> PassTitleCenterHeadingViewHolder.create(
                 context, inflater, viewGroup
             )
             // Several layouts are handled here but never returned by getItemViewType, so these
@@ -392,7 +392,7 @@ class PromotionAdapter(
                 inflater,
                 viewGroup
             )
-            R.layout.course_item -> CourseViewHolder.factory.create(
+            R.layout.course_item -> CourseViewHolder.create(
                 context,
                 inflater,
                 viewGroup,
@@ -420,11 +420,11 @@ class PromotionAdapter(
                 inflater,
                 viewGroup
             )
-            CourseProgressViewHolder.progressFactory.layoutId -> CourseProgressViewHolder.progressFactory.create(
+            CourseProgressViewHolder.layoutId -> CourseProgressViewHolder.create(
                 inflater,
                 viewGroup
             )
-            VideoViewHolder.factory.layoutId -> VideoViewHolder.factory.create(
+            VideoViewHolder.layoutId -> VideoViewHolder.create(
                 inflater,
                 viewGroup
             )
@@ -451,7 +451,7 @@ class PromotionAdapter(
             )
             // The referral card source label depends on whether this adapter was built for a live
             // test.
-            com.dornerio.tbapp.referral.R.layout.referral_card_layout -> ReferralCardViewHolder.factory.create(
+            com.dornerio.tbapp.referral.R.layout.referral_card_layout -> ReferralCardViewHolder.create(
                 inflater, viewGroup,
                 if(isLiveTest) "liveTestAnalysis" else "quizAnalysis"
             )
@@ -465,11 +465,11 @@ class PromotionAdapter(
             SectionLabelViewHolder.viewType -> SectionLabelViewHolder.create(context, inflater, viewGroup)
             // goalViewType is the literal 4, matching the value getItemViewType returns for
             // GoalWithSubData.
-            goalViewType -> GoalViewHolder.factory.create(inflater, viewGroup)
-            1 -> AttemptsChipsViewHolder.factory.create(inflater, viewGroup)
+            goalViewType -> GoalViewHolder.create(inflater, viewGroup)
+            1 -> AttemptsChipsViewHolder.create(inflater, viewGroup)
             // Only view type 6 gets this holder here. Type 5 has no branch and falls through to
             // else.
-            6 -> ReattemptTalneVikViewHolder.factory.create(inflater, viewGroup)
+            6 -> ReattemptTalneVikViewHolder.create(inflater, viewGroup)
             2 -> TalneVikPitchViewHolder.create(inflater, viewGroup)
             else -> EmptyItemViewHolder.creator.create(viewGroup)
         }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import app.extensions.SingleLiveEvent
 import app.api2.MasterclassCallbacks
 import app.repo.promotion.TestPromotionRepo
-import testpass.TestPassActionListener
+import app.testpass.TestPassActionListener
 import app.testpopup.CtaClickListener
 import testseries.PromotionLogger
 import testseries.TestSeriesEventListener
@@ -199,7 +199,7 @@ class TestPromotionViewModel(
      */
     override fun onSuperGroupSelected(item: MCSuperGroup, position: Int) {}
 
-    override fun onTestPassNotice(testPassNoticeItem: TestPassNoticeItem) {
+    override fun onGlobalPassNoticeClicked(testPassNoticeItem: TestPassNoticeItem) {
         testPassNoticeForResult.value = testPassNoticeItem
     }
 
@@ -373,7 +373,7 @@ class TestPromotionViewModel(
         )
     }
 
-    override fun onReattemptNotice(testPassNoticeItem: TestPassNoticeItem) {
+    override fun onTestPassNoticeClicked(testPassNoticeItem: TestPassNoticeItem) {
         testPassNoticeForReattempt.value = testPassNoticeItem
     }
 

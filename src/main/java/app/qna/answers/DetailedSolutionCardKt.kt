@@ -78,12 +78,7 @@ fun DetailedSolutionCard(
                 paddingValues = PaddingValues(horizontal = 12.dp, vertical = 16.dp),
                 accentColor = BaseColors.accentColor(MaterialTheme.colors),
                 onClick = {
-                    DownloadUtil.downloadFile(
-                        pdfUrl,
-                        "$downloadName Solutions",
-                        context,
-                        DownloadUtil.defaultDownloadOption()
-                    )
+                    DownloadUtil.downloadWithNotification(context, pdfUrl, "$downloadName Solutions")
                 }
             )
         }

@@ -63,12 +63,7 @@ internal fun DownloadQuestionsPdfBanner(
             borderColor = Color.LightGray,
             paddingValue = PaddingValues(horizontal = 12.dp, vertical = 6.dp),
             onClick = {
-                DownloadUtil.downloadFile(
-                    pdfDownload,
-                    "$downloadName Solutions",
-                    context,
-                    DownloadUtil.defaultDownloadOption()
-                )
+                DownloadUtil.downloadWithNotification(context, pdfDownload, "$downloadName Solutions")
             }
         )
     }

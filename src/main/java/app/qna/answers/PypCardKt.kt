@@ -29,10 +29,10 @@ import com.dornerio.tbapp.resource_module.R
 import theme.bodySmall
 import theme.BaseColors.buttonTextColor
 import theme.cardBackground
-import theme.BaseColors.cardBorder
+import theme.cardBorder
 import theme.overline
 import app.ui.components.tbAppFilledButtonSmall
-import ui.tbAppOutlinedButtonSmall
+import app.ui.components.tbAppOutlinedButtonSmall
 
 @Composable
 fun PypCard(uiModel: QuestionSpecificDetails) {
@@ -73,12 +73,7 @@ fun PypCard(uiModel: QuestionSpecificDetails) {
                         contentPadding = PaddingValues(start = 26.dp, top = 12.dp, end = 26.dp, bottom = 12.dp),
                         onClick = {
                             val pypPdfDownload = uiModel.getPypPdfDownload()
-                            DownloadUtil.downloadPdf(
-                                pypPdfDownload!!,
-                                uiModel.getPypExamName() + " Questions",
-                                context,
-                                DownloadUtil.downloadDirectory()
-                            )
+                            DownloadUtil.downloadWithNotification(context, pypPdfDownload!!, uiModel.getPypExamName() + " Questions")
                         }
                     )
                     // Placed inside the same condition so no stray gap is left when the download

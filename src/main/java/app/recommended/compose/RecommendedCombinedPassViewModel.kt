@@ -36,7 +36,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
 
     private val targetId = MutableLiveData<String>()
     private val superGroupData: MutableLiveData<StateSupergroup.SuperGroup> = MutableLiveData()
-    private var currentPassType: String = PASS_PRO
+    var currentPassType: String = PASS_PRO
     private val couponCodeData: MutableLiveData<String> = MutableLiveData()
     private var discountInfo: Pair<String?, Long?>? = Pair(null, null)
     private var talneVikCouponCode = ""

@@ -64,11 +64,11 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
                 outRect.top = ToolbarUtils.dp(24)
             }
 
-            if (viewType == StudyStatsRankScoreViewHolder.FACTORY.layoutRes) {
+            if (viewType == StudyStatsRankScoreViewHolder.layoutRes) {
                 outRect.top = ToolbarUtils.dp(24)
             }
 
-            if (viewType == AttemptedAccuracyViewHolder.FACTORY.layoutRes) {
+            if (viewType == AttemptedAccuracyViewHolder.layoutRes) {
                 outRect.top = ToolbarUtils.dp(12)
             }
 
@@ -78,11 +78,11 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
             }
 
 
-            if (viewType == LeaderboardViewHolder.factory.layoutRes) {
+            if (viewType == LeaderboardViewHolder.layoutResId) {
                 outRect.top = ToolbarUtils.dp(24)
             }
 
-            if(viewType == SelectDashboardGraphViewHolder.factory.layoutRes) {
+            if(viewType == SelectDashboardGraphViewHolder.getLayoutRes()) {
                 outRect.left = ToolbarUtils.dp(8)
                 outRect.right = ToolbarUtils.dp(8)
             }
@@ -97,7 +97,7 @@ class ItemSpacingDecoration(private val context: Context) : RecyclerView.ItemDec
                 outRect.bottom = ToolbarUtils.dp(16)
             }
 
-            if(viewType == ReferralCardViewHolder.factory.layoutRes) {
+            if(viewType == ReferralCardViewHolder.layoutId) {
                 outRect.top = ToolbarUtils.dp(32)
             }
 

@@ -1,7 +1,7 @@
 package app.repo.galvevan
 
 import android.content.res.Resources
-import app.api2.GalveVanService
+import app.api2.GalveVanApi
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.galveVan.allPracticePage.RalraLioPagePitchComponentData
 import com.dornerio.tbapp.models.galveVan.allPracticePage.RecommendedPracticeData
@@ -39,7 +39,7 @@ class GalveVanRepository(
 ) : BaseRepo() {
 
     private val cardMapper = CardMapper(resources)
-    private val galveVanService: GalveVanService = retrofit.create(GalveVanService::class.java)
+    private val galveVanService: GalveVanApi = retrofit.create(GalveVanApi::class.java)
 
     /**
      * The repository is created on first access to repository and then reused.
@@ -75,9 +75,9 @@ class GalveVanRepository(
 
             val subjectAsync = async { getSubjects(request) }
             val recentPracticeAsync =
-                async { galveVanService.getRecentPractice("", request.groupId) }
+                async { galveVanService.getPracticeRecentChapter("", request.groupId) }
             val continueChapterAsync = async { getContinueChapters(request) }
-            val groupListAsync = async { galveVanService.getGroupsPopUp(false, "") }
+            val groupListAsync = async { galveVanService.getGroups(false, "") }
 
             // Calls not wrapped in try, such as the group popup and recent practice, throw out of
             // withContext. That cancels the other async calls started here.
@@ -147,7 +147,7 @@ class GalveVanRepository(
         request: LandingScreenRequest
     ): BaseResponse<ContinueChapterResponse>? {
         return try {
-            galveVanService.getRecentChapters(
+            galveVanService.getRecentUserChapters(
                 subjectId = request.subjectId,
                 groupId = request.groupId
             )
@@ -444,7 +444,7 @@ class GalveVanRepository(
         chaptersData.chapters?.forEachIndexed { _, item ->
             val itemData = SimpleCard(
                 id = item.id,
-                substring = item.subId,
+                subId = item.subId,
                 chapterId = item.id,
                 title = item.properties?.title.toString(),
                 formattedTitle = cardMapper.formatChapterMeta(item),

@@ -43,7 +43,7 @@ class SavedItemSpacing(private val context: Context) : RecyclerView.ItemDecorati
             // View types not listed here keep the offsets left by the base call, and the header
             // and title rows set no bottom, so the next row's top supplies that gap.
             when (viewType) {
-                SubjectGridItemViewHolder.Factory.viewType -> {
+                SubjectGridItemViewHolder.viewType -> {
                     outRect.apply {
                         top = evenOddItemSpacing
                         left = evenOddItemSpacing
@@ -51,7 +51,7 @@ class SavedItemSpacing(private val context: Context) : RecyclerView.ItemDecorati
                         bottom = evenOddItemSpacing
                     }
                 }
-                SubjectGridParentViewHolder.Factory.viewType -> {
+                SubjectGridParentViewHolder.viewType -> {
                     outRect.apply {
                         top = rowSpacing
                         left = sideSpacing

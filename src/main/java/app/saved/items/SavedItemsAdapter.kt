@@ -34,10 +34,10 @@ class SavedItemsAdapter(
         val item = getItem(position)
         return when {
             item is SubjectGridParent -> {
-                SubjectGridParentViewHolder.Factory.viewType
+                SubjectGridParentViewHolder.viewType
             }
             item is SubjectGridItem -> {
-                SubjectGridItemViewHolder.Factory.viewType
+                SubjectGridItemViewHolder.viewType
             }
             item is SavedItemDateTitle -> {
                 SavedItemDateTitleViewHolder.Factory.viewType
@@ -84,12 +84,12 @@ class SavedItemsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SubjectGridParentViewHolder.Factory.viewType -> SubjectGridParentViewHolder.create(
+            SubjectGridParentViewHolder.viewType -> SubjectGridParentViewHolder.create(
                 layoutInflater,
                 parent,
                 fragmentManager
             )
-            SubjectGridItemViewHolder.Factory.viewType -> SubjectGridItemViewHolder.create(
+            SubjectGridItemViewHolder.viewType -> SubjectGridItemViewHolder.create(
                 layoutInflater,
                 parent
             )

@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.b
+import androidx.fragment.app.h
+import androidx.fragment.app.j
+import androidx.fragment.app.q
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener as onSafeClick
 import com.dornerio.tbapp.models.savedItems.SubjectGridItem

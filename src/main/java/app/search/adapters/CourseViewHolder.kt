@@ -13,23 +13,22 @@ import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import coursecards.BaseCourseViewHolder
-import courseitem.CourseItemBinding
+import app.course.viewholders.BaseCourseViewHolder
+import app.course.databinding.CourseItemBinding
 import eventbus.EventBus
 import app.channel.LegacyModule
-import navigation.NavigationEvent
-import searchevents.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 
 class CourseViewHolder(
 	private val context: Context,
-	private val binding: CourseItemBinding,
+	override val binding: CourseItemBinding,
 	private val fromScreen: String
-) : BaseCourseViewHolder(context, binding), BaseCourseViewHolder.OnCourseClickListener {
+) : BaseCourseViewHolder(context, binding), BaseCourseViewHolder.CourseClickListener {
 
 	/**
 	 * Inflates course_item without attaching, because RecyclerView attaches the view itself.
 	 */
-	companion object {
+	companion object factory {
 		fun create(
 			context: Context,
 			inflater: LayoutInflater,
@@ -54,10 +53,10 @@ class CourseViewHolder(
 				setId(course._id)
 				setType("LearnCourse")
 				setPosition(adapterPosition)
-				setCost(course.cost)
+				setCost(course.cost.toString())
 				setCategory("PopularCourses")
-				setOldCost(course.oldCost)
-				setScreen(course.screen)
+				setOldCost(course.oldCost.toString())
+				setScreen(course.screen ?: "")
 				this
 			}), itemView.context
 		)
@@ -76,11 +75,7 @@ class CourseViewHolder(
 			}
 	}
 
-	override fun getBinding(): CourseItemBinding {
-		return binding
-	}
-
-	fun bind(listener: BaseCourseViewHolder.OnCourseClickListener?, course: Course) {
+	fun bind(listener: BaseCourseViewHolder.CourseClickListener?, course: Course) {
 		super.bindCourse(course)
 		// Stores the adapter position on the model before binding so the layout and analytics can
 		// read it.
@@ -97,20 +92,20 @@ class CourseViewHolder(
 	/**
 	 * Default click handling, used only when bind got no external listener.
 	 */
-	override fun onClick(course: Course) {
+	override fun onCourseClick(course: Course) {
 		// A first purchase entry of type goalSubs opens the super course screen instead of a
 		// course page; if that entry has no id, the click does nothing.
 		if (!course.purchaseInfo.isNullOrEmpty() && "goalSubs" == course.purchaseInfo[0].type) {
 			val month = course.purchaseInfo.getOrNull(0)
 			if(month!=null)
 				month.id?.let {
-				LegacyModule.sendNavigationEvent(
-					NavigationEvent(
+				LegacyModule.sendEvent(
+					Triple(
 						binding.root.context, DalteViaActivityBundle(
 							id = it,
 							dalteViaCode = course._id,
 							entrySource = "Global Search"
-						), LegacyModule.NavigationTarget.START_SUPER_COURSE_ACTIVITY
+						), LegacyModule.NavigationEvent.START_SUPER_COURSE_ACTIVITY
 					)
 				)
 			}
@@ -125,11 +120,11 @@ class CourseViewHolder(
 					.post(
 						SearchClickedEvent(
 							searchId = course.searchId.toString(),
-							id = course._id,
-							name = course.titles,
+							prodId = course._id,
+							prodName = course.titles,
 							searchPage = course.searchPage.toString(),
 							position = layoutPosition,
-							filter = eventOrigin
+							type = eventOrigin
 						)
 					)
 
@@ -143,7 +138,7 @@ class CourseViewHolder(
 				)
 			}
 			else
-				CourseActivity.start(context, course.titles, course._id, false, 0, "")
+				CourseActivity.startCourseWithOptions(context, course.titles, course._id, false, 0, "")
 		}
 	}
 }

@@ -58,7 +58,7 @@ class SearchItemDecoration (context: Context, @DrawableRes drawableRes: Int, pag
                 val item = (parent.adapter as SearchListAdapter).getItem(absoluteAdapterPosition)
                 // Only test series and entity rows that are not last in their group get a divider,
                 // drawn just below the child's bottom margin.
-                if ((item is PopularTestSeries && !item.isLastItem) || (item is Entity && !item.isLastItem)) {
+                if ((item is PopularTestSeries && item.isLastItem != true) || (item is Entity && !item.isLastItem)) {
                     val params = child.layoutParams as RecyclerView.LayoutParams
                     // Get the top and bottom for the divider
                     val top = child.bottom + params.bottomMargin

@@ -53,10 +53,10 @@ class CourseViewHolder(
         eventBuilder.setCourseId(course._id)
         eventBuilder.setTrackingType("LearnCourse")
         eventBuilder.setPosition(bindingAdapterPosition)
-        eventBuilder.setCost(course.cost)
+        eventBuilder.setCost(course.cost.toString())
         eventBuilder.setSection("PopularCourses")
-        eventBuilder.setOldCost(course.oldCost)
-        eventBuilder.setScreen(course.screen)
+        eventBuilder.setOldCost(course.oldCost.toString())
+        eventBuilder.setScreen(course.screen ?: "")
         AnalyticsTracker.track(ProductClickedEvent(eventBuilder), itemView.context)
     }
 

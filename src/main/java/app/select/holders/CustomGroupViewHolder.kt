@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.customGroups.Classe
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import eventbus.EventBus as EventDispatcher
-import tracking.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 
 /**
  * Course logo tile; a tap opens the course selling screen and logs click events.
@@ -71,7 +71,7 @@ class CustomGroupViewHolder(
             val courseId = item.course._id
             VelviRaActivity.startCourse(
                 holder.binding.root.context, courseId,
-                isSkillCourse = item.course.isSkillCourse, fromScreen = holder.fromScreen
+                isSkilledCourse = item.course.isSkillCourse, fromScreen = holder.fromScreen
             )
             if (item.course.isSkillCourse) {
                 // The group title is compared to "free" without regard to case.
@@ -79,7 +79,7 @@ class CustomGroupViewHolder(
                     EventDispatcher.getInstance().post(ClickEventAttributes("", "FreeSkillsCourseOpened"))
                 }
                 // This event is logged only when the running package is the skill academy app.
-                if (AppUtils.isThisCalveDexApp(holder.itemView.context.applicationContext.packageName)) {
+                if (AppUtils.isCalveDexPackage(holder.itemView.context.applicationContext.packageName)) {
                     var clickEvent = ClickEventAttributes()
                     clickEvent.action = "SuggestedMiniCourseClicked"
                     clickEvent.category = "MiniCourses"

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.attributes.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import app.course.dashboard.CourseItemDecoration
 import app.course.dashboard.CustomGroupAdapter
 import app.databinding4.CustomGroupsBinding

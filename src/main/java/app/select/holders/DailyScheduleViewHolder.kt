@@ -11,6 +11,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.F1
+import androidx.recyclerview.widget.R1
+import androidx.recyclerview.widget.h2
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.p
 import app.course.dashboard.DailyScheduleAdapter
 import app.databinding4.ItemDailyScheduleBinding
 import app.select.viewmodels.TestBookSelectViewModel
@@ -55,7 +60,7 @@ class DailyScheduleViewHolder(
                     viewModel.whatsappPopUpFlag.observe(fragment, object : Observer<Boolean> {
                         // Every emission turns the loading overlay on; the next bind with no
                         // progress turns it off.
-                        override fun onChanged(it: Boolean?) {
+                        override fun onChanged(it: Boolean) {
                             binding.progressBar.visibility = View.VISIBLE
                             binding.progressOverlay.visibility = View.VISIBLE
                         }
@@ -97,7 +102,7 @@ class DailyScheduleViewHolder(
             } else super.calculateSpeedPerPixel(displayMetrics)
         }
 
-        override fun z(): Int = LinearSmoothScroller.SNAP_TO_START
+        override fun getHorizontalSnapPreference(): Int = LinearSmoothScroller.SNAP_TO_START
     }
 
     fun bind(item: DailyScheduleDateResponse) {

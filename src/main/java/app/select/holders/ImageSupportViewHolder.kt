@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.ImageSupportBinding
 import app.extensions.loadUrl
-import app.navigation.ImageZoomLauncher
+import navigation.ActivityLauncher
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.models.velviRa.SupportImageItem
 import com.dornerio.tbapp.models.params.ZoomImageParam
@@ -29,7 +29,7 @@ class ImageSupportViewHolder(
     fun bind(item: SupportImageItem) {
         // With a null link nothing is loaded, so a recycled view may still show the previous
         // image.
-        item.imageLink?.let { link -> binding.image.loadUrl(link, shouldCircleCrop = true) }
+        item.imageLink?.let { link -> binding.image.loadUrl(link, isCircular = true) }
         binding.image.setOnClickListener { onImageClick(item, it) }
     }
 
@@ -37,7 +37,7 @@ class ImageSupportViewHolder(
         val link = supportImage.imageLink
         // The zoom screen gets the resolved form of the link, not the raw value.
         if (link != null) {
-            ImageZoomLauncher.launch(Pair(itemView.context, ZoomImageParam(ImageLoader.resolveUrl(link))))
+            ActivityLauncher.launch(Pair(itemView.context, ZoomImageParam(ImageLoader.resolveUrl(link))))
         } else {
             // A missing link gives a short "Not Supported" toast instead of opening the zoom
             // screen.

@@ -42,7 +42,7 @@ import com.dornerio.tbapp.select.R
 import analytics.events2.CalveDexExploreProgramClickedAttributes
 import analytics.events.CalveDexExploreProgramClickedEvent
 import analytics.events.SkillExploreActivityEvent
-import clickevents.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import app.goal.state.AppPrefs
 import theme.accentTextColor
 import theme.bodyStyle
@@ -238,7 +238,7 @@ fun NewProgramCardUiComponent(modifier: Modifier, newProgram: NewProgramCardData
                 }
                 AnalyticsTracker.trackEvent(CalveDexExploreProgramClickedEvent(attributes), context)
             } else {
-                val isCalveDexApp = AppUtils.isThisCalveDexApp(context.applicationContext.packageName)
+                val isCalveDexApp = AppUtils.isCalveDexPackage(context.applicationContext.packageName)
                 // The page name "Programs" is added only inside the skill academy app on the
                 // "Career Program" screen; otherwise the same event goes out without a page name.
                 if (isCalveDexApp && fromScreen == "Career Program") {
@@ -263,7 +263,6 @@ fun NewProgramCardUiComponent(modifier: Modifier, newProgram: NewProgramCardData
                 VelviRaActivity.startCourse(
                     context,
                     it,
-                    isDalteVia = isDalteVia,
                     fromScreen = fromScreen
                 )
                 // Once career program courses are enrolled, the stored course id is reset to an

@@ -55,10 +55,9 @@ class OurSuccessfulBatchViewHolder(
         // activity more than once.
         with(ToolbarUtils) {
             binding.cardView.setDebouncedClickListener {
-                VelviRaActivity.start(
+                VelviRaActivity.startCourse(
                     binding.root.context,
-                    courseId = item.classId,
-                    showEnrollButton = false,
+                    item.classId,
                     fromScreen = fromScreen
                 )
             }

@@ -36,7 +36,7 @@ class PersonalMentorViewHolder(
         // The sheet gets the feature bound here, so rebinding a recycled holder updates what it
         // opens.
         binding.root.setOnClickListener {
-            TBSelectUniqueFeatureDetailBottomSheetDialogFragment.getInstance(
+            TBSelectUniqueFeatureDetailBottomSheetDialogFragment.newInstance(
                 personalMentor
             )
                 .show(

@@ -39,7 +39,7 @@ class ProgramCourseCardViewHolder(
                 ) {
                     // The trailing lambda is empty, so this holder does nothing further when the
                     // card raises it.
-                    NewProgramCardListComponent(
+                    NewProgramsCardComponent(
                         Modifier,
                         program,
                         singleCourseConfig,

@@ -54,7 +54,6 @@ class SuggestedCourseViewHolder(
         VelviRaActivity.startCourse(
             binding.root.context,
             course._id,
-            isFreeCourse = isFreeCourse,
             fromScreen = fromScreen
         )
     }

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventBuilder2
-import app.analytics.attributes.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import app.analytics.events.SelectScreenClickEvent
 import app.databinding4.SuggestedProgramBinding
-import app.events.EventBus
+import eventbus.EventBus
 import app.extensions.loadUrl
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
@@ -44,12 +44,11 @@ class SuggestedProgramViewHolder(
 
     private fun openVelviRa(program: Program, isEnrolled: Boolean, view: View) {
         trackProgramClick(program)
-        EventBus.getDefault().post(ClickEventAttributes(action = "SkillCourseClicked"))
+        EventBus.getDefault().post(ClickEventAttributes("", "SkillCourseClicked"))
         val context = binding.root.context
-        VelviRaActivity.start(
+        VelviRaActivity.startCourse(
             context,
-            courseId = program._id,
-            shouldEnrollNow = isEnrolled,
+            program._id,
             fromScreen = fromScreen
         )
     }
@@ -158,7 +157,7 @@ class SuggestedProgramViewHolder(
     private fun trackProgramClick(program: Program) {
         AnalyticsTracker.trackEvent(
             event = SelectScreenClickEvent(
-                analyticsEventParams = buildAnalyticsParams(
+                buildAnalyticsParams(
                     program._id,
                     program.titles,
                     "SelectVelviRa",

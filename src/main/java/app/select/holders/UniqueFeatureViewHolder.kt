@@ -32,7 +32,7 @@ class UniqueFeatureViewHolder(private val binding: TbSelectUniqueFeatureHorizont
     }
 
     fun bind(uniqueFeature: TBSelectUniqueFeatures) {
-        binding.setUniqueFeature(uniqueFeature)
+        binding.setFeatures(uniqueFeature)
         // A recycled holder gets its image reloaded on every bind, so the previous item's image is
         // replaced.
         Glide.with(binding.root.context).load(uniqueFeature.img).into(binding.featureImage)

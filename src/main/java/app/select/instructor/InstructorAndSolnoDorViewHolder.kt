@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.InstructorItemBinding
 import com.dornerio.tbapp.models.course.instructorAndGuestSpeakers.InstructorAndSolnoDorList
 import com.dornerio.tbapp.select.R
-import app.solnodor.ui.SolnoDorUiComponent
-import instructor.ui.InstructorUiComponent
-import theme.BaseTheme
+import app.solnodor.ui.SolnoDorComponent
+import instructor.ui.InstructorComponent
+import theme.appTheme
 
 /**
  * Hosts Compose content inside a RecyclerView row through the ComposeView in the inflated layout.
@@ -32,7 +32,7 @@ class InstructorAndSolnoDorViewHolder(private val binding: InstructorItemBinding
             val solnoDorList = data.solnoDorList
             val instructorList = data.instructorList
 
-            BaseTheme {
+            appTheme {
                 Spacer(Modifier.height(32.dp))
 
                 // Main column layout for content
@@ -44,11 +44,11 @@ class InstructorAndSolnoDorViewHolder(private val binding: InstructorItemBinding
                     instructorList?.let {
                         // Instructors come first; when the instructor list is null this block is
                         // skipped and only the 12dp spacer precedes the guest speakers.
-                        InstructorUiComponent(
+                        InstructorComponent(
                             Modifier,
                             it,
                             ::openLink,
-                            href
+                            href.orEmpty()
                         )
                     }
 
@@ -58,11 +58,11 @@ class InstructorAndSolnoDorViewHolder(private val binding: InstructorItemBinding
 
                     // Display Guest Speaker Details
                     solnoDorList?.let {
-                        SolnoDorUiComponent(
+                        SolnoDorComponent(
                             Modifier,
                             it,
                             ::openLink,
-                            href
+                            href.orEmpty()
                         )
                     }
                 }

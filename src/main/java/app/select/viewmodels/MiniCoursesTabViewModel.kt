@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.calveDex.ProgramCardContainer
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import com.dornerio.tbapp.models.testbookSelect.SkillDashboardData
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.MiniCoursesTabRepository
+import com.dornerio.tbapp.repo.repositories.MiniCoursesTabRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import listeners.CategoryItemListener
  * Screen state for the mini courses tab; programs holds the mixed row list and requestResult
  * republishes that same list object after each change.
  */
-class MiniCoursesTabViewModel(val testBookSelectRepo: TestBookSelectRepo, val miniCoursesTabRepo: MiniCoursesTabRepository) : ViewModel(),
+class MiniCoursesTabViewModel(val testBookSelectRepo: TestBookSelectRepo, val miniCoursesTabRepo: MiniCoursesTabRepo) : ViewModel(),
     CategoryItemListener {
     val requestResult = MutableLiveData<RequestResult<Any>>()
     var programs = mutableListOf<Any>()

@@ -101,7 +101,7 @@ class TestBookSelectViewModel(
             DailyScheduleDate(day, DateUtils2.isSameDay(day, selected))
         }
         return DailyScheduleDateResponse(
-            dailyScheduleDateList = dates,
+            dailyScheduleDateList = ArrayList(dates),
             shouldSmoothScroll = smoothScroll,
             shouldShowProgress = isLoading
         )

@@ -42,10 +42,10 @@ class SelectCourseCurriculumSubjectFilterViewModel(
         viewModelScope.launch {
             try {
                 superCommonRepo.postJoinGoalLead(
-                    goalId = goalId,
-                    productType = "course",
-                    courseId = courseId,
-                    joinAction = action
+                    parentId = goalId,
+                    prodType = "course",
+                    prodId = courseId,
+                    action = action
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

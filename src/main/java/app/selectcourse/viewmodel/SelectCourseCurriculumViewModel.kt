@@ -41,10 +41,10 @@ class SelectCourseCurriculumViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 superCommonRepo.postJoinGoalLead(
-                    goalId = goalId,
-                    productType = "course",
-                    courseId = courseId,
-                    joinAction = action
+                    parentId = goalId,
+                    prodType = "course",
+                    prodId = courseId,
+                    action = action
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

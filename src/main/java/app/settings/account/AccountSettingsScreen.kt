@@ -70,8 +70,8 @@ import theme.switchThumbColor
 import theme.switchUncheckedTrackDark
 import theme.switchUncheckedTrackLight
 import theme.titleStyle
-import app.ui.components.AppSwitch
-import app.ui.components.appSwitchColors
+import app.ui.components.Switch as AppSwitch
+import app.ui.components.switchDefaultColors as appSwitchColors
 import app.ui.components.isDarkMode
 
 @Composable
@@ -88,7 +88,7 @@ fun AccountTitle(title: String, modifier: Modifier) {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun VersionText(data: AppVersion, viewModel: SettingsViewModel) {
-    Text(data.getVersion(),
+    Text(data.version,
         modifier = Modifier
             .padding(6.dp)
             .fillMaxWidth()
@@ -151,7 +151,7 @@ fun WhatsappUpdatesComposable(data: WhatsappUpdates, viewModel: SettingsViewMode
             colors = switchColors,
             onCheckedChange = { value ->
                 checked = value
-                viewModel.setWhatsappUpdatesOptIn(value)
+                viewModel.setWeldeZoStatus(value)
             }
         )
     }
@@ -181,7 +181,7 @@ fun AccountSettingsScreen(viewModel: SettingsViewModel) {
     LaunchedEffect(key1 = Unit) {
         viewModel.loadAccountSettings()
     }
-    val accountState by viewModel.getAccountState()
+    val accountState by viewModel.accountState
         .observeAsState()
     // Both a null state, before the LiveData emits, and any RequestResult other than Success or
     // Error fall through to the loading spinner.
@@ -201,12 +201,12 @@ fun AccountSettingsSuccess(screenData: AccountSettingsScreenData, viewModel: Set
         // Items are keyed by hashCode. If two items hash the same, LazyColumn will reject the
         // duplicate key. If an item's hash changes, its remembered switch and selection state is
         // discarded.
-        items(screenData.getItems(), key = { item -> item.hashCode() }) { item ->
+        items(screenData.items, key = { item -> item.hashCode() }) { item ->
             when (item) {
                 is GeneralSettings -> GeneralSettingsComposable(item, viewModel)
                 is WhatsappUpdates -> WhatsappUpdatesComposable(item, viewModel)
-                is AppLanguage -> AppLanguageComposable(item) { viewModel.onAppLanguageChangeClicked() }
-                is QuizLanguage -> QuizLanguageComposable(item) { viewModel.onQuizLanguageChangeClicked() }
+                is AppLanguage -> AppLanguageComposable(item) { viewModel.markNotificationsCleared() }
+                is QuizLanguage -> QuizLanguageComposable(item) { viewModel.markTablesCleared() }
                 is DownloadQuality -> DownloadQualityComposable(item)
                 is Notifications2 -> Notifications(item, viewModel)
                 is Theme -> ThemeComposable(item, viewModel)
@@ -236,7 +236,7 @@ fun AppLanguageComposable(data: AppLanguage, onChangeClicked: () -> Unit) {
         )
         // When getLanguage() is null, the language text is not composed. The altLanguage text and
         // the Change button still link to the language reference.
-        data.getLanguage()?.let {
+        data.language?.let {
             Text(
                 it,
                 modifier = Modifier.constrainAs(language) {
@@ -309,10 +309,10 @@ fun DownloadQualityComposable(data: DownloadQuality) {
     var rowWidth by remember {
         mutableStateOf(0.dp)
     }
-    // This is seeded once from data.getQuality(). A later DownloadQuality with a different value
+    // This is seeded once from data.quality. A later DownloadQuality with a different value
     // will not reset it while this composable stays in the composition.
     var quality by remember {
-        mutableStateOf(data.getQuality())
+        mutableStateOf(data.quality)
     }
     ConstraintLayout(
         modifier = Modifier
@@ -466,13 +466,13 @@ fun Notifications(data: Notifications2, viewModel: SettingsViewModel) {
     // The three switches keep their own local copies of the notification flags. Each one is
     // written locally first and then forwarded to its own view-model setter.
     var pushEnable by remember {
-        mutableStateOf(data.getArePushNotificationsOn())
+        mutableStateOf(data.arePushNotificationsOn)
     }
     var soundEnable by remember {
-        mutableStateOf(data.getSoundOn())
+        mutableStateOf(data.isSoundOn)
     }
     var vibrations by remember {
-        mutableStateOf(data.getVibrationOn())
+        mutableStateOf(data.isVibrationOn)
     }
 
     Column(
@@ -584,7 +584,7 @@ fun PhoneComposable(data: PhoneNumber, viewModel: SettingsViewModel) {
         )
         // The Change button is centred vertically on the whole block rather than on the number.
         TextButton(
-            onClick = { viewModel.onPhoneChangeClicked() },
+            onClick = { viewModel.showSettings() },
             modifier = Modifier.constrainAs(change) {
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
@@ -617,7 +617,7 @@ fun QuizLanguageComposable(data: QuizLanguage, onChangeClicked: () -> Unit) {
         )
         // When getLanguage() is null this text is skipped, but altLanguage and the Change button
         // still anchor to the language reference.
-        data.getLanguage()?.let {
+        data.language?.let {
             Text(
                 it,
                 modifier = Modifier.constrainAs(language) {
@@ -657,10 +657,10 @@ fun QuizLanguageComposable(data: QuizLanguage, onChangeClicked: () -> Unit) {
 @Composable
 fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
     val density = LocalDensity.current
-    // This is seeded once from data.getTheme() and then driven by taps. Each tap updates the local
+    // This is seeded once from data.theme and then driven by taps. Each tap updates the local
     // state first, so the highlight moves before viewModel.setTheme runs.
     var selectedTheme by remember {
-        mutableStateOf(data.getTheme())
+        mutableStateOf(data.theme)
     }
     var rowWidth by remember {
         mutableStateOf(0.dp)

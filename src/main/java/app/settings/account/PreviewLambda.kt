@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.settings.model.AppLanguageData
-import app.settings.model.DownloadQualityData
-import app.settings.model.QuizLanguageData
+import app.settings.model.AppLanguage
+import app.settings.model.DownloadQuality
+import app.settings.model.QuizLanguage
 
 internal object PreviewLambda {
     /**
@@ -17,16 +17,16 @@ internal object PreviewLambda {
         Column(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            AppLanguage(
-                prefData = AppLanguageData("null", "null"),
-                onChange = EmptyActionOne.Instance
+            AppLanguageComposable(
+                AppLanguage("null", "null"),
+                EmptyActionOne.Instance
             )
-            QuizLanguage(
-                prefData = QuizLanguageData("null", "null"),
-                onChange = EmptyActionTwo.Instance
+            QuizLanguageComposable(
+                QuizLanguage("null", "null"),
+                EmptyActionTwo.Instance
             )
-            DownloadQuality(DownloadQualityData(0))
-            DeliveryAddress(onAddressChangeClick = EmptyActionThree.Instance)
+            DownloadQualityComposable(DownloadQuality(0))
+            DeliveryAddress(onAddressClicked = EmptyActionThree.Instance)
         }
     }
 }

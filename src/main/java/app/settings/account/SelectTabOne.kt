@@ -9,10 +9,7 @@ import app.goal.state.AppPrefs
  */
 internal class SelectTabOne(private val state: MutableState<Int>) : () -> Unit {
     override fun invoke() {
-        setQualityIndex(
-            state,
-            1
-        )
+        state.value = 1
         AppPrefs.setVideoDownloadResolutionType(1)
     }
 }

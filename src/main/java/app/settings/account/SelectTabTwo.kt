@@ -9,10 +9,7 @@ import app.goal.state.AppPrefs
  */
 internal class SelectTabTwo(private val state: MutableState<Int>) : () -> Unit {
     override fun invoke() {
-        setQualityIndex(
-            state,
-            2
-        )
+        state.value = 2
         AppPrefs.setVideoDownloadResolutionType(2)
     }
 }

@@ -9,10 +9,7 @@ import app.goal.state.AppPrefs
  */
 internal class SelectTabZero(private val state: MutableState<Int>) : () -> Unit {
     override fun invoke() {
-        setQualityIndex(
-            state,
-            0
-        )
+        state.value = 0
         AppPrefs.setVideoDownloadResolutionType(0)
     }
 }

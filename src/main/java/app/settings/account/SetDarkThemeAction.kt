@@ -15,8 +15,8 @@ internal class SetDarkThemeAction(
     override fun invoke() {
         // The guard skips the pref write, the tracking event and both view model calls when index
         // 1 is already set.
-        if (getThemeIndex(this.theme) != 1) {
-            setThemeIndex(this.theme, 1)
+        if (this.theme.value != 1) {
+            this.theme.value = 1
             AppPrefs.setTheme(1)
             EventTracker.track("user_theme", "dark_theme")
             this.viewModel.markDashboardRefreshed()

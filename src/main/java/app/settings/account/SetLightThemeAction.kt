@@ -16,8 +16,8 @@ internal class SetLightThemeAction(
     override fun invoke() {
         // The guard keeps a tap on the already chosen theme from writing prefs or tracking an
         // event again.
-        if (getThemeIndex(this.theme) != 0) {
-            setThemeIndex(this.theme, 0)
+        if (this.theme.value != 0) {
+            this.theme.value = 0
             AppPrefs.setTheme(0)
             EventTracker.track("user_theme", "light_theme")
             this.viewModel.markCacheCleared()

@@ -11,7 +11,7 @@ internal class ToggleSwitchHandler(
      * Local state changes first so the switch redraws before the view model records the opt in.
      */
     override fun invoke(value: Boolean) {
-        setWhatsappEnabled(this.enabled, value)
+        this.enabled.value = value
         this.viewModel.setWeldeZoStatus(value)
     }
 }

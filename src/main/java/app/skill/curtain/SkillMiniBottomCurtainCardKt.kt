@@ -185,11 +185,12 @@ fun SkillMiniBottomCurtainCard(
                     BaseColors.cardContent().copy(alpha = 0.1f), RoundedCornerShape(8.dp)
                 )
                 .coloredShadow(
-                    2.dp,
-                    BaseColors.themeText(MaterialTheme.colors).copy(alpha = 0.25f),
-                    RoundedCornerShape(8.dp),
-                    5.dp,
-                    3.dp
+                    color = BaseColors.themeText(MaterialTheme.colors),
+                    alpha = 0.25f,
+                    cornerRadius = 8.dp,
+                    blurRadius = 5.dp,
+                    offsetY = 3.dp,
+                    offsetX = 2.dp
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {

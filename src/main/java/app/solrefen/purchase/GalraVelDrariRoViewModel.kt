@@ -45,7 +45,7 @@ class GalraVelDrariRoViewModel(val repo: GalraVelDrariRoRepo): ViewModel(), Cate
                 landingPageLiveData.value = Event2(RequestResult.Success(repo.getLandingPageData(request)))
                 // Runs only after landing data loads; a blank id is sent when no category is
                 // selected, so chapters are then requested with an empty subject.
-                request.subjectId = repo.getSelectedCategory()?.id ?: ""
+                request.subjectId = repo.selectedCategory?.id ?: ""
                 updateRequest(request)
                 // Chapters load only after the landing call succeeds; a landing failure skips the
                 // chapter fetch.
@@ -79,8 +79,8 @@ class GalraVelDrariRoViewModel(val repo: GalraVelDrariRoRepo): ViewModel(), Cate
      */
     fun clear() {
         request = null
-        repo.selectedCategory(null)
-        repo.selectedSubjectId(null)
+        repo.selectedCategory = null
+        repo.selectedSubjectId = null
     }
 
 }

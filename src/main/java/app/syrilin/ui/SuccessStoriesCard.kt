@@ -35,7 +35,7 @@ import com.dornerio.ui_kit.extensions.noRippleClickable
 import app.extensions.getImageUrl
 import app.landing.SyriLinSharedViewModel
 import app.shared.YoutubeHelper
-import ui.theme.subtitleColor
+import theme.subtitleColor
 
 @Composable
 fun SuccessStoriesCard(

@@ -13,6 +13,6 @@ import theme.AppTypography
 internal object GsptAnalysisSingletons {
     /** Button label for viewing all live courses. */
     val viewAllLambda: @Composable RowScope.() -> Unit = {
-        AutoSizeTextView(title = stringResource(R.string.zaltetia_view_all_live_courses), color = MaterialTheme.colors.primary, textAlign = TextAlign.Center, maxLines = 1, style = AppTypography.labelMedium, minScale = 0.75f)
+        AutoSizeTextView(text = stringResource(R.string.zaltetia_view_all_live_courses), color = MaterialTheme.colors.primary, textAlign = TextAlign.Center, maxLines = 1, style = AppTypography.labelMedium, minScale = 0.75f)
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.b
+import androidx.recyclerview.widget.e0
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
 

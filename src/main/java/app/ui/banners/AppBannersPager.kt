@@ -37,9 +37,10 @@ import coil.Coil
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
+import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.misc.AppBannerData
-import components.horizontalDotsIndicator
+import app.ui.components.HorizontalDotsIndicator
 import app.ui.components.isDarkMode
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -132,7 +133,7 @@ fun AppBannersPagerUI(
             val timerEnd by remember {
                 mutableStateOf(
                     if (banner.timer_endtime.isNullOrEmpty()) null
-                    else DateUtils2.parseDate(banner.timer_endtime)
+                    else AppUtils.parseServerTime(banner.timer_endtime)
                 )
             }
             var timerText by remember { mutableStateOf("") }
@@ -191,7 +192,7 @@ fun AppBannersPagerUI(
 
                 // A missing or unparsable start time counts as already started
                 if (banner.enable_timer == true && !banner.timer_starttime.isNullOrEmpty() &&
-                    (DateUtils2.parseDate(banner.timer_starttime)?.before(Date()) != false)) {
+                    (AppUtils.parseServerTime(banner.timer_starttime)?.before(Date()) != false)) {
                     // The countdown is empty before its first tick and after expiry, leaving only
                     // the label and separator.
                     val timerString = "${banner.timer_text ?: ""}  \u2022  $timerText"
@@ -204,7 +205,7 @@ fun AppBannersPagerUI(
                             .align(Alignment.BottomCenter),
                         color = Color.White,
                         textAlign = TextAlign.Center,
-                        style = titleMedium()
+                        style = titleMedium
                     )
                 }
             }
@@ -214,12 +215,12 @@ fun AppBannersPagerUI(
         if (bannersData.data.size > 1) {
             // Uses settledPage, so the selected dot moves only after a scroll finishes, not during
             // a drag.
-            horizontalDotsIndicator(
+            HorizontalDotsIndicator(
                 modifier = Modifier.padding(top = 12.dp, bottom = 12.dp),
                 count = bannersData.data.size,
-                activeColor = activeDotColor,
-                inactiveColor = inactiveDotColor,
-                selected = pagerState.settledPage
+                selectedColor = activeDotColor,
+                unselectedColor = inactiveDotColor,
+                selectedIndex = pagerState.settledPage
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import theme.BaseColors
-import theme.TypographyDefaults
+import theme.AppTypography
 
 @Composable
 fun FilledSmallBadge(
@@ -42,7 +42,7 @@ fun FilledSmallBadge(
                 .wrapContentSize()
                 .padding(start = 4.dp, top = 2.5.dp, end = 4.dp, bottom = 2.5.dp),
             color = BaseColors.topBarTitle(),
-            style = TypographyDefaults.titleSmall()
+            style = AppTypography.titleSmall
         )
     }
 }
@@ -56,6 +56,6 @@ fun LightBgNoIconsBadge(text: String, color: Color, modifier: Modifier) {
         text = text,
         modifier = modifier,
         color = color,
-        style = TypographyDefaults.titleMedium()
+        style = AppTypography.titleMedium
     )
 }

@@ -313,3 +313,243 @@ fun GradientBadge(text: String, modifier: Modifier = Modifier, brush: Brush) {
         Text(text = text, color = Color.White, style = AppTypography.labelSmall, maxLines = 1)
     }
 }
+
+/** A slim filled button (36dp high), e.g. under an empty state. */
+@Composable
+fun tbAppFilledButtonSlim(
+    modifier: Modifier = Modifier,
+    text: String? = null,
+    buttonText: String? = null,
+    backgroundColor: Color = Color.Unspecified,
+    textColor: Color = Color.Unspecified,
+    enabled: Boolean = true,
+    onButtonClick: (() -> Unit)? = null,
+    onClick: () -> Unit = {},
+) {
+    AppFilledButton(
+        text = firstOf(text, buttonText),
+        onClick = onButtonClick ?: onClick,
+        modifier = modifier,
+        textModifier = Modifier,
+        backgroundColor = backgroundColor,
+        textColor = textColor,
+        enabled = enabled,
+        shape = RoundedCornerShape(6.dp),
+        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
+        minHeight = 36.dp,
+        textStyle = AppTypography.labelMedium,
+    )
+}
+
+/** A slim outlined button (36dp high) in the accent colour. */
+@Composable
+fun tbAppOutlineButtonSlim(
+    modifier: Modifier = Modifier,
+    text: String = "",
+    color: Color = Color.Unspecified,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+) {
+    val accent = color.takeOrElse { MaterialTheme.colors.primary }
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier.defaultMinSize(minHeight = 36.dp),
+        enabled = enabled,
+        shape = RoundedCornerShape(6.dp),
+        border = BorderStroke(1.dp, accent),
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = accent),
+        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
+    ) {
+        Text(text = text, style = AppTypography.labelMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** A button drawn as its label only, in the accent colour (or [color]). */
+@Composable
+fun tbAppTextButton(
+    text: String? = null,
+    modifier: Modifier = Modifier,
+    title: String? = null,
+    color: Color = Color.Unspecified,
+    cornerRadius: Dp = 8.dp,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+) {
+    androidx.compose.material.TextButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = RoundedCornerShape(cornerRadius),
+        colors = ButtonDefaults.textButtonColors(contentColor = color.takeOrElse { MaterialTheme.colors.primary }),
+    ) {
+        Text(text = firstOf(text, title), style = AppTypography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** An extended floating action button, 56dp high, with its label. */
+@Composable
+fun tbAppFabExpandedLarge(
+    text: String,
+    modifier: Modifier = Modifier,
+    @DrawableRes icon: Int? = null,
+    onClick: () -> Unit = {},
+) {
+    AppFab(text, modifier, icon, 56.dp, AppTypography.titleLarge, onClick)
+}
+
+/** An extended floating action button, 40dp high, with its label. */
+@Composable
+fun tbAppFabExpandedSmall(
+    text: String,
+    modifier: Modifier = Modifier,
+    @DrawableRes icon: Int? = null,
+    onClick: () -> Unit = {},
+) {
+    AppFab(text, modifier, icon, 40.dp, AppTypography.labelMedium, onClick)
+}
+
+@Composable
+private fun AppFab(
+    text: String,
+    modifier: Modifier,
+    @DrawableRes icon: Int?,
+    height: Dp,
+    textStyle: TextStyle,
+    onClick: () -> Unit,
+) {
+    androidx.compose.material.ExtendedFloatingActionButton(
+        text = { Text(text = text, style = textStyle, maxLines = 1) },
+        onClick = onClick,
+        modifier = modifier.defaultMinSize(minHeight = height),
+        icon = icon?.let { { Icon(painterResource(it), contentDescription = null, modifier = Modifier.size(20.dp)) } },
+        backgroundColor = MaterialTheme.colors.primary,
+        contentColor = MaterialTheme.colors.onPrimary,
+    )
+}
+
+/** A small outlined button: an optional leading icon and the label, in the accent colour. */
+@Composable
+fun tbAppOutlinedButtonSmall(
+    modifier: Modifier = Modifier,
+    text: String? = null,
+    title: String? = null,
+    @DrawableRes iconRes: Int? = null,
+    borderColor: Color = Color.Unspecified,
+    backgroundColor: Color = Color.Transparent,
+    contentPadding: PaddingValues? = null,
+    paddingValue: PaddingValues? = null,
+    onClick: () -> Unit = {},
+) {
+    val accent = MaterialTheme.colors.primary
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier.defaultMinSize(minHeight = 32.dp),
+        shape = RoundedCornerShape(6.dp),
+        border = BorderStroke(1.dp, borderColor.takeOrElse { accent }),
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = backgroundColor, contentColor = accent),
+        contentPadding = contentPadding ?: paddingValue ?: PaddingValues(horizontal = 12.dp, vertical = 4.dp),
+    ) {
+        if (iconRes != null) {
+            Icon(painterResource(iconRes), contentDescription = null, modifier = Modifier.padding(end = 6.dp).size(16.dp))
+        }
+        Text(text = firstOf(text, title), style = AppTypography.labelMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** A small outlined button in the accent colour, dimmed when disabled. */
+@Composable
+fun outlinedButtonSmall(
+    modifier: Modifier = Modifier,
+    text: String = "",
+    backgroundColor: Color = Color.Transparent,
+    paddingValues: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+) {
+    val accent = MaterialTheme.colors.primary
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier.defaultMinSize(minHeight = 32.dp),
+        enabled = enabled,
+        shape = RoundedCornerShape(6.dp),
+        border = BorderStroke(1.dp, if (enabled) accent else accent.copy(alpha = 0.38f)),
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = backgroundColor, contentColor = accent),
+        contentPadding = paddingValues,
+    ) {
+        Text(text = text, style = AppTypography.labelMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** A small filled button in [buttonColor] (the accent colour by default). */
+@Composable
+fun filledButtonSmall(
+    modifier: Modifier = Modifier,
+    text: String = "",
+    paddingValues: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
+    buttonColor: Color = Color.Unspecified,
+    textColor: Color = Color.Unspecified,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier.defaultMinSize(minHeight = 32.dp),
+        enabled = enabled,
+        shape = RoundedCornerShape(6.dp),
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = buttonColor.takeOrElse { MaterialTheme.colors.primary },
+            contentColor = textColor.takeOrElse { MaterialTheme.colors.onPrimary },
+        ),
+        contentPadding = paddingValues,
+    ) {
+        Text(text = text, style = AppTypography.labelMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** A medium text-only button with an optional leading icon, in [accentColor]. */
+@Composable
+fun tbAppTextButtonMedium(
+    modifier: Modifier = Modifier,
+    title: String = "",
+    @DrawableRes iconRes: Int? = null,
+    paddingValues: PaddingValues = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+    accentColor: Color = Color.Unspecified,
+    onClick: () -> Unit = {},
+) {
+    val accent = accentColor.takeOrElse { MaterialTheme.colors.primary }
+    androidx.compose.material.TextButton(
+        onClick = onClick,
+        modifier = modifier,
+        colors = ButtonDefaults.textButtonColors(contentColor = accent),
+        contentPadding = paddingValues,
+    ) {
+        if (iconRes != null) {
+            Icon(painterResource(iconRes), contentDescription = null, modifier = Modifier.padding(end = 8.dp).size(20.dp))
+        }
+        Text(text = title, style = AppTypography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}
+
+/** A large outlined button (48dp high) with its label in [iconTint] (white by default on a filled background). */
+@Composable
+fun largeOutlinedButton(
+    modifier: Modifier = Modifier,
+    text: String = "",
+    textStyle: TextStyle? = null,
+    backgroundColor: Color = Color.Transparent,
+    borderColor: Color = Color.Unspecified,
+    iconTint: Color = Color.Unspecified,
+    onClick: () -> Unit = {},
+) {
+    val accent = MaterialTheme.colors.primary
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier.defaultMinSize(minHeight = 48.dp),
+        shape = RoundedCornerShape(8.dp),
+        border = BorderStroke(1.dp, borderColor.takeOrElse { accent }),
+        colors = ButtonDefaults.outlinedButtonColors(backgroundColor = backgroundColor, contentColor = iconTint.takeOrElse { accent }),
+        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+    ) {
+        Text(text = text, style = textStyle ?: AppTypography.titleLarge, maxLines = 1, overflow = TextOverflow.Ellipsis)
+    }
+}

@@ -68,3 +68,23 @@ fun TextBadge(count: String) {
         style = MaterialTheme.typography.subtitle1
     )
 }
+
+/** A label on a horizontal gradient of [gradientColors], with rounded corners. */
+@Composable
+fun gradientLabel(
+    modifier: Modifier = Modifier,
+    text: String,
+    gradientColors: List<Color>,
+    cornerRadius: androidx.compose.ui.unit.Dp = 4.dp,
+    textColor: Color = Color.White,
+) {
+    Text(
+        text = text,
+        color = textColor,
+        style = AppTypography.caption,
+        modifier = Modifier
+            .clip(RoundedCornerShape(cornerRadius))
+            .background(androidx.compose.ui.graphics.Brush.horizontalGradient(gradientColors))
+            .then(modifier)
+    )
+}

@@ -54,7 +54,7 @@ fun OverLapImages(
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-            contentScale = ContentScale.b()
+            contentScale = ContentScale.Crop
         )
         Image(
             painter = rememberAsyncImagePainter(

@@ -60,6 +60,7 @@ import androidx.core.text.HtmlCompat
 import theme.bodyTextStyle
 import app.ui.theme.grey10
 import coil.compose.rememberAsyncImagePainter
+import imagemodel.imageModelFor
 import java.io.File
 import java.util.regex.Pattern
 

@@ -133,21 +133,21 @@ class SyriLinAdapter(
         return when {
             // For several branches, the layout resource id doubles as the view type. That id is
             // also the key onCreateViewHolder matches on.
-            item is SyriLinCardPitchItem -> SuperRequestCallbackViewHolder.factory.layoutId
+            item is SyriLinCardPitchItem -> SuperRequestCallbackViewHolder.getLayout()
             item is SyriLinPageFAQItem -> SyriLinFaqViewHolder.layoutRes
-            item is TestSeriesList -> SyriLinTestSeriesViewHolder.layoutId
+            item is TestSeriesList -> SyriLinTestSeriesViewHolder.getLayoutId()
             item is SuperCurriculumItem -> CurriculumViewHolder.layoutRes
             // Plain numbers serve kinds whose holders expose no layout id here. A number reused
             // for a second kind would give that kind the wrong holder.
             item is SyriLinStudySubjectsItem -> 1000
             item is SyriLinPracticeSubjectsItems -> 1001
-            item is AboutTheGoalItem -> AboutTheGoalViewHolder.factory.layoutId
+            item is AboutTheGoalItem -> AboutTheGoalViewHolder.layoutId
             item is SyriLinMasterClassItem -> SyriLinMasterClassViewHolder.layoutRes
-            item is SyriLinPitchesItem -> SyriLinPitchesViewHolder.Factory.layoutId
-            item is SyriLinFacultyListItem -> SyriLinFacultiesViewHolder.factory.layoutId
+            item is SyriLinPitchesItem -> SyriLinPitchesViewHolder.getLayoutId()
+            item is SyriLinFacultyListItem -> SyriLinFacultiesViewHolder.layoutId
             item is HeadingItem -> HeadingViewHolder.factory.layoutId
-            item is SyriLinCoursesItem -> CoursesViewHolder.FACTORY.layoutRes
-            item is SubscriptionExpiredUIModel -> SubscriptionExpiredViewHolder.factory.layoutId
+            item is SyriLinCoursesItem -> CoursesViewHolder.getLayoutRes()
+            item is SubscriptionExpiredUIModel -> SubscriptionExpiredViewHolder.getLayoutId()
             item is ScholarshipTest ->R.layout.tb_select_scholarship_test_parent
             item is TbSelectScholarshipTestHeading -> R.layout.tb_select_scholarship_test_heading
             item is RecentlyViewedItemsList -> RecentlyViewedViewHolder.factory.layoutId
@@ -155,7 +155,7 @@ class SyriLinAdapter(
             // Any ArrayList matches, whatever it holds, because generics are erased at runtime.
             // onBindViewHolder then casts it to ArrayList<StudentStories>. A list of anything else
             // still reaches SuccessStoriesViewHolder and may fail later, when an element is read.
-            item is ArrayList<*> -> SuccessStoriesViewHolder.factory.layoutRes
+            item is ArrayList<*> -> SuccessStoriesViewHolder.layoutRes
             item is AppBannerData -> AppBannerViewHolder.factory.layoutId
             item is ObreDexDiscountOfferCouponModel -> SyriLinCouponViewHolder.layoutId
             item is PeltedorData -> 1005
@@ -248,26 +248,26 @@ class SyriLinAdapter(
      * produces an EmptyItemViewHolder, which onBindViewHolder never binds.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        SuperRequestCallbackViewHolder.factory.layoutId -> SuperRequestCallbackViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        SuperRequestCallbackViewHolder.getLayout() -> SuperRequestCallbackViewHolder.create(LayoutInflater.from(parent.context), parent)
         SyriLinFaqViewHolder.layoutRes -> SyriLinFaqViewHolder.create(LayoutInflater.from(parent.context), parent)
-        SyriLinTestSeriesViewHolder.layoutId -> SyriLinTestSeriesViewHolder.create(LayoutInflater.from(parent.context), parent)
+        SyriLinTestSeriesViewHolder.getLayoutId() -> SyriLinTestSeriesViewHolder.create(LayoutInflater.from(parent.context), parent)
         CurriculumViewHolder.layoutRes -> CurriculumViewHolder.create(LayoutInflater.from(parent.context), parent)
         // Must stay paired with the 1000 returned for SyriLinStudySubjectsItem. Changing one
         // number without the other sends those items to the empty holder.
         1000 -> SyriLinStudyViewHolder.create(LayoutInflater.from(parent.context), parent)
         1001-> PracticeViewHolder.create(LayoutInflater.from(parent.context), parent)
-        AboutTheGoalViewHolder.factory.layoutId -> AboutTheGoalViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        AboutTheGoalViewHolder.layoutId -> AboutTheGoalViewHolder.create(LayoutInflater.from(parent.context), parent)
         SyriLinMasterClassViewHolder.layoutRes -> SyriLinMasterClassViewHolder.create(LayoutInflater.from(parent.context), parent)
-        SyriLinPitchesViewHolder.Factory.layoutId -> SyriLinPitchesViewHolder.Factory.create(LayoutInflater.from(parent.context), parent)
-        SyriLinFacultiesViewHolder.factory.layoutId -> SyriLinFacultiesViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        SyriLinPitchesViewHolder.getLayoutId() -> SyriLinPitchesViewHolder.create(LayoutInflater.from(parent.context), parent)
+        SyriLinFacultiesViewHolder.layoutId -> SyriLinFacultiesViewHolder.create(LayoutInflater.from(parent.context), parent)
         HeadingViewHolder.factory.layoutId -> HeadingViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
-        CoursesViewHolder.FACTORY.layoutRes -> CoursesViewHolder.FACTORY.create(LayoutInflater.from(parent.context), parent)
-        SubscriptionExpiredViewHolder.factory.layoutId -> SubscriptionExpiredViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        CoursesViewHolder.getLayoutRes() -> CoursesViewHolder.create(LayoutInflater.from(parent.context), parent)
+        SubscriptionExpiredViewHolder.getLayoutId() -> SubscriptionExpiredViewHolder.create(LayoutInflater.from(parent.context), parent)
         R.layout.tb_select_scholarship_test_parent -> ScholarshipTestViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
         R.layout.tb_select_scholarship_test_heading -> TbSelectScholarshipTestHeadingViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
         RecentlyViewedViewHolder.factory.layoutId -> RecentlyViewedViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
         SyriLinPurchaseButtonViewHolder.layoutId -> SyriLinPurchaseButtonViewHolder.create(LayoutInflater.from(parent.context), parent)
-        SuccessStoriesViewHolder.factory.layoutRes -> SuccessStoriesViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        SuccessStoriesViewHolder.layoutRes -> SuccessStoriesViewHolder.create(LayoutInflater.from(parent.context), parent)
         AppBannerViewHolder.factory.layoutId -> AppBannerViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
         SyriLinCouponViewHolder.layoutId -> SyriLinCouponViewHolder.create(LayoutInflater.from(parent.context), parent)
         1005 -> SuperPeltedorPreViewHolder.create(LayoutInflater.from(parent.context), parent)
@@ -276,24 +276,24 @@ class SyriLinAdapter(
         1017 -> ProficiencyTestsViewHolder.create(parent)
         // Serves both GoalsByCategory and MiniEvreNixWrapper items.
         1003 -> EvreNixComposeViewHolder.create(LayoutInflater.from(parent.context), parent)
-        1004 -> SyriLinHeadingViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        1004 -> SyriLinHeadingViewHolder.create(LayoutInflater.from(parent.context), parent)
         1006 -> SyriLinPayIn3ViewHolder.create(parent)
         1011 -> PayWithEmiViewHolder.create(parent)
         1007 -> SyriLinStudyPlannerViewHolder.create(LayoutInflater.from(parent.context), parent)
-        1008 -> MiniGoalTopComponentViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        1008 -> MiniGoalTopComponentViewHolder.create(LayoutInflater.from(parent.context), parent)
         1009 -> FeedbackFormViewHolder.create(LayoutInflater.from(parent.context), parent)
         1010 -> MainsAnswerSuperViewHolder.create(LayoutInflater.from(parent.context), parent)
         1012 -> SyriLinGenericUIComponentViewHolder.create(LayoutInflater.from(parent.context), parent)
-        1013 -> SyriLinDownloadBrochureStripViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        1013 -> SyriLinDownloadBrochureStripViewHolder.create(LayoutInflater.from(parent.context), parent)
         1014 -> SyriLinGenericPitchViewHolder.create(LayoutInflater.from(parent.context), parent)
-        1015 -> SyriLinLiveCoursesPitchViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        1015 -> SyriLinLiveCoursesPitchViewHolder.create(LayoutInflater.from(parent.context), parent)
         1016 -> NewsLetterViewHolder.create(parent)
         1018 -> StudentReviewsViewHolder.create(parent)
         1021 -> SyriLinPromotionalEntitiesViewHolder.create(parent)
         1019 -> PelviRixViewHolder.create(LayoutInflater.from(parent.context), parent)
         // The highest plain number in use is 1021. The sequence is not in order here, so check the
         // whole table for a free value before picking the next number.
-        1020 -> SyriLinCRMComponentsViewHolder.factory.create(parent)
+        1020 -> SyriLinCRMComponentsViewHolder.create(parent)
         else -> EmptyItemViewHolder.creator.create(parent)
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.QuizAnswerData
+import app.analytics.ClickEventBuilder
 
 import app.analytics.events.ProductClickedEvent
 
@@ -83,17 +83,17 @@ class PypTrendingExamViewHolder(private val context: Context,private val binding
     }
 
     /**
-     * QuizAnswerData fields are reused to carry click data: the id goes in as the subject name and
-     * the title as the source screen. Null id or title are left unset.
+     * The click goes out as a product click: the exam id and title as the product, under the PYP
+     * category on the main PYP screen. Null id or title are left unset.
      */
     private fun trackClick(id: String?, title: String?, position: Int) {
-        val eventData = QuizAnswerData()
-        if(id != null) eventData.setSubjectName(id)
-        if(title != null) eventData.setSourceScreen(title)
-        eventData.setChapterName("PYP")
-        eventData.setAnswerText("TrendingExams")
-        eventData.setTestName("Main PYP Screen")
-        eventData.setSelectedIndex(position)
+        val eventData = ClickEventBuilder()
+        if(id != null) eventData.setProductId(id)
+        if(title != null) eventData.setProductName(title)
+        eventData.setCategory("PYP")
+        eventData.setProductType("TrendingExams")
+        eventData.setScreen("Main PYP Screen")
+        eventData.setPosition(position)
 
         AnalyticsTracker.trackEvent(ProductClickedEvent(eventData),context)
     }

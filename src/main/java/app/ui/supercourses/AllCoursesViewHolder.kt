@@ -60,9 +60,7 @@ class AllCoursesViewHolder(private val binding: CoursesHostBinding)
                 false
             )
 
-            layoutManager!!.J2(
-                1
-            )
+            layoutManager!!.initialPrefetchItemCount = 1
 
             binding.coursesRv.run {
                 layoutManager = this@AllCoursesViewHolder.layoutManager
@@ -90,11 +88,11 @@ class AllCoursesViewHolder(private val binding: CoursesHostBinding)
         coursesAdapter.notifyDataSetChanged()
         // A new observer is added on every bind, so rebinding adds more callbacks for the same
         // lifecycle owner.
-        val loader = LifecycleExtensions.mirror(clickListener.enrollStatusLiveData)
+        val loader = LifecycleExtensions.mirror(clickListener.getEnrollStatusLiveData())
         loader.observe(lifecycleOwner) {
             updateCourse(it, clickListener)
         }
-        val data = LifecycleExtensions.mirror(clickListener.unenrollResultLiveData)
+        val data = LifecycleExtensions.mirror(clickListener.getUnenrollResultLiveData())
         data.observe(lifecycleOwner) {
             updateCourse(it, clickListener)
         }
@@ -123,7 +121,7 @@ class AllCoursesViewHolder(private val binding: CoursesHostBinding)
             coursesAdapter.notifyItemChanged(index)
 
             // The bottom sheet is marked hidden only when the update was applied.
-            model.bottomSheetVisible = false
+            model.setBottomSheetVisible(false)
         }
     }
 }

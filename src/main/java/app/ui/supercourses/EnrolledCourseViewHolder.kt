@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.coursedetails.MasterclassDetailsActivity
+import navigation.ActivityLauncher
 import app.databinding6.CourseCardBinding
 import app.reviews.courseCardBadge
 import com.dornerio.tbapp.base.utils.NumberUtils
@@ -44,13 +44,13 @@ class EnrolledCourseViewHolder(
             bundle.goalTitle = goalTitle
             bundle.goalId = goalId
             bundle.isDalteVia = true
-            MasterclassDetailsActivity.start(holder.binding.root.context to bundle)
+            ActivityLauncher.launch(holder.binding.root.context to bundle)
         }
     }
 
     private fun bindCourseBadge(data: EnrollDalteViaDetails) {
         // An empty badge, or the literal "none", hides the badge view entirely.
-        if (data.courseBadge == "none" || data.courseBadge.isEmpty()) {
+        if (data.courseBadge == "none" || data.courseBadge.isNullOrEmpty()) {
             binding.composeView.visibility = View.GONE
         } else {
             binding.composeView.visibility = View.VISIBLE

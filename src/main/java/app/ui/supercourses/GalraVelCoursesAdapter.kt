@@ -31,10 +31,10 @@ class GalraVelCoursesAdapter(
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         return when (val item = getItem(position)) {
-            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.factory.layoutId
+            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.getLayoutId()
             is EnrollDalteViaDetails -> EnrolledCourseViewHolder.factory.layoutResId
-            is ViewMoreModel -> ViewMoreViewHolder.factory.layoutId
-            is Event2 -> EmptyCourseViewHolder.layoutId
+            is ViewMoreModel -> ViewMoreViewHolder.layoutId
+            is Event2<*> -> EmptyCourseViewHolder.companion.layoutId
             else -> -1
         }
     }
@@ -66,14 +66,14 @@ class GalraVelCoursesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SyriLinHeadingViewHolder.factory.layoutId ->
-                SyriLinHeadingViewHolder.factory.create(inflater, parent)
+            SyriLinHeadingViewHolder.getLayoutId() ->
+                SyriLinHeadingViewHolder.create(inflater, parent)
             EnrolledCourseViewHolder.factory.layoutResId ->
                 EnrolledCourseViewHolder.factory.create(inflater, parent)
-            ViewMoreViewHolder.factory.layoutId ->
-                ViewMoreViewHolder.factory.create(parent.context, inflater, parent)
-            EmptyCourseViewHolder.layoutId ->
-                EmptyCourseViewHolder.create(parent.context, inflater, parent)
+            ViewMoreViewHolder.layoutId ->
+                ViewMoreViewHolder.create(parent.context, inflater, parent)
+            EmptyCourseViewHolder.companion.layoutId ->
+                EmptyCourseViewHolder.companion.create(parent.context, inflater, parent)
             else -> EmptyItemViewHolder.EmptyViewHolderCreator.create(parent)
         }
     }

@@ -33,12 +33,12 @@ class SuperAllCoursesAdapter(
         return when (val item = getItem(position)) {
             is AllCoursesWithTags -> AllCoursesViewHolder.layoutRes
             is SyriLinScreenHeading -> {
-                SyriLinHeadingViewHolder.layoutId
+                SyriLinHeadingViewHolder.getLayoutId()
             }
-            is Event2 -> {
+            is Event2<*> -> {
                 EmptyStateViewHolder.layoutRes
             }
-            is ViewMoreModel -> ViewMoreViewHolder.factory.layoutId
+            is ViewMoreModel -> ViewMoreViewHolder.layoutId
             else -> -1
         }
     }
@@ -70,7 +70,7 @@ class SuperAllCoursesAdapter(
                 val viewHolder = AllCoursesViewHolder.create(layoutInflater, parent)
                 viewHolder
             }
-            SyriLinHeadingViewHolder.layoutId -> {
+            SyriLinHeadingViewHolder.getLayoutId() -> {
                 val viewHolder = SyriLinHeadingViewHolder.create(layoutInflater, parent)
                 viewHolder
             }
@@ -78,8 +78,8 @@ class SuperAllCoursesAdapter(
                 val viewHolder = EmptyStateViewHolder.create(layoutInflater, parent)
                 viewHolder
             }
-            ViewMoreViewHolder.factory.layoutId -> {
-                ViewMoreViewHolder.factory.create(parent.context, layoutInflater,parent)
+            ViewMoreViewHolder.layoutId -> {
+                ViewMoreViewHolder.create(parent.context, layoutInflater,parent)
             }
             else -> null
         }!!

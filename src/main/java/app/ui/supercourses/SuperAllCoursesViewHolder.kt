@@ -13,7 +13,7 @@ import app.analytics.DialogContentAttributes
 import app.analytics.events.AddCourseEvent
 import app.databinding2.CourseCardBinding
 import app.goal.state.AppPrefs
-import app.navigation.DalteViaToSelvoLiaPage
+import navigation.ActivityLauncher
 import app.reviews.courseCardBadge
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.NumberUtils
@@ -238,7 +238,7 @@ class SuperAllCoursesViewHolder(
                 bundle.isDalteVia = true
                 bundle.goalId = goalId
                 bundle.goalTitle = goalTitle
-                DalteViaToSelvoLiaPage.navigate(
+                ActivityLauncher.launch(
                     Pair(
                         binding.root.context,
                         bundle
@@ -247,13 +247,11 @@ class SuperAllCoursesViewHolder(
             } else {
                 // A null course id makes the tap do nothing.
                 item.id?.let { courseId ->
-                    DalteViaActivity.launcher.launch(
-                        contextOrThrow = itemView.context,
+                    DalteViaActivity.launch(
+                        ctx = itemView.context,
                         courseId = courseId,
                         goalId = goalId,
-                        previousPage = "ZalteTia All Courses",
-                        isFromWidget = false,
-                        goalTitle = clickListener.getGoalTitle()
+                        from = "ZalteTia All Courses"
                     )
                 }
             }

@@ -31,8 +31,8 @@ class SuperCoursesAdapter(
         super.getItemViewType(position)
         val type: Int = when {
             getItem(position) is PerticularSuperCoursesDetails -> SuperAllCoursesViewHolder.layoutId
-            getItem(position) is Event2 -> EmptyStateViewHolder.layoutRes
-            getItem(position) is SyriLinScreenHeading -> SyriLinHeadingViewHolder.layoutRes
+            getItem(position) is Event2<*> -> EmptyStateViewHolder.layoutRes
+            getItem(position) is SyriLinScreenHeading -> SyriLinHeadingViewHolder.getLayoutId()
             getItem(position) is ViewMoreModel -> ViewMoreViewHolder.layoutRes
             else -> 0
         }
@@ -71,7 +71,7 @@ class SuperCoursesAdapter(
                 inflater,
                 parent
             )
-            SyriLinHeadingViewHolder.layoutRes -> SyriLinHeadingViewHolder.create(
+            SyriLinHeadingViewHolder.getLayoutId() -> SyriLinHeadingViewHolder.create(
                 inflater,
                 parent
             )

@@ -34,7 +34,7 @@ class TagStatsViewHolder(
             // Persists the choice so a rebind re-checks this row through the test above.
             AppPrefs.setToShowFilterInSuper(responseData.id)
             AppPrefs.setSelectedFilterInSuper(responseData.titles)
-            model.filterVisible = true
+            model.setFilterVisible(true)
         }
     }
 

@@ -31,7 +31,7 @@ import coil.compose.rememberImagePainter
 import com.dornerio.tbapp.models.tb_super.goalpage.CompanionProduct
 import com.dornerio.tbapp.tb_super.R
 import theme.BaseColors
-import theme.TypographyStyle
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Renders one companion product card with a tag ribbon, and passes the CTA deeplink to onclick
@@ -70,7 +70,7 @@ fun SuperCompanionProductUI(companionProduct: CompanionProduct, onclick:(String)
                         .fillMaxWidth(0.77f)
                         .padding(start = 16.dp, top = 24.dp, bottom = 12.dp, end = 0.dp),
                     text = companionProduct.description,
-                    style = TypographyStyle().copy(
+                    style = TextStyle().copy(
                         color = MaterialTheme.colors.onSurface,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
@@ -121,7 +121,7 @@ fun SuperCompanionProductUI(companionProduct: CompanionProduct, onclick:(String)
                 end.linkTo(card.end, 24.dp)
             }
             .padding(end = 5.dp),
-            text = companionProduct.tagTitle,
+            ribbonText = companionProduct.tagTitle,
             brush = Brush.horizontalGradient(
                 listOf(
                     BaseColors.ribbonStartColor(),
@@ -129,7 +129,7 @@ fun SuperCompanionProductUI(companionProduct: CompanionProduct, onclick:(String)
                 )
             ),
             textColor = BaseColors.ribbonTextColor(),
-            textAlign = "right")
+            position = "right")
     }
 
 }

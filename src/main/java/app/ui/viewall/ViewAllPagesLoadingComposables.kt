@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.unit.dp
-import app.ui.loading.LoadingBox
+import app.reviews.showShimmer as LoadingBox
 
 /**
  * Empty lambdas are passed as LoadingBox content where nothing should draw over the shimmer.

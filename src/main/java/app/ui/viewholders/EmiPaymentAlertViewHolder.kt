@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
-import app.payments.alert.EmiAlertCard
+import app.payments.alert.EMIPaymentDueAlertCardUI
 import app.payments.alert.PaymentAlertFactory
-import app.payments.listeners.EmiPaymentClickListener
+import emi.EmiPaymentClickListener
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.tb_super.payInEMI.EMIPaymentAlertModel
@@ -52,19 +52,19 @@ class EmiPaymentAlertViewHolder(private val composeView: ComposeView) :
                     emiPaymentAlertModel.paymentAlertType,
                     dueDate ?: ""
                 )
-                EmiAlertCard.showEmiAlertCard(
+                EMIPaymentDueAlertCardUI(
                     modifier = Modifier.fillMaxWidth(),
-                    greeting = greeting,
-                    description = description,
-                    alertType = alert,
-                    actionLabel = if (alert.isDismissable()) {
+                    titleText = greeting,
+                    descriptionText = description,
+                    paymentAlertType = alert,
+                    ctaText = if (alert.dismissable) {
                         itemView.context.getString(R.string.pay_emi_now)
                     } else {
                         null
                     },
-                    onPayNow = if (alert.isDismissable()) {
+                    onCtaClick = if (alert.dismissable) {
                         {
-                            onEmiPaymentClickedListener.onPayNowClicked(emiPaymentAlertModel)
+                            onEmiPaymentClickedListener.onClick(emiPaymentAlertModel)
                         }
                     } else {
                         null

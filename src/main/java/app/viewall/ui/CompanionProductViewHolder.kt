@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.CompanionProduct
 import theme.appTheme
-import tracking.EventTracker
+import leads.EventTracker
 import leads.LeadEvents
 
 class CompanionProductViewHolder(

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import app.analytics.ScreenClickAttributes
 import app.analytics.events.SubjectChangedEvent
-import app.ui.components.horizontalDotsIndicator
+import app.ui.components.HorizontalDotsIndicator
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
 import com.dornerio.tbapp.models.tb_super.MainsAnswerData
@@ -117,14 +117,14 @@ fun ComposeGroupsBody(
 
         // With zero or one doubt no dots are drawn, since there is nothing to page between.
         if (doubtList.size > 1) {
-            horizontalDotsIndicator(
+            HorizontalDotsIndicator(
                 modifier = Modifier
                     .padding(top = 10.dp, bottom = 16.dp)
                     .align(Alignment.CenterHorizontally),
-                n = doubtList.size,
-                pos = state.currentPage,
-                selectedDotColor = MaterialTheme.colors.indicatorSelected,
-                unSelectedDotColor = MaterialTheme.colors.indicatorUnselected
+                count = doubtList.size,
+                selectedIndex = state.currentPage,
+                selectedColor = MaterialTheme.colors.indicatorSelected,
+                unselectedColor = MaterialTheme.colors.indicatorUnselected
             )
         }
     }

@@ -69,7 +69,7 @@ class EmptyCourseViewHolder(private val context: Context, private val binding: M
             && !targetId.isNullOrBlank()
             && !courseName.isNullOrBlank()
         ) {
-            GalraVelActivity.launcher.launch(
+            GalraVelActivity.launch(
                 itemContext,
                 targetId,
                 courseName,

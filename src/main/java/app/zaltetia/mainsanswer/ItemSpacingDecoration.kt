@@ -105,7 +105,7 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
                 outRect.right = largeVertical
                 outRect.bottom = largeVertical
             }
-            RoundedTabViewHolder.Factory.getLayout(), ViewAllViewHolder.Factory.getLayout() -> {
+            RoundedTabViewHolder.Factory.getLayout(), ViewAllViewHolder.getLayoutRes() -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
             }
@@ -117,17 +117,17 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
             CategoryItemHorizontalViewHolder.getLayout() -> {
                 outRect.bottom = verySmallHorizontal
             }
-            SimpleCardViewHolder.getLayout() -> {
+            SimpleCardViewHolder.layoutId -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal
             }
-            CalmeTecViewHolder.getLayout(), ProgressCardViewType.getLayout() -> {
+            CalmeTecViewHolder.getLayoutRes(), ProgressCardViewType.getLayout() -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal
             }
-            EnrolledCourseViewHolder.getLayout(), SuperAllCoursesViewHolder.getLayout() -> {
+            EnrolledCourseViewHolder.getLayout(), SuperAllCoursesViewHolder.layoutId -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal
@@ -138,7 +138,7 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal
             }
-            NoDataComponentViewHolder.getLayout() -> {
+            NoDataComponentViewHolder.getLayoutRes() -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal

@@ -174,7 +174,7 @@ class SuperDashboardAdapter(
                 // The renewal card uses its holder's own constant as its type. That constant must
                 // not equal any literal number used here, or the two cards would share one holder
                 // type.
-                RenewalSubscriptionViewHolder.LAYOUT_ID
+                RenewalSubscriptionViewHolder.layoutRes
             }
             is NPSDashboardUIState -> {
                 12
@@ -363,7 +363,7 @@ class SuperDashboardAdapter(
                 QuickNavBarViewHolder.create(parent)
             }
             2 -> {
-                SyriLinHeadingViewHolder.factory.create(inflater, parent)
+                SyriLinHeadingViewHolder.create(inflater, parent)
             }
             3 -> {
                 LiveCoachingCardViewHolder.create(
@@ -392,17 +392,17 @@ class SuperDashboardAdapter(
                 OngoingSeriesViewHolder.create(parent.context, inflater, parent)
             }
             6 -> {
-                ViewMoreViewHolder.factory.create(parent.context, inflater, parent)
+                ViewMoreViewHolder.create(parent.context, inflater, parent)
             }
             // Type 10, which Event items map to, is served by the empty-course holder.
             10 -> {
                 EmptyCourseViewHolder.companion.create(parent.context, inflater, parent)
             }
             7 -> {
-                AboutToExpireViewHolder.factory.create(inflater, parent)
+                AboutToExpireViewHolder.create(inflater, parent)
             }
             8 -> {
-                SubscriptionExpiredViewHolder.factory.create(inflater, parent)
+                SubscriptionExpiredViewHolder.create(inflater, parent)
             }
             9 -> {
                 PostPurchaseAnnouncementViewHolder.factory.create(inflater, parent)
@@ -410,14 +410,14 @@ class SuperDashboardAdapter(
 
             // Written as a constant case in the middle of the literals. Kotlin's when picks the
             // first matching branch, so a clash with an earlier number would shadow this one.
-            RenewalSubscriptionViewHolder.LAYOUT_ID -> {
-                RenewalSubscriptionViewHolder.factory.create(
+            RenewalSubscriptionViewHolder.layoutRes -> {
+                RenewalSubscriptionViewHolder.create(
                     inflater,
                     parent
                 )
             }
             11 -> {
-                PeltedorViewHolder.FACTORY.create(inflater, parent)
+                PeltedorViewHolder.create(inflater, parent)
             }
             12 -> {
                 NPSDashboardViewHolder.factory.create(parent.context, inflater, parent)
@@ -429,7 +429,7 @@ class SuperDashboardAdapter(
                 )
             }
             14 -> {
-                TotalStudyHoursViewHolder.factory.create(
+                TotalStudyHoursViewHolder.create(
                     inflater,
                     parent
                 )
@@ -447,7 +447,7 @@ class SuperDashboardAdapter(
                 )
             }
             17 -> {
-                WeeklyLeaderboardViewHolder.factory.create(
+                WeeklyLeaderboardViewHolder.create(
                     inflater,
                     parent
                 )
@@ -462,24 +462,24 @@ class SuperDashboardAdapter(
                 genericmodule.GenericModuleViewHolder.factory.create(parent)
             }
             20 -> {
-                MasterclassOnSuperDashboardViewHolder.factory.create(
+                MasterclassOnSuperDashboardViewHolder.create(
                     inflater, parent, lessonItemListener
                 )
             }
             21 -> {
-                MainsAnswerSuperViewHolder.factory.create(inflater, parent)
+                MainsAnswerSuperViewHolder.create(inflater, parent)
             }
             22 -> {
-                ResumeActivityViewHolder.FACTORY.create(parent)
+                ResumeActivityViewHolder.create(parent)
             }
             23 -> {
-                mentorship.MentorshipFeedbackViewHolder.factory.create(parent)
+                mentorship.MentorshipFeedbackViewHolder.create(parent)
             }
             25 -> {
-                EmiPaymentAlertViewHolder.Factory.create(parent)
+                EmiPaymentAlertViewHolder.create(parent)
             }
             26 -> {
-                CompanionProductViewHolder.factory.create(parent)
+                CompanionProductViewHolder.create(parent)
             }
             else -> {
                 // The created holder is not used; unknown view types end in the !! below

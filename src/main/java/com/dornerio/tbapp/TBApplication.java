@@ -51,6 +51,7 @@ import com.dornerio.tbapp.base.utils.FragmentRequest;
 import com.dornerio.tbapp.base.utils.NetworkUtils;
 import com.dornerio.tbapp.mivivo.BaseTestSeriesModule;
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule;
+import com.dornerio.tbapp.base_tb_super.SuperModuleHelper;
 import com.dornerio.tbapp.network.NetworkModule;
 import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity;
 import com.dornerio.tbapp.payment.PaymentModule;
@@ -70,7 +71,7 @@ import okhttp3.Interceptor;
  * Application entry point. It wires every feature module at startup and serves navigation, locale
  * and activity lookups to those modules.
  */
-public class TBApplication extends BaseApplication implements NavigationProvider, GoalEnrollmentListener {
+public class TBApplication extends BaseApplication implements NavigationProvider, GoalEnrollmentListener, SuperModuleHelper {
     public static LocaleManager component;
     private static TBApplication instance;
     static Boolean debugMode = false;

@@ -175,7 +175,7 @@ class ExoPlayerFragment: BaseFragment() {
 
     private fun observeViewModel() {
         // Throws if any of these ids is null, for example when the arguments held no bundle.
-        viewModel.fetchEntityDetails(
+        viewModel.getEntityDetails(
             bundle?.moduleId!!,
             bundle?.courseId!!,
             bundle?.sectionId!!,
@@ -184,7 +184,7 @@ class ExoPlayerFragment: BaseFragment() {
 
         // Only a successful result loads the module; error and loading states leave the screen
         // unchanged.
-        viewModel.entityDetails.observe(viewLifecycleOwner, Observer {
+        viewModel.getEntityDetails().observe(viewLifecycleOwner, Observer {
             when (it) {
                 is RequestResult.Success -> loadCourseModule(it.data as CourseModuleResponse?)
                 is RequestResult.Error -> {}
@@ -193,7 +193,7 @@ class ExoPlayerFragment: BaseFragment() {
         })
 
         // The event content is read once; true shows the placeholder and false hides it.
-        viewModel.completionStatus.observe(viewLifecycleOwner) { event ->
+        viewModel.getCompletionStatus().observe(viewLifecycleOwner) { event ->
             event?.getContent()?.let { visible ->
                 if (visible) {
                     showPlayerView()

@@ -47,7 +47,7 @@ class CoursesTabViewModel(
     private fun emitCourses(list: ArrayList<CategoryData>) {
         // State is set to loaded before the list is posted, so observers see the state change
         // first.
-        stateLiveData.value = StatusMessage(status = "loaded")
+        stateLiveData.value = StatusMessage(state = "loaded")
         coursesLiveData.value = list
     }
 
@@ -56,7 +56,7 @@ class CoursesTabViewModel(
      */
     fun loadCourses() {
         stateLiveData.value = StatusMessage("loading")
-        val disposable = repository.categoryList
+        val disposable = repository.getCategoryList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::emitCourses, ::emitError)

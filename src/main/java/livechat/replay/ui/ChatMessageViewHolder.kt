@@ -23,7 +23,7 @@ import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.livechat_module.liveChat.ChatInteractionListener
 import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.resource_module.R
-import imageoptions.ExamLogoOptions
+import com.bumptech.glide.request.RequestOptions as ExamLogoOptions
 
 class ChatMessageViewHolder(
     val binding: ItemChatPinnedTextMessageBinding,

@@ -19,6 +19,10 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.h
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.n
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -111,7 +115,7 @@ fun PassSubscriptionCard(
                 .coloredShadow(
                     color = Color(0xFF758AAC),
                     alpha = 0.12f,
-                    shadowRadius = 6.dp,
+                    blurRadius = 6.dp,
                     offsetY = 1.dp
                 ),
             shape = RoundedCornerShape(12.dp),
@@ -301,7 +305,7 @@ fun GlobalPassSubscriptionOfferTag(
                 .constrainAs(offerBackground) {
                     start.linkTo(parent.start)
                     bottom.linkTo(parent.bottom)
-                    end.linkTo(parent.end)
+                    this.end.linkTo(parent.end)
                     // The negative margin starts the background 4dp above the text column, so the
                     // coloured strip reaches a little past the first line of text.
                     top.linkTo(offerColumn.top, (-4).dp)
@@ -325,7 +329,7 @@ fun GlobalPassSubscriptionOfferTag(
                     // The width is filled between the chosen start and the parent end, so long
                     // prize names ellipsize instead of pushing past the edge.
                     width = Dimension.fillToConstraints
-                    end.linkTo(parent.end)
+                    this.end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 }
                 .fillMaxWidth()

@@ -44,10 +44,10 @@ class QuestionAnswersViewModel(
     private var subjTitle: String = ""
     private val _questionTitle = MutableLiveData<String?>("Question")
     val questionTitle : LiveData<String?> = _questionTitle
-    private val _goalSelection = MutableLiveData<Pair<String?,String?>>()
-    val goalSelection : LiveData<Pair<String?,String?>> = _goalSelection
-    private val _questionId = MutableLiveData<String?>()
-    val questionId : LiveData<String?> = _questionId
+    private val _goalSelection = MutableLiveData<Pair<String,String>>()
+    val goalSelection : LiveData<Pair<String,String>> = _goalSelection
+    private val _questionId = MutableLiveData<String>()
+    val questionId : LiveData<String> = _questionId
     // Saved state of the question at the current index, if already loaded
     private val _savedFlag = MutableLiveData(_questionIndex.value?.let { (_uiState.value as? QAUIState.Success)?.uiModel?.questionData?.getOrNull(it)?.isSaved } ?: false)
     val saveFlag : LiveData<Boolean> = _savedFlag
@@ -56,7 +56,7 @@ class QuestionAnswersViewModel(
     private val _detailsLoaded = MutableLiveData(false)
     val detailsLoaded : LiveData<Boolean> = _detailsLoaded
 
-    private fun postSelectedGoal(goalId: String?) {
+    private fun postSelectedGoal(goalId: String) {
         viewModelScope.launch {
             try {
                 superCommonRepo.postSelectedGoal(goalId, "currentActiveGoal")
@@ -211,7 +211,7 @@ class QuestionAnswersViewModel(
                     // Blocking network calls run on the IO dispatcher; the result is applied back
                     // on the main-thread scope.
                     val response = withContext(Dispatchers.IO) {
-                        qnaRepo.unSaveQuestion(questionId).body()
+                        qnaRepo.unSaveQuestion(questionId).blockingGet()
                     }
                     if (response!!.success == true) {
                         _savedFlag.value = false
@@ -222,8 +222,8 @@ class QuestionAnswersViewModel(
                             questionId,
                             subjectId,
                             subjTitle,
-                            BaseUiModule.getLocaleManager().getCurrentLanguage()
-                        ).body()
+                            BaseUiModule.localeManager.getLanguageName()
+                        ).blockingGet()
                     }
                     if (response!!.success == true)
                         _savedFlag.value = true
@@ -257,7 +257,7 @@ class QuestionAnswersViewModel(
                     translationsAvailable = false
                     break
                 } else {
-                    val currentQuestion =  multiLangQuestion.getValue(code)
+                    val currentQuestion =  multiLangQuestion.getValue(code)!!
                     val questionStatement = currentQuestion.question.orEmpty()
                     val options = currentQuestion.options
                     // The answer arrives as a 1-based number string and becomes a 0-based option
@@ -266,7 +266,7 @@ class QuestionAnswersViewModel(
                     val correctAnswer = currentQuestion.correctAnswer?.toInt()?.minus(1) ?: 0
                     val solutionMap = currentQuestion.detailedSolution?.getOrNull(0)
                     val solution = solutionMap?.value
-                    newQuestionDetails.add(it[i].copy(questionData = questionStatement, options = options, solution =  solution, correctOption = correctAnswer))
+                    newQuestionDetails.add(it[i].copy(questionText = questionStatement, answers = options, detailedAnswer =  solution, correctAnswerIndex = correctAnswer))
                 }
             }
             if(translationsAvailable==false){

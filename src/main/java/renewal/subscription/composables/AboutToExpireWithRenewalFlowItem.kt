@@ -50,7 +50,7 @@ import app.ui.components.subText
 import theme.subTextWithDarkSupport
 import app.ui.components.subtitleMedium
 import xv0.coloredShadow
-import app.ui.shapes.DashedLineShape
+import app.reviews.SeparatorSpec
 import app.ui.shapes.NotchedShape
 import app.viewmodel.BaseSuperViewModel
 import postpurchase.renewal.gradientOrange
@@ -227,7 +227,7 @@ fun TrialFooterItem(modifier: Modifier,item: GoalRenewalUIState,clickListener: B
                         color = shadowColor(),
                         alpha = 0.2f,
                         borderRadius = 8.dp,
-                        shadowRadius = 8.dp,
+                        blurRadius = 8.dp,
                         offsetX = 0.dp,
                         offsetY = 4.dp
                     )
@@ -269,7 +269,7 @@ fun TrialFooterItem(modifier: Modifier,item: GoalRenewalUIState,clickListener: B
                         .fillMaxHeight()
                         .background(
                             if (isDarkMode()) timerOrangeDark() else renewalOrangeLight(),
-                            DashedLineShape(10.dp)
+                            SeparatorSpec(10.dp)
                         )
                 )
                 Text(

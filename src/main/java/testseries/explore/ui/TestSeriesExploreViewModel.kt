@@ -53,7 +53,7 @@ class TestSeriesExploreViewModel(catID: String, private val resources: Resources
     }
 
     fun retry() {
-        val listDataSource = dataSourceFactory.dataSource
+        val listDataSource = dataSourceFactory.getDataSource()
         listDataSource?.retry()
     }
 }

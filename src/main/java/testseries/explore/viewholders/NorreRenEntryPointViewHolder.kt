@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ContextCallbacks
-import app.norreren.ui.NorreRenEntryPointCard
+import app.norreren.ui.NorrerenEntryPointCard
 import com.dornerio.tbapp.models.testSeries.explore.NorreRenEntryPointType
 import theme.appTheme
 
@@ -19,8 +19,8 @@ class NorreRenEntryPointViewHolder(
         // The entry point type parameter is not read; the card looks the same for every type.
         composeView.setContent {
             theme.appTheme {
-                NorreRenEntryPointCard(
-                    onClick = {
+                NorrerenEntryPointCard(
+                    onButtonClick = {
                         clickListener?.onDetach()
                     }
                 )

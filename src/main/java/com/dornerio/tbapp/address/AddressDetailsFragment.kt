@@ -51,7 +51,7 @@ class AddressDetailsFragment : BaseComposeFragment() {
             forPayment,
             if (!forPayment && !hasGoalId()) "Save" else "Confirm Address & Continue",
             hasGoalId(),
-            onEtDone = { address: StudentDeliveryAddress ->
+            onAddressSaved = { address: StudentDeliveryAddress ->
                 if (forPayment)
                     (activity as? AddressCallback)?.onAddressReady(address)
                 else {
@@ -62,7 +62,7 @@ class AddressDetailsFragment : BaseComposeFragment() {
                         viewModel.saveAddress(address, "")
                 }
             },
-            onBackPress = {
+            onBackClick = {
                 activity?.onBackPressed()
             }
         )
@@ -81,7 +81,7 @@ class AddressDetailsFragment : BaseComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -520,6 +520,10 @@ public class RemoteConfigManager {
         return remoteConfig.getLong("super_popup_show_count");
     }
 
+    public Long getTalneVikPopupMaxCount() {
+        return remoteConfig.getLong("talne_vik_popup_max_count");
+    }
+
     public Boolean showPypTag() {
         return remoteConfig.getBoolean(showPypTagKey);
     }

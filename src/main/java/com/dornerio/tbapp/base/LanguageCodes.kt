@@ -32,5 +32,10 @@ class LanguageCodes {
             "Santhali" -> "sat"
             else -> "en"
         }
+
+        /** The same as [codeFor], under the name the question screens call. */
+        fun toLanguageCode(language: String?): String = codeFor(language)
+
+        fun getLanguageCode(language: String?): String = codeFor(language)
     }
 }

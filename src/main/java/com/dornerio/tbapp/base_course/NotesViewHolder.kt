@@ -169,7 +169,7 @@ class NotesViewHolder(
         countDownTimer?.cancel()
         if (clickListener != null) {
             // Reports the cancel with the "Notes" type and the CTA label as shown at that moment.
-            clickListener!!.postAutoStartCancelled(
+            clickListener!!.onLessonAutoStartCancelled(
                 LessonAutoStartCancelledParams(
                     "Notes",
                     binding.ctaTv.text.toString()

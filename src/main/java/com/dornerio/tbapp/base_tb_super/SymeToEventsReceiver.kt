@@ -29,7 +29,7 @@ class SymeToEventsReceiver : BroadcastReceiver() {
                 val code = json?.getString("coupon_code")
                 // Storing the code first means every URL built below carries the coupon from this
                 // same event.
-                if (code != null) SymeToSingleton.code = code
+                if (code != null) SymeToSingleton.setCode(code)
 
                 if(context != null) {
                     val data = NorveRaDeeplinkParams()
@@ -38,10 +38,10 @@ class SymeToEventsReceiver : BroadcastReceiver() {
                     data.deeplink = if(deeplink.isBlank() || deeplink.equals(
                             "/home", ignoreCase = true)
                     ) {
-                        if (SymeToSingleton.isReady) {
-                            "testbook://tbapp/pass?ids=&coupon=${SymeToSingleton.code}"
+                        if (SymeToSingleton.isReady()) {
+                            "testbook://tbapp/pass?ids=&coupon=${SymeToSingleton.getCodeValue()}"
                         } else {
-                            "testbook://tbapp/purchase/super?goalId=${SymeToSingleton.goalId}&couponCode=${SymeToSingleton.code}"
+                            "testbook://tbapp/purchase/super?goalId=${SymeToSingleton.getGoalIdValue()}&couponCode=${SymeToSingleton.getCodeValue()}"
                         }
                     } else {
                         val parsedDeeplink = Uri.parse(deeplink)
@@ -57,14 +57,14 @@ class SymeToEventsReceiver : BroadcastReceiver() {
                                 val talneVikCoupon = parsedDeeplink.getQueryParameter("talneVikCoupon")
                                 if (!talneVikCoupon.isNullOrEmpty()) {
                                     parsedDeeplink.buildUpon()
-                                        .appendQueryParameter("talneVikCoupon", SymeToSingleton.code)
+                                        .appendQueryParameter("talneVikCoupon", SymeToSingleton.getCodeValue())
                                         .build()
                                         .toString()
                                 } else {
                                     val coupon = parsedDeeplink.getQueryParameter("coupon")
                                     if (!coupon.isNullOrEmpty()) {
                                         parsedDeeplink.buildUpon()
-                                            .appendQueryParameter("coupon", SymeToSingleton.code)
+                                            .appendQueryParameter("coupon", SymeToSingleton.getCodeValue())
                                             .build()
                                             .toString()
                                     } else {
@@ -76,7 +76,7 @@ class SymeToEventsReceiver : BroadcastReceiver() {
                                 if (!coupon.isNullOrEmpty()) {
                                     parsedDeeplink
                                         .buildUpon()
-                                        .appendQueryParameter("coupon", SymeToSingleton.code)
+                                        .appendQueryParameter("coupon", SymeToSingleton.getCodeValue())
                                         .build()
                                         .toString()
                                 } else {
@@ -94,7 +94,7 @@ class SymeToEventsReceiver : BroadcastReceiver() {
 
                     // Cleared before emitting so the next blank or "/home" deeplink builds the
                     // purchase URL unless isReady is set again.
-                    SymeToSingleton.isReady = false
+                    SymeToSingleton.setReady(false)
                     BaseObreDexModule.initBaseObreDexModule(defaultTriple)
                 }
             }
@@ -107,25 +107,25 @@ class SymeToEventsReceiver : BroadcastReceiver() {
                 val campaignId = campaignDetailsJson?.getString("campaign_id")
                 val campaignName = campaignDetailsJson?.getString("campaign_name")
 
-                var eventType : GameEvent.Types.EventType? = null
+                var eventType : GameEvent.Companion.EventType? = null
 
                 val clickEventAttributes = ClickEventAttributes().apply {
-                    label = SymeToSingleton.goalId
-                    section = SymeToSingleton.goalName
+                    label = SymeToSingleton.getGoalIdValue()
+                    section = SymeToSingleton.getGoalNameValue()
                     category = campaignId ?: ""
                     action = campaignName ?: ""
-                    target = SymeToSingleton.campaignType
+                    target = SymeToSingleton.getCampaignTypeValue()
                     // Prefers the campaign's own coupon_code, otherwise the stored code, and
                     // finally an empty string.
                     detail = (if (campaignDetailsJson != null && campaignDetailsJson.has("coupon_code"))
-                        campaignDetailsJson.getString("coupon_code") else SymeToSingleton.code) ?: ""
+                        campaignDetailsJson.getString("coupon_code") else SymeToSingleton.getCodeValue()) ?: ""
                 }
 
                 // Only these two event names are tracked; any other leaves eventType null and
                 // skips tracking.
                 when (eventName) {
-                    "GAME_PLAYED" -> eventType = GameEvent.Types.EventType.GAME_REWARD_WON
-                    "BUTTON_CLICKED" -> eventType = GameEvent.Types.EventType.GAME_COUPON_CLAIMED
+                    "GAME_PLAYED" -> eventType = GameEvent.Companion.EventType.GAME_REWARD_WON
+                    "BUTTON_CLICKED" -> eventType = GameEvent.Companion.EventType.GAME_COUPON_CLAIMED
                 }
 
                 eventType?.let {
@@ -135,7 +135,7 @@ class SymeToEventsReceiver : BroadcastReceiver() {
                 // Updated after tracking so the event above is logged with the coupon that was in
                 // the payload, not a newer one.
                 val code = campaignDetailsJson?.getString("coupon_code")
-                if (code != null) SymeToSingleton.code = code
+                if (code != null) SymeToSingleton.setCode(code)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -284,6 +284,14 @@ public class AppUtils {
     return androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim();
   }
 
+  /**
+   * An option's prompt as the question page shows it and as answers refer to it: trimmed, "" for
+   * none.
+   */
+  public static String formatPrompt(String prompt) {
+    return prompt == null ? "" : prompt.trim();
+  }
+
   public static String stripTrailingBreaks(String content) {
     if (content == null) {
       return "";

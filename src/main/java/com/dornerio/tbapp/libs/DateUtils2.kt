@@ -286,6 +286,15 @@ class DateUtils2 {
                 ""
             }
         }
+        /** The date strip's scroll label, e.g. "09 Jan". */
+        fun formatScrollDate(date: Date): String = SimpleDateFormat("dd MMM", Locale.US).format(date)
+
+        /** The month label of the date strip, e.g. "January 2015". */
+        fun formatMonth(date: Date): String = SimpleDateFormat("MMMM yyyy", Locale.US).format(date)
+
+        /** The picked date's label, e.g. "Fri, 09 Jan". */
+        fun formatSelectedDate(date: Date): String = SimpleDateFormat("EEE, dd MMM", Locale.US).format(date)
+
         fun formatMonthYear(date: Date): String {
             return try {
                 val sdf = SimpleDateFormat("MMM, yyyy")
@@ -302,6 +311,21 @@ class DateUtils2 {
             } catch (e: Exception) {
                 ""
             }
+        }
+
+        /** The day of [date] as "dd MMM yyyy", e.g. "09 Jan 2015". */
+        fun formatDate(date: Date): String = SimpleDateFormat("dd MMM yyyy", Locale.US).format(date)
+
+        /** The day of a server time as "dd MMM yyyy"; null when it cannot be read. */
+        fun formatDate(date: String?): String? {
+            val parsedDate = parseServerTime(date) ?: return null
+            return formatDate(parsedDate)
+        }
+
+        /** A server time in [format]; null when it cannot be read. */
+        fun formatDate(date: String?, format: String): String? {
+            val parsedDate = parseServerTime(date) ?: return null
+            return SimpleDateFormat(format, Locale.US).format(parsedDate)
         }
 
         fun formatDateString(date: String, format: String): String {

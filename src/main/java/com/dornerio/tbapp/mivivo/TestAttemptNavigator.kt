@@ -134,13 +134,12 @@ class TestAttemptNavigator {
 
         private fun showPassBottomSheet(activity: FragmentActivity?){
             val bundle = TBPassBottomSheetBundle(
-                fromScreen = "sectionFragment",
-                entityName = "Buy Yearly Pass",
-                isCrossDeals = false,
-                entityType = "testPass",
-                dateOfMigration = "",
-                planId = "",
-                isTrial = true
+                "sectionFragment",
+                "Buy Yearly Pass",
+                false,
+                "testPass",
+                "",
+                ""
             )
             activity?.let { BaseTestSeriesModule.sendEvent(Triple(it, bundle, BaseTestSeriesModule.ActivityStartType.START_TB_PASS_BOTTOM_SHEET)) }
         }

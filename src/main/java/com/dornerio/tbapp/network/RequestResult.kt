@@ -6,7 +6,7 @@ package com.dornerio.tbapp.network
  */
 sealed class RequestResult<out R> {
 
-    data class Loading<out T>(val any: T) : RequestResult<T>()
+    data class Loading<out T>(val any: Any?) : RequestResult<T>()
     data class Success<out T>(val data: T) : RequestResult<T>()
     data class Error<out T>(val throwable: Throwable) : RequestResult<T>()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import app.extensions.replaceFragment
+import app.extensions.FragmentNavigator
 
 class NorreRenMainActivity : BaseActivity() {
 
@@ -34,9 +34,9 @@ class NorreRenMainActivity : BaseActivity() {
 
         // This runs on every onCreate, including recreation, so a fresh fragment replaces any
         // restored one under the same tag.
-        replaceFragment(
+        FragmentNavigator.replaceFragment(
             activity = this,
-            containerViewId = R.id.norreren_fragment_container,
+            containerId = R.id.norreren_fragment_container,
             fragment = NorreRenLandingFragment.newInstance(
                 targetSuperGroupId ?: "",
                 showToolbarVisibility

@@ -71,6 +71,9 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     private var shouldFreeCheckout = false
 
     lateinit var basePaymentViewModel: BasePaymentViewModel
+
+    /** The spinner of payment steps; created in onCreate. */
+    lateinit var progressDialog: dialogs.LoadingDialog
     /**
      * Starts at construction time, so startPayment ignores any call made within the first 500 ms
      * after the activity object is created.
@@ -92,6 +95,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        progressDialog = dialogs.LoadingDialog(this)
 
         // The view model must exist before subscribeUI attaches observers to its LiveData.
         initViewModel()

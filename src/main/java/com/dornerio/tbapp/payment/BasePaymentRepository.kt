@@ -145,7 +145,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
 
     suspend fun getStudentPassData(): UserPassDetailsData = withContext(ioDispatcher) { service.getPassDetails()!! }
 
-    fun enrollCourse(courseId: String): s_2<Enroll> = courseRepository.enrollInCourse(courseId)
+    fun enrollCourse(courseId: String): s_2<Enroll> = courseRepository.postCourseEnrollment(courseId)
 
     fun getPaymentStatus(params: HashMap<String, String>): s_2<Any> {
         @Suppress("UNCHECKED_CAST")

@@ -605,7 +605,7 @@ class BasePaymentViewModel(
 
                     startPurchase(productCard)
                 } else {
-                    if (RemoteConfigManager.getInstance().isOtpVerificationOn) {
+                    if (RemoteConfigManager.getInstance().otpVerificationOn()) {
                         setAnalyticsEvent()
                         studentEventLiveData.value = productCard
                     } else {

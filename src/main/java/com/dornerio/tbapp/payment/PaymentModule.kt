@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.payment
 
 import android.app.Application
+import api4.ApiService
+import com.dornerio.tbapp.network.DomainSettings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -16,6 +18,11 @@ object PaymentModule {
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
     lateinit var application: Application
+
+    /** The goal API, built on the app's Retrofit client when first used. */
+    val apiServiceGoal: ApiService by lazy {
+        DomainSettings.instance.createRetrofit().create(ApiService::class.java)
+    }
 
     /**
      * Payment Events channel

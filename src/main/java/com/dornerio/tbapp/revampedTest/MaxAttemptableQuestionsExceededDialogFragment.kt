@@ -129,10 +129,10 @@ class MaxAttemptableQuestionsExceededDialogFragment : DialogFragment() {
         // Despite the name, this holds the number of sections; the last section is when
         // sectionNumber reaches or exceeds that count.
         val isLastSection =
-            testAttemptSharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size
+            testAttemptSharedViewModel.testAttemptDetails.sectionDetailsHashMap.size
 
         // Quizzes always go to the pause screen, whatever the section.
-        if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz) {
+        if (testAttemptSharedViewModel.testAttemptDetails.isQuiz) {
             binding.submitBtn.text = "Submit Quiz"
             binding.submitBtn.setOnSafeClickListener {
                 showPauseTest(sectionNumber)

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.GoalSelectionState
 import app.analytics.PurchaseEventBuilder
 import app.analytics.PurchasedSubscriptionAttributes
-import events.PurchasedAttributesEvent
+import events.PurchaseEvent
 import events.PurchasedEvent
 import app.analytics.events.PurchasedSubscriptionEvent
 import app.analytics.events.PypPassAlertEvent
@@ -148,7 +148,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     private fun handleIntentAndInit() {
         val isQuiz: Boolean = intent?.extras?.getBoolean("is_quiz") ?: false
         if (isQuiz) {
-            val newQuizInterface: Boolean = RemoteConfigManager.getInstance().showOldQuizInterface()
+            val newQuizInterface: Boolean = RemoteConfigManager.getInstance().shouldShowOldQuizInterface()
             if (newQuizInterface) {
                 TestModule.initTestChannel(
                     Pair(
@@ -267,7 +267,7 @@ class TestAttemptActivity : BasePaymentActivity() {
      */
     private fun loadActivityCount() {
         activityCountThreshold =
-            RemoteConfigManager.getInstance().studentActivityCountToShowPassPopup.toLong()
+            RemoteConfigManager.getInstance().activityCountForPassPopup()
 
         // This runs on every successful state load, so passPopupShown is what stops the pitch from
         // repeating.
@@ -282,7 +282,7 @@ class TestAttemptActivity : BasePaymentActivity() {
 
     private fun trackFreeUserPitch() {
         // The pitch is posted on EventBus and is skipped when ASM is enabled.
-        if (!sharedViewModel.isAsmEnabled) {
+        if (!sharedViewModel.isAsmEnabled()) {
             EventBus.getDefault().post(
                 ShowTestPassesStartEvent(
                     "freeUserTestInstructionPassPitch",
@@ -343,10 +343,10 @@ class TestAttemptActivity : BasePaymentActivity() {
      * Other tests swap the container content in place with replace.
      */
     private fun navigateToAttempt() {
-        if (sharedViewModel.isAsm) {
-            ASMTestQuestionActivity.start(
+        if (sharedViewModel.isAsm()) {
+            ASMTestQuestionActivity.launch(
                 baseContext, sharedViewModel.testAttemptDetails.testId,
-                sharedViewModel.languageLiveData.value ?: "", sharedViewModel.testAttemptDetails.attemptsCompleted + 1,
+                sharedViewModel.getLanguageLiveData().value ?: "", sharedViewModel.testAttemptDetails.attemptsCompleted + 1,
                  sharedViewModel.testAttemptDetails.isReAttemptTest
             )
             finish()
@@ -382,7 +382,7 @@ class TestAttemptActivity : BasePaymentActivity() {
     private fun observeViewModel() {
         // A true value from toastLiveData reloads state using the pre-instruction source. That
         // route leads back to the instructions or to the attempt screen.
-        sharedViewModel.toastLiveData.observe(this) { shouldRetry ->
+        sharedViewModel.getLoadingLiveData().observe(this) { shouldRetry ->
             if (shouldRetry) {
                 sharedViewModel.loadStateData("source_test_preinstruction_fragment", true)
             }
@@ -390,30 +390,30 @@ class TestAttemptActivity : BasePaymentActivity() {
 
         // Whenever a mark arrives, state is reloaded with the instruction source, which moves the
         // user on to the attempt screen.
-        sharedViewModel.markedLiveData.observe(this) {
+        sharedViewModel.getMarkedLiveData().observe(this) {
             sharedViewModel.loadStateData("source_test_instruction_fragment", false)
 
-            sharedViewModel.testCompleted = true
+            sharedViewModel.setTestCompleted(true)
         }
 
         // Zero means there is nothing to do. Only negative values force a submit sync of the
         // current question. Positive values are ignored here.
-        sharedViewModel.testSubmitLiveData.observe(this) { integer ->
+        sharedViewModel.getTestSubmitLiveData().observe(this) { integer ->
             if (integer == 0) {
                 return@observe
             }
             if (integer < 0) {
-                sharedViewModel.syncQuestionDefault(
-                    sharedViewModel.currentQuestionId,
+                sharedViewModel.syncQuestionResponse(
+                    sharedViewModel.getCurrentQuestionId(),
                     "submit",
-                    true
+                    submitTest = true
                 )
             }
         }
 
         // Each successful load is routed by data.source. The pass and pro pitches take priority
         // over any navigation, and the error layout is shown behind the sheet.
-        sharedViewModel.stateDataLiveData.observe(this) { result ->
+        sharedViewModel.getStateDataLiveData().observe(this) { result ->
             when (result) {
                 is RequestResult.Loading -> {
                 }
@@ -447,9 +447,9 @@ class TestAttemptActivity : BasePaymentActivity() {
                         if (source == "source_activity_screen" || source == "source_test_preinstruction_fragment") {
                             // scholarshipFlag mirrors isRefreshed for both activity and
                             // pre-instruction loads.
-                            sharedViewModel.scholarshipFlag =
-                                sharedViewModel.isRefreshed
-                            if (!sharedViewModel.isRefreshed) {
+                            sharedViewModel.setScholarshipFlag(
+                                sharedViewModel.isRefresh())
+                            if (!sharedViewModel.isRefresh()) {
                                 if (data.isActive || sharedViewModel.testAttemptDetails.hasChosenSections) {
                                     instructionFragment =
                                         TestInstructionsFragment.newInstance(
@@ -484,10 +484,10 @@ class TestAttemptActivity : BasePaymentActivity() {
                                         .commit()
                                 }
                             } else {
-                                sharedViewModel.languageLiveData.value =
-                                    sharedViewModel.lastAttemptedTestLang
+                                sharedViewModel.getLanguageLiveData().value =
+                                    sharedViewModel.getLastAttemptedTestLang()
                                 navigateToAttempt()
-                                sharedViewModel.testCompleted = true
+                                sharedViewModel.setTestCompleted(true)
                             }
                         }
                         // Loads coming from the instruction fragment always proceed to the attempt
@@ -509,7 +509,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             }
         }
 
-        sharedViewModel.selectedOptionLiveData.observe(this) { questionId ->
+        sharedViewModel.getSelectedOptionLiveData().observe(this) { questionId ->
             showReportQuestionDialog(questionId)
         }
     }
@@ -519,7 +519,7 @@ class TestAttemptActivity : BasePaymentActivity() {
      */
     private fun showTalneVikBottomSheet(activity: FragmentActivity?) {
         if (activity != null) {
-            val bottomSheetBundle = TalneVikBottomSheetBundle(screenName = "TestAttemptActivity")
+            val bottomSheetBundle = TalneVikBottomSheetBundle(fromScreen = "TestAttemptActivity")
             BaseTestSeriesModule.sendEvent(
                 Triple(
                     activity,
@@ -544,10 +544,10 @@ class TestAttemptActivity : BasePaymentActivity() {
             "",
             "",
         )
-        bundle.putParcelable(TBPassBottomSheet.bundleKey, passBundle)
-        bundle.putBoolean(TBPassBottomSheet.fromPypKey, sharedViewModel.testAttemptDetails.isFromPYP)
+        bundle.putParcelable(TBPassBottomSheet.KEY_BUNDLE, passBundle)
+        bundle.putBoolean(TBPassBottomSheet.KEY_FROM_PYP, sharedViewModel.testAttemptDetails.isFromPYP)
         TBPassBottomSheet.newInstance(bundle)
-            .show(supportFragmentManager, TBPassBottomSheet.tag)
+            .show(supportFragmentManager, TBPassBottomSheet.TAG)
         trackTestViewed()
     }
 
@@ -567,7 +567,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             goalSelectionEvent.screen = sharedViewModel.testAttemptDetails.targetName
         }
 
-        goalSelectionEvent.goalId = sharedViewModel.testTypeLabel
+        goalSelectionEvent.goalId = sharedViewModel.getTestTypeLabel()
         goalSelectionEvent.goalName = EventTracker.getCurrentScreenName()
         AnalyticsTracker.trackEvent(PypPassAlertEvent(goalSelectionEvent), this)
     }
@@ -580,7 +580,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             testData.isFromPremiumCourse || testData.isFromMasterClass -> {
                 if (testData.isQuiz) "course-quiz" else "course-test"
             }
-            sharedViewModel.isLiveTest -> {
+            sharedViewModel.isLiveTest() -> {
                 if (testData.isQuiz) "live-quiz" else "live-test"
             }
             else -> {
@@ -589,7 +589,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         }
 
         ReportQuestionDialogFragment
-            .createInstance(questionId, sharedViewModel.testAttemptDetails.testId,testType, sharedViewModel.testTypeLabel, 2)
+            .createInstance(questionId, sharedViewModel.testAttemptDetails.testId,testType, sharedViewModel.getTestTypeLabel(), 2)
             .show(supportFragmentManager, "ReportQuestionDialogFragment")
     }
 
@@ -628,7 +628,7 @@ class TestAttemptActivity : BasePaymentActivity() {
         if (!razorpayObject.transId.equals(AppPrefs.lastTransactionId, ignoreCase = true)) {
             AppPrefs.lastTransactionId = (razorpayObject.transId)
             AnalyticsTracker.trackEvent(
-                PurchasedEvent(
+                PurchaseEvent(
                     AnalyticsTracker.AnalyticsEventName.EVENT_PURCHASED, razorpayObject.transId,
                     razorpayObject.description,
                     prodId,
@@ -653,7 +653,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             // passed in was a TestSeries.
             sendPurchasedEvent.productName = razorpayObject.tbPass.title
             sendPurchasedEvent.productID = razorpayObject.tbPass._id
-            sendPurchasedEvent.finalAmount = razorpayObject.amount / 100
+            sendPurchasedEvent.finalAmount = (razorpayObject.amount / 100).toDouble()
             sendPurchasedEvent.ecard = "false"
             sendPurchasedEvent.coupon = razorpayObject.tbPass.couponCode
             sendPurchasedEvent.currency = razorpayObject.currency
@@ -662,7 +662,7 @@ class TestAttemptActivity : BasePaymentActivity() {
             sendPurchasedEvent.productType = razorpayObject.tbPass.type
 
 
-            AnalyticsTracker.trackEvent(PurchasedAttributesEvent(sendPurchasedEvent), this)
+            AnalyticsTracker.trackEvent(PurchasedEvent(sendPurchasedEvent), this)
 
             triggerPurchaseEvent(razorpayObject)
             triggerPurchaseSubscriptionEvent(razorpayObject)
@@ -725,7 +725,7 @@ class TestAttemptActivity : BasePaymentActivity() {
      */
     override fun onBackPressed() {
         if (this::quizAttemptFragment.isInitialized) {
-            quizAttemptFragment.handleBackPress()
+            quizAttemptFragment.onBackPressed()
         } else if (this::testAttemptFragment.isInitialized) {
             testAttemptFragment.handleBackPress()
         } else {
@@ -746,7 +746,7 @@ class TestAttemptActivity : BasePaymentActivity() {
      * payment-success key restarts the screen.
      */
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
-        if (basePaymentEvent.getKey() == PaymentStatusKey.getPaymentSuccessKey()) {
+        if (basePaymentEvent.key == PaymentStatusKey.EVENT_NAME) {
             onPaymentSuccess()
             restartWithIntent(this, intent)
         }
@@ -792,8 +792,8 @@ class TestAttemptActivity : BasePaymentActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        if (!sharedViewModel.isTestExpired) {
-            if (sharedViewModel.isQuizCompleted) {
+        if (!sharedViewModel.isTestExpired()) {
+            if (sharedViewModel.isQuizCompleted()) {
                 sharedViewModel.resumeTest()
             }
         }
@@ -818,7 +818,7 @@ class TestAttemptActivity : BasePaymentActivity() {
                 val razorpayResponse = razorpayObject.courseResponse
                 val tbPassResponse = razorpayObject.tbPass
                 val valneTroResponse = razorpayObject.valneTro
-                val testSeriesResponse = razorpayObject.getTestSeries()
+                val testSeriesResponse = razorpayObject.testSeries
                 // When both are present, the test series name is preferred for the message, but
                 // the pass is the product that gets tracked.
                 if ((testSeriesResponse != null || tbPassResponse != null)) {

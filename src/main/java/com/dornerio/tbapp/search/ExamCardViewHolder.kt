@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
-import events.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import pypbinding.PypSearchExamCardBinding
 import tw0.c_2
 

@@ -66,7 +66,7 @@ class SearchActivity : BasePaymentActivity() {
             fragment = SearchFragment.newInstance(screenType, targetId, searchTerm, tabName)
         }
         fragment?.let {
-            FragmentNavigator.addFragment(this, R.id.container, it, SearchFragment.CLASS_NAME)
+            FragmentNavigator.addFragment(this, R.id.container, it, SearchFragment.getTag())
         }
     }
 

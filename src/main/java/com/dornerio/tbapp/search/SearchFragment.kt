@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import preferences.AppPreferences
 import retrofit2.HttpException
 import rxextensions.addDisposable
-import searchanalytics.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import searchbinding.SearchFragmentBinding
 import searchevents.SearchTermClickedEvent
 import searchevents.ViewAllEvent

@@ -69,7 +69,7 @@ class SearchListAdapter(
         youtubeHelper = YoutubeHelper()
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

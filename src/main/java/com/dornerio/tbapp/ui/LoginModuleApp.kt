@@ -31,7 +31,7 @@ class LoginModuleApp : Application() {
     }
 
     private fun initDependencies() {
-        VolleyModule.init(this)
+        VolleyModule.initialize(this)
         ApplicationHolder.initialize(this)
         initLoginModule()
     }
@@ -41,7 +41,7 @@ class LoginModuleApp : Application() {
         // The login flow runs on the IO dispatcher so onCreate does not block; the completion log
         // receives the failure cause, or null on success.
         CoroutineScope(Dispatchers.IO).launch {
-            val result = LoginModule.getLoginFlow().H()
+            val result = LoginModule.loginFlow.receive()
             if (result is Pair<*, *>) {
                 val first = result.first
                 val second = result.second

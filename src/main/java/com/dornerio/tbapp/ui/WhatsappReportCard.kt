@@ -105,7 +105,7 @@ fun WhatsappReportCard(onClick: () -> Unit) {
                 colors = ButtonDefaults
                     .buttonColors(backgroundColor = MaterialTheme.colors.highlightColor),
                 contentPadding = PaddingValues(horizontal = 24.dp, vertical = 4.dp),
-                content = WhatsappReportCardComposables.instance.yesButtonContentView
+                content = WhatsappReportCardComposables.yesButtonContent
             )
         }
 

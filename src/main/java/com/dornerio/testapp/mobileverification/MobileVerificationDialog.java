@@ -32,7 +32,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker;
 import com.dornerio.tbapp.analytics.RemoteConfigManager;
 import com.dornerio.tbapp.base.utils.ThemeUtils;
 import com.dornerio.tbapp.base.utils.ToastUtils;
-import com.dornerio.tbapp.base.utils.StringUtils;
+import com.dornerio.tbapp.libs.StringUtils;
 import com.dornerio.tbapp.customviews.PinEditText;
 import com.dornerio.tbapp.smsreceiver.SmsBroadcastReceiver;
 
@@ -498,7 +498,7 @@ public abstract class MobileVerificationDialog extends Dialog implements BaseRep
 
   public MobileVerificationDialog(@NonNull Context context, String sessionId, boolean freePass, String callNumber) {
     super(context);
-    this.sessionId = StringUtils.INSTANCE.format(sessionId);
+    this.sessionId = StringUtils.formatForAnalytics(sessionId);
     this.freePassMode = freePass;
     this.prefillNumber = callNumber;
   }
@@ -506,7 +506,7 @@ public abstract class MobileVerificationDialog extends Dialog implements BaseRep
   @Override
   public void show() {
     // When the dialog is suppressed, the banner is hidden and the presenter is never shown.
-    if (MobileVerificationUtil.INSTANCE.canShow()) {
+    if (MobileVerificationUtil.Companion.isVerificationDue()) {
       this.displayDialog();
     } else {
       setVerificationVisible(false);
@@ -541,7 +541,7 @@ public abstract class MobileVerificationDialog extends Dialog implements BaseRep
       }
       // Registration goes through the receiver's own register method, but unregistering calls the
       // context directly.
-      smsReceiver.register(getContext(), this);
+      smsReceiver.startRetriever(getContext(), this);
       smsReceiverRegistered = true;
     }
   }

@@ -26,7 +26,7 @@ import com.dornerio.ui_kit.base.BaseComposeActivity
 class DSMUiKitDemosActivity: BaseComposeActivity() {
 
     @Composable
-    override fun SetupContent() {
+    override fun ScreenContent() {
 
         Column(
             modifier = Modifier.fillMaxWidth().padding(16.dp),

@@ -102,7 +102,7 @@ class ChapterActivity : BasePaymentActivity() {
         // Without a ChapterPageBundle extra the container stays empty and chapterFragment stays
         // null.
         intent?.getParcelableExtra<ChapterPageBundle>("pageBundle")?.let {
-            chapterFragment = ChapterFragment.factory.create(it).also { fr ->
+            chapterFragment = ChapterFragment.create(it).also { fr ->
                 fr?.let { FragmentNavigator.showFragment(this@ChapterActivity, binding.chapterFl.id, it) }
             }
         }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import scroll.LessonSmoothScroller
+import app.study.FixedTypeAdapter as LessonSmoothScroller
 import app.repo.galvevan.CardMapper
 
 class ChapterDrariRoFragment : BaseFragment() {
@@ -311,12 +311,13 @@ class ChapterDrariRoFragment : BaseFragment() {
     }
 
     private fun observeLiveData() {
-        viewModel.drariRoScreenData.observe(viewLifecycleOwner) { result -> handleResult(result) }
-        viewModel.chapterData.observe(viewLifecycleOwner) {
+        viewModel.getDrariRoScreenData().observe(viewLifecycleOwner) { result -> handleResult(result) }
+        viewModel.getChapterData().observe(viewLifecycleOwner) {
             when (it) {
                 is RequestResult.Success -> {
                     setChapterTitle((it.data as BaseResponse<ChapterResponse>).data?.chapter?.properties?.title)
                 }
+                else -> {}
             }
         }
     }
@@ -345,7 +346,7 @@ class ChapterDrariRoFragment : BaseFragment() {
         adapter?.submitList(list as MutableList<Any>)
         // This appends to the existing list instead of replacing it, so each Success adds
         // viewModel.topics again.
-        topics.addAll(viewModel.topics)
+        topics.addAll(viewModel.getTopics())
         if (topics.isNotEmpty())
             binding.topicsNavigationBtn.visibility = View.VISIBLE
     }
@@ -391,6 +392,7 @@ class ChapterDrariRoFragment : BaseFragment() {
     fun onEventMainThread(refreshFragment: RefreshFragment) {
         when (refreshFragment.enum) {
             ClassToReload.NOTES_RELOAD -> retry()
+            else -> {}
         }
     }
 

@@ -33,7 +33,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import app.ui.binding.TabPagerBinding
-import eventbus.EventHub
+import bus.EventHub
 import app.analytics.events.ScreenViewEvent
 import app.analytics.events.SelectScreenClickEvent
 import viewmodel.factory.TypedViewModelFactory
@@ -145,7 +145,7 @@ class ChapterFragment: BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.chapterData.observe(
+        viewModel.getChapterData().observe(
             viewLifecycleOwner,
             {
                 handleResult(it)
@@ -164,9 +164,9 @@ class ChapterFragment: BaseFragment() {
             // read the same chapter context.
             putParcelable("pageBundle", ChapterLessonsBundle(subjectId, chapterId, type, examName, goalId, goalTitle,isSuper, defaultScreen))
         }
-       chapterLessonFragment= ChapterLessonFragment.create(lessonBundle, this)
-       chapterPracticeFragment= ChapterPracticeFragment.create(lessonBundle,this)
-       chapterDrariRoFragment= ChapterDrariRoFragment.create(lessonBundle,this)
+       chapterLessonFragment= ChapterLessonFragment.newInstance(lessonBundle, this)
+       chapterPracticeFragment= ChapterPracticeFragment.newInstance(lessonBundle,this)
+       chapterDrariRoFragment= ChapterDrariRoFragment.create2(lessonBundle,this)
         // The lesson fragment is created but never added here, so the adapter starts with practice
         // at position 0 and study notes at position 1.
         pagerAdapter?.addFragment(chapterPracticeFragment)

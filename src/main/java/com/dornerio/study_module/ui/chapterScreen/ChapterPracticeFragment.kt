@@ -261,13 +261,13 @@ class ChapterPracticeFragment : BaseFragment() {
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so results arriving after the view is
         // destroyed are not delivered.
-        viewModel.practiceLandingScreenData.observe(viewLifecycleOwner) { result ->
+        viewModel.getPracticeLandingScreenData().observe(viewLifecycleOwner) { result ->
             TAG +
                     "ChapterLessonData: $result"
 
             handleResult(result)
         }
-        viewModel.chapterData.observe(viewLifecycleOwner) { result ->
+        viewModel.getChapterData().observe(viewLifecycleOwner) { result ->
             TAG +
                     "ChapterData: $result"
             when (result) {
@@ -283,7 +283,7 @@ class ChapterPracticeFragment : BaseFragment() {
             }
         }
 
-        viewModel.refreshEvent.observe(viewLifecycleOwner) {
+        viewModel.getRefreshEvent().observe(viewLifecycleOwner) {
             // Any refresh event from the shared view model opens the Pro subscription flow.
             openProSubscription()
         }
@@ -332,7 +332,7 @@ class ChapterPracticeFragment : BaseFragment() {
         // The topics are copied from the view model after every successful load, replacing the
         // previous set.
         topics.clear()
-        topics.addAll(viewModel.practiceTopics)
+        topics.addAll(viewModel.getPracticeTopics())
         if (topics.isNotEmpty()) {
             binding.topicsNavigationBtn.visibility = View.VISIBLE
         }
@@ -437,7 +437,7 @@ class ChapterPracticeFragment : BaseFragment() {
         // The dialog is built only once, so the title and lessons it shows are the ones present on
         // the first open. isAdded stops a second show while it is already on screen.
         if (topicListDialog == null) {
-            val practiceLessons = viewModel.practiceLessons
+            val practiceLessons = viewModel.getPracticeLessons()
             topicListDialog = TopicListBottomSheetDialog.newInstance().apply {
                 setup(
                     TopicBundle(
@@ -462,7 +462,7 @@ class ChapterPracticeFragment : BaseFragment() {
 
     fun onEventMainThread(event: EventStudyPractice.OnClickPracticeCard) {
         // Records which topic tab was chosen in the shared view model.
-        viewModel.selectedTab = event.chapterPracticeData.topicIndex
+        viewModel.setSelectedTab(event.chapterPracticeData.topicIndex)
     }
 
     fun onEventMainThread(event: EventStudyPractice.OnClickPracticeCardForItemIndex) {

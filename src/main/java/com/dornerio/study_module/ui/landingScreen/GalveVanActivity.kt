@@ -70,7 +70,7 @@ class GalveVanActivity : BasePaymentActivity() {
     }
 
     private fun initFragment() {
-        fragment = GalveVanFragment.instance
+        fragment = GalveVanFragment.newInstance(false)
         fragment?.also {
             supportFragmentManager
                 .beginTransaction()
@@ -85,24 +85,24 @@ class GalveVanActivity : BasePaymentActivity() {
 
     // The practice event builds the bundle and requests a reattempt; its result opens the practice.
     private fun initViewModelObservers() {
-        viewModel.practiceEvent.observe(this) { buildPracticeBundle() }
-        viewModel.reattemptResult.observe(this) { launchPractice() }
+        viewModel.eventChannel.observe(this) { buildPracticeBundle() }
+        viewModel.resultLiveData.observe(this) { launchPractice() }
     }
 
     /**
      * With no paper slug in the view model the bundle becomes null and no reattempt is requested.
      */
     private fun buildPracticeBundle() {
-        val paperSlug = viewModel?.message?.value
+        val paperSlug = viewModel?.messageLiveData?.value
         // The bundle is kept in a field because launchPractice reads it later, when the reattempt
         // result arrives.
         practiceBundle = if (paperSlug != null) {
             CytaNoNewBundle(
-                "",
-                viewModel?.title?.value,
-                "",
-                "",
-                "",
+                courseId = "",
+                courseName = viewModel?.titleLiveData?.value,
+                subjectId = "",
+                subjectName = "",
+                courseIcon = "",
                 isAllClassEnabled = true,
                 paperSlug = paperSlug,
                 from = "galveVan",

@@ -17,6 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h2
+import androidx.recyclerview.widget.l
 import app.analytics.BannerTexts
 import app.analytics.TalneVikPopupActivityEventAttributes
 import app.analytics.StudyGroupChangedAttributes
@@ -65,6 +67,9 @@ import retrofit2.HttpException
 import ui.toast.ToastHelper
 import viewmodel.ReattemptViewModel
 import viewmodel.factory.TypedViewModelFactory
+import landing.GalveVanViewModel
+import landing.LandingAdapter
+import landing.LandingItemDecoration
 import java.util.ArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -113,19 +118,19 @@ class GalveVanFragment : BaseFragment() {
         // inserted into or replaced in viewModel.items itself.
         val mutableList = list.toMutableList()
         var index = 0
-        viewModel.items.forEach {
+        viewModel.getItems().forEach {
             index++
-            if (it is GenericModel) {
+            if (it is GenericModel<*>) {
                 if (!sectionAdded) {
                     // Before the insert, index is one past the GenericModel, so the label goes at
                     // the GenericModel's own position and pushes it down one. With the
                     // GenericModel at position 2, index is 3 and the label lands at 2.
-                    viewModel.items.add(index - 1, createViewAllItem())
+                    viewModel.getItems().add(index - 1, createViewAllItem())
                     // After the label insert the GenericModel sits at index - 1 + 1, so the data
                     // goes right after it. In the example the label is at 2, the GenericModel
                     // moves to 3 and the data lands at 4.
                     index++
-                    viewModel.items.add(index, data)
+                    viewModel.getItems().add(index, data)
                     // This flag switches later calls to replacing in place. clearSelectedGroup
                     // resets it whenever the item list is emptied, so a new group gets the section
                     // again.
@@ -133,7 +138,7 @@ class GalveVanFragment : BaseFragment() {
                 } else {
                     // Here index points one past the GenericModel, the slot the data took on the
                     // first insert, so only that entry is overwritten.
-                    viewModel.items[index] = data
+                    viewModel.getItems()[index] = data
                 }
                 // Returning right after the insert also stops the forEach before it can see the
                 // list it just changed.
@@ -156,7 +161,7 @@ class GalveVanFragment : BaseFragment() {
 
     private fun requestLandingScreen() {
         binding.recyclerView.visibility = View.GONE
-        val request = LandingScreenRequest(selectedGroup = groupId)
+        val request = LandingScreenRequest(groupId = groupId)
         viewModel.getLandingScreenData(request)
     }
 
@@ -177,7 +182,7 @@ class GalveVanFragment : BaseFragment() {
     private fun setupAdapter() {
         adapter = LandingAdapter(
             requireContext(), parentFragmentManager, viewModel,
-            requireActivity(), lifecycle, viewModel, landingViewModel
+            requireActivity(), this, viewModel, landingViewModel
         )
 
         binding.recyclerView.adapter = adapter
@@ -314,9 +319,9 @@ class GalveVanFragment : BaseFragment() {
             trackStudyLessonGlobal(groupTitle)
         })
 
-        viewModel.liveClassesData.observe(viewLifecycleOwner, Observer { data ->
+        viewModel.superGroupContent.observe(viewLifecycleOwner, Observer { data ->
             if (viewModel.landingScreenResult.hasActiveObservers()) {
-                mergeItems(viewModel.items, data)
+                mergeItems(viewModel.getItems(), data)
             }
         })
 
@@ -362,13 +367,13 @@ class GalveVanFragment : BaseFragment() {
                         // The flag is set before sending so that a failure inside the try still
                         // stops a second attempt from this instance.
                         introPopupShown = true
-                        viewModel.increaseVelvoNexCount()
+                        viewModel.increaseVelvoNexPopupShownCountForRalraLio()
                         StudyModule.sendCaChannelData(
                             Pair(
                                 requireContext(),
                                 VelvoNexPopupBundle(
                                     TalneVikPopupActivityEventAttributes.EventNames.TabEventNames()
-                                        .eventName()
+                                        .ralraLio
                                 )
                             )
                         )
@@ -469,7 +474,7 @@ class GalveVanFragment : BaseFragment() {
         )
     }
 
-    private fun onServerError(throwable: Throwable?) {
+    private fun onServerError(throwable: Throwable) {
         binding.dividerView.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
@@ -484,7 +489,7 @@ class GalveVanFragment : BaseFragment() {
         postServerError(throwable)
     }
 
-    private fun postServerError(throwable: Throwable?) {
+    private fun postServerError(throwable: Throwable) {
         val errorAttrs = ErrorStateEventAttributes()
         val screen = AnalyticsTracker.getCurrentScreenName()
         errorAttrs.setScreen(screen)
@@ -516,7 +521,7 @@ class GalveVanFragment : BaseFragment() {
 
     private fun clearSelectedGroup() {
         viewModel.selectedSuperGroup.value = null
-        viewModel.setItemList(ArrayList())
+        viewModel.setItems(ArrayList())
         sectionAdded = false
     }
 

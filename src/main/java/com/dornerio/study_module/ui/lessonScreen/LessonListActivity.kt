@@ -55,7 +55,7 @@ class LessonListActivity : BaseActivity() {
             FragmentNavigator.replaceFragment(
                 this@LessonListActivity,
                 binding.lessonContainer.id,
-                LessonListFragment.instance(it)
+                LessonListFragment.newInstance(it)
             )
         }
     }

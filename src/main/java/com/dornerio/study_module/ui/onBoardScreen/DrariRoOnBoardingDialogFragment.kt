@@ -25,7 +25,7 @@ class DrariRoOnBoardingDialogFragment : DialogFragment() {
     lateinit var binding: OnBoardingViewPagerBinding
 
     private val viewModel: OnBoardingViewModel by viewModels {
-        TypedViewModelFactory(OnBoardingViewModel::class) { OnBoardingViewModel(GalveVanRepository()) }
+        TypedViewModelFactory(OnBoardingViewModel::class) { OnBoardingViewModel(GalveVanRepository(resources)) }
     }
 
     companion object {

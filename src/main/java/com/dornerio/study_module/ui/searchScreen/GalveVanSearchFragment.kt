@@ -55,7 +55,7 @@ import java.util.LinkedHashSet
 class GalveVanSearchFragment : BaseFragment() {
 
     lateinit var binding: GalveVanBindingBase
-    private lateinit var viewModel: GalveVanSearchViewModel
+    private lateinit var viewModel: SearchViewModel
     private var adapter: SearchTabPagerAdapter? = null
     private var singleScreen: Int? = null
     private var hasPendingClick: Boolean = false
@@ -284,10 +284,10 @@ class GalveVanSearchFragment : BaseFragment() {
     private fun initViewModel() {
         // Scoped to the activity, so the view model and its last result outlive this fragment's
         // view and are shared with other fragments of the same activity.
-        viewModel = ViewModelProvider(requireActivity(), TypedViewModelFactory(GalveVanSearchViewModel::class) {
+        viewModel = ViewModelProvider(requireActivity(), TypedViewModelFactory(SearchViewModel::class) {
             val galveVanSearchUseCase = GalveVanSearchRepository(resources)
-            GalveVanSearchViewModel(galveVanSearchUseCase)
-        }).get(GalveVanSearchViewModel::class.java)
+            SearchViewModel(galveVanSearchUseCase)
+        }).get(SearchViewModel::class.java)
     }
 
     private fun initViewModelObservers() {

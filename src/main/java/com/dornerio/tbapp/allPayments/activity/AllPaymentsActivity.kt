@@ -117,7 +117,7 @@ class AllPaymentsActivity : BaseActivity() {
         // having already set the model in setupInitialFragment.
         val isSampleUser = viewModel.toPurchaseModelLiveData.value?.cost == 0 && AppPrefs.isSampleUser()
         if (!isSampleUser) {
-            viewModel.fetchJusPayAuthDetails()
+            viewModel.getJusPayAuthDetails()
         }
     }
 
@@ -141,7 +141,7 @@ class AllPaymentsActivity : BaseActivity() {
 
         // ConsumingEventObserver delivers each EMI state once, so a configuration change does not
         // replay it.
-        viewModel.emiState.observe(this, ConsumingEventObserver { state ->
+        viewModel.emiStateEvent.observe(this, ConsumingEventObserver { state ->
             when (state) {
                 is EmiState.EmiReady -> removeNewCardFragment()
                 is EmiState.EmiFailed -> {
@@ -181,7 +181,7 @@ class AllPaymentsActivity : BaseActivity() {
         // e-mandate EMI, otherwise the coupon sheet appears only if the "txnFailPopup" component
         // is visible and has an image. GlobalPass reads the component from CouponPromotionCache,
         // other categories from ComponentStateCache.
-        viewModel.loadingState
+        viewModel.progressVisible
             .mirror()
             .observe(this) { show ->
                 if (show) {
@@ -231,14 +231,14 @@ class AllPaymentsActivity : BaseActivity() {
                 }
             }
 
-        viewModel.webViewState
+        viewModel.payInEmiWebViewBundle
             .mirror()
             .observe(this) {
                 if (it != null) {
                     launchPayIn3WebView(it)
                 }
             }
-        viewModel.webViewBundleState
+        viewModel.bnplWebViewBundle
             .mirror()
             .observe(this) {
                 if (it != null) {
@@ -248,7 +248,7 @@ class AllPaymentsActivity : BaseActivity() {
 
 
         // analytics observers
-        viewModel.attributesEvent.observe(this, object : Observer<Any> {
+        viewModel.analyticsAttributes.observe(this, object : Observer<Any> {
             override fun onChanged(t: Any?) {
                 when (t) {
                     is ZalteTiaBackPopupAttributes -> {
@@ -381,7 +381,7 @@ class AllPaymentsActivity : BaseActivity() {
 
         // peekContent reads the selection without consuming it, so other observers of the same
         // event still see it.
-        viewModel.emiSelectionState.value?.peekContent()?.let {
+        viewModel.emiSelectionEvent.value?.peekContent()?.let {
             when (it) {
                 is EmiSelection.NoSelection,
                 is EmiSelection.DuePaymentSelection -> cost = purchaseModel.cost.toDouble()
@@ -833,7 +833,7 @@ class AllPaymentsActivity : BaseActivity() {
                 // Applying the best coupon keeps the user on the screen; the next back press takes
                 // the handled path and leaves.
                 if (coupon != null && coupon.campaignDetails?.showPopup == true) {
-                    viewModel.setCouponCode(coupon.code)
+                    viewModel.updateCouponCode(coupon.code)
                     backPressHandled = true
                 } else {
                     backPressHandled = true

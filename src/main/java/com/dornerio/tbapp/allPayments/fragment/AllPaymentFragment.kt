@@ -216,7 +216,7 @@ class AllPaymentFragment : BaseFragment() {
         } else {
             ToastHelper.showError(requireContext(), "")
         }
-        paymentViewModel.hidePartnersLoading()
+        paymentViewModel.clearPartnerInfoLoading()
     }
 
 
@@ -358,7 +358,7 @@ class AllPaymentFragment : BaseFragment() {
         // skips the two options and posts an auto-selected InstalmentSelection instead.
         val onlyDueSelected = paidInstalments.size == unpaidInstalments
 
-        paymentViewModel.setCurrentVpa(InstalmentHelper.create(selectedInstalmentIndex,onlyDueSelected))
+        paymentViewModel.currentVpa = InstalmentHelper.getInstalmentLabel(selectedInstalmentIndex,onlyDueSelected)
 
         if(onlyDueSelected) {
             // The auto-selection is posted after a one second delay on the view model scope, then
@@ -366,12 +366,12 @@ class AllPaymentFragment : BaseFragment() {
             // fragment being recreated in that window.
             paymentViewModel.viewModelScope.launch {
                 delay(1000)
-                paymentViewModel.emiSelectionState.postValue(Event(EmiSelection.InstalmentSelection(selectedInstalmentIndex,pendingAmount,true)))
+                paymentViewModel.emiSelectionEvent.postValue(Event(EmiSelection.InstalmentSelection(selectedInstalmentIndex,pendingAmount,true)))
             }
             return
         }
 
-        binding.instalmentLayout.nextInstalmentTv.text = paymentViewModel.getCurrentVpa()
+        binding.instalmentLayout.nextInstalmentTv.text = paymentViewModel.currentVpa
         binding.instalmentLayout.instalmentPriceGroup.visibility = View.VISIBLE
         binding.instalmentLayout.tvNextInstalmentPrice.text = "₹ ${pendingAmount}"
         binding.instalmentLayout.payRemainingTv.text = "Pay the remaining"
@@ -426,7 +426,7 @@ class AllPaymentFragment : BaseFragment() {
         // amount. Before that it sends the matching analytics event with the instalment count, for
         // example "Installments-4".
         binding.instalmentLayout.btnContinue.setOnSafeClickListener {
-            paymentViewModel.emiSelectionState.value = if(isNextSelected){
+            paymentViewModel.emiSelectionEvent.value = if(isNextSelected){
                 trackInstalmentPayment("Installments-$totalInstalments", "Installment-" + selectedInstalmentIndex.joinToString(","))
                 Event(EmiSelection.InstalmentSelection(selectedInstalmentIndex,pendingAmount, false))
             }else {
@@ -440,7 +440,7 @@ class AllPaymentFragment : BaseFragment() {
         emiViewModel.setEmiOptionId("-1")
     }
 
-    private fun selectPayRemainingOption() {
+    internal fun selectPayRemainingOption() {
         binding.instalmentLayout.clNextInstalment.isSelected = false
         binding.instalmentLayout.ivNextInstalment.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.unchecked)
         binding.instalmentLayout.clPayRemaining.isSelected = true
@@ -753,16 +753,16 @@ class AllPaymentFragment : BaseFragment() {
         // Instalment products take priority over EMI. With EMI, a preselected EMI opens its
         // summary. Otherwise the option id is reset to "-1" and the EMI list is shown.
         if (model.isPaymentInInstalment)
-            paymentViewModel.emiSelectionState.value = Event(EmiSelection.FlagSelection())
+            paymentViewModel.emiSelectionEvent.value = Event(EmiSelection.FlagSelection())
         else if(model.isEMIAvailable) {
             val defaultEmi = model.emis?.find { it.isSelected }
             val selectedEmi = defaultEmi
 
             if(selectedEmi != null)
-                paymentViewModel.emiSelectionState.value = Event(EmiSelection.EmiObjectSelection(selectedEmi))
+                paymentViewModel.emiSelectionEvent.value = Event(EmiSelection.EmiObjectSelection(selectedEmi))
             else {
                 emiViewModel.setEmiOptionId("-1")
-                paymentViewModel.emiSelectionState.value = Event(EmiSelection.EmiIdSelection("-1"))
+                paymentViewModel.emiSelectionEvent.value = Event(EmiSelection.EmiIdSelection("-1"))
             }
         }
 
@@ -849,7 +849,7 @@ class AllPaymentFragment : BaseFragment() {
         // picked id is not in the model's EMI list, the selection state is set to null.
         binding.instalmentLayout.btnContinue.setOnSafeClickListener {
             val selectedId = emiViewModel.emiOptionId.value?:selectedEmiId
-            paymentViewModel.emiSelectionState.value = if(selectedId == "-1") {
+            paymentViewModel.emiSelectionEvent.value = if(selectedId == "-1") {
                 trackFullPayment()
                 Event(EmiSelection.DuePaymentSelection)
             }else {
@@ -885,13 +885,13 @@ class AllPaymentFragment : BaseFragment() {
 
 
         binding.tvPaymentPartChange.setOnSafeClickListener {
-            paymentViewModel.emiSelectionState.setValue(Event(EmiSelection.EmiIdSelection(selectedEmi.emiId)))
+            paymentViewModel.emiSelectionEvent.setValue(Event(EmiSelection.EmiIdSelection(selectedEmi.emiId)))
         }
     }
 
     private fun showPartialPaymentUi(amount: Double, isCashfree: Boolean) {
         binding.paymentInPartGroup.visibility = View.VISIBLE
-        binding.paymentPartTitle.text = paymentViewModel.getCurrentVpa()
+        binding.paymentPartTitle.text = paymentViewModel.currentVpa
         binding.paymentPartFrequencyText.visibility = View.GONE
 
         if(isCashfree) {
@@ -911,7 +911,7 @@ class AllPaymentFragment : BaseFragment() {
 
 
         binding.tvPaymentPartChange.setOnSafeClickListener {
-            paymentViewModel.emiSelectionState.setValue(Event(EmiSelection.FlagSelection(true)))
+            paymentViewModel.emiSelectionEvent.setValue(Event(EmiSelection.FlagSelection(true)))
         }
     }
     private fun showOneTimeUi() {
@@ -932,7 +932,7 @@ class AllPaymentFragment : BaseFragment() {
 
 
         binding.tvPaymentPartChange.setOnSafeClickListener {
-            paymentViewModel.emiSelectionState.setValue(Event(EmiSelection.EmiIdSelection("-1")))
+            paymentViewModel.emiSelectionEvent.setValue(Event(EmiSelection.EmiIdSelection("-1")))
         }
     }
     private fun showRemainingUi(remainingAmount: Double) {
@@ -944,7 +944,7 @@ class AllPaymentFragment : BaseFragment() {
         binding.paymentPartPriceText.text = "₹ $remainingAmount"
 
         binding.tvPaymentPartChange.setOnSafeClickListener {
-            paymentViewModel.emiSelectionState.setValue(Event(EmiSelection.FlagSelection(false)))
+            paymentViewModel.emiSelectionEvent.setValue(Event(EmiSelection.FlagSelection(false)))
         }
 
     }
@@ -975,7 +975,7 @@ class AllPaymentFragment : BaseFragment() {
         binding.paymentPartnersLoader.visibility = View.GONE
     }
 
-    private fun selectInstalmentOption() {
+    internal fun selectInstalmentOption() {
         binding.instalmentLayout.clNextInstalment.isSelected = true
         binding.instalmentLayout.ivNextInstalment.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_check_circle)
         binding.instalmentLayout.clPayRemaining.isSelected = false
@@ -1018,7 +1018,7 @@ class AllPaymentFragment : BaseFragment() {
             // restored with none selected.
             if(!model.emisWithoutCoupon.isNullOrEmpty()) {
 
-                paymentViewModel.emiSelectionState.value = Event(EmiSelection.NoSelection)
+                paymentViewModel.emiSelectionEvent.value = Event(EmiSelection.NoSelection)
 
             }
 
@@ -1106,7 +1106,7 @@ class AllPaymentFragment : BaseFragment() {
             updatedModel.cost = couponData.cost.toInt()
             updatedModel.emis = couponData.emis
             updatedModel.couponPaymentHeader = couponData.couponPaymentHeader
-            paymentViewModel.emiSelectionState.setValue(Event(EmiSelection.NoSelection))
+            paymentViewModel.emiSelectionEvent.setValue(Event(EmiSelection.NoSelection))
             // For example, oldCost 5000 and a coupon cost of 4200 store "800" for the coupon
             // applied dialog.
             val savedAmount = (updatedModel.oldCost - updatedModel.cost).toString()
@@ -1169,7 +1169,7 @@ class AllPaymentFragment : BaseFragment() {
             // A pending coupon input is consumed here. Loading is shown, and the input is cleared
             // so it is not applied twice.
             if (paymentViewModel.couponCodeInput.value != null) {
-                paymentViewModel.loadingState.setValue(true)
+                paymentViewModel.progressVisible.setValue(true)
                 paymentViewModel.couponCodeInput.setValue(null)
             }
 
@@ -1213,7 +1213,7 @@ class AllPaymentFragment : BaseFragment() {
 
             if (paymentViewModel.couponCodeInput.value != null) {
                 couponAppliedModel = null
-                paymentViewModel.loadingState.setValue(true)
+                paymentViewModel.progressVisible.setValue(true)
                 paymentViewModel.couponCodeInput.setValue(null)
             }
 
@@ -1301,13 +1301,13 @@ class AllPaymentFragment : BaseFragment() {
                 binding.paymentPartnersRv.visibility = View.VISIBLE
                 binding.freeProductLayout.visibility = View.GONE
 
-                paymentViewModel.fetchPaymentPartnerInfo()
+                paymentViewModel.getPaymentPartnerInfo()
             }
         })
         paymentViewModel.paymentPartnersState.observe(viewLifecycleOwner, Observer {
             handlePartnersResult(it)
         })
-        paymentViewModel.bnplLeadEvent.observe(viewLifecycleOwner, Observer{
+        paymentViewModel.bnplIneligibleEvent.observe(viewLifecycleOwner, Observer{
             if(it){
                 context?.let {
                     ToastHelper.showInfo(it, it.getString(com.dornerio.tbapp.resource_module.R.string.ineligible_for_simpl))
@@ -1361,7 +1361,7 @@ class AllPaymentFragment : BaseFragment() {
         })
         // An empty list of pending coupon ids means all coupon work is done, so the applied dialog
         // may show.
-        paymentViewModel.pendingCouponIds.observe(viewLifecycleOwner, Observer {
+        paymentViewModel.loadingKeys.observe(viewLifecycleOwner, Observer {
             val couponIds = it ?: return@Observer
             if (couponIds.isEmpty()) showCouponApplied()
         })
@@ -1372,7 +1372,7 @@ class AllPaymentFragment : BaseFragment() {
         // replay the last choice. Every branch sets its own mix of coupon badge, offer banner,
         // instalment panel and part payment label. A new EmiSelection subtype needs a branch here,
         // or exhaustive stops the build.
-        paymentViewModel.emiSelectionState.observe(viewLifecycleOwner, EventObserver {
+        paymentViewModel.emiSelectionEvent.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 is EmiSelection.FlagSelection -> {
                     hideCouponBadge()
@@ -1486,9 +1486,9 @@ class AllPaymentFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (paymentViewModel.isLinkGenerated) {
+        if (paymentViewModel.linkGenerated) {
             paymentLinkSheet = PaymentLinkShareBottomSheet.newInstance().also { it.show(parentFragmentManager, "paymentLinkShareBottomSheet") }
-            paymentViewModel.isLinkGenerated = false
+            paymentViewModel.linkGenerated = false
         }
     }
 

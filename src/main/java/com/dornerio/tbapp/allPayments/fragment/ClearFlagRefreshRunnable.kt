@@ -8,5 +8,5 @@ internal class ClearFlagRefreshRunnable(private val flag: Ref.BooleanRef, privat
          * Cleared before forwarding, so the fragment call sees the flag already false.
          */
         flag.element = false
-        fragment.forwardSelectPayRemaining()
+        fragment.selectPayRemainingOption()
     }

@@ -8,5 +8,5 @@ internal class ClearFlagRefreshTask(private val flag: Ref.BooleanRef, private va
          * Cleared before forwarding, so the fragment call sees the flag already false.
          */
         flag.element = false
-        fragment.forwardSelectPayRemaining()
+        fragment.selectPayRemainingOption()
     }

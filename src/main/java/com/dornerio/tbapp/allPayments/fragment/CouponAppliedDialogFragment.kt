@@ -75,8 +75,8 @@ class CouponAppliedDialogFragment : BaseDialogFragment() {
         composeView.setContent {
             appTheme {
                 CouponAppliedDialogScreen(
-                    discountValue = discountValue,
-                    discountType = discountType
+                    amount = discountValue,
+                    type = discountType.orEmpty()
                 ) {
                     // This callback can fire after the fragment has left the resumed state;
                     // dismiss() runs only while the fragment is added and resumed.

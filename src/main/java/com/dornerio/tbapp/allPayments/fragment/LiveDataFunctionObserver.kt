@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as a LiveData Observer whose identity follows the wrapped function.
  */
 internal class LiveDataFunctionObserver(private val function: (Any?) -> Unit) : FunctionAdapter, Observer<Any?> {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

@@ -94,18 +94,18 @@ class MorePaymentMediumBottomSheet : BottomSheetDialogFragment(), DialogInterfac
                 // unchanged.
                 if (p0 == null || p0.isEmpty()) {
                     if (paymentUiType == "netbanking") {
-                        val paymentMedium = viewModel.paymentMediumState.value
+                        val paymentMedium = viewModel.selectedPaymentMedium.value
                         paymentMedium?.let {
                             extraPPAdapter.submitList(
-                                paymentMedium.cardItems.toMutableList().subList(PaymentMediumHelper.getStartIndex(paymentMedium),
+                                paymentMedium.cardItems.toMutableList<Any>().subList(PaymentMediumHelper.mapMediumToCode(paymentMedium),
                                     paymentMedium.cardItems.size)
                             )
                         }
                     } else if (paymentUiType == "wallet") {
-                        val paymentMedium = viewModel.payInEmiMediumState.value
+                        val paymentMedium = viewModel.viewAllPaymentMedium.value
                         paymentMedium?.let {
                             extraPPAdapter.submitList(
-                                paymentMedium.cardItems.toMutableList().subList(PaymentMediumHelper.getStartIndex(paymentMedium),
+                                paymentMedium.cardItems.toMutableList<Any>().subList(PaymentMediumHelper.mapMediumToCode(paymentMedium),
                                     paymentMedium.cardItems.size)
                             )
                         }
@@ -139,7 +139,7 @@ class MorePaymentMediumBottomSheet : BottomSheetDialogFragment(), DialogInterfac
      */
     private fun observeMedia() {
         if (paymentUiType == "netbanking") {
-            viewModel.paymentMediumState.observe(this, {
+            viewModel.selectedPaymentMedium.observe(this, {
                 it?.let {
                     submitMedium(it)
                 }
@@ -147,7 +147,7 @@ class MorePaymentMediumBottomSheet : BottomSheetDialogFragment(), DialogInterfac
         }
 
         if (paymentUiType == "wallet") {
-            viewModel.payInEmiMediumState.observe(this, {
+            viewModel.viewAllPaymentMedium.observe(this, {
                 it?.let {
                     submitMedium(it)
                 }
@@ -159,7 +159,7 @@ class MorePaymentMediumBottomSheet : BottomSheetDialogFragment(), DialogInterfac
         // An empty list is skipped; calling getStartIndex on it could give an index that is out of
         // range.
         if (paymentMedium.cardItems.size > 0) {
-            extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList().subList(PaymentMediumHelper.getStartIndex(paymentMedium), paymentMedium.cardItems.size))
+            extraPPAdapter.submitList(paymentMedium.cardItems.toMutableList<Any>().subList(PaymentMediumHelper.mapMediumToCode(paymentMedium), paymentMedium.cardItems.size))
         }
     }
 
@@ -200,12 +200,12 @@ class MorePaymentMediumBottomSheet : BottomSheetDialogFragment(), DialogInterfac
      */
     fun onQueryChanged(query: String) {
         if (paymentUiType == "netbanking") {
-            viewModel.paymentMediumState.value?.let {
+            viewModel.selectedPaymentMedium.value?.let {
                 filterMedium(query, it)
             }
 
         } else if (paymentUiType == "wallet") {
-            viewModel.payInEmiMediumState.value?.let {
+            viewModel.viewAllPaymentMedium.value?.let {
                 filterMedium(query, it)
             }
         }
@@ -216,13 +216,13 @@ class MorePaymentMediumBottomSheet : BottomSheetDialogFragment(), DialogInterfac
         // The filter uses the live cardItems list with no copy. The items before the start index
         // are never searched.
         var updatedList = paymentMedium.cardItems.subList(
-                PaymentMediumHelper.getStartIndex(paymentMedium),
+                PaymentMediumHelper.mapMediumToCode(paymentMedium),
                 paymentMedium.cardItems.size
         ).filter {
             val startsWith = it.title.startsWith(query, true)
             // Both titles are matched by a case-insensitive prefix. For example, the query "hd"
             // matches the title "HDFC Bank", but "bank" does not.
-            val containsIn = it.shortTitle.startsWith(query, true)
+            val containsIn = it.shortTitle.orEmpty().startsWith(query, true)
 
             startsWith or containsIn
         }

@@ -123,7 +123,7 @@ class PassPromotionKnowMoreFragment:BottomSheetDialogFragment() {
     }
 
     private fun submitRules() {
-        adapter.submitList(passInfo.testPassOffersMetadata.rules)
+        adapter.submitList(passInfo.testPassOffersMetadata.rules.toList())
     }
 
     private fun setupRecyclerView() {

@@ -73,7 +73,7 @@ class PaymentErrorBottomSheet : BottomSheetDialogFragment() {
         BaseUtilities.setUpBottomSheet(this)
         // Retry is wired for every type; the types that hide this button just make it unreachable.
         binding.paymentRetryBtn.click {
-            viewModel.invokePendingProcess()
+            viewModel.invokeLastProcess()
             dismiss()
         }
 
@@ -91,7 +91,7 @@ class PaymentErrorBottomSheet : BottomSheetDialogFragment() {
                     dismiss()
                     // Here the view model is told EMI is ready, steering the flow to another
                     // payment method; this branch dismisses before posting the state.
-                    viewModel.emiState.value = Event2(AllPaymentsViewModel.EmiState.EmiReady)
+                    viewModel.emiStateEvent.value = Event2(AllPaymentsViewModel.EmiState.EmiReady)
                 }
             }
 
@@ -105,7 +105,7 @@ class PaymentErrorBottomSheet : BottomSheetDialogFragment() {
                 binding.paymentErrorActionBtn.text = getString(R.string.try_diff_method)
                 binding.paymentErrorActionBtn.click {
                     dismiss()
-                    viewModel.emiState.value = Event2(AllPaymentsViewModel.EmiState.EmiReady)
+                    viewModel.emiStateEvent.value = Event2(AllPaymentsViewModel.EmiState.EmiReady)
                 }
             }
             "payment_error_pay_in_three_error" -> {
@@ -113,7 +113,7 @@ class PaymentErrorBottomSheet : BottomSheetDialogFragment() {
                 binding.paymentErrorActionBtn.text = getString(R.string.try_diff_method)
                 binding.paymentErrorActionBtn.click {
                     dismiss()
-                    viewModel.emiState.value = Event2(AllPaymentsViewModel.EmiState.EmiFailed)
+                    viewModel.emiStateEvent.value = Event2(AllPaymentsViewModel.EmiState.EmiFailed)
                 }
                 binding.secondaryActionTv.visibility = View.GONE
                 binding.subtitleText.setText(R.string.transaction_failed_subtitle_no_retry)
@@ -139,7 +139,7 @@ class PaymentErrorBottomSheet : BottomSheetDialogFragment() {
                 }
                 binding.secondaryActionTv.text = getString(R.string.enter_different_card_details)
                 binding.secondaryActionTv.click {
-                    viewModel.emiState.value = Event2(AllPaymentsViewModel.EmiState.EmiIdle)
+                    viewModel.emiStateEvent.value = Event2(AllPaymentsViewModel.EmiState.EmiIdle)
                     dismiss()
                 }
                 binding.errorIcon.setImageResource(R.drawable.ic_coupon_error)

@@ -55,7 +55,7 @@ class PaymentLinkShareBottomSheet : BottomSheetDialogFragment() {
 
     private fun bindListeners() {
         binding.retryButton.setOnClickListener {
-            viewModel.invokePendingProcess()
+            viewModel.invokeLastProcess()
             // Dismisses allowing state loss so the click still closes the sheet if the activity
             // state has already been saved.
             dismissAllowingStateLoss()

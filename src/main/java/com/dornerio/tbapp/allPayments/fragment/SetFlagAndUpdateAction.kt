@@ -8,5 +8,5 @@ internal class SetFlagAndUpdateAction(private val flag: Ref.BooleanRef, private 
          * Set before forwarding, so the fragment call sees the flag already true.
          */
         flag.element = true
-        fragment.forwardSelectInstalmentOption()
+        fragment.selectInstalmentOption()
     }

@@ -8,5 +8,5 @@ internal class SetFlagAndUpdateRunnable(private val flag: Ref.BooleanRef, privat
          * Set before forwarding, so the fragment call sees the flag already true.
          */
         flag.element = true
-        fragment.forwardSelectInstalmentOption()
+        fragment.selectInstalmentOption()
     }

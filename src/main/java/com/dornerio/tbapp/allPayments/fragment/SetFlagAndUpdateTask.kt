@@ -8,5 +8,5 @@ internal class SetFlagAndUpdateTask(private val flag: Ref.BooleanRef, private va
          * Set before forwarding, so the fragment call sees the flag already true.
          */
         flag.element = true
-        fragment.forwardSelectInstalmentOption()
+        fragment.selectInstalmentOption()
     }

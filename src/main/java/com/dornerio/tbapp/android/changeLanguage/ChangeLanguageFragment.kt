@@ -43,7 +43,7 @@ class ChangeLanguageFragment : BaseFragment() {
     }
 
     private fun fetchLanguages() {
-        viewModel.fetchLanguages()
+        viewModel.getLang()
     }
 
     private fun init() {
@@ -155,7 +155,7 @@ class ChangeLanguageFragment : BaseFragment() {
     private fun postServerError(throwable: Throwable) {
         val eventAttributes = ErrorStateEventAttributes()
         eventAttributes.screen = AnalyticsTracker.getCurrentScreenName()
-        eventAttributes.errorMsg = NetworkUtils.getErrorMessage(context, throwable)
+        eventAttributes.errorMsg = NetworkUtils.getErrorMessage(context, throwable) ?: ""
         eventAttributes.fileLineNo = fileLineNo
         eventAttributes.setConstantAttributes(requireContext())
         if (throwable is HttpException) {
@@ -163,7 +163,7 @@ class ChangeLanguageFragment : BaseFragment() {
             // other errors leave them unset.
             eventAttributes.errorCode =
                 RetrofitErrorUtils.getErrorCode(throwable) ?: -1
-            eventAttributes.api = RetrofitErrorUtils.getApi(throwable)
+            eventAttributes.api = RetrofitErrorUtils.getApi(throwable) ?: ""
         }
         postErrorEvent(eventAttributes, throwable)
     }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.courseSearch
 
 import app.analytics.ShippingDetails
-import analyticsevents.AnalysisRepository
+import app.analytics.events.SearchQueryEvent as AnalysisRepository
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,8 +22,8 @@ import com.dornerio.tbapp.models.course.search.CourseSearchRequest
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ResourceTextProvider
 import course.navigation.SelvoLiaViewModel
-import coursesearch.CourseSearchViewModel
-import coursesearch.CourseSearchViewModelFactory
+import app.courseSearch.CourseSearchViewModel
+import app.courseSearch.CourseSearchViewModelFactory
 import databinding.ActivityCourseSearchBinding
 import app.extensions.FragmentNavigator
 import app.share.CommonUtils
@@ -95,19 +95,19 @@ class CourseSearchActivity : BaseActivity() {
     private fun initViewModelObservers() {
         // A search refresh event reruns the search with the text currently held in the view model.
         courseSearchViewModel.searchRefreshEvent().observe(this, Observer { startCourseSearch() })
-        selvoLiaViewModel.purchaseResults.observe(this, Observer { handleResult(it) })
+        selvoLiaViewModel.requestStatus.observe(this, Observer { handleResult(it) })
     }
 
     private fun startCourseSearch() {
         val request =
             CourseSearchRequest(
                 pageBundle?.courseId ?: "",
-                courseSearchViewModel.getSearchText(),
+                courseSearchViewModel.searchKeyword,
                 "",
                 "en",
                 pageBundle?.moduleListBundle
             )
-        courseSearchViewModel.search(request)
+        courseSearchViewModel.searchCourses(request)
         // The request is sent before tracking, and tracking is skipped when the search text is
         // empty.
         trackSelection()
@@ -115,7 +115,7 @@ class CourseSearchActivity : BaseActivity() {
 
     private fun shareCourse() {
         // Throws if the intent carries no pageBundle or the bundle has no course id.
-        selvoLiaViewModel.purchaseCourse(pageBundle?.courseId!!)
+        selvoLiaViewModel.loadCourseName(pageBundle?.courseId!!)
     }
 
     private val pageBundle: CourseSearchBundle?
@@ -133,7 +133,7 @@ class CourseSearchActivity : BaseActivity() {
                     // A null query is ignored. Otherwise the text is stored in the view model
                     // before the search runs, because startCourseSearch reads it from there.
                     searchQuery = it
-                    courseSearchViewModel.setSearchText(it)
+                    courseSearchViewModel.searchKeyword = it
                     startCourseSearch()
                     // Clearing focus after a submit hides the keyboard.
                     binding.toolbarActionbar.toolbarTexts.searchView.clearFocus()
@@ -175,19 +175,19 @@ class CourseSearchActivity : BaseActivity() {
         // The success data is assumed to be the course link string; any other type makes this cast
         // throw.
         val courseUrl = success.data as String
-        CommonUtils.shareCourseLink(false, this, pageBundle?.courseName, courseUrl)
+        CommonUtils.shareCourse(false, this, pageBundle?.courseName, courseUrl)
         hideProgressDialog()
     }
 
     private fun trackSelection() {
-        if (courseSearchViewModel.getSearchText().isNotEmpty()) {
+        if (courseSearchViewModel.searchKeyword.isNotEmpty()) {
             val shippingDetails =
                 ShippingDetails()
             // The analytics payload reuses ShippingDetails fields. For course id 42 and query
             // "maths" it carries phone "SelectCourseInternal - 42", orderId "maths" and state
             // "enterKey".
             shippingDetails.phone = "SelectCourseInternal - $courseId"
-            shippingDetails.orderId = courseSearchViewModel.getSearchText()
+            shippingDetails.orderId = courseSearchViewModel.searchKeyword
             shippingDetails.state = "enterKey"
             val analysisRepository =
                 AnalysisRepository(shippingDetails)

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.android.courseSearch
 
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,11 +15,11 @@ import events.CourseSearchResultEvent
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.SearchExceptionEvent
 import app.analytics.events.SearchResultClickedEvent
-import app.analytics.events.SearchAnalyticsEvent
-import attributes.ComposeColor
+import events.SearchResultClickEvent
+import app.analytics.BannerTexts
 import app.analytics.TextHolder
 import app.analytics.QuestionOptions
-import attributes.ComponentSeenRepository
+import attributes.CourseSearchResultEventAttributes
 import app.course.ui.VideoDownloadViewModel
 import app.download.VideoDownloadViewModelFactory
 import com.google.android.material.tabs.TabLayoutMediator
@@ -44,15 +45,14 @@ import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.network.NetworkErrorUtils
 import com.dornerio.tbapp.network.NetworkUtil
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.CourseSearchRepository
-import com.dornerio.tbapp.repo.repositories.dependency.ModuleHelper
+import com.dornerio.tbapp.repo.repositories.ResourceTextProvider
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import app.module.fragments.MutableFragmentListAdapter
-import application.BaseApplication
+import app.channel.AppHolder
 import databinding.FragmentCourseSearchBinding
-import lessons.LessonSubModuleNavigator
-import coursesearch.CourseSearchViewModel
-import coursesearch.CourseSearchViewModelFactory
+import course.navigation.CourseModuleNavigator
+import app.courseSearch.CourseSearchViewModel
+import app.courseSearch.CourseSearchViewModelFactory
 import galralin.RevampedTestBundle
 import com.dornerio.tbapp.base.utils.ToastUtils
 import retrofit2.HttpException
@@ -103,19 +103,22 @@ class CourseSearchFragment : BaseFragment() {
      * Only the five fields copied here are taken from the incoming event. Screen and search term
      * are always overwritten with this course's values.
      */
-    fun onEventMainThread(searchResultClickEvent: SearchAnalyticsEvent) {
+    fun onEventMainThread(searchResultClickEvent: SearchResultClickEvent) {
         val searchResultClickEventAttributes: QuestionOptions =
             searchResultClickEvent.getAttributes()
         val attributes = QuestionOptions()
 
-        attributes.setTab(searchResultClickEventAttributes.getTab())
-        attributes.setEntityType(searchResultClickEventAttributes.getEntityType())
-        attributes.setPosition(searchResultClickEventAttributes.getPosition())
-        attributes.setEntityId(searchResultClickEventAttributes.getEntityId())
-        attributes.setEntityName(searchResultClickEventAttributes.getEntityName())
+        // SearchResultClickedEvent reads the tab from optionOne, the entity type from imageUrl, the
+        // position from correctOption, the entity id and name from optionTwo and optionThree, the
+        // screen from hintText and the search term from explanation.
+        attributes.optionOne = searchResultClickEventAttributes.optionOne
+        attributes.imageUrl = searchResultClickEventAttributes.imageUrl
+        attributes.correctOption = searchResultClickEventAttributes.correctOption
+        attributes.optionTwo = searchResultClickEventAttributes.optionTwo
+        attributes.optionThree = searchResultClickEventAttributes.optionThree
 
-        attributes.setScreen("SelectCourseInternal - ${searchBundle?.courseId}")
-        attributes.setSearchTerm(courseSearchViewModel.getSearchTerm())
+        attributes.hintText = "SelectCourseInternal - ${searchBundle?.courseId}"
+        attributes.explanation = courseSearchViewModel.searchKeyword
 
         Analytics.logEvent(
             SearchResultClickedEvent(
@@ -208,7 +211,7 @@ class CourseSearchFragment : BaseFragment() {
             // -1 marks an HTTP error whose code could not be read. For errors that are not
             // HttpException, errorCode and api stay unset.
             attributes.errorCode = NetworkErrorUtils.getErrorCode(e) ?: -1
-            attributes.api = NetworkErrorUtils.getApi(e)
+            attributes.api = NetworkErrorUtils.getApi(e) ?: ""
         }
         postErrorEvent(attributes, e)
         // Server errors are also logged as a search exception, with the error message used as the
@@ -246,13 +249,13 @@ class CourseSearchFragment : BaseFragment() {
             courseSearchViewModel = ViewModelProvider(
                 it,
                 CourseSearchViewModelFactory(
-                    resources, CourseSearchRepository(resources)
+                    resources, ResourceTextProvider(resources)
                 )
             )[CourseSearchViewModel::class.java]
 
             pageViewModel = ViewModelProvider(
                 it,
-                VideoDownloadViewModelFactory(BaseApplication.getInstance())
+                VideoDownloadViewModelFactory(AppHolder.getApplication())
             )[VideoDownloadViewModel::class.java]
 
             moduleListViewModel = ViewModelProvider(it)[ModuleListViewModel::class.java]
@@ -262,26 +265,26 @@ class CourseSearchFragment : BaseFragment() {
         purchasedModuleListViewModel = ViewModelProviders.of(
             this,
             ModuleListViewModelFactory(
-                BaseApplication.getInstance(),
+                AppHolder.getApplication(),
                 resources
             )
         )[PurchasedModuleListViewModel::class.java]
     }
 
     private fun initViewModelObservers() {
-        courseSearchViewModel.getSearchResultData()
+        courseSearchViewModel.searchStatus
             .observe(viewLifecycleOwner)
             {
                 handleResult(it)
-                getTAG()
+                TAG
             }
 
         courseSearchViewModel.nextActivityData
             .observe(viewLifecycleOwner) {
-                getTAG()
+                TAG
                 onGetNextActivityData(it)
             }
-        courseSearchViewModel.getNoResultsData()
+        courseSearchViewModel.emptyResultState
             .observe(viewLifecycleOwner) {
                 // Only true triggers the no-results view. False leaves the current view as it is.
                 if (it) {
@@ -290,7 +293,7 @@ class CourseSearchFragment : BaseFragment() {
             }
         courseSearchViewModel.lessonSubModuleClickedMLD
             .observe(viewLifecycleOwner) {
-                LessonSubModuleNavigator.open(it, requireContext())
+                CourseModuleNavigator.navigate(it, requireContext())
             }
     }
 
@@ -303,7 +306,7 @@ class CourseSearchFragment : BaseFragment() {
         binding.noResultsLayout.noResultsTitle.text =
             getString(com.dornerio.tbapp.resource_module.R.string.no_results_found_for_term).replace(
                 "{term}",
-                "\"${courseSearchViewModel.getSearchTerm()}\""
+                "\"${courseSearchViewModel.searchKeyword}\""
             )
 
         sendNoResultsEvent("No Results")
@@ -312,9 +315,10 @@ class CourseSearchFragment : BaseFragment() {
     private fun sendNoResultsEvent(errorType: String) {
         val attributes = TextHolder()
 
-        attributes.setScreen("SelectCourseInternal - ${searchBundle?.courseId}")
-        attributes.setSearchTerm(courseSearchViewModel.getSearchTerm())
-        attributes.setErrorType(errorType)
+        // SearchExceptionEvent reads the search term, the screen and the error type in this order.
+        attributes.primaryText = courseSearchViewModel.searchKeyword
+        attributes.secondaryText = "SelectCourseInternal - ${searchBundle?.courseId}"
+        attributes.tertiaryText = errorType
 
         Analytics.logEvent(
             SearchExceptionEvent(
@@ -383,9 +387,9 @@ class CourseSearchFragment : BaseFragment() {
             // The event label has the form
             // SelectCourseEntity~<courseId>~practice~notDemo~<moduleId>, and it is logged only for
             // premium courses.
-            val attributes = ComposeColor()
-            attributes.setEventName("SelectCourseEntity")
-            attributes.setEventLabel("SelectCourseEntity~${getCourseId()}~practice~notDemo~${moduleBundle.moduleId}")
+            val attributes = BannerTexts()
+            attributes.setHeading("SelectCourseEntity")
+            attributes.setCaption("SelectCourseEntity~${getCourseId()}~practice~notDemo~${moduleBundle.moduleId}")
             Analytics.logEvent(
                 GkPageViewEvent(
                     attributes
@@ -426,10 +430,10 @@ class CourseSearchFragment : BaseFragment() {
                     binding.nextActivityUI.moduleNameTv.text = it
                 }
                 currentActivity.sectionId?.let {
-                    bundle.setSectionId(it)
+                    bundle.sectionId = it
                 }
                 currentActivity.sectionName?.let {
-                    bundle.setSectionName(it)
+                    bundle.sectionName = it
                 }
                 bundle.courseId = searchBundle?.courseId
                 bundle.isPremium = true
@@ -446,50 +450,49 @@ class CourseSearchFragment : BaseFragment() {
                         // and its id are both present.
                         currentActivity.nextCourse?.let {
                             it.id?.let { courseId ->
-                                bundle.setCourseId(courseId)
-                                bundle.setCourseName(it.name)
-                                bundle.setSecondCourseId(
+                                bundle.courseId = courseId
+                                bundle.courseName = it.name
+                                bundle.secondCourseId =
                                     searchBundle?.courseId
                                         ?: ""
-                                )
                             }
                         }
                         icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_quiz_outline)
                         metaInfo.text = "${currentActivity.totalQuestions} Qs"
-                        bundle.clickTag = ModuleHelper.getQuizTag()
+                        bundle.clickTag = ClickTagConstants.getQuizTag()
                     }
                     currentActivity.moduleType.equals("Notes") -> {
                         icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_notes_outline)
-                        bundle.clickTag = ModuleHelper.getNotesTag()
+                        bundle.clickTag = ClickTagConstants.getNotesTag()
                     }
                     currentActivity.moduleType.equals("Test") -> {
                         icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_test_outline)
                         metaInfo.text = "${currentActivity.totalQuestions} Qs"
-                        bundle.clickTag = ModuleHelper.getTestTag()
+                        bundle.clickTag = ClickTagConstants.getTestTag()
                     }
                     currentActivity.moduleType.equals("Practice") -> {
                         icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_practice_outline)
                         metaInfo.text = "${currentActivity.totalQuestions} Qs"
-                        bundle.clickTag = ModuleHelper.getPracticeTag()
+                        bundle.clickTag = ClickTagConstants.getPracticeTag()
                     }
                     currentActivity.moduleType.equals("Video") -> {
                         icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_video_outline)
                         metaInfo.text =
-                            ModuleHelper.formatDuration(
+                            ClickTagConstants.formatDuration(
                                 resources,
                                 currentActivity.duration
                             ).toString()
-                        bundle.clickTag = ModuleHelper.getVideoClassTag()
+                        bundle.clickTag = ClickTagConstants.getVideoClassTag()
                     }
                     currentActivity.moduleType
                         .equals("Live Class") -> {
                         icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_video_outline)
                         metaInfo.text =
-                            ModuleHelper.formatDuration(
+                            ClickTagConstants.formatDuration(
                                 resources,
                                 currentActivity.duration
                             ).toString()
-                        bundle.clickTag = ModuleHelper.getLiveClassTag()
+                        bundle.clickTag = ClickTagConstants.getLiveClassTag()
                     }
                     currentActivity.moduleType
                         .equals(
@@ -497,11 +500,11 @@ class CourseSearchFragment : BaseFragment() {
                         ) -> {
                         icon.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_video_outline)
                         metaInfo.text =
-                            ModuleHelper.formatDuration(
+                            ClickTagConstants.formatDuration(
                                 resources,
                                 currentActivity.duration
                             ).toString()
-                        bundle.clickTag = ModuleHelper.getDoubtClassTag()
+                        bundle.clickTag = ClickTagConstants.getDoubtClassTag()
                     }
                     currentActivity.moduleType
                         .equals(
@@ -514,7 +517,7 @@ class CourseSearchFragment : BaseFragment() {
                         metaInfo.text =
                             "${currentActivity.modulesComplete?.toInt() ?: 0}/${currentActivity.totalModules?.toInt()
                                 ?: 0} Activities"
-                        bundle.clickTag = ModuleHelper.getLessonTag()
+                        bundle.clickTag = ClickTagConstants.getLessonTag()
                     }
                 }
 
@@ -639,12 +642,12 @@ class CourseSearchFragment : BaseFragment() {
     }
 
     private fun sendSearchResultEvent(resultCount: Int, modules: String) {
-        val attributes = ComponentSeenRepository()
+        val attributes = CourseSearchResultEventAttributes()
 
-        attributes.setModulesWithNoResults(modules)
-        attributes.setScreen("SelectCourseInternal - ${searchBundle?.courseId}")
-        attributes.setSearchTerm(courseSearchViewModel.getSearchTerm())
-        attributes.setResultCount(resultCount)
+        attributes.modulesWithNoResults = modules
+        attributes.screen = "SelectCourseInternal - ${searchBundle?.courseId}"
+        attributes.searchTerm = courseSearchViewModel.searchKeyword
+        attributes.resultCount = resultCount
 
         Analytics.logEvent(
             CourseSearchResultEvent(
@@ -682,7 +685,7 @@ class CourseSearchFragment : BaseFragment() {
      * thread, and the click listener runs there.
      */
     private fun retry() {
-        courseSearchViewModel.getRetryData()
+        courseSearchViewModel.retryData
             .apply { value = true }
     }
 
@@ -697,7 +700,7 @@ class CourseSearchFragment : BaseFragment() {
         val clickTag = moduleBundle.clickTag
 
         when (clickTag) {
-            ModuleHelper.getSelectLiveClassTag() -> {
+            ClickTagConstants.getSelectLiveClassTag() -> {
                 lastClickedTab = "selectLiveClass"
                 // These branches require courseId and moduleId to be non-null, because !! throws
                 // otherwise.
@@ -708,7 +711,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getLiveClassTag() -> {
+            ClickTagConstants.getLiveClassTag() -> {
                 lastClickedTab = "liveClass"
                 CourseVideoActivity.start(
                     requireContext(), moduleBundle.courseId!!, moduleBundle.moduleId!!,
@@ -717,7 +720,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getDoubtClassTag() -> {
+            ClickTagConstants.getDoubtClassTag() -> {
                 lastClickedTab = "doubtClass"
                 CourseVideoActivity.start(
                     requireContext(), moduleBundle.courseId!!, moduleBundle.moduleId!!,
@@ -726,7 +729,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getVideoClassTag() -> {
+            ClickTagConstants.getVideoClassTag() -> {
                 lastClickedTab = "videoClass"
                 CourseVideoActivity.start(
                     requireContext(), moduleBundle.courseId!!, moduleBundle.moduleId!!,
@@ -735,7 +738,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getNotesTag() -> {
+            ClickTagConstants.getNotesTag() -> {
                 lastClickedTab = "notes"
 
                 if (moduleBundle.isActive) {
@@ -767,7 +770,7 @@ class CourseSearchFragment : BaseFragment() {
                 }
             }
 
-            ModuleHelper.getVideoQuizTag() -> {
+            ClickTagConstants.getVideoQuizTag() -> {
                 lastClickedTab = "test"
 
                 ModuleStateHandlingActivity.start(
@@ -782,7 +785,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getTestTag() -> {
+            ClickTagConstants.getTestTag() -> {
                 lastClickedTab = "test"
 
                 val courseId = getCourseId() ?: ""
@@ -800,7 +803,7 @@ class CourseSearchFragment : BaseFragment() {
                 RevampedTestLauncher.launch(context, quizCreationBundle)
             }
 
-            ModuleHelper.getLockedTestTag() -> {
+            ClickTagConstants.lockedTestTag() -> {
                 lastClickedTab = "test"
 
                 ModuleStateHandlingActivity.start(
@@ -815,7 +818,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getLockedQuizTag() -> {
+            ClickTagConstants.lockedQuizTag() -> {
                 lastClickedTab = "quiz"
 
                 // Locked and unavailable quizzes open with secondCourseId, not courseId, so
@@ -832,7 +835,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getQuizTag() -> {
+            ClickTagConstants.getQuizTag() -> {
                 lastClickedTab = "quiz"
 
                 // A null moduleId skips the launch silently instead of throwing.
@@ -854,7 +857,7 @@ class CourseSearchFragment : BaseFragment() {
                 }
             }
 
-            ModuleHelper.getUnavailableQuizTag() -> {
+            ClickTagConstants.getUnavailableQuizTag() -> {
                 lastClickedTab = "quiz"
 
                 ModuleStateHandlingActivity.start(
@@ -869,14 +872,14 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getPracticeTag() -> {
+            ClickTagConstants.getPracticeTag() -> {
                 lastClickedTab = "practice"
 
                 onCytaNoModuleClicked(moduleBundle)
             }
 
             // This branch does not update lastClickedTab.
-            ModuleHelper.getVideoPracticeTag() -> {
+            ClickTagConstants.getVideoPracticeTag() -> {
                 ModuleStateHandlingActivity.start(
                     requireContext(),
                     "Practice",
@@ -889,7 +892,7 @@ class CourseSearchFragment : BaseFragment() {
                 )
             }
 
-            ModuleHelper.getLessonTag() -> {
+            ClickTagConstants.getLessonTag() -> {
                 lastClickedTab = "lesson"
 
                 LessonsExploreActivity.start(

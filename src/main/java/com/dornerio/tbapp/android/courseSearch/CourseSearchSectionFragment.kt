@@ -38,8 +38,8 @@ import com.dornerio.tbapp.repo.repositories.ResourceTextProvider
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.repo.repositories.dependency.DownloadComponents
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
-import coursesearch.CourseSearchViewModel
-import coursesearch.CourseSearchViewModelFactory
+import app.courseSearch.CourseSearchViewModel
+import app.courseSearch.CourseSearchViewModelFactory
 import databinding.CourseSearchSectionBinding
 import app.course.ui.VideoDownloadViewModel
 import app.analytics.events.CourseAnalyticsEvent
@@ -48,7 +48,7 @@ import app.analytics.events.VideoDownloadedEvent
 import app.download.VideoDownloadViewModelFactory
 import org.greenrobot.eventbus.EventBus
 import viewmodel.SearchAnalyticsViewModel
-import searchevents.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import galralin.RevampedTestBundle
 
 class CourseSearchSectionFragment : BaseFragment() {
@@ -336,10 +336,10 @@ class CourseSearchSectionFragment : BaseFragment() {
             correctOption = purchasedModuleListViewModel.selvoLiaLiveData.itemPosition
         }
         EventBus.getDefault().post(SearchResultClickEvent(questionOptions))
-        searchAnalyticsSharedViewModel.postSearchEvent(
+        searchAnalyticsSharedViewModel.trackSearch(
             SearchAnalyticsEvent(
                 questionOptions,
-                menuItem = questionOptions.optionOne
+                action = questionOptions.optionOne
             )
         )
     }
@@ -388,46 +388,46 @@ class CourseSearchSectionFragment : BaseFragment() {
         bundle?.searchTab?.let {
             when (it) {
                 "Lesson" -> {
-                    courseSearchViewModel.getLessonResults()
+                    courseSearchViewModel.lessonResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
 
                 "Live Class" -> {
-                    courseSearchViewModel.getLiveClassResults()
+                    courseSearchViewModel.liveClassResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
                 "Practice" -> {
-                    courseSearchViewModel.getPracticeResults()
+                    courseSearchViewModel.practiceResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
 
                 "Doubt Class" -> {
-                    courseSearchViewModel.getDoubtClassResults()
+                    courseSearchViewModel.doubtClassResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
                 "Video" -> {
-                    courseSearchViewModel.getVideoResults()
+                    courseSearchViewModel.videoResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
                 "Notes" -> {
-                    courseSearchViewModel.getNotesResults()
+                    courseSearchViewModel.notesResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
                 "Test" -> {
-                    courseSearchViewModel.getTestResults()
+                    courseSearchViewModel.testResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
                 "Quiz" -> {
-                    courseSearchViewModel.getQuizResults()
+                    courseSearchViewModel.quizResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
                 "Multilang Video" -> {
-                    courseSearchViewModel.getMultilangVideoResults()
+                    courseSearchViewModel.multilangVideoResults
                         .observe(viewLifecycleOwner) { result -> handleModuleListResult(result) }
                 }
                 else -> {
                     // Only the "all results" tab shows the combined results
-                    courseSearchViewModel.getAllResults()
+                    courseSearchViewModel.moduleListState
                         .observe(viewLifecycleOwner) { result ->
                             if (it == getString(com.dornerio.tbapp.resource_module.R.string.all_results_search_tab_title)) {
                                 handleModuleListResult(result)
@@ -438,14 +438,14 @@ class CourseSearchSectionFragment : BaseFragment() {
             }
         }
 
-        purchasedModuleListViewModel.getShowComingSoonToast()
+        purchasedModuleListViewModel.showComingSoonToast
             .observe(viewLifecycleOwner) { isComingSoon ->
                 if (isComingSoon == true) {
                     ToastUtils.showToast(context, getString(com.dornerio.tbapp.resource_module.R.string.coming_soon))
                 }
             }
 
-        purchasedModuleListViewModel.getClickTag()
+        purchasedModuleListViewModel.clickTag
             .observe(viewLifecycleOwner) { clickTag -> onModuleClicked(clickTag) }
 
         // Any change in download state makes the shared search view model refresh the download
@@ -460,8 +460,8 @@ class CourseSearchSectionFragment : BaseFragment() {
                     "Specific Course Internal",
                     purchasedModuleListViewModel.selvoLiaLiveData.courseName,
                     action = "Module Download Initiated - ${it?.type}",
-                    contentID = it?.selvoLiaModuleBundle?.moduleId,
-                    contentName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
 
@@ -484,8 +484,8 @@ class CourseSearchSectionFragment : BaseFragment() {
                     "Specific Course Internal",
                     it?.courseName,
                     action = "Module Download Paused - ${it?.type}",
-                    contentID = it?.selvoLiaModuleBundle?.moduleId,
-                    contentName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
         })
@@ -495,8 +495,8 @@ class CourseSearchSectionFragment : BaseFragment() {
                     "Specific Course Internal",
                     it?.courseName,
                     action = "Module Download Stopped - ${it?.type}",
-                    contentID = it?.selvoLiaModuleBundle?.moduleId,
-                    contentName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
 
@@ -507,8 +507,8 @@ class CourseSearchSectionFragment : BaseFragment() {
                     "Specific Course Internal",
                     it?.courseName,
                     action = "Download Complete - ${it?.type}",
-                    contentID = it?.selvoLiaModuleBundle?.moduleId,
-                    contentName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
         })
@@ -518,8 +518,8 @@ class CourseSearchSectionFragment : BaseFragment() {
                     "Specific Course Internal",
                     it?.courseName,
                     action = "Download Failed  - ${it?.type}",
-                    contentID = it?.selvoLiaModuleBundle?.moduleId,
-                    contentName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
         })
@@ -576,13 +576,13 @@ class CourseSearchSectionFragment : BaseFragment() {
     private fun onVideoDownloadDialogParamsDataReceived(params: VideoDownloadDialogParams?) {
         params?.run {
             // When the download tracker is null, no dialog is shown and nothing is reported.
-            DownloadComponents.getInstance(requireContext()).getDownloadTracker()?.showDownloadDialog(
+            DownloadComponents.getInstance(requireContext()).getDownloadTracker()?.startDownload(
                 moduleId = moduleId,
-                duration = duration,
-                linkUrl = manifestUrl,
-                fm = childFragmentManager,
+                size = duration,
+                manifestUrl = manifestUrl,
+                fragmentManager = childFragmentManager,
                 moduleItemViewType = moduleItemViewType,
-                downloadList = downloadList
+                availableSizeList = downloadList
             )
         }
     }

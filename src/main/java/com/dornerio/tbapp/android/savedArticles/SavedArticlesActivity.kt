@@ -10,7 +10,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import com.dornerio.tbapp.repo.repositories.BlogRepository
+import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import app.extensions.FragmentNavigator
 import app.blog2.BlogListPresenterImpl
 import app.channel.LegacyModule
@@ -46,7 +46,7 @@ class SavedArticlesActivity : BaseActivity() {
         }
         // The presenter is built on every creation, including after recreation, when the fragment
         // restored by the fragment manager is reused instead of adding a second one.
-        presenter = BlogListPresenterImpl(this, BlogRepository(), fragment)
+        presenter = BlogListPresenterImpl(this, SavedArticlesRepository.getInstance(), fragment)
     }
 
     override fun onBackPressed() {

@@ -117,7 +117,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
             with(CourseSearchBundle()) {
                 this.courseId = courseId
                 this.moduleListBundle = options
-                CourseSearchActivity.launch(this@SelvoLiaActivity, this)
+                CourseSearchActivity.start(this@SelvoLiaActivity, this)
             }
         }
 
@@ -138,8 +138,8 @@ class SelvoLiaActivity : BasePaymentActivity() {
         val date = getDailyPlanDate()
         selvoLiaFragment = SelvoLiaFragment.newInstance(
             selvoLiaBundle, isEnrolled, isSubscribed,
-            date, isDalteVia = isDalteVia, goalId, goalTitle, isFree,
-            shouldOpenIntercom = shouldOpenIntercom
+            date, isSuper = isDalteVia, goalId = goalId, goalTitle = goalTitle, isFreeMock = isFree,
+            showIntercom = shouldOpenIntercom
         )
         FragmentNavigator.replaceFragment(this, R.id.container, selvoLiaFragment)
     }
@@ -190,10 +190,10 @@ class SelvoLiaActivity : BasePaymentActivity() {
                 selvoLiaViewModel.checkSubscription(it)
             }
         }
-        selvoLiaViewModel.requestResult.observe(this) {
+        selvoLiaViewModel.requestStatus.observe(this) {
             dispatchRequestResult(it)
         }
-        selvoLiaViewModel.closeResult.observe(this) {
+        selvoLiaViewModel.unenrollSuperResult.observe(this) {
             dispatchCloseResult(it)
         }
         selvoLiaViewModel.unenrollResult.observe(this) {
@@ -232,7 +232,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
 
         // A zero cost marks the course as free. The menu is rebuilt so the search item gets its
         // listener, which is only set once product is initialized.
-        selvoLiaViewModel.productData.observe(this) { data ->
+        selvoLiaViewModel.productSelected.observe(this) { data ->
             val product = data as Product
             this.product = product
             titleOverride = this.product.titles
@@ -260,6 +260,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
         when (result) {
             is RequestResult.Success<out Any> -> closeScreen()
             is RequestResult.Error -> showNetworkError()
+            else -> Unit
         }
     }
 
@@ -296,17 +297,12 @@ class SelvoLiaActivity : BasePaymentActivity() {
      */
     private fun showSuccessMessage(result: RequestResult.Success<out Any>) {
         val text = result.data as String
-        CommonUtils.shareTextContent(
-            isImage = false,
-            context = this,
-            courseAlias = selvoLiaBundle.title,
-            url = text
-        )
+        CommonUtils.shareCourse(false, this, selvoLiaBundle.title, text)
         hideProgressDialog()
     }
 
     private fun shareCourse() {
-        selvoLiaViewModel.shareCourse(selvoLiaBundle.courseId!!)
+        selvoLiaViewModel.loadCourseName(selvoLiaBundle.courseId!!)
     }
 
     private fun onToolbarBackClick(view: View) {
@@ -324,12 +320,12 @@ class SelvoLiaActivity : BasePaymentActivity() {
 
     private fun fetchCourseAccess() {
         val courseId = selvoLiaBundle.courseId!!
-        selvoLiaViewModel.fetchAccess(courseId, this)
+        selvoLiaViewModel.loadCourseAccessInfo(courseId)
     }
 
     private fun fetchCourseDetails() {
         val courseId = selvoLiaBundle.courseId!!
-        selvoLiaViewModel.fetchCourseDetails(courseId)
+        selvoLiaViewModel.loadProduct(courseId, this)
     }
 
     private fun initViewModel() {
@@ -356,7 +352,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
                 CourseVideoActivity.startCourseVideo(
                     this,
                     it,
-                    bundle.moduleId,
+                    bundle.moduleId ?: "",
                     false,
                     null,
                     null,
@@ -462,7 +458,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
     }
 
     private fun downloadCurriculum() {
-        paymentViewModel.loadCurriculum(selvoLiaBundle.courseId!!)
+        paymentViewModel.postDownloadCurriculumEvent(selvoLiaBundle.courseId!!)
     }
 
     /**
@@ -511,7 +507,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
      * and is "" if none has arrived yet.
      */
     private fun startPostSuccessEmiPayment() {
-        val emiPayment = getViewModel().emiPayments.value
+        val emiPayment = basePaymentViewModel.getSelectedEmiPayment().value
 
         if (emiPayment != null) {
             val installmentNumber = emiPayment.installmentNumber
@@ -537,7 +533,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
             val courseBundle = CourseDemoBundle(product)
             FragmentNavigator.replaceFragmentWithTag(
                 activity = this,
-                fragment = CourseDemoFragment.newInstance(bundle = courseBundle, isFromSelvoLiaActivity = true),
+                fragment = CourseDemoFragment.newInstanceSeparate(courseBundle, true),
                 tag = "Free Demo",
                 containerId = R.id.container
             )
@@ -562,7 +558,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
      */
     fun refreshFragment() {
         if (::selvoLiaFragment.isInitialized) {
-            selvoLiaFragment.openScheduleTab()
+            selvoLiaViewModel.markScheduleCtaClicked()
         }
     }
 

@@ -142,10 +142,10 @@ class SelvoLiaFragment : BaseFragment() {
                         SelvoLiaDashboardFragment.newInstance(
                             id,
                             title,
-                            isSkillCourseParam = isSkillCourse,
-                            isPurchased,
-                            isSuper,
-                            isMock,
+                            isSkillCourse = isSkillCourse,
+                            isPremiumCourse = isPurchased,
+                            isDalteVia = isSuper,
+                            isFreeCourse = isMock,
                             classType = courseType
                         )
                     )
@@ -169,20 +169,20 @@ class SelvoLiaFragment : BaseFragment() {
                 SelvoLiaStudyPlanFragment.newInstance(
                     id,
                     title,
-                    isSkillCourse,
-                    dailyPlanDate,
-                    isPurchased,
-                    isSuper,
+                    isSkillCourse = isSkillCourse,
+                    dailyPlanDate = dailyPlanDate,
+                    isPremium = isPurchased,
+                    isDalteVia = isSuper,
                     goalId = goalId,
                     goalTitle = goalTitle,
-                    studyPlanType = courseType ?: "",
-                    subTab = this.getStudyPlanTab()
+                    classType = courseType ?: "",
+                    studyPlanTab = this.getStudyPlanTab()
                 )
             )
             tabTitles.add(getString(RM.string.studyplan_title))
         }
 
-        if (DeviceCompat.instance.isDownloadsEnabled() && isSuper) {
+        if (DeviceCompat.isDownloadSupported() && isSuper) {
             adapter.addFragment(SelvoLiaDownloadFragment.newInstance(id, isPurchased, isFree))
             tabTitles.add(getString(RM.string.downloads_title))
         }
@@ -190,8 +190,8 @@ class SelvoLiaFragment : BaseFragment() {
         adapter.addFragment(
             DoubtsFragment.createInstance(
                 DoubtsFragment.createDefaultBundle(id, "product"), false, null,
-                isSkillCourse = isSkillCourse,
-                isSuper = isSuper,
+                isSelectCourse = isSkillCourse,
+                isGoal = isSuper,
                 goalBundle = DoubtGoalBundle(goalId, goalTitle),
             )
         )
@@ -404,17 +404,17 @@ class SelvoLiaFragment : BaseFragment() {
             appTheme {
                 courseRedirectionModel.run {
                     RedirectCoursePopup(
-                        title = reason,
+                        reason = reason,
                         courseId = courseData.id,
                         courseName = courseData.title,
                         goalId = Companion.goalId,
-                        skillId = "",
-                        instructorName = courseData.instructors?.getOrNull(0)?.name,
-                        language = courseData.languageTags?.getOrNull(0)?.title,
+                        goalName = Companion.goalTitle,
+                        courseSubtitle = courseData.instructors?.getOrNull(0)?.name,
+                        courseDescription = courseData.languageTags?.getOrNull(0)?.title,
                         imageUrl = courseData.imageUrl,
-                        moduleCount = courseData.moduleCount.toString(),
-                        hasAccess = courseData.hasAccess,
-                        onDismiss = {
+                        videoLessonCount = courseData.moduleCount.toString(),
+                        isPurchased = courseData.hasAccess,
+                        onCloseClicked = {
                             binding.composeView.setVisibility(View.GONE)
                         }
                     )
@@ -465,7 +465,7 @@ class SelvoLiaFragment : BaseFragment() {
         title = "$title${getCourseTitle()}"
         analyticsScreenName = "Dashboard"
         if (showIntercom) Intercom.client().present()
-        if (AppUtils.isThisCalveDexApp(context?.applicationContext?.packageName)) {
+        if (AppUtils.isCalveDexPackage(context?.applicationContext?.packageName)) {
             showSmartRating()
         }
     }
@@ -479,15 +479,15 @@ class SelvoLiaFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        selvoLiaViewModel.getClassAttendance().observe(viewLifecycleOwner, Observer {
+        selvoLiaViewModel.attendance.observe(viewLifecycleOwner, Observer {
             updateCompletionPercent(it)
         })
-        selvoLiaSharedViewModel.getSwitchToClassTab().observe(viewLifecycleOwner, Observer {
+        selvoLiaSharedViewModel.signal.observe(viewLifecycleOwner, Observer {
             binding.purchasedCoursesVp.setCurrentItem(
                 1
             )
         })
-        selvoLiaViewModel.getOnScheduleCtaClicked().observe(viewLifecycleOwner, Observer {
+        selvoLiaViewModel.onScheduleCtaClicked.observe(viewLifecycleOwner, Observer {
             // Page 0 is the schedule target when the dashboard tab is absent (super course that is
             // not a live class) or when purchased and free; otherwise the dashboard occupies page
             // 0 and the schedule is page 1.
@@ -500,7 +500,7 @@ class SelvoLiaFragment : BaseFragment() {
         selvoLiaViewModel.getSwitchToFirstTab().observe(
             viewLifecycleOwner,
             Observer { binding.purchasedCoursesVp.setCurrentItem(0) })
-        selvoLiaViewModel.getProductDetails().observe(viewLifecycleOwner, Observer {
+        selvoLiaViewModel.productSelected.observe(viewLifecycleOwner, Observer {
             if (it is Product) {
                 product = it
                 setupToolbar(product?.titles)
@@ -524,7 +524,7 @@ class SelvoLiaFragment : BaseFragment() {
                 selvoLiaViewModel.getSwitchToFifthTab().value = false
             }
         })
-        selvoLiaViewModel.getCourseRedirection().observe(viewLifecycleOwner, Observer {
+        selvoLiaViewModel.courseRedirectionLive.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 showCourseDelistedDialog(it)
             }
@@ -583,7 +583,7 @@ class SelvoLiaFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        IntercomManager.instance.hideLauncher()
+        IntercomManager.hideLauncher()
     }
 
     override fun onResume() {
@@ -592,7 +592,7 @@ class SelvoLiaFragment : BaseFragment() {
         // The launcher appears only for paid, purchased career programs, and onPause hides it
         // again.
         if (isPurchased && isFree.not() && isCareerProgram) {
-            IntercomManager.instance.showLauncherWithAttributes(180, buildIntercomAttributes())
+            IntercomManager.showLauncherWithAttributes(180, buildIntercomAttributes())
         }
     }
 }

@@ -805,14 +805,10 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
     /**
      * The title comes straight from the bundle, not from the goalTitle field.
      */
-    override fun getGoalTitle2(): String {
-        return moduleListBundle.goalTitle
-    }
+    override val goalTitle2: String get() = moduleListBundle.goalTitle
 
-    override fun getGoalSubtitle(): String {
-        // The subtitle returned is the goal id.
-        return moduleListBundle.goalId
-    }
+    // The subtitle returned is the goal id.
+    override val goalSubtitle: String get() = moduleListBundle.goalId
 
     override fun onGoalSelected() {
         with(alnoLiaSheet) {

@@ -76,6 +76,24 @@ class AppUtils {
 
     companion object Instance {
 
+        /** "Paid" for a student with an active pass, goal subscription or bought course, else "Free". */
+        fun getUserType(): String = if (AppPrefs.isPaidUser()) "Paid" else "Free"
+
+        /**
+         * How a test can be had, from its purchase info: the product types that unlock it (for
+         * example "pass,passPro"), or "Free" when nothing has to be bought.
+         */
+        fun getPurchaseStatus(purchaseInfo: Any?): String {
+            val types = (purchaseInfo as? List<*>).orEmpty().mapNotNull { info ->
+                when (info) {
+                    is com.dornerio.tbapp.models.course.PurchaseInfo -> info.type
+                    is Map<*, *> -> info["type"] as? String
+                    else -> null
+                }
+            }.filter { it.isNotEmpty() }.distinct()
+            return if (types.isEmpty()) "Free" else types.joinToString(",")
+        }
+
         fun formatDecimal(value: Double): String {
             // Locale.ENGLISH keeps '.' as the separator on every device locale. "#.#" keeps at
             // most one fraction digit: 2.0 gives "2" and 2.46 gives "2.5".

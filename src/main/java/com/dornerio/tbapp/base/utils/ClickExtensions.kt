@@ -48,3 +48,15 @@ fun View?.fadeInIfNotNull() = AnimationUtils2.fadeInIfNotNull(this)
 
 fun View.setOnSafeClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
     setDebouncedClickListener(intervalMs, action)
+
+fun View.setThrottledOnClickListener(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)
+
+fun View.setDebouncedOnClickListener(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)
+
+fun View.setSingleClickListener(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)
+
+fun View.throttleClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)

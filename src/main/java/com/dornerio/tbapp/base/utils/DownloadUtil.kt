@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.PdfDownloadAttributes
 import app.analytics.events.PdfDownloadedEvent
 import files.FileNameUtils
+import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker

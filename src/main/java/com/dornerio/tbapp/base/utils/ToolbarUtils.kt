@@ -143,6 +143,9 @@ object ToolbarUtils {
     @JvmStatic
     fun dpToPx(dp: Int): Int = DimenResolver.dpToPx(dp)
 
+    /** This many dp in pixels, for code run in `with(ToolbarUtils)`. */
+    fun Int.dpToPx(): Int = dpToPx(this)
+
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int = DimenResolver.dpToPx(context, dp)
 
@@ -208,6 +211,11 @@ object ToolbarUtils {
 
     @JvmStatic
     fun setDebouncedClick(view: View?, action: (View) -> Unit) = view?.setDebouncedClickListener(action = action)
+
+    /** The same as [setDebouncedClickListener], as an extension for code run in `with(ToolbarUtils)`. */
+    fun View.setDebouncedClickListener(action: (View) -> Unit) {
+        setDebouncedClickListener(this, action)
+    }
 
     /** Lets clicks through at most once in two seconds. */
     @JvmStatic

@@ -322,19 +322,19 @@ class DoubtImagesFragment : BaseFragment() {
             val doubtBundle = DoubtBundle(
                 it.productId,
                 it.doubtId,
-                examName = it.userName,
+                userName = it.userName,
                 isMyDoubt = it.isMyDoubt,
                 filterId = it.filterId,
                 subjectId = it.subjectId,
                 fromSingleDoubtView = it.fromSingleDoubtView,
                 fromDashboard = it.fromDashboard,
                 isFromExamScreen = it.isFromExamScreen,
-                subject = it.subject,
+                subjectName = it.subject,
                 fromSuperPostPurchased = it.fromSuperPostPurchased,
                 fromMainsAnswerWriting = it.fromMainsAnswerWriting,
-                goalTitle = it.goalName,
+                goalName = it.goalName,
                 goalId = it.goalId,
-                examId = it.screen,
+                screen = it.screen,
                 answerWritingCategory = it.answerWritingCategory
             )
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.reviews.showSnackBar
-import announcement.AnnouncementCardBottomSheet
+import announcement.ui.AnnouncementCardBottomSheet
 import jalrerio.JalreRioPage
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.network.NetworkUtils

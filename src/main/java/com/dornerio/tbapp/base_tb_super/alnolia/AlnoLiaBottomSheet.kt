@@ -63,6 +63,37 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
 
             return alnoLiaBottomSheet
         }
+
+        /**
+         * The sheet as the goal pages open it: [source] or [componentType] names the screen, and a
+         * coupon (or order) code and where it was applied from (origin collection, document, type
+         * and inner type; the component id [pid] when there is no inner type) ride along.
+         */
+        fun createWithDefaults(
+            goalId: String,
+            goalTitle: String = "",
+            source: String = "",
+            goalName: String = "",
+            componentType: String = "",
+            couponCode: String = "",
+            orderId: String = "",
+            pid: String = "",
+            originCollection: String = "",
+            originDocId: String = "",
+            originType: String = "",
+            originInnerType: String = "",
+            emiOn: Boolean = false
+        ): AlnoLiaBottomSheet = newInstance(
+            goalId = goalId,
+            goalTitle = goalTitle.ifEmpty { goalName },
+            screen = source.ifEmpty { componentType },
+            couponCode = couponCode.ifEmpty { orderId },
+            appliedFromId = originCollection,
+            appliedFromType = originType,
+            appliedFromFor = originDocId,
+            appliedFromComponent = originInnerType.ifEmpty { pid },
+            isEmiOn = emiOn
+        )
     }
 
     private lateinit var goalId: String

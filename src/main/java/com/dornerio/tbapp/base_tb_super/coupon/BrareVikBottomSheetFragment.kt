@@ -37,8 +37,8 @@ import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import app.analytics.events.BottomCurtainClickedEvent
-import events.BottomCurtainClosedEvent
-import events.BottomCurtainViewedEvent
+import analyticsevents.BottomCurtainClosedEvent
+import analyticsevents.BottomCurtainViewedEvent
 import app.analytics.events.CouponBottomCurtainEvent
 import app.symeto.GoalEnrollmentScreen
 import app.extensions.withHttpScheme
@@ -272,14 +272,14 @@ class BrareVikBottomSheetFragment : BottomSheetDialogFragment(), GoalEnrollmentS
 
         alnoLiaSheet = AlnoLiaBottomSheet.newInstance(
             goalId = goalId,
-            goalName = goalTitle,
-            instanceFrom = instanceFrom,
+            goalTitle = goalTitle,
+            screen = instanceFrom,
             couponCode = couponCode,
-            ctaSource = "bottomCurtain",
-            sectionId = "",
-            pageSource = pageSource,
-            popupType = "goal",
-            productSubscribeSource = "coupon_bottom_curtain"
+            appliedFromComponent = "bottomCurtain",
+            appliedFromId = "",
+            appliedFromFor = pageSource,
+            appliedFromType = "goal",
+            couponCategory = "coupon_bottom_curtain"
         )
 
         alnoLiaSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
@@ -390,8 +390,8 @@ class BrareVikBottomSheetFragment : BottomSheetDialogFragment(), GoalEnrollmentS
     }
 
     private fun showOfferTimer(coupon: Coupon? = null) {
-        if (RemoteConfigManager.getInstance().shouldShowBrareVikTimer) {
-            val remoteTime = RemoteConfigManager.getInstance().brareVikTimerTime
+        if (RemoteConfigManager.getInstance().shouldShowBrareVikTimer()) {
+            val remoteTime = RemoteConfigManager.getInstance().brareVikTimerTime()
 
             // A configured time of 0 minutes means the countdown runs until the coupon expires
             val timerValue = if (remoteTime != null && remoteTime == 0L) {
@@ -422,9 +422,9 @@ class BrareVikBottomSheetFragment : BottomSheetDialogFragment(), GoalEnrollmentS
      * The GoalEnrollmentScreen title returns the goal title taken from the coupon, and the
      * subtitle returns the active goal id.
      */
-    override fun getGoalTitle2(): String = couponGoalId
+    override val goalTitle2: String get() = couponGoalId
 
-    override fun getGoalSubtitle(): String = activeGoalId
+    override val goalSubtitle: String get() = activeGoalId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import languagedialog.showCourseLanguageScreen
+import languagedialog.DalteViaLanguageScreen
 import app.obredex.landing.SuperCommonRepo
 import courselanguage.CourseLanguageViewModel
 import repo.SuperRepoSuccess
@@ -135,7 +135,7 @@ class CourseLanguagesBottomSheetDialogFragment: BottomSheetDialogFragment() {
                     // With no goal id the surface stays empty, because the screen needs the id to
                     // load languages.
                     goalId?.let { goalId ->
-                        showCourseLanguageScreen(
+                        DalteViaLanguageScreen(
                             courseViewModel,
                             languageViewModel,
                             goalId,
@@ -200,10 +200,10 @@ class CourseLanguagesBottomSheetDialogFragment: BottomSheetDialogFragment() {
                 dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             // Throws if the design_bottom_sheet container is not found.
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.T0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             // Uses the sheet's current height, so with a 600 px tall sheet the value passed is
             // 600.
-            behavior.O0(bottomSheet.height)
+            behavior.setPeekHeight(bottomSheet.height)
             // Clears the container's default background so the rounded corners are not drawn over.
             bottomSheet.setBackgroundResource(android.R.color.transparent)
         }

@@ -61,7 +61,7 @@ class CANewsLanguageChangeBottomSheetFragment constructor(): BottomSheetDialogFr
         viewModel.loadLanguages()
         // The current language is passed in as read from the arguments, so it is empty when no
         // "language" key was given.
-        viewModel.setCurrentLanguage(language)
+        viewModel.currentLanguage = language
     }
 
     private fun observeViewModel(){
@@ -158,7 +158,7 @@ class CANewsLanguageChangeBottomSheetFragment constructor(): BottomSheetDialogFr
             }
             // The parent fragment gets the code form, not the display name shown on the button.
             val languageCode = LanguageNames.toLanguageCode(language)
-            (parentFragment as NewsCardsFragment).languageChanged(languageCode)
+            (parentFragment as NewsCardsFragment).changeLanguage(languageCode)
             dialog?.dismiss()
         }
     }

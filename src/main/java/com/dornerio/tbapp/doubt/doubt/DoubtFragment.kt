@@ -299,14 +299,14 @@ class DoubtFragment : BaseFragment() {
                 bundle.answerWritingCategory
             )
             binding.doubtRv.adapter = adapter
-            disableItemAnimations(binding.doubtRv)
+            binding.doubtRv.disableItemAnimations()
         }
     }
 
     private fun loadMoreIfVisible() {
         // isPaging keeps repeated onScrolled calls near the bottom from queuing several reloads
         // before the first result arrives.
-        if (isNearBottom(layoutManager) && !isPaging) {
+        if (layoutManager.isNearBottom() && !isPaging) {
             isPaging = true
             viewModel.reload(bundle.isFromExamScreen)
         }

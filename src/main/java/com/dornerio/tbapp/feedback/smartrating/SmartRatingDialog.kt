@@ -176,7 +176,7 @@ class SmartRatingDialog(
         brisaZoBottomSheetExtras.setRating(rating)
         brisaZoBottomSheetExtras.setBrisaZoExtras(extras)
         // The "feedback_sheet" tag lets the fragment manager find this sheet later.
-        SmartRatingBottomSheet.newInstance(extras1, brisaZoBottomSheetExtras)
+        SmartRatingBottomSheet.create(extras1, brisaZoBottomSheetExtras)
             .show(fragmentManager, "feedback_sheet")
     }
 
@@ -187,7 +187,7 @@ class SmartRatingDialog(
         setPulseAnimation(true)
         // The skill-academy check uses the application package name to swap the heading text.
         val packageName = context?.applicationContext?.packageName
-        val isCalveDex = AppUtils.isThisCalveDexApp(packageName)
+        val isCalveDex = AppUtils.isCalveDexPackage(packageName)
         if (isCalveDex) {
             findViewById<TextView>(R.id.tv_heading).text =
                 context.getString(com.dornerio.tbapp.resource_module.R.string.love_calvedex_app)

@@ -11,5 +11,6 @@ data class NewProgramCardDataModel(
     /** The card's names as the skill course cards read them. */
     val colorCode: String? get() = gradient_type
     val courseName: String? get() = titles
+    val productName: String? get() = titles
     val salary: String? get() = salaryPerMonth
 }

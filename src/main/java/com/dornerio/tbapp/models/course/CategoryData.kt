@@ -8,7 +8,9 @@ data class CategoryData(
     val categoryName: String = "",
     val count: Int = 0,
     val titleRes: Int? = null,
-    val source: Int = SOURCE_NETWORK
+    val source: Int = SOURCE_NETWORK,
+    /** The category's place in the category list. */
+    val position: Int = 0
 ) {
     /** The tab title: the app's own string for categories the app adds, else the server's name. */
     fun getCategoryName(context: android.content.Context): String =

@@ -2,15 +2,16 @@ package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.access.CoursesResponseData
+import com.dornerio.tbapp.models.stateHandling.course.response.ClassType
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import yl.c_2
 
 @Keep
 data class CourseModuleDetailsData(
-    @get:JvmName("getNextActivityField") val nextActivity: NextActivity? = null,
+    @get:JvmName("getNextActivityField") var nextActivity: NextActivity? = null,
     @get:JvmName("getNextScheduledActivityField") val nextScheduledActivity: NextActivity? = null,
     @get:JvmName("getEntityField") val entity: Entity = Entity(),
-    @get:JvmName("getBasicClassInfoField") val basicClassInfo: BasicClassInfo? = null,
+    @get:JvmName("getBasicClassInfoField") var basicClassInfo: BasicClassInfo? = null,
     val coursePurchase: Any? = null,
     val sectionInfo: SectionInfo? = null,
     val activity: Any? = null,
@@ -20,14 +21,14 @@ data class CourseModuleDetailsData(
     val hasAccess: Boolean = false,
     val isSaved: Boolean = false,
     var hasGlobalPass: Boolean = false,
-    val courseResponse: CourseResponse? = null,
+    var courseResponse: CourseResponse? = null,
     val classInfo: Any? = null,
     val moduleId: String? = null,
     var module_cta: Int = 0,
     var isEntityReleased: Boolean = false,
-    val masterclassPromoCourseId: String? = null,
-    val masterclassPromoCourseName: String? = null,
-    val masterclassPromoCourseType: String? = null
+    var masterclassPromoCourseId: String? = null,
+    var masterclassPromoCourseName: String? = null,
+    var masterclassPromoCourseType: String? = null
 ) {
     fun getEntity(): Entity? = entity
     fun getBasicClassInfo(): BasicClassInfo? = basicClassInfo
@@ -41,8 +42,12 @@ data class CourseModuleDetailsData(
         val cost: Int = 0,
         val availTill: String? = null,
         val canEnroll: Boolean = false,
-        val isEnrollmentOver: Boolean = false,
-        val isPremium: Boolean = false
+        var isEnrollmentOver: Boolean = false,
+        val isPremium: Boolean = false,
+        val classCount: Int = 0,
+        val isPurchased: Boolean = false,
+        val classType: ClassType? = null,
+        val canPurchaseThrough: String? = null
     ) {
         fun getTitles(): String = titles
     }

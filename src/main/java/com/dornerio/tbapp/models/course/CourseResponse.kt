@@ -17,7 +17,7 @@ data class CourseResponse(
     val curTime: String = "",
     val data: Data = Data(),
     var emisWithoutCoupon: List<Emi>? = null,
-    val fromModuleStateDeepLink: Boolean = false,
+    var fromModuleStateDeepLink: Boolean = false,
     @set:JvmName("setInstalmentDetailsField") var instalmentDetails: InstalmentDetails? = null,
     var itemId: String = "",
     var itemType: String = "",

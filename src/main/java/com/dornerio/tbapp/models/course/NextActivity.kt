@@ -8,8 +8,8 @@ import yl.c_2
 @Keep
 @Parcelize
 data class NextActivity(
-    val isSameLesson: Boolean = false,
-    val isVideoEnded: Boolean = false,
+    var isSameLesson: Boolean = false,
+    var isVideoEnded: Boolean = false,
     val callback: String? = null,
     val isDemoClass: Boolean = false,
     val type: String = "",

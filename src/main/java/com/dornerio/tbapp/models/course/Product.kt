@@ -7,6 +7,10 @@ import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.velviRa.SelectionProof
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
+import com.dornerio.tbapp.models.selvoLia.schedule.CertiTests
+import com.dornerio.tbapp.models.testbookSelect.professionalSkills.MarketingTags
+import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
+import yl.c_2
 
 @Keep
 @Parcelize
@@ -21,6 +25,8 @@ data class Product(
     @get:JvmName("getIdField") val id: String = "",
     val isCareerProgram: Boolean = false,
     var isFree: Boolean = false,
+    // A premium product is bought through its own checkout, by id.
+    val premium: Boolean = false,
     val oldCost: Int = 0,
     val purchaseInfo: List<PurchaseInfo>? = null,
     val shortDesc: String = "",
@@ -29,7 +35,8 @@ data class Product(
     /** Seats of the batch; -1 when unlimited (the default when the server sends none). */
     val quantity: Int = -1,
     val isOffer: Boolean = false,
-    val servesFrom: List<String>? = null
+    val servesFrom: List<String>? = null,
+    val isJuspayTrans: Boolean = false
 ) : Parcelable {
     fun getTitles(): String = titles
     fun getId(): String = id
@@ -38,10 +45,13 @@ data class Product(
     @Parcelize
     data class ClassInfo(
         val classFeature: ClassFeatureInfo? = null,
-        val classImageFeature: @RawValue Any? = null,
+        val classImageFeature: @RawValue List<CourseDetailPointerItem>? = null,
         val faqs: @RawValue List<List<Any>>? = null,
         val introVideoUrl: String? = null,
-        val marketingTags: List<String>? = null
+        val marketingTags: @RawValue MarketingTags = MarketingTags(),
+        val testimonials: @RawValue List<Testimonial>? = null,
+        val courseTimelineImage: String? = null,
+        val courseTimelineDarkThemeImage: String? = null
     ) : Parcelable
 
     @Keep
@@ -49,11 +59,22 @@ data class Product(
     data class ClassProperties(
         val classType: ClassTypeInfo = ClassTypeInfo(),
         val languageInfo: @RawValue Any? = null,
-        val instructors: @RawValue List<Any> = emptyList(),
+        val instructors: List<ClassInstructor> = emptyList(),
         val secondaryTextInstructors: String? = null,
         val secondaryTextGuestSpeakers: String? = null,
         val curriculum: Curriculum? = null,
-        val selectionProof: SelectionProof? = null
+        val selectionProof: SelectionProof? = null,
+        val certiTests: @RawValue CertiTests? = null
+    ) : Parcelable
+
+    /** A teacher of the class by id (details in the response's instructors map), and their role. */
+    @Keep
+    @Parcelize
+    data class ClassInstructor(
+        @field:c_2("id") val id: String = "",
+        @field:c_2("name") val name: String? = null,
+        @field:c_2("instructor") val instructor: Boolean? = null,
+        @field:c_2("solnoDor") val solnoDor: Boolean? = null
     ) : Parcelable
 
     @Keep
@@ -65,6 +86,8 @@ data class Product(
     @Keep
     @Parcelize
     data class ClassTypeInfo(
+        /** The kind of course, e.g. "Live Class". */
+        val type: String? = null,
         val classFrom: String? = null,
         val classTill: String? = null,
         val lastEnrollmentDate: String? = null,

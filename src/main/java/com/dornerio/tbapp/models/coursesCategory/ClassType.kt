@@ -1,6 +1,10 @@
 package com.dornerio.tbapp.models.coursesCategory
 
+import android.content.Context
 import androidx.annotation.Keep
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
 import yl.c_2
 
 /**
@@ -11,6 +15,7 @@ import yl.c_2
 data class ClassType(
     @field:c_2("type") var type: String? = null,
     @field:c_2("classFrom") var classFrom: String? = null,
+    @field:c_2("classTill") var classTill: String? = null,
     @field:c_2("lastEnrollmentDate") var lastEnrollmentDate: String? = null,
     @field:c_2("isPrevIxbeVex") var isPrevIxbeVex: Boolean = false,
     var curTime: String? = null,
@@ -18,4 +23,32 @@ data class ClassType(
     var daysLeftInt: Int = 0,
     var daysLeftValue: Int = 0,
     var daysLeftPopularCourseValue: Int = 0
-)
+) {
+    /**
+     * How long a program runs, from classFrom to classTill, in whole months ("6 Months"), or in
+     * days below a month; empty when either date is missing.
+     */
+    fun getTotalProgramDuration(context: Context): String {
+        val from = parse(classFrom) ?: return ""
+        val till = parse(classTill) ?: return ""
+        val days = ((till - from) / (24L * 60 * 60 * 1000)).toInt()
+        if (days <= 0) return ""
+        val months = days / 30
+        return if (months >= 1) {
+            context.resources.getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.program_duration_months, months, months)
+        } else {
+            context.resources.getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.program_duration_days, days, days)
+        }
+    }
+
+    private fun parse(date: String?): Long? {
+        if (date.isNullOrEmpty()) return null
+        return try {
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(date)?.time
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

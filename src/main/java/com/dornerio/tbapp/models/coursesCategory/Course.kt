@@ -20,7 +20,7 @@ data class Course(
     @field:c_2("classProperties") var classProperties: ClassProperties = ClassProperties(),
     @field:c_2("labelData") var labelData: com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData? = null,
     @field:c_2("purchaseInfo") var purchaseInfo: List<PurchaseInfo> = emptyList(),
-    @field:c_2("features") var features: List<Feature>? = null,
+    @field:c_2("features") var features: List<String>? = null,
     @field:c_2("liveClassCount") var liveClassCount: Int? = null,
     @field:c_2("notesCount") var notesCount: Int? = null,
     @field:c_2("questionsCount") var questionsCount: Int? = null,

@@ -13,6 +13,17 @@ public class EventGsonToken {
     public EventGsonToken() {
     }
 
+    /**
+     * Puts a token the app already holds into this answer, for calls that answer without one
+     * (a partial profile update of a signed-in user).
+     */
+    public void setToken(String token, long tokenExpiry, LoginState loginState) {
+        if (data == null) data = new Data();
+        data.token = token;
+        data.tokenExpiry = tokenExpiry;
+        data.loginState = loginState;
+    }
+
     @Keep
     public static class Data {
         @SerializedName("token") public String token;

@@ -16,4 +16,12 @@ public interface LoadingInterface {
     void startLoading(String message);
 
     void endLoading();
+
+    /** Shows the loader without changing its message. */
+    default void show() {
+    }
+
+    /** Changes the message of a loader that is showing. */
+    default void setMessage(String message) {
+    }
 }

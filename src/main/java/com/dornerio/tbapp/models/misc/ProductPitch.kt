@@ -11,7 +11,8 @@ data class ProductPitch(
     @field:c_2("heading") val heading: String? = null,
     @field:c_2("subHeading") val subHeading: String? = null,
     @field:c_2("icon") val icon: String? = null,
-    @field:c_2("images") val images: List<Image>? = null
+    @field:c_2("images") val images: List<Image>? = null,
+    @field:c_2("availableInGlobalPass") val availableInGlobalPass: Boolean? = null
 ) {
     /** A pitch image for one theme, "dark" or "light". */
     @Keep

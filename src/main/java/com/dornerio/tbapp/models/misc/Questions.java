@@ -158,6 +158,12 @@ public class Questions {
             return content != null && !TextUtils.isEmpty(content.value);
         }
 
+        /** Trims the whitespace and empty line breaks around the question's texts. */
+        public void validateAndStripAll() {
+            TestQuestion.stripContent(en);
+            TestQuestion.stripContent(hn);
+        }
+
         /** Keeps the screen state of an earlier copy of this question. */
         public void merge(Question other) {
             if (other == null) {

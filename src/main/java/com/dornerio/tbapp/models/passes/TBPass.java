@@ -1,11 +1,15 @@
 package com.dornerio.tbapp.models.passes;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Keep;
 
 import com.dornerio.tbapp.models.bundles.DraveToBundle;
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon;
 import com.dornerio.tbapp.models.tb_super.goalpage.PaymodePartnersDeeplinkBundle;
 import com.dornerio.tbapp.models.tbpass.TestPassOffersMetadata;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -15,7 +19,7 @@ import java.util.Date;
  * applied coupon, per-month prices).
  */
 @Keep
-public class TBPass {
+public class TBPass implements Parcelable {
     @SerializedName("_id") public String _id = "";
     @SerializedName("title") public String title = "";
     @SerializedName("titles") public String titles;
@@ -64,4 +68,27 @@ public class TBPass {
     public int getOldCost() {
         return oldCost;
     }
+
+    // A pass travels between screens as its JSON, screen state included, and is read back the same way.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<TBPass> CREATOR = new Creator<TBPass>() {
+        @Override
+        public TBPass createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), TBPass.class);
+        }
+
+        @Override
+        public TBPass[] newArray(int size) {
+            return new TBPass[size];
+        }
+    };
 }

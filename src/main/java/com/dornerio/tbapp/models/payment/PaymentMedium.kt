@@ -10,5 +10,5 @@ data class PaymentMedium(
     @field:c_2("paymentUiType") val paymentUiType: String = "",
     @field:c_2("subPaymentUiType") val subPaymentUiType: String? = null,
     @field:c_2("uiLayout") val uiLayout: String = "",
-    @field:c_2("cardItems") val cardItems: List<PaymentUI> = emptyList()
+    @field:c_2("cardItems") val cardItems: ArrayList<PaymentUI> = ArrayList()
 )

@@ -42,7 +42,8 @@ data class ToPurchaseModel(
     val quantity: Int? = null,
     val addressId: String? = null,
     var couponPaymentHeader: String?,
-    val upiAutoPayEnabled: Boolean = false
+    val upiAutoPayEnabled: Boolean = false,
+    val isPaymentRetry: Boolean = false
 ) : Parcelable {
 
     /**
@@ -173,6 +174,7 @@ data class ToPurchaseModel(
         writeString(addressId)
         writeString(couponPaymentHeader)
         writeInt(if (upiAutoPayEnabled) 1 else 0)
+        writeInt(if (isPaymentRetry) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<ToPurchaseModel> {
@@ -240,7 +242,8 @@ data class ToPurchaseModel(
             quantity = if (parcel.readInt() == 0) null else parcel.readInt(),
             addressId = parcel.readString(),
             couponPaymentHeader = parcel.readString(),
-            upiAutoPayEnabled = parcel.readInt() != 0
+            upiAutoPayEnabled = parcel.readInt() != 0,
+            isPaymentRetry = parcel.readInt() != 0
         )
 
         /**

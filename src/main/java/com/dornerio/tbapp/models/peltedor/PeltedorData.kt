@@ -8,7 +8,9 @@ data class PeltedorData(
     val goalStoryId: String?,
     val sessionCount: Int = 0,
     val lastSessionCount: Int = 0,
-    val upcomingSessionCount: Int = 0
+    val upcomingSessionCount: Int = 0,
+    val headingRes: Int = 0,
+    val peltedorComponentSharedPrefData: PeltedorComponentSharedPrefData? = null
 ) {
     val instance: String? get() = goalStoryId
     val peltedorSeenCount: Int get() = sessionCount

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
 data class PurchasedTodayLiveClasses(
     val moduleList: MutableList<Any> = mutableListOf(),
     var onGoingClass: Boolean = false,
-    val subTitle: Int = 0,
-    val titleId: Int = 0
+    var subTitle: Int = 0,
+    var titleId: Int = 0
 )

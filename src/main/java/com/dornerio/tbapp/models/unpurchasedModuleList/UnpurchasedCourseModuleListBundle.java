@@ -13,6 +13,7 @@ public class UnpurchasedCourseModuleListBundle implements Serializable {
     public String purchaseType;
     public String ctaFl;
     public String setReminderRemindMessage;
+    public boolean setReminderClicked;
     public boolean demo;
     public boolean isModuleAvailable;
 
@@ -110,9 +111,5 @@ public class UnpurchasedCourseModuleListBundle implements Serializable {
     /** The module lists set the availability under this name. */
     public boolean getModuleAvailable() {
         return isModuleAvailable;
-    }
-
-    public void setModuleAvailable(boolean moduleAvailable) {
-        this.isModuleAvailable = moduleAvailable;
     }
 }

@@ -1,6 +1,11 @@
 package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.stateHandling.course.response.AspectRatio
+import com.dornerio.tbapp.models.stateHandling.course.response.DrmInfo
+import com.dornerio.tbapp.models.stateHandling.course.response.Target
+import com.dornerio.tbapp.models.tests.asm.SpecificExam
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.Subject
 import yl.c_2
 
 @Keep

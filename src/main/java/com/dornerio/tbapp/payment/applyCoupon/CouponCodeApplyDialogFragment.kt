@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.payment.applyCoupon
 
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -83,11 +84,11 @@ class CouponCodeApplyDialogFragment : DialogFragment() {
         val extras = getCouponExtras()
         extras?.let {
             couponCodeApplyViewModel.applyCoupon(
-                couponName = code,
-                itemId = it.itemId,
-                section = "",
-                type = it.itemType,
-                packSubCategory = ""
+                code = code,
+                appliedFromId = it.itemId,
+                appliedFromFor = "",
+                appliedFromType = it.itemType,
+                appliedFromComponent = ""
             )
         }
     }

@@ -21,7 +21,7 @@ class PostSuccessfulEmiPaymentActivity : BaseActivity() {
             val intent = Intent(context, PostSuccessfulEmiPaymentActivity::class.java)
             // The payment bundle's parameters become the intent extras, which the fragment later
             // receives as its arguments.
-            intent.putExtras(paramsBundle.getParamsAsBundle())
+            intent.putExtras(paramsBundle.paramsAsBundle)
             context.startActivity(intent)
         }
     }

@@ -67,7 +67,7 @@ class ObdaRiaActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().run {
                 replace(
                     R.id.fragmentContainer,
-                    ObdaRiaFragment.newInstance(
+                    ObdaRiaFragment.create(
                         goalId,
                         goalTitle,
                         shouldNavigateToGoal,

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.preparation_assessment.R
  */
 class SolveLiaListActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ class AIAnalyticsPrePurchaseActivity : BaseActivity() {
     /**
      * The empty companion object gives a place for extension functions on the class.
      */
-    companion object
+    companion object {}
 
     /**
      * Activity OnCreate.

@@ -59,7 +59,7 @@ class QuestionAnswersFragment : BaseComposeFragment(){
     override fun SetupUI() {
         // A missing question_id argument renders nothing.
         questionId?.let {
-            QuestionAnswersScreen(it, BaseUiModule.getLocaleManager().getCurrentLanguage(),isMcq, viewModel){
+            QuestionAnswersScreen(it, BaseUiModule.localeManager.getLanguageName(),isMcq, viewModel){
                 // The screen's close callback finishes the whole host activity.
                 activity?.finish()
             }
@@ -120,7 +120,7 @@ class QuestionAnswersFragment : BaseComposeFragment(){
             // The event source distinguishes the MCQ page from the QnA page, while the navigation
             // source below is one shared label for both.
             superPopupEventAttributes.source = if (isMcq) "MCQ Page" else "Question Answers page"
-            AnalyticsTracker.trackEvent(SuperPopupEvent(superPopupEventAttributes), context)
+            AnalyticsTracker.trackEvent(SuperPopupEvent(superPopupEventAttributes, SuperPopupEvent.Companion.EventType.POPUP_CLICKED), context)
             // The chosen goal and the dashboard suggestion are stored in prefs before navigating.
             AppPrefs.setSelectedGoalId(goalId)
             AppPrefs.setDashboardPageSuggestion("goalSelectionPage")
@@ -137,10 +137,10 @@ class QuestionAnswersFragment : BaseComposeFragment(){
 
 
     private fun showReportDialog(id: String) {
-        val code = BaseUiModule.getLocaleManager().getCurrentLanguage()
+        val code = BaseUiModule.localeManager.getLanguageName()
         // The report dialog expects the language abbreviation rather than the locale manager's raw
         // code.
-        val languageAbr = LanguageCodes.toAbbreviation(code)
+        val languageAbr = LanguageCodes.codeFor(code)
         val reportQuestionDialogFragment =
             ReportQuestionDialogFragment.createInstance(
                 id,

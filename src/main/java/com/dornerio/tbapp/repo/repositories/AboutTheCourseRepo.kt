@@ -123,7 +123,7 @@ class AboutTheCourseRepo : BaseRepo() {
      */
     private fun addLearnSkills(list: MutableList<Any>, product: Product) {
         val learnSkill = product.classInfo.marketingTags.learnSkill
-        if (learnSkill.isNotEmpty()) {
+        if (!learnSkill.isNullOrEmpty()) {
             val courseWhatIsCoveredTitleItem =
                 CourseWhatIsCoveredTitleItem(R.string.skill_course_what_is_covered_title, learnSkill)
             list.add(courseWhatIsCoveredTitleItem)
@@ -135,7 +135,7 @@ class AboutTheCourseRepo : BaseRepo() {
      * testimonial, so a null or empty list adds neither.
      */
     private fun addTestimonials(list: MutableList<Any>, list1: List<Testimonial>?) {
-        val listItems = ArrayList<Testimonial>()
+        val listItems = ArrayList<Any>()
         if (!list1.isNullOrEmpty()) {
             list1.forEach {
                 listItems.add(it)
@@ -192,7 +192,7 @@ class AboutTheCourseRepo : BaseRepo() {
 
                 val data = SolnoDorData()
 
-                data.solnoDor = true
+                data.isSolnoDor = true
 
                 data.name = instructor?.name
                 data.companyLogo = instructor?.companyLogo
@@ -239,7 +239,7 @@ class AboutTheCourseRepo : BaseRepo() {
 
                 val data = InstructorData()
 
-                data.instructor = true
+                data.isInstructor = true
 
                 data.name = instructor?.name
                 data.companyLogo = instructor?.companyLogo
@@ -273,7 +273,7 @@ class AboutTheCourseRepo : BaseRepo() {
      * Always adds exactly one InstructorAndSolnoDorList row, even when both inner lists are
      * null because no entry is flagged, so the consumer must handle an empty row.
      */
-    private fun addInstructorAndSolnoDor(list: MutableList<Any>, response: CourseResponse) {
+    internal fun addInstructorAndSolnoDor(list: MutableList<Any>, response: CourseResponse) {
         val instructorList = addInstructor(list, response)
         val solnoDorList = addSolnoDor(list, response)
 
@@ -320,7 +320,7 @@ class AboutTheCourseRepo : BaseRepo() {
     suspend fun getCourseDetails(courseId: String?, ccodes: String?): List<Any> =
         withContext(ioDispatcher) {
             val courses = async {
-                courseService.getCourse(courseId, true)
+                courseService.getCourse(courseId.orEmpty(), true)
             }.await()
 
             buildCourseItems(courses)

@@ -6,10 +6,10 @@ class AllChaptersFetchContinuation(
     private val repo: SelvoLiaSelectDashboardRepo,
     private val classId: String,
 ) {
-    suspend operator fun invoke(): SelvoLiaScheduleItemViewType {
+    suspend operator fun invoke(): SelvoLiaScheduleItemViewType? {
         // Positional args: null second argument and true third; reordering the parameters would
         // silently change meaning.
-        return repo.getScheduleRepo().getCourseSchedule(
+        return repo.selvoLiaScheduleRepo.getSelvoLiaStudyPlan(
             classId,
             null,
             true

@@ -44,10 +44,10 @@ class AllMasterclassSeriesRepo(private val skillCourse: Boolean = false):BaseRep
         limit: Int = 10,
         eligible: Boolean = false
     ): LessonsModel = service.getAllLessons(
-        examId = courseId,
-        type = type,
-        offset = offset,
-        isPurchased = false,
+        superGroupId = courseId,
+        lessonType = type,
+        skip = offset,
+        isForYou = false,
         limit = limit,
         isSkillCourse = eligible
     )
@@ -59,10 +59,10 @@ class AllMasterclassSeriesRepo(private val skillCourse: Boolean = false):BaseRep
         // limit 0 is sent as given, and the skill-course flag comes from the repository, not the
         // caller.
         service.getAllLessons(
-            examId = examId,
-            type = type,
-            offset = 0,
-            isPurchased = false,
+            superGroupId = examId,
+            lessonType = type,
+            skip = 0,
+            isForYou = false,
             limit = 0,
             isSkillCourse = isSkillCourse()
         )
@@ -79,12 +79,12 @@ class AllMasterclassSeriesRepo(private val skillCourse: Boolean = false):BaseRep
         type: String = "free"
     ) : Deferred<OngoingSeriesModel?>? = safeAsync {
         service.getAllOngoing(
-            filter = filters,
+            params = filters,
             limit = limit,
-            offset = offset,
-            isFetchMore = isFetchMore,
+            skip = offset,
+            isForYou = isFetchMore,
             isSkillCourse = isSkillCourse(),
-            type = type
+            purchaseType = type
         )
     }
 
@@ -128,7 +128,7 @@ class AllMasterclassSeriesRepo(private val skillCourse: Boolean = false):BaseRep
         offset: Int,
         eligible: Boolean
     ): LessonsModel =
-        service.getAllLessonsByGoalId(goalId, type, limit, offset, eligible = eligible)
+        service.getAllLessonsByGoalId(goalId, type, limit, offset, isSkillCourse = eligible)
 
 
     private fun buildHomeList(
@@ -252,7 +252,7 @@ class AllMasterclassSeriesRepo(private val skillCourse: Boolean = false):BaseRep
     suspend fun getAllSeriesListForPostPurchase(goalId: String)
             : MutableList<Any> = withContext(getIoDispatcher()) {
         val upcomingRes = safeAsync {
-            service.getLessonsForGoal(goalId, "upcoming,live")
+            service.getAllLessonsByGoalId(goalId, "upcoming,live")
         }
         val ongoingSeries = fetchOngoingSeriesByGoals(
             goalIds = goalId

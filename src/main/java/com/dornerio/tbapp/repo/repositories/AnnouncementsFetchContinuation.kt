@@ -8,9 +8,9 @@ class AnnouncementsFetchContinuation(
 ) {
     suspend operator fun invoke(): GetAnnouncementsResponse {
         // Entity type is fixed to "classes", so only class-level announcements come back.
-        return repo.getApi().getGenAnnouncements(
-            classId = classId,
-            entityType = "classes",
+        return repo.api.getGenAnnouncements(
+            docId = classId,
+            collection = "classes",
         )
     }
 }

@@ -10,6 +10,6 @@ class AttendanceFetchContinuation(
      * Calls the API directly; any network or parse failure propagates to the caller.
      */
     suspend operator fun invoke(): ClassAttendance {
-        return repo.getApi().getClassAttendance(classId)
+        return repo.api.getClassAttendance(classId)
     }
 }

@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.events.EventGsonBlogCategories
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
-import services.BlogCategoryService
+import app.api2.BlogCategoryApi
 import vx0.*
 
 /**
@@ -16,12 +16,12 @@ class BlogCategoryRepo2 : BaseRepo() {
     /**
      * Created once per repo from the retrofit instance that BaseRepo supplies.
      */
-    private val blogCategoryService: BlogCategoryService = retrofit.create(BlogCategoryService::class.java)
+    private val blogCategoryService: BlogCategoryApi = retrofit.create(BlogCategoryApi::class.java)
 
     fun fetchBlogCategories(): s_2<List<BlogCategory>> {
         // The flat category map is turned into a tree before it reaches subscribers; the second
         // mapping passes the list through unchanged.
-        return blogCategoryService.getData("https://learning-portal.example/blog/mobile_blog_api.php", "1")
+        return blogCategoryService.getBlogCategories("https://learning-portal.example/blog/mobile_blog_api.php", "1")
             .p { eventBlogCategories: EventGsonBlogCategories ->
                 BlogCategory.createTreeFromMap(eventBlogCategories.data)
             }

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import api.BlogCommonService
+import app.api2.BlogPostApi
 import app.service.ServiceProvider
 import app.util.AppContextHolder
 import com.dornerio.tbapp.models.events.EventGsonBlogCategories
@@ -13,14 +13,14 @@ import okhttp3.ResponseBody
 import vx0.*
 
 class BlogRepository2 : BaseRepo() {
-    private val service: BlogCommonService = retrofit.create(BlogCommonService::class.java)
+    private val service: BlogPostApi = retrofit.create(BlogPostApi::class.java)
     
     companion object {
         object ArticlesParser {
             operator fun invoke(response: ResponseBody): EventGsonBlogPosts {
                 // response.string() reads the whole body into memory and can be consumed only
                 // once, so this parser must be the sole reader of the response.
-                return ServiceProvider.getInstance().l(response.string(), EventGsonBlogPosts::class.java)
+                return ServiceProvider.getService().fromJson(response.string(), EventGsonBlogPosts::class.java)
             }
         }
         
@@ -38,7 +38,7 @@ class BlogRepository2 : BaseRepo() {
         
         object SearchParser {
             operator fun invoke(response: ResponseBody): EventGsonBlogPosts {
-                return ServiceProvider.getInstance().l(response.string(), EventGsonBlogPosts::class.java)
+                return ServiceProvider.getService().fromJson(response.string(), EventGsonBlogPosts::class.java)
             }
         }
         
@@ -54,7 +54,7 @@ class BlogRepository2 : BaseRepo() {
      * run in order on the same stream.
      */
     fun fetchArticles(ttid: String, skip: String, limit: String, type: String): s_2<Array<BlogPost>> {
-        return service.getArticles("https://learning-portal.example/blog/mobile_blog_api.php", ttid, skip, limit, type)
+        return service.getBlogPostsByTtid("https://learning-portal.example/blog/mobile_blog_api.php", ttid, skip, limit, type)
             .p(ArticlesParser::invoke)
             .p(ArticlesExtractor::invoke)
     }
@@ -75,7 +75,7 @@ class BlogRepository2 : BaseRepo() {
     }
     
     fun searchArticles(searchTerm: String, skip: String, limit: String, type: String): s_2<Array<BlogPost>> {
-        return service.getSearchedArticles("https://learning-portal.example/blog/mobile_blog_api.php", searchTerm, skip, limit, type)
+        return service.getBlogPostsBySkey("https://learning-portal.example/blog/mobile_blog_api.php", searchTerm, skip, limit, type)
             .p(SearchParser::invoke)
             .p(SearchExtractor::invoke)
     }

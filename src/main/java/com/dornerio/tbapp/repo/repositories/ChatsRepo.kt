@@ -37,7 +37,6 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import app.goal.state.AppPrefs
-import text.StringUtils
 import util.FireBaseUtil
 
 /**
@@ -54,7 +53,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
 
     private var userIds = ArrayList<UserId>()
     private var adminIds = ArrayList<AdminId>()
-    private val emojiRepo = EmojiRepo()
+    private val emojiRepo = CommonApiRepo()
     private val blockUserRepo = StudentsRepo()
     private val reportRepo = ReplayChatRepo()
     private val firebaseListenerHelper = TBFirebaseConnection()
@@ -280,8 +279,8 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
                     // off the main thread. A failure is printed and the messages are still
                     // returned without member details.
                     val membersInfo = service.getRoomMembers(
-                        StringUtils.listToString(participantUserIds),
-                        StringUtils.listToString(adminUserIds)
+                        participantUserIds.joinToString(","),
+                        adminUserIds.joinToString(",")
                     ).blockingGet()
                     cacheMembers(membersInfo)
                 } catch (e: Exception) {
@@ -360,13 +359,13 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
                 if (role == "participant") {
                     userIds.add(
                         UserId(
-                            chat.userId
+                            chat.userId.orEmpty()
                         )
                     )
                 } else if (role.equals("admin", ignoreCase = true)) {
                     adminIds.add(
                         AdminId(
-                            chat.userId
+                            chat.userId.orEmpty()
                         )
                     )
                 }
@@ -598,7 +597,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
     }
 
     suspend fun blockUser(blockedUserEmailId: String): Boolean {
-        val blocked: Boolean = blockUserRepo.blockUser(blockedUserEmailId)
+        val blocked: Boolean = blockUserRepo.blockUser(blockedUserEmailId) == true
         if (blocked) {
             // The list is created lazily, because getBlockedUsers may never have run.
             if (blockedStudents == null) {
@@ -610,11 +609,11 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
     }
 
     suspend fun getBlockedUsers() {
-        blockedStudents = blockUserRepo.getBlockedUsers()
+        blockedStudents = blockUserRepo.getBlockedUsers()?.toMutableList()
     }
 
     suspend fun getEmojiList(): List<Emoji>? {
-        emojiList = emojiRepo.getEmojis()
+        emojiList = emojiRepo.getEmojiList()
         return emojiList
     }
 
@@ -660,7 +659,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
                     m.copy(
                         emoUrl = findEmojiUrl(m.emoID),
                         operation = "added",
-                        isSentByMe = currentUserId == m.userId
+                        selfUser = currentUserId == m.userId
                     )
                 )
             }
@@ -694,7 +693,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
                     emoUrl = findEmojiUrl(message.emoID),
                     messageId = key,
                     operation = "added",
-                    isSentByMe = currentUserId == message.userId
+                    selfUser = currentUserId == message.userId
                 )
             }
             if (addedMessage != null) {
@@ -735,7 +734,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
                 messagesRef.child(pushKey)
                     .setValue(chat)
                     .addOnSuccessListener {
-                        emitter.onSuccess(chat.copy(key = pushKey))
+                        emitter.onSuccess(chat.copy(messageId = pushKey))
                     }
                     .addOnFailureListener { e: Exception ->
                         emitter.onError(e)

@@ -198,14 +198,14 @@ class ClassRepository : BaseRepo() {
 
     suspend fun postPDFViewerScreenTimeDuration(body: PdfViewerScreenDurationResponseBody): PostResponseBody = withContext(ioDispatcher) {
         val postResponse = async {
-            modulesService.syncNotes(bodyParams = body)
+            modulesService.syncNotes(data = body)
         }
         postResponse.await()
     }
 
     suspend fun readNotesPdf(request: ReadNoteRequest): PostResponseBody = withContext(ioDispatcher) {
         val postResponse = async {
-            modulesService.markNoteRead(request.notesId, request.parentId, request.parentType)
+            modulesService.markNoteRead(request.notesId, request.parentId.orEmpty(), request.parentType.orEmpty())
         }
         postResponse.await()
     }

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import api.TalneVikService
+import app.api2.PassApi
 import app.goal.state.AppPrefs
 import app.goal.state.CouponPromotionCache
 import app.goal.state.PromotionItemCache
@@ -19,7 +19,7 @@ import java.util.Date
 
 class CombinedPassRepo : BaseRepo() {
 
-    private val talneVikService = retrofit.create(TalneVikService::class.java)
+    private val talneVikService = retrofit.create(PassApi::class.java)
 
     private suspend fun getGlobalPassSubscriptions(pageId: String = "", isLoginBypassed: Boolean = false): BaseResponse<PassSubscriptionsData> {
         return withContext(ioDispatcher) {
@@ -35,7 +35,7 @@ class CombinedPassRepo : BaseRepo() {
 
     private suspend fun getTalneVikScreenData(screenName: String): PassesPageResponse {
         return withContext(ioDispatcher) {
-            talneVikService.getPassScreen(screenName = screenName)
+            talneVikService.getPassScreenData(type = screenName)
         }
     }
 
@@ -93,7 +93,7 @@ class CombinedPassRepo : BaseRepo() {
     suspend fun getStudentPass(): Flow<Pair<Date?, Date?>> = flow{
         emit(Pair(AppPrefs.getTalneVikExpiryDate(), AppPrefs.getGlobalPassExpiryDate()))
         // This call runs on the collector's context, not ioDispatcher.
-        val data = talneVikService.getUserPassDetails()
+        val data = talneVikService.getAsyncStudentPass()
         AppPrefs.setTalneVikExpiryFromPass(data.data)
         AppPrefs.setGlobalPassExpiryFromPass(data.data)
         emit(Pair(AppPrefs.getTalneVikExpiryDate(), AppPrefs.getGlobalPassExpiryDate()))
@@ -106,10 +106,10 @@ class CombinedPassRepo : BaseRepo() {
         passesJson: String
     ): EventGsonTBPasses {
         return talneVikService.getRecommendedCouponPasses(
-            pageId = currentPage,
-            eventPage = isEventPage,
-            recommendationOn = isRecommendationOn,
-            body = passesJson
+            type = currentPage,
+            includeCoupon = isEventPage,
+            sendRecommended = isRecommendationOn,
+            projection = passesJson
         )
     }
 
@@ -136,9 +136,9 @@ class CombinedPassRepo : BaseRepo() {
             couponCode=coupon?.code.orEmpty()
         }
         return RecommendedGlobalPass(
-            imageUrl = promotionData.image!!,
-            backgroundColor = promotionData.bgColors?.getOrNull(0) ?: "#141042",
-            tbPasses = apiPass
+            offerImage = promotionData.image!!,
+            colorCode = promotionData.bgColors?.getOrNull(0) ?: "#141042",
+            pass = apiPass
         )
     }
 }

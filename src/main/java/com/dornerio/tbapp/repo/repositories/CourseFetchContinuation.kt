@@ -10,17 +10,18 @@ class CourseFetchContinuation private constructor(
     private val fetch: suspend () -> CourseResponse?
 ) {
     /**
-     * The flag is forwarded unchanged as onGoingCourse for the timeline image data.
+     * The flag is forwarded unchanged to the timeline image fetch as its skill-course flag.
      */
     constructor(
         repo: SelvoLiaSelectDashboardRepo,
         classId: String,
         flag: Boolean,
     ) : this({
-        repo.getCourseRepo().getCourseDataForTimelineImage(
-            classId = classId,
-            onGoingCourse = flag
-        )
+        CourseDataForTimelineImageFetch(
+            repo.dashboardRepo,
+            classId,
+            flag
+        ).fetch()
     })
 
     /**

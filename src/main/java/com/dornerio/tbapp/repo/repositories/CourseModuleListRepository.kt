@@ -1052,8 +1052,8 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
      * nothing matches or any level of the progress data is missing. The returned progress is built
      * fresh, with marks converted to a float and the remaining flags fixed.
      */
-    fun findModuleProgress(moduleId: String, classProgress: ClassProgress): ProgressModule? {
-        val sections = classProgress.data?.classes?.sections
+    fun findModuleProgress(moduleId: String, classProgress: ClassProgress?): ProgressModule? {
+        val sections = classProgress?.data?.classes?.sections
         if (sections != null) {
             for (s in sections) {
                 val modules = s.modules

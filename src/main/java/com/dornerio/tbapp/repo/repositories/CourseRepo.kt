@@ -251,7 +251,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
 
     suspend fun unenrollCourse(courseId: String) = withContext(getIoDispatcher()) { service.unenrollCourse(courseId) }
 
-    suspend fun getCourseAccessInfo(classId: String) = withContext(getIoDispatcher()) { service.getCourseAccessInfo(classId) }
+    suspend fun getCourseAccessInfo(classId: String, projection: String = "") = withContext(getIoDispatcher()) { service.getCourseAccessInfo(classId, projection) }
 
     /** Whether a downloaded video of the course has an expired licence. */
     suspend fun checkExpiredCourseExists(courseId: String): Boolean = VideoDownloadRepo().doesExpiredCourseExist(courseId)

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.api2.CourseApi4
 import app.api2.LessonApi
+import app.api2.LiveVideoTimeApi
 import app.api2.MasterclassApi2
 import app.api2.MasterclassApi3
 import app.goal.state.AppPrefs
@@ -30,7 +31,7 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassSeries.getSerie
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoActionsModel
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoTitleHolderModel
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoTopBarItem
-import com.dornerio.tbapp.models.stateHandling.course.response.BasicClassInfo
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData.BasicClassInfo
 import com.dornerio.tbapp.models.stateHandling.course.response.ClassType
 import com.dornerio.tbapp.models.stateHandling.course.response.DrmVodObject
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
@@ -39,10 +40,10 @@ import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
-import dblistener.DbError
-import dblistener.ValueListener
+import com.google.firebase.database.DatabaseError as DbError
+import com.google.firebase.database.ValueEventListener as ValueListener
 import firebase.TBFirebaseConnection
-import firebaseutil.FireBaseUtil
+import util.FireBaseUtil
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import rz0.l_2
@@ -60,7 +61,7 @@ class CourseVideoRepo : BaseRepo() {
     internal val promotionRepo: ProgressRepository = ProgressRepository()
     val courseService: CourseApi4 = getRetrofit().create(CourseApi4::class.java)
     private val streamRepo = TestSeriesRepo()
-    private val signedUrlService = LiveVideoRepo()
+    private val signedUrlService = getRetrofit().create(LiveVideoTimeApi::class.java)
     internal val sectionService = getRetrofit().create(LessonApi::class.java)
     internal val enrollmentService = getRetrofit().create(MasterclassApi3::class.java)
     internal val courseHelper = VelviRaRepo()
@@ -215,7 +216,7 @@ class CourseVideoRepo : BaseRepo() {
             AppUtils.parseServerTime(it)
         }
         val enrollmentStatus = AppUtils.compareDates(
-            DateUtils2.getCurrentDate(),
+            Date(),
             lastEnrollmentDate ?: Date()
         )
 
@@ -256,13 +257,13 @@ class CourseVideoRepo : BaseRepo() {
         // compareDates returns 1 against the last enrollment date.
         courseModuleResponse.data?.basicClassInfo?.let {
             if (!isMasterclass)
-                it.enrollmentOver = enrollmentStatus == 1
+                it.isEnrollmentOver = enrollmentStatus == 1
             else
-                it.enrollmentOver = false
+                it.isEnrollmentOver = false
         }
 
         // A null hasActiveGlobalPass leaves hasGlobalPass as the response already had it.
-        passDetails.data.hasActiveGlobalPass?.let {
+        passDetails.data?.hasActiveGlobalPass?.let {
             courseModuleResponse.data.hasGlobalPass = it
         }
     }
@@ -301,7 +302,7 @@ class CourseVideoRepo : BaseRepo() {
                 courseModuleResponse.data.nextActivity = it.data.activity.nextActivity
                 // The double bang relies on the next module response always holding a nextActivity
                 // for masterclasses.
-                courseModuleResponse.data.nextActivity!!.sameLesson = true
+                courseModuleResponse.data.nextActivity!!.isSameLesson = true
             }
         }
 
@@ -455,7 +456,7 @@ class CourseVideoRepo : BaseRepo() {
             masterclassCourseResponse, masterclassSeriesResponse, lessonsSeriesResponse
         ).data
 
-    var rscInfoCallback: CallbackHandler<DailyScheduleClass.ModuleEntity.RscInfo>? = null
+    var rscInfoCallback: CallbackHandler<DailyScheduleClass.ModuleEntity.RscInfo?>? = null
 
     private val rscInfoValueListener = object : ValueListener {
         override fun onDataChange(snapshot: DataSnapshot) {
@@ -474,7 +475,7 @@ class CourseVideoRepo : BaseRepo() {
 
     suspend fun listenToRscInfoObject(
         entityId: String,
-        callbackHandler: CallbackHandler<DailyScheduleClass.ModuleEntity.RscInfo>
+        callbackHandler: CallbackHandler<DailyScheduleClass.ModuleEntity.RscInfo?>
     ) {
         // Only one rscInfo callback is held at a time; a new call replaces the previous handler.
         withContext(getIoDispatcher()) {
@@ -521,36 +522,41 @@ class CourseVideoRepo : BaseRepo() {
             // details and the course response are awaited as soon as they start, so they run one
             // after the other.
             val entityModuleDeferred = async {
-                entityModuleLoader(
+                EntityModuleLoader(
+                    this@CourseVideoRepo,
                     courseId,
                     moduleId,
                     classId,
                     goalId,
-                )
+                )()
             }
             // safeAsync is used for the loads that may come back null and are passed on as
             // optional.
             val promotionDetails = safeAsync {
-                promotionDetailsLoader(
+                PromotionDetailsLoader(
+                    this@CourseVideoRepo,
                     moduleId,
-                )
+                )()
             }.await()
             val watchProgressDeferred = async {
-                watchProgressLoader(
+                WatchProgressLoader(
+                    this@CourseVideoRepo,
                     courseId,
                     moduleId
-                )
+                )()
             }
-            val studentPassDeferred = async { studentPassLoader() }
+            val studentPassDeferred = async { StudentPassLoader(this@CourseVideoRepo)() }
             val feedbackDeferred = async{
-                feedbackLoader(
+                FeedbackLoader(
+                    this@CourseVideoRepo,
                     moduleId
-                )
+                )()
             }
             val courseResponse = safeAsync {
-                courseResponseLoader(
+                CourseResponseLoader(
+                    this@CourseVideoRepo,
                     courseId
-                )
+                )()
             }.await()
 
             val courseModuleData: CourseModuleResponse = entityModuleDeferred.await()
@@ -604,50 +610,55 @@ class CourseVideoRepo : BaseRepo() {
                 // enrollment failures are ignored
             }
 
-            val seriesResponseAsync = safeAsync { seriesDetailCoroutine(moduleId) }
+            val seriesResponseAsync = safeAsync { SeriesDetailCoroutine(this@CourseVideoRepo, moduleId)() }
 
             val courseModuleData: CourseModuleResponse = async {
-                masterclassModuleLoader(
-                    courseId = courseId,
-                    moduleId = moduleId,
-                    classId = classId,
-                    productId = productId
-                )
+                MasterclassModuleLoader(
+                    this@CourseVideoRepo,
+                    courseId,
+                    moduleId,
+                    classId,
+                    productId
+                )()
             }.await()
 
             // The promotion lookup needs the entity id from the module response, so the module
             // load is awaited first.
             val moduleEntityId = courseModuleData.data.entity.id
             val masterclassPromotionDetailsResponse = async {
-                promotionDetailsCoroutine(
-                    entityId = moduleEntityId,
-                    isClassScheduled = isPrelaunch,
-                )
+                PromotionDetailsCoroutine(
+                    this@CourseVideoRepo,
+                    moduleEntityId.orEmpty(),
+                    isPrelaunch,
+                )(this)
             }.await()
 
             val watchProgressDeferred = async {
-                watchProgressCoroutine(
-                    productId = moduleId,
-                    courseId = courseId,
-                    goalId = classId,
-                )
+                WatchProgressCoroutine(
+                    this@CourseVideoRepo,
+                    moduleId,
+                    courseId,
+                    classId,
+                )(this)
             }
 
-            val studentPassDeferred = async { studentPassCoroutine() }
+            val studentPassDeferred = async { StudentPassCoroutine(this@CourseVideoRepo)(this) }
 
             val feedbackLoaderAsync = async {
-                masterclassFeedbackLoader(
-                    entityId = courseId
-                )
+                MasterclassFeedbackLoader(
+                    this@CourseVideoRepo,
+                    courseId
+                )()
             }
 
             val nextModuleDetailsAsync = async {
-                masterclassNextModuleLoader(
+                MasterclassNextModuleLoader(
+                    this@CourseVideoRepo,
                     classId,
                     productId,
                     courseId,
                     moduleId
-                )
+                )()
             }
 
             // Goal subscription promotions have no course to load, so the course response stays
@@ -657,15 +668,17 @@ class CourseVideoRepo : BaseRepo() {
                     null
                 else
                     async {
-                        masterclassCourseLoader(
+                        MasterclassCourseLoader(
+                            this@CourseVideoRepo,
                             masterclassPromotionDetailsResponse
-                        )
+                        )()
                     }.await()
 
             val seriesLessonResponseAsync = async {
-                pastLessonsCoroutine(
-                    seriesId = moduleId,
-                )
+                PastLessonsCoroutine(
+                    this@CourseVideoRepo,
+                    moduleId,
+                )(this)
             }
 
             val feedback = feedbackLoaderAsync.await()
@@ -719,20 +732,21 @@ class CourseVideoRepo : BaseRepo() {
         entityUniqueId: String
     ): Entity? {
         val entity = withContext(getIoDispatcher()) {
-            courseService.getLiveStreamM3u8(videoId = videoId).data
+            courseService.getLiveStreamM3u8(entityID = videoId).data
         }
         // Only a stream reported as live gets its m3u8 and chat room refreshed; otherwise the
         // first response is returned as is.
         if (entity?.isLiveCurrently == true) {
             val freshEntityModule = withContext(getIoDispatcher()) {
-                liveStreamPollCoroutine(
-                    courseId = videoId,
-                    goalId = productId,
-                    entityId = goalId.orEmpty(),
-                    commentNeonId = commentNeonId,
-                    entityUniqueId = entityUniqueId
+                LiveStreamPollCoroutine(
+                    this@CourseVideoRepo,
+                    videoId,
+                    productId,
+                    goalId.orEmpty(),
+                    commentNeonId,
+                    entityUniqueId
 
-                )
+                )(this)
             }
             // Missing values from the fresh poll become empty strings, replacing what the stream
             // endpoint returned.
@@ -781,7 +795,7 @@ class CourseVideoRepo : BaseRepo() {
         seriesId: String,
         eventJoined: Boolean,
         notificationEnabled: Boolean
-    ): MasterclassSeriesJoinResponse {
+    ): MasterclassSeriesJoinResponse? {
         val enrollRequest = MasterclassJoinSeriesReqModel(
             eventJoined = eventJoined,
             calendared = !eventJoined,
@@ -860,9 +874,9 @@ class CourseVideoRepo : BaseRepo() {
     suspend fun checkDrmVod(
         model: DrmVodObject,
     ): Boolean = withContext(getIoDispatcher()) {
-        drmProvisioningCoroutine(
+        DrmProvisioningCoroutine(
             model
-        )
+        )(this)
     }
 
     fun isAlnoLia(it: MasterclassPromotionDetails?): Boolean =

@@ -10,6 +10,6 @@ class CurrentActivityFetchContinuation(
      * Thin wrapper so the dashboard can invoke this fetch like the others.
      */
     suspend operator fun invoke(): CurrentActivityData {
-        return repo.getApi().getCurrentActivity(classId)
+        return repo.api.getCurrentActivity(classId)
     }
 }

@@ -34,7 +34,7 @@ import com.dornerio.tbapp.models.practice.models.FilterData
 import com.dornerio.tbapp.models.selvoLia.ProgressModule
 import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestion
 import com.dornerio.tbapp.models.stateHandling.course.response.AspectRatio
-import com.dornerio.tbapp.models.stateHandling.course.response.BasicClassInfo
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData.BasicClassInfo
 import com.dornerio.tbapp.models.stateHandling.course.response.ClassInfo
 import com.dornerio.tbapp.models.stateHandling.course.response.DrmInfo
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
@@ -126,7 +126,7 @@ class CytaNoRepo : BaseRepo() {
         val draroTo = nextLessonDetails.data.activity.draroTo
         val curTime = nextLessonDetails.curTime
         // Marks the returned activity as belonging to the same lesson before it is wrapped.
-        nextActivity.setSameLesson(true)
+        nextActivity.isSameLesson = true
 
         return CourseModuleResponse(
             curTime = curTime,
@@ -151,7 +151,7 @@ class CytaNoRepo : BaseRepo() {
         null, null, null, null, null, "", null, null, null, "", null
     )
 
-    private fun createBasicClassInfo(): BasicClassInfo = BasicClassInfo(0)
+    private fun createBasicClassInfo(): BasicClassInfo = BasicClassInfo(cost = 0)
 
     private fun buildEntity(entityId: String, draroTo: DraroTo) = Entity(
         false, true, "", draroTo, null, createDefaultLearningType(), createAspectRatio(), "Lesson", "", "", "",
@@ -340,7 +340,7 @@ class CytaNoRepo : BaseRepo() {
                 skip = skipCount,
                 limit = quesCount,
                 projection = filter
-            ).p { questionsResponse -> questionsResponse }
+            ).p(McResponseToQuestionsMapper)
         } else {
             cytaNoService.getPracticeQuestionsPage(
                 moduleId = bundle.moduleId,
@@ -382,7 +382,7 @@ class CytaNoRepo : BaseRepo() {
         cytaNoBundle.moduleId
 
         return ProgressRepository().getClassScheduleProgress(
-            cytaNoBundle.classId
+            cytaNoBundle.classId.orEmpty()
         )
     }
 
@@ -444,7 +444,7 @@ class CytaNoRepo : BaseRepo() {
         }
         return withContext(ioDispatcher) {
             val savedQuestions = async {
-                moduleService.getSavedQuestions(joinWithComma(qids), getSavedQuestionsJson())
+                moduleService.getSavedQuestionsByIds(null, joinWithComma(qids), getSavedQuestionsJson())
             }.await()
 
             markBookmarkedQuestions(savedQuestions, responses)
@@ -739,7 +739,7 @@ class CytaNoRepo : BaseRepo() {
                 if (modules != null) {
                     for (m in modules) {
                         if (m.id == moduleId) {
-                            progressModule = m
+                            progressModule = ProgressModule(id = m.id, status = m.status)
                             break
                         }
                     }
@@ -775,7 +775,7 @@ class CytaNoRepo : BaseRepo() {
             isSubmit = isTopicPractice,
             responses = responses
         ).p {
-            it.responses = responses
+            it.questionsResponses = responses
             it
         }
     }
@@ -810,7 +810,7 @@ class CytaNoRepo : BaseRepo() {
             lessonId = lessonId,
             responses = responses
         ).p {
-            it.responses = responses
+            it.questionsResponses = responses
             it
         }
     }

@@ -23,6 +23,19 @@ class DraveToRepository : BaseRepo() {
         }
 
     /**
+     * The student's coupons for [prodIds] on a skill course or not; [includeFree] asks for every
+     * result, free ones included.
+     */
+    suspend fun getCoupons(prodIds: String, isSkillCourse: Boolean, goalId: String, includeFree: Boolean): DraveToResponse =
+        withContext(ioDispatcher) {
+            if (goalId.isBlank()) {
+                service.getStudentCoupons(prodIds, isSkillCourse = isSkillCourse, showAllResults = includeFree)
+            } else {
+                service.getStudentCouponsByGoalId(prodIds, isSkillCourse = isSkillCourse, showAllResults = includeFree, goalId = goalId)
+            }
+        }
+
+    /**
      * Checks [code] for the product [productFor] and item; the applied-from values say which
      * screen component the code came from and are not part of the check.
      */

@@ -17,7 +17,7 @@ class EmiPendingFetchContinuation(
             return null
         }
         // A null class API yields null rather than failing.
-        val api = repo.getClassApi() ?: return null
+        val api = repo.classApi ?: return null
         return api.getPendingEmi(classId)
     }
 }

@@ -8,10 +8,10 @@ class LeaderboardFetchContinuation(
 ) {
     suspend operator fun invoke(): ClassLeaderboard {
         // First page only: offset 0, limit 9, version "all".
-        return repo.getApi().getLeaderboardData(
+        return repo.api.getLeaderboardData(
             classId = classId,
-            version = "all",
-            offset = 0,
+            fields = "all",
+            skip = 0,
             limit = 9
         )
     }

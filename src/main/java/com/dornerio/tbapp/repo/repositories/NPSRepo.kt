@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import api.NPSService
+import app.api2.NpsApi
 import com.dornerio.tbapp.models.nps.NPSFeedbackForm
 import com.dornerio.tbapp.models.nps.NPSStartParams
 import com.dornerio.tbapp.models.nps.PostNPSFeedbackForm
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class NPSRepo : BaseRepo() {
 
-    private val service = retrofit.create(NPSService::class.java)
+    private val service = retrofit.create(NpsApi::class.java)
 
     suspend fun getNPSFeedbackForm(forType: String): NPSFeedbackForm {
 

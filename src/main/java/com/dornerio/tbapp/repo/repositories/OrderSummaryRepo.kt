@@ -36,7 +36,7 @@ class OrderSummaryRepo : BaseRepo() {
             val resStudentEmi = safeAsync {
                 val emiId = orderSummaryResponse.data.emiId
                 if (emiId != null)
-                    getService().getStudentEmiById(emiId) else null
+                    getService().getStudentEmiDataByEmiId(emiId) else null
             }
             val studentEmiData = resStudentEmi.await()
             buildSummaryList(
@@ -108,7 +108,7 @@ class OrderSummaryRepo : BaseRepo() {
             summaryList.add(EmiDataInTransaction(studentEmis, emiId, paymentStatus, nearestDueIndex))
         }
 
-        summaryList.add(OrderConcern(showFleshToolbar = true, type = type))
+        summaryList.add(OrderConcern(showFleshToolbar = true, bundleItemType = type))
 
         return summaryList
     }

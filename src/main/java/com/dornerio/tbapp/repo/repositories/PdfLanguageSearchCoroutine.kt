@@ -5,10 +5,9 @@ import com.dornerio.tbapp.models.common.pyp.PdfResourceData
 fun PreviousYearPaperRepo.pdfLanguageSearchCoroutine(
         resourceId: String,
         searchKey: String
-) = object {
+) : suspend () -> PdfResourceData = {
     // Makes the same call as pdfSearchCoroutine, so any difference in results comes only from
     // searchKey.
-    suspend operator fun invoke(): PdfResourceData =
         previousYearPaperService
             .getPdfResource(resourceId, searchKey)
 

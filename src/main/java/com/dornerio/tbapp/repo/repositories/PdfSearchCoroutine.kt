@@ -5,10 +5,9 @@ import com.dornerio.tbapp.models.common.pyp.PdfResourceData
 fun PreviousYearPaperRepo.pdfSearchCoroutine(
         resourceId: String,
         searchKey: String
-) = object {
+) : suspend () -> PdfResourceData = {
     // Makes the same request as pdfLanguageSearchCoroutine, passing resourceId and searchKey
     // through unmodified.
-    suspend operator fun invoke(): PdfResourceData =
         previousYearPaperService
             .getPdfResource(resourceId, searchKey)
 

@@ -35,7 +35,7 @@ class QuestionAnswersRepo : BaseRepo() {
     suspend fun getFreeTests(
         examId: String
     ): BaseResponse<RecommendedTestExamScreen> = withContext(ioDispatcher) {
-        examService.getRecommendedTests(
+        examService.getRecommendedTest(
             examId = examId
         )
     }
@@ -45,8 +45,8 @@ class QuestionAnswersRepo : BaseRepo() {
         language: String
     ): NorveRaMapResponse = withContext(ioDispatcher) {
         superCommonService.getNorveRaMap(
-            targets = targets,
-            language = language
+            targetIds = targets,
+            projection = ""
         )
     }
 
@@ -58,8 +58,8 @@ class QuestionAnswersRepo : BaseRepo() {
         // Only the goal's property fields are requested.
         superCommonService.getGoalPageData(
             goalId = goalId,
-            filter = "{\"goal\":{\"properties\":{\"title\":1,\"heading\":1,\"pitchTitle\":1,\"pitch\":{\"count\":1,\"heading\":1,\"icon\":1}}}}"
-        ).data.goal.goalProperties
+            projection = "{\"goal\":{\"properties\":{\"title\":1,\"heading\":1,\"pitchTitle\":1,\"pitch\":{\"count\":1,\"heading\":1,\"icon\":1}}}}"
+        ).data.goal.goalProperties!!
     }
 
     suspend fun getLatestQuizzes(
@@ -71,15 +71,14 @@ class QuestionAnswersRepo : BaseRepo() {
         val qmap: MutableMap<String, String> = mutableMapOf()
         qmap["targets"] = targets
         quizService.getDailyQuizzes(
-            map = qmap,
-            pageNumber = 0,
-            pageSize = 5,
-            language = language
+            queryMap = qmap,
+            skip = 0,
+            limit = 5
         )
     }
 
     suspend fun getMcqData(mcqId: String): McqPageResponse = withContext(ioDispatcher) {
-        qnaService.getMcqData(mcqId = mcqId)
+        qnaService.getMcqData(globalTag = mcqId)
     }
 
     /**
@@ -91,7 +90,7 @@ class QuestionAnswersRepo : BaseRepo() {
     ): MoreRelatedMcqResponse = withContext(ioDispatcher) {
         qnaService.getRelatedMcqs(
             mcqId,
-            TagsQuery.instance.query()
+            TagsQuery.query()
         )
     }
 
@@ -100,8 +99,8 @@ class QuestionAnswersRepo : BaseRepo() {
         language: String,
     ): QuestionAnswersPageResponse = withContext(ioDispatcher) {
         qnaService.getQuestionAnswers(
-            qid = questionId,
-            language = language
+            questionId = questionId,
+            projection = ""
         )
     }
 
@@ -115,10 +114,9 @@ class QuestionAnswersRepo : BaseRepo() {
     ): GoalFacultyResponse = withContext(ioDispatcher) {
         superCommonService.getGoalFaculty(
             goalId = target,
-            tab = "allFaculty",
-            page = 0,
-            size = 10,
-            language = language
+            type = "allFaculty",
+            skip = 0,
+            limit = 10
         )
     }
 

@@ -2,7 +2,8 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.database.sqlite.SQLiteConstraintException
 import androidx.lifecycle.LiveData
-import services.QuizService
+import app.api2.CurrentAffairApi
+import app.currentaffairs.network.LiveDataCallAdapterFactory
 import app.testresponses.QuestionDao
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.database.AppDatabase
@@ -15,7 +16,8 @@ import blog.BlogTitleCache
 import app.database.ChoiceSolution
 
 class QuestionRepository : BaseRepo() {
-    private val quizService: QuizService = getRetrofit().create(QuizService::class.java)
+    private val quizService: CurrentAffairApi = getRetrofit().newBuilder()
+        .addCallAdapterFactory(LiveDataCallAdapterFactory()).build().create(CurrentAffairApi::class.java)
     private var questionDao: QuestionDao
     private val executor = AppExecutors()
 

@@ -196,7 +196,7 @@ class RecommendedCombinedPassRepo(
         passDetails.data?.combinedFaqs?.let { faqItems ->
             list.add(TestSeriesExploreSectionTitle( R.string.faq_full_form))
             list.add(
-                SyriLinPageFAQItem(faqItems)
+                SyriLinPageFAQItem(faqItems.toMutableList())
             )
         }
 
@@ -219,8 +219,8 @@ class RecommendedCombinedPassRepo(
                     // and index i + 1 always exists for the replacement.
                     for(i in 0 until it.size-1){
                         if(it[i] is ListOfTitleCountDescriptionTypeFilter) {
-                            (it[i] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(0)?.selected = true
-                            (it[i] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(1)?.selected = false
+                            (it[i] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(0)?.isSelected = true
+                            (it[i] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(1)?.isSelected = false
                             // Removing the next item and replacing with selected type
                             localLoadedList?.removeAt(i + 1)
                             localLoadedList?.add(i + 1, testCategories!!)
@@ -235,8 +235,8 @@ class RecommendedCombinedPassRepo(
 
             for (index in 0 until localLoadedList.size) {
                 if(localLoadedList[index] is ListOfTitleCountDescriptionTypeFilter) {
-                    (localLoadedList[index] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(1)?.selected = true
-                    (localLoadedList[index] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(0)?.selected = false
+                    (localLoadedList[index] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(1)?.isSelected = true
+                    (localLoadedList[index] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(0)?.isSelected = false
                     // Removing the next item and replacing with selected type
                     localLoadedList.apply {
                         // When the filter is the last item there is nothing to replace, so the
@@ -267,17 +267,17 @@ class RecommendedCombinedPassRepo(
             val targetStatesAsync = async { examRepo.getTargetStates() }
             val testCategories = async { examRepo.getTestCategories() }
             val talneVikDetails =
-                async { talneVikService.getTalneVikAndTbPassPlanDetails() }
+                async { talneVikService.getTalneVikAndTbPassDetails() }
             val recommendedGlobalPass = async {
                 talneVikService.getRecommendedCouponPasses(
                     type = "GlobalPasses",
-                    universalLink = false
+                    includeCoupon = false
                 )
             }.await()
             val recommendedTalneVik = async {
                 talneVikService.getRecommendedCouponPasses(
                     type = "talneVik",
-                    universalLink = false
+                    includeCoupon = false
                 )
             }.await()
             // Both recommendation calls are awaited before this point because each coupon request
@@ -286,18 +286,18 @@ class RecommendedCombinedPassRepo(
             val recommendedTalneVikCoupons =
                 async {
                     draveToService.getStudentCoupons(
-                        studentId = recommendedTalneVik.data.tbPasses?.get(0)?._id ?: "",
+                        prodIds = recommendedTalneVik.data.tbPasses?.get(0)?._id ?: "",
                     )
                 }
             val recommendedGlobalPassCoupons =
                 async {
                     draveToService.getStudentCoupons(
-                        studentId = recommendedGlobalPass.data.tbPasses?.get(0)?._id ?: "",
+                        prodIds = recommendedGlobalPass.data.tbPasses?.get(0)?._id ?: "",
                     )
                 }
             val passDetails =
                 async {
-                    talneVikService.getPassScreen(
+                    talneVikService.getPassScreenData(
                         includeFields(),
                         "passScreen"
                     )
@@ -308,8 +308,8 @@ class RecommendedCombinedPassRepo(
                 safeAsync {
                     val sid = AppPrefs.getUserId()
                     talneVikService.getAppBanner(
-                        baseUrl = "https://banners.example/app/banners/",
-                        userId = sid,
+                        url = "https://banners.example/app/banners/",
+                        sid = sid,
                         page = "singlePassPage"
                     )
                 }
@@ -352,10 +352,10 @@ class RecommendedCombinedPassRepo(
     fun selectBasicPlans(): List<Any>? {
         combinedItems?.forEach {item->
             if (item is RecommendedTalneVikSubscription) {
-                item.selected = false
+                item.isSelected = false
             }
             else if (item is RecommendedPassSubscription) {
-                item.selected = true
+                item.isSelected = true
             }
         }
         return combinedItems
@@ -368,10 +368,10 @@ class RecommendedCombinedPassRepo(
     fun selectProPlans(): List<Any>? {
         combinedItems?.forEach {item->
             if (item is RecommendedTalneVikSubscription) {
-                item.selected = true
+                item.isSelected = true
             }
             else if (item is RecommendedPassSubscription) {
-                item.selected = false
+                item.isSelected = false
             }
         }
         return combinedItems

@@ -10,11 +10,11 @@ class ReferralFetchContinuation(
     suspend operator fun invoke(): ReferralCardResponse {
         // Both context fields are "selectInfo"; the referral id is read from AppPrefs on each
         // call.
-        return repo.getCourseApi().getReferredCardComponent(
-            classId = classId,
-            context = "selectInfo",
-            landingContext = "selectInfo",
-            refId = AppPrefs.getMyReferralId()
+        return repo.announcementRepo.getReferredCardComponent(
+            entityId = classId,
+            entityType = "selectInfo",
+            pageType = "selectInfo",
+            formula = AppPrefs.getMyReferralId()
         )
     }
 }

@@ -26,6 +26,12 @@ class ReplayChatRepo : BaseRepo() {
         file.writeText(Gson().toJson(response))
     }
 
+    /** Reports the chat message [messageId] of room [groupId], sent by [userId], for [report]. */
+    suspend fun reportChat(groupId: String, messageId: String, userId: String, report: String) =
+        withContext(ioDispatcher) {
+            api.reportChatMessage(messageId, groupId, userId, report)
+        }
+
     private companion object {
         const val CHATS_DIR = "replay_chat"
     }

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import mapping.PartMapper
+import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.courseVideo.notes.models.UploadImageResponse
 import com.dornerio.tbapp.models.courseVideo.rating.ReportIssue
@@ -150,10 +150,10 @@ class ReportVideoRepo : BaseRepo() {
         // Each screenshot uploads on its own. A failed one is skipped, so the paths list can be
         // shorter than the screenshot list, or empty, and the report is still posted.
         screenshotList.forEach {
-            val part = PartMapper.toPart(it)
+            val part = ImageLoader.createImagePart(it)
             try {
                 val response = withContext(ioDispatcher) { uploadScreenshot(part) }
-                paths.add(response.imageUrl.url)
+                response.imageUrl?.url?.let { paths.add(it) }
             } catch (e: Exception) {
             }
         }

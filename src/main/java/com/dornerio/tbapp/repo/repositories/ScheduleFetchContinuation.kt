@@ -10,9 +10,9 @@ class ScheduleFetchContinuation(
      * Passes an empty view string; the server picks the projection for that value.
      */
     suspend operator fun invoke(): SelvoLiaScheduleResponse {
-        return repo.getApi().getCourseScheduleProjected(
-            classId = classId,
-            view = ""
+        return repo.api.getCourseScheduleProjected(
+            courseId = classId,
+            projection = ""
         )
     }
 }

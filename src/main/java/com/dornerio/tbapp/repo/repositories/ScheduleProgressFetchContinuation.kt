@@ -11,9 +11,9 @@ class ScheduleProgressFetchContinuation(
      * Reads the user id from AppPrefs on each call, so the id current at invocation is used.
      */
     suspend operator fun invoke(): SelvoLiaScheduleProgressResponse {
-        return repo.getProgressRepo().getScheduleProgress(
-            classId = classId,
-            userId = AppPrefs.getUserId()
+        return repo.progressRepo.getScheduleProgress(
+            classId,
+            AppPrefs.getUserId()
         )
     }
 }

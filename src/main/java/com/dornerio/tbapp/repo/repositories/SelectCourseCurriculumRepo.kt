@@ -14,6 +14,7 @@ import di.RepoModule
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.service.ServiceProvider
+import json.p
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -80,7 +81,7 @@ class SelectCourseCurriculumRepo : BaseRepo() {
 
     private suspend fun prepareDateAndDetailsData(
         dateAndDetailsModuleSelect: DateAndDetailsModuleSelect,
-        classSummaryData: ClassSummary?, date: String
+        classSummaryData: ClassSummary?, date: String?
     ): DateAndDetailsModuleSelect {
         return withContext(ioDispatcher) {
 
@@ -184,7 +185,7 @@ class SelectCourseCurriculumRepo : BaseRepo() {
             // If any of the three requests fails, the whole call fails and the remaining requests
             // are cancelled.
             val unpurchasedFilteredSubject = async {
-                service.getUnpurchasedCourseSchedule(courseId, sectionId)
+                service.getUnSelvoLiaFilteredSchedule(courseId, sectionId)
             }
             val courseInfo = async { service.getCourse(courseId) }
             val courseDemo = async { dataSource.getCourseDemoResponse(courseId) }
@@ -196,11 +197,11 @@ class SelectCourseCurriculumRepo : BaseRepo() {
         }
     }
 
-    suspend fun getDateAndDetailsModuleSelect(classId: String, classDate: String): DateAndDetailsModuleSelect {
+    suspend fun getDateAndDetailsModuleSelect(classId: String, classDate: String?): DateAndDetailsModuleSelect {
         return withContext(ioDispatcher) {
             // An empty section id is passed here. getClassDays passes a real one.
             val dateAndDetailsModuleSelect = async { service.getCourseClassDays(classId, "") }
-            val classSummaryData = async { dataSource.getClassSummary(classId) }
+            val classSummaryData = async { dataSource.getClassProgress(classId) }
             prepareDateAndDetailsData(
                 dateAndDetailsModuleSelect.await(),
                 classSummaryData.await(),

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import app.api2.SelvoLiaApi
-import mapping.ScheduleMapping
+import app.mapping.SectionProgressMapper
 import com.dornerio.tbapp.models.course.demo.CourseDemoResponse
 import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
 import com.dornerio.tbapp.models.selvoLia.schedule.BaseSelvoLiaScheduleItem
@@ -93,7 +93,7 @@ class SelvoLiaScheduleRepo : BaseRepo() {
 
     suspend fun getSelvoLiaStudyPlan(
         courseId: String,
-        subjectId: String,
+        subjectId: String?,
         isGalveVan: Boolean,
         includeFilters: Boolean = true,
         isPreviousCourse: Boolean = false
@@ -125,13 +125,13 @@ class SelvoLiaScheduleRepo : BaseRepo() {
 
     suspend fun getSubject(
         courseId: String,
-        subjectId: String,
+        subjectId: String?,
         includeFilters: Boolean,
         isPreviousCourse: Boolean
     ) =
         withContext(ioDispatcher) {
             async {
-                filteredDataSource.getSubjectFilters(
+                filteredDataSource.getSubjectFilterViewTypes(
                     courseId,
                     subjectId,
                     includeFilters,
@@ -162,7 +162,7 @@ class SelvoLiaScheduleRepo : BaseRepo() {
         if(!isGalveVan){
             val demo = responseProgress as CourseDemoResponse
             demo.data.sectionModule?.forEach {
-                demoMap.set(it.sectionId, it.isDemoClass)
+                demoMap.set(it.sectionId, it.isDemoClass ?: false)
             }
         }
 
@@ -182,31 +182,31 @@ class SelvoLiaScheduleRepo : BaseRepo() {
             sectionCounter++
             val scheduleItem = SelvoLiaScheduleItem().apply {
 
-                val isAvailable = ScheduleMapping.isAvailable(
+                val isAvailable = SectionProgressMapper.isAvailable(
                     availableTime = responseItem.metadata.availableFrom,
                     currentTime = courseResponse.curTime
                 )
                 val sectionId = responseItem.id
                 this.index = sectionCounter.toString()
                 this.sectionId = responseItem.id
-                totalItems = ScheduleMapping.totalItems(responseItem)
+                totalItems = SectionProgressMapper.totalItems(responseItem)
 
                 if(isGalveVan){
-                    attemptedItems = ScheduleMapping.attemptedItems(
+                    attemptedItems = SectionProgressMapper.attemptedItems(
                         ((responseProgress) as SelvoLiaScheduleProgressResponse).data.classes,
                         sectionId
                     )
                 } else if(demoMap.containsKey(responseItem.id)) {
                     // Only the demo tab sets demoAvailable; on the study tab it keeps its default.
                     demoMap[responseItem.id]?.let {
-                        demoAvailable = it
+                        isDemoAvailable = it
                     }
                 }
                 title = responseItem.name
                 selvoLiaSectionBundle = SelvoLiaSectionBundle().apply {
                     this.productId = courseResponse.data.courseId
                     this.sectionId = responseItem.id
-                    this.selfPacedCourse =
+                    this.isSelfPacedCourse =
                         courseResponse.data.product.classProperties.classType.type != "Live Class"
                     // percentComplete is read from the enclosing schedule item at this point, so
                     // it takes that item's value as it stands when the bundle is created.
@@ -245,7 +245,7 @@ class SelvoLiaScheduleRepo : BaseRepo() {
         }
     }
 
-    fun getUpdatedFilters(subjectId: String) = filteredDataSource.getFilterItems(subjectId)
+    fun getUpdatedFilters(subjectId: String) = filteredDataSource.markSelected(subjectId)
 
     /** The sections of the schedule built last. */
     fun getScheduleModules(): ArrayList<SelvoLiaScheduleItem> = scheduleItems

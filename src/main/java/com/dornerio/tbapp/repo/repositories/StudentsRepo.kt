@@ -243,6 +243,10 @@ open class StudentsRepo : BaseRepo() {
         studentsService.getBlockedUsers()
     }.data?.studentList
 
+    /** Whether [userId] is among the students the user has blocked. */
+    suspend fun isUserBlocked(userId: String): Boolean =
+        getBlockedUsers()?.any { it.id == userId } == true
+
     private fun getNotesProjection(): String {
         // Projection for saved notes. Only these six keys are requested for each entry in
         // studentNotes.

@@ -120,6 +120,20 @@ class TestAttemptRepo:BaseRepo() {
         return AppPrefs.isFlagEnabled()
     }
 
+    fun isLoggedIn(): Boolean {
+        return AppPrefs.isLoggedIn()
+    }
+
+    /**
+     * Posts the status of a test taken inside a course (parentId) as the completion status of that
+     * module (testId) for the student.
+     */
+    suspend fun postTestStatus(lessonId: String, status: String, testId: String, parentId: String, parentType: String) =
+        withContext(ioDispatcher) {
+            retrofit.create(app.api2.CytaNoApi::class.java)
+                .postModuleCompletionResult(parentId, AppPrefs.getStudentId(), status, testId)
+        }
+
     private suspend fun deleteSyncedQuestion(testId: String, questionId: String) {
         withContext(ioDispatcher) {
             responseDao.deleteResponse(testId, questionId)

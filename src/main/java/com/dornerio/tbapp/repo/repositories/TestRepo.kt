@@ -122,7 +122,7 @@ class TestRepo : BaseRepo() {
         instructionsResponse = response
         // forceAndroidUpdate defaults to false when absent.
         return TestInstructionViewType(viewObjects).apply {
-            setForceAndroidUpdate(response.data?.forceAndroidUpdate ?: false)
+            forceAndroidUpdate = response.data?.forceAndroidUpdate ?: false
         }
     }
 
@@ -147,15 +147,15 @@ class TestRepo : BaseRepo() {
         return out
     }
 
-    private fun toTargetObjects(response: TargetsResponse): List<Any> {
+    private fun toTargetObjects(response: TargetsResponse?): List<Any> {
         val items = ArrayList<Any>()
-        response.data?.forEach {
+        response?.data?.forEach {
             items.add(it)
         }
         return items
     }
 
-    suspend fun addTarget(id: String): PostResponseBody = withContext(ioDispatcher) {
+    suspend fun addTarget(id: String): PostResponseBody? = withContext(ioDispatcher) {
             // async followed immediately by await runs the call sequentially on ioDispatcher; it
             // adds no concurrency.
             async {
@@ -204,7 +204,7 @@ class TestRepo : BaseRepo() {
 
     suspend fun postOptionalSectionResponse(id: String, body: OptionalSectionResponseBody, sectionId: Int, serialNo: Int): PostResponseBody =
             withContext(ioDispatcher) {
-                async { service.postOptionalSectionResponse(id, body, sectionId, serialNo = serialNo) }.await()
+                async { service.postOptionalSectionResponse(id, body, sectionId, attemptNo = serialNo) }.await()
             }
 
     suspend fun postSectionChoices(id: String, choiceId: String, sectionId: Int) = withContext(ioDispatcher) {

@@ -10,6 +10,9 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previ
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.QuaveTo
 import com.dornerio.tbapp.models.testSeries.testState.TestStateResponse
 import com.dornerio.tbapp.models.testSeries.examCategories.TestCategoryResponse
+import com.dornerio.tbapp.models.galveVan.response.BaseResponse
+import com.dornerio.tbapp.models.onboarding.StateSupergroup
+import com.dornerio.tbapp.models.onboarding.models.TargetCategoriesCount
 import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.withContext
 
@@ -28,6 +31,16 @@ open class TestSeriesRepo : BaseRepo() {
 
     suspend fun fetchExamCategories(): TestCategoryResponse =
         withContext(ioDispatcher) { testSeriesService.getTestSeriesCategories(CATEGORIES_PROJECTION) }
+
+    suspend fun getTestCategories(): TestCategoryResponse = fetchExamCategories()
+
+    /** How many national and state exam categories there are. */
+    suspend fun getExamCategoriesCount(): TargetCategoriesCount =
+        withContext(ioDispatcher) { testSeriesService.getTargetCategoriesCount() }
+
+    /** The states and their exam groups, for the state-exams tab. */
+    suspend fun getTargetStates(): BaseResponse<StateSupergroup> =
+        withContext(ioDispatcher) { testSeriesService.getStateGroup() }
 
     suspend fun getQuaveTo(): QuaveTo = withContext(ioDispatcher) { testSeriesService.getQuaveTo() }
 

@@ -7,6 +7,6 @@ class UpcomingReferralCall(private val repo: SelvoLiaSelectDashboardRepo, privat
     suspend operator fun invoke(): ReferralCardResponse {
         // Uses "selectInfo" for both string arguments and the user's own referral id from
         // AppPrefs.
-        return repo.referralService.getReferredCardComponent(courseId, "selectInfo", "selectInfo", AppPrefs.getMyReferralId())
+        return repo.announcementRepo.getReferredCardComponent(courseId, "selectInfo", "selectInfo", AppPrefs.getMyReferralId())
     }
 }

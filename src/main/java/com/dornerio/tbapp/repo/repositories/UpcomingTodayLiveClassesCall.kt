@@ -12,8 +12,8 @@ class UpcomingTodayLiveClassesCall(private val repo: SelvoLiaSelectDashboardRepo
             courseId,
             repo.getCourseId(),
             repo.getCourseName(),
-            isOnline = true,
-            projection = repo.getDailyScheduleProjection()
+            supportsLesson = true,
+            projection = repo.getDailyScheduleResponseProjection()
         )
     }
 }

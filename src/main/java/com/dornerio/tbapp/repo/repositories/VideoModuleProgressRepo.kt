@@ -67,7 +67,7 @@ class VideoModuleProgressRepo : BaseRepo() {
         // remote failure becomes null, so neither aborts the other.
         val localWatchProgressDeferred = async {
             try {
-                progressStore.getVideoWatchProgress(classId = classId, courseId = courseId, entityId = lessonId, isSuperLesson = parentType != "class")
+                progressStore.getVideoWatchProgress(classId = classId, videoId = courseId, lessonId = lessonId, isLessonItem = parentType != "class")
             }
             catch (e: Exception) {
                 0L
@@ -167,7 +167,7 @@ class VideoModuleProgressRepo : BaseRepo() {
         }
     }
 
-    fun syncVideoProgress(videoModule: VideoModule): Single<VideoModuleProgressResponse> {
+    fun syncVideoProgress(videoModule: VideoModule): io.reactivex.Single<VideoModuleProgressResponse> {
         return progressApi.syncVideoProgress(videoModule.videoProgressList)
     }
 
@@ -210,7 +210,7 @@ class VideoModuleProgressRepo : BaseRepo() {
         // Progress is stored only when a cached class summary exists; the module id is used as the
         // entity key.
         listOf(cachedClassSummary, getLastWatchProgress()).takeIf { it.all { data -> data != null } }?.also {
-            progressStore.saveWatchProgress(classId = classId, entityId = moduleId, progress = it[1] as Long)
+            progressStore.saveWatchProgress(classId = classId, videoId = moduleId, watchTime = it[1] as Long)
         }
     }
 

@@ -37,20 +37,20 @@ class PauseTestFragment : DialogFragment() {
             testAttemptSharedViewModel.apply {
                 // Live tests and submit requests take the submit path; any other request pauses by
                 // syncing, and the pause event is tracked only after that sync call is made.
-                if (isLiveTest || submitting) {
+                if (isLiveTest() || submitting) {
                     if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                        syncQuestionDefault(currentQuestionId, "submit", true)
+                        syncQuestionResponse(getCurrentQuestionId(), "submit", submitTest = true)
                     } else {
                         // With no network nothing is sent and the dialog stays open; the flag is
                         // set to true only when the test is not live.
-                        calculatorFlag = !isLiveTest
+                        setCountDownFlag(!isLiveTest())
                     }
                 } else {
                     if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                        syncQuestionDefault(currentQuestionId, "sync", true)
+                        syncQuestionResponse(getCurrentQuestionId(), "sync", submitTest = true)
                         trackPauseTest()
                     } else {
-                        calculatorFlag = !isLiveTest
+                        setCountDownFlag(!isLiveTest())
                     }
                 }
             }
@@ -63,7 +63,7 @@ class PauseTestFragment : DialogFragment() {
 
     private fun updateDialogMessage() {
         testAttemptSharedViewModel.apply {
-            if (isLiveTest || submitting) {
+            if (isLiveTest() || submitting) {
                 // The test and quiz checks run one after the other, so if both hold, the quiz
                 // wording is the one shown; if neither holds, the layout's own text stays.
                 if (testAttemptDetails.isTest) {
@@ -105,18 +105,18 @@ class PauseTestFragment : DialogFragment() {
     private fun observeViewModel() {
         // Both observers only dismiss, so the dialog closes once a sync response or refresh is
         // emitted, not when the button is tapped.
-        testAttemptSharedViewModel.syncResponseLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSyncResponseLiveData().observe(viewLifecycleOwner) {
             this.dismiss()
         }
 
-        testAttemptSharedViewModel.refreshLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getRefreshLiveData().observe(viewLifecycleOwner) {
             this.dismiss()
         }
     }
 
     private fun trackPauseTest() {
         val clevertapEventRevamp = AttributeBagEleven().apply {
-            category = testAttemptSharedViewModel.testAttemptDetails.category
+            category = testAttemptSharedViewModel.testAttemptDetails.category.orEmpty()
             eventName = "Pause Test"
             testId = testAttemptSharedViewModel.testAttemptDetails.testId
             // Name, course and targets are set only when present and non-empty, leaving the bag's
@@ -124,19 +124,19 @@ class PauseTestFragment : DialogFragment() {
             if (!testAttemptSharedViewModel.testAttemptDetails.testName.isNullOrEmpty()) {
                 testName = testAttemptSharedViewModel.testAttemptDetails.testName!!
             }
-            screenName = testAttemptSharedViewModel.screenName
-            if (!testAttemptSharedViewModel.courseIdValue.isNullOrEmpty()) {
-                courseId = testAttemptSharedViewModel.courseIdValue!!
+            screenName = testAttemptSharedViewModel.getScreenName()
+            if (!testAttemptSharedViewModel.getCourseIdValue().isNullOrEmpty()) {
+                courseId = testAttemptSharedViewModel.getCourseIdValue()!!
             }
             if (!testAttemptSharedViewModel.testAttemptDetails.target.isNullOrEmpty()) {
                 targetTitles =
                     Data.getTargetTitlesString(testAttemptSharedViewModel.testAttemptDetails.target)
             }
-            testMode = testAttemptSharedViewModel.testMode
+            testMode = testAttemptSharedViewModel.getTestMode()
             // The attempt being paused is one past those already completed, so 0 completed
             // attempts reports attempt 1.
             attemptNumber = testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1
-            userStatus = AppUtils.getUserStatus()
+            userStatus = AppUtils.getUserType()
             purchaseStatus =
                 AppUtils.getPurchaseStatus(testAttemptSharedViewModel.testAttemptDetails.purchaseInfo)
         }

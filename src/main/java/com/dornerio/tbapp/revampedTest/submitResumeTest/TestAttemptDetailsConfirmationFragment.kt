@@ -139,7 +139,7 @@ class TestAttemptDetailsConfirmationFragment : DialogFragment() {
     }
 
     private fun observeViewModels() {
-        testAttemptSharedViewModel.confirmationLiveData.observe(viewLifecycleOwner) { response ->
+        testAttemptSharedViewModel.getConfirmationLiveData().observe(viewLifecycleOwner) { response ->
             handleResult(response)
         }
         // Each timer tick rebinds every row so that rows showing remaining time stay current; no
@@ -152,7 +152,7 @@ class TestAttemptDetailsConfirmationFragment : DialogFragment() {
          * Observe when resume test proceed button clicked and state data emitted
          * Dismiss the current dialog fragment
          * */
-        testAttemptSharedViewModel.stateDataLiveData.mirror().observe(viewLifecycleOwner) { result ->
+        testAttemptSharedViewModel.getStateDataLiveData().mirror().observe(viewLifecycleOwner) { result ->
             if (result is RequestResult.Success) {
                 val stateData = result.data
                 if (stateData is StateData) {
@@ -168,7 +168,7 @@ class TestAttemptDetailsConfirmationFragment : DialogFragment() {
 
         // Outside the resume flow any language selection other than "sync" closes the dialog;
         // while resuming, language changes keep it open.
-        testAttemptSharedViewModel.selectedLangLiveData.mirror().observe(viewLifecycleOwner) { lang ->
+        testAttemptSharedViewModel.getSelectedLangLiveData().mirror().observe(viewLifecycleOwner) { lang ->
             if (!resumingTest) {
                 if (lang != "sync") {
                     dismiss()
@@ -237,21 +237,21 @@ class TestAttemptDetailsConfirmationFragment : DialogFragment() {
             // The three branches follow the same priority as updateButtonLabels: resumingTest wins
             // over sectionalSubmit, and anything else counts as a full submit.
             if (resumingTest) {
-                testAttemptSharedViewModel.loadStateDataDefault("source_resume_dialog_screen")
+                testAttemptSharedViewModel.loadStateData("source_resume_dialog_screen")
             } else if (sectionalSubmit) {
                 val sync = "sectionalSubmit"
                 val submitTestSection = false
-                testAttemptSharedViewModel.syncQuestionDefault(
-                    qspId = testAttemptSharedViewModel.currentQuestionId,
-                    sync = sync,
+                testAttemptSharedViewModel.syncQuestionResponse(
+                    questionId = testAttemptSharedViewModel.getCurrentQuestionId(),
+                    task = sync,
                     submitTest = submitTestSection
                 )
             } else {
                 val sync = "submit"
                 val submitTest = false
-                testAttemptSharedViewModel.syncQuestionDefault(
-                    qspId = testAttemptSharedViewModel.currentQuestionId,
-                    sync = sync,
+                testAttemptSharedViewModel.syncQuestionResponse(
+                    questionId = testAttemptSharedViewModel.getCurrentQuestionId(),
+                    task = sync,
                     submitTest = submitTest
                 )
                 // The submission animation is shown at once alongside the sync request, without
@@ -287,9 +287,9 @@ class TestAttemptDetailsConfirmationFragment : DialogFragment() {
 
     private fun loadDetails() {
         testAttemptSharedViewModel.loadConfirmationDetails(
-            resumingTest = resumingTest,
-            sectionalSubmit = sectionalSubmit,
-            submitTest = submitTest
+            submitTest,
+            resumingTest,
+            sectionalSubmit
         )
     }
 

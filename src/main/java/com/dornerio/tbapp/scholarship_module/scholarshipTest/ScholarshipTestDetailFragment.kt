@@ -24,7 +24,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventA
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener
-import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.Target
+import com.dornerio.tbapp.models.testSeriesSections.models.Target
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
@@ -231,7 +231,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
         // Every test overwrites the same fields, so the last test in the list decides what is
         // logged. A test without servesFrom keeps the label and value of an earlier one.
         data.filterIsInstance<TestSeriesSectionTest>().forEach { test ->
-            if (test.target.isNotEmpty()) {
+            if (!test.target.isNullOrEmpty()) {
                 eventParam.planName = (test.target[0] as Target).title
             }
             eventParam.referrer = test.title
@@ -329,7 +329,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
     }
 
     private fun fetchScholarship() {
-        viewModel.loadScholarshipTestDetail(scholarshipId, goalId, goalTitle, fromScreen)
+        viewModel.getScholarshipTestDetail(scholarshipId, goalId, goalTitle, fromScreen)
     }
 
     private fun handleError(error: RequestResult.Error<Any?>) {
@@ -407,7 +407,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
 
     private fun shareScholarship() {
         val scholarshipImageUrl =
-            RemoteConfigManager.getInstance().scholarshipImageUrl
+            RemoteConfigManager.getInstance().scholarshipShareImageUrl()
 
         // This throws ClassCastException unless the host is ScholarshipTestDetailActivity.
         val activity = context as ScholarshipTestDetailActivity

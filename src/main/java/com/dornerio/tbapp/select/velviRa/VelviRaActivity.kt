@@ -476,6 +476,15 @@ class VelviRaActivity : BasePaymentActivity() {
             context.startActivity(lIntent)
         }
 
+        /** Opens the course [courseId]; the same as [startCourse]. */
+        fun start(
+                context: Context,
+                courseId: String,
+                isDeeplink: Boolean = false,
+                isSkilledCourse: Boolean = false,
+                fromScreen: String = ""
+        ) = startCourse(context, courseId, isDeeplink, isSkilledCourse, fromScreen)
+
         fun startCourse(
                 context: Context,
                 _courseId: String,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import app.obredex.landing.GalraVelDashboardRepo
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import goal.analytics.ui.JalvoZaAnalyticsAndLeaderboardScreen
+import goal.analytics.ui.JalvoZaAnalyticsAndLeaderBoardScreen
 import jalvoza.analytics.viewmodel.JalvoZaAnalyticsAndLeaderboardViewModel
 import viewmodel.factory.TypedViewModelFactory
 
@@ -28,7 +28,7 @@ class JalvoZaAnalyticsAndLeaderBoardFragment: BaseComposeFragment() {
      * fragment, so it survives configuration changes.
      */
     private val viewModel by viewModels<JalvoZaAnalyticsAndLeaderboardViewModel> {
-        TypedViewModelFactory(viewModel = JalvoZaAnalyticsAndLeaderboardViewModel::class) {
+        TypedViewModelFactory(viewModelClass = JalvoZaAnalyticsAndLeaderboardViewModel::class) {
             JalvoZaAnalyticsAndLeaderboardViewModel(
                 GalraVelDashboardRepo(resources),
             )
@@ -77,13 +77,13 @@ class JalvoZaAnalyticsAndLeaderBoardFragment: BaseComposeFragment() {
         // Nothing is rendered while goalId is null, for example when the arguments have no
         // "goalId".
         goalId?.let{
-            JalvoZaAnalyticsAndLeaderboardScreen(
+            JalvoZaAnalyticsAndLeaderBoardScreen(
                 goalId = it,
                 viewModel,
-                onLeftNavClick = {
+                onBackPress = {
                     activity?.finish()
                 },
-                onBattleClicked = {
+                openSuperFragmentThroughDeeplink = {
                     navigate(it)
                 }
             )

@@ -53,7 +53,7 @@ class ZalteTiaBeldaRixFragment : BaseComposeFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         // goalId must be set here, before the compose content runs, or SetupUI throws on the
         // uninitialized lateinit.

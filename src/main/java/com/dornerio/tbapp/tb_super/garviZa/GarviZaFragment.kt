@@ -242,9 +242,9 @@ class GarviZaFragment() : BaseComposeFragment(), GoalEnrollmentScreen {
     /**
      * Both accessors return an empty string when the value was not supplied.
      */
-    override fun getGoalTitle2() = goalName.orEmpty()
+    override val goalTitle2 get() = goalName.orEmpty()
 
-    override fun getGoalSubtitle() = goalId.orEmpty()
+    override val goalSubtitle get() = goalId.orEmpty()
 
     override fun onPause() {
         super.onPause()

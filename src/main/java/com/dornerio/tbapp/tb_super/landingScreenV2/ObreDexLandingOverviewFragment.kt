@@ -4,7 +4,7 @@ import analyticsevents.BannerEvent
 import analyticsevents.CourseEvent
 import analyticsevents.GoalSuggestionEvent
 import analyticsevents.GoalUnenrolledEvent
-import analyticsevents.SuperCoachingPageVisitedEvent
+import app.analytics.events.ZaltetiaPageVisitedEvent
 import analyticsevents.SuperLandingActionEvent
 import analyticsevents.SuperLandingPitchEvent
 import android.content.Intent
@@ -733,11 +733,11 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
     private fun logGoalViewed(goalId: String, goalTitle: String) {
         val attributes = ZalteTiaPageVisitedEventAttributes(
-            goalId = goalId,
-            goalTitle = goalTitle,
-            pageSlug = "ZalteTia Landing Page"
+            productID = goalId,
+            productName = goalTitle,
+            screen = "ZalteTia Landing Page"
         )
-        AnalyticsTracker.trackEvent(SuperCoachingPageVisitedEvent(attributes), requireContext())
+        AnalyticsTracker.trackEvent(ZaltetiaPageVisitedEvent(attributes), requireContext())
     }
 
     private fun trackBannerEvent(event: BannerEventAttributes?) {

@@ -461,7 +461,7 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
                                             norveRaDeeplinkParams,
                                             BaseObreDexModule.NavigationTarget.NAVIGATE_VIA_DEEPLINK
                                         )
-                                        BaseObreDexModule.postTriple(
+                                        BaseObreDexModule.initBaseObreDexModule(
                                             event
                                         )
                                     }
@@ -594,13 +594,9 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
     /**
      * The subtitle reported to the enrollment screen is the goal id, not a display text.
      */
-    override fun getGoalSubtitle(): String {
-        return goalId
-    }
+    override val goalSubtitle: String get() = goalId
 
-    override fun getGoalTitle2(): String {
-        return landingViewModel?.getGoalTitle() ?: ""
-    }
+    override val goalTitle2: String get() = landingViewModel?.getGoalTitle() ?: ""
 
     /**
      * dismissAllowingStateLoss is used because this also runs from onStop, after state may already

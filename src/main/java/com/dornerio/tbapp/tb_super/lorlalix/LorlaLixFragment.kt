@@ -12,7 +12,7 @@ import com.dornerio.tbapp.tb_super.landingScreenV2.ObreDexLandingV2Fragment
 import com.dornerio.tbapp.tb_super.landingScreenV3.ObreDexLandingV3_1Fragment
 import com.dornerio.tbapp.tb_super.ui.fragments.base.BaseObreDexTabFragment
 import app.ui.components.TbAppTopAppBar
-import delegates.argument
+import app.common.argument
 import app.lorlalix.GetGoalReviewsUseCase
 import app.lorlalix.LorlaLixViewModel
 import lorlalix.goalReviewsLoadingUI

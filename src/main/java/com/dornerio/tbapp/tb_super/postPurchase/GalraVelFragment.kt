@@ -830,7 +830,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
         init()
     }
 
-    override fun getGoalTitle2() = goalTitle
+    override val goalTitle2 get() = goalTitle
 
     override fun getCurrentGoalId() = goalId
 

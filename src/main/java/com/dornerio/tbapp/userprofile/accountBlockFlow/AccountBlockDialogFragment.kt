@@ -78,20 +78,20 @@ class AccountBlockDialogFragment : DialogFragment() {
                 // detached.
                 if (context != null) {
                     AccountBlockDialogCard(
-                        cardBG = Color2.dialogBackground(),
+                        backgroundColor = Color2.dialogBackground(),
                         title = title,
                         description = description,
-                        submitText = submitText,
-                        ctaText = "Okay Got It !",
-                        iconRes = 0,
+                        markText = submitText,
+                        buttonText = "Okay Got It !",
+                        extraInt = 0,
                         icon = icon,
-                        userId = userId,
+                        id = userId,
                         viewModel = viewModel,
                         type = type,
-                        mContext = context,
-                        onDismissRequested = {
+                        context = context,
+                        startMail = {
                         },
-                        onResultReady = { dismissIfRequested(it) }
+                        toDismissDialogCard = { dismissIfRequested(it) }
                     )
                 }
             }

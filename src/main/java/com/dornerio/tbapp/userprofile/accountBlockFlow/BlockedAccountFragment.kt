@@ -95,19 +95,19 @@ class BlockedAccountFragment : Fragment() {
     private fun renderAccountBlockingCard() {
         context?.let { safeContext ->
             AccountBlockFragmentCard(
-                cardBG = Color2.screenBackground(),
+                backgroundColor = Color2.screenBackground(),
                 title = title,
                 description = description,
-                submitText = submitText,
-                ctaText = buttonLabel,
-                iconRes = 0,
+                markText = submitText,
+                buttonText = buttonLabel,
+                extraInt = 0,
                 icon = icon,
-                userId = userId,
+                id = userId,
                 viewModel = viewModel,
                 type = type,
-                mContext = safeContext,
-                onResultReady = { sendSupportEmail(it) },
-                onViewCreated = {
+                context = safeContext,
+                startMail = { sendSupportEmail(it) },
+                toDismissDialogCard = {
 
                 }
             )

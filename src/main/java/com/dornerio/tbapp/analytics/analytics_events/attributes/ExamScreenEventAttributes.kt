@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 data class ExamScreenEventAttributes(
     @JvmField var screen: String = "",
     @JvmField var category: String = "",
-    @JvmField var clickText: String = "",
+    @JvmField var clickText: String? = "",
     @JvmField var eventName: String = "",
     @JvmField var page: String = "",
     @JvmField var click_title: String = "",

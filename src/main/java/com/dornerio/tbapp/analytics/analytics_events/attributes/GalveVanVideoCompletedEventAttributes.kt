@@ -10,5 +10,7 @@ data class GalveVanVideoCompletedEventAttributes(
     @JvmField var clickText: String = "",
     @JvmField var entityName: String = "",
     @JvmField var target: String = "",
-    @JvmField var type: String = ""
+    @JvmField var type: String = "",
+    /** Milliseconds watched, summed over the session's completed videos. */
+    @JvmField var watchTime: Long = 0L
 )

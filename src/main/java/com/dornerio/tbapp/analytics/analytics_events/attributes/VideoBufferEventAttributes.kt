@@ -18,5 +18,8 @@ data class VideoBufferEventAttributes(
     val type: String,
     val networkType: String = "UNKNOWN",
     val medium: String = "",
-    val category: String = "UNKNOWN"
+    val category: String = "UNKNOWN",
+    /** "PortraitMode" or "LandscapeMode". */
+    val orientation: String = "",
+    val courseName: String = ""
 )

@@ -15,6 +15,8 @@ data class ZaltetiaSubjectNotesVisitedEventAttributes(
 ) {
     fun getSubjectId(): String = subjectId
 
+    fun setSubjectId(value: String) { this.subjectId = value }
+
     fun getProductId(): String? = productId
 
     fun setProductId(value: String?) { this.productId = value }
@@ -28,6 +30,8 @@ data class ZaltetiaSubjectNotesVisitedEventAttributes(
     fun setProductName(value: String?) { this.productName = value }
 
     fun getSubjectName(): String = subjectName
+
+    fun setSubjectName(value: String) { this.subjectName = value }
 
     fun isPaid(): Boolean = isPaid
 

@@ -187,7 +187,7 @@ class AllCoursesFragment : BaseFragment() {
             scrollToPosition(it)
         }
 
-        testSeriesViewModel.renewPassClickResult.observe(viewLifecycleOwner) {
+        testSeriesViewModel.renewPassClick.observe(viewLifecycleOwner) {
             it?.let(
                 ::onCouponDialogRequested
             )
@@ -234,11 +234,11 @@ class AllCoursesFragment : BaseFragment() {
         }
         allCoursesViewModel.globalPassNotice.observe(viewLifecycleOwner) {
             showTestPassesPopup("valneTroNoticeAddMoreDays",
-                    it.cta, false, true, false)
+                    getString(it.cta), false, true, false)
         }
         allCoursesViewModel.globalPassNoticeSecondary.observe(viewLifecycleOwner) {
             showTestPassesPopup("valneTroNoticeRenewPass",
-                    it.cta, false, isAddMoreDays = false, isRenewal = true)
+                    getString(it.cta), false, isAddMoreDays = false, isRenewal = true)
         }
         allCoursesViewModel.couponClicked.observe(viewLifecycleOwner) {
             it?.let (
@@ -442,7 +442,7 @@ class AllCoursesFragment : BaseFragment() {
             section = "PopularCourses"
             // The analytics position is the list position minus 2, and position must be non-null
             // or this throws.
-            position = course.position!! - 2
+            position = (course.position!! - 2).toString()
             oldCost = course.oldCost
             screenName = "Courses"
         }
@@ -555,6 +555,7 @@ class AllCoursesFragment : BaseFragment() {
                     when (it) {
                         is RequestResult.Success<*> -> handleCouponResponse(it.data)
                         is RequestResult.Error<*> -> showCouponError(it.throwable)
+                        else -> Unit
                     }
                 }
             }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.ZalmeRenClickedEventAttributes
 import app.analytics.ZalmeRenEventAttributes
-import analyticsevents.GoalSuggestionClickedEvent
+import events.GoalSuggestionClickedEvent
 import app.analytics.events.GoalSuggestionsViewedEvent
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analyticsattributes.AnalyticsEventBuilder
+import app.analytics.AnalyticsEventBuilder
 import app.analytics.events.SelectScreenClickEvent
 import app.coursedetails.AboutTheCourseViewModel
 import app.coursedetails.CourseDetailsAdapter

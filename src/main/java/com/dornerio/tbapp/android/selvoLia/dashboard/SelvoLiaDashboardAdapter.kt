@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.course.ui.DoubtClassInactiveViewHolder
-import courseitems.DoubtClassViewHolder
+import app.course.ui.DoubtClassViewHolder2
 import app.course.ui.InactiveLiveClassViewHolder
-import courseitems.LiveClassViewHolder
+import app.course.ui.LiveClassViewHolder2
 import app.course.ui.NotesItemViewHolder
 import app.course.ui.PracticeModuleSeenViewHolder
 import app.course.ui.PracticeModuleViewHolder
 import app.course.ui.QuizItemViewHolder
 import app.course.ui.QuizViewHolder
-import courseitems.TestItemInactiveViewHolder
+import app.course.ui.TestItemViewHolder2
 import app.course.ui.TestItemViewHolder
 import app.course.ui.VideoDownloadViewModel
-import courseitems.VideoLessonActiveViewHolder
+import app.course.ui.VideoLessonViewHolder2
 import app.course.ui.VideoLessonViewHolder
 
 import app.dashboard.resumemodule.ResumeActivityViewHolder
@@ -284,7 +284,7 @@ class SelvoLiaDashboardAdapter(
                     false,
                 ),
             )
-            BaseCourseR.layout.purchased_course_item_test_inactive -> TestItemInactiveViewHolder(
+            BaseCourseR.layout.purchased_course_item_test_inactive -> TestItemViewHolder2(
                 DataBindingUtil.inflate(
                     layoutInflater,
                     BaseCourseR.layout.purchased_course_item_test_inactive,
@@ -292,7 +292,7 @@ class SelvoLiaDashboardAdapter(
                     false,
                 ),
             )
-            BaseCourseR.layout.purchased_course_item_live_course_active -> LiveClassViewHolder(
+            BaseCourseR.layout.purchased_course_item_live_course_active -> LiveClassViewHolder2(
                 DataBindingUtil.inflate(
                     layoutInflater,
                     BaseCourseR.layout.purchased_course_item_live_course_active,
@@ -310,9 +310,9 @@ class SelvoLiaDashboardAdapter(
             )
             // The binding type is given explicitly here because the holder's constructor alone
             // does not fix the generic type parameter of DataBindingUtil.inflate.
-            BaseCourseR.layout.purchased_course_item_doubt_class_active -> DoubtClassViewHolder(
+            BaseCourseR.layout.purchased_course_item_doubt_class_active -> DoubtClassViewHolder2(
                 DataBindingUtil
-                    .inflate<coursebinding.DoubtClassActiveBinding>(
+                    .inflate<databinding.DoubtClassActiveBinding2>(
                         layoutInflater,
                         BaseCourseR.layout.purchased_course_item_doubt_class_active,
                         parent,
@@ -327,9 +327,9 @@ class SelvoLiaDashboardAdapter(
                     false,
                 ),
             )
-            BaseCourseR.layout.purchased_course_item_video_lesson_active -> VideoLessonActiveViewHolder(
+            BaseCourseR.layout.purchased_course_item_video_lesson_active -> VideoLessonViewHolder2(
                 DataBindingUtil
-                    .inflate<coursebinding.VideoLessonActiveBinding>(
+                    .inflate<app.course.databinding.VideoLessonActiveBinding2>(
                         layoutInflater,
                         BaseCourseR.layout.purchased_course_item_video_lesson_active,
                         parent,
@@ -452,7 +452,7 @@ class SelvoLiaDashboardAdapter(
             (holder as InstructorAndSolnoDorViewHolder).bind(item as InstructorAndSolnoDorList)
         } else if (holder is ResumeActivityViewHolder) {
             (holder as ResumeActivityViewHolder)
-                .bindActivity(
+                .bind(
                     item as CurrentActivity,
                     courseId,
                     courseName,
@@ -485,13 +485,13 @@ class SelvoLiaDashboardAdapter(
                 if (item.isActive()) {
                     (holder as TestItemViewHolder).bind(viewModel, item)
                 } else {
-                    val inactiveTestHolder = holder as TestItemInactiveViewHolder
+                    val inactiveTestHolder = holder as TestItemViewHolder2
                     inactiveTestHolder.bind(viewModel, item)
                 }
             }
             is LiveClassItemViewType -> {
                 if (item.isActive()) {
-                    (holder as LiveClassViewHolder).bind(viewModel, item, videoDownloadViewModel)
+                    (holder as LiveClassViewHolder2).bind(viewModel, item, videoDownloadViewModel)
                 } else {
                     val inactiveLiveClassHolder = holder as InactiveLiveClassViewHolder
                     inactiveLiveClassHolder.bind(viewModel, item)
@@ -499,7 +499,7 @@ class SelvoLiaDashboardAdapter(
             }
             is DoubtClassItemViewType -> {
                 if (item.isActive()) {
-                    (holder as DoubtClassViewHolder).bind(viewModel, item, videoDownloadViewModel)
+                    (holder as DoubtClassViewHolder2).bind(viewModel, item, videoDownloadViewModel)
                 } else {
                     val inactiveDoubtHolder = holder as DoubtClassInactiveViewHolder
                     inactiveDoubtHolder.bind(viewModel, item)
@@ -507,7 +507,7 @@ class SelvoLiaDashboardAdapter(
             }
             is VideoLessonItemViewType -> {
                 if (item.isActive()) {
-                    (holder as VideoLessonActiveViewHolder).bindVideoLesson(
+                    (holder as VideoLessonViewHolder2).bindVideoLesson(
                         viewModel,
                         item,
                         videoDownloadViewModel,

@@ -324,7 +324,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
     private fun getSelvoLiaDashboard() {
         if (skillCourseKey) {
-            val courseStated = selvoLiaViewModel.getCourseAccessLiveData().value
+            val courseStated = selvoLiaViewModel.courseAccess.value
             if (courseStated != null) {
                 val lastEnrolDate = courseStated.data?.lastEnrolDate
                 // The cutoff below uses integer days: 1000 * 60 * 60 * 24 = 86,400,000 ms. An
@@ -401,7 +401,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 courseIdArg,
                 courseNameArg,
                 isPremium,
-                selvoLiaViewModel.getCourseAccessLiveData().value, isDalteViaArg,isClassTypeLiveClass()
+                selvoLiaViewModel.courseAccess.value, isDalteViaArg,isClassTypeLiveClass()
             )
         }
     }
@@ -1409,7 +1409,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 referralCardposition = (success.data as MutableList<*>).indexOf(response)
             }
             (response as? InstalmentDetails)?.let { details ->
-                selvoLiaViewModel.setInstalmentDetails(details)
+                selvoLiaViewModel.instalmentDetails = details
                 // Every InstalmentDetails in the list is pushed to the shared view model in order,
                 // so the last one in the list is what remains set.
                 selvoLiaViewModel.setInstalmentData(InstalmentHelper.mapInstalmentDetails(details))
@@ -1452,7 +1452,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         val args = Bundle()
         // Show the EMI access sheet instead of opening the module
         if (selvoLiaViewModel.isEmiAvailable() && (selvoLiaViewModel.isInstalmentPlan() || selvoLiaViewModel.isEmiEligible()) && !emiAccessSharedViewModel.paymentStarted) {
-            args.putParcelable("installmentDetails", selvoLiaViewModel.getInstallmentDetails())
+            args.putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
             args.putBoolean("isPremiumCourse", getCoursePremiumInfo())
             // The sheet reads the course data through the shared view model, so this is set before
             // it is shown.
@@ -1888,7 +1888,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     // Each InstalmentDetails in the list overwrites the last one, so with
                     // duplicates the shared view model keeps only the final entry's instalment and
                     // payment details.
-                    selvoLiaViewModel.setInstalmentDetails(it)
+                    selvoLiaViewModel.instalmentDetails = it
                     selvoLiaViewModel.setPaymentDetails(InstalmentHelper.getPaymentDetails(it))
                 }
             }
@@ -2058,7 +2058,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             binding.noData.noDataLayout.visibility = View.VISIBLE
             binding.dashboardContentLayout.visibility = View.GONE
             binding.noData.navigationCTALl.onSingleClick {
-                selvoLiaViewModel.onNoDataNavigationClicked()
+                selvoLiaViewModel.getEmptyStateClicked().value = true
             }
         } else {
             binding.noData.noDataLayout.visibility = View.GONE

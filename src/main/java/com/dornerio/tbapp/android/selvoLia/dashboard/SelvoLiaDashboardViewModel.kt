@@ -23,7 +23,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
 import com.dornerio.tbapp.repo.repositories.StudentsRepo
-import com.dornerio.tbapp.repo.repositories.WeldeZoRepo
+import com.dornerio.tbapp.repo.repositories.WeldeZoRepository
 import app.courseresource.listener.ResourceEntityClickListener
 import app.common.Event2
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -72,7 +72,7 @@ class SelvoLiaDashboardViewModel(
     private val selvoLiaSelectDashboardRepo = SelvoLiaSelectDashboardRepo(resources)
     var selvoLiaSelectDashboardData = MutableLiveData<RequestResult<Any>>()
     val showPopUp = MutableLiveData<WhatsappTextTriple?>(null)
-    private val weldeZoRepo: WeldeZoRepo by lazy { WeldeZoRepo() }
+    private val weldeZoRepo: WeldeZoRepository by lazy { WeldeZoRepository() }
     var registerModuleResponseMLD = MutableLiveData<RequestResult<Any>>()
     val announcementOnReadMoreClicked = MutableLiveData<Event2<AnnouncementItem>>()
     var resourceEntityClick = EventChannel<ResourceEntityModel>()

@@ -97,7 +97,7 @@ class SelvoLiaStudyPlanFragment : BaseFragment() {
                 super.onPageSelected(position)
                 binding.studyPlanVp.isUserInputEnabled = true
                 // Swiping is turned off while the timetable page is shown
-                if (position == adapter.fragments.indexOf(timetableFragment ?: -1)) {
+                if (position == (timetableFragment?.let { adapter.getFragments().indexOf(it) } ?: -1)) {
                     binding.studyPlanVp.isUserInputEnabled = false
                 }
             }

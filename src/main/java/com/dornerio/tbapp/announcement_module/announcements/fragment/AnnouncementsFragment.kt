@@ -202,7 +202,7 @@ class AnnouncementsFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.result.observe(viewLifecycleOwner) {
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
             handleResult(it)
         }
 

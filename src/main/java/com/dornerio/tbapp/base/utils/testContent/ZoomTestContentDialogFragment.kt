@@ -12,14 +12,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding6.ImagePreviewBinding
 import com.bumptech.glide.Glide
-import com.dornerio.tbapp.base.utils.ImageUrlUtils
-import com.dornerio.tbapp.base.utils.onDebouncedClick
+import com.dornerio.tbapp.base.utils.ImageLoader
+import com.dornerio.tbapp.base.utils.setDebouncedClick
 import com.dornerio.tbapp.ui.R
-import unnamed.ImageRequestDefaults
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import pelsavex.PelsaVexAdapter
-import pelsavex.ZoomItem
 import pelsavex.ZoomItemClickListener
 import pelsavex.ZoomItemDecoration
 
@@ -28,7 +28,7 @@ import pelsavex.ZoomItemDecoration
  * strip of thumbnails that switches the main image.
  */
 class ZoomTestContentDialogFragment : DialogFragment(), ZoomItemClickListener {
-    private val items = arrayListOf<ZoomItem>()
+    private val items = arrayListOf<ZoomTestContentData>()
     private lateinit var adapter: PelsaVexAdapter
     private var imgContent: String = ""
     private var hideAdapter = false
@@ -68,7 +68,7 @@ class ZoomTestContentDialogFragment : DialogFragment(), ZoomItemClickListener {
     }
 
     private fun setupCloseButton() {
-        binding.crossIv.onDebouncedClick {
+        binding.crossIv.setDebouncedClick {
             dismiss()
         }
     }
@@ -110,7 +110,7 @@ class ZoomTestContentDialogFragment : DialogFragment(), ZoomItemClickListener {
                 continue
             }
             existingUrls[imageUrl] = 1
-            items.add(ZoomItem(ImageUrlUtils.getFinalImageUrl(imageUrl)))
+            items.add(ZoomTestContentData(ImageLoader.resolveUrl(imageUrl)))
         }
         if (hideAdapter) binding.imagesRecycler.visibility = View.GONE
     }
@@ -137,11 +137,11 @@ class ZoomTestContentDialogFragment : DialogFragment(), ZoomItemClickListener {
      * because unlike onItemClick it is not range checked.
      */
     private fun showInitialImage(position: Int) {
-        adapter.submitList(items)
+        adapter.submitList(ArrayList<Any>(items))
         if (items.isNotEmpty()) {
-            Glide.with(requireContext()).load(items[position].imgUrl).g(ImageRequestDefaults.Strategy.DEFAULT)
-                .h().override(Int.MIN_VALUE, Int.MIN_VALUE)
-                .f0(false).into(binding.zoomImage)
+            Glide.with(requireContext()).load(items[position].imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .skipMemoryCache(false).into(binding.zoomImage)
         } else {
             dismiss()
         }
@@ -150,9 +150,9 @@ class ZoomTestContentDialogFragment : DialogFragment(), ZoomItemClickListener {
     override fun onItemClick(position: Int) {
         // Out-of-range clicks are ignored, leaving the current image in place.
         if ((position >= 0) && (position < items.size)) {
-            Glide.with(requireContext()).load(items[position].imgUrl).g(ImageRequestDefaults.Strategy.DEFAULT)
-                .h().override(Int.MIN_VALUE, Int.MIN_VALUE)
-                .f0(false).into(binding.zoomImage)
+            Glide.with(requireContext()).load(items[position].imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                .skipMemoryCache(false).into(binding.zoomImage)
         }
     }
 

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.base.utils.setOnSafeClick
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.models.PopupType
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
-import curriculum.SuperCurriculumRequest
+import callback.CallbackRequest
 import viewmodel.factory.TypedViewModelFactory
 import app.extensions.mirror
 import app.goal.state.AppPrefs
@@ -44,7 +44,9 @@ import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.ObreDexLandingRepo
 import app.goal.ReqCallBackDataModel
 import app.landing.SyriLinSharedViewModel
-import transformations.RoundedCornersTransformation
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.animation.RequestCallbackViewModel
 
 class RequestCallbackFragment : BottomSheetDialogFragment() {
@@ -231,16 +233,16 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
         // throw.
         if (activity == null || context == null)
             return
-        val data = SuperCurriculumRequest(
+        val data = CallbackRequest(
             goalId = goalInfo.goalId ?: "",
             goalName = goalInfo.goalName ?: "",
-            content = SuperCurriculumItem(goalInfo.pdfs, 1)
+            curriculum = SuperCurriculumItem(goalInfo.pdfUrl, 1)
         )
         val navEvent =
             Triple(requireContext(), data, BaseObreDexModule.NavigationTarget.REQUEST_CALLBACK_BOTTOM_FRAGMENT)
 
         // Navigation goes through the module's event channel, not through a direct activity start.
-        BaseObreDexModule.postTriple(navEvent)
+        BaseObreDexModule.initBaseObreDexModule(navEvent)
     }
 
     private fun trackCallbackClicked(eventName: String){
@@ -283,16 +285,16 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
         AnalyticsTracker.track(
             event = ZaltetiaCallbackRequestedEvent(QuadValueHolder().apply {
                 // goalId, goalName and instanceFrom may all be empty strings here.
-                this@apply.setFirstValue(goalId?:"") //could be "" value
-                this@apply.setSecondValue(goalName?:"") //could be "" value
-                this@apply.setThirdValue(instanceFrom) //could be "" value
-                this@apply.setFourthValue("BottomCurtain")
+                this@apply.firstValue = goalId?:"" //could be "" value
+                this@apply.secondValue = goalName?:"" //could be "" value
+                this@apply.thirdValue = instanceFrom //could be "" value
+                this@apply.fourthValue = "BottomCurtain"
             }),context
         )
     }
     private fun logPopupShown() {
         goalId?.let { id ->
-            viewModel.postPopupSeen(instanceFrom, PopupType.RC.name, id)
+            viewModel.postPopupSeenApiCall(instanceFrom, PopupType.RC.name, id)
         }
     }
 
@@ -320,9 +322,9 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
             .getDimensionPixelSize(com.dornerio.tbapp.resource_module.R.dimen.space_sm)
         // If the fragment has been detached, context is null and the image is quietly not loaded.
         context?.let {
-            ImageLoader.loadImage(
+            ImageLoader.loadImageWithTransformations(
                 it, view, imageUrl,
-                transformations = arrayOf(RoundedCornersTransformation(radius))
+                transformations = arrayOf<Transformation<Bitmap>>(RoundedCorners(radius))
             )
         }
     }
@@ -476,7 +478,7 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
 
         // The click is tracked before validation runs, so it is counted even when the number turns
         // out to be invalid.
-        binding.requestACallButton.setOnSafeClick(block = {
+        binding.requestACallButton.setOnSafeClick(action = {
 
             goalName?.let {
                 trackCurtainEvent(

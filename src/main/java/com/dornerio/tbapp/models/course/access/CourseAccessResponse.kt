@@ -12,6 +12,7 @@ data class CourseAccessResponse(
     @Keep
     data class Data(
         val access: Boolean = false,
-        val enrolledViaEmi: Boolean = false
+        val enrolledViaEmi: Boolean = false,
+        val hasUnEnrolled: Boolean? = null
     )
 }

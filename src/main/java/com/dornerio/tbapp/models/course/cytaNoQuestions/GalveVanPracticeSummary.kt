@@ -19,7 +19,9 @@ data class GalveVanPracticeSummary(
             val incorrect: Int = 0,
             val skipped: Int = 0,
             val accuracy: Float = 0f,
-            val timeTaken: Long = 0L
+            val timeTaken: Long = 0L,
+            val completedQuestionsCount: Int = 0,
+            val speed: Float = 0f
         )
     }
 }

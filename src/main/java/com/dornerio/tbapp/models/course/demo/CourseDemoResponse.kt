@@ -13,6 +13,14 @@ data class CourseDemoResponse(
         val entities: Map<String, com.dornerio.tbapp.models.ixbeVex.modulesList.Entity> = emptyMap(),
         val lessonSummaries: Map<String, LessonSummary>? = null,
         val registeredModuleList: MutableList<RegisteredModule>? = null,
-        var sectionModule: List<SectionModule> = emptyList()
+        var sectionModule: List<SectionModule> = emptyList(),
+        val modulesCount: ModulesCount? = null
+    )
+
+    /** How many of the course's modules are free demo lessons. */
+    @Keep
+    data class ModulesCount(
+        val demoLessonsCount: Int? = null,
+        val video: Int? = null
     )
 }

@@ -7,6 +7,7 @@ import yl.c_2
 @Keep
 data class SectionModule(
     @field:c_2("_id") val id: String = "",
+    @field:c_2("sectionId") val sectionId: String = "",
     @field:c_2("name") val name: String? = null,
     @field:c_2("type") val type: String? = null,
     @field:c_2("availableFrom") val availableFrom: String = "",

@@ -40,6 +40,26 @@ public class TestSeries {
         public int getFreeTestCount() { return freeTestCount; }
         public int getTotalTestCount() { return totalTestCount; }
         public List<Section> getSections() { return sections; }
+
+        /** Fills the test counts from the sections' sub-sections when the server sent none. */
+        public void setCustomProperties() {
+            if (totalTestCount > 0 || sections == null) {
+                return;
+            }
+            int free = 0;
+            int paid = 0;
+            for (Section section : sections) {
+                if (section == null || section.subsections == null) continue;
+                for (Subsection subsection : section.subsections) {
+                    if (subsection == null) continue;
+                    free += subsection.freeTestCount;
+                    paid += subsection.paidTestCount;
+                }
+            }
+            freeTestCount = free;
+            paidTestCount = paid;
+            totalTestCount = free + paid;
+        }
     }
 
     /** A section of a series and its sub-sections. */

@@ -15,4 +15,10 @@ object StringUtil {
     @StringRes
     fun stringSwitcher(@StringRes doubtText: Int, isFromExamScreen: Boolean): Int =
         if (isFromExamScreen) doubtText else discussionWording[doubtText] ?: doubtText
+
+    /** As above; the mains answer-writing pages keep the doubt text too. */
+    @JvmStatic
+    @StringRes
+    fun stringSwitcher(@StringRes doubtText: Int, isFromExamScreen: Boolean, isMainsAnswerWriting: Boolean): Int =
+        if (isMainsAnswerWriting) doubtText else stringSwitcher(doubtText, isFromExamScreen)
 }

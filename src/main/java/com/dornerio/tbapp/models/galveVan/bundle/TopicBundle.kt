@@ -8,9 +8,11 @@ import kotlinx.parcelize.RawValue
 @Keep
 @Parcelize
 data class TopicBundle(
-    val title: String = "",
-    var list: @RawValue List<Any> = emptyList()
+    val topicName: String = "",
+    var topicDetails: @RawValue List<Any> = emptyList()
 ) : Parcelable {
-    val topicName: String get() = title
-    val topicDetails: List<Any> get() = list
+    val title: String get() = topicName
+    var list: List<Any>
+        get() = topicDetails
+        set(value) { topicDetails = value }
 }

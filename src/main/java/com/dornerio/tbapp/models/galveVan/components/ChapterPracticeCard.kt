@@ -71,6 +71,7 @@ data class ChapterPracticeCard(
     val subtitle: String = "",
     val testCategoryIds: List<String> = emptyList(),
     val title: String = "",
+    val topicIndex: Int = 0,
     val totalProgress: Int = 0,
     val type: String = ""
 )

@@ -9,6 +9,12 @@ data class PracticeSummary(
 
     @Keep
     data class Summary(
-        val totalAttempts: Int = 0
+        val totalAttempts: Int = 0,
+        val correctAttempts: Int = 0,
+        val incorrectAttempts: Int = 0,
+        /** Percent of attempts answered correctly. */
+        val accuracy: Double? = null,
+        /** Seconds per question. */
+        val speed: Double? = null
     )
 }

@@ -24,7 +24,9 @@ data class Chat(
     var selfUser: Boolean = false,
     var showAsHidden: Boolean = false,
     var createdOnServerTimestamp: Map<String, String>? = null,
-    var currentLiveTime: Long = 0L
+    var currentLiveTime: Long = 0L,
+    var messageId: String? = null,
+    var emoUrl: String? = null
 ) {
     /** The emoji of an emoji message, under the name the chat list reads it by. */
     val emoID: String? get() = emojiId

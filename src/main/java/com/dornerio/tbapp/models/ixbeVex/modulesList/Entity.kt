@@ -23,7 +23,7 @@ data class Entity(
     @field:c_2("availableFrom") val availableFrom: String? = null,
     @field:c_2("startTime") val startTime: String? = null,
     @field:c_2("stage") val stage: String? = null,
-    @field:c_2("modules") val modules: List<Any>? = null,
+    @field:c_2("modules") val modules: List<Module>? = null,
     @field:c_2("instructors") val instructors: List<Instructor>? = null,
     @field:c_2("subjects") val subjects: List<Subject>? = null
 ) {
@@ -31,6 +31,13 @@ data class Entity(
     @field:c_2("endTime") var endTime: String? = null
     @field:c_2("totalT") var totalT: Long? = null
     @field:c_2("isRegistered") var isRegistered: Boolean = false
+
+    /** A module of a lesson: its id and kind ("Video", "Live Class", ...). */
+    @Keep
+    data class Module(
+        @field:c_2("id") val id: String = "",
+        @field:c_2("type") val type: String? = null
+    )
 
     /** A subject a module teaches. */
     @Keep

@@ -6,7 +6,8 @@ import yl.c_2
 @Keep
 data class MCSuperGroup(
     @field:c_2("_id") val id: String = "",
-    val name: String = "",
+    var name: String = "",
     val count: Int = 0,
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    val hasOngoing: Boolean = false
 )

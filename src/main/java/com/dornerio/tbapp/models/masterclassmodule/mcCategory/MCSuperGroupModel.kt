@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class MCSuperGroupModel(
-    val details: Data? = null,
+    val details: Data = Data(),
     val success: Boolean = false
 ) {
 

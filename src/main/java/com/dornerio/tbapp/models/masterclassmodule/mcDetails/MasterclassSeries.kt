@@ -5,9 +5,11 @@ import androidx.annotation.Keep
 @Keep
 data class MasterclassSeries(
     val _id: String = "",
+    val isEnrolled: Boolean = false,
     val marketingDetails: MarketingDetails = MarketingDetails(),
     val properties: Properties = Properties()
 ) {
+    fun isSeriesEnrolledByUser(): Boolean = isEnrolled
 
     @Keep
     data class MarketingDetails(

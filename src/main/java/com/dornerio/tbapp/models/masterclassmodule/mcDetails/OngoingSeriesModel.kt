@@ -9,7 +9,7 @@ data class OngoingSeriesModel(
 
     @Keep
     data class Details(
-        val ongoingSeries: List<Any> = emptyList()
+        val ongoingSeries: List<MasterclassSeries> = emptyList()
     )
 
     @Keep

@@ -11,5 +11,15 @@ data class LessonsModel(
     @Keep
     data class Data(
         val lessons: List<Lesson> = emptyList()
-    )
+    ) {
+        /** Gives each lesson the server time of the response, to tell live from upcoming. */
+        fun bindCurTimeInEachLesson(curTime: String?) {
+            lessons.forEach { it.curTime = curTime.orEmpty() }
+        }
+
+        /** Marks each lesson as belonging to a skill course (or not). */
+        fun bindSkillCourseFlagInEachLesson(skillCourse: Boolean) {
+            lessons.forEach { it.isSkillCourse = skillCourse }
+        }
+    }
 }

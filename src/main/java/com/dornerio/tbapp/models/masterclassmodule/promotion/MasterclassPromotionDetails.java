@@ -4,10 +4,20 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-/** The courses a masterclass promotes. */
+/**
+ * What a masterclass entity promotes: the kind of promotion ("goalSubs" for a goal subscription,
+ * else a course) and the promoted products, the first of which the video page links to.
+ */
 @Keep
 public class MasterclassPromotionDetails {
-    @SerializedName("data") private Data data;
+    @SerializedName("success")
+    private Boolean success;
+    @SerializedName("data")
+    private Data data;
+
+    public Boolean getSuccess() {
+        return success;
+    }
 
     public Data getData() {
         return data;
@@ -15,7 +25,14 @@ public class MasterclassPromotionDetails {
 
     @Keep
     public static class Data {
-        @SerializedName("products") private List<Product> products;
+        @SerializedName("type")
+        private String type;
+        @SerializedName("products")
+        private List<Product> products;
+
+        public String getType() {
+            return type;
+        }
 
         public List<Product> getProducts() {
             return products;
@@ -24,15 +41,23 @@ public class MasterclassPromotionDetails {
 
     @Keep
     public static class Product {
-        @SerializedName("_id") private String id;
-        @SerializedName("titles") private String titles;
+        @SerializedName("_id")
+        private String id;
+        @SerializedName("title")
+        private String title;
+        @SerializedName("type")
+        private String type;
 
         public String getId() {
             return id;
         }
 
-        public String getTitles() {
-            return titles;
+        public String getTitle() {
+            return title;
+        }
+
+        public String getType() {
+            return type;
         }
     }
 }

@@ -12,7 +12,7 @@ import yl.c_2
 @Keep
 data class InstalmentDetails(
     @field:c_2("_id") val _id: String? = null,
-    @field:c_2("productId") val productId: String? = null,
+    @field:c_2("productId") val productId: String = "",
     @field:c_2("productName") val productName: String? = null,
     @field:c_2("status") val status: String? = null,
     @field:c_2("interval") val interval: String? = null,

@@ -3,10 +3,12 @@ package com.dornerio.tbapp.models.savedQuestions.api
 import androidx.annotation.Keep
 import yl.c_2
 
-/** A concept a saved item is tagged with, and the subject it belongs to. */
+/** A concept a saved item is tagged with: its subject, chapter and topic. */
 @Keep
 data class GlobalConcept(
-    @field:c_2("subject") val subject: Subject? = null
+    @field:c_2("subject", alternate = ["s"]) val subject: Subject? = null,
+    @field:c_2("chapter", alternate = ["c"]) val chapter: Subject? = null,
+    @field:c_2("topic", alternate = ["t"]) val topic: Subject? = null
 ) {
     @Keep
     data class Subject(

@@ -9,7 +9,7 @@ data class Announcement(
     val createdOn: String = "",
     val isPremiumCourse: Boolean = false,
     val msg: String = "",
-    val timeLeft: Long = 0L
+    var timeLeft: String = ""
 ) {
     fun get_id(): String = _id
 

@@ -31,7 +31,7 @@ data class CurrentActivity(
     @JsonKey("isExternal")
     var isExternal : Boolean? = false,
     @JsonKey("TotalQuestions")
-    val TotalQuestions: String?,
+    val totalQuestions: String?,
     @JsonKey("nextCourse")
     val nextCourse: Courses?,
     @JsonKey("isNextModule")

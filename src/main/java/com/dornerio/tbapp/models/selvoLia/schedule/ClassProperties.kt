@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
+import com.dornerio.tbapp.models.coursesCategory.ClassType
 import yl.c_2
 
 /**

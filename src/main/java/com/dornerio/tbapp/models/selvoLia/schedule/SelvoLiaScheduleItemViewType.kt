@@ -1,11 +1,12 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
 
 @Keep
 data class SelvoLiaScheduleItemViewType(
-    var sectionList: ArrayList<SelvoLiaScheduleItem> = arrayListOf(),
-    val filterList: List<Any> = emptyList(),
+    var sectionList: MutableList<SelvoLiaScheduleItem> = arrayListOf(),
+    var filterList: List<SubjectFilterItemViewType> = emptyList(),
     @get:JvmName("isFilterPresentField") var isFilterPresent: Boolean = false
 ) {
     fun isFilterPresent(): Boolean = isFilterPresent

@@ -4,5 +4,5 @@ import androidx.annotation.Keep
 
 @Keep
 data class SelvoLiaSchedulePostNoteItem(
-    val postNote: String = ""
+    var postNote: String = ""
 )

@@ -7,14 +7,14 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class SelvoLiaSectionBundle(
-    val sectionId: String = "",
-    val sectionName: String = "",
+    var sectionId: String = "",
+    var sectionName: String = "",
     var isPremiumCourse: Boolean = false,
-    val sectionOrder: Int = 0,
+    var sectionOrder: Int = 0,
     var productId: String = "",
     var productName: String = "",
-    val percentComplete: Int = 0,
-    val completeBy: String? = null,
+    var percentComplete: Int = 0,
+    var completeBy: String? = null,
     var isSelfPacedCourse: Boolean = false,
     val goalId: String? = null,
     val goalTitle: String? = null

@@ -20,7 +20,7 @@ data class ClassAnalysisRankAndScoreData(
     var testScoreComparison: String = "",
     var totalHoursSpent: Float = 0f,
     var totalRank: String = "",
-    var watchLogs: ArrayList<WatchLogs> = arrayListOf(),
+    var watchLogs: MutableList<WatchLogs> = arrayListOf(),
     var weeklyAverage: String = "",
     var weeklyAverageEndDate: String = "",
     var weeklyAverageStartDate: String = ""

@@ -9,10 +9,10 @@ data class ClassAttendance(
 
     @Keep
     data class Data(
-        val modulesCompleted: String = "",
-        val modulesReleased: String = "",
-        val presentDays: List<Any> = emptyList(),
-        val totalDays: List<Any> = emptyList(),
-        val totalModules: List<Any> = emptyList()
+        val modulesCompleted: Int? = null,
+        val modulesReleased: Int? = null,
+        val presentDays: Int? = null,
+        val totalDays: Int? = null,
+        val totalModules: Int? = null
     )
 }

@@ -1,21 +1,28 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
+import yl.c_2
 
+/**
+ * One day of the watch-time chart: its date (first as sent, then as shown, "dd MMM"), the time
+ * watched (duration in seconds, durationInDouble in minutes) and where the day stands.
+ */
 @Keep
 data class WatchLogs(
-    val date: String = "",
-    val duration: Int = 0,
-    val durationInDouble: Double = 0.0,
+    @field:c_2("date") var date: String? = null,
+    @field:c_2("duration") var duration: Int? = null,
+    var durationInDouble: Double = 0.0,
     val timeSpent: Int? = null,
     val demo: Boolean = false,
     val fullAnalytics: Boolean = false,
-    val isDarkTheme: Boolean = false,
-    val isFromSuper: Boolean = false,
-    val today: Boolean = false,
+    var isDarkTheme: Boolean = false,
+    var fromSuper: Boolean = false,
+    var today: Boolean = false,
     val past: Boolean = false,
     val future: Boolean = false
 ) {
+    val isFromSuper: Boolean get() = fromSuper
+
     fun isToday(): Boolean = today
     fun isPast(): Boolean = past
 }

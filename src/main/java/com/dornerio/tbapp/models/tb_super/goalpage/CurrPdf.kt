@@ -7,6 +7,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CurrPdf(
+    val id: String? = null,
+    val name: String? = null,
     val language: String? = null,
     val url: String? = null,
     val title: String? = null,

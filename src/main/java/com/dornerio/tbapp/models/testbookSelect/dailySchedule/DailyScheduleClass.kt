@@ -41,10 +41,11 @@ data class DailyScheduleClass(
         @field:c_2("totalT") val totalT: Int? = null,
         @field:c_2("sectionId") val sectionId: String? = null,
         @field:c_2("sectionName") val sectionName: String? = null,
+        @field:c_2("lessonId") val lessonId: String? = null,
         @field:c_2("courses") val courses: List<Courses>? = null,
         @field:c_2("instructors") val instructors: List<Instructor>? = null,
         @field:c_2("subjects") val subjects: List<com.dornerio.tbapp.models.ixbeVex.modulesList.Entity.Subject>? = null,
-        @field:c_2("modules") val modules: List<Any>? = null,
+        @field:c_2("modules") val modules: List<Module>? = null,
         @field:c_2("entityMods") val entityMods: List<Any>? = null,
         @field:c_2("resourceUrls") val resourceUrls: List<List<ResourceUrl>>? = null,
         @field:c_2("drmInfo") val drmInfo: DrmInfo? = null,
@@ -66,6 +67,13 @@ data class DailyScheduleClass(
         var deadline: String? = null,
         var curTime: String? = null
     ) {
+        /** A module of a lesson entity. */
+        @Keep
+        data class Module(
+            @field:c_2("id") val id: String = "",
+            @field:c_2("type") val type: String? = null
+        )
+
         /** How the video of the module is protected. */
         @Keep
         data class DrmInfo(

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 /** The date strip of the daily schedule: the dates to pick from and how the strip should show. */
 @Keep
 data class DailyScheduleDateResponse(
-    val dailyScheduleDateList: List<DailyScheduleDate>,
+    val dailyScheduleDateList: ArrayList<DailyScheduleDate>,
     val shouldAutoScroll: Boolean = true,
     val shouldSmoothScroll: Boolean = false,
     val shouldShowProgress: Boolean = false,

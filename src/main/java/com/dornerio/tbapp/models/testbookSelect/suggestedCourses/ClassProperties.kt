@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.models.testbookSelect.suggestedCourses
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.coursesCategory.ClassProperties.Instructor
+import com.dornerio.tbapp.models.coursesCategory.ClassType
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
 data class QuestionResponseBody(
     var currentQuestion: String = "",
     var offlineTimeSpent: Int = 0,
-    var responses: HashMap<String, QuestionResponseDetails>? = null,
+    var responses: HashMap<String, QuestionResponseDetails> = HashMap(),
     var task: String = ""
 )

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class QuestionResponseDetails(
     var bookmarked: Boolean = false,
-    val lang: String? = null,
+    var lang: String? = null,
     var markedOption: String = "",
     var multiMarkedOptions: Array<String>? = null,
     var sectionNumber: Int = 0,

@@ -31,9 +31,9 @@ data class TestQuestions(
         val langFilteredSections: List<Section>? = null,
         val specificExams: List<SpecificExam>? = null,
         val servesOn: Any? = null,
-        val target: List<Any>? = null,
-        val targetGroup: List<Any>? = null,
-        val targetSuperGroup: List<Any>? = null
+        val target: List<Target>? = null,
+        val targetGroup: List<TargetGroup>? = null,
+        val targetSuperGroup: List<TargetSuperGroup>? = null
     )
 
     @Keep
@@ -50,7 +50,7 @@ data class TestQuestions(
         val time: Double? = null,
         val qCount: Int? = null,
         @SerializedName("SSNo") val sSNo: Int? = null,
-        @SerializedName("SSSNo") val sSSNo: String? = null,
+        @SerializedName("SSSNo") val sSSNo: Int? = null,
         val subsections: List<com.dornerio.tbapp.models.tests.instructions.Subsection>? = null,
         val compDetails: List<CompDetail>? = null,
         @SerializedName("questions") val langFilteredQuestions: List<Question>? = null
@@ -71,7 +71,7 @@ data class TestQuestions(
         val isNum: Boolean? = null,
         val posMarks: Double? = null,
         val negMarks: Double? = null,
-        @SerializedName("SSSNo") val sSSNo: Int? = null,
+        @SerializedName("SSSNo") val sSSNo: Int = 0,
         val ques: Ques? = null
     )
 

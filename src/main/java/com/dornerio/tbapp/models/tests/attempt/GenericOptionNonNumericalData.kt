@@ -8,7 +8,7 @@ data class GenericOptionNonNumericalData(
     val question: String = "",
     var options: MutableList<Option> = mutableListOf(),
     val sectionNumber: Int = 0,
-    val markedOption: List<String> = emptyList(),
+    var markedOption: List<String> = emptyList(),
     val questionId: String = "",
     val isMCQ: Boolean = false,
     val isMAMCQ: Boolean = false,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class GenericOptionNumericalData(
-    val selected: String? = null,
+    var userAnswer: String? = null,
     val questionId: String = "",
     val sectionNumber: Int = 0,
     val question: String = "",

@@ -2,29 +2,37 @@ package com.dornerio.tbapp.models.tests.attempt
 
 import androidx.annotation.Keep
 
+/** A question of a test attempt: its content, marks, type, place in the test and the student's answer. */
 @Keep
 class QuestionDetails(
-    var bookmarked: Boolean = false,
     var elapsedTime: Long = 0L,
     var formattedCurrentQuestion: String = "",
     var isAttempted: Boolean = false,
     var isBookmarked: Boolean = false,
     var isComp: Boolean = false,
     var isMAMCQ: Boolean = false,
-    val isMCQ: Boolean = false,
     var isMarkedForReview: Boolean = false,
     var isNumerical: Boolean = false,
     var mCQ: Boolean = false,
-    var markedResponses: List<String> = emptyList(),
+    var markedResponses: MutableList<String> = mutableListOf(),
     var negMarks: Float = 0f,
     var posMarks: Float = 0f,
     var questionData: ArrayList<Any> = arrayListOf(),
     var questionId: String = "",
     var questionIndex: Int = 0,
     var questionLang: String = "",
-    val questionNumber: Int = 0,
-    val questionValue: String? = null,
-    val sSSNo: Int = 0,
-    val sectionNumber: Int = 0,
-    val subjectLang: String? = null
-)
+    var questionNumber: Int = 0,
+    var questionValue: String? = null,
+    var sSSNo: Int = 0,
+    var sectionNumber: Int = 0,
+    var subjectLang: Boolean = false
+) {
+    /** The same flag as [mCQ]. */
+    val isMCQ: Boolean
+        get() = mCQ
+
+    /** The same flag as [isBookmarked], under the name the repository sets it by. */
+    var bookmarked: Boolean
+        @JvmName("bookmarkedFlag") get() = isBookmarked
+        @JvmName("bookmarkedFlag") set(value) { isBookmarked = value }
+}

@@ -6,4 +6,7 @@ import androidx.annotation.Keep
 data class Subsection(
     val sssNo: String? = null,
     val title: String? = null
-)
+) {
+    /** The question of this sub-section the student saw last; set while the attempt runs. */
+    var lastVisitedQuestionIndex: Int? = null
+}

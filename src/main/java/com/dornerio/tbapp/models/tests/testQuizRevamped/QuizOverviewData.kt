@@ -12,8 +12,8 @@ class QuizOverviewData(
     var languageInfo: List<String> = emptyList(),
     var marks: Float = 0f,
     var questionCount: Int = 0,
-    var lastAttemptedQuizLanguage: String? = null,
-    var quizCTA: String = "",
+    var lastAttemptedQuizLanguage: String = "",
+    var quizCTA: Int = 0,
     var resumingTest: Boolean = false
 ) {
     fun setQuizName(name: String) { quizName = name }

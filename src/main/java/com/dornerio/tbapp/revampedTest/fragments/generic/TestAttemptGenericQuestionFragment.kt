@@ -33,7 +33,7 @@ import app.extensions.mirror
 import app.saveditems.SavedQuestionsViewModel
 import galralin.GalraLin
 import galralin.TestAttemptSharedViewModel
-import listeners.DarkThemeKt
+import listeners.QuestionInteractionListener
 
 class TestAttemptGenericQuestionFragment : BaseFragment() {
 
@@ -104,7 +104,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
         if (question?.isMAMCQ == true &&
             testAttemptSharedViewModel.getQuestionDetails(questionId)?.markedResponses.isNullOrEmpty() == false
         ) {
-            testAttemptSharedViewModel.storeAnsweredText(
+            testAttemptSharedViewModel.markOption(
                 testAttemptSharedViewModel.getQuestionDetails(questionId)?.markedResponses!![0], questionId,
                 testAttemptSharedViewModel.getQuestionDetails(questionId)?.sectionNumber ?: 1,
                 NetworkUtils.isNetworkAvailable(requireContext()),
@@ -115,7 +115,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
             question = testAttemptSharedViewModel.getQuestionDetails(questionId)
             question?.markedResponses?.let { responses ->
                 for (option in responses) {
-                    testAttemptSharedViewModel.storeAnsweredText(
+                    testAttemptSharedViewModel.markOption(
                         option, questionId,
                         testAttemptSharedViewModel.getQuestionDetails(questionId)?.sectionNumber ?: 1,
                         NetworkUtils.isNetworkAvailable(requireContext()),
@@ -164,7 +164,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
      * doubtModel is set first because initViews reads it.
      */
     private fun init() {
-        doubtModel = RemoteConfigManager.getInstance().doubtOneToOneEnable
+        doubtModel = RemoteConfigManager.getInstance().doubtOneToOneEnable()
         initViews()
         hideKeyboard()
         readArguments()
@@ -185,7 +185,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
             countDownTimerViewModel.currentQuestion = testAttemptSharedViewModel.getElapsedTime(questionId)
             countdownInitialized = true
         }
-        binding.timerTv.text = testAttemptSharedViewModel.getSubjectName(testAttemptSharedViewModel.getElapsedTime(questionId).toInt())
+        binding.timerTv.text = testAttemptSharedViewModel.getSectionName(testAttemptSharedViewModel.getElapsedTime(questionId).toInt())
         savedQuestionsSharedViewModel =
             ViewModelProvider(requireActivity())[SavedQuestionsViewModel::class.java]
     }
@@ -208,7 +208,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
      * Renders html version of question
      */
     @SuppressLint("ClickableViewAccessibility")
-    private fun renderQuestion(questionData: Any, listener: DarkThemeKt) {
+    private fun renderQuestion(questionData: Any, listener: QuestionInteractionListener) {
         // Cache is disabled so each load renders fresh content.
         binding.optionsWebview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         // On API 24 and higher, optionsWebview renders the question. Below that,
@@ -231,25 +231,25 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
                 }
             }
             GalraLin.loadQuestion(
-                bindingVariable = item.question,
-                choices = item.options,
-                marked = mark,
+                questionText = item.question,
+                optionsList = item.options,
+                selectedOption = mark,
                 webView = question,
-                change = listener,
-                sectionNumber = item.sectionNumber,
-                questionId1 = item.questionId,
-                isMAMCQ = item.isMAMCQ,
-                marked_mamcq = item.markedOption
+                questionInterfaceClickListener = listener,
+                lsIndex = item.sectionNumber,
+                questionId = item.questionId,
+                isMultiChoice = item.isMAMCQ,
+                mamcqMarkedOptions = item.markedOption
             )
         } else if (questionData is GenericOptionNumericalData) {
             val item = questionData
             GalraLin.loadValueQuestion(
-                questionData = item.questionDetails,
+                questionValue = item.question,
                 webView = question,
-                listener = listener,
-                sectionNumber = item.sectionNumber,
+                questionInterfaceClickListener = listener,
+                lsIndex = item.sectionNumber,
                 questionId = item.questionId,
-                userAnswer = item.userAnswer
+                userInput = item.userAnswer
             )
         }
 
@@ -271,7 +271,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         binding.reportIv.setSafeClickListener {
-            testAttemptSharedViewModel.selectedOptionLiveData.value = questionId
+            testAttemptSharedViewModel.getSelectedOptionLiveData().value = questionId
         }
 
         binding.bookmarkIv.setSafeClickListener {
@@ -458,21 +458,22 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
             }
         }
 
-        testAttemptSharedViewModel.sectionLiveData.mirror().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSectionLiveData().mirror().observe(viewLifecycleOwner) {
             if (questionId == it) {
                 updatePaletteColor()
             }
         }
 
-        testAttemptSharedViewModel.timeTakenLiveData.observe(viewLifecycleOwner) { result ->
+        testAttemptSharedViewModel.getTimeTakenLiveData().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is RequestResult.Success -> {
                     prepareQuestionOptions()
                 }
+                else -> {}
             }
         }
 
-        testAttemptSharedViewModel.stateDataLiveData.observe(viewLifecycleOwner) { result ->
+        testAttemptSharedViewModel.getStateDataLiveData().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is RequestResult.Success -> {
                     val stateData = result.data
@@ -482,37 +483,38 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
                         // The timer restarts here only when the state came from the resume dialog,
                         // this fragment is the current question, and some test time remains.
                         if (source == "source_resume_dialog_screen") {
-                            if (testAttemptSharedViewModel.currentQuestionId == questionId) {
+                            if (testAttemptSharedViewModel.getCurrentQuestionId() == questionId) {
                                 // only start timer for active fragment
                                 if (remT > 0) {
-                                    countDownTimerViewModel.startQuestionTimer(testAttemptSharedViewModel.getElapsedTime(questionId), testAttemptSharedViewModel.remainingTime)
+                                    countDownTimerViewModel.startQuestionTimer(testAttemptSharedViewModel.getElapsedTime(questionId), testAttemptSharedViewModel.getRemainingTime())
                                 }
                             }
                         }
                     }
                 }
+                else -> {}
             }
         }
 
-        testAttemptSharedViewModel.testLangLiveData.mirror().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getTestLangLiveData().mirror().observe(viewLifecycleOwner) {
             if (questionId == it.orEmpty()) {
                 toggleMarkForReview()
                 // The value is cleared after handling so the same question id does not trigger the
                 // toggle again on re-observation.
-                testAttemptSharedViewModel.testLangLiveData.value = null
+                testAttemptSharedViewModel.getTestLangLiveData().value = null
             }
         }
 
-        testAttemptSharedViewModel.testIdLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getTestIdLiveData().observe(viewLifecycleOwner) {
             if (questionId == it.orEmpty()) {
                 submitAnswer()
                 // The value is cleared after submitting so the answer is not stored twice for the
                 // same id.
-                testAttemptSharedViewModel.testIdLiveData.value = null
+                testAttemptSharedViewModel.getTestIdLiveData().value = null
             }
         }
 
-        testAttemptSharedViewModel.timerTextLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getTimerTextLiveData().observe(viewLifecycleOwner) {
             // A matching id re-renders the options and refreshes the palette circle.
             if (questionId == it.orEmpty()) {
                 prepareQuestionOptions()
@@ -520,14 +522,15 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
             }
         }
 
-        testAttemptSharedViewModel.stopScrollLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getStopScrollLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 // Only true blocks parent scrolling. False and null do nothing.
                 true -> stopParentScroll()
+                else -> {}
             }
         }
 
-        testAttemptSharedViewModel.numericalLiveData.mirror().observe(viewLifecycleOwner) { ans ->
+        testAttemptSharedViewModel.getNumericalLiveData().mirror().observe(viewLifecycleOwner) { ans ->
             if (ans == null) return@observe
             testAttemptSharedViewModel.updateQuestionAnswer(
                 ans,
@@ -535,7 +538,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
             )
         }
 
-        testAttemptSharedViewModel.languageSelectionLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getLanguageSelectionLiveData().observe(viewLifecycleOwner) {
             if (it == null) return@observe
             // The toast shows only in the fragment whose question id matches the pair's second
             // value.
@@ -555,7 +558,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
             if (questionDetails.isMarkedForReview) {
                 // firstLoadLiveData mirrors the current question's review flag. onResume sets it
                 // the same way.
-                testAttemptSharedViewModel.firstLoadLiveData.value = true
+                testAttemptSharedViewModel.getFirstLoadLiveData().value = true
                 binding.markedForReviewIv
                     .setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_test_question_marked_for_review))
                 val sectionDetails = testAttemptSharedViewModel.getSectionDetails(
@@ -563,21 +566,21 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
                 )
                 sectionDetails?.markedForReviewList
                     ?.add(questionId)
-                testAttemptSharedViewModel.syncQuestionDefault(
+                testAttemptSharedViewModel.syncQuestionResponse(
                     questionId,
-                    "sync", false
+                    "sync", submitTest = false
                 )
                 ToastUtils.showToast(requireContext(), "Marked For Review")
             } else {
-                testAttemptSharedViewModel.firstLoadLiveData.value = false
+                testAttemptSharedViewModel.getFirstLoadLiveData().value = false
                 val sectionDetails = testAttemptSharedViewModel.getSectionDetails(
                     questionDetails.sectionNumber
                 )
                 sectionDetails?.markedForReviewList
                     ?.remove(questionId)
-                testAttemptSharedViewModel.syncQuestionDefault(
+                testAttemptSharedViewModel.syncQuestionResponse(
                     questionId,
-                    "sync", false
+                    "sync", submitTest = false
                 )
                 binding.markedForReviewIv
                     .setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_submit_marked_for_review))
@@ -602,7 +605,7 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
                 binding.bookmarkIv.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_bookmark_bold))
                 removeSavedQuestion(questionId)
             }
-            testAttemptSharedViewModel.syncQuestionDefault(
+            testAttemptSharedViewModel.syncQuestionResponse(
                 questionId,
                 "sync"
             )
@@ -621,13 +624,13 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
             questionDetails.isAttempted,
             questionDetails.questionLang,
             savedQuestionFrom,
-            testAttemptSharedViewModel.testNameOrDefault,
+            testAttemptSharedViewModel.getTestNameOrDefault(),
             testAttemptSharedViewModel.testAttemptDetails.testId
         )
     }
 
     private fun removeSavedQuestion(questionId: String) {
-        savedQuestionsSharedViewModel.postRemovedQuestionId(questionId)
+        savedQuestionsSharedViewModel.questionUnsaved.postValue(questionId)
     }
 
     override fun onCreateView(
@@ -666,14 +669,14 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
         super.onResume()
         // After an auto-submit while the test is still active, the stored elapsed time is shown as
         // static text instead of starting the timer.
-        if (testAttemptSharedViewModel.isAutoSubmitted && testAttemptSharedViewModel.isTestActive) {
-            binding.timerTv.text = testAttemptSharedViewModel.getSubjectName(testAttemptSharedViewModel.getElapsedTime(questionId).toInt())
+        if (testAttemptSharedViewModel.isTestExpired() && testAttemptSharedViewModel.isQuizActive()) {
+            binding.timerTv.text = testAttemptSharedViewModel.getSectionName(testAttemptSharedViewModel.getElapsedTime(questionId).toInt())
         } else {
-            countDownTimerViewModel.startQuestionTimer(testAttemptSharedViewModel.getElapsedTime(questionId), testAttemptSharedViewModel.remainingTime)
+            countDownTimerViewModel.startQuestionTimer(testAttemptSharedViewModel.getElapsedTime(questionId), testAttemptSharedViewModel.getRemainingTime())
         }
         // Marking this question as current lets the resume-dialog observer start the timer only in
         // this fragment.
-        testAttemptSharedViewModel.updateCurrentQuestion(questionId)
-        testAttemptSharedViewModel.firstLoadLiveData.value = testAttemptSharedViewModel.getQuestionDetails(questionId)?.isMarkedForReview
+        testAttemptSharedViewModel.setCurrentLanguage(questionId)
+        testAttemptSharedViewModel.getFirstLoadLiveData().value = testAttemptSharedViewModel.getQuestionDetails(questionId)?.isMarkedForReview
     }
 }

@@ -27,7 +27,7 @@ import app.databinding3.ProgressCardBinding
 import com.dornerio.tbapp.base.utils.MessageUtils
 import app.goal.state.AppPrefs
 import galralin.TestAttemptSharedViewModel
-import resources.ColorResources
+import androidx.appcompat.content.res.AppCompatResources as ColorResources
 
 class QuizOverviewFragment : BaseFragment() {
     private lateinit var countDownTimer: CountDownTimer
@@ -152,7 +152,7 @@ class QuizOverviewFragment : BaseFragment() {
                     getString(R.string.pls_choose_lang)
                 )
             } else
-                testAttemptSharedViewModel.loadStateDataDefault(
+                testAttemptSharedViewModel.loadStateData(
                     "source_quiz_overview_fragment"
                 )
         }
@@ -164,7 +164,7 @@ class QuizOverviewFragment : BaseFragment() {
         // start button, so cancelling the timer is the only way to prevent an automatic start.
         countDownTimer = object : CountDownTimer(countDownMillis, 1000) {
             override fun onFinish() {
-                testAttemptSharedViewModel.loadStateDataDefault(
+                testAttemptSharedViewModel.loadStateData(
                     "source_quiz_overview_fragment"
                 )
             }
@@ -217,7 +217,7 @@ class QuizOverviewFragment : BaseFragment() {
     }
 
     private fun handleError(error: RequestResult.Error<*>) {
-        val e = error.getThrowable()
+        val e = error.throwable
         // Connectivity is checked when the error arrives, not when the request failed. An error is
         // treated as a server error whenever the device is online at that moment.
         if (NetworkUtils.isInternetAvailable(requireContext())) onServerError(e)
@@ -333,7 +333,7 @@ class QuizOverviewFragment : BaseFragment() {
         binding.qualifierInclude.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.icon)
+        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.stateIv)
         MessageUtils.showMessage(requireContext(), getString(R.string.network_not_found))
     }
 
@@ -341,7 +341,7 @@ class QuizOverviewFragment : BaseFragment() {
         binding.qualifierInclude.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
-        AnimationUtils2.fadeInIfNotNull(binding.errorState.icon)
+        AnimationUtils2.fadeInIfNotNull(binding.errorState.stateIv)
         val message = NetworkUtils.getErrorMessage(requireContext(), e)
         MessageUtils.showMessage(requireContext(), message)
     }

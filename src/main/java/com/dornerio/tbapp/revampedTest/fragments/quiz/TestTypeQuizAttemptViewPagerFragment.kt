@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus
 import app.goal.state.AppPrefs
 import app.defaults.CountDownTimerViewModel
 import app.defaults.TestModule
-import uiutils.boostSwipeFling
+import app.ui.util.boostSwipeFling
 import galralin.TestAttemptSharedViewModel
 
 class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
@@ -126,7 +126,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         // Selecting a tab marks its question as seen. getTabStyle then shows it as
                         // skipped rather than unseen until it is answered.
-                        testAttemptSharedViewModel.setCurrentQuestionId(questionIds[tab.position])
+                        testAttemptSharedViewModel.setCurrentLanguage(questionIds[tab.position])
                         testAttemptSharedViewModel.getQuestionDetails(questionIds[tab.position])?.isAttempted =
                             true
                     }
@@ -134,7 +134,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                     override fun onTabUnselected(tab: TabLayout.Tab) {
                         // Time is saved before syncing, so the sync for the question being left
                         // includes the time just spent on it.
-                        testAttemptSharedViewModel.saveQuestionTime(questionIds[tab.position])
+                        testAttemptSharedViewModel.updateQuestionResponseInDb(questionIds[tab.position])
                         testAttemptSharedViewModel.syncQuestion(questionIds[tab.position])
                     }
 
@@ -147,18 +147,18 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         // A quiz that is still active but has no time left is submitted as an auto-submission
         // right away. The countdown, the toolbar timer and the remaining setup steps in setupViews
         // still run after this.
-        if (testAttemptSharedViewModel.remainingTime <= 0) {
-            if (testAttemptSharedViewModel.isQuizActive) {
+        if (testAttemptSharedViewModel.getRemainingTime() <= 0) {
+            if (testAttemptSharedViewModel.isQuizActive()) {
                 exitTest(true)
                 return
             }
         }
 
-        val totalTime = testAttemptSharedViewModel.totalDuration
-        val timeRemaining = testAttemptSharedViewModel.remainingTime
+        val totalTime = testAttemptSharedViewModel.getTotalDuration()
+        val timeRemaining = testAttemptSharedViewModel.getRemainingTime()
         // The countdown is started only once per shared view model. Later calls, such as a reload
         // after retry, resume it instead of resetting it to the full remaining time.
-        if (!testAttemptSharedViewModel.isCountDownStarted) {
+        if (!testAttemptSharedViewModel.isCountDownStarted()) {
             countDownTimerViewModel.startCountDown(
                 timeRemaining.toLong(),
                 totalTime.toLong(),
@@ -181,7 +181,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         binding.toolbar.testNameTv.text = testAttemptSharedViewModel.getTestNameOrDefault()
         // Live tests cannot be paused, so the pause icon is hidden. INVISIBLE keeps its space in
         // the toolbar layout.
-        if (testAttemptSharedViewModel.isLiveTest) {
+        if (testAttemptSharedViewModel.isLiveTest()) {
             binding.toolbar.pauseIv.visibility = View.INVISIBLE
         }
 
@@ -203,12 +203,12 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        testAttemptSharedViewModel.questionsLiveData.observe(viewLifecycleOwner) { result ->
+        testAttemptSharedViewModel.getQuestionsLiveData().observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
         // The tab color is refreshed for every question id emitted. The toolbar counter is
         // refreshed only when a section has optional questions.
-        testAttemptSharedViewModel.sectionLiveData.mirror().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSectionLiveData().mirror().observe(viewLifecycleOwner) {
             if (testAttemptSharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions) {
                 updateSectionCount()
                 updateTabColors(it)
@@ -216,12 +216,12 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                 updateTabColors(it)
             }
         }
-        testAttemptSharedViewModel.showLoaderLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getShowLoaderLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 showMaxAttemptableDialog()
                 // Reset right after handling, so the dialog is not shown again when the observer
                 // re-attaches and receives the last value.
-                testAttemptSharedViewModel.showLoaderLiveData.value = false
+                testAttemptSharedViewModel.getShowLoaderLiveData().value = false
             }
         }
 
@@ -234,11 +234,11 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         }
 
         // Every language change reloads the response for the newly selected language.
-        testAttemptSharedViewModel.languageLiveData.mirror().observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getLanguageLiveData().mirror().observe(viewLifecycleOwner) {
             testAttemptSharedViewModel.loadSelectedLangResponse()
         }
 
-        countDownTimerViewModel.finished.observe(viewLifecycleOwner) {
+        countDownTimerViewModel.isFinished.observe(viewLifecycleOwner) {
             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 // Skips the submit when there are no questions or the pager has no pages yet,
                 // because currentItem would not map to a loaded question.
@@ -257,8 +257,8 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             }
         }
 
-        testAttemptSharedViewModel.submitLiveData.observe(viewLifecycleOwner) { isAuto ->
-            val totalTime = testAttemptSharedViewModel.totalDuration
+        testAttemptSharedViewModel.getSubmitLiveData().observe(viewLifecycleOwner) { isAuto ->
+            val totalTime = testAttemptSharedViewModel.getTotalDuration()
             val timeRemaining = countDownTimerViewModel.remainingSeconds.value ?: 0L
             // Time taken is total duration minus seconds left, for example 600 - 150 = 450. A null
             // remaining value counts as 0, which makes the time taken equal to the full duration.
@@ -269,22 +269,22 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             }
         }
 
-        testAttemptSharedViewModel.syncResponseLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getSyncResponseLiveData().observe(viewLifecycleOwner) {
             activity?.finish()
         }
 
-        testAttemptSharedViewModel.timeTakenLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getTimeTakenLiveData().observe(viewLifecycleOwner) {
             showPreferredLanguageDialog()
         }
 
-        testAttemptSharedViewModel.refreshLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getRefreshLiveData().observe(viewLifecycleOwner) {
             exitTest(false)
         }
 
-        testAttemptSharedViewModel.quizNavLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getQuizNavLiveData().observe(viewLifecycleOwner) {
             val questionValue = testAttemptSharedViewModel
                 .getQuestionDetails(
-                    testAttemptSharedViewModel.currentQuestionId
+                    testAttemptSharedViewModel.getCurrentQuestionId()
                 )?.questionValue ?: ""
             ZoomTestContentDialogFragment.newInstance(
                 questionValue,
@@ -295,15 +295,15 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             )
         }
 
-        testAttemptSharedViewModel.timerVisibilityLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getTimerVisibilityLiveData().observe(viewLifecycleOwner) {
             testAttemptSharedViewModel.syncQuestionResponse(
-                testAttemptSharedViewModel.currentQuestionId,
+                testAttemptSharedViewModel.getCurrentQuestionId(),
                 "sync",
                 true
             )
         }
 
-        testAttemptSharedViewModel.calculatorLiveData.observe(viewLifecycleOwner) {
+        testAttemptSharedViewModel.getCalculatorLiveData().observe(viewLifecycleOwner) {
             showNoInternetDialog(it)
         }
     }
@@ -428,7 +428,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     private fun showPreferredLanguageDialog() {
         // The dialog is offered only when asking is enabled and the stored preferred language
         // differs from the current one. A null current language compares as an empty string.
-        if (AppPrefs.getAskToChangeThePreferredQuizLanguage() && AppPrefs.getPreferredQuizLang() != (testAttemptSharedViewModel.languageLiveData.value ?: "")) {
+        if (AppPrefs.getAskToChangeThePreferredQuizLanguage() && AppPrefs.getPreferredQuizLang() != (testAttemptSharedViewModel.getLanguageLiveData().value ?: "")) {
             PreferredLangDialogFragment.newInstance().show(
                 childFragmentManager,
                 "PreferredLangDialogFragment"
@@ -439,9 +439,9 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     private fun showOpenQuestionsLeftDialog() {
         // In a lesson with sections, leaving opens the open-questions dialog. Otherwise the
         // activity just closes.
-        if (testAttemptSharedViewModel.sectionCount > 0) {
+        if (testAttemptSharedViewModel.getSectionCount() > 0) {
             val params = OpenQuestionsLeftDialogFragmentParams(
-                testAttemptSharedViewModel.sectionCount.toString(),
+                testAttemptSharedViewModel.getSectionCount().toString(),
                 testAttemptSharedViewModel.getTestNameOrDefault(),
                 "Quiz"
             )
@@ -483,27 +483,27 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             yearBundle = "",
             completedTest = false,
             reuseTest = true,
-            seriesId = testAttemptSharedViewModel.testIdValue,
-            knowledgeUnitId = testAttemptSharedViewModel.getParentIdLiveDataValue(),
-            fromCoursePurchase = testAttemptSharedViewModel.getCourseIdLiveDataValue(),
-            lessonId = testAttemptSharedViewModel.lessonId,
+            seriesId = testAttemptSharedViewModel.getTestIdValue(),
+            knowledgeUnitId = testAttemptSharedViewModel.getParentIdValue(),
+            fromCoursePurchase = testAttemptSharedViewModel.getCourseIdValue(),
+            lessonId = testAttemptSharedViewModel.testAttemptDetails.lessonId,
             isLiveTest = testAttemptSharedViewModel.testAttemptDetails.isLiveTest
         )
         TestModule.initTestChannel(Pair(requireContext(), test))
     }
 
     private fun showTestPromotion() {
-        if (testAttemptSharedViewModel.isLiveTest) {
+        if (testAttemptSharedViewModel.isLiveTest()) {
             // For live tests, no promotion screen opens when the end time is null. The caller
             // still finishes the activity.
-            testAttemptSharedViewModel.quizEndTime?.let { endTime ->
+            testAttemptSharedViewModel.getQuizEndTime()?.let { endTime ->
                 val isAddTestButton = isOverThirtyMinutesAgo(AppUtils.parseServerTime(endTime))
                 val testId = testAttemptSharedViewModel.testAttemptDetails.testId
                 val submittedAt = AppUtils.parseServerTime(endTime)
                 val entityType = "QUIZ"
                 val entityId = testAttemptSharedViewModel.testAttemptDetails.courseId
                 val testName = testAttemptSharedViewModel.getTestNameOrDefault()
-                val isLiveTest = testAttemptSharedViewModel.isLiveTest
+                val isLiveTest = testAttemptSharedViewModel.isLiveTest()
                 val test = TestPromotionBundle(
                     testId,
                     -1,
@@ -526,7 +526,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
             val submittedAt = Date()
             val entityType = "QUIZ"
             val testName = testAttemptSharedViewModel.getTestNameOrDefault()
-            val isLiveTest = testAttemptSharedViewModel.isLiveTest
+            val isLiveTest = testAttemptSharedViewModel.isLiveTest()
             val test = TestPromotionBundle(
                 testId,
                 -1,
@@ -653,7 +653,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
     private fun showMaxAttemptableDialog() {
         MaxAttemptableQuestionsExceededDialogFragment
-            .newInstance(testAttemptSharedViewModel.currentQuestionId)
+            .newInstance(testAttemptSharedViewModel.getCurrentQuestionId())
             .show(childFragmentManager, "MaxAttemptableQuestionsExceededDialog")
     }
 
@@ -816,12 +816,12 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun trackQuizStart() {
-        testAttemptSharedViewModel.sendQuizStartAnalytics(context)
+        testAttemptSharedViewModel.sendQuizStartAnalytics(requireContext())
         trackSelectCourseEntity()
     }
 
     private fun updateCalculatorIcon() {
-        if (testAttemptSharedViewModel.isCalculatorEnabled) {
+        if (testAttemptSharedViewModel.isCalculatorEnabled()) {
             binding.toolbar.calculatorIcon.visibility = View.VISIBLE
         } else {
             binding.toolbar.calculatorIcon.visibility = View.GONE
@@ -832,17 +832,17 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         when {
             // With more than two languages, a picker sheet is shown. With exactly two, a tap
             // switches straight to the other one. With fewer, the toggle is hidden.
-            testAttemptSharedViewModel.testLanguages.size > 2 -> {
+            testAttemptSharedViewModel.getTestLanguages().size > 2 -> {
                 binding.toolbar.changeLangIcon.visibility = View.VISIBLE
                 binding.toolbar.changeLangIcon.setDebouncedClickListener {
                     val params = Bundle().apply {
                         putStringArrayList(
                             "LanguageInfo",
-                            testAttemptSharedViewModel.testLanguages as ArrayList<String>
+                            testAttemptSharedViewModel.getTestLanguages() as ArrayList<String>
                         )
                         putString(
                             "SelectedLanguage",
-                            testAttemptSharedViewModel.testTypeLabel
+                            testAttemptSharedViewModel.getTestTypeLabel()
                         )
                         putBoolean(
                             "HideNavigation",
@@ -858,23 +858,23 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
                 }
             }
 
-            testAttemptSharedViewModel.testLanguages.size == 2 -> {
+            testAttemptSharedViewModel.getTestLanguages().size == 2 -> {
                 binding.toolbar.changeLangIcon.visibility = View.VISIBLE
                 binding.toolbar.changeLangIcon.setDebouncedClickListener {
-                    val size = testAttemptSharedViewModel.testLanguages.size
+                    val size = testAttemptSharedViewModel.getTestLanguages().size
                     for (i in 0 until size) {
                         // Picks the first language that differs from the current one. When no
                         // language is set, "NullLang" matches nothing, so the first language is
                         // chosen.
-                        if (testAttemptSharedViewModel.testLanguages[i] != (
-                            testAttemptSharedViewModel.languageLiveData.value
+                        if (testAttemptSharedViewModel.getTestLanguages()[i] != (
+                            testAttemptSharedViewModel.getLanguageLiveData().value
                                 ?: "NullLang"
                             )
                         ) {
-                            testAttemptSharedViewModel.languageLiveData.value =
-                                testAttemptSharedViewModel.testLanguages[i]
+                            testAttemptSharedViewModel.getLanguageLiveData().value =
+                                testAttemptSharedViewModel.getTestLanguages()[i]
                             // langLiveData is cleared together with the language change.
-                            testAttemptSharedViewModel.langLiveData.value = null
+                            testAttemptSharedViewModel.getLangLiveData().value = null
                             break
                         }
                     }
@@ -895,9 +895,9 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         binding.nextTv.setDebouncedClickListener {
             // Numerical answers are typed, not tapped, so they are saved and the keyboard is
             // closed before the page moves on.
-            if (testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.currentQuestionId)?.isNumerical == true) {
+            if (testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.getCurrentQuestionId())?.isNumerical == true) {
                 testAttemptSharedViewModel.updateQuestionAnswer(
-                    testAttemptSharedViewModel.currentQuestionId,
+                    testAttemptSharedViewModel.getCurrentQuestionId(),
                     NetworkUtils.isNetworkAvailable(context)
                 )
                 activity?.apply {
@@ -925,7 +925,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
         binding.toolbar.progressPb.setDebouncedClickListener {
             // The progress bar opens the pause dialog too, except in live tests.
-            if (!testAttemptSharedViewModel.isLiveTest) {
+            if (!testAttemptSharedViewModel.isLiveTest()) {
                 PauseTestFragment
                     .newInstance(1, false)
                     .show(childFragmentManager, "ASMPauseTestConfirmationDialogFragment")
@@ -945,7 +945,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         binding.toolbar.calculatorIcon.setDebouncedClickListener {
             CalculatorView(binding.calculatorView, requireContext()).apply {
                 initialize()
-                if (testAttemptSharedViewModel.isCalculatorDefaultOpen) {
+                if (testAttemptSharedViewModel.getShowCalculator()) {
                     isExpanded = true
                 }
                 binding.calculatorView.visibility = View.VISIBLE
@@ -970,7 +970,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun restoreSelectedPage() {
-        val index = testAttemptSharedViewModel.currentQuestionPosition.value
+        val index = testAttemptSharedViewModel.getIndexLiveData().value ?: 0
 
         // Deferred until the pager has laid out with its adapter, so that setCurrentItem targets
         // real pages.
@@ -986,7 +986,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         if (binding.quizVp.currentItem >= questionIds.size) {
             return
         }
-        testAttemptSharedViewModel.setCurrentQuestionId(questionIds[binding.quizVp.currentItem])
+        testAttemptSharedViewModel.setCurrentLanguage(questionIds[binding.quizVp.currentItem])
         // The page shown on restore counts as seen, which gives it the skipped style instead of
         // the unseen style.
         testAttemptSharedViewModel.getQuestionDetails(questionIds[binding.quizVp.currentItem])?.isAttempted =
@@ -1059,7 +1059,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
         countDownTimerViewModel.remainingSeconds.value?.also {
             countDownTimerViewModel.setTimeRange(
                 it,
-                testAttemptSharedViewModel.remainingTime.toLong(),
+                testAttemptSharedViewModel.getRemainingTime().toLong(),
                 TimeUnit.SECONDS
             )
         }

@@ -1,20 +1,21 @@
 package com.dornerio.tbapp.revampedTest.fragments.test
 
+import android.view.View
 import android.os.Bundle
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.revampedTest.submitResumeTest.TestAttemptDetailsConfirmationFragment
 
 class ConfirmSubmitAction(private val fragment: TestTypeTestAttemptViewPagerFragment) :
-    () -> Unit {
+    (View) -> Unit {
 
-    override fun invoke() {
+    override fun invoke(view: View) {
         // A numerical answer is typed, not tapped, so it is saved before submitting, with the
         // connectivity state passed along.
-        val question = fragment.testAttemptSharedViewModel.getQuestionDetails(fragment.testAttemptSharedViewModel.currentQuestionId)
+        val question = fragment.sharedViewModel.getQuestionDetails(fragment.sharedViewModel.getCurrentQuestionId())
         if (question?.isNumerical == true) {
             val isConnected = NetworkUtils.isNetworkAvailable(fragment.context);
-            val questionId = fragment.testAttemptSharedViewModel.currentQuestionId
-            fragment.testAttemptSharedViewModel.updateQuestionAnswer(
+            val questionId = fragment.sharedViewModel.getCurrentQuestionId()
+            fragment.sharedViewModel.updateQuestionAnswer(
                 questionId,
                 isConnected
             )
@@ -23,7 +24,7 @@ class ConfirmSubmitAction(private val fragment: TestTypeTestAttemptViewPagerFrag
         // Online, a confirmation dialog is shown first; offline, the attempt is submitted at once
         // with false. No dialog appears if the visible question has no details.
         if (NetworkUtils.isNetworkAvailable(fragment.requireContext()))
-            fragment.testAttemptSharedViewModel.getQuestionDetails(fragment.questionIds[fragment.binding.viewPager.currentItem])
+            fragment.sharedViewModel.getQuestionDetails(fragment.visibleQuestionIds[fragment.binding.testVp.currentItem])
                 ?.run {
                     val sectionNumber = sectionNumber
                     fragment.run {
@@ -34,7 +35,7 @@ class ConfirmSubmitAction(private val fragment: TestTypeTestAttemptViewPagerFrag
                     }
                 }
         else
-            fragment.submitAttempt(false)
+            fragment.submitSection()
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import com.dornerio.tbapp.models.tests.attempt.GenericSectionDetails
 
 class SectionTooltipNullableTouchListener(
-    private val anchorView: CardView,
+    private val anchorView: View,
     private val section: GenericSectionDetails?,
     private val fragment: TestTypeTestAttemptViewPagerFragment
 ) : OnTouchListener {
@@ -21,10 +21,10 @@ class SectionTooltipNullableTouchListener(
             val l = IntArray(2)
             anchorView.getLocationOnScreen(l);
             // Get screen position of anchor view
-            section?.let { fragment.binding.languageInfoTooltipText.text = "• " + it.attemptedList.size + " Qs. Answered\n• You can attempt any \n" + it.maxAttemptableCount + " Qs. out of " + it.totalQuestions + " Qs.\n" }
+            section?.let { fragment.binding.languageInfoTooltipTv.text = "• " + it.attemptedList.size + " Qs. Answered\n• You can attempt any \n" + it.maxAttemptableCount + " Qs. out of " + it.totalQuestions + " Qs.\n" }
             fragment.binding.languageInfoTooltipLl.x = l[0].toFloat()
             fragment.binding.languageInfoTooltipLl.y = l[1].toFloat()
-            fragment.showLanguageTooltip(fragment.binding.languageInfoTooltipLl)
+            fragment.toggleViewVisibility(fragment.binding.languageInfoTooltipLl)
         }
         // The event is still passed to the view; a null view consumes it.
         return view?.onTouchEvent(event) ?: return true

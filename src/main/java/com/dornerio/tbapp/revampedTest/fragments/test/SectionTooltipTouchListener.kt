@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView
 import com.dornerio.tbapp.models.tests.attempt.GenericSectionDetails
 
 class SectionTooltipTouchListener(
-    private val anchorView: CardView,
+    private val anchorView: View,
     private val fragment: TestTypeTestAttemptViewPagerFragment,
     private val section: GenericSectionDetails
 ) : OnTouchListener {
@@ -20,12 +20,12 @@ class SectionTooltipTouchListener(
             val l = IntArray(2)
             anchorView.getLocationOnScreen(l);
             // Get screen position of anchor view
-            fragment.binding.languageInfoTooltipText.text = "• " + section.attemptedList.size + " Qs. Answered\n• You can attempt any \n" + section.maxAttemptableCount + " Qs. out of " + section.totalQuestions + " Qs.\n"
+            fragment.binding.languageInfoTooltipTv.text = "• " + section.attemptedList.size + " Qs. Answered\n• You can attempt any \n" + section.maxAttemptableCount + " Qs. out of " + section.totalQuestions + " Qs.\n"
             // Screen coordinates are assigned as view x and y, so placement matches only if the
             // tooltip's parent starts at the screen origin.
             fragment.binding.languageInfoTooltipLl.x = l[0].toFloat()
             fragment.binding.languageInfoTooltipLl.y = l[1].toFloat()
-            fragment.showLanguageTooltip(fragment.binding.languageInfoTooltipLl)
+            fragment.toggleViewVisibility(fragment.binding.languageInfoTooltipLl)
         }
 
         // The event is still passed to the view so normal touch handling continues; a null view

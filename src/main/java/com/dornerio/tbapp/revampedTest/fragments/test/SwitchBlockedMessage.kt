@@ -1,17 +1,18 @@
 package com.dornerio.tbapp.revampedTest.fragments.test
 
+import android.view.View
 import com.dornerio.tbapp.base.utils.ToastUtils
 
 class SwitchBlockedMessage(
     private val sectionInProgress: Boolean,
     private val fragment: TestTypeTestAttemptViewPagerFragment
-) : () -> Unit {
+) : (View) -> Unit {
 
     /**
      * Exactly one of the two toasts is shown: a wait-or-submit hint while the section is in
      * progress, otherwise a generic no-switch message.
      */
-    override fun invoke() {
+    override fun invoke(view: View) {
         if (sectionInProgress) {
             ToastUtils.showToast(
                 fragment.requireContext(),

@@ -71,7 +71,7 @@ import com.dornerio.tbapp.base.utils.MessageUtils
 import org.greenrobot.eventbus.EventBus
 import summary.OptionalSectionSummaryAdapter
 import galralin.TestAttemptSharedViewModel
-import viewpager.boostSwipeFling
+import app.ui.util.boostSwipeFling
 import java.util.ArrayList
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -88,7 +88,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     }
 
     lateinit var binding: ActivityTestBinding
-    private lateinit var sharedViewModel: TestAttemptSharedViewModel
+    lateinit var sharedViewModel: TestAttemptSharedViewModel
     private lateinit var countDownViewModel: CountDownTimerViewModel
     private var timerDuration: Long = 0
     private var isTabChanging: Boolean = false
@@ -110,7 +110,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     private var isSwitchingSection = false
 
     private var allQuestionIds: List<String> = ArrayList() // List of all question IDs
-    private var visibleQuestionIds: List<String> = ArrayList() // List of questions for the current section
+    var visibleQuestionIds: List<String> = ArrayList() // List of questions for the current section
 
     private var currentQuestionIndex: Int = -1
 
@@ -205,7 +205,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             // In sectional-submit modes the user may only move forward. Moving forward asks for a
             // sectional submit, while moving backward shows a toast. Either way the tab snaps back
             // to the current question's section until the submit completes.
-            sharedViewModel.isSectionalSubmit() && sharedViewModel.isTimeShared() -> {
+            sharedViewModel.isSectionalSubmitFlag() && sharedViewModel.isTimeShared() -> {
                 // A sectional submit reloads the pager and reselects tabs. This flag makes the one
                 // tab event caused by that reload be ignored.
                 if (skipNextTabSwitch) {
@@ -228,7 +228,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                 }
             }
 
-            sharedViewModel.isSectionalSubmit() && !sharedViewModel.isTimeShared() -> {
+            sharedViewModel.isSectionalSubmitFlag() && !sharedViewModel.isTimeShared() -> {
                 if (skipNextTabSwitch) {
                     skipNextTabSwitch = false
                 } else {
@@ -255,7 +255,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
 
             // Time-shared, free mode. The pager jumps to the last question visited in the chosen
             // section, which is section number newIndex + 1.
-            !sharedViewModel.isSectionalSubmit() && sharedViewModel.isTimeShared() -> {
+            !sharedViewModel.isSectionalSubmitFlag() && sharedViewModel.isTimeShared() -> {
                 sharedViewModel.getLastVisitedQuestionIndex(
                     newIndex + 1
                 )?.toInt()?.let {
@@ -273,12 +273,12 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     sectionNumber?.let {
                         val tabLayoutIndex = sectionNumber - 1
                         binding.sectionTabs.getTabAt(tabLayoutIndex)?.select()
-                        sharedViewModel.updateCurrentQuestion(visibleQuestionIds[binding.testVp.currentItem])
+                        sharedViewModel.setCurrentLanguage(visibleQuestionIds[binding.testVp.currentItem])
 
                         // The answer of the question being left is saved only when the switch came
                         // from the timer LiveData.
                         if (currentQuestionIndex != -1 && isTabChanging) {
-                            sharedViewModel.saveResponse(visibleQuestionIds[currentQuestionIndex])
+                            sharedViewModel.updateQuestionResponseInDb(visibleQuestionIds[currentQuestionIndex])
                             sharedViewModel.syncQuestion(visibleQuestionIds[currentQuestionIndex])
                         }
                         currentQuestionIndex = binding.testVp.currentItem
@@ -289,7 +289,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
 
             // Fixed section order without sectional submit. The tab is forced back to the current
             // question's section, and a toast is shown if the user tried another one.
-            !sharedViewModel.isSectionalSubmit() && !sharedViewModel.isTimeShared() -> {
+            !sharedViewModel.isSectionalSubmitFlag() && !sharedViewModel.isTimeShared() -> {
                 if (binding.testVp.currentItem < visibleQuestionIds.size) {
                     val sectionNumber = sharedViewModel.getQuestionDetails(
                         visibleQuestionIds[binding.testVp.currentItem]
@@ -321,10 +321,10 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         // Only the sectionalSubmit source reloads the pager. Other values from this LiveData are
         // ignored.
         if (source == "sectionalSubmit") {
-            if (sharedViewModel.isSectionalSubmit() && sharedViewModel.isTimeShared()) {
+            if (sharedViewModel.isSectionalSubmitFlag() && sharedViewModel.isTimeShared()) {
                 skipNextTabSwitch = true
                 setupViewPager(true)
-            } else if (sharedViewModel.isSectionalSubmit() && !sharedViewModel.isTimeShared()) {
+            } else if (sharedViewModel.isSectionalSubmitFlag() && !sharedViewModel.isTimeShared()) {
                 skipNextTabSwitch = true
                 // Per-section timing restarts the countdown with the next section's full duration
                 // before its questions are loaded.
@@ -339,7 +339,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     )
                 }
                 setupViewPager(true)
-            } else if (!sharedViewModel.isSectionalSubmit() && !sharedViewModel.isTimeShared()) {
+            } else if (!sharedViewModel.isSectionalSubmitFlag() && !sharedViewModel.isTimeShared()) {
                 skipNextTabSwitch = true
                 val sectionDetails = sharedViewModel.getSectionDetails(binding.sectionTabs.selectedTabPosition + 2)
                 sectionDetails?.let {
@@ -356,42 +356,42 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         }
     }
 
-    private fun submitSection() {
+    fun submitSection() {
         // The tab position is converted to a 1-based section number to compare with the section
         // count.
         val currTabIndex = binding.sectionTabs.selectedTabPosition + 1
-        val isLast = currTabIndex == sharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size
+        val isLast = currTabIndex == sharedViewModel.testAttemptDetails.sectionDetailsHashMap.size
 
         when {
-            sharedViewModel.isSectionalSubmit() && sharedViewModel.isTimeShared() -> {
-                sharedViewModel.syncQuestionDefault(
+            sharedViewModel.isSectionalSubmitFlag() && sharedViewModel.isTimeShared() -> {
+                sharedViewModel.syncQuestionResponse(
                     sharedViewModel.getCurrentQuestionId(),
                     "submit",
-                    false
+                    submitTest = false
                 )
             }
-            sharedViewModel.isSectionalSubmit() && !sharedViewModel.isTimeShared() -> {
+            sharedViewModel.isSectionalSubmitFlag() && !sharedViewModel.isTimeShared() -> {
                 // Only the final section sends a full submit. Earlier sections send a sectional
                 // submit, which later arrives back through onSectionalSubmitRefresh.
-                sharedViewModel.syncQuestionDefault(
+                sharedViewModel.syncQuestionResponse(
                     sharedViewModel.getCurrentQuestionId(),
                     if (isLast) "submit" else "sectionalSubmit",
-                    false
+                    submitTest = false
                 )
             }
-            !sharedViewModel.isSectionalSubmit() && sharedViewModel.isTimeShared() -> {
-                sharedViewModel.syncQuestionDefault(
+            !sharedViewModel.isSectionalSubmitFlag() && sharedViewModel.isTimeShared() -> {
+                sharedViewModel.syncQuestionResponse(
                     sharedViewModel.getCurrentQuestionId(),
                     "submit",
-                    false
+                    submitTest = false
                 )
                 TestSubmissionAnimationDialogFragment.create().show(childFragmentManager, "TestSubmissionAnimationDialogFragment")
             }
-            !sharedViewModel.isSectionalSubmit() && !sharedViewModel.isTimeShared() -> {
-                sharedViewModel.syncQuestionDefault(
+            !sharedViewModel.isSectionalSubmitFlag() && !sharedViewModel.isTimeShared() -> {
+                sharedViewModel.syncQuestionResponse(
                     sharedViewModel.getCurrentQuestionId(),
                     if (isLast) "submit" else "sectionalSubmit",
-                    false
+                    submitTest = false
                 )
             }
         }
@@ -417,7 +417,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             val testEndDate: Date = AppUtils.parseServerTime(sharedViewModel.getTestEndTime())
 
             val testPromotionBundle = TestPromotionBundle(
-                sharedViewModel.getTestAttemptDetails().testId,
+                sharedViewModel.testAttemptDetails.testId,
                 -1,
                 false,
                 testEndDate,
@@ -425,8 +425,8 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                 "",
                 sharedViewModel.getTestNameOrDefault(),
                 true,
-                sharedViewModel.getPromotionInfo().first,
-                sharedViewModel.getPromotionInfo().second,
+                sharedViewModel.getScholarshipInfo().first,
+                sharedViewModel.getScholarshipInfo().second,
                 shouldHideCommonBottomNavigation = sharedViewModel.isLiveTest(),
             )
 
@@ -436,31 +436,31 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         } else {
             TestAnalysis2Activity.launch(
                 requireContext(),
-                sharedViewModel.getTestAttemptDetails().testId,
-                sharedViewModel.getTestAttemptDetails().courseId,
-                sharedViewModel.getTestAttemptDetails().attemptsCompleted + 1,
-                sharedViewModel.getTestAttemptDetails().isReAttemptTest,
+                sharedViewModel.testAttemptDetails.testId,
+                sharedViewModel.testAttemptDetails.courseId,
+                sharedViewModel.testAttemptDetails.attemptsCompleted + 1,
+                sharedViewModel.testAttemptDetails.isReAttemptTest,
                 true,
-                sharedViewModel.getTestAttemptDetails().pdfId
+                sharedViewModel.testAttemptDetails.pdfId
             )
             activity?.finish()
         }
     }
 
     private fun showInstructions() {
-        if (sharedViewModel.getSectionInstructions().isNotEmpty()) {
+        if (sharedViewModel.getTestInstructions().isNotEmpty()) {
             TestInstructionDialogFragment.newInstance().show(childFragmentManager, "TestInstructionDialogFragment")
             binding.drawerLayout.closeDrawer(GravityCompat.END)
         }
     }
 
     private fun trackCourseEntity() {
-        val isDemo = if (sharedViewModel.getTestAttemptDetails().isDemo) "demo" else "notdemo"
+        val isDemo = if (sharedViewModel.testAttemptDetails.isDemo) "demo" else "notdemo"
         AnalyticsTracker.logEvent(GkPageViewEvent(
             BannerTexts().apply {
                 heading = "SelectCourseEntity"
-                caption = "SELECT_COURSE_ENTITY~" + sharedViewModel.getTestAttemptDetails().courseId + "~test~" +
-                        isDemo + "~" + sharedViewModel.getTestAttemptDetails().testId
+                caption = "SELECT_COURSE_ENTITY~" + sharedViewModel.testAttemptDetails.courseId + "~test~" +
+                        isDemo + "~" + sharedViewModel.testAttemptDetails.testId
             }
         ), context)
     }
@@ -471,7 +471,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             attemptedList.addAll(sectionDetails.attemptedList)
             for (id in attemptedList) {
                 sharedViewModel.markOption("", id, sectionDetails.sectionNumber, NetworkUtils.isConnected(context), true)
-                sharedViewModel.getAttemptedQuestionLiveData().value = id
+                sharedViewModel.getSectionLiveData().value = id
             }
         }
     }
@@ -503,7 +503,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         }
 
         binding.yesMb.setDebouncedClickListener {
-            sharedViewModel.resetSection(s, true)
+            sharedViewModel.postOptionalSectionResponse(s, true)
         }
         binding.noMb.setDebouncedClickListener {
             hideOptionalSectionConfirmation()
@@ -517,7 +517,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                 // over the page.
                 if (tab != null && !isTabChanging) {
                     val globalQuestionIndex =
-                        sharedViewModel.getOptionalSectionIndex(section, tab.position + 1)
+                        sharedViewModel.getSubsectionLastVisitedIndex(section, tab.position + 1)
                     globalQuestionIndex?.let {
                         selectQuestionPage(globalQuestionIndex.toInt())
                     }
@@ -533,13 +533,13 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         isTimeUp: Boolean = false,
     ) {
         NoInternetAvailableDialogFragment.newInstance(
-            sharedViewModel.getTestAttemptDetails().testId,
+            sharedViewModel.testAttemptDetails.testId,
             isTimeUp,
             isTabChanging
         ).show(childFragmentManager, "NoInternetAvailableDialogFragment")
     }
 
-    private fun selectQuestionPage(index: Int, smoothScroll: Boolean = false) {
+    fun selectQuestionPage(index: Int, smoothScroll: Boolean = false) {
         // Out-of-range indexes are ignored, so callers may pass raw indexes taken from the view
         // model.
         if (visibleQuestionIds.size <= index || index < 0) return
@@ -548,13 +548,13 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         if (questionDetails != null) {
             val tabLayoutIndex = currentSectionNumber - 1
             binding.sectionTabs.getTabAt(tabLayoutIndex)?.select()
-            sharedViewModel.updateCurrentQuestion(visibleQuestionIds[binding.testVp.currentItem])
+            sharedViewModel.setCurrentLanguage(visibleQuestionIds[binding.testVp.currentItem])
         }
         binding.testVp.setCurrentItem(index, smoothScroll)
         // The previous page is saved before currentQuestionIndex moves to the new one. Once
         // updated, the old id could no longer be reached.
         if (!sharedViewModel.isTimeTracked() && currentQuestionIndex != -1 && shouldSaveAnswer && visibleQuestionIds.size > currentQuestionIndex) {
-            sharedViewModel.saveResponse(visibleQuestionIds[currentQuestionIndex])
+            sharedViewModel.updateQuestionResponseInDb(visibleQuestionIds[currentQuestionIndex])
             sharedViewModel.syncQuestion(visibleQuestionIds[currentQuestionIndex])
         }
         // Skipping the save lasts for a single call. Saving is enabled again for the next
@@ -580,10 +580,10 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         ).show(childFragmentManager, "MaxAttemptableQuestionsExceededDialog")
     }
 
-    private fun showResetConfirmation(s: GenericSectionDetails) {
+    fun showResetConfirmation(s: GenericSectionDetails) {
         binding.apply {
             resetMessageTv.text = "Upon resetting, all the responses provided by you to all the questions in this section will be DELETED.\n" +
-                    "Are you sure, do you want to proceed further and reset ${sharedViewModel.getDetailsFor(s)?.name ?: ""} section ?"
+                    "Are you sure, do you want to proceed further and reset ${sharedViewModel.getChosenSiblingSection(s)?.name ?: ""} section ?"
             currentSection = s
             isResetting = true
             resetConfirmationCl.visibility = View.VISIBLE
@@ -597,7 +597,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             yesMb.visibility = View.GONE
             noMb.visibility = View.GONE
             saveNextMb.visibility = View.GONE
-            sharedViewModel.setSectionForReset(s)
+            sharedViewModel.loadSiblingOptionalSummary(s)
         }
     }
 
@@ -638,8 +638,8 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
      * on a tab.
      */
     private fun updateAttemptedCount(questionId: String) {
-        if (sharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions &&
-            sharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size == 1) {
+        if (sharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions &&
+            sharedViewModel.testAttemptDetails.sectionDetailsHashMap.size == 1) {
             val customView = binding.toolbar.taqCountCvToolbar
             val sectionDetails = sharedViewModel.getSectionDetails(1)
             sectionDetails?.let { sectionDetails ->
@@ -695,10 +695,10 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun onTestSetupComplete() {
-        sharedViewModel.onTestLoaded(context)
+        sharedViewModel.sendTestStartAnalytics(requireContext())
         AnalyticsTracker.logScreenView(ScreenViewEvent("", "TestInterface", false), context)
 
-        if (sharedViewModel.getTestAttemptDetails().isFromPremiumCourse) {
+        if (sharedViewModel.testAttemptDetails.isFromPremiumCourse) {
             trackCourseEntity()
         }
     }
@@ -715,15 +715,15 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         when {
             // With more than two languages, a picker sheet is shown. With exactly two, a tap
             // switches straight to the other one.
-            sharedViewModel.getLanguages().size > 2 -> {
+            sharedViewModel.getTestLanguages().size > 2 -> {
                 binding.toolbar.changeLangIcon.visibility = View.VISIBLE
                 binding.toolbar.changeLangIcon.setDebouncedClickListener {
                     val isConnected = NetworkUtils.isConnected(requireContext())
                     if (isConnected) {
                         val metaDataBundle = Bundle()
                         metaDataBundle.apply {
-                            putStringArrayList("LanguageInfo", sharedViewModel.getLanguages() as ArrayList<String>)
-                            putString("SelectedLanguage", sharedViewModel.getSelectedLanguage())
+                            putStringArrayList("LanguageInfo", sharedViewModel.getTestLanguages() as ArrayList<String>)
+                            putString("SelectedLanguage", sharedViewModel.getTestTypeLabel())
                             putBoolean("HideNavigation", false)
                         }
 
@@ -733,18 +733,18 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     }
                 }
             }
-            sharedViewModel.getLanguages().size == 2 -> {
+            sharedViewModel.getTestLanguages().size == 2 -> {
                 binding.toolbar.changeLangIcon.visibility = View.VISIBLE
                 binding.toolbar.changeLangIcon.setDebouncedClickListener {
                     val isConnected = NetworkUtils.isConnected(requireContext())
                     if (isConnected) {
-                        for (lang in sharedViewModel.getLanguages().indices) {
+                        for (lang in sharedViewModel.getTestLanguages().indices) {
                             // The fallback string matches neither language, so when nothing is
                             // selected the first language is picked.
                             val selectedLangValue = sharedViewModel.getLanguageLiveData().value as String? ?: "NullLang"
-                            if (sharedViewModel.getLanguages()[lang] != selectedLangValue) {
-                                sharedViewModel.getLanguageLiveData().value = sharedViewModel.getLanguages()[lang]
-                                sharedViewModel.getLanguageRefreshLiveData().value = null
+                            if (sharedViewModel.getTestLanguages()[lang] != selectedLangValue) {
+                                sharedViewModel.getLanguageLiveData().value = sharedViewModel.getTestLanguages()[lang]
+                                sharedViewModel.getRefreshLiveData().value = null
                                 break
                             }
                         }
@@ -763,13 +763,13 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         binding.toolbar.calculatorIcon.setDebouncedClickListener {
             val calculatorView = CalculatorView(binding.calculatorView, requireContext())
             calculatorView.show()
-            if (sharedViewModel.isCalculatorAllowed()) {
+            if (sharedViewModel.getShowCalculator()) {
                 calculatorView.enableAdvanced(true)
             }
             binding.calculatorView.visibility = View.VISIBLE
         }
         binding.toolbar.sideNavigationIv.setDebouncedClickListener {
-            sharedViewModel.getSideNavLiveData().value = true
+            sharedViewModel.getQuizNavLiveData().value = true
             binding.drawerLayout.openDrawer(GravityCompat.END)
         }
         binding.markNextMb.setDebouncedClickListener {
@@ -789,7 +789,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             // Numerical answers come from typed input, so they are saved and the keyboard hidden
             // before moving on.
             if (questionDetails?.isNumerical == true) {
-                sharedViewModel.saveQuestionResponse(sharedViewModel.getCurrentQuestionId(),
+                sharedViewModel.updateQuestionAnswer(sharedViewModel.getCurrentQuestionId(),
                     NetworkUtils.isConnected(context))
                 activity?.let {
                     hideKeyboard(it)
@@ -844,7 +844,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                 binding.resetConfirmationCl.visibility = View.GONE
                 isResetting = false
             } else {
-                currentSection?.let { sharedViewModel.resetSection(it, true) }
+                currentSection?.let { sharedViewModel.postOptionalSectionResponse(it, true) }
             }
         }
     }
@@ -852,8 +852,8 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     private fun selectStartingQuestion() {
         // first is the tab index to start on and second is passed with it to find the starting
         // pager index.
-        val currentTabPostion = sharedViewModel.getStartPosition().first
-        val totalQuestions = sharedViewModel.getStartPosition().second
+        val currentTabPostion = sharedViewModel.getCurrentQuestionPosition().first
+        val totalQuestions = sharedViewModel.getCurrentQuestionPosition().second
         val startPoint = sharedViewModel.getQuestionIndex(currentTabPostion, totalQuestions)
         binding.sectionTabs?.let {
             binding.sectionTabs.getTabAt(currentTabPostion)?.select()
@@ -869,23 +869,23 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         }
         binding.testVp.setCurrentItem(startPoint)
         if (visibleQuestionIds.size > binding.testVp.currentItem) {
-            sharedViewModel.updateCurrentQuestion(visibleQuestionIds[binding.testVp.currentItem])
+            sharedViewModel.setCurrentLanguage(visibleQuestionIds[binding.testVp.currentItem])
         }
         updateSubSectionTabs(binding.sectionTabs.selectedTabPosition)
         selectQuestionPage(startPoint)
     }
 
     private fun fetchTestData() {
-        sharedViewModel.fetchQuestions()
+        sharedViewModel.loadQuestionsData()
     }
 
     private fun setupSideNavigation() {
         binding.toolbar.sideNavigationIv.visibility = View.VISIBLE
-        sharedViewModel.getSideNavLiveData().postValue(true)
+        sharedViewModel.getQuizNavLiveData().postValue(true)
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerStateChanged(newState: Int) {}
             override fun onDrawerOpened(drawerView: View) {
-                sharedViewModel.getSideNavLiveData().postValue(true)
+                sharedViewModel.getQuizNavLiveData().postValue(true)
             }
             override fun onDrawerClosed(drawerView: View) {}
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
@@ -927,7 +927,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     positionOffsetPixels: Int
                 ) {
                     if (position >= visibleQuestionIds.size) return
-                    val isSectionalSubmit = sharedViewModel.isSectionalSubmit()
+                    val isSectionalSubmit = sharedViewModel.isSectionalSubmitFlag()
                     val isTimeShared = sharedViewModel.isTimeShared()
 
                     // True when this question belongs to the highest section number, which is the
@@ -936,7 +936,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                         val sectionDetails = sharedViewModel.getQuestionDetails(
                             visibleQuestionIds[position]
                         )?.sectionNumber
-                        sectionDetails == sharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size
+                        sectionDetails == sharedViewModel.testAttemptDetails.sectionDetailsHashMap.size
                     } else {
                         true
                     }
@@ -992,14 +992,14 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                                 sectionDet.unattemptedList.add(questionId)
                             }
 
-                            val isSectionalSubmit = sharedViewModel.isSectionalSubmit()
+                            val isSectionalSubmit = sharedViewModel.isSectionalSubmitFlag()
                             val isTimeShared = sharedViewModel.isTimeShared()
 
                             val questionSectionNumber = if (position < visibleQuestionIds.size) {
                                 val sectionDetails = sharedViewModel.getQuestionDetails(
                                     visibleQuestionIds[position]
                                 )?.sectionNumber
-                                sectionDetails == sharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size
+                                sectionDetails == sharedViewModel.testAttemptDetails.sectionDetailsHashMap.size
                             } else {
                                 true
                             }
@@ -1011,7 +1011,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                             if (binding.testVp.adapter?.itemCount == position + 1 && questionSectionNumber) {
                                 binding.saveNextMb.text = "Save & Submit"
                                 binding.saveNextMb.setDebouncedClickListener(
-                                    action = AdvanceSectionAction(
+                                    action = ConfirmSubmitAction(
                                         this@TestTypeTestAttemptViewPagerFragment
                                     )
                                 )
@@ -1027,7 +1027,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                             } else if (binding.testVp.adapter?.itemCount!! >= position) {
                                 binding.saveNextMb.text = "Save & Next"
                                 binding.saveNextMb.setDebouncedClickListener(
-                                    action = ConfirmSubmitAction(
+                                    action = AdvanceSectionAction(
                                         this@TestTypeTestAttemptViewPagerFragment,
                                         position,
                                         questionId,
@@ -1051,7 +1051,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                                 sectionNumber?.let {
                                     val tabIndex = sectionNumber - 1
                                     binding.sectionTabs.getTabAt(tabIndex)?.select()
-                                    sharedViewModel.updateCurrentQuestion(
+                                    sharedViewModel.setCurrentLanguage(
                                         visibleQuestionIds[binding.testVp.currentItem]
                                     )
                                     // The answer for the page being left is saved, except for
@@ -1060,7 +1060,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                                         (currentQuestionIndex < visibleQuestionIds.size) &&
                                         currentQuestionIndex != 0
                                     ) {
-                                        sharedViewModel.saveResponse(visibleQuestionIds[currentQuestionIndex])
+                                        sharedViewModel.updateQuestionResponseInDb(visibleQuestionIds[currentQuestionIndex])
                                         sharedViewModel.syncQuestion(visibleQuestionIds[currentQuestionIndex])
                                     }
                                     currentQuestionIndex = position
@@ -1178,7 +1178,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     }
                     // The checkbox is shown only when the test lets the user choose optional
                     // sections during the attempt.
-                    if (sharedViewModel.getTestAttemptDetails().chooseOptionalSecInTest && sectionValue.isOptionalSection
+                    if (sharedViewModel.testAttemptDetails.chooseOptionalSecInTest && sectionValue.isOptionalSection
                     ) {
                         setupOptionalSectionCheckBox(tabView, sectionValue)
                     }
@@ -1231,12 +1231,12 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     private fun setupTimer() {
         val question = sharedViewModel.getQuestionDetails(visibleQuestionIds[binding.testVp.currentItem])
         val sectionIndex = question?.sectionNumber ?: 0
-        val totalTime = sharedViewModel.getSectionDuration(sectionIndex) ?: 0
+        val totalTime = sharedViewModel.getVisibleSectionDuration(sectionIndex) ?: 0
         val remainingTime = sharedViewModel.getRemainingTime()
 
         // When a resume is available, the countdown is not started here. It starts once the resume
         // dialog reports back through the state data observer.
-        if (sharedViewModel.isResumeAvailable()) {
+        if (sharedViewModel.isRefresh()) {
             binding.toolbar.timerTv.text = sharedViewModel.getSectionName(remainingTime)
             val timeTaken = totalTime - remainingTime
             // Progress is the elapsed share of the section time as a whole percent. For example,
@@ -1273,8 +1273,8 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         if (sharedViewModel.isLiveTest()) {
             binding.toolbar.pauseIv.visibility = View.INVISIBLE
         }
-        if (sharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions &&
-            sharedViewModel.getTestAttemptDetails().sectionDetailsHashMap.size == 1) {
+        if (sharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions &&
+            sharedViewModel.testAttemptDetails.sectionDetailsHashMap.size == 1) {
             val sectionDetails = sharedViewModel.getSectionDetails(1)
             val customView = binding.toolbar.taqCountCvToolbar
             customView.visibility = View.VISIBLE
@@ -1309,10 +1309,10 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                 requireContext(),
                 "Language changed to $it."
             )
-            sharedViewModel.onLanguageChanged()
+            sharedViewModel.loadSelectedLangResponse()
         }
 
-        countDownViewModel.finished.observe(viewLifecycleOwner) {
+        countDownViewModel.isFinished.observe(viewLifecycleOwner) {
             if (NetworkUtils.isConnected(requireContext())) {
                 submitSection()
             } else {
@@ -1338,7 +1338,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             activity?.finish()
         }
 
-        sharedViewModel.getTimerLiveData().observe(viewLifecycleOwner) {
+        sharedViewModel.getIndexLiveData().observe(viewLifecycleOwner) {
             // Set before selecting the page so selectQuestionPage runs the section switch once and
             // the tab listeners stay quiet.
             isTabChanging = true
@@ -1360,7 +1360,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     if (binding.testVp.currentItem >= 0 && binding.testVp.currentItem < questionSize) {
                         val question = sharedViewModel.getQuestionDetails(allQuestionIds[binding.testVp.currentItem])
                         val sectionIndex = question?.sectionNumber ?: 0
-                        val totalTime = sharedViewModel.getSectionDuration(sectionIndex) ?: 0
+                        val totalTime = sharedViewModel.getVisibleSectionDuration(sectionIndex) ?: 0
                         timerDuration = totalTime.toLong()
                         countDownViewModel.startCountDown(
                             sharedViewModel.getRemainingTime().toLong(),
@@ -1418,7 +1418,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             // Time taken is the total duration minus the seconds left. A missing value counts as 0
             // left.
             val timeTaken = totalDuration - remainingTime.toInt()
-            if (sharedViewModel.getTestAttemptDetails().isQuiz) {
+            if (sharedViewModel.testAttemptDetails.isQuiz) {
                 context?.let {
                     sharedViewModel.sendQuizSubmitAnalytics(it, timeTaken, auto)
                 }
@@ -1440,17 +1440,17 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             }
         }
 
-        sharedViewModel.getResumeLiveData().mirror().observe(viewLifecycleOwner) {
-            if (sharedViewModel.getTestAttemptDetails().hasSectionWithOptionalQuestions) {
+        sharedViewModel.getSectionLiveData().mirror().observe(viewLifecycleOwner) {
+            if (sharedViewModel.testAttemptDetails.hasSectionWithOptionalQuestions) {
                 updateAttemptedCount(it)
             }
         }
 
-        sharedViewModel.getMaxAttemptExceededLiveData().mirror().observe(viewLifecycleOwner) { isExceeded ->
+        sharedViewModel.getShowLoaderLiveData().mirror().observe(viewLifecycleOwner) { isExceeded ->
             if (isExceeded) {
                 showMaxAttemptExceededDialog()
                 // Cleared after showing so the dialog is not shown again by the same value.
-                sharedViewModel.getMaxAttemptExceededLiveData().value = false
+                sharedViewModel.getShowLoaderLiveData().value = false
             }
         }
 
@@ -1532,7 +1532,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     }
 
     private fun onRequestError(error: RequestResult.Error<*>) {
-        val throwable = error.error
+        val throwable = error.throwable
         if (NetworkUtils.isConnected(requireContext())) {
             onServerError(throwable)
         } else {
@@ -1575,7 +1575,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             // The question being left is saved and synced before visibleQuestionIds is replaced,
             // because the index would point into the new list afterwards.
             if (currentQuestionIndex != -1 && currentQuestionIndex < visibleQuestionIds.size) {
-                sharedViewModel.saveResponse(visibleQuestionIds[currentQuestionIndex])
+                sharedViewModel.updateQuestionResponseInDb(visibleQuestionIds[currentQuestionIndex])
                 sharedViewModel.syncQuestion(visibleQuestionIds[currentQuestionIndex])
             }
             // The tab position is 0-based and section numbers are 1-based, so "+ 2" names the
@@ -1605,12 +1605,12 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             binding.testVp.boostSwipeFling()
             // In time-shared, non-sectional mode every question is paged in one list. Every other
             // mode shows only the starting section.
-            if (sharedViewModel.isTimeShared() && !sharedViewModel.isSectionalSubmit()) {
+            if (sharedViewModel.isTimeShared() && !sharedViewModel.isSectionalSubmitFlag()) {
                 visibleQuestionIds = allQuestionIds
             } else {
                 // getStartPosition().first is a 0-based tab index, so one is added to get the
                 // section number.
-                val sectionDetails = sharedViewModel.getSectionDetails(sharedViewModel.getStartPosition().first + 1)
+                val sectionDetails = sharedViewModel.getSectionDetails(sharedViewModel.getCurrentQuestionPosition().first + 1)
                 visibleQuestionIds = allQuestionIds.subList(
                     sectionDetails?.firstQuestionIndex ?: 0,
                     (sectionDetails?.lastQuestionIndex ?: 0) + 1
@@ -1638,7 +1638,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         binding.testVp.adapter = pagerAdapter
         // Keeps one neighbouring question page alive on each side of the current one.
         binding.testVp.offscreenPageLimit = 1
-        sharedViewModel.getSideNavLiveData().value = true
+        sharedViewModel.getQuizNavLiveData().value = true
     }
 
     private fun showOptionalSectionSummary(data: TestOptionalSectionSummaryData) {
@@ -1667,7 +1667,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         }
 
         // Sibling optional sections are unchecked, because only one of them can be chosen.
-        val siblingList: MutableList<GenericSectionDetails>? = sharedViewModel.getSiblingSections(selectedSection)
+        val siblingList: MutableList<GenericSectionDetails>? = sharedViewModel.getSiblingSectionsExcluding(selectedSection)
         siblingList?.forEach { sibling ->
             sibling.isChosen = false
             val checkBox: ImageView? = binding.sectionTabs.getTabAt(sibling.sectionNumber - 1)?.customView
@@ -1707,7 +1707,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         } else {
             view.visibility = View.VISIBLE
             animationJob = lifecycleScope.launch {
-                com.dornerio.tbapp.revampedTest.fragments.test.HideViewAfterDelay()
+                hideViewAfterDelay(view)
             }
         }
     }

@@ -43,7 +43,7 @@ class SavedDrariRoFragment : BaseFragment() {
     init {
         // Runs at construction, so the language read here is fixed for this fragment instance and
         // is not refreshed if the locale changes later.
-        sourceId = BaseUiModule.getLocaleManager().language
+        sourceId = BaseUiModule.localeManager.getLanguageName()
     }
 
     /**
@@ -101,7 +101,7 @@ class SavedDrariRoFragment : BaseFragment() {
 
     private fun loadNotes() {
         if (NetworkUtils.isNetworkConnected(requireContext())) {
-            savedNotesSharedViewModel.loadSubjectsOnline(sourceId)
+            savedNotesSharedViewModel.getSavedNotesSubjectsOnline(sourceId)
         } else {
             // Without a connection no request is made, and the no-network view and toast are shown
             // at once.

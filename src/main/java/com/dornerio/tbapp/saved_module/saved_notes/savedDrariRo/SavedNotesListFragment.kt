@@ -59,7 +59,7 @@ class SavedNotesListFragment : BaseFragment() {
     var isLoadingMore = false
     var hasMore = false
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

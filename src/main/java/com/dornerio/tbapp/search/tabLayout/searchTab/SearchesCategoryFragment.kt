@@ -136,7 +136,7 @@ class SearchesCategoryFragment : BaseMobileVerificationFragment() {
 
     private val categoryId: String
         get() {
-            return searchesCategoryBundle.searchScreenType
+            return searchesCategoryBundle.searchScreenType.orEmpty()
         }
 
     private fun initViewModelObservers() {
@@ -246,6 +246,7 @@ class SearchesCategoryFragment : BaseMobileVerificationFragment() {
             is RequestResult.Loading<*> -> showLoading()
             is RequestResult.Success<*> -> showSuccess(result)
             is RequestResult.Error<*> -> showError()
+            null -> {}
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.select.holders.NewProgramCardListComponent
+import app.select.holders.NewProgramsCardComponent
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import coupon.CouponCodeApplyViewModel
 import app.ui.components.isDarkMode
@@ -103,11 +103,11 @@ class CareerProgramBottomSheet : BottomSheetDialogFragment() {
                         // Nothing is drawn until the list has a value; an empty sheet shows while
                         // loading.
                         listCard.value?.let {
-                            NewProgramCardListComponent(
+                            NewProgramsCardComponent(
                                 modifier = Modifier,
-                                card = it,
-                                showViewAll = true,
-                                screenName = "SkillPageBottomSheet"
+                                newProgramCardList = it,
+                                isFromExamScreen = true,
+                                fromScreen = "SkillPageBottomSheet"
                             ) {
                             // The card list's callback closes the sheet.
                             dismiss()

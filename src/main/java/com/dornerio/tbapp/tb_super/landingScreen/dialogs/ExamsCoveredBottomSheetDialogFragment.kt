@@ -42,8 +42,8 @@ class ExamsCoveredBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     private val viewModel by viewModels<SyriLinSharedViewModel>(ownerProducer = { requireActivity() }) {
         TypedViewModelFactory(
-            modelClass = SyriLinSharedViewModel::class,
-            ctor = { SyriLinSharedViewModel() },
+            viewModelClass = SyriLinSharedViewModel::class,
+            viewModelCreator = { SyriLinSharedViewModel() },
         )
     }
 

@@ -172,7 +172,7 @@ class RequestCallbackSuccessFragment : BottomSheetDialogFragment() {
                     PDFLanguageSelectionBottomSheetFragment.newInstance(this)
                         .show(
                             parentFragmentManager,
-                            PDFLanguageSelectionBottomSheetFragment.getTag()
+                            PDFLanguageSelectionBottomSheetFragment.TAG
                         )
                 }
             } else {
@@ -201,8 +201,8 @@ class RequestCallbackSuccessFragment : BottomSheetDialogFragment() {
      */
     private fun observeViewModel() = viewModel.currPdfLiveData
         .observe(viewLifecycleOwner) { currPdf ->
-            val courseName = currPdf?.name ?: ("ZalteTia - ${currPdf.language}")
-            val courseUrl = currPdf.url
+            val courseName = currPdf?.name ?: ("ZalteTia - ${currPdf?.language}")
+            val courseUrl = currPdf?.url
             downloadAndDismiss(courseName, courseUrl)
         }
 
@@ -217,6 +217,6 @@ class RequestCallbackSuccessFragment : BottomSheetDialogFragment() {
 
     fun downloadPdf(url: String, name: String){
         // Missing goal id or name is passed on as an empty string.
-        DownloadUtil.download(url, name, requireContext(), DownloadUtil.getDownloadPath(), goalId ?: "", goalName ?: "")
+        DownloadUtil.downloadGoalPdf(url, name, requireContext(), DownloadUtil.pdfMimeType, goalId ?: "", goalName ?: "")
     }
 }

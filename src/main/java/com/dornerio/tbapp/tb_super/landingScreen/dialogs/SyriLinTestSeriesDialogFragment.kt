@@ -202,7 +202,7 @@ class SyriLinTestSeriesDialogFragment : DialogFragment() {
 
     private fun bindSectionCount(
         view: View,
-        section: Section,
+        section: TestSeries.Section,
         tvCount: TextView
     ) {
         var count = 0

@@ -83,7 +83,7 @@ class AllPostCaltaZaFragment : BaseFragment() {
         // Arguments must be read before initRV(), because the adapter captures goalId and
         // goalTitle when it is built and never sees later values.
         readArguments()
-        binding?.shimmerLayout?.setShimmer(BodyUtils.getShimmer())
+        binding?.shimmerLayout?.setShimmer(BodyUtils.createShimmer())
         initRV()
         setupClickListener()
         loadData()

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.ZalteTiaMentorshipEventAttributes
 import app.analytics.events.MentorshipEvent
 import app.databinding2.BottomSheetBinding
-import extensions.orDefault
+import app.extensions.orDefault
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
 import com.dornerio.tbapp.tb_super.R
-import mentorship.PopupContent
+import mentorship.OneOnOneMentorshipPopup
 import theme.appTheme
 
 class GenericComposeBottomSheetFragment : BottomSheetDialogFragment() {
@@ -153,8 +153,10 @@ class GenericComposeBottomSheetFragment : BottomSheetDialogFragment() {
         binding.bottomSheetComposeView.apply {
             setContent {
                 appTheme {
-                    PopupContent(
-                        if(userName.isEmpty()) "Aspirant" else userName, sessionsDone ?: 0, maxSessionsAllowed ?: 5
+                    OneOnOneMentorshipPopup(
+                        userName = if(userName.isEmpty()) "Aspirant" else userName,
+                        sessionsLeft = (maxSessionsAllowed ?: 5) - (sessionsDone ?: 0),
+                        sessionsBooked = sessionsDone ?: 0
                     ) { isBooked ->
                             if (isBooked && !redirectionLink.isNullOrEmpty()){
                                 BaseUiModule.emitSelectChannel(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import eventattributes.AnalyticsEventBuilder
+import app.analytics.AnalyticsEventBuilder
 import events.GoalSelectionScreenEvent
 import app.databinding2.FrameLayoutBinding
 import app.extensions.FragmentNavigator

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import app.analytics.ZalmeRenClickedEventAttributes
 import app.analytics.ZalmeRenEventAttributes
-import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent3
 import events.GoalSuggestionClickedEvent
 import app.analytics.events.GoalSuggestionsViewedEvent
 import app.analytics.events.ScreenViewEvent
@@ -49,7 +49,7 @@ class GoalSelectionFragment : BaseComposeFragment() {
         }
     }
 
-    private fun trackEvent(event: AnalyticsEvent) {
+    private fun trackEvent(event: AnalyticsEvent3) {
         // Skipped while detached, when context is null.
         context?.let {
             AnalyticsTracker.track(event, it)

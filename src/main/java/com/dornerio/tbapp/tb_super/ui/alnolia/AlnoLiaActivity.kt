@@ -270,7 +270,7 @@ class AlnoLiaActivity : BasePaymentActivity() {
         super.onBackPressed()
         if (screen == "deeplink") {
             AppPrefs.setDashboardPageSuggestion("goalSelectionPage")
-            BaseObreDexModule.postTriple(
+            BaseObreDexModule.initBaseObreDexModule(
                 Triple(
                     this,
                     "",

@@ -101,13 +101,13 @@ class GarleLinFragment : BaseComposeFragment() {
                     GarleLinScreen(
                         garleLinViewModel,
                         testId,
-                        testAttemptSharedViewModel.testDetails.attemptsCompleted + 1,
+                        testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1,
                         scaffoldState,
                         snackBarHostState
                     ) {
                         garleLinViewModel.onProceedClick(
                             testId,
-                            testAttemptSharedViewModel.testDetails.attemptsCompleted + 1
+                            testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1
                         )
                     }
                     // Two snackbar hosts share the bottom-centre slot: the scaffold's host only
@@ -118,7 +118,7 @@ class GarleLinFragment : BaseComposeFragment() {
                     snackBarUIWithIcon(snackBarHostState, Modifier.align(Alignment.BottomCenter)) {
                         garleLinViewModel.onSnackBarActionClick(
                             testId,
-                            testAttemptSharedViewModel.testDetails.attemptsCompleted + 1
+                            testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1
                         )
                     }
                 }
@@ -134,7 +134,7 @@ class GarleLinFragment : BaseComposeFragment() {
             // Only true values are forwarded; false leaves the shared toast and enabled flags
             // unchanged.
             if (it) {
-                testAttemptSharedViewModel.toastLiveData.value = it
+                testAttemptSharedViewModel.getLoadingLiveData().value = it
                 testSharedViewModel.enabledLiveData.value = it
             }
         }

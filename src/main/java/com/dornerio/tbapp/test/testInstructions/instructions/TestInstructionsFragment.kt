@@ -97,7 +97,7 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun updateBannerVisibility() {
-        if(testAttemptSharedViewModel.getTestAttemptDetails().isQuiz())
+        if(testAttemptSharedViewModel.testAttemptDetails.isQuiz)
             binding.toolbarInclude.root.visibility = View.GONE
         else if(!RemoteConfigManager.getInstance().shouldShowOldTestInterface())
             binding.toolbarInclude.root.visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class TestInstructionsFragment : BaseFragment() {
      */
     private fun onRequestFailed() {
         hideLoading()
-        testAttemptSharedViewModel.markedLiveData.value=true
+        testAttemptSharedViewModel.getMarkedLiveData().value=true
     }
 
     private fun showProgressBar() {
@@ -165,7 +165,7 @@ class TestInstructionsFragment : BaseFragment() {
     private fun onRequestSucceeded() {
         viewModel.submittedLiveData.value = true
         testAttemptSharedViewModel.setCurrentSectionPair(viewModel.getCurrentSectionPair())
-        testAttemptSharedViewModel.markedLiveData.value = true
+        testAttemptSharedViewModel.getMarkedLiveData().value = true
     }
 
     private fun handleSectionsResult(result: RequestResult<*>) {
@@ -396,7 +396,7 @@ class TestInstructionsFragment : BaseFragment() {
 
                     // Language changes are tracked only for super attempts and only when a
                     // language was already selected.
-                    if (testAttemptSharedViewModel.getTestAttemptDetails().isSuper) {
+                    if (testAttemptSharedViewModel.testAttemptDetails.isSuper) {
                         val dialogContentAttributes = DialogContentAttributes()
                         val goalId = AppPrefs.getSelectedGoalId()
                         dialogContentAttributes.title = goalId
@@ -426,12 +426,12 @@ class TestInstructionsFragment : BaseFragment() {
                 if (optionalSectionsAdapter != null) {
                     viewModel.postOptionalSectionResponse(
                         testId,
-                        testAttemptSharedViewModel.getTestAttemptDetails().getAttemptsCompleted() + 1
+                        testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1
                     )
                 } else {
                     logTestStarted()
                     viewModel.submittedLiveData.value = true
-                    testAttemptSharedViewModel.markedLiveData.value=true
+                    testAttemptSharedViewModel.getMarkedLiveData().value=true
                 }
             } else {
                 if (optionalSectionsAdapter != null) {
@@ -461,7 +461,7 @@ class TestInstructionsFragment : BaseFragment() {
                     vibrateDevice()
                 }
                 else
-                    testAttemptSharedViewModel.markedLiveData.value = true
+                    testAttemptSharedViewModel.getMarkedLiveData().value = true
             }}
 
         binding.toolbarInclude.closeButton.setOnClickListener {
@@ -475,7 +475,7 @@ class TestInstructionsFragment : BaseFragment() {
     private fun loadTestData() {
 
         viewModel.loadTestInstructions(
-            testId, testAttemptSharedViewModel.getTestAttemptDetails().getAttemptsCompleted() + 1
+            testId, testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1
         )
     }
 
@@ -485,7 +485,7 @@ class TestInstructionsFragment : BaseFragment() {
      */
     fun logTestStarted() {
         if(!isSuper) {
-            val testAttemptDetails = testAttemptSharedViewModel.getTestAttemptDetails()
+            val testAttemptDetails = testAttemptSharedViewModel.testAttemptDetails
             val eventAttributes3 = EventDetailAttributes()
             eventAttributes3.setActionText(
                 testAttemptDetails.getCourseId() ?: ""
@@ -677,7 +677,7 @@ class TestInstructionsFragment : BaseFragment() {
         binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
         binding.selectedLanguageText.setTypeface(binding.selectedLanguageText.getTypeface(), Typeface.BOLD)
         binding.selectLanguageCv.setBackgroundResource(if(AppPrefs.getTheme()==0) R.drawable.bg_dark_blue else R.drawable.bg_white_border)
-        testAttemptSharedViewModel.languageLiveData.value = response.c()
+        testAttemptSharedViewModel.getLanguageLiveData().value = response.c()
     }
 
 

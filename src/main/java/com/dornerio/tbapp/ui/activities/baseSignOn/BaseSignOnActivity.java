@@ -43,7 +43,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.SignUpErrorAttri
 import com.dornerio.tbapp.analytics.AnalyticsTracker;
 import com.dornerio.tbapp.analytics.RemoteConfigManager;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
-import com.dornerio.tbapp.base.utils.JsonUtils;
+import app.shared.JsonUtils;
 import com.dornerio.tbapp.base.utils.ToastUtils;
 import com.dornerio.tbapp.libs.AppUtils;
 import com.dornerio.tbapp.models.auth.TrueCallerProfileModel;
@@ -73,8 +73,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import results.NavigationEvent;
-import results.Pair2;
+import kotlin.Triple;
 
 public abstract class BaseSignOnActivity extends BaseActivity {
 
@@ -212,7 +211,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                signOnViewModel.socialConnect("fb", loginResult.a().n());
+                signOnViewModel.socialConnect("fb", loginResult.getAccessToken().getToken());
             }
 
             @Override
@@ -360,7 +359,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
      * result.getFirst() is cast to Boolean and unboxed, so it must not be null. On failure,
      * getSecond() holds the error, either a String or a string resource id.
      */
-    private void onTrueCallerResult(Pair2 result) {
+    private void onTrueCallerResult(kotlin.Pair result) {
         if (result != null) {
             if ((Boolean) result.getFirst() && result.getSecond() instanceof EventGsonToken) {
                 progressDialog.endLoading();
@@ -398,7 +397,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
      * getSecond() is the provider tag: "gplus" maps to Google, and anything else is reported as
      * Facebook. getThird() is either the token event or the error.
      */
-    private void onSocialLoginResult(NavigationEvent result) {
+    private void onSocialLoginResult(Triple result) {
         if (result != null) {
             Boolean success = (Boolean) result.getFirst();
             String medium = null;
@@ -535,7 +534,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
                 AppPrefs.getUserId().compareTo(student._id) != 0) {
             AppPrefs.setDeepLinkUrl(AppPrefs.getDeepLinkUrl());
         }
-        signOnViewModel.saveStudentData(student);
+        signOnViewModel.setStudentDataInSharedPrefs(student);
         AppPrefs.setRelogin(false);
         AppPrefs.clearSessionToken();
         navigateAfterSignOn();
@@ -586,7 +585,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
 
             @Override
             public void onSuccessProfileShared(TrueProfile trueProfile) {
-                String result = JsonUtils.INSTANCE.toJson(trueProfile);
+                String result = JsonUtils.Companion.toJson(trueProfile);
                 Objects.requireNonNull(result);
                 TrueCallerProfileModel
                         trueCallerProfileModel =
@@ -597,7 +596,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
 
             @Override
             public void onFailureProfileShared(TrueError trueError) {
-                String result = JsonUtils.INSTANCE.toJson(trueError);
+                String result = JsonUtils.Companion.toJson(trueError);
                 Objects.requireNonNull(result);
                 Log.e("truecaller", result);
                 AnalyticsTracker.trackEvent(new SignUpErrorEvent(new SignUpErrorAttributes(BaseSignOnActivity.this.getClass().getSimpleName(), "truecaller", "truecaller error",trueError.getErrorType())), BaseSignOnActivity.this);

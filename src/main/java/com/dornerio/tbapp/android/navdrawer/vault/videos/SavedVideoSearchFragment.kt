@@ -131,34 +131,34 @@ class SavedVideoSearchFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         // Search video results
-        searchViewModel.savedVideosLiveData.observe(viewLifecycleOwner, Observer {
+        searchViewModel.getSavedVideosLiveData().observe(viewLifecycleOwner, Observer {
             it?.let { result ->
                 handleResult(result)
             }
         })
 
         // Empty LiveData
-        searchViewModel.emptyStateLiveData.mirror()
+        searchViewModel.getEmptyStateLiveData().mirror()
             .observe(viewLifecycleOwner, Observer {
                 // Only a true value replays the last stored result; setting it back to false right
                 // after means the next true triggers a fresh replay.
                 if (it) {
-                    searchViewModel.savedVideosLiveData.value?.let { result ->
+                    searchViewModel.getSavedVideosLiveData().value?.let { result ->
                         handleResult(result)
                     }
                     // Setting it back to false here keeps one signal from replaying the result
                     // more than once.
-                    searchViewModel.emptyStateLiveData.value = false
+                    searchViewModel.getEmptyStateLiveData().value = false
                 }
             })
 
         // Search result
-        searchViewModel.searchResultLiveData.mirror()
+        searchViewModel.getSearchResultLiveData().mirror()
             .observe(viewLifecycleOwner, Observer { result ->
                 handleResult(result)
             })
 
-        searchViewModel.loadingMoreLiveData.mirror()
+        searchViewModel.getLoadingMoreLiveData().mirror()
             .observe(
                 viewLifecycleOwner,
                 Observer {
@@ -168,7 +168,7 @@ class SavedVideoSearchFragment : BaseFragment() {
                 }
             )
 
-        searchViewModel.messageLiveData.observe(
+        searchViewModel.getMessageLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 // A null or empty message hides the query label; otherwise "{query}" in the
@@ -183,7 +183,7 @@ class SavedVideoSearchFragment : BaseFragment() {
             }
         )
 
-        searchViewModel.subjectEmptyLiveData.observe(
+        searchViewModel.getSubjectEmptyLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 // Only true acts; false never brings the content back by itself.
@@ -324,7 +324,7 @@ class SavedVideoSearchFragment : BaseFragment() {
      */
     fun fetchVideos() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            searchViewModel.messageLiveData.value?.let {
+            searchViewModel.getMessageLiveData().value?.let {
                 if (it.isNotEmpty()) searchViewModel.searchVideos(it, "")
             }
         }

@@ -119,8 +119,8 @@ class SavedVideosActivity : BaseActivity() {
         savedItemsSharedViewModel.resetState()
         // The query is cleared first. The list is then set to a success state holding the pending
         // items, so observers show the unsearched content.
-        savedVideosSharedViewModel.messageLiveData.value = null
-        savedVideosSharedViewModel.questionsLiveData.value = RequestResult.Success(savedVideosSharedViewModel.pendingItems)
+        savedVideosSharedViewModel.getMessageLiveData().value = null
+        savedVideosSharedViewModel.getQuestionsLiveData().value = RequestResult.Success(savedVideosSharedViewModel.pendingItems)
         findViewById<TextView>(R.id.title_tv).visibility = View.VISIBLE
         findViewById<TextView>(R.id.title_tv).text = getString(com.dornerio.tbapp.resource_module.R.string.saved_videos_title)
     }
@@ -135,14 +135,14 @@ class SavedVideosActivity : BaseActivity() {
 
     private fun restoreFragmentState(fragment: Fragment) {
         savedItemsSharedViewModel.clearSelection()
-        savedVideosSharedViewModel.messageLiveData.value = null
+        savedVideosSharedViewModel.getMessageLiveData().value = null
         // The loading flag is raised before the fragment reloads. The search box is shrunk back to
         // WRAP_CONTENT so the title can show again.
         savedItemsSharedViewModel.loadingState.value = true
         findViewById<SearchView>(R.id.action_search).onActionViewCollapsed()
         findViewById<TextView>(R.id.title_tv).visibility = View.VISIBLE
-        savedVideosSharedViewModel.messageLiveData.value = null
-        savedVideosSharedViewModel.emptyStateLiveData.value = true
+        savedVideosSharedViewModel.getMessageLiveData().value = null
+        savedVideosSharedViewModel.getEmptyStateLiveData().value = true
         val searchLayout: ConstraintLayout.LayoutParams =
             findViewById<SearchView>(R.id.action_search).layoutParams as ConstraintLayout.LayoutParams
         searchLayout.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -240,7 +240,7 @@ class SavedVideosActivity : BaseActivity() {
                 newText?.let {
                     val frag =
                         supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
-                    savedVideosSharedViewModel.messageLiveData.value = it
+                    savedVideosSharedViewModel.getMessageLiveData().value = it
                     if (frag is SavedVideoSearchFragment) {
                         // On the search fragment an empty query does not search. On the list
                         // fragment an empty query still searches, which brings back the full
@@ -281,8 +281,8 @@ class SavedVideosActivity : BaseActivity() {
         }
         findViewById<SearchView>(R.id.action_search).setOnCloseListener {
             findViewById<TextView>(R.id.title_tv).visibility = View.VISIBLE
-            savedVideosSharedViewModel.messageLiveData.value = null
-            savedVideosSharedViewModel.emptyStateLiveData.value = true
+            savedVideosSharedViewModel.getMessageLiveData().value = null
+            savedVideosSharedViewModel.getEmptyStateLiveData().value = true
             searchLayout.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
             findViewById<SearchView>(R.id.action_search).layoutParams = searchLayout
             when (val frag =

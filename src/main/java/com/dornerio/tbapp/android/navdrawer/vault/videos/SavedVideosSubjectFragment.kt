@@ -114,19 +114,19 @@ class SavedVideosSubjectFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.videoListLiveData.observe(viewLifecycleOwner) {
+        viewModel.getVideoListLiveData().observe(viewLifecycleOwner) {
             dispatchResult(it)
         }
         // Only acts once the adapter exists; a refresh before the first successful load is left
         // set and handled on a later emission.
-        viewModel.refreshLiveData.observe(viewLifecycleOwner) {
+        viewModel.getRefreshLiveData().observe(viewLifecycleOwner) {
             // Scroll back to the top once, then clear the refresh flag
             if (it && adapter != null) {
                 binding.recyclerView.scrollToPosition(0)
-                viewModel.refreshLiveData.value = false
+                viewModel.getRefreshLiveData().value = false
             }
         }
-        viewModel.questionsEmptyLiveData.observe(viewLifecycleOwner) {
+        viewModel.getQuestionsEmptyLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 showEmptyState()
             }

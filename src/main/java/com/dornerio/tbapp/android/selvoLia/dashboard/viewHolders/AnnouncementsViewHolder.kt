@@ -18,6 +18,9 @@ import com.dornerio.tbapp.ui.R
 import databinding.SecondEvent
 import androidx.recyclerview.widget.l
 import androidx.recyclerview.widget.h2
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.b
 
 /**
  * Shows one announcement card at a time in a horizontal snapping list, with a row of dot

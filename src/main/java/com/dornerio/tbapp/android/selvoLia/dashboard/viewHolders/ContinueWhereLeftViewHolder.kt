@@ -53,12 +53,12 @@ class ContinueWhereLeftViewHolder(val binding: PriceItemBinding) :
         // Without a module id nothing is bound and no click listener is set.
         if (!activity.moduleId.isNullOrEmpty()) {
             val bundle = SelvoLiaModuleBundle().apply {
-                this.setCourseId(courseId)
-                this.setCourseName(courseName)
-                this.setModuleId(activity.moduleId)
-                this.setModuleName(activity.moduleName)
-                this.setPremium(true)
-                this.setActive(true)
+                this.courseId = courseId
+                this.courseName = courseName
+                this.moduleId = activity.moduleId
+                this.moduleName = activity.moduleName
+                this.isPremium = true
+                this.isActive = true
             }
 
             if (!activity.sectionName.isNullOrEmpty() && activity.sectionName!!.isNotEmpty()) {
@@ -79,19 +79,18 @@ class ContinueWhereLeftViewHolder(val binding: PriceItemBinding) :
             }
 
             if (activity.sectionId != null) {
-                bundle.setSectionId(activity.sectionId)
+                bundle.sectionId = activity.sectionId
             }
 
             if (activity.sectionName != null) {
-                bundle.setSectionName((activity.sectionName))
+                bundle.sectionName = (activity.sectionName)
             }
 
             // Course id, premium and active are set again here, so they match the apply block
             // whatever the optional fields did in between.
-            bundle.setCourseId(courseId)
-            bundle.setPremium(true)
-            bundle.setActive(true)
-
+            bundle.courseId = courseId
+            bundle.isPremium = true
+            bundle.isActive = true
             val moduleIcon = binding.imageView7
 
             // moduleType is compared with exact, case-sensitive strings. An unknown type keeps the
@@ -102,10 +101,10 @@ class ContinueWhereLeftViewHolder(val binding: PriceItemBinding) :
                 // current course id is kept as the second course id.
                 if (activity.nextCourse != null) {
                     if (activity.nextCourse?.id != null) {
-                        bundle.setCourseId(activity.nextCourse?.id)
-                        bundle.setCourseName(activity.nextCourse?.name)
+                        bundle.courseId = activity.nextCourse?.id
+                        bundle.courseName = activity.nextCourse?.name
                         if (courseId != null) {
-                            bundle.setSecondCourseId(courseId)
+                            bundle.secondCourseId = courseId
                         }
                     }
                 }

@@ -21,13 +21,13 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.resource_module.R
 
 import com.dornerio.tbapp.base.utils.ToastUtils
-import imagerequest.GlideRequestListener
-import imagesource.ImageDataSource
-import imagetarget.ImageTarget
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.databinding4.LiveClassBaseBinding
 import app.weltario.listener.WeltaRioListener
 import app.share.CommonUtils
-import unnamed.LoadException
 
 /**
  * Binds one live-lesson card; every branch resets the views it uses because recycled holders keep
@@ -347,13 +347,13 @@ class LiveLessonViewHolder(val binding: LiveClassBaseBinding) :
         var resource: Drawable? = null
         val glide = Glide.with(itemView.context)
         glide.load(url)
-            .a(ImageLoader.placeholderOptions(itemView.context, R.drawable.bg_correct_black_rounded_14dp))
-            .D0(object : GlideRequestListener<Drawable?> {
+            .apply(ImageLoader.placeholderOptions(itemView.context, R.drawable.bg_correct_black_rounded_14dp))
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
-                    resourceNew: Drawable?,
-                    model: Any?,
-                    target: ImageTarget<Drawable?>?,
-                    dataSource: ImageDataSource?,
+                    resourceNew: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     resource = resourceNew
@@ -366,15 +366,15 @@ class LiveLessonViewHolder(val binding: LiveClassBaseBinding) :
                 }
 
                 override fun onLoadFailed(
-                    e: LoadException?,
-                    model: Any,
-                    target: ImageTarget<Drawable?>,
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     listener.onLoadFailed()
                     return false
                 }
-            }).M0()
+            }).submit()
     }
 
     private fun bindSetReminderState(

@@ -269,7 +269,7 @@ class SelectVideoViewHolder(
                     return false
                 }
 
-            }).M0()
+            }).submit()
     }
 
     private fun setLiveNowUI(item: UnpurchasedModuleItemViewType) {

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.course.Product
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItemViewType
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
 import adapters.ScheduleSectionAdapter
-import adapters.SubjectFilterAdapter
+import com.dornerio.tbapp.android.selvoLia.subjectFilter.adapter.SubjectListAdapter
 
 /**
  * Binds a dashboard schedule card: a vertical list of sections plus a horizontal row of subject
@@ -30,7 +30,7 @@ val lifecycleOwner: LifecycleOwner): RecyclerView.ViewHolder(binding.root) {
 var product: Product? = null
 var filters: List<SubjectFilterItemViewType> = mutableListOf()
 private var adapter: ScheduleSectionAdapter? = null
-private lateinit var subjectListAdapter: SubjectFilterAdapter
+private lateinit var subjectListAdapter: SubjectListAdapter
 var sectionPosition: Int? = null
 private var subjectFilterId: String? = null
 
@@ -64,13 +64,13 @@ private fun initAdapters() {
     }
     binding.scheduleRv.addOnItemTouchListener(mScrollTouchListener)
 
-    subjectListAdapter = SubjectFilterAdapter(selvoLiaScheduleViewModel)
+    subjectListAdapter = SubjectListAdapter(selvoLiaScheduleViewModel)
     binding.subjectFilterRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     binding.subjectFilterRv.adapter = subjectListAdapter
 }
 
 private fun initObservers() {
-    mirror(selvoLiaScheduleViewModel.onFilterClicked).observe(lifecycleOwner, Observer { filterBundle ->
+    selvoLiaScheduleViewModel.onFilterClicked.mirror().observe(lifecycleOwner, Observer { filterBundle ->
         subjectFilterId = filterBundle.filterId
         // Throws if the filter bundle arrives without a course id.
         selvoLiaDashboardViewModel.getFilteredSchedule(filterBundle.courseId!!, filterBundle.filterId)
@@ -79,7 +79,7 @@ private fun initObservers() {
         submitFilters(selvoLiaDashboardViewModel.getNewfilters(filterBundle.filterId))
     })
 
-    mirror(selvoLiaDashboardViewModel.selvoLiaScheduleFilteredItems).observe(lifecycleOwner, Observer { listitemViewType ->
+    selvoLiaDashboardViewModel.selvoLiaScheduleFilteredItems.mirror().observe(lifecycleOwner, Observer { listitemViewType ->
         filters = listitemViewType.filterList
         submitSections(listitemViewType)
     })

@@ -70,7 +70,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         // The license check runs on resume only inside SelvoLiaDownloadActivity; in other
         // hosts it depends on the visibility hint instead.
         if (activity is SelvoLiaDownloadActivity) {
-            selvoLiaViewModel.checkLicenseExpiry(courseId)
+            selvoLiaViewModel.checkExpiredCourseExists(courseId)
         }
     }
 
@@ -84,7 +84,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         // lateinit check avoids an UninitializedPropertyAccessException on the first pager
         // callback.
         if(isVisibleToUser && ::selvoLiaViewModel.isInitialized) {
-            selvoLiaViewModel.checkLicenseExpiry(courseId)
+            selvoLiaViewModel.checkExpiredCourseExists(courseId)
         }
         super.setUserVisibleHint(isVisibleToUser)
     }
@@ -233,7 +233,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         })
 
         activity?.let { activity ->
-            selvoLiaViewModel.getLicenseExpiredLiveData().observe(activity, {
+            selvoLiaViewModel.premiumCheck.observe(activity, {
                 try {
                     if (getActivity() != null && isAdded) {
                         if (it) {

@@ -481,7 +481,7 @@ class DailyPlanFragment : BaseFragment() {
         var stopLoading = false
 
         // EMI users who still have to pay see the access sheet instead of the module
-        if (selvoLiaViewModel.isEmiEligible &&
+        if (selvoLiaViewModel.isEmiEligible() &&
             (selvoLiaViewModel.instalmentAvailable || selvoLiaViewModel.courseExpiredForEmi) &&
             !emiAccessSharedViewModel.paymentStarted
         ) {

@@ -71,7 +71,7 @@ import app.download.VideoDownloadViewModelFactory
 
 import viewmodel.EmiAccessViewModel
 
-import eventattributes.AnalyticsEventBuilder
+import app.analytics.AnalyticsEventBuilder
 import eventattributes.PracticeClickAttributes
 
 import app.analytics.events.CourseAnalyticsEvent
@@ -1136,7 +1136,7 @@ class SubjectWiseFragment : BaseFragment() {
             !emiAccessSharedViewModel.isEmiAccessGranted()
         ) {
             val emiBundle = Bundle()
-            emiBundle.putParcelable("installmentDetails", selvoLiaViewModel.installmentDetails)
+            emiBundle.putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
             emiBundle.putBoolean("isPremiumCourse", coursePremiumInfo)
             emiAccessSharedViewModel.setSelvoLiaLiveData(bundle)
             // The sheet is shown with childFragmentManager, so it is tied to this fragment.

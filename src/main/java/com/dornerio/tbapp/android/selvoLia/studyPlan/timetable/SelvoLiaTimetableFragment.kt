@@ -347,7 +347,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
             !emiAccessSharedViewModel.paymentStarted
         ) {
             val data = Bundle()
-            data.putParcelable("installmentDetails", selvoLiaViewModel.installmentDetails)
+            data.putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
             data.putBoolean("isPremiumCourse", true)
             // The tapped bundle is stored in the activity-scoped view model so the bottom sheet
             // can act on this module.

@@ -44,14 +44,13 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.select.velviRa.VelviRaEnrollDialogFragment
 import brisazo.BrisaZoViewModel
-import course.CourseViewModel
+import app.course.unpurchased.CourseViewModel
 import app.velvira.VelviRaViewModel
 import app.coursevideo.CourseVideoViewModel
-import coursevideoshared.CourseVideoSharedViewModel
-import coursevideostate.CourseVideoStateViewModel
+
 import app.databinding5.TabbedContentBinding
-import downloadstate.DownloadStateHelper
-import eventattributes.ScreenshotAttributes
+import downloads.DownloadStateHelper
+import app.analytics.MasterclassScreenshotCapturedAttributes
 import app.analytics.events.CourseAnalyticsEvent
 import app.analytics.events.MasterclassScreenshotEvent
 import app.module.fragments.MutableFragmentListAdapter
@@ -59,15 +58,13 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import lesson.ui.LessonsExploreViewModel
-import lessonmodule.ModuleViewModel
+
 import app.masterclass.model.VideoLessonSeriesDetail
 import viewmodel.PrinoVexViewModel
-import app.masterclass.LessonItemDecoration
+import ui.chapterscreen.LessonItemDecoration
 import app.masterclass.MasterclassAdapter
 import moduleState.FlagViewModel
-import notes.NoteViewModel
 import app.videoplayer.VideoPlayerController
-import rating.RatingController
 import app.course.ui.VideoDownloadViewModel
 import android.content.res.Configuration
 import android.view.WindowManager
@@ -99,7 +96,7 @@ import com.jaltetia.liveclasspolling.ui.fragments.leaderboard.ClassLeaderBoardFr
 import leads.EventTracker
 import leads.LeadEvents
 import app.masterclass.schedule.MasterclassScheduleHelper
-import time.CurrentTime
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import android.view.ViewGroup
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerFullScreenListener
@@ -111,7 +108,7 @@ import com.dornerio.tbapp.base.FullscreenHelper
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.course.demo.NextActivityData
 import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
-import lessons.ActivityViewModel
+import lessons.LessonsExploreSharedViewModel
 import com.dornerio.tbapp.models.courseVideo.reportVideo.ReportVideoClickEventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -146,7 +143,7 @@ import app.analytics.events.SelectVideoCompletedEvent
 import app.analytics.events.SelectVideoResumedEvent
 import app.analytics.events.SelectVideoStartedEvent
 import app.analytics.events.GalveVanVideoCompletedEvent
-import analyticsevents.StudyTabVideoResumedEvent
+import app.analytics.events.StudyVideoResumedEvent
 import app.analytics.events.GalveVanVideoStartedEvent
 import app.analytics.events.ZaltetiaVideoCompletedEvent
 import app.analytics.events.ZaltetiaVideoResumedEvent
@@ -163,14 +160,13 @@ import com.dornerio.tbapp.livechat_module.liveChat.ReplayLiveChatFragment
 import com.dornerio.tbapp.models.brisaZo.FeedbackEntity
 import com.dornerio.tbapp.models.brisaZo.Feedbacks
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
-import dimens.DimenUtils
-import disposables.DisposableContainer
-import extensions.asLiveData
-import extensions.fragmentScope
-import extensions.loadImage
-import lessons.LessonsExploreSharedViewModel
+import app.cardstyle.ViewUtils
+import zx0.CompositeDisposable as DisposableContainer
+import androidx.lifecycle.asLiveData
+import app.extensions.asLiveData
+
+
 import galvevan.VideoSelectFromGalveVanViewModel
-import videoutils.VideoHelper
 import android.net.Uri
 import android.os.Build
 import android.widget.Toast
@@ -191,9 +187,9 @@ import com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses.MasterclassSeriesAl
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.models.testbookSelect.reqCall.response.CommonResponseWithMessageOnly
 import com.dornerio.tbapp.repo.repositories.dependency.DownloadComponents
-import dayview.DaySectionHelper
+
 import app.course.ui.BaseCourseModule
-import coursevideo.ResizeWidthAnimation
+import app.coursevideo.WidthAnimation as ResizeWidthAnimation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
@@ -213,7 +209,7 @@ import com.google.android.gms.security.ProviderInstaller
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLiveClassAttendedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLiveClassWatchedLaterEventAttributes
 import com.dornerio.tbapp.base.utils.onClick
-import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import vx0.m_2
 import yx0.a_2
@@ -236,7 +232,7 @@ import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterClassVideoStartedEventAttributes
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUISeriesActivityTagProperties
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.masterclassLessonItem.MasterclassLessonItem
-import drm.DrmLicenseResult
+
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
 import app.extensions.withHttpScheme
@@ -250,11 +246,13 @@ import com.dornerio.tbapp.models.course.lesson.LessonBundle
 import app.course.unpurchased.CourseDemoViewModelFactory
 import brisazo.BrisaZoViewModelFactory
 import app.coursevideo.CourseViewModelFactory
-import moduleprogress.VideoModuleProgressViewModel
-import moduleprogress.VideoModuleProgressViewModelFactory
+import video.viewmodel.VideoPlayerViewModel
+import video.viewmodel.VideoPlayerViewModelFactory
+import modules.LessonModulesViewModel
+import app.events.ActionEvent
 import galralin.RevampedTestBundle
 import app.channel.AppHolder
-import com.dornerio.tbapp.revampedTest.RevampedTestNavigator
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher as RevampedTestNavigator
 import android.annotation.SuppressLint
 import androidx.lifecycle.Lifecycle
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -268,9 +266,9 @@ import com.dornerio.tbapp.base.utils.fadeOutIfNotNull
 import com.dornerio.tbapp.models.viewType.VideoDownloadDialogParams
 import com.dornerio.tbapp.ui.R as UiR
 import kotlinx.coroutines.withContext
-import prinovex.PrinoVexHelper
+
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
-import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.nextActivity.NextActivityCentreDialogFragment
+
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.courseVideo.NextActivityDialogParams
 import com.dornerio.tbapp.network.RetrofitErrorUtils
@@ -305,7 +303,7 @@ import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetDialogFragment
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetExtras
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoExtras
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
-import modulestate.ModuleStateHandlingViewModel
+import moduleState.ModuleStateHandlingViewModel
 import faculty.coupon.promo.FacultyCouponPromoBannerViewModel
 import android.app.PictureInPictureParams
 import app.videoplayer.PlayPauseEvent
@@ -377,7 +375,7 @@ class CourseVideoFragment : BaseFragment() {
     private var isRetryPending = false
     private var isDownloadEnabled: Boolean = false
     private var sessionId: String = "CourseVideoFragment"
-    private val courseVideoSharedViewModel by viewModels<CourseVideoSharedViewModel>(
+    private val courseVideoSharedViewModel by viewModels<PrinoVexViewModel>(
         ownerProducer = { requireActivity() },
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
@@ -435,9 +433,9 @@ class CourseVideoFragment : BaseFragment() {
     private var moduleStateHandlingViewModel: FlagViewModel? = null
     internal lateinit var videoDownloadViewModel: VideoDownloadViewModel
     private var prinoVexViewModel: PrinoVexViewModel? = null
-    private lateinit var noteViewModel: NoteViewModel
+    private lateinit var noteViewModel: VideoSelectFromGalveVanViewModel
     private var moduleViewModel: ModuleViewModel? = null
-    private val viewModelLazy = activityViewModels<CourseVideoStateViewModel>()
+    private val viewModelLazy = activityViewModels<CourseVideoViewModel> { CourseViewModelFactory(resources) }
     lateinit var courseViewModel: CourseViewModel
     private var controlsHidden = false
     private var isPaused: Boolean = false
@@ -737,7 +735,7 @@ class CourseVideoFragment : BaseFragment() {
         } else {
             // videoId is declared nullable, and the non-null assertion throws if it is null when
             // the network is down.
-            viewModel.onNetworkUnavailable(videoId!!)
+            viewModel.initDownloadedVideo(videoId!!)
         }
     }
 
@@ -782,17 +780,17 @@ class CourseVideoFragment : BaseFragment() {
             if (contentType == "masterClassSeries") {
                 AnalyticsTracker.trackEvent(
                     MasterclassScreenshotEvent(
-                        ScreenshotAttributes().apply {
-                            setVideoId(videoId ?: "")
-                            setBatchId(batchId)
-                            setScreen("CourseVideo")
-                            setTitle(title)
-                            setLessonLabel(lessonLabel)
-                            setVideoUrl(playerController?.getCurrentUrl() ?: "")
-                            setCourseId(courseId2)
-                            setCourseName(courseName)
-                            setSectionId(sectionId)
-                            setSubjectId(subjectId)
+                        MasterclassScreenshotCapturedAttributes().apply {
+                            entityId = videoId ?: ""
+                            productId = batchId
+                            screen = "CourseVideo"
+                            target = title
+                            label = lessonLabel
+                            timeStamp = playerController?.getCurrentTimestamp() ?: ""
+                            productName = courseName
+                            entityName = lessonSlug
+                            groupTagId = sectionId
+                            groupTagName = subjectId
                         }
                     ),
                     context
@@ -948,7 +946,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun loadCourseData() {
-        getViewModel().fetchCourseData()
+        courseId5?.let { getLazyHelper().getVelviRaResponse(it) }
     }
 
     private fun onBackClicked(view: View?) {
@@ -985,7 +983,7 @@ class CourseVideoFragment : BaseFragment() {
             binding.progressBinding?.progressOverlay?.visibility = View.GONE
         }
         getCourseVideoSharedViewModel().postResult(data)
-        applySectionInfo(data)
+        updateSectionInfo(data)
         updateCourseId(data.entity.courses)
         // Free demo courses skip the next-activity request and only register video and course ids,
         // and only when both are set.
@@ -1193,7 +1191,7 @@ class CourseVideoFragment : BaseFragment() {
             if (TextUtils.isEmpty(videoUrlQuest))
                 streamUrl = teacherName
 
-            val moduleDetailsData: CourseModuleDetailsData? = getViewModel().getModuleDetailsData()
+            val moduleDetailsData: CourseModuleDetailsData? = getViewModel().getCourseModuleDetails()
             if (moduleDetailsData != null) {
                 var target = ""
 
@@ -1226,7 +1224,7 @@ class CourseVideoFragment : BaseFragment() {
                     streamUrl,
                     target,
                     productType,
-                    getViewModel().getCurrentEntity()?.isLiveNow ?: false,
+                    getViewModel().getEntity()?.isLiveNow ?: false,
                     contentType
                 )
             }
@@ -1408,14 +1406,14 @@ class CourseVideoFragment : BaseFragment() {
             // courseId5, and when it is null nothing is sent.
             if (isAutoPlay3 && !isMasterClass) videoId?.let {
                 courseId5?.let { it1 ->
-                    getViewModel().trackVideoProgress(
+                    getViewModel().postLessonModuleStatus(
                         lessonId2, it,
                         it1, "complete", "class"
                     )
                 }
             }
             else if (isAutoPlay3 && isMasterClass) videoId?.let {
-                getViewModel().trackVideoProgress(
+                getViewModel().postLessonModuleStatus(
                     lessonId2,
                     it,
                     batchId3,
@@ -1487,11 +1485,11 @@ class CourseVideoFragment : BaseFragment() {
         // and removing.
         val saved = binding.progressBinding?.saveButton?.isSelected == true
         if (saved) {
-            getViewModel().removeSaved(saveEntityRequest)
+            getViewModel().unSaveVideoItem(saveEntityRequest)
             ToastUtils.showToast(context, getString(com.dornerio.tbapp.resource_module.R.string.you_removed_saved_item))
             setSavedState(false)
         } else {
-            getViewModel().saveEntity(saveEntityRequest)
+            getViewModel().saveVideoItem(saveEntityRequest)
             ToastUtils.showToast(context, getString(com.dornerio.tbapp.resource_module.R.string.item_saved_success_text))
             setSavedState(true)
         }
@@ -1671,7 +1669,7 @@ class CourseVideoFragment : BaseFragment() {
         // The caller must pass a non-null activity, otherwise this throws before anything is
         // opened.
         val id = nextActivity!!.id
-        if (CurrentTime.isAvailable(
+        if (ClickTagConstants.isAvailableNow(
                 nextActivity.curTime,
                 nextActivity.availableFrom
             )
@@ -1817,7 +1815,7 @@ class CourseVideoFragment : BaseFragment() {
                 binding.tabBinding?.nextActivityContainer?.visibility = View.GONE
             }
             binding.tabBinding?.nextActivityContainer?.setOnClickListener {
-                getViewModel().onNextActivityClicked(fromPage, isMasterClass)
+                getViewModel().openNextActivity(fromPage.orEmpty(), isMasterClass)
             }
         }
     }
@@ -2201,7 +2199,7 @@ class CourseVideoFragment : BaseFragment() {
         // The host activity is finished before the next screen starts in both branches. Content
         // that is already available opens as notes; anything else goes to the module state screen.
         when {
-            CourseViewModel.isAvailable(
+            ClickTagConstants.isAvailableNow(
                 activity.curTime,
                 activity.availableFrom
             ) -> {
@@ -2330,7 +2328,7 @@ class CourseVideoFragment : BaseFragment() {
 
                 override fun onPause() {
                     clearVideoState()
-                    viewModel.updateDrmVodObject(drmVodObject2)
+                    viewModel.onDRMProvisioningFailed(getDrmVodObject2())
                 }
 
                 override fun onSeekTo(pos: Long) {
@@ -2354,10 +2352,10 @@ class CourseVideoFragment : BaseFragment() {
                         // position are all non-null. The live or recorded seek handling runs only
                         // when the URL, title and tag are present.
                         playerController?.currentUrl?.let { url ->
-                            docTitle?.let { title ->
-                                sessionTag?.let { tag ->
+                            getDocTitle()?.let { title ->
+                                getSessionTag()?.let { tag ->
                                     currentPos?.let {
-                                        viewModel.saveVideoProgress(
+                                        viewModel.updateWatchProgress(
                                             url,
                                             it,
                                             lastSeekTime,
@@ -2475,7 +2473,7 @@ class CourseVideoFragment : BaseFragment() {
                     // the static fullscreen state to false.
                     if (speed == 2) {
                         viewModel.setBuffering(true)
-                        viewModel.trackBuffering(
+                        viewModel.publishVideoBufferEvent(
                             groupName, sessionTag,
                             isLandScape(),
                             isInstructorLoaded,
@@ -2522,7 +2520,7 @@ class CourseVideoFragment : BaseFragment() {
 
         playerController?.setTitle(this.lessonSlug)
 
-        if (viewModel.shouldHideOverlays()) {
+        if (viewModel.isFullscreen()) {
             hideVideoOverlays()
         }
     }
@@ -2537,7 +2535,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private var productId: String? = null
 
-    private var videoModuleProgressViewModel: CourseViewModel? = null
+    private lateinit var videoModuleProgressViewModel: VideoPlayerViewModel
 
     private var isSeriesEnrolled = false
 
@@ -2814,7 +2812,7 @@ class CourseVideoFragment : BaseFragment() {
 
         }
         // videoId must be set before this runs, or the !! throws a NullPointerException.
-        item.downloadState = viewModel.getModuleIndex( videoId!!)
+        item.downloadState = viewModel.getModuleIndex(videoId!!)
         // Downloaded modules size the player from the stored 360x640 defaults, not from an aspect
         // ratio.
         adjustPlayerHeight(videoWidth, videoHeight, 0)
@@ -3137,7 +3135,7 @@ class CourseVideoFragment : BaseFragment() {
         // Values of any other type than Feedbacks are ignored.
         getViewModel()?.getFeedbacks()?.observe(viewLifecycleOwner, Observer {
             if (it is Feedbacks) {
-                onFeedbacksReceived(it)
+                onFeedbacksLoaded(it)
             }
         })
         getBrisaZoViewModel().getFeedbackSubmitted().observe(viewLifecycleOwner, Observer {
@@ -3146,13 +3144,13 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
         // Missing career-program and purchase flags are treated as false.
-        getProductViewModel().getProductFlagDetails().asLiveData().observe(viewLifecycleOwner, Observer { result ->
+        getProductViewModel().productFlagsResultLiveData.asLiveData().observe(viewLifecycleOwner, Observer { result ->
             if (result is RequestResult.Success) {
                 handleProductFlagResult(result.data.productFlag?.isCareerProgram ?: false)
                 setPurchased(result.data.hasPurchased ?: false)
             }
         })
-        getProductViewModel().getCourseDetailsResult().asLiveData().observe(viewLifecycleOwner, Observer {
+        getProductViewModel().velviRaResultLiveData.asLiveData().observe(viewLifecycleOwner, Observer {
             handleCourseDetailsResult(it)
         })
 
@@ -3177,18 +3175,14 @@ class CourseVideoFragment : BaseFragment() {
                 }
             }
         })
-        // The download starts only from the callback passed to verifyMobileNumber.
+        // The download starts only from the callback passed to the verification dialog.
         videoDownloadViewModel.getVerifyMobile().asLiveData().observe(viewLifecycleOwner, Observer { type ->
-            MobileVerificationUtil.verifyMobileNumber(
+            MobileVerificationUtil.showMobileVerificationDialog(
                 requireContext(),
                 lifecycle,
-                fragmentScope(),
-                isTBPass = false,
-                shouldShowBalloon = true,
-                hasPurchasedU = true
-            ) {
-                startVideoDownload(type)
-            }
+                "CourseVideo",
+                callback = VerifiedDownloadCallback(this, type)
+            )
         })
 
         // LiveData hands its latest value to a new observer, so a status that arrives before the
@@ -3200,19 +3194,19 @@ class CourseVideoFragment : BaseFragment() {
 
         // The error layout is hidden and the progress finished before the new URL is loaded, so a
         // stale error does not sit over the new video.
-        getViewModel().getPlaybackUrl().asLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getStringEventLiveData().asLiveData().observe(viewLifecycleOwner, Observer {
             it?.getContentIfNotHandled()?.let { url ->
                 hideErrorLayout()
                 completion()
                 getPlayerController()?.loadVideo(url)
             }
         })
-        getViewModel().getPlaybackError().asLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getFailureEvents().asLiveData().observe(viewLifecycleOwner, Observer {
             it?.getContentIfNotHandled()?.let { error ->
                 if (NetworkUtils.isConnected(requireContext())) {
                     handlePlaybackError(error)
                 } else {
-                    getViewModel().loadOfflineVideo(getVideoId()!!)
+                    getViewModel().initDownloadedVideo(getVideoId()!!)
                 }
             }
         })
@@ -3231,7 +3225,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
 
-        getViewModel().getShowRetry().asLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getErrorFlagLiveData().asLiveData().observe(viewLifecycleOwner, Observer {
             if (it?.getContentIfNotHandled() != null) {
                 showRetryView()
             }
@@ -3255,7 +3249,7 @@ class CourseVideoFragment : BaseFragment() {
                 }
             })
 
-        getViewModel().getHideScreenshotTooltip().asLiveData().observe(
+        getViewModel().getPlaybackFlagEvent().asLiveData().observe(
             viewLifecycleOwner
         ) {
             if (it?.getContentIfNotHandled() != null) {
@@ -3344,7 +3338,7 @@ class CourseVideoFragment : BaseFragment() {
         })
         // When the click carries no timestamp, a copy is sent with the player's current timestamp,
         // which may itself be null if there is no controller.
-        getViewModel().getScreenshotClicked().asLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getScreenshotLiveData().asLiveData().observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { screenShotClicked ->
                 screenShotClicked.timeStamp?.let {
                     onScreenshotClicked(screenShotClicked)
@@ -3355,7 +3349,7 @@ class CourseVideoFragment : BaseFragment() {
                 )
             }
         })
-        getViewModel().getCourseVideoScreenEvent().asLiveData().observe(
+        getViewModel().getCourseVideoScreenEvents().asLiveData().observe(
             viewLifecycleOwner
         ) {
             it.getContentIfNotHandled()?.let {
@@ -3383,7 +3377,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         }
 
-        getViewModel().getSelectVideoStartedEvent().asLiveData().observe(
+        getViewModel().getVideoStartedEvent().asLiveData().observe(
             viewLifecycleOwner
         ) {
             it.getContentIfNotHandled()?.let {
@@ -3392,7 +3386,7 @@ class CourseVideoFragment : BaseFragment() {
                     getAnalyticsEntityType()), context)
             }
         }
-        getViewModel().getZaltetiaVideoStartedEvent().asLiveData().observe(
+        getViewModel().getZaltetiaVideoLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 // The three zaltetia events differ only in the event name string passed with
@@ -3408,7 +3402,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getZaltetiaVideoCompletedEvent().asLiveData().observe(
+        getViewModel().getZaltetiaEvent().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 it.getContentIfNotHandled()?.let { eventAttributes ->
@@ -3422,7 +3416,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getZaltetiaVideoResumedEvent().asLiveData().observe(
+        getViewModel().getZaltetiaClickedLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 it.getContentIfNotHandled()?.let { eventAttributes ->
@@ -3436,7 +3430,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getGalveVanVideoStartedEvent().asLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getSessionLiveData().asLiveData().observe(viewLifecycleOwner, Observer {
             // praxisQuestion is written onto the attributes object before tracking, which mutates
             // the event content itself.
             it.getContentIfNotHandled()?.let { galveVanVideoStartedAttributes ->
@@ -3446,7 +3440,7 @@ class CourseVideoFragment : BaseFragment() {
         })
 
 
-        getViewModel().getCourseVideoStartedEvent().asLiveData().observe(
+        getViewModel().getCourseVideoStartedEvents().asLiveData().observe(
             viewLifecycleOwner, Observer {
                 it.getContentIfNotHandled()?.let { courseVideoStartedAttributes ->
                     AnalyticsTracker.trackEvent(
@@ -3457,7 +3451,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getSelectVideoResumedEvent().asLiveData().observe(
+        getViewModel().getVideoResumedEvent().asLiveData().observe(
             viewLifecycleOwner, Observer {
                 it.getContentIfNotHandled()?.let { selectVideoResumedEventAttributes ->
                     AnalyticsTracker.trackEvent(
@@ -3468,19 +3462,19 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getGalveVanVideoResumedEvent().asLiveData().observe(
+        getViewModel().getResumedEventLiveData().asLiveData().observe(
             viewLifecycleOwner
 
         ) {
             it.getContentIfNotHandled()?.let { galveVanVideoResumedEventAttributes ->
                 AnalyticsTracker.trackEvent(
-                    StudyTabVideoResumedEvent(galveVanVideoResumedEventAttributes),
+                    StudyVideoResumedEvent(galveVanVideoResumedEventAttributes),
                     context
                 )
             }
         }
 
-        getViewModel().getCourseVideoResumedEvent().asLiveData().observe(
+        getViewModel().getCourseResumedEvents().asLiveData().observe(
             viewLifecycleOwner, Observer {
                 it.getContentIfNotHandled()?.let { courseVideoResumedEventAttributes ->
                     AnalyticsTracker.trackEvent(
@@ -3491,7 +3485,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getSelectVideoCompletedEvent().asLiveData().observe(
+        getViewModel().getVideoCompletedEvent().asLiveData().observe(
             viewLifecycleOwner
         ) {
             // The masterclass event name is passed only when the masterclass flag is on; otherwise
@@ -3502,7 +3496,7 @@ class CourseVideoFragment : BaseFragment() {
         }
 
 
-        getViewModel().getGalveVanVideoCompletedEvent().asLiveData().observe(
+        getViewModel().getCompletedEventLiveData().asLiveData().observe(
             viewLifecycleOwner
         ) {
             it.getContentIfNotHandled()?.let { galveVanVideoCompletedEventAttributes ->
@@ -3515,7 +3509,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         }
 
-        getViewModel().getCourseVideoCompletedEvent().asLiveData().observe(
+        getViewModel().getCourseCompletedEvents().asLiveData().observe(
             viewLifecycleOwner, Observer {
                 it.getContentIfNotHandled()?.let { courseVideoCompletedEventAttributes ->
                     AnalyticsTracker.trackEvent(
@@ -3531,12 +3525,12 @@ class CourseVideoFragment : BaseFragment() {
                 updatePlayerHeight(actualHeightRatio)
             }
         })
-        getViewModel().getVideoTitle().observe(
+        getViewModel().getStringLiveData().observe(
             viewLifecycleOwner
 
         ) { s -> s?.let { binding.videoTitleLayout.titleTv.text = s } }
 
-        getViewModel().getTimerValues().observe(
+        getViewModel().getTimeLiveData().observe(
             viewLifecycleOwner
         ) { timerValues ->
             timerValues?.let {
@@ -3549,7 +3543,7 @@ class CourseVideoFragment : BaseFragment() {
         }
 
         // Any emission hides the thumbnail, whatever the value.
-        getViewModel().getHideThumbnail().observe(viewLifecycleOwner, Observer {
+        getViewModel().getPlaybackAllowed().observe(viewLifecycleOwner, Observer {
             binding.thumbnailContainer.visibility = View.GONE
         })
 
@@ -3565,7 +3559,7 @@ class CourseVideoFragment : BaseFragment() {
         )
 
 
-        getViewModel().getAutoPlayEvent().observe(viewLifecycleOwner, Observer {
+        getViewModel().getStatusEventLiveData().observe(viewLifecycleOwner, Observer {
             it?.let { it1 ->
                 it1.getContentIfNotHandled()?.let { start ->
                     onAutoPlayChanged(start)
@@ -3574,28 +3568,28 @@ class CourseVideoFragment : BaseFragment() {
         })
         // Every player-initialized emission tells the view model the player is ready, with no
         // dedup.
-        getPlayerViewModel().getPlayerInitialized().asLiveData().observe(
+        getPlayerViewModel().getInitStatus().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 getViewModel().onPlayerReady()
             }
         )
 
-        getViewModel().getReloadPlayer().observe(
+        getViewModel().getErrorEventLiveData().observe(
             viewLifecycleOwner,
             Observer {
-                getPlayerViewModel().reloadPlayer()
+                reloadPlayer()
             }
         )
 
-        getViewModel().getEntity().observe(
+        getViewModel().getEntityDetail().observe(
             viewLifecycleOwner,
             Observer {
                 init(it)
             }
         )
 
-        getViewModel().getEntityCleared().observe(
+        getViewModel().getEntityResultLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 onEntityCleared()
@@ -3632,17 +3626,17 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
 
-        getViewModel().getShowNextActivity().observe(viewLifecycleOwner, Observer {
-            showNextActivity(it)
+        getViewModel().getNextActivityLiveData().observe(viewLifecycleOwner, Observer {
+            handleNextActivity(it)
         })
         // The activity is finished before the next activity starts, using the id of the emitted
         // item.
-        getViewModel().getStartNextActivity().observe(viewLifecycleOwner, Observer {
+        getViewModel().getNextActivityLiveData2().observe(viewLifecycleOwner, Observer {
             requireActivity().finish()
-            startFromNextActInNotes(it.id)
+            openVideoScreen(it.id)
         })
 
-        getViewModel().getDemoClassNextActivity().observe(
+        getViewModel().getNextSuggestedActivityLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 // The prompt is shown first, and its text is set only if showDemoClassPrompt()
@@ -3660,7 +3654,7 @@ class CourseVideoFragment : BaseFragment() {
                 // The container is made visible even when there is no thumbnail URL, so the
                 // previous image stays.
                 it.thumbnail?.let { thumbUrl ->
-                    loadImage(binding.videoThumbIv, thumbUrl)
+                    loadUrlWithDefaults(binding.videoThumbIv, thumbUrl)
                 }
 
                 binding.thumbnailContainer.visibility = View.VISIBLE
@@ -3700,7 +3694,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getCommentsResult().observe(
+        getViewModel().getObjectEvents().observe(
             viewLifecycleOwner,
             Observer {
                 handleCommentEmptyView(it)
@@ -3712,16 +3706,16 @@ class CourseVideoFragment : BaseFragment() {
             Observer {
                 // Without rscInfo, the course detail view is shown instead of the support card.
                 if (it?.rscInfo != null) {
-                    onSupportCardReceived(it)
+                    showStatusBanner(it)
                 } else {
-                    showVideoCourseDetail()
+                    hideVideoContainer()
                 }
             }
         )
 
         getViewModel().getEntityCompleted().asLiveData()
             .observe(viewLifecycleOwner, Observer {
-                val entity = getViewModel().getCurrentEntity()
+                val entity = getViewModel().getEntity()
                 // Only entities whose type is not exactly "Video" take this path; a null entity
                 // also counts as not "Video".
                 if (entity?.type != "Video") {
@@ -3729,7 +3723,7 @@ class CourseVideoFragment : BaseFragment() {
                 }
             })
 
-        getViewModel().getReplayChat().asLiveData().observe(
+        getViewModel().getVideoProgressLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 it?.let {
@@ -3756,7 +3750,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getLiveChat().observe(
+        getViewModel().getEntityData2().observe(
             viewLifecycleOwner,
             Observer {
                 // Chat is built only when chatRoomId is present, and m3u8 must be non-null or `!!`
@@ -3793,7 +3787,7 @@ class CourseVideoFragment : BaseFragment() {
 
         // The chat view is hidden and the fragment reference cleared before the container is
         // emptied. The container chosen depends on whether this is a live session.
-        getViewModel().getCloseChat().asLiveData().observe(
+        getViewModel().getStreamBrokenLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 binding
@@ -3831,7 +3825,7 @@ class CourseVideoFragment : BaseFragment() {
         )
 
 
-        getViewModel().getLessonStatus().asLiveData().observe(
+        getViewModel().getTextLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 setLessonStatus(it)
@@ -3876,7 +3870,7 @@ class CourseVideoFragment : BaseFragment() {
         // On every completion the download status is refreshed with the current course, module and
         // chapter ids.
         videoDownloadViewModel.getDownloadCompleted().observe(viewLifecycleOwner) {
-            getViewModel().refreshDownloadStatus(
+            getViewModel().updateLiveClassDownloadState(
                 isMasterClassFlagEnabled(),
                 getCourseId(),
                 getModuleId(),
@@ -3911,19 +3905,19 @@ class CourseVideoFragment : BaseFragment() {
             }
         }
 
-        getViewModel().getSubtitleUrl()
+        getViewModel().getStringState()
             .observe(viewLifecycleOwner) { subtitleUrl ->
                 subtitleUrl?.let { getPlayerController()?.setSubtitle(it, getSubtitleLanguage()) }
             }
 
-        getViewModel().getPlayVideo().observe(
+        getViewModel().getReplayLiveData().observe(
             viewLifecycleOwner,
             Observer {
                 // Offline, the stored download config drives the module list; online, the current
                 // module entity is played. If the matching value is null, nothing happens.
                 if (!NetworkUtils.isConnected(requireContext())) {
-                    getViewModel().getDownloadConfig()?.let { config ->
-                        forwardModuleListResult(config)
+                    getViewModel().getVideoDownloadConfig()?.let { config ->
+                        playDownloadedVideo(config)
                     }
                 } else {
                     getViewModel().getCourseModuleDetails()?.entity?.let { entity ->
@@ -3946,14 +3940,14 @@ class CourseVideoFragment : BaseFragment() {
         if (isDemoClass) {
             // The data always reaches the view model, but the sheet is shown only in portrait.
             courseViewModel.getNextActivityData().observe(viewLifecycleOwner, Observer { nextActivityData ->
-                getViewModel().setNextActivityData(nextActivityData)
+                getViewModel().onNextActivityLoaded(nextActivityData)
                 if (isLandScape().not()) {
-                    showNextActivitySheet(nextActivityData)
+                    showNextActivityInfo(nextActivityData)
                 }
             })
         }
 
-        getViewModel().getSelectedTab().observe(
+        getViewModel().getScheduleCount().observe(
             viewLifecycleOwner
         ) {
             selectTab(it)
@@ -3971,7 +3965,7 @@ class CourseVideoFragment : BaseFragment() {
             hideNextVideoCard()
         }
 
-        getViewModel().getRepriseConfig().observe(viewLifecycleOwner, Observer {
+        getViewModel().getGenericData().observe(viewLifecycleOwner, Observer {
             updateRepriseConfig(it)
         })
 
@@ -4012,7 +4006,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getCourseInfoLoaded().asLiveData().observe(
+        getViewModel().getLiveFlagLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer
             {
@@ -4035,15 +4029,15 @@ class CourseVideoFragment : BaseFragment() {
             // Details are fetched only when the value is true and both batch id and instructor are
             // present.
             if (it == true && getBatchId() != null && getInstructor() != null) {
-                getSharedModuleViewModel().fetchInstructorDetails(getInstructor()?.id!!, getBatchId()!!)
+                getSharedModuleViewModel().getCouponAndPlanDetails(getInstructor()?.id!!, getBatchId()!!)
             }
         })
 
-        getSharedModuleViewModel().getInstructorDetails().asLiveData().observe(viewLifecycleOwner, Observer {
-            if (it.data != null && it.error == null) {
+        getSharedModuleViewModel().couponPlan.asLiveData().observe(viewLifecycleOwner, Observer {
+            it.facultyCoupon?.let { data ->
                 // The `!!` calls rely on batch id and instructor still being set when the details
                 // arrive.
-                seekToNextVideo(getBatchId()!!, getInstructor()!!, it.data)
+                seekToNextVideo(getBatchId()!!, getInstructor()!!, data)
             }
         })
 
@@ -4053,7 +4047,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
 
-        getViewModel().getWishlistResult().observe(viewLifecycleOwner, Observer {
+        getViewModel().getRequestResultLiveData().observe(viewLifecycleOwner, Observer {
             wishlistCall(it)
         })
 
@@ -4063,12 +4057,12 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
 
-        getViewModel().getMasterclassReminder().observe(viewLifecycleOwner, Observer {
+        getViewModel().getMasterclassReminderPopup().observe(viewLifecycleOwner, Observer {
             handleMasterclassReminder(it)
         })
         getSharedViewModel().getLivePlaybackState().observe(viewLifecycleOwner, Observer {
             it?.getContentIfNotHandled()?.let { isPlaying ->
-                if (getViewModel().getCurrentEntity()?.isLiveCurrently == true) {
+                if (getViewModel().getEntity()?.isLiveCurrently == true) {
                     getPlayerController()?.setLivePlaying(isPlaying)
                 }
             }
@@ -4093,7 +4087,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
 
-        getViewModel().getRegisterResult().observe(
+        getViewModel().getRequestResultLiveData().observe(
             viewLifecycleOwner
         ) {
 
@@ -4113,13 +4107,13 @@ class CourseVideoFragment : BaseFragment() {
             }
         }
 
-        getViewModel().getOpenUrl().asLiveData().observe(viewLifecycleOwner, Observer { it1 ->
+        getViewModel().getDownloadStatusEvents().asLiveData().observe(viewLifecycleOwner, Observer { it1 ->
             it1.getContentIfNotHandled()?.let { url ->
-                openUrl(url)
+                openUrl(url.second)
             }
         })
 
-        getViewModel().getWishlistUpdated().asLiveData().observe(viewLifecycleOwner,
+        getViewModel().getBooleanEvent().asLiveData().observe(viewLifecycleOwner,
             Observer { wishlisted ->
                 wishlisted.getContentIfNotHandled()?.let { isEnable ->
                     if (isEnable) {
@@ -4148,7 +4142,7 @@ class CourseVideoFragment : BaseFragment() {
                 }
             })
 
-        getViewModel().getRegistrationStatus().asLiveData().observe(
+        getViewModel().getReminderFlagLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer { isRegistered ->
                 isRegistered?.let { registered ->
@@ -4158,7 +4152,7 @@ class CourseVideoFragment : BaseFragment() {
         )
 
 
-        getViewModel().getModules().asLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getModuleList().asLiveData().observe(viewLifecycleOwner, Observer {
             // The DRM flag is true whenever the module list is non-empty. The list is set up only
             // when getModuleListFlag() is exactly false; null skips it.
             setDrmVideo(!it.isNullOrEmpty())
@@ -4169,7 +4163,7 @@ class CourseVideoFragment : BaseFragment() {
 
         })
 
-        getViewModel().getInstructorId().asLiveData().observe(viewLifecycleOwner,
+        getViewModel().getStringEvent().asLiveData().observe(viewLifecycleOwner,
             Observer { value ->
                 value.getContentIfNotHandled()?.let { instructorId -> instadoseBasedOnInstructor(instructorId) }
             })
@@ -4192,7 +4186,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
-        getViewModel().getAddToWishlistResult().asLiveData().observe(viewLifecycleOwner, Observer { it ->
+        getViewModel().getMasterclassState().asLiveData().observe(viewLifecycleOwner, Observer { it ->
             if (it is RequestResult.Success<*>) {
                 // The wishlist add and remove results both dismiss the progress, with true for add
                 // and false for remove. Results other than success are ignored.
@@ -4200,19 +4194,19 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
 
-        getViewModel().getRemoveFromWishlistResult().asLiveData().observe(viewLifecycleOwner, Observer { it ->
+        getViewModel().getRequestResults().asLiveData().observe(viewLifecycleOwner, Observer { it ->
             if (it is RequestResult.Success<*>) {
                 dismissProgress(false)
             }
         })
 
-        getViewModel().getRemindMeData().asLiveData().observe(viewLifecycleOwner, Observer { entity ->
+        getViewModel().getEntityAltEvents().asLiveData().observe(viewLifecycleOwner, Observer { entity ->
             entity.getContentIfNotHandled()?.let {
                 setupRemindme(it)
             }
         })
 
-        getViewModel().getAutoPipOnSwipeDown().asLiveData().observe(viewLifecycleOwner, Observer {
+        getViewModel().getPermissionEvents().asLiveData().observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let { autoPIPOnSwipeDown ->
                 if (autoPIPOnSwipeDown) {
                     // Controller auto-show is turned off before entering picture-in-picture.
@@ -4299,7 +4293,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun showBottomSheetPrimaryTab() {
         if (bottomSheetBehavior?.state != 3) {
             bottomSheetBehavior?.state = 3
-            getVideoViewModel().setBottomSheetOpen(true)
+            getVideoViewModel().setToggle(true)
             if (hasFirstOptionalTab) {
                 if (isTabShiftEnabled) {
                     if (hasSecondOptionalTab) {
@@ -4401,7 +4395,7 @@ class CourseVideoFragment : BaseFragment() {
                         youTubePlayer.loadVideo(youtubeId, 0f)
                     }
                 })
-                setupYouTubePlayer(youTubePlayer)
+                setupFullscreenListener(youTubePlayer)
             }, true)
             binding.youtubePlayerView.playerUIController?.showFullscreenButton(true)
             binding.youtubePlayerView.playerUIController?.showYouTubeButton(false)
@@ -4518,7 +4512,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun captureScreenshot() {
         if (Build.VERSION.SDK_INT >= 24) {
             screenshot = getPlayerView()?.videoSurfaceView?.let { ImageLoader.getBitmapFromView(it) }
-            getVideoViewModel().setScreenshot(screenshot)
+            getVideoViewModel().setBitmap(screenshot)
         } else {
             CommonUtils.showToast(requireContext(), "Device does not support screenshot")
         }
@@ -4681,11 +4675,11 @@ class CourseVideoFragment : BaseFragment() {
    private fun playVideo(videoData: VideoPlayerData) {
       // Type 2 uses the YouTube player path. Every other type goes through the local player.
       if (videoData.videoType == 2) {
-         this.setupYouTubePlayer(videoData);
+         this.setupYouTubePlayerView(videoData);
       } else {
          // The previous player is released before a new one is set up, so two players never hold
          // the surface at once.
-         this.releaseVideoPlayer();
+         this.releasePlayer();
          this.setupPlayer(videoData);
          if (this.playerController?.getPlaybackState() == 3 && this.playerController?.getPlaybackState() == 2) {
             return;
@@ -4942,15 +4936,10 @@ class CourseVideoFragment : BaseFragment() {
                 // Cleared before navigating so later code reading cachedFlag sees that the next
                 // step has already been handled.
                 cachedFlag = false
-                // "Free Demo" courses go to nextActivity, and all others open the next class. In
-                // the else branch hasAttemptedDeepLink is therefore always false.
+                // "Free Demo" courses go to nextActivity, and all others open the next class.
                 if(courseType=="Free Demo" ){
-                    viewModel.openNextActivity(nextActivity)
-                }else  viewModel.openNextClass(
-                    classId, false,
-                    isMasterClass = isFromMasterclass,
-                    hasAttemptedDeepLink = courseType=="Free Demo"
-                )
+                    viewModel.postNextActivity(nextActivity)
+                }else  viewModel.openNextActivity(classId, isFromMasterclass)
             }
         }
     }
@@ -4976,9 +4965,9 @@ class CourseVideoFragment : BaseFragment() {
     private fun getFirstTarget(): Target? {
         // Returns the first target only when its id is non-empty. A missing list, a missing first
         // element, or a null or empty id all give null.
-        return if (!viewModel.moduleDetails()?.entity?.target?.getOrNull(0)?.id.isNullOrEmpty()
+        return if (!viewModel.getCourseModuleDetails()?.entity?.target?.getOrNull(0)?.id.isNullOrEmpty()
         ) {
-            viewModel.moduleDetails()?.entity?.target?.getOrNull(0)
+            viewModel.getCourseModuleDetails()?.entity?.target?.getOrNull(0)
         } else {
             null
         }
@@ -5001,17 +4990,17 @@ class CourseVideoFragment : BaseFragment() {
         // toString() on a null text gives the string "null", so a missing bottomTitle still
         // produces a value here.
         eventAttributes.clickText = binding.bottomTitle?.text.toString()
-        viewModel.moduleDetails()
+        viewModel.getCourseModuleDetails()
             ?.entity?.target?.getOrNull(0)?.title?.let { eventAttributes.target = it }
-        viewModel.moduleDetails()?.basicClassInfo?.titles?.let {
+        viewModel.getCourseModuleDetails()?.basicClassInfo?.titles?.let {
             eventAttributes.productName = it
             eventAttributes.screen = "Videos Module - $it"
         }
         // The type is set only when both cost and entity are present. A cost of 0 gives "Demo" for
         // a demo class and "Free" otherwise, and any other cost gives "Paid". toInt() truncates,
         // so a cost of 0.5 also counts as 0.
-        viewModel.moduleDetails()?.basicClassInfo?.cost?.toInt()?.let {
-            viewModel.moduleDetails()?.entity?.let { entity ->
+        viewModel.getCourseModuleDetails()?.basicClassInfo?.cost?.toInt()?.let {
+            viewModel.getCourseModuleDetails()?.entity?.let { entity ->
                 val isDemo = entity.isDemoClass
                 eventAttributes.type = if (it == 0 && isDemo) {
                     "Demo"
@@ -5040,13 +5029,13 @@ class CourseVideoFragment : BaseFragment() {
 
         when (entity.rscInfo?.status) {
             "rescheduled" -> {
-                showRescheduledBanner(entity)
+                showRescheduledInfo(entity)
             }
             "pending" -> {
                 showRescheduledMessage(entity)
             }
             "cancelled" -> {
-                showCancelledMessage(entity)
+                showClassCancelled(entity)
             }
         }
 
@@ -5090,14 +5079,14 @@ class CourseVideoFragment : BaseFragment() {
         videoId?.let { eventAttributes.entityID = it }
         courseId?.let { eventAttributes.productID = it }
         eventAttributes.clickText = binding.bottomTitle?.text.toString()
-        viewModel.moduleDetails()
+        viewModel.getCourseModuleDetails()
             ?.entity?.target?.getOrNull(0)?.title?.let { eventAttributes.target = it }
-        viewModel.moduleDetails()?.basicClassInfo?.titles?.let {
+        viewModel.getCourseModuleDetails()?.basicClassInfo?.titles?.let {
             eventAttributes.productName = it
             eventAttributes.screen = "Videos Module - $it"
         }
-        viewModel.moduleDetails()?.basicClassInfo?.cost?.toInt()?.let {
-            viewModel.moduleDetails()?.entity?.let { entity ->
+        viewModel.getCourseModuleDetails()?.basicClassInfo?.cost?.toInt()?.let {
+            viewModel.getCourseModuleDetails()?.entity?.let { entity ->
                 val isDemo = entity.isDemoClass
                 eventAttributes.type = if (it == 0 && isDemo) {
                     "Demo"
@@ -5209,7 +5198,7 @@ class CourseVideoFragment : BaseFragment() {
         // they are null.
         context?.let { safeContext ->
             entityId?.let { entityIdValue ->
-                viewModel.shareVideo(
+                viewModel.setEntityDetails(
                     safeContext,
                     entityIdValue,
                     courseId2,
@@ -5726,7 +5715,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun updateVideoProgress() {
-        videoModuleProgressViewModel.updateProgress(
+        videoModuleProgressViewModel.postVideoModuleProgress(
             if (isMasterClass) batchId3.orEmpty() else courseId5.orEmpty(),
             videoId!!,
             lessonId2.orEmpty(),
@@ -6007,7 +5996,7 @@ class CourseVideoFragment : BaseFragment() {
      * viewModel, and before the observers are attached.
      */
     private fun init() {
-        setupBottomSheet2()
+        setupBottomSheet()
         setupNextActivitySheet()
         registerFragmentListeners()
         registerListeners()
@@ -6102,11 +6091,11 @@ class CourseVideoFragment : BaseFragment() {
             ViewModelProvider(
                 requireActivity()
             )[PrinoVexViewModel::class.java]
-        noteViewModel = ViewModelProvider(requireActivity())[NoteViewModel::class.java]
+        videoSelectFromGalveVanViewModel = ViewModelProvider(requireActivity())[VideoSelectFromGalveVanViewModel::class.java]
         // The module progress and download view models are scoped to this fragment and are rebuilt
         // along with it.
         videoModuleProgressViewModel =
-            ViewModelProvider(this, VideoModuleProgressViewModelFactory())[VideoModuleProgressViewModel::class.java]
+            ViewModelProvider(this, VideoPlayerViewModelFactory())[VideoPlayerViewModel::class.java]
         videoDownloadViewModel =
             ViewModelProvider(
                 this,
@@ -6324,9 +6313,9 @@ class CourseVideoFragment : BaseFragment() {
 		// Playback starts at once only in RESUMED; in any other state the video is cued and waits
 		// for an explicit play.
 		if (lifecycle.currentState == Lifecycle.State.RESUMED)
-			player.loadVideo(videoId, viewModel.zoomScale)
+			player.loadVideo(videoId, viewModel.getZoomScale())
 		else
-			player.cueVideo(videoId, viewModel.zoomScale)
+			player.cueVideo(videoId, viewModel.getZoomScale())
 	}
 
 	private fun dismissCouponDialog() {
@@ -6853,7 +6842,7 @@ class CourseVideoFragment : BaseFragment() {
         // Resets the player state in the view model before hiding the retry overlay, so the next
         // initial load starts from a clean player rather than the failed one.
         binding.retryLayout.retryPlayerBtn.setDebounceClickListener {
-            getViewModel().retryVideo()
+            getViewModel().retryStream()
             binding.retryLayout?.root?.visibility = View.GONE
             launchInitialLoad()
         }
@@ -6911,7 +6900,7 @@ class CourseVideoFragment : BaseFragment() {
         }
 
         binding.actionChip?.setDebounceClickListener {
-            getViewModel().onChipClicked()
+            getViewModel().processEntityResources()
         }
 
 
@@ -6922,7 +6911,7 @@ class CourseVideoFragment : BaseFragment() {
             if (getCourseType() == "Free Demo") {
                 val nextActivity = getNextActivity()
                 if(nextActivity != null ) {
-                    onNextActivityData(
+                    openNextFromData(
                         NextActivityData(
                             nextActivity.type,
                             nextActivity.id,
@@ -6934,7 +6923,7 @@ class CourseVideoFragment : BaseFragment() {
                     )
                 }
             } else {
-                getViewModel().fetchNextActivity(getInstanceFrom(),isAutoPlay)
+                getViewModel().openNextActivity(getInstanceFrom(),isAutoPlay)
             }
 
         }
@@ -7087,14 +7076,14 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun handleResult(requestResult: RequestResult<*>) {
         when (requestResult) {
-            is RequestResult.Loading -> displayLoading2()
+            is RequestResult.Loading -> displayLoading()
             is RequestResult.Success -> onListLoaded(requestResult.data as List<Any>)
             is RequestResult.Error -> handleRequestError(requestResult)
         }
     }
 
     private fun onRetryClicked(view: View?) {
-        viewModel.postEntityByPremium()
+        viewModel.checkPremiumClass()
     }
 
     private fun updateLoadingViews(show: Boolean, isFullscreen: Boolean) {
@@ -7179,7 +7168,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         }
 
-        val videoPager: ViewPager2? = getVideoPager()
+        val videoPager: ViewPager2? = getCurrentViewPager()
         val tabLayout: TabLayout? = when {
             isLandScape() -> binding.tabLayout
             else -> binding.toolbarBinding?.tabLayout
@@ -7204,23 +7193,20 @@ class CourseVideoFragment : BaseFragment() {
                     defaultPageIndex ->  {
                         when {
                             videoSelectFragment!=null&&hasPlaylist&&!isDownloadEnabled  -> {
-                                setupVideoSelectTab(tabe)
+                                configureTab(tabe)
                             }
                             isDownloadEnabled&&currentIndex>0 -> {
-                                setupVideoSelectTab(tabe)
+                                configureTab(tabe)
                             }
                             else -> {
                                 hasPlaylist = false
                                 when {
                                     liveChatFragment != null -> {
-                                        setupChatTab(
-                                            tabe,
-                                            liveChatFragment
-                                        )
+                                        setChatTabLabel(tabe, liveChatFragment)
                                     }
                                     else -> {
                                         hasNotesTab = false
-                                        setupNotesTab(tabe)
+                                        configureNotesTab(tabe)
                                     }
                                 }
                             }
@@ -7234,10 +7220,10 @@ class CourseVideoFragment : BaseFragment() {
                             // 0, the second page holds notes rather than chat. This only holds if
                             // notes follows the first page in add order.
                             liveChatFragment == null ||  videoSelectFragment==null||!hasPlaylist||isDownloadEnabled -> {
-                                setupNotesTab(tabe)
+                                configureNotesTab(tabe)
                             }
                             else -> {
-                                setupChatTab(tabe, liveChatFragment)
+                                setChatTabLabel(tabe, liveChatFragment)
                             }
                         }
                     }
@@ -7246,14 +7232,14 @@ class CourseVideoFragment : BaseFragment() {
                         // index 2 is notes. Without it, the pages are chat, notes and rank, so
                         // index 2 is rank.
                         if (videoSelectFragment == null)
-                            setupClassRankTab(tabe)
+                            setupRankTab(tabe)
                         else
-                            setupNotesTab(tabe)
+                            configureNotesTab(tabe)
                     }
                     // Index 3 exists only when the select, chat, notes and rank fragments were all
                     // added.
                     pollTabIndex -> {
-                        setupClassRankTab(tabe)
+                        setupRankTab(tabe)
                     }
                     else -> {
 
@@ -7347,9 +7333,9 @@ class CourseVideoFragment : BaseFragment() {
         // A free demo advances through the stored nextActivity. Other courses open the next class
         // by class id, so isFreeDemo is false on that path.
         if (courseType == "Free Demo") {
-            viewModel.setNextActivity(nextActivity)
+            viewModel.postNextActivity(nextActivity)
         } else {
-            viewModel.openNextClass(classId2, isMasterClass = isMasterClass, isFreeDemo = courseType == "Free Demo")
+            viewModel.openNextActivity(classId2.orEmpty(), isMasterClass)
         }
     }
 
@@ -7585,18 +7571,18 @@ class CourseVideoFragment : BaseFragment() {
         // Masterclasses load from the ids stored on the fragment, not from the parameters passed
         // in. The parameters are used only on the regular path.
         if (isMasterClass) {
-            viewModel.loadMasterclassModule(
+            viewModel.loadEntityDetailsForMc(
                 videoId!!,
                 batchId3!!,
                 contentType!!,
-                requiredFieldsJson(),
+                getNextActivityProjection(),
                 lessonId2,
                 defaultLocked,
                 isSkillCourse,
                 isDemo
             )
         } else {
-            viewModel.loadModule(moduleId, parentId, requiredFieldsJson(), lessonId2)
+            viewModel.loadEntityDetails(parentId, moduleId, getNextActivityProjection(), lessonId2)
         }
     }
 
@@ -7643,7 +7629,7 @@ class CourseVideoFragment : BaseFragment() {
             EventBus.getDefault().post(
                 if (courseId5 != null) LessonStartNextActivityParams(nextActivity!!.id) else null
             )
-            viewModel.onSameLessonNextActivity(classId2, isMasterClass)
+            viewModel.openNextActivity(classId2.orEmpty(), isMasterClass)
         }
     }
 
@@ -7771,7 +7757,7 @@ class CourseVideoFragment : BaseFragment() {
             val isFromPromoDialog = bundle.getBoolean("CLOSE_FROM_PROMO_DIALOG")
             val isFromPromoSticky = bundle.getBoolean("CLOSE_FROM_PROMO_STICKY")
 
-            getViewModel().onRatingSelected(selectedRating)
+            getViewModel().rateClass(selectedRating)
 
             // Closing from the promo dialog triggers a retry of the content load.
             if (isFromPromoDialog) {
@@ -7883,7 +7869,7 @@ class CourseVideoFragment : BaseFragment() {
             if (result is VideoDownloadConfig) {
                 // The current player is released before the state from the download config is
                 // restored.
-                releaseVideoPlayer()
+                releasePlayer()
                 restoreVideoState(result)
                 this.downloadConfig = result
 
@@ -8464,7 +8450,7 @@ class CourseVideoFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        registerBackHandler()
+        setupBackPressHandler()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -8504,7 +8490,7 @@ class CourseVideoFragment : BaseFragment() {
         super.onDestroy()
         // The player is released before subscriptions are disposed, all after the superclass has
         // run its own teardown.
-        releaseVideoPlayer()
+        releasePlayer()
         disposeVideoSubscriptions()
         disposeNotesSubscriptions()
     }
@@ -8545,12 +8531,12 @@ class CourseVideoFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        getViewModel().m3u8Url()
+        getViewModel().updateM3u8Url()
 
         // isOfflineMode is nullable, so a null value skips the module load just as true does. Only
         // an explicit false loads.
         if (isOfflineMode == false) {
-            getViewModel().loadLessonModules(lessonId, subjectName, entityName)
+            getViewModel().getLessonModulesList(lessonId, subjectName, entityName)
         }
 
         // A zero position means nothing was saved or captured, so playback starts from the
@@ -8571,7 +8557,7 @@ class CourseVideoFragment : BaseFragment() {
         params.setCollection("entities")
         params.setType("Video")
         params.setInnerType("Video")
-        getViewModel().submitFeedback(params)
+        getViewModel().getFeedbacks(params)
 
         // The auto-time warning is rechecked on each resume, since the device setting may have
         // changed while the app was in the background.
@@ -8613,7 +8599,7 @@ class CourseVideoFragment : BaseFragment() {
         // When skipProgressUpdate is set, the seconds-based save is bypassed but
         // updateVideoProgress below still runs. A missing controller passes null seconds.
         if (!skipProgressUpdate)
-            videoModuleProgressViewModel.saveVideoProgress(playerController?.getCurrentSeconds())
+            videoModuleProgressViewModel.recordEndTime(playerController?.getCurrentSeconds())
 
         updateVideoProgress()
         // A stop while in PiP means the floating window itself is going away, so the exit event is
@@ -8623,7 +8609,7 @@ class CourseVideoFragment : BaseFragment() {
             "onStop = isInPIPMode = $isInPipMode"
             sendAnalyticsEvent("pip_mode_exited")
             pipActionSent = true
-            releaseVideoPlayer()
+            releasePlayer()
         }
     }
 
@@ -8719,7 +8705,7 @@ class CourseVideoFragment : BaseFragment() {
         // The chip is hidden only when online and the current entity has resource URLs; otherwise
         // its visibility is left unchanged.
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
-            viewModel.currentEntity()?.let { entity ->
+            viewModel.getEntity()?.let { entity ->
                 if (entity.resourceUrls != null) {
                     binding.chip?.visibility = View.GONE
                 }
@@ -8791,7 +8777,7 @@ class CourseVideoFragment : BaseFragment() {
     fun onEventMainThread(eventScreenSizeChange: EventScreenSizeChange) {
 
         // The screen size change flag is cleared before rotating.
-        viewModel.setScreenSizeChangeFlag(false)
+        viewModel.setFullscreen(false)
         if (eventScreenSizeChange.isFullScreen) {
             rotateToLandscape()
         } else {
@@ -8806,21 +8792,21 @@ class CourseVideoFragment : BaseFragment() {
             // A pause is treated as buffering, which also blocks picture-in-picture until playback
             // starts again.
             if (eventPlayPause.isStart) {
-                videoModuleProgressViewModel.onPlaybackStarted(playerController?.getCurrentSeconds())
+                videoModuleProgressViewModel.recordStartTime(playerController?.getCurrentSeconds())
                 isBuffering = false
             } else {
                 isBuffering = true
-                videoModuleProgressViewModel.onPlaybackPaused(playerController?.getCurrentSeconds())
+                videoModuleProgressViewModel.recordEndTime(playerController?.getCurrentSeconds())
             }
         }
     }
 
     fun onEventMainThread(reportVideoClickEventBus: ReportVideoClickEventBus) {
-        viewModel.onReportVideoClicked()
+        viewModel.onReportIssueClicked()
     }
 
     fun onEventMainThread(event: EventGetMissedPollQuestion) {
-        courseVideoSharedViewModel.fetchMissedPollQuestion("manual")
+        courseVideoSharedViewModel.requestMissedQuestion("manual")
         sendPollFunnelEvent("video_player_poll_button_clicked", "manual")
     }
 
@@ -8847,7 +8833,7 @@ class CourseVideoFragment : BaseFragment() {
         if (courseType == "Free Demo" && this.nextActivity != null) {
             launchNextActivity(this.nextActivity!!)
         } else {
-            viewModel.fetchNextActivity(this.classId, this.isMasterClass)
+            viewModel.openNextActivity(this.classId, this.isMasterClass)
         }
     }
 
@@ -8861,6 +8847,629 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     // Fields of the lesson to request
+    // ---- members of this screen that the pieces above call ----
+
+    private var chatFragment: Fragment? = null
+
+    private var lessonStatus: String? = null
+
+    private var videoTrackTimer: Long = 0L
+
+    private var demoClassPrompt: AlertDialog? = null
+
+    private var isKeyboardAdjusted = false
+
+    private val isInstructorLoaded: Boolean
+        get() = instructor != null
+
+    private val groupName: String
+        get() = teacherName
+
+    internal fun syncProgress(defaultVideoDone: Boolean) {
+        if (!defaultVideoDone) syncVideoProgress()
+    }
+
+    private fun initBindingViews() {
+        readFragmentArguments()
+        registerLayoutListeners()
+        setSecureWindow()
+    }
+
+    /** Loads the module this screen was opened for, from the course or the masterclass series. */
+    private fun launchInitialLoad() {
+        videoId?.let { loadModule(it, batchId3 ?: courseId5.orEmpty()) }
+    }
+
+    private fun retryLoading() = launchInitialLoad()
+
+    private fun reloadLesson() = launchInitialLoad()
+
+    private fun refreshProgress() = launchInitialLoad()
+
+    private fun refreshMasterclassState() = launchInitialLoad()
+
+    private fun onReloadClicked(view: View?) = launchInitialLoad()
+
+    private fun onRetryRequested() = retry()
+
+    private fun loadClassDetails(courseId: String, classId: String) = loadModule(classId, courseId)
+
+    private fun requestWatchWithSkills(courseId: String, moduleId: String) = loadModule(moduleId, courseId)
+
+    /** Asks for a fresh stream URL; the new URL reaches the player through the view model. */
+    private fun reloadPlayer() = getViewModel().retryStream()
+
+    private fun resumeFragment() {
+        playerController?.onResume()
+    }
+
+    private fun onVideoRefreshRequested() = getViewModel().updateM3u8Url()
+
+    private fun proceedWithNext() = startNextActivity()
+
+    private fun exitFullScreen() = rotateToPortrait()
+
+    private fun stopLoadingViews() = hideLoadingIndicator()
+
+    private fun showIdle() = showPlaybackPanel()
+
+    private fun updateFabVisibility() = updateFabState()
+
+    private fun forwardShowHint() = updateFabState()
+
+    private fun forwardUpdateTimer() = updatePlayerHeight()
+
+    private fun showNotesOrDefaultTab() = showBottomSheetFirstTab()
+
+    private fun showAutoTimeWarningDialog() = showAutoTimeWarning()
+
+    private fun performRemind() = toggleLoadingState()
+
+    private fun remindAction() = toggleLoadingState()
+
+    private fun onActionClicked() = showLessonModulesSheet()
+
+    private fun openCourse() = notifyPurchaseAndFinish()
+
+    private fun onBottomSheetCollapseClicked(view: View?) = onCollapseClicked(view)
+
+    private fun handleCloseClick() {
+        activity?.finish()
+    }
+
+    private fun onEntityCleared() = resetScreen()
+
+    private fun onNonVideoEntityCompleted() = trackVideoComplete(true)
+
+    private fun handleCourseDetailsResult(result: RequestResult<Any>) = handleRequestResult(result)
+
+    private fun handleVideoSelectResult(result: RequestResult<*>) = handleResult(result)
+
+    private fun onScreenshotClicked(screenShotClicked: ScreenShotClicked) = handleScreenshotClick(screenShotClicked)
+
+    private fun videoDownloadDialogParamsReceived(params: VideoDownloadDialogParams) = onVideoDownloadDialogParamsDataReceived(params)
+
+    private fun whatsappPopUp(whatsappTextTriple: WhatsappTextTriple?) = showWeldeZoPopUp(whatsappTextTriple)
+
+    private fun showPrinoVex(question: OngoingQuestion) = bindOngoingQuestion(question)
+
+    private fun hidePrinoVex() = hideOverlay()
+
+    private fun showNextActivityOverlay(nextActivity: NextActivity) = bindNextActivity(nextActivity)
+
+    private fun seekToNextVideo(batchId: String, instructor: Instructor, data: FacultyCouponData) =
+        showTestimonialsPanel(batchId, instructor, data)
+
+    private fun initVideoPlayer(data: VideoPlayerData) = setupPlayer(data)
+
+    private fun initDownloadedVideoViews(config: VideoDownloadConfig) = bindDownloadedModule(config)
+
+    private fun initDownloadedVideoData(config: VideoDownloadConfig) = startDownload(config)
+
+    private fun handleLiveSeek(position: Long, currentPosition: Long?) = onPlaybackPosition(position, currentPosition)
+
+    private fun handleRecordedSeek(position: Long, currentPosition: Long?) = showNextActivityIfDue(position, currentPosition)
+
+    private fun updateSecurityProvider(activity: Activity) = installSecurityProvider(activity)
+
+    private fun setupRecyclerView(modules: List<Any>?) {
+        this.modules = modules
+        modules?.let { updateLessonModules(it) }
+    }
+
+    private fun resetDownloadButton() = setDownloadState(false, null)
+
+    private fun trackPollingQuestion(questionId: String) = sendPollFunnelEvent("question_shown", questionId)
+
+    private fun instadoseBasedOnInstructor(instructorId: String) =
+        getSharedModuleViewModel().getCouponAndPlanDetails(instructorId, courseSlug.orEmpty())
+
+    private fun onAutoPlayChanged(start: Boolean) {
+        isAutoPlay2 = start
+    }
+
+    private fun hasCoupon(value: Boolean) = setHasCoupon(value)
+
+    private fun isLive(live: Boolean) {
+        isLive = live
+    }
+
+    private fun getIsLive(): Boolean = isLive
+
+    private fun isYoutubeVideo(youtube: Boolean) {
+        isYoutubeVideo = youtube
+    }
+
+    private fun setDrmVideo(drm: Boolean) {
+        isDrmVideo = drm
+    }
+
+    private fun setPurchased(purchased: Boolean) {
+        isCoursePurchased = purchased
+    }
+
+    private fun handleProductFlagResult(careerProgram: Boolean) {
+        isCareerProgram = careerProgram
+    }
+
+    private fun setKeyboardHeight(height: Int) {
+        chatHeight = height
+    }
+
+    private fun setKeyboardAdjusted(adjusted: Boolean) {
+        isKeyboardAdjusted = adjusted
+    }
+
+    private fun setLessonStatus(status: String?) {
+        lessonStatus = status
+    }
+
+    private fun getLessonStatus(): String? = lessonStatus
+
+    private fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    private fun setProgressVisible(visible: Boolean) = setLoadingFlag(visible)
+
+    private fun showProgressView() = setPlayerLoading(true)
+
+    private fun completion() = setPlayerLoading(false)
+
+    private fun startPlaybackLoading() = setPlayerLoading(true)
+
+    private fun unseen(seen: Boolean) {
+        isChatOpen = seen
+    }
+
+    private fun setTitles(courses: Pair<String, String>) {
+        courseTitle = courses.first
+    }
+
+    private fun setCourseNameText(entityName: String, courseTitle: String) {
+        binding.bottomTitle?.text = entityName.ifEmpty { courseTitle }
+    }
+
+    private fun setModuleTitleAndTab(title: String?) {
+        if (!title.isNullOrEmpty()) {
+            binding.bottomTitle?.text = title
+            lessonSlug = title
+        }
+    }
+
+    /** The title of the tab strip's promotion: the goal's title while its promotion runs. */
+    private fun timeRemaining(title: String?) {
+        heading = if (title.isNullOrEmpty()) goalTitle else title
+    }
+
+    private fun updateRepriseConfig(config: Any?) {
+        // A config that carries a title names the goal the promotion is about.
+        (config as? String)?.let { goalDetail = it }
+    }
+
+    private fun updateUIBasedOnLessonStatus(item: MasterclassUILessonItem) {
+        isReminderSet = item.reminderFlag == true
+        updateReminderButton()
+        refreshRecyclerItems()
+    }
+
+    private fun setCourseInfo() = setupTabs(chatFragment)
+
+    private fun updateChatVisibility() = updateTabVisibility(chatFragment, notesFragment)
+
+    private fun setChatFragment(fragment: Fragment?) {
+        chatFragment = fragment
+    }
+
+    /** Puts the chat into its container, or empties the container when [fragment] is null. */
+    private fun showChatFragment(fragment: Fragment?, containerId: Int) {
+        if (!isAdded) return
+        val current = childFragmentManager.findFragmentById(containerId)
+        val transaction = childFragmentManager.beginTransaction()
+        if (fragment != null) transaction.replace(containerId, fragment) else current?.let { transaction.remove(it) }
+        transaction.commitAllowingStateLoss()
+    }
+
+    private fun showChatView() {
+        binding.liveChatLayout?.chatView?.visibility = View.VISIBLE
+    }
+
+    private fun getChatContainerId(): Int = binding.chatContainer.id
+
+    private fun getLiveChatContainerId(): Int = binding.sidePanel.id
+
+    private fun startLiveChat(entity: Entity) {
+        val chatRoomId = entity.chatRoomId ?: return
+        val fragment = LiveChatFragment.newInstance(
+            LiveChatFragment.Companion.ChatExtras(chatRoomId, entity.m3u8.orEmpty(), entity.isEmbedChat ?: false),
+            LiveChatFragment.Companion.CourseVideoExtras(
+                getCourseId(), getGoalId(), getVideoId() ?: "", entity.entityName, getProductId() ?: getParentProductId(),
+                getFromScreen(), getCourseType(), getSubjectName()
+            )
+        )
+        setChatFragment(fragment)
+        showChatView()
+        showChatFragment(fragment, getLiveChatContainerId())
+    }
+
+    private fun showLiveVideo(entity: Entity) {
+        showVideoContent()
+        playEntity(entity)
+    }
+
+    private fun playEntity(entity: Entity) = getViewModel().playEntity(entity)
+
+    private fun initViewForLive(entity: Entity) {
+        // A premium class that is live now counts as attended; otherwise as watched later.
+        if (entity.isLiveCurrently == true) trackLiveClassAttended() else trackWatchedLater()
+    }
+
+    private fun initViewForVod(entity: Entity) = showVideoPlayer()
+
+    private fun handleVideoEvent(request: ActionEvent) {
+        when (request) {
+            ActionEvent.Play -> playerController?.resumePlayback()
+            ActionEvent.Pause -> playerController?.pausePlayback()
+            ActionEvent.Replay -> playerController?.playFrom(false, 0L)
+            is ActionEvent.SeekTo -> playerController?.seekTo(request.positionMs)
+            is ActionEvent.SeekBy -> playerController?.let { it.seekTo(it.getCurrentPosition() + request.offsetMs) }
+        }
+    }
+
+    private fun handlePlaybackError(error: Throwable? = null) {
+        showRetryView()
+        error?.let { postServerError(it) }
+    }
+
+    private fun showRetryView() {
+        binding.retryLayout.root.visibility = View.VISIBLE
+    }
+
+    private fun hideErrorLayout() {
+        binding.retryLayout.root.visibility = View.GONE
+    }
+
+    private fun showTimer() {
+        binding.timerLayout?.root?.visibility = View.VISIBLE
+    }
+
+    private fun hideTimer() {
+        binding.timerLayout?.root?.visibility = View.GONE
+    }
+
+    private fun getTimerText(time: Triple<Long, Long, Long>): SpannedString = buildCountdownText(time)
+
+    private fun showNextVideoCard() {
+        binding.nextActivityLayout.root.visibility = View.VISIBLE
+    }
+
+    private fun hideNextVideoCard() {
+        binding.nextActivityLayout.root.visibility = View.GONE
+    }
+
+    private fun showDemoClassPrompt() {
+        if (demoClassPrompt == null) {
+            demoClassPrompt = AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.free_demo))
+                .setPositiveButton(getString(R.string.continue_text)) { _, _ -> nextActivity?.let { openNextActivity(it) } }
+                .setNegativeButton(getString(R.string.cancel), null)
+                .create()
+        }
+    }
+
+    private fun setDemoClassPromptText(next: NextActivity) {
+        nextActivity = next
+        demoClassPrompt?.setMessage("Next: ${next.name}")
+        if (demoClassPrompt?.isShowing == false) demoClassPrompt?.show()
+    }
+
+    private fun setupRemindme(entity: Entity?) {
+        binding.reminderLayout?.root?.visibility = if (entity != null && isMasterClass) View.VISIBLE else View.GONE
+        updateReminderButton()
+    }
+
+    private fun manageRemindPopup(registered: Boolean, live: Boolean) {
+        isReminderSet = registered
+        updateReminderButton()
+        // Once the class is live the reminder no longer applies.
+        if (live) binding.reminderLayout?.root?.visibility = View.GONE
+    }
+
+    private fun emailOptPopUp() {
+        if (!AppPrefs.getGlobalWeldeZo()) showWeldeZoPopUp(WhatsappTextTriple(true, lessonSlug, false))
+    }
+
+    private fun checkRemindNotification() {
+        if (!NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+            ToastUtils.showToast(context, getString(R.string.enable_notifications_for_reminder))
+        }
+    }
+
+    private fun dismissProgress(added: Boolean) {
+        setPlayerLoading(false)
+        setSavedState(added)
+    }
+
+    private fun wishlistCall(result: RequestResult<Boolean>) {
+        if (result is RequestResult.Success) setSavedState(result.data)
+    }
+
+    private fun wishlistLiveData() = setSavedState(true)
+
+    private fun handleCommentEmptyView(items: Any?) {
+        (items as? List<*>)?.filterNotNull()?.let {
+            actionItems = it
+            actionsAdapter?.submitList(it)
+        }
+    }
+
+    private fun contentRefreshAdapter() {
+        actionsAdapter?.notifyDataSetChanged()
+    }
+
+    private fun selectTab(position: Int?) {
+        position?.let { getCurrentViewPager()?.setCurrentItem(it, false) }
+    }
+
+    private fun setPollCount(count: Int) {
+        binding.textBinding.pollBadge?.text = count.toString()
+    }
+
+    private fun setPlayWhenReady(playWhenReady: Boolean) {
+        playerController?.setPlayWhenReady(playWhenReady)
+    }
+
+    private fun setPlaybackOnFullScreen() {
+        if (isLandScape()) hideVideoOverlays()
+    }
+
+    private fun updateVideoSize(width: Int, height: Int, inset: Int) {
+        bottomInset = inset
+        updateAspectRatio(DisplayUtils.getScreenWidth(requireContext()), width, height)
+    }
+
+    private fun adjustForInset() {
+        binding.contentContainer.setPadding(0, 0, 0, bottomInset)
+    }
+
+    private fun resetInset() {
+        binding.contentContainer.setPadding(0, 0, 0, 0)
+    }
+
+    private fun adjustScreenshotLayoutForLandscape() {
+        binding.screenshotLayout.layoutParams?.let {
+            it.width = DisplayUtils.getScreenWidth(requireContext()) / 2
+            binding.screenshotLayout.layoutParams = it
+        }
+    }
+
+    private fun getVideoWidth(): Int = videoWidth
+
+    private fun getVideoHeight(): Int = videoHeight
+
+    private fun getPlayerContainerHeight(): Int = binding.videoPlayerContainer.height
+
+    private fun hideKeyboard() = KeyboardUtils.hideKeyboard(activity)
+
+    private fun keepScreenOn() {
+        binding.root.keepScreenOn = true
+    }
+
+    private fun clearDisposables() = disposables.f()
+
+    private fun clearVideoState() {
+        isPlaying = false
+    }
+
+    private fun currentVideoPosition(): Long? = playerController?.getCurrentPosition()
+
+    private fun getCurrentPosition(): Long = playerController?.getCurrentPosition() ?: 0L
+
+    private fun getCurrentVideoState(): Int = playerController?.getPlaybackState() ?: 0
+
+    private fun updatePlaybackState(state: Int) {
+        isBuffering2 = state == 2
+    }
+
+    private fun setFullscreenStateStatic(fullscreen: Boolean) {
+        isFullscreen2 = fullscreen
+    }
+
+    private fun updateVideoQuality(quality: String) {
+        quality.removeSuffix("p").toIntOrNull()?.let { videoQuality = it }
+    }
+
+    private fun onPlaybackStarted() {
+        videoStartTime = System.currentTimeMillis()
+    }
+
+    private fun trackVideoStart() {
+        if (isMasterClass) trackLessonVisited()
+    }
+
+    private fun updateVideoState() {
+        playerController?.resumePlayback()
+    }
+
+    private fun updateVideoStateStatic(fragment: CourseVideoFragment = this) = fragment.updateFabState()
+
+    /** Pauses the player when the selected tab takes the student away from the video. */
+    private fun onPlaybackStateChanged(fragment: CourseVideoFragment, pause: Boolean) {
+        if (pause) fragment.playerController?.pausePlayback()
+    }
+
+    private fun tabPosition(fragment: CourseVideoFragment, tab: Fragment?): Int =
+        tab?.let { fragment.tabPagerAdapter?.getFragments()?.indexOf(it) } ?: -1
+
+    private fun getLastVideoPosition(fragment: CourseVideoFragment): Int = tabPosition(fragment, fragment.videoSelectFragment)
+
+    private fun getGalveVanPosition(fragment: CourseVideoFragment): Int = tabPosition(fragment, fragment.galveVanSelectFragment)
+
+    private fun getChatTabPosition(fragment: CourseVideoFragment): Int = tabPosition(fragment, fragment.chatFragment)
+
+    private fun getLayoutResId(fragment: CourseVideoFragment): Int = tabPosition(fragment, fragment.notesFragment)
+
+    private fun onNext(tick: Long) {
+        elapsedTime2 = tick
+        getSharedViewModel().onPlaybackTick(tick)
+    }
+
+    private fun onDownloadStateChanged(moduleId: String, state: Int) {
+        if (moduleId == videoId) getViewModel().getEntity()?.let { handleOfflineEntity(it) }
+    }
+
+    private fun restoreVideoState(config: VideoDownloadConfig) {
+        playerController?.seekTo(config.watchProgress * 1000)
+    }
+
+    private fun dispatchRefresh(fragment: CourseVideoFragment) = RefreshCourseVideoAction(fragment).invoke()
+
+    private fun openUrl(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    private fun shouldShowViewerCount(): Boolean = showCurrentUsersCount
+
+    private fun isScreenshotTooltipEnabled(): Boolean = tooltipBalloon != null && !isTooltipShown
+
+    private fun getScreenshotBalloon(): Balloon? = tooltipBalloon
+
+    private fun isNetworkConnected(): Boolean = NetworkUtils.isConnected(requireContext())
+
+    private fun isPipAllowed(): Boolean = pipAllowed
+
+    private fun isPromoShown(): Boolean = getPromoShown()
+
+    private fun isVideoCompleted(): Boolean = isIsVideoCompleted()
+
+    private fun isMasterClassFlagEnabled(): Boolean = getMasterclassFlag()
+
+    private fun isMasterClassVideo(): Boolean = isMasterClass
+
+    private fun isMasterclassRegistered(): Boolean = isReminderSet
+
+    private fun isMasterclassLive(): Boolean = isLive
+
+    private fun isLiveSession(): Boolean = getViewModel().getEntity()?.isLiveCurrently == true
+
+    private fun isFromDownloads(): Boolean = downloadConfig != null
+
+    private fun isFromLessonsScreen(): Boolean = isAutoPlay
+
+    private fun canOpenLessons(): Boolean = !lessonId2.isNullOrEmpty() && !courseId5.isNullOrEmpty()
+
+    private fun isLessonsCourseFree(): Boolean = courseType == "Free Demo"
+
+    private fun getLessonsModuleId(): String = lessonId2.orEmpty()
+
+    private fun getLessonsCourseId(): String = courseId5.orEmpty()
+
+    private fun getPromoState(): Boolean = getViewModel().isPromoTracked()
+
+    private fun getInstanceFrom(): String = classId2.orEmpty()
+
+    private fun getModuleListFlag(): Boolean? = isModuleListHidden
+
+    private fun getVideoId(): String? = videoId
+
+    private fun getCourseId(): String = courseId5 ?: courseId
+
+    private fun getGoalId(): String = courseSlug.orEmpty()
+
+    private fun getProductId(): String? = productId
+
+    private fun getParentProductId(): String = batchId3.orEmpty()
+
+    private fun getParentCourseId(): String = courseId5.orEmpty()
+
+    /** The screen this one was opened from ("openedFrom"). */
+    private fun getFromScreen(): String = lessonId
+
+    private fun getEntryPoint(): String = lessonId
+
+    private fun getModuleId(): String = videoId.orEmpty()
+
+    private fun getChapterId(): String = lessonId2.orEmpty()
+
+    private fun getCourseName(): String = teacherName
+
+    private fun getVideoTitle(): String = lessonSlug
+
+    private fun getAnalyticsEntityType(): String = contentType
+
+    private fun getPraxisQuestion(): String = ongoingQuestion?.question?.publishedQuestion?.questionId.orEmpty()
+
+    private fun getSubtitleLanguage(): String = AppPrefs.getLanguage()
+
+    private fun checkDownloadLimit(minAppVersion: Long?): Boolean {
+        // True when this app's version is below the minimum the class needs.
+        val version = AppUtils.getAppVersionCode()?.toLong() ?: return false
+        return minAppVersion != null && version < minAppVersion
+    }
+
+    private fun getReportInfo(): ScreenLabels = ScreenLabels().apply {
+        label = videoId.orEmpty()
+        hint = lessonSlug
+    }
+
+    /** The lesson a reminder was asked for; [isReminderSet] is the reminder state it toggles to. */
+    private fun buildEventProperties(isReminderSet: Boolean): EventPropertiesBuilder = EventPropertiesBuilder(
+        productID = batchId3.orEmpty(),
+        screen = "CourseVideo",
+        entityName = lessonSlug,
+        entityID = videoId.orEmpty(),
+        groupTagID = subjectId,
+        groupTagName = batchId5.orEmpty(),
+        lessonId = lessonId2.orEmpty(),
+        courseName = teacherName,
+        reminderStatus = if (isReminderSet) "Reminder set" else "Reminder reset"
+    )
+
+
+    // ---- accessors of the view models this screen works with ----
+
+    private lateinit var videoViewModel: PrinoVexViewModel
+
+    private val lessonModulesViewModel: LessonModulesViewModel by activityViewModels()
+
+    private val couponPromoViewModel by viewModels<FacultyCouponPromoBannerViewModel>(factoryProducer = CouponPromoViewModelFactoryLambda)
+
+    fun getSharedViewModel(): PrinoVexViewModel = courseVideoSharedViewModel
+
+    fun getPlayerController(): VideoPlayerController? = playerController
+
+    fun getVideoViewModel(): PrinoVexViewModel = videoViewModel
+
+    /** The course-selling view model: product flags and the course details. */
+    fun getProductViewModel(): VelviRaViewModel = getLazyHelper()
+
+    fun getPlayerViewModel(): VideoPlayerViewModel = videoModuleProgressViewModel
+
+    /** The faculty coupon promotion of the class's instructor. */
+    fun getSharedModuleViewModel(): FacultyCouponPromoBannerViewModel = couponPromoViewModel
+
+    fun getCourseViewModel(): CourseViewModel = courseViewModel
+
     private fun getNextActivityProjection(): String {
         // JSON projection where 1 selects each field to be returned.
         return "{\"nextActivity\":1,\"entity\":1,\"basicClassInfo\":1,\"nextScheduled\":1,\"sectionInfo\":1}"

@@ -14,6 +14,8 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import utils.IntentExtrasUtils
 import testseries.livepanel.ui.LivePanelSectionsViewModel
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 /**
  * Screen for the live panel: reads launch extras, shows a titled toolbar and hosts

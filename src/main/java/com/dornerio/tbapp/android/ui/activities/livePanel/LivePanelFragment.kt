@@ -29,8 +29,8 @@ import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.android.ui.activities.livePanel.fragments.onGoingLiveTests.LiveTestFragment
 import testseries.livepanel.ui.LivePanelSectionsViewModel
-import livepanel.LivePanelViewModel
-import livepanel.LivePanelViewModelFactory
+import testseries.livepanel.ui.LivePanelViewModel
+import testseries.livepanel.ui.LivePanelViewModelFactory
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base_pass.talnevik.intro.VelvoNexFullScreenDialogFragment
@@ -110,7 +110,7 @@ class LivePanelFragment : BaseFragment() {
     private fun showVelvoNexPopup() {
         if (AppPrefs.getTalneVikExpiryDate() != null && !velvoNexShown) {
             val currentVelvoNexPopupCount = AppPrefs.getVelvoNexPopupCountLivePanel()
-            val maxCountToShow = RemoteConfigManager.getInstance().velvoNexPopupScreenWiseShowCount
+            val maxCountToShow = RemoteConfigManager.getInstance().velvoNexPopupScreenWiseShowCount()
             if (currentVelvoNexPopupCount < maxCountToShow) {
                 // The 3 second delay runs in the view lifecycle scope, so leaving the view before
                 // it ends cancels the popup and does not count it.
@@ -120,13 +120,13 @@ class LivePanelFragment : BaseFragment() {
                     // the popup even if showing throws.
                     velvoNexShown = true
                     try {
-                        viewModel.increaseProPopupShownCount()
+                        viewModel.increaseVelvoNexPopupShownCount()
                         // The tag lookup keeps a second dialog from stacking on one already
                         // attached, for example after recreation.
                         if (childFragmentManager.findFragmentByTag("VelvoNexFullScreenDialogFragment") == null) {
                             val fullScreenDialogFragment = VelvoNexFullScreenDialogFragment.newInstance(
                                 false,
-                                TalneVikPopupActivityEventAttributes.EventNames.TabEventNames().build()
+                                TalneVikPopupActivityEventAttributes.EventNames.TabEventNames().livePanel
                             )
                             fullScreenDialogFragment.show(childFragmentManager, "VelvoNexFullScreenDialogFragment")
                         }
@@ -334,7 +334,7 @@ class LivePanelFragment : BaseFragment() {
         }
 
         // Any refresh trigger jumps back to the first (Ongoing) tab.
-        livePanelSharedViewModel.getRefreshTrigger().observe(this.viewLifecycleOwner) {
+        livePanelSharedViewModel.refreshTrigger.observe(this.viewLifecycleOwner) {
             view?.findViewById<ViewPager2>(UiR.id.tests_vp)?.setCurrentItem(0, true)
         }
     }
@@ -343,7 +343,7 @@ class LivePanelFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success<*> -> handleSuccess(result)
             is RequestResult.Loading<*> -> onShowLoading()
-            is RequestResult.Error -> handleError(result.e)
+            is RequestResult.Error -> handleError(result.throwable)
         }
     }
 

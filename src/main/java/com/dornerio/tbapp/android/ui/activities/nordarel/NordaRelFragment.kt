@@ -89,7 +89,7 @@ class NordaRelFragment : BaseFragment() {
     override fun onStop() {
         // Tells listening screens that enrollment changed; this fragment is still registered at
         // this point, so it also receives the event and reloads itself.
-        if (viewModel.isEnrollmentChanged) {
+        if (viewModel.enrollmentChanged) {
             EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.EXPLORE_EXAM_PAGE))
         }
         super.onStop()
@@ -145,6 +145,7 @@ class NordaRelFragment : BaseFragment() {
                 is RequestResult.Error -> CommonUtils.showToastLong(
                     requireContext(), NetworkUtils.getThrowableMessage(result.throwable)
                 )
+                else -> {}
             }
         }
     }
@@ -332,10 +333,10 @@ class NordaRelFragment : BaseFragment() {
     fun onEventMainThread(event: EventBusTargetModel) {
         // Only 1 means add; every other value is treated as a removal.
         if (event.addOrRemoveExam == 1) {
-            viewModel.addTargetExam(event.targetId)
+            viewModel.onAddExam(event.targetId)
             trackAddToExamsClick(event.anyTarget is Target)
         } else {
-            viewModel.removeTargetExam(event.targetId, -1)
+            viewModel.onRemoveExam(event.targetId, -1)
         }
     }
 

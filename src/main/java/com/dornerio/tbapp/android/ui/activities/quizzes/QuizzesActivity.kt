@@ -12,6 +12,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import utils.IntentExtrasUtils
+import androidx.fragment.app.l
+import androidx.fragment.app.t
 
 class QuizzesActivity : BaseActivity() {
 
@@ -71,6 +73,9 @@ class QuizzesActivity : BaseActivity() {
     }
 
     companion object {
+
+        /** The extra that holds which quiz filter category to open first. */
+        const val FILTER_POS = "filter_pos"
 
         /**
          * Opens quizzes for all categories, using placeholder id and name values and no filter.

@@ -321,7 +321,7 @@ class QuizzesFragment : Fragment() {
         // An applied filter starts a fresh list with a new adapter and marks the open dialog to be
         // dismissed only when the filtered data actually arrives in handleSuccess, so a failed
         // load leaves the dialog open.
-        sharedViewModel.applyResultLiveData.observe(viewLifecycleOwner) {
+        sharedViewModel.getApplyResultLiveData().observe(viewLifecycleOwner) {
             initAdapter()
             filterDismissPending = true
             // Only a successful apply triggers a reload; other results only reset the adapter.
@@ -351,6 +351,7 @@ class QuizzesFragment : Fragment() {
         when (result) {
             is RequestResult.Success -> trackSuccess(result)
             is RequestResult.Error -> showErrorMessage(result.throwable)
+            else -> {}
         }
     }
 
@@ -412,12 +413,12 @@ class QuizzesFragment : Fragment() {
         if (wrapper != null) {
             val testPromoStartParams = TestPromoStartParams(
                 testId = wrapper.id,
-                position = -1,
-                isNewTest = isTestExpired(AppUtils.parseServerTime(wrapper.endTime)),
-                endDate = AppUtils.parseServerTime(wrapper.endTime),
+                entityDuration = -1,
+                isAnalysisGenerated = isTestExpired(AppUtils.parseServerTime(wrapper.endTime)),
+                testEndDate = AppUtils.parseServerTime(wrapper.endTime),
                 type = wrapper.type,
                 courseId = wrapper.courseID,
-                categoryName = wrapper.title
+                testTitle = wrapper.title
             )
             when {
                 ToolbarUtils.hasPopupData(wrapper.preventStartTestPopupData) -> {
@@ -479,12 +480,12 @@ class QuizzesFragment : Fragment() {
             if (wrapper.type == "QUIZ") {
                 val testPromoStartParams = TestPromoStartParams(
                     testId = wrapper.id,
-                    position = -1,
-                    isNewTest = isTestExpired(AppUtils.parseServerTime(wrapper.endTime)),
-                    endDate = AppUtils.parseServerTime(wrapper.endTime),
+                    entityDuration = -1,
+                    isAnalysisGenerated = isTestExpired(AppUtils.parseServerTime(wrapper.endTime)),
+                    testEndDate = AppUtils.parseServerTime(wrapper.endTime),
                     type = "QUIZ",
                     courseId = wrapper.courseID,
-                    categoryName = wrapper.title
+                    testTitle = wrapper.title
                 )
                 if (ToolbarUtils.hasPopupData(wrapper.preventStartTestPopupData)) {
                     wrapper.preventStartTestPopupData?.let { showPreventStartPopup(requireContext(), it) }

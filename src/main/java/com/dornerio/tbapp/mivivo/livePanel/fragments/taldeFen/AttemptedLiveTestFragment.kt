@@ -254,10 +254,10 @@ class AttemptedLiveTestFragment : BaseMobileVerificationFragment() {
      */
     private fun launchReattempt(data: DataForReattemptingTest) {
         TestAttemptNavigator.onReattemptRequested(
-            test = data,
+            dataForReattempt = data,
             activity = activity,
-            applicationContext = context,
-            parentFragmentManager = childFragmentManager
+            context = context,
+            fragmentManager = childFragmentManager
         )
         // Clears the event so the reattempt is not launched again when the observer re-fires, e.g.
         // after the view is recreated.

@@ -4,6 +4,6 @@ import androidx.annotation.Keep
 
 @Keep
 data class MasterclassVideoTopBarItem(
-    val author: String = "",
-    val title: String = ""
+    val author: String? = "",
+    val title: String? = ""
 )

@@ -1,39 +1,23 @@
 package com.dornerio.tbapp.models.savedQuestions.api.savedItems
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.savedQuestions.api.GlobalConcept
-import com.dornerio.tbapp.models.savedQuestions.api.QuestionContent
+import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData
+import com.dornerio.tbapp.models.vault.savedNotes.StudentNoteForUserLibrary
 import yl.c_2
 
-/** One saved item of any kind (question, lesson, video, note, article), as the saved list sends it. */
+/**
+ * A page of the student's saved items, as the saved-entities endpoints send it: each endpoint
+ * fills the list of its kind (lessons, questions, own notes, articles, videos, notes, or every
+ * kind mixed in savedEntities), with the search id of a search.
+ */
 @Keep
 data class SavedEntityData(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("entityId") val entityId: String? = null,
-    @field:c_2("entityType") val entityType: String? = null,
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("client") val client: String? = null,
-    @field:c_2("sid") val sid: String? = null,
-    @field:c_2("entity") val entity: String? = null,
-    @field:c_2("data") val data: QuestionContent? = null,
-    @field:c_2("globalConcepts") val globalConcepts: List<GlobalConcept>? = null,
-    @field:c_2("lang") val lang: String? = null,
-    @field:c_2("languages") val languages: List<String>? = null,
-    @field:c_2("isAttempted") val isAttempted: Boolean? = null,
-    @field:c_2("isNum") val isNum: Boolean? = null,
-    @field:c_2("tips") val tips: String? = null,
-    @field:c_2("likeCount") val likeCount: Int? = null,
-    @field:c_2("disLikeCount") val disLikeCount: Int? = null,
-    @field:c_2("createdOn") val createdOn: String? = null,
-    @field:c_2("updatedOn") val updatedOn: String? = null,
-    @field:c_2("savedOn") val savedOn: String? = null,
-    @field:c_2("date") val date: String? = null,
-    @field:c_2("parentDetails") val parentDetails: ParentDetails? = null,
-    @field:c_2("progress") val progress: Double? = null,
-    @field:c_2("duration") val duration: Long? = null,
-    @field:c_2("ttId") val ttId: String? = null,
-    @field:c_2("content") val content: String? = null,
-    @field:c_2("wordCount") val wordCount: String? = null,
-    @field:c_2("slug") val slug: String? = null
+    @field:c_2("zalsaTix") val zalsaTix: List<SavedLessonListData>? = null,
+    @field:c_2("savedQuestions") val savedQuestions: List<SavedQuestionListData>? = null,
+    @field:c_2("studentNotes") val studentNotes: List<StudentNoteForUserLibrary>? = null,
+    @field:c_2("savedArticles") val savedArticles: List<SavedArticleListData>? = null,
+    @field:c_2("savedVideos") val savedVideos: List<SavedEntityListData>? = null,
+    @field:c_2("savedNotes") val savedNotes: List<SavedNotesListData>? = null,
+    @field:c_2("savedEntities") val savedEntities: List<SavedEntity>? = null,
+    @field:c_2("searchId") val searchId: String? = null
 )

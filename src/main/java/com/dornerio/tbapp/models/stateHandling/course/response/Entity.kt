@@ -23,7 +23,7 @@ data class Entity(
     @field:c_2("url") var url: String? = null,
     @field:c_2("chatRoomId") var chatRoomId: String? = null,
     @field:c_2("duration") var duration: Long = 0L,
-    @field:c_2("hoursLeft") var hoursLeft: Int? = null,
+    @field:c_2("hoursLeft") var hoursLeft: Long? = null,
     @field:c_2("name") var name: String? = null,
     @field:c_2("entityName") var entityName: String? = null,
     @field:c_2("isEmbedChat") var isEmbedChat: Boolean? = null,
@@ -75,7 +75,11 @@ data class Entity(
     @field:c_2("isExternal") var isExternal: Boolean? = null,
     @field:c_2("external") var external: List<ExternalResource>? = null,
     var pdfList: List<ResourceUrl>? = null,
-    var externalUrlList: List<ExternalResource>? = null
+    var externalUrlList: List<ExternalResource>? = null,
+    @field:c_2("isPrelaunch") var isPrelaunch: Boolean? = null,
+    var liveNow: Boolean = false,
+    var recordedVideo: Boolean = false,
+    var entityUIComponentList: List<Any>? = null
 ) {
     /** A course the lesson belongs to. */
     @Keep

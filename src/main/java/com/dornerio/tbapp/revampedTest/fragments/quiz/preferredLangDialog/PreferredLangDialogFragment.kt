@@ -55,7 +55,7 @@ class PreferredLangDialogFragment : DialogFragment() {
      */
     private fun updateLanguageLabels() {
         binding.titleTv.text =
-            ToolbarUtils.fromHtml("Would you like to set <b>${testAttemptSharedViewModel.languageLiveData.value}</b> as your <b>Preferred Quiz language?</b>")
+            ToolbarUtils.fromHtml("Would you like to set <b>${testAttemptSharedViewModel.getLanguageLiveData().value}</b> as your <b>Preferred Quiz language?</b>")
 
         // updating the label of preferred language
         if (!AppPrefs.getPreferredQuizLanguage().isBlank()) {
@@ -84,10 +84,10 @@ class PreferredLangDialogFragment : DialogFragment() {
         // send preferred language selection and confirm the dialog
         binding.yesMb.setDebouncedClickListener {
             // save preferred language which has been selected by the user
-            AppPrefs.setPreferredQuizLang(testAttemptSharedViewModel.languageLiveData.value ?: "")
+            AppPrefs.setPreferredQuizLang(testAttemptSharedViewModel.getLanguageLiveData().value ?: "")
 
             // make the api call to send the preferred language
-            testAttemptSharedViewModel.postQuizPreferredLanguage(testAttemptSharedViewModel.languageLiveData.value ?: "")
+            testAttemptSharedViewModel.postQuizPreferredLanguage(testAttemptSharedViewModel.getLanguageLiveData().value ?: "")
 
             // then dismiss the dialog
             dismissDialog()

@@ -25,7 +25,7 @@ import app.saveditems.SavedQuestionsViewModel
 
 class SavedQuestionsSubjectFragment : BaseFragment() {
 
-    private var subjectId = BaseUiModule.localeManager.selectChannelFlow
+    private var subjectId = BaseUiModule.localeManager.getLanguageName()
     private lateinit var binding: SavedQuestionsSubjectBinding
     private var adapter: SavedQuestionsAdapter? = null
     private lateinit var savedQuestionsSharedViewModel: SavedQuestionsViewModel

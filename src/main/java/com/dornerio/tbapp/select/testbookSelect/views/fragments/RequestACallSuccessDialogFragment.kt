@@ -106,7 +106,7 @@ class RequestACallSuccessDialogFragment : BottomSheetDialogFragment() {
             dismiss()
         }
 
-        behavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Dragging the sheet fully down dismisses the dialog so no empty window remains.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN){
@@ -137,8 +137,8 @@ class RequestACallSuccessDialogFragment : BottomSheetDialogFragment() {
     private fun setupBottomSheet() {
         behavior = BottomSheetBehavior.from(binding.reqCallSuccessDialogCl)
         // Height is read during onViewCreated, before layout, so it can be zero at this point.
-        behavior.O0(binding.reqCallSuccessDialogCl.height)
-        behavior.T0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(binding.reqCallSuccessDialogCl.height)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun onDismissClicked(view: View) {

@@ -90,7 +90,7 @@ class TBSelectUniqueFeatureDetailBottomSheetDialogFragment: DialogFragment() {
     private fun setupBottomSheet() {
         behavior = BottomSheetBehavior.from(binding.featuresDetailsCl)
         // Opens the sheet fully expanded rather than at its peek height.
-        behavior.T0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun setupPager() {
@@ -124,7 +124,7 @@ class TBSelectUniqueFeatureDetailBottomSheetDialogFragment: DialogFragment() {
     }
 
     private fun registerListeners() {
-        behavior.Y(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Swiping the sheet away leaves an empty full-screen dialog, so the dialog is
                 // closed with it.

@@ -19,13 +19,13 @@ import analytics.emi.ViewEmiPlansClickedEvent
 
 import app.emi.events.ViewEmiPlansClickedEventAttributes
 import app.landing.SyriLinSharedViewModel
-import emicomponents.payInEmisComponentUI
+import app.ui.emi.PayInEMIsComponentUI
 
 import app.goal.state.BestCouponPopupManager
 
 import theme.appTheme
 
-import unnamed.n
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The whole row is a single ComposeView, and its content is set anew on every bind.
@@ -42,10 +42,10 @@ class SyriLinPayInEMIeMandateViewHolder(private val composeView: ComposeView) :
         val coupon = BestCouponPopupManager.getCoupon(payWithEmiModel.goalId)
         composeView.setContent {
             appTheme {
-                payInEmisComponentUI(
-                    modifier = Modifier.n(),
+                PayInEMIsComponentUI(
+                    modifier = Modifier.fillMaxWidth(),
                     payWithEmiModel,
-                    onCtaClicked = {
+                    onButtonClick = {
                         clickListener.postCourseCategoryEvent(
                             payWithEmiModel.goalTitle,
                             "JoinZalteTia",
@@ -67,7 +67,7 @@ class SyriLinPayInEMIeMandateViewHolder(private val composeView: ComposeView) :
                         AnalyticsTracker.trackEvent(
                             ViewEmiPlansClickedEvent(
                                 ViewEmiPlansClickedEventAttributes(
-                                    goalId = payWithEmiModel.goalId,
+                                    goalID = payWithEmiModel.goalId,
                                     goalName = payWithEmiModel.goalTitle,
                                     productId = payWithEmiModel.productId,
                                     productName = payWithEmiModel.productName,
@@ -96,7 +96,7 @@ class SyriLinPayInEMIeMandateViewHolder(private val composeView: ComposeView) :
         AnalyticsTracker.trackEvent(
             ZaltetiaEnrollNowEvent(
                 SuperEnrollNowEventAttributes().apply {
-                    this.productId = productId
+                    this.productID = productId
                     this.productName = productName
                     this.screen = "ZalteTia Landing Page"
                 }

@@ -31,7 +31,7 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.postPurchase.testseries.presentation.component.PostPurchaseTestSeriesAdapter
 import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import usecase.TestSeriesUseCase
+import usecase.TestTabGetAllListUseCase
 import testseries.ui.TestSeriesItemDecoration
 import testseries.ui.TestSeriesViewModel
 import de.greenrobot.event.EventBus
@@ -55,7 +55,7 @@ class TestSeriesFragment : BaseFragment() {
      */
     val testSeriesListViewModel by activityViewModels<TestSeriesViewModel> {
         TypedViewModelFactory(TestSeriesViewModel::class) {
-            TestSeriesViewModel(TestSeriesUseCase(TestRepoImpl(requireContext().resources)))
+            TestSeriesViewModel(TestTabGetAllListUseCase(TestRepoImpl(requireContext().resources)))
         }
     }
 
@@ -78,7 +78,7 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     private fun init() {
-        binding.shimmer.setShimmer(BodyUtils.helper.getShimmer())
+        binding.shimmer.setShimmer(BodyUtils.createShimmer())
 
         readArguments()
         setupRecyclerView()
@@ -268,7 +268,7 @@ class TestSeriesFragment : BaseFragment() {
         testSeriesListViewModel.loadTests(goalId)
         // Each retry runs init again and adds another observer on the same owner; LiveData treats
         // the same method reference as a new observer, so results can be handled more than once.
-        testSeriesListViewModel.results.observe(viewLifecycleOwner, ::onResultReceived)
+        testSeriesListViewModel.results?.observe(viewLifecycleOwner, ::onResultReceived)
     }
 
     private fun onResultReceived(result: RequestResult<List<Any>>?) = handleResult(result)
@@ -319,8 +319,8 @@ class TestSeriesFragment : BaseFragment() {
                     context = requireContext(),
                     goalId = goalId,
                     goalTitle = goalTitle,
-                    screenSource = AnalyticsTracker.getCurrentScreenName(),
-                    listener = ::onTrackClick
+                    fromScreen = AnalyticsTracker.getCurrentScreenName(),
+                    postTestClickedEvent = ::onTrackClick
                 ).also { this@TestSeriesFragment.adapter = it }
             }
         }

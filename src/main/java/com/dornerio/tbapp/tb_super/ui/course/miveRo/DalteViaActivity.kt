@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.vault.RazorpayObject
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
-import tracking.Tracker
+import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import bus.EventHub
 
 class DalteViaActivity() : BasePaymentActivity() {
@@ -186,7 +186,9 @@ class DalteViaActivity() : BasePaymentActivity() {
      */
     fun onEventMainThread(event: EventTellaNiaItemClicked){
         AppPrefs.setDashboardPageSuggestion("goalSelectionPage")
-        Tracker.send(Pair(this, Tracker.Payload.Item("")))
+        BaseObreDexModule.initBaseObreDexModule(
+            Triple(this, "", BaseObreDexModule.NavigationTarget.START_DASHBOARD_ACTIVITY_CLEAR_TASK)
+        )
         finish()
     }
 }

@@ -13,7 +13,7 @@ import app.analytics.ZalteTiaCurriculumDownloadedEventAttributes
 import app.analytics.ZalteTiaPageVisitedEventAttributes
 import app.analytics.events.SubjectChangedEvent
 import analyticsevents.SuperCoachingCurriculumDownloadedEvent
-import analyticsevents.SuperCoachingPageVisitedEvent
+import app.analytics.events.ZaltetiaPageVisitedEvent
 import app.reqcallback.ReqCallBackStateCache
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.IntercomWrapper
@@ -240,12 +240,12 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         goalLevel: String,
     ) {
         val properties = ZalteTiaPageVisitedEventAttributes(
-            goalName = goalName,
-            goalId = goalLevel,
+            productName = goalName,
+            productID = goalLevel,
             screen = "ZalteTia Course",
         )
         AnalyticsTracker.track(
-            SuperCoachingPageVisitedEvent(
+            ZaltetiaPageVisitedEvent(
                 properties
             ),
             requireContext()
@@ -553,11 +553,11 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
             )
         }
         publishGoalMeta(goalMeta)
-        DownloadUtil.downloadFile(
+        DownloadUtil.downloadGoalPdf(
             url,
             fileName,
             requireContext(),
-            DownloadUtil.getDownloadPath(),
+            DownloadUtil.pdfMimeType,
             goalMeta?.goalName ?: goalId ?: "",
             goalMeta?.gId ?: ""
         )

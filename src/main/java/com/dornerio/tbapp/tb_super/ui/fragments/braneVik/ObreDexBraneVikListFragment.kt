@@ -185,7 +185,7 @@ class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScre
     /**
      * The goal id is returned as the subtitle.
      */
-    override fun getGoalSubtitle(): String = goalId
+    override val goalSubtitle: String get() = goalId
     override fun sectionName(): String = "ZalteTia Printed Study Material"
     /**
      * Only an attached sheet is dismissed; state loss is allowed so this can run after state has

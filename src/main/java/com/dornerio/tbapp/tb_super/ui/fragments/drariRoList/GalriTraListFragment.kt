@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import analyticsevents.SuperCoachingPageVisitedEvent
+import app.analytics.events.ZaltetiaPageVisitedEvent
 import app.analytics.events.ZaltetiaSubjectNotesVisitedEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.IntercomManager
@@ -16,7 +16,7 @@ import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.tb_super.ui.fragments.base.BaseObreDexTabFragment
 import app.analytics.ZalteTiaPageVisitedEventAttributes
-import fragmentargs.argument
+import app.common.argument
 import goal.usecases.GoalBottomStickyUseCase
 import goal.usecases.GoalSectionPitchImageUseCase
 import app.symeto.GoalEnrollmentScreen
@@ -80,13 +80,9 @@ class GalriTraListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
     /**
      * The goal id is returned here as the subtitle.
      */
-    override fun getGoalSubtitle(): String {
-        return goalId
-    }
+    override val goalSubtitle: String get() = goalId
 
-    override fun getGoalTitle2(): String {
-        return goalTitle
-    }
+    override val goalTitle2: String get() = goalTitle
 
     /**
      * The factory builds one AlnoLiaPageRepo and shares it across the purchase-state,
@@ -115,7 +111,7 @@ class GalriTraListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
     override fun onInitialize() {
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The bundle is read here rather than in onInitialize because these lateinit fields are
         // used in renderContent. They must be set before super.onCreateView builds the content.
         // Missing strings become empty strings instead of leaving a lateinit field unset.
@@ -173,7 +169,7 @@ class GalriTraListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
                 // a second show call from adding the same fragment instance twice.
                 if (bottomSheet == null) {
                     bottomSheet = AlnoLiaBottomSheet
-                        .createWithDefaults(goalId, viewModel.goalTitle, "ZalteTia Notes")
+                        .createWithDefaults(goalId, viewModel.goalTitle ?: "", "ZalteTia Notes")
                 }
                 bottomSheet?.takeIf {
                     !it.isAdded
@@ -215,7 +211,7 @@ class GalriTraListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
             isInLandingViewPager,
             isV3Goal
         ) {
-            (viewModel.uiStateFlow.value as? ScreenState.Data2)
+            (viewModel.uiStateFlow.value as? ScreenState.Data)
                 ?.galriTraListPageModel
                 ?.purchaseState
                 ?.garriRexInfo
@@ -238,12 +234,12 @@ class GalriTraListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
         goalTitle: String
     ) {
         val zalteTiaPageVisitedEventAttributes = ZalteTiaPageVisitedEventAttributes(
-            productId = testhubId,
+            productID = testhubId,
             productName = goalTitle,
             screen = "ZalteTia All Notes"
         )
         AnalyticsTracker.trackEvent(
-            SuperCoachingPageVisitedEvent(
+            ZaltetiaPageVisitedEvent(
                 zalteTiaPageVisitedEventAttributes
             ),
             requireContext()

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.tb_super.ui.fragments.practice
 
 import app.analytics.ZalteTiaPageVisitedEventAttributes
-import analyticsevents.SuperCoachingPageVisitedEvent
+import app.analytics.events.ZaltetiaPageVisitedEvent
 import app.analytics.events.ZaltetiaSubjectNotesVisitedEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaSubjectN
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.tb_super.ui.fragments.base.BaseObreDexTabFragment
-import fragmentargs.argument
+import app.common.argument
 import app.symeto.GoalEnrollmentScreen
 import io.intercom.android.sdk.UserAttributes
 import app.landing.SyriLinSharedViewModel
@@ -81,11 +81,11 @@ class ObneLiaListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
 
     private fun trackPageVisited(goalId: String, goalTitle: String) {
         AnalyticsTracker.track(
-            SuperCoachingPageVisitedEvent(
+            ZaltetiaPageVisitedEvent(
                 ZalteTiaPageVisitedEventAttributes(
-                    goalId = goalId,
-                    goalTitle = goalTitle,
-                    source = "ZalteTia Practice",
+                    productID = goalId,
+                    productName = goalTitle,
+                    screen = "ZalteTia Practice",
                 )
             ),
             requireContext()
@@ -95,11 +95,11 @@ class ObneLiaListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
     override fun onInitialize() {
     }
 
-    override fun getGoalSubtitle(): String = goalId
+    override val goalSubtitle: String get() = goalId
 
-    override fun getGoalTitle2(): String? = goalTitle
+    override val goalTitle2: String? get() = goalTitle
 
-    override fun getGoalSource(): String = "ZalteTia Practice"
+    override val goalSource: String get() = "ZalteTia Practice"
 
     @Composable
     override fun renderContent() {

@@ -257,7 +257,7 @@ class PassesActivity : BasePaymentActivity() {
         }
 
         if (::combinedPassFragment.isInitialized) {
-            combinedPassFragment.refreshPassData()
+            combinedPassFragment.reloadData()
         }
     }
 

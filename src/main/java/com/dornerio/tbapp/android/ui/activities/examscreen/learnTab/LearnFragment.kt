@@ -360,11 +360,11 @@ class LearnFragment : BaseFragment() {
         is RequestResult.Error -> handleError(state)
     }
 
-    private fun showCombinedPassSheet() = CombinedPassBottomSheet.factory.create(
+    private fun showCombinedPassSheet() = CombinedPassBottomSheet.create(
         "Individual Exam Page",
         "combined-talnevik-only",
         "Individual Exam - Unlock Pro Practice"
-    ).show(childFragmentManager, CombinedPassBottomSheet.factory.tag)
+    ).show(childFragmentManager, CombinedPassBottomSheet.getTag())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

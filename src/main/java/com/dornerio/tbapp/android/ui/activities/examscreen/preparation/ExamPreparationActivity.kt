@@ -53,7 +53,7 @@ class ExamPreparationActivity : BaseActivity() {
         with(toolbar) {
             visibility = View.VISIBLE
 
-            val backNavigationButton = ToolbarUtils.setupToolbar(
+            val backNavigationButton = ToolbarUtils.configureToolbar(
                 this,
                 getString(com.dornerio.tbapp.resource_module.R.string.prep_strategy),
                 examName

@@ -21,7 +21,7 @@ import app.share.CommonUtils
 import databinding.FragmentPreparationExamBinding
 import privovan.PreparationAdapter
 import privovan.PreparationItemDecoration
-import privovan.PreparationViewModel
+import privovan.CourseViewModel as PreparationViewModel
 import retrofit2.HttpException
 import rz0.f0
 
@@ -117,7 +117,7 @@ class PreparationFragment : BaseMobileVerificationFragment() {
     private fun observeViewModel() {
         // Observing through viewLifecycleOwner stops callbacks once the view is destroyed, which
         // keeps them from reaching a null binding.
-        viewModel.resultLiveData.observe(
+        viewModel.getResultLiveData().observe(
             viewLifecycleOwner,
             Observer { result -> handleResult(result) })
     }

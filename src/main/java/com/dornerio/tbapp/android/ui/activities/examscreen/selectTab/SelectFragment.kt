@@ -26,7 +26,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.share.CommonUtils
 import databinding.LearnFragmentBinding
 import decoration.ListItemDecoration
-import events.EventHub
+import bus.EventHub
 import app.examscreen.ExamScreenAdapter
 import app.examscreen2.ExamScreenViewModel
 import app.examscreen2.ExamViewModelFactory

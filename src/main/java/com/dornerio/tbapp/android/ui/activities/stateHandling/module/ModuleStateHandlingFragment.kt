@@ -1250,17 +1250,17 @@ class ModuleStateHandlingFragment: BaseFragment() {
         // When the shared primary flag changes, the module is marked as non-premium. A change in
         // premiumFlagLiveData then triggers the shared secondary flag, which gives a round trip
         // through FlagViewModel.
-        sharedViewModel.primaryFlag.mirror().observe(viewLifecycleOwner,{
+        sharedViewModel.getPrimaryFlag().mirror().observe(viewLifecycleOwner,{
             viewModel.markNonPremium()
         })
-        viewModel.premiumFlagLiveData.observe(viewLifecycleOwner, {
+        viewModel.getPremiumFlagLiveData().observe(viewLifecycleOwner, {
             sharedViewModel.triggerSecondary()
 
         })
-        viewModel.loadResultLiveData.observe(viewLifecycleOwner, { handleTestStateResult(it) })
+        viewModel.getLoadResultLiveData().observe(viewLifecycleOwner, { handleTestStateResult(it) })
         // This opens course selling for an external partner and then finishes this screen. The
         // launch comes first because finishing the activity ends the fragment.
-        viewModel.courseIdLiveData.observe(viewLifecycleOwner, {
+        viewModel.getCourseIdLiveData().observe(viewLifecycleOwner, {
             VelviRaActivity.startCourse(
                 requireActivity(),
                 productId = it,
@@ -1269,39 +1269,39 @@ class ModuleStateHandlingFragment: BaseFragment() {
             )
             requireActivity().finish()
         })
-        viewModel.premiumClassIdLiveData.observe(viewLifecycleOwner, {
+        viewModel.getPremiumClassIdLiveData().observe(viewLifecycleOwner, {
             if (it.basicClassInfo?.titles != null && it.basicClassInfo?.id != null)
                 openCourseScreen(it.basicClassInfo?.titles!!, it.basicClassInfo?.id!!)
 
         })
 
-        viewModel.pendingLiveData.observe(viewLifecycleOwner, {
+        viewModel.getPendingLiveData().observe(viewLifecycleOwner, {
             openVelviRa(it)
         })
 
         // The activity finishes even when titles or id is null. In that case nothing is launched
         // and the screen just closes.
-        viewModel.freeClassLiveData.observe(viewLifecycleOwner, {
+        viewModel.getFreeClassLiveData().observe(viewLifecycleOwner, {
             if (it.basicClassInfo?.titles != null && it.basicClassInfo?.id != null)
                 openCourseScreen(it.basicClassInfo?.titles!!, it.basicClassInfo?.id!!)
             activity?.finish()
         })
 
 
-        viewModel.resultLiveData.observe(viewLifecycleOwner, {
+        viewModel.getResultLiveData().observe(viewLifecycleOwner, {
 
             handleModuleResult(it)
         })
 
-        viewModel.quizLiveData.observe(viewLifecycleOwner, {
+        viewModel.getQuizLiveData().observe(viewLifecycleOwner, {
             bindTestDetails(it)
         })
-        viewModel.practiceLiveData.observe(viewLifecycleOwner, {
+        viewModel.getPracticeLiveData().observe(viewLifecycleOwner, {
             bindPracticeDetails(it)
         })
         // This disables the main CTA and shows the availability date by replacing "{date}" in the
         // avail_from string.
-        viewModel.unreleasedLiveData.observe(
+        viewModel.getUnreleasedLiveData().observe(
             viewLifecycleOwner,
             {
                 binding.moduleCtaBtn.isEnabled = false
@@ -1315,50 +1315,50 @@ class ModuleStateHandlingFragment: BaseFragment() {
 
             }
         )
-        viewModel.testLiveData.observe(viewLifecycleOwner, {
+        viewModel.getTestLiveData().observe(viewLifecycleOwner, {
             bindNoteDetails(it)
         })
-        viewModel.notesLiveData.observe(viewLifecycleOwner, {
+        viewModel.getNotesLiveData().observe(viewLifecycleOwner, {
             bindClassDetails(it)
 
         })
-        viewModel.accessDeniedLiveData.observe(viewLifecycleOwner, {
+        viewModel.getAccessDeniedLiveData().observe(viewLifecycleOwner, {
             bindBasicInfo(it)
         })
 
         // enrollSuccess opens the quiz analysis and enrollFail opens the reattempt screen. Each
         // passes the emitted enroll id.
-        viewModel.enrollSuccessLiveData.observe(viewLifecycleOwner, {
+        viewModel.getEnrollSuccessLiveData().observe(viewLifecycleOwner, {
             openQuizAnalysis(it)
             activity?.finish()
         })
 
-        viewModel.enrollFailLiveData.observe(viewLifecycleOwner, {
+        viewModel.getEnrollFailLiveData().observe(viewLifecycleOwner, {
             openQuestionsReattempt(it)
             activity?.finish()
         })
 
 
 
-        viewModel.nonAccessLiveData.observe(viewLifecycleOwner, {
+        viewModel.getNonAccessLiveData().observe(viewLifecycleOwner, {
             openPractice()
             activity?.finish()
 
         })
 
 
-        viewModel.quizActionLiveData.observe(viewLifecycleOwner, {
+        viewModel.getQuizActionLiveData().observe(viewLifecycleOwner, {
             openLiveNotesScreen()
             activity?.finish()
         })
 
-        viewModel.testActionLiveData.observe(viewLifecycleOwner, {
+        viewModel.getTestActionLiveData().observe(viewLifecycleOwner, {
             openTestAnalysis()
             activity?.finish()
 
         })
 
-        viewModel.notesActionLiveData.observe(viewLifecycleOwner, {
+        viewModel.getNotesActionLiveData().observe(viewLifecycleOwner, {
             openIxbeVexNotes(it)
             activity?.finish()
         })
@@ -1412,7 +1412,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
 
         })
 
-        viewModel.nextActivityLiveData.observe(viewLifecycleOwner, {setNextActivity(it)})
+        viewModel.getNextActivityLiveData().observe(viewLifecycleOwner, {setNextActivity(it)})
 
         // Only the Free Demo path calls fetchNextActivity. This observer receives that data.
         courseViewModel.nextActivityDataLiveData.observe(viewLifecycleOwner, {updateNextActivityData(it)})

@@ -9,17 +9,18 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import app.analytics.CardContent
 import app.analytics.events.ChallengeAFriendClickedEvent
 import databinding.DialogShareLiveTestBinding
 import databinding.ShareLiveTestQuizLayoutBinding
+import databinding.ShareAttemptedLiveQuizBinding
 import app.goal.state.AppPrefs
 import app.share.CommonUtils
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.ui.activities.livePanel.LivePanelActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.resource_module.R
-import sharebinding.ShareAttemptedLiveQuizBinding
 
 class ShareLiveTestDialogFragment : DialogFragment() {
 
@@ -173,13 +174,13 @@ class ShareLiveTestDialogFragment : DialogFragment() {
         )
         containerLayout!!.addView(shareAttemptedLiveQuizTestLayoutBinding.root)
         with(shareAttemptedLiveQuizTestLayoutBinding) {
-            testTitleText.text = title
+            testNameTv.text = title
             // For example, "20", "15", "40" give "20 questions | 15 mins | 40 marks", with the
             // resource strings supplying the unit words.
-            testDetailsText.text =  "$totalQues ${getString(R.string.questions)}   |   $timeAllotted ${getString(R.string.mins)}   |   $totalMarks ${getString(R.string.marks)}"
+            testInfoTv.text =  "$totalQues ${getString(R.string.questions)}   |   $timeAllotted ${getString(R.string.mins)}   |   $totalMarks ${getString(R.string.marks)}"
             // Shown as obtained over total, e.g. "32/40"; if marks_obtained was absent it reads
             // "/40".
-            marksText.text= "$marksObtained/$totalMarks"
+            scoreTv.text= "$marksObtained/$totalMarks"
         }
     }
 
@@ -231,7 +232,7 @@ class ShareLiveTestDialogFragment : DialogFragment() {
                 val refId = AppPrefs.getMyReferralId()
                 // The referral id is appended only when sharing an attempted test, not from the
                 // register popup.
-                shareText = shareText + "\n Use my referral code: {referralId}".replace("{referralId}", refId)
+                shareText = shareText + "\n Use my referral code: {referralId}".replace("{referralId}", refId.orEmpty())
             } else {
                 val deeplink = "exampleapp://app/live-test/$testId"
                 shareText = getString(R.string.mini_analysis_share_text)
@@ -239,7 +240,7 @@ class ShareLiveTestDialogFragment : DialogFragment() {
                     .replace("{marks}", "$marksObtained/$totalMarks")
                     .replace("{deeplink}", "https://links.example/YaooCqo42hb?\$deeplink_path=" + deeplink)
                 val refId = AppPrefs.getMyReferralId()
-                shareText = shareText + "\n Use my referral code: {referralId}".replace("{referralId}", refId)
+                shareText = shareText + "\n Use my referral code: {referralId}".replace("{referralId}", refId.orEmpty())
             }
         }
     }

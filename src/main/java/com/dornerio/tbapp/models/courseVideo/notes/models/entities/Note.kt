@@ -11,5 +11,9 @@ data class Note(
     var imageUrl: String = "",
     var text: String = "",
     var offlineImagePath: String? = "",
-    var createdOn: String = ""
+    var createdOn: String = "",
+    /** The signed URL of the live stream at the moment the note was taken. */
+    var signedUrl: String = "",
+    /** The stream's own time for the note, read from the signed URL; empty when unknown. */
+    var realTime: String = ""
 )

@@ -40,6 +40,9 @@ data class TestSeriesSectionTest(
     val isSuper: Boolean = false,
     val isTest: Boolean = false,
     val isTestStarted: Boolean = false,
+    @set:JvmName("setIsTestAttempted") var isTestAttempted: Boolean = false,
+    val isAttempted: Boolean = false,
+    val isExpired: Boolean = false,
     val isTypeQuiz: Boolean = false,
     val languages: List<Any>? = null,
     var lastItem: Boolean = false,
@@ -50,19 +53,19 @@ data class TestSeriesSectionTest(
     val preventStartTestPopupData: PreventStartTestPopupData? = null,
     val preventStartTestPopupDataForReattempt: PreventStartTestPopupData? = null,
     val purchaseInfo: List<PurchaseInfo>? = null,
-    val questionCount: Int = 0,
+    var questionCount: Int = 0,
     var reattemptable: Boolean = false,
     var registered: Boolean = false,
     var resumable: Boolean = false,
     var resumableForNextAttempt: Boolean = false,
     var saved: Boolean = false,
-    val scholarshipCurTime: String = "",
+    var scholarshipCurTime: String? = "",
     val scholarshipId: String = "",
     var screen: String = "",
     var searchId: String? = null,
     var searchPage: String = "",
     var searchedItem: Boolean = false,
-    val sections: List<Any>? = null,
+    val sections: List<Section?>? = null,
     val servesFrom: List<String>? = null,
     var showFooter: Boolean = false,
     var showTags: Boolean = false,
@@ -77,11 +80,15 @@ data class TestSeriesSectionTest(
     val testSeriesIds: List<String>? = null,
     val title: String = "",
     val totalAttempts: Int = 0,
-    val totalMark: Float = 0f,
+    var totalMark: Float = 0f,
     var type: String = "",
     var varMap: HashMap<String, Int>? = null
 ) {
     /** The course a test belongs to. */
     @Keep
     data class Course(val id: String? = null)
+
+    /** A section of the test: its question count and maximum marks. */
+    @Keep
+    data class Section(val qCount: Int? = null, val maxM: Float? = null)
 }

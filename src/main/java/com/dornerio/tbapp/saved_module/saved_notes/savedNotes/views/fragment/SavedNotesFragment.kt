@@ -95,7 +95,7 @@ class SavedNotesFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed and are
         // not added twice when the view is recreated.
-        viewModel.notesResult.observe(viewLifecycleOwner, ::onResultChanged)
+        viewModel.notesResult.observe(viewLifecycleOwner) { onResultChanged(it as RequestResult<Any>) }
         viewModel.emptyState.observe(viewLifecycleOwner, ::onEmptyStateRequested)
     }
 
@@ -119,7 +119,7 @@ class SavedNotesFragment : BaseFragment() {
         handleResult(result)
     }
 
-    private fun onEmptyStateRequested(b: Boolean) {
+    private fun onEmptyStateRequested(b: Boolean?) {
         handleEmptyState()
     }
     private fun onNetworkError(throwable: Throwable) {

@@ -21,8 +21,8 @@ import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import models.RoundedTabModel
-import usecases.TestSeriesUseCase
+import app.tabs.RoundedTabModel
+import usecase.TestTabGetAllListUseCase
 import testseries.ui.TestSeriesViewModel
 import eventbus.EventBus
 import viewmodel.factory.TypedViewModelFactory
@@ -51,7 +51,7 @@ class PYPAndTestSeriesFragment : BaseFragment() {
     private val viewModel by activityViewModels<TestSeriesViewModel> {
         TypedViewModelFactory(TestSeriesViewModel::class) {
             TestSeriesViewModel(
-                TestSeriesUseCase(TestRepoImpl(requireContext().resources))
+                TestTabGetAllListUseCase(TestRepoImpl(requireContext().resources))
             )
         }
     }
@@ -85,7 +85,7 @@ class PYPAndTestSeriesFragment : BaseFragment() {
 
     // Reads the current result once and shows the list stored under this tab's type
     private fun observeItems() {
-        val res = viewModel.results.value
+        val res = viewModel.results?.value
         if (res is RequestResult.Success) {
             val roundedTabModel = res.data.filterIsInstance<RoundedTabModel>().firstOrNull()
             roundedTabModel?.let {
@@ -121,7 +121,7 @@ class PYPAndTestSeriesFragment : BaseFragment() {
     private fun setupRecycler() = with(binding.recycler) {
         layoutManager = LinearLayoutManager(requireContext())
         itemAnimator = null
-        val listAdapter = ExamListAdapter(isSuper, goalId, goalTitle)
+        val listAdapter = ExamListAdapter(isSuper, goalId ?: "", goalTitle ?: "")
         this@PYPAndTestSeriesFragment.adapter = listAdapter
         adapter = listAdapter
     }

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 import com.dornerio.tbapp.tb_super.R
 import attempted.AttemptedTestCardViewHolder
 import enrolled.EnrolledTestsViewHolder
-import tabs.RoundedTabModel
+import app.tabs.RoundedTabModel
 import testseries.TestSeriesSectionViewHolder
 import testseries.ui.TestSeriesDiffCallback
 
@@ -71,11 +71,11 @@ class PostPurchaseTestSeriesAdapter(
 
             item is WelnoLor -> TestSeriesSectionViewHolder.getLayoutRes()
 
-            item is SyriLinScreenHeading -> SyriLinHeadingViewHolder.getLayoutRes()
+            item is SyriLinScreenHeading -> SyriLinHeadingViewHolder.getLayoutId()
 
             item is EnrolledTests -> EnrolledTestsViewHolder.getLayoutRes()
 
-            item is RoundedTabModel -> RoundedTabViewHolder.Factory.getItemLayout()
+            item is RoundedTabModel -> RoundedTabViewHolder.ITEM_LAYOUT
 
             else -> 0
         }
@@ -169,14 +169,14 @@ class PostPurchaseTestSeriesAdapter(
                     holder = SectionTitleViewHolder.create(
                         context = viewGroup.context,
                         inflater = layoutInflater,
-                        parent = viewGroup
+                        viewGroup = viewGroup
                     )
                 }
 
-                SyriLinHeadingViewHolder.getLayoutRes() -> {
+                SyriLinHeadingViewHolder.getLayoutId() -> {
                     holder = SyriLinHeadingViewHolder.create(
                         inflater = layoutInflater,
-                        parent = viewGroup
+                        viewGroup = viewGroup
                     )
                 }
 
@@ -187,7 +187,7 @@ class PostPurchaseTestSeriesAdapter(
                     )
                 }
 
-                RoundedTabViewHolder.Factory.getItemLayout() -> {
+                RoundedTabViewHolder.ITEM_LAYOUT -> {
                     holder = RoundedTabViewHolder.Factory.create(
                         inflater = layoutInflater,
                         parent = viewGroup

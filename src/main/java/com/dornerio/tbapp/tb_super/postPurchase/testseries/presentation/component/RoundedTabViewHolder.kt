@@ -13,7 +13,7 @@ import app.module.fragments.MutableFragmentListAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.tb_super.R
-import models.RoundedTabModel
+import app.tabs.RoundedTabModel
 
 class RoundedTabViewHolder(
     private val binding: RoundedTabBinding

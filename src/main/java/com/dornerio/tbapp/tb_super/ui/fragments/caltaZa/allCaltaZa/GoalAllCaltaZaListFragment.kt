@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ZalteTiaAllCaltaZaPageVisitedEvent
-import analyticsevents.SuperCoachingPageVisitedEvent
+import app.analytics.events.ZaltetiaPageVisitedEvent
 import app.analytics.ZalteTiaPageVisitedEventAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.IntercomManager
@@ -100,10 +100,10 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
         val payload = ZalteTiaPageVisitedEventAttributes(
             goalId, goalTitle, "ZalteTia All Live Classes"
         )
-        AnalyticsTracker.track(SuperCoachingPageVisitedEvent(payload), requireContext())
+        AnalyticsTracker.track(ZaltetiaPageVisitedEvent(payload), requireContext())
     }
 
-    override fun getGoalSource() = "ZalteTia All Live Classes"
+    override val goalSource get() = "ZalteTia All Live Classes"
 
     companion object {
         fun newInstance(
@@ -190,7 +190,7 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
      * @param savedInstanceState Bundle object
      * @return the view created by the base class
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // With null arguments the lateinit fields stay unset and SetupUI fails when it reads them.
         arguments?.let {
             // Missing string keys become empty strings; missing booleans read as false.

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.feedback.generic.LetsProceedBottomFragment
 import com.dornerio.tbapp.tb_super.ui.fragments.base.BaseObreDexTabFragment
 import app.zaltetia.analytics.ZalteTiaTalkToExpertClickedEventAttributes
 import app.analytics.event.ZaltetiaTalkToExpertEvent
-import fragmentargs.arguments
+import app.common.argument
 import courses.ui.GoalAllCoursesViewModel
 import goalcoursesdata.AllCoursesRepository
 import app.goal.allcourses.GetAllCoursesUseCase
@@ -57,10 +57,10 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
     val alnoLiaViewModel: SyriLinSharedViewModel by viewModels(ownerProducer = { requireActivity() })
 
     //region Arguments
-    override val goalId: String by arguments("goal_id")
-    val goalTitle: String by arguments("goal_title")
-    private val subCategoryId: String by arguments("subCategoryId")
-    private val subCategoryName: String by arguments("subCategoryName")
+    override val goalId: String by argument("goal_id")
+    val goalTitle: String by argument("goal_title")
+    private val subCategoryId: String by argument("subCategoryId")
+    private val subCategoryName: String by argument("subCategoryName")
     private lateinit var from: String
     private lateinit var pitchLightImage: String
     private lateinit var pitchDarkImage: String
@@ -102,9 +102,7 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
         }
     }
 
-    override fun getGoalSource(): String {
-        return "All Courses"
-    }
+    override val goalSource: String get() = "All Courses"
 
     /**
      * The result listener is registered in onCreate so it is bound to the fragment lifecycle and

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AddressInfo
 import app.analytics.ScreenClickAttributes
-import events.PageVisitedEvent
+import events.ContactDetailsVisitedEvent
 import app.analytics.events.SubjectChangedEvent
 import app.extensions.mirror
 import app.goal.state.AppPrefs
@@ -49,8 +49,8 @@ class AllEducatorsFragment :
     private var isV3Goal = false
 
     override fun getScreenTitle(): String = goalTitle
-    override fun getGoalSource(): String = "ZalteTia All Educators"
-    override fun getGoalSubtitle(): String = goalId
+    override val goalSource: String get() = "ZalteTia All Educators"
+    override val goalSubtitle: String get() = goalId
 
     companion object {
         private const val IS_FROM_OVERVIEW = "is_from_overview"
@@ -234,17 +234,17 @@ class AllEducatorsFragment :
 
     private fun trackPageVisited(goalId: String, goalTitle: String?, from: String, isExpiring: Boolean) {
         AnalyticsTracker.track(
-            PageVisitedEvent(
+            ContactDetailsVisitedEvent(
                 "zaltetia_all_teachers_page_visited",
                 AddressInfo().apply {
-                    goalId(goalId)
-                    goalName(goalTitle)
+                    firstName = goalId
+                    lastName = goalTitle.orEmpty()
                     // The goal id and title double as product id and name in this event.
-                    productId(goalId)
-                    productName(goalTitle)
-                    isExpiring(isExpiring)
-                    pageName("ZalteTia All Educators")
-                    from(from)
+                    phoneNumber = goalId
+                    address = goalTitle.orEmpty()
+                    isVerified = isExpiring
+                    zipCode = "ZalteTia All Educators"
+                    country = from
                 }
             ),
             context

@@ -11,7 +11,7 @@ import app.analytics.PurchaseEventBuilder
 import app.analytics.ZalteTiaPageVisitedEventAttributes
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.SubscriptionEvent
-import analyticsevents.SuperCoachingPageVisitedEvent
+import app.analytics.events.ZaltetiaPageVisitedEvent
 import app.symeto.GoalEnrollmentScreen
 import app.extensions.FragmentNavigator
 import app.extensions.mirror
@@ -162,7 +162,7 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
 
     private fun trackPageView(goalId: String, goalTitle: String, pageName: String) {
         val builder = ZalteTiaPageVisitedEventAttributes(goalId, goalTitle, pageName)
-        AnalyticsTracker.track(SuperCoachingPageVisitedEvent(builder), this)
+        AnalyticsTracker.track(ZaltetiaPageVisitedEvent(builder), this)
     }
 
     // ------------------ GOAL SUB ------------------
@@ -254,13 +254,9 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
      * getGoalTitle2 returns the goal name and getGoalSubtitle returns the goal id. Both hold the
      * values from the most recent selection, or "" before any selection.
      */
-    override fun getGoalTitle2(): String {
-        return goalName
-    }
+    override val goalTitle2: String get() = goalName
 
-    override fun getGoalSubtitle(): String {
-        return goalId
-    }
+    override val goalSubtitle: String get() = goalId
 
 
     fun afterCompletePayment() {

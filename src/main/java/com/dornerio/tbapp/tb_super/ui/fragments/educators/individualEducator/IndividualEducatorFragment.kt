@@ -166,7 +166,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
         }
         // The goal id prefers the loaded goal metadata, then the fragment argument, then an empty
         // string. The goal name falls back to an empty string.
-        DownloadUtil.downloadFile(url,sanitizedName,requireContext(),DownloadUtil.getDownloadFolder(),individualEducatorPageViewModel.uiStateFlow.value.goalMeta?.gId ?: this.goalId ?: "", individualEducatorPageViewModel.uiStateFlow.value.goalMeta?.goalName ?: "")
+        DownloadUtil.downloadGoalPdf(url,sanitizedName,requireContext(),DownloadUtil.pdfMimeType,individualEducatorPageViewModel.uiStateFlow.value.goalMeta?.gId ?: this.goalId ?: "", individualEducatorPageViewModel.uiStateFlow.value.goalMeta?.goalName ?: "")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

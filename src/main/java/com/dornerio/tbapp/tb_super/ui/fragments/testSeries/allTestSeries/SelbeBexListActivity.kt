@@ -151,7 +151,7 @@ class SelbeBexListActivity : BasePaymentActivity() {
         try {
             // If building or sending the events throws, afterCompletePayment is skipped as well,
             // and the screen stays open with only a log line.
-            sendPurchasedEvents(razorpayObject)
+            sendPurchasedEvents(this.razorpayObject)
             afterCompletePayment()
         } catch (e: Exception) {
             Log.e("AlnoLia", "onPaymentSuccessError");

@@ -14,8 +14,8 @@ import app.analytics.BannerTexts
 import app.analytics.ZalteTiaPageVisitedEventAttributes
 import events.ContactDetailsVisitedEvent
 import app.analytics.events.GkPageViewEvent
-import events.SuperCoachingPageVisitedEvent
-import delegates.argument
+import app.analytics.events.ZaltetiaPageVisitedEvent
+import app.common.argument
 import app.extensions.mirror
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import goals.GoalDetailsUseCase
@@ -174,14 +174,14 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
             ContactDetailsVisitedEvent(
                 "zaltetia_all_test_series_visited",
                 AddressInfo().apply {
-                    setFirstName(goalId)
-                    setLastName(goalName)
-                    setPhoneNumber(goalId)
-                    setAddress(goalName)
-                    setVerified(isV3Zaltetia)
-                    setZipCode("ZalteTia All Test Series")
+                    firstName = goalId
+                    lastName = goalName.orEmpty()
+                    phoneNumber = goalId
+                    address = goalName.orEmpty()
+                    isVerified = isV3Zaltetia
+                    zipCode = "ZalteTia All Test Series"
                     // Needs onCreateView to have run first, since from is lateinit.
-                    setCountry(from)
+                    country = from
                 }
             ),
             context,
@@ -258,11 +258,11 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
 
     private fun trackGoalViewed(goalId: String, goalName: String) {
         AnalyticsTracker.trackEvent(
-            SuperCoachingPageVisitedEvent(
+            ZaltetiaPageVisitedEvent(
                 ZalteTiaPageVisitedEventAttributes(
-                    goalId = goalId,
-                    goalName = goalName,
-                    subScreen = "ZalteTia All Test Series"
+                    productID = goalId,
+                    productName = goalName,
+                    screen = "ZalteTia All Test Series"
                 )
             ),
             requireContext()

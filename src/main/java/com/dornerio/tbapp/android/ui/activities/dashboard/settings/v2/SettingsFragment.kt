@@ -25,6 +25,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
+import androidx.compose.material.i
+import androidx.compose.material.n
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -148,7 +150,7 @@ class SettingsFragment : BaseComposeFragment() {
     private fun initViewModelObservers() {
         settingsViewModel.settingsVisible.observe(viewLifecycleOwner) { isVisible ->
             if (isVisible) {
-                MobileVerificationUtil.showDialogWithDefaults(requireContext(), lifecycle, "Account Settings", false, false, true)
+                MobileVerificationUtil.showDialogWithOptions(requireContext(), lifecycle, "Account Settings", false, false, true)
                 // Reset right after handling so the dialog is not shown again when the view is
                 // recreated and the observer receives the last value.
                 settingsViewModel.settingsVisible.value = false
@@ -259,7 +261,7 @@ class SettingsFragment : BaseComposeFragment() {
 
         // The emitted value is ignored. Any language change reloads the account settings so text
         // is refreshed.
-        tabViewModel.langLiveData.observe(viewLifecycleOwner) { _ ->
+        tabViewModel.getLangLiveData().observe(viewLifecycleOwner) { _ ->
             settingsViewModel.loadAccountSettings()
         }
 
@@ -303,11 +305,11 @@ class SettingsFragment : BaseComposeFragment() {
             if (isClicked) {
                 Log.e("Event: ", "logout")
                 AnalyticsTracker.trackLogout(AnalyticsTracker.Provider.WEB_ENGAGE, activity)
-                activity?.let { SessionCleaner.clearSession(it) }
-                context?.let { VolleyModule.signOut(it) }
+                activity?.let { SessionCleaner.clearAll(it) }
+                context?.let { VolleyModule.setSignOut(it) }
                 logoutIntercomUser()
                 clearCache()
-                context?.let { WorkScheduler.cancelAll(it) }
+                context?.let { WorkScheduler.cancelWorkers(it) }
                 settingsViewModel.logoutPrompt.value = false
             }
         }
@@ -331,10 +333,10 @@ class SettingsFragment : BaseComposeFragment() {
         if (domain != null) {
             DomainSettings.clearDomainSettings()
             AnalyticsTracker.trackLogout(AnalyticsTracker.Provider.WEB_ENGAGE, activity)
-            activity?.let { SessionCleaner.clearSession(it) }
+            activity?.let { SessionCleaner.clearAll(it) }
             // The chosen endpoint is stored after clearSession has run.
             AppPrefs.setSelectedApiEndPoints(domain.apiEndPoint)
-            context?.let { VolleyModule.signOut(it) }
+            context?.let { VolleyModule.setSignOut(it) }
             logoutIntercomUser()
             // A hard cast. The application held by BaseObreDexModule must implement
             // SuperModuleHelper, or this throws ClassCastException.

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.h
+import androidx.fragment.app.s
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
@@ -138,7 +140,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
             "combined-talnevik-only",
             "Live Tests Page - Pitch Component"
         )
-        combinedPassBottomSheet?.show(parentFragmentManager, CombinedPassBottomSheet.TAG)
+        combinedPassBottomSheet?.show(parentFragmentManager, CombinedPassBottomSheet.getTag())
     }
 
     private fun showExamFilter() {
@@ -348,7 +350,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
                     // loads; only a non-empty result in showList sets it back to true.
                     if (canLoadMore && visibleItemCount + firstVisibleItem >= totalItemCount) {
                         canLoadMore = false
-                        viewModel.scrolledItem()
+                        viewModel.getScrolledItem()
                     }
                 }
             }
@@ -357,6 +359,11 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
 
     private fun retry() {
         this.loadData(true)
+    }
+
+    /** Reloads the list, e.g. after a pass purchase changed which tests are open. */
+    fun refresh() {
+        retry()
     }
 
     /**
@@ -401,7 +408,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
                         Triple(
                             context,
                             fragmentBundle,
-                            LegacyModule.EventType.OPEN_WHATSAPP_OPT_IN_DIALOG
+                            LegacyModule.NavigationEvent.OPEN_WHATSAPP_OPT_IN_DIALOG
                         )
                     )
                 }

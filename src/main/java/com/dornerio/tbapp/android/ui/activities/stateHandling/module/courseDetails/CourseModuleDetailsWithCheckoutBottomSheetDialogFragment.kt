@@ -148,7 +148,7 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
             {
                 // In the pair, first says whether the coupon is valid and second carries its data.
                 // A valid result with no data changes nothing.
-                it.content?.let { pair ->
+                it.getContentIfNotHandled()?.let { pair ->
                     if (pair.first) {
                         pair.second?.let { data -> onGetCheckCouponValidityResponse(data) }
                     } else {
@@ -164,11 +164,11 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
 
         viewModel.productLiveData.observe(
             viewLifecycleOwner,
-            { course -> activity?.let { CourseActivity.start(it, course.titles, course.id) } }
+            { course -> activity?.let { course?.let { c -> CourseActivity.startCourse(it, c.titles, c.id) } } }
         )
         viewModel.productIdLiveData.observe(
             viewLifecycleOwner,
-            { productId -> openVelviRa(productId) }
+            { productId -> productId?.let { openVelviRa(it) } }
         )
     }
 
@@ -179,8 +179,7 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
         VelviRaActivity.startCourse(
             requireActivity(),
             productCode,
-            isFreebie = false,
-            sourceString = "Live Courses"
+            fromScreen = "Live Courses"
         )
     }
 
@@ -213,8 +212,8 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
             getCourseExtras()?.apply {
                 CouponCodeApplyDialogFragment.newInstance(
                     CouponCodeApplyDialogFragment.CouponCodeExtras(
-                        courseId = this.courseID,
-                        productType = "course"
+                        itemId = this.courseID,
+                        itemType = "course"
                     )
                 )
                     .show(parentFragmentManager, "CouponCodeApplyDialogFragment")
@@ -251,7 +250,7 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
      * Course Checkout Work Starts
      */
 
-    private fun onGetCourseDetails(result: RequestResult<Any>) {
+    private fun onGetCourseDetails(result: RequestResult<Any?>) {
         // The loading state shows the spinner, and both success and error hide it. On error
         // nothing else is shown.
         when (result) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.h
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -22,10 +23,10 @@ import com.dornerio.tbapp.ui.R as UiR
 import databinding.FragmentSuggestedTestsBinding
 import app.share.CommonUtils
 import retrofit2.HttpException
-import suggestions.SuggestedTestsAdapter
-import suggestions.SpacingItemDecoration
-import suggestions.SuggestedTestsViewModel
-import suggestions.SuggestedTestsViewModelFactory
+import app.testseries.popular.PopularTestSeriesAdapter as SuggestedTestsAdapter
+import app.testseries.popular.TestSeriesItemDecoration as SpacingItemDecoration
+import app.testseries.popular.PopularTestSeriesViewModel as SuggestedTestsViewModel
+import app.testseries.popular.ViewModelFactory as SuggestedTestsViewModelFactory
 
 /**
  * Lists suggested tests from a paged list and switches between loading, network-error and
@@ -120,13 +121,13 @@ class WelnoLorFragment : BaseFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            getPagedList().observe(
+            welnoLor.observe(
                 viewLifecycleOwner,
                 Observer { pagedList ->
                     adapter.submitList(pagedList)
                 }
             )
-            getRequestResult().observe(
+            getTestSeriesRequestResult().observe(
                 viewLifecycleOwner,
                 Observer { requestResult ->
                     handleResult(requestResult)
@@ -142,13 +143,13 @@ class WelnoLorFragment : BaseFragment() {
     private fun handleResult(requestResult: RequestResult<*>) {
         when (requestResult) {
             is RequestResult.Loading -> {
-                if (viewModel.isInitialLoad()) showLoading()
+                if (viewModel.isWelnoLorEmpty()) showLoading()
             }
             is RequestResult.Success -> {
-                if (!viewModel.isInitialLoad()) hideLoading()
+                if (!viewModel.isWelnoLorEmpty()) hideLoading()
             }
             is RequestResult.Error -> {
-                if (!viewModel.isInitialLoad()) {
+                if (!viewModel.isWelnoLorEmpty()) {
                     CommonUtils.showErrorMessage(
                         requireContext(),
                         getString(ResourceR.string.network_not_found)

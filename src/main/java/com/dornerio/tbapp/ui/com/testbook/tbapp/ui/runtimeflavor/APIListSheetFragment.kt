@@ -55,7 +55,7 @@ class APIListSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = SheetApiListBinding.bind(inflater.inflate(R.layout.sheet_api_list, container, false))
+        binding = SheetApiListBinding.bind(inflater.inflate(R.layout.sheet_api_list, container, false)) as SheetApiListBinding
         return binding?.root
     }
 

@@ -1,0 +1,6 @@
+package app.analysis.ui2
+
+/** The attempted AI practices page: the chapters with submitted practices. */
+data class AttemptedAiPracticesPageData(
+    val chapterPractices: List<ChapterPracticesData> = emptyList()
+)

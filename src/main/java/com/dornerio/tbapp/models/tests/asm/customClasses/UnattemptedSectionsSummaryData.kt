@@ -1,0 +1,10 @@
+package com.dornerio.tbapp.models.tests.asm.customClasses
+
+/**
+ * The count (or names) of what is still unattempted: questions, or instructions when
+ * [isInstruction].
+ */
+data class UnattemptedSectionsSummaryData(
+    val description: String,
+    val isInstruction: Boolean = false
+)

@@ -1,0 +1,4 @@
+package educator
+
+/** The educator a course video page shows; its id loads the educator's courses. */
+data class EducatorProfile(val id: String? = null)

@@ -1,0 +1,29 @@
+package listeners
+
+/**
+ * What a question screen tells the test it belongs to: the question shown, the answers marked or
+ * typed, the timer and the view settings. A screen without a running test (revision) keeps the
+ * defaults: every option may be marked and nothing is recorded.
+ */
+interface QuestionInteractionListener {
+    fun setCurrentIndex(idx: Int) {}
+
+    fun setRepositoryFlag(flag: Boolean) {}
+
+    fun setTimerValue(value: Int) {}
+
+    fun showDuration() {}
+
+    /** Whether another option of [questionId] may be marked in section [sectionNumber]. */
+    fun isOptionAllowed(sectionNumber: Int, questionId: String): Boolean = true
+
+    fun storeAnsweredText(questionId: String, text: String) {}
+
+    fun markOption(
+        markedResponse: String,
+        questionId: String,
+        sectionNumber: Int,
+        reviewMode: Boolean,
+        unMark: Boolean
+    ) {}
+}
