@@ -17,4 +17,10 @@ class i_2 : RequestOptions() {
 
     /** circleCrop */
     fun d(): i_2 = apply { circleCrop() }
+
+    companion object {
+        /** circleCropTransform */
+        @JvmStatic
+        fun o0(): RequestOptions = RequestOptions.circleCropTransform()
+    }
 }

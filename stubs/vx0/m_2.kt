@@ -6,6 +6,9 @@ import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import java.util.concurrent.TimeUnit
 
+/** ObservableSource, under its short name. */
+typealias p_2<T> = io.reactivex.ObservableSource<T>
+
 /** An Observer whose onNext is also reachable as b. */
 interface q<T : Any> : Observer<T> {
     fun b(value: T) = onNext(value)

@@ -55,7 +55,7 @@ class DegreeAdapter(degreeListItems: List<Any>, private val viewModel: EditProfi
 
     override fun getItemViewType(position: Int): Int {
         // Non-degree items fall back to the default view type, which onCreateViewHolder rejects.
-        if (position >= 0 && items[position] is DegreeItem) return DegreeViewHolder.layoutResId
+        if (position >= 0 && items[position] is DegreeItem) return DegreeViewHolder.getLayoutResId()
         return super.getItemViewType(position)
     }
 
@@ -78,7 +78,7 @@ class DegreeAdapter(degreeListItems: List<Any>, private val viewModel: EditProfi
         val inflater = LayoutInflater.from(parent.context)
         // Only the degree view type is supported.
         return when (viewType) {
-            DegreeViewHolder.layoutResId -> DegreeViewHolder.create(inflater, parent)
+            DegreeViewHolder.getLayoutResId() -> DegreeViewHolder.create(inflater, parent)
             else -> null
         }!!
     }

@@ -60,7 +60,7 @@ object SkillAssignmentComposables {
                     color = MaterialTheme.colors.paragraph,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = micro,
+                    fontFamily = micro.fontFamily,
                     textAlign = TextAlign.Center,
                 )
                 Text(
@@ -69,7 +69,7 @@ object SkillAssignmentComposables {
                     color = MaterialTheme.colors.subTextWithDarkSupport,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = micro,
+                    fontFamily = micro.fontFamily,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -85,7 +85,7 @@ object SkillAssignmentComposables {
             "Pending Assignments",
             paddingStart = 0.dp,
             color = MaterialTheme.colors.heading,
-            fontSize = 16.dp,
+            fontSize = 16f,
         )
     }
 
@@ -98,7 +98,7 @@ object SkillAssignmentComposables {
             "Upcoming Assignments",
             paddingStart = 20.dp,
             color = MaterialTheme.colors.heading,
-            fontSize = 16.dp,
+            fontSize = 16f,
         )
     }
 
@@ -138,7 +138,7 @@ object SkillAssignmentComposables {
                     color = MaterialTheme.colors.paragraph,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = micro,
+                    fontFamily = micro.fontFamily,
                     textAlign = TextAlign.Center,
                 )
                 Text(
@@ -147,7 +147,7 @@ object SkillAssignmentComposables {
                     color = MaterialTheme.colors.subTextWithDarkSupport,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
-                    fontFamily = micro,
+                    fontFamily = micro.fontFamily,
                     textAlign = TextAlign.Center,
                 )
             }

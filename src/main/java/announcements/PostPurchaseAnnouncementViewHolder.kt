@@ -28,6 +28,8 @@ class PostPurchaseAnnouncementViewHolder(private val recyclerView: RecyclerView)
     }
 
     companion object {
+        fun getLayoutId(): Int = R.layout.post_purchase_announcements
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): PostPurchaseAnnouncementViewHolder {
             val view = inflater.inflate(R.layout.post_purchase_announcements, parent, false) as RecyclerView
             return PostPurchaseAnnouncementViewHolder(view)

@@ -214,7 +214,17 @@ public class CourseVideoFragmentLandBinding extends TabbedContentBinding {
         , (android.widget.FrameLayout) bindings[82]
         , (android.widget.ImageView) bindings[83]
         , (android.widget.FrameLayout) bindings[84]
-        , (databinding.NextActivityLayoutBinding) bindings[85]);
+        , (databinding.NextActivityLayoutBinding) bindings[85]
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null);
     setContainedBinding(this.nextActivityLayout);
     setContainedBinding(this.bottomSheet);
     setContainedBinding(this.toolbarBinding);

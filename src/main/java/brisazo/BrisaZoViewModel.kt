@@ -51,7 +51,7 @@ class BrisaZoViewModel(val repository: BrisaZoRepository) : ViewModel() {
     fun fetchFeedbackForm(feedbackFormRequestParams: FeedbackFormRequestParams) {
         // On error the request is resubscribed up to three more times before the error reaches
         // setFormError.
-        repository.getFeedbackForm2(feedbackFormRequestParams)
+        repository.getFeedbackForm(feedbackFormRequestParams)
             .retry(3)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())

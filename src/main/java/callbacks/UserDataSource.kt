@@ -8,4 +8,7 @@ interface UserDataSource {
 
     suspend fun fetchToken(): String
     fun onToken(token: String)
+
+    /** The user's answer to the opt-in prompt; it is what setLoading sends. */
+    fun onOptInSelected(optIn: Boolean) = setLoading(optIn)
 }

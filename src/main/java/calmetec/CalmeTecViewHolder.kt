@@ -118,7 +118,7 @@ class CalmeTecViewHolder(
                 // listener is shown, and a null listener means the tap does nothing.
                 if (openPassPurchase) {
                     trackNothing()
-                    StudyModule.open(
+                    StudyModule.sendCaChannelData(
                         Pair(
                             itemView.context,
                             OpenTalneVikSubscriptionActivityBundle(false, false, searchQuery ?: "", referrer)
@@ -304,7 +304,7 @@ class CalmeTecViewHolder(
         )
         // chapterTitle goes through toString, so a null title becomes the text "null".
         practiceBundle.chapterName = result.chapterTitle.toString()
-        StudyModule.open(Pair(binding.root.context, practiceBundle))
+        StudyModule.sendCaChannelData(Pair(binding.root.context, practiceBundle))
         // Search analytics are sent only for search cards, after the practice screen is opened.
         if (result.type == "search") {
             tw0.c_2.b()

@@ -6,7 +6,7 @@ import app.masterclass.adapter.MasterclassSeriesViewModel
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.SuperCommonRepo
 import app.ui.viewall.markTagSelected
-import tags.TagProcessor
+import app.converter.GalriTraTextConverter
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
@@ -52,8 +52,8 @@ class GoalAllCaltaZaListViewModel(
      */
     suspend fun processTag(tag: String?): String {
         val repo = AlnoLiaPageRepo()
-        val tagProcessor = TagProcessor(repo)
-        return tagProcessor.process(tag)
+        val tagProcessor = GalriTraTextConverter(repo)
+        return tagProcessor.convert(tag.orEmpty())
     }
 
     /**
@@ -84,7 +84,7 @@ fun selectTag(selectedTag: TagStatsModel) {
     val currentState = uiStatesFlow.value as AllCaltaZaState.Success
     val currentAllSeries = currentState.allCaltaZaPageModel.tagStats
     // Without tag stats the copy keeps tagStats null.
-    val updatedTagStats = currentAllSeries?.let { markTagSelected(it, selectedTag) }
+    val updatedTagStats = currentAllSeries?.markTagSelected(selectedTag)
     uiStatesFlow.value = AllCaltaZaState.Success(
         currentState.allCaltaZaPageModel.copy(tagStats = updatedTagStats)
     )

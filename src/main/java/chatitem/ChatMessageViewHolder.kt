@@ -11,7 +11,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.livechat.binding.TextChatBinding
+import app.livechat.binding.ItemChatTextBinding
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.livechat_module.liveChat.ChatInteractionListener
@@ -24,7 +24,7 @@ import extensions.loadCircleCropped
 import app.extensions.loadUrlWithDefaults
 import pc.i_2
 
-class ChatMessageViewHolder(private val binding: TextChatBinding) : RecyclerView.ViewHolder(binding.root) {
+class ChatMessageViewHolder(private val binding: ItemChatTextBinding) : RecyclerView.ViewHolder(binding.root) {
     private val tag = ChatMessageViewHolder::class.java.simpleName
     private var chat: Chat? = null
 
@@ -35,7 +35,7 @@ class ChatMessageViewHolder(private val binding: TextChatBinding) : RecyclerView
         liveChatItemClickListener: ChatInteractionListener
     ) {
         bindWithRole(context, chatsRepo, _chat, binding, liveChatItemClickListener)
-        binding.o()
+        binding.executePendingBindings()
         // The chat is stored after binding; openProfile reads this field, not the argument.
         this.chat = _chat
         // Throttled so that fast repeated taps don't send duplicate profile events.
@@ -44,7 +44,7 @@ class ChatMessageViewHolder(private val binding: TextChatBinding) : RecyclerView
         }
     }
 
-    private fun bindWithRole(context: Context, chatsRepo: ChatsRepo, chat: Chat, binding: TextChatBinding, listener: ChatInteractionListener) {
+    private fun bindWithRole(context: Context, chatsRepo: ChatsRepo, chat: Chat, binding: ItemChatTextBinding, listener: ChatInteractionListener) {
         // A blank role or "participant" is bound as a sender; any other role leaves the row as it
         // was last bound.
         if (TextUtils.isEmpty(chat.role) || chat.role.equals("participant")) {
@@ -52,7 +52,7 @@ class ChatMessageViewHolder(private val binding: TextChatBinding) : RecyclerView
         }
     }
 
-    private fun bindAvatar(context: Context, member: Member?, itemChatTextBinding: TextChatBinding) {
+    private fun bindAvatar(context: Context, member: Member?, itemChatTextBinding: ItemChatTextBinding) {
         if (member != null) {
             // A member with no image leaves the avatar untouched, so a recycled row can still show
             // the previous image.
@@ -63,7 +63,7 @@ class ChatMessageViewHolder(private val binding: TextChatBinding) : RecyclerView
                     this.d()
                 }
                 itemChatTextBinding.userIV.loadUrlWithDefaults(
-                    imageUrl = it,
+                    url = it,
                     options = options
                 )
             }
@@ -77,12 +77,12 @@ class ChatMessageViewHolder(private val binding: TextChatBinding) : RecyclerView
         }
     }
 
-    private fun bindSender(context: Context, chatsRepo: ChatsRepo, chat: Chat, binding: TextChatBinding, listener: ChatInteractionListener) {
+    private fun bindSender(context: Context, chatsRepo: ChatsRepo, chat: Chat, binding: ItemChatTextBinding, listener: ChatInteractionListener) {
         chat.userId?.let {
             // Only senders found in the members map get their text bound; unknown senders get the
             // placeholder avatar and keep the previous row's text.
-            if (chatsRepo.getMembersMap().containsKey(it)) {
-                val member = chatsRepo.getMembersMap()[it]
+            if (chatsRepo.membersMap.containsKey(it)) {
+                val member = chatsRepo.membersMap[it]
                 bindAvatar(context, member, binding)
                 bindMessageText(chat, member, listener)
             } else {

@@ -1,9 +1,14 @@
 package chats
 
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import app.util.CallbackHandler
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFailureAttributes
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -26,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import util.FireBaseUtil
 import vx0.*
 
 class ChatsViewModel : ViewModel() {
@@ -44,7 +50,7 @@ class ChatsViewModel : ViewModel() {
     /*
      * LiveData Variables
      * */
-    private var loadedLiveData: MutableLiveData<Any?> = MutableLiveData()
+    private var loadedLiveData: MutableLiveData<Any> = MutableLiveData()
     private var groupInfoLiveData: MutableLiveData<GroupInfo?> = MutableLiveData()
     private var bannedUsersLiveData: MutableLiveData<ArrayList<BannedUser>?> = MutableLiveData()
     private var isUserBannedLiveData: MutableLiveData<Boolean> = MutableLiveData()
@@ -139,12 +145,12 @@ class ChatsViewModel : ViewModel() {
         try {
             viewModelScope.launch {
                 try {
-                    val emojis = repository.loadEmojis()
+                    val emojis = repository.getEmojiList()
                     // Chats, the chat listener and the timestamp observer start only when emojis
                     // load; the group status observer starts either way.
                     if (emojis != null) {
                         emojiLiveData.value = emojis
-                        repository.loadChats(
+                        repository.loadRecentMessages(
                             groupId,
                             group.userCount ?: 0,
                             group.adminCount ?: 0,
@@ -153,7 +159,7 @@ class ChatsViewModel : ViewModel() {
                         repository.startChatListener()
                         repository.observeTimestamp(groupId, TimestampCallback(this@ChatsViewModel))
                     }
-                    repository.observeGroupStatus(groupId, GroupStatusCallback(this@ChatsViewModel))
+                    repository.listenGroupInfo(groupId, GroupStatusCallback(this@ChatsViewModel))
                 } catch (e: Exception) {
                     // Any failure inside the coroutine is only logged, so the chat list may simply
                     // never appear.
@@ -174,6 +180,7 @@ class ChatsViewModel : ViewModel() {
         subscribeMutedUsers()
         loadMutedUsers(groupId)
         subscribeMemberCount()
+        subscribeLiveChatStatus()
     }
 
     fun joinGroup(groupId: String, userId: String) {
@@ -199,7 +206,7 @@ class ChatsViewModel : ViewModel() {
     // ----------------- Message Operations -----------------
 
     fun sendChatMessage(groupId: String, chat: Chat): vx0.s_2<Any> {
-        return repository.sendMessage(groupId, chat)
+        return repository.pushChatMessage(groupId, chat)
     }
 
     // ----------------- Firebase / Blocking/ Banning Operations -----------------
@@ -257,7 +264,7 @@ class ChatsViewModel : ViewModel() {
     private fun loadBlockedUsers() {
         viewModelScope.launch {
             try {
-                repository.loadBlockedUsers() //Loads blocked users from repository.
+                repository.getBlockedUsers() //Loads blocked users from repository.
                 loadGroupAndUser(groupId)
             } catch (e: Exception) {
                 Log.e("getBlockedUsers", e.message ?: "")
@@ -279,12 +286,12 @@ class ChatsViewModel : ViewModel() {
             ?.r { pinnedMessage -> mapper.invoke(pinnedMessage) }
             ?.D { message ->
                 // Fetch the sender's member details if they are not cached yet
-                if (!repository.getMembersMap().containsKey(message.userId)) {
+                if (!repository.membersMap.containsKey(message.userId)) {
                     try {
-                        val result = repository.fetchMember(message)?.b()
+                        val result = repository.fetchMembersForChat(message)?.b()
                         if (result != null) {
-                            if (result.success) {
-                                repository.saveMembers(result)
+                            if (result.success == true) {
+                                repository.cacheMembers(result)
                             }
                         }
                     } catch (e: Exception) {
@@ -438,7 +445,7 @@ class ChatsViewModel : ViewModel() {
     }
 
     fun fetchGroupInfo(groupId: String) {
-        repository.getGroupInfo(groupId)
+        repository.observeGroupInfo(groupId)
             ?.x(sy0.a_2.c())
             ?.q(yx0.a_2.a())
             ?.v({ group ->
@@ -575,8 +582,8 @@ class ChatsViewModel : ViewModel() {
     fun getChatInfo(): ChatInfo? = chatInfo
 
     fun loadChatInfo(roomID: String) {
-        repository.getChatInfo(roomID, object : CallbackHandler<ChatInfo?> {
-            override fun onSuccess(data: ChatInfo?) {
+        repository.observeChatInfo(roomID, object : CallbackHandler<ChatInfo> {
+            override fun onSuccess(data: ChatInfo) {
                 setChatInfo(data)
                 startChatDisableTimer(getChatInfo())
             }
@@ -605,7 +612,7 @@ class ChatsViewModel : ViewModel() {
         // A banned user's chats are hidden only when that ban has deleteAllMessages set, and never
         // for admins or the sender themselves.
         for (bannedUser in bannedUsersLiveData.value ?: return false) {
-            if (chat.userId == bannedUser.id && !repository.isAdminUserId(currentUserId) && chat.userId != currentUserId
+            if (chat.userId == bannedUser.id && !repository.isStudentBlocked(currentUserId) && chat.userId != currentUserId
             ) if (bannedUser.deleteAllMessages) return true
         }
         return false
@@ -615,14 +622,14 @@ class ChatsViewModel : ViewModel() {
     fun isMutedChat(chat: Chat): Boolean {
         // Muted users' chats are hidden from everyone except admins and the sender.
         for (u in mutedUsersList) {
-            if (chat.userId == u.id && !repository.isAdminUserId(currentUserId) && chat.userId != currentUserId
+            if (chat.userId == u.id && !repository.isStudentBlocked(currentUserId) && chat.userId != currentUserId
             ) return true
         }
         return false
     }
 
     fun isChatHidden(chat: Chat): Boolean {
-        return chat.isHidden && !repository.isAdminUserId(currentUserId) && chat.userId != currentUserId
+        return chat.isHidden && !repository.isStudentBlocked(currentUserId) && chat.userId != currentUserId
     }
 
     /**
@@ -631,7 +638,7 @@ class ChatsViewModel : ViewModel() {
 
     fun shouldHideDeleted(chat: Chat): Boolean {
         // True only for deleted chats when the current user is not an admin.
-        return !(chat.isDeleted && repository.isAdminUserId(currentUserId)) && chat.isDeleted
+        return !(chat.isDeleted && repository.isStudentBlocked(currentUserId)) && chat.isDeleted
     }
 
     fun updateChatHidden(chat: Chat) {
@@ -711,7 +718,7 @@ class ChatsViewModel : ViewModel() {
     }
 
     fun getMember(userId: String): Member? {
-        return repository.getMembersMap()[userId]
+        return repository.membersMap[userId]
     }
 
     /**
@@ -724,7 +731,7 @@ class ChatsViewModel : ViewModel() {
                 val result = imageRepository.uploadNotesScreenshot(filePart)
                 // Upload or URL failures are swallowed silently, so no screenshot event is posted.
                 try {
-                    postScreenshotUrl(result.imageUrl.url)
+                    postScreenshotUrl(result.imageUrl!!.url!!)
                 } catch (e: Exception) {
                 }
             } catch (e: Exception) {
@@ -764,7 +771,7 @@ class ChatsViewModel : ViewModel() {
 
     // Getter methods for private properties
     fun getTag(): String = TAG
-    fun getLoadedLiveData(): MutableLiveData<Any?> = loadedLiveData
+    fun getLoadedLiveData(): MutableLiveData<Any> = loadedLiveData
     fun getGroupInfoLiveData(): MutableLiveData<GroupInfo?> = groupInfoLiveData
     fun getBannedUsersLiveData(): MutableLiveData<ArrayList<BannedUser>?> = bannedUsersLiveData
     fun getBannedFlagLiveData(): MutableLiveData<Boolean> = isUserBannedLiveData
@@ -801,6 +808,90 @@ class ChatsViewModel : ViewModel() {
 
     fun getChatLimitCount(): Int = chatLimitCount
     fun getChatLimit(): Int = chatLimit
+
+    /*
+     * Live chat screen: connection checks, the chat's status codes and its hidden state
+     * */
+
+    private val liveChatStatusLiveData: MutableLiveData<Int?> = MutableLiveData()
+    private val doubtToggleLiveData: MutableLiveData<Event2<Boolean>?> = MutableLiveData()
+
+    /** Whether the chat is hidden from the current user (shown as a banner instead of the chat). */
+    val isChatHidden: MutableLiveData<Boolean> = MutableLiveData()
+
+    // A failed or cancelled database check asks for the troubleshooting sheet; a success closes it.
+    private val troubleShootLiveData: LiveData<Event2<Boolean>?> =
+        firebaseErrorLiveData.map { status -> Event2(status != "success") }
+
+    fun getTroubleShootEvent(): LiveData<Event2<Boolean>?> = troubleShootLiveData
+    fun getLiveChatStatus(): MutableLiveData<Int?> = liveChatStatusLiveData
+    fun getDoubtToggleEvent(): MutableLiveData<Event2<Boolean>?> = doubtToggleLiveData
+
+    fun onDoubtModeToggled(askingDoubt: Boolean) {
+        doubtToggleLiveData.value = Event2(askingDoubt)
+    }
+
+    /**
+     * Before a room is joined there is no room to read, so the handshake checks that the client
+     * holds a connection to the database (".info/connected"). Once a room is joined the room itself
+     * is read (checkFirebaseHandshake).
+     */
+    fun initFirebaseHandshake() {
+        if (firebaseHandler.isConnected()) {
+            checkFirebaseHandshake()
+            return
+        }
+        FireBaseUtil.getFirebaseDatabase().getReference(".info/connected")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    if (snapshot.getValue(Boolean::class.java) == true) {
+                        liveClassHandShakeLiveData.postValue(Event2(true))
+                    } else {
+                        fetchFailureLiveData.postValue(
+                            Event2(PrinoVexFailureAttributes("Firebase Handshake failed", "not connected"))
+                        )
+                        handShakeFailureLiveData.postValue(Event2(true))
+                    }
+                }
+
+                override fun onCancelled(error: DatabaseError) {
+                    fetchFailureLiveData.postValue(
+                        Event2(PrinoVexFailureAttributes("Firebase Handshake failed", error.message))
+                    )
+                    handShakeFailureLiveData.postValue(Event2(true))
+                }
+            })
+    }
+
+    /** Checks that the joined room still answers; nothing to check before a room is set. */
+    fun checkForNetwork() {
+        if (groupId.isNotEmpty()) {
+            checkFirebaseStatus(groupId)
+        }
+    }
+
+    /**
+     * Reads the group's info again and posts it, keeping whether the chat was started, so that the
+     * screen applies the group's current status.
+     */
+    fun requestChatStatus() {
+        if (groupId.isEmpty()) return
+        repository.observeGroupInfo(groupId)
+            .x(sy0.a_2.c())
+            .q(yx0.a_2.a())
+            .v({ group ->
+                group.startChat = groupInfoLiveData.value?.startChat ?: false
+                groupInfoLiveData.value = group
+            }, { error -> Log.e(TAG, error.message.toString()) })
+    }
+
+    // Status changes of the live group (0 chat, 1 paused, 2 ended) after the chat has started.
+    private fun subscribeLiveChatStatus() {
+        repository.observeGroupStatus(groupId)
+            .R(sy0.a_2.c())
+            .E(yx0.a_2.a())
+            .O({ status -> if (status is Int) liveChatStatusLiveData.value = status }, { }, { })
+    }
 
 
 }

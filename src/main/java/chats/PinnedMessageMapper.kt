@@ -13,7 +13,7 @@ class PinnedMessageMapper(val operation: Array<String>, val viewModel: ChatsView
     fun invoke(pinnedMessage: PinnedMessage): vx0.p_2<out Chat>? {
         val id = pinnedMessage.id
         operation[0] = pinnedMessage.operation
-        return viewModel.getChatRepository().getPinnedChat(groupId, id)
+        return viewModel.getChatRepository().observeMessage(groupId, id)
             ?.A()
             ?.H(vx0.m_2.p())
             ?.R(sy0.a_2.c())

@@ -18,6 +18,10 @@ class CouponCodeApplyViewModel(val pageRepo: AlnoLiaPageRepo? = null) : ViewMode
 
     val programCardList = MutableLiveData<NewProgramCardList>()
 
+    /** The title of the goal [goalId]; empty when the goal page has none. */
+    suspend fun resolve(goalId: String): String =
+        (pageRepo ?: AlnoLiaPageRepo()).getGoalTitle(goalId).data.goal.goalProperties?.title.orEmpty()
+
     /** Loads the skill programs; a failure leaves the last list shown. */
     fun loadData() {
         viewModelScope.launch {

@@ -27,14 +27,14 @@ class GetFacultyCouponPlanUseCase(
             FacultyCouponData(
                 cost = pl.cost,
                 oldCost = pl.oldCost,
-                shortDesc = response.data.coupon.shortDesc,
-                title = pl.title,
-                code = response.data.coupon.code,
-                instructor = facultyName,
-                validityDisplayText = response.data.coupon.expiresOn,
-                examTitle = response.data.goalMetaProperties.title,
-                validity = pl.validity,
-                studentCount = response.data.goalStats?.studentCount
+                couponTitle = response.data.coupon.shortDesc,
+                planName = pl.title,
+                couponCode = response.data.coupon.code,
+                facultyId = facultyName,
+                couponExpiry = response.data.coupon.expiresOn,
+                goalName = response.data.goalMetaProperties.title,
+                planValidity = pl.validity,
+                enrolledStudentsCount = response.data.goalStats?.studentCount
             )
         }
         if (cp != null) {

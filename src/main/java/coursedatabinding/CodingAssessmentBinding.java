@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class CodingAssessmentBinding extends ViewDataBinding {
-  protected CodingAssessmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView titleTv;
+
+  @NonNull
+  public final android.widget.TextView metaTv;
+
+  protected CodingAssessmentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleTv, android.widget.TextView metaTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleTv = titleTv;
+    this.metaTv = metaTv;
   }
 
   @NonNull

@@ -32,9 +32,9 @@ class GalraVelPracticeViewModel(val repo: GalraVelPracticeRepo) : ViewModel(),
             try {
                 // The selected index is reset from the repo before chapters load, so it follows
                 // every new chapter request.
-                selectedChapterIndex = repo.getFirstOtherIndex()
+                selectedChapterIndex = repo.firstOtherIndex
                 chaptersLiveData.value =
-                    Event2(RequestResult.Success(repo.getChapters(request)))
+                    Event2(RequestResult.Success(repo.getChaptersBySubjectId(request)))
             } catch (e: Exception) {
                 chaptersLiveData.value = Event2(RequestResult.Error(e))
             }
@@ -49,9 +49,9 @@ class GalraVelPracticeViewModel(val repo: GalraVelPracticeRepo) : ViewModel(),
         landingLiveData.value = Event2(RequestResult.Loading("Loading..."))
         viewModelScope.launch {
             try {
-                landingLiveData.value = Event2(RequestResult.Success(repo.getLandingPage(request)))
+                landingLiveData.value = Event2(RequestResult.Success(repo.getLandingPageData(request)))
                 // With no selected subject, the subject id becomes the empty string.
-                request.subjectId = repo.getSelectedSubject()?.id ?: ""
+                request.subjectId = repo.selectedSubject?.id ?: ""
                 requestBundle = request
                 getChapters(request)
             } catch (e: Exception) {
@@ -66,7 +66,7 @@ class GalraVelPracticeViewModel(val repo: GalraVelPracticeRepo) : ViewModel(),
      */
     fun reset() {
         requestBundle = null
-        repo.setSelectedSubject(null)
+        repo.selectedSubject = null
         repo.setSubjectId(null)
     }
 

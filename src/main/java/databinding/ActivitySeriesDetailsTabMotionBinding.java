@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,7 +20,7 @@ public abstract class ActivitySeriesDetailsTabMotionBinding extends ViewDataBind
   public final MaterialButton backButton;
 
   @NonNull
-  public final WebView expandedImage;
+  public final ImageView expandedImage;
 
   @NonNull
   public final PaymentErrorBaseBinding noNetworkLayout;
@@ -37,7 +37,7 @@ public abstract class ActivitySeriesDetailsTabMotionBinding extends ViewDataBind
   @NonNull
   public final ViewPager2 viewPager;
 
-  protected ActivitySeriesDetailsTabMotionBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, WebView expandedImage, PaymentErrorBaseBinding noNetworkLayout, FrameLayout progressLayout, MaterialButton shareButton, TabLayout tabLayout, ViewPager2 viewPager) {
+  protected ActivitySeriesDetailsTabMotionBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, ImageView expandedImage, PaymentErrorBaseBinding noNetworkLayout, FrameLayout progressLayout, MaterialButton shareButton, TabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.expandedImage = expandedImage;

@@ -2,7 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -41,7 +41,7 @@ public class ActivitySeriesDetailsTabMotionBindingImpl extends ActivitySeriesDet
   private ActivitySeriesDetailsTabMotionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (MaterialButton) bindings[1]
-        , (WebView) bindings[2]
+        , (ImageView) bindings[2]
         , (PaymentErrorBaseBinding) bindings[3]
         , (FrameLayout) bindings[4]
         , (MaterialButton) bindings[5]

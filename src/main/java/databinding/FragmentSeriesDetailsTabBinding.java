@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import ui.binding.SocialLoginBinding;
+import databinding.NoDataBinding;
 
 public abstract class FragmentSeriesDetailsTabBinding extends ViewDataBinding {
   @NonNull
   public final ProgressBar enrollProgress;
 
   @NonNull
-  public final SocialLoginBinding layoutNoData;
+  public final NoDataBinding layoutNoData;
 
   @NonNull
   public final LinearLayout linearEnroll;
@@ -33,7 +33,7 @@ public abstract class FragmentSeriesDetailsTabBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout tvEnroll;
 
-  protected FragmentSeriesDetailsTabBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar enrollProgress, SocialLoginBinding layoutNoData, LinearLayout linearEnroll, RecyclerView recycler, ShimmerFrameLayout shimmerLesson, LinearLayout tvEnroll) {
+  protected FragmentSeriesDetailsTabBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar enrollProgress, NoDataBinding layoutNoData, LinearLayout linearEnroll, RecyclerView recycler, ShimmerFrameLayout shimmerLesson, LinearLayout tvEnroll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.enrollProgress = enrollProgress;
     this.layoutNoData = layoutNoData;

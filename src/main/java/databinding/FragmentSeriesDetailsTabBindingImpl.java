@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import ui.binding.SocialLoginBinding;
 
 public class FragmentSeriesDetailsTabBindingImpl extends FragmentSeriesDetailsTabBinding {
   @Nullable
@@ -21,7 +20,7 @@ public class FragmentSeriesDetailsTabBindingImpl extends FragmentSeriesDetailsTa
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(7);
-    sIncludes.setIncludes(0, new String[] {"include_social_landing"}, new int[] {2}, new int[] {R.layout.include_social_landing});
+    sIncludes.setIncludes(0, new String[] {"no_data"}, new int[] {2}, new int[] {R.layout.no_data});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.enrollProgress, 1);
     sViewsWithIds.put(R.id.linearEnroll, 3);
@@ -39,7 +38,7 @@ public class FragmentSeriesDetailsTabBindingImpl extends FragmentSeriesDetailsTa
   private FragmentSeriesDetailsTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (ProgressBar) bindings[1]
-        , (SocialLoginBinding) bindings[2]
+        , (NoDataBinding) bindings[2]
         , (LinearLayout) bindings[3]
         , (RecyclerView) bindings[4]
         , (ShimmerFrameLayout) bindings[5]

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +12,9 @@ import com.dornerio.tbapp.R;
 
 public abstract class FragmentSubjectQuestionDescriptionBinding extends ViewDataBinding {
   @NonNull
-  public final TextView webViewQuestion;
+  public final WebView webViewQuestion;
 
-  protected FragmentSubjectQuestionDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView webViewQuestion) {
+  protected FragmentSubjectQuestionDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView webViewQuestion) {
     super(_bindingComponent, _root, _localFieldCount);
     this.webViewQuestion = webViewQuestion;
   }

@@ -2,7 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
+import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -28,7 +28,7 @@ public class FragmentSubjectQuestionDescriptionBindingImpl extends FragmentSubje
 
   private FragmentSubjectQuestionDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]);
+        , (WebView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

@@ -66,13 +66,13 @@ public class ItemContinuePracticeBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final View userImage1;
+  public final ImageView userImage1;
 
   @NonNull
-  public final View userImage2;
+  public final ImageView userImage2;
 
   @NonNull
-  public final View userImage3;
+  public final ImageView userImage3;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -126,9 +126,9 @@ public class ItemContinuePracticeBinding extends ViewDataBinding {
     this.statsLayout = (FrameLayout) bindings[14];
     this.subTitleText = (TextView) bindings[15];
     this.titleText = (TextView) bindings[16];
-    this.userImage1 = (View) bindings[17];
-    this.userImage2 = (View) bindings[18];
-    this.userImage3 = (View) bindings[19];
+    this.userImage1 = (ImageView) bindings[17];
+    this.userImage2 = (ImageView) bindings[18];
+    this.userImage3 = (ImageView) bindings[19];
     setRootTag(root);
     invalidateAll();
   }

@@ -14,17 +14,22 @@ public class ItemGridCardPageBinding extends ViewDataBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.gridRecycler, 1);
   }
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView gridRecycler;
 
   private long mDirtyFlags = -1;
 
   public ItemGridCardPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemGridCardPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.gridRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

@@ -14,17 +14,27 @@ public class ItemViewPagerGridParentBinding extends ViewDataBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.gridPager, 1);
+    sViewsWithIds.put(R.id.pageIndicator, 2);
   }
+
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 gridPager;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout pageIndicator;
 
   private long mDirtyFlags = -1;
 
   public ItemViewPagerGridParentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ItemViewPagerGridParentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.gridPager = (androidx.viewpager2.widget.ViewPager2) bindings[1];
+    this.pageIndicator = (com.google.android.material.tabs.TabLayout) bindings[2];
     setRootTag(root);
     invalidateAll();
   }

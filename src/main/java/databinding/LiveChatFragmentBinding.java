@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public abstract class LiveChatFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -54,12 +54,12 @@ public abstract class LiveChatFragmentBinding extends ViewDataBinding {
   public final View loadingView;
 
   @NonNull
-  public final MaterialButton newMessagesBtn;
+  public final ExtendedFloatingActionButton newMessagesBtn;
 
   @NonNull
   public final PinnedTextMessageCLBinding pinnedTextMessageCL;
 
-  protected LiveChatFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View chatEndedView, ImageView chatHiddenBanner, TextView chatHiddenBannerContent, TextView chatOverlayContent, View chatOverlayView, View chatPausedView, RecyclerView chatRv, ChatUIBinding chatUI, ConnectionIncludeBinding connectionInclude, View emptyStateView, FirebaseRetryIncludeBinding firebaseRetryInclude, View keyboardDismissView, View loadingView, MaterialButton newMessagesBtn, PinnedTextMessageCLBinding pinnedTextMessageCL) {
+  protected LiveChatFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View chatEndedView, ImageView chatHiddenBanner, TextView chatHiddenBannerContent, TextView chatOverlayContent, View chatOverlayView, View chatPausedView, RecyclerView chatRv, ChatUIBinding chatUI, ConnectionIncludeBinding connectionInclude, View emptyStateView, FirebaseRetryIncludeBinding firebaseRetryInclude, View keyboardDismissView, View loadingView, ExtendedFloatingActionButton newMessagesBtn, PinnedTextMessageCLBinding pinnedTextMessageCL) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatEndedView = chatEndedView;
     this.chatHiddenBanner = chatHiddenBanner;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
-import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public class LiveChatFragmentBindingImpl extends LiveChatFragmentBinding {
   @Nullable
@@ -56,7 +56,7 @@ public class LiveChatFragmentBindingImpl extends LiveChatFragmentBinding {
         , (FirebaseRetryIncludeBinding) bindings[11]
         , (View) bindings[12]
         , (View) bindings[13]
-        , (MaterialButton) bindings[14]
+        , (ExtendedFloatingActionButton) bindings[14]
         , (PinnedTextMessageCLBinding) bindings[15]);
     setContainedBinding(this.chatUI);
     setContainedBinding(this.connectionInclude);

@@ -18,10 +18,14 @@ public abstract class NoDataBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSubtitle;
 
-  protected NoDataBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton showAllBtn, TextView tvSubtitle) {
+  @NonNull
+  public final TextView tvTitle;
+
+  protected NoDataBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton showAllBtn, TextView tvSubtitle, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.showAllBtn = showAllBtn;
     this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -20,18 +20,20 @@ public class NoDataBindingImpl extends NoDataBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.showAllBtn, 1);
     sViewsWithIds.put(R.id.tvSubtitle, 2);
+    sViewsWithIds.put(R.id.tvTitle, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public NoDataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private NoDataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (MaterialButton) bindings[1]
-        , (TextView) bindings[2]);
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

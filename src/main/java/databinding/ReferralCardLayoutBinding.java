@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 public abstract class ReferralCardLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final CardView buttonsCardview;
+  public final ConstraintLayout buttonsCardview;
 
   @NonNull
   public final MaterialButton copiedButton;
@@ -32,7 +32,7 @@ public abstract class ReferralCardLayoutBinding extends ViewDataBinding {
   @NonNull
   public final MaterialButton referralCodeButton;
 
-  protected ReferralCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView buttonsCardview, MaterialButton copiedButton, FrameLayout descriptionContainer, TextView headingText, MaterialButton inviteButton, MaterialButton referralCodeButton) {
+  protected ReferralCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout buttonsCardview, MaterialButton copiedButton, FrameLayout descriptionContainer, TextView headingText, MaterialButton inviteButton, MaterialButton referralCodeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonsCardview = buttonsCardview;
     this.copiedButton = copiedButton;

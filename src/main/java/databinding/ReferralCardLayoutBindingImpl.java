@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
@@ -36,7 +36,7 @@ public class ReferralCardLayoutBindingImpl extends ReferralCardLayoutBinding {
 
   private ReferralCardLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (CardView) bindings[1]
+        , (ConstraintLayout) bindings[1]
         , (MaterialButton) bindings[2]
         , (FrameLayout) bindings[3]
         , (TextView) bindings[4]

@@ -73,7 +73,7 @@ class EducatorsPageUseCase(
         // Any failure from the repositories, the purchase state or the sticky call, including a
         // null subject name or id hitting !!, turns the whole page into Error.
         try {
-            RequestResult.Loading(EducatorsPageData())
+            RequestResult.Loading<Any>(EducatorsPageData())
 
             val popularEducatorsData = allEducatorRepositoryImpl.getPopularGoalFaculties(goalId)
             val subjectsPageData = allEducatorRepositoryImpl.getGoalSubjects(goalId)
@@ -85,7 +85,7 @@ class EducatorsPageUseCase(
             val bottomSticky = getGoalBottomStickyUseCase.invoke(goalId = goalId)
             return RequestResult.Success(
                 EducatorsPageData(
-                    subjectList = subjectsPageData?.subjects?.let { list ->
+                    tags = subjectsPageData?.subjects?.let { list ->
                         list.map { entity ->
                             TagStatsModel(entity.name!!, entity.subjectId!!)
                         }

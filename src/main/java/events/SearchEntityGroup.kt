@@ -6,5 +6,5 @@ import androidx.annotation.Keep
 @Keep
 data class SearchEntityGroup(
     val sectionKey: String?,
-    val sectionEntityIds: List<String>
+    val sectionEntityIds: List<String?>
 )

@@ -1369,18 +1369,6 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     }
 
-    /**
-     * Sets where the attempt starts: zero-based section and question indices, kept as
-     * "s~section~q~question" with one-based numbers, as getCurrentQuestionPosition reads them.
-     */
-    fun setCurrentSectionPair(sectionPair: Pair<Int, Int>?) {
-
-        sectionPair?.let {
-            testAttemptDetails.currentQuestion = "s~" + (it.first + 1) + "~q~" + (it.second + 1)
-        }
-
-    }
-
     fun getScholarshipFlag(): Boolean {
 
         return isScholarshipTest
@@ -1423,10 +1411,10 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     }
 
-    fun setScholarshipTestInfo(scholarshipTestInfo: Pair<Boolean, String>) {
+    fun setScholarshipTestInfo(scholarshipTestInfo: Pair<Boolean, String?>) {
 
         testAttemptDetails.isScholarshipTest = scholarshipTestInfo.first
-        testAttemptDetails.scholarshipTestId = scholarshipTestInfo.second
+        testAttemptDetails.scholarshipTestId = scholarshipTestInfo.second.orEmpty()
 
     }
 

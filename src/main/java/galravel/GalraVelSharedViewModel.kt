@@ -82,6 +82,8 @@ class GalraVelSharedViewModel(
     val navigationEvent = MutableLiveData<Event2<Int>>()          // tabs/navigation event
     val installmentPaymentData = MutableLiveData<Event<InstallmentPaymentObject>>()
     val mentorshipData = MutableLiveData<OneOnOneMentorshipData?>()
+    // true: the dashboard drops its pinned live lesson cards
+    val hideStickyEvent = MutableLiveData<Boolean>(false)
     val selectedGoalId: MutableState<String> = mutableStateOf("")
 
     // Persistence for goals & preferences
@@ -167,7 +169,7 @@ class GalraVelSharedViewModel(
     // Live class tooltip
     fun getLiveClassTooltipShowStatus() {
         viewModelScope.launch {
-            val shownCount = RemoteConfigManager.getInstance().postSuperLiveClassQABTooltipShownCount
+            val shownCount = RemoteConfigManager.getInstance().postSuperLiveClassQabTooltipCount()
             val savedCount = AppPrefs.getPostSuperLiveClassTooltipCount()
 
             // Reads the saved count only while the in-memory count is still 0, so later calls do

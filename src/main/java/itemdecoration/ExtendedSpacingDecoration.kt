@@ -37,7 +37,7 @@ open class ExtendedSpacingDecoration(private val context: Context) : RecyclerVie
         val marginExtraExtraLarge = ToolbarUtils.dpToPx(30)
 
         when (viewType) {
-            SyriLinHeadingViewHolder.viewType -> {
+            SyriLinHeadingViewHolder.getLayoutId() -> {
                 outRect.top = marginStandard
                 outRect.left = marginLarge
                 outRect.right = marginLarge
@@ -51,8 +51,8 @@ open class ExtendedSpacingDecoration(private val context: Context) : RecyclerVie
                 outRect.right = marginLarge
             }
             // Course cards only get bottom spacing, so their top, left and right stay at zero.
-            SuperAllCoursesViewHolder.viewType,
-            EnrolledCourseViewHolder.viewType -> {
+            SuperAllCoursesViewHolder.layoutId,
+            EnrolledCourseViewHolder.factory.layoutResId -> {
                 outRect.bottom = marginStandard
             }
         }
@@ -63,7 +63,7 @@ open class ExtendedSpacingDecoration(private val context: Context) : RecyclerVie
             outRect.top = (marginExtraExtraLarge)
         }
 
-        if (position == state.b() - 1) {
+        if (position == state.itemCount - 1) {
             outRect.bottom = (marginLarge)
         }
     }

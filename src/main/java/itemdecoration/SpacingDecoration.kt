@@ -35,7 +35,7 @@ open class SpacingDecoration(private val context: Context) : RecyclerView.ItemDe
 
         when (viewType) {
             // Headings get 20 dp on each side, 10 dp on top and 15 dp below.
-            SyriLinHeadingViewHolder.viewType -> {
+            SyriLinHeadingViewHolder.getLayoutId() -> {
                 outRect.top = marginStandard
                 outRect.left = marginLarge
                 outRect.right = marginLarge
@@ -55,7 +55,7 @@ open class SpacingDecoration(private val context: Context) : RecyclerView.ItemDe
             outRect.top = (marginExtraExtraLarge)
         }
 
-        if (position == state.b() - 1) {
+        if (position == state.itemCount - 1) {
             outRect.bottom = (marginLarge)
         }
     }

@@ -100,7 +100,7 @@ class SkillDashboardUseCase constructor(
         if (dashboardComponent.contains("upcoming_live_class")) {
             // Fetches the schedule starting from the current device date.
             val date = DateUtils2.formatNumericDate(Date())
-            val dailySchedulePayload = repo.getDailySchedule(
+            val dailySchedulePayload = repo.getLiveOrDoubtClassData(
                 courseId,
                 "",
                 date,
@@ -123,7 +123,7 @@ class SkillDashboardUseCase constructor(
         }
 
         if (dashboardComponent.contains("upcoming_assignments")) {
-            val obj = repo.getAssignments(
+            val obj = repo.getAssignmentData(
                 courseId,
                 true
             )

@@ -168,7 +168,7 @@ class GalveVanViewModel(
         viewModelScope.launch {
             // This Loading result is built and discarded; landingScreenResult receives no loading
             // state.
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             try {
                 // Replaces the item list reference, so a list handed out earlier by getItems no
                 // longer reflects later loads.

@@ -33,7 +33,7 @@ import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import com.dornerio.tbapp.resource_module.R
 import courselanguage.CourseLanguageViewModel
 import theme.AppTypography
-import components.showShimmer
+import app.reviews.showShimmer
 
 /**
  * Shows the course language picker for one goal and subcategory; the tapped row's language goes to
@@ -85,7 +85,7 @@ fun DalteViaLanguageScreen(
                                 .fillMaxWidth()
                                 .height(50.dp)
                                 .padding(8.dp),
-                            radius = 10.dp
+                            cornerRadius = 10.dp
                         ) {}
                     }
                 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
-import app.images.toImageUrl
+import com.dornerio.tbapp.base.utils.ImageLoader.Companion.toImageUrl
 import app.ui.components.isDarkMode
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.analytics.AnalyticsTracker

@@ -7,22 +7,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import app.databinding4.RequestCallDialogBaseBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import databinding.ItemHeadingHolderBinding;
 
 public abstract class ActivityAllSeriesBinding extends ViewDataBinding {
   @NonNull
-  public final RequestCallDialogBaseBinding x;
+  public final LayoutMasterclassEmptyBinding x;
 
   @NonNull
   public final ItemHeadingHolderBinding y;
 
   @NonNull
-  public final View z;
+  public final RecyclerView z;
 
   @NonNull
-  public final android.view.View A;
+  public final RecyclerView A;
 
   @NonNull
   public final com.facebook.shimmer.ShimmerFrameLayout B;
@@ -30,7 +30,7 @@ public abstract class ActivityAllSeriesBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View C;
 
-  protected ActivityAllSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, RequestCallDialogBaseBinding x, ItemHeadingHolderBinding y, View z, android.view.View A, com.facebook.shimmer.ShimmerFrameLayout B, android.view.View C) {
+  protected ActivityAllSeriesBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutMasterclassEmptyBinding x, ItemHeadingHolderBinding y, RecyclerView z, RecyclerView A, com.facebook.shimmer.ShimmerFrameLayout B, android.view.View C) {
     super(_bindingComponent, _root, _localFieldCount);
     this.A = A;
     this.B = B;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import app.databinding4.RequestCallDialogBaseBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import databinding.ItemHeadingHolderBinding;
 
@@ -18,7 +18,7 @@ public class ActivityAllSeriesBindingImpl extends ActivityAllSeriesBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    sIncludes.setIncludes(0, new String[] {"request_a_call_2_fragment", "item_heading_holder"}, new int[] {1, 2}, new int[] {R.layout.request_a_call_2_fragment, R.layout.item_heading_holder});
+    sIncludes.setIncludes(0, new String[] {"layout_masterclass_empty", "item_heading_holder"}, new int[] {1, 2}, new int[] {R.layout.layout_masterclass_empty, R.layout.item_heading_holder});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.z, 3);
     sViewsWithIds.put(R.id.A, 4);
@@ -34,10 +34,10 @@ public class ActivityAllSeriesBindingImpl extends ActivityAllSeriesBinding {
 
   private ActivityAllSeriesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
-        , (RequestCallDialogBaseBinding) bindings[1]
+        , (LayoutMasterclassEmptyBinding) bindings[1]
         , (ItemHeadingHolderBinding) bindings[2]
-        , (View) bindings[3]
-        , (android.view.View) bindings[4]
+        , (RecyclerView) bindings[3]
+        , (RecyclerView) bindings[4]
         , (com.facebook.shimmer.ShimmerFrameLayout) bindings[5]
         , (android.view.View) bindings[6]);
     setContainedBinding(this.x);

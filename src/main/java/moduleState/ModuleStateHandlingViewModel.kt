@@ -172,7 +172,7 @@ class ModuleStateHandlingViewModel(private val courseRepo: CourseRepo) : ViewMod
         routeByType(courseResponseData)
         notifyAccessDenied(courseResponseData)
         if (hasAccess()) {
-            if (courseResponseData.isEntityReleased().not()) {
+            if (courseResponseData.isEntityReleased.not()) {
                 this.unreleasedLiveData.value = courseResponseData
             }
         } else {
@@ -216,7 +216,7 @@ class ModuleStateHandlingViewModel(private val courseRepo: CourseRepo) : ViewMod
         viewModelScope.launch(exceptionHandler) {
             try {
                 // The last argument is always passed as an empty string.
-                val result = courseRepo.getCourseModuleDetails(courseID, moduleID, projection, "")
+                val result = courseRepo.getModuleDetails(courseID, moduleID, projection, "")
                 postSuccess(result, instanceFrom)
             } catch (e: Exception) {
                 postError(e)

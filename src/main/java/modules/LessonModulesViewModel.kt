@@ -14,4 +14,12 @@ class LessonModulesViewModel : ViewModel() {
     }
 
     fun getModules(): List<Any> = modules
+
+    /** The module of a skill course the student opened last; the sheet marks it as current. */
+    var selectedModuleId: String? = null
+        private set
+
+    fun onModuleSelected(moduleId: String) {
+        selectedModuleId = moduleId
+    }
 }

@@ -11,10 +11,10 @@ import app.examscreen2.ExamScreenListener
 
 import com.dornerio.tbapp.models.exam.examScreen.EventBusTargetModel
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
-import com.dornerio.tbapp.models.onboarding.Data
+import com.dornerio.tbapp.models.onboarding.PopularCourses.Data
 import com.dornerio.tbapp.models.onboarding.Target
 import com.dornerio.tbapp.models.students.StudentTarget
-import com.dornerio.tbapp.models.suggestedTargets.TargetsData
+import com.dornerio.tbapp.models.suggestedTargets.SuggestedTargetsResponse.Data as TargetsData
 import com.dornerio.tbapp.network.RequestResult
 
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class NordaRelViewModel(val repository: NordaRelRepo) : ViewModel(), ExamScreenL
                 listResult.value = RequestResult.Loading(null)
                 // Stays a no-op only if items is null, which clearItems rules out just above.
                 items?.addAll(repository.loadExamsData(listener))
-                listResult.value = RequestResult.Success(items)
+                listResult.value = RequestResult.Success(items.orEmpty())
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -153,7 +153,7 @@ class NordaRelViewModel(val repository: NordaRelRepo) : ViewModel(), ExamScreenL
         updateTargetState(targetId, enrolled, firstIsTarget, secondIsTarget)
         // Publishes a copy so the adapter's list differs by reference from the mutable items list
         // edited later.
-        listResult.value = RequestResult.Success(items?.toList())
+        listResult.value = RequestResult.Success(items.orEmpty().toList())
     }
 
     fun replaceViewAllItems(type: Int, value: Int = -1) {
@@ -175,7 +175,7 @@ class NordaRelViewModel(val repository: NordaRelRepo) : ViewModel(), ExamScreenL
                 if (index == 0) items?.set(modelIndex, any)
                 else items?.add(index + modelIndex, any)
             }
-            listResult.value = RequestResult.Success(items?.toList())
+            listResult.value = RequestResult.Success(items.orEmpty().toList())
         }
     }
 }

@@ -3,8 +3,8 @@ package nordarel
 import androidx.recyclerview.widget.DiffUtil
 
 import com.dornerio.tbapp.models.dashboard.examsCovered.SuperGroup
-import com.dornerio.tbapp.models.onboarding.Data
-import com.dornerio.tbapp.models.suggestedTargets.TargetsData
+import com.dornerio.tbapp.models.onboarding.PopularCourses.Data
+import com.dornerio.tbapp.models.suggestedTargets.SuggestedTargetsResponse.Data as TargetsData
 
 /**
  * Items may be any of SuperGroup, TargetsData or Data; a pair of different types never matches, so

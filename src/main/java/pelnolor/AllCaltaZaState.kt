@@ -1,12 +1,12 @@
 package pelnolor
 
-import liveseriesmodels.AllCaltaZaPageModel
+import app.series.model.AllCaltaZaPageModel
 
 /**
- * Screen states read by GoalAllCaltaZaScreen: Loading, loaded page data, or a failure.
+ * Screen states read by GoalAllCaltaZaScreen: Loading, the loaded page (Success), or a failure.
  */
 sealed class AllCaltaZaState{
-    data class Data(val allCaltaZaPageModel: AllCaltaZaPageModel) : AllCaltaZaState()
+    data class Success(val allCaltaZaPageModel: AllCaltaZaPageModel) : AllCaltaZaState()
     data class Error(val error: Throwable) : AllCaltaZaState()
     object Loading : AllCaltaZaState()
 }

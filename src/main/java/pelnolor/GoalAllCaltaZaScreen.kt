@@ -43,7 +43,7 @@ fun GoalAllCaltaZaScreen(viewModel: GoalAllCaltaZaListViewModel, goalId: String,
             // A blank title is derived from the goal id and pushed to the view model before
             // loading, so both hold the same title.
             goalTitle.value = viewModel.processTag(goalId).toString()
-            viewModel.setGoalTitle(goalTitle.value)
+            viewModel.goalTitle = goalTitle.value
             viewModel.loadAllCaltaZa(goalId)
         }
     }
@@ -56,7 +56,7 @@ fun GoalAllCaltaZaScreen(viewModel: GoalAllCaltaZaListViewModel, goalId: String,
         topBar = {
             if(!hideTopBar) {
                 // With a blank title and no lookup yet, this briefly reads " Live Series".
-                DarkTopAppBar(title = "${goalTitle.value} Live Series", onBackPressed = {
+                DarkTopAppBar(headingText = "${goalTitle.value} Live Series", onBackClick = {
                     context.finish()
                 })
             } else {
@@ -73,7 +73,7 @@ fun GoalAllCaltaZaScreen(viewModel: GoalAllCaltaZaListViewModel, goalId: String,
                 AllCaltaZaState.Loading -> {
                     viewAllPagesLoadingUI()
                 }
-                is AllCaltaZaState.Data -> {
+                is AllCaltaZaState.Success -> {
                     renderAllCaltaZaPage(
                         viewModel = viewModel,
                         pageData = ui.allCaltaZaPageModel,

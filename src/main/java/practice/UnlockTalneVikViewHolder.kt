@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding6.UnlockTalneVikBinding
-import app.reviews.UnlockWithTalneVikComponent
+import app.reviews.UnlockWithTalneVik
 import app.testpopup.ClickListener
 import com.dornerio.tbapp.models.galveVan.allPracticePage.UnlockWithTalneVikComponentDataItem
 import com.dornerio.tbapp.ui.R
@@ -26,17 +26,17 @@ class UnlockTalneVikViewHolder(private val binding: UnlockTalneVikBinding) :
         // click.
         binding.composeView.setContent {
             appTheme {
-                UnlockWithTalneVikComponent(
-                    handleOnClickEvents = {
+                UnlockWithTalneVik(
+                    onViewAllClick = {
                         if (needToClear)
                             clearState()
                         clickListener?.onUnlockClick("pitchComponent")
                     },
-                    mainHeading = unlockPracticeFromTalneVikItem.mainHeading,
-                    headingItem1 = unlockPracticeFromTalneVikItem.headingItem1,
-                    headingItem2 = unlockPracticeFromTalneVikItem.headingItem2,
-                    headingItem3 = unlockPracticeFromTalneVikItem.headingItem3,
-                    ctaText = unlockPracticeFromTalneVikItem.ctaText,
+                    headingText = unlockPracticeFromTalneVikItem.mainHeading,
+                    captionText1 = unlockPracticeFromTalneVikItem.headingItem1,
+                    captionText2 = unlockPracticeFromTalneVikItem.headingItem2,
+                    captionText3 = unlockPracticeFromTalneVikItem.headingItem3,
+                    ctaTextResId = unlockPracticeFromTalneVikItem.ctaText,
                 )
             }
         }

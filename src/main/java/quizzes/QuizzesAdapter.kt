@@ -30,13 +30,14 @@ import app.livepanel2.SectionTitleViewHolder as LiveSectionTitleViewHolder
 /**
  * The quizzes list, in the order the quizzes repository builds it: the live quizzes title and
  * panel, the attempted quizzes card, the all quizzes header, the date headers and the quizzes, and
- * a notice when a filter finds none. Rows report to [viewModel].
+ * a notice when a filter finds none. Rows report to [viewModel]; without one, a quiz opens by itself
+ * and the live panel and filter rows have nothing to report to.
  */
 class QuizzesAdapter(
     private val context: Context,
-    private val viewModel: QuizzesViewModel,
-    private val examId: String,
-    private val examName: String,
+    private val viewModel: QuizzesViewModel?,
+    private val examId: String?,
+    private val examName: String?,
     private val isCurrentAffairs: Boolean,
     private val listState: String
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(SectionDiffCallback()) {
@@ -86,17 +87,19 @@ class QuizzesAdapter(
             is TestSeriesSectionViewHolder -> {
                 val quiz = item as TestSeriesSectionTest
                 holder.bind(quiz, screenName = listState)
-                val open = View.OnClickListener { viewModel.onQuizClicked(toPanelData(quiz)) }
-                holder.binding.root.setOnClickListener(open)
-                holder.binding.cta.setOnClickListener(open)
+                viewModel?.let { model ->
+                    val open = View.OnClickListener { model.onQuizClicked(toPanelData(quiz)) }
+                    holder.binding.root.setOnClickListener(open)
+                    holder.binding.cta.setOnClickListener(open)
+                }
             }
             is NoItemsViewHolder -> holder.bind(item as NoItems)
         }
     }
 
     private fun openAttemptedQuizzes(context: Context) {
-        if (examId.isNotEmpty()) {
-            AttemptedTestActivity.startForExam(context, true, examId, examName)
+        if (!examId.isNullOrEmpty()) {
+            AttemptedTestActivity.startForExam(context, true, examId, examName.orEmpty())
         } else {
             AttemptedTestActivity.start(context, Bundle().apply {
                 putBoolean("isQuiz", true)
@@ -125,8 +128,8 @@ class QuizzesAdapter(
         private val filter: TextView = itemView.findViewById(R.id.all_quizzes_filter)
 
         fun bind() {
-            filter.visibility = if (isCurrentAffairs) View.GONE else View.VISIBLE
-            filter.setOnClickListener { viewModel.onFilterClicked() }
+            filter.visibility = if (isCurrentAffairs || viewModel == null) View.GONE else View.VISIBLE
+            filter.setOnClickListener { viewModel?.onFilterClicked() }
         }
     }
 

@@ -24,7 +24,7 @@ class RemoveDialogViewModel(
             try {
                 // Set on the main thread before the call so observers show progress first.
                 deleteResult.value = RequestResult.Loading("loading...")
-                val list: MutableList<String> = ArrayList()
+                val list: ArrayList<String> = ArrayList()
                 list.add(id)
                 val resultObject: DeleteTargetResponse = repository.deleteTargets(list)
                 deleteResult.value = RequestResult.Success(resultObject)

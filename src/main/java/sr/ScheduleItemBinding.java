@@ -42,6 +42,36 @@ public abstract class ScheduleItemBinding extends ViewDataBinding {
     this.dividerLayout = dividerLayout;
   }
 
+  @Nullable
+  protected Integer mPosition;
+
+  @Nullable
+  protected selvolia.ui.SectionClickListener mClickListener;
+
+  @Nullable
+  protected com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle mSectionBundle;
+
+  public abstract void setPosition(@Nullable Integer position);
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
+
+  public abstract void setClickListener(@Nullable selvolia.ui.SectionClickListener clickListener);
+
+  @Nullable
+  public selvolia.ui.SectionClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  public abstract void setSectionBundle(@Nullable com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle sectionBundle);
+
+  @Nullable
+  public com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle getSectionBundle() {
+    return mSectionBundle;
+  }
+
   @NonNull
   public static ScheduleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

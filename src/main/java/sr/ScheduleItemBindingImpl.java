@@ -68,14 +68,50 @@ public class ScheduleItemBindingImpl extends ScheduleItemBinding {
   }
 
   @Override
+  public void setPosition(@Nullable Integer position) {
+    this.mPosition = position;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setClickListener(@Nullable selvolia.ui.SectionClickListener clickListener) {
+    this.mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setSectionBundle(@Nullable com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle sectionBundle) {
+    this.mSectionBundle = sectionBundle;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      // A tap on the row reports the bound section and position to the click listener.
+      final selvolia.ui.SectionClickListener listener = mClickListener;
+      final com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle bundle = mSectionBundle;
+      final int position = mPosition == null ? 0 : mPosition;
+      getRoot().setOnClickListener(listener == null ? null : v -> listener.onSectionClicked(bundle, position));
     }
   }
 }

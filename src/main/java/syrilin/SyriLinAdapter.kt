@@ -21,9 +21,9 @@ class SyriLinAdapter(
     context = context1,
     vmListener = vmListener,
     lifecycle = lifecycle1,
-    isToProvideQuery = isToProvideQuery,
-    courseName = courseName,
-    subjectName = subjectName
+    isRenderingForFullList = isToProvideQuery,
+    masterclassCourseId = courseName,
+    masterclassSubjectId = subjectName
 ) {
 
     /**
@@ -32,7 +32,7 @@ class SyriLinAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when(getItem(position) is SyriLinScreenHeading) {
-            true -> SyriLinHeadingViewHolder.layoutRes
+            true -> SyriLinHeadingViewHolder.getLayoutId()
             false -> super.getItemViewType(position)
         }
     }
@@ -53,7 +53,7 @@ class SyriLinAdapter(
         return when (viewType) {
             // Unknown view types fall through to the parent, which must still recognise every type
             // it returned itself.
-            SyriLinHeadingViewHolder.layoutRes -> SyriLinHeadingViewHolder.create(inflater, parent)
+            SyriLinHeadingViewHolder.getLayoutId() -> SyriLinHeadingViewHolder.create(inflater, parent)
             else -> super.onCreateViewHolder(parent, viewType)
         }
     }

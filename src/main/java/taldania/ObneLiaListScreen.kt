@@ -79,7 +79,7 @@ fun ObneLiaListScreen(
         topBar = {
             if (isSkillCourse.not()) {
                 DarkTopAppBar(
-                    titleText = "${goalTitleState.value} Practice Questions"
+                    headingText = "${goalTitleState.value} Practice Questions"
                 ) {
                     // Back closes the whole hosting activity, not just this screen.
                     activity.finish()

@@ -8,7 +8,7 @@ import app.analytics.events.PassSinglePlanEvent;
 import app.analytics.events.ScreenViewEvent;
 import app.goal.state.AppPrefs;
 import app.share.CommonUtils;
-import exams.ExamConstants.TitleCache;
+import blog.BlogTitleCache;
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker;
 import com.dornerio.tbapp.models.misc.ProductBundle;
@@ -68,7 +68,7 @@ public class TestAnalyticsTracker implements TestAnalytics {
      * ".
      */
     @Override public void trackSaveOffline( Test test ) {
-        String examName = TextUtils.isEmpty( TitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : TitleCache.titles.get( AppPrefs.getResolvedExam() );
+        String examName = TextUtils.isEmpty( BlogTitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : BlogTitleCache.titles.get( AppPrefs.getResolvedExam() );
         String category = TextUtils.isEmpty( CommonUtils.joinExamNames( test.specificExams ) )
                 ? ""
                 : CommonUtils.joinExamNames( test.specificExams );
@@ -82,7 +82,7 @@ public class TestAnalyticsTracker implements TestAnalytics {
      * per popup.
      */
     @Override public void trackRenewPopup( Test test ) {
-        String examName = TextUtils.isEmpty( TitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : TitleCache.titles.get( AppPrefs.getResolvedExam() );
+        String examName = TextUtils.isEmpty( BlogTitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : BlogTitleCache.titles.get( AppPrefs.getResolvedExam() );
         String category = TextUtils.isEmpty( CommonUtils.joinExamNames( test.specificExams ) )
                 ? ""
                 : CommonUtils.joinExamNames( test.specificExams );
@@ -107,7 +107,7 @@ public class TestAnalyticsTracker implements TestAnalytics {
      * events. Analytics queries rely on the exact label text.
      */
     @Override public void trackResume( Test test ) {
-        String examName = TextUtils.isEmpty( TitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : TitleCache.titles.get( AppPrefs.getResolvedExam() );
+        String examName = TextUtils.isEmpty( BlogTitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : BlogTitleCache.titles.get( AppPrefs.getResolvedExam() );
         String category = TextUtils.isEmpty( CommonUtils.joinExamNames( test.specificExams ) )
                 ? ""
                 : CommonUtils.joinExamNames( test.specificExams );
@@ -117,7 +117,7 @@ public class TestAnalyticsTracker implements TestAnalytics {
     }
 
     @Override public void trackStartNow( Test test ) {
-        String examName = TextUtils.isEmpty( TitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : TitleCache.titles.get( AppPrefs.getResolvedExam() );
+        String examName = TextUtils.isEmpty( BlogTitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : BlogTitleCache.titles.get( AppPrefs.getResolvedExam() );
         String category = TextUtils.isEmpty( CommonUtils.joinExamNames( test.specificExams ) )
                 ? ""
                 : CommonUtils.joinExamNames( test.specificExams );
@@ -131,9 +131,9 @@ public class TestAnalyticsTracker implements TestAnalytics {
      * test must not be null, since specificExams and id are read directly.
      */
     @Override public void trackViewTest( Test test ) {
-        String examName = TextUtils.isEmpty( TitleCache.titles.get( AppPrefs.getResolvedExam() ) )
+        String examName = TextUtils.isEmpty( BlogTitleCache.titles.get( AppPrefs.getResolvedExam() ) )
                 ? ""
-                : TitleCache.titles.get( AppPrefs.getResolvedExam() );
+                : BlogTitleCache.titles.get( AppPrefs.getResolvedExam() );
         String category = TextUtils.isEmpty( CommonUtils.joinExamNames( test.specificExams ) )
                 ? ""
                 : CommonUtils.joinExamNames( test.specificExams );
@@ -144,7 +144,7 @@ public class TestAnalyticsTracker implements TestAnalytics {
     }
 
     @Override public void trackUnsaveOffline( Test test ) {
-        String examName = TextUtils.isEmpty( TitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : TitleCache.titles.get( AppPrefs.getResolvedExam() );
+        String examName = TextUtils.isEmpty( BlogTitleCache.titles.get( AppPrefs.getResolvedExam() ) ) ? "" : BlogTitleCache.titles.get( AppPrefs.getResolvedExam() );
         String category = TextUtils.isEmpty( CommonUtils.joinExamNames( test.specificExams ) )
                 ? ""
                 : CommonUtils.joinExamNames( test.specificExams );

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import api.ResultCallback;
+import api2.ResultCallback;
 import testdata.TestAttemptData;
 
 /**

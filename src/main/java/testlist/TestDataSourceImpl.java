@@ -30,7 +30,7 @@ import app.goal.state.AppPrefs;
 import app.goal.state.SavedTestStore;
 import api2.CourseApi;
 import api2.ReferralApi;
-import api.ResultCallback;
+import api2.ResultCallback;
 import api2.StudentApi;
 import api2.TestApi;
 import testdata.TestAttemptData;

@@ -1,6 +1,6 @@
 package testlist;
 
-import core.Result;
+import app.shared.ResultCallback;
 import com.dornerio.tbapp.base_question.QuestionView;
 import com.dornerio.tbapp.models.misc.MyTests;
 import com.dornerio.tbapp.models.misc.ProductBundle;
@@ -37,6 +37,6 @@ public interface TestScreenView extends QuestionView<TestScreenEvents> {
 	/**
 	 * Receives a result whose success value is a Boolean and whose failure value is an Object.
 	 */
-	void handleResult(Result<Boolean, Object> result);
+	void handleResult(ResultCallback<Boolean, Object> result);
 	void showMessage(String message);
 }

@@ -13,7 +13,7 @@ internal class BookmarkCallback(
     private val sectionTest: TestSeriesSectionTest,
     private val holder: TestSeriesSectionViewHolder,
     key: String,
-) : ResultCallback<Boolean>(key, test) {
+) : ResultCallback<Boolean, Test>(key, test) {
     /**
      * Both the result callback and direct callers go through applySavedState so the test, the
      * section test and the icon stay in step.

@@ -13,15 +13,15 @@ class GoalBraneVikRepo : BaseRepo() {
     private val superCommonService = retrofit.b(GoalApi::class.java)
 
     /**
-     * Issues the list request for the given product term ids; the page number is passed as the
-     * request's limit argument, and pageSize as its page size.
+     * Issues the book list request for the given product ids; page is sent as the skip and pageSize
+     * as the limit.
      */
     suspend fun fetchAllBooksByPIds(pIds: String, page: Int, pageSize: Int) : BaseResponse<SmartBookListDataResponse>{
         return withContext(ioDispatcher) {
-            return@withContext norreRenService.getNorreRenList(
-                productTermIds = pIds,
-                limit = page,
-                pageSize = pageSize
+            return@withContext norreRenService.getBooksList(
+                pids = pIds,
+                skip = page,
+                limit = pageSize
             )
         }
     }

@@ -18,7 +18,7 @@ class GetElroZoLessonsUseCase(private val getElroZoLessonsRepoImpl: GetElroZoLes
      * Returns null when the repo gives null or the response data or list is missing; otherwise one
      * LessonModel per item, in order.
      */
-    suspend operator fun invoke(goalId: String): List<LessonModel>? = getElroZoLessonsRepoImpl.fetchElroZoLessons(goalId, getLanguageCode())?.
+    suspend operator fun invoke(goalId: String): List<LessonModel>? = getElroZoLessonsRepoImpl.getElroZoLessons(goalId, getLanguageCode())?.
     let { response ->
         (response as ElroZoLessonsResponse).data?.list?.mapTo(arrayListOf()) {
             // The first instructor, when there is one, supplies the faculty details

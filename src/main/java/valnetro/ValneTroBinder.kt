@@ -39,7 +39,7 @@ class ValneTroBinder {
         } else {
             binding.includeOfferTimerLayout.root.visibility = View.GONE
         }
-        binding.buyTbPassTv.text = RemoteConfigManager.getInstance().getBuyTbPassText()
+        binding.buyTbPassTv.text = RemoteConfigManager.getInstance().buyTbPassText()
         // With exactly one pass, the full price of that pass is shown. Any other count shows the
         // lowest monthly price under a "starts from" title.
         if(valneTroMetadata.passCount == 1) {

@@ -48,15 +48,15 @@ private val binding: PriceDetailBinding
      * titleText and priceText raise the same section event; only subtitleText leads to practice.
      */
     private fun onPrimaryClick(vm: ReattemptPracticeViewModel, view: View){
-        vm.sectionEvents.call()
+        vm.sectionEvents.trigger()
     }
 
     private fun onSecondaryClick(vm: ReattemptPracticeViewModel, view: View){
-        vm.sectionEvents.call()
+        vm.sectionEvents.trigger()
     }
 
     private fun onTertiaryClick(vm: ReattemptPracticeViewModel, view: View){
-        vm.practiceEvents.call()
+        vm.practiceEvents.trigger()
     }
 
     private fun bindScoreText(score: ReattemptScore){

@@ -48,6 +48,7 @@ class PrinoVexViewModel : ViewModel() {
         private set
     var hiddenFlag = MutableLiveData<Boolean>()
         private set
+    @JvmField
     var currentTitle: String = ""
     val missedQuestionLiveData = MutableLiveData<Event<MissedQuestionRequest>>()
     val funnelLiveData = MutableLiveData<Event<PrinoVexFunnelAttributes>>()
@@ -201,4 +202,29 @@ class PrinoVexViewModel : ViewModel() {
     fun getCloseChatPanel(): LiveData<Boolean> = closeChatPanel
     fun setLivePlaying(playing: Boolean) { livePlaybackState.value = Event(playing) }
     fun getLivePlaybackState(): LiveData<Event<Boolean>> = livePlaybackState
+    /** Asks the poll again for a question missed while the screen's data was stale. */
+    fun refreshSharedData() = requestMissedQuestion("refresh")
+
+    // ---- state shared with the live chat ----
+    /** Whether the player is ready to play; a paused chat asks for its status again once it is. */
+    val playerReady = MutableLiveData<Boolean>()
+    /** Whether an overlay covers the chat; the chat takes no touches meanwhile. */
+    val overlayVisible = MutableLiveData<Boolean>()
+    /** Asks the chat list to scroll to its newest message. */
+    val scrollToBottomEvent = SingleLiveEvent<Boolean>()
+    private val chatErrorShown = MutableLiveData<Boolean>()
+    private val chatDisabled = MutableLiveData<Event<Boolean>>()
+    private val doubtMode = MutableLiveData<Event<Boolean>>()
+    fun setPlayerReady(ready: Boolean) { playerReady.value = ready }
+    fun setOverlayVisible(visible: Boolean) { overlayVisible.value = visible }
+    fun scrollChatToBottom() { scrollToBottomEvent.value = true }
+    /** The chat shows its retry view because the database could not be reached. */
+    fun setChatErrorShown(shown: Boolean) { chatErrorShown.value = shown }
+    fun getChatErrorShown(): LiveData<Boolean> = chatErrorShown
+    /** The chat was disabled (true) or enabled again (false) for the room. */
+    fun onChatToggled(disabled: Boolean) { chatDisabled.value = Event(disabled) }
+    fun getChatToggled(): LiveData<Event<Boolean>> = chatDisabled
+    /** The chat switched into (true) or out of (false) asking a doubt. */
+    fun onDoubtToggled(askingDoubt: Boolean) { doubtMode.value = Event(askingDoubt) }
+    fun getDoubtToggled(): LiveData<Event<Boolean>> = doubtMode
 }

@@ -32,3 +32,5 @@ fun FragmentTransaction.u(containerViewId: Int, fragment: Fragment, tag: String?
     replace(containerViewId, fragment, tag)
 
 fun FragmentManager.k1() = popBackStack()
+
+fun FragmentManager.g1(): Boolean = popBackStackImmediate()

@@ -19,11 +19,17 @@ class p_2 : PagerSnapHelper() {
 /** getChildAdapterPosition under the app's shortened name */
 fun RecyclerView.e0(child: android.view.View): Int = getChildAdapterPosition(child)
 
+/** setStackFromEnd under the app's shortened name */
+fun LinearLayoutManager.L2(stackFromEnd: Boolean) = setStackFromEnd(stackFromEnd)
+
 /** addOnScrollListener under the app's shortened name */
 fun RecyclerView.l(listener: RecyclerView.OnScrollListener) = addOnScrollListener(listener)
 
 /** findFirstVisibleItemPosition under the app's shortened name */
 fun LinearLayoutManager.h2(): Int = findFirstVisibleItemPosition()
+
+/** findFirstCompletelyVisibleItemPosition under the app's shortened name */
+fun LinearLayoutManager.d2(): Int = findFirstCompletelyVisibleItemPosition()
 
 /** getChildCount under the app's shortened name */
 fun RecyclerView.LayoutManager.T(): Int = childCount
@@ -54,3 +60,6 @@ fun RecyclerView.SmoothScroller.p(targetPosition: Int) = setTargetPosition(targe
 
 /** RecyclerView.State.getItemCount under the app's shortened name */
 fun RecyclerView.State.b(): Int = itemCount
+
+/** setSpanSizeLookup */
+fun GridLayoutManager.m3(lookup: GridLayoutManager.SpanSizeLookup) = setSpanSizeLookup(lookup)

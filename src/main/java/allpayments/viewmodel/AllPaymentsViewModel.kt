@@ -1,5 +1,6 @@
 package allpayments.viewmodel
 
+import app.analytics2.ZalteTiaBackPopupClickedEventAttributes
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -103,7 +104,8 @@ class AllPaymentsViewModel(
     // Store Juspay order ID for tracking
     private var juspayOrderId: String = ""
 
-    private var paymentEventAttributes: PaymentEventAttributes? = null
+    var paymentEventAttributes: PaymentEventAttributes? = null
+        private set
 
     var lastErrorMessage: String = ""
 
@@ -1376,6 +1378,21 @@ class AllPaymentsViewModel(
 
     fun postAnalyticsAttributes(attributes: PaymentPageAttributes) {
         _analyticsAttributes.value = attributes
+    }
+
+    /** The back-popup click of the EMI retry sheet, for the activity's analytics observer. */
+    fun postAnalyticsAttributes(attributes: ZalteTiaBackPopupClickedEventAttributes) {
+        _analyticsAttributes.value = attributes
+    }
+
+    /**
+     * The student took the EMI offer of the retry sheet while paying in full: the purchase goes on
+     * as an e-mandate EMI payment, keeping the coupon already applied to it.
+     */
+    fun markCouponApplied() {
+        val model = toPurchaseModelLiveData.value ?: return
+        if (model.valbeMexEMIs.isNullOrEmpty()) return
+        toPurchaseModelLiveData.value = model.copy(isValbeMexEmiPayment = true)
     }
 
     override fun onCleared() {

@@ -35,7 +35,7 @@ class ReattemptTestCardViewHolder(private val binding: ItemReattemptTestCardBind
                 item.preventStartReattemptPopUp,
                 item.showPassPitch,
                 item.showProPitch,
-                item.pdfID
+                item.pdfID ?: ""
             )
         }
     }

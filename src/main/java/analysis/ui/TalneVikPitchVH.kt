@@ -4,7 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
+import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
+import com.google.accompanist.flowlayout.FlowRow
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -176,7 +177,7 @@ fun TalneVikPitch(item: PYPTestCardItem, listener: TestPopupNameListener?) {
                 .fillMaxWidth()
                 .background(
                     if (isDarkMode()) BaseColors.darkCardBackground() else BaseColors.lightCardBackground(),
-                    shape = SeparatorSpec(thickness = 10.dp)
+                    shape = SeparatorSpec(step = 10.dp)
                 )
                 .constrainAs(hr) {
                     // The separator is tied to both text rows. Its position follows from those
@@ -200,7 +201,7 @@ fun TalneVikPitch(item: PYPTestCardItem, listener: TestPopupNameListener?) {
                     // width, this lines the row up with the left padding.
                     start.linkTo(buyProBtn.start)
                 },
-            verticalAlignment = Alignment.CenterVertically
+            crossAxisAlignment = FlowCrossAxisAlignment.Center
         ) {
             Image(
                 painter = painterResource(id = unlockPypsImageId),

@@ -2,8 +2,8 @@ package app.analytics
 
 /** Values of the all-courses click event: the button's label and the event's name. */
 class AllCoursesEventBuilder {
-    var label: String = ""
-    var eventName: String = ""
+    @JvmField var label: String = ""
+    @JvmField var eventName: String = ""
 
     fun setLabel(value: String) { this.label = value }
 

@@ -52,6 +52,9 @@ data class AnalyticsEventBuilder(
     @JvmField var entityId: String = "",
     @JvmField var productName: String = "",
     @JvmField var productId: String = "",
+    @JvmField var target: String = "",
+    @JvmField var moduleId: String = "",
+    @JvmField var moduleName: String = "",
     @JvmField var cta: String = "",
     @JvmField var source: String = "",
     @JvmField var referrerCta: String = "",
@@ -179,6 +182,12 @@ data class AnalyticsEventBuilder(
     fun setProductName(value: String) { this.productName = value }
 
     fun setProductId(value: String) { this.productId = value }
+
+    fun setTarget(value: String) { this.target = value }
+
+    fun setModuleId(value: String) { this.moduleId = value }
+
+    fun setModuleName(value: String) { this.moduleName = value }
 
     fun setCta(value: String) { this.cta = value }
 

@@ -9,11 +9,38 @@ class BannerTexts {
     @JvmField var footer = ""
     @JvmField var badge = ""
 
+    /** The product and entity a click is about, for entity click events. */
+    @JvmField var productType = ""
+    @JvmField var productId = ""
+    @JvmField var entityName = ""
+    @JvmField var entityType = ""
+    @JvmField var entityId = ""
+
     fun setHeading(heading: String) {
         this.heading = heading
     }
 
     fun setCaption(caption: String) {
         this.caption = caption
+    }
+
+    fun setProductType(productType: String) {
+        this.productType = productType
+    }
+
+    fun setProductId(productId: String) {
+        this.productId = productId
+    }
+
+    fun setEntityName(entityName: String) {
+        this.entityName = entityName
+    }
+
+    fun setEntityType(entityType: String) {
+        this.entityType = entityType
+    }
+
+    fun setEntityId(entityId: String) {
+        this.entityId = entityId
     }
 }

@@ -2,8 +2,8 @@ package app.analytics
 
 /** Values of the category clicked event: the category's name and what was done. */
 class CategoryClickedAttributes {
-    var categoryName: String = ""
-    var action: String = ""
+    @JvmField var categoryName: String = ""
+    @JvmField var action: String = ""
 
     fun setCategoryName(value: String) { this.categoryName = value }
 

@@ -11,5 +11,7 @@ data class LessonEventAttributes(
     @JvmField var label: String = "",
     @JvmField var target: String = "",
     @JvmField var entityName: String = "",
-    @JvmField var type: String = ""
+    @JvmField var type: String = "",
+    /** The poll question on screen when the video started, if any. */
+    @JvmField var praxisQuestion: String = ""
 )

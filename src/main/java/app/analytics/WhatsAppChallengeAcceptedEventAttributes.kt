@@ -9,4 +9,20 @@ data class WhatsAppChallengeAcceptedEventAttributes(
     @JvmField var entityId: String = "",
     @JvmField var testType: String = "",
     @JvmField var target: String = ""
-)
+) {
+    fun setTestName(testName: String) {
+        entityName = testName
+    }
+
+    fun setTestId(testId: String) {
+        entityId = testId
+    }
+
+    fun setTestType(type: String) {
+        testType = type
+    }
+
+    fun setTargetName(targetName: String) {
+        target = targetName
+    }
+}

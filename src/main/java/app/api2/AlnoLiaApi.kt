@@ -21,6 +21,8 @@ interface AlnoLiaApi {
         @Query("facultyId") facultyId: String? = null,
         @Query("payMode") payMode: String?,
         @Query("partnerIds") partnerIds: String?,
-        @Query("__projection") projection: String = SubscriptionQuery.getProjection()
+        @Query("__projection") projection: String = SubscriptionQuery.getProjection(),
+        @Query("autoApplyCoupons") autoApplyCoupons: Boolean? = null,
+        @Query("coupon") coupon: String? = null
     ): GoalSubscriptionsResponse
 }

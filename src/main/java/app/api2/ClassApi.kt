@@ -75,7 +75,7 @@ interface ClassApi {
         @Query("addClassProgress") addClassProgress: Boolean,
         @Query("addLiveVideo") addLiveVideo: Boolean,
         @Query("__projection") projection: String,
-        @Query("classType") classType : String
+        @Query("classType") classType : String?
     ): Single<CoursesCategoryResponse>
 
 

@@ -27,6 +27,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.PostFeedba
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response.GetGoalFeedbackQuestionsResponse
 import com.dornerio.tbapp.models.tb_super.courses.AllClassesByTagIdsResponse
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
+import app.queries.PromoQueries
 import com.dornerio.tbapp.models.tb_super.beldaRix.ElroZoLessonsResponse
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubDataResponse
 import com.dornerio.tbapp.models.tb_super.goalSelection.goalCategoryFilter.GoalCategoryTagsResponse
@@ -111,7 +112,8 @@ interface GoalApi {
     @GET("api/v1/goals/promo")
     suspend fun getPromoGoalBeldaRix(
         @Query("goalIds") goalIds: String?,
-        @Query("__projection") projection: String
+        @Query("language") language: String?,
+        @Query("__projection") projection: String = PromoQueries.schema
     ): ElroZoLessonsResponse
 
     /**

@@ -11,7 +11,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 import app.queries.SearchSuggestionQuery
-import tracking.EntityEventModel
+import events.EntityEventModel
 import events.EntityEventResponse
 import events.SearchResultEvent
 
@@ -50,7 +50,7 @@ interface SearchApi {
 
     @POST
     fun postEntityEvent(@Url url: String,
-                        @Body body: events.EntityEventModel): Single<EntityEventResponse>
+                        @Body body: EntityEventModel): Single<EntityEventResponse>
 
     @POST
     fun sendSearchActivity(@Url url: String,

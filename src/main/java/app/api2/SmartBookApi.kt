@@ -51,7 +51,8 @@ interface SmartBookApi {
                                   @Query("lang") lang: String = "",
                                   @Query("skip") skip: Int = 0,
                                   @Query("limit") limit: Int = 30,
-                                  @Query("__projection") projection: String = ProductListQuery.getQuery()): BaseResponse<SmartBookListDataResponse>
+                                  @Query("__projection") projection: String = ProductListQuery.getQuery(),
+                                  @Query("languageTabs") languageTabs: Boolean? = null): BaseResponse<SmartBookListDataResponse>
 
     @GET("/api/v1/products/book/{bookId}")
     suspend fun getBookDetails(@Path("bookId") bookId: String,

@@ -14,17 +14,21 @@ public class LayoutPayingFirstDownPaymentBinding extends PayingDownPaymentBindin
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.downPaymentTitle, 1);
+    sViewsWithIds.put(R.id.downPaymentInfo, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public LayoutPayingFirstDownPaymentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private LayoutPayingFirstDownPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class PayingDownPaymentBinding extends ViewDataBinding {
-  protected PayingDownPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.TextView downPaymentTitle;
+
+  @NonNull
+  public final android.widget.ImageView downPaymentInfo;
+  protected PayingDownPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView downPaymentTitle, android.widget.ImageView downPaymentInfo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.downPaymentTitle = downPaymentTitle;
+    this.downPaymentInfo = downPaymentInfo;
   }
 
   @NonNull

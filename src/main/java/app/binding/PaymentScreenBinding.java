@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -121,6 +122,8 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
 
     public final ImageView watchIv;
 
+    public final ProgressBar paymentPartnersLoader;
+
     protected PaymentScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView backArrowIv, ConstraintLayout rootLayout,
         CouponCodeBinding couponCodeLayout, ConstraintLayout couponPaymentHeader,
@@ -146,7 +149,7 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
         TextView paymentPartPriceText, TextView paymentPartTitle,
         TextView productTitleText, TextView taxesInclusiveText,
         TextView tvTime, TextView userDetailsText,
-        View viewDisableLayout, ImageView watchIv) {
+        View viewDisableLayout, ImageView watchIv, ProgressBar paymentPartnersLoader) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backArrowIv = backArrowIv;
         this.rootLayout = rootLayout;
@@ -200,6 +203,7 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
         this.userDetailsText = userDetailsText;
         this.viewDisableLayout = viewDisableLayout;
         this.watchIv = watchIv;
+        this.paymentPartnersLoader = paymentPartnersLoader;
     }
 
   public androidx.constraintlayout.widget.ConstraintLayout getAppliedCouponLayout() {

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public class PaymentScreenBindingImpl extends PaymentScreenBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     static {
-        includes = new ViewDataBinding.IncludedLayouts(54);
+        includes = new ViewDataBinding.IncludedLayouts(55);
         // view 1 hosts the down payment layout; view 2 hosts the coupon code and instalment layouts
         includes.setIncludes(1, new String[] {"layout_paying_first_down_payment"}, new int[] {3}, new int[] { com.dornerio.tbapp.payment.R.layout.layout_paying_first_down_payment});
         includes.setIncludes(2, new String[] {"coupon_code_layout", "instalment_layout"}, new int[] {4, 5}, new int[] { com.dornerio.tbapp.ui.R.layout.coupon_code_layout, com.dornerio.tbapp.payment.R.layout.instalment_layout});
@@ -77,6 +78,7 @@ public class PaymentScreenBindingImpl extends PaymentScreenBinding {
         viewIds.put(R.id.free_product_title_tv, 51);
         viewIds.put(R.id.free_product_subtitle_tv, 52);
         viewIds.put(R.id.free_button_claim_bt, 53);
+        viewIds.put(R.id.paymentPartnersLoader, 54);
     }
 
     private final ConstraintLayout couponPaymentRoot;
@@ -85,7 +87,7 @@ public class PaymentScreenBindingImpl extends PaymentScreenBinding {
     private long dirtyFlags = -1L;
 
     public PaymentScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 54, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 55, includes, viewIds));
     }
 
     @Override
@@ -182,6 +184,7 @@ public class PaymentScreenBindingImpl extends PaymentScreenBinding {
             , (TextView) bindings[8]
             , (View) bindings[43]
             , (ImageView) bindings[17]
+            , (ProgressBar) bindings[54]
         );
         this.rootLayout.setTag(null);
         setContainedBinding(this.couponCodeLayout);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -34,7 +35,7 @@ public abstract class TransactionDetailIncludeBinding extends ViewDataBinding {
   public final TextView orderIdValueTv;
 
   @NonNull
-  public final View rvProducts;
+  public final RecyclerView rvProducts;
 
   @NonNull
   public final ConstraintLayout seeMoreCl;
@@ -51,7 +52,19 @@ public abstract class TransactionDetailIncludeBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtTotalAmount;
 
-  protected TransactionDetailIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView date, TextView description, ImageView expand, FrameLayout expandableLayout, TextView orderDetails, TextView orderIdValueTv, View rvProducts, ConstraintLayout seeMoreCl, TextView shipmentId, TextView shipmentIdText, MaterialButton trackYourOrderBtn, TextView txtTotalAmount) {
+  @NonNull
+  public final TextView payableAmountTitle;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final FrameLayout statusBg;
+
+  @NonNull
+  public final ImageView statusImg;
+
+  protected TransactionDetailIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView date, TextView description, ImageView expand, FrameLayout expandableLayout, TextView orderDetails, TextView orderIdValueTv, RecyclerView rvProducts, ConstraintLayout seeMoreCl, TextView shipmentId, TextView shipmentIdText, MaterialButton trackYourOrderBtn, TextView txtTotalAmount, TextView payableAmountTitle, TextView status, FrameLayout statusBg, ImageView statusImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.date = date;
     this.description = description;
@@ -65,6 +78,10 @@ public abstract class TransactionDetailIncludeBinding extends ViewDataBinding {
     this.shipmentIdText = shipmentIdText;
     this.trackYourOrderBtn = trackYourOrderBtn;
     this.txtTotalAmount = txtTotalAmount;
+    this.payableAmountTitle = payableAmountTitle;
+    this.status = status;
+    this.statusBg = statusBg;
+    this.statusImg = statusImg;
   }
 
   @NonNull

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -33,12 +34,16 @@ public class TransactionDetailIncludeBindingImpl extends TransactionDetailInclud
     sViewsWithIds.put(R.id.shipmentIdText, 10);
     sViewsWithIds.put(R.id.trackYourOrderBtn, 11);
     sViewsWithIds.put(R.id.txtTotalAmount, 12);
+    sViewsWithIds.put(R.id.payableAmountTitle, 13);
+    sViewsWithIds.put(R.id.status, 14);
+    sViewsWithIds.put(R.id.statusBg, 15);
+    sViewsWithIds.put(R.id.statusImg, 16);
   }
 
   private long mDirtyFlags = -1;
 
   public TransactionDetailIncludeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private TransactionDetailIncludeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,12 +54,16 @@ public class TransactionDetailIncludeBindingImpl extends TransactionDetailInclud
         , (FrameLayout) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]
-        , (View) bindings[7]
+        , (RecyclerView) bindings[7]
         , (ConstraintLayout) bindings[8]
         , (TextView) bindings[9]
         , (TextView) bindings[10]
         , (MaterialButton) bindings[11]
-        , (TextView) bindings[12]);
+        , (TextView) bindings[12]
+        , (TextView) bindings[13]
+        , (TextView) bindings[14]
+        , (FrameLayout) bindings[15]
+        , (ImageView) bindings[16]);
     setRootTag(root);
     invalidateAll();
   }

@@ -24,6 +24,8 @@ import com.dornerio.tbapp.android.tbpass.tbPassBottomSheet.TBPassBottomSheet
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.PostModuleNotesWorker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.WorkScheduler
+import com.dornerio.tbapp.analytics.AnalyticsTracker
+import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassActivity
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
 import com.dornerio.tbapp.base_pass.talnevik.TalneVikBottomSheet
 import com.dornerio.tbapp.base_pass.retryPassNTalneVikBottomSheet.PassNTalneVikPaymentRetryBottomSheet
@@ -37,6 +39,7 @@ import com.dornerio.tbapp.models.bundles.RecommendedCombinedPassBottomSheetBundl
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
 import com.dornerio.tbapp.models.params.DailyQuizAttemptActivityParamsForNewInterface
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
+import com.dornerio.tbapp.models.passes.combinedPass.CombinedPassBundle
 import com.dornerio.tbapp.models.passes.models.PassPaymentRetryDataBundle
 import com.dornerio.tbapp.models.tb_super.goalpage.MentoringFeedbackData
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
@@ -847,10 +850,19 @@ object AppNavigator {
     }
   }
 
-  /** The select pages' channel: news opens current affairs, the rest goes to the course channel. */
+  /**
+   * The select pages' channel: news opens current affairs, a combined pass bundle the combined pass
+   * page (on its page UI, with its coupon), the rest goes to the course channel.
+   */
   private suspend fun collectSelectChannel() {
     for ((context, data) in BaseUiModule.selectChannelFlow) {
       if (context is Context && data is CaNewsReadEvent) CAActivity.start(context, data)
+      else if (context is Context && data is CombinedPassBundle) CombinedPassActivity.launch(
+        context,
+        previousPageName = AnalyticsTracker.getCurrentScreenName(),
+        defaultProductType = data.passPageUI.ifEmpty { "combined-talnevik" },
+        talneVikCouponCode = data.coupon
+      )
       else BaseCourseModule.initBaseCourseModuleChannel(Pair(context, data))
     }
   }

@@ -14,6 +14,7 @@ import com.dornerio.tbapp.models.params.DalteViaActivityParams
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
+import masterclass.LessonsBundle
 import masterclass.MasterclassModule
 import masterclass.StartMasterclassLessonParams
 import masterclass.StartTestLessonActivityParams
@@ -59,6 +60,28 @@ suspend fun initMasterclassModuleChannelCoroutine() {
                         chapterName = navigationParams.moduleName,
                         isNotEnrolled = navigationParams.isHiddenCourse,
                         masterclassName = navigationParams.courseTitle.orEmpty()
+                    )
+                }
+            }
+            is LessonsBundle -> {
+                // A lesson of a masterclass series, e.g. the live one pinned on a goal dashboard.
+                context?.let { ctx ->
+                    CourseVideoActivity.startMasterclassLesson(
+                        context = ctx,
+                        moduleId = navigationParams.moduleId,
+                        parentId = navigationParams.mcSeriesId,
+                        parentType = "masterClassSeries",
+                        lessonId = navigationParams.lessonId,
+                        courseName = navigationParams.mcSeriesName,
+                        chapterName = navigationParams.chapterName,
+                        isNotEnrolled = !navigationParams.isEnrolled,
+                        isSkillCourse = navigationParams.isSkillCourse,
+                        masterclassName = navigationParams.mcSeriesName,
+                        isDalteVia = navigationParams.isDalteVia,
+                        goalId = navigationParams.goalId,
+                        groupTagId = navigationParams.groupTagId,
+                        groupTagName = navigationParams.groupTagName,
+                        openedFrom = navigationParams.openedFrom
                     )
                 }
             }

@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.params.AddAnswerActivityParams
 import com.dornerio.tbapp.models.params.AddCommentActivityParams
 import com.dornerio.tbapp.models.params.DoubtActivityParams
 import com.dornerio.tbapp.models.params.DoubtsActivityParams
+import com.dornerio.tbapp.models.params.DraftDoubtActivityParams
 import solmeren.SolmeRenModule
 
 /**
@@ -22,6 +23,8 @@ internal suspend fun initSolmeRenModuleChannelCoroutine() {
         if (context !is Context) continue
         when (params) {
             is DoubtActivityParams -> DoubtActivity.start(context, params.doubtBundle)
+            // A draft opens on the doubt screen, like a posted doubt.
+            is DraftDoubtActivityParams -> DoubtActivity.start(context, params.doubtBundle)
             is AddAnswerActivityParams -> AddAnswerActivity.start(context, params.doubtBundle)
             // The doubt's subject tags are shown as the comment's subject.
             is AddCommentActivityParams -> AddCommentActivity.start(

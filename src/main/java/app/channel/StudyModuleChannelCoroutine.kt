@@ -4,6 +4,7 @@ import android.content.Context
 import app.course.ui.BaseCourseModule
 import app.study.StudyModule
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
+import com.dornerio.study_module.ui.subjectScreen.SubjectActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.navdrawer.vault.VaultActivity
@@ -12,6 +13,7 @@ import com.dornerio.tbapp.models.bundles.UserLibraryBundle
 import com.dornerio.tbapp.models.course.ReattemptPracticeFromChapterBundle
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
+import com.dornerio.tbapp.models.galveVan.bundle.SubjectPageBundle
 import com.dornerio.tbapp.models.galveVan.bundle.OpenTalneVikSubscriptionActivityBundle
 import com.dornerio.tbapp.models.params.IxbeVexNotesActivityParams
 import com.dornerio.tbapp.models.params.LessonExploreActivityParams
@@ -20,7 +22,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
 
 /**
  * Opens the study (galveVan) screens for the (context, payload) pairs that the study pages send
- * on [StudyModule.caChannelFlow]: chapters, lessons, notes, practice reattempts and the saved
+ * on [StudyModule.caChannelFlow]: subjects, chapters, lessons, notes, practice reattempts and the saved
  * library. The pass pitch goes to the payment channel; every other payload (the practice bundles
  * among them) goes to the course navigation channel.
  */
@@ -29,6 +31,7 @@ internal suspend fun initStudyModuleChannelCoroutine() {
         if (context !is Context) continue
         when (data) {
             is ChapterPageBundle -> ChapterActivity.start(context, data)
+            is SubjectPageBundle -> SubjectActivity.start(context, data)
             // A study-page reattempt opens the practice in reattempt mode, marked as from galveVan.
             is ReattemptPracticeFromChapterBundle -> (data.data as? CytaNoNewBundle)?.let {
                 CytaNoActivity.startPracticeReattempt(context, it, true, true)

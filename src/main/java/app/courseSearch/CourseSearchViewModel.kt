@@ -60,15 +60,7 @@ class CourseSearchViewModel(private val resources: Resources, private val search
     /** Set to true by the retry buttons of the error states; the search screen reruns the search. */
     val retryData = MutableLiveData<Boolean>()
 
-    /** The language of the last search, which the opened lessons are shown in. */
-    private var language = ""
-
     fun searchRefreshEvent(): LiveData<Boolean> = retryData
-
-    fun getLanguage(): String = language
-
-    /** The name this screen's launches report to analytics. */
-    fun getScreenName(): String = "Course Search"
 
     // Publishes the class and video modules of the list to their own tabs.
     private fun splitModulesByType(type: ModuleListViewType) {
@@ -185,7 +177,6 @@ class CourseSearchViewModel(private val resources: Resources, private val search
     }
 
     fun searchCourses(request: CourseSearchRequest) {
-        language = request.language
         viewModelScope.launch {
             // Loading is posted before the request so observers can show progress meanwhile.
             searchStatus.value = RequestResult.Loading("")

@@ -974,6 +974,9 @@ class CourseVideoViewModel(
 
     fun getBooleanEventData(): MutableLiveData<Event2<Boolean>> = booleanEventData
 
+    /** The feedbacks getFeedbacks(params) loaded, or the Throwable it failed with. */
+    fun getFeedbacks(): LiveData<Any> = errorLiveData
+
     // ---- merged from CourseVideoViewModel.4.kt ----
 
     private val lazyValue: Lazy<*> = lazy { courseRepository2 }
@@ -2882,7 +2885,38 @@ class CourseVideoViewModel(
 
     fun getSupportCardEntity(): LiveData<Entity> = entityEvents
 
+    /** Builds the player data of the entity and hands it to the screen's player. */
+    fun playEntity(entity: Entity) = loadVideo(entity)
+
     fun getCourseVideoStartedEvents(): LiveData<Event2<OctoValueHolder>> = activityLiveData2
+
+    private var youtubeSecond = 0f
+    private var youtubeDuration = 0f
+    private var playbackBlocked = false
+
+    /** The position of the YouTube player, in seconds, as it reports it. */
+    fun updateCurrentSecond(second: Float) {
+        youtubeSecond = second
+    }
+
+    fun currentSecond(): Float = youtubeSecond
+
+    fun updateVideoDuration(duration: Float) {
+        youtubeDuration = duration
+    }
+
+    fun videoDuration(): Float = youtubeDuration
+
+    /** A YouTube player buffering is reported like the app player's buffering. */
+    fun onBuffering(prodName: String, videoTitle: String?, isLandscape: Boolean, isOffline: Boolean, positionSeconds: Long) =
+        publishVideoBufferEvent(prodName, videoTitle, isLandscape, isOffline, TimeUnit.SECONDS.toMillis(positionSeconds))
+
+    /** While a refresh of the screen's data runs, nothing is played and no hint is shown. */
+    fun setPlaybackBlocked(blocked: Boolean) {
+        playbackBlocked = blocked
+    }
+
+    fun isPlaybackBlocked(): Boolean = playbackBlocked
 
     private val pollingEvents = MutableLiveData<Event2<PollingEvent>>()
     private var promoTracked = false

@@ -9,5 +9,5 @@ import com.dornerio.tbapp.models.galveVan.response.ContinueChapterResponse
  */
 internal suspend fun ExamScreenRepo.continueChapterFetch(
     request: LandingScreenRequest
-): BaseResponse<ContinueChapterResponse> =
+): BaseResponse<ContinueChapterResponse>? =
     galveVanRepo.getContinueChapters(request)

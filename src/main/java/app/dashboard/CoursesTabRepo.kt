@@ -25,13 +25,13 @@ import com.dornerio.tbapp.models.viewType.TitleItem
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.ReferralsRepo
 import com.dornerio.tbapp.repo.repositories.StudentRepo
-import com.dornerio.tbapp.repo.repositories.TbPassRepo
+import com.dornerio.tbapp.repo.repositories.TBPassBottomSheetRepository
 import com.dornerio.tbapp.resource_module.R
-import services.CoursesService
+import app.api2.ClassApi
 import app.goal.state.AppPrefs
 import app.pass.pitch.CountdownTimer
 import app.pass.pitch.PassUtils
-import app.share.CommonUtils
+import com.dornerio.tbapp.libs.DateUtil
 import io.intercom.android.sdk.UserAttributes
 import vx0.*
 import kotlinx.coroutines.async
@@ -41,7 +41,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
     private val referralRepo = ReferralsRepo()
 
-    private val coursesService: CoursesService = retrofit.create(CoursesService::class.java)
+    private val coursesService: ClassApi = retrofit.create(ClassApi::class.java)
 
     private var enrolledCoursesItems: MutableList<Any> = arrayListOf()
     private var completeCoursesItems: MutableList<Any> = arrayListOf()
@@ -213,8 +213,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                     // Days from the current server time until the enrollment deadline, rounded up.
                     // The count is shown with the pass_days_left string.
                     days = DateUtils2.daysBetweenRoundedUp(
-                        CommonUtils.parseServerTime(unenrolledClass.course.classProperties.classType.lastEnrollmentDate),
-                        CommonUtils.parseServerTime(response.curTime)
+                        DateUtil.parseServerTimeNoNull(unenrolledClass.course.classProperties.classType.lastEnrollmentDate),
+                        DateUtil.parseServerTimeNoNull(response.curTime)
                     )
                     unenrolledClass.course.classProperties.classType.daysLeftInt =
                         R.string.pass_days_left
@@ -261,8 +261,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
         for (course in classes) {
             val daysLeft = DateUtils2.daysBetweenRoundedUp(
-                CommonUtils.parseServerTime(course.classProperties.classType.lastEnrollmentDate),
-                CommonUtils.parseServerTime(currentTime)
+                DateUtil.parseServerTimeNoNull(course.classProperties.classType.lastEnrollmentDate),
+                DateUtil.parseServerTimeNoNull(currentTime)
             )
             course.classProperties.classType.daysLeftInt = R.string.pass_days_left
             course.classProperties.classType.daysLeftPopularCourseValue = daysLeft
@@ -369,7 +369,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     }
 
     private fun getPopularCourses(): s_2<PopularCoursesResponse> {
-        return coursesService.getPopulatedCourseVariants()
+        return coursesService.getPopularCourseVariants()
     }
 
     private fun getCompletePrepCourses(): s_2<List<Any>> {
@@ -664,13 +664,13 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     private fun getStudentPassDetails(): s_2<UserPassDetailsData> {
 
         return StudentRepo()
-            .getUserPassDetails()
+            .getMappedUserPassDetails()
 
     }
 
     private fun getCheapestCoursePasses(): s_2<List<Any>>? {
 
-        return TbPassRepo(resources)
+        return TBPassBottomSheetRepository(resources)
             .getPasses()
     }
 
@@ -713,7 +713,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
         if (AnalyticsModule.isEnabled()) {
             // An absent expiry is sent as an empty string.
-            val expiryDate = studentsResponse.data.passExpiry ?: ""
+            val expiryDate = studentsResponse.data?.passExpiry ?: ""
 
             val userAttributes = UserAttributes.Builder()
                 .withCustomAttribute("productType", "pass")
@@ -762,7 +762,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         subjectTagsList.removeAll { it.count == 0 }
 
         // Assign the first value for api call of courses by subject Id here
-        firstSubjectTagId = subjectTagsList[0].subjectId
+        firstSubjectTagId = subjectTagsList[0].subjectId.orEmpty()
 
         subjectTagsItems.clear()
         subjectTagsItems.add(popularCoursesTitleItem)

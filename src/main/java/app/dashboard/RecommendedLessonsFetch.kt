@@ -5,10 +5,10 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.RecommendedLessonsResponse
 
 /**
- * An exception thrown here fails the caller's coroutineScope and cancels the sibling section
- * fetches.
+ * A failed request gives null (the study repository catches it), so the sibling section fetches
+ * go on.
  */
 internal suspend fun ExamScreenRepo.recommendedLessonsFetch(
     request: LandingScreenRequest
-): BaseResponse<RecommendedLessonsResponse> =
+): BaseResponse<RecommendedLessonsResponse>? =
     galveVanRepo.getRecommendedLessons(request)

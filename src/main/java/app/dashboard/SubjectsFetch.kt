@@ -9,5 +9,5 @@ import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
  */
 internal suspend fun ExamScreenRepo.subjectsFetch(
     request: LandingScreenRequest
-): BaseResponse<SubjectsResponse> =
+): BaseResponse<SubjectsResponse>? =
     galveVanRepo.getSubjects(request)

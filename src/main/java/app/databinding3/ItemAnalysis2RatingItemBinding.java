@@ -34,12 +34,16 @@ public class ItemAnalysis2RatingItemBinding extends ItemTestSummaryBinding {
     sViewsWithIds.put(R.id.iconFive, 13);
     sViewsWithIds.put(R.id.clQuestionsText, 14);
     sViewsWithIds.put(R.id.clWrong, 15);
+    sViewsWithIds.put(R.id.labelText, 16);
+    sViewsWithIds.put(R.id.contentLayout, 17);
+    sViewsWithIds.put(R.id.timeText, 18);
+    sViewsWithIds.put(R.id.valueText, 19);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemAnalysis2RatingItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
   }
 
   private ItemAnalysis2RatingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,7 +62,11 @@ public class ItemAnalysis2RatingItemBinding extends ItemTestSummaryBinding {
         , (ImageView) bindings[12]
         , (ImageView) bindings[13]
         , (TextView) bindings[14]
-        , (TextView) bindings[15]);
+        , (TextView) bindings[15]
+        , (android.widget.TextView) bindings[16]
+        , (android.widget.LinearLayout) bindings[17]
+        , (android.widget.TextView) bindings[18]
+        , (android.widget.TextView) bindings[19]);
     setRootTag(root);
     invalidateAll();
   }

@@ -176,6 +176,9 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
    * Many parameters share the types TextView and CardView; keep this order aligned with the
    * subclass or views will be silently swapped.
    */
+  @NonNull
+  public final android.widget.TextView chipSubtext;
+
   protected ItemCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout bodyLayout, TextView countText, TextView footnoteText,
       ConstraintLayout footerCard, TextView clCardThirdLft, TextView clCardThirdRt,
@@ -196,8 +199,9 @@ public abstract class ItemCardLayoutBinding extends ViewDataBinding {
       CardView clSummaryCardView, ConstraintLayout clVarientsLayout,
       ImageView clVarientsMidIcon, TextView clVarientsMidText, TextView clVarientsMidText2,
       MaterialCardView clVarientsView, TextView cvBatchNewTag, TextView lineSixText,
-      ImageView dividerv) {
+      ImageView dividerv, android.widget.TextView chipSubtext) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.chipSubtext = chipSubtext;
     this.bodyLayout = bodyLayout;
     this.countText = countText;
     this.footnoteText = footnoteText;

@@ -73,12 +73,13 @@ public class ItemTestAnalysisSingleAttemptQuickStats2Binding extends ItemCardLay
     sViewsWithIds.put(R.id.cvBatchNewTag, 50);
     sViewsWithIds.put(R.id.lineSixText, 51);
     sViewsWithIds.put(R.id.dividerv, 52);
+    sViewsWithIds.put(R.id.chipSubtext, 53);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemTestAnalysisSingleAttemptQuickStats2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 54, sIncludes, sViewsWithIds));
   }
 
   private ItemTestAnalysisSingleAttemptQuickStats2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -134,7 +135,8 @@ public class ItemTestAnalysisSingleAttemptQuickStats2Binding extends ItemCardLay
         , (MaterialCardView) bindings[49]
         , (TextView) bindings[50]
         , (TextView) bindings[51]
-        , (ImageView) bindings[52]);
+        , (ImageView) bindings[52]
+        , (android.widget.TextView) bindings[53]);
     setRootTag(root);
     invalidateAll();
   }

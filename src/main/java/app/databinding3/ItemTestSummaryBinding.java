@@ -60,14 +60,30 @@ public abstract class ItemTestSummaryBinding extends ViewDataBinding {
   /**
    * Views of the same type are positional, so parameter order must match the subclass call.
    */
+  @NonNull
+  public final android.widget.TextView labelText;
+
+  @NonNull
+  public final android.widget.LinearLayout contentLayout;
+
+  @NonNull
+  public final android.widget.TextView timeText;
+
+  @NonNull
+  public final android.widget.TextView valueText;
+
   protected ItemTestSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clContainer, TextView clCorrect, TextView clMediumText1,
       TextView clMediumText2, ImageView iconFour,
       ImageView iconThree, TextView clQuestionNumberText,
       ImageView clQuestionNumberTextInfo, TextView clQuestionStatusText, TextView clQuestionText,
       ConstraintLayout clQuestions, ImageView iconOne, ImageView iconFive,
-      TextView clQuestionsText, TextView clWrong) {
+      TextView clQuestionsText, TextView clWrong, android.widget.TextView labelText, android.widget.LinearLayout contentLayout, android.widget.TextView timeText, android.widget.TextView valueText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.labelText = labelText;
+    this.contentLayout = contentLayout;
+    this.timeText = timeText;
+    this.valueText = valueText;
     this.clContainer = clContainer;
     this.clCorrect = clCorrect;
     this.clMediumText1 = clMediumText1;

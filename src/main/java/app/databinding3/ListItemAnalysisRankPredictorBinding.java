@@ -32,12 +32,16 @@ public class ListItemAnalysisRankPredictorBinding extends MarkerSeekBarBinding {
     sViewsWithIds.put(R.id.markerNote, 8);
     sViewsWithIds.put(R.id.markerTriangle, 9);
     sViewsWithIds.put(R.id.markerHint, 10);
+    sViewsWithIds.put(R.id.analysisRankMarksRank, 11);
+    sViewsWithIds.put(R.id.analysisRankMarksStudentMarks, 12);
+    sViewsWithIds.put(R.id.analysisRankMarksMaxMarks, 13);
+    sViewsWithIds.put(R.id.tooltipText, 14);
   }
 
   private long mDirtyFlags = -1;
 
   public ListItemAnalysisRankPredictorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
   private ListItemAnalysisRankPredictorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,7 +55,11 @@ public class ListItemAnalysisRankPredictorBinding extends MarkerSeekBarBinding {
         , (ImageView) bindings[7]
         , (TextView) bindings[8]
         , (TriangleView) bindings[9]
-        , (TextView) bindings[10]);
+        , (TextView) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (android.widget.TextView) bindings[14]);
     setRootTag(root);
     invalidateAll();
   }

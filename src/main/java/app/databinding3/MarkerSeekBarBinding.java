@@ -50,11 +50,27 @@ public abstract class MarkerSeekBarBinding extends ViewDataBinding {
    * Many parameters are TextViews, so passing them out of order still compiles. The order must
    * match the Impl's bindings slots.
    */
+  @NonNull
+  public final android.widget.TextView analysisRankMarksRank;
+
+  @NonNull
+  public final android.widget.TextView analysisRankMarksStudentMarks;
+
+  @NonNull
+  public final android.widget.TextView analysisRankMarksMaxMarks;
+
+  @NonNull
+  public final android.widget.TextView tooltipText;
+
   protected MarkerSeekBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView markerTitle, TextView markerValue, LinearLayout analysisRankMarksRankContainer,
       SeekBar analysisRankMarksSeekBar, TextView markerLabel, MaterialCardView markerCard,
-      ImageView markerIcon, TextView markerNote, TriangleView markerTriangle, TextView markerHint) {
+      ImageView markerIcon, TextView markerNote, TriangleView markerTriangle, TextView markerHint, android.widget.TextView analysisRankMarksRank, android.widget.TextView analysisRankMarksStudentMarks, android.widget.TextView analysisRankMarksMaxMarks, android.widget.TextView tooltipText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.analysisRankMarksRank = analysisRankMarksRank;
+    this.analysisRankMarksStudentMarks = analysisRankMarksStudentMarks;
+    this.analysisRankMarksMaxMarks = analysisRankMarksMaxMarks;
+    this.tooltipText = tooltipText;
     this.markerTitle = markerTitle;
     this.markerValue = markerValue;
     this.analysisRankMarksRankContainer = analysisRankMarksRankContainer;

@@ -37,8 +37,20 @@ public abstract class PersonalitySkillItemBinding extends ViewDataBinding {
   @Nullable
   protected Object mMediumProgress;
 
-  protected PersonalitySkillItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton infoButton, TextView progressText, TextView skillDescription, LinearLayout skillInfoTooltipLl, TextView skillTitle) {
+  @NonNull
+  public final android.widget.ProgressBar progressBar1;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar2;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar3;
+
+  protected PersonalitySkillItemBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton infoButton, TextView progressText, TextView skillDescription, LinearLayout skillInfoTooltipLl, TextView skillTitle, android.widget.ProgressBar progressBar1, android.widget.ProgressBar progressBar2, android.widget.ProgressBar progressBar3) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.progressBar1 = progressBar1;
+    this.progressBar2 = progressBar2;
+    this.progressBar3 = progressBar3;
     this.infoButton = infoButton;
     this.progressText = progressText;
     this.skillDescription = skillDescription;

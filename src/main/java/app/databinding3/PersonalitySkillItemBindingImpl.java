@@ -24,12 +24,15 @@ public class PersonalitySkillItemBindingImpl extends PersonalitySkillItemBinding
     sViewsWithIds.put(R.id.skillDescription, 3);
     sViewsWithIds.put(R.id.skillInfoTooltipLl, 4);
     sViewsWithIds.put(R.id.skillTitle, 5);
+    sViewsWithIds.put(R.id.progressBar1, 6);
+    sViewsWithIds.put(R.id.progressBar2, 7);
+    sViewsWithIds.put(R.id.progressBar3, 8);
   }
 
   private long mDirtyFlags = -1;
 
   public PersonalitySkillItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private PersonalitySkillItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,7 +41,10 @@ public class PersonalitySkillItemBindingImpl extends PersonalitySkillItemBinding
         , (TextView) bindings[2]
         , (TextView) bindings[3]
         , (LinearLayout) bindings[4]
-        , (TextView) bindings[5]);
+        , (TextView) bindings[5]
+        , (android.widget.ProgressBar) bindings[6]
+        , (android.widget.ProgressBar) bindings[7]
+        , (android.widget.ProgressBar) bindings[8]);
     setRootTag(root);
     invalidateAll();
   }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.select.R;
 
 /**
- * Binds a nine-slot EMI bottom sheet. The LinearLayout root is at slot 0, and the mapped views
- * take slots 1 to 8.
+ * Binds a ten-slot EMI bottom sheet. The LinearLayout root is at slot 0, and the mapped views
+ * take slots 1 to 9.
  */
 public class BottomSheetEmiBinding extends EmiDetailsBinding  {
 
@@ -28,7 +28,7 @@ public class BottomSheetEmiBinding extends EmiDetailsBinding  {
     static {
         includedLayouts = null;
         viewIdMap = new SparseIntArray();
-        // The slots must stay unique and below 9, matching the count passed to mapBindings.
+        // The slots must stay unique and below 10, matching the count passed to mapBindings.
         viewIdMap.put(R.id.close_iv, 1);
         viewIdMap.put(R.id.bottom_sheet_cl, 2);
         viewIdMap.put(R.id.line, 3);
@@ -37,6 +37,7 @@ public class BottomSheetEmiBinding extends EmiDetailsBinding  {
         viewIdMap.put(R.id.emi_details_rv, 6);
         viewIdMap.put(R.id.continue_cl, 7);
         viewIdMap.put(R.id.cta_tv, 8);
+        viewIdMap.put(R.id.gradient_bg, 9);
     }
 
     @NonNull
@@ -46,8 +47,8 @@ public class BottomSheetEmiBinding extends EmiDetailsBinding  {
 
     public BottomSheetEmiBinding(@Nullable androidx.databinding.DataBindingComponent bindings,
                                      @NonNull View root) {
-        // The count 9 is the eight mapped views plus the root.
-        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 9, includedLayouts, viewIdMap));
+        // The count 10 is the nine mapped views plus the root.
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 10, includedLayouts, viewIdMap));
     }
 
     @Override
@@ -87,7 +88,8 @@ public class BottomSheetEmiBinding extends EmiDetailsBinding  {
                 (RecyclerView) bindings[6],
                 (View) bindings[3],
                 (TextView) bindings[5],
-                (TextView) bindings[4]
+                (TextView) bindings[4],
+                (View) bindings[9]
                 );
         // The root is kept here because the superclass takes only the inner views.
         this.rootLayout = (LinearLayout) bindings[0];

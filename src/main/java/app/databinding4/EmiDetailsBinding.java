@@ -38,7 +38,10 @@ public abstract class EmiDetailsBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTv;
 
-  protected EmiDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout bottomSheetCl, ImageView closeIv, ConstraintLayout continueCl, TextView installmentTypeTv, RecyclerView installmentRecycler, View line, TextView payMoneyTv, TextView titleTv) {
+  @NonNull
+  public final View gradientBg;
+
+  protected EmiDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout bottomSheetCl, ImageView closeIv, ConstraintLayout continueCl, TextView installmentTypeTv, RecyclerView installmentRecycler, View line, TextView payMoneyTv, TextView titleTv, View gradientBg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomSheetCl = bottomSheetCl;
     this.closeIv = closeIv;
@@ -48,6 +51,7 @@ public abstract class EmiDetailsBinding extends ViewDataBinding {
     this.line = line;
     this.payMoneyTv = payMoneyTv;
     this.titleTv = titleTv;
+    this.gradientBg = gradientBg;
   }
 
   @NonNull

@@ -10,8 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ActionSectionBinding extends ViewDataBinding {
-  protected ActionSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton enrollButton;
+
+  protected ActionSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.button.MaterialButton enrollButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.enrollButton = enrollButton;
   }
 
   @NonNull

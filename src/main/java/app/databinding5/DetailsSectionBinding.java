@@ -10,8 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class DetailsSectionBinding extends ViewDataBinding {
-  protected DetailsSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View sectionRoot;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout detailsLayout;
+
+  @NonNull
+  public final com.google.android.material.card.MaterialCardView detailsCard;
+
+  @NonNull
+  public final android.view.View sheetLayout;
+
+  protected DetailsSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View sectionRoot,
+      androidx.constraintlayout.widget.ConstraintLayout detailsLayout,
+      com.google.android.material.card.MaterialCardView detailsCard,
+      android.view.View sheetLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sectionRoot = sectionRoot;
+    this.detailsLayout = detailsLayout;
+    this.detailsCard = detailsCard;
+    this.sheetLayout = sheetLayout;
   }
 
   @NonNull

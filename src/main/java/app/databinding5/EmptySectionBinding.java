@@ -10,8 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class EmptySectionBinding extends ViewDataBinding {
-  protected EmptySectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton retryPlayerBtn;
+
+  protected EmptySectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.button.MaterialButton retryPlayerBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.retryPlayerBtn = retryPlayerBtn;
   }
 
   @NonNull

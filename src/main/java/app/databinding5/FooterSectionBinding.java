@@ -10,8 +10,33 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class FooterSectionBinding extends ViewDataBinding {
-  protected FooterSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View overlayRoot;
+
+  @NonNull
+  public final android.widget.TextView overlayTitle;
+
+  @NonNull
+  public final android.widget.ImageView overlayInstructorIv;
+
+  @NonNull
+  public final android.view.View overlayRemindBtn;
+
+  @NonNull
+  public final android.view.View panelView;
+
+  protected FooterSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View overlayRoot,
+      android.widget.TextView overlayTitle,
+      android.widget.ImageView overlayInstructorIv,
+      android.view.View overlayRemindBtn,
+      android.view.View panelView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.overlayRoot = overlayRoot;
+    this.overlayTitle = overlayTitle;
+    this.overlayInstructorIv = overlayInstructorIv;
+    this.overlayRemindBtn = overlayRemindBtn;
+    this.panelView = panelView;
   }
 
   @NonNull

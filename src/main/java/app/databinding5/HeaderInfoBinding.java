@@ -5,13 +5,41 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class HeaderInfoBinding extends ViewDataBinding {
-  protected HeaderInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView fifthDurationText;
+
+  @NonNull
+  public final TextView firstDurationText;
+
+  @NonNull
+  public final TextView fourthDurationText;
+
+  @NonNull
+  public final TextView secondDurationText;
+
+  @NonNull
+  public final TextView thirdDurationText;
+
+  @NonNull
+  public final RecyclerView watchLogsRecyclerView;
+
+  protected HeaderInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView fifthDurationText,
+      TextView firstDurationText, TextView fourthDurationText, TextView secondDurationText, TextView thirdDurationText,
+      RecyclerView watchLogsRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fifthDurationText = fifthDurationText;
+    this.firstDurationText = firstDurationText;
+    this.fourthDurationText = fourthDurationText;
+    this.secondDurationText = secondDurationText;
+    this.thirdDurationText = thirdDurationText;
+    this.watchLogsRecyclerView = watchLogsRecyclerView;
   }
 
   @NonNull

@@ -10,8 +10,63 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ImageSectionBinding extends ViewDataBinding {
-  protected ImageSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View imageRoot;
+
+  @NonNull
+  public final android.widget.TextView chatTabTitle;
+
+  @NonNull
+  public final android.view.View liveChatIndicator;
+
+  @NonNull
+  public final android.view.View notesTab;
+
+  @NonNull
+  public final android.widget.TextView selectTabTitle;
+
+  @NonNull
+  public final android.view.View superLogoContainer;
+
+  @NonNull
+  public final android.widget.ImageView superLogo;
+
+  @NonNull
+  public final android.view.View superLogoLabel;
+
+  @NonNull
+  public final android.view.View sectionView;
+
+  @NonNull
+  public final android.view.View container;
+
+  @NonNull
+  public final android.view.View banner;
+
+  protected ImageSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View imageRoot,
+      android.widget.TextView chatTabTitle,
+      android.view.View liveChatIndicator,
+      android.view.View notesTab,
+      android.widget.TextView selectTabTitle,
+      android.view.View superLogoContainer,
+      android.widget.ImageView superLogo,
+      android.view.View superLogoLabel,
+      android.view.View sectionView,
+      android.view.View container,
+      android.view.View banner) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imageRoot = imageRoot;
+    this.chatTabTitle = chatTabTitle;
+    this.liveChatIndicator = liveChatIndicator;
+    this.notesTab = notesTab;
+    this.selectTabTitle = selectTabTitle;
+    this.superLogoContainer = superLogoContainer;
+    this.superLogo = superLogo;
+    this.superLogoLabel = superLogoLabel;
+    this.sectionView = sectionView;
+    this.container = container;
+    this.banner = banner;
   }
 
   @NonNull

@@ -14,17 +14,25 @@ public class IncludeCourseVideoNextActivityBottomsheetFragmentBinding extends De
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.sectionRoot, 1);
+    sViewsWithIds.put(R.id.detailsLayout, 2);
+    sViewsWithIds.put(R.id.detailsCard, 3);
+    sViewsWithIds.put(R.id.sheetLayout, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public IncludeCourseVideoNextActivityBottomsheetFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private IncludeCourseVideoNextActivityBottomsheetFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+        , (com.google.android.material.card.MaterialCardView) bindings[3]
+        , (android.view.View) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -5,7 +5,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
 
 public class IncludeItemNextActivityBinding extends ListHeaderBinding {
   @Nullable
@@ -14,17 +17,27 @@ public class IncludeItemNextActivityBinding extends ListHeaderBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.entityLogo, 1);
+    sViewsWithIds.put(R.id.moduleDetails, 2);
+    sViewsWithIds.put(R.id.moduleNameTv, 3);
+    sViewsWithIds.put(R.id.resumeCta, 4);
+    sViewsWithIds.put(R.id.sectionName, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public IncludeItemNextActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private IncludeItemNextActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (MaterialButton) bindings[4]
+        , (TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

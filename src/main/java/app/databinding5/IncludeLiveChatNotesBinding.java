@@ -14,17 +14,39 @@ public class IncludeLiveChatNotesBinding extends ImageSectionBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.imageRoot, 1);
+    sViewsWithIds.put(R.id.chatTabTitle, 2);
+    sViewsWithIds.put(R.id.liveChatIndicator, 3);
+    sViewsWithIds.put(R.id.notesTab, 4);
+    sViewsWithIds.put(R.id.selectTabTitle, 5);
+    sViewsWithIds.put(R.id.superLogoContainer, 6);
+    sViewsWithIds.put(R.id.superLogo, 7);
+    sViewsWithIds.put(R.id.superLogoLabel, 8);
+    sViewsWithIds.put(R.id.sectionView, 9);
+    sViewsWithIds.put(R.id.container, 10);
+    sViewsWithIds.put(R.id.banner, 11);
   }
 
   private long mDirtyFlags = -1;
 
   public IncludeLiveChatNotesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private IncludeLiveChatNotesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.widget.ImageView) bindings[7]
+        , (android.view.View) bindings[8]
+        , (android.view.View) bindings[9]
+        , (android.view.View) bindings[10]
+        , (android.view.View) bindings[11]);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,17 +14,29 @@ public class IncludeNextActivityScheduleBinding extends TabSectionBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.sectionTitleText, 1);
+    sViewsWithIds.put(R.id.tvFreeDemo, 2);
+    sViewsWithIds.put(R.id.nextActivityContainer, 3);
+    sViewsWithIds.put(R.id.nextActivityTitleText, 4);
+    sViewsWithIds.put(R.id.tvNextActivity, 5);
+    sViewsWithIds.put(R.id.nextActivityButton, 6);
   }
 
   private long mDirtyFlags = -1;
 
   public IncludeNextActivityScheduleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private IncludeNextActivityScheduleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]);
     setRootTag(root);
     invalidateAll();
   }

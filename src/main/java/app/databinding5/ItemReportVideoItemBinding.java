@@ -14,17 +14,22 @@ public class ItemReportVideoItemBinding extends ViewDataBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.option_cb, 1);
   }
+
+  @NonNull
+  public final android.widget.CheckBox optionCb;
 
   private long mDirtyFlags = -1;
 
   public ItemReportVideoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemReportVideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.optionCb = (android.widget.CheckBox) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

@@ -14,17 +14,39 @@ public class LayoutClassStatusOverlayBinding extends HeaderSectionBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.backIcon, 1);
+    sViewsWithIds.put(R.id.statusView, 2);
+    sViewsWithIds.put(R.id.cancelledView, 3);
+    sViewsWithIds.put(R.id.actionView, 4);
+    sViewsWithIds.put(R.id.messageText, 5);
+    sViewsWithIds.put(R.id.rescheduledContainer, 6);
+    sViewsWithIds.put(R.id.scheduledContainer, 7);
+    sViewsWithIds.put(R.id.rescheduledMessage, 8);
+    sViewsWithIds.put(R.id.rescheduledTime, 9);
+    sViewsWithIds.put(R.id.primaryActionView, 10);
+    sViewsWithIds.put(R.id.secondaryActionView, 11);
   }
 
   private long mDirtyFlags = -1;
 
   public LayoutClassStatusOverlayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private LayoutClassStatusOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.view.View) bindings[2]
+        , (android.view.View) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.view.View) bindings[6]
+        , (android.view.View) bindings[7]
+        , (android.widget.TextView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (android.view.View) bindings[10]
+        , (android.view.View) bindings[11]);
     setRootTag(root);
     invalidateAll();
   }

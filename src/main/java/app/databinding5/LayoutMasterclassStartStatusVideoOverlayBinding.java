@@ -14,17 +14,27 @@ public class LayoutMasterclassStartStatusVideoOverlayBinding extends FooterSecti
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.overlayRoot, 1);
+    sViewsWithIds.put(R.id.overlayTitle, 2);
+    sViewsWithIds.put(R.id.overlayInstructorIv, 3);
+    sViewsWithIds.put(R.id.overlayRemindBtn, 4);
+    sViewsWithIds.put(R.id.panelView, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public LayoutMasterclassStartStatusVideoOverlayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private LayoutMasterclassStartStatusVideoOverlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]
+        , (android.view.View) bindings[4]
+        , (android.view.View) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

@@ -7,11 +7,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
 
 public abstract class ListHeaderBinding extends ViewDataBinding {
-  protected ListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView entityLogo;
+
+  @NonNull
+  public final TextView moduleDetails;
+
+  @NonNull
+  public final TextView moduleNameTv;
+
+  @NonNull
+  public final MaterialButton resumeCta;
+
+  @NonNull
+  public final TextView sectionName;
+
+  protected ListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView entityLogo, TextView moduleDetails, TextView moduleNameTv, MaterialButton resumeCta, TextView sectionName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.entityLogo = entityLogo;
+    this.moduleDetails = moduleDetails;
+    this.moduleNameTv = moduleNameTv;
+    this.resumeCta = resumeCta;
+    this.sectionName = sectionName;
   }
 
   @NonNull

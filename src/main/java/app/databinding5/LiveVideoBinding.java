@@ -337,7 +337,17 @@ public class LiveVideoBinding extends TabbedContentBinding {
         , (android.widget.FrameLayout) bindings[72]
         , (android.widget.ImageView) bindings[73]
         , (android.widget.FrameLayout) bindings[74]
-        , (databinding.NextActivityLayoutBinding) bindings[75]);
+        , (databinding.NextActivityLayoutBinding) bindings[75]
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null
+        , null);
     setContainedBinding(this.nextActivityLayout);
         // Clearing the tag keeps the binding tag from staying on the view after mapping.
         this.actionsLayout.setTag(null);

@@ -22,22 +22,30 @@ public abstract class PracticeQuestionBinding extends ViewDataBinding {
 
     public final TextView questionNumberTv;
 
+    public final TextView titleText;
+
     /**
      * qNo and qText are both TextViews, so their argument order matters.
      */
     protected PracticeQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView qNo
-        , TextView questionNumberTv) {
+        , TextView questionNumberTv
+        , TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount );
         this.qNo = qNo;
         this.questionNumberTv = questionNumberTv;
+        this.titleText = titleText;
     }
 
     public abstract void setHandler(QuestionClickListener Handler);
 
     public abstract void setQuestion(CytaNoQuestion Question);
 
-  public android.widget.TextView getTitleText() {
-    return questionNumberTv;
-  }
+    public QuestionClickListener getHandler() {
+        return mHandler;
+    }
+
+    public CytaNoQuestion getQuestion() {
+        return mQuestion;
+    }
 }

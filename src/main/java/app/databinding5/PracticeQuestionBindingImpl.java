@@ -21,18 +21,20 @@ public class PracticeQuestionBindingImpl extends PracticeQuestionBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.qNo, 1);
     sViewsWithIds.put(R.id.question_number_tv, 2);
+    sViewsWithIds.put(R.id.title_text, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public PracticeQuestionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private PracticeQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
-        , (TextView) bindings[2]);
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,38 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class TabSectionBinding extends ViewDataBinding {
-  protected TabSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView sectionTitleText;
+
+  @NonNull
+  public final android.widget.TextView tvFreeDemo;
+
+  @NonNull
+  public final android.view.View nextActivityContainer;
+
+  @NonNull
+  public final android.widget.TextView nextActivityTitleText;
+
+  @NonNull
+  public final android.widget.TextView tvNextActivity;
+
+  @NonNull
+  public final android.view.View nextActivityButton;
+
+  protected TabSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView sectionTitleText,
+      android.widget.TextView tvFreeDemo,
+      android.view.View nextActivityContainer,
+      android.widget.TextView nextActivityTitleText,
+      android.widget.TextView tvNextActivity,
+      android.view.View nextActivityButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sectionTitleText = sectionTitleText;
+    this.tvFreeDemo = tvFreeDemo;
+    this.nextActivityContainer = nextActivityContainer;
+    this.nextActivityTitleText = nextActivityTitleText;
+    this.tvNextActivity = tvNextActivity;
+    this.nextActivityButton = nextActivityButton;
   }
 
   @NonNull

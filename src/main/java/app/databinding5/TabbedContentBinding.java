@@ -142,6 +142,36 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
   @NonNull
   public final databinding.NextActivityLayoutBinding nextActivityLayout;
 
+  @Nullable
+  public final android.view.View firstAction;
+
+  @Nullable
+  public final android.view.View secondAction;
+
+  @Nullable
+  public final android.view.View thirdAction;
+
+  @Nullable
+  public final android.view.View rankAction;
+
+  @Nullable
+  public final android.view.View infoAction;
+
+  @Nullable
+  public final android.view.View updateTitle;
+
+  @Nullable
+  public final android.view.View updateIcon;
+
+  @Nullable
+  public final android.view.View updateMessage;
+
+  @Nullable
+  public final android.view.View closeIcon;
+
+  @Nullable
+  public final android.view.View updateNowButton;
+
   protected TabbedContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout actionsLayout,
       app.databinding5.ToolbarIncludeBinding bottomSheet,
@@ -210,7 +240,7 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
       androidx.recyclerview.widget.RecyclerView videoOverviewRv,
       android.widget.ImageView videoThumbIv,
       android.widget.TextView videoTitleTv,
-      com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youtubePlayerView, com.google.android.material.chip.Chip actionChip, android.widget.TextView badgeText, android.widget.ImageView bottomIcon, android.view.View bottomSheetOverlay, android.widget.FrameLayout chatContainer, com.google.android.material.floatingactionbutton.FloatingActionButton collapseFab, android.widget.FrameLayout contentContainer, com.google.android.material.floatingactionbutton.FloatingActionButton fab, android.widget.ProgressBar loadingBar, android.view.View playbackOverlayView, com.google.android.material.button.MaterialButton primaryButton, android.widget.FrameLayout promoStickyView, android.widget.FrameLayout screenshotLayout, android.widget.FrameLayout sidePanel, android.widget.ImageView sidePanelToggle, android.widget.FrameLayout thumbnailContainer, databinding.NextActivityLayoutBinding nextActivityLayout) {
+      com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView youtubePlayerView, com.google.android.material.chip.Chip actionChip, android.widget.TextView badgeText, android.widget.ImageView bottomIcon, android.view.View bottomSheetOverlay, android.widget.FrameLayout chatContainer, com.google.android.material.floatingactionbutton.FloatingActionButton collapseFab, android.widget.FrameLayout contentContainer, com.google.android.material.floatingactionbutton.FloatingActionButton fab, android.widget.ProgressBar loadingBar, android.view.View playbackOverlayView, com.google.android.material.button.MaterialButton primaryButton, android.widget.FrameLayout promoStickyView, android.widget.FrameLayout screenshotLayout, android.widget.FrameLayout sidePanel, android.widget.ImageView sidePanelToggle, android.widget.FrameLayout thumbnailContainer, databinding.NextActivityLayoutBinding nextActivityLayout, android.view.View firstAction, android.view.View secondAction, android.view.View thirdAction, android.view.View rankAction, android.view.View infoAction, android.view.View updateTitle, android.view.View updateIcon, android.view.View updateMessage, android.view.View closeIcon, android.view.View updateNowButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionsLayout = actionsLayout;
     this.bottomSheet = bottomSheet;
@@ -297,6 +327,16 @@ public abstract class TabbedContentBinding extends ViewDataBinding {
     this.sidePanelToggle = sidePanelToggle;
     this.thumbnailContainer = thumbnailContainer;
     this.nextActivityLayout = nextActivityLayout;
+    this.firstAction = firstAction;
+    this.secondAction = secondAction;
+    this.thirdAction = thirdAction;
+    this.rankAction = rankAction;
+    this.infoAction = infoAction;
+    this.updateTitle = updateTitle;
+    this.updateIcon = updateIcon;
+    this.updateMessage = updateMessage;
+    this.closeIcon = closeIcon;
+    this.updateNowButton = updateNowButton;
   }
 
   /** The horizontal divider of the action row. */

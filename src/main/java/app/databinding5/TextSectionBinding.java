@@ -10,8 +10,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class TextSectionBinding extends ViewDataBinding {
-  protected TextSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final android.widget.TextView messageText;
+
+  @NonNull
+  public final android.widget.TextView pollBadge;
+
+  protected TextSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView titleText,
+      android.widget.TextView messageText,
+      android.widget.TextView pollBadge) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.pollBadge = pollBadge;
   }
 
   @NonNull

@@ -14,17 +14,27 @@ public class UnenrolledCourseItemBinding extends ViewDataBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.course_logo_iv, 1);
+    sViewsWithIds.put(R.id.course_title_tv, 2);
   }
+
+  @NonNull
+  public final android.widget.ImageView courseLogoIv;
+
+  @NonNull
+  public final android.widget.TextView courseTitleTv;
 
   private long mDirtyFlags = -1;
 
   public UnenrolledCourseItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private UnenrolledCourseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.courseLogoIv = (android.widget.ImageView) bindings[1];
+    this.courseTitleTv = (android.widget.TextView) bindings[2];
     setRootTag(root);
     invalidateAll();
   }

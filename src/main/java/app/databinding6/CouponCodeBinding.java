@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class CouponCodeBinding extends ViewDataBinding {
-  protected CouponCodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.TextView moreOfferTv;
+  protected CouponCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView moreOfferTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.moreOfferTv = moreOfferTv;
   }
 
   @NonNull

@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class SelectPanelBinding extends ViewDataBinding {
-  protected SelectPanelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView backButton;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  protected SelectPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backButton, android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -3,15 +3,25 @@ package app.databinding6;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
 
 public abstract class ToolbarTestInstructionBinding extends ViewDataBinding {
-  protected ToolbarTestInstructionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final MaterialButton viewPdfButton;
+
+  protected ToolbarTestInstructionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeButton, MaterialButton viewPdfButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.viewPdfButton = viewPdfButton;
   }
 
   @NonNull

@@ -14,17 +14,21 @@ public class ToolbarTestInstructionBinding2 extends ToolbarTestInstructionBindin
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.close_button, 1);
+    sViewsWithIds.put(R.id.view_pdf_button, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public ToolbarTestInstructionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ToolbarTestInstructionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (com.google.android.material.button.MaterialButton) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

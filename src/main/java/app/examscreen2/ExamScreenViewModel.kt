@@ -12,7 +12,7 @@ import app.api2.MasterclassCallbacks
 import app.weltario.listener.WeltaRioListener
 import app.dashboard.ExamScreenRepository
 import app.extensions.SingleLiveEvent
-import app.zalmeren.ZalmeRenAttr
+import suggestions.GoalSuggestionAttr as ZalmeRenAttr
 import app.zalmeren.ZalmeRenListener
 import app.repo.componentviewed.ComponentViewedRepo
 import app.testpopup.ClickListener
@@ -40,7 +40,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
     ZalmeRenListener,
     CtaClickListener,
     ClickListener {
-    companion object
+    companion object {}
 
     val examScreenDetailsResponse: MutableLiveData<RequestResult<ExamScreenDetails>> =
         MutableLiveData()
@@ -87,7 +87,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
     val zalmeRenViewed =
         MutableLiveData<ZalmeRenEventAttributes>()
     private val analytics = ZalmeRenEventUseCase(
-        repo = ComponentViewedRepo()
+        repository = ComponentViewedRepo()
     )
 
     val zalmeRenClicked =
@@ -105,8 +105,8 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
         viewModelScope.launch {
             // postValue is used, so observers receive the updates on the main thread.
             _reminderResponse.postValue(RequestResult.Loading(null))
-            val body = BodyUtils.createBody(
-                BodyUtils.buildRequestParams(lesson._id, lesson.mcSeriesId)
+            val body = BodyUtils.createJsonRequestBody(
+                BodyUtils.buildRemindMeParams(lesson._id, lesson.mcSeriesId)
             )
             try {
                 val response = repo.setReminder(body)
@@ -176,7 +176,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
     fun fetchSelectTabList(
         examId: String,
         isUserPro: Boolean,
-        checkmarkStatus: String,
+        checkmarkStatus: String?,
         superVideosEnabled: Boolean
     ) {
         viewModelScope.launch {
@@ -381,18 +381,18 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
             // The LiveData value is set first, and then the same attributes are sent through the
             // use case.
             zalmeRenClicked.value = ZalmeRenClickedEventAttributes(
-                parent = attributes.goalId,
-                screen = attributes.screen,
-                goal = attributes.goalName,
-                isUserPaid = isPaid,
+                goalID = attributes.goalId,
+                screen = attributes.source,
+                goalName = attributes.goalName,
+                isPaid = isPaid,
                 purchasedGoals = purchasedId
             )
 
             analytics(
                 goalId = attributes.goalId,
-                isUserPaid = isPaid,
-                purchasedGoals = list.joinToString(),
-                screen = attributes.screen
+                isPaid = isPaid,
+                subscription = list.joinToString(),
+                eventName = attributes.source
             )
         }
     }
@@ -418,10 +418,10 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
     ) {
         // The screen name and deep link are fixed values for this page. pdfID is not passed on.
         reattemptTestData.value = DataForReattemptingTest(
-            testName = testName, testId = testId, isTestLocked = isTestLocked,
-            purchaseType = purchaseType, purchaseId = purchaseId, isReattempt = isReattempt,
-            preventStartData = preventStartData, isAccessible = isAccessible, isPaidOut = isPaidOut, screenName = "Individual Exam Page",
-            deepLink = "Individual Exam - Reattempt Test"
+            testName = testName, testId = testId, isTest = isTestLocked,
+            attemptsCompleted = purchaseType, maxAllowedAttempts = purchaseId, isReattemptResumable = isReattempt,
+            preventStartReattemptPopUp = preventStartData, showPassPitch = isAccessible, showProPitch = isPaidOut, fromScreen = "Individual Exam Page",
+            referrer = "Individual Exam - Reattempt Test"
         )
     }
 
@@ -457,15 +457,15 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
                     parent = attributes.goalId,
                     isUserPaid = isPaid,
                     purchasedGoals = purchasedId,
-                    screenName = attributes.screen,
+                    screenName = attributes.source,
                     goal = attributes.goalName
                 )
 
             analytics(
-                goalId = attributes.goalId,
-                isUserPaid = isPaid,
-                purchasedGoals = list.joinToString(),
-                screenName = attributes.screen
+                eventType = attributes.goalId,
+                isPaid = isPaid,
+                subscription = list.joinToString(),
+                eventName = attributes.source
             )
         }
     }

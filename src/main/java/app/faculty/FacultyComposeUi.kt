@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
-import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingProperties
+import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty.MarketingProperties as GoalFacultyMarketingProperties
 import app.ui.components.HtmlTextTB
 import app.ui.components.isDarkMode
 import xv0.dashedBorder
@@ -105,22 +105,20 @@ internal fun FacultyThumbUI(
             modifier = if (isDarkMode()) {
             Modifier
                 .dashedBorder(
-                    color = MaterialTheme.colors.shadowElevationColorWithDarkSupport,
+                    borderColor = MaterialTheme.colors.shadowElevationColorWithDarkSupport,
                     alpha = 0.4f,
                     cornerRadius = 16.dp,
                     dashLength = 2.dp,
-                    gapLength = 4.dp,
-                    offset = 0.dp
+                    gap = 4.dp
                 )
         } else {
             Modifier
                 .dashedBorder(
-                    color = MaterialTheme.colors.shadowElevationColorWithDarkSupport,
+                    borderColor = MaterialTheme.colors.shadowElevationColorWithDarkSupport,
                     alpha = 0.4f,
                     cornerRadius = 16.dp,
                     dashLength = 2.dp,
-                    gapLength = 4.dp,
-                    offset = 0.dp
+                    gap = 4.dp
                 )
         }.clip(RoundedCornerShape(16.dp))
             .size(thumbHeight.dp)
@@ -148,7 +146,7 @@ internal fun FacultyThumbUI(
 
         Spacer(modifier = Modifier.height(10.dp))
         Text(
-            text = goalFaculty.properties.name,
+            text = goalFaculty.properties.name.orEmpty(),
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(end = 2.dp)

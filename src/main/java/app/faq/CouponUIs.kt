@@ -202,7 +202,7 @@ fun CouponUI(
 
     val cgCouponColors = RemoteConfigManager
         .getInstance()
-        .getCgCouponColors()
+        .symeToCouponColors()
 
     // Each remote value is a comma-separated pair, "start,end", for the horizontal gradient. A
     // missing second entry falls back to transparent "#00000000", so one colour fades out to the

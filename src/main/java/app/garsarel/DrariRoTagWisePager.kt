@@ -42,8 +42,8 @@ fun DrariRoList(
         horizontalAlignment = horizontalAlignment
     ) {
         drariRo.forEachIndexed { _, studyNote ->
-            GalriTraCard(
-                studyNote = studyNote,
+            GalriTraCardComposable(
+                studyNoteData = studyNote,
                 goalData = goalData,
                 onClick = {
                     viewModel.loading.value = true

@@ -4,7 +4,7 @@ import analysis.ui.ReattemptClickListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.testpopup.CtaClickListener
+import com.dornerio.tbapp.base.clickListeners.ReattemptTestClickInterface
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.tests.DataForReattemptingTest
 import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
@@ -20,7 +20,7 @@ class JallaRixViewModel(
     val includeFlag: Boolean,
     val targetId: String,
 ) :
-    ViewModel(), CtaClickListener, ReattemptClickListener {
+    ViewModel(), ReattemptTestClickInterface, ReattemptClickListener {
 
     /**
      * Only this class can replace the LiveData, while observers still read and receive values.

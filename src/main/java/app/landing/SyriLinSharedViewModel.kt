@@ -400,6 +400,60 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     private val dialPhone = MutableLiveData<String?>()
     val installmentLiveData = MutableLiveData<Event2<com.dornerio.tbapp.models.payment.emiInstallment.InstallmentPaymentObject>>()
 
+    /** Reports a click on the banner [componentName] ([componentType]) of the goal's pitch carousel. */
+    fun postBannerClicked(componentName: String, componentType: String, goalId: String) {
+        viewModelScope.launch {
+            pageVisitTracker(
+                eventName = "ZalteTia Landing Page",
+                product = goalId,
+                componentType = componentType,
+                componentName = componentName
+            )
+        }
+    }
+
+    private val promotionalVideo = MutableLiveData<Event2<Pair<String, String>>>()
+
+    /** A promotional lesson's video to play, as (video id, lesson id). */
+    fun getPromotionalVideoEvent(): LiveData<Event2<Pair<String, String>>> = promotionalVideo
+
+    /** Finds the video of the promotional lesson [lessonId] of the goal, to be played. */
+    fun getVideoIdFromLessonId(lessonId: String, goalId: String) {
+        viewModelScope.launch {
+            try {
+                repository.getVideoIdFromLessonId(lessonId, goalId)?.let { videoId ->
+                    promotionalVideo.value = Event2(videoId to lessonId)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * The student chose to pay the due instalment of [emiStatus] (the EMIs of [productId] under
+     * [goalId]); the payment is handed on through [installmentLiveData].
+     */
+    fun onEmiStatusSelected(goalId: String, productId: String, emiStatus: com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiStatus) {
+        installmentLiveData.value = Event2(
+            com.dornerio.tbapp.models.payment.emiInstallment.InstallmentPaymentObject(
+                emiId = emiStatus.id,
+                emiPlanId = emiStatus.emiPlanId,
+                productId = productId,
+                productType = emiStatus.productType ?: "goalSubs",
+                productTitle = emiStatus.productName.orEmpty(),
+                cost = emiStatus.totalAmountToPay,
+                oldCost = emiStatus.totalCost,
+                originalCost = emiStatus.totalCost,
+                productCategory = "GoalSubs",
+                isSkillCourse = false,
+                allInstallments = emiStatus.payments.orEmpty(),
+                goalId = goalId,
+                isJuspayTrans = emiStatus.isJuspayTrans ?: false
+            )
+        )
+    }
+
     private val bottomStripVisible = MutableLiveData<Boolean>()
 
     /** The purchase strip shows while the goal has a subscription to buy and is not bought. */

@@ -2,7 +2,7 @@ package app.mapping
 
 import com.dornerio.tbapp.models.course.ValneTro
 import com.dornerio.tbapp.models.course.ValneTroMetadata
-import com.dornerio.tbapp.models.course.ValneTroOffersMetadata
+import com.dornerio.tbapp.models.course.ValneTro.ValneTroOffersMetadata
 import com.dornerio.tbapp.models.selvoLia.DashboardBlockModule
 import com.dornerio.tbapp.models.selvoLia.Entity
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
@@ -33,7 +33,7 @@ class DashboardMapper {
             valneTro.isSelected = true
             valneTro.isCouponApplied = valneTroMetadata.isCouponApplied
             valneTro.currentTime = Date()
-            valneTro.couponCode = valneTroMetadata.couponCode
+            valneTro.couponCode = valneTroMetadata.couponCode ?: ""
             valneTro.valneTroOffersMetadata = when {
                 // A missing offers block becomes an empty one, so valneTro never carries null
                 // offers.
@@ -80,7 +80,7 @@ class DashboardMapper {
         fun toEntity(moduleEntity: DashboardBlockModule): Entity {
 
             return Entity(
-                id = if (moduleEntity.id.isNullOrBlank() == false) moduleEntity.id else moduleEntity.id,
+                id = (if (moduleEntity.id.isNullOrBlank() == false) moduleEntity.id else moduleEntity.id) ?: "",
                 stage = "",
                 qCount = 0,
                 qsAdded = 0,
@@ -107,7 +107,7 @@ class DashboardMapper {
         fun toEntityFromModule(moduleEntity: DailyScheduleClass.ModuleEntity): Entity {
 
             return Entity(
-                id = if (moduleEntity._id.isNullOrBlank() == false) moduleEntity._id else moduleEntity.id,
+                id = (if (moduleEntity._id.isNullOrBlank() == false) moduleEntity._id else moduleEntity.id) ?: "",
                 stage = moduleEntity.stage,
                 qCount = moduleEntity.qCount,
                 qsAdded = moduleEntity.qsAdded,

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.events.EventGsonStudent
  * with the student events it was built from.
  */
 class QuizState(
-    val quizzesDetailsResponse: QuizResponse,
+    val response: QuizResponse,
     private val quizzesRegistration: EventGsonStudent
 ) {
     private var items = ArrayList<Any>()

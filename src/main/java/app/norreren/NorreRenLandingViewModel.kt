@@ -24,7 +24,7 @@ class NorreRenLandingViewModel : ViewModel() {
             try {
                 // Clicks and language changes refilter the items already held in Data, so this
                 // call is their only source; until it succeeds they report Failure instead.
-                val data =  repository.getNorreRenLandingPageData(targetGroupId = targetGroupId)
+                val data =  repository.getNorreRenLandingPageData(selectedId = targetGroupId)
                 if (data != null){
                     uiState.emit(NorreRenLandingPageUIState.Data(data))
                 }else {
@@ -61,7 +61,7 @@ class NorreRenLandingViewModel : ViewModel() {
                // Filtering works on the currently shown items, so it needs a prior successful
                // load; otherwise the screen is switched to Failure.
                if (uiState.value is NorreRenLandingPageUIState.Data){
-                   val filteredCategoryLandingData = repository.getLandingPageDataForTargetSG(targetGroupId = targetGroupId, sgPageData = (uiState.value as NorreRenLandingPageUIState.Data).items)
+                   val filteredCategoryLandingData = repository.getLandingPageDataForTargetSG(selectedTab = targetGroupId, itemsList = (uiState.value as NorreRenLandingPageUIState.Data).items)
                    // A null filter result leaves the current Data on screen unchanged rather than
                    // reporting an error.
                    if (filteredCategoryLandingData!=null){
@@ -76,7 +76,7 @@ class NorreRenLandingViewModel : ViewModel() {
        }
     }
 
-    fun langaugeFilterClicked(languageTag: TagStatsModel){
+    fun languageFilterClicked(languageTag: TagStatsModel){
         val targetLanguage = languageTag.tagId
         // The language filter is applied within the last chosen group; before any selection this
         // is the empty string.

@@ -89,10 +89,10 @@ class NorreRenRepo : BaseRepo() {
             list.add(
                 LabelTagData(
                     title = tag.title,
-                    darkThemeColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
-                    darkThemeBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
-                    lightThemeColor = tag.colorTheme?.lightTheme ?: "#383A3D",
-                    lightThemeBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
+                    darkTextColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
+                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
+                    lightTextColor = tag.colorTheme?.lightTheme ?: "#383A3D",
+                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
                 )
             )
         }
@@ -101,10 +101,10 @@ class NorreRenRepo : BaseRepo() {
             list.add(
                 LabelTagData(
                     title = tag.title,
-                    darkThemeColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
-                    darkThemeBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
-                    lightThemeColor = tag.colorTheme?.lightTheme ?: "#383A3D",
-                    lightThemeBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
+                    darkTextColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
+                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
+                    lightTextColor = tag.colorTheme?.lightTheme ?: "#383A3D",
+                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
                 )
             )
         }
@@ -113,10 +113,10 @@ class NorreRenRepo : BaseRepo() {
             list.add(
                 LabelTagData(
                     title = tag.title,
-                    darkThemeColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
-                    darkThemeBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
-                    lightThemeColor = tag.colorTheme?.lightTheme ?: "#383A3D",
-                    lightThemeBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
+                    darkTextColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
+                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
+                    lightTextColor = tag.colorTheme?.lightTheme ?: "#383A3D",
+                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
                 )
             )
         }
@@ -161,15 +161,15 @@ class NorreRenRepo : BaseRepo() {
         if (urgent == null) return null
 
         return SaleDetails(
-            isVisible = urgent.isVisible,
+            isSaleOn = urgent.isVisible,
             title = urgent.title ?: "",
-            validTill = saleDetails?.validTill,
+            validTill = saleDetails?.validTill ?: "",
         )
     }
 
     private suspend fun getSaleDetailsForProduct(productId: String, type: String?): SaleDetails? {
         return withContext(getIoDispatcher()) {
-            val promotionState = safeAsync { norreRenService.getPromotionState(productId = productId, productType = type) }
+            val promotionState = safeAsync { norreRenService.getProductPromotionState(productId = productId, productType = type) }
                 .await()
                 ?.data
                 ?.promotionState
@@ -183,9 +183,9 @@ class NorreRenRepo : BaseRepo() {
             if (urgent == null) return@withContext null
 
             SaleDetails(
-                isVisible = urgent.isVisible,
+                isSaleOn = urgent.isVisible,
                 title = urgent.title ?: "",
-                validTill = promotionState?.validTill,
+                validTill = promotionState?.validTill ?: "",
             )
         }
     }
@@ -244,14 +244,14 @@ class NorreRenRepo : BaseRepo() {
     suspend fun applyCoupon(
         productPurchaseObject: SmartBookPurchaseObject,
         couponCode: String
-    ): CouponCodeResponse? {
+    ): CouponCodeResponse {
         return withContext(getIoDispatcher()) {
             draveToService.verifyCouponCode(
                 coupon = couponCode,
-                platform = "android",
-                productType = "book",
-                purchaseType = "book",
-                productId = productPurchaseObject.productId
+                client = "android",
+                itemType = "book",
+                productId = "book",
+                itemId = productPurchaseObject.productId
             )
         }
     }
@@ -263,7 +263,7 @@ class NorreRenRepo : BaseRepo() {
             // other. Only the terms call goes through safeAsync, so a failure in either of the
             // first two reaches the caller.
             val sequenceDataResponse = async {
-                norreRenService.getBookDetailsSequence(bookId = bookId, sequenceFor = "bookPageSequence")
+                norreRenService.getBookDetailsSequence(productId = bookId, type = "bookPageSequence")
             }
 
             val sequenceResponse = sequenceDataResponse.await()
@@ -295,9 +295,9 @@ class NorreRenRepo : BaseRepo() {
         return withContext(getIoDispatcher()) {
             safeAsync {
                 draveToService.getStudentCoupons(
-                    productId = productId,
-                    isCustomizedPopUp = true,
-                    productType = type
+                    prodIds = productId ?: "",
+                    isBest = true,
+                    type = type ?: ""
                 )
             }
                 .await()
@@ -327,9 +327,9 @@ class NorreRenRepo : BaseRepo() {
             val skip = noBooksFound || titleType?.id?.isEmpty() == true
 
             val bookResponse = safeAsync {
-                norreRenService.getNorreRenList(
-                    targetFamilyId = titleType?.id ?: "",
-                    tags = tagStats?.tagId ?: "",
+                norreRenService.getBooksList(
+                    tsgIds = titleType?.id ?: "",
+                    lang = tagStats?.tagId ?: "",
                     languageTabs = skip
                 )
             }.await()
@@ -343,13 +343,13 @@ class NorreRenRepo : BaseRepo() {
             books?.forEach { item ->
                 bookItemList.items.add(
                     BookListItemCardData(
-                        productId = item?.id ?: "",
-                        thumbnailUrl = item?.thumbnailInfo?.url ?: "",
-                        labelTags = buildLabelTags(item),
-                        productTitle = item?.titles ?: "",
-                        crossPrice = item?.oldCost,
-                        price = item?.cost ?: 0.0,
-                        saleData = buildSaleDetails(item),
+                        id = item?.id ?: "",
+                        imageUrl = item?.thumbnailInfo?.url ?: "",
+                        labelTagDataList = buildLabelTags(item),
+                        productName = item?.titles ?: "",
+                        productPriceBefore = item?.oldCost,
+                        productPriceAfter = item?.cost ?: 0.0,
+                        saleDetails = buildSaleDetails(item),
                         userReviewData = item?.userReviews,
                         images = item?.images
                     )
@@ -550,14 +550,14 @@ class NorreRenRepo : BaseRepo() {
     suspend fun getNorrerenBannersData(studentId: String): AppBannerData? {
         return withContext(getIoDispatcher()) {
             safeAsync { norreRenService.getBannerByUrl(
-                bannerApiUrl = "https://banners.example/app/banners/",
-                studentId = studentId,
-                position = "bookLandingPage"
+                url = "https://banners.example/app/banners/",
+                sid = studentId,
+                page = "bookLandingPage"
             ) }.await()
         }
     }
 
-    suspend fun sendNotifyMeRequest(productId: String, email: String): BaseResponse<String>? {
+    suspend fun sendNotifyMeRequest(productId: String, email: String): BaseResponse<String?>? {
         return withContext(getIoDispatcher()) {
             norreRenService.notifyMe(productId, email)
         }

@@ -676,6 +676,24 @@ class AlnoLiaViewModel(
 
     fun getSelectedSubscriptionId(): String = alnoLiaId.value
 
+    /** Selects [alnoLia] as the plan to pay for. */
+    fun selectAlnoLia(alnoLia: AlnoLia) {
+        setAlnoLiaId(alnoLia.id)
+    }
+
+    /** Whether the campaign's back popup is showing; it is shown at most once per page. */
+    private val showBackPopup = MutableLiveData(false)
+    private var backPopupShown = false
+
+    fun getShowBackPopupLiveData(): LiveData<Boolean> = showBackPopup
+
+    fun setShowBackPopup(show: Boolean) {
+        if (show) backPopupShown = true
+        showBackPopup.value = show
+    }
+
+    fun isBackPopupShown(): Boolean = backPopupShown
+
     sealed class Mode {
         object Primary : Mode()
         object Secondary : Mode()
@@ -684,6 +702,11 @@ class AlnoLiaViewModel(
     sealed class PaymentState {
         class Selected(
             val alnoLia: AlnoLia
+        ) : PaymentState()
+
+        /** The plans page asks to open the goal's educators, showing [educatorId]. */
+        class OpenEducators(
+            val educatorId: String
         ) : PaymentState()
 
         class Message2 : PaymentState() {

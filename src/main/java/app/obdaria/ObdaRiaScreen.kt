@@ -55,7 +55,7 @@ import theme.titleTextStyle
 import app.ui.components.isDarkTheme
 import app.ui.components.tbAppButton
 import app.ui.components.tbAppTextButton
-import app.ui.shapes.DottedShape
+import shapes.DottedShape
 import coil.compose.rememberAsyncImagePainter
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

@@ -61,20 +61,20 @@ fun goalPitch(pitch: ProductPitchesNumber, selected: Boolean, onClick: (String) 
     // Dark theme uses a stronger border with shorter dashes
     val borderModifier = if (isDarkTheme()) {
         Modifier.dashedBorder(
-            color = MaterialTheme.colors.shadowElevationColorWithDarkSupport(),
+            borderColor = MaterialTheme.colors.shadowElevationColorWithDarkSupport(),
             alpha = 0.4f,
             strokeWidth = 8.dp,
             dashLength = 6.dp,
-            phase = 0.dp,
+            gap = 6.dp,
             cornerRadius = 4.dp
         )
     } else {
         Modifier.dashedBorder(
-            color = MaterialTheme.colors.shadowElevationColorWithDarkSupport(),
+            borderColor = MaterialTheme.colors.shadowElevationColorWithDarkSupport(),
             alpha = 0.1f,
             strokeWidth = 8.dp,
             dashLength = 7.dp,
-            phase = 0.dp,
+            gap = 7.dp,
             cornerRadius = 4.dp
         )
     }

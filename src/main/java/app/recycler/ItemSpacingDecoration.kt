@@ -8,7 +8,7 @@ import simplecard.SimpleCardViewHolder2
 import galvevan.practice.card.ChapterPracticeViewHolder
 import app.courses.CourseViewModel
 import app.courses.PassHeadingComboViewHolderFactory
-import app.progress.ProgressCardViewType
+import drariRo.ProgressCardViewType
 import app.study.adapter.LandingScreenTitleViewHolder
 import app.study.adapter.ViewAllTitleViewHolder
 import com.dornerio.tbapp.base.utils.ToolbarUtils
@@ -82,7 +82,7 @@ class ItemSpacingDecoration(
                 outRect.top = paddingNormal
                 outRect.right = paddingNormal
             }
-            ProgressCardViewType.LAYOUT_RES -> {
+            ProgressCardViewType.layoutRes -> {
                 outRect.left = paddingNormal
                 outRect.top = paddingHigh
                 outRect.right = paddingNormal

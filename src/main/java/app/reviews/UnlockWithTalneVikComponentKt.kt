@@ -49,6 +49,7 @@ import com.dornerio.ui_kit.components.custom.AutoSizeTextView
 import theme.BaseColors
 import com.dornerio.ui_kit.components.custom.headingHighlight
 import app.ui.components.isDarkMode
+import shapes.DottedShape
 
 /**
  * The three captions are keys such as "liveTests" or "practice", not display text. They are turned

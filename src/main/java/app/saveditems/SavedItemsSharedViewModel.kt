@@ -31,7 +31,7 @@ class SavedItemsSharedViewModel : ViewModel(), TestPopupEventListener {
         viewModelScope.launch {
             try {
                 chaptersResult.value = RequestResult.Loading("")
-                val result = repository.getSubjectChapters(subjectId, entityType)
+                val result = repository.getItemsSubjectChapters(subjectId, entityType).filterNotNull()
 
                 // Counts are recorded before the chapters are published, so observers of Success
                 // see them already filled.
@@ -89,14 +89,9 @@ class SavedItemsSharedViewModel : ViewModel(), TestPopupEventListener {
         }
     }
 
+    /** The repository keeps no chapter or subject cache, so only this model's selection and counts are cleared. */
     fun resetState() {
-        repository.setChapters(ArrayList())
-        repository.setSubjects(ArrayList())
         selectedChapterIds.value = ArrayList()
-        repository.setQuestionCounts(HashMap())
-        chapterQuestionCounts = HashMap()
-        selectedChapterIds.value = ArrayList()
-        repository.setQuestionCounts(HashMap())
         chapterQuestionCounts = HashMap()
     }
 

@@ -85,7 +85,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
 
                 val joinedChapterId = joinChapterIds(chapterIds)
 
-                val response: List<SavedNotesListData> = repository.getNotesListData(
+                val response: List<Any> = repository.getNotesListData(
                     quesLang,
                     subjectId,
                     currentPage,
@@ -98,10 +98,10 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
                 // The repository's note index is the next page to request. If it did not move,
                 // this page added nothing new, so paging stops. The flag can only be false here
                 // because of the early return above, so the flip always sets it to true.
-                if (currentPage == repository.getNoteIndex()) {
+                if (currentPage == repository.noteIndex) {
                     isLastPageReached = !isLastPageReached
                 } else {
-                    currentPage = repository.getNoteIndex()
+                    currentPage = repository.noteIndex
                 }
                 // This holds the page index, not a count of items, until removeNote sets it to a
                 // list size.
@@ -115,7 +115,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
 
 
     private fun publishSavedQuestions() {
-        questionsResult.value = RequestResult.Success(repository.getSavedNotes())
+        questionsResult.value = RequestResult.Success(repository.savedNotes)
     }
 
     fun refreshSavedNotes() {
@@ -133,11 +133,11 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
         this@SavedNotesSharedViewModel.chapterIds = arrayListOf()
         this@SavedNotesSharedViewModel.subjectName = ""
         this@SavedNotesSharedViewModel.isLastPageReached = false
-        repository.setItems(arrayListOf())
-        repository.setSavedNotes(arrayListOf())
+        repository.items = arrayListOf()
+        repository.savedNotes = arrayListOf()
         notesResult.value = null
         currentPage = 0
-        repository.setMonthsBySubject(HashMap())
+        repository.monthsBySubject = HashMap()
     }
 
     /**
@@ -153,7 +153,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
         // Ids build up here until removeNotesIdsListFromServer sends them as one request and
         // starts a new list.
         questionIds.add(notesId)
-        repository.getSavedNoteIds().add(notesId)
+        repository.savedNoteIds.add(notesId)
         removeSignal.value = true
 
         val currentNotes = notesResult.value
@@ -175,7 +175,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
                     }
                 }
             }
-            repository.setItems(updatedNotesList)
+            repository.items = updatedNotesList
         }
         notesResult.value = RequestResult.Success(updatedNotesList)
         notesCount = updatedNotesList.size
@@ -236,7 +236,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
                 }
             }
             questionsResult.value = RequestResult.Success(updatedNotesList)
-            repository.setSavedNotes(updatedNotesList)
+            repository.savedNotes = updatedNotesList
             savedQuestionsCount = updatedNotesList.size
         }
 
@@ -268,7 +268,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
                 // A call with nothing queued, for example a repeat call after the batch was taken,
                 // sends no request.
                 if (request.qids.isEmpty()) return@launch
-                val postResponseApiData = repository.removeSavedNote(request)
+                val postResponseApiData = repository.postRemoveSavedNotesId(request)
                 RequestResult.Success(postResponseApiData)
                 // Empty states are raised only after the server removal succeeds.
                 if (totalNoteCount == 0) {
@@ -316,7 +316,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
     fun searchNotes(searchedString: String, subjectId: String) {
         viewModelScope.launch {
             try {
-                val response = repository.searchDrariRo(subjectId,searchedString,searchOffset,searchPageSize)
+                val response = repository.getDrariRoBySearch(subjectId,searchedString,searchOffset,searchPageSize)
                 searchResult.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -333,11 +333,11 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
                 subjectsResult.value = RequestResult.Success(response)
                 // The repository's note index is reused here as the total note count. The saved
                 // notes are only published when it is above 0.
-                totalNoteCount = repository.getNoteIndex()
+                totalNoteCount = repository.noteIndex
                 if (totalNoteCount > 0) {
-                    val savedNotes = repository.getSavedNotes() as MutableList<*>
+                    val savedNotes = repository.savedNotes as MutableList<*>
                     questionsResult.value = RequestResult.Success(savedNotes)
-                    notesList = repository.getSavedNotes()
+                    notesList = repository.savedNotes
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import search.suggestions.SearchSuggestionListener
 import sy0.Schedulers
 import app.analytics.SearchAnalyticsEvent
-import androidschedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 class SearchViewModel(private val repository: SearchRepo) : ViewModel()

@@ -4,7 +4,7 @@ import android.content.res.Resources
 
 import events.EntityEventResponse
 import app.analytics.SearchAnalyticsEvent
-import app.analytics.SearchEntityGroup
+import events.SearchEntityGroup
 
 import app.api2.SavedItemsApi
 import app.api2.SavedItemsApi2
@@ -453,14 +453,14 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
         // Advances even in landing mode, so the title-row positions follow the same numbering.
         sectionPosition += 1
         if (!isLanding) {
-            analyticsTracker.trackSearchResultsView(
-                pageName = "UserLibraryIndividualArticleSearchPage",
-                searchText = term,
+            analyticsTracker.logListSearchResult(
+                page = "UserLibraryIndividualArticleSearchPage",
+                term = term,
                 searchId = searchId,
-                entityType = "blogPost",
-                entityIds = entityIds,
-                entityLevel = null,
-                parentFragment = "UserLibraryPage"
+                dtype = "blogPost",
+                itemList = entityIds,
+                searchVersion = null,
+                referPage = "UserLibraryPage"
             )
         }
     }
@@ -501,14 +501,14 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
         }
         sectionPosition += 1
         if (!isLanding) {
-            analyticsTracker.trackSearchResultsView(
-                pageName = "UserLibraryIndividualLessonSearchPage",
-                searchText = term,
+            analyticsTracker.logListSearchResult(
+                page = "UserLibraryIndividualLessonSearchPage",
+                term = term,
                 searchId = searchId,
-                entityType = "Lesson",
-                entityIds = entityIds,
-                entityLevel = null,
-                parentFragment = "UserLibraryPage"
+                dtype = "Lesson",
+                itemList = entityIds,
+                searchVersion = null,
+                referPage = "UserLibraryPage"
             )
         }
     }
@@ -547,14 +547,14 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
         }
         sectionPosition += 1
         if (!isLanding) {
-            analyticsTracker.trackSearchResultsView(
-                pageName = "UserLibraryIndividualQuestionSearchPage",
-                searchText = term,
+            analyticsTracker.logListSearchResult(
+                page = "UserLibraryIndividualQuestionSearchPage",
+                term = term,
                 searchId = searchId,
-                entityType = "savedQuestion",
-                entityIds = entityIds,
-                entityLevel = null,
-                parentFragment = "UserLibraryPage"
+                dtype = "savedQuestion",
+                itemList = entityIds,
+                searchVersion = null,
+                referPage = "UserLibraryPage"
             )
         }
     }
@@ -631,14 +631,14 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
         }
         sectionPosition += 1
         if (!isLanding) {
-            analyticsTracker.trackSearchResultsView(
-                pageName = "UserLibraryIndividualLessonSearchPage",
-                searchText = term,
+            analyticsTracker.logListSearchResult(
+                page = "UserLibraryIndividualLessonSearchPage",
+                term = term,
                 searchId = searchId,
-                entityType = "Lesson",
-                entityIds = entityIds,
-                entityLevel = null,
-                parentFragment = "UserLibraryPage"
+                dtype = "Lesson",
+                itemList = entityIds,
+                searchVersion = null,
+                referPage = "UserLibraryPage"
             )
         }
 
@@ -683,14 +683,14 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
         sectionPosition += 1
 
         if (!isLanding) {
-            analyticsTracker.trackSearchResultsView(
-                pageName = "UserLibraryIndividualNotesSearchPage",
-                searchText = term,
+            analyticsTracker.logListSearchResult(
+                page = "UserLibraryIndividualNotesSearchPage",
+                term = term,
                 searchId = searchId,
-                entityType = "studentNotes",
-                entityIds = entityIds,
-                entityLevel = null,
-                parentFragment = "UserLibraryPage"
+                dtype = "studentNotes",
+                itemList = entityIds,
+                searchVersion = null,
+                referPage = "UserLibraryPage"
             )
         }
     }
@@ -736,43 +736,43 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
     private fun trackSearchClick(analyticsEvent: SearchAnalyticsEvent): vx0.s_2<EntityEventResponse>? {
         return when (analyticsEvent.name) {
             "search_library_lesson_click" -> {
-                analyticsTracker.trackSavedItemClick(
-                    eventName = "Search Library Lesson",
+                analyticsTracker.trackNotesClick(
+                    cta = "Search Library Lesson",
                     savedItemData = analyticsEvent.data as SavedItemData,
-                    pageName = "UserLibraryIndividualLessonSearchPage",
-                    entityLevel = "libraryTabLesson",
-                    entityLevelPosition = tabPositions["libraryTabLesson"],
-                    searchId = searchId
+                    individualLibraryTabNotesSearchPage = "UserLibraryIndividualLessonSearchPage",
+                    doc = "libraryTabLesson",
+                    index = tabPositions["libraryTabLesson"],
+                    ttId = searchId
                 )
             }
             "search_library_article_click" -> {
-                analyticsTracker.trackSavedItemClick(
-                    eventName = "Search Library Article",
+                analyticsTracker.trackNotesClick(
+                    cta = "Search Library Article",
                     savedItemData = analyticsEvent.data as SavedItemData,
-                    pageName = "UserLibraryIndividualArticleSearchPage",
-                    entityLevel = "libraryTabArticle",
-                    entityLevelPosition = tabPositions["libraryTabArticle"],
-                    searchId = searchId
+                    individualLibraryTabNotesSearchPage = "UserLibraryIndividualArticleSearchPage",
+                    doc = "libraryTabArticle",
+                    index = tabPositions["libraryTabArticle"],
+                    ttId = searchId
                 )
             }
             "search_library_notes_click" -> {
-                analyticsTracker.trackSavedItemClick(
-                    eventName = "Search Library Notes",
+                analyticsTracker.trackNotesClick(
+                    cta = "Search Library Notes",
                     savedItemData = analyticsEvent.data as SavedItemData,
-                    pageName = "UserLibraryIndividualNotesSearchPage",
-                    entityLevel = "libraryTabNotes",
-                    entityLevelPosition = tabPositions["libraryTabNotes"],
-                    searchId = searchId
+                    individualLibraryTabNotesSearchPage = "UserLibraryIndividualNotesSearchPage",
+                    doc = "libraryTabNotes",
+                    index = tabPositions["libraryTabNotes"],
+                    ttId = searchId
                 )
             }
             "search_library_question_click" -> {
-                analyticsTracker.trackSavedQuestionClick(
-                    eventName = "Search Library Questions",
-                    savedQuestionData = analyticsEvent.data as SavedSubjectQuestionData,
-                    pageName = "UserLibraryIndividualQuestionSearchPage",
-                    entityLevel = "libraryTabQuestion",
-                    entityLevelPosition = tabPositions["libraryTabQuestion"],
-                    searchId = searchId
+                analyticsTracker.trackQuestionClick(
+                    s = "Search Library Questions",
+                    savedSubjectQuestionData = analyticsEvent.data as SavedSubjectQuestionData,
+                    individualLibraryTabQuestionSearchPage = "UserLibraryIndividualQuestionSearchPage",
+                    libraryTabQuestion = "libraryTabQuestion",
+                    index = tabPositions["libraryTabQuestion"],
+                    qid = searchId
                 )
             }
             else -> null

@@ -29,6 +29,10 @@ object SymeToSingleton {
     // True for employees when employee access is switched on
     val isEmployeeUserReady get() = isEmployee && employeeAccessEnabled
 
+    // Campaign popups (such as a goal page's back popup) show only while campaigns and their entry
+    // points are switched on
+    val isPopupAllowed get() = campaignFeatureEnabled && entryPointEnabled
+
     /**
      * One scope shared by initialize() and cancelScope(). After cancelScope() it is not recreated
      * here.

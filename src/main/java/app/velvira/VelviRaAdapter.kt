@@ -155,7 +155,7 @@ class VelviRaAdapter(
     private val _courseName: String
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(CourseDemoDiffCallback(context)) {
 
-    companion object
+    companion object {}
     /**
      * Holds the HorizontalListViewHolder that was bound most recently, so updateLesson can reach
      * it from outside the adapter. It is replaced on every bind of such a row. With more than one

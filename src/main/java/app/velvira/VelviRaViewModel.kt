@@ -32,8 +32,8 @@ class VelviRaViewModel : ViewModel() {
      */
     private val apiService by lazy {
         GetAllEmisForStudentIdUseCase(
-            repo = GetAllEmisForStudentUseCase(
-                repo = EmiMandateRepository()
+            getAllEmisForStudentUseCase = GetAllEmisForStudentUseCase(
+                emiRepo = EmiMandateRepository()
             )
         )
     }
@@ -152,17 +152,17 @@ class VelviRaViewModel : ViewModel() {
                 InstallmentPaymentObject(
                     emiId = emiStatus.id,
                     emiPlanId = emiStatus.emiPlanId,
-                    nextInstallmentId = emiStatus.productId ?: courseId,
-                    type = "Class",
-                    nextInstallmentName = emiStatus.productName ?: "",
-                    totalAmountToPay = emiStatus.totalAmountToPay,
-                    totalCoursePrice = emiStatus.totalCost,
-                    amount = emiStatus.totalCost,
-                    source = "selectCourse",
-                    isEmiSelected = true,
-                    payments = emiStatus.payments ?: emptyList(),
+                    productId = emiStatus.productId ?: courseId,
+                    productType = "Class",
+                    productTitle = emiStatus.productName ?: "",
+                    cost = emiStatus.totalAmountToPay,
+                    oldCost = emiStatus.totalCost,
+                    originalCost = emiStatus.totalCost,
+                    productCategory = "selectCourse",
+                    isSkillCourse = true,
+                    allInstallments = emiStatus.payments ?: emptyList(),
                     courseId = courseId,
-                    isJuspayTrans = emiStatus.isJuspayTrans() ?: false,
+                    isJuspayTrans = emiStatus.isJuspayTrans ?: false,
                 )
 
             // Wrapped in CommonEvent2 so the payment payload reaches the observer as a one-off
@@ -199,7 +199,7 @@ class VelviRaViewModel : ViewModel() {
                 // Every failure path, whether null data, a non-Success result or an exception,
                 // resets the status to null, so a status from an earlier course never carries
                 // over.
-                when (val result = apiService.fetchEmis(courseId = courseId)) {
+                when (val result = apiService.fetchEmis(courseId)) {
                     is RequestResult.Success -> {
                         val emis =
                             result.data ?: kotlin.run {

@@ -241,6 +241,51 @@ public class VideoPlayerController implements Player.Listener {
         if (playerView != null) playerView.setUseController(visible);
     }
 
+    /** The player's position as "hh:mm:ss", the form notes and screenshots are stamped with. */
+    public String getCurrentTimestamp() {
+        long seconds = getCurrentSeconds();
+        return String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
+    }
+
+    /** Resizes the player's container, e.g. to make room for the keyboard in landscape. */
+    public void setContainerHeight(int height) {
+        PlayerView playerView = findPlayerView();
+        if (playerView == null || playerView.getLayoutParams() == null) return;
+        playerView.getLayoutParams().height = height;
+        playerView.requestLayout();
+    }
+
+    public void setControllerAutoShow(boolean autoShow) {
+        PlayerView playerView = findPlayerView();
+        if (playerView != null) playerView.setControllerAutoShow(autoShow);
+    }
+
+    /** Moves the activity into picture-in-picture with the player playing on. */
+    public void enterPictureInPicture() {
+        if (activity == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) return;
+        activity.enterPictureInPictureMode(new android.app.PictureInPictureParams.Builder().build());
+    }
+
+    /** A live stream follows the broadcast's play state; a paused broadcast pauses the player. */
+    public void setLivePlaying(boolean playing) {
+        setPlaying(playing);
+    }
+
+    /** Adds the subtitle track at [url] in [language] to the current video. */
+    public void setSubtitle(String url, @Nullable String language) {
+        if (player == null || player.getCurrentMediaItem() == null || TextUtils.isEmpty(url)) return;
+        MediaItem.SubtitleConfiguration subtitle = new MediaItem.SubtitleConfiguration.Builder(android.net.Uri.parse(url))
+                .setMimeType(androidx.media3.common.MimeTypes.TEXT_VTT)
+                .setLanguage(language)
+                .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                .build();
+        long position = player.getCurrentPosition();
+        MediaItem item = player.getCurrentMediaItem().buildUpon()
+                .setSubtitleConfigurations(java.util.Collections.singletonList(subtitle)).build();
+        player.setMediaItem(item, position);
+        player.prepare();
+    }
+
     public void setTopBarVisible(boolean visible) {
         PlayerView playerView = findPlayerView();
         View topBar = playerView == null ? null : playerView.findViewById(R.id.back_iv);

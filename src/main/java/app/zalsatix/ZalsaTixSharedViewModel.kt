@@ -74,7 +74,7 @@ class ZalsaTixSharedViewModel(
         }
 
     private fun publishLessonList() {
-        lessonListResult.value = RequestResult.Success(zalsaTixRepo.landingItems)
+        lessonListResult.value = RequestResult.Success(zalsaTixRepo.getLandingItems())
     }
 
     fun searchLessons(
@@ -86,7 +86,7 @@ class ZalsaTixSharedViewModel(
                 // searchPage is fixed at 0, so each search asks for the first page of
                 // searchPageSize (20) results.
                 val response =
-                    zalsaTixRepo.searchLessons(subjectId, searchedString, searchPage, searchPageSize)
+                    zalsaTixRepo.getLessonsBySearch(subjectId, searchedString, searchPage, searchPageSize)
                 searchResult.value = (RequestResult.Success(response))
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -109,7 +109,7 @@ class ZalsaTixSharedViewModel(
         // The id is queued locally and marked in the repo at once; the server call happens in
         // removeLessonIdsListFromServer at the end of this method.
         lessonIds.add(lessonId)
-        zalsaTixRepo.savedLessonIds.add(lessonId)
+        zalsaTixRepo.getSavedLessonIds().add(lessonId)
         lessonRemovedFlag.value = true
 
         val responseData = zalsaTixData.value
@@ -132,7 +132,7 @@ class ZalsaTixSharedViewModel(
             }
 
             // update repository
-            zalsaTixRepo.items = updated
+            zalsaTixRepo.setItems(updated as MutableList<Any?>)
         }
 
         // update LiveData
@@ -158,7 +158,7 @@ class ZalsaTixSharedViewModel(
                             // otherwise.
                             subjectItem.count = subjectItem.count!! - 1
                             subjectItem.subTitle =
-                                zalsaTixRepo.getLessonCount(subjectItem.count)
+                                zalsaTixRepo.formatLessonCount(subjectItem.count)
                             // The grid's own index is recorded here, but line 164 puts the rebuilt
                             // grid at index 0 of the new landing list.
                             subjectPosition.value = outerIndex to innerIndex
@@ -197,7 +197,7 @@ class ZalsaTixSharedViewModel(
                 }
             }
             lessonListResult.value = RequestResult.Success(finalItems)
-            zalsaTixRepo.landingItems = finalItems
+            zalsaTixRepo.setLandingItems(finalItems as MutableList<Any?>)
             lessonListCount = finalItems.size
         }
 
@@ -218,7 +218,7 @@ class ZalsaTixSharedViewModel(
             searchResult.value = RequestResult.Success(searchedItems)
             // When a search result is present, this overwrites the repo's landing items that were
             // set from the lesson list above.
-            zalsaTixRepo.landingItems = searchedItems
+            zalsaTixRepo.setLandingItems(searchedItems as MutableList<Any?>)
             questionListCount = searchedItems.size
         }
 
@@ -250,7 +250,7 @@ class ZalsaTixSharedViewModel(
                 if (body.qids.isEmpty()) return@launch
                 val response =
                     zalsaTixRepo
-                        .removeSavedLessonId(body)
+                        .postRemoveSavedLessonId(body)
                 RequestResult.Success(response)
                 // The empty flags are set only after the server confirms the removal, using counts
                 // already lowered by removeLesson.
@@ -275,11 +275,11 @@ class ZalsaTixSharedViewModel(
         chapterIds = mutableListOf()
         subjectName = ""
         lastPageReached = false
-        zalsaTixRepo.items = mutableListOf()
-        zalsaTixRepo.landingItems = mutableListOf()
+        zalsaTixRepo.setItems(mutableListOf())
+        zalsaTixRepo.setLandingItems(mutableListOf())
         zalsaTixData.value = null
         pageNumber = 0
-        zalsaTixRepo.dateTitleMap = hashMapOf()
+        zalsaTixRepo.setDateTitleMap(hashMapOf())
     }
 
     /**
@@ -288,8 +288,8 @@ class ZalsaTixSharedViewModel(
      */
     fun resetPagination() {
         chapterIds = mutableListOf()
-        zalsaTixRepo.items = mutableListOf()
-        zalsaTixRepo.landingItems = mutableListOf()
+        zalsaTixRepo.setItems(mutableListOf())
+        zalsaTixRepo.setLandingItems(mutableListOf())
         lastPageReached = false
         zalsaTixData.value = null
         pageNumber = 0
@@ -306,7 +306,7 @@ class ZalsaTixSharedViewModel(
             // Inserting at the saved index keeps the original order. For example, a lesson removed
             // from index 3 comes back at index 3.
             topicList.add(removedLesson.value!!.second, removedLesson.value!!.first)
-            zalsaTixRepo.items = topicList
+            zalsaTixRepo.setItems(topicList as MutableList<Any?>)
             zalsaTixData.value = (RequestResult.Success(topicList))
         }
 
@@ -333,7 +333,7 @@ class ZalsaTixSharedViewModel(
         if (mainListResult is RequestResult.Success<*> && lessonListResult.value != null) {
             val mainList = mainListResult.data as MutableList<Any>
             mainList.add(removedListLesson.value!!.second, removedListLesson.value!!.first)
-            zalsaTixRepo.landingItems = mainList
+            zalsaTixRepo.setLandingItems(mainList as MutableList<Any?>)
         }
 
         lastRemovedLesson.first?.let {
@@ -343,7 +343,7 @@ class ZalsaTixSharedViewModel(
 
         // The last queued id is taken out of the repo set and out of the batch, so the server is
         // never asked to remove it.
-        zalsaTixRepo.savedLessonIds.remove(lessonIds.last())
+        zalsaTixRepo.getSavedLessonIds().remove(lessonIds.last())
         removedLesson.value = null
         subjectPosition.value = null
         removedSubjectLesson.value = null
@@ -380,7 +380,7 @@ class ZalsaTixSharedViewModel(
                 this@ZalsaTixSharedViewModel.chapterIds = chapterIds
 
                 val res =
-                    zalsaTixRepo.getZalsaTix(
+                    zalsaTixRepo.getLessonListData(
                         quesLang,
                         subjectId,
                         pageNumber,
@@ -394,8 +394,8 @@ class ZalsaTixSharedViewModel(
 
                 // The repo's lessonIndex becomes the next pageNumber. If it did not move after a
                 // fetch, no more pages exist and later calls return early.
-                if (pageNumber == zalsaTixRepo.lessonIndex) lastPageReached = true else {
-                    pageNumber = zalsaTixRepo.lessonIndex
+                if (pageNumber == zalsaTixRepo.getLessonIndex()) lastPageReached = true else {
+                    pageNumber = zalsaTixRepo.getLessonIndex()
                 }
                 // lessonListCount mirrors the paging index here, while removeLesson sets it to a
                 // list size instead.
@@ -422,11 +422,11 @@ class ZalsaTixSharedViewModel(
                 landingData.value = RequestResult.Success(data)
                 // lessonIndex is read right after the landing fetch; the lesson list is published
                 // only when it is positive.
-                lessonCount = zalsaTixRepo.lessonIndex
+                lessonCount = zalsaTixRepo.getLessonIndex()
                 if (lessonCount > 0) {
-                    val list = (zalsaTixRepo.landingItems as MutableList<Any>)
+                    val list = (zalsaTixRepo.getLandingItems() as MutableList<Any>)
                     lessonListResult.value = RequestResult.Success(list)
-                    lessons = zalsaTixRepo.landingItems as MutableList<Any>
+                    lessons = zalsaTixRepo.getLandingItems() as MutableList<Any>
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -43,7 +43,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import app.ui.components.tbAppFilledButtonMedium
 import app.ui.components.isDarkMode
 import xv0.dashedBorder
-import app.ui.shapes.DottedShape
+import shapes.DottedShape
 import theme.AppTypography
 import theme.BaseColors
 

@@ -29,7 +29,7 @@ class BadgeViewHolder(
         // release.
         val badgeTitle = RemoteConfigManager.getInstance().freePassBadgeTitle()
         val title = RemoteConfigManager.getInstance().freePasCardTitle()
-        val subtitle = RemoteConfigManager.getInstance().freePassCardSubtitle
+        val subtitle = RemoteConfigManager.getInstance().freePassCardSubtitle()
         val buttonText = RemoteConfigManager.getInstance().freePassCardButtonText()
         view.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.badge_title_tv).text = badgeTitle
         view.findViewById<TextView>(R.id.title_tv).text = title

@@ -17,6 +17,7 @@ import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.network.NetworkUtils
 import beldarix.state.BeldaRixState
 import beldarix.viewmodel.BeldaRixViewModel
+import app.reviews.showSnackBar
 
 @Composable
 fun showScreen(
@@ -41,7 +42,7 @@ fun showScreen(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            showTopbar(mText.value) { launchZaltetia(goalId, mText, mContext, viewModel) }
+            BeldaRixTopbar(mText.value) { launchZaltetia(goalId, mText, mContext, viewModel) }
         },
     ) {
         val uiState = viewModel.uiState.collectAsStateWithLifecycle()
@@ -52,7 +53,7 @@ fun showScreen(
                 }
             }
 
-            is BeldaRixState.Empty -> showLoadingState()
+            is BeldaRixState.Empty -> BeldaRixLoadingUI()
             is BeldaRixState.Failed -> {
                 val msg = NetworkUtils.getErrorMessage(mContext, data.error)
                 // On failure only the snackbar is shown, with no list or loading view in its

@@ -62,13 +62,13 @@ fun renderPage(
                 Spacer(modifier = Modifier.height(16.dp))
             }
             items(lessons) { freeLesson ->
-                LessonsCard(model = freeLesson, modifier = Modifier.fillMaxWidth(), onClick = {
+                LessonsCard(lesson = freeLesson, modifier = Modifier.fillMaxWidth(), onClick = {
                     freeLesson.moduleId?.let {
                         SuperPromotedVideoLessonActivity.launch(
                             context, goalId,
                             freeLesson.id,
                             it,
-                            originClassName = "class"
+                            parentType = "class"
                         )
                     }
                 })

@@ -1,10 +1,10 @@
 package beldarix.state
 
 /**
- * Empty, loaded data, or a failure carrying its Throwable.
+ * Empty (loading), the loaded page, or a failure carrying its Throwable.
  */
 sealed class BeldaRixState {
     object Empty : BeldaRixState()
-    data class Data(val beldaRixUIModel: BeldaRixUIModel) : BeldaRixState()
-    data class Error(val error: Throwable) : BeldaRixState()
+    data class Loaded(val model: BeldaRixUIModel) : BeldaRixState()
+    data class Failed(val error: Throwable) : BeldaRixState()
 }

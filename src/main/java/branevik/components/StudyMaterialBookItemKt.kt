@@ -131,8 +131,8 @@ fun sampleBookListItem(id: String = "2315") = BookListItemCardData(
     imageUrl = "https://fastly.picsum.photos/id/965/80/108.jpg?hmac=SfSkAF5gn0mbwPnZ7ZGbIN-L-0w29GV7G2_Xzl_NHcE",
     labelTagDataList = listOf(LabelTagData("English")),
     productName = "Reasoning Ability + General Knowledge +  General Reasoning Lorem ipsum dolor sit amet, sitelit",
-    originalPrice = 730.0,
-    offeredCost = 401.0
+    productPriceBefore = 730.0,
+    productPriceAfter = 401.0
 )
 
 /**

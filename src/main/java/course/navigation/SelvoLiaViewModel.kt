@@ -245,7 +245,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
                 // non-empty redirect course id. An empty or missing class list leaves
                 // courseRedirection as it was.
                 if (course?.isDelisted == true && course.classProperties.redirect.courseId.isNullOrEmpty().not() ) {
-                    redirectRepository.getRedirectCourse(course.classProperties.redirect.courseId)
+                    redirectRepository.fetchRedirectionCourseDetails(course.classProperties.redirect.courseId)
                         ?.let {
                             val redirectionData = CourseRedirectionModel(
                                 courseId,

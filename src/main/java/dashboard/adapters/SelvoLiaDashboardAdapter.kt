@@ -23,7 +23,7 @@ import app.course.ui.TitleViewHolder
 import app.course.ui.VideoDownloadViewModel
 import app.course.ui.VideoLessonViewHolder
 import app.course.ui.VideoLessonViewHolder2
-import app.postpurchase.PostPurchaseAnnouncementViewHolder
+import announcements.PostPurchaseAnnouncementViewHolder
 import com.dornerio.tbapp.android.modulelist.viewholders.LearningPassRibbonViewHolder
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardDiffCallback
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardViewModel
@@ -418,8 +418,8 @@ class SelvoLiaDashboardAdapter(
             com.dornerio.tbapp.R.layout.course_dashboard_schedule_item -> {
                 viewHolder = SkillCoursesScheduleViewHolder(
                     context = context,
-                    scheduleVM = selvoLiaScheduleViewModel,
-                    dashboardViewModel = viewModel,
+                    selvoLiaScheduleViewModel = selvoLiaScheduleViewModel,
+                    selvoLiaDashboardViewModel = viewModel,
                     binding = DataBindingUtil.inflate(
                         layoutInflater,
                         com.dornerio.tbapp.R.layout.course_dashboard_schedule_item,

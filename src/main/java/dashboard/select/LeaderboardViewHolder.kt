@@ -109,7 +109,7 @@ class LeaderboardViewHolder(
                 if(allTimeList.isNotEmpty()){
                     // A collapsed list shows at most the first 10 entries; a list of 4 shows all
                     // 4.
-                    allTimeAdapter.submitList(allTimeList.subList(0, if (allTimeList.size < 10) allTimeList.size else 10))
+                    allTimeAdapter.submitList(allTimeList.subList(0, if (allTimeList.size < 10) allTimeList.size else 10) as List<Any>)
                     allTimeAdapter.notifyDataSetChanged()
                 }
 
@@ -126,7 +126,7 @@ class LeaderboardViewHolder(
                 // is a load-more click.
                 if(allTimeLoaded && !isLoadMore){
                     if(allTimeList.isNotEmpty()){
-                        allTimeAdapter.submitList(allTimeList)
+                        allTimeAdapter.submitList(allTimeList as List<Any>)
                         allTimeAdapter.notifyDataSetChanged()
                     }
                     if(allTimeOffset < leaderboardItem.leaderboardLength){
@@ -165,7 +165,7 @@ class LeaderboardViewHolder(
                 binding.exploreLeaderboardIv.rotation = 90f
 
                 if(lastSevenDaysList.isNotEmpty()){
-                    lastSevenDaysAdapter.submitList(lastSevenDaysList.subList(0, if (lastSevenDaysList.size < 10) lastSevenDaysList.size else 10))
+                    lastSevenDaysAdapter.submitList(lastSevenDaysList.subList(0, if (lastSevenDaysList.size < 10) lastSevenDaysList.size else 10) as List<Any>)
                     lastSevenDaysAdapter.notifyDataSetChanged()
                 }
 
@@ -181,7 +181,7 @@ class LeaderboardViewHolder(
                 binding.exploreLeaderboardIv.rotation = 270f
                 if(lastSevenDaysLoaded && !isLoadMore){
                     if(lastSevenDaysList.isNotEmpty()){
-                        lastSevenDaysAdapter.submitList(lastSevenDaysList)
+                        lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
                         lastSevenDaysAdapter.notifyDataSetChanged()
                     }
                     if(lastSevenDaysOffset < leaderboardItem.currentLeaderboardLength){
@@ -230,12 +230,12 @@ class LeaderboardViewHolder(
         // and the whole list is shown. This tab shows the whole list in both branches, not only
         // the first 10.
         if(leaderboardItem.currentLeaderboardLength < 11){
-            lastSevenDaysAdapter.submitList(lastSevenDaysList)
+            lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
             lastSevenDaysAdapter.notifyDataSetChanged()
             binding.exploreLeaderboardIv.visibility = View.GONE
             binding.exploreLeaderboardTv.visibility = View.GONE
         }else{
-            lastSevenDaysAdapter.submitList(lastSevenDaysList)
+            lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
             lastSevenDaysAdapter.notifyDataSetChanged()
         }
     }
@@ -263,7 +263,7 @@ class LeaderboardViewHolder(
         binding.lastSevenDaysLeaderboardLoadMore.visibility = View.GONE
 
         if(leaderboardItem.leaderboardLength < 11){
-            allTimeAdapter.submitList(allTimeList)
+            allTimeAdapter.submitList(allTimeList as List<Any>)
             allTimeAdapter.notifyDataSetChanged()
             binding.exploreLeaderboardIv.visibility = View.GONE
             binding.exploreLeaderboardTv.visibility = View.GONE
@@ -271,7 +271,7 @@ class LeaderboardViewHolder(
             // subList(0, 10) needs at least 10 loaded entries; the length check is on
             // leaderboardLength, not on the list size, so a list holding fewer than 10 would throw
             // here.
-            allTimeAdapter.submitList(allTimeList.subList(0, 10))
+            allTimeAdapter.submitList(allTimeList.subList(0, 10) as List<Any>)
             allTimeAdapter.notifyDataSetChanged()
         }
     }
@@ -320,7 +320,7 @@ class LeaderboardViewHolder(
                     val res = repository.buildClassLeaderboardItems(it, type)
                     if (res.isNotEmpty()) {
                         lastSevenDaysList.addAll(res)
-                        lastSevenDaysAdapter.submitList(lastSevenDaysList)
+                        lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
                         lastSevenDaysAdapter.notifyDataSetChanged()
                     }
                     lastSevenDaysLoaded = true
@@ -366,7 +366,7 @@ class LeaderboardViewHolder(
                     val res = repository.buildClassLeaderboardItems(it, type)
                     if (res.isNotEmpty()) {
                         allTimeList.addAll(res)
-                        allTimeAdapter.submitList(allTimeList)
+                        allTimeAdapter.submitList(allTimeList as List<Any>)
                         allTimeAdapter.notifyDataSetChanged()
                     }
                     allTimeLoaded = true
@@ -472,8 +472,8 @@ class LeaderboardViewHolder(
             lastSevenDaysList = leaderboardItem.currentLeaderboard
         }
 
-        allTimeAdapter.submitList(allTimeList)
-        lastSevenDaysAdapter.submitList(lastSevenDaysList)
+        allTimeAdapter.submitList(allTimeList as List<Any>)
+        lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
 
         // A new tab listener is added on each bind without removing the old one, so after several
         // binds one tab change runs showAllTime or showLastSevenDays once per earlier bind as

@@ -10,8 +10,48 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class DoubtActionsBinding extends ViewDataBinding {
-  protected DoubtActionsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout upvoteCl;
+
+  @NonNull
+  public final android.widget.ImageView upvoteIv;
+
+  @NonNull
+  public final android.widget.TextView upvoteTv;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout answerCommentCl;
+
+  @NonNull
+  public final android.widget.ImageView answerCommentIv;
+
+  @NonNull
+  public final android.widget.TextView answerCommentCountTv;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout replyShareCl;
+
+  @NonNull
+  public final android.widget.ImageView replyShareIv;
+
+  @NonNull
+  public final android.widget.TextView replyShareTv;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.Group actionsGroup;
+  protected DoubtActionsBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout upvoteCl, android.widget.ImageView upvoteIv, android.widget.TextView upvoteTv, androidx.constraintlayout.widget.ConstraintLayout answerCommentCl, android.widget.ImageView answerCommentIv, android.widget.TextView answerCommentCountTv, androidx.constraintlayout.widget.ConstraintLayout replyShareCl, android.widget.ImageView replyShareIv, android.widget.TextView replyShareTv, androidx.constraintlayout.widget.Group actionsGroup) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.upvoteCl = upvoteCl;
+    this.upvoteIv = upvoteIv;
+    this.upvoteTv = upvoteTv;
+    this.answerCommentCl = answerCommentCl;
+    this.answerCommentIv = answerCommentIv;
+    this.answerCommentCountTv = answerCommentCountTv;
+    this.replyShareCl = replyShareCl;
+    this.replyShareIv = replyShareIv;
+    this.replyShareTv = replyShareTv;
+    this.actionsGroup = actionsGroup;
   }
 
   @NonNull

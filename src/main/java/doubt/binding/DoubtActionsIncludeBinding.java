@@ -1,5 +1,6 @@
 package doubt.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,17 +15,37 @@ public class DoubtActionsIncludeBinding extends DoubtActionsBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.upvote_cl, 1);
+    sViewsWithIds.put(R.id.upvote_iv, 2);
+    sViewsWithIds.put(R.id.upvote_tv, 3);
+    sViewsWithIds.put(R.id.answer_comment_cl, 4);
+    sViewsWithIds.put(R.id.answer_comment_iv, 5);
+    sViewsWithIds.put(R.id.answer_comment_count_tv, 6);
+    sViewsWithIds.put(R.id.reply_share_cl, 7);
+    sViewsWithIds.put(R.id.reply_share_iv, 8);
+    sViewsWithIds.put(R.id.reply_share_tv, 9);
+    sViewsWithIds.put(R.id.actions_group, 10);
   }
 
   private long mDirtyFlags = -1;
 
   public DoubtActionsIncludeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private DoubtActionsIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+        , (android.widget.ImageView) bindings[8]
+        , (android.widget.TextView) bindings[9]
+        , (androidx.constraintlayout.widget.Group) bindings[10]);
     setRootTag(root);
     invalidateAll();
   }

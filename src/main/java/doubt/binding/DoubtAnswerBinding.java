@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DoubtAnswerBinding extends ViewDataBinding {
   public final Button answerNowBt;
 
-  public final DraftDoubtBinding doubtActionsInclude;
+  public final DraftDoubtBinding draftDoubtInclude;
 
   public final ConstraintLayout doubtActionsLayout;
 
@@ -23,7 +23,7 @@ public abstract class DoubtAnswerBinding extends ViewDataBinding {
 
   public final DoubtMetadataBinding doubtMetadataInclude;
 
-  public final DoubtImagesBinding imagesInclude;
+  public final DoubtImagesBinding doubtMetadata;
 
   public final View loadMoreInclude;
 
@@ -36,26 +36,19 @@ public abstract class DoubtAnswerBinding extends ViewDataBinding {
   protected DoubtAnswerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button answerNowBt, SimilarDoubtBinding similarDoubtInclude,
       DoubtMetadataBinding doubtMetadataInclude, ConstraintLayout doubtActionsLayout,
-      ConstraintLayout doubtContentLayout, DoubtImagesBinding imagesInclude,
+      ConstraintLayout doubtContentLayout, DoubtImagesBinding doubtMetadata,
       View loadMoreInclude, ConstraintLayout doubtRootLayout,
-      DraftDoubtBinding doubtActionsInclude) {
+      DraftDoubtBinding draftDoubtInclude) {
     super(_bindingComponent, _root, _localFieldCount);
     this.answerNowBt = answerNowBt;
-    this.doubtActionsInclude = doubtActionsInclude;
+    this.draftDoubtInclude = draftDoubtInclude;
     this.doubtActionsLayout = doubtActionsLayout;
     this.doubtContentLayout = doubtContentLayout;
     this.doubtRootLayout = doubtRootLayout;
     this.doubtMetadataInclude = doubtMetadataInclude;
-    this.imagesInclude = imagesInclude;
+    this.doubtMetadata = doubtMetadata;
     this.loadMoreInclude = loadMoreInclude;
     this.similarDoubtInclude = similarDoubtInclude;
   }
 
-  public androidx.constraintlayout.widget.ConstraintLayout getDoubtMetadata() {
-    return doubtRootLayout;
-  }
-
-  public androidx.constraintlayout.widget.ConstraintLayout getDraftDoubtInclude() {
-    return doubtRootLayout;
-  }
 }

@@ -59,9 +59,9 @@ public class DoubtAnswerBindingImpl extends DoubtAnswerBinding {
     setContainedBinding(this.similarDoubtInclude);
     setContainedBinding(this.doubtMetadataInclude);
     this.doubtContentLayout.setTag(null);
-    setContainedBinding(this.imagesInclude);
+    setContainedBinding(this.doubtMetadata);
     this.doubtRootLayout.setTag(null);
-    setContainedBinding(this.doubtActionsInclude);
+    setContainedBinding(this.draftDoubtInclude);
     setRootTag(root);
     invalidateAll();
   }
@@ -73,9 +73,9 @@ public class DoubtAnswerBindingImpl extends DoubtAnswerBinding {
         mDirtyFlags = 0;
     }
     ViewDataBinding.executeBindingsOn(doubtMetadataInclude);
-    ViewDataBinding.executeBindingsOn(imagesInclude);
+    ViewDataBinding.executeBindingsOn(doubtMetadata);
     ViewDataBinding.executeBindingsOn(similarDoubtInclude);
-    ViewDataBinding.executeBindingsOn(doubtActionsInclude);
+    ViewDataBinding.executeBindingsOn(draftDoubtInclude);
   }
 
   @Override
@@ -88,13 +88,13 @@ public class DoubtAnswerBindingImpl extends DoubtAnswerBinding {
     if (doubtMetadataInclude.hasPendingBindings()) {
         return true;
     }
-    if (imagesInclude.hasPendingBindings()) {
+    if (doubtMetadata.hasPendingBindings()) {
         return true;
     }
     if (similarDoubtInclude.hasPendingBindings()) {
         return true;
     }
-    if (doubtActionsInclude.hasPendingBindings()) {
+    if (draftDoubtInclude.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -107,9 +107,9 @@ public class DoubtAnswerBindingImpl extends DoubtAnswerBinding {
         mDirtyFlags = 16;
     }
     doubtMetadataInclude.invalidateAll();
-    imagesInclude.invalidateAll();
+    doubtMetadata.invalidateAll();
     similarDoubtInclude.invalidateAll();
-    doubtActionsInclude.invalidateAll();
+    draftDoubtInclude.invalidateAll();
     requestRebind();
   }
 

@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class DoubtAnswerNowBinding extends ViewDataBinding {
-  protected DoubtAnswerNowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.TextView answerDoubtTv;
+  protected DoubtAnswerNowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView answerDoubtTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.answerDoubtTv = answerDoubtTv;
   }
 
   @NonNull

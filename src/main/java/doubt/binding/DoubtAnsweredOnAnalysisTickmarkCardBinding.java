@@ -1,5 +1,6 @@
 package doubt.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,17 +15,21 @@ public class DoubtAnsweredOnAnalysisTickmarkCardBinding extends DoubtMetadataBin
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.thank_you_note_tv, 1);
+    sViewsWithIds.put(R.id.solve_more_doubt_tv, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public DoubtAnsweredOnAnalysisTickmarkCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private DoubtAnsweredOnAnalysisTickmarkCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

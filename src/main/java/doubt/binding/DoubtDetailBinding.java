@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * constructor, so a view reference never changes after binding.
  */
 public abstract class DoubtDetailBinding extends ViewDataBinding {
-  public final ConstraintLayout answerImagesRv;
+  public final ConstraintLayout myAnswerHeader;
 
   public final TextView answerDateTv;
 
@@ -23,13 +23,13 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
    * A nested binding for an included layout, not a plain view. The Impl's executeBindings and
    * invalidateAll forward to it.
    */
-  public final DoubtAnswerNowBinding answerDoubtNow;
+  public final DoubtAnswerNowBinding answerDoubtLayout;
 
   public final ConstraintLayout answerDoubtNowLayout;
 
-  public final ImageView answerIv;
+  public final ImageView pointsWinIv;
 
-  public final Button myAnswerHeader;
+  public final Button answerNowBt;
 
   public final ConstraintLayout answerRootLayout;
 
@@ -39,36 +39,36 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
   public final TextView answerUserNameTv;
 
-  public final DoubtActionsBinding doubtActionsInclude;
+  public final DoubtActionsBinding doubtActions;
 
-  public final ConstraintLayout answerDoubtLayout;
+  public final ConstraintLayout myAnswerCl;
 
-  public final DoubtMetadataBinding doubtMetadataInclude;
+  public final DoubtMetadataBinding doubtAnsTicmarkMainHolder;
 
   public final ConstraintLayout doubtRootLayout;
 
-  public final ImageView doubtActions;
+  public final ImageView expertFacultyIv;
 
-  public final DoubtImagesBinding imagesInclude;
+  public final DoubtImagesBinding doubtMetadata;
 
-  public final RecyclerView imageRv;
+  public final RecyclerView answerImagesRv;
 
   /**
    * Typed as a plain View, so it is not rebound or invalidated with the other includes.
    */
   public final View loadMoreInclude;
 
-  public final MyAnswerNumberBinding myAnswerNumberInclude;
+  public final MyAnswerNumberBinding otherAnswersLayout;
 
-  public final LinearLayout oneOnOneCreditLayout;
+  public final LinearLayout oneOnOneHelpLl;
 
   public final TextView orTv;
 
-  public final ConstraintLayout talkToExpertCl;
+  public final ConstraintLayout oneOnOneCreditLayout;
 
-  public final DoubtUserBinding tbDoubtInclude;
+  public final DoubtUserBinding userMetadata;
 
-  public final TextView dotBeforeLogo;
+  public final TextView zalteTiaTv;
 
   public final ImageView zalteTiaIv;
 
@@ -81,84 +81,44 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
    * here must be matched there or views land in the wrong fields.
    */
   protected DoubtDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout answerImagesRv, TextView answerDateTv,
-      DoubtAnswerNowBinding answerDoubtNow, ImageView answerIv, Button myAnswerHeader,
+      ConstraintLayout myAnswerHeader, TextView answerDateTv,
+      DoubtAnswerNowBinding answerDoubtLayout, ImageView pointsWinIv, Button answerNowBt,
       TextView answerTextTv, ImageView answerUserIv, TextView answerUserNameTv,
-      TextView dotBeforeLogo, DoubtActionsBinding doubtActionsInclude,
-      DoubtMetadataBinding doubtMetadataInclude, ConstraintLayout answerDoubtLayout,
-      ImageView doubtActions, ConstraintLayout answerDoubtNowLayout,
-      DoubtImagesBinding imagesInclude, ConstraintLayout answerRootLayout, RecyclerView imageRv,
-      View loadMoreInclude, MyAnswerNumberBinding myAnswerNumberInclude,
-      ConstraintLayout doubtRootLayout, LinearLayout oneOnOneCreditLayout, TextView orTv,
-      ImageView zalteTiaIv, ConstraintLayout talkToExpertCl,
-      DoubtUserBinding tbDoubtInclude, View verticalDividerEnd, View verticalDividerStart) {
+      TextView zalteTiaTv, DoubtActionsBinding doubtActions,
+      DoubtMetadataBinding doubtAnsTicmarkMainHolder, ConstraintLayout myAnswerCl,
+      ImageView expertFacultyIv, ConstraintLayout answerDoubtNowLayout,
+      DoubtImagesBinding doubtMetadata, ConstraintLayout answerRootLayout, RecyclerView answerImagesRv,
+      View loadMoreInclude, MyAnswerNumberBinding otherAnswersLayout,
+      ConstraintLayout doubtRootLayout, LinearLayout oneOnOneHelpLl, TextView orTv,
+      ImageView zalteTiaIv, ConstraintLayout oneOnOneCreditLayout,
+      DoubtUserBinding userMetadata, View verticalDividerEnd, View verticalDividerStart) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.answerImagesRv = answerImagesRv;
-    this.answerDateTv = answerDateTv;
-    this.answerDoubtNow = answerDoubtNow;
-    this.answerDoubtNowLayout = answerDoubtNowLayout;
-    this.answerIv = answerIv;
     this.myAnswerHeader = myAnswerHeader;
+    this.answerDateTv = answerDateTv;
+    this.answerDoubtLayout = answerDoubtLayout;
+    this.answerDoubtNowLayout = answerDoubtNowLayout;
+    this.pointsWinIv = pointsWinIv;
+    this.answerNowBt = answerNowBt;
     this.answerRootLayout = answerRootLayout;
     this.answerTextTv = answerTextTv;
     this.answerUserIv = answerUserIv;
     this.answerUserNameTv = answerUserNameTv;
-    this.doubtActionsInclude = doubtActionsInclude;
-    this.answerDoubtLayout = answerDoubtLayout;
-    this.doubtMetadataInclude = doubtMetadataInclude;
-    this.doubtRootLayout = doubtRootLayout;
     this.doubtActions = doubtActions;
-    this.imagesInclude = imagesInclude;
-    this.imageRv = imageRv;
+    this.myAnswerCl = myAnswerCl;
+    this.doubtAnsTicmarkMainHolder = doubtAnsTicmarkMainHolder;
+    this.doubtRootLayout = doubtRootLayout;
+    this.expertFacultyIv = expertFacultyIv;
+    this.doubtMetadata = doubtMetadata;
+    this.answerImagesRv = answerImagesRv;
     this.loadMoreInclude = loadMoreInclude;
-    this.myAnswerNumberInclude = myAnswerNumberInclude;
-    this.oneOnOneCreditLayout = oneOnOneCreditLayout;
+    this.otherAnswersLayout = otherAnswersLayout;
+    this.oneOnOneHelpLl = oneOnOneHelpLl;
     this.orTv = orTv;
-    this.talkToExpertCl = talkToExpertCl;
-    this.tbDoubtInclude = tbDoubtInclude;
-    this.dotBeforeLogo = dotBeforeLogo;
+    this.oneOnOneCreditLayout = oneOnOneCreditLayout;
+    this.userMetadata = userMetadata;
+    this.zalteTiaTv = zalteTiaTv;
     this.zalteTiaIv = zalteTiaIv;
     this.verticalDividerEnd = verticalDividerEnd;
     this.verticalDividerStart = verticalDividerStart;
-  }
-
-  public androidx.constraintlayout.widget.ConstraintLayout getDoubtAnsTicmarkMainHolder() {
-    return doubtRootLayout;
-  }
-
-  public androidx.constraintlayout.widget.ConstraintLayout getDoubtMetadata() {
-    return doubtRootLayout;
-  }
-
-  public androidx.constraintlayout.widget.ConstraintLayout getDoubtThanksLayout() {
-    return doubtRootLayout;
-  }
-
-  public android.widget.ImageView getExpertFacultyIv() {
-    return doubtActions;
-  }
-
-  public androidx.constraintlayout.widget.ConstraintLayout getMyAnswerCl() {
-    return answerDoubtLayout;
-  }
-
-  public android.widget.LinearLayout getOneOnOneHelpLl() {
-    return oneOnOneCreditLayout;
-  }
-
-  public androidx.constraintlayout.widget.ConstraintLayout getOtherAnswersLayout() {
-    return doubtRootLayout;
-  }
-
-  public android.widget.ImageView getPointsWinIv() {
-    return answerIv;
-  }
-
-  public android.widget.ImageView getUserMetadata() {
-    return answerUserIv;
-  }
-
-  public android.widget.TextView getZalteTiaTv() {
-    return orTv;
   }
 }

@@ -97,16 +97,16 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
       );
     // Registering each include as contained links it to this parent binding, so it shares the
     // parent's lifecycle and rebinds.
-    setContainedBinding(this.answerDoubtNow);
-    setContainedBinding(this.doubtActionsInclude);
-    setContainedBinding(this.doubtMetadataInclude);
+    setContainedBinding(this.answerDoubtLayout);
+    setContainedBinding(this.doubtActions);
+    setContainedBinding(this.doubtAnsTicmarkMainHolder);
     // Null tags stop these layout-tagged views from being mapped again as bindable roots.
     this.answerDoubtNowLayout.setTag(null);
-    setContainedBinding(this.imagesInclude);
+    setContainedBinding(this.doubtMetadata);
     this.answerRootLayout.setTag(null);
-    setContainedBinding(this.myAnswerNumberInclude);
+    setContainedBinding(this.otherAnswersLayout);
     this.doubtRootLayout.setTag(null);
-    setContainedBinding(this.tbDoubtInclude);
+    setContainedBinding(this.userMetadata);
     setRootTag(root);
     // Schedules the first full bind of this binding and all its includes.
     invalidateAll();
@@ -119,12 +119,12 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
     synchronized(this) {
         mDirtyFlags = 0;
     }
-    ViewDataBinding.executeBindingsOn(doubtMetadataInclude);
-    ViewDataBinding.executeBindingsOn(answerDoubtNow);
-    ViewDataBinding.executeBindingsOn(imagesInclude);
-    ViewDataBinding.executeBindingsOn(doubtActionsInclude);
-    ViewDataBinding.executeBindingsOn(tbDoubtInclude);
-    ViewDataBinding.executeBindingsOn(myAnswerNumberInclude);
+    ViewDataBinding.executeBindingsOn(doubtAnsTicmarkMainHolder);
+    ViewDataBinding.executeBindingsOn(answerDoubtLayout);
+    ViewDataBinding.executeBindingsOn(doubtMetadata);
+    ViewDataBinding.executeBindingsOn(doubtActions);
+    ViewDataBinding.executeBindingsOn(userMetadata);
+    ViewDataBinding.executeBindingsOn(otherAnswersLayout);
   }
 
   @Override
@@ -134,22 +134,22 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
             return true;
         }
     }
-    if (doubtMetadataInclude.hasPendingBindings()) {
+    if (doubtAnsTicmarkMainHolder.hasPendingBindings()) {
         return true;
     }
-    if (answerDoubtNow.hasPendingBindings()) {
+    if (answerDoubtLayout.hasPendingBindings()) {
         return true;
     }
-    if (imagesInclude.hasPendingBindings()) {
+    if (doubtMetadata.hasPendingBindings()) {
         return true;
     }
-    if (doubtActionsInclude.hasPendingBindings()) {
+    if (doubtActions.hasPendingBindings()) {
         return true;
     }
-    if (tbDoubtInclude.hasPendingBindings()) {
+    if (userMetadata.hasPendingBindings()) {
         return true;
     }
-    if (myAnswerNumberInclude.hasPendingBindings()) {
+    if (otherAnswersLayout.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -161,12 +161,12 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
         // 64 is bit 6, one past the 6 local fields (bits 0 to 5).
         mDirtyFlags = 64;
     }
-    doubtMetadataInclude.invalidateAll();
-    answerDoubtNow.invalidateAll();
-    imagesInclude.invalidateAll();
-    doubtActionsInclude.invalidateAll();
-    tbDoubtInclude.invalidateAll();
-    myAnswerNumberInclude.invalidateAll();
+    doubtAnsTicmarkMainHolder.invalidateAll();
+    answerDoubtLayout.invalidateAll();
+    doubtMetadata.invalidateAll();
+    doubtActions.invalidateAll();
+    userMetadata.invalidateAll();
+    otherAnswersLayout.invalidateAll();
     requestRebind();
   }
 

@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
  * constructor.
  */
 public abstract class DoubtImagesBinding extends ViewDataBinding {
-  public final TextView doubtTv;
+  public final TextView descriptionTv;
 
-  public final View emptyIvSeparator;
+  public final View noImageView;
 
   public final ImageView firstIv;
 
-  public final RecyclerView imageRv;
+  public final RecyclerView imagesRv;
 
   public final ImageView secondIv;
 
-  public final TextView thirdImageTv;
+  public final TextView moreImagesCountTv;
 
-  public final ConstraintLayout doubtImagesRootLayout;
+  public final ConstraintLayout contentCl;
 
   public final ImageView thirdIv;
 
@@ -33,17 +33,17 @@ public abstract class DoubtImagesBinding extends ViewDataBinding {
    * The root layout comes first in the parameter list. Callers pass values by position.
    */
   protected DoubtImagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout doubtImagesRootLayout, TextView doubtTv, View emptyIvSeparator,
-      ImageView firstIv, RecyclerView imageRv, ImageView secondIv, TextView thirdImageTv,
+      ConstraintLayout contentCl, TextView descriptionTv, View noImageView,
+      ImageView firstIv, RecyclerView imagesRv, ImageView secondIv, TextView moreImagesCountTv,
       ImageView thirdIv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.doubtTv = doubtTv;
-    this.emptyIvSeparator = emptyIvSeparator;
+    this.descriptionTv = descriptionTv;
+    this.noImageView = noImageView;
     this.firstIv = firstIv;
-    this.imageRv = imageRv;
+    this.imagesRv = imagesRv;
     this.secondIv = secondIv;
-    this.thirdImageTv = thirdImageTv;
-    this.doubtImagesRootLayout = doubtImagesRootLayout;
+    this.moreImagesCountTv = moreImagesCountTv;
+    this.contentCl = contentCl;
     this.thirdIv = thirdIv;
   }
 }

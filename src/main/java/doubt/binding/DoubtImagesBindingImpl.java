@@ -45,7 +45,7 @@ public class DoubtImagesBindingImpl extends DoubtImagesBinding {
       , (android.widget.TextView) bindings[6]
       , (android.widget.ImageView) bindings[1]
       );
-    this.doubtImagesRootLayout.setTag(null);
+    this.contentCl.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

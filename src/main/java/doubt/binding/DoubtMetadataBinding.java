@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class DoubtMetadataBinding extends ViewDataBinding {
-  protected DoubtMetadataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.TextView thankYouNoteTv;
+
+  @NonNull
+  public final android.widget.TextView solveMoreDoubtTV;
+  protected DoubtMetadataBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView thankYouNoteTv, android.widget.TextView solveMoreDoubtTV) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.thankYouNoteTv = thankYouNoteTv;
+    this.solveMoreDoubtTV = solveMoreDoubtTV;
   }
 
   @NonNull

@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
  * Holds the user header views for a doubt. Fields are final and set once in the constructor.
  */
 public abstract class DoubtUserBinding extends ViewDataBinding {
-  public final ImageView addDoubtIv;
+  public final ImageView addToMyDoubtsIv;
 
-  public final TextView doubtDateSinceTv;
+  public final TextView dateTv;
 
-  public final TextView doubtUserNameTv;
+  public final TextView userNameTv;
 
   public final TextView markAsBestTv;
 
-  public final ImageView menuImg;
+  public final ImageView moreOptionsIv;
 
   public final TextView solvedTv;
 
@@ -29,15 +29,15 @@ public abstract class DoubtUserBinding extends ViewDataBinding {
   public final ImageView userIv;
 
   protected DoubtUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView addDoubtIv, TextView doubtDateSinceTv, TextView doubtUserNameTv,
-      TextView markAsBestTv, ImageView menuImg, TextView solvedTv, TextView solvedTvPercent,
+      ImageView addToMyDoubtsIv, TextView dateTv, TextView userNameTv,
+      TextView markAsBestTv, ImageView moreOptionsIv, TextView solvedTv, TextView solvedTvPercent,
       TextView subjectTv, ImageView userIv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addDoubtIv = addDoubtIv;
-    this.doubtDateSinceTv = doubtDateSinceTv;
-    this.doubtUserNameTv = doubtUserNameTv;
+    this.addToMyDoubtsIv = addToMyDoubtsIv;
+    this.dateTv = dateTv;
+    this.userNameTv = userNameTv;
     this.markAsBestTv = markAsBestTv;
-    this.menuImg = menuImg;
+    this.moreOptionsIv = moreOptionsIv;
     this.solvedTv = solvedTv;
     this.solvedTvPercent = solvedTvPercent;
     this.subjectTv = subjectTv;

@@ -11,23 +11,23 @@ import androidx.databinding.ViewDataBinding;
  * Views for a draft doubt row. All are final and set once in the constructor.
  */
 public abstract class DraftDoubtBinding extends ViewDataBinding {
-  public final TextView doubtDateSinceTv;
+  public final TextView timeTv;
 
   public final ImageView draftIV;
 
-  public final ImageView menuImg;
+  public final ImageView moreOptionsIv;
 
   public final ConstraintLayout solvedTvContainer;
 
   public final TextView titleTv;
 
   protected DraftDoubtBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView doubtDateSinceTv, ImageView draftIV, ImageView menuImg,
+      TextView timeTv, ImageView draftIV, ImageView moreOptionsIv,
       ConstraintLayout solvedTvContainer, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.doubtDateSinceTv = doubtDateSinceTv;
+    this.timeTv = timeTv;
     this.draftIV = draftIV;
-    this.menuImg = menuImg;
+    this.moreOptionsIv = moreOptionsIv;
     this.solvedTvContainer = solvedTvContainer;
     this.titleTv = titleTv;
   }

@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class MyAnswerNumberBinding extends ViewDataBinding {
-  protected MyAnswerNumberBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.TextView otherAnswersTv;
+  protected MyAnswerNumberBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView otherAnswersTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.otherAnswersTv = otherAnswersTv;
   }
 
   @NonNull

@@ -63,7 +63,7 @@ fun GalriTraListScreen(viewModel: GalriTraListViewModel,
             if(!hideTopBar) {
                 // The current title in state is used, so the bar updates once a fetched title
                 // arrives.
-                DarkTopAppBar(goalTitleState.value + " Study Notes", onIconBackClicked = {
+                DarkTopAppBar(goalTitleState.value + " Study Notes", onBackClick = {
                     activity.finish()
                 }
                 )

@@ -116,7 +116,7 @@ class GetIndividualEducatorUseCase(
             // The profile always takes the first slot, even when it is null.
             list.add(facultyProfile)
 
-            val payIn3EmiDetails = RemoteConfigManager.instance.payInEmiComponentDetails
+            val payIn3EmiDetails = RemoteConfigManager.getInstance().payInEmiComponentDetails()
             // The pay-in-3 section needs remote config visibility, a named goal with payment
             // partners, and a goal that is not excluded.
             if (

@@ -8,16 +8,15 @@ import app.obredex.landing.SuperCommonRepo
 import app.ui.viewall.markTagSelected
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
 import com.dornerio.tbapp.network.RequestResult
-import coupon.viewmodels.CouponCodeApplyViewModel
+import coupon.CouponCodeApplyViewModel
 import educators.EducatorsBySubjectsUseCase
 import educators.EducatorsPageUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import synovo.allEducators.AllEducatorsUiState
-import com.dornerio.tbapp.models.tb_super.faculty.AllEducatorPageData
-import synovo.allEducators.models.Educator
+import synovo.allEducators.AllEducatorsState
+import educatormodels.EducatorModel
 
 class AllEducatorViewModel(
     private val getAllEducatorsPageUseCase: EducatorsPageUseCase,
@@ -25,16 +24,16 @@ class AllEducatorViewModel(
     private val getEducatorsBySubjectsUseCase: EducatorsBySubjectsUseCase
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow<AllEducatorsUiState>(value = AllEducatorsUiState.Loading)
-    private val uiStateFlow: MutableStateFlow<AllEducatorsUiState> = uiState
-    private val educatorsCache = mutableMapOf<String, List<Educator>>()
+    private val uiState = MutableStateFlow<AllEducatorsState>(value = AllEducatorsState.Loading)
+    private val uiStateFlow: MutableStateFlow<AllEducatorsState> = uiState
+    private val educatorsCache = mutableMapOf<String, List<EducatorModel>>()
     val isGoalSelected = MutableLiveData<Boolean>(false)
     var goalTitle: String = ""
     private val currentSelectedGoalId = MutableLiveData<String>("")
     private val subjectEducatorsState = MutableStateFlow(SubjectEducatorsListUiState())
 
     // UI State
-    fun getUiState(): MutableStateFlow<AllEducatorsUiState> {
+    fun getUiState(): MutableStateFlow<AllEducatorsState> {
         return uiStateFlow
     }
 
@@ -50,13 +49,13 @@ class AllEducatorViewModel(
                 getAllEducatorsPageUseCase.execute(goalId).let {
                     when (it) {
                         is RequestResult.Loading -> uiState.value =
-                            AllEducatorsUiState.Loading
+                            AllEducatorsState.Loading
                         is RequestResult.Success -> uiState.value =
-                            AllEducatorsUiState.Data(
-                                it.data as AllEducatorPageData
+                            AllEducatorsState.Data(
+                                it.data
                             )
                         is RequestResult.Error -> uiState.value =
-                            AllEducatorsUiState.Error(
+                            AllEducatorsState.Error(
                                 it.throwable
                             )
                     }
@@ -100,12 +99,12 @@ class AllEducatorViewModel(
     fun selectTag(tagStatsModel: TagStatsModel) {
         // Throws ClassCastException unless the state is Data; only call once the page has loaded.
         val list =
-            (uiStateFlow.value as AllEducatorsUiState.Data).pageModel.tags
+            (uiStateFlow.value as AllEducatorsState.Data).allEducatorsPageModel.tags
         // Rebuilds from the current Data page with only the tags replaced; a null tag list stays
         // null.
         uiState.update {
-            AllEducatorsUiState.Data(
-                (uiState.value as AllEducatorsUiState.Data).pageModel.copy(
+            AllEducatorsState.Data(
+                (uiState.value as AllEducatorsState.Data).allEducatorsPageModel.copy(
                     tags = list?.markTagSelected(tagStatsModel)
                 )
             )

@@ -1,11 +1,11 @@
 package educators.viewmodels
 
-import synovo.allEducators.models.Educator
+import educatormodels.EducatorModel
 
 /**
  * Starts as loading with no list; educators stays null until a result arrives.
  */
 data class SubjectEducatorsListUiState(
     val isLoading: Boolean = true,
-    val educators: List<Educator>? = null
+    val educators: List<EducatorModel>? = null
 )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class GetElroZoLessonsRepoImpl : BaseRepo() {
     private val api: GoalApi = getRetrofit().create(GoalApi::class.java)
 
-    suspend fun getElroZoLessons(goalId:String?, targetId:String?): ElroZoLessonsResponse {
+    suspend fun getElroZoLessons(goalId:String?, targetId:String?): ElroZoLessonsResponse? {
         // Suspends until the API call wrapped by safeAsync completes and returns its parsed
         // response.
         return safeAsync { api.getPromoGoalBeldaRix(goalId, targetId) }.await()

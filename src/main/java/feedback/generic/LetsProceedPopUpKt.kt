@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.dornerio.tbapp.resource_module.R
 
-import components.Button
+import app.ui.components.PrimaryButton
 import app.ui.components.isDarkMode
 
 import theme.AppTypography
@@ -77,7 +77,7 @@ fun LetsProceedPopUpUI(
             )
             // The click lambda only forwards to letsProceedClicked; the popup keeps no state and
             // does not dismiss itself.
-            Button(
+            PrimaryButton(
                 text = stringResource(R.string.lets_proceed),
                 modifier = Modifier
                     .fillMaxWidth()

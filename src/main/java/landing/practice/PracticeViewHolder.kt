@@ -41,7 +41,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.goalpage.SyriLinPracticeSubjectsItems
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.sectionTitleWithViewAll
-import shape.DividerShape
+import shapes.DividerShape
 import theme.appTheme
 import theme.headingTextStyle
 import theme.labelTextStyle

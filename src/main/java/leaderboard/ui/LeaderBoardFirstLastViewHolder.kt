@@ -24,7 +24,7 @@ class LeaderBoardFirstLastViewHolder(
         binding.rankTv.text = item.rank.toString()
 
         ImageLoader.loadImage(itemView.context, binding.userImageIv, ImageLoader.resolveUrl(item.dpUrl))
-        binding.nameTv.text = StringUtils.formatName(item.name)
+        binding.nameTv.text = StringUtils.shortenName(item.name)
         // -1 in totalMarks selects the percentile form; else "marks/total" with the total
         // truncated to an Int, e.g. 30.0 over 50.0 gives "30.0/50".
         if (item.totalMarks == -1f) binding.marksTv.text =

@@ -23,7 +23,7 @@ class LeaderBoardFirstViewHolder(
     fun bind(item: LeaderBoardRankItem) {
         binding.rankTv.text = item.rank.toString()
         ImageLoader.loadImage(itemView.context, binding.userImageIv, ImageLoader.resolveUrl(item.dpUrl))
-        binding.nameTv.text = StringUtils.formatName(item.name)
+        binding.nameTv.text = StringUtils.shortenName(item.name)
         // A totalMarks of -1 marks a percentile score, shown as "<marks> %ile"; otherwise marks
         // show over the total with the total cut to an Int, e.g. 45.5 over 60.0 shows "45.5/60".
         if (item.totalMarks == -1f) binding.marksTv.text =

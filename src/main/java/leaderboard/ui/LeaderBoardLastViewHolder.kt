@@ -23,7 +23,7 @@ class LeaderBoardLastViewHolder(
         binding.rankTv.text = item.rank.toString()
 
         ImageLoader.loadImage(itemView.context, binding.userImageIv, ImageLoader.resolveUrl(item.dpUrl))
-        binding.nameTv.text = StringUtils.formatName(item.name)
+        binding.nameTv.text = StringUtils.shortenName(item.name)
         // When totalMarks equals -1 the score is a percentile; otherwise it reads as marks over
         // the total cut to an Int, so 12.5 over 20.0 shows "12.5/20".
         if (item.totalMarks == -1f) binding.marksTv.text =

@@ -38,7 +38,7 @@ class LeaderBoardTop3ViewHolder(
             when (i) {
                 0 -> {
                     ImageLoader.loadImage(itemView.context, binding.firstImageIv, ImageLoader.resolveUrl(item.list[i].dpUrl))
-                    binding.firstNameTv.text = StringUtils.formatShortName(item.list[i].name)
+                    binding.firstNameTv.text = StringUtils.shortenName(item.list[i].name)
                     // Unlike the single-row holders, the total here is not cut to an Int, so 45.0
                     // over 60.0 shows "45.0/60.0"; -1 still selects the percentile form.
                     if (item.list[i].totalMarks == -1f)
@@ -49,7 +49,7 @@ class LeaderBoardTop3ViewHolder(
                 }
                 1 -> {
                     ImageLoader.loadImage(itemView.context, binding.secondImageIv, ImageLoader.resolveUrl(item.list[i].dpUrl))
-                    binding.secondNameTv.text = StringUtils.formatShortName(item.list[i].name)
+                    binding.secondNameTv.text = StringUtils.shortenName(item.list[i].name)
                     if (item.list[i].totalMarks == -1f) binding.secondMarksTv.setText(
                         "${item.list[i].marksSecured} %ile"
                     ) else binding.secondMarksTv.setText(
@@ -60,7 +60,7 @@ class LeaderBoardTop3ViewHolder(
                 }
                 else -> {
                     ImageLoader.loadImage(itemView.context, binding.thirdImageIv, ImageLoader.resolveUrl(item.list[i].dpUrl))
-                    binding.thirdNameTv.text = StringUtils.formatShortName(item.list[i].name)
+                    binding.thirdNameTv.text = StringUtils.shortenName(item.list[i].name)
                     if (item.list[i].totalMarks == -1f) binding.thirdMarksTv.setText(
                         "${item.list[i].marksSecured} %ile"
                     ) else binding.thirdMarksTv.setText(

@@ -208,7 +208,7 @@ public class LessonsExploreViewModel2(
         viewModelScope.launch {
             try {
                 incompleteEntitiesLiveData.value =
-                    RequestResult.Loading("loading")
+                    RequestResult.Loading<Any>("loading")
                 val response = lessonRepo.getIncompletedEntitiesWithPromotion(
                     includePromotionCard, parentId, masterclassName
                 )

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.diff.ChatDiffCallback
 import app.livechat.binding.ItemChatAdminTextBinding
-import app.livechat.binding.ItemChatDoubtViewBinding
-import app.livechat.binding.ItemChatEmojiBinding
+import app.livechat.binding.DoubtChatBinding
+import app.livechat.binding.EmojiChatBinding
 import app.livechat.binding.ItemChatTextBinding
 import chatitem.AdminChatViewHolder
 import chatitem.ChatMessageViewHolder
@@ -72,8 +72,8 @@ class LiveChatAdapter(
             holder.bind(
                 holder.itemView.context,
                 chatsRepo = chatsRepo,
-                chat = chat,
-                chatId = liveChatItemClickListener
+                _chat = chat,
+                liveChatItemClickListener = liveChatItemClickListener
             )
         } else if (holder is AdminChatViewHolder) {
             holder.bind(holder.itemView.context, chatsRepo = chatsRepo, chat = chat)
@@ -108,7 +108,7 @@ class LiveChatAdapter(
                 viewHolder = AdminChatViewHolder(adminBinding)
             }
             emojiType -> {
-                val emojiBinding: ItemChatEmojiBinding = DataBindingUtil.inflate(
+                val emojiBinding: EmojiChatBinding = DataBindingUtil.inflate(
                     layoutInflater,
                     R.layout.item_chat_emoji, parent, false
                 )
@@ -117,7 +117,7 @@ class LiveChatAdapter(
                 viewHolder = EmojiChatViewHolder(emojiBinding, liveChatItemClickListener)
             }
             doubtType -> {
-                val doubtBinding: ItemChatDoubtViewBinding = DataBindingUtil.inflate(
+                val doubtBinding: DoubtChatBinding = DataBindingUtil.inflate(
                     layoutInflater,
                     R.layout.item_chat_doubt_view, parent, false
                 )

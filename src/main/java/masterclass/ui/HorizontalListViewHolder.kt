@@ -87,7 +87,7 @@ class HorizontalListViewHolder(
             is LessonsModel.Data -> {
                 bindItems(data.lessons.toMutableList(), scrollListening, isSnappingRequired = true)
             }
-            is GenericModel -> {
+            is GenericModel<*> -> {
                 // A null list leaves the row as it was.
                 data.mutableList?.apply { bindItems(this, scrollListening) }
             }
@@ -171,7 +171,7 @@ class HorizontalListViewHolder(
         }
         // This becomes the final adapter and replaces the one assigned above.
         binding.recyclerView.adapter =
-            horizontalAdapter.k(RetryFooterAdapter { horizontalAdapter.h() })
+            horizontalAdapter.withLoadStateFooter(RetryFooterAdapter { horizontalAdapter.retry() })
     }
 
     /**
@@ -189,7 +189,7 @@ class HorizontalListViewHolder(
     private fun observeLoadState(scrollListening: Boolean) {
         if (scrollListening) {
             horizontalAdapter.addLoadStateListener { states ->
-                when (states.e()) {
+                when (states.refresh) {
                     LoadState.Loading -> updateShimmer(true)
                     is LoadState.NotLoading -> updateShimmer(false)
                     is LoadState.Error -> updateShimmer(false)

@@ -13,7 +13,7 @@ class ObneLiaListUseCase(private val getPurchaseStateUseCase: PurchaseStateUseCa
 
     suspend operator fun invoke(id: String): RequestResult<ObneLiaListPageModel> {
         return try {
-            RequestResult.Loading(ObneLiaListPageModel())
+            RequestResult.Loading<Any>(ObneLiaListPageModel())
 
             // The four lookups run in sequence. An exception from any of them makes the whole page
             // an Error, not a partial Success.

@@ -16,7 +16,7 @@ class PracticeBySubjectUseCase(private val obneLiaListRepoImpl: GoalPracticeList
             model.meta?.questionCount!= 0
         }?.map { model ->
             val title = model.properties?.title ?: ""
-            ObneLiaUIModel(id = model.id, title = title, questionCount = model.meta?.questionCount.toString())
+            ObneLiaUIModel(practiceId = model.id, practiceHeading = title, questionCount = model.meta?.questionCount.toString())
         }
 
         // A null response or chapter list gives an empty list.

@@ -38,6 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.i
+import androidx.compose.material.m
 import app.ui.components.FilledSmallBadge
 import app.ui.components.HtmlTextTB
 import app.ui.components.OverLapImages
@@ -46,7 +48,7 @@ import com.dornerio.tbapp.models.pageScreen.ActiveGlobalPasses
 import com.dornerio.tbapp.models.student.getRandom3Image
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.resource_module.R
-import shapes.DashedShape
+import app.reviews.SeparatorSpec
 import theme.appTheme as AppTheme
 import theme.dividerColor
 import theme.headlineSmall
@@ -87,7 +89,7 @@ fun ActivePassUserUI(
         verticalAlignment = Alignment.CenterVertically
     ) {
         OverLapImages(
-            imageSize = 24,
+            size = 24,
             images = randomImages
         )
         HtmlTextTB(
@@ -221,11 +223,11 @@ fun TbPassHeader(
         // Only "One Pass " and "All Exams" take the heavier weight; "to ace " keeps the base style
         // of headlineSmall.
         val headline = buildAnnotatedString {
-            withStyle(SpanStyle(fontWeight = FontWeight.d())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append("One Pass ")
             }
             append("to ace ")
-            withStyle(SpanStyle(fontWeight = FontWeight.d())) {
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                 append("All Exams")
             }
         }
@@ -284,7 +286,7 @@ fun TbPassHeader(
                 modifier = Modifier
                     .height(1.dp)
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.dividerColor, DashedShape(10.dp))
+                    .background(MaterialTheme.colors.dividerColor, SeparatorSpec(10.dp))
             )
             Spacer(modifier = Modifier.height(10.dp))
         }

@@ -23,7 +23,7 @@ class GoalCaltaZaListUseCase(
         return try {
             // This Loading value is created and discarded, so callers only ever receive Success or
             // Error.
-            RequestResult.Loading(AllCaltaZaPageModel())
+            RequestResult.Loading<Any>(AllCaltaZaPageModel())
             val data = goalCaltaZaListRepoImpl.getAllTagsForClasses(goalTitle)
             val purchaseState = purchaseStateUseCase.getPurchaseState(goalTitle)
             val pitchImages = getGoalSectionPitchImageUseCase.getSectionPitchImage(goalTitle)
@@ -35,12 +35,12 @@ class GoalCaltaZaListUseCase(
                 AllCaltaZaPageModel(
                     heroBannerDark = darkPitchImage,
                     heroBannerLight = lightPitchImage,
-                    tagsWithCaltaZa = data?.masterClassSeries?.map {
+                    tagStats = data?.masterClassSeries?.map {
                         // A series with null titles or id throws here, turning the whole result
                         // into Error.
                         TagStatsModel(tagName = it.titles!!, tagId = it.id!!)
                     },
-                    selectedCourse = purchaseState,
+                    purchaseState = purchaseState,
                     bottomSticky = bottomSticky
                 )
             )

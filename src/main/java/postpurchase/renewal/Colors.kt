@@ -57,3 +57,24 @@ fun getOrangeMid() = orangeMid
 fun getDarkBase() = darkBase
 
 fun getOrangeDeep() = orangeDeep
+
+// The renewal card: its border runs from renewalOrange to renewalOrangeLight (renewalOrangeDark in
+// the dark theme); the timer reads in timerOrange (timerOrangeDark in the dark theme).
+fun renewalOrange() = orangeLight
+
+fun renewalOrangeDark() = darkBase
+
+fun renewalOrangeLight() = orangeDeep
+
+fun timerOrange() = darkBase
+
+fun timerOrangeDark() = orangeDeep
+
+@Composable
+fun gradientOrangeLightTheme(): Brush {
+    // The light theme's banner uses the two pale tints, so dark text stays readable on it.
+    return Brush.verticalGradient(listOf(darkSurface, redAccent))
+}
+
+// The neutral surface in the light theme, a faint dark orange otherwise.
+fun Colors.neutralSurface() = if (isLight) neutralSurface else darkBase.copy(alpha = 0.12f)

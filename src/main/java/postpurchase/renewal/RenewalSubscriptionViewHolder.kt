@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.GoalRenewalUIState
 import com.dornerio.tbapp.tb_super.R
 import renewal.subscription.composables.AboutToExpireWithRenewalFlowItem
 import theme.appTheme
-import viewmodel.BaseSuperViewModel
+import com.dornerio.tbapp.base_tb_super.viewModel.BaseSuperViewModel
 
 class RenewalSubscriptionViewHolder(private val binding: ComposeOnlyBinding) :
     RecyclerView.ViewHolder(binding.root) {

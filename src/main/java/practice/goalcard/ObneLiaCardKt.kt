@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.tb_super.R
-import goal.GoalData
+import app.testseries.model.TestSeriesLockedDialogUiModel
 import obnelia.ObneLiaUIModel
 import xv0.dashedBorder
 import theme.grey60WithDarkSupport
@@ -39,7 +39,7 @@ import theme.titleLarge
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ObneLiaCardComposable(
-    practiceQuestionData: ObneLiaUIModel, goalData: GoalData, onClick: () -> Unit
+    practiceQuestionData: ObneLiaUIModel, goalData: TestSeriesLockedDialogUiModel, onClick: () -> Unit
 ) {
     // The cast throws if the composition's context is not an Activity, such as a wrapped context
     // or a preview host.

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun PracticeList(practices:List<ObneLiaUIModel>,goalData: TestSeriesLockedDialogUiModel,viewModel: ObneLiaListViewModel){
     practices.forEachIndexed { index, practice ->
-        ObneLiaCard(obneLia = practice, goalData = goalData, onStartClick = {
+        ObneLiaCardComposable(practiceQuestionData = practice, goalData = goalData, onClick = {
             viewModel.loadingState.value = true
             viewModel.postGoalLead(goalData.goalId,"join_now_individual_practice_clicked")
         })

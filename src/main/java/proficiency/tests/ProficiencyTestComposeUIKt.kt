@@ -46,7 +46,7 @@ import androidx.compose.ui.window.Popup
 import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIData
 import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIModel
 import com.dornerio.tbapp.resource_module.R
-import components.FilledSmallBadge
+import app.ui.components.FilledSmallBadge
 import app.ui.components.tbAppFilledButtonLarge
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -34,7 +34,7 @@ class ProficiencyTestsViewHolder(
         // click handler.
         composeView.setContent {
             appTheme {
-                ProficiencyTestScreen(uiData) {
+                ProficiencyTestComposeUI(uiData) {
                     val properties = ScreenClickAttributes().apply {
                         action = "Take Free Tests Clicked"
                         screenName = "ZalteTia Landing Page"
@@ -69,7 +69,7 @@ class ProficiencyTestsViewHolder(
             // A missing test series section test gives an empty product id, and the lead is still
             // posted.
             prodId = data.testSeriesSectionTest?.id.orEmpty()
-            parentId = goalId
+            parentId = goalId.orEmpty()
             type = "goal"
         }
         EventTracker.post(LeadEvents.PostLeadEvent(postLeadBody))

@@ -47,7 +47,7 @@ class ScheduleItemViewHolder(
             val selvoLiaSectionBundle = selvoLiaScheduleItem.selvoLiaSectionBundle
             // Writes the title into the item's own bundle object before handing it to the binding,
             // so the listener sees the section name.
-            selvoLiaSectionBundle.sectionName = selvoLiaScheduleItem.title
+            selvoLiaSectionBundle?.sectionName = selvoLiaScheduleItem.title
             sectionBundle = selvoLiaSectionBundle
         }
     }

@@ -16,7 +16,7 @@ import app.analytics.QuestionOptions
 import app.analytics.events.SearchResultClickedEvent
 import app.analytics.events.SelectScreenClickEvent
 import app.databinding.ProgressCardLayoutBinding
-import app.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.goal.state.AppPrefs
 import app.analytics.SearchAnalyticsEvent
 import app.study.StudyModule
@@ -53,7 +53,7 @@ class SimpleCardViewHolder(
         elevation?.let { binding.rootCard.cardElevation = it }
         // A progress of zero or less hides the bar, so the value set on the next line only shows
         // when positive.
-        UiHelpers.setVisible(binding.progressPb, data.progress > 0)
+        UiHelpers.run { binding.progressPb.setVisible(data.progress > 0) }
         binding.progressPb.progress = data.progress
         binding.progressPb.indeterminateDrawable.setColorFilter(
             Color.GREEN,
@@ -163,13 +163,13 @@ class SimpleCardViewHolder(
         AnalyticsTracker.track(
             SearchResultClickedEvent(
                 QuestionOptions().apply {
-                    questionText = searchId
-                    optionTwo = chapterId
-                    optionThree = title
-                    optionOne = category
+                    questionText = searchId.orEmpty()
+                    optionTwo = chapterId.orEmpty()
+                    optionThree = title.orEmpty()
+                    optionOne = category.orEmpty()
                     correctOption = position
                     hintText = "Study Lesson - ${AppPrefs.galveVanGroupName}"
-                    explanation = searchTerm
+                    explanation = searchTerm.orEmpty()
                 }
             ),
             context = itemView.context
@@ -183,7 +183,7 @@ class SimpleCardViewHolder(
      */
     private fun trackContinueClick(progress: SimpleCardWithProgress, sourceScreen: String?) {
         AnalyticsTracker.track(SelectScreenClickEvent(
-            builder = AnalyticsEventBuilder2().apply {
+            selectScreenClickEventAttributes = AnalyticsEventBuilder2().apply {
                 if (sourceScreen == "learn_exam_screen") {
                     if (progress.onScreen == "screen_landing") {
                         screenName = "ExamSpecificScreen"
@@ -218,7 +218,7 @@ class SimpleCardViewHolder(
 
     private fun trackPracticeClick(progress: SimpleCardWithProgress) {
         AnalyticsTracker.track(SelectScreenClickEvent(
-            builder = AnalyticsEventBuilder2().apply {
+            selectScreenClickEventAttributes = AnalyticsEventBuilder2().apply {
                 screenName = "StudySubjectPractice"
                 eventCategory = "StudySubjectPractice~Chapter"
                 eventLabel = "StudyPractice~${AppPrefs.galveVanGroupName}~subject~${progress.subjectId}"

@@ -35,7 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import educators.viewmodels.AllEducatorViewModel
-import loading.ViewAllPagesLoadingUI
+import app.ui.viewall.ViewAllPagesLoadingUI
 import app.reviews.DarkTopAppBar
 import theme.AppTypography
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.RenderAllEducatorsPage
@@ -87,13 +87,12 @@ fun AllEducatorsScreen(
         sheetElevation = 8.dp,
         sheetPeekHeight = 0.dp,
         sheetShape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
-        drawerScrimColor = Color(0xAA606060),
         topBar = {
             if (!hideTopBar) {
                 // The title is read from local state, so it updates after the fallback title is
                 // resolved.
                 DarkTopAppBar(
-                    title ="$goalTitle Super Teachers"
+                    headingText ="$goalTitle Super Teachers"
                 ) {
                     // Back closes the whole hosting Activity rather than popping a back stack.
                     activity.finish()
@@ -108,7 +107,7 @@ fun AllEducatorsScreen(
         ) {
         // Collection is lifecycle-aware, so state updates stop while the screen is below the
         // started state.
-        when (val state = viewModel.uiState.collectAsStateWithLifecycle().value) {
+        when (val state = viewModel.getUiState().collectAsStateWithLifecycle().value) {
             is AllEducatorsState.Error -> {
                 state.error.toString()
                 // Errors render nothing visible; the screen stays empty.

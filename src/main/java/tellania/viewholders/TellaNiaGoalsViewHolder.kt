@@ -38,14 +38,12 @@ class TellaNiaGoalsViewHolder(
 				// position is read from layoutPosition at composition time and can be stale if
 				// items move without a rebind.
 				ComboGoalsCard(
-					goalCard = goalsResponseData,
-					isFree = false,
-					isPaid = goalsResponseData.isSubscribed(),
-					showPayAllInstallments = true,
-					subtitle = subtitle,
-					previousScreen = screenName,
+					goal = goalsResponseData,
+					isEnrolled = goalsResponseData.isSubscribed(),
+					title = subtitle,
+					screenName = screenName,
 					position = layoutPosition,
-					onClick = {},
+					onZalmeRenClickEvent = {},
 				)
 			}
 		}

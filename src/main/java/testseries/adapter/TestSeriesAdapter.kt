@@ -61,7 +61,7 @@ class TestSeriesAdapter(
             is TestSeriesViewHolder -> {
                 // This holder is not given resourceProvider or analyticsTracker.
                 holder.bind(
-                    item = getItem(position) as LatestTestSeries,
+                    latestTestSeries = getItem(position) as LatestTestSeries,
                     isEnrolled,
                     examName,
                     sectionName,

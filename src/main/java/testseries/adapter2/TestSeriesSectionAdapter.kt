@@ -33,7 +33,7 @@ class TestSeriesSectionAdapter
     ListAdapter<Any,
             RecyclerView.ViewHolder>(TestSeriesSectionDiffCallback()) {
 
-    companion object
+    companion object {}
 
     private var items: List<Any>? = null
 

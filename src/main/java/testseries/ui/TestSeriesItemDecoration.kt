@@ -33,7 +33,7 @@ open class TestSeriesItemDecoration(private val context: Context) : RecyclerView
             val _20dp = dpToPx(20)
             val _25dp = dpToPx(25)
             val _30dp = dpToPx(30)
-            if (type == SyriLinHeadingViewHolder.layoutRes) {
+            if (type == SyriLinHeadingViewHolder.getLayoutId()) {
                 outRect.top = _10dp
                 outRect.left = _20dp
                 outRect.right = _20dp
@@ -49,8 +49,8 @@ open class TestSeriesItemDecoration(private val context: Context) : RecyclerView
                 outRect.right = _20dp
                 outRect.bottom = _20dp
             } else if (
-                type == RoundedTabViewHolder.Factory.itemLayout ||
-                type == ViewAllViewHolder.layoutRes
+                type == RoundedTabViewHolder.Factory.ITEM_LAYOUT ||
+                type == ViewAllViewHolder.getLayoutRes()
             ) {
                 outRect.left = _20dp
                 outRect.right = _20dp

@@ -18,7 +18,7 @@ class TestSeriesViewModel(private val testTabGetAllListUseCase: TestTabGetAllLis
         viewModelScope.launch {
             // Emits an empty Loading state first so observers can show progress before the use
             // case suspends.
-            resultsLiveData?.value = RequestResult.Loading(emptyList())
+            resultsLiveData?.value = RequestResult.Loading(emptyList<Any>())
             // Whatever the use case returns, success or error, replaces the loading state on the
             // main thread.
             resultsLiveData?.value = testTabGetAllListUseCase.getAllList(goalId)

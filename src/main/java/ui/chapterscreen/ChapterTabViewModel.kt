@@ -115,7 +115,7 @@ class ChapterTabViewModel(private val repository: CardMapper) : ViewModel(), Cli
     fun fetchPracticeLandingScreenData(sectionRequest: SectionRequest) {
         viewModelScope.launch {
             // the loading state is created but never posted
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             try {
                 // The practice flag is read when the request runs, so setPracticeEnabled must be
                 // called before this fetch for the value to take effect.

@@ -42,7 +42,7 @@ class LanguageViewHolder(
 
         val localeManager = BaseUiModule.localeManager
         // With no locale manager this stays null, so no row is highlighted.
-        var selectedLanguage = localeManager?.languageCode
+        var selectedLanguage = localeManager?.getLanguageCode()
         // The locale manager reports Hindi as "hi" while language items use "hn"
         if (selectedLanguage == "hi") selectedLanguage = "hn"
         if (lang.code == selectedLanguage)  {

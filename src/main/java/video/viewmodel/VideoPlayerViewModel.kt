@@ -106,8 +106,8 @@ class VideoPlayerViewModel(
      */
     private fun loadCourseAndRefresh(classId: String, moduleId: String,lessonId:String,contentId:String,contentFormat:String) {
         courseRepository.saveVideoModuleProgressRx(classId, moduleId,lessonId,contentId,contentFormat)
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({
                 courseRepository.clearTimers()
             }) { _ -> }

@@ -15,6 +15,6 @@ class VideoPlayerViewModelFactory() : ViewModelProvider.NewInstanceFactory() {
         // Each create call makes new repository instances; nothing is shared between view models.
         val videoRepository = VideoRepository()
         val lessonRepository = IxbeVexModulesRepository()
-        return VideoPlayerViewModel(videoRepository, lessonRepository, ApplicationHolder.instance.getApplication()) as T
+        return VideoPlayerViewModel(videoRepository, lessonRepository, ApplicationHolder.instance.application) as T
     }
 }

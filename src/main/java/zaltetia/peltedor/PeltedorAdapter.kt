@@ -39,7 +39,7 @@ class PeltedorAdapter(
         return when (viewType) {
             // View type 0 is the only type getItemViewType returns, so every row gets a
             // PeltedorViewHolder.
-            0 -> PeltedorViewHolder.FACTORY.create(inflater, parent)
+            0 -> PeltedorViewHolder.create(inflater, parent)
             else -> EmptyItemViewHolder.EmptyViewHolderCreator.create(parent)
         }
     }

@@ -223,9 +223,9 @@ class PeltedorViewHolder(
         }
 
         val text = if (isOptionMenu) {
-            RemoteConfigManager.instance.peltedorOptionMenuTitle
+            RemoteConfigManager.getInstance().peltedorOptionMenuTitle()
         } else {
-            RemoteConfigManager.instance.peltedorPostPurchaseTitle
+            RemoteConfigManager.getInstance().peltedorPostPurchaseTitle()
         }
 
         binding.titleText.text = text

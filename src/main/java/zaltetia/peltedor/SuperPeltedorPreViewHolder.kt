@@ -286,7 +286,7 @@ class SuperPeltedorPreViewHolder(private val binding: ItemSuperStorylyPreBinding
         }
 
         // A null remote title would render as the text "null" because of toString().
-        val title = RemoteConfigManager.getInstance().peltedorPrePurchaseTitle
+        val title = RemoteConfigManager.getInstance().peltedorPrePurchaseTitle()
         binding.composeView.setContent {
             appTheme {
                 Box(modifier = Modifier

@@ -10,7 +10,7 @@ import java.util.HashMap
  * so a field added to one should be added to the other.
  */
 class MasterclassChatStartedEvent(private val attributes: MasterclassChatStartedEventAttributes) : AnalyticsEvent() {
-    companion object
+    companion object {}
 
     private var bundle: Bundle = Bundle()
 

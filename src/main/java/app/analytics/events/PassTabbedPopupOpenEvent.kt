@@ -8,7 +8,7 @@ import java.util.HashMap
  * Reports only to WebEngage; no bundle is built, so nothing goes to Firebase from this class.
  */
 class PassTabbedPopupOpenEvent(private val attributes: PassTabbedPopupOpenEventAttributes) : AnalyticsEvent() {
-    companion object
+    companion object {}
 
     private var eventName: String = "pass_tabbed_popup_open"
 

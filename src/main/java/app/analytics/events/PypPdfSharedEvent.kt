@@ -10,7 +10,7 @@ import java.util.HashMap
  * entityName, while WebEngage gets them as testID and testName.
  */
 class PypPdfSharedEvent(pypPdfSharedEventAttributes: PypPdfSharedEventAttributes) : AnalyticsEvent() {
-    companion object
+    companion object {}
 
     private var bundle: Bundle = Bundle()
     private var attributes: PypPdfSharedEventAttributes = PypPdfSharedEventAttributes()

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
  * AppPrefs when the event is created.
  */
 class SignupInitiatedEvent : AnalyticsEvent() {
-    companion object
+    companion object {}
 
     private var bundle: Bundle
 

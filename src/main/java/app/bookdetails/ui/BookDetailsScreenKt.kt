@@ -98,12 +98,12 @@ import pincode.PincodeUiState
 import app.norreren.ui.BottomStickySmartBook
 import app.analytics.events.CouponAppliedEvent
 import app.analytics.events.BookPageViewedEvent
-import app.shared.AppUtilsShared
+import files.FileNameUtils
 import app.ui.components.DashedShape
 import app.ui.components.RatingChip
 import app.ui.components.ShimmerBox
-import app.ui.components.TopBar
-import app.reviews.TwoRowStaggeredGrid
+import app.ui.components.TbAppTopAppBar
+import app.reviews.TwoRowStaggeredHorizontalGrid
 import app.uikit.AppText
 import app.ui.components.isDarkMode
 import app.extensions.getImageUrl
@@ -112,7 +112,7 @@ import theme.bodyLarge
 import theme.bodyMedium
 import theme.bodySmall
 import theme.cardBackground
-import theme.BaseColors.chipBackground
+import theme.chipBackground
 import theme.BaseColors.ctaBackground
 import theme.darkDivider
 import theme.dividerColor
@@ -124,6 +124,14 @@ import theme.onSurfaceMediumEmphasis
 import theme.surfaceBorder
 import theme.titleMedium
 import ui.RatingBar
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.ui.layout.ContentScale
+import app.extensions.withHttpScheme
+import rallezo.RalleZo
+import theme.AppTypography
+import theme.BaseColors
+import theme.surfaceSecondary
 
 /**
  * Each block's fixed height roughly matches the section it stands in for, so the page does not
@@ -236,7 +244,7 @@ fun BookDetailsSuccessUI(
             val examsCovered = ArrayList<TargetCovered>()
             productData.targets?.let { targets ->
                 for (target in targets) {
-                    examsCovered.add(TargetCovered(target.title))
+                    examsCovered.add(TargetCovered(target.title.orEmpty()))
                 }
             }
             Column(
@@ -253,7 +261,7 @@ fun BookDetailsSuccessUI(
                         height = Dimension.fillToConstraints
                     }
             ) {
-                TopBar(title = productData.titles, onBackClick = { onBackClick() })
+                TbAppTopAppBar(title = productData.titles, onBackClick = { onBackClick() })
                 LazyColumn(
                     modifier = Modifier
                         .weight(1f)
@@ -284,17 +292,17 @@ fun BookDetailsSuccessUI(
                             bottom.linkTo(parent.bottom)
                         }
                         .zIndex(10f),
-                    isOutOfStock = productData.inventory.quantity == 0,
-                    notifyMeEnabled = data.isNotifyMeEnabled,
-                    ctaTitle = productData.ctaTitle ?: "Get Book",
-                    onBuyClick = {
+                    isNotAvailable = productData.inventory.quantity == 0,
+                    notified = data.isNotifyMeEnabled,
+                    buyButtonText = productData.ctaTitle ?: "Get Book",
+                    buySmartBookCta = {
                         buySmartBookCtaClick.invoke(productData)
                     },
-                    onCouponApply = { onApplyCouponCtaClicked() },
-                    onCouponRemove = { onRemoveCouponCtaClicked() },
-                    purchaseObject = smartBookPurchase,
-                    onNotifyMeClick = { type: String ->
-                        onNotifyMeCtaClicked(productData.id, productData.titles, type)
+                    applyCouponCtaClicked = { onApplyCouponCtaClicked() },
+                    removeCouponCtaClicked = { onRemoveCouponCtaClicked() },
+                    smartBookPurchaseObject = smartBookPurchase,
+                    onNotifyMeClicked = {
+                        onNotifyMeCtaClicked(productData.id, productData.titles, "product_re_stock")
                     }
                 )
             }
@@ -452,10 +460,10 @@ fun ProductDescription(
             Spacer(modifier = Modifier.height(24.dp))
 
             // A non-blank pdf title wins; otherwise the name comes from the url, and if that
-            // decodes to "" the book title is used. All three go through AppUtilsShared.format.
-            val fileName = if (!data.downloadPdf?.title.isNullOrBlank()) AppUtilsShared.format(
+            // decodes to "" the book title is used. All three go through FileNameUtils.sanitize.
+            val fileName = if (!data.downloadPdf?.title.isNullOrBlank()) FileNameUtils.sanitize(
                 data.downloadPdf?.title?:""
-            ) else  AppUtilsShared.format(
+            ) else  FileNameUtils.sanitize(
                 decodeUrlFileName(
                     url
                 ).ifEmpty {
@@ -464,11 +472,11 @@ fun ProductDescription(
             )
 
             FreeChapterPDF {
-                DownloadUtil.download(
+                DownloadUtil.openOrDownloadPdf(
                     url,
                     fileName,
                     context,
-                    DownloadUtil.defaultPath
+                    DownloadUtil.pdfMimeType
                 )
                 sendIndividualBookExploreEvent(
                     context,
@@ -828,7 +836,7 @@ fun TargetsUI(
                     .fillMaxWidth()
                     .horizontalScroll(rememberScrollState())
             ) {
-                TwoRowStaggeredGrid(modifier = Modifier.padding(start = 11.dp, end = 16.dp)) {
+                TwoRowStaggeredHorizontalGrid(modifier = Modifier.padding(start = 11.dp, end = 16.dp)) {
                     for (covered in it) {
                         Box(
                             modifier = Modifier
@@ -895,7 +903,7 @@ fun BookDetailsScreen(
 
     val bookDetails = viewModel.requestState.collectAsState().value
 
-    val pincodeUiState = addressViewModel.formState.observeAsState().value
+    val pincodeUiState = addressViewModel.addressFormState.observeAsState().value
     val smartBookPurchase = viewModel.smartBookPurchase.observeAsState().value
 
     // Keyed on Unit, so the fetch runs once when the screen enters composition and is not repeated
@@ -947,10 +955,12 @@ fun BookDetailsScreen(
                             onBackClick.invoke()
                         },
                         onRemoveCouponCtaClicked = {
-                            viewModel.removeCoupon(product, smartBookPurchase)
+                            viewModel.applyProductPrice(product, smartBookPurchase)
                         },
                         onApplyCouponCtaClicked = {
-                            viewModel.applyCoupon()
+                            smartBookPurchase?.let {
+                                viewModel.applyCoupon(it, it.bestCoupon?.code ?: "", true)
+                            }
                         }
                     )
                 }
@@ -1035,7 +1045,7 @@ private fun trackBookPageViewed(
     targetListItem: List<TargetSuperGroup>?
 ) {
     // Target titles are joined with ", ", e.g. "A, B"; a null list gives "".
-    val listOfItem: String = targetListItem?.joinToString(separator = ", ") { it.title}?:""
+    val listOfItem: String = targetListItem?.joinToString(separator = ", ") { it.title.orEmpty() }?:""
     val classBuilder = BookPageViewedEventAttributes(bookId,
         titles?:"",
         previousPage,
@@ -1051,8 +1061,8 @@ fun sendIndividualBookExploreEvent(
     category: String,
     productData: EventProductData,
 ) {
-    // Every explore event carries the app instance id and the fixed source "IndividualBook".
-    val uniqueId = AppUtils.instance.id
+    // Every explore event carries the user id and the fixed source "IndividualBook".
+    val uniqueId = AppUtils.getUserId()
     val analyticsBuilder = IndividualBookExploreActivityEventAttributes(
         category,
         productData.productName,
@@ -1079,4 +1089,170 @@ private fun decodeUrlFileName(url: String): String {
     // "Part 1.pdf". Bytes are decoded one by one, not as UTF-8, so a multi-byte escape such as
     // "%C3%A9" yields two separate chars rather than one letter.
     return regex.replace(input) { it.groupValues[1].toInt(16).toChar().toString() }
+}
+
+/**
+ * One section of the book page, chosen by the component's key: the image carousel ("images"), the
+ * title, tags and quantity ("productDetails"), then "description", "targets", "pincode",
+ * "features", "feedback", "terms" and "bookDetails". Each section ends with an 8dp grey divider,
+ * except "terms"; a section with nothing to show is left out with its divider, and an unknown key
+ * renders nothing.
+ */
+@Composable
+fun BookDetailsSection(
+    component: Component,
+    productData: ProductData,
+    bookCount: Int,
+    onBookCountChange: (Int) -> Unit,
+    examsCovered: List<TargetCovered>,
+    pincodeUiState: PincodeUiState?,
+    onPincodeCtaClicked: (String) -> Unit,
+    isTouched: Boolean,
+    onImageClicked: (List<String>, String) -> Unit
+) {
+    when (component.component) {
+        "images" -> {
+            BookImages(productData, onImageClicked)
+            SectionDivider()
+        }
+
+        "productDetails" -> {
+            ProductDetails(productData, bookCount, onBookCountChange)
+            SectionDivider()
+        }
+
+        "description" -> {
+            // When the component has no title of its own, a fixed default title is used, here
+            // and in every branch.
+            ProductDescription(productData, component.title ?: "Book Description")
+            SectionDivider()
+        }
+
+        "targets" -> {
+            if (examsCovered.isEmpty()) return
+            ExamsCovered(examsCovered, component.title ?: "Exams Covered")
+            SectionDivider()
+        }
+
+        "pincode" -> {
+            Column(
+                modifier = Modifier
+                    .background(MaterialTheme.colors.background)
+                    .padding(horizontal = 16.dp, vertical = 24.dp)
+                    .fillMaxWidth(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The heading is always shown; only the check widget depends on the pincode state.
+                Text(
+                    text = component.title ?: "Delivery Details",
+                    color = MaterialTheme.colors.onSurface,
+                    style = AppTypography.tiny,
+                    modifier = Modifier.padding(bottom = 12.dp)
+                )
+                if (pincodeUiState != null) {
+                    // A touch anywhere on the page hides the keyboard of the pincode field.
+                    RalleZo(
+                        pincodeUiState.pincode ?: "",
+                        pincodeUiState,
+                        true,
+                        onPincodeCtaClicked,
+                        isTouched,
+                        {},
+                        {}
+                    )
+                }
+            }
+            SectionDivider()
+        }
+
+        "features" -> {
+            val bookFeatures = productData.bookFeatures
+            if (bookFeatures.isNullOrEmpty()) return
+            SpecialFeaturesOfNorreRen(bookFeatures, component.title ?: "Special Features of this Book")
+            SectionDivider()
+        }
+
+        "feedback" -> {
+            val userReviews = productData.userReviews
+            // Reviews with an average of exactly 0.0 are hidden.
+            if (userReviews == null || userReviews.avgRating == 0.0) return
+            StudentFeedbacks(
+                userReviews,
+                component.title ?: "Student Feedbacks",
+                EventProductData(productData.id, productData.titles)
+            )
+            SectionDivider()
+        }
+
+        "terms" -> {
+            val termsText = productData.termsAndConditions
+            if (termsText.isNullOrEmpty()) return
+            TermsAndConditions(productData, component.title ?: "Book Details", termsText)
+        }
+
+        "bookDetails" -> {
+            val bookDetails = productData.bookDetails ?: return
+            SmartBookDetails(
+                bookDetails,
+                component.title ?: "Book Details",
+                EventProductData(productData.id, productData.titles)
+            )
+            SectionDivider()
+        }
+    }
+}
+
+@Composable
+private fun SectionDivider() {
+    Spacer(
+        Modifier
+            .background(BaseColors.grey20WithDarkSupport(MaterialTheme.colors))
+            .height(8.dp)
+            .fillMaxWidth()
+    )
+}
+
+/**
+ * The book's pictures in a 296dp row; a tap passes the whole list and the tapped picture. An
+ * "Out of Stock" pill is drawn over them when the inventory is exactly 0.
+ */
+@Composable
+private fun BookImages(productData: ProductData, onImageClick: (List<String>, String) -> Unit) {
+    val images = productData.images ?: emptyList()
+    Box(
+        modifier = Modifier.height(296.dp).fillMaxWidth(),
+        contentAlignment = Alignment.BottomStart
+    ) {
+        LazyRow(
+            modifier = Modifier.height(296.dp),
+            contentPadding = PaddingValues(end = 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            items(images) { img ->
+                Image(
+                    rememberAsyncImagePainter(withHttpScheme(img)),
+                    "bookImage",
+                    Modifier
+                        .background(MaterialTheme.colors.surfaceSecondary)
+                        .fillMaxHeight()
+                        .aspectRatio(0.8648649f)
+                        .clickable { onImageClick(images, img) },
+                    contentScale = ContentScale.Fit
+                )
+            }
+        }
+        if (productData.inventory.quantity == 0) {
+            Text(
+                text = "Out of Stock",
+                modifier = Modifier
+                    .padding(start = 16.dp, bottom = 16.dp)
+                    .background(MaterialTheme.colors.surface, RoundedCornerShape(50.dp))
+                    .clip(RoundedCornerShape(50.dp))
+                    .padding(horizontal = 6.dp, vertical = 4.dp),
+                color = BaseColors.outOfStockTextColor(),
+                style = AppTypography.titleMedium
+            )
+        }
+    }
 }

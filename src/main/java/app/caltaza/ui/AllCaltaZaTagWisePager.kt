@@ -53,7 +53,7 @@ fun AllCaltaZaTagWisePager(
 
     val pagerState: PagerState = rememberPagerState()
 
-    val state = viewModel.caltaZaByTagState.collectAsStateWithLifecycle().value
+    val state = viewModel.caltaZaByTagStateFlow.collectAsStateWithLifecycle().value
     val coroutineScope = rememberCoroutineScope()
 
     // Re-runs whenever selectedIndex changes, animating the pager to the tab chosen outside it.

@@ -12,8 +12,8 @@ import app.analytics.events.SelectScreenClickEvent
 import app.databinding4.CalveDexDownloadCurriculumBinding
 import app.eventbus.EventPublisher
 import app.goal.state.AppPrefs
-import app.leads.EventTracker
-import app.leads.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import busevents.BookNowEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager

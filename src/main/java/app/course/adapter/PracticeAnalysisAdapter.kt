@@ -82,7 +82,7 @@ class PracticeAnalysisAdapter(
     private val ratingItemClickListener: RatingItemClickListener
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(XDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * The result of super is discarded. For items with an isActive flag, the flag picks between

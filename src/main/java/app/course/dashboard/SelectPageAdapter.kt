@@ -156,7 +156,7 @@ class SelectPageAdapter(
     private val enabledFlag: Boolean
 ) : ListAdapter<Any,RecyclerView.ViewHolder>(MixedItemDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * Mirror of the last list passed to submitList, exposed read-only to callers; null after

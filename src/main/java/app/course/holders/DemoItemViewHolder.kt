@@ -278,7 +278,7 @@ class DemoItemViewHolder(
         }
     }
 
-    companion object {
+    companion object FACTORY {
         private val LAYOUT_RES = R.layout.course_selling_demo_generic_item
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): DemoItemViewHolder {

@@ -33,7 +33,7 @@ class DraveToViewHolder(private val binding: DraveToParentBinding) :
             adapter = couponAdapter
         }
         // submitList diffs off the main thread, so items may appear a frame after bind returns.
-        couponAdapter.submitList(draveToList.couponList)
+        couponAdapter.submitList(draveToList.couponList as List<Any>)
     }
 
     companion object {

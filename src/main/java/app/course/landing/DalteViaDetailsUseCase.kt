@@ -57,7 +57,7 @@ class DalteViaDetailsUseCase (
                 null } else {obreDexDiscountOfferCouponUseCase.invoke(goalId)}
 
             // Pay In EMI
-        val payInEmiDetails = RemoteConfigManager.getInstance().payInEmiComponentDetails
+        val payInEmiDetails = RemoteConfigManager.getInstance().payInEmiComponentDetails()
 
             // The EMI component needs four things: the remote flag is visible, goal info loaded,
             // the goal name is non-empty, and the partner list is non-empty while the goal is
@@ -80,15 +80,15 @@ class DalteViaDetailsUseCase (
             val coursespageUiModel = DalteViaPageUiModel(
                 courseSyllabus,
                 freeDemoLessons,
-                bottomStickyDetails = stickyDetails,
-                courseDetailsModel = courseDetails?.copy(goalName = goalMetaInfo?.goalName,
+                bottomStickyData = stickyDetails,
+                courseOverView = courseDetails?.copy(goalName = goalMetaInfo?.goalName,
                     goalId = goalId),
-                faqItemModel = courseDetails?.faqItemModel,
-                goalMetaInfo = goalMetaInfo,
+                faqModel = courseDetails?.faqItemModel,
+                goalMeta = goalMetaInfo,
                 promoEntityLessonId = courseDetails?.promoEntityLessonId,
-                discountOfferCouponModel = discountOfferModel,
-                pdfViewerUrl = goalMetaInfo?.superCurriculumItem?.currPdf,
-                payIn3ComponentUIModel = payIn3ComponentUIModel
+                bestCoupon = discountOfferModel,
+                curriculumPdfs = goalMetaInfo?.superCurriculumItem?.currPdf,
+                payInEMIComponent = payIn3ComponentUIModel
             )
 
             // Only these three access states add anything to the model; any other state, including
@@ -99,11 +99,11 @@ class DalteViaDetailsUseCase (
                     // A strip marked visible in the cache asks for the urgency message; otherwise
                     // only the first-time urgency is allowed, so exactly one of the two flags is
                     // true.
-                    val showUrgencyStrip = ComponentStateCache.getComponentState("goalPageUrgencyStrip")?.isVisible == true
-                    val alnoLia = alnoLiaUseCase.getAlnoLia(
-                        goalId = goalId,
-                        shouldShowUrgencyMessage = showUrgencyStrip,
-                        shouldShowOnlyFirstTimeUrgency = !showUrgencyStrip
+                    val showUrgencyStrip = ComponentStateCache.findComponentState("goalPageUrgencyStrip")?.isVisible == true
+                    val alnoLia = alnoLiaUseCase.invoke(
+                        goalId,
+                        showUrgencyStrip,
+                        !showUrgencyStrip
                     )
                     val updatedModel = coursespageUiModel.copy(alnoLia = alnoLia)
                     emit(RequestResult.Success<Any?>(updatedModel))
@@ -127,7 +127,7 @@ class DalteViaDetailsUseCase (
         } catch (e: Exception) {
             // Any exception from the fetches above ends the flow with one Error and no Success, so
             // a single failing fetch hides the whole page.
-            emit(RequestResult.Error(e))
+            emit(RequestResult.Error<Any?>(e))
         }
     }
 }

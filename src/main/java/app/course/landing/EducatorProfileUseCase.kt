@@ -34,7 +34,7 @@ class EducatorProfileUseCase(
             val state = goalId?.let { purchaseStateUseCase.getPurchaseState(it) }
             // Only the bio goes into uiComponents for now.
             val uiComponents = mutableListOf<BioSectionData>()
-            uiComponents.add(bio)
+            bio?.let { uiComponents.add(it) }
             val uiState = EducatorProfileUiState(
                 facultyBio = bio,
                 goalMeta = goalMeta,

@@ -8,6 +8,7 @@ import app.api2.StudentTargetApi
 import app.common.Event2
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.course.demo.NextActivityData
 import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinCardPitchItem
 import com.dornerio.tbapp.network.BaseRepo
@@ -201,5 +202,29 @@ class CourseViewModel(
     override fun onCleared() {
         disposables.clear()
         super.onCleared()
+    }
+
+    private val nextActivityData = MutableLiveData<NextActivityData>()
+
+    /** The demo lesson that follows the one being watched, once setCourseDetails has found it. */
+    fun getNextActivityData(): LiveData<NextActivityData> = nextActivityData
+
+    /**
+     * Looks up the course's demo and posts the demo lesson after [videoId] in its order; nothing is
+     * posted when the video is the last one or is not in the demo.
+     */
+    fun setCourseDetails(videoId: String, courseId: String) {
+        viewModelScope.launch {
+            try {
+                val demo = withContext(Dispatchers.IO) { courseRepo.getCourseDemoResponse(courseId) }
+                val modules = demo.data.sectionModule
+                val index = modules.indexOfFirst { it.id == videoId }
+                modules.getOrNull(index + 1)?.takeIf { index >= 0 }?.let {
+                    nextActivityData.value = NextActivityData(it.type.orEmpty(), it.id, it.name.orEmpty(), demo.curTime, it.availableFrom)
+                }
+            } catch (e: Exception) {
+                errorMessage.value = e.message
+            }
+        }
     }
 }

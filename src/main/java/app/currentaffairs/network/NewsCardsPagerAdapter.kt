@@ -58,7 +58,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import app.currentaffairs.news.NewsCardsViewModel
 import app.goal.state.AppPrefs
-import tabanalytics.TabClickData
+import app.tabs.TabClickData
 import com.dornerio.tbapp.ca_module.R as ZaldaZoR
 
 class NewsCardsPagerAdapter(

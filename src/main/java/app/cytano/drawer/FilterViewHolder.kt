@@ -22,7 +22,7 @@ class FilterViewHolder(
             titleText.text = data.title
             // The checkbox reflects the shared map, not filter.isSelected, so recycled rows stay
             // in step with the selection.
-            checkBox.isChecked = viewModel.getSelectedFilters().containsKey(data.questionState)
+            checkBox.isChecked = viewModel.filterDataMap.containsKey(data.questionState)
 
             // The icon is chosen by comparing the title with localized strings, so titles must
             // match those resources exactly.
@@ -47,14 +47,14 @@ class FilterViewHolder(
         // A tap toggles membership in the shared map and updates the row directly, without
         // rebinding.
         itemView.setOnClickListener {
-            if (viewModel.getSelectedFilters().containsKey(filter.questionState)) {
-                viewModel.getSelectedFilters().remove(filter.questionState)
+            if (viewModel.filterDataMap.containsKey(filter.questionState)) {
+                viewModel.filterDataMap.remove(filter.questionState)
                 filter.isSelected = false
                 binding.checkBox.isChecked = false
             } else {
                 // Adding stores the filter under its questionState, so each state is held at most
                 // once.
-                viewModel.getSelectedFilters().put(filter.questionState, filter)
+                viewModel.filterDataMap.put(filter.questionState, filter)
                 filter.isSelected = true
                 binding.checkBox.isChecked = true
             }

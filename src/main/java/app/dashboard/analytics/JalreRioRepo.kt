@@ -160,7 +160,7 @@ class JalreRioRepo : BaseRepo() {
     }
 
     private fun getModuleFilterQuery(): String {
-        // JSON projection sent in the startDate slot of getClassSchedule; each key set to 1 names
+        // JSON projection sent as the __projection of getClassSchedule; each key set to 1 names
         // a field to return for module entities.
         return "{\"classes\":{" +
                 "\"isCalendarForNonLiveModules\":1," +
@@ -183,9 +183,9 @@ class JalreRioRepo : BaseRepo() {
             // the result becomes null.
             val response = safeAsync {
                 service.getUpcomingAssignments(
-                    courseId = courseId,
-                    isCompleted = isCompleted,
-                    isAutoeval = isAutoeval
+                    courseId,
+                    isCompleted,
+                    isAutoeval
                 )
             }.await()
             response?.data
@@ -193,7 +193,7 @@ class JalreRioRepo : BaseRepo() {
     }
 
     /** Returns the skill booking (Calendly) URL for one-to-one scheduling. */
-    suspend fun getCalendlyResponse(courseId: String): String {
+    suspend fun getCalendlyResponse(courseId: String): String? {
         return withContext(getIoDispatcher()) {
             safeAsync {
                 service.getSelvoLiaSchedule(courseId)
@@ -209,12 +209,12 @@ class JalreRioRepo : BaseRepo() {
     ): List<InstructorAndSolnoDorList> {
         return withContext(getIoDispatcher()) {
             val response = safeAsync {
-                // isCourse is false and groupId is empty for this dashboard request.
+                // No faculty videos and an empty projection for this dashboard request.
                 service.getCourseDetails(
-                    courseId = courseId,
-                    isCourse = false,
-                    groupId = "",
-                    isCurrentProduct = isCurrentProduct
+                    courseId,
+                    false,
+                    "",
+                    isCurrentProduct
                 )
             }.await()
             // The response may be null on failure; buildCourseSections still returns one section
@@ -227,12 +227,13 @@ class JalreRioRepo : BaseRepo() {
     suspend fun getDashboardComponentSequence(
         productId: String,
         pageSequenceName: String
-    ): ComponentSequenceResponse {
+    ): ComponentSequenceResponse? {
         return withContext(getIoDispatcher()) {
             safeAsync {
-                service.getPageComponentSequence(
-                    productId = productId,
-                    sequenceId = pageSequenceName
+                // productId names the page type (e.g. "skillLandingPage"), pageSequenceName the class.
+                service.getPageComponentSequenceWithCourseId(
+                    tab = productId,
+                    classId = pageSequenceName
                 )
             }.await()
         }
@@ -244,7 +245,7 @@ class JalreRioRepo : BaseRepo() {
             val response = safeAsync {
                 getLazyStore().getStudentEMIs(
                     studentId = studentId,
-                    skip = 0,
+                    offset = 0,
                     limit = 1
                 )
             }.await()
@@ -270,26 +271,26 @@ class JalreRioRepo : BaseRepo() {
         fetchUrl: String,
         isPurchasedProduct: Boolean,
         eventsRequested: Boolean = false
-    ): DailyScheduleClassResponse {
+    ): DailyScheduleClassResponse? {
         return withContext(getIoDispatcher()) {
             safeAsync {
-                // Argument names differ from the parameters: subjectId goes to productId, gid to
-                // subjectId and courseId to moduleId.
+                // Argument names differ from the parameters: subjectId goes to the class id, gid
+                // to modulesFrom and courseId to modulesTo.
                 service.getClassSchedule(
-                    productId = subjectId,
-                    subjectId = gid,
-                    moduleId = courseId,
-                    showLoader = true,
-                    isLive = eventsRequested,
-                    skillCalender = isPurchasedProduct,
-                    startDate = getModuleFilterQuery()
+                    subjectId,
+                    gid,
+                    courseId,
+                    true,
+                    eventsRequested,
+                    isPurchasedProduct,
+                    getModuleFilterQuery()
                 )
             }.await()
         }
     }
 
     /** Fetches the next/resume activity for the student in the course. */
-    suspend fun getNextOrResumeActivity(courseId: String): CurrentActivityData {
+    suspend fun getNextOrResumeActivity(courseId: String): CurrentActivityData? {
         return withContext(getIoDispatcher()) {
             safeAsync {
                 service.getCurrentActivity(courseId)

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.LessonViewModel
 import com.dornerio.tbapp.models.practice.PracticeTitleDashboard
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
-import com.dornerio.tbapp.models.galveVan.components.SimpleCardComponent
+import com.dornerio.tbapp.models.galveVan.components.SimpleCard as SimpleCardComponent
 import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParentData
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import calmetec.CalmeTecViewHolder
-import diff.ItemDiffCallback
+import app.common.ItemDiffCallback
 import landing.GalveVanViewModel
-import simplecard.SimpleCardViewHolder
-import viewpagergrid.ViewPagerGridViewHolder
+import simplecard.SimpleCardViewHolder2 as SimpleCardViewHolder
+import galvevan.subject.ViewPagerGridViewHolder
 
 class GalveVanAdapter(
     private val galveVanViewModel: GalveVanViewModel,
@@ -58,11 +58,11 @@ class GalveVanAdapter(
         when(holder){
             is CalmeTecViewHolder -> holder.bind(
                 item as ChapterPracticeCard,
-                itemClickListener = vhItemClickListener,
-                viewModel = galveVanViewModel
+                lessonViewModel = vhItemClickListener,
+                subscriptionTime = galveVanViewModel
             )
             is SimpleCardViewHolder -> holder.bind(item as SimpleCardComponent)
-            is ViewPagerGridViewHolder -> holder.bind(item as ViewPagerGridParentData, viewModel = galveVanViewModel)
+            is ViewPagerGridViewHolder -> holder.bind(item as ViewPagerGridParentData, clickListener = galveVanViewModel)
             is PracticeTitleDashboardViewHolder -> holder.bind(item as PracticeTitleDashboard)
             else ->{
                 // We dont know how to handle the view type
@@ -95,10 +95,10 @@ class GalveVanAdapter(
         return when (viewType) {
             // Every type returned by getItemViewType needs a branch here; anything else, including
             // 0, becomes an EmptyItemViewHolder.
-            TYPE_CHAPTER_PRACTICE -> CalmeTecViewHolder.FACTORY.create(layoutInflater,parent, fragmentManager)
-            TYPE_SIMPLE_CARD -> SimpleCardViewHolder.FACTORY.create(layoutInflater,parent)
-            TYPE_VIEW_PAGER_GRID -> ViewPagerGridViewHolder.FACTORY.create(layoutInflater, parent, fragmentManager)
-            TYPE_PRACTICE_TITLE -> PracticeTitleDashboardViewHolder.FACTORY.create(layoutInflater,parent)
+            TYPE_CHAPTER_PRACTICE -> CalmeTecViewHolder.create(layoutInflater,parent, fragmentManager)
+            TYPE_SIMPLE_CARD -> SimpleCardViewHolder.create(layoutInflater,parent, fragmentManager)
+            TYPE_VIEW_PAGER_GRID -> ViewPagerGridViewHolder.create(layoutInflater, parent, fragmentManager)
+            TYPE_PRACTICE_TITLE -> PracticeTitleDashboardViewHolder.create(layoutInflater,parent)
             else -> EmptyItemViewHolder.create(parent)
         }
     }

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.R;
 
 public abstract class AddCommentBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout commentsContainer;
+  public final androidx.recyclerview.widget.RecyclerView commentsContainer;
 
   @NonNull
   public final ImageView ivAddImage;
@@ -34,7 +34,7 @@ public abstract class AddCommentBinding extends ViewDataBinding {
   @NonNull
   public final View tvSubmit;
 
-  protected AddCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout commentsContainer, ImageView ivAddImage, View ivAttachment, View ivBack, TextView tvHeading, View tvSeeExample, View tvSubmit) {
+  protected AddCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView commentsContainer, ImageView ivAddImage, View ivAttachment, View ivBack, TextView tvHeading, View tvSeeExample, View tvSubmit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commentsContainer = commentsContainer;
     this.ivAddImage = ivAddImage;

@@ -36,7 +36,7 @@ public class AddCommentBindingImpl extends AddCommentBinding {
 
   private AddCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (FrameLayout) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         , (ImageView) bindings[2]
         , (View) bindings[3]
         , (View) bindings[4]

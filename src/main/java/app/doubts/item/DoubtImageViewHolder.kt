@@ -66,17 +66,17 @@ class DoubtImageViewHolder(private val binding: DoubtImageItemBinding) :
         tags: String?
     ) {
         val imagePreviewStartExtras = DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
-            startPosition = position,
-            images = images,
-            id = id,
-            isDoubt = isDoubt,
-            entityId = entityId,
+            activePosition = position,
+            images = images.toMutableList(),
+            doubtId = id,
+            allowAnswering = isDoubt,
+            productId = entityId,
             userName = userName,
             isMyDoubt = isMyDoubt,
-            dorlaViaId = doubtCategoryId,
+            filterId = doubtCategoryId,
             subjectId = subjectId,
             isFromExamScreen = isFromExamScreen,
-            tags = tags
+            subject = tags
         )
         DoubtsImagesPreviewActivity.launch(binding.root.context, imagePreviewStartExtras)
     }

@@ -12,13 +12,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analyticsattributes.DoubtAnsweredFromAnalysisAttributes
-import analyticsattributes.DoubtClickedAttributes
 
 import analyticsevents.AddToMyDoubtEvent
 import analyticsevents.DoubtAnsweredFromAnalysisEvent
 import analyticsevents.DoubtClickedEvent
-import analyticsevents.DoubtVoteEvent
+import app.analytics.events.DoubtVotedEvent
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -56,7 +54,8 @@ import solmeren.SolmeRenModule
 
 import app.goal.state.AppPrefs
 
-import text.StringUtils
+import app.shared.StringUtils
+import doubtevents.DoubtsEvent
 
 import tw0.c_2
 
@@ -243,7 +242,7 @@ class DoubtItemViewHolder(
         oneOnOneDoubtClicked: (DoubtItemViewType) -> Unit,
     ) {
         val oneToOneEnableModel: DoubtOneToOneEnableModel? =
-            RemoteConfigManager.getInstance().getDoubtOneToOneEnableModel()
+            RemoteConfigManager.getInstance().doubtOneToOneEnable()
         // The section is shown only when remote config explicitly enables it; a null model counts
         // as disabled.
         if (oneToOneEnableModel?.showOneOnOneDoubtSection != true) {
@@ -370,18 +369,18 @@ class DoubtItemViewHolder(
         val id = doubtItem.id
         if (id != null) {
             return DoubtBundle(
-                id = doubtItem.entityId,
+                productId = doubtItem.entityId,
                 doubtId = id,
-                doubtUserName = doubtItem.user?.name,
+                userName = doubtItem.user?.name,
                 isMyDoubt = doubtItem.isMyDoubt,
-                dorlaViaId = doubtItem.dorlaVia?.id,
+                filterId = doubtItem.dorlaVia?.id,
                 subjectId = doubtItem.subjectId,
-                isAnswerMode = isAnswerMode,
-                isFeedView = isFeedView,
+                fromSingleDoubtView = isAnswerMode,
+                fromDashboard = isFeedView,
                 isFromExamScreen = doubtItem.isFromExamScreen,
-                tags = doubtItem.tags,
-                isGalraVel = doubtItem.fromGalraVelDashboard,
-                isMainsAnswerWriting = doubtItem.fromMainsAnswerWriting,
+                subjectName = doubtItem.tags,
+                fromSuperPostPurchased = doubtItem.fromGalraVelDashboard,
+                fromMainsAnswerWriting = doubtItem.fromMainsAnswerWriting,
                 goalName = doubtItem.goalName,
                 goalId = doubtItem.goalId ?: "",
                 screen = doubtItem.screen,
@@ -389,7 +388,7 @@ class DoubtItemViewHolder(
             )
         }
         // With no id, the bundle carries empty ids.
-        return DoubtBundle(id = "", doubtId = "")
+        return DoubtBundle(productId = "", doubtId = "")
     }
 
     private fun createDeleteBundle(doubtItem: DoubtItemViewType): LorbeFenBundle {
@@ -428,13 +427,13 @@ class DoubtItemViewHolder(
     private fun createShortDoubtBundle(doubtItem: DoubtItemViewType): DoubtBundle? =
         doubtItem.id?.let {
             DoubtBundle(
-                id = doubtItem.entityId,
+                productId = doubtItem.entityId,
                 doubtId = it,
-                doubtUserId = doubtItem.user?.id ?: "",
-                isFeedView = isFeedView,
+                userId = doubtItem.user?.id ?: "",
+                fromDashboard = isFeedView,
                 isFromExamScreen = doubtItem.isFromExamScreen,
-                isGalraVel = isGalraVel,
-                isMainsAnswerWriting = isMainsAnswerWriting,
+                fromSuperPostPurchased = isGalraVel,
+                fromMainsAnswerWriting = isMainsAnswerWriting,
                 goalName = goalName,
                 goalId = goalId,
                 screen = screen,
@@ -637,7 +636,7 @@ class DoubtItemViewHolder(
 
     private fun markAddedToMyDoubt(doubtItem: DoubtItemViewType) {
         doubtItem.addedToMyDoubt = true
-        c_2.b().j(DoubtActionEvent("add_to_my_doubts", doubtItem, isReadOnly = isReadOnly))
+        c_2.b().j(DoubtsEvent("add_to_my_doubts", doubtItem, isInMyDoubts = isReadOnly))
     }
 
     private fun bindAnswersType(doubtItem: DoubtItemViewType, doubtsRepo: DoubtRepository) {
@@ -678,7 +677,7 @@ class DoubtItemViewHolder(
         // upVotes at 5 this leaves 4.
         doubtItem.upvoted = doubtItem.upvoted?.not()
         doubtItem.upVotes = doubtItem.upVotes?.minus(1)
-        c_2.b().j(DoubtActionEvent("downVote_doubt", doubtItem))
+        c_2.b().j(DoubtsEvent("downVote_doubt", doubtItem))
     }
 
     private fun bindAnswerActions(doubtItem: DoubtItemViewType) {
@@ -693,12 +692,12 @@ class DoubtItemViewHolder(
 
     private fun markAsBestAnswer(doubtItem: DoubtItemViewType) {
         doubtItem.isBestAnswer = true
-        c_2.b().j(DoubtActionEvent("mark_as_best_answer", doubtItem))
+        c_2.b().j(DoubtsEvent("mark_as_best_answer", doubtItem))
     }
 
     private fun markRemovedFromMyDoubts(doubtItem: DoubtItemViewType) {
         doubtItem.addedToMyDoubt = false
-        c_2.b().j(DoubtActionEvent("remove_from_my_doubts", doubtItem))
+        c_2.b().j(DoubtsEvent("remove_from_my_doubts", doubtItem))
     }
 
     private fun bindAnswerUpvoteClick(doubtItem: DoubtItemViewType) {
@@ -709,7 +708,7 @@ class DoubtItemViewHolder(
 
     private fun unmarkBestAnswer(doubtItem: DoubtItemViewType) {
         doubtItem.isBestAnswer = false
-        c_2.b().j(DoubtActionEvent("unMark_as_best_answer", doubtItem))
+        c_2.b().j(DoubtsEvent("unMark_as_best_answer", doubtItem))
     }
 
     private fun bindBestAnswerState(doubtItem: DoubtItemViewType) {
@@ -734,7 +733,7 @@ class DoubtItemViewHolder(
         // failed downvote.
         doubtItem.upvoted = doubtItem.upvoted?.not()
         doubtItem.upVotes = doubtItem.upVotes?.plus(1)
-        c_2.b().j(DoubtActionEvent("upvote_doubt", doubtItem))
+        c_2.b().j(DoubtsEvent("upvote_doubt", doubtItem))
     }
 
     private fun bindMarkBestClick(doubtItem: DoubtItemViewType) {
@@ -1113,7 +1112,7 @@ class DoubtItemViewHolder(
     }
 
     private fun trackDoubtAnsweredFromAnalysis(doubtItem: DoubtItemViewType, nameOfTest: String, tId: String) {
-        val attributes = DoubtAnsweredFromAnalysisAttributes()
+        val attributes = DoubtsAttributes()
         attributes.setDoubtId(doubtItem.id.toString())
         attributes.setSubject(doubtItem.dorlaVia?.name.toString())
         attributes.setTestId(tId)
@@ -1173,7 +1172,7 @@ class DoubtItemViewHolder(
         if (doubtItem?.dorlaVia?.type.equals("subject", true)) {
             attributes.setSubject(doubtItem?.dorlaVia?.name.toString())
         }
-        AnalyticsTracker.trackEvent(DoubtVoteEvent(attributes, "upVote"), itemView.context)
+        AnalyticsTracker.trackEvent(DoubtVotedEvent(attributes, "upVote"), itemView.context)
     }
 
     /**
@@ -1213,7 +1212,7 @@ class DoubtItemViewHolder(
     }
 
     private fun trackDoubtClicked(doubtItem: DoubtItemViewType) {
-        val attributes = DoubtClickedAttributes()
+        val attributes = DoubtsAttributes()
 
         doubtItem.id?.let {
             attributes.setDoubtId(it)
@@ -1224,12 +1223,12 @@ class DoubtItemViewHolder(
         }
 
         if (doubtItem.isSolved == true) {
-            attributes.setIsSolved(1)
+            attributes.setIsSolved(true)
         }
 
         // Unlike the other trackers, an empty image list does not count as having an image.
         if (!doubtItem.details?.images.isNullOrEmpty()) {
-            attributes.setHasImage(1)
+            attributes.setHasImage(true)
         }
 
         doubtItem.dorlaVia?.name?.let {
@@ -1415,11 +1414,11 @@ class DoubtItemViewHolder(
     ) {
         val extras = DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
             startPosition,
-            images,
+            images.toMutableList(),
             doubtId,
             isDoubt,
             entityId,
-            null,
+            "",
             isMyDoubt,
             null,
             null,
@@ -1440,7 +1439,7 @@ class DoubtItemViewHolder(
             screen,
             answerWritingCategory,
         )
-        DoubtsImagesPreviewActivity.start(binding.root.context, extras)
+        DoubtsImagesPreviewActivity.launch(binding.root.context, extras)
     }
 
     private fun showFirstImage(url: String) {
@@ -1626,7 +1625,7 @@ class DoubtItemViewHolder(
         // Shown once: the flag is cleared after the thank-you note is drawn and tracked.
         if (AppPrefs.getIsDoubtAnsweredFromAnalysis()) {
             binding.pointsWinIv.visibility = View.GONE
-            binding.doubtThanksLayout.visibility = View.VISIBLE
+            binding.doubtAnsTicmarkMainHolder.root.visibility = View.VISIBLE
             bindAnalysisThanks(doubtItem)
             trackDoubtAnsweredFromAnalysis(doubtItem, nameOfTest, tId)
             AppPrefs.setIsDoubtAnsweredFromAnalysis(false, "")

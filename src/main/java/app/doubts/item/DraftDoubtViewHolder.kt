@@ -160,10 +160,10 @@ class DraftDoubtViewHolder(
         // Without an id no bundle is built, and bindOpenClick then attaches no open listener.
         val id = id ?: return null
         return DoubtBundle(
-            entityId = entityId,
-            id = id,
-            uid = user?.id.orEmpty(),
-            source = source
+            productId = entityId,
+            doubtId = id,
+            userId = user?.id.orEmpty(),
+            entityType = source
         )
     }
 
@@ -197,11 +197,11 @@ class DraftDoubtViewHolder(
             }
         }
 
-        ImageLoader.loadImage(
+        ImageLoader.loadImageWithTransformations(
             itemView.context,
             imageView,
             url,
-            transformations = *arrayOf(
+            transformations = arrayOf(
                 RoundedCornerTransformation(imageView.context.applicationContext)
             )
         )
@@ -215,11 +215,11 @@ class DraftDoubtViewHolder(
         entityId: String?
     ) {
         val imagePreviewStartExtras = DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
-            startPosition = position,
-            images = images,
-            id = id,
-            isDoubt = isDoubt,
-            entityId = entityId
+            activePosition = position,
+            images = images.toMutableList(),
+            doubtId = id,
+            allowAnswering = isDoubt,
+            productId = entityId
         )
         DoubtsImagesPreviewActivity.launch(binding.root.context, imagePreviewStartExtras)
     }

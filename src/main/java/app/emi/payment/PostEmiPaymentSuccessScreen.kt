@@ -32,23 +32,25 @@ import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiPayments
 import com.dornerio.tbapp.resource_module.R
-import animation.PostGoalConfettiLottie
+import app.norreren.PostGoalConfettiLottie
 import shapes.DottedShape
 import app.ui.components.isDarkMode
 import app.ui.components.tbAppFilledButtonLarge
 import app.ui.components.tbAppIconButton
 import app.shared.NumberFormatting
-import app.theme.darkBackground
-import app.theme.lightBackground
-import app.theme.paragraph
-import app.theme.surfaceBorder
-import app.theme.tagBackground
-import app.theme.headlineSmall
-import app.theme.titleLarge
-import app.theme.titleSmall
-import app.theme.caption
-import app.theme.bodyMedium
-import app.theme.bodySmall
+import theme.darkBackgroundColor as darkBackground
+import theme.lightBackgroundColor as lightBackground
+import theme.paragraph
+import theme.surfaceBorder
+import theme.tagBackground
+import theme.headlineSmall
+import theme.titleLarge
+import theme.titleSmall
+import theme.caption
+import theme.bodyMedium
+import theme.bodySmall
+import androidx.compose.material.i
+import androidx.compose.material.l
 
 @Composable
 fun PostEmiPaymentSuccessScreen(
@@ -236,7 +238,7 @@ fun PostEmiPaymentSuccessScreen(
                                     verticalArrangement = Arrangement.spacedBy(4.dp, Alignment.Top)
                                 ) {
                                     Text(
-                                        text = NumberFormatting.getOrdinal(payments.installmentNumber) + " EMI",
+                                        text = NumberFormatting.toOrdinal(payments.installmentNumber) + " EMI",
                                         style = bodyMedium,
                                         color = MaterialTheme.colors.i()
                                     )

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ExamScreenEventA
 import com.dornerio.tbapp.base.utils.debounceClick
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import viewbinding.BottomNavBinding
-import privovan.PreparationViewModel
+import privovan.CourseViewModel as PreparationViewModel
 import nordarel.NordaRelViewModel
 
 class ViewAllViewHolder(

@@ -81,7 +81,7 @@ fun FeedbackQuestionScreen(
         ) {
             // States other than error and success render nothing inside the padded box.
             when (val state = viewState) {
-                is FeedbackQuestionUIState.Error -> {
+                is FeedbackQuestionUIState.ErrorState -> {
                     // Called from composition, so it runs again on every recomposition while the
                     // state stays ErrorState.
                     showSnackBar(
@@ -90,7 +90,7 @@ fun FeedbackQuestionScreen(
                         snackBarHostState
                     )
                 }
-                is FeedbackQuestionUIState.Success -> {
+                is FeedbackQuestionUIState.SuccessState -> {
                     val data = state.data
                     FeedbackQuestionPage(data.feedBackResponse, data.isFirstQuestion, data.isLastQuestion,
                         choiceOptionSelected = { questionId, optionId, isMultiSelect ->

@@ -19,7 +19,7 @@ class GetGalriTraListUseCase(
         // Any exception from the four lookups below is returned as RequestResult.Error instead of
         // being thrown to the caller.
         try {
-            RequestResult.Loading(any = GalriTraListPageModel())
+            RequestResult.Loading<GalriTraListPageModel>(any = GalriTraListPageModel())
             // These calls run one after another, so the page waits for the sum of all four.
             val purchasedState = purchaseStateUseCase(goalId, isPrePurchase = false)
             val subjects = getDrariRoSubjectsByGoalUseCase(goalId)

@@ -31,7 +31,7 @@ class GetAllCoursesUseCase(
         return try {
             // This Loading value is created and discarded; the function only returns Success or
             // Error.
-            RequestResult.Loading(AllCoursesDataModel())
+            RequestResult.Loading<AllCoursesDataModel>(AllCoursesDataModel())
             var variantAllcourses: Boolean
             val goalStripComponent =
                 ComponentStateCache.findComponentState("goalPageUrgencyStrip")

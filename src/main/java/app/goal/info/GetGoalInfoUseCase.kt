@@ -9,13 +9,13 @@ class GetGoalInfoUseCase(
   private val alnoLiaPageRepo: AlnoLiaPageRepo
 ) {
 
-  suspend operator fun invoke(
-    requestGoalId: String?,
-    requestRef: String?,
+  suspend fun loadGoalInfo(
+    requestGoalId: String,
+    requestRef: String,
   ) : GoalMeta? = try {
-    val resp = alnoLiaPageRepo.getGoalResponse(
+    val resp = alnoLiaPageRepo.fetchGoal(
       goalId = requestGoalId,
-      ref = requestRef
+      projection = requestRef
     )
 
     val data = resp.data
@@ -37,13 +37,13 @@ class GetGoalInfoUseCase(
     val languages = data.goal.goalProperties?.allowedPaymentPartners?.filter { it->it.plan == "payIn3" }
 
     GoalMeta(
-      goalId = data.goal.goalId,
-      goalTitle = data.goal.goalProperties?.title ?: "",
-      goalPitchNo1 = data.goal.goalProperties?.pitchNumbers,
-      goalFaqData = data.goal.goalProperties?.faqs,
-      goalIcon = data.goal.goalProperties?.icon,
-      ctaItems = ctaItems,
-      paymentPartnerInfo = languages
+      gId = data.goal.goalId,
+      goalName = data.goal.goalProperties?.title ?: "",
+      pitchNumbers = data.goal.goalProperties?.pitchNumbers,
+      faqs = data.goal.goalProperties?.faqs,
+      icon = data.goal.goalProperties?.icon,
+      superCurriculumItem = ctaItems,
+      allowedPaymentPartners = languages
     )
   } catch (e: Exception) {
     // Any exception from the request or the mapping, including a null in the response chain, turns

@@ -1098,6 +1098,9 @@ object AppPrefs {
     fun setChatDoubtTooltip(shown: Boolean) = putBool(K_CHAT_DOUBT_TOOLTIP, shown)
 
     @JvmStatic
+    fun getChatDoubtTooltip(): Boolean? = if (prefs.contains(K_CHAT_DOUBT_TOOLTIP)) bool(K_CHAT_DOUBT_TOOLTIP) else null
+
+    @JvmStatic
     fun getScreenshotTooltip(): Boolean? = if (prefs.contains(K_SCREENSHOT_TOOLTIP)) bool(K_SCREENSHOT_TOOLTIP) else null
 
     @JvmStatic

@@ -2,6 +2,7 @@ package app.goal.state
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dornerio.tbapp.models.vault.SavedTest
 
 /** The ids of the tests the student saved, kept in a private preferences file. */
 object SavedTestStore {
@@ -17,6 +18,20 @@ object SavedTestStore {
     fun getSavedTests(): List<String>? = prefs?.getStringSet(KEY_IDS, emptySet())?.toList()
 
     fun isSaved(testId: String?): Boolean = testId != null && getSavedTests()?.contains(testId) == true
+
+    @JvmStatic
+    fun getSavedTestIds(): ArrayList<String> = ArrayList(getSavedTests().orEmpty())
+
+    @JvmStatic
+    fun isTestSaved(savedTest: SavedTest?): Boolean = isSaved(savedTest?.id)
+
+    /** A set of tests is saved under its own id. */
+    @JvmStatic
+    fun isTestSetSaved(setId: String?): Boolean = isSaved(setId)
+
+    /** The saved tests are the ones kept for use offline. */
+    @JvmStatic
+    fun isTestOffline(testId: String?): Boolean = isSaved(testId)
 
     fun clear() {
         prefs?.edit()?.remove(KEY_IDS)?.apply()

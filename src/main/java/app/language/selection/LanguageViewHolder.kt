@@ -41,8 +41,9 @@ class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : Recyc
     private fun onLanguageClick(
         language: String, screenName: String, chooseLanguageClickInterface: LanguageClickListener, view: View
     ) {
-        // Broadcast the chosen language together with the screen it was picked on
-        tw0.c_2.b().j(Pair(language, screenName))
+        // Broadcast the screen it was picked on together with the chosen language; the
+        // subscribers read the language as the pair's second part
+        tw0.c_2.b().j(Pair(screenName, language))
         chooseLanguageClickInterface.onLanguageSelected(language)
     }
 

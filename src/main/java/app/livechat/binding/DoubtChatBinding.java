@@ -10,8 +10,24 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class DoubtChatBinding extends ViewDataBinding {
-  protected DoubtChatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.ImageView userIV;
+
+  @NonNull
+  public final android.widget.TextView userNameTV;
+
+  @NonNull
+  public final android.widget.TextView doubtTV;
+
+  @NonNull
+  public final android.widget.ImageView doubtIV;
+  protected DoubtChatBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView userIV, android.widget.TextView userNameTV, android.widget.TextView doubtTV, android.widget.ImageView doubtIV) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.userIV = userIV;
+    this.userNameTV = userNameTV;
+    this.doubtTV = doubtTV;
+    this.doubtIV = doubtIV;
   }
 
   @NonNull

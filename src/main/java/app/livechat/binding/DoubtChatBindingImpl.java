@@ -14,17 +14,25 @@ public class DoubtChatBindingImpl extends DoubtChatBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.userIV, 1);
+    sViewsWithIds.put(R.id.userNameTV, 2);
+    sViewsWithIds.put(R.id.doubtTV, 3);
+    sViewsWithIds.put(R.id.doubtIV, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public DoubtChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private DoubtChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.ImageView) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,8 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class EmojiChatBinding extends ViewDataBinding {
-  protected EmojiChatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.ImageView userIV;
+
+  @NonNull
+  public final android.widget.TextView userNameTV;
+
+  @NonNull
+  public final android.widget.ImageView emojiIV;
+  protected EmojiChatBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView userIV, android.widget.TextView userNameTV, android.widget.ImageView emojiIV) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.userIV = userIV;
+    this.userNameTV = userNameTV;
+    this.emojiIV = emojiIV;
   }
 
   @NonNull

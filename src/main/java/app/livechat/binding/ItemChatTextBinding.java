@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemChatTextBinding extends ViewDataBinding {
-  protected ItemChatTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.ImageView userIV;
+
+  @NonNull
+  public final android.widget.TextView messageTV;
+  protected ItemChatTextBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView userIV, android.widget.TextView messageTV) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.userIV = userIV;
+    this.messageTV = messageTV;
   }
 
   @NonNull

@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemEmojiBinding extends ViewDataBinding {
-  protected ItemEmojiBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+
+  @NonNull
+  public final android.widget.ImageView emojiIv;
+
+  @NonNull
+  public final android.widget.TextView emojiTv;
+  protected ItemEmojiBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView emojiIv, android.widget.TextView emojiTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.emojiIv = emojiIv;
+    this.emojiTv = emojiTv;
   }
 
   @NonNull

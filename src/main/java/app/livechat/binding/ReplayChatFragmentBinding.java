@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -36,9 +37,9 @@ public abstract class ReplayChatFragmentBinding extends ViewDataBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ScrollToBottomFabBinding scrollToBottomFab;
+  public final ExtendedFloatingActionButton scrollToBottomFab;
 
-  protected ReplayChatFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout chatContentLayout, TextView createChatTxt, View disableRl, RecyclerView messageContainer, ImageView newMessageBanner, View overlay, FrameLayout rootView, ScrollToBottomFabBinding scrollToBottomFab) {
+  protected ReplayChatFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout chatContentLayout, TextView createChatTxt, View disableRl, RecyclerView messageContainer, ImageView newMessageBanner, View overlay, FrameLayout rootView, ExtendedFloatingActionButton scrollToBottomFab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chatContentLayout = chatContentLayout;
     this.createChatTxt = createChatTxt;

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.dornerio.tbapp.R;
 
 public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
@@ -19,8 +20,7 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(9);
-    sIncludes.setIncludes(0, new String[] {"scroll_to_bottom_fab"}, new int[] {8}, new int[] {R.layout.scroll_to_bottom_fab});
+    sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.chatContentLayout, 1);
     sViewsWithIds.put(R.id.createChatTxt, 2);
@@ -29,6 +29,7 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
     sViewsWithIds.put(R.id.newMessageBanner, 5);
     sViewsWithIds.put(R.id.overlay, 6);
     sViewsWithIds.put(R.id.rootView, 7);
+    sViewsWithIds.put(R.id.scrollToBottomFab, 8);
   }
 
   private long mDirtyFlags = -1;
@@ -38,7 +39,7 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
   }
 
   private ReplayChatFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1
+    super(bindingComponent, root, 0
         , (FrameLayout) bindings[1]
         , (TextView) bindings[2]
         , (View) bindings[3]
@@ -46,8 +47,7 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
         , (ImageView) bindings[5]
         , (View) bindings[6]
         , (FrameLayout) bindings[7]
-        , (ScrollToBottomFabBinding) bindings[8]);
-    setContainedBinding(this.scrollToBottomFab);
+        , (ExtendedFloatingActionButton) bindings[8]);
     setRootTag(root);
     invalidateAll();
   }
@@ -57,7 +57,6 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    scrollToBottomFab.invalidateAll();
     requestRebind();
   }
 
@@ -67,9 +66,6 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
-    }
-    if (scrollToBottomFab.hasPendingBindings()) {
-      return true;
     }
     return false;
   }
@@ -82,7 +78,6 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    scrollToBottomFab.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -95,6 +90,5 @@ public class ReplayChatFragmentBindingImpl extends ReplayChatFragmentBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(scrollToBottomFab);
   }
 }

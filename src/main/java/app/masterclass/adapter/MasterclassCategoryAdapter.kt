@@ -36,7 +36,7 @@ class MasterclassCategoryAdapter(
 
     return when (getItem(position)) {
       is MCSuperGroup -> {
-        MasterclassCategoryViewHolder.FACTORY.layoutId
+        MasterclassCategoryViewHolder.getLayoutId()
       }
       is Lesson -> {
         LessonItemViewHolder.FACTORY.layoutRes
@@ -78,8 +78,8 @@ class MasterclassCategoryAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val layoutInflater = LayoutInflater.from(parent.context)
     return when (viewType) {
-      MasterclassCategoryViewHolder.FACTORY.layoutId -> {
-        MasterclassCategoryViewHolder.FACTORY.create(context, layoutInflater, parent)
+      MasterclassCategoryViewHolder.getLayoutId() -> {
+        MasterclassCategoryViewHolder.create(context, layoutInflater, parent)
       }
       LessonItemViewHolder.FACTORY.layoutRes -> {
         LessonItemViewHolder.FACTORY.create(context, layoutInflater, parent, loadMore = loadMore)

@@ -96,8 +96,8 @@ open class MasterclassItemAdapter(
             }
             holder is OngoingSeriesViewHolder -> {
                 return holder.bind(getItem(position) as MasterclassSeries,
-                    masterclassCourseId = masterclassCourseId,
-                    masterclassSubjectId = masterclassSubjectId)
+                    analyticsSource = masterclassCourseId,
+                    analyticsScreen = masterclassSubjectId)
             }
             holder is ViewMoreViewHolder -> {
                 return holder.bind(getItem(position) as ViewMoreModel)

@@ -56,8 +56,8 @@ class MasterclassLessonAdapter(
         // A viewType outside these layouts yields null, and the trailing !! then throws
         // NullPointerException.
         return when (viewType) {
-            MasterclassCategoryViewHolder.FACTORY.layoutId -> {
-                MasterclassCategoryViewHolder.FACTORY.create(context, layoutInflater, parent)
+            MasterclassCategoryViewHolder.getLayoutId() -> {
+                MasterclassCategoryViewHolder.create(context, layoutInflater, parent)
             }
             LessonItemViewHolder.FACTORY.layoutRes -> {
                 LessonItemViewHolder.FACTORY.create(context, layoutInflater, parent)

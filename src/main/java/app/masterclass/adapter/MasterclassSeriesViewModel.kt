@@ -21,7 +21,7 @@ import app.analytics.events.MasterclassRemindMeClickedEvent
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
-class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo) :
+open class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo) :
     ViewModel(),
     MasterclassCallbacks {
 
@@ -94,9 +94,9 @@ class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo) :
         viewModelScope.launch {
             _categoriesLiveData.value = RequestResult.Loading(null)
             try {
-                val categories = repo.getAllCategories(
-                    isGalraVel = isGalraVel,
-                    purchaseType = purchaseType
+                val categories = repo.getMCCategory(
+                    isPostPurchase = isGalraVel,
+                    type = purchaseType
                 )
                 // An empty or null category list is reported as an Error, so observers never
                 // receive a Success with no groups.
@@ -219,7 +219,7 @@ class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo) :
     fun insertSeriesItems() {
         val indexOfModel = seriesList?.indexOfFirst { it is ViewMoreModel }
         val series = arrayListOf<Any>()
-        repo.addSeriesItems(series)
+        repo.addItemsWithViewMore(series)
         if (indexOfModel != null) {
             // The first loaded item takes the "view more" slot, and each later one goes at
             // indexOfModel + index. For example, with the marker at 4 and three items, they end up

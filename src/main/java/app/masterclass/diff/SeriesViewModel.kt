@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventPropertiesBuilder
-import app.analytics.SeriesEventAttributes
 import app.analytics.events.MasterclassRemindMeClickedEvent
 import app.analytics.events2.MasterclassSeriesJoinedEvent
 import app.api2.MasterclassCallbacks
@@ -29,12 +28,13 @@ import kotlinx.coroutines.launch
 
 class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), MasterclassCallbacks {
 
-    val userId = MutableLiveData<String?>()
+    /** The masterclass series shown; its id is what enrolling and the lesson pages ask for. */
+    val masterclassseriedId = MutableLiveData<String?>()
 
     private var series: MasterclassSeries? = null
-    val optIn = MutableLiveData<Boolean?>()
+    val optInLiveData = MutableLiveData<Boolean>()
 
-    val title = MutableLiveData<String?>()
+    val seriesName = MutableLiveData<String?>()
     private var productId = ""
     private var productName = ""
     private var superGroupId = ""
@@ -75,7 +75,7 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
     fun enrollUser(enroll: Boolean): LiveData<RequestResult<Boolean>> = liveData {
         // With no user id the block returns without emitting anything, so observers never receive
         // Loading or a result.
-        if (userId.value == null) return@liveData
+        if (masterclassseriedId.value == null) return@liveData
 
         emit(RequestResult.Loading(null))
         xl.n().apply {
@@ -84,7 +84,7 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
         }
         val body = EnrolledReqModel(true, false, false)
         try {
-            val response = repo.enrollMasterclass(userId.value!!, body)
+            val response = repo.enrollMasterclass(masterclassseriedId.value!!, body)
             if (response.success)
                 emit(RequestResult.Success(true))
             else
@@ -97,8 +97,8 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
     }
 
     fun getLessonsByType(type: String, isLive: Boolean): LiveData<j1_2<Any>> {
-        // userId must already hold a value here, or the !! throws.
-        return m1_2.a(repo.fetchPagedItems(userId.value!!, type, isLive), viewModelScope)
+        // masterclassseriedId must already hold a value here, or the !! throws.
+        return m1_2.a(repo.fetchPagedItems(masterclassseriedId.value!!, type, isLive), viewModelScope)
     }
 
 
@@ -121,8 +121,8 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
         }
         return eventBuilder
     }
-    fun buildSeriesEvent(): SeriesEventAttributes {
-        val eventBuilder = SeriesEventAttributes()
+    fun buildSeriesEvent(): EventPropertiesBuilder {
+        val eventBuilder = EventPropertiesBuilder()
         eventBuilder.setSeriesId(series?._id ?: "NA")
         eventBuilder.setSeriesName(series?.properties?.title ?: "NA")
 
@@ -147,7 +147,7 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
                 setSeries(model.details.masterclassSeries)
                 setProductId(model.details.masterclassSeries._id)
                 val properties = model.details.masterclassSeries.properties
-                title.value = properties.title
+                seriesName.value = properties.title
                 setProductName(properties.title)
                 // Only the first super group and the first target are kept. When one is absent, an
                 // empty string is stored instead of null, so joined events always carry a value.
@@ -160,13 +160,13 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
                 emit(RequestResult.Error(Exception("Exception")))
                 // Title and series are cleared on failure, so a later buildSeriesEvent reports
                 // "NA" instead of data from an earlier series.
-                title.value = null
+                seriesName.value = null
                 setSeries(null)
             }
         } catch (e: Exception) {
             // Unlike the non-success branch, the caught exception itself is emitted.
             emit(RequestResult.Error(e))
-            title.value = null
+            seriesName.value = null
             setSeries(null)
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class MasterclassSeriesRepoImpl : BaseRepo(), MasterclassSeriesRepo {
 
-    companion object
+    companion object {}
 
     private val landingService = retrofit.create(MasterclassLessonApi::class.java)
     private val commonService = retrofit.create(MasterclassApi2::class.java)

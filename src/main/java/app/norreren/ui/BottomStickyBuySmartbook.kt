@@ -21,7 +21,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.ixmevex.ui.SaleUrgencyStrip
-import app.ixmevex.ui.buyProductCard
+import app.ixmevex.ui.BuyProductCard
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.payment.SmartBookPurchaseObject
@@ -98,7 +98,7 @@ fun BottomStickySmartBook(
                             .border(BorderStroke(1.dp, accent), RoundedCornerShape(6.dp))
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false, radius = 16.dp),
+                                indication = ripple(bounded = false, radius = 16.dp),
                                 enabled = !notifiedState.value,
                                 role = Role.Button
                             ) {
@@ -161,7 +161,7 @@ fun BottomStickySmartBook(
                         val nowMillis = System.currentTimeMillis()
                         SaleUrgencyStrip(
                             // remaining time, capped at one day
-                            diffMs = minOf(
+                            slaExpiryTime = minOf(
                                 saleTimeEnd.time - nowMillis,
                                 86400000L
                             ),
@@ -187,14 +187,14 @@ fun BottomStickySmartBook(
         // unlike the savings strip.
         val originalPrice = "${smartBookPurchaseObject.oldCost}"
         val finalPrice = "${smartBookPurchaseObject.cost}"
-        buyProductCard(
-            originalPrice = originalPrice,
-            showTotalLabel = true,
-            totalLabel = stringResource(R.string.total_price),
-            displayPrice = finalPrice,
-            actionText = buyButtonText,
-            onActionClick = buySmartBookCta,
-            disabled = isNotAvailable
+        BuyProductCard(
+            monthlyCharge = originalPrice,
+            showSubtitle = true,
+            subtitle = stringResource(R.string.total_price),
+            originalPrice = finalPrice,
+            buttonText = buyButtonText,
+            onBuyClick = buySmartBookCta,
+            isDisabled = isNotAvailable
         )
     }
 }

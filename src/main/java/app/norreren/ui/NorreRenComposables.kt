@@ -37,7 +37,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.norreren.NorrerenModule
 import app.ui.banners.AppBannersPagerUI
 import theme.bodyMedium
-import app.ui.components.darkBackground
+import theme.BaseColors.darkBackground
 import theme.headlineSmall
 import theme.paragraph
 import theme.shadowElevationColorWithDarkSupport
@@ -136,15 +136,15 @@ fun NorreRenLoopingBanner(pageItem: AppBannerData) {
     // The banner keeps a fixed width-to-height ratio, so a 328dp-wide screen area gives a banner
     // about 130dp tall. wrapContentHeight has no effect once aspectRatio sets the height.
     AppBannersPagerUI(
-        data = pageItem,
-        isInfinite = true,
-        bannerColor = bannerColor,
-        shape = RoundedCornerShape(8.dp),
+        bannersData = pageItem,
+        autoAdvance = true,
+        inactiveDotColor = bannerColor,
+        cornerShape = RoundedCornerShape(8.dp),
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .aspectRatio(2.523077f),
-        onClick = {
+        onPageClick = {
             pageItem.data.getOrNull(it)?.deeplink?.takeIf { !it.isNullOrEmpty() }?.let { deeplink ->
                 openDeeplink(mContext, deeplink)
             }

@@ -31,9 +31,9 @@ import com.dornerio.tbapp.models.testSeries.examCategories.ListOfTitleCountDescr
 import com.dornerio.tbapp.models.testSeries.examCategories.TitleCountDescriptionTypeFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import norreren.landing.NorreRenLandingTopBarData
-import app.norreren.NorreRenLandingState
+import app.norreren.NorreRenLandingPageUIState
 import app.norreren.NorreRenLandingViewModel
-import app.reviews.baseCustomTabItem
+import app.reviews.BaseCustomTabItem
 import zenviDor.TitleCountDescriptionFilter
 
 @Composable
@@ -65,8 +65,8 @@ fun LanguageFilterList(
     ) {
         tagsStatsList.forEach { model ->
             item(key = model.tagId) {
-                baseCustomTabItem(
-                    text = model.tagName,
+                BaseCustomTabItem(
+                    tagName = model.tagName,
                     selected = model.tagId == selectedTag?.tagId,
                 ) {
                     // Move the selection from the previously selected tag to the clicked one
@@ -102,22 +102,22 @@ fun NorreRenLandingScreen(
     val lazyListState = rememberLazyListState()
 
     when (val data = uiState) {
-        is NorreRenLandingState.Loaded -> {
+        is NorreRenLandingPageUIState.Data -> {
             NorreRenLandingPageItemsUI(lazyListState, uiState = data, showFilter,
-                onCategoryFilterClick = {viewModel.categoryFilterClicked(filterItem = it)},
+                onCategoryFilterClick = {viewModel.categoryFilterClicked(tsg = it)},
                 onBookClick = { onBookClick(it) },
                 onLanguageFilterClick = {viewModel.languageFilterClicked(it)},
                 onTrackOrderClicked = { onTrackOrderClicked() },
                 onBackClick = { onBackClick() })
         }
 
-        is NorreRenLandingState.Failure -> {
+        is NorreRenLandingPageUIState.Failure -> {
             // This runs during composition, so the toast can show again each time the screen
             // recomposes while the state is still Failure.
-            ToastUtils.d(LocalContext.current,"Something went wrong")
+            ToastUtils.showToast(LocalContext.current,"Something went wrong")
         }
 
-        is NorreRenLandingState.Loading -> {
+        is NorreRenLandingPageUIState.Loading -> {
 
         }
 
@@ -130,7 +130,7 @@ fun NorreRenLandingScreen(
 @Composable
 fun NorreRenLandingPageItemsUI(
     lazyListState: LazyListState,
-    uiState: NorreRenLandingState.Loaded,
+    uiState: NorreRenLandingPageUIState.Data,
     showFilter: Boolean = true,
     onCategoryFilterClick: (TitleCountDescriptionTypeFilter) -> Unit,
     onBookClick: (BookListItemCardData) -> Unit,
@@ -155,14 +155,14 @@ fun NorreRenLandingPageItemsUI(
                 NorreRenTopAppBar(
                     "",
                     onBackClick = { onBackClick() },
-                    onTrackOrderClicked = { onTrackOrderClicked() }
+                    onTrackOrderCliked = { onTrackOrderClicked() }
                 )
             }
             LazyColumn(
                 state = lazyListState,
                 contentPadding = PaddingValues(bottom = 16.dp)
             ) {
-                uiState.data.items.forEach { data ->
+                uiState.items.itemsList.forEach { data ->
                     when (data) {
                         is NorreRenLandingTopBarData -> {
                             // Lazy item keys must be unique within the list. These fixed and
@@ -254,8 +254,8 @@ fun TitleCountDescriptionFilterListUI(
             item(key = filter.id) {
                 TitleCountDescriptionFilter(
                     title = filter.title,
-                    description = filter.count.toString(),
-                    header = filter.countDescription,
+                    count = filter.count.toString(),
+                    countDescription = filter.countDescription,
                     isSelected = filter.id == selectedId
                 ) {
                     // The cast fails at runtime if an id is not a String.

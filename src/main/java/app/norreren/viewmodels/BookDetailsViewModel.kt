@@ -148,7 +148,7 @@ class BookDetailsViewModel : ViewModel(), CouponResultListener {
     }
 
     fun getCouponBundle(bookId: String): DraveToBundle {
-        return repository.buildCouponBundle(bookId)
+        return repository.buildBookParamsForBundle(bookId)
     }
 
     fun initAddressDetails(response: BookDetailsResponse?) {
@@ -173,7 +173,7 @@ class BookDetailsViewModel : ViewModel(), CouponResultListener {
         smartBookPurchase.value = purchaseObject?.copy(
             cost = productData.cost,
             oldCost = productData.oldCost,
-            discountedCost = productData.cost,
+            preOfferCost = productData.cost,
             appliedCoupon = null
         )
     }
@@ -194,7 +194,7 @@ class BookDetailsViewModel : ViewModel(), CouponResultListener {
                                 // of 100.
                                 proceedToPaymentEvent.value =
                                     BookProceedToPaymentEventAttributes(
-                                        AppUtils.Instance.getEventSource(),
+                                        AppUtils.Instance.getUserType(),
                                         productId,
                                         productTitle,
                                         cost * requiredQuantity,

@@ -128,6 +128,22 @@ class AlnoLiaPageRepo : BaseRepo() {
         }
     }
 
+    /**
+     * The goal's subscription plans with the given coupon applied to them by the server when
+     * autoApplyCoupons is set; can is the projection of the fields wanted.
+     */
+    suspend fun fetchGoalSubscriptions(
+        goalId: String,
+        can: String,
+        autoApplyCoupons: Boolean,
+        coupon: String,
+    ): GoalSubscriptionsResponse = withContext(ioDispatcher) {
+        goalSubPageRepo.getGoalSubscriptions(
+            goalId, null, payMode = null, partnerIds = null, projection = can,
+            autoApplyCoupons = autoApplyCoupons, coupon = coupon
+        )
+    }
+
     /** The goal page data of [goalId] with the fields that [projection] asks for. */
     suspend fun fetchGoal(goalId: String, projection: String): GoalResponse {
         return withContext(ioDispatcher) {

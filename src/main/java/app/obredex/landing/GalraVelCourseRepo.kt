@@ -15,14 +15,18 @@ import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.models.testbookSelect.response.AllCoursesWithTags
 import com.dornerio.tbapp.models.testbookSelect.response.ClassesItem
 import com.dornerio.tbapp.models.testbookSelect.response.ClassesItem1
+import com.dornerio.tbapp.models.galveVan.response.BaseResponse
+import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
 import com.dornerio.tbapp.models.testbookSelect.response.EnrollCourseDetails
 import com.dornerio.tbapp.models.testbookSelect.response.EnrollDalteViaDetails
 import com.dornerio.tbapp.models.testbookSelect.response.PerticularSuperCoursesDetails
+import com.dornerio.tbapp.models.testbookSelect.response.StudentClassResponse
 import com.dornerio.tbapp.models.testbookSelect.response.DalteViaDetails
 import com.dornerio.tbapp.repo.repositories.ComponentSeenRepository
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.resource_module.R
 
+import app.api2.CourseApi5
 import app.api2.GoalApi
 import app.goal.state.AppPrefs
 import app.goal.state.GoalLanguageCache
@@ -43,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(res) {
 
     internal val api = getRetrofit().create(GoalApi::class.java)
+    private val courseApi = getRetrofit().create(CourseApi5::class.java)
 
     private val dao: SuperDao by lazy {
         AppDatabase.instance!!.superDao!!
@@ -70,7 +75,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
         return withContext(ioDispatcher) {
             selectedCourseId = getSelectedLanguage().id
             val course = async {
-                api.getAllCourseData(goalId, tagId, isEnrolled, limit, courseLanguage)
+                courseApi.getAllCoursesV2(limit = limit, goalIds = goalId, notEnrolled = !isEnrolled, customTagIds = tagId, courseLanguages = courseLanguage)
             }
             course.await()
         }
@@ -84,7 +89,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
 
         return withContext(ioDispatcher) {
             selectedCourseId = getSelectedLanguage().id
-            val course = async { api.getCourseData(request.goalId, selectedCourseId) }
+            val course = async { courseApi.getAllCoursesV2(goalIds = request.goalId, courseLanguages = selectedCourseId) }
 
             // The tag request is awaited here while the course request started above runs in
             // parallel; the course result is awaited only when building the response.
@@ -104,7 +109,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
 
         return withContext(ioDispatcher) {
             selectedCourseId = getSelectedLanguage().id
-            val enrolled = async { api.getEnrolledCourses(request.goalId, selectedCourseId) }
+            val enrolled = async { courseApi.getMyEnrolledCoursesV2(goalIds = request.goalId, courseLanguages = selectedCourseId) }
             buildEnrolledSection(enrolled.await(), AppPrefs.getSelectedSuperFilterTitle())
         }
     }
@@ -116,7 +121,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
     ): EnrollCourseDetails? {
         selectedCourseId = getSelectedLanguage().id
         return withContext(ioDispatcher) {
-            val enrolled = async { api.getEnrolledCourseData(goalId, tagId, courseLanguage) }
+            val enrolled = async { courseApi.getMyEnrolledCoursesV2(goalIds = goalId, customTagIds = tagId, courseLanguages = courseLanguage) }
             enrolled.await()
         }
     }
@@ -127,7 +132,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
             try {
                 val sessionCount = AppPrefs.getSessionCount()
                 val delistedCoursePopupMaxShowItem =
-                    RemoteConfigManager.instance.getDelistedCoursesPopupSessionsToShow()
+                    RemoteConfigManager.getInstance().getDelistedCoursesPopupSessionsToShow()
 
                 var delisted = dao.getDelistedCourse(courseId)
 
@@ -169,7 +174,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
             return cached
         }
 
-        val placeholder = resources.getString(R.string.course_language_placeholder)
+        val placeholder = res.getString(R.string.course_language_placeholder)
         return DalteViaLanguage(language = placeholder)
     }
 
@@ -180,7 +185,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
         // page is built.
         itemOffset += 10
         return withContext(Dispatchers.Default) {
-            val result = async { api.getNextClassesItems(selectedGoalId, selectedCourseId, itemOffset) }
+            val result = async { courseApi.getAllCoursesV2(skip = itemOffset, goalIds = selectedGoalId, courseLanguages = selectedCourseId) }
             buildNextClassesPage(result.await())
         }
     }
@@ -244,7 +249,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
     suspend fun fetchAllCoursesOnly(goalId: String, skip: Int, tagId: String = ""): DalteViaDetails? {
         return withContext(ioDispatcher) {
             val deferred = safeAsync {
-                api.getAllCoursesOnly(goalId, skip, tagId)
+                courseApi.getAllCoursesV2(skip = skip, goalIds = goalId, customTagIds = tagId)
             }
             deferred.await()
         }
@@ -254,14 +259,14 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
 
         return withContext(ioDispatcher) {
             val enrollDetails = async {
-                api.getEnrolledCourseData(selectedGoalId, selectedFilter.id.toString(), selectedCourseId)
+                courseApi.getMyEnrolledCoursesV2(goalIds = selectedGoalId, customTagIds = selectedFilter.id.toString(), courseLanguages = selectedCourseId)
             }.await()
 
             val superDetails = async {
-                api.getFilteredCourseData(
-                    landingResponse.goalId.toString(),
-                    selectedFilter.id.toString(),
-                    selectedCourseId,
+                courseApi.getAllCoursesV2(
+                    goalIds = landingResponse.goalId.toString(),
+                    customTagIds = selectedFilter.id.toString(),
+                    courseLanguages = selectedCourseId,
                 )
             }.await()
 
@@ -294,6 +299,13 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
             }
         }
     }.flowOn(Dispatchers.Default)
+
+    /** Enrolls the student in the course; the response tells whether it succeeded. */
+    private suspend fun postEnroll(cid: String): BaseResponse<EmptyResponse>? =
+        courseApi.postCourseActivity(cid, StudentClassResponse())
+
+    private suspend fun postUnEnroll(cid: String): BaseResponse<EmptyResponse>? =
+        courseApi.unenrollCourse(cid)
 
     private fun buildLandingResponse(
         superDetails: DalteViaDetails?,

@@ -49,12 +49,12 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
             val chaptersDef = safeAsync {
                 galveVanService.getFilteredChapters(
                     subjectId = superRequestBundle.subjectId,
-                    examId = superRequestBundle.groupId,
-                    entityType = "note",
-                    includeSummary = false,
+                    groupId = superRequestBundle.groupId,
+                    type = "note",
+                    isStudentFilter = false,
                     skip = 0,
                     limit = 100,
-                    projectionQuery = chaptersQueryJson()
+                    projection = chaptersQueryJson()
                 )
             }
             addChapterCards(
@@ -72,11 +72,11 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
             // The recent-chapters and subjects requests start together and are awaited only
             // afterwards, so they run at the same time.
             val continueChaptersDef = safeAsync {
-                galveVanService.getRecentChapterPage(
+                galveVanService.getRecentUserChapters(
                     subjectId = superRequestBundle.subjectId,
-                    examId = superRequestBundle.groupId,
+                    groupId = superRequestBundle.groupId,
                     type = "note",
-                    projectionQuery = chaptersQueryJson(),
+                    projection = chaptersQueryJson(),
                     skip = 0,
                     limit = 2
                 )
@@ -84,9 +84,9 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
 
             val subjectsDef = safeAsync {
                 galveVanService.getSubjects(
-                    examId = superRequestBundle.groupId,
+                    groupIds = superRequestBundle.groupId,
                     type = "note",
-                    projectionQuery = subjectsQueryJson()
+                    projection = subjectsQueryJson()
                 )
             }
 
@@ -140,8 +140,8 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
         val subjectList = subjectsResponse?.data?.subjects
             ?.mapIndexed { index, subject ->
                 CategoryItem(
-                    id = subject.getId(),
-                    title = subject.getProperties()?.title ?: "",
+                    id = subject.id,
+                    title = subject.properties?.title ?: "",
                     isSelected = index == 0
                 )
             }?.toMutableList()
@@ -190,10 +190,10 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
         continueList?.forEachIndexed { i, it ->
             if (i <= 1) {
                 SimpleCard(
-                    contentId = it.getId(),
+                    contentId = it.id,
                     chapterId = it.subId,
-                    id = it.getId(),
-                    title = it.getProperties()?.title.toString(),
+                    id = it.id,
+                    title = it.properties?.title.toString(),
                     subtitle = chapterMapper.getChapterSubtitle(it, "drariRo"),
                     tag = "continue",
                     cardProgress = true
@@ -224,10 +224,10 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
 
         continueList?.forEach {
             SimpleCardWithProgress(
-                contentId = it.getId(),
+                contentId = it.id,
                 chapterId = it.subId,
-                id = it.getId(),
-                title = it.getProperties()?.title.toString(),
+                id = it.id,
+                title = it.properties?.title.toString(),
                 subtitle = chapterMapper.getChapterSubtitle(it, "drariRo"),
                 tag = "continue",
                 cardProgress = true,

@@ -1,7 +1,7 @@
 package app.obredex.landing
 
 import android.content.res.Resources
-import app.api2.FeedbackService
+import app.api2.GalveVanApi
 import app.repo.galvevan.CardMapper
 import app.repo.galvevan.PurchaseInfoHelper
 import com.dornerio.tbapp.models.galveVan.NoDataComponent
@@ -22,7 +22,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.withContext
 
 class GalraVelPracticeRepo(private val resources: Resources, ) : BaseRepo() {
-    private val galveVanService: FeedbackService = retrofit.create(FeedbackService::class.java)
+    private val galveVanService: GalveVanApi = retrofit.create(GalveVanApi::class.java)
     private val cardFormatter = CardMapper(resources)
     private val items : MutableList<Any> = mutableListOf()
     var firstOtherIndex = 0
@@ -275,11 +275,11 @@ class GalraVelPracticeRepo(private val resources: Resources, ) : BaseRepo() {
             // The three safeAsync requests are started before any await, so they run concurrently
             // and the total wait is roughly that of the slowest one.
             val recentPracticeDeferred = safeAsync {
-                galveVanService.getRecentPractice(requestBundle.subjectId, requestBundle.groupId)
+                galveVanService.getPracticeRecentChapter(requestBundle.subjectId, requestBundle.groupId)
             }
 
             val continueChapterDeferred = safeAsync {
-                galveVanService.getRecentChapterPage(requestBundle.subjectId,
+                galveVanService.getRecentUserChapters(requestBundle.subjectId,
                     requestBundle.groupId,
                     PRACTICE_PLACEHOLDER,
                     chaptersQueryString(),
@@ -289,9 +289,9 @@ class GalraVelPracticeRepo(private val resources: Resources, ) : BaseRepo() {
 
             val subjectsDeferred = safeAsync {
                 galveVanService.getSubjects(
-                    groupId = requestBundle.groupId,
-                    mode = PRACTICE_PLACEHOLDER,
-                    queryString = subjectsQueryString()
+                    groupIds = requestBundle.groupId,
+                    type = PRACTICE_PLACEHOLDER,
+                    projection = subjectsQueryString()
                 )
             }
 

@@ -101,7 +101,7 @@ import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tracking.EntityEventModel
+import events.EntityEventModel
 import events.EntityEventResponse
 import java.util.ArrayList
 import java.util.LinkedHashMap

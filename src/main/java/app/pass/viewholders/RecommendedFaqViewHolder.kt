@@ -17,9 +17,9 @@ import app.databinding5.LayoutRecommendedFaqBinding
 import app.recommended.compose.RecommendedCombinedPassViewModel
 import app.share.FaqDefaults
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.base.utils.collapseWithListener
-import com.dornerio.tbapp.base.utils.expand
-import com.dornerio.tbapp.base.utils.rotateBetween
+import com.dornerio.tbapp.base.utils.AnimationUtils2.collapseWithListener
+import com.dornerio.tbapp.base.utils.AnimationUtils2.expand
+import com.dornerio.tbapp.base.utils.AnimationUtils2.rotateBetween
 import com.dornerio.tbapp.models.passes.models.FaqItem
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPageFAQItem
 

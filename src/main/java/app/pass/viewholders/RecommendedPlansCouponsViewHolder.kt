@@ -98,12 +98,12 @@ class RecommendedPlansCouponsViewHolder(
                     // reflects the data at bind time and changes only when the holder is bound
                     // again.
                     CouponListSmartUI(
-                        couponList = couponList,
-                        selectedCouponCode = coupons.selectedCouponCode,
-                        onApplyClick = { code ->
+                        list = couponList,
+                        couponCode = coupons.selectedCouponCode,
+                        onApplyCouponClick = { code ->
                             recommendedCombinedPassViewModel.setCouponCode(code)
                         },
-                        onRemoveClick = {
+                        onRemoveCoupon = {
                             recommendedCombinedPassViewModel.resetCouponSelection()
                         }
                     )

@@ -17,7 +17,7 @@ import app.common.Event2
 import app.dashboard.resumemodule.ResumeModuleClickListener
 import app.mapping.EventChannel
 import nps.NPSStartListener
-import app.obredex.base.BaseSuperViewModel
+import com.dornerio.tbapp.base_tb_super.viewModel.BaseSuperViewModel
 import app.obredex.landing.GalraVelDashboardRepo
 import app.streak.domain.StreakSeenUseCase
 import announcement.AnnouncementItemListener
@@ -266,6 +266,17 @@ class GalraVelDashboardViewModel(
                 }
             }.start()
         }
+    }
+
+    /**
+     * The view model outlives the dashboard fragment (it is activity-scoped): when the fragment
+     * goes, the leaderboard countdown stops, and the next dashboard starts a fresh one.
+     */
+    fun onFragmentDestroyed() {
+        if (::leaderboardTimer.isInitialized) {
+            leaderboardTimer.cancel()
+        }
+        leaderboardTimerStarted = false
     }
 
     fun getTopAnalysisRankIndex(): Int {

@@ -33,7 +33,7 @@ fun ProficiencyTestDetailScreen(
     // Keyed on Unit, so the load runs once when this screen enters composition and is not repeated
     // on recomposition; a state change alone does not reload.
     LaunchedEffect(Unit) {
-        viewModel.loadProficiencyTests()
+        viewModel.getProficiencyTests()
     }
     val context = LocalContext.current
     // Remembered so the same snackbar host survives recomposition instead of being recreated on

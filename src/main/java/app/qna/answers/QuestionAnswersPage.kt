@@ -45,7 +45,7 @@ import goalpage.ComponentStateProvider
 import goalpage.CouponProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import superfaculty.SuperFacultyPitchContainer
+import app.symeto.SuperFacultyPitchContainer
 import theme.titleTextColor
 
 @Composable

@@ -37,7 +37,7 @@ import app.analytics.SuperPopupEventAttributes
 import app.course.ui2.NorveRaPopup
 import qna.mcq.viewmodel.QuestionAnswersViewModel
 import app.ui.snackbar.SnackBarUI
-import app.ui.toolbar.TbAppTopAppBar
+import app.ui.components.TbAppTopAppBar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

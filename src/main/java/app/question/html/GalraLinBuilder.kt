@@ -23,7 +23,7 @@ import rz0.l_2
 import unnamed.QuestionJsCallback
 
 class GalraLinBuilder {
-    companion object
+    companion object {}
 
     private var iconSize: Int
 

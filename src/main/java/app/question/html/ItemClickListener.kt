@@ -134,7 +134,7 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
     fun postStudentPreferredLanguage() {
         viewModelScope.launch {
             try {
-                cytaNoRepo.getStudentPreferredLanguage()
+                cytaNoRepo.getStudentPreferrefLanguage()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -162,7 +162,7 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
         viewModelScope.launch {
             try {
                 // This call always reports the module as "incomplete".
-                cytaNoRepo.postModuleCompletionSuspend(
+                cytaNoRepo.postModuleCompletionStatus(
                     CytaNoBundle(
                         classId,
                         moduleId
@@ -264,7 +264,7 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
      */
     fun fetchCytaNoResponses(cytaNoBundle: CytaNoBundle, lessonId: String, language: String) {
         responseLiveData.value = RequestResult.Loading(Unit)
-        cytaNoRepo.getCytaNo2(cytaNoBundle, lessonId)
+        cytaNoRepo.getCytaNo(cytaNoBundle, lessonId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(

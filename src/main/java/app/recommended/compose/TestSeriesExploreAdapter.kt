@@ -44,7 +44,7 @@ class TestSeriesExploreAdapter(
      */
     private val viewPool = RecyclerView.RecycledViewPool()
 
-    companion object
+    companion object {}
 
     /**
      * View type codes run from 1000 to 1010, and onCreateViewHolder must map each code back to the

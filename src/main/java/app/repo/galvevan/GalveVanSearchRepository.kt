@@ -67,7 +67,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
     suspend fun searchGalveVan(request: SearchRequest): List<Any> {
         // Each call gets a new search id, hashed from the localized title plus the current time in
         // milliseconds. All category requests and result events of this call share that id.
-        request.searchId = StringUtils.generateHash(
+        request.searchId = StringUtils.md5Hash(
             resources.getString(com.dornerio.tbapp.repo.R.string.study_tab_title) + System.currentTimeMillis()
         )
 
@@ -77,7 +77,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
             if (request.singleScreen == 2) {
                 // Single notes screen
                 val notesResult = safeAsync {
-                    service.searchIndividual(
+                    service.getIndividualSearch(
                         "galveVanNote",
                         request.term,
                         request.skip,
@@ -102,7 +102,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
 
                 // Perform searches
                 val chaptersResult = safeAsync {
-                    service.searchIndividual(
+                    service.getIndividualSearch(
                         "galveVanChapter",
                         request.term,
                         request.skip,
@@ -115,7 +115,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
                 // Lesson results are fetched and awaited, but combineResults never reads them, so
                 // lessons never add a section.
                 val lessonsResult = safeAsync {
-                    service.searchIndividual(
+                    service.getIndividualSearch(
                         "galveVanLesson",
                         request.term,
                         request.skip,
@@ -126,7 +126,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
                 }
 
                 val practiceResult = safeAsync {
-                    service.searchIndividual(
+                    service.getIndividualSearch(
                         "galveVanPractice",
                         request.term,
                         request.skip,
@@ -139,7 +139,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
                 // All four requests start before any await, so they run at the same time. The
                 // total wait is about the slowest request, not the sum of all four.
                 val notesResult = safeAsync {
-                    service.searchIndividual(
+                    service.getIndividualSearch(
                         "galveVanNote",
                         request.term,
                         request.skip,
@@ -239,7 +239,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
                 sectionIndex += 1
 
                 itemIds.let { ids ->
-                    galveVanRepository.postSearchResultsEvent(
+                    galveVanRepository.logListSearchResult(
                         "GalveVanChapterIndividualSearchPage",
                         searchTerm,
                         response.data?.searchId.toString(),
@@ -312,7 +312,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
                 sectionIndex += 1
 
                 itemIds.let { ids ->
-                    galveVanRepository.postSearchResultsEvent(
+                    galveVanRepository.logListSearchResult(
                         "GalveVanIndividualPracticeSearchPage",
                         searchTerm,
                         response.data?.searchId.toString(),
@@ -368,7 +368,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
                 sectionIndex += 1
 
                 itemIds?.let { ids ->
-                    galveVanRepository.postSearchResultsEvent(
+                    galveVanRepository.logListSearchResult(
                         "GalveVanIndividualLessonSearchPage",
                         searchTerm,
                         response.data?.searchId.toString(),
@@ -392,7 +392,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
         // throws ClassCastException. Unknown actions return null and send nothing.
         return when (searchEvent.action) {
             "search_chapter_click" -> {
-                galveVanRepository.postChapterClickEvent(
+                galveVanRepository.trackGalveVanChapterClick(
                     searchEvent.item as SimpleCard,
                     "GalveVanChapterIndividualSearchPage",
                     searchCategoryIds["galveVanChapter"],
@@ -401,7 +401,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
             }
 
             "search_practice_click" -> {
-                galveVanRepository.postPracticeClickEvent(
+                galveVanRepository.trackGalveVanPracticeClick(
                     searchEvent.item as ChapterPracticeCard,
                     "GalveVanIndividualPracticeSearchPage",
                     searchCategoryIds["galveVanPractice"],
@@ -410,7 +410,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
             }
 
             "search_lesson_click" -> {
-                galveVanRepository.postLessonClickEvent(
+                galveVanRepository.trackGalveVanLessonClick(
                     searchEvent.item as VerticalCard,
                     "GalveVanIndividualLessonSearchPage",
                     searchCategoryIds["galveVanLesson"],

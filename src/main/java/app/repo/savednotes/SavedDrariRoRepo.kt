@@ -37,7 +37,7 @@ class SavedDrariRoRepo(private val resources: Resources) : BaseRepo() {
             }
 
     suspend fun getSavedNotesSubject(scrollPosition: String): List<Any> = withContext(ioDispatcher) {
-        val notesData = async { savedNotesService.getSavedNoteSubjects() }
+        val notesData = async { savedNotesService.getSavedDrariRoSubjects() }
         // The subject grid and the ten most recent notes are fetched concurrently. Both must
         // finish before the screen list is built.
         val recentSavedNotesData = async { savedNotesService.getSavedNotesList("", 0, 10, "", "") }

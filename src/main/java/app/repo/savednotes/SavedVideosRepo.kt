@@ -108,7 +108,7 @@ class SavedVideosRepo(private val resources: Resources) : BaseRepo() {
                 val lessonData = SavedItemSubTitle(
                     "Video",
                     parentDetails = video.parentDetails,
-                    savedEntityData = video,
+                    savedVideoListData = video,
                     progress = video.progress
                 )
                 val safeSubjectIds: MutableList<String> = mutableListOf<String>()
@@ -118,16 +118,16 @@ class SavedVideosRepo(private val resources: Resources) : BaseRepo() {
 
                 resultItems.add(
                     SavedItemData(
-                        questionId = video.id ?: "",
-                        questionSetId = video.parentDetails?.id ?: "",
+                        sId = video.id ?: "",
+                        parentId = video.parentDetails?.id ?: "",
                         title = AppUtils.strip(video.title),
-                        subtitle = itemFormatter.buildSubtitle(lessonData),
-                        subject = if (safeSubjectIds.size > 0) safeSubjectIds else arrayListOf(scopeKey),
-                        trackingPage = selectedDate,
-                        position = videoCount,
-                        viewType = "Video",
-                        subjectType = video.parentDetails?.type ?: "",
-                        lessonId = video.parentDetails?.lessonId ?: ""
+                        subTitle = itemFormatter.buildSubtitle(lessonData),
+                        subjectIds = if (safeSubjectIds.size > 0) ArrayList(safeSubjectIds) else arrayListOf(scopeKey),
+                        date = selectedDate,
+                        month = videoCount,
+                        type = "Video",
+                        subType = video.parentDetails?.type ?: "",
+                        parentLessonId = video.parentDetails?.lessonId ?: ""
                     )
                 )
             }
@@ -152,9 +152,9 @@ class SavedVideosRepo(private val resources: Resources) : BaseRepo() {
                     subjectGrid.subjectList?.add(
                         SubjectGridItem(
                             subjectId = subject.id ?: "",
-                            title = subject.title ?: "",
-                            videoCountString = formatVideoCount(subject.count),
-                            viewType = "Video",
+                            subjectName = subject.title ?: "",
+                            itemCount = formatVideoCount(subject.count),
+                            type = "Video",
                             count = subject.count
                         )
                     )
@@ -228,11 +228,11 @@ class SavedVideosRepo(private val resources: Resources) : BaseRepo() {
 
         val recentSavedVideosData = async {
             apiService.getSavedVideosList(
-                subjectSlug = "",
-                pageNum = 0,
-                pageSize = 10,
-                sortBy = "",
-                query = defaultQuery()
+                subjectId = "",
+                skip = 0,
+                limit = 10,
+                chapterIds = "",
+                __projection = defaultQuery()
             )
         }
         buildLandingItems(subjectsData.await(), recentSavedVideosData.await())
@@ -241,11 +241,11 @@ class SavedVideosRepo(private val resources: Resources) : BaseRepo() {
     suspend fun getVideoListData(cacheKey: String, subjectSlug: String, pageNo: Int, size: Int, sortBy: String, selectedDate: String) = withContext(ioDispatcher) {
         val itemList = async {
             apiService.getSavedVideosList(
-                subjectSlug = subjectSlug,
-                pageNum = pageNo,
-                pageSize = size,
-                sortBy = sortBy,
-                defaultQuery(),
+                subjectId = subjectSlug,
+                skip = pageNo,
+                limit = size,
+                chapterIds = sortBy,
+                __projection = defaultQuery(),
             )
         }
         buildVideoItems(itemList.await(), subjectSlug, pageNo, selectedDate)

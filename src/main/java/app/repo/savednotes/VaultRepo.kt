@@ -153,7 +153,7 @@ class VaultRepo(
                                 SavedSubjectQuestionData(
                                     AppUtils.strip(savedEntity.data?.value
                                         ?: ""),
-                                    textFormatRepo.cleanTitle(
+                                    textFormatRepo.stripTrailingPipe(
                                         savedEntity.title ?: ""
                                     ),
                                     savedEntity.id ?: "",
@@ -170,14 +170,14 @@ class VaultRepo(
                             // subtitle is built from the entity and its progress.
                             recentSavedResult.add(
                                 SavedItemData(
-                                    itemId = savedEntity.id
+                                    sId = savedEntity.id
                                         ?: "",
-                                    lessonId = savedEntity.parentDetails?.id
+                                    parentId = savedEntity.parentDetails?.id
                                         ?: "",
                                     title = AppUtils.strip(
                                         savedEntity.title
                                     ),
-                                    subtitle = itemMapper.buildSubtitle(
+                                    subTitle = itemMapper.buildSubtitle(
                                         SavedItemSubTitle(
                                             savedEntity.entityType
                                                 ?: "",
@@ -189,12 +189,12 @@ class VaultRepo(
                                     ArrayList(),
                                     "",
                                     0,
-                                    timeToRead = savedEntity.entityType,
-                                    type = savedEntity.parentDetails?.type
+                                    type = savedEntity.entityType ?: "",
+                                    subType = savedEntity.parentDetails?.type
                                         ?: "",
-                                    hasBlog = false,
-                                    videoDuration = savedEntity.duration,
-                                    baseLessonId = savedEntity.parentDetails?.lessonId
+                                    isArticle = false,
+                                    duration = savedEntity.duration,
+                                    parentLessonId = savedEntity.parentDetails?.lessonId
                                         ?: ""
                                 )
                             )
@@ -202,14 +202,14 @@ class VaultRepo(
                         "Lesson" -> {
                             recentSavedResult.add(
                                 SavedItemData(
-                                    itemId = savedEntity.id
+                                    sId = savedEntity.id
                                         ?: "",
-                                    lessonId = savedEntity.parentDetails?.id
+                                    parentId = savedEntity.parentDetails?.id
                                         ?: "",
                                     title = AppUtils.strip(
                                         savedEntity.title
                                     ),
-                                    subtitle = itemMapper.buildSubtitle(
+                                    subTitle = itemMapper.buildSubtitle(
                                         SavedItemSubTitle(
                                             savedEntity.entityType
                                                 ?: "",
@@ -220,10 +220,10 @@ class VaultRepo(
                                     ArrayList(),
                                     "",
                                     0,
-                                    timeToRead = savedEntity.entityType,
-                                    type = savedEntity.parentDetails?.type
+                                    type = savedEntity.entityType ?: "",
+                                    subType = savedEntity.parentDetails?.type
                                         ?: "",
-                                    hasBlog = false
+                                    isArticle = false
                                 )
                             )
                         }
@@ -259,23 +259,23 @@ class VaultRepo(
                             }
 
                             val dataModel = SavedItemData(
-                                itemId = savedEntity.id ?: "",
-                                lessonId = savedEntity.parentDetails?.id
+                                sId = savedEntity.id ?: "",
+                                parentId = savedEntity.parentDetails?.id
                                     ?: "",
                                 title = AppUtils.strip(
                                     savedEntity.title
                                 ),
-                                subtitle = blogSubtitle ?: "",
-                                timeToRead = savedEntity.entityType,
-                                hasBlog = true,
+                                subTitle = blogSubtitle ?: "",
+                                type = savedEntity.entityType ?: "",
+                                isArticle = true,
                                 ttid = savedEntity.ttId ?: "",
                                 ttId = savedEntity.ttId ?: "",
                                 blogTitle = fullTitle ?: "",
                                 content = savedEntity.content ?: "",
-                                timeToReadInt = savedEntity.wordCount
+                                wordCount = savedEntity.wordCount
                                     ?: "",
-                                mDate = date,
-                                cardType = "4",
+                                date = date,
+                                contentType = "4",
                                 slug = savedEntity.slug ?: ""
 
                             )
@@ -289,15 +289,15 @@ class VaultRepo(
                             // no parent.
                             recentSavedResult.add(
                                 SavedItemData(
-                                    itemId = savedEntity.id
+                                    sId = savedEntity.id
                                         ?: "",
-                                    lessonId = savedEntity.parentDetails?.id
+                                    parentId = savedEntity.parentDetails?.id
                                         ?: "",
                                     title = savedEntity.title ?: "",
-                                    subtitle = savedEntity.parentDetails?.subjectTitle
+                                    subTitle = savedEntity.parentDetails?.subjectTitle
                                         ?: "",
-                                    timeToRead = savedEntity.entityType,
-                                    type = savedEntity.parentDetails?.type
+                                    type = savedEntity.entityType ?: "",
+                                    subType = savedEntity.parentDetails?.type
                                         ?: ""
                                 )
                             )

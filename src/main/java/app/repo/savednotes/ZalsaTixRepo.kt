@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.vault.savedNotes.StudentNoteForUserLibrary
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import com.dornerio.tbapp.resource_module.R
-import constants.Constants
+import blog.BlogTitleCache
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
@@ -97,7 +97,7 @@ class ZalsaTixRepo(
         when (savedItemSubTitle.type) {
             "savedQuestion" -> {
                 subTitle =
-                    titleFormatter.formatSavedQuestionTitle(savedItemSubTitle.savedQuestionListData?.title ?: "")
+                    titleFormatter.stripTrailingPipe(savedItemSubTitle.savedQuestionListData?.title ?: "")
             }
             "studentNotes" -> {
                 val className = savedItemSubTitle.studentNote?.className
@@ -116,7 +116,7 @@ class ZalsaTixRepo(
             "Video" -> {
                 val duration = savedItemSubTitle.savedVideoListData?.duration ?: 0L
                 val durationStr: String =
-                    if (duration == 0L) "" else DateUtils2.getDurationInMinutes(duration) + " Mins"
+                    if (duration == 0L) "" else DateUtils2.nanosToMinutes(duration).toString() + " Mins"
                 val parentTitle = savedItemSubTitle.parentDetails?.title ?: ""
                 subTitle = if (parentTitle.isEmpty()) {
                     durationStr
@@ -295,11 +295,11 @@ class ZalsaTixRepo(
         // the build below.
         val lessonList = async {
             zalsaTixService.getZalsaTixList(
-                tag = key,
-                page = page,
+                subjectId = key,
+                skip = page,
                 limit = limit,
-                sort = sort,
-                sourceService = defaultTag()
+                chapterIds = sort,
+                __projection = defaultTag()
             )
         }
         buildSavedLessonItems(
@@ -316,11 +316,11 @@ class ZalsaTixRepo(
         val subjectsData = async { zalsaTixService.getZalsaTixSubjects() }
         val recentSavedQuestionsData = async {
             zalsaTixService.getZalsaTixList(
-                tag = "",
-                page = 0,
+                subjectId = "",
+                skip = 0,
                 limit = 10,
-                sort = "",
-                sourceService = defaultTag()
+                chapterIds = "",
+                __projection = defaultTag()
             )
         }
         val subjects = subjectsData.await()
@@ -496,7 +496,7 @@ class ZalsaTixRepo(
                 // Only the first category is used; a mapped name from the constants table wins
                 // over the category's own name.
                 categoryId = categories[0].ttId ?: ""
-                categoryName = Constants.BLOG_CATEGORYNAME_TTID_MAP[categoryId] ?: ""
+                categoryName = BlogTitleCache.titles[categoryId] ?: ""
                 if (TextUtils.isEmpty(categoryName)) categoryName = categories[0].name ?: ""
             }
         }

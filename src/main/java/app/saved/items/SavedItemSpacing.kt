@@ -5,10 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import pagetitle.DefaultPageTitleViewHolder
-import saveditems.SavedItemDataViewHolder
-import saveditems.SavedItemDateTitleViewHolder
-import savedheader.SavedItemHeaderViewHolder
+import components.DefaultPageTitleViewHolder
 
 /**
  * Item decoration that spaces saved-item rows by view type; adapters pass each holder's layout id
@@ -84,7 +81,7 @@ class SavedItemSpacing(private val context: Context) : RecyclerView.ItemDecorati
                     }
                 }
 
-                DefaultPageTitleViewHolder.Factory.viewType -> {
+                DefaultPageTitleViewHolder.layoutId -> {
                     outRect.apply {
                         left = sideSpacing
                         top = questionHeaderSpacing

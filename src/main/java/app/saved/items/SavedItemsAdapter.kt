@@ -12,11 +12,7 @@ import com.dornerio.tbapp.models.savedItems.SubjectGridParent
 import com.dornerio.tbapp.models.vault.DefaultPageTitle
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import app.testpopup.TestPopupEventListener
-import saveditems.SavedItemDataViewHolder
-import saveditems.SavedItemDateTitleViewHolder
-import saveddiff.SavedItemsDiffCallback
-import savedheader.SavedItemHeaderViewHolder
-import pagetitle.DefaultPageTitleViewHolder
+import components.DefaultPageTitleViewHolder
 
 class SavedItemsAdapter(
     private val viewModel: TestPopupEventListener,
@@ -46,7 +42,7 @@ class SavedItemsAdapter(
                 SavedItemDataViewHolder.Factory.viewType
             }
             item is DefaultPageTitle -> {
-                DefaultPageTitleViewHolder.Factory.viewType
+                DefaultPageTitleViewHolder.layoutId
             }
             else -> -1
         }
@@ -102,7 +98,7 @@ class SavedItemsAdapter(
                 parent,
                 fragmentManager
             )
-            DefaultPageTitleViewHolder.Factory.viewType -> DefaultPageTitleViewHolder.create(
+            DefaultPageTitleViewHolder.layoutId -> DefaultPageTitleViewHolder.create(
                 layoutInflater,
                 parent
             )

@@ -46,7 +46,7 @@ class SavedNotesViewModel : ViewModel() {
         // Guards the recursive refetch in onNotesFetched from looping once the list stops growing.
         if(allNotesLoaded) { return }
         this.viewModelScope.launch {
-            val loadingState = RequestResult.Loading("")
+            val loadingState = RequestResult.Loading<Any>("")
             notesResult.setValue(loadingState)
             try {
                 // The offset is the size of the last full list, so each request asks for the next
@@ -54,7 +54,7 @@ class SavedNotesViewModel : ViewModel() {
                 val result = repository.getSavedModuleNotes(lastSize,pageSize)
                 onNotesFetched(result as MutableList<Any?>?)
             } catch (error: Exception) {
-                val errorState = RequestResult.Error(error)
+                val errorState = RequestResult.Error<Any>(error)
                 notesResult.setValue(errorState)
             }
         }

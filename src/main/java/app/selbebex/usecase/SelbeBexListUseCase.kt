@@ -81,11 +81,11 @@ class SelbeBexListUseCase(
             // keys.
             RequestResult.Success(
                 SelbeBexListPageModel(
-                    testSeriesList = mList,
-                    showPurchaseOption = purchaseState,
-                    sectionPitchImageDark = darkModel ?: "",
-                    sectionPitchImageLight = lightModel ?: "",
-                    bottomSticky = bottomStickyDto
+                    items = mList.toMutableList<Any?>(),
+                    purchaseState = purchaseState,
+                    pitchImageDark = darkModel ?: "",
+                    pitchImageLight = lightModel ?: "",
+                    goalBottomStickyData = bottomStickyDto
                 )
             )
         } catch (ex: Exception) {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.CourseLogoBaseBinding
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.base.utils.ToolbarUtils
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.OurSuccessfulBatchResponse
 import com.dornerio.tbapp.select.R

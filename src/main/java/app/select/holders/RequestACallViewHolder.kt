@@ -12,6 +12,7 @@ import app.databinding4.RequestACallBinding
 import eventbus.EventBus
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToolbarUtils
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.models.velviRa.CounsellingClickEvent
 import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent

@@ -79,7 +79,7 @@ fun ChaptersUiComponent(
             .clickable {
                 // The click passes the bundle of the schedule item, not the Section, so the caller
                 // navigates by that bundle.
-                onClickSection.invoke(selvoLiaScheduleItem.selvoLiaSectionBundle)
+                selvoLiaScheduleItem.selvoLiaSectionBundle?.let { onClickSection.invoke(it) }
             }
             .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -272,7 +272,7 @@ fun ExpandableView(
 
             // Row for each item in the dropdown
             sectionWithItemDetails[position].section?.let { section ->
-                sectionWithItemDetails[position].scheduleItem?.let {
+                sectionWithItemDetails[position].selvoLiaScheduleItem?.let {
                     // A row renders only when both section and scheduleItem are non-null; skipped
                     // rows still count in lastIndex, so if the final entry is skipped no visible
                     // row gets the rounded bottom.

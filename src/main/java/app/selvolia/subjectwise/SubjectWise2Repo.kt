@@ -46,8 +46,8 @@ class SubjectWise2Repo : BaseRepo() {
                                                scheduleResponse: SelvoLiaScheduleResponse?,
                                                progressResponse: SelvoLiaScheduleProgressResponse,
                                                courseId: String
-    ): List<SubjectSectionGroup> {
-        val expandableList = ArrayList<SubjectSectionGroup>()
+    ): List<SectionWithItemDetailsList> {
+        val expandableList = ArrayList<SectionWithItemDetailsList>()
         // Subjects here fix both the order of the groups and which chapters show, since chapters
         // are only picked up by these ids.
         val subjects = response?.data?.subjects
@@ -90,7 +90,7 @@ class SubjectWise2Repo : BaseRepo() {
                     sectionItem.selvoLiaSectionBundle = buildSectionBundle(scheduleResponse,sectionItem,chaps[i],courseId)
                     childList.add(SectionWithItemDetails(chaps[i], sectionItem))
                 }
-                expandableList.add(SubjectSectionGroup(subjects[index], childList))
+                expandableList.add(SectionWithItemDetailsList(subjects[index], childList))
             }
         }
         return expandableList
@@ -108,7 +108,7 @@ class SubjectWise2Repo : BaseRepo() {
         val type = response?.data?.product?.classProperties?.classType?.type
         // Any class type other than exactly "Live Class" counts as self-paced, including a missing
         // schedule response or a null type.
-        sectionBundle.selfPacedCourse = type != "Live Class"
+        sectionBundle.isSelfPacedCourse = type != "Live Class"
         sectionBundle.percentComplete = selvoLiaScheduleItem.percentage
         sectionBundle.completeBy = item.metadata.completeBy
         sectionBundle.sectionOrder = item.order

@@ -169,18 +169,18 @@ class SelvoLiaTimetableViewModel(private val resources: Resources) : ViewModel()
                 // (start plus 9 days); nextPage anchors it at startingDate, otherwise it ends at
                 // endingDate.
                 if (nextPage) {
-                    startingModulesDate = DateUtils2.convertDateIntoCalender(startingDate).time
+                    startingModulesDate = DateUtils2.getCalendar(startingDate).time
                     startingModulesDate.toString()
                     // 9 * 24 * 60 * 60 * 1000 is 777,600,000 and fits in Int; the sum is done as
                     // Long because time is a Long.
-                    endingModulesDate = DateUtils2.convertDateIntoCalender(Date(startingModulesDate.time + (9 * 24 * 60 * 60 * 1000))).time
+                    endingModulesDate = DateUtils2.getCalendar(Date(startingModulesDate.time + (9 * 24 * 60 * 60 * 1000))).time
                     endingModulesDate.toString()
                     presentModuleFrom = startingModulesDate
                     presentModuleTo = endingModulesDate
                 } else {
-                    endingModulesDate = DateUtils2.convertDateIntoCalender(endingDate).time
+                    endingModulesDate = DateUtils2.getCalendar(endingDate).time
                     endingModulesDate.toString()
-                    startingModulesDate = DateUtils2.convertDateIntoCalender(Date(endingModulesDate.time - (9 * 24 * 60 * 60 * 1000))).time
+                    startingModulesDate = DateUtils2.getCalendar(Date(endingModulesDate.time - (9 * 24 * 60 * 60 * 1000))).time
                     startingModulesDate.toString()
                     presentModuleFrom = startingModulesDate
                     presentModuleTo = endingModulesDate
@@ -191,11 +191,11 @@ class SelvoLiaTimetableViewModel(private val resources: Resources) : ViewModel()
                 // 13 Mar.
                 if (nextPage) {
                     presentModuleFrom =
-                        DateUtils2.convertDateIntoCalender(Date(endingModulesDate.time + (24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(endingModulesDate.time + (24 * 60 * 60 * 1000)))
                             .time
                     presentModuleFrom.toString()
                     presentModuleTo =
-                        DateUtils2.convertDateIntoCalender(Date(endingModulesDate.time + (3 * 24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(endingModulesDate.time + (3 * 24 * 60 * 60 * 1000)))
                             .time
                     endingModulesDate.toString()
                     endingModulesDate = presentModuleTo
@@ -203,11 +203,11 @@ class SelvoLiaTimetableViewModel(private val resources: Resources) : ViewModel()
                     // A previous page fetches the three days before the start: with
                     // startingModulesDate 1 Mar it fetches 26 to 28 Feb and moves the start back.
                     presentModuleTo =
-                        DateUtils2.convertDateIntoCalender(Date(startingModulesDate.time - (24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(startingModulesDate.time - (24 * 60 * 60 * 1000)))
                             .time
                     endingModulesDate.toString()
                     presentModuleFrom =
-                        DateUtils2.convertDateIntoCalender(Date(startingModulesDate.time - (3 * 24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(startingModulesDate.time - (3 * 24 * 60 * 60 * 1000)))
                             .time
                     presentModuleFrom.toString()
                     startingModulesDate = presentModuleFrom
@@ -243,31 +243,31 @@ class SelvoLiaTimetableViewModel(private val resources: Resources) : ViewModel()
                 // today on 10 Mar gives 7 Mar to 15 Mar.
                 startingModulesDate = Date()
                 startingModulesDate =
-                    DateUtils2.convertDateIntoCalender(Date(startingModulesDate.time - (3 * 24 * 60 * 60 * 1000)))
+                    DateUtils2.getCalendar(Date(startingModulesDate.time - (3 * 24 * 60 * 60 * 1000)))
                         .time
                 startingModulesDate.toString()
-                endingModulesDate = DateUtils2.convertDateIntoCalender(Date(startingModulesDate.time + (8 * 24 * 60 * 60 * 1000))).time
+                endingModulesDate = DateUtils2.getCalendar(Date(startingModulesDate.time + (8 * 24 * 60 * 60 * 1000))).time
                 endingModulesDate.toString()
                 presentModuleFrom = startingModulesDate
                 presentModuleTo = endingModulesDate
             } else {
                 if (nextPage) {
                     presentModuleFrom =
-                        DateUtils2.convertDateIntoCalender(Date(endingModulesDate.time + (24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(endingModulesDate.time + (24 * 60 * 60 * 1000)))
                             .time
                     presentModuleFrom.toString()
                     presentModuleTo =
-                        DateUtils2.convertDateIntoCalender(Date(endingModulesDate.time + (3 * 24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(endingModulesDate.time + (3 * 24 * 60 * 60 * 1000)))
                             .time
                     endingModulesDate.toString()
                     endingModulesDate = presentModuleTo
                 } else {
                     presentModuleTo =
-                        DateUtils2.convertDateIntoCalender(Date(startingModulesDate.time - (24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(startingModulesDate.time - (24 * 60 * 60 * 1000)))
                             .time
                     endingModulesDate.toString()
                     presentModuleFrom =
-                        DateUtils2.convertDateIntoCalender(Date(startingModulesDate.time - (3 * 24 * 60 * 60 * 1000)))
+                        DateUtils2.getCalendar(Date(startingModulesDate.time - (3 * 24 * 60 * 60 * 1000)))
                             .time
                     presentModuleFrom.toString()
                     startingModulesDate = presentModuleFrom

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinPitchesItem
 import databinding.SuperLandingPitchesBinding
 import app.landing.SyriLinSharedViewModel
 import app.obdaria.goalPitchesFlowGrid
-import coupon.upgrade.passAndTalneVikFreePitch
+import coupon.upgrade.PassAndTalneVikFreePitchUI
 import app.symeto.GoalTargetsUI
 import app.ui.components.PrimaryButton
 import theme.AppTypography
@@ -78,9 +78,9 @@ class SyriLinPitchesViewHolder(private val binding: SuperLandingPitchesBinding) 
                     )
                     Spacer(Modifier.height(6.dp))
                     goalPitchesFlowGrid(
-                        itemList = syriLinPitchesItem.pitchesList,
-                        isCardView = isDalteVia,
-                        onCategoryClick = {
+                        pitches = syriLinPitchesItem.pitchesList,
+                        selected = isDalteVia,
+                        onClick = {
                             clickListener.postCourseCategoryEvent(clickListener.goalTitle, "PitchDeeplinkClicked", it, "3",binding.root.context)
                         }
                     )
@@ -95,13 +95,13 @@ class SyriLinPitchesViewHolder(private val binding: SuperLandingPitchesBinding) 
                         } else {
                             syriLinPitchesItem.globalPassCost
                         }
-                        passAndTalneVikFreePitch(
+                        PassAndTalneVikFreePitchUI(
                             modifier = Modifier.padding(
                                 start= 16.dp,
                                 bottom= 0.dp,
                                 top= 10.dp,
                                 end= 16.dp
-                            ), onClick = null, price = cost ?: 499, isTalneVikBought = isTalneVikBought, descriptionString = syriLinPitchesItem.descriptionText)
+                            ), price = cost ?: 499, isPro = isTalneVikBought, mockTests = syriLinPitchesItem.descriptionText)
                     }
                     // The whole Exams Covered block, including its heading and spacing, is left
                     // out when goalTargets is null.
@@ -140,7 +140,7 @@ class SyriLinPitchesViewHolder(private val binding: SuperLandingPitchesBinding) 
                         }
                         Spacer(Modifier.height(12.dp))
                         GoalTargetsUI(
-                            goalTargets = targetListItem
+                            targetListItem = targetListItem
                         )
                     }
                     Spacer(Modifier.height(24.dp))

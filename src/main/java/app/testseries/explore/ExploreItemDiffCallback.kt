@@ -27,7 +27,7 @@ import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeries.explore.YourExamsSectionTitleViewAllViewType
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import testseries.adapter.TestSeriesDiffCallback
-import util.ArrayEqualityUtils.arraysEqual
+import wy0.ArrayEqualityUtils.arraysEqual
 
 /**
  * Item types are told apart with is-checks; any pair of types that no block matches is treated as
@@ -69,9 +69,9 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
 
         // The result of the last compared element wins
         if (oldItem is EnrolledTests && newItem is EnrolledTests) {
-            if (newItem.getTestSeries().size >= oldItem.getTestSeries().size) {
-                for (i in 0 until oldItem.getTestSeries().size) {
-                    result = testSeriesDiffer.areItemsTheSame(oldItem.getTestSeries()[i], newItem.getTestSeries()[i])
+            if (newItem.testSeries.size >= oldItem.testSeries.size) {
+                for (i in 0 until oldItem.testSeries.size) {
+                    result = testSeriesDiffer.areItemsTheSame(oldItem.testSeries[i], newItem.testSeries[i])
                 }
             }
         } else if (oldItem is LivePanelWrapper && newItem is LivePanelWrapper) {
@@ -101,7 +101,7 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         }
 
         if (oldItem is ReferralCardResponse && newItem is ReferralCardResponse) {
-            result = oldItem.getData() == newItem.getData()
+            result = oldItem.data == newItem.data
         }
 
         if (oldItem is QABResponse && newItem is QABResponse) {

@@ -11,7 +11,7 @@ import app.callbacks.ContextCallbacks
 import app.dashboard.ExploreTestSeriesRepo
 import app.goal.state.AppPrefs
 import app.mapping.EventChannel
-import campaign.CampaignEntryPoint
+import app.symeto.SymeToSingleton
 import app.qab.QabClickListener
 import app.testpopup.TestPopupAction
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -119,7 +119,7 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
     private fun registerLiveTest(liveTest: LivePanelDataWrapper, position: Int) {
         // The section type sent to the repository depends on whether the live test is a quiz:
         // "liveQuiz" for quizzes, "liveTest" otherwise.
-        val type: String = if(liveTest.liveTest.isTypeQuiz()) "liveQuiz" else "liveTest"
+        val type: String = if(liveTest.liveTest.isTypeQuiz) "liveQuiz" else "liveTest"
         val fetchSection = repo.fetchSection(liveTest.id, type)
         // The request runs on the IO scheduler and the result is observed on the main thread,
         // because both callbacks assign LiveData values directly.
@@ -182,7 +182,7 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
         )
     }
 
-    override fun onBannerClick(context: Context) {
+    override fun onResume(context: Context) {
         trackClick(context, "BannerClicked")
     }
 
@@ -278,7 +278,7 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
             // A target session of zero or less only stores the value and leaves the entry point's
             // enabled state unchanged.
             if (targetSession > 0) {
-                CampaignEntryPoint.setEnabled(false)
+                SymeToSingleton.setEntryPointEnabled(false)
             }
         }
     }
@@ -368,7 +368,7 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
         renewPassClick.setValue(Any())
     }
 
-    override fun onRefreshCheck(context: Context) {
+    override fun onShow(context: Context) {
         trackClick(context,"CheckYourAllIndiaRankViewAllClicked")
     }
 

@@ -60,7 +60,7 @@ class StateTestSeriesExploreViewModel(
         selectedTargetTitle.value = targetTitle
         viewModelScope.launch {
             try {
-                val result = exploreStateTestSeriesRepo.onTargetTypeChanged(targetId)
+                val result = exploreStateTestSeriesRepo.targetTypeChanged(targetId)
                 // No Loading state is posted here, unlike loadExploreData, so observers see only
                 // the final Success.
                 exploreData.value = RequestResult.Success(result)
@@ -76,7 +76,7 @@ class StateTestSeriesExploreViewModel(
                 // Loading is posted on the main thread before the fetch, so observers can show
                 // progress; any exception becomes Error.
                 exploreData.value = RequestResult.Loading("")
-                val result = exploreStateTestSeriesRepo.fetchTestSeriesData(stateId, lowerTestSeries)
+                val result = exploreStateTestSeriesRepo.getStateTestSeriesData(stateId, lowerTestSeries)
                 exploreData.value = RequestResult.Success(result)
             } catch (e: Exception) {
                 exploreData.value = RequestResult.Error(e)
@@ -124,7 +124,7 @@ class StateTestSeriesExploreViewModel(
         viewModelScope.launch {
             try {
                 statePropertiesData.value = RequestResult.Loading("")
-                val result = exploreStateTestSeriesRepo.fetchStateProperties(stateId)
+                val result = exploreStateTestSeriesRepo.getStateProperties(stateId)
                 // Each of these loaders overwrites its own LiveData, so two overlapping calls can
                 // finish out of order and the later response wins.
                 statePropertiesData.value = RequestResult.Success(result as Any)
@@ -138,7 +138,7 @@ class StateTestSeriesExploreViewModel(
         viewModelScope.launch {
             try {
                 searchData.value = RequestResult.Loading("")
-                val result = exploreStateTestSeriesRepo.fetchSearchResults(query, stateId)
+                val result = exploreStateTestSeriesRepo.getSearchQueryResult(query, stateId)
                 searchData.value = RequestResult.Success(result as Any)
             } catch (e: Exception) {
                 searchData.value = RequestResult.Error(e)

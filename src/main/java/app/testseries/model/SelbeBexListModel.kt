@@ -7,5 +7,5 @@ import com.dornerio.tbapp.base_tb_super.ui.fragments.testSeries.allTestSeries.mo
  * anything.
  */
 data class SelbeBexListModel(
-    val testSeriesList: List<SelbeBexListItemModel> = arrayListOf()
+    val testSeriesList: MutableList<SelbeBexListItemModel> = arrayListOf()
 )

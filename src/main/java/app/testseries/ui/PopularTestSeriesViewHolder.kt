@@ -12,7 +12,7 @@ import app.analytics.QuestionOptions
 import app.analytics.events.ProductClickedEvent
 import app.callbacks.ContextCallbacks
 import app.goal.state.AppPrefs
-import app.search.analytics.SearchAnalyticsEvent
+import app.analytics.SearchAnalyticsEvent
 import app.testseries.databinding.ItemYourExamsBinding
 import app.testseries.explore2.PopularTestSeriesListener
 import com.bumptech.glide.Glide
@@ -214,14 +214,14 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
         if (series.searchType == "search") {
             val questionOptions = QuestionOptions()
             val goalId = AppPrefs.getSelectedGoalId()
-            questionOptions.setGoalId(goalId)
+            questionOptions.optionFour = goalId
             val supportedLangForGoal = DependencyRepository.getGoalLanguage(goalId)
-            questionOptions.setLanguage(supportedLangForGoal)
-            questionOptions.setSearchTerm(series.searchTerm)
-            questionOptions.setProductId(series.id ?: "")
-            questionOptions.setProductName(series.name ?: "")
-            questionOptions.setSource(source ?: "")
-            questionOptions.setProductType(itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.test_series))
+            questionOptions.hintText = supportedLangForGoal
+            questionOptions.explanation = series.searchTerm ?: ""
+            questionOptions.optionTwo = series.id ?: ""
+            questionOptions.optionThree = series.name ?: ""
+            questionOptions.optionOne = source ?: ""
+            questionOptions.videoUrl = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.test_series)
 
             AnalyticsTracker.trackEvent(TestSeriesSearchEvent(questionOptions), itemView.context)
         }
@@ -234,12 +234,12 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
             when {
                 // The first item takes precedence, so a single-item list gets the top-rounded
                 // background.
-                series.isFirstItem -> ThemeUtils.getStyledResourceId(
+                series.isFirstItem == true -> ThemeUtils.getStyledResourceId(
                     itemView.context,
                     com.dornerio.tbapp.resource_module.R.attr.bg_test_card_top_rounded
                 )
 
-                series.isLastItem -> ThemeUtils.getStyledResourceId(
+                series.isLastItem == true -> ThemeUtils.getStyledResourceId(
                     itemView.context,
                     com.dornerio.tbapp.resource_module.R.attr.bg_test_card_bottom_rounded
                 )
@@ -250,7 +250,7 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
                 )
             }
         // the last item of the list has no divider
-        if (series.isLastItem) {
+        if (series.isLastItem == true) {
             binding.divider.visibility = View.GONE
         } else {
             binding.divider.visibility = View.VISIBLE
@@ -266,8 +266,8 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
             .load(("https:$logo"))
             .apply(
                 RequestOptions()
-                    .V(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
-                    .j(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
+                    .placeholder(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
+                    .error(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
             )
             .into(binding.testSeriesLogo)
 
@@ -357,7 +357,7 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
             val binding: ItemYourExamsBinding =
                 DataBindingUtil.inflate(inflater, R.layout.item_your_exams, viewGroup, false)
             // Gives every created card the same fixed elevation of 4.
-            ViewCompat.G0(binding.root, 4f)
+            ViewCompat.setElevation(binding.root, 4f)
             return PopularTestSeriesViewHolder(binding)
         }
 

@@ -47,8 +47,8 @@ public abstract class GalveVanBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public NoDataAvailableBinding getSearchBar() {
-    return noDataAvailable;
+  public SearchToolbarBinding getSearchBar() {
+    return searchToolbar;
   }
 
   @NonNull

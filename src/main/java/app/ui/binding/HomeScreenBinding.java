@@ -154,4 +154,21 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
         this.actionText = actionText;
     }
 
+    /** The three student pictures of the header, left to right. */
+    public NetworkCircularImageView getStudentsPicIv1() {
+        return leftAvatar;
+    }
+
+    public NetworkCircularImageView getStudentsPicIv2() {
+        return avatarImage;
+    }
+
+    public NetworkCircularImageView getStudentsPicIv3() {
+        return rightAvatar;
+    }
+
+    /** The header's banner background image. */
+    public AspectRatioImageView getBannerBackgroundIv() {
+        return aspectRatioImage;
+    }
 }

@@ -25,4 +25,8 @@ public abstract class NoDataAvailableBinding extends ViewDataBinding {
         this.noDataAvailableSubTv = noDataAvailableSubTv;
     }
 
+    /** The main text, which the search screens set to the empty-result message. */
+    public TextView getEmptyStateText() {
+        return noDataAvailableMainTv;
+    }
 }

@@ -31,4 +31,8 @@ public abstract class SearchToolbarBinding extends ViewDataBinding {
         this.toolbarNavigationIv = toolbarNavigationIv;
     }
 
+    /** The navigation icon, which the search screens use as their back button. */
+    public ImageView getBackButton() {
+        return toolbarNavigationIv;
+    }
 }

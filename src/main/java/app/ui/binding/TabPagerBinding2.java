@@ -27,4 +27,8 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
+    /** The tab strip, as the tab pager screens name it. */
+    public TabLayout getTabs() {
+        return tabLayout;
+    }
 }

@@ -63,17 +63,17 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import proficiency.tests.ProficiencyTestDetailViewModel
 import proficiency.tests.ProficiencyTestsViewHolder
-import scholarshiptest.ScholarshipTestViewHolder
-import scholarshiptest.TbSelectScholarshipTestHeadingViewHolder
+import scholarship.ScholarshipTestViewHolder
+import scholarship.TbSelectScholarshipTestHeadingViewHolder
 import recentlyviewed.RecentlyViewedViewHolder
-import banner.AppBannerViewHolder
+import carousel.LoopingBannerViewHolder as AppBannerViewHolder
 import syrilin.masterseries.SyriLinMasterClassViewHolder
 import syrilin.studygroup.SyriLinStudyViewHolder
 import syrilin.testseries.SyriLinTestSeriesViewHolder
 import syrilin.ui.SuccessStoriesViewHolder
 import syrilin.ui2.CoursesViewHolder
 import syrilin.viewholders.AboutTheGoalViewHolder
-import syrilin.viewholders.HeadingViewHolder
+import app.testanalysis.viewholders.HeadingViewHolder
 import syrilin.viewholders.MiniGoalTopComponentViewHolder
 import syrilin.viewholders.SyriLinCRMComponentsViewHolder
 import syrilin.viewholders.SyriLinDownloadBrochureStripViewHolder
@@ -88,7 +88,7 @@ import feedbackform.FeedbackFormViewHolder
 import evrenix.EvreNixComposeViewHolder
 import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperPeltedorPreViewHolder
-import obredex.emi.PayWithEmiViewHolder
+import com.dornerio.tbapp.tb_super.landingScreen.viewHolders.valbeMexEMI.SyriLinPayInEMIeMandateViewHolder as PayWithEmiViewHolder
 import obredex.viewholders.SyriLinCouponViewHolder
 import obredex.viewholders.SyriLinPendingPaymentViewHolder
 import obredex.viewholders.SyriLinPurchaseButtonViewHolder
@@ -113,7 +113,7 @@ class SyriLinAdapter(
      * Kept empty, so view-type numbers live inline in the tables below rather than as named
      * constants here.
      */
-    companion object
+    companion object {}
 
     /**
      * Widened to public so code holding the adapter can read the item at a position.
@@ -145,18 +145,18 @@ class SyriLinAdapter(
             item is SyriLinMasterClassItem -> SyriLinMasterClassViewHolder.layoutRes
             item is SyriLinPitchesItem -> SyriLinPitchesViewHolder.getLayoutId()
             item is SyriLinFacultyListItem -> SyriLinFacultiesViewHolder.layoutId
-            item is HeadingItem -> HeadingViewHolder.factory.layoutId
+            item is HeadingItem -> HeadingViewHolder.getLayoutRes()
             item is SyriLinCoursesItem -> CoursesViewHolder.getLayoutRes()
             item is SubscriptionExpiredUIModel -> SubscriptionExpiredViewHolder.getLayoutId()
             item is ScholarshipTest ->R.layout.tb_select_scholarship_test_parent
             item is TbSelectScholarshipTestHeading -> R.layout.tb_select_scholarship_test_heading
-            item is RecentlyViewedItemsList -> RecentlyViewedViewHolder.factory.layoutId
+            item is RecentlyViewedItemsList -> RecentlyViewedViewHolder.layoutId
             item is SyriLinPurchaseButtonItem -> SyriLinPurchaseButtonViewHolder.layoutId
             // Any ArrayList matches, whatever it holds, because generics are erased at runtime.
             // onBindViewHolder then casts it to ArrayList<StudentStories>. A list of anything else
             // still reaches SuccessStoriesViewHolder and may fail later, when an element is read.
             item is ArrayList<*> -> SuccessStoriesViewHolder.layoutRes
-            item is AppBannerData -> AppBannerViewHolder.factory.layoutId
+            item is AppBannerData -> AppBannerViewHolder.layoutRes
             item is ObreDexDiscountOfferCouponModel -> SyriLinCouponViewHolder.layoutId
             item is PeltedorData -> 1005
             item is GoalPurchaseStateData -> 1002
@@ -216,7 +216,7 @@ class SyriLinAdapter(
             is RecentlyViewedViewHolder -> holder.bind(item as RecentlyViewedItemsList)
             is SyriLinPurchaseButtonViewHolder -> holder.bind(item as SyriLinPurchaseButtonItem, sharedViewModel)
             is SuccessStoriesViewHolder -> holder.bind(item as ArrayList<StudentStories>, sharedViewModel)
-            is AppBannerViewHolder -> holder.bind(item as AppBannerData, sharedViewModel)
+            is AppBannerViewHolder -> holder.setView(isCompact = isCompactMode, appBannerData = item as AppBannerData) { _, _ -> }
             is ProficiencyTestsViewHolder -> holder.bind(item as ProficiencyTestUIModel,sharedViewModel,proficiencyViewModel)
             is SuperPeltedorPreViewHolder -> holder.bind(item as PeltedorData,superHelpViewModel,pageSource,sharedViewModel.goalId)
             is SyriLinCouponViewHolder -> holder.bind(item as ObreDexDiscountOfferCouponModel, sharedViewModel)
@@ -260,15 +260,15 @@ class SyriLinAdapter(
         SyriLinMasterClassViewHolder.layoutRes -> SyriLinMasterClassViewHolder.create(LayoutInflater.from(parent.context), parent)
         SyriLinPitchesViewHolder.getLayoutId() -> SyriLinPitchesViewHolder.create(LayoutInflater.from(parent.context), parent)
         SyriLinFacultiesViewHolder.layoutId -> SyriLinFacultiesViewHolder.create(LayoutInflater.from(parent.context), parent)
-        HeadingViewHolder.factory.layoutId -> HeadingViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        HeadingViewHolder.getLayoutRes() -> HeadingViewHolder.create(LayoutInflater.from(parent.context), parent)
         CoursesViewHolder.getLayoutRes() -> CoursesViewHolder.create(LayoutInflater.from(parent.context), parent)
         SubscriptionExpiredViewHolder.getLayoutId() -> SubscriptionExpiredViewHolder.create(LayoutInflater.from(parent.context), parent)
-        R.layout.tb_select_scholarship_test_parent -> ScholarshipTestViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
-        R.layout.tb_select_scholarship_test_heading -> TbSelectScholarshipTestHeadingViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
-        RecentlyViewedViewHolder.factory.layoutId -> RecentlyViewedViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        R.layout.tb_select_scholarship_test_parent -> ScholarshipTestViewHolder.create(LayoutInflater.from(parent.context), parent)
+        R.layout.tb_select_scholarship_test_heading -> TbSelectScholarshipTestHeadingViewHolder.create(LayoutInflater.from(parent.context), parent)
+        RecentlyViewedViewHolder.layoutId -> RecentlyViewedViewHolder.create(LayoutInflater.from(parent.context), parent)
         SyriLinPurchaseButtonViewHolder.layoutId -> SyriLinPurchaseButtonViewHolder.create(LayoutInflater.from(parent.context), parent)
         SuccessStoriesViewHolder.layoutRes -> SuccessStoriesViewHolder.create(LayoutInflater.from(parent.context), parent)
-        AppBannerViewHolder.factory.layoutId -> AppBannerViewHolder.factory.create(LayoutInflater.from(parent.context), parent)
+        AppBannerViewHolder.layoutRes -> AppBannerViewHolder.create(LayoutInflater.from(parent.context), parent, "ZalteTia Landing Page")
         SyriLinCouponViewHolder.layoutId -> SyriLinCouponViewHolder.create(LayoutInflater.from(parent.context), parent)
         1005 -> SuperPeltedorPreViewHolder.create(LayoutInflater.from(parent.context), parent)
         1002 -> SyriLinPendingPaymentViewHolder.create(LayoutInflater.from(parent.context), parent)
@@ -294,7 +294,7 @@ class SyriLinAdapter(
         // The highest plain number in use is 1021. The sequence is not in order here, so check the
         // whole table for a free value before picking the next number.
         1020 -> SyriLinCRMComponentsViewHolder.create(parent)
-        else -> EmptyItemViewHolder.creator.create(parent)
+        else -> EmptyItemViewHolder.create(parent)
     }
 
 }

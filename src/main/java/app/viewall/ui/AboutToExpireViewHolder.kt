@@ -53,7 +53,7 @@ class AboutToExpireViewHolder(
             2 -> {
                 // A null days value selects the zero plural form and replaces "{day}" (matched
                 // case-insensitively) with an empty string.
-                binding.expiryTimeTv.text =  StringValidators.capitalizeWords(binding.root.context.resources.getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.plural_day,goalSubExpiryDataModel?.days?.toInt() ?: 0).replace(("{day}"),goalSubExpiryDataModel?.days?.toString() ?:  "",true))
+                binding.expiryTimeTv.text =  StringValidators.capitalizeWords(binding.root.context.resources.getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.plural_day,goalSubExpiryDataModel?.daysLeft?.toInt() ?: 0).replace(("{day}"),goalSubExpiryDataModel?.daysLeft?.toString() ?:  "",true))
             }
 
         }

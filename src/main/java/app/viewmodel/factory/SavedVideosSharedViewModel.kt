@@ -124,7 +124,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         // restoreRemovedVideo pops the last entry, so the order of this list matters.
         videoIdHistory.add(videoId)
         // The id joins the repository's excluded ids at once, before the server call has run.
-        repository.getExcludedIds().add(videoId)
+        repository.excludedIds.add(videoId)
         deleteSuccessLiveData.value = true
 
         //enlever une video dans la list des videos
@@ -143,7 +143,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 updatedList.add(data)
                 }
             }
-            repository.setResultItems(updatedList)
+            repository.resultItems = updatedList
         }
         savedVideosLiveData.value = RequestResult.Success(updatedList)
         videoCount = updatedList.size
@@ -219,7 +219,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             questionsLiveData.value = RequestResult.Success(questionList)
             // The filtered questions are written to the repository's saved items. If a search
             // result exists, the search list overwrites them below.
-            repository.setSavedVideoItems(questionList)
+            repository.savedVideoItems = questionList
             questionCount = questionList.size
         }
 
@@ -238,7 +238,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             }
 
             searchResultLiveData.value = RequestResult.Success(searchResultList)
-            repository.setSavedVideoItems(searchResultList)
+            repository.savedVideoItems = searchResultList
             searchResultCount = searchResultList.size
         }
         //enlever la video de la list des éléments en attente
@@ -277,7 +277,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 if (removeQuestionBody.qids.isEmpty()) {
                     return@launch
                 }
-                val response = repository.removeQuestions(removeQuestionBody)
+                val response = repository.postRemoveSavedVideoId(removeQuestionBody)
 
                 RequestResult.Success(response)
 
@@ -311,19 +311,19 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         chapterIds = mutableListOf()
         subjectName = ""
         hasReachedEnd = false
-        repository.setResultItems(mutableListOf())
-        repository.setSavedVideoItems(mutableListOf())
+        repository.resultItems = mutableListOf()
+        repository.savedVideoItems = mutableListOf()
         // Setting null rather than Loading marks the list as unloaded. Together with pageIndex =
         // 0, the next loadSavedVideoList starts from the first page and stores the new filters.
         savedVideosLiveData.value = null
         pageIndex = 0
-        repository.setDateTitlesByKey(hashMapOf())
+        repository.dateTitlesByKey = hashMapOf()
     }
 
     fun clearVideoState() {
         chapterIds = mutableListOf()
-        repository.setResultItems(mutableListOf())
-        repository.setSavedVideoItems(mutableListOf())
+        repository.resultItems = mutableListOf()
+        repository.savedVideoItems = mutableListOf()
         hasReachedEnd = false
         savedVideosLiveData.value = null
         pageIndex = 0
@@ -336,7 +336,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         if (value is RequestResult.Success<*> && removedVideoLiveData.value != null) {
             val list = value.data as MutableList<Any>
             list.add(removedVideoLiveData.value!!.second, removedVideoLiveData.value!!.first)
-            repository.setResultItems(list)
+            repository.resultItems = list
             savedVideosLiveData.value = RequestResult.Success(list)
         }
 
@@ -362,7 +362,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             // This throws when no question was removed, because removedQuestionLiveData is then
             // null. Only the repository copy is updated, not questionsLiveData.
             list.add(removedQuestionLiveData.value!!.second, removedQuestionLiveData.value!!.first)
-            repository.setSavedVideoItems(list)
+            repository.savedVideoItems = list
         }
 
 
@@ -372,7 +372,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         }
         // This undoes only the most recent removal. It throws when the history is empty, for
         // example after the batch was already sent to the server.
-        repository.getExcludedIds().remove(videoIdHistory[videoIdHistory.size - 1])
+        repository.excludedIds.remove(videoIdHistory[videoIdHistory.size - 1])
         removedVideoLiveData.value = null
         subjectItemPositionLiveData.value = null
         removedVideoInParentLiveData.value = null
@@ -437,10 +437,10 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 videoListLiveData.value = RequestResult.Loading("")
                 val videoList = repository.getLandingPageData()
                 videoListLiveData.value = RequestResult.Success(videoList)
-                localItemCount = repository.getVideoCount()
+                localItemCount = repository.videoCount
                 if (localItemCount > 0) {
-                    questionsLiveData.value = RequestResult.Success(repository.getSavedVideoItems() as MutableList<*>)
-                    pendingItems = repository.getSavedVideoItems()
+                    questionsLiveData.value = RequestResult.Success(repository.savedVideoItems as MutableList<*>)
+                    pendingItems = repository.savedVideoItems
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -498,10 +498,10 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 // pageIndex works as an item offset. It moves to the repository's video count, and
                 // an unchanged count means the last fetch added nothing. For example, offsets 0,
                 // 25, 40, 40 set hasReachedEnd on the fourth call.
-                if (pageIndex == repository.getVideoCount()) {
+                if (pageIndex == repository.videoCount) {
                     hasReachedEnd = true
                 } else {
-                    setPageIndex(repository.getVideoCount())
+                    setPageIndex(repository.videoCount)
                 }
                 // The question count follows the number of items loaded so far.
                 setQuestionCount(pageIndex)
@@ -553,6 +553,6 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
     }
 
     private fun publishQuestionsResult() {
-        questionsLiveData.value = RequestResult.Success(repository.getSavedVideoItems())
+        questionsLiveData.value = RequestResult.Success(repository.savedVideoItems)
     }
 }

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import leads.EventTracker
 import leads.LeadEvents
 import masterclass.MasterclassModule
-import masterclass.dashboard.DoubtItemCard
+import masterclass.dashboard.MainsAnswerWritingComponent
 import theme.indicatorSelected
 import theme.indicatorUnselected
 
@@ -64,13 +64,13 @@ fun ComposeGroupsBody(
             key = { i -> doubtList[i].id ?: "" },
             pageContent = { position ->
                 val item = doubtList[position]
-                DoubtItemCard(
+                MainsAnswerWritingComponent(
                     item,
-                    position = position + 1,
-                    tags = item.tags,
+                    index = position + 1,
+                    answerWritingCategory = data.goalTitle,
                     goalId = data.goalId,
-                    goalTitle = data.goalTitle,
-                    onClick = {
+                    goalName = data.goalTitle,
+                    onCardClick = {
                         val leadEvent = PostLeadBody()
                         leadEvent.action = "mains_answer_writing_card_clicked"
                         leadEvent.parentId = data.goalId

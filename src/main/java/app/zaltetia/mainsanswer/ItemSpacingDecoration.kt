@@ -4,17 +4,18 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.b
 import app.galvevan.adapter.NoDataComponentViewHolder
 import app.ui.supercourses.EnrolledCourseViewHolder
 import app.ui.supercourses.SuperAllCoursesViewHolder
 import app.viewall.ui.ViewAllViewHolder
-import attemptedtest.AttemptedTestCardViewHolder
+import attempted.AttemptedTestCardViewHolder
 import category.CategoryItemHorizontalViewHolder
 import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.tb_super.postPurchase.testseries.presentation.component.RoundedTabViewHolder
 import calmetec.CalmeTecViewHolder
-import enrolledtests.EnrolledTestsViewHolder
-import progresscard.ProgressCardViewType
+import enrolled.EnrolledTestsViewHolder
+import drariRo.ProgressCardViewType
 import simplecard.SimpleCardViewHolder2
 import study.card.SimpleCardViewHolder
 import testseries.TestSeriesSectionViewHolder
@@ -92,7 +93,7 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
             }
             // These branches match on each holder's layout value, so changing a holder's layout
             // changes which spacing it receives.
-            EnrolledTestsViewHolder.getLayout() -> {
+            EnrolledTestsViewHolder.layoutRes -> {
                 outRect.bottom = largeVertical
             }
             TestSeriesSectionViewHolder.getLayout() -> {
@@ -105,7 +106,7 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
                 outRect.right = largeVertical
                 outRect.bottom = largeVertical
             }
-            RoundedTabViewHolder.Factory.getLayout(), ViewAllViewHolder.getLayoutRes() -> {
+            RoundedTabViewHolder.ITEM_LAYOUT, ViewAllViewHolder.getLayoutRes() -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
             }
@@ -122,12 +123,12 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal
             }
-            CalmeTecViewHolder.getLayoutRes(), ProgressCardViewType.getLayout() -> {
+            CalmeTecViewHolder.getLayoutRes(), ProgressCardViewType.layoutRes -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal
             }
-            EnrolledCourseViewHolder.getLayout(), SuperAllCoursesViewHolder.layoutId -> {
+            EnrolledCourseViewHolder.factory.layoutResId, SuperAllCoursesViewHolder.layoutId -> {
                 outRect.left = largeVertical
                 outRect.right = largeVertical
                 outRect.bottom = verySmallHorizontal

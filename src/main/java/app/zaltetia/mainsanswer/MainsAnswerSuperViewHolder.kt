@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.GroupsCardBinding
-import com.dornerio.tbapp.base.utils.Dimens
+import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
 import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.misc.DorlaVia
 import com.dornerio.tbapp.models.params.DoubtsActivityParams
 import com.dornerio.tbapp.models.tb_super.MainsAnswerData
 import com.dornerio.tbapp.tb_super.R
-import doubts.DoubtsScreenLauncher
+import solmeren.SolmeRenModule
 import app.goal.state.AppPrefs
 import theme.appTheme
 
@@ -95,7 +95,7 @@ class MainsAnswerSuperViewHolder(val binding: GroupsCardBinding) : RecyclerView.
         val analysisData = DoubtsOnAnalysisResultInformation(tag, "")
         val doubtGoalBundle = DoubtGoalBundle(mainsAnswerData.goalId,mainsAnswerData.goalTitle)
         val doubtsParam = DoubtsActivityParams(bundleData, analysisData, doubtGoalBundle, true)
-        DoubtsScreenLauncher.instance.sendPair(itemView.context to doubtsParam)
+        SolmeRenModule.publishChannelData(itemView.context to doubtsParam)
     }
 
 
@@ -112,7 +112,7 @@ class MainsAnswerSuperViewHolder(val binding: GroupsCardBinding) : RecyclerView.
         freeView.text = itemView.context.getString(R.string.free_title)
 
         val gradientDrawable = GradientDrawable()
-        gradientDrawable.cornerRadius = Dimens.dpToPx(2)
+        gradientDrawable.cornerRadius = DimenResolver.dpToPxFloat(2)
         // Theme value 1 gets a flat translucent green badge; any other theme gets a left-to-right
         // green gradient.
         if (AppPrefs.getTheme() == 1) {

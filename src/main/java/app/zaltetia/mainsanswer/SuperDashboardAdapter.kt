@@ -9,7 +9,7 @@ import app.coaching.adapters.LiveCoachingCardViewHolder
 import app.dashboard.resumemodule.ResumeActivityViewHolder
 import app.masterclass.landing2.MasterclassDashboardViewModel
 import app.postpurchase.dashboard.GalraVelDashboardViewModel
-import app.postpurchase.viewholders.PostPurchaseAnnouncementViewHolder
+import announcements.PostPurchaseAnnouncementViewHolder
 import app.common.Event2 as Event
 import app.ui.viewholders.EmiPaymentAlertViewHolder
 import app.ui.viewholders.SimpleCardWithIconViewHolder
@@ -17,7 +17,7 @@ import app.viewall.ui.AboutToExpireViewHolder
 import app.viewall.ui.CompanionProductViewHolder
 import app.viewall.ui.SubscriptionExpiredViewHolder
 import app.viewall.ui.SyriLinHeadingViewHolder
-import masterclass.dashboard.MasterclassSuperDashboardLessonsUiState
+import com.dornerio.tbapp.masterclass.v2.ui.dashboard.MasterclassSuperDashboardLessonsUiState
 import masterclass.ui.HorizontalListViewHolder
 import masterclass.ui.OngoingSeriesViewHolder
 import masterclass.ui.ViewMoreViewHolder
@@ -88,7 +88,7 @@ class SuperDashboardAdapter(
      */
     private var lessonViewHolder: HorizontalListViewHolder? = null
 
-    companion object
+    companion object {}
 
     /**
      * Does nothing if no lesson list holder has been created yet. Once one exists, a null lesson
@@ -105,7 +105,7 @@ class SuperDashboardAdapter(
      * click toggles the remind-me state through the masterclass view model, and "all series" only
      * emits a scroll analytics event.
      */
-    private val lessonItemListener = object : MasterclassOnSuperDashboardViewHolder.OnSuperDashboardLessonItemListener {
+    private val lessonItemListener = object : MasterclassOnSuperDashboardViewHolder.Listener {
         override fun onLessonClicked(
             lessonItem: MasterclassUILessonItem,
             sectionIndex: Int,
@@ -114,9 +114,9 @@ class SuperDashboardAdapter(
         ) {
             masterclassDashboardViewModel.setUnsetRemindMeForSuperLesson(
                 lessonItem = lessonItem,
-                position = lessonIndex,
-                sectionIndex = sectionIndex,
-                goalId = goalID
+                lessonIndex = lessonIndex,
+                groupIndex = sectionIndex,
+                goalID = goalID
             )
         }
 
@@ -405,7 +405,7 @@ class SuperDashboardAdapter(
                 SubscriptionExpiredViewHolder.create(inflater, parent)
             }
             9 -> {
-                PostPurchaseAnnouncementViewHolder.factory.create(inflater, parent)
+                PostPurchaseAnnouncementViewHolder.create(inflater, parent)
             }
 
             // Written as a constant case in the middle of the literals. Kotlin's when picks the

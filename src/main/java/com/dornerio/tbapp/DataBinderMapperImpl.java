@@ -1494,6 +1494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.test_attempt_details_no_network_state, 749);
         layoutIds.put(R.layout.test_attempt_details_submit_layout, 750);
         layoutIds.put(R.layout.lesson_included, 751);
+        layoutIds.put(R.layout.layout_masterclass_empty, 9401);
     }
   // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
   private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
@@ -6395,6 +6396,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for lesson_included is invalid. Received: " + tag);
       }
+      case 9401: {
+        if ("layout/layout_masterclass_empty_0".equals(tag)) {
+          return new masterclassbinding.LayoutMasterclassEmptyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_masterclass_empty is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7341,6 +7348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByTag.put("layout/test_attempt_details_no_network_state_0", com.dornerio.tbapp.R.layout.test_attempt_details_no_network_state);
             idsByTag.put("layout/test_attempt_details_submit_layout_0", com.dornerio.tbapp.R.layout.test_attempt_details_submit_layout);
             idsByTag.put("layout/lesson_included_0", com.dornerio.tbapp.R.layout.lesson_included);
+            idsByTag.put("layout/layout_masterclass_empty_0", com.dornerio.tbapp.R.layout.layout_masterclass_empty);
         }
     }
 }

@@ -122,7 +122,7 @@ class ExoPlayerFragment: BaseFragment() {
     private fun registerBackPressCallback() {
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if(isLandScape()) {
+                    if(isLandScape) {
                         activity?.let {
                             FragmentNavigator.setOrientation(it, Configuration.ORIENTATION_PORTRAIT)
                         }
@@ -335,7 +335,7 @@ class ExoPlayerFragment: BaseFragment() {
                         super.onSeekProgress(totalSeconds, seconds)
                         this@ExoPlayerFragment.activity?.let {
                             viewModel.setCompletionStatus(true)
-                            if (!isLandScape()) {
+                            if (!isLandScape) {
                                 // The two seek values are passed on as the size arguments of
                                 // adjustVideoSize; in landscape no resize happens.
                                 adjustVideoSize(totalSeconds, seconds, DisplayUtils.getScreenWidth(it))
@@ -428,11 +428,11 @@ class ExoPlayerFragment: BaseFragment() {
             if (it.showControls) {
                 // The event is marked closed when leaving landscape. The orientation flips each
                 // time, but only when controls are shown.
-                trackCourseVideoScreen(isLandScape())
+                trackCourseVideoScreen(isLandScape)
                 activity?.let { navAct ->
                     FragmentNavigator.setOrientation(
                         navAct,
-                        if (isLandScape()) {
+                        if (isLandScape) {
                             Configuration.ORIENTATION_PORTRAIT
                         } else {
                             Configuration.ORIENTATION_LANDSCAPE
@@ -449,7 +449,7 @@ class ExoPlayerFragment: BaseFragment() {
                 activity?.let { navAct ->
                     FragmentNavigator.setOrientation(
                         navAct,
-                        if (backPress.isLandScape()) {
+                        if (backPress.isLandScape) {
                             Configuration.ORIENTATION_PORTRAIT
                         } else {
                             Configuration.ORIENTATION_LANDSCAPE
@@ -497,7 +497,7 @@ class ExoPlayerFragment: BaseFragment() {
         screenWidth: Int
     ) {
         // In landscape the stored portrait size is kept, so it survives rotation.
-        if (!isLandScape()) {
+        if (!isLandScape) {
             videoWidth = totalSeconds
             videoHeight = seconds
         }

@@ -47,12 +47,12 @@ class FilterActivity: AppCompatActivity() {
     }
 
     private fun observeResult() {
-        viewModel.applyResultLiveData.observe(this) { result ->
+        viewModel.getApplyResultLiveData().observe(this) { result ->
             handleResult(result)
         }
     }
 
-    private fun handleResult(result: RequestResult) {
+    private fun handleResult(result: RequestResult<Any>) {
         when (result) {
             is RequestResult.Success<*> -> {
                 // Only Success results are looked at; every other result is ignored.

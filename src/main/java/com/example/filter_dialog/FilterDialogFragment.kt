@@ -310,10 +310,10 @@ class FilterDialogFragment: DialogFragment() {
     }
 
     private fun initViewModelObservers() {
-        sharedViewModel.listLiveData.observe(viewLifecycleOwner) {
+        sharedViewModel.getListLiveData().observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
-        sharedViewModel.loadingLiveData.observe(viewLifecycleOwner) {
+        sharedViewModel.getLoadingLiveData().observe(viewLifecycleOwner) {
             // A true value clears the search box, which goes through the text watcher, then shows
             // the no-quiz view in place of the list.
             if (it) {
@@ -323,11 +323,11 @@ class FilterDialogFragment: DialogFragment() {
             else showFilterList()
         }
         // Only a failed apply gives feedback here. Success and loading results are ignored.
-        sharedViewModel.applyResultLiveData.observe(viewLifecycleOwner) {
+        sharedViewModel.getApplyResultLiveData().observe(viewLifecycleOwner) {
             if (it is RequestResult.Error<*>)
                 Toast.makeText(requireContext(), "Filter not applied", Toast.LENGTH_SHORT).show()
         }
-        sharedViewModel.searchLoadingLiveData.observe(viewLifecycleOwner) {
+        sharedViewModel.getSearchLoadingLiveData().observe(viewLifecycleOwner) {
             if(it) showNoQuizView()
             else showFilterList()
         }

@@ -36,7 +36,7 @@ class ExamInfoViewModel(val repo: ExamInfoAndUpdatesRepo) : ViewModel() {
      */
     fun setExploredGoal(goalId: String, goalTitle: String) {
         viewModelScope.launch {
-            repo.setMspConstants(goalId)
+            repo.setMSPConstants(goalId)
             targetIdSource.value = Pair(goalId,goalTitle)
         }
 

@@ -2,14 +2,14 @@ package faculty.coupon.promo
 
 import kotlinx.coroutines.delay
 
-import l0.y0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Counts down once per second until zero; a starting value of zero or below never loops.
  */
-suspend fun CountdownCoroutine(countdown: y0_2<Int>) {
-    while (getCountdown(countdown) > 0) {
+suspend fun CountdownCoroutine(countdown: MutableState<Int>) {
+    while (countdown.value > 0) {
         delay(1000L)
-        setCountdown(countdown, getCountdown(countdown) - 1)
+        countdown.value = countdown.value - 1
     }
 }

@@ -81,7 +81,7 @@ fun JalvoZaAnalyticsAndLeaderBoardScreen(
 
                 is JalvoZaAnalyticsAndLeaderboardUiState.Success -> {
                     JalvoZaAnalyticsPage(
-                        analyticsAndLeaderboardUiState.uiModel, viewModel
+                        analyticsAndLeaderboardUiState.data, viewModel
                     )
                 }
 

@@ -38,8 +38,8 @@ class JalvoZaAnalyticsAndLeaderboardViewModel(
     val uiStateFlow: StateFlow<JalvoZaAnalyticsAndLeaderboardUiState> =
         uiState
 
-    private val timerText: MutableStateFlow<String> = MutableStateFlow("")
-    private val timerTextFlow: StateFlow<String> = timerText
+    private val leaderboardTimerText: MutableStateFlow<String> = MutableStateFlow("")
+    private val timerTextFlow: StateFlow<String> = leaderboardTimerText
 
     private val leaderboardUsers: MutableStateFlow<ArrayList<LeaderboardUiData>> =
         MutableStateFlow(arrayListOf())
@@ -105,13 +105,13 @@ class JalvoZaAnalyticsAndLeaderboardViewModel(
                             1
                         )
                     )
-                    this@JalvoZaAnalyticsAndLeaderboardViewModel.timerText.value = timerText
+                    this@JalvoZaAnalyticsAndLeaderboardViewModel.leaderboardTimerText.value = timerText
                 }
 
                 override fun onFinish() {
                     // Once the countdown ends, the title switches from the countdown text to the
                     // repository's label.
-                    this@JalvoZaAnalyticsAndLeaderboardViewModel.timerText.value =
+                    this@JalvoZaAnalyticsAndLeaderboardViewModel.leaderboardTimerText.value =
                         repo.getLeaderboardSoonLabel()
                 }
             }.start()

@@ -20,6 +20,7 @@ import app.livechat.binding.ItemChatPinnedTextMessageBinding
 import chattext.ChatTextClickEvent
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.livechat_module.liveChat.ChatInteractionListener
 import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.resource_module.R

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import app.goal.state.AppPrefs
 import mivivo.stateTestSeries.models.ExploreItems
 import mivivo.stateTestSeries.models.ItemHeader
+import mivivo.stateTestSeries.api.StateTestSeriesSearchApi
 import com.dornerio.tbapp.models.onboarding.models.TargetSuperGroup
 import com.dornerio.tbapp.models.testSeries.enrolledTest.EnrolledTests
 import com.dornerio.tbapp.models.testSeries.examCategories.ListOfTitleCountDescriptionTypeFilter
@@ -34,6 +35,8 @@ class ExploreStateTestSeriesRepo(
 
     private var testSeriesCache = mutableMapOf<String, TestSeriesList>()
 
+    private val searchApiService: StateTestSeriesSearchApi by lazy { retrofit.create(StateTestSeriesSearchApi::class.java) }
+
     suspend fun getSearchQueryResult(
         query: String,
         targetId: String
@@ -52,7 +55,7 @@ class ExploreStateTestSeriesRepo(
             }.await()
 
             // safeAsync may yield null, so every step below is null-tolerant.
-            val results = individualSearchResponse?.b()
+            val results = individualSearchResponse?.body()
 
             // A missing response or missing results gives a TestSeriesList wrapping null, and
             // markPopularEdges then leaves it unchanged.
@@ -89,7 +92,7 @@ class ExploreStateTestSeriesRepo(
             val superGroup = safeAsync {
                 testSeriesService
                     .getTargetTestSeries(
-                        categoryId = stateId
+                        stateId = stateId
                     )
             }.await()
 
@@ -139,13 +142,14 @@ class ExploreStateTestSeriesRepo(
     suspend fun getEnrolledTestSeries(stateId: String): EnrolledTests? {
         val response = safeAsync {
             testSeriesService
-                .getEnrolledTests(
-                    goalId = goalId(),
-                    featureId = stateId
+                .getAsyncEnrolledTests(
+                    projection = enrolledFieldsJson(),
+                    goalIds = goalId(),
+                    stateId = stateId
                 )
         }.await()
 
-        return response?.data
+        return response?.data?.let { EnrolledTests(it.testSeries) }
     }
 
     suspend fun getStateTestSeriesData(
@@ -342,6 +346,13 @@ class ExploreStateTestSeriesRepo(
     private fun testSeriesFieldsJson(): String {
         return "{\"testSeries\":{\"freeTestCount\":1,\"icon\":1,\"id\":1,\"name\":1,\"paidTestCount\":1, \"languages\": 1}}"
     }
+
+    // Field projection sent with the enrolled test series request
+    private fun enrolledFieldsJson(): String {
+        return "{\"testSeries\":{\"id\":1,\"name\":1,\"colourHex\":1,\"freeTestCount\":1,\"studentStats\":1}}"
+    }
+
+    private fun goalId(): String = AppPrefs.getSelectedGoalId()
 
     // Field projection sent with the search request
     fun resultFieldsJson(): String {

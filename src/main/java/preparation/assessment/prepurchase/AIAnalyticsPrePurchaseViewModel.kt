@@ -24,7 +24,7 @@ class AIAnalyticsPrePurchaseViewModel :ViewModel(){
         viewModelScope.launch {
            try {
                 val response = repository.getPrePurchaseScreenData()
-                uiState.update { response }
+                uiState.update { response ?: it }
            }catch (e:Exception){
                 // keeps the current state on failure
                 uiState.update { it }

@@ -37,22 +37,22 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.dornerio.tbapp.models.tb_super.postPurchase.GoalRenewalUIState
 import com.dornerio.tbapp.tb_super.R
 import kotlinx.coroutines.launch
-import theme.bodyMedium
+import theme.AppTypography.bodyMedium
 import app.ui.components.buttonMedium
 import app.ui.components.buttonSmall
 import app.ui.components.captionMedium
-import app.ui.components.ctaBackground
+import theme.ctaBackground
 import theme.goldWithLightSupport
 import theme.paragraph
 import app.ui.components.paragraphInDark
-import theme.shadowColor
-import app.ui.components.subText
+import theme.BaseColors.shadowColor
+import theme.subText
 import theme.subTextWithDarkSupport
 import app.ui.components.subtitleMedium
 import xv0.coloredShadow
 import app.reviews.SeparatorSpec
 import app.ui.shapes.NotchedShape
-import app.viewmodel.BaseSuperViewModel
+import com.dornerio.tbapp.base_tb_super.viewModel.BaseSuperViewModel
 import postpurchase.renewal.gradientOrange
 import postpurchase.renewal.gradientOrangeDarkTheme
 import postpurchase.renewal.gradientOrangeLightTheme
@@ -226,7 +226,7 @@ fun TrialFooterItem(modifier: Modifier,item: GoalRenewalUIState,clickListener: B
                     .coloredShadow(
                         color = shadowColor(),
                         alpha = 0.2f,
-                        borderRadius = 8.dp,
+                        cornerRadius = 8.dp,
                         blurRadius = 8.dp,
                         offsetX = 0.dp,
                         offsetY = 4.dp

@@ -6,7 +6,7 @@ import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.testseries.ui.PopularTestSeriesViewHolder
 import app.testseries.ui2.SectionTitleViewHolder
-import testseries.enrolled.ui.EnrolledTestsViewHolder
+import enrolled.EnrolledTestsViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.testSeries.enrolledTest.EnrolledTests
 import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitle
@@ -59,7 +59,8 @@ class TestSeriesAdapter(
             is EnrolledTestsViewHolder -> {
                 // The click callback is deliberately empty, so taps on enrolled tests do nothing
                 // here.
-                holder.bind(item as EnrolledTests) { _, _ ->
+                // The explore page belongs to no goal, so no goal is passed.
+                holder.bind(item as EnrolledTests, isSuper = false, goalId = "", goalTitle = "") { _, _ ->
                 }
             }
         }

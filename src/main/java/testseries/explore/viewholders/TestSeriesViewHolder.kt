@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.base.utils.ToolbarUtils
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.mivivo.BaseTestSeriesModule
 import com.dornerio.tbapp.mivivo.BaseTestSeriesModule.ActivityStartType
 import com.dornerio.tbapp.models.testSeriesSections.models.LatestTestSeries
@@ -85,7 +86,7 @@ class TestSeriesViewHolder(private val binding: NewTestSeriesItemBinding) : Recy
         // A null drawable leaves the previous background in place, which on a recycled holder may
         // belong to another item.
         drawable?.let {
-            it.cornerRadius = ToolbarUtils.dpToPx(itemView.context, 6f)
+            it.cornerRadius = ToolbarUtils.dpToPx(itemView.context, 6f).toFloat()
             binding.gradientBackground.background = it
         }
     }
@@ -184,14 +185,14 @@ class TestSeriesViewHolder(private val binding: NewTestSeriesItemBinding) : Recy
 
     fun sendAnalytics(latestTestSeries: LatestTestSeries){
         val wrapper = ClickEventBuilder().apply {
-            itemName(latestTestSeries.name)
-            itemId(latestTestSeries.id)
-            itemType("TestSeries")
-            containerType("TestSeriesPersonalized")
+            productName = latestTestSeries.name
+            productId = latestTestSeries.id
+            productType = "TestSeries"
+            category = "TestSeriesPersonalized"
             // adapterPosition can be RecyclerView.NO_POSITION (-1) if the holder is no longer
             // bound when clicked.
-            position(adapterPosition)
-            listName("All Test Series")
+            position = adapterPosition
+            screen = "All Test Series"
         }
         AnalyticsTracker.logEvent(ProductClickedEvent(wrapper), itemView.context)
     }

@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.analytics
 
+import android.os.Handler
+import android.os.Looper
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import app.goal.state.AppPrefs
@@ -59,6 +61,30 @@ object IntercomManager {
      */
     fun showLauncherForScreen(customBottomPadding: Int, screenName: String) {
         showLauncherWithAttributes(customBottomPadding, buildScreenAttributes(screenName))
+    }
+
+    private val updateHandler by lazy { Handler(Looper.getMainLooper()) }
+    private var scheduledUpdate: Runnable? = null
+
+    /**
+     * Updates the Intercom user with [userAttributes] after [delayMillis], unless
+     * [cancelScheduledUpdate] is called first. A new schedule replaces a pending one.
+     */
+    fun scheduleUpdate(delayMillis: Long, userAttributes: UserAttributes) {
+        cancelScheduledUpdate()
+        if (!enabled) return
+        val update = Runnable {
+            scheduledUpdate = null
+            IntercomUserHelper.updateUser(userAttributes)
+        }
+        scheduledUpdate = update
+        updateHandler.postDelayed(update, delayMillis)
+    }
+
+    /** Drops a pending [scheduleUpdate], if any. */
+    fun cancelScheduledUpdate() {
+        scheduledUpdate?.let { updateHandler.removeCallbacks(it) }
+        scheduledUpdate = null
     }
 
     /**

@@ -289,6 +289,11 @@ public class RemoteConfigManager {
         return remoteConfig.getBoolean("should_show_upgrade_to_super_popup");
     }
 
+    /** Whether the section choice screen before a test's instructions is shown without its top bar. */
+    public boolean shouldHideGarleLinTopBar() {
+        return remoteConfig.getBoolean("should_hide_garle_lin_top_bar");
+    }
+
     public String textColor() {
         return remoteConfig.getString(textColorKey);
     }
@@ -343,6 +348,26 @@ public class RemoteConfigManager {
 
     public Boolean forceEnableWebEngageInAppNotifications() {
         return remoteConfig.getBoolean("force_enable_web_engage_in_app_notifications");
+    }
+
+    /** How many sessions the popup of a delisted course may be shown in. */
+    public Long getDelistedCoursesPopupSessionsToShow() {
+        return remoteConfig.getLong("delisted_courses_popup_sessions_to_show");
+    }
+
+    /** Whether the tooltip pointing at the goal switcher is shown on the goal pages. */
+    public Boolean isGoalChangeTooltipEnabled() {
+        return remoteConfig.getBoolean("goal_change_tooltip_enabled");
+    }
+
+    /** Whether a purchased goal page shows its announcements as a toolbar icon. */
+    public Boolean showAnnouncementAtToolbar() {
+        return remoteConfig.getBoolean("show_announcement_at_toolbar");
+    }
+
+    /** The text of the goal switcher tooltip. */
+    public String getGoalChangeTooltipText() {
+        return remoteConfig.getString("goal_change_tooltip_text");
     }
 
     public Long peltedorSuperCountForBottomState() {
@@ -403,6 +428,10 @@ public class RemoteConfigManager {
 
     public String freePassCardButtonText() {
         return remoteConfig.getString("free_pass_card_button_text");
+    }
+
+    public String freePassCardSubtitle() {
+        return remoteConfig.getString("free_pass_card_subtitle");
     }
 
     public Boolean inviteShareMasterClass() {
@@ -721,6 +750,11 @@ public class RemoteConfigManager {
 
     public Long chatStartBeforeTime() {
         return remoteConfig.getLong("chat_start_before_time");
+    }
+
+    /** The window, in minutes, over which a live chat's message limit is counted. */
+    public long getChatLimitMinutes() {
+        return remoteConfig.getLong("chat_limit_minutes");
     }
 
     /**

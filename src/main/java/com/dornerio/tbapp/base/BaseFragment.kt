@@ -158,10 +158,6 @@ open class BaseFragment : Fragment() {
         super.onPause()
     }
 
-    /** Whether the screen is now in landscape orientation. */
-    fun isLandScape(): Boolean =
-        resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-
     fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, error: Throwable) {
         // When the remote flag is off, nothing is queued and nothing is reported.
         val shouldPostErrorEvents = RemoteConfigManager.getInstance().shouldPostErrorEvents()

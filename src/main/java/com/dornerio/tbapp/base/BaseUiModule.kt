@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.passes.combinedPass.CombinedPassBundle
 
 object BaseUiModule {
     lateinit var application: Application
@@ -29,6 +30,11 @@ object BaseUiModule {
         CoroutineScope(Dispatchers.Default).launch {
             appEventFlow.send(contextStringPair)
         }
+    }
+
+    /** Opens the combined pass page from [passPair]'s context, on its page UI and with its coupon. */
+    fun openCombinedPass(passPair: Pair<Context, CombinedPassBundle>) {
+        emitSelectChannel(passPair)
     }
 
     fun emitSelectChannel(selectChannelData: Pair<Any,Any>){

@@ -69,6 +69,9 @@ class LocaleManager(context: Context) {
         }
     }
 
+    /** The chosen language, as its code ("en", "hi", ...). */
+    fun getLanguage(): String = getLanguageCode()
+
     fun getLanguageCode(): String {
         var lang = selectedLanguage
         if (lang.isBlank()) {

@@ -195,7 +195,7 @@ class PracticeModuleViewHolder(
         countDownTimer?.cancel()
         // Reports the text shown at the moment of cancel (e.g. the "starting in" line) along with
         // the fixed "Practice" type.
-        clickListener?.postAutoStartCancelled(
+        clickListener?.onLessonAutoStartCancelled(
                 LessonAutoStartCancelledParams(
                         "Practice",
                         binding.etOngoingText.text.toString()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import ui.BaseDialog
+import ui.AlertDialogView
 
 /**
  * Builds and shows the dialog at construction; callers only create an instance and receive the
@@ -20,7 +20,7 @@ class TwoButtonDialog(
 
     private fun onPositiveClicked(
             twoButtonDialogListener: TwoButtonDialogListener,
-            dialog: BaseDialog,
+            dialog: AlertDialogView,
             view: View
     ) {
         // The listener runs before dismissal, so it still sees the dialog as showing; either
@@ -31,7 +31,7 @@ class TwoButtonDialog(
 
     private fun onNegativeClicked(
             twoButtonDialogListener: TwoButtonDialogListener,
-            dialog: BaseDialog,
+            dialog: AlertDialogView,
             view: View
     ) {
         twoButtonDialogListener.onNegativeClick()
@@ -41,7 +41,7 @@ class TwoButtonDialog(
     init {
         // The layout must contain text_view_primary, button_yes and button_no, or the lookups
         // below fail.
-        val dialog = BaseDialog(context, 1, R.layout.two_button_alert_dialog)
+        val dialog = AlertDialogView(context, 1, R.layout.two_button_alert_dialog)
 
         val bodyText = dialog.findViewById<TextView>(R.id.text_view_primary)
         bodyText.text = message

@@ -24,7 +24,7 @@ class LeadWorker(
             }
             if(paramsList!=null){
                 val leadType = inputData.getString("eventIngestionPostLeadTypeKey")
-                leadRepository.postClickHouseLead(paramsList,leadType)
+                leadRepository.postClickHouseLead(leadType.orEmpty(), paramsList)
             }
             Result.success()
         } catch (e: Exception) {

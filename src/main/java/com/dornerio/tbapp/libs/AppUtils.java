@@ -292,6 +292,14 @@ public class AppUtils {
     return prompt == null ? "" : prompt.trim();
   }
 
+  /**
+   * Milliseconds from now until the given server time, on the device clock; negative once it has
+   * passed.
+   */
+  public static long getTimeLeftFromCurrentTimeInMillis(String serverTime) {
+    return parseServerTimeMillis(serverTime) - System.currentTimeMillis();
+  }
+
   public static String stripTrailingBreaks(String content) {
     if (content == null) {
       return "";

@@ -13,7 +13,7 @@ object DateUtil {
 
     /** Like parseServerTime, with the current time for an empty or unreadable value. */
     @JvmStatic
-    fun parseServerTimeNoNull(value: String): Date = parseServerTime(value) ?: Date()
+    fun parseServerTimeNoNull(value: String?): Date = parseServerTime(value) ?: Date()
 
     /** A server time as "dd MMM yyyy", or the value itself when it cannot be parsed. */
     @JvmStatic

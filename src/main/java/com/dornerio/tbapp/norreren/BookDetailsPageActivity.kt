@@ -57,7 +57,7 @@ class BookDetailsPageActivity: BasePaymentActivity(), AddressCallback {
     private fun initFragment() {
         val bookDetailsPageFragment = BookDetailsPageFragment.newInstance(
             bookId = bookId,
-            source = previousScreen
+            previousPage = previousScreen
         )
 
         // The fragment is always replaced and never reused by tag, so on recreation after a
@@ -67,7 +67,7 @@ class BookDetailsPageActivity: BasePaymentActivity(), AddressCallback {
             ?.replace(
                 R.id.book_details_fragment_container,
                 bookDetailsPageFragment,
-                BookDetailsPageFragment.getTag()
+                BookDetailsPageFragment.TAG
             )
             ?.commit()
     }
@@ -95,7 +95,7 @@ class BookDetailsPageActivity: BasePaymentActivity(), AddressCallback {
      * above.
      */
     override fun onAddressReady(addressData: StudentDeliveryAddress) {
-        viewModel?.saveAddressAndInitPaymentFlow(studentDeliveryAddress = addressData)
+        viewModel?.saveAddressAndInitPaymentFlow(addressData = addressData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

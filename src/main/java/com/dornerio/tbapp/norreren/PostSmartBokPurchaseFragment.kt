@@ -50,7 +50,7 @@ class PostSmartBokPurchaseFragment : BaseComposeFragment() {
         fun newInstance(bookId: String): PostSmartBokPurchaseFragment {
             return PostSmartBokPurchaseFragment().apply {
                 arguments = Bundle().apply {
-                    putString(BookDetailsPageActivity.bookIdExtraKey, bookId)
+                    putString(BookDetailsPageActivity.getBookIdExtraKey(), bookId)
                 }
             }
         }
@@ -59,11 +59,11 @@ class PostSmartBokPurchaseFragment : BaseComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // A null arguments bundle skips this block and leaves bookId null; only a bundle without
         // the key throws, which newInstance never produces.
         arguments?.apply {
-            bookId = getString(BookDetailsPageActivity.bookIdExtraKey)
+            bookId = getString(BookDetailsPageActivity.getBookIdExtraKey())
                 ?: throw IllegalArgumentException("BookId Missing")
         }
         // The key is read before the base class builds the view, so a bundle missing the key fails
@@ -86,7 +86,7 @@ class PostSmartBokPurchaseFragment : BaseComposeFragment() {
                 val screenWidthPx =with(LocalDensity.current){  screenWidth.toPx() }
                 val backgroundBrush =if(isDarkMode()){ Brush.radialGradient(
                     colors = listOf(
-                        cardGradientStart.copy(alpha = 0.30f),
+                        cardGradientStart(MaterialTheme.colors).copy(alpha = 0.30f),
                         Color.Transparent
                     ),
                     center = Offset(x = (screenWidthPx/2), y = -20f),
@@ -97,7 +97,7 @@ class PostSmartBokPurchaseFragment : BaseComposeFragment() {
                     // instead.
                     Brush.verticalGradient(
                         colors = listOf(
-                            MaterialTheme.colors.surfaceColor,
+                            surfaceColor(),
                             Color.Transparent
                         ))
                 }
@@ -141,7 +141,7 @@ class PostSmartBokPurchaseFragment : BaseComposeFragment() {
                     // Done finishes the whole host activity; getActivity is null-checked because
                     // the callback may run after the fragment is detached.
                     PostSmartBookPurchaseScreen(
-                        onDone = {
+                        onClick = {
                         this@PostSmartBokPurchaseFragment.getActivity()?.finish()}
                     )
                 }

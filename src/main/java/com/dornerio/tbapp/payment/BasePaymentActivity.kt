@@ -50,7 +50,6 @@ import events.BNPLEligibilityEvent
 import app.common.ConsumingEventObserver
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.ixmevex.ui.UpiAppsHelper
-import extensions.activityScope
 import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.goal.state.BestCouponPopupManager
@@ -143,7 +142,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
             onPaymentPaytmResponse(it)
         })
 
-        basePaymentViewModel.userPassLiveData.observe(this, {
+        basePaymentViewModel.testPaymentLiveData.observe(this, {
             onRegisterTestsResponse(it)
         })
 
@@ -242,10 +241,9 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     private fun createMobileVerificationDialog() {
-        MobileVerificationUtil.showVerificationDialog(this, lifecycle, activityScope(this),
-                isFromPayment = true,
-                listener = object : MobileVerificationUtil.VerificationListener {
-                    override fun onVerificationComplete(isVerified: Boolean) {
+        MobileVerificationUtil.showMobileVerificationDialog(this, lifecycle, javaClass.simpleName,
+                callback = object : MobileVerificationUtil.VerificationCallback {
+                    override fun onResult(isVerified: Boolean) {
                         if (isVerified) {
                             // product must already hold a value from studentEventLiveData.
                             // Otherwise the non-null assertion throws inside the verification
@@ -272,7 +270,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     fun buy(any: Any) {
-        basePaymentViewModel.buy(any)
+        basePaymentViewModel.startPurchase(any)
     }
 
     fun startPayment(any: Any) {
@@ -280,7 +278,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
         // even when the call is dropped, so repeated taps keep pushing the window forward. For
         // example, taps at 0, 400 and 800 ms start nothing, because each gap is only 400 ms.
         if (System.currentTimeMillis() - clickTime > 500) {
-            basePaymentViewModel.startPaymentFor(any)
+            basePaymentViewModel.initiatePayment(any)
         }
         clickTime = System.currentTimeMillis()
     }
@@ -302,11 +300,11 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     fun startPaymentForEcards(coupon: String, products: Array<String?>) {
-        basePaymentViewModel.applyCouponForProducts(coupon, products)
+        basePaymentViewModel.applyCouponForProducts(coupon, products.filterNotNull().toTypedArray())
     }
 
     fun startPaymentForBooks(coupon: String, courseId: String, bookId: String) {
-        basePaymentViewModel.startPaymentForBooks(coupon, courseId, bookId)
+        basePaymentViewModel.applyCouponForBook(coupon, courseId, bookId)
     }
 
     fun generatePaytmOTP(phoneNumber: String) {
@@ -314,12 +312,13 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     fun verifyPaytmOtp(otp: String) {
-        basePaymentViewModel.verifyOtp(otp)
+        basePaymentViewModel.verifyPaytmOtp(otp)
     }
 
     fun startPaymentPaytm(name: String?, phone: String?, zip: Int, products: Array<String?>, authorIds: Array<String?>?,
                           transaction: String, couponCode: String?) {
-        basePaymentViewModel.verifyPaytmTransaction(name, phone, zip, products, authorIds, transaction,
+        basePaymentViewModel.verifyPaytmTransaction(name, phone, zip, products.filterNotNull().toTypedArray(),
+                authorIds?.filterNotNull()?.toTypedArray(), transaction,
                 couponCode)
     }
 
@@ -332,11 +331,11 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
     }
 
     fun registerLiveTest(testId: String, dataCallback: ResultCallback<EventGsonPaymentResponse>) {
-        basePaymentViewModel.registerLiveTest(testId, dataCallback)
+        basePaymentViewModel.fetchTestData(testId, dataCallback)
     }
 
     fun registerTests(test: Test, testIds: Array<String>) {
-        basePaymentViewModel.registerTests(test, testIds)
+        basePaymentViewModel.purchaseTest(test, testIds)
     }
 
     private fun onCourseResponse(response: Any?) {
@@ -553,7 +552,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
         @Suppress("DEPRECATION")
         fun launch(input: ToPurchaseModel) {
             // The result returns to onActivityResult under PAYMENT_REQUEST_CODE.
-            val intent = AllPaymentsActivity.getIntent(this@BasePaymentActivity, input)
+            val intent = AllPaymentsActivity.createIntent(this@BasePaymentActivity, input)
             this@BasePaymentActivity.startActivityForResult(intent, PAYMENT_REQUEST_CODE)
         }
 
@@ -761,8 +760,8 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
             arrayOf(paymentResponse?.valneTro?.passId!!)
         } else if(baseCourseResponse?.data?.product != null) {
             arrayOf(baseCourseResponse?.data?.product?.id!!)
-        } else if (paymentResponse?.groupPurchaseInfo?.get("groupPurchaseInfos") != null) {
-            val productId = paymentResponse?.groupPurchaseInfo?.get("groupPurchaseInfos") as JSONObject
+        } else if ((paymentResponse?.groupPurchaseInfo as? JSONObject)?.opt("groupPurchaseInfos") != null) {
+            val productId = (paymentResponse?.groupPurchaseInfo as? JSONObject)?.opt("groupPurchaseInfos") as JSONObject
             val iterator = productId.keys()
             // An empty groupPurchaseInfos object yields one empty id rather than an empty array.
             val groupCourseId = if (iterator.hasNext()){
@@ -839,7 +838,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
                 razorpayObject.installmentPaymentObject = response.installmentPaymentObject
             }
 
-            val service = ServiceProvider.service
+            val service = ServiceProvider.getService()
             // The checkout options are the JSON form of razorpayObject, so its field names must
             // match the option keys Razorpay expects.
             val data = JSONObject(service.toJson(razorpayObject))

@@ -73,6 +73,8 @@ class BasePaymentViewModel(
     val redirectLiveData = MutableLiveData<Any>()
 
     val installmentLiveData = MutableLiveData<Any>()
+    /** The outcome of a goal subscription purchase: true when bought, false when cancelled or failed. */
+    val userPassLiveDataAlt = MutableLiveData<Boolean>()
     val selectedEmiLiveData = MutableLiveData<EmiPayments>()
     fun getSelectedEmiPayment(): MutableLiveData<EmiPayments> = selectedEmiLiveData
     fun emiPaymentLiveData(): MutableLiveData<EmiPayments> = selectedEmiLiveData
@@ -1161,7 +1163,7 @@ class BasePaymentViewModel(
                     any.cost * any.requiredQuantity,
                     quantity = any.requiredQuantity,
                     pageInfo = PageInfo(any.type, any.productId),
-                    addressId = any.addressId
+                    addressId = any.addressId ?: ""
                 )
 
                 if (any.isJuspayTrans) {

@@ -7,5 +7,8 @@ class PaymentStatusKey(val key: String) {
          * instance.
          */
         val EVENT_NAME: String = "payment_complete_via_server"
+
+        /** The key of the status sent when a test pass purchase has started. */
+        const val TB_PASS_START: String = "tb_pass_start"
     }
 }

@@ -13,7 +13,7 @@ import app.analytics.events.AlnoLiaEvent
 import app.analytics.events.InitiatePaymentEvent
 import app.analytics.events.InterestedInTalneVikEvent
 import app.analytics.events.PassPurchaseEvent
-import app.analytics.events.QuizTabItemBinding
+import app.analytics.events.TestEnrolledEvent
 
 import app.goal.state.AppPrefs
 
@@ -109,12 +109,12 @@ class PaymentTracker(private val context: Context) {
         val screenName: String = (talneVik.oldCost - talneVik.cost).toString()
         val value = getPassType()
         val params = InterestedInTalneVikAttributes(
-            passType = value,
-            id = id,
-            name = name,
-            plan = plan,
-            bannerName = bannerName,
-            discountValue = screenName,
+            userType = value,
+            productId = id,
+            productName = name,
+            amount = plan,
+            couponCode = bannerName,
+            discountAmount = screenName,
         )
         AnalyticsTracker.track(InterestedInTalneVikEvent(params), context)
     }
@@ -135,7 +135,7 @@ class PaymentTracker(private val context: Context) {
 
         TextUtils.isEmpty(test.id)
         AnalyticsTracker.track(
-            QuizTabItemBinding(
+            TestEnrolledEvent(
                 test.title,
                 test.id,
                 test.specificExams,
@@ -161,10 +161,10 @@ class PaymentTracker(private val context: Context) {
             cart.shippingAddress = if(AnalyticsTracker.getCurrentScreenName() == "Pass Popup"){
                 AnalyticsTracker.getPreviousScreenName()
             }else AnalyticsTracker.getCurrentScreenName()
-            cart.discountRate = pass.data.product.cost
+            cart.discountRate = pass.data.product.cost.toDouble()
             cart.variant = "SelectCourse"
         } else if (pass is TBPass) {
-            cart.discountRate = pass.cost
+            cart.discountRate = pass.cost.toDouble()
             cart.productName = pass._id
             cart.productCode = pass.title
             cart.variant = "GlobalPass"
@@ -176,7 +176,7 @@ class PaymentTracker(private val context: Context) {
 
         // Sent only to Firebase, not to the other providers.
         AnalyticsTracker.track(AddToCartEvent(cart).also { event ->
-            event.channel = AnalyticsTracker.Provider.FIREBASE
+            event.setChannel(AnalyticsTracker.Provider.FIREBASE)
         }, context)
     }
 
@@ -221,13 +221,13 @@ class PaymentTracker(private val context: Context) {
         AnalyticsTracker.track(
             InitiatePaymentEvent(
                 InitiatePaymentEventAttributes(
-                    productId = (course.itemId),
+                    productID = (course.itemId),
                     productName = (course.data.product.titles),
                     productType = (productType),
-                    maxPrice = (AnalyticsTracker.getCurrentScreenName()),
-                    areaLevel = (course.data.product.cost),
-                    bannerName = (course.couponCode ?: ""),
-                    totalPrice = ((course.data.product.oldCost - course.data.product.cost.toInt()).toLong()),
+                    screen = (AnalyticsTracker.getCurrentScreenName()),
+                    value = (course.data.product.cost),
+                    coupon = (course.couponCode ?: ""),
+                    discountValue = ((course.data.product.oldCost - course.data.product.cost.toInt()).toLong()),
                     type = subProductId
                 )
             ),
@@ -239,13 +239,13 @@ class PaymentTracker(private val context: Context) {
         AnalyticsTracker.track(
             InitiatePaymentEvent(
                 InitiatePaymentEventAttributes(
-                    productId = (tbPass._id),
+                    productID = (tbPass._id),
                     productName = (tbPass.title),
                     productType = tbPass.type,
-                    maxPrice = (AnalyticsTracker.getCurrentScreenName()),
-                    areaLevel = (tbPass.cost),
-                    bannerName = (tbPass.couponCode ?: ""),
-                    totalPrice = tbPass.discountValue ?: 0L,
+                    screen = (AnalyticsTracker.getCurrentScreenName()),
+                    value = (tbPass.cost),
+                    coupon = (tbPass.couponCode ?: ""),
+                    discountValue = tbPass.discountValue ?: 0L,
                     type = "FullPayment"
                 )
             ),
@@ -260,13 +260,13 @@ class PaymentTracker(private val context: Context) {
         AnalyticsTracker.track(
             InitiatePaymentEvent(
                 InitiatePaymentEventAttributes(
-                    productId = (installmentPaymentObject.productId),
+                    productID = (installmentPaymentObject.productId),
                     productName = (installmentPaymentObject.productTitle ),
                     productType = (installmentPaymentObject.productType),
-                    maxPrice = (AnalyticsTracker.getCurrentScreenName()),
-                    areaLevel = installmentPaymentObject.cost,
-                    bannerName =    "",
-                    totalPrice = (installmentPaymentObject.oldCost - installmentPaymentObject.cost).toLong(),
+                    screen = (AnalyticsTracker.getCurrentScreenName()),
+                    value = installmentPaymentObject.cost,
+                    coupon =    "",
+                    discountValue = (installmentPaymentObject.oldCost - installmentPaymentObject.cost).toLong(),
                     type = "Installment-${installmentNumber}"
                 )
             ),
@@ -278,13 +278,13 @@ class PaymentTracker(private val context: Context) {
         AnalyticsTracker.track(
             InitiatePaymentEvent(
                 InitiatePaymentEventAttributes(
-                    productId = alnoLia.id,
+                    productID = alnoLia.id,
                     productName = alnoLia.title,
                     productType = alnoLia.type,
-                    maxPrice = (AnalyticsTracker.getCurrentScreenName()),
-                    areaLevel = alnoLia.cost,
-                    bannerName = alnoLia.coupon ?: "",
-                    totalPrice = (alnoLia.oldCost - alnoLia.cost).toLong(),
+                    screen = (AnalyticsTracker.getCurrentScreenName()),
+                    value = alnoLia.cost,
+                    coupon = alnoLia.coupon ?: "",
+                    discountValue = (alnoLia.oldCost - alnoLia.cost).toLong(),
                     type = if(alnoLia.isValbeMexEmiPayment && (alnoLia.emis?.isNotEmpty() == true)) {
                         "Installment-1"
                     }else {

@@ -428,7 +428,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
         // this instance, and the stored count is below the remote-config limit.
         if(AppPrefs.getTalneVikExpiryDate() != null && !isIntroPopupShown) {
             val count = AppPrefs.getVelvoNexPopupCountPypGlobal()
-            val maxCountToShow = RemoteConfigManager.getInstance().velvoNexPopupScreenWiseShowCount
+            val maxCountToShow = RemoteConfigManager.getInstance().velvoNexPopupScreenWiseShowCount()
 
             if(count < maxCountToShow){
                 // This is tied to the view lifecycle, so if the view is destroyed during the 3 s

@@ -39,7 +39,7 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Each call rebuilds the fragment and logs the screen view and page visit again, so a
         // redelivered intent counts as a fresh visit.
@@ -63,7 +63,7 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
 
     private fun setupBackButton() {
         // Debounced so rapid taps do not trigger several back presses.
-        ViewUtils.setDebouncedClickListener(binding.backButton) {
+        ViewUtils.setDebouncedClickListener(binding.iconView) {
             onBackPressed()
         }
     }

@@ -164,7 +164,7 @@ class ReferralCardViewHolder(
         // The client tag comes from the package name, so one build of this code reports "skillApp"
         // or "tbApp".
         val client: String =
-            if (AppUtils.isThisCalveDexApp(itemView.context.applicationContext.packageName)) "skillApp" else "tbApp"
+            if (AppUtils.isCalveDexPackage(itemView.context.applicationContext.packageName)) "skillApp" else "tbApp"
         attributes.setClient(client)
         attributes.setSource("normal")
         AnalyticsTracker.trackEvent(

@@ -84,7 +84,7 @@ class FacultyViewHolder(
         if (goalId.isNullOrEmpty()) return
         val bundle = EducatorActivityBundle(goalId, facultyId, "Global Search")
         SearchModule.sendToSearchChannel(
-            Triple(context, bundle, SearchModule.SuperGroupViewHolderFactory.START_EDUCATORS_ACTIVITY)
+            Triple(context, bundle, SearchModule.Destination.START_EDUCATORS_ACTIVITY)
         )
     }
 

@@ -7,6 +7,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.G
+import com.skydoves.balloon.Q
+import com.skydoves.balloon.S0
+import com.skydoves.balloon.V
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.a
+import com.skydoves.balloon.b1
+import com.skydoves.balloon.c1
+import com.skydoves.balloon.j1
+import zq.i1
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.RxEventBus
 import com.dornerio.tbapp.base.utils.ThemeUtils

@@ -117,7 +117,7 @@ class NewTransactionFragment: BaseFragment() {
     private fun initViewModelObservers() {
         // Bound to the view lifecycle so results stop reaching views after onDestroyView, and a
         // recreated view gets the latest value again.
-        viewModel.getResults().observe(viewLifecycleOwner, { handleResult(it) })
+        viewModel.results.observe(viewLifecycleOwner, { handleResult(it) })
     }
 
     private fun readArguments() {
@@ -149,7 +149,7 @@ class NewTransactionFragment: BaseFragment() {
         postServerError(e)
     }
 
-    private fun postServerError(e: Throwable?) {
+    private fun postServerError(e: Throwable) {
         val eventAttributes = ErrorStateEventAttributes()
 
         eventAttributes.screen = AnalyticsTracker.getCurrentScreenName()
@@ -208,7 +208,7 @@ class NewTransactionFragment: BaseFragment() {
         val packageName = context?.applicationContext?.packageName
         // The empty-state action is hidden only in the app that isThisCalveDexApp recognises
         // by package name.
-        val shouldHideCTA = AppUtils.isThisCalveDexApp(packageName)
+        val shouldHideCTA = AppUtils.isCalveDexPackage(packageName)
         if (shouldHideCTA) {
             binding.emptyState.emptyStateAction.visibility = View.GONE
         } else {

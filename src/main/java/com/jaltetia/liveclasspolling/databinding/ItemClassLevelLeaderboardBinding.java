@@ -10,8 +10,28 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemClassLevelLeaderboardBinding extends ViewDataBinding {
-  protected ItemClassLevelLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView rankerRankTv;
+
+  @NonNull
+  public final android.widget.ImageView rankerIv;
+
+  @NonNull
+  public final android.widget.TextView rankerNameTv;
+
+  @NonNull
+  public final android.widget.TextView rankerCorrectTv;
+
+  @NonNull
+  public final android.widget.TextView rankerTimeTv;
+
+  protected ItemClassLevelLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView rankerRankTv, android.widget.ImageView rankerIv, android.widget.TextView rankerNameTv, android.widget.TextView rankerCorrectTv, android.widget.TextView rankerTimeTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rankerRankTv = rankerRankTv;
+    this.rankerIv = rankerIv;
+    this.rankerNameTv = rankerNameTv;
+    this.rankerCorrectTv = rankerCorrectTv;
+    this.rankerTimeTv = rankerTimeTv;
   }
 
   @NonNull

@@ -14,17 +14,27 @@ public class ItemClassLevelLeaderboardBindingImpl extends ItemClassLevelLeaderbo
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.ranker_rank_tv, 1);
+    sViewsWithIds.put(R.id.ranker_iv, 2);
+    sViewsWithIds.put(R.id.ranker_name_tv, 3);
+    sViewsWithIds.put(R.id.ranker_correct_tv, 4);
+    sViewsWithIds.put(R.id.ranker_time_tv, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemClassLevelLeaderboardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemClassLevelLeaderboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

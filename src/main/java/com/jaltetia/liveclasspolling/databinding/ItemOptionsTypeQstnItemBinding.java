@@ -10,8 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemOptionsTypeQstnItemBinding extends ViewDataBinding {
-  protected ItemOptionsTypeQstnItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView optionPromptTv;
+
+  @NonNull
+  public final android.widget.TextView optionValueTv;
+
+  protected ItemOptionsTypeQstnItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView optionPromptTv, android.widget.TextView optionValueTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.optionPromptTv = optionPromptTv;
+    this.optionValueTv = optionValueTv;
   }
 
   @NonNull

@@ -10,8 +10,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemQuestionLeaderboardBinding extends ViewDataBinding {
-  protected ItemQuestionLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView rankerIv;
+
+  @NonNull
+  public final android.widget.TextView rankerNameTv;
+
+  @NonNull
+  public final android.widget.TextView rankerTimeTv;
+
+  protected ItemQuestionLeaderboardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView rankerIv, android.widget.TextView rankerNameTv, android.widget.TextView rankerTimeTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rankerIv = rankerIv;
+    this.rankerNameTv = rankerNameTv;
+    this.rankerTimeTv = rankerTimeTv;
   }
 
   @NonNull

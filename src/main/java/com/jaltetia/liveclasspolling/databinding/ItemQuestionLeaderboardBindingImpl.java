@@ -14,17 +14,23 @@ public class ItemQuestionLeaderboardBindingImpl extends ItemQuestionLeaderboardB
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.ranker_iv, 1);
+    sViewsWithIds.put(R.id.ranker_name_tv, 2);
+    sViewsWithIds.put(R.id.ranker_time_tv, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemQuestionLeaderboardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemQuestionLeaderboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

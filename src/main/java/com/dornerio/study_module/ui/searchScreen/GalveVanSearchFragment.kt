@@ -42,7 +42,7 @@ import app.ui.binding.GalveVanBindingBase
 import de.greenrobot.event.EventBus
 import events.SearchCountEvent
 import app.analytics.events.SearchExceptionEvent
-import events.SearchQueryEvent
+import app.analytics.events.SearchQueryEvent
 import viewmodel.factory.TypedViewModelFactory
 import app.goal.state.AppPrefs
 import app.repo.galvevan.GalveVanSearchRepository

@@ -46,7 +46,7 @@ class SubjectDrariRoFragment :
         // The let block does not use its argument; loadNotes always issues the request, even when
         // subjectId holds "null".
         subjectId.let {
-            viewModel.loadDrariRoData(ChapterRequest(subjectId, visSingleSubj = singleScreen), examName)
+            viewModel.loadDrariRoData(ChapterRequest(subjectId, singleScreen = singleScreen), examName)
         }
     }
 
@@ -167,7 +167,7 @@ class SubjectDrariRoFragment :
     }
 
     private fun showOnBoardingDialog(isFirstLoad: Boolean) {
-        if (isFirstLoad) DrariRoOnBoardingDialogFragment.show2(childFragmentManager)
+        if (isFirstLoad) DrariRoOnBoardingDialogFragment.create(childFragmentManager)
     }
 
     private fun dispatchResult(result: RequestResult<*>?) {
@@ -177,6 +177,7 @@ class SubjectDrariRoFragment :
             is RequestResult.Success<*> -> showData(result.data as List<Any>)
             is RequestResult.Error -> handleError(result)
             is RequestResult.Loading<*> -> showLoading()
+            else -> {}
         }
     }
 

@@ -41,7 +41,7 @@ import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.ScreenViewEvent
 import app.analytics.events.SelectScreenClickEvent
-import helpers.CountFormatter
+import app.study.UiHelpers
 import app.study.StudyModule
 import app.extensions.loadUrl
 import app.reviews.TalneVikBottomStickyStrip
@@ -105,8 +105,8 @@ class SubjectFragment : BaseFragment() {
                 binding.composeView.setContent {
                     appTheme {
                         TalneVikBottomStickyStrip(
-                            strip1 = "Access To All Practice Modules",
-                            strip2 = btnText
+                            textContent = "Access To All Practice Modules",
+                            ctaText = btnText
                         ) {
                             openProSubscription()
                         }
@@ -212,8 +212,8 @@ class SubjectFragment : BaseFragment() {
         // expanded, it shows the study tab group title read from the arguments.
         binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
             override fun onStateChanged(
-                appBarLayout: AppBarLayout?,
-                state: AppBarState?
+                appBarLayout: AppBarLayout,
+                state: AppBarState
             ) {
                 when (state) {
                     AppBarState.COLLAPSED -> {
@@ -238,24 +238,24 @@ class SubjectFragment : BaseFragment() {
                 if (index == 0) {
                     binding.studentsPicIv1.loadUrl(
                         urlString,
-                        placeHolder = ResR.drawable.default_user_dp
+                        placeholder = ResR.drawable.default_user_dp
                     )
                 }
                 if (index == 1)
                     binding.studentsPicIv2.loadUrl(
                         urlString,
-                        placeHolder = ResR.drawable.default_user_dp
+                        placeholder = ResR.drawable.default_user_dp
                     )
                 if (index == 2)
                     binding.studentsPicIv3.loadUrl(
                         urlString,
-                        placeHolder = ResR.drawable.default_user_dp
+                        placeholder = ResR.drawable.default_user_dp
                     )
             }
             // The completed student count goes through CountFormatter before the "students" label
             // is appended.
             val studentsText =
-                "${CountFormatter.asFormattedCount(this.completedStudentCount)} ${getString(ResR.string.students)}"
+                "${UiHelpers.formatCount(this.completedStudentCount)} ${getString(ResR.string.students)}"
             binding.headerTitle.text = studentsText
 
             subject.meta?.apply {
@@ -293,7 +293,7 @@ class SubjectFragment : BaseFragment() {
         // A missing background URL becomes an empty string, so the dodger blue placeholder is what
         // shows.
         val bgImage = subject?.properties?.bgImage ?: ""
-        binding.bannerBackgroundIv.loadUrl(bgImage, placeHolder = ResR.color.dodger_blue)
+        binding.bannerBackgroundIv.loadUrl(bgImage, placeholderColor = ResR.color.dodger_blue)
     }
 
     private fun initViews() {

@@ -124,7 +124,7 @@ class SubjectPracticeFragment : Fragment() {
             parentFragmentManager,
             null,
             requireActivity(),
-            viewModel = viewModel
+            pageListener = viewModel
         )
         binding.practiceRecycler.adapter = adapter
     }

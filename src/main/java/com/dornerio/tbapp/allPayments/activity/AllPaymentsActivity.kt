@@ -12,13 +12,13 @@ import app.analytics.PurchasedSelectCourseAttributes
 import app.analytics.events.AnalyticsEvent
 import analyticsevents.GlobalPassEvent
 import analyticsevents.PaymentFailedEvent
-import analyticsevents.PurchasedEvent
+import events.PurchasedEvent
 import app.analytics.events.PurchasedSelectCourseEvent
 import app.analytics.events.PurchasedZalteTiaEvent
-import app.analytics2.ZalteTiaBackPopupAttributes
+import app.analytics2.ZalteTiaBackPopupClickedEventAttributes
 import app.common.ConsumingEventObserver
 import com.dornerio.tbapp.base.utils.ToastUtils
-import extensions.identity
+import app.extensions.identity
 import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.goal.state.BestCouponPopupManager
@@ -105,7 +105,7 @@ class AllPaymentsActivity : BaseActivity() {
     private fun setupInitialFragment() {
         handleIntentPurchase(intent)
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.container, AllPaymentFragment.create(), "allPaymentFragment")
+            add(R.id.container, AllPaymentFragment.newInstance(), "allPaymentFragment")
             commit()
         }
 
@@ -125,14 +125,14 @@ class AllPaymentsActivity : BaseActivity() {
         viewModel.errorState.observe(this) {
             BaseUtilities.hideLoader(this)
             when (it) {
-                is PaymentEvent.CardPaymentEvent -> showNewCardFragment(it.cardPpId)
+                is PaymentEvent.SavedCardEvent -> showNewCardFragment(it.cardPPId)
                 is PaymentEvent.PaymentUiEvent -> showMorePaymentMediumSheet(it.paymentUi)
                 is PaymentEvent.ErrorEvent -> showPaymentErrorSheet(it.paymentErrorType)
                 is PaymentEvent.IdleEvent -> revertCouponAndClose()
                 is PaymentEvent.OrderFailedEvent -> showServerError()
                 is PaymentEvent.InitFailedEvent -> finishJuspayInitFailed()
                 is PaymentEvent.AuthFailedEvent -> finishWithStudentAuthFailure()
-                is PaymentEvent.ProcessingEvent -> {
+                is PaymentEvent.RedirectEvent -> {
                     morePaymentMediumSheet?.dismiss()
                     morePaymentMediumSheet = null
                 }
@@ -190,7 +190,7 @@ class AllPaymentsActivity : BaseActivity() {
                         CouponPromotionCache.findComponentItem("txnFailPopup")
                     } else {
                         ComponentStateCache.findComponentState(
-                            type = "txnFailPopup"
+                            itemType = "txnFailPopup"
                         )
                     }
 
@@ -198,15 +198,15 @@ class AllPaymentsActivity : BaseActivity() {
                     if (purchaseModel != null && valbeMexEMI != null) {
                         val paymentRetryWithEmiBundle =
                             PaymentRetryWithEmiBundle(
-                                isCallSource = !purchaseModel.isValbeMexEmiPayment,
-                                totalAmt = purchaseModel.cost,
-                                productTitle = purchaseModel.title,
-                                selectedEMIModel = valbeMexEMI,
-                                sourceScreen = "Juspay Screen",
-                                goalID = purchaseModel.goalBundle?.goalId ?: "",
+                                isFullPayment = !purchaseModel.isValbeMexEmiPayment,
+                                productCost = purchaseModel.cost,
+                                productName = purchaseModel.title,
+                                emiData = valbeMexEMI,
+                                from = "Juspay Screen",
+                                goalId = purchaseModel.goalBundle?.goalId ?: "",
                             )
 
-                        retryEmiSheet = TbPaymentRetryWithEmiBottomSheet.create(paymentRetryWithEmiBundle)
+                        retryEmiSheet = TbPaymentRetryWithEmiBottomSheet.newInstance(paymentRetryWithEmiBundle)
                         retryEmiSheet?.let {
                             // A freshly created sheet is neither added nor visible, so this check
                             // always passes and does not stop duplicate sheets.
@@ -249,9 +249,9 @@ class AllPaymentsActivity : BaseActivity() {
 
         // analytics observers
         viewModel.analyticsAttributes.observe(this, object : Observer<Any> {
-            override fun onChanged(t: Any?) {
+            override fun onChanged(t: Any) {
                 when (t) {
-                    is ZalteTiaBackPopupAttributes -> {
+                    is ZalteTiaBackPopupClickedEventAttributes -> {
                         trackAnalyticsEvent(SupercoachingBackPopupEvent(t))
                     }
                     else -> {}
@@ -335,7 +335,7 @@ class AllPaymentsActivity : BaseActivity() {
                 webViewBundle.webUrl = webUrl
 
                 val intent = Intent(this, PaymentsWebViewActivity::class.java)
-                intent.putExtras(webViewBundle.paramsAsBundle)
+                intent.putExtras(webViewBundle.getParamsAsBundle())
                 // 1002: BNPL request code
                 startActivityForResult(intent, 1002)
             }
@@ -437,12 +437,12 @@ class AllPaymentsActivity : BaseActivity() {
 
     private fun showPaymentErrorSheet(paymentErrorType: String?) {
         BaseUtilities.hideLoader(this)
-        errorSheet = PaymentErrorBottomSheet.create(paymentErrorType)
+        errorSheet = PaymentErrorBottomSheet.newInstance(paymentErrorType.orEmpty())
         errorSheet?.show(supportFragmentManager, "PaymentErrorBottomSheet")
     }
 
     private fun showMorePaymentMediumSheet(paymentUi: String?) {
-        morePaymentMediumSheet = MorePaymentMediumBottomSheet.create(paymentUi)
+        morePaymentMediumSheet = MorePaymentMediumBottomSheet.newInstance(paymentUi.orEmpty())
         morePaymentMediumSheet?.show(
             supportFragmentManager,
             "MorePaymentMediumBottomSheet"
@@ -614,7 +614,7 @@ class AllPaymentsActivity : BaseActivity() {
         paymentType: String
     ) {
         PurchasedEventAttributes().apply {
-            setTransID(txnId)
+            setTransID(txnId.orEmpty())
             setProductName(purchaseModel.title)
             setProductID(purchaseModel.productId)
             setFinalAmount(finalAmount)
@@ -663,19 +663,19 @@ class AllPaymentsActivity : BaseActivity() {
         // Discount is oldCost minus cost, e.g. 1000 - 800 = 200.
         val totalDiscount = purchaseModel.oldCost - purchaseModel.cost
         val attributes = PaymentFailedEventAttributes(
-            eventCurrency = "INR",
-            eventFinalAmount = purchaseModel.cost.toDouble(),
-            eventProductCategory = purchaseModel.productCategory,
-            eventCoupon = purchaseModel.couponCode?:"",
-            eventProductName = purchaseModel.title,
-            eventProductId = purchaseModel.productId,
-            eventReason = if (!viewModel.lastErrorMessage.isBlank()) viewModel.lastErrorMessage else "unknown_juspay_error",
-            eventPaymentCategory = "Juspay",
-            eventPaymentEventAttributes = viewModel.paymentEventAttributes,
-            eventTotalDiscount = totalDiscount.toDouble(),
-            eventTransactionId = txnId,
-            eventPaymentType = paymentType,
-            eventScreen = purchaseModel.screen
+            currency = "INR",
+            finalAmount = purchaseModel.cost.toDouble(),
+            productCategory = purchaseModel.productCategory,
+            coupon = purchaseModel.couponCode?:"",
+            productName = purchaseModel.title,
+            productID = purchaseModel.productId,
+            label = if (!viewModel.lastErrorMessage.isBlank()) viewModel.lastErrorMessage else "unknown_juspay_error",
+            paymentCategory = "Juspay",
+            paymentEventAttributes = viewModel.paymentEventAttributes,
+            discountValue = totalDiscount.toDouble(),
+            transactionId = txnId.orEmpty(),
+            paymentType = paymentType,
+            screen = purchaseModel.screen
         )
         AnalyticsTracker.trackEvent(
             PaymentFailedEvent(attributes),
@@ -699,15 +699,15 @@ class AllPaymentsActivity : BaseActivity() {
 
     private fun trackSelectCourse(purchaseModel: ToPurchaseModel, txnId: String?) {
         PurchasedSelectCourseAttributes().apply {
-            setTransactionId(txnId)
+            setTransactionId(txnId.orEmpty())
             setCoupon(purchaseModel.couponCode ?: "")
             setCurrency("INR")
-            setFinalAmount(purchaseModel.cost)
+            setFinalAmount(purchaseModel.cost.toDouble())
             setProductId(purchaseModel.productId)
             setProductName(purchaseModel.title)
             setScreen(purchaseModel.screen)
             setQuantity(1)
-            setProductCost(purchaseModel.oldCost)
+            setProductCost(purchaseModel.oldCost.toString())
 
             AnalyticsTracker.trackEvent(PurchasedSelectCourseEvent(this), this@AllPaymentsActivity)
         }
@@ -725,7 +725,7 @@ class AllPaymentsActivity : BaseActivity() {
             finalAmount = purchaseModel.cost.toDouble(),
             goalName = purchaseModel.goalBundle?.goalName?:"",
             goalId = purchaseModel.goalBundle?.goalId?:"",
-            duration = purchaseModel.goalBundle?.duration?:"",
+            duration = purchaseModel.goalBundle?.validity?:"",
             eventAttributes = viewModel.paymentEventAttributes,
             appVersion = "7.16.5.1"
         )
@@ -788,7 +788,7 @@ class AllPaymentsActivity : BaseActivity() {
                 val purchaseModel = viewModel.toPurchaseModelLiveData.value
                 // Replaces the shared attributes with ones naming "payIn3" or "bnpl" before the
                 // failure event reads them.
-                viewModel.paymentEventAttributes = PaymentEventAttributes(paymentMethod)
+                viewModel.updatePaymentEventAttributes(PaymentEventAttributes(paymentMethod))
                 if (purchaseModel != null) {
                     trackPaymentFailed(
                         purchaseModel,
@@ -867,12 +867,12 @@ class AllPaymentsActivity : BaseActivity() {
             onBackPressed()
         } else {
             val bundle = PassPaymentRetryDataBundle(
-                passType = "globalPass",
-                isCallSource = true,
-                promoId = "txnFailPopup",
+                productType = "globalPass",
+                isFromPaymentPage = true,
+                componentType = "txnFailPopup",
                 productId = purchaseModel.productId,
-                isCouponApplied = !purchaseModel.couponCode.isNullOrEmpty(),
-                sourceScreen = "Juspay Screen"
+                includeCoupon = !purchaseModel.couponCode.isNullOrEmpty(),
+                screen = "Juspay Screen"
             )
 
             // Hands the activity and retry bundle to the payment channel; the screen does not
@@ -894,12 +894,12 @@ class AllPaymentsActivity : BaseActivity() {
             onBackPressed()
         } else {
             val bundle = PassPaymentRetryDataBundle(
-                passType = "talneVik",
-                isCallSource = true,
-                promoId = "txnFailPopup",
+                productType = "talneVik",
+                isFromPaymentPage = true,
+                componentType = "txnFailPopup",
                 productId = purchaseModel.productId,
-                isCouponApplied = !purchaseModel.couponCode.isNullOrEmpty(),
-                sourceScreen = "Juspay Screen"
+                includeCoupon = !purchaseModel.couponCode.isNullOrEmpty(),
+                screen = "Juspay Screen"
             )
 
             PaymentModule.postPaymentChannelData(Pair(this, bundle))
@@ -926,10 +926,10 @@ class AllPaymentsActivity : BaseActivity() {
      * With SINGLE_TOP a relaunch delivers the new model here; if the new intent lacks it, the
      * activity finishes.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        intent?.let {
+        intent.let {
             handleIntentPurchase(it)
         }
     }

@@ -3,13 +3,14 @@ package com.dornerio.tbapp.allPayments.fragment
 import allpayments.viewmodel.AllPaymentsViewModel
 import allpayments.viewmodel.AllPaymentsViewModel.EmiSelection
 import allpayments.viewmodel.AllPaymentsViewModelFactory
-import analyticsattributes.CouponUsedEventAttributes
+import app.analytics.CheckoutState2
 import app.analytics.PaymentTypeSelectedEventAttributes
 import app.analytics.PurchasedSelectCourseAttributes
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.CouponUsedEvent
-import analyticsevents.PaymentTypeSelectedEvent
-import analyticsevents.PurchasedEvent
+import events.PaymentTypeSelectedEvent
+import events.PurchasedEvent
+import app.analytics.events.AnalyticsEvent3
 import app.analytics.events.PurchasedSelectCourseEvent
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -44,8 +45,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.setOnSafeClickListener
 import com.dornerio.tbapp.draveTo.DraveToBottomSheet
 import com.dornerio.tbapp.emi.HowItWorksBottomSheetFragment
-import com.dornerio.tbapp.libs.DateHelper
-import com.dornerio.tbapp.libs.TimeUtils
+import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.bundles.DraveToBundle
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.coupon.CouponData
@@ -64,7 +64,7 @@ import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import app.common.Event2 as Event
 import app.common.ConsumingEventObserver as EventObserver
 import app.common.PhoneNumberFormatter
-import common.ToastHelper
+import app.ui.util.AppUtils
 import coupon2.CouponApplyViewModel
 import coupon2.CouponViewModel
 import emi.viewmodel.EmiValbeMexSharedViewModel
@@ -72,7 +72,7 @@ import viewmodel.EmiAccessViewModel
 import app.shared.NumberFormatting
 import app.obdaria.AlnoLiaViewModel
 import app.payment.instalment.InstalmentHelper
-import instalment.getFrequencyLabel
+import app.payment.instalment.frequencyLabel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.extensions.exhaustive
@@ -85,7 +85,9 @@ import payment.adapter.PaymentMediumAdapter
 import app.binding.PaymentScreenBinding
 import app.goal.state.AppPrefs
 import pass.ui.TBPassBottomSheetViewModel
-import tbpass.TBPassBottomSheetViewModelFactory
+import pass.ui.PassViewModelFactory
+import com.dornerio.tbapp.repo.repositories.CouponRepository
+import androidx.recyclerview.widget.J2
 import viewmodel.factory.TypedViewModelFactory
 
 class AllPaymentFragment : BaseFragment() {
@@ -102,11 +104,11 @@ class AllPaymentFragment : BaseFragment() {
     }
     private val walletViewModel by lazy {
         ViewModelProvider(requireActivity(), TypedViewModelFactory(CouponApplyViewModel::class) {
-            CouponApplyViewModel()
+            CouponApplyViewModel(CouponRepository())
         }).get(CouponApplyViewModel::class.java)
     }
     private val couponViewModel by lazy {
-        ViewModelProvider(requireActivity(),TBPassBottomSheetViewModelFactory(resources))
+        ViewModelProvider(requireActivity(),PassViewModelFactory(resources))
             .get(TBPassBottomSheetViewModel::class.java)
     }
 
@@ -123,7 +125,7 @@ class AllPaymentFragment : BaseFragment() {
         }).get(EmiAccessViewModel::class.java)
     }
 
-    private val eventViewModel: EmiValbeMexSharedViewModel by viewModels()
+    internal val eventViewModel: EmiValbeMexSharedViewModel by viewModels(factoryProducer = PurchaseViewModelFactoryProvider)
 
     private val emiAdapter: EmiAdapter by lazy {
         EmiAdapter(requireContext(),emiViewModel)
@@ -214,7 +216,7 @@ class AllPaymentFragment : BaseFragment() {
             adapter.submitList(data.list)
             hidePartnersPanel()
         } else {
-            ToastHelper.showError(requireContext(), "")
+            AppUtils.showError(requireContext(), "")
         }
         paymentViewModel.clearPartnerInfoLoading()
     }
@@ -234,7 +236,7 @@ class AllPaymentFragment : BaseFragment() {
             args.putParcelable(
                 "bundle",
                 DraveToBundle("select", "Select", model.productId).apply {
-                    setPredefinedProductIds(model.productId)
+                    predefinedProductIds = model.productId
                 },
             )
             draveToSheet = DraveToBottomSheet.createWithCouponApplyVM(
@@ -266,7 +268,7 @@ class AllPaymentFragment : BaseFragment() {
         if ("ZaltetiaCourse".equals(model.productCategory, true) && goalViewModel != null) {
             val args = Bundle().apply {
                 putParcelable("bundle", model.draveToBundle?.apply {
-                    setPredefinedProductIds(model.productId)
+                    predefinedProductIds = model.productId
                 })
                 if (!directCoupon.isNullOrBlank()) {
                     putString("direct_coupon", directCoupon)
@@ -288,7 +290,7 @@ class AllPaymentFragment : BaseFragment() {
                 if (!directCoupon.isNullOrBlank()) {
                     putString("direct_coupon", directCoupon)
                 }
-                model.draveToBundle?.apply { setPredefinedProductIds(model.productId) }
+                model.draveToBundle?.apply { predefinedProductIds = model.productId }
                 putParcelable("bundle", model.draveToBundle)
             }
 
@@ -303,7 +305,7 @@ class AllPaymentFragment : BaseFragment() {
                 if (!directCoupon.isNullOrBlank()) {
                     putString("direct_coupon", directCoupon)
                 }
-                model.draveToBundle?.apply { setPredefinedProductIds(model.productId) }
+                model.draveToBundle?.apply { predefinedProductIds = model.productId }
                 putParcelable("bundle", model.draveToBundle)
             }
 
@@ -320,7 +322,7 @@ class AllPaymentFragment : BaseFragment() {
      */
     private fun showCouponError(error: String?) {
         if (!error.isNullOrEmpty()) {
-            if(error == couponViewModel.getInvalidCouponCode()) ToastUtils.showToast(context, getString(com.dornerio.tbapp.resource_module.R.string.invalid_coupon_code))
+            if(error == couponViewModel.invalidCouponCode) ToastUtils.showToast(context, getString(com.dornerio.tbapp.resource_module.R.string.invalid_coupon_code))
             else ToastUtils.showToast(context, error)
         }
     }
@@ -466,8 +468,8 @@ class AllPaymentFragment : BaseFragment() {
             titles = model.title
             passIds = model.productId
         }
-        val updatedCheckoutState = CouponUsedEventAttributes().apply {
-            success = event.isSuccess
+        val updatedCheckoutState = CheckoutState2().apply {
+            quantity = event.isSuccess
             name = "INR"
             price = model.cost.toDouble()
             discount = ((model.oldCost - model.cost).toDouble())
@@ -486,13 +488,13 @@ class AllPaymentFragment : BaseFragment() {
 
     private fun trackEmiSelection(emi: Emi) {
         val model = paymentViewModel.toPurchaseModelLiveData.value ?: return
-        sendPurchaseEvent(model,"Installments-${emi.emiPaymentStructures.size}", emi.totalAmount, "Installment-1")
+        sendPurchaseEvent(model,"Installments-${emi.emiPaymentStructures.size}", emi.totalAmount.toDouble(), "Installment-1")
     }
 
     private fun trackInstalmentPayment(paymentType: String, productCategory: String) {
         val model = paymentViewModel.toPurchaseModelLiveData.value ?: return
         val instalmentDetails = model.instalmentDetails
-        sendPurchaseEvent(model,paymentType,instalmentDetails?.totalCost ?: 0.0,productCategory)
+        sendPurchaseEvent(model,paymentType,instalmentDetails?.totalAmountToPay?.toDouble() ?: 0.0,productCategory)
     }
 
     private fun trackFullPayment() {
@@ -503,7 +505,7 @@ class AllPaymentFragment : BaseFragment() {
     private fun trackRemainingPayment(paymentType : String,productCategory: String) {
         val model = paymentViewModel.toPurchaseModelLiveData.value ?: return
         val instalmentDetails = model.instalmentDetails
-        sendPurchaseEvent(model,paymentType,instalmentDetails?.totalCost ?: 0.0,productCategory)
+        sendPurchaseEvent(model,paymentType,instalmentDetails?.totalAmountToPay?.toDouble() ?: 0.0,productCategory)
     }
 
     /**
@@ -514,13 +516,13 @@ class AllPaymentFragment : BaseFragment() {
 
         val selectedPaymentTypeEventProperties = PaymentTypeSelectedEventAttributes(
             productName = model.title,
-            productId = model.productId,
+            productID = model.productId,
             screen = model.screen,
-            paymentType = paymentType,
+            type = paymentType,
             coupon = model.couponCode ?: "",
-            discount = (model.oldCost - model.cost).toDouble(),
-            finalAmount = totalCost,
-            productCategory = productCategory
+            discountValue = (model.oldCost - model.cost).toDouble(),
+            amount = totalCost,
+            category = productCategory
         )
         AnalyticsTracker.trackEvent(
             PaymentTypeSelectedEvent(selectedPaymentTypeEventProperties),
@@ -570,7 +572,7 @@ class AllPaymentFragment : BaseFragment() {
             set.clone(binding.productDetailsContainer)
             set.connect(binding.newCostText.id, ConstraintSet.TOP, binding.oldCostText.id, ConstraintSet.BOTTOM, DimenResolver.dpToPx(0))
             set.connect(binding.newCostText.id, ConstraintSet.END, binding.productDetailsContainer.id, ConstraintSet.END, DimenResolver.dpToPx(0))
-            set.i(binding.productDetailsContainer)
+            set.applyTo(binding.productDetailsContainer)
             // Details
             with(binding.downPaymentLayout.root) {
                 visibility = View.VISIBLE
@@ -623,15 +625,15 @@ class AllPaymentFragment : BaseFragment() {
         if (paidValbeMexEMIs) {
             // When there is no first-unpaid detail, the title falls back to instalment number 2,
             // the first after the down payment.
-            val ordinalValue = NumberFormatting.toOrdinal(model.firstUnpaidValbeMexEmiInstallmentDetail?.installmentNumber ?: 2)
+            val ordinalValue = NumberFormatting.toOrdinal(model.getFirstUnpaidValbeMexEmiInstallmentDetail()?.installmentNumber ?: 2)
             binding.downPaymentLayout.downPaymentTitle.text = getString(com.dornerio.tbapp.payment.R.string.paying_n_installment, ordinalValue)
-            model.firstUnpaidValbeMexEmiInstallmentDetail?.let { emiInstallmentDetail ->
+            model.getFirstUnpaidValbeMexEmiInstallmentDetail()?.let { emiInstallmentDetail ->
                 binding.newCostText.text = "₹ ${emiInstallmentDetail.amountToPay}"
                 binding.payableAmountText.text = "₹ ${emiInstallmentDetail.amountToPay}"
             }
             // hiding coupon views for ValbeMex already paid EMIs
-            binding.appliedCouponLayout.visibility = View.GONE
-            binding.applyCouponLayout.visibility = View.GONE
+            binding.couponAppliedGroup.visibility = View.GONE
+            binding.applyCouponGroup.visibility = View.GONE
         }
     }
 
@@ -652,15 +654,15 @@ class AllPaymentFragment : BaseFragment() {
             timerText.visibility = View.GONE
             return
         }
-        val currentDate = DateHelper.parseDate(currDateString)
-        val offerStartDate = DateHelper.parseDate(offerStartTime)
+        val currentDate = DateUtils2.parseServerTime2(currDateString)
+        val offerStartDate = DateUtils2.parseServerTime2(offerStartTime)
         if (TextUtils.isEmpty(model.offerId) || currentDate == null || offerStartDate == null || currentDate <= offerStartDate) {
             timerIcon.visibility = View.GONE
             timerText.visibility = View.GONE
         } else {
             timerIcon.visibility = View.VISIBLE
             timerText.visibility = View.VISIBLE
-            val offerEndDate = DateHelper.parseDate(offerEndTime)
+            val offerEndDate = DateUtils2.parseServerTime2(offerEndTime)
             view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.buy_course_include)?.findViewById<View>(com.dornerio.tbapp.ui.R.id.buy_course_info_hat_include)?.visibility = View.VISIBLE
             offerEndDate?.let {
                 DependencyRepository.startCountdown(timerText, offerEndDate, currentDate)
@@ -680,7 +682,7 @@ class AllPaymentFragment : BaseFragment() {
     private fun bindDiscountBadge(discountBadge: TextView, model: ToPurchaseModel) {
         val difference = model.oldCost - model.cost
         val discountPercentage = (difference.toDouble() / model.oldCost * 100).toInt()
-        if (discountPercentage > 0 && !model.isValbeMexEmiPayment && model.valbeMexEMIs.isNullOrEmpty() && model.firstUnpaidValbeMexEmiInstallmentDetail == null) {
+        if (discountPercentage > 0 && !model.isValbeMexEmiPayment && model.valbeMexEMIs.isNullOrEmpty() && model.getFirstUnpaidValbeMexEmiInstallmentDetail() == null) {
             discountBadge.visibility = View.VISIBLE
             discountBadge.text = "$discountPercentage% OFF"
         } else {
@@ -723,15 +725,15 @@ class AllPaymentFragment : BaseFragment() {
         }
 
         if(model.couponCode.isNullOrBlank()) {
-            binding.appliedCouponLayout.visibility = View.GONE
-            binding.applyCouponLayout.visibility = View.VISIBLE
+            binding.couponAppliedGroup.visibility = View.GONE
+            binding.applyCouponGroup.visibility = View.VISIBLE
         } else {
-            binding.applyCouponLayout.visibility = View.GONE
-            binding.appliedCouponLayout.visibility = View.VISIBLE
+            binding.applyCouponGroup.visibility = View.GONE
+            binding.couponAppliedGroup.visibility = View.VISIBLE
             binding.appliedCouponCodeText.text = model.couponCode
             if("passDays" == model.discountType){
                 val context = context
-                val boostDay = context?.let { TimeUtils.formatDuration(model.discountValue, it) }
+                val boostDay = context?.let { DateUtils2.formatPeriod(model.discountValue, it) }
                 if(context!=null && boostDay!=null) {
                     binding.couponDiscountText.text = context.getString(com.dornerio.tbapp.resource_module.R.string.x_extra).replace("{duration}",boostDay)
                 }
@@ -743,7 +745,7 @@ class AllPaymentFragment : BaseFragment() {
 
         if (AppPrefs.hideCouponForFreeProducts() && model.cost ==0){
             hideCouponBadge()
-            binding.appliedCouponLayout.visibility = View.GONE
+            binding.couponAppliedGroup.visibility = View.GONE
         }
 
         bindDiscountBadge(binding.tvOff, model)
@@ -752,9 +754,9 @@ class AllPaymentFragment : BaseFragment() {
 
         // Instalment products take priority over EMI. With EMI, a preselected EMI opens its
         // summary. Otherwise the option id is reset to "-1" and the EMI list is shown.
-        if (model.isPaymentInInstalment)
+        if (model.isPaymentInInstalment())
             paymentViewModel.emiSelectionEvent.value = Event(EmiSelection.FlagSelection())
-        else if(model.isEMIAvailable) {
+        else if(model.isEMIAvailable()) {
             val defaultEmi = model.emis?.find { it.isSelected }
             val selectedEmi = defaultEmi
 
@@ -875,7 +877,7 @@ class AllPaymentFragment : BaseFragment() {
         binding.paymentPartPriceText.text = "₹ ${selectedEmi.emiPaymentStructures[0].amount}"
 
         binding.paymentPartFrequencyText.visibility = View.VISIBLE
-        binding.paymentPartFrequencyText.text = "per "+getFrequencyLabel(selectedEmi, resources)
+        binding.paymentPartFrequencyText.text = "per "+selectedEmi.frequencyLabel(resources)
 
         binding.payableAmountLabel.visibility = View.VISIBLE
         binding.payableAmountDivider.visibility = View.VISIBLE
@@ -949,11 +951,11 @@ class AllPaymentFragment : BaseFragment() {
 
     }
 
-    private fun trackAttributes(event: AnalyticsEvent){
+    private fun trackAttributes(event: AnalyticsEvent3){
         context?.let { AnalyticsTracker.trackEvent(event,it) }
     }
     private fun hideCouponBadge() {
-       binding.applyCouponLayout.visibility = View.GONE
+       binding.applyCouponGroup.visibility = View.GONE
     }
     private fun hideInstalmentCta(){
         binding.instalmentLayout.instalmentPriceGroup.visibility = View.GONE
@@ -988,13 +990,13 @@ class AllPaymentFragment : BaseFragment() {
      */
     private fun setupPurchaseUi() {
         var name: StringBuilder? = null
-        val showUserDetails = RemoteConfigManager.getInstance().shouldShowUserDetails()
+        val showUserDetails = RemoteConfigManager.getInstance().showUserDetailsInPayment()
         if (showUserDetails) {
             binding.userDetailsText.visibility = View.VISIBLE
             name = StringBuilder()
             // A blank formatted phone number makes the line show the email instead.
             val userPhoneNumber =
-                PhoneNumberFormatter.format(AppPrefs.getVerifiedMobileNumber())
+                PhoneNumberFormatter.formatMobile(AppPrefs.getVerifiedMobileNumber())
             name.append("Purchase")
                 .append(" for ").append(AppPrefs.getUserName())
                 .append(", ")
@@ -1027,16 +1029,16 @@ class AllPaymentFragment : BaseFragment() {
                     couponPaymentHeader = null,
                     couponCode = "",
                     emis = model.emisWithoutCoupon?.map { emi -> emi.copy(isSelected = false) })
-            couponCodeViewModel.setCouponCode("")
+            couponCodeViewModel.couponCode = ""
             couponCodeViewModel.onDismiss()
             if (model.productCategory.equals("GlobalPass", true)) {
-                couponViewModel.resetCoupon()
+                couponViewModel.removeCoupon()
                 applyPass(couponViewModel.selectedPass)
             } else if ("ZaltetiaCourse".equals(model.productCategory, true)) {
                 goalViewModel?.apply {
                     resetCoupon()
                     applyAlnoLia(
-                        findSubscriptionById(alnoLiaId)
+                        findSubscriptionById(getSelectedSubscriptionId())
                     )
                 }
             }
@@ -1053,12 +1055,12 @@ class AllPaymentFragment : BaseFragment() {
         // applyPass or applyAlnoLia. goalViewModel is scoped to this fragment and built
         // only when a goal bundle exists.
         if (model.productCategory.equals("GlobalPass", true)) {
-            couponViewModel.fetchPasses()
-            couponViewModel.setSelectedPassId(model.productId)
+            couponViewModel.loadPasses()
+            couponViewModel.selectedPassId = model.productId
         } else if ("ZaltetiaCourse".equals(model.productCategory, true)) {
             model.goalBundle?.let { goalBundle ->
                 goalViewModel = ViewModelProvider(this, TypedViewModelFactory(AlnoLiaViewModel::class) {
-                    AlnoLiaViewModel(goalBundle, model)
+                    AlnoLiaViewModel(goalBundle.goalId, model.productId)
                 }).get(AlnoLiaViewModel::class.java)
                 goalViewModel?.fetchGoalSubscriptions()
             }
@@ -1090,7 +1092,7 @@ class AllPaymentFragment : BaseFragment() {
         // model update.
         if (AppPrefs.hideCouponForFreeProducts() && model.cost ==0){
             hideCouponBadge()
-            binding.appliedCouponLayout.visibility = View.GONE
+            binding.couponAppliedGroup.visibility = View.GONE
         }
     }
 
@@ -1102,7 +1104,7 @@ class AllPaymentFragment : BaseFragment() {
     private fun onGetCheckCouponValidityResponse(couponData: CouponData) {
         val updatedModel = paymentViewModel.toPurchaseModelLiveData.value
         if (updatedModel != null) {
-            updatedModel.couponCode = couponCodeViewModel.getCouponCode()
+            updatedModel.couponCode = couponCodeViewModel.couponCode
             updatedModel.cost = couponData.cost.toInt()
             updatedModel.emis = couponData.emis
             updatedModel.couponPaymentHeader = couponData.couponPaymentHeader
@@ -1123,14 +1125,14 @@ class AllPaymentFragment : BaseFragment() {
     }
 
     private fun onNetworkError() {
-        ToastHelper.showError(
+        AppUtils.showError(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
     }
 
     private fun onServerError(message: String) {
-        ToastHelper.showError(requireContext(), message)
+        AppUtils.showError(requireContext(), message)
     }
 
     /**
@@ -1142,7 +1144,7 @@ class AllPaymentFragment : BaseFragment() {
         paymentViewModel.toPurchaseModelLiveData.value?.let {
             selectedSubscription.apply {
                 draveToBundle = it.draveToBundle
-                isUpiAutoPayEnabled = RemoteConfigManager.getInstance().isUpiAutoPayEnabled()
+                upiAutoPayEnabled = RemoteConfigManager.getInstance().isEmiViaUpiAutoPay()
             }
             var updatedModel = selectedSubscription.toPurchaseModel()
                 .copy(
@@ -1205,9 +1207,9 @@ class AllPaymentFragment : BaseFragment() {
             // A stored coupon event is tracked once, then cleared so later pass changes do not
             // track it again.
             if(it.couponCode.isNullOrBlank()) {
-                couponViewModel.getCouponEvent()?.let { event ->
+                couponViewModel.couponDetailsEvent?.let { event ->
                     trackCouponEvent(event)
-                    couponViewModel.setCouponEvent(null)
+                    couponViewModel.couponDetailsEvent = null
                 }
             }
 
@@ -1304,13 +1306,13 @@ class AllPaymentFragment : BaseFragment() {
                 paymentViewModel.getPaymentPartnerInfo()
             }
         })
-        paymentViewModel.paymentPartnersState.observe(viewLifecycleOwner, Observer {
+        paymentViewModel.getPaymentPartnersState().observe(viewLifecycleOwner, Observer {
             handlePartnersResult(it)
         })
         paymentViewModel.bnplIneligibleEvent.observe(viewLifecycleOwner, Observer{
             if(it){
                 context?.let {
-                    ToastHelper.showInfo(it, it.getString(com.dornerio.tbapp.resource_module.R.string.ineligible_for_simpl))
+                    ToastUtils.showToast(it, it.getString(com.dornerio.tbapp.resource_module.R.string.ineligible_for_simpl))
                 }
             }
         })
@@ -1325,29 +1327,29 @@ class AllPaymentFragment : BaseFragment() {
                 if (result.first) {
                     result.second?.let { couponData ->
                         onGetCheckCouponValidityResponse(couponData)
-                        val couponCode = couponCodeViewModel.getCouponCode()
+                        val couponCode = couponCodeViewModel.couponCode
                         trackCouponEvent(CouponDetailsEvent(couponCode, 1))
                     }
                 }else {
-                    showCouponError(couponViewModel.getInvalidCouponCode())
-                    val couponCode = couponCodeViewModel.getCouponCode()
+                    showCouponError(couponViewModel.invalidCouponCode)
+                    val couponCode = couponCodeViewModel.couponCode
                     trackCouponEvent(CouponDetailsEvent(couponCode, 0))
                 }
             }
         })
-        couponViewModel.errorMessage.observe(viewLifecycleOwner,Observer {
+        couponViewModel.showToast.observe(viewLifecycleOwner,Observer {
             showCouponError(it?:return@Observer)
         })
-        couponViewModel.couponItems.observe(viewLifecycleOwner, Observer {
+        couponViewModel.itemsForCouponList.observe(viewLifecycleOwner, Observer {
             applyPass(couponViewModel.selectedPass)
         })
         // This observer is only attached if goalViewModel was created during setup. init() runs
         // setup first for that reason. Ids of "-1" and empty mean no selection.
-        goalViewModel?.selectedSubscriptionId?.observe(viewLifecycleOwner, Observer {
+        goalViewModel?.getSelectedSubscriptionIdLiveData()?.observe(viewLifecycleOwner, Observer {
             val selectedAlnoLiaId = it?:return@Observer
             if(selectedAlnoLiaId != "-1" && selectedAlnoLiaId.isNotEmpty())
                 applyAlnoLia(
-                    goalViewModel?.findSubscriptionById(goalViewModel!!.alnoLiaId)
+                    goalViewModel?.findSubscriptionById(goalViewModel!!.getSelectedSubscriptionId())
                 )
         })
         talneVikViewModel.selectedPassIdLive.observe(viewLifecycleOwner, Observer {
@@ -1377,13 +1379,13 @@ class AllPaymentFragment : BaseFragment() {
                 is EmiSelection.FlagSelection -> {
                     hideCouponBadge()
                     showOfferBannerView()
-                    showInstalmentOptions(it.selectNext)
+                    showInstalmentOptions(it.enabled)
                     hidePaymentPartLabel()
                 }
                 is EmiSelection.InstalmentSelection -> {
                     hideCouponBadge()
-                    showRemainingPrice(it.amount)
-                    showPartialPaymentUi(it.amount, it.isAutoSelected)
+                    showRemainingPrice(it.ratio)
+                    showPartialPaymentUi(it.ratio, it.flagged)
                     hideOfferBannerView()
                 }
                 is EmiSelection.AmountSelection -> {

@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.valbeMexHowItWorks.ValbeMexHowItWorksBundle
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import app.emi.events.EmiMandateInfoPopupViewCloseEventAttributes
 import rz0.l_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * Opens the EMI mandate "how it works" sheet from the payment screen, while holding the EMI, host
@@ -22,22 +23,22 @@ private class ShowInfoSheetAction(
         // set and no sheet is shown.
         if (l_2.x(emi.emiId)) return
         // The purchase model is stored on the shared view model before the sheet opens.
-        fragment.forwardEventViewModel.setPurchaseModel(model)
+        fragment.eventViewModel.setToPurchaseModel(model)
         val bundle = ValbeMexHowItWorksBundle(
-            emiId = emi.emiId,
+            emiPlanId = emi.emiId,
             productId = model.productId,
             couponCode = model.couponCode,
-            VIEW_ROOT = "Juspay Screen",
-            VIEW_NAME = "Juspay Screen Info Button"
+            from = "Juspay Screen",
+            clickText = "Juspay Screen Info Button"
         )
         val valbeMexHowItWorksInformationBottomSheet =
             ValbeMexHowItWorksInformationBottomSheet.newInstance(bundle, CtaAction.DISMISS)
         // The view event is logged before show(), using the same VIEW_ROOT and VIEW_NAME strings
         // as the bundle.
-        fragment.forwardEventViewModel.logInfoPopupEvent(
-            VIEW_ROOT = "Juspay Screen",
-            VIEW_NAME = "Juspay Screen Info Button",
-            eventAction = EmiMandateInfoPopupViewCloseEventAttributes.EmiMandateInfoPopupAction.VIEW
+        fragment.eventViewModel.trackToPurchaseEmiClick(
+            screenName = "Juspay Screen",
+            clickText = "Juspay Screen Info Button",
+            eventType = EmiMandateInfoPopupViewCloseEventAttributes.EmiMandateInfoPopupAction.VIEW
         )
         valbeMexHowItWorksInformationBottomSheet.show(
             fragment.childFragmentManager,
@@ -45,3 +46,13 @@ private class ShowInfoSheetAction(
         )
     }
 }
+
+/**
+ * The info icon of the down payment block: opens the EMI mandate "how it works" sheet for [emi] on
+ * [fragment]'s child fragment manager (this one).
+ */
+internal fun FragmentManager.showMoreMediumSheetBridge(
+    fragment: AllPaymentFragment,
+    emi: Emi,
+    model: ToPurchaseModel
+) = ShowInfoSheetAction(emi, fragment, model).invoke()

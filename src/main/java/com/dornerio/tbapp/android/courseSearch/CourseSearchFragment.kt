@@ -366,7 +366,7 @@ class CourseSearchFragment : BaseFragment() {
                 sectionName,
                 getCourseName()
             )
-            CytaNoActivity.start(requireContext(), bundle)
+            CytaNoActivity.startPractice(requireContext(), bundle)
         } else {
             // An inactive module opens the state-handling screen instead of practice. This
             // requires a non-null course id from searchBundle.
@@ -704,37 +704,37 @@ class CourseSearchFragment : BaseFragment() {
                 lastClickedTab = "selectLiveClass"
                 // These branches require courseId and moduleId to be non-null, because !! throws
                 // otherwise.
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(), moduleBundle.courseId!!, moduleBundle.moduleId!!,
                     true, "from_module_list", "", sectionId,
-                    moduleBundle.courseName, sectionName, analyticsName = courseSearchViewModel.getScreenName()
+                    moduleBundle.courseName, sectionName
                 )
             }
 
             ClickTagConstants.getLiveClassTag() -> {
                 lastClickedTab = "liveClass"
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(), moduleBundle.courseId!!, moduleBundle.moduleId!!,
                     true, "from_module_list", "", sectionId,
-                    moduleBundle.courseName, sectionName, analyticsName = courseSearchViewModel.getScreenName()
+                    moduleBundle.courseName, sectionName
                 )
             }
 
             ClickTagConstants.getDoubtClassTag() -> {
                 lastClickedTab = "doubtClass"
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(), moduleBundle.courseId!!, moduleBundle.moduleId!!,
                     true, "from_module_list", "", sectionId,
-                    moduleBundle.courseName, sectionName, analyticsName = courseSearchViewModel.getScreenName()
+                    moduleBundle.courseName, sectionName
                 )
             }
 
             ClickTagConstants.getVideoClassTag() -> {
                 lastClickedTab = "videoClass"
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(), moduleBundle.courseId!!, moduleBundle.moduleId!!,
                     true, "from_module_list", "", sectionId,
-                    moduleBundle.courseName, sectionName, analyticsName = courseSearchViewModel.getScreenName()
+                    moduleBundle.courseName, sectionName
                 )
             }
 
@@ -895,9 +895,8 @@ class CourseSearchFragment : BaseFragment() {
             ClickTagConstants.getLessonTag() -> {
                 lastClickedTab = "lesson"
 
-                LessonsExploreActivity.start(
-                    requireContext(), getCourseId(), moduleBundle.moduleId,
-                    courseSearchViewModel.getScreenName()
+                LessonsExploreActivity.launchCourse(
+                    requireContext(), getCourseId(), moduleBundle.moduleId
                 )
             }
         }

@@ -108,9 +108,9 @@ class CourseSearchSectionFragment : BaseFragment() {
             val context = requireContext()
             adapter = ModuleListAdapter(
                 context = context,
-                purchasedModuleListViewModel = purchasedModuleListViewModel,
-                videoDownloadViewModel = videoDownloadViewModel,
-                courseSearchViewModel = courseSearchViewModel
+                viewModel = purchasedModuleListViewModel,
+                videoDownloadListener = videoDownloadViewModel,
+                lessonSubModuleListClickListener = courseSearchViewModel
             )
 
             with(binding.recyclerView) {
@@ -131,62 +131,57 @@ class CourseSearchSectionFragment : BaseFragment() {
     private fun onModuleClicked(clickTag: Any?) {
         when {
             clickTag == ClickTagConstants.getVideoTag() -> {
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId ?: "",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId ?: "",
-                    shouldJumpToRecommendedTab = false,
-                    previousScreen = null,
-                    ixbeVexName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                    lastVideoId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                    moduleName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
-                    isFromNotification = false,
-                    language = courseSearchViewModel.getLanguage()
+                    shouldShow = false,
+                    instanceFrom = null,
+                    courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                    sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                    productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName
                 )
             }
             clickTag == ClickTagConstants.getLiveClassTag() -> {
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId ?: "",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId ?: "",
-                    shouldJumpToRecommendedTab = false,
-                    previousScreen = null,
-                    ixbeVexName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                    lastVideoId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                    moduleName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
-                    language = courseSearchViewModel.getLanguage()
+                    shouldShow = false,
+                    instanceFrom = null,
+                    courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                    sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                    productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName
                 )
             }
 
             clickTag == ClickTagConstants.getDoubtClassTag() -> {
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId ?: "",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId ?: "",
-                    shouldJumpToRecommendedTab = false,
-                    previousScreen = null,
-                    ixbeVexName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                    lastVideoId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                    moduleName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
-                    language = courseSearchViewModel.getLanguage()
+                    shouldShow = false,
+                    instanceFrom = null,
+                    courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                    sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                    productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName
                 )
             }
 
             clickTag == ClickTagConstants.getMultilangVideoTag() -> {
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId ?: "",
                     moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId ?: "",
-                    shouldJumpToRecommendedTab = false,
-                    previousScreen = null,
-                    ixbeVexName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
-                    lastVideoId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
-                    moduleName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName,
-                    language = courseSearchViewModel.getLanguage()
+                    shouldShow = false,
+                    instanceFrom = null,
+                    courseName = purchasedModuleListViewModel.selvoLiaLiveData.courseName,
+                    sectionId = purchasedModuleListViewModel.selvoLiaLiveData.sectionId,
+                    productName = purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
+                    sectionName = purchasedModuleListViewModel.selvoLiaLiveData.sectionName
                 )
             }
             clickTag == ClickTagConstants.getNotesTag() -> {
@@ -317,11 +312,10 @@ class CourseSearchSectionFragment : BaseFragment() {
                 moduleListViewModel.showValneTroDialog.value = true
             }
             clickTag == ClickTagConstants.getLessonsTag() -> {
-                LessonsExploreActivity.start(
+                LessonsExploreActivity.launchCourse(
                     context = requireContext(),
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId,
-                    teacherId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId,
-                    language = courseSearchViewModel.getLanguage()
+                    moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId
                 )
             }
         }
@@ -558,7 +552,7 @@ class CourseSearchSectionFragment : BaseFragment() {
                 false,
                 ""
             )
-            CytaNoActivity.start(requireContext(), cytaNoActivityBundle)
+            CytaNoActivity.startPractice(requireContext(), cytaNoActivityBundle)
         } else {
             ModuleStateHandlingActivity.start(
                 context = requireContext(),

@@ -613,14 +613,14 @@ class PurchasedModuleListFragment(): BaseFragment() {
             when (tag) {
                 ClickTagConstants.getSelectLiveClassTag() -> {
                     moduleType = "selectLiveClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         context = requireContext(),
                         courseId = viewModel.selvoLiaLiveData.courseId!!,
                         moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                        isStudentEnrolled = true,
-                        source = "from_module_list", secondCourseId = "",
-                        secondaryId = getModuleListBundle().sectionId,
-                        sectionId = getModuleListBundle().productName,
+                        shouldShow = true,
+                        instanceFrom = "from_module_list", courseName = "",
+                        sectionId = getModuleListBundle().sectionId,
+                        productName = getModuleListBundle().productName,
                         sectionName = getModuleListBundle().sectionName,
                         isSkillCourse = getIsSkillCourse(),
                         isDalteVia = isDalteVia,
@@ -637,15 +637,15 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     if (viewModel.selvoLiaLiveData.isDemo && isDalteVia) {
                         startPromotedVideoActivity()
                     } else {
-                        CourseVideoActivity.start(
+                        CourseVideoActivity.startCourseVideo(
                             context = requireContext(),
                             courseId = viewModel.selvoLiaLiveData.courseId!!,
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                            isStudentEnrolled = true,
-                            source = "from_module_list",
-                            secondCourseId = "",
-                            secondaryId = getModuleListBundle().sectionId,
-                            sectionId = getModuleListBundle().productName,
+                            shouldShow = true,
+                            instanceFrom = "from_module_list",
+                            courseName = "",
+                            sectionId = getModuleListBundle().sectionId,
+                            productName = getModuleListBundle().productName,
                             sectionName = getModuleListBundle().sectionName,
                             isSkillCourse = getIsSkillCourse(),
                             isDalteVia = isDalteVia,
@@ -659,15 +659,15 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     if (viewModel.selvoLiaLiveData.isDemo && isDalteVia) {
                         startPromotedVideoActivity()
                     } else {
-                        CourseVideoActivity.start(
+                        CourseVideoActivity.startCourseVideo(
                             context = requireContext(),
                             courseId = viewModel.selvoLiaLiveData.courseId!!,
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                            isStudentEnrolled = true,
-                            source = "from_module_list",
-                            secondCourseId = "",
-                            secondaryId = getModuleListBundle().sectionId,
-                            sectionId = getModuleListBundle().productName,
+                            shouldShow = true,
+                            instanceFrom = "from_module_list",
+                            courseName = "",
+                            sectionId = getModuleListBundle().sectionId,
+                            productName = getModuleListBundle().productName,
                             sectionName = getModuleListBundle().sectionName,
                             isSkillCourse = getIsSkillCourse(),
                             goalId = goalId,
@@ -680,17 +680,17 @@ class PurchasedModuleListFragment(): BaseFragment() {
                     if (viewModel.selvoLiaLiveData.isDemo && isDalteVia) {
                         startPromotedVideoActivity()
                     } else {
-                        // Unlike the other video branches, secondCourseId is the module's course
+                        // Unlike the other video branches, courseName is the module's course
                         // name here.
-                        CourseVideoActivity.start(
+                        CourseVideoActivity.startCourseVideo(
                             context = requireContext(),
                             courseId = viewModel.selvoLiaLiveData.courseId!!,
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                            isStudentEnrolled = true,
-                            source = "from_module_list",
-                            secondCourseId = viewModel.selvoLiaLiveData.courseName,
-                            secondaryId = getModuleListBundle().sectionId,
-                            sectionId = getModuleListBundle().productName,
+                            shouldShow = true,
+                            instanceFrom = "from_module_list",
+                            courseName = viewModel.selvoLiaLiveData.courseName,
+                            sectionId = getModuleListBundle().sectionId,
+                            productName = getModuleListBundle().productName,
                             sectionName = getModuleListBundle().sectionName,
                             isSkillCourse = getIsSkillCourse(),
                             isDalteVia = isDalteVia,

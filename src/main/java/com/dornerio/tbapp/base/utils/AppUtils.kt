@@ -210,6 +210,8 @@ class AppUtils {
 
         fun getUserEmail(): String = AppPrefs.getUserEmail()
 
+        fun getUserId(): String = AppPrefs.getUserId()
+
         fun getSystemProperty(propName: String): String? {
             val line: String
             var input: BufferedReader? = null

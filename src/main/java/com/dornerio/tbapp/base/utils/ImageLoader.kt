@@ -104,6 +104,18 @@ class ImageLoader {
 
         @JvmStatic
         @JvmOverloads
+        /**
+         * What [view] shows, as a bitmap: a texture view's current frame, or the view drawn into a
+         * bitmap of its size. Null while the view has no size.
+         */
+        fun getBitmapFromView(view: android.view.View): android.graphics.Bitmap? {
+            if (view is android.view.TextureView) return view.bitmap
+            if (view.width <= 0 || view.height <= 0) return null
+            val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+            view.draw(android.graphics.Canvas(bitmap))
+            return bitmap
+        }
+
         fun loadImage(context: Context?, view: ImageView?, url: String?, placeholderRes: Int? = null) {
             if (context == null || view == null) return
             Glide.with(context).load(resolveUrl(url)).apply(getRequestOptions(context, placeholderRes)).into(view)

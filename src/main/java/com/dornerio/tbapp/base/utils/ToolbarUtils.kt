@@ -144,6 +144,7 @@ object ToolbarUtils {
     fun dpToPx(dp: Int): Int = DimenResolver.dpToPx(dp)
 
     /** This many dp in pixels, for code run in `with(ToolbarUtils)`. */
+    @JvmName("intDpToPx")
     fun Int.dpToPx(): Int = dpToPx(this)
 
     @JvmStatic
@@ -211,11 +212,6 @@ object ToolbarUtils {
 
     @JvmStatic
     fun setDebouncedClick(view: View?, action: (View) -> Unit) = view?.setDebouncedClickListener(action = action)
-
-    /** The same as [setDebouncedClickListener], as an extension for code run in `with(ToolbarUtils)`. */
-    fun View.setDebouncedClickListener(action: (View) -> Unit) {
-        setDebouncedClickListener(this, action)
-    }
 
     /** Lets clicks through at most once in two seconds. */
     @JvmStatic

@@ -36,6 +36,10 @@ object ViewUtils {
     fun setDebounceClickListener(view: View?, intervalMs: Long = 600, action: (View) -> Unit) =
         view?.setDebouncedClickListener(intervalMs, action)
 
+    /** The same, as an extension for callers that import ViewUtils.setDebounceClickListener. */
+    fun View.setDebounceClickListener(intervalMs: Long = 600, action: (View) -> Unit) =
+        setDebouncedClickListener(intervalMs, action)
+
     @JvmStatic
     fun debounceClick(view: View?, intervalMs: Long = 600, action: (View) -> Unit) =
         view?.setDebouncedClickListener(intervalMs, action)

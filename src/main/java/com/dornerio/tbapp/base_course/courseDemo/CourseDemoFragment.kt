@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BannerTexts
-import attributes.CourseDetailsEventBuilder
-import attributes.GkPageViewAttributes
+import app.analytics.AnalyticsEventBuilder as CourseDetailsEventBuilder
+import app.analytics.BannerTexts as GkPageViewAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
@@ -51,7 +51,7 @@ import app.analytics.events.GkPageViewEvent
 import events.SelectEntityClickEvent
 import app.analytics.events.SelectScreenClickEvent
 import app.extensions.mirror
-import extensions.setupActionBar
+import app.extensions.setupActionBar
 import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.ObreDexLandingRepo
 import app.goal.state.AppPrefs
@@ -118,7 +118,7 @@ class CourseDemoFragment : BaseFragment() {
             (activity as BaseActivity).setupActionBar(
                 getString(R.string.demo),
                 ""
-            ) { onBackPressed() }
+            ) { it.onBackPressed() }
         }
     }
 
@@ -165,7 +165,7 @@ class CourseDemoFragment : BaseFragment() {
                 getCourseDemoBundle().product.titles,
                 coursePremiumInfo
             )
-            bundle.isModuleAvailable = moduleBundle.isModuleAvailable
+            bundle.moduleAvailable = moduleBundle.isModuleAvailable
             // The constructor already receives courseId; this sets it again from the same non-null
             // source.
             bundle.courseId = moduleBundle.courseId!!
@@ -408,7 +408,7 @@ class CourseDemoFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         demoViewModel.currPdfListLiveData.mirror().observe(viewLifecycleOwner) {
-            BaseCourseModule.publishCourseModuleData(Pair(requireContext(), PDFLanguageSelectionBundle(it)))
+            BaseCourseModule.publishCourseModuleData(Pair(requireContext(), PDFLanguageSelectionBundle(it.orEmpty())))
         }
         courseViewModel.cardPitchEvent.observe(viewLifecycleOwner) {
             it?.let { item ->
@@ -613,12 +613,12 @@ class CourseDemoFragment : BaseFragment() {
                 ClickTagConstants.testTag() -> {
                     screenType = "test"
                     val bundle = TestAnalysisActivityParams()
-                    bundle.setModuleId(courseDemoViewModel.moduleBundle.moduleId!!)
-                    bundle.setCourseId(courseDemoViewModel.moduleBundle.courseId!!)
-                    bundle.setModuleAvailable(courseDemoViewModel.moduleBundle.isModuleAvailable)
-                    bundle.setSectionName("Free Demo")
-                    bundle.setSectionId("section_id")
-                    bundle.setCourseName(getCourseDemoBundle().product.titles)
+                    bundle.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                    bundle.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                    bundle.isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
+                    bundle.sectionName = "Free Demo"
+                    bundle.sectionId = "section_id"
+                    bundle.courseName = getCourseDemoBundle().product.titles
                     BaseCourseModule
                         .publishCourseModuleData(Pair(requireContext(), bundle))
                 }

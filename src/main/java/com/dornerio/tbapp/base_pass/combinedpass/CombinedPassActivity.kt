@@ -56,7 +56,7 @@ class CombinedPassActivity : BasePaymentActivity() {
         val globalPassCouponCode = intent.getStringExtra("global_pass_coupon_code") ?: ""
 
         fragment = CombinedPassFragment.newInstance(
-            previousPageName = previousPage,
+            previousPage = previousPage,
             defaultProductType = defaultProductType,
             talneVikPassIds = talneVikPassIds,
             talneVikCouponCode = talneVikCouponCode,
@@ -95,7 +95,7 @@ class CombinedPassActivity : BasePaymentActivity() {
         super.removeAppliedCoupon()
         // The guard covers calls that arrive before onCreate has assigned the fragment.
         if (::fragment.isInitialized) {
-            fragment.refreshPassData()
+            fragment.reloadData()
         }
     }
 }

@@ -79,7 +79,7 @@ class CombinedPassBottomSheet : BottomSheetDialogFragment() {
         // Skipped on restore because the child fragment manager restores the existing fragment.
         if (savedInstanceState == null) {
             val fragment = CombinedPassFragment.newInstance(
-                previousPageName = previousPageName,
+                previousPage = previousPageName,
                 defaultProductType = defaultProductType,
                 isPopup = true,
                 referrer = referrer,

@@ -99,7 +99,7 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
     }
 
     @Composable
-    override fun SetupUI() {
+    override fun Content() {
         PassPaymentRetryBottomSheetUI()
     }
 

@@ -64,7 +64,7 @@ class TalneVikActivity : BasePaymentActivity() {
             val talneVikUIType = if (passUIFromDeeplink.isNotEmpty()) {
                 passUIFromDeeplink
             } else {
-                RemoteConfigManager.getInstance().talneVikActivityUiType.run {
+                RemoteConfigManager.getInstance().talneVikActivityUiType().run {
                     when {
                         // No stored expiry date means the user never held a pass, so the free
                         // variant applies; every branch falls back to the pro-only UI when remote
@@ -83,9 +83,9 @@ class TalneVikActivity : BasePaymentActivity() {
             val prevPage =
                 if (previousScreen.isEmpty()) "TalneVikPage" else previousScreen
             fragment = TalneVikFragment.newInstance(
-                isTalneVikViewFull = true,
+                isFullPageUi = true,
                 talneVikUIType = talneVikUIType,
-                previousScreen = prevPage,
+                previousPageName = prevPage,
                 couponCode = couponCode
             )
 
@@ -126,7 +126,7 @@ class TalneVikActivity : BasePaymentActivity() {
         // The fragment is only assigned on first creation, so after recreation it may be
         // uninitialised and the reload is skipped.
         if (::fragment.isInitialized) {
-            fragment.reloadTalneVik()
+            fragment.refreshPassData()
         }
     }
 }

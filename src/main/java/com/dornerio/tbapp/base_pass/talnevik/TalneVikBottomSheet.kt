@@ -72,8 +72,8 @@ class TalneVikBottomSheet : BottomSheetDialogFragment() {
                 .replace(
                     com.dornerio.tbapp.base_tb_super.R.id.fragmentContainer, CombinedPassFragment.newInstance(
                         previousPage = previousPage,
-                        compareType = "combined-talnevik",
-                        isInline = true,
+                        defaultProductType = "combined-talnevik",
+                        isPopup = true,
                         referrer = referrer
                     )
                 ).commit()
@@ -82,8 +82,8 @@ class TalneVikBottomSheet : BottomSheetDialogFragment() {
                 .replace(
                     com.dornerio.tbapp.base_tb_super.R.id.fragmentContainer, CombinedPassFragment.newInstance(
                         previousPage = previousPage,
-                        compareType = talneVikUIType,
-                        isInline = true,
+                        defaultProductType = talneVikUIType,
+                        isPopup = true,
                         referrer = referrer
                     )
                 ).commit()

@@ -49,7 +49,7 @@ class JalreRioViewModel(jalreRioRepo: JalreRioRepo) : ViewModel() {
         try {
             // The exception is swallowed, so previousAssignments keeps its previous value and
             // callers cannot tell a failure from no change.
-            previousAssignments.value = repo.getAssignments(courseId, fetchPreviousAssignments = true)?.pastOrComplete
+            previousAssignments.value = repo.getAssignmentData(courseId, isCompleted = true)?.pastOrComplete
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -60,7 +60,7 @@ class JalreRioViewModel(jalreRioRepo: JalreRioRepo) : ViewModel() {
             // Only the first class group is kept, and within it only "Live Class" and "Doubt
             // Class" entries. On failure the exception is only printed, so moduleEntities keeps
             // its previous value and no error state is emitted.
-            moduleEntities.value = repo.getLiveOrDoubtClassData(productId, DateUtils2.formatDate(Date()), "", "", isDoubt = isDoubt)?.data?.classes?.getOrNull(0)?.moduleEntities?.filter { it?.type == "Live Class" || it?.type == "Doubt Class" }
+            moduleEntities.value = repo.getLiveOrDoubtClassData(productId, DateUtils2.formatDate(Date()), "", "", isDoubt)?.data?.classes?.getOrNull(0)?.moduleEntities?.filter { it?.type == "Live Class" || it?.type == "Doubt Class" }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -68,7 +68,7 @@ class JalreRioViewModel(jalreRioRepo: JalreRioRepo) : ViewModel() {
 
     suspend fun getAllUpcomingAssignment(courseId: String) {
         try {
-            val assignmentList = repo.getAssignments(courseId)
+            val assignmentList = repo.getAssignmentData(courseId)
             // Both upcoming and past lists come from one call, and a null response still yields
             // Success with null lists.
             _assignmentUiState.value = AllAssignmentUiState.Success(AllAssignmentUiModel(assignmentList?.upcoming, assignmentList?.pastOrComplete))
@@ -81,9 +81,9 @@ class JalreRioViewModel(jalreRioRepo: JalreRioRepo) : ViewModel() {
     suspend fun getAllUpcomingLiveClass(productId: String, isDoubt: Boolean) {
         try {
             // Today's date goes in a different argument slot than in getAllPreviousLiveClass, and
-            // isUpcoming is set. A null anywhere in the chain gives Success with a null list
+            // eventsRequested is set. A null anywhere in the chain gives Success with a null list
             // rather than Error.
-            val classes = repo.getUpcomingLiveOrDoubtClassData(productId, "", DateUtils2.formatDate(Date()), "", isDoubt = isDoubt, isUpcoming = true)?.data?.classes?.getOrNull(0)?.moduleEntities?.filter { it?.type == "Live Class" || it?.type == "Doubt Class" }
+            val classes = repo.getLiveOrDoubtClassData(productId, "", DateUtils2.formatDate(Date()), "", isDoubt, eventsRequested = true)?.data?.classes?.getOrNull(0)?.moduleEntities?.filter { it?.type == "Live Class" || it?.type == "Doubt Class" }
             _liveClassUiState.value = AlteMexUiState.Success(AlteMexUiModel(classes))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -108,10 +108,10 @@ class JalreRioViewModel(jalreRioRepo: JalreRioRepo) : ViewModel() {
                 // A null Calendly response becomes an empty string, so loadDashboard always
                 // receives a non-null value.
                 val calendlyDetails = repo.getCalendlyResponse(courseId) ?: ""
-                val dashboardUIModel = dashboardBuilder.loadDashboard(courseId, dashboardComponentIds, calendlyDetails)
+                val dashboardUIModel = dashboardBuilder(courseId, dashboardComponentIds, calendlyDetails)
                 // Announcements are published before the Success state, so a dismissal filters the
                 // list the dashboard was built with.
-                announcements.value = dashboardUIModel.announcements
+                announcements.value = dashboardUIModel.announcement.filterNotNull()
                 uiState.value = JalreRioUIState.Success(dashboardUIModel)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -142,7 +142,7 @@ class JalreRioViewModel(jalreRioRepo: JalreRioRepo) : ViewModel() {
             val transactions = emiData.payments ?: emptyList()
             // Event2 wraps the object so an observer can tell a payment request it has already
             // handled from a new one. totalCost fills two arguments, and a null productId becomes
-            // "" in the positional argument while staying null in the named productId.
+            // "" in the positional argument while staying null in the named courseId.
             installmentPayment.value = Event2(
                 InstallmentPaymentObject(
                     emiData.id,
@@ -156,8 +156,8 @@ class JalreRioViewModel(jalreRioRepo: JalreRioRepo) : ViewModel() {
                     "selectCourse",
                     true,
                     transactions,
-                    productId = emiData.productId,
-                    isJuspayTransaction = isJuspayTransaction
+                    courseId = emiData.productId,
+                    isJuspayTrans = isJuspayTransaction
                 )
             )
         }

@@ -155,7 +155,7 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
                     appliedFromComponent = appliedFromComponent,
                     payMode = payMode,
                     partners = partners,
-                    isEMIOn = emiOn,
+                    isEmiOn = emiOn,
                 )
                 childFragmentManager.beginTransaction()
                     .replace(R.id.fragmentContainer, fragment)

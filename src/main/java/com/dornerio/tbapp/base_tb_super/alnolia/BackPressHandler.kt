@@ -17,7 +17,7 @@ private class BackPressHandler(private val fragment: AlnoLiaFragment) : () -> Un
 
         // Show the campaign's back popup once instead of leaving the screen
         if (shouldShow && !symeToCampaign?.backPopupImage.isNullOrEmpty() &&
-            (symeToCampaign?.isHidden == false || SymeToSingleton.isTestbookUserReady) && !symeToCampaign?.id.isNullOrEmpty() && !fragment.goalViewModel.isBackPopupShown()
+            (symeToCampaign?.isHidden == false || SymeToSingleton.isEmployeeUserReady) && !symeToCampaign?.id.isNullOrEmpty() && !fragment.goalViewModel.isBackPopupShown()
         ) {
             fragment.goalViewModel.setShowBackPopup(true)
         } else {

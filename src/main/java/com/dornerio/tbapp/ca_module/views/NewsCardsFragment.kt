@@ -59,7 +59,7 @@ import app.currentaffairs.news.NewsCardsViewModel
 import app.currentaffairs.network.DictionaryActionListener
 import app.currentaffairs.network.NewsCardsPagerAdapter
 import app.goal.state.AppPrefs
-import tracking.TabClickData
+import app.tabs.TabClickData
 
 /**
  * Pager of daily news cards for one date and page language, with quiz cards mixed in. Date state

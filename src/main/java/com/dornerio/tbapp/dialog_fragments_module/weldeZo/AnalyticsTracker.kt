@@ -186,7 +186,7 @@ fun WeldeZoConfirmationDialog(dialogFragment: Dialog, screenType: String,clickLi
                                     }
                                 )
                             }
-                            withStyle(SpanStyle(color = MaterialTheme.colors.highlight)) {
+                            withStyle(SpanStyle(color = highlight(MaterialTheme.colors))) {
                                 append(stringResource(ResourceR.string.on_whatsapp))
                             }
                         },

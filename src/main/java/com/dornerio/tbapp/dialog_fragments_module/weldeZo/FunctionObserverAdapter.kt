@@ -15,13 +15,13 @@ internal class FunctionObserverAdapter<T>(
     override fun equals(other: Any?): Boolean {
         // Two adapters are equal when they wrap the same function instance, so wrapping one lambda
         // twice still gives equal observers.
-        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
         // Hashes the wrapped function so that hashCode agrees with equals.
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -39,7 +39,7 @@ class OptInConfirmationBottomSheetFragment : DialogFragment() {
     private val viewModel: WeldeZoViewModel by lazy { WeldeZoViewModel() }
 
     private fun initViewModelObservers() {
-        viewModel.screenType.observe(
+        viewModel.getScreenType().observe(
             viewLifecycleOwner,
             { sendWhatsAppPrompt(it, assetName, context) }
         )
@@ -75,7 +75,7 @@ class OptInConfirmationBottomSheetFragment : DialogFragment() {
             readArguments()
             dialog!!.setCanceledOnTouchOutside(true)
             dialog!!.setOnCancelListener {
-                viewModel.onDialogCancelled(screenType)
+                viewModel.onToken(screenType)
             }
 
             return ComposeView(requireContext()).apply {
@@ -91,7 +91,7 @@ class OptInConfirmationBottomSheetFragment : DialogFragment() {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            OptInConfirmationScreen(
+                            WeldeZoConfirmationDialog(
                                 dialogFragment,
                                 screenType,
                                 viewModel

@@ -21,6 +21,8 @@ import com.dornerio.tbapp.resource_module.R
 import app.doubt.databinding.AddCommentBinding
 import okhttp3.MultipartBody
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class AddCommentFragment : ImageChooserFragment() {
 
@@ -89,7 +91,7 @@ class AddCommentFragment : ImageChooserFragment() {
             if (answerId == null || doubtId == null) {
                 return
             } else {
-                viewModel.fetchAnswer(doubtId, answerId, commentBundle?.isFromExamScreen ?: false)
+                viewModel.getAddComment(doubtId, answerId, commentBundle?.isFromExamScreen ?: false)
             }
         }
     }
@@ -200,6 +202,7 @@ class AddCommentFragment : ImageChooserFragment() {
             is RequestResult.Error -> {
                 onRequestError()
             }
+            else -> {}
         }
     }
 
@@ -258,6 +261,7 @@ class AddCommentFragment : ImageChooserFragment() {
     }
 
     // EventBus callback, delivered on the main thread
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: AddCommentEvent) {
         // Unknown labels are ignored.
         if (event.label == "upload_image_event") {

@@ -63,7 +63,7 @@ import adddoubt.AddDoubtViewModelFactory
 import adddoubt.AddDoubtViewModel
 import adddoubt.DoubtItemsAdapter
 
-class AddDoubtFragment : Fragment(), CustomAlertDialog.DialogListener {
+class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
 
     lateinit var binding: FragmentAddDoubtBinding
     lateinit var adapter: DoubtItemsAdapter
@@ -732,7 +732,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.DialogListener {
     }
 
 
-    override fun onDialogConfirmed() {
+    override fun onExitConfirmed() {
         (this.activity as AddDoubtActivity).setExitAllowed(true)
         activity?.onBackPressed()
         if (this::alertDialog.isInitialized) {

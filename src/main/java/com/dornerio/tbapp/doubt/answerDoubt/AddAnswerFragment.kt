@@ -133,7 +133,7 @@ class AddAnswerFragment : ImageChooserFragment() {
     private fun fetchDoubt() {
         // With no bundle nothing is fetched, so the list stays empty.
         doubtBundle?.run {
-            viewModel.fetchAnswer(this.doubtId, this.isFromExamScreen)
+            viewModel.getAddAnswer(this.doubtId, this.isFromExamScreen)
         }
     }
 
@@ -261,11 +261,11 @@ class AddAnswerFragment : ImageChooserFragment() {
                 EventDispatcher.getDefault().post(
                     DoubtFilterParams(
                         "post_answer",
-                        doubtsItem = doubtsItem,
-                        isMyList = isMyDoubt,
-                        fromSuperPost = false,
-                        fromSingleDoubtView = fromSingleDoubtView,
-                        fromMyDashboard = fromDashboard
+                        doubtItem = doubtsItem,
+                        canEdit = isMyDoubt,
+                        isVisible = false,
+                        isPinned = fromSingleDoubtView,
+                        isReported = fromDashboard
                     )
                 )
                 // Marked answered right after postAnswer is called, before answerPostedLiveData
@@ -285,11 +285,11 @@ class AddAnswerFragment : ImageChooserFragment() {
         AnalyticsTracker.trackEvent(
             AnswerWritingEvent(
                 attributes = AnswerWritingEventsAttributes(
-                    via,
-                    goalId,
-                    goalName,
-                    item,
-                    doubtId,
+                    via.orEmpty(),
+                    goalId.orEmpty(),
+                    goalName.orEmpty(),
+                    item.orEmpty(),
+                    doubtId.orEmpty(),
                     "",
                     ""
                 ),

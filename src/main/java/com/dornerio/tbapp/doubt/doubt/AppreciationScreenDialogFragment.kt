@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.analytics.TextQuad
-import analyticsparams.TextTriple
+import app.analytics.DoubtFilterEventAttributes
 import app.analytics.events.AnswerAppreciationEvent
-import analyticsevents.GlobalAnalyticsEvent
+import app.analytics.events.DoubtFilterEvent
 import doubtbinding.AppreciationLayoutBinding
 import app.doubt.ui.UserStatsViewModel
 import app.doubts.item.DoubtFilterParams
@@ -278,15 +278,15 @@ class AppreciationScreenDialogFragment : DialogFragment() {
     }
 
     private fun sendGlobalAnalytics() {
-        val param = TextTriple()
-        param.firstText = AppPrefs.getUserId()
-        param.secondText = "Global"
+        val param = DoubtFilterEventAttributes()
+        param.studentId = AppPrefs.getUserId()
+        param.type = "Global"
         // The doubt count sent is the number of rows in the local doubt table at the moment of
         // applying.
         val doubts = AppDatabase.instance!!.doubtDao!!.getAll()
-        param.thirdText = doubts.size.toString()
+        param.noOfFilters = doubts.size.toString()
         AnalyticsTracker.track(
-            GlobalAnalyticsEvent(
+            DoubtFilterEvent(
                 param
             ),
             context
@@ -295,23 +295,23 @@ class AppreciationScreenDialogFragment : DialogFragment() {
 
     private fun sendDismissAnalytics() {
         val param = TextQuad()
-        param.firstText = AppPrefs.getUserId()
+        param.setFirstText(AppPrefs.getUserId())
 
         // seconds the dialog stayed open
-        param.thirdText = ((closedAt - openedAt) / 1000).toString()
+        param.setThirdText(((closedAt - openedAt) / 1000).toString())
         // The dashboard label takes precedence over pageType, which defaults to an empty string.
-        param.fourthText =
-            if (fromDashboard) "Dashboard" else pageType
+        param.setFourthText(
+            if (fromDashboard) "Dashboard" else pageType)
 
         // secondText stays unset when no subject or filter matched, as happens when the dismiss
         // comes before the list has loaded.
         if (fromGlobal) {
             selectedDoubtSubject?.let {
-                param.secondText = it.title.toString()
+                param.setSecondText(it.title.toString())
             }
         } else
             selectedSubjectFilter?.let {
-                param.secondText = it.name
+                param.setSecondText(it.name)
             }
 
         AnalyticsTracker.track(
@@ -323,7 +323,7 @@ class AppreciationScreenDialogFragment : DialogFragment() {
     private fun loadDoubts() {
         // Only one source is queried per dialog: global subjects for the global flow, otherwise
         // subject filters scoped by productId and selectedFilter.
-        if (fromGlobal) subjectViewModel.loadSubjects("subject")
+        if (fromGlobal) subjectViewModel.getSubjects("subject")
         else doubtFilterViewModel.fetchSubjectFilters(productId, selectedFilter)
     }
 

@@ -17,6 +17,7 @@ import com.dornerio.tbapp.network.RequestResult
 import app.doubt.databinding.SubjectFilterFragmentBinding
 import eventbus.EventBus
 import app.subjectfilter.FilterEvent
+import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import app.subjectfilter.SubjectFilterAdapter
 import app.subjectfilter.SubjectFilterViewModel
 import app.subjectfilter.SubjectFilterViewModelFactory
@@ -158,7 +159,7 @@ class SubjectFilterFragment : BottomSheetDialogFragment() {
     private fun showSuccess(success: RequestResult.Success<*>?) {
         val resultList = success?.data
         resultList?.let {
-            adapter.submitList(it as ArrayList<FilterComponent>)
+            adapter.submitList(it as ArrayList<SubjectFilter>)
         }
     }
 

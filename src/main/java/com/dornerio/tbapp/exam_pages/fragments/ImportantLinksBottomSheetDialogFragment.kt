@@ -25,10 +25,11 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.exam_pages.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import childpages.ImportantLinksChildPages
+import exam.overview.ImportantLinksChildPages
 import exam.pages.viewmodels.ExamUpdateViewModel
 import app.exam.compose.ImportantLinksSheetComposables
-import components.TbAppCardViewWithNoTopCornersOnly
+import app.ui.components.TbAppCardViewWithNoTopCornersOnly
+import androidx.fragment.app.g1
 import theme.appTheme
 
 class ImportantLinksBottomSheetDialogFragment: BottomSheetDialogFragment() {
@@ -54,7 +55,7 @@ class ImportantLinksBottomSheetDialogFragment: BottomSheetDialogFragment() {
             // With null data or an empty childPages list nothing is shown, not even the sheet
             // header item.
             if (examUpdateData?.childPages?.isNotEmpty()==true) {
-                item(content = ImportantLinksSheetComposables.sheetComposable)
+                item(content = ImportantLinksSheetComposables.getSheetComposable())
                 examUpdateData?.childPages?.let { linksList->
                     items(linksList) { item ->
                         ImportantLinksChildPages(item) { extraLink ->

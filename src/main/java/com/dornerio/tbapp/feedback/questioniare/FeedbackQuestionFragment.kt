@@ -89,13 +89,13 @@ class FeedbackQuestionFragment : BaseComposeFragment() {
             val productId = feedbackQuestionActivityParam.productId ?: ""
             AnalyticsTracker.trackEvent(
                 QuestionnaireEvent(
-                    attributes = QuestionnaireEventAttributes(
-                        formGroupId = formGroupId,
-                        openedFrom = openedFrom,
+                    questionSubmittedEventAttributes = QuestionnaireEventAttributes(
+                        groupID = formGroupId,
+                        type = openedFrom,
                         productType = productType,
-                        productId = productId
+                        productID = productId
                     ),
-                    eventNameType = QuestionnaireEvent.Events.QuestionnaireEventName.QUESTIONNAIRE_VIEWED
+                    eventName = QuestionnaireEvent.Companion.QuestionnaireEventName.QUESTIONNAIRE_VIEWED
                 ),
                 context
             )

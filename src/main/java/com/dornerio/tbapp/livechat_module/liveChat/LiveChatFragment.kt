@@ -32,22 +32,34 @@ import app.analytics.events.PrinoVexFailureEvent
 import app.analytics.events.MasterclassChatStartedEvent
 import livechat.adapters.EmojiListAdapter
 import livechat.adapters.LiveChatAdapter
-import chatclick.Event2Click
-import chatevents.ChatReportedEvent
+import chattext.ChatTextClickEvent
+import events.ChatReportedEvent
 import chats.ChatsViewModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
+import pc.i_2 as RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.ServerValue
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.C0
+import com.skydoves.balloon.G
+import com.skydoves.balloon.Q
+import com.skydoves.balloon.R0
+import com.skydoves.balloon.T0
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.a1
+import com.skydoves.balloon.d1
+import com.skydoves.balloon.f1
+import com.skydoves.balloon.h1
+import com.skydoves.balloon.y1
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.MasterclassChatStartedEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.ui.dialogFragments.ImagePreviewDialogFragment
-import com.dornerio.tbapp.base.utils.BitmapUtils
+import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.base.utils.KeyboardUtils
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.safeClick
@@ -57,6 +69,7 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import viewmodel.PrinoVexViewModel
+import zq.i1
 import databinding.LiveChatFragmentBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -147,14 +160,14 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
             }
             // A new ArrayList instance is assigned so that observers and the adapter see a
             // different list reference rather than the same object changed in place.
-            viewModel.liveChatList.value = ArrayList(this.toMutableList())
+            viewModel.getChatListLiveData().value = ArrayList(this.toMutableList())
         }
     }
 
     private fun showChatReportedDialog() {
         val fragmentActivity = activity
         if (fragmentActivity != null && isVisible) {
-            ChatReportedDialog.showChatReportedDialog(fragmentActivity)
+            ChatReportedDialog.show(fragmentActivity)
         }
     }
 
@@ -165,10 +178,10 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     override fun onPause() {
         super.onPause()
         dismissTroubleShootSheet()
-        // Subscriptions are dropped while paused. onResume sets up the room and the connection
+        // The send limiter and the chat-disable polling stop while paused. onResume starts them
         // again.
-        viewModel.clearSubscription()
-        viewModel.clearRoomSubs()
+        viewModel.cancelLimiterJob()
+        viewModel.cancelDisableCheckJob()
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
@@ -182,12 +195,11 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
 
     override fun onResume() {
         super.onResume()
-        // Restores the user's message count for the room on every resume, so the send cap carries
-        // across pauses.
+        // Restarts, on every resume, the limiter that resets the user's send count for the room.
         chatExtras?.roomName?.let { roomName ->
             selectRoom(roomName)
         }
-        viewModel.enableExplicitConnection()
+        viewModel.retryChatDisableCheck()
         viewModel.checkForNetwork()
     }
 
@@ -228,7 +240,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun observeConnectionEvents() {
-        viewModel.getPrinoVexFailureEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.getFetchFailureLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { attributes ->
                 if (context != null) {
                     AnalyticsTracker.track(
@@ -238,17 +250,17 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                 }
             }
         }
-        viewModel.getFirebaseConnectedEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.getLiveClassHandShakeLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             if (event?.getContentIfNotHandled() != null) {
                 initGroupFromArguments()
             }
         }
-        viewModel.getFirebaseErrorEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.getHandShakeFailureLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             if (event?.getContentIfNotHandled() != null) {
                 showFirebaseRetry()
             }
         }
-        viewModel.getNetworkEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.getChatDisableLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { showBanner ->
                 if (showBanner) {
                     showConnectionBanner()
@@ -298,22 +310,22 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
         })
     }
 
-    override fun onDoubtImageClick(dbtImg: String) {
-        super.onDoubtImageClick(dbtImg)
-        ImagePreviewDialogFragment.display(dbtImg)
+    override fun onDbtImgClicked(dbtImg: String) {
+        super.onDbtImgClicked(dbtImg)
+        ImagePreviewDialogFragment.newInstance(dbtImg)
             .show(parentFragmentManager, "ImagePreviewDialogFragment")
     }
 
-    override fun onChatTextClick(chatTextClick: Event2Click) {
-        super.onChatTextClick(chatTextClick)
+    override fun onChatTextClicked(chatTextClick: ChatTextClickEvent) {
+        super.onChatTextClicked(chatTextClick)
         showMessageActions(
-            chatTextClick.uid,
-            chatTextClick.chatMessage
+            chatTextClick.userId,
+            chatTextClick.messageId
         )
     }
 
-    override fun onEmojiClick(emoji: Emoji) {
-        super.onEmojiClick(emoji)
+    override fun onEmojiSelected(emoji: Emoji) {
+        super.onEmojiSelected(emoji)
         // An emoji goes out as a chat whose text is the emoji's unicode and which carries its id;
         // sendEmojiMessage tags it as type_emoji.
         sendEmojiMessage(Chat().copy(emojiId = emoji.id, text = emoji.unicode))
@@ -321,7 +333,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
 
     private fun fetchChatInfoFromArgs() {
         chatExtras?.roomName?.let { roomName ->
-            viewModel.getGroupInfo(roomName)
+            viewModel.loadChatInfo(roomName)
         }
     }
 
@@ -374,7 +386,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
 
     private fun initChat(extras: ChatExtras) {
         observeViewModel()
-        viewModel.setRoom(extras.roomName)
+        viewModel.initGroup(extras.roomName)
         observeKeyboardHeight()
         observeGroupInfo()
         setupRecyclerViews()
@@ -487,20 +499,20 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun loadUserRole() {
-        userRole = viewModel.fetchRole()
+        userRole = viewModel.getCurrentUserRole()
     }
 
     private fun sendMessage(roomId: String, message: Chat) {
         // The cap is checked again here because emoji and doubt sends call sendMessage directly
         // and never pass through isMessageValid.
-        if (!viewModel.isUserValidToSendMessage()) {
+        if (!viewModel.isChatLimitAvailable()) {
             showMaxMessageToast()
             return
         }
 
         // When the user reaches the message cap exactly, a network check is started before this
         // last allowed send goes out.
-        if (viewModel.userMessageCount == viewModel.maxMessageCount) {
+        if (viewModel.getChatLimitCount() == viewModel.getChatLimit()) {
             viewModel.checkForNetwork()
         }
 
@@ -515,10 +527,10 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
             userUniqueId = AppPrefs.getAndroidId()
         )
 
-        viewModel.sendMessage(roomId, chat)
+        viewModel.sendChatMessage(roomId, chat)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewModel.onSendStarted() }
+            .doOnSubscribe { viewModel.incrementChatLimitCount() }
             .subscribe(
                 { result ->
                     if (result is Chat) {
@@ -615,9 +627,9 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                 }
             }
         }
-        viewModel.getConnectionState().observe(viewLifecycleOwner) {
+        viewModel.getFirebaseErrorLiveData().observe(viewLifecycleOwner) {
         }
-        viewModel.getChatToggleEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.getChatDisableStatusLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
                 courseVideoSharedViewModel.onChatToggled(it)
             }
@@ -627,9 +639,9 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                 courseVideoSharedViewModel.onDoubtToggled(it)
             }
         }
-        viewModel.getChatClosedEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.getFinishedStatusLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
-                courseVideoSharedViewModel.onChatClosed(it)
+                courseVideoSharedViewModel.closeChatPanel(it)
                 // Forces status 2 locally so the ended view appears, without waiting for a status
                 // update.
                 applyChatStatus(2)
@@ -640,8 +652,8 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                 requestChatStatus()
             }
         }
-        viewModel.getUserBlockedEvent().toLiveData().observe(viewLifecycleOwner) { event ->
-            val blockedUser = event.getContentIfNotHandled()
+        viewModel.getBlockUserStatusLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
+            val blockedUser = event?.getContentIfNotHandled()
             if (blockedUser != null) {
                 Snackbar.make(binding.root, "The user has been blocked", Snackbar.LENGTH_SHORT)
                     .setAction("Unblock") {
@@ -662,26 +674,26 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                         )
                     }
                 }
-                viewModel.liveChatList.value = ArrayList(updatedList)
+                viewModel.getChatListLiveData().value = ArrayList(updatedList)
             }
         }
-        viewModel.getUserUnblockedEvent().toLiveData().observe(viewLifecycleOwner) { event ->
-            if (event.getContentIfNotHandled() != null) {
+        viewModel.getUnblockStatusLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
+            if (event?.getContentIfNotHandled() != null) {
                 Snackbar.make(binding.root, "The user has been unblocked", Snackbar.LENGTH_SHORT)
                     .show()
             }
         }
-        viewModel.emojiList.toLiveData().observe(viewLifecycleOwner) {
+        viewModel.emojiLiveData.toLiveData().observe(viewLifecycleOwner) {
             emojiList.clear()
-            emojiList.addAll(it)
+            emojiList.addAll(it.orEmpty())
             emojiAdapter?.notifyDataSetChanged()
         }
-        viewModel.getDismissTooltipEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.getUpdateStatusLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             if (event?.getContentIfNotHandled() != null) {
                 doubtTooltip?.G()
             }
         }
-        viewModel.getShowTooltipEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.getChatEnabledLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             if (event?.getContentIfNotHandled() != null) {
                 // Anchored to the button that toggles doubt mode, so the tooltip points at the
                 // control it describes.
@@ -692,8 +704,8 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                 }
             }
         }
-        viewModel.getDoubtImageUploadedEvent().toLiveData().observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { imageUrl ->
+        viewModel.getScreenshotUrlLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
+            event?.getContentIfNotHandled()?.let { imageUrl ->
                 doubtImageUrl = imageUrl
                 binding.chatUI.writeDoubtSpaceInclude.doubtSnapProgress.visibility = View.GONE
             }
@@ -705,7 +717,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                 hideOverlay()
             }
         }
-        courseVideoSharedViewModel.doubtSnapshot?.toLiveData()?.observe(viewLifecycleOwner) { bitmap ->
+        courseVideoSharedViewModel.bitmapLiveData.toLiveData()?.observe(viewLifecycleOwner) { bitmap ->
             doubtBitmap = bitmap
             binding.chatUI.writeDoubtSpaceInclude.doubtSnapIv.setImageBitmap(bitmap)
             binding.chatUI.writeDoubtSpaceInclude.doubtSnapLayout.visibility = View.VISIBLE
@@ -714,7 +726,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
             // Both !! assertions throw if roomName has not been set. chatExtras is only assigned
             // in initGroupFromArguments, and observeViewModel is called from there, before this
             // can fire.
-            val imagePath = BitmapUtils.saveBitmapToFile(
+            val imagePath = ImageLoader.saveBitmap(
                 requireContext(),
                 doubtBitmap!!,
                 chatExtras?.roomName!!
@@ -722,12 +734,12 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
             // The upload finishes asynchronously. doubtImageUrl and the progress spinner are
             // updated by the doubt-image-uploaded observer, so a send tapped before then goes out
             // with dbtImg set to null.
-            viewModel.uploadDoubtImage(imagePath)
+            viewModel.postDoubtScreenshot(imagePath)
         }
         courseVideoSharedViewModel.scrollToBottomEvent.toLiveData().observe(viewLifecycleOwner) {
             binding.chatRv.scrollToPosition(chatsAdapter.itemCount)
         }
-        courseVideoSharedViewModel.liveTime?.toLiveData()?.observe(viewLifecycleOwner) { time ->
+        courseVideoSharedViewModel.getLiveSeekTime().toLiveData()?.observe(viewLifecycleOwner) { time ->
             if (time != null) {
                 liveTime = time
             }
@@ -735,7 +747,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun observeKeyboardHeight() {
-        courseVideoSharedViewModel.keyboardHeight?.toLiveData()?.observe(viewLifecycleOwner) { height ->
+        courseVideoSharedViewModel.getKeyboardHeight().toLiveData()?.observe(viewLifecycleOwner) { height ->
             onKeyboardHeightChanged(height)
         }
     }
@@ -773,7 +785,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     private fun expandChatSpace() {
         val param = binding.chatUI.chatSpaceRl.layoutParams
         param.width =
-            if (isLandScape())
+            if (isLandScape)
                 // The width is given in dp and converted to pixels: 150dp in landscape, 200dp in
                 // portrait.
                 DimenUtils.dpToPx(150)
@@ -786,7 +798,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun observeChatOperations() {
-        viewModel.chatOperation.observe(viewLifecycleOwner) { message: Any? ->
+        viewModel.getLoadedLiveData().observe(viewLifecycleOwner) { message: Any? ->
             if (message != null && message is Chat) {
                 when (message.operation) {
                     "removed" -> {
@@ -795,12 +807,12 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                         // updateChangedMessage runs off the main thread, and its result is
                         // assigned to liveChatList back on the main thread, because
                         // LiveData.setValue must be called from the main thread.
-                        Observable.fromCallable { viewModel.updateChangedMessage(message) }
+                        Observable.fromCallable { viewModel.updateChatInList(message) }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { hideEmptyState() }
                             .subscribe(
-                                { updatedList -> viewModel.liveChatList.value = updatedList },
+                                { updatedList -> viewModel.getChatListLiveData().value = updatedList },
                                 { error -> error.printStackTrace() }
                             )
                     }
@@ -810,8 +822,8 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                         // because updateScrollPosition touches views. updateScrollPosition runs
                         // once inside the callable and once more in subscribe.
                         Observable.fromCallable {
-                            viewModel.onNewMessage(message)
-                            viewModel.addMessage(message)
+                            viewModel.updateChatHidden(message)
+                            viewModel.addChatMessage(message)
                             updateScrollPosition()
                         }
                             .subscribeOn(AndroidSchedulers.mainThread())
@@ -833,7 +845,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     private fun applyChatStatus(status: Int) {
         // groupDetail must already hold a value; the !! throws otherwise. The close event calls
         // this as well, and it relies on the group info having loaded before.
-        val groupInfo = viewModel.groupDetail.value!!
+        val groupInfo = viewModel.getGroupInfoLiveData().value!!
         if (groupInfo.startChat == true) {
             // Status codes: 0 shows the chat, 1 shows the paused view, 2 shows the ended view. Any
             // other value leaves the views as they are. When startChat is not true, only the
@@ -896,7 +908,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun observeChatRefresh() {
-        viewModel.getChatRefresh().observe(viewLifecycleOwner) {
+        viewModel.getBannedUsersLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 refreshChatList()
             }
@@ -904,7 +916,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun observeMemberUpdates() {
-        viewModel.getMemberUpdates().observe(viewLifecycleOwner) {
+        viewModel.getMutedUsersLiveData().observe(viewLifecycleOwner) {
             if (it != null) {
                 refreshChatList()
             }
@@ -913,16 +925,16 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
 
     // Re-posts the current list so that observers redraw it
     private fun refreshChatList() {
-        if (viewModel.liveChatList.value != null) {
+        if (viewModel.getChatListLiveData().value != null) {
             // Assigning the same reference calls the observers again. The list is then re-filtered
             // and resubmitted, so member or refresh changes update the rows.
-            val currentList = viewModel.liveChatList.value
-            viewModel.liveChatList.value = currentList
+            val currentList = viewModel.getChatListLiveData().value
+            viewModel.getChatListLiveData().value = currentList
         }
     }
 
     private fun observeChatHiddenUpdates() {
-        viewModel.getChatHiddenUpdates().observe(viewLifecycleOwner) { hidden ->
+        viewModel.getBannedFlagLiveData().observe(viewLifecycleOwner) { hidden ->
             if (hidden != null) {
                 viewModel.isChatHidden.value = hidden
             }
@@ -952,7 +964,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun observePinnedMessage() {
-        viewModel.getLivePinnedMessage().observe(viewLifecycleOwner) { pinnedMessage ->
+        viewModel.getPinnedLiveData().observe(viewLifecycleOwner) { pinnedMessage ->
             pinnedMessage?.let {
                 showPinnedMessage(it)
             }
@@ -983,7 +995,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
         // Nothing is set when text or userId is null, so the view keeps the previous name. A
         // non-admin role with an unknown user also leaves it unchanged.
         if (message.userId == null || message.text == null) return
-        val name = viewModel.getChatUser(message.userId!!)
+        val name = viewModel.getMember(message.userId!!)
         if (name == null && message.role == null)
             senderTextView.text = getString(ResourceR.string.user)
         else if (name == null && message.role != null) {
@@ -999,7 +1011,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun loadAvatar(imageView: ImageView, message: Chat) {
-        val user = message.userId?.let { viewModel.getChatUser(it) }
+        val user = message.userId?.let { viewModel.getMember(it) }
         // No avatar request is made for an unknown user, so the view keeps whatever image it had.
         if (user != null) {
             val image = user.image
@@ -1143,7 +1155,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
 
         // The adapter gets the members collection as it is at setup time, and this fragment as the
         // listener for clicks.
-        chatsAdapter = LiveChatAdapter(viewModel.getMembers(), this)
+        chatsAdapter = LiveChatAdapter(viewModel.getChatRepository(), this)
         emojiAdapter = EmojiListAdapter(emojiList, this)
 
         binding.chatRv.adapter = chatsAdapter
@@ -1154,20 +1166,20 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun observeChatList() {
-        viewModel.getChatLoaded().observe(viewLifecycleOwner) {
+        viewModel.getChatLimitLiveData().observe(viewLifecycleOwner) {
             binding.loadingView.visibility = View.GONE
         }
-        viewModel.getLiveTimeEvent().observe(viewLifecycleOwner) { event ->
+        viewModel.getTimestampLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { time ->
-                courseVideoSharedViewModel.updateLiveTime(time)
+                courseVideoSharedViewModel.setLiveSeekTime(time)
             }
         }
-        viewModel.liveChatList.observe(viewLifecycleOwner) { list ->
+        viewModel.getChatListLiveData().observe(viewLifecycleOwner) { list ->
             if (!list.isNullOrEmpty()) {
                 // chatList keeps the filtered list that the adapter shows. The report and block
                 // handlers rebuild from this copy, so items that were filtered out are not carried
                 // back into liveChatList.
-                chatList = viewModel.filterChatList(list)
+                chatList = viewModel.filterChats(list)
                 chatsAdapter.submitList(chatList)
                 binding.loadingView.visibility = View.GONE
                 // Auto-scrolls only when the user is already at the bottom. canScrollDown is true
@@ -1238,7 +1250,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                     .show()
                 false
             }
-            !viewModel.isUserValidToSendMessage() -> {
+            !viewModel.isChatLimitAvailable() -> {
                 showMaxMessageToast()
                 false
             }
@@ -1249,11 +1261,11 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun selectRoom(groupId: String) {
-        viewModel.setUserLastMessageCount(groupId)
+        viewModel.startChatLimiterTimer()
     }
 
     private fun updateBottomMargin(bottomMargin: Int) {
-        if (isLandScape()) {
+        if (isLandScape) {
             if (askingDoubt && binding.chatUI.writeDoubtSpaceInclude.doubtSnapLayout.visibility == View.VISIBLE) {
                 val params = binding.chatUI.root.layoutParams as ViewGroup.MarginLayoutParams
                 // With the doubt snapshot preview open, the margin is reduced by a fixed 150 in
@@ -1426,7 +1438,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
             blockBtn.safeClick {
                 // The block itself is confirmed through the user-blocked event, which shows the
                 // snackbar and masks that user's messages.
-                viewModel.blockedUserReportedMessage(uid)
+                viewModel.blockUser(uid)
                 dismissBlockDialog()
             }
 
@@ -1448,14 +1460,14 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
         dismissBlockDialog()
         dismissActionDialog()
         if (activity != null) {
-            ChatReportedDialog.dismissChatReportedDialog()
+            ChatReportedDialog.dismiss()
         }
         reportDialog?.dismiss()
     }
 
     private fun observeGroupInfo() {
-        viewModel.groupDetail.toLiveData().observe(viewLifecycleOwner) { info ->
-            applyChatStatus(info.status!!)
+        viewModel.getGroupInfoLiveData().toLiveData().observe(viewLifecycleOwner) { info ->
+            applyChatStatus(info!!.status!!)
         }
     }
 

@@ -13,7 +13,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.L2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l
 import app.livechat.binding.ReplayChatFragmentBinding
 import app.extensions.LifecycleExtensions
 import app.ixbevex.replay.ReplayMessageAdapter
@@ -21,6 +23,10 @@ import app.course.ui.ReplayChatViewModel
 import chats.ChatsViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.D0
+import com.bumptech.glide.j
+import com.google.android.material.floatingactionbutton.E
+import com.google.android.material.floatingactionbutton.y
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.dornerio.tbapp.base.BaseFragment
@@ -263,7 +269,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
         // The mirror is unwrapped through contentIfNotHandled, so each block result shows its
         // snackbar and marks messages only once, even after the view is recreated.
         LifecycleExtensions.mirror(chatsViewModel.getBlockUserStatusLiveData()).observe(viewLifecycleOwner, {
-            it.contentIfNotHandled?.let { blockStatus ->
+            it?.getContentIfNotHandled()?.let { blockStatus ->
                 Snackbar.make(binding.rootView, "The user has been blocked", Snackbar.LENGTH_SHORT)
                     .setAction("Unblock") { chatsViewModel.unblockUser(blockStatus.first) }
                     .show()
@@ -409,7 +415,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
         notifyReportSubmitted()
         // Reported messages are marked by user and message id, with the suffix applied to the user
         // name rather than the message text.
-        chatViewModel.markMessages(chatReported.userId, chatReported.messageId, adapter.currentList as MutableList<ReplayMessage?>, ": [Message Reported]", modifyUserName = true, modifyChatMsg = false)
+        chatViewModel.markMessages(chatReported.userId, chatReported.chatId, adapter.currentList as MutableList<ReplayMessage?>, ": [Message Reported]", modifyUserName = true, modifyChatMsg = false)
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {

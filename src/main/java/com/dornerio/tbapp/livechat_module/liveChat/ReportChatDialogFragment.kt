@@ -18,7 +18,7 @@ import chats.ChatsViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ViewUtils
 import com.dornerio.tbapp.resource_module.R
-import reportevents.ChatReportedEvent
+import events.ChatReportedEvent
 import eventbus.EventBus
 
 /**
@@ -102,12 +102,14 @@ class ReportChatDialogFragment : DialogFragment() {
 
         // contentIfNotHandled lets a result be acted on once, so re-delivery after a configuration
         // change does not post or dismiss again.
-        val isSubmitSuccessful = value?.contentIfNotHandled
+        val isSubmitSuccessful = value?.getContentIfNotHandled()
 
         if (isSubmitSuccessful == true) {
             // The event is only built when both the sid and the chat id are present
             val reportedEvent = getSid()?.let { sid -> getChatId()?.let { chatId -> ChatReportedEvent(sid, chatId) } }
             EventBus.getDefault().post(reportedEvent)
+            // The replayed chat listens on the app's EventBus 2, the live chat on EventBus 3.
+            org.greenrobot.eventbus.EventBus.getDefault().post(reportedEvent)
             dismiss()
         }
     }

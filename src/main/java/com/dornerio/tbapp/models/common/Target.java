@@ -18,6 +18,10 @@ public class Target {
     public Target() {
     }
 
+    public void setEnrolled(boolean enrolled) {
+        isEnrolled = enrolled;
+    }
+
     @Keep
     public static class Properties {
         @SerializedName("title") public String title;

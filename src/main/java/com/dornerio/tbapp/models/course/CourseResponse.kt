@@ -50,7 +50,8 @@ data class CourseResponse(
         val hasUnEnrolled: Boolean = false,
         val labels: List<String>? = null,
         val offers: @RawValue CourseOffers? = null,
-        val referInformationItem: @RawValue Any? = null
+        val referInformationItem: @RawValue Any? = null,
+        val hasEnrolled: Boolean = false
     ) : Parcelable {
         fun getProduct(): Product = product
     }

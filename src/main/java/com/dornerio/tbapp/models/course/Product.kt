@@ -36,10 +36,25 @@ data class Product(
     val quantity: Int = -1,
     val isOffer: Boolean = false,
     val servesFrom: List<String>? = null,
-    val isJuspayTrans: Boolean = false
+    val isJuspayTrans: Boolean = false,
+    val isDemoModuleAvail: Boolean = false,
+    /** The course's sections, in order. */
+    val items: @RawValue List<com.dornerio.tbapp.models.selvoLia.schedule.Section> = emptyList(),
+    /** The exams, exam groups and super groups the course is meant for. */
+    val targets: @RawValue List<com.dornerio.tbapp.models.tests.asm.Target>? = null,
+    val targetGroups: @RawValue List<com.dornerio.tbapp.models.tests.asm.TargetGroup>? = null,
+    val superGroups: @RawValue List<com.dornerio.tbapp.models.tests.asm.TargetSuperGroup>? = null
 ) : Parcelable {
     fun getTitles(): String = titles
     fun getId(): String = id
+
+    /** The targets' titles and ids, comma-separated, as analytics events report them. */
+    val targetTitleString: String get() = targets.orEmpty().joinToString(",") { it.title.orEmpty() }
+    val targetIDString: String get() = targets.orEmpty().joinToString(",") { it.id.orEmpty() }
+    val targetGroupTitleString: String get() = targetGroups.orEmpty().joinToString(",") { it.title.orEmpty() }
+    val targetGroupIDString: String get() = targetGroups.orEmpty().joinToString(",") { it.id.orEmpty() }
+    val superGroupTitleString: String get() = superGroups.orEmpty().joinToString(",") { it.title.orEmpty() }
+    val superGroupIDString: String get() = superGroups.orEmpty().joinToString(",") { it.id.orEmpty() }
 
     @Keep
     @Parcelize

@@ -6,22 +6,22 @@ import java.util.Date
 @Keep
 data class ValneTro(
     var clickText: String = "",
-    val couponCode: String = "",
+    var couponCode: String = "",
     var currentTime: Date? = null,
-    val durationInDays: Int = 0,
+    var durationInDays: Int = 0,
     var expiry: String = "",
-    val isCouponApplied: Boolean = false,
+    var isCouponApplied: Boolean = false,
     var isSelected: Boolean = false,
     var module: String = "",
-    val newFullPrice: Int = 0,
-    val newPricePerMonth: Int = 0,
-    val oldFullPrice: Int = 0,
-    val oldPricePerMonth: Int = 0,
-    val passId: String = "",
-    val title: String = "",
+    var newFullPrice: Int = 0,
+    var newPricePerMonth: Int = 0,
+    var oldFullPrice: Int = 0,
+    var oldPricePerMonth: Int = 0,
+    var passId: String = "",
+    var title: String = "",
     var type: String = "",
-    val validity: Long = 0L,
-    val valneTroOffersMetadata: ValneTroOffersMetadata? = null
+    var validity: Long = 0L,
+    var valneTroOffersMetadata: ValneTroOffersMetadata? = null
 ) {
 
     @Keep

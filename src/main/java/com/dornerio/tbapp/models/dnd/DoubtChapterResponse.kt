@@ -1,6 +1,11 @@
 package com.dornerio.tbapp.models.dnd
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.dnd.tag.Data
 
+/** The chapters of a doubt subject, as tags. */
 @Keep
-class DoubtChapterResponse
+data class DoubtChapterResponse(
+    val success: Boolean? = false,
+    val data: Data? = null
+)

@@ -24,5 +24,5 @@ data class SmartBookPurchaseObject (
 	val isJuspayTrans: Boolean = true,
 	var offerEnd: String="",
 	var offerStart: String="",
-	var addressId: String
+	var addressId: String?
 )

@@ -9,7 +9,7 @@ data class SavedItemData(
     val parentId: String = "",
     val title: String,
     val subTitle: String = "",
-    val subjectIds: ArrayList<String> = ArrayList(),
+    val subjectIds: List<String> = ArrayList(),
     val subject: String = "",
     val month: Int = 0,
     val type: String,
@@ -24,6 +24,10 @@ data class SavedItemData(
     val date: String = "",
     val contentType: String = "",
     val ttId: String = "",
+    /** The term id of a saved article, as the saved entities list sends it. */
+    val ttid: String = "",
+    /** The full title of a saved article, as the blog caches it. */
+    val blogTitle: String = "",
     val slug: String = "",
     var hideOptionMenu: Boolean = false
 ) {

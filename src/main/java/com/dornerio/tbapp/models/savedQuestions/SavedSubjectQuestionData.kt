@@ -7,7 +7,7 @@ data class SavedSubjectQuestionData(
     val title: String,
     val subTitle: String,
     val questionId: String,
-    val subjectIds: ArrayList<String>,
+    val subjectIds: List<String>,
     val subject: String,
     val month: Int,
     val savedSubjectQuestion: SavedQuestionListData? = null,

@@ -108,6 +108,15 @@ public class UnpurchasedCourseModuleListBundle implements Serializable {
         this.isModuleAvailable = isModuleAvailable;
     }
 
+    /** The row's set-reminder button was tapped (not the row itself). */
+    public boolean isSetReminderClicked() {
+        return setReminderClicked;
+    }
+
+    public void setSetReminderClicked(boolean setReminderClicked) {
+        this.setReminderClicked = setReminderClicked;
+    }
+
     /** The module lists set the availability under this name. */
     public boolean getModuleAvailable() {
         return isModuleAvailable;

@@ -5,5 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class WhatIsCoveredSubject(
     val icon: String = "",
-    val title: String = ""
+    val title: String = "",
+    val id: String? = null,
+    val name: String? = null
 )

@@ -24,6 +24,8 @@ open class ModuleItemViewType : Cloneable {
     var draroTo: DraroTo? = null
     @get:JvmName("getSelvoLiaModuleBundleField") var selvoLiaModuleBundle: SelvoLiaModuleBundle? = null
     var downloadState: Int = -1
+    /** Whether the module is a free demo class of its course. */
+    var isDemoClass: Boolean = false
     var downloadProgress: Int = 0
     var downloadActions: ArrayList<DownloadStateActions> = ArrayList()
     var licenseURLExpiry: Long? = null

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.viewType;
 
 import android.content.Context;
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
-import com.dornerio.tbapp.models.velviRa.DraroTo;
+import com.dornerio.tbapp.models.stateHandling.course.response.DraroTo;
 
 /** A test row of a course's module list or daily plan, with its schedule and the page state it is shown in. */
 public class TestItemViewType {

@@ -80,7 +80,7 @@ class PostSuccessfulEmiPaymentFragment : BaseComposeFragment() {
         })
 
 
-        val emiStatus = viewModel.getEmiStatus().observeAsState().value
+        val emiStatus = viewModel.emiStatus.observeAsState().value
         // This is recomputed only when the status string changes. A null status counts as not
         // complete.
         val isEmiCompleted = remember(emiStatus?.status) {
@@ -99,19 +99,19 @@ class PostSuccessfulEmiPaymentFragment : BaseComposeFragment() {
         }?.paidAmount ?: 0
 
         PostEmiPaymentSuccessScreen(
-            amountPaid = amountPaid,
-            selectedPayment = emiStatus?.payments?.takeIf {
+            amount = amountPaid,
+            payments = emiStatus?.payments?.takeIf {
                 // No payment is selected when the EMI is complete or when the list size equals the
                 // installment number. Otherwise the installment number is used as a zero-based
                 // index, so installment 2 with 4 payments picks the third entry, and an index
                 // beyond the list gives null.
                 !isEmiCompleted && it.size != emiInstallmentNumber
             }?.getOrNull(emiInstallmentNumber),
-            onViewDetailsClick = {
+            onBackButtonClick = {
                 selectedGoalId = goalId ?: ""
                 activity?.onBackPressed()
             },
-            onDashboardClicked = {
+            onCTAClick = {
                 selectedGoalId = goalId ?: ""
                 requireActivity().finish()
             })
@@ -153,8 +153,11 @@ class PostSuccessfulEmiPaymentFragment : BaseComposeFragment() {
                 )
             }
             val goal = Goal(
-                courseId = selectedGoalId,
-                courseStats = GoalStats()
+                goalId = selectedGoalId,
+                stats = GoalStats(),
+                goalProperties = null,
+                currPdf = null,
+                brochurePdf = null
             )
             EventBus.getDefault().post(EventTellaNiaItemClicked(goal))
         }

@@ -31,6 +31,9 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.AppUtils
 import app.emi.EmiMandateRepository
 import emi.usecase.GetAllEmisForUserUseCase
+import emi.usecase.GetAllEmisForStudentUseCase
+import app.obdaria.ObdaRiaScreen
+import app.obdaria.ObdaRiaViewModel
 import com.dornerio.tbapp.valbeMexEMI.emiProcessInfo.EMIHowToEnableAutoValbeMexActivity
 import app.emi.events.EnableAutoEmiPaymentClickedEventAttributes
 import com.dornerio.tbapp.valbeMexEMI.infoCollection.EmiInformationCollectionActivity
@@ -44,7 +47,6 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalStats
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import emiapi.EmiMandateService
 import org.greenrobot.eventbus.EventBus
 import theme.BaseColors.darkGradientColor
 import theme.headerTextStyle
@@ -65,7 +67,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
         TypedViewModelFactory(ObdaRiaViewModel::class) {
             ObdaRiaViewModel(
                 goalId = goalId,
-                getAllEMIsForUserUseCase = GetAllEmisForUserUseCase(EmiMandateRepository(EmiMandateService())),
+                getEmisByGoalIdUseCase = GetAllEmisForUserUseCase(GetAllEmisForStudentUseCase(EmiMandateRepository())),
             )
         }
     }
@@ -77,10 +79,10 @@ class ObdaRiaFragment : BaseComposeFragment() {
         // The Unit key runs these fetches once per composition entry, not on every recomposition.
         // The four calls are started independently and in no required order.
         LaunchedEffect(Unit) {
-            viewModel.fetchGoalDetails()
-            viewModel.fetchAlnoLia()
-            viewModel.fetchEmiStatus()
-            viewModel.fetchUserAddress()
+            viewModel.loadGoalPitches()
+            viewModel.loadGoalSubs()
+            viewModel.loadStudentEmisForGoal()
+            viewModel.loadPitchAddress()
         }
         ObdaRiaScreenUI()
     }
@@ -144,7 +146,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
                         style = headerTextStyle
                     )
                 }
-                AddAddressInfoUI(
+                ObdaRiaScreen(
                     goalId,
                     goalTitle,
                     viewModel,
@@ -188,13 +190,13 @@ class ObdaRiaFragment : BaseComposeFragment() {
 
     private fun trackDownPaymentSuccess(emiStatus: EmiStatus) {
         val attributes = EnableAutoEmiPaymentClickedEventAttributes(
-            goalId = emiStatus.goalId ?: "",
-            goalTitle = goalTitle,
+            goalID = emiStatus.goalId ?: "",
+            goalName = goalTitle,
             productId = emiStatus.productId ?: "",
             productName = emiStatus.productName ?: "",
-            sourceScreen = "Down-Payment Success Screen",
-            downPaymentDone = emiStatus.payments?.firstOrNull()?.amountToPay.toString(),
-            totalCoursePrice = emiStatus.totalAmountToPay,
+            screen = "Down-Payment Success Screen",
+            emiPlanPrice = emiStatus.payments?.firstOrNull()?.amountToPay.toString(),
+            payableAmount = emiStatus.totalAmountToPay,
             userType = AppUtils.getUserType()
         )
 
@@ -216,14 +218,14 @@ class ObdaRiaFragment : BaseComposeFragment() {
                 return
 
             EMIHowToEnableAutoValbeMexActivity.start(ctx, EmiHowToEnableActivityBundle(
-                emiStatusId = emiStatus.id,
+                emiId = emiStatus.id,
                 goalId = emiStatus.goalId ?: goalId,
-                goalTitle = goalTitle,
+                goalName = goalTitle,
                 productId = emiStatus.productId ?: "",
                 productName = emiStatus.productName ?: "",
-                downPayment = emiStatus.payments?.firstOrNull()?.amountToPay,
-                totalPayment = emiStatus.totalAmountToPay,
-                sourceScreen = "ZalteTia Landing Page"
+                emiPlanPrice = emiStatus.payments?.firstOrNull()?.amountToPay,
+                payableAmount = emiStatus.totalAmountToPay,
+                from = "ZalteTia Landing Page"
             ))
         }
     }
@@ -249,8 +251,11 @@ class ObdaRiaFragment : BaseComposeFragment() {
             EventBus.getDefault().post(
                 EventTellaNiaItemClicked(
                     Goal(
-                        id = resultGoalId,
-                        goalStats = GoalStats()
+                        goalId = resultGoalId,
+                        stats = GoalStats(),
+                        goalProperties = null,
+                        currPdf = null,
+                        brochurePdf = null
                     )
                 )
             )

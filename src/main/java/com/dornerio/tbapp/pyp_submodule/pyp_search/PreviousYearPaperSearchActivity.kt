@@ -56,7 +56,7 @@ class PreviousYearPaperSearchActivity : BasePaymentActivity() {
 
     private fun initFragment() {
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, PreviousYearPaperSearchFragment.newInstance())
+            .add(R.id.container, PreviousYearPaperSearchFragment.create())
             .commit()
     }
 

@@ -795,4 +795,63 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
         }
         return message
     }
+
+    /**
+     * Unblocks [userId] on the server and, when that succeeds, drops the user from the local
+     * blocked list, so that their messages pass the sender filter again.
+     */
+    suspend fun isBlockedUserRemote(userId: String): Boolean {
+        val unblocked = blockUserRepo.unlockUser(userId) == true
+        if (unblocked) {
+            blockedStudents?.removeAll { it.id == userId }
+        }
+        return unblocked
+    }
+
+    /** Whether the chat's doubt tooltip has been acknowledged; null when it was never stored. */
+    fun isChatEnabled(): Boolean? {
+        return AppPrefs.getChatDoubtTooltip()
+    }
+
+    /**
+     * Attaches again the listener on the room's current user count, when removeFirebaseListener
+     * detached it. Without an earlier observeCurrentUserCount there is nothing to attach.
+     */
+    fun startChatListener() {
+        currentUserCountRef?.let {
+            firebaseListenerHelper.addValueEventListener(it, currentUserCountEventListener)
+        }
+    }
+
+    /** Delivers each value of the room's live event timestamp (info/timestamp) to [listener]. */
+    fun observeTimestamp(groupId: String, listener: CallbackHandler<Long>) {
+        val timestampReference = db.child(groupId).child(infoNode).child(timestampNode)
+        firebaseListenerHelper.addValueEventListener(timestampReference, object : ValueEventListener {
+            override fun onDataChange(dataSnapshot: DataSnapshot) {
+                dataSnapshot.getValue(Long::class.java)?.let { listener.onSuccess(it) }
+            }
+
+            override fun onCancelled(databaseError: DatabaseError) {
+                Log.e(logTag, databaseError.message)
+            }
+        })
+    }
+
+    /** Emits the room's current user count each time it changes; a missing count emits nothing. */
+    fun observeMemberCount(groupId: String): Observable<Any> {
+        return Observable.create<Any> { emitter ->
+            val countReference = db.child(groupId).child(infoNode).child(currentUserCountNode)
+            firebaseListenerHelper.addValueEventListener(countReference, object : ValueEventListener {
+                override fun onDataChange(dataSnapshot: DataSnapshot) {
+                    dataSnapshot.getValue(Int::class.java)?.let { emitter.onNext(it) }
+                }
+
+                override fun onCancelled(databaseError: DatabaseError) {
+                    emitter.onError(Throwable(databaseError.message))
+                }
+            })
+        }
+    }
+
+    private val timestampNode = "timestamp"
 }

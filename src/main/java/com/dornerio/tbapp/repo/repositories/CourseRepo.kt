@@ -65,6 +65,8 @@ import kotlinx.coroutines.withContext
 import app.goal.state.AppPrefs
 import app.api2.CourseApi4
 import app.api2.SearchApi
+import app.api2.ExamApi
+import com.dornerio.tbapp.models.exam.enrolled.ExamEnrolledCoursesResponse
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -80,6 +82,7 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
     private val videoDownloadRepo = VideoDownloadRepo()
     private val classProgressRepo = ClassProgressRepo()
     private val searchApi = getRetrofit().create(SearchApi::class.java)
+    private val examApi = getRetrofit().create(ExamApi::class.java)
 
     private val questionSeparator: String = "s~1~q~1"
 
@@ -924,6 +927,14 @@ class CourseRepo(private val resources: Resources) : BaseRepo() {
             showHinglishAsset
         )
     }
+
+    /** The courses of an exam that the student has started, with the given fields. */
+    suspend fun getExamEnrolledCourses(
+        examId: String,
+        type: String,
+        projection: String,
+        isPremium: Boolean
+    ): ExamEnrolledCoursesResponse = examApi.getAttemptedCourses(examId, type, isPremium, projection)
 
     companion object
 }

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.network.BaseRepo
 
 class ExamCacheRepo : BaseRepo() {
 
-    companion object
+    companion object {}
 
     /**
      * Starts empty for each instance.

@@ -5,8 +5,8 @@ import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
 /**
  * Reloads instructions with forceUpdateFields for the next attempt, attemptsCompleted + 1.
  */
-suspend fun TestAttemptRepo.ForceUpdateOverviewSuspend(testAttemptDetails: TestAttemptDetails) = api.getInstructions(
+suspend fun TestAttemptRepo.ForceUpdateOverviewSuspend(testAttemptDetails: TestAttemptDetails) = retrofitApi.getTestInstructions(
     testAttemptDetails.testId,
-    forceUpdateFields,
+    getForceUpdateFields(),
     testAttemptDetails.attemptsCompleted + 1
 )

@@ -7,4 +7,4 @@ import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
  * attempt 3.
  */
 suspend fun TestAttemptRepo.GetChosenSectionSuspend(testId: String, testAttemptDetails: TestAttemptDetails) =
-    api.getChosenOptionalSection(testId, testAttemptDetails.attemptsCompleted + 1)
+    retrofitApi.getOptionalSections(testId, testAttemptDetails.attemptsCompleted + 1)

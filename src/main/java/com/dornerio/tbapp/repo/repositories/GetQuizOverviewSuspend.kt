@@ -4,8 +4,8 @@ package com.dornerio.tbapp.repo.repositories
  * Unlike the other calls, the attempt is passed through unchanged.
  */
 suspend fun TestAttemptRepo.GetQuizOverviewSuspend(testId: String, attemptCompleted : Int) =
-    api.getInstructions(
+    retrofitApi.getTestInstructions(
         testId,
-        instructionsFields,
+        getInstructionsFieldsJson(),
         attemptCompleted
     )

@@ -8,17 +8,17 @@ import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
  */
 suspend fun TestAttemptRepo.GetQuizQuestionsSuspend(testId: String,
                                                     fields: String,
-                                                    keysRequired: String,
-                                                    versionName: String,
-                                                    versionCode: String,
+                                                    keysRequired: String?,
+                                                    versionName: String?,
+                                                    versionCode: String?,
                                                     testAttemptDetails: TestAttemptDetails) =
-    api.getQuestions(
+    retrofitApi.getTestDetails(
         testId,
         fields,
         -1,
         0,
         0,
-        questionsFields,
+        getQuestionsFieldsJson(),
         keysRequired,
         versionName,
         versionCode,

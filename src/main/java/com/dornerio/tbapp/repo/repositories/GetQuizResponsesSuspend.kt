@@ -7,11 +7,11 @@ import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
  * request carries attempt 1.
  */
 suspend fun TestAttemptRepo.GetQuizResponsesSuspend(testId: String,
-                                                    fields: String,
-                                                    versionName: String,
-                                                    versionCode: String,
+                                                    fields: String?,
+                                                    versionName: String?,
+                                                    versionCode: String?,
                                                     testAttemptDetails: TestAttemptDetails) =
-    api.getResponses(testId,
+    retrofitApi.getTestResponses(testId,
         fields,
         versionName,
         versionCode,

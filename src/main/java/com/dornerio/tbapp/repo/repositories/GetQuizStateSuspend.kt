@@ -5,11 +5,11 @@ package com.dornerio.tbapp.repo.repositories
  */
 suspend fun TestAttemptRepo.GetQuizStateSuspend(
  testId: String,
- allowedFields: String,
- versionName: String,
- versionCode: String,
+ allowedFields: String?,
+ versionName: String?,
+ versionCode: String?,
  attempt: Int,
  goForFirstSection: Boolean
-    ) = api.getTestState(testId, false,
+    ) = retrofitApi.getTestState(testId, false,
     allowedFields, versionName, versionCode,
     true, attempt, goForFirstSection)

@@ -7,11 +7,11 @@ import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
  */
 suspend fun TestAttemptRepo.GetSavedQuestionsSuspend(
  testId: String,
- fields: String,
- versionName: String,
- versionCode: String,
+ fields: String?,
+ versionName: String?,
+ versionCode: String?,
  testAttemptDetails: TestAttemptDetails) =
-    api.getSavedQuestions(testId,
+    retrofitApi.getSavedQuestionsForTest(testId,
         fields,
         versionName,
         versionCode,

@@ -8,16 +8,16 @@ import com.dornerio.tbapp.models.tests.attempt.TestAttemptDetails
  */
 suspend fun TestAttemptRepo.GetSelectedLangQuestionsSuspend(testId: String,
  fields: String,
- keysRequired: String,
- versionName: String,
- versionCode: String,
- testAttemptDetails: TestAttemptDetails) = api.getQuestions(
+ keysRequired: String?,
+ versionName: String?,
+ versionCode: String?,
+ testAttemptDetails: TestAttemptDetails) = retrofitApi.getTestDetails(
  testId,
  fields,
  -1,
  0,
  0,
- questionsFields,
+ getQuestionsFieldsJson(),
  keysRequired,
  versionName,
  versionCode,

@@ -6,13 +6,13 @@ package com.dornerio.tbapp.repo.repositories
  * adding one.
  */
 suspend fun TestAttemptRepo.GetTestStateSuspend(testId: String,
-                                                allowedFields: String,
-                                                versionName: String,
-                                                versionCode: String,
+                                                allowedFields: String?,
+                                                versionName: String?,
+                                                versionCode: String?,
                                                 isSectionJourney : Boolean,
                                                 attempt: Int,
                                                 goForFirstSection: Boolean) =
-    api.getTestState(testId,
+    retrofitApi.getTestState(testId,
         true,
         allowedFields,
         versionName,

@@ -15,10 +15,10 @@ suspend fun PostOptionalSectionCoroutine(
     attemptId: Int
 ): PostResponseBody {
 
-    return testAttemptRepo.service.postOptionalSection(
-        key = beUserId,
+    return testAttemptRepo.retrofitApi.postOptionalSectionResponse(
+        testId = beUserId,
         body = responseBody,
-        request = request,
-        attemptId = attemptId
+        testInterfaceVersion = request,
+        attemptNo = attemptId
     )
 }

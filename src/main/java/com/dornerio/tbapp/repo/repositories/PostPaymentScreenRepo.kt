@@ -93,7 +93,7 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
 
     // Suspend function for student data fetching
     private suspend fun fetchStudentResponse(): EventGsonStudent {
-        return studentService.getStudent(getPassExpiryQuery())
+        return studentService.getAsyncStudent(getPassExpiryQuery())
     }
 
     // Suspend function for referral TNC
@@ -149,10 +149,10 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
             pageUri
         }
         return RNERequiredParams(
-            data = RNERequiredParamsData(
-                pageKey = "ReferralSelectExplore",
-                pageUri = parsedUri,
-                webUrl = "https://studyhub.example/select/61b21a6a4763e8828c856fe0/slug"
+            paramsData = RNERequiredParamsData(
+                channel = "ReferralSelectExplore",
+                deeplinkPath = parsedUri,
+                desktopUrl = "https://studyhub.example/select/61b21a6a4763e8828c856fe0/slug"
             )
         )
     }
@@ -165,13 +165,13 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
         // Nothing else runs alongside it.
         return withContext(getIoDispatcher()) {
             val referralCardResponse = async {
-                service.getReferralCard(
+                service.getReferredCardComponent(
                     courseId,
                     courseType,
                     sourceType,
                     AppPrefs.getMyReferralId(),
-                    url = url,
-                    fields = getReferralCardQuery()
+                    branchLink = url,
+                    projection = getReferralCardQuery()
                 )
             }
             referralCardResponse.await()
@@ -186,8 +186,8 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
             val courseResponse = async {
                 velviRaService.getCourse(
                     courseId,
-                    fields = getPurchaseProductQuery(),
-                    isSelect = isSelect
+                    projection = getPurchaseProductQuery(),
+                    isSkillCourse = isSelect
                 )
             }
             courseResponse.await()
@@ -203,16 +203,16 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
         val list = mutableListOf<Any>()
         // The card, together with its two network calls and the deeplink request, is resolved
         // before either title is built. A failure in any of them ends the whole call.
-        val referralCardData = getRefferalCardAndBranchData(isSelect, courseId, courseType)
+        val referralCardData = getReferralCardAndBranchData(isSelect, courseId, courseType)
 
         // Pass purchases use the pass title from remote config. Select purchases also fetch the
         // course with its purchase fields for the title item.
         if (!isSelect) {
-            val passTitle = parseHtml(firebaseRemoteConfig.postPaymentPassScreenTitle)
+            val passTitle = parseHtml(firebaseRemoteConfig.postPaymentPassScreenTitle())
             list.add(PostPaymentReferralPassTitle(passTitle, referralCardData))
         } else {
             val courseData = getSelectCourseDataResponse(courseId)
-            val selectTitleText = firebaseRemoteConfig.postPaymentSelectScreenTitle
+            val selectTitleText = firebaseRemoteConfig.postPaymentSelectScreenTitle()
             val parsedSelectTitleText = parseHtml(selectTitleText)
             list.add(
                 PostPaymentReferralSelectTitle(
@@ -226,7 +226,7 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
         return list
     }
 
-    suspend fun getRefferalCardAndBranchData(
+    suspend fun getReferralCardAndBranchData(
         isSelect: Boolean, courseId: String, courseType: String
     ): ReferralCardResponse {
         val sourceType = getSourceType(isSelect)
@@ -261,13 +261,13 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
     suspend fun fetchBranchDeeplink(
         isSelect: Boolean, courseId: String, courseType: String, productId: String?
     ): RNEParamsResponse {
-        return service.getBranchDeeplink(
+        return service.postReferralData(
             "https://functions.studyhub.example/branchDeeplink",
             buildRneParams(isSelect, courseId, courseType, productId)
         )
     }
 
-    suspend fun getTermsAndCondition(): List<Any> {
+    suspend fun getTermsAndConditions(): List<Any> {
         return withContext(getIoDispatcher()) {
             // Awaited at once, so the fetch only moves onto the IO dispatcher before the rows are
             // filtered.
@@ -276,7 +276,7 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
         }
     }
 
-    suspend fun getTbPassExpiryDate(
+    suspend fun getPostPaymentData(
         baseUrl: String,
         seoTitle: String,
         isSelect: Boolean,
@@ -293,7 +293,7 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
             // The student request above has already been started with async. The pass page request
             // runs while it is in flight, and its await ends before the student result is awaited.
             val passProfilePageResponse = if (isTalneVik) {
-                async { tbPassService.getPassesPage() }.await()
+                async { tbPassService.getPassScreenData() }.await()
             } else {
                 // Without Pass Pro no pass page is fetched. addTalneVikBenefits then adds no
                 // benefits item.
@@ -380,7 +380,7 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
                                 icon1 = R.drawable.ic_play_video,
                                 title = parseHtmlText(
                                     resources.getString(R.string.live_class_start_soon).replace(
-                                        "{date}", "<b>${DateUtils2.getFormattedDate(plan)}</b>"
+                                        "{date}", "<b>${DateUtils2.formatDate(plan)}</b>"
                                     )
                                 )
                             )

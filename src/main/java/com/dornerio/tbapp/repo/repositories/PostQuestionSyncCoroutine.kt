@@ -7,21 +7,21 @@ suspend fun PostQuestionSyncCoroutine(
     testAttemptRepo: TestAttemptRepo,
     beUserId: String,
     responseBody: QuestionResponseBody,
-    bundleId: String,
-    sectionId: String,
-    tbUserId: String,
+    bundleId: String?,
+    sectionId: String?,
+    tbUserId: String?,
     attemptId: Int
 ): PostQuestionSyncResponse {
 
     // The version is fixed at 2 here, so every sync uses that request format regardless of caller;
     // bundle, section and attempt identify which answers are stored.
-    return testAttemptRepo.service.postQuestionSync(
-        key = beUserId,
+    return testAttemptRepo.retrofitApi.postQuestionResponse(
+        testId = beUserId,
         body = responseBody,
-        bundle = bundleId,
-        section = sectionId,
-        tbUserId = tbUserId,
-        version = 2,
-        attemptId = attemptId
+        lessonIds = bundleId,
+        parentId = sectionId,
+        parentType = tbUserId,
+        testInterfaceVersion = 2,
+        attemptNo = attemptId
     )
 }

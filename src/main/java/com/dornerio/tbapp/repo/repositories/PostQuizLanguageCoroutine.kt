@@ -9,8 +9,8 @@ suspend fun PostQuizLanguageCoroutine(
 ): PostResponseBody {
 
     // Marks the quiz's language as the user's preferred one, keyed by the caller's user id.
-    return testAttemptRepo.service.setPreferredQuizLang(
-        key = beUserId,
-        quizIdentifier = quizId
+    return testAttemptRepo.retrofitApi.setPreferredQuizLang(
+        langCode = beUserId,
+        attemptNo = quizId
     )
 }

@@ -10,9 +10,9 @@ suspend fun PostSelectedLangCoroutine(
 ): PostResponseBody {
 
     // The sync id travels as the static language key, separate from the user id key.
-    return testAttemptRepo.service.updateTestLang(
-        key = beUserId,
-        staticLangKey = beUserSyncId,
-        quizId = quizId
+    return testAttemptRepo.retrofitApi.updateTestLang(
+        testId = beUserId,
+        testLang = beUserSyncId,
+        attemptNo = quizId
     )
 }

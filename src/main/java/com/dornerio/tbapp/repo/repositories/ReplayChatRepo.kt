@@ -32,6 +32,20 @@ class ReplayChatRepo : BaseRepo() {
             api.reportChatMessage(messageId, groupId, userId, report)
         }
 
+    /** The room's chat info: when its chat started and how many messages it holds. */
+    suspend fun getChatRoomInfo(roomName: String) = withContext(ioDispatcher) {
+        api.getChatRoomInfo(roomName)
+    }
+
+    /**
+     * The room's messages up to [videoTime] of the video, [preFill] of them at most; with [end],
+     * those before the message [end] instead.
+     */
+    suspend fun getReplayMessages(roomName: String, videoTime: String?, preFill: Int, end: String? = "") =
+        withContext(ioDispatcher) {
+            api.getReplayChats(roomName, videoTime = videoTime, preFill = preFill, end = end)
+        }
+
     private companion object {
         const val CHATS_DIR = "replay_chat"
     }

@@ -243,6 +243,19 @@ class SavedItemsRepo : BaseRepo() {
         }
     }
 
+    /**
+     * Removes the saved item [id] of [type] (a saved video, lesson, note or question) from the
+     * student's saved items.
+     */
+    suspend fun removeSavedItem(id: String, type: String): PostResponseBody = withContext(ioDispatcher) {
+        when (type) {
+            "saved_video", "Video" -> savedItemsApi.deleteSavedVideo(id)
+            "saved_lesson", "Lesson" -> savedItemsApi.deleteSavedLesson(id)
+            "saved_notes", "Notes" -> savedItemsApi.deleteSavedNote(id)
+            else -> savedQuestionApi.deleteSavedQuestion(PostResponseQuestionBody().apply { qids.add(id) })
+        }
+    }
+
     suspend fun postRemoveSavedQuestionId(response: PostResponseQuestionBody): PostResponseBody {
         return withContext(ioDispatcher) {
             async {

@@ -44,15 +44,15 @@ class SearchRepository : BaseRepo() {
      */
     private fun entityGroups(entities: List<Entity>?): List<SearchEntityGroup> {
         val list = ArrayList<SearchEntityGroup>()
-        val quiz = ArrayList<String>()
-        val notes = ArrayList<String>()
-        val test = ArrayList<String>()
-        val live = ArrayList<String>()
-        val doubt = ArrayList<String>()
-        val video = ArrayList<String>()
-        val practice = ArrayList<String>()
-        val lesson = ArrayList<String>()
-        val multilangVideo = ArrayList<String>()
+        val quiz = ArrayList<String?>()
+        val notes = ArrayList<String?>()
+        val test = ArrayList<String?>()
+        val live = ArrayList<String?>()
+        val doubt = ArrayList<String?>()
+        val video = ArrayList<String?>()
+        val practice = ArrayList<String?>()
+        val lesson = ArrayList<String?>()
+        val multilangVideo = ArrayList<String?>()
         // A null entity list yields an empty group list rather than failing, so the course search
         // event is still sent with no entities.
         entities?.forEach { en ->
@@ -104,7 +104,7 @@ class SearchRepository : BaseRepo() {
      * Always returns exactly one group, even when the list is empty or the label is null. Callers
      * that need to skip empty groups must check the list themselves.
      */
-    private fun singleEntityGroup(list: ArrayList<String>, s: String?): List<SearchEntityGroup> {
+    private fun singleEntityGroup(list: List<String?>, s: String?): List<SearchEntityGroup> {
         val groups = ArrayList<SearchEntityGroup>()
         groups.add(SearchEntityGroup(s, list))
         return groups
@@ -768,7 +768,7 @@ class SearchRepository : BaseRepo() {
         term: String,
         searchId: String?,
         searchVersion: String?,
-        itemList: ArrayList<String>,
+        itemList: List<String?>,
         dtype: String,
         referPage: String
     ) {

@@ -9,6 +9,16 @@ import com.dornerio.tbapp.models.course.demo.RegisterModuleResponse
 import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAttendance
 import com.dornerio.tbapp.network.BaseRepo
+import com.dornerio.tbapp.models.course.access.CourseAccessResponse
+import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
+import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
+import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
+import app.goal.state.AppPrefs
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxObservable
 import kotlinx.coroutines.withContext
 
 /**
@@ -41,4 +51,106 @@ open class SelvoLiaDashboardRepo @JvmOverloads constructor(
     fun getUpdatedFilters(filterId: String) = selvoLiaScheduleRepo.getUpdatedFilters(filterId)
 
     suspend fun postRegisterModule(body: RegisterModuleBody): RegisterModuleResponse = studentsRepo.postRegisterModule(body)
+
+    private val videoDownloadRepo by lazy { VideoDownloadRepo() }
+    private val selectDashboardRepo by lazy { SelvoLiaSelectDashboardRepo(resources ?: android.content.res.Resources.getSystem()) }
+
+    /** The items of the dashboard loaded last, which the remove calls below edit. */
+    private var dashboardItems: List<Any> = emptyList()
+
+    /** Whether a downloaded video (of any course) has an expired licence. */
+    suspend fun getDoesExpiredLicenseExist(): Boolean = videoDownloadRepo.doesExpiredDownloadExist()
+
+    /**
+     * A skill course's dashboard rows: the student's progress and certificate banner (from the
+     * course schedule and, unless given, the student's schedule progress), then its instructors.
+     */
+    suspend fun getSkillCoursesDashboard(
+        courseId: String,
+        progress: SelvoLiaScheduleProgressResponse?
+    ): List<Any> = withContext(ioDispatcher) {
+        val list = mutableListOf<Any>()
+        val builder = SkillCourseBuilder(resources ?: android.content.res.Resources.getSystem())
+        val schedule = service.getCourseSchedule(courseId)
+        val scheduleProgress = progress ?: classProgressRepo.getScheduleProgress(courseId, AppPrefs.getUserId())
+        builder.addSkillCourseProgressAndBanner(list, schedule, scheduleProgress)
+        getCourseInfo(courseId)?.let { builder.addInstructorAndSolnoDor(list, it) }
+        dashboardItems = list
+        list
+    }
+
+    /**
+     * A bought course's dashboard: for a course whose classes have begun the ongoing-classes
+     * dashboard (today's classes, progress, announcements, attendance, leaderboard, schedule),
+     * else the not-started one (today's classes, announcements, when the course starts).
+     */
+    fun getSelvoLiaDashboard(
+        courseId: String,
+        courseName: String,
+        isOngoing: Boolean,
+        courseAccess: CourseAccessResponse?
+    ): Observable<ArrayList<Any>> = loadDashboard(courseId, courseName, isOngoing, courseAccess, superLiveClasses = false)
+
+    /** The same dashboard for a course of live classes, which also lists all its chapters. */
+    fun getSelvoLiaDashboardForSuperLiveClasses(
+        courseId: String,
+        courseName: String,
+        isOngoing: Boolean,
+        courseAccess: CourseAccessResponse?
+    ): Observable<ArrayList<Any>> = loadDashboard(courseId, courseName, isOngoing, courseAccess, superLiveClasses = true)
+
+    private fun loadDashboard(
+        courseId: String,
+        courseName: String,
+        isOngoing: Boolean,
+        courseAccess: CourseAccessResponse?,
+        superLiveClasses: Boolean
+    ): Observable<ArrayList<Any>> = rxObservable {
+        val items = if (isOngoing) {
+            selectDashboardRepo.getSelectDashboardDataForOngoingClasses(
+                courseId,
+                courseName,
+                AppPrefs.getIsStudentPaidUser(),
+                courseAccess?.data?.access ?: true,
+                true,
+                superLiveClasses
+            )
+        } else {
+            selectDashboardRepo.loadUpcomingClassesDashboard(
+                courseId,
+                courseId,
+                courseAccess?.data?.classFrom,
+                superLiveClasses
+            )
+        }
+        dashboardItems = items
+        send(ArrayList(items))
+    }
+
+    /** The last dashboard without the announcement [id] (its announcement list is filtered). */
+    fun removeAnnouncement(id: String): List<Any> {
+        dashboardItems = dashboardItems.map { item ->
+            if (item is AnnouncementsList) {
+                AnnouncementsList(ArrayList(item.announcements.filter { it._id != id }), item.maxLength)
+            } else item
+        }
+        return dashboardItems
+    }
+
+    /** The last dashboard without its pending-instalment card. */
+    fun removeEmiElement(id: String): List<Any> {
+        dashboardItems = dashboardItems.filter { it !is InstalmentDetails }
+        return dashboardItems
+    }
+
+    /** Sets each listed module's download state from the stored downloads, then emits the list. */
+    fun updateModuleDownloadState(list: ArrayList<Any>): Single<Any> = Single.fromCallable {
+        list.forEach { module ->
+            if (module is ModuleItemViewType) {
+                module.downloadState = ClickTagConstants.getDownloadState(videoDownloadRepo, module.id)
+                module.downloadProgress = ClickTagConstants.getDownloadProgress(videoDownloadRepo, module.id)
+            }
+        }
+        list
+    }
 }

@@ -46,7 +46,7 @@ import app.goal.state.AppPrefs
 
 class TestAttemptRepo:BaseRepo() {
 
-    private var retrofitApi: TestApi2
+    internal var retrofitApi: TestApi2
 
     private val responseDao : TestResponseDao
 
@@ -272,23 +272,23 @@ class TestAttemptRepo:BaseRepo() {
         return s
     }
 
-    suspend fun postQuestionResponse(testApi: String?, responseBody: QuestionResponseBody, parentId: String?, parentType: String?, lessonId:String?, splitId: Int): PostQuestionSyncResponse = withContext(ioDispatcher) {
-        async { retrofitApi.sync(testApi, responseBody, parentId, parentType, lessonId, splitId).await() }.await()
+    suspend fun postQuestionResponse(testApi: String, responseBody: QuestionResponseBody, parentId: String?, parentType: String?, lessonId:String?, splitId: Int): PostQuestionSyncResponse = withContext(ioDispatcher) {
+        async { PostQuestionSyncCoroutine(this@TestAttemptRepo, testApi, responseBody, lessonId, parentId, parentType, splitId) }.await()
     }
 
     suspend fun postQuizPreferredLanguage(quizId: String, quizlang: Int): PostResponseBody = withContext(ioDispatcher) {
-        async { retrofitApi.selectTestLanguage(quizId, quizlang).await() }.await()
+        async { PostQuizLanguageCoroutine(this@TestAttemptRepo, quizId, quizlang) }.await()
     }
 
     suspend fun postSelectedLang(testApi: String, lang: String, quizId: Int): PostResponseBody = withContext(ioDispatcher) {
-        async { retrofitApi.selectedLang(testApi, lang, quizId).await() }.await()
+        async { PostSelectedLangCoroutine(this@TestAttemptRepo, testApi, lang, quizId) }.await()
     }
 
-    suspend fun postOptionalSectionResponse(quizApi: String?, sectionResponse: OptionalSectionResponseBody, splitId: Int, attempt: Int): PostResponseBody = withContext(ioDispatcher) {
-        async { retrofitApi.postOptionalSection(quizApi, sectionResponse, splitId, attempt).await() }.await()
+    suspend fun postOptionalSectionResponse(quizApi: String, sectionResponse: OptionalSectionResponseBody, splitId: Int, attempt: Int): PostResponseBody = withContext(ioDispatcher) {
+        async { PostOptionalSectionCoroutine(this@TestAttemptRepo, quizApi, sectionResponse, splitId, attempt) }.await()
     }
 
-    private fun getForceUpdateFields() : String{
+    internal fun getForceUpdateFields() : String{
 
         val f = "{\"forceAndroidUpdate\": 1}"
         return f;
@@ -302,8 +302,8 @@ class TestAttemptRepo:BaseRepo() {
         splitId: Int,
         refreshed: Boolean
     ): QuizOverviewData = withContext(ioDispatcher) {
-        val fetchOverview = async { retrofitApi.overview(quizId, splitId, getInstructionsFieldsJson()).await() }
-        val fetchState = async { retrofitApi.state(quizId, lan, testId, parentType, splitId, refreshed).await() }
+        val fetchOverview = async { GetQuizOverviewSuspend(quizId, splitId) }
+        val fetchState = async { GetQuizStateSuspend(quizId, lan, testId, parentType, splitId, refreshed) }
 
         val overview = fetchOverview.await()
         val state = fetchState.await()
@@ -321,22 +321,18 @@ class TestAttemptRepo:BaseRepo() {
     ): MutableList<Any> = withContext(ioDispatcher) {
 
             val fetchQuestions = async {
-                if (details.hasChosenSections) {
-                    retrofitApi.asm3(quizId, lang, parentId, parentType, lessonId, getQuestionsFieldsJson()).await()
-                } else {
-                    retrofitApi.asm2(quizId, lang, parentId, parentType, lessonId, getQuestionsFieldsJson()).await()
-                }
+                GetQuizQuestionsSuspend(quizId, lang.orEmpty(), lessonId, parentId, parentType, details)
             }
             val questions = fetchQuestions.await()
 
             var chosenSections: ChosenOptionalSectionResponseBody? = null
             if (questions.data?.chooseOptionalSecInTest == true) {
-                val fetchOptionalSections = async { retrofitApi.chosenSection(quizId, details.attemptsCompleted).await() }
+                val fetchOptionalSections = async { GetChosenSectionSuspend(quizId, details) }
                 chosenSections = fetchOptionalSections.await().data
             }
 
-            val fetchTestResponses = async { retrofitApi.test(quizId, parentId, parentType, lessonId).await() }
-            val savedResp = async { retrofitApi.savedQuestions(quizId, parentId, parentType, lessonId).await() }
+            val fetchTestResponses = async { GetQuizResponsesSuspend(quizId, lessonId, parentId, parentType, details) }
+            val savedResp = async { GetSavedQuestionsSuspend(quizId, parentId, parentType, lessonId, details) }
 
             val testResponses = fetchTestResponses.await()
             val saved = savedResp.await()
@@ -353,16 +349,16 @@ class TestAttemptRepo:BaseRepo() {
     private fun buildSectionDetails(
         questions: TestQuestions,
         sectionsHashMap: TestResponses,
-        saved: SavedQuestionsListResponse,
+        saved: SavedQuestionsListResponse?,
         details: TestAttemptDetails,
         chosenSections: ChosenOptionalSectionResponseBody?
     ): MutableList<Any> {
-        val savedQuestions = saved.data.qids
+        val savedQuestions = saved?.data?.qids
         val unattemptedQuestionIds: MutableList<Any> = ArrayList()
         details.totalDuration = questions.data?.duration ?: 0
-        details.testName = questions.data?.title
+        details.testName = questions.data?.title.orEmpty()
         questions.data?.purchaseInfo?.let { details.purchaseInfo = it }
-        questions.data?.isLive?.let { details.liveTest = it }
+        questions.data?.isLive?.let { details.isLiveTest = it }
         questions.data?.sectionTimeSharedFlag?.let { details.timeShared = it }
         questions.data?.isSectionalSubmit?.let { details.sectionalSubmit = it }
         questions.data?.hasSectionWithOptionalQuestions?.let { details.hasSectionWithOptionalQuestions = it }
@@ -639,7 +635,7 @@ class TestAttemptRepo:BaseRepo() {
         details.isFree = questions.data?.isFree == true
     }
 
-    private fun buildQuizOverviewData(instructions: TestInstructionsResponse, state: TestState): QuizOverviewData {
+    private fun buildQuizOverviewData(instructions: TestInstructionsResponse, state: TestState?): QuizOverviewData {
 
         val quizOverviewData = QuizOverviewData()
 
@@ -648,7 +644,7 @@ class TestAttemptRepo:BaseRepo() {
         instructions.data?.title?.let { quizOverviewData.setQuizName(it) }
         instructions.data?.duration?.let { quizOverviewData.setTime(it.toInt()) }
 
-        state.data?.isActive?.let { quizOverviewData.setActive(it) }
+        state?.data?.isActive?.let { quizOverviewData.setActive(it) }
 
         val languageInfo = ArrayList<String>()
         instructions.data?.languages?.let {
@@ -674,24 +670,20 @@ class TestAttemptRepo:BaseRepo() {
             }
         }
         quizOverviewData.marks = overallMarks
-        state.data?.isRefresh?.let { quizOverviewData.resumingTest = it }
+        state?.data?.isRefresh?.let { quizOverviewData.resumingTest = it }
         quizOverviewData.quizCTA = if (quizOverviewData.resumingTest) {
             R.string.resume_quiz
         } else {
             R.string.start_quiz
         }
-        state.data?.finalStuLang?.let { quizOverviewData.lastAttemptedQuizLanguage = it }
+        state?.data?.finalStuLang?.let { quizOverviewData.lastAttemptedQuizLanguage = it }
 
         return quizOverviewData
     }
 
     suspend fun getSelectedLangData(testId: String, attemptId: String, subjectId: String?, sectionId: String?, selectedLang: String, details: TestAttemptDetails) = withContext(ioDispatcher) {
             val fetchQuestions = async {
-                if (details.hasChosenSections) {
-                    retrofitApi.asm3FilByLang(testId, selectedLang, subjectId, sectionId, attemptId, getQuestionsFieldsJson()).await()
-                } else {
-                    retrofitApi.asm2FilByLang(testId, selectedLang, subjectId, sectionId, attemptId, getQuestionsFieldsJson()).await()
-                }
+                GetSelectedLangQuestionsSuspend(testId, attemptId, selectedLang, subjectId, sectionId, details)
             }
             val questions = fetchQuestions.await()
 
@@ -836,7 +828,7 @@ class TestAttemptRepo:BaseRepo() {
         navigationData.gridView = gridViewList
         navigationData.listView = listViewList
         navigationData.isGridView = showGridView
-        navigationData.setHasTestInstructions(!testAttemptDetails.testInstructions.isEmpty())
+        navigationData.hasTestInstructions = !testAttemptDetails.testInstructions.isEmpty()
 
         val navigationDataList: MutableList<Any> = ArrayList()
         navigationDataList.add(navigationData)
@@ -845,57 +837,57 @@ class TestAttemptRepo:BaseRepo() {
 
     suspend fun getTestStateData(testApi: String, lan: String?, testId: String, parentType: String,
                                          details: TestAttemptDetails, refresh: Boolean, splitId: Int, replaceAttempt: Boolean) = withContext(ioDispatcher){
-        val sData = async { retrofitApi.state(testApi, lan, testId, parentType, refresh, splitId, replaceAttempt).await() }.await()
+        val sData = async { GetTestStateSuspend(testApi, parentType, lan, testId, refresh, splitId, replaceAttempt) }.await()
         applyStateData(sData, details)
     }
 
-    private fun applyStateData(state: TestState, details: TestAttemptDetails) {
+    private fun applyStateData(state: TestState?, details: TestAttemptDetails) {
         if (null == cachedRefresh) {
-            cachedRefresh = state.data?.isRefresh
+            cachedRefresh = state?.data?.isRefresh
         }
 
-        state.data?.isRefresh?.let {
-            details.refresh = it
+        state?.data?.isRefresh?.let {
+            details.isRefresh = it
         }
-        state.data?.isASM?.let {
-            details.asm = it
+        state?.data?.isASM?.let {
+            details.isAsm = it
         }
-        state.data?.isActive?.let {
+        state?.data?.isActive?.let {
             quizActive = it
         }
-        state.data?.remT?.let {
+        state?.data?.remT?.let {
             remTime = it.toInt()
             details.remTime = remTime
             adjustRemTime(details)
         }
-        state.data?.let {
+        state?.data?.let {
             details.showPassPitch = it.showPassPitch
         }
-        state.data?.let {
+        state?.data?.let {
             details.showProPitch = it.showProPitch
         }
-        state.data?.let {
+        state?.data?.let {
             val pypLimitReached = it.pypLimitReached
             details.pypLimitReached = pypLimitReached
             if (pypLimitReached) {
                 details.fromPYP = true
             }
         }
-        state.data?.currentQuestion?.let {
+        state?.data?.currentQuestion?.let {
             details.currentQuestion = it
         }
-        state.data?.finalStuLang?.let {
+        state?.data?.finalStuLang?.let {
             details.lastAttemptedTestLang = it
         }
-        state.data?.hasChosenSections?.let {
+        state?.data?.hasChosenSections?.let {
             details.hasChosenSections = it
         }
 
-        state.data?.studentActivityCount?.let {
+        state?.data?.studentActivityCount?.let {
             details.studentActivityCount = it
         }
 
-        state.data?.attemptsCompleted?.let {
+        state?.data?.attemptsCompleted?.let {
             details.attemptsCompleted = it
             attemptsCompleted = details.attemptsCompleted + 1
         }
@@ -1079,12 +1071,12 @@ class TestAttemptRepo:BaseRepo() {
                                        isSectionalView: Boolean,
                                        sectionNumber: Int,
                                        testAttemptDetails: TestAttemptDetails): TestInstructionViewType = withContext(ioDispatcher) {
-        val fetchForceUpdate = async { retrofitApi.tOverview(testAttemptDetails.testId, getForceUpdateFields()).await() }
+        val fetchForceUpdate = async { ForceUpdateOverviewSuspend(testAttemptDetails) }
         val forceUpdate = fetchForceUpdate.await()
         return@withContext buildInstructionViewType(isSubmitView, isPracticeView, isSectionalView, sectionNumber, testAttemptDetails, forceUpdate)
     }
 
-    private fun getQuestionsFieldsJson(): String {
+    internal fun getQuestionsFieldsJson(): String {
         val field="{\"chooseOptionalSecInTest\":1,\"endTime\":1,\"purchaseInfo\":1, \"title\": 1, " +
                 "\"duration\": 1, \"specificExams\": 1, \"servesOn\": 1, \"target\": 1, " +
                 "\"targetGroup\": 1, \"targetSuperGroup\": 1, \"isFree\": 1, " +
@@ -1100,7 +1092,7 @@ class TestAttemptRepo:BaseRepo() {
          return field
     }
 
-    private fun getInstructionsFieldsJson(): String {
+    internal fun getInstructionsFieldsJson(): String {
         val field="{\"chooseOptionalSecInTest\": 1,\"isLive\": 1, \"title\": 1, \"duration\": 1, \"languages\": 1, \"endTime\":1 , \"sections\": {\"qCount\": 1, \"maxM\": 1}}"
         return field
     }

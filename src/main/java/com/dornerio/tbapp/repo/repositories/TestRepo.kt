@@ -171,6 +171,12 @@ class TestRepo : BaseRepo() {
 
     fun getOptionalSections() = optionalSections
 
+    /** True once a sub-section has been picked in every optional section. */
+    fun isOptionalSectionSelected() = optionalSections.all { it.isSelected }
+
+    /** ASM tests run full screen, so the sheets they open keep the navigation bar hidden. */
+    fun shouldHideNavigation() = isAsm
+
     fun getScholarshipId() = scholarshipId
 
     fun getStartTime() = startTime

@@ -260,6 +260,11 @@ class VideoDownloadRepo(): BaseRepo() {
         } ?: false
     }
 
+    /** Whether any stored download, of any course, has expired (state 5). */
+    suspend fun doesExpiredDownloadExist() = withContext(ioDispatcher) {
+        dao.getAllConfigs().any { it.isDownloaded() == 5 }
+    }
+
     /** False when the stored download of the content has expired (state 5), as doesExpiredCourseExist counts it. */
     suspend fun isCourseAccessible(contentId: String) = withContext(ioDispatcher) {
         ClickTagConstants.getDownloadState(this@VideoDownloadRepo, contentId) != 5

@@ -136,7 +136,7 @@ class WelnoNexRepo : BaseRepo() {
     private var attemptNumber: Int = 1
     private var reattemptSubtitle: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * SUPERFAST and ONTIME share the grey icon; only SLOW gets the red one.

@@ -175,10 +175,10 @@ class AllSearchResultFragment : BaseMobileVerificationFragment() {
 
     private fun openReattemptTest(dataForReattemptingTest: DataForReattemptingTest) {
         TestAttemptNavigator.onReattemptRequested(
-            dataForReattemptingTest = dataForReattemptingTest,
+            dataForReattempt = dataForReattemptingTest,
             activity = activity,
             context = context,
-            fm = childFragmentManager,
+            fragmentManager = childFragmentManager,
         )
         // Cleared after navigating so that the same reattempt event is not replayed when the
         // observer is re-registered.

@@ -64,10 +64,10 @@ class AlteMexFragment : BaseComposeFragment() {
             if (isViewAllAssignment) {
                 SkillAllAssignmentScreen(
                     viewModel = viewModel,
-                    oiCourseId = oiCourseId,
+                    courseId = oiCourseId,
                     courseName = courseName.orEmpty(),
-                    onBack = { activity?.finish() },
-                    onModuleClick = { purchasedModule -> openAssignmentModule(purchasedModule) }
+                    onBackPress = { activity?.finish() },
+                    onCardClick = { purchasedModule -> openAssignmentModule(purchasedModule) }
                 )
             } else {
                 AlteMexScreen(
@@ -99,15 +99,15 @@ class AlteMexFragment : BaseComposeFragment() {
     private fun openAssignmentModule(bundle: SelvoLiaModuleBundle) {
         // A missing module id is sent on as an empty string, not null.
         val moduleId = bundle.moduleId ?: ""
-        AssignmentModuleActivity.navigator.start(
+        AssignmentModuleActivity.start(
             context = requireContext(),
-            moduleName = bundle.moduleName,
-            deadLineDate = bundle.deadLineDate,
-            coursePackageName = courseId,
-            moduleId = moduleId,
-            isOpenAvailableFrom = isDeadlinePassed(bundle.availableFrom),
-            isOpenDeadLine = isDeadlinePassed(bundle.deadLineDate),
-            isShowReSubmit = isDeadlinePassed(bundle.finallyExpiredDate),
+            assignmentName = bundle.moduleName,
+            deadlineData = bundle.deadLineDate,
+            courseId = courseId,
+            assignmentId = moduleId,
+            isAvailable = isDeadlinePassed(bundle.availableFrom),
+            isExpired = isDeadlinePassed(bundle.deadLineDate),
+            isFinallyExpired = isDeadlinePassed(bundle.finallyExpiredDate),
             finallyExpiredDate = bundle.finallyExpiredDate,
             assignmentStatus = bundle.assignmentStatus
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiStatus
-import emidialog.PayNextEmiDialog
+import emi.mandate.sheets.PayNextEmiDialog
 
 // Dimmed overlay over the course content with the pay-next-EMI dialog in its center
 @Composable

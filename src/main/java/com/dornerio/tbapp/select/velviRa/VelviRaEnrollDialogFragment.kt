@@ -110,7 +110,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     val velviRaViewModel: VelviRaViewModel by viewModels()
 
     companion object {
-        fun createInstance(bundle: Bundle?): VelviRaEnrollDialogFragment {
+        fun newInstance(bundle: Bundle?): VelviRaEnrollDialogFragment {
             val fragment = VelviRaEnrollDialogFragment().apply {
                 arguments = bundle
             }

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 
 import com.dornerio.ui_kit.base.BaseComposeFragment
 
-import beldarix.showScreen
+import beldarix.composables.showScreen
 
-import viewmodel.ElroZoLessonsViewModel
+import beldarix.viewmodel.BeldaRixViewModel as ElroZoLessonsViewModel
 
 import app.obredex.landing.AlnoLiaPageRepo
 import elrozo.repo.GetElroZoLessonsRepoImpl

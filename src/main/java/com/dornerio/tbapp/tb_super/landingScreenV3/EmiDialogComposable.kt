@@ -37,11 +37,11 @@ internal fun EmiDialogComposable(
                     Modifier
                         .padding(16.dp)
                         .align(Alignment.Center),
-                    courseName = status.productName ?: "",
-                    onEnableHowToClick = {
+                    goalName = status.productName ?: "",
+                    onClickHowToEnable = {
                         fragment.onEmiHowToEnable(status)
                     },
-                    onEnableClick = {
+                    onEnableAutoEMIClick = {
                         fragment.onEmiStatusTracked(status)
                         fragment.onMandateLink(status)
                     },

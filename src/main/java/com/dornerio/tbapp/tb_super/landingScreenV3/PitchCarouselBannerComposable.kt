@@ -16,8 +16,9 @@ internal fun PitchCarouselBannerComposable(
 ) {
     appTheme {
         GoalPromoPitchCarousel(
-            pitchCarouselList = pitchCarousels
-        ) {
+            bannerList = pitchCarousels
+        ) { banner ->
+            val it = banner ?: return@GoalPromoPitchCarousel
             val goalTitle = fragment.goalTitle
             val goalId = fragment.goalId
             // Tracking gets an empty string when the banner has no deeplink.
@@ -51,7 +52,7 @@ internal fun PitchCarouselBannerComposable(
                     // A null videoUrl is passed as an empty string.
                     val promoVideoId = youtubeHelper.extractVideoId(it.videoUrl ?: "")
                     val youTubePlayerDialogFragment =
-                        YoutubePlayerDialogFragment.newInstance(promoVideoId)
+                        YoutubePlayerDialogFragment.newInstance(promoVideoId ?: "")
                     youTubePlayerDialogFragment.show(
                         fragment.childFragmentManager,
                         "YoutubePlayerDialogFragment")

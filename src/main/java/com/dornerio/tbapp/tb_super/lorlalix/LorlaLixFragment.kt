@@ -15,7 +15,7 @@ import app.ui.components.TbAppTopAppBar
 import app.common.argument
 import app.lorlalix.GetGoalReviewsUseCase
 import app.lorlalix.LorlaLixViewModel
-import lorlalix.goalReviewsLoadingUI
+import app.lorlalix.GoalReviewsLoadingUI
 import reviews.ReviewSection
 import viewmodel.factory.TypedViewModelFactory
 
@@ -59,7 +59,7 @@ class LorlaLixFragment: BaseObreDexTabFragment() {
         // Keyed on Unit, so the first page of 6 reviews is requested once per composition entry,
         // not on every recomposition; config changes re-run it because the composition is rebuilt.
         LaunchedEffect(key1 = Unit, block = {
-            viewModel.fetchInitialGoalReviews(goalId, 6)
+            viewModel.getInitialGoalReviews(goalId, 6)
         })
 
         Scaffold(topBar = {
@@ -76,7 +76,7 @@ class LorlaLixFragment: BaseObreDexTabFragment() {
         }, content = { _ ->
             when (val reviewsResponse = viewModel.state.value) {
                 is UIState.Error -> Unit
-                UIState.Loading -> goalReviewsLoadingUI()
+                UIState.Loading -> GoalReviewsLoadingUI()
                 is UIState.Success -> {
                     // A Success with null data also renders nothing.
                     reviewsResponse.data?.let {

@@ -26,8 +26,6 @@ import androidx.viewpager2.widget.ViewPager2
 import analyticsevents.ExamEnrolledEvent
 import analyticsevents.GoalChangedEvent
 import analyticsevents.GoalPageEvent
-import analyticsevents.ScreenVisitedEvent
-import analyticsevents.SubjectNotesVisitedEvent
 import analyticsevents.ThreeDotsOptionClickedEvent
 import eventattributes.ExamEnrolledEventAttributes
 import eventattributes.GoalChangedEventAttributes
@@ -38,7 +36,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.balloon.Balloon
 import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
-import com.dornerio.tbapp.analytics.FirebaseHelper
+import com.dornerio.tbapp.analytics.RemoteConfigManager as FirebaseHelper
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ZaltetiaSubjectNotesVisitedEventAttributes
 import com.dornerio.tbapp.announcement_module.announcements.AnnouncementActivity
 import com.dornerio.tbapp.base.BaseFragment
@@ -57,8 +55,8 @@ import com.dornerio.tbapp.models.tb_super.preferences.GoalPreferences
 import com.dornerio.tbapp.network.NetworkUtil
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.ZalteTiaRepository
-import com.dornerio.tbapp.repo.repositories.dependency.DependencyProvider
+import com.dornerio.tbapp.repo.repositories.NotificationRepo
+import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.resource_module.R as RM
 import com.dornerio.tbapp.ui.R as UiR
@@ -73,21 +71,39 @@ import com.dornerio.tbapp.tb_super.preLandingScreen.v2.GoalSelectionActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.AllEducatorsFragment
 import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperHelpViewModelFactory
-import genericfeedback.GenericFeedbackViewModel
-import genericfeedback.GenericFeedbackViewModelFactory
-import livedatautils.asLiveData
-import databinding.FragmentSuperPurchasedBinding
-import pageradapter.SuperPurchasedPagerAdapter
-import zaltetia.ZalteTiaViewModel
+import brisazo.BrisaZoViewModel as GenericFeedbackViewModel
+import brisazo.BrisaZoViewModelFactory as GenericFeedbackViewModelFactory
+import app.extensions.asLiveData
+import app.databinding2.GalraVelBinding
+import app.module.fragments.MutableFragmentListAdapter as SuperPurchasedPagerAdapter
+import app.obredex.landing.GalraVelDashboardRepo
+import app.obredex.landing.GalraVelRepo
+import app.analytics.events.ScreenViewEvent as ScreenVisitedEvent
+import app.analytics.events.ZaltetiaSubjectNotesVisitedEvent as SubjectNotesVisitedEvent
+import galravel.GalraVelSharedViewModel as ZalteTiaViewModel
 import alnolia.AlnoLiaCallback
 import goaldetails.GoalDetailsProvider
 import app.goal.state.AppPrefs
-import resourceproviders.SuperHelpResourceProvider
-import resourceproviders.SuperResourceProvider
-import navigation.ActivityNavigator
+import navigation.ActivityLauncher
 import app.common.ConsumingEventObserver as EventObserver
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
+import com.skydoves.balloon.G
+import com.skydoves.balloon.Q
+import com.skydoves.balloon.R0
+import com.skydoves.balloon.T0
+import com.skydoves.balloon.U0
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.a
+import com.skydoves.balloon.a1
+import com.skydoves.balloon.c1
+import com.skydoves.balloon.d1
+import com.skydoves.balloon.f1
+import com.skydoves.balloon.h1
+import com.skydoves.balloon.j1
+import com.skydoves.balloon.y1
 import zq.b
+import zq.i1
 import java.util.ArrayList
 import java.util.Locale
 
@@ -97,7 +113,7 @@ import java.util.Locale
  * AlnoLiaCallback.
  */
 class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
-    lateinit var binding: FragmentSuperPurchasedBinding
+    lateinit var binding: GalraVelBinding
     lateinit var superHelpViewModel: SuperHelpViewModel
     private lateinit var genericFeedbackViewModel: GenericFeedbackViewModel
     var firebase: FirebaseHelper = FirebaseHelper.getInstance()
@@ -109,7 +125,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
      */
     private val zalteTiaViewModel: ZalteTiaViewModel by activityViewModels {
         ViewModelFactory(ZalteTiaViewModel::class) {
-            ZalteTiaViewModel(SuperResourceProvider(resources), ZalteTiaRepository())
+            ZalteTiaViewModel(GalraVelRepo(resources), NotificationRepo())
         }
     }
     var announcementCount: Int = 0
@@ -170,7 +186,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
         activity?.let {
             superHelpViewModel = ViewModelProvider(
                 it,
-                SuperHelpViewModelFactory(SuperHelpResourceProvider(resources))
+                SuperHelpViewModelFactory(GalraVelDashboardRepo(resources))
             ).get(SuperHelpViewModel::class.java)
 
             genericFeedbackViewModel = ViewModelProvider(
@@ -195,15 +211,15 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
     }
 
     private fun refreshGoalData() {
-        zalteTiaViewModel.fetchSuperData(
+        zalteTiaViewModel.getGroups(
             SuperRequestBundle(goalId)
         )
-        zalteTiaViewModel.fetchTabSequence(goalId)
-        zalteTiaViewModel.fetchGoalPreferences(goalId)
-        superHelpViewModel.requestSuperData(
+        zalteTiaViewModel.loadTabSequence(goalId)
+        zalteTiaViewModel.getCoursePageVisitCount(goalId)
+        superHelpViewModel.fetchAnnouncementListCount(
             SuperRequestBundle(goalId)
         )
-        superHelpViewModel.requestGoalInfo(goalId)
+        superHelpViewModel.fetchAnnouncementCountFromDb(goalId)
     }
 
     private fun setupToolbar() {
@@ -220,7 +236,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
             setEventCategory(AppPrefs.getSelectedGoalId())
             setItemClicked("ZalteTiaGoalChanged")
             setScreenName(Analytics.getCurrentScreenName())
-            setEntityId(DependencyProvider.getGoalName(AppPrefs.getSelectedGoalId()))
+            setEntityId(DependencyRepository.getGoalName(AppPrefs.getSelectedGoalId()))
         }
         Analytics.trackEvent(GoalChangedEvent(bnfEvent), binding.root.context)
         context?.let {
@@ -229,10 +245,9 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
     }
 
     private fun observeViewModels() {
-        zalteTiaViewModel.loadSubjects()
         // Only the first subject's id is kept. An empty list or a failed result leaves
         // selectedSubjectId unchanged.
-        zalteTiaViewModel.getSubjectsLiveData().asLiveData().observe(viewLifecycleOwner) { event ->
+        zalteTiaViewModel.groupsLiveData.asLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { result ->
                 if (result is RequestResult.Success) {
                     if ((result.data as List<SimpleRadio>).size > 0) {
@@ -242,25 +257,25 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
             }
         }
 
-        zalteTiaViewModel.getGoalPreferencesLiveData().asLiveData().observe(viewLifecycleOwner) {
+        zalteTiaViewModel.goalPreferences.asLiveData().observe(viewLifecycleOwner) {
             it?.let { goalPreferences ->
                 showLetsProceedSheet(goalPreferences)
             }
         }
 
-        zalteTiaViewModel.getSelectTabLiveData().asLiveData().observe(viewLifecycleOwner) { event ->
+        zalteTiaViewModel.tabPositionEvent.asLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
-                binding.galraVelVp.currentItem = it
+                binding.purchasedPager.currentItem = it
             }
         }
 
-        zalteTiaViewModel.getNavigateTabLiveData().asLiveData().observe(viewLifecycleOwner) { event ->
+        zalteTiaViewModel.navigationEvent.asLiveData().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
-                binding.galraVelVp.currentItem = it
+                binding.purchasedPager.currentItem = it
             }
         }
 
-        zalteTiaViewModel.getShowAlnoLiaLiveData().asLiveData().observe(viewLifecycleOwner, EventObserver {
+        zalteTiaViewModel.goalSubExpiryData.asLiveData().observe(viewLifecycleOwner, EventObserver {
             // The title is the value of the first goalTitle entry. A null or empty list gives an
             // empty title.
             val title = if (!it.goalSubData?.goalTitle.isNullOrEmpty()) {
@@ -273,7 +288,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
             alnoLiaBottomSheet ?: AlnoLiaBottomSheet.newInstance(goalId, title).also { alnoLiaBottomSheet = it }
             alnoLiaBottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
         })
-        zalteTiaViewModel.getAlnoLiaExpiredLiveData().asLiveData().observe(viewLifecycleOwner, EventObserver {
+        zalteTiaViewModel.goalSubRenewalData.asLiveData().observe(viewLifecycleOwner, EventObserver {
             val title = if (!it.goalSubData?.goalTitle.isNullOrEmpty()) {
                 it.goalSubData?.goalTitle?.get(0)?.value ?: ""
             } else {
@@ -284,59 +299,59 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
             alnoLiaBottomSheet ?: AlnoLiaBottomSheet.newInstance(goalId, title).also { alnoLiaBottomSheet = it }
             alnoLiaBottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
         })
-        zalteTiaViewModel.getStartPaymentLiveData().asLiveData().observe(viewLifecycleOwner, EventObserver {
+        zalteTiaViewModel.installmentPaymentData.asLiveData().observe(viewLifecycleOwner, EventObserver {
             (activity as? BasePaymentActivity)?.startPayment(it)
         })
 
-        superHelpViewModel.getAnnouncementCount().asLiveData().observe(viewLifecycleOwner) {
+        superHelpViewModel.announcementCountLiveData.asLiveData().observe(viewLifecycleOwner) {
             announcementCount = it
             activity?.invalidateOptionsMenu()
         }
 
-        superHelpViewModel.getViewedCount().asLiveData().observe(viewLifecycleOwner) {
+        superHelpViewModel.announcementCountEvent.asLiveData().observe(viewLifecycleOwner) {
             viewedCount = it
             activity?.invalidateOptionsMenu()
         }
 
-        zalteTiaViewModel.getCoursePageVisitCountLiveData().asLiveData().observe(viewLifecycleOwner) {
+        zalteTiaViewModel.courseVisitCountEvent.asLiveData().observe(viewLifecycleOwner) {
             val visitCount = it!!.toLong()
             // This jumps to the second tab while the visit count is at or below the remote
             // threshold. For example, with a threshold of 3, visits 1 to 3 switch to tab index 1
             // and visit 4 does not.
-            if (visitCount <= firebase.dalteViaPageVisitCount.toLong()) {
+            if (visitCount <= firebase.dalteViaPageVisitCounter()) {
                 selectSecondTab()
             }
         }
 
         // Any non-success result builds the pager from an empty list, which falls back to the
         // default tab order in addTabs.
-        zalteTiaViewModel.getTabSequenceLiveData().asLiveData().observe(viewLifecycleOwner) { result ->
+        zalteTiaViewModel.tabSequenceResult.asLiveData().observe(viewLifecycleOwner) { result ->
             if (result is RequestResult.Success) {
-                setupViewPager(result.data)
+                setupViewPager(result.data.orEmpty().filterNotNull())
             } else {
                 setupViewPager(ArrayList())
             }
         }
 
-        zalteTiaViewModel.getShowCourseV2LiveData().asLiveData().observe(viewLifecycleOwner) { showV2 ->
+        zalteTiaViewModel.showNewCourseUi.asLiveData().observe(viewLifecycleOwner) { showV2 ->
             this.showV2 = showV2
         }
 
-        zalteTiaViewModel.getShowForYouLiveData().asLiveData().observe(viewLifecycleOwner) {
+        zalteTiaViewModel.courseForYouAvailable.asLiveData().observe(viewLifecycleOwner) {
             showForYou = it
         }
 
-        zalteTiaViewModel.getNotificationCountLiveData().asLiveData().observe(viewLifecycleOwner) {
+        zalteTiaViewModel.notificationCountResult.asLiveData().observe(viewLifecycleOwner) {
             handleNotificationResult(it)
         }
 
-        superHelpViewModel.getSuperHelpVisibility().asLiveData().observe(viewLifecycleOwner) {
+        superHelpViewModel.helpEvent.asLiveData().observe(viewLifecycleOwner) {
             it == true
         }
 
         // Setting this flag to true reloads all goal data. setupViewPager resets it to false once
         // the courses tab has been shown.
-        zalteTiaViewModel.getOpenCoursesLiveData().asLiveData().observe(viewLifecycleOwner) {
+        zalteTiaViewModel.enrollmentTrigger.asLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 refreshGoalData()
             }
@@ -350,16 +365,16 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
     private fun setupViewPager(list: List<TabSequence>) {
         adapter = SuperPurchasedPagerAdapter(childFragmentManager, lifecycle)
         // Two pages on each side of the current page stay created.
-        binding.galraVelVp.offscreenPageLimit = 2
-        binding.galraVelVp.adapter = adapter
+        binding.purchasedPager.offscreenPageLimit = 2
+        binding.purchasedPager.adapter = adapter
         // The pager does not save or restore its own page state. The tab shown after recreation
         // comes from selectInitialTab and the view model events.
-        binding.galraVelVp.isSaveEnabled = false
+        binding.purchasedPager.isSaveEnabled = false
         // Swiping is turned off, so pages change only by tab taps or by code.
-        binding.galraVelVp.isUserInputEnabled = false
+        binding.purchasedPager.isUserInputEnabled = false
         addTabs(adapter, list)
-        setupTabLayout(binding.galraVelTl, binding.galraVelVp)
-        binding.galraVelVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        setupTabLayout(binding.purchasedTabs, binding.purchasedPager)
+        binding.purchasedPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // The analytics names are picked by comparing the tab title with localized strings. A
             // title that matches none of them logs empty names.
             override fun onPageSelected(position: Int) {
@@ -393,16 +408,16 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
         })
         // selectInitialTab posts its change, so it runs after the direct courses jump below.
         selectInitialTab()
-        if (zalteTiaViewModel.getOpenCoursesLiveData().value == true) {
-            binding.galraVelVp.setCurrentItem(tabTitles.indexOf(getString(RM.string.courses)), false)
+        if (zalteTiaViewModel.enrollmentTrigger.value == true) {
+            binding.purchasedPager.setCurrentItem(tabTitles.indexOf(getString(RM.string.courses)), false)
             // Clearing the flag consumes the request. The observer then sees false and does not
             // refresh again.
-            zalteTiaViewModel.getOpenCoursesLiveData().value = false
+            zalteTiaViewModel.enrollmentTrigger.value = false
         }
     }
 
     private fun onAnnouncementClick(view: View) {
-        superHelpViewModel.markAnnouncementsViewed(announcementCount)
+        superHelpViewModel.setAnnouncementCounter(announcementCount)
         val eventAttributes = GoalPageEventAttributes()
         eventAttributes.setGoalTitle(goalTitle)
         Analytics.trackEvent(GoalPageEvent(eventAttributes, "goal_page_announcements_clicked"), context)
@@ -418,7 +433,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
         if (context != null) {
             val context = requireContext()
             val params = NotificationActivityParams()
-            ActivityNavigator.navigate(Pair(context, params))
+            ActivityLauncher.launch(Pair(context, params))
         }
     }
 
@@ -481,14 +496,14 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
         // Listeners are registered in onCreate, so they are set up once per fragment instance
         // rather than once per view.
         setFragmentResultListener("HIDE_MENTORING_FEEDBACK_ZALTETIA") { _, _ ->
-            zalteTiaViewModel.hideMentoringFeedback()
+            zalteTiaViewModel.mentorshipData.value = null
         }
 
         setFragmentResultListener("onCloseBottomSheet") { _, bundle ->
             val isWebEngageFlow = bundle.getBoolean("isWebEngageJourneyFlow", false)
             // When the sheet closes as part of a WebEngage journey, the view model is not told.
             if (isWebEngageFlow.not()) {
-                zalteTiaViewModel.onBottomSheetClosed()
+                zalteTiaViewModel.loadTabSequence(goalId)
             }
         }
     }
@@ -504,7 +519,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
             val index = tabTitles.indexOf(tab)
             // This is posted so the pager applies the index after it has processed the new
             // adapter.
-            binding.galraVelVp.post { binding.galraVelVp.setCurrentItem(index, false) }
+            binding.purchasedPager.post { binding.purchasedPager.setCurrentItem(index, false) }
         }
     }
 
@@ -544,7 +559,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
                         tabTitles.add(getString(RM.string.courses))
                     }
                     "Teachers" -> if (!sequence.isHidden) {
-                        adapter.addFragment(AllEducatorsFragment.newInstance(goalId, goalTitle, fromScreen, true, false))
+                        adapter.addFragment(AllEducatorsFragment.create(goalId, goalTitle, fromScreen, true, false))
                         tabTitles.add(getString(RM.string.super_post_teachers))
                     }
                     "Practice" -> if (!sequence.isHidden) {
@@ -584,13 +599,13 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
             tabTitles.add(getString(RM.string.practice))
             adapter.addFragment(TestSeriesFragment.newInstance(args))
             tabTitles.add(getString(RM.string.test_series))
-            adapter.addFragment(AllEducatorsFragment.newInstance(goalId, goalTitle, fromScreen, true, false))
+            adapter.addFragment(AllEducatorsFragment.create(goalId, goalTitle, fromScreen, true, false))
             tabTitles.add(getString(RM.string.super_post_teachers))
         }
     }
 
     private fun requestGenericFeedback() {
-        genericFeedbackViewModel.fetchFeedbackForm(GenericFeedbackFormRequest("postSuper", goalId, ""))
+        genericFeedbackViewModel.fetchGenericForm(GenericFeedbackFormRequest("postSuper", goalId, ""))
     }
 
     /**
@@ -598,7 +613,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
      * second.
      */
     fun selectSecondTab() {
-        binding.galraVelVp.setCurrentItem(1, false)
+        binding.purchasedPager.setCurrentItem(1, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -617,7 +632,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
             } else {
                 Toast.makeText(context, RM.string.no_internet_connection, Toast.LENGTH_SHORT).show()
             }
-        } else if (firebase.showAnnouncementAtDashboard()) {
+        } else if (firebase.shouldShowDashboardAnnouncement()) {
             val item = menu.findItem(R.id.announcement_menu)
             item.isVisible = true
             val item1 = menu.findItem(R.id.help_tv)
@@ -690,14 +705,14 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.search_menu_item) {
             val searchActivityParams = SuperSearchActivityParams().apply {
-                setGoalId(goalId)
-                setGoalTitle(goalTitle)
+                goalId = this@GalraVelFragment.goalId
+                goalTitle = this@GalraVelFragment.goalTitle
                 // The search screen receives the index of the tab that is currently shown.
-                setTabNo(currentTabPosition)
+                tabNo = currentTabPosition
             }
             val context = requireContext()
             val params = searchActivityParams
-            ActivityNavigator.navigate(Pair(context, params))
+            ActivityLauncher.launch(Pair(context, params))
         }
 
         if (item.itemId == R.id.announcement_menu) {
@@ -780,9 +795,9 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
      * Counts and goal state are fetched again every time the screen returns to the foreground.
      */
     override fun onResume() {
-        zalteTiaViewModel.fetchNotificationCount()
-        superHelpViewModel.refreshAnnouncementCount(goalId)
-        zalteTiaViewModel.refreshGoal(goalId)
+        zalteTiaViewModel.loadNotificationCount()
+        superHelpViewModel.fetchAnnouncementCountFromDb(goalId)
+        zalteTiaViewModel.loadTabSequence(goalId)
         activity?.invalidateOptionsMenu()
         super.onResume()
 
@@ -790,7 +805,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
     }
 
     private fun showLetsProceedSheet(goalPreferences: GoalPreferences) {
-        val isCourseForYouAvailable = goalPreferences.isCourseForYouAvailable()
+        val isCourseForYouAvailable = goalPreferences.isCourseForYouAvailable
         // No preference sheet is shown when a course-for-you is already available.
         if (isCourseForYouAvailable) return
 
@@ -801,7 +816,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
         goalPreferences.goalProperties?.preferences?.let { preferences ->
             val groupId = preferences.formGroupIdPostPurchase ?: ""
             val formId = preferences.formIdPostPurchase ?: ""
-            val bottomSheet = LetsProceedBottomFragment.newInstance(groupId, formId, goalId, "goalPreference", false)
+            val bottomSheet = LetsProceedBottomFragment.create(groupId, formId, goalId, "goalPreference", false)
             bottomSheet.show(parentFragmentManager, "LetsProceedBottomFragment")
         }
     }
@@ -813,7 +828,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
         }
         Analytics.trackEvent(ExamEnrolledEvent(enrolledEvent), context)
         // The goal is marked as enrolled each time the view is created.
-        zalteTiaViewModel.markGoalEnrolled(goalId)
+        zalteTiaViewModel.postSelectedGoal(goalId)
     }
 
     private fun logSubjectNotesVisited(screen: String, visitEventName: String) {

@@ -68,7 +68,7 @@ class ProficiencyTestDetailFragment : BaseComposeFragment() {
             ProficiencyTestDetailScreen(
                 it,
                 viewModel,
-                onItemClick = {
+                onTakeTest = {
                     it.testSeriesSectionTest?.let { it1 ->
                         if(it.isTestAttempted){
                             TestAnalysis2Activity.start(requireContext(), it1.id)
@@ -77,11 +77,11 @@ class ProficiencyTestDetailFragment : BaseComposeFragment() {
                                 .initTestChannel(Pair(requireContext(),TestQuestionsActivityBundle(it1, true, "")))
                         }
                     }
-                    viewModel.setTestAttempted(true)
+                    viewModel.testAttempted = true
                     if(!it.isTestAttempted) {
                         postStartLead(it, "") }
                 },
-                onBack = {
+                onBackPress = {
                     activity?.finish()
                 }
             )
@@ -89,7 +89,7 @@ class ProficiencyTestDetailFragment : BaseComposeFragment() {
     }
 
     private fun refreshDetails(){
-        viewModel.loadProficiencyTests()
+        viewModel.getProficiencyTests()
     }
 
     /**
@@ -98,8 +98,8 @@ class ProficiencyTestDetailFragment : BaseComposeFragment() {
     override fun onResume() {
         super.onResume()
         // Reload after returning from a test that was opened from this screen
-        if(viewModel.isTestAttempted()){
-            viewModel.setTestAttempted(false)
+        if(viewModel.testAttempted){
+            viewModel.testAttempted = false
             refreshDetails()
         }
     }

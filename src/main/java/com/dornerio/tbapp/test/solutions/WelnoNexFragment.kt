@@ -109,7 +109,7 @@ class WelnoNexFragment : BaseFragment() {
      * reloading.
      */
     fun onEventMainThread(event: kotlin.Pair<String, String>) {
-        language = event.c()
+        language = event.second
         adapter.submitList(null)
         testSolutionSharedViewModel.clearSolutions()
         testSolutionSharedViewModel.setLanguage(language)

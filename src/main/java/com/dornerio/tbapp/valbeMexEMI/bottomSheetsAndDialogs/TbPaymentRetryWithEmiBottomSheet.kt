@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import allpayments.viewmodel.AllPaymentsViewModel
 import allpayments.viewmodel.AllPaymentsViewModelFactory
-import app.analytics2.ZalteTiaBackPopupAttributes
+import app.analytics2.ZalteTiaBackPopupClickedEventAttributes
 import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.paymentRetryWithEmi.PaymentRetryWithEmiBundle
 import com.dornerio.ui_kit.base.BaseComposeBottomSheetDialogFragment
-import emisheets.PaymentEmiBackPressBottomSheet
+import emi.mandate.sheets.PaymentEmiBackPressBottomSheet
 
 /**
  * Bottom sheet for retrying a payment with EMI. Its inputs come only from the arguments set by
@@ -84,53 +84,53 @@ class TbPaymentRetryWithEmiBottomSheet : BaseComposeBottomSheetDialogFragment() 
                     "SuggestedEMI"
                 }
 
-            ZalteTiaBackPopupAttributes(
-                jalvoZaId = it.goalBundle?.goalId ?: "",
-                jalvoZaName = it.goalBundle?.goalName ?: "",
+            ZalteTiaBackPopupClickedEventAttributes(
+                goalID = it.goalBundle?.goalId ?: "",
+                goalName = it.goalBundle?.goalName ?: "",
                 productId = it.productId,
                 productName = it.title,
                 productType = it.productType,
                 productCost = it.cost,
-                emiCost = it.valbeMexEMIs?.getOrNull(0)?.emiPaymentStructures?.getOrNull(0)?.amount?.toString() ?: "",
-                emiCount = it.valbeMexEMIs?.getOrNull(0)?.emiPaymentStructures?.getOrNull(0)?.amount ?: 0,
-                discountApplied = it.oldCost - it.cost,
+                emiPlanPrice = it.valbeMexEMIs?.getOrNull(0)?.emiPaymentStructures?.getOrNull(0)?.amount?.toString() ?: "",
+                finalAmount = it.valbeMexEMIs?.getOrNull(0)?.emiPaymentStructures?.getOrNull(0)?.amount ?: 0,
+                discountValue = it.oldCost - it.cost,
                 couponCode = it.couponCode ?: "",
-                buttonClicked = clickText,
-                paymentType = paymentMode
+                clickText = clickText,
+                type = paymentMode
             )
         }
         state?.let {
-            viewModel.setAttributesEvent(it)
+            viewModel.postAnalyticsAttributes(it)
         }
     }
 
     @Composable
-    override fun SetupUI() {
+    override fun Content() {
         PaymentEmiBackPressBottomSheet(
-            productName = productCost?.toString() ?: "",
-            amount = productName ?: "",
+            currentProductCost = productCost?.toString() ?: "",
+            productName = productName ?: "",
             emiData = emiData,
-            isFullPayment = isFullPayment,
-            onPayEmiClicked = { clickText ->
+            isWorried = isFullPayment,
+            onPayNowClick = { clickText ->
                 submitPaymentRetry(clickText)
                 if (isFullPayment) {
                     // Only full-payment mode marks the coupon applied before dismissing.
                     viewModel.markCouponApplied()
                 }
-                bottomSheetDialog.dismiss()
+                dialogFragment.dismiss()
             },
-            onClickPayFullAmount = { clickText ->
+            onViewAllPlansClick = { clickText ->
                 if (isFullPayment) {
                     // The event is sent and the activity finished only in full-payment mode.
                     // Otherwise the click just dismisses the sheet.
                     submitPaymentRetry(clickText)
                     (activity as? AllPaymentsActivity)?.finishValbemexEmiCancelled()
                 }
-                bottomSheetDialog.dismiss()
+                dialogFragment.dismiss()
             },
-            onClickClose = {
+            onDismissRequest = {
                 submitPaymentRetry("close")
-                bottomSheetDialog.dismiss()
+                dialogFragment.dismiss()
             }
         )
     }

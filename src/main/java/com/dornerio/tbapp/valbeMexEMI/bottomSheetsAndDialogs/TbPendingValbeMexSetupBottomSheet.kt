@@ -47,7 +47,7 @@ class TbPendingValbeMexSetupBottomSheet : BaseComposeBottomSheetDialogFragment()
     }
 
     @Composable
-    override fun SetupUI() {
+    override fun Content() {
         // Every action uses dismissAllowingStateLoss, so a click that arrives after the state is
         // saved does not throw.
         PendingEmiMandateSetupSheet(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
@@ -15,7 +15,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeBottomSheetDialogFragment
 import app.emi.events.EmiMandateInfoPopupViewCloseEventAttributes
 import app.emi.EmiMandateRepository
-import emiui.ValbeMexHowItWorksInformationBottomSheetUI
+import emi.mandate.sheets.ValbeMexHowItWorksInformationBottomSheetUI
 import emi.usecase.GetEmiPreviewUseCase
 import emi.viewmodel.EmiValbeMexSharedViewModel
 import viewmodel.factory.TypedViewModelFactory
@@ -69,9 +69,9 @@ class ValbeMexHowItWorksInformationBottomSheet : BaseComposeBottomSheetDialogFra
         // empty string.
         if (!emiPlanId.isNullOrBlank() && !productId.isNullOrBlank()) {
             viewModel.fetchEmiPreviewData(
-                emiId = emiPlanId.orEmpty(),
+                emiPlanId = emiPlanId.orEmpty(),
                 productId = productId.orEmpty(),
-                couponCode = couponCode.orEmpty()
+                emiId = couponCode.orEmpty()
             )
         }
     }
@@ -79,17 +79,17 @@ class ValbeMexHowItWorksInformationBottomSheet : BaseComposeBottomSheetDialogFra
     private fun buildAutoEmiSteps(context: Context): List<ValbeMexEnableStepsModel> {
         return listOf(
             ValbeMexEnableStepsModel(
-                index = 1,
+                stepNumber = 1,
                 title = context.getString(R.string.pay_first_down_payment)
             ),
             ValbeMexEnableStepsModel(
-                index = 2,
+                stepNumber = 2,
                 title = context.getString(R.string.enable_auto_emi_payment_for_remaining_instalments),
-                subTitle = context.getString(R.string.you_will_be_guided_to_enable_automatic_payment_of_your_consecutive_emis_in_the_respective_months),
-                isSpaceRequired = true
+                description = context.getString(R.string.you_will_be_guided_to_enable_automatic_payment_of_your_consecutive_emis_in_the_respective_months),
+                showSecureUI = true
             ),
             ValbeMexEnableStepsModel(
-                index = 3,
+                stepNumber = 3,
                 title = context.getString(R.string.access_your_course_and_start_learning)
             )
         )
@@ -98,27 +98,27 @@ class ValbeMexHowItWorksInformationBottomSheet : BaseComposeBottomSheetDialogFra
     private fun buildUpiSteps(context: Context): List<ValbeMexEnableStepsModel> {
         return listOf(
             ValbeMexEnableStepsModel(
-               index = 1,
+               stepNumber = 1,
                title = getString(com.dornerio.tbapp.payment.R.string.select_the_payment_method)
             ),
             ValbeMexEnableStepsModel(
-                index = 2,
+                stepNumber = 2,
                 title = getString(com.dornerio.tbapp.payment.R.string.authorise_mandate_upi_app),
-                subTitle = getString(com.dornerio.tbapp.payment.R.string.enter_upi_pin_to_approve_mandate),
-                isSpaceRequired = true
+                description = getString(com.dornerio.tbapp.payment.R.string.enter_upi_pin_to_approve_mandate),
+                showSecureUI = true
             ),
             ValbeMexEnableStepsModel(
-                index = 3,
+                stepNumber = 3,
                 title = context.getString(R.string.access_your_course_and_start_learning)
             )
         )
     }
 
     @Composable
-    override fun SetupUI() {
+    override fun Content() {
         // Null until the parent's view model has preview data, so the CTA amount and the preview
         // list fall back to empty.
-        val emiPreviews = viewModel.getEmiPreviews().collectAsState().value
+        val emiPreviews = viewModel.emiPreviews.observeAsState().value
         // The remote config flag picks the UPI mandate steps over the auto-EMI steps; both lists
         // end on the same course-access step.
         val infoList = if (RemoteConfigManager.getInstance().isEmiViaUpiAutoPay()) {
@@ -140,16 +140,16 @@ class ValbeMexHowItWorksInformationBottomSheet : BaseComposeBottomSheetDialogFra
 
 
         ValbeMexHowItWorksInformationBottomSheetUI(
-            emiPreviewList = emiPreviews.orEmpty(),
-            infoList = infoList,
+            allEMIsList = emiPreviews.orEmpty(),
+            stepsList = infoList,
             ctaText = ctaText,
-            showForeverDismissCheckbox = isDismissibleFlag,
-            showHeader = ctaAction != CtaAction.CONTINUE_TO_PAY,
-            onMainCTAPressed = {
+            isSavedNotes = isDismissibleFlag,
+            isNotEnrolled = ctaAction != CtaAction.CONTINUE_TO_PAY,
+            onCTAClick = {
                 viewModel.setLoading(true)
                 dismissAllowingStateLoss()
             },
-            onForwardCTAPressed = {
+            onDismissRequest = {
                 val MODULE_NAME="ValbeMexHowItWorksInformationBottomSheet"
                 val CLICK_TEXT=""
                 if ("Juspay Screen".equals(origin, ignoreCase = true)) {

@@ -16,7 +16,7 @@ import analytics.emi.AutoEmiPaymentClickedEvent
 import app.browser.BrowserOpener
 import app.emi.EmiMandateRepository
 import app.emi.events.EnableAutoEmiPaymentClickedEventAttributes
-import howitworks.howToEnableEmandateScreen
+import app.emi.howitworks.howToEnableValbemexScreen
 import app.extensions.mirror
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
@@ -28,7 +28,7 @@ import com.dornerio.tbapp.models.valbeMexHowToEnable.EmiHowItWorksScreenUiState
 import com.dornerio.tbapp.models.valbeMexHowToEnable.EmiHowToEnableActivityBundle
 import com.dornerio.tbapp.models.valbeMexInfoCollection.ValbeMexInfoCollectionBundle
 import com.dornerio.tbapp.resource_module.R
-import emi.usecase.GetValbeMexDigioSetupGuideUseCase
+import emi.usecase.GetValbeMexDigioSetupInstructionGuideUseCase
 import emi.usecase.GetValbeMexLinkUseCase
 import emi.viewmodel.EmiHowToEnableAutoValbeMexViewModel
 import theme.appTheme
@@ -52,7 +52,7 @@ class EMIHowToEnableAutoValbeMexActivity : BaseActivity() {
         TypedViewModelFactory(EmiHowToEnableAutoValbeMexViewModel::class) {
             val mandateRepository = EmiMandateRepository()
             EmiHowToEnableAutoValbeMexViewModel(
-                getValbeMexDigioSetupGuideUseCase = GetValbeMexDigioSetupGuideUseCase(mandateRepository),
+                getEmiDigioSetupInstructionGuideUseCase = GetValbeMexDigioSetupInstructionGuideUseCase(mandateRepository),
                 getValbeMexLinkUseCase = GetValbeMexLinkUseCase(mandateRepository)
             )
         }
@@ -125,7 +125,7 @@ class EMIHowToEnableAutoValbeMexActivity : BaseActivity() {
             val valbemexInfoCollectionBundle =
                 ValbeMexInfoCollectionBundle(emiId,"How To Enable Auto EMI Info Screen")
             Intent(this, EmiInformationCollectionActivity::class.java).apply {
-                putExtras(valbemexInfoCollectionBundle.getParamsAsBundle())
+                putExtras(valbemexInfoCollectionBundle.paramsAsBundle)
                 activityLauncher.launch(this)
             }
         }
@@ -137,34 +137,33 @@ class EMIHowToEnableAutoValbeMexActivity : BaseActivity() {
         // Keyed on Unit, so the guide is fetched once when this content first enters composition,
         // not on each recomposition.
         LaunchedEffect(Unit){
-            viewModel.fetchDigioSetupGuide()
+            viewModel.getValbeMexDigioSetupGuide()
         }
 
         val uiState by viewModel.emiHowItWorksScreenState.observeAsState()
 
-        howToEnableEmandateScreen(
+        howToEnableValbemexScreen(
             uiState = uiState ?: EmiHowItWorksScreenUiState(isLoading = true),
             onBackPress = {
                 onBackPressed()
             },
-            onDownloadJourneyStages = { linkTopdf ->
+            onDownloadClick = { linkTopdf ->
                 if (linkTopdf.isNullOrBlank())
                     ToastUtils.showToast(
                         this@EMIHowToEnableAutoValbeMexActivity,
                         getString(R.string.unexpected_error_occured)
                     )
                 else
-                    DownloadUtil.download(
-                        linkTopdf,
-                        getString(R.string.how_to_enable_auto_emi_payment),
+                    DownloadUtil.downloadWithNotification(
                         this,
-                        DownloadUtil.getDownloadPath()
+                        linkTopdf,
+                        getString(R.string.how_to_enable_auto_emi_payment)
                     )
             },
-            onSetUpAutoEmi = {
+            onEnableAutoEmiClick = {
                 trackAnalytics()
                 isLaunched = false
-                viewModel.fetchValbeMexLinkByGoalId(goalId = goalId.orEmpty())
+                viewModel.getValbeMexLinkByGoalID(goalId.orEmpty())
             }
         )
 
@@ -179,15 +178,15 @@ class EMIHowToEnableAutoValbeMexActivity : BaseActivity() {
             // than left out.
             val emiPlanPrice = it.getInt("emiPlanPrice", 0).toString()
             val payableAmount = it.getInt("payableAmount", 0)
-            val userType = AppUtils.Instance.userType
+            val userType = AppUtils.Instance.getUserType()
             AnalyticsTracker.track(
                 AutoEmiPaymentClickedEvent(
                     EnableAutoEmiPaymentClickedEventAttributes(
-                        goalId = goalId.orEmpty(),
+                        goalID = goalId.orEmpty(),
                         goalName = goalName,
                         productId = productId,
                         productName = productName,
-                        eventSource = "How To Enable Auto EMI Info Screen",
+                        screen = "How To Enable Auto EMI Info Screen",
                         emiPlanPrice = emiPlanPrice,
                         payableAmount = payableAmount,
                         userType = userType

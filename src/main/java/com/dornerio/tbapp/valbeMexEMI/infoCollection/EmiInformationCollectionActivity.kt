@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent3
 import app.browser.BrowserOpener
-import emiui.EMIInformationCollectionScreen
+import app.valbemex.ui.EMIInformationCollectionScreen
 import app.emi.EmiMandateRepository
 import app.emi.events.EmiInfoCollectionScreenVisitedEventAttributes
 import app.emi.events.EmiMandateInformationCollectedEventAttributes
@@ -69,12 +69,12 @@ class EmiInformationCollectionActivity : BaseActivity() {
             appTheme {
                 EMIInformationCollectionScreen(
                     uiState = vm.uiState.value,
-                    isLoading = vm.loading.value == true,
-                    onContinueClick = { fullName, phone ->
-                        vm.onContinueClicked()
+                    isProcessing = vm.loading.value == true,
+                    onInfoSubmitted = { fullName, phone ->
+                        vm.trackEmiInformationScreen()
                         vm.continueValbeMexSetup(fullName, phone, emiId)
                     },
-                    onBackClick = {
+                    onBackButtonClick = {
                         onBackPressed()
                     }
                 )
@@ -133,7 +133,7 @@ class EmiInformationCollectionActivity : BaseActivity() {
         // Cleared before opening the browser so a later re-observation of mandateDetail does not
         // open the link a second time.
         vm.clearMandateDetail()
-        BrowserOpener.openLink(this, link)
+        BrowserOpener.openUrl(this, link)
         val intent = Intent()
         // The caller receives RESULT_OK with result_code 1001 once the browser has been launched,
         // not once the mandate is set up.
@@ -142,7 +142,7 @@ class EmiInformationCollectionActivity : BaseActivity() {
         finish()
     }
 
-    private fun trackAnalytics(analyticsEvent: AnalyticsEvent) {
+    private fun trackAnalytics(analyticsEvent: AnalyticsEvent3) {
         AnalyticsTracker.track(analyticsEvent, this)
     }
 
@@ -153,14 +153,14 @@ class EmiInformationCollectionActivity : BaseActivity() {
         statusHandled = true
 
         val attributes = EmiInfoCollectionScreenVisitedEventAttributes(
-            goalId = status.goalId ?: "",
+            goalID = status.goalId ?: "",
             goalName = "",
             productId = status.productId ?: "",
-            productTitle = status.productName ?: "",
-            pageId = "EMI Information Collection Screen",
-            emiAmount = status.payments?.firstOrNull()?.amountToPay.toString(),
-            totalProductPrice = status.totalAmountToPay,
-            screenSource = source ?: "",
+            productName = status.productName ?: "",
+            screen = "EMI Information Collection Screen",
+            emiPlanPrice = status.payments?.firstOrNull()?.amountToPay.toString(),
+            payableAmount = status.totalAmountToPay,
+            referrer = source ?: "",
             userType = AppUtils.Instance.getUserType()
         )
         // The event is tracked through the attributesModel observer, not sent directly here.

@@ -941,7 +941,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         viewModel.setSubmitLock(true)
         courseVideoSharedViewModel.setEnable(true)
         // Timer labels are only toggled in landscape; in portrait they are left as they are.
-        if (isLandScape()) {
+        if (isLandScape) {
             binding.tvTimer?.visibility = View.VISIBLE
             binding.tvTimerTextView?.visibility = View.VISIBLE
         }
@@ -954,7 +954,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         binding.cvReactivation.visibility = View.GONE
         viewModel.setSubmitLock(false)
         courseVideoSharedViewModel.setEnable(false)
-        if (isLandScape()) {
+        if (isLandScape) {
             binding.tvTimer?.visibility = View.GONE
             binding.tvTimerTextView?.visibility = View.GONE
         }
@@ -964,7 +964,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         // Every submit and selection reads timerSeconds, so it must be updated before the user can
         // answer.
         timerSeconds = pair.second
-        if (isLandScape()) {
+        if (isLandScape) {
             // pair.first is shown as the timer text; pair.second is kept as the elapsed value sent
             // with every submit.
             binding.tvTimer?.text = pair.first.toString()

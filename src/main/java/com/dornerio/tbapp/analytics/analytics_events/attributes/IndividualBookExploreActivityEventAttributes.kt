@@ -32,6 +32,8 @@ data class IndividualBookExploreActivityEventAttributes(
                 val descriptionReadMoreClicked = "DescriptionReadMoreClicked"
                 val viewPdfClicked = "ViewPdfClicked"
                 val tncReadMoreClicked = "TncReadMoreClicked"
+                val bookDetailsToggled = "BookDetailsToggled"
+                val reviewsReadMoreClicked = "ReviewsReadMoreClicked"
 
                 /**
                  * Each getter returns its constant exactly as written, with no prefix, suffix or

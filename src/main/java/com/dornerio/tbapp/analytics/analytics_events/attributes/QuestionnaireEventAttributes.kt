@@ -8,8 +8,5 @@ data class QuestionnaireEventAttributes(
     @JvmField var groupID: String = "",
     @JvmField var type: String = "",
     @JvmField var productID: String = "",
-    @JvmField var productType: String = "",
-    @JvmField var formGroupId: String = "",
-    @JvmField var openedFrom: String = "",
-    @JvmField var productId: String = ""
+    @JvmField var productType: String = ""
 )

@@ -17,7 +17,7 @@ import app.databinding5.SheetCourseResourceFilterBinding
  */
 class CourseFilterBottomDialog : BottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var binding: SheetCourseResourceFilterBinding
 

@@ -183,7 +183,7 @@ class AllCoursesFragment : BaseFragment() {
             submitList(it)
         }
 
-        allCoursesViewModel.scrollPosition.observe(viewLifecycleOwner) {
+        allCoursesViewModel.categoryPosition.observe(viewLifecycleOwner) {
             scrollToPosition(it)
         }
 
@@ -442,8 +442,8 @@ class AllCoursesFragment : BaseFragment() {
             section = "PopularCourses"
             // The analytics position is the list position minus 2, and position must be non-null
             // or this throws.
-            position = (course.position!! - 2).toString()
-            oldCost = course.oldCost
+            position = course.position!! - 2
+            oldCost = course.oldCost.toString()
             screenName = "Courses"
         }
         AnalyticsTracker.trackEvent(ProductClickedEvent(clickEventBuilder), context)

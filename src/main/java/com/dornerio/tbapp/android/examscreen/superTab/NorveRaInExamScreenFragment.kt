@@ -162,19 +162,19 @@ class NorveRaInExamScreenFragment:BaseFragment() {
     }
 
     private fun observeViewModel() {
-        examViewModel.getSuperTabListResponse().observe(viewLifecycleOwner) { result ->
+        examViewModel.superTabListResponse.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
 
         // The mirror wrapper is observed with viewLifecycleOwner so each view instance gets its
         // own observer and none outlive the view.
-        LifecycleExtensions.mirror(examViewModel.getZalmeRenViewed())
+        LifecycleExtensions.mirror(examViewModel.zalmeRenViewed)
             .observe( viewLifecycleOwner,
                 Observer<ZalmeRenEventAttributes> {
                     trackViewedEvent(it)
                 })
 
-        LifecycleExtensions.mirror(examViewModel.getZalmeRenClicked())
+        LifecycleExtensions.mirror(examViewModel.zalmeRenClicked)
             .observe( viewLifecycleOwner,
                 Observer<ZalmeRenClickedEventAttributes> {
                     trackClickedEvent(it)
@@ -207,7 +207,7 @@ class NorveRaInExamScreenFragment:BaseFragment() {
     }
 
 
-    private fun handleResult(result : RequestResult<List<Any>>){
+    private fun handleResult(result : RequestResult<List<Any?>>){
         when(result){
             is RequestResult.Error -> handleError(result)
             is RequestResult.Loading -> showLoading()

@@ -33,7 +33,7 @@ class CourseModuleLauncher {
            // with identical arguments. sectionName is filled from sectionId.
            if(type==ClickTagConstants.videoModule)
            {
-               CourseVideoActivity.start(
+               CourseVideoActivity.startCourseVideo(
                    context,
                    selvoLiaLiveData.courseId ?: "",
                    selvoLiaLiveData.moduleId ?: "",
@@ -41,13 +41,13 @@ class CourseModuleLauncher {
                    instanceFrom = "from_module_list",
                    courseName = selvoLiaLiveData.courseName ?: "",
                    sectionName = selvoLiaLiveData.sectionId?:"",
-                   null,
-                   null,
-                   false
+                   sectionId = null,
+                   productName = null,
+                   savedNotesActivity = false
                )
            }
            else if(type==ClickTagConstants.videoLesson)
-               CourseVideoActivity.start(
+               CourseVideoActivity.startCourseVideo(
                    context,
                    selvoLiaLiveData.courseId ?: "",
                    selvoLiaLiveData.moduleId ?: "",
@@ -55,12 +55,12 @@ class CourseModuleLauncher {
                    instanceFrom = "from_module_list",
                    courseName = selvoLiaLiveData.courseName ?: "",
                    sectionName = selvoLiaLiveData.sectionId?:"",
-                   null,
-                   null,
-                   false
+                   sectionId = null,
+                   productName = null,
+                   savedNotesActivity = false
                )
            else if(type==ClickTagConstants.videoClass)
-               CourseVideoActivity.start(
+               CourseVideoActivity.startCourseVideo(
                    context,
                    selvoLiaLiveData.courseId ?: "",
                    selvoLiaLiveData.moduleId ?: "",
@@ -68,12 +68,12 @@ class CourseModuleLauncher {
                    instanceFrom = "from_module_list",
                    courseName = selvoLiaLiveData.courseName ?: "",
                    sectionName = selvoLiaLiveData.sectionId?:"",
-                   null,
-                   null,
-                   false
+                   sectionId = null,
+                   productName = null,
+                   savedNotesActivity = false
                )
            else if(type==ClickTagConstants.videoSession)
-               CourseVideoActivity.start(
+               CourseVideoActivity.startCourseVideo(
                    context,
                    selvoLiaLiveData.courseId ?: "",
                    selvoLiaLiveData.moduleId ?: "",
@@ -81,9 +81,9 @@ class CourseModuleLauncher {
                    instanceFrom = "from_module_list",
                    courseName = selvoLiaLiveData.courseName ?: "",
                    sectionName = selvoLiaLiveData.sectionId?:"",
-                   null,
-                   null,
-                   false
+                   sectionId = null,
+                   productName = null,
+                   savedNotesActivity = false
                )
 
            else if (type==ClickTagConstants.notesModule)

@@ -14,7 +14,7 @@ class ReferralsActivity : BaseActivity() {
 
     private var presenter: ReferralPresenter? = null
 
-    companion object
+    companion object {}
 
     private fun setupScreen() {
         FragmentNavigator.setupActionBar(this, getString(R.string.earnings_title), "") {

@@ -331,13 +331,13 @@ class AboutTheCourseFragment : BaseFragment() {
                 }
                 ClickTagConstants.getAssignmentTag() -> {
                     val selvoLiaEntity = viewModel.selvoLiaLiveData
-                    AssignmentModuleActivity.ActivityNavigator.start(
-                        activity = requireContext(),
-                        courseTitle = selvoLiaEntity.moduleName,
-                        deadLineTime = selvoLiaEntity.deadLineDate,
+                    AssignmentModuleActivity.start(
+                        context = requireContext(),
+                        assignmentName = selvoLiaEntity.moduleName,
+                        deadlineData = selvoLiaEntity.deadLineDate,
                         courseId = selvoLiaEntity.courseId,
-                        moduleId = selvoLiaEntity.moduleId,
-                        isActive = selvoLiaEntity.isActive,
+                        assignmentId = selvoLiaEntity.moduleId,
+                        isAvailable = selvoLiaEntity.isActive,
                         isExpired = selvoLiaEntity.isExpired,
                         isFinallyExpired = selvoLiaEntity.isFinallyExpired,
                         finallyExpiredDate = selvoLiaEntity.finallyExpiredDate,
@@ -369,7 +369,7 @@ class AboutTheCourseFragment : BaseFragment() {
         selvoLiaNewBundle.courseId?.let { courseId ->
             selvoLiaNewBundle.moduleId?.let { moduleId ->
                 if (selvoLiaNewBundle.isActive) {
-                    CytaNoActivity.start(
+                    CytaNoActivity.startPractice(
                         requireContext(),
                         CytaNoNewBundle(
                             courseId,
@@ -423,7 +423,7 @@ class AboutTheCourseFragment : BaseFragment() {
             }
 
             if (this.sectionName?.isNotEmpty() == true) {
-                this@AboutTheCourseFragment.binding.continueModuleLayout.sectionName.apply {
+                this@AboutTheCourseFragment.binding.nextActivityInclude.sectionName.apply {
                     var name = truncateSectionName(this@current.sectionName)
                     // Assignment modules show the section name alone; every other type appends " |
                     // " so the module details can follow on the same line.
@@ -433,12 +433,12 @@ class AboutTheCourseFragment : BaseFragment() {
             }
 
             this.isNextModule?.apply {
-                if (this) this@AboutTheCourseFragment.binding.continueModuleLayout.resumeCta.setText("Start") else this@AboutTheCourseFragment.binding.continueModuleLayout.resumeCta.setText(
+                if (this) this@AboutTheCourseFragment.binding.nextActivityInclude.resumeCta.setText("Start") else this@AboutTheCourseFragment.binding.nextActivityInclude.resumeCta.setText(
                     "Resume"
                 )
             }
             this.moduleName?.let {
-                this@AboutTheCourseFragment.binding.continueModuleLayout.moduleNameTv.setText(it)
+                this@AboutTheCourseFragment.binding.nextActivityInclude.moduleNameTv.setText(it)
             }
 
             this.sectionId?.let {
@@ -453,13 +453,13 @@ class AboutTheCourseFragment : BaseFragment() {
             selvoLiaBundle.isPremium = true
             selvoLiaBundle.isActive = true
 
-            this@AboutTheCourseFragment.binding.continueModuleLayout.root.visibility =
+            this@AboutTheCourseFragment.binding.nextActivityInclude.root.visibility =
                 View.VISIBLE
 
             val ivModuleIcon =
-                this@AboutTheCourseFragment.binding.continueModuleLayout.entityLogo
+                this@AboutTheCourseFragment.binding.nextActivityInclude.entityLogo
             val tvModuleQuestion =
-                this@AboutTheCourseFragment.binding.continueModuleLayout.moduleDetails
+                this@AboutTheCourseFragment.binding.nextActivityInclude.moduleDetails
 
             // The module type strings are matched exactly and case-sensitively; an unlisted type
             // still shows the card but leaves clickTag unset and the icon and details unchanged.
@@ -503,7 +503,7 @@ class AboutTheCourseFragment : BaseFragment() {
 
                 moduleType.equals("Video") -> {
                     ivModuleIcon.setImageResource(R.drawable.ic_video_outline)
-                    this@AboutTheCourseFragment.binding.continueModuleLayout.moduleDetails.text =
+                    this@AboutTheCourseFragment.binding.nextActivityInclude.moduleDetails.text =
                         ClickTagConstants.formatDuration(resources, this.duration).toString()
 
                     selvoLiaBundle.clickTag = ClickTagConstants.getVideoClassTag()
@@ -511,7 +511,7 @@ class AboutTheCourseFragment : BaseFragment() {
 
                 moduleType.equals("Live Class") -> {
                     ivModuleIcon.setImageResource(R.drawable.ic_video_outline)
-                    this@AboutTheCourseFragment.binding.continueModuleLayout.moduleDetails.text =
+                    this@AboutTheCourseFragment.binding.nextActivityInclude.moduleDetails.text =
                         ClickTagConstants.formatDuration(resources, this.duration).toString()
 
                     selvoLiaBundle.clickTag = ClickTagConstants.getLiveClassTag()
@@ -519,7 +519,7 @@ class AboutTheCourseFragment : BaseFragment() {
 
                 moduleType.equals("Doubt Class") -> {
                     ivModuleIcon.setImageResource(R.drawable.ic_video_outline)
-                    this@AboutTheCourseFragment.binding.continueModuleLayout.moduleDetails.text =
+                    this@AboutTheCourseFragment.binding.nextActivityInclude.moduleDetails.text =
                         ClickTagConstants.formatDuration(resources, this.duration).toString()
 
                     selvoLiaBundle.clickTag = ClickTagConstants.getDoubtClassTag()
@@ -529,7 +529,7 @@ class AboutTheCourseFragment : BaseFragment() {
                     ivModuleIcon.setImageResource(R.drawable.ic_lesson_item)
                     // Missing counts are shown as 0, so a module with no progress data reads "0/0
                     // Activities".
-                    this@AboutTheCourseFragment.binding.continueModuleLayout.moduleDetails.text = "${
+                    this@AboutTheCourseFragment.binding.nextActivityInclude.moduleDetails.text = "${
                         this.modulesComplete?.toInt()
                             ?: 0}/${this.totalModules?.toInt() ?: 0} Activities"
                     selvoLiaBundle.clickTag = ClickTagConstants.getLessonTag()
@@ -543,7 +543,7 @@ class AboutTheCourseFragment : BaseFragment() {
 
             // The listener captures the bundle built above; each new next-activity emission
             // replaces it with one built from the latest data.
-            ViewUtils.setDebouncedClickListener(this@AboutTheCourseFragment.binding.continueModuleLayout.resumeCta) {
+            ViewUtils.setDebouncedClickListener(this@AboutTheCourseFragment.binding.nextActivityInclude.resumeCta) {
                 viewModel?.onModuleClicked(selvoLiaBundle)
             }
         }
@@ -623,7 +623,7 @@ class AboutTheCourseFragment : BaseFragment() {
         // the error handler is called with null.
         if (!productId.isNullOrEmpty()) {
             viewModel.getCourseDetails(productId!!, "")
-            viewModel.getNextActivity(productId!!)
+            selvoLiaViewModel.getNextActivity(productId!!)
         } else {
             onCourseDetailsError(null)
         }

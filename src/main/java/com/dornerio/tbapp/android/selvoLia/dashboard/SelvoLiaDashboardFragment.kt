@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
 import app.recyclerview.adapters.ItemSpacingDecoration
-import app.recyclerview.adapters.SelvoLiaSkillDashboardAdapter
+import dashboard.adapters.SelvoLiaDashboardAdapter as SelvoLiaSkillDashboardAdapter
 import app.analytics.AnalyticsEventBuilder2
 import android.graphics.Paint
 import android.os.Bundle
@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.i2
 import app.testpopup.*
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.base.BaseFragment
@@ -76,7 +77,7 @@ import com.dornerio.tbapp.models.viewType.TestItemViewType
 import daltano.CourseDetailsCheckoutViewModelFactory
 import viewmodel.factory.TypedViewModelFactory
 import app.download.VideoDownloadViewModelFactory
-import com.dornerio.tbapp.base.utils.onClickWithThrottle
+import com.dornerio.tbapp.base.utils.setThrottledOnClickListener
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.selvoLia.currentActivity.CurrentActivityData
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
@@ -104,11 +105,10 @@ import app.analytics.events.ReferralVisitEvent
 import app.analytics.events.VideoDownloadedEvent
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
-import listutils.ListUtils
 import app.goal.state.AppPrefs
 import retrofit2.HttpException
 import androidx.databinding.DataBindingUtil
-import com.dornerio.tbapp.base.utils.onSingleClick
+import com.dornerio.tbapp.base.utils.setSingleClickListener
 import com.dornerio.tbapp.models.viewType.LearningPassViewType
 import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
@@ -195,25 +195,13 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // firedOnce is set before anything else, so a scroll callback arriving while the event is
         // being built cannot send it again.
         firedOnce = true
-        val eventBuilder = AnalyticsEventBuilder2()
-        // For a premium course the label becomes "Referral~Visit~Paid~AppDashboard~YouTab".
-        // Otherwise the middle part is "Free".
-        eventBuilder.setCategory("Referral")
-            .setSubCategory(
-                    if (isPremium)
-                        Constants.PAID_REFERRAL_SUBHEAD
-                    else
-                        Constants.FREE_REFERRAL_SUBHEAD
-            )
-            .setAction("Visit")
-            .setActionClass("Absolute")
-            .setLabel(
-                    "Referral~Visit~${if (isPremium) "Paid" else "Free"}" +
-                            "~AppDashboard~YouTab"
-            )
-            .setEventModel(courseDetailsHelper.getCourseDetailsModel(courseIdArg, true, languageInfo, null, "", "CS")?.getAnalyticsEventModel(true, Constants.ACTION_MARK_ATTENDENCE)?: AnalyticsEventModel2())
-        showEmiCard = false
-        analyticsService.track(eventBuilder)
+        // The page type tells a paid course's dashboard from a free one's.
+        val attributes = ReferralEventAttributes().apply {
+            sid = AppPrefs.getStudent()._id
+            pageType = if (isPremium) "paidCourseDashboard" else "freeCourseDashboard"
+            client = "tbApp"
+        }
+        AnalyticsTracker.trackEvent(ReferralVisitEvent(attributes), context)
     }
 
     /**
@@ -257,15 +245,13 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 newAdapter = SelvoLiaSkillDashboardAdapter(
                     requireContext(),
                     viewModel,
-                    childFragmentManager,
-                    emiAccessSharedViewModel,
-                    resources,
-                    courseIdArg,
-                    courseNameArg,
-                    requireActivity(),
+                    videoDownloadViewModel,
                     selvoLiaScheduleViewModel,
                     viewLifecycleOwner,
-                    isSkillCourse
+                    childFragmentManager,
+                    isDalteViaArg,
+                    "",
+                    ""
                 )
                 binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 binding.recyclerView.adapter = newAdapter
@@ -454,7 +440,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private fun getSelectScreenClickEventAttributes(
         moduleTypeTitle: String,
         moduleTypeId: String?,
-        action: String?,
+        action: String,
         actionClass: String,
         id: String
     ): AnalyticsEventBuilder2 {
@@ -487,8 +473,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     }
 
     inner class Diff(
-        var oldList: List<ModuleItem>,
-        var newList: List<ModuleItem>
+        var oldList: List<ModuleItemViewType>,
+        var newList: List<ModuleItemViewType>
     ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int {
@@ -541,10 +527,10 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // use newAdapter, which must be initialised before the first non-empty update arrives.
         viewModel.onUpdateItemMLD.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                if (getSkillCourseKey()) {
-                    newAdapter.submitList(it)
+                if (skillCourseKey) {
+                    newAdapter?.submitList(it)
                 } else {
-                    getAdapter().submitList(it)
+                    adapter.submitList(it)
                 }
             }
         }
@@ -588,69 +574,69 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             } else {
                 when (it) {
                     ClickTagConstants.selectLiveClass -> {
-                        setModuleType("selectLiveClass")
+                        moduleType = "selectLiveClass"
                         // The four video branches differ only in the module type recorded by
                         // setModuleType; the launch arguments are identical.
-                        CourseVideoActivity.launcher.startCourseVideo(
+                        CourseVideoActivity.startCourseVideo(
                             requireContext(),
                             viewModel.selvoLiaLiveData.courseId!!,
                             viewModel.selvoLiaLiveData.moduleId!!,
                             true,
                             "from_module_list",
                             "",
-                            sectionId = getSectionId(),
-                            courseName = viewModel.selvoLiaLiveData.courseName,
-                            sectionName = getSectionName(),
-                            isSkillCourse = getIsSkillCourse()
+                            sectionId = sectionId,
+                            productName = viewModel.selvoLiaLiveData.courseName,
+                            sectionName = sectionName,
+                            isSkillCourse = isSkillCourse
                         )
                     }
                     ClickTagConstants.liveClass -> {
-                        setModuleType("liveClass")
-                        CourseVideoActivity.launcher.startCourseVideo(
+                        moduleType = "liveClass"
+                        CourseVideoActivity.startCourseVideo(
                             requireContext(),
                             viewModel.selvoLiaLiveData.courseId!!,
                             viewModel.selvoLiaLiveData.moduleId!!,
                             true,
                             "from_module_list",
                             "",
-                            sectionId = getSectionId(),
-                            courseName = viewModel.selvoLiaLiveData.courseName,
-                            sectionName = getSectionName(),
-                            isSkillCourse = getIsSkillCourse()
+                            sectionId = sectionId,
+                            productName = viewModel.selvoLiaLiveData.courseName,
+                            sectionName = sectionName,
+                            isSkillCourse = isSkillCourse
                         )
                     }
                     ClickTagConstants.doubtClass -> {
-                        setModuleType("doubtClass")
-                        CourseVideoActivity.launcher.startCourseVideo(
+                        moduleType = "doubtClass"
+                        CourseVideoActivity.startCourseVideo(
                             requireContext(),
                             viewModel.selvoLiaLiveData.courseId!!,
                             viewModel.selvoLiaLiveData.moduleId!!,
                             true,
                             "from_module_list",
                             "",
-                            sectionId = getSectionId(),
-                            courseName = viewModel.selvoLiaLiveData.courseName,
-                            sectionName = getSectionName(),
-                            isSkillCourse = getIsSkillCourse()
+                            sectionId = sectionId,
+                            productName = viewModel.selvoLiaLiveData.courseName,
+                            sectionName = sectionName,
+                            isSkillCourse = isSkillCourse
                         )
                     }
                     ClickTagConstants.videoClass -> {
-                        setModuleType("videoClass")
-                        CourseVideoActivity.launcher.startCourseVideo(
+                        moduleType = "videoClass"
+                        CourseVideoActivity.startCourseVideo(
                             requireContext(),
                             viewModel.selvoLiaLiveData.courseId!!,
                             viewModel.selvoLiaLiveData.moduleId!!,
                             true,
                             "from_module_list",
                             "",
-                            sectionId = getSectionId(),
-                            courseName = viewModel.selvoLiaLiveData.courseName,
-                            sectionName = getSectionName(),
-                            isSkillCourse = getIsSkillCourse()
+                            sectionId = sectionId,
+                            productName = viewModel.selvoLiaLiveData.courseName,
+                            sectionName = sectionName,
+                            isSkillCourse = isSkillCourse
                         )
                     }
                     ClickTagConstants.notes -> {
-                        setModuleType("notes")
+                        moduleType = "notes"
                         // Active notes open the notes screen directly; inactive ones go through
                         // the module state screen with type "Notes".
                         if (viewModel.selvoLiaLiveData.isActive) {
@@ -658,14 +644,14 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                                 requireContext(),
                                 viewModel.selvoLiaLiveData.moduleId!!,
                                 viewModel.selvoLiaLiveData.moduleName!!,
-                                getCourseName(),
+                                courseNameArg,
                                 true,
                                 true,
                                 null,
-                                getSectionId(),
+                                sectionId,
                                 false,
                                 viewModel.selvoLiaLiveData.courseId!!,
-                                getSectionName(),
+                                sectionName,
                                 "from_module_list"
                             )
                         } else {
@@ -675,22 +661,22 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                                 viewModel.selvoLiaLiveData.moduleId!!,
                                 viewModel.selvoLiaLiveData.courseId!!,
                                 openedSourceKey = "from_module_list",
-                                sectionName = getSectionName(),
-                                sectionId = getSectionId(),
+                                sectionName = sectionName,
+                                sectionId = sectionId,
                                 courseName = viewModel.selvoLiaLiveData.courseName!!
                             )
                         }
                     }
                     ClickTagConstants.test -> {
-                        setModuleType("test")
+                        moduleType = "test"
                         ModuleStateHandlingActivity.launch(
                             requireContext(),
                             "Test",
                             viewModel.selvoLiaLiveData.moduleId!!,
                             viewModel.selvoLiaLiveData.courseId!!,
                             openedSourceKey = "from_module_list",
-                            sectionName = getSectionName(),
-                            sectionId = getSectionId(),
+                            sectionName = sectionName,
+                            sectionId = sectionId,
                             courseName = viewModel.selvoLiaLiveData.courseName!!
                         )
                     }
@@ -699,15 +685,15 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     ClickTagConstants.lessonTest -> {
                         // lessonTest and moduleTest record the module type "test" just like the
                         // plain test branch, so analytics cannot tell them apart.
-                        setModuleType("test")
+                        moduleType = "test"
                         viewModel.selvoLiaLiveData.moduleId?.let { moduleId ->
                             val bundle = RevampedTestBundle(
                                 moduleId = moduleId,
                                 productId = viewModel.selvoLiaLiveData.courseId ?: "",
                                 productName = viewModel.selvoLiaLiveData.courseName ?: "",
-                                isPremiumCourse = getCoursePremiumInfo(),
-                                parent_id = LessonsExploreActivity.parentId,
-                                parent_type = LessonsExploreActivity.parentType,
+                                isPremiumCourse = isPremium,
+                                parent_id = LessonsExploreActivity.getParentId(),
+                                parent_type = LessonsExploreActivity.getParentType(),
                                 rankNavigation = false,
                                 courseNavigation = true,
                                 attemptedSource = "Live Courses Notes"
@@ -722,37 +708,37 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         }
                     }
                     ClickTagConstants.moduleTest -> {
-                        setModuleType("test")
+                        moduleType = "test"
                         ModuleStateHandlingActivity.launch(
                             requireContext(),
                             "Test",
                             viewModel.selvoLiaLiveData.moduleId!!,
                             viewModel.selvoLiaLiveData.courseId!!,
                             openedSourceKey = "from_module_list",
-                            sectionName = getSectionName(),
-                            sectionId = getSectionId(),
+                            sectionName = sectionName,
+                            sectionId = sectionId,
                             courseName = viewModel.selvoLiaLiveData.courseName!!
                         )
                     }
                     // Quiz branches pass secondCourseId where the other module branches pass
                     // courseId, so a quiz item must carry secondCourseId or the !! throws.
                     ClickTagConstants.quiz -> {
-                        setModuleType("quiz")
+                        moduleType = "quiz"
                         ModuleStateHandlingActivity.launch(
                             requireContext(),
                             "Quiz",
                             viewModel.selvoLiaLiveData.moduleId!!,
                             viewModel.selvoLiaLiveData.secondCourseId!!,
                             openedSourceKey = "from_module_list",
-                            sectionName = getSectionName(),
-                            sectionId = getSectionId(),
+                            sectionName = sectionName,
+                            sectionId = sectionId,
                             courseName = viewModel.selvoLiaLiveData.courseName!!
                         )
                     }
                     // Quiz analysis uses courseId as both parent and product id and passes
                     // secondCourseId as the lecture id, with the parent type fixed to "class".
                     ClickTagConstants.quizAnalysis -> {
-                        setModuleType("quiz")
+                        moduleType = "quiz"
                         viewModel.selvoLiaLiveData.moduleId?.let { moduleId ->
                             val bundle = RevampedTestBundle(
                                 moduleId = moduleId,
@@ -761,7 +747,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                                 productId = viewModel.selvoLiaLiveData.courseId
                                     ?: "",
                                 lectureId = viewModel.selvoLiaLiveData.secondCourseId,
-                                isPremiumCourse = getCoursePremiumInfo(),
+                                isPremiumCourse = isPremium,
                                 isPremium = true,
                                 parent_type = "class",
                                 rankNavigation = false,
@@ -774,34 +760,34 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         }
                     }
                     ClickTagConstants.moduleQuiz -> {
-                        setModuleType("quiz")
+                        moduleType = "quiz"
                         ModuleStateHandlingActivity.launch(
                             requireContext(),
                             "Quiz",
                             viewModel.selvoLiaLiveData.moduleId!!,
                             viewModel.selvoLiaLiveData.secondCourseId!!,
                             openedSourceKey = "from_module_list",
-                            sectionName = getSectionName(),
-                            sectionId = getSectionId(),
+                            sectionName = sectionName,
+                            sectionId = sectionId,
                             courseName = viewModel.selvoLiaLiveData.courseName!!
                         )
                     }
                     ClickTagConstants.practice -> {
-                        setModuleType("practice")
+                        moduleType = "practice"
                         onCytaNoModuleClicked(viewModel.selvoLiaLiveData)
                     }
                     // Records the click tag constant itself as the module type, unlike the other
                     // branches, which pass a literal string.
                     ClickTagConstants.practiceModule -> {
-                        setModuleType(ClickTagConstants.practiceModule)
+                        moduleType = ClickTagConstants.practiceModule
                         ModuleStateHandlingActivity.launch(
                             activity = requireContext(),
                             moduleType = "Practice",
                             moduleId = viewModel.selvoLiaLiveData.moduleId!!,
                             courseId = viewModel.selvoLiaLiveData.courseId!!,
                             openedSourceKey = "from_module_list",
-                            sectionName = getSectionName(),
-                            sectionId = getSectionId(),
+                            sectionName = sectionName,
+                            sectionId = sectionId,
                             courseName = viewModel.selvoLiaLiveData.courseName!!
                         )
                     }
@@ -811,26 +797,26 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         selvoLiaViewModel.showValneTroDialog.value = true
                     }
                     ClickTagConstants.lesson -> {
-                        setModuleType("lesson")
+                        moduleType = "lesson"
                         LessonsExploreActivity.launchAutoStart(
                             requireContext(),
-                            getCourseId(),
+                            courseIdArg,
                             viewModel.selvoLiaLiveData.moduleId,
-                            isSkillCourse = getIsSkillCourse()
+                            isSkillCourse = isSkillCourse
                         )
                     }
                     // Assignment clicks set no module type, and nullable fields are forwarded
                     // without !!, so a missing id does not throw here.
                     ClickTagConstants.assignment -> {
-                        AssignmentModuleActivity.navigator.start(
+                        AssignmentModuleActivity.start(
                                 requireContext(),
                                 viewModel.selvoLiaLiveData.moduleName,
-                                deadLineDate = viewModel.selvoLiaLiveData.deadLineDate,
+                                deadlineData = viewModel.selvoLiaLiveData.deadLineDate,
                                 courseId = viewModel.selvoLiaLiveData.courseId,
-                                moduleId= viewModel.selvoLiaLiveData.moduleId,
-                                isActive = viewModel.selvoLiaLiveData.isActive,
+                                assignmentId = viewModel.selvoLiaLiveData.moduleId,
+                                isAvailable = viewModel.selvoLiaLiveData.isActive,
                                 isExpired = viewModel.selvoLiaLiveData.isExpired,
-                                finallyExpired = viewModel.selvoLiaLiveData.isFinallyExpired,
+                                isFinallyExpired = viewModel.selvoLiaLiveData.isFinallyExpired,
                                 finallyExpiredDate = viewModel.selvoLiaLiveData.finallyExpiredDate,
                                 assignmentStatus = viewModel.selvoLiaLiveData.assignmentStatus
                             )
@@ -840,15 +826,15 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
             // Premium-course analytics fire for every click tag, including the reminder path,
             // valneTro and tags matched by no branch, after any navigation has started.
-            if (getCoursePremiumInfo()) {
+            if (isPremium) {
                  AnalyticsTracker.track(
                     SelectScreenClickEvent(
                         getSelectScreenClickEventAttributes(
-                            productId = getCourseId(),
-                            productName = getCourseName(),
-                            sectionEntityName = "SelectCourseEntity",
-                            sectionName = viewModel.selvoLiaLiveData.moduleName.toString(),
-                            sectionEntityId = viewModel.selvoLiaLiveData.moduleId.toString()
+                            moduleTypeTitle = viewModel.selvoLiaLiveData.moduleName.toString(),
+                            moduleTypeId = courseIdArg,
+                            action = "SelectCourseEntity",
+                            actionClass = courseNameArg,
+                            id = viewModel.selvoLiaLiveData.moduleId.toString()
                         )
                     ), context
                 )
@@ -864,26 +850,26 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             // opens, yet the premium flag and name below are still written to sectionBundle.
             val moduleListBundle = viewModel.sectionBundle.isSelfPacedCourse?.let { isSelfPacedCourse ->
                 ModuleListBundle(
-                    productName = getCourseName(),
+                    productName = courseNameArg,
                     productId = viewModel.sectionBundle.productId,
                     sectionId = viewModel.sectionBundle.sectionId,
                     isSelfPacedCourse = isSelfPacedCourse,
                     true,
                     0,
-                    getProduct(),
-                    isSkillCourse = getIsSkillCourse()
+                    product,
+                    isSkillCourse = isSkillCourse
                 )
             }
             // Written before the launch so that sectionBundle, passed as sectionList, carries the
             // current premium flag and course name.
-            viewModel.sectionBundle.isPremiumCourse = getCoursePremiumInfo()
-            viewModel.sectionBundle.productName = getCourseName()
+            viewModel.sectionBundle.isPremiumCourse = isPremium
+            viewModel.sectionBundle.productName = courseNameArg
             moduleListBundle?.run {
                 ModuleListActivity.start(
                     activity = requireActivity(),
                     moduleListBundle = moduleListBundle,
                     sectionList = viewModel.sectionBundle,
-                    isPremiumCourse = getCoursePremiumInfo()
+                    isPremiumCourse = isPremium
                 )
             }
         }
@@ -903,10 +889,10 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         videoDownloadViewModel.selectedModule.observe(viewLifecycleOwner) {
             AnalyticsTracker.track(
                 CourseAnalyticsEvent(
-                    "Specific Course Internal", getCourseName(),
+                    "Specific Course Internal", courseNameArg,
                     action = "Module Download Initiated - ${it?.type.toString()}",
-                    moduleId = it?.selvoLiaModuleBundle?.moduleId,
-                    moduleName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
 
@@ -924,20 +910,20 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         videoDownloadViewModel.queuedModule.observe(viewLifecycleOwner) {
             AnalyticsTracker.track(
                 CourseAnalyticsEvent(
-                    "Specific Course Internal", getCourseName(),
+                    "Specific Course Internal", courseNameArg,
                     action = "Module Download Paused - ${it?.type.toString()}",
-                    moduleId = it?.selvoLiaModuleBundle?.moduleId,
-                    moduleName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
         }
         videoDownloadViewModel.removedModule.observe(viewLifecycleOwner) {
             AnalyticsTracker.track(
                 CourseAnalyticsEvent(
-                    "Specific Course Internal", getCourseName(),
+                    "Specific Course Internal", courseNameArg,
                     action = "Module Download Stopped - ${it?.type.toString()}",
-                    moduleId = it?.selvoLiaModuleBundle?.moduleId,
-                    moduleName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
         }
@@ -946,20 +932,20 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         videoDownloadViewModel.pausedModule.observe(viewLifecycleOwner) {
             AnalyticsTracker.track(
                 CourseAnalyticsEvent(
-                    "Specific Course Internal", getCourseName(),
+                    "Specific Course Internal", courseNameArg,
                     action = "Download Complete - ${it?.type.toString()}",
-                    moduleId = it?.selvoLiaModuleBundle?.moduleId,
-                    moduleName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
         }
         videoDownloadViewModel.cancelledModule.observe(viewLifecycleOwner) {
             AnalyticsTracker.track(
                 CourseAnalyticsEvent(
-                    "Specific Course Internal", getCourseName(),
+                    "Specific Course Internal", courseNameArg,
                     action = "Download Failed  - ${it?.type.toString()}",
-                    moduleId = it?.selvoLiaModuleBundle?.moduleId,
-                    moduleName = it?.selvoLiaModuleBundle?.moduleName
+                    entityID = it?.selvoLiaModuleBundle?.moduleId,
+                    entityName = it?.selvoLiaModuleBundle?.moduleName
                 ), context
             )
         }
@@ -1184,7 +1170,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             if (moduleData.isActive) {
                 // The empty string is passed as given, and the course is always marked as
                 // purchased because this is the purchased-course dashboard.
-                val bundle = CytaNoNewBundle(courseId, moduleId, sectionId, sectionName, getCourseName(), coursePurchased, "", getCoursePremiumInfo())
+                val bundle = CytaNoNewBundle(courseId, moduleId, sectionId, sectionName, courseNameArg, coursePurchased, "", isPremium)
                 CytaNoActivity.startPractice(requireContext(), bundle)
             } else {
                 ModuleStateHandlingActivity.start(
@@ -1195,13 +1181,13 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     "from_module_list",
                     sectionName,
                     sectionId,
-                    getCourseName()
+                    courseNameArg
                 )
             }
         }
         // Tracked only for premium courses. The ids in the caption come from the view model's live
         // data, not from moduleData, so they can differ from the module that was clicked.
-        if (getCoursePremiumInfo()) {
+        if (isPremium) {
             val bannerTexts = BannerTexts()
             bannerTexts.heading = "SelectCourseEntity"
             // The caption joins its fields with "~", for example
@@ -1228,11 +1214,11 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private fun onGetCouponCodeResponse(response: CouponCodeResponse?) {
         // A null response is ignored, so the coupon is applied only when a response arrived.
         response?.let {
-            couponSharedViewModel.applyCouponToCourse(getCourseId(), it)
+            couponSharedViewModel.applyCouponToCourse(courseIdArg, it)
         }
     }
 
-    private fun onGetCourseDetails(result: RequestResult<out Any>?) {
+    private fun onGetCourseDetails(result: RequestResult<*>?) {
         // A null result matches no branch and is ignored.
         when (result) {
             is RequestResult.Loading -> {
@@ -1246,6 +1232,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             is RequestResult.Error -> {
                 onGetCourseDetailsError(result.throwable)
             }
+            null -> {}
         }
     }
 
@@ -1261,7 +1248,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         data.data?.let { moduleData ->
             moduleData.currentActivity?.let { activityData ->
 
-                if (getSkillCourseKey()) {
+                if (skillCourseKey) {
                     // Runs before the moduleId check, so the skill-course section is set even when
                     // the card itself is not shown.
                     initSectionIdForSkillCourse(activityData)
@@ -1270,7 +1257,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 activityData.moduleId?.let {
                     if(it.isNotEmpty()) {
                         val moduleBundle = SelvoLiaModuleBundle()
-                        moduleBundle.courseName = getCourseName()
+                        moduleBundle.courseName = courseNameArg
                         moduleBundle.moduleId = activityData.moduleId
                         moduleBundle.moduleName = activityData.moduleName
                         moduleBundle.isPremium = true
@@ -1311,7 +1298,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                             moduleBundle.sectionName = it
                         }
 
-                        moduleBundle.courseId = getCourseId()
+                        moduleBundle.courseId = courseIdArg
                         moduleBundle.isPremium = true
                         moduleBundle.isActive = true
 					
@@ -1332,7 +1319,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                                 course.id?.let {
                                     moduleBundle.courseId = it
                                     moduleBundle.courseName = course.name
-                                    moduleBundle.secondCourseId = getCourseId()
+                                    moduleBundle.secondCourseId = courseIdArg
                                 }
                             }
                             moduleIcon.setImageResource(R.drawable.ic_quiz_outline)
@@ -1383,7 +1370,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         // The listener captures this call's bundle and replaces any earlier one,
                         // so a tap always opens the latest activity; the throttle guards against
                         // double navigation.
-                        binding.dashboardContinueWhereYouLeftModule.resumeCta.onClickWithThrottle {
+                        binding.dashboardContinueWhereYouLeftModule.resumeCta.setThrottledOnClickListener {
                             viewModel.onModuleClicked(moduleBundle)
                         }
                     }
@@ -1395,12 +1382,12 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private fun onGetPurchasedSelectDashboardDataSuccess(success: RequestResult.Success<*>) {
         // Success can arrive before any other setup creates the adapter, so it is built lazily on
         // the first result and reused for later ones.
-        if (!::newAdapter.isInitialized) {
+        if (newAdapter == null) {
             initAdapter()
         }
         // The list is cast, not checked, so a Success carrying any other type throws here; the
         // adapter receives the same list object that is scanned below.
-        newAdapter.submitList(success.data as MutableList<*>)
+        newAdapter?.submitList(success.data as MutableList<Any>)
         (success.data as MutableList<*>).forEach { response ->
             if (response is ReferralCardResponse) {
                 // indexOf returns the first equal element, so with more than one referral card the
@@ -1453,7 +1440,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // Show the EMI access sheet instead of opening the module
         if (selvoLiaViewModel.isEmiAvailable() && (selvoLiaViewModel.isInstalmentPlan() || selvoLiaViewModel.isEmiEligible()) && !emiAccessSharedViewModel.paymentStarted) {
             args.putParcelable("installmentDetails", selvoLiaViewModel.instalmentDetails)
-            args.putBoolean("isPremiumCourse", getCoursePremiumInfo())
+            args.putBoolean("isPremiumCourse", isPremium)
             // The sheet reads the course data through the shared view model, so this is set before
             // it is shown.
             emiAccessSharedViewModel.setSelvoLiaLiveData(viewModel.selvoLiaLiveData)
@@ -1468,62 +1455,62 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 // The four class keys launch the same video screen with the same arguments and
                 // differ only in the recorded moduleType. courseId and moduleId are forced
                 // non-null, so a missing id throws before launch.
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
-                    NodeID = viewModel.selvoLiaLiveData.courseId!!,
+                    courseId = viewModel.selvoLiaLiveData.courseId!!,
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                    fromChapterList = true,
-                    source = "from_module_list",
-                    mSearchId = "",
-                    fileId = sectionId,
-                    fileName = viewModel.selvoLiaLiveData.courseName,
-                    chapterName = sectionName,
-                    isOmsCourse = getIsSkillCourse(),
+                    shouldShow = true,
+                    instanceFrom = "from_module_list",
+                    courseName = "",
+                    sectionId = sectionId,
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = sectionName,
+                    isSkillCourse = isSkillCourse,
                 )
             }
             ClickTagConstants.tags.liveClass() -> {
                 moduleType = "liveClass"
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
-                    NodeID = viewModel.selvoLiaLiveData.courseId!!,
+                    courseId = viewModel.selvoLiaLiveData.courseId!!,
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                    fromChapterList = true,
-                    source = "from_module_list",
-                    mSearchId = "",
-                    fileId = sectionId,
-                    fileName = viewModel.selvoLiaLiveData.courseName,
-                    chapterName = sectionName,
-                    isOmsCourse = getIsSkillCourse(),
+                    shouldShow = true,
+                    instanceFrom = "from_module_list",
+                    courseName = "",
+                    sectionId = sectionId,
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = sectionName,
+                    isSkillCourse = isSkillCourse,
                 )
             }
             ClickTagConstants.tags.doubtClass() -> {
                 moduleType = "doubtClass"
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
-                    NodeID = viewModel.selvoLiaLiveData.courseId!!,
+                    courseId = viewModel.selvoLiaLiveData.courseId!!,
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                    fromChapterList = true,
-                    source = "from_module_list",
-                    mSearchId = "",
-                    fileId = sectionId,
-                    fileName = viewModel.selvoLiaLiveData.courseName,
-                    chapterName = sectionName,
-                    isOmsCourse = getIsSkillCourse(),
+                    shouldShow = true,
+                    instanceFrom = "from_module_list",
+                    courseName = "",
+                    sectionId = sectionId,
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = sectionName,
+                    isSkillCourse = isSkillCourse,
                 )
             }
             ClickTagConstants.tags.videoClass() -> {
                 moduleType = "videoClass"
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     context = requireContext(),
-                    NodeID = viewModel.selvoLiaLiveData.courseId!!,
+                    courseId = viewModel.selvoLiaLiveData.courseId!!,
                     moduleId = viewModel.selvoLiaLiveData.moduleId!!,
-                    fromChapterList = true,
-                    source = "from_module_list",
-                    mSearchId = "",
-                    fileId = sectionId,
-                    fileName = viewModel.selvoLiaLiveData.courseName,
-                    chapterName = sectionName,
-                    isOmsCourse = getIsSkillCourse(),
+                    shouldShow = true,
+                    instanceFrom = "from_module_list",
+                    courseName = "",
+                    sectionId = sectionId,
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = sectionName,
+                    isSkillCourse = isSkillCourse,
                 )
             }
             ClickTagConstants.tags.notes() -> {
@@ -1539,7 +1526,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                         context = requireContext(),
                         moduleId = moduleId,
                         moduleName = viewModel.selvoLiaLiveData.moduleName!!,
-                        courseName = getCourseName(),
+                        courseName = courseNameArg,
                         isIxbeVex = true,
                         reviseKiliye = true,
                         featureSlidersListResponse = null,
@@ -1589,17 +1576,17 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     val testId = it
                     val courseId = viewModel.selvoLiaLiveData.courseId ?: ""
                     val courseName = viewModel.selvoLiaLiveData.courseName ?: ""
-                    val isCoursePremium = getCoursePremiumInfo()
+                    val isCoursePremium = isPremium
 
-                    RevampedTestLauncher.navigator.launch(
+                    RevampedTestLauncher.launch(
                         context,
                         RevampedTestBundle(
                             testId = testId,
                             testName = courseName,
                             isCoursePremium = isCoursePremium,
                             courseId = courseId,
-                            sourceId = LessonsExploreActivity.sourceId,
-                            source = LessonsExploreActivity.source,
+                            sourceId = LessonsExploreActivity.getParentId(),
+                            source = LessonsExploreActivity.getParentType(),
                             mockTest = false,
                             fullScreen = true,
                             previousScreenName = previousScreenName,
@@ -1642,9 +1629,9 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     val courseId = viewModel.selvoLiaLiveData.courseId ?: ""
                     val courseName = viewModel.selvoLiaLiveData.courseId ?: ""
                     val secondCourseId = viewModel.selvoLiaLiveData.secondCourseId
-                    val isCoursePremium = getCoursePremiumInfo()
+                    val isCoursePremium = isPremium
 
-                    RevampedTestLauncher.navigator.launch(
+                    RevampedTestLauncher.launch(
                         context,
                         RevampedTestBundle(
                             testId = testId,
@@ -1701,24 +1688,26 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             }
             ClickTagConstants.tags.lesson() -> {
                 moduleType = "lesson"
-                // Unlike the other branches, the parent comes from getCourseId(), and a null
+                // Unlike the other branches, the parent comes from courseIdArg, and a null
                 // module id is passed through without a check.
                 LessonsExploreActivity.launchWithFlags(
                     context = requireContext(),
-                    parentId = getCourseId(),
-                    courseModuleId = viewModel.selvoLiaLiveData.moduleId,
+                    courseId = courseIdArg,
+                    moduleId = viewModel.selvoLiaLiveData.moduleId,
+                    isNewTask = false,
+                    isSkillCourse = isSkillCourse,
                 )
             }
             ClickTagConstants.tags.assignment() -> {
                 // All fields are passed as they are, nulls included, so any validation happens on
                 // the assignment screen.
-                AssignmentModuleActivity.navigator.start(
+                AssignmentModuleActivity.start(
                     context = requireContext(),
                     assignmentName = viewModel.selvoLiaLiveData.moduleName,
-                    deadLineDate = viewModel.selvoLiaLiveData.deadLineDate,
+                    deadlineData = viewModel.selvoLiaLiveData.deadLineDate,
                     courseId = viewModel.selvoLiaLiveData.courseId,
-                    moduleId = viewModel.selvoLiaLiveData.moduleId,
-                    isActive = viewModel.selvoLiaLiveData.isActive,
+                    assignmentId = viewModel.selvoLiaLiveData.moduleId,
+                    isAvailable = viewModel.selvoLiaLiveData.isActive,
                     isExpired = viewModel.selvoLiaLiveData.isExpired,
                     isFinallyExpired = viewModel.selvoLiaLiveData.isFinallyExpired,
                     finallyExpiredDate = viewModel.selvoLiaLiveData.finallyExpiredDate,
@@ -1729,9 +1718,9 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // This runs after the when block for every key: matched, unmatched, valneTro and
         // assignment alike. It runs only for premium courses, and only when the EMI gate did not
         // return early.
-        if (getCoursePremiumInfo()) {
-            val courseId = getCourseId()
-            val courseName = getCourseName()
+        if (isPremium) {
+            val courseId = courseIdArg
+            val courseName = courseNameArg
             val obj = "SelectCourseEntity"
             // toString on a null moduleName or moduleId yields the text "null", not an empty
             // string, so the event still carries a value.
@@ -1778,6 +1767,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         // screen.
         when (result) {
             is RequestResult.Success -> onUpdatedModuleListSuccess(result)
+            else -> {}
         }
     }
 
@@ -1805,11 +1795,11 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
                 downloadTracker?.startDownload(
                     moduleId = it.moduleId,
-                    videoDuration = it.duration,
+                    size = it.duration,
                     manifestUrl = it.manifestUrl,
                     fragmentManager = fragmentManager,
                     moduleItemViewType = it.moduleItemViewType,
-                    downloadVideoModels = it.downloadList
+                    availableSizeList = it.downloadList
                 )
             }
         }
@@ -1830,22 +1820,22 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     target = (it as ModuleItemViewType).target
                 }
             }
-            this.productId = getCourseId()
+            this.productId = courseIdArg
             this.entityId = entityId
-            this.productName = getCourseName()
+            this.productName = courseNameArg
             this.type = "Paid"
             // The premium flag picks both productType and the screen label, for example "Specific
             // Select Course Internal - <name>" versus "Specific Course Internal - <name>".
-            if (getCoursePremiumInfo()) {
+            if (isPremium) {
                 this.productType = "SelectCourse"
-                this.screen = "Specific Select Course Internal - ${getCourseName()}"
+                this.screen = "Specific Select Course Internal - ${courseNameArg}"
             } else {
                 this.productType = "LearnCourse"
-                this.screen = "Specific Course Internal - ${getCourseName()}"
+                this.screen = "Specific Course Internal - ${courseNameArg}"
             }
             // productName was already set above to the same value; the second assignment changes
             // nothing.
-            this.productName = getCourseName()
+            this.productName = courseNameArg
             this.clickText = entityName
             this.entityName = entityName
         }
@@ -1873,10 +1863,10 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
     private fun ongetSelvoLiaDashboardItemsSuccess(mLiveEvent: RequestResult.Success<*>) {
 
-        // When getSkillCourseKey() is true the adapter list and section id are not set here, but
+        // When skillCourseKey is true the adapter list and section id are not set here, but
         // instalment details, the result cache, the expired-license check and the no-data state
         // still run.
-        if (!this.getSkillCourseKey())
+        if (!this.skillCourseKey)
         {
             submitAdapterList(mLiveEvent.data as? ArrayList<Any>)
             initialiseSectionId(mLiveEvent.data as? ArrayList<Any>)
@@ -1897,7 +1887,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
         // result is only added to and never cleared, so each successful reload appends the items
         // again. postVideoDownloadEvent then matches the same id more than once.
-        result.addAll(ListUtils.toItemList(mLiveEvent.data as ArrayList<Any>))
+        result.addAll(mLiveEvent.data as ArrayList<Any>)
         viewModel.doesExpiredLicenseExist()
 
         (mLiveEvent.data as? ArrayList<*>)?.isEmpty()?.let {
@@ -2015,7 +2005,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         view?.findViewById<TextView>(R.id.i_have_coupon_code_tv)?.setOnClickListener {
             val couponCodeApplyDialogFragment =
                 CouponCodeApplyDialogFragment.newInstance(
-                    CouponCodeApplyDialogFragment.CouponCodeExtras(getCourseId(), "course")
+                    CouponCodeApplyDialogFragment.CouponCodeExtras(courseIdArg, "course")
                 )
             couponCodeApplyDialogFragment.show(
                 requireFragmentManager(),
@@ -2054,10 +2044,10 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private fun showNoDataLayoutForSuperLiveClasses(showIfNoWorkbook: Boolean) {
         // The no-data layout appears only when all three conditions hold; otherwise the dashboard
         // content is shown and any earlier no-data state is cleared.
-        if (showIfNoWorkbook && getIsDalteVia() && isClassTypeLiveClass()) {
+        if (showIfNoWorkbook && isDalteViaArg && isClassTypeLiveClass()) {
             binding.noData.noDataLayout.visibility = View.VISIBLE
             binding.dashboardContentLayout.visibility = View.GONE
-            binding.noData.navigationCTALl.onSingleClick {
+            binding.noData.navigationCTALl.setSingleClickListener {
                 selvoLiaViewModel.getEmptyStateClicked().value = true
             }
         } else {
@@ -2114,7 +2104,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         if (learningPassViewTypeList?.isNotEmpty() == true) {
             // Course details are fetched only when the list holds at least one
             // LearningPassViewType item.
-            courseDetailsCheckoutViewModel.getCourseDetails(getCourseId())
+            courseDetailsCheckoutViewModel.getCourseDetails(courseIdArg)
         } else if (learningPassViewTypeList != null) {
             binding.learningPassLayout.visibility = View.GONE
         }

@@ -111,7 +111,9 @@ class SelvoLiaDashboardViewModel(
     }
 
     fun doesExpiredLicenseExist() {
-        expiredLicenseExist.value = repo.getDoesExpiredLicenseExist()
+        viewModelScope.launch {
+            expiredLicenseExist.value = repo.getDoesExpiredLicenseExist()
+        }
     }
 
     @Suppress("SwallowedException")
@@ -272,7 +274,7 @@ class SelvoLiaDashboardViewModel(
             // The repo returns a new list that includes the announcement; mainList may be null and
             // is passed on as such.
             mainList =
-                selvoLiaSelectDashboardRepo.addAnnouncementItem(announcementItem, mainList)
+                selvoLiaSelectDashboardRepo.appendAnnouncements(announcementItem, mainList)
             // A copy is sent so observers never hold the list mainList keeps; a null list becomes
             // empty in updateList.
             updateList(mainList?.toMutableList())
@@ -374,7 +376,7 @@ class SelvoLiaDashboardViewModel(
     @Suppress("FunctionNaming")
     fun removeAnnouncement(id: String, data: Boolean) {
         if (data) {
-            val announcementNewList: List<Any> = selvoLiaSelectDashboardRepo.attachAnnouncements(id)
+            val announcementNewList: List<Any> = selvoLiaSelectDashboardRepo.readAnnouncements(id)
             // A repo result that is not an ArrayList is replaced by an empty list, which clears
             // the displayed items.
             onUpdateItemMLD.value = (announcementNewList as? ArrayList<Any>) ?: ArrayList()
@@ -386,7 +388,7 @@ class SelvoLiaDashboardViewModel(
 
     fun removeEmiElement(id: String, isPro: Boolean) {
         if (!isPro) {
-            val announcementNewList: List<Any> = selvoLiaSelectDashboardRepo.removeInstalmentDetails(id)
+            val announcementNewList: List<Any> = selvoLiaSelectDashboardRepo.removeEMI(id)
             // Same as for announcements: a result that is not an ArrayList shows as an empty list.
             onUpdateItemMLD.value = (announcementNewList as? ArrayList<Any>) ?: ArrayList()
         } else {

@@ -16,7 +16,7 @@ import app.analytics.events.PaymentAlertClickedEvent
 import app.analytics.events.SelectScreenClickEvent
 import databinding.EmiAccessBottomsheetBinding
 import app.goal.state.AppPrefs
-import shared.setHtmlText
+import app.shared.setHtmlText
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
@@ -239,7 +239,7 @@ class EmiAccessBottomSheetFragment : BottomSheetDialogFragment() {
                             // loadInstalmentState's assignment repeats it. compareDates below
                             // forces the sign, so a due date in the past always gives a negative
                             // count whatever sign differenceInDays returns.
-                            daysLeft = DateUtils2.differenceInDays(Date(), installmentDueDate)
+                            daysLeft = DateUtils2.daysBetween(Date(), installmentDueDate)
 
                             if (AppUtils.compareDates(installmentDueDate, Date()) == -1) {
                                 daysLeft = -abs(daysLeft)
@@ -418,7 +418,7 @@ class EmiAccessBottomSheetFragment : BottomSheetDialogFragment() {
                         viewModel.selvoLiaLiveData.courseName!!,
                         true,
                         true,
-                        null,
+                        featureSlidersListResponse = null,
                         formatDateOrToday(viewModel.selvoLiaLiveData.date),
                         false,
                         viewModel.selvoLiaLiveData.courseId,
@@ -524,7 +524,7 @@ class EmiAccessBottomSheetFragment : BottomSheetDialogFragment() {
                     }
                 }
                 if (params != null) {
-                    TestPromotionActivity.startTestPromotion(
+                    TestPromotionActivity.launchWithSectionDetails(
                         requireContext(),
                         params,
                         formatDateOrToday(viewModel.selvoLiaLiveData.date),
@@ -674,13 +674,13 @@ class EmiAccessBottomSheetFragment : BottomSheetDialogFragment() {
         AnalyticsTracker.trackEvent(
             PaymentAlertClickedEvent(
                 PaymentAlertClickedEventAttributes(
-                    contentName = instalmentDetails.productName,
-                    contentId = instalmentDetails.productId,
-                    entityType = "SelectCourseEntity",
-                    revampedCTA = clickText,
-                    paymentSource = paymentSource,
-                    contentType = "Instalment-" + instalmentNumbers.trim(),
-                    price = instalmentDetails.pendingAmount
+                    productName = instalmentDetails.productName.orEmpty(),
+                    productID = instalmentDetails.productId,
+                    category = "SelectCourseEntity",
+                    clickText = clickText,
+                    paymentAlertType = paymentSource,
+                    screen = "Instalment-" + instalmentNumbers.trim(),
+                    amount = instalmentDetails.pendingAmount
                 )
             ), binding.root.context
         )

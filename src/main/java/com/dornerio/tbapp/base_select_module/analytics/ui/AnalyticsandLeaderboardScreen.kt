@@ -42,9 +42,9 @@ fun AnalyticsandLeaderboardScreen(
     // a changed courseId while the screen stays composed does not refetch.
     LaunchedEffect(Unit) {
         viewModel.fetchAnalyticsData(
-            courseId = courseId,
-            mintCallEnabled = true,
-            fetchClassRank = true,
+            classId = courseId,
+            isSkillCourse = true,
+            isGalveVan = true,
             isFromLesson = isFromLesson
         )
     }

@@ -9,6 +9,6 @@ import androidx.annotation.Keep
 @Keep
 sealed class FeedbackQuestionUIState {
     object IdleState : FeedbackQuestionUIState()
-    data class Success(val data: FeedbackQuestionUIModel) : FeedbackQuestionUIState()
-    data class Error(val error: Throwable) : FeedbackQuestionUIState()
+    data class SuccessState(val data: FeedbackQuestionUIModel) : FeedbackQuestionUIState()
+    data class ErrorState(val error: Throwable) : FeedbackQuestionUIState()
 }

@@ -14,7 +14,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import attributes.HomeScreenAttributes
-import attributes.MasterclassExploredAttributes
+import app.analytics.GlobalMasterclassExploredAttributes
 import app.analytics.events.GlobalMasterclassExploredEvent
 import events.HomeScreenExploredEvent
 
@@ -263,10 +263,10 @@ class AllMasterclassSeriesActivity : BaseActivity() {
         toolbar.applyIcon(icon).setOnClickListener { onBackPressed() }
     }
 
-    private fun buildAnalyticsEvent(name: String, action: String): MasterclassExploredAttributes {
-        return MasterclassExploredAttributes().apply {
-            this.setAction(action)
-            this.setName(name)
+    private fun buildAnalyticsEvent(name: String, action: String): GlobalMasterclassExploredAttributes {
+        return GlobalMasterclassExploredAttributes().apply {
+            this.source = action
+            this.pageName = name
         }
     }
 
@@ -292,7 +292,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
         binding.x.A.text = getString(com.dornerio.tbapp.resource_module.R.string.no_data_found)
         binding.x.z.visibility = View.GONE
 
-        binding.B.setShimmer(BodyUtils.getShimmer())
+        binding.B.setShimmer(BodyUtils.createShimmer())
 
         if (NetworkUtils.isNetworkAvailable(this)) {
             setNoNetworkVisible(true)

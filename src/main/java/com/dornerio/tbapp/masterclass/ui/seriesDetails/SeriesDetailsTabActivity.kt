@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ActionButtonState
-import events.AnalyticsEventWithName
+import app.analytics.events.ZaltetiaCaltaZaVisitedEvent
 import app.analytics.events.MasterclassSeriesVisitedEvent
 import events.SeriesTabSelectedEvent
 import app.extensions.loadUrl
 import app.goal.state.AppPrefs
-import mapping.ThumbUrlMapper
+import com.dornerio.tbapp.base.utils.ImageLoader
 import app.masterclass.diff.RepositoryViewModelFactory
 import app.masterclass.diff.SeriesViewModel
 import app.module.fragments.FragmentListAdapter
@@ -67,7 +67,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
             masterclassVisitedEventAttributes.goalTitle = goalTitle.toString()
             masterclassVisitedEventAttributes.screen = goalTitle + " - Dashboard" + " Live Series"
             masterclassVisitedEventAttributes.paid = true
-            val event = AnalyticsEventWithName(masterclassVisitedEventAttributes, "zaltetia_live_series_visited")
+            val event = ZaltetiaCaltaZaVisitedEvent(masterclassVisitedEventAttributes, "zaltetia_live_series_visited")
             AnalyticsTracker.track(event, this)
         }
     }
@@ -188,7 +188,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
     private fun bindSeriesDetails(result: RequestResult.Success<SeriesDetailsModel>) {
         result.data?.let {
             val details = it.details.masterclassSeries
-            thumbUrl = ThumbUrlMapper.convert(details.marketingDetails.thumb)
+            thumbUrl = ImageLoader.resolveUrl(details.marketingDetails.thumb)
             // The share helper is rebuilt here because it captures thumbUrl, and one made earlier
             // from a share tap would still hold the initial empty value.
             createShareHelper()
@@ -199,7 +199,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
             } catch (e: Exception) {
                 // Ignore
             }
-            viewModel.optInLiveData.value = details.isSeriesEnrolledByUser
+            viewModel.optInLiveData.value = details.isSeriesEnrolledByUser()
             targets = it.details.masterclassSeries.properties.target
             trackExploreEvent()
         }
@@ -220,7 +220,7 @@ class SeriesDetailsTabActivity : BaseActivity() {
     override fun onBackPressed() {
         // The result is RESULT_OK only when something still observes reminderResult; otherwise the
         // caller gets RESULT_CANCELED.
-        if (viewModel.reminderResult.hasActiveObservers()) {
+        if (viewModel.reminderLiveData.hasActiveObservers()) {
             setResult(RESULT_OK)
         } else {
             setResult(RESULT_CANCELED)

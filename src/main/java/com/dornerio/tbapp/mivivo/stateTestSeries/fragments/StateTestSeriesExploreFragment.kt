@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import imageloader.loadImage
+import app.extensions.loadUrl
 import analytics.events.TestSeriesCategoryExploreActivityEvent
 import app.testseries.explore2.StateTestSeriesExploreViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.network.RequestResult
 import adapters.ExploreAdapter
 import app.unenrolled.ItemSpacingDecoration
-import models.ExploreItems
+import mivivo.stateTestSeries.models.ExploreItems
 import databinding.StateTestSeriesExploreBinding
 
 /**
@@ -113,25 +113,26 @@ class StateTestSeriesExploreFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         // Only Success results are handled. Other results leave the current list as it is.
-        viewModel?.exploreData?.observe(viewLifecycleOwner) { result ->
+        viewModel?.getExploreData()?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is RequestResult.Success -> {
                     submitResults(result.data)
                 }
+                else -> Unit
             }
         }
 
-        viewModel?.promptShown?.observe(viewLifecycleOwner) { shown ->
+        viewModel?.getPromptShown()?.observe(viewLifecycleOwner) { shown ->
             if (shown) {
                 trackEnrolledClicked()
                 // Reset so the click is handled only once
-                viewModel?.promptShown?.value = false
+                viewModel?.getPromptShown()?.value = false
             }
         }
 
         // The pair is cleared after handling so the observer does not report the same click again
         // when it re-attaches. A null pair is skipped so the reset itself is ignored.
-        viewModel?.navigationData?.observe(viewLifecycleOwner) { paired ->
+        viewModel?.getNavigationData()?.observe(viewLifecycleOwner) { paired ->
             if (paired != null) {
                 val first = paired.first
                 val second = paired.second
@@ -140,11 +141,11 @@ class StateTestSeriesExploreFragment : BaseFragment() {
                 if (first is PopularTestSeries && second is String) {
                     trackTestSeriesClicked(first, second)
                 }
-                viewModel?.navigationData?.value = null
+                viewModel?.getNavigationData()?.value = null
             }
         }
 
-        viewModel?.statePropertiesData?.observe(viewLifecycleOwner) { result ->
+        viewModel?.getStateProperties()?.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is RequestResult.Success -> {
                     val data = result.data
@@ -152,21 +153,22 @@ class StateTestSeriesExploreFragment : BaseFragment() {
                         bindCategory(data)
                     }
                 }
+                else -> Unit
             }
         }
 
         // This value is never reset, so a new observer will track the last title again when it
         // attaches.
-        viewModel?.selectedTargetTitle?.observe(viewLifecycleOwner) { targetTitle ->
+        viewModel?.getSelectedTargetTitle()?.observe(viewLifecycleOwner) { targetTitle ->
             trackCategoryClicked(targetTitle)
         }
 
-        viewModel?.typeSelected?.observe(viewLifecycleOwner) { isSelected ->
+        viewModel?.getTypeSelected()?.observe(viewLifecycleOwner) { isSelected ->
             if (isSelected) {
                 trackViewAllClicked()
                 startEnrolledStates()
                 // Reset to false so the tracking and screen start happen once per true value.
-                viewModel?.typeSelected?.value = false
+                viewModel?.getTypeSelected()?.value = false
             }
         }
 
@@ -185,14 +187,14 @@ class StateTestSeriesExploreFragment : BaseFragment() {
         parentFragmentManager.beginTransaction()
             .add(
                 R.id.container,
-                StateTestSeriesSearchFragment.create(superGroupId ?: "", targetCategory?.title ?: ""))
+                StateTestSeriesSearchFragment.newInstance(superGroupId ?: "", targetCategory?.title ?: ""))
             .addToBackStack(TAG)
             .commit()
     }
 
     private fun trackCategoryClicked(packageName: String) {
-        // With no plan label, the attributes are null and track receives null instead of an event.
-        val eventAttributes = viewModel?.planLabel?.let { plan ->
+        // With no plan label, the attributes are null and nothing is tracked.
+        val eventAttributes = viewModel?.getPlanLabel()?.let { plan ->
             TestSeriesCategoryExploreActivityEventAttributes(
                 event = "CategoryClicked ~ $packageName",
                 plan = plan,
@@ -200,14 +202,14 @@ class StateTestSeriesExploreFragment : BaseFragment() {
                 category = "State"
             )
         }
-        AnalyticsTracker.track(
-            eventAttributes?.let {
+        eventAttributes?.let {
+            AnalyticsTracker.track(
                 TestSeriesCategoryExploreActivityEvent(
                     it
-                )
-            },
-            context
-        )
+                ),
+                context
+            )
+        }
     }
 
     private fun readArguments() {
@@ -241,7 +243,7 @@ class StateTestSeriesExploreFragment : BaseFragment() {
         val titlePrefix = properties?.title ?: "State"
         title.text = "$titlePrefix Exams - Test Series"
 
-        binding.stateLogoIv.loadImage(properties?.logo ?: "")
+        binding.stateLogoIv.loadUrl(properties?.logo ?: "")
 
         val prefix = targetCategory?.title ?: ""
         binding.searchTitle.text = "Search $prefix Test Series"
@@ -262,7 +264,7 @@ class StateTestSeriesExploreFragment : BaseFragment() {
         // empty plan.
         val attributes = TestSeriesCategoryExploreActivityEventAttributes(
             event = "YourEnrolledTestSeriesClicked",
-            plan = viewModel?.planLabel ?: "",
+            plan = viewModel?.getPlanLabel() ?: "",
             category = "State"
         )
         AnalyticsTracker.track(
@@ -277,7 +279,7 @@ class StateTestSeriesExploreFragment : BaseFragment() {
             TestSeriesCategoryExploreActivityEvent(
                 TestSeriesCategoryExploreActivityEventAttributes(
                     event = "TestSeriesClicked",
-                    plan = viewModel?.planLabel ?: "",
+                    plan = viewModel?.getPlanLabel() ?: "",
                     packageName = plan,
                     category = "State",
                     planName = testSeries.name ?: ""
@@ -302,19 +304,19 @@ class StateTestSeriesExploreFragment : BaseFragment() {
     }
 
     private fun trackViewAllClicked() {
-        val attributes = viewModel?.planLabel?.let {
+        val attributes = viewModel?.getPlanLabel()?.let {
             TestSeriesCategoryExploreActivityEventAttributes(
                 event = "YourEnrolledTestSeriesViewAllClicked",
                 plan = it,
                 category = "State"
             )
         }
-        AnalyticsTracker.track(
-            attributes?.let {
+        attributes?.let {
+            AnalyticsTracker.track(
                 TestSeriesCategoryExploreActivityEvent(
                     it
-                )
-            }, context
-        )
+                ), context
+            )
+        }
     }
 }

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.models.testSeries.popularTests.TestSeriesList
 import com.dornerio.tbapp.network.RequestResult
 import app.analytics.QuestionOptions
 import app.analytics.ShippingDetails
-import events.AnalysisRepository
+import app.analytics.events.SearchQueryEvent
 import app.analytics.events.SearchResultClickedEvent
 import app.testseries.explore2.StateTestSeriesExploreViewModel
 import app.testseries.explore2.StateTestSeriesExploreViewModelFactory
@@ -100,7 +100,7 @@ class StateTestSeriesSearchFragment : Fragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel?.searchData?.observe(
+        viewModel?.getSearchData()?.observe(
             viewLifecycleOwner,
             {
                 // Only Success results are handled. Other RequestResult states leave the current
@@ -109,12 +109,13 @@ class StateTestSeriesSearchFragment : Fragment() {
                     is RequestResult.Success -> {
                         onGetStateTestSeriesSearchDataSuccess(it.data)
                     }
+                    else -> Unit
                 }
             }
         )
 
         // Each non-null selection from the adapter is recorded as a search-result click.
-        viewModel?.selectedTestSeries?.observe(
+        viewModel?.getSelectedTestSeries()?.observe(
             viewLifecycleOwner,
             { series ->
                 series?.let {
@@ -224,7 +225,7 @@ class StateTestSeriesSearchFragment : Fragment() {
                 } else {
                     binding.resultsRv.isVisible = true
                     binding.emptyStateLayout.root.isVisible = false
-                    adapter?.submitList(data.popularTestSeries)
+                    adapter?.submitList(data.popularTestSeries?.toList())
                     // Let the new list settle before scrolling back to the top
                     lifecycleScope.launch {
                         delay(200)
@@ -246,10 +247,10 @@ class StateTestSeriesSearchFragment : Fragment() {
     private fun trackSearch(query: String) {
         val shippingDetails = ShippingDetails()
         // The search text goes in orderId and a fixed page label goes in phone. These fields carry
-        // search data to AnalysisRepository.
+        // search data to SearchQueryEvent.
         shippingDetails.orderId = query
         shippingDetails.phone = "StateExamPage"
-        AnalyticsTracker.track(AnalysisRepository(shippingDetails), binding.root.context)
+        AnalyticsTracker.track(SearchQueryEvent(shippingDetails), binding.root.context)
     }
 
     private fun trackSeriesClick(series: PopularTestSeries) {

@@ -13,6 +13,12 @@ data class CourseAccessResponse(
     data class Data(
         val access: Boolean = false,
         val enrolledViaEmi: Boolean = false,
-        val hasUnEnrolled: Boolean? = null
+        val hasUnEnrolled: Boolean? = null,
+        val isSkillCourse: Boolean = false,
+        val isPremium: Boolean = false,
+        // when the student enrolled, the last date enrolment is open, and when the classes start
+        val enrolledOn: String? = null,
+        val lastEnrolDate: String? = null,
+        val classFrom: String? = null
     )
 }

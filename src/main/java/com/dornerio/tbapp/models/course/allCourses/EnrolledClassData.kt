@@ -32,7 +32,8 @@ data class EnrolledClassData(
         val courseLogo: String? = null,
         val classProperties: ClassProperties = ClassProperties(),
         val cost: Int? = null,
-        val oldCost: Int? = null
+        val oldCost: Int? = null,
+        val isPremium: Boolean? = null
     )
 
     @Keep

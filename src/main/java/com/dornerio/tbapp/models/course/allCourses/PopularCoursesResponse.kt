@@ -10,6 +10,6 @@ data class PopularCoursesResponse(
 
     @Keep
     data class Data(
-        val classes: List<EnrolledClassData.Classes> = emptyList()
+        val classes: ArrayList<com.dornerio.tbapp.models.coursesCategory.Course>? = null
     )
 }

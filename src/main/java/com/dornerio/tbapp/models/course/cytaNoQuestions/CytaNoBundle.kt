@@ -13,9 +13,8 @@ data class CytaNoBundle(
     val parentId: String? = null,
     val parentType: String? = null,
     val isFromMasterclass: Boolean = false,
-    val courseName: String? = null,
+    var courseName: String? = null,
     val isModuleAvailable: Boolean = false,
-    var moduleAvailable: Boolean = isModuleAvailable,
     var reattemptMode: Boolean = false,
     val sectionId: String? = null,
     val sourceScreen: String? = null,
@@ -37,5 +36,6 @@ data class CytaNoBundle(
     val isFromExamScreen: Boolean = false,
     val isPracticeShortcut: Boolean = false,
     val parentModuleRefId: String? = null,
-    val preventStartTestData: PreventStartTestPopupData? = preventStartTestPopupData
+    val preventStartTestData: PreventStartTestPopupData? = preventStartTestPopupData,
+    var moduleAvailable: Boolean = isModuleAvailable
 ) : Parcelable

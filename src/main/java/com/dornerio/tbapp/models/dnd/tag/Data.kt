@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.dnd.tag
 
 import androidx.annotation.Keep
 
-/** The tags that match a doubt search term. */
+/** The tags that match a doubt search term (or the chapters of a subject). */
 @Keep
 data class Data(
-    val tags: List<String>? = null
+    val tags: List<TagsItem>? = null
 )

@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 /** The doubt suggestions a student gets: the tags to ask under. */
 @Keep
 data class DoubtData(
-    val tags: List<String>? = null
+    val tags: List<TagsItem>? = null
 )

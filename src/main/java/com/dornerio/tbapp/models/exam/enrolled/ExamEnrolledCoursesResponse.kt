@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.exam.enrolled
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
 
 /** The courses of an exam that the student has enrolled in or attempted. */
 @Keep
@@ -11,5 +12,5 @@ data class ExamEnrolledCoursesResponse(
     val data: Data? = null
 ) {
     @Keep
-    data class Data(val courses: List<Any>? = null)
+    data class Data(val courses: List<EnrolledClassData>? = null)
 }

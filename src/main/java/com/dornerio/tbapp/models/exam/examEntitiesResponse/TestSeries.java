@@ -66,6 +66,8 @@ public class TestSeries {
     @Keep
     public static class Section {
         @SerializedName("name") public String name;
+        @SerializedName("freeTestCount") public int freeTestCount;
+        @SerializedName("paidTestCount") public int paidTestCount;
         @SerializedName("subsections") public List<Subsection> subsections = new ArrayList<>();
 
         public String getName() { return name; }

@@ -62,7 +62,7 @@ data class ChapterPracticeCard(
     val studentCompleted: Int = 0,
     val studentCount: Int = 0,
     val studentImages: List<String>? = null,
-    val studentProfileImage: String = "",
+    val studentProfileImage: List<String>? = null,
     val subId: String = "",
     val subSectionName: String = "",
     val subTitle: String = "",

@@ -18,6 +18,7 @@ data class Chapter(
         val title: String? = null,
         val subtitle: String? = null,
         val logo: String? = null,
-        val bgColor: String? = null
+        val bgColor: String? = null,
+        val bgImage: String? = null
     )
 }

@@ -7,4 +7,7 @@ import androidx.annotation.Keep
 data class BannedUser(val id: String, val state: Boolean) {
     var operation: String = ""
     var isGlobalBanned: Boolean = false
+
+    /** The value stored under the banned user's id: whether their messages are to be hidden too. */
+    val deleteAllMessages: Boolean get() = state
 }

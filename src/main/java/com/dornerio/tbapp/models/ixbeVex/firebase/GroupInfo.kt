@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 /** A chat group's state as the realtime database keeps it; startChat is set once the chat is shown. */
 @Keep
 data class GroupInfo(
-    var status: String? = null,
+    var status: Int? = null,
     var classStatus: String? = null,
     var isLive: Boolean? = null,
     var userCount: Int? = null,

@@ -8,5 +8,7 @@ import yl.c_2
 data class Instructor(
     @field:c_2("_id") val id: String? = null,
     @field:c_2("name") val name: String? = null,
-    @field:c_2("image") val image: String? = null
+    @field:c_2("image") val image: String? = null,
+    @field:c_2("companyLogo") val companyLogo: String? = null,
+    @field:c_2("shortBio") val shortBio: String? = null
 )

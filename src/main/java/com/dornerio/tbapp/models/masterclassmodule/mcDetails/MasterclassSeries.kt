@@ -13,13 +13,15 @@ data class MasterclassSeries(
 
     @Keep
     data class MarketingDetails(
-        val seriesImage: String = ""
+        val seriesImage: String = "",
+        val thumb: String? = null
     )
 
     @Keep
     data class Properties(
         val features: List<Any> = emptyList(),
-        val target: String = "",
+        val target: List<Target>? = null,
+        val targetSuperGroup: List<Target>? = null,
         val title: String = ""
     )
 }

@@ -10,6 +10,6 @@ data class SeriesDetailsModel(
 
     @Keep
     data class Details(
-        val masterclassSeries: List<Any> = emptyList()
+        val masterclassSeries: MasterclassSeries = MasterclassSeries()
     )
 }

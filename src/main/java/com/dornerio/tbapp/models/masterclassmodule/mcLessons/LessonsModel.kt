@@ -10,7 +10,7 @@ data class LessonsModel(
 
     @Keep
     data class Data(
-        val lessons: List<Lesson> = emptyList()
+        val lessons: MutableList<Lesson> = mutableListOf()
     ) {
         /** Gives each lesson the server time of the response, to tell live from upcoming. */
         fun bindCurTimeInEachLesson(curTime: String?) {

@@ -10,6 +10,7 @@ data class TargetGroups(@field:c_2("targetGroups") val targetGroups: List<Target
     data class TargetGroup(
         @field:c_2("_id") val id: String? = null,
         @field:c_2("title") val title: String? = null,
-        @field:c_2("targetCount") val targetCount: Int? = null
+        @field:c_2("targetCount") val targetCount: Int? = null,
+        @field:c_2("testSeriesCount") val testSeriesCount: Int? = null
     )
 }

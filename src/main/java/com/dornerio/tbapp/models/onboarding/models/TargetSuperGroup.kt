@@ -18,7 +18,7 @@ data class TargetSuperGroup(
         ) {
             @Keep
             data class Properties(
-                @field:c_2("_id") val id: String? = null,
+                @field:c_2("_id") var id: String? = null,
                 @field:c_2("title") val title: String? = null,
                 @field:c_2("smallTitle") val smallTitle: String? = null,
                 @field:c_2("logo") val logo: String? = null,

@@ -12,5 +12,6 @@ data class TargetInfo(
     @field:c_2("noOfVacancies") val noOfVacancies: Int? = null,
     @field:c_2("salary") val salary: String? = null,
     @field:c_2("qualification") val qualification: String? = null,
-    @field:c_2("notificationPdf") val notificationPdf: String? = null
+    @field:c_2("notificationPdf") val notificationPdf: String? = null,
+    @field:c_2("targetId") val targetId: String? = null
 )

@@ -18,7 +18,8 @@ data class ReferralCardResponse(
         @field:c_2("heading") val heading: String? = null,
         @field:c_2("descriptionThread") val descriptionThread: List<String?>? = null,
         @field:c_2("shareInfo") val shareInfo: ShareInfo? = null,
-        @field:c_2("referralInfo") val referralInfo: ReferralInfo? = null
+        @field:c_2("referralInfo") val referralInfo: ReferralInfo? = null,
+        @field:c_2("discountPercent") val discountPercent: String? = null
     )
 
     @Keep

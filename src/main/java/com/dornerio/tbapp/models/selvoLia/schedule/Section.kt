@@ -18,7 +18,10 @@ data class Section(
     @c_2("subject")
     val subject: String,
     @c_2("metadata")
-    val metadata: Metadata
+    val metadata: Metadata,
+    /** How much of the section the student has done, in percent. */
+    @c_2("percentCompleted")
+    val percentCompleted: Int = 0
 ) {
     @Keep
     data class Metadata(

@@ -7,9 +7,4 @@ import yl.c_2
 @Keep
 data class SelvoLiaFilteredScheduleResponse(
     @field:c_2("data") val data: List<Section>? = null
-) {
-    @Keep
-    data class Section(
-        @field:c_2("_id") val id: String? = null
-    )
-}
+)

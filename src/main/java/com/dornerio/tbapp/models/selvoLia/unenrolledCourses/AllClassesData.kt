@@ -10,7 +10,7 @@ data class AllClassesData(
 
     @Keep
     data class Data(
-        val enrolledClasses: List<Any> = emptyList(),
-        val unenrolledClasses: List<Any> = emptyList()
+        val enrolledClasses: ArrayList<com.dornerio.tbapp.models.course.allCourses.EnrolledClassData>? = null,
+        val unenrolledClasses: List<UnenrolledClasses> = emptyList()
     )
 }

@@ -17,6 +17,11 @@ data class TargetSuperGroup(
         @field:c_2("key") val key: String? = null,
         @field:c_2("image") val image: String? = null,
         @field:c_2("deeplink") val deeplink: String? = null,
-        @field:c_2("promotionType") val promotionType: String? = null
+        @field:c_2("promotionType") val promotionType: String? = null,
+        @field:c_2("promotionName") val promotionName: String? = null,
+        @field:c_2("timerActive") val timerActive: String? = null,
+        @field:c_2("timerStartTime") val timerStartTime: String? = null,
+        @field:c_2("timerEndTime") val timerEndTime: String? = null,
+        @field:c_2("timerText") val timerText: String? = null
     )
 }

@@ -1,10 +1,11 @@
 package com.dornerio.tbapp.models.tb_super.ObreDexLanding
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 
 @Keep
 data class SyriLinResponse(
-    val itemsList: List<Any> = emptyList(),
+    val itemsList: MutableList<Any> = mutableListOf(),
     val title: String = "",
     val className: String = "",
     val selectedSubscription: Any? = null,
@@ -15,4 +16,6 @@ data class SyriLinResponse(
     var enrolledCourseItemsList: MutableList<Any>? = null
 ) {
     val goalId: String get() = className
+    /** The goal's first (cheapest) subscription, set by the repository as selectedSubscription. */
+    val cheapestAlnoLia: AlnoLia? get() = selectedSubscription as AlnoLia?
 }

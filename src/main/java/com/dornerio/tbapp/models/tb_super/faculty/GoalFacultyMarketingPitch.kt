@@ -8,6 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class GoalFacultyMarketingPitch(
+    val type: String? = null,
     val count: String? = null,
     val heading: String? = null,
     val isPrimary: Boolean? = null

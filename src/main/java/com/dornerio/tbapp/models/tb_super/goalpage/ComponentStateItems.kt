@@ -8,6 +8,7 @@ data class ComponentStateItems(
     val image: String? = null,
     val isVisible: Boolean = false,
     val title: String? = null,
+    val description: String? = null,
     val type: String? = null,
     val bgColors: List<String>? = null,
     val uiType: String? = null

@@ -6,7 +6,8 @@ import yl.c_2
 /** Which goal pitches each exam (target): targetGoalMap maps a target id to a goal id. */
 @Keep
 data class NorveRaMapResponse(
-    @field:c_2("data") val data: Data = Data()
+    @field:c_2("data") val data: Data = Data(),
+    @field:c_2("success") val success: Boolean = false
 ) {
     @Keep
     data class Data(

@@ -1,8 +1,9 @@
 package com.dornerio.tbapp.models.testSeries.enrolledTest
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.livePanel.model.TestSeries
 
 @Keep
 data class EnrolledTests(
-    val testSeries: List<Any> = emptyList()
+    val testSeries: List<TestSeries> = emptyList()
 )

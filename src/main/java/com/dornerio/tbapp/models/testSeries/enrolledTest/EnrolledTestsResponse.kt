@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.testSeries.enrolledTest
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.livePanel.model.TestSeries
 
 @Keep
 data class EnrolledTestsResponse(
@@ -9,6 +10,6 @@ data class EnrolledTestsResponse(
 
     @Keep
     data class Data(
-        val testSeries: List<Any> = emptyList()
+        val testSeries: List<TestSeries> = emptyList()
     )
 }

@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TestSeriesList(
-    @SerializedName("testSeries") val popularTestSeries: List<PopularTestSeries?>? = null
+    @SerializedName("testSeries") val popularTestSeries: MutableList<PopularTestSeries?>? = null
 )

@@ -13,7 +13,7 @@ data class LatestTestSeries(
     @field:c_2("freeTestCount") val freeTestCount: Int = 0,
     @field:c_2("paidTestCount") val paidTestCount: Int = 0,
     @field:c_2("languages") val languages: List<String>? = null,
-    @field:c_2("goalId") val goalId: String? = null,
-    @field:c_2("goalTitle") val goalTitle: String? = null,
-    @field:c_2("isSuper") val isSuper: Boolean = false
+    @field:c_2("goalId") var goalId: String? = null,
+    @field:c_2("goalTitle") var goalTitle: String? = null,
+    @field:c_2("isSuper") var isSuper: Boolean = false
 )

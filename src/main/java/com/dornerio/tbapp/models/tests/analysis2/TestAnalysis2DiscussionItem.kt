@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.tests.analysis2.analysis.TestDiscussion
 
 @Keep
 data class TestAnalysis2DiscussionItem(
-    val testDiscussion: TestDiscussion? = null,
+    val testDiscussion: TestDiscussion,
     val shouldShowDivider: Boolean = false,
     val testId: String? = null
 )

@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.tests.asm.Option
 
 @Keep
 data class GenericOptionNonNumericalData(
-    val question: String = "",
+    var question: String = "",
     var options: MutableList<Option> = mutableListOf(),
     val sectionNumber: Int = 0,
     var markedOption: List<String> = emptyList(),

@@ -54,7 +54,7 @@ class TestAttemptDetails(
     var parentType: String = "",
     var pdfId: String = "",
     var purchaseInfo: Any? = null,
-    var pypLimitReached: String = "",
+    var pypLimitReached: Boolean = false,
     var questionsMap: HashMap<String, QuestionDetails> = HashMap(),
     var refresh: String = "",
     var remTime: Int = 0,

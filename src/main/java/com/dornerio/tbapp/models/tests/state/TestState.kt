@@ -12,7 +12,7 @@ data class TestState(
     @Keep
     data class Data(
         val attemptsCompleted: Int = 0,
-        val currentQuestion: Int = 0,
+        val currentQuestion: String? = null,
         val finalStuLang: String? = null,
         val hasChosenSections: Boolean = false,
         val isASM: Boolean = false,
@@ -21,8 +21,11 @@ data class TestState(
         val isReattemptable: Boolean = false,
         val maxAllowedAttempts: Int = 0,
         val proficiencyType: String? = null,
+        val pypLimitReached: Boolean = false,
         val isRefresh: Boolean = false,
         val remT: Long = 0L,
+        val showPassPitch: Boolean = false,
+        val showProPitch: Boolean = false,
         val studentActivityCount: Int = 0
     )
 }

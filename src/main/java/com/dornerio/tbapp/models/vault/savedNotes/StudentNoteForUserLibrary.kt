@@ -16,8 +16,10 @@ data class StudentNoteForUserLibrary(
     @field:c_2("entityName") val entityName: String? = null,
     @field:c_2("entityType") val entityType: String? = null,
     @field:c_2("parentId") val parentId: String? = null,
-    @field:c_2("parentType") val parentType: String? = null,
-    @field:c_2("lessonId") val lessonId: String? = null,
+    @field:c_2("parentType") val parentType: String = "",
+    @field:c_2("lessonId") val lessonId: String = "",
+    /** The course (class) the note's lesson belongs to, when it belongs to one. */
+    @field:c_2("className") val className: String? = null,
     @field:c_2("subjectTitle") val subjectTitle: String? = null,
     @field:c_2("title") val title: String? = null,
     @field:c_2("savedOn") val savedOn: String? = null,

@@ -171,8 +171,13 @@ object DependencyRepository {
         val daysLeft: Int,
         /** 0 ended, 1 ends today, 2 ends within the notice days. */
         val expiryStatus: Int,
-        val isTrial: Boolean
-    )
+        val isTrial: Boolean,
+        /** The subscription itself, with the goal's titles. */
+        val goalSubData: GoalSubData? = null
+    ) {
+        /** Milliseconds from now until the end; 0 or less once it has ended. */
+        val timeDifference: Long get() = expiry.time - System.currentTimeMillis()
+    }
 
     private fun expiryModel(goalId: String?): GoalSubExpiry? {
         val sub = goalSub(goalId) ?: return null
@@ -185,7 +190,7 @@ object DependencyRepository {
             daysLeft < EXPIRY_NOTICE_DAYS -> 2
             else -> return null
         }
-        return GoalSubExpiry(sub.goalId, expiry, daysLeft, status, sub.isTrial)
+        return GoalSubExpiry(sub.goalId, expiry, daysLeft, status, sub.isTrial, sub)
     }
 
     /** The subscription ends today or within the notice days; null when it is not ending. */

@@ -137,7 +137,7 @@ class SkillMiniBottomCurtainBottomSheet : BottomSheetDialogFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 appTheme {
-                    val listCard = viewModel.couponData.observeAsState()
+                    val listCard = viewModel.getCouponData().observeAsState()
                     Column(
                         modifier = Modifier
                             .fillMaxSize()
@@ -150,17 +150,17 @@ class SkillMiniBottomCurtainBottomSheet : BottomSheetDialogFragment() {
                         listCard.value?.let {
                             SkillMiniBottomCurtainCard(
                                 modifier = Modifier,
-                                productName = productName,
-                                couponData = it,
-                                couponDesc = couponDesc,
-                                bgImage = com.dornerio.tbapp.resource_module.R.drawable.skill_bottom_curtain_background,
-                                action = velviRaViewModel
+                                date = productName,
+                                subtitle = it,
+                                badgeText = couponDesc,
+                                imageRes = com.dornerio.tbapp.resource_module.R.drawable.skill_bottom_curtain_background,
+                                velviRaViewModel = velviRaViewModel
                             ) {
                                 // The action flags are set on the activity-scoped view model
                                 // before dismissing, so the host screen still receives them after
                                 // this sheet is gone.
-                                velviRaViewModel.setProgressVisible(true)
-                                velviRaViewModel.setEmiEnabled(true)
+                                velviRaViewModel.updateProgressVisible(true)
+                                velviRaViewModel.updateEmiEnabled(true)
                                 dismiss()
                             }
                         }

@@ -20,7 +20,7 @@ import app.select.viewmodels.RequestACallViewModel
  * their empty defaults.
  */
 class SkillBookNowFragment : BottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
     private val viewModel: RequestACallViewModel by viewModels {
         TypedViewModelFactory(RequestACallViewModel::class) {

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.tb_super.R
  */
 class SyriLinTestSeriesDialogFragment : DialogFragment() {
 
-    companion object
+    companion object {}
 
     private lateinit var viewModel: SyriLinSharedViewModel
     lateinit var binding: TestSeriesCardLayoutBinding

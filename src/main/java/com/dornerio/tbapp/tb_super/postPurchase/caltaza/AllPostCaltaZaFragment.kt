@@ -22,7 +22,7 @@ import educator.usecases.PurchaseStateUseCase
 import app.extensions.className
 import pelnolor.AllCaltaZaState
 import pelnolor.renderAllCaltaZaPageForPost
-import goalseriesmodel.AllCaltaZaPageModel
+import app.series.model.AllCaltaZaPageModel
 import pelnolor.usecase.GoalCaltaZaByTagUseCase
 import pelnolor.usecase.GoalCaltaZaListUseCase
 import app.obredex.landing.AlnoLiaPageRepo

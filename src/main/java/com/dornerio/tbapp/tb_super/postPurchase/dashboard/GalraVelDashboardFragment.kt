@@ -20,22 +20,25 @@ import androidx.recyclerview.widget.RecyclerView
 import app.zaltetia.mainsanswer.ItemSpacingDecoration
 import app.zaltetia.mainsanswer.SuperDashboardAdapter
 import app.analytics.events.AddCourseEvent
-import app.analytics.events.CourseEntitySelectEvent
 import app.analytics.events.GkPageViewEvent
 import app.analytics.events.MasterclassRemindMeClickedEvent
 import app.analytics.events.MentorshipEvent
 import app.analytics.events.SelectScreenClickEvent
 import app.analytics.events.TeachersPageVisitedEvent
 import app.analytics.BannerTexts
-import app.analytics.CourseEventData
+import app.analytics.DialogContentAttributes
 import app.analytics.EventPropertiesBuilder
-import app.analytics.ModuleClickEventAttributes
-import app.analytics.SelectCourseEventAttributes
+import app.analytics.AnalyticsEventBuilder
 import app.analytics.ZalteTiaMentorshipEventAttributes
 import app.analytics.TeachersPageEventAttributes
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.B0
+import com.skydoves.balloon.f1
+import com.skydoves.balloon.o1
+import com.skydoves.balloon.r0
+import com.skydoves.balloon.s1
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.IntercomManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -106,6 +109,7 @@ import app.common.ConsumingEventObserver as EventObserver
 import l60.CourseScreenNavigator as ScreenNavigator
 import app.extensions.asLiveData
 import app.masterclass.landing2.MasterclassDashboardViewModel
+import app.masterclass.landing2.ChatViewModelFactory
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
 import io.intercom.android.sdk.UserAttributes
@@ -129,8 +133,10 @@ import app.goal.state.StickyPrefs
 import retrofit2.HttpException
 import app.postpurchase.dashboard.GalraVelDashboardViewModel
 import viewmodel.factory.TypedViewModelFactory
-import masterclass.dashboard.LessonsUiState
-import masterclass.dashboard.MasterclassLessonsData
+import com.dornerio.tbapp.masterclass.v2.ui.dashboard.MasterclassDashboardLessonsUiState
+import com.dornerio.tbapp.masterclass.v2.ui.dashboard.MasterclassSuperDashboardLessonsUiState as LessonsUiState
+import masterclass.dashboard.LessonsUiState as MasterclassLessonsData
+import app.obredex.landing.GalraVelRepo
 import com.dornerio.tbapp.resource_module.R as RM
 import com.dornerio.tbapp.ui.R as UiR
 
@@ -141,13 +147,13 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
      */
     private val goalViewModel: GalraVelSharedViewModel by activityViewModels {
         TypedViewModelFactory(GalraVelSharedViewModel::class) {
-            GalraVelSharedViewModel(resources)
+            GalraVelSharedViewModel(GalraVelRepo(resources))
         }
     }
 
     private val selvoLiaViewModel: GalraVelDashboardViewModel by activityViewModels {
         TypedViewModelFactory(GalraVelDashboardViewModel::class) {
-            GalraVelDashboardViewModel(resources)
+            DashboardResourcesFactory(this).invoke()
         }
     }
     /**
@@ -155,9 +161,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
      * fragment.
      */
     private val optInViewModel: MasterclassDashboardViewModel by viewModels {
-        TypedViewModelFactory(MasterclassDashboardViewModel::class) {
-            MasterclassDashboardViewModel()
-        }
+        ChatViewModelFactory()
     }
 
     lateinit var superHelpViewModel: SuperHelpViewModel
@@ -208,7 +212,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         // onResume always follows onViewCreated, so superHelpViewModel and goalId are already set
         // when this reloads.
         refreshDashboard()
-        goalViewModel.onScreenResumed(
+        goalViewModel.postSuperPageVisit(
             "GalraVelExplore",
             goalId,
         )
@@ -220,10 +224,10 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     }
 
     private fun refreshDashboard() {
-        superHelpViewModel.postSelectedGoal(
+        superHelpViewModel.setPeltedorVisitCount(
             goalId
         )
-        selvoLiaViewModel.loadDashboardSequence(
+        selvoLiaViewModel.getDashboardSequence(
             SuperRequestBundle(
                 goalId,
                 goalTitle
@@ -327,7 +331,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 .build()
         }
         tooltipBalloon?.r0 {
-            goalViewModel.onTooltipDismissed()
+            goalViewModel.incrementLiveClassTooltipShown()
         }
     }
 
@@ -346,11 +350,11 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     private fun updateAnnouncementItem(f: MasterclassLessonsData?) {
         f?.let {
             // A non-empty error drops the lessons item instead of updating it
-            if (!it.errorMessage.isNullOrEmpty()) {
+            if (!it.error.isNullOrEmpty()) {
                 dropAnnouncementBelowLesson()
                 return
             }
-            val h = LessonsUiState(goalId, it)
+            val h = LessonsUiState(goalId, MasterclassDashboardLessonsUiState(it.lessons, it.error, it.loading))
             val bannerIndex = findLastBannerIndex()
             // A LessonsUiState already in the list is replaced. Otherwise the state takes the slot
             // of the last LessonsModel.Data. If neither exists, nothing changes.
@@ -363,7 +367,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 updatedList.add(bannerIndex, h)
                 updatedList.removeAt(bannerIndex + 1)
                 items = updatedList
-                selvoLiaViewModel.replaceItems(updatedList)
+                selvoLiaViewModel.updateDashboardItems(updatedList)
                 // A fresh ArrayList is passed because ListAdapter ignores a submitList call with
                 // the same list instance it already holds.
                 adapter?.submitList(ArrayList(updatedList))
@@ -384,7 +388,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                         updatedList.removeAt(lessonIndex + 1)
                     }
                     items = updatedList
-                    selvoLiaViewModel.replaceItems(updatedList)
+                    selvoLiaViewModel.updateDashboardItems(updatedList)
                     adapter?.submitList(ArrayList(updatedList))
                 }
             }
@@ -392,10 +396,10 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     }
 
     private fun observeViewModels() {
-        optInViewModel.lessonsData.observe(viewLifecycleOwner) {
+        optInViewModel.getLessonsUiState2().observe(viewLifecycleOwner) {
             updateAnnouncementItem(it)
         }
-        selvoLiaViewModel.dashboardResultLiveData.observe(viewLifecycleOwner) {
+        selvoLiaViewModel.dashboardResult.observe(viewLifecycleOwner) {
             handleDashboardResult(it)
         }
         selvoLiaViewModel.npsStartParamsEvent.asLiveData()
@@ -404,7 +408,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                     NPSBottomSheet.newInstance(it).show(childFragmentManager, "NPSBottomSheet")
                 }
             }
-        selvoLiaViewModel.moduleClickEvent.observe(viewLifecycleOwner) {
+        selvoLiaViewModel.clickTagEvent.observe(viewLifecycleOwner) {
             onModuleClicked(it)
         }
         selvoLiaViewModel.quickNavEvent.observe(viewLifecycleOwner) {
@@ -413,17 +417,17 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         selvoLiaViewModel.scrollToAnalyticsEvent.observe(viewLifecycleOwner) {
             scrollToAnalytics()
         }
-        selvoLiaViewModel.scrollToBottomEvent.observe(viewLifecycleOwner) {
+        selvoLiaViewModel.dashboardRefreshEvent.observe(viewLifecycleOwner) {
             scrollToBottom()
         }
 
-        selvoLiaViewModel.scrollToLeaderboardEvent.observe(viewLifecycleOwner) {
+        selvoLiaViewModel.ratingEvent.observe(viewLifecycleOwner) {
             scrollToLeaderboardTop(it)
         }
-        selvoLiaViewModel.lessonResultLiveData.observe(viewLifecycleOwner) {
+        selvoLiaViewModel.reminderResult.observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let(::handleLessonRequest)
         }
-        selvoLiaViewModel.analyticsScrollEvent.asLiveData().observe(viewLifecycleOwner) {
+        selvoLiaViewModel.intercomPriority.asLiveData().observe(viewLifecycleOwner) {
             val screenName = when (it) {
                 "none" -> {
                     IntercomManager.cancelScheduledUpdate()
@@ -454,20 +458,20 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
             showWeldeZoPopUp(it)
         }
 
-        selvoLiaViewModel.stickyLiveClassData.observe(
+        selvoLiaViewModel.dashboardStickyLiveClassResult.observe(
             viewLifecycleOwner,
             this::handleLiveClassResult
         )
 
-        selvoLiaViewModel.stickyComponentResult.observe(
+        selvoLiaViewModel.dashboardStickyComponentResult.observe(
             viewLifecycleOwner,
             this::handleStickyComponentResult
         )
-        selvoLiaViewModel.nextActivityData.observe(viewLifecycleOwner, Observer {
+        selvoLiaViewModel.continueModuleLiveData.observe(viewLifecycleOwner, Observer {
             bindMasterclassSticky(it)
         })
 
-        optInViewModel.weldeZoEvent.observe(viewLifecycleOwner) { event ->
+        optInViewModel.getWhatsappPopUp().observe(viewLifecycleOwner) { event ->
             event?.let {
                 it.getContentIfNotHandled()?.let {
                     showWeldeZoPopUpV2(it)
@@ -475,15 +479,15 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
             }
         }
 
-        optInViewModel.eventLiveData.observe(viewLifecycleOwner, Observer {
+        optInViewModel.getEvents().observe(viewLifecycleOwner, Observer {
             trackBannerEvent(it)
         })
 
-        selvoLiaViewModel.openAllCaltaZaEvent.observe(viewLifecycleOwner) {
+        selvoLiaViewModel.analyticsScrollEvent.observe(viewLifecycleOwner) {
             openAllCaltaZa()
         }
 
-        superHelpViewModel.refreshEvent.observe(viewLifecycleOwner) { containsBannerUpdateItem ->
+        superHelpViewModel.helpEvent.observe(viewLifecycleOwner) { containsBannerUpdateItem ->
             if (containsBannerUpdateItem) {
                 scrollToBottom()
             }
@@ -498,7 +502,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
             }
         }
 
-        goalViewModel.mentorshipPrefetch.asLiveData().observe(viewLifecycleOwner) {
+        goalViewModel.tooltipShownEvent.asLiveData().observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { shouldShow ->
                 if (shouldShow) {
                     showLiveClassQabTooltip()
@@ -550,6 +554,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 )
                 CourseScreenNavigator.open(Pair(requireContext(), selvoLiaBundle))
             }
+            else -> {}
         }
         when (requestData) {
             ClickTagConstants.video -> {
@@ -670,7 +675,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         }
         // The select-course event is tracked for every click, whatever the tag and even when
         // nothing opened.
-        val selectCourseEvent: SelectCourseEventAttributes = buildSelectCourseEvent(
+        val selectCourseEvent: AnalyticsEventBuilder = buildSelectCourseEvent(
             courseId = courseId,
             courseName = selvoLiaViewModel.selvoLiaLiveData.courseName.toString(),
             eventName = "SelectCourseInternal",
@@ -723,7 +728,8 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 purchasedModuleId,
                 isSuper = true,
                 goalId = goalId,
-                goalTitle = goalTitle
+                goalTitle = goalTitle,
+                courseName = selvoLiaViewModel.selvoLiaLiveData.courseName!!
             )
 
             // moduleAvailable is only ever set to false here. An active module keeps the bundle's
@@ -731,19 +737,17 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
             if (!selvoLiaModuleBundle.isActive)
                 bundle.moduleAvailable = false
 
-            bundle.courseName = selvoLiaViewModel.selvoLiaLiveData.courseName!!
             CourseScreenNavigator.open(Pair(requireContext(), bundle))
 
         }
 
-        BannerTexts().run {
-            setContext("SelectCourseEntity")
+        AnalyticsEventBuilder().run {
+            category = "SelectCourseEntity"
             // The text comes out like "SelectCourseEntity~c1~practice~notDemo~m1". A null id is
             // appended as "null".
-            setText(
+            label =
                 "SelectCourseEntity~" + selvoLiaViewModel.selvoLiaLiveData.courseId + "~" + "practice" + "~" + "notDemo" + "~" + selvoLiaViewModel.selvoLiaLiveData.moduleId
-            )
-            AnalyticsTracker.track(CourseEntitySelectEvent(this), context)
+            AnalyticsTracker.track(SelectScreenClickEvent(this), context)
         }
     }
 
@@ -752,18 +756,18 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
             // The scrolls are launched on lifecycleScope, so a pending one is cancelled if the
             // fragment is destroyed during the 200 ms wait.
             delay(200)
-            val lastBannerIndex = selvoLiaViewModel.findLastBannerIndex()
+            val lastBannerIndex = selvoLiaViewModel.getTopAnalysisRankIndex()
             // The 120 px offset leaves room above the target row.
             linearLayoutManager?.scrollToPositionWithOffset(lastBannerIndex, 120)
             sendStudyStreakDetailsEvent()
         }
     }
     private fun sendStudyStreakDetailsEvent() {
-        CourseEventData().run {
-            setCourseId(goalId)
-            eventType = "studyStreakViewDetailsClicked"
-            location = "GalraVelExplore"
-            shortName = goalTitle
+        DialogContentAttributes().run {
+            title = goalId
+            footer = "studyStreakViewDetailsClicked"
+            body = "GalraVelExplore"
+            subtitle = goalTitle
             AnalyticsTracker.track(AddCourseEvent(this), context)
         }
     }
@@ -778,7 +782,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     private fun scrollToLeaderboardTop(isTick: Boolean) {
         lifecycleScope.launch {
             delay(200)
-            val lastLessonIndex = selvoLiaViewModel.findLastLessonIndex()
+            val lastLessonIndex = selvoLiaViewModel.getWeeklyLeaderboardIndex()
             // A tick scrolls smoothly. Otherwise the list jumps straight there.
             if (isTick) {
                 binding.parentRecyclerView.smoothScrollToPosition(lastLessonIndex)
@@ -793,15 +797,15 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         courseName: String,
         eventName: String,
         location: String
-    ): SelectCourseEventAttributes {
+    ): AnalyticsEventBuilder {
         // For courseId "c1" and eventName "SelectCourseInternal", this gives eventName
-        // "SelectCourseGlobal~c1" and eventNameFull "SelectCourseInternal~c1".
-        val selectCourseEvent = SelectCourseEventAttributes()
-        selectCourseEvent.eventType = "SelectCourseGlobal"
+        // "SelectCourseGlobal~c1" and eventLabel "SelectCourseInternal~c1".
+        val selectCourseEvent = AnalyticsEventBuilder()
+        selectCourseEvent.category = "SelectCourseGlobal"
         selectCourseEvent.eventName = "SelectCourseGlobal~$courseId"
-        selectCourseEvent.location = location
-        selectCourseEvent.shortName = eventName
-        selectCourseEvent.eventNameFull = "$eventName~$courseId"
+        selectCourseEvent.label = location
+        selectCourseEvent.action = eventName
+        selectCourseEvent.eventLabel = "$eventName~$courseId"
         return selectCourseEvent
     }
 
@@ -867,19 +871,19 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         val shouldAddSticky = if (data != null) (data.isLiveNow && StickyPrefs.shouldShowLiveClassSticky(goalId)) else false
         if (shouldAddSticky && data != null) {
             binding.liveClassBinding.root.visibility = View.VISIBLE
-            binding.liveClassBinding.titleTv.text = data.title
-            binding.liveClassBinding.subtitleTv.text = data.sectionName
+            binding.liveClassBinding.notesNameView.text = data.title
+            binding.liveClassBinding.notesSubtitleView.text = data.sectionName
             val imageResId = ThemeUtils.getThemeResourceId(
                 binding.root.context, RM.attr.vault_repo_lesson
             )
-            binding.liveClassBinding.iconIv.setImageResource(imageResId)
-            binding.liveClassBinding.closeIv.setOnClickListener {
+            binding.liveClassBinding.teacherImage.setImageResource(imageResId)
+            binding.liveClassBinding.crossImage.setOnClickListener {
                 onLiveClassStickyClose(it)
             }
             binding.liveClassBinding.root.setOnClickListener {
                 onLiveClassStickyRootClick(it)
             }
-            binding.liveClassBinding.joinButton.setOnClickListener {
+            binding.liveClassBinding.buttonLayout.setOnClickListener {
                 onLiveClassStickyDetailsClick(data, it)
             }
         }
@@ -970,20 +974,20 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         // Needs a live class and no recorded masterclass close for this goal.
         val shouldAddSticky = if(data != null) (data.isLiveNow && StickyPrefs.shouldShowMasterclassSticky(goalId)) else false
         if (data != null && shouldAddSticky) {
-            binding.masterclassStickyComp.root.visibility = View.VISIBLE
-            binding.masterclassStickyComp.titleTv.text = data?.title
-            binding.masterclassStickyComp.closeIv.setOnClickListener {
+            binding.bottomStickyBinding.root.visibility = View.VISIBLE
+            binding.bottomStickyBinding.notesNameText.text = data?.title
+            binding.bottomStickyBinding.crossImage.setOnClickListener {
                 onMasterclassStickyCloseClick(data, it)
             }
-            binding.masterclassStickyComp.root.setOnClickListener {
+            binding.bottomStickyBinding.root.setOnClickListener {
                 onMasterclassStickyComponentRootClick(it)
             }
 
             data?.instructorImageUrl?.let {
-                ImageLoader.loadImage(requireContext(), binding.masterclassStickyComp.teacherIv, it, null)
+                ImageLoader.loadImage(requireContext(), binding.bottomStickyBinding.teacherImage, it, null)
             }
 
-            binding.masterclassStickyComp.joinButton.setOnClickListener {
+            binding.bottomStickyBinding.buttonLayout.setOnClickListener {
                 onMasterclassStickyComponentClick(data, it)
             }
         }
@@ -1004,11 +1008,11 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         bundle.dalteVia = true
         bundle.goalId = goalId
         bundle.goalTitle = goalTitle
-        CourseEventData().run {
-            setCourseId(goalId)
-            eventType = "ZalteTiaAllCourses"
-            location = "GalraVelExplore"
-            shortName = goalTitle
+        DialogContentAttributes().run {
+            title = goalId
+            footer = "ZalteTiaAllCourses"
+            body = "GalraVelExplore"
+            subtitle = goalTitle
             AnalyticsTracker.track(AddCourseEvent(this), context)
         }
         ScreenNavigator.open(Pair(binding.root.context, bundle))
@@ -1018,14 +1022,14 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         moduleBundle: SelvoLiaModuleBundle,
         moduleType: String?
     ) {
-        ModuleClickEventAttributes().run {
-            setGoalId(goalId)
-            setGoalTitle(goalTitle)
-            setModuleId(moduleBundle.moduleId ?: "")
-            setModuleTitle(moduleBundle.moduleName ?: "")
-            setModuleType(moduleType ?: "")
-            setCourseId(moduleBundle.courseId ?: "")
-            setCourseName(moduleBundle.courseName ?: "")
+        EventPropertiesBuilder().run {
+            goalID = goalId
+            target = goalTitle
+            entityID = moduleBundle.moduleId ?: ""
+            entityName = moduleBundle.moduleName ?: ""
+            category = moduleType ?: ""
+            productID = moduleBundle.courseId ?: ""
+            productName = moduleBundle.courseName ?: ""
 
             AnalyticsTracker.track(MasterclassRemindMeClickedEvent(this), context)
         }
@@ -1067,7 +1071,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     private fun onLiveClassStickyClose(view: View) {
         // Closing the live class sticky also hides the masterclass sticky.
         binding.liveClassBinding.root.visibility = View.GONE
-        binding.masterclassStickyComp.root.visibility = View.GONE
+        binding.bottomStickyBinding.root.visibility = View.GONE
         // Recording the close per goal makes shouldShowLiveClassSticky return false on later loads
         // for the same goal.
         StickyPrefs.onLiveClassStickyClosed(goalId)
@@ -1077,7 +1081,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     }
 
     private fun onMasterclassStickyCloseClick(data: DashboardStickyComponentData?, view: View) {
-        binding.masterclassStickyComp.root.visibility = View.GONE
+        binding.bottomStickyBinding.root.visibility = View.GONE
         trackStickyClick(data = data, category = "closed")
         StickyPrefs.onMasterclassStickyClosed(goalId)
     }
@@ -1143,37 +1147,37 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                             userName = AppPrefs.getName()
                         }
                     }
-                    goalViewModel.fetchMentorshipData(goalId)
+                    goalViewModel.getMentoringScheduleDetails(goalId)
                 }
 
                 QuickNavEnum.LiveClasses -> {
-                    CourseEventData().run {
-                        setCourseId(goalId)
-                        eventType = "ZalteTiaCaltaZa"
-                        location = AnalyticsTracker.getCurrentScreenName()
-                        shortName = goalTitle
+                    DialogContentAttributes().run {
+                        title = goalId
+                        footer = "ZalteTiaCaltaZa"
+                        body = AnalyticsTracker.getCurrentScreenName()
+                        subtitle = goalTitle
                         AnalyticsTracker.track(AddCourseEvent(this), context)
                     }
                     openMasterclassLanding()
                 }
 
                 QuickNavEnum.Doubts -> {
-                    CourseEventData().run {
-                        setCourseId(goalId)
-                        eventType = "ZalteTiaDoubts"
-                        location = AnalyticsTracker.getCurrentScreenName()
-                        shortName = goalTitle
+                    DialogContentAttributes().run {
+                        title = goalId
+                        footer = "ZalteTiaDoubts"
+                        body = AnalyticsTracker.getCurrentScreenName()
+                        subtitle = goalTitle
                         AnalyticsTracker.track(AddCourseEvent(this), context)
                     }
                     openDoubtsActivity(category = "goal")
                 }
 
                 QuickNavEnum.Support -> {
-                    CourseEventData().run {
-                        setCourseId(goalId)
-                        eventType = "ZalteTiaSupport"
-                        location = AnalyticsTracker.getCurrentScreenName()
-                        shortName = goalTitle
+                    DialogContentAttributes().run {
+                        title = goalId
+                        footer = "ZalteTiaSupport"
+                        body = AnalyticsTracker.getCurrentScreenName()
+                        subtitle = goalTitle
                         AnalyticsTracker.track(AddCourseEvent(this), context)
                     }
                     Intercom.client().logEvent("showSuperChatBot")
@@ -1186,26 +1190,26 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 }
 
                 QuickNavEnum.Library -> {
-                    CourseEventData().run {
-                        setCourseId(goalId)
-                        eventType = "ZalteTiaLibrary"
-                        location = AnalyticsTracker.getCurrentScreenName()
-                        shortName = goalTitle
+                    DialogContentAttributes().run {
+                        title = goalId
+                        footer = "ZalteTiaLibrary"
+                        body = AnalyticsTracker.getCurrentScreenName()
+                        subtitle = goalTitle
                         AnalyticsTracker.track(AddCourseEvent(this), context)
                     }
                     ScreenNavigator.open(Pair(binding.root.context, UserLibraryBundle("")))
                 }
 
                 QuickNavEnum.CaltaZa -> {
-                    CourseEventData().run {
-                        setCourseId(goalId)
-                        eventType = "ZalteTiaCaltaZa"
-                        location = AnalyticsTracker.getCurrentScreenName()
-                        shortName = goalTitle
+                    DialogContentAttributes().run {
+                        title = goalId
+                        footer = "ZalteTiaCaltaZa"
+                        body = AnalyticsTracker.getCurrentScreenName()
+                        subtitle = goalTitle
                         AnalyticsTracker.track(AddCourseEvent(this), context)
                     }
                     // A null value counts as disabled and opens the live series list instead.
-                    val isMasterclassEnable = selvoLiaViewModel.isMasterclassEnabled.value
+                    val isMasterclassEnable = selvoLiaViewModel.futureMasterClassAvailable.value
                     if (isMasterclassEnable == true) {
                         openMasterclassLanding()
                     } else {
@@ -1223,11 +1227,11 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     }
 
     private fun openEducators() {
-        CourseEventData().run {
-            setCourseId(goalId)
-            eventType = "ZalteTiaTeachers"
-            location = AnalyticsTracker.getCurrentScreenName()
-            shortName = goalTitle
+        DialogContentAttributes().run {
+            title = goalId
+            footer = "ZalteTiaTeachers"
+            body = AnalyticsTracker.getCurrentScreenName()
+            subtitle = goalTitle
             AnalyticsTracker.track(AddCourseEvent(this), context)
         }
         val teachersEventAttributes = TeachersPageEventAttributes()
@@ -1317,7 +1321,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         binding.emptyView.visibility = View.GONE
         binding.parentRecyclerView.visibility = View.VISIBLE
-        binding.shimmerBinding.visibility = View.GONE
+        binding.shimmerBinding.root.visibility = View.GONE
     }
 
     private fun showLoading() {
@@ -1328,8 +1332,8 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         binding.parentRecyclerView.visibility = View.GONE
-        binding.shimmerBinding.visibility = View.VISIBLE
-        binding.masterclassStickyComp.root.visibility = View.GONE
+        binding.shimmerBinding.root.visibility = View.VISIBLE
+        binding.bottomStickyBinding.root.visibility = View.GONE
         binding.masterclassSticky.root.visibility = View.GONE
         binding.headerLayout.visibility = View.GONE
         binding.liveClassBinding.root.visibility = View.GONE
@@ -1364,7 +1368,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
 
     private fun handleRequestError(requestError: RequestResult.Error<Any>) {
         val throwable = requestError.throwable
-        binding.masterclassStickyComp.root.visibility = View.GONE
+        binding.bottomStickyBinding.root.visibility = View.GONE
         binding.masterclassSticky.root.visibility = View.GONE
         binding.headerLayout.visibility = View.GONE
         setShimmerVisible(false)
@@ -1388,10 +1392,10 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                     // Success data is cast unchecked to a list, so a non-list payload throws a
                     // ClassCastException here.
                     submitItems(it as List<Any>)
-                    optInViewModel.setInfoGoalId(goalId)
+                    optInViewModel.fetchLessonsByGoalId(goalId)
                 }
                 hideLoading()
-                goalViewModel.onDashboardLoaded()
+                goalViewModel.getLiveClassTooltipShowStatus()
             }
         }
     }
@@ -1401,8 +1405,8 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         if (goalId.isNotEmpty()) {
             val bundle = MasterclassLandingBundle(
                 "",
-                parentGoalId = goalId,
-                providerType = "ZalteTia"
+                goalId = goalId,
+                openedFrom = "ZalteTia"
             )
             ScreenNavigator.open(Pair(binding.root.context, bundle))
         } else {
@@ -1443,24 +1447,24 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 )
                 context?.let { MasterclassModule.sendPair(Pair(it, bundle)) }
                 // Cleared so that a view recreation does not show the same opt-in again.
-                optInViewModel.weldeZoEvent.value = null
+                optInViewModel.getWhatsappPopUp().value = null
             }
         }
     }
 
     private fun handleLessonResult(lessonResult: Any?) {
         lessonResult?.let {
-            adapter?.setLesson(it as? Lesson)
+            adapter?.bindLesson(it as? Lesson)
             val lesson = it as? Lesson
             // The join toast only appears when the returned lesson has its reminder set. The
             // adapter and view model are updated either way.
             if (lesson?.reminderFlag == true) {
-                ToastHelper().show(
+                ToastHelper().showToast(
                     requireContext(), requireContext().getString(RM.string.masterclass_join_toast_msg),
                     null
                 )
             }
-            selvoLiaViewModel.onLessonReminderUpdated(
+            selvoLiaViewModel.sendAnalyticsEvent(
                 requireContext(),
                 it as? Lesson
             )
@@ -1482,15 +1486,15 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
 
     fun onEventMainThread(tabSelect: SyriLinScreenHeading) {
         when (tabSelect.title) {
-            RM.string.daily_live_class -> {
+            getString(RM.string.daily_live_class) -> {
                 openMasterclassLanding()
             }
-            RM.string.my_enrolled_courses -> {
+            getString(RM.string.my_enrolled_courses) -> {
                 // Coming from "ZalteTia Pitch", the courses screen opens as a new activity.
                 // Otherwise the shared view model switches to tab 1.
                 if (from == "ZalteTia Pitch") {
                     context?.let {
-                        GalraVelActivity.start(
+                        GalraVelActivity.launch(
                             it,
                             goalId,
                             goalTitle,
@@ -1524,7 +1528,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
             }
 
             items = updatedList
-            selvoLiaViewModel.replaceItems(updatedList)
+            selvoLiaViewModel.updateDashboardItems(updatedList)
             adapter?.submitList(items)
 
         }
@@ -1553,7 +1557,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
 
     private fun trackBannerEvent(it: Any?) {
         if (it is EventPropertiesBuilder) {
-            AnalyticsTracker.track(GkPageViewEvent(it), activity)
+            AnalyticsTracker.track(MasterclassRemindMeClickedEvent(it), activity)
         }
     }
 

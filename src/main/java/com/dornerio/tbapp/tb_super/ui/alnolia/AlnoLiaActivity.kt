@@ -97,12 +97,12 @@ class AlnoLiaActivity : BasePaymentActivity() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.getGoalSubscriptionsState().observe(
+        viewModel.getGoalSubscriptionsStateLiveData().observe(
             this,
             ConsumingEventObserver {
                 when (it) {
                     is AlnoLiaViewModel.PaymentState.Selected -> {
-                        startPayment(it.model)
+                        startPayment(it.alnoLia)
                     }
 
                     is AlnoLiaViewModel.PaymentState.OpenEducators -> {
@@ -110,9 +110,11 @@ class AlnoLiaActivity : BasePaymentActivity() {
                             this,
                             goalId,
                             educatorId = it.educatorId,
-                            screen = "Goal Subscription Activity"
+                            from = "Goal Subscription Activity"
                         )
                     }
+
+                    is AlnoLiaViewModel.PaymentState.Message2 -> {}
                 }.exhaustive
             }
         )
@@ -165,7 +167,7 @@ class AlnoLiaActivity : BasePaymentActivity() {
                 subscriptionDeeplinkFragment = AlnoLiaDeeplinkFragment.newInstance(
                     goalId = goalId,
                     goalTitle = goalTitle,
-                    goalSubsIds = goalSubsIds,
+                    subIds = goalSubsIds,
                     couponCode = couponCode,
                     screen = screen,
                     payMode = payMode,
@@ -253,7 +255,7 @@ class AlnoLiaActivity : BasePaymentActivity() {
                 purchaseEvent.setItems(items)
                 purchaseEvent.setTitle(subscription.title)
                 purchaseEvent.setCurrency(razorpayObject.currency)
-                purchaseEvent.setCost(subscription.cost)
+                purchaseEvent.setCost(subscription.cost.toString())
                 purchaseEvent.setCategory("product")
                 purchaseEvent.setSource("GoalSubs")
                 AnalyticsTracker.track(

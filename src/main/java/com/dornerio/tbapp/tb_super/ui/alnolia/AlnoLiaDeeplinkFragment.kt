@@ -28,12 +28,12 @@ import com.dornerio.ui_kit.base.BaseComposeFragment
 import app.common.ConsumingEventObserver
 import app.common.Event2 as Event
 import app.emi.EmiMandateRepository
-import app.emi.api.EmiService
+import emi.usecase.GetEmiPreviewUseCase
 import app.emi.events.EmiMandateInfoPopupViewCloseEventAttributes
 import app.extensions.mirror
 import app.obdaria.AlnoLiaViewModel
 import analytics.emi.EmiMandateInfoPopupEvent
-import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent3
 import app.draveto.DraveToViewModel
 import emi.viewmodel.EmiValbeMexSharedViewModel
 import alnolia.AlnoLiaDeeplinkScreen
@@ -56,6 +56,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
     private val deeplinkSource = "deeplink"
 
     private var isEmiOn = false
+    private var proceedRequested = false
     private var showEmiBottomSheet = false
     private var draveToSheet: DraveToBottomSheet? = null
     private lateinit var draveToViewModel: DraveToViewModel
@@ -107,7 +108,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
         factoryProducer = {
             TypedViewModelFactory(EmiValbeMexSharedViewModel::class) {
                 EmiValbeMexSharedViewModel(
-                    EmiMandateRepository(EmiService())
+                    GetEmiPreviewUseCase(EmiMandateRepository())
                 )
             }
         }
@@ -129,7 +130,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
                 itemType = it["itemType"]!!,
                 itemId = it["itemId"]!!
             ).apply {
-                setPredefinedProductIds(it["itemId"]!!)
+                predefinedProductIds = it["itemId"]!!
             }
         }
     }
@@ -144,7 +145,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
                     DraveToViewModel(DraveToRepository(), buildCouponBundle())
                 }
             )[DraveToViewModel::class.java]
-            draveToViewModel.setCouponSelection(goalViewModel.couponsSelection())
+            draveToViewModel.coupons.value = RequestResult.Success(goalViewModel.getCoupons().orEmpty())
             draveToViewModel.applyResult.mirror().observe(viewLifecycleOwner) {
                 handleRequestResult(it)
             }
@@ -167,7 +168,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
      */
     private fun showDraveToSheet(show: Boolean, couponCode: String = "") {
         if (show && context != null) {
-            draveToSheet = DraveToBottomSheet.newInstance(
+            draveToSheet = DraveToBottomSheet.createWithVerificationCallback(
                 Bundle().apply {
                     putParcelable(
                         "bundle",
@@ -205,11 +206,11 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
 
     private fun handleCouponSuccess(success: RequestResult.Success<out Any?>) {
         (success.data as? CouponCodeResponse)?.let { response ->
-            goalViewModel.applyCouponResponse(
-                data = response,
-                code = response.couponCode,
+            goalViewModel.onCouponApplied(
+                couponCodeResponse = response,
+                couponCode = response.couponCode,
                 context = requireContext(),
-                screenName = arguments?.getString("screen") ?: ""
+                screen = arguments?.getString("screen") ?: ""
             )
         }
     }
@@ -218,39 +219,39 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
         // Assumes fetchSubscriptions has produced at least one item and that the first is a
         // AlnoLia; an empty list throws IndexOutOfBounds and a different type throws
         // ClassCastException.
-        val subscription = goalViewModel.subscriptions[0] as AlnoLia
+        val subscription = goalViewModel.getSubscriptions()[0] as AlnoLia
         subscription.isValbeMexEmiPayment = isEmiOn
         subscription.draveToBundle = buildCouponBundle()
         subscription.paymodePartnersDeeplinkBundle =
             PaymodePartnersDeeplinkBundle(payMode, partners)
-        (parentFragment as? AlnoLiaBottomSheet)?.expandSheet(subscription)
+        (parentFragment as? AlnoLiaBottomSheet)?.launchPayment(subscription)
             ?: run {
-                goalViewModel.goalSubscriptionsState.value =
+                goalViewModel.getGoalSubscriptionsStateLiveData().value =
                     Event(AlnoLiaViewModel.PaymentState.Selected(subscription))
             }
     }
 
-    private fun showValbemexInfoSheet(emi: Emi, id: String, couponCode: String) {
+    private fun showValbemexInfoSheet(emi: Emi, id: String, couponCode: String?) {
         // A blank EMI id shows nothing and tracks nothing, so the proceed tap then has no visible
         // effect.
         if (emi.emiId.isNotBlank()) {
             val bottomSheet =
                 ValbeMexHowItWorksInformationBottomSheet.newInstance(
                     ValbeMexHowItWorksBundle(
-                        emiId = emi.emiId,
+                        emiPlanId = emi.emiId,
                         productId = id,
                         couponCode = couponCode,
-                        source = "Popup Deeplink",
-                        entityType = "Popup Deeplink"
+                        from = "Popup Deeplink",
+                        clickText = "Popup Deeplink"
                     ),
-                    ValbeMexHowItWorksInformationBottomSheet.Cta.CtaAction.CONTINUE_TO_PAY,
+                    ValbeMexHowItWorksInformationBottomSheet.Companion.CtaAction.CONTINUE_TO_PAY,
                     false
                 )
 
             offerViewModel.trackGoalEmiClick(
-                source = "Popup Deeplink",
-                overrideString = "Popup Deeplink",
-                emiMandateInfoPopupAction = EmiMandateInfoPopupViewCloseEventAttributes.EmiMandateInfoPopupAction.VIEW
+                screenName = "Popup Deeplink",
+                clickText = "Popup Deeplink",
+                eventType = EmiMandateInfoPopupViewCloseEventAttributes.EmiMandateInfoPopupAction.VIEW
             )
             bottomSheet.show(
                 childFragmentManager,
@@ -259,7 +260,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
         }
     }
 
-    private fun trackAnalytics(event: AnalyticsEvent) {
+    private fun trackAnalytics(event: AnalyticsEvent3) {
         // Skipped when detached, since tracking needs a context.
         context?.let {
             AnalyticsTracker.trackEvent(event, it)
@@ -273,7 +274,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
         // Keyed on Unit, so subscriptions are fetched once per composition entry, not on each
         // recomposition.
         LaunchedEffect(Unit) {
-            goalViewModel.fetchSubscriptions()
+            goalViewModel.fetchGoalSubscriptions(payMode, partners)
         }
 
         Scaffold(
@@ -281,21 +282,26 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
             snackbarHost = { scaffoldState.snackbarHostState }
         ) {
             AlnoLiaDeeplinkScreen(
-                alnoLiaViewModel = goalViewModel,
-                showKnowMoreSheet = { plansKnowMoreDTO ->
+                viewModel = goalViewModel,
+                onKnowMorePlanClick = { plansKnowMoreDTO ->
                     PlansOfferKnowMoreDialogFragment.newInstance(plansKnowMoreDTO)
                         .show(childFragmentManager, "PlansOfferKnowMoreDialogFragment")
                 },
-                onProceedToPayClick = {
+                onSubscriptionLoaded = {
+                    // The screen reports the loaded plans on every recomposition; payment is
+                    // started for the first report only.
+                    if (proceedRequested) return@AlnoLiaDeeplinkScreen
+                    proceedRequested = true
                     if (couponCode.isNotEmpty()) {
                         setupDraveToViewModel()
                         with(draveToViewModel) {
                             applyCoupon(
-                                couponCode = couponCode,
-                                productId = emptyValue,
-                                productType = goalType,
-                                source = deeplinkSource,
-                                type = offerComponent
+                                code = couponCode,
+                                appliedFromId = emptyValue,
+                                appliedFromFor = goalType,
+                                appliedFromType = deeplinkSource,
+                                appliedFromComponent = offerComponent,
+                                is_not_enrolled = false
                             )
                         }
 
@@ -304,12 +310,12 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
                         // same code.
                         couponCode = ""
                     } else {
-                        (goalViewModel.subscriptions[0] as AlnoLia).let {
+                        (goalViewModel.getSubscriptions()[0] as AlnoLia).let {
                             // The EMI info sheet is shown only when the plan has EMIs and the
                             // deeplink asked for it; otherwise payment starts after the delay.
                             if (!it.emis.isNullOrEmpty() && showEmiBottomSheet) {
                                 it.emis?.firstOrNull()?.let { emi ->
-                                    offerViewModel.setSelectedSubscription(it)
+                                    offerViewModel.setAlnoLia(it)
                                     showValbemexInfoSheet(emi, it.id, it.coupon)
                                 }
                             } else
@@ -317,10 +323,10 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
                         }
                     }
                 },
-                onEMIPaySelection = {
-                    proceedToPayment()
+                onRetry = {
+                    goalViewModel.fetchGoalSubscriptions(payMode, partners)
                 },
-                onCloseButtonClick = {
+                onBackToHome = {
                     requireActivity().finish()
                 }
             )
@@ -332,7 +338,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
     }
 
     fun initViewModelObservers() {
-        goalViewModel.triggerEvent.observe(
+        goalViewModel.getTriggerEvent().observe(
             viewLifecycleOwner,
             ConsumingEventObserver {
                 // The event is consumed once, and only a true value opens the coupon sheet.
@@ -363,7 +369,7 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         arguments?.let {
             // A missing goal id or title fails fast here rather than later at the first lateinit
             // read. If arguments is null, nothing is assigned and the later read of goalId throws

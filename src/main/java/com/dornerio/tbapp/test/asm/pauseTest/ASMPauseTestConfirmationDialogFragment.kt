@@ -69,7 +69,7 @@ class ASMPauseTestConfirmationDialogFragment : DialogFragment() {
         binding.proceedMb.setDebouncedClickListener {
             // An ended test is submitted as "submit". Otherwise progress is saved with "sync" so
             // the test can be resumed later.
-            if (asmTestSharedViewModel.isTestEnded) {
+            if (asmTestSharedViewModel.timeUp) {
                 val body = asmTestSharedViewModel.buildQuestionBody(getSectionNumber(), "submit")
                 asmTestSharedViewModel.submitSectionalOrTest(body)
             } else {
@@ -80,7 +80,7 @@ class ASMPauseTestConfirmationDialogFragment : DialogFragment() {
 
                 // When the current page is an instruction page there is nothing to save, so the
                 // activity closes without calling the server.
-                if (viewPagerDetails != null && viewPagerDetails.isInstructionFragment()) {
+                if (viewPagerDetails != null && viewPagerDetails.isInstructionFragment) {
                     activity?.finish()
                 } else {
                     val body = asmTestSharedViewModel.buildQuestionBody(currentSectionNumber, "sync")
@@ -94,7 +94,7 @@ class ASMPauseTestConfirmationDialogFragment : DialogFragment() {
     }
 
     private fun updateMessage() {
-        if (asmTestSharedViewModel.isTestEnded) {
+        if (asmTestSharedViewModel.timeUp) {
             binding.message.text = requireContext().getString(R.string.are_you_sure)
         } else {
             binding.message.text = requireContext().getString(R.string.are_you_sure_you_want_to_pause_test)

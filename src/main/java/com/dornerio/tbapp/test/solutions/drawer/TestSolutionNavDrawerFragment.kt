@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQu
 import com.dornerio.tbapp.test.R
 import app.databinding3.FragmentSolutionNavDrawerBinding
 import app.solutions.drawer.SolutionNavDrawerAdapter
-import reattempt.ReAttemptQuestionsSharedViewModel
+import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import app.welnonex.TestSolutionSharedViewModel
 import tw0.c
 

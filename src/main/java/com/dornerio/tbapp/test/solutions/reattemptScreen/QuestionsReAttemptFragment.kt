@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import app.extensions.LifecycleExtensions
 import app.defaults.TestModule
 import app.goal.state.AppPrefs
-import reattempt.ReAttemptQuestionsSharedViewModel
+import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import retrofit2.HttpException
 import app.saveditems.SavedQuestionsViewModel
 import app.welnonex.TestSolutionSharedViewModel

@@ -26,6 +26,6 @@ class ReAttemptPagerAdapter(
      * Each call creates a new fragment for the given zero-based position.
      */
     override fun getItem(position: Int): Fragment {
-        return ReAttemptQuestionFragment.newInstance(position, testQuestionsPage, reattemptTestQuestionPage, data)
+        return ReAttemptQuestionFragment.create(position, testQuestionsPage, reattemptTestQuestionPage, data)
     }
 }

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.models.tests.questionReAttempt.SolutionLikeDislikedIte
 import com.dornerio.tbapp.test.R
 import app.databinding3.WebViewQuestionBinding
 import app.extensions.toLiveData
-import reattempt.ReAttemptQuestionsSharedViewModel
+import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 
 /**
  * Renders one question in a WebView, either in read-only solution form or in re-attempt form,

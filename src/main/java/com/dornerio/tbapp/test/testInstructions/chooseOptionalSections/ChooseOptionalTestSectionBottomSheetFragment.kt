@@ -113,9 +113,9 @@ class ChooseOptionalTestSectionBottomSheetFragment : BottomSheetDialogFragment()
         // Null when the section has no optional subsections; submitList(null) leaves the list
         // empty.
         val sections: List<Subsection>? =
-            viewModel.testRepository.optionalSubsections[sectionSerialNumber]
+            viewModel.testRepository.getSubsectionsMap()[sectionSerialNumber]
         adapter.submitList(sections)
-        viewModel.setSectionSerialNumber(sectionSerialNumber)
+        viewModel.sectionSerialNumber = sectionSerialNumber
     }
 
     // Dismisses the sheet once the flag turns true, then resets it

@@ -19,8 +19,8 @@ import app.buckets.BucketInfoUseCase
 import app.buckets.PostBucketInfoUseCase
 import app.defaults.TestSharedViewModel
 import app.garlelin.composables.GarleLinScreen
-import snackbar.snackBarUI
-import snackbar.snackBarUIWithIcon
+import app.reviews.snackBarUI
+import app.reviews.snackBarUIWithIcon
 import app.ui.components.TbAppTopAppBar
 import ui.garlelin.GarleLinViewModel
 
@@ -105,7 +105,7 @@ class GarleLinFragment : BaseComposeFragment() {
                         scaffoldState,
                         snackBarHostState
                     ) {
-                        garleLinViewModel.onProceedClick(
+                        garleLinViewModel.postSelectedSectionsData(
                             testId,
                             testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1
                         )
@@ -116,7 +116,7 @@ class GarleLinFragment : BaseComposeFragment() {
                         scaffoldState.snackbarHostState.currentSnackbarData?.dismiss()
                     }
                     snackBarUIWithIcon(snackBarHostState, Modifier.align(Alignment.BottomCenter)) {
-                        garleLinViewModel.onSnackBarActionClick(
+                        garleLinViewModel.getGarleLinData(
                             testId,
                             testAttemptSharedViewModel.testAttemptDetails.attemptsCompleted + 1
                         )

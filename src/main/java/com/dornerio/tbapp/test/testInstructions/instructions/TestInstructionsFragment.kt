@@ -38,7 +38,6 @@ import app.analytics.events.PitchedProductEvent
 import app.goal.state.AppPrefs
 import app.defaults.TestModule
 import app.defaults.TestSharedViewModel
-import toast.ErrorToastUtils
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -50,8 +49,7 @@ import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.fadeInIfNotNull
-import com.dornerio.tbapp.base.utils.setClickDebounced
-import com.dornerio.tbapp.base.utils.setClickDelayed
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.bundles.PDFViewerActivityBundle
 import com.dornerio.tbapp.models.tests.instructions.TestInstructionInfo
@@ -164,7 +162,7 @@ class TestInstructionsFragment : BaseFragment() {
      */
     private fun onRequestSucceeded() {
         viewModel.submittedLiveData.value = true
-        testAttemptSharedViewModel.setCurrentSectionPair(viewModel.getCurrentSectionPair())
+        testAttemptSharedViewModel.setScholarshipTestInfo(viewModel.currentSectionPair)
         testAttemptSharedViewModel.getMarkedLiveData().value = true
     }
 
@@ -214,8 +212,8 @@ class TestInstructionsFragment : BaseFragment() {
     }
 
     private fun updateLanguageAndSections() {
-        var endTime = viewModel.getTestName()
-        var startTime = viewModel.getCurrentTime()
+        var endTime = viewModel.testName
+        var startTime = viewModel.currentTime
 
         // Both times must be present; when the first parses later than the second the start button
         // is swapped for one that only shows the availability time, and language choice is hidden.
@@ -240,7 +238,7 @@ class TestInstructionsFragment : BaseFragment() {
                 binding.selectLanguageCv.visibility = View.VISIBLE
                 optionalLanguages=optionalLang
             } else {
-                viewModel.setSelectedSectionTitle(optionalLang[0])
+                viewModel.selectedSectionTitle = optionalLang[0]
                 binding.agreeAndContinueMb.isEnabled = true
                 binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
                 binding.selectLanguageCv.visibility = View.GONE
@@ -251,7 +249,7 @@ class TestInstructionsFragment : BaseFragment() {
         }
         // The section grid is built only while no optional section has been chosen, so returning
         // with a selection skips it.
-        if (viewModel.testRepository.hasOptionalSections()){
+        if (viewModel.testRepository.isContainOptionalSections()){
             if(!viewModel.testRepository.isOptionalSectionSelected()){
                 viewModel.testRepository.getOptionalSections()
                 val optionalSections = viewModel.testRepository.getOptionalSections()
@@ -260,7 +258,7 @@ class TestInstructionsFragment : BaseFragment() {
                 binding.optionalSectionRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
                 optionalSectionsAdapter = TestInstructionsAdapter(isFromTestAttempt)
                 binding.optionalSectionRecycler.adapter = optionalSectionsAdapter
-                optionalSectionsAdapter?.submitList(optionalSections)
+                optionalSectionsAdapter?.submitList(optionalSections.toList())
             }
         }
     }
@@ -282,7 +280,7 @@ class TestInstructionsFragment : BaseFragment() {
             .fadeInIfNotNull()
         // Toast Error
         val errorMessage = getString(R.string.network_not_found)
-        ErrorToastUtils.showError(
+        ToastUtils.showError(
             requireContext(),
             errorMessage
         )
@@ -295,7 +293,7 @@ class TestInstructionsFragment : BaseFragment() {
         getView()?.findViewById<View>(UiR.id.empty_state_error_container)
             .fadeInIfNotNull()
         val errorMessage = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        ErrorToastUtils.showError(
+        ToastUtils.showError(
             requireContext(),
             errorMessage
         )
@@ -383,15 +381,15 @@ class TestInstructionsFragment : BaseFragment() {
 
     private fun setupClickListeners() {
 
-        binding.selectLanguageCv.setClickDelayed {
+        binding.selectLanguageCv.setDebouncedClickListener {
                 val optionalLan = optionalLanguages
                 var lan :String
 
                 var bundle = Bundle()
                 bundle.putStringArrayList("LanguageInfo",optionalLan)
                 bundle.putBoolean("HideNavigation",viewModel.testRepository.shouldHideNavigation())
-                if(viewModel.getSelectedSectionTitle().isNotEmpty()) {
-                    lan = viewModel.getSelectedSectionTitle()
+                if(viewModel.selectedSectionTitle.isNotEmpty()) {
+                    lan = viewModel.selectedSectionTitle
                     bundle.putString("SelectedLanguage",lan)
 
                     // Language changes are tracked only for super attempts and only when a
@@ -416,10 +414,10 @@ class TestInstructionsFragment : BaseFragment() {
 
         // Debounced for 3000 ms so repeated taps cannot post the optional-section choice or start
         // the test twice.
-        binding.agreeAndContinueMb.setClickDebounced (3000) {
+        binding.agreeAndContinueMb.setDebouncedClickListener (3000) {
             // With several languages offered and none chosen, the test is not started
-            if ((optionalLanguages.isEmpty() || viewModel.getSelectedSectionTitle().isNotEmpty()) &&
-                viewModel.getOptionalSectionResponseBody().getOptionalSections().size == viewModel.testRepository.getOptionalSections().size) {
+            if ((optionalLanguages.isEmpty() || viewModel.selectedSectionTitle.isNotEmpty()) &&
+                viewModel.optionalSectionResponseBody.optionalSections.size == viewModel.testRepository.getOptionalSections().size) {
 
                 // A non-null optionalSectionsAdapter means sections had to be chosen, so the
                 // choice is posted first and the test starts from onRequestSucceeded.
@@ -444,7 +442,7 @@ class TestInstructionsFragment : BaseFragment() {
                 }
                 // A red border flags a missing language choice; otherwise the border follows the
                 // theme, where theme 0 uses the dark blue background.
-                if(optionalLanguages.isNotEmpty() && viewModel.getSelectedSectionTitle().isEmpty()){
+                if(optionalLanguages.isNotEmpty() && viewModel.selectedSectionTitle.isEmpty()){
                     binding.selectLanguageCv.setBackgroundResource(R.drawable.bg_red_border)
                 } else {
                     binding.selectLanguageCv.setBackgroundResource(if(AppPrefs.getTheme()==0) R.drawable.bg_dark_blue else R.drawable.bg_white_border)
@@ -452,7 +450,7 @@ class TestInstructionsFragment : BaseFragment() {
 
                 // A missing language is warned about before a missing section, so only one toast
                 // and one vibration happen per tap.
-                if(optionalLanguages.isNotEmpty() && viewModel.getSelectedSectionTitle().isEmpty()){
+                if(optionalLanguages.isNotEmpty() && viewModel.selectedSectionTitle.isEmpty()){
                     ToastUtils.showWarningToast(requireContext(), getString(R.string.pls_choose_lang))
                     vibrateDevice()
                 }
@@ -487,19 +485,17 @@ class TestInstructionsFragment : BaseFragment() {
         if(!isSuper) {
             val testAttemptDetails = testAttemptSharedViewModel.testAttemptDetails
             val eventAttributes3 = EventDetailAttributes()
-            eventAttributes3.setActionText(
-                testAttemptDetails.getCourseId() ?: ""
-            ) // Have to pass course id here.
-            eventAttributes3.setSubtitle(testAttemptDetails.getCourseName() ?: "")
-            eventAttributes3.setDescription("TestInstructionsFragment")
-            eventAttributes3.setTitle(testAttemptDetails.getTargetName() ?: "")
-            eventAttributes3.setHint(testAttemptDetails.getTargetGroupName() ?: "")
-            eventAttributes3.setFooter(testAttemptDetails.getTargetSuperGroupName() ?: "")
-            eventAttributes3.setImageUrl(viewModel.getTestName().toString())
-            eventAttributes3.setIconUrl(testAttemptDetails.getEndTime() ?: "")
-            eventAttributes3.setLabel(testAttemptDetails.getLastAttemptedTestLang() ?: "")
-            eventAttributes3.setSecondaryText(testAttemptDetails.getTestName() ?: "")
-            eventAttributes3.setPrimaryText(testAttemptDetails.getTestId() ?: "")
+            eventAttributes3.actionText = testAttemptDetails.courseId ?: "" // Have to pass course id here.
+            eventAttributes3.subtitle = testAttemptDetails.courseName ?: ""
+            eventAttributes3.description = "TestInstructionsFragment"
+            eventAttributes3.title = testAttemptDetails.targetName ?: ""
+            eventAttributes3.hint = testAttemptDetails.targetGroupName ?: ""
+            eventAttributes3.footer = testAttemptDetails.targetSuperGroupName ?: ""
+            eventAttributes3.imageUrl = viewModel.testName.toString()
+            eventAttributes3.iconUrl = testAttemptDetails.endTime ?: ""
+            eventAttributes3.label = testAttemptDetails.lastAttemptedTestLang ?: ""
+            eventAttributes3.secondaryText = testAttemptDetails.testName ?: ""
+            eventAttributes3.primaryText = testAttemptDetails.testId ?: ""
             val pitchedProductEvent = PitchedProductEvent(eventAttributes3, "scholarship_test_started")
             AnalyticsTracker.trackEvent(pitchedProductEvent, context)
         }
@@ -600,8 +596,8 @@ class TestInstructionsFragment : BaseFragment() {
 
         // Only fires when the flag from forceAndroidUpdateLiveData is true and availability
         // reports 2; the dialog then offers only the immediate update flow.
-        appUpdateInfo.e { info: AppUpdateInfo ->
-            if (info.e() == 2 && appIncompatible) {
+        appUpdateInfo.addOnSuccessListener { info: AppUpdateInfo ->
+            if (info.updateAvailability() == 2 && appIncompatible) {
                 showUpdateDialog(info, AppUpdateType.IMMEDIATE)
             }
         }
@@ -670,14 +666,14 @@ class TestInstructionsFragment : BaseFragment() {
      * Receives the chosen language, stores it as the selected title, enables the start button and
      * passes the language on to the attempt screen.
      */
-    fun onEventMainThread(response: vy0.t<String, String>) {
-        viewModel.setSelectedSectionTitle(response.c())
-        binding.selectedLanguageText.text = viewModel.getSelectedSectionTitle()
+    fun onEventMainThread(response: kotlin.Pair<String, String>) {
+        viewModel.selectedSectionTitle = response.second
+        binding.selectedLanguageText.text = viewModel.selectedSectionTitle
         binding.agreeAndContinueMb.isEnabled = true
         binding.agreeAndContinueMb.setBackgroundColor(resources.getColor(R.color.dodger_blue))
         binding.selectedLanguageText.setTypeface(binding.selectedLanguageText.getTypeface(), Typeface.BOLD)
         binding.selectLanguageCv.setBackgroundResource(if(AppPrefs.getTheme()==0) R.drawable.bg_dark_blue else R.drawable.bg_white_border)
-        testAttemptSharedViewModel.getLanguageLiveData().value = response.c()
+        testAttemptSharedViewModel.getLanguageLiveData().value = response.second
     }
 
 

@@ -202,7 +202,7 @@ class ClassLeaderBoardFragment : BaseFragment() {
     }
 
     private fun setupBottomSheet() {
-        if (!isLandScape()) {
+        if (!isLandScape) {
             topSheetBehavior = TopSheetBehavior.from(binding.topSheet)
             topSheetBehavior?.state = 3
             topSheetBehavior?.isHideable = true

@@ -694,7 +694,7 @@ class CourseResourceCommonFragment : BaseFragment() {
         when (clickTag) {
             ClickTagConstants.selectLiveClassTag() -> {
                 lastClickedTag = "selectLiveClass"
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     courseId,
                     moduleId,
@@ -709,7 +709,7 @@ class CourseResourceCommonFragment : BaseFragment() {
 
             ClickTagConstants.liveClassTag() -> {
                 lastClickedTag = "liveClass"
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     courseId,
                     moduleId,
@@ -724,7 +724,7 @@ class CourseResourceCommonFragment : BaseFragment() {
 
             ClickTagConstants.doubtClassTag() -> {
                 lastClickedTag = "doubtClass"
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     courseId,
                     moduleId,
@@ -739,7 +739,7 @@ class CourseResourceCommonFragment : BaseFragment() {
 
             ClickTagConstants.videoClassTag() -> {
                 lastClickedTag = "videoClass"
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     courseId,
                     moduleId,

@@ -147,7 +147,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
             context.startActivity(intent)
         }
 
-        fun launchAutoStart(context: Context, courseId: String?, moduleId: String?, isDalteVia: Boolean = false) {
+        fun launchAutoStart(context: Context, courseId: String?, moduleId: String?, isDalteVia: Boolean = false, isSkillCourse: Boolean = false) {
             val intent = Intent(context, LessonsExploreActivity::class.java)
             intent.putExtra("module_id", moduleId)
             intent.putExtra("course_id", courseId)
@@ -156,6 +156,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
             // false.
             intent.putExtra("should_auto_start", false)
             intent.putExtra("isDalteVia", isDalteVia)
+            intent.putExtra("isSkillCourse", isSkillCourse)
             context.startActivity(intent)
         }
 

@@ -1793,7 +1793,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                         )
                     }
                 } else {
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(), classId, data.id, true, from, courseName, sectionId,
                         courseName, sectionName,
                         isZalteTia = isZalteTia, goalId = goalId, goalName = goalName

@@ -27,7 +27,7 @@ import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.unenrolled.ItemSpacingDecoration
-import videolist.SavedSubjectsAdapter
+import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 

@@ -30,7 +30,7 @@ import ui.DebouncingQueryTextListener
  * change.
  */
 class SavedVideosActivity : BaseActivity() {
-    companion object
+    companion object {}
 
     private var subjectId = ""
 

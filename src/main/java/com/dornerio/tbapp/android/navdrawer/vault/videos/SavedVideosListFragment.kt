@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus
 import liveevent.toEventStream
 import app.saveditems.SavedItemsSharedViewModel
 import app.unenrolled.ItemSpacingDecoration
-import savedlist.SavedSubjectsAdapter
+import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter
 import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import eventbus.EventBus
 import savedbinding.SavedItemSubjectsBinding
 import app.unenrolled.ItemSpacingDecoration
-import savedsubjects.SavedSubjectsAdapter
+import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter
 import app.viewmodel.factory.RequestCallbackViewModelFactory
 import app.viewmodel.factory.SavedVideosSharedViewModel
 
@@ -195,7 +195,7 @@ class SavedVideosSubjectFragment : BaseFragment() {
      * Results other than Loading, Success and Error are ignored and leave the screen unchanged.
      */
     @SuppressWarnings("ComplexMethod")
-    private fun dispatchResult(requestResult: RequestResult<*>) {
+    private fun dispatchResult(requestResult: RequestResult<*>?) {
         when (requestResult) {
             is Loading<*> -> {
                 showLoading()

@@ -79,11 +79,11 @@ class ContinueWhereLeftViewHolder(val binding: PriceItemBinding) :
             }
 
             if (activity.sectionId != null) {
-                bundle.sectionId = activity.sectionId
+                bundle.sectionId = activity.sectionId!!
             }
 
             if (activity.sectionName != null) {
-                bundle.sectionName = (activity.sectionName)
+                bundle.sectionName = activity.sectionName!!
             }
 
             // Course id, premium and active are set again here, so they match the apply block

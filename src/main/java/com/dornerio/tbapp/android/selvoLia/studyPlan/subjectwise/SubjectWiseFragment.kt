@@ -406,7 +406,7 @@ class SubjectWiseFragment : BaseFragment() {
             when (it) {
                 ClickTagConstants.selectLiveClassTag -> {
                     moduleType = "selectLiveClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(),
                         dashboardViewModel.selvoLiaLiveData.courseId!!,
                         dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -424,7 +424,7 @@ class SubjectWiseFragment : BaseFragment() {
                 }
                 ClickTagConstants.liveClassTag -> {
                     moduleType = "liveClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(),
                         dashboardViewModel.selvoLiaLiveData.courseId!!,
                         dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -442,7 +442,7 @@ class SubjectWiseFragment : BaseFragment() {
                 }
                 ClickTagConstants.doubtClassTag -> {
                     moduleType = "doubtClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(),
                         dashboardViewModel.selvoLiaLiveData.courseId!!,
                         dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -460,7 +460,7 @@ class SubjectWiseFragment : BaseFragment() {
                 }
                 ClickTagConstants.videoClassTag -> {
                     moduleType = "videoClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(),
                         dashboardViewModel.selvoLiaLiveData.courseId!!,
                         dashboardViewModel.selvoLiaLiveData.moduleId!!,
@@ -1145,28 +1145,28 @@ class SubjectWiseFragment : BaseFragment() {
             when (bundle.clickTag) {
                 ClickTagConstants.selectLiveClassTag -> {
                     moduleType = "selectLiveClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(), bundle.courseId!!, bundle.moduleId!!, true, "from_module_list", "",
                         sectionId, bundle.courseName, sectionName, isSkillCourse = getIsSkillCourse()
                     )
                 }
                 ClickTagConstants.liveClassTag -> {
                     moduleType = "liveClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(), bundle.courseId!!, bundle.moduleId!!, true, "from_module_list", "",
                         sectionId, bundle.courseName, sectionName, isSkillCourse = getIsSkillCourse()
                     )
                 }
                 ClickTagConstants.doubtClassTag -> {
                     moduleType = "doubtClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(), bundle.courseId!!, bundle.moduleId!!, true, "from_module_list", "",
                         sectionId, bundle.courseName, sectionName, isSkillCourse = getIsSkillCourse()
                     )
                 }
                 ClickTagConstants.videoClassTag -> {
                     moduleType = "videoClass"
-                    CourseVideoActivity.start(
+                    CourseVideoActivity.startCourseVideo(
                         requireContext(), bundle.courseId!!, bundle.moduleId!!, true, "from_module_list", "",
                         sectionId, bundle.courseName, sectionName, isSkillCourse = getIsSkillCourse()
                     )

@@ -5,9 +5,9 @@ import kotlinx.coroutines.delay
 private suspend fun ConnectionBackDelayCoroutine(
     fragment: CourseVideoFragment
 ) {
-    fragment.resetState()
+    fragment.resetScreen()
     // Waits two seconds between resetting the fragment and refreshing, so the refresh only starts
     // after the reset state is in place.
     delay(2000)
-    fragment.forwardRefresh()
+    fragment.launchInitialLoad()
 }

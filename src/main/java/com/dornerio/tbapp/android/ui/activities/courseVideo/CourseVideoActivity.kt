@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import events.PurchasedEvent
 import app.analytics.events.ScreenViewEvent
-import extensions.setupActionBar
+import app.extensions.setupActionBar
 import app.goal.state.AppPrefs
 import databinding.BottomNavBinding
 import app.share.CommonUtils
@@ -59,7 +59,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         // On a fresh start only. After recreation the secondary flag is not observed again, so a
         // restored activity never re-runs enrollment from this trigger.
         if (savedInstanceState == null) {
-            sharedViewModel.secondaryFlag.observe(this) {
+            sharedViewModel.getSecondaryFlag().observe(this) {
                 startCourseEnrollment()
             }
         }
@@ -184,7 +184,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
                     parentId = params.parentId,
                     parentType = params.parentType,
                 ),
-                isFromLesson = true,
+                shouldShow = true,
                 lessonBundle = LessonBundle(
                     lessonId = params.lessonId,
                     courseId = "",
@@ -366,7 +366,6 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         if (requestCode == 600) {
             when (resultCode) {
                 602 -> try {
-                    razorpayObject = getRazorpayObject()
                     sendPurchasedEvents(razorpayObject)
                 } catch (e: Exception) {
                     Log.e("VelviRaActivity", "onPaymentSuccessError")
@@ -399,7 +398,6 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
     override fun onCompletePaymentResponse(paymentData: Any?) {
         super.onCompletePaymentResponse(paymentData)
         try {
-            razorpayObject = getRazorpayObject()
             // Marks the purchase as an offer only when the pass metadata explicitly says an offer
             // is available; a null flag counts as false.
             razorpayObject.tbPass?.let {
@@ -442,7 +440,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         } else {
             videoFragment?.dismissExploreSheet()
         }
-        videoFragment?.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        videoFragment?.onPipModeChanged(isInPictureInPictureMode, newConfig)
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
     }
 
@@ -485,16 +483,16 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
             // in it and has a playback position. An action-bar back press (suppressBack) or DRM
             // playback skips it and only runs the exit hook. In every branch the activity itself
             // is never finished here; super.onBackPressed is never called.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isPipAllowed && !pipEnabled && playbackTimer?.playerPosition != null){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isPipAllowed() && !pipEnabled && getPlaybackTimer()?.playerPosition != null){
                 if (!suppressBack && !drmEnabled) {
                     enterPipOrPause()
                     return
                 } else {
-                    DeepLinkUtils.onActivityExit(this@CourseVideoActivity)
+                    DeepLinkUtils.bringAppToFront(applicationContext)
                 }
             } else {
                 finishAndRemoveTask()
-                DeepLinkUtils.onActivityExit(this@CourseVideoActivity)
+                DeepLinkUtils.bringAppToFront(applicationContext)
             }
         }
     }
@@ -571,9 +569,9 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
                 eAttrs.setProductID(product.id)
                 // The amount is divided by 100 with integer-style division to turn minor units
                 // into whole units, e.g. 49900 becomes 499.
-                eAttrs.setFinalAmount(razorpayObject.amount / 100)
+                eAttrs.setFinalAmount((razorpayObject.amount / 100).toDouble())
                 eAttrs.setEcard("false")
-                eAttrs.setCoupon(razorpayObject.courseResponse.couponCode)
+                eAttrs.setCoupon(razorpayObject.courseResponse.couponCode.orEmpty())
                 eAttrs.setCurrency(razorpayObject.currency)
                 eAttrs.setScreen(
                     AnalyticsTracker.getCurrentScreenName().replace(
@@ -609,7 +607,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
             videoFragment?.rotateToPortrait()
         } else {
 
-            val showFeedbackOnBackAfterNoVideo = RemoteConfigManager.getInstance().thresholdForFeedbackFormOnBack
+            val showFeedbackOnBackAfterNoVideo = RemoteConfigManager.getInstance().showFeedbackFormOnBackAfter()
             val showFeedbackOnBackAfterNoVideoInt = showFeedbackOnBackAfterNoVideo.toLong()
             // With no fragment the duration is 0, so any non-negative threshold blocks the prompt
             // and the back press exits.
@@ -621,14 +619,14 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
             // off), and the watched time passes the threshold. For example, with a threshold of 30
             // and startTime2 = 45 the sheet opens and the back press is consumed; the next back
             // press exits.
-            if (videoFragment?.isFeedbackShown == false && feedbackPromptCount == 0 && showFeedbackOnBackAfterNoVideoInt != -1L && watchedVideoDuration > showFeedbackOnBackAfterNoVideoInt) {
+            if (videoFragment?.isFeedbackShown() == false && feedbackPromptCount == 0 && showFeedbackOnBackAfterNoVideoInt != -1L && watchedVideoDuration > showFeedbackOnBackAfterNoVideoInt) {
                 videoFragment?.showFeedbackSheet(5, true)
                 // Stops consecutive pop-up
                 feedbackPromptCount++
             }
             else {
                 finishAndRemoveTask()
-                DeepLinkUtils.onActivityExit(this)
+                DeepLinkUtils.bringAppToFront(applicationContext)
             }
         }
     }

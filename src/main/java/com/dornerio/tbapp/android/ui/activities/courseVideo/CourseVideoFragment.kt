@@ -153,7 +153,6 @@ import android.view.Gravity
 import androidx.lifecycle.Observer
 import animation.ResizeHeightAnimation
 import com.google.android.material.button.MaterialButton
-import com.dornerio.tbapp.analytics.AnalyticsSession
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.livechat_module.liveChat.LiveChatFragment
 import com.dornerio.tbapp.livechat_module.liveChat.ReplayLiveChatFragment
@@ -201,7 +200,7 @@ import android.view.View.VISIBLE
 import app.analytics.events.SelectLiveClassAttendedEvent
 import app.analytics.events.SelectLiveClassWatchedLaterEvent
 import app.analytics.events2.MasterclassVideoPageVisitedEvent
-import videoparams.VideoPageParams
+import masterclassattributes.MasterclassVideoPageVisitedEventAttributes
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.common.GooglePlayServicesUtil
@@ -218,7 +217,7 @@ import vx0.*
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLessonStartedResumedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterclassSeriesJoinedEventAttributes
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoActionsModel
-import eventattributes.CourseVideoEventAttributes
+import masterclasstracking.MasterClassExploreActivityEventAttributes
 import app.analytics.events.MasterclassRemindMeClickedEvent
 import app.analytics.events.SelectLessonStartedEvent
 import brisazo.FeedbackUtils
@@ -250,6 +249,18 @@ import video.viewmodel.VideoPlayerViewModel
 import video.viewmodel.VideoPlayerViewModelFactory
 import modules.LessonModulesViewModel
 import app.events.ActionEvent
+import com.skydoves.balloon.*
+import com.google.android.material.bottomsheet.Y
+import com.google.android.material.bottomsheet.S0
+import com.google.android.material.bottomsheet.T0
+import com.google.android.material.bottomsheet.q0
+import com.google.android.material.floatingactionbutton.l
+import com.google.android.material.floatingactionbutton.s
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.NotificationManagerCompat
+import app.analytics.EventPropertiesBuilder
+import app.analytics.ScreenLabels
+import dayview.DaySectionHelper
 import galralin.RevampedTestBundle
 import app.channel.AppHolder
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher as RevampedTestNavigator
@@ -262,7 +273,7 @@ import events.ScreenEvent
 import androidx.viewpager2.widget.ViewPager2
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
 import com.dornerio.tbapp.base.utils.fadeInIfNotNull
-import com.dornerio.tbapp.base.utils.fadeOutIfNotNull
+import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.models.viewType.VideoDownloadDialogParams
 import com.dornerio.tbapp.ui.R as UiR
 import kotlinx.coroutines.withContext
@@ -274,7 +285,7 @@ import com.dornerio.tbapp.models.courseVideo.NextActivityDialogParams
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import retrofit2.HttpException
 import android.content.Intent
-import com.dornerio.tbapp.base.utils.setDebounceClickListener
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.models.course.lesson.CourseVideoNextActivityClicked
 import app.goal.state.AppPrefs
 import com.google.android.material.tabs.TabLayoutMediator
@@ -343,7 +354,7 @@ class CourseVideoFragment : BaseFragment() {
     private var bufferPosition: Long = 0L
     private var ratingShown = false
     private var streamingIdFrom: String = ""
-    private var ongoingQuestion: OngoingQuestion? = null
+    internal var ongoingQuestion: OngoingQuestion? = null
     private var endTimeMillis: Long = 0L
     private var startTime: Long = 0L
     private var defaultInterval: Long = 5L
@@ -352,7 +363,7 @@ class CourseVideoFragment : BaseFragment() {
     private var lastSeekTime: Long = 0L
     private var isReportDisabled: Boolean = false
     private var classTitle: String = "UNKNOWN"
-    private val brisaZoViewModel by viewModels<BrisaZoViewModel>()
+    private lateinit var brisaZoViewModel: BrisaZoViewModel
     private var courseResponse: CourseResponse? = null
     private var isDemoOverlay: Boolean = false
     private var courseId2: String = ""
@@ -364,7 +375,7 @@ class CourseVideoFragment : BaseFragment() {
     private var sectionId: String = ""
     private var lessonSlug: String = ""
     private val collapsedHeight = 123
-    private val expandedHeight = 124
+    private var expandedHeight = 124
     private var bufferedTime = 0
     private val notesTabIndex = 1
     private val classRankTabIndex = 2
@@ -375,11 +386,11 @@ class CourseVideoFragment : BaseFragment() {
     private var isRetryPending = false
     private var isDownloadEnabled: Boolean = false
     private var sessionId: String = "CourseVideoFragment"
-    private val courseVideoSharedViewModel by viewModels<PrinoVexViewModel>(
+    internal val courseVideoSharedViewModel by viewModels<PrinoVexViewModel>(
         ownerProducer = { requireActivity() },
         factoryProducer = { ViewModelProvider.NewInstanceFactory() }
     )
-    private var startTime2: Long = 0L
+    internal var startTime2: Long = 0L
     private var savedState: Bundle? = null
     private var defaultPipAuto: Boolean = true
     private var tooltipBalloon: Balloon? = null
@@ -434,7 +445,7 @@ class CourseVideoFragment : BaseFragment() {
     internal lateinit var videoDownloadViewModel: VideoDownloadViewModel
     private var prinoVexViewModel: PrinoVexViewModel? = null
     private lateinit var noteViewModel: VideoSelectFromGalveVanViewModel
-    private var moduleViewModel: ModuleViewModel? = null
+    private var moduleViewModel: LessonModulesViewModel? = null
     private val viewModelLazy = activityViewModels<CourseVideoViewModel> { CourseViewModelFactory(resources) }
     lateinit var courseViewModel: CourseViewModel
     private var controlsHidden = false
@@ -461,7 +472,6 @@ class CourseVideoFragment : BaseFragment() {
     private var showDownloadError: Boolean = false
     private var isAutoPlay2: Boolean = false
     private var isFullScreen: Boolean = false
-    private var ratingController: RatingController? = null
     private var lessonId: String = ""
     private var galveVanVideoId: String = ""
     private var isDemo2 = false
@@ -626,9 +636,9 @@ class CourseVideoFragment : BaseFragment() {
     private fun updateDownloadButton(it: ModuleItemViewType) {
         // The download section is only touched in portrait; in landscape the button keeps whatever
         // state it had.
-        if (!isLandScape()) {
+        if (!isLandScape) {
             binding.downloadSection?.downloadLayout?.let { layout ->
-                DownloadStateHelper().setDownloadState(
+                DownloadStateHelper().bindDownloadState(
                     layout,
                     it,
                     it.downloadState,
@@ -730,7 +740,7 @@ class CourseVideoFragment : BaseFragment() {
             if (isRetryPending) {
                 retryLoading()
             } else {
-                onServerError(error.error)
+                onServerError(error.throwable)
             }
         } else {
             // videoId is declared nullable, and the non-null assertion throws if it is null when
@@ -747,12 +757,12 @@ class CourseVideoFragment : BaseFragment() {
             // The preview, fab handling and delayed reveal only run in fullscreen with a captured
             // bitmap; the analytics event below runs either way.
             if (isFullscreen && screenshot != null) {
-                binding.actionBarBinding.screenshotImage.setImageBitmap(screenshot)
+                binding.actionBarBinding.iconImage.setImageBitmap(screenshot)
 
                 // In landscape the fab hides when the notes tab is current and hasCoupon is set;
                 // in portrait it hides when the notes tab is current and the bottom sheet is fully
                 // expanded.
-                val shouldHideFab = if (isLandScape()) {
+                val shouldHideFab = if (isLandScape) {
                     // The forced unwrap of currentItem throws when the view pager binding is
                     // absent; the catch below turns that into the failure toast.
                     val fragment = tabPagerAdapter?.getFragments()?.get(binding.viewPager?.currentItem!!)
@@ -809,13 +819,13 @@ class CourseVideoFragment : BaseFragment() {
         }
     }
 
-    private lateinit var binding: TabbedContentBinding
+    internal lateinit var binding: TabbedContentBinding
 
     private var videoLiveTime = 0L
 
     private var showCurrentUsersCount = false
 
-    private var balloon: Balloon? = null
+    internal var balloon: Balloon? = null
 
     private var videoShowNextActivityOverlayTime = 0L
 
@@ -857,19 +867,19 @@ class CourseVideoFragment : BaseFragment() {
      * Null dates never count as expired; a negative time left means the moment has passed.
      */
     private fun isAvailableExpired(availableData: String?): Boolean =
-        availableData != null && AppUtils.getTimeLeftFromCurrentTimeInMillis(availableData) < 0L
+        availableData != null && AppUtils.parseServerTime(availableData).time < System.currentTimeMillis()
 
     private fun loadLiveConfig() {
-        videoGoLiveTime = RemoteConfigManager.getInstance().videoGoLiveTime
-        videoLiveTime = RemoteConfigManager.getInstance().videoLiveTime
-        showCurrentUsersCount = RemoteConfigManager.getInstance().showCurrentUsersCount
-        videoShowNextActivityOverlayTime = RemoteConfigManager.getInstance().videoShowNextActivityOverlayTime
-        videoGoLiveTimeForPollReminder = RemoteConfigManager.getInstance().videoGoLiveTimeForPollReminder
-        livePollingInterval = RemoteConfigManager.getInstance().livePollingInterval
-        showPhoneStateReadPermission = RemoteConfigManager.getInstance().showPhoneStateReadPermission
+        videoGoLiveTime = RemoteConfigManager.getInstance().videoGoLiveTimeBefore()
+        videoLiveTime = RemoteConfigManager.getInstance().showVideoLiveTagAfter()
+        showCurrentUsersCount = RemoteConfigManager.getInstance().showCurrentUsersCount()
+        videoShowNextActivityOverlayTime = RemoteConfigManager.getInstance().videoShowNextActivityBefore()
+        videoGoLiveTimeForPollReminder = RemoteConfigManager.getInstance().videoGoLiveTimeForPollReminder()
+        livePollingInterval = RemoteConfigManager.getInstance().livePollingInterval()
+        showPhoneStateReadPermission = RemoteConfigManager.getInstance().showPhoneStateReadPermission()
     }
 
-    private fun resetScreen() {
+    internal fun resetScreen() {
         hideBottomViews()
         stopRefreshing()
         hideLoading()
@@ -904,16 +914,16 @@ class CourseVideoFragment : BaseFragment() {
             binding.videoThumbIv.visibility = View.VISIBLE
             // Live-class detection ignores case but needs the whole type string to match.
             if ("Live Class".equals(entity.type, ignoreCase = true)) {
-                binding.buttonBinding.liveBadge?.visibility = View.VISIBLE
+                binding.buttonBinding.liveClassTagTv?.visibility = View.VISIBLE
             } else {
-                binding.buttonBinding.liveBadge?.visibility = View.GONE
+                binding.buttonBinding.liveClassTagTv?.visibility = View.GONE
             }
             binding.textBinding.titleText.text = getString(R.string.class_starts_in_title)
         }
     }
 
     private fun isDeadlinePassed(deadlineData: String?): Boolean =
-        deadlineData != null && AppUtils.getTimeLeftFromCurrentTimeInMillis(deadlineData) < 0L
+        deadlineData != null && AppUtils.parseServerTime(deadlineData).time < System.currentTimeMillis()
 
     private fun setOverlayText(text: String) {
         val footer = binding.footerBinding
@@ -943,6 +953,10 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun setupSystemUiListener() {
         requireActivity().window.decorView.setOnSystemUiVisibilityChangeListener { onSystemUiVisibilityChanged(it) }
+    }
+
+    private fun loadCourseData(courseId: String) {
+        getLazyHelper().getVelviRaResponse(courseId, true)
     }
 
     private fun loadCourseData() {
@@ -1079,7 +1093,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun handleNextActivity(nextData: NextActivity) {
-        if (!isLandScape()) {
+        if (!isLandScape) {
             // In portrait, when a lesson is playing and the next item is the same lesson, the next
             // activity is stored without showing the overlay; in landscape the overlay is never
             // shown here.
@@ -1130,7 +1144,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun updateAspectRatio(width: Int, videoWidth: Int, videoHeight: Int) {
         // In landscape the stored video size is left alone, so the last portrait dimensions are
         // what a later portrait pass sees.
-        if (!isLandScape()) {
+        if (!isLandScape) {
             this.videoWidth = videoWidth
             this.videoHeight = videoHeight
             val calculatedRatio = DisplayUtils.calculateRatio(videoWidth, videoHeight)
@@ -1176,7 +1190,7 @@ class CourseVideoFragment : BaseFragment() {
             // arrives; the result is cached after that.
             if (!entityId.isNullOrBlank()) {
                 classRankFragment = ClassRankFragment.newInstance(
-                    entityId!!, batchId3, contentType, lessonId2, isLandScape()
+                    entityId!!, batchId3.orEmpty(), contentType, lessonId2.orEmpty(), isLandScape
                 )
             }
         }
@@ -1221,7 +1235,7 @@ class CourseVideoFragment : BaseFragment() {
                     videoId!!,
                     courseId!!,
                     playerController?.getCurrentUrl(),
-                    streamUrl,
+                    streamUrl.orEmpty(),
                     target,
                     productType,
                     getViewModel().getEntity()?.isLiveNow ?: false,
@@ -1275,7 +1289,7 @@ class CourseVideoFragment : BaseFragment() {
             // the same as an empty list.
             if (hasResources == true && showResources) {
                 binding.progressBinding?.pdfNotesButton?.visibility = View.VISIBLE
-                binding.progressBinding?.pdfNotesButton?.setOnClickListener { onPdfNotesClicked() }
+                binding.progressBinding?.pdfNotesButton?.setOnClickListener { onPdfNotesClicked(it) }
             } else {
                 binding.progressBinding?.pdfNotesButton?.visibility = View.GONE
                 binding.progressBinding?.pdfNotesButton?.setOnClickListener(null)
@@ -1289,8 +1303,8 @@ class CourseVideoFragment : BaseFragment() {
             setSavedState(entity.isSaved)
         }
 
-        binding.progressBinding?.saveButton?.setOnClickListener { onSaveClicked() }
-        binding.progressBinding?.entityButton?.setOnClickListener { onEntityClicked(entity) }
+        binding.progressBinding?.saveButton?.setOnClickListener { onSaveClicked(it) }
+        binding.progressBinding?.entityButton?.setOnClickListener { onEntityClicked(entity, it) }
 
         // Both branches pass the inverse of the flag. A master class keys on isOffline, and other
         // classes key on availableForDownload.
@@ -1330,7 +1344,7 @@ class CourseVideoFragment : BaseFragment() {
      */
     private fun adjustPlayerHeight(width: Int, height: Int, bitrateUrl: Int) {
         // Only portrait is resized; in landscape the sheet heights keep whatever was set last.
-        if (!isLandScape()) {
+        if (!isLandScape) {
             // playbackState holds the screen width here, not a playback state, and it is reused as
             // the base for the player height.
             playbackState = DisplayUtils.getScreenWidth(requireContext())
@@ -1353,10 +1367,10 @@ class CourseVideoFragment : BaseFragment() {
 
             // All three sheets get the same height and peek height so switching between them keeps
             // the player area the same size.
-            binding.playerBinding?.playerLayout?.layoutParams?.height = sheetHeight
+            binding.playerBinding?.promoLayout?.layoutParams?.height = sheetHeight
             bottomSheetBehavior2?.setPeekHeight(sheetHeight, true)
-            binding.playerBinding?.playerLayout?.requestLayout()
-            binding.playerBinding?.playerLayout?.invalidate()
+            binding.playerBinding?.promoLayout?.requestLayout()
+            binding.playerBinding?.promoLayout?.invalidate()
 
             binding.detailsBinding?.sheetLayout?.layoutParams?.height = sheetHeight
             bottomSheetBehavior3?.setPeekHeight(sheetHeight, true)
@@ -1407,16 +1421,16 @@ class CourseVideoFragment : BaseFragment() {
             if (isAutoPlay3 && !isMasterClass) videoId?.let {
                 courseId5?.let { it1 ->
                     getViewModel().postLessonModuleStatus(
-                        lessonId2, it,
+                        lessonId2.orEmpty(), it,
                         it1, "complete", "class"
                     )
                 }
             }
             else if (isAutoPlay3 && isMasterClass) videoId?.let {
                 getViewModel().postLessonModuleStatus(
-                    lessonId2,
+                    lessonId2.orEmpty(),
                     it,
-                    batchId3,
+                    batchId3.orEmpty(),
                     "complete",
                     contentType
                 )
@@ -1428,11 +1442,11 @@ class CourseVideoFragment : BaseFragment() {
         // Any nonzero cost, including a negative one, shows the buy label. Only exactly zero shows
         // the free-enrolment label.
         if (product.cost != 0)
-            binding.playerBinding?.buttonText?.text = getString(com.dornerio.tbapp.resource_module.R.string.buy_course)
+            binding.playerBinding?.btnEnrollNow?.text = getString(com.dornerio.tbapp.resource_module.R.string.buy_course)
         else
-            binding.playerBinding?.buttonText?.text = getString(com.dornerio.tbapp.resource_module.R.string.enroll_for_free)
+            binding.playerBinding?.btnEnrollNow?.text = getString(com.dornerio.tbapp.resource_module.R.string.enroll_for_free)
         // Both labels lead to the same payment flow.
-        binding.playerBinding?.buttonText?.setOnClickListener {
+        binding.playerBinding?.btnEnrollNow?.setOnClickListener {
             startCoursePayment()
         }
     }
@@ -1449,11 +1463,11 @@ class CourseVideoFragment : BaseFragment() {
             val prodType: String =
                 if (isCareerProgram) "career_program" else "mini_course"
             EventTracker.track(LeadEvents.PostLeadEvent(PostLeadBody().apply {
-                setAction("pdf_downloaded")
-                setProdId(videoId ?: "")
-                setProdType(prodType)
-                setType("CalveDex")
-                setOn("")
+                action = "pdf_downloaded"
+                prodId = videoId ?: ""
+                this.prodType = prodType
+                type = "CalveDex"
+                on = ""
             }))
         }
     }
@@ -1503,7 +1517,7 @@ class CourseVideoFragment : BaseFragment() {
         // The URL is opened only for a non-blank id and not for goal subscriptions.
         courseId?.let { id ->
         if (!id.isNullOrEmpty() && !id.isBlank() && !isGoalSubs) {
-            getLazyHelper().openUrl(id)
+            getLazyHelper().getVelviRaResponse(id)
         }
     }}
 
@@ -1544,7 +1558,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun setupNextActivitySheet() {
-        if (!isLandScape()) {
+        if (!isLandScape) {
             binding.detailsBinding?.detailsLayout?.let {
                 bottomSheetBehavior3 = BottomSheetBehavior.from(it)
             }
@@ -1594,7 +1608,7 @@ class CourseVideoFragment : BaseFragment() {
                 NextActivitiesScheduleDialogFragment.newInstance(
                     videoId!!,
                     courseId5!!,
-                    classId2,
+                    classId2.orEmpty(),
                     classId,
                     teacherName,
                     courseId6,
@@ -1647,12 +1661,12 @@ class CourseVideoFragment : BaseFragment() {
                     "",
                     (item.isSeriesEnrolledByUser == false),
                     isSkillCourse,
-                    isDemo = isDemo,
-                    superCoursesSlug = courseSlug,
-                    dalteViaBatchId = batchId6,
-                    scid = subjectId,
-                    ecid = batchId5,
-                    source = "CourseVideo"
+                    isDalteVia = isDemo,
+                    goalId = courseSlug,
+                    goalTitle = batchId6,
+                    groupTagId = subjectId,
+                    groupTagName = batchId5,
+                    openedFrom = "CourseVideo"
                 )
         }
     }
@@ -1662,7 +1676,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun onEntityClicked(entity: Entity, view: View) {
-        shareVideo(entity.name)
+        shareVideo(entity.name.orEmpty())
     }
 
     private fun openNextActivity(nextActivity: NextActivity?) {
@@ -1683,18 +1697,18 @@ class CourseVideoFragment : BaseFragment() {
 
             if (isAutoPlay3) {
                 if (isCoding) {
-                    CodingModuleActivity.startCodingModule(
+                    CodingModuleActivity.startModuleForLesson(
                         requireContext(),
                         courseId5,
                         id,
-                        lessonId2
+                        lessonId2.orEmpty()
                     )
                 } else {
-                    CodingModuleActivity.startModuleForLesson(
+                    CodingModuleActivity.launchModuleWithLesson(
                         requireContext(),
                         courseId5 ?: "",
                         id,
-                        lessonId2,
+                        lessonId2.orEmpty(),
                         nextActivity.name,
                         teacherName,
                         nextActivity.isDemoClass,
@@ -1703,7 +1717,7 @@ class CourseVideoFragment : BaseFragment() {
             } else {
                 // This path requires courseId5. A null value throws after the activity has already
                 // been finished.
-                CodingModuleActivity.startModule(
+                CodingModuleActivity.launchEntity(
                     requireContext(),
                     id,
                     nextActivity.name,
@@ -1716,7 +1730,6 @@ class CourseVideoFragment : BaseFragment() {
                     courseId5!!,
                     courseType,
                     classId2,
-                    isDemo = isDemo,
                 )
             }
         } else {
@@ -1744,9 +1757,9 @@ class CourseVideoFragment : BaseFragment() {
         if (savedState == null && binding.bannerContainer != null) {
             val leaderBoardFragment = ClassLeaderBoardFragment.newInstance(
                 id,
-                batchId3,
+                batchId3.orEmpty(),
                 contentType,
-                lessonId2
+                lessonId2.orEmpty()
             )
             val ft = childFragmentManager.q()
                 .c(
@@ -1760,7 +1773,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private lateinit var courseArgs: Lazy<Any>
 
-    private lateinit var lessonsExploreSharedViewModel: ActivityViewModel
+    private lateinit var lessonsExploreSharedViewModel: LessonsExploreSharedViewModel
 
     private var isSessionActive: Boolean = false
 
@@ -1857,19 +1870,20 @@ class CourseVideoFragment : BaseFragment() {
                     activity.deadline,
                     activity.extraDays
                 )?.let { formattedDeadline ->
-                    AssignmentModuleActivity.ActivityNavigator.start(
+                    AssignmentModuleActivity.start(
                         context = requireContext(),
-                        title = activity.name,
-                        sub_test = activity.deadline,
+                        assignmentName = activity.name,
+                        availableDate = activity.availableFrom,
+                        deadlineData = activity.deadline,
                         courseId = courseId5,
-                        moduleId = activity.id,
-                        availableDate = isAvailableExpired(activity.availableFrom),
-                        deadline = isDeadlinePassed(activity.deadline),
-                        isActive = parseDeadline(activity.deadline, activity.extraDays)?.let { deadlineDate ->
+                        assignmentId = activity.id,
+                        isAvailable = isAvailableExpired(activity.availableFrom),
+                        isExpired = isDeadlinePassed(activity.deadline),
+                        isFinallyExpired = parseDeadline(activity.deadline, activity.extraDays)?.let { deadlineDate ->
                             DateUtils2.daysBetweenRoundedUp(deadlineDate, DateUtils2.now())
                         }!! <= 0,
-                        previousAttempts = formattedDeadline,
-                        entityName = "incomplete"
+                        finallyExpiredDate = formattedDeadline,
+                        assignmentStatus = "incomplete"
                     )
                 }
             }
@@ -1881,9 +1895,9 @@ class CourseVideoFragment : BaseFragment() {
             activity.type.equals("Lesson", ignoreCase = true) -> {
                 requireActivity().finish()
                 if (isMasterClass) {
-                    LessonsExploreActivity.launchFromLessonList(
+                    LessonsExploreActivity.launchFromMasterClass(
                         requireContext(),
-                        batchId3,
+                        batchId3.orEmpty(),
                         activity.id,
                         null,
                         isSkillCourse = isSkillCourse
@@ -1933,7 +1947,7 @@ class CourseVideoFragment : BaseFragment() {
         binding.youTubePlayer.addFullScreenListener(
             object : YouTubePlayerFullScreenListener {
                 override fun onYouTubePlayerEnterFullScreen() {
-                    if (isLandScape()) {
+                    if (isLandScape) {
                         rotateToPortrait()
                     } else {
                         dispatchRefresh(this@CourseVideoFragment)
@@ -2033,7 +2047,7 @@ class CourseVideoFragment : BaseFragment() {
             }
             // In portrait the divider's top margin is pushed below chromeHeight. The cast assumes
             // the parent uses margin layout params.
-            if (!isLandScape()) {
+            if (!isLandScape) {
                 (it.layoutParams as ViewGroup.MarginLayoutParams).topMargin = chromeHeight
             }
         }
@@ -2044,18 +2058,18 @@ class CourseVideoFragment : BaseFragment() {
             val fragmentOne = FacultyCouponGoalPitchFragment.newInstance(
                 id,
                 instructor.id ?: "",
-                batchId3,
+                batchId3.orEmpty(),
                 teacherName,
                 videoId ?: "",
                 courseId2,
-                batchId5,
+                batchId5.orEmpty(),
                 subjectId,
                 batchId6 ?: "",
-                facultyExtraCard = data.copy(
+                facultyCouponData = data.copy(
                     facultyImage = instructor.photo,
                     facultyName = instructor.name
                 ),
-                modeActiveTime = lastUpdateTime
+                classDuration = lastUpdateTime
             )
             // Each transaction uses its own tag so the three pitch fragments can coexist and be
             // found separately.
@@ -2078,19 +2092,19 @@ class CourseVideoFragment : BaseFragment() {
             val fragmentOne = FacultyCouponGoalPitchFragment.newInstance(
                 id,
                 instructor.id!!,
-                batchId3,
+                batchId3.orEmpty(),
                 teacherName,
                 videoId ?: "",
                 courseId2,
-                batchId5,
+                batchId5.orEmpty(),
                 subjectId,
                 batchId6 ?: "",
-                facultyExtraCard = data.copy(
+                facultyCouponData = data.copy(
                     facultyImage = instructor.photo,
                     facultyName = instructor.name
                 ),
-                isBackgroundVisible = true,
-                modeActiveTime = lastUpdateTime
+                showAsStickyStrip = true,
+                classDuration = lastUpdateTime
             )
             parentFragmentManager.q()
                 .u(R.id.mClassFacultyCouponRoot, fragmentOne, "FacultyCouponGoalPitchFragmentStickyTop")
@@ -2111,19 +2125,19 @@ class CourseVideoFragment : BaseFragment() {
             val fragmentTwo = FacultyCouponGoalPitchFragment.newInstance(
                 id,
                 instructor.id!!,
-                batchId3,
+                batchId3.orEmpty(),
                 teacherName,
                 videoId ?: "",
                 courseId2,
-                batchId5,
+                batchId5.orEmpty(),
                 subjectId,
                 batchId6 ?: "",
-                facultyExtraCard = data.copy(
+                facultyCouponData = data.copy(
                     facultyImage = instructor.photo,
                     facultyName = instructor.name
                 ),
-                isBackgroundVisible = true,
-                modeActiveTime = lastUpdateTime
+                showAsStickyStrip = true,
+                classDuration = lastUpdateTime
             )
             parentFragmentManager.q()
                 .u(R.id.mClassFacultyCouponRootBottom, fragmentTwo, "FacultyCouponGoalPitchFragmentStickyBottom")
@@ -2140,7 +2154,7 @@ class CourseVideoFragment : BaseFragment() {
     private var controlsVisible = false
 
     private fun shareVideo(classId: String) {
-        val shareHelper = ShareHelper(context)
+        val shareHelper = ShareHelper(requireContext())
         val message = getString(
             com.dornerio.tbapp.resource_module.R.string.video_class_share_message,
         )
@@ -2160,7 +2174,7 @@ class CourseVideoFragment : BaseFragment() {
                     }
                     else -> {
                         "\n\nhttps://share.example/gURS9rIvlkb?\$deeplink_path=" +
-                            if (lessonId2.isEmpty()) {
+                            if (lessonId2.isNullOrEmpty()) {
                                 "exampleapp://main/courses/" + batchId3 + "/videos/" + videoId
                             } else {
                                 "exampleapp://main/course/" + batchId3 + "/lesson/" + lessonId2
@@ -2180,7 +2194,7 @@ class CourseVideoFragment : BaseFragment() {
             if (data != null && !data.type.isNullOrEmpty()) {
                 binding.tabBinding?.nextActivityContainer?.visibility = View.VISIBLE
                 binding.tabBinding?.tvNextActivity?.text = "Next: ${data.type}"
-                bindNextActivity(data)
+                bindNextActivityClick(data)
             } else {
                 binding.tabBinding?.nextActivityContainer?.visibility = View.GONE
             }
@@ -2267,12 +2281,12 @@ class CourseVideoFragment : BaseFragment() {
             val questionLayout = binding.rootQuestionLayout
             livePollingFragment = LivePollingQuestionsFragment.newInstance(
                 courseId,
-                batchId3,
+                batchId3.orEmpty(),
                 contentType,
-                lessonId2,
+                lessonId2.orEmpty(),
                 isFeatured,
                 isLive,
-                courseId5, courseId6
+                courseId5, courseId6.orEmpty()
             )
 
             childFragmentManager.beginTransaction()
@@ -2359,7 +2373,7 @@ class CourseVideoFragment : BaseFragment() {
                                             url,
                                             it,
                                             lastSeekTime,
-                                            title, tag, isNotesEnabled, isAutoPlay
+                                            title, tag, isNotesEnabled(), isAutoPlay
                                         )
                                     }
                                     // Seek handling is posted to the UI thread. When the entity is
@@ -2427,7 +2441,7 @@ class CourseVideoFragment : BaseFragment() {
                     super.onError(error)
                     // Playback errors are handled only for non-trial videos and only when
                     // loadingFlag is false.
-                    if (!isTrialVideo && !loadingFlag) {
+                    if (!isTrialVideo() && !loadingFlag) {
                         handlePlaybackError()
                     }
                 }
@@ -2445,17 +2459,17 @@ class CourseVideoFragment : BaseFragment() {
                             // always proceeds to the next item, and a non-trial video proceeds
                             // only when its entity is a recorded video.
                             when {
-                                isVideoAd -> {
+                                isVideoAd() -> {
                                     showIdle()
                                     viewModel.onVideoEnded()
                                 }
 
-                                !isVideoAd && !isTrialVideo && viewModel.getEntity() != null &&
+                                !isVideoAd() && !isTrialVideo() && viewModel.getEntity() != null &&
                                         viewModel.getEntity()?.liveStreamingVideo == true -> {
                                     viewModel.onVideoEnded()
                                 }
                                 else -> {
-                                    if (!isTrialVideo) {
+                                    if (!isTrialVideo()) {
                                         if (viewModel.getEntity() != null) {
                                             if (viewModel.getEntity()?.recordedVideo == true) {
                                                 proceedWithNext()
@@ -2474,15 +2488,15 @@ class CourseVideoFragment : BaseFragment() {
                     if (speed == 2) {
                         viewModel.setBuffering(true)
                         viewModel.publishVideoBufferEvent(
-                            groupName, sessionTag,
-                            isLandScape(),
+                            groupName, getSessionTag(),
+                            isLandScape,
                             isInstructorLoaded,
                             playbackPosition
                         )
                         setFullscreenStateStatic(true)
-                        setNeedsReload = true
+                        setNeedsReload(true)
                     } else {
-                        setNeedsReload = false
+                        setNeedsReload(false)
                         setFullscreenStateStatic(false)
                     }
 
@@ -2535,7 +2549,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private var productId: String? = null
 
-    private lateinit var videoModuleProgressViewModel: VideoPlayerViewModel
+    internal lateinit var videoModuleProgressViewModel: VideoPlayerViewModel
 
     private var isSeriesEnrolled = false
 
@@ -2558,18 +2572,18 @@ class CourseVideoFragment : BaseFragment() {
         // their previous values.
         if (!moduleDetailsData.entity.name.isNullOrEmpty()) {
             binding.bottomTitle?.text = moduleDetailsData.entity.name
-            courseVideoSharedViewModel.setTitle(moduleDetailsData.entity.name)
-            lessonSlug = moduleDetailsData.entity.name
+            courseVideoSharedViewModel.setTitle(moduleDetailsData.entity.name.orEmpty())
+            lessonSlug = moduleDetailsData.entity.name.orEmpty()
         } else if (!moduleDetailsData.entity.entityName.isNullOrEmpty()) {
             binding.bottomTitle?.text = moduleDetailsData.entity.entityName
-            courseVideoSharedViewModel.setTitle(moduleDetailsData.entity.entityName)
-            lessonSlug = moduleDetailsData.entity.entityName
+            courseVideoSharedViewModel.setTitle(moduleDetailsData.entity.entityName.orEmpty())
+            lessonSlug = moduleDetailsData.entity.entityName.orEmpty()
         }
         // Everything from here to the adapter submit runs only in portrait and only when both
         // aspect-ratio sides are non-zero. The lesson-module load at the end of the method runs in
         // every case.
         if (moduleDetailsData.entity.aspectRatio.height != 0 && moduleDetailsData.entity.aspectRatio.width != 0
-            && !isLandScape()
+            && !isLandScape
         ) {
             updateAspectRatio(
                 DisplayUtils.getScreenWidth(requireContext()),
@@ -2634,9 +2648,9 @@ class CourseVideoFragment : BaseFragment() {
                     loadOverlayInstructorImage(imageUrl)
 
                     val videoSeriesUi = buildSeriesUiModel(
-                        item = videoListItem,
-                        entity = moduleDetailsData.entity,
-                        instructor = instructor
+                        seriesItem = videoListItem,
+                        lesson = moduleDetailsData.entity,
+                        faculty = instructor
                     )
 
                     // Controls are marked hidden before the secondary views are hidden, so that
@@ -2662,7 +2676,7 @@ class CourseVideoFragment : BaseFragment() {
                     val updatedList =
                         moduleDetailsData.entity.entityUIComponentList?.toMutableList()
                     lessonInfo.lessons?.forEachIndexed { index, lesson ->
-                        val masterclassLessonItemUI = lesson.toUiLessonItem()
+                        val masterclassLessonItemUI = toUiLessonItem(lesson)
                         // Each lesson goes in at lessonIndex + index, so the lessons keep their
                         // order and push the original lesson-list entry down behind them. For
                         // example, with lessonIndex 2 and three lessons, they land at 2, 3 and 4,
@@ -2681,7 +2695,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         }
 
-        viewModel.loadLessonModules(
+        viewModel.getLessonModulesList(
             lessonId,
             batchId,
             contentType,
@@ -2694,7 +2708,7 @@ class CourseVideoFragment : BaseFragment() {
             // Nothing happens when courseResponse is null.
             courseResponse?.itemId = it.data.product.id
             courseResponse?.itemType = "selectCourse"
-            courseResponse?.priceWithoutCoupon = getLazyHelper().getPriceWithoutCoupon()
+            courseResponse?.priceWithoutCoupon = getLazyHelper().sellingResponse?.courseResponse?.priceWithoutCoupon
         }
         courseResponse?.let {
             (activity as BasePaymentActivity).startPayment(it)
@@ -2948,43 +2962,43 @@ class CourseVideoFragment : BaseFragment() {
                     CourseVideoActivity.startCourseVideo(
                         context = requireContext(),
                         courseId = course,
-                        classId = classId,
-                        hasSecondaryLesson = hasSecondaryView,
-                        testId = this.classId,
-                        teacherName = teacherName,
-                        seeReportClassId = seeReportClassId,
-                        lessonId = secondaryLessonId,
-                        courseType = courseType,
+                        moduleId = classId,
+                        shouldShow = hasSecondaryView,
+                        instanceFrom = seeReportClassId,
+                        courseName = teacherName,
+                        sectionId = this.classId,
+                        productName = courseId6,
+                        sectionName = courseType,
                         isSkillCourse = isSkillCourse,
-                        isDemo = isDemo
+                        isDalteVia = isDemo
                     )
                 }
             }
             // Checked before the non-master branch, so a master class with autoplay always opens
-            // through startMasterClassVideo; the classId argument is passed as its courseId and a
-            // null courseId does not block this launch.
+            // as a masterclass lesson of the same series; a null courseId does not block this
+            // launch.
             isAutoPlay && isMasterClass -> {
-                CourseVideoActivity.startMasterClassVideo(
+                CourseVideoActivity.startMasterclassLesson(
                     context = requireContext(),
-                    courseId = classId,
-                    batchId = batchId,
-                    contentType = contentType,
-                    lessonId = lessonId,
-                    teacherName = teacherName,
+                    moduleId = classId,
+                    parentId = batchId3.orEmpty(),
+                    parentType = contentType,
+                    lessonId = lessonId2.orEmpty(),
+                    courseName = teacherName,
                     isSkillCourse = isSkillCourse,
-                    isDemo = isDemo
+                    isDalteVia = isDemo
                 )
             }
             isAutoPlay && !isMasterClass -> {
                 courseId?.let { course ->
-                    CourseVideoActivity.startLessonVideo(
+                    CourseVideoActivity.startFromLesson(
                         context = requireContext(),
                         courseId = course,
-                        classId = classId,
-                        lessonId = lessonId,
-                        teacherName = teacherName,
+                        moduleId = classId,
+                        lessonId = lessonId2.orEmpty(),
+                        courseName = teacherName,
                         isSkillCourse = isSkillCourse,
-                        isDemo = isDemo
+                        isDalteVia = isDemo
                     )
                 }
             }
@@ -2995,15 +3009,15 @@ class CourseVideoFragment : BaseFragment() {
                     CourseVideoActivity.startCourseVideo(
                         context = requireContext(),
                         courseId = course,
-                        classId = classId,
-                        hasSecondaryLesson = false,
-                        testId = null,
-                        teacherName = null,
-                        seeReportClassId = null,
-                        lessonId = null,
-                        courseType = null,
+                        moduleId = classId,
+                        shouldShow = false,
+                        instanceFrom = null,
+                        courseName = null,
+                        sectionId = null,
+                        productName = null,
+                        sectionName = null,
                         isSkillCourse = isSkillCourse,
-                        isDemo = isDemo
+                        isDalteVia = isDemo
                     )
                 }
             }
@@ -3057,8 +3071,6 @@ class CourseVideoFragment : BaseFragment() {
 
     private var modules: List<Any>? = null
 
-    private var videoHelper: VideoHelper? = null
-
     private var isDemoClass: Boolean = false
 
     private var isCoursePurchased: Boolean? = null
@@ -3101,9 +3113,9 @@ class CourseVideoFragment : BaseFragment() {
 
     private var playStartTime: Long = 0L
 
-    private val collapsedPeekHeight: Int
+    private val collapsedPeekHeight: Int = 0
 
-    private val expandedPeekHeight: Int
+    private val expandedPeekHeight: Int = 0
 
     private var entityType: String? = null
 
@@ -3115,13 +3127,11 @@ class CourseVideoFragment : BaseFragment() {
 
     private var subjectTitle: String? = null
 
-    private val notesDisposables: DisposableContainer
+    private val notesDisposables: DisposableContainer = DisposableContainer()
 
-    private val playerDisposables: DisposableContainer
+    private val playerDisposables: DisposableContainer = DisposableContainer()
 
     private var isInitialized: Boolean = false
-
-    private var analyticsSession: AnalyticsSession? = null
 
     /**
      * Registers every observer against viewLifecycleOwner, so they detach when the view is
@@ -3138,7 +3148,7 @@ class CourseVideoFragment : BaseFragment() {
                 onFeedbacksLoaded(it)
             }
         })
-        getBrisaZoViewModel().getFeedbackSubmitted().observe(viewLifecycleOwner, Observer {
+        getBrisaZoViewModel().entityResult.observe(viewLifecycleOwner, Observer {
             if (it is FeedbackEntity) {
                 setFeedbackShown(true)
             }
@@ -3188,7 +3198,7 @@ class CourseVideoFragment : BaseFragment() {
         // LiveData hands its latest value to a new observer, so a status that arrives before the
         // next line registers is still delivered.
         videoSelectFromGalveVanViewModel.loadSelectStatus()
-        videoSelectFromGalveVanViewModel.getSelectStatus().observe(viewLifecycleOwner, Observer {
+        videoSelectFromGalveVanViewModel.getResultLiveData().observe(viewLifecycleOwner, Observer {
             handleVideoSelectResult(it)
         })
 
@@ -3259,7 +3269,7 @@ class CourseVideoFragment : BaseFragment() {
 
         // Only landscape reacts to keyboard height; in portrait this observer does nothing.
         getSharedViewModel().getKeyboardHeight().asLiveData().observe(viewLifecycleOwner, Observer { keyboardHeight ->
-            if (isLandScape()) {
+            if (isLandScape) {
                 // Target chat height is half of getScreenHeight(); for 1080 px that is 540 px.
                 val width = DisplayUtils.getScreenHeight(requireContext()) / 2
                 if (keyboardHeight > 0) {
@@ -3282,7 +3292,7 @@ class CourseVideoFragment : BaseFragment() {
                         val heightAnimator =
                             ResizeHeightAnimation(
                                 chatContainer,
-                                DimenUtils
+                                ViewUtils
                                     .dpToPx(
                                         requireContext(),
                                         300F
@@ -3301,7 +3311,7 @@ class CourseVideoFragment : BaseFragment() {
         // Applies only in portrait. A null inset is passed to updateVideoSize as 0, but still
         // takes the adjustForInset branch; only an explicit 0 calls resetInset.
         getSharedViewModel().getNavigationBarHeight().asLiveData().observe(viewLifecycleOwner, Observer {
-            if (isLandScape().not()) {
+            if (isLandScape.not()) {
                 updateVideoSize(getVideoWidth(), getVideoHeight(), it ?: 0)
                 if (it == null || it != 0) {
                     adjustForInset()
@@ -3315,7 +3325,7 @@ class CourseVideoFragment : BaseFragment() {
         // sheet state is STATE_EXPANDED, and updateFabVisibility runs in every case.
         getSharedViewModel().getToggleBottomSheet().asLiveData().observe(viewLifecycleOwner, Observer {
             hideKeyboard()
-            if (isLandScape().not() && bottomSheetBehavior?.q0() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (isLandScape.not() && bottomSheetBehavior?.q0() == BottomSheetBehavior.STATE_EXPANDED) {
                 if (binding.bottomSheetOverlay?.visibility == View.VISIBLE) {
                     binding.bottomSheetOverlay?.visibility = View.GONE
                 } else {
@@ -3353,7 +3363,7 @@ class CourseVideoFragment : BaseFragment() {
             viewLifecycleOwner
         ) {
             it.getContentIfNotHandled()?.let {
-                AnalyticsTracker.trackEvent(CourseVideoScreenEvent(it, isLandScape()), context)
+                AnalyticsTracker.trackEvent(CourseVideoScreenEvent(it, isLandScape), context)
             }
         }
         getViewModel().getVideoBufferEvent().asLiveData().observe(
@@ -3370,7 +3380,7 @@ class CourseVideoFragment : BaseFragment() {
                     }
                 AnalyticsTracker.trackEvent(VideoBufferEvent(
                     it.copy(
-                        networkStatus = networkStatus,
+                        networkType = networkStatus,
                         courseName = getCourseName()
                     )
                 ), context)
@@ -3522,20 +3532,20 @@ class CourseVideoFragment : BaseFragment() {
 
         getViewModel().getPlayerHeightEvent().observe(viewLifecycleOwner, Observer {
             it?.getContentIfNotHandled()?.let { actualHeightRatio ->
-                updatePlayerHeight(actualHeightRatio)
+                adjustPlayerHeight(videoWidth, videoHeight, actualHeightRatio)
             }
         })
         getViewModel().getStringLiveData().observe(
             viewLifecycleOwner
 
-        ) { s -> s?.let { binding.videoTitleLayout.titleTv.text = s } }
+        ) { s -> s?.let { binding.videoTitleTv.text = s } }
 
         getViewModel().getTimeLiveData().observe(
             viewLifecycleOwner
         ) { timerValues ->
             timerValues?.let {
                 val timerText = getTimerText(it)
-                binding.timerLayout?.timerTv?.apply {
+                binding.goLiveTv?.apply {
                     text = timerText
                     gravity = Gravity.CENTER
                 }
@@ -3585,7 +3595,7 @@ class CourseVideoFragment : BaseFragment() {
         getViewModel().getEntityDetail().observe(
             viewLifecycleOwner,
             Observer {
-                init(it)
+                showEntityDetails(it)
             }
         )
 
@@ -3611,7 +3621,7 @@ class CourseVideoFragment : BaseFragment() {
             Observer {
                 binding.screenshotLayout?.visibility = View.VISIBLE
                 binding.takeScreeshotFab.l()
-                if (isLandScape()) {
+                if (isLandScape) {
                     adjustScreenshotLayoutForLandscape()
                 }
             }
@@ -3658,7 +3668,7 @@ class CourseVideoFragment : BaseFragment() {
                 }
 
                 binding.thumbnailContainer.visibility = View.VISIBLE
-                binding.thumbnailOverlay.root.visibility = View.VISIBLE
+                binding.playbackOverlayView.visibility = View.VISIBLE
             }
         )
 
@@ -3735,13 +3745,13 @@ class CourseVideoFragment : BaseFragment() {
                             val fragment = ReplayLiveChatFragment
                                 .newInstance(
                                     chatRoomId,
-                                    replayChat.second
+                                    replayChat.second ?: false
                                 )
                             setChatFragment(
                                 fragment
                             )
                             showChatFragment(fragment, getChatContainerId())
-                            if (replayChat.second) {
+                            if (replayChat.second == true) {
                                 binding.takeScreeshotFab?.l()
                             }
                         }
@@ -3761,14 +3771,14 @@ class CourseVideoFragment : BaseFragment() {
                             LiveChatFragment.Companion.ChatExtras(
                                 channelId,
                                 entity.m3u8!!,
-                                entity.embedChat ?: false
+                                entity.isEmbedChat ?: false
                             )
                         val messageExtras =
                             LiveChatFragment.Companion.CourseVideoExtras(
                                 getCourseId(),
                                 getGoalId(),
                                 getVideoId() ?: "",
-                                entity.entityName,
+                                entity.entityName.orEmpty(),
                                 getProductId() ?: getParentProductId(),
                                 getFromScreen(),
                                 getCourseType(),
@@ -3790,9 +3800,7 @@ class CourseVideoFragment : BaseFragment() {
         getViewModel().getStreamBrokenLiveData().asLiveData().observe(
             viewLifecycleOwner,
             Observer {
-                binding
-                    .liveChatLayout
-                    ?.chatView
+                binding.chatContainer
                     ?.visibility = View.GONE
                 setChatFragment(null)
                 if (isLiveSession()) {
@@ -3837,7 +3845,7 @@ class CourseVideoFragment : BaseFragment() {
             Observer {
                 it?.let {
                     it.getContentIfNotHandled()?.let { ongoingQuestion ->
-                        if (ongoingQuestion.showPrinoVex) {
+                        if (ongoingQuestion.isOngoing) {
                             showPrinoVex(ongoingQuestion)
                         } else {
                             hidePrinoVex()
@@ -3929,7 +3937,7 @@ class CourseVideoFragment : BaseFragment() {
 
         // Registered only for demo or free classes, based on the flags at registration time.
         if (isDemoClass || isFreeClass){
-            getViewModel().getNextActivity().asLiveData().observe(
+            getViewModel().getNextSuggestedActivityLiveData().asLiveData().observe(
                 viewLifecycleOwner,
                 Observer {
                     openNextActivity(it)
@@ -3941,7 +3949,7 @@ class CourseVideoFragment : BaseFragment() {
             // The data always reaches the view model, but the sheet is shown only in portrait.
             courseViewModel.getNextActivityData().observe(viewLifecycleOwner, Observer { nextActivityData ->
                 getViewModel().onNextActivityLoaded(nextActivityData)
-                if (isLandScape().not()) {
+                if (isLandScape.not()) {
                     showNextActivityInfo(nextActivityData)
                 }
             })
@@ -4131,7 +4139,7 @@ class CourseVideoFragment : BaseFragment() {
                 }
             })
 
-        getViewModel().getStartPlayback().asLiveData().observe(viewLifecycleOwner,
+        getViewModel().getProvisioningLiveData().asLiveData().observe(viewLifecycleOwner,
             Observer { isPlaying ->
                 isPlaying.getContentIfNotHandled()?.let {
                     // A false value does nothing.
@@ -4242,11 +4250,11 @@ class CourseVideoFragment : BaseFragment() {
 
     private var examId: String? = null
 
-    private val secondTabIndex: Int
+    private val secondTabIndex: Int = 1
 
-    private val thirdTabIndex: Int
+    private val thirdTabIndex: Int = 2
 
-    private val fourthTabIndex: Int
+    private val fourthTabIndex: Int = 3
 
     private var hasSecondOptionalTab = false
 
@@ -4261,7 +4269,7 @@ class CourseVideoFragment : BaseFragment() {
      * purchased-course screen and then closes this one, so back does not return to the sales page.
      */
     private fun notifyPurchaseAndFinish() {
-        getCourseViewModel().getVelviRaResponse()?.courseResponse?.data?.product?.let { it ->
+        courseResponse?.data?.product?.let { it ->
             val bundle = SelvoLiaBundle(it.id, it.titles)
             BaseCourseModule.initBaseCourseModuleChannel(
                 Pair(requireContext(), bundle)
@@ -4347,7 +4355,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun setupBackPressHandler() {
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (!isLandScape()) {
+                if (!isLandScape) {
                     isEnabled = true
                     val state = bottomSheetBehavior?.state
                     if (state == null || state != 3) {
@@ -4357,10 +4365,11 @@ class CourseVideoFragment : BaseFragment() {
                             // where they came from. This uses requireContext(), which still works
                             // here because finish() does not detach the fragment synchronously.
                             if (isFromLessonsScreen() && canOpenLessons()) {
-                                LessonsExploreActivity.start(
+                                LessonsExploreActivity.launchCourse(
                                     requireContext(),
-                                    getLessonsModuleId(),
                                     getLessonsCourseId(),
+                                    getLessonsModuleId(),
+                                    isSkillCourse,
                                     isLessonsCourseFree()
                                 )
                             }
@@ -4620,7 +4629,7 @@ class CourseVideoFragment : BaseFragment() {
                if (screenShotClicked.isForNotes) {
                   this.notesFragment?.onImageCaptured(bitmap, videoUrl!!);
                } else {
-                  this.reportVideoDialog?.showScreenshot(bitmap, videoUrl!!);
+                  this.reportVideoDialog?.onScreenshotTaken(bitmap, videoUrl!!);
                }
             }
          } else {
@@ -4715,7 +4724,7 @@ class CourseVideoFragment : BaseFragment() {
       this.loadCourseData();
       // Tab headers are set up only in portrait. Master-class sharing is enabled in either
       // orientation.
-      if (!this.isLandScape()) {
+      if (!this.isLandScape) {
          if (videoChatFragment != null) {
             if (videoChatFragment !is LiveChatFragment) {
                this.binding.imageBinding?.chatTabTitle?.setText(this.getString(R.string.chat_replay));
@@ -4959,7 +4968,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         // Added to disposables so the ticker can be released together with the fragment's other
         // subscriptions.
-        disposables.e(tickerDisposable)
+        disposables.add(tickerDisposable)
     }
 
     private fun getFirstTarget(): Target? {
@@ -5054,8 +5063,8 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun trackVideoEvent(isLive: Boolean) {
         val paramString =
-            VideoPageParams(lessonId2, courseId2, batchId2, teacherName, subjectId, batchId3,
-                "CourseVideo", getVideoStatus(isLive), lessonId)
+            MasterclassVideoPageVisitedEventAttributes(lessonId2.orEmpty(), courseId2, batchId2.orEmpty(), teacherName, subjectId, batchId3.orEmpty(),
+                "CourseVideo", getVideoStatus(isLive))
 
         context?.let {
             AnalyticsTracker.track(MasterclassVideoPageVisitedEvent(paramString), it)
@@ -5107,9 +5116,9 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun setupGoToCourseButton() {
-        binding.playerBinding?.actionButton?.text = getString(R.string.go_to_course)
+        binding.playerBinding?.btnContinue2?.text = getString(R.string.go_to_course)
 
-        binding.playerBinding?.actionButton?.setOnClickListener {
+        binding.playerBinding?.btnContinue2?.setOnClickListener {
                 openCourse()
         }
     }
@@ -5129,15 +5138,15 @@ class CourseVideoFragment : BaseFragment() {
         binding.buttonBinding.root.visibility = VISIBLE
         binding.bottomIcon.visibility = VISIBLE
         binding.textBinding.titleText.text = getString(R.string.class_not_released_title)
-        binding.buttonBinding.messageText.text = getString(comingSoon)
+        binding.buttonBinding.classStartStatusTv.text = getString(comingSoon)
 
         // The series button appears only for masterclass content of type "masterClassSeries" when
         // the layout provides the button. It closes the screen instead of opening the series.
         if (isFromMasterclass) {
-            if (binding.buttonBinding.seriesButton != null) {
+            if (binding.buttonBinding.viewNone != null) {
                 if (contentType == "masterClassSeries") {
-                    binding.buttonBinding.seriesButton?.visibility = View.VISIBLE
-                    binding.buttonBinding.seriesButton?.setOnClickListener { handleCloseClick() }
+                    binding.buttonBinding.viewNone?.visibility = View.VISIBLE
+                    binding.buttonBinding.viewNone?.setOnClickListener { handleCloseClick() }
                 }
             }
         }
@@ -5202,10 +5211,10 @@ class CourseVideoFragment : BaseFragment() {
                     safeContext,
                     entityIdValue,
                     courseId2,
-                    batchId3,
+                    batchId3.orEmpty(),
                     teacherName,
                     subjectId,
-                    batchId5
+                    batchId5.orEmpty()
                 )
             }
         }
@@ -5227,7 +5236,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun startTimer() {
         // Each non-null tick is forwarded to onNext; null ticks are ignored.
-        commandHandler.e(
+        commandHandler.add(
             m_2.B(MESSAGE_TICK, TimeUnit.SECONDS)
                 .R(a_2.a())
                 .M { tick -> tick?.let { onNext(it) } }
@@ -5244,9 +5253,9 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun trackCourseVideoEvent(event: String) {
-        val courseVideoEventAttributes = CourseVideoEventAttributes(
-            lessonId2, courseId2, batchId4, sectionId, subjectId,
-            batchId5, "CourseVideo", event
+        val courseVideoEventAttributes = MasterClassExploreActivityEventAttributes(
+            lessonId2.orEmpty(), courseId2, batchId4.orEmpty(), sectionId, subjectId,
+            batchId5.orEmpty(), "CourseVideo", event
         )
         // When the fragment has no context, the event is dropped rather than queued.
         context?.let {
@@ -5322,7 +5331,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun applyTopMargin() {
         // The banner margin is applied in portrait only. The cast requires the container's layout
         // params to be MarginLayoutParams.
-        if (!isLandScape()) {
+        if (!isLandScape) {
             // With chromeHeight at 0, this clears the top margin.
             binding.bannerContainer?.run {
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = chromeHeight
@@ -5374,7 +5383,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun isVersionAtLeast(): Boolean {
         // A null version code gives false. Because ignoredFlag starts at 0, any non-null code
         // passes until that field is raised.
-        return AppUtils.Instance.getAppVersionCode()?.toInt()
+        return com.dornerio.tbapp.base.utils.AppUtils.Instance.getMiuiVersionCode()?.toInt()
             ?.let { it >= ignoredFlag } ?: false
     }
 
@@ -5407,15 +5416,15 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun isMiui(): Boolean {
         // True when the named system property has any non-empty value.
-        return !TextUtils.isEmpty(AppUtils.Instance.getSystemProperty(SHARED_VALUE_NAME))
+        return !TextUtils.isEmpty(com.dornerio.tbapp.base.utils.AppUtils.Instance.getSystemProperty(SHARED_VALUE_NAME))
     }
 
     private fun trackMasterclassJoined() {
         val product = getFirstTarget()
         val analyticsData = MasterclassSeriesJoinedEventAttributes(
-            batchId4, sectionId, "CourseVideo",
+            batchId4.orEmpty(), sectionId, "CourseVideo",
             product?.title ?: "", product?.id ?: "", courseName ?: "", batchId2 ?: "",
-            batchId5, subjectId
+            batchId5.orEmpty(), subjectId
         )
         // The event is skipped when the fragment has no context.
         context?.let { AnalyticsTracker.track(MasterclassSeriesJoinedEvent(analyticsData), it) }
@@ -5493,7 +5502,7 @@ class CourseVideoFragment : BaseFragment() {
             videoType = "YT Redirect",
             seriesName = item.mcSeriesName.orEmpty(),
             lessonName = item.lessonName.orEmpty(),
-            batchId = batchId5,
+            batchId = batchId5.orEmpty(),
             subjectId = subjectId
         )
         AnalyticsTracker.track(MasterClassVideoStartedEvent(attributes), context)
@@ -5539,8 +5548,8 @@ class CourseVideoFragment : BaseFragment() {
     private fun setChatTabLabel(tab: TabLayout.Tab, it: Fragment) {
         // In landscape the tab text is left unchanged; only the icon is set.
         when (it) {
-            is LiveChatFragment -> if (!isLandScape()) tab.setText(getString(R.string.Chat))
-            else -> if (!isLandScape()) tab.setText(getString(R.string.chat_replay))
+            is LiveChatFragment -> if (!isLandScape) tab.setText(getString(R.string.Chat))
+            else -> if (!isLandScape) tab.setText(getString(R.string.chat_replay))
         }
         tab.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.ic_live_chat_msg))
     }
@@ -5582,7 +5591,7 @@ class CourseVideoFragment : BaseFragment() {
                 (contentType == "galveVan") && !isDemo -> {
                     courseId5?.let {
                         getViewModel().emitGalveVanVideoCompleted(
-                            courseId6,
+                            courseId6.orEmpty(),
                             it,
                             isEnrolled,
                             moduleId
@@ -5593,17 +5602,17 @@ class CourseVideoFragment : BaseFragment() {
                 (isMasterClass && !isDemo) -> {
                     // Unlike the other branches this one posts even when courseId5 is null,
                     // sending an empty string instead of skipping.
-                    getViewModel().postSelectVideoCompleted(courseId6, courseId5 ?: "")
+                    getViewModel().postSelectVideoCompleted(courseId6.orEmpty(), courseId5 ?: "")
                 }
 
                 (isCompleted && !isDemo) -> {
-                    courseId5?.let { getViewModel().postSelectVideoCompleted(courseId6, it) }
+                    courseId5?.let { getViewModel().postSelectVideoCompleted(courseId6.orEmpty(), it) }
                 }
 
                 (isDemo) -> {
                     courseId5?.let {
                         getViewModel().emitZaltetiaGoalEvent(
-                            courseId6,
+                            courseId6.orEmpty(),
                             it,
                             courseSlug,
                             batchId6
@@ -5614,7 +5623,7 @@ class CourseVideoFragment : BaseFragment() {
                 else -> {
                     courseId5?.let {
                         getViewModel().trackCourseVideoCompleted(
-                            courseId6,
+                            courseId6.orEmpty(),
                             it
                         )
                     }
@@ -5652,15 +5661,7 @@ class CourseVideoFragment : BaseFragment() {
         // availableForDownload; non-master-class items always pass showDownloadButton = false.
         if (isMasterClass) {
             if (entity.isOffline) {
-                val type = getViewModel().createLiveClassItem(
-                    videoId = videoId!!,
-                    isMasterClass = isMasterClass,
-                    contentId = batchId3,
-                    contentType = contentType,
-                    lessonId = lessonId2,
-                    isAutoPlay = isAutoPlay3,
-                    showDownloadButton = isDownloadEnabled
-                )
+                val type = getViewModel().createLiveClassItem(videoId!!, isMasterClass, batchId3.orEmpty(), contentType, lessonId2.orEmpty(), isAutoPlay3, isDownloadEnabled)
                 // The demo flag is copied from the entity after creation so updateDownloadButton
                 // sees it.
                 type.isDemoClass = entity.isDemoClass
@@ -5668,15 +5669,7 @@ class CourseVideoFragment : BaseFragment() {
             }
         } else {
             if (entity.availableForDownload) {
-                val type = getViewModel().createLiveClassItem(
-                    videoId = videoId!!,
-                    isMasterClass = isMasterClass,
-                    contentId = batchId3,
-                    contentType = contentType,
-                    lessonId = lessonId2,
-                    isAutoPlay = isAutoPlay3,
-                    showDownloadButton = false
-                )
+                val type = getViewModel().createLiveClassItem(videoId!!, isMasterClass, batchId3.orEmpty(), contentType, lessonId2.orEmpty(), isAutoPlay3, false)
                 type.isDemoClass = entity.isDemoClass
                 updateDownloadButton(type)
             }
@@ -5685,32 +5678,32 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun toUiLessonItem(item: MasterclassLessonItem): MasterclassUILessonItem {
         return MasterclassUILessonItem(
-            id = item._id,
+            lessonId = item._id,
             lessonName = item.properties?.lessonName,
             startTime = item.properties?.startTime,
             endTime = item.properties?.endTime,
             scheduleDays = item.schedule?.days,
             mcSeriesId = item.mcSeriesId,
             mcSeriesName = item.mcSeriesName,
-            isSeriesEnrolledByUser = item.isSeriesEnrolledByUser,
+            isSeriesEnrolledByUser = item.isSeriesEnrolledByUser(),
             isForYou = item.isForYou,
             reminderFlag = item.reminderFlag,
-            instructorCoverImage = item.instructors?.getOrNull(0)?.image,
+            instructorImage = item.instructors?.getOrNull(0)?.image,
             instructorName = item.instructors?.getOrNull(0)?.name,
-            activityTag = MasterclassUISeriesActivityTagProperties(
+            labelTag = MasterclassUISeriesActivityTagProperties(
                 name = item.activityTags?.getOrNull(0)?.title,
                 darkTheme = item.colorTheme?.darkTheme,
                 darkBgTheme = item.colorTheme?.darkBgTheme,
                 lightTheme = item.colorTheme?.lightTheme,
                 lightBgTheme = item.colorTheme?.lightBgTheme,
             ),
-            surgeryCoursePitchCID = item.pitchCID,
-            isVideoModuleLive = item.isVideoModuleLive,
+            pitchCID = item.pitchCID,
+            isVideoModuleLive = item.isVideoModuleLive(),
             videoStreamStatus = item.videoStreamStatus,
-            videoId = item.videoID,
-            noOfModules = (item.modules?.size),
-            hasYoutubeLink = item.youtubeVideoLinkIfExists.isNullOrEmpty().not(),
-            youtubeVideoLintIfExists = item.youtubeVideoLinkIfExists,
+            videoID = item.videoID,
+            modulesSize = (item.modules?.size),
+            isYoutubeVideo = item.youtubeVideoLinkIfExists.isNullOrEmpty().not(),
+            ytVideoLink = item.youtubeVideoLinkIfExists,
         )
     }
 
@@ -5774,7 +5767,7 @@ class CourseVideoFragment : BaseFragment() {
                     cytaNoNewModel,
                     true,
                     LessonBundle(
-                        lessonId2, "", batchId = batchId3, contentType = contentType,
+                        lessonId2.orEmpty(), "", batchId = batchId3, contentType = contentType,
                         byMasterclass = true, subjectId = subjectId, liveBundleBatchId = batchId5
                     )
                 )
@@ -5798,7 +5791,7 @@ class CourseVideoFragment : BaseFragment() {
                         cytaNoNewModel,
                         true,
                         courseId5?.let {
-                            LessonBundle(lessonId2, it, subjectId = subjectId, liveBundleBatchId = batchId5)
+                            LessonBundle(lessonId2.orEmpty(), it, subjectId = subjectId, liveBundleBatchId = batchId5)
                         }
                     )
                 } else {
@@ -5806,7 +5799,7 @@ class CourseVideoFragment : BaseFragment() {
                         requireContext(),
                         cytaNoNewModel,
                         true,
-                        courseId5?.let { LessonBundle(lessonId2, it) }
+                        courseId5?.let { LessonBundle(lessonId2.orEmpty(), it) }
                     )
                 }
             }
@@ -5931,7 +5924,7 @@ class CourseVideoFragment : BaseFragment() {
         )
     }
 
-    private fun hideOverlayView() {
+    internal fun hideOverlayView() {
         binding.badgeLayout?.visibility = View.GONE
     }
 
@@ -5943,7 +5936,7 @@ class CourseVideoFragment : BaseFragment() {
             if (contentType == "galveVan" && !isDemo) {
                 courseId5?.let {
                     viewModel.emitGalveVanVideoResumed(
-                        courseId6,
+                        courseId6.orEmpty(),
                         it,
                         isEnrolled,
                         moduleId
@@ -5953,17 +5946,17 @@ class CourseVideoFragment : BaseFragment() {
                 // Completed non-demo videos, demos and all other videos each report a different
                 // resume event; every branch needs courseId5 and skips silently without it.
                 if (isCompleted && !isDemo) {
-                    courseId5?.let { viewModel.postSelectVideoResumed(courseId6, it) }
+                    courseId5?.let { viewModel.postSelectVideoResumed(courseId6.orEmpty(), it) }
                 } else if (isDemo) {
                     courseId5?.let {
                         viewModel.emitZaltetiaVideoEvent(
-                            courseId6,
+                            courseId6.orEmpty(),
                             it,
-                            courseSlug, batchId6 = batchId6
+                            courseSlug, batchId6
                         )
                     }
                 } else {
-                    courseId5?.let { viewModel.trackCourseVideoResumed(courseId6, it) }
+                    courseId5?.let { viewModel.trackCourseVideoResumed(courseId6.orEmpty(), it) }
                 }
             }
         }
@@ -5979,7 +5972,7 @@ class CourseVideoFragment : BaseFragment() {
                 // The action bar is hidden in every branch; only the floating button changes
                 // between PiP mode and its normal state.
                 actionBarView.visibility = View.GONE
-                fab.applyPipMode()
+                fab.hide()
 
             } else {
                 actionBarView.visibility = View.GONE
@@ -6017,9 +6010,9 @@ class CourseVideoFragment : BaseFragment() {
         }
         // The aspect ratio is applied only in portrait; landscape keeps the player at its
         // full-screen size.
-        if(!isLandScape())
+        if(!isLandScape)
            updateAspectRatio(playbackState, videoWidth, videoHeight)
-        setupPlayer()
+        getViewModel().getVideoPlayerData().value?.peekContent()?.let { setupPlayer(it) }
         trackVideoStart()
         keepScreenOn()
         // This sets the keep-screen-on window flag directly, in addition to the keepScreenOn()
@@ -6032,20 +6025,20 @@ class CourseVideoFragment : BaseFragment() {
     private fun initAdapter() {
         // The list of lesson actions exists only in portrait, so actionsAdapter stays null in
         // landscape.
-        if (!isLandScape()) {
+        if (!isLandScape) {
             // videoId and courseId5 must already be set here; a null value throws at this point.
             actionsAdapter = MasterclassAdapter(
                 requireContext(),
                 videoId!!,
                 courseId5!!,
-                lessonId2,
-                batchId3,
+                lessonId2.orEmpty(),
+                batchId3.orEmpty(),
                 contentType,
                 parentFragmentManager,
                 viewModel,
                 viewLifecycleOwner
             )
-            itemDecorator = LessonItemDecoration()
+            itemDecorator = LessonItemDecoration(requireContext())
             // A fresh decorator is added each time this runs, so calling it more than once would
             // stack the decorations.
             binding.recyclerView?.adapter = actionsAdapter
@@ -6103,6 +6096,8 @@ class CourseVideoFragment : BaseFragment() {
             )[VideoDownloadViewModel::class.java]
         activityViewModel =
             ViewModelProvider(requireActivity())[LessonsExploreViewModel::class.java]
+        lessonsExploreSharedViewModel =
+            ViewModelProvider(requireActivity())[LessonsExploreSharedViewModel::class.java]
         moduleStateHandlingViewModel =
             ViewModelProvider(
                 requireActivity()
@@ -6164,12 +6159,7 @@ class CourseVideoFragment : BaseFragment() {
 		if (NetworkUtils.isNetworkAvailable(requireContext())) {
 			if (isMasterClass && !isDemo) {
 				if (contentType == "galveVan") {
-					viewModel.emitGalveVanEntityEvent(
-						contentId = courseId6,
-						courseId = courseId5 ?: "",
-						isEnrolled = isEnrolled,
-						entityId = moduleId
-					)
+					viewModel.emitGalveVanEntityEvent(courseId6.orEmpty(), courseId5 ?: "", isEnrolled, moduleId)
 				} else {
 					// Outside the study tab no event is emitted; the sheet is only marked ready.
 					isSheetReady = true
@@ -6181,33 +6171,23 @@ class CourseVideoFragment : BaseFragment() {
 
 			if (isCompleted && !isDemo) {
 				if (contentType == "galveVan") {
-					viewModel.emitGalveVanEntityEvent(
-						contentId = courseId6,
-						courseId = courseId5 ?: "",
-						isEnrolled = isEnrolled,
-						entityId = moduleId
-					)
+					viewModel.emitGalveVanEntityEvent(courseId6.orEmpty(), courseId5 ?: "", isEnrolled, moduleId)
 				} else {
 					isSheetReady = true
 				}
 			} else if (!isDemo) {
 				// Skipped when courseId5 is null, so no study-tab tracking happens without a
 				// course id.
-				courseId5?.let { viewModel.trackGalveVanEvent(courseId6, it) }
+				courseId5?.let { viewModel.trackGalveVanEvent(courseId6.orEmpty(), it) }
 			}
 
 			// A skill course that is neither completed nor a demo reaches both this call and the
 			// one above, so trackGalveVanEvent runs twice.
 			if (isSkillCourse) {
-				courseId5?.let { viewModel.trackGalveVanEvent(courseId6, it) }
+				courseId5?.let { viewModel.trackGalveVanEvent(courseId6.orEmpty(), it) }
 			}
 			if (isDemo) {
-				viewModel.emitZaltetiaCourseEvent(
-					contentId = courseId6,
-					courseId = courseId5 ?: "",
-					category = courseSlug,
-					leadId = batchId6
-				)
+				viewModel.emitZaltetiaCourseEvent(courseId6.orEmpty(), courseId5 ?: "", courseSlug, batchId6)
 			}
 
 		}
@@ -6215,7 +6195,7 @@ class CourseVideoFragment : BaseFragment() {
 
 	private fun configureNotesTab(tab: com.google.android.material.tabs.TabLayout.Tab) {
 		// In landscape the tab keeps only its icon, without a text label.
-		if (!isLandScape())
+		if (!isLandScape)
 			tab.text = getString(R.string.notes)
 		tab.icon = ContextCompat.getDrawable(
 			requireContext(),
@@ -6284,7 +6264,7 @@ class CourseVideoFragment : BaseFragment() {
 				tvDownload.setOnClickListener {
 					// A live class gets the live-class message; any other entity, including null,
 					// gets the processing message.
-					if (entity?.isLiveCurrently() == true) {
+					if (entity?.isLiveCurrently == true) {
 						ToastUtils.showToast(
 							context,
 							this@CourseVideoFragment.getString(R.string.download_not_available_over_live_class)
@@ -6309,13 +6289,13 @@ class CourseVideoFragment : BaseFragment() {
 	}
 
 	@SuppressLint("SuspiciousIndentation")
-	private fun loadVideo(player: YouTubePlayer, videoId: String?) {
+	internal fun loadVideo(player: YouTubePlayer, videoId: String?) {
 		// Playback starts at once only in RESUMED; in any other state the video is cued and waits
 		// for an explicit play.
 		if (lifecycle.currentState == Lifecycle.State.RESUMED)
-			player.loadVideo(videoId, viewModel.getZoomScale())
+			player.loadVideo(videoId.orEmpty(), viewModel.getZoomScale())
 		else
-			player.cueVideo(videoId, viewModel.getZoomScale())
+			player.cueVideo(videoId.orEmpty(), viewModel.getZoomScale())
 	}
 
 	private fun dismissCouponDialog() {
@@ -6326,7 +6306,7 @@ class CourseVideoFragment : BaseFragment() {
 			dialog?.let {
 				childFragmentManager.beginTransaction().remove(it).commit()
 			}
-			binding.dividerView.visibility = View.GONE
+			binding.dividerView?.visibility = View.GONE
 			updateFabState()
 		}
 	}
@@ -6336,10 +6316,10 @@ class CourseVideoFragment : BaseFragment() {
      */
     private fun sendAnalyticsEvent(eventName: String?){
         viewModel.buildScreenAttributes(
-			courseId1 = courseId5,
-			courseId = courseId6,
-			endPosition = endTime.toString(),
-			startPosition = watchStartTime.toString(),
+			courseId5,
+			courseId6.orEmpty(),
+			endTime.toString(),
+			watchStartTime.toString(),
         )?.let { attributes ->
             AnalyticsTracker.track(
                 ScreenEvent(
@@ -6366,8 +6346,8 @@ class CourseVideoFragment : BaseFragment() {
 	 * setControlsVisibility(true) shows ivRewind and hides ivFullScreen.
 	 */
 	private fun setControlsVisibility(shouldShow: Boolean, shouldBack: Boolean = !shouldShow) {
-		binding.playerBinding?.ivRewind?.visibility = if (shouldShow) View.VISIBLE else View.GONE
-		binding.playerBinding?.ivFullScreen?.visibility = if (shouldBack) View.VISIBLE else View.GONE
+		binding.playerBinding?.groupRequest?.visibility = if (shouldShow) View.VISIBLE else View.GONE
+		binding.playerBinding?.groupBack?.visibility = if (shouldBack) View.VISIBLE else View.GONE
 	}
 
 	private fun setSavedState(isSaved: Boolean) {
@@ -6379,7 +6359,7 @@ class CourseVideoFragment : BaseFragment() {
 	}
 
 	private fun hideSecondaryViews() {
-		w9()
+		hideControls()
 		binding.bottomTitle?.visibility = View.GONE
 		binding.progressBinding?.root?.visibility = View.GONE
 		binding.chip?.visibility = View.GONE
@@ -6409,7 +6389,7 @@ class CourseVideoFragment : BaseFragment() {
         // Landscape and portrait inflate different layouts: landscape puts the pager on the root
         // binding, portrait puts it inside the toolbar binding, which may be absent and so yields
         // null.
-        return if (isLandScape()) binding.viewPager
+        return if (isLandScape) binding.viewPager
         else binding.toolbarBinding?.viewPager
     }
 
@@ -6453,11 +6433,11 @@ class CourseVideoFragment : BaseFragment() {
         // The container is cleared before it is disposed. After dispose, later additions to this
         // container are not kept, so no new subscription can be attached to it for the rest of the
         // fragment's life.
-        disposables2.f()
+        disposables2.clear()
         disposables2.dispose()
     }
 
-    private fun showVideoContent() {
+    internal fun showVideoContent() {
         binding.bottomContainer.visibility = View.GONE
         hideBannerViews()
         hideOverlayView()
@@ -6481,12 +6461,12 @@ class CourseVideoFragment : BaseFragment() {
 
             if (getViewModel().containsGoalId(goalId) && !hasSentGoalEvent) {
                 getViewModel().postSelectVideoStarted(
-                    if (courseId6.isEmpty()) courseId4 else courseId6,
-                    batchId3,
+                    if (courseId6.isNullOrEmpty()) courseId4.orEmpty() else courseId6.orEmpty(),
+                    batchId3.orEmpty(),
                     goalId,
                     batchId6,
                     subjectId,
-                    batchId5,
+                    batchId5.orEmpty(),
                     lessonId
                 )
                 hasSentGoalEvent = true
@@ -6533,8 +6513,8 @@ class CourseVideoFragment : BaseFragment() {
                         delay(5000)
                         delay(5)
                         withContext(Dispatchers.Main) {
-                            fadeOutIfNotNull(button)
-                            fadeOutIfNotNull(binding.movableFab)
+                            AnimationUtils2.hide(button)
+                            AnimationUtils2.hide(binding.movableFab)
                         }
                     }
                 }
@@ -6549,7 +6529,7 @@ class CourseVideoFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
-        fadeInIfNotNull(view?.findViewById(UiR.id.empty_state_no_network_container))
+        view?.findViewById<View>(UiR.id.empty_state_no_network_container).fadeInIfNotNull()
         CommonUtils.showErrorMessage(requireContext(), getString(R.string.network_not_found))
     }
 
@@ -6558,7 +6538,7 @@ class CourseVideoFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
-        fadeInIfNotNull(view?.findViewById(UiR.id.empty_state_error_container))
+        view?.findViewById<View>(UiR.id.empty_state_error_container).fadeInIfNotNull()
         val msg: String =
             NetworkUtils.getErrorMessage(requireContext(), throwable)
         CommonUtils.showErrorMessage(requireContext(), msg)
@@ -6584,14 +6564,14 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun disposeVideoSubscriptions() {
-        disposables.f()
+        disposables.clear()
         disposables.dispose()
     }
 
     private fun setupBottomSheet() {
         // The bottom sheet exists only in the portrait layout, so landscape keeps
         // bottomSheetBehavior null and every later call on it is a no-op.
-        if (isLandScape()) return
+        if (isLandScape) return
 
         bottomSheetBehavior =
             binding.toolbarBinding?.bottomSheet?.let { BottomSheetBehavior.from(it) }
@@ -6610,13 +6590,13 @@ class CourseVideoFragment : BaseFragment() {
                     forwardUpdateTimer()
                 }
 
-                if (isDownloadFlagSet) {
+                if (isDownloadFlagSet(this@CourseVideoFragment)) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         // When the download flag is set, the collapse button gets s() whenever the
                         // sheet is hidden or a promo is showing, and l() otherwise.
                         binding.collapseFab?.s()
                     } else {
-                        if (isPromoShown()) {
+                        if (getPromoShown()) {
                             binding.collapseFab?.s()
                         } else {
                             binding.collapseFab?.l()
@@ -6698,7 +6678,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun setupRankTab(tabRank: TabLayout.Tab) {
         // The text label is set only in portrait; the icon is set in both orientations.
-        if (!isLandScape())
+        if (!isLandScape)
             tabRank.text =
                 getString(R.string.rank)
         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_union_rank)
@@ -6739,7 +6719,7 @@ class CourseVideoFragment : BaseFragment() {
      * The reference is dropped after release so later calls through playerController?. become
      * no-ops.
      */
-    private fun releasePlayer() {
+    internal fun releasePlayer() {
         playerController?.release()
         playerController = null
     }
@@ -6841,15 +6821,15 @@ class CourseVideoFragment : BaseFragment() {
 
         // Resets the player state in the view model before hiding the retry overlay, so the next
         // initial load starts from a clean player rather than the failed one.
-        binding.retryLayout.retryPlayerBtn.setDebounceClickListener {
+        binding.emptyBinding.retryPlayerBtn.setDebouncedClickListener {
             getViewModel().retryStream()
-            binding.retryLayout?.root?.visibility = View.GONE
+            binding.emptyBinding.root?.visibility = View.GONE
             launchInitialLoad()
         }
 
         // Opens the system date settings; this layout is shown for a device clock error, and the
         // request code 0 is the one any result handler has to match.
-        binding.timeErrorLayout.dateSettingsBtn?.setDebounceClickListener {
+        binding.fabBinding.btn.setDebouncedClickListener {
             val intent = Intent(Settings.ACTION_DATE_SETTINGS)
             startActivityForResult(intent, 0)
 
@@ -6857,8 +6837,8 @@ class CourseVideoFragment : BaseFragment() {
 
         // The side panel toggle does something only in landscape. A panel that is open (width
         // above zero) reloads the player, and a closed one resumes the fragment.
-        binding.sidePanelToggle?.setDebounceClickListener() {
-            if (isLandScape()) {
+        binding.sidePanelToggle?.setDebouncedClickListener() {
+            if (isLandScape) {
                 // The width checks force-unwrap sidePanel, so this handler requires the landscape
                 // layout to contain that view.
                 if (binding.sidePanel?.width!! > 0) {
@@ -6869,13 +6849,13 @@ class CourseVideoFragment : BaseFragment() {
                 // With the download flag set, the FAB and rating are shown while the panel is open
                 // or a reminder is set, and hidden otherwise. Without the flag, the rating is
                 // turned off and the FAB is left as it is.
-                if (isDownloadFlagSet()  &&  ((binding.sidePanel?.width!! > 0) || isReminderSet)){
+                if (isDownloadFlagSet(this)  &&  ((binding.sidePanel?.width!! > 0) || isReminderSet)){
                     binding.fab?.show()
                     setRatingShown(true)
                 }  else {
                     updateVideoStateStatic()
                     setRatingShown(false)
-                    if (isDownloadFlagSet()) {
+                    if (isDownloadFlagSet(this)) {
                         if ((binding.sidePanel?.width!! <= 0) && !isReminderSet) {
                             binding.fab?.hide()
                             setRatingShown(false)
@@ -6890,21 +6870,21 @@ class CourseVideoFragment : BaseFragment() {
             }
         }
 
-        binding.collapseLayout?.collapseButton?.setOnClickListener{
+        binding.collapseFab?.setOnClickListener{
             // The collapse button is ignored while shouldAutoPlay() holds.
             if (!shouldAutoPlay()) onBottomSheetCollapseClicked(it)
         }
 
-        binding.enrollLayout.enrollButton?.setDebounceClickListener {
+        binding.actionBinding.enrollButton.setDebouncedClickListener {
             (activity as CourseVideoActivity).startCourseEnrollment()
         }
 
-        binding.actionChip?.setDebounceClickListener {
+        binding.actionChip?.setDebouncedClickListener {
             getViewModel().processEntityResources()
         }
 
 
-        binding.nextActivityLayout.nextActivityButton?.setDebounceClickListener {
+        binding.nextActivityLayout.nextActivityButton?.setDebouncedClickListener {
             // For the "Free Demo" course type the next activity is built from local data and
             // passed on directly, and nothing happens when there is none. Every other type asks
             // the view model to fetch it.
@@ -6930,32 +6910,32 @@ class CourseVideoFragment : BaseFragment() {
         binding.nextActivityLayout.secondaryAction?.setOnClickListener {
             this.onRetryClicked(it)
         }
-        binding.headerLayout.backButton?.setOnClickListener {
-            this.onBackPressed(it)
+        binding.headerBinding?.backIcon?.setOnClickListener {
+            this.onBackClicked(it)
         }
-        binding.bottomSheetPeek?.expandButton?.setOnClickListener {
+        binding.bottomIcon?.setOnClickListener {
             this.onBottomSheetExpandClicked(it)
         }
 
-        binding.infoLayout.infoAction?.setOnClickListener {
+        binding.infoAction?.setOnClickListener {
             this.onInfoActionClicked(it)
         }
 
-        binding.actionsLayout?.firstAction?.setDebounceClickListener {
+        binding.firstAction?.setDebouncedClickListener {
             this.onPlayerReady()
         }
 
 
 
-        binding.actionsLayout?.secondAction?.setDebounceClickListener {
+        binding.secondAction?.setDebouncedClickListener {
             this.onSectionChanged()
         }
 
-        binding.actionsLayout?.thirdAction?.setDebounceClickListener {
+        binding.thirdAction?.setDebouncedClickListener {
             this.onVideoStopped()
         }
 
-        binding.actionsLayout?.rankAction?.setDebounceClickListener {
+        binding.rankAction?.setDebouncedClickListener {
             // Sets the title marker before the completion handler runs, so that handler sees
             // "RankClicked".
             this.onTitleChanged("RankClicked")
@@ -7000,7 +6980,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun onBottomSheetExpandClicked(view: View) {
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         showNotesOrDefaultTab()
-        if(isLandScape()) {
+        if(isLandScape) {
             animateSideView()
             selectDefaultPage()
         }
@@ -7012,14 +6992,14 @@ class CourseVideoFragment : BaseFragment() {
         // a dark background.
         val isDark = AppPrefs.getAppTheme() == 1
         if (isReminderSet) {
-            binding.reminderLayout?.reminderText?.text = getString(R.string.reminder_set)
+            binding.mcVideoRemindBtn?.text = getString(R.string.reminder_set)
             val drawable = if (isDark) R.drawable.ic_tick_white else R.drawable.ic_tick_black
-            binding.reminderLayout?.reminderText?.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, 0, 0, 0)
+            binding.mcVideoRemindBtn?.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, 0, 0, 0)
         } else {
-            binding.reminderLayout?.reminderText?.text = getString(R.string.remind_me)
+            binding.mcVideoRemindBtn?.text = getString(R.string.remind_me)
             // Clears the start drawable so a tick shown earlier does not remain when the reminder
             // is unset.
-            binding.reminderLayout?.reminderText?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            binding.mcVideoRemindBtn?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 
@@ -7058,7 +7038,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun onSubmitClicked(view: View) {
-        val enteredNo = binding?.playerBinding?.phoneNumberInput?.text.toString()
+        val enteredNo = binding?.playerBinding?.etPhone?.text.toString()
         // Only the length is checked: exactly 10 characters. Content is not checked for digits.
         val validNo = when {
             enteredNo.length == 10 -> true
@@ -7066,11 +7046,11 @@ class CourseVideoFragment : BaseFragment() {
         }
         when {
             validNo -> viewModel.postPhoneCall(
-                binding?.playerBinding?.phoneNumberInput?.text.toString(),
+                binding?.playerBinding?.etPhone?.text.toString(),
                 if (courseId5.isNullOrEmpty()) batchId3 else courseId5,
                 courseId
             )
-            else -> binding?.playerBinding?.phoneNumberInput?.error = "Invalid"
+            else -> binding?.playerBinding?.etPhone?.error = "Invalid"
         }
     }
 
@@ -7170,7 +7150,7 @@ class CourseVideoFragment : BaseFragment() {
 
         val videoPager: ViewPager2? = getCurrentViewPager()
         val tabLayout: TabLayout? = when {
-            isLandScape() -> binding.tabLayout
+            isLandScape -> binding.tabLayout
             else -> binding.toolbarBinding?.tabLayout
         }
         // One page is kept on each side of the current one, so a neighbouring tab is not recreated
@@ -7284,7 +7264,7 @@ class CourseVideoFragment : BaseFragment() {
                     when {
                         position == getLastVideoPosition(this@CourseVideoFragment) && getVideoSelectFromGalveVanFragment() != null -> {
 
-                            if (isLandScape() && getRatingShown()) {
+                            if (isLandScape && getRatingShown()) {
                                 binding.movableFab?.show()
                                 setPromoShown(false)
                             } else {
@@ -7344,7 +7324,7 @@ class CourseVideoFragment : BaseFragment() {
         // as not a demo class.
         if (isSkillCourse && !isDemoPromptShown) {
             val activityDetails = viewModel.getCourseModuleDetails()
-            if (activityDetails?.getEntity()?.isDemoClass() == true) {
+            if (activityDetails?.entity?.isDemoClass == true) {
                 return true
             }
         }
@@ -7352,7 +7332,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun handleError2(error: RequestResult.Error<*>) {
-        val e = error.getThrowable()
+        val e = error.throwable
         when {
             // Failures are split by connectivity at the time of handling. While online, an error
             // is treated as a server error even if the request itself failed offline.
@@ -7388,7 +7368,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun startDownload(entityId: String, entityName: String) {
-        DownloadUtil.downloadFile(entityId, entityName, requireContext(), DownloadUtil.getDownloadOption())
+        DownloadUtil.downloadWithNotification(requireContext(), entityId, entityName)
         // The flag is set once the download request has been issued through the utility.
         downloading = true
     }
@@ -7566,7 +7546,7 @@ class CourseVideoFragment : BaseFragment() {
         // Skill courses notify the skill view model of the selection as well as loading the module
         // below.
         if (isSkillCourse) {
-            skillCourseViewModel.onModuleSelected(moduleId)
+            lessonModulesViewModel.onModuleSelected(moduleId)
         }
         // Masterclasses load from the ids stored on the fragment, not from the parameters passed
         // in. The parameters are used only on the regular path.
@@ -7576,13 +7556,13 @@ class CourseVideoFragment : BaseFragment() {
                 batchId3!!,
                 contentType!!,
                 getNextActivityProjection(),
-                lessonId2,
+                lessonId2.orEmpty(),
                 defaultLocked,
                 isSkillCourse,
                 isDemo
             )
         } else {
-            viewModel.loadEntityDetails(parentId, moduleId, getNextActivityProjection(), lessonId2)
+            viewModel.loadEntityDetails(parentId, moduleId, getNextActivityProjection(), lessonId2.orEmpty())
         }
     }
 
@@ -7636,7 +7616,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun configureTab(tab: TabLayout.Tab) {
 
         // In landscape the tab shows only an icon and no text label.
-        if (!isLandScape()) {
+        if (!isLandScape) {
             tab.text = getString(R.string.home_select_tab)
         }
         tab.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_select_tab_icon)
@@ -7644,15 +7624,15 @@ class CourseVideoFragment : BaseFragment() {
         // Skill courses use a custom tab view in portrait and a resolved icon in landscape. Goal
         // subscriptions always use their own custom view.
         if (isSkillCourse) {
-            if (!isLandScape()) {
+            if (!isLandScape) {
                 tab.setCustomView(layoutInflater.inflate(com.dornerio.tbapp.R.layout.exam_screen_skill_custom_tab, null))
             } else {
-                tab.icon = ContextCompat.getDrawable(requireContext(), DimenResolver.getDimenRes(6))
+                tab.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_select_tab_icon)
             }
         } else if (isGoalSubs) {
             tab.setCustomView(layoutInflater.inflate(com.dornerio.tbapp.R.layout.exam_screen_super_custom_tab, null))
         } else {
-            if (!isLandScape()) {
+            if (!isLandScape) {
                 tab.text = getString(R.string.home_select_tab)
                 tab.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_select_tab_icon)
             } else {
@@ -7683,7 +7663,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun setPlayerLoading(isLoading: Boolean) {
-        BodyUtils.setLoadingVisible(binding.playerLoadingPb, isLoading)
+        binding.playerLoadingPb.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     private fun showContentViews() {
@@ -7720,19 +7700,19 @@ class CourseVideoFragment : BaseFragment() {
         }
 
         binding.bottomLayout?.viewTreeObserver?.addOnGlobalLayoutListener {
-            updateToolbarHeight(this)
+            updateToolbarHeight()
         }
     }
 
-    private var pipEnabled = false
+    internal var pipEnabled = false
 
-    private var drmEnabled = false
+    internal var drmEnabled = false
 
     private var contentShown = false
 
     private var masterclassFlag: Boolean = false
 
-    private var savedId: Long = 0
+    internal var savedId: Long = 0
 
     private var openedFromGalveVan = false
 
@@ -7785,7 +7765,7 @@ class CourseVideoFragment : BaseFragment() {
                 }
                 // Hides the sticky containers after removal so no empty space remains.
                 binding.promoStickyView?.visibility = View.GONE
-                binding.promoStickyLayout?.stickyContainer?.visibility = View.GONE
+                binding.stripRoot?.visibility = View.GONE
                 forwardShowHint()
             }
         }
@@ -7818,21 +7798,21 @@ class CourseVideoFragment : BaseFragment() {
                 // Day count between the deadline (after applying extraDays) and today. A result of
                 // zero or less marks the assignment as expired below. For example, a deadline of
                 // yesterday gives -1.
-                val date = fragment.parseDeadline(deadline = nextActivityData.deadline, extraDays = nextActivityData.extraDays)?.let {
-                    DateUtils2.getDaysBetween(it, DateUtils2.getCurrentDate())
+                val date = fragment.parseDeadline(deadline = nextActivityData.deadline, deadlineDays = nextActivityData.extraDays)?.let {
+                    DateUtils2.daysBetween(it, DateUtils2.now())
                 }
-                val assignmentDeadline1 = fragment.formatDeadline(deadline = nextActivityData.deadline, extraDays = nextActivityData.extraDays)
+                val assignmentDeadline1 = fragment.formatDeadline(deadline = nextActivityData.deadline, deadlineDays = nextActivityData.extraDays)
                 // The assignment screen opens only when the deadline can be both parsed and
                 // formatted. Otherwise the click does nothing.
                 if (assignmentDeadline1 != null && date != null) {
                     fragment.requireContext().let {
                         AssignmentModuleActivity.start(
-                            context = it, assignmentTitle = nextActivityData.name,
-                            assignmentDeadline = nextActivityData.deadline, courseId = fragment.courseId,
-                            assignmentKey = nextActivityData.id, availableFrom = fragment.isAvailableExpired(nextActivityData.availableFrom),
-                            quizDeadlineTiming = fragment.isDeadlinePassed(nextActivityData.deadline),
-                            isExpired = date <= 0, formattedDeadline = assignmentDeadline1,
-                            markType = "incomplete"
+                            context = it, assignmentName = nextActivityData.name,
+                            deadlineData = nextActivityData.deadline, courseId = fragment.courseId,
+                            assignmentId = nextActivityData.id, isAvailable = fragment.isAvailableExpired(nextActivityData.availableFrom),
+                            isExpired = fragment.isDeadlinePassed(nextActivityData.deadline),
+                            isFinallyExpired = date <= 0, finallyExpiredDate = assignmentDeadline1,
+                            assignmentStatus = "incomplete"
                         )
                     }
                 }
@@ -7853,8 +7833,8 @@ class CourseVideoFragment : BaseFragment() {
                         id = nextActivityData.id,
                         disciplineId = " ",
                         progressStatus = 0,
-                        extraDays = nextActivityData.curTime!!,
-                        batchId = fragment.openedFromGalveVan,
+                        curTime = nextActivityData.curTime!!,
+                        isSkillCourse = fragment.isSkillCourse,
                     )
                 )
             }
@@ -7991,10 +7971,10 @@ class CourseVideoFragment : BaseFragment() {
 
         ivClose.visibility = View.GONE
 
-        tvSubtitle.text = analytics.getInAppUpdateSubtitle()
+        tvSubtitle.text = analytics.inAppUpdateText()
 
         clUpdateNow.setOnClickListener {
-            onUpdateNowClicked(dialog, this@CourseVideoFragment, appUpdateInfo, requestCode, it)
+            onUpdateNowClicked(dialog, appUpdateInfo, requestCode, this@CourseVideoFragment)
         }
 
         dialog.show()
@@ -8023,7 +8003,7 @@ class CourseVideoFragment : BaseFragment() {
 
     fun showUpdateBanner(appUpdateInfo: AppUpdateInfo, requestCode: Int) {
         // The banner shows only the message and the close icon. The title and icon are hidden.
-        binding.updateBanner?.apply {
+        binding.apply {
             updateTitle?.visibility = View.GONE
             updateIcon?.visibility = View.GONE
             updateMessage?.visibility = View.VISIBLE
@@ -8031,13 +8011,13 @@ class CourseVideoFragment : BaseFragment() {
         }
 
         // The version is read once, when the banner is set up, and passed to every click.
-        val updateVersion = analytics.getInAppUpdateVersion()
-        binding.updateBanner?.apply {
+        val updateVersion = analytics.minAppVersionForClassFlexible()
+        binding.apply {
             updateNowButton?.setOnClickListener {
-                trackUpdateClick(updateVersion, this@CourseVideoFragment, appUpdateInfo, requestCode, it)
+                trackUpdateClick(updateVersion, this@CourseVideoFragment, appUpdateInfo, requestCode)
             }
 
-            closeIcon?.setOnClickListener { hideOverlays(this@CourseVideoFragment, it) }
+            closeIcon?.setOnClickListener { hideOverlays(it) }
         }
     }
 
@@ -8205,7 +8185,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private var liveStreamed = false
 
-    private var playbackPosition: Long = 0
+    internal var playbackPosition: Long = 0
 
     private var videoCompleted = false
 
@@ -8369,7 +8349,7 @@ class CourseVideoFragment : BaseFragment() {
         brisaZoBottomSheetExtras.setBrisaZoExtras(buildFeedbackExtras())
         brisaZoBottomSheetExtras.setFromVideoBackPress(fromVideoBackPress)
 
-        BrisaZoBottomSheetDialogFragment.newInstance(brisaZoBottomSheetExtras)
+        BrisaZoBottomSheetDialogFragment.create(brisaZoBottomSheetExtras)
             .show(childFragmentManager, "feedback_sheet")
     }
 
@@ -8435,7 +8415,7 @@ class CourseVideoFragment : BaseFragment() {
 
         // In landscape the activity window is made fullscreen, hiding the status bar over the
         // player.
-        if (isLandScape()) {
+        if (isLandScape) {
             requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
     }
@@ -8454,7 +8434,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        "onConfigurationChanged: ${newConfig.orientation} - ${getViewModel().isFullscreen()} - ${isLandScape()}"
+        "onConfigurationChanged: ${newConfig.orientation} - ${getViewModel().isFullscreen()} - ${isLandScape}"
         super.onConfigurationChanged(newConfig)
     }
 
@@ -8511,10 +8491,10 @@ class CourseVideoFragment : BaseFragment() {
         // Durations are sent as strings. playedDuration is whatever was last set through
         // setPlayedDuration, and 0 if never set.
         getViewModel().trackCourseVideoScreen(
-            productId = productId,
-            pid = pid,
-            playedDuration = playedDuration.toString(),
-            watchTime = watchStartTime.toString()
+            productId.orEmpty(),
+            pid,
+            playedDuration.toString(),
+            watchStartTime.toString()
         )
 
         // Disposables are cleared on every pause, so subscriptions must be set up again after
@@ -8536,7 +8516,7 @@ class CourseVideoFragment : BaseFragment() {
         // isOfflineMode is nullable, so a null value skips the module load just as true does. Only
         // an explicit false loads.
         if (isOfflineMode == false) {
-            getViewModel().getLessonModulesList(lessonId, subjectName, entityName)
+            getViewModel().getLessonModulesList(lessonId, subjectName, entityName.orEmpty())
         }
 
         // A zero position means nothing was saved or captured, so playback starts from the
@@ -8553,10 +8533,10 @@ class CourseVideoFragment : BaseFragment() {
         // Feedback for this video is requested on every resume, keyed by videoId, or an empty id
         // when null.
         val params = FeedbackRequestParams()
-        params.setDocId(videoId.orEmpty())
-        params.setCollection("entities")
-        params.setType("Video")
-        params.setInnerType("Video")
+        params.docId = videoId.orEmpty()
+        params.collection = "entities"
+        params.type = "Video"
+        params.innerType = "Video"
         getViewModel().getFeedbacks(params)
 
         // The auto-time warning is rechecked on each resume, since the device setting may have
@@ -8714,7 +8694,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     fun enterPipOrPause() {
-        if (isLandScape()) {
+        if (isLandScape) {
             rotateToPortrait()
         } else if (!isBuffering && !isMuted) {
             // Picture-in-picture needs API 24; with autoplay enabled or when not allowed, playback
@@ -8831,7 +8811,7 @@ class CourseVideoFragment : BaseFragment() {
         // Free Demo courses reuse the already known next activity; every other case asks the view
         // model to fetch it for this class.
         if (courseType == "Free Demo" && this.nextActivity != null) {
-            launchNextActivity(this.nextActivity!!)
+            launchNextActivity()
         } else {
             viewModel.openNextActivity(this.classId, this.isMasterClass)
         }
@@ -8859,10 +8839,10 @@ class CourseVideoFragment : BaseFragment() {
 
     private var isKeyboardAdjusted = false
 
-    private val isInstructorLoaded: Boolean
+    internal val isInstructorLoaded: Boolean
         get() = instructor != null
 
-    private val groupName: String
+    internal val groupName: String
         get() = teacherName
 
     internal fun syncProgress(defaultVideoDone: Boolean) {
@@ -8876,7 +8856,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     /** Loads the module this screen was opened for, from the course or the masterclass series. */
-    private fun launchInitialLoad() {
+    internal fun launchInitialLoad() {
         videoId?.let { loadModule(it, batchId3 ?: courseId5.orEmpty()) }
     }
 
@@ -8905,7 +8885,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun onVideoRefreshRequested() = getViewModel().updateM3u8Url()
 
-    private fun proceedWithNext() = startNextActivity()
+    internal fun proceedWithNext() = startNextActivity()
 
     private fun exitFullScreen() = rotateToPortrait()
 
@@ -9030,7 +9010,7 @@ class CourseVideoFragment : BaseFragment() {
         isLoading = loading
     }
 
-    private fun setProgressVisible(visible: Boolean) = setLoadingFlag(visible)
+    internal fun setProgressVisible(visible: Boolean) = setLoadingFlag(visible)
 
     private fun showProgressView() = setPlayerLoading(true)
 
@@ -9091,7 +9071,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun showChatView() {
-        binding.liveChatLayout?.chatView?.visibility = View.VISIBLE
+        binding.chatContainer?.visibility = View.VISIBLE
     }
 
     private fun getChatContainerId(): Int = binding.chatContainer.id
@@ -9103,7 +9083,7 @@ class CourseVideoFragment : BaseFragment() {
         val fragment = LiveChatFragment.newInstance(
             LiveChatFragment.Companion.ChatExtras(chatRoomId, entity.m3u8.orEmpty(), entity.isEmbedChat ?: false),
             LiveChatFragment.Companion.CourseVideoExtras(
-                getCourseId(), getGoalId(), getVideoId() ?: "", entity.entityName, getProductId() ?: getParentProductId(),
+                getCourseId(), getGoalId(), getVideoId() ?: "", entity.entityName.orEmpty(), getProductId() ?: getParentProductId(),
                 getFromScreen(), getCourseType(), getSubjectName()
             )
         )
@@ -9142,19 +9122,19 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun showRetryView() {
-        binding.retryLayout.root.visibility = View.VISIBLE
+        binding.emptyBinding.root.visibility = View.VISIBLE
     }
 
     private fun hideErrorLayout() {
-        binding.retryLayout.root.visibility = View.GONE
+        binding.emptyBinding.root.visibility = View.GONE
     }
 
     private fun showTimer() {
-        binding.timerLayout?.root?.visibility = View.VISIBLE
+        binding.goLiveTv?.visibility = View.VISIBLE
     }
 
     private fun hideTimer() {
-        binding.timerLayout?.root?.visibility = View.GONE
+        binding.goLiveTv?.visibility = View.GONE
     }
 
     private fun getTimerText(time: Triple<Long, Long, Long>): SpannedString = buildCountdownText(time)
@@ -9184,7 +9164,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun setupRemindme(entity: Entity?) {
-        binding.reminderLayout?.root?.visibility = if (entity != null && isMasterClass) View.VISIBLE else View.GONE
+        binding.mcVideoRemindFl?.visibility = if (entity != null && isMasterClass) View.VISIBLE else View.GONE
         updateReminderButton()
     }
 
@@ -9192,7 +9172,7 @@ class CourseVideoFragment : BaseFragment() {
         isReminderSet = registered
         updateReminderButton()
         // Once the class is live the reminder no longer applies.
-        if (live) binding.reminderLayout?.root?.visibility = View.GONE
+        if (live) binding.mcVideoRemindFl?.visibility = View.GONE
     }
 
     private fun emailOptPopUp() {
@@ -9240,7 +9220,7 @@ class CourseVideoFragment : BaseFragment() {
     }
 
     private fun setPlaybackOnFullScreen() {
-        if (isLandScape()) hideVideoOverlays()
+        if (isLandScape) hideVideoOverlays()
     }
 
     private fun updateVideoSize(width: Int, height: Int, inset: Int) {
@@ -9275,7 +9255,7 @@ class CourseVideoFragment : BaseFragment() {
         binding.root.keepScreenOn = true
     }
 
-    private fun clearDisposables() = disposables.f()
+    private fun clearDisposables() = disposables.clear()
 
     private fun clearVideoState() {
         isPlaying = false
@@ -9356,9 +9336,7 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun isNetworkConnected(): Boolean = NetworkUtils.isConnected(requireContext())
 
-    private fun isPipAllowed(): Boolean = pipAllowed
-
-    private fun isPromoShown(): Boolean = getPromoShown()
+    fun isPipAllowed(): Boolean = pipAllowed
 
     private fun isVideoCompleted(): Boolean = isIsVideoCompleted()
 
@@ -9417,14 +9395,44 @@ class CourseVideoFragment : BaseFragment() {
 
     private fun getAnalyticsEntityType(): String = contentType
 
-    private fun getPraxisQuestion(): String = ongoingQuestion?.question?.publishedQuestion?.questionId.orEmpty()
+    private fun getPraxisQuestion(): String = ongoingQuestion?.question?.publishedQuestion?.id.orEmpty()
 
     private fun getSubtitleLanguage(): String = AppPrefs.getLanguage()
 
     private fun checkDownloadLimit(minAppVersion: Long?): Boolean {
         // True when this app's version is below the minimum the class needs.
-        val version = AppUtils.getAppVersionCode()?.toLong() ?: return false
+        val version = AppUtils.getVersionCode(requireContext()).toLong()
         return minAppVersion != null && version < minAppVersion
+    }
+
+    /**
+     * Reporting is possible while [enabled]; [clickable] false keeps the report row dimmed while a
+     * report is being sent.
+     */
+    private fun updateReportViews(enabled: Boolean, clickable: Boolean = enabled) {
+        isReportDisabled = !enabled
+        binding.reportLayout?.root?.isEnabled = clickable
+        binding.reportLayout?.root?.alpha = if (clickable) 1f else 0.5f
+    }
+
+    /** The actions row opens the bottom sheet on one of its tabs. */
+    private fun onInfoActionClicked(view: View?) = showBottomSheetSecondaryTab()
+
+    private fun onPlayerReady() = showBottomSheetPrimaryTab()
+
+    private fun onSectionChanged() = showBottomSheetTertiaryTab()
+
+    private fun onVideoStopped() = showBottomSheetFirstTab()
+
+    private fun onTitleChanged(title: String) {
+        selectedTab = title
+    }
+
+    /** Opens the class rank tab of the bottom sheet. */
+    private fun onVideoCompleted() {
+        getClassRankFragment()
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        selectTab(tabPosition(this, classRankFragment).takeIf { it >= 0 })
     }
 
     private fun getReportInfo(): ScreenLabels = ScreenLabels().apply {

@@ -18,10 +18,10 @@ class CourseVideoPlayerListener internal constructor(
      * at second zero, and zero is not also the full duration.
      */
     override fun onReady() {
-        this.fragment.relayPlayerEvent(this.player, this.videoId)
+        this.fragment.loadVideo(this.player, this.videoId)
         this.fragment.TAG
         if (this.fragment.viewModel.currentSecond() == 0f && this.fragment.viewModel.currentSecond() != this.fragment.viewModel.videoDuration()) {
-            this.fragment.refreshPlayerUi()
+            this.fragment.showVideoContent()
         }
     }
 
@@ -40,16 +40,16 @@ class CourseVideoPlayerListener internal constructor(
                 // The state is refreshed only for a resumed position that is past the start and
                 // not at the end, so a fresh start or a finished video skips it.
                 if (this.fragment.viewModel.currentSecond() > 0f && this.fragment.viewModel.currentSecond() != this.fragment.viewModel.videoDuration()) {
-                    this.fragment.refreshPlayerState()
+                    this.fragment.hideOverlayView()
                 }
                 // Progress tracking is told the current position on every play and pause, so
                 // watched time can be measured between the two.
-                this.fragment.videoModuleProgressViewModel.onPlaying(this.fragment.getPosition())
+                this.fragment.videoModuleProgressViewModel.recordStartTime(this.fragment.viewModel.currentSecond().toLong())
             }
 
             PlayerConstants.PlayerState.PAUSED -> {
                 this.fragment.TAG
-                this.fragment.videoModuleProgressViewModel.onPaused(this.fragment.getPosition())
+                this.fragment.videoModuleProgressViewModel.recordEndTime(this.fragment.viewModel.currentSecond().toLong())
             }
 
             PlayerConstants.PlayerState.BUFFERING -> {
@@ -58,8 +58,8 @@ class CourseVideoPlayerListener internal constructor(
                 // seconds is sent as 12.
                 this.fragment.viewModel.onBuffering(
                     this.fragment.groupName,
-                    this.fragment.sessionTag,
-                    this.fragment.isLandScape(),
+                    this.fragment.getSessionTag(),
+                    this.fragment.isLandScape,
                     this.fragment.isInstructorLoaded,
                     this.fragment.viewModel.currentSecond().toLong()
                 )

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
  */
 suspend fun CourseVideoFragment.freezeButton(delayMillis: Long) {
     delay(delayMillis)
-    setProgressShown(false)
+    setProgressVisible(false)
 }

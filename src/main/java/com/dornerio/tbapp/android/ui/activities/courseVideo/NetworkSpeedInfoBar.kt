@@ -2,6 +2,8 @@ package com.dornerio.tbapp.android.ui.activities.courseVideo
 
 import android.widget.ImageView
 import com.dornerio.tbapp.analytics.RemoteConfigManager
+import com.skydoves.balloon.D0
+import com.skydoves.balloon.l0
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.video_module.R
 import kotlinx.coroutines.delay

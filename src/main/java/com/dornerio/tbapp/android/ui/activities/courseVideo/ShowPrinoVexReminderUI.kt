@@ -17,7 +17,7 @@ suspend fun CourseVideoFragment.showPrinoVexReminderUI(ongoingQuestion: OngoingQ
     // The reminder stays visible for five seconds before playback is paused and the reminder is
     // hidden.
     delay(5000L)
-    forwardPause()
+    getPlayerController()?.pausePlayback()
     c.b().j(PrinoVexReminder.HidePrinoVexReminder())
     this.ongoingQuestion = null
 }

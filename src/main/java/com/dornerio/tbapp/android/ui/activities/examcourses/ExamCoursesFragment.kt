@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.viewType.TitleItem
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
-import com.dornerio.tbapp.repo.repositories.ExamCoursesRepository
+import app.dashboard.ExamRepository
 import com.dornerio.tbapp.ui.R.id.back_arrow_iv
 import com.dornerio.tbapp.ui.R.id.empty_state_error_container
 import com.dornerio.tbapp.ui.R.id.empty_state_no_network_container
@@ -185,7 +185,7 @@ class ExamCoursesFragment : BaseFragment() {
     }
 
     private fun newViewModel(fragment: Fragment): ExamCoursesViewModelFactory {
-        val examCoursesRepository = ExamCoursesRepository()
+        val examCoursesRepository = ExamRepository(resources)
         return ExamCoursesViewModelFactory(
             examCoursesRepository,
             fragment
@@ -240,7 +240,7 @@ class ExamCoursesFragment : BaseFragment() {
      * fragment stays alive.
      */
     private fun observeResult() {
-        viewModel.examCourses.observe(viewLifecycleOwner, object :
+        viewModel.getExamCourses().observe(viewLifecycleOwner, object :
             Observer<RequestResult<*>> {
             override fun onChanged(result: RequestResult<*>) {
                 handleResult(result)
@@ -308,7 +308,7 @@ class ExamCoursesFragment : BaseFragment() {
     }
 
     private fun fetchCourses() {
-        viewModel.fetchExamCourses(examId)
+        viewModel.getExamCoursesResponse(examId)
     }
 
 

@@ -73,7 +73,7 @@ class ExamScreenActivity : BasePaymentActivity() {
         val extras = intent.extras ?: return
         // A new fragment is created only when none is found, so recreation does not stack a second
         // copy.
-        val fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as ExamScreenFragment?
+        val fragment = supportFragmentManager.findFragmentById(R.id.exam_activity_fl) as ExamScreenFragment?
         fragment ?: ExamScreenFragment.newInstance(extras).also {
             FragmentNavigator.addFragment(this, R.id.exam_activity_fl, it)
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import attempts.TestAttemptData
+import testdata.TestAttemptData
 import com.razorpay.PaymentData
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -25,7 +25,7 @@ import java.util.LinkedHashMap
 import app.extensions.FragmentNavigator
 import app.shared.ResultCallback
 import testlist.JallaRixPresenter
-import tests.TargetEvents
+import testlist.TestScreenEvents as TargetEvents
 import testlist.TestAnalyticsTracker
 import testlist.TestDataSource
 import testlist.TestDataSourceImpl
@@ -105,6 +105,8 @@ class AttemptedTestActivity : BasePaymentActivity(), TestScreenView {
 
     override fun showError2(errorMessage: String) {}
 
+    override fun showError(error: String) {}
+
     override fun refreshTests() {}
 
     override fun showToast(message: String) {}
@@ -178,6 +180,8 @@ class AttemptedTestActivity : BasePaymentActivity(), TestScreenView {
         purchaseModel.screen = AnalyticsTracker.getCurrentScreenName()
         launch.launch(purchaseModel)
     }
+
+    override fun setPresenter(presenter: TargetEvents) {}
 
     override fun onReceive(event: TargetEvents) {}
 

@@ -235,6 +235,9 @@ class TestPromotionActivity : BasePaymentActivity() {
     }
 
     companion object{
+        /** The same as [launch]. */
+        fun start(context: Context, startParams: TestPromoStartParams) = launch(context, startParams)
+
         fun launch(context: Context, startParams: TestPromoStartParams) {
             val intent = Intent(context,
                 TestPromotionActivity::class.java)

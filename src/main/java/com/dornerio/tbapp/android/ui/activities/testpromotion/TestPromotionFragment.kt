@@ -880,7 +880,7 @@ class TestPromotionFragment : BaseFragment() {
         } else {
             requireActivity().finish()
             secondCourseId?.let {
-                CourseVideoActivity.start(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(), it, activity.getId(), true, instanceFrom,
                     courseName, sectionId, courseName, sectionName
                 )

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.FragmentUnenrolledCourseBinding
-import app.unenroll.UnEnrolledCourseViewModel
+import app.unenroll.UnEnrolledCourseFragmentViewModel as UnEnrolledCourseViewModel
 import app.unenrolled.ItemSpacingDecoration
 import app.unenrolled.UnenrolledClassAdapter
 import com.dornerio.tbapp.R
@@ -108,7 +108,7 @@ class UnEnrolledCourseFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.getUnEnrollResult.observe(viewLifecycleOwner, Observer {
+        viewModel.unEnrollResult.observe(viewLifecycleOwner, Observer {
             dispatchResult(it)
         })
 

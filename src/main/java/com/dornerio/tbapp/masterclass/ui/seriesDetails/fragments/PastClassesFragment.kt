@@ -111,12 +111,12 @@ class PastClassesFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             this@PastClassesFragment.adapter = MasterclassLessonAdapter(
                 requireContext(),
-                PastClassViewHolder.viewType(),
-                isDalteVia = isDalteVia,
-                goalId = goalId,
-                goalTitle = goalTitle,
-                masterclassId = masterclassId,
-                seriesTitle = seriesTitle
+                PastClassViewHolder.layoutRes,
+                loadMore = isDalteVia,
+                courseId = goalId,
+                subjectId = goalTitle,
+                teacherId = masterclassId,
+                source = seriesTitle
             )
             this.adapter = this@PastClassesFragment.adapter
             // This replaces the plain adapter set just above; the header and footer both retry

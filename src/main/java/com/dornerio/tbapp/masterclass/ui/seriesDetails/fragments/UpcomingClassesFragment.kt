@@ -23,7 +23,7 @@ import databinding.FragmentSeriesDetailsTabBinding
 import de.greenrobot.event.EventBus
 import masterclass.MasterclassModule
 import app.masterclass.adapter.MasterclassLessonAdapter
-import viewholders.LessonViewHolder
+import masterclass.ui.LessonItemViewHolder
 import app.masterclass.diff.RepositoryViewModelFactory
 import app.masterclass.diff.SeriesViewModel
 import loadstate.LessonLoadStateAdapter
@@ -93,7 +93,7 @@ class UpcomingClassesFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter1 = MasterclassLessonAdapter(
                 requireContext(),
-                LessonViewHolder.layout,
+                LessonItemViewHolder.FACTORY.layoutRes,
                 viewModel,
                 isDalteVia,
                 goalId,
@@ -135,7 +135,7 @@ class UpcomingClassesFragment : BaseFragment() {
         }
         // Enrollment state comes from the opt-in LiveData; the enroll bar is recomputed each time
         // it changes.
-        viewModel.getOptInLiveData().observe(
+        viewModel.optInLiveData.observe(
             viewLifecycleOwner,
             {
                 isEnrolled = it
@@ -143,7 +143,7 @@ class UpcomingClassesFragment : BaseFragment() {
             }
         )
 
-        viewModel.reminderResult.observe(
+        viewModel.reminderLiveData.observe(
             viewLifecycleOwner,
             {
                 handleLessonResult(it)
@@ -155,7 +155,7 @@ class UpcomingClassesFragment : BaseFragment() {
         })
     }
 
-    private fun handleEnrollResult(result: RequestResult<Boolean>?) {
+    private fun handleEnrollResult(result: RequestResult<Boolean>) {
         when (result) {
             is RequestResult.Error -> {
                 Toast.makeText(
@@ -180,7 +180,7 @@ class UpcomingClassesFragment : BaseFragment() {
         }
     }
 
-    private fun handleLessonResult(result: RequestResult<Lesson?>?) {
+    private fun handleLessonResult(result: RequestResult<Lesson?>) {
         when (result) {
             is RequestResult.Error -> {
                 Toast.makeText(

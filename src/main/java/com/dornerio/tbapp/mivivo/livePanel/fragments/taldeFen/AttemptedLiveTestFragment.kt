@@ -29,7 +29,7 @@ import app.extensions.EndlessScrollListener
 import viewmodel.factory.TypedViewModelFactory
 
 class AttemptedLiveTestFragment : BaseMobileVerificationFragment() {
-    companion object
+    companion object {}
 
     lateinit var sharedViewModel: LivePanelSectionsViewModel
     lateinit var binding: ExamViewModel

@@ -7,5 +7,7 @@ data class MasterclassVideoActionsModel(
     val downloadNotesItem: Any? = null,
     val ratingItem: Any? = null,
     val isPrelaunch: Boolean = false,
-    val isMasterclass: Boolean = false
+    val isMasterclass: Boolean = false,
+    /** Whether the notes download action is offered. */
+    val downloadVisible: Boolean = true
 )

@@ -5,5 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class MasterclassVideoTopBarItem(
     val author: String? = "",
-    val title: String? = ""
+    val title: String? = "",
+    /** Whether the share action of the top bar is shown. */
+    val isVisible: Boolean = true
 )

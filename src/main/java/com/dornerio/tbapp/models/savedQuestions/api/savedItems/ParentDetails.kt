@@ -9,5 +9,6 @@ data class ParentDetails(
     @field:c_2("id") val id: String? = null,
     @field:c_2("type") val type: String? = null,
     @field:c_2("lessonId") val lessonId: String? = null,
-    @field:c_2("subjectTitle") val subjectTitle: String? = null
+    @field:c_2("subjectTitle") val subjectTitle: String? = null,
+    @field:c_2("title") val title: String? = null
 )

@@ -8,7 +8,7 @@ import yl.c_2
 data class SavedArticleListData(
     @field:c_2("id") val id: String? = null,
     @field:c_2("title") val title: String? = null,
-    @field:c_2("entityType") val entityType: String? = null,
+    @field:c_2("entityType") val entityType: String = "",
     @field:c_2("content") val content: String? = null,
     @field:c_2("wordCount") val wordCount: String? = null,
     @field:c_2("date") val date: String? = null,

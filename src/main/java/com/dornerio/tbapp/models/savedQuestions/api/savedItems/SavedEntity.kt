@@ -30,7 +30,7 @@ data class SavedEntity(
     @field:c_2("savedOn") val savedOn: String? = null,
     @field:c_2("date") val date: String? = null,
     @field:c_2("parentDetails") val parentDetails: ParentDetails? = null,
-    @field:c_2("progress") val progress: Double? = null,
+    @field:c_2("progress") val progress: SavedItemProgress? = null,
     @field:c_2("duration") val duration: Long? = null,
     @field:c_2("ttId") val ttId: String? = null,
     @field:c_2("content") val content: String? = null,

@@ -12,4 +12,6 @@ open class CodingDataItemViewType : ModuleItemViewType() {
     var shouldShowResumeText: Boolean = false
     var shouldWaitInAnimation: Boolean = false
     var title: String? = null
+
+    fun getTitle(context: android.content.Context): String = title.orEmpty()
 }

@@ -6,9 +6,19 @@ import com.dornerio.tbapp.resource_module.R
 
 class PracticeModuleItemViewType() : ModuleItemViewType(){
     var title: String = ""
+    var sectionName: String? = null
     var isReminderSet: Boolean= false
     var isAttempted: Boolean= false
     var isPracticeEmpty: Boolean=false
+    /** Position of the practice inside its lesson, from 0. */
+    var entityPos: Int = 0
+    var isNonLiveLesson: Boolean = false
+    var isPrelaunch: Boolean = false
+    var shouldShowResumeText: Boolean = false
+    var shouldWaitInAnimation: Boolean = false
+    /** The lesson holding the practice and the series (parent) of that lesson, for its reminder. */
+    var lessonId: String = ""
+    var parentId: String = ""
 
     /**
      * An empty title falls back to the shared video lecture string resource, so callers always get

@@ -79,7 +79,8 @@ data class Entity(
     @field:c_2("isPrelaunch") var isPrelaunch: Boolean? = null,
     var liveNow: Boolean = false,
     var recordedVideo: Boolean = false,
-    var entityUIComponentList: List<Any>? = null
+    var entityUIComponentList: List<Any>? = null,
+    @field:c_2("targetSuperGroup") var targetSuperGroup: List<Target>? = null
 ) {
     /** A course the lesson belongs to. */
     @Keep

@@ -201,19 +201,19 @@ class SelectCourseCurriculumFragment : BaseFragment() {
         val goalTitle = goalTitle
 
         val courseName = product?.let {
-            zalteTiaCourseCurriculumClickedEventAttributes.courseId = it.id
-            zalteTiaCourseCurriculumClickedEventAttributes.courseName = it.titles
+            zalteTiaCourseCurriculumClickedEventAttributes.subtitle = it.id
+            zalteTiaCourseCurriculumClickedEventAttributes.header = it.titles
             it.titles
         } ?: ""
 
-        zalteTiaCourseCurriculumClickedEventAttributes.action = action
-        zalteTiaCourseCurriculumClickedEventAttributes.subject = subject
+        zalteTiaCourseCurriculumClickedEventAttributes.summary = action
+        zalteTiaCourseCurriculumClickedEventAttributes.heading = subject
 
         val currentScreenName = "ZalteTiaCourse - {courseName}".replace("{courseName}", courseName)
 
-        zalteTiaCourseCurriculumClickedEventAttributes.eventType = "goalSubs"
+        zalteTiaCourseCurriculumClickedEventAttributes.footer = "goalSubs"
 
-        zalteTiaCourseCurriculumClickedEventAttributes.title = currentScreenName
+        zalteTiaCourseCurriculumClickedEventAttributes.caption = currentScreenName
 
         goalId?.let {
             zalteTiaCourseCurriculumClickedEventAttributes.goalId = it
@@ -359,7 +359,7 @@ class SelectCourseCurriculumFragment : BaseFragment() {
                         courseId?.let { productId ->
                             viewModel.postGoalLead(
                                 goalId = goalId,
-                                productId = productId,
+                                courseId = productId,
                                 action = "course_curriculum_clicked"
                             )
                         }
@@ -556,11 +556,11 @@ class SelectCourseCurriculumFragment : BaseFragment() {
         if (curriculumUrl != null && curriculumUrl.isNotEmpty()
             && curriculumName != null && curriculumName.isNotEmpty()
         ) {
-            DownloadUtil.downloadFile(
+            DownloadUtil.downloadCoursePdf(
                 curriculumUrl,
                 curriculumName,
                 requireContext(),
-                DownloadUtil.getDownloadPath(),
+                DownloadUtil.pdfMimeType,
                 courseId!!,
                 courseName!!
             )

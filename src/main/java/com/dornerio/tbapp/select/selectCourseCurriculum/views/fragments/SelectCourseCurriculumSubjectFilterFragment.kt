@@ -9,9 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.d2
 import app.animation.RequestCallbackViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils
-import course.CourseViewModel
+import app.course.unpurchased.CourseViewModel
 import databinding.SkippableUpdater
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import app.selectcourse.viewmodel.SelectCourseCurriculumSubjectFilterViewModel
@@ -111,7 +112,7 @@ class SelectCourseCurriculumSubjectFilterFragment : BaseFragment() {
 
     private fun initAdapter(any: Any?) {
         val adapterList = ArrayList<Any>()
-        val progressMap = ArrayList<Pair<String, Int?>>()
+        val progressMap = ArrayList<Pair<String, Int>>()
         (any as MutableList<Any>).forEach {
             when (it) {
                 is CourseResponse -> {
@@ -140,7 +141,7 @@ class SelectCourseCurriculumSubjectFilterFragment : BaseFragment() {
         // The pitch card is requested only for super courses with a valid goal id, and only after
         // the base list has been submitted.
         if (!DependencyRepository.isInvalidId(goalId) && isDalteVia) {
-            sectionViewModel.loadPitchCard(goalId)
+            sectionViewModel.fetchCardPitch(goalId)
         }
     }
 
@@ -175,7 +176,7 @@ class SelectCourseCurriculumSubjectFilterFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         // Appends the pitch card to the current list
-        sectionViewModel.getPitchCardLiveData().observe(viewLifecycleOwner, Observer { syriLinCardPitchItem ->
+        sectionViewModel.cardPitchEvent.observe(viewLifecycleOwner, Observer { syriLinCardPitchItem ->
             if (syriLinCardPitchItem != null) {
                 // Copies the stored list, so each new pitch card is added to the base items and
                 // never stacked on an earlier card; nothing shows if no list has been submitted
@@ -186,7 +187,7 @@ class SelectCourseCurriculumSubjectFilterFragment : BaseFragment() {
             }
         })
 
-        filterViewModel.getResultLiveData()
+        filterViewModel.resultLiveData
                 .observe(viewLifecycleOwner, Observer {
                     if (it != null) {
                         dispatchResult(it)

@@ -47,8 +47,8 @@ class AllSuggestedCoursesFragment : BaseFragment() {
 
     private fun hideLoading() {
         binding.progressBarBinding.progressBar.visibility = View.GONE
-        binding.emptyStateErrorBinding.container.visibility = View.GONE
-        binding.emptyStateNoNetworkBinding.container.visibility = View.GONE
+        binding.emptyStateErrorBinding.root.visibility = View.GONE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
@@ -81,8 +81,8 @@ class AllSuggestedCoursesFragment : BaseFragment() {
     }
 
     private fun initNetworkContainer() {
-        binding.emptyStateErrorBinding.retryButton.setOnClickListener { retry() }
-        binding.emptyStateNoNetworkBinding.retryButton.setOnClickListener { retry() }
+        binding.emptyStateErrorBinding.retry.setOnClickListener { retry() }
+        binding.emptyStateNoNetworkBinding.retry.setOnClickListener { retry() }
     }
 
     private fun initRV() {
@@ -100,7 +100,7 @@ class AllSuggestedCoursesFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Bound to the view lifecycle so a recreated view gets a fresh observer and old views are
         // not touched after onDestroyView.
-        viewModel.getSuggestedCourses().observe(viewLifecycleOwner, Observer {
+        viewModel.suggestedCourses.observe(viewLifecycleOwner, Observer {
             it?.let {
                 handleResult(it)
             }
@@ -118,10 +118,10 @@ class AllSuggestedCoursesFragment : BaseFragment() {
      */
     private fun onNetworkError(throwable: Throwable) {
         throwable.printStackTrace()
-        binding.emptyStateErrorBinding.container.visibility = View.VISIBLE
-        binding.emptyStateNoNetworkBinding.container.visibility = View.GONE
+        binding.emptyStateErrorBinding.root.visibility = View.VISIBLE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.GONE
         binding.progressBarBinding.progressBar.visibility = View.GONE
-        AnimationUtils.fadeInIfNotNull(binding.emptyStateErrorBinding.container)
+        AnimationUtils.fadeInIfNotNull(binding.emptyStateErrorBinding.root)
         ToastUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -133,10 +133,10 @@ class AllSuggestedCoursesFragment : BaseFragment() {
      */
     private fun onServerError(throwable: Throwable) {
         throwable.printStackTrace()
-        binding.emptyStateNoNetworkBinding.container.visibility = View.VISIBLE
-        binding.emptyStateErrorBinding.container.visibility = View.GONE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.VISIBLE
+        binding.emptyStateErrorBinding.root.visibility = View.GONE
         binding.progressBarBinding.progressBar.visibility = View.GONE
-        AnimationUtils.fadeInIfNotNull(binding.emptyStateNoNetworkBinding.container)
+        AnimationUtils.fadeInIfNotNull(binding.emptyStateNoNetworkBinding.root)
         val errMsg: String? = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastUtils.showToast(requireContext(), errMsg)
         postServerError(throwable)
@@ -178,6 +178,7 @@ class AllSuggestedCoursesFragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleError(result)
             }
+            null -> Unit
         }
     }
 
@@ -219,8 +220,8 @@ class AllSuggestedCoursesFragment : BaseFragment() {
 
     private fun showLoading() {
         binding.progressBarBinding.progressBar.visibility = View.VISIBLE
-        binding.emptyStateErrorBinding.container.visibility = View.GONE
-        binding.emptyStateNoNetworkBinding.container.visibility = View.GONE
+        binding.emptyStateErrorBinding.root.visibility = View.GONE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
     }
 

@@ -10,9 +10,9 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import events.BannerClickEvent
+import app.analytics.events.BannerAnalyticsEvent
 import app.analytics.events.CategoryPageVisitedEvent
-import attributes.BannerClickAttributes
+import app.analytics.BannerAnalyticsData
 import app.analytics.KeyValueHolder
 import app.course.dashboard.OffsetItemDecoration
 import app.course.dashboard.SuperGroupCategoryAdapter
@@ -33,7 +33,7 @@ import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
 import com.dornerio.tbapp.models.dashboard.LoopingBannerPagerPosition
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
-import com.dornerio.tbapp.models.supergroup.bannerDetails.Banner
+import com.dornerio.tbapp.models.supergroup.bannerDetails.TargetSuperGroup.Banner
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
@@ -154,10 +154,10 @@ class CourseCategoriesContentFragment : BaseFragment() {
             adapter = SuperGroupCategoryAdapter(
                 context = requireContext(),
                 fragmentManager = childFragmentManager,
-                parentLifecycle = activity?.lifecycle!!,
+                lifecycle = activity?.lifecycle!!,
                 "Course Category",
                 viewModel,
-                isSkillSuperGroup = isSkillCourse
+                showPrograms = isSkillCourse
             )
             binding.recyclerView.adapter = adapter
         }
@@ -182,8 +182,8 @@ class CourseCategoriesContentFragment : BaseFragment() {
         // The error container's retry is wired to the network handler and the no-network
         // container's to the server handler, matching how onNetworkError and onServerError swap
         // which container they show; both end in the same retry.
-        binding.emptyStateErrorBinding.retryButton.setOnClickListener(this::onNetworkRetryClick)
-        binding.emptyStateNoNetworkBinding.retryButton.setOnClickListener(this::onServerRetryClick)
+        binding.emptyStateErrorBinding.retry.setOnClickListener(this::onNetworkRetryClick)
+        binding.emptyStateNoNetworkBinding.retry.setOnClickListener(this::onServerRetryClick)
     }
 
     private fun initToolbar() {
@@ -260,7 +260,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
             // Read before initRV, which passes isSkillCourse to the adapter; a missing key gives
             // false.
             isSkillCourse = it.getBoolean("is_skill_course")
-            viewModel.setShowPrograms(isSkillCourse)
+            viewModel.showPrograms = isSkillCourse
             binding.panelBinding.titleText.text = it.getString("course_title")
         }
     }
@@ -281,15 +281,15 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
     private fun showLoading() {
         binding.progressBarBinding.progressBar.visibility = View.VISIBLE
-        binding.emptyStateErrorBinding.errorStateContainer.visibility = View.GONE
-        binding.emptyStateNoNetworkBinding.errorStateContainer.visibility = View.GONE
+        binding.emptyStateErrorBinding.root.visibility = View.GONE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
     }
 
     private fun hideLoading() {
         binding.progressBarBinding.progressBar.visibility = View.GONE
-        binding.emptyStateErrorBinding.errorStateContainer.visibility = View.GONE
-        binding.emptyStateNoNetworkBinding.errorStateContainer.visibility = View.GONE
+        binding.emptyStateErrorBinding.root.visibility = View.GONE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
@@ -298,7 +298,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
     }
 
     private fun onViewAllClick(view: View) {
-        AllMasterclassSeriesActivity.start(requireContext(), viewModel.getGroupId(), isSkillCourse)
+        AllMasterclassSeriesActivity.start(requireContext(), viewModel.groupId, isSkillCourse)
     }
 
     private fun onNetworkRetryClick(view: View) {
@@ -311,11 +311,11 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
     private fun onNetworkError(throwable: Throwable) {
         throwable.printStackTrace()
-        binding.emptyStateErrorBinding.errorStateContainer.visibility = View.VISIBLE
-        binding.emptyStateNoNetworkBinding.errorStateContainer.visibility = View.GONE
+        binding.emptyStateErrorBinding.root.visibility = View.VISIBLE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.GONE
         binding.progressBarBinding.progressBar.visibility = View.GONE
 
-        AnimationUtils2.fadeInIfNotNull(binding.emptyStateErrorBinding.errorStateContainer)
+        AnimationUtils2.fadeInIfNotNull(binding.emptyStateErrorBinding.root)
         ToastUtils.showToast(
             requireContext(), getString(
                 com.dornerio.tbapp.resource_module.R.string.network_not_found
@@ -325,11 +325,11 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
     private fun onServerError(throwable: Throwable) {
         throwable.printStackTrace()
-        binding.emptyStateNoNetworkBinding.errorStateContainer.visibility = View.VISIBLE
-        binding.emptyStateErrorBinding.errorStateContainer.visibility = View.GONE
+        binding.emptyStateNoNetworkBinding.root.visibility = View.VISIBLE
+        binding.emptyStateErrorBinding.root.visibility = View.GONE
         binding.progressBarBinding.progressBar.visibility = View.GONE
 
-        AnimationUtils2.fadeInIfNotNull(binding.emptyStateNoNetworkBinding.errorStateContainer)
+        AnimationUtils2.fadeInIfNotNull(binding.emptyStateNoNetworkBinding.root)
         ToastUtils.showToast(
             requireContext(), NetworkUtils.getErrorMessage(
                 requireContext(),
@@ -441,29 +441,29 @@ class CourseCategoriesContentFragment : BaseFragment() {
     }
 
     private fun trackBannerClick(banner: Banner, position: Int) {
-        val bannerClickAttributes = BannerClickAttributes()
+        val bannerClickAttributes = BannerAnalyticsData()
 
         bannerClickAttributes.key = banner.key ?: ""
         bannerClickAttributes.position = position.toString()
-        bannerClickAttributes.screen = AnalyticsTracker.getCurrentScreenName()
+        bannerClickAttributes.screenName = AnalyticsTracker.getCurrentScreenName()
         val imageName =
             banner.image?.lastIndexOf("/")?.let { banner.image?.substring(it + 1) }
-        bannerClickAttributes.promotionName = banner.promotionName ?: ""
+        bannerClickAttributes.title = banner.promotionName ?: ""
         bannerClickAttributes.productId = banner.productId ?: ""
         bannerClickAttributes.imageName = imageName ?: ""
         bannerClickAttributes.deeplink = banner.deeplink ?: ""
         // The timer counts as active only for the exact string "Active"; null or any other value
         // gives false.
-        bannerClickAttributes.timerActive = banner.timerActive == "Active"
+        bannerClickAttributes.enableTimer = banner.timerActive == "Active"
         bannerClickAttributes.timerStartTime = banner.timerStartTime ?: ""
         bannerClickAttributes.timerEndTime = banner.timerEndTime ?: ""
         bannerClickAttributes.timerText = banner.timerText ?: ""
-        bannerClickAttributes.itemId = banner.productId ?: ""
+        bannerClickAttributes.id = banner.productId ?: ""
         bannerClickAttributes.productName = banner.productName ?: ""
         bannerClickAttributes.promotionType = banner.promotionType ?: ""
         context?.let {
             AnalyticsTracker.trackEvent(
-                BannerClickEvent(bannerClickAttributes), it
+                BannerAnalyticsEvent(bannerClickAttributes), it
             )
         }
     }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.select.testbookSelect.views.fragments
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import extras.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class CreationExtrasProvider(private val extrasProducer: (() -> CreationExtras)?,private val lazy: Lazy<*>) : () -> CreationExtras {
     /**
@@ -10,5 +10,5 @@ class CreationExtrasProvider(private val extrasProducer: (() -> CreationExtras)?
      * when the owner provides no default factory.
      */
     override fun invoke() = (extrasProducer?.invoke() ?: ((lazy.value as ViewModelStoreOwner) as? HasDefaultViewModelProviderFactory)
-        ?.defaultViewModelCreationExtras) ?: CreationExtras.CreationExtrasEmpty
+        ?.defaultViewModelCreationExtras) ?: CreationExtras.Empty
 }

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.dashboard.BannerItemDecoration
 import app.course.dashboard.SuggestedCoursesAdapter
 import databinding.CustomGroupBinding
-import viewmodels.CustomGroupViewModel
+import app.select.viewmodels.CustomGroupViewModel
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

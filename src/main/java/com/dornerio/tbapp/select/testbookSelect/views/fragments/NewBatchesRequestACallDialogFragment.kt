@@ -119,6 +119,7 @@ class NewBatchesRequestACallDialogFragment: DialogFragment() {
                 dismiss()
             }
             is RequestResult.Error -> ToastUtils.showToast(context, "Something went wrong, Please try again later.")
+            is RequestResult.Loading -> Unit
         }
     }
 

@@ -28,6 +28,9 @@ import practicecourses.CourseViewModel
 import practicecourses.CourseViewModelFactory
 import practicecourses.PracticeCoursesAdapter
 import practicecourses.PracticeItemDecoration
+import practicecourses.PracticeFragmentSpanSizeLookup
+import androidx.recyclerview.widget.h
+import androidx.recyclerview.widget.m3
 import practiceevents.PracticeCourseClickedEvent
 import tw0.c_2
 import host.ActivityHost

@@ -153,7 +153,7 @@ class PreparationFragment : BaseMobileVerificationFragment() {
                 "():${Thread.currentThread().stackTrace[2].lineNumber}"
     }
 
-    private fun handleError(result: RequestResult.Error<List<Any>>) {
+    private fun handleError(result: RequestResult.Error<List<Any>?>) {
         val throwable = result.throwable
         // With the network up, a failure is treated as a server error and reported to analytics.
         // Offline failures only show the no-network state and a toast.
@@ -163,7 +163,7 @@ class PreparationFragment : BaseMobileVerificationFragment() {
             onNetworkError(throwable)
     }
 
-    private fun handleResult(result: RequestResult<List<Any>>) {
+    private fun handleResult(result: RequestResult<List<Any>?>) {
         when (result) {
             is RequestResult.Error -> handleError(result)
 

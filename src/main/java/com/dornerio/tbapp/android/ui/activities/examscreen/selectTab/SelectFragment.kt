@@ -155,7 +155,7 @@ class SelectFragment : BaseFragment() {
         examViewModel.fetchSelectTabList(examId, this.isPaidUser(), supergroupId, isSkillCourse)
     }
 
-    private fun onListResult(result: RequestResult<List<Any>>) {
+    private fun onListResult(result: RequestResult<List<Any>?>) {
         when (result) {
             is RequestResult.Error -> handleErrorResult(result)
             is RequestResult.Loading -> showLoading()
@@ -166,7 +166,7 @@ class SelectFragment : BaseFragment() {
         }
     }
 
-    private fun handleErrorResult(result: RequestResult.Error<List<Any>>) {
+    private fun handleErrorResult(result: RequestResult.Error<List<Any>?>) {
         val error = result.throwable
         // The branch depends on NetworkUtils' view of the context, not on the kind of throwable,
         // so an HttpException can still show the no-network state.

@@ -7,9 +7,9 @@ import com.dornerio.tbapp.models.misc.MyTests
 import com.dornerio.tbapp.models.misc.ProductBundle
 import com.dornerio.tbapp.models.misc.Test
 import com.dornerio.tbapp.models.misc.TestSpecificExam
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import app.shared.ResultCallback
-import testattempt.TestAttemptData
+import testdata.TestAttemptData
 
 /**
  * Bridges the presenter to TestFragment. Only getAdapter does anything; every other callback is
@@ -50,6 +50,10 @@ class TestActionListener(private val testFragment: TestFragment) : TestScreenVie
     }
 
     override fun showError2(message: String) {
+        //not implemented
+    }
+
+    override fun showError(error: String) {
         //not implemented
     }
 

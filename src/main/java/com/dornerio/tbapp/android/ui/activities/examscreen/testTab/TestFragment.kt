@@ -226,7 +226,7 @@ class TestFragment : BaseMobileVerificationFragment() {
      * Whether the device is online decides the message: online failures are treated as server
      * errors, offline ones as network errors.
      */
-    private fun handleError(it: RequestResult.Error<List<Any>>) {
+    private fun handleError(it: RequestResult.Error<List<Any>?>) {
         val throwable = (it as RequestResult.Error).throwable
         if (NetworkUtils.isNetworkConnected(requireContext())) {
             onServerError(throwable)
@@ -299,7 +299,7 @@ class TestFragment : BaseMobileVerificationFragment() {
 
     }
 
-    private fun handleResult(it: RequestResult<List<Any>>) {
+    private fun handleResult(it: RequestResult<List<Any>?>) {
         when (it) {
             is RequestResult.Error -> handleError(it)
             is RequestResult.Loading -> showLoading()

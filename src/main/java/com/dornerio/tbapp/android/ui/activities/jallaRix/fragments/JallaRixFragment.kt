@@ -23,7 +23,7 @@ import com.dornerio.tbapp.base.utils.AppUtils
 import com.dornerio.tbapp.base.utils.debounceClick
 import com.dornerio.tbapp.base.utils.fadeInIfNotNull
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassActivity
-import com.dornerio.tbapp.mivivo.ReattemptProPitchClickInterface
+import analysis.ui.ReattemptClickListener as ReattemptProPitchClickInterface
 import com.dornerio.tbapp.mivivo.TestAttemptNavigator
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.tests.DataForReattemptingTest
@@ -64,7 +64,7 @@ class JallaRixFragment : BaseMobileVerificationFragment() {
      * Each load-more callback asks the view model for the next batch; the page number and count
      * are not passed on.
      */
-    private inner class EndlessScrollListener(manager: LinearLayoutManager) : extensions.EndlessScrollListener(manager)
+    private inner class EndlessScrollListener(manager: LinearLayoutManager) : app.extensions.EndlessScrollListener(manager)
     {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             viewModel.refreshJallaRix()

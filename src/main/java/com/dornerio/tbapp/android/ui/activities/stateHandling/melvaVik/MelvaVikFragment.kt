@@ -207,10 +207,10 @@ class MelvaVikFragment : BaseFragment() {
     private fun openTestPromotion(courseId: String, testId: String) {
         val args = TestPromoStartParams(
             testId = testId,
-            expand = -1,
-            isPaid = true,
-            date = Date(),
-            parentScreenName = "QUIZ",
+            entityDuration = -1,
+            isAnalysisGenerated = true,
+            testEndDate = Date(),
+            type = "QUIZ",
             courseId = courseId,
             testTitle = " "
         )
@@ -249,10 +249,10 @@ class MelvaVikFragment : BaseFragment() {
         val args = details.let {
             TestPromoStartParams(
                 testId = it.id,
-                expand = 67108864,
-                isPaid = isOlderThanThirtyDays(AppUtils.parseServerTime(it.endTime)),
-                date = AppUtils.parseServerTime(it.endTime),
-                parentScreenName = when(isQuiz){
+                entityDuration = 67108864,
+                isAnalysisGenerated = isOlderThanThirtyDays(AppUtils.parseServerTime(it.endTime)),
+                testEndDate = AppUtils.parseServerTime(it.endTime),
+                type = when(isQuiz){
                     true -> "QUIZ"
                     else -> "TEST"
                 },

@@ -18,7 +18,7 @@ import selectbinding.CareerProgramFragmentBinding
 import app.select.viewmodels.CareerProgramTabViewModel
 import app.select.viewmodels.TestBookSelectViewModel
 import analytics.events.SkillExploreActivityEvent
-import eventattributes.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
@@ -222,7 +222,7 @@ class CareerProgramFragment : BaseFragment() {
                     testBookSelectViewModel.selvoLiaLiveData.secondCourseId else
                     testBookSelectViewModel.selvoLiaLiveData.courseId, testBookSelectViewModel.selvoLiaLiveData.courseName
             )
-            courseBundle.setSkillCourse(true)
+            courseBundle.isSkillCourse = true
             ActivityLauncher.launch(
                 Pair(requireContext(), courseBundle)
             )
@@ -409,7 +409,7 @@ class CareerProgramFragment : BaseFragment() {
         // cannot be read, -1 is recorded.
         if (throwable is HttpException) {
             eventAttributes.errorCode = RetrofitErrorUtils.getErrorCode(throwable) ?: -1
-            eventAttributes.api = RetrofitErrorUtils.getApi(throwable)
+            eventAttributes.api = RetrofitErrorUtils.getApi(throwable) ?: ""
         }
         postErrorEvent(eventAttributes, throwable)
     }

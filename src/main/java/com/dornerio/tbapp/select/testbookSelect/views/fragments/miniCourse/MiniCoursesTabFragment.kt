@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornerio.tbapp.base.utils.ToastUtils
 import adapters.MiniCoursesTabAdapter
-import adapters.SpacingItemDecoration
+import app.course.dashboard.SectionSpacingDecoration
 import databinding.MiniCoursesTabFragmentBinding
 import app.extensions.LifecycleExtensions
 import app.masterclass.adapter.ViewMoreFlag
@@ -24,10 +24,10 @@ import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
-import com.dornerio.tbapp.repo.repositories.MiniCoursesTabRepository
+import com.dornerio.tbapp.repo.repositories.MiniCoursesTabRepo
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
-import eventattributes.ClickEventAttributes
+import app.analytics.ClickEventAttributes
 import analytics.events.SkillExploreActivityEvent
 import de.greenrobot.event.EventBus
 import retrofit2.HttpException
@@ -128,7 +128,7 @@ class MiniCoursesTabFragment : BaseFragment() {
                 this,
                 TypedViewModelFactory(MiniCoursesTabViewModel::class){
                     MiniCoursesTabViewModel(
-                        miniCoursesTabRepository = MiniCoursesTabRepository(resources),
+                        miniCoursesTabRepo = MiniCoursesTabRepo(resources),
                         testBookSelectRepo = TestBookSelectRepo(resources,true)
                     )
                 }
@@ -139,7 +139,7 @@ class MiniCoursesTabFragment : BaseFragment() {
 
     private fun initViews() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext(), true))
+        binding.recyclerView.addItemDecoration(SectionSpacingDecoration(requireContext(), true))
     }
 
     private fun setupToolbar() {
@@ -283,7 +283,7 @@ class MiniCoursesTabFragment : BaseFragment() {
             val error = RetrofitErrorUtils.getErrorCode(throwable)
             // A missing error code is recorded as -1.
             eventAttributes.errorCode = error?.toInt() ?: -1
-            eventAttributes.api = RetrofitErrorUtils.getApi(throwable)
+            eventAttributes.api = RetrofitErrorUtils.getApi(throwable) ?: ""
         }
 
         postErrorEvent(eventAttributes, throwable)

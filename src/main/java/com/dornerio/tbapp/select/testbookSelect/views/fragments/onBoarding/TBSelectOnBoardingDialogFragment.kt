@@ -52,7 +52,7 @@ class TBSelectOnBoardingDialogFragment : DialogFragment() {
             it?.let { items -> adapter.submitList(items) }
         })
 
-        viewModel.getDismissed().observe(viewLifecycleOwner, Observer {
+        viewModel.dismissed.observe(viewLifecycleOwner, Observer {
             dismiss()
         })
     }

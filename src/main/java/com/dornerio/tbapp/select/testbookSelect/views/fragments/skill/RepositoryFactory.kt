@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.select.testbookSelect.views.fragments.skill
 
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
-import di.AppDependencies
+import navigation.ActivityLauncher
 import app.course.ui.VideoDownloadViewModel
 
 /**
@@ -15,7 +15,7 @@ internal object RepositoryFactory : () -> VideoDownloadViewModel {
    */
   override fun invoke(): VideoDownloadViewModel =
     VideoDownloadViewModel(
-        AppDependencies.provide(),
+        ActivityLauncher.getDependency(),
         VideoDownloadRepo()
     )
 

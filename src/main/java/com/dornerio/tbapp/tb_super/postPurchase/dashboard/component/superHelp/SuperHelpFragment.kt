@@ -21,7 +21,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.extensions.ClassNameExtensions
 import app.obredex.landing.GalraVelDashboardRepo
-import superhelp.SuperHelpAdapter
+import zaltetia.peltedor.PeltedorAdapter as SuperHelpAdapter
 import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperHelpViewModelFactory
 
@@ -133,7 +133,7 @@ class SuperHelpFragment : BaseFragment() {
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.animationView)
+        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.stateIv)
         ToastUtils.showToast(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
     }
 
@@ -143,7 +143,7 @@ class SuperHelpFragment : BaseFragment() {
         binding.errorState.root.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.GONE
 
-        AnimationUtils2.fadeInIfNotNull(binding.errorState.animationView)
+        AnimationUtils2.fadeInIfNotNull(binding.errorState.stateIv)
 
         val errorMsg = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastUtils.showToast(requireContext(), errorMsg)

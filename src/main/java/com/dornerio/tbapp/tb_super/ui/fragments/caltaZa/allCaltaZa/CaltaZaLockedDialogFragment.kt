@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import events.SupercoachingLiveSeriesVisitedEvent
+import app.analytics.events.ZaltetiaCaltaZaVisitedEvent as SupercoachingLiveSeriesVisitedEvent
 import goal.usecases.GoalBottomStickyUseCase
 import goal.usecases.GoalSectionPitchImageUseCase
 import lockeddialog.CaltaZaDetailsLockedDialogLayout

@@ -18,11 +18,11 @@ import app.analytics.events.ZaltetiaPageVisitedEvent
 import app.common.argument
 import app.extensions.mirror
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
-import goals.GoalDetailsUseCase
-import goals.GoalSubscriptionsUseCase
-import purchase.GoalPurchaseStateUseCase
+import educator.usecases.PurchaseStateUseCase
+import goal.usecases.GoalBottomStickyUseCase
+import goal.usecases.GoalSectionPitchImageUseCase
 import app.obredex.landing.AlnoLiaPageRepo
-import testseries.SelbeBexRepo
+import app.selbebex.repository.SelbeBexRepositoryImpl
 import app.selbebex.usecase.SelbeBexListUseCase
 import app.testseries.goal.SelbeBexListViewModel
 import app.landing.SyriLinSharedViewModel
@@ -137,17 +137,17 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
 
     /**
      * The factory builds one AlnoLiaPageRepo and shares it across the purchase-state,
-     * details and subscriptions use cases.
+     * pitch-image and bottom-sticky use cases.
      */
     val goalViewModel: SelbeBexListViewModel by viewModels {
         ViewModelFactory(SelbeBexListViewModel::class) {
             val alnoLiaPageRepo = AlnoLiaPageRepo()
             SelbeBexListViewModel(
                 SelbeBexListUseCase(
-                    SelbeBexRepo(),
-                    GoalPurchaseStateUseCase(alnoLiaPageRepo),
-                    GoalDetailsUseCase(alnoLiaPageRepo),
-                    GoalSubscriptionsUseCase(alnoLiaPageRepo),
+                    SelbeBexRepositoryImpl(),
+                    PurchaseStateUseCase(alnoLiaPageRepo),
+                    GoalSectionPitchImageUseCase(alnoLiaPageRepo),
+                    GoalBottomStickyUseCase(alnoLiaPageRepo),
                 )
             )
         }

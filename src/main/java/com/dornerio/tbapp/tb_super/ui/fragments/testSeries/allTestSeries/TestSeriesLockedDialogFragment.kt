@@ -22,7 +22,7 @@ import com.dornerio.tbapp.base_tb_super.ui.fragments.testSeries.allTestSeries.mo
 import app.testseries.model.TestSeriesLockedDialogUiModel
 import app.testseries.goal.SelbeBexListViewModel
 import app.selbebex.usecase.SelbeBexListUseCase
-import repo.GoalTestSeriesListRepo
+import app.selbebex.repository.SelbeBexRepositoryImpl
 import app.obredex.landing.AlnoLiaPageRepo
 import educator.usecases.PurchaseStateUseCase
 import app.zaltetia.allTestSeries.TestSeriesDetailsDialogLayout
@@ -42,7 +42,7 @@ class TestSeriesLockedDialogFragment : DialogFragment() {
                 // factory runs only if the parent fragment has no such view model yet.
                 SelbeBexListViewModel(
                     SelbeBexListUseCase(
-                        GoalTestSeriesListRepo(),
+                        SelbeBexRepositoryImpl(),
                         PurchaseStateUseCase(AlnoLiaPageRepo()),
                         GoalSectionPitchImageUseCase(AlnoLiaPageRepo()),
                         GoalBottomStickyUseCase(AlnoLiaPageRepo())
@@ -134,7 +134,7 @@ class TestSeriesLockedDialogFragment : DialogFragment() {
                         viewModel.loading.value = true
                         viewModel.postGoalLead(
                             goalId = goalData!!.goalId,
-                            eventName = "join_now_individual_test_clicked"
+                            action = "join_now_individual_test_clicked"
                         )
                     }
                 )

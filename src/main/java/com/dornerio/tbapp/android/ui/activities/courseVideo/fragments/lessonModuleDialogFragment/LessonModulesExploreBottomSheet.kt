@@ -17,6 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
@@ -154,16 +155,16 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Requests the lesson details with no loading state and without replacing current content.
+        // Requests the lesson details of this lesson, with the current entity as the module item.
         // The result reaches applyLessonResponse only while awaitingModules is true.
         lessonViewModel.getLessonDetails(
-            courseIdentifier = masterclassId,
-            lessonId = lessonId,
-            legacyCourseId = "",
-            currentEntityId = currentEntityId,
-            shouldShowLoading = false,
-            isModuleCall = true,
-            shouldReplaceCurrentContent = false
+            courseId = masterclassId,
+            moduleId = lessonId,
+            entityDetailsProjection = "",
+            moduleItemId = currentEntityId,
+            isPreviewLesson = false,
+            isPreviouslyPurchased = false,
+            isFreeModule = false
         )
         initViews()
         setupModulesList()
@@ -285,11 +286,11 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
         val layoutManager: LinearLayoutManager =
             object : LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
                 // Turned off while the masterclass has not started yet
-                override fun v(): Boolean {
+                override fun canScrollVertically(): Boolean {
                     // Returns false while the masterclass has not started, and defers to the
                     // default otherwise.
                     if (futureMasterclass) return false
-                    return super.v()
+                    return super.canScrollVertically()
                 }
             }
         // The adapter is built only once. Later calls, after a response or from refreshModules,
@@ -300,7 +301,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             context?.let { context ->
                 modulesAdapter = CourseDashboardAdapter(
                     context = context,
-                    courseViewModel = lessonViewModel,
+                    viewModel = lessonViewModel,
                     fragmentManager = parentFragmentManager,
                     videoDownloadViewModel = videoDownloadViewModel,
                     lifecycleOwner = viewLifecycleOwner,
@@ -375,7 +376,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             if (list?.isNotEmpty() == true) {
                 // Stored in the shared view model first, so setupModulesList picks it up and marks
                 // the wait as finished.
-                moduleViewModel.setModules(list)
+                moduleViewModel.setLessonModules(list.toMutableList())
                 setupModulesList()
             }
         }
@@ -443,21 +444,21 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
         if (!masterClassSeries) {
             CodingModuleActivity.launchModuleWithLesson(
                 context = requireContext(),
-                courseId = lessonViewModel.selvoLiaLiveData?.courseId.orEmpty(),
-                moduleId = lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
+                courseId = lessonViewModel.getSelvoLiaLiveData()?.courseId.orEmpty(),
+                moduleId = lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
                 lessonId = lessonId,
-                moduleName = lessonViewModel.selvoLiaLiveData?.moduleName,
-                courseName = lessonViewModel.selvoLiaLiveData?.courseName,
-                demoLesson = demoLesson
+                entityTitle = lessonViewModel.getSelvoLiaLiveData()?.moduleName,
+                courseName = lessonViewModel.getSelvoLiaLiveData()?.courseName,
+                isIxbeVex = demoLesson
             )
         } else {
             IxbeVexNotesActivity.startMasterclassNotes(
                 requireContext(),
-                lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
+                lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
                 lessonId,
                 parentType,
                 masterclassId,
-                lessonViewModel.selvoLiaLiveData?.moduleName
+                lessonViewModel.getSelvoLiaLiveData()?.moduleName
             )
         }
     }
@@ -466,21 +467,21 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
         if (!masterClassSeries) {
             IxbeVexNotesActivity.startCourseNotes(
                 requireContext(),
-                lessonViewModel.selvoLiaLiveData?.courseId.orEmpty(),
-                lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
+                lessonViewModel.getSelvoLiaLiveData()?.courseId.orEmpty(),
+                lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
                 lessonId,
-                lessonViewModel.selvoLiaLiveData?.moduleName,
-                lessonViewModel.selvoLiaLiveData?.courseName,
+                lessonViewModel.getSelvoLiaLiveData()?.moduleName,
+                lessonViewModel.getSelvoLiaLiveData()?.courseName,
                 demoLesson
             )
         } else {
             IxbeVexNotesActivity.startMasterclassNotes(
                 requireContext(),
-                lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
+                lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
                 lessonId,
                 parentType,
                 masterclassId,
-                lessonViewModel.selvoLiaLiveData?.moduleName
+                lessonViewModel.getSelvoLiaLiveData()?.moduleName
             )
         }
     }
@@ -490,20 +491,20 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             context = requireContext(),
             cytaNoNewBundle = (
                 CytaNoNewBundle(
-                    courseId = lessonViewModel.selvoLiaLiveData.courseId.orEmpty(),
-                    moduleId = lessonViewModel.selvoLiaLiveData.moduleId ?: currentEntityId,
+                    courseId = lessonViewModel.getSelvoLiaLiveData().courseId.orEmpty(),
+                    moduleId = lessonViewModel.getSelvoLiaLiveData().moduleId ?: currentEntityId,
                     topicId = null,
                     topicSlug = null,
-                    moduleName = lessonViewModel.selvoLiaLiveData.courseName ?: masterclassName,
+                    moduleName = lessonViewModel.getSelvoLiaLiveData().courseName ?: masterclassName,
                     isQuiz = true,
-                    courseIdFromDemo = lessonViewModel.selvoLiaLiveData.courseId.orEmpty(),
+                    courseIdFromDemo = lessonViewModel.getSelvoLiaLiveData().courseId.orEmpty(),
                     masterClassSeries = masterClassSeries,
                     masterclassId = masterclassId,
                     parentType = parentType,
                     source = "Lesson"
                 )
                 ),
-            startFromCourse = true,
+            shouldShow = true,
             lessonBundle = LessonBundle(
                 lessonId = lessonId,
                 masterclassId = masterclassId,
@@ -521,19 +522,19 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             context = requireContext(),
             cytaNoNewBundle = (
                 CytaNoNewBundle(
-                    courseId = lessonViewModel.selvoLiaLiveData.courseId.orEmpty(),
-                    moduleId = lessonViewModel.selvoLiaLiveData.moduleId.orEmpty(),
+                    courseId = lessonViewModel.getSelvoLiaLiveData().courseId.orEmpty(),
+                    moduleId = lessonViewModel.getSelvoLiaLiveData().moduleId.orEmpty(),
                     topicId = null,
                     topicSlug = null,
-                    moduleName = lessonViewModel.selvoLiaLiveData.courseName ?: "",
+                    moduleName = lessonViewModel.getSelvoLiaLiveData().courseName ?: "",
                     isQuiz = true,
-                    courseIdFromDemo = lessonViewModel.selvoLiaLiveData.courseId.orEmpty(),
+                    courseIdFromDemo = lessonViewModel.getSelvoLiaLiveData().courseId.orEmpty(),
                     masterClassSeries = masterClassSeries,
                     masterclassId = masterclassId,
                     parentType = parentType
                 )
                 ),
-            startFromCourse = true,
+            shouldShow = true,
             lessonBundle = LessonBundle(
                 lessonId = lessonId,
                 masterclassId = masterclassId,
@@ -551,14 +552,14 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             RevampedTestLauncher.launch(
                 context,
                 RevampedTestBundle(
-                    lessonViewModel.selvoLiaLiveData.moduleId.orEmpty(),
+                    lessonViewModel.getSelvoLiaLiveData().moduleId.orEmpty(),
                     isQuiz = true,
                     premiumCourse = coursePremium,
                     lessonId = lessonId,
-                    masterclassId = lessonViewModel.selvoLiaLiveData.secondCourseId,
+                    masterclassId = lessonViewModel.getSelvoLiaLiveData().secondCourseId,
                     parentType = "class",
                     fromCourseVideoActivity = true,
-                    secondCourseId = lessonViewModel.selvoLiaLiveData.secondCourseId,
+                    secondCourseId = lessonViewModel.getSelvoLiaLiveData().secondCourseId,
                     source = "Quiz Analysis"
                 )
             )
@@ -566,7 +567,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             RevampedTestLauncher.launch(
                 context,
                 RevampedTestBundle(
-                    lessonViewModel.selvoLiaLiveData.moduleId.orEmpty(),
+                    lessonViewModel.getSelvoLiaLiveData().moduleId.orEmpty(),
                     isQuiz = true,
                     premiumCourse = coursePremium,
                     lessonId = lessonId,
@@ -574,7 +575,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
                     parentType = parentType,
                     masterClassSeries = true,
                     fromCourseVideoActivity = true,
-                    secondCourseId = lessonViewModel.selvoLiaLiveData.secondCourseId,
+                    secondCourseId = lessonViewModel.getSelvoLiaLiveData().secondCourseId,
                     source = "Quiz Analysis"
                 )
             )
@@ -584,34 +585,31 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
     private fun openCourseVideo() {
         // If the chosen module matches the entity this sheet was opened for, a toast is shown and
         // the sheet closes instead of restarting playback. Two null ids also count as a match.
-        if (currentEntityId.equals(lessonViewModel.selvoLiaLiveData?.moduleId, ignoreCase = true)) {
+        if (currentEntityId.equals(lessonViewModel.getSelvoLiaLiveData()?.moduleId, ignoreCase = true)) {
             ToastUtils.showToast(context, getString(R.string.video_currently_playing))
             // Allows dismissing after the state is saved, since a click can arrive late.
             dismissAllowingStateLoss()
         } else {
             if (masterClassSeries) {
                 CourseVideoActivity.startMasterclassLesson(
-                    masterclassId = masterclassId,
+                    parentId = masterclassId,
                     parentType = parentType,
                     lessonId = lessonId,
-                    moduleId = lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
-                    moduleName = lessonViewModel.selvoLiaLiveData?.courseName.orEmpty(),
+                    moduleId = lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
+                    courseName = lessonViewModel.getSelvoLiaLiveData()?.courseName.orEmpty(),
                     context = requireContext(),
-                    allowDownload = allowDownload,
                     masterclassName = masterclassName,
                     isDalteVia = dalteVia,
                     groupTagId = groupTagId,
-                    groupTagName = groupTagName,
-                    typeModule = "lesson"
+                    groupTagName = groupTagName
                 )
             } else {
                 CourseVideoActivity.startFromLesson(
                     context = requireContext(),
-                    moduleId = lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
+                    moduleId = lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
                     lessonId = lessonId,
-                    courseId = lessonViewModel.selvoLiaLiveData?.courseId.orEmpty(),
-                    moduleName = lessonViewModel.selvoLiaLiveData?.courseName.orEmpty(),
-                    allowDownload = allowDownload,
+                    courseId = lessonViewModel.getSelvoLiaLiveData()?.courseId.orEmpty(),
+                    courseName = lessonViewModel.getSelvoLiaLiveData()?.courseName.orEmpty(),
                     isDalteVia = dalteVia
                 )
             }
@@ -622,12 +620,12 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
         // sectionName carries the masterclass id. The masterclass id and parent type are blank
         // unless this is a series.
         val testBundle = RevampedTestBundle(
-            moduleId = lessonViewModel.selvoLiaLiveData.moduleId.orEmpty(),
+            moduleId = lessonViewModel.getSelvoLiaLiveData().moduleId.orEmpty(),
             lessonId = lessonId,
             sectionName = masterclassId,
             source = "CourseVideo",
-            displayName = lessonViewModel.selvoLiaLiveData.courseName.orEmpty(),
-            premiumCourse = lessonViewModel.selvoLiaLiveData.isPremium,
+            displayName = lessonViewModel.getSelvoLiaLiveData().courseName.orEmpty(),
+            premiumCourse = lessonViewModel.getSelvoLiaLiveData().isPremium,
             categoryId = groupTagId ?: "",
             groupTagName = groupTagName ?: "",
             openTestAnalysis = false,
@@ -642,7 +640,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
         if (masterClassSeries) {
             TestAnalysis2Activity.startAnalysis(
                 requireContext(),
-                lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
+                lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
                 masterclassId,
                 parentType,
                 lessonId
@@ -652,7 +650,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             // passed.
             TestAnalysis2Activity.startAnalysis(
                 requireContext(),
-                lessonViewModel.selvoLiaLiveData?.moduleId.orEmpty(),
+                lessonViewModel.getSelvoLiaLiveData()?.moduleId.orEmpty(),
                 masterclassId,
                 "class",
                 lessonId
@@ -663,15 +661,15 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
     private fun openReattempt() {
         // Nothing opens if the fragment is detached or the purchase data has no module id.
         context?.let { c ->
-            lessonViewModel.selvoLiaLiveData?.moduleId?.let {
+            lessonViewModel.getSelvoLiaLiveData()?.moduleId?.let {
                 QuestionsReattemptActivity.launchTest(
                     c,
                     it,
-                    lessonViewModel.selvoLiaLiveData.moduleName.orEmpty(),
+                    lessonViewModel.getSelvoLiaLiveData().moduleName.orEmpty(),
                     "",
                     BaseUiModule.localeManager.getLanguage(),
                     true,
-                    lessonViewModel.selvoLiaLiveData.secondCourseId
+                    lessonViewModel.getSelvoLiaLiveData().secondCourseId
                 )
             }
         }

@@ -14,7 +14,7 @@ import app.analytics.events.CourseAnalyticsEvent
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseViewModel
 import app.course.unpurchased.CourseDemoViewModelFactory as CourseViewModelFactory
-import app.course.unpurchased.UnpurchasedCourseAdapter
+import app.course.adapters.UnpurchasedItemsAdapter
 import app.course.ui.VideoDownloadViewModel
 import app.databinding.NextActivitiesScheduleDialogFragmentBinding
 import app.channel.AppHolder
@@ -61,7 +61,7 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
-import com.dornerio.tbapp.repo.repositories.dependency.DateFormatUtil
+import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
 import com.dornerio.tbapp.ui.R
@@ -82,7 +82,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
     private lateinit var courseDemoViewModel: CourseDemoViewModel
     private lateinit var courseViewModel: CourseViewModel
     private lateinit var nextActivitiesScheduleViewModel: NextActivitiesScheduleViewModel
-    private lateinit var courseDemoAdapter: UnpurchasedCourseAdapter
+    private lateinit var courseDemoAdapter: UnpurchasedItemsAdapter
     private lateinit var moduleListAdapter: ModuleListAdapter
     private var moduleId: String = ""
     private var courseId: String = ""
@@ -200,19 +200,19 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
         })
         // Once the raw schedule items arrive, the module list is derived from them. It is
         // delivered through scheduleModulesListMLD to setScheduleModules.
-        selvoLiaScheduleViewModel.getSelvoLiaScheduleItems.observe(viewLifecycleOwner, Observer {
+        selvoLiaScheduleViewModel.selvoLiaScheduleItems.observe(viewLifecycleOwner, Observer {
             selvoLiaScheduleViewModel.getScheduleModulesList()
         })
 
-        nextActivitiesScheduleViewModel.datesMLD().observe(viewLifecycleOwner, Observer {
-            onGetModuleListResponse(it)
+        nextActivitiesScheduleViewModel.classScheduleLiveData.observe(viewLifecycleOwner, Observer {
+            onGetModuleListResponse(it as RequestResult<Any>)
         })
-        nextActivitiesScheduleViewModel.datesEvent().observe(viewLifecycleOwner, Observer {
-            handleDemoResult(it)
+        nextActivitiesScheduleViewModel.availableDatesLiveData.observe(viewLifecycleOwner, Observer {
+            handleDemoResult(it as RequestResult<Any>)
         })
     }
 
-    private fun handleDemoResult(it: RequestResult<Any>?) {
+    private fun handleDemoResult(it: RequestResult<Any>) {
         when (it) {
             is RequestResult.Loading -> onGetModuleListLoading()
             is RequestResult.Success<Any> -> handleDemoSuccess(it)
@@ -267,7 +267,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
         purchasedModuleListViewModel.getModuleList(courseId, sectionId, courseName, true)
     }
 
-    private fun handleDemoModuleListResult(it: RequestResult<Any>?) {
+    private fun handleDemoModuleListResult(it: RequestResult<Any>) {
         when(it) {
             is RequestResult.Loading -> onGetModuleListLoading()
             is RequestResult.Success<Any> -> handleDemoModuleListResponse(it)
@@ -314,7 +314,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupDemoAdapter(list: Any) {
-        courseDemoAdapter = UnpurchasedCourseAdapter(requireContext(), courseDemoViewModel, true)
+        courseDemoAdapter = UnpurchasedItemsAdapter(requireContext(), courseDemoViewModel)
         binding.rvModuleList.adapter = courseDemoAdapter
         val itemAnimator = binding.rvModuleList.itemAnimator as SimpleItemAnimator
         binding.rvModuleList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -476,10 +476,10 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                 AssignmentModuleActivity.start(
                     requireContext(),
                     purchasedModuleListViewModel.selvoLiaLiveData.moduleName,
-                    deadLineDate = purchasedModuleListViewModel.selvoLiaLiveData.deadLineDate,
+                    deadlineData = purchasedModuleListViewModel.selvoLiaLiveData.deadLineDate,
                     courseId = purchasedModuleListViewModel.selvoLiaLiveData.courseId,
-                    moduleId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId,
-                    isActive = purchasedModuleListViewModel.selvoLiaLiveData.isActive,
+                    assignmentId = purchasedModuleListViewModel.selvoLiaLiveData.moduleId,
+                    isAvailable = purchasedModuleListViewModel.selvoLiaLiveData.isActive,
                     isExpired = purchasedModuleListViewModel.selvoLiaLiveData.isExpired,
                     isFinallyExpired = purchasedModuleListViewModel.selvoLiaLiveData.isFinallyExpired,
                     finallyExpiredDate = purchasedModuleListViewModel.selvoLiaLiveData.finallyExpiredDate,
@@ -628,7 +628,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
         showLoading()
     }
 
-    private fun onGetModuleListResponse(it: RequestResult<Any>?) {
+    private fun onGetModuleListResponse(it: RequestResult<Any>) {
         when (it) {
             is RequestResult.Loading -> onGetModuleListLoading()
             is RequestResult.Success<Any> -> handleModuleListResponse(it)
@@ -914,7 +914,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
 
 	private fun formatDate(dateIn: Date): String {
 		return try {
-			DateFormatUtil.formatDate(dateIn)!!
+			DependencyRepository.formatDate(dateIn)!!
 		} catch (e: ParseException) {
 			e.printStackTrace()
 			""

@@ -39,7 +39,6 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import app.coursevideo.CourseVideoViewModel
 import app.coursevideo.CourseViewModelFactory
-import extensions.showToastLong
 import viewmodel.factory.TypedViewModelFactory
 import java.util.concurrent.Executors
 import app.extensions.mirror
@@ -98,9 +97,8 @@ class VideoNotesFragment : BaseFragment() {
             val newNote =
                 Note(
                     if (viewModel.notes.isEmpty()) 0 else viewModel.notes.size - 1,
-                    "image", imagePath,
-                    "", "",
-                    timeStamp, ""
+                    "image", offlineImagePath = imagePath,
+                    createdOn = timeStamp
                 )
 
             // A "loading..." timestamp means the live position is not known yet; the fetched
@@ -153,7 +151,7 @@ class VideoNotesFragment : BaseFragment() {
         // Uses the application context so the work is scheduled independently of this fragment's
         // lifetime.
         context?.let {
-            WorkScheduler.enqueue(
+            WorkScheduler.schedule(
                 oneTimeRequest,
                 it.applicationContext,
                 workType.name,
@@ -182,7 +180,7 @@ class VideoNotesFragment : BaseFragment() {
         itemDecorator =
             NotesItemDecoration(
                 requireContext(),
-                isLandScape()
+                isLandScape
             )
         binding.notesRecyclerView.adapter = adapter
         binding.notesRecyclerView.addItemDecoration(itemDecorator)
@@ -210,13 +208,13 @@ class VideoNotesFragment : BaseFragment() {
             CourseVideoViewModel::class.java
         )
 
-        // getUserFlag may return null; that is treated as not cached.
-        isCourseCached = courseVideoSharedViewModel.getUserFlag() ?: false
+        // userFlag may be null; that is treated as not cached.
+        isCourseCached = courseVideoSharedViewModel.userFlag ?: false
     }
 
     // setup viewModel observers
     private fun initViewModelObservers() {
-        courseVideoViewModel.noteEvent.mirror().observe(viewLifecycleOwner, Observer {
+        courseVideoViewModel.getNoteEvent().mirror().observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
                 val notes = viewModel.notes.toMutableList()
                 notes[it.noteId] = it
@@ -250,7 +248,7 @@ class VideoNotesFragment : BaseFragment() {
         }
     }
 
-    private fun handleNotesResult(it: RequestResult<*>?) {
+    private fun handleNotesResult(it: RequestResult<*>) {
         when (it) {
             is RequestResult.Error -> {
                 handleLoadError()
@@ -328,12 +326,12 @@ class VideoNotesFragment : BaseFragment() {
                 // String events are status messages and are toasted only while the fragment is not
                 // resumed.
                 if (!isResumed)
-                    showToastLong(requireContext(), it as String)
+                    ToastUtils.showToastLong(requireContext(), it as String)
             }
         }
     }
 
-    private fun handleSuccessResult(it: RequestResult<*>?) {
+    private fun handleSuccessResult(it: RequestResult<*>) {
         when (it) {
             is RequestResult.Error -> {
             }
@@ -377,7 +375,7 @@ class VideoNotesFragment : BaseFragment() {
         )
 
         // If the module details or name are null, the string template yields "null_notes.pdf".
-        fileName = courseVideoSharedViewModel.getCourseModuleDetails()?.entity?.name + "_notes.pdf"
+        fileName = courseVideoSharedViewModel.courseModuleDetails?.entity?.name + "_notes.pdf"
         // Each download creates its own single-thread executor; page drawing and image loading run
         // off the main thread.
         val executor = Executors.newSingleThreadExecutor()
@@ -399,14 +397,14 @@ class VideoNotesFragment : BaseFragment() {
                         25
                     )
 
-                    courseVideoSharedViewModel.getCourseModuleDetails()?.basicClassInfo?.titles?.let {
+                    courseVideoSharedViewModel.courseModuleDetails?.basicClassInfo?.titles?.let {
                         util.drawText(it, 0f, 60f, Color.GRAY, false)
                     }
-                    courseVideoSharedViewModel.getCourseModuleDetails()?.entity?.name?.let {
+                    courseVideoSharedViewModel.courseModuleDetails?.entity?.name?.let {
                         util.drawText(it, 0f, 20f, Color.BLACK, false)
                     }
 
-                    courseVideoSharedViewModel.getCourseModuleDetails()?.entity?.instructors?.forEach {
+                    courseVideoSharedViewModel.courseModuleDetails?.entity?.instructors?.forEach {
                         util.drawBitmap(
                             util.loadImage(it.photo),
                             0f,
@@ -662,7 +660,7 @@ class VideoNotesFragment : BaseFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        courseVideoSharedViewModel.setUserFlag(true)
+        courseVideoSharedViewModel.updateUserFlag(true)
     }
 
     companion object {

@@ -38,8 +38,8 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.VideoSelectCourseFragmentBinding
 import de.greenrobot.event.EventBus
 import events.GoalSuggestionClickedEvent
-import events.GoalSuggestionViewedEvent
-import events.SuperPopupEvent
+import app.analytics.events.GoalSuggestionsViewedEvent
+import app.analytics.events.SuperPopupEvent
 import leads.EventTracker
 import leads.LeadEvents
 import listeners.VideoSelectBackListener
@@ -131,7 +131,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
     }
 
     private fun trackCurriculumEvent(event: ZalmeRenEventAttributes) {
-        AnalyticsTracker.track(GoalSuggestionViewedEvent(event), activity)
+        AnalyticsTracker.track(GoalSuggestionsViewedEvent(event), activity)
     }
 
     private fun hideLoading() {
@@ -161,7 +161,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
             requireContext(),
             courseId,
             courseName,
-            isLandScape(),
+            isLandScape,
             createAnalyticsParams(),
             syriLinViewModel
         )
@@ -245,10 +245,10 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
 
     private fun downloadCurriculumPdf(item: SuperCurriculumItem?) {
         item?.let {
-            DownloadUtil.downloadPdf(
+            DownloadUtil.openOrDownloadPdf(
                 item.currPdf?.get(0)?.url ?: "",
                 "$goalTitle ZalteTia ${item.currPdf?.get(0)?.id}",
-                context, DownloadUtil.getDownloadDir()
+                context, DownloadUtil.pdfMimeType
             )
         }
     }
@@ -258,7 +258,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
         binding.loadingState.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.illustration)
+        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.illustration.root)
         ToastUtils.show(requireContext(), getString(ResourceR.string.network_not_found))
     }
 
@@ -266,7 +266,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
         binding.loadingState.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
-        AnimationUtils2.fadeInIfNotNull(binding.errorState.illustration)
+        AnimationUtils2.fadeInIfNotNull(binding.errorState.illustration.root)
         val errorMessage = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastUtils.show(
             requireContext(),
@@ -365,7 +365,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
             superPopupEventAttributes.goalId = goalId
             superPopupEventAttributes.goalTitle = goalTitle
             superPopupEventAttributes.source = "masterclass"
-            AnalyticsTracker.track(SuperPopupEvent(superPopupEventAttributes), context)
+            AnalyticsTracker.track(SuperPopupEvent(superPopupEventAttributes, SuperPopupEvent.Companion.EventType.POPUP_CLICKED), context)
         } else if (isSkillCourse) {
             val calveDexExploreProgramClickedAttributes =
                 CalveDexExploreProgramClickedAttributes()
@@ -466,20 +466,20 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
                 }
                 // Only the first GoalWithSubData item and its first goal card are consulted. If
                 // either is missing, goalTitle keeps its previous value.
-                it.itemList.filterIsInstance<GoalWithSubData>().firstOrNull()?.let { goalCard ->
+                it.dataList.filterIsInstance<GoalWithSubData>().firstOrNull()?.let { goalCard ->
                     goalCard.goalCards?.getOrNull(0)?.properties?.let { properties ->
-                        goalTitle = properties.title
-                        courseVideoSharedViewModel.setGoalTitle(properties.title)
+                        goalTitle = properties.title.orEmpty()
+                        courseVideoSharedViewModel.setGoalTitle(goalTitle)
                     }
                 }
                 initViews()
                 // itemList mirrors the list handed to the adapter; it is cleared first so repeated
                 // results do not pile up.
                 itemList.clear()
-                itemList.addAll(it.itemList as ArrayList<Any>)
+                itemList.addAll(it.dataList as ArrayList<Any>)
                 // The same list instance goes to the adapter, so changes made to it elsewhere are
                 // seen by both.
-                adapter.submitList(it.itemList as ArrayList<*>)
+                adapter.submitList(it.dataList as ArrayList<*>)
             }
         }
         hideLoading()
@@ -497,7 +497,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
                 Triple(
                     this@VideoSelectFragment.requireContext(),
                     bundle,
-                    LegacyModule.SUPERENDPOINTS.START_EDUCATORS_ACTIVITY
+                    LegacyModule.NavigationEvent.START_EDUCATORS_ACTIVITY
                 )
             )
         }
@@ -532,11 +532,11 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
         val url = curriculum?.url
         // Download starts only when both the URL and the file name are present.
         if (url != null && fileName != null) {
-            DownloadUtil.downloadFile(
+            DownloadUtil.downloadCoursePdf(
                 url,
                 fileName,
                 requireContext(),
-                DownloadUtil.getDownloadDir(),
+                DownloadUtil.pdfMimeType,
                 this.courseId,
                 courseName
             )
@@ -547,7 +547,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
         super.onSaveInstanceState(outState)
         // Marks data as already held by the activity-scoped view models, so loadVideoSelectData
         // does not refetch after recreation.
-        courseVideoSharedViewModel.pollingActive = true
+        courseVideoSharedViewModel.updatePollingActive(true)
     }
 
     override fun onStart() {

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.network.NetworkUtils
 import wz.GalveVanAdapter
 import wz.VideoItemDecoration
-import xz.NoteViewModel
+import galvevan.VideoSelectFromGalveVanViewModel as NoteViewModel
 
 /**
  * Shows a list from the activity-scoped NoteViewModel, so its data and any in-flight request

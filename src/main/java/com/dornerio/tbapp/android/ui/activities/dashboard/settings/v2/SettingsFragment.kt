@@ -77,7 +77,7 @@ import api2.VolleyModule
 
 class SettingsFragment : BaseComposeFragment() {
 
-    companion object
+    companion object {}
 
     private var tapCount = 0
 

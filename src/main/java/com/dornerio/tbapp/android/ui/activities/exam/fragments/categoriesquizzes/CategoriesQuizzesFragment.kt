@@ -22,8 +22,8 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.payment.R.id as ViewIds
 import com.dornerio.tbapp.ui.R
-import adapters.CategoriesQuizzesAdapter
-import adapters.CustomGroupAdapter
+import quizzes.QuizzesAdapter as CategoriesQuizzesAdapter
+import quizzes.ItemDividerDecoration as CustomGroupAdapter
 import viewmodels.BaseRepository
 import viewmodels.CustomGroupViewModel
 import retrofit2.HttpException
@@ -217,6 +217,7 @@ class CategoriesQuizzesFragment : BaseFragment(){
             is RequestResult.Error -> showError(it)
             is RequestResult.Loading -> handleLoading(it)
             is RequestResult.Success -> handleSuccess(it)
+            else -> {}
         }
     }
 
@@ -274,6 +275,7 @@ class CategoriesQuizzesFragment : BaseFragment(){
 
             }
             is RequestResult.Success -> onSuccessChanged(it)
+            else -> {}
         }
     }
 

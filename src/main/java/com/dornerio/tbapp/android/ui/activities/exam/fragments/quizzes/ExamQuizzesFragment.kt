@@ -23,8 +23,9 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.ui.R
 
-import adapters.CustomGroupAdapter
-import adapters.QuizzesAdapter
+import quizzes.ItemDividerDecoration as CustomGroupAdapter
+import quizzes.QuizzesAdapter
+import androidx.recyclerview.widget.h
 
 import app.share.CommonUtils
 

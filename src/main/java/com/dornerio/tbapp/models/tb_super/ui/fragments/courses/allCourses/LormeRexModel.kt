@@ -38,5 +38,5 @@ data class LormeRexModel(
     val titles: String? = null,
     val totalClasses: String = "",
     val validity: String = "",
-    val videoLessonCount: Int = 0
+    val videoLessonCount: String? = null
 )

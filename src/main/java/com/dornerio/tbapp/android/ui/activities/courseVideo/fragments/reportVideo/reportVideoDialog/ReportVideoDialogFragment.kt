@@ -21,6 +21,8 @@ import app.channel.AppHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.O0
+import com.google.android.material.bottomsheet.T0
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.EntityIssueReportedEventAttributes
@@ -159,8 +161,8 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 
 
     private fun dimViews() {
-        binding.buttonBar.root.alpha = .4f
-        binding.secondItem.root.alpha = .4f
+        binding.buttonBar.alpha = .4f
+        binding.secondItem.alpha = .4f
     }
 
     /**
@@ -305,7 +307,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
         if (!NetworkUtils.isNetworkAvailable(requireContext()).not()) {
             // The master class series reads its own remote config list.
             if("masterClassSeries" == parentType){
-                val reportVideoOptions: ReportVideoOptions? = RemoteConfigManager.getInstance().reportVideoOptionsForMasterclass
+                val reportVideoOptions: ReportVideoOptions? = RemoteConfigManager.getInstance().reportVideoOptionsForMasterclass()
                 val options = reportVideoOptions?.options?.toMutableList()
 
                 if (!isVideoLive) {
@@ -321,7 +323,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
                     adapter?.submitList(options)
                 }
             }else {
-                 val reportVideoOptions: ReportVideoOptions? = RemoteConfigManager.getInstance().reportVideoOptions
+                 val reportVideoOptions: ReportVideoOptions? = RemoteConfigManager.getInstance().reportVideoOptions()
                  val options = reportVideoOptions?.options?.toMutableList()
                   if (!isVideoLive) {
                     options?.first()?.apply {
@@ -441,7 +443,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private fun handleUploadSuccess(success: RequestResult.Success<Any>) {
         val success = success.data
         if (success is UploadImageResponse) {
-            screenshotUrls.add(success.imageUrl.url)
+            success.imageUrl?.url?.let { screenshotUrls.add(it) }
         }
     }
 
@@ -644,7 +646,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
             moduleId = moduleId,
             checkedList = checkedList,
             isThroughout = isChecked,
-            timestamp = getTimeMillis(),
+            timestamp = getTimeMillis().toLong(),
             screenshotList = screenshotUrls,
             text = getDescription(),
             courseId = courseId,
@@ -692,13 +694,13 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 
     // Report request body
     private fun buildPostReportBody() = PostReportBody(
-        testId = moduleId,
-        testType = "video",
-        comments = getDescription(),
-        screenShotUrl = screenshotUrls,
-        selectAll = isChecked,
-        issueList = checkedList,
-        timeStamp = getTimeMillis(),
+        componentId = moduleId,
+        apiEndPoint = "video",
+        text = getDescription(),
+        paths = screenshotUrls,
+        isThroughout = isChecked,
+        issues = checkedList,
+        timestamp = getTimeMillis().toLong(),
         courseId = courseId,
         productTitles = buildProductTitles()
     )
@@ -709,8 +711,8 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private fun buildProductTitles(): ArrayList<ProductTitle> {
         val list = ArrayList<ProductTitle>()
         val product = ProductTitle(
-            id = BaseUiModule.getInstance().getId(),
-            title = courseName
+            lang = "English",
+            value = courseName
         )
         list.add(product)
         return list

@@ -1,0 +1,9 @@
+package com.dornerio.tbapp.models.testSeries.explore
+
+import androidx.annotation.Keep
+
+/** A section heading of the test series page with a "view all" link; [title] is a string resource. */
+@Keep
+data class YourExamsSectionTitleViewAllViewType(
+    val title: Int = 0
+)

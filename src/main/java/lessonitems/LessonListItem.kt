@@ -1,0 +1,4 @@
+package lessonitems
+
+/** A lesson row of a sectioned lesson list. */
+class LessonListItem

@@ -1,0 +1,4 @@
+package lessonitems
+
+/** A section header of a sectioned lesson list. */
+class LessonListSection

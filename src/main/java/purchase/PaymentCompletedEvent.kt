@@ -1,0 +1,4 @@
+package purchase
+
+/** Bus event: a payment started from a course screen has completed, successfully or not. */
+class PaymentCompletedEvent(val isSuccess: Boolean)

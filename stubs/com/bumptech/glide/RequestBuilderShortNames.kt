@@ -1,0 +1,8 @@
+// Adapter: the app's shortened names for Glide's RequestBuilder options; each hands on to Glide.
+package com.bumptech.glide
+
+/** error(resourceId) */
+fun <T> RequestBuilder<T>.j(resourceId: Int): RequestBuilder<T> = error(resourceId)
+
+/** transition */
+fun <T> RequestBuilder<T>.D0(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
