@@ -20,7 +20,7 @@ class CrashReporter(val context: Context, val showNotification: Boolean) {
     fun transactions(): List<String> = transactions.toList()
 
     /** Records an error raised at [tag] (a class, method and line) beside the transactions. */
-    fun report(tag: String, error: Throwable) = onTransaction("error at $tag: $error")
+    fun report(tag: String, error: Throwable?) = onTransaction("error at $tag: $error")
 
     private companion object {
         const val MAX_KEPT = 200

@@ -10,3 +10,9 @@ typealias JsonParserBuilder = com.google.gson.GsonBuilder
 
 /** fromJson(JsonElement, Type) */
 fun <T> Gson.p(json: JsonElement?, type: Type): T = fromJson(json, type)
+
+/** fromJson(String, Class): the form the app calls l. */
+fun <T> Gson.l(json: String?, classOfT: Class<T>): T = fromJson(json, classOfT)
+
+/** toJson(Object): the form the app calls w. */
+fun Gson.w(src: Any?): String = toJson(src)

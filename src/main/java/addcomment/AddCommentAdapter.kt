@@ -83,9 +83,9 @@ class AddCommentAdapter(
                 }
                 DoubtItemViewHolder.create(
                     inflater = layoutInflater,
-                    container = parent,
+                    viewGroup = parent,
                     fragmentManager = fragmentManager,
-                    fromLecture = false
+                    isAnswerMode = false
                 )
             }
             else -> {

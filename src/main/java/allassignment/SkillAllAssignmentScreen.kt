@@ -47,7 +47,7 @@ fun SkillAllAssignmentScreen(
     val snackbarHostState = remember { SnackbarHostState() }
 
     val state =
-        viewModel.assignmentUiStateFlow.collectAsState().value
+        viewModel.assignmentUiState.collectAsState().value
 
     // Null until the LiveData emits; SkillAssignmentPage receives that null as is.
     val previousList: List<Assignment>? = viewModel.previousAssignments.observeAsState().value
@@ -81,16 +81,16 @@ fun SkillAllAssignmentScreen(
                     // stringResource is composable.
                     val headerList = listOf(stringResource(R.string.assignments), stringResource(R.string.practice_completed))
 
-                    // The Success payload is a pair: first is passed as the note, second as the
-                    // course item.
+                    // The Success payload holds the upcoming and the pending assignments; the
+                    // completed page shows the previous list.
                     SkillAssignmentPage(
                         courseId = courseId,
                         courseName = courseName,
-                        headerList = headerList,
-                        courseItem = state.data.second,
-                        note = state.data.first,
-                        previousList = previousList,
-                        retry = retry,
+                        horizontalPagerData = headerList,
+                        upcomingAssignments = state.data.allUpcomingAssignment,
+                        pendingAssignments = state.data.allPendingAssignment,
+                        completedAssignments = previousList,
+                        getPastData = retry,
                         onCardClick = onCardClick
                     )
                 }
@@ -99,7 +99,7 @@ fun SkillAllAssignmentScreen(
                     // Invoked from composition while the state stays Error, so it runs again on
                     // every recomposition in that state.
                     showSnackBar(
-                        errorMessage = NetworkUtils.getErrorMessage(context, state.error),
+                        text = NetworkUtils.getErrorMessage(context, state.error),
                         actionLabel = stringResource(R.string.retry_caps),
                         snackbarHostState = snackbarHostState
                     )

@@ -48,7 +48,7 @@ fun SkillAssignmentPage(
     pendingAssignments: List<Assignment>?,
     completedAssignments: List<Assignment>?,
     getPastData: () -> Unit,
-    onCardClick: (module: SelvoLiaModuleBundle?) -> Unit
+    onCardClick: (module: SelvoLiaModuleBundle) -> Unit
 ) {
     var selectedIndex by remember { mutableStateOf(0) }
     // initialPage only matters on first composition. After that the pager and selectedIndex are
@@ -119,23 +119,23 @@ fun SkillAssignmentPage(
                     // but empty, neither header passes its check and the page stays blank.
                     if (upcomingAssignments == null && pendingAssignments == null) {
                         item {
-                            SkillAssignmentComposables.getEmptyStateItem()
+                            SkillAssignmentComposables.emptyStateItem(this)
                         }
                     } else {
                         // isNullOrEmpty does not smart-cast the list, so the ?.let below is what
                         // lets items() take it as non-null.
                         if (pendingAssignments.isNullOrEmpty().not()) {
                             item {
-                                SkillAssignmentComposables.getPendingHeader()
+                                SkillAssignmentComposables.pendingHeader(this)
                             }
                             pendingAssignments?.let {
                                 items(pendingAssignments) { assignment ->
                                     if (assignment != null) {
                                         UpcomingAssignmentUiComponent(
-                                            assignment = assignment,
+                                            assignmentData = assignment,
                                             courseId = courseId,
                                             courseName = courseName,
-                                            showDeadLine = true,
+                                            shouldShow = true,
                                             onCardClick = { purchasedModule -> onCardClick(purchasedModule) }
                                         )
                                         // Gap between cards. It is skipped when an entry is null,
@@ -149,13 +149,13 @@ fun SkillAssignmentPage(
                         // on its own when its list is null or empty.
                         if (upcomingAssignments.isNullOrEmpty().not()) {
                             item {
-                                SkillAssignmentComposables.getUpcomingHeader()
+                                SkillAssignmentComposables.upcomingHeader(this)
                             }
                             upcomingAssignments?.let {
                                 items(upcomingAssignments) { assignment ->
                                     if (assignment != null) {
                                         UpcomingAssignmentUiComponent(
-                                            assignment = assignment,
+                                            assignmentData = assignment,
                                             courseId = courseId,
                                             courseName = courseName,
                                             onCardClick = { purchasedModule -> onCardClick(purchasedModule) }
@@ -171,14 +171,14 @@ fun SkillAssignmentPage(
                     // item, while an empty list shows only a spacer and asks for past data.
                     if (completedAssignments != null) {
                         item {
-                            SkillAssignmentComposables.getSpacer()
+                            SkillAssignmentComposables.spacer(this)
                         }
                         if (completedAssignments.isEmpty().not()) {
                             completedAssignments?.let {
                                 items(completedAssignments) { assignment ->
                                     if (assignment != null) {
                                         UpcomingAssignmentUiComponent(
-                                            assignment = assignment,
+                                            assignmentData = assignment,
                                             courseId = courseId,
                                             courseName = courseName,
                                             onCardClick = { purchasedModule -> onCardClick(purchasedModule) }
@@ -196,7 +196,7 @@ fun SkillAssignmentPage(
                         }
                     } else {
                         item {
-                            SkillAssignmentComposables.getCompletedEmptyItem()
+                            SkillAssignmentComposables.completedEmptyItem(this)
                         }
                     }
                 }

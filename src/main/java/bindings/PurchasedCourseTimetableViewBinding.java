@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import com.alamkanak.weekview.WeekView;
 import com.dornerio.tbapp.R;
 
 public abstract class PurchasedCourseTimetableViewBinding extends ViewDataBinding {
@@ -22,9 +22,9 @@ public abstract class PurchasedCourseTimetableViewBinding extends ViewDataBindin
   public final FrameLayout moduleDetailsContainer;
 
   @NonNull
-  public final RecyclerView weekView;
+  public final WeekView weekView;
 
-  protected PurchasedCourseTimetableViewBinding(Object _bindingComponent, View _root, int _localFieldCount, View goToTodayMb, ModuleDetailsBinding moduleDetails, FrameLayout moduleDetailsContainer, RecyclerView weekView) {
+  protected PurchasedCourseTimetableViewBinding(Object _bindingComponent, View _root, int _localFieldCount, View goToTodayMb, ModuleDetailsBinding moduleDetails, FrameLayout moduleDetailsContainer, WeekView weekView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.goToTodayMb = goToTodayMb;
     this.moduleDetails = moduleDetails;

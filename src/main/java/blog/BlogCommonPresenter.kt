@@ -2,7 +2,7 @@ package blog
 
 import android.content.Context
 import com.dornerio.tbapp.models.misc.BlogPost
-import com.dornerio.tbapp.repo.repositories.BlogRepository
+import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 import com.dornerio.tbapp.repo.repositories.BlogRepository2
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
@@ -33,7 +33,7 @@ class BlogCommonPresenter(
         view.setLoadingVisible(true)
 
         // The call may be null; the ?. chain then starts no request and loading stays visible.
-        val call = repository.fetchCategory(title)
+        val call = repository.getArticlesMap(title)
 
         call?.subscribeOn(io())
                 ?.observeOn(mainThread())
@@ -72,10 +72,10 @@ class BlogCommonPresenter(
     }
 
     override fun saveBlogPost(blogPost: BlogPost) {
-        val blogRepository = BlogRepository.getInstance()
-        // Saves through the BlogRepository singleton, not the injected repository, and reports the
+        val blogRepository = SavedArticlesRepository.getInstance()
+        // Saves through the SavedArticlesRepository singleton, not the injected repository, and reports the
         // post saved at once.
-        blogRepository.save(blogPost)
+        blogRepository.saveLocally(blogPost, context)
         view.showSavedPost(blogPost)
     }
 
@@ -83,7 +83,7 @@ class BlogCommonPresenter(
         // The copy, not the caller's post, goes to the background save, so the failure handler can
         // set operation on it while the view keeps the original.
         val clonedBlogPost = blogPost.clone()
-        val blogRepository = BlogRepository.getInstance()
+        val blogRepository = SavedArticlesRepository.getInstance()
         // Not added to disposables, so stop() does not cancel it and the save outlives the screen.
         blogRepository.saveBlogPost(clonedBlogPost)
                 .observeOn(io())

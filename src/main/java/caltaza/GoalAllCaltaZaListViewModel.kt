@@ -7,6 +7,8 @@ import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.SuperCommonRepo
 import app.ui.viewall.markTagSelected
 import app.converter.GalriTraTextConverter
+import app.goal.state.BestCouponPopupManager
+import coupon3.GetBestCouponUseCase
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
@@ -100,6 +102,16 @@ fun selectTag(selectedTag: TagStatsModel) {
             }catch (ex: Exception) {
 
             }
+        }
+    }
+
+    /**
+     * Fetches the goal's best coupon and keeps it in BestCouponPopupManager, where the page's
+     * coupon strips read it; no coupon, or a failure, leaves the manager as it was.
+     */
+    fun fetchGoalBestCoupon(goalId: String) {
+        viewModelScope.launch {
+            GetBestCouponUseCase(goalLeadService).invoke(goalId)?.let { BestCouponPopupManager.addCoupon(goalId, it) }
         }
     }
 

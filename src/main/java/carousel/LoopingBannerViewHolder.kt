@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PopupViewState
 import app.analytics.PurchaseFlowState
 import app.analytics.SelectPromotionEventAttributes
-import banners.AppBannersPagerUI
+import app.ui.banners.AppBannersPagerUI
+import androidx.compose.foundation.background
 import app.callbacks.ContextCallbacks
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -55,9 +56,9 @@ class LoopingBannerViewHolder(
         val titles: MutableList<String> = ArrayList()
 
         for (targetInfo in targetList) {
-            targetInfo.title?.forEach { value: Title ->
-                if (value.value.isNotEmpty()) {
-                    titles.add(value.value)
+            targetInfo?.title?.forEach { value: Title ->
+                value.value?.takeIf { it.isNotEmpty() }?.let {
+                    titles.add(it)
                 }
             }
         }
@@ -181,20 +182,19 @@ class LoopingBannerViewHolder(
                 // impression callback can index into an empty list.
                 if (appBannerData.data.isNotEmpty()) {
                     AppBannersPagerUI(
-                        modifier = Modifier.fillMaxWidth(),
-                        appBannerData = appBannerData,
-                        userScrollEnabled = true,
-                        autoScrollDelayMillis = 5000L,
-                        backgroundColor = MaterialTheme.colors.background,
-                        modifierForPagerItem = Modifier
+                        modifier = Modifier.fillMaxWidth().background(MaterialTheme.colors.background),
+                        bannersData = appBannerData,
+                        autoAdvance = true,
+                        autoAdvanceIntervalMs = 5000L,
+                        itemModifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
                             .aspectRatio(
                                 if (isCompact || isRecommended) 2.523077f else 1.6f
                             ),
                         contentScale = ContentScale.FillWidth,
-                        shape = RoundedCornerShape(if (isCompact) 8.dp else 16.dp),
-                        onBannerClick = {
+                        cornerShape = RoundedCornerShape(if (isCompact) 8.dp else 16.dp),
+                        onPageClick = {
                             val banner = appBannerData.data[it]
                             handleBannerClick(contextCallbacks, banner, it, context)
                             val deepLink = appBannerData.data.getOrNull(it)?.deeplink
@@ -202,7 +202,7 @@ class LoopingBannerViewHolder(
                                 // Branch links go through RouterActivity as the "branch" extra
                                 // instead of being resolved as a URI; other links open with
                                 // ACTION_VIEW on the parsed URI.
-                                val intent = if (!DeepLinkUtils.isBranchLink(deepLink)) {
+                                val intent = if (!DeepLinkUtils.isDeferredDeepLink(deepLink)) {
                                     Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
                                 } else {
                                     Intent(context, RouterActivity::class.java).putExtra(
@@ -230,7 +230,7 @@ class LoopingBannerViewHolder(
                                 }
                             }
                         },
-                        onImpression = { listener.invoke(it, position++) }
+                        onPageChanged = { listener.invoke(it, position++) }
                     ) { pagerState ->
                         if (selectedPage != pagerState.settledPage || lastSettledOffset != pagerState.currentPage) {
                             // The impression is sent only when the settled page or the current

@@ -68,7 +68,7 @@ class SmartDraveToParentViewHolder(
     }
 
     fun bind(
-        couponList: List<Coupon>,
+        couponList: List<Coupon2>,
         smartDraveToInterface1: SmartCouponInterface,
         smartDraveToInterface2: SmartCouponInterface,
         source: String?,
@@ -125,19 +125,18 @@ class SmartDraveToParentViewHolder(
                     // With a listener present, dataSource is never asked, even if the listener
                     // returns null; either way a missing code becomes an empty string.
                     val couponCode: String = if (listener!=null)
-                        listener?.getCouponCode() ?: ""
+                        listener?.couponCode ?: ""
                     else
-                        dataSource?.getCouponCode() ?: ""
+                        dataSource?.couponCode ?: ""
                     CouponList(
-                        couponList = modifiedCouponsList,
+                        list = modifiedCouponsList,
                         couponCode = couponCode?: "",
-                        scrollState = scrollState,
-                        onCouponSubmit = { couponCode ->
+                        onApplyCouponClick = { couponCode ->
                             smartDraveToInterface1.applyCoupon(
                                 couponCode, source ?: "", "", "", ""
                             )
                         },
-                        onSkip = {
+                        onRemoveCoupon = {
                             smartDraveToInterface2.onDismiss()
                         }
                     )
@@ -150,10 +149,9 @@ class SmartDraveToParentViewHolder(
      * Moves only the first applied coupon to index 0 and keeps the order of the others; e.g. [A,
      * B*, C] becomes [B*, A, C]. With no applied coupon the list is unchanged.
      */
-    fun moveAppliedCouponToTop(couponList: MutableList<Coupon>): MutableList<Coupon> {
+    fun moveAppliedCouponToTop(couponList: MutableList<Coupon2>): MutableList<Coupon2> {
         val selectedCoupon = couponList.find { it.isApplied }
-        // remove matches by data-class equality, so it removes the first equal coupon, which is
-        // the found one or one identical to it.
+        // remove matches by equality, which for Coupon2 is identity, so it removes the found one.
         selectedCoupon?.let { couponList.remove(it) }
         selectedCoupon?.let { couponList.add(0, it) }
         return couponList

@@ -1,6 +1,8 @@
 package coursedatabinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,17 +16,27 @@ public class CurrentLiveClassBindingImpl extends CurrentLiveClassBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.current_live_title, 1);
+    sViewsWithIds.put(R.id.current_live_meta, 2);
+    sViewsWithIds.put(R.id.current_live_seen, 3);
+    sViewsWithIds.put(R.id.current_live_tag, 4);
+    sViewsWithIds.put(R.id.current_live_download, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public CurrentLiveClassBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private CurrentLiveClassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (TextView) bindings[1]
+        , (TextView) bindings[2]
+        , (ImageView) bindings[3]
+        , (TextView) bindings[4]
+        , (View) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

@@ -2,6 +2,8 @@ package coursedatabinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,8 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class CurrentVideoLessonBinding extends ViewDataBinding {
-  protected CurrentVideoLessonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView metaText;
+
+  @NonNull
+  public final ImageView seenIcon;
+
+  @NonNull
+  public final TextView resumeText;
+
+  @NonNull
+  public final View downloadStateView;
+
+  protected CurrentVideoLessonBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView metaText, ImageView seenIcon, TextView resumeText, View downloadStateView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.metaText = metaText;
+    this.seenIcon = seenIcon;
+    this.resumeText = resumeText;
+    this.downloadStateView = downloadStateView;
   }
 
   @NonNull

@@ -142,7 +142,7 @@ class CytaNoViewModel constructor(
     fun postLessonModuleProgress(status: String, lessonId: String, moduleId: String, parentId: String, parentType: String) {
         viewModelScope.launch {
             try{
-                val data = cytaNoRepo.fetchModuleUpdate(
+                val data = cytaNoRepo.notifyLessonEntityCompletion(
                     status, lessonId, moduleId, parentId, parentType
                 )
 
@@ -179,7 +179,7 @@ class CytaNoViewModel constructor(
     fun getCourseEntityInfo(moduleId: String, courseId: String, projection: String) {
         viewModelScope.launch {
             try {
-                val courseModules = cytaNoRepo.fetchNextModuleDetails(moduleId, courseId, projection, "")
+                val courseModules = cytaNoRepo.getEntityDetails(moduleId, courseId, projection, "")
                 courseModuleResult.value = courseModules
             }catch (ex: Exception){
                 // failures are ignored here
@@ -192,7 +192,7 @@ class CytaNoViewModel constructor(
             try {
                 // Set inside the try, so Loading is posted even if the fetch then throws.
                 entityDetailsResult.value = RequestResult.Loading("loading")
-                val response = cytaNoRepo.fetchNextModuleDetails(practiceId, courseId, projection, lessonId)
+                val response = cytaNoRepo.getEntityDetails(practiceId, courseId, projection, lessonId)
                 entityDetailsResult.value = RequestResult.Success(response)
             } catch (ex: Exception) {
                 entityDetailsResult.value = RequestResult.Error(ex)

@@ -52,11 +52,11 @@ class CyvoRiaAdapter(
         // Items of any other class map to 0, which onCreateViewHolder turns into an
         // EmptyItemViewHolder.
         return when (item) {
-            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.getViewType()
+            is SyriLinScreenHeading -> SyriLinHeadingViewHolder.getLayoutId()
             is SimpleCard -> SimpleCardViewHolder2.getViewType()
-            is ChapterPracticeCard -> ChapterPracticeViewHolder.FACTORY.getLayoutRes()
+            is ChapterPracticeCard -> ChapterPracticeViewHolder.layoutRes
             is CategoryItemHorizontal -> CategoryItemHorizontalViewHolder.getViewType()
-            is SimpleCardWithProgress -> SimpleCardViewHolder.factory.getLayoutId()
+            is SimpleCardWithProgress -> SimpleCardViewHolder.layoutId
             is NoDataComponent -> NoDataComponentViewHolder.getLayoutRes()
             else -> 0
         }
@@ -82,9 +82,9 @@ class CyvoRiaAdapter(
                 holder.bind(
                     data = item as ChapterPracticeCard,
                     reattemptViewModel = cardConfig,
-                    goalId = goalId,
-                    goalTitle = goaltitle,
-                    showContinue = true
+                    explorePageSource = goalId,
+                    source = goaltitle,
+                    isSearchCard = true
                 )
             }
             is CategoryItemHorizontalViewHolder ->{
@@ -108,7 +108,7 @@ class CyvoRiaAdapter(
 
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            SyriLinHeadingViewHolder.getViewType() -> {
+            SyriLinHeadingViewHolder.getLayoutId() -> {
                 SyriLinHeadingViewHolder.create(inflater, parent)
             }
             SimpleCardViewHolder2.getViewType() -> {
@@ -116,14 +116,14 @@ class CyvoRiaAdapter(
                 // listener, which reaches the view model's onCategoryClick.
                 SimpleCardViewHolder2.create(inflater,parent, fragmentManager)
             }
-            ChapterPracticeViewHolder.FACTORY.getLayoutRes() -> {
-                ChapterPracticeViewHolder.FACTORY.create6(inflater,parent, fragmentManager)
+            ChapterPracticeViewHolder.layoutRes -> {
+                ChapterPracticeViewHolder.create(inflater,parent, fragmentManager)
             }
             CategoryItemHorizontalViewHolder.getViewType() -> {
                 CategoryItemHorizontalViewHolder.create(inflater, parent, mListener)
             }
-            SimpleCardViewHolder.factory.getLayoutId() -> {
-                SimpleCardViewHolder.factory.create(inflater, parent, fragmentManager)
+            SimpleCardViewHolder.layoutId -> {
+                SimpleCardViewHolder.create(inflater, parent, fragmentManager)
             }
             NoDataComponentViewHolder.getLayoutRes() -> {
                 NoDataComponentViewHolder.create(inflater, parent)

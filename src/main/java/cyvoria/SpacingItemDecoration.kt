@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.galvevan.adapter.NoDataComponentViewHolder
 import simplecard.SimpleCardViewHolder2
-import app.galvevan.progress.ProgressCardViewType
+import drariRo.ProgressCardViewType
 import app.obredex.postpurchase.ui.CategoryItemHorizontalViewHolder
 import app.viewall.ui.SyriLinHeadingViewHolder
 import com.dornerio.tbapp.base.utils.ToolbarUtils
@@ -40,7 +40,7 @@ open class SpacingItemDecoration(private val context: Context) : RecyclerView.It
         val snb = ToolbarUtils.dp(30)
 
         when (itemViewType) {
-            SyriLinHeadingViewHolder.getViewType() -> {
+            SyriLinHeadingViewHolder.getLayoutId() -> {
                 with(outRect) {
                     top = sm
                     left = lg
@@ -61,7 +61,7 @@ open class SpacingItemDecoration(private val context: Context) : RecyclerView.It
                     bottom = sm
                 }
             }
-            SimpleCardViewHolder.factory.getLayoutId() -> {
+            SimpleCardViewHolder.layoutId -> {
                 with(outRect) {
                     left = lg
                     right = lg
@@ -70,7 +70,7 @@ open class SpacingItemDecoration(private val context: Context) : RecyclerView.It
             }
             // Chapter cards share these margins with the progress card type, in case that type
             // appears in the same list.
-            ChapterPracticeViewHolder.FACTORY.getLayoutRes(), ProgressCardViewType.getViewType() -> {
+            ChapterPracticeViewHolder.layoutRes, ProgressCardViewType.layoutRes -> {
                 with(outRect) {
                     left = lg
                     right = lg

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.appsamurai.peltedor.PeltedorView;
 import com.dornerio.tbapp.R;
 
 public abstract class ItemSuperStorylyBinding extends ViewDataBinding {
@@ -23,12 +24,12 @@ public abstract class ItemSuperStorylyBinding extends ViewDataBinding {
   public final View hiddenView;
 
   @NonNull
-  public final View peltedorView;
+  public final PeltedorView peltedorView;
 
   @NonNull
   public final TextView titleText;
 
-  protected ItemSuperStorylyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView expandIcon, FrameLayout expandableContainer, View hiddenView, View peltedorView, TextView titleText) {
+  protected ItemSuperStorylyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView expandIcon, FrameLayout expandableContainer, View hiddenView, PeltedorView peltedorView, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.expandIcon = expandIcon;
     this.expandableContainer = expandableContainer;

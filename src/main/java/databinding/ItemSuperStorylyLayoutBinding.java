@@ -37,7 +37,7 @@ public class ItemSuperStorylyLayoutBinding extends ItemSuperStorylyBinding {
         , (ImageView) bindings[1]
         , (FrameLayout) bindings[2]
         , (View) bindings[3]
-        , (View) bindings[4]
+        , (com.appsamurai.peltedor.PeltedorView) bindings[4]
         , (TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();

@@ -17,7 +17,7 @@ public class ItemSuperStorylyPreBinding extends ViewDataBinding {
   public final ComposeView composeView;
 
   @NonNull
-  public final View peltedorView;
+  public final com.appsamurai.peltedor.PeltedorView peltedorView;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,7 +39,7 @@ public class ItemSuperStorylyPreBinding extends ViewDataBinding {
   private ItemSuperStorylyPreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.composeView = (ComposeView) bindings[1];
-    this.peltedorView = (View) bindings[2];
+    this.peltedorView = (com.appsamurai.peltedor.PeltedorView) bindings[2];
     setRootTag(root);
     invalidateAll();
   }

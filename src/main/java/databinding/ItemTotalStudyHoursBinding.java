@@ -21,7 +21,7 @@ public class ItemTotalStudyHoursBinding extends DeeplinkPaymentDialogBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(20);
+    sIncludes = new ViewDataBinding.IncludedLayouts(21);
     sIncludes.setIncludes(0, new String[] {"tb_pass_bottomsheet"}, new int[] {16}, new int[] {R.layout.tb_pass_bottomsheet});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.actionButton, 1);
@@ -42,12 +42,16 @@ public class ItemTotalStudyHoursBinding extends DeeplinkPaymentDialogBinding {
     sViewsWithIds.put(R.id.title_text, 17);
     sViewsWithIds.put(R.id.y, 18);
     sViewsWithIds.put(R.id.z, 19);
+    sViewsWithIds.put(R.id.watch_logs, 20);
   }
+
+  @NonNull
+  public final LayoutWatchLogsBinding watchLogs;
 
   private long mDirtyFlags = -1;
 
   public ItemTotalStudyHoursBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private ItemTotalStudyHoursBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +75,7 @@ public class ItemTotalStudyHoursBinding extends DeeplinkPaymentDialogBinding {
         , (TextView) bindings[17]
         , (ComposeView) bindings[18]
         , (View) bindings[19]);
+    this.watchLogs = LayoutWatchLogsBinding.bind((View) bindings[20]);
     setContainedBinding(this.tbPassBottomsheet);
     setRootTag(root);
     invalidateAll();

@@ -28,7 +28,7 @@ public class ItemVerticalCardBinding extends ViewDataBinding {
   public final TextView groupTitleTv;
 
   @NonNull
-  public final WebView mainIv;
+  public final ImageView mainIv;
 
   @NonNull
   public final MaterialButton menuButton;
@@ -74,7 +74,7 @@ public class ItemVerticalCardBinding extends ViewDataBinding {
     this.cardLayout = (FrameLayout) bindings[1];
     this.groupTitleContainer = (FrameLayout) bindings[2];
     this.groupTitleTv = (TextView) bindings[3];
-    this.mainIv = (WebView) bindings[4];
+    this.mainIv = (ImageView) bindings[4];
     this.menuButton = (MaterialButton) bindings[5];
     this.progressBar = (ProgressBar) bindings[6];
     this.saveIv = (ImageView) bindings[7];

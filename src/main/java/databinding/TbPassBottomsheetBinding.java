@@ -19,7 +19,7 @@ public abstract class TbPassBottomsheetBinding extends ViewDataBinding {
   public final ComposeView activePassComposeView;
 
   @NonNull
-  public final View bottomSheetFooter;
+  public final TbPassBottomsheetFooterBinding bottomSheetFooter;
 
   @NonNull
   public final View closeTbPass;
@@ -34,7 +34,7 @@ public abstract class TbPassBottomsheetBinding extends ViewDataBinding {
   public final WebView globalPassPromoBanner;
 
   @NonNull
-  public final HeaderIncludeBinding headerInclude;
+  public final ComposeView headerInclude;
 
   @NonNull
   public final ImageView ivCross;
@@ -78,7 +78,7 @@ public abstract class TbPassBottomsheetBinding extends ViewDataBinding {
   @NonNull
   public final TextView validityText;
 
-  protected TbPassBottomsheetBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView activePassComposeView, View bottomSheetFooter, View closeTbPass, ComposeView composeView, TextView couponSavingsText, WebView globalPassPromoBanner, HeaderIncludeBinding headerInclude, ImageView ivCross, ImageView ivPitchCross, TextView offerDescriptionText, TextView offerTag, TextView oldPriceText, PassCouponLayoutBinding passCouponLayout, TextView passTitleText, PitchBannerBinding pitchBanner, TextView priceText, RecyclerView rcPurchasePass, TextView recommendedTag, View selectionIndicator, ImageView statusIcon, TextView validityText) {
+  protected TbPassBottomsheetBinding(Object _bindingComponent, View _root, int _localFieldCount, ComposeView activePassComposeView, TbPassBottomsheetFooterBinding bottomSheetFooter, View closeTbPass, ComposeView composeView, TextView couponSavingsText, WebView globalPassPromoBanner, ComposeView headerInclude, ImageView ivCross, ImageView ivPitchCross, TextView offerDescriptionText, TextView offerTag, TextView oldPriceText, PassCouponLayoutBinding passCouponLayout, TextView passTitleText, PitchBannerBinding pitchBanner, TextView priceText, RecyclerView rcPurchasePass, TextView recommendedTag, View selectionIndicator, ImageView statusIcon, TextView validityText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activePassComposeView = activePassComposeView;
     this.bottomSheetFooter = bottomSheetFooter;

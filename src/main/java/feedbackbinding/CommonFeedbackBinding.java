@@ -35,19 +35,19 @@ public abstract class CommonFeedbackBinding extends ViewDataBinding {
   public final FrameLayout optionsContainer;
 
   @NonNull
-  public final View ratingStar1;
+  public final androidx.appcompat.widget.AppCompatImageView ratingStar1;
 
   @NonNull
-  public final View ratingStar2;
+  public final androidx.appcompat.widget.AppCompatImageView ratingStar2;
 
   @NonNull
-  public final View ratingStar3;
+  public final androidx.appcompat.widget.AppCompatImageView ratingStar3;
 
   @NonNull
-  public final View ratingStar4;
+  public final androidx.appcompat.widget.AppCompatImageView ratingStar4;
 
   @NonNull
-  public final View ratingStar5;
+  public final androidx.appcompat.widget.AppCompatImageView ratingStar5;
 
   @NonNull
   public final MaterialButton retryButton;
@@ -70,7 +70,7 @@ public abstract class CommonFeedbackBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView thankYouText;
 
-  protected CommonFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText commentInput, TextView errorText, FrameLayout formContainer, View loadingView, LottieAnimationView lottieLoader, FrameLayout optionsContainer, View ratingStar1, View ratingStar2, View ratingStar3, View ratingStar4, View ratingStar5, MaterialButton retryButton, FrameLayout starContainer, MaterialButton submitButton, ProgressBar submitLoader, FrameLayout thankYouContainer, com.airbnb.lottie.LottieAnimationView lottieView, android.widget.TextView thankYouText) {
+  protected CommonFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText commentInput, TextView errorText, FrameLayout formContainer, View loadingView, LottieAnimationView lottieLoader, FrameLayout optionsContainer, androidx.appcompat.widget.AppCompatImageView ratingStar1, androidx.appcompat.widget.AppCompatImageView ratingStar2, androidx.appcompat.widget.AppCompatImageView ratingStar3, androidx.appcompat.widget.AppCompatImageView ratingStar4, androidx.appcompat.widget.AppCompatImageView ratingStar5, MaterialButton retryButton, FrameLayout starContainer, MaterialButton submitButton, ProgressBar submitLoader, FrameLayout thankYouContainer, com.airbnb.lottie.LottieAnimationView lottieView, android.widget.TextView thankYouText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lottieView = lottieView;
     this.thankYouText = thankYouText;

@@ -117,7 +117,7 @@ class GalraVelSharedViewModel(
     fun loadTabSequence(goalId: String) {
         viewModelScope.launch {
             try {
-                val prefs = repo.getGoalPreferences(goalId)
+                val prefs = repo.getTabSequenceForGoalPage(goalId)
                 showNewCourseUi.value = prefs.showNewCourseUI
                 courseForYouAvailable.value = prefs.isCourseForYouAvailable
                 // appTabs may be null, and it is still wrapped as a Success.
@@ -137,7 +137,7 @@ class GalraVelSharedViewModel(
     // Record a course tab visit
     fun setCourseTabVisitCount(goalId: String) {
         viewModelScope.launch {
-            repo.recordCourseTabVisit(goalId)
+            repo.setCoursePageVisitCount(goalId)
         }
     }
 
@@ -282,17 +282,17 @@ class GalraVelSharedViewModel(
                 installmentPaymentData.value =
                     Event(
                         InstallmentPaymentObject(
-                            id = this.id,
-                            emiId = this.emiPlanId,
+                            emiId = this.id,
+                            emiPlanId = this.emiPlanId,
                             productId = this.productId ?: "",
                             productType = this.productType ?: "goalSubs",
-                            productName = this.productName ?: "",
-                            singlePayAmount = totalAmountToPay,
-                            totalAmount = totalCost,
-                            actualTotalAmount = totalCost,
-                            productSpecificPage = "GoalSubs",
-                            isUpgradeableLiveClass = false,
-                            preFetchedEMIs = payments ?: emptyList(),
+                            productTitle = this.productName ?: "",
+                            cost = totalAmountToPay,
+                            oldCost = totalCost,
+                            originalCost = totalCost,
+                            productCategory = "GoalSubs",
+                            isSkillCourse = false,
+                            allInstallments = payments ?: emptyList(),
                             goalId = this.goalId ?: selectedGoalId.value,
                             isJuspayTrans = this.isJuspayTrans ?: false
                         )
@@ -307,7 +307,7 @@ class GalraVelSharedViewModel(
         navigationEvent.value = Event2(3)
     }
 
-    override fun onActionClick() {
+    override fun onConfirm() {
         navigationEvent.value = Event2(1)
     }
 

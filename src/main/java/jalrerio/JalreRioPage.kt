@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.assignments.ui.UpcomingAssignmentUiComponent
-import app.dashboard.resumemodule.ResumeActivityCardUi
+import app.dashboard.resumemodule.ResumeActivityCardUI
 import app.payments.alert.PaymentAlertFactory
-import app.payments.alert.showEmiAlertCard
+import app.payments.alert.EMIPaymentDueAlertCardUI
 import app.qab2.QabBar
 import app.selectmodule.upcominglive.UpcomingClass
 import app.ui.components.isDarkMode
@@ -33,7 +33,7 @@ import com.dornerio.tbapp.models.selvoLia.announcements.Announcement
 import com.dornerio.tbapp.models.tb_super.payInEMI.EMIPaymentAlertModel
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.sectionTitleWithViewAll
-import instructor.ui.InstructorCard
+import instructor.ui.InstructorComponent
 import theme.subTextColor
 
 @Composable
@@ -50,7 +50,7 @@ private fun EmiRecoveryAlertViewUI(
     // composition.
     val alert = remember {
         PaymentAlertFactory
-            .createAlert(paymentAlertType = emiPaymentAlertModel.paymentAlertType, context)
+            .createAlert(emiPaymentAlertModel.paymentAlertType, context)
     }
 
     // Computed once per composition lifetime, like the alert above; a null dueDate gives null,
@@ -81,18 +81,18 @@ private fun EmiRecoveryAlertViewUI(
 
     // Both the CTA label and its click handler depend on the same isDismissable check, so a card
     // either has a working button or neither.
-    val ctaLabel = if (alert.isDismissable()) stringResource(R.string.pay_emi_now) else null
-    val onClick = if (alert.isDismissable()) {
+    val ctaLabel = if (alert.dismissable) stringResource(R.string.pay_emi_now) else null
+    val onClick = if (alert.dismissable) {
         { onPayNextEmiClicked(emiPaymentAlertModel) }
     } else null
 
-    showEmiAlertCard(
+    EMIPaymentDueAlertCardUI(
         modifier = modifier,
-        greeting = greeting,
-        description = description,
-        alert = alert,
-        ctaLabel = ctaLabel,
-        onClick = onClick
+        titleText = greeting,
+        descriptionText = description,
+        paymentAlertType = alert,
+        ctaText = ctaLabel,
+        onCtaClick = onClick
     )
 }
 
@@ -123,10 +123,10 @@ fun JalreRioPage(
             when (section) {
                 "user_activity" -> {
                     /* Resume card*/
-                    if (uiModel.currentActivities.size > 0) {
+                    if (uiModel.getNextClass.size > 0) {
                         // Only the first current activity is shown; a null entry there hides the
                         // resume card even if later entries are non-null.
-                        val currentActivity = uiModel.currentActivities[0]
+                        val currentActivity = uiModel.getNextClass[0]
 
                         if (currentActivity != null) {
                             // The 24dp gap goes only above sections that are not first in the
@@ -140,18 +140,16 @@ fun JalreRioPage(
                             // A resume card is drawn only when a module id is present, but the
                             // spacer above is still emitted when it is missing.
                             if (!module_id.isNullOrEmpty()) {
-                                ResumeActivityCardUi(
+                                ResumeActivityCardUI(
                                     modifier = Modifier.padding(
                                         horizontal = 16.dp,
                                         vertical = 8.dp
                                     ),
-                                    selvoLiaModuleBundle = currentActivity,
+                                    activity = currentActivity,
                                     courseId = courseId,
                                     courseName = courseName,
-                                    isCourseActive = isCourseActive,
-                                    showWhiteBackground = true,
-                                    isExpandNoteEnabled = false,
-                                    resumeClicked = {
+                                    isPremium = isCourseActive,
+                                    onResumeClicked = {
                                         onResumeClicked(it)
                                     }
                                 )
@@ -183,9 +181,9 @@ fun JalreRioPage(
                     }
                     QabBar(
                         context = context,
-                        quickAccessBars = uiModel.qabIds,
-                        calendlySchedulerUrl = uiModel.calendlyLink,
-                        showQabExtras = showQabExtras,
+                        data = uiModel.QABData,
+                        link = uiModel.calendlyLink,
+                        isPurchased = showQabExtras,
                         courseId = courseId,
                         courseName = courseName,
                         { onViewAllAssignmentClicked() }
@@ -215,8 +213,7 @@ fun JalreRioPage(
                                         UpcomingClass(
                                             context,
                                             upcomingClass,
-                                            courseId,
-                                            isFromDashboard = true
+                                            courseId
                                         )
                                     }
                                 }
@@ -254,7 +251,7 @@ fun JalreRioPage(
                             uiModel.assignmentData,
                             courseId,
                             courseName,
-                            onClickAction = {
+                            onCardClick = {
                                 onResumeClicked(it)
                             }
                         )
@@ -263,8 +260,10 @@ fun JalreRioPage(
                 /* Instructors */
                 "instructors" -> {
                     // Only the first instructor is shown.
-                    if (uiModel.instructors.size > 0) {
-                        InstructorCard(context, uiModel.instructors[0])
+                    if (uiModel.instructor.size > 0) {
+                        uiModel.instructor[0]?.instructorList?.let {
+                            InstructorComponent(Modifier, it, { link -> openUrl(context, link) }, "")
+                        }
                     }
                 }
 
@@ -292,11 +291,11 @@ fun JalreRioPage(
                             }
                         )
                         AnnouncementCard(
-                            announcement = announcements[0],
+                            announcementData = announcements[0],
                             onViewClicked = { link, isCustomTab ->
                                 onViewClicked(link, isCustomTab)
                             },
-                            onDissmissClicked = {
+                            onDismissClicked = {
                                 onDismissClicked(it)
                             }
                         )

@@ -132,12 +132,12 @@ class SkillDashboardUseCase constructor(
         }
 
         if (dashboardComponent.contains("announcements")) {
-            // Added even when null; buildUiModel then drops it.
-            dataList += repo.getSkillAnnouncement(courseId)
+            // Each announcement is added on its own, so buildUiModel sorts it into its section.
+            dataList.addAll(repo.getSkillAnnouncement(courseId))
         }
 
         if (dashboardComponent.contains("instructors")) {
-            dataList += repo.getCourseData(courseId, true)
+            dataList.addAll(repo.getCourseData(courseId, true))
         }
         // An alert is added only when the details exist, a recovery action maps to an alert type,
         // and at least one payment is listed.
@@ -148,9 +148,9 @@ class SkillDashboardUseCase constructor(
                 val installmentList = emiPayments?.payments
                 if (emiPayments != null && (alertType != null) && !installmentList.isNullOrEmpty()) {
                     dataList += EMIPaymentAlertModel(
-                        studentEMIDetails = emiPayments,
-                        recoveryDate = emiPayments.recoveryDetails?.debitDate,
-                        alertType = alertType
+                        emiData = emiPayments,
+                        dueDate = emiPayments.recoveryDetails?.debitDate,
+                        paymentAlertType = alertType
                     )
                 }
             }

@@ -119,7 +119,7 @@ class GalveVanViewModel(
     }
 
     private fun fetchCourseContent(filterType: String?, superGroupId: String?, shouldInclude: Boolean): LiveData<PagingData<Any>> {
-        return galveVanRepository.getRepository().fetchCourseContent(filterType, 0, superGroupId, shouldInclude)
+        return galveVanRepository.repository.getPagedLessons(filterType.orEmpty(), 0, superGroupId.orEmpty(), isAllSupergroups = shouldInclude)
     }
 
     fun setReminder(item: Lesson) {
@@ -128,12 +128,12 @@ class GalveVanViewModel(
             // may be coalesced, leaving only the last visible.
             _reminderResult.postValue(RequestResult.Loading(null))
 
-            val body = BodyUtils.toRequestBody(
-                BodyUtils.buildReminderData(item._id, item.mcSeriesId)
+            val body = BodyUtils.createJsonRequestBody(
+                BodyUtils.buildRemindMeParams(item._id, item.mcSeriesId)
             )
 
              try {
-                val result = galveVanRepository.getRepository().postRemindMe(body)
+                val result = galveVanRepository.repository.postRemindMe(body)
                 // A null or unsuccessful response leaves the flag false, so the lesson reports no
                 // reminder rather than failing.
                 val reminderPayload = (result as RemindMeModel?)?.takeIf { it.success }?.details
@@ -153,7 +153,7 @@ class GalveVanViewModel(
         // Only the first selection is automatic, so a group the user picked is never overwritten
         // by later data loads.
         if (selectedSuperGroup.value == null) {
-            val mcCategories = (data.find { it is GenericModel } as? GenericModel)?.mutableList
+            val mcCategories = (data.find { it is GenericModel<*> } as? GenericModel<*>)?.mutableList
                 ?: return
 
             if (mcCategories.isNotEmpty()) {
@@ -172,7 +172,7 @@ class GalveVanViewModel(
             try {
                 // Replaces the item list reference, so a list handed out earlier by getItems no
                 // longer reflects later loads.
-                items = galveVanRepository.getLandingPageData(request)
+                items = galveVanRepository.getLandingPageData(request).toMutableList()
                 landingScreenResult.value = RequestResult.Success(items)
             } catch (e: Exception) {
 
@@ -205,7 +205,7 @@ class GalveVanViewModel(
         lesson.properties.targets?.let {
             if (it.isNotEmpty()) {
                 if (!it[0].title.isNullOrEmpty()) {
-                    builder.setTargetTitle(it[0].title)
+                    builder.setTargetTitle(it[0].title!!)
                 }
             }
         }
@@ -221,7 +221,7 @@ class GalveVanViewModel(
     fun increaseVelvoNexPopupShownCountForRalraLio() {
         viewModelScope.launch {
             try {
-                galveVanRepository.increaseVelvoNexPopupShownCount()
+                galveVanRepository.increaseVelvoNexPopupShownCountForRalraLio()
             } catch (e: Exception) {
 
             }
@@ -237,7 +237,7 @@ class GalveVanViewModel(
                     Log.e("TAG", "loadGroups: ${e.message}")
                     // Unlike group selection, a failure here is published so the UI can leave the
                     // loading state.
-                    _groupsResult.value = RequestResult.Error(error = e)
+                    _groupsResult.value = RequestResult.Error(e)
                 }
                 .collect { success ->
                     _groupsResult.value = RequestResult.Success(success)

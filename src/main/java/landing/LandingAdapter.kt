@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.study2.ParentViewHolder
 import app.testpopup.ClickListener
 import app.study.adapter.LandingScreenTitleViewHolder
-import galvevan.notes.ProgressCardViewType
+import drariRo.ProgressCardViewType
 import app.galvevan.SimpleCardViewHolder
-import com.dornerio.tbapp.base.clickListeners.UnlockWithTalneVikComponentClickListener
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
@@ -33,9 +32,9 @@ import com.dornerio.tbapp.models.galveVan.components.VerticalCTA
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.galveVan.components.subject.ViewPagerGridParentData
 import com.dornerio.tbapp.models.galveVan.response.PracticeSummary
-import com.dornerio.tbapp.masterclass.data.SectionLabelName
-import com.dornerio.tbapp.ui.EmptyViewHolderCreator
-import lessonlist.BaseListAdapter
+import masterclass.SectionLabelName
+import com.dornerio.tbapp.ui.EmptyItemViewHolder.EmptyViewHolderCreator
+import androidx.paging.Pager
 import masterclass.ui.HorizontalListViewHolder
 import masterclass.ui.SectionLabelViewHolder
 import galvevan.practice.card.ChapterPracticeViewHolder
@@ -45,8 +44,8 @@ import galvevan.viewholder.OldPracticeWidgetViewHolder
 import viewmodel.ReattemptViewModel
 import study.practice.ui.PracticeSummaryViewHolder
 import simplecard.SimpleCardViewHolder2
-import galvevan.vertical.VerticalCtaViewHolder
-import galvevan.vertical.VerticalCardViewHolder
+import app.galvevan.cards.VerticalCtaViewHolder
+import app.galvevan.cards.VerticalCardViewHolder
 import galvevan.horizontal.HorizontalParentViewHolder
 import galvevan.subject.ViewPagerGridViewHolder
 import practice.PracticeExamPitchViewHolder
@@ -90,8 +89,8 @@ class LandingAdapter(
      */
     fun setCategory(category: MCSuperGroup) {
         this.category = category
-        genericHolder?.setGroup(group = category)
-        genericHolder?.getHorizontalAdapter()?.also {
+        genericHolder?.group = category
+        genericHolder?.horizontalAdapter?.also {
             it.setCategory(category)
             // Resetting to -1 before ensureSelectedIndex makes the selection be chosen again for
             // the new category.
@@ -114,24 +113,24 @@ class LandingAdapter(
         // A negative position skips the lookup and returns the default type.
         if (position >= 0) {
             getItem(position).let {
-                if (it is LandingScreenHeader) return LandingScreenHeaderViewHolder.getLayoutRes()
-                if (it is LandingScreenSearch) return LandingScreenSearchViewHolder.getLayoutRes()
+                if (it is LandingScreenHeader) return LandingScreenHeaderViewHolder.layoutRes
+                if (it is LandingScreenSearch) return LandingScreenSearchViewHolder.layoutRes
                 if (it is ViewPagerGridParentData) return ViewPagerGridViewHolder.getLayoutRes()
-                if (it is LandingScreenTitle) return LandingScreenTitleViewHolder.getLayoutRes()
+                if (it is LandingScreenTitle) return LandingScreenTitleViewHolder.LAYOUT_RES
                 if (it is SimpleCard) return SimpleCardViewHolder2.getLayoutRes()
-                if (it is SimpleCardWithIcon) return SimpleCardViewHolder.FACTORY.getLayoutId()
-                if (it is VerticalCard) return VerticalCardViewHolder.getLayoutRes()
-                if (it is HorizontalParent) return HorizontalParentViewHolder.getLayoutRes()
-                if (it is VerticalCTA) return VerticalCtaViewHolder.getLayoutRes()
-                if (it is PracticeSummary) return PracticeSummaryViewHolder.getLayoutRes()
-                if (it is ChapterPracticeCard) return ChapterPracticeViewHolder.FACTORY.getLayoutRes()
-                if (it is StudyNoteCard) return ProgressCardViewType.getLayoutRes()
-                if (it is GenericModel) return HorizontalListViewHolder.getLayoutRes()
-                // BaseListAdapter and GenericModel share one view type; onBindViewHolder tells
+                if (it is SimpleCardWithIcon) return SimpleCardViewHolder.layoutId
+                if (it is VerticalCard) return VerticalCardViewHolder.layoutRes
+                if (it is HorizontalParent) return HorizontalParentViewHolder.layoutRes
+                if (it is VerticalCTA) return VerticalCtaViewHolder.layoutRes
+                if (it is PracticeSummary) return PracticeSummaryViewHolder.layoutRes
+                if (it is ChapterPracticeCard) return ChapterPracticeViewHolder.layoutRes
+                if (it is StudyNoteCard) return ProgressCardViewType.layoutRes
+                if (it is GenericModel<*>) return HorizontalListViewHolder.layoutRes
+                // Pager and GenericModel share one view type; onBindViewHolder tells
                 // them apart to track separate holders.
-                if (it is BaseListAdapter) return HorizontalListViewHolder.getLayoutRes()
-                if (it is SectionLabelName) return SectionLabelViewHolder.getLayoutId()
-                if (it is GoToOldPracticeTitleWithSubtitle) return OldPracticeWidgetViewHolder.getLayoutRes()
+                if (it is Pager<*, *>) return HorizontalListViewHolder.layoutRes
+                if (it is SectionLabelName) return SectionLabelViewHolder.layoutRes
+                if (it is GoToOldPracticeTitleWithSubtitle) return OldPracticeWidgetViewHolder.layoutRes
                 // The literal codes 10001, 100002 and 10003 must match onCreateViewHolder and
                 // LandingItemDecoration.
                 if (it is UnlockWithTalneVikComponentDataItem) return 10001
@@ -164,21 +163,21 @@ class LandingAdapter(
                 is HorizontalParentViewHolder -> holder.bind(it as HorizontalParent)
                 is VerticalCtaViewHolder -> holder.bind(it as VerticalCTA)
                 is PracticeSummaryViewHolder -> holder.bind(it as PracticeSummary)
-                is ChapterPracticeViewHolder -> holder.bind(it as ChapterPracticeCard,chapterListener,pageListener=pageListener)
+                is ChapterPracticeViewHolder -> holder.bind(it as ChapterPracticeCard,chapterListener,clickListener=pageListener)
                 is ProgressCardViewType -> holder.bind(it as StudyNoteCard)
                 is SectionLabelViewHolder -> holder.bind(it as SectionLabelName)
                 is OldPracticeWidgetViewHolder-> holder.bind(it as GoToOldPracticeTitleWithSubtitle)
                 is UnlockTalneVikViewHolder -> holder.bind(it as UnlockWithTalneVikComponentDataItem, clickListener as? ClickListener)
-                is PracticeExamPitchViewHolder -> holder.bind(it as RalraLioPagePitchComponentData,clickListener as UnlockWithTalneVikComponentClickListener)
-                is ParentViewHolder -> holder.bind(it as RecommendedPracticeData, clickListener,showDateText = true)
+                is PracticeExamPitchViewHolder -> holder.bind(it as RalraLioPagePitchComponentData,clickListener as ClickListener)
+                is ParentViewHolder -> holder.bind(it as RecommendedPracticeData, clickListener,isSeeAllVisible = true)
             }
 
             // Runs after the when block because HorizontalListViewHolder is not matched there; the
             // holder reference is kept for later updates.
-            if (it is BaseListAdapter) {
+            if (it is Pager<*, *>) {
                 headerHolder = holder as HorizontalListViewHolder
                 headerHolder?.bindItems(it, true)
-            } else if (it is GenericModel) {
+            } else if (it is GenericModel<*>) {
                 genericHolder = holder as HorizontalListViewHolder
                 genericHolder?.bindItems(it, false)
             }
@@ -192,16 +191,16 @@ class LandingAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            LandingScreenHeaderViewHolder.getLayoutRes() -> LandingScreenHeaderViewHolder.create(
+            LandingScreenHeaderViewHolder.layoutRes -> LandingScreenHeaderViewHolder.create(
                 inflater,
                 parent
             )
-            LandingScreenSearchViewHolder.getLayoutRes() -> LandingScreenSearchViewHolder.create(
+            LandingScreenSearchViewHolder.layoutRes -> LandingScreenSearchViewHolder.create(
                 inflater,
                 parent,
                 activity
             )
-            LandingScreenTitleViewHolder.getLayoutRes() -> LandingScreenTitleViewHolder.create(
+            LandingScreenTitleViewHolder.LAYOUT_RES -> LandingScreenTitleViewHolder.create(
                 inflater,
                 parent
             )
@@ -216,53 +215,53 @@ class LandingAdapter(
                 fragmentManager
             )
 
-            SimpleCardViewHolder.FACTORY.getLayoutId() -> SimpleCardViewHolder.FACTORY.create(
+            SimpleCardViewHolder.layoutId -> SimpleCardViewHolder.create(
                 inflater, parent,
                 fragmentManager
             )
 
-            VerticalCardViewHolder.getLayoutRes() -> VerticalCardViewHolder.create(
+            VerticalCardViewHolder.layoutRes -> VerticalCardViewHolder.create(
                 inflater, parent,
                 fragmentManager
             )
-            HorizontalParentViewHolder.getLayoutRes() -> HorizontalParentViewHolder.create(
+            HorizontalParentViewHolder.layoutRes -> HorizontalParentViewHolder.create(
                 inflater,
                 parent,
                 fragmentManager
             )
 
-            VerticalCtaViewHolder.getLayoutRes() -> VerticalCtaViewHolder.create(
+            VerticalCtaViewHolder.layoutRes -> VerticalCtaViewHolder.create(
                 inflater,
                 parent,
                 fragmentManager
             )
 
-            PracticeSummaryViewHolder.getLayoutRes() -> PracticeSummaryViewHolder.create(
+            PracticeSummaryViewHolder.layoutRes -> PracticeSummaryViewHolder.create(
                     inflater,
                     parent,
                     fragmentManager
             )
 
-            ChapterPracticeViewHolder.FACTORY.getLayoutRes() -> ChapterPracticeViewHolder.FACTORY.create(
+            ChapterPracticeViewHolder.layoutRes -> ChapterPracticeViewHolder.create(
                 inflater, parent,
                 fragmentManager
             )
 
             // clickListener and lifecycleOwner are optional in the constructor but required here;
             // a null one throws when this type is created.
-            HorizontalListViewHolder.getLayoutRes() -> HorizontalListViewHolder.create(
+            HorizontalListViewHolder.layoutRes -> HorizontalListViewHolder.create(
                 context,
                 inflater,
                 parent,
                 clickListener!!,
                 category,
-                lifecycleOwner!!
+                lifecycleOwner!!.lifecycle
             )
 
-            SectionLabelViewHolder.getLayoutId() -> SectionLabelViewHolder.create(context, inflater, parent)
-            OldPracticeWidgetViewHolder.getLayoutRes()-> OldPracticeWidgetViewHolder.create(inflater,parent)
+            SectionLabelViewHolder.layoutRes -> SectionLabelViewHolder.create(context, inflater, parent)
+            OldPracticeWidgetViewHolder.layoutRes-> OldPracticeWidgetViewHolder.create(inflater,parent)
 
-            ProgressCardViewType.getLayoutRes() -> ProgressCardViewType.create(
+            ProgressCardViewType.layoutRes -> ProgressCardViewType.create(
                 inflater, parent, fragmentManager
             )
 

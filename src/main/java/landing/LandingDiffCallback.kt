@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
-import lessonlist.BaseListAdapter
+import androidx.paging.Pager
 
 /**
  * Item identity: horizontal list models and chapter cards of the same class count as the same
@@ -12,8 +12,8 @@ import lessonlist.BaseListAdapter
  */
 class LandingDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return oldItem is BaseListAdapter && newItem is BaseListAdapter ||
-                oldItem is GenericModel && newItem is GenericModel ||
+        return oldItem is Pager<*, *> && newItem is Pager<*, *> ||
+                oldItem is GenericModel<*> && newItem is GenericModel<*> ||
                 oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard ||
                 oldItem.hashCode() == newItem.hashCode()
     }
@@ -22,7 +22,7 @@ class LandingDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
 
         // Horizontal list items are always reported as changed so they get rebound
-        return if((oldItem is BaseListAdapter && newItem is BaseListAdapter) || (oldItem is GenericModel && newItem is GenericModel)) {
+        return if((oldItem is Pager<*, *> && newItem is Pager<*, *>) || (oldItem is GenericModel<*> && newItem is GenericModel<*>)) {
             // Always false, so the horizontal list rows rebind on every submitted list.
             false
         } else if(oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard) {

@@ -13,11 +13,11 @@ import masterclass.ui.HorizontalListViewHolder
 import app.galvevan.SimpleCardViewHolder
 import study.practice.ui.PracticeSummaryViewHolder
 import simplecard.SimpleCardViewHolder2
-import galvevan.vertical.VerticalCtaViewHolder
-import galvevan.vertical.VerticalCardViewHolder
+import app.galvevan.cards.VerticalCtaViewHolder
+import app.galvevan.cards.VerticalCardViewHolder
 import galvevan.horizontal.HorizontalParentViewHolder
 import galvevan.subject.ViewPagerGridViewHolder
-import galvevan.notes.ProgressCardViewType
+import drariRo.ProgressCardViewType
 import com.dornerio.tbapp.base.utils.DimenResolver
 
 /**
@@ -48,18 +48,18 @@ class LandingItemDecoration(private val context: Context) : RecyclerView.ItemDec
         // Any view type not listed, including 10003 and the old practice widget, keeps the zero
         // offsets set by super.
         when (viewType) {
-            LandingScreenHeaderViewHolder.getLayoutRes() -> {
+            LandingScreenHeaderViewHolder.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space24
                 outRect.right = space14
             }
-            LandingScreenSearchViewHolder.getLayoutRes() -> {
+            LandingScreenSearchViewHolder.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space24
                 outRect.right = space14
             }
 
-            LandingScreenTitleViewHolder.getLayoutRes() -> {
+            LandingScreenTitleViewHolder.LAYOUT_RES -> {
                 outRect.left = space14
                 outRect.top = space24
                 outRect.right = space14
@@ -76,47 +76,47 @@ class LandingItemDecoration(private val context: Context) : RecyclerView.ItemDec
                 outRect.top = space12
                 outRect.right = space14
             }
-            SimpleCardViewHolder.FACTORY.getLayoutId() -> {
+            SimpleCardViewHolder.layoutId -> {
                 outRect.left = space14
                 outRect.top = space12
                 outRect.right = space14
             }
-            VerticalCardViewHolder.getLayoutRes() -> {
+            VerticalCardViewHolder.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space14
                 outRect.right = space14
             }
-            VerticalCtaViewHolder.getLayoutRes() -> {
+            VerticalCtaViewHolder.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space12
                 outRect.right = space14
             }
             // Only a top gap here; the horizontal parent spans the full width so its inner list
             // can scroll edge to edge.
-            HorizontalParentViewHolder.getLayoutRes() -> {
+            HorizontalParentViewHolder.layoutRes -> {
                 outRect.top = space12
             }
-            PracticeSummaryViewHolder.getLayoutRes() -> {
+            PracticeSummaryViewHolder.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space14
                 outRect.right = space14
             }
-            ChapterPracticeViewHolder.FACTORY.getLayoutRes() -> {
+            ChapterPracticeViewHolder.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space14
                 outRect.right = space14
             }
-            SectionLabelViewHolder.getLayoutId() -> {
+            SectionLabelViewHolder.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space24
                 outRect.right = space14
             }
             // Only a left inset, with no top or right, so the horizontal list runs off the right
             // edge.
-            HorizontalListViewHolder.getLayoutRes() -> {
+            HorizontalListViewHolder.layoutRes -> {
                 outRect.left = space10
             }
-            ProgressCardViewType.getLayoutRes() -> {
+            ProgressCardViewType.layoutRes -> {
                 outRect.left = space14
                 outRect.top = space12
                 outRect.right = space14

@@ -124,7 +124,7 @@ class CodingItemViewHolder(private val context: Context, val binding: CodingItem
                 if (listener != null && codingItem != null) {
                     // The bundle is marked as auto-started before the module is opened, so it
                     // carries that flag into onModuleClicked.
-                    codingItem!!.selvoLiaModuleBundle!!.fromAutoStart = true
+                    codingItem!!.selvoLiaModuleBundle!!.isFromAutoStart = true
                     if (!listener!!.autoStartEnabled) {
                         listener?.onModuleClicked(codingItem!!.selvoLiaModuleBundle!!)
                     }

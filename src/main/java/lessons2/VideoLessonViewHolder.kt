@@ -13,8 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import animation.ProgressBarAnimation
-import download.DownloadStateHelper
+import downloads.DownloadStateHelper
 import app.analytics.events.AnalyticsEvent
+import app.analytics.events.ZaltetiaLiveClassClickedEvent
 import itembinding.SecondEvent
 import lesson.ui.LessonsExploreViewModel2
 import app.course.ui.VideoDownloadViewModel
@@ -289,7 +290,7 @@ class VideoLessonViewHolder(
             attributes.goalID = productId
             attributes.goalName = productName.toString()
             attributes.screen = "Masterclass Lesson Screen"
-            AnalyticsTracker.trackEvent(AnalyticsEvent(attributes, "zaltetia_live_class_clicked"), context)
+            AnalyticsTracker.trackEvent(ZaltetiaLiveClassClickedEvent(attributes), context)
         }
     }
 

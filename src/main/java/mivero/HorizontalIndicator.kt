@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.components.horizontalDotsIndicator
+import app.ui.components.HorizontalDotsIndicator
+import androidx.compose.material.n
 
 @Composable
 fun HorizontalIndicator(
@@ -19,7 +20,7 @@ fun HorizontalIndicator(
     selectedIndex: Int,
     activeColor: Color,
     inactiveColor: Color,
-    backgroundColor: Color = MaterialTheme.colors.n
+    backgroundColor: Color = MaterialTheme.colors.n()
 ) {
     // Clip comes before background so the fill takes the 24dp rounded shape, and padding inside it
     // keeps 6dp around the dots.
@@ -29,11 +30,11 @@ fun HorizontalIndicator(
             .background(backgroundColor)
             .padding(6.dp),
         content = {
-            horizontalDotsIndicator(
-                itemCount = count,
-                activeColor = activeColor,
-                inActiveColor = inactiveColor,
-                currentIndex = selectedIndex
+            HorizontalDotsIndicator(
+                count = count,
+                selectedColor = activeColor,
+                unselectedColor = inactiveColor,
+                selectedIndex = selectedIndex
             )
         }
     )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.NPSUIState
+import feedback.nps.NpsUiState
 import usecase.GetGlobalNPSUseCase
 import usecase.PostNPSUseCase
 
@@ -17,15 +17,15 @@ class NPSViewModel(
     private val postNPSUseCase: PostNPSUseCase
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(NPSUIState())
-    val uiState: StateFlow<NPSUIState> = _uiState
+    private val _uiState = MutableStateFlow(NpsUiState())
+    val uiState: StateFlow<NpsUiState> = _uiState
 
-    fun getGlobalNPSData(goalId: Int, type: String) {
+    fun getGlobalNPSData(rating: Int, type: String) {
         viewModelScope.launch {
             // Success replaces the whole state with the returned data, so local edits to rating,
             // comment or options are lost.
-            when (val result = getGlobalNPSUseCase.execute(goalId, type)) {
-                is RequestResult.Success -> _uiState.value = result.data as NPSUIState
+            when (val result = getGlobalNPSUseCase.execute(rating, type)) {
+                is RequestResult.Success -> _uiState.value = result.data as NpsUiState
                 is RequestResult.Error -> {
                     // Error keeps the current state and only clears loading; a null throwable
                     // message becomes an empty string.
@@ -34,6 +34,7 @@ class NPSViewModel(
                         errorMessage = result.throwable.message ?: ""
                     )
                 }
+                is RequestResult.Loading -> Unit
             }
         }
     }
@@ -48,14 +49,14 @@ class NPSViewModel(
         _uiState.update {
             _uiState.value.copy(
                 isLoading = false,
-                feedback = _uiState.value.feedback.copy(comment = comment)
+                postRatingData = _uiState.value.postRatingData.copy(comment = comment)
             )
         }
     }
 
     fun toggleOption(id: String) {
         // Works on a copy; toggling an unknown id changes nothing but still clears isLoading.
-        val options = _uiState.value.feedback.options.toMutableList()
+        val options = _uiState.value.postRatingData.chips.toMutableList()
         val index = options.indexOfFirst { it.id == id }
         if (index >= 0) {
             val current = options[index]
@@ -64,7 +65,7 @@ class NPSViewModel(
         _uiState.update {
             _uiState.value.copy(
                 isLoading = false,
-                feedback = _uiState.value.feedback.copy(options = options)
+                postRatingData = _uiState.value.postRatingData.copy(chips = options)
             )
         }
     }
@@ -85,6 +86,7 @@ class NPSViewModel(
                 is RequestResult.Error -> {
                     dismissState.value = true
                 }
+                is RequestResult.Loading -> Unit
             }
         }
     }
@@ -101,7 +103,7 @@ class NPSViewModel(
      * isSubmitted marks a final submission; without it the call only posts and the state is left
      * unchanged.
      */
-    fun submitNPS(uiState: NPSUIState, isSubmitted: Boolean = false, goalId: String = "") {
+    fun submitNPS(uiState: NpsUiState, isSubmitted: Boolean = false, goalId: String = "") {
         viewModelScope.launch {
             val result = postNPSUseCase.submit(uiState, isSubmitted, goalId)
             when (result) {
@@ -118,6 +120,7 @@ class NPSViewModel(
                         markSubmitted()
                     }
                 }
+                is RequestResult.Loading -> Unit
             }
         }
     }

@@ -2,9 +2,9 @@ package onboarding
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repo.StudyTabRepository
+import app.repo.galvevan.GalveVanRepository
 
-class OnBoardingViewModel(repo: StudyTabRepository) : ViewModel() {
+class OnBoardingViewModel(repo: GalveVanRepository) : ViewModel() {
 
     val loading = MutableLiveData<Boolean>()
     val items: MutableLiveData<List<Any>> = MutableLiveData()

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
-import databinding.HeaderIncludeBinding;
 import databinding.PassCouponLayoutBinding;
 import databinding.PitchBannerBinding;
 import databinding.TbPassBottomsheetBinding;
+import databinding.TbPassBottomsheetFooterBinding;
 
 public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
   @Nullable
@@ -25,14 +25,14 @@ public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(22);
-    sIncludes.setIncludes(0, new String[] {"header_include", "pass_coupon_layout", "pitch_banner"}, new int[] {7, 13, 15}, new int[] {R.layout.header_include, R.layout.pass_coupon_layout, R.layout.pitch_banner});
+    sIncludes.setIncludes(0, new String[] {"tb_pass_bottomsheet_footer", "pass_coupon_layout", "pitch_banner"}, new int[] {2, 13, 15}, new int[] {R.layout.tb_pass_bottomsheet_footer, R.layout.pass_coupon_layout, R.layout.pitch_banner});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.activePassComposeView, 1);
-    sViewsWithIds.put(R.id.bottomSheetFooter, 2);
     sViewsWithIds.put(R.id.closeTbPass, 3);
     sViewsWithIds.put(R.id.compose_view, 4);
     sViewsWithIds.put(R.id.couponSavingsText, 5);
     sViewsWithIds.put(R.id.globalPassPromoBanner, 6);
+    sViewsWithIds.put(R.id.headerInclude, 7);
     sViewsWithIds.put(R.id.ivCross, 8);
     sViewsWithIds.put(R.id.ivPitchCross, 9);
     sViewsWithIds.put(R.id.offerDescriptionText, 10);
@@ -56,12 +56,12 @@ public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
   private TbPassBottomsheetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
         , (ComposeView) bindings[1]
-        , (View) bindings[2]
+        , (TbPassBottomsheetFooterBinding) bindings[2]
         , (View) bindings[3]
         , (ComposeView) bindings[4]
         , (TextView) bindings[5]
         , (WebView) bindings[6]
-        , (HeaderIncludeBinding) bindings[7]
+        , (ComposeView) bindings[7]
         , (ImageView) bindings[8]
         , (ImageView) bindings[9]
         , (TextView) bindings[10]
@@ -76,7 +76,7 @@ public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
         , (View) bindings[19]
         , (ImageView) bindings[20]
         , (TextView) bindings[21]);
-    setContainedBinding(this.headerInclude);
+    setContainedBinding(this.bottomSheetFooter);
     setContainedBinding(this.passCouponLayout);
     setContainedBinding(this.pitchBanner);
     setRootTag(root);
@@ -88,7 +88,7 @@ public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    headerInclude.invalidateAll();
+    bottomSheetFooter.invalidateAll();
     passCouponLayout.invalidateAll();
     pitchBanner.invalidateAll();
     requestRebind();
@@ -101,7 +101,7 @@ public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
         return true;
       }
     }
-    if (headerInclude.hasPendingBindings()) {
+    if (bottomSheetFooter.hasPendingBindings()) {
       return true;
     }
     if (passCouponLayout.hasPendingBindings()) {
@@ -121,7 +121,7 @@ public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    headerInclude.setLifecycleOwner(lifecycleOwner);
+    bottomSheetFooter.setLifecycleOwner(lifecycleOwner);
     passCouponLayout.setLifecycleOwner(lifecycleOwner);
     pitchBanner.setLifecycleOwner(lifecycleOwner);
   }
@@ -136,7 +136,7 @@ public class TbPassBottomsheetBinding2 extends TbPassBottomsheetBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(headerInclude);
+    executeBindingsOn(bottomSheetFooter);
     executeBindingsOn(passCouponLayout);
     executeBindingsOn(pitchBanner);
   }

@@ -24,7 +24,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import caltaza.GoalAllCaltaZaListViewModel
 
 @Composable
-fun GoalAllCaltaZaScreen(viewModel: GoalAllCaltaZaListViewModel, goalId: String, goalTitle: String, parentFragmentManager: FragmentManager, lightImage: String, darkImage: String, selectedFilterKey: String, hideTopBar: Boolean,isDalteVia: Boolean, onGarriRexButtonClick : (ComponentClickedData?) -> Unit) {
+fun GoalAllCaltaZaScreen(viewModel: GoalAllCaltaZaListViewModel, goalId: String, goalTitle: String, parentFragmentManager: FragmentManager, lightImage: String, darkImage: String, selectedFilterKey: String, hideTopBar: Boolean,isDalteVia: Boolean, onGarriRexButtonClick : (ComponentClickedData) -> Unit) {
 
     // The cast throws if this screen is hosted by a context that is not an Activity; the back
     // button relies on it to call finish().

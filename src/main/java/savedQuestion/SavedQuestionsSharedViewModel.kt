@@ -15,13 +15,13 @@ import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData
 import com.dornerio.tbapp.models.savedQuestions.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.NetworkResult
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.QuestionReAttemptRepo
+import com.dornerio.tbapp.repo.repositories.ReAttemptRepository
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import app.errormessage.ErrorMessageMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import questions.report.repo.QuestionsRepo
+import questions.report.repo.QuestionsRepoImpl
 import app.testpopup.TestPopupEventListener
 
 open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
@@ -37,8 +37,8 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         private set
 
     private val savedQuestionsRepo = SavedItemsRepo()
-    private val questionReAttemptRepo = QuestionReAttemptRepo()
-    private val reportRepo by lazy { QuestionsRepo() }
+    private val questionReAttemptRepo = ReAttemptRepository()
+    private val reportRepo by lazy { QuestionsRepoImpl() }
     var savedQuestionsResult = MutableLiveData<RequestResult<Any>?>()
     var subjectId: String = ""
     var quesLang: String = ""
@@ -110,7 +110,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         viewModelScope.launch {
             try {
                 isSavedQuesLang.value = RequestResult.Loading("")
-                val data = savedQuestionsRepo.getNextQuestionsInPreApprovedLang(quesLang, questionId)
+                val data = savedQuestionsRepo.getQuestionInParticularLanguage(quesLang, questionId)
                 isSavedQuesLang.value = RequestResult.Success(data)
                 savedQLangList.value = data
                 qLangId.value = questionId
@@ -124,7 +124,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
     fun submitLikeDislikeFeedback(questionId: String, state: String, selectedLang: String, position: Int) {
         viewModelScope.launch {
             try {
-                questionReAttemptRepo.reportLikeDislikeBtn(questionId, state, selectedLang)
+                questionReAttemptRepo.submitLikeDislike(questionId, state, selectedLang)
                 // state must be a numeric string. A non-numeric value throws here and no feedback
                 // is posted, even though the request has already gone through.
                 reportBtnClicked.setValue(LikeDislikedSavedQuestionItem(Pair(state.toInt(), questionId), position))
@@ -140,16 +140,16 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
             try {
                 savedSubjectResult.value = RequestResult.Loading("")
 
-                val subjects = savedQuestionsRepo.getSubjectsApi(quesLang, "")
+                val subjects = savedQuestionsRepo.getSavedQuestionsSubjects(quesLang, "")
                 extractSubjectCounts(subjects)
                 savedSubjectResult.value = RequestResult.Success(subjects)
                 // totalCount is read after the subjects call, so the repo's total reflects that
                 // fetch.
-                totalCount = savedQuestionsRepo.getTotalCount()
+                totalCount = savedQuestionsRepo.index
                 if (totalCount > 0) {
-                    val data = savedQuestionsRepo.getCacheSavedQuestionApiData() as MutableList<*>
+                    val data = savedQuestionsRepo.questionItems as MutableList<*>
                     savedQuestionResult.value = RequestResult.Success(data)
-                    savedSubjectQuesList = savedQuestionsRepo.getCacheSavedQuestionApiData()
+                    savedSubjectQuesList = savedQuestionsRepo.questionItems
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -173,7 +173,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
     }
 
     private fun updateLocalList() {
-        savedQuestionResult.value = RequestResult.Success(savedQuestionsRepo.getCacheSavedQuestionApiData())
+        savedQuestionResult.value = RequestResult.Success(savedQuestionsRepo.questionItems)
     }
 
     fun getSavedSubjectQuestionList(quesLang: String, subjectId: String, chapterIds: List<String>, subjectName: String) {
@@ -192,7 +192,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
                 if (lastPageReached) return@launch
                 if (page != 0) isChapterLoading.value = true
                 this@SavedQuestionsSharedViewModel.chapterIds = chapterIds
-                val data = savedQuestionsRepo.getSavedQuestionApiData(
+                val data = savedQuestionsRepo.getSubjectQuestionListData(
                     quesLang, subjectId, page, pageSize, convertListToString(chapterIds), "", subjectName
                 )
                 savedQuestionsResult.value = RequestResult.Success(data)
@@ -200,11 +200,11 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
                 // page holds the repo's running total count, not a page index. If the total has
                 // not changed since the last call, no more data arrived and paging stops. For
                 // example, totals of 25, then 50, then 50 stop on the third call.
-                if (page == savedQuestionsRepo.getTotalCount()) {
+                if (page == savedQuestionsRepo.index) {
                     lastPageReached = true
                     return@launch
                 }
-                page = savedQuestionsRepo.getTotalCount()
+                page = savedQuestionsRepo.index
             } catch (e: Exception) {
                 e.printStackTrace()
                 savedQuestionsResult.value = RequestResult.Error(e)
@@ -215,7 +215,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
     fun getSearchResult(searchedString: String, subjectId: String) {
         viewModelScope.launch {
             try {
-                val result = savedQuestionsRepo.getSearchApiData(subjectId, searchedString)
+                val result = savedQuestionsRepo.getSearchQuestionResponse(subjectId, searchedString)
                 isSearchResult.value = RequestResult.Success(result)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -228,7 +228,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         viewModelScope.launch {
             try {
                 isSubjectChaptersResult.value = RequestResult.Loading("")
-                val data = savedQuestionsRepo.getSubjectChaptersListApiData(subjectId)
+                val data = savedQuestionsRepo.getSubjectChapters(subjectId)
                 extractChapterCounts(data)
                 isSubjectChaptersResult.value = RequestResult.Success(setSelectedChapters(data))
             } catch (e: Exception) {
@@ -241,7 +241,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
     fun postExpertReplyFeedback(questionId: String, state: String, reportId: String) {
         viewModelScope.launch {
             try {
-                savedQuestionsRepo.submitQuestionStatus(questionId, state, reportId)
+                savedQuestionsRepo.postExpertReplyFeedback(questionId, reportId, state)
                 isQuestionStatusChanged.value = state.toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -270,7 +270,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
             try {
                 val object1 = PostResponseQuestionBody()
                 object1.qids = arrayListOf(qid)
-                val response = savedQuestionsRepo.postRemovedQuestionIds(object1)
+                val response = savedQuestionsRepo.postRemoveSavedQuestionId(object1)
                 isRemoved.value = RequestResult.Success(response)
                 removedQuestionId.value = qid
             } catch (e: Exception) {
@@ -333,7 +333,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         // The id goes into both this list and the repo's list; undo pops the last entry of each,
         // so removals and undos must stay paired in order.
         questionIds.add(qid)
-        savedQuestionsRepo.getQuestionIds().add(qid)
+        savedQuestionsRepo.qids.add(qid)
         isRemovalInProgress.value = true
         var dataList = savedQuestionsResult.value
         var updatedList = mutableListOf<Any>()
@@ -348,7 +348,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
                     updatedList.add(item)
                 }
             }
-            savedQuestionsRepo.setCacheSavedQuestionList(updatedList)
+            savedQuestionsRepo.dateItems = updatedList
 
         }
         savedQuestionsResult.value = RequestResult.Success(updatedList)
@@ -403,7 +403,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
                 }
             }
             savedQuestionResult.value = RequestResult.Success(updatedList3)
-            savedQuestionsRepo.setCacheSavedQuestionApiData(updatedList3)
+            savedQuestionsRepo.questionItems = updatedList3
         }
 
         val newList1 = mutableListOf<Any>()
@@ -432,7 +432,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
                 // batch. If the post fails, the ids already taken out are not put back.
                 object1.qids = questionIds as ArrayList<String>
                 questionIds = ArrayList()
-                savedQuestionsRepo.postRemovedQuestionIds(object1)
+                savedQuestionsRepo.postRemoveSavedQuestionId(object1)
                 val state = isSyncing.value
                 if (state == true) isRemovedQuestionsSynced.value = state
             } catch (e: Exception) {
@@ -479,12 +479,12 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         chapterIds = mutableListOf()
         subjectName = ""
         lastPageReached = false
-        savedQuestionsRepo.setCacheSavedQuestionList(mutableListOf())
-        savedQuestionsRepo.setCacheSavedQuestionApiData(mutableListOf())
+        savedQuestionsRepo.dateItems = mutableListOf()
+        savedQuestionsRepo.questionItems = mutableListOf()
         savedQuestionsResult.value = null
         page = 0
         chaptersWithSelection.value = mutableListOf()
-        savedQuestionsRepo.setSubjectQuestionCounts(hashMapOf())
+        savedQuestionsRepo.subjectQuestionCounts = hashMapOf()
         chapterCounts = hashMapOf()
         isData.value = true
     }
@@ -492,8 +492,8 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
 
     fun resetValuesForQuestion() {
         chapterIds = mutableListOf()
-        savedQuestionsRepo.setCacheSavedQuestionList(mutableListOf())
-        savedQuestionsRepo.setCacheSavedQuestionApiData(mutableListOf())
+        savedQuestionsRepo.dateItems = mutableListOf()
+        savedQuestionsRepo.questionItems = mutableListOf()
         lastPageReached = false
         savedQuestionsResult.value = null
         page = 0
@@ -511,7 +511,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         if (data is RequestResult.Success && removedSavedItem.value != null) {
             var dataList3 = data.data as MutableList<Any>
             removedSavedItem.value?.let { dataList3.add(it.second, it.first) }
-            savedQuestionsRepo.setCacheSavedQuestionList(dataList3)
+            savedQuestionsRepo.dateItems = dataList3
             this.savedQuestionsResult.value = RequestResult.Success(dataList3)
         }
 
@@ -537,7 +537,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
             var dataList4 = data3.data as MutableList<Any>
             val removedItem = removedQuestionListItem.value!!
             dataList4.add(removedItem.second, removedItem.first)
-            savedQuestionsRepo.setCacheSavedQuestionApiData(dataList4)
+            savedQuestionsRepo.questionItems = dataList4
 
         }
 
@@ -558,7 +558,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         }
         // Throws IndexOutOfBounds when questionIds is empty, for example after
         // removeQuestionIdsListFromServer has cleared it or when undo runs without a removal.
-        savedQuestionsRepo.getQuestionIds().remove(questionIds[questionIds.size - 1])
+        savedQuestionsRepo.qids.remove(questionIds[questionIds.size - 1])
 
         removedSavedItem.value = null
         subjectListItem.value = null
@@ -592,7 +592,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         }
         // The request runs on the io scheduler and its result is handled on the main thread.
         // Errors are ignored, so quesIdSaved only fires on success.
-        savedQuestionsRepo.getResponseFromServer(resp).subscribeOn(Schedulers.io()).observeOn(
+        savedQuestionsRepo.saveQuestionSingle(resp).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe({
             quesIdSaved.value = qid

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dornerio.tbapp.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,9 +23,9 @@ public abstract class SearchesCategoryTestFragmentBinding extends ViewDataBindin
   public final TabLayout tabLayout;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager2 viewPager;
 
-  protected SearchesCategoryTestFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout searchContainer, FrameLayout statusContainer, TabLayout tabLayout, RecyclerView viewPager) {
+  protected SearchesCategoryTestFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout searchContainer, FrameLayout statusContainer, TabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchContainer = searchContainer;
     this.statusContainer = statusContainer;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.dornerio.tbapp.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -36,7 +36,7 @@ public class SearchesCategoryTestFragmentBindingImpl extends SearchesCategoryTes
         , (FrameLayout) bindings[1]
         , (FrameLayout) bindings[2]
         , (TabLayout) bindings[3]
-        , (RecyclerView) bindings[4]);
+        , (ViewPager2) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -455,6 +455,7 @@ object BaseColors {
     fun thirdRankShadow(): Color = Color(0x1F000000)
     fun titleBackgroundColor(colors: Colors): Color = pick(colors, 0xFFF1F3F4, 0xFF2A2B2F)
     fun titleColor(colors: Colors): Color = pick(colors, 0xFF1B1C1F, 0xFFE8EAED)
+    @JvmName("colorsTitleColor")
     fun Colors.titleColor(): Color = titleColor(this)
     fun titleText(): Color = Color(0xFF1B1C1F)
     fun titleTextColor(colors: Colors): Color = pick(colors, 0xFF1B1C1F, 0xFFE8EAED)

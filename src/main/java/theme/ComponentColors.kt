@@ -156,6 +156,8 @@ val freeTagText: Color = Color(0xFF1E8E4F)
 val freeTagSecondary: Color = Color(0xFFE8F7EE)
 val freeTagPrimary: Color = Color(0xFFE8F7EE)
 val Colors.freeHighlight: Color get() = if (isLight) Color(0xFF1E8E4F) else Color(0xFF5FD391)
+/** Colour of the highlighted word in a heading (the pass name in "Unlock all ..."). */
+val Colors.headingHighlight: Color get() = if (isLight) Color(0xFFB7791F) else Color(0xFFF5C46B)
 fun Colors.freeColor(): Color = if (isLight) Color(0xFF1E8E4F) else Color(0xFF5FD391)
 val freeColor: Color = Color(0xFF1E8E4F)
 val freeBadgeGradientStart: Color = Color(0xFF1E8E4F)
@@ -242,3 +244,10 @@ fun String?.toColorOrNull(): Color? =
     } catch (e: IllegalArgumentException) {
         null
     }
+val Colors.strikePriceColor: Color get() = if (isLight) Color(0xFFD93025) else Color(0xFFF28B82)
+val Colors.discountColor: Color get() = if (isLight) Color(0xFFE8710A) else Color(0xFFFBBC04)
+val Colors.bodyTextColor: Color get() = if (isLight) Color(0xFF1B1C1F) else Color(0xFFE8EAED)
+val Colors.secondaryText: Color get() = if (isLight) Color(0xFF5F6368) else Color(0xFF9AA0A6)
+
+/** The unfilled part of a progress bar. */
+val Colors.progressTrack: Color get() = if (isLight) BaseColors.progressTrackLight else BaseColors.progressTrackDark

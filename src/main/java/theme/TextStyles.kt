@@ -94,6 +94,8 @@ object AppTypography {
     @JvmName("bodyMediumStyle") fun getBodyMedium(): TextStyle = bodyMedium
     @JvmName("bodySmallStyle") fun getBodySmall(): TextStyle = bodySmall
     @JvmName("tinyStyle") fun getTiny(): TextStyle = tiny
+    /** A text style that sets only the app's font family. */
+    @JvmName("fontFamilyStyle") fun getFontFamily(): TextStyle = TextStyle(fontFamily = fontFamily)
 
     object Fonts {
         fun buttonFontFamily(): FontFamily = theme.fontFamily

@@ -101,6 +101,9 @@ val goldWithLightSupport: Color = Color(0xFFC9A227)
 val Colors.goldWithLightSupport: Color get() = BaseColors.goldWithLightSupport(this)
 fun Colors.goldWithLightSupport(): Color = BaseColors.goldWithLightSupport(this)
 
+/** Tag text: BaseColors.tagTextColor's orange in light mode, a lighter orange in dark. */
+val Colors.tagTextColorWithDarkSupport: Color get() = pick(this, 0xFFE8710A, 0xFFF7B27A)
+
 val Colors.cardBackgroundColor: Color get() = pick(this, 0xFFF1F3F4, 0xFF121212)
 
 val Colors.buttonBackground: Color get() = BaseColors.buttonBackground(this)

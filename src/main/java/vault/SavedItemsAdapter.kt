@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.examscreen.viewholders.BlogPostViewHolder
+import blog.BlogPostViewHolder
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.savedItems.vault.VaultGridParent
@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.saved_module.R
 import components.DefaultPageTitleViewHolder
 import galvevan.viewholder.LandingScreenSearchViewHolder
-import app.saved.chapters.SavedItemViewHolder
+import app.saved.items.SavedItemDataViewHolder
 import savednotes.ui.SavedNoteViewHolder
 import savedquestions.SavedQuestionViewHolder
 import vaultgrid.VaultGridViewHolder
@@ -40,10 +40,10 @@ class SavedItemsAdapter(
         // reading the list.
         val item = if (position >= 0) getItem(position) else null
         return when (item) {
-            is LandingScreenSearch -> LandingScreenSearchViewHolder.layoutId
+            is LandingScreenSearch -> LandingScreenSearchViewHolder.layoutRes
             is VaultGridParent -> VaultGridViewHolder.layoutId
             is DefaultPageTitle -> DefaultPageTitleViewHolder.layoutId
-            is SavedItemData -> SavedItemViewHolder.layoutId
+            is SavedItemData -> SavedItemDataViewHolder.viewType
             is StudentNote -> R.layout.item_saved_notes
             is BlogPost -> BlogPostViewHolder.layoutId
             is SavedSubjectQuestionData -> SavedQuestionViewHolder.layoutId
@@ -61,7 +61,7 @@ class SavedItemsAdapter(
             is LandingScreenSearchViewHolder -> holder.bind(item as LandingScreenSearch)
             is VaultGridViewHolder -> holder.bind(item as VaultGridParent)
             is DefaultPageTitleViewHolder -> holder.bind(item as DefaultPageTitle)
-            is SavedItemViewHolder -> holder.bind(item as SavedItemData)
+            is SavedItemDataViewHolder -> holder.bind(item as SavedItemData)
             is SavedNoteViewHolder -> holder.bind(item as StudentNote)
             is BlogPostViewHolder -> holder.bind(item as BlogPost)
             is SavedQuestionViewHolder -> holder.bind(item as SavedSubjectQuestionData, position)
@@ -75,11 +75,11 @@ class SavedItemsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            // Only the search holder receives the activity as well as the fragment manager.
-            LandingScreenSearchViewHolder.layoutId -> LandingScreenSearchViewHolder.create(inflater, parent, fragmentManager, activity)
+            // Only the search holder receives the activity.
+            LandingScreenSearchViewHolder.layoutRes -> LandingScreenSearchViewHolder.create(inflater, parent, activity)
             VaultGridViewHolder.layoutId -> VaultGridViewHolder.create(inflater, parent, fragmentManager)
             DefaultPageTitleViewHolder.layoutId -> DefaultPageTitleViewHolder.create(inflater, parent)
-            SavedItemViewHolder.layoutId -> SavedItemViewHolder.create(inflater, parent, fragmentManager)
+            SavedItemDataViewHolder.viewType -> SavedItemDataViewHolder.create(inflater, parent, fragmentManager)
             R.layout.item_saved_notes -> SavedNoteViewHolder.create(inflater, parent)
             BlogPostViewHolder.layoutId -> BlogPostViewHolder.create(inflater, parent, fragmentManager)
             SavedQuestionViewHolder.layoutId -> SavedQuestionViewHolder.create(inflater, parent)

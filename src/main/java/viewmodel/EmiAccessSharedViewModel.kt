@@ -23,8 +23,16 @@ import kotlinx.coroutines.launch
 open class EmiAccessSharedViewModel(val resources: Resources) : ViewModel() {
 
     private var messageLiveData = MutableLiveData<String>()
-    var paymentStarted: Boolean = false
-    var selvoLiaLiveData = SelvoLiaModuleBundle()
+    @JvmField var paymentStarted: Boolean = false
+    @JvmField var selvoLiaLiveData = SelvoLiaModuleBundle()
+
+    fun setPaymentStarted(started: Boolean) {
+        paymentStarted = started
+    }
+
+    fun setSelvoLiaLiveData(bundle: SelvoLiaModuleBundle) {
+        selvoLiaLiveData = bundle
+    }
     /**
      * Lazy, so the repository is built with resources only on the first payment request.
      */

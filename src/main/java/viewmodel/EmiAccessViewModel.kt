@@ -29,16 +29,9 @@ class EmiAccessViewModel(resources: Resources = Resources.getSystem()) : EmiAcce
 
     fun setEmiOptionId(emiId: String?) = setToast(emiId)
 
-    fun setPaymentStarted(started: Boolean) {
-        paymentStarted = started
-    }
-
     /** The user went on to the module from the EMI access sheet, so it is not shown again. */
     fun isEmiAccessGranted(): Boolean = paymentStarted
 
     fun isEmiAccessSheetShown(): Boolean = paymentStarted
 
-    fun setSelvoLiaLiveData(bundle: SelvoLiaModuleBundle) {
-        selvoLiaLiveData = bundle
-    }
 }

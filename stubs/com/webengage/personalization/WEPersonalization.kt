@@ -33,6 +33,10 @@ class WEPersonalization private constructor() : AbstractInLinePersonalization {
         synchronized(this) { placeholderCallbacks[placeholderID] = callback }
     }
 
+    /** The callback registered for a placeholder, if any. */
+    fun getWEPlaceholderCallback(placeholderID: String): WEPlaceholderCallback? =
+        synchronized(this) { placeholderCallbacks[placeholderID] }
+
     override fun unregisterWEPlaceholderCallback(placeholderID: String) {
         synchronized(this) { placeholderCallbacks.remove(placeholderID) }
     }

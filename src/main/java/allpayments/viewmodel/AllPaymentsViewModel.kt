@@ -113,6 +113,7 @@ class AllPaymentsViewModel(
 
     var currentVpa: String = ""
 
+    @get:JvmName("paymentPartnersStateLazy")
     private val paymentPartnersState: MutableLiveData<RequestResult<Any>> by lazy { MutableLiveData() }
 
     // Error event live data

@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import app.analytics.SearchResultClickedEventAttributes
+import app.analytics.QuestionOptions
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.SearchRepository
 import events.EntityEventResponse
@@ -10,10 +10,10 @@ class SearchResultClickTracker : BaseRepo() {
 
     private var searchRepo: SearchRepository = SearchRepository()
 
-    fun trackSearchResultClick(searchAnalyticsEvent: SearchAnalyticsEvent): io.reactivex.Single<EntityEventResponse?>? {
+    fun trackSearchResultClick(searchAnalyticsEvent: SearchAnalyticsEvent): io.reactivex.Single<EntityEventResponse>? {
         // The attributes cast throws if the event carries another attribute type; an unlisted
         // optionOne value maps to an empty entity name.
-        val entityName : String = when((searchAnalyticsEvent.attributes as SearchResultClickedEventAttributes).optionOne){
+        val entityName : String = when((searchAnalyticsEvent.data as QuestionOptions).optionOne){
             "Quiz" -> {"CourseIndividualQuizSearchPage"}
             "Video" -> {"CourseIndividualVideoSearchPage"}
             "Multilang Video" -> {"CourseIndividualMultiLangVideoSearchPage"}
@@ -25,10 +25,10 @@ class SearchResultClickTracker : BaseRepo() {
             "Doubt Class" -> {"CourseIndividualDoubtClassSearchPage"}
             else -> {""}
         }
-        // An empty query returns null without posting anything, so callers must handle null as
+        // An empty action (the result type) returns null without posting anything, so callers must handle null as
         // well as the Single.
-        return if (searchAnalyticsEvent.query.isNotEmpty())
-            searchRepo.postSearchResultClicked(searchAnalyticsEvent.attributes as SearchResultClickedEventAttributes, entityName)
+        return if (searchAnalyticsEvent.name.isNotEmpty())
+            searchRepo.trackSelectCoursePageClick(searchAnalyticsEvent.data as QuestionOptions, entityName)
         else null
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.passes.models.FaqItem
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import leads.EventTracker
-import events.TrackerEvent
+import leads.LeadEvents
 import faq.superFaqWrapper
 import app.obdaria.AlnoLiaViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ private class FaqClickAction(private val scope: CoroutineScope, private val list
             if (mobile != null) {
                 postLeadBody.mobile = mobile
             }
-            EventTracker.post(TrackerEvent.PostLeadEvent(postLeadBody))
+            EventTracker.post(LeadEvents.PostLeadEvent(postLeadBody))
         }
     }
 }

@@ -23,4 +23,18 @@ class ExtendedEventData {
     var questionType: String = ""
     var selectedLanguage: String = ""
     var planName: String = ""
+    /** The content and product the event is about, and where it was sent from. */
+    var chapter: String = ""
+    var topic: String = ""
+    var subject: String = ""
+    var section: String = ""
+    var productName: String = ""
+    var productId: String = ""
+    var screen: String = ""
+    var category: String = ""
+    var language: String = ""
+    var target: String = ""
+    var targetId: String = ""
+    var type: String = ""
+    var source: String = ""
 }

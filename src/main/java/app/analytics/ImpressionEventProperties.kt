@@ -10,5 +10,17 @@ data class ImpressionEventProperties(
     @JvmField var entityName: String = "",
     @JvmField var target: String = "",
     @JvmField var category: String = "",
-    @JvmField var type: String = ""
-)
+    @JvmField var type: String = "",
+    @JvmField var verb: String = "",
+    @JvmField var objectName: String = "",
+    @JvmField var section: String = "",
+    @JvmField var subsection: String = "",
+    @JvmField var element: String = ""
+) {
+    fun setVerb(value: String) { verb = value }
+    fun setObject(value: String) { objectName = value }
+    fun setScreen(value: String) { screen = value }
+    fun setSection(value: String) { section = value }
+    fun setSubsection(value: String) { subsection = value }
+    fun setElement(value: String) { element = value }
+}

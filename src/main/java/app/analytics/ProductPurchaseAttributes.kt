@@ -24,13 +24,15 @@ data class ProductPurchaseAttributes(
 ) {
     fun setScreen(value: String) { this.screen = value }
 
-    fun setTestSeriesName(value: String) { this.testSeriesName = value }
+    fun setTestSeriesName(value: String?) { this.testSeriesName = value.orEmpty() }
 
-    fun setTestSeriesId(value: String) { this.testSeriesId = value }
+    fun setTestSeriesId(value: String?) { this.testSeriesId = value.orEmpty() }
 
-    fun setGoalId(value: String) { this.goalId = value }
+    fun setGoalId(value: String?) { this.goalId = value.orEmpty() }
 
-    fun setGoalTitle(value: String) { this.goalTitle = value }
+    fun setGoalTitle(value: String?) { this.goalTitle = value.orEmpty() }
 
     fun setPurchased(value: String) { this.purchased = value }
+
+    fun setPurchased(value: Boolean) { this.purchased = value.toString() }
 }

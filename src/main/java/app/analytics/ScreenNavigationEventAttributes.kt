@@ -13,5 +13,5 @@ class ScreenNavigationEventAttributes {
     /**
      * Declared val, so it stays an empty string and can never be assigned.
      */
-    val source: String = ""
+    var source: String = ""
 }

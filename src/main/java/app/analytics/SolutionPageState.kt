@@ -16,6 +16,7 @@ class SolutionPageState {
     var answer = ""
     var explanation = ""
     var source = ""
+    var sectionName = ""
 
     var correct = false
     var bookmarked = false

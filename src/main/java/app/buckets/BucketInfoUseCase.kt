@@ -1,8 +1,8 @@
 package app.buckets
 
-import com.dornerio.tbapp.models.tests.garleLin.BucketSection
-import app.buckets.models.MyBucket
-import app.buckets.uistate.PreInstructionScreenUiState
+import com.dornerio.tbapp.models.tests.garleLin.Buckets.BucketSection
+import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.MyBucket
+import com.dornerio.tbapp.test.testInstructions.garleLin.models.states.PreInstructionScreenUiState
 import com.dornerio.tbapp.models.tests.garleLin.Buckets
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestRepo
@@ -36,14 +36,14 @@ class BucketInfoUseCase(val testRepo: TestRepo) {
                     } else false
                     return@let MyBucket(
                         bucketId = id,
-                        sectionList = sections ?: emptyList(),
-                        mandatorySectionlist = sections?.filter { section -> section?.isChosen == true }
+                        sections = sections ?: emptyList(),
+                        enabledSections = sections?.filter { section -> section?.isChosen == true }
                             ?.toList() ?: emptyList(),
-                        title = bucketDetail.title,
-                        maxAttemptLimit = bucketDetail.maxAttemptLimit ?: 0,
-                        maxChoicesAllowed = bucketDetail.sectionDuration ?: 0,
-                        isImplicitChosen = isImplicit,
-                        isHintClicked = hintClickIndex
+                        bucketName = bucketDetail.title,
+                        maxSubjects = bucketDetail.maxAttemptLimit ?: 0,
+                        durationPerSection = bucketDetail.sectionDuration ?: 0,
+                        isOptional = isImplicit,
+                        isAllSelected = hintClickIndex
                     )
                 }
             }

@@ -1,7 +1,7 @@
 package app.buckets
 
 import android.text.TextUtils
-import app.buckets.models.MyBucket
+import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.MyBucket
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestRepo
@@ -17,7 +17,7 @@ class PostBucketInfoUseCase(val testRepo: TestRepo) {
             val sectionSlugList = arrayListOf<String>()
             bucketList.forEach {
                 if (it is MyBucket) {
-                    it.mandatorySectionlist.forEach {
+                    it.enabledSections.forEach {
                         it?.id?.let { sectionSlug ->
                             sectionSlugList.add(sectionSlug)
                         }

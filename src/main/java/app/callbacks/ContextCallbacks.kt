@@ -20,4 +20,7 @@ interface ContextCallbacks {
     fun onShow(context: Context)
     fun onHide(context: Context)
     fun onClose(context: Context)
+
+    /** A click on the view these callbacks are given to (e.g. a banner); screens that track it override this. */
+    fun onClick(context: Context) {}
 }

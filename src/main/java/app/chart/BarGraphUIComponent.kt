@@ -292,7 +292,7 @@ fun drawBarGraph(
                                     fontSize = 8.sp,
                                     lineHeight = 12.sp,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = AppTypography.micro,
+                                    fontFamily = AppTypography.fontFamily,
                                     letterSpacing = 0.25.em,
                                     textAlign = TextAlign.Center
                                 )

@@ -105,11 +105,11 @@ fun GoalPromoPitchCarousel(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(6.dp),
-                pageCount = bannerList.size,
-                currentPage = pagerState.currentPage,
-                selectedColor = MaterialTheme.colors.primary,
-                unselectedColor = MaterialTheme.colors.primary.copy(alpha = 0.4f),
-                color = indicatorBackgroundColor.copy(alpha = 0.7f),
+                count = bannerList.size,
+                selectedIndex = pagerState.currentPage,
+                activeColor = MaterialTheme.colors.primary,
+                inactiveColor = MaterialTheme.colors.primary.copy(alpha = 0.4f),
+                backgroundColor = indicatorBackgroundColor.copy(alpha = 0.7f),
             )
             // Auto-advance to the next banner (wrapping to the first) every 3 seconds
             LaunchedEffect(pagerState.currentPage) {

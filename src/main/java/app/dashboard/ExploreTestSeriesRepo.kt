@@ -170,5 +170,9 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
             "{\"testSeries\":{\"id\":1,\"name\":1,\"colourHex\":1,\"freeTestCount\":1,\"studentStats\":1}}"
         private const val POPULAR_PROJECTION =
             "{\"testSeries\":{\"freeTestCount\":1,\"icon\":1,\"id\":1,\"name\":1,\"paidTestCount\":1,\"languages\":1}}"
+
+        /** The NPS repository of [repo] (its form is fetched by ExploreDataNpsFormCoroutine). */
+        @JvmStatic
+        fun getExploreRepo(repo: ExploreTestSeriesRepo): NPSRepo = repo.npsRepo
     }
 }

@@ -5,13 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class BottomNavBinding extends ViewDataBinding {
-  protected BottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SwitchCompat statusSwitch;
+
+  protected BottomNavBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwitchCompat statusSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.statusSwitch = statusSwitch;
   }
 
   @NonNull

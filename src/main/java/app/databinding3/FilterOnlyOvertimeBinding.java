@@ -14,17 +14,19 @@ public class FilterOnlyOvertimeBinding extends BottomNavBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.status_switch, 1);
   }
 
   private long mDirtyFlags = -1;
 
   public FilterOnlyOvertimeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private FilterOnlyOvertimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (androidx.appcompat.widget.SwitchCompat) bindings[1]);
+    ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -7,11 +7,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.button.MaterialButton;
 import com.dornerio.tbapp.R;
 
 public abstract class VelroTiaDialogBinding extends ViewDataBinding {
-  protected VelroTiaDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final MaterialButton applyButton;
+
+  @NonNull
+  public final MaterialButton clearButton;
+
+  protected VelroTiaDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton applyButton, MaterialButton clearButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.applyButton = applyButton;
+    this.clearButton = clearButton;
   }
 
   @NonNull

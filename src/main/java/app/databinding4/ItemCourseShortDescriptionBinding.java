@@ -14,17 +14,22 @@ public class ItemCourseShortDescriptionBinding extends ViewDataBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.short_description_tv, 1);
   }
+
+  @NonNull
+  public final android.widget.TextView shortDescriptionTv;
 
   private long mDirtyFlags = -1;
 
   public ItemCourseShortDescriptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemCourseShortDescriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.shortDescriptionTv = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 
 public abstract class RequestCallDialogBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout z;
+  public final ConstraintLayout bottomSheetCl;
 
   @NonNull
   public final MaterialCardView bottomSheetMcv;
@@ -71,9 +71,9 @@ public abstract class RequestCallDialogBaseBinding extends ViewDataBinding {
   @NonNull
   public final MaterialCardView selectIconMcv;
 
-  protected RequestCallDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout z, MaterialCardView bottomSheetMcv, ImageView closeDialog, ConstraintLayout courseNameCl, TextView courseNameTv, MaterialCardView courseTitleMcv, TextView headingTv, TextView isdCodeTv, EditText mobileNumberEt, TextView mobileNumberTextTv, TextView mobileNumberTv, TextView notInterestedTv, MaterialCardView numberMcv, ConstraintLayout reqCallCl, CoordinatorLayout coordinatorLayout, MaterialButton requestACallButton, ImageView selectIconIv, MaterialCardView selectIconMcv) {
+  protected RequestCallDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout bottomSheetCl, MaterialCardView bottomSheetMcv, ImageView closeDialog, ConstraintLayout courseNameCl, TextView courseNameTv, MaterialCardView courseTitleMcv, TextView headingTv, TextView isdCodeTv, EditText mobileNumberEt, TextView mobileNumberTextTv, TextView mobileNumberTv, TextView notInterestedTv, MaterialCardView numberMcv, ConstraintLayout reqCallCl, CoordinatorLayout coordinatorLayout, MaterialButton requestACallButton, ImageView selectIconIv, MaterialCardView selectIconMcv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.z = z;
+    this.bottomSheetCl = bottomSheetCl;
     this.bottomSheetMcv = bottomSheetMcv;
     this.closeDialog = closeDialog;
     this.courseNameCl = courseNameCl;

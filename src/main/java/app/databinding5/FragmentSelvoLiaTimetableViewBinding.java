@@ -38,7 +38,7 @@ public class FragmentSelvoLiaTimetableViewBinding extends PurchasedCourseTimetab
         , (View) bindings[1]
         , (ModuleDetailsBinding) bindings[2]
         , (FrameLayout) bindings[3]
-        , (RecyclerView) bindings[4]);
+        , (com.alamkanak.weekview.WeekView) bindings[4]);
     setContainedBinding(this.moduleDetails);
     setRootTag(root);
     invalidateAll();

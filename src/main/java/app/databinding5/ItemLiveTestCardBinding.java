@@ -73,6 +73,24 @@ public class ItemLiveTestCardBinding extends LiveTestCardBinding {
   }
 
   @Override
+  public void setPosition(@Nullable Integer position) {
+    this.mPosition = position;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setItem(@Nullable com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper item) {
+    this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

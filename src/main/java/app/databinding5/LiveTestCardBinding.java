@@ -51,6 +51,26 @@ public abstract class LiveTestCardBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
+  @Nullable
+  protected Integer mPosition;
+
+  @Nullable
+  protected com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper mItem;
+
+  public abstract void setPosition(@Nullable Integer position);
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
+
+  public abstract void setItem(@Nullable com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper item);
+
+  @Nullable
+  public com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper getItem() {
+    return mItem;
+  }
+
   @NonNull
   public static LiveTestCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

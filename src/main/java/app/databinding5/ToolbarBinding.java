@@ -18,17 +18,21 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final TextView titleToolbar;
 
+    public final TextView quizLabel;
+
     /**
      * The toolbar comes before the back button here, unlike the field order.
      */
     protected ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Toolbar myToolbar
         , ImageView backButton
-        , TextView titleToolbar) {
+        , TextView titleToolbar
+        , TextView quizLabel) {
         super(_bindingComponent, _root, _localFieldCount );
         this.myToolbar = myToolbar;
         this.backButton = backButton;
         this.titleToolbar = titleToolbar;
+        this.quizLabel = quizLabel;
     }
 
 }

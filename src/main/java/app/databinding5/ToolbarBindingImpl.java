@@ -22,19 +22,21 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     sViewsWithIds.put(R.id.myToolbar, 1);
     sViewsWithIds.put(R.id.back_button, 2);
     sViewsWithIds.put(R.id.titleToolbar, 3);
+    sViewsWithIds.put(R.id.quizLabel, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public ToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (Toolbar) bindings[1]
         , (ImageView) bindings[2]
-        , (TextView) bindings[3]);
+        , (TextView) bindings[3]
+        , (TextView) bindings[4]);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,17 +14,22 @@ public class IncludeNoQuestionAvailableBinding extends NoQuestionAvailableBindin
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.no_question_text, 1);
+    sViewsWithIds.put(R.id.change_filter, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public IncludeNoQuestionAvailableBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private IncludeNoQuestionAvailableBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0,
+        (com.google.android.material.button.MaterialButton) bindings[2],
+        (android.widget.TextView) bindings[1]);
+    ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }

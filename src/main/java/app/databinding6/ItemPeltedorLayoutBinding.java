@@ -38,7 +38,7 @@ public class ItemPeltedorLayoutBinding extends ItemSuperStorylyBinding {
         , (ImageView) bindings[1]
         , (FrameLayout) bindings[2]
         , (View) bindings[3]
-        , (View) bindings[4]
+        , (com.appsamurai.peltedor.PeltedorView) bindings[4]
         , (TextView) bindings[5]);
     setRootTag(root);
     invalidateAll();

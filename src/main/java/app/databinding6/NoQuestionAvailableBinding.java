@@ -3,15 +3,26 @@ package app.databinding6;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.button.MaterialButton;
 import com.dornerio.tbapp.R;
 
 public abstract class NoQuestionAvailableBinding extends ViewDataBinding {
-  protected NoQuestionAvailableBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final MaterialButton changeFilter;
+
+  @NonNull
+  public final TextView noQuestionText;
+
+  protected NoQuestionAvailableBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton changeFilter, TextView noQuestionText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.changeFilter = changeFilter;
+    this.noQuestionText = noQuestionText;
   }
 
   @NonNull

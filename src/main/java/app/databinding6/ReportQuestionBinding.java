@@ -48,7 +48,10 @@ public abstract class ReportQuestionBinding extends ViewDataBinding {
   @NonNull
   public final ImageView sendIv;
 
-  protected ReportQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, View divider2, EditText descriptionInput, EmptyStateErrorBinding errorStateBinding, ImageView imageView3, EmptyStateNoNetworkBinding noNetworkStateBinding, ProgressBarBinding progressBarBinding, RecyclerView optionsRecycler, ScrollView scrollView, TextView titleText, ImageView sendIv) {
+  @NonNull
+  public final TextView doubtBadge;
+
+  protected ReportQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, View divider2, EditText descriptionInput, EmptyStateErrorBinding errorStateBinding, ImageView imageView3, EmptyStateNoNetworkBinding noNetworkStateBinding, ProgressBarBinding progressBarBinding, RecyclerView optionsRecycler, ScrollView scrollView, TextView titleText, ImageView sendIv, TextView doubtBadge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.divider2 = divider2;
@@ -61,16 +64,17 @@ public abstract class ReportQuestionBinding extends ViewDataBinding {
     this.scrollView = scrollView;
     this.titleText = titleText;
     this.sendIv = sendIv;
+    this.doubtBadge = doubtBadge;
   }
 
   @NonNull
-  public EmptyStateErrorBinding getLoadingState() {
-    return errorStateBinding;
+  public ProgressBarBinding getLoadingState() {
+    return progressBarBinding;
   }
 
   @NonNull
-  public EmptyStateErrorBinding getNoNetworkState() {
-    return errorStateBinding;
+  public EmptyStateNoNetworkBinding getNoNetworkState() {
+    return noNetworkStateBinding;
   }
 
   @NonNull

@@ -19,8 +19,8 @@ public class ReportQuestionBindingImpl extends ReportQuestionBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
-    // 12 slots in total. This value must equal the size passed to mapBindings.
-    sIncludes = new ViewDataBinding.IncludedLayouts(12);
+    // 13 slots in total. This value must equal the size passed to mapBindings.
+    sIncludes = new ViewDataBinding.IncludedLayouts(13);
     // The includes sit under slot 1, the inner ConstraintLayout, not under the root. The
     // no-network, error and progress bindings take slots 3, 4 and 5.
     sIncludes.setIncludes(1, 
@@ -37,13 +37,14 @@ public class ReportQuestionBindingImpl extends ReportQuestionBinding {
     sViewsWithIds.put(R.id.edit_box, 9);
     sViewsWithIds.put(R.id.send_iv, 10);
     sViewsWithIds.put(R.id.divider2, 11);
+    sViewsWithIds.put(R.id.doubtBadge, 12);
   }
 
   private final ConstraintLayout rootLayout;
   private long dirtyFlags = -1L;
 
   public ReportQuestionBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private ReportQuestionBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -62,6 +63,7 @@ public class ReportQuestionBindingImpl extends ReportQuestionBinding {
         , (android.widget.ScrollView) bindings[0]
         , (android.widget.TextView) bindings[7]
         , (android.widget.ImageView) bindings[10]
+        , (android.widget.TextView) bindings[12]
         );
     setContainedBinding(this.errorStateBinding);
     // Slot 1 is held here because the superclass exposes no field for it.

@@ -3,6 +3,8 @@ package app.databinding6;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -27,8 +29,8 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(19);
-    sIncludes.setIncludes(0, new String[] {"course_selling_buy_course_item", "course_selling_enroll_now_item", "bottom_sheet", "video_content"}, new int[] {2, 4, 6, 11}, new int[] {R.layout.course_selling_buy_course_item, R.layout.course_selling_enroll_now_item, R.layout.bottom_sheet, R.layout.video_content});
+    sIncludes = new ViewDataBinding.IncludedLayouts(28);
+    sIncludes.setIncludes(0, new String[] {"course_selling_buy_course_item", "course_selling_enroll_now_item", "bottom_sheet", "video_content", "course_selling_tabs", "course_selling_top_title", "course_selling_dcp_tabs", "course_selling_bottom_layout"}, new int[] {2, 4, 6, 11, 24, 25, 26, 27}, new int[] {R.layout.course_selling_buy_course_item, R.layout.course_selling_enroll_now_item, R.layout.bottom_sheet, R.layout.video_content, R.layout.course_selling_tabs, R.layout.course_selling_top_title, R.layout.course_selling_dcp_tabs, R.layout.course_selling_bottom_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.appBar, 1);
     sViewsWithIds.put(R.id.commentsRv, 3);
@@ -44,12 +46,17 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
     sViewsWithIds.put(R.id.youtubePlayerBannerIv, 16);
     sViewsWithIds.put(R.id.youtubePlayerFullscreenFab, 17);
     sViewsWithIds.put(R.id.youtubePlayerView, 18);
+    sViewsWithIds.put(R.id.emiLockedComposeView, 19);
+    sViewsWithIds.put(R.id.progressView, 20);
+    sViewsWithIds.put(R.id.groupTagId, 21);
+    sViewsWithIds.put(R.id.fabSupport, 22);
+    sViewsWithIds.put(R.id.skillCourseImage, 23);
   }
 
   private long mDirtyFlags = -1;
 
   public VelviRaFragmentLandBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
   }
 
   private VelviRaFragmentLandBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,11 +78,24 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
         , (View) bindings[15]
         , (AspectRatioImageView) bindings[16]
         , (FloatingActionButton) bindings[17]
-        , (YouTubePlayerView) bindings[18]);
+        , (YouTubePlayerView) bindings[18]
+        , (ComposeView) bindings[19]
+        , (ProgressBar) bindings[20]
+        , (TextView) bindings[21]
+        , (FloatingActionButton) bindings[22]
+        , (ImageView) bindings[23]
+        , (CourseSellingTabsBinding) bindings[24]
+        , (CourseSellingTopTitleBinding) bindings[25]
+        , (CourseSellingDcpTabsBinding) bindings[26]
+        , (CourseSellingBottomLayoutBinding) bindings[27]);
     setContainedBinding(this.appbarContent);
     setContainedBinding(this.enrollSection);
     setContainedBinding(this.includeComments);
     setContainedBinding(this.videoContent);
+    setContainedBinding(this.tabsContainer);
+    setContainedBinding(this.topTitle);
+    setContainedBinding(this.dcp);
+    setContainedBinding(this.bottomLayout);
     setRootTag(root);
     invalidateAll();
   }
@@ -89,6 +109,10 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
     enrollSection.invalidateAll();
     includeComments.invalidateAll();
     videoContent.invalidateAll();
+    tabsContainer.invalidateAll();
+    topTitle.invalidateAll();
+    dcp.invalidateAll();
+    bottomLayout.invalidateAll();
     requestRebind();
   }
 
@@ -111,6 +135,18 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
     if (videoContent.hasPendingBindings()) {
       return true;
     }
+    if (tabsContainer.hasPendingBindings()) {
+      return true;
+    }
+    if (topTitle.hasPendingBindings()) {
+      return true;
+    }
+    if (dcp.hasPendingBindings()) {
+      return true;
+    }
+    if (bottomLayout.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -126,6 +162,10 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
     enrollSection.setLifecycleOwner(lifecycleOwner);
     includeComments.setLifecycleOwner(lifecycleOwner);
     videoContent.setLifecycleOwner(lifecycleOwner);
+    tabsContainer.setLifecycleOwner(lifecycleOwner);
+    topTitle.setLifecycleOwner(lifecycleOwner);
+    dcp.setLifecycleOwner(lifecycleOwner);
+    bottomLayout.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -142,5 +182,9 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
     executeBindingsOn(enrollSection);
     executeBindingsOn(includeComments);
     executeBindingsOn(videoContent);
+    executeBindingsOn(tabsContainer);
+    executeBindingsOn(topTitle);
+    executeBindingsOn(dcp);
+    executeBindingsOn(bottomLayout);
   }
 }

@@ -8,10 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
+import com.google.android.material.tabs.TabLayout;
 
 public abstract class VideoContentBinding extends ViewDataBinding {
-  protected VideoContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @Nullable
+  public final TabLayout tabLayout;
+
+  protected VideoContentBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tabLayout = tabLayout;
   }
 
   @NonNull

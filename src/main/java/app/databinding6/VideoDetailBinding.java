@@ -2,6 +2,8 @@ package app.databinding6;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -67,6 +69,24 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
     public final FloatingActionButton youtubePlayerFullscreenFab;
     @NonNull
     public final YouTubePlayerView youtubePlayerView;
+    @NonNull
+    public final ComposeView emiLockedComposeView;
+    @NonNull
+    public final ProgressBar progressView;
+    @NonNull
+    public final TextView groupTagId;
+    @NonNull
+    public final FloatingActionButton fabSupport;
+    @NonNull
+    public final ImageView skillCourseImage;
+    @NonNull
+    public final CourseSellingTabsBinding tabsContainer;
+    @NonNull
+    public final CourseSellingTopTitleBinding topTitle;
+    @NonNull
+    public final CourseSellingDcpTabsBinding dcp;
+    @NonNull
+    public final CourseSellingBottomLayoutBinding bottomLayout;
 
     /**
      * The parameters must stay in the same order as the fields the generated subclass passes.
@@ -80,7 +100,9 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
                                  ComposeView upNextComposeView, CoordinatorLayout coordinator, ImageView thumbnailIV,
                                  VideoContentBinding videoContent, Toolbar toolbar, ConstraintLayout videoDetailLayout,
                                  ImageView shareImg, View view, AspectRatioImageView youtubePlayerBannerIv,
-                                 FloatingActionButton youtubePlayerFullscreenFab, YouTubePlayerView youtubePlayerView) {
+                                 FloatingActionButton youtubePlayerFullscreenFab, YouTubePlayerView youtubePlayerView,
+                                 ComposeView emiLockedComposeView, ProgressBar progressView, TextView groupTagId, FloatingActionButton fabSupport, ImageView skillCourseImage,
+                                 CourseSellingTabsBinding tabsContainer, CourseSellingTopTitleBinding topTitle, CourseSellingDcpTabsBinding dcp, CourseSellingBottomLayoutBinding bottomLayout) {
         // The parent is set up first, and then each reference is stored once in a final field.
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
@@ -101,5 +123,14 @@ public abstract class VideoDetailBinding extends ViewDataBinding {
         this.youtubePlayerBannerIv = youtubePlayerBannerIv;
         this.youtubePlayerFullscreenFab = youtubePlayerFullscreenFab;
         this.youtubePlayerView = youtubePlayerView;
+        this.emiLockedComposeView = emiLockedComposeView;
+        this.progressView = progressView;
+        this.groupTagId = groupTagId;
+        this.fabSupport = fabSupport;
+        this.skillCourseImage = skillCourseImage;
+        this.tabsContainer = tabsContainer;
+        this.topTitle = topTitle;
+        this.dcp = dcp;
+        this.bottomLayout = bottomLayout;
     }
 }

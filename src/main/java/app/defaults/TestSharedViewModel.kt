@@ -31,13 +31,13 @@ class TestSharedViewModel : ViewModel(), SubsectionSelector {
     val optionalSectionResponseBody = OptionalSectionResponseBody()
 
     val currentSectionPair: Pair<Boolean, String?>
-        get() = testRepository.isScholarship to testRepository.scholarshipId
+        get() = testRepository.isScholarship to testRepository.getScholarshipId()
 
     val currentTime: String
-        get() = testRepository.curTime
+        get() = testRepository.curTime ?: ""
 
     val testName: String
-        get() = testRepository.startTime
+        get() = testRepository.getStartTime() ?: ""
 
     var sectionSerialNumber = 0
 
@@ -66,7 +66,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelector {
         }
         // Mirrors the choice onto the repository's section list so the UI can show which
         // subsection is picked and its title.
-        testRepository.optionalSections.forEach { optionalSection ->
+        testRepository.getOptionalSections().forEach { optionalSection ->
             if (optionalSection.sectionSerialNumber?.toInt() == sectionSerialNumber) {
                 optionalSection.isSelected = true
                 subsection.sssNo?.let { sssNo ->
@@ -79,7 +79,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelector {
         }
         // Posting the same list instance again still triggers observers, since LiveData notifies
         // on every set.
-        optionalSectionsLiveData.value = testRepository.optionalSections
+        optionalSectionsLiveData.value = testRepository.getOptionalSections()
     }
 
     /**
@@ -90,7 +90,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelector {
         viewModelScope.launch {
             try {
                 testInstructionsResult.value = RequestResult.Loading("")
-                testRepository.getTestInstructions(testSeriesId = testId, sectionNo = startSectionNo)
+                testRepository.getTestInstructions(id = testId, sectionId = startSectionNo)
                     .let { responseData ->
                         testInstructionsResult.value = RequestResult.Success(responseData.list)
                         // Set after the Success value, so an observer of the instructions result

@@ -35,6 +35,11 @@ fun AppCompatActivity.replaceFragment(containerViewId: Int, fragment: Fragment) 
     supportFragmentManager.beginTransaction().replace(containerViewId, fragment).commit()
 }
 
+/** Replaces what [containerViewId] holds with [fragment], under [tag]. */
+fun AppCompatActivity.replaceFragment(containerViewId: Int, fragment: Fragment, tag: String) {
+    supportFragmentManager.beginTransaction().replace(containerViewId, fragment, tag).commit()
+}
+
 fun AppCompatActivity.replaceFragmentWithFadeAndBackStack(containerViewId: Int, fragment: Fragment, tag: String) {
     val transaction = supportFragmentManager.beginTransaction()
     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)

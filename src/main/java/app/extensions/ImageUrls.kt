@@ -14,6 +14,10 @@ fun resolveImageUrl(url: String?): String = ImageLoader.resolveUrl(url)
 
 fun getImageUrl(url: String?): String = resolveImageUrl(url)
 
+/** The full address of this image url, as [getImageUrl]. */
+@JvmName("getImageUrlOf")
+fun String.getImageUrl(): String = resolveImageUrl(this)
+
 /** This address with a scheme, for image loaders that need one. */
 fun String.loadUrl(): String = this.withHttpScheme()
 

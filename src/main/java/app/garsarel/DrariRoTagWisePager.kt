@@ -122,7 +122,7 @@ fun DrariRoTagWisePager(
         verticalAlignment = Alignment.CenterVertically,
         userScrollEnabled = !isScrollDisabled,
     ) {
-        if (drariRoUiState.isLoadingState)
+        if (drariRoUiState.isLoading)
             LoadingState()
         else {
             // A null list with loading finished renders an empty page.

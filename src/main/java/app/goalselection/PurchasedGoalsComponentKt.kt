@@ -32,7 +32,7 @@ import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.tb_super.R
 import eventbus.EventBus as AppEventBus
-import navigation.SupercoachingNavigator
+import beldarix.composables.ZaltetiaLauncher
 import app.goal.state.AppPrefs
 import theme.activeLabelGradientEnd
 import theme.activeLabelGradientStart
@@ -169,6 +169,6 @@ private fun onGoalClicked(
             goal.goalId, zalteTiaSource = "JalvoZaSelectionExplore"
         )
         // The navigator takes the context and params as a single Pair.
-        SupercoachingNavigator.navigate(Pair(context, params))
+        ZaltetiaLauncher.launch(Pair(context, params))
     }
 }

@@ -12,8 +12,8 @@ import com.dornerio.tbapp.models.livePanel.model.LivePanelDataWrapper
  * Binds rows of LivePanelDataWrapper through LiveTestCardViewHolder, and every row gets the same
  * listener and callback.
  */
-class LivePanelAdapter(private val listener : LivePanelApi2,
-                       private val callback: ContextCallbacks
+class LivePanelAdapter(private val listener : LivePanelApi2?,
+                       private val callback: ContextCallbacks?
 ) : ListAdapter<LivePanelDataWrapper, LiveTestCardViewHolder>(LivePanelDiffCallback()) {
     override fun onBindViewHolder(holder: LiveTestCardViewHolder, position: Int) {
         // getItem reads the list most recently passed to submitList, so the position has to index

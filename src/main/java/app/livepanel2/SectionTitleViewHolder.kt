@@ -35,7 +35,7 @@ class SectionTitleViewHolder(
         // callbacks may be null, in which case only the activity is started.
         binding.viewAllTv.setOnSafeClickListener {
             callbacks?.onShow(binding.root.context)
-            LivePanelActivity.startLivePanelFromQuiz(itemView.context, showViewAll, testFromMyTest = false)
+            LivePanelActivity.startLivePanelFromQuiz(itemView.context, showViewAll, shouldOpenProTests = false)
         }
     }
 

@@ -64,7 +64,7 @@ fun GoalReviewsLoadingUI() {
                 // each edge.
                 Divider(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = BaseColors.surfaceDivider(s = MaterialTheme.colors),
+                    color = BaseColors.surfaceDivider(colors = MaterialTheme.colors),
                     thickness = 1.dp
             )
            // Placeholder review items shown while the reviews load
@@ -104,11 +104,10 @@ fun GoalReviewsLoadingUI() {
                    color = Color(0xFFECE8D6)
                 }
                 // Horizontal padding here adds to the Column's 16.dp, so the separator sits 32.dp
-                // in from each screen edge, with SeparatorSpec adding a further 10.dp start
-                // margin.
+                // in from each screen edge; SeparatorSpec draws it as dots 10.dp apart.
                 Box(modifier = Modifier.padding(horizontal = 16.dp).height(1.dp)
                     .fillMaxWidth().background(color = color, shape = SeparatorSpec(
-                        startMargin = 10.dp
+                        step = 10.dp
                     ))
                 )
 

@@ -28,5 +28,13 @@ class ChunkBuffer {
                 return false
             }
         }
+
+        /**
+         * Copies the first [count] items of [source] into [putIn], leaving [source] as it is; a null
+         * source adds nothing.
+         */
+        fun addItems(count: Int, putIn: MutableList<Any>, source: List<Any>?) {
+            source?.let { putIn.addAll(it.take(count)) }
+        }
     }
 }

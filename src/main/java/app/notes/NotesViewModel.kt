@@ -64,7 +64,7 @@ class NotesViewModel(
         viewModelScope.launch {
             try {
                 courseModuleResult.value = RequestResult.Loading("loading")
-                val data = courseRepo.getCourseSpecificEntity(
+                val data = courseRepo.getModuleDetails(
                     courseId,
                     moduleId,
                     projection,
@@ -118,7 +118,7 @@ class NotesViewModel(
 
     fun postModuleComplete(pid: String, eid: String) {
         // If the repository returns null, the whole chain is skipped and nothing is emitted.
-        repository.notifyModuleCompletion(pid, AppPrefs.studentId, "complete", eid)
+        repository.notifyModuleCompletion(pid, AppPrefs.userId, "complete", eid)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ dt: ModuleUpdate? ->
@@ -181,7 +181,7 @@ class NotesViewModel(
     fun fetchFeedbackData(moduleId: String) {
         viewModelScope.launch {
             try {
-                val newData = courseRepo.getFeedbackList(moduleId)
+                val newData = courseRepo.getFeedbackData(moduleId)
                 // Only a null or empty result triggers the placeholder. Other results are not
                 // stored, and errors are swallowed.
                 if (newData.isNullOrEmpty()) {
@@ -256,7 +256,7 @@ class NotesViewModel(
      */
     fun addEmptyFeedback() {
         feedbackList.value =
-            courseModuleDetails?.entity?.pdfList?.toMutableList()?.apply {
+            courseModuleDetails?.entity?.pdfList?.toMutableList<Any?>()?.apply {
                 add(RatingNotes())
             }
     }

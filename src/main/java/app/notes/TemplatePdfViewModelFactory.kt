@@ -3,7 +3,7 @@ package app.notes
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.repo.notes.TemplatePdfRepository
+import app.repo.notes.TemplatePDFRepository as TemplatePdfRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import com.dornerio.tbapp.repo.repositories.IxbeVexModulesRepository
 

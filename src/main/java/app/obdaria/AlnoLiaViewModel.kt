@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.tb_super.PlansKnowMoreDTO
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalMetaProperties
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.network.RequestResult
@@ -45,6 +46,7 @@ class AlnoLiaViewModel(
         if (goalId.isEmpty()) throw IllegalArgumentException("Goal Id can't be empty")
     }
 
+    @get:JvmName("requestResultLazy")
     private val requestResult by lazy { MutableLiveData<RequestResult<Any>>() }
     private val alnoLiaId = mutableStateOf("-1")
     private var selectedSubscriptionId = MutableLiveData("-1")
@@ -56,14 +58,20 @@ class AlnoLiaViewModel(
     private val goalRenewalHeader = mutableStateOf<GoalRenewalHeader?>(null)
     private val goal = mutableStateOf<Goal?>(null)
     private val processing = mutableStateOf(false)
+    /** The processing flag for view-based screens; setProcessing keeps it equal to processing. */
+    private val processingLiveData = MutableLiveData(false)
+    val processingState: LiveData<Boolean> get() = processingLiveData
     private val faculties = mutableStateOf<List<GoalFaculty>>(ArrayList())
     private val subscriptionsState = mutableStateOf<List<AlnoLia>>(ArrayList())
     private var subscriptions: List<AlnoLia> = emptyList()
     private val showSubscriptionEvent by lazy { MutableLiveData(false) }
+    @get:JvmName("goalSubscriptionsStateLazy")
     private val goalSubscriptionsStateLiveData by lazy { MutableLiveData<Event<PaymentState>>() }
-    private var discountInfo: Pair<String?, Long?> = Pair(null, null)
+    private var discountInfo: Pair<String?, Long?>? = null
     private var subscriptionDaysLeftVisible = false
     private var showEntirePrice = false
+    private val status = mutableStateOf(Status.Loading)
+    private var subscriptionMeta: GoalMetaProperties? = null
 
     /**
      * neverEqualPolicy makes each setCoupons call notify readers, even with the same list
@@ -130,7 +138,7 @@ class AlnoLiaViewModel(
         }
     }
 
-    private fun fetchGoalDetail() {
+    fun fetchGoalDetail() {
         viewModelScope.launch {
             try {
                 val goalResponse = repository.getGoalDetails(goalId)
@@ -304,6 +312,7 @@ class AlnoLiaViewModel(
     }
 
     fun fetchGoalSubscriptions(payMode: String = "", partners: String = "") {
+        status.value = Status.Loading
         viewModelScope.launch {
             try {
                 val res = repository.getGoalSubscriptions(
@@ -347,22 +356,32 @@ class AlnoLiaViewModel(
                     // showSubscriptionEvent only turns true in Secondary mode and is never reset
                     // here.
                     if (createdBy == Mode.Secondary) showSubscriptionEvent.value = true
+                    subscriptionMeta = res.data.goalMetaProperties
+                    status.value = Status.Success
                 } else {
                     Log.e("GOAL_SUBSCRIPTION_TAG",res.message ?: "No ERROR msg")
                     setSubscriptions(emptyList())
+                    status.value = Status.Failed
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 setSubscriptions(emptyList())
+                status.value = Status.Failed
             }
         }
     }
+
+    /** Where the last fetchGoalSubscriptions stands. */
+    fun getStatus(): Status = status.value
+
+    /** The goal's meta properties that came with the last loaded subscriptions. */
+    fun getSubscriptionMeta(): GoalMetaProperties? = subscriptionMeta
 
     fun getSubscriptions(): List<AlnoLia> {
         return subscriptionsState.value
     }
 
-    fun getDiscountInfo(): Pair<String?, Long?> {
+    fun getDiscountInfo(): Pair<String?, Long?>? {
         return discountInfo
     }
 
@@ -467,6 +486,16 @@ class AlnoLiaViewModel(
 
     fun showSubscriptionEvent() {
         triggerEvent.value = Event(true)
+    }
+
+    /** The plans list's "apply coupon" tap: opens the coupon sheet like showSubscriptionEvent. */
+    fun onApplyCouponClick() {
+        showSubscriptionEvent()
+    }
+
+    /** The plans list's retry tap: loads the goal's subscriptions again. */
+    fun onRetryClick() {
+        fetchGoalSubscriptions()
     }
 
     /**
@@ -583,6 +612,7 @@ class AlnoLiaViewModel(
 
     fun setProcessing(value: Boolean) {
         processing.value = value
+        processingLiveData.value = value
     }
 
     /**
@@ -654,7 +684,7 @@ class AlnoLiaViewModel(
         return processing.value
     }
 
-    fun setDiscountInfo(discountInfo: Pair<String?, Long?>) {
+    fun setDiscountInfo(discountInfo: Pair<String?, Long?>?) {
         this.discountInfo = discountInfo
     }
 
@@ -714,6 +744,8 @@ class AlnoLiaViewModel(
                 private set
         }
     }
+
+    enum class Status { Loading, Success, Failed }
 
     sealed class Status2 {
         object Active : Status2()

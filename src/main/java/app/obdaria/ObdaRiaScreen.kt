@@ -48,12 +48,14 @@ import app.theme.brandColor
 import app.theme.buttonTextDark
 import theme.buttonTextStyle
 import app.theme.iconBackground
-import app.theme.secondaryText
-import app.theme.subtitleTextStyle
+import theme.secondaryText
+import theme.subtitleTextStyle
 import theme.surfaceBorder
 import theme.titleTextStyle
 import app.ui.components.isDarkTheme
-import app.ui.components.tbAppButton
+import app.ui.components.tbAppFilledButtonLarge
+import app.obdaria.PostGoalComposableSingletons.welcomeHeader
+import app.obdaria.PostGoalComposableSingletons.zalteTiaIcon
 import app.ui.components.tbAppTextButton
 import shapes.DottedShape
 import coil.compose.rememberAsyncImagePainter
@@ -127,8 +129,8 @@ fun ObdaRiaScreen(
                     start.linkTo(parent.start)
                     // Leave room above the bottom button when one is expected
                     bottom.linkTo(
-                        if (emiStatus != null && onClickAutoEmi != null || !viewModel.isComboGoal) buttonRef.top else parent.bottom,
-                        margin = (if (emiStatus != null && onClickAutoEmi != null || !viewModel.isComboGoal) 16 else 0).dp
+                        if (emiStatus != null && onClickAutoEmi != null || !viewModel.comboGoal) buttonRef.top else parent.bottom,
+                        margin = (if (emiStatus != null && onClickAutoEmi != null || !viewModel.comboGoal) 16 else 0).dp
                     )
                     end.linkTo(parent.end)
                     // fillToConstraints makes the list take exactly the height between the 175dp
@@ -148,7 +150,7 @@ fun ObdaRiaScreen(
         // this order must match the branch order in EnrolledDescriptionSection so the body text
         // and the bottom button describe the same pending step.
         if (emiStatus != null && onClickAutoEmi != null) {
-            tbAppButton(
+            tbAppFilledButtonLarge(
                 text = stringResource(id = com.dornerio.tbapp.resource_module.R.string.enable_auto_emi_payment),
                 backgroundColor = MaterialTheme.colors.secondaryVariant,
                 modifier = Modifier
@@ -163,7 +165,7 @@ fun ObdaRiaScreen(
                 onClick = { onClickAutoEmi() }
             )
         } else if (pitchAddress?.pitchAddress == true && onAddAddress != null) {
-            tbAppButton(
+            tbAppFilledButtonLarge(
                 text = stringResource(id = com.dornerio.tbapp.resource_module.R.string.add_delivery_adderss),
                 backgroundColor = MaterialTheme.colors.secondaryVariant,
                 modifier = Modifier
@@ -177,7 +179,7 @@ fun ObdaRiaScreen(
                     },
                 onClick = { onAddAddress() }
             )
-        } else if (!viewModel.isComboGoal) {
+        } else if (!viewModel.comboGoal) {
             Button(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -255,7 +257,7 @@ fun EnrolledDescriptionSection(
             } else {
                 // Combo goals list their child goals with their own Explore buttons, which is why
                 // no start button is drawn for them at the bottom.
-                if (!viewModel.isComboGoal) {
+                if (!viewModel.comboGoal) {
                     ObdaRiaUnlockedSection(viewModel)
                 } else {
                     PostComboGoalEnrollUnlockedSection(viewModel, onClick = onClick)

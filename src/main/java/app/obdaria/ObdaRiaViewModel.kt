@@ -77,7 +77,7 @@ class ObdaRiaViewModel(
         viewModelScope.launch {
             var goalList: List<ProductPitchesNumber>? = null
             try {
-                val response = repository.getGoal(goalId)
+                val response = repository.getGoalDetails(goalId)
                 if (response.success) {
                     // Set before the combo check, so the title is available even when a later
                     // property is missing. It falls back to "" when goalProperties or its title is

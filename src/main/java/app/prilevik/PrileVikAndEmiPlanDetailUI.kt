@@ -21,7 +21,7 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiPayments
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.sectionTitle
-import components.TextWithGradientBackground
+import app.ui.components.TextWithGradientBackground
 import theme.errorRed
 import theme.BaseColors.greenWithDarkSupport
 import theme.grey40WithDarkSupport
@@ -54,7 +54,7 @@ fun PrileVikPlanDetailsView(
         sectionTitle(
             title = title,
             fontSize = titleSize,
-            color = titleColor(),
+            color = MaterialTheme.colors.titleColor(),
         )
 
         // The amount argument is passed in as the current index that decides which unpaid rows
@@ -140,7 +140,7 @@ private fun SingleInstallmentDetailUI(
             ).weight(1f)
         ) {
             Text(
-                text = "${NumberFormatting.ordinal(index)} EMI",
+                text = "${NumberFormatting.toOrdinal(index)} EMI",
                 color = MaterialTheme.colors.onSurface,
                 style = titleLarge
             )
@@ -154,7 +154,7 @@ private fun SingleInstallmentDetailUI(
                     dueDate
                 ),
                 color = labelTextColor,
-                gradient = listOf(labelBgColor),
+                gradientColors = listOf(labelBgColor),
             )
         }
 

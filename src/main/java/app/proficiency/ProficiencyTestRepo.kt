@@ -31,23 +31,23 @@ class ProficiencyTestRepo : BaseRepo() {
             if (languages != null) {
                 // Shows two languages, then a count of the rest, e.g. five languages give two
                 // names plus " +3 more".
-                moreLanguages = languages.joinWithTruncation(2, truncated = " +${(languages.size - 2)} more")
+                moreLanguages = joinWithTruncation(languages.map { it.toString() }, 2, truncatedText = " +${(languages.size - 2)} more")
             }
             // True only for more than two languages; a null list counts as zero.
             val hasMoreLanguages = test.languages?.size ?: 0 > 2
-            val languages1 = test.languages?.joinWithTruncation()
+            val languages1 = test.languages?.let { joinWithTruncation(it.map { language -> language.toString() }) }
                 ?: ""
             uiModelData.add(
                 ProficiencyTestUIData(
                     title = test.title,
-                    numQues = test.questionCount,
+                    questionCount = test.questionCount,
                     duration = test.duration,
-                    languages = languages1,
-                    extraFeatures = test.extraFeatures,
-                    test = test,
-                    isAttempted = test.isTestAttempted,
-                    moreLanguages = moreLanguages,
-                    hasMoreLanguages = hasMoreLanguages
+                    language = moreLanguages,
+                    features = test.extraFeatures,
+                    testSeriesSectionTest = test,
+                    isTestAttempted = test.isTestAttempted,
+                    allLanguagesCommaSeparated = languages1,
+                    showLanguagePopUp = hasMoreLanguages
                 )
             )
             // Any attempted test sets the preference once; later attempted tests set it again with
@@ -63,7 +63,7 @@ class ProficiencyTestRepo : BaseRepo() {
      */
     suspend fun getProficiencyTests(): ProficiencyTestUIModel? = withContext(ioDispatcher) {
         // The response is cast unchecked to the expected body type.
-        val testData = testService.getBlockProficiencyMappings(status = true, submodule = true) as BaseResponse<TestSeriesSectionTests>
+        val testData = testService.getProficiencyTests(isProficiency = true, getSummaries = true) as BaseResponse<TestSeriesSectionTests>
         return@withContext buildUiModel(testData.data)
     }
 }

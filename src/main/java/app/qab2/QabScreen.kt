@@ -26,8 +26,8 @@ import com.dornerio.tbapp.models.bundles.activities.AnalyticsandLeaderBoardBundl
 import com.dornerio.tbapp.models.bundles.activities.SelvoLiaDownloadBundle
 import com.dornerio.tbapp.resource_module.R
 import io.intercom.android.sdk.Intercom
-import qabicons.iconRes
-import router.TRouter
+import jalrerio.getID as iconRes
+import navigation.ActivityLauncher
 import theme.BaseColors.grey80WithDarkSupport
 import theme.labelTextStyle
 import app.ui.components.isDarkMode
@@ -110,15 +110,13 @@ fun handleQabAction(
     // branch wins.
     when (name) {
         context.getString(R.string.action_analytics) -> {
-            TRouter.go(
+            ActivityLauncher.launch(
                 Pair(
                     context,
                     AnalyticsandLeaderBoardBundle(
-                        catalogId = courseId,
-                        examName = courseName,
-                        isAbEnabled = true,
-                        abShowStats = false,
-                        isPurchased = isPurchased
+                        courseId = courseId,
+                        courseName = courseName,
+                        isFree = !isPurchased
                     )
                 )
             )
@@ -139,12 +137,12 @@ fun handleQabAction(
             context.startActivity(browserIntent)
         }
         context.getString(R.string.downloads_title) -> {
-            TRouter.go(
+            ActivityLauncher.launch(
                 Pair(
                     context, SelvoLiaDownloadBundle(
-                        catalogId = courseId,
-                        isDownloadActive= true,
-                        isPurchased = isPurchased
+                        courseId = courseId,
+                        isSkillCourse = false,
+                        isFree = !isPurchased
                     )
                 )
             )

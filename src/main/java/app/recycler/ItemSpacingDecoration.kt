@@ -6,8 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import simplecard.SimpleCardViewHolder2
 import galvevan.practice.card.ChapterPracticeViewHolder
-import app.courses.CourseViewModel
-import app.courses.PassHeadingComboViewHolderFactory
+import app.galvevan.cards.VerticalCardViewHolder
+import com.dornerio.tbapp.R
 import drariRo.ProgressCardViewType
 import app.study.adapter.LandingScreenTitleViewHolder
 import app.study.adapter.ViewAllTitleViewHolder
@@ -65,12 +65,12 @@ class ItemSpacingDecoration(
                 outRect.top = paddingHigh
                 outRect.right = paddingNormal
             }
-            CourseViewModel.LAYOUT_RES -> {
+            VerticalCardViewHolder.layoutRes -> {
                 outRect.left = paddingNormal
                 outRect.top = paddingHigh
                 outRect.right = paddingNormal
             }
-            PassHeadingComboViewHolderFactory.LAYOUT_RES -> {
+            R.layout.new_testbook_pass_heading_combo -> {
                 outRect.left = paddingNormal
                 outRect.top = paddingHigh
                 outRect.right = paddingNormal

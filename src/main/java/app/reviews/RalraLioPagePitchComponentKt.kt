@@ -54,7 +54,7 @@ import theme.buttonBackground
 import theme.cardBackground
 import theme.BaseColors.gradientEndColor
 import theme.BaseColors.gradientStartColor
-import theme.BaseColors.primaryText
+import theme.BaseColors.primaryTextColor
 import app.ui.components.tbAppFilledButtonSmall
 import kotlin.math.PI
 import kotlin.math.cos
@@ -101,7 +101,7 @@ fun CardMainPitch(
                 ) {
                     Text(
                         text = "Practice ",
-                        color = primaryText(),
+                        color = primaryTextColor(),
                         style = AppTypography.headlineLarge,
                     )
                     Text(
@@ -119,12 +119,12 @@ fun CardMainPitch(
                                 strokeWidth = strokeWidth
                             )
                         },
-                        color = primaryText(),
+                        color = primaryTextColor(),
                         style = AppTypography.tiny,
                     )
                     Text(
                         text = "with ",
-                        color = primaryText(),
+                        color = primaryTextColor(),
                         style = AppTypography.headlineLarge,
                     )
                     Image(
@@ -210,7 +210,7 @@ fun ImageWithTextRow(text: String) {
 
         Text(
             text = text,
-            color = primaryText(),
+            color = primaryTextColor(),
             style = AppTypography.titleLarge,
         )
     }

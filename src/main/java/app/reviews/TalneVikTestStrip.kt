@@ -61,10 +61,10 @@ fun TalneVikStripForTest(
             AutoSizeTextView(
                 modifier = Modifier.weight(1f),
                 text = textContent,
-                textColor = Color.White,
+                color = Color.White,
                 maxLines = 1,
                 style = AppTypography.getBodyMedium(),
-                textSizeReductionFactor = 0.95f
+                minScale = 0.95f
             )
             // The call-to-action is measured at full width before the weighted text, so its label
             // always stays on one line.

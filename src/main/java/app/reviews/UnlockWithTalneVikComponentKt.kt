@@ -45,9 +45,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.resource_module.R
 import theme.AppTypography
-import com.dornerio.ui_kit.components.custom.AutoSizeTextView
+import app.ui.components.AutoSizeTextView
 import theme.BaseColors
-import com.dornerio.ui_kit.components.custom.headingHighlight
+import theme.headingHighlight
 import app.ui.components.isDarkMode
 import shapes.DottedShape
 

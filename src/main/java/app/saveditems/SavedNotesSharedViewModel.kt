@@ -25,7 +25,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
     var questionsResult = MutableLiveData<RequestResult<Any>>()
     var searchResult = MutableLiveData<RequestResult<Any>>()
     var searchLoadingState = MutableLiveData<Boolean>()
-    var textValue = MutableLiveData<String>()
+    var searchQuery = MutableLiveData<String>()
     var notesResult = MutableLiveData<RequestResult<Any>>()
     var notesList: List<Any> = arrayListOf()
     var hasPendingUpdate = MutableLiveData(false)

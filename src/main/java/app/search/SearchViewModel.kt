@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
 import search.suggestions.SearchSuggestionListener
-import sy0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.analytics.SearchAnalyticsEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -114,8 +114,8 @@ class SearchViewModel(private val repository: SearchRepo) : ViewModel()
 
     fun trackViewMoreClick(viewMoreItemViewType: ViewMoreItemViewType, screen: String, context:Context) {
         val attr = SearchViewAllAttributes().apply {
-            setViewAllId(viewMoreItemViewType.id)
-            setScreen(screen)
+            type = viewMoreItemViewType.id
+            this.screen = screen
         }
         val event =
             SearchViewAllClickedEvent(attr)

@@ -87,10 +87,10 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
         return withContext(ioDispatcher) {
             val savedItemsGlobalSearchResponseDeferred = async {
                 savedItemsApi.searchSavedItems(
-                    title = searchRequest.term,
+                    term = searchRequest.term,
                     skip = searchRequest.skip,
                     limit = 3,
-                    filter = emptyFilter()
+                    projection = emptyFilter()
                 )
             }
             // Only one request is started, so this await simply waits for it. No parallel work is
@@ -118,10 +118,10 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
                 if (!sectionNonEmpty.containsKey(key) || sectionNonEmpty[key] != true)
                     return@async null
                 libraryApi.searchZalsaTix(
-                    term = searchRequest.term,
+                    searchTerm = searchRequest.term,
                     skip = searchRequest.skip,
                     limit = searchRequest.limit,
-                    filter = ""
+                    subjectId = ""
                 )
             }
             val notesResponseDeferred = async {
@@ -129,10 +129,10 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
                 if (!sectionNonEmpty.containsKey(key) || sectionNonEmpty[key] != true)
                     return@async null
                 libraryApi.searchSavedNotes(
-                    term = searchRequest.term,
+                    searchTerm = searchRequest.term,
                     skip = searchRequest.skip,
                     limit = searchRequest.limit,
-                    filter = ""
+                    subjectId = ""
                 )
             }
             val questionsResponseDeferred = async {
@@ -142,8 +142,8 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
                 if (!sectionNonEmpty.containsKey(key) || sectionNonEmpty[key] != true)
                     return@async null
                 savedQuestionApi.searchSavedQuestions(
-                    title = searchRequest.term,
-                    filter = ""
+                    term = searchRequest.term,
+                    subjectIds = ""
                 )
             }
             val savedStudentNotesResponseDeferred = async {
@@ -152,10 +152,10 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
                     return@async null
                 // Unlike the other sections, student notes send a projection filter.
                 libraryApi.searchSavedStudentNotes(
-                    term = searchRequest.term,
+                    searchTerm = searchRequest.term,
                     skip = searchRequest.skip,
                     limit = searchRequest.limit,
-                    filter = buildStudentNotesFilter()
+                    projection = buildStudentNotesFilter()
                 )
             }
             val savedArticlesResponseDeferred = async {
@@ -163,7 +163,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
                 if (!sectionNonEmpty.containsKey(key) || sectionNonEmpty[key] != true)
                     return@async null
                 libraryApi.searchSavedArticles(
-                    term = searchRequest.term,
+                    searchTerm = searchRequest.term,
                     skip = searchRequest.skip,
                     limit = searchRequest.limit
                 )
@@ -173,10 +173,10 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
                 if (!sectionNonEmpty.containsKey(key) || sectionNonEmpty[key] != true)
                     return@async null
                 libraryApi.searchSavedVideos(
-                    term = searchRequest.term,
+                    searchTerm = searchRequest.term,
                     skip = searchRequest.skip,
                     limit = searchRequest.limit,
-                    filter = ""
+                    subjectId = ""
                 )
             }
 
@@ -715,7 +715,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
      * within the same millisecond are therefore identical.
      */
     private fun createSearchId(): String {
-        return StringUtils.hash(
+        return StringUtils.md5Hash(
             resources.getString(com.dornerio.tbapp.R.string.user_library_title) +
                 System.currentTimeMillis()
         )

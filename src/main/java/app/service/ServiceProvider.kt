@@ -18,4 +18,7 @@ object ServiceProvider {
             instance = JsonParser()
         return instance
     }
+
+    /** The same parser, under the name the pass screens use for their deep copies. */
+    fun getSerializer(): JsonParser = getService()
 }

@@ -10,15 +10,15 @@ class PostStreakSeenRepositoryImpl : BaseRepo(), PostStreakSeenRepository {
     private val service = retrofit.create(GoalStatsService::class.java)
 
     /**
-     * The request's goalId is sent as the tenant ID and its type as the payload; await rethrows
-     * any failure from the async call to the caller.
+     * The request's goalId is sent as the goal ID and its type as the streak type; a failed call
+     * gives an EmptyResponse without success.
      */
     override suspend fun postStreakSeen(request: StreakSeenRequest): EmptyResponse {
         return safeAsync {
             service.markStreakSeen(
-                tenantId = request.goalId,
-                streakSeenPayload = request.type
+                goalId = request.goalId,
+                type = request.type
             )
-        }.await()
+        }.await() ?: EmptyResponse()
     }
 }

@@ -43,8 +43,8 @@ class TargetsAdapter(
         return when {
             item is StudentTarget -> DashboardTargetViewHolder.layoutRes
             item is UserTargetDetails -> DashboardTargetViewHolder.layoutRes
-            item is Target -> SuggestedExamViewHolder.getLayoutId()
-            item is com.dornerio.tbapp.models.common.Target -> SuggestedExamViewHolder.getLayoutId()
+            item is Target -> SuggestedExamViewHolder.layoutRes()
+            item is com.dornerio.tbapp.models.common.Target -> SuggestedExamViewHolder.layoutRes()
             item is StudentTargetsMoreViewType -> MoreExamsViewHolder.FACTORY.getLayoutId()
             else -> null
         }!!
@@ -86,7 +86,7 @@ class TargetsAdapter(
                 MoreExamsViewHolder.FACTORY.create(inflater, parent)
             }
 
-            SuggestedExamViewHolder.getLayoutId() -> {
+            SuggestedExamViewHolder.layoutRes() -> {
                 SuggestedExamViewHolder.create(context, inflater, parent)
             }
             else -> null

@@ -102,7 +102,7 @@ class TestRepoImpl(
             it.testSeriesSectionTest?.testSeries = testSeriesResponse.testSeries
 
             it.testSeriesSectionTest?.run {
-                curTime = welnoLorResponse.curTime
+                curTime = welnoLorResponse.curTime ?: ""
                 cta = R.string.resume_test
                 module = ""
                 testSection = ""
@@ -111,14 +111,14 @@ class TestRepoImpl(
                 testExamCategory = ""
 
 
-                parentProductName = testSeries.details.name
-                parentProductId = testSeries.details.id
+                parentProductName = testSeriesResponse.testSeries.details.name
+                parentProductId = testSeriesResponse.testSeries.details.id
                 parentProductCategory = "Test Series"
                 parentProductType = "Test Series"
-                parentFree = testSeries.details.isFree
+                parentFree = testSeriesResponse.testSeries.details.isFree
                 // The parent counts as in the pass if any purchase option has type "TBPass"; the
                 // flag is never reset to false here.
-                testSeries.details.purchaseInfo?.forEach {
+                testSeriesResponse.testSeries.details.purchaseInfo?.forEach {
                     if (it?.type == "TBPass") {
                         parentInPass = true
                     }
@@ -181,7 +181,7 @@ class TestRepoImpl(
 
         // When both lists are empty, neither the heading nor an empty tab view is added.
         if (hasPyP || hasTestSeries) {
-            homeList.add(SyriLinScreenHeading(heading = R.string.all_mock_tests))
+            homeList.add(SyriLinScreenHeading(titleId = R.string.all_mock_tests))
             homeList.add(RoundedTabModel(dataMap))
         }
 

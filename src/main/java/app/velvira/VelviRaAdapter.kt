@@ -25,7 +25,7 @@ import app.course.holders.KnowYourTeachersViewHolder
 import app.course.holders.PageHeaderViewHolder
 import app.course.holders.PlacementGuideDownloadViewHolder
 import app.course.holders.PlacementSupportDescriptionViewHolder
-import app.course.holders.PricingAndEmiViewHolder
+import app.course.holders.PricingEmiViewHolder
 import app.course.holders.ProgramFeatureViewHolder2
 import app.course.holders.ProjectViewHolder
 import app.course.holders.ScholarshipWonViewHolder
@@ -36,7 +36,7 @@ import app.course.holders.CalveDexPointerViewHolder
 import app.course.holders.CalveDexProgramFeaturesTitleViewHolder
 import app.course.holders.CalveDexProjectTitleViewHolder
 import app.course.holders.SkillCourseTitleViewHolder
-import app.course.holders.SkillCoursesBannerViewHolder
+import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.SkillCoursesBannerViewHolder
 import app.course.holders.StudentReviewsViewHolder
 import app.course.holders.SubjectFilterViewHolder
 import app.course.holders.TeachersViewHolder
@@ -47,7 +47,7 @@ import app.course.holders.WhatWillYouGetTitleViewHolder
 import app.course.holders.ClassFeatureViewHolder
 import app.course.holders.ShortDescriptionViewHolder
 import app.course.unpurchased.CourseDemoViewModel
-import app.course.ui.RichTextViewHolder
+import app.course.ui.OverviewDescriptionViewHolder
 import app.onboarding.viewholders.SectionTitleViewHolder
 import app.coaching.adapters.CourseCategoryTitleViewHolder
 import app.select.holders.CourseSkillTitleViewHolder
@@ -121,14 +121,14 @@ import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeat
 import com.dornerio.tbapp.models.viewType.RequestACall
 import com.dornerio.tbapp.models.viewType.TBSelectCourseCategoryTitle
 import com.dornerio.tbapp.select.R
-import common.LoadingItem
+import masterclassitems.LoadingItem
 import contract.Coupon2
 import contract.SmartDraveToParentViewHolder
 import coupon2.CouponApplyViewModel
 import coupon2.CouponViewModel
 import masterclass.SectionLabelName
 import masterclass.ui.HorizontalListViewHolder
-import masterclass.ui.SectionLabelNameViewHolder
+import masterclass.ui.SectionLabelViewHolder
 import peltedor.PeltedorViewHolder
 import viewmodel.EmiAccessViewModel
 
@@ -219,51 +219,51 @@ class VelviRaAdapter(
             is CalveDexFinancialAidData -> R.layout.skill_academy_financial_aid_container_layout
             is PricingAndEmiDataModel -> R.layout.pricing_and_emi
             is CalveDexTopRecruitersInfo -> R.layout.top_recruiting_companies_layout
-            is CourseOverviewSectionTitle -> CourseOverviewSectionTitleViewHolder.FACTORY.getLayoutId()
+            is CourseOverviewSectionTitle -> CourseOverviewSectionTitleViewHolder.getLayoutId()
             is VelviRaInfo -> R.layout.course_selling_course_info
             is CurriculumAndSelection -> R.layout.tbselect_download_curriculum_item
-            is SelectionProof  -> SelectionProofViewHolder.FACTORY.getLayoutRes()
-            is Curriculum -> CurriculumDownloadViewHolder.FACTORY.getLayoutRes()
-            is WebViewItem -> com.dornerio.tbapp.base_course.R.layout.item_rich_text_layout
+            is SelectionProof  -> SelectionProofViewHolder.getLayoutRes()
+            is Curriculum -> CurriculumDownloadViewHolder.getLayoutRes()
+            is WebViewItem -> com.dornerio.tbapp.R.layout.overview_description
             is TBSelectUniqueFeatures -> R.layout.personal_mentor
             is BuyCourseItem -> com.dornerio.tbapp.ui.R.layout.course_selling_buy_course_item
             is EnrollCourseItem -> com.dornerio.tbapp.ui.R.layout.course_selling_enroll_now_item
             is PassFAQs -> com.dornerio.tbapp.base_course.R.layout.passes_faq
-            is CourseFaqItem -> CourseFaqViewHolder.FACTORY.getLayoutId()
-            is KnowYourTeachersList -> KnowYourTeachersViewHolder.layoutRes
-            is InstructorList -> TeachersViewHolder.FACTORY.getLayoutRes()
-            is RequestACall -> RequestACallViewHolder.layoutId
-            is CourseStudentReviews-> StudentReviewsViewHolder.factory.getLayoutRes()
+            is CourseFaqItem -> CourseFaqViewHolder.getLayoutId()
+            is KnowYourTeachersList -> KnowYourTeachersViewHolder.getLayoutRes()
+            is InstructorList -> TeachersViewHolder.layoutRes
+            is RequestACall -> RequestACallViewHolder.layoutRes
+            is CourseStudentReviews-> StudentReviewsViewHolder.getLayoutRes()
             is ImageTextSingleRow -> R.layout.course_selling_content_included_single_row
             is ClassFeature-> R.layout.course_selling_course_overview
-            is TBSelectCourseCategoryTitle -> CourseCategoryTitleViewHolder.layoutResId
-            is SubjectFilter -> SubjectFilterViewHolder.factory.getLayoutId()
+            is TBSelectCourseCategoryTitle -> CourseCategoryTitleViewHolder.getLayoutResId()
+            is SubjectFilter -> SubjectFilterViewHolder.layoutId
             is SelectDemoModules -> demoModulesViewType
-            is BlueButtonViewType -> BlueButtonViewHolder.FACTORY.getLayoutId()
-            is RequestACallAlreadyRegisterd -> AlreadyRegisteredViewHolder.FACTORY.getLayoutRes()
-            is ShortDescriptionItem -> ShortDescriptionViewHolder.factory.getLayoutRes()
-            is WhatWillYouGetTitleItem -> WhatWillYouGetTitleViewHolder.getLayoutId()
-            is WhatWillYouGetData -> WhatWillYouGetParentViewHolder.getLayoutId()
-            is CourseStudentsReviewsTitleItem -> CourseStudentReviewsTitleViewHolder.factory.getLayoutRes()
-            is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.factory.getLayoutRes()
-            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.FACTORY.getLayoutRes()
-            is CourseWhatIsCoveredTitleItem -> CourseSkillTitleViewHolder.factory.getLayoutRes()
+            is BlueButtonViewType -> BlueButtonViewHolder.getLayoutId()
+            is RequestACallAlreadyRegisterd -> AlreadyRegisteredViewHolder.layoutRes
+            is ShortDescriptionItem -> ShortDescriptionViewHolder.getLayoutRes()
+            is WhatWillYouGetTitleItem -> WhatWillYouGetTitleViewHolder.layoutId
+            is WhatWillYouGetData -> WhatWillYouGetParentViewHolder.layoutId
+            is CourseStudentsReviewsTitleItem -> CourseStudentReviewsTitleViewHolder.getLayoutRes()
+            is CourseDetailPointerData -> CourseDetailPointerParentViewHolder.getLayoutRes()
+            is SkillCourseTitleInfo -> SkillCourseTitleViewHolder.getLayoutId()
+            is CourseWhatIsCoveredTitleItem -> CourseSkillTitleViewHolder.layoutRes
             is FreeDemoTitle -> FreeDemoTitleViewHolder.layoutRes
-            is SkillCoursesBanner -> SkillCoursesBannerViewHolder.FACTORY.getLayoutRes()
+            is SkillCoursesBanner -> SkillCoursesBannerViewHolder.getLayoutRes()
             is SelectRewardItem -> R.layout.scholarship_test_won_card
             // view type 1 creates the coupon list holder in onCreateViewHolder
             is DraveToList -> 1
             is LoadingItem,
             is LessonsModel.Data,
-            is GenericModel -> HorizontalListViewHolder.layoutRes
-            is SectionLabelName -> SectionLabelNameViewHolder.layoutRes
+            is GenericModel<*> -> HorizontalListViewHolder.layoutRes
+            is SectionLabelName -> SectionLabelViewHolder.layoutRes
 
 
             is FeatureImages -> featureImagesViewType
-            is PlacementSupportDataModel -> PlacementSupportDescriptionViewHolder.FACTORY.getLayoutRes()
-            is PlacementGuideDownloadDataModel -> PlacementGuideDownloadViewHolder.FACTORY.getLayoutRes()
-            is SupportImageItem -> ImageSupportViewHolder.COMPANION.getLayoutId()
-            is InstructorAndSolnoDorList -> InstructorAndSolnoDorViewHolder.layoutRes
+            is PlacementSupportDataModel -> PlacementSupportDescriptionViewHolder.getLayoutRes()
+            is PlacementGuideDownloadDataModel -> PlacementGuideDownloadViewHolder.getLayoutId()
+            is SupportImageItem -> ImageSupportViewHolder.layoutId
+            is InstructorAndSolnoDorList -> InstructorAndSolnoDorViewHolder.layoutId
             is PeltedorData -> 0
             else -> {
                 -1
@@ -301,7 +301,7 @@ class VelviRaAdapter(
             is FinancialHeaderViewHolder -> holder.bind(
                 getItem(position) as VelviRaFinancialAidTitleInfo
             )
-            is PricingAndEmiViewHolder -> holder.bind(
+            is PricingEmiViewHolder -> holder.bind(
                 getItem(position) as PricingAndEmiDataModel,
                 viewModel,
                 context
@@ -323,21 +323,21 @@ class VelviRaAdapter(
                 if (courseTitleInfo is SkillCourseTitleInfo){
                     // This overwrites any title set by a VelviRaInfo row bound earlier. The
                     // title from whichever of the two rows binds last is the one later rows use.
-                    selectedCourseTitle = courseTitleInfo.title
+                    selectedCourseTitle = courseTitleInfo.title.orEmpty()
                 }
                 holder.bind(courseTitleInfo as SkillCourseTitleInfo)  }
             is SelectionCurriculumViewHolder -> holder.bind(
                 getItem(position) as CurriculumAndSelection,
                 selectedCourseId,
                 selectedCourseTitle,
-                sectionHelper = sectionHelper
+                values = sectionHelper
             )
             is CurriculumDownloadViewHolder -> holder.bind(
                 getItem(position) as Curriculum,
                 selectedCourseId,
                 selectedCourseTitle
             )
-            is RichTextViewHolder -> holder.bind(getItem(position) as WebViewItem)
+            is OverviewDescriptionViewHolder -> holder.bind(getItem(position) as WebViewItem)
             is PersonalMentorViewHolder -> holder.bind(getItem(position) as TBSelectUniqueFeatures)
             is BuyCourseViewHolder -> holder.bind(getItem(position) as BuyCourseItem)
             is EnrollNowViewHolder -> holder.bind(getItem(position) as EnrollCourseItem)
@@ -372,7 +372,7 @@ class VelviRaAdapter(
             }
             is StudentReviewsViewHolder -> {
                 with(getItem(position)) {
-                    if (this is CourseStudentReviews) holder.bindReviews(reviews as ArrayList<Any>)
+                    if (this is CourseStudentReviews) holder.bindReviews(list)
                 }
             }
             is CourseCategoryTitleViewHolder -> holder.bindItem(getItem(position) as TBSelectCourseCategoryTitle)
@@ -402,7 +402,7 @@ class VelviRaAdapter(
             is CourseDetailPointerParentViewHolder -> holder.bind(getItem(position) as CourseDetailPointerData)
             is CourseSkillTitleViewHolder -> holder.bind(getItem(position) as CourseWhatIsCoveredTitleItem)
             is FreeDemoTitleViewHolder -> holder.bind(getItem(position) as FreeDemoTitle)
-            is SkillCoursesBannerViewHolder -> holder.bind(getItem(position) as SkillCoursesBanner)
+            is SkillCoursesBannerViewHolder -> holder.bind(getItem(position) as SkillCoursesBanner, fragmentManager)
             is ScholarshipWonViewHolder -> holder.bind(getItem(position) as SelectRewardItem)
             is SmartDraveToParentViewHolder -> {
                 // Each DraveToList entry is copied into a new Coupon2 on every bind. A null
@@ -437,7 +437,7 @@ class VelviRaAdapter(
                 // LessonsModel.Data and GenericModel.
                 holder.bindItem(getItem(position),true)
             }
-            is SectionLabelNameViewHolder -> holder.bind(getItem(position) as SectionLabelName)
+            is SectionLabelViewHolder -> holder.bind(getItem(position) as SectionLabelName)
 
             is FeatureImagesViewHolder -> holder.bind(getItem(position) as FeatureImages)
             is SelectionProofViewHolder -> holder.bind(getItem(position) as? SelectionProof, selectedCourseId, selectedCourseTitle)
@@ -458,73 +458,73 @@ class VelviRaAdapter(
      */
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.skill_academy_header_component -> CourseTitleViewHolder.FACTORY.create(
+            R.layout.skill_academy_header_component -> CourseTitleViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_certificate_header_layout -> CalveDexCertificateHeaderViewHolder.FACTORY.create(
+            R.layout.skill_academy_certificate_header_layout -> CalveDexCertificateHeaderViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_course_pointer_parent -> CalveDexPointerViewHolder.FACTORY.create(
+            R.layout.skill_academy_course_pointer_parent -> CalveDexPointerViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_download_curiculum -> CalveDexCurriculumViewHolder.FACTORY.create(
+            R.layout.skill_academy_download_curiculum -> CalveDexCurriculumViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
 
-            R.layout.skill_academy_course_project_title_item -> CalveDexProjectTitleViewHolder.FACTORY.create(
+            R.layout.skill_academy_course_project_title_item -> CalveDexProjectTitleViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_tech_taught_title_item -> TechTaughtTitleViewHolder.FACTORY.create(
+            R.layout.skill_academy_tech_taught_title_item -> TechTaughtTitleViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_cutting_edge_tech_layout -> CuttingEdgeTechViewHolder2.FACTORY.create(
+            R.layout.skill_academy_cutting_edge_tech_layout -> CuttingEdgeTechViewHolder2.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_course_project -> ProjectViewHolder.FACTORY.create(
+            R.layout.skill_academy_course_project -> ProjectViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_program_features_title -> CalveDexProgramFeaturesTitleViewHolder.FACTORY.create(
+            R.layout.skill_academy_program_features_title -> CalveDexProgramFeaturesTitleViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.skill_academy_program_feature_item -> ProgramFeatureViewHolder2.FACTORY.create(
+            R.layout.skill_academy_program_feature_item -> ProgramFeatureViewHolder2.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.course_selling_page_header_bg_layout -> PageHeaderViewHolder.FACTORY.create(
+            R.layout.course_selling_page_header_bg_layout -> PageHeaderViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.financial_header_layout -> FinancialHeaderViewHolder.FACTORY.create(
+            R.layout.financial_header_layout -> FinancialHeaderViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.pricing_and_emi -> PricingAndEmiViewHolder.FACTORY.create(
+            R.layout.pricing_and_emi -> PricingEmiViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 parentFragmentManager, context
             )
-            R.layout.skill_academy_financial_aid_container_layout -> FinancialAidViewHolder.FACTORY.create(
+            R.layout.skill_academy_financial_aid_container_layout -> FinancialAidViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup, parentFragmentManager
             )
-            R.layout.top_recruiting_companies_layout -> TopRecruitersViewHolder.FACTORY.create(
+            R.layout.top_recruiting_companies_layout -> TopRecruitersViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.course_selling_course_info -> VelviRaInfoViewHolder.FACTORY.create(
+            R.layout.course_selling_course_info -> VelviRaInfoViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.tbselect_download_curriculum_item -> SelectionCurriculumViewHolder.FACTORY.create(
+            R.layout.tbselect_download_curriculum_item -> SelectionCurriculumViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 context
@@ -532,71 +532,71 @@ class VelviRaAdapter(
             // This branch and the following ones are keyed by values read from holder factories at
             // runtime, not by R.layout constants. They must return the same value as the matching
             // branch in getItemViewType.
-            CurriculumDownloadViewHolder.FACTORY.getLayoutRes() -> CurriculumDownloadViewHolder.FACTORY.create(
+            CurriculumDownloadViewHolder.getLayoutRes() -> CurriculumDownloadViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 context
             )
-            // The rich text holder is built directly through DataBinding rather than a factory.
+            // The rich text (overview description) holder is built directly through DataBinding rather than a factory.
             // Its layout id serves both as the view type and as the layout that is inflated.
-            com.dornerio.tbapp.base_course.R.layout.item_rich_text_layout -> RichTextViewHolder(
+            com.dornerio.tbapp.R.layout.overview_description -> OverviewDescriptionViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(viewGroup.context),
-                    com.dornerio.tbapp.base_course.R.layout.item_rich_text_layout,
+                    com.dornerio.tbapp.R.layout.overview_description,
                     viewGroup,
                     false
                 )
             )
-            R.layout.personal_mentor -> PersonalMentorViewHolder.FACTORY.create(
+            R.layout.personal_mentor -> PersonalMentorViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 fragmentManager
             )
-            com.dornerio.tbapp.ui.R.layout.course_selling_buy_course_item -> BuyCourseViewHolder.FACTORY.create(
+            com.dornerio.tbapp.ui.R.layout.course_selling_buy_course_item -> BuyCourseViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            com.dornerio.tbapp.ui.R.layout.course_selling_enroll_now_item -> EnrollNowViewHolder.FACTORY.create(
+            com.dornerio.tbapp.ui.R.layout.course_selling_enroll_now_item -> EnrollNowViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            KnowYourTeachersViewHolder.layoutRes -> {
+            KnowYourTeachersViewHolder.getLayoutRes() -> {
                 KnowYourTeachersViewHolder.create(
                     context,
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            TeachersViewHolder.FACTORY.getLayoutRes() -> {
-                TeachersViewHolder.FACTORY.create(
+            TeachersViewHolder.layoutRes -> {
+                TeachersViewHolder.create(
                     context,
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            RequestACallViewHolder.layoutId -> {
+            RequestACallViewHolder.layoutRes -> {
                 RequestACallViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup, fragmentManager
                 )
             }
-            StudentReviewsViewHolder.factory.getLayoutRes() -> {
-                StudentReviewsViewHolder.factory.create(
+            StudentReviewsViewHolder.getLayoutRes() -> {
+                StudentReviewsViewHolder.create(
                     context, LayoutInflater.from(viewGroup.context),
                     viewGroup,fromScreen
                 )
             }
-            CourseFaqViewHolder.FACTORY.getLayoutId() -> {
-                CourseFaqViewHolder.FACTORY.create(LayoutInflater.from(viewGroup.context), viewGroup)
+            CourseFaqViewHolder.getLayoutId() -> {
+                CourseFaqViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup)
 
             }
-            CourseOverviewSectionTitleViewHolder.FACTORY.getLayoutId() -> {
-                CourseOverviewSectionTitleViewHolder.FACTORY.create(
+            CourseOverviewSectionTitleViewHolder.getLayoutId() -> {
+                CourseOverviewSectionTitleViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            CourseCategoryTitleViewHolder.layoutResId -> CourseCategoryTitleViewHolder.create(
+            CourseCategoryTitleViewHolder.getLayoutResId() -> CourseCategoryTitleViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
@@ -605,7 +605,7 @@ class VelviRaAdapter(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            SubjectFilterViewHolder.factory.getLayoutId() -> SubjectFilterViewHolder.factory.create(
+            SubjectFilterViewHolder.layoutId -> SubjectFilterViewHolder.create(
                 context,
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
@@ -620,59 +620,59 @@ class VelviRaAdapter(
                     courseDemoViewModel
                 )
             }
-            R.layout.course_selling_content_included_single_row -> SingleRowViewHolder.FACTORY.create(
+            R.layout.course_selling_content_included_single_row -> SingleRowViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            R.layout.course_selling_course_overview -> ClassFeatureViewHolder.FACTORY.create(
+            R.layout.course_selling_course_overview -> ClassFeatureViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            BlueButtonViewHolder.FACTORY.getLayoutId() -> BlueButtonViewHolder.FACTORY.create(
+            BlueButtonViewHolder.getLayoutId() -> BlueButtonViewHolder.create(
                 context,
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
-            AlreadyRegisteredViewHolder.FACTORY.getLayoutRes() -> AlreadyRegisteredViewHolder.FACTORY.create(
+            AlreadyRegisteredViewHolder.layoutRes -> AlreadyRegisteredViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup, context
             )
-            ShortDescriptionViewHolder.factory.getLayoutRes() -> {
-                ShortDescriptionViewHolder.factory.create(
+            ShortDescriptionViewHolder.getLayoutRes() -> {
+                ShortDescriptionViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            WhatWillYouGetTitleViewHolder.getLayoutId() -> {
+            WhatWillYouGetTitleViewHolder.layoutId -> {
                 WhatWillYouGetTitleViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            WhatWillYouGetParentViewHolder.getLayoutId() -> {
+            WhatWillYouGetParentViewHolder.layoutId -> {
                 WhatWillYouGetParentViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            CourseStudentReviewsTitleViewHolder.factory.getLayoutRes() -> {
-                CourseStudentReviewsTitleViewHolder.factory.create(
+            CourseStudentReviewsTitleViewHolder.getLayoutRes() -> {
+                CourseStudentReviewsTitleViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            CourseDetailPointerParentViewHolder.factory.getLayoutRes() -> {
-                CourseDetailPointerParentViewHolder.factory.create(
+            CourseDetailPointerParentViewHolder.getLayoutRes() -> {
+                CourseDetailPointerParentViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
-            SkillCourseTitleViewHolder.FACTORY.getLayoutRes() -> SkillCourseTitleViewHolder.FACTORY.create(
+            SkillCourseTitleViewHolder.getLayoutId() -> SkillCourseTitleViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
                 context
             )
-            CourseSkillTitleViewHolder.factory.getLayoutRes() -> CourseSkillTitleViewHolder.factory.create(
+            CourseSkillTitleViewHolder.layoutRes -> CourseSkillTitleViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
@@ -680,30 +680,30 @@ class VelviRaAdapter(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup, courseDemoViewModel
             )
-            SkillCoursesBannerViewHolder.FACTORY.getLayoutRes() -> SkillCoursesBannerViewHolder.FACTORY.create(
+            SkillCoursesBannerViewHolder.getLayoutRes() -> SkillCoursesBannerViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
             )
-            R.layout.scholarship_test_won_card -> ScholarshipWonViewHolder.FACTORY.create(
+            R.layout.scholarship_test_won_card -> ScholarshipWonViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup,
             )
-            R.layout.dynamic_coupon_parent -> DraveToViewHolder.FACTORY.create(
+            R.layout.dynamic_coupon_parent -> DraveToViewHolder.create(
                 LayoutInflater.from(viewGroup.context),
                 viewGroup
             )
             // The non-null assertion means the adapter must be given a lifecycleOwner whenever the
             // list contains LoadingItem, LessonsModel.Data or GenericModel rows. Otherwise
             // creating the holder throws.
-            HorizontalListViewHolder.layoutRes -> HorizontalListViewHolder.Factory.create(
+            HorizontalListViewHolder.layoutRes -> HorizontalListViewHolder.create(
                         context, LayoutInflater.from(viewGroup.context),
                         viewGroup,
                         courseDemoViewModel,
-                        lifecycle = lifecycleOwner!!
+                        lifecycle1 = lifecycleOwner!!.lifecycle
                        )
 
 
-            SectionLabelNameViewHolder.layoutRes -> SectionLabelNameViewHolder.create(context,
+            SectionLabelViewHolder.layoutRes -> SectionLabelViewHolder.create(context,
                 LayoutInflater.from(viewGroup.context),
                 viewGroup)
 
@@ -711,37 +711,37 @@ class VelviRaAdapter(
             // This is the sentinel for FeatureImages rows, matching featureImagesViewType in
             // getItemViewType.
             featureImagesViewType -> {
-                FeatureImagesViewHolder.FACTORY.create(
+                FeatureImagesViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup)
             }
 
-            SelectionProofViewHolder.FACTORY.getLayoutRes() -> {
-                SelectionProofViewHolder.FACTORY.create(LayoutInflater.from(viewGroup.context), viewGroup, context)
+            SelectionProofViewHolder.getLayoutRes() -> {
+                SelectionProofViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup, context)
             }
 
-            PlacementSupportDescriptionViewHolder.FACTORY.getLayoutRes() -> {
-                PlacementSupportDescriptionViewHolder.FACTORY.create(LayoutInflater.from(viewGroup.context), viewGroup)
+            PlacementSupportDescriptionViewHolder.getLayoutRes() -> {
+                PlacementSupportDescriptionViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup)
             }
 
-            PlacementGuideDownloadViewHolder.FACTORY.getLayoutRes() -> {
-                PlacementGuideDownloadViewHolder.FACTORY.create(LayoutInflater.from(viewGroup.context), viewGroup, context)
+            PlacementGuideDownloadViewHolder.getLayoutId() -> {
+                PlacementGuideDownloadViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup, context)
             }
-            ImageSupportViewHolder.COMPANION.getLayoutId() -> {
-                ImageSupportViewHolder.COMPANION.create(LayoutInflater.from(viewGroup.context), viewGroup)
+            ImageSupportViewHolder.layoutId -> {
+                ImageSupportViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup)
             }
-            InstructorAndSolnoDorViewHolder.layoutRes -> {
+            InstructorAndSolnoDorViewHolder.layoutId -> {
                 InstructorAndSolnoDorViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup)
             }
             // Literal 0 is the view type used for PeltedorData rows. Generated resource ids are
             // never 0, so it cannot collide with them.
             0 -> {
-                PeltedorViewHolder.FACTORY.create(LayoutInflater.from(viewGroup.context), viewGroup)
+                PeltedorViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup)
             }
             // Literal 1 is the view type used for DraveToList rows. The same couponHelper is
             // passed here and checked again in onBindViewHolder.
             1 -> {
-                SmartDraveToParentViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup, null, couponHelper = couponHelper)
+                SmartDraveToParentViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup, null, dataSource = couponHelper)
             }
             // unknown view types have no holder
             else -> null

@@ -53,7 +53,7 @@ class VelviRaAdapter2(
     private val courseId: String,
     private val courseName: String,
     private val couponCodeApplyViewModel: CouponApplyViewModel,
-    private val curriculumState: NineValueHolder<Any, Boolean, String, Boolean, String, String, String, String, String>?,
+    private val curriculumState: NineValueHolder?,
     private val couponSharedViewModel: CouponViewModel
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(VelviRaDiffCallback()) {
 
@@ -95,15 +95,15 @@ class VelviRaAdapter2(
             }
 
             is PricingDetailsData -> {
-                PricingDetailsViewHolder.layoutRes
+                PricingDetailsViewHolder.getLayoutId()
             }
             is SkillCourseTitleInfo -> {
-                SkillCourseTitleViewHolder.layoutRes
+                SkillCourseTitleViewHolder.getLayoutId()
             }
             is CourseDetailPointerData -> {
                 // The layout id comes from the holder's factory, which keeps this branch in step
                 // with the matching branch in onCreateViewHolder.
-                CourseDetailPointerParentViewHolder.factory.layoutRes
+                CourseDetailPointerParentViewHolder.getLayoutRes()
             }
             is ShortDescriptionItem -> {
                 ShortDescriptionViewHolder.factory.layoutRes
@@ -149,7 +149,7 @@ class VelviRaAdapter2(
                 )
             }
             R.layout.course_selling_course_overview -> {
-                ClassFeatureViewHolder.factory.create(LayoutInflater.from(viewGroup.context), viewGroup)
+                ClassFeatureViewHolder.create(LayoutInflater.from(viewGroup.context), viewGroup)
             }
 
             R.layout.course_selling_content_included_single_row -> {
@@ -171,26 +171,26 @@ class VelviRaAdapter2(
                 DoubtViewHolder.create(parentFragmentManager, LayoutInflater.from(viewGroup.context), viewGroup)
             }
 
-            PricingDetailsViewHolder.layoutRes -> {
+            PricingDetailsViewHolder.getLayoutId() -> {
                 PricingDetailsViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
             }
 
-            SkillCourseTitleViewHolder.layoutRes -> {
+            SkillCourseTitleViewHolder.getLayoutId() -> {
                 // The title holder is created with the adapter's context and marked as the selling
                 // page title, and it binds the same way everywhere else.
                 SkillCourseTitleViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,
                     context,
-                    isVelviRaPageTitle = true
+                    showTopBanner = true
                 )
             }
 
-            CourseDetailPointerParentViewHolder.factory.layoutRes -> {
-                CourseDetailPointerParentViewHolder.factory.create(
+            CourseDetailPointerParentViewHolder.getLayoutRes() -> {
+                CourseDetailPointerParentViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup
                 )
@@ -225,7 +225,7 @@ class VelviRaAdapter2(
             }
 
             R.layout.tbselect_download_curriculum_item -> {
-                SelectionCurriculumViewHolder.factory.create(
+                SelectionCurriculumViewHolder.create(
                     LayoutInflater.from(viewGroup.context),
                     viewGroup,
                     context
@@ -315,8 +315,7 @@ class VelviRaAdapter2(
                     courseId,
                     courseName,
                     false,
-                    curriculumState = curriculumState,
-                    isVelviRaPage = true
+                    values = curriculumState
                 )
             }
         }

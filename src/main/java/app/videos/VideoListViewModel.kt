@@ -91,8 +91,8 @@ class VideoListViewModel(private val context: Context) : ViewModel() {
         freeVideoWatchedEventAttributes.entityID = videoId
         freeVideoWatchedEventAttributes.screen = "Videos Module - Videos"
         // fetch extra attributes
-        val target = videoRepository.getTargetTitle()
-        val entityName = videoRepository.getVideoName()
+        val target = videoRepository.targetTitle
+        val entityName = videoRepository.videoName
         if (target != null) {
             freeVideoWatchedEventAttributes.target = target
         }
@@ -111,7 +111,7 @@ class VideoListViewModel(private val context: Context) : ViewModel() {
         currentVideoId = videoId
         // Both subscribe and observe use the same helper scheduler; results go out through
         // postValue, which is valid from any thread.
-        videoRepository.getVideo2(videoId)
+        videoRepository.getVideo(videoId)
             .subscribeOn(RxSchedulers.scheduler())
             ?.observeOn(RxSchedulers.scheduler())
             ?.subscribe({

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import api2.VaultApi
 import app.analytics.TestAnalysisPageEventAttributes
 import app.analytics.events.TestAnalysisPageEvent
-import app.repo.promotion.TestAnalysisRepo
+import com.dornerio.tbapp.repo.repositories.testAnalysis.TestAnalyis3Repo
 import app.common.Event2
 import com.dornerio.tbapp.analytics.AnalyticsHelper
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -53,7 +53,7 @@ class TestSolutionSharedViewModel : ViewModel(),
         MutableStateFlow<SwotDataResult>(SwotDataResult.Empty)
     private val analysisPageFlow: StateFlow<SwotDataResult> = analysisPageState
     private val analysisPageRepository =
-        GsptDataUseCase(TestAnalysisRepo(), repository)
+        GsptDataUseCase(TestAnalyis3Repo(), repository)
 
     fun getAnalysisPageFlow() = analysisPageFlow
 
@@ -61,7 +61,7 @@ class TestSolutionSharedViewModel : ViewModel(),
         MutableStateFlow<SwotUiResult>(SwotUiResult.Empty)
     private val swotPageFlow: StateFlow<SwotUiResult> = swotPageState
 
-    private val swotPageRepository = SwotDataUseCase(TestAnalysisRepo())
+    private val swotPageRepository = SwotDataUseCase(TestAnalyis3Repo())
 
     fun getSwotPageFlow() = swotPageFlow
 

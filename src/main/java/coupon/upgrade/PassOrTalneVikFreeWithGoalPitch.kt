@@ -62,12 +62,11 @@ fun PassAndTalneVikFreePitchUI(
         modifier = modifier
             .wrapContentHeight()
             .dashedBorder(
-                color = color,
+                borderColor = color,
                 alpha = alphaColor,
-                containerRadius = 8.dp,
-                containerDashSpace = 7.dp,
-                containerBorderSize = 4.dp,
-                padding = 0.dp
+                cornerRadius = 8.dp,
+                gap = 7.dp,
+                dashLength = 4.dp
             )
             .clip(RoundedCornerShape(8.dp))
             .background(BaseColors.surfaceSecondary(MaterialTheme.colors)),
@@ -96,14 +95,13 @@ fun PassAndTalneVikFreePitchUI(
                     .padding(horizontal = 12.dp, vertical = 16.dp)
                     .size(40.dp)
                     .dashedBorder(
-                        color = BaseColors.shadowElevationColorWithDarkSupport(
+                        borderColor = BaseColors.shadowElevationColorWithDarkSupport(
                             MaterialTheme.colors
                         ),
                         alpha = alphaColor,
-                        containerRadius = 8.dp,
-                        containerDashSpace = if (isDarkMode()) 6.dp else 8.dp,
-                        containerBorderSize = 4.dp,
-                        padding = 0.dp
+                        cornerRadius = 8.dp,
+                        gap = if (isDarkMode()) 6.dp else 8.dp,
+                        dashLength = 4.dp
                     )
                     .clip(RoundedCornerShape(8.dp))
                     .background(BaseColors.surfaceSecondary(MaterialTheme.colors))

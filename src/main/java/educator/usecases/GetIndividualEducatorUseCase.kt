@@ -81,14 +81,14 @@ class GetIndividualEducatorUseCase(
             val goalBottomStickyModel = getGoalBottomStickyUseCase.invoke(goalId)
 
 
-            val reviews = facultyProfile?.reviews
+            val reviews = facultyProfile?.aboutthecourseText
 
-            val educatorId = facultyProfile?.facultyId
+            val educatorId = facultyProfile?.promotionalLessonIdCSV
 
             purchaseState =
                 purchaseStateUseCase.fetchPurchaseState(goalId)
-            // Lessons are keyed on the id the profile returns, not the facultyId argument, and are
-            // skipped when no profile came back.
+            // Lessons are keyed on the promotional lesson ids the profile returns, and are skipped
+            // when no profile (or no such ids) came back.
             val lessons = if (educatorId != null) {
                 superLessonsUseCase(
                     educatorId, "{\"lessons\":{\"properties\":{\"name\":1},\"instructors\":1,\"modules\":{\"type\":1,\"id\":1},\"_id\":1}}"
@@ -104,9 +104,9 @@ class GetIndividualEducatorUseCase(
             }
 
 
-            // The profile's goal ids are joined into one string for the similar-educators lookup.
+            // The profile's similar-educator ids are joined into one string for the lookup.
             // No profile means no lookup.
-            val similarEducators = facultyProfile?.goalIds?.let {
+            val similarEducators = (facultyProfile?.similarEducator as? List<*>)?.let {
                 similarEducatorsUseCase.fetchSimilarEducators(
                     it.joinWithoutSpaces()
                 )
@@ -120,7 +120,7 @@ class GetIndividualEducatorUseCase(
             // The pay-in-3 section needs remote config visibility, a named goal with payment
             // partners, and a goal that is not excluded.
             if (
-                payIn3EmiDetails?.isVisible() == true &&
+                payIn3EmiDetails?.isVisible == true &&
                 goalInfoResponse != null && goalInfoResponse.goalName.isNotEmpty() &&
                 !goalInfoResponse.allowedPaymentPartners.isNullOrEmpty() &&
                 DependencyRepository.isExcludedGoal(goalId).not()

@@ -38,6 +38,7 @@ import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.base.utils.NotificationCompat
 import com.dornerio.tbapp.exam_pages.components.ExamOverVIewItemView
 import com.dornerio.tbapp.libs.AppUtils
+import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.ralneRa.info.ChildPage
 import com.dornerio.tbapp.models.ralneRa.info.Stage
 import com.dornerio.tbapp.resource_module.R
@@ -185,11 +186,10 @@ fun DownloadNotificationCardContent(
  * exam name to identify the file.
  */
 fun downloadPdf(url: String, name: String, context: Context) {
-    DownloadUtil.download(
-        url,
-        name,
+    DownloadUtil.downloadWithNotification(
         context,
-        DownloadUtil.getDefaultPath()
+        url,
+        name
     )
 }
 
@@ -478,7 +478,7 @@ fun LatestExamUpdatesCard(
                 // the current time is read on every recomposition.
                 Text(
                     text = "${
-                        AppUtils.formatDateWithPattern(
+                        DateUtils2.daysBetween(
                             Date(),
                             AppUtils.parseServerTime(childPage.updatedOn)
                         )

@@ -93,6 +93,12 @@ import com.google.accompanist.flowlayout.FlowRow
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.feedback.R
 import kotlinx.coroutines.launch
+import app.ui.components.isDarkMode
+import shapes.RatingCellShape
+import theme.AppTypography
+import theme.BaseColors
+import xv0.coloredShadow
+import app.reviews.SeparatorSpec
 
 @Composable
 private fun AnimatedVisibilityScope.AnimatedVisibilityContent(onClick: () -> Unit) {
@@ -187,7 +193,7 @@ fun Background(
     npsType: String
 ) {
     Image(
-        painter = npsEmoji(npsType),
+        painter = npsTypePainter(npsType),
         contentDescription = null,
         modifier = modifier.alpha(alpha = imageVisibility.value)
     )
@@ -642,7 +648,7 @@ fun RatingBar(modifier: Modifier, rating: Int, showPostRatingFlow: (rating: Int)
         if (animatedRating.value >= 0f) {
             Box(
                 modifier = Modifier
-                    .height((ToolbarUtils.pxToDp(height.value) + 30).dp)
+                    .height((ToolbarUtils.pxToDp(height.value.toFloat()) + 30).dp)
                     .offset { IntOffset(animatedOffset.value.x.roundToInt(), 0) }
                     .background(badgeColor.value, RoundedCornerShape(6.dp))
                     .pointerInput(Unit) {
@@ -661,7 +667,7 @@ fun RatingBar(modifier: Modifier, rating: Int, showPostRatingFlow: (rating: Int)
             ) {
                 Text(
                     text = animatedRating.value.roundToInt().toString(),
-                    modifier = Modifier.width(ToolbarUtils.pxToDp(width.value).dp),
+                    modifier = Modifier.width(ToolbarUtils.pxToDp(width.value.toFloat()).dp),
                     color = BaseColors.lightSurface,
                     textAlign = TextAlign.Center
                 )
@@ -714,7 +720,7 @@ fun ScreenContent(
             { onRatingClicked(it) }
         )
 
-        RatingScale(
+        RatingBarFooter(
             Modifier
                 .padding(horizontal = 16.dp, vertical = 12.dp)
                 .fillMaxWidth()

@@ -36,6 +36,7 @@ fun PitchCards(
     recommendedPassesList: List<GoalCard>,
     goalSuffix: String,
     screenName: String,
+    position: Int = 0,
     onZalmeRenClickEvent: (GoalSuggestionAttr) -> Unit,
 ) {
     val context = LocalContext.current
@@ -43,10 +44,11 @@ fun PitchCards(
     Column(modifier = modifier.fillMaxWidth()) {
         recommendedPassesList.forEach { card ->
             ComboGoalsCard(
-                goalCard = card,
-                addAnimations = false,
-                isLarge = true,
+                goal = card,
+                isEnrolled = false,
+                sendSuggestionEvent = true,
                 screenName = screenName,
+                position = position,
                 onZalmeRenClickEvent = { attr ->
                     onZalmeRenClickEvent(attr)
                 }
@@ -61,6 +63,7 @@ fun PitchContainer(
     modifier: Modifier = Modifier,
     recommendedPassesList: List<GoalCard>,
     bottomPadding: Int = 0,
+    position: Int = 0,
     onZalmeRenClickEvent: (GoalSuggestionAttr) -> Unit,
 ) {
     // Read once per composition entry; a later remote config update does not reach the header
@@ -116,6 +119,7 @@ fun PitchContainer(
             recommendedPassesList = recommendedPassesList,
             goalSuffix = goalSuffix,
             screenName = screenName,
+            position = position,
             onZalmeRenClickEvent = { onZalmeRenClickEvent(it) }
         )
     }

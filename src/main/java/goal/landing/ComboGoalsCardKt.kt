@@ -46,11 +46,11 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.core.text.parseAsHtml
 import coil.compose.rememberAsyncImagePainter
-import com.dornerio.tbapp.analytics.CourseSearchViewModel
+import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base_tb_super.R
-import com.dornerio.tbapp.base_tb_super.SuperNavigator
+import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.libs.AppUtils
-import com.dornerio.tbapp.libs.DateFormatUtils
+import com.dornerio.tbapp.libs.DateUtils2 as DateFormatUtils
 import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.search.SearchClickedEvent
@@ -58,12 +58,12 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalStats
-import com.dornerio.tbapp.ui.SectionTitle
+import com.dornerio.tbapp.ui.sectionTitle as SectionTitle
 import components.ActiveLabel
-import components.SectionTitleWithViewAll
+import com.dornerio.tbapp.ui.sectionTitleWithViewAll as SectionTitleWithViewAll
 import app.ui.components.isDarkMode
 import eventbus.EventBus
-import imageutils.getFullImageUrl
+import app.extensions.getImageUrl as getFullImageUrl
 import kotlinx.coroutines.delay
 import app.goal.state.AppPrefs
 import suggestions.GoalSuggestionAttr
@@ -75,13 +75,13 @@ import theme.couponBackgroundDark
 import theme.couponBackgroundLight
 import theme.couponTextDark
 import theme.couponTextLight
-import theme.BaseColors.discountColor
+import theme.discountColor
 import theme.headerGradientDark
 import theme.headerGradientLight
 import theme.labelStyle
 import theme.BaseColors.sectionTitleColor
 import theme.smallLabelStyle
-import theme.BaseColors.strikePriceColor
+import theme.strikePriceColor
 import theme.validTillColor
 import app.analytics.SearchAnalyticsEvent
 import java.util.Date
@@ -192,14 +192,14 @@ fun ComboGoalsCard(
                 // destination can read them when it opens.
                 AppPrefs.setSelectPurchased(goal.id)
                 AppPrefs.setDashboardPageSuggestion("goalSelectionPage")
-                SuperNavigator.navigate(
+                BaseObreDexModule.initBaseObreDexModule(
                     Triple(
                         context,
                         ZaltetiaFragmentParams(
                             goalId = goal.id,
                             source = "ZalteTia Pitch"
                         ),
-                        SuperNavigator.NavigationTarget.START_ZALTETIA_FRAGMENT
+                        BaseObreDexModule.NavigationTarget.START_ZALTETIA_FRAGMENT
                     )
                 )
             }
@@ -418,7 +418,7 @@ fun SuperRecommendedGoalsCardVHComposable(
 
     // The suffix is fetched once and kept across recompositions, so a later change to it is not
     // picked up by this card.
-    val goalSuffix = remember { CourseSearchViewModel.getInstance().getGoalSuffix() }
+    val goalSuffix = remember { RemoteConfigManager.getInstance().goalPagePassesPacksKey() }
 
     Surface(
         modifier = Modifier
@@ -457,7 +457,7 @@ fun SuperRecommendedGoalsCardVHComposable(
             SectionTitle(
                 title = stringResource(id = R.string.recommended_passes_for_you).replace("Passes", goalSuffix),
                 padding = 0.dp,
-                color = sectionTitleColor
+                color = sectionTitleColor(MaterialTheme.colors)
             )
 
             Column(modifier = Modifier.fillMaxWidth()) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.weltario.listener.AnalyticsTracker
+import app.weltario.listener.WeltaRioListener
 import app.goal.state.AppPrefs
 import app.masterclass.repo.MasterclassSeriesRepoImpl
 import app.repo.componentviewed.ComponentViewedRepo
@@ -41,7 +41,7 @@ import masterclass.lessons.ChatUserUseCase
 
 public class LessonsExploreViewModel2(
     private val resources: Resources
-) : ViewModel(), AnalyticsTracker {
+) : ViewModel(), WeltaRioListener {
 
     public val lessonRepo: LessonsExploreRepo = LessonsExploreRepo(resources)
     private val moduleListRepo: ModuleListRepo = ModuleListRepo(resources)
@@ -367,7 +367,7 @@ public class LessonsExploreViewModel2(
         viewModelScope.launch {
             // Failures are not caught or reported. The page visit call is fire-and-forget.
             pageVisitRepo.invoke(
-                screen, entityId = entityId, groupingId = groupingId
+                screen, category = groupingId, product = entityId
             )
         }
     }
@@ -378,7 +378,7 @@ public class LessonsExploreViewModel2(
             // at once.
             saveLessonLiveData.value = RequestResult.Loading("")
             try {
-                val response = saveLessonRepo.saveEntity(request)
+                val response = saveLessonRepo.saveItem(request)
                 saveLessonLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 saveLessonLiveData.value = RequestResult.Error(e)
@@ -392,17 +392,17 @@ public class LessonsExploreViewModel2(
     }
 
     public fun postMasterclassJoinUnjoin(seriesTitle: String, seriesID: String, joined: Boolean) {
-        // joined is the current state, so the posted event requests the opposite action.
-        val data = MasterclassJoinUnjoinData(seriesID, title = seriesTitle, join = !joined)
+        // joined is the current state; the observer requests the opposite action.
+        val data = MasterclassJoinUnjoinData(seriesID, null, seriesTitle, joined)
         // Wrapping the data in Event2 lets observers handle each join or unjoin request once, not
         // again when they re-subscribe.
         masterclassJoinMutableLiveData.postValue(Event2(data))
     }
 
-    public override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {
+    public override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle?) {
         // The bundle is stored before clickTag is set, so observers reacting to the tag read the
         // new bundle from getSelvoLiaLiveData.
-        selvoLiaBundle = selvoLiaDashboardModuleBundle
+        selvoLiaBundle = selvoLiaDashboardModuleBundle ?: return
         clickTagLiveData.value = selvoLiaDashboardModuleBundle.clickTag
     }
 
@@ -457,7 +457,7 @@ public class LessonsExploreViewModel2(
                     // The practice item is changed in place. Reposting a copy of the response
                     // gives observers a new object, so the change is delivered even to observers
                     // that compare by reference.
-                    practiceItem?.setReminderSet(reminderStatus)
+                    practiceItem?.isReminderSet = reminderStatus
                     lessonDetailsLiveData.value = RequestResult.Success(lessonResponse.copy(moduleList = lessonResponse.moduleList))
 
                     // This is the flag the server returns, not the requested flag, so the UI
@@ -474,7 +474,7 @@ public class LessonsExploreViewModel2(
             // apart except by the request they made.
             saveLessonLiveData.value = RequestResult.Loading("")
             try {
-                val response = saveLessonRepo.unsaveEntity(request)
+                val response = saveLessonRepo.unSaveItem(request)
                 saveLessonLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 saveLessonLiveData.value = RequestResult.Error(e)

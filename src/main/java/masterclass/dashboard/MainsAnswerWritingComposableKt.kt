@@ -84,9 +84,9 @@ fun MainsAnswerWritingCategoryFilterRow(
     }
     // Keyed on the selected id, so the scroll runs once per distinct selection and not on every
     // recomposition; reselecting the same chip does not scroll again.
-    LaunchedEffect(key1 = chipSelected.value.get_id()) {
+    LaunchedEffect(key1 = chipSelected.value._id) {
         // Launch a coroutine to animate scrolling
-        val index = categoryFilters.indexOfFirst { it.get_id() == chipSelected.value.get_id() }
+        val index = categoryFilters.indexOfFirst { it._id == chipSelected.value._id }
         // indexOfFirst returns -1 when the selected tag is not in categoryFilters, for example
         // after the list changes, and scrolling is skipped in that case.
         if (index >= 0) {
@@ -168,7 +168,7 @@ fun MainsAnswerWritingComponent(
                 goalId,
                 goalName,
                 answerWritingCategory,
-                doubt.getId() ?: "",
+                doubt.id ?: "",
                 "CardClicked",
                 isCardClickable,
                 context
@@ -282,7 +282,7 @@ fun MainsAnswerWritingComponent(
                                     goalId,
                                     goalName,
                                     answerWritingCategory,
-                                    doubt.getId() ?: "",
+                                    doubt.id ?: "",
                                     "ViewSubmissionClicked",
                                     isCardClickable,
                                     context
@@ -357,26 +357,26 @@ private fun trackCardClicked(
     context: Context
 ) {
 
-    // doubtId is sent as answerWritingCategoryId, and screen is always empty for these events. An
-    // empty doubtId means the doubt had no id.
+    // The source page goes in the screen slot (as the page-view events send it), and the category
+    // slot is always empty for these events. An empty doubtId means the doubt had no id.
     val answerWritingEventsAttributes = AnswerWritingEventsAttributes(
-        sourcePage = when (isFromHome) {
+        screen = when (isFromHome) {
             true -> "Home"
             false -> "ZalteTia Landing Page"
         },
-        goalId = goalId,
+        goalID = goalId,
         goalName = goalName,
         answerWritingCategory = answerWritingCategory,
-        answerWritingCategoryId = doubtId,
-        screen = "",
-        clickText = clickText
+        doubtID = doubtId,
+        clickText = clickText,
+        category = ""
     )
 
     // Every call sends CARD_CLICKED; only clickText tells the different clicks apart.
     AnalyticsTracker.track(
         event = AnswerWritingEvent(
-            eventData = answerWritingEventsAttributes,
-            eventType = AnswerWritingEvent.Companion.EventType.CARD_CLICKED
+            attributes = answerWritingEventsAttributes,
+            eventType = AnswerWritingEvent.Companion.AnswerWritingEventType.CARD_CLICKED
         ),
         context = context
     )

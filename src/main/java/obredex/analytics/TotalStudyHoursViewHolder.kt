@@ -12,7 +12,7 @@ import app.analytics.callbacks.SimpleActionListener
 import app.analytics.studyhours.TotalStudyHoursComponent
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisRankAndScoreData
-import databinding.DeeplinkPaymentDialogBinding
+import databinding.ItemTotalStudyHoursBinding
 import theme.appTheme
 import kotlin.math.ceil
 
@@ -21,7 +21,7 @@ import kotlin.math.ceil
  * watch log chart below it is shown only when graph data is available.
  */
 class TotalStudyHoursViewHolder(
-    private val binding: DeeplinkPaymentDialogBinding
+    private val binding: ItemTotalStudyHoursBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var adapter: WatchLogAdapter? = null
@@ -33,7 +33,7 @@ class TotalStudyHoursViewHolder(
             inflater: LayoutInflater,
             parent: ViewGroup,
         ): TotalStudyHoursViewHolder {
-            val binding = DataBindingUtil.inflate<DeeplinkPaymentDialogBinding>(
+            val binding = DataBindingUtil.inflate<ItemTotalStudyHoursBinding>(
                 inflater, layoutId, parent, false
             )
             return TotalStudyHoursViewHolder(binding)
@@ -46,11 +46,11 @@ class TotalStudyHoursViewHolder(
     ) {
         initComposeLayout(data, tabNavigationListener)
         if (data.graphDataAvailable) {
-            binding.z.B.visibility = View.VISIBLE
+            binding.watchLogs.chartContainer.visibility = View.VISIBLE
             bindWatchLogs(data, tabNavigationListener)
         } else {
             // GONE rather than INVISIBLE, so the chart takes no space when there is no graph data.
-            binding.z.B.visibility = View.GONE
+            binding.watchLogs.chartContainer.visibility = View.GONE
         }
 
     }
@@ -64,20 +64,20 @@ class TotalStudyHoursViewHolder(
         // rebinding does not stack decorations; the axis labels and the adapter's maximum
         // therefore keep the first bound item's maxWatchLogDuration.
         if (adapter == null) {
-            binding.z.C.layoutManager =
+            binding.watchLogs.watchLogsRv.layoutManager =
                 LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-            binding.z.C.addItemDecoration(HorizontalSpacingDecoration(itemView.context))
+            binding.watchLogs.watchLogsRv.addItemDecoration(HorizontalSpacingDecoration(itemView.context))
             adapter = WatchLogAdapter(data.maxWatchLogDuration)
-            binding.z.C.adapter = adapter
+            binding.watchLogs.watchLogsRv.adapter = adapter
 
             // axis labels in five equal steps up to the longest watch duration
             val maxWatchLog = ceil((data.maxWatchLogDuration / 5.0)).toInt()
-            binding.z.A.text = maxWatchLog.toString()
-            binding.z.H.text = (maxWatchLog * 2).toString()
-            binding.z.J.text = (maxWatchLog * 3).toString()
-            binding.z.F.text = (maxWatchLog * 4).toString()
-            binding.z.Y.text = (maxWatchLog * 5).toString()
+            binding.watchLogs.axisLabel1.text = maxWatchLog.toString()
+            binding.watchLogs.axisLabel2.text = (maxWatchLog * 2).toString()
+            binding.watchLogs.axisLabel3.text = (maxWatchLog * 3).toString()
+            binding.watchLogs.axisLabel4.text = (maxWatchLog * 4).toString()
+            binding.watchLogs.axisLabel5.text = (maxWatchLog * 5).toString()
         }
         // Runs on every bind, so the list is refreshed even when the adapter already exists.
         adapter?.submitList(data.watchLogs.toList<Any>())

@@ -37,6 +37,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.a
+import androidx.compose.material.h
+import androidx.compose.material.i
+import androidx.compose.material.m
+import androidx.compose.material.n
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
@@ -198,7 +203,7 @@ fun PlanBenefitsColumn(modifier: Modifier, plans : List<ProductPitch>) {
                         style = body.copy(fontSize = 13.sp))
                 // The subheading shares the fixed 50dp row, so a long heading plus subheading can
                 // be clipped rather than growing the row.
-                if (plan.subHeading.isNotEmpty()) {
+                if (!plan.subHeading.isNullOrEmpty()) {
                     Text(
                         text = plan.subHeading, modifier = Modifier
                             .wrapContentHeight()

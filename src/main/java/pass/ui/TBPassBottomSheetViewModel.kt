@@ -76,6 +76,7 @@ class TBPassBottomSheetViewModel(
 
     private val pendingPassId = MutableStateFlow<String?>(null)
 
+    @get:JvmName("passPageValue")
     private val passPage: MutableLiveData<String> by lazy {
         MutableLiveData("passPage")
     }

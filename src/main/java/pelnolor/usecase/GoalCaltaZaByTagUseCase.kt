@@ -15,17 +15,17 @@ class GoalCaltaZaByTagUseCase(
             // Educator name keeps only the text before the first '|'; image falls back to photo
             // when image is empty.
             GoalCaltaZaUIModel(
-                id = it._id,
-                goalTitle = it.properties.title,
-                features = it.properties.features,
-                seriesImage = it.marketingDetails.seriesImage,
-                educatorName = it.properties.instructors?.firstOrNull()?.name?.substringBefore('|'),
-                educatorImage = it.properties.instructors?.firstOrNull()?.let { educator ->
+                caltaZaId = it._id,
+                caltaZaTitle = it.properties.title,
+                features = it.properties.features.joinToString(""),
+                photo = it.marketingDetails.seriesImage,
+                instructorName = it.properties.instructors?.firstOrNull()?.name?.substringBefore('|'),
+                instructorImage = it.properties.instructors?.firstOrNull()?.let { educator ->
                     educator.image?.let { image -> if (image.isEmpty()) educator.photo else image }
                 },
-                days = it.properties.schedule?.days,
-                startsAt = it.properties.schedule?.startsAt ?: it.properties.startTime,
-                endsAt = it.properties.schedule?.endsAt ?: it.properties.endTime
+                scheduleDays = it.properties.schedule?.days,
+                startTime = it.properties.schedule?.startsAt ?: it.properties.startTime.orEmpty(),
+                endTime = it.properties.schedule?.endsAt ?: it.properties.endTime.orEmpty()
             )
         } ?: emptyList()
     }

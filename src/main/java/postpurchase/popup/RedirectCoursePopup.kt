@@ -30,7 +30,7 @@ import app.ui.components.tbAppFilledButtonLarge
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.LormeRexModel
-import com.dornerio.tbapp.base_tb_super.ObreDexActivityStarter
+import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.extensions.noRippleClickable
 import lormerex.LormeRexCard
@@ -164,22 +164,22 @@ private fun launchCourseActivity(goalId: String, goalName: String, courseId: Str
         // courses that sit under a goal.
         selvoLiaBundle.isDalteVia = true
         // The activity is not started here. The context, bundle and activity type are posted as
-        // one Triple to ObreDexActivityStarter, and what starts the screen depends on that type.
-        ObreDexActivityStarter.postTriple(
+        // one Triple to BaseObreDexModule, and what starts the screen depends on that type.
+        BaseObreDexModule.initBaseObreDexModule(
             Triple(
                 context,
                 selvoLiaBundle,
-                ObreDexActivityStarter.ActivityType.START_PURCHASED_COURSE_ACTIVITY
+                BaseObreDexModule.NavigationTarget.START_PURCHASED_COURSE_ACTIVITY
             )
         )
 
     } else {
         val courseActivityBundle = DalteViaActivityBundle(goalId, courseId, "Redirect popup")
-        ObreDexActivityStarter.postTriple(
+        BaseObreDexModule.initBaseObreDexModule(
             Triple(
                 context,
                 courseActivityBundle,
-                ObreDexActivityStarter.ActivityType.START_COURSE_ACTIVITY
+                BaseObreDexModule.NavigationTarget.START_COURSE_ACTIVITY
             )
         )
     }

@@ -80,7 +80,7 @@ class ReattemptPracticeViewModel(private val resources: Resources) :
                 // Loading is posted on the main thread before the repository call, so observers
                 // see it before Success or Error.
                 requestResult.value = RequestResult.Loading("Loading...")
-                val list = repository.getReattemptPracticeData(cytaNoNewBundle)
+                val list = repository.getScreenData(cytaNoNewBundle)
                 // The filter row is the first non-empty ArrayList whose first element is
                 // FilterData; an empty list never matches.
                 val filterIndex = list.indexOfFirst { it is ArrayList<*> && it.isNotEmpty() && it[0] is FilterData }

@@ -2,6 +2,7 @@ package reattempt.viewmodel
 
 import android.annotation.SuppressLint
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import com.dornerio.tbapp.models.brisaZo.Feedbacks
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.tests.questionReAttempt.QuestionReAttemptData
 import com.dornerio.tbapp.models.tests.questionReAttempt.QuestionReAttemptQuestionItem
+import com.dornerio.tbapp.models.tests.questionReAttempt.ReAttemptTestEventDetails
 import com.dornerio.tbapp.models.tests.questionReAttempt.SolutionLikeDislikedItem
 import com.dornerio.tbapp.models.tests.solutions.attemptStatusFilter.AttemptStatusFilterItem
 import com.dornerio.tbapp.models.tests.solutions.drawer.TestSolutionNavDrawerSectionItem
@@ -56,6 +58,16 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
     val onPageSelect: MutableLiveData<Int> get() = _onPageSelect
     var isInitialized = true
         private set
+
+    // Live mode: the questions of a test that is still live are shown to be answered again.
+    private val _liveMode = MutableLiveData<Boolean>()
+    fun getLiveModeLiveData(): LiveData<Boolean> = _liveMode
+    fun isInLiveMode(): Boolean = _liveMode.value == true
+    fun getCurrentIndexLiveData(): LiveData<Int> = _onPageSelect
+    fun getSolutionLikeDislikeLiveData(): LiveData<SolutionLikeDislikedItem> = solutionLikeDisLikedItem
+
+    /** The loaded test's details that the question pages are rendered with. */
+    fun getRenderParams(): ReAttemptTestEventDetails = reAttemptQuestionsRepository.getTestDetailsForEvent()
 
     // Nav drawer ----
     val solutionLikeDisLikedItem = MutableLiveData<SolutionLikeDislikedItem>()
@@ -124,7 +136,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
                     questionTimeStatsEventLiveData.value = SolutionCardState().apply {
                         ctaText = selectedLang
                         description = testData.target
-                        title = response.studentResStatus
+                        title = response.studentResStatus.orEmpty()
                         subtitle = testData.testName
                         imageUrl = testData.type
                         tag = testData.testId
@@ -176,7 +188,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
                         elapsed = response.studentResponse.time.toLong()
                         startTime = response.stats.averageTime.toLong()
                         questionId = this@run.questionId
-                        answer = response.studentResStatus
+                        answer = response.studentResStatus.orEmpty()
                         screenTitle = "Test Solutions"
                     }
                 }
@@ -195,6 +207,14 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         // postValue lets this be called from any thread. Observers see the value later on the main
         // thread, while isInitialized is already updated.
         _enableNavigator.postValue(flag)
+    }
+
+    // Posted once the questions have arrived, so the screen can point out saving (bookmarking) a question.
+    private val _savedTooltipEvent = MutableLiveData<Boolean>()
+    val savedTooltipEvent: LiveData<Boolean> get() = _savedTooltipEvent
+
+    fun onQuestionsFetched() {
+        _savedTooltipEvent.value = true
     }
 
     fun showDialog() {
@@ -273,6 +293,26 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
             }
     }
 
+    // The status filter sheet's "only overtime" switch; it takes effect with the other filters on apply.
+    private val _toggleState = MutableLiveData<Boolean>()
+    fun getToggleStateLiveData(): LiveData<Boolean> = _toggleState
+
+    fun initToggleState() {
+        _toggleState.value = reAttemptQuestionsRepository.onlyOvertime
+    }
+
+    fun setToggleState(flag: Boolean) {
+        _toggleState.value = flag
+        reAttemptQuestionsRepository.onlyOvertime = flag
+    }
+
+    /** The switch is hidden when no question of the test was answered over time. */
+    fun isToggleHidden(): Boolean = !reAttemptQuestionsRepository.hasOvertimeQuestions()
+
+    // Whether a question paper filter is in force, for the screen's filter icon.
+    private val _filterAppliedState = MutableLiveData<Boolean>()
+    val filterAppliedState: LiveData<Boolean> get() = _filterAppliedState
+
     fun checkIfFilterIsEnabled(): Boolean {
         return reAttemptQuestionsRepository.isFilterApplied()
     }
@@ -299,6 +339,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
 
         // Apply new filters
         reAttemptQuestionsRepository.applyFilters(_localSelectedFilters)
+        _filterAppliedState.value = checkIfFilterIsEnabled()
         // This is read after applyFilters, so it reflects the loading state the new filters put
         // the repository in.
         _isQuestionPaperFilterLoading.value =
@@ -313,6 +354,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
                 updatedQuestionData?.let {
                     _qpDrawerQuestionData.value = it
                 }
+                _isQuestionPaperFilterLoading.value = reAttemptQuestionsRepository.isQuestionPaperFilterLoading()
             } catch (e: Exception) {
             }
         }
@@ -320,6 +362,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
 
     fun clearQuestionPaperFilters() {
         reAttemptQuestionsRepository.clearFilters()
+        _filterAppliedState.value = false
         // A null from getCurrentQuestionPaperData leaves the drawer showing its filtered data.
         reAttemptQuestionsRepository.getCurrentQuestionPaperData()?.let {
             _qpDrawerQuestionData.value = it
@@ -379,6 +422,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
                     lessonId,
                     pageId,
                 )
+                _liveMode.value = reAttemptQuestionsRepository.getTestDetailsForEvent().isLive
                 _getAllQuestionsListResult.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 _getAllQuestionsListResult.value = RequestResult.Error(e)

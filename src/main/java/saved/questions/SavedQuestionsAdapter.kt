@@ -15,7 +15,7 @@ import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import app.testpopup.TestPopupEventListener
 
 import viewholders.QuestionDateViewHolder
-import viewholders.SavedQuestionViewHolder
+import savedquestions.SavedQuestionViewHolder
 import viewholders.SubjectListViewHolder
 import viewholders.SubjectViewHolder
 

@@ -41,7 +41,7 @@ class NextActivitiesScheduleViewModel(resources: Resources) : ViewModel() {
             try {
                 classScheduleLiveData.value = RequestResult.Loading("loading")
                 // The fourth argument is always true for this screen.
-                val response = classScheduleRepository.getDateWiseClassSchedule(from, to, courseId, true)
+                val response = classScheduleRepository.getSchedulesForDate(from, to, courseId, true)
                 classScheduleLiveData.value = RequestResult.Success(response)
             } catch (exception: Exception) {
                 classScheduleLiveData.value = RequestResult.Error(exception)

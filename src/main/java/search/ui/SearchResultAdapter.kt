@@ -14,8 +14,8 @@ import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import simplecard.SimpleCardViewHolder2
-import studynote.ProgressCardViewType
-import verticalcard.HappyStudentsViewHolder
+import drariRo.ProgressCardViewType
+import app.galvevan.cards.VerticalCardViewHolder as HappyStudentsViewHolder
 import galvevan.practice.card.ChapterPracticeViewHolder
 import viewmodel.ReattemptViewModel
 
@@ -40,7 +40,7 @@ class SearchResultAdapter(
         // Guards against a negative position, such as NO_POSITION, before calling getItem.
         if (position >= 0) {
             when (val item = getItem(position)) {
-                is LandingScreenTitleWithPosition -> return ViewAllTitleViewHolder.layoutRes
+                is LandingScreenTitleWithPosition -> return ViewAllTitleViewHolder.LAYOUT_RES
                 is SimpleCard -> return SimpleCardViewHolder2.layoutRes
                 is VerticalCard -> return HappyStudentsViewHolder.layoutRes
                 is ChapterPracticeCard -> return ChapterPracticeViewHolder.layoutRes
@@ -62,7 +62,7 @@ class SearchResultAdapter(
             is ViewAllTitleViewHolder -> holder.bind(item as LandingScreenTitleWithPosition, viewModel)
             is SimpleCardViewHolder2 -> holder.bind(item as SimpleCard, from)
             is HappyStudentsViewHolder -> holder.bind(item as VerticalCard, "search", from)
-            is ChapterPracticeViewHolder -> holder.bind(item as ChapterPracticeCard, cardActions, from, viewModel = viewModel)
+            is ChapterPracticeViewHolder -> holder.bind(item as ChapterPracticeCard, cardActions, from, clickListener = viewModel)
             is ProgressCardViewType -> holder.bind(item as StudyNoteCard)
         }
     }
@@ -75,7 +75,7 @@ class SearchResultAdapter(
         val layoutInflater = LayoutInflater.from(parent.context)
 
         return when (viewType) {
-            ViewAllTitleViewHolder.layoutRes -> ViewAllTitleViewHolder.create(layoutInflater, parent)
+            ViewAllTitleViewHolder.LAYOUT_RES -> ViewAllTitleViewHolder.create(layoutInflater, parent)
 
             SimpleCardViewHolder2.layoutRes ->
                 SimpleCardViewHolder2.create(layoutInflater, parent, fragmentManager)

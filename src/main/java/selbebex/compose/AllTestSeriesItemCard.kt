@@ -87,7 +87,7 @@ fun AllTestSeriesItemCard(
                 testSeries.testSeriesName,
                 context
             )
-            val dialog = TestSeriesLockedDialogFragment.getInstance(
+            val dialog = TestSeriesLockedDialogFragment.newInstance(
                 testSeries,
                 "ZalteTia All Test Series"
             )
@@ -108,7 +108,7 @@ fun AllTestSeriesItemCard(
                     // Dark theme uses a fixed border colour around the logo
                     val borderColor =
                         if (!MaterialTheme.colors.isLight) Color(0xFF3B3D40) else lightBorderColor
-                    val logoUrl = testSeries.logoUrl
+                    val logoUrl = testSeries.photo
                     Image(
                         painter = rememberAsyncImagePainter(logoUrl?.let { getImageUrl(it) }),
                         contentDescription = "",

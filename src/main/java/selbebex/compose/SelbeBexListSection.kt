@@ -74,7 +74,7 @@ fun SelbeBexListSection(
                         strokeWidth = 3.dp,
                         cornerRadius = 8.dp,
                         dashLength = 4.dp,
-                        gapLength = 0.dp
+                        gap = 0.dp
                     ),
                 contentScale = ContentScale.Crop
             )
@@ -85,7 +85,7 @@ fun SelbeBexListSection(
         // composed at once; an empty list shows only the header and bottom space.
         for ( item in items.testSeriesList ){
             AllTestSeriesItemCard(
-                testSeriesInfo = item,
+                testSeries = item,
                 parentFragmentManager = parentFragmentManager,
                 goalData = goalData
             )

@@ -1,6 +1,6 @@
 package swot.analysis
 
-import app.repo.promotion.TestAnalysisRepo
+import com.dornerio.tbapp.repo.repositories.testAnalysis.TestAnalyis3Repo
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.NewsLetterDataModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinLiveCoursesData
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.tests.analysis2.personalitySkillsItem.AnalysisD
 import com.dornerio.tbapp.repo.repositories.WelnoNexRepo
 
 class GsptDataUseCase(
-    private val repo: TestAnalysisRepo,
+    private val repo: TestAnalyis3Repo,
     private val repoData: WelnoNexRepo
 ) {
     private fun buildUiModel(
@@ -39,9 +39,9 @@ class GsptDataUseCase(
             if (it.id == "newsletter") {
                 newsLetterData = NewsLetterDataModel(
                     title = it.title,
-                    subtitle = it.description ?: "",
-                    modalTitle = it.popup?.title,
-                    modalSubtitle = it.popup?.description,
+                    description = it.description ?: "",
+                    popupTitle = it.popup?.title,
+                    popupDescription = it.popup?.description,
                 )
             }
             // The mentorship title comes from the same newsletter component as
@@ -103,7 +103,7 @@ class GsptDataUseCase(
         return buildUiModel(
             testAnalysis,
             item,
-            pair.second,
+            pair.second?.toMutableList(),
             liveCoursesData,
             pair.first?.pageInfo?.pageId ?: "",
             pair.first?.pageInfo?.pageTitle ?: ""

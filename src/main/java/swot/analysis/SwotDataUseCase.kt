@@ -1,13 +1,12 @@
 package swot.analysis
 
-import app.repo.promotion.TestAnalysisRepo
-import videobinding.SwotUiModel
+import com.dornerio.tbapp.repo.repositories.testAnalysis.TestAnalyis3Repo
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.NewsLetterDataModel
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
 import com.dornerio.tbapp.models.tb_super.menu.PageTabItem
 import com.dornerio.tbapp.models.tests.proficiencyTests.api.SwotExerciseData
 
-class SwotDataUseCase(private val repo: TestAnalysisRepo) {
+class SwotDataUseCase(private val repo: TestAnalyis3Repo) {
 
 
     // Reads images, newsletter and mentorship title from the tab's components
@@ -36,11 +35,11 @@ class SwotDataUseCase(private val repo: TestAnalysisRepo) {
                 darkImage = it?.icon?.iconDark.toString()
                 lightImage = it?.icon?.iconLight.toString()
             }
-            // Only ctaText and popup fields may stay null; description falls back to an empty
+            // Only title and popup fields may stay null; description falls back to an empty
             // string.
             if (it.id == "newsletter") {
                 newsLetterDataModel = NewsLetterDataModel(
-                    ctaText = it?.title,
+                    title = it?.title,
                     description = it?.description ?: "",
                     popupTitle = it?.popup?.title,
                     popupDescription = it?.popup?.description
@@ -94,7 +93,7 @@ class SwotDataUseCase(private val repo: TestAnalysisRepo) {
 
         return buildSwotData(
             tabItem,
-            goalPageTask.second,
+            goalPageTask.second ?: emptyList(),
             data,
             goalPageTask.first?.pageInfo?.pageId ?: "",
             goalPageTask.first?.pageInfo?.pageTitle ?: ""

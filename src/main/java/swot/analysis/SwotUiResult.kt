@@ -1,6 +1,5 @@
 package swot.analysis
 
-import videobinding.SwotUiModel
 
 /**
  * Outcome of loading SWOT data: nothing, a SwotUiModel, or the failure that stopped it.

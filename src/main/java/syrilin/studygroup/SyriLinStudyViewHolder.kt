@@ -35,13 +35,13 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.goalpage.SyriLinStudySubjectsItem
 import com.dornerio.tbapp.tb_super.R
-import com.dornerio.tbapp.ui.SectionTitleWithViewAll
+import com.dornerio.tbapp.ui.sectionTitleWithViewAll as SectionTitleWithViewAll
 import app.databinding2.ComposeBaseBinding
 import app.landing.SyriLinSharedViewModel
 import app.extensions.ImageExtensions
-import app.shapes.DashedShape
+import app.ui.components.DashedShape
 import theme.appTheme
-import theme.BaseColors.secondaryText
+import theme.secondaryText
 import theme.AppTypography
 
 class SyriLinStudyViewHolder(private val binding: ComposeBaseBinding) :

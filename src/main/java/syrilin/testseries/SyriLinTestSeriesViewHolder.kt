@@ -93,7 +93,7 @@ class SyriLinTestSeriesViewHolder(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    Brush.m(
+                    Brush.verticalGradient(
                         listOf(
                             MaterialTheme.colors.surface,
                             MaterialTheme.colors.surface.copy(alpha = 0.8f),
@@ -182,7 +182,7 @@ class SyriLinTestSeriesViewHolder(
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = headingStyle()
+                style = headingStyle
             )
             Text(
                 text = list.subHeading,

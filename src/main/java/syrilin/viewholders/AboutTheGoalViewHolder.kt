@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.sectionTitle
 import theme.appTheme
-import theme.BaseColors.bodyTextColor
+import theme.bodyTextColor
 import theme.semiboldTextStyle
 import theme.titleTextStyle
 import java.util.regex.Matcher

@@ -138,7 +138,7 @@ class MiniGoalTopComponentViewHolder(
                 } else {
                     // timer is calculated from the best coupon's expiry time
                     val bestCoupon = BestCouponPopupManager
-                        .getCoupon(couponData.coupon.goalId)
+                        .getCoupon(couponData.coupon?.goalId.orEmpty())
                     if (bestCoupon != null) {
                         val serverParsedTime = AppUtils.parseServerTime(bestCoupon.expiresOn)
                         val serverActualTime = Date().time
@@ -152,12 +152,12 @@ class MiniGoalTopComponentViewHolder(
                 binding.composeView.setContent {
                     appTheme {
                         ObreDexDiscountOfferCoupon(
-                            name = userName,
-                            timerString = timeInMilli,
-                            model = couponData,
-                            onClick = {
+                            userName = userName,
+                            timeMillis = timeInMilli,
+                            obreDexDiscountOfferCouponModel = couponData,
+                            onClaimClick = {
                                 sharedViewModel.postCouponApplied(
-                                    couponData.coupon.code,
+                                    couponData.coupon?.code.orEmpty(),
                                     sharedViewModel.goalId,
                                     sharedViewModel.goalTitle,
                                     binding.root.context,

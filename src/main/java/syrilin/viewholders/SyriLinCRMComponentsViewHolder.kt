@@ -46,13 +46,13 @@ class SyriLinCRMComponentsViewHolder(
                 CRMCallMissedComposable(
                     modifier = Modifier,
                     goalName = sharedViewModel.getGoalTitle(),
-                    bdName = item.crmBdDetailsModel.bdName,
-                    bdImageUrl = item.crmBdDetailsModel.bdImageURL,
-                    onCallBdClicked = {
+                    counsellorName = item.crmBdDetailsModel.bdName,
+                    imageUrl = item.crmBdDetailsModel.bdImageURL,
+                    onCallNowClicked = {
                         sharedViewModel.setMobileNumber(item.crmBdDetailsModel.bdMobile)
                     },
-                    bdStats = item.crmBdDetailsModel.bdStats,
-                    testbookUsername = AppPrefs.getName()
+                    counsellorSubDetails = item.crmBdDetailsModel.bdStats,
+                    userName = AppPrefs.getName()
                 )
             }
         }
@@ -77,26 +77,26 @@ class SyriLinCRMComponentsViewHolder(
                         CRMOfferAvailableComposable(
                             modifier = Modifier,
                             goalName = sharedViewModel.getGoalTitle(),
-                            bdImageUrl = item.crmBdDealModel.bdImageURL,
-                            bdName = item.crmBdDealModel.bdName,
-                            bdStats = item.crmBdDealModel.bdStats,
-                            testbookUsername = AppPrefs.getName(),
-                            offerExpires = expiry,
-                            goalTitle = goal.title,
-                            offerCostStrikeThrough = "${goal.oldCost}",
-                            goalCost = "${goal.cost}",
-                            isEmiPaymentLinkSent = item.isEmiPaymentLinkSent,
+                            imageUrl = item.crmBdDealModel.bdImageURL,
+                            counsellorName = item.crmBdDealModel.bdName,
+                            counsellorSubDetails = item.crmBdDealModel.bdStats,
+                            userName = AppPrefs.getName(),
+                            timeLeftMillis = expiry,
+                            productName = goal.title,
+                            oldCost = "${goal.oldCost}",
+                            newCost = "${goal.cost}",
+                            isEmiEnabled = item.isEmiPaymentLinkSent,
                             emis = goal.emis,
-                            onBuyNowClicked = {
+                            onOfferClaimNowClicked = {
                                 goal.coupon = item.coupon?.code ?: ""
-                                goal.valbeMexEmiPayment =
+                                goal.isValbeMexEmiPayment =
                                     item.isEmiPaymentLinkSent
                                 sharedViewModel.setAlnoLia(goal)
                             },
-                            onHaveQuestionSubmitted = {
+                            onCallNowClicked = {
                                 sharedViewModel.setMobileNumber(item.crmBdDealModel.bdMobileNumber)
                             },
-                            onPaynowClicked = {
+                            onPayInEMIsStripClick = {
                                 sharedViewModel.setLatestSubscription(goal)
                             },
                         )
@@ -122,11 +122,11 @@ class SyriLinCRMComponentsViewHolder(
                 item.subscription?.let { subscription ->
                     if (item.coupon != null) {
                         CRMOfferExpiredComposable(
-                            goalCost = subscription.cost,
-                            goalTitle = subscription.title,
-                            offerCost = subscription.oldCost,
-                            discountText = discountString,
-                            onHaveQuesionClicked = {
+                            bestOfferCost = subscription.cost,
+                            subscriptionTitle = subscription.title,
+                            originalPrice = subscription.oldCost,
+                            offerPercentage = discountString,
+                            onCallNowClicked = {
                                 sharedViewModel.setMobileNumber(item.crmBdDealModel.bdMobileNumber)
                             }
                         )

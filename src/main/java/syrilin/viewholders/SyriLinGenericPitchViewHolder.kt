@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenClickAttributes
 import app.analytics.events.SubjectChangedEvent
-import pitch.GoalGenericContentPitchItem
+import app.course.ui2.GoalGenericContentPitchItem
 import app.databinding2.ComposeBinding
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker

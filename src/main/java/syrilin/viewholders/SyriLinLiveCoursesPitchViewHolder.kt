@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.ui2.GoalGenericContentPitchItem
 import app.course.ui2.IxbeVexCardItem
 import app.databinding2.ComposeBinding
-import app.events.EventTracker
-import app.events.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import app.landing.SyriLinSharedViewModel
 import app.ui.components.AutoSizeTextView
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
@@ -134,8 +134,8 @@ class SyriLinLiveCoursesPitchViewHolder(private val binding: ComposeBinding) :
                             color = MaterialTheme.colors.primary,
                             textAlign = TextAlign.Center,
                             maxLines = 1,
-                            textStyle = labelMedium,
-                            minTextSizeFactor = 0.75f
+                            style = labelMedium,
+                            minScale = 0.75f
                         )
                     }
                 }

@@ -10,6 +10,7 @@ import app.landing.SyriLinSharedViewModel
 import analytics.emi.ViewEmiPlansClickedEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
+import com.dornerio.tbapp.base.utils.AppUtils
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.ui.dialogFragments.ImagePreviewDialogFragment
 import com.dornerio.tbapp.models.tb_super.goalpage.PayIn3ComponentUIModel
@@ -58,8 +59,8 @@ class SyriLinPayIn3ViewHolder(private val composeView: ComposeView) : RecyclerVi
                 val payInEMIComponentDetails = remember { RemoteConfigManager.getInstance().payInEmiComponentDetails() }
                 PayIn3Component(
                     modifier = SizeModifiers.fillMax(Modifier),
-                    backgroundColor = "edge_to_edge",
-                    onCTAClick = {
+                    size = "edge_to_edge",
+                    onButtonClick = {
                         val courseL2 = payIn3Data.goalTitle
                         clickListener.postCourseCategoryEvent(
                             courseL2,
@@ -79,23 +80,23 @@ class SyriLinPayIn3ViewHolder(private val composeView: ComposeView) : RecyclerVi
                             }
                         )
                         ViewEmiPlansClickedEventAttributes(
-                            courseId = payIn3Data.goalId,
-                            courseName = payIn3Data.goalTitle,
-                            category = "",
-                            goalId = "",
-                            source = "ZalteTia Landing Page",
-                            sourceCategory = "",
-                            sourceSubCategory = "",
-                            ctaText = it,
-                            ctaRoute = ""
+                            goalID = payIn3Data.goalId,
+                            goalName = payIn3Data.goalTitle,
+                            productId = "",
+                            productName = "",
+                            screen = "ZalteTia Landing Page",
+                            emiPlanPrice = "",
+                            payableAmount = "",
+                            clickText = it,
+                            userType = AppUtils.Instance.getUserType()
                         ).also {attributes->
                             AnalyticsTracker.track(
-                                event = ViewEmiPlansClickedEvent(eventAttributes = attributes),
+                                event = ViewEmiPlansClickedEvent(attributes = attributes),
                                 context = composeView.context)
                         }
 
                     },
-                    data = payInEMIComponentDetails
+                    details = payInEMIComponentDetails
                 ) { payInEMIComponentDetails?.tickerImage?.let { showImagePreviewDialog(it) } }
             }
         }

@@ -26,11 +26,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.educator.profile.trackLessonClick
 import app.landing.SyriLinSharedViewModel
 import app.ui.components.FilledSmallBadge
-import chips.FilterChip
+import app.symeto.FilterChip
 import com.dornerio.tbapp.models.tb_super.goalpage.FacultyPromotionalEntitiesData
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.course.garviNor.SuperPromotedVideoLessonActivity
-import tordavia.renderLessonCards
+import tordavia.RenderBeldaRixCards
 import syrilin.ui2.renderFilterTabs
 import theme.AppTypography
 import theme.BaseColors
@@ -67,9 +67,9 @@ class SyriLinPromotionalEntitiesViewHolder constructor(
                         FilledSmallBadge(
                             composeView.context.getString(R.string.free_title),
                             modifier = Modifier.height(20.dp).width(40.dp),
-                            color = Brush.linearGradient(
+                            brush = Brush.linearGradient(
                                 listOf(
-                                    Color(0xFF38D993), BaseColors.g1
+                                    Color(0xFF38D993), BaseColors.lightGreen
                                 )
                             )
                         )
@@ -77,7 +77,7 @@ class SyriLinPromotionalEntitiesViewHolder constructor(
                             text = stringResource(id = R.string.demo_videos),
                             modifier = Modifier
                                 .padding(start = 8.dp),
-                            color = BaseColors.textColor(MaterialTheme.colorScheme),
+                            color = BaseColors.textColor(androidx.compose.material.MaterialTheme.colors),
                             style = AppTypography.tiny
                         )
                     }
@@ -107,9 +107,9 @@ class SyriLinPromotionalEntitiesViewHolder constructor(
                                 items(this@apply) { tagStats ->
                                     tagStats.run {
                                         FilterChip(
-                                            text = titles ?: "",
-                                            id = id ?: "",
-                                            isSelected = isSelected,
+                                            title = titles,
+                                            id = id,
+                                            selected = isSelected,
                                             onClick = {
                                                 clickListener.onTagStatsSelected(this)
                                             }
@@ -120,7 +120,7 @@ class SyriLinPromotionalEntitiesViewHolder constructor(
                         }
 
                         facultyPromotionalEntitiesData.promotionalEntities?.run {
-                            renderLessonCards(this, onVideoClick = { lessonModel ->
+                            RenderBeldaRixCards(this, onClick = { lessonModel ->
                                 lessonModel.moduleId?.apply {
                                     // Tracking runs before the launch, so a click is recorded even
                                     // if the activity start fails.
@@ -132,14 +132,14 @@ class SyriLinPromotionalEntitiesViewHolder constructor(
                                         composeView.context
                                     )
                                     // Inside apply, this is the non-null moduleId, passed as
-                                    // moduleID.
-                                    SuperPromotedVideoLessonActivity.launcher.launch(
+                                    // entityId.
+                                    SuperPromotedVideoLessonActivity.launch(
                                         context = composeView.context,
                                         goalId = clickListener.goalId,
-                                        facultyId = facultyPromotionalEntitiesData.selectedFacultyId,
-                                        moduleID = this,
-                                        contentId = lessonModel.id,
-                                        origin = "promotionalEntity"
+                                        courseId = facultyPromotionalEntitiesData.selectedFacultyId,
+                                        entityId = this,
+                                        promoEntityLessonId = lessonModel.id,
+                                        parentType = "promotionalEntity"
                                     )
                                 }
                             })

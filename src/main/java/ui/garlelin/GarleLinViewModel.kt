@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.buckets.BucketInfoUseCase
 import app.buckets.PostBucketInfoUseCase
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.models.tests.garleLin.BucketSection
+import com.dornerio.tbapp.models.tests.garleLin.Buckets.BucketSection
 import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.MyBucket
 import com.dornerio.tbapp.test.testInstructions.garleLin.models.states.BucketUiState
 import com.dornerio.tbapp.test.testInstructions.garleLin.models.states.PreInstructionScreenUiState
@@ -48,6 +48,8 @@ class GarleLinViewModel(
                         _uiState.value = data
                     }
 
+                    is RequestResult.Loading<*> -> {}
+
                     is RequestResult.Error -> {
                         _uiState.value = uiState.value.copy(
                             error = result.throwable,
@@ -67,9 +69,9 @@ class GarleLinViewModel(
         val myBucket = _uiState.value.buckets.find { (it as MyBucket).bucketId == bucketId } as MyBucket
         val sections = myBucket.sections.toMutableList()
         val selectedSections = myBucket.enabledSections.toMutableList()
-        // Example: with 4 sections of which 2 have isSelected true, the count is 2. Null sections
+        // Example: with 4 sections of which 2 have isChosen true, the count is 2. Null sections
         // are not counted.
-        val totalSelectedCount = sections.count { it?.isSelected == true }
+        val totalSelectedCount = sections.count { it?.isChosen == true }
         _bucketSections.value = BucketUiState(
             sections,
             selectedSections,
@@ -78,11 +80,14 @@ class GarleLinViewModel(
             myBucket.totalQuestions,
             myBucket.totalMarks,
             totalSelectedCount,
+            maxSections = myBucket.maxSubjects,
+            minutesPerSection = myBucket.durationPerSection,
+            message = "Choose max ${myBucket.maxSubjects} subjects"
         )
     }
 
     /**
-     * Rebuilds enabledSections from the sections' isSelected flags, e.g. sections A(selected), B,
+     * Rebuilds enabledSections from the sections' isChosen flags, e.g. sections A(selected), B,
      * C(selected) give [A, C]. An unknown bucketId gives index -1, and buckets[-1] throws.
      */
     fun refreshBucketSections(bucketId: String) {
@@ -90,7 +95,7 @@ class GarleLinViewModel(
         val index =  buckets.indexOfFirst { it!!.bucketId == bucketId }
         val bucket = buckets[index] as MyBucket
         val sections = bucket.sections.toMutableList()
-        val enabledSections = sections.filter { it?.isSelected == true }.toMutableList()
+        val enabledSections = sections.filter { it?.isChosen == true }.toMutableList()
         val newBucket = bucket.copy(sections = sections, enabledSections = enabledSections)
         buckets[index] = newBucket
         _uiState.update { it.copy(buckets = buckets) }
@@ -103,8 +108,8 @@ class GarleLinViewModel(
         val sections = bucket.sections.toMutableList()
         // Only the first section's flag changes, in place on the shared section object. Throws if
         // the bucket has no sections.
-        sections[0]?.isSelected = isSelected
-        val enabledSections = sections.filter { it?.isSelected == true }.toMutableList()
+        sections[0]?.isChosen = isSelected
+        val enabledSections = sections.filter { it?.isChosen == true }.toMutableList()
         // isAllSelected simply mirrors the flag passed in.
         val newBucket = bucket.copy(sections = sections, enabledSections = enabledSections , isAllSelected = isSelected)
         buckets[index] = newBucket
@@ -115,14 +120,14 @@ class GarleLinViewModel(
         val bucket = _uiState.value.buckets.find { (it as MyBucket).bucketId == bucketId } as MyBucket
 
         // If no section has this id the index is -1, and the assignment below throws.
-        val sectionIndex = bucket.sections.indexOfFirst { it?.sectionId == selectedSectionData.sectionId }
+        val sectionIndex = bucket.sections.indexOfFirst { it?.id == selectedSectionData.id }
 
         val sections = bucket.sections.toMutableList().apply {
             this[sectionIndex] = selectedSectionData
         }
 
         val newBucket = bucket.copy(sections = sections)
-        val selectedCount = sections.filter { it?.isSelected == true }.size;
+        val selectedCount = sections.filter { it?.isChosen == true }.size;
         // If _bucketSections holds null, this update leaves it null.
         _bucketSections.update { it?.copy(sections = sections, bucketId = bucketId, bucketName = bucket.bucketName, selectedCount = selectedCount) }
 
@@ -142,6 +147,8 @@ class GarleLinViewModel(
                     is RequestResult.Success<*> -> {
                         postSuccess.value = true
                     }
+
+                    is RequestResult.Loading<*> -> {}
 
                     is RequestResult.Error -> {
                         _uiState.value = uiState.value.copy(

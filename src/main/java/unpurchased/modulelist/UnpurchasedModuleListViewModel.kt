@@ -39,17 +39,17 @@ class UnpurchasedModuleListViewModel(private val moduleListRepo: ModuleListRepo)
     val registerModuleResponseMLD = MutableLiveData<RequestResult<Any>>()
 
     /**
-     * Only publishes to bundleLiveData; unlike onBundleUpdated it leaves currentBundle unchanged.
+     * Only publishes to bundleLiveData; unlike onModuleBundleChanged it leaves currentBundle unchanged.
      */
-    override fun onBundleReceived(bundle: UnpurchasedCourseModuleListBundle) {
+    override fun onBundleLoaded(bundle: UnpurchasedCourseModuleListBundle) {
         bundleLiveData.value = bundle
     }
 
-    override fun onBundleUpdated(bundle: UnpurchasedCourseModuleListBundle) {
+    override fun onModuleBundleChanged(bundle: UnpurchasedCourseModuleListBundle) {
         moduleListBundle = bundle
     }
 
-    override fun onCourseDemoEnded() {
+    override fun onLoginRequired() {
     }
 
     private fun onGetModuleListError(e: Throwable) {

@@ -75,17 +75,17 @@ class ExoPlayerController(private val view: View) : Player.Listener {
 
     private fun resumePlayback() {
         exoplayer?.let {
-            // mediaSource stays null until playUrl runs, so before that this only calls i(true).
-            if (playerView.player!!.c() != null && mediaSource != null) {
+            // mediaSource stays null until playUrl runs, so before that this only sets playWhenReady.
+            if (playerView.player!!.playerError != null && mediaSource != null) {
                 playerView.setCustomErrorMessage("${view.context.getString(com.dornerio.tbapp.resource_module.R.string.loading)}")
-                val lastSeenTrackGroupArray = it.y()
-                it.q(lastSeenTrackGroupArray, it.currentPosition)
+                val lastSeenTrackGroupArray = it.currentMediaItemIndex
+                it.seekTo(lastSeenTrackGroupArray, it.currentPosition)
                 // resetPosition false keeps the current position, so playback carries on from
                 // where it was.
                 it.setMediaSource(mediaSource!!, false)
                 it.prepare()
             }
-            exoplayer?.i(true)
+            exoplayer?.playWhenReady = true
         }
     }
 
@@ -106,9 +106,9 @@ class ExoPlayerController(private val view: View) : Player.Listener {
 
     private fun initListeners() {
         playerView.setCustomErrorMessage("${view.context.getString(com.dornerio.tbapp.resource_module.R.string.loading)}")
-        playerView.w()
+        playerView.hideController()
         playerView.requestFocus()
-        exoplayer?.Y(this)
+        exoplayer?.addListener(this)
         controlView?.findViewById<View>(R.id.exo_play)?.setOnClickListener(::onPlayButtonClick)
         controlView?.findViewById<View>(R.id.exo_ffwd)?.setOnClickListener(::onFastForwardClick)
         controlView?.findViewById<View>(R.id.exo_rew)?.setOnClickListener(::onRewindClick)
@@ -148,14 +148,14 @@ class ExoPlayerController(private val view: View) : Player.Listener {
         setVideoResolution()
         // Clears the loading message set by initListeners or resumePlayback.
         playerView.setCustomErrorMessage(null)
-        playerView.F()
+        playerView.showController()
         mediaSource = dataSourceFactory?.let {
             var uri = MediaItem.fromUri(Uri.parse(url))
             HlsMediaSource.Factory(it).createMediaSource(uri)
         }
         exoplayer?.let {
             if (mediaSource != null) {
-                it.i(true)
+                it.playWhenReady = true
                 it.seekTo(startTime)
                 // seekTo runs first and resetPosition is false, so playback begins at startTime.
                 it.setMediaSource(mediaSource!!, false)

@@ -99,10 +99,10 @@ class PeltedorViewHolder(
                 }
 
                 // Check is data is different
-                if (AppPrefs.storyGroupsLoaded.isNullOrEmpty() || (storyGroupList.toSet()
+                if (AppPrefs.storyGroupsLoaded.isNullOrEmpty() || (storyGroupList.map { it.title }.toSet()
                         .subtract(AppPrefs.storyGroupsLoaded.toSet()).isNotEmpty())
                 ) {
-                    AppPrefs.setStoryGroups(storyGroupList)
+                    AppPrefs.setStoryGroups(storyGroupList.map { it.title })
                 }
 
             }
@@ -374,7 +374,7 @@ class PeltedorViewHolder(
             this.source = (story?.title).toString()
             category = "zaltetiaGoalLandingScreen"
             label = peltedorEvent?.name.toString()
-            enabled = true
+            isEnabled = true
             action = (story?.index).toString()
             value = selectedSuperId
             extra = source ?: ""
@@ -413,7 +413,7 @@ class PeltedorViewHolder(
             category = "zaltetiaGoalLandingScreen"
             label = storyComponent?.type?.name.toString()
             action = (story?.index).toString()
-            enabled = true
+            isEnabled = true
             value = selectedSuperId
             // The extra field holds the selected goal id passed through the converter, not the
             // impression source.
@@ -428,7 +428,7 @@ class PeltedorViewHolder(
         )
     }
 
-    private fun trackError(errorMessage: String?) {
+    private fun trackError(errorMessage: String) {
         val requestMeta = RequestMeta().apply {
             // The error message is sent in the request id field.
             requestId = errorMessage

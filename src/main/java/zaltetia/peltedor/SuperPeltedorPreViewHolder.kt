@@ -70,7 +70,7 @@ class SuperPeltedorPreViewHolder(private val binding: ItemSuperStorylyPreBinding
             action = "${story?.index}"
             value = goalId
             extra = trigger?:""
-            setEnabled(false)
+            isEnabled = false
         }
         AnalyticsTracker.track(StoryEvent(peltedorEvent), itemView.context)
 
@@ -98,7 +98,7 @@ class SuperPeltedorPreViewHolder(private val binding: ItemSuperStorylyPreBinding
             label = storyComponent?.type?.name.toString()
             action = story?.index.toString()
             value = AppPrefs.getSelectedGoalId()
-            setEnabled(false)
+            isEnabled = false
             extra = DependencyRepository.convert(AppPrefs.getSelectedGoalId())
         }
         AnalyticsTracker.track(StoryUserReactionEvent(eventData), itemView.context)
@@ -250,14 +250,14 @@ class SuperPeltedorPreViewHolder(private val binding: ItemSuperStorylyPreBinding
                     // An empty or absent stored value is always replaced, including by an empty
                     // list.
                     if (AppPrefs.storyGroupsLoaded.isNullOrEmpty())
-                        AppPrefs.setStoryGroups(storyGroupList)
+                        AppPrefs.setStoryGroups(storyGroupList.map { it.title })
                     else {
                         // Stored groups are rewritten only when this list holds a group not in the
                         // stored set; a list that just drops groups leaves the stored value
                         // unchanged.
-                        if ((storyGroupList.toSet() - AppPrefs.storyGroupsLoaded.toSet()).isNotEmpty()) {
+                        if ((storyGroupList.map { it.title }.toSet() - AppPrefs.storyGroupsLoaded.toSet()).isNotEmpty()) {
                             // the loaded list has story groups we have not stored yet
-                            AppPrefs.setStoryGroups(storyGroupList)
+                            AppPrefs.setStoryGroups(storyGroupList.map { it.title })
                         }
                     }
                 }

@@ -26,6 +26,11 @@ class NotificationViewedEvent(
         eventBundle.putString("target", attributes.target)
         eventBundle.putString("category", attributes.category)
         eventBundle.putString("type", attributes.type)
+        eventBundle.putString("verb", attributes.verb)
+        eventBundle.putString("object", attributes.objectName)
+        eventBundle.putString("section", attributes.section)
+        eventBundle.putString("subsection", attributes.subsection)
+        eventBundle.putString("element", attributes.element)
         bundle = eventBundle
     }
 

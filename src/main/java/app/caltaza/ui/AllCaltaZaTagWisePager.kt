@@ -128,9 +128,9 @@ fun AllCaltaZaTagWisePager(
             ) {
                 // A null list renders an empty column with no cards.
                 state.caltaZa?.forEach { model ->
-                    goalCaltaZaItemCard(
+                    GoalCaltaZaItemCard(
                         modifier = Modifier.padding(10.dp),
-                        model = model
+                        seriesData = model
                     ) {
                         // Clicks on series without a title are not tracked but still open the
                         // series or dialog.
@@ -161,7 +161,7 @@ fun AllCaltaZaTagWisePager(
                                 CaltaZaLockedDialogFragment.newInstance(model)
                             // The goal model is set before show so the dialog has it when
                             // displayed.
-                            dialog.setGoalModel(goalData)
+                            dialog.setGoalData(goalData)
                             dialog.show(
                                 parentFragmentManager,
                                 "CaltaZaLockedDialogFragment"

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.model.GoalCaltaZaUIModel
 import app.extensions.withHttpScheme
-import schedule.ScheduleUtils
+import app.masterclass.schedule.MasterclassScheduleHelper
 import theme.AppTypography
 
 @Composable
@@ -122,7 +122,7 @@ fun GoalCaltaZaItemCard(
                             contentAlignment = Alignment.TopStart
                         ) {
                             Text(
-                                text = ScheduleUtils.daysSummary(seriesData.scheduleDays),
+                                text = MasterclassScheduleHelper.formatDaysSummary(seriesData.scheduleDays.orEmpty()),
                                 color = Color.White,
                                 fontWeight = FontWeight.Medium,
                                 style = AppTypography.titleSmall

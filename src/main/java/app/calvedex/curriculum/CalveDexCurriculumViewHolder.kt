@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.events.SelectScreenClickEvent
 import app.databinding4.CalveDexDownloadCurriculumBinding
-import app.eventbus.EventPublisher
+import de.greenrobot.event.EventBus as EventPublisher
 import app.goal.state.AppPrefs
 import leads.EventTracker
 import leads.LeadEvents
@@ -102,23 +102,23 @@ class CalveDexCurriculumViewHolder(
             with(ToolbarUtils) {
                 binding.downloadBrochureCl.setOnSingleClickListener {
                     // Career programs open the questionnaire bottom sheet while the form is enabled and not yet visited
-                    if (RemoteConfigManager.getInstance().showSkillQuestionnaireForm != false &&
+                    if (RemoteConfigManager.getInstance().showSkillQuestionnaireForm() != false &&
                         AppPrefs.courseFormPageVisited != 1 &&
                         data.isCareerProgram
                     ) {
                         val downloadCurriculumBottomSheet =
                             DownloadCurriculumBottomSheet.newInstance(
-                                courseId = courseId,
-                                courseName = data.courseName ?: "",
-                                screenName = "SkillVelviRaPage",
-                                eventAction = "view_full_curriculum"
+                                productId = courseId,
+                                productName = data.courseName ?: "",
+                                fromScreen = "SkillVelviRaPage",
+                                onCtaClickType = "view_full_curriculum"
                             )
                         // With no FragmentManager this branch does nothing: no sheet, no
                         // navigation and no lead event.
                         fragmentManager?.let {
                             // The sheet is shown under EnrollNowBottomSheet's fragment tag, not
                             // one of its own.
-                            downloadCurriculumBottomSheet.show(it, EnrollNowBottomSheet.Companion.fragmentTag())
+                            downloadCurriculumBottomSheet.show(it, EnrollNowBottomSheet.tag)
                         }
                     } else {
                         // A null course name skips opening the curriculum screen, but the tracking
@@ -198,19 +198,19 @@ class CalveDexCurriculumViewHolder(
             with(ToolbarUtils) {
                 binding.downloadBrochureCl.setOnSingleClickListener {
                     // Career programs open the questionnaire bottom sheet while the form is enabled and not yet visited
-                    if (RemoteConfigManager.getInstance().showSkillQuestionnaireForm != false &&
+                    if (RemoteConfigManager.getInstance().showSkillQuestionnaireForm() != false &&
                         data.isCareerProgram &&
                         AppPrefs.courseFormPageVisited != 1
                     ) {
                         val downloadCurriculumBottomSheet =
                            DownloadCurriculumBottomSheet.newInstance(
-                                courseId = courseId,
-                                courseName = data.courseName ?:"",
+                                productId = courseId,
+                                productName = data.courseName ?:"",
                                 curriculum = data.curriculum,
-                                eventAction = "download_brochure"
+                                onCtaClickType = "download_brochure"
                             )
                         fragmentManager?.let {
-                            downloadCurriculumBottomSheet.show(it, EnrollNowBottomSheet.Companion.fragmentTag())
+                            downloadCurriculumBottomSheet.show(it, EnrollNowBottomSheet.tag)
                         }
                     } else {
                         // The download event carries the courseName argument of bindCurriculum,

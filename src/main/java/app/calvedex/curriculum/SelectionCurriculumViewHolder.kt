@@ -39,10 +39,9 @@ class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, 
         // Dispatch the selection download click event
         c_2.b().j(item.selection?.let { CurriculumDownloadClickEvent(it, courseId, courseName, "SelectionDownloaded", "selectionsPdf") })
         AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "TestbookSelection")), itemView.context)
-        // The PDF-downloaded event is only built when values is non-null; otherwise null is passed
-        // to the tracker.
+        // The PDF-downloaded event is only built and tracked when values is non-null.
         context?.let { ctx ->
-            AnalyticsTracker.track(values?.let { SelectionPdfDownloadedEvent(values) }, ctx)
+            values?.let { AnalyticsTracker.track(SelectionPdfDownloadedEvent(values), ctx) }
         }
     }
 
@@ -71,10 +70,10 @@ class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, 
 
     private fun bindSelectionTitle(item: CurriculumAndSelection) {
         // Null or empty titles fall back to the generic "download course curriculum" string.
-        if (item.curriculum.title == null || item.curriculum.title == "") {
+        if (item.curriculum?.title == null || item.curriculum.title == "") {
             binding.downloadTv.text = context.getString(com.dornerio.tbapp.resource_module.R.string.download_course_curriculum)
         } else {
-            binding.downloadTv.text = item.curriculum.title
+            binding.downloadTv.text = item.curriculum?.title
         }
         // The selection panel is hidden unless the selection has a non-empty URL, which keeps its
         // click from firing without a link.
@@ -92,14 +91,14 @@ class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, 
         setCategoryWithId(category + "~" + courseId)
     }
     /**
-     * Tab tracking runs only for brochure cards; a null tab passes a null event to the tracker.
+     * Tab tracking runs only for brochure cards; a null tab tracks nothing.
      */
     private fun trackBrochure(isBrochure: Boolean, tab: CourseTabState?) {
         if (isBrochure)
             context?.let { ctx ->
-                AnalyticsTracker.track(tab?.let {
-                    MasterclassVideoTabEvent(it)
-                }, ctx)
+                tab?.let {
+                    AnalyticsTracker.track(MasterclassVideoTabEvent(it), ctx)
+                }
             }
     }
 

@@ -35,7 +35,7 @@ class DoubtClassViewHolder2(
     fun bind(
         clickListener: WeltaRioListener,
         doubtClassItemViewType: DoubtClassItemViewType,
-        downloadCallback: CourseModuleActionListener,
+        downloadCallback: CourseModuleActionListener?,
         isCompact: Boolean = false
     ) {
         binding.titleText.text = doubtClassItemViewType.getTitle(itemView.context)

@@ -35,7 +35,7 @@ class LiveClassViewHolder2(
     fun bind(
         clickListener: WeltaRioListener,
         liveClassItemViewType: LiveClassItemViewType,
-        downloadCallback: CourseModuleActionListener,
+        downloadCallback: CourseModuleActionListener?,
         isCompact: Boolean = false
     ) {
         // Title, date, seen icon and time-chip state are derived from the item on every bind;

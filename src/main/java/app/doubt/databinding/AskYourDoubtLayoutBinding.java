@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,9 +15,14 @@ public abstract class AskYourDoubtLayoutBinding extends ViewDataBinding {
   @NonNull
   public final ImageView profilePicIv;
 
-  protected AskYourDoubtLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView profilePicIv) {
+  @NonNull
+  public final TextView startNewDiscussionText;
+
+  protected AskYourDoubtLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView profilePicIv,
+      TextView startNewDiscussionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.profilePicIv = profilePicIv;
+    this.startNewDiscussionText = startNewDiscussionText;
   }
 
   @NonNull

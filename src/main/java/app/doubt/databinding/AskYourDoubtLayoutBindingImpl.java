@@ -3,6 +3,7 @@ package app.doubt.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,17 +19,19 @@ public class AskYourDoubtLayoutBindingImpl extends AskYourDoubtLayoutBinding {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.profilePicIv, 1);
+    sViewsWithIds.put(R.id.startNewDiscussionText, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public AskYourDoubtLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private AskYourDoubtLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (ImageView) bindings[1]);
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }

@@ -31,7 +31,7 @@ class SimilarDoubtAdapter(
         }
     }
 
-    override fun getItem(position: Int): Any {
+    public override fun getItem(position: Int): Any {
         return super.getItem(position)
     }
 

@@ -39,7 +39,7 @@ import app.animation.RequestCallbackViewModel
 import app.educator.individual.IndividualEducatorViewModel
 import app.educator.state.IndividualEducatorPageUiState
 import app.extensions.withHttpScheme
-import app.share.ShareIntentLauncher
+import app.ui.components.ShareIntentLauncher
 import app.theme.appBarIconColor
 import app.theme.appBarIconColorLight
 import app.theme.appBarScrolledBackground
@@ -68,7 +68,7 @@ fun EducatorProfile(
     // parentId or parentType does not trigger a reload.
     LaunchedEffect(key1 = Unit) {
         if (parentId != null && parentType != null) {
-            viewModel.loadIndividualEducator(parentId, parentType)
+            viewModel.getIndividualEducator(parentId, parentType)
         }
     }
     val isDarkTheme = !MaterialTheme.colors.isLight
@@ -114,14 +114,14 @@ fun EducatorProfile(
         Box {
             // showLoading is nullable, and only an explicit true shows the shimmer. The shimmer
             // sits beneath the content and the bar.
-            if (uiState.showLoading == true) LoadingShimmer()
+            if (uiState.showLoading == true) LoadingUI()
             // Without both ids, no content is shown, but the top bar with back and share still
             // appears.
             if (parentId != null && parentType != null) {
                 // Providing null disables the overscroll glow or stretch effect for the list
                 // inside.
                 CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
-                    EducatorProfileContent(
+                    RenderList(
                         viewModel,
                         uiState,
                         uiState.educatorCourses,
@@ -143,9 +143,9 @@ fun EducatorProfile(
             TbAppTopAppBar(
                 title = "",
                 modifier = Modifier.align(Alignment.TopCenter),
-                topAppBarColors = topBarColor,
+                containerColor = topBarColor,
                 elevation = 0.dp,
-                contentColor = titleColor,
+                titleColor = titleColor,
                 actions = {
                     IconButton(onClick = {
                         shareEducatorProfile(
@@ -235,12 +235,12 @@ private fun trackExploreEvent(
     val goalName = state.goalMeta?.goalName
     AnalyticsTracker.track(
         ScreenClickEvent(
-            screenClickAttributes = ScreenClickAttributes().apply {
+            attributes = ScreenClickAttributes().apply {
                 bundle = openedFrom
                 eventName = "ZalteTiaEducator~${facultyBioName}~${goalName}"
                 eventTag = educatorName
             },
-            eventName = "specific_superteacher_explore_activity"
+            eName = "specific_superteacher_explore_activity"
         ),
         context
     )

@@ -45,12 +45,12 @@ import app.extensions.resolveImageUrl
 import app.ui.components.GradientBadge
 import xv0.coloredShadow
 import theme.AppTypography
-import app.ui.theme.goldWithLightSupport
-import app.ui.theme.grey10WithDarkSurfaceColorInDark
-import app.ui.theme.paragraph
-import app.ui.theme.shadowElevationColorWithDarkSupport
-import app.ui.theme.subTextWithDarkSupport
-import app.ui.theme.tagTextColorWithDarkSupport
+import theme.goldWithLightSupport
+import theme.grey10WithDarkSurfaceColorInDark
+import theme.paragraph
+import theme.shadowElevationColorWithDarkSupport
+import theme.subTextWithDarkSupport
+import theme.tagTextColorWithDarkSupport
 import kotlin.math.max
 
 @Composable

@@ -3,7 +3,7 @@ package app.educator.profile
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.dornerio.tbapp.models.tb_super.faculty.Review
-import reviews.studentReview
+import app.reviews.StudentReview
 
 class ReviewItem(
     private val reviews: List<Review>
@@ -14,10 +14,10 @@ class ReviewItem(
         val review = reviews[index]
         // A null review text or name shows as an empty string; image and rating pass through as
         // they are.
-        studentReview(
-            text = review.review ?: "",
-            student = review.name ?: "",
-            imageUrl = review.image,
+        StudentReview(
+            review = review.review ?: "",
+            name = review.name ?: "",
+            photo = review.image,
             rating = review.rating
         )
     }

@@ -23,7 +23,7 @@ data class IndividualEducatorPageUiState (
     val lessons : List<LessonModel>? = null,
     val goalMeta: GoalMeta? = null,
     val similarEducator: PopularEducatorsList? = null,
-    val uiComponents : List<Any>? = null,
+    val uiComponents : List<Any?>? = null,
     val purchaseState: PurchaseState? = null,
     val coupon: ObreDexDiscountOfferCouponModel? = null,
     val goalBottomStickyData: GoalBottomStickyData? = null

@@ -287,7 +287,7 @@ fun howToEnableStepContent(
         // loading, and each image gets 12dp of top spacing.
         imagesList?.forEach {
             Image(
-                painter = rememberAsyncImagePainter(model = ensureScheme(it)),
+                painter = rememberAsyncImagePainter(model = it.ensureScheme()),
                 contentDescription = "$stepTitle image",
                 modifier = Modifier
                     .padding(top = 12.dp)

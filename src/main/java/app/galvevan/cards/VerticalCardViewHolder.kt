@@ -11,6 +11,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.RequestOptions
 import app.analytics.AttributeBagSeven
 import app.analytics.QuestionOptions
 import app.analytics.events.LessonShareAnalyticsEvent
@@ -80,7 +81,7 @@ class VerticalCardViewHolder(
         bundle.courseId = data.sectionId
         bundle.className = data.className
         bundle.examName = data.examName
-        bundle.saved = data.savedEntity ?: false
+        bundle.isSaved = data.savedEntity
         // A "continue" source replaces the card's own action as the category, so the screen opens
         // as a continued lesson.
         when(source) {
@@ -188,21 +189,21 @@ class VerticalCardViewHolder(
         }
         binding.mainIv.loadUrlWithDefaults(
             data.icon,
-            errorResId = com.dornerio.tbapp.resource_module.R.drawable.result_not_out
+            RequestOptions().error(com.dornerio.tbapp.resource_module.R.drawable.result_not_out)
         )
         // tooltipText exists only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.saveIv.tooltipText =
                 binding.root.context.getText(com.dornerio.tbapp.resource_module.R.string.save_lesson_tooltip_text)
         }
-        binding.saveIv.isSelected = data.savedEntity ?: false
+        binding.saveIv.isSelected = data.savedEntity
         binding.saveIv.visibility = View.VISIBLE
     }
 
     private fun initShareHandler(context: Context, data: VerticalCard) {
         shareHandler = ShareHelper(
             context,
-            ImageLoader.loadBitmap(data.icon),
+            data.icon,
             true
         )
     }
@@ -256,10 +257,10 @@ class VerticalCardViewHolder(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val message = if (saveRequest.isSaveRequest) {
-                    saveRepository.saveEntity(saveRequest)
+                    saveRepository.saveItem(saveRequest)
                     context.getString(com.dornerio.tbapp.resource_module.R.string.lesson_saved_success_text)
                 } else {
-                    saveRepository.unsaveEntity(saveRequest)
+                    saveRepository.unSaveItem(saveRequest)
                     context.getString(com.dornerio.tbapp.resource_module.R.string.you_removed_saved_lesson)
                 }
                 withContext(Dispatchers.Main) {

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import models.MyBucket
+import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.MyBucket
 import theme.AppTypography
 import theme.BaseColors
 import app.ui.components.isDarkMode
@@ -52,8 +52,8 @@ fun GarleLinBottomBar(
             // Each section of a bucket is counted at the bucket's per-section duration, so a
             // bucket with 3 sections at 20 minutes adds 60 to the total and 3 to the subject
             // count.
-            totalDuration += it.durationPerSection * it.sections.size
-            totalSubjects += it.sections.size
+            totalDuration += it.durationPerSection * it.enabledSections.size
+            totalSubjects += it.enabledSections.size
         }
     }
 

@@ -28,7 +28,7 @@ import app.ui.components.isDarkMode
 import app.reviews.showSnackBar
 import app.reviews.showShortSnackBar
 import com.dornerio.tbapp.network.NetworkUtils
-import data.preinstructions.MyBucket
+import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.MyBucket
 import theme.BaseColors
 import ui.garlelin.GarleLinViewModel
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ fun GarleLinScreen(
     // Keyed on Unit, so the load runs once when this screen enters composition, not on every
     // recomposition; a new testId or moduleId passed later does not reload.
     LaunchedEffect(Unit) {
-        viewModel.loadGarleLin(testId, moduleId)
+        viewModel.getGarleLinData(testId, moduleId)
     }
     // Collection follows the lifecycle, so updates pause while the screen is below the started
     // state.
@@ -59,18 +59,18 @@ fun GarleLinScreen(
     val coroutineScope = rememberCoroutineScope()
 
     BoxWithConstraints(content = {
-        GarleLinBottomSheet(
+        SectionSelectionBottomSheet(
             bucketId.value,
             modalBottomSheetState,
             viewModel,
             scaffoldState,
-            onClickBucket = { id ->
+            onAddClick = { id ->
                 viewModel.refreshBucketSections(id)
                 coroutineScope.launch {
-                    // Clears any bucket picked from the list so the sheet opens on the sections
-                    // just refreshed for this id.
+                    // Clears the bucket picked from the list, so picking it again re-selects it,
+                    // and closes the sheet once its sections are saved into the bucket.
                     bucketId.value = null
-                    modalBottomSheetState.show()
+                    modalBottomSheetState.hide()
                 }
             },
             content = {
@@ -96,15 +96,15 @@ fun GarleLinScreen(
                         )
                     }
                     ScreenContent(
-                        bucketSections = uiState.bucketSections,
+                        bucketSections = uiState.buckets.filterNotNull(),
                         onSaveAndProceedClick = onSaveAndProceedClick,
                         onClickBucket = {
                             bucketId.value = it
                             coroutineScope.launch {
-                                // Picking a bucket from the list hides the sheet; the chosen id is
+                                // Picking a bucket from the list opens the sheet; the chosen id is
                                 // kept in bucketId and passed to the bottom sheet on the next
                                 // recomposition.
-                                modalBottomSheetState.hide()
+                                modalBottomSheetState.show()
                             }
                         },
                         onOptionalBucketClick = { bucketId, isSelected ->
@@ -139,10 +139,8 @@ fun ScreenContent(
             contentPadding = PaddingValues(bottom = 140.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            item {
-                ScreenTitle()
-            }
-            item { ScreenBody() }
+            item(content = ComposableSingletonsScreen.titleContent)
+            item(content = ComposableSingletonsScreen.patternContent)
             // Only MyBucket entries get a card; other entries are skipped here but still reach the
             // bottom bar. A null list shows just the title and body.
             bucketSections?.forEach { bucket ->

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.dornerio.tbapp.models.tests.garleLin.BucketSection
+import com.dornerio.tbapp.models.tests.garleLin.Buckets.BucketSection
 import theme.AppTypography
 import theme.BaseColors
 import app.ui.components.isDarkMode
@@ -38,7 +38,7 @@ fun SectionCheckBoxCard(
         // value it was set to; both paths send the same three arguments.
         Card(
             onClick = {
-                onCheckBoxClicked(sectionsData.copy(isChecked = !sectionsData.isChecked),bucketId,!sectionsData.isChecked)
+                onCheckBoxClicked(sectionsData.copy(isChosen = sectionsData.isChosen != true),bucketId,sectionsData.isChosen != true)
             },
             modifier = Modifier
                 .fillMaxWidth(1f)
@@ -53,12 +53,12 @@ fun SectionCheckBoxCard(
                 // The checked state comes only from sectionsData, so the box changes only after
                 // the caller feeds back an updated section.
                 Checkbox(
-                    checked = sectionsData.isChecked,
+                    checked = sectionsData.isChosen == true,
                     onCheckedChange = {
-                        onCheckBoxClicked(sectionsData.copy(isChecked = it),bucketId,it)
+                        onCheckBoxClicked(sectionsData.copy(isChosen = it),bucketId,it)
                     }
                 )
-                Text(text = sectionsData.sectionName, color = BaseColors.primaryTextColor(MaterialTheme.colors), style= AppTypography.bodyMedium)
+                Text(text = sectionsData.title ?: "", color = BaseColors.primaryTextColor(MaterialTheme.colors), style= AppTypography.bodyMedium)
             }
         }
     }

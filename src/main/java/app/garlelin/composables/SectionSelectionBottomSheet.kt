@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.R
 import theme.AppTypography
-import com.dornerio.tbapp.models.tests.garleLin.BucketSection
+import com.dornerio.tbapp.models.tests.garleLin.Buckets.BucketSection
 import ui.garlelin.GarleLinViewModel
 import theme.BaseColors
 import app.ui.components.isDarkMode

@@ -40,7 +40,7 @@ import com.dornerio.tbapp.test.R
 import theme.BaseColors
 import theme.AppTypography
 import app.ui.components.isDarkMode
-import app.garlelin.MyBucket
+import com.dornerio.tbapp.test.testInstructions.garleLin.domain.usecases.models.MyBucket
 
 /**
  * Card for one bucket: tapping it selects the bucket, or toggles it when the bucket is optional.
@@ -56,14 +56,14 @@ fun SubjectSelectionCard(
 ) {
     val context = LocalContext.current
     // Same condition as isSubjectAdded; both are true exactly when the subjects list is non-empty.
-    var hasSubject = item.subjects.isNotEmpty()
+    var hasSubject = item.enabledSections.isNotEmpty()
 
     // Remembered as true but never read, so it has no effect on the layout.
     val expanded = remember {
         mutableStateOf(true)
     }
 
-    val numberOfSubjectsAdded = item.subjects.size
+    val numberOfSubjectsAdded = item.enabledSections.size
     val isSubjectAdded = hasSubjects(numberOfSubjectsAdded)
     Column(
         modifier = Modifier.padding(start = 16.dp , end = 16.dp, top = 24.dp),
@@ -79,9 +79,9 @@ fun SubjectSelectionCard(
         // changes look only when the caller passes a new item.
         Card(onClick = {
             if (item.isOptional)
-                onOptionalBucketClick(item.id, !item.isSelected)
+                onOptionalBucketClick(item.bucketId, !item.isAllSelected)
             else
-                onSelectBucket(item.id)
+                onSelectBucket(item.bucketId)
 
         },
             modifier = cardModifier,
@@ -99,7 +99,7 @@ fun SubjectSelectionCard(
                     modifier = Modifier.align(Alignment.CenterStart)
                 ) {
                     Text(
-                        text = item.name ?: "",
+                        text = item.bucketName ?: "",
                         color = if (isSubjectAdded)BaseColors.paragraph(MaterialTheme.colors) else if(isDarkMode()) BaseColors.grey50() else BaseColors.grey70(),
                         style = if (isSubjectAdded)
                             AppTypography.headlineSmall
@@ -111,12 +111,12 @@ fun SubjectSelectionCard(
                             // Subjects are joined with ", " as separate Text items so FlowRow can
                             // wrap between names; the last one gets no trailing separator. A null
                             // entry renders as an empty string but still keeps its separator.
-                            item.subjects.forEachIndexed { index, bucket ->
-                                val bucketName = if (index == item.subjects.size - 1) {
-                                    bucket?.name ?: ""
+                            item.enabledSections.forEachIndexed { index, bucket ->
+                                val bucketName = if (index == item.enabledSections.size - 1) {
+                                    bucket?.title ?: ""
                                 }
                                 else {
-                                    (bucket?.name ?: "") + ", "
+                                    (bucket?.title ?: "") + ", "
                                 }
                                 Text(
                                     text = bucketName,
@@ -131,8 +131,8 @@ fun SubjectSelectionCard(
                 // directly; required buckets show only a decorative arrow.
                 if(item.isOptional) {
                     Checkbox(
-                        checked = item.isSelected,
-                        onCheckedChange = { onOptionalBucketClick(item.id, it) },
+                        checked = item.isAllSelected,
+                        onCheckedChange = { onOptionalBucketClick(item.bucketId, it) },
                         modifier = Modifier.align(Alignment.CenterEnd)
                     )
                 }
@@ -203,11 +203,11 @@ fun SubjectSelectionCard(
                 // always shown.
                 appendInlineContent("clock")
                 if (item.isOptional) {
-                    append(" ${item.minutesPerSubject} mins")
+                    append(" ${item.durationPerSection} mins")
                 } else if (isSubjectAdded) {
-                    append(" ${item.minutesPerSubject * numberOfSubjectsAdded} mins")
+                    append(" ${item.durationPerSection * numberOfSubjectsAdded} mins")
                 } else {
-                    append(" ${item.minutesPerSubject} min per subject")
+                    append(" ${item.durationPerSection} min per subject")
                 }
             }
             // Both footer texts are single-line and pinned to opposite ends of the same Box, so

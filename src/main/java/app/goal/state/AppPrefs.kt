@@ -1033,6 +1033,15 @@ object AppPrefs {
     fun getFiveStarRatingGivenDate(): Long = long(K_FIVE_STAR_DATE)
 
     @JvmStatic
+    fun saveFiveStarRatingGivenDate() = putLong(K_FIVE_STAR_DATE, System.currentTimeMillis())
+
+    @JvmStatic
+    fun setFiveStarRatedTestName(name: String?) = putStr(K_FIVE_STAR_TEST_NAME, name)
+
+    @JvmStatic
+    fun setEligibleInAppReview(eligible: Boolean) = putBool(K_ELIGIBLE_IN_APP_REVIEW, eligible)
+
+    @JvmStatic
     fun clearRatingKeys() = remove(K_IN_APP_REVIEW_TIME, K_TB_RATING_SHOWN, K_FIVE_STAR_DATE, K_FEEDBACK)
 
     @JvmStatic
@@ -1112,8 +1121,38 @@ object AppPrefs {
     @JvmStatic
     fun setScreenshotTooltipCount(count: Int) = putInt(K_SCREENSHOT_TOOLTIP_COUNT, count)
 
+    /** Whether the video screen may preload the next video; null until it has been set. */
+    @JvmStatic
+    fun getPreloadVideo(): Boolean? = if (prefs.contains(K_PRELOAD_VIDEO)) bool(K_PRELOAD_VIDEO) else null
+
+    @JvmStatic
+    fun setPreloadVideo(preload: Boolean) = putBool(K_PRELOAD_VIDEO, preload)
+
+    /** The language code of the video player. */
+    @JvmStatic
+    fun getVideoLanguageCode(): Int = int(K_VIDEO_LANGUAGE_CODE)
+
+    @JvmStatic
+    fun setVideoLanguageCode(code: Int) = putInt(K_VIDEO_LANGUAGE_CODE, code)
+
+    @JvmStatic
+    fun isVideoRatingShown(): Boolean = bool(K_VIDEO_RATING_SHOWN)
+
+    @JvmStatic
+    fun setVideoRatingShown(shown: Boolean) = putBool(K_VIDEO_RATING_SHOWN, shown)
+
+    @JvmStatic
+    fun getVideoRatingShownCount(): Int = int(K_VIDEO_RATING_SHOWN_COUNT)
+
+    @JvmStatic
+    fun setVideoRatingShownCount(count: Int) = putInt(K_VIDEO_RATING_SHOWN_COUNT, count)
+
     @JvmStatic
     fun getSavedTooltipCount(): Int = int(K_SAVED_TOOLTIP_COUNT)
+
+    /** Whether the feedback dialog of the question re-attempt screen has been shown. */
+    @JvmStatic
+    fun setReAttemptFeedbackShown(shown: Boolean) = putBool(K_REATTEMPT_FEEDBACK_SHOWN, shown)
 
     /** Adds one and returns the new count. */
     @JvmStatic
@@ -1457,6 +1496,8 @@ object AppPrefs {
     private const val K_IN_APP_REVIEW_TIME = "in_app_review_shown_time"
     private const val K_TB_RATING_SHOWN = "rating_shown_date"
     private const val K_FIVE_STAR_DATE = "five_star_rating_date"
+    private const val K_FIVE_STAR_TEST_NAME = "five_star_rated_test_name"
+    private const val K_ELIGIBLE_IN_APP_REVIEW = "eligible_in_app_review"
     private const val K_VIEWED_DEMO = "has_viewed_demo"
     private const val K_DEMO_MODULE_CLICKED = "demo_module_clicked"
     private const val K_FREE_COURSE_ANIMATION = "free_course_animation_pending"
@@ -1474,6 +1515,7 @@ object AppPrefs {
     private const val K_SCREENSHOT_TOOLTIP_COUNT = "screenshot_tooltip_count"
     private const val K_SAVED_TOOLTIP_COUNT = "saved_tooltip_count"
     private const val K_QUIZ_SOLUTION_TOOLTIP_COUNT = "quiz_solution_tooltip_count"
+    private const val K_REATTEMPT_FEEDBACK_SHOWN = "reattempt_feedback_shown"
     private const val K_LIVE_CLASS_TOOLTIP_COUNT = "live_class_tooltip_count"
     private const val K_DLC_INTRO_COUNT = "dlc_for_you_intro_count"
     private const val K_DLC_FOR_YOU_SESSION_COUNT = "dlc_for_you_session_count"
@@ -1511,4 +1553,8 @@ object AppPrefs {
     private const val K_GALVE_VAN_GROUP_ID = "study_group_id"
     private const val K_SUPER_FILTER_ID = "super_filter_id"
     private const val K_SUPER_FILTER_TITLE = "super_filter_title"
+    private const val K_PRELOAD_VIDEO = "preload_video"
+    private const val K_VIDEO_LANGUAGE_CODE = "video_language_code"
+    private const val K_VIDEO_RATING_SHOWN = "video_rating_shown"
+    private const val K_VIDEO_RATING_SHOWN_COUNT = "video_rating_shown_count"
 }

@@ -26,13 +26,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.text.locale.AutoSizeTextView
+import app.ui.components.AutoSizeTextView
 import app.ui.components.isDarkTheme
 import app.theme.buttonColor
 import theme.buttonTextStyle
 import app.theme.disabledButtonColor
 import theme.labelTextStyle
-import app.theme.priceTextStyle
+import theme.priceTextStyle
 import app.theme.secondaryTextColorDark
 import app.theme.secondaryTextColorLight
 import app.theme.startingPriceTextStyle

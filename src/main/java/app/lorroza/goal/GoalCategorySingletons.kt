@@ -60,7 +60,7 @@ object GoalCategorySingletons {
             GoalCategoryTag("dssdffd", "weskdjfbn"),
             GoalCategoryTag("dsfwerd", "sfdvw"),
         )
-        GoalCategorySheet(
+        goalCategorySheet(
             listTags,
             GoalCategoryTag("dsfd", "All"),
             {},

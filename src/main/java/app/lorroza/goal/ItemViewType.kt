@@ -3,7 +3,7 @@ package app.lorroza.goal
 /**
  * Item view types with their string keys.
  */
-private enum class ItemViewType(val type: String) {
+internal enum class ItemViewType(val type: String) {
     /**
      * Keys are plain strings, so each must stay unique across entries.
      */

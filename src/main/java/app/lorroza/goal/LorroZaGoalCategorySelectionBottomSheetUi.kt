@@ -63,13 +63,13 @@ fun goalCategorySheet(
             state = lazyScrollState,
         ) {
             // The header is a normal item, so it scrolls away with the list.
-            item(key = ItemViewType.TYPE_DRAGGER_VIEW.label) {
-                stickyHeaderContent()
+            item(key = ItemViewType.TYPE_DRAGGER_VIEW.type) {
+                GoalCategorySingletons.getStickyHeaderContent(this)
             }
 
             itemsIndexed(
                 items = list ?: listOf(),
-                key = { index, item -> "${ItemViewType.TYPE_GOAL_CATEGORY_ITEM.label}-${item.id}" },
+                key = { index, item -> "${ItemViewType.TYPE_GOAL_CATEGORY_ITEM.type}-${item.id}" },
             ) { index: Int, item: GoalCategoryTag ->
                 Column {
                     goalCategoryItem(

@@ -20,6 +20,7 @@ internal fun MutableState<IntOffset>.setOffsetY(value: IntOffset) { this.value =
 
 /** The number of upcoming series tabs, null until they are known. */
 internal fun getTabCount(state: State<Int?>): Int? = state.value
+@JvmName("tabCountOf")
 internal fun State<Int?>.getTabCount(): Int? = value
 
 /** The pending join or unjoin; with none pending, an entry whose index is null. */

@@ -25,7 +25,7 @@ import app.ui.components.FilledSmallBadge
 import app.ui.components.HtmlTextTB
 import app.ui.components.tbAppOutlinedButtonLarge
 import theme.AppTypography
-import velrotia.VelroTiaViewModel
+import app.animation.RequestCallbackViewModel
 import theme.BaseColors
 import com.dornerio.tbapp.resource_module.R
 
@@ -42,7 +42,7 @@ fun WeeklyMentorShip(
     subtitle: String? = "",
     description: String? = "",
     goalTitle: String? = "",
-    viewModel: VelroTiaViewModel,
+    viewModel: RequestCallbackViewModel,
     enrollButtonClicked: (goalId: String?, goalTitle: String, goalDescription: String) -> Unit,
     knowMoreButtonClicked: (goalId: String?, goalTitle: String, goalDescription: String, isFvtCourse: Boolean) -> Unit,
 ) {

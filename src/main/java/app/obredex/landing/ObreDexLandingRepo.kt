@@ -1662,8 +1662,8 @@ class ObreDexLandingRepo : BaseRepo() {
 
         if (testSeriesResponse?.data?.testSeries.isNullOrEmpty().not()){
             components.add(TestSeriesList(
-                mainHeading, subHeading,
-                testSeriesResponse?.data?.testSeries, icon, shouldShowPassFreeBadge, pitchesCount = pitchesCount,
+                mainHeading, subHeading.orEmpty(),
+                testSeriesResponse?.data?.testSeries.orEmpty(), icon, shouldShowPassFreeBadge, pitchesCount = pitchesCount,
                 shouldShowDiscountedPrice = goalSubscriptionsResponse?.data?.goalMetaProperties?.showEntirePrice?.not() ?: false))
         }
     }

@@ -22,19 +22,19 @@ class MasterclassCommonPagingSource(
             val response =
                 if (categoryId == "")
                     service.getAllLessons(
-                        type = type,
-                        pageNumber = nextPage,
-                        isCommon = true,
-                        categoryId = categoryId,
-                        isPremium = skillCourse
+                        lessonType = type,
+                        skip = nextPage,
+                        isForYou = true,
+                        superGroupId = categoryId,
+                        isSkillCourse = skillCourse
                     )
                 else
                     service.getAllLessons(
-                        type = type,
-                        pageNumber = nextPage,
-                        categoryId = categoryId,
-                        isCommon = false,
-                        isPremium = skillCourse
+                        lessonType = type,
+                        skip = nextPage,
+                        superGroupId = categoryId,
+                        isForYou = false,
+                        isSkillCourse = skillCourse
                     )
             var nextKey: Int? = null
             var records: List<Any>? = null

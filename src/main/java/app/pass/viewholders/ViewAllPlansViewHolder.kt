@@ -21,7 +21,7 @@ class ViewAllPlansViewHolder(private val binding: LayoutViewAllPlansBinding) :
     fun setupClick(recommendedCombinedPassViewModel: RecommendedCombinedPassViewModel) {
         // Any pass type other than exactly "GlobalPass", null included, falls back to
         // "combined-talnevik"; the check is case-sensitive.
-        val defaultProduct = if (recommendedCombinedPassViewModel.currentPassType == "GlobalPass")
+        val defaultProduct = if (recommendedCombinedPassViewModel.getCurrentPassType() == "GlobalPass")
             "combined-pass" else "combined-talnevik"
         // The product is resolved once here, so a later change to currentPassType has no effect
         // until setupClick runs again.

@@ -43,7 +43,7 @@ import com.dornerio.tbapp.models.testbookSelect.response.PerticularSuperCoursesD
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import com.dornerio.ui_kit.extensions.noRippleClickable
-import badge.courseCardBadgeUI
+import app.reviews.CourseCardBadgeUI as courseCardBadgeUI
 import eventbus.EventBus
 import app.analytics.events4.AddCoursePostPurchaseEvent
 import app.extensions.resolveImageUrl
@@ -57,10 +57,10 @@ import theme.grey1
 import theme.paragraph
 import theme.progressFill
 import theme.progressPercentText
-import theme.BaseColors.progressTrack
-import theme.BaseColors.subtitleText
+import theme.progressTrack
+import theme.subtitleTextColor
 import app.ui.components.isDarkTheme
-import widgets.VerticalSeparator
+import ui.VerticalDivider as VerticalSeparator
 import kotlin.math.abs
 
 @Composable
@@ -161,7 +161,7 @@ fun CourseCard(
                                 text = teacherName ?: "",
                                 modifier = Modifier
                                     .padding(bottom = 8.dp),
-                                color = MaterialTheme.colors.subtitleText,
+                                color = MaterialTheme.colors.subtitleTextColor,
                                 style = fireflyBodyInter
                             )
 
@@ -230,9 +230,9 @@ fun CourseCard(
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(start = 8.dp),
-                    text = if (courseBadge == "liveBatch") "Live Classes" else courseCardBadgeDetails?.courseCardTag ?: "",
-                    tagColor = courseCardBadgeDetails?.backgroundColor ?: "",
-                    isLiveTag = courseBadge == "liveBatch"
+                    ribbonText = if (courseBadge == "liveBatch") "Live Classes" else courseCardBadgeDetails?.courseCardTag ?: "",
+                    colorHex = courseCardBadgeDetails?.backgroundColor ?: "",
+                    isLive = courseBadge == "liveBatch"
                 )
             }
         }
@@ -364,7 +364,7 @@ fun openCourseDetails(context: Context, dalteViaDetails: PerticularSuperCoursesD
 
         // The context travels with the bundle so whichever subscriber handles the post can start
         // the screen.
-        EventBus.post(Pair(context,selvoLiaBundle))
+        EventBus.getDefault().post(Pair(context,selvoLiaBundle))
     }
 }
 
@@ -390,7 +390,7 @@ private fun trackAddCourse(
     // agree.
     AnalyticsTracker.trackEvent(
         AddCoursePostPurchaseEvent(
-            addCoursePostPurchaseEventAttributes = addCourseAttr,
+            attributes = addCourseAttr,
             eventType =
             if (isRecommended) AddCoursePostPurchaseEvent.Companion.EventType.ADD_COURSE_RECOMMEND
             else AddCoursePostPurchaseEvent.Companion.EventType.ADD_COURSE_NON_RECOMMEND

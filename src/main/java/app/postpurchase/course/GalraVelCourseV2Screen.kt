@@ -45,7 +45,7 @@ fun GalraVelCourseV2Screen(
     var selectedIndex by remember { mutableStateOf(0) }
     val loadingState by viewModel.getLoadingStateFlow().collectAsState()
     val hasMoreCourses by viewModel.getHasMoreCourses().collectAsState()
-    val constText = viewModel.searchQuery.collectAsState().value
+    val constText = viewModel.getSearchQuery().collectAsState().value
     var selectedLanguage by remember { mutableStateOf("All Languages") }
 
     // Fetch course tags for the current search query

@@ -69,22 +69,22 @@ fun ProficiencyTestDetailScreen(
                     // label.
                     if (!NetworkUtils.isNetworkAvailable(context)) {
                         showSnackBar(
-                            message =
+                            text =
                                 stringResource(
                                     id = R.string.no_internet_connection,
                                 ),
-                            action = stringResource(id = R.string.retry_caps),
-                            snackBarHostState = snackBarHostState,
+                            actionLabel = stringResource(id = R.string.retry_caps),
+                            snackbarHostState = snackBarHostState,
                         )
                     } else {
                         showSnackBar(
-                            message =
+                            text =
                                 NetworkUtils.getErrorMessage(
                                     context,
                                     (state as ProficiencyTestState.Error).error,
                                 ),
-                            action = stringResource(id = R.string.retry_caps),
-                            snackBarHostState = snackBarHostState,
+                            actionLabel = stringResource(id = R.string.retry_caps),
+                            snackbarHostState = snackBarHostState,
                         )
                     }
                 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.Target
+import com.dornerio.tbapp.models.testSeriesSections.models.Target
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QnaModule as QuestionAnswersNavigator
@@ -105,7 +105,7 @@ fun TestsAndQuizzesHolder(data: TestSeriesSectionTest, isQuiz : Boolean = false)
                 // while composing, and the element is cast to Target, so any other element type
                 // throws as well.
                 Text(
-                    text = (data.target[0] as Target).title,
+                    text = (data.target!![0] as Target).title,
                     color = targetTitleColor,
                     style = Typography.titleLarge,
                 )
@@ -287,7 +287,7 @@ fun TestsAndQuizzesHolder(data: TestSeriesSectionTest, isQuiz : Boolean = false)
                     else if (data.languages.size > 2)
                         "${data.languages[0]}, ${data.languages[1]} + ${data.languages.size - 2} more"
                     else
-                        data.languages[0]
+                        data.languages[0].toString()
                 }
 
                 Text(

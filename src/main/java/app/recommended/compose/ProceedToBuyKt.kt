@@ -32,7 +32,7 @@ fun BuyRecommendedPlanUI(plan: TBPass?, onClick: (TBPass) -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .dashedBorder(
-                color = BaseColors.cardBorderColor(),
+                borderColor = BaseColors.cardBorderColor(),
                 alpha = 0.06f,
                 cornerRadius = 4.dp,
                 dashLength = (-2).dp

@@ -22,6 +22,8 @@ import testseries.filter.FilterActionListener
 import kotlinx.coroutines.launch
 import app.goal.state.AppPrefs
 import app.service.ServiceProvider
+import json.l
+import json.w
 
 private const val PASS_PRO = "talneVik"
 private const val GLOBAL_PASS = "GlobalPass"
@@ -36,7 +38,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
 
     private val targetId = MutableLiveData<String>()
     private val superGroupData: MutableLiveData<StateSupergroup.SuperGroup> = MutableLiveData()
-    var currentPassType: String = PASS_PRO
+    private var currentPassType: String = PASS_PRO
     private val couponCodeData: MutableLiveData<String> = MutableLiveData()
     private var discountInfo: Pair<String?, Long?>? = Pair(null, null)
     private var talneVikCouponCode = ""
@@ -80,7 +82,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
             fetchPassData(screen)
         }
 
-        when (recommendedCombinedPassRepo.getPassTypeForCoupon(couponCode)) {
+        when (recommendedCombinedPassRepo.getCouponSource(couponCode)) {
             PASS_PRO -> {
                 applyTalneVikCoupon(couponCodeResponse, couponCode, false)
             }
@@ -116,13 +118,13 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
     override fun onResume(context: Context) {
     }
 
-    override fun onExamSelected(context: Context, examName: String) {
+    override fun onNotify(context: Context, message: String) {
     }
 
     override fun onStart(context: Context) {
     }
 
-    override fun onStop(context: Context) {
+    override fun onInit(context: Context) {
     }
 
     override fun onCreate(context: Context) {
@@ -134,13 +136,13 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
     override fun onRefresh(context: Context) {
     }
 
-    override fun onRetry(context: Context) {
+    override fun onShow(context: Context) {
     }
 
-    override fun onShare(context: Context) {
+    override fun onHide(context: Context) {
     }
 
-    override fun onBackPressed(context: Context) {
+    override fun onClose(context: Context) {
     }
 
     fun setCouponCode(couponCode: String) {
@@ -149,7 +151,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
 
     fun joinPassIds(): String {
         // Always two entries in the order pass id, pass-pro id, for example "a,b".
-        return listOf(recommendedCombinedPassRepo.getPassId(), recommendedCombinedPassRepo.getTalneVikId()).joinToString(separator = ",") { it }
+        return listOf(recommendedCombinedPassRepo.globalPassId, recommendedCombinedPassRepo.talneVikId).joinToString(separator = ",") { it }
     }
 
     fun getCouponCodeData(): MutableLiveData<String> {
@@ -161,7 +163,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
         // The passes for a target are posted only when the repository returns non-null; a null
         // result leaves the previous data in place.
         viewModelScope.launch {
-            recommendedCombinedPassRepo.getPassesForTarget(targetId)?.let {
+            recommendedCombinedPassRepo.selectExamTab(targetId)?.let {
                 resultData.value = RequestResult.Success(it)
             }
         }
@@ -195,12 +197,12 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
         subscriptions.forEach {
             when (it) {
                 is RecommendedTalneVikSubscription -> {
-                    it.selected = true
+                    it.isSelected = true
                     originalTalneVik?.let { tbPass -> it.tbPass = tbPass }
                 }
 
                 is RecommendedPassSubscription -> {
-                    it.selected = false
+                    it.isSelected = false
                     originalPass?.let { tbPass -> it.tbPass = tbPass }
                 }
 
@@ -220,12 +222,12 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
         subscriptions.forEach {
             when (it) {
                 is RecommendedPassSubscription -> {
-                    it.selected = true
+                    it.isSelected = true
                     originalPass?.let { tbPass -> it.tbPass = tbPass }
                 }
 
                 is RecommendedTalneVikSubscription -> {
-                    it.selected = false
+                    it.isSelected = false
                     originalTalneVik?.let { tbPass -> it.tbPass = tbPass }
                 }
 
@@ -242,7 +244,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
     fun fetchPassData(selectedSubscription: String) {
         viewModelScope.launch {
             try {
-                val subscriptionsList = recommendedCombinedPassRepo.getRecommendedPasses(selectedSubscription)
+                val subscriptionsList = recommendedCombinedPassRepo.getData(selectedSubscription)
                 subscriptions = subscriptionsList
                 if (selectedSubscription.isNotEmpty()) setCurrentPassType(selectedSubscription)
                 // Snapshots are taken before the result is posted, so a coupon applied after this
@@ -386,7 +388,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
      */
     private fun switchToPass() {
         viewModelScope.launch {
-            recommendedCombinedPassRepo.getGlobalPassList()?.let {
+            recommendedCombinedPassRepo.selectBasicPlans()?.let {
                 currentPassType = GLOBAL_PASS
                 resultData.value = RequestResult.Success(it)
             }
@@ -395,7 +397,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
 
     private fun switchToTalneVik() {
         viewModelScope.launch {
-            val talneVikList = recommendedCombinedPassRepo.getTalneVikList()
+            val talneVikList = recommendedCombinedPassRepo.selectProPlans()
             talneVikList?.let {
                 currentPassType = PASS_PRO
                 resultData.value = RequestResult.Success(it)

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import carousel.LoopingBannerViewHolder
 import testseries.category.ListOfTitleCountFilterViewHolder
 import testseries.category.StateSupergroupViewHolder
-import com.dornerio.tbapp.mivivo.testSeries.fragments.explore.adapter.explore_test_series.TargetTypeClickListener
-import com.dornerio.tbapp.mivivo.testSeries.fragments.explore.viewHolders.test_series_explore.TestSeriesStateCategoryClickInterface
+import testseries.filter.FilterActionListener
+import testseries.category.ClickInterface
 import com.dornerio.tbapp.models.misc.AppBannerData
 import com.dornerio.tbapp.models.onboarding.StateSupergroup
 import com.dornerio.tbapp.models.passes.RecommendedTalneVikSubscription
@@ -87,20 +87,18 @@ class TestSeriesExploreAdapter(
             }
 
             is ListOfTitleCountFilterViewHolder -> {
-                // Casting the view model to the listener throws ClassCastException at bind time if
-                // it does not implement TargetTypeClickListener.
+                // The view model is the filter listener (it implements FilterActionListener).
                 holder.bind(
                     item as ListOfTitleCountDescriptionTypeFilter,
-                    recommendedCombinedPassViewModel as TargetTypeClickListener
+                    recommendedCombinedPassViewModel as FilterActionListener
                 )
             }
 
             is StateSupergroupViewHolder -> {
-                // Same rule as above: the view model must implement
-                // TestSeriesStateCategoryClickInterface, or this cast throws.
+                // Same for the state cards: the view model implements ClickInterface.
                 holder.bind(
                     item as StateSupergroup,
-                    recommendedCombinedPassViewModel as TestSeriesStateCategoryClickInterface
+                    recommendedCombinedPassViewModel as ClickInterface
                 )
             }
 
@@ -127,7 +125,7 @@ class TestSeriesExploreAdapter(
 
             is LoopingBannerViewHolder -> {
                 // The banner click callback does nothing here.
-                holder.bind(false, true, item as AppBannerData) { _, _ -> }
+                holder.setView(false, true, item as AppBannerData) { _, _ -> }
             }
 
             is RecommendedFaqViewHolder -> {

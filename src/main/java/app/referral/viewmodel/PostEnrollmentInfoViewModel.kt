@@ -24,7 +24,7 @@ class PostEnrollmentInfoViewModel internal constructor(private val resources: Re
         // Success or Error.
         viewModelScope.launch {
             try {
-                val loadingState = RequestResult.Loading("")
+                val loadingState = RequestResult.Loading<Any>("")
                 postPaymentData.setValue(loadingState)
                 val result = repository.getPostPaymentData(courseId, courseName, isFreeCourse, startingTime, duration, passValidity, isPass, isReferralEnabled, isPostPayment)
                 // The second value of the pair is only logged; the screen receives the first.
@@ -33,7 +33,7 @@ class PostEnrollmentInfoViewModel internal constructor(private val resources: Re
                 postPaymentData.setValue(state)
             } catch (error: Exception) {
                 error.printStackTrace()
-                val errorState = RequestResult.Error(error)
+                val errorState = RequestResult.Error<Any>(error)
                 postPaymentData.setValue(errorState)
             }
         }
@@ -63,7 +63,7 @@ class PostEnrollmentInfoViewModel internal constructor(private val resources: Re
                 referralPageData.setValue(state)
             } catch (error: Exception) {
                 error.printStackTrace()
-                val errorState = RequestResult.Error(error)
+                val errorState = RequestResult.Error<Any>(error)
                 referralPageData.setValue(errorState)
             }
         }

@@ -24,14 +24,14 @@ class ReferralTermsViewModel(private val resources: Resources) :ViewModel() {
     fun fetchTermsAndCondition() {
         viewModelScope.launch {
             try {
-                val loadingState = RequestResult.Loading("")
+                val loadingState = RequestResult.Loading<Any>("")
                 termsResult.setValue(loadingState)
                 val result = repository.getTermsAndConditions()
                 val state = RequestResult.Success(result)
                 termsResult.setValue(state)
             } catch (error: Exception) {
                 error.printStackTrace()
-                val errorState = RequestResult.Error(error)
+                val errorState = RequestResult.Error<Any>(error)
                 termsResult.setValue(errorState)
             }
         }

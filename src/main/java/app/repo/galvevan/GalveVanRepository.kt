@@ -26,6 +26,8 @@ import com.dornerio.tbapp.models.galveVan.response.RecommendedPracticeResponse
 import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
+import com.dornerio.tbapp.repo.repositories.OnBoardingProvider
+import com.dornerio.tbapp.models.testbookSelect.OnBoarding.OnBoarding
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -313,6 +315,10 @@ class GalveVanRepository(
     private var selectedGroup: Group? = null
 
     fun getSelectedGroup() = selectedGroup
+
+    /** The pages of the Study tab's onboarding: the plain onboarding pages. */
+    fun items(): List<Any> =
+        OnBoardingProvider().getOnBoardingItems().filterIsInstance<OnBoarding>()
 
     private fun addSearchHint(listData: MutableList<Any>) {
         listData.add(

@@ -56,10 +56,10 @@ class SearchSuggestionViewHolder(
             // every device locale; an empty searchedText matches at 0 and colours nothing.
             val startStringIndex = queryTitle?.lowercase(Locale.US)
                 ?.indexOf(
-                    item.searchedText.lowercase(Locale.US)
+                    item.searchedText.orEmpty().lowercase(Locale.US)
                 )
             // End is exclusive, e.g. query "Bank PO", searched "po": start 5, end 7.
-            val endStringIndex = startStringIndex?.plus(item.searchedText.length)
+            val endStringIndex = startStringIndex?.plus(item.searchedText.orEmpty().length)
             // No match skips setting the text entirely, so the previous binding's text stays
             // visible.
             if (startStringIndex != -1) {

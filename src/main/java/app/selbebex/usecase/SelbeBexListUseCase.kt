@@ -27,7 +27,7 @@ class SelbeBexListUseCase(
         return try {
             // This Loading value is built and discarded; the function only ever returns Success or
             // Error.
-            RequestResult.Loading(SelbeBexListPageModel())
+            RequestResult.Loading<SelbeBexListPageModel>(SelbeBexListPageModel())
             val mList = ArrayList<SelbeBexListModel>()
             val data = selbeBexRepositoryImpl.fetchTestSeriesListPage(goalId)
             val purchaseState = purchaseStateUseCase.invoke(goalId)

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.components.isDarkTheme
 import coil.compose.rememberAsyncImagePainter
-import com.dornerio.tbapp.base.utils.ImageUtils
+import com.dornerio.tbapp.base.utils.ToolbarUtils as ImageUtils
 import com.dornerio.tbapp.libs.DateTimeUtils
 import com.dornerio.tbapp.libs.DateUtil
 import com.dornerio.tbapp.models.params.CourseVideoActivityParams
@@ -44,7 +44,7 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 import com.dornerio.tbapp.resource_module.R
 import java.text.Format
 import java.text.SimpleDateFormat
-import navigation.CoursesUtils
+import navigation.ActivityLauncher
 import theme.calendarIconTint
 import theme.captionTextStyle
 import theme.darkModeTitleColor
@@ -96,14 +96,14 @@ fun UpcomingClass(
                     params.isSkillCourse = isSkillCourse
                     params.sectionId = it.sectionId ?: ""
                     params.isDalteVia = isDalteViaFlag
-                    CoursesUtils.navigateClass(Pair(context, params))
+                    ActivityLauncher.launch(Pair(context, params))
                 } else {
                     val params = LessonExploreActivityParams()
                     params.courseId = courseId
                     // On this path the lesson id, not the module _id, is passed as the module id.
                     params.moduleId = it.lessonId ?: ""
                     params.isDalteVia = isDalteViaFlag
-                    CoursesUtils.navigateClass(Pair(context, params))
+                    ActivityLauncher.launch(Pair(context, params))
                 }
             }
         }) {

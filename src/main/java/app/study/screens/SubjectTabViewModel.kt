@@ -24,7 +24,7 @@ class SubjectTabViewModel (private val subjectRepository: SubjectRepository) : V
         viewModelScope.launch {
             // This creates a Loading value but never posts it, so observers see no loading state
             // here.
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             // No try/catch here, unlike the other loaders; a repository exception cancels the
             // coroutine and no Error is posted.
             landingScreenData.value = RequestResult.Success(subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName))
@@ -35,7 +35,7 @@ class SubjectTabViewModel (private val subjectRepository: SubjectRepository) : V
 
         viewModelScope.launch {
             try {
-                RequestResult.Loading("Loading...")
+                RequestResult.Loading<Any>("Loading...")
                 practiceData.value = RequestResult.Success(subjectRepository.getPracticeData(chapterRequest))
             } catch (e: Exception){
                 practiceData.value = RequestResult.Error(e)
@@ -47,7 +47,7 @@ class SubjectTabViewModel (private val subjectRepository: SubjectRepository) : V
         viewModelScope.launch {
             // The Loading value is built and discarded, so drariRoData keeps its previous value
             // until the result arrives.
-            RequestResult.Loading("Loading...")
+            RequestResult.Loading<Any>("Loading...")
             try {
                 drariRoData.value = RequestResult.Success(subjectRepository.getSubjectPageDrariRoTabData(chapterRequest,examName))
             } catch (e: Exception){

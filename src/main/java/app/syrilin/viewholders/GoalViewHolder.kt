@@ -12,13 +12,13 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
 import databinding.SuperRecommendedGoalsCardItemBinding
 import goal.landing.PitchContainer
-import goal.landing.showRecommendedGoals
+import goal.landing.SuperRecommendedGoalsCardVHComposable
 import goalselection.GoalSelectionListener
 import suggestions.GoalSuggestionAttr
 import theme.appTheme
 
 /**
- * Shows a goal list in Compose. When showTitles is true it uses showRecommendedGoals, otherwise
+ * Shows a goal list in Compose. When showTitles is true it uses SuperRecommendedGoalsCardVHComposable, otherwise
  * PitchContainer with the position given at creation.
  */
 class GoalViewHolder(
@@ -41,10 +41,10 @@ class GoalViewHolder(
         binding.x.setContent {
             appTheme {
                 if (showTitles) {
-                    showRecommendedGoals(
+                    SuperRecommendedGoalsCardVHComposable(
                         goalWithSubData = goalWithSubData,
                         screenName = screenName,
-                        clickCallback = {
+                        onZalmeRenClickEvent = {
                             listener?.onGoalSelected(it)
                         }
                     )
@@ -55,9 +55,9 @@ class GoalViewHolder(
                             screenName,
                             modifier = Modifier
                                 .padding(top = 12.dp),
-                            items = this,
+                            recommendedPassesList = this,
                             position = position,
-                            callBack = {
+                            onZalmeRenClickEvent = {
                                 listener?.onGoalSelected(it)
                             }
                         )

@@ -47,15 +47,15 @@ class SyriLinFacultiesViewHolder(val binding: SuperLandingFacultyListBinding) :
 
     /**
      * Null goal id is sent as an empty string and a null section falls back to "ZalteTia
-     * Pitch"; the goal title is passed through unchanged, null included.
+     * Pitch"; the goal title is passed through unchanged.
      */
-    private fun sendPitchEvent(goalId: String?, goalTitle: String?, section: String?, context: Context) {
+    private fun sendPitchEvent(goalId: String?, goalTitle: String, section: String?, context: Context) {
         val superPopupEventAttributes = SuperPopupEventAttributes()
-        superPopupEventAttributes.setDismissible(false)
+        superPopupEventAttributes.setDismissible(false.toString())
         superPopupEventAttributes.setGoalId(goalId?:"")
         superPopupEventAttributes.setGoalTitle(goalTitle)
         superPopupEventAttributes.sectionName = section?: "ZalteTia Pitch"
-        AnalyticsTracker.track(SuperPopupEvent(superPopupEventAttributes), context)
+        AnalyticsTracker.track(SuperPopupEvent(superPopupEventAttributes, SuperPopupEvent.Companion.EventType.POPUP_CLICKED), context)
     }
 
   fun bind(item: SyriLinFacultyListItem, clickListener: SyriLinSharedViewModel, showPitchError: Boolean = false,
@@ -92,20 +92,18 @@ class SyriLinFacultiesViewHolder(val binding: SuperLandingFacultyListBinding) :
               ) {
                   SuperFacultyPitchView(
                       goalTitle = item.goalTitle,
-                      showPitchError = showPitchError,
+                      showExploreButton = showPitchError,
                       facultyList = item.facultyList,
-                      showSingleFacultyError = showSingleFacultyError,
-                      showNoFacultyError = showNoFacultyError,
-                      showSalePrice = urgencyStateList.value?.isVisible?:false,
+                      showCouponStrip = urgencyStateList.value?.isVisible?:false,
                       coupon = couponState.value,
-                      isPayIn3Available = item.isPayIn3Available,
-                      onPitchClick = {
+                      showEmi = item.isPayIn3Available,
+                      onExploreGoalClick = {
                           sendPitchEvent(item.goalId, item.goalTitle, section, context)
                           item.goalId?.let {
                               clickListener.setGoalIdError(it)
                           }
                       },
-                      onViewAllClick = {
+                      viewAllEducatorClick = {
                           clickListener.postCourseCategoryEvent(item.goalTitle, "SuperTeacherViewAll", "View All", "2", binding.root.context)
                           item.goalId?.let {
                               clickListener.onComponentClicked(it,item.goalTitle)
@@ -119,7 +117,7 @@ class SyriLinFacultiesViewHolder(val binding: SuperLandingFacultyListBinding) :
                               // educator goal.
                               item.facultyList.find { it.facultyId == facultyId }?.let {
                                   it.properties?.let { facultyProperties ->
-                                      clickListener.postCourseCategoryEvent(item.goalTitle, "SynoVoCardsExplored", facultyProperties.name, "1", context)
+                                      clickListener.postCourseCategoryEvent(item.goalTitle, "SynoVoCardsExplored", facultyProperties.name.orEmpty(), "1", context)
                                   }
                               }
                               item.goalId?.let {

@@ -7,13 +7,15 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.o
+import androidx.compose.material.n
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenClickAttributes
 import app.analytics.events.SubjectChangedEvent
 import app.animation.RequestCallbackViewModel
-import app.leads.EventTracker
-import app.leads.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import app.newsletter.ui.BottomSheetData
 import app.newsletter.ui.WeeklyMentorShip
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -55,20 +57,20 @@ class NewsLetterViewHolder(
                     // Once the popup has been shown, the card renders as enrolled even if the
                     // response says otherwise; a missing goal id is passed as an empty string.
                     WeeklyMentorShip(
-                        isEnrolled = isModalActive == true || responseData.isEnrolled, goalId = responseData.goalId ?: "",
-                        mentorshipTitle = responseData.title,
-                        mentorshipDesc = responseData.description,
-                        ctaTextTitle = responseData.popupDescription,
-                        ctaTextLink = responseData.popupTitle,
-                        newsLetterViewModel = viewModel,
-                        onEnrollClick = { goalId, title, description ->
+                        isNotEnrolled = isModalActive == true || responseData.isEnrolled, goalId = responseData.goalId ?: "",
+                        title = responseData.title,
+                        subtitle = responseData.description,
+                        description = responseData.popupDescription,
+                        goalTitle = responseData.popupTitle,
+                        viewModel = viewModel,
+                        enrollButtonClicked = { goalId, title, description ->
 
                             val popUpData = BottomSheetData(
                                 goalId = goalId,
                                 title = title,
-                                desc = description,
-                                showMentorShipBottomSheet = false,
-                                isActive = false,
+                                description = description,
+                                showKnowMore = false,
+                                isSubscribed = false,
                                 screen = screen,
                                 goalName = responseData.goalName
                             )
@@ -76,9 +78,9 @@ class NewsLetterViewHolder(
                             viewModel.setBrochureData(popUpData)
 
                             val postLeadBody = PostLeadBody()
-                            postLeadBody.setAction("email_mentorship_enrollment_click")
-                            postLeadBody.setParentId(goalId)
-                            postLeadBody.setType("goal")
+                            postLeadBody.action = "email_mentorship_enrollment_click"
+                            postLeadBody.parentId = goalId ?: ""
+                            postLeadBody.type = "goal"
                             EventTracker.post(LeadEvents.PostLeadEvent(postLeadBody))
 
                             ScreenClickAttributes().apply {
@@ -87,7 +89,7 @@ class NewsLetterViewHolder(
                                 setClickText("Enroll Weekly Email Mentorship Clicked")
                                 setScreen(screen)
                                 setTitle(title)
-                                setGoalId(goalId)
+                                setGoalId(goalId ?: "")
                             }.let { attributes ->
                                 val event = SubjectChangedEvent(attributes, "zaltetia_entity_explored")
                                 // The event is logged with the view's context, so it needs the
@@ -95,14 +97,14 @@ class NewsLetterViewHolder(
                                 AnalyticsTracker.logEvent(event, composeView.context)
                             }
                         },
-                        onCtaClick = { goalId, title, description, isActive ->
+                        knowMoreButtonClicked = { goalId, title, description, isActive ->
 
                             val bottomSheetData = BottomSheetData(
                                 goalId = goalId,
                                 title = title,
-                                desc = description,
-                                showMentorShipBottomSheet = true,
-                                isActive = isActive,
+                                description = description,
+                                showKnowMore = true,
+                                isSubscribed = isActive,
                                 screen = screen,
                                 goalName = responseData.goalName
                             )
@@ -110,9 +112,9 @@ class NewsLetterViewHolder(
                             viewModel.setBrochureData(bottomSheetData)
 
                             val postLeadBody = PostLeadBody()
-                            postLeadBody.setAction("email_mentorship_know_more_clicked")
-                            postLeadBody.setParentId(goalId)
-                            postLeadBody.setType("goal")
+                            postLeadBody.action = "email_mentorship_know_more_clicked"
+                            postLeadBody.parentId = goalId ?: ""
+                            postLeadBody.type = "goal"
                             EventTracker.post(LeadEvents.PostLeadEvent(postLeadBody))
 
                             ScreenClickAttributes().apply {
@@ -122,7 +124,7 @@ class NewsLetterViewHolder(
                                 setClickText("Enroll Weekly Email Mentorship Clicked")
                                 setScreen(screen)
                                 setTitle(title)
-                                setGoalId(goalId)
+                                setGoalId(goalId ?: "")
                             }.let { attributes ->
                                 val event = SubjectChangedEvent(attributes, "zaltetia_entity_explored")
                                 AnalyticsTracker.logEvent(event, composeView.context)

@@ -28,9 +28,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.tb_super.goalpage.PayWithEMIComponentUIModel
 import com.dornerio.tbapp.resource_module.R
-import app.ui.components.AutoSizeTextView
+import app.ui.components.TextWithGradientBackground
 import app.ui.components.HtmlTextTB
-import app.ui.components.TbAppFilledButtonLarge
+import app.ui.components.tbAppFilledButtonLarge as TbAppFilledButtonLarge
 import app.ui.components.isDarkMode
 import theme.BaseColors
 import theme.AppTypography
@@ -51,7 +51,7 @@ fun PayInEMIsComponentUI(
         // label leaves no empty badge.
         componentDetails.labelText?.let { labelText ->
             if (labelText.isNotBlank()) {
-                AutoSizeTextView(
+                TextWithGradientBackground(
                     text = labelText,
                     modifier = Modifier,
                     color = BaseColors.payInEmisLabelTextColor(),
@@ -60,8 +60,8 @@ fun PayInEMIsComponentUI(
                         BaseColors.payInEmisLabelGradientStartColor(),
                         BaseColors.payInEmisLabelGradientEndColor()
                     ),
-                    verticalPadding = 2.dp,
-                    horizontalPadding = 6.dp,
+                    paddingVertical = 2.dp,
+                    paddingHorizontal = 6.dp,
                     cornerRadius = 4.dp
                 )
             }
@@ -201,7 +201,7 @@ fun PayInEMIsStrip(
                 // The label badge and its 8dp gap are added only with a real label, so the EMI
                 // text starts flush left when there is none.
                 if (!labelText.isNullOrBlank()) {
-                    AutoSizeTextView(
+                    TextWithGradientBackground(
                         modifier = Modifier,
                         text = labelText,
                         color = BaseColors.payInEmisLabelTextColor(),
@@ -210,8 +210,8 @@ fun PayInEMIsStrip(
                             BaseColors.payInEmisLabelGradientStartColor(),
                             BaseColors.payInEmisLabelGradientEndColor()
                         ),
-                        verticalPadding = 2.dp,
-                        horizontalPadding = 6.dp,
+                        paddingVertical = 2.dp,
+                        paddingHorizontal = 6.dp,
                         cornerRadius = 4.dp
                     )
                     Spacer(Modifier.width(8.dp))

@@ -22,7 +22,7 @@ import app.reviews.showShimmer
 
 /**
  * Skeleton for a view-all page: one large shimmer block, then a stack of image-plus-text cards.
- * Each shimmer pulls its own content lambda from ViewAllPagesLoadingComposables.instance.
+ * Each shimmer pulls its own content lambda from ViewAllPagesLoadingComposables.
  */
 @Composable
 fun ViewAllPagesLoadingUI() {
@@ -41,7 +41,7 @@ fun ViewAllPagesLoadingUI() {
                     Modifier
                         .fillMaxWidth(),
                     14.dp,
-                    content = ViewAllPagesLoadingComposables.instance.getLoadingLambda1()
+                    content = ViewAllPagesLoadingComposables.loadingLambda1
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -67,7 +67,7 @@ fun ViewAllPagesLoadingUI() {
                             .width(100.dp)
                             .height(100.dp),
                         14.dp,
-                        content = ViewAllPagesLoadingComposables.instance.getLoadingLambda2()
+                        content = ViewAllPagesLoadingComposables.loadingLambda2
                     )
                     // Text (trailing)
                     Column(
@@ -82,13 +82,13 @@ fun ViewAllPagesLoadingUI() {
                         showShimmer(
                             Modifier.fillMaxWidth(0.9f).height(16.dp),
                             6.dp,
-                            content = ViewAllPagesLoadingComposables.instance.getLoadingLambda3()
+                            content = ViewAllPagesLoadingComposables.loadingLambda3
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                         showShimmer(
                             Modifier.fillMaxWidth(0.8f).height(16.dp),
                             6.dp,
-                            content = ViewAllPagesLoadingComposables.instance.getLoadingLambda4()
+                            content = ViewAllPagesLoadingComposables.loadingLambda4
                         )
                     }
                 }
@@ -108,7 +108,7 @@ fun AllEducatorsLoadingUI() {
         showShimmer(
             Modifier.fillMaxWidth(0.5f).height(16.dp),
             6.dp,
-            content = ViewAllPagesLoadingComposables.instance.getLoadingLambda5()
+            content = ViewAllPagesLoadingComposables.loadingLambda5
         )
         Spacer(modifier = Modifier.height(16.dp))
         Column(
@@ -117,9 +117,9 @@ fun AllEducatorsLoadingUI() {
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                // Passes it + 1, so person receives 1, 2 and 3 rather than 0 to 2.
+                // Passes it + 1, so the person placeholder (loadingLambda9) gets 1, 2 and 3, not 0 to 2.
                 items(3) {
-                    person(it + 1)
+                    ViewAllPagesLoadingComposables.loadingLambda9(this, it + 1)
                 }
             }
 
@@ -144,7 +144,7 @@ fun AllEducatorsLoadingUI() {
                             .width(100.dp)
                             .height(100.dp),
                         14.dp,
-                        content = ViewAllPagesLoadingComposables.instance.getLoadingLambda10()
+                        content = ViewAllPagesLoadingComposables.loadingLambda10
                     )
                     // Text (trailing)
                     Column(
@@ -156,13 +156,13 @@ fun AllEducatorsLoadingUI() {
                         showShimmer(
                             Modifier.fillMaxWidth(0.9f).height(16.dp),
                             6.dp,
-                            content = ViewAllPagesLoadingComposables.instance.getLoadingLambda11()
+                            content = ViewAllPagesLoadingComposables.loadingLambda11
                         )
                         Spacer(modifier = Modifier.height(20.dp))
                         showShimmer(
                             Modifier.fillMaxWidth(0.8f).height(16.dp),
                             6.dp,
-                            content = ViewAllPagesLoadingComposables.instance.getLoadingLambda12()
+                            content = ViewAllPagesLoadingComposables.loadingLambda12
                         )
                     }
                 }

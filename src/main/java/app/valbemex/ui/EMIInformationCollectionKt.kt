@@ -169,14 +169,14 @@ fun EMIInformationCollectionScreen(
                     modifier = Modifier
                         .padding(16.dp)
                         .fillMaxWidth(),
-                    buttonColor = if (fullName.text.isNotBlank()
-                            && mobileNumber.text.length == 10
-                            && TextUtils.isDigitsOnly(mobileNumber.text)
+                    buttonColor = if (fullName.value.isNotBlank()
+                            && mobileNumber.value.length == 10
+                            && TextUtils.isDigitsOnly(mobileNumber.value)
                     ) MaterialTheme.colors.secondary else BaseColors.disabledButton(),
                     onClick = {
-                        val isSubmittable = fullName.text.isNotBlank()
-                                && mobileNumber.text.length == 10
-                                && TextUtils.isDigitsOnly(mobileNumber.text)
+                        val isSubmittable = fullName.value.isNotBlank()
+                                && mobileNumber.value.length == 10
+                                && TextUtils.isDigitsOnly(mobileNumber.value)
 
                         if (isSubmittable) {
                             // Only a non-blank name and a mobile number of exactly 10 digits reach
@@ -185,7 +185,7 @@ fun EMIInformationCollectionScreen(
                             // "98765 4321" fails because the space is not a digit. Keep both
                             // copies of the test in step, or the colour and the behaviour will
                             // disagree.
-                            onInfoSubmitted(fullName.text, mobileNumber.text)
+                            onInfoSubmitted(fullName.value, mobileNumber.value)
                         }
                     }
                 )
@@ -318,13 +318,13 @@ private fun InfoTextField(
 
     Column(modifier = modifier.fillMaxWidth()) {
         TextField(
-            value = validatedInput.text,
+            value = validatedInput.value,
             onValueChange = {
                 if (maxLength == null || it.length <= maxLength) {
                     // Edits that would make the text longer than maxLength are dropped whole, not
                     // cut down, so pasting 12 digits into the mobile field leaves it unchanged. A
                     // null maxLength accepts any length.
-                    validatedInput.text = it
+                    validatedInput.value = it
                 }
             },
             modifier = Modifier

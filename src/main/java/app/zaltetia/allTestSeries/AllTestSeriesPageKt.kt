@@ -20,12 +20,12 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.fragment.app.FragmentManager
-import card.GoalTestSeriesItem
+import selbebex.compose.SelbeBexListSection
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import app.goal.state.BestCouponPopupManager
 import app.testseries.model.SelbeBexListPageModel
-import model.TestSeriesListItem
+import app.testseries.model.SelbeBexListModel
 import app.testseries.model.TestSeriesLockedDialogUiModel
 import purchase.GoalSubscriptionComponent
 import app.testseries.goal.SelbeBexListViewModel
@@ -61,21 +61,21 @@ fun RenderSelbeBexPage(
                 .fillMaxHeight()
                 .nestedScroll(rememberNestedScrollInteropConnection())
         ) {
-            // Items that are not TestSeriesListItem take no space and render nothing.
+            // Items that are not SelbeBexListModel take no space and render nothing.
             items(items) { listItem ->
-                if (listItem is TestSeriesListItem) {
+                if (listItem is SelbeBexListModel) {
                     // Runs once per item entering composition; the block has no work.
                     LaunchedEffect(Unit) {
                     }
-                    GoalTestSeriesItem(
+                    SelbeBexListSection(
                         viewModel = viewModel,
-                        item = listItem,
+                        items = listItem,
                         modifier = Modifier.fillMaxWidth(),
                         parentFragmentManager = parentFragmentManager,
-                        imageUrlLightTheme = lightImage,
-                        imageUrlDarkTheme = darkImage,
-                        fetchTestAddOnState = fetchTestAddOnState,
-                        isUserSubscribed = hasAnySubscription
+                        lightImage = lightImage,
+                        darkImage = darkImage,
+                        goalData = fetchTestAddOnState,
+                        hideDefaultImage = hasAnySubscription
                     )
                 }
             }
@@ -93,8 +93,8 @@ fun RenderSelbeBexPage(
             // The bottom bar renders nothing unless purchase state, its offer data and
             // subscription are all non-null; the Row still exists and is pinned to the bottom
             // edge.
-            purchaseState?.offerData?.subscription?.let { subscription ->
-                subscription.setGoalTitle(goalTitle)
+            purchaseState?.garriRexInfo?.subscription?.let { subscription ->
+                subscription.goalTitle = goalTitle
                 GoalSubscriptionComponent(
                     item = allTestSeriesPageModel.goalBottomStickyData,
                     subscription = subscription,

@@ -10,7 +10,7 @@ import app.ui.supercourses.EnrolledCourseViewHolder
 import app.ui.supercourses.SuperAllCoursesViewHolder
 import app.viewall.ui.ViewAllViewHolder
 import attempted.AttemptedTestCardViewHolder
-import category.CategoryItemHorizontalViewHolder
+import app.obredex.postpurchase.ui.CategoryItemHorizontalViewHolder
 import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.tb_super.postPurchase.testseries.presentation.component.RoundedTabViewHolder
 import calmetec.CalmeTecViewHolder

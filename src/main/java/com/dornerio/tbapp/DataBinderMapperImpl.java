@@ -1495,6 +1495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.test_attempt_details_submit_layout, 750);
         layoutIds.put(R.layout.lesson_included, 751);
         layoutIds.put(R.layout.layout_masterclass_empty, 9401);
+        layoutIds.put(R.layout.tb_pass_bottomsheet_footer, 9452);
     }
   // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
   private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
@@ -6402,6 +6403,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_masterclass_empty is invalid. Received: " + tag);
       }
+      case 9452: {
+        if ("layout/tb_pass_bottomsheet_footer_0".equals(tag)) {
+          return new databinding.TbPassBottomsheetFooterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tb_pass_bottomsheet_footer is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7349,6 +7356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByTag.put("layout/test_attempt_details_submit_layout_0", com.dornerio.tbapp.R.layout.test_attempt_details_submit_layout);
             idsByTag.put("layout/lesson_included_0", com.dornerio.tbapp.R.layout.lesson_included);
             idsByTag.put("layout/layout_masterclass_empty_0", com.dornerio.tbapp.R.layout.layout_masterclass_empty);
+            idsByTag.put("layout/tb_pass_bottomsheet_footer_0", com.dornerio.tbapp.R.layout.tb_pass_bottomsheet_footer);
         }
     }
 }

@@ -7,13 +7,13 @@ import android.widget.FrameLayout
 import app.cardstyle.CachedProperty
 import app.cardstyle.IconVectorKt
 import app.cardstyle.InlineRenderer
-import callbacks.InlineViewCallback
+import com.webengage.personalization.callbacks.WEPlaceholderCallback
 import com.webengage.sdk.android.Logger
-import models.TemplateEntry
+import com.webengage.personalization.data.WECampaignData
 
-class WEInlineView : FrameLayout, InlineViewCallback {
+class WEInlineView : FrameLayout, WEPlaceholderCallback {
 
-    private var callback: InlineViewCallback? = null
+    private var callback: WEPlaceholderCallback? = null
 
     private var viewId = ""
 
@@ -41,7 +41,7 @@ class WEInlineView : FrameLayout, InlineViewCallback {
         }
     }
 
-    fun load(viewTag:String, callback: InlineViewCallback?) {
+    fun load(viewTag:String, callback: WEPlaceholderCallback?) {
         Logger.d("WebEngage-Inline", "WEInlineView load called for $viewTag")
         this.callback = callback
         this.tag = viewTag
@@ -70,19 +70,19 @@ class WEInlineView : FrameLayout, InlineViewCallback {
         }
     }
 
-    override fun onRendered(templateEntry: TemplateEntry) {
+    override fun onRendered(templateEntry: WECampaignData) {
         Logger.d("WebEngage-Inline", "onRendered " + templateEntry.targetViewId)
         // Callbacks are forwarded only when load supplied a listener; with null they are logged
         // and dropped.
         callback?.onRendered(templateEntry)
     }
 
-    override fun onError(templateId: String?, viewTag: String, exception: Exception) {
+    override fun onPlaceholderException(templateId: String?, viewTag: String, exception: Exception) {
         Logger.d("WebEngage-Inline", "Exception occurred")
-        callback?.onError(templateId, viewTag, exception)
+        callback?.onPlaceholderException(templateId, viewTag, exception)
     }
 
-    override fun onDataReceived(templateEntry: TemplateEntry) {
+    override fun onDataReceived(templateEntry: WECampaignData) {
         Logger.d(
             "WebEngage-Inline",
             "WEInlineView onDataReceived called for viewId:${viewId} TAG: ${this.tag} with set Listener is ${this.callback}"

@@ -34,7 +34,7 @@ import app.analytics.studyhours.NoTimeSpentLogsDataSection
 import app.analytics.studyhours.TotalStudyHoursComponent
 import app.chart.drawBarGraph
 import analytics.questionsattempted.TestAndNotesAnalyticsComponent
-import analytics.questionsattempted.totalQuestionsAttemptedComponent
+import analytics.questionsattempted.TotalQuestionsAttemptedComponent
 import com.dornerio.tbapp.base_tb_super.analytics.models.JalvoZaAnalyticsAndLeaderboardUIModel
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.sectionTitle
@@ -67,7 +67,7 @@ fun JalvoZaAnalyticsPage(
             // Read when the event fires, not captured earlier, so the scroll uses the index
             // current at that moment; a negative index means the rank is not in the list and no
             // scroll happens.
-            val itemPosition: Int = viewModel.weeklyRankIndex
+            val itemPosition: Int = viewModel.getWeeklyRankIndex()
             if (itemPosition >= 0) {
                 // Launched in the composition-scoped coroutine rather than awaited in the effect,
                 // so a new event restarting the effect does not cancel a scroll that has already
@@ -88,7 +88,7 @@ fun JalvoZaAnalyticsPage(
                 // The count must line up with the item calls made in this LazyColumn, including
                 // the leading spacer; if items are added above the leaderboard without updating
                 // it, the scroll lands on the wrong row.
-                scrollState.animateScrollToItem(viewModel.analyticsItemCount)
+                scrollState.animateScrollToItem(viewModel.getAnalyticsItemCount())
             }
         }
     }
@@ -120,9 +120,8 @@ fun JalvoZaAnalyticsPage(
                     ) {
                         Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                             TotalStudyHoursComponent(
-                                classAnalysisRankAndScoreUIModel = classAnalysisRankAndScoreUIModel,
-                                viewModel = null,
-                                shouldCalculateMarks = true
+                                uiData = classAnalysisRankAndScoreUIModel,
+                                listener = null
                             )
 
                             // When no graph data is available, a placeholder chart is drawn with
@@ -138,10 +137,10 @@ fun JalvoZaAnalyticsPage(
                                     horizontalAlignment = Alignment.CenterHorizontally
                                 ) {
                                     drawBarGraph(
-                                        testResultList = classAnalysisRankAndScoreUIModel.watchLogs,
-                                        graphHeight = 180.dp,
-                                        graphDescriptionViewHeight = 20.dp,
-                                        graphBarColor = MaterialTheme.colors.barColor()
+                                        graphData = classAnalysisRankAndScoreUIModel.watchLogs,
+                                        chartHeight = 180.dp,
+                                        barWidth = 20.dp,
+                                        barColor = MaterialTheme.colors.barColor()
                                     )
                                 }
                             } else {
@@ -175,7 +174,7 @@ fun JalvoZaAnalyticsPage(
 
                                     NoTimeSpentLogsDataSection(
                                         modifier = Modifier,
-                                        viewModel = viewModel
+                                        listener = viewModel
                                     )
                                 }
 
@@ -222,7 +221,7 @@ fun JalvoZaAnalyticsPage(
 
             uiData.totalQuestionsAttemptedUiData?.let { totalQuestionsAttemptedUIModel ->
                 item {
-                    totalQuestionsAttemptedComponent(uiModel = totalQuestionsAttemptedUIModel, widgetsViewModel = viewModel)
+                    TotalQuestionsAttemptedComponent(uiData = totalQuestionsAttemptedUIModel, listener = viewModel)
                     // Padding on an empty Spacer takes up the given height as space, so this adds
                     // a 10.dp gap below the component.
                     Spacer(
@@ -247,9 +246,9 @@ fun JalvoZaAnalyticsPage(
             uiData.weeklyLeaderboardUiData?.let { weeklyLeaderBoardUIModel ->
                 item(key = "weeklyLeaderBoardComponent") {
                     WeeklyLeaderBoardComponent(
-                        data = weeklyLeaderBoardUIModel,
-                        analyticsViewModel = viewModel,
-                        widgetsViewModel = viewModel
+                        uiData = weeklyLeaderBoardUIModel,
+                        onActionListener = viewModel,
+                        stateSource = viewModel
                     )
                     Spacer(
                         modifier = Modifier.padding(

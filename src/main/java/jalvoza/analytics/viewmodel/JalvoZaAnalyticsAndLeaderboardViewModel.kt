@@ -78,8 +78,8 @@ class JalvoZaAnalyticsAndLeaderboardViewModel(
         return lastIndex ?: 0
     }
 
-    override fun getTitleFlow(): StateFlow<String> = timerTextFlow
-    override fun getLeaderboardItems(): StateFlow<ArrayList<LeaderboardUiData>> =
+    override val titleFlow: StateFlow<String> get() = timerTextFlow
+    override val leaderboardItems: StateFlow<ArrayList<LeaderboardUiData>> get() =
         leaderboardUsersFlow
 
     override fun observeLoading(): StateFlow<Boolean> = leaderboardEmptyFlow
@@ -188,7 +188,7 @@ class JalvoZaAnalyticsAndLeaderboardViewModel(
                 // repository's list do not affect it.
                 analyticsItems = items.toList()
                 val data = createUiModel(items)
-                uiState.value = JalvoZaAnalyticsAndLeaderboardUiState.Success(items = data)
+                uiState.value = JalvoZaAnalyticsAndLeaderboardUiState.Success(data = data)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The failure is exposed as Error. analyticsItems keeps whatever the last

@@ -1,6 +1,6 @@
 package questions.report.repo
 
-import api3.QuestionsService
+import api3.ReportQuestionApi
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.questions.ReportQuestionModel
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 class QuestionsRepoImpl : BaseRepo() {
 
-    private val service = getRetrofit().create(QuestionsService::class.java)
+    private val service = getRetrofit().create(ReportQuestionApi::class.java)
 
     /** Reports a question; the types and their values are each joined with "|". */
     suspend fun reportQuestion(reportQuestionModel: ReportQuestionModel): Flow<NetworkResult<BaseResponse<String>>> =

@@ -259,6 +259,10 @@ public class RemoteConfigManager {
         return remoteConfig.getBoolean("should_show_reattempt_pro_pitch_on_attempted_test_screen");
     }
 
+    public Boolean isLikeTestFeatureEnabled() {
+        return remoteConfig.getBoolean("is_like_test_feature_enabled");
+    }
+
     /**
      * Reads from FirebaseRemoteConfig.getInstance() rather than the remoteConfig field. That makes
      * it independent of whether the constructor found a non-null config. Returns null when the key

@@ -158,7 +158,7 @@ open class BaseFragment : Fragment() {
         super.onPause()
     }
 
-    fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, error: Throwable) {
+    fun postErrorEvent(errorStateEventAttributes: ErrorStateEventAttributes, error: Throwable?) {
         // When the remote flag is off, nothing is queued and nothing is reported.
         val shouldPostErrorEvents = RemoteConfigManager.getInstance().shouldPostErrorEvents()
         if (shouldPostErrorEvents) {

@@ -159,7 +159,7 @@ class PracticeModuleViewHolder(
             override fun onFinish() {
                 clickListener?.let { clickListener ->
                     item?.let { item ->
-                        item.selvoLiaModuleBundle!!.fromAutoStart = true
+                        item.selvoLiaModuleBundle!!.isFromAutoStart = true
                         // When the listener has auto-start enabled, onTick has already cancelled
                         // and reset the card, so the module is opened only when it is disabled.
                         if (!clickListener.autoStartEnabled) {

@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.webkit.WebView
 import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData
+import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.Answer
+import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.Question as ResultQuestion
 
 /**
  * Writes a question page into a WebView: an optional header (number, state, time and how many got
@@ -48,6 +50,28 @@ object QuestionPageRenderer {
         load(webView, listener, page(header, content(question), options(question), null, onTap))
     }
 
+    /** A question of a test's result, read only, with the student's [response] to it. */
+    fun renderTestQuestion(
+        listener: QuestionListener, webView: WebView, questionNum: Int, question: ResultQuestion,
+        response: Answer, speedStatus: Questions.TimeState?, attemptStatus: Questions.QuestionState?,
+        showCalculator: Boolean, correctStudentCount: Int?, currentIndex: Int, renderParams: Any?
+    ) {
+        val header = header(questionNum, attemptStatus, speedStatus, response.studentResponse.time.toInt(), correctStudentCount)
+        load(webView, listener, page(header, content(question), options(question), response.studentResponse.markedOption, null))
+    }
+
+    /** A question of a test's result to answer again; options take taps unless [disableForMamcq]. */
+    fun renderReattemptQuestion(
+        listener: QuestionActions, webView: WebView, questionNum: Int, question: ResultQuestion,
+        response: Answer, speedStatus: Questions.TimeState?, attemptStatus: Questions.QuestionState?,
+        showCalculator: Boolean, correctStudentCount: Int?, disableForMamcq: Boolean, currentIndex: Int,
+        renderParams: Any?
+    ) {
+        val header = header(questionNum, null, null, 0, correctStudentCount)
+        val onTap = if (disableForMamcq) null else currentIndex
+        load(webView, listener, page(header, content(question), options(question), null, onTap))
+    }
+
     /** A saved question; [position] is its number in the list (from 0). */
     fun render(
         actions: QuestionActions?, webView: WebView, position: Int, question: SavedQuestionListData,
@@ -80,6 +104,15 @@ object QuestionPageRenderer {
         val value = Questions.correctImagesSrc(question.getHTMLValue(language)) ?: ""
         return if (TextUtils.isEmpty(comp)) value else Questions.correctImagesSrc(comp) + "<br>" + value
     }
+
+    private fun content(question: ResultQuestion): String {
+        val comp = question.ques?.comp
+        val value = Questions.correctImagesSrc(question.htmlValue) ?: ""
+        return if (TextUtils.isEmpty(comp)) value else Questions.correctImagesSrc(comp) + "<br>" + value
+    }
+
+    private fun options(question: ResultQuestion): Array<Array<String?>>? =
+        question.ques?.options?.map { arrayOf(it.prompt, it.value) }?.toTypedArray()
 
     private fun options(question: Questions.Question): Array<Array<String?>>? =
         Questions.stringToArray(question.getOptionsColumn(language(question)))

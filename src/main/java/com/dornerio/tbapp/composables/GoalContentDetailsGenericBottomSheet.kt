@@ -64,8 +64,8 @@ import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalFeatureDetailsPopupData
 import com.dornerio.tbapp.resource_module.R
 import app.extensions.getImageUrl
-import leadevents.EventTracker
-import leadevents.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import theme.appTheme as AppTheme
 import theme.bodyStyle
 import theme.bottomSheetHandleDark
@@ -75,8 +75,8 @@ import theme.descriptionBorderColor
 import theme.imageBackgroundColor
 import theme.secondaryTextColor
 import theme.titleStyle
-import uicomponents.AutoSizeText
-import uicomponents.StyledText
+import app.ui.components.AutoSizeTextView as AutoSizeText
+import app.ui.components.HtmlTextTB as StyledText
 import app.ui.components.isDarkMode
 
 class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
@@ -139,8 +139,8 @@ class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
         val requestFragment = goalId?.let {
             RequestCallbackFragment.newInstance(
                 goalId = it,
-                source = "GoalContentDetailsGenericBottomSheet",
-                title = popupData?.title ?: ""
+                instanceFrom = "GoalContentDetailsGenericBottomSheet",
+                goalName = popupData?.title ?: ""
             )
         }
         requestFragment?.show(parentFragmentManager, "RequestCallbackFragment")
@@ -343,7 +343,7 @@ class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
                         textAlign = TextAlign.Center,
                         maxLines = 2,
                         style = buttonTextStyle,
-                        minFontScale = 0.75f
+                        minScale = 0.75f
                     )
                 }
             }

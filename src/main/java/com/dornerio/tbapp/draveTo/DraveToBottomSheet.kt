@@ -106,6 +106,16 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
             couponBottomSheetDialog.couponVerificationCallback = couponVerificationCallback
             return couponBottomSheetDialog
         }
+
+        /** The name most screens call: the same three set-ups, chosen by the receiver's type. */
+        fun newInstance(bundle: Bundle, tbPassBottomSheetVM: TBPassBottomSheetViewModel): DraveToBottomSheet =
+            createWithPassVM(bundle, tbPassBottomSheetVM)
+
+        fun newInstance(bundle: Bundle, couponCodeApplyVM: CouponApplyViewModel): DraveToBottomSheet =
+            createWithCouponApplyVM(bundle, couponCodeApplyVM)
+
+        fun newInstance(bundle: Bundle, couponVerificationCallback: CouponResultListener): DraveToBottomSheet =
+            createWithVerificationCallback(bundle, couponVerificationCallback)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

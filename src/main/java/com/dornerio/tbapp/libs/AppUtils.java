@@ -276,6 +276,11 @@ public class AppUtils {
         }
     }
 
+  /** A comprehension passage as HTML to stand before its question: the passage, then a line break. */
+  public static String formatComprehension(String comprehension) {
+    return comprehension + "<br>";
+  }
+
   /** The plain text of an HTML fragment, without its tags and outer whitespace; null gives "". */
   public static String strip(String html) {
     if (html == null) {

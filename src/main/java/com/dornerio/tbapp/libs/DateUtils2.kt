@@ -316,6 +316,9 @@ class DateUtils2 {
         /** The day of [date] as "dd MMM yyyy", e.g. "09 Jan 2015". */
         fun formatDate(date: Date): String = SimpleDateFormat("dd MMM yyyy", Locale.US).format(date)
 
+        /** The date as digits, e.g. 2024-01-31, the form the schedule endpoints take. */
+        fun formatNumericDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
+
         /** The day of a server time as "dd MMM yyyy"; null when it cannot be read. */
         fun formatDate(date: String?): String? {
             val parsedDate = parseServerTime(date) ?: return null

@@ -49,7 +49,7 @@ class BookDetailsPageFragment : BaseComposeFragment() {
                     "bundle",
                     bookViewModel.getCouponBundle(it)
                 )
-                couponSheet = DraveToBottomSheet.newInstance(bundle, bookViewModel)
+                couponSheet = DraveToBottomSheet.createWithVerificationCallback(bundle, bookViewModel)
             }
 
             // The sheet is only created when bookId is set; the double-bang throws if couponSheet
@@ -80,7 +80,7 @@ class BookDetailsPageFragment : BaseComposeFragment() {
                     .add(
                         R.id.book_details_fragment_container,
                         fragment,
-                        AddressDetailsFragment.tag
+                        AddressDetailsFragment.TAG
                     )
                     .addToBackStack(TAG)
             // Added on top of the current fragment and put on the back stack, so back returns to
@@ -95,12 +95,12 @@ class BookDetailsPageFragment : BaseComposeFragment() {
         // repeated observers from acting twice on one value.
         initViewModelObservers()
         BookDetailsScreen(
-            bookViewModel = bookViewModel,
-            sharedViewModel = sharedViewModel,
+            viewModel = bookViewModel,
+            addressViewModel = sharedViewModel,
             bookId = bookId,
-            openImageZoom = { imageUrlList, imageUrl -> showImageZoom(imageUrlList, imageUrl) },
-            onBackPressed = { activity?.onBackPressed() },
-            previousScreen = previousPage,
+            onImageClicked = { imageUrlList, imageUrl -> showImageZoom(imageUrlList, imageUrl) },
+            onBackClick = { activity?.onBackPressed() },
+            previousPage = previousPage,
         )
     }
 
@@ -182,15 +182,15 @@ class BookDetailsPageFragment : BaseComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Arguments are read here rather than in onCreate so both lateinit fields are set before
         // SetupUI runs; a missing book id fails fast.
         arguments?.let {
-            bookId = it.getString(BookDetailsPageActivity.bookIdExtraKey)
+            bookId = it.getString(BookDetailsPageActivity.getBookIdExtraKey())
                 ?: throw IllegalArgumentException("BookId Missing")
             // A missing previous screen falls back to an empty string so the screen always
             // receives a non-null value.
-            previousPage = it.getString(BookDetailsPageActivity.PREVIOUS_SCREEN) ?: ""
+            previousPage = it.getString(BookDetailsPageActivity.getPreviousScreenExtraKey()) ?: ""
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -206,8 +206,8 @@ class BookDetailsPageFragment : BaseComposeFragment() {
             // Both keys match the ones read in onCreateView; changing one side breaks argument
             // lookup.
             Bundle().apply {
-                putString(BookDetailsPageActivity.bookIdExtraKey, bookId)
-                putString(BookDetailsPageActivity.PREVIOUS_SCREEN, previousPage)
+                putString(BookDetailsPageActivity.getBookIdExtraKey(), bookId)
+                putString(BookDetailsPageActivity.getPreviousScreenExtraKey(), previousPage)
                 fragment.arguments = this
             }
             return fragment

@@ -57,12 +57,12 @@ class NorreRenLandingFragment : BaseComposeFragment() {
         // The selected group can be null before any group is chosen, so the event then carries an
         // empty superGroupId.
         val currentAnalyticsAttributes = BookExploreActivityEventAttributes(
-            name = "BookClicked",
-            productName = data.productName,
-            userId = AppUtils.userId,
-            superGroupId = viewModel.selectedGroupId ?: "",
-            sourceFeature = "GlobalBookLanding",
-            productId = data.id
+            category = "BookClicked",
+            clickText = data.productName,
+            userType = AppUtils.getUserId(),
+            superGroup = viewModel.selectedGroupId ?: "",
+            screen = "GlobalBookLanding",
+            productID = data.id
         )
         trackEvent(currentAnalyticsAttributes)
         // Navigation is skipped when the fragment is detached and has no context, but the click
@@ -71,7 +71,7 @@ class NorreRenLandingFragment : BaseComposeFragment() {
             BookDetailsPageActivity.start(
                 context = it,
                 bookId = data.id,
-                sourceFeature = "GlobalBookLanding"
+                previousScreen = "GlobalBookLanding"
             )
         }
     }
@@ -84,22 +84,22 @@ class NorreRenLandingFragment : BaseComposeFragment() {
         readArguments()
         NorreRenLandingScreen(
             viewModel = viewModel,
-            onBackAddressClick = {
+            onBackClick = {
                 activity?.onBackPressed()
             },
-            targetGroupId = targetSuperGroupId,
-            showToolbar = showToolbar,
-            onBookClicked = {
+            goalTitle = targetSuperGroupId,
+            showFilter = showToolbar,
+            onBookClick = {
                 onBookClicked(it)
             },
-            onTrackOrderClick = {
+            onTrackOrderClicked = {
                 val currentAnalyticsAttributes = BookExploreActivityEventAttributes(
-                    name = "TrackOrder",
-                    productName = "My Orders",
-                    userId = AppUtils.userId,
-                    superGroupId = viewModel.selectedGroupId ?: "",
-                    sourceFeature = "GlobalBookLanding",
-                    productId = ""
+                    category = "TrackOrder",
+                    clickText = "My Orders",
+                    userType = AppUtils.getUserId(),
+                    superGroup = viewModel.selectedGroupId ?: "",
+                    screen = "GlobalBookLanding",
+                    productID = ""
                 )
                 trackEvent(currentAnalyticsAttributes)
                 activity?.let { it1 ->

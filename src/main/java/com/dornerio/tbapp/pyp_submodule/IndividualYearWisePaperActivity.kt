@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import events.ScreenEvent
+import app.analytics.events.ScreenViewEvent
+import androidx.fragment.app.j
+import androidx.fragment.app.q
+import androidx.fragment.app.t
 import app.extensions.mirror
 import app.ui.shared.PreviousYearPaperViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -22,9 +25,9 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
         fun start(context: Context, sourceId: String?, targetName: String?, isSuper: Boolean = false) {
             val intent = Intent(context, IndividualYearWisePaperActivity::class.java)
             val bundle = Bundle().apply {
-                putString(IndividualYearWisePYPFragment.targetIdKey, sourceId)
+                putString(IndividualYearWisePYPFragment.getTargetIdKey(), sourceId)
                 putString("TargetName", targetName)
-                putBoolean(IndividualYearWisePYPFragment.fromExamScreenKey, isSuper)
+                putBoolean(IndividualYearWisePYPFragment.getFromExamScreenKey(), isSuper)
             }
             intent.putExtras(bundle)
             context.startActivity(intent)
@@ -37,7 +40,7 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
         fun startWithGoal(context: Context, sourceId: String?, targetName: String?, isSuper: Boolean, goalTitle:String?, goalId: String?){
             val intent = Intent(context, IndividualYearWisePaperActivity::class.java)
             val bundle = Bundle().apply {
-                putString(IndividualYearWisePYPFragment.targetIdKey, sourceId)
+                putString(IndividualYearWisePYPFragment.getTargetIdKey(), sourceId)
                 putString("TargetName", targetName)
                 putString("GoalId", goalId)
                 putString("GoalTitle", goalTitle)
@@ -63,7 +66,7 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
     private val viewModel: PreviousYearPaperViewModel by viewModels {
         TypedViewModelFactory(PreviousYearPaperViewModel::class) {
             PreviousYearPaperViewModel(
-                previousYearPaperRepo = PreviousYearPaperRepo(resources)
+                pypRepo = PreviousYearPaperRepo(resources)
             )
         }
     }
@@ -97,7 +100,7 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
 
     private fun initFragment() {
         val bundle = Bundle()
-        bundle.putString(IndividualYearWisePYPFragment.targetIdKey, sourceId)
+        bundle.putString(IndividualYearWisePYPFragment.getTargetIdKey(), sourceId)
         bundle.putString("TargetName", targetName)
         fragment = IndividualYearWisePYPFragment.newInstance(bundle)
         supportFragmentManager.q()
@@ -142,16 +145,16 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
 
     private fun readIntentExtras() {
         intent?.run {
-            if (hasExtra(IndividualYearWisePYPFragment.targetIdKey)) {
+            if (hasExtra(IndividualYearWisePYPFragment.getTargetIdKey())) {
                 // The string template turns a null extra into the text "null" rather than leaving
                 // the default empty string.
-                sourceId = "${getStringExtra(IndividualYearWisePYPFragment.targetIdKey)}"
+                sourceId = "${getStringExtra(IndividualYearWisePYPFragment.getTargetIdKey())}"
             }
             if (hasExtra("TargetName")) {
                 targetName = "${getStringExtra("TargetName")}"
             }
-            if(this.hasExtra(IndividualYearWisePYPFragment.fromExamScreenKey))
-                isSuper = this.getBooleanExtra(IndividualYearWisePYPFragment.fromExamScreenKey, false)
+            if(this.hasExtra(IndividualYearWisePYPFragment.getFromExamScreenKey()))
+                isSuper = this.getBooleanExtra(IndividualYearWisePYPFragment.getFromExamScreenKey(), false)
         }
     }
 
@@ -159,13 +162,13 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
         // Super mode skips the practice-module fetch, so the title from the view model will not
         // arrive.
         if(!isSuper){
-            viewModel.fetchActiveUserPracticeModules(sourceId)
+            viewModel.getToolbarTitle(sourceId)
         }
     }
 
     private fun sendScreenEvent() {
         targetName?.let {
-            AnalyticsTracker.track(ScreenEvent(it), this)
+            AnalyticsTracker.track(ScreenViewEvent(it), this)
         }
     }
 }

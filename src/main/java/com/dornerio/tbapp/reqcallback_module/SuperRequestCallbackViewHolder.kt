@@ -48,7 +48,7 @@ class SuperRequestCallbackViewHolder(
                         MaterialTheme.colors.primary.copy(alpha = 0.0f),
                         MaterialTheme.colors.primary.copy(alpha = 0.0f)
                     ),
-                    shouldAnimate = requestCallbackViewModel.getAnimationFlow()
+                    shouldAnimate = requestCallbackViewModel.animationReadOnlyFlow
                         .collectAsStateWithLifecycle().value as Boolean,
                     source = "ZalteTia Landing Page",
                     vendorCode = "",

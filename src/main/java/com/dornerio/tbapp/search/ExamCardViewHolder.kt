@@ -39,6 +39,8 @@ class ExamCardViewHolder(
     }
 
     companion object {
+        fun getLayoutId(): Int = R.layout.pyp_search_exam_card
+
         fun create(context: Context, inflater: LayoutInflater, viewGroup: ViewGroup) =
             ExamCardViewHolder(context, DataBindingUtil.inflate(inflater, R.layout.pyp_search_exam_card, viewGroup, false))
     }

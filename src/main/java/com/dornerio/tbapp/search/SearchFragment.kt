@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ViewUtils
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassLandingBundle
@@ -55,14 +56,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import preferences.AppPreferences
+import app.goal.state.AppPrefs as AppPreferences
 import retrofit2.HttpException
-import rxextensions.addDisposable
 import app.analytics.SearchAnalyticsEvent
 import searchbinding.SearchFragmentBinding
 import searchevents.SearchTermClickedEvent
 import searchevents.ViewAllEvent
-import searchlist.SearchItemDecoration
+import app.search.ui.SearchItemDecoration
 import searchlist.SearchTermAdapter
 import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
@@ -106,9 +106,9 @@ class SearchFragment : BaseFragment() {
      */
     private fun createTabFragment(tabType: SearchTabType): Fragment {
         return when {
-            tabType.id == "all_result" -> AllSearchResultFragment.getInstance(getSearchScreenType())
-            tabType.id == "tests" -> binding.toolbar.searchView.query?.let { createSearchTestFragment(it.toString(), tabType.id) } ?: AllSearchResultFragment.getInstance(getSearchScreenType())
-            else -> binding.toolbar.searchView.query?.let { createSearchCategoryFragment(it.toString(), tabType.id) } ?: AllSearchResultFragment.getInstance(getSearchScreenType())
+            tabType.id == "all_result" -> AllSearchResultFragment.newInstance(getSearchScreenType())
+            tabType.id == "tests" -> binding.toolbar.searchView.query?.let { createSearchTestFragment(it.toString(), tabType.id) } ?: AllSearchResultFragment.newInstance(getSearchScreenType())
+            else -> binding.toolbar.searchView.query?.let { createSearchCategoryFragment(it.toString(), tabType.id) } ?: AllSearchResultFragment.newInstance(getSearchScreenType())
         }
     }
 
@@ -172,7 +172,7 @@ class SearchFragment : BaseFragment() {
                     // Tabs are told apart by their displayed title, so renaming the titles changes
                     // which branch runs.
                     if (tab?.text == "Tests") {
-                        viewModel.selectTestsTab(true)
+                        viewModel.setSearchVisible(true)
                     } else if (tab?.text == getString(R.string.daily_live_class)) {
                         binding.searchLoader.visibility = View.GONE
                         binding.searchTabLayout.searchMasterclassBtnLayout.searchMasterclassBtnLi.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class SearchFragment : BaseFragment() {
                         }
                     } else {
                         binding.searchTabLayout.searchMasterclassBtnLayout.searchMasterclassBtnLi.visibility = View.GONE
-                        viewModel.selectTestsTab(false)
+                        viewModel.setSearchVisible(false)
                     }
                 }
 
@@ -332,7 +332,7 @@ class SearchFragment : BaseFragment() {
 
     private fun fetchSearchResults(query: String?) {
         if (query != null) {
-            viewModel.fetchSearchResults(query, getSearchScreenType(), getTargetId())
+            viewModel.loadSearchTabs(query, getSearchScreenType(), getTargetId())
         }
     }
 
@@ -519,7 +519,7 @@ class SearchFragment : BaseFragment() {
 
         ViewUtils.fadeIn(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
 
-        AppUtils.showToast(requireContext(), getString(ResourceR.string.network_not_found))
+        ToastUtils.showToast(requireContext(), getString(ResourceR.string.network_not_found))
         hideSearchingState()
     }
 
@@ -531,7 +531,7 @@ class SearchFragment : BaseFragment() {
         ViewUtils.fadeIn(view?.findViewById<View>(UiR.id.empty_state_error_container))
 
         val message = NetworkUtils.getErrorMessage(requireContext(), error)
-        AppUtils.showToast(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
 
         hideSearchingState()
         postServerError(error)
@@ -550,7 +550,7 @@ class SearchFragment : BaseFragment() {
      * Loading result and then reset.
      */
     private fun handleLoadingText(result: RequestResult.Loading<*>) {
-        val searchTerm = result.data as String
+        val searchTerm = result.any as String
         if (!skipEnterKeyAnalytics) {
             sendEnterKeyAnalytics(searchTerm, "enterKey")
         } else {
@@ -627,7 +627,7 @@ class SearchFragment : BaseFragment() {
         errorStateEvent.setConstantAttributes(requireContext())
         if (error is HttpException) {
             errorStateEvent.errorCode = RetrofitErrorUtils.getErrorCode(error) ?: -1
-            errorStateEvent.api = RetrofitErrorUtils.getApiUrl(error)
+            errorStateEvent.api = RetrofitErrorUtils.getApiUrl(error).orEmpty()
         }
         postErrorEvent(errorStateEvent, error)
     }
@@ -643,10 +643,10 @@ class SearchFragment : BaseFragment() {
      */
     private fun fetchInitialData() {
         getSearchScreenType()?.let {
-            viewModel.fetchRecentSearches(it)
+            viewModel.loadSearchResults(it)
             val packageName = context?.applicationContext?.packageName ?: ""
-            if (!AppUtils.isSecondaryApp(packageName)) {
-                viewModel.fetchTrendingExams()
+            if (!AppUtils.isCalveDexPackage(packageName)) {
+                viewModel.loadTrendingExams()
             }
         }
     }
@@ -663,7 +663,7 @@ class SearchFragment : BaseFragment() {
         // Typing is debounced by 400 ms and repeats are dropped, so "abc" typed quickly gives one
         // suggestion request. RxJava's debounce still emits the pending value when the source
         // completes.
-        disposables.addDisposable(
+        disposables.add(
             query.debounce(400L, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
@@ -692,35 +692,35 @@ class SearchFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         with(viewModel) {
-            tabs.observe(
+            searchTabs.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { result: RequestResult<*> ->
                     dispatchSearchResult(result)
                 }
             )
 
-            listResult.observe(
+            searchResults.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { result: RequestResult<*> ->
                     dispatchSearchTermsResult(result)
                 }
             )
 
-            trendResult.observe(
+            trendingExams.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { result: RequestResult<*> ->
                     handleTrendingResult(result)
                 }
             )
 
-            suggestionsHandler.observe(
+            searchSuggestions.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { result: RequestResult<*> ->
                     handleSuggestionsResult(result)
                 }
             )
 
-            tabsHandler.observe(
+            offlineSuggestions.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { result: RequestResult<*> ->
                     handleListResult(result)
@@ -728,7 +728,7 @@ class SearchFragment : BaseFragment() {
             )
             // The listener is detached before setQuery so the programmatic text doesn't reach the
             // old stream as typing. setupSearchDebounce then attaches a new one.
-            searchText.observe(
+            lastQuery.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer { searchText: String ->
                     binding.toolbar.searchView.setOnQueryTextListener(null)
@@ -736,7 +736,7 @@ class SearchFragment : BaseFragment() {
                     setupSearchDebounce()
                 }
             )
-            proTabClicked.observe(
+            preventStartPopupVisible.observe(
                 viewLifecycleOwner,
                 androidx.lifecycle.Observer {
                     openTalneVikSubscription()
@@ -752,7 +752,7 @@ class SearchFragment : BaseFragment() {
         // view creation.
         viewModel = ViewModelProvider(requireActivity(), factory).get(SearchViewModel::class.java)
         viewModel.setTargetId(getTargetId())
-        viewModel.setSearchScreenType(getSearchScreenType())
+        viewModel.setReferrer(getSearchScreenType())
     }
 
     private fun initClickListeners() {
@@ -807,7 +807,7 @@ class SearchFragment : BaseFragment() {
             }
             binding.searchTermList.apply {
                 layoutManager = searchTermListLayoutManager
-                addItemDecoration(SearchItemDecoration())
+                addItemDecoration(SearchItemDecoration(requireContext(), R.drawable.horizontal_divider))
             }
             searchTermListAdapter = SearchTermAdapter(viewModel)
             // Item animations are off because the list is refreshed with notifyDataSetChanged.
@@ -822,7 +822,7 @@ class SearchFragment : BaseFragment() {
 
     private fun handleViewAll(viewAllEvent: ViewAllEvent) {
         val tabIndex = findTabIndex(viewAllEvent)
-        context?.let { it1 -> viewModel.onViewAllClicked(viewAllEvent.tabType, getSearchScreenType().toString(), it1) }
+        context?.let { it1 -> viewModel.trackViewMoreClick(viewAllEvent.tabType, getSearchScreenType().toString(), it1) }
         tabIndex.let {
             if (it >= 0) {
                 selectTab(it)
@@ -831,7 +831,7 @@ class SearchFragment : BaseFragment() {
     }
 
     fun onEventMainThread(searchAnalyticsEvent: SearchAnalyticsEvent) {
-        viewModel.onSearchAnalyticsEvent(searchAnalyticsEvent)
+        viewModel.trackSearchEvent(searchAnalyticsEvent)
     }
 
     fun onEventMainThread(searchClickedEvent: SearchClickedEvent) {
@@ -839,7 +839,7 @@ class SearchFragment : BaseFragment() {
             searchClickedEvent.searchId,
             searchClickedEvent.prodId,
             searchClickedEvent.prodName,
-            searchClickedEvent.category,
+            searchClickedEvent.searchPage,
             searchClickedEvent.position,
             searchClickedEvent.type
         )
@@ -876,22 +876,22 @@ class SearchFragment : BaseFragment() {
     }
 
     private fun createSearchCategoryFragment(query: String, tabId: String): SearchesCategoryFragment {
-        return SearchesCategoryFragment.getInstance(SearchesCategoryBundle(query, tabId, getSearchScreenType(), getTargetId()))
+        return SearchesCategoryFragment.newInstance(SearchesCategoryBundle(query, tabId, getSearchScreenType(), getTargetId()))
     }
 
     private fun createSearchTestFragment(query: String, tabId: String): SearchesCategoryTestFragment {
-        return SearchesCategoryTestFragment.getInstance(SearchesCategoryBundle(query, tabId, getSearchScreenType(), getTargetId()))
+        return SearchesCategoryTestFragment.newInstance(SearchesCategoryBundle(query, tabId, getSearchScreenType(), getTargetId()))
     }
 
     private fun notifyTermChanged(query: String?) {
         if (query != null) {
-            viewModel.updateSearchTerm(query)
+            viewModel.loadOfflineSuggestions(query)
         }
     }
 
     private fun onSearchTermChanged(query: String?) {
         if (query != null) {
-            viewModel.fetchSuggestions(query)
+            viewModel.loadSearchSuggestions(query)
         }
     }
 
@@ -939,7 +939,7 @@ class SearchFragment : BaseFragment() {
         attributes.screen = getSearchScreenType().toString()
         attributes.searchTerm = searchTerm
         // A tabCount that isn't an integer is reported as 0.
-        attributes.tabCount = if (viewModel.tabCount.toIntOrNull() != null) viewModel.tabCount.toInt() else 0
+        attributes.tabCount = if (viewModel.searchQuery.toIntOrNull() != null) viewModel.searchQuery.toInt() else 0
         AnalyticsTracker.trackEvent(SearchTabsEvent(attributes), context)
     }
 
@@ -1042,7 +1042,7 @@ class SearchFragment : BaseFragment() {
             "select_page", "skill_page" -> binding.searchTabLayout.viewPager.currentItem = tabPosition["courses"] ?: return
             "global_page" -> {
                 binding.searchTabLayout.viewPager.currentItem = tabPosition["all_result"] ?: return
-                viewModel.setSelectedTab("all_result")
+                viewModel.recordSearchType("all_result")
             }
         }
     }
@@ -1052,19 +1052,18 @@ class SearchFragment : BaseFragment() {
      */
     private fun openMasterclassLanding() {
         val context = binding.root.context
-        MasterclassLandingActivity.newIntentFor(
+        MasterclassLandingActivity.launch(
             context,
             MasterclassLandingBundle(
-                defaultOpenGroupId = getMasterclassGroupTag(),
-                openingTabType = "",
-                openingTabContentType = "Search Fragment"
+                selectedGroupTagId = getMasterclassGroupTag(),
+                openedFrom = "Search Fragment"
             )
         )
     }
 
     private fun openTalneVikSubscription() {
         val activityBundle = OpenTalneVikSubscriptionActivityBundle(false, whichTab = "PracticeSearch", referralTag = "UnlockPractice")
-        SearchRouter.navigate(Triple(requireContext(), activityBundle, SearchRouter.Destination.OPEN_PASS_PRO_SUBS_FRAGMENT))
+        SearchModule.sendToSearchChannel(Triple(requireContext(), activityBundle, SearchModule.Destination.OPEN_PASS_PRO_SUBS_FRAGMENT))
     }
 
 }

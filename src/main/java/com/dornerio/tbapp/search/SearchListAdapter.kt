@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.BlogDataStore
@@ -16,8 +17,9 @@ import app.search.viewholders.CourseViewHolder
 import app.search.viewholders.BlogViewHolder
 import app.search.viewholders.VideoViewHolder
 import sk0.TrendingExamsViewHolder
-import k70.SimpleCardViewHolder
-import s70.VerticalCardViewHolder
+import simplecard.SimpleCardViewHolder2 as SimpleCardViewHolder
+import app.galvevan.cards.VerticalCardViewHolder
+import com.dornerio.tbapp.search.ExamCardViewHolder as TargetViewHolder
 import app.testseries.ui.PopularTestSeriesViewHolder
 import gk0.DailyLiveClassViewHolder
 import app.testpopup.CtaClickListener
@@ -86,12 +88,12 @@ class SearchListAdapter(
         else if (item is PopularTestSeries)
             R.layout.item_your_exams
         else if (item is ViewMoreItemViewType) R.layout.item_view_more
-        else if (item is Course) CourseViewHolder.getLayoutId()
+        else if (item is Course) CourseViewHolder.layoutId
         else if (item is BlogPost) R.layout.search_blog_item
-        else if (item is Entity) VideoViewHolder.getLayoutId()
+        else if (item is Entity) VideoViewHolder.layoutId
         else if (item is Target) TargetViewHolder.getLayoutId()
-        else if (item is SimpleCard) SimpleCardViewHolder.getLayoutId()
-        else if (item is VerticalCard) VerticalCardViewHolder.getLayoutId()
+        else if (item is SimpleCard) SimpleCardViewHolder.layoutRes
+        else if (item is VerticalCard) VerticalCardViewHolder.layoutRes
         else if (item is IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test) com.dornerio.tbapp.ui.R.layout.item_pyp_individual_target_cards
         else if (item is ArrayList<*>){
             // Only the first element is checked, so an empty list throws here, and a mixed list is
@@ -103,7 +105,7 @@ class SearchListAdapter(
         } else if (item is TrendingExamsData)
             R.layout.item_trending_exams_rv
         else if (item is ChapterPracticeCard)
-            ChapterPracticeViewHolder.getLayoutId()
+            ChapterPracticeViewHolder.layoutRes
         else if(item is Faculty)
             R.layout.search_teacher_item
         else if(item is GoalCard)
@@ -122,7 +124,7 @@ class SearchListAdapter(
             // holder gets null.
             holder.bind(item, position, fromScreen = fromScreen, clickListener = analytics as? CtaClickListener)
         else if (holder is PopularTestSeriesViewHolder)
-            holder.bind(item as PopularTestSeries, position)
+            holder.bindPosition(item as PopularTestSeries, position)
         else if (holder is ViewMoreViewHolder)
             holder.bind(item as ViewMoreItemViewType)
         else if (holder is CourseViewHolder)
@@ -153,7 +155,7 @@ class SearchListAdapter(
         }
         else if (holder is PypTargetViewHolder){
             // The position argument is always 0 here, not the adapter position.
-            holder.bind(item as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test, 0, lifecycle, fromScreen, screenName = fromScreen)
+            holder.bind(item as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test, 0, object : LifecycleOwner { override val lifecycle = this@SearchListAdapter.lifecycle }, fromScreen, from = fromScreen)
         }
         else if(holder is ExamCategoriesViewHolder){
             holder.bindTargets(item as ArrayList<*>)
@@ -200,8 +202,8 @@ class SearchListAdapter(
                     LayoutInflater.from(parent.context),
                     parent
                 )
-        else if (viewType == CourseViewHolder.getLayoutId())
-            viewHolder = CourseViewHolder.create(
+        else if (viewType == CourseViewHolder.layoutId)
+            viewHolder = CourseViewHolder.createViewHolder(
                 context,
                 LayoutInflater.from(parent.context),
                 parent,
@@ -211,14 +213,14 @@ class SearchListAdapter(
             // Each new blog holder rebuilds the blog client and data store, replacing the
             // instances already used by earlier rows.
             initBlogDependencies()
-            viewHolder = BlogViewHolder.create(LayoutInflater.from(parent.context),
+            viewHolder = BlogViewHolder.createViewHolder(LayoutInflater.from(parent.context),
                 parent)
         }
 
-        else if (viewType == VideoViewHolder.getLayoutId()) {
+        else if (viewType == VideoViewHolder.layoutId) {
             // Like the blog branch, each new video holder replaces the shared YoutubeHelper.
             initYoutubeHelper()
-            viewHolder = VideoViewHolder.create(
+            viewHolder = VideoViewHolder.createViewHolder(
                 LayoutInflater.from(parent.context),
                 parent
             )
@@ -227,12 +229,12 @@ class SearchListAdapter(
             viewHolder =
                 TargetViewHolder.create(context,  LayoutInflater.from(parent.context), parent)
 
-        else if (viewType == SimpleCardViewHolder.getLayoutId())
+        else if (viewType == SimpleCardViewHolder.layoutRes)
             viewHolder = SimpleCardViewHolder.create(
                 LayoutInflater.from(parent.context),
                 parent, null
             )
-        else if (viewType == VerticalCardViewHolder.getLayoutId())
+        else if (viewType == VerticalCardViewHolder.layoutRes)
             viewHolder = VerticalCardViewHolder.create(
                 LayoutInflater.from(parent.context),
                 parent, null
@@ -252,7 +254,7 @@ class SearchListAdapter(
         else if (viewType == R.layout.item_trending_exams_rv)
             viewHolder = TrendingExamsViewHolder.create(LayoutInflater.from(parent.context), parent)
 
-        else if(viewType == ChapterPracticeViewHolder.getLayoutId())
+        else if(viewType == ChapterPracticeViewHolder.layoutRes)
             viewHolder = ChapterPracticeViewHolder.create(LayoutInflater.from(parent.context),parent,fragmentManager)
         else if(viewType==R.layout.search_teacher_item)
             viewHolder = FacultyViewHolder.create(

@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * and its switch case. Indices must stay dense and unique, and each must match a case label, or
    * the lookup falls through to null. The initial size of 101 equals the number of entries.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(101);
+  private static final SparseIntArray layoutIds = new SparseIntArray(105);
 
   static {
     // SparseIntArray.get returns 0 for a missing key, so 0 is kept free to mean "not a layout of
@@ -236,6 +236,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.why_skill_academy, 99);
     layoutIds.put(R.layout.x_fragment, 100);
     layoutIds.put(R.layout.x_item_one, 101);
+    layoutIds.put(R.layout.course_selling_tabs, 102);
+    layoutIds.put(R.layout.course_selling_top_title, 103);
+    layoutIds.put(R.layout.course_selling_dcp_tabs, 104);
+    layoutIds.put(R.layout.course_selling_bottom_layout, 105);
   }
 
   /**
@@ -977,6 +981,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for x_item_one is invalid. Received: " + tag);
       }
+      case 102: {
+        if ("layout/course_selling_tabs_0".equals(tag)) {
+          return new app.databinding6.CourseSellingTabsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for course_selling_tabs is invalid. Received: " + tag);
+      }
+      case 103: {
+        if ("layout/course_selling_top_title_0".equals(tag)) {
+          return new app.databinding6.CourseSellingTopTitleBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for course_selling_top_title is invalid. Received: " + tag);
+      }
+      case 104: {
+        if ("layout/course_selling_dcp_tabs_0".equals(tag)) {
+          return new app.databinding6.CourseSellingDcpTabsBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for course_selling_dcp_tabs is invalid. Received: " + tag);
+      }
+      case 105: {
+        if ("layout/course_selling_bottom_layout_0".equals(tag)) {
+          return new app.databinding6.CourseSellingBottomLayoutBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for course_selling_bottom_layout is invalid. Received: " + tag);
+      }
     }
     // Any third-group index other than 101 ends here with null.
     return null;
@@ -992,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * the 4 layouts with landscape variants (10, 13, 31, 68). Both tags of a variant pair map to
      * the same R.layout id.
      */
-    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(105);
+    static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(109);
 
     static {
       tagToLayoutId.put("layout/activity_questions_answers_0", R.layout.activity_questions_answers);
@@ -1102,6 +1130,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/why_skill_academy_0", R.layout.why_skill_academy);
       tagToLayoutId.put("layout/x_fragment_0", R.layout.x_fragment);
       tagToLayoutId.put("layout/x_item_one_0", R.layout.x_item_one);
+      tagToLayoutId.put("layout/course_selling_tabs_0", R.layout.course_selling_tabs);
+      tagToLayoutId.put("layout/course_selling_top_title_0", R.layout.course_selling_top_title);
+      tagToLayoutId.put("layout/course_selling_dcp_tabs_0", R.layout.course_selling_dcp_tabs);
+      tagToLayoutId.put("layout/course_selling_bottom_layout_0", R.layout.course_selling_bottom_layout);
     }
   }
 

@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.weltario.listener.WeltaRioListener
-import courseui.ActiveDoubtClassViewHolder
-import courseui.ActiveLiveClassViewHolder
-import courseui.ActiveVideoLessonViewHolder
+import app.course.ui.DoubtClassViewHolder2
+import app.course.ui.LiveClassViewHolder2
+import app.course.ui.VideoLessonViewHolder2
 import app.course.ui.CourseModuleActionListener
 import app.course.ui.CurrentLiveClassViewHolder
 import app.course.ui.CurrentVideoLessonViewHolder
 import app.course.ui.DoubtClassInactiveViewHolder
 import app.course.ui.DoubtClassViewHolder
 import app.course.ui.InactiveLiveClassViewHolder
-import courseui.InactiveTestItemViewHolder
+import app.course.ui.TestItemViewHolder2
 import app.course.ui.ItemDiffCallback
 import app.course.ui.LessonModuleClickListener
 import app.course.ui.NotesItemViewHolder
@@ -33,25 +33,25 @@ import app.study.adapter.LandingScreenTitleViewHolder
 import course.lesson.viewholder.CodingAssessmentViewHolder
 import course.lesson.viewholder.LessonItemViewHolder
 
-import coursedatabinding.AssignmentItemBinding
+import databinding.AssignmentItemBinding
 import coursedatabinding.CodingAssessmentBinding
-import coursedatabinding.CurrentDoubtClassBinding
+import databinding.CurrentDoubtClassBinding
 import coursedatabinding.CurrentLiveClassBinding
 import coursedatabinding.CurrentVideoLessonBinding
-import coursedatabinding.DoubtClassActiveBinding
-import coursedatabinding.DoubtClassInactiveBinding
-import coursedatabinding.LessonsItemBinding
-import coursedatabinding.IxbeVexActiveBinding
-import coursedatabinding.IxbeVexInactiveBinding
-import coursedatabinding.NotesItemBinding
-import coursedatabinding.PracticeModuleActiveBinding
-import coursedatabinding.PracticeModuleInactiveBinding
-import coursedatabinding.QuizActiveBinding
-import coursedatabinding.QuizInactiveBinding
-import coursedatabinding.TestActiveBinding
-import coursedatabinding.TestInactiveBinding
-import coursedatabinding.VideoLessonActiveBinding
-import coursedatabinding.VideoLessonInactiveBinding
+import databinding.DoubtClassActiveBinding2
+import app.course.databinding.DoubtClassInactiveBinding
+import databinding.LessonsItemBinding
+import databinding.LiveCourseActiveBinding
+import app.course.databinding.IxbeVexInactiveBinding
+import databinding.NotesItemBinding
+import databinding.PracticeModuleActiveBinding
+import databinding.PracticeModuleInactiveBinding
+import app.course.databinding.QuizActiveBinding
+import databinding.QuizInactiveBinding
+import databinding.TestActiveBinding
+import app.course.databinding.TestInactiveBinding2
+import app.course.databinding.VideoLessonActiveBinding2
+import databinding.VideoLessonInactiveBinding2
 
 import com.dornerio.tbapp.android.selvoLia.schedule.viewholders.SelvoLiaScheduleActiveViewHolder
 import com.dornerio.tbapp.android.selvoLia.schedule.viewholders.SelvoLiaSchedulePostNoteViewHolder
@@ -178,7 +178,7 @@ class ModuleListAdapter(var context: Context,
         } else if(item is LandingScreenTitle){
             // This view type is taken from the holder's own layoutRes, so it stays matched with
             // LandingScreenTitleViewHolder.create below.
-            return LandingScreenTitleViewHolder.layoutRes
+            return LandingScreenTitleViewHolder.LAYOUT_RES
         }else if (item is CodingDataItemViewType) {
             return R.layout.coding_assessment
         } else if (item is AssignmentModuleViewType) {
@@ -195,19 +195,19 @@ class ModuleListAdapter(var context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         if(item is NotesItemViewType){
-            (holder as NotesItemViewHolder).bind(item = item, viewModel = viewModel)
+            (holder as NotesItemViewHolder).bind(clickListener = viewModel, notesItemViewType = item)
         }else if(item is QuizItemViewType){
             // An active quiz binds through bindQuizItem on QuizItemViewHolder. An inactive quiz
             // uses QuizViewHolder.bind.
             if(item.isActive)
-                (holder as QuizItemViewHolder).bindQuizItem(viewModel = viewModel, item = item)
+                (holder as QuizItemViewHolder).bindQuizItem(clickListener = viewModel, quizItemViewType = item)
             else
-                (holder as QuizViewHolder).bind(viewModel = viewModel, item = item)
+                (holder as QuizViewHolder).bind(clickListener = viewModel, quizItemViewType = item)
         }else if(item is TestItemViewType){
             if(item.isActive)
-                (holder as TestItemViewHolder).bind(viewModel = viewModel, item = item)
+                (holder as TestItemViewHolder).bind(clickListener = viewModel, testItemViewType = item)
             else
-                (holder as InactiveTestItemViewHolder).bind(viewModel = viewModel, item = item)
+                (holder as TestItemViewHolder2).bind(clickListener = viewModel, testItemViewType = item)
         }else if(item is LiveClassItemViewType){
             // Both current-entity branches bind CurrentLiveClassViewHolder, matching the shared
             // layout returned for them above.
@@ -215,7 +215,7 @@ class ModuleListAdapter(var context: Context,
                 if(item.isCurrentEntity){
                     (holder as CurrentLiveClassViewHolder).bind(viewModel, item, videoDownloadListener)
                 }else{
-                    (holder as ActiveLiveClassViewHolder).bind(viewModel, item, videoDownloadListener, true)
+                    (holder as LiveClassViewHolder2).bind(viewModel, item, videoDownloadListener, true)
                 }
             }else {
                 if(item.isCurrentEntity){
@@ -231,7 +231,7 @@ class ModuleListAdapter(var context: Context,
                 if(item.isCurrentEntity){
                     (holder as DoubtClassViewHolder).bind(viewModel, item, videoDownloadListener)
                 }else{
-                    (holder as ActiveDoubtClassViewHolder).bind(viewModel, item, videoDownloadListener, true)
+                    (holder as DoubtClassViewHolder2).bind(viewModel, item, videoDownloadListener, true)
                 }
             }else {
                 if(item.isCurrentEntity){
@@ -247,7 +247,7 @@ class ModuleListAdapter(var context: Context,
                 if(item.isCurrentEntity){
                     (holder as CurrentVideoLessonViewHolder).bind(viewModel, item, videoDownloadListener)
                 }else{
-                    (holder as ActiveVideoLessonViewHolder).bindVideoLesson(viewModel, item, videoDownloadListener)
+                    (holder as VideoLessonViewHolder2).bindVideoLesson(viewModel, item, videoDownloadListener)
                 }
             }else {
                 if(item.isCurrentEntity){
@@ -264,21 +264,21 @@ class ModuleListAdapter(var context: Context,
             // The pairing must match getItemViewType: an active item uses the Seen holder, an
             // inactive one the plain holder.
             if(item.isActive)
-                (holder as PracticeModuleSeenViewHolder).bind(viewModel = viewModel, item = item)
+                (holder as PracticeModuleSeenViewHolder).bind(clickListener = viewModel, practiceModuleItemViewType = item)
             else
-                (holder as PracticeModuleViewHolder).bind(viewModel = viewModel, item = item)
+                (holder as PracticeModuleViewHolder).bind(clickListener = viewModel, practiceModuleItemViewType = item)
         } else if(item is LessonItemViewType) {
             (holder as LessonItemViewHolder).bind(viewModel, item as LessonItemViewType, lessonSubModuleListClickListener, true,isSuper)
         } else if(item is LandingScreenTitle) {
             (holder as LandingScreenTitleViewHolder).bind(item as LandingScreenTitle)
         } else if (item is CodingDataItemViewType) {
-            (holder as CodingAssessmentViewHolder).bind(viewModel = viewModel,
+            (holder as CodingAssessmentViewHolder).bind(clickListener = viewModel,
                 item = item as CodingDataItemViewType
             )
         } else if(item is AssignmentModuleViewType) {
             (holder as AssignmentViewHolder).bind(
-                viewModel = viewModel,
-                item = item
+                clickListener = viewModel,
+                assignmentModuleViewType = item
             )
         }
 
@@ -298,13 +298,13 @@ class ModuleListAdapter(var context: Context,
             R.layout.purchased_course_item_quiz_active -> QuizItemViewHolder(DataBindingUtil.inflate<QuizActiveBinding>(inflater, R.layout.purchased_course_item_quiz_active, parent, false))
             R.layout.purchased_course_item_quiz_inactive -> QuizViewHolder(DataBindingUtil.inflate<QuizInactiveBinding>(inflater, R.layout.purchased_course_item_quiz_inactive, parent, false))
             R.layout.purchased_course_item_test_active -> TestItemViewHolder(DataBindingUtil.inflate<TestActiveBinding>(inflater, R.layout.purchased_course_item_test_active, parent, false))
-            R.layout.purchased_course_item_test_inactive -> InactiveTestItemViewHolder(DataBindingUtil.inflate<TestInactiveBinding>(inflater, R.layout.purchased_course_item_test_inactive, parent, false))
-            R.layout.purchased_course_item_live_course_active -> ActiveLiveClassViewHolder(DataBindingUtil.inflate<IxbeVexActiveBinding>(inflater, R.layout.purchased_course_item_live_course_active, parent, false))
+            R.layout.purchased_course_item_test_inactive -> TestItemViewHolder2(DataBindingUtil.inflate<TestInactiveBinding2>(inflater, R.layout.purchased_course_item_test_inactive, parent, false))
+            R.layout.purchased_course_item_live_course_active -> LiveClassViewHolder2(DataBindingUtil.inflate<LiveCourseActiveBinding>(inflater, R.layout.purchased_course_item_live_course_active, parent, false))
             R.layout.purchased_course_item_live_course_inactive -> InactiveLiveClassViewHolder(DataBindingUtil.inflate<IxbeVexInactiveBinding>(inflater, R.layout.purchased_course_item_live_course_inactive, parent, false))
-            R.layout.purchased_course_item_doubt_class_active -> ActiveDoubtClassViewHolder(DataBindingUtil.inflate<DoubtClassActiveBinding>(inflater, R.layout.purchased_course_item_doubt_class_active, parent, false))
+            R.layout.purchased_course_item_doubt_class_active -> DoubtClassViewHolder2(DataBindingUtil.inflate<DoubtClassActiveBinding2>(inflater, R.layout.purchased_course_item_doubt_class_active, parent, false))
             R.layout.purchased_course_item_doubt_class_inactive -> DoubtClassInactiveViewHolder(DataBindingUtil.inflate<DoubtClassInactiveBinding>(inflater, R.layout.purchased_course_item_doubt_class_inactive, parent, false))
-            R.layout.purchased_course_item_video_lesson_active -> ActiveVideoLessonViewHolder(DataBindingUtil.inflate<VideoLessonActiveBinding>(inflater, R.layout.purchased_course_item_video_lesson_active, parent, false))
-            R.layout.purchased_course_item_video_lesson_inactive -> VideoLessonViewHolder(DataBindingUtil.inflate<VideoLessonInactiveBinding>(inflater, R.layout.purchased_course_item_video_lesson_inactive, parent, false))
+            R.layout.purchased_course_item_video_lesson_active -> VideoLessonViewHolder2(DataBindingUtil.inflate<VideoLessonActiveBinding2>(inflater, R.layout.purchased_course_item_video_lesson_active, parent, false))
+            R.layout.purchased_course_item_video_lesson_inactive -> VideoLessonViewHolder(DataBindingUtil.inflate<VideoLessonInactiveBinding2>(inflater, R.layout.purchased_course_item_video_lesson_inactive, parent, false))
             // This is the only branch here that inflates a layout from the app module's R.
             com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item -> SelvoLiaSchedulePostNoteViewHolder(DataBindingUtil.inflate<PostNoteBinding>(inflater, com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item, parent, false))
             R.layout.purchased_course_item_practice_module_active -> PracticeModuleSeenViewHolder(DataBindingUtil.inflate<PracticeModuleActiveBinding>(inflater, R.layout.purchased_course_item_practice_module_active, parent, false))
@@ -315,7 +315,7 @@ class ModuleListAdapter(var context: Context,
             R.layout.purchased_course_item_video_lesson_currently_active -> CurrentVideoLessonViewHolder(DataBindingUtil.inflate<CurrentVideoLessonBinding>(inflater, R.layout.purchased_course_item_video_lesson_currently_active, parent, false))
             // The landing title holder inflates its own view through create() rather than
             // DataBindingUtil.
-            LandingScreenTitleViewHolder.layoutRes -> LandingScreenTitleViewHolder.create(inflater, parent)
+            LandingScreenTitleViewHolder.LAYOUT_RES -> LandingScreenTitleViewHolder.create(inflater, parent)
             R.layout.coding_assessment -> CodingAssessmentViewHolder(
                 DataBindingUtil.inflate<CodingAssessmentBinding>(
                     inflater,

@@ -41,7 +41,7 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.WebViewActivity
-import com.dornerio.tbapp.base.utils.ProgressBarUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.course.CourseResponse
@@ -67,7 +67,7 @@ import com.dornerio.tbapp.ui.R
 
 import app.payment.instalment.InstalmentHelper
 
-import legacy.AppProvider
+import app.channel.AppHolder
 import app.channel.LegacyModule
 
 import lifecycleobservers.DefaultObserver
@@ -118,8 +118,8 @@ class PurchasedModuleListFragment(): BaseFragment() {
             viewModel.getModuleList(
                 courseId = bundle.courseId!!,
                 sectionId = bundle.sectionId!!,
-                productName = bundle.productName!!,
-                isSkillCourse = false
+                courseName = bundle.productName!!,
+                isSectionRestrictedAccess = false
             )
         }
 
@@ -284,13 +284,13 @@ class PurchasedModuleListFragment(): BaseFragment() {
         // are scoped to the activity so that sibling screens share them. One example is the
         // startPayment flag set on a payment click.
         viewModel = ViewModelProvider(this, ModuleListViewModelFactory(
-            AppProvider.getInstance(),
+            AppHolder.getApplication(),
             resources
         )).get(PurchasedModuleListViewModel::class.java)
         moduleListViewModel = ViewModelProvider(requireActivity()).get(ModuleListViewModel::class.java)
         videoDownloadViewModel = ViewModelProvider(
             this,
-            VideoDownloadViewModelFactory(AppProvider.getInstance())
+            VideoDownloadViewModelFactory(AppHolder.getApplication())
         ).get(VideoDownloadViewModel::class.java)
         // Because the factory is shared at activity scope, the EmiAccessViewModel is created only
         // once per activity. The Resources captured here belong to the first fragment that creates
@@ -413,7 +413,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
         viewModel.doesExpiredLicenseExist.observe(viewLifecycleOwner, {
             if (it) {
                 activity?.let { supportedActivity ->
-                    LicenseExpiryBottomSheet.newInstance().showSheet(supportedActivity.supportFragmentManager)
+                    LicenseExpiryBottomSheet.newInstance().showIfNeeded(supportedActivity.supportFragmentManager)
                 }
             }
         })
@@ -473,7 +473,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
                             goalTitle = goalTitle,
                             goalId = goalId
                         )
-                        CytaNoActivity.start(requireContext(), bundle)
+                        CytaNoActivity.startPractice(requireContext(), bundle)
                     }
                     false -> {
                         ModuleStateHandlingActivity.start(
@@ -498,8 +498,8 @@ class PurchasedModuleListFragment(): BaseFragment() {
         // "SelectCourseEntity~<courseId>~practice~notDemo~<moduleId>".
         if (getSectionBundle().isPremiumCourse) {
             val bannerTexts = BannerTexts()
-            bannerTexts.setWidgetName("SelectCourseEntity")
-            bannerTexts.setItemIdentifier("SelectCourseEntity~" + viewModel.selvoLiaLiveData.courseId!! + "~practice~notDemo~" + viewModel.selvoLiaLiveData.moduleId)
+            bannerTexts.setHeading("SelectCourseEntity")
+            bannerTexts.setCaption("SelectCourseEntity~" + viewModel.selvoLiaLiveData.courseId!! + "~practice~notDemo~" + viewModel.selvoLiaLiveData.moduleId)
             Analytics.trackEvent(GkPageViewEvent(bannerTexts), context)
         }
     }
@@ -558,6 +558,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
             is RequestResult.Loading -> {
             }
             is RequestResult.Success -> onGetPendingEmiSuccess(result)
+            else -> {}
         }
     }
 
@@ -573,7 +574,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
             if (item is InstalmentDetails) {
                 this.instalmentDetails = item
                 this.isEmiGracePeriodOngoing =
-                    InstalmentHelper.isGracePeriodOngoing(instalmentDetails)
+                    InstalmentHelper.isInstalmentOverdue(instalmentDetails)
             }
 
             if (item is CoursesResponseData) {
@@ -710,7 +711,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
                             if (viewModel.selvoLiaLiveData.isExternal == true && viewModel.selvoLiaLiveData.external?.size == 1) {
                                 val externalResource =
                                     viewModel.selvoLiaLiveData.external?.get(0) as ExternalResource
-                                WebViewActivity.start(
+                                WebViewActivity.launch(
                                     requireContext(),
                                     externalResource.link.toString(),
                                     externalResource.linkText.toString()
@@ -876,7 +877,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
                 ClickTagConstants.getLessonsTag() -> {
                     val moduleId = viewModel.selvoLiaLiveData.moduleId
                     val courseId = viewModel.selvoLiaLiveData.courseId
-                    LessonsExploreActivity.start(requireContext(), courseId, moduleId, isDalteVia = isDalteVia)
+                    LessonsExploreActivity.launchCourse(requireContext(), courseId, moduleId, isDalteVia = isDalteVia)
                 }
                 ClickTagConstants.getPracticeTag() -> {
                     moduleType = "practice"
@@ -901,12 +902,12 @@ class PurchasedModuleListFragment(): BaseFragment() {
 
                     AssignmentModuleActivity.start(
                         context = requireContext(),
-                        moduleName = purchaseCourseModuleBundle.moduleName,
-                        date = purchaseCourseModuleBundle.date,
-                        deadLineDate = purchaseCourseModuleBundle.deadLineDate,
+                        assignmentName = purchaseCourseModuleBundle.moduleName,
+                        availableDate = purchaseCourseModuleBundle.date,
+                        deadlineData = purchaseCourseModuleBundle.deadLineDate,
                         courseId = purchaseCourseModuleBundle.courseId,
-                        moduleId = purchaseCourseModuleBundle.moduleId,
-                        isActive = purchaseCourseModuleBundle.isActive,
+                        assignmentId = purchaseCourseModuleBundle.moduleId,
+                        isAvailable = purchaseCourseModuleBundle.isActive,
                         isExpired = purchaseCourseModuleBundle.isExpired,
                         isFinallyExpired = purchaseCourseModuleBundle.isFinallyExpired,
                         finallyExpiredDate = purchaseCourseModuleBundle.finallyExpiredDate,
@@ -964,7 +965,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
         requireView().findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
         requireView().findViewById<View>(R.id.loading_items)?.visibility =
             View.VISIBLE
-        ProgressBarUtils.animateView(requireView().findViewById(R.id.empty_state_no_network_container))
+        AnimationUtils2.fadeInIfNotNull(requireView().findViewById(R.id.empty_state_no_network_container))
         CommonUtils.showErrorMessage(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
         postServerError(error)
     }
@@ -979,7 +980,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
         requireView().findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
         requireView().findViewById<View>(R.id.loading_items)?.visibility =
             View.VISIBLE
-        ProgressBarUtils.animateView(requireView().findViewById(R.id.empty_state_error_container))
+        AnimationUtils2.fadeInIfNotNull(requireView().findViewById(R.id.empty_state_error_container))
         val errorMessage = NetworkUtils.getErrorMessage(requireContext(), error)
         CommonUtils.showErrorMessage(requireContext(), errorMessage)
         postServerError(error)
@@ -1017,6 +1018,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
     private fun onUpdatedModuleListResponse(result: RequestResult<*>) {
         when (result) {
             is RequestResult.Success -> onUpdatedModuleListSuccess(result)
+            else -> {}
         }
     }
 

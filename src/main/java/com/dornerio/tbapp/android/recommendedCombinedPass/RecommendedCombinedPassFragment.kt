@@ -48,7 +48,7 @@ import app.goal.state.AppPrefs
 import app.recommended.compose.ExploreItemSpacingDecoration
 import app.recommended.compose.RecommendedCombinedPassViewModel
 import app.recommended.compose.TestSeriesExploreAdapter
-import recommended.buyRecommendedPlan
+import app.recommended.compose.BuyRecommendedPlanUI
 import app.testseries.explore.TestSeriesExploreViewModel
 import theme.appTheme
 import viewmodel.factory.TypedViewModelFactory
@@ -82,7 +82,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
                             // A blank previousScreen is replaced when the fragment is built, so it
                             // records the screen that was current at that moment rather than when
                             // arguments are read.
-                            AppUtils.Instance.toPreviousScreenName(AnalyticsTracker.getCurrentScreenName())
+                            AppUtils.Instance.mapScreenName(AnalyticsTracker.getCurrentScreenName())
                         }
                     )
                     putString("coupon", coupon)
@@ -195,7 +195,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
             openStateSupergroup(superGroupResult)
         }
 
-        couponViewModelProvider.getCategoryData().observe(viewLifecycleOwner) { categoryModel ->
+        couponViewModelProvider.categoryData.observe(viewLifecycleOwner) { categoryModel ->
             activity?.let { context ->
                 passViewModelProvider.postAnalyticsEvent(categoryModel.categoryName + "tabClicked")
                 TestsCategoryActivity.open(context, categoryModel.categoryId, categoryModel.categoryName)
@@ -306,7 +306,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
                 ProceededToPaymentEventAttributes(
                     previousScreen,
                     referrer,
-                    AppUtils.Instance.userType,
+                    AppUtils.Instance.getUserType(),
                     PREVIOUS_SCREEN,
                     pass.couponApplied,
                     pass.couponCode,
@@ -334,7 +334,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
                 SinglePlanComparisonPopupVisitedEventAttributes(
                     previousScreen,
                     referrerComponent,
-                    AppUtils.Instance.userType,
+                    AppUtils.Instance.getUserType(),
                     PREVIOUS_SCREEN,
                     selectedSubscriptionType.ifBlank { passViewModelProvider.getCurrentPassType() }
                 )
@@ -349,7 +349,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
                 SinglePlanComparisonScreenVisitedEventAttributes(
                     previousScreen,
                     referrerComponent,
-                    AppUtils.Instance.userType,
+                    AppUtils.Instance.getUserType(),
                     PREVIOUS_SCREEN,
                     selectedSubscriptionType.ifBlank { passViewModelProvider.getCurrentPassType() }
                 )
@@ -390,7 +390,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
             currentCombinedSelectedPass?.let { selectedPass ->
                 binding.composeView.setContent {
                     appTheme {
-                        buyRecommendedPlan(selectedPass) { updatedPass ->
+                        BuyRecommendedPlanUI(selectedPass) { updatedPass ->
                             startPassPayment(updatedPass, selectedSubscriptionData)
                         }
                     }
@@ -490,7 +490,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
                         PassProceedToPaymentAttributes(
                             previousScreen,
                             referrer,
-                            AppUtils.Instance.userType,
+                            AppUtils.Instance.getUserType(),
                             PREVIOUS_SCREEN,
                             pass.couponApplied,
                             pass.couponCode,
@@ -540,7 +540,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
         ).apply {
             // Depends on pass data already being loaded. Before that, the predefined product id
             // list reflects whatever the view model holds.
-            setPredefinedProductIds(passViewModelProvider.joinPassIds())
+            predefinedProductIds = passViewModelProvider.joinPassIds()
         }
     }
 
@@ -579,7 +579,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
             // so this fallback covers arguments built some other way.
             previousScreen = it.getString(
                 "previousScreen",
-                AppUtils.Instance.toPreviousScreenName(AnalyticsTracker.getCurrentScreenName())
+                AppUtils.Instance.mapScreenName(AnalyticsTracker.getCurrentScreenName())
             )
             coupon = it.getString("coupon", "")
             isPopup = it.getBoolean("isPopup", false)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.course.unpurchased.UnpurchasedCourseAdapter
 import app.analytics.events.CourseAnalyticsEvent
-import analyticsevents.CourseCurriculumAnalyticsEvent
+import events.CourseDemoEvent
 import analyticsevents.ModuleClickAnalyticsEvent
 import app.share.CommonUtils
 import app.symeto.GoalEnrollmentScreen
@@ -193,7 +193,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
         }
 
         AnalyticsTracker.track(
-            CourseCurriculumAnalyticsEvent(
+            CourseDemoEvent(
                 bundle.moduleName,
                 bundle.moduleId,
                 bundle.moduleType,
@@ -547,7 +547,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
                     viewModel.currentBundle.moduleId!!,
                     false, null, null, null, null, null,
                     isSkillCourse = isSkillCourse,
-                    isZalteTia = dalteVia
+                    isDalteVia = dalteVia
                 )
 
             // For super coaching demos, the video tags open the promoted video instead of the
@@ -562,7 +562,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
                         viewModel.currentBundle.moduleId!!,
                         false, null, null, null, null, null,
                         isSkillCourse = isSkillCourse,
-                        isZalteTia = dalteVia
+                        isDalteVia = dalteVia
                     )
 
             ClickTagConstants.LIVE_VIDEO ->
@@ -575,7 +575,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
                         viewModel.currentBundle.moduleId!!,
                         false, null, null, null, null, null,
                         isSkillCourse = isSkillCourse,
-                        isZalteTia = dalteVia
+                        isDalteVia = dalteVia
                     )
 
             ClickTagConstants.DEMO_LIVE_VIDEO ->
@@ -588,7 +588,7 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
                         viewModel.currentBundle.moduleId!!,
                         false, null, null, null, null, null,
                         isSkillCourse = isSkillCourse,
-                        isZalteTia = dalteVia
+                        isDalteVia = dalteVia
                     )
 
             ClickTagConstants.NOTES ->
@@ -701,8 +701,8 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
                         LessonsExploreActivity.launchCourse(
                             context = requireContext(),
                             courseId = viewModel.currentBundle.courseId,
-                            sectionId = viewModel.currentBundle.moduleId,
-                            isZalteTia = dalteVia
+                            moduleId = viewModel.currentBundle.moduleId,
+                            isDalteVia = dalteVia
                         )
                     } else {
                         moduleListViewModel.showSuperPaymentBottomSheet()
@@ -711,17 +711,17 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
                     LessonsExploreActivity.launchCourse(
                         context = requireContext(),
                         courseId = viewModel.currentBundle.courseId,
-                        sectionId = viewModel.currentBundle.moduleId,
-                        isZalteTia = dalteVia
+                        moduleId = viewModel.currentBundle.moduleId,
+                        isDalteVia = dalteVia
                     )
 
             ClickTagConstants.ASSIGNMENT ->
                 AssignmentModuleActivity.start(
                     context = requireContext(),
-                    moduleName = viewModel.currentBundle.moduleName,
+                    assignmentName = viewModel.currentBundle.moduleName,
                     courseId = viewModel.currentBundle.courseId,
-                    moduleId = viewModel.currentBundle.moduleId,
-                    isActive = viewModel.currentBundle.isActive,
+                    assignmentId = viewModel.currentBundle.moduleId,
+                    isAvailable = viewModel.currentBundle.isActive,
                     isExpired = viewModel.currentBundle.isExpired,
                     isFinallyExpired = viewModel.currentBundle.isFinallyExpired,
                     finallyExpiredDate = viewModel.currentBundle.finallyExpiredDate,
@@ -805,10 +805,10 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
     /**
      * The title comes straight from the bundle, not from the goalTitle field.
      */
-    override val goalTitle2: String get() = moduleListBundle.goalTitle
+    override val goalTitle2: String get() = moduleListBundle.goalTitle.orEmpty()
 
     // The subtitle returned is the goal id.
-    override val goalSubtitle: String get() = moduleListBundle.goalId
+    override val goalSubtitle: String get() = moduleListBundle.goalId.orEmpty()
 
     override fun onGoalSelected() {
         with(alnoLiaSheet) {
@@ -842,9 +842,9 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
     private fun initBundleFields() {
         dalteVia = moduleListBundle.isDalteVia
 
-        goalId = moduleListBundle.goalId
+        goalId = moduleListBundle.goalId.orEmpty()
 
-        goalTitle = moduleListBundle.goalTitle
+        goalTitle = moduleListBundle.goalTitle.orEmpty()
 
         // A missing product counts as not a career program.
         careerProgram = moduleListBundle.product?.isCareerProgram ?: false

@@ -64,6 +64,7 @@ class VideoActivity : BaseActivity() {
     private var videoId = ""
     private var examId = ""
     private var videoAttributes: VideoStartAttributes? = null
+    private var isFromBrowser = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +105,7 @@ class VideoActivity : BaseActivity() {
         val cleanedUri = Uri.parse(DeepLinkUtils.stripUtmParams(intentData.toString()))
         // A video deep link takes precedence over the "video_id" extra; the id is the second path
         // segment of the link after UTM parameters are stripped.
-        videoId = if (DeepLinkUtils.isTbDynamicLinkForVideo(cleanedUri)) {
+        videoId = if (DeepLinkUtils.isVideosListUri(cleanedUri)) {
             isFromBrowser = true
             cleanedUri.pathSegments[1]
         } else {

@@ -156,6 +156,9 @@ object ToolbarUtils {
     @JvmStatic
     fun dp(dp: Int): Int = DimenResolver.dpToPx(dp)
 
+    /** This many dp, in pixels. */
+    val Int.dp: Int get() = dp(this)
+
     @JvmStatic
     fun dp2px(dp: Int): Int = DimenResolver.dpToPx(dp)
 
@@ -212,6 +215,9 @@ object ToolbarUtils {
 
     @JvmStatic
     fun setDebouncedClick(view: View?, action: (View) -> Unit) = view?.setDebouncedClickListener(action = action)
+
+    /** The click listener of a view, letting one click through per debounce interval. */
+    fun View.setOnSingleClickListener(action: (View) -> Unit) = setDebouncedClickListener(action = action)
 
     /** Lets clicks through at most once in two seconds. */
     @JvmStatic

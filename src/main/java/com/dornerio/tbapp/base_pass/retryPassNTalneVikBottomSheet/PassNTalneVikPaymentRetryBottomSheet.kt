@@ -51,11 +51,10 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeBottomSheetDialogFragment
 import couponutils.CouponUtils
 import coupons.CouponTimerBanner
-import globalpass.GlobalPassCard
-import imageutils.ImageUrlUtil
-import talnevik.TalneVikCard
-import ixvenia.PassPaymentRetryShimmer
-import ixvenia.PassPaymentRetryUiState
+import pass.subscription.compose.PassSubscriptionCard
+import com.dornerio.tbapp.base.utils.ImageLoader
+import app.ixvenia.LoadingUI
+import app.ixvenia.PassPaymentRetryUIData
 import app.ixvenia.PassPaymentRetryViewModel
 import app.ixvenia.PassPaymentRetryViewModelFactory
 import socialproof.StudentCountBanner
@@ -84,8 +83,7 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
     var retryData: PassPaymentRetryDataBundle? = null
         private set
 
-    override val isCancelableOnTouchOutside: Boolean
-        get() = true
+    override fun isCancelableOnTouchOutside(): Boolean = true
 
     override fun setupContent() {
         arguments?.let { bundle ->
@@ -111,13 +109,13 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
             // Keyed on Unit so the fetch runs once when first composed, not on every recomposition
             // caused by uiState changes.
             LaunchedEffect(Unit) {
-                viewModel.setRetryDataBundle(it)
-                viewModel.fetchRetryPassDetails(it)
+                viewModel.getPromotionalStateData(it)
+                viewModel.getRecommendedProductData(it)
             }
         }
         // Null until the view model posts its first state, which is why every read below goes
         // through a safe call.
-        val uiState: PassPaymentRetryUiState? = viewModel.uiState.observeAsState().value
+        val uiState: PassPaymentRetryUIData? = viewModel.uiData.observeAsState().value
 
         Box(
             modifier = Modifier
@@ -157,10 +155,10 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
                 ) {
                     // While loading only the shimmer is shown, so banner, cards and button cannot
                     // act on a half-filled pass.
-                    if (uiState?.isLoading == true) {
-                        PassPaymentRetryShimmer()
+                    if (uiState?.isBottomSheetUILoading == true) {
+                        LoadingUI()
                     } else {
-                        uiState?.pass?.coupon?.let { coupon ->
+                        uiState?.recommendedProduct?.coupon?.let { coupon ->
                             if (!coupon.shortDesc.isNullOrEmpty()) {
                                 // Computed once when first composed and never updated here, so the
                                 // value stays fixed unless CouponTimerBanner counts down itself.
@@ -173,9 +171,9 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
 
                         // The fallback text after ?: is never shown, because this check already
                         // requires a non-empty title.
-                        if (!uiState?.componentStateItems?.title.isNullOrEmpty()) {
+                        if (!uiState?.componentData?.title.isNullOrEmpty()) {
                             Text(
-                                text = uiState?.componentStateItems?.title ?: "Sale is Live! Lowest Price Ever",
+                                text = uiState?.componentData?.title ?: "Sale is Live! Lowest Price Ever",
                                 modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
                                 color = MaterialTheme.colors.onBackground,
                                 style = titleTextStyle
@@ -184,9 +182,9 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
 
                         // As with the title, the fallback text is never shown, since an empty or
                         // null description skips this block.
-                        if (!uiState?.componentStateItems?.description.isNullOrEmpty()) {
+                        if (!uiState?.componentData?.description.isNullOrEmpty()) {
                             Text(
-                                text = uiState?.componentStateItems?.description
+                                text = uiState?.componentData?.description
                                     ?: "Hurry Up! Same offer & discount may no longer be available",
                                 modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
                                 color = MaterialTheme.colors.descriptionTextColor,
@@ -194,10 +192,10 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
                             )
                         }
 
-                        if (!uiState?.componentStateItems?.image.isNullOrEmpty()) {
+                        if (!uiState?.componentData?.image.isNullOrEmpty()) {
                             // The spacer sits inside this block so no gap is left when there is no
                             // banner image.
-                            uiState?.componentStateItems?.image?.let { ImageUrlUtil.getImageUrl(it) }?.let { imageUrl ->
+                            uiState?.componentData?.image?.let { ImageLoader.getImageUrl(it) }?.let { imageUrl ->
                                 val request = ImageRequest.Builder(LocalContext.current)
                                     .data(imageUrl)
                                     .size(Size.ORIGINAL)
@@ -219,26 +217,26 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
 
                         Spacer(modifier = Modifier.height(16.dp))
 
-                        if (uiState?.hidePassCard != true) {
-                            uiState?.pass?.let { pass ->
+                        if (uiState?.isProductCardLoading != true) {
+                            uiState?.recommendedProduct?.let { pass ->
                                 trackPassEvent(pass, "viewed")
                                 // Types are matched ignoring case; a pass of any other type shows
                                 // no card, but the button still works.
                                 if (pass.type.equals("talneVik", ignoreCase = true)) {
-                                    TalneVikCard(pass, true, true, false, {}, {})
+                                    PassSubscriptionCard(pass, true, true, false, {}, {})
                                 } else if (pass.type.equals("globalPass", ignoreCase = true)) {
-                                    GlobalPassCard(pass, true, true, false, {}, {})
+                                    PassSubscriptionCard(pass, true, true, false, {}, {})
                                 }
                             }
                         }
 
                         Button(
                             onClick = {
-                                uiState?.pass?.let { trackPassEvent(it, "clicked") }
+                                uiState?.recommendedProduct?.let { trackPassEvent(it, "clicked") }
                                 if (retryData?.isFromPaymentPage == true) {
                                     dismiss()
                                 } else {
-                                    uiState?.pass?.let { pass ->
+                                    uiState?.recommendedProduct?.let { pass ->
                                         pass.couponCode = pass.coupon.code
                                         pass.draveToBundle = getDraveToBundle(pass._id)
                                         (activity as? BasePaymentActivity)?.startPayment(pass)
@@ -257,7 +255,7 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
                             contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp)
                         ) {
                             Text(
-                                text = uiState?.componentStateItems?.ctaText ?: stringResource(R.string.buy_now),
+                                text = uiState?.componentData?.ctaText ?: stringResource(R.string.buy_now),
                                 modifier = Modifier.wrapContentHeight(),
                                 color = Color.White,
                                 style = buttonTextStyle

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.BannerTexts
-import attributes.DoubtFilterAttributes
+import app.analytics.DoubtFilterEventAttributes as DoubtFilterAttributes
 import app.analytics.DoubtUserNavigationAttributes
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -175,7 +175,7 @@ class DoubtsFragment : Fragment() {
         // onResume can run before sharedViewModel is assigned in init, so this guard avoids
         // touching a lateinit field that has no value yet.
         if (this::sharedViewModel.isInitialized) {
-            sharedViewModel.fetchStudentsCredit()
+            sharedViewModel.getStudentsCredit()
         }
     }
 
@@ -210,7 +210,7 @@ class DoubtsFragment : Fragment() {
             else -> {
                 tabTitles.add(getString(RM.string.all_posts))
                 tabTitles.add(getString(RM.string.my_posts))
-                binding.userLayoutInclude.startNewDiscussionText.text =
+                binding.askDoubtLayout.startNewDiscussionText.text =
                     getString(RM.string.start_new_discussion)
             }
         }
@@ -258,7 +258,7 @@ class DoubtsFragment : Fragment() {
             .observe(
                 viewLifecycleOwner,
             ) { creditDataEvent: Event<CreditData?>? ->
-                val creditData = creditDataEvent?.contentIfNotHandled()
+                val creditData = creditDataEvent?.getContentIfNotHandled()
                 if (creditData != null)
                     showCreditMessage(creditData)
             }
@@ -277,8 +277,8 @@ class DoubtsFragment : Fragment() {
     private fun loadProfileImage() {
         ImageLoader.load(
             context = requireContext(),
-            view = binding.userLayoutInclude.profilePicIv,
-            imageUrl = AppPrefs.getProfileImageURL(),
+            view = binding.askDoubtLayout.profilePicIv,
+            url = AppPrefs.getProfileImageURL(),
         )
     }
 
@@ -350,27 +350,27 @@ class DoubtsFragment : Fragment() {
         if (allDoubts == null || myDoubts == null || myAnswers == null) return
 
         val attributes = DoubtUserNavigationAttributes()
-        attributes.source = source
+        attributes.category = source
 
         // position is the tab being left, so its scroll depth and time are reported. Anything
         // other than 0 or 1 counts as the answers tab.
         when (position) {
             0 -> {
-                attributes.tab = "AllDoubts"
-                attributes.lastVisiblePosition = allDoubts.getLastVisiblePosition()
-                attributes.elapsedSeconds = allDoubts.getElapsedSeconds()
+                attributes.type = "AllDoubts"
+                attributes.viewCount = allDoubts.getLastVisiblePosition()
+                attributes.watchTime = allDoubts.getElapsedSeconds()
             }
 
             1 -> {
-                attributes.tab = "YourDoubts"
-                attributes.lastVisiblePosition = myDoubts.getLastVisiblePosition()
-                attributes.elapsedSeconds = myDoubts.getElapsedSeconds()
+                attributes.type = "YourDoubts"
+                attributes.viewCount = myDoubts.getLastVisiblePosition()
+                attributes.watchTime = myDoubts.getElapsedSeconds()
             }
 
             else -> {
-                attributes.tab = "YourAnswers"
-                attributes.lastVisiblePosition = myAnswers.getLastVisiblePosition()
-                attributes.elapsedSeconds = myAnswers.getElapsedSeconds()
+                attributes.type = "YourAnswers"
+                attributes.viewCount = myAnswers.getLastVisiblePosition()
+                attributes.watchTime = myAnswers.getElapsedSeconds()
             }
         }
 
@@ -401,13 +401,13 @@ class DoubtsFragment : Fragment() {
 
     private fun trackFilterApplied() {
         val attributes = DoubtFilterAttributes()
-        attributes.userId = AppPrefs.getUserId()
-        attributes.source = source
+        attributes.studentId = AppPrefs.getUserId()
+        attributes.type = source
         // The source "goal" is reported as "ZalteTia" in this event only.
         if (source == "goal") {
-            attributes.source = "ZalteTia"
+            attributes.type = "ZalteTia"
         }
-        attributes.version = "1"
+        attributes.noOfFilters = "1"
         AnalyticsTracker.trackEvent(
             DoubtFilterEvent(attributes),
             this.context,
@@ -439,7 +439,7 @@ class DoubtsFragment : Fragment() {
         // Only the selected page keeps its subject filter turned on.
         for (i in 0 until adapter.itemCount) {
             val fragment = adapter.getFragment(i) as AllDoubtsFragment
-            fragment.setSubjectFilterEnabled(position == i)
+            fragment.subjectFilterEnabled = position == i
         }
     }
 
@@ -503,7 +503,7 @@ class DoubtsFragment : Fragment() {
         }
 
         (adapter.getFragment(binding.doubtsViewPager.currentItem) as AllDoubtsFragment)
-            .setSubjectFilterEnabled(true)
+            .subjectFilterEnabled = true
 
         binding.doubtsViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
@@ -549,10 +549,10 @@ class DoubtsFragment : Fragment() {
 
     private fun initViews() {
         loadProfileImage()
-        binding.userLayoutInclude.root.setOnClickListener { openAddDoubt() }
+        binding.askDoubtLayout.root.setOnClickListener { openAddDoubt() }
 
         // disable ask a doubt button in Mains
-        if (isMainsAnswerWriting) binding.userLayoutInclude.root.visibility = View.GONE
+        if (isMainsAnswerWriting) binding.askDoubtLayout.root.visibility = View.GONE
 
         // disable filter in Global and in Mains
         if (entityType == "global" || isMainsAnswerWriting)
@@ -598,12 +598,12 @@ class DoubtsFragment : Fragment() {
         }
         creditData?.let {
             val details = it.creditDetails
-            if (details?.getDoubtAllottedInfo() == null) {
+            if (details?.doubtAllottedInfo == null) {
                 binding.creditStatusLayout.visibility = View.GONE
             } else {
                 // Worked example: 3 left gives "3 Credits", 1 gives "1 Credit", 0 gives the
                 // no-credit message, and a negative count hides the layout.
-                val leftCredits = details?.getDoubtAllottedInfo()?.leftCredit ?: 0
+                val leftCredits = details?.doubtAllottedInfo?.leftCredit ?: 0
                 if (leftCredits < 0) {
                     binding.creditStatusLayout.visibility = View.GONE
                 } else {
@@ -663,8 +663,8 @@ class DoubtsFragment : Fragment() {
 
         if (!isMainsAnswerWriting) {
             allDoubtsFragment?.showAppreciationDialog(
-                isGlobal = entityType == "global",
-                source = source,
+                shouldShowEverythingCorrectDialog = entityType == "global",
+                pageType = source,
             )
         }
     }
@@ -685,12 +685,11 @@ class DoubtsFragment : Fragment() {
 
     private fun buildAllDoubtsBundle(): AllDoubtsBundle {
         return AllDoubtsBundle(
-            entityId = entityId,
-            currentScreen = "all_doubts_page",
+            productId = entityId,
+            pageType = "all_doubts_page",
             entityType = entityType,
-            source = source,
-            isMainsAnswerWriting = isMainsAnswerWriting,
-            isFromInbox = isFromInbox,
+            type = source,
+            isFromMainsAnswerWriting = isMainsAnswerWriting,
             goalId = goalBundle?.goalId ?: "",
             goalName = goalName,
             screen = screen,
@@ -700,12 +699,11 @@ class DoubtsFragment : Fragment() {
 
     private fun buildMyAnswerBundle(): AllDoubtsBundle {
         return AllDoubtsBundle(
-            entityId = entityId,
-            currentScreen = "my_answer_doubt_page",
+            productId = entityId,
+            pageType = "my_answer_doubt_page",
             entityType = entityType,
-            source = source,
-            isMainsAnswerWriting = isMainsAnswerWriting,
-            isFromInbox = isFromInbox,
+            type = source,
+            isFromMainsAnswerWriting = isMainsAnswerWriting,
             goalId = goalBundle?.goalId ?: "",
             goalName = goalName,
             screen = screen,
@@ -715,11 +713,11 @@ class DoubtsFragment : Fragment() {
 
     private fun buildMyDoubtsBundle(): AllDoubtsBundle {
         return AllDoubtsBundle(
-            entityId = entityId,
-            currentScreen = "my_doubts_page",
+            productId = entityId,
+            pageType = "my_doubts_page",
             entityType = entityType,
-            source = source,
-            isMainsAnswerWriting = isMainsAnswerWriting,
+            type = source,
+            isFromMainsAnswerWriting = isMainsAnswerWriting,
             goalId = goalBundle?.goalId ?: "",
             goalName = goalName,
             screen = screen,

@@ -387,7 +387,7 @@ class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun buildRequestBody(rating: Int): FeedbackEntityRequestBody {
-        val selected: MutableList<String> = ArrayList()
+        val selected: ArrayList<String> = ArrayList()
 
         // When the loaded form has no entry for this rating, the request carries an empty form id.
         val ffId = if (rateFormMap.containsKey(rating)) rateFormMap[rating]!!.id else ""
@@ -489,7 +489,7 @@ class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
         dialog?.dismiss()
         if (isFromVideoBackPress) {
             activity?.applicationContext?.let {
-                DeepLinkUtils.handleDeepLink(it)
+                DeepLinkUtils.bringAppToFront(it)
             }
         }
     }

@@ -20,12 +20,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.nps.NPSStartParams
 import kotlinx.coroutines.launch
-import feedback.nps.GlobalNpsScreen
-import npscomponents.SuccessPopup
-import npsrepository.NPSFeedbackRepository
-import npsrepository.NPSRepository
+import com.dornerio.tbapp.repo.repositories.NPSRepo
+import feedback.nps.GlobalNPSScreen
+import feedback.nps.SuccessPopup
 import nps.NPSViewModel
 import theme.appTheme as AppTheme
+import usecase.GetGlobalNPSUseCase
+import usecase.PostNPSUseCase
 import viewmodel.factory.TypedViewModelFactory
 
 class NPSBottomSheet : BottomSheetDialogFragment() {
@@ -41,7 +42,7 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
 
     val viewModel: NPSViewModel by viewModels {
         TypedViewModelFactory(NPSViewModel::class) {
-            NPSViewModel(NPSRepository(resources), NPSFeedbackRepository(resources))
+            NPSViewModel(GetGlobalNPSUseCase(NPSRepo()), PostNPSUseCase(NPSRepo()))
         }
     }
 
@@ -79,7 +80,7 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
         // showSuccessPopup through the effect below.
         val sheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = { false }
+            confirmValueChange = { false }
         )
         // Sync showSuccessPopup visibility with sheetState
         LaunchedEffect(npsData.value.showSuccessPopup) {
@@ -103,13 +104,13 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
                     // The form shows only while nothing is submitted and no success message is
                     // set. Otherwise the popup has no content.
                     if (!npsData.value.isSubmitted && npsData.value.successMessage.isBlank()) {
-                        GlobalNpsScreen(
+                        GlobalNPSScreen(
                             npsData,
                             {
                                 // The selected rating is stored and also used to fetch NPS data
                                 // for this npsType.
                                 viewModel.updateRating(it)
-                                viewModel.fetchGlobalNPSData(it, npsType)
+                                viewModel.getGlobalNPSData(it, npsType)
                             },
                             {
                                 viewModel.toggleOption(it.id)
@@ -137,7 +138,7 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
 
     }
     fun submitInitialRating(){
-        viewModel.fetchGlobalNPSData(ratingScore,npsType)
+        viewModel.getGlobalNPSData(ratingScore,npsType)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the dialog is built non-cancelable: back presses and taps

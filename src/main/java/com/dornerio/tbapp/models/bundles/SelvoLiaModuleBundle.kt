@@ -13,8 +13,6 @@ class SelvoLiaModuleBundle {
     var isFinallyExpired = false
     var isComingSoon = false
     var isLastEntity = false
-    /** Set when the module is opened by the lesson's auto-start countdown rather than a tap. */
-    var fromAutoStart = false
     var isEntityAttempted = false
     var itemPosition = 0
     var clickTag = ""

@@ -21,7 +21,7 @@ data class Product(
     var cost: Int = 0,
     val costUpfront: Boolean = false,
     val descriptions: String? = null,
-    val emis: @RawValue List<Emi>? = null,
+    var emis: @RawValue List<Emi>? = null,
     @get:JvmName("getIdField") val id: String = "",
     val isCareerProgram: Boolean = false,
     var isFree: Boolean = false,
@@ -43,7 +43,15 @@ data class Product(
     /** The exams, exam groups and super groups the course is meant for. */
     val targets: @RawValue List<com.dornerio.tbapp.models.tests.asm.Target>? = null,
     val targetGroups: @RawValue List<com.dornerio.tbapp.models.tests.asm.TargetGroup>? = null,
-    val superGroups: @RawValue List<com.dornerio.tbapp.models.tests.asm.TargetSuperGroup>? = null
+    val superGroups: @RawValue List<com.dornerio.tbapp.models.tests.asm.TargetSuperGroup>? = null,
+    /** The product's type, e.g. "selectCourse". */
+    val type: String = "",
+    val courseLogo: String? = null,
+    val isSkillCourse: Boolean = false,
+    /** The lesson of the course's promotional video. */
+    val promoEntityLessonId: String = "",
+    /** The course's one-paragraph summary. */
+    val summary: String? = null
 ) : Parcelable {
     fun getTitles(): String = titles
     fun getId(): String = id
@@ -66,7 +74,9 @@ data class Product(
         val marketingTags: @RawValue MarketingTags = MarketingTags(),
         val testimonials: @RawValue List<Testimonial>? = null,
         val courseTimelineImage: String? = null,
-        val courseTimelineDarkThemeImage: String? = null
+        val courseTimelineDarkThemeImage: String? = null,
+        /** The course's key highlights: a picture and a line each. */
+        val keyHighlights: @RawValue KeyHighlights? = null
     ) : Parcelable
 
     @Keep
@@ -106,6 +116,20 @@ data class Product(
         val classFrom: String? = null,
         val classTill: String? = null,
         val lastEnrollmentDate: String? = null,
-        val maxSeats: Int = 0
+        val maxSeats: Int = 0,
+        /** The course's length, in nanoseconds (as the server sends it). */
+        val courseDuration: Long? = null
     ) : Parcelable
+
+    /** The key highlights block of a course page. */
+    @Keep
+    data class KeyHighlights(
+        @field:c_2("details") val details: List<KeyHighlight>? = null
+    )
+
+    @Keep
+    data class KeyHighlight(
+        @field:c_2("name") val name: String = "",
+        @field:c_2("image") val image: com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramImage = com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramImage()
+    )
 }

@@ -12,7 +12,9 @@ data class ProductPitch(
     @field:c_2("subHeading") val subHeading: String? = null,
     @field:c_2("icon") val icon: String? = null,
     @field:c_2("images") val images: List<Image>? = null,
-    @field:c_2("availableInGlobalPass") val availableInGlobalPass: Boolean? = null
+    @field:c_2("availableInGlobalPass") val availableInGlobalPass: Boolean = false,
+    @field:c_2("availableInTalneVik") val availableInTalneVik: Boolean = false,
+    @field:c_2("availableInSuper") val availableInSuper: Boolean = false
 ) {
     /** A pitch image for one theme, "dark" or "light". */
     @Keep

@@ -11,6 +11,8 @@ public class CourseVideoActivityParams {
     public boolean dalteVia;
     public boolean skillCourse;
     public boolean deeplink;
+    /** Opened from a search result. */
+    public boolean fromSearch;
 
     public CourseVideoActivityParams() {
     }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.savedQuestions
 
 /** A subject of the saved questions, with how many questions are saved under it. */
 data class Subject(
-    val count: Int,
+    var count: Int,
     val id: String?,
     val title: String
 )

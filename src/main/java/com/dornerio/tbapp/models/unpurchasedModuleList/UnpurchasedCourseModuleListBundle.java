@@ -16,8 +16,34 @@ public class UnpurchasedCourseModuleListBundle implements Serializable {
     public boolean setReminderClicked;
     public boolean demo;
     public boolean isModuleAvailable;
+    /** An assignment row: whether it is open, past its deadline or finally closed, and its state. */
+    public boolean active;
+    public boolean expired;
+    public boolean finallyExpired;
+    public String finallyExpiredDate = "";
+    public String assignmentStatus = "";
 
     public UnpurchasedCourseModuleListBundle() {
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean isFinallyExpired() {
+        return finallyExpired;
+    }
+
+    public String getFinallyExpiredDate() {
+        return finallyExpiredDate;
+    }
+
+    public String getAssignmentStatus() {
+        return assignmentStatus;
     }
 
     public String getCourseId() {

@@ -14,5 +14,10 @@ data class VelviRaInfo(
     val liveTag: String = "",
     val materialLangInfo: String = "",
     val startDate: String = "",
-    val title: String = ""
+    val title: String = "",
+    /** The course's length in days, its summary, curriculum file and selection proof. */
+    val duration: String = "",
+    val summary: String? = null,
+    val curriculum: Curriculum? = null,
+    val selectionProof: SelectionProof? = null
 )

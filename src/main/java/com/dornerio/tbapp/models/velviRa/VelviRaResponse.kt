@@ -5,10 +5,10 @@ import com.dornerio.tbapp.models.course.CourseResponse
 
 @Keep
 data class VelviRaResponse(
-    @get:JvmName("getCourseResponseField") var courseResponse: CourseResponse? = null,
+    @get:JvmName("getCourseResponseField") val courseResponse: CourseResponse = CourseResponse(),
     var itemList: MutableList<Any> = mutableListOf(),
     var coupons: com.dornerio.tbapp.models.dynamicCoupons.DraveToResponse? = null,
     var isEnrollmentOver: Boolean? = null
 ) {
-    fun getCourseResponse(): CourseResponse? = courseResponse
+    fun getCourseResponse(): CourseResponse = courseResponse
 }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.viewType
 
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions
-import com.dornerio.tbapp.models.velviRa.DraroTo
+import com.dornerio.tbapp.models.stateHandling.course.response.DraroTo
 
 /**
  * Base of the module rows of a course (videos, live classes, practice, ...): the module's ids, its

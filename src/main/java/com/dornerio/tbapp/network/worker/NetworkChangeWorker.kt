@@ -3,6 +3,7 @@ package com.dornerio.tbapp.network.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.VideoModule
 import com.dornerio.tbapp.models.misc.VideoModuleProgressResponse
 import com.dornerio.tbapp.repo.repositories.ReportVideoRepo
@@ -52,7 +53,7 @@ class NetworkChangeWorker(private val appContext: Context,
     }
 
     private fun syncVideoProgress(videoModuleProgressRepo: VideoModuleProgressRepo) {
-        val disposable = Observable.fromIterable(videoModuleProgressRepo.savedModules )
+        val disposable = Observable.fromIterable(videoModuleProgressRepo.getSavedModules() )
             ?.switchIfEmpty(Observable.empty())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.io())
@@ -61,7 +62,7 @@ class NetworkChangeWorker(private val appContext: Context,
                     if (item.videoProgressList.isNotEmpty()) {
                         // blockingGet is acceptable because the chain runs on the io scheduler;
                         // the module is attached so saveVideoProgress can persist it.
-                        videoModuleProgressRepo.getVideoModuleProgress(item).blockingGet().also { progress -> progress.videoModule = item }
+                        videoModuleProgressRepo.syncVideoProgress(item).blockingGet().also { progress -> progress.videoModule = item }
                     } else null
                 } catch (exception: Exception) {
                     // A failed module maps to null and is skipped in onNext, so one bad module
@@ -86,7 +87,7 @@ class NetworkChangeWorker(private val appContext: Context,
         if(reportVideoRepo.hasOfflineIssues()) {
             withContext(Dispatchers.IO) {
                 try {
-                    reportVideoRepo.syncReports()
+                    reportVideoRepo.postReportedOfflineIssues()
                 } catch (exception: Exception) {
                 }
             }
@@ -96,12 +97,13 @@ class NetworkChangeWorker(private val appContext: Context,
     private suspend fun postUnSyncedQuestionResponses(testAttemptRepo: TestAttemptRepo) {
         if (testAttemptRepo.hasCachedResponses()) {
             // A null id list ends the sync quietly, the same as an empty one.
-            val responsesIds = testAttemptRepo.getUnSyncedIds() ?: return
+            val responsesIds = testAttemptRepo.getUnSyncedQuestionIds() ?: return
             if (responsesIds.isNullOrEmpty()) return
 
             responsesIds.forEach { attemptId ->
                 try {
-                    testAttemptRepo.syncResponse(attemptId = attemptId)
+                    // The first call posts every cached response and clears them; later ones find none.
+                    testAttemptRepo.postUnSyncedQuestions(userId = AppPrefs.userId)
                 } catch (exception: Exception) {
                 }
             }

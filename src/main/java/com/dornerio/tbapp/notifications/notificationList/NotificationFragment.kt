@@ -80,7 +80,7 @@ class NotificationFragment : BaseFragment() {
                     // One page request at a time; cleared once the next results arrive
                     if (!loadingMore) {
                         loadingMore = true
-                        viewModel.fetchNotifications()
+                        viewModel.getNotifications()
                     }
                 }
             })
@@ -89,7 +89,7 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun fetchNotifications() {
-        viewModel.fetchNotifications()
+        viewModel.getNotifications()
     }
 
     private fun observeViewModel() {
@@ -248,11 +248,11 @@ class NotificationFragment : BaseFragment() {
     }
 
     private fun onRetryClick(view: View) {
-        viewModel.fetchNotifications()
+        viewModel.getNotifications()
     }
 
     private fun onOfflineRetryClick(view: View) {
-        viewModel.fetchNotifications()
+        viewModel.getNotifications()
     }
 
     companion object

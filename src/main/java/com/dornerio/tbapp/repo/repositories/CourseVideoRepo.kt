@@ -839,6 +839,18 @@ class CourseVideoRepo : BaseRepo() {
         return list
     }
 
+    /** Whether the next video may be preloaded; null until the preference is set. */
+    val preloadVideo: Boolean? get() = AppPrefs.getPreloadVideo()
+
+    /** The video player's language code. */
+    val languageCode: Int get() = AppPrefs.getVideoLanguageCode()
+
+    fun setRatingShown(isShown: Boolean) = AppPrefs.setVideoRatingShown(isShown)
+
+    fun getRatingShownCount(): Int = AppPrefs.getVideoRatingShownCount()
+
+    fun setRatingShownCount(count: Int) = AppPrefs.setVideoRatingShownCount(count)
+
     fun getStoredFlag(): Boolean? = AppPrefs.getScreenshotTooltip()
 
     fun setStoredFlag(value: Boolean) {

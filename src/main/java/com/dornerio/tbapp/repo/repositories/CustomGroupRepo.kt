@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import api.CustomGroupService
+import app.api2.CustomGroupApi as CustomGroupService
 import com.google.gson.reflect.TypeToken
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.libs.AppUtils
@@ -94,8 +94,8 @@ class CustomGroupRepo : BaseRepo() {
         return withContext(ioDispatcher) {
             // The college id, not the requested center id, is what selects the banner in
             // buildContent.
-            val referralCenterId = AppPrefs.getCollegeId()
-            val configuration = RemoteConfigManager.getInstance().skillCentersConfiguration
+            val referralCenterId = AppPrefs.getCollegeId().orEmpty()
+            val configuration = RemoteConfigManager.getInstance().skillCentersConfiguration()
 
             val response = async {
                 customGroupService.getCustomGroup(this@CustomGroupRepo.centerId, buildFieldsQuery())

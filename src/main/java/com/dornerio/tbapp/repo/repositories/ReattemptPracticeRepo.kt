@@ -121,7 +121,7 @@ class ReattemptPracticeRepo(
     suspend fun getPassesData(testOrCourseName: String = "") =
         withContext(ioDispatcher) {
             val passesInfoRes =
-                safeAsync { passService.getPassScreenPage() }
+                safeAsync { passService.getPassPageJSON() }
             val passesRes =
                 safeAsync { passService.getAsyncPasses(testOrCourseName) }
             // Both requests are started before either is awaited, so they run in parallel; a null
@@ -140,7 +140,7 @@ class ReattemptPracticeRepo(
         val nextJob = safeAsync {
             // goalService is nullable, so the request can evaluate to null and this method then
             // returns null with no card shown.
-            val request = goalService?.getRecentPractice(
+            val request = goalService?.getPracticeRecentChapter(
                 "",
                 "",
                 currentGoalId,
@@ -188,7 +188,7 @@ class ReattemptPracticeRepo(
                 section_id = p.sectionId ?: "",
                 id = p.id,
                 title = p.title ?: "",
-                formatted_title = p.chapterTitle,
+                formatted_title = p.chapterTitle ?: "",
                 launch_url = formatter.getLaunchUrl(p),
                 accuracy = "${p.accuracy}",
                 speed = p.speed,

@@ -38,6 +38,8 @@ class SavedItemsRepo : BaseRepo() {
     var dateItems = mutableListOf<Any>()
     var questionItems = mutableListOf<Any>()
     val qids = mutableListOf<String>()
+    /** Saved-question counts by subject id, as the saved-questions screen last counted them. */
+    var subjectQuestionCounts = hashMapOf<String, Int>()
 
     /**
      * Constant JSON body sent with every by-ids request.
@@ -334,7 +336,7 @@ class SavedItemsRepo : BaseRepo() {
         return subjectList
     }
 
-    suspend fun getSubjectChapters(key: String): List<Any?> {
+    suspend fun getSubjectChapters(key: String): List<Any> {
         return withContext(ioDispatcher) {
             val response = async {
                 savedQuestionApi.getSavedQuestionChapters(

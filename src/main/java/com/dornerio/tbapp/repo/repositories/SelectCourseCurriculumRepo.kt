@@ -217,6 +217,13 @@ class SelectCourseCurriculumRepo : BaseRepo() {
         }
     }
 
+    /** The course's class days (date keys in date order), read with the given projection. */
+    suspend fun getClassDays2(classId: String, projection: String): List<String> {
+        return withContext(ioDispatcher) {
+            parseClassDays(service.getDateAndDetailsCourse(classId, projection))
+        }
+    }
+
     /**
      * These subclasses keep the generic type arguments so the converter can read them when
      * deserializing.

@@ -144,7 +144,7 @@ open class SelvoLiaDashboardRepo @JvmOverloads constructor(
     }
 
     /** Sets each listed module's download state from the stored downloads, then emits the list. */
-    fun updateModuleDownloadState(list: ArrayList<Any>): Single<Any> = Single.fromCallable {
+    fun updateModuleDownloadState(list: ArrayList<Any>): Single<ArrayList<Any>> = Single.fromCallable {
         list.forEach { module ->
             if (module is ModuleItemViewType) {
                 module.downloadState = ClickTagConstants.getDownloadState(videoDownloadRepo, module.id)

@@ -34,7 +34,8 @@ class TestRepo : BaseRepo() {
     var curTime: String? = null
         private set
 
-    private var isScholarship: Boolean = false
+    var isScholarship: Boolean = false
+        private set
     var isAsm: Boolean = false
         private set
     private val languages = ArrayList<String>()

@@ -14,6 +14,9 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.onboarding.StateSupergroup
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoriesCount
 import com.dornerio.tbapp.network.BaseRepo
+import com.dornerio.tbapp.models.testSeries.enrolledTest.EnrolledTestsResponse
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesResponse
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
 
 /** Test series requests: categories, a series and its stages, enrolment, and the left series. */
@@ -81,7 +84,22 @@ open class TestSeriesRepo : BaseRepo() {
     suspend fun getSubmittedTests(testSeriesId: String, testIds: String, branchId: String): SubmittedTestsResponse =
         withContext(ioDispatcher) { testSeriesService.getSubmittedTests(testSeriesId, "", testIds, branchId) }
 
+    /**
+     * Starts loading a test series' details (the same request as TestSeriesResponseFetcher); the
+     * Deferred gives null when the request fails.
+     */
+    suspend fun getTestSeriesAsync(testSeriesId: String): Deferred<TestSeriesResponse?> =
+        safeAsync { testSeriesService.getTestSeriesById(testSeriesId, branchId()) }
+
+    /** The test series the student is enrolled in, of the given exam categories and goal. */
+    suspend fun getEnrolledTests(categoryIds: String, goalId: String = ""): EnrolledTestsResponse =
+        withContext(ioDispatcher) {
+            testSeriesService.getAsyncEnrolledTests(projection = ENROLLED_PROJECTION, categoryIds = categoryIds, goalIds = goalId)
+        }
+
     private companion object {
         const val CATEGORIES_PROJECTION = "{\"categories\":{\"_id\":1,\"title\":1,\"count\":1}}"
+        const val ENROLLED_PROJECTION =
+            "{\"testSeries\":{\"id\":1,\"name\":1,\"colourHex\":1,\"freeTestCount\":1,\"studentStats\":1}}"
     }
 }

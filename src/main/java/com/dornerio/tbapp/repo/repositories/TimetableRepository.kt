@@ -3,8 +3,10 @@ package com.dornerio.tbapp.repo.repositories
 import android.content.res.Resources
 import app.api2.SelvoLiaApi
 import com.dornerio.tbapp.libs.AppUtils
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.selvoLia.TimetableEvent
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.resource_module.R
@@ -47,6 +49,44 @@ class TimetableRepository(private val resources: Resources) : BaseRepo() {
             .flatMap { it.moduleEntities.orEmpty() }
             .filterNotNull()
             .mapNotNull { toEvent(it, className, response.curTime, now) }
+    }
+
+    /**
+     * The modules of the course [courseId] scheduled between [modulesFrom] and [modulesTo] (server
+     * times), as module rows for the daily plan; [viewAll] is handed on to the schedule request.
+     */
+    suspend fun getSchedulesForDate(
+        modulesFrom: String,
+        modulesTo: String,
+        courseId: String?,
+        viewAll: Boolean
+    ): ArrayList<Any> = withContext(ioDispatcher) {
+        val response = scheduleService.getClassSchedule(
+            courseId.orEmpty(), modulesFrom, modulesTo, true, viewAll, false, MODULE_PROJECTION
+        )
+        val modules = ArrayList<Any>()
+        response.data.classes.orEmpty()
+            .flatMap { it.moduleEntities.orEmpty() }
+            .filterNotNull()
+            .forEachIndexed { position, module ->
+                val moduleId = module.id ?: module._id.orEmpty()
+                modules.add(ModuleItemViewType().apply {
+                    id = moduleId
+                    type = module.type
+                    isActive = module.hasAccess != false
+                    isDemoClass = module.isDemoClass == true
+                    selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
+                        this.moduleId = moduleId
+                        this.moduleName = module.name ?: module.entityName
+                        this.moduleType = module.type
+                        this.courseId = courseId
+                        this.isActive = module.hasAccess != false
+                        this.itemPosition = position
+                        this.availableFrom = module.availableFrom.orEmpty()
+                    }
+                })
+            }
+        modules
     }
 
     /** The class's first and last day (server times); "" where the course gives none. */

@@ -265,6 +265,9 @@ class VideoDownloadRepo(): BaseRepo() {
         dao.getAllConfigs().any { it.isDownloaded() == 5 }
     }
 
+    /** The same check run on the caller's thread (the database allows main-thread reads). */
+    fun hasExpiredDownload(): Boolean = dao.getAllConfigs().any { it.isDownloaded() == 5 }
+
     /** False when the stored download of the content has expired (state 5), as doesExpiredCourseExist counts it. */
     suspend fun isCourseAccessible(contentId: String) = withContext(ioDispatcher) {
         ClickTagConstants.getDownloadState(this@VideoDownloadRepo, contentId) != 5

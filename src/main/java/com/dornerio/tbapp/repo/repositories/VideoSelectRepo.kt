@@ -2,7 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
-import com.dornerio.tbapp.models.course.ClassType
+import com.dornerio.tbapp.models.course.Product.ClassTypeInfo as ClassType
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
 import com.dornerio.tbapp.models.velviRa.VelviRaInfo
@@ -40,15 +40,15 @@ class VideoSelectRepo : BaseRepo() {
     private var alnoLia = false
 
     private fun addSellingInfo(dataList: MutableList<Any?>, data: CourseResponse) {
-        dataList.add(VelviRaInfo(data.data.product.id, data.data.product.titles, formatClassDuration(data.data.product.classProperties.classType), data.data.product.classProperties.classType.classFrom, data.data.product.classProperties.languageInfo, "", "", data.data.product.summary, data.data.product.classProperties.curriculum, data.data.product.classProperties.selectionProof, data.data.product.courseLogo, data.curTime, "", isEnrollmentOpen(data), data.data.product.classProperties.classType.lastEnrollmentDate, "", "", data.data.product.isSkillCourse))
+        dataList.add(VelviRaInfo(courseId = data.data.product.id, title = data.data.product.titles, duration = formatClassDuration(data.data.product.classProperties.classType), startDate = data.data.product.classProperties.classType.classFrom.orEmpty(), lang = data.data.product.classProperties.languageInfo?.toString().orEmpty(), summary = data.data.product.summary, curriculum = data.data.product.classProperties.curriculum, selectionProof = data.data.product.classProperties.selectionProof, courseLogo = data.data.product.courseLogo.orEmpty(), currTime = data.curTime.orEmpty(), enrollmentOver = isEnrollmentOpen(data), lastEnrollmentDate = data.data.product.classProperties.classType.lastEnrollmentDate.orEmpty(), isSkillCourse = data.data.product.isSkillCourse))
     }
 
     private fun addCurriculum(dataList: MutableList<Any?>, data: CourseResponse) {
-        if (data.data.product != null && data.data.product.classProperties.curriculum.url != null && data.data.product.classProperties.curriculum.url != "") {
-            if (data.data.product.classProperties.curriculum.name.isNullOrEmpty())
-                data.data.product.classProperties.curriculum.downloadFileName = "Course Curriclum " + data.data.product.titles
+        if (data.data.product != null && data.data.product.classProperties.curriculum?.url != null && data.data.product.classProperties.curriculum?.url != "") {
+            if (data.data.product.classProperties.curriculum?.name.isNullOrEmpty())
+                data.data.product.classProperties.curriculum?.downloadFileName = "Course Curriclum " + data.data.product.titles
             else
-                data.data.product.classProperties.curriculum.downloadFileName = data.data.product.classProperties.curriculum.name + " " + data.data.product.titles
+                data.data.product.classProperties.curriculum?.downloadFileName = data.data.product.classProperties.curriculum?.name + " " + data.data.product.titles
 
             data.data.product.classProperties.curriculum?.let {
                 dataList.add(CurriculumAndSelection(curriculum = it, selectionProof = null))
@@ -124,7 +124,7 @@ class VideoSelectRepo : BaseRepo() {
         }
     }
 
-    private fun parseDate(date: String) = AppUtils.parseServerTime(date)
+    private fun parseDate(date: String?) = AppUtils.parseServerTime(date)
 
 
     suspend fun fetchSelectVideoResponse(
@@ -156,8 +156,8 @@ class VideoSelectRepo : BaseRepo() {
             }
             // Goal data is fetched in both modes. It is only used when the goal-subscription flag
             // is set; otherwise buildVideoSelectResponse ignores it.
-            var getGoalData = videoRepo.getGoalsWithSubData(
-                goalId = goalId, limit = 3, category = goalCategory, isLanding = true, videoType = "masterClassSeries").await()
+            var getGoalData = videoRepo.getGoalsCardWithSubDataAsync(
+                goalCategoryTag = goalId, limit = 3, goalCategoryId = goalCategory, isLorroZa = true, showGroupedGoals = "masterClassSeries").await()
 
 
             buildVideoSelectResponse(response,getGoalData?.data,null)
@@ -268,14 +268,14 @@ class VideoSelectRepo : BaseRepo() {
         // keeps the generic map type at runtime.
         val labelDataMap = data?.labels?.let {
             ServiceProvider.getService()
-                .p<Map<String, LabelData>>(it, LabelDataTypeToken().type)
+                .fromJson<Map<String, LabelData>>(it, LabelDataTypeToken().type)
         }
 
         data?.suggestedCourse?.forEach { course ->
             if (course != null) {
                 // A label whose condition is unrecognised becomes null, which clears any existing
                 // labelData on the course.
-                course.labelData = applyLabelBackground(labelDataMap?.get(course.get_id()))
+                course.labelData = applyLabelBackground(labelDataMap?.get(course._id))
                 applyCourseCounts(course)
                 list.add(course)
             }

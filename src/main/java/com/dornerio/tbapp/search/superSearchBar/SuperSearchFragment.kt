@@ -73,7 +73,7 @@ class SuperSearchFragment : BaseFragment() {
     private var pagerAdapter: MutableFragmentListAdapter? = null
     private lateinit var searchTermListAdapter: SuperSearchAdapter
     private lateinit var superSearchTermListLayoutManager: LinearLayoutManager
-    private var tabCounts: HashMap<Int, List<*>> = hashMapOf()
+    private var tabCounts: HashMap<Int, List<Any>> = hashMapOf()
 
 
     companion object Factory {
@@ -151,8 +151,8 @@ class SuperSearchFragment : BaseFragment() {
             // them. Returning false lets the SearchView keep its default submit handling.
             override fun onQueryTextSubmit(query: String?): Boolean {
                 "query - $query"
-                // Two requests start from one submit. sendSearchRequest fetches the tabbed
-                // results, while viewModel.search runs a separate query search.
+                // sendSearchRequest fetches the tabbed results, and setQueryTerms saves the term
+                // to the recent searches.
                 if (query != null) {
                     searchQuery = query
                     sendSearchRequest("enterKey")
@@ -168,7 +168,7 @@ class SuperSearchFragment : BaseFragment() {
                     binding.searchingFor.searchingForText.text = getString(com.dornerio.tbapp.resource_module.R.string.searching_results_for_term).replace("{term}", query)
                     hideSearchTermList()
                     binding.searchingFor.root.visibility = View.VISIBLE
-                    viewModel.search(query)
+                    viewModel.setQueryTerms(query)
                 }
                 return false
             }
@@ -240,19 +240,19 @@ class SuperSearchFragment : BaseFragment() {
      * the activity-scoped view model lives on.
      */
     private fun initViewModelObservers() {
-        viewModel.searchResults().observe(viewLifecycleOwner, Observer { result ->
+        viewModel.searchResponseLiveData.observe(viewLifecycleOwner, Observer { result ->
             handleSearchResult(result)
         })
 
-        viewModel.searchTerms().observe(viewLifecycleOwner, Observer { result ->
+        viewModel.courseListLiveData.observe(viewLifecycleOwner, Observer { result ->
             handleTermsResult(result)
         })
 
-        viewModel.moduleClicks().observe(viewLifecycleOwner, Observer{ result ->
+        viewModel.clickTagLiveData.observe(viewLifecycleOwner, Observer{ result ->
             onModuleClicked(result)
         })
 
-        viewModel.tabIndex().observe(viewLifecycleOwner, Observer{ result ->
+        viewModel.positionLiveData.observe(viewLifecycleOwner, Observer{ result ->
             showTab(result)
         })
     }
@@ -355,7 +355,7 @@ class SuperSearchFragment : BaseFragment() {
             if (tabList.size > 0) {
                 // Counts are read before setupTabs so they match the result set the tabs are built
                 // from.
-                tabCounts = viewModel.getTabCounts()
+                tabCounts = viewModel.getSearchResultMap()
                 setupTabs(tabList)
             } else {
                 showEmptyState()
@@ -387,7 +387,7 @@ class SuperSearchFragment : BaseFragment() {
      * use !! on courseId or moduleId and throw if either is null. Tags that are not listed are
      * ignored.
      */
-    fun onModuleClicked(it: Any) {
+    fun onModuleClicked(it: Any?) {
         when {
             it == ClickTagConstants.courseVideoSuperTag -> {
                 val courseVideoActivityParams = CourseVideoActivityParams()
@@ -662,7 +662,7 @@ class SuperSearchFragment : BaseFragment() {
     private fun sendSearchRequest(source: String) {
         if (searchQuery.isNotEmpty()) {
             val body = SearchRequest(searchTerm = searchQuery, goalId = goalId)
-            viewModel.fetchSearchResults(body)
+            viewModel.getSearchResponse(body)
             binding.resultsContainer?.visibility = View.GONE
         }
     }
@@ -756,7 +756,7 @@ class SuperSearchFragment : BaseFragment() {
     }
 
     private fun triggerViewModelLoad() {
-        viewModel.loadSearchTerms()
+        viewModel.observeCourseList()
     }
 
     /**

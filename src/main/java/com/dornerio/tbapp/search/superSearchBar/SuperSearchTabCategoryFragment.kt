@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.search.superSearchBar
 
 import app.adapters.landing.LandingSectionAdapter
-import adapters.SpacingItemDecoration
+import app.search2.SpacingItemDecoration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +71,7 @@ class SuperSearchTabCategoryFragment : BaseFragment() {
         if (!this::searchAdapter.isInitialized) {
             // The adapter is created only when fragmentManager is non-null, and it shares the
             // activity-scoped view model with the other tabs.
-            fragmentManager?.let { searchAdapter = LandingSectionAdapter(requireContext(), it, viewModel, goalId, goalTitle, type = type) }
+            fragmentManager?.let { searchAdapter = LandingSectionAdapter(requireContext(), it, viewModel, goalId, goalTitle, from = type) }
             binding.recyclerView.adapter = searchAdapter
         }
 
@@ -85,8 +85,8 @@ class SuperSearchTabCategoryFragment : BaseFragment() {
             // The tab list is looked up by this fragment's position; when it is null the previous
             // items are kept, so an empty or stale list is submitted rather than clearing the
             // adapter.
-            if(viewModel.getTabItems().get(position) != null){
-                items = (viewModel.getTabItems().get(position) as List<Any>)
+            if(viewModel.getSearchResultMap().get(position) != null){
+                items = (viewModel.getSearchResultMap().get(position) as List<Any>)
             }
         }
 
@@ -114,8 +114,8 @@ class SuperSearchTabCategoryFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers(){
-        viewModel.getCourseUpdates().mirror().observe(viewLifecycleOwner) { course: Course -> notifyCourseChanged(course.get_id()) }
-        viewModel.getCourseStatusUpdates().mirror().observe(viewLifecycleOwner) { course: Course -> notifyCourseChanged(course.get_id()) }
+        viewModel.enrolledCourseLiveData.mirror().observe(viewLifecycleOwner) { course: Course -> notifyCourseChanged(course._id) }
+        viewModel.unenrolledCourseLiveData.mirror().observe(viewLifecycleOwner) { course: Course -> notifyCourseChanged(course._id) }
     }
 
     fun notifyCourseChanged(cid: String) {

@@ -46,13 +46,13 @@ class SuperSearchViewModel(private val repository: SuperSearchRepository) : View
         positionLiveData.value = data.position
     }
 
-    override fun postUnEnrollSearchCid(
+    override fun onCourseClicked(
         course: Course,
         position: Int
     ) {
         viewModelScope.launch {
             try {
-                repository.unEnrollCourse(course._id)
+                repository.postUnEnrollCourse(course._id)
                     .collect {
                         // Only a successful un-enroll clears the flag; the course is posted either way
                         if(it) {
@@ -67,12 +67,12 @@ class SuperSearchViewModel(private val repository: SuperSearchRepository) : View
         }
     }
 
-    override fun postEnrollSearchCid(
+    override fun onCourseFollowClicked(
         course: Course,
         position: Int
     ) {
         viewModelScope.launch {
-            repository.enrollCourse(course._id)
+            repository.postEnrollCourse(course._id)
                 .collect {
                     // The emitted flag is copied as is, so a false result still posts the course,
                     // marked as not enrolled.
@@ -94,7 +94,7 @@ class SuperSearchViewModel(private val repository: SuperSearchRepository) : View
                 searchResults = response
                 searchResponseLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
-                Log.e(SuperSearchFragment.tag, "getSearchResponse: ${e.message}")
+                Log.e(SuperSearchFragment.getFragmentTag(), "getSearchResponse: ${e.message}")
                 searchResponseLiveData.value =
                     RequestResult.Error(e)
             }
@@ -133,7 +133,7 @@ class SuperSearchViewModel(private val repository: SuperSearchRepository) : View
     ) {
         viewModelScope.launch {
             try {
-                repository.saveSearchTerm(query)
+                query?.let { repository.saveSearchTerm(it) }
             } catch (e: Exception) {
                 // A failed save is only printed, and the caller gets no signal.
                 e.printStackTrace()
@@ -142,6 +142,6 @@ class SuperSearchViewModel(private val repository: SuperSearchRepository) : View
     }
 
     fun getSearchResultMap() : HashMap<Int, List<Any>>{
-        return repository.getResultsCache()
+        return repository.resultsCache
     }
 }

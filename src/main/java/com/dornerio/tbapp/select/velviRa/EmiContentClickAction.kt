@@ -13,6 +13,6 @@ internal class EmiContentClickAction(
      * The course id is read at click time, not when the action is built.
      */
     override fun invoke() {
-        fragment.velviRaViewModel.onEmiClicked(fragment.getCourseId(), status)
+        fragment.velviRaViewModel.onPayNextEmiClick(fragment.getCourseId(), status)
     }
 }

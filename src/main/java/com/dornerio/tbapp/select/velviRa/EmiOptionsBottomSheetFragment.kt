@@ -103,7 +103,7 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
             // If user clicks on pay in EMI, then we will select the first EMI option by default if no option is selected
             if (courseResponse != null) {
                 // Check if no option is selected
-                if (viewModel.getToastLiveData().getValue() == null) {
+                if (viewModel.emiOptionId.value == null) {
                     // If no option is selected, select the first EMI option by default
                     val firstEmi = courseResponse?.data?.product?.emis?.firstOrNull()
                     firstEmi?.isSelected = true
@@ -210,7 +210,7 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun observeEmiSelection() {
-        (viewModel.getToastLiveData().mirror()).observe(viewLifecycleOwner, { selectedEmiId ->
+        (viewModel.emiOptionId.mirror()).observe(viewLifecycleOwner, { selectedEmiId ->
             selectEmiById(selectedEmiId)
             adapter.notifyDataSetChanged()
         })
@@ -248,13 +248,13 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
 
         val eventPayload = PaymentTypeSelectedEventAttributes(
             productName = productName,
-            courseId = courseId,
-            courseName = courseName,
-            emiType = emiType,
-            couponCode = couponCode,
-            discountOffered = discountOffered,
-            downPayment = downPayment,
-            emiPaymentStructures = action
+            productID = courseId,
+            screen = courseName,
+            category = emiType,
+            coupon = couponCode,
+            discountValue = discountOffered,
+            amount = downPayment,
+            type = action
         )
 
         AnalyticsTracker.track(PaymentTypeSelectedEvent(eventPayload), context)

@@ -45,7 +45,8 @@ import com.dornerio.tbapp.payment_module.postSuccessEmiPayment.PostSuccessfulEmi
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
-import navigation.Navigator
+import app.course.ui.BaseCourseModule
+import android.content.res.Configuration
 import eventbus.EventBus
 
 class VelviRaActivity : BasePaymentActivity() {
@@ -168,8 +169,8 @@ class VelviRaActivity : BasePaymentActivity() {
     fun observeEvents() {
         // The Intercom launcher is shown, 130dp from the edge, only when the dialog event carries
         // true. onPause hides it again.
-        LifecycleExtensions.mirror(courseViewModel.showDialog).observe(this, { event ->
-            if (event?.content == true) {
+        LifecycleExtensions.mirror(courseViewModel.showDialogLiveData).observe(this, { event ->
+            if (event?.peekContent() == true) {
                 IntercomManager.showLauncher(ToolbarUtils.dpToPx(130))
             }
         })
@@ -188,14 +189,14 @@ class VelviRaActivity : BasePaymentActivity() {
                     null
             )
 
-            PostSuccessfulEmiPaymentActivity.launch(
+            PostSuccessfulEmiPaymentActivity.start(
                     this,
                     postSuccessPayment
             )
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         parseDeepLink(intent?.dataString)
         // Each deeplink flag opens its own target screen on top of this one. If more than one flag
@@ -218,7 +219,7 @@ class VelviRaActivity : BasePaymentActivity() {
             params.courseId = courseId
             params.moduleId = moduleId
             params.isDeeplink = true
-            Navigator.navigate(Pair(baseContext, params))
+            BaseCourseModule.initBaseCourseModuleChannel(Pair(baseContext, params))
             overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.fade_in, com.dornerio.tbapp.resource_module.R.anim.fade_out)
         }
 
@@ -227,7 +228,7 @@ class VelviRaActivity : BasePaymentActivity() {
             params.courseId = courseId
             params.moduleId = moduleId
             params.isDeeplink = true
-            Navigator.navigate(Pair(baseContext, params))
+            BaseCourseModule.initBaseCourseModuleChannel(Pair(baseContext, params))
             overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.fade_in, com.dornerio.tbapp.resource_module.R.anim.fade_out)
         }
 
@@ -246,13 +247,13 @@ class VelviRaActivity : BasePaymentActivity() {
             // isPurchased is used as the upgrade flag. For unpurchased courses, back first shows a
             // callback dialog for career programs and an enroll-or-finish prompt for the rest,
             // rather than closing.
-            val isFromUpgrade = fragment.isPurchased()
+            val isFromUpgrade = fragment.isPurchased
             if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
-            } else if (!isFromUpgrade && fragment.isCareerProgram()) {
+            } else if (!isFromUpgrade && fragment.isCareerProgram) {
                 fragment.showCallbackDialog()
-            } else if (!fragment.isCareerProgram() && !isFromUpgrade) {
-                fragment.showEnrollNowOrFinish()
+            } else if (!fragment.isCareerProgram && !isFromUpgrade) {
+                fragment.showSkillCurtainOrFinish()
             } else {
                 finish()
             }
@@ -335,9 +336,9 @@ class VelviRaActivity : BasePaymentActivity() {
             attr.productID = product.id
             // The amount is divided by 100 to turn minor units into whole units, so 49900 becomes
             // 499. If amount is an integer type, the fractional part is dropped.
-            attr.finalAmount = razorpayObject.amount / 100
+            attr.finalAmount = (razorpayObject.amount / 100).toDouble()
             attr.ecard = "false"
-            attr.coupon = razorpayObject.courseResponse.couponCode
+            attr.coupon = razorpayObject.courseResponse.couponCode.orEmpty()
             attr.currency = razorpayObject.currency
             attr.screen = AnalyticsTracker.getCurrentScreenName().replace("{courseName}", product.titles)
             attr.productCategory = "selectCourse"
@@ -357,11 +358,11 @@ class VelviRaActivity : BasePaymentActivity() {
         val product = fragment.velviRaResponse.courseResponse.data.product
         val attr = PurchasedSelectCourseAttributes()
         attr.transId = razorpayObject.transId
-        attr.couponCode = razorpayObject.courseResponse.couponCode
+        attr.couponCode = razorpayObject.courseResponse.couponCode.orEmpty()
         attr.currency = razorpayObject.currency
-        // This uses the same minor-to-whole-unit conversion as in sendPurchasedEvents, narrowed to
-        // Int for the marketing attributes.
-        attr.finalAmount = (razorpayObject.amount / 100).toInt()
+        // This uses the same minor-to-whole-unit conversion as in sendPurchasedEvents, as the
+        // marketing attributes' Double.
+        attr.finalAmount = (razorpayObject.amount / 100).toDouble()
         attr.productId = product.id
         attr.productName = product.titles
         attr.screen = "Specific Select Course - {courseName}".replace("{courseName}", product.titles)
@@ -380,13 +381,13 @@ class VelviRaActivity : BasePaymentActivity() {
         attr.setProductId(product.id)
         attr.setSuperGroupId(product.superGroupIDString)
         attr.setOldCost(product.oldCost.toInt())
-        attr.setCouponCode(razorpayObject.courseResponse.couponCode)
+        attr.setCouponCode(razorpayObject.courseResponse.couponCode.orEmpty())
         attr.setProductType(product.type)
-        attr.setDuration(getDurationInDays(product))
+        attr.setDuration(getDurationInDays(product).toString())
         attr.setItems(products)
         attr.setProductName(product.titles)
         attr.setCurrency(razorpayObject.currency)
-        attr.setCost(product.cost.toInt())
+        attr.setCost(product.cost.toInt().toString())
         attr.setEntityType("product")
         attr.setSuperGroupTitle(product.superGroupTitleString)
         AnalyticsTracker.trackEvent(SubscriptionEvent(attr), this)
@@ -448,7 +449,12 @@ class VelviRaActivity : BasePaymentActivity() {
      * and a later launch overwrites the values read by an earlier one. Fields set by one start are
      * not reset by the next unless its start params carry them.
      */
+    /** Landscape while the promo video plays full screen; back then only turns the screen back. */
+    private val isLandScape: Boolean
+        get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
     companion object {
+        private var isFromBrowser: Boolean = false
         private var isDeepLink: Boolean = false
         private var isSkilledCourse: Boolean = false
         private var isDemoDeepLink: Boolean = false

@@ -21,7 +21,7 @@ import app.analytics.events.SelectDemoStartedEvent
 
 import app.analytics.SelectDemoStartedEventAttributes
 
-import coursemodule.CourseModule
+import app.course.ui.BaseCourseModule
 
 import app.velvira.VelviRaViewModel
 
@@ -30,7 +30,7 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventA
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import com.dornerio.tbapp.models.course.Data
+import com.dornerio.tbapp.models.course.CourseResponse.Data
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoAttemptedParams
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
@@ -60,7 +60,7 @@ import app.course.adapters.ItemSpacingDecoration
 
 import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseDemoViewModelFactory
-import courseviewmodel.CourseViewModel
+import app.course.unpurchased.CourseViewModel
 
 import app.extensions.toLiveData
 
@@ -417,8 +417,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                             isDeepLink = false
                         }
 
-                    CourseModule.instance.run {
-                        publishCourseModuleData(requireContext() to ixbeVexVideosDemoActivityParams)
+                    BaseCourseModule.run {
+                        initBaseCourseModuleChannel(requireContext() to ixbeVexVideosDemoActivityParams)
                     }
                 }
             }
@@ -440,8 +440,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
 
                 }
 
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to ixbeVexDoubtDemoActivityParams)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to ixbeVexDoubtDemoActivityParams)
                 }
             }
             ClickTagConstants.videoTag() -> {
@@ -461,8 +461,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
 
                 }
 
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to ixbeVexVideosDemoActivityParams)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to ixbeVexVideosDemoActivityParams)
                 }
             }
             ClickTagConstants.notesTag() -> {
@@ -480,8 +480,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     sectionName = "Free Demo"
 
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to ixbeVexNotesDemoActivityParams)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to ixbeVexNotesDemoActivityParams)
                 }
             }
 
@@ -493,8 +493,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     courseId = courseDemoViewModel.moduleBundle.courseId!!
                     isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to testAnalysisActivityParams)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to testAnalysisActivityParams)
                 }
             }
             ClickTagConstants.testTag() -> {
@@ -506,8 +506,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     sectionName = "Free Demo"
                     isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to testQuestionsActivityParams)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to testQuestionsActivityParams)
                 }
             }
 
@@ -521,8 +521,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     sectionId = "demo_section_id"
                     secondCourseId = courseDemoViewModel.moduleBundle.secondCourseId
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to bundle)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to bundle)
                 }
             }
             ClickTagConstants.quizTag() -> {
@@ -535,8 +535,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     tempCourseId = courseDemoViewModel.moduleBundle.secondCourseId!!
                     isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to bundle)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to bundle)
                 }
             }
             ClickTagConstants.practiceTag() -> {
@@ -553,8 +553,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     tempCourseId =  courseDemoViewModel.moduleBundle.secondCourseId
                     isModuleAvailable = false
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to bundle)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to bundle)
                 }
             }
             ClickTagConstants.lockedTestTag() -> {
@@ -564,8 +564,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     screenName = "Live Courses Notes"
                     isModuleAvailable = false
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to testQuestionsActivityParams)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to testQuestionsActivityParams)
                 }
             }
 
@@ -577,8 +577,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                     sectionId = "section_id"
                     courseName = velviRaResponse.courseResponse.data.product.titles
                 }
-                CourseModule.instance.run {
-                    publishCourseModuleData(requireContext() to cytaNoAttemptedParams)
+                BaseCourseModule.run {
+                    initBaseCourseModuleChannel(requireContext() to cytaNoAttemptedParams)
                 }
             }
 
@@ -599,8 +599,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
 
                     }
 
-                    CourseModule.instance.run {
-                        publishCourseModuleData(requireContext() to lessonExploreActivityParams1)
+                    BaseCourseModule.run {
+                        initBaseCourseModuleChannel(requireContext() to lessonExploreActivityParams1)
                     }
                 }
             }
@@ -621,8 +621,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                 bundle.isModuleAvailable,
                 bundle.courseId
             )
-            CourseModule.instance.run {
-                publishCourseModuleData(requireContext() to practiceBundle)
+            BaseCourseModule.run {
+                initBaseCourseModuleChannel(requireContext() to practiceBundle)
             }
         }
     }

@@ -216,7 +216,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun setDefaultBuyText() {
-        binding.buyCourseInfoBinding.buyCourseTv.text =
+        binding.buyCourseInfoBinding.buyCourseBtn.text =
             RemoteConfigManager.getInstance().buyCourseOrEnrollNow()
     }
 
@@ -279,7 +279,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
 
     private fun setupNewBatchButton() {
         binding.emptyStateBinding.newBatchButton.setDebouncedClickListener {
-            val sellingResponse = velviRaViewModel.getSellingResponse()
+            val sellingResponse = velviRaViewModel.sellingResponse
             // A new-batch call request needs the product id, and this sheet closes once the
             // request sheet is shown.
             sellingResponse?.courseResponse?.data?.product?.id?.let { productId ->
@@ -315,8 +315,8 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun initNetworkContainer() {
-        binding.noNetworkStateBinding.retryButton.setOnClickListener { retry() }
-        binding.errorStateBinding.retryButton.setOnClickListener { retry() }
+        binding.noNetworkStateBinding.retry.setOnClickListener { retry() }
+        binding.errorStateBinding.retry.setOnClickListener { retry() }
     }
 
     private fun initRV() {
@@ -363,13 +363,13 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                     result.second?.let {
                         onGetCheckCouponValidityResponse(it)
                     }
-                    val couponCode = couponSharedViewModel.getCouponCode()
+                    val couponCode = couponSharedViewModel.couponCode
                     // The second argument is 1 when the coupon is valid and 0 when it is rejected.
                     EventBus.getDefault().post(CouponDetailsEvent(couponCode, 1))
                 } else {
                     Toast.makeText(context?.applicationContext, "Not valid", Toast.LENGTH_SHORT)
                         .show()
-                    val couponCode = couponSharedViewModel.getCouponCode()
+                    val couponCode = couponSharedViewModel.couponCode
                     EventBus.getDefault().post(CouponDetailsEvent(couponCode, 0))
                 }
             }
@@ -476,7 +476,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                 for (couponAmount in item.couponList) {
                     // Only the coupon whose code equals the current code is marked applied. All
                     // others are reset to false.
-                    couponAmount.isApplied = couponAmount.code == couponSharedViewModel.getCouponCode()
+                    couponAmount.isApplied = couponAmount.code == couponSharedViewModel.couponCode
                 }
             }
         }
@@ -506,7 +506,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun updateEnrollmentState() {
-        velviRaViewModel.getSellingResponse()?.let { sellingResponse ->
+        velviRaViewModel.sellingResponse?.let { sellingResponse ->
             if (sellingResponse.isEnrollmentOver) {
                 showEnrollmentClosed(
                     sellingResponse.courseResponse.data.product.classProperties.classType.lastEnrollmentDate
@@ -516,14 +516,14 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                 // puts back the saved original cost and EMI list, and then redraws pricing.
                 sellingResponse.courseResponse.data?.product?.let { product ->
                     // Drop any coupon left over from before
-                    if (!TextUtils.isEmpty(couponSharedViewModel.getCouponCode())) {
-                        sellingResponse.courseResponse.setCouponCode("")
-                        couponSharedViewModel.setCouponCode("")
+                    if (!TextUtils.isEmpty(couponSharedViewModel.couponCode)) {
+                        sellingResponse.courseResponse.couponCode = ""
+                        couponSharedViewModel.couponCode = ""
                     }
                     // getSelectedEmiIndex holds the original cost, saved when a coupon was
                     // applied, not a list position.
-                    velviRaViewModel.getSelectedEmiIndex()?.let { product.cost = it.toInt() }
-                    velviRaViewModel.getEmiList()?.let { product.emis = it }
+                    velviRaViewModel.selectedEmiIndex?.let { product.cost = it.toInt() }
+                    velviRaViewModel.emiList?.let { product.emis = it }
                     setupPricingViews(product, sellingResponse.courseResponse.data?.referInformationItem)
                 }
             }
@@ -531,7 +531,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupPricingViews(product: Product, referralItem: ReferInformationItem?) {
-        binding.buyCourseInfoBinding.buyCourseContainer.visibility = View.VISIBLE
+        binding.buyCourseInfoBinding.mainHolderCl.visibility = View.VISIBLE
         // Hide the coupon applied container if it's visible
         val couponAppliedContainer =
             view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.buy_course_include)
@@ -562,15 +562,15 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
 
     private fun showLoading() {
         binding.progressBarBinding.progressBar.visibility = View.VISIBLE
-        binding.noNetworkStateBinding.noNetworkView.visibility = View.GONE
-        binding.errorStateBinding.errorView.visibility = View.GONE
+        binding.noNetworkStateBinding.root.visibility = View.GONE
+        binding.errorStateBinding.root.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
     }
 
     private fun hideLoading() {
         binding.progressBarBinding.progressBar.visibility = View.GONE
-        binding.noNetworkStateBinding.noNetworkView.visibility = View.GONE
-        binding.errorStateBinding.errorView.visibility = View.GONE
+        binding.noNetworkStateBinding.root.visibility = View.GONE
+        binding.errorStateBinding.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
@@ -601,8 +601,8 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         val watchIv = binding.buyCourseInfoBinding.buyCourseInfoHat.watchIv
         val offerTimeTv = binding.buyCourseInfoBinding.buyCourseInfoHat.offerTimeTv
 
-        val offers = velviRaViewModel.getSellingResponse()?.courseResponse?.data?.offers
-        val curTime = velviRaViewModel.getSellingResponse()?.courseResponse?.curTime
+        val offers = velviRaViewModel.sellingResponse?.courseResponse?.data?.offers
+        val curTime = velviRaViewModel.sellingResponse?.courseResponse?.curTime
         val offerStartTime = offers?.getOfferStartTime()
         val offerEndTime = offers?.getOfferEndTime()
 
@@ -651,18 +651,18 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun updatePriceViews(product: Product) {
-        binding.buyCourseInfoBinding.priceTv.text = "₹" + product.cost.toInt()
+        binding.buyCourseInfoBinding.newCostTv.text = "₹" + product.cost.toInt()
 
         // Show old price if available
         if (product.oldCost > product.cost.toInt()) {
-            binding.buyCourseInfoBinding.oldPriceTv.text = "₹ " + product.oldCost
-            binding.buyCourseInfoBinding.oldPriceTv.paintFlags =
-                binding.buyCourseInfoBinding.oldPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.buyCourseInfoBinding.oldCostTv.text = "₹ " + product.oldCost
+            binding.buyCourseInfoBinding.oldCostTv.paintFlags =
+                binding.buyCourseInfoBinding.oldCostTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // Show EMI option if available
         if (!product.emis.isNullOrEmpty() && (product.cost == null || product.cost != 0)) {
-            binding.buyCourseInfoBinding.emiTv.visibility = View.VISIBLE
+            binding.buyCourseInfoBinding.emiAvailableStatusTv.visibility = View.VISIBLE
             var noCostEmi = false
 
             for (emi in product.emis) {
@@ -673,19 +673,19 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             }
             val emiText =
                 if (noCostEmi) R.string.no_cost_emi_available else R.string.emi_available
-            binding.buyCourseInfoBinding.emiTv.setText(emiText)
+            binding.buyCourseInfoBinding.emiAvailableStatusTv.setText(emiText)
 
-            binding.buyCourseInfoBinding.emiTv.setOnClickListener {
+            binding.buyCourseInfoBinding.emiAvailableStatusTv.setOnClickListener {
                 val emiOptionsbundle = Bundle()
-                val sellingResponse = velviRaViewModel.getSellingResponse()
+                val sellingResponse = velviRaViewModel.sellingResponse
                 emiOptionsbundle.putParcelable("courseResponse", sellingResponse?.courseResponse)
                 val emiOptionsFragment = EmiOptionsBottomSheetFragment.newInstance(emiOptionsbundle)
                 emiOptionsFragment.show(childFragmentManager, "EmiOptions")
-                sendPaymentGatewayEvent(product, "SelectVelviRaPaymentGateway", binding.buyCourseInfoBinding.emiTv.text.toString())
+                sendPaymentGatewayEvent(product, "SelectVelviRaPaymentGateway", binding.buyCourseInfoBinding.emiAvailableStatusTv.text.toString())
                 sendPaymentInitiatedEvent(product)
             }
         } else {
-            binding.buyCourseInfoBinding.emiTv.visibility = View.GONE
+            binding.buyCourseInfoBinding.emiAvailableStatusTv.visibility = View.GONE
         }
     }
 
@@ -694,13 +694,13 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         val currentTime = Date()
         // availTill must parse, or the !! throws.
         val dateDifference = DateUtils2.daysBetween(currentTime, availTill!!).toString()
-        binding.buyCourseInfoBinding.validityTv.text =
-            velviRaViewModel.getSellingResponse()?.label
-        binding.buyCourseInfoBinding.validityTv.visibility = View.VISIBLE
+        binding.buyCourseInfoBinding.daysLeftTv.text =
+            velviRaViewModel.sellingResponse?.label
+        binding.buyCourseInfoBinding.daysLeftTv.visibility = View.VISIBLE
     }
 
     private fun showEnrollmentClosed(lastEnrollmentDate: String) {
-        binding.buyCourseInfoBinding.buyCourseContainer.visibility = View.GONE
+        binding.buyCourseInfoBinding.mainHolderCl.visibility = View.GONE
         binding.emptyStateBinding.expiredContainer.visibility = View.VISIBLE
         binding.emptyStateBinding.expiredMessageTv.text =
             requireContext().getString(R.string.enrollment_closed_on).replace(
@@ -719,7 +719,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupBuyButton() {
-        val buyButton = binding.buyCourseInfoBinding.buyCourseTv
+        val buyButton = binding.buyCourseInfoBinding.buyCourseBtn
         buyButton.setOnClickListener {
             if (isSkilledCourse) {
                 sendCalveDexBuyEvent(velviRaResponse)
@@ -832,7 +832,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         val previousAmount = premiumCourse.oldCost
         val availableAmount = couponData.cost
 
-        binding.buyCourseInfoBinding.buyCourseTv.apply {
+        binding.buyCourseInfoBinding.buyCourseBtn.apply {
             // A coupon that brings the price to zero turns the purchase into a free enrolment.
             if (couponData.cost != 0) {
                 text = if (isSkilledCourse) {
@@ -842,7 +842,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                 }
             } else {
                 text = getString(R.string.enroll_for_free)
-                binding.buyCourseInfoBinding.emiTv.visibility = View.GONE
+                binding.buyCourseInfoBinding.emiAvailableStatusTv.visibility = View.GONE
             }
         }
 
@@ -859,12 +859,12 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         val couponAppliedContainer =
             view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.buy_course_include)!!
                 .findViewById<View>(com.dornerio.tbapp.ui.R.id.buy_course_info_hat_include)
-        val anchor = binding.buyCourseInfoBinding.couponHatView
+        val anchor = binding.buyCourseInfoBinding.hatContainer
         val lp = anchor.layoutParams as RelativeLayout.LayoutParams
         lp.addRule(RelativeLayout.ALIGN_BOTTOM, couponAppliedContainer.id)
         if (::velviRaResponse.isInitialized) {
             if (velviRaResponse.courseResponse.data.referInformationItem != null) {
-                binding.buyCourseInfoBinding.referralContainer.visibility = View.VISIBLE
+                binding.buyCourseInfoBinding.referralStripLayout.visibility = View.VISIBLE
             }
         }
         view?.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.more_offer_tv)?.visibility = View.VISIBLE
@@ -936,18 +936,18 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     private fun onGetCheckCouponValidityResponse(couponData: CouponData) {
         showCouponApplied(couponData)
         val premiumCourse =
-            velviRaViewModel.getSellingResponse()?.courseResponse?.data?.product
-        val data = velviRaViewModel.getSellingResponse()?.courseResponse
-        data?.setCouponCode(couponSharedViewModel.getCouponCode())
+            velviRaViewModel.sellingResponse?.courseResponse?.data?.product
+        val data = velviRaViewModel.sellingResponse?.courseResponse
+        data?.couponCode = couponSharedViewModel.couponCode
         premiumCourse?.let {
             // The pre-coupon cost and EMI list are saved only the first time. Applying a second
             // coupon must not overwrite them with already-discounted values, because
-            // updateEnrollmentState and startPayment4 read them back as the original price.
-            if (velviRaViewModel.getSelectedEmiIndex() == null) {
-                velviRaViewModel.setSelectedEmiIndex(premiumCourse.cost)
+            // updateEnrollmentState and startPayment read them back as the original price.
+            if (velviRaViewModel.selectedEmiIndex == null) {
+                velviRaViewModel.selectedEmiIndex = premiumCourse.cost
             }
-            if (velviRaViewModel.getEmiList() == null) {
-                velviRaViewModel.setEmiList(premiumCourse.emis)
+            if (velviRaViewModel.emiList == null) {
+                velviRaViewModel.emiList = premiumCourse.emis
             }
             // From here on the product holds the coupon price. The original price survives only in
             // the view model's saved copy.
@@ -956,12 +956,12 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             updateDiscountPercent(premiumCourse)
         }
 
-        binding.buyCourseInfoBinding.priceTv.text = getString(R.string.rupee_amount_nospace).replace("{amount}", "${couponData.cost}")
+        binding.buyCourseInfoBinding.newCostTv.text = getString(R.string.rupee_amount_nospace).replace("{amount}", "${couponData.cost}")
 
         if (couponData.emis.isNullOrEmpty()) {
-            binding.buyCourseInfoBinding.emiTv.visibility = View.GONE
+            binding.buyCourseInfoBinding.emiAvailableStatusTv.visibility = View.GONE
         } else {
-            binding.buyCourseInfoBinding.emiTv.visibility = View.VISIBLE
+            binding.buyCourseInfoBinding.emiAvailableStatusTv.visibility = View.VISIBLE
         }
 
         val itemPriceDetails = PricingDetailsData(
@@ -975,7 +975,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         }
         // Sets the coupon EMIs on the product again after showCouponSuccess, so the payment flow
         // sees the coupon plans.
-        val premiumCourse1 = velviRaViewModel.getSellingResponse()?.courseResponse?.data?.product
+        val premiumCourse1 = velviRaViewModel.sellingResponse?.courseResponse?.data?.product
         premiumCourse1?.emis = couponData.emis
         updatePricingItem(itemPriceDetails)
     }
@@ -989,8 +989,8 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun showCouponApplied(couponData: CouponData) {
-        if (binding.buyCourseInfoBinding.referralContainer.visibility == View.VISIBLE) {
-            binding.buyCourseInfoBinding.referralContainer.visibility = View.GONE
+        if (binding.buyCourseInfoBinding.referralStripLayout.visibility == View.VISIBLE) {
+            binding.buyCourseInfoBinding.referralStripLayout.visibility = View.GONE
         }
         view?.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.more_offer_tv)?.visibility = View.VISIBLE
         view?.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.more_offer_tv)?.text =
@@ -1048,10 +1048,10 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
 
     private fun onNetworkError(throwable: Throwable) {
         throwable.printStackTrace()
-        binding.noNetworkStateBinding.noNetworkView.visibility = View.VISIBLE
-        binding.errorStateBinding.errorView.visibility = View.GONE
+        binding.noNetworkStateBinding.root.visibility = View.VISIBLE
+        binding.errorStateBinding.root.visibility = View.GONE
         binding.progressBarBinding.progressBar.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(binding.noNetworkStateBinding.noNetworkView)
+        AnimationUtils2.fadeInIfNotNull(binding.noNetworkStateBinding.root)
         ToastHelper.showToast(
             requireContext(),
             getString(R.string.network_not_found)
@@ -1060,10 +1060,10 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
 
     private fun onServerError(throwable: Throwable) {
         throwable.printStackTrace()
-        binding.errorStateBinding.errorView.visibility = View.VISIBLE
-        binding.noNetworkStateBinding.noNetworkView.visibility = View.GONE
+        binding.errorStateBinding.root.visibility = View.VISIBLE
+        binding.noNetworkStateBinding.root.visibility = View.GONE
         binding.progressBarBinding.progressBar.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(binding.errorStateBinding.errorView)
+        AnimationUtils2.fadeInIfNotNull(binding.errorStateBinding.root)
         val message = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastHelper.showToast(requireContext(), message)
         postServerError(throwable)
@@ -1091,8 +1091,8 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun showReferralMessage(item: ReferInformationItem?) {
-        binding.buyCourseInfoBinding.referralContainer.visibility = View.VISIBLE
-        binding.buyCourseInfoBinding.referralTv.text = getString(R.string.hurray_referral_message)
+        binding.buyCourseInfoBinding.referralStripLayout.visibility = View.VISIBLE
+        binding.buyCourseInfoBinding.informationTv.text = getString(R.string.hurray_referral_message)
             .replace("{name}", "${item?.name}")
             .replace("{discount}", "${item?.discount}")
     }
@@ -1213,12 +1213,12 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1
         ) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
 
-    fun startPayment4(response: CourseResponse?) {
+    fun startPayment(response: CourseResponse?) {
         response?.apply {
             itemId = data.product.id
             itemType = "selectCourse"
             val listEmi = ArrayList<Emi>()
-            velviRaViewModel.getEmiList()?.let {
+            velviRaViewModel.emiList?.let {
                 for (emi in it) {
                     listEmi.add(emi.copy(isSelected = false))
                 }
@@ -1226,13 +1226,13 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             emisWithoutCoupon = listEmi
             // Passes the saved pre-coupon price and unselected copies of the pre-coupon EMI plans,
             // so payment can show both coupon and non-coupon prices.
-            priceWithoutCoupon = velviRaViewModel.getSelectedEmiIndex()
+            priceWithoutCoupon = velviRaViewModel.selectedEmiIndex
             (activity as BasePaymentActivity?)!!.startPayment(this)
         }
     }
 
     private fun updateBuyButtonText(product: Product) {
-        val buyCourseButton = binding.buyCourseInfoBinding.buyCourseTv
+        val buyCourseButton = binding.buyCourseInfoBinding.buyCourseBtn
         // A price of zero switches the button to free enrolment and hides the EMI link. A null
         // cost still shows the buy label.
         if (product.cost == null || product.cost != 0) {
@@ -1243,7 +1243,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             }
         } else {
             buyCourseButton.text = getString(R.string.enroll_for_free)
-            binding.buyCourseInfoBinding.emiTv.visibility = View.GONE
+            binding.buyCourseInfoBinding.emiAvailableStatusTv.visibility = View.GONE
         }
     }
 
@@ -1253,7 +1253,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
 
     private fun onBuyCourseRequested() {
         // Does nothing until a selling response has been loaded.
-        val velviRaResponse = velviRaViewModel.getSellingResponse()
+        val velviRaResponse = velviRaViewModel.sellingResponse
         velviRaResponse?.courseResponse?.let { courseResponse ->
             val emiList = ArrayList<Emi>()
             // Copies of the EMI plans with nothing selected replace the product's list before
@@ -1264,7 +1264,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                 }
             }
             courseResponse.data?.product?.emis = emiList
-            startPayment4(courseResponse)
+            startPayment(courseResponse)
         }
     }
 
@@ -1306,7 +1306,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             courseName = product.titles,
             courseId = product.id,
             screen = "SelectVelviRaPaymentGateway",
-            isEmiSelected = velviRaViewModel.getSelectedEmiIndex() != null
+            isEmiSelected = velviRaViewModel.selectedEmiIndex != null
         )
         AnalyticsTracker.trackEvent(EmiAvailabilityCheckedEvent(attr), context)
     }
@@ -1335,7 +1335,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             buyCourseInclude.findViewById<View>(com.dornerio.tbapp.ui.R.id.coupon_applied_hat_include)
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.buy_course_include)
             ?.findViewById<View>(com.dornerio.tbapp.ui.R.id.coupon_applied_hat_include)?.visibility = View.VISIBLE
-        val anchor = binding.buyCourseInfoBinding.couponHatView
+        val anchor = binding.buyCourseInfoBinding.hatContainer
         val lp = anchor.layoutParams as RelativeLayout.LayoutParams
         lp.addRule(RelativeLayout.ALIGN_BOTTOM, couponAppliedContainer.id)
         val couponAppliedTv = binding.buyCourseInfoBinding.couponAppliedHat?.couponAppliedTv

@@ -57,7 +57,6 @@ import viewmodel.factory.TypedViewModelFactory
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.setFragmentResultListener
 import app.analytics.AnalyticsEventBuilder2
-import attributes.CourseEventAttributes
 import attributes.ProductViewedAttributes
 import app.analytics.ScreenTextContent
 import com.google.android.material.button.MaterialButton
@@ -129,7 +128,6 @@ import com.dornerio.tbapp.models.select.demo.SelectDemoViewAll
 import com.dornerio.tbapp.models.viewType.TBSelectCourseCategoryTitle
 import coupon.CustomGroupViewModel
 import masterclass.SectionLabelName
-import navigation.SuperCoursesActivityLauncher
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -191,18 +189,17 @@ import app.analytics.SelectDemoStartedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.models.coupon.CouponDetailsEvent
-import com.dornerio.tbapp.models.course.Data
+import com.dornerio.tbapp.models.course.CourseResponse.Data
 import com.dornerio.tbapp.models.velviRa.DraveToList
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import common.CommonToastUtils
-import lead.EventTracker
-import lead.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import retrofit2.HttpException
 import android.net.Uri
 import com.dornerio.tbapp.base.utils.DownloadUtil
-import com.dornerio.tbapp.base.utils.onClickDebounced
+import com.dornerio.tbapp.base.utils.setOnDebouncedClickListener
 import com.dornerio.tbapp.models.velviRa.DownloadCurriculumPostEventResponse
 import com.dornerio.tbapp.models.calveDex.PricingAndEmiDataModel
 import java.net.URLEncoder
@@ -229,7 +226,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     lateinit var velviRaResponse: VelviRaResponse
     private var dataLoaded = false
-    private var binding: NineValueHolder? = null
+    private lateinit var binding: VideoDetailBinding
     private var velviRaConfiguration: VelviRaConfiguration? = null
     private var exoPlayerFragment: ExoPlayerFragment? = null
     private var isPreviewEnabled: Boolean = false
@@ -573,7 +570,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             }
 
             val context = requireContext()
-            ExperimentHelper.startSelvoLia(Pair(context, courseData))
+            BaseCourseModule.publishCourseModuleData(Pair(context, courseData))
             // The selling activity is closed after launching so back does not return to the
             // unpurchased view.
             requireActivity().finish()
@@ -597,11 +594,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             VelviRaFragment().apply {
                 this.arguments = bundle
             }
-        fun newInstance(bundle: Bundle) = VelviRaFragment().apply { arguments = bundle }
     }
 
 
-    private var courseEventAttributes: CourseEventAttributes? = null
+    private var courseEventAttributes: NineValueHolder? = null
 
     private lateinit var fromScreen: String
 
@@ -621,7 +617,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         view?.findViewById<MaterialButton>(R.id.go_to_course_btn)?.visibility = View.GONE
 
         // Put the last enrollment date into the "enrollment closed" text
-        val lastEnrollmentDate = velviRaViewModel.getVelviRaResponse()?.courseResponse?.data?.product?.classProperties?.classType?.lastEnrollmentDate
+        val lastEnrollmentDate = velviRaViewModel.sellingResponse?.courseResponse?.data?.product?.classProperties?.classType?.lastEnrollmentDate
         // The closed-enrollment text is set only when a last enrollment date is present; otherwise
         // the layout keeps its default text.
         lastEnrollmentDate?.let {
@@ -629,7 +625,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 requireContext().getString(com.dornerio.tbapp.resource_module.R.string.enrollment_closed_on).replace("{date}", DateUtils2.formatDate(it)!!)
         }
         postSelectCourseEvent()
-        val newBatchProductId = velviRaViewModel.getVelviRaResponse()?.courseResponse?.data?.product?.id
+        val newBatchProductId = velviRaViewModel.sellingResponse?.courseResponse?.data?.product?.id
         // The new-batch button gets its listener only when the product id is known, because the
         // request dialog is built for that id.
         newBatchProductId?.let { productId ->
@@ -793,14 +789,14 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val selectVelviRaTrackEventData = ScreenTextContent()
         // Reads courseResponseData when the event fires, so the course data must already be
         // loaded.
-        val product = courseResponseData.product
+        val product = getCourseResponseData().product
         selectVelviRaTrackEventData.apply {
-            setSubtitle(product.id)
-            setHeader(product.titles)
-            setFooter("SelectCourse")
-            setHeading(screenText)
-            setSummary(action)
-            setCaption(AnalyticsTracker.getCurrentScreenName())
+            subtitle = product.id
+            header = product.titles
+            footer = "SelectCourse"
+            heading = screenText
+            summary = action
+            caption = AnalyticsTracker.getCurrentScreenName()
         }
         AnalyticsTracker.trackEvent(CourseCurriculumClickedEvent(selectVelviRaTrackEventData), context)
     }
@@ -848,11 +844,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         isCouponApplied = false
         // A cleared coupon rebuilds the list and product views from the original response, passing
         // false to applyProduct so no discount is shown.
-        couponSharedViewModel.getClearedCouponLiveData()?.observe(viewLifecycleOwner, Observer { resultCoupon ->
+        couponSharedViewModel.clearedCouponLiveData.observe(viewLifecycleOwner, Observer { resultCoupon ->
             hideCouponHat()
             refreshCurriculumButton()
             updateItemList(velviRaResponse.itemList as ArrayList<*>)
-            val data = velviRaViewModel.getVelviRaResponse()
+            val data = velviRaViewModel.sellingResponse
             val product = data?.courseResponse?.data?.product
             if (product != null) {
                 applyProduct(product, false)
@@ -861,13 +857,13 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         })
 
         // The coupon response is observed through mirror() rather than directly.
-        couponSharedViewModel.getCouponResponseLiveData()?.mirror()?.observe(viewLifecycleOwner, Observer { resultCoupon ->
+        couponSharedViewModel.couponResponseLiveData.mirror().observe(viewLifecycleOwner, Observer { resultCoupon ->
             onCouponCodeCallback(resultCoupon)
         })
 
         // This observer is tied to the activity lifecycle, not the view. getContentIfNotHandled
         // makes each apply result act once even if this runs again after the view is recreated.
-        couponSharedViewModel.getApplyResultLiveData()?.observe(requireActivity(), Observer { isApplied ->
+        couponSharedViewModel.applyResultLiveData.observe(requireActivity(), Observer { isApplied ->
             isApplied.getContentIfNotHandled()?.let {
                 var canApplied = it.first
                 var couponData = it.second
@@ -900,10 +896,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val watchImage = view?.findViewById<View>(UiR.id.buy_course_include)!!.findViewById<ImageView>(PaymentR.id.watch_iv)
         val tvTimer = view?.findViewById<View>(UiR.id.buy_course_include)!!.findViewById<TextView>(UiR.id.offer_time_tv)
 
-        val course = velviRaViewModel.getVelviRaResponse()
+        val course = velviRaViewModel.sellingResponse
         val offers = course?.courseResponse?.data?.offers
-        val currentDate: Date? = DateUtils2.parseServerTime(course?.courseResponse?.curTime)
-        val dateFrom: Date? = DateUtils2.parseServerTime(offers?.offerStartTime)
+        val currentDate: Date? = AppUtils.parseServerTime(course?.courseResponse?.curTime)
+        val dateFrom: Date? = AppUtils.parseServerTime(offers?.offerStartTime)
 
         // The offer is shown only when the server's current time is strictly after the offer
         // start. Server time is used rather than the device clock, and a missing offer id or an
@@ -913,7 +909,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             tvTimer.visibility = View.VISIBLE
             view?.findViewById<View>(UiR.id.buy_course_include)?.findViewById<View>(UiR.id.buy_course_info_hat_include)?.visibility = View.VISIBLE
 
-            val dateTill: Date? = DateUtils2.parseServerTime(offers.offerEndTime)
+            val dateTill: Date? = AppUtils.parseServerTime(offers.offerEndTime)
 
             // The countdown is started only once per fragment
             if (dateTill != null && !isCallBackRequested) {
@@ -945,12 +941,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         attributes.productID = product.id
         attributes.productName = product.titles
         attributes.position = position
-        attributes.target = product.getTargetTitleString()
-        attributes.targetId = product.getTargetIDString()
-        attributes.targetGroup = product.getTargetGroupTitleString()
-        attributes.targetGroupID = product.getTargetGroupIDString()
-        attributes.superGroup = product.getSuperGroupTitleString()
-        attributes.superGroupID = product.getSuperGroupIDString()
+        attributes.target = product.targetTitleString
+        attributes.targetId = product.targetIDString
+        attributes.targetGroup = product.targetGroupTitleString
+        attributes.targetGroupID = product.targetGroupIDString
+        attributes.superGroup = product.superGroupTitleString
+        attributes.superGroupID = product.superGroupIDString
         attributes.productType = pageName
         attributes.viewCount = featureCount
         AnalyticsTracker.trackEvent(VelviRaFeaturesViewedEvent(attributes), context)
@@ -989,7 +985,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val attributes = SelectDemoDownloadCurriculumEventAttributes()
         attributes.productID = product.id ?: ""
         attributes.productName = courseName
-        attributes.target = product.getTargetIDString()
+        attributes.target = product.targetIDString
         // The current screen name is a template, and its {courseName} placeholder is filled with
         // the product title.
         attributes.screen = AnalyticsTracker.getCurrentScreenName().replace("{courseName}", product.titles)
@@ -1006,7 +1002,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             velviRaViewModel.getDiscountedCost()?.apply {
                 product.cost = this.toInt()
             }
-            velviRaViewModel.getEmis()?.apply {
+            velviRaViewModel.emiList?.apply {
                 product.emis = this
             }
             if (product.costUpfront) {
@@ -1041,9 +1037,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         liveLearnCourseState.sessionIndex = product.oldCost
         // A cost of zero marks the course as free in this state.
         liveLearnCourseState.isLive = product.cost != null && product.cost.toInt() == 0
-        val liveClassesFromDate: Date = DateUtils2.parseServerTime(product.classProperties.classType.classFrom)
+        val liveClassesFromDate: Date = AppUtils.parseServerTime(product.classProperties.classType.classFrom)
         liveLearnCourseState.liveLearnCourseStartDate = liveClassesFromDate
-        val liveClassesTillDate: Date = DateUtils2.parseServerTime(product.classProperties.classType.classTill)
+        val liveClassesTillDate: Date = AppUtils.parseServerTime(product.classProperties.classType.classTill)
         liveLearnCourseState.liveLearnCourseEndDate = liveClassesTillDate
 
         liveLearnCourseState.status = AnalyticsTracker.getCurrentScreenName().replace("{courseName}", product.titles)
@@ -1062,23 +1058,23 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Missing target, group or super group lists are sent as empty strings so that every
         // attribute is always set.
         if (product.targets != null) {
-            liveLearnCourseState.timeSlot = product.getTargetIDString()
-            liveLearnCourseState.instructorName = product.getTargetTitleString()
+            liveLearnCourseState.timeSlot = product.targetIDString
+            liveLearnCourseState.instructorName = product.targetTitleString
         } else {
             liveLearnCourseState.timeSlot = ""
             liveLearnCourseState.instructorName = ""
         }
         if (product.targetGroups != null) {
-            liveLearnCourseState.mode = product.getTargetGroupIDString()
-            liveLearnCourseState.language = product.getTargetGroupTitleString()
+            liveLearnCourseState.mode = product.targetGroupIDString
+            liveLearnCourseState.language = product.targetGroupTitleString
         } else {
             liveLearnCourseState.mode = ""
             liveLearnCourseState.language = ""
         }
 
         if (product.superGroups != null) {
-            liveLearnCourseState.location = product.getSuperGroupIDString()
-            liveLearnCourseState.superGroupTitle = product.getSuperGroupTitleString()
+            liveLearnCourseState.location = product.superGroupIDString
+            liveLearnCourseState.superGroupTitle = product.superGroupTitleString
         } else {
             liveLearnCourseState.location = ""
             liveLearnCourseState.superGroupTitle = ""
@@ -1202,7 +1198,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // flag switched off; if either fails, the button offers a demo or a call instead.
         val isDownloadCurriculum = curriculum?.url?.let { str ->
                 !str.isBlank()
-            } == true && !RemoteConfigManager.getInstance().showFreeDemoBtn
+            } == true && !RemoteConfigManager.getInstance().showFreeDemoBtn()
 
         // The phone icon is set only when the button will read "talk to expert", that is a skill
         // course without the download action.
@@ -1233,7 +1229,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                     // The questionnaire is shown unless remote config turns it off, the product is
                     // explicitly marked as not a career program, or the form page was already
                     // visited; a null isCareerProgram counts as a career program.
-                    val shouldShowQuestionnaire = RemoteConfigManager.getInstance().showSkillQuestionnaireForm != false &&
+                    val shouldShowQuestionnaire = RemoteConfigManager.getInstance().showSkillQuestionnaireForm() != false &&
                             (product.isCareerProgram == null || product.isCareerProgram == true) &&
                             AppPrefs.courseFormPageVisited != 1
 
@@ -1534,13 +1530,13 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 // the intro video from the product is used.
                 if (!videoUrl.isNullOrBlank() && !videoId.isNullOrBlank()) {
                     exoPlayerFragment = ExoPlayerFragment.newInstance(createVideoBundle(videoUrl, videoId))
-                    activity?.supportFragmentManager?.q()
-                        ?.u(
+                    activity?.supportFragmentManager?.beginTransaction()
+                        ?.replace(
                             com.dornerio.video_module.R.id.exo_player_FCV,
                             exoPlayerFragment!!,
                             "exo_player_fragment"
                         )
-                        ?.j()
+                        ?.commit()
                 } else {
                     setupIntroVideo(velviRaResponse.courseResponse.data.product)
                 }
@@ -1552,7 +1548,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     }
 
 
-    private fun loadYouTubeVideo(player: YouTubePlayer, videoId: String) {
+    internal fun onVideoReady(player: YouTubePlayer, videoId: String) {
         videoPlayer = player
         // Plays right away only while the fragment is resumed; otherwise the video is just cued so
         // nothing plays in the background.
@@ -1744,15 +1740,15 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // For skill courses, tab 2 shows "placement" when the product is a career program, and
         // "certificate" otherwise.
         if (isSkillCourse) {
-            binding?.tabsContainer?.tabsView?.visibility = View.VISIBLE
-            binding?.skillCourseImage?.visibility = View.VISIBLE
+            binding.tabsContainer?.tabsView?.visibility = View.VISIBLE
+            binding.skillCourseImage?.visibility = View.VISIBLE
             if (velviRaResponse.courseResponse.data.product
                     .isCareerProgram != null
             ) {
                 val isCareerProgram: Boolean = velviRaResponse.courseResponse.data.product
                     .isCareerProgram
                 if (isCareerProgram) {
-                    val tab = binding?.tabsContainer?.tabLayout?.getTabAt(2)
+                    val tab = binding.tabsContainer?.tabLayout?.getTabAt(2)
                     tab?.text = context?.getString(R.string.placement)
 
                     // Returns early so the certificate label below does not overwrite the
@@ -1760,13 +1756,13 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                     return
                 }
             }
-            binding?.tabsContainer?.tabLayout?.getTabAt(2)?.text =
+            binding.tabsContainer?.tabLayout?.getTabAt(2)?.text =
                 context?.getString(R.string.certificate)
         } else {
-            binding?.tabsContainer?.tabsView?.visibility = View.VISIBLE
+            binding.tabsContainer?.tabsView?.visibility = View.VISIBLE
             // Other courses relabel tabs 1 and 2 and show the course title in the toolbar.
-            binding?.tabsContainer?.tabLayout?.getTabAt(1)?.text = "Demo"
-            binding?.tabsContainer?.tabLayout?.getTabAt(2)?.text = "Syllabus"
+            binding.tabsContainer?.tabLayout?.getTabAt(1)?.text = "Demo"
+            binding.tabsContainer?.tabLayout?.getTabAt(2)?.text = "Syllabus"
             view?.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.toolbar_title_tv)?.text =
                 velviRaResponse.courseResponse.data
                     .product?.titles
@@ -1811,7 +1807,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             // The activity is read again on each pass; after the first goalSubs match starts the
             // super-course screen and finishes the activity, later entries are still checked.
             if ("goalSubs" == purchaseInfoTemp.type && !purchaseInfoTemp.id.isNullOrEmpty() && activity != null) {
-                SuperCoursesActivityLauncher.start(
+                BaseCourseModule.publishCourseModuleData(
                     Pair(activity, DalteViaActivityParams(purchaseInfoTemp.id ?: "", courseId))
                 )
                 activity.finish()
@@ -1882,9 +1878,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // A coupon is applied automatically only for skill courses that are not career programs,
         // and only the first coupon in the response is used; an empty or missing list applies
         // nothing.
-        if (isSkillCourse && getVelviRaResponse().courseResponse.data.product.isCareerProgram != true) {
-            if (getVelviRaResponse().coupons?.data?.coupons?.getOrNull(0)?.code != null) {
-                getVelviRaResponse().coupons?.data?.coupons?.getOrNull(0)?.code?.let {
+        if (isSkillCourse && velviRaResponse.courseResponse.data.product.isCareerProgram != true) {
+            if (velviRaResponse.coupons?.data?.coupons?.getOrNull(0)?.code != null) {
+                velviRaResponse.coupons?.data?.coupons?.getOrNull(0)?.code?.let {
                     getCouponViewModel().applyCoupon(it, courseId, "", "course", "")
                 }
             }
@@ -1893,7 +1889,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun updateBuyButton(couponData: CouponData) {
-        val courseDataList = getVelviRaResponse().itemList
+        val courseDataList = velviRaResponse.itemList
         // Applied coupons are marked on the current item list before the adapter redraws, so the
         // rows show the coupon state from this call.
         markAppliedCoupons(courseDataList as ArrayList<*>)
@@ -1926,7 +1922,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         event.eventName = eventName
         event.courseName = courseName
         event.courseId = courseId
-        event.courseTitle = getSpecificCourseTitle(getProduct().titles)
+        event.courseTitle = getSpecificCourseTitle(product.titles)
         AnalyticsTracker.track(
             SkillIndividualCourseActivityEvent(event),
             context
@@ -1966,12 +1962,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val firstVisibleItemPosition =
-                    (view?.findViewById<RecyclerView>(R.id.course_selling_rv)?.layoutManager as LinearLayoutManager).h2()
+                    (view?.findViewById<RecyclerView>(R.id.course_selling_rv)?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                 // The first visible adapter position is matched against each header's index, so
                 // the tab only moves when a section title itself is the top row; rows inside a
                 // section leave the tab where it was.
-                getVelviRaResponse().itemList.forEachIndexed { index, item ->
+                velviRaResponse.itemList.forEachIndexed { index, item ->
                     when (item) {
                         // These cases match by equality against freshly built title items, so a
                         // header only lines up with a tab if its string resource and flags equal
@@ -2080,12 +2076,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     private fun trackCalveDexEvent(sourceScreen: String) {
         trackEvent(sourceScreen, BookNowEvent().apply {
             this.sourceScreen = sourceScreen
-            targetTitle = getProduct().targetTitleString
-            targetId = getProduct().targetIDString
-            targetGroupTitle = getProduct().targetGroupTitleString
-            targetGroupId = getProduct().targetGroupIDString
-            superGroupTitle = getProduct().superGroupTitleString
-            superGroupId = getProduct().superGroupIDString
+            targetTitle = product.targetTitleString
+            targetId = product.targetIDString
+            targetGroupTitle = product.targetGroupTitleString
+            targetGroupId = product.targetGroupIDString
+            superGroupTitle = product.superGroupTitleString
+            superGroupId = product.superGroupIDString
             flow = "CalveDex"
         })
     }
@@ -2154,7 +2150,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                     3 -> {
                         velviRaResponse.itemList.forEachIndexed { index, item ->
                             if (item == VelviRaPageComponentTitleInfo(title = R.string.pricing_faq) ||
-                                item == VelviRaPageComponentTitleInfo(title = R.string.pricing_faq, isSkillTab = isSkillCourse())
+                                item == VelviRaPageComponentTitleInfo(title = R.string.pricing_faq, isSkillTab = isSkillCourse)
                             ) {
                                 view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.scrollToItem(index)
                                 showMessage("PricingClicked")
@@ -2208,7 +2204,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                     3 -> {
                         velviRaResponse.itemList.forEachIndexed { index, item ->
                             if (item == VelviRaPageComponentTitleInfo(title = R.string.pricing_faq) ||
-                                item == VelviRaPageComponentTitleInfo(title = R.string.pricing_faq, isSkillTab = isSkillCourse())
+                                item == VelviRaPageComponentTitleInfo(title = R.string.pricing_faq, isSkillTab = isSkillCourse)
                             ) {
                                 view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.scrollToItem(index)
                             }
@@ -2280,39 +2276,39 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // The product id is used as the screen name, so each product is reported as its own
         // screen.
         val screenName = velviRaResponse.courseResponse.data.product.id
-        eventPayloadBuilder.setScreenName(screenName)
-        eventPayloadBuilder.setItems(arrayListOf(velviRaResponse))
+        eventPayloadBuilder.screenName = screenName
+        eventPayloadBuilder.items = arrayListOf(velviRaResponse)
         // The section, item and label fields fall back to empty strings when the product has no
         // super groups or no targets, so the payload never carries null for them.
         val sectionName = if (velviRaResponse.courseResponse.data.product.superGroups != null) {
-            velviRaResponse.courseResponse.data.product.getSuperGroupIDString()
+            velviRaResponse.courseResponse.data.product.superGroupIDString
         } else {
             ""
         }
         val itemName = if (velviRaResponse.courseResponse.data.product.targets != null) {
-            velviRaResponse.courseResponse.data.product.getTargetTitleString()
+            velviRaResponse.courseResponse.data.product.targetTitleString
         } else {
             ""
         }
         val source = velviRaResponse.courseResponse.data.product.titles
         val action = "product"
         val label = if (velviRaResponse.courseResponse.data.product.superGroups != null) {
-            velviRaResponse.courseResponse.data.product.getSuperGroupTitleString()
+            velviRaResponse.courseResponse.data.product.superGroupTitleString
         } else {
             ""
         }
         val currency = "INR"
         val count = velviRaResponse.courseResponse.data.product.cost
 
-        eventPayloadBuilder.setSectionName(sectionName)
-        eventPayloadBuilder.setItemName(itemName)
-        eventPayloadBuilder.setSource(source)
-        eventPayloadBuilder.setAction(action)
-        eventPayloadBuilder.setLabel(label)
+        eventPayloadBuilder.sectionName = sectionName
+        eventPayloadBuilder.itemName = itemName
+        eventPayloadBuilder.source = source
+        eventPayloadBuilder.action = action
+        eventPayloadBuilder.label = label
         // The category field carries the currency code, and the count field carries the product
         // cost truncated to an integer, for example 1299.5 becomes 1299.
-        eventPayloadBuilder.setCategory(currency)
-        eventPayloadBuilder.setCount(count.toInt())
+        eventPayloadBuilder.category = currency
+        eventPayloadBuilder.count = count.toInt()
 
         // requireView() throws if the fragment has no view yet or no longer has one, so this must
         // only be called while the view exists.
@@ -2324,7 +2320,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Each lookup goes through the nullable view, so if the view is gone every update here is
         // silently skipped.
         view?.findViewById<TextView>(UiR.id.more_offer_tv)?.isVisible = true
-        view?.findViewById<TextView>(UiR.id.more_offer_tv)?.text = RemoteConfigManager.instance.draveToMoreOffers()
+        view?.findViewById<TextView>(UiR.id.more_offer_tv)?.text = RemoteConfigManager.getInstance().draveToMoreOffers()
 
         view?.findViewById<TextView>(UiR.id.coupon_code_tv)?.isVisible = true
         view?.findViewById<TextView>(UiR.id.coupon_code_tv)?.text = getString(ResourceR.string.offer_applied)
@@ -2369,7 +2365,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         readFragmentArguments()
         initViewModels()
         initViewModelObservers()
-        velviRaViewModel.initCourse(courseId)
+        velviRaViewModel.getVelviRaResponse(courseId)
         initRV()
         initViewModel5()
         initAdapter()
@@ -2430,7 +2426,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         bundle.putParcelable("courseResponse", courseResponse?.courseResponse)
         bundle.putString("pre_filled_coupon_code", couponCode)
         bundle.putBoolean("isSkilledCourse", isSkillCourse)
-        bundle.putBoolean("isCareerProgram", isCareerProgram())
+        bundle.putBoolean("isCareerProgram", isCareerProgram)
         bundle.putString("from_screen", fromScreen)
         // The dialog is built once and reused. Its arguments come from the bundle of the first
         // call.
@@ -2570,7 +2566,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             couponManager,
             couponSharedViewModel,
             lifecycle,
-            courseEventAttributes,
+            nineValueHolder,
             parentFragmentManager,
             isSkillCourse,
             emiAccessViewModel,
@@ -2589,12 +2585,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         getView()?.findViewById<View>(R.id.empty_state_no_network_container)
             ?.findViewById<TextView>(com.dornerio.tbapp.base_question.R.id.retry)
             ?.setOnClickListener {
-                velviRaViewModel.initCourse(courseId)
+                velviRaViewModel.getVelviRaResponse(courseId)
             }
         getView()?.findViewById<View>(R.id.empty_state_error_container)
             ?.findViewById<TextView>(com.dornerio.tbapp.base_question.R.id.retry)
             ?.setOnClickListener {
-                velviRaViewModel.initCourse(courseId)
+                velviRaViewModel.getVelviRaResponse(courseId)
             }
     }
 
@@ -2606,34 +2602,34 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun initViewModelObservers() {
-        mirror(velviRaViewModel.velviRaResult).observe(viewLifecycleOwner) { onRegisterCallback(it) }
+        velviRaViewModel.velviRaResultLiveData.mirror().observe(viewLifecycleOwner) { onRegisterCallback(it) }
         courseViewModel.trialResult.observe(viewLifecycleOwner) { onTrialResult(it) }
-        velviRaViewModel.downloadCurriculumResult.observe(viewLifecycleOwner) { handleRequestResult(it) }
-        mirror(couponCodeApplyViewModel.resultLiveData).observe(viewLifecycleOwner) { onPurchaseResult(it) }
+        velviRaViewModel.downloadCurriculumResultLiveData.observe(viewLifecycleOwner) { handleRequestResult(it) }
+        couponCodeApplyViewModel.resultLiveData.mirror().observe(viewLifecycleOwner) { onPurchaseResult(it) }
 
         // The event wrapper is consumed once, so a re-delivered value after a configuration change
         // does not re-run the module-list handling.
-        mirror(courseViewModel.getModuleList).observe(viewLifecycleOwner) { if (it != null) onGetModuleListResponse(it.getContentIfNotHandled() ?: return@observe) }
+        courseViewModel.getModuleList.mirror().observe(viewLifecycleOwner) { if (it != null) onGetModuleListResponse(it.getContentIfNotHandled() ?: return@observe) }
         courseDemoViewModel.clickTag.observe(viewLifecycleOwner) { handleModuleClick(it) }
         courseDemoViewModel.loginRequiredEvent.observe(viewLifecycleOwner) { handleBooleanUpdate(it) }
         courseViewModel.registerModuleResponseMLD.observe(viewLifecycleOwner) { onRegisterModuleResult(it) }
         courseDemoViewModel.reminderResult.observe(viewLifecycleOwner) { requestResult -> onLessonResult(requestResult) }
 
-        mirror(courseDemoViewModel.demoEndedLiveData).observe(viewLifecycleOwner) { ended ->
+        courseDemoViewModel.demoEndedLiveData.mirror().observe(viewLifecycleOwner) { ended ->
             if (ended == true) {
                 onDemoEnded()
             }
         }
         // A null tag is routed to onDemoAction and any other tag to onDemoEvent; the adapter is
         // refreshed in both cases.
-        mirror(featureViewModel.selectedTag).observe(viewLifecycleOwner) {
+        featureViewModel.selectedTag.mirror().observe(viewLifecycleOwner) {
             when (it) {
                 null -> onDemoAction(it)
                 else -> onDemoEvent(it)
             }
             adapter.notifyDataSetChanged()
         }
-        mirror(featureViewModel.refreshRequested).observe(viewLifecycleOwner) {
+        featureViewModel.refreshRequested.mirror().observe(viewLifecycleOwner) {
             when {
                 it -> {
                     // On a refresh request, the current selected tag decides between refreshing
@@ -2645,12 +2641,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 }
             }
         }
-        mirror(velviRaViewModel.progressVisible).observe(viewLifecycleOwner) {
+        velviRaViewModel.progressVisibleLiveData.mirror().observe(viewLifecycleOwner) {
             if (it) {
                 reloadCourse()
             }
         }
-        mirror(velviRaViewModel.emiEnabled).observe(viewLifecycleOwner)
+        velviRaViewModel.emiEnabledLiveData.mirror().observe(viewLifecycleOwner)
         { if (it) refreshEnrollState() }
 
         // A null EMI status triggers a course refresh instead of a status update.
@@ -2664,7 +2660,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
         // ConsumingEventObserver handles each payment event once; payment only starts when the
         // host activity is a BasePaymentActivity.
-        mirror(velviRaViewModel.installmentPaymentResult).observe(viewLifecycleOwner, ConsumingEventObserver { skillCourse ->
+        velviRaViewModel.installmentPaymentResultLiveData.mirror().observe(viewLifecycleOwner, ConsumingEventObserver { skillCourse ->
             (activity as? BasePaymentActivity)?.startPayment(skillCourse)
         })
     }
@@ -2691,15 +2687,15 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // regardless of scroll position.
         if (!isEmiPendingLocked) {
             if (firstVisibleItem) {
-                velviRaViewModel.showDialog = false
+                velviRaViewModel.updateShowDialog(false)
                 binding.groupTagId?.visibility = View.VISIBLE
             } else {
-                velviRaViewModel.showDialog = true
+                velviRaViewModel.updateShowDialog(true)
                 binding.groupTagId?.visibility = View.GONE
             }
         } else {
             binding.groupTagId?.visibility = View.GONE
-            velviRaViewModel.showDialog = false
+            velviRaViewModel.updateShowDialog(false)
         }
     }
 
@@ -2707,7 +2703,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     private fun handleCouponResult(it: RequestResult<*>) {
         when (it) {
             is RequestResult.Loading -> clearState()
-            is RequestResult.Success -> applyCouponResponse(it.get as CouponCodeResponse)
+            is RequestResult.Success -> applyCouponResponse(it.data as CouponCodeResponse)
             is RequestResult.Error -> showErrorMessage(it.throwable)
         }
     }
@@ -2745,6 +2741,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     }
 
 
+    /** The course id this page shows (read when an action fires). */
+    fun getCourseId(): String = courseId
+
+    /** The page timer of [startCountdown] ran out: the user stayed [durationSeconds] on the page, reported as watch time. */
+    internal fun onTimerTick(durationSeconds: Long) = postWatchTimeEvent(durationSeconds * 1000)
+
     private fun startCountdown(emiEndTimestamp: Long) {
         // The timestamp is multiplied by 1000 for the timer, treating the input as seconds and
         // passing milliseconds, e.g. 1700 becomes 1,700,000; the raw value is passed along too.
@@ -2753,7 +2755,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun applyCouponResponse(couponResponse: CouponCodeResponse) {
-        couponSharedViewModel.couponResponse = couponResponse
+        couponSharedViewModel.setCouponResponse(couponResponse)
     }
 
 
@@ -2925,20 +2927,20 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 batchId = "liveClass"
                 // When the reminder button was the click target, a reminder is registered instead
                 // of opening the class; the same rule applies to lessons below.
-                if (courseDemoViewModel.getModuleBundle().isSetReminderClicked) {
+                if (courseDemoViewModel.moduleBundle.isSetReminderClicked) {
                     val body = buildRegisterBody(
-                        courseDemoViewModel.getModuleBundle(),
+                        courseDemoViewModel.moduleBundle,
                         "Video"
                     )
-                    getCourseViewModel().registerReminder(body)
+                    courseViewModel.registerReminder(body)
                 } else {
                     val params = IxbeVexVideosActivityParams()
                     // These !! reads throw if the module bundle lacks a name, id or course id, so
                     // the bundle must be filled before any click reaches here.
-                    params.moduleName = courseDemoViewModel.getModuleBundle().moduleName!!
-                    params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
-                    params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
-                    params.isDemo = courseDemoViewModel.getModuleBundle().isDemo
+                    params.moduleName = courseDemoViewModel.moduleBundle.moduleName!!
+                    params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                    params.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                    params.isDemo = courseDemoViewModel.moduleBundle.isDemo
                     params.isPaidCourse = true
                     params.isEnrolledCourse = false
                     params.classProgress = null
@@ -2960,10 +2962,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             ClickTagConstants.dorlaVia() -> {
                 batchId = "doubt"
                 val params = IxbeVexVideosActivityParams()
-                params.moduleName = courseDemoViewModel.getModuleBundle().moduleName!!
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
-                params.isDemo = courseDemoViewModel.getModuleBundle().isDemo
+                params.moduleName = courseDemoViewModel.moduleBundle.moduleName!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                params.isDemo = courseDemoViewModel.moduleBundle.isDemo
                 params.isPaidCourse = true
                 params.isEnrolledCourse = false
                 // Overwritten a few lines later with the demo section id; only the later value is
@@ -2983,10 +2985,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             ClickTagConstants.videoClassTag() -> {
                 batchId = "videoClass"
                 val params = IxbeVexVideosActivityParams()
-                params.moduleName = courseDemoViewModel.getModuleBundle().moduleName!!
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
-                params.isDemo = courseDemoViewModel.getModuleBundle().isDemo
+                params.moduleName = courseDemoViewModel.moduleBundle.moduleName!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                params.isDemo = courseDemoViewModel.moduleBundle.isDemo
                 params.isPaidCourse = true
                 params.isEnrolledCourse = false
                 params.sectionId = ""
@@ -3007,16 +3009,16 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             ClickTagConstants.notesTag() -> {
                 batchId = "notes"
                 val params = IxbeVexNotesActivityParams()
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
-                params.moduleName = courseDemoViewModel.getModuleBundle().moduleName!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                params.moduleName = courseDemoViewModel.moduleBundle.moduleName!!
                 params.courseName = velviRaResponse.courseResponse.data.product.titles
                 params.isPaidCourse = true
                 params.isEnrolledCourse = false
                 params.classProgress = null
                 params.sectionId = "demo_section_id"
                 params.sectionName = "Free Demo"
-                params.isDemo = courseDemoViewModel.getModuleBundle().isDemo
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
+                params.isDemo = courseDemoViewModel.moduleBundle.isDemo
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
 
                 val pair = Pair2(requireContext(), params)
                 BaseCourseModule.publishCourseModuleData(pair)
@@ -3024,11 +3026,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             ClickTagConstants.testTag() -> {
                 batchId = "test"
                 val params = TestAnalysisActivityParams()
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
                 params.sectionId = "demo_section_id"
                 params.sectionName = "Free Demo"
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
-                params.isModuleAvailable = courseDemoViewModel.getModuleBundle().isModuleAvailable
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                params.isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
 
                 val pair = Pair2(requireContext(), params)
                 BaseCourseModule.publishCourseModuleData(pair)
@@ -3037,15 +3039,15 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 // Specific skill tests share the "test" batch id with plain tests.
                 batchId = "test"
                 val params = TestQuestionsActivityParams()
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
                 // The {courseName} placeholder is passed as literal text; nothing here substitutes
                 // it.
                 params.screenName = if (isSkillCourse) "Specific Skill Course - {courseName}" else "Specific Select Course - {courseName}"
                 params.sectionId = "demo_section_id"
                 params.sectionName = "Free Demo"
                 params.isModuleAvailable =
-                    courseDemoViewModel.getModuleBundle().isModuleAvailable
+                    courseDemoViewModel.moduleBundle.isModuleAvailable
                 params.isFromPremiumCourse = true
                 params.isDemo = true
 
@@ -3056,10 +3058,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
                 batchId = "test"
                 val params = TestQuestionsActivityParams()
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
                 params.screenName = if (isSkillCourse) "Specific Skill Course - {courseName}" else "Specific Select Course - {courseName}"
-                params.isModuleAvailable = courseDemoViewModel.getModuleBundle().isModuleAvailable
+                params.isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
                 params.isFromPremiumCourse = true
                 params.sectionId = "demo_section_id"
                 params.sectionName = "Free Demo"
@@ -3071,14 +3073,14 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             ClickTagConstants.dailyQuizAnalysisTag() -> {
                 batchId = "quiz"
                 val params = DailyQuizAnalysisActivityParams()
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
                 params.screenName = "Live Courses"
                 params.sectionId = "demo_section_id"
                 params.sectionName = "Free Demo"
                 // Demo quiz analysis requires a second course id; a null one throws here.
-                params.secondCourseId = courseDemoViewModel.getModuleBundle().secondCourseId!!
-                params.isModuleAvailable = courseDemoViewModel.getModuleBundle().isModuleAvailable
+                params.secondCourseId = courseDemoViewModel.moduleBundle.secondCourseId!!
+                params.isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
                 params.isFromPremiumCourse = true
                 params.isDemo = true
 
@@ -3088,13 +3090,13 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             ClickTagConstants.dailyQuizAttemptTag() -> {
                 batchId = "quiz"
                 val params = DailyQuizAttemptActivityParams()
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
                 params.screenName = "Quiz Analysis"
                 params.sectionId = "demo_section_id"
                 params.sectionName = "Free Demo"
-                params.tempCourseId = courseDemoViewModel.getModuleBundle().secondCourseId!!
-                params.isModuleAvailable = courseDemoViewModel.getModuleBundle().isModuleAvailable
+                params.tempCourseId = courseDemoViewModel.moduleBundle.secondCourseId!!
+                params.isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
                 params.isFromPremiumCourse = true
                 params.isDemo = true
 
@@ -3105,44 +3107,44 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
                 batchId = "quiz"
                 val params = DailyQuizAttemptActivityParams()
-                params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
-                params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
+                params.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
                 params.screenName = "Quiz Analysis"
                 // Replaced three lines below by the bundle's own availability flag.
                 params.isModuleAvailable = false
                 params.sectionId = "demo_section_id"
                 params.sectionName = "Free Demo"
-                params.isModuleAvailable = courseDemoViewModel.getModuleBundle().isModuleAvailable
+                params.isModuleAvailable = courseDemoViewModel.moduleBundle.isModuleAvailable
                 params.isFromPremiumCourse = true
                 params.isDemo = true
                 // Unlike the other quiz path, a null second course id is allowed here.
-                params.tempCourseId = courseDemoViewModel.getModuleBundle().secondCourseId
+                params.tempCourseId = courseDemoViewModel.moduleBundle.secondCourseId
                 params.isDemo = true
                 // The second course id receives the primary course id, the reverse of the
                 // dailyQuizAttempt branch.
-                params.secondCourseId = courseDemoViewModel.getModuleBundle().courseId!!
+                params.secondCourseId = courseDemoViewModel.moduleBundle.courseId!!
 
                 val pair = Pair2(requireContext(), params)
                 BaseCourseModule.publishCourseModuleData(pair)
             }
             ClickTagConstants.practiceTag() -> {
                 batchId = "practice"
-                openDemoModule(courseDemoViewModel.getModuleBundle())
+                openDemoModule(courseDemoViewModel.moduleBundle)
             }
             // This branch leaves batchId unchanged, so it keeps whatever an earlier click set.
             ClickTagConstants.demoModuleTag() -> {
-                openDemoModule(courseDemoViewModel.getModuleBundle())
+                openDemoModule(courseDemoViewModel.moduleBundle)
             }
             ClickTagConstants.lessonTag() -> {
                 batchId = "lesson"
-                if(courseDemoViewModel.getModuleBundle().isSetReminderClicked) {
-                    val body = buildRegisterBody(courseDemoViewModel.getModuleBundle(), "Lesson")
-                    getCourseViewModel().registerReminder(body)
+                if(courseDemoViewModel.moduleBundle.isSetReminderClicked) {
+                    val body = buildRegisterBody(courseDemoViewModel.moduleBundle, "Lesson")
+                    courseViewModel.registerReminder(body)
                 }
                 else{
                     val params = LessonExploreActivityParams()
-                    params.courseId = courseDemoViewModel.getModuleBundle().courseId!!
-                    params.moduleId = courseDemoViewModel.getModuleBundle().moduleId!!
+                    params.courseId = courseDemoViewModel.moduleBundle.courseId!!
+                    params.moduleId = courseDemoViewModel.moduleBundle.moduleId!!
                     params.isSkillCourse = isSkillCourse
 
                     val pair = Pair2(requireContext(), params)
@@ -3154,10 +3156,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Built after routing from the same bundle; its !! reads throw for any click whose bundle
         // lacks a course id, name or module id, even one that matched no tag.
         val analyticsEventBuilder: AnalyticsEventBuilder2 = buildDemoEvent(
-            courseDemoViewModel.getModuleBundle().courseId!!,
+            courseDemoViewModel.moduleBundle.courseId!!,
             if(isSkillCourse) "SkillCourseEntity" else "SelectCourseEntity",
-            courseDemoViewModel.getModuleBundle().moduleName!!,
-            courseDemoViewModel.getModuleBundle().moduleId!!
+            courseDemoViewModel.moduleBundle.moduleName!!,
+            courseDemoViewModel.moduleBundle.moduleId!!
         )
         // The event is sent with the current context, which is null once the fragment has
         // detached.
@@ -3175,7 +3177,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility = View.GONE
         AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(UiIdResources.empty_state_no_network_container))
-        CommonToastUtils.showToast(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
+        ToastUtils.showToast(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
     }
 
 
@@ -3190,7 +3192,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility = View.GONE
         AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(UiIdResources.empty_state_error_container))
         val errorMsg = NetworkUtils.getErrorMessage(requireContext(), error)
-        CommonToastUtils.showToast(requireContext(), errorMsg)
+        ToastUtils.showToast(requireContext(), errorMsg)
 
         // The server-error analytics event is posted after the UI update, so the user sees the
         // error state even if posting fails.
@@ -3220,7 +3222,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun sendFreeDemoEvent() {
-        val bundle = courseDemoViewModel.getModuleBundle()
+        val bundle = courseDemoViewModel.moduleBundle
         val courseName = velviRaResponse.courseResponse.data.product.titles ?: ""
         val eventName: String
         // The {courseName} placeholder is filled with the product title, or an empty string when
@@ -3355,7 +3357,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         bindTestInformation(velviRaResponse)
         bindTestResult(velviRaResponse)
         bindRating(velviRaResponse)
-        binding = createBinding(velviRaResponse)
+        nineValueHolder = createNineValueHolder(velviRaResponse)
         // isExperimentOn is read once when the fragment is built, so a change to the flag only
         // takes effect on a new instance.
         if (isExperimentOn){
@@ -3407,7 +3409,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Like the payment event, the discount is oldCost minus the truncated cost, for example
         // 1000 - 799 = 201.
         checkOutCurrentState.setDiscountPrice(product.oldCost - product.cost.toInt())
-        checkOutCurrentState.setCouponCode(event.couponCode)
+        checkOutCurrentState.couponCode = event.couponCode
         checkOutCurrentState.setCourseContentNumeric(product.id)
         checkOutCurrentState.setCourseSelectedName(product.titles)
         checkOutCurrentState.setscreenNamePrevious(AnalyticsTracker.getCurrentScreenName())
@@ -3433,13 +3435,13 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun sendCourseSelectedEvent() {
-        val bundle = courseDemoViewModel.getModuleBundle()
+        val bundle = courseDemoViewModel.moduleBundle
         val selectDemoStartedEventAttributes = SelectDemoStartedEventAttributes()
-        selectDemoStartedEventAttributes.setCourseName(getCourseResponseData().product.titles)
-        selectDemoStartedEventAttributes.setCourseId(getCourseResponseData().product.id)
-        selectDemoStartedEventAttributes.setModuleName(bundle.moduleName.toString())
-        selectDemoStartedEventAttributes.setModuleId(bundle.moduleId.toString())
-        selectDemoStartedEventAttributes.setModuleType(bundle.moduleType.toString())
+        selectDemoStartedEventAttributes.productName = getCourseResponseData().product.titles
+        selectDemoStartedEventAttributes.productId = getCourseResponseData().product.id
+        selectDemoStartedEventAttributes.entityName = bundle.moduleName.toString()
+        selectDemoStartedEventAttributes.entityId = bundle.moduleId.toString()
+        selectDemoStartedEventAttributes.type = bundle.moduleType.toString()
         // This also overwrites the shared target field, which other events read later.
         target = if (getCourseResponseData().product.targets != null) {
             getCourseResponseData().product.targetTitleString
@@ -3448,10 +3450,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val courseName = velviRaResponse.courseResponse.data.product.titles ?: ""
         if (screenCheck == "Specific Select Course - {courseName}") {
             val eventName = "Specific Select Course - {courseName}".replace("{courseName}", courseName, false)
-            selectDemoStartedEventAttributes.setScreenName(eventName)
+            selectDemoStartedEventAttributes.screen = eventName
         } else {
             val eventName = "Specific Course - {courseName}".replace("{courseName}", courseName, false)
-            selectDemoStartedEventAttributes.setScreenName(eventName)
+            selectDemoStartedEventAttributes.screen = eventName
         }
         selectDemoStartedEventAttributes.setFromScreen(fromScreen)
         AnalyticsTracker.trackEvent(SelectDemoStartedEvent(selectDemoStartedEventAttributes), context)
@@ -3464,11 +3466,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         if (isSkillCourse) {
             val prodType = if (isCareerProgram) "career_program" else "mini_course"
             val postLeadBody = PostLeadBody()
-            postLeadBody.setAction(type)
-            postLeadBody.setProdId(courseId)
-            postLeadBody.setProdType(prodType)
-            postLeadBody.setType("CalveDex")
-            postLeadBody.setOn("")
+            postLeadBody.action = type
+            postLeadBody.prodId = courseId
+            postLeadBody.prodType = prodType
+            postLeadBody.type = "CalveDex"
+            postLeadBody.on = ""
             EventTracker.post(LeadEvents.PostLeadEvent(postLeadBody))
         }
     }
@@ -3498,13 +3500,13 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun sendSelectCourseEvent() {
-        val bundle = courseDemoViewModel.getModuleBundle()
+        val bundle = courseDemoViewModel.moduleBundle
         val screenNavigationEventAttributes = ScreenNavigationEventAttributes()
-        screenNavigationEventAttributes.setCourseName(getCourseResponseData().product.titles)
-        screenNavigationEventAttributes.setCourseId(getCourseResponseData().product.id)
-        screenNavigationEventAttributes.setModuleName(bundle.moduleName.toString())
-        screenNavigationEventAttributes.setModuleId(bundle.moduleId.toString())
-        screenNavigationEventAttributes.setModuleType(bundle.moduleType.toString())
+        screenNavigationEventAttributes.target = getCourseResponseData().product.titles
+        screenNavigationEventAttributes.source = getCourseResponseData().product.id
+        screenNavigationEventAttributes.referrer = bundle.moduleName.toString()
+        screenNavigationEventAttributes.screen = bundle.moduleId.toString()
+        screenNavigationEventAttributes.action = bundle.moduleType.toString()
         // Same as in sendCourseSelectedEvent: the shared target field is overwritten with the
         // product's target titles, or an empty string.
         target = if (getCourseResponseData().product.targets != null) {
@@ -3514,10 +3516,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val courseName = velviRaResponse.courseResponse.data.product.titles ?: ""
         if (screenCheck == "Specific Select Course - {courseName}") {
             val eventName = "Specific Select Course - {courseName}".replace("{courseName}", courseName, false)
-            screenNavigationEventAttributes.setScreenName(eventName)
+            screenNavigationEventAttributes.category = eventName
         } else {
             val eventName = "Specific Course - {courseName}".replace("{courseName}", courseName, false)
-            screenNavigationEventAttributes.setScreenName(eventName)
+            screenNavigationEventAttributes.category = eventName
         }
         screenNavigationEventAttributes.setFromScreen(fromScreen)
         AnalyticsTracker.trackEvent(SkillDemoViewedEvent(screenNavigationEventAttributes), context)
@@ -3627,11 +3629,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         message = message.replace("{studentId}", velviRaResponse.studentId)
 
         // Both buttons open the same chat and differ only in the event name they report.
-        binding.fabSupport?.onClickDebounced {
+        binding.fabSupport?.setOnDebouncedClickListener {
             openWhatsapp(contactNumber, message)
             showMessage("whatsappSupportFABClicked")
         }
-        binding.enrollCourseInclude.chatWhatsappBt.onClickDebounced {
+        binding.enrollSection.enrollNowButton.setOnDebouncedClickListener {
             openWhatsapp(contactNumber, message)
             showMessage("whatsappSupportButtonClicked")
         }
@@ -4109,6 +4111,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     }
 
 
+    // Scrolls the list so the item at the given position snaps to the top (a tab's section).
+    private fun RecyclerView.scrollToItem(position: Int) =
+        smoothSnapToPosition(position, LinearSmoothScroller.SNAP_TO_START)
+
+
     fun requestPdf(pdfType: String) {
         velviRaViewModel.postDownloadCurriculumEvent(courseId, pdfType)
     }
@@ -4120,7 +4127,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     }
 
 
-    fun startPayment5(response: CourseResponse?) {
+    fun startPayment(response: CourseResponse?) {
         response?.let {
             // Marks the response as a "selectCourse" item before handing it to the payment flow.
             response.itemId = response.data.product.id
@@ -4128,7 +4135,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             // Copies each EMI with isSelected cleared, so the saved pre-coupon EMI list has no
             // selection carried over.
             response.emisWithoutCoupon = mutableListOf<Emi>().apply {
-                velviRaViewModel.getEmiList()?.forEach { emi ->
+                velviRaViewModel.emiList?.forEach { emi ->
                     this.add(emi.copy(isSelected = false))
                 }
             }
@@ -4196,10 +4203,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     fun openPostEnrollmentInfo() {
-        val velviRaResponse = getVelviRaViewModel().response
+        val velviRaResponse = velviRaViewModel.sellingResponse
         val product = velviRaResponse?.courseResponse?.data?.product
         val classType = product?.classProperties?.classType
-        val curTime = getVelviRaViewModel().response?.courseResponse?.curTime
+        val curTime = velviRaViewModel.sellingResponse?.courseResponse?.curTime
         // 1 before the class starts, -1 once it has started, 0 without a server time
         val isCourseLive =
             when {
@@ -4216,7 +4223,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Stays empty for free products and when product is null; paid products get a formatted
         // validity, "0 Day" for a zero freeProdValidity, or "1 Year" when it is absent.
         var validity = ""
-        if (product?.isFree() == false) {
+        if (product?.isFree == false) {
             validity = product.freeProdValidity?.let {
                 if (it != 0L)
                     DependencyRepository.formatValidity(it, true).toString()

@@ -136,7 +136,8 @@ class UpgradeToSuperDialogFragment : DialogFragment() {
 
     private fun bindPassBanner() {
         // Banner values are fixed here and do not come from the view model.
-        binding.composeView.renderActiveGlobalPassUsers(
+        renderActiveGlobalPassUsers(
+          binding.composeView,
           ActiveGlobalPasses(
             activeGlobalDescText = "<b> 1 Lakh + </b>",
             subDescObsessed = "<b> 1 Lakh + </b>",
@@ -205,10 +206,10 @@ class UpgradeToSuperDialogFragment : DialogFragment() {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner ties delivery to this view's lifetime, so updates stop
         // once the view is destroyed and binding is not touched afterwards.
-        testSolutionSharedViewModel.superUpgradePopupListLiveData.observe(viewLifecycleOwner,::showRemoteConfigItems)
-        testSolutionSharedViewModel.superUpgradePopupHeadlineLiveData.observe(viewLifecycleOwner,::showHeadlineItems)
+        testSolutionSharedViewModel.getSuperUpgradePopupListLiveData().observe(viewLifecycleOwner,::showRemoteConfigItems)
+        testSolutionSharedViewModel.getSuperUpgradePopupHeadlineLiveData().observe(viewLifecycleOwner,::showHeadlineItems)
         // Any error emission closes the dialog; the error value itself is not inspected.
-        testSolutionSharedViewModel.superUpgradeErrorLiveData.observe(viewLifecycleOwner) {
+        testSolutionSharedViewModel.getSuperUpgradeErrorLiveData().observe(viewLifecycleOwner) {
             dismiss()
         }
     }
@@ -216,7 +217,7 @@ class UpgradeToSuperDialogFragment : DialogFragment() {
     private fun onViewAllBenefits() {
         // The goal id is written to the shared view model before dismissing, so the activity can
         // act on it after this dialog is gone.
-        testSolutionSharedViewModel.updateGoalId(goalId)
+        testSolutionSharedViewModel.setGoalId(goalId)
         AnalyticsTracker.trackEvent(
             ZaltetiaUpgradeNowClickedEvent(
                 attributes = ZaltetiaUpgradeAttributes(

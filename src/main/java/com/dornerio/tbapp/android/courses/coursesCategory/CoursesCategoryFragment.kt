@@ -18,7 +18,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.models.course.category.CourseCategoryRequest
-import com.dornerio.tbapp.models.course.category.UnEnrolledClassData
+import com.dornerio.tbapp.models.course.category.CoursesCategoryResponse.UnenrolledClass as UnEnrolledClassData
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import app.course.CourseCategoryAdapter
 import app.course.CourseViewModel
@@ -46,7 +46,7 @@ class CoursesCategoryFragment : BaseFragment() {
     private fun getClassType(): String = if (arguments != null) requireArguments().getString(classTypeKey, "") else ""
 
     private fun hideLoading() {
-        binding.emptyView.visibility = View.GONE
+        binding.no_content.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
@@ -106,7 +106,7 @@ class CoursesCategoryFragment : BaseFragment() {
         // exists; a null course or class id throws at the !! instead of opening a screen.
         viewModel.courseData.observe(viewLifecycleOwner, Observer { course ->
             CourseActivity
-                .start(requireContext(), course?.titles!!, course._id, false, 0, "")
+                .startCourseWithOptions(requireContext(), course?.titles!!, course._id, false, 0, "")
         })
         viewModel.enrolledClassData.observe(viewLifecycleOwner, Observer { enrolledClassDat ->
             SelvoLiaActivity.launch(
@@ -195,7 +195,7 @@ class CoursesCategoryFragment : BaseFragment() {
             Observer {
                 showPassNotice(
                     "valneTroNoticeAddMoreDays",
-                    it.cta,
+                    getString(it.cta),
                     false
                 )
             }
@@ -206,7 +206,7 @@ class CoursesCategoryFragment : BaseFragment() {
             Observer {
                 showPassNotice(
                     "valneTroNoticeRenewPass",
-                    it.cta,
+                    getString(it.cta),
                     false
                 )
             }
@@ -252,7 +252,7 @@ class CoursesCategoryFragment : BaseFragment() {
     }
 
     private fun onNetworkError() {
-        binding.emptyView.visibility = View.VISIBLE
+        binding.no_content.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
@@ -264,7 +264,7 @@ class CoursesCategoryFragment : BaseFragment() {
     }
 
     private fun onServerError(errorMessage: String?) {
-        binding.emptyView.visibility = View.VISIBLE
+        binding.no_content.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.VISIBLE
         // The error and no-network containers are mutually exclusive, and the spinner is hidden in
         // both cases.
@@ -309,7 +309,7 @@ class CoursesCategoryFragment : BaseFragment() {
     }
 
     private fun showLoading() {
-        binding.emptyView.visibility = View.VISIBLE
+        binding.no_content.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE

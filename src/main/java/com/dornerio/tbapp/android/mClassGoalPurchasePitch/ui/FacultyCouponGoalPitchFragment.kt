@@ -14,7 +14,7 @@ import coupon2.GetFacultyCouponPlanUseCase as CouponRepository
 import app.analytics.events.GoalPurchaseAttrs
 import app.analytics.events.MasterclassFacultyCouponEvent
 import faculty.coupon.promo.FacultyCouponPromoBannerViewModel
-import facultycoupon.FacultyCouponUI
+import faculty.coupon.promo.FacultyCouponUI
 import app.obredex.landing.AlnoLiaPageRepo
 import app.channel.LegacyModule
 import app.shared.UnusedPlaceholder
@@ -104,7 +104,7 @@ class FacultyCouponGoalPitchFragment : BaseComposeFragment() {
         // added again if it is recreated. Missing coupon data is reported as empty strings rather
         // than skipping the event.
         mainViewModel.category.observe(viewLifecycleOwner) { eventName ->
-            val planValidity = facultyPromoCouponData?.planValidity ?: ""
+            val planValidity = facultyPromoCouponData?.planValidity?.toString() ?: ""
             val couponCode = facultyPromoCouponData?.couponCode ?: ""
             val goalName = facultyPromoCouponData?.goalName ?: ""
             reportEvent(eventName, couponCode, planValidity, goalName)
@@ -125,17 +125,17 @@ class FacultyCouponGoalPitchFragment : BaseComposeFragment() {
     ) {
         // Null arguments become empty strings, so the analytics attributes never carry null.
         val goalPurchaseAttrs = GoalPurchaseAttrs(
-            pCampaignId = goalId.orEmpty(),
-            pCampaignName = goalName.orEmpty(),
-            pCourseName = courseName.orEmpty(),
-            pCourseId = parentId.orEmpty(),
-            pPageId = entityId.orEmpty(),
-            pPageTitle = entityName.orEmpty(),
-            pName = event,
-            pTagName = groupTagName.orEmpty(),
-            pTagId = groupTagId.orEmpty(),
-            pCampaignValidity = planValidity,
-            pOfferCode = couponCode
+            goalID = goalId.orEmpty(),
+            goalName = goalName.orEmpty(),
+            productName = courseName.orEmpty(),
+            productID = parentId.orEmpty(),
+            entityId = entityId.orEmpty(),
+            entityName = entityName.orEmpty(),
+            category = event,
+            groupTagName = groupTagName.orEmpty(),
+            groupTagID = groupTagId.orEmpty(),
+            faculty = planValidity,
+            coupon = couponCode
         )
         AnalyticsTracker.trackEvent(MasterclassFacultyCouponEvent(goalPurchaseAttrs), context)
     }
@@ -146,11 +146,11 @@ class FacultyCouponGoalPitchFragment : BaseComposeFragment() {
         // cannot fire.
         facultyPromoCouponData?.let {
             FacultyCouponUI(
-                data = it,
-                mainViewModel = mainViewModel,
-                showAsStickyStrip = showAsStickyStrip,
-                onCtaVisibilityChange = {},
-                onCancelClicked = {
+                facultyCouponPlanData = it,
+                viewModel = mainViewModel,
+                isWideScreen = showAsStickyStrip,
+                onGetComposableHeight = {},
+                onCloseClick = {
                     if (showAsStickyStrip)
                         setFragmentResult(
                             "CourseVideoFragmentListenerKey",
@@ -162,22 +162,22 @@ class FacultyCouponGoalPitchFragment : BaseComposeFragment() {
                             bundleOf("CLOSE_FROM_PROMO_DIALOG" to true)
                         )
                     val couponCode = it?.couponCode ?: ""
-                    val planValidity = it?.planValidity ?: ""
+                    val planValidity = it?.planValidity?.toString() ?: ""
                     val goalName = it?.goalName ?: ""
                     reportEvent("componentClosed", couponCode, planValidity, goalName)
                 },
-                onCouponClaimed = { couponCode ->
+                onClaimCouponClick = { couponCode ->
                     if (showAsStickyStrip){
                         // `it` is the non-null coupon data captured by let. These block-local
                         // values shadow the lambda's couponCode only inside this branch.
-                        val planValidity = it.planValidity ?: ""
+                        val planValidity = it.planValidity?.toString() ?: ""
                         val couponCode = it.couponCode ?: ""
                         val goalName = it?.goalName ?: ""
                         reportEvent("couponClaimedFromSticky", couponCode, planValidity, goalName)
                     }
                     else {
                         // Same values as the sticky branch; only the event name differs.
-                        val planValidity = it.planValidity ?: ""
+                        val planValidity = it.planValidity?.toString() ?: ""
                         val couponCode = it.couponCode ?: ""
                         val goalName = it?.goalName ?: ""
                         reportEvent("couponClaimedFromComponent", couponCode, planValidity, goalName)

@@ -3,14 +3,14 @@ package com.dornerio.tbapp.android.tbpass.tbPassBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import composables.PlanPageBg
+import pass.composables.PlanPageBg
 
 /**
- * Tells PlanPageBg to show its result page only while the view model's request result equals
- * "passPage"; null or any other value gives false.
+ * Draws the sheet's background: the pass one while the view model's page type equals "passPage",
+ * the goal (super) one for null or any other value.
  */
 @Composable
 fun PassPageContent(sheet: TBPassBottomSheet) {
-  val requestResult by sheet.viewModel.requestResult.observeAsState()
-  PlanPageBg(displayResultPage = requestResult == "passPage")
+  val requestResult by sheet.viewModel.getPassPage().observeAsState()
+  PlanPageBg(isTalneVik = requestResult == "passPage")
 }

@@ -55,7 +55,7 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.TbPassBottomsheetBinding
@@ -64,11 +64,11 @@ import app.extensions.loadUrl
 import app.extensions.mirror
 import app.goal.state.AppPrefs
 import app.goal.state.CouponPromotionCache
-import passcomposables.renderActiveGlobalPassUsers
-import passcomposables.renderPassPageHeader
+import pass.composables.renderActiveGlobalPassUsers
+import pass.composables.renderPassPageHeader
 import passitems.PlanDetailsPlaceholder
 import pass.ui.PassItemAdapter
-import pass.ui.PassItemDecoration
+import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassItemDecoration
 import pass.ui.PassViewModelFactory
 import pass.ui.TBPassBottomSheetViewModel
 import app.obdaria.AlnoLiaViewModel
@@ -207,11 +207,11 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
 
             eventAttrs.module = bundle!!.module
             eventAttrs.clickText = bundle.clickText
-            eventAttrs.isOnOffer = bundle.onOffer
+            eventAttrs.onOffer = bundle.onOffer
         } else {
             eventAttrs.module = ""
             eventAttrs.clickText = ""
-            eventAttrs.isOnOffer = false
+            eventAttrs.onOffer = false
         }
 
         eventAttrs.productCategory = PassesEventAttributes.GLOBAL_PASS
@@ -262,7 +262,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         binding.composeView.apply {
             setContent {
                 appTheme {
-                    TBPassBottomSheetComposable(this@TBPassBottomSheet)
+                    PassPageContent(this@TBPassBottomSheet)
                 }
             }
         }
@@ -277,7 +277,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         // The page type is decided once from goalId. An empty or absent goalId gives "passPage"
         // with the header shown. Any other value gives "ZaltetiaCourse" and hides the header.
         // Every observer below branches on this string.
-        viewModel.passPageLiveData.value = if (goalId.isNullOrEmpty()) {
+        viewModel.getPassPage().value = if (goalId.isNullOrEmpty()) {
             binding.headerInclude.visibility = View.VISIBLE
             "passPage"
         } else {
@@ -292,7 +292,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
                 goalViewModel = ViewModelProvider(
                     this,
                     TypedViewModelFactory(AlnoLiaViewModel::class) {
-                        AlnoLiaViewModel(id, requireContext())
+                        AlnoLiaViewModel(id, productId ?: "")
                     },
                 )[AlnoLiaViewModel::class.java]
                 goalViewModel?.fetchGoalDetail()
@@ -302,7 +302,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
                         // getGoalBundle reads goalViewModel, which is assigned just above, so the
                         // predefined product ids come from the goal view model rather than falling
                         // back to "".
-                        DraveToViewModel(CouponRepository(), getGoalBundle())
+                        DraveToViewModel(DraveToRepository(), getGoalBundle())
                     },
                 )[DraveToViewModel::class.java]
             }
@@ -310,7 +310,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun initViewModelObservers() {
-        goalViewModel?.plansKnowMore?.observe(viewLifecycleOwner) { dto ->
+        goalViewModel?.getPlansKnowMore()?.observe(viewLifecycleOwner) { dto ->
             dto?.let { info ->
                 PlansOfferKnowMoreDialogFragment.newInstance(info)
                     .show(childFragmentManager, "PlansOfferKnowMoreDialogFragment")
@@ -321,7 +321,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
             refreshPassItems()
         }
 
-        viewModel.items.observe(
+        viewModel.getItems().observe(
             viewLifecycleOwner,
             Observer {
                 it?.let {
@@ -334,7 +334,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
             },
         )
 
-        viewModel.couponItems.observe(
+        viewModel.itemsForCouponList.observe(
             viewLifecycleOwner,
             Observer {
                 titleState.value = viewModel.couponCode
@@ -343,7 +343,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
                 }
             },
         )
-        viewModel.sheetItems.observe(
+        viewModel.sold.observe(
             viewLifecycleOwner,
             Observer {
                 // Sheet updates are rendered only after an adapter exists, meaning after the first
@@ -358,19 +358,19 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
 
         // A true loading value opens the coupon sheet that matches the page type, and false closes
         // it. Any other page value is ignored.
-        viewModel.loading.mirror().observe(
+        viewModel.isLoading.mirror().observe(
             this,
             Observer {
                 it?.let {
-                    if (viewModel.passPageLiveData.value == "passPage") {
+                    if (viewModel.getPassPage().value == "passPage") {
                         showDraveToSheet(it)
-                    } else if (viewModel.passPageLiveData.value == "ZaltetiaCourse") {
+                    } else if (viewModel.getPassPage().value == "ZaltetiaCourse") {
                         showCouponSheet(it)
                     }
                 }
             },
         )
-        viewModel.errorMessage.observe(
+        viewModel.showToast.observe(
             this,
             Observer {
                 it?.let {
@@ -407,7 +407,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         // The value "-1" or an empty id means no subscription is selected, which shows the
         // not-applied coupon state. Any other id shows the applied state and may open the
         // applied-coupon dialog.
-        goalViewModel?.selectedSubscriptionId?.observe(this) { id ->
+        goalViewModel?.getSelectedSubscriptionIdLiveData()?.observe(this) { id ->
             if (id != "-1" && id.isNotEmpty()) {
                 onShowCouponApplied()
                 showCouponAppliedDialog()
@@ -419,16 +419,16 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         // Any change of page type clears coupons on both view models before the list is rebuilt.
         // Because removeCoupon runs first, isCouponApplied is normally false here and the plain
         // item list is submitted.
-        viewModel.passPageLiveData.observe(this) { pageType ->
+        viewModel.getPassPage().observe(this) { pageType ->
             viewModel.removeCoupon()
             goalViewModel?.resetCoupon()
             if (viewModel.isCouponApplied()) {
-                val list = viewModel.couponItems.value
+                val list = viewModel.itemsForCouponList.value
                 if (list is MutableList<*>) {
                     submitItemsSupercoach(list)
                 }
             } else {
-                val list = viewModel.items.value
+                val list = viewModel.getItems().value
                 if (list is MutableList<*>) {
                     submitItems(list)
                 }
@@ -436,7 +436,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
             // The change event is sent only when the first subscription has a goal title. The
             // screen name is "MultiSubscriptionScreen-Pass" on the pass page and
             // "MultiSubscriptionScreen-<goalTitle>" otherwise.
-            goalViewModel?.subscriptions?.getOrNull(0)?.goalTitle?.also {
+            goalViewModel?.getSubscriptions()?.getOrNull(0)?.goalTitle?.also {
                 val screenName = if (pageType == "passPage")
                     "MultiSubscriptionScreen-Pass"
                 else "MultiSubscriptionScreen-$it"
@@ -470,11 +470,11 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        draveToViewModel?.draveToResult()?.mirror()?.observe(viewLifecycleOwner) { result ->
+        draveToViewModel?.coupons?.mirror()?.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
 
-        draveToViewModel?.couponResult()?.observe(viewLifecycleOwner) { result ->
+        draveToViewModel?.applyResult?.observe(viewLifecycleOwner) { result ->
             handleCouponResult(result)
         }
     }
@@ -526,7 +526,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
     private fun submitItemsSupercoach(data: Any?) {
         val filtered = mutableListOf<Any>()
 
-        val passTitle = viewModel.passPageLiveData.value
+        val passTitle = viewModel.getPassPage().value
         (data as MutableList<Any>).forEach {
             when (it) {
                 is PassPageTitle -> {
@@ -557,7 +557,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         // path never builds its own. If submitItems has not run yet, no pitch row is shown.
         if (viewModel.planDetails?.data?.showPitch == true) {
             if (planDetails != null) {
-                if (!filtered.contains(planDetails)) {
+                if (!filtered.contains(planDetails!!)) {
                     filtered.add(0, planDetails!!)
                 }
             }
@@ -574,7 +574,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
 
     private fun submitItems(data: Any?) {
         val filtered = ArrayList<Any>()
-        val passTitle = viewModel.passPageLiveData.value
+        val passTitle = viewModel.getPassPage().value
         (data as MutableList<Any>).forEach {
             when (it) {
                 is PassPageTitle -> {
@@ -616,7 +616,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
             val pitchList = viewModel.planDetails?.data?.pitchDetails?.pitch ?: emptyList()
             val details = PlanDetails(
                 superAndTbPassComparison = pitchList,
-                goalTitle = goalViewModel?.subscriptions?.get(0)?.goalTitle ?: "",
+                goalTitle = goalViewModel?.getSubscriptions()?.get(0)?.goalTitle ?: "",
                 showEntirePrice = viewModel.planDetails?.showEntirePrice ?: false,
                 coupon = viewModel.planDetails?.coupon,
             )
@@ -642,7 +642,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun bindPageTitle(data: PassPageTitle) {
-        if (viewModel.passPageLiveData.value == "passPage") {
+        if (viewModel.getPassPage().value == "passPage") {
             if (goalId.isNullOrEmpty()) {
                 val passCheck =
                     CouponPromotionCache.findComponentItem("plansPageImage")
@@ -664,20 +664,20 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
                 }
             }
         }
-        binding.headerInclude.renderPassPageHeader(data, false)
-        binding.activePassComposeView.renderActiveGlobalPassUsers(data.activeGlobalPasses)
+        renderPassPageHeader(binding.headerInclude, data, false)
+        renderActiveGlobalPassUsers(binding.activePassComposeView, data.activeGlobalPasses)
     }
 
     private fun bindCouponView(data: TBPassBottomSheetCoupon) {
-        if (viewModel.passPageLiveData.value == "ZaltetiaCourse") return
+        if (viewModel.getPassPage().value == "ZaltetiaCourse") return
         binding.passCouponLayout.tvRemoveCoupon.text =
             context?.getString(ResourceR.string.remove_with_underline)
         // The not-applied state applies only when neither the item nor the goal view model has a
         // coupon. In that state the referral footer is shown if referral info was bound earlier.
         if (!data.isApplied &&
             !(
-                goalViewModel?.appliedCouponCode != null &&
-                    goalViewModel?.appliedCouponCode!!.isNotEmpty()
+                goalViewModel?.getAppliedCouponCode() != null &&
+                    goalViewModel?.getAppliedCouponCode()!!.isNotEmpty()
                 )
         ) {
             if (referInformation != null) {
@@ -855,7 +855,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun refreshPassItems() {
-        viewModel.fetchPassItems()
+        viewModel.loadPasses()
     }
 
     private fun trackSheetDismissed() {
@@ -901,14 +901,14 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         for (item in list) {
             if (item is TBPass) {
                 val eventAttributes = TimedEventAttributes().apply {
-                    itemId = item._id
-                    itemName = item.title
-                    itemType = "GlobalPass"
-                    screenName = AnalyticsTracker.getCurrentScreenName()
-                    quantity = 1
-                    oldCartValue = item.oldCost
-                    newCartValue = item.cost
-                    cartDropOffCurrency = "INR"
+                    screenName = item._id
+                    userId = item.title
+                    sessionId = "GlobalPass"
+                    source = AnalyticsTracker.getCurrentScreenName()
+                    timestamp = 1
+                    durationSeconds = item.oldCost.toDouble()
+                    valueAmount = item.cost.toDouble()
+                    eventName = "INR"
                 }
                 AnalyticsTracker.track(ViewItemEvent(eventAttributes), context)
             }
@@ -924,8 +924,8 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
                     itemType = "GlobalPass"
                     screenName = AnalyticsTracker.getCurrentScreenName()
                     quantity = 1
-                    oldCartValue = item.oldCost
-                    newCartValue = item.cost
+                    oldCartValue = item.oldCost.toString()
+                    newCartValue = item.cost.toString()
                     cartDropOffCurrency = "INR"
                 }
                 AnalyticsTracker.track(ViewCartEvent(viewCartEventAttributes), context)
@@ -937,7 +937,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         val assesmentTypeName = AnalyticsTracker.getCurrentScreenName()
         val on = assesmentTypeName
         val pn = eventAttributeScreen
-        val dt = AppUtils.deviceType()
+        val dt = AppUtils.getUserType()
         val ctx = "Single Plan Comparison Page"
         val cu = data.couponApplied
         val cc = data.couponCode
@@ -975,7 +975,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         val assesmentTypeName = AnalyticsTracker.getCurrentScreenName()
         val on = assesmentTypeName
         val pn = eventAttributeScreen
-        val dt = AppUtils.deviceType()
+        val dt = AppUtils.getUserType()
         val ctx = "Single Plan Comparison Page"
         val cu = data.couponApplied
         val cc = data.couponCode
@@ -1012,18 +1012,18 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * On the course page, payment uses the subscription whose id matches currentSubscriptionId. If
+     * On the course page, payment uses the subscription whose id matches the selected subscription id. If
      * none matches, the click does nothing.
      */
     private fun onCtaClicked() {
-        if (viewModel.passPageLiveData.value == "passPage") {
-            viewModel.onProceedToPaymentClicked(
+        if (viewModel.getPassPage().value == "passPage") {
+            viewModel.sendPassClickEvent(
                 binding.bottomSheetFooter.continueToPay.text.toString(),
             )
-        } else if (viewModel.passPageLiveData.value == "ZaltetiaCourse") {
+        } else if (viewModel.getPassPage().value == "ZaltetiaCourse") {
             goalViewModel?.let { goalVm ->
-                val subscription = goalVm.subscriptions.firstOrNull {
-                    it.id == goalVm.currentSubscriptionId
+                val subscription = goalVm.getSubscriptions().firstOrNull {
+                    it.id == goalVm.getSelectedSubscriptionId()
                 } ?: return
                 subscription.draveToBundle = getGoalBundle()
                 val ctx = context
@@ -1110,7 +1110,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         initViewModelObservers()
         // The plan details are requested only after the observers are attached, so the
         // planDetailsState update triggers refreshPassItems on this view's lifecycle.
-        viewModel.loadPlanDetails(goalId, productId)
+        viewModel.getPlanDetails(goalId, productId)
         trackPassScreenOpened()
         // This must run after initViewModel because it calls into viewModel, which is lateinit
         // until then.
@@ -1153,11 +1153,11 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
      * once. It is skipped when the fragment is not attached.
      */
     private fun showCouponAppliedDialog() {
-        if (goalViewModel?.couponAppliedDialogData != null && isAdded && !isDetached) {
-            val (couponCode, discount) = goalViewModel?.couponAppliedDialogData!!
+        if (goalViewModel?.getDiscountInfo() != null && isAdded && !isDetached) {
+            val (couponCode, discount) = goalViewModel?.getDiscountInfo()!!
             CouponAppliedDialogFragment.newInstance(discount, couponCode)
                 .show(parentFragmentManager, "CouponAppliedDialogFragment")
-            goalViewModel?.couponAppliedDialogData = null
+            goalViewModel?.setDiscountInfo(null)
         }
     }
 
@@ -1199,7 +1199,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun applyCouponFromResponse() {
-        val result = draveToViewModel?.draveToResult()?.value ?: return
+        val result = draveToViewModel?.coupons?.value ?: return
         val success = result as? RequestResult.Success<*> ?: return
         val data = success.data as? DraveToResponse ?: return
 
@@ -1230,7 +1230,7 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
      */
     private fun applyCouponCode(result: RequestResult.Success<Any>) {
         val response = result.data as? CouponCodeResponse ?: return
-        goalViewModel?.applyCouponResponse(
+        goalViewModel?.onCouponApplied(
             response,
             response.couponCode,
             null,

@@ -109,7 +109,7 @@ class VelvoNexFullScreenDialogFragment : DialogFragment() {
                 // whenever onCreateView builds a new ComposeView, such as after the view is
                 // recreated.
                 LaunchedEffect(Unit) {
-                    viewModel.fetchVelvoNexScreenData()
+                    viewModel.getTalneVikIntoScreenData()
                 }
                 VelvoNexScreenComposable()
             }
@@ -243,13 +243,13 @@ class VelvoNexFullScreenDialogFragment : DialogFragment() {
                 // -------------------------------
                 Button(
                     onClick = {
-                        trackPitchEvent(category = TalneVikPopupActivityEventAttributes.EventNames.Category().clickTalneVikExplore)
+                        trackPitchEvent(category = TalneVikPopupActivityEventAttributes.EventNames.PopupEventNames().exploreTalneVikClicked)
                         onExploreClicked()
                         context?.let {
                             // the Explore handler sends the pitch event and the Firebase event
                             // before it starts the activity, and dismisses the dialog last; the
                             // activity starts only while a context is attached.
-                            TalneVikActivity.start(it, fromScreen = getFromScreen())
+                            TalneVikActivity.start(it, previousScreen = getFromScreen())
                         }
                         dismiss()
                     },
@@ -286,7 +286,7 @@ class VelvoNexFullScreenDialogFragment : DialogFragment() {
                         .padding(10.dp)
                         .clickable {
                             // the OK tap only records the click and closes; it starts nothing.
-                            trackPitchEvent(category = TalneVikPopupActivityEventAttributes.EventNames.Category().clickOkGotIt)
+                            trackPitchEvent(category = TalneVikPopupActivityEventAttributes.EventNames.PopupEventNames().okGotItClicked)
                             dismiss()
                         },
                     color = dialogContentColor,
@@ -308,8 +308,8 @@ class VelvoNexFullScreenDialogFragment : DialogFragment() {
         val userType = AppUtils.getUserType()
         // the category varies per call (view, explore, OK, exit); the type is always the purchase
         // event type.
-        val eventAttributes = TalneVikPopupActivityEventAttributes(eventName = "TalneVikPitch")
-        eventAttributes.type = TalneVikPopupActivityEventAttributes.EventNames.PurchaseEventNames().eventType
+        val eventAttributes = TalneVikPopupActivityEventAttributes(popType = "TalneVikPitch")
+        eventAttributes.type = TalneVikPopupActivityEventAttributes.EventNames.PurchaseEventNames().introPopUp
         eventAttributes.category = category
         eventAttributes.screen = fromScreen
         eventAttributes.userType = userType
@@ -394,7 +394,7 @@ class VelvoNexFullScreenDialogFragment : DialogFragment() {
         // window setup runs after the view exists, since dialog's window size and background are
         // applied here.
         setupDialogWindow()
-        trackPitchEvent(category = TalneVikPopupActivityEventAttributes.EventNames.Category().activityViewTalneVikPitch)
+        trackPitchEvent(category = TalneVikPopupActivityEventAttributes.EventNames.PopupEventNames().popUpViewed)
     }
 
     private fun setupDialogWindow() {
@@ -414,7 +414,7 @@ class VelvoNexFullScreenDialogFragment : DialogFragment() {
         // the exit event fires on every onStop, including when the app is backgrounded, so it can
         // be recorded more than once for one showing.
         trackPitchEvent(
-            category = TalneVikPopupActivityEventAttributes.EventNames.Category().activityExitTalneVikPitch,
+            category = TalneVikPopupActivityEventAttributes.EventNames.PopupEventNames().closed,
         )
         super.onStop()
     }

@@ -298,7 +298,7 @@ class ReportQuestionDialogFragment : DialogFragment() {
         binding.loadingState.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.stateView)
+        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.stateIv)
         MessageUtils.showMessage(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -309,7 +309,7 @@ class ReportQuestionDialogFragment : DialogFragment() {
         binding.loadingState.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
-        AnimationUtils2.fadeInIfNotNull(binding.errorState.stateView)
+        AnimationUtils2.fadeInIfNotNull(binding.errorState.stateIv)
         val errorMessage = NetworkUtils.getErrorMessage(requireContext(), throwable)
         MessageUtils.showMessage(
             requireContext(),
@@ -377,7 +377,7 @@ class ReportQuestionDialogFragment : DialogFragment() {
     private fun submitReport() {
         // The screenshot upload is started before the report data request
         uploadScreenshot()
-        viewModel.fetchReportQuestionData(moduleType = moduleType)
+        viewModel.getReportQuestionData(moduleType = moduleType)
     }
 
     private fun setupRecyclerView() {

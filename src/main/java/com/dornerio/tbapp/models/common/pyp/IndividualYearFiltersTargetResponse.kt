@@ -20,7 +20,7 @@ data class IndividualYearFiltersTargetResponse(
         /** The papers of one year. */
         @Keep
         data class YearWiseTest(
-            @field:c_2("year") val year: String? = null,
+            @field:c_2("year") val year: Int? = null,
             @field:c_2("tests") val tests: List<Test>? = null
         ) {
             /** A previous year paper: its test and PDF, the student's attempt and how it may be opened. */

@@ -21,7 +21,11 @@ data class GalveVanPracticeSummary(
             val accuracy: Float = 0f,
             val timeTaken: Long = 0L,
             val completedQuestionsCount: Int = 0,
-            val speed: Float = 0f
+            val speed: Float = 0f,
+            val accuracyStage: Int = 0,
+            val speedStage: Int = 0,
+            val targetAccuracy: Float = 0f,
+            val targetSpeed: Float = 0f
         )
     }
 }

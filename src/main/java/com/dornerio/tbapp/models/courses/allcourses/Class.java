@@ -13,6 +13,8 @@ public class Class {
     @SerializedName("titles") public String titles;
     @SerializedName("type") public String type;
     @SerializedName("courseLogo") public String courseLogo;
+    @SerializedName("preCourseLogo") public String preCourseLogo;
+    @SerializedName("pitchPoint") public String pitchPoint;
     @SerializedName("coachingName") public String coachingName;
     @SerializedName("classInfo") public ClassInfo classInfo;
     @SerializedName("classProperties") public ClassProperties classProperties;
@@ -51,6 +53,7 @@ public class Class {
         @SerializedName("languageInfo") public String languageInfo;
         @SerializedName("languagesTags") public List<LanguageTag> languagesTags;
         @SerializedName("courseCardBadgeDetails") public LormeRexCardBadgeDetails courseCardBadgeDetails;
+        @SerializedName("classType") public com.dornerio.tbapp.models.coursesCategory.ClassType classType;
     }
 
     /** A language the course is taught in, as tagged on its card. */

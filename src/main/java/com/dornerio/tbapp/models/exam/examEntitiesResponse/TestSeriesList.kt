@@ -9,9 +9,9 @@ import yl.c_2
  */
 @Keep
 data class TestSeriesList(
-    val heading: String? = null,
-    val subHeading: String? = null,
-    @field:c_2("testSeries") val testSeries: List<TestSeries>? = null,
+    val heading: String = "",
+    val subHeading: String = "",
+    @field:c_2("testSeries") val testSeries: List<TestSeries> = emptyList(),
     val imageUrl: String? = null,
     val showPassPitch: Boolean = false,
     val pitchesCount: String? = null,

@@ -12,7 +12,7 @@ data class VerticalCard(
     val icon: String = "",
     val id: String = "",
     val progress: Int = 0,
-    val savedEntity: String = "",
+    var savedEntity: Boolean = false,
     val screen: String = "",
     val searchId: String = "",
     val searchTerm: String = "",

@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.models.masterclassmodule.mcDetails
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.masterclassmodule.v2.common.MasterclassInstructorItem
+import com.dornerio.tbapp.models.masterclassmodule.v2.common.MasterclassSeriesSchedule
 
 @Keep
 data class MasterclassSeries(
@@ -14,7 +16,9 @@ data class MasterclassSeries(
     @Keep
     data class MarketingDetails(
         val seriesImage: String = "",
-        val thumb: String? = null
+        val thumb: String? = null,
+        val pitchCids: List<String>? = null,
+        val pitchImage: String? = null
     )
 
     @Keep
@@ -22,6 +26,10 @@ data class MasterclassSeries(
         val features: List<Any> = emptyList(),
         val target: List<Target>? = null,
         val targetSuperGroup: List<Target>? = null,
-        val title: String = ""
+        val title: String = "",
+        val startTime: String? = null,
+        val endTime: String? = null,
+        val schedule: MasterclassSeriesSchedule? = null,
+        val instructors: List<MasterclassInstructorItem>? = null
     )
 }

@@ -4,8 +4,9 @@ import androidx.annotation.Keep
 
 @Keep
 data class LessonsModel(
+    val success: Boolean = false,
     val curTime: String = "",
-    val details: Data? = null
+    val details: Data = Data()
 ) {
 
     @Keep

@@ -6,7 +6,7 @@ import yl.c_2
 /** A sub-page of an exam's information pages: its name, when it changed and its page details. */
 @Keep
 data class ChildPage(
-    @field:c_2("name") val name: String? = null,
+    @field:c_2("name") val name: String = "",
     @field:c_2("updatedOn") val updatedOn: String? = null,
     @field:c_2("meta") val meta: Meta? = null
 ) {

@@ -6,7 +6,7 @@ import yl.c_2
 /** A stage of an exam (registration, exam, result, ...) with its events; dateToShow is the date range shown. */
 @Keep
 data class Stage(
-    @field:c_2("name") val name: String? = null,
+    @field:c_2("value") val value: String? = null,
     @field:c_2("events") val events: List<Event>? = null,
     var dateToShow: String? = null
 ) {

@@ -1,10 +1,13 @@
 package com.dornerio.tbapp.models.savedQuestions.api
 
+import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
 import yl.c_2
 
 /** A saved question: its content, concepts, languages and votes, as the saved questions list shows it. */
 @Keep
+@Parcelize
 data class SavedQuestionListData(
     @field:c_2("client") val client: String? = null,
     @field:c_2("createdOn") val createdOn: String? = null,
@@ -28,4 +31,4 @@ data class SavedQuestionListData(
     @field:c_2("score") var score: Double? = null,
     var firstElement: Boolean = false,
     var lastElement: Boolean = false
-)
+) : Parcelable

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class MiniGoalTopComponent(
     val goalTitle: String = "",
-    val component: Any? = null
-) {
-    val banners: Any? get() = component
-}
+    val component: Any? = null,
+    /** The banner image above the component, when the goal has one. */
+    val banners: String? = null
+)

@@ -1,15 +1,16 @@
 package com.dornerio.tbapp.models.tb_super.goalSelection
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import yl.c_2
 
 @Keep
 data class GoalCard(
-    val coupon: String? = null,
+    val coupon: Coupon? = null,
     val discountPercent: Int = 0,
     val goalSubs: GoalSubs? = null,
     @field:c_2("_id") val id: String = "",
-    val properties: Properties? = null,
+    val properties: Properties = Properties(),
     val searchId: String = "",
     val searchPage: String = "",
     @field:c_2("isSubscribed") val subscribed: Boolean = false,
@@ -21,15 +22,22 @@ data class GoalCard(
     @Keep
     data class GoalSubs(
         val cost: Int = 0,
-        val oldCost: Int = 0
+        val oldCost: Int = 0,
+        /** Length of the subscription, in nanoseconds. */
+        val validity: Long = 0
     )
 
     @Keep
     data class Properties(
-        val title: String? = null,
+        val title: String = "",
         val icon: String? = null,
-        val cardIcon: String? = null,
+        val cardIcon: CardIcon? = null,
         val cardTitle: String? = null,
         val isSaleOn: Boolean = false
+    )
+
+    @Keep
+    data class CardIcon(
+        val url: String? = null
     )
 }

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.course.PurchaseInfo
 
 @Keep
 data class TestSeries(
@@ -18,7 +19,7 @@ data class TestSeries(
         val id: String = "",
         val isFree: Boolean = false,
         val name: String = "",
-        val purchaseInfo: String = "",
+        val purchaseInfo: List<PurchaseInfo?>? = null,
         val showAnalysis: Boolean = false
     )
 

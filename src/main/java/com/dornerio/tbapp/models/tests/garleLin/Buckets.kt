@@ -23,6 +23,6 @@ data class Buckets(
     data class BucketSection(
         @field:c_2("_id") val id: String? = null,
         @field:c_2("title") val title: String? = null,
-        @field:c_2("isChosen") val isChosen: Boolean? = null
+        @field:c_2("isChosen") var isChosen: Boolean? = null
     )
 }

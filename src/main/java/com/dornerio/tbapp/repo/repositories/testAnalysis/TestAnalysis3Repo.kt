@@ -14,15 +14,15 @@ import com.dornerio.tbapp.models.tests.analysis2.personalitySkillsItem.AnalysisD
 import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.withContext
 import app.obredex.landing.TellaNiaRepo
-import services.SuperCommonService
-import services.TestAnalysisService
+import app.api2.GoalApi
+import app.api2.TestApi
 
 class TestAnalyis3Repo : BaseRepo() {
 
-    private val testAnalysisService = retrofit.create(TestAnalysisService::class.java)
+    private val testAnalysisService = retrofit.create(TestApi::class.java)
     private val commonService =
         retrofit.create(
-            SuperCommonService::class.java
+            GoalApi::class.java
         )
     private val tellaNiaRepo = TellaNiaRepo()
     private var primaryText = ""
@@ -53,13 +53,13 @@ class TestAnalyis3Repo : BaseRepo() {
     }
 
     suspend fun getGSPTPageInfo(id: String): Pair<PageInfoResponseData?, List<CurrPdf>?> = withContext(ioDispatcher) {
-        val pageInfoResponse = safeAsync { testAnalysisService.getPageInfo(id = id) }.await()
+        val pageInfoResponse = safeAsync { testAnalysisService.getPageInfo(pageId = id) }.await()
 
         // The goal request is only started when the page info carries a page id
         val goalsByIdResponse =
             pageInfoResponse?.data?.pageInfo?.pageId?.let { pageId ->
                 safeAsync {
-                    commonService.getGoalById(
+                    commonService.getGoalPageData(
                         pageId,
                         "",
                         true
@@ -81,14 +81,14 @@ class TestAnalyis3Repo : BaseRepo() {
     ): SyriLinLiveCoursesData {
         return withContext(ioDispatcher) {
             val liveCoursesResponse =
-                safeAsync { commonService.getLiveCourses(id, targetId = "", count = 2) }.await()
+                safeAsync { commonService.getLiveCourses(id, projection = "", limit = 2) }.await()
             val classes = ArrayList<IxbeVexCardDataModel>()
             liveCoursesResponse?.data?.classes?.run {
                 forEach {
                     val title = it.title
                     val pitchPoint = it.pitchPoint
                     val preCourseLogo = it.preCourseLogo
-                    // The thumbnail reuses preCourseLogo, so pitch and thumbnailUrl always carry
+                    // The thumbnail reuses preCourseLogo, so the light and dark images always carry
                     // the same value.
                     val thumbnailImage = it.preCourseLogo
                     val id1 = it.id
@@ -103,8 +103,8 @@ class TestAnalyis3Repo : BaseRepo() {
                     val tagData =
                         listOf(LabelTagData(it.classProperties.languagesTags?.firstOrNull()?.title ?: "", "#C6CCDA", "#363940", "#5B5F69", "#F0F2F7"))
                     val m = IxbeVexCardDataModel(
-                        title = title, tag1 = pitchPoint, pitch = preCourseLogo,
-                        thumbnailUrl = thumbnailImage, imgDeeplink = id1, labelTags = tagData, shouldDisplayWatchLive = shouldDisplayWatchLive
+                        title = title, description = pitchPoint, lightImage = preCourseLogo,
+                        darkImage = thumbnailImage, id = id1, labelTagDataList = tagData, isLive = shouldDisplayWatchLive
                     )
                     classes.add(m)
                 }
@@ -116,11 +116,11 @@ class TestAnalyis3Repo : BaseRepo() {
                 title = component.title,
                 subTitle = component.subTitle,
                 description = component.description,
-                iconLight = component.icon?.iconLight,
-                iconDark = component.icon?.iconDark,
-                popup = component.popup?.let { popupToFeatureDetails(it) },
+                lightImage = component.icon?.iconLight,
+                darkImage = component.icon?.iconDark,
+                popupData = component.popup?.let { popupToFeatureDetails(it) },
                 deeplink = component.deeplink,
-                type = component.type,
+                triggerType = component.type,
                 cta = component.cta,
                 goalId = id,
             )
@@ -132,7 +132,7 @@ class TestAnalyis3Repo : BaseRepo() {
      * Read on the IO dispatcher because the remote config lookup may touch storage.
      */
     suspend fun getSWOTExerciseData() = withContext(ioDispatcher) {
-        RemoteConfigManager.getInstance().swotExerciseData
+        RemoteConfigManager.getInstance().swotExerciseData()
     }
 
 }

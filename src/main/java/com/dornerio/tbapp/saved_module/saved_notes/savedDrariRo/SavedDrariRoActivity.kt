@@ -89,7 +89,7 @@ class SavedDrariRoActivity : BaseActivity() {
         savedNotesSharedViewModel.searchQuery.value = null
         // The result is republished from the locally held notes list, so observers redraw the full
         // list without a network call.
-        savedNotesSharedViewModel.questionsResult.value = RequestResult.Success(savedNotesSharedViewModel.getNotesList())
+        savedNotesSharedViewModel.questionsResult.value = RequestResult.Success(savedNotesSharedViewModel.notesList)
         findViewById<TextView>(UiR.id.title_tv).visibility = View.VISIBLE
         findViewById<TextView>(UiR.id.title_tv).text = getString(ResourceR.string.saved_notes)
     }
@@ -113,15 +113,15 @@ class SavedDrariRoActivity : BaseActivity() {
             fragment.hasMore = false
             fragment.loadNotes()
         } else if (fragment is SavedDrariRoSearchFragment) {
-            fragment.hasMore = false
-            fragment.loadNotes()
+            fragment.setVisibleToUser(false)
+            fragment.loadData()
         }
     }
 
     fun initFragment(){
         replaceFragment(
                 R.id.saved_study_notes_fragment_container,
-                SavedDrariRoFragment.newInstance(),
+                SavedDrariRoFragment.create(),
                 "SavedDrariRoFragment"
         )
     }

@@ -15,9 +15,9 @@ import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedItemsFilterBottomSheetFragment
 import databinding.SavedLessonListBinding
 import app.extensions.mirror
-import factory.SavedLessonsViewModelFactory
-import recycler.ItemSpacingDecoration
-import recycler.SavedSubjectsAdapter
+import app.saved.items.SavedItemsViewModelFactory as SavedLessonsViewModelFactory
+import app.unenrolled.ItemSpacingDecoration
+import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter
 import app.saveditems.SavedItemsSharedViewModel
 import app.saveditems.SavedNotesSharedViewModel
 import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
@@ -37,7 +37,7 @@ class SavedDrariRoSearchFragment : BaseFragment() {
 
     private var subjectId = ""
     private var subjectName = ""
-    private var locale = BaseUiModule.localeManager.fetchLocale()
+    private var locale = BaseUiModule.localeManager.getLanguage()
 
     /**
      * Scoped to the activity, so the query and results are shared with other fragments of the same

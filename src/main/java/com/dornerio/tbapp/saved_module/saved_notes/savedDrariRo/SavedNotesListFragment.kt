@@ -54,7 +54,7 @@ class SavedNotesListFragment : BaseFragment() {
     /**
      * The student id is read once, when the fragment is constructed.
      */
-    private var studentId: String = BaseUiModule.localeManager.getStudentId()
+    private var studentId: String = BaseUiModule.localeManager.getLanguage()
 
     var isLoadingMore = false
     var hasMore = false

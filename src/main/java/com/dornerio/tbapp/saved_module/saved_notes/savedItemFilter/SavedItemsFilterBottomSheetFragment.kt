@@ -20,7 +20,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.tbapp.base.utils.ToastUtils
 import savedbinding.SavedItemsFilterBinding
-import savedfilter.SavedItemsAdapter
+import app.saved.chapters.SavedItemAdapter as SavedItemsAdapter
 import app.saveditems.SavedQuestionsViewModel
 
 class SavedItemsFilterBottomSheetFragment : BottomSheetDialogFragment() {

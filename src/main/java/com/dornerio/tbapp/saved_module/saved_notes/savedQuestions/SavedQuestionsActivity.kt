@@ -21,7 +21,7 @@ import com.dornerio.tbapp.base.utils.setOnDebouncedClickListener
 import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
 import com.dornerio.tbapp.models.savedQuestions.SavedQuestionActivityParams
 import com.dornerio.tbapp.models.savedQuestions.api.GlobalConcept
-import com.dornerio.tbapp.models.savedQuestions.api.Subject2
+import com.dornerio.tbapp.models.savedQuestions.api.GlobalConcept.Subject as Subject2
 import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
@@ -81,12 +81,12 @@ class SavedQuestionsActivity : BaseActivity() {
             val fragment: SavedSubjectQuestionDetailsViewPagerFragment = SavedSubjectQuestionDetailsViewPagerFragment.newInstance(
                 bundle
             )
-            supportFragmentManager.q().c(binding.fragmentContainer.id, fragment, "QuestionsReAttemptFragment").l()
+            supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, fragment, "QuestionsReAttemptFragment").commit()
         } else {
-            supportFragmentManager.q().c(
-                binding.fragmentContainer.id, SavedQuestionsSubjectFragment.newInstance(),
+            supportFragmentManager.beginTransaction().add(
+                binding.fragmentContainer.id, SavedQuestionsSubjectFragment.createInstance(),
                 "SavedQuestionsSubjectFragment"
-            ).l()
+            ).commit()
         }
     }
 
@@ -147,7 +147,7 @@ class SavedQuestionsActivity : BaseActivity() {
         savedQuestionsSharedViewModel.clearChapterSelection()
         savedQuestionsSharedViewModel.searchQuery.value = null
         savedQuestionsSharedViewModel.chapterSelectionFlag.value = true
-        fragment.isFilterApplied = false
+        fragment.setFilterApplied(false)
         val searchView = findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search)
         searchView.onActionViewCollapsed()
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class SavedQuestionsActivity : BaseActivity() {
     }
 
     fun popFragmentBackStack() {
-        supportFragmentManager.g1()
+        supportFragmentManager.popBackStack()
     }
 
     fun setTitle(title: String) {

@@ -21,9 +21,9 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedItemsFilterBottomSheetFragment
 import databinding.FragmentSavedLessonListBinding
-import factories.SavedLessonsViewModelFactory
+import app.zalsatix.ZalsaTixViewModelFactory as SavedLessonsViewModelFactory
 import app.unenrolled.ItemSpacingDecoration
-import adapters.SavedSubjectsAdapter
+import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter
 import de.greenrobot.event.EventBus
 
 class SavedLessonSearchFragment : BaseFragment() {
@@ -35,7 +35,7 @@ class SavedLessonSearchFragment : BaseFragment() {
     private var items = mutableListOf<Any>()
     private var subjectId = ""
     private var subjectName = ""
-    private var defaultName = BaseUiModule.localeManager.getDefaultName()
+    private var defaultName = BaseUiModule.localeManager.getLanguage()
 
     val viewModel: ZalsaTixSharedViewModel by lazy {
         ViewModelProvider(
@@ -352,8 +352,8 @@ class SavedLessonSearchFragment : BaseFragment() {
         val query = viewModel.searchQuery.value as String?
         if (!query.isNullOrEmpty()) {
             viewModel.searchLessons(
-                searchTerm = query,
-                filterTerm = ""
+                searchedString = query,
+                subjectId = ""
             )
         }
     }

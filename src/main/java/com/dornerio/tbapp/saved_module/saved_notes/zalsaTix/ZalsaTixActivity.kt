@@ -21,7 +21,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.removeSavedItem.RemoveSavedItemDialogFragment
 import eventbus.EventBus
 import lessonbinding.ActivitySavedLessonsBinding
-import lessonfactory.ZalsaTixViewModelFactory
+import app.zalsatix.ZalsaTixViewModelFactory
 import app.saveditems.SavedItemsSharedViewModel
 import app.zalsatix.ZalsaTixSharedViewModel
 import ui.DebouncingQueryTextListener
@@ -107,7 +107,7 @@ class ZalsaTixActivity : BaseActivity() {
         when (currentFragment) {
             is ZalsaTixListFragment -> {
 
-                val isFiltersApplied = currentFragment.isFiltersApplied()
+                val isFiltersApplied = currentFragment.filtersApplied
                 val query = zalsaTixSharedViewModel.searchQuery.value
 
                 // If filters are applied or query exists → clear search and reset
@@ -160,7 +160,7 @@ class ZalsaTixActivity : BaseActivity() {
         // The cached lessons are republished as a Success result so observers redraw the full list
         // without a network call.
         zalsaTixSharedViewModel.lessonListResult.value =
-            RequestResult.Success(zalsaTixSharedViewModel.getLessons())
+            RequestResult.Success(zalsaTixSharedViewModel.lessons)
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).visibility = View.VISIBLE
         findViewById<TextView>(com.dornerio.tbapp.ui.R.id.title_tv).text =
             getString(R.string.saved_lessons_title)
@@ -198,7 +198,7 @@ class ZalsaTixActivity : BaseActivity() {
         when (currentFragment) {
             is ZalsaTixListFragment -> {
                 currentFragment.apply {
-                    setFiltersApplied(false)
+                    filtersApplied = false
                     loadLessons()
                 }
             }

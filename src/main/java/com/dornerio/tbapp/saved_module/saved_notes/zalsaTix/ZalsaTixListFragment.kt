@@ -16,16 +16,16 @@ import app.zalsatix.ZalsaTixSharedViewModel
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.base.utils.AnimationUtils2
-import com.dornerio.tbapp.base.utils.setDebouncedClickListener
+import com.dornerio.tbapp.base.utils.ViewUtils.setDebouncedClickListener
 import com.dornerio.tbapp.models.events.EventLessonExplore
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedItemsFilterBottomSheetFragment
 import com.dornerio.tbapp.ui.R
 import databinding.FragmentSavedLessonListBinding
-import factory.SavedLessonsViewModelFactory
-import lessonlist.ItemSpacingDecoration
-import lessonlist.SavedSubjectsAdapter
+import app.zalsatix.ZalsaTixViewModelFactory as SavedLessonsViewModelFactory
+import app.unenrolled.ItemSpacingDecoration
+import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter
 import de.greenrobot.event.EventBus
 
 /**
@@ -52,7 +52,7 @@ class ZalsaTixListFragment : BaseFragment() {
      * This is read once when the fragment is constructed. A locale or course change made later is
      * not picked up by this instance.
      */
-    private var courseId = BaseUiModule.localeManager.courseId
+    private var courseId = BaseUiModule.localeManager.getLanguage()
     private lateinit var savedItemsSharedViewModel: SavedItemsSharedViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,7 +105,7 @@ class ZalsaTixListFragment : BaseFragment() {
         if (NetworkUtils.isNetworkConnected(requireContext())) {
             // With no connection nothing is fetched and no error state is shown. The screen keeps
             // whatever state it already had.
-            viewModel.fetchZalsaTix(courseId, subjectId,viewModel.getChapterIds(),subjectName)
+            viewModel.fetchZalsaTix(courseId, subjectId,viewModel.chapterIds,subjectName)
         }
     }
 

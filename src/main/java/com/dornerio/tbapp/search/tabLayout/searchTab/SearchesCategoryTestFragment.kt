@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.base.utils.AnimationUtils2
-import com.dornerio.tbapp.base.utils.DimensionUtils
+import app.pass.pitch.DimensionUtils
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.search.SearchTabType
 import com.dornerio.tbapp.network.NetworkUtils
@@ -103,7 +103,7 @@ class SearchesCategoryTestFragment : BaseMobileVerificationFragment() {
         return fragments
     }
 
-    private fun getSourceId(): String = searchesCategoryBundle.searchScreenType
+    private fun getSourceId(): String? = searchesCategoryBundle.searchScreenType
 
     private fun createCategoryFragment(term: String, targetId: String): SearchesCategoryFragment {
         val bundle = SearchesCategoryBundle(
@@ -112,7 +112,7 @@ class SearchesCategoryTestFragment : BaseMobileVerificationFragment() {
             this.getSourceId(),
             this.getTargetId()
         )
-        return SearchesCategoryFragment.factory(bundle)
+        return SearchesCategoryFragment.newInstance(bundle)
     }
 
     private fun getTargetId(): String {
@@ -238,6 +238,7 @@ class SearchesCategoryTestFragment : BaseMobileVerificationFragment() {
             is RequestResult.Loading -> hideProgress()
             is RequestResult.Success -> handleSuccess(requestResult)
             is RequestResult.Error -> handleError(requestResult)
+            else -> {}
         }
     }
 

@@ -30,15 +30,15 @@ import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.models.velviRa.EnrollNowInfo
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import app.velvira.VelviRaViewModel
-import enrollnowpopup.BaseRepository
-import enrollnowpopup.EnrollNowCard
-import enrollnowpopup.trackEnrollSubmit
-import events.AppEventBus
+import velvira.enrollnowpopup.EnrollNowViewModel
+import velvira.enrollnowpopup.EnrollNowCard
+import velvira.enrollnowpopup.trackEnrollSubmit
+import eventbus.EventBus as AppEventBus
 import theme.appTheme
 
 class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
 
-    lateinit var viewModel: BaseRepository
+    lateinit var viewModel: EnrollNowViewModel
     var productName: String? = null
         private set
     var productId: String? = null
@@ -48,7 +48,7 @@ class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
     private var ctaClickType: String = "download_brochure"
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this)[BaseRepository::class.java]
+        viewModel = ViewModelProvider(this)[EnrollNowViewModel::class.java]
     }
     private fun readArguments() {
         arguments?.let {
@@ -83,7 +83,7 @@ class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
 
     private fun handleCtaClick(courseIds : List<String>,enrollNowinfo : EnrollNowInfo) {
 
-        viewModel.onCurriculumCtaClicked()
+        viewModel.setCourseFormVisitedCount()
         context?.trackEnrollSubmit(productId,productName,courseIds,enrollNowinfo)
         // The "enroll_now" and "talk_to_expert" types fall into the else branch and dismiss the
         // sheet straight away. They set no fragment result and post no event.
@@ -174,7 +174,7 @@ class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
         makeDialogTransparent()
         // The fetch is started on every view creation. The result comes in through
         // getEnrollNowInfo and is observed as Compose state below.
-        viewModel.fetchEnrollNowInfo()
+        viewModel.getQuestionnaireFormData()
         val composeView = ComposeView(requireContext())
         composeView.setContent {
            appTheme{

@@ -28,9 +28,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.velviRa.EnrollNowInfo
 import com.dornerio.tbapp.select.velviRa.VelviRaEnrollDialogFragment
-import enrollnowpopup.BaseRepository
-import enrollnowpopup.EnrollNowCard
-import enrollnowpopup.trackEnrollSubmit
+import velvira.enrollnowpopup.EnrollNowViewModel
+import velvira.enrollnowpopup.EnrollNowCard
+import velvira.enrollnowpopup.trackEnrollSubmit
 import theme.appTheme
 
 class EnrollNowBottomSheet: BottomSheetDialogFragment() {
@@ -45,10 +45,10 @@ class EnrollNowBottomSheet: BottomSheetDialogFragment() {
     private var fromScreen : String? = null
     private var ctaClickType:String = "enroll_now"
 
-    lateinit var viewModel: BaseRepository
+    lateinit var viewModel: EnrollNowViewModel
 
     companion object {
-        private const val TAG = "EnrollNowBottomSheet"
+        const val TAG = "EnrollNowBottomSheet"
 
         // "tag" defined for the current class
         val tag: String
@@ -69,7 +69,7 @@ class EnrollNowBottomSheet: BottomSheetDialogFragment() {
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this).get(BaseRepository::class.java)
+        viewModel = ViewModelProvider(this).get(EnrollNowViewModel::class.java)
     }
 
     private fun readArguments() {
@@ -109,7 +109,7 @@ class EnrollNowBottomSheet: BottomSheetDialogFragment() {
         makeDialogTransparent()
         // The load starts before the ComposeView is returned; the card appears only once
         // getEnrollNowInfo emits a non-null value.
-        viewModel.loadEnrollNowInfo()
+        viewModel.getQuestionnaireFormData()
         return ComposeView(requireContext()).apply {
             setContent {
                 appTheme {
@@ -161,10 +161,10 @@ class EnrollNowBottomSheet: BottomSheetDialogFragment() {
         // The global page reports its click through its own call; every other source uses
         // onCtaClick.
         if(fromScreen == "CalveDexGlobalPage"){
-            viewModel.onCtaClickFromGlobalPage()
+            viewModel.setGlobalFormVisitedCount()
         }
         else{
-            viewModel.onCtaClick()
+            viewModel.setCourseFormVisitedCount()
         }
 
         // Only "talk_to_expert" and "enroll_now" publish results; any other type just closes the
@@ -188,8 +188,7 @@ class EnrollNowBottomSheet: BottomSheetDialogFragment() {
             "enroll_now"->{
                 // Tracking is skipped when the fragment is no longer attached to a context.
                 context?.let {
-                    trackEnrollSubmit(
-                        it,
+                    it.trackEnrollSubmit(
                         this.productId,
                         this.productName,
                         steps,

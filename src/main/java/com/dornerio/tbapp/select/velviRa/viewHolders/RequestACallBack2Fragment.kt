@@ -73,7 +73,7 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
     }
 
     private fun submitNumber(view: View) {
-        mobileNumber = binding.F.text.toString()
+        mobileNumber = binding.mobileNumberEt.text.toString()
         viewModel.validateMobileNumber(mobileNumber)
     }
 
@@ -101,6 +101,7 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
             is RequestResult.Error -> {
                 showNetworkError()
             }
+            is RequestResult.Loading -> {}
         }
     }
 
@@ -116,7 +117,7 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
             EnrollNowBottomSheet.newInstance(
                 courseId.orEmpty(),
                 courseName.orEmpty(),
-                screenName = "None"
+                fromScreen = "None"
             ).show(parentFragmentManager, EnrollNowBottomSheet.tag)
         }
         else{
@@ -133,7 +134,7 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
                 }
             }?.show(parentFragmentManager, "RequestACallSuccessDialogFragment")
         }
-        KeyboardUtils.hideKeyboard(binding.F, context)
+        KeyboardUtils.hideKeyboard(binding.mobileNumberEt, context)
         // saveCourseId also runs in init, so the id is already stored when the sheet opens; this
         // second call adds nothing new to the set.
         saveCourseId()
@@ -161,16 +162,16 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
                 mobile.removeRange(0, 2)
             } else mobile
         } else mobile
-        binding.F.setText(mobileNo)
+        binding.mobileNumberEt.setText(mobileNo)
     }
 
     private fun setupInput() {
         // Resets the field from mobileNumber and reopens the keyboard, so after an invalid-number
         // error the typed text is restored for editing.
-        binding.F.isFocusableInTouchMode = true
-        binding.F.setText(mobileNumber)
-        binding.F.inputType = InputType.TYPE_CLASS_NUMBER
-        imm.showSoftInput(binding.F, 0)
+        binding.mobileNumberEt.isFocusableInTouchMode = true
+        binding.mobileNumberEt.setText(mobileNumber)
+        binding.mobileNumberEt.inputType = InputType.TYPE_CLASS_NUMBER
+        imm.showSoftInput(binding.mobileNumberEt, 0)
         // Cleared after each setup so the same value can be posted again and still notify
         // observers.
         viewModel.clearMobileNumber()
@@ -254,12 +255,12 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
         prefillMobileNumber()
         val mStudentName = AppPrefs.getDecryptedName()
 
-        binding.D.text = "${activity?.resources?.getString(ResourceR.string.hi_student)?.replace(
+        binding.headingTv.text = "${activity?.resources?.getString(ResourceR.string.hi_student)?.replace(
             "{studentName}",
             mStudentName
         )}\n${activity?.resources?.getString(ResourceR.string.do_you_need_some_help_with)}"
-        binding.B.text = courseName
-        binding.X.setOnClickListener { hideKeyboard(it) }
+        binding.courseNameTv.text = courseName
+        binding.reqCallCl.setOnClickListener { hideKeyboard(it) }
 
         if(skillCourse){
             setDrawables()
@@ -270,21 +271,21 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
         view?.viewTreeObserver?.addOnGlobalLayoutListener {
             expandBottomSheet()
         }
-        binding.Y.setOnClickListener { submitNumber(it) }
-        binding.I.setOnClickListener { finishActivity(it) }
-        binding.z.setOnClickListener { dismissDialog(it) }
+        binding.requestACallButton.setOnClickListener { submitNumber(it) }
+        binding.notInterestedTv.setOnClickListener { finishActivity(it) }
+        binding.closeDialog.setOnClickListener { dismissDialog(it) }
     }
 
     private fun setDrawables() {
         // Theme value 1 selects the dark colours; any other value falls back to the light ones.
         if (AppPrefs.getTheme() == 1) {
-            binding.A.setBackgroundColor(Color.parseColor("#383A3D"))
-            binding.Z.setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceR.drawable.ic_skill))
-            binding.Z.setBackgroundColor(Color.parseColor("#111E1B"))
+            binding.courseNameCl.setBackgroundColor(Color.parseColor("#383A3D"))
+            binding.selectIconIv.setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceR.drawable.ic_skill))
+            binding.selectIconIv.setBackgroundColor(Color.parseColor("#111E1B"))
         } else {
-            binding.Z.setBackgroundColor(Color.parseColor("#E6F6F2"))
-            binding.A.setBackgroundColor(Color.parseColor("#FFFFFF"))
-            binding.Z.setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceR.drawable.ic_skill))
+            binding.selectIconIv.setBackgroundColor(Color.parseColor("#E6F6F2"))
+            binding.courseNameCl.setBackgroundColor(Color.parseColor("#FFFFFF"))
+            binding.selectIconIv.setImageDrawable(ContextCompat.getDrawable(requireContext(), ResourceR.drawable.ic_skill))
         }
     }
 

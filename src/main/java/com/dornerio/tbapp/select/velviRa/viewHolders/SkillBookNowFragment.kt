@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.analytics.IntercomManager
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import com.dornerio.tbapp.repo.repositories.SelectRepo
+import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.select.R
 import viewmodel.factory.TypedViewModelFactory
 import app.select.viewmodels.RequestACallViewModel
@@ -24,7 +24,7 @@ class SkillBookNowFragment : BottomSheetDialogFragment() {
 
     private val viewModel: RequestACallViewModel by viewModels {
         TypedViewModelFactory(RequestACallViewModel::class) {
-            RequestACallViewModel(SelectRepo(resources))
+            RequestACallViewModel(TestBookSelectRepo(resources))
         }
     }
 
@@ -63,7 +63,7 @@ class SkillBookNowFragment : BottomSheetDialogFragment() {
         super.onPause()
         // The launcher is shown again at 130 pixels of offset after conversion, so it sits above
         // bottom UI once this sheet loses focus.
-        IntercomManager.instance.showLauncher(ToolbarUtils.dimenResolver.toPx(130))
+        IntercomManager.showLauncher(ToolbarUtils.dimenResolver.toPx(130))
     }
 
     private fun loadSkillBookData() {
@@ -76,7 +76,7 @@ class SkillBookNowFragment : BottomSheetDialogFragment() {
     fun init() {
         readArguments()
         loadSkillBookData()
-        IntercomManager.instance.hideLauncher()
+        IntercomManager.hideLauncher()
     }
 
     fun readArguments() {

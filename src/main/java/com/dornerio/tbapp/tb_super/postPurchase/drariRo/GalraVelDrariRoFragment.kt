@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.PracticeShimmerAltBaseBinding
-import solrefen.NotesItemDecoration
+import video.notes.NotesItemDecoration
 import solrefen.GalraVelDrariRoAdapter
 import app.solrefen.purchase.GalraVelDrariRoViewModel
 import app.obredex.landing.GalraVelDrariRoRepo
@@ -207,10 +207,9 @@ class GalraVelDrariRoFragment : BaseFragment() {
      * masterclass series only for the live class heading.
      */
     fun onEventMainThread(syriLinScreenHeading: SyriLinScreenHeading) {
-        if (syriLinScreenHeading.title == ResourceR.string.live_class) {
+        if (syriLinScreenHeading.titleId == ResourceR.string.live_class) {
             AllMasterclassSeriesActivity.start(
-                requireContext(),
-                isFromSuper = true
+                requireContext()
             )
         }
     }
@@ -334,7 +333,7 @@ class GalraVelDrariRoFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
         binding.parentRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.parentRecyclerView.addItemDecoration(NotesItemDecoration(requireContext()))
+        binding.parentRecyclerView.addItemDecoration(NotesItemDecoration(requireContext(), false))
         // Animator disabled so list updates swap items without change animations.
         binding.parentRecyclerView.itemAnimator = null
         adapter = GalraVelDrariRoAdapter(

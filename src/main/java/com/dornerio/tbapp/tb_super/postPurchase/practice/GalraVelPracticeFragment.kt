@@ -28,7 +28,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import com.dornerio.tbapp.tb_super.R
 import app.databinding2.PracticeShimmerBaseBinding
-import eventbus.EventDispatcher
+import eventbus.EventBus as EventDispatcher
 import app.obredex.landing.GalraVelPracticeRepo
 import app.obredex.landing.GalraVelRepo
 import retrofit2.HttpException
@@ -232,7 +232,7 @@ class GalraVelPracticeFragment : BaseFragment() {
     }
 
     private fun handleError(entity: RequestResult.Error<out Any>) {
-        val e = entity.exception
+        val e = entity.throwable
         setShimmerVisible(false)
         // Connectivity is checked at the time the error is handled, not when the request failed,
         // so it decides which state and analytics path is shown.
@@ -329,7 +329,7 @@ class GalraVelPracticeFragment : BaseFragment() {
     }
 
     private fun fetchPractice() {
-        practiceViewModel.fetchLandingPage(
+        practiceViewModel.getLandingPageData(
             SuperRequestBundle(
                 goalId = goalId,
                 feedId = selectedId
@@ -362,17 +362,16 @@ class GalraVelPracticeFragment : BaseFragment() {
      * and onStop.
      */
     fun onEventMainThread(event: SyriLinScreenHeading) {
-        if (event.title == com.dornerio.tbapp.resource_module.R.string.live_class) {
+        if (event.titleId == com.dornerio.tbapp.resource_module.R.string.live_class) {
             AllMasterclassSeriesActivity.start(
-                context = requireContext(),
-                fromBottomNav = true
+                context = requireContext()
             )
         }
     }
 
     override fun onResume() {
         super.onResume()
-        superViewModel.trackScreenView(SCREEN, goalId)
+        superViewModel.postSuperPageVisit(SCREEN, goalId)
     }
 
     /**

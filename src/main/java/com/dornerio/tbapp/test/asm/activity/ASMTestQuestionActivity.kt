@@ -56,8 +56,8 @@ class ASMTestQuestionActivity : BaseActivity() {
         val position = pagerFragment?.binding?.viewPager?.currentItem ?: return null
 
         val detail =
-            when (asmTestSharedViewModel.getViewPagerFragmentDetails().size > 0) {
-                true -> asmTestSharedViewModel.getViewPagerFragmentDetails()[position] as ASMViewPagerFragmentDetails
+            when (asmTestSharedViewModel.viewPagerFragmentDetails.size > 0) {
+                true -> asmTestSharedViewModel.viewPagerFragmentDetails[position] as ASMViewPagerFragmentDetails
                 false -> null
             }
 
@@ -68,14 +68,14 @@ class ASMTestQuestionActivity : BaseActivity() {
         intent?.extras?.let {
             val selectedLang = it.getString("selected_lang")
             if (selectedLang != null) {
-                asmTestSharedViewModel.setLanguage(selectedLang)
+                asmTestSharedViewModel.language = selectedLang
             }
         }
 
         intent?.extras?.let {
             val testId = it.getString("test_id")
             if (testId != null) {
-                asmTestSharedViewModel.setTestId(testId)
+                asmTestSharedViewModel.testId = testId
             }
         }
 
@@ -83,12 +83,12 @@ class ASMTestQuestionActivity : BaseActivity() {
             // Missing extras read as 0 and false, so a launch without them sets attempt 0 and not
             // resumed.
             val attemptNumber = it.getInt("attempt_no")
-            asmTestSharedViewModel.setAttemptNumber(attemptNumber)
+            asmTestSharedViewModel.attemptNumber = attemptNumber
         }
 
         intent?.extras?.let {
             val isReattempt = it.getBoolean("is_reattempt")
-            asmTestSharedViewModel.setResumed(isReattempt)
+            asmTestSharedViewModel.resumed = isReattempt
         }
     }
 
@@ -165,14 +165,14 @@ class ASMTestQuestionActivity : BaseActivity() {
         // Nothing is synced while the pager has no current details.
         val details = getCurrentDetails() ?: return
 
-        if (asmTestSharedViewModel.isSyncEnabled()) {
+        if (asmTestSharedViewModel.syncEnabled) {
             // While still on an instruction page of an unsubmitted test there are no answers to
             // sync.
-            if (!asmTestSharedViewModel.isTestSubmitted() && details.isInstructionFragment) return
+            if (!asmTestSharedViewModel.submitted && details.isInstructionFragment) return
 
             // Skipped once submitted or after time is up, so a finished test is not sent again as
             // a sync.
-            if (!asmTestSharedViewModel.isSubmitted() && !asmTestSharedViewModel.isTimeUp()) {
+            if (!asmTestSharedViewModel.submitted && !asmTestSharedViewModel.timeUp) {
                 asmTestSharedViewModel.submitSectionalOrTest(
                     asmTestSharedViewModel.buildQuestionBody(
                         details.sectionNumber,
@@ -186,7 +186,7 @@ class ASMTestQuestionActivity : BaseActivity() {
     override fun onRestart() {
         super.onRestart()
         // After time is up the test is not resumed.
-        if (!asmTestSharedViewModel.isTimeUp()) {
+        if (!asmTestSharedViewModel.timeUp) {
             asmTestSharedViewModel.resumeTest()
         }
     }

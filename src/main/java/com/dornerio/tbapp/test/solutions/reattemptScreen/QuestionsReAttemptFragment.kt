@@ -20,6 +20,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.databinding3.TestQuestionsBinding
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.G
+import com.skydoves.balloon.Q
+import com.skydoves.balloon.S0
+import com.skydoves.balloon.V
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.a
+import com.skydoves.balloon.b1
+import com.skydoves.balloon.c1
+import com.skydoves.balloon.j1
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -68,6 +78,7 @@ import app.saveditems.SavedQuestionsViewModel
 import app.welnonex.TestSolutionSharedViewModel
 import tw0.c_2
 import usernames.DecodeStringUtils
+import zq.i1
 import zq.n
 import zq.p_2
 import java.util.Date
@@ -91,7 +102,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
 
     private var selectedFilter: FilterItem? = null
 
-    private var selectedLanguage: String = BaseUiModule.getLanguageHelper().getCurrentLanguage()
+    private var selectedLanguage: String = BaseUiModule.localeManager.getLanguageName()
 
     private var questionData: QuestionReAttemptData? = null
     private var originalQuestionData: QuestionReAttemptData? = null
@@ -230,7 +241,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
     }
 
     private fun loadQuestions() {
-        reAttemptQuestionsSharedViewModel.fetchQuestions(
+        reAttemptQuestionsSharedViewModel.getAllTestQuestions(
             testId,
             "",
             getFieldsJson(),
@@ -320,7 +331,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
 
     private fun initViewModelObservers() {
         // Observe questions data
-        reAttemptQuestionsSharedViewModel.questionsResult.observe(viewLifecycleOwner) { result ->
+        reAttemptQuestionsSharedViewModel.allQuestionsListResult.observe(viewLifecycleOwner) { result ->
             handleDataResult(result)
         }
         // Observe saved state tooltip
@@ -329,14 +340,14 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
             showSavedTooltip(it)
         }
         // Observe speed details dialog
-        reAttemptQuestionsSharedViewModel.speedDetailsDialogParams.observe(viewLifecycleOwner) { speedDetailsDialogParams ->
+        reAttemptQuestionsSharedViewModel.onSolutionSpeedGuageClick.observe(viewLifecycleOwner) { speedDetailsDialogParams ->
             SpeedDetailsDialogFragment.newInstance(speedDetailsDialogParams).show(
                 requireActivity().supportFragmentManager,
                 "questions_left_dialog"
             )
         }
         // Observe filter selection
-        testSolutionSharedViewModel.selectedSectionFilter.observe(viewLifecycleOwner) { filterItem ->
+        testSolutionSharedViewModel.getFilterItemLiveData().observe(viewLifecycleOwner) { filterItem ->
             applyFilter(filterItem)
         }
 
@@ -360,14 +371,14 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         }
 
         // Observe question selection by ID
-        reAttemptQuestionsSharedViewModel.questionIdToSelect.observe(viewLifecycleOwner) { questionId ->
+        reAttemptQuestionsSharedViewModel.selectedQuestionUId.observe(viewLifecycleOwner) { questionId ->
             if (questionId != null) {
                 selectOrFetchQuestion(questionId)
             }
         }
 
         // Observe section filtered data
-        reAttemptQuestionsSharedViewModel.sectionFilteredData.observe(viewLifecycleOwner) { questionData ->
+        reAttemptQuestionsSharedViewModel.qpDrawerQuestionData.observe(viewLifecycleOwner) { questionData ->
             onReloadQuestionData(questionData)
         }
 
@@ -382,23 +393,23 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         }
 
         // Observe language change result
-        reAttemptQuestionsSharedViewModel.languageChangeResult.observe(viewLifecycleOwner) { result ->
+        reAttemptQuestionsSharedViewModel.reAttemptQuestionsListResult.observe(viewLifecycleOwner) { result ->
             handleQuestionsResult(result)
         }
 
         // Analytics events
-        LifecycleExtensions.wrap(reAttemptQuestionsSharedViewModel.solutionViewedEvent).observe(viewLifecycleOwner) { data ->
-            val e = TipsTricksViewedEvent(data)
+        LifecycleExtensions.wrap(reAttemptQuestionsSharedViewModel.likeEvent).observe(viewLifecycleOwner) { data ->
+            val e = QuestionSolutionVisitedEvent(data)
             AnalyticsTracker.logEvent(e, context)
         }
 
-        LifecycleExtensions.wrap(reAttemptQuestionsSharedViewModel.questionVisitedEvent).observe(viewLifecycleOwner) { data ->
+        LifecycleExtensions.wrap(reAttemptQuestionsSharedViewModel.dislikeEvent).observe(viewLifecycleOwner) { data ->
             val e = TestQuestionVisitedEvent(data)
             AnalyticsTracker.logEvent(e, context)
         }
 
         // Show the feedback prompt for quizzes
-        reAttemptQuestionsSharedViewModel.feedbackEvent.observe(viewLifecycleOwner) {
+        reAttemptQuestionsSharedViewModel.isDialogVisible.observe(viewLifecycleOwner) {
             showFeedbackIfQuiz()
         }
     }
@@ -455,7 +466,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         setupSectionFilter(questionReAttemptData)
         setupLanguageButton(questionReAttemptData)
         setQuestionData(questionReAttemptData, filterChanged = false)
-        reAttemptQuestionsSharedViewModel.onQuestionsLoaded()
+        reAttemptQuestionsSharedViewModel.loadNavigatorItems()
     }
 
     private fun notifyQuestionsFetched() {
@@ -564,7 +575,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
             // overwritten. The charge is skipped while a filter update is rebuilding the pager,
             // because the index would then refer to the old list.
             override fun onPageSelected(position: Int) {
-                if (!reAttemptQuestionsSharedViewModel.isFilterUpdating()) {
+                if (reAttemptQuestionsSharedViewModel.isQuestionPaperFilterLoading.value != true) {
                     if (RemoteConfigManager.getInstance().shouldFireTestAnalysisEvents()) {
                         trackTimeSpent(currentPageIndex)
                     }
@@ -673,7 +684,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         // The label "All Sections" is the unfiltered state. Filtering always starts from
         // originalQuestionData rather than the current list, so filters do not stack.
         filterApplied = filterItem.filterName != "All Sections"
-        reAttemptQuestionsSharedViewModel.filterBySection(filterItem.filterName, originalQuestionData)
+        reAttemptQuestionsSharedViewModel.filterQuestions(filterItem.filterName, originalQuestionData)
     }
 
     /**
@@ -702,7 +713,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
     private fun fetchAnalysisPageDataForQuestion(questionId: String?) {
         // The selection runs right after the reset call. It only lands when questionData already
         // holds the question at that moment.
-        reAttemptQuestionsSharedViewModel.resetFilters()
+        reAttemptQuestionsSharedViewModel.clearQuestionPaperFilters()
         if (showSectionButton) applyFilter(FilterItem("All Sections", "All Sections"))
         MessageUtils.showMessage(requireContext(), requireContext().getString(ResourceR.string.test_filters_reset))
         selectQuestionFromDrawer(questionId)
@@ -713,7 +724,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
      */
     private fun selectQuestionFromDrawer(questionId: String?) {
         selectQuestionById(questionId)
-        binding.drawerLayout.d(GravityCompat.END)
+        binding.drawerLayout.closeDrawer(GravityCompat.END)
     }
 
     //
@@ -805,9 +816,9 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
 
         val data = questionData ?: return
         if (position != 0) {
-            reAttemptQuestionsSharedViewModel.trackTimeSpent(data, position - 1, selectedLanguage, timeSpent)
+            reAttemptQuestionsSharedViewModel.postLikeEvent(data, position - 1, selectedLanguage, timeSpent)
         } else {
-            reAttemptQuestionsSharedViewModel.trackTimeSpent(data, 0, selectedLanguage, timeSpent)
+            reAttemptQuestionsSharedViewModel.postLikeEvent(data, 0, selectedLanguage, timeSpent)
         }
     }
 
@@ -818,7 +829,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         // Throws when no data has loaded yet. Page-selected events only fire after setQuestionData
         // has set questionData.
         val data = questionData
-        reAttemptQuestionsSharedViewModel.trackQuestionViewed(data!!, position, selectedLanguage)
+        reAttemptQuestionsSharedViewModel.postDislikeEvent(data!!, position, selectedLanguage)
     }
 
     /**
@@ -839,7 +850,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
     private fun sendQuestionInfo() {
         val data = questionData ?: return
         val currentData = data.questionsList[getCurrentItemIndex()]
-        reAttemptQuestionsSharedViewModel.showDetailedTimeIndicator(currentData.question, currentData.response, currentData.questionNum)
+        reAttemptQuestionsSharedViewModel.postSpeedDialogParams(currentData.question, currentData.response, currentData.questionNum)
     }
 
     //
@@ -854,7 +865,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         // The page index is kept so handleQuestionsResult can restore it after the reload. This
         // assumes the reloaded list keeps the same order.
         positionBeforeLanguageChange = getCurrentItemIndex()
-        reAttemptQuestionsSharedViewModel.fetchQuestionsForLanguage(
+        reAttemptQuestionsSharedViewModel.getChangedLanguageList(
             lang,
             testId,
             getFieldsJson(),
@@ -874,7 +885,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         val savedTooltipCount = AppPrefs.getSavedTooltipCount()
         // The saved tooltip is shown only while the stored count is below 3.
         if (booleanAll && savedTooltipCount < 3) {
-            val balloonBuilder = Balloon.a_2(requireContext())
+            val balloonBuilder = Balloon.Builder(requireContext())
             balloonBuilder.i1(R.layout.tooltip_quiz_saved_tooltip)
             balloonBuilder.Y0(6)
             val blue60 = R.color.blue60
@@ -927,10 +938,10 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
      */
     private fun onDrawerToggleClicked() {
         if (drawerOpen) {
-            binding.drawerLayout.K(GravityCompat.END)
+            binding.drawerLayout.closeDrawer(GravityCompat.END)
             drawerOpen = false
         } else {
-            binding.drawerLayout.K(GravityCompat.END)
+            binding.drawerLayout.openDrawer(GravityCompat.END)
             drawerOpen = true
         }
     }
@@ -953,7 +964,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
                 false,
                 isFromReattempt = false
             )
-            TestModule.startTestPromotion(Pair(requireContext(), testPromotionBundle))
+            TestModule.initTestChannel(Pair(requireContext(), testPromotionBundle))
         }
     }
 
@@ -1005,7 +1016,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
 
                     else -> "test-solution"
                 }
-                ReportQuestionDialogFragment.newInstance(
+                ReportQuestionDialogFragment.createInstance(
                     questionIdFromCurrQuestData,
                     testId,
                     source,
@@ -1164,7 +1175,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
 
         val context = context
         if (context != null) {
-            BrisaZoDialog.showDialog(
+            BrisaZoDialog.show(
                 context,
                 childFragmentManager,
                 extras
@@ -1172,7 +1183,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         }
     }
 
-    private fun getDecodedUserName(): String = DecodeStringUtils.decodeName(AppPrefs.getName())
+    private fun getDecodedUserName(): String = AppPrefs.getDecryptedName()
 
     fun showFeedbackIfQuiz() {
         if (isQuiz) {
@@ -1218,20 +1229,20 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         data.targetId = ""
         data.type = ""
         data.source = ""
-        AnalyticsTracker.logEvent(QuestionSolutionVisitedEvent(data), context)
+        AnalyticsTracker.logEvent(TipsTricksViewedEvent(data), context)
     }
 
     @JavascriptInterface
     override fun onLikeSolution(mongoId: String?) {
         if (mongoId != null) {
-            reAttemptQuestionsSharedViewModel.voteSolution(mongoId, "1", selectedLanguage)
+            reAttemptQuestionsSharedViewModel.submitLikeDislikeFeedback(mongoId, "1", selectedLanguage)
         }
     }
 
     @JavascriptInterface
     override fun onDislikeSolution(mongoId: String?) {
         if (mongoId != null) {
-            reAttemptQuestionsSharedViewModel.voteSolution(mongoId, "-1", selectedLanguage)
+            reAttemptQuestionsSharedViewModel.submitLikeDislikeFeedback(mongoId, "-1", selectedLanguage)
         }
     }
 

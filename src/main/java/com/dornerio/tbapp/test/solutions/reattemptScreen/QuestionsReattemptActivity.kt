@@ -57,7 +57,7 @@ class QuestionsReattemptActivity : BaseActivity() {
         intent.extras?.let {
             supportFragmentManager.beginTransaction().replace(
                 R.id.container,
-                QuestionsReAttemptFragment.factory(it)
+                QuestionsReAttemptFragment.newInstance(it)
             ).commit()
         }
     }
@@ -73,7 +73,7 @@ class QuestionsReattemptActivity : BaseActivity() {
     }
 
     private fun observeFeedback() {
-        reAttemptQuestionsSharedViewModel.getFeedbackLiveData().observe(this, {
+        reAttemptQuestionsSharedViewModel.submitFeedbackResult.observe(this, {
             // Only a Feedbacks value changes the flag; with data the next back press is no longer
             // intercepted.
             if (it is Feedbacks) {
@@ -90,7 +90,7 @@ class QuestionsReattemptActivity : BaseActivity() {
         feedbackRequestParams.type = if (isLive) "melvaVik" else "quizzes"
         feedbackRequestParams.collection = "tests"
         feedbackRequestParams.innerType = ""
-        reAttemptQuestionsSharedViewModel.fetchFeedback(feedbackRequestParams)
+        reAttemptQuestionsSharedViewModel.submitFeedback(feedbackRequestParams)
     }
 
     companion object {
@@ -163,7 +163,7 @@ class QuestionsReattemptActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         if (!backPressHandled && isQuiz) {
-            reAttemptQuestionsSharedViewModel.getShowFeedbackLiveData().value = true
+            reAttemptQuestionsSharedViewModel.showDialog()
             backPressHandled = true
         } else
             super.onBackPressed()

@@ -86,7 +86,7 @@ class SectionFilterBottomSheetFragment : BottomSheetDialogFragment() {
     private fun observeFilterSelection() {
         // Observed through mirror() with the view lifecycle, so any value it delivers dismisses
         // the sheet.
-        testSolutionSharedViewModel.filterItemLiveData.mirror().observe(
+        testSolutionSharedViewModel.getFilterItemLiveData().mirror().observe(
             viewLifecycleOwner,
             Observer {
                 dismiss()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.test.R
 import app.databinding3.FilterSheetBinding
-import viewmodels.ReAttemptQuestionsSharedViewModel
+import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import adapters.StatusFilterAdapter
 
 class StatusFilterBottomSheetFragment : BottomSheetDialogFragment() {
@@ -69,12 +69,12 @@ class StatusFilterBottomSheetFragment : BottomSheetDialogFragment() {
         // The switch value is only pushed to the view model on Apply; closing or clearing leaves
         // the toggle state unchanged.
         reAttemptQuestionsSharedViewModel.setToggleState(checked)
-        reAttemptQuestionsSharedViewModel.applyFilters()
+        reAttemptQuestionsSharedViewModel.onApplyFiltersClicked()
         dismiss()
     }
 
     private fun onClearClicked(it: View) {
-        reAttemptQuestionsSharedViewModel.clearFilters()
+        reAttemptQuestionsSharedViewModel.clearQuestionPaperFilters()
         dismiss()
         
     }
@@ -85,7 +85,7 @@ class StatusFilterBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun loadFilters() {
-        reAttemptQuestionsSharedViewModel.initStatusFilters()
+        reAttemptQuestionsSharedViewModel.loadQuestionPaperFilterOptions()
         reAttemptQuestionsSharedViewModel.initToggleState()
         // When hidden, the switch cannot change, so Apply sends back the value last loaded from
         // the view model.
@@ -102,9 +102,9 @@ class StatusFilterBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        reAttemptQuestionsSharedViewModel.getStatusFiltersLiveData().
+        reAttemptQuestionsSharedViewModel.qpFilterOptions.
         observe(viewLifecycleOwner,object :Observer<List<Any?>>{
-            override fun onChanged(questionStatusFilterList: List<Any?>?) {
+            override fun onChanged(questionStatusFilterList: List<Any?>) {
                 questionStatusFilterList?.let {
                     // An empty list is ignored, so the adapter keeps whatever it last showed.
                     if (it.isNotEmpty()){

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 @Keep
 data class AddCoursePostPurchaseEventAttributes(
     val category: String,
-    val goalId: String,
-    val goalName: String,
-    val courseId: String
+    val goalId: String?,
+    val goalName: String?,
+    val courseId: String?
 )

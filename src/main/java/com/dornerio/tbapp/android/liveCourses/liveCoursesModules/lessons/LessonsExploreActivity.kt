@@ -36,6 +36,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
         private var moduleId = ""
         private var videoId: String? = ""
         private var isVideoDeeplink = false
+        private var isReversedLecture = false
         private var isSkillCourse = false
         private var isDalteVia = false
         private var goalId: String = ""
@@ -55,6 +56,11 @@ class LessonsExploreActivity : BasePaymentActivity() {
 
         fun getIsVideoDeeplink(): Boolean {
             return isVideoDeeplink
+        }
+
+        /** Whether the lectures are being played back to front; the next one is then not auto-started. */
+        fun isReversedLecture(): Boolean {
+            return isReversedLecture
         }
 
         fun launchCourse(
@@ -292,6 +298,11 @@ class LessonsExploreActivity : BasePaymentActivity() {
                 }
             }
             when {
+                intent.extras?.containsKey("isReversedLecture") == true -> {
+                    isReversedLecture = intent.extras?.getBoolean("isReversedLecture") == true
+                }
+            }
+            when {
                 intent.extras?.containsKey("parent_type") == true -> {
                     parentType = intent.extras?.getString("parent_type") ?: ""
                 }
@@ -426,7 +437,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
         // Only the companion state is checked, not the new intent's extras. A new intent delivered
         // to an existing instance therefore repeats the video opening from the earlier launch.
         if (isVideoDeeplink && videoId != null) {
-            CourseVideoActivity.forCourseSeries(
+            CourseVideoActivity.startMasterclassLesson(
                 this,
                 videoId!!,
                 parentId,

@@ -1,6 +1,9 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders
 
 import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -55,5 +58,15 @@ class SkillCoursesBannerViewHolder(val context: Context, val binding: SkillCours
             }
         }
 
+    }
+
+    companion object {
+        fun getLayoutRes(): Int = com.dornerio.tbapp.R.layout.skill_course_banner_item
+
+        fun create(inflater: LayoutInflater, parent: ViewGroup): SkillCoursesBannerViewHolder =
+            SkillCoursesBannerViewHolder(
+                parent.context,
+                DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false)
+            )
     }
 }

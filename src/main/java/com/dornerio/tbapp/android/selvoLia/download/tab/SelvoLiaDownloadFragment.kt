@@ -149,7 +149,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Every fetch result goes through onRequestResult, which switches between the loading,
         // list, empty and error states.
-        viewModel.getDownloadedModulesLiveData().observe(viewLifecycleOwner, ::onRequestResult)
+        viewModel.resultLiveData.observe(viewLifecycleOwner, ::onRequestResult)
         viewModel.clickTag.observe(viewLifecycleOwner, ::onModuleClicked)
         // A refresh signal from downloads starts a full refetch of the downloaded modules.
         videoDownloadViewModel.getRefreshModulesLiveData().observe(viewLifecycleOwner, { retry() })
@@ -238,7 +238,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
                     if (getActivity() != null && isAdded) {
                         if (it) {
                             getActivity()?.supportFragmentManager?.let { fragmentManager ->
-                                LicenseExpiryBottomSheet.newInstance().showBottomSheet(fragmentManager)
+                                LicenseExpiryBottomSheet.newInstance().showIfNeeded(fragmentManager)
                             }
                         }
                     }
@@ -263,7 +263,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
     }
 
     private fun retry() {
-        viewModel.fetchDownloadedModules(courseId)
+        viewModel.loadCourseModules(courseId)
     }
 
     /**
@@ -275,49 +275,49 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         when (moduleClickTag) {
             ClickTagConstants.videoClickTag -> {
                 if (viewModel.selvoLiaLiveData.isFromLessons && viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseVideoLauncher.startFromNonCourseLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
+                    CourseVideoActivity.CourseVideoLauncher.startMasterclassLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
                 }
                 else if(viewModel.selvoLiaLiveData.isFromLessons) {
                     CourseVideoActivity.CourseVideoLauncher.startFromLesson(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName)
                 }
                 else {
-                    CourseVideoActivity.CourseVideoLauncher.startFromModule(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
+                    CourseVideoActivity.CourseVideoLauncher.startCourseVideo(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
                 }
             }
 
             ClickTagConstants.videoDownloadClickTag -> {
                 if (viewModel.selvoLiaLiveData.isFromLessons && viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseVideoLauncher.startFromNonCourseLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
+                    CourseVideoActivity.CourseVideoLauncher.startMasterclassLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
                 }
                 else if(viewModel.selvoLiaLiveData.isFromLessons) {
                     CourseVideoActivity.CourseVideoLauncher.startFromLesson(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName)
                 }
                 else {
-                    CourseVideoActivity.CourseVideoLauncher.startFromModule(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
+                    CourseVideoActivity.CourseVideoLauncher.startCourseVideo(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
                 }
             }
 
             ClickTagConstants.saveForLaterClickTag -> {
                 if (viewModel.selvoLiaLiveData.isFromLessons && viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseVideoLauncher.startFromNonCourseLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
+                    CourseVideoActivity.CourseVideoLauncher.startMasterclassLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
                 }
                 else if(viewModel.selvoLiaLiveData.isFromLessons) {
                     CourseVideoActivity.CourseVideoLauncher.startFromLesson(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName)
                 }
                 else {
-                    CourseVideoActivity.CourseVideoLauncher.startFromModule(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
+                    CourseVideoActivity.CourseVideoLauncher.startCourseVideo(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
                 }
             }
 
             ClickTagConstants.ppNotesClickTag -> {
                 if (viewModel.selvoLiaLiveData.isFromLessons && viewModel.selvoLiaLiveData.isFromNonCourse) {
-                    CourseVideoActivity.CourseVideoLauncher.startFromNonCourseLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
+                    CourseVideoActivity.CourseVideoLauncher.startMasterclassLesson(requireContext(), viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.parentId!!, viewModel.selvoLiaLiveData.parentType, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName )
                 }
                 else if(viewModel.selvoLiaLiveData.isFromLessons) {
                     CourseVideoActivity.CourseVideoLauncher.startFromLesson(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, viewModel.selvoLiaLiveData.lessonId!!, viewModel.selvoLiaLiveData.courseName)
                 }
                 else {
-                    CourseVideoActivity.CourseVideoLauncher.startFromModule(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
+                    CourseVideoActivity.CourseVideoLauncher.startCourseVideo(requireContext(), viewModel.selvoLiaLiveData.courseId!!, viewModel.selvoLiaLiveData.moduleId!!, false, null, viewModel.selvoLiaLiveData.courseName, null, viewModel.selvoLiaLiveData.courseName, null)
                 }
             }
 
@@ -369,7 +369,7 @@ class SelvoLiaDownloadFragment : BaseFragment() {
                     }
                 }
                 videoTestPromoStartParams?.let {
-                    TestPromotionActivity.Launcher.start(requireContext(), it)
+                    TestPromotionActivity.start(requireContext(), it)
                 }
 
             }
@@ -513,11 +513,11 @@ class SelvoLiaDownloadFragment : BaseFragment() {
                 // If downloadTracker is null, the request is silently dropped.
                 DownloadComponents.getOrCreate(requireContext()).downloadTracker?.startDownload(
                     moduleId = videoDownloadDialogParams.moduleId,
-                    duration = videoDownloadDialogParams.duration,
+                    size = videoDownloadDialogParams.duration,
                     manifestUrl = videoDownloadDialogParams.manifestUrl,
                     fragmentManager = fragmentManager,
                     moduleItemViewType = videoDownloadDialogParams.moduleItemViewType,
-                    downloadList = videoDownloadDialogParams.downloadList
+                    availableSizeList = videoDownloadDialogParams.downloadList
                 )
             }
         }

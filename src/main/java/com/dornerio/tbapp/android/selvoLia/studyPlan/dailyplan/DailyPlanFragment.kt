@@ -26,7 +26,7 @@ import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActiv
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base.utils.ToastUtils
-import com.dornerio.tbapp.base.utils.setDebounceClickListener
+import com.dornerio.tbapp.base.utils.ViewUtils.setDebounceClickListener
 import com.dornerio.tbapp.base_course.codingModule.CodingModuleActivity
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
@@ -305,7 +305,7 @@ class DailyPlanFragment : BaseFragment() {
                             this.isSkillCourse = this@DailyPlanFragment.isSkillCourse
                             this.isSuper = this@DailyPlanFragment.isDalteVia
                         }
-                        CourseModuleNavigator.launch(it, context)
+                        CourseModuleNavigator.navigate(it, context)
                     }
                 }
             )
@@ -506,83 +506,83 @@ class DailyPlanFragment : BaseFragment() {
                 entryPoint = "selectLiveClass"
                 // courseId and moduleId are forced non-null for launches; a module bundle missing
                 // either throws NullPointerException instead of being ignored.
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     viewModel.selvoLiaLiveData.courseId!!,
 
                     viewModel.selvoLiaLiveData.moduleId!!,
-                    isLive = true,
-                    fromWhere = "from_day_view",
-                    nudgr = viewModel.selvoLiaLiveData.courseName,
-                    dailyPlanDateFromDailyPlan = resolveDate(
+                    shouldShow = true,
+                    instanceFrom = "from_day_view",
+                    courseName = viewModel.selvoLiaLiveData.courseName,
+                    sectionId = resolveDate(
                         viewModel
                             .selvoLiaLiveData
                             .date
                     ),
-                    section = viewModel.selvoLiaLiveData.courseName,
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
                     isSkillCourse = isSkillCourse,
-                    isSuper = isDalteVia
+                    isDalteVia = isDalteVia
                 )
             } else if (clickTag == ClickTagConstants.liveClassTag()) {
                 entryPoint = "liveClass"
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     viewModel.selvoLiaLiveData.courseId!!,
 
                     viewModel.selvoLiaLiveData.moduleId!!,
-                    isLive = true,
-                    fromWhere = "from_day_view",
-                    nudgr = viewModel.selvoLiaLiveData.courseName,
-                    dailyPlanDateFromDailyPlan = resolveDate(
+                    shouldShow = true,
+                    instanceFrom = "from_day_view",
+                    courseName = viewModel.selvoLiaLiveData.courseName,
+                    sectionId = resolveDate(
                         viewModel
                             .selvoLiaLiveData
                             .date
                     ),
-                    section = viewModel.selvoLiaLiveData.courseName,
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
                     isSkillCourse = isSkillCourse,
-                    isSuper = isDalteVia
+                    isDalteVia = isDalteVia
                 )
             } else if (clickTag == ClickTagConstants.doubtClassTag()) {
                 entryPoint = "doubtClass"
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     viewModel.selvoLiaLiveData.courseId!!,
 
                     viewModel.selvoLiaLiveData.moduleId!!,
-                    isLive = true,
-                    fromWhere = "from_day_view",
-                    nudgr = viewModel.selvoLiaLiveData.courseName,
-                    dailyPlanDateFromDailyPlan = resolveDate(
+                    shouldShow = true,
+                    instanceFrom = "from_day_view",
+                    courseName = viewModel.selvoLiaLiveData.courseName,
+                    sectionId = resolveDate(
                         viewModel
                             .selvoLiaLiveData
                             .date
                     ),
-                    section = viewModel.selvoLiaLiveData.courseName,
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
                     isSkillCourse = isSkillCourse,
-                    isSuper = isDalteVia
+                    isDalteVia = isDalteVia
                 )
             } else if (clickTag == ClickTagConstants.videoClassTag()) {
                 entryPoint = "videoClass"
-                CourseVideoActivity.launcher.startCourseVideo(
+                CourseVideoActivity.startCourseVideo(
                     requireContext(),
                     viewModel.selvoLiaLiveData.courseId!!,
 
                     viewModel.selvoLiaLiveData.moduleId!!,
-                    isLive = true,
-                    fromWhere = "from_day_view",
-                    nudgr = viewModel.selvoLiaLiveData.courseName,
-                    dailyPlanDateFromDailyPlan = resolveDate(
+                    shouldShow = true,
+                    instanceFrom = "from_day_view",
+                    courseName = viewModel.selvoLiaLiveData.courseName,
+                    sectionId = resolveDate(
                         viewModel
                             .selvoLiaLiveData
                             .date
                     ),
-                    section = viewModel.selvoLiaLiveData.courseName,
-                    startTime = firstPart(viewModel.selvoLiaLiveData.date),
+                    productName = viewModel.selvoLiaLiveData.courseName,
+                    sectionName = firstPart(viewModel.selvoLiaLiveData.date),
                     isSkillCourse = isSkillCourse,
-                    isSuper = isDalteVia
+                    isDalteVia = isDalteVia
                 )
             } else if (clickTag == ClickTagConstants.codingProblemTag()) {
                 entryPoint = "CodingProblem"
@@ -591,7 +591,7 @@ class DailyPlanFragment : BaseFragment() {
                         requireContext(),
                         courseId = viewModel.selvoLiaLiveData.courseId,
                         moduleId = viewModel.selvoLiaLiveData.moduleId,
-                        moduleName = viewModel.selvoLiaLiveData.moduleName,
+                        entityTitle = viewModel.selvoLiaLiveData.moduleName,
                         courseName = viewModel.selvoLiaLiveData.courseName
                     )
                 } else {
@@ -620,7 +620,7 @@ class DailyPlanFragment : BaseFragment() {
                         courseName,
                         true,
                         true,
-                        null,
+                        featureSlidersListResponse = null,
                         resolveDate(viewModel.selvoLiaLiveData.date),
                         false,
                         courseId,
@@ -718,14 +718,14 @@ class DailyPlanFragment : BaseFragment() {
                 }
 
                 if (testStartParams != null) {
-                    TestPromotionActivity.launch(
+                    TestPromotionActivity.launchWithSectionDetails(
                         context = requireContext(),
-                        testPromoStartParams = testStartParams,
-                        startTime = resolveDate(viewModel.selvoLiaLiveData.date),
-                        dailyPlanDateFromDailyPlan = firstPart(viewModel.selvoLiaLiveData.date),
-                        referringPage = "from_day_view",
-                        section = courseName,
-                        source = viewModel.selvoLiaLiveData.secondCourseId
+                        startParams = testStartParams,
+                        section_id = resolveDate(viewModel.selvoLiaLiveData.date),
+                        section_name = firstPart(viewModel.selvoLiaLiveData.date),
+                        instance_from = "from_day_view",
+                        course_name = courseName,
+                        second_course_id = viewModel.selvoLiaLiveData.secondCourseId
                     )
                 }
             } else if (clickTag == ClickTagConstants.quizAnalysisTag()) {
@@ -763,10 +763,10 @@ class DailyPlanFragment : BaseFragment() {
                 entryPoint = "lesson"
                 LessonsExploreActivity.launchCourse(
                     context = requireContext(),
-                    topicName = viewModel.selvoLiaLiveData.courseId,
-                    lessonName = viewModel.selvoLiaLiveData.moduleId,
+                    courseId = viewModel.selvoLiaLiveData.courseId,
+                    moduleId = viewModel.selvoLiaLiveData.moduleId,
                     isSkillCourse = isSkillCourse,
-                    isSuper = isDalteVia
+                    isDalteVia = isDalteVia
                 )
             } else if (clickTag == ClickTagConstants.practiceModuleTag()) {
                 entryPoint = "practice"
@@ -787,12 +787,12 @@ class DailyPlanFragment : BaseFragment() {
             } else if (clickTag == ClickTagConstants.assignmentTag()) {
                 AssignmentModuleActivity.start(
                     context = requireContext(),
-                    moduleName = viewModel.selvoLiaLiveData.moduleName,
-                    assignmentDate = viewModel.selvoLiaLiveData.date,
-                    assignmentDeadlineDate = viewModel.selvoLiaLiveData.deadLineDate,
+                    assignmentName = viewModel.selvoLiaLiveData.moduleName,
+                    availableDate = viewModel.selvoLiaLiveData.date,
+                    deadlineData = viewModel.selvoLiaLiveData.deadLineDate,
                     courseId = viewModel.selvoLiaLiveData.courseId,
-                    moduleId = viewModel.selvoLiaLiveData.moduleId,
-                    isActive = viewModel.selvoLiaLiveData.isActive,
+                    assignmentId = viewModel.selvoLiaLiveData.moduleId,
+                    isAvailable = viewModel.selvoLiaLiveData.isActive,
                     isExpired = viewModel.selvoLiaLiveData.isExpired,
                     isFinallyExpired = viewModel.selvoLiaLiveData.isFinallyExpired,
                     finallyExpiredDate = viewModel.selvoLiaLiveData.finallyExpiredDate,
@@ -851,12 +851,9 @@ class DailyPlanFragment : BaseFragment() {
                 startTime = null,
                 section = null
             )
-            CytaNoActivity.launcher
-                .startPractice(
+            CytaNoActivity.startPractice(
                     requireContext(),
-                    cytaNoNewBundle = courseBundle,
-                    notificationTrigger = isResumeDisplayed,
-                    hashMap = null
+                    cytaNoNewBundle = courseBundle
                 )
         } else {
             ModuleStateHandlingActivity.start(
@@ -984,7 +981,7 @@ class DailyPlanFragment : BaseFragment() {
             // Only HTTP failures carry a status code and API path; a missing code is recorded as
             // -1.
             errorAttributes.errorCode = RetrofitErrorUtils.code(e) ?: -1
-            errorAttributes.api = RetrofitErrorUtils.api(e)
+            errorAttributes.api = RetrofitErrorUtils.api(e) ?: ""
         }
         postErrorEvent(errorAttributes, e)
     }

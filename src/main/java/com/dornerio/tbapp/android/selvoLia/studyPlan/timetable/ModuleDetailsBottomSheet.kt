@@ -240,7 +240,7 @@ class ModuleDetailsBottomSheet : BottomSheetDialogFragment() {
                 trackingType = "videoClass"
                 CourseVideoActivity.startCourseVideo(
                     requireContext(), bundle.courseId!!, bundle.moduleId!!, true, "from_module_list",
-                    "", sectionId, bundle.courseName, sectionName, isSkill = isSkill
+                    "", sectionId, bundle.courseName, sectionName, isSkillCourse = isSkill
                 )
             }
 
@@ -257,7 +257,7 @@ class ModuleDetailsBottomSheet : BottomSheetDialogFragment() {
                             it,
                             true,
                             true,
-                            null,
+                            featureSlidersListResponse = null,
                             sectionId,
                             false,
                             bundle.courseId,

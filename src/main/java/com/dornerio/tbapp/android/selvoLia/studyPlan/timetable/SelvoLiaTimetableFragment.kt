@@ -41,7 +41,7 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import course.navigation.SelvoLiaViewModel
 import galralin.RevampedTestBundle
 import viewmodel.EmiAccessViewModel
-import com.dornerio.tbapp.android.selvoLia.studyPlan.timetable.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -152,11 +152,11 @@ class SelvoLiaTimetableFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.modulesLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getModulesLiveData().observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
 
-        viewModel.datesLiveData.observe(viewLifecycleOwner) { (start, end) ->
+        viewModel.getDatesLiveData().observe(viewLifecycleOwner) { (start, end) ->
             startDate = AppUtils.parseServerTime(start)
             endDate = AppUtils.parseServerTime(end)
             // Both dates come from the same server strings, and either may be null if parsing
@@ -195,7 +195,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                 isFilteredByDate = true
             }
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { errorMessage ->
+        viewModel.getErrorLiveData().observe(viewLifecycleOwner) { errorMessage ->
             viewModel.loadModulesFromToday(courseId, courseName, false, isSkill)
             isInitialLoad = false
         }
@@ -342,8 +342,8 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         // While EMI is enabled and the user is subscribed or has an instalment plan, a tap shows
         // the EMI access sheet instead of opening the module. paymentStarted stops the sheet from
         // showing again once a payment has begun.
-        if (emiAccessViewModel.isEmiEnabled() &&
-            (emiAccessViewModel.isCourseSubscribed() || emiAccessViewModel.hasInstalmentPlan()) &&
+        if (emiAccessViewModel.isEmiAvailable() &&
+            (emiAccessViewModel.isEmiEligible() || emiAccessViewModel.isInstalmentPlan()) &&
             !emiAccessSharedViewModel.paymentStarted
         ) {
             val data = Bundle()
@@ -364,45 +364,45 @@ class SelvoLiaTimetableFragment : BaseFragment() {
             when (bundle.clickTag) {
                 ClickTagConstants.selectLiveClassTag() -> {
                     lastClickTag = "selectLiveClass"
-                    CourseVideoActivity.launcher.startCourseVideo(
-                        requireContext = requireContext(),
+                    CourseVideoActivity.startCourseVideo(
+                        context = requireContext(),
                         courseId = bundle.courseId!!,
                         moduleId = bundle.moduleId!!,
-                        isStory = false,
-                        source = "from_module_list",
-                        notesId = "",
+                        shouldShow = false,
+                        instanceFrom = "from_module_list",
+                        courseName = "",
                         sectionId = sectionId,
-                        courseName = bundle.courseName,
+                        productName = bundle.courseName,
                         sectionName = sectionName
                     )
                 }
 
                 ClickTagConstants.liveClassTag() -> {
                     lastClickTag = "liveClass"
-                    CourseVideoActivity.launcher.startCourseVideo(
-                        requireContext = requireContext(),
+                    CourseVideoActivity.startCourseVideo(
+                        context = requireContext(),
                         courseId = bundle.courseId!!,
                         moduleId = bundle.moduleId!!,
-                        isStory = false,
-                        source = "from_module_list",
-                        notesId = "",
+                        shouldShow = false,
+                        instanceFrom = "from_module_list",
+                        courseName = "",
                         sectionId = sectionId,
-                        courseName = bundle.courseName,
+                        productName = bundle.courseName,
                         sectionName = sectionName
                     )
                 }
 
                 ClickTagConstants.doubtClassTag() -> {
                     lastClickTag = "doubtClass"
-                    CourseVideoActivity.launcher.startCourseVideo(
-                        requireContext = requireContext(),
+                    CourseVideoActivity.startCourseVideo(
+                        context = requireContext(),
                         courseId = bundle.courseId!!,
                         moduleId = bundle.moduleId!!,
-                        isStory = false,
-                        source = "from_module_list",
-                        notesId = "",
+                        shouldShow = false,
+                        instanceFrom = "from_module_list",
+                        courseName = "",
                         sectionId = sectionId,
-                        courseName = bundle.courseName,
+                        productName = bundle.courseName,
                         sectionName = sectionName
                     )
                 }
@@ -656,7 +656,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                     isSkill,
                     ""
                 )
-            bottomSheet.show(parentFragmentManager,ModuleDetailsBottomSheet.tag)
+            bottomSheet.show(parentFragmentManager,ModuleDetailsBottomSheet.getTag())
         }
     }
 

@@ -63,7 +63,7 @@ import com.dornerio.tbapp.ui.R as UiR
 
 class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
 
-    companion object {
+    companion object LaunchHelper {
         private const val INSTANCE_FROM_GALVEVAN_KEY = "instance_from_galvevan"
         private const val REATTEMPT_MODE_KEY = "reattempt_mode"
         private const val STUDY_TAB_CATEGORY_KEY = "galveVanCategory"

@@ -45,7 +45,7 @@ class TestPromotionActivity : BasePaymentActivity() {
 
     private fun initFragment() {
         intent.extras?.let {
-            fragment = TestPromotionFragment.FACTORY.create(it)
+            fragment = TestPromotionFragment.newInstance(it)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.promotion_activity_fl,fragment)
                 .commit()
@@ -133,7 +133,7 @@ class TestPromotionActivity : BasePaymentActivity() {
     }
 
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
-        if(basePaymentEvent.key == PaymentStatusKey.key) {
+        if(basePaymentEvent.key == PaymentStatusKey.EVENT_NAME) {
         }
     }
 

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 open class LiveClassItemViewType : ModuleItemViewType() {
     var allAttachments: List<Any>? = null
     var attachmentToShow: Any? = null
-    var availableForDownload: Boolean = false
+    @JvmField var availableForDownload: Boolean = false
     var curTime: String? = null
     var date: String? = null
     var isAvailableForDownload: Boolean = false
@@ -29,7 +29,7 @@ open class LiveClassItemViewType : ModuleItemViewType() {
     var shouldVisible: Boolean = false
     var startTime: String? = null
     var title: String = ""
-    var fromNonCourse: Boolean = false
+    @JvmField var fromNonCourse: Boolean = false
     fun setFromNonCourse(value: Boolean) { fromNonCourse = value }
     fun getTitle(context: android.content.Context): String = title.orEmpty()
 }

@@ -19,6 +19,8 @@ class PracticeModuleItemViewType() : ModuleItemViewType(){
     /** The lesson holding the practice and the series (parent) of that lesson, for its reminder. */
     var lessonId: String = ""
     var parentId: String = ""
+    /** Number of questions in the practice. */
+    var qCount: Int = 0
 
     /**
      * An empty title falls back to the shared video lecture string resource, so callers always get

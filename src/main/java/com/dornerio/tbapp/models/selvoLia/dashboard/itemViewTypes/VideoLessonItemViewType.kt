@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 @Keep
 open class VideoLessonItemViewType : ModuleItemViewType() {
     var availableForDownload: Boolean = false
-    var duration: Int = 0
+    var duration: String = ""
     var entityPos: Int = 0
     @get:JvmName("getTitleField") var getTitle: String = ""
     var isCurrentEntity: Boolean = false

@@ -21,6 +21,7 @@ data class QuestionsResponse(
         @c_2("maxAttemptableCount") val maxAttemptableCount: Int? = null,
         @c_2("isLive") val isLive: Boolean = false,
         @c_2("isFree") val isFree: Boolean = false,
+        @c_2("showCalculator") val showCalculator: Boolean = false,
         @c_2("specificExams") val exams: ArrayList<SpecificExam> = ArrayList(),
         @c_2("tscore") val tScore: Double? = null,
         @c_2("isAsm") val isAsm: Boolean = false,

@@ -95,7 +95,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), QuestionLis
 
     private fun setActivityTitle() {
         if(subjectName.isNotEmpty()){
-            (requireContext() as SavedQuestionsActivity).setToolbarTitle(subjectName)
+            (requireContext() as SavedQuestionsActivity).setTitle(subjectName)
         }
     }
 
@@ -520,9 +520,9 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), QuestionLis
             }
         } else {
             qObj.data?.comp?.let {
-                imageUrl += AppUtils.toPlainText(it)
+                imageUrl += AppUtils.strip(it)
             }
-            imageUrl += AppUtils.toPlainText(qObj.data?.value)
+            imageUrl += AppUtils.strip(qObj.data?.value)
         }
 
         // JavascriptInterface methods run on a WebView background thread, so the dialog is shown
@@ -567,19 +567,19 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), QuestionLis
         val extendedEventData = ExtendedEventData().apply {
             userName = videoId
             batchName = ""
-            this.subject = ""
-            this.topic = ""
-            chapter = ""
-            courseType = ""
+            subjectName = ""
+            topicName = ""
+            chapterName = ""
+            courseName = ""
             testName = ""
             sectionName = ""
             questionType = ""
             questionSource = ""
-            difficulty = ""
-            yearTag = ""
+            questionDifficulty = ""
+            questionYear = ""
             examName = ""
             examType = ""
-            language = ""
+            selectedLanguage = ""
             planName = ""
         }
         AnalyticsTracker.trackEvent(TipsTricksViewedEvent(extendedEventData), context)

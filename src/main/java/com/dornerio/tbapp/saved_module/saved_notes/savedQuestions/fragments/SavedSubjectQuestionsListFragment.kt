@@ -13,7 +13,7 @@ import bindings.BottomNavBinding
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.base.utils.AnimationUtils2
-import com.dornerio.tbapp.base.utils.setOnSingleClickListener
+import com.dornerio.tbapp.base.utils.setOnSafeClickListener as setOnSingleClickListener
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.SavedItemsFilterBottomSheetFragment
@@ -38,7 +38,7 @@ class SavedSubjectQuestionsListFragment : BaseFragment() {
     /**
      * The exam id is read once, when the fragment is constructed.
      */
-    private var examId = BaseUiModule.localeManager.getExamId()
+    private var examId = BaseUiModule.localeManager.getLanguage()
     private var paginating: Boolean = false
     private var filterApplied = false
     private var items = mutableListOf<Any>()
@@ -53,7 +53,7 @@ class SavedSubjectQuestionsListFragment : BaseFragment() {
     }
 
     private fun handleRVScroll() {
-        binding.savedQuestionsRv.l(object : RecyclerView.OnScrollListener() {
+        binding.savedQuestionsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.savedQuestionsRv.layoutManager as LinearLayoutManager
@@ -115,7 +115,7 @@ class SavedSubjectQuestionsListFragment : BaseFragment() {
         // The decoration is added only when none is present, so spacing is not stacked when this
         // runs again.
         if (binding.savedQuestionsRv.itemDecorationCount == 0) {
-            binding.savedQuestionsRv.h(ComboExamsItemDecoration(requireContext()))
+            binding.savedQuestionsRv.addItemDecoration(ComboExamsItemDecoration(requireContext()))
         }
     }
 

@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PurchaseFlowState
 import app.analytics.SelectPromotionEventAttributes
-import banners.AppBannersPagerUI
-import clickattributes.ClickEventAttributes
+import app.ui.banners.AppBannersPagerUI
+import app.analytics.ClickEventAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.libs.AppUtils
@@ -27,14 +27,14 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.SelectBannerDeeplinkBundle
 import com.dornerio.tbapp.models.misc.AppBanner
 import com.dornerio.tbapp.models.misc.AppBannerData
-import com.dornerio.tbapp.models.supergroup.bannerDetails.Banner
+import com.dornerio.tbapp.models.supergroup.bannerDetails.TargetSuperGroup.Banner
 import com.dornerio.tbapp.models.supergroup.bannerDetails.TargetSuperGroup
 import com.dornerio.tbapp.select.R
 import databinding.SuperGroupLoopingBannerItemBinding
 import app.shared.DeepLinkUtils
-import events.PurchaseFlowEvent
+import analyticsevents.PurchaseFlowEvent
 import app.analytics.events.SelectPromotionEvent
-import navigation.SelectBannerDeeplinkNavigator
+import com.dornerio.tbapp.base.BaseUiModule
 import analytics.events.SkillExploreActivityEvent
 import theme.appTheme
 import java.util.Date
@@ -68,7 +68,7 @@ class SuperGroupLoopingViewHolder(
         context: Context
     ) {
         val productName: String = banner.promotionName ?: ""
-        val entryPoint: String = banner.url ?: ""
+        val entryPoint: String = banner.image ?: ""
         val productId: String = banner.productId ?: ""
         val referrer: String = banner.deeplink ?: ""
         // A missing or unparseable timer time falls back to Date(0), the epoch, so
@@ -185,27 +185,26 @@ class SuperGroupLoopingViewHolder(
                         val appBannerData = AppBannerData(filteredBanners, targetSupergroup.currentTime)
                         AppBannersPagerUI(
                             modifier = Modifier.fillMaxWidth(),
-                            data = appBannerData,
-                            showIndicators = true,
-                            bannerScrollIntervalInMilliSeconds = 5000L,
-                            borderColor = MaterialTheme.colors.background,
-                            pagerModifier = Modifier
+                            bannersData = appBannerData,
+                            autoAdvance = true,
+                            autoAdvanceIntervalMs = 5000L,
+                            itemModifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .aspectRatio(1.6f),
                             contentScale = ContentScale.FillWidth,
-                            onBannerClick = { position ->
+                            onPageClick = { position ->
                                 val banner: Banner =
                                     targetSupergroup.banners[position]
                                 trackIndexedBannerEvent(banner, position, mContext)
 
-                                if (AppUtils.isThisCalveDexApp(itemView.context.applicationContext.packageName)) {
+                                if (AppUtils.isCalveDexPackage(itemView.context.applicationContext.packageName)) {
                                     // This extra click event is sent only when the package name
                                     // passes AppUtils.isThisCalveDexApp.
                                     val clickEventAttributes = ClickEventAttributes().apply {
-                                        pageName = "Banners"
-                                        sectionName = "MiniCourses"
-                                        elementName = "MiniCourses"
+                                        setPageName("Banners")
+                                        setComponentName("MiniCourses")
+                                        setCourseName("MiniCourses")
                                     }
                                     AnalyticsTracker.trackEvent(
                                         SkillExploreActivityEvent(clickEventAttributes),
@@ -225,14 +224,14 @@ class SuperGroupLoopingViewHolder(
                                         "Banner Deeplink is empty"
                                     )
                                 } else {
-                                    // Internal deeplinks go to SelectBannerDeeplinkNavigator with
+                                    // Deferred deeplinks go to the select channel (BaseUiModule) with
                                     // the context and bundle as a pair. Any other non-empty
                                     // deeplink is opened as a URI through an external VIEW intent.
-                                    if (DeepLinkUtils.isInternalDeeplink(deeplink)) {
+                                    if (DeepLinkUtils.isDeferredDeepLink(deeplink)) {
                                         val deeplinkBundle = SelectBannerDeeplinkBundle(
-                                            bannerDeeplink = deeplink
+                                            pdpSlug = deeplink
                                         )
-                                        SelectBannerDeeplinkNavigator.navigate(
+                                        BaseUiModule.emitSelectChannel(
                                             mContext to deeplinkBundle
                                         )
                                     } else {
@@ -259,7 +258,7 @@ class SuperGroupLoopingViewHolder(
                                     }
                                 }
                             },
-                            onVisibleBanner = {
+                            onPageChanged = {
                                 listener(it, visibleBannersCount)
                                 visibleBannersCount++
                             }

@@ -97,7 +97,7 @@ class ObneLiaListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
 
     override val goalSubtitle: String get() = goalId
 
-    override val goalTitle2: String? get() = goalTitle
+    override val goalTitle2: String get() = goalTitle
 
     override val goalSource: String get() = "ZalteTia Practice"
 
@@ -107,16 +107,17 @@ class ObneLiaListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
             viewModel = viewModel,
             goalId = goalId,
             goalTitle = goalTitle,
-            pitchLightImage = pitchLightImage,
-            pitchDarkImage = pitchDarkImage,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
             selectedFilterKey = selectedFilterKey,
-            isInLandingViewPager = isInLandingViewPager,
-            isV3Goal = isV3Goal,
-            onCtaClick = { componentClickedData ->
+            // Inside the landing pager the host shows the title, so the screen draws no top bar
+            isSkillCourse = isInLandingViewPager,
+            isGalveVan = false,
+            onGarriRexButtonClick = { componentClickedData ->
                 // Only a loaded page carries the subscription offered by the join button
                 val cheapestSubscription =
-                    viewModel.uiStateFlow.value.let { it as? ObneLiaListState.Loaded }
-                        ?.pageModel?.purchaseState?.garriRexInfo?.cheapestSubscription
+                    viewModel.uiStateFlow.value.let { it as? ObneLiaListState.Data }
+                        ?.obneLiaListPageModel?.purchaseState?.garriRexInfo?.cheapestSubscription
 
                 if (cheapestSubscription != null) {
                     handleCheapestSubscription(
@@ -145,7 +146,7 @@ class ObneLiaListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
                     if (bottomSheet == null) {
                         bottomSheet = AlnoLiaBottomSheet.newInstance(
                             goalId,
-                            viewModel.goalTitle, "Practice"
+                            viewModel.goalTitle.orEmpty(), "Practice"
                         )
                     }
                     // Showing a fragment that is already added throws, so the sheet is shown only
@@ -174,7 +175,7 @@ class ObneLiaListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Missing strings become empty strings so the lateinit fields are always set; this happens
         // only when arguments exist.
         arguments?.let {

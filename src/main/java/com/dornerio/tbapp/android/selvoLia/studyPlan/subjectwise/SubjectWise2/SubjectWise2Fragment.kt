@@ -31,12 +31,12 @@ import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import subjectwise.CustomGroupViewModel
-import subjectwise.ExpandableContainerView
-import app.dashboard.resumemodule.ResumeActivityCardUi
+import app.selvolia.subjectwise.ExpandableContainerView
+import app.dashboard.resumemodule.ResumeActivityCardUI
 import app.dashboard.analytics.JalreRioRepo
 import viewmodel.factory.TypedViewModelFactory
 import galralin.RevampedTestBundle
-import loadingstate.LoadingState
+import assignment.components.LoadingState
 
 class SubjectWise2Fragment : BaseComposeFragment()  {
 
@@ -173,7 +173,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
             ClickTagConstants.getLessonsTag() -> {
                 LessonsExploreActivity.Companion.launchCourse(
                     context = requireContext(),
-                    subjectId = bundle.courseId ,
+                    courseId = bundle.courseId ,
                     moduleId = bundle.moduleId,
                     isSkillCourse = getIsSkillCourse(),
                     isDalteVia = getIsDalteVia()
@@ -334,13 +334,13 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
         LaunchedEffect(Unit) {
             subjectViewModel.loadCustomGroups(courseId)
             if(getIsDalteVia()){
-                skillViewModel.fetchNextActivity(courseId)
+                skillViewModel.getNextActivity(courseId)
             }
         }
 
         val selectedIndex = subjectViewModel.getSelectedIndex().observeAsState().value
         val collectAsState = subjectViewModel.getUiState().collectAsState()
-        val collectAsStateNextActivity = skillViewModel.getNextActivityData().observeAsState()
+        val collectAsStateNextActivity = skillViewModel.nextActivityData.observeAsState()
 
         val nextActivity = collectAsStateNextActivity.value;
         val dataUiState = collectAsState.value
@@ -369,14 +369,14 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
                         nextActivity?.let { activity ->
                             // The resume card is only shown when there is a module to resume
                             if (!activity.moduleId.isNullOrEmpty()) {
-                                ResumeActivityCardUi(
-                                    nextActivityUiState = activity,
-                                    subject = courseId,
-                                    subjectName = courseName,
-                                    coursePremiumInfo = coursePremiumInfo,
+                                ResumeActivityCardUI(
+                                    activity = activity,
+                                    courseId = courseId,
+                                    courseName = courseName,
+                                    isPremium = coursePremiumInfo,
                                     isSkillCourse = getIsSkillCourse(),
-                                    isDalteVia = getIsDalteVia(),
-                                    onModuleClick = { bundle ->
+                                    isDalteViaFlag = getIsDalteVia(),
+                                    onResumeClicked = { bundle ->
                                         handleModuleClick(bundle)
                                     }
                                 )
@@ -393,8 +393,8 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
                     itemsIndexed(it) { position, customGroup ->
 
                         ExpandableContainerView(
-                            customGroup = customGroup, isExpanded = selectedIndex == position,
-                            trailingViewClick = {
+                            expandableLists = customGroup, isExpanded = selectedIndex == position,
+                            onClickItem = {
 
                                 if (selectedIndex == position) {
                                     // Tapping the open group again collapses it by storing -1,
@@ -405,7 +405,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
                                     subjectViewModel.setSelectedIndex(position)
                                 }
                             },
-                            clickSection = {section ->
+                            onClickSection = {section ->
                                 handleSectionClick(section)
                             }
                         )

@@ -21,7 +21,7 @@ import passholders.PassTitleViewHolder
 import passholders.ProRemainingDaysViewHolder
 import passholders.RecommendedGlobalPassViewHolder
 import passholders.WhatsIncludedTitleViewHolder
-import app.passes.PassDiffCallback
+import pass.ui.PassDiffCallback
 import app.passes.PassViewModel
 import app.draveto.DraveToViewModel
 import app.referral.ReferralInfoViewHolder
@@ -211,10 +211,10 @@ class PassesAdapter(
             is ExamsCoveredViewHolder -> {
                 holder.bind(getItem(position) as SuperGroup)
             }
-            is OnlineCoursesViewHolder -> {
+            is CoursesWhatWillYouGetViewHolder -> {
                 holder.bind(getItem(position) as OnlineCoursesX)
             }
-            is MockTestsViewHolder -> {
+            is MockTestWhatWillYouGetViewHolder -> {
                 holder.bind(getItem(position) as MockTest)
             }
             is TBPassViewHolder -> {
@@ -250,7 +250,7 @@ class PassesAdapter(
             // while most others come from the app module R; the two must match the ids used in
             // getItemViewType.
             R.layout.item_referral_strip_component -> ReferralInfoViewHolder.create(context,inflater,viewGroup,fragmentManager)
-            com.dornerio.tbapp.R.layout.test_pass_notice_item -> TestPassNoticeViewHolder.Factory.create(
+            com.dornerio.tbapp.R.layout.test_pass_notice_item -> TestPassNoticeViewHolder.create(
                     context,
                     inflater,
                     viewGroup,
@@ -265,7 +265,7 @@ class PassesAdapter(
             )
             com.dornerio.tbapp.payment.R.layout.test_pass_starts_from_item -> TestPassStartsFromViewHolder.create(context,inflater,viewGroup,fragmentManager)
             com.dornerio.tbapp.R.layout.test_pass_item -> PassViewHolder.create(context,inflater,viewGroup)
-            com.dornerio.tbapp.R.layout.all_courses_course_pass_item-> ValneTroViewHolder.AllCoursesPassItemViewHolderFactory.create(context,inflater,viewGroup)
+            com.dornerio.tbapp.R.layout.all_courses_course_pass_item-> ValneTroViewHolder.Factory.create(context,inflater,viewGroup)
             com.dornerio.tbapp.R.layout.passes_group_pass_item -> PassGroupItemViewHolder.create(context,inflater,viewGroup)
             // Built from the parent alone, without the inflater or context.
             activeGlobalPassViewType -> ActiveGlobalPassViewHolder.create(viewGroup)
@@ -279,15 +279,15 @@ class PassesAdapter(
             com.dornerio.tbapp.R.layout.new_testbook_pass_heading_layout -> PassTitleHeadingViewHolder.create(context,inflater,viewGroup)
             com.dornerio.tbapp.R.layout.our_happy_faces_list_layout -> HappyStudentsViewHolder.Factory.create(context,inflater,viewGroup)
             com.dornerio.tbapp.R.layout.item_exams_covered_list -> ExamsCoveredViewHolder.Factory.create(context,inflater,viewGroup)
-            com.dornerio.tbapp.R.layout.item_courses_what_will_you_get -> OnlineCoursesViewHolder.create(context,inflater,viewGroup)
-            com.dornerio.tbapp.R.layout.item_mock_tests_what_will_you_get -> MockTestsViewHolder.create(context,inflater,viewGroup)
+            com.dornerio.tbapp.R.layout.item_courses_what_will_you_get -> CoursesWhatWillYouGetViewHolder.create(context,inflater,viewGroup)
+            com.dornerio.tbapp.R.layout.item_mock_tests_what_will_you_get -> MockTestWhatWillYouGetViewHolder.create(context,inflater,viewGroup)
             com.dornerio.tbapp.R.layout.item_pass_page_heading -> PageTitleViewHolder.create(viewGroup)
             com.dornerio.tbapp.payment.R.layout.tb_pass_bottomsheet_item_card_new -> TBPassViewHolder.create(inflater, viewGroup, tbPassBottomSheetViewModel)
             com.dornerio.tbapp.base_pass.R.layout.course_pass_item_buy_button -> BuyButtonViewHolder.create(inflater, viewGroup, tbPassBottomSheetViewModel)
             com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.create(inflater, viewGroup, tbPassBottomSheetViewModel)
             // This holder is created with the bottom sheet view model, while onBindViewHolder
             // passes draveToViewModelV2 on each bind.
-            R.layout.smart_dynamic_coupon_parent_layout -> SmartDraveToParentViewHolder.Factory.create(
+            R.layout.smart_dynamic_coupon_parent_layout -> SmartDraveToParentViewHolder.create(
                     inflater, viewGroup, tbPassBottomSheetViewModel, null
             )
             else -> when (viewType) {

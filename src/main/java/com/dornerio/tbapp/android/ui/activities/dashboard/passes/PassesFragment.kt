@@ -35,7 +35,7 @@ import app.analytics.ViewItemListEventAttributes
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.allPayments.fragment.PassPromotionKnowMoreFragment
-import com.dornerio.tbapp.analytics.AnalyticsConfig
+import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.VelviRaFeatureImagesAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -59,13 +59,13 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.tbapp.ui.R as UiR
 import databinding.DeeplinkPaymentDialogBinding
 import de.greenrobot.event.EventBus
 import app.draveto.DraveToViewModel
 import app.extensions.LifecycleExtensions
-import passes.PassComposables
+import app.passes.PassesComposables
 import app.passes.PassViewModel
 import passes.ViewModelFactory
 import app.goal.state.AppPrefs
@@ -141,17 +141,17 @@ class PassesFragment : BaseFragment() {
      */
     private fun getPassArguments(): MutableMap<String, String> {
         val hashMap: MutableMap<String, String> = LinkedHashMap()
-        if (arguments != null && requireArguments().containsKey(TBPassBottomSheet.getBundleKey())) {
+        if (arguments != null && requireArguments().containsKey(TBPassBottomSheet.KEY_BUNDLE)) {
             // The typed getParcelable overload exists only on API 33 and up. Older devices need
             // the deprecated untyped call.
             val bundle = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireArguments().getParcelable(
-                    TBPassBottomSheet.getBundleKey(),
+                    TBPassBottomSheet.KEY_BUNDLE,
                     TBPassBottomSheetBundle::class.java
                 )
             } else {
                 @Suppress("DEPRECATION")
-                requireArguments().getParcelable<TBPassBottomSheetBundle>(TBPassBottomSheet.getBundleKey())
+                requireArguments().getParcelable<TBPassBottomSheetBundle>(TBPassBottomSheet.KEY_BUNDLE)
             }!!
             hashMap["_for"] = bundle._for
             hashMap["itemType"] = bundle.itemType
@@ -273,7 +273,7 @@ class PassesFragment : BaseFragment() {
                 DraveToViewModel::class
             ) {
                 DraveToViewModel(
-                    CouponRepository(),
+                    DraveToRepository(),
                     draveToBundle
                 )
             }
@@ -287,14 +287,14 @@ class PassesFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // The unchecked cast assumes the view model emits a mutable list. submitPasses copies it
         // before handing it to the adapter.
-        tbPassBottomSheetViewModel.getPassList().observe(
+        tbPassBottomSheetViewModel.getItems().observe(
             viewLifecycleOwner,
             Observer { passList ->
                 submitPasses(passList as MutableList<Any>)
             }
         )
 
-        tbPassBottomSheetViewModel.getRefreshedPassList().observe(
+        tbPassBottomSheetViewModel.sold.observe(
             viewLifecycleOwner,
             Observer { passList ->
                 submitPasses(passList as MutableList<Any>)
@@ -310,7 +310,7 @@ class PassesFragment : BaseFragment() {
             }
         )
 
-        tbPassBottomSheetViewModel.getCouponError().observe(
+        tbPassBottomSheetViewModel.showToast.observe(
             viewLifecycleOwner,
             Observer { error ->
                 error?.let {
@@ -320,7 +320,7 @@ class PassesFragment : BaseFragment() {
         )
 
         // The context check avoids starting payment after the fragment has been detached.
-        tbPassBottomSheetViewModel.getPassToPurchase().observe(
+        tbPassBottomSheetViewModel.passClickEvent.observe(
             viewLifecycleOwner,
             Observer { pass ->
                 pass?.let {
@@ -333,7 +333,7 @@ class PassesFragment : BaseFragment() {
 
         // One emission sends five separate analytics events for the same list. The cast throws if
         // the value is not an ArrayList.
-        tbPassBottomSheetViewModel.getPassesForAnalytics().observe(
+        tbPassBottomSheetViewModel.passesMutable.observe(
             viewLifecycleOwner,
             Observer {
                 val passList = it as ArrayList<Any>
@@ -459,12 +459,12 @@ class PassesFragment : BaseFragment() {
             }
         )
 
-        LifecycleExtensions.toLiveData(draveToViewModelV2.getDynamicCouponsResult())
+        LifecycleExtensions.toLiveData(draveToViewModelV2.coupons)
             .observe(viewLifecycleOwner) { result ->
                 handleDraveToResult(result)
             }
 
-        LifecycleExtensions.toLiveData(draveToViewModelV2.getCouponCodeResult())
+        LifecycleExtensions.toLiveData(draveToViewModelV2.applyResult)
             .observe(viewLifecycleOwner) { result ->
                 handleCouponCodeResult(result)
             }
@@ -473,7 +473,7 @@ class PassesFragment : BaseFragment() {
         LifecycleExtensions.toLiveData(draveToViewModelV2.getRefreshPasses())
             .observe(viewLifecycleOwner) { refreshTbPasses ->
                 if (refreshTbPasses == true) {
-                    tbPassBottomSheetViewModel.refreshTbPasses()
+                    tbPassBottomSheetViewModel.loadPasses()
                 }
             }
     }
@@ -486,6 +486,7 @@ class PassesFragment : BaseFragment() {
             is RequestResult.Loading -> onLoading()
             is RequestResult.Success -> handleSuccess(result)
             is RequestResult.Error -> handleError(result)
+            else -> {}
         }
     }
 
@@ -494,7 +495,7 @@ class PassesFragment : BaseFragment() {
      * device is online, every failure counts as a server error.
      */
     private fun handleError(result: RequestResult.Error<*>) {
-        val throwable = result.error
+        val throwable = result.throwable
         when {
             NetworkUtils.isNetworkAvailable(requireContext()) -> {
                 onServerError(throwable)
@@ -542,9 +543,9 @@ class PassesFragment : BaseFragment() {
         // Dynamic coupons are fetched only on the general pass page, when no passIds were given,
         // and only if the remote config flag is on.
         if (passIds.isEmpty()) {
-            val userTag = AnalyticsConfig.getInstance().isPassDraveToEnable
+            val userTag = RemoteConfigManager.getInstance().passDraveToEnable()
             if (userTag) {
-                draveToViewModelV2.fetchDynamicCoupons(tbPassBottomSheetViewModel.getSelectedPassIds())
+                draveToViewModelV2.fetchCoupons(tbPassBottomSheetViewModel.testPassesString)
             }
         }
     }
@@ -557,12 +558,13 @@ class PassesFragment : BaseFragment() {
             is RequestResult.Loading -> {
             }
             is RequestResult.Success -> handleDraveToSuccess(result)
+            else -> {}
         }
     }
 
     private fun handleDraveToSuccess(result: RequestResult.Success<out Any?>) {
         when (val response = result.data) {
-            is DraveToResponse -> tbPassBottomSheetViewModel.onDraveToResponse(response)
+            is DraveToResponse -> tbPassBottomSheetViewModel.setDynamicCoupons(response)
         }
     }
 
@@ -614,7 +616,7 @@ class PassesFragment : BaseFragment() {
     private fun showCouponError(couponError: String?) {
         if (!couponError.isNullOrEmpty()) {
             when (couponError) {
-                tbPassBottomSheetViewModel.getInvalidCouponError() -> CommonUtils.showToast(
+                tbPassBottomSheetViewModel.invalidCouponCode -> CommonUtils.showToast(
                     context,
                     getString(com.dornerio.tbapp.resource_module.R.string.invalid_coupon_code)
                 )
@@ -631,13 +633,14 @@ class PassesFragment : BaseFragment() {
     private fun handleCouponCodeResult(result: RequestResult<out Any?>?) {
         when (result) {
             is RequestResult.Success -> handleCouponCodeSuccess(result)
+            else -> {}
         }
     }
 
     private fun handleCouponCodeSuccess(result: RequestResult.Success<out Any?>) {
         when (val response = result.data) {
             is CouponCodeResponse -> {
-                tbPassBottomSheetViewModel.applyCouponCode(response, response.couponCode)
+                tbPassBottomSheetViewModel.applyCoupon(response, response.couponCode)
             }
         }
     }
@@ -664,11 +667,11 @@ class PassesFragment : BaseFragment() {
         if(useCombinedSheet) {
             // newInstance may return null. In that case nothing is shown and the field becomes
             // null.
-            combinedPassBottomSheet = CombinedPassBottomSheet.newInstance(
+            combinedPassBottomSheet = CombinedPassBottomSheet.create(
                 "Pass",
                 "combined-pass"
             )?.also { newSheet ->
-                newSheet.show(childFragmentManager, CombinedPassBottomSheet.TAG)
+                newSheet.show(childFragmentManager, CombinedPassBottomSheet.getTag())
             }
         } else {
 
@@ -690,7 +693,7 @@ class PassesFragment : BaseFragment() {
             )
             val bundle = Bundle()
             bundle.putParcelable(
-                TBPassBottomSheet.getBundleKey(),
+                TBPassBottomSheet.KEY_BUNDLE,
                 tbPassSheetBundle
             )
     
@@ -704,7 +707,7 @@ class PassesFragment : BaseFragment() {
                 if (fragmentManager != null) {
                     tbPassBottomSheet!!.show(
                         fragmentManager,
-                        TBPassBottomSheet.getTag()
+                        TBPassBottomSheet.TAG
                     )
                 }
             }
@@ -720,7 +723,7 @@ class PassesFragment : BaseFragment() {
             // so the refreshed state does not still show the payment as in progress.
             if (it) {
                 AppPrefs.resetPendingTransactionId()
-                tbPassBottomSheetViewModel.refreshTbPasses()
+                tbPassBottomSheetViewModel.loadPasses()
             }
         })
 
@@ -757,7 +760,7 @@ class PassesFragment : BaseFragment() {
         }
         adapter = PassesAdapter(
             context = requireContext(),
-            passesViewModel = viewModel,
+            viewModel = viewModel,
             tbPassBottomSheetViewModel = tbPassBottomSheetViewModel,
             draveToViewModelV2 = draveToViewModelV2,
             fragmentManager = requireActivity().supportFragmentManager
@@ -784,7 +787,7 @@ class PassesFragment : BaseFragment() {
     }
 
     private fun setComposeContent() {
-        binding.composeView.setContent(PassComposables.content)
+        binding.composeView.setContent(PassesComposables.headerComposable)
     }
 
     private fun onNoNetworkRetryClick(view: View) {
@@ -833,7 +836,7 @@ class PassesFragment : BaseFragment() {
     }
 
     fun refreshPasses() {
-        tbPassBottomSheetViewModel.refreshTbPasses()
+        tbPassBottomSheetViewModel.loadPasses()
     }
 
     /**
@@ -873,7 +876,7 @@ class PassesFragment : BaseFragment() {
             view?.findViewById<View>(UiR.id.empty_state_no_network_container)
         )
 
-        CommonUtils.showErrorToast(
+        CommonUtils.showToast(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
@@ -888,7 +891,7 @@ class PassesFragment : BaseFragment() {
         AnimationUtils2.showWithAnimation(
             view?.findViewById<View>(UiR.id.empty_state_error_container)
         )
-        CommonUtils.showErrorToast(
+        CommonUtils.showToast(
             requireContext(),
             NetworkUtils.getErrorMessage(requireContext(), throwable)
         )
@@ -1188,7 +1191,7 @@ class PassesFragment : BaseFragment() {
             setDebouncedClickListener {
                 // The button's current label is passed to the view model, so the text set by
                 // setTitleText and updateTitleForPasses reaches it.
-                tbPassBottomSheetViewModel.onBuyClicked(binding.ixmeVexBtn.text.toString())
+                tbPassBottomSheetViewModel.sendPassClickEvent(binding.ixmeVexBtn.text.toString())
             }
         }
     }

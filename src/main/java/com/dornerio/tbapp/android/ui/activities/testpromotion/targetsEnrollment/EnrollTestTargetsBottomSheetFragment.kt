@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToastUtils
-import com.dornerio.tbapp.base.utils.setOnDebouncedClick
+import com.dornerio.tbapp.base.utils.ViewUtils
 import com.dornerio.tbapp.network.RequestResult
 import mideren.MideRenAdapter
 import mideren.MideRenViewModel
@@ -57,7 +57,7 @@ class EnrollTestTargetsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupCloseClick() {
-        setOnDebouncedClick(binding.closeIv) {
+        ViewUtils.setOnDebouncedClickListener(binding.closeIv) {
             dismiss()
         }
     }

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.models.tests.testPromotion.testSeriesDetails.TestSeriesDetails
-import urls.ensureScheme
+import app.ui.components.ensureScheme
 
 /**
  * Bottom sheet showing one test series' stats and a take-test button. It is built from the

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.PurchaseInfo
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
+import com.dornerio.tbapp.models.tests.proficiencyTests.api.ExtraFeatures
 import com.dornerio.tbapp.models.ui.Test
 
 @Keep
@@ -84,6 +85,24 @@ data class TestSeriesSectionTest(
     var type: String = "",
     var varMap: HashMap<String, Int>? = null
 ) {
+    /** Whether the test is a scholarship test (the "isScholarship" field of the tests). */
+    val isScholarship: Boolean = false
+
+    /** The extra features a proficiency test lists (the "extraFeatures" field of the tests). */
+    val extraFeatures: ExtraFeatures? = null
+
+    /** Where the test sits and the product it belongs to, filled in by the lists for analytics. */
+    var testSubSection: String = ""
+    var testPrimaryExam: String = ""
+    var testExamCategory: String = ""
+    var parentProductName: String = ""
+    var parentProductId: String = ""
+    var parentProductCategory: String = ""
+    var parentProductType: String = ""
+    var parentFree: Boolean = false
+    var parentInPass: Boolean = false
+    var testExpiry: String = ""
+
     /** The course a test belongs to. */
     @Keep
     data class Course(val id: String? = null)

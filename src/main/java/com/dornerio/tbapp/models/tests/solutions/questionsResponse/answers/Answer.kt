@@ -17,7 +17,8 @@ data class Answer(
     @c_2("sol") val solutions: Solutions = Solutions(),
     @c_2("stats") val stats: Stats = Stats(),
     @c_2("studentResponse") val studentResponse: StudentResponse = StudentResponse(),
-    var isBookMarked: Boolean = false
+    var isBookMarked: Boolean = false,
+    @c_2("votes") var votes: Int? = null
 ) {
     @Keep
     data class NumericalRange(
@@ -27,6 +28,8 @@ data class Answer(
 
     @Keep
     data class StudentResponse(
-        @c_2("time") val time: Double = 0.0
+        @c_2("time") val time: Double = 0.0,
+        @c_2("markedOption") val markedOption: String? = null,
+        @c_2("multiMarkedOptions") val multiMarkedOptions: List<String>? = null
     )
 }

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions
 
 import androidx.annotation.Keep
+import com.google.gson.Gson
 import yl.c_2
 
 @Keep
@@ -14,6 +15,15 @@ data class Question(
 ) {
     /** The question text in the requested language, as HTML. */
     val htmlValue: String get() = ques?.value ?: ""
+
+    /** The comprehension passage the question belongs to, if any. */
+    val comprehension: String? get() = ques?.comp
+
+    /** The options as a JSON array of [prompt, value] pairs, as Questions.stringToArray reads them. */
+    val optionsColumn: String? get() = ques?.options?.let { options -> Gson().toJson(options.map { arrayOf(it.prompt, it.value) }) }
+
+    /** A numerical-answer question (its answer is typed, not picked from options). */
+    val isNum: Boolean get() = type == "numerical"
 
     @Keep
     data class Ques(

@@ -45,7 +45,7 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
     private val goalIdDelegate by GoalIdArgumentDelegate("goal_id", this)
     private val goalTitleDelegate by GoalTitleArgumentDelegate("goal_title", this)
 
-    override fun getGoalId() = goalIdDelegate
+    override val goalId get() = goalIdDelegate
 
     fun getGoalTitle() = goalTitleDelegate
 
@@ -88,12 +88,12 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
 
     private fun createUserAttributes() = UserAttributes.Builder()
         .withCustomAttribute("currentScreenName", "ZalteTia All Live Classes")
-        .withCustomAttribute("goalId", getGoalId())
+        .withCustomAttribute("goalId", goalId)
         .build()
 
     private fun loadGoal() {
         // Called once each time the observers are attached in SetupUI.
-        goalViewModel.fetchGoalBestCoupon((getGoalId()))
+        goalViewModel.fetchGoalBestCoupon((goalId))
     }
 
     private fun sendPageViewEvent(goalId: String, goalTitle: String) {
@@ -132,16 +132,16 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
     @Composable
     override fun SetupUI() = initViewModelObservers().run {
         GoalAllCaltaZaScreen(
-            goalViewModel = goalViewModel,
-            goalId = getGoalId(),
+            viewModel = goalViewModel,
+            goalId = goalId,
             goalTitle = getGoalTitle(),
-            childFragmentManager = childFragmentManager,
-            pitchLightImage = pitchLightImage,
-            pitchDarkImage = pitchDarkImage,
+            parentFragmentManager = childFragmentManager,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
             selectedFilterKey = selectedFilterKey,
-            isInLandingViewPager = isInLandingViewPager,
-            isV3Goal = isV3Goal,
-            onCheckoutClicked = { componentClickedData: ComponentClickedData ->
+            hideTopBar = isInLandingViewPager,
+            isDalteVia = false,
+            onGarriRexButtonClick = { componentClickedData: ComponentClickedData ->
                 val state = goalViewModel.uiStates.value
                 if (state is AllCaltaZaState.Success) {
                     // Checkout does nothing unless the state is Success and every link down to the
@@ -173,7 +173,7 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
             // The sheet instance is created once and reused on later signals.
             if (bottomSheet == null) {
                 bottomSheet = AlnoLiaBottomSheet
-                    .newInstance(getGoalId(), goalViewModel.goalTitle, "ZalteTia All Live Classes")
+                    .newInstance(goalId, goalViewModel.goalTitle, "ZalteTia All Live Classes")
             }
             bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
             // Resetting the flag keeps the same true value from showing the sheet again on the
@@ -217,14 +217,14 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
             .showLauncherWithAttributes(ToolbarUtils.dpToPx(160), createUserAttributes())
 
         // Three page-visit records go out on every resume, not only the first.
-        seriesViewModel.postSuperPageVisited("ZalteTia All Live Classes", getGoalId())
-        sendPageViewEvent(getGoalId(), getGoalTitle())
+        seriesViewModel.postSuperPageVisited("ZalteTia All Live Classes", goalId)
+        sendPageViewEvent(goalId, getGoalTitle())
         AnalyticsTracker.track(
             ZalteTiaAllCaltaZaPageVisitedEvent(
                 ZalteTiaAllCaltaZaPageVisitedEventAttributes().apply {
-                    productId = this@GoalAllCaltaZaListFragment.getGoalId()
+                    productId = this@GoalAllCaltaZaListFragment.goalId
                     productName = this@GoalAllCaltaZaListFragment.getGoalTitle()
-                    goalID = this@GoalAllCaltaZaListFragment.getGoalId()
+                    goalID = this@GoalAllCaltaZaListFragment.goalId
                     goalTitle = this@GoalAllCaltaZaListFragment.getGoalTitle()
                     paid = false
                     screen = "ZalteTia All Live Classes"

@@ -48,7 +48,7 @@ class AllEducatorsFragment :
     private var remainingExpiryMillis: Long = -1
     private var isV3Goal = false
 
-    override fun getScreenTitle(): String = goalTitle
+    override val goalTitle2: String get() = goalTitle
     override val goalSource: String get() = "ZalteTia All Educators"
     override val goalSubtitle: String get() = goalId
 
@@ -83,7 +83,7 @@ class AllEducatorsFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         arguments?.let {
             isFromOverview = it.getBoolean(IS_FROM_OVERVIEW, false)
             from = it.getString(FROM) ?: ""
@@ -132,7 +132,7 @@ class AllEducatorsFragment :
      * Dismissing with state loss allowed avoids an exception when this runs after the state has
      * been saved.
      */
-    override fun dismissBottomSheet() {
+    override fun onGoalSelected() {
         val sheet = bottomSheet
         if (sheet != null && sheet.isAdded) {
             sheet.dismissAllowingStateLoss()
@@ -145,24 +145,25 @@ class AllEducatorsFragment :
         // below keep repeats from reopening the sheet.
         initViewModelObservers()
         AllEducatorsScreen(
-            goalViewModel = goalViewModel,
-            exploreViewModel = exploreViewModel,
+            viewModel = goalViewModel,
+            sharedViewModel = exploreViewModel,
             goalId = goalId,
             goalTitle = goalTitle,
             from = from,
-            isFromOverview = isFromOverview,
-            isV3Goal = isV3Goal,
-            onFinalPrice = { componentClickedData ->
-                val uiState = goalViewModel.uiState.value as? AllEducatorsState.Data2
-                uiState?.pageModel?.purchaseState?.garriRexInfo?.cheapestSubscription?.let {
-                    handleCheapestSubscription(it, componentClickedData, screenName = "join_now_all_teacher_page")
+            // Inside the goal overview the host shows the title bar and the purchase strip
+            hideTopBar = isFromOverview,
+            showPurchaseButton = !isFromOverview,
+            onGarriRexButtonClick = { componentClickedData ->
+                val uiState = goalViewModel.getUiState().value as? AllEducatorsState.Data
+                uiState?.allEducatorsPageModel?.purchaseState?.garriRexInfo?.cheapestSubscription?.let {
+                    handleCheapestSubscription(it, componentClickedData, leadGenAction = "join_now_all_teacher_page")
                 }
             }
         )
     }
 
     fun initViewModelObservers() {
-        goalViewModel.goalSelectedState.mirror().observe(viewLifecycleOwner) {
+        goalViewModel.isGoalSelected.mirror().observe(viewLifecycleOwner) {
             // Falls back to the argument title so the sheet gets a title when the view model has
             // none.
             if (goalViewModel.goalTitle.isNullOrEmpty()) {
@@ -181,12 +182,12 @@ class AllEducatorsFragment :
                 bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
                 // Resetting the flag makes the selection a one-shot event, so re-observing does
                 // not show the sheet again.
-                goalViewModel.goalSelectedState.value = false
+                goalViewModel.isGoalSelected.value = false
             }
         }
 
         // A coupon code pushed by the view model opens the subscription sheet with that code applied.
-        goalViewModel.goalIdLiveData.mirror().observe(viewLifecycleOwner) { couponCode ->
+        goalViewModel.getCurrentSelectedGoalId().mirror().observe(viewLifecycleOwner) { couponCode ->
             if (goalViewModel.goalTitle.isNullOrEmpty()) {
                 goalViewModel.goalTitle = goalTitle
             }
@@ -204,7 +205,7 @@ class AllEducatorsFragment :
                 }
                 bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
                 // Clearing the value consumes the coupon so it is not applied twice.
-                goalViewModel.goalIdLiveData.value = null
+                goalViewModel.getCurrentSelectedGoalId().value = null
             }
         }
     }
@@ -219,12 +220,12 @@ class AllEducatorsFragment :
         AnalyticsTracker.track(
             SubjectChangedEvent(
                 ScreenClickAttributes().apply {
-                    screenName(from)
-                    goalId(goalId)
+                    screenName = from
+                    goalId(goalId.orEmpty())
                     // Example: a goal titled "SSC" is sent as subject
                     // "ZalteTiaAllEducators~SSC".
-                    subject("ZalteTiaAllEducators~$goalTitle")
-                    briefCategory(briefCategory)
+                    subjectName = "ZalteTiaAllEducators~$goalTitle"
+                    category = briefCategory
                 },
                 exploreActivityName
             ),

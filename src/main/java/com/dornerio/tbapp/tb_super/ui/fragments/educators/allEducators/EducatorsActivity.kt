@@ -32,6 +32,7 @@ import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.fragments.educators.individualEducator.IndividualEducatorFragment
 import paymode.PaymentModeHelper
+import app.mapping.SubscriptionProgress
 import java.util.Date
 
 class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
@@ -79,7 +80,7 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
         // Each selected goal updates goalId and goalName, which are later used for the
         // post-enrollment screen and the GoalEnrollmentScreen getters. A goal with an empty id
         // updates these fields but opens no sheet.
-        educatorsViewModel.getSelectedGoal().mirror()
+        educatorsViewModel.selectedGoal.mirror()
             .observe(this) { data: ComponentClickedData ->
                 this.goalId = data.goalId
                 this.goalName = data.goalName
@@ -140,7 +141,7 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
         FragmentNavigator.replaceFragment(
             supportFragment = this,
             containerId = R.id.all_educators_fragment_container,
-            fragment = IndividualEducatorFragment.create(
+            fragment = IndividualEducatorFragment.newInstance(
                 id,
                 goalId,
                 from,
@@ -170,7 +171,7 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
         goalId: String,
         goalName: String,
         couponCode: String,
-        payMode: String?,
+        payMode: String,
         partners: String,
     ) {
         // Any sheet that is still attached is dismissed first, so a new selection never stacks a
@@ -184,24 +185,24 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
         goalSheet = if (couponCode.isEmpty()) {
             AlnoLiaBottomSheet.newInstance(
                 goalId = goalId,
-                goalName = goalName,
-                from = "ZalteTia Individual Educator",
-                partName = "",
-                partType = if (couponCode.isEmpty()) "" else "onPageComponent",
+                goalTitle = goalName,
+                screen = "ZalteTia Individual Educator",
+                couponCode = "",
+                couponCategory = if (couponCode.isEmpty()) "" else "onPageComponent",
                 payMode = payMode,
                 partners = partners
             )
         } else {
             AlnoLiaBottomSheet.newInstance(
                 goalId = goalId,
-                goalName = goalName,
-                from = "ZalteTia Individual Educator",
-                partName = couponCode,
-                partType = if (couponCode.isEmpty()) "" else "onPageComponent",
-                educatorId = educatorId ?: "",
-                pagePartName = "individualTeacherPage",
-                couponStrip = "goal",
-                couponComponent = "coupon_component",
+                goalTitle = goalName,
+                screen = "ZalteTia Individual Educator",
+                couponCode = couponCode,
+                couponCategory = if (couponCode.isEmpty()) "" else "onPageComponent",
+                appliedFromId = educatorId ?: "",
+                appliedFromType = "individualTeacherPage",
+                appliedFromFor = "goal",
+                appliedFromComponent = "coupon_component",
                 payMode = payMode,
                 partners = partners
             )
@@ -233,11 +234,11 @@ class EducatorsActivity : BasePaymentActivity(), GoalEnrollmentScreen {
                                     coupon = alnoLia.coupon ?: ""
                                     subscriptionType = alnoLia.type
                                     validityString =
-                                        DateUtils2.parseValidity(alnoLia.validity)
+                                        SubscriptionProgress.splitValidity(alnoLia.validity).run { "$first $second" }
                                     items = purchasedItem
                                     title = alnoLia.title
                                     currency = data.currency
-                                    cost = alnoLia.cost
+                                    cost = alnoLia.cost.toString()
                                     eventType = "product"
                                     category = "GoalSubs"
                         }

@@ -19,7 +19,7 @@ import goal.usecases.GoalBottomStickyUseCase
 import goalusecases.GetVideoClassCountUseCase
 import app.analytics.usecases.PostEntityEventUseCase
 import app.landing.SyriLinSharedViewModel
-import lessons.GetLessonsUseCase
+import superlessons.GetSuperLessonsUseCase
 import app.reqcallback.ReqCallBackStateCache
 import app.obredex.educators.EducatorsSharedViewModel
 import app.obredex.landing.AlnoLiaPageRepo
@@ -42,7 +42,7 @@ import com.dornerio.video_module.youtube.YoutubePlayerDialogFragment
 import educator.EducatorRepository
 import educator.usecases.EducatorFollowStatusUseCase
 import educator.usecases.GetEducatorCoursesUseCase
-import educatorusecases.GetEducatorProfileUseCase
+import educator.usecases.SimilarEducatorsUseCase
 import educator.usecases.GetFacultyProfileWithFollowStatusUseCase
 import educator.usecases.GetIndividualEducatorUseCase
 import educator.usecases.PurchaseStateUseCase
@@ -77,10 +77,10 @@ class IndividualEducatorFragment : BaseComposeFragment() {
                             CoursesRepo(),
                             GetVideoClassCountUseCase()
                         ),
-                        GetLessonsUseCase(
+                        GetSuperLessonsUseCase(
                             repo = LessonsRepo()
                         ),
-                        GetEducatorProfileUseCase(EducatorRepository()),
+                        SimilarEducatorsUseCase(EducatorRepository()),
                         PurchaseStateUseCase(AlnoLiaPageRepo()),
                         GetGoalInfoUseCase(alnoLiaPageRepo),
                         GoalBottomStickyUseCase(alnoLiaPageRepo)
@@ -109,8 +109,8 @@ class IndividualEducatorFragment : BaseComposeFragment() {
 
     private fun sendAnalyticsEvent(goalId: String?, goalName: String?) {
         val attributes = SuperEnrollNowEventAttributes().apply {
-            this.productId = goalId
-            this.productName = goalName
+            this.productID = goalId.orEmpty()
+            this.productName = goalName.orEmpty()
             this.screen = "ZalteTia Individual Educator"
         }
         AnalyticsTracker.trackEvent(ZaltetiaEnrollNowEvent(attributes), context)
@@ -152,8 +152,8 @@ class IndividualEducatorFragment : BaseComposeFragment() {
     private fun showRequestCallback(goalId: String) {
         RequestCallbackFragment.newInstance(
             goalId,
-            pageName = "Individual Educator Page",
-            educatorId = educatorId.orEmpty()
+            instanceFrom = "Individual Educator Page",
+            pageInfoId = educatorId.orEmpty()
         )
             .show(parentFragmentManager, "RequestCallbackFragment")
     }
@@ -197,18 +197,18 @@ class IndividualEducatorFragment : BaseComposeFragment() {
     override fun SetupUI() {
         EducatorProfile(
             viewModel = individualEducatorPageViewModel,
-            facultyId = educatorId,
-            goalId = goalId,
+            parentId = educatorId,
+            parentType = goalId,
             from = from.orEmpty(),
-            requestCallback = requestCallbackView,
-            openPlaylist = {
+            requestCallbackViewModel = requestCallbackView,
+            onClickWatchIntro = {
                YoutubePlayerDialogFragment.newInstance(it)
                     .show(childFragmentManager, "YoutubePlayerDialogFragment")
             },
-            onJoinNowClick = { goalId, goalName ->
+            onBuyNowClick = { goalId, goalName ->
                 joinGoal(goalId, goalName, "", false, "")
             },
-            onJoinWithPartnersClick = { goalId, goalName, partners ->
+            onPayInEmiClicked = { goalId, goalName, partners ->
                 joinGoal(goalId, goalName, "", true, partners)
 
             }
@@ -320,10 +320,10 @@ class IndividualEducatorFragment : BaseComposeFragment() {
     }
 
     private fun observeLiveData() {
-        val currPdfListData = requestCallbackView.getCurrPdfListLiveData()
+        val currPdfListData = requestCallbackView.currPdfListLiveData
         currPdfListData.mirror().observe(viewLifecycleOwner) { listOfLanguages ->
-            PDFLanguageSelectionBottomSheetFragment.newInstance(PDFLanguageSelectionBundle(listOfLanguages))
-                .show(childFragmentManager, PDFLanguageSelectionBottomSheetFragment.getTag())
+            PDFLanguageSelectionBottomSheetFragment.newInstance(PDFLanguageSelectionBundle(listOfLanguages.orEmpty()))
+                .show(childFragmentManager, PDFLanguageSelectionBottomSheetFragment.TAG)
         }
 
         obreDexLandingViewModel.getCurrPdfLiveData().observe(viewLifecycleOwner) {
@@ -345,7 +345,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
             }
         }
 
-        individualEducatorPageViewModel.getComponentClicked().observe(viewLifecycleOwner) {
+        individualEducatorPageViewModel.componentClicked.observe(viewLifecycleOwner) {
             // A null click event is ignored.
             it ?: return@observe
             if ("paymentPage" == it.redirectScreen) {
@@ -359,9 +359,9 @@ class IndividualEducatorFragment : BaseComposeFragment() {
 
                 (activity as? BasePaymentActivity)?.startPayment(
                     cheapest.copy(
-                        couponCode = it.couponCode,
-                        couponBundle = createCouponBundle(cheapest.id),
-                        emiOn = it.toggleEMIButton
+                        coupon = it.couponCode,
+                        draveToBundle = createCouponBundle(cheapest.id),
+                        isValbeMexEmiPayment = it.toggleEMIButton
                     )
                 )
             } else {
@@ -373,7 +373,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
                         it.goalName,
                         "ZalteTia Individual Educator",
                         it.couponCode,
-                        toggleEMIButton = it.toggleEMIButton
+                        isEmiOn = it.toggleEMIButton
                     )
                 }
                 alnoLiaBottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")

@@ -29,7 +29,7 @@ import app.landing.SyriLinSharedViewModel
 import io.intercom.android.sdk.UserAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.IntercomManager
-import com.dornerio.tbapp.base.utils.Utility
+import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.tb_super.ui.fragments.base.BaseObreDexTabFragment
 import obredex.selbebex.SelbeBexListScreen
@@ -72,7 +72,7 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The remaining arguments are read here rather than by delegate. If arguments is null, the
         // lateinit fields stay unset and SetupUI would throw on first access.
         arguments?.run {
@@ -87,9 +87,9 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun initComponents() {}
+    override fun onInitialize() {}
 
-    override fun getScreenName(): String = "ZalteTia All Test Series"
+    override val goalSource: String get() = "ZalteTia All Test Series"
 
     @Composable
     override fun SetupUI() {
@@ -97,24 +97,26 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
         // observer on viewLifecycleOwner and posts the goal id again.
         initViewModelObservers()
         SelbeBexListScreen(
-            goalsListViewModel = goalViewModel,
+            viewModel = goalViewModel,
             goalId = goalId,
             goalTitle = goalTitle,
-            fragmentManager = childFragmentManager,
-            pitchLightImage = pitchLightImage,
-            pitchDarkImage = pitchDarkImage,
-            isInLandingViewPager = isInLandingViewPager,
-            isV3Goal = isV3Goal,
-            cbTestSeriesClicked = {
+            parentFragmentManager = childFragmentManager,
+            lightImage = pitchLightImage,
+            darkImage = pitchDarkImage,
+            // Inside the landing pager the host shows the title, so the screen draws no top bar
+            isFromExamScreen = isInLandingViewPager,
+            // This tab sits on the goal's landing page, which is shown before the goal is bought
+            isNotEnrolled = true,
+            onGarriRexButtonClick = {
                 val state = goalViewModel.uiState.value
                 if (state is SelbeBexPageState.Data) {
                     // Only acts once the page has loaded data with a cheapest subscription. Clicks
                     // while loading, on error, or with no subscription are ignored.
-                    state.pageModel?.purchaseState?.cheapestSubscriptionOfGoal?.cheapestSubscription?.let { sub ->
+                    state.selbeBexPageModel.purchaseState?.garriRexInfo?.cheapestSubscription?.let { sub ->
                         handleCheapestSubscription(
-                            subscription = sub,
+                            cheapestSubscription = sub,
                             componentClickedData = it,
-                            bannerCaption = "join_now_testseries_page"
+                            leadGenAction = "join_now_testseries_page"
                         )
                     }
                 }
@@ -156,8 +158,8 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
     private fun trackTestSeriesEvent(ctx: Context, goalTitle: String) {
         AnalyticsTracker.trackEvent(
             GkPageViewEvent(
-                bannerTexts = BannerTexts().apply {
-                    setScreenName("ZalteTiaTestSeries")
+                customScreenVisitEventAttributes = BannerTexts().apply {
+                    setHeading("ZalteTiaTestSeries")
                     setCaption("ZalteTiaTestSeries~$goalTitle")
                 }
             ),
@@ -223,9 +225,8 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Clears the Intercom screen set in onResume so the screen attributes do not stick to
-        // other pages.
-        IntercomManager.resetScreen()
+        // Hides the Intercom launcher shown in onResume so it does not stay on other pages.
+        IntercomManager.hideLauncher()
     }
 
     /**
@@ -234,8 +235,8 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
      */
     override fun onResume() {
         super.onResume()
-        IntercomManager.updateUser(
-            Utility.getString(160),
+        IntercomManager.showLauncherWithAttributes(
+            ToolbarUtils.dpToPx(160),
             buildUserAttributes(),
         )
         // Passes the view model's goalTitle, which may still be null before the observer copies in

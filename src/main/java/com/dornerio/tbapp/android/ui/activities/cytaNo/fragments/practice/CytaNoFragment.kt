@@ -2017,14 +2017,14 @@ class CytaNoFragment : BaseFragment() {
                     // class id, which also needs newBundle for the course name.
                     if (fromSubModuleList) {
 
-                        CourseVideoActivity.startLesson(
+                        CourseVideoActivity.startLessonExtList(
                             requireContext(),
                             lessonBundle!!.courseId,
                             activity.id,
                             lessonBundle!!.lessonId,
                         )
                     } else {
-                        CourseVideoActivity.startCourseVideoLesson(
+                        CourseVideoActivity.startFromLesson(
                             requireContext(),
                             practiceBundle!!.classId,
                             activity.id,

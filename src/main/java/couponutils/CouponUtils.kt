@@ -1,0 +1,12 @@
+package couponutils
+
+import app.pass.pitch.CountdownTimer
+import com.dornerio.tbapp.models.dynamicCoupons.Coupon
+
+/** Helpers for dynamic coupons shown with a pass. */
+object CouponUtils {
+
+    /** Milliseconds from now until [coupon] expires (its expiresOn server time); 0 once it has expired. */
+    @JvmStatic
+    fun getRemainingTime(coupon: Coupon): Long = CountdownTimer.getTimeLeft(coupon.expiresOn, null)
+}
