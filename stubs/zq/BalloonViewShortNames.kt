@@ -14,6 +14,10 @@ fun Balloon.Builder.i1(layoutRes: Int): Balloon.Builder = setLayout(layoutRes)
 
 /** The file class of the View.showAlignBottom extension, called statically. */
 object p_2 {
+    /** showAlignBottom(anchor, balloon, xOff, yOff) */
+    @JvmStatic
+    fun a(anchor: View, balloon: Balloon, xOff: Int, yOff: Int) = anchor.showAlignBottom(balloon, xOff, yOff)
+
     /** showAlignBottom(anchor, balloon) */
     @JvmStatic
     fun b(anchor: View, balloon: Balloon) = anchor.showAlignBottom(balloon)

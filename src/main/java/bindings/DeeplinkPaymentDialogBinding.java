@@ -8,24 +8,23 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
-import masterclassbinding.ActivityAllSeriesBinding;
-import v50.SuperItemBinding;
+import app.databinding5.RemovedItemSnackbarBinding;
 
 public abstract class DeeplinkPaymentDialogBinding extends ViewDataBinding {
   @NonNull
-  public final SuperItemBinding x;
+  public final SavedNotesEmptyStateBinding x;
 
   @NonNull
-  public final ActivityAllSeriesBinding y;
+  public final SavedNotesServerErrorBinding y;
 
   @NonNull
-  public final android.view.View D;
+  public final RemovedItemSnackbarBinding D;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView F;
 
   @NonNull
-  public final android.view.View A;
+  public final SavedNotesNoNetworkBinding A;
 
   @NonNull
   public final android.view.View E;
@@ -36,7 +35,7 @@ public abstract class DeeplinkPaymentDialogBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View B;
 
-  protected DeeplinkPaymentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, SuperItemBinding x, ActivityAllSeriesBinding y, android.view.View D, androidx.recyclerview.widget.RecyclerView F, android.view.View A, android.view.View E, android.view.View C, android.view.View B) {
+  protected DeeplinkPaymentDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, SavedNotesEmptyStateBinding x, SavedNotesServerErrorBinding y, RemovedItemSnackbarBinding D, androidx.recyclerview.widget.RecyclerView F, SavedNotesNoNetworkBinding A, android.view.View E, android.view.View C, android.view.View B) {
     super(_bindingComponent, _root, _localFieldCount);
     this.D = D;
     this.F = F;

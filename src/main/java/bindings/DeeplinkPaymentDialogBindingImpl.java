@@ -7,8 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import com.dornerio.tbapp.R;
-import masterclassbinding.ActivityAllSeriesBinding;
-import v50.SuperItemBinding;
+import app.databinding5.RemovedItemSnackbarBinding;
 
 public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBinding {
   @Nullable
@@ -16,12 +15,10 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(3);
-    sIncludes.setIncludes(0, new String[] {"tb_pass_super_item", "activity_all_series_actitivty_2"}, new int[] {1, 2}, new int[] {R.layout.tb_pass_super_item, R.layout.activity_all_series_actitivty_2});
+    sIncludes = new ViewDataBinding.IncludedLayouts(9);
+    sIncludes.setIncludes(0, new String[] {"saved_notes_empty_state", "saved_notes_server_error", "removed_item_snackbar", "saved_notes_no_network"}, new int[] {1, 2, 3, 5}, new int[] {R.layout.saved_notes_empty_state, R.layout.saved_notes_server_error, R.layout.removed_item_snackbar, R.layout.saved_notes_no_network});
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(R.id.D, 3);
     sViewsWithIds.put(R.id.F, 4);
-    sViewsWithIds.put(R.id.A, 5);
     sViewsWithIds.put(R.id.E, 6);
     sViewsWithIds.put(R.id.C, 7);
     sViewsWithIds.put(R.id.B, 8);
@@ -35,16 +32,18 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
 
   private DeeplinkPaymentDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
-        , (SuperItemBinding) bindings[1]
-        , (ActivityAllSeriesBinding) bindings[2]
-        , (android.view.View) bindings[3]
+        , (SavedNotesEmptyStateBinding) bindings[1]
+        , (SavedNotesServerErrorBinding) bindings[2]
+        , (RemovedItemSnackbarBinding) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-        , (android.view.View) bindings[5]
+        , (SavedNotesNoNetworkBinding) bindings[5]
         , (android.view.View) bindings[6]
         , (android.view.View) bindings[7]
         , (android.view.View) bindings[8]);
     setContainedBinding(this.x);
     setContainedBinding(this.y);
+    setContainedBinding(this.D);
+    setContainedBinding(this.A);
     setRootTag(root);
     invalidateAll();
   }
@@ -56,6 +55,8 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
     }
     x.invalidateAll();
     y.invalidateAll();
+    D.invalidateAll();
+    A.invalidateAll();
     requestRebind();
   }
 
@@ -72,6 +73,12 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
     if (y.hasPendingBindings()) {
       return true;
     }
+    if (D.hasPendingBindings()) {
+      return true;
+    }
+    if (A.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -85,6 +92,8 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
     super.setLifecycleOwner(lifecycleOwner);
     x.setLifecycleOwner(lifecycleOwner);
     y.setLifecycleOwner(lifecycleOwner);
+    D.setLifecycleOwner(lifecycleOwner);
+    A.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -99,5 +108,7 @@ public class DeeplinkPaymentDialogBindingImpl extends DeeplinkPaymentDialogBindi
     }
     executeBindingsOn(x);
     executeBindingsOn(y);
+    executeBindingsOn(D);
+    executeBindingsOn(A);
   }
 }

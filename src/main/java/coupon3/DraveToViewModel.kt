@@ -42,6 +42,23 @@ class DraveToViewModel(val dcRepo: CouponRepository, val bestCouponUseCase: GetB
         }
     }
 
+    /**
+     * The coupon sheet's fetch: the EMI coupons of [prodIds] when [forEmi], else all the coupons
+     * for them on a skill course or not.
+     */
+    fun fetchCoupons(prodIds: String, isSkillCourse: Boolean, goalId: String, forEmi: Boolean) {
+        viewModelScope.launch {
+            try {
+                couponsResult.value = RequestResult.Loading("Fetching coupons...")
+                val response = if (forEmi) dcRepo.getCoupons(prodIds, goalId, isEmi = true)
+                else dcRepo.getCoupons(prodIds, isSkillCourse, goalId, includeFree = true)
+                couponsResult.value = RequestResult.Success(response)
+            } catch (e: Exception) {
+                couponsResult.value = RequestResult.Error(e)
+            }
+        }
+    }
+
     fun selectCode(code: String) {
         this.selectedCode.value = code
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.dornerio.tbapp.R;
 
 public abstract class ActivityPdfViewerBinding extends ViewDataBinding {
@@ -32,9 +32,9 @@ public abstract class ActivityPdfViewerBinding extends ViewDataBinding {
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final RecyclerView viewPager;
+  public final ViewPager viewPager;
 
-  protected ActivityPdfViewerBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bottomLayout, BuyCourseIncludeBinding buyCourseInclude, EnrollCourseIncludeBinding enrollCourseInclude, TextView goToCourseTv, FrameLayout newPdfViewerFL, FrameLayout rootLayout, RecyclerView viewPager) {
+  protected ActivityPdfViewerBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout bottomLayout, BuyCourseIncludeBinding buyCourseInclude, EnrollCourseIncludeBinding enrollCourseInclude, TextView goToCourseTv, FrameLayout newPdfViewerFL, FrameLayout rootLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomLayout = bottomLayout;
     this.buyCourseInclude = buyCourseInclude;

@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -21,9 +21,9 @@ public abstract class ClassLeaderboardFragmentBinding extends ViewDataBinding {
   public final View loadingView;
 
   @NonNull
-  public final EditText topSheet;
+  public final FrameLayout topSheet;
 
-  protected ClassLeaderboardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View btnCollapse, LeaderboardLayoutBinding leaderboardLayout, View loadingView, EditText topSheet) {
+  protected ClassLeaderboardFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View btnCollapse, LeaderboardLayoutBinding leaderboardLayout, View loadingView, FrameLayout topSheet) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCollapse = btnCollapse;
     this.leaderboardLayout = leaderboardLayout;

@@ -2,7 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -35,7 +35,7 @@ public class ClassLeaderboardFragmentBindingImpl extends ClassLeaderboardFragmen
         , (View) bindings[1]
         , (LeaderboardLayoutBinding) bindings[2]
         , (View) bindings[3]
-        , (EditText) bindings[4]);
+        , (FrameLayout) bindings[4]);
     setContainedBinding(this.leaderboardLayout);
     setRootTag(root);
     invalidateAll();

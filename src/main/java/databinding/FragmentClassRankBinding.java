@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +18,7 @@ public abstract class FragmentClassRankBinding extends ViewDataBinding {
   public final FrameLayout footerLayout;
 
   @NonNull
-  public final WebView ivRanker;
+  public final ImageView ivRanker;
 
   @NonNull
   public final FrameLayout myRankLayout;
@@ -54,7 +53,7 @@ public abstract class FragmentClassRankBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTimePerQuestion;
 
-  protected FragmentClassRankBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout footerLayout, WebView ivRanker, FrameLayout myRankLayout, ImageView noDataImage, FrameLayout noDataLayout, View noDataView, FrameLayout rankersContainer, RecyclerView rvClassTopRankers, RecyclerView rvTopThreeRankers, TextView tvCorrectCount, TextView tvName, TextView tvRank, TextView tvTimePerQuestion) {
+  protected FragmentClassRankBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout footerLayout, ImageView ivRanker, FrameLayout myRankLayout, ImageView noDataImage, FrameLayout noDataLayout, View noDataView, FrameLayout rankersContainer, RecyclerView rvClassTopRankers, RecyclerView rvTopThreeRankers, TextView tvCorrectCount, TextView tvName, TextView tvRank, TextView tvTimePerQuestion) {
     super(_bindingComponent, _root, _localFieldCount);
     this.footerLayout = footerLayout;
     this.ivRanker = ivRanker;

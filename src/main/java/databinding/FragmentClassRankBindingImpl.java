@@ -2,7 +2,6 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +44,7 @@ public class FragmentClassRankBindingImpl extends FragmentClassRankBinding {
   private FragmentClassRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[1]
-        , (WebView) bindings[2]
+        , (ImageView) bindings[2]
         , (FrameLayout) bindings[3]
         , (ImageView) bindings[4]
         , (FrameLayout) bindings[5]

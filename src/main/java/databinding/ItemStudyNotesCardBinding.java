@@ -28,12 +28,13 @@ public class ItemStudyNotesCardBinding extends DrariRoCardBinding {
     sViewsWithIds.put(R.id.studentsPicIv2, 10);
     sViewsWithIds.put(R.id.studentsPicIv3, 11);
     sViewsWithIds.put(R.id.shareText, 12);
+    sViewsWithIds.put(R.id.studentsPicRl, 13);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemStudyNotesCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private ItemStudyNotesCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +50,8 @@ public class ItemStudyNotesCardBinding extends DrariRoCardBinding {
         , (android.widget.ImageView) bindings[9]
         , (android.widget.ImageView) bindings[10]
         , (android.widget.ImageView) bindings[11]
-        , (android.widget.TextView) bindings[12]);
+        , (android.widget.TextView) bindings[12]
+        , (android.widget.RelativeLayout) bindings[13]);
     setRootTag(root);
     invalidateAll();
   }

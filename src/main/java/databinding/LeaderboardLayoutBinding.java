@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,19 +18,39 @@ public abstract class LeaderboardLayoutBinding extends ViewDataBinding {
   public final ImageView ivClose;
 
   @NonNull
-  public final View rvTopRankers;
+  public final ImageView ivRanker;
+
+  @NonNull
+  public final RecyclerView rvTopRankers;
 
   @NonNull
   public final RecyclerView rvTopThreeRankers;
 
   @NonNull
+  public final TextView tvCorrectCount;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvRank;
+
+  @NonNull
+  public final TextView tvTimePerQuestion;
+
+  @NonNull
   public final FrameLayout userRankLayout;
 
-  protected LeaderboardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, View rvTopRankers, RecyclerView rvTopThreeRankers, FrameLayout userRankLayout) {
+  protected LeaderboardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivClose, ImageView ivRanker, RecyclerView rvTopRankers, RecyclerView rvTopThreeRankers, TextView tvCorrectCount, TextView tvName, TextView tvRank, TextView tvTimePerQuestion, FrameLayout userRankLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
+    this.ivRanker = ivRanker;
     this.rvTopRankers = rvTopRankers;
     this.rvTopThreeRankers = rvTopThreeRankers;
+    this.tvCorrectCount = tvCorrectCount;
+    this.tvName = tvName;
+    this.tvRank = tvRank;
+    this.tvTimePerQuestion = tvTimePerQuestion;
     this.userRankLayout = userRankLayout;
   }
 

@@ -70,11 +70,11 @@ class ProgressCardViewType(
 
         // A null isCompleted fails both the true and false checks, so seenIv, subTitleTv and
         // totalReadTv are all hidden.
-        BodyUtils.setVisibleOrGone(seenIv, notesCard.isCompleted == true)
-        BodyUtils.setVisibleOrGone(subTitleTv, notesCard.isCompleted == true)
-        BodyUtils.setVisibleOrGone(totalReadTv, notesCard.isCompleted == false)
+        BodyUtils.setVisible(seenIv, notesCard.isCompleted == true)
+        BodyUtils.setVisible(subTitleTv, notesCard.isCompleted == true)
+        BodyUtils.setVisible(totalReadTv, notesCard.isCompleted == false)
         // The student picture row is always hidden here, even when images are loaded below.
-        BodyUtils.setVisibleOrGone(studentsPicRl, false)
+        BodyUtils.setVisible(studentsPicRl, false)
 
         if (!notesCard.studentImages.isNullOrEmpty()) {
             loadStudentImages(notesCard)
@@ -90,7 +90,7 @@ class ProgressCardViewType(
         btnSaveCourse.isSelected = notesCard.savedEntity ?: false
 
         // Super cards hide the share button.
-        BodyUtils.setVisibleOrGone(shareIv, !notesCard.isSuper)
+        BodyUtils.setVisible(shareIv, !notesCard.isSuper)
     }
 
     private fun bindClickListeners(
@@ -157,7 +157,7 @@ class ProgressCardViewType(
                 addAttributeBagFive.title = AppPrefs.getSelectedGoalId()
                 addAttributeBagFive.footer = "NotesSHARE"
                 addAttributeBagFive.body = AnalyticsTracker.getCurrentScreenName()
-                addAttributeBagFive.subTitle = DependencyRepository.getGoalTitle(AppPrefs.getSelectedGoalId())
+                addAttributeBagFive.subtitle = DependencyRepository.getGoalTitle(AppPrefs.getSelectedGoalId())
                 AnalyticsTracker.trackEvent(
                     AddCourseEvent(addAttributeBagFive),
                     root.context
@@ -227,18 +227,18 @@ class ProgressCardViewType(
     ) {
 
         val questionOptions = QuestionOptions()
-        questionOptions.setQuestionText(searchId)
-        questionOptions.setOptionTwo(sectionID)
-        questionOptions.setOptionThree(name)
-        questionOptions.setOptionOne(category)
+        questionOptions.questionText = searchId.orEmpty()
+        questionOptions.optionTwo = sectionID.orEmpty()
+        questionOptions.optionThree = name.orEmpty()
+        questionOptions.optionOne = category.orEmpty()
         // The adapter position goes in the correct-option slot and the search term in the
         // explanation.
-        questionOptions.setCorrectOption(position)
-        questionOptions.setHintText(
+        questionOptions.correctOption = position
+        questionOptions.hintText = (
             "Study Lesson - " +
                     AppPrefs.getGalveVanGroupName()
         )
-        questionOptions.setExplanation(searchTerm)
+        questionOptions.explanation = searchTerm.orEmpty()
         AnalyticsTracker.trackEvent(
             SearchResultClickedEvent(questionOptions),
             itemView.context
@@ -293,10 +293,10 @@ class ProgressCardViewType(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val stringRes: String = if (notesRequest.isSaveRequest) {
-                    notesRepository.saveNotesEntity(notesRequest)
+                    notesRepository.saveNotesItem(notesRequest)
                     context.getString(CoreR.string.notes_saved_success_text)
                 } else {
-                    notesRepository.unsaveNotesEntity(notesRequest)
+                    notesRepository.unSaveNotesItem(notesRequest)
                     context.getString(CoreR.string.you_removed_saved_notes)
                 }
                 withContext(Dispatchers.Main) {
@@ -323,13 +323,13 @@ class ProgressCardViewType(
                 val imageUrl = ImageLoader.getImageUrl(imageString)
 
                 if (index == 0) {
-                    studentsPicIv1.loadUrl(imageUrl, imgSrcPlaceholder = CoreR.drawable.default_user_dp)
+                    studentsPicIv1.loadUrl(imageUrl, placeholder = CoreR.drawable.default_user_dp)
                 }
                 if (index == 1) {
-                    studentsPicIv2.loadUrl(imageUrl, imgSrcPlaceholder = CoreR.drawable.default_user_dp)
+                    studentsPicIv2.loadUrl(imageUrl, placeholder = CoreR.drawable.default_user_dp)
                 }
                 if (index == 2) {
-                    studentsPicIv3.loadUrl(imageUrl, imgSrcPlaceholder = CoreR.drawable.default_user_dp)
+                    studentsPicIv3.loadUrl(imageUrl, placeholder = CoreR.drawable.default_user_dp)
                 }
             }
             totalReadTv.text = notesCard.subTitle
@@ -364,7 +364,7 @@ class ProgressCardViewType(
                 )
                 .replace(
                     "{moduleType}",
-                    CourseTypes.getNotesLabel(), false
+                    CourseTypes.notesLabel, false
                 )
 
             // The share text's {noteName} placeholder gets the title with surrounding whitespace

@@ -7,9 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ComposeViewBinding
 import app.goal.state.AppPrefs
-import goalselection.exploreSimilarPacksList
+import app.goalselection.ExploreSimilarPacksList
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
+import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalsByCategory
 import com.dornerio.tbapp.models.tb_super.goalpage.MiniEvreNixWrapper
 import com.dornerio.tbapp.tb_super.R
@@ -45,8 +46,8 @@ class EvreNixComposeViewHolder(private val binding: ComposeViewBinding) :
                             val currentGoalIds = ArrayList<String>()
                             val currentGoalNames = ArrayList<String>()
 
-                            miniEvreNixWrapper.list.take(3).map {
-                                if (it.isSubscribed.not()) {
+                            miniEvreNixWrapper.list.filterIsInstance<GoalCard>().take(3).map {
+                                if (it.isSubscribed().not()) {
                                     currentGoalIds.add(it.id)
                                     currentGoalNames.add(it.properties.title)
                                 }
@@ -65,18 +66,17 @@ class EvreNixComposeViewHolder(private val binding: ComposeViewBinding) :
                         contentLoaded = true
                     }
 
-                    exploreSimilarPacksList(
-                        list = miniEvreNixWrapper.list,
-                        isTellaNia = binding.composeView.context !is ObreDexLandingActivity,
-                        span = 3,
-                        onGoalClick = { content ->
+                    ExploreSimilarPacksList(
+                        listOfGoals = miniEvreNixWrapper.list.filterIsInstance<GoalCard>(),
+                        count = 3,
+                        onZalmeRenClickEvent = { content ->
                             syriLinSharedViewModel.onZalmeRenClicked(content)
                         }
                     )
                 } else if (categories != null) {
-                    EvreNixList(
+                    EvreNixUI(
                         goals = categories.goals,
-                        onGoalClick = { content ->
+                        onClick = { content ->
                             when {
                                 // Inside the landing activity a click always opens a new landing
                                 // screen, even for the goal already selected.
@@ -88,10 +88,10 @@ class EvreNixComposeViewHolder(private val binding: ComposeViewBinding) :
                                         categoryName = "",
                                         context = binding.composeView.context
                                     )
-                                    ObreDexLandingActivity.LAUNCHER.start(
+                                    ObreDexLandingActivity.start(
                                         context = binding.composeView.context,
                                         goalId = content.goalId,
-                                        goalName = content.goalProperties?.title
+                                        goalTitle = content.goalProperties?.title
                                     )
                                 }
 

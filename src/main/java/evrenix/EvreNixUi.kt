@@ -39,7 +39,7 @@ import app.ui.components.tbAppFilledButtonSmall
 import theme.caption
 import theme.subTextWithDarkSupport
 import theme.tiny
-import app.shared.NumberFormatting
+import app.study.UiHelpers
 import kotlin.random.Random
 
 /**
@@ -122,14 +122,14 @@ fun SimilarGoalComponent(
         ) {
             // A null or blank formatted count leaves the whole label empty, so no "enrolled" text
             // appears next to a missing number. The avatars still show.
-            val studentCount = NumberFormatting.formatCount(goal.stats.studentCount) ?: ""
+            val studentCount = UiHelpers.formatCount(goal.stats.studentCount) ?: ""
             val students = if (studentCount.isBlank()) ""
             else "$studentCount ${stringResource(com.dornerio.tbapp.resource_module.R.string.enrolled)}"
             // The remember call has no keys, so each card keeps the same three avatars across
             // recompositions. A card that scrolls out of the LazyRow and back in can get a new
             // set.
             val thumbnails = remember { pickRandomThumbnails() }
-            OverLapImages(itemSize = 20, imageUrlList = thumbnails)
+            OverLapImages(size = 20, images = thumbnails)
 
             Text(
                 text = students,

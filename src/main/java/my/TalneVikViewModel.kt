@@ -467,6 +467,15 @@ class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions {
         }
     }
 
+    /** The passes the bottom bar offers: those of the product type on show. */
+    fun bottomBarPasses(): List<TBPass> = if (productType.value == "passPage") pagePasses else proPasses
+
+    /** Reloads both pass lists from the server (after a purchase), keeping the product type. */
+    fun refreshPassData() {
+        fetchPassProsList(refresh = true)
+        fetchGlobalPassList(refresh = true)
+    }
+
     override fun onError(throwable: Throwable, couponCode: String) {
         //nothing
     }

@@ -2,6 +2,7 @@ package pelnolor
 
 import android.content.Context
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
@@ -48,8 +50,6 @@ fun renderAllCaltaZaPage(
     isDalteVia: Boolean,
     onGarriRexButtonClick: (ComponentClickedData) -> Unit
 ) {
-    val tags = pageData.tagStats.orEmpty()
-    val selectedIndex = tags.indexOfFirst { it.isSelected }.coerceAtLeast(0)
     val goalData = TestSeriesLockedDialogUiModel(goalId, goalTitle, pageData.purchaseState)
     val banner = if (isDarkMode()) pageData.heroBannerDark else pageData.heroBannerLight
 
@@ -68,30 +68,7 @@ fun renderAllCaltaZaPage(
                     modifier = Modifier.fillMaxWidth()
                 )
             }
-            if (tags.isNotEmpty()) {
-                ScrollableTabRow(
-                    selectedTabIndex = selectedIndex,
-                    backgroundColor = MaterialTheme.colors.background,
-                    edgePadding = 16.dp
-                ) {
-                    tags.forEachIndexed { index, tag ->
-                        Tab(
-                            selected = index == selectedIndex,
-                            onClick = { viewModel.selectTag(tag) },
-                            text = { Text(text = tag.tagName) }
-                        )
-                    }
-                }
-                AllCaltaZaTagWisePager(
-                    viewModel = viewModel,
-                    parentFragmentManager = parentFragmentManager,
-                    goalData = goalData,
-                    tabDataKeys = tags,
-                    selectedIndex = selectedIndex,
-                    isSwipeLocked = isDalteVia,
-                    onPageChange = { tag, _ -> if (!tag.isSelected) viewModel.selectTag(tag) }
-                )
-            }
+            CaltaZaTagTabs(viewModel, pageData, goalData, parentFragmentManager, isDalteVia, MaterialTheme.colors.background)
         }
         pageData.purchaseState?.garriRexInfo?.subscription?.let { subscription ->
             subscription.goalTitle = goalTitle
@@ -106,6 +83,68 @@ fun renderAllCaltaZaPage(
             }
         }
     }
+}
+
+/**
+ * The live series page of a purchased goal: the subject tabs and the series of the selected tag on
+ * the given background (a Color's packed value), with neither the hero banner nor the subscription
+ * bar, since the goal is already bought.
+ */
+@Composable
+fun renderAllCaltaZaPageForPost(
+    viewModel: GoalAllCaltaZaListViewModel,
+    pageData: AllCaltaZaPageModel,
+    goalId: String,
+    goalTitle: String,
+    parentFragmentManager: FragmentManager,
+    backgroundColor: ULong
+) {
+    val goalData = TestSeriesLockedDialogUiModel(goalId, goalTitle, pageData.purchaseState)
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color(backgroundColor))
+            .verticalScroll(rememberScrollState())
+    ) {
+        CaltaZaTagTabs(viewModel, pageData, goalData, parentFragmentManager, false, Color(backgroundColor))
+    }
+}
+
+/** One tab per subject tag and, below, the pager of the selected tag's series; nothing without tags. */
+@Composable
+private fun CaltaZaTagTabs(
+    viewModel: GoalAllCaltaZaListViewModel,
+    pageData: AllCaltaZaPageModel,
+    goalData: TestSeriesLockedDialogUiModel,
+    parentFragmentManager: FragmentManager,
+    isSwipeLocked: Boolean,
+    tabBackground: Color
+) {
+    val tags = pageData.tagStats.orEmpty()
+    if (tags.isEmpty()) return
+    val selectedIndex = tags.indexOfFirst { it.isSelected }.coerceAtLeast(0)
+    ScrollableTabRow(
+        selectedTabIndex = selectedIndex,
+        backgroundColor = tabBackground,
+        edgePadding = 16.dp
+    ) {
+        tags.forEachIndexed { index, tag ->
+            Tab(
+                selected = index == selectedIndex,
+                onClick = { viewModel.selectTag(tag) },
+                text = { Text(text = tag.tagName) }
+            )
+        }
+    }
+    AllCaltaZaTagWisePager(
+        viewModel = viewModel,
+        parentFragmentManager = parentFragmentManager,
+        goalData = goalData,
+        tabDataKeys = tags,
+        selectedIndex = selectedIndex,
+        isSwipeLocked = isSwipeLocked,
+        onPageChange = { tag, _ -> if (!tag.isSelected) viewModel.selectTag(tag) }
+    )
 }
 
 /**

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.api2.QuizApi
 import app.channel.AppHolder
 import app.mapping.QuizCtaCalculator
-import app.mapping.TestStateHelper
+import app.mapping.QuizTestDecorator.TestStateHelper
 import analysis.ui.SectionRepo
 import testseries.livepanel.LivePanelRepository
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -23,7 +23,7 @@ import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitl
 import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.BaseRepo
-import app.databinding3.AnalysisRepository
+import com.dornerio.tbapp.repo.repositories.StudentsRepo
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Single
 import kotlinx.coroutines.async
@@ -35,8 +35,8 @@ class QuizzesRepo : BaseRepo() {
         private set
 
     private val api = getRetrofit().create(QuizApi::class.java)
-    private val tabCardRepo = LivePanelRepository(AppHolder.appContext.resources)
-    private val familyService = AnalysisRepository()
+    private val tabCardRepo = LivePanelRepository(AppHolder.getAppContext().resources)
+    private val familyService = StudentsRepo()
     private val paramNames = listOf("subjects", "targets", "targetsSGs")
 
     var cachedQuizzesData: QuizzesDataResponse? = null
@@ -66,7 +66,7 @@ class QuizzesRepo : BaseRepo() {
         val paramsForQuizzes = if (filterParams != null && hasSelectedValues(queryParams) || filterCleared) {
             queryParams
         } else {
-            val targetsHeavy = async { familyService.getTargetFamilyDetails(getJsonQuery()) }
+            val targetsHeavy = async { familyService.getTargetFamilyDetailsResponse(getJsonQuery()) }
             getQueryParamsForLiveQuizApi(targetsHeavy.await())
         }
 
@@ -127,8 +127,8 @@ class QuizzesRepo : BaseRepo() {
                 }
                 quiz.screen = "QUIZ"
                 quiz.type = "QUIZ"
-                quiz.examName = examName
-                quiz.from = from
+                quiz.examName = examName.orEmpty()
+                quiz.from = from.orEmpty()
                 quiz.showTags = true
                 // Only the exact status "resumable" marks the quiz as resumable. An empty or null
                 // status leaves the flag unchanged.
@@ -156,7 +156,7 @@ class QuizzesRepo : BaseRepo() {
         // new quizzes are appended after it.
         if (!clearFilter && !isPaging) {
             // This relies on an earlier call having filled cachedQuizzesData.
-            quizzesList += cachedQuizzesData!!.itemList
+            quizzesList.addAll(cachedQuizzesData!!.itemList)
         } else {
             if (!filterCleared) {
                 melvaVikResponse.melvaVikData.melvaVik?.let { live ->
@@ -256,8 +256,8 @@ class QuizzesRepo : BaseRepo() {
 
         melvaVik?.let { data ->
             for (quiz in data) {
-                quiz.examName = examName
-                quiz.from     = from
+                quiz.examName = examName.orEmpty()
+                quiz.from     = from.orEmpty()
                 livePanelData.add(
                     convertToLivePanelDataWrapperForLiveQuiz(quiz, response)
                 )
@@ -310,7 +310,7 @@ class QuizzesRepo : BaseRepo() {
 
         // The section-based info is built only when sections exist.
         testInfo.sections?.let {
-            SectionRepo(AppHolder.appContext.resources).buildUnsubmittedTestInfo(testInfo)
+            SectionRepo(AppHolder.getAppContext().resources).buildUnsubmittedTestInfo(testInfo)
         }
 
         testInfo.screen = "QUIZ"
@@ -324,7 +324,7 @@ class QuizzesRepo : BaseRepo() {
             testInfo.course.id, testInfo,
             testInfo.type!!, testInfo.cta,
             testInfo.isAnalysisGenerated!!,
-            testInfo.analysisAfter,
+            testInfo.analysisAfter.toLongOrNull() ?: 0L,
             testInfo.examName, testInfo.from,
             testInfo.preventStartTestPopupData,
             testInfo.preventStartTestPopupDataForReattempt

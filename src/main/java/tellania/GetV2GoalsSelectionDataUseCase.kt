@@ -20,17 +20,17 @@ class GetV2GoalsSelectionDataUseCase(private val preLandingRepo: TellaNiaRepo) {
         try {
             // All four requests are started before any await, so they can run concurrently;
             // awaiting each one right after its call would serialise them.
-            val categoryGoalResponse = preLandingRepo.getCategoryGoals(goalTitle = goalTitle, isNotEnrolled = isNotEnrolled, forV2 = true)
+            val categoryGoalResponse = preLandingRepo.getGoals(goalCategoryTag = goalTitle, selectedCategory = isNotEnrolled)
             val goalWithSubResponse =
-                preLandingRepo.getRecommendedGoals(sync = true, fetchCount = RemoteConfigManager.getInstance().goalSelectionRecommendedGoalsLimit().toInt())
-            val bannerResponse = preLandingRepo.getSaleBanners("https://jarvis.example/app/banners/", AppPrefs.getUserId())
+                preLandingRepo.getGoalsCardWithSubDataAsync(isLorroZa = true, limit = RemoteConfigManager.getInstance().goalSelectionRecommendedGoalsLimit().toInt())
+            val bannerResponse = preLandingRepo.getSaleBannersAsync("https://jarvis.example/app/banners/", AppPrefs.getUserId())
             val purchasedGoalsResponse = preLandingRepo.getPurchasedGoals()
 
             return GoalSelectionUIModel(
-                bannerList = bannerResponse.await(),
-                subscribedGoal = purchasedGoalsResponse.filterNotNull(),
-                recommendedGoals = goalWithSubResponse.await()?.data?.goalCards?.filterNot { it.isSubscribed },
-                categoryGoal = categoryGoalResponse.await()?.data?.categoryGoals ?: emptyList(),
+                saleBanners = bannerResponse.await(),
+                purchasedGoals = purchasedGoalsResponse.filterNotNull(),
+                recommendedGoals = goalWithSubResponse.await()?.data?.goalCards?.filterNot { it.isSubscribed() },
+                allGoals = categoryGoalResponse.await()?.data?.categoryGoals ?: emptyList(),
             )
         } catch (e: Exception) {
             e.printStackTrace()

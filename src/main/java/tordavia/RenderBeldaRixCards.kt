@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.tb_super.faculty.individualEducator.LessonModel
 @Composable
 fun RenderBeldaRixCards(
     list: List<LessonModel>,
-    bg: Color = Color.Companion.g(),
+    bg: Color = Color.Unspecified,
     paddingStart: Dp = 16.dp,
     onClick: (LessonModel) -> Unit
 ) {

@@ -11,12 +11,12 @@ import app.analytics.events.InterestedInLearnCourseEvent
 import app.analytics.events.ScreenViewEvent
 import app.databinding5.ValneTroBinding
 import app.mapping.DashboardMapper
-import app.share.CommonUtils
+import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
 import com.dornerio.tbapp.android.tbpass.tbPassBottomSheet.TBPassBottomSheet
-import com.dornerio.tbapp.base.utils.clicks
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
 import com.dornerio.tbapp.models.course.ValneTroMetadata
@@ -70,7 +70,7 @@ class ValneTroBinder {
                 binding.oldPriceTv.visibility = View.GONE
             }
         }
-        binding.applyCouponTv.clicks {
+        binding.applyCouponTv.setDebouncedClickListener {
             val data = TBPassBottomSheetBundle(
                 "testPassStartsFrom",
                 "Buy Test Pass",
@@ -79,8 +79,8 @@ class ValneTroBinder {
                 "testPass","", "", "", ""
             )
             val bundle = Bundle()
-            bundle.putParcelable(TBPassBottomSheet.BUNDLE_KEY, data)
-            bundle.putBoolean(TBPassBottomSheet.DIALOG, true)
+            bundle.putParcelable(TBPassBottomSheet.KEY_BUNDLE, data)
+            bundle.putBoolean(TBPassBottomSheet.KEY_OPEN_DIALOG, true)
             // The cast throws if the host context is not a CourseActivity.
             TBPassBottomSheet.newInstance(bundle).show(
                 (binding.root.context as CourseActivity).supportFragmentManager,
@@ -95,7 +95,7 @@ class ValneTroBinder {
             // A single pass goes straight to payment. The cast throws if the context is not a
             // BasePaymentActivity.
             if(valneTroMetadata.passCount == 1) {
-                val courseDetails = DashboardMapper.mapTo(valneTroMetadata)
+                val courseDetails = DashboardMapper.toValneTro(valneTroMetadata)
                 courseDetails.clickText = binding.ixmeVexCta.text.toString()
                 courseDetails.module = "BookingLayout"
                 (context as BasePaymentActivity).startPayment(courseDetails)
@@ -107,7 +107,7 @@ class ValneTroBinder {
                         valneTroMetadata.valneTroOffersMetadata!!.isOfferAvailable,courseId,courseResponse)
             }
         }
-        binding.applyCouponTv.clicks {
+        binding.applyCouponTv.setDebouncedClickListener {
             val data = TBPassBottomSheetBundle(
                 "testPassStartsFrom",
                 "Buy Test Pass",
@@ -116,8 +116,8 @@ class ValneTroBinder {
                 "testPass","", ""
             )
             val bundle = Bundle()
-            bundle.putParcelable(TBPassBottomSheet.BUNDLE_KEY, data)
-            bundle.putBoolean(TBPassBottomSheet.DIALOG, true)
+            bundle.putParcelable(TBPassBottomSheet.KEY_BUNDLE, data)
+            bundle.putBoolean(TBPassBottomSheet.KEY_OPEN_DIALOG, true)
             TBPassBottomSheet.newInstance(bundle).show(
                 (binding.root.context as CourseActivity).supportFragmentManager,
                 "TBPassBottomSheet"
@@ -128,33 +128,33 @@ class ValneTroBinder {
     private  fun sendBranchEvent(context: Context, courseResponse: CourseResponse) {
         val product = courseResponse.data.getProduct()
         val actionItems = CartDetails()
-        actionItems.setBillingAddress(product.getId())
-        val items = ArrayList<Any?>()
+        actionItems.billingAddress = product.getId()
+        val items = ArrayList<Any>()
         items.add(courseResponse)
-        actionItems.setItems(items)
+        actionItems.items = items
         // Missing super groups give empty strings, so these cart fields are never left unset.
         if (product.superGroups != null) {
-            actionItems.setPaymentToken(product.getSuperGroupIDString())
-            actionItems.setLastViewedScreen(product.getSuperGroupTitleString())
+            actionItems.paymentToken = product.superGroupIDString
+            actionItems.lastViewedScreen = product.superGroupTitleString
         } else {
-            actionItems.setPaymentToken("")
-            actionItems.setLastViewedScreen("")
+            actionItems.paymentToken = ""
+            actionItems.lastViewedScreen = ""
         }
         // Missing targets give an empty coupon field instead of leaving it unset.
         if (product.targets != null) {
-            actionItems.setCouponCode(product.getTargetTitleString())
+            actionItems.couponCode = product.targetTitleString
         } else {
-            actionItems.setCouponCode("")
+            actionItems.couponCode = ""
         }
         actionItems.merchantId=product.titles
         actionItems.sourceUrl="product"
         actionItems.cartId="INR"
         // toInt drops any fractional part of the cost.
-        actionItems.discountRate= product.cost.toInt()
+        actionItems.discountRate= product.cost.toInt().toDouble()
 
         val event = AddToCartEvent(actionItems)
-        event.channel = AnalyticsTracker.Provider.BRANCH
-        AnalyticsTracker.trackEvent<AddToCartEvent>(event, context)
+        event.setChannel(AnalyticsTracker.Provider.BRANCH)
+        AnalyticsTracker.trackEvent(event, context)
     }
 
     private  fun sendLearnCourseEvent(context: Context, courseResponse: CourseResponse) {
@@ -167,25 +167,25 @@ class ValneTroBinder {
         val lCS = LiveLearnCourseState()
         lCS.courseName = product.titles
         lCS.courseCode=product.id
-        lCS.courseLevel=product.getCost()
+        lCS.courseLevel=product.cost
         lCS.instructorName="LearnCourse"
-        lCS.seatCount = product.getOldCost()
+        lCS.seatCount = product.oldCost
         // A cost of exactly zero counts as enrolled.
-        lCS.enrolled = (product.getCost() == 0)
+        lCS.enrolled = (product.cost == 0)
         val liveLearnCourseStartDate =
-            CommonUtils.parseServerTime(product.getClassProperties().getClassType().getClassFrom())
+            AppUtils.parseServerTime(product.classProperties.classType.classFrom)
         lCS.liveLearnCourseStartDate=liveLearnCourseStartDate
         val liveLearnCourseEndDate =
-            CommonUtils.parseServerTime(product.getClassProperties().getClassType().getClassTill())
+            AppUtils.parseServerTime(product.classProperties.classType.classTill)
         lCS.liveLearnCourseEndDate=liveLearnCourseEndDate
         // Any course-name placeholder in the current screen name is filled in the same way.
         lCS.timeSlot=AnalyticsTracker.getCurrentScreenName().replace("{courseName}",courseName)
         var sessionIndex = 0
         // One day is 86,400 s × 10^9 ns. For example, 2,592,000,000,000,000 ns / 10^9 / 86,400 =
         // 30 days. Integer division truncates, so anything under a day gives 0.
-        if (product.getClassProperties().getClassType().getCourseDuration() != null) {
+        if (product.classProperties.classType.courseDuration != null) {
             // course duration is in nanoseconds; convert to days
-            sessionIndex = (product.getClassProperties().getClassType().courseDuration / 1000000000 / 86400)
+            sessionIndex = (product.classProperties.classType.courseDuration!! / 1000000000 / 86400)
                 .toInt()
         }
         // A zero or negative duration falls back to the day count between the parsed start and end
@@ -205,30 +205,30 @@ class ValneTroBinder {
         // Each optional group fills its pair of fields with empty strings when absent, so the
         // event carries no null fields.
         if (product.targets != null) {
-            lCS.location=product.getTargetIDString()
-            lCS.status=product.getTargetTitleString()
+            lCS.location=product.targetIDString
+            lCS.status=product.targetTitleString
         } else {
             lCS.location=""
             lCS.status=""
         }
 
         if (product.targetGroups != null) {
-            lCS.language=product.getTargetGroupIDString()
-            lCS.mode=product.getTargetGroupTitleString()
+            lCS.language=product.targetGroupIDString
+            lCS.mode=product.targetGroupTitleString
         } else {
             lCS.language=""
             lCS.mode=""
         }
 
         if (product.superGroups != null) {
-            lCS.tag=product.getSuperGroupIDString()
-            lCS.channel=product.getSuperGroupTitleString()
+            lCS.tag=product.superGroupIDString
+            lCS.channel=product.superGroupTitleString
         } else {
             lCS.tag=""
             lCS.channel=""
         }
 
-        AnalyticsTracker.trackEvent<InterestedInLearnCourseEvent>(InterestedInLearnCourseEvent(lCS), context)
+        AnalyticsTracker.trackEvent(InterestedInLearnCourseEvent(lCS), context)
     }
 
     private fun showTestPassesPopup(context: Context, openFrom: String, clickText: String, isOfferAvailable: Boolean,courseId:String,courseResponse: CourseResponse) {

@@ -60,7 +60,7 @@ private fun bindTitle(data: PassPageTitle) {
         return String.format("%.1f%c", count / 1000.0.pow(exp.toDouble()), "KMBTPE"[exp - 1])
     }
 
-    companion object {
+    companion object Factory {
         val layoutId: Int = R.layout.item_buy_tb_pass_widget
 
         fun create(

@@ -67,7 +67,7 @@ private val binding: PriceDetailBinding
         bindButtonVisibility(score)
     }
 
-    companion object{
+    companion object Factory {
         val layoutId: Int = R.layout.item_reattempt_cta
 
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup) : ReattemptCtaViewHolder{

@@ -64,6 +64,9 @@ fun Balloon.Builder.t1(value: CharSequence): Balloon.Builder = setText(value)
 /** setTextColorResource */
 fun Balloon.Builder.u1(value: Int): Balloon.Builder = setTextColorResource(value)
 
+/** setTextIsHtml */
+fun Balloon.Builder.v1(value: Boolean): Balloon.Builder = setTextIsHtml(value)
+
 /** setTextSize */
 fun Balloon.Builder.w1(value: Float): Balloon.Builder = setTextSize(value)
 

@@ -13,12 +13,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import modifiers.borderDashed
+import androidx.compose.ui.layout.d
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import app.obdaria.AlnoLiaViewModel
-import modifiers.borderDashed
 import theme.py_shadowElevationColor
 import app.extensions.withHttpScheme
 
@@ -28,18 +29,18 @@ import app.extensions.withHttpScheme
  */
 internal class AlnoLiaBannerItem(
     private val imageUrl: String?,
-    private val goalTitle: String,
+    private val goalTitle: String?,
     private val context: Context,
     private val goal: Goal?,
     private val items: ComponentStateItems?,
     private val viewModel: AlnoLiaViewModel
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         // The URL goes through withHttpScheme before loading, so a value stored without a scheme
-        // still resolves; a null imageUrl is passed to that helper as is.
-        val superBannerImage = rememberAsyncImagePainter(imageUrl.withHttpScheme())
+        // still resolves; a null imageUrl loads nothing.
+        val superBannerImage = rememberAsyncImagePainter(imageUrl?.withHttpScheme())
         val modifier = ContentScale.d()
         val line = MaterialTheme.colors.py_shadowElevationColor()
         // Modifier order matters: padding is applied before the dashed border, so the border sits

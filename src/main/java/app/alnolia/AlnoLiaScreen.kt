@@ -96,18 +96,13 @@ import app.ui.theme.switchTrackLight
 import app.ui.theme.toggleRowBorderColor
 import app.ui.theme.toggleRowTextStyle
 import app.alnolia.AlnoLiaComposables.FaqItemsContent
-import app.alnolia.AlnoLiaComposables.AlnoLiaBannerItem
 import app.alnolia.AlnoLiaComposables.AlnoLiaItem
 import app.alnolia.AlnoLiaComposables.AlnoLiaNoPlansAvailableItem
 import app.alnolia.AlnoLiaComposables.AlnoLiaSinglePlanItem
-import app.alnolia.AlnoLiaComposables.GoalTitleItem
-import app.alnolia.AlnoLiaComposables.IndividualTeacherItem
-import app.alnolia.AlnoLiaComposables.OfferHeaderItem
 import app.alnolia.AlnoLiaComposables.PlanSelectionContent
 import app.alnolia.AlnoLiaComposables.PlanSelectionTitleItem
 import app.alnolia.AlnoLiaComposables.ProceedToPaymentContent
 import app.alnolia.AlnoLiaComposables.ProductPitchesContent
-import app.alnolia.AlnoLiaComposables.SubscriptionPlansItem
 import kotlin.math.floor
 
 /**
@@ -303,7 +298,7 @@ fun AlnoLiaList(
                 "educator_info" -> {
                     if (viewModel.getEducators().isNotEmpty() && isPlanAvailable) {
                         item {
-                            AlnoLiaBannerItem(goal, viewModel)
+                            GoalTitleItem(goal, viewModel)(this)
                         }
                     }
 
@@ -342,7 +337,7 @@ fun AlnoLiaList(
                         }
                     } else {
                         item {
-                            GoalTitleItem(plansPageImage, plansPageDeeplink, context, goal, items, viewModel)
+                            AlnoLiaBannerItem(plansPageImage, plansPageDeeplink, context, goal, items, viewModel)(this)
                         }
                     }
                 }
@@ -350,12 +345,12 @@ fun AlnoLiaList(
                 "goal_subscription" -> {
                     courseItems?.let { courses ->
                         item {
-                            OfferHeaderItem(viewModel)
+                            OfferHeaderItem(viewModel)(this)
                         }
 
                         if (courses.isNotEmpty()) {
                             item {
-                                SubscriptionPlansItem(showEmiPlansOnly, courses, viewModel, onCouponApply, coroutineScope)
+                                SubscriptionPlansItem(showEmiPlansOnly, courses, viewModel, onCouponApply, coroutineScope)(this)
                             }
                         }
                     }

@@ -13,14 +13,14 @@ import app.obdaria.AlnoLiaViewModel
 internal class GoalTitleItem(
     private val goal: Goal?,
     private val viewModel: AlnoLiaViewModel
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         // A missing goal or missing properties renders an empty title instead of skipping the
         // section.
         val title = goal?.goalProperties?.title ?: ""
         val selectedFaculties = viewModel.getFaculties()
-        comFacultySection(title, selectedFaculties)
+        GoalFacultySection(title, selectedFaculties)
     }
 }

@@ -3,6 +3,7 @@ package app.alnolia
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.n
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -11,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import app.goal.ReqCallBackDataModel
-import app.reqcallback.RequestCallbackComposables
+import app.reqcallback.JalvoZaReqCallbackComponent
 import app.animation.RequestCallbackViewModel
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 
@@ -25,37 +26,37 @@ internal class IndividualTeacherItem(
     private val goal: Goal?,
     private val index: Int,
     private val isViewEnabled: MutableState<Boolean>
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         val teacherViewModifier = Modifier
             .padding(top = 32.dp)
             .onGloballyPositioned(remember(scrollOffset) { ScrollOffsetListener(scrollOffset) })
         // The goal id is used as the item id, while the goal title is passed as the screen name.
         val screenName = goal?.goalId.orEmpty()
         val data = ReqCallBackDataModel(
-            screenName = goal?.goalProperties?.title.orEmpty(),
-            itemId = screenName
+            goalName = goal?.goalProperties?.title.orEmpty(),
+            goalId = screenName
         )
         val xVal = goal?.currPdf
         val resColor = MaterialTheme.colors.n()
-        RequestCallbackComposables(
+        JalvoZaReqCallbackComponent(
             modifier = teacherViewModifier,
-            viewModel = viewModel,
-            requestCallBackData = data,
-            pdfv1Model = xVal,
-            individualInfoResource = listOf(
+            requestCallbackViewModel = viewModel,
+            goalInfo = data,
+            pdfs = xVal,
+            backgroundColorList = listOf(
                 resColor,
                 resColor.copy(alpha = 0.8f),
                 resColor.copy(alpha = 0.4f),
                 resColor.copy(alpha = 0.0f),
                 resColor.copy(alpha = 0.0f)
             ),
-            isViewEnabled = isViewEnabled.value,
-            pageType = "Super Individual Educator",
-            itemId = "",
-            viewSource = "individualTeacherPage"
+            isTalkToExpert = isViewEnabled.value,
+            goalName = "Super Individual Educator",
+            pageInfoId = "",
+            pageInfoType = "individualTeacherPage"
         )
     }
 }

@@ -6,12 +6,21 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import attributes.PitchClickAttributes
+import app.analytics.events.GoalPitchCarouselEventAttrs as PitchClickAttributes
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import app.obdaria.AlnoLiaViewModel
+
+/** Taps open [deeplink] without a ripple or press indication (see NoRippleClickableModifier). */
+internal fun Modifier.noRippleClickable(
+    deeplink: String?,
+    context: Context,
+    goal: Goal?,
+    items: ComponentStateItems?,
+    viewModel: AlnoLiaViewModel,
+): Modifier = NoRippleClickableModifier(deeplink, context, goal, items, viewModel).modify(this)
 
 /**
  * Wraps a modifier so taps open the deeplink without a ripple or press indication.
@@ -64,7 +73,7 @@ private class NoRippleClickableModifier(
                     )
                 // Asks the module to navigate through the deeplink, passing context, params and
                 // target together.
-                BaseObreDexModule.postTriple(eventEntry)
+                BaseObreDexModule.initBaseObreDexModule(eventEntry)
                 // Missing goal data becomes empty strings, so the attributes are still recorded.
                 val goalId = goal?.goalId ?: ""
                 val title = goal?.goalProperties?.title ?: ""

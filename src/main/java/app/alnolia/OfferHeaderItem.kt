@@ -2,16 +2,20 @@ package app.alnolia
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.e
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.i
+import androidx.compose.material.m
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.i
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,11 +27,10 @@ import theme.AppTypography
  * Lazy list item content for the offer header row, with the title on one side and the apply coupon
  * action on the other.
  */
-internal class OfferHeaderItem(private val viewModel: AlnoLiaViewModel) :
-    Function3<LazyItemScope, Composer?, Int, Unit> {
+internal class OfferHeaderItem(private val viewModel: AlnoLiaViewModel) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         val modifier = Modifier
         // Both texts take wrapContentWidth, so neither stretches and the row arrangement controls
         // the space between them.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import contract.Coupon2
 import app.obdaria.AlnoLiaViewModel
 import kotlinx.coroutines.CoroutineScope
-import plans.subscriptionPlans
+import app.faq.CouponListSmartUI
 
 /**
  * Lazy list item content for the subscription plan list and its coupon and retry callbacks.
@@ -23,10 +23,10 @@ internal class SubscriptionPlansItem(
     private val viewModel: AlnoLiaViewModel,
     private val onCouponSubmit: Function2<String, Boolean, Unit>,
     private val scope: CoroutineScope
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
+    operator fun invoke(p1: LazyItemScope) {
         Spacer(modifier = Modifier.height(12.dp))
         // The list state is remembered here and also given to CouponSubmitHandler, so a submitted
         // coupon can scroll this same list.
@@ -34,15 +34,15 @@ internal class SubscriptionPlansItem(
         // Only an explicit true filters to applicable plans; false and null both show every
         // subscription.
         val filteredSubscriptions = when (isDalteVia) {
-            true -> subscriptions.filter { it.isApplicable() }
+            true -> subscriptions.filter { it.isApplicableOnEmi }
             else -> subscriptions // Show all subscriptions
         }
-        subscriptionPlans(
-            subscriptions = filteredSubscriptions,
-            selectedSubscription = viewModel.getSelectedSubscription(),
-            listState = listState,
-            onCouponSubmit = CouponSubmitHandler(onCouponSubmit, isDalteVia, viewModel, scope, listState),
-            onRetryClick = RetryClickListener(viewModel)
+        CouponListSmartUI(
+            list = filteredSubscriptions,
+            couponCode = viewModel.getAppliedCouponCode(),
+            state = listState,
+            onApplyCouponClick = CouponSubmitHandler(onCouponSubmit, isDalteVia, viewModel, scope, listState),
+            onRemoveCoupon = RetryClickListener(viewModel)
         )
     }
 }

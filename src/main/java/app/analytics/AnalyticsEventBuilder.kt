@@ -244,4 +244,16 @@ data class AnalyticsEventBuilder(
     fun setEntityDetails(value: String) { this.entityDetails = value }
 
     fun setHasGoals(value: Boolean) { this.hasGoals = value }
+
+    // Builder-style setters of a click event (AnalyticsEventBuilder2): the section and widget
+    // clicked, the button text as its type, the event name, and a description as its label.
+    fun section(value: String) { this.section = value }
+
+    fun widget(value: String) { this.widgetName = value }
+
+    fun type(value: String) { this.buttonText = value }
+
+    fun event(value: String) { this.eventName = value }
+
+    fun description(value: String) { this.label = value }
 }

@@ -6,6 +6,7 @@ class CartDetails {
      * Defaults to 1.0 rather than 0, matching a rate of one when unset.
      */
     var discountRate: Double = 1.0
+    var oldCost: Int = 0
     var productName: String = ""
     var productCode: String = ""
     var variant: String = ""

@@ -7,5 +7,8 @@ data class SuperEnrollNowEventAttributes (
     var productName: String = "",
     var productID: String = "",
     var screen: String = "",
-    val category: String = "JoinNow"
+    val category: String = "JoinNow",
+    var goalId: String = "",
+    var goalName: String = "",
+    var activityName: String = ""
 )

@@ -23,6 +23,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.RequestCallbackEventAttributes
 import com.dornerio.tbapp.models.misc.SharedPrefSuperRequestCallbackPopupShownData
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalRequestCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -88,6 +89,19 @@ class RequestCallbackViewModel(
         }
     }
 
+
+    private val requestCallbackEvent = MutableLiveData<GoalRequestCallback?>()
+
+    /** The goal whose "request a callback" popup a goal page should show; the page clears it once shown. */
+    fun getRequestCallbackEvent(): MutableLiveData<GoalRequestCallback?> = requestCallbackEvent
+
+    /**
+     * The end of a goal page's list was reached: the callback popup of the goal whose info is
+     * loaded is asked for. Nothing happens before the goal info is known.
+     */
+    fun onListEndReached() {
+        goalInfoLiveData.value?.goalId?.let { requestCallbackEvent.value = GoalRequestCallback(it) }
+    }
 
     /**
      * Triggers the request callback flow by setting the LiveData.

@@ -36,6 +36,16 @@ interface PassScreenApi {
                                @Query("__projection") fieldSelection: String
     ): EventGsonTBPasses
 
+    /**
+     * The global passes, or only the best-offer ones, with the fields the projection names (the
+     * passes page's offer banner). Named apart from getAsyncPasses: its JVM form is the same.
+     */
+    @GET("api/v2/products/tbpasses")
+    suspend fun getAsyncGlobalPasses(@Query("isGlobal") isGlobal: Boolean,
+                                     @Query("bestOffer") bestOffer: Boolean,
+                                     @Query("__projection") query: String
+    ): EventGsonTBPasses
+
     @GET("api/v1/pass/purchase-state")
     suspend fun getPassPurchaseState(@Query("pageType") pageType: String) : PassPurchaseStateResponse
 

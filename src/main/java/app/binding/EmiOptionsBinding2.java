@@ -43,12 +43,13 @@ public class EmiOptionsBinding2 extends PostPurchaseBinding {
     sViewsWithIds.put(R.id.subtitle_text, 18);
     sViewsWithIds.put(R.id.priceText, 19);
     sViewsWithIds.put(R.id.discountText, 20);
+    sViewsWithIds.put(R.id.nextClassArrow, 21);
   }
 
   private long mDirtyFlags = -1;
 
   public EmiOptionsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
   private EmiOptionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -72,7 +73,8 @@ public class EmiOptionsBinding2 extends PostPurchaseBinding {
         , (TextView) bindings[17]
         , (TextView) bindings[18]
         , (TextView) bindings[19]
-        , (TextView) bindings[20]);
+        , (TextView) bindings[20]
+        , (ImageView) bindings[21]);
     setRootTag(root);
     invalidateAll();
   }

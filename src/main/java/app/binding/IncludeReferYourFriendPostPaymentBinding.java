@@ -14,17 +14,23 @@ public class IncludeReferYourFriendPostPaymentBinding extends ReferFriendBinding
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.referral_info_text, 1);
+    sViewsWithIds.put(R.id.refer_your_friendmb, 2);
+    sViewsWithIds.put(R.id.know_more_mb, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public IncludeReferYourFriendPostPaymentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private IncludeReferYourFriendPostPaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.Button) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

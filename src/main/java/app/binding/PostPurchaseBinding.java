@@ -76,6 +76,9 @@ public abstract class PostPurchaseBinding extends ViewDataBinding {
   @NonNull
   public final TextView discountText;
 
+  @NonNull
+  public final ImageView nextClassArrow;
+
   /**
    * Many arguments share a type, so the order is checked only by the caller, not by the compiler.
    */
@@ -85,7 +88,7 @@ public abstract class PostPurchaseBinding extends ViewDataBinding {
       ImageView checkIcon, TextView tvHowIt, ImageView infoIcon, TextView infoText,
       ImageView closeIcon, TextView closeText, ImageView shareIcon, TextView shareText,
       RecyclerView courseRv, TextView noteText, TextView footerText, TextView subtitleText,
-      TextView priceText, TextView discountText) {
+      TextView priceText, TextView discountText, ImageView nextClassArrow) {
     super(_bindingComponent, _root, _localFieldCount);
     this.payButton = payButton;
     this.clNextInstalment = clNextInstalment;
@@ -107,5 +110,6 @@ public abstract class PostPurchaseBinding extends ViewDataBinding {
     this.subtitleText = subtitleText;
     this.priceText = priceText;
     this.discountText = discountText;
+    this.nextClassArrow = nextClassArrow;
   }
 }

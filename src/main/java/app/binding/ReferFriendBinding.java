@@ -3,6 +3,8 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class ReferFriendBinding extends ViewDataBinding {
-  protected ReferFriendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView referralInfoText;
+
+  @NonNull
+  public final Button referYourFriendmb;
+
+  @NonNull
+  public final Button knowMoreMb;
+
+  protected ReferFriendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView referralInfoText, Button referYourFriendmb, Button knowMoreMb) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.referralInfoText = referralInfoText;
+    this.referYourFriendmb = referYourFriendmb;
+    this.knowMoreMb = knowMoreMb;
   }
 
   @NonNull

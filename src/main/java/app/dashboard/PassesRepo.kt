@@ -70,7 +70,7 @@ class PassesRepo(private var resources: Resources): BaseRepo()  {
 
     suspend fun fetchPassRepoData(passesQuery: String): List<Any> = withContext(ioDispatcher) {
         // Fetch data concurrently
-        val passPageDeferred = async { service.getPassScreenPage() }
+        val passPageDeferred = async { service.getPassPageJSON() }
         val studentPassDeferred = async { studentPassRepo.getUserPassDetails() }
         val examDeferred = safeAsync { examRepo.getCoveredExams() }
         val tbPassesResultDeferred = async { tbPassesRepo.fetchEventPasses(passesQuery) }
@@ -205,7 +205,7 @@ class PassesRepo(private var resources: Resources): BaseRepo()  {
         // The heading is skipped when there is no best pass or when hasActiveGlobalPass is null. A
         // false value still builds the heading.
         val bestPass: TBPass = PassUtils.getBestPass(passResult.data.tbPasses) ?: return null
-        val hasGlobal: Boolean = student.data.hasActiveGlobalPass ?: return null
+        val hasGlobal: Boolean = student.data?.hasActiveGlobalPass ?: return null
         // This changes the TBPass object inside passResult, so later readers of that list see
         // havePass set too.
         bestPass.havePass = hasGlobal
@@ -266,7 +266,7 @@ class PassesRepo(private var resources: Resources): BaseRepo()  {
         // Nothing goes to Intercom while analytics is disabled.
         if (!AnalyticsModule.instance.isEnabled) return
         // A missing expiry is sent as an empty string rather than leaving out the attribute.
-        val expiry = passData.data.passExpiry ?: ""
+        val expiry = passData.data?.passExpiry ?: ""
         val attrs = UserAttributes.Builder()
             .withCustomAttribute("productType", "pass")
             .withCustomAttribute("productExpiryDate", expiry)
@@ -286,6 +286,6 @@ class PassesRepo(private var resources: Resources): BaseRepo()  {
     }
 
     suspend fun fetchAsyncPasses(isGlobal: Boolean, bestOffer: Boolean, query: String): EventGsonTBPasses {
-        return service.getAsyncPasses(isGlobal = isGlobal, bestOffer = bestOffer, query = query)
+        return service.getAsyncGlobalPasses(isGlobal = isGlobal, bestOffer = bestOffer, query = query)
     }
 }

@@ -46,7 +46,10 @@ public abstract class DrariRoCardBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView shareText;
 
-  protected DrariRoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvStudyNoteName, android.widget.TextView subTitleTv, android.widget.ImageView seenIv, android.widget.TextView totalReadTv, android.view.View btnSaveCourse, android.widget.ImageView shareIv, android.widget.FrameLayout viewCardContainer, android.widget.TextView goalTitle, android.widget.ImageView studentsPicIv1, android.widget.ImageView studentsPicIv2, android.widget.ImageView studentsPicIv3, android.widget.TextView shareText) {
+  @NonNull
+  public final android.widget.RelativeLayout studentsPicRl;
+
+  protected DrariRoCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvStudyNoteName, android.widget.TextView subTitleTv, android.widget.ImageView seenIv, android.widget.TextView totalReadTv, android.view.View btnSaveCourse, android.widget.ImageView shareIv, android.widget.FrameLayout viewCardContainer, android.widget.TextView goalTitle, android.widget.ImageView studentsPicIv1, android.widget.ImageView studentsPicIv2, android.widget.ImageView studentsPicIv3, android.widget.TextView shareText, android.widget.RelativeLayout studentsPicRl) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvStudyNoteName = tvStudyNoteName;
     this.subTitleTv = subTitleTv;
@@ -60,6 +63,7 @@ public abstract class DrariRoCardBinding extends ViewDataBinding {
     this.studentsPicIv2 = studentsPicIv2;
     this.studentsPicIv3 = studentsPicIv3;
     this.shareText = shareText;
+    this.studentsPicRl = studentsPicRl;
   }
 
   @NonNull

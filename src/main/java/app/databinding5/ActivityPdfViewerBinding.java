@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.dornerio.tbapp.R;
 import databinding.BuyCourseIncludeBinding;
 import databinding.EnrollCourseIncludeBinding;
@@ -44,7 +44,7 @@ public class ActivityPdfViewerBinding extends databinding.ActivityPdfViewerBindi
         , (TextView) bindings[4]
         , (FrameLayout) bindings[5]
         , (FrameLayout) bindings[6]
-        , (RecyclerView) bindings[7]);
+        , (ViewPager) bindings[7]);
     setContainedBinding(this.buyCourseInclude);
     setContainedBinding(this.enrollCourseInclude);
     setRootTag(root);

@@ -7,11 +7,41 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import com.dornerio.tbapp.R;
 
 public abstract class HeaderViewBinding extends ViewDataBinding {
-  protected HeaderViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView couponAppliedLabel;
+
+  @NonNull
+  public final TextView newPriceTv;
+
+  @NonNull
+  public final LinearLayout offerSection;
+
+  @NonNull
+  public final IncludeValneTroOfferTimerLayoutBinding offerTimerLayout;
+
+  @NonNull
+  public final TextView oldPriceTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @NonNull
+  public final TextView unlockTextTv;
+
+  protected HeaderViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView couponAppliedLabel, TextView newPriceTv, LinearLayout offerSection, IncludeValneTroOfferTimerLayoutBinding offerTimerLayout, TextView oldPriceTv, TextView titleTv, TextView unlockTextTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.couponAppliedLabel = couponAppliedLabel;
+    this.newPriceTv = newPriceTv;
+    this.offerSection = offerSection;
+    this.offerTimerLayout = offerTimerLayout;
+    this.oldPriceTv = oldPriceTv;
+    this.titleTv = titleTv;
+    this.unlockTextTv = unlockTextTv;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ public abstract class ValneTroBinding extends ViewDataBinding {
   public final TextView buyTbPassTv;
 
   @NonNull
-  public final IncludeOfferTimerLayoutBinding includeOfferTimerLayout;
+  public final OfferTimerLayoutBinding includeOfferTimerLayout;
 
   @NonNull
   public final MaterialButton ixmeVexCta;
@@ -33,7 +33,7 @@ public abstract class ValneTroBinding extends ViewDataBinding {
   @NonNull
   public final TextView passTitleTv;
 
-  protected ValneTroBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView applyCouponTv, TextView buyTbPassTv, IncludeOfferTimerLayoutBinding includeOfferTimerLayout, MaterialButton ixmeVexCta, TextView newPriceTv, TextView oldPriceTv, TextView passTitleTv) {
+  protected ValneTroBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView applyCouponTv, TextView buyTbPassTv, OfferTimerLayoutBinding includeOfferTimerLayout, MaterialButton ixmeVexCta, TextView newPriceTv, TextView oldPriceTv, TextView passTitleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.applyCouponTv = applyCouponTv;
     this.buyTbPassTv = buyTbPassTv;

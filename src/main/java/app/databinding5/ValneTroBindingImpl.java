@@ -18,7 +18,7 @@ public class ValneTroBindingImpl extends ValneTroBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
-    sIncludes.setIncludes(0, new String[] {"include_offer_timer_layout"}, new int[] {3}, new int[] {R.layout.include_offer_timer_layout});
+    sIncludes.setIncludes(0, new String[] {"offer_timer_layout"}, new int[] {3}, new int[] {R.layout.offer_timer_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.apply_coupon_tv, 1);
     sViewsWithIds.put(R.id.buyTbPassTv, 2);
@@ -38,7 +38,7 @@ public class ValneTroBindingImpl extends ValneTroBinding {
     super(bindingComponent, root, 1
         , (TextView) bindings[1]
         , (TextView) bindings[2]
-        , (IncludeOfferTimerLayoutBinding) bindings[3]
+        , (OfferTimerLayoutBinding) bindings[3]
         , (MaterialButton) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]

@@ -38,4 +38,12 @@ public abstract class ValneTroItemBinding extends ViewDataBinding {
 
     public abstract void setValneTro(ValneTro valneTro);
 
+    public ValneTroListener getViewModel() {
+        return mViewModel;
+    }
+
+    public ValneTro getValneTro() {
+        return mValneTro;
+    }
+
 }

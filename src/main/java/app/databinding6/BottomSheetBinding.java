@@ -7,11 +7,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.google.android.material.button.MaterialButton;
 import com.dornerio.tbapp.R;
 
 public abstract class BottomSheetBinding extends ViewDataBinding {
-  protected BottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout expiredContainer;
+
+  @NonNull
+  public final TextView expiredMessageTv;
+
+  @NonNull
+  public final TextView exploreCoursesTv;
+
+  @NonNull
+  public final MaterialButton newBatchButton;
+
+  protected BottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout expiredContainer, TextView expiredMessageTv, TextView exploreCoursesTv,
+      MaterialButton newBatchButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.expiredContainer = expiredContainer;
+    this.expiredMessageTv = expiredMessageTv;
+    this.exploreCoursesTv = exploreCoursesTv;
+    this.newBatchButton = newBatchButton;
   }
 
   @NonNull

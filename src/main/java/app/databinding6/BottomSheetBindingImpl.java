@@ -5,6 +5,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.google.android.material.button.MaterialButton;
 import com.dornerio.tbapp.R;
 
 public class BottomSheetBindingImpl extends BottomSheetBinding {
@@ -14,17 +17,26 @@ public class BottomSheetBindingImpl extends BottomSheetBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.expiredContainer, 1);
+    sViewsWithIds.put(R.id.expiredMessageTv, 2);
+    sViewsWithIds.put(R.id.exploreCoursesTv, 3);
+    sViewsWithIds.put(R.id.newBatchButton, 4);
   }
 
   private long mDirtyFlags = -1;
 
   public BottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private BottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[1]
+        , (TextView) bindings[2]
+        , (TextView) bindings[3]
+        , (MaterialButton) bindings[4]
+        );
     setRootTag(root);
     invalidateAll();
   }

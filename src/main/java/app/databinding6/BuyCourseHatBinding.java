@@ -21,12 +21,25 @@ public abstract class BuyCourseHatBinding extends ViewDataBinding {
   @NonNull
   public final TextView offerLabel;
 
+  @NonNull
+  public final TextView offerTimeTv;
+
+  @NonNull
+  public final TextView percentOfTv;
+
+  @NonNull
+  public final ImageView watchIv;
+
   protected BuyCourseHatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView discountTv, ImageView offerBanner, TextView offerLabel) {
+      TextView discountTv, ImageView offerBanner, TextView offerLabel, TextView offerTimeTv,
+      TextView percentOfTv, ImageView watchIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.discountTv = discountTv;
     this.offerBanner = offerBanner;
     this.offerLabel = offerLabel;
+    this.offerTimeTv = offerTimeTv;
+    this.percentOfTv = percentOfTv;
+    this.watchIv = watchIv;
   }
 
   @NonNull

@@ -70,6 +70,9 @@ public abstract class BuyCourseInfoBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout referralStripLayout;
 
+  @NonNull
+  public final TextView removeCouponTv;
+
   /**
    * Arguments are positional. Each Impl must pass them in exactly this order, or views are bound
    * to the wrong fields.
@@ -79,7 +82,7 @@ public abstract class BuyCourseInfoBinding extends ViewDataBinding {
       MaterialButton buyCourseBtn, CouponAppliedHatBinding couponAppliedHat, TextView couponAppliedTv,
       Barrier couponBarrier, TextView daysLeftTv, TextView emiAvailableStatusTv, ImageView iconIv,
       View hatContainer, TextView informationTv, ConstraintLayout mainHolderCl, TextView newCostTv,
-      TextView oldCostTv, ConstraintLayout referralStripLayout) {
+      TextView oldCostTv, ConstraintLayout referralStripLayout, TextView removeCouponTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.applyCouponTv = applyCouponTv;
     this.rootLayout = rootLayout;
@@ -97,5 +100,6 @@ public abstract class BuyCourseInfoBinding extends ViewDataBinding {
     this.newCostTv = newCostTv;
     this.oldCostTv = oldCostTv;
     this.referralStripLayout = referralStripLayout;
+    this.removeCouponTv = removeCouponTv;
   }
 }

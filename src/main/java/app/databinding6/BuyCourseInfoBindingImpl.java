@@ -18,9 +18,9 @@ public class BuyCourseInfoBindingImpl extends BuyCourseInfoBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
-    // 16 is the total number of binding slots. It must match the count given to mapBindings and
+    // 17 is the total number of binding slots. It must match the count given to mapBindings and
     // the highest index used below plus one.
-    sIncludes = new ViewDataBinding.IncludedLayouts(16);
+    sIncludes = new ViewDataBinding.IncludedLayouts(17);
     // Includes hang off slot 0, the root. The hat and coupon hat go into slots 2 and 3, which the
     // constructor casts to binding types.
     sIncludes.setIncludes(0, 
@@ -42,13 +42,14 @@ public class BuyCourseInfoBindingImpl extends BuyCourseInfoBinding {
     sViewsWithIds.put(R.id.referralStripLayout, 13);
     sViewsWithIds.put(R.id.icon_iv, 14);
     sViewsWithIds.put(R.id.information_tv, 15);
+    sViewsWithIds.put(R.id.remove_coupon_tv, 16);
   }
 
   private long dirtyFlags = -1L;
 
   public BuyCourseInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
-    // mapBindings fills an array of 16 entries, one per slot declared in the static block.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    // mapBindings fills an array of 17 entries, one per slot declared in the static block.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private BuyCourseInfoBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -72,6 +73,7 @@ public class BuyCourseInfoBindingImpl extends BuyCourseInfoBinding {
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
+        , (android.widget.TextView) bindings[16]
         );
     this.rootLayout.setTag(null);
     setContainedBinding(this.buyCourseInfoHat);

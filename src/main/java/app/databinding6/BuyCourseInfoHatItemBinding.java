@@ -20,12 +20,15 @@ public class BuyCourseInfoHatItemBinding extends BuyCourseHatBinding {
     sViewsWithIds.put(R.id.offerBanner, 1);
     sViewsWithIds.put(R.id.offerLabel, 2);
     sViewsWithIds.put(R.id.discountTv, 3);
+    sViewsWithIds.put(R.id.percentOfTv, 4);
+    sViewsWithIds.put(R.id.watchIv, 5);
+    sViewsWithIds.put(R.id.offerTimeTv, 6);
   }
 
   private long mDirtyFlags = -1;
 
   public BuyCourseInfoHatItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private BuyCourseInfoHatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +36,9 @@ public class BuyCourseInfoHatItemBinding extends BuyCourseHatBinding {
         , (TextView) bindings[3]
         , (ImageView) bindings[1]
         , (TextView) bindings[2]
+        , (TextView) bindings[6]
+        , (TextView) bindings[4]
+        , (ImageView) bindings[5]
         );
     setRootTag(root);
     invalidateAll();

@@ -18,9 +18,9 @@ public class BuyCourseSingleHatBindingImpl extends BuyCourseInfoBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
-    // 15 slots, one fewer than the two-hat variant. The slot indices differ from
+    // 16 slots, one fewer than the two-hat variant. The slot indices differ from
     // BuyCourseInfoBindingImpl.
-    sIncludes = new ViewDataBinding.IncludedLayouts(15);
+    sIncludes = new ViewDataBinding.IncludedLayouts(16);
     // Only the hat include is declared, in slot 2. No coupon-hat slot exists in this layout.
     sIncludes.setIncludes(0, 
         new String[] {"buy_course_info_hat_item"},
@@ -40,12 +40,13 @@ public class BuyCourseSingleHatBindingImpl extends BuyCourseInfoBinding {
     sViewsWithIds.put(R.id.referralStripLayout, 12);
     sViewsWithIds.put(R.id.icon_iv, 13);
     sViewsWithIds.put(R.id.information_tv, 14);
+    sViewsWithIds.put(R.id.remove_coupon_tv, 15);
   }
 
   private long dirtyFlags = -1L;
 
   public BuyCourseSingleHatBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
   private BuyCourseSingleHatBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -69,6 +70,7 @@ public class BuyCourseSingleHatBindingImpl extends BuyCourseInfoBinding {
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[7]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
+        , (android.widget.TextView) bindings[15]
         );
     this.rootLayout.setTag(null);
     // Only the hat is registered as a contained binding, because there is no coupon hat to

@@ -7,11 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import com.dornerio.tbapp.R;
 
 public abstract class CouponAppliedHatBinding extends ViewDataBinding {
-  protected CouponAppliedHatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView couponAppliedTv;
+
+  protected CouponAppliedHatBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView couponAppliedTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.couponAppliedTv = couponAppliedTv;
   }
 
   @NonNull

@@ -41,7 +41,7 @@ public class FragmentSyriLinV2Binding extends FragmentPypSearchBinding {
 
   private FragmentSyriLinV2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 4
-        , (FrameLayout) bindings[1]
+        , (androidx.compose.ui.platform.ComposeView) bindings[1]
         , (EmptyStateBinding) bindings[2]
         , (ErrorStateBinding) bindings[3]
         , (FrameLayout) bindings[4]

@@ -17,13 +17,14 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.dornerio.tbapp.analytics.CourseSearchViewModel
+import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.ui.sectionTitle
 import goal.landing.ComboGoalsCard
 import suggestions.GoalSuggestionAttr
-import theme.BaseColors
+import theme.headerGradientDark
+import theme.headerGradientLight
 import app.ui.components.isDarkMode
 
 /**
@@ -37,11 +38,11 @@ fun ExploreSimilarPacksList(
     count: Int = listOfGoals.size,
     onZalmeRenClickEvent: (GoalSuggestionAttr) -> Unit
 ) {
-    val lightGradient = listOf(BaseColors.E2, BaseColors.E2.copy(alpha = 0f))
-    val darkGradient = listOf(BaseColors.A0, BaseColors.A0.copy(alpha = 0f))
+    val lightGradient = listOf(headerGradientLight, headerGradientLight.copy(alpha = 0f))
+    val darkGradient = listOf(headerGradientDark, headerGradientDark.copy(alpha = 0f))
     // Remembered once per composition, so a later change to the view model's key is not picked up
     // until this composable leaves and re-enters composition.
-    val goalSuffix = remember { CourseSearchViewModel.getInstance().goalPagePassesPacksKey }
+    val goalSuffix = remember { RemoteConfigManager.getInstance().goalPagePassesPacksKey() }
 
     ConstraintLayout(
         modifier = Modifier
@@ -73,7 +74,8 @@ fun ExploreSimilarPacksList(
                 // The generic "Passes" word in the title is swapped for the goal-specific suffix.
                 title = stringResource(R.string.explore_similar_passes).replace("Passes", goalSuffix),
                 horizontalPadding = 16.dp,
-                verticalPadding = 10.dp
+                topPadding = 10.dp,
+                bottomPadding = 10.dp
             )
 
             // take never throws: a count above the list size shows every goal, and zero or a
@@ -81,11 +83,11 @@ fun ExploreSimilarPacksList(
             listOfGoals.take(count).forEach {
                 if (!it.isSubscribed()) {
                     ComboGoalsCard(
-                        item = it,
-                        enabled = enabled,
-                        isPremiumPack = true,
-                        source = "ZalteTia Landing Page",
-                        onGoalClick = remember(onZalmeRenClickEvent) {
+                        goal = it,
+                        isEnrolled = !enabled,
+                        sendSuggestionEvent = true,
+                        screenName = "ZalteTia Landing Page",
+                        onZalmeRenClickEvent = remember(onZalmeRenClickEvent) {
                             // Keyed on the callback so the bound reference stays stable across
                             // recompositions and only changes when a new callback is passed.
                             GoalClickForwarder(onZalmeRenClickEvent)::onGoalClick

@@ -10,6 +10,7 @@ import app.obredex.landing.ObreDexLandingRepo
 
 import com.dornerio.tbapp.models.misc.UIComponent
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinOverviewResponse
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.models.tb_super.menu.GoalPageDataWithTabSequence
 import com.dornerio.tbapp.models.tb_super.menu.PageTabItem
@@ -34,6 +35,12 @@ class SyriLinOverviewViewModel : ViewModel() {
     var tabItems: List<PageTabItem>? = null
     var goalPageData: GoalPageDataWithTabSequence? = null
     var isRefreshEnabled: Boolean = false
+
+    /** The landing page's response this overview was opened from. */
+    var syriLinData: SyriLinResponse? = null
+
+    /** Whether the goal's landing page runs the test series sequence. */
+    var isTestSeriesEnabled: Boolean = false
 
     fun loadGoalOverview(
         goalId: String,
@@ -108,6 +115,12 @@ class SyriLinOverviewViewModel : ViewModel() {
      */
     fun clearOverviewResponse() {
         overviewResponse = null
+    }
+
+    /** The goal page data and its tab sequence; a custom tab's load looks its tab up there. */
+    fun setGoalPageDataWithTabSequence(data: GoalPageDataWithTabSequence?) {
+        goalPageData = data
+        tabItems = data?.sequence
     }
 
     fun setSubscription(subscription: AlnoLia?) {

@@ -125,6 +125,33 @@ object QuizTestDecorator {
 
         fun setTestType(test: TestSeriesSectionTest, type: String) = applyType(test, type)
 
+        /** The server time a list was fetched at; the card's state and call to action follow from it. */
+        fun applyCurTime(test: TestSeriesSectionTest, curTime: String?) = decorate(test, curTime.orEmpty())
+
+        /** Marks a test as live (or not) and fills the flags the cards read. */
+        fun applyFlags(test: TestSeriesSectionTest, isLiveTest: Boolean) {
+            test.isLive = isLiveTest
+            test.live = isLiveTest
+            prepareTest(test)
+        }
+
+        fun applyType(test: TestSeriesSectionTest, type: String) = QuizTestDecorator.applyType(test, type)
+
+        fun applyDefaults(test: TestSeriesSectionTest) = QuizTestDecorator.applyDefaults(test)
+
+        /** Days and hours until the test stops being available, as the section lists count them. */
+        fun applyTimes(test: TestSeriesSectionTest) {
+            val expDate = com.dornerio.tbapp.libs.AppUtils.parseServerTime(test.availTill)
+            val currentDate = com.dornerio.tbapp.libs.DateUtils2.now()
+            if (expDate != null && currentDate != null) {
+                test.daysToExpire = com.dornerio.tbapp.libs.DateUtils2.hoursBetween(currentDate, expDate) / 24
+                test.hoursToExpire = com.dornerio.tbapp.libs.DateUtils2.hoursBetween(currentDate, expDate)
+            }
+        }
+
+        /** Whether the student may take the test: free, or unlocked by an active pass. */
+        fun applyPermissions(test: TestSeriesSectionTest) = setActivePass(test, AppPrefs.hasActivePass())
+
         /** Before the start: register or registered; during: start; after: result or over. */
         fun getLiveCta(test: TestSeriesSectionTest): Int {
             val now = DateUtil.parseServerTime(test.curTime)?.time ?: System.currentTimeMillis()

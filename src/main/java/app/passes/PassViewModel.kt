@@ -85,7 +85,7 @@ class PassViewModel(private val repo: PassesRepo) : ViewModel(), PassCardListene
                             PassPageTitle(
                                 title, it.mockTests, it.onlineCourses, it.pypCount,
                                 it.activeGlobalPasses, it.examCount, it.students,
-                                it.showDashedDivider
+                                it.showDashedDivider, it.isSelected
                             )
                         } else it
                     }
@@ -95,6 +95,11 @@ class PassViewModel(private val repo: PassesRepo) : ViewModel(), PassCardListene
                 e.printStackTrace()
             }
         }
+    }
+
+    /** A row of the page was opened or tapped (e.g. the FAQ block): the page gets it as an item event. */
+    fun onPassItemClicked(item: Any) {
+        passItemEvent.value = item
     }
 
     /** A pass card or "starts from" row was tapped: the page opens the test pass sheet for it. */

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
-import app.share.CommonUtils
+import com.dornerio.tbapp.base.utils.ShareUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -51,7 +51,7 @@ class ShareHelper private constructor(
         when {
             picture != null -> shareWithPicture(picture, message)
             !imageUrl.isNullOrBlank() -> loadAndShare(imageUrl, message)
-            else -> CommonUtils.shareText(context, subject, message)
+            else -> ShareUtils.shareText(context, subject, message)
         }
     }
 
@@ -63,7 +63,7 @@ class ShareHelper private constructor(
     fun shareOnFacebook(text: String?, verificationState: Int, link: String?) =
         shareToApp(context, FACEBOOK, listOfNotNull(text, link?.ifBlank { null }).joinToString("\n"))
 
-    fun shareOnMore(text: String?) = CommonUtils.shareText(context, subject, text.orEmpty())
+    fun shareOnMore(text: String?) = ShareUtils.shareText(context, subject, text.orEmpty())
 
     /** Opens the share sheet of [packageName], or the general chooser when that app is missing. */
     private fun shareToApp(context: Context, packageName: String, text: String) {
@@ -72,7 +72,7 @@ class ShareHelper private constructor(
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            CommonUtils.shareText(context, subject, text)
+            ShareUtils.shareText(context, subject, text)
         }
     }
 
@@ -88,9 +88,10 @@ class ShareHelper private constructor(
     }
 
     private fun shareWithPicture(picture: Bitmap, text: String) {
-        // The picture share needs an activity; any error message sends the text alone.
-        val error = if (context is Activity) CommonUtils.shareBitmap(context, picture, text, subject) else "no activity"
-        if (!error.isNullOrEmpty()) CommonUtils.shareText(context, subject, text)
+        // The picture share needs an activity; without one (or when the picture cannot be saved,
+        // which shareImage handles) the text goes alone.
+        if (context is Activity) ShareUtils.shareImage(context, picture, text, subject, subject, 0, context)
+        else ShareUtils.shareText(context, subject, text)
     }
 
     private fun loadAndShare(url: String, text: String) {
@@ -98,7 +99,7 @@ class ShareHelper private constructor(
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) =
                 shareWithPicture(resource, text)
 
-            override fun onLoadFailed(errorDrawable: Drawable?) = CommonUtils.shareText(context, subject, text)
+            override fun onLoadFailed(errorDrawable: Drawable?) = ShareUtils.shareText(context, subject, text)
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })

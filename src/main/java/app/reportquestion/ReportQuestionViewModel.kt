@@ -149,7 +149,7 @@ class ReportQuestionViewModel:ViewModel(),CouponCodeApplyViewModel{
     }
 
     private fun storeImageUrl(response: UploadImageResponse) {
-        imageUrl = response.imageUrl.url
+        imageUrl = response.imageUrl?.url.orEmpty()
     }
 
 

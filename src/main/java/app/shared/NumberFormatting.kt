@@ -1,6 +1,7 @@
 package app.shared
 
 import java.text.DecimalFormat
+import java.text.NumberFormat
 import java.util.Locale
 
 class NumberFormatting {
@@ -20,6 +21,11 @@ class NumberFormatting {
             // Rounds to one decimal with an English locale so the decimal point parses back: 1250
             // gives 1.3.
             return String.format(Locale.ENGLISH, "%.1f", num / 1000.0).toDouble()
+        }
+
+        fun format(num: Int): String {
+            // Digits grouped as the device's locale writes them, e.g. 12345 gives "12,345".
+            return NumberFormat.getIntegerInstance().format(num)
         }
 
         fun toOrdinal(num: Int): String {

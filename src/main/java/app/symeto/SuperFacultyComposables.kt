@@ -38,12 +38,12 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ixmevex.ui.CouponUrgencyStrip
-import app.faculty.FacultyComposeUi
+import app.faculty.FacultyHorizontalList
 import app.ui.components.isDarkMode
 import app.ui.components.tbAppFilledButtonMedium
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 import com.dornerio.tbapp.resource_module.R
-import coupons.CouponTimeHelper
+import couponutils.CouponUtils
 import theme.AppTypography
 import theme.BaseColors
 
@@ -132,7 +132,7 @@ fun SuperFacultyPitchView(
     // The remaining time is computed once, on first composition, and kept across recompositions; a
     // later change to coupon does not recompute it, and nothing in this view updates it, so it
     // does not count down by itself.
-    val millis by remember { mutableStateOf(CouponTimeHelper.getRemainingTime(coupon)) }
+    val millis by remember { mutableStateOf(coupon?.let { CouponUtils.getRemainingTime(it) } ?: -1L) }
     SuperFacultyPitchContainer(
         modifier = modifier
     ) {
@@ -173,8 +173,7 @@ fun SuperFacultyPitchView(
                     color = MaterialTheme.colors.onSurface,
                     style = AppTypography.bodyMedium,
                 )
-                // In compact mode there is no "View All" link; the same flag also switches the
-                // faculty list to its below-goal layout.
+                // In compact mode there is no "View All" link.
                 if (!isCompact) {
                     Text(
                         modifier = Modifier
@@ -199,11 +198,10 @@ fun SuperFacultyPitchView(
                 )
 
 
-             FacultyComposeUi.facultyHorizontalList(
-                list = facultyList,
-                isNativeBelowGoal = isCompact,
+             FacultyHorizontalList(
+                facultyList = facultyList,
                 modifier = horizontalListModifier,
-                onFacultyClick = { onFacultyClick(it) }
+                onIndividualFacultyClick = { onFacultyClick(it) }
             )
 
 
@@ -224,8 +222,8 @@ fun SuperFacultyPitchView(
                     // non-null.
                     if (coupon != null && showCouponStrip && millis >= 0L) {
                         CouponUrgencyStrip(
-                            isCardVisible = false,
-                            timeInMinutes = millis,
+                            showHighlightBackground = false,
+                            couponExpiryTime = millis,
                             couponData = coupon
                         )
                     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ZalmeRenClickedEventAttributes
 import app.analytics.ZalmeRenEventAttributes
-import app.zalmeren.ZalmeRenAttr
-import app.zalmeren.ZalmeRenCallbacks
+import suggestions.GoalSuggestionAttr as ZalmeRenAttr
+import app.zalmeren.ZalmeRenListener as ZalmeRenCallbacks
 import app.repo.componentviewed.ComponentViewedRepo
 import app.obredex.landing.TellaNiaRepo
 import app.usecase.ZalmeRenEventUseCase
@@ -17,6 +17,7 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIModel
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIState
 import com.dornerio.tbapp.models.tb_super.goalSelection.goalCategoryFilter.GoalCategoryTag
+import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.network.RequestResult
 import tellania.GetV2GoalsSelectionDataUseCase
 import kotlinx.coroutines.async
@@ -53,8 +54,8 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
      * id.
      */
     fun createAllGenericFilterTag() = GoalCategoryTag(
-        tagId = "type_all_generic_filter",
-        tagText = "All"
+        id = "type_all_generic_filter",
+        title = "All"
     )
 
     private val postComponentViewUseCase = PostComponentViewedUseCase(ComponentViewedRepo())
@@ -76,7 +77,7 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
         isSuperPageLoadingFirstTime: Boolean = false
     ) {
         viewModelScope.launch {
-            var purchasedGoals = listOf<String>()
+            var purchasedGoals = listOf<Goal>()
             // Only page 0 with no filter fetches purchased goals. Every other call passes an empty
             // list into the new Success model, so paging or filtering drops any purchased goals
             // shown before.
@@ -97,11 +98,11 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
             }
 
             try {
-                val response = repository.getGoalsWithSubData(
-                    tagId = categoryIds,
-                    isInitial = false,
-                    page = page,
-                    filterString = currentFilter
+                val response = repository.getGoalsCardWithSubDataAsync(
+                    goalCategoryId = categoryIds,
+                    isLorroZa = false,
+                    skip = page * 10,
+                    extraFilter = currentFilter.orEmpty()
                 ).await()
 
                 val goalCards = response?.data?.goalCards
@@ -111,16 +112,15 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
                 // categoryTags.value.
                 if(isSuperPageLoadingFirstTime){
                         val catFilterRes = async {
-                            repository.getCategoryFilters(
-                                goalsCategorsTag = categoryIds,
-                                isInitial = false
+                            repository.getGoalCategoryFilterTags(
+                                categoryIds = categoryIds
                             )
                         }.await()
                         if (catFilterRes is RequestResult.Success){
                             // A failed filter request or a null payload leaves the earlier tags in
                             // place, which may still be null.
                             catFilterRes.data.data?.let {
-                                _categoryTags.value = it.tags?.toMutableList()
+                                _categoryTags.value = it.toMutableList()
                             }
                         }
                 }
@@ -188,9 +188,9 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
      *
      * Publishes the event data after fetching the active purchased goals.
      */
-    override fun zalmeRenClicked(attributes: ZalmeRenAttr) {
+    override fun onZalmeRenClicked(attributes: ZalmeRenAttr) {
         viewModelScope.launch {
-            val purchasedGoals: List<String> = repository.getActivePurchasedGoals()
+            val purchasedGoals: List<String> = repository.getactivePurchasedGoals()
             // A user counts as owning when they have at least one active purchased goal, of any
             // kind.
             val isOwnedGoal = purchasedGoals.isNotEmpty()
@@ -200,17 +200,17 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
             // The LiveData is set before the use case is called, so observers get the event even
             // if that call fails.
             zalmeRenClickedData.value = ZalmeRenClickedEventAttributes(
-                jalvoZaId = attributes.goalId,
-                jalvoZaName = attributes.goalName,
-                entityId = attributes.entityId,
-                isSuperOwned = isOwnedGoal,
-                activePaidGoals = purchasedGoalsIds
+                goalID = attributes.goalId,
+                goalName = attributes.goalName,
+                screen = attributes.source,
+                isPaid = isOwnedGoal,
+                purchasedGoals = purchasedGoalsIds
             )
             zalmeRenEventUseCase(
-                jalvoZaId = attributes.goalId,
-                isSuperOwned = isOwnedGoal,
-                activePaidGoals = purchasedGoalsIds,
-                superEntityType = attributes.goalName
+                eventName = attributes.source,
+                isPaid = isOwnedGoal,
+                subscription = purchasedGoalsIds,
+                goalId = attributes.goalId
             )
         }
     }
@@ -252,8 +252,8 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
     fun postSuperPageVisited(screen: String, entityId: String) {
         viewModelScope.launch {
             postComponentViewUseCase(
-                component = screen,
-                entityId = entityId
+                eventName = screen,
+                product = entityId
             )
         }
     }
@@ -294,9 +294,9 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
      *
      * Publishes the event data after fetching the active purchased goals.
      */
-    override fun zalmeRenViewed(attributes: ZalmeRenAttr) {
+    override fun onZalmeRenViewed(attributes: ZalmeRenAttr) {
         viewModelScope.launch {
-            val purchasedGoals: List<String> = repository.getActivePurchasedGoals()
+            val purchasedGoals: List<String> = repository.getactivePurchasedGoals()
             val isOwnedGoal = purchasedGoals.isNotEmpty()
             val purchasedGoalsIds: String = purchasedGoals.joinToString()
             zalmeRenViewedData.value = ZalmeRenEventAttributes(
@@ -304,13 +304,13 @@ open class TellaNiaViewModel : ViewModel(), ZalmeRenCallbacks {
                 isSuperOwned = isOwnedGoal,
                 activePaidGoals = purchasedGoalsIds,
                 superEntityType = attributes.goalName,
-                superEntityId = attributes.entityId
+                superEntityId = attributes.source
             )
             zalmeRenEventUseCase(
-                jalvoZaId = attributes.goalId,
-                isSuperOwned = isOwnedGoal,
-                activePaidGoals = purchasedGoalsIds,
-                superEntityId = attributes.goalName
+                eventName = attributes.source,
+                isPaid = isOwnedGoal,
+                subscription = purchasedGoalsIds,
+                eventType = attributes.goalId
             )
         }
     }

@@ -10,8 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class CustomTagBinding extends ViewDataBinding {
-  protected CustomTagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tagTv;
+
+  protected CustomTagBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tagTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tagTv = tagTv;
   }
 
   @NonNull

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api2.VaultApi
-import app.analytics.TestAnalysisPageEventAttributes
+import app.analytics.TestAnalysisPageActivityEventAttributes
 import app.analytics.events.TestAnalysisPageEvent
 import com.dornerio.tbapp.repo.repositories.testAnalysis.TestAnalyis3Repo
 import app.common.Event2
-import com.dornerio.tbapp.analytics.AnalyticsHelper
+import com.dornerio.tbapp.analytics.AnalyticsTracker3
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.AppUtils
 import com.dornerio.tbapp.models.tests.ReattemptResumeStateData
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class TestSolutionSharedViewModel : ViewModel(),
         AttemptClickListener {
     private val repository = WelnoNexRepo()
-    private val analytics = AnalyticsHelper(false)
+    private val analytics = AnalyticsTracker3(false)
     private var eventChannel = VaultApi(false)
     private val filterItemData = MutableLiveData<FilterItem>()
     private val testIdentifierData = MutableLiveData<String>()
@@ -67,7 +67,7 @@ class TestSolutionSharedViewModel : ViewModel(),
 
 
     private val testQuestionsData =
-        MutableLiveData<RequestResult<Any>>()
+        MutableLiveData<RequestResult<Any?>>()
     private val testIdData = MutableLiveData<String>()
     private val resultListData = MutableLiveData<List<Any>>()
     private val activeQuestionIdData = MutableLiveData<String>()
@@ -110,7 +110,7 @@ class TestSolutionSharedViewModel : ViewModel(),
      */
     private val testPositionData = MutableLiveData<Int?>(null)
     private val testStateResultData =
-        MutableLiveData<RequestResult<Any>?>(null)
+        MutableLiveData<RequestResult<Any?>?>(null)
     private val proficiencyTypeData = MutableLiveData<String>()
     private val solutionAvailableData = MutableLiveData<Boolean>()
     private var testState: TestState? = null
@@ -232,7 +232,7 @@ class TestSolutionSharedViewModel : ViewModel(),
     }
 
 
-    fun getTestQuestionsLiveData(): MutableLiveData<RequestResult<Any>> {
+    fun getTestQuestionsLiveData(): MutableLiveData<RequestResult<Any?>> {
         return testQuestionsData
     }
 
@@ -244,9 +244,9 @@ class TestSolutionSharedViewModel : ViewModel(),
         // The clicked position is sent to analytics as its decimal string, so position 3 becomes
         // "3".
         val clickTest = position.toString()
-        val userType = AppUtils.Instance.userType
-        val productType = AppUtils.Instance.getProductType(repository.getPurchaseInfo())
-        val attributes = TestAnalysisPageEventAttributes(
+        val userType = AppUtils.Instance.getUserType()
+        val productType = AppUtils.Instance.getPurchaseStatus(repository.getPurchaseInfo())
+        val attributes = TestAnalysisPageActivityEventAttributes(
                 clickTest = clickTest,
                 category = forScreen,
                 screen = "TestAnalysisPage",
@@ -388,7 +388,7 @@ class TestSolutionSharedViewModel : ViewModel(),
      * Returns the repository's test slug.
      */
     fun getSelectedLanguage(): String {
-        return repository.getTestSlug()
+        return repository.getTestSlug().orEmpty()
     }
 
     fun loadLeaderBoardRank() {
@@ -397,12 +397,12 @@ class TestSolutionSharedViewModel : ViewModel(),
     }
 
     /**
-     * Choosing the filter with the same filterId again does nothing. The filter named "All
+     * Choosing the filter with the same filterName again does nothing. The filter named "All
      * Questions" raises allQuestionsSelectedData instead of questionTypeData. Because
      * selectedFilter is updated either way, a repeat of "All Questions" is also ignored.
      */
     fun selectQuestionType(questionTypeFiltersItem: QuestionTypeFiltersItem) {
-        if (selectedFilter?.filterId != questionTypeFiltersItem.filterId) {
+        if (selectedFilter?.filterName != questionTypeFiltersItem.filterName) {
             selectedFilter = questionTypeFiltersItem
             if (questionTypeFiltersItem.filterName == "All Questions") {
                 allQuestionsSelectedData.value = true
@@ -472,13 +472,13 @@ class TestSolutionSharedViewModel : ViewModel(),
         viewModelScope.launch {
             try {
                 val data = analysisPageRepository.invoke(
-                    testId,
-                    testsVersion,
-                    testsHost,
-                    coursePageVersion,
-                    testAnalysisHost,
-                    testRecommendCourseVersion,
-                    testRecommendCourseHost,
+                    testId.orEmpty(),
+                    testsVersion.orEmpty(),
+                    testsHost.orEmpty(),
+                    coursePageVersion.orEmpty(),
+                    testAnalysisHost.orEmpty(),
+                    testRecommendCourseVersion.orEmpty(),
+                    testRecommendCourseHost.orEmpty(),
                     attemptNumber
                 )
 

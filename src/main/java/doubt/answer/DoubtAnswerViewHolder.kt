@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnswerWritingEventsAttributes
-import analyticsattributes.DoubtModeratorEvaluationAttributes
+import app.analytics.LoadState
 import app.analytics.events.AnswerMarkedBestEvent
-import analyticsevents.AnswerUpvoteEvent
+import app.analytics.events.DoubtVotedEvent as AnswerUpvoteEvent
 import app.analytics.events.AnswerWritingEvent
 import app.analytics.events.DoubtModeratorEvaluationEvent
 import app.doubt.databinding.DoubtDetailBinding
@@ -24,7 +24,7 @@ import app.doubts.item.DoubtActionPopup
 import app.doubts.item.DoubtFilterParams
 import app.doubts.item.DoubtImagesAdapter
 import app.goal.state.AppPrefs
-import textformat.StringUtils
+import app.shared.StringUtils
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.DoubtsAttributes
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
@@ -121,7 +121,7 @@ class DoubtAnswerViewHolder(
         this.doubtsRepo = doubtsRepo
         commentId = doubtItem.commentId
 
-        binding.userNameTv.text = StringUtils.formatName(doubtItem.user?.name)
+        binding.userNameTv.text = StringUtils.shortenName(doubtItem.user?.name)
 
         if (doubtItem.details != null) {
             val text = doubtItem.details?.text
@@ -204,7 +204,7 @@ class DoubtAnswerViewHolder(
     }
 
     private fun bindAnswerComment(doubt: DoubtItemViewType) {
-        ToolbarUtils.setDebouncedClick(binding.doubtActions.answerCommentTv) {
+        ToolbarUtils.setDebouncedClick(binding.actionsInclude.answerCommentText) {
             EventBus.getDefault().post(
                 DoubtFilterParams(key = "show_comment", doubtItem = doubt)
             )
@@ -321,30 +321,30 @@ class DoubtAnswerViewHolder(
             else -> "$votes${itemView.context.getString(R.string.upvote_doubt)}"
         }
 
-        binding.doubtActions.upvoteTv.text = text
+        binding.actionsInclude.upvoteText.text = text
 
         doubt.upvoted?.let { upvoted ->
             if (upvoted) {
                 // Before API 23, setTextAppearance needs a Context; the single-argument form
                 // exists only from M.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    binding.doubtActions.upvoteTv.setTextAppearance(
+                    binding.actionsInclude.upvoteText.setTextAppearance(
                         itemView.context,
                         R.style.Body2DarkLinkLeft
                     )
                 } else {
-                    binding.doubtActions.upvoteTv.setTextAppearance(
+                    binding.actionsInclude.upvoteText.setTextAppearance(
                         R.style.Body2DarkLinkLeft
                     )
                 }
             } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                binding.doubtActions.upvoteTv.setTextAppearance(
+                binding.actionsInclude.upvoteText.setTextAppearance(
                     itemView.context,
                     R.style.Body2SecondaryLeft12sp
                 )
             }
             else {
-                binding.doubtActions.upvoteTv.setTextAppearance(
+                binding.actionsInclude.upvoteText.setTextAppearance(
                     R.style.Body2SecondaryLeft12sp
                 )
             }
@@ -355,12 +355,12 @@ class DoubtAnswerViewHolder(
         // && binds before ||, so options are hidden either for a deletable moderator answer or for
         // a nested view without delete rights.
         if (doubt.isModeratorAns() && doubt.canBeDeleted || isNestedView && !canDelete) {
-            binding.doubtActions.optionsIv.visibility = View.GONE
+            binding.actionsInclude.menuImage.visibility = View.GONE
         } else {
-            binding.doubtActions.optionsIv.visibility = View.VISIBLE
+            binding.actionsInclude.menuImage.visibility = View.VISIBLE
         }
 
-        binding.doubtActions.optionsIv.setOnClickListener {
+        binding.actionsInclude.menuImage.setOnClickListener {
             DoubtActionPopup(buildDeleteBundle(doubt), fragmentManager).show(it)
         }
     }
@@ -379,16 +379,16 @@ class DoubtAnswerViewHolder(
         // For "answers" items commentsCount must be non-null; the !! throws otherwise. Both
         // branches produce the same text, for example 3 plus the space_comment string.
         if (doubt.commentsCount!! <= 1) {
-            binding.doubtActions.answerCommentTv.text =
+            binding.actionsInclude.answerCommentText.text =
                 "${doubt.commentsCount}${itemView.context.getString(R.string.space_comment)}"
         } else {
-            binding.doubtActions.answerCommentTv.text =
+            binding.actionsInclude.answerCommentText.text =
                 "${doubt.commentsCount}${itemView.context.getString(R.string.space_comment)}"
         }
 
-        binding.doubtActions.replyTv.text = itemView.context.getString(R.string.doubt_reply)
+        binding.actionsInclude.shareText.text = itemView.context.getString(R.string.doubt_reply)
         if (isNestedView) {
-            binding.doubtActions.replyTv.visibility = View.GONE
+            binding.actionsInclude.shareText.visibility = View.GONE
         }
     }
 
@@ -396,13 +396,13 @@ class DoubtAnswerViewHolder(
         bindUpvoteClick(doubt)
         bindMarkAsBest(doubt)
         bindAnswerComment(doubt)
-        binding.doubtActions.replyTv.setOnClickListener {
+        binding.actionsInclude.shareText.setOnClickListener {
             openAddComment(doubt)
         }
     }
 
     private fun bindUpvoteClick(doubt: DoubtItemViewType) {
-        ToolbarUtils.setDebouncedClick(binding.doubtActions.upvoteTv) {
+        ToolbarUtils.setDebouncedClick(binding.actionsInclude.upvoteText) {
             toggleUpvote(doubt)
         }
     }
@@ -488,12 +488,12 @@ class DoubtAnswerViewHolder(
 
     private fun showBestAnswerBadge() {
         binding.feedbackContainer.visibility = View.GONE
-        binding.doubtActions.markedSolvedTv.visibility = View.VISIBLE
+        binding.actionsInclude.markedSolvedTv.visibility = View.VISIBLE
     }
 
     private fun showCommentActions() {
-        binding.doubtActions.answerCommentTv.visibility = View.VISIBLE
-        binding.doubtActions.replyTv.visibility = View.VISIBLE
+        binding.actionsInclude.answerCommentText.visibility = View.VISIBLE
+        binding.actionsInclude.shareText.visibility = View.VISIBLE
     }
 
     // --------------------------------------------------------------------------------------------
@@ -515,8 +515,8 @@ class DoubtAnswerViewHolder(
     }
 
     private fun hideCommentActions() {
-        binding.doubtActions.answerCommentTv.visibility = View.GONE
-        binding.doubtActions.replyTv.visibility = View.GONE
+        binding.actionsInclude.answerCommentText.visibility = View.GONE
+        binding.actionsInclude.shareText.visibility = View.GONE
     }
 
     private fun removeUpvote(doubt: DoubtItemViewType) {
@@ -747,9 +747,9 @@ class DoubtAnswerViewHolder(
         doubtId: String,
         context: Context
     ) {
-        val attributes = AnswerWritingEventsAttributes(screen, goalId, goalName, tags, doubtId, "", "")
+        val attributes = AnswerWritingEventsAttributes(screen, goalId, goalName, tags.orEmpty(), doubtId, "", "")
         AnalyticsTracker.trackEvent(
-            AnswerWritingEvent(attributes, AnswerWritingEvent.Companion.EventType.SUBMISSION_UPVOTED),
+            AnswerWritingEvent(attributes, AnswerWritingEvent.Companion.AnswerWritingEventType.SUBMISSION_UPVOTED),
             context
         )
     }
@@ -793,22 +793,22 @@ class DoubtAnswerViewHolder(
         // This is false after a negative moderator evaluation from this holder.
         if (!isAnalyticsEnabled) return
 
-        val attributes = DoubtModeratorEvaluationAttributes()
-        attributes.doubtId = doubt.id.toString()
-        attributes.type = doubt.entityType.toString().capitalize()
-        if (attributes.type == "Product") {
-            attributes.type = "Course"
+        val attributes = LoadState()
+        attributes.label = doubt.id.toString()
+        attributes.description = doubt.entityType.toString().capitalize()
+        if (attributes.description == "Product") {
+            attributes.description = "Course"
         }
         if (doubt.details?.images != null) {
-            attributes.hasImage = true
+            attributes.visible = true
         }
         if (isPositive) {
-            attributes.feedback = 1
+            attributes.retryCount = 1
         } else {
-            attributes.feedback = 0
+            attributes.retryCount = 0
         }
-        attributes.isSkipped = false
-        attributes.subject = doubt.tags
+        attributes.completed = true
+        attributes.code = doubt.tags.orEmpty()
         AnalyticsTracker.trackEvent(DoubtModeratorEvaluationEvent(attributes), itemView.context)
     }
 }

@@ -18,7 +18,7 @@ import analysis.ui.AttemptsChipsViewHolder
 import analysis.ui.LeaderboardAttemptInfoViewHolder
 import analysis.ui.ReattemptTalneVikViewHolder
 import analysis.ui.ReattemptTestCardViewHolder
-import selvolia.ui.SectionClickListener
+import com.dornerio.tbapp.mivivo.testSeriesAnalysis.sectionSelect.SectionCardClickListener
 import ma0.SectionViewHolder
 import oa0.LeaderBoardRankViewHolder
 import leaderboard.ui.LeaderBoardFirstLastViewHolder
@@ -33,7 +33,7 @@ import leaderboard.ui.LeaderBoardTop3ViewHolder
  */
 class LeaderboardAdapter(
     private val context: Context,
-    private val sectionClickListener: SectionClickListener,
+    private val sectionClickListener: SectionCardClickListener,
     private val reattemptTestClickInterface: CtaClickListener,
     private val attemptClickInterface: AttemptClickListener
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(LeaderboardDiffCallback()) {

@@ -94,12 +94,12 @@ class PracticeAdapter(
                 when (holder) {
                         is ReattemptScoreViewHolder -> holder.bind(item as ReattemptScore)
 
-                        is PassViewHolder -> holder.bind(item as PassPageTitle, viewModel)
+                        is PassViewHolder -> holder.bindPass(item as PassPageTitle, viewModel)
 
                         is ReattemptCtaViewHolder -> if (item is Pair<*, *> && item.second is ReattemptScore) {
                                 // The string half of the pair is not passed to the CTA holder;
                                 // only its score is bound.
-                                holder.bind(item.second as ReattemptScore, viewModel)
+                                holder.bindScore(item.second as ReattemptScore, viewModel)
                         }
                         is FilterListViewHolder -> holder.bind(viewModel, item as List<FilterData>)
 

@@ -221,6 +221,21 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         _isDialogVisible.value = true
     }
 
+    // The option the student picks on the current page (its number as text), and the pick kept per page.
+    val selectedOption = MutableLiveData<String>()
+    private val selectedOptionByPage = mutableMapOf<Int, Int>()
+
+    fun onOptionSelected(option: Int, index: Int) {
+        selectedOptionByPage[index] = option
+    }
+
+    // Whether the student has hidden the solution, kept per page.
+    private val solutionHiddenByPage = mutableMapOf<Int, Boolean>()
+
+    fun onSolutionToggled(isHidden: Boolean, index: Int) {
+        solutionHiddenByPage[index] = isHidden
+    }
+
 
     // Preference management -----
 

@@ -24,9 +24,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.animation.RequestCallbackViewModel
 import app.reviews.showSnackBar
-import app.testseries.analysis.gsptAnalysisPage
+import com.dornerio.tbapp.mivivo.testSeriesAnalysis.uiComponent.GSPTAnalysisPage
 import app.welnonex.TestSolutionSharedViewModel
-import app.ui.components.extendableFab
+import app.ui.components.ExtendableFAB
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalFeatureDetailsPopupData
@@ -68,7 +68,7 @@ fun ProficiencyAnalysisScreen(
     ) -> Unit,
     onExploreZaltetiaClicked: () -> Unit
 ) {
-    val abvTestAnalysisLoaded by testSolutionSharedViewModel.testAnalysisLoadedLiveData.observeAsState()
+    val abvTestAnalysisLoaded by testSolutionSharedViewModel.getTestAnalysisLoadedLiveData().observeAsState()
     // Keyed on Unit, so the test-analysis fetch runs once when the screen enters composition, not
     // on recomposition; the three projection strings are built at that point.
     LaunchedEffect(Unit) {
@@ -83,9 +83,9 @@ fun ProficiencyAnalysisScreen(
                 parentType,
                 lessonId,
                 position,
-                isLevelAndRankingResponse = false,
-                isFromLesson = isFromLesson,
-                pdfId = pdfID
+                isReattempt = false,
+                isFromModuleTest = isFromLesson,
+                pdfID = pdfID
             )
         }
     }
@@ -97,13 +97,13 @@ fun ProficiencyAnalysisScreen(
         if (abvTestAnalysisLoaded == true) {
             testSolutionSharedViewModel.fetchAnalysisPageData(
                 testId = testId,
-                fields = "",
-                type = getAnalysisType(),
-                lang = selectedLang,
-                type2 = parentId,
-                type3 = parentType,
-                lessionId = lessonId,
-                position = position
+                testsVersion = "",
+                testsHost = getAnalysisType(),
+                coursePageVersion = selectedLang,
+                testAnalysisHost = parentId,
+                testRecommendCourseVersion = parentType,
+                testRecommendCourseHost = lessonId,
+                attemptNumber = position
             )
         }
     }
@@ -125,15 +125,15 @@ fun ProficiencyAnalysisScreen(
     var subtitle by remember { mutableStateOf("") }
 
     // The current value is read on each recomposition, so a new result redraws the content below.
-    val resultState = testSolutionSharedViewModel.analysisPageFlow.collectAsState().value
+    val resultState = testSolutionSharedViewModel.getAnalysisPageFlow().collectAsState().value
 
     Scaffold(
         floatingActionButton = {
-            extendableFab(
-                text = stringResource(R.string.talk_to_expert),
-                icon = painterResource(id = R.drawable.ic_headphone),
-                swotFABIsExtended = swotFABIsExtended,
-                onFABClick = { onFABClick(title,subtitle) }
+            ExtendableFAB(
+                buttonText = stringResource(R.string.talk_to_expert),
+                iconPainter = painterResource(id = R.drawable.ic_headphone),
+                expanded = swotFABIsExtended,
+                onClick = { onFABClick(title,subtitle) }
             )
         }, content = { paddingValues ->
             Box(
@@ -152,22 +152,21 @@ fun ProficiencyAnalysisScreen(
                     is SwotDataResult.Success -> {
                         // A null title or subtitle becomes an empty string, so the callbacks that
                         // take these values never receive null.
-                        title = resultState.data.title ?: ""
-                        subtitle = resultState.data.subtitle ?: ""
-                       val skillList = resultState.data.skillProperties
+                        title = resultState.data.goalId ?: ""
+                        subtitle = resultState.data.goalName ?: ""
+                       val skillList = resultState.data.detailProficiency
                         // With no skill properties, a Success draws nothing in the box.
                         if (skillList != null) {
                             // The goal id argument gets the title, and the course title gets the
                             // subtitle; the same two values are passed on as the extra arguments
                             // of the enroll, know-more, pop-up and brochure callbacks.
-                            gsptAnalysisPage(
-                                skillList = skillList,
-                                maxScore = resultState.data.maxScore ?: 0L,
-                                averageScore = resultState.data.averageScore ?: 0L,
-                                courseTitle = resultState.data.subtitle ?: "",
-                                goalId = resultState.data.title ?: "",
-                                imgUrl = resultState.data.imageUrl,
-                                scrollState = scrollMAbilityScreen,
+                            GSPTAnalysisPage(
+                                detailData = skillList,
+                                maxScore = resultState.data.totalMarks ?: 0L,
+                                score = resultState.data.marksObtained ?: 0L,
+                                goalName = resultState.data.goalName ?: "",
+                                goalId = resultState.data.goalId ?: "",
+                                lazyListState = scrollMAbilityScreen,
                                 enrollButtonClicked = { goalId, title, description ->
                                     enrollButtonClicked(goalId, title, description, subtitle)
                                 },
@@ -180,16 +179,16 @@ fun ProficiencyAnalysisScreen(
                                 openDeeplink = {
                                     openDeeplink(it)
                                 },
-                                onFABClick = { goalID, goalTitle -> onFABClick(goalID, goalTitle) },
-                                downloadBrochure = {
+                                onTalkToExpertFabClick = { goalID, goalTitle -> onFABClick(goalID, goalTitle) },
+                                downlodBrochure = {
                                     downloadBrochure(it, title, subtitle)
                                 },
-                                pdfList = resultState.data.pdfList,
+                                pdfs = resultState.data.currentPdf,
                                 requestCallbackViewModel = requestCallbackViewModel,
-                                liveCourses = resultState.data.liveCourses,
-                                newsLetterData = resultState.data.newsletter,
-                                bannerImg = if(isDarkMode()) resultState.data.darkImage ?: "" else resultState.data.lightImage ?: "",
-                                list = listOf("Proficiency Score",
+                                syriLinData = resultState.data.liveCoursesData,
+                                newsletter = resultState.data.newsLetterData,
+                                imageData = if(isDarkMode()) resultState.data.imageUrlDark ?: "" else resultState.data.imageUrl ?: "",
+                                sequence = listOf("Proficiency Score",
                                     "Detail Evaluation",
                                     "Personalized Solution",
                                     "live_courses",
@@ -204,13 +203,13 @@ fun ProficiencyAnalysisScreen(
                         // the error carried by the result; both cases offer the same retry label.
                         if (!NetworkUtils.isConnected(context)) {
                             showSnackBar(
-                                message = stringResource(R.string.no_internet_connection),
+                                text = stringResource(R.string.no_internet_connection),
                                 actionLabel = stringResource(R.string.retry_caps),
                                 scaffoldSwotState
                             )
                         } else {
                             showSnackBar(
-                                message = NetworkUtils.getErrorMessage(context, resultState.errorRes),
+                                text = NetworkUtils.getErrorMessage(context, resultState.error),
                                 actionLabel = stringResource(R.string.retry_caps),
                                 scaffoldSwotState
                             )

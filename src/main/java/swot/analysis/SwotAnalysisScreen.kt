@@ -23,9 +23,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.animation.RequestCallbackViewModel
 import app.reviews.showSnackBar
-import app.testseries.analysis.SwotAnalysisPage
+import app.testseries.analysis.SWOTAnalysisPage
 import app.welnonex.TestSolutionSharedViewModel
-import app.ui.components.extendableFab
+import app.ui.components.ExtendableFAB
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
 
@@ -52,17 +52,17 @@ fun SwotAnalysisScreen(
     LaunchedEffect(Unit) {
         testSolutionSharedViewModel.fetchTestAnalysis(
             testId = testId,
-            sectionsTemplate = getSectionsTemplate(),
-            testDetailsTemplate = getTestDetailsTemplate(),
-            premiumClassesTemplate = getPremiumClassesTemplate(),
-            selectedMainLanguage = selectedLang,
+            testsProjection = getSectionsTemplate(),
+            testAnalysisProjection = getTestDetailsTemplate(),
+            testRecommendCourseProjection = getPremiumClassesTemplate(),
+            selectedLang = selectedLang,
             parentId = parentId,
             parentType = parentType,
             lessonId = lessonId,
-            testIndex = testIndex,
-            isPublished = false,
-            isDalteViaFlag = isDalteViaFlag,
-            pdfId = pdfID
+            attemptNumber = testIndex,
+            isReattempt = false,
+            isFromModuleTest = isDalteViaFlag,
+            pdfID = pdfID
         )
     }
 
@@ -74,12 +74,12 @@ fun SwotAnalysisScreen(
             if (it) {
                 testSolutionSharedViewModel.fetchSwotPageData(
                     testId = testId,
-                    variant = "",
-                    template = getFullTestTemplate(),
-                    selectedMainLanguage = selectedLang,
-                    parentId = parentId,
-                    parentType = parentType,
-                    lessonId = lessonId
+                    testsVersion = "",
+                    testsHost = getFullTestTemplate(),
+                    coursePageVersion = selectedLang,
+                    testAnalysisHost = parentId,
+                    testRecommendCourseVersion = parentType,
+                    testRecommendCourseHost = lessonId
                 )
             }
         }
@@ -115,12 +115,11 @@ fun SwotAnalysisScreen(
 
     Scaffold(
         floatingActionButton = {
-            extendableFab(
-                null,
-                stringResource(id = R.string.talk_to_expert),
-                painterResource(id = R.drawable.ic_headphone),
-                isExtended = isFlagSet(isReportScrolledDown),
-                onFabClicked = { onTalkToExpertClicked(getText(goalLabel), getOtherText(goalName)) } )
+            ExtendableFAB(
+                buttonText = stringResource(id = R.string.talk_to_expert),
+                iconPainter = painterResource(id = R.drawable.ic_headphone),
+                expanded = isFlagSet(isReportScrolledDown),
+                onClick = { onTalkToExpertClicked(getText(goalLabel), getOtherText(goalName)) } )
         }
     ) {
         // Only the top and bottom insets from the Scaffold are applied; horizontal padding is left
@@ -140,7 +139,7 @@ fun SwotAnalysisScreen(
                     swotUiResult.data.let { swotUiModel ->
                         setText(goalLabel, swotUiModel.goalId ?: "")
                         setOtherText(goalName, swotUiModel.goalName ?: "")
-                        SwotAnalysisPage(
+                        SWOTAnalysisPage(
                             swotUiModel,
                             scrollState,
                             requestCallbackViewModel,

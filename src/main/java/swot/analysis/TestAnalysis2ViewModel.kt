@@ -21,17 +21,17 @@ import com.dornerio.tbapp.models.tests.leaderboard.SectionViewData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import coupon.CouponSection
-import zalmeren.ZalmeRenAttr
-import zalmeren.ZalmeRenClickListener
+import suggestions.GoalSuggestionAttr as ZalmeRenAttr
+import app.zalmeren.ZalmeRenListener
 import kotlinx.coroutines.launch
-import selvolia.ui.SectionClickListener
+import sections.SectionClickListener
 
 /**
  * Shared state for the test analysis screens; listener callbacks turn clicks into LiveData values
  * that observers act on.
  */
 class TestAnalysis2ViewModel : ViewModel(),CouponSection, SectionClickListener,
-    ZalmeRenClickListener, ChipClickListener, CtaClickListener, TestPopupNameListener {
+    ZalmeRenListener, ChipClickListener, CtaClickListener, TestPopupNameListener {
 
     private var repository: ProductsRepo = ProductsRepo()
 
@@ -132,14 +132,14 @@ class TestAnalysis2ViewModel : ViewModel(),CouponSection, SectionClickListener,
      * Paid means at least one purchased goal; goalIds is the purchased goals joined with ", ",
      * empty when there are none.
      */
-    override fun zalmeRenClicked(zalmeRenClickListenerAttributes: ZalmeRenAttr) {
+    override fun onZalmeRenClicked(zalmeRenClickListenerAttributes: ZalmeRenAttr) {
         viewModelScope.launch {
             val goal = repository.getPurchasedGoals()
             val paid = goal.isNotEmpty()
             val goalIds = goal.joinToString()
             // Set on the main thread inside viewModelScope, so setValue is allowed here.
-            zalmeRenState.value = ZalmeRenClickedEventAttributes(zalmeRenClickListenerAttributes.screen, zalmeRenClickListenerAttributes.goalId,zalmeRenClickListenerAttributes.goalName, paid, goalIds)
-            tracker(zalmeRenClickListenerAttributes.screen, paid, goalIds, zalmeRenClickListenerAttributes.goalId)
+            zalmeRenState.value = ZalmeRenClickedEventAttributes(zalmeRenClickListenerAttributes.source, zalmeRenClickListenerAttributes.goalId,zalmeRenClickListenerAttributes.goalName, paid, goalIds)
+            tracker(zalmeRenClickListenerAttributes.source, paid, goalIds, zalmeRenClickListenerAttributes.goalId)
         }
     }
 
@@ -164,7 +164,7 @@ class TestAnalysis2ViewModel : ViewModel(),CouponSection, SectionClickListener,
     /**
      * Coupons on this screen need no handling; both callbacks are intentionally empty.
      */
-    override fun onCouponClicked(view: View, coupon: TestPassCouponItem) {
+    override fun onPassPitchClick(view: View, coupon: TestPassCouponItem) {
     }
 
     override fun onCouponViewed(view: View, coupon: TestPassCouponItem) {
@@ -201,15 +201,15 @@ class TestAnalysis2ViewModel : ViewModel(),CouponSection, SectionClickListener,
         selectedSubCategory.value = selectedCategory
     }
 
-    override fun zalmeRenViewed(zalmeRenClickListenerAttributes: ZalmeRenAttr) {
+    override fun onZalmeRenViewed(zalmeRenClickListenerAttributes: ZalmeRenAttr) {
         viewModelScope.launch {
             val goal = repository.getPurchasedGoals()
             val paid = goal.isNotEmpty()
             val goalIds = goal.joinToString()
-            zalmeRenResult.value = ZalmeRenEventAttributes(zalmeRenClickListenerAttributes.screen, paid, goalIds, zalmeRenClickListenerAttributes.goalId, zalmeRenClickListenerAttributes.goalName )
-            // Passed as viewedGoalId, unlike the click path, so the tracker records a view rather
+            zalmeRenResult.value = ZalmeRenEventAttributes(screen = zalmeRenClickListenerAttributes.source, isPaid = paid, purchasedGoals = goalIds, goalId = zalmeRenClickListenerAttributes.goalId, goalName = zalmeRenClickListenerAttributes.goalName )
+            // Passed as eventType, unlike the click path, so the tracker records a view rather
             // than a click.
-            tracker(zalmeRenClickListenerAttributes.screen, paid, goalIds, viewedGoalId = zalmeRenClickListenerAttributes.goalId)
+            tracker(zalmeRenClickListenerAttributes.source, paid, goalIds, eventType = zalmeRenClickListenerAttributes.goalId)
         }
     }
 

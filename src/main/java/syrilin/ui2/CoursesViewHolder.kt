@@ -37,10 +37,10 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesItem
 import com.dornerio.tbapp.tb_super.R
-import com.dornerio.tbapp.ui.sectionTitle
+import com.dornerio.tbapp.ui.sectionTitleWithViewAll
 import app.extensions.loadUrl
 import app.extensions.mirror
-import coupon.upgrade.courseLanguageFilterControl
+import coupon.upgrade.CourseLanguageFilterControl
 import app.landing.SyriLinSharedViewModel
 import app.databinding2.ViewAllBinding
 import app.symeto.FilterChip
@@ -49,7 +49,7 @@ import theme.headingTextStyle
 import theme.linkTextStyle
 import theme.secondaryTextColor
 import theme.subHeadingTextStyle
-import app.reviews.RoundedRectShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -77,7 +77,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
             val selectedTag = item.tagsList?.firstOrNull { it.isSelected }?.id ?: ""
             coursesAdapter = CoursesAdapter(clickListener, selectedTag)
             layoutManager = SmoothScrollLayoutManager(binding.coursesRv.context, RecyclerView.VERTICAL, false).apply {
-                J2(1)
+                orientation = 1
             }
             binding.coursesRv.layoutManager = layoutManager
             // The previous adapter is assigned back before coursesAdapter replaces it, so the last
@@ -128,7 +128,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                 ) {
                     // If overview is loaded, show the section title; else the image header layout
                     if (clickListener.isOverviewLoaded()) {
-                        sectionTitle(
+                        sectionTitleWithViewAll(
                             title = item.heading,
                             showViewAll = item.showViewAll,
                             modifier = Modifier.padding(16.dp, 24.dp, 16.dp, 16.dp),
@@ -148,7 +148,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                             val (image, heading, subHeading, viewAll) = createRefs()
 
                             Image(
-                                painter = rememberAsyncImagePainter(loadUrl(item.imageUrl)),
+                                painter = rememberAsyncImagePainter(item.imageUrl.loadUrl()),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .size(40.dp)
@@ -220,11 +220,11 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                                 .align(Alignment.Center)
                                 .background(
                                     MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
-                                    RoundedRectShape(10.dp)
+                                    RoundedCornerShape(10.dp)
                                 )
                         )
 
-                        courseLanguageFilterControl(
+                        CourseLanguageFilterControl(
                             Modifier.align(Alignment.Center),
                             item.selectedLanguage
                         ) {
@@ -265,9 +265,9 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                             ) {
                                 items(tags) { filter ->
                                     FilterChip(
-                                        text = filter.titles ?: "",
-                                        tagId = filter.id ?: "",
-                                        isSelected = filter.isSelected
+                                        title = filter.titles ?: "",
+                                        id = filter.id ?: "",
+                                        selected = filter.isSelected
                                     ) {
                                         // A chip with a null id is ignored even though it is
                                         // rendered, because it has no tag to select.
@@ -344,7 +344,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
             val contentCategory = "AllCourses"
             // The cast assumes the view text is a String. Text that is styled, such as a span,
             // would throw a ClassCastException.
-            val buttonText = coursesViewHolder.binding.viewAllTv.text as String
+            val buttonText = coursesViewHolder.binding.viewAllCoursesTv.text as String
             val linkText = "7"
             val root = coursesViewHolder.binding.root
             val context = root.context

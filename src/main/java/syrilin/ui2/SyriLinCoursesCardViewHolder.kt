@@ -51,10 +51,10 @@ class SyriLinCoursesCardViewHolder(private val binding: ResultBaseBinding) : Rec
         binding.composeView.setContent {
             AppTheme {
                 courseCardItem(
-                    courseModal = LormeRexModel(
-                        courseId = course.id, courseTitle = course.titles,
-                        coachingName ?: "", languageTag ?: "",
-                        course.courseLogo, totalClasses = liveClassCount,
+                    course = LormeRexModel(
+                        courseId = course.id, courseName = course.titles,
+                        facultyName = coachingName ?: "", courseLanguage = languageTag ?: "",
+                        photo = course.courseLogo, totalClasses = liveClassCount,
                         goalId = clickListener.goalId
                     ),
                     modifier = Modifier.padding(
@@ -64,11 +64,11 @@ class SyriLinCoursesCardViewHolder(private val binding: ResultBaseBinding) : Rec
                         bottom = 2.dp
                     ),
                     goalTitle = clickListener.goalTitle,
-                    cardBadgeDetails = course.getCardBadgeDetails(course),
+                    badgeDetails = course.getCardBadgeDetails(course),
                     onClick = {
                         DalteViaActivity.launch(
                             binding.root.context, course.id,
-                            clickListener.goalId, "ZalteTia Landing Page", tagId = tagId
+                            clickListener.goalId, "ZalteTia Landing Page", subjectTagId = tagId
                         )
                     }
                 )

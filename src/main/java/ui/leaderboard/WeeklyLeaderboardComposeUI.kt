@@ -145,10 +145,10 @@ fun WeeklyLeaderBoardComponent(
     stateSource: LeaderboardStateSource?
 ) {
     // Runs on every recomposition while leaderboardAvailableTime is non-null, so
-    // startLeaderboardTimer may be called many times with the same value. Nothing here guards
+    // onPeriodChanged may be called many times with the same value. Nothing here guards
     // against repeats.
     uiData.leaderboardAvailableTime?.let {
-        stateSource?.startLeaderboardTimer(it.toLong())
+        stateSource?.onPeriodChanged(it.toLong())
     }
     val isDarkTheme = !MaterialTheme.colors.isLight
     Card(
@@ -178,7 +178,7 @@ fun WeeklyLeaderBoardComponent(
                     // Both collects sit inside the available branch, so the flows are only
                     // observed while the leaderboard data is shown. With a null stateSource this
                     // yields null and no more rows are appended.
-                    val moreLeaders = stateSource?.getMoreLeaders()?.collectAsStateWithLifecycle()?.value
+                    val moreLeaders = stateSource?.leaderboardItems?.collectAsStateWithLifecycle()?.value
                     // Newly loaded leaders are appended to the list once, then the pending batch is emptied
                     if (!moreLeaders.isNullOrEmpty()) {
                         // Moves the pending batch into bottomLeaders during composition and
@@ -193,7 +193,7 @@ fun WeeklyLeaderBoardComponent(
                         stateSource?.onMoreLeadersConsumed()
                     }
                     OtherLeaderSectionView(leaders = uiData.bottomLeaders)
-                    val isLoadingMore = stateSource?.isLoadingMore()?.collectAsStateWithLifecycle()
+                    val isLoadingMore = stateSource?.observeLoading()?.collectAsStateWithLifecycle()
                     // The "view more" row shows only when the loading flag is known to be false
                     // and the list has not ended. A null stateSource gives a null flag, so the row
                     // is hidden, not shown.
@@ -255,7 +255,7 @@ fun NoDataSection(
                 // available but has no data, a fixed "available soon" label is shown instead.
                 if (uiData.isLeaderboardAvailable.not()) {
                     val leaderboardAvailableTime =
-                        stateSource?.getLeaderboardTimerText()?.collectAsStateWithLifecycle()
+                        stateSource?.titleFlow?.collectAsStateWithLifecycle()
                     val time = leaderboardAvailableTime?.value ?: "NA"
                     Text(
                         text = time,
@@ -288,7 +288,7 @@ fun NoDataSection(
             PrimaryButton(
                 Modifier.padding(bottom = 5.dp),
                 stringResource(id = R.string.go_to_courses),
-                onClick = { onActionListener?.onGoToCoursesClicked() }
+                onClick = { onActionListener?.onConfirm() }
             )
         }
     }
@@ -300,7 +300,7 @@ fun ViewMoreLayoutView(
     onClick: LeaderboardStateSource? = null
 ) {
     Column(
-        modifier = modifier.clickable { onClick?.onViewMoreClicked() }
+        modifier = modifier.clickable { onClick?.onRefresh() }
     ) {
         Divider(color = getLeaderBoardLeadersDividerColor(), thickness = 1.dp)
         Text(

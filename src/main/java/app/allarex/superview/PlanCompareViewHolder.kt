@@ -20,8 +20,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
-import composables.BestCouponStrip
-import composables.PlanBenefitsUI
+import pass.composables.BestCouponStrip
+import pass.composables.PlanBenefitsUI
 import pass.ui.TBPassBottomSheetViewModel
 import theme.appTheme
 import databinding.ItemSuperTbpassPlansBinding
@@ -65,7 +65,7 @@ class PlanCompareViewHolder(private val binding: ItemSuperTbpassPlansBinding) :
                         { 0 }) {
                         // A coupon without a short description renders an empty strip rather than
                         // failing.
-                        BestCouponStrip(text = planDetails.hasBestCoupon?.shortDesc?:"")
+                        BestCouponStrip(couponDesc = planDetails.hasBestCoupon?.shortDesc?:"")
                     }
 
                     PlanBenefitsUI(
@@ -83,10 +83,11 @@ class PlanCompareViewHolder(private val binding: ItemSuperTbpassPlansBinding) :
                             start.linkTo(parent.start)
                         },
                         planDetails = planDetails,
-                        showRecommendedOnMain = planDetails.showRecommendedOnSuper,
-                        openPassPage = {
-                            tbPassBottomSheetViewModel.passPageLiveData.value = it
-                            showCoupon = it == "ZaltetiaCourse"
+                        onPlanSelect = {
+                            // PlanBenefitsUI names the chosen plan; Super is the ZaltetiaCourse page
+                            val page = if (it == "Super") "ZaltetiaCourse" else "passPage"
+                            tbPassBottomSheetViewModel.getPassPage().value = page
+                            showCoupon = page == "ZaltetiaCourse"
                         }
                     )
                 }

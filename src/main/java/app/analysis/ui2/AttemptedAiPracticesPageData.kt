@@ -2,5 +2,5 @@ package app.analysis.ui2
 
 /** The attempted AI practices page: the chapters with submitted practices. */
 data class AttemptedAiPracticesPageData(
-    val chapterPractices: List<ChapterPracticesData> = emptyList()
+    val chapterDataList: List<ChapterPracticesData> = emptyList()
 )

@@ -20,4 +20,10 @@ interface LeaderboardStateSource {
     fun onRetry()
 
     fun setLoading(loading: Boolean)
+
+    /** The screen has appended the last batch of leaderboardItems; the next batch starts empty. */
+    fun onMoreLeadersConsumed()
+
+    /** Brings the top of the leaderboard back into view; [leaders] are the rows shown below it. */
+    fun scrollToTop(leaders: List<LeaderboardUiData>)
 }

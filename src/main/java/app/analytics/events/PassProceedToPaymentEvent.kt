@@ -31,6 +31,7 @@ class PassProceedToPaymentEvent(private val attributes: PassProceedToPaymentAttr
         bundle.putString("userStage",attributes.userStage)
         bundle.putString("medium",attributes.medium)
         bundle.putString("variant",attributes.variant)
+        bundle.putString("pageType", attributes.pageType)
     }
 
     override fun getBundle(): Bundle {
@@ -66,6 +67,7 @@ class PassProceedToPaymentEvent(private val attributes: PassProceedToPaymentAttr
         addAttribute("userStage", attributes.userStage)
         addAttribute("medium", attributes.medium)
         addAttribute("variant", attributes.variant)
+        addAttribute("pageType", attributes.pageType)
 
         return binding
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PostPurchaseBinding
 import app.velvira.VelviRaItemDecoration2
-import com.dornerio.tbapp.base.utils.clickWithDebounce
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.calveDex.PricingAndEmiDataModel
 import com.dornerio.tbapp.select.R
@@ -43,7 +43,7 @@ class PricingEmiViewHolder (
         adapter.submitList(emiData.data as List<Any>)
         // Shows the total as "₹ <totalCost>/-", so a totalCost of 4999 shows "₹ 4999/-".
         binding.subtitleText.text = "₹ "+emiData.totalCost+"/-"
-        binding.tvHowIt.clickWithDebounce {
+        binding.tvHowIt.setDebouncedClickListener {
             // The arrow is rotated 270 while details are visible and 90 while they are hidden.
             if (binding.detailsLayout.visibility == View.GONE){
                 binding.detailsLayout.visibility = View.VISIBLE
@@ -52,7 +52,7 @@ class PricingEmiViewHolder (
                 binding.detailsLayout.visibility = View.GONE
                 binding.nextClassArrow.rotation = 90f
             }
-            binding.nextClassArrow.clickWithDebounce {
+            binding.nextClassArrow.setDebouncedClickListener {
                 if (binding.detailsLayout.visibility == View.GONE){
                     binding.detailsLayout.visibility = View.VISIBLE
                     binding.nextClassArrow.rotation = 270f
@@ -64,7 +64,7 @@ class PricingEmiViewHolder (
         }
         // Selecting the next-instalment row clears the toast and marks it selected. It leaves the
         // pay button text unchanged.
-        binding.clNextInstalment.clickWithDebounce {
+        binding.clNextInstalment.setDebouncedClickListener {
             viewModel.setToast(null)
             markSelected()
         }

@@ -40,7 +40,7 @@ class PracticeTitleDashboardViewHolder(
         }
     }
 
-    companion object {
+    companion object Factory {
         fun create(inflater: LayoutInflater, parent: ViewGroup): PracticeTitleDashboardViewHolder {
             // attachToParent is false because RecyclerView attaches the holder's root itself.
             val binding: TextPairBinding = DataBindingUtil.inflate(

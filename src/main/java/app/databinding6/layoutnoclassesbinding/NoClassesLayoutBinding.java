@@ -10,8 +10,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class NoClassesLayoutBinding extends ViewDataBinding {
-  protected NoClassesLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout container;
+
+  @NonNull
+  public final android.widget.TextView messageText;
+
+  protected NoClassesLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout container, android.widget.TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.messageText = messageText;
   }
 
   @NonNull

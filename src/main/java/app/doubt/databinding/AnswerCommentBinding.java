@@ -23,6 +23,7 @@ public abstract class AnswerCommentBinding extends ViewDataBinding {
         , ImageView menuImage
         , TextView shareText
         , TextView upvoteText
+        , TextView markedSolvedTv
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.root = root;
@@ -30,6 +31,7 @@ public abstract class AnswerCommentBinding extends ViewDataBinding {
         this.menuImage = menuImage;
         this.shareText = shareText;
         this.upvoteText = upvoteText;
+        this.markedSolvedTv = markedSolvedTv;
     }
 
     public final ConstraintLayout root;
@@ -41,4 +43,7 @@ public abstract class AnswerCommentBinding extends ViewDataBinding {
     public final TextView shareText;
 
     public final TextView upvoteText;
+
+    /** The "marked solved" badge shown on a best answer. */
+    public final TextView markedSolvedTv;
 }

@@ -25,10 +25,11 @@ public class AnswerCommentBindingImpl extends AnswerCommentBinding  {
         sViewsWithIds.put(R.id.answer_comment_tv, 2);
         sViewsWithIds.put(R.id.share_tv, 3);
         sViewsWithIds.put(R.id.menuImg, 4);
+        sViewsWithIds.put(R.id.marked_solved_tv, 5);
     }
 
     public AnswerCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private AnswerCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts reorder the slots into the base constructor's argument order; for example,
@@ -39,6 +40,7 @@ public class AnswerCommentBindingImpl extends AnswerCommentBinding  {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[5]
             );
         // The root tag is cleared only after super has assigned the root field.
         this.root.setTag(null);

@@ -31,12 +31,12 @@ public abstract class SimilarDoubtsBottomSheetBinding extends ViewDataBinding {
   public final MaterialButton matchedButton;
 
   @NonNull
-  public final View similarDoubtsBottom;
+  public final androidx.constraintlayout.widget.ConstraintLayout similarDoubtsBottom;
 
   @NonNull
   public final MaterialButton unmatchedButton;
 
-  protected SimilarDoubtsBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, MaterialButton closeButton, View divider, MaterialButton doneButton, FrameLayout feedbackLayout, MaterialButton matchedButton, View similarDoubtsBottom, MaterialButton unmatchedButton) {
+  protected SimilarDoubtsBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, MaterialButton closeButton, View divider, MaterialButton doneButton, FrameLayout feedbackLayout, MaterialButton matchedButton, androidx.constraintlayout.widget.ConstraintLayout similarDoubtsBottom, MaterialButton unmatchedButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.closeButton = closeButton;

@@ -42,7 +42,7 @@ public class SimilarDoubtsBottomSheetBindingImpl extends SimilarDoubtsBottomShee
         , (MaterialButton) bindings[4]
         , (FrameLayout) bindings[5]
         , (MaterialButton) bindings[6]
-        , (View) bindings[7]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
         , (MaterialButton) bindings[8]);
     setRootTag(root);
     invalidateAll();

@@ -79,7 +79,7 @@ class SimilarDoubtAdapter(
             viewTypeHeading -> HeadingViewHolder.create(parent, inflater)
             // Items flagged isSimilarDoubt get the draft holder, while ordinary doubts get
             // SimilarDoubtViewHolder, so the names cross over on purpose here.
-            viewTypeSimilarDoubt -> DraftDoubtViewHolder.create(inflater, parent, fragment)
+            viewTypeSimilarDoubt -> DraftDoubtViewHolder.inflate(inflater, parent, fragment)
             else -> null
         }!!
     }

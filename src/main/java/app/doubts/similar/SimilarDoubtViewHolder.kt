@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsParamsBuilder
 import app.analytics.events.AnalyticsEvent4
 import app.doubt.databinding.SimilarDoubtItemBinding
-import app.doubts.item.DoubtFilterParams
+import doubtevents.DoubtsEvent as DoubtFilterParams
 import app.goal.state.AppPrefs
 import solmeren.SolmeRenModule
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -115,7 +115,7 @@ class SimilarDoubtViewHolder(
         EventBus.getDefault().post(DoubtFilterParams(
             "add_to_my_doubts",
             type,
-            addToMyDoubtStatus = true
+            isInMyDoubts = true
         ))
     }
 
@@ -131,7 +131,7 @@ class SimilarDoubtViewHolder(
         EventBus.getDefault().post(DoubtFilterParams(
             "downVote_doubt",
             type,
-            addToMyDoubtStatus = true
+            isInMyDoubts = true
         ))
     }
 
@@ -141,7 +141,7 @@ class SimilarDoubtViewHolder(
         EventBus.getDefault().post(DoubtFilterParams(
             "add_to_my_doubts",
             type,
-            addToMyDoubtStatus = true
+            isInMyDoubts = true
         ))
     }
 
@@ -156,7 +156,7 @@ class SimilarDoubtViewHolder(
         EventBus.getDefault().post(DoubtFilterParams(
             "upvote_doubt",
             type,
-            addToMyDoubtStatus = true
+            isInMyDoubts = true
         ))
     }
 
@@ -230,18 +230,18 @@ class SimilarDoubtViewHolder(
     }
 
     /**
-     * Nothing opens when id is null, since id is used as the bundle's targetType.
+     * Nothing opens when id is null, since id is used as the bundle's doubtId.
      */
     private fun openDoubtActivity(type: DoubtItemViewType) {
         val doubtBundle =  type.id?.let {
             DoubtBundle(
-                targetId = type.entityId,
-                targetType = it,
-                postDoubtEnabled = true
+                productId = type.entityId,
+                doubtId = it,
+                fromSimilarDoubt = true
             )
         }
         doubtBundle?.let {
-            SolmeRenModule.goToDoubtActivity(Pair(itemView.context, DoubtActivityParams(it)))
+            SolmeRenModule.publishChannelData(Pair(itemView.context, DoubtActivityParams(it)))
         }
     }
 
@@ -252,10 +252,10 @@ class SimilarDoubtViewHolder(
     private fun openDoubtFragment(type: DoubtItemViewType) {
         val doubtBundle =  type.id?.let {
             DoubtBundle(
-                targetId = type.entityId,
-                targetType = it,
-                postDoubtEnabled = true,
-                showToolbar = false
+                productId = type.entityId,
+                doubtId = it,
+                fromSimilarDoubt = true,
+                showAppBar = false
             )
         }
         val doubtFragment = doubtBundle?.let { DoubtFragment.newInstance(it) }
@@ -264,7 +264,7 @@ class SimilarDoubtViewHolder(
         }
         sharedViewModel.navigateTo(doubtFragment, "Doubt")
         if (type.dorlaVia?.name != null) {
-            type.dorlaVia?.name?.let { sharedViewModel.setFeedback(it) }
+            type.dorlaVia?.name?.let { sharedViewModel.feedback = it }
         }
     }
 
@@ -376,7 +376,7 @@ class SimilarDoubtViewHolder(
     ) {
         val extras = DoubtsImagesPreviewActivity.ImagePreviewStartExtras(
             clickedPhotoPosition,
-            photos,
+            photos.toMutableList(),
             doubtId,
             addPhotoOption,
             questionId

@@ -9,6 +9,8 @@ import com.dornerio.tbapp.models.tb_super.goalpage.PromotionState
  */
 object CouponPromotionCache {
 
+    val instance: CouponPromotionCache get() = this
+
     private var coupon: Coupon? = null
     private var promotionState: PromotionState? = null
 

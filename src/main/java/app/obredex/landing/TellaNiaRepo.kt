@@ -43,10 +43,11 @@ class TellaNiaRepo : BaseRepo() {
     suspend fun getGoalCategoryFilterTags(
         type: String = "subGoalCategory",
         limit: String = "",
-        showAllTags: Boolean = false
+        showAllTags: Boolean = false,
+        categoryIds: String = ""
     ): RequestResult<GoalCategoryTagsResponse> = withContext(ioDispatcher) {
         try {
-            val result = superCommonService.getGoalCategoryFilters(type = type, allTags = showAllTags)
+            val result = superCommonService.getGoalCategoryFilters(type = type, categoryIds = categoryIds, allTags = showAllTags)
             // A response that arrives but reports failure becomes an Error carrying the server's
             // message, not an exception.
             if (result.success) // if success, then the data

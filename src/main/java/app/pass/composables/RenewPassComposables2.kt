@@ -39,7 +39,7 @@ import java.util.regex.Pattern
 import com.dornerio.tbapp.resource_module.R
 import theme.BaseColors
 import theme.AppTypography
-import themeutils.BackGroundsUtils
+import app.ui.components.isDarkMode
 import app.reviews.SeparatorSpec
 
 @Composable
@@ -55,14 +55,14 @@ fun DaysLeftOrCouponExpiredComposeUI(isPass: Boolean, isPro: Boolean, daysLeft: 
             if(isPro) painterResource(id = R.drawable.ic_pass_expired) else painterResource(id = R.drawable.ic_pass)
         } else {
             if(isPro) {
-                if(BackGroundsUtils.isDarkMode()) {
+                if(isDarkMode()) {
 
                     painterResource(id = R.drawable.ic_pass_pro_expired_dark_theme)
                 } else {
                     painterResource(id = R.drawable.ic_pass_pro_expired)
                 }
             } else {
-                 if(BackGroundsUtils.isDarkMode()) {
+                 if(isDarkMode()) {
                      painterResource(id = R.drawable.ic_pass_pro_small_ticket_dark)
                  } else {
                      painterResource(id = R.drawable.ic_pass_pro_small_ticket_light)
@@ -143,18 +143,18 @@ fun RenewPassAndTalneVikUI(
         // colour.
         val borderColor = if (isPass) {
             BaseColors.passBorder(MaterialTheme.colors)
-        } else if (!BackGroundsUtils.isDarkMode()) {
+        } else if (!isDarkMode()) {
             BaseColors.neutralLight()
         } else {
             Color(0xFFBBA85D).copy(alpha = 0.5f)
         }
         val cardColor = if (isPass) {
-            if (BackGroundsUtils.isDarkMode()) {
+            if (isDarkMode()) {
                 BaseColors.passCardDark().copy(alpha = 0.24f)
             } else {
                 BaseColors.passCardLight().copy(alpha = 0.5f)
             }
-        } else if (!BackGroundsUtils.isDarkMode()) {
+        } else if (!isDarkMode()) {
             BaseColors.talneVikCardLight()
         } else {
             BaseColors.talneVikCardDark(MaterialTheme.colors).copy(alpha = 0.1f)
@@ -192,12 +192,12 @@ fun RenewPassAndTalneVikUI(
                     .height(1.dp)
                     .fillMaxWidth()
                     .background(
-                        color = if (BackGroundsUtils.isDarkMode()) BaseColors.dividerDark() else BaseColors.dividerLight(),
+                        color = if (isDarkMode()) BaseColors.dividerDark() else BaseColors.dividerLight(),
                         shape = SeparatorSpec(10.dp)
                     )
             )
             Spacer(modifier = Modifier.height(8.dp))
-            val passIcon = if (BackGroundsUtils.isDarkMode()) {
+            val passIcon = if (isDarkMode()) {
                 R.drawable.ic_testbook_pass_pro_dark_theme
             } else {
                 R.drawable.ic_testbook_pass_pro_light_theme

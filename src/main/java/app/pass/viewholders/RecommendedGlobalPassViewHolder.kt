@@ -39,7 +39,7 @@ class RecommendedGlobalPassViewHolder(private val binding: LayoutRecommendedGlob
          * Inflates with attachToRoot false because RecyclerView attaches the item view itself.
          */
         companion object Factory {
-            private val layoutRes: Int = R.layout.layout_recommended_global_pass_sub
+            val layoutRes: Int = R.layout.layout_recommended_global_pass_sub
             fun create(
                 inflater: LayoutInflater,
                 viewGroup: ViewGroup

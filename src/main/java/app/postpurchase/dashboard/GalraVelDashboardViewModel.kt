@@ -136,7 +136,7 @@ class GalraVelDashboardViewModel(
         lesson.properties.targets?.let { targets ->
             if (targets.isNotEmpty() && targets[0].title.isNullOrEmpty().not()) {
                 targets[0].title?.let {
-                    goalName = it
+                    target = it
                 }
             }
         }
@@ -152,10 +152,10 @@ class GalraVelDashboardViewModel(
             val isWeldeZo = weldeZoRepo.getGlobalWaOptIn()
             val status = weldeZoRepo.getMasterclassWaPopUpStatus()
             val isMobileVerified = weldeZoRepo.getMobileVerified()
-            val body = BodyUtils.getRequestBody(
-                BodyUtils.getRemindMeParams(
-                    mcId = lesson._id,
-                    mcSerialId = lesson.mcSeriesId,
+            val body = BodyUtils.createJsonRequestBody(
+                BodyUtils.buildRemindMeParams(
+                    lessonId = lesson._id,
+                    mcSeriesId = lesson.mcSeriesId,
                 )
             )
             try {
@@ -238,7 +238,7 @@ class GalraVelDashboardViewModel(
         setReminder(item)
     }
 
-    override fun initLeaderboardTimer(totalDurationInMillis: Long) {
+    override fun onPeriodChanged(totalDurationInMillis: Long) {
         // Only the first call on this ViewModel creates and starts a timer. Later calls are
         // ignored even if they pass a different duration, and leaderboardTimer stays uninitialized
         // until that first call.
@@ -296,6 +296,14 @@ class GalraVelDashboardViewModel(
         ratingEvent.value = status
     }
 
+    override fun onMoreLeadersConsumed() {
+        leaderboardUsersLiveData.value = ArrayList()
+    }
+
+    override fun scrollToTop(leaders: List<LeaderboardUiData>) {
+        ratingEvent.value = true
+    }
+
     override fun onPause() {
         loadingLiveData.value = true
     }
@@ -333,7 +341,7 @@ class GalraVelDashboardViewModel(
     }
 
     val npsStartParamsEvent: EventChannel<NPSStartParams> = EventChannel()
-    override fun onRatingClicked(startParams: NPSStartParams) {
+    override fun startNps(startParams: NPSStartParams) {
         refreshDashboard()
         viewModelScope.launch {
             // postValue is used here, while the dashboard load sets npsStartParamsEvent directly
@@ -435,15 +443,15 @@ class GalraVelDashboardViewModel(
         }
     }
 
-    private val titleFlow: StateFlow<String> = leaderboardTimerTextLiveData
+    private val titleStateFlow: StateFlow<String> = leaderboardTimerTextLiveData
 
-    override fun getTitleFlow(): StateFlow<String> {
-        return titleFlow
+    override val titleFlow: StateFlow<String> get() {
+        return titleStateFlow
     }
 
     private val leaderboardItemsFlow: StateFlow<ArrayList<LeaderboardUiData>> = leaderboardUsersLiveData
 
-    override fun getLeaderboardItems(): StateFlow<ArrayList<LeaderboardUiData>> {
+    override val leaderboardItems: StateFlow<ArrayList<LeaderboardUiData>> get() {
         return leaderboardItemsFlow
     }
 
@@ -457,7 +465,7 @@ class GalraVelDashboardViewModel(
         viewModelScope.launch {
             dashboardItems = repo.applyAnnouncementRead(
                 announcementItem, dashboardItems
-            )
+            ).toMutableList()
             // A copy is published, so the list the observer holds does not change when
             // dashboardItems is later mutated in place.
             updateList(dashboardItems?.toMutableList())
@@ -469,7 +477,7 @@ class GalraVelDashboardViewModel(
         announcementOnReadMoreClicked.value = Event(announcementItem)
     }
 
-    override fun onSuperGroupClicked(item: MCSuperGroup, position: Int){}
+    override fun onSuperGroupSelected(item: MCSuperGroup, position: Int){}
 
 
     //ResumeModuleClickListener
@@ -487,7 +495,7 @@ class GalraVelDashboardViewModel(
         scrollToAnalyticsEvent.value = true
     }
 
-    override fun dashboardComponentSeen(type: String) {
+    override fun showMessage(type: String) {
         // This flag is set once per ViewModel and is not tied to the type. After the first call,
         // seen events for every other type are skipped as well.
         if (isComponentSeen) return
@@ -513,7 +521,7 @@ class GalraVelDashboardViewModel(
         }
     }
 
-    override fun getNextLeaderboardUsers() {
+    override fun onRefresh() {
         viewModelScope.launch {
             val newLeaderboardRequestBundle = SuperRequestBundle(goalId = goalId)
             val nextUsers = repo.getNextLeaderboardUsers(newLeaderboardRequestBundle)

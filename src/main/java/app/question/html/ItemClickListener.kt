@@ -1,7 +1,10 @@
 package app.question.html
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.mapping.EventChannel
@@ -56,6 +59,74 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
     val languagesLiveData = MutableLiveData<List<Lang>>()
     /** Set to true when the language sheet should close (a language was picked). */
     val dismissSignal = MutableLiveData<Boolean>()
+    /** The practice drawers ask the activity to close them. */
+    val closeChannel = EventChannel<Unit>()
+    /** A question picked in a practice drawer, for the activity to show. */
+    val questionChannel = EventChannel<CytaNoQuestion>()
+
+    fun closeDrawerEvent(): LiveData<Unit> = closeChannel
+
+    fun drawerQuestionClickedEvent(): LiveData<CytaNoQuestion> = questionChannel
+
+    /** The revamp drawer's apply button: the filters of filterDataMap are applied at once. */
+    private val applyFilterEvent = EventChannel<Boolean>()
+    private val applyFilterObserver = Observer<Boolean> { refreshFilteredQuestions() }
+
+    init {
+        applyFilterEvent.observeForever(applyFilterObserver)
+    }
+
+    override fun onCleared() {
+        applyFilterEvent.removeObserver(applyFilterObserver)
+        super.onCleared()
+    }
+
+    fun getApplyFilterEvent(): MutableLiveData<Boolean> = applyFilterEvent
+
+    // What the practice activity observes: questions picked on the reattempt screen, questions
+    // answered or updated on the practice page, the request to leave the practice or to open the
+    // reattempt screen, and a second drawer-close signal.
+    private val reattemptQuestionChannel = EventChannel<CytaNoQuestion?>()
+    private val answeredQuestionChannel = EventChannel<CytaNoQuestion>()
+    private val updatedQuestionChannel = EventChannel<CytaNoQuestion>()
+    private val exitPracticeChannel = EventChannel<Unit>()
+    private val openReattemptChannel = EventChannel<Unit>()
+    private val closeDrawerFlagLiveData = MutableLiveData<Boolean>()
+
+    fun reattemptQuestionClickedEvent(): MutableLiveData<CytaNoQuestion?> = reattemptQuestionChannel
+
+    fun showQuestionEvent(): LiveData<CytaNoQuestion> = questionEvent
+
+    fun exitPracticeEvent(): MutableLiveData<Unit> = exitPracticeChannel
+
+    fun questionAnsweredEvent(): MutableLiveData<CytaNoQuestion> = answeredQuestionChannel
+
+    fun questionUpdatedEvent(): MutableLiveData<CytaNoQuestion> = updatedQuestionChannel
+
+    fun practiceResponsesResult(): LiveData<RequestResult<Any>> = responseLiveData
+
+    fun openReattemptEvent(): MutableLiveData<Unit> = openReattemptChannel
+
+    fun syncBundleEvent(): LiveData<Unit> = syncTriggerEvent
+
+    fun reattemptResult(): LiveData<RequestResult<Any>> = reattemptLiveData
+
+    fun closeDrawerFlag(): MutableLiveData<Boolean> = closeDrawerFlagLiveData
+
+    /** Run once the practice screen observes this model: loads the languages the practice offers. */
+    fun initialize() {
+        fetchLanguages()
+    }
+
+    fun getResponsesResult(): LiveData<RequestResult<Any>> = responseLiveData
+
+    /** The responses after each filter change, with filterCount and filteredQuestionsResponse set. */
+    fun getResponsesLiveData(): LiveData<CytaNoResponses?> =
+        summaryLiveData.map { it as? CytaNoResponses }
+
+    /** The id of each question bookmarked or unbookmarked on the practice screen. */
+    fun getUpdatedSavedQuestionId(): LiveData<String> =
+        bookmarkedQuestionEvent.map { it.id }
 
     private fun setErrorValue(e: Throwable) {
         errorLiveData.value = e

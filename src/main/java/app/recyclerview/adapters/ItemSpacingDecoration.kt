@@ -13,7 +13,7 @@ import dashboard.select.AttemptedAccuracyViewHolder
 import dashboard.select.ClassHeaderViewHolder
 import dashboard.select.ClassProgressViewHolder
 import dashboard.select.LeaderboardViewHolder
-import dashboard.select.RecommendedGlobalPassViewHolderFactory
+import app.pass.viewholders.RecommendedGlobalPassViewHolder.Factory as RecommendedGlobalPassViewHolderFactory
 import dashboard.select.StudyStatsRankScoreViewHolder
 
 /**

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDetails
-import binding.AdvanceExperienceViewHolder
-import diffcallbacks.DiffCallback
+import dashboard.select.ClassLeaderboardItemViewHolder
+import scholarship.survey.DiffCallback
 
 /**
  * Rows that are not leaderboard detail items get view type 0, which onCreateViewHolder cannot
@@ -17,7 +17,7 @@ class LeaderboardAdapter() : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallb
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
         return if (getItem(position) is ClassLeaderboardItemDetails) {
-            AdvanceExperienceViewHolder.factory.layoutRes
+            ClassLeaderboardItemViewHolder.factory.layoutRes
         } else
             0
     }
@@ -27,7 +27,7 @@ class LeaderboardAdapter() : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallb
 
         // Holders of any other type are left unbound.
         when (holder) {
-            is AdvanceExperienceViewHolder -> holder.bind(item as ClassLeaderboardItemDetails)
+            is ClassLeaderboardItemViewHolder -> holder.bind(item as ClassLeaderboardItemDetails)
         }
     }
 
@@ -37,8 +37,8 @@ class LeaderboardAdapter() : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallb
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            AdvanceExperienceViewHolder.factory.layoutRes -> {
-                AdvanceExperienceViewHolder.factory.create(inflater, parent)
+            ClassLeaderboardItemViewHolder.factory.layoutRes -> {
+                ClassLeaderboardItemViewHolder.factory.create(inflater, parent)
             }
             else -> null
         }!!

@@ -3,11 +3,13 @@ package app.repo.galvevan
 import android.content.res.Resources
 import app.api2.GalveVanApi
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
 import com.dornerio.tbapp.models.galveVan.request.SectionRequest
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.Chapter
 import com.dornerio.tbapp.models.galveVan.response.ChapterResponse
+import com.dornerio.tbapp.models.galveVan.response.Lesson
 import com.dornerio.tbapp.models.galveVan.response.LessonListResponse
 import com.dornerio.tbapp.models.galveVan.response.Note
 import com.dornerio.tbapp.models.galveVan.response.Practice
@@ -159,6 +161,12 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
 
     fun getStageLabel(accuracyStage: Int?, speedStage: Int?): String = getRemark(accuracyStage, speedStage)
 
+    /** A lesson as a card of a horizontal row; a lesson without an id gives no card. */
+    fun toHorizontalCard(lesson: Lesson, category: String, screen: String, examName: String): HorizontalCard? {
+        if (lesson.id.isBlank()) return null
+        return HorizontalCard(id = lesson.id, title = lesson.name, category = category, screen = screen, examName = examName)
+    }
+
     fun toStudyNoteCard(note: Note?, action: String, screen: String, type: String = "", examName: String = ""): StudyNoteCard? {
         note ?: return null
         return StudyNoteCard(
@@ -166,6 +174,7 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
             category = examName,
             id = note.id,
             isCompleted = note.isCompleted == true,
+            savedEntity = note.isSaved,
             screen = screen,
             sectionId = note.sectionId,
             studentImages = note.studentImages,

@@ -1,7 +1,7 @@
 package app.repo.galvevan
 
 import android.content.res.Resources
-import app.api2.GalveVanService
+import app.api2.GalveVanApi
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
 import com.dornerio.tbapp.models.galveVan.components.HorizontalParent
@@ -21,7 +21,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class SubjectRepository(private val resources : Resources) : BaseRepo() {
-    private val galveVanService: GalveVanService = retrofit.create(GalveVanService::class.java)
+    private val galveVanService: GalveVanApi = retrofit.create(GalveVanApi::class.java)
     private val cardMapper = CardMapper(resources)
 
     /**
@@ -32,7 +32,7 @@ class SubjectRepository(private val resources : Resources) : BaseRepo() {
         // These two service calls are not wrapped like getAllChapters, so an exception from either
         // one fails the whole withContext block and getPracticeData throws.
         val practiceSummary = async { galveVanService.getSubjectPracticeSummary(request.subjectId) }
-        val continueChapter = async { galveVanService.getRecentPractice(request.subjectId) }
+        val continueChapter = async { galveVanService.getPracticeRecentChapter(request.subjectId) }
         val practiceChapter = async { getAllChapters(request) }
 
         buildPracticeTab(practiceSummary.await(), continueChapter.await(), practiceChapter.await())
@@ -71,7 +71,7 @@ class SubjectRepository(private val resources : Resources) : BaseRepo() {
 
     private suspend fun getContinueChapters(request: ChapterRequest): BaseResponse<ContinueChapterResponse>? {
         return try {
-            galveVanService.getRecentChapters(request.subjectId)
+            galveVanService.getRecentUserChapters(request.subjectId)
         } catch (e: Exception) { null }
     }
 

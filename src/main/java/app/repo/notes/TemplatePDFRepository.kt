@@ -1,6 +1,6 @@
 package app.repo.notes
 
-import app.api2.ModulesService
+import app.api2.IxbeVexApi
 import com.dornerio.tbapp.models.common.entity.TemplatePDFRequest
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 
 class TemplatePDFRepository : BaseRepo() {
 
-    private var service: ModulesService
+    private var service: IxbeVexApi
 
     init {
         // The service is created once per repository from the retrofit instance supplied by
         // BaseRepo.
-        service = super.getRetrofit().create(ModulesService::class.java)
+        service = super.getRetrofit().create(IxbeVexApi::class.java)
     }
 
     suspend fun getTemplatePDFContent(request: TemplatePDFRequest): Flow<NetworkResult<BaseResponse<CourseModuleDetailsData>>> {
@@ -23,11 +23,11 @@ class TemplatePDFRepository : BaseRepo() {
         // thrown to the caller.
         return safeApiCall {
             service.getNoteDetails(
-                noteId = request.notesId,
+                classId = request.notesId,
                 lessonId = request.lessonId,
-                type = request.parentType,
-                contentId = request.parentId,
-                viewType = request.selectedLanguage,
+                parentType = request.parentType,
+                parentId = request.parentId,
+                customLanguage = request.selectedLanguage,
                 projection = request.projection
             )
         }

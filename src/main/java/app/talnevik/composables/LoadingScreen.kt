@@ -95,5 +95,5 @@ import theme.BaseColors
             BottomCard()
         }
     }, modifier = modifier.fillMaxWidth().wrapContentHeight().background(BaseColors.surfaceDivider(MaterialTheme.colors),
-        RoundedCornerShape(4.dp)).padding(start = 2.dp), singleWidth = 4.dp)
+        RoundedCornerShape(4.dp)).padding(start = 2.dp), cornerRadius = 4.dp)
 }

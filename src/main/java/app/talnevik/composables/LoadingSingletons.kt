@@ -54,7 +54,7 @@ object LoadingSingletons {
                 modifier =
                 Modifier.height(1.dp).fillMaxWidth()
                     .background(MaterialTheme.colors.surface.copy(alpha = 0.2f),
-                        SeparatorSpec(separatorHeight = 10.dp))
+                        SeparatorSpec(step = 10.dp))
             )
             Spacer(modifier = Modifier.height(20.dp))
             // Each row is two 110dp bars with a 48dp gap, 268dp of content plus 16dp of start

@@ -215,7 +215,7 @@ fun UnlockWithTalneVikTable(pitchGetAccessToData: PitchData) {
         Column(verticalArrangement = Arrangement.SpaceBetween) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
-                    painter = rememberAsyncImagePainter(header?.withHttpScheme),
+                    painter = rememberAsyncImagePainter(header?.withHttpScheme()),
                     contentDescription = "pitch image",
                     modifier = Modifier
                         .size(24.dp)
@@ -298,7 +298,7 @@ fun UnlockWithTalneVikTableItem(captionText: GetAccessTo) {
         // still stays.
         if (header != null) {
             Image(
-                painter = rememberAsyncImagePainter(header.withHttpScheme),
+                painter = rememberAsyncImagePainter(header.withHttpScheme()),
                 contentDescription = "pitch image",
                 modifier = Modifier
                     .size(24.dp)
@@ -352,8 +352,8 @@ fun UnlockWithTalneVikTableItem(captionText: GetAccessTo) {
 
 fun findPassIconEntry(getAccessToList: List<GetAccessTo>?): GetAccessTo {
     return getAccessToList?.find {
-        it.title.contains("pass_icon", ignoreCase = true) ||
-                it.subtitle.contains("pass_icon", ignoreCase = true)
+        it.title.orEmpty().contains("pass_icon", ignoreCase = true) ||
+                it.subtitle.orEmpty().contains("pass_icon", ignoreCase = true)
     } ?: GetAccessTo("", "", "", "")
 }
 
@@ -443,8 +443,8 @@ fun filterByKeyWord(getAccessToList: List<GetAccessTo>, keyWord: String): List<G
     // the iteration.
     val list = getAccessToList.toMutableList()
     for (item in getAccessToList) {
-        if (item.title.contains(keyWord, ignoreCase = true) ||
-            item.subtitle.contains(keyWord, ignoreCase = true)
+        if (item.title.orEmpty().contains(keyWord, ignoreCase = true) ||
+            item.subtitle.orEmpty().contains(keyWord, ignoreCase = true)
         ) {
             // remove(item) drops the first element equal to item, so a duplicate of the matched
             // entry elsewhere in the list is the one removed if it sits earlier. The break means
@@ -452,8 +452,8 @@ fun filterByKeyWord(getAccessToList: List<GetAccessTo>, keyWord: String): List<G
             list.remove(item)
             break
         }
-        if (item.title.contains("pass_icon", ignoreCase = true) ||
-            item.subtitle.contains("pass_icon", ignoreCase = true)
+        if (item.title.orEmpty().contains("pass_icon", ignoreCase = true) ||
+            item.subtitle.orEmpty().contains("pass_icon", ignoreCase = true)
         ) {
             // Only pass_icon entries seen before the first keyword match are removed, because the
             // loop stops at that match.

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.faq.CouponListSmartUI
 import app.goal.state.AppPrefs
-import app.reviews.showTalneVikStrip
+import app.reviews.SpecialPriceTalneVikStrip
 import app.ui.components.isDarkMode
 import app.ui.components.tbAppFilledButtonMedium
 import com.dornerio.tbapp.base_pass.R
@@ -62,7 +62,7 @@ fun TalneVikPitchSubscriptionBox(
     isTalneVikUser: Boolean,
     onCouponApply: (String) -> Unit,
     onTalneVikSubscriptionLoaded: () -> Unit,
-    onclick : (TBPass?) -> Unit,
+    onclick : (TBPass) -> Unit,
     openFromEntityType: String
 ) {
 
@@ -108,26 +108,28 @@ fun TalneVikPitchSubscriptionBox(
                         PlanBenefitsUI(
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             planDetails = planDetails,
-                            showHeader = talneVikUIType != "pass_pro_ui_comp_pro_only",
-                            showProBadge = true,
-                            isSelected = viewModel.productType.value == "talneVik",
-                            onPlanSelected = {
+                            showCurrent = talneVikUIType != "pass_pro_ui_comp_pro_only",
+                            isTalneVik = true,
+                            isSelectedByDefault = viewModel.productType.value == "talneVik",
+                            onPlanSelect = {
                                 // Only the comparison layout lets the user switch product type
                                 if(talneVikUIType == "pass_pro_ui_comp") {
                                     // Other UI types ignore taps on the plan, so the product type
-                                    // stays as the view model set it.
-                                    viewModel.selectProductType(it)
+                                    // stays as the view model set it. The card is Pass Pro's, so a
+                                    // tap on it selects "talneVik".
+                                    viewModel.selectProductType("talneVik")
                                 }
                             }
                         )
                     }
                 }
+                else -> {}
             }
         } else {
             // In the pro-only layout, a non-pro user gets the pitch header. An existing pro user
             // sees the logo and a pitch built from passesPageData instead.
             if (!isTalneVikUser) {
-                talneVikHeader(openFromEntityType, passesPageData.getAccessTo)
+                TalneVikHeaderPitch2(openFromEntityType, passesPageData.getAccessTo)
             } else {
                 Spacer(modifier = Modifier.height(16.dp))
 
@@ -142,7 +144,7 @@ fun TalneVikPitchSubscriptionBox(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                talneVikHeaderPitch(passesPageData)
+                UnlockWithTalneVikTable(buildPitchData(openFromEntityType, passesPageData.getAccessTo))
             }
         }
 
@@ -201,7 +203,7 @@ fun TopHeadingForPitch() {
     val inlineMap = mapOf(
         "passImage" to InlineTextContent(
             Placeholder(24.sp, 24.sp, PlaceholderVerticalAlign.TextCenter),
-            subscriptionBoxContent
+            TalneVikPitchSubscriptionBoxSingletons.lambda1
         )
     )
 
@@ -324,9 +326,9 @@ fun TalneVikCouponSubscriptions(
         CouponListSmartUI(
             modifier = Modifier.fillMaxWidth(),
             list = couponList,
-            appliedCoupon = viewModel.couponCode,
-            listState = couponListState,
-            onApply = { couponCode: String ->
+            couponCode = viewModel.couponCode,
+            state = couponListState,
+            onApplyCouponClick = { couponCode: String ->
                 onCouponApply(couponCode)
                 viewModel.promoteCoupon(couponCode = couponCode)
                 // Bring the applied coupon back into view
@@ -349,7 +351,7 @@ fun TalneVikCouponSubscriptions(
         // only when the announcement text has non-whitespace content.
         if (AppPrefs.hasValidPass() && !AppPrefs.isGlobalPassActive() && !announcementStripTest.isBlank()) {
             Spacer(modifier = Modifier.padding(top = 16.dp))
-            showTalneVikStrip(announcementStripTest)
+            SpecialPriceTalneVikStrip(announcementStripTest)
         }
         val proPasses = viewModel.proPasses
         if (proPasses.isNotEmpty()) {
@@ -357,13 +359,13 @@ fun TalneVikCouponSubscriptions(
             proPasses.forEach {
                 // All cards share viewModel.selectedPassId, so selecting one card unselects the
                 // rest on the next recomposition.
-                TalneVikSubscriptionCard(
+                PassSubscriptionCard(
                     tbPass = it,
-                    isSelected = it._id == viewModel.selectedPassId,
-                    showHeader = false,
-                    showStarLabel = false,
-                    onSubscribeClicked = {},
-                    onOfferAppliedClicked = { selectedId ->
+                    isHighlighted = it._id == viewModel.selectedPassId,
+                    isActive = false,
+                    isFree = false,
+                    onOfferKnowMoreClick = {},
+                    onclick = { selectedId ->
                         viewModel.selectedPassId = selectedId
                     },
                 )
@@ -382,11 +384,11 @@ fun TalneVikCouponSubscriptions(
                 // onTalneVikSubscriptionLoaded.
                 PassSubscriptionCard(
                     tbPass = it,
-                    isSelected = it._id == viewModel.selectedPassId,
-                    showHeader = false,
-                    showStarLabel = false,
-                    onSubscribeClicked = {},
-                    onOfferAppliedClicked = { selectedId ->
+                    isHighlighted = it._id == viewModel.selectedPassId,
+                    isActive = false,
+                    isFree = false,
+                    onOfferKnowMoreClick = {},
+                    onclick = { selectedId ->
                         viewModel.selectedPassId = selectedId
                     },
                 )

@@ -33,7 +33,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import benefits.PassBenefitCard
+import galmetia.ui.TalneVikBenefitCard
 import app.ui.components.PrimaryButton
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.pageScreen.PassesPageData
@@ -41,7 +41,7 @@ import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.passes.models.FaqItem
 import com.dornerio.tbapp.models.referral.ReferInformationItem
 import com.dornerio.tbapp.models.tbpass.PassBasicUtil
-import faq.PassProSubscriptionOfferTag
+import app.reviews.AccordionItem
 import app.goal.state.AppPrefs
 import pass.commoncomposable.PassReferralCard
 import theme.buttonBackground
@@ -63,9 +63,9 @@ fun TalneVikScreenList(
 ) {
     val lazyListState = rememberLazyListState()
     val listState = remember { mutableStateOf(0) }
-    val couponType = viewModel.talneVikTypeLive.observeAsState().value
-    val talneVikDaysLeft by viewModel.getTalneVikExpiry().collectAsState()
-    val passExpiry by viewModel.getTbPassExpiry().collectAsState()
+    val couponType = viewModel.productType.observeAsState().value
+    val talneVikDaysLeft by viewModel.talneVikExpiry.collectAsState()
+    val passExpiry by viewModel.tbPassExpiry.collectAsState()
     // Pass days are derived once per composition from the latest pass expiry and shared by both
     // places that draw the pass card.
     val passDaysLeft = PassBasicUtil.getPassDaysLeft(passExpiry)
@@ -79,7 +79,7 @@ fun TalneVikScreenList(
 
             // The referral card and its trailing 48dp spacer are added together, and only when
             // referral information exists.
-            viewModel.getReferInformation()?.let { refInfo ->
+            viewModel.referInformation?.let { refInfo ->
                 item {
                     ReferralItemContent(refInfo)
                 }
@@ -224,7 +224,7 @@ private fun ProceedButtonConstraints(
                 // empty means apply, otherwise remove.
                 Text(
                     text = stringResource(
-                        if (viewModel.getCouponCode().isEmpty()) R.string.apply_coupon
+                        if (viewModel.couponCode.isEmpty()) R.string.apply_coupon
                         else R.string.remove_coupon
                     ),
                     modifier = Modifier
@@ -233,7 +233,7 @@ private fun ProceedButtonConstraints(
                             // The coupon state is read again at click time, so the action matches
                             // the coupon current at the tap, even if the label was drawn from an
                             // older value.
-                            if (viewModel.getCouponCode().isEmpty()) {
+                            if (viewModel.couponCode.isEmpty()) {
                                 viewModel.fireEvent()
                             } else {
                                 viewModel.resetCoupon()
@@ -246,10 +246,10 @@ private fun ProceedButtonConstraints(
             }
         }
 
-        val selectedPassId = viewModel.getSelectedPassIdLive()
+        val selectedPassId = viewModel.selectedPassId
         // The lookup reads the LiveData's current value once, not as observed state, so a change
         // to the pass type alone does not by itself recompose this choice of source.
-        val pass = if (viewModel.talneVikTypeLive.value == "talneVik") {
+        val pass = if (viewModel.productType.value == "talneVik") {
             viewModel.getTalneVikById(selectedPassId)
         } else {
             viewModel.getPagePassById(selectedPassId)
@@ -370,7 +370,7 @@ private fun BenefitsListItem(passesPageData: PassesPageData) {
         Column {
             passesPageData.benefits?.let { benefitList ->
                 benefitList.forEachIndexed { innerIndex, item ->
-                    PassBenefitCard(item, true, innerIndex != benefitList.size - 1)
+                    TalneVikBenefitCard(item, true, innerIndex != benefitList.size - 1)
                 }
             }
         }
@@ -388,12 +388,12 @@ private fun FaqItemContent(
     val content = item?.content ?: ""
 
     val themeColor = MaterialTheme.colors.surface
-    PassProSubscriptionOfferTag(
-        heading = header,
-        content = content,
+    AccordionItem(
+        title = header,
+        subtitle = content,
         index = index,
         selectedIndex = listState.value,
-        themeColor,
+        color = themeColor,
     ) { listState.value = it }
 }
 

@@ -12,7 +12,7 @@ import app.postpurchase.dashboard.GalraVelDashboardViewModel
 import announcements.PostPurchaseAnnouncementViewHolder
 import app.common.Event2 as Event
 import app.ui.viewholders.EmiPaymentAlertViewHolder
-import app.ui.viewholders.SimpleCardWithIconViewHolder
+import app.ui.viewholders.GenericModuleViewHolder
 import app.viewall.ui.AboutToExpireViewHolder
 import app.viewall.ui.CompanionProductViewHolder
 import app.viewall.ui.SubscriptionExpiredViewHolder
@@ -34,7 +34,7 @@ import obredex.analytics.TestsAndNotesAnalyticsViewHolder
 import obredex.analytics.TotalQuestionsAttemptedViewHolder
 import obredex.analytics.TotalStudyHoursViewHolder
 import obredex.analytics.WeeklyLeaderboardViewHolder
-import com.dornerio.tbapp.base.interfaces.OnEmiPaymentClickedListener
+import emi.EmiPaymentClickListener
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel
@@ -121,7 +121,7 @@ class SuperDashboardAdapter(
         }
 
         override fun onAllSeriesClicked() {
-            galraVelDashboardViewModel.emitAnalyticsScroll()
+            galraVelDashboardViewModel.analyticsScrollToAnalytics()
         }
     }
 
@@ -155,7 +155,7 @@ class SuperDashboardAdapter(
             is ViewMoreModel -> {
                 6
             }
-            is Event -> {
+            is Event<*> -> {
                 10
             }
             is AboutToExpireUIModel -> {
@@ -233,7 +233,7 @@ class SuperDashboardAdapter(
         when (holder) {
             is QuickNavBarViewHolder -> {
                 holder.bind(
-                    (item as QuickNavHorizontalModel).list,
+                    (item as QuickNavHorizontalModel).list.toMutableList(),
                     galraVelDashboardViewModel
                 )
             }
@@ -246,17 +246,13 @@ class SuperDashboardAdapter(
             is HorizontalListViewHolder -> {
                 // This holder takes the raw item without a cast, so the type check is left to the
                 // holder.
-                holder.bindItems(
-                    item = item,
-                    isRemindMeClickEnabled = true
+                holder.bindItem(
+                    data = item
                 )
             }
             is OngoingSeriesViewHolder -> {
                 holder.bind(
-                    item = item as MasterclassSeries,
-                    isRemindMeClickEnabled = true,
-                    goalId = goalId,
-                    courseId = courseId
+                    item = item as MasterclassSeries
                 )
             }
             is ViewMoreViewHolder -> {
@@ -264,19 +260,19 @@ class SuperDashboardAdapter(
             }
             is EmptyCourseViewHolder -> {
                 holder.bindPitchClick(
-                    sharedViewModel = sharedViewModel,
-                    tabName = tabName ?: "super dashboard tab",
-                    goalId = goalId,
+                    galraVelSharedViewModel = sharedViewModel,
+                    context = tabName ?: "super dashboard tab",
+                    targetId = goalId,
                     courseName = courseId
                 )
             }
             is AboutToExpireViewHolder -> {
-                holder.bind(viewModel = item as AboutToExpireUIModel, sharedViewModel)
+                holder.bind(item = item as AboutToExpireUIModel, sharedViewModel)
             }
             is SubscriptionExpiredViewHolder -> {
                 holder.bind(
-                    viewModel = item as SubscriptionExpiredUIModel,
-                    sharedViewModel = sharedViewModel
+                    item = item as SubscriptionExpiredUIModel,
+                    listener = sharedViewModel
                 )
             }
             is PostPurchaseAnnouncementViewHolder -> {
@@ -287,7 +283,7 @@ class SuperDashboardAdapter(
                 holder.bind(item as GoalRenewalUIState, galraVelDashboardViewModel)
             }
             is PeltedorViewHolder -> {
-                holder.bind(item as PeltedorData, superHelpViewModel, courseId = courseId)
+                holder.bind(item as PeltedorData, superHelpViewModel, impressionSource = courseId)
             }
             is NPSDashboardViewHolder -> {
                 holder.bind(
@@ -310,31 +306,32 @@ class SuperDashboardAdapter(
             }
             is WeeklyLeaderboardViewHolder -> {
                 holder.bind(
-                    item = (item as WeeklyLeaderboardUiData),
-                    analyticsViewModel = sharedViewModel,
-                    previousBaseActivity = galraVelDashboardViewModel
+                    data = (item as WeeklyLeaderboardUiData),
+                    tabNavigationListener = sharedViewModel,
+                    leaderboardStateSource = galraVelDashboardViewModel
                 )
             }
-            is SimpleCardWithIconViewHolder -> {
-                holder.bind(item = (item as SimpleCardWithIcon), goalId, courseId)
+            is GenericModuleViewHolder -> {
+                holder.bind(data = (item as SimpleCardWithIcon), goalId, courseId)
             }
-            is genericmodule.GenericModuleViewHolder -> {
-                holder.bind(item = (item as GenericModuleListData), goalId, courseId)
+            is genericmodule.GenericModuleListViewHolder -> {
+                holder.bind(responseData = (item as GenericModuleListData), goalId, courseId)
             }
             is MasterclassOnSuperDashboardViewHolder -> {
-                holder.bind(item = (item as MasterclassSuperDashboardLessonsUiState), courseId)
+                holder.bind(items = (item as MasterclassSuperDashboardLessonsUiState), courseId)
             }
             is MainsAnswerSuperViewHolder -> {
-                holder.bind(item = (item as MainsAnswerData), true)
+                holder.bind(mainsAnswerData = (item as MainsAnswerData), true)
             }
             is ResumeActivityViewHolder -> {
-                holder.bindActivity(
-                    currentActivity = item as CurrentActivity,
-                    courseId = galraVelDashboardViewModel.getCourseId(),
-                    courseName = galraVelDashboardViewModel.getCourseName(),
-                    isPremiumPopupVisible = false,
-                    isCoursePurchased = isEnabled,
-                    baseActivityViewModel = galraVelDashboardViewModel
+                holder.bind(
+                    activity = item as CurrentActivity,
+                    courseId = galraVelDashboardViewModel.courseId,
+                    courseName = galraVelDashboardViewModel.courseName,
+                    isSkillCourse = false,
+                    isGalveVan = false,
+                    isNotEnrolled = !isEnabled,
+                    clickListener = galraVelDashboardViewModel
                 )
             }
             is MentorshipFeedbackViewHolder -> {
@@ -342,12 +339,12 @@ class SuperDashboardAdapter(
             }
             is EmiPaymentAlertViewHolder -> {
                 holder.bind(
-                    model = item as EMIPaymentAlertModel,
-                    analyticsViewModel = sharedViewModel as OnEmiPaymentClickedListener
+                    emiPaymentAlertModel = item as EMIPaymentAlertModel,
+                    onEmiPaymentClickedListener = sharedViewModel as EmiPaymentClickListener
                 )
             }
             is CompanionProductViewHolder -> {
-                holder.bind(model = item as CompanionProduct)
+                holder.bindProduct(companionProduct = item as CompanionProduct)
             }
         }
     }
@@ -380,10 +377,8 @@ class SuperDashboardAdapter(
                     context = parent.context,
                     inflater = inflater,
                     parent = parent,
-                    previousBaseActivity = galraVelDashboardViewModel,
-                    baseLessonCouponViewModel = null,
-                    lifecycle = lifecycle,
-                    isRemindMeClickEnabled = true
+                    vmListener = galraVelDashboardViewModel,
+                    lifecycle1 = lifecycle
                 ).also {
                     lessonViewHolder = it
                 }
@@ -453,13 +448,13 @@ class SuperDashboardAdapter(
                 )
             }
             18 -> {
-                SimpleCardWithIconViewHolder.factory.create(
+                GenericModuleViewHolder.create(
                     inflater,
                     parent
                 )
             }
             24 -> {
-                genericmodule.GenericModuleViewHolder.factory.create(parent)
+                genericmodule.GenericModuleListViewHolder.create(parent)
             }
             20 -> {
                 MasterclassOnSuperDashboardViewHolder.create(

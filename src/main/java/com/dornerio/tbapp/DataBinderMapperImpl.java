@@ -1494,6 +1494,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.test_attempt_details_no_network_state, 749);
         layoutIds.put(R.layout.test_attempt_details_submit_layout, 750);
         layoutIds.put(R.layout.lesson_included, 751);
+        layoutIds.put(R.layout.saved_notes_empty_state, 752);
+        layoutIds.put(R.layout.saved_notes_no_network, 753);
+        layoutIds.put(R.layout.saved_notes_server_error, 754);
         layoutIds.put(R.layout.layout_masterclass_empty, 9401);
         layoutIds.put(R.layout.tb_pass_bottomsheet_footer, 9452);
     }
@@ -6397,6 +6400,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for lesson_included is invalid. Received: " + tag);
       }
+      case 752: {
+        if ("layout/saved_notes_empty_state_0".equals(tag)) {
+          return new bindings.SavedNotesEmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for saved_notes_empty_state is invalid. Received: " + tag);
+      }
+      case 753: {
+        if ("layout/saved_notes_no_network_0".equals(tag)) {
+          return new bindings.SavedNotesNoNetworkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for saved_notes_no_network is invalid. Received: " + tag);
+      }
+      case 754: {
+        if ("layout/saved_notes_server_error_0".equals(tag)) {
+          return new bindings.SavedNotesServerErrorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for saved_notes_server_error is invalid. Received: " + tag);
+      }
       case 9401: {
         if ("layout/layout_masterclass_empty_0".equals(tag)) {
           return new masterclassbinding.LayoutMasterclassEmptyBindingImpl(component, view);
@@ -7357,6 +7378,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByTag.put("layout/lesson_included_0", com.dornerio.tbapp.R.layout.lesson_included);
             idsByTag.put("layout/layout_masterclass_empty_0", com.dornerio.tbapp.R.layout.layout_masterclass_empty);
             idsByTag.put("layout/tb_pass_bottomsheet_footer_0", com.dornerio.tbapp.R.layout.tb_pass_bottomsheet_footer);
+            idsByTag.put("layout/saved_notes_empty_state_0", com.dornerio.tbapp.R.layout.saved_notes_empty_state);
+            idsByTag.put("layout/saved_notes_no_network_0", com.dornerio.tbapp.R.layout.saved_notes_no_network);
+            idsByTag.put("layout/saved_notes_server_error_0", com.dornerio.tbapp.R.layout.saved_notes_server_error);
         }
     }
 }

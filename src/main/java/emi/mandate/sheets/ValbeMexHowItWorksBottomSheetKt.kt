@@ -45,9 +45,14 @@ import com.dornerio.tbapp.resource_module.R
 import app.ui.components.isDarkTheme
 import app.ui.components.tbAppFilledButtonLarge
 import xv0.dashedBorder
-import secureui.EMIProcessSecureUI
-import shapes.HorizontalDottedShape
-import shapes.VerticalDottedShape
+import app.emi.components.EMIProcessSecureUI
+import app.reviews.VerticalDottedLine
+import shapes.DottedShape
+import androidx.compose.material.g
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.m
+import androidx.compose.material.n
 import theme.accentDark
 import theme.accentLight
 import theme.bodyLarge
@@ -78,10 +83,11 @@ fun EMIDetailsRow(
             .then(
                 Modifier
                     .dashedBorder(
-                        color = Color(0xFF09090A),
-                        strokeWidth = 0.3f,
+                        borderColor = Color(0xFF09090A),
+                        alpha = 1f,
+                        strokeWidth = 0.3.dp,
                         dashLength = 8.dp,
-                        gapLength = 4.dp,
+                        gap = 4.dp,
                         cornerRadius = 0.dp
                     )
                     .zIndex(10f)
@@ -195,7 +201,7 @@ fun EMIEnableStepsView(
                         .weight(1f)
                         .background(
                             color = MaterialTheme.colors.surfaceDivider(),
-                            shape = VerticalDottedShape(8.dp)
+                            shape = VerticalDottedLine(8.dp)
                         )
                 )
             }
@@ -260,7 +266,7 @@ fun ValbeMexHowItWorksInformationBottomSheetUI(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .background(
-                            color = Color.g()
+                            color = Color.Unspecified
                         )
                         .align(Alignment.CenterHorizontally),
                     contentAlignment = Alignment.TopCenter
@@ -359,7 +365,7 @@ fun ValbeMexHowItWorksInformationBottomSheetUI(
                                     .height(1.dp)
                                     .background(
                                         color = MaterialTheme.colors.rowDivider(),
-                                        shape = HorizontalDottedShape(8.dp)
+                                        shape = DottedShape(8.dp)
                                     )
                             )
                         }
@@ -385,7 +391,7 @@ fun ValbeMexHowItWorksInformationBottomSheetUI(
                             content = {
                                 stepItem.description?.let {
                                     Text(
-                                        text = stepItem.description,
+                                        text = it,
                                         modifier = Modifier.padding(top = 8.dp),
                                         color = MaterialTheme.colors.paragraph(),
                                         style = bodyLarge

@@ -57,10 +57,10 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.android.mClassGoalPurchasePitch.domain.FacultyCouponData
 import com.dornerio.tbapp.resource_module.R
 import app.ui.components.PrimaryButton
-import components.SmallPrimaryButton
-import components.StackedImages
+import app.ui.components.tbAppFilledButtonSmall
+import app.ui.components.OverLapImages
 import app.extensions.getImageUrl
-import formatting.NumberFormatter
+import app.study.UiHelpers
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import xv0.coloredShadow
@@ -74,7 +74,7 @@ import theme.offerTimerColor
 import theme.smallTextStyle
 import theme.stripTextColor
 import theme.titleTextStyle
-import time.DurationUtils
+import app.mapping.SubscriptionProgress
 
 private val defaultFeatureList: List<String> by lazy(ImageUrlProvider)
 
@@ -240,7 +240,7 @@ fun RenderFacultyCouponPromoDialog(
                 ) {
                     Image(
                         painter = rememberAsyncImagePainter(
-                            facultyCouponPlanData.facultyImageUrl?.let { getImageUrl(it) }
+                            facultyCouponPlanData.facultyImage?.let { getImageUrl(it) }
                         ),
                         contentDescription = "null",
                         modifier = (if (isLandscape) Modifier.size(64.dp) else Modifier.size(100.dp))
@@ -273,7 +273,7 @@ fun RenderFacultyCouponPromoDialog(
                                     fontWeight = FontWeight.Bold
                                 )
                             ) {
-                                append(facultyCouponPlanData.discountText)
+                                append(facultyCouponPlanData.couponTitle)
                             }
                         },
                         modifier = (if (isLandscape) Modifier.padding(top = 6.dp) else Modifier.padding(top = 8.dp))
@@ -286,7 +286,7 @@ fun RenderFacultyCouponPromoDialog(
 
                 // The row is left out entirely when the count is null or zero, so "0 already
                 // joined" is never shown.
-                facultyCouponPlanData.joinedCount?.let { joinedCount ->
+                facultyCouponPlanData.enrolledStudentsCount?.let { joinedCount ->
                     if (joinedCount != 0) {
                         Row(
                             modifier = Modifier
@@ -303,9 +303,9 @@ fun RenderFacultyCouponPromoDialog(
                             // recompositions instead of reshuffling on every frame that touches
                             // this row.
                             val images = remember { getRandomFeatures() }
-                            StackedImages(12, images)
+                            OverLapImages(12, images)
                             Text(
-                                text = "${NumberFormatter.formatCount(joinedCount)} already joined ZalteTia",
+                                text = "${UiHelpers.formatCount(joinedCount)} already joined ZalteTia",
                                 modifier = Modifier.padding(start = 4.dp, end = 4.dp),
                                 color = MaterialTheme.colors.joinedCountTextColor,
                                 style = if (isLandscape) captionTextStyle else bodyTextStyle.copy(fontSize = 14.sp)
@@ -341,10 +341,10 @@ fun RenderFacultyCouponPromoDialog(
         ) {
             // The timer row is shown only when an expiry exists and the view model has emitted a
             // non-null text.
-            if (facultyCouponPlanData.expiryTime != null) {
+            if (facultyCouponPlanData.couponExpiry != null) {
                 // collectAsStateWithLifecycle stops collecting while the lifecycle is below
                 // STARTED, so the text is not updated in the background.
-                val timerText = viewModel.getTimerText().collectAsStateWithLifecycle().value
+                val timerText = viewModel.timerText.collectAsStateWithLifecycle().value
                 if (timerText != null) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -382,12 +382,12 @@ fun RenderFacultyCouponPromoDialog(
                         .padding(top = 12.dp)
                         .background(MaterialTheme.colors.surface)
                 ) {
-                    SmallPrimaryButton(
+                    tbAppFilledButtonSmall(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 8.dp, top = 12.dp, end = 8.dp, bottom = 12.dp),
                         title = "Claim Coupon & Join Now",
-                        textModifier = Modifier.padding(6.dp),
+                        contentModifier = Modifier.padding(6.dp),
                         onClick = {
                             onClaimCouponClick(facultyCouponPlanData.couponCode)
                         })
@@ -447,7 +447,7 @@ fun RenderFacultyCouponPromoStrickyStrip(
             val (spareRef, imageRef, titleRef, couponRef, joinButtonRef, otherSpareRef, closeRef) = createRefs()
             Image(
                 painter = rememberAsyncImagePainter(
-                    facultyCouponPlanData.facultyImageUrl?.let { getImageUrl(it) }
+                    facultyCouponPlanData.facultyImage?.let { getImageUrl(it) }
                 ),
                 contentDescription = null,
                 modifier = Modifier
@@ -460,7 +460,7 @@ fun RenderFacultyCouponPromoStrickyStrip(
             )
             // Validity of the plan as (amount, unit)
             val validity = remember {
-                facultyCouponPlanData.validity?.let { DurationUtils.getDurationPair(it) }
+                facultyCouponPlanData.planValidity?.let { SubscriptionProgress.splitValidity(it) }
             }
             Text(
                 text = "${facultyCouponPlanData.planName} @${facultyCouponPlanData.cost}/${validity?.first} ${validity?.second}",
@@ -476,7 +476,7 @@ fun RenderFacultyCouponPromoStrickyStrip(
                 maxLines = 2,
                 style = labelTextStyle
             )
-            SmallPrimaryButton(
+            tbAppFilledButtonSmall(
                 modifier = Modifier
                     .wrapContentSize()
                     .constrainAs(joinButtonRef) {
@@ -487,7 +487,7 @@ fun RenderFacultyCouponPromoStrickyStrip(
                         top.linkTo(titleRef.top)
                     },
                 title = "Join Now",
-                textModifier = Modifier.padding(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 6.dp),
+                contentModifier = Modifier.padding(start = 12.dp, top = 6.dp, end = 12.dp, bottom = 6.dp),
                 onClick = {
                     onClaimCouponClick(facultyCouponPlanData.couponCode)
                 }
@@ -527,7 +527,7 @@ fun RenderFacultyCouponPromoStrickyStrip(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = facultyCouponPlanData.discountText,
+                    text = facultyCouponPlanData.couponTitle,
                     modifier = Modifier
                         .wrapContentSize()
                         .padding(start = 4.dp, top = 2.5.dp, end = 4.dp, bottom = 2.5.dp),
@@ -536,8 +536,8 @@ fun RenderFacultyCouponPromoStrickyStrip(
                 )
                 // The clock and "Valid for" text are added only when an expiry exists and a timer
                 // text is available. Otherwise the coupon pill shows the discount alone.
-                facultyCouponPlanData.expiryTime?.let {
-                    val timerText = viewModel.getTimerText().collectAsStateWithLifecycle().value
+                facultyCouponPlanData.couponExpiry?.let {
+                    val timerText = viewModel.timerText.collectAsStateWithLifecycle().value
                     if (timerText != null) {
                         Spacer(modifier = Modifier.width(1.dp))
                         Icon(

@@ -736,7 +736,7 @@ class ChapterPracticeViewHolder(
         c_2.b().j(EventStudyPractice.OnClickPracticeCard(data))
     }
 
-    companion object {
+    companion object FACTORY {
         val layoutRes = com.dornerio.tbapp.base_study_module.R.layout.item_practice_chapter_level
 
         fun create(

@@ -139,6 +139,14 @@ class JalvoZaAnalyticsAndLeaderboardViewModel(
         leaderboardScrollEvent.value = loading
     }
 
+    override fun onMoreLeadersConsumed() {
+        leaderboardUsers.value = arrayListOf()
+    }
+
+    override fun scrollToTop(leaders: List<LeaderboardUiData>) {
+        leaderboardScrollEvent.value = true
+    }
+
     private fun createUiModel(items: ArrayList<Any>): JalvoZaAnalyticsAndLeaderboardUIModel {
         // Each slot starts as an empty instance of its own type and is only replaced after a
         // matching is-check. Every cast below therefore succeeds, and a missing type yields the

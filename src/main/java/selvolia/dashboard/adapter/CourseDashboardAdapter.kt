@@ -27,7 +27,7 @@ import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonIte
 import com.dornerio.tbapp.models.viewType.TestItemViewType
 import lesson.ui.LessonCompletedViewHolder
 import lesson.ui.LessonRatingViewHolder
-import lesson.ui.LiveClassBinding
+import lesson.ui.LessonsExploreViewModel2
 import lessons2.AutoStartTestViewHolder
 import lessons2.CodingItemViewHolder
 import lessons2.PracticeAttemptedViewHolder
@@ -43,7 +43,7 @@ import unnamed.QuizItemViewHolder
  */
 class CourseDashboardAdapter(
     private val context: Context,
-    private var viewModel: LiveClassBinding,
+    private var viewModel: LessonsExploreViewModel2,
     private var fragmentManager: FragmentManager,
     private val videoDownloadViewModel: VideoDownloadViewModel,
     private val lifecycleOwner: LifecycleOwner,
@@ -53,12 +53,18 @@ class CourseDashboardAdapter(
     private var batchId: String? = null,
     private var subjectId: String? = null,
     private var categoryId: String? = null,
-    private var isDownloadEnabled: Boolean = false
+    private var isDownloadEnabled: Boolean = false,
+    private val isDalteVia: Boolean = false,
+    private val goalId: String? = null,
+    private val goalTitle: String? = null,
+    private val masterclassId: String? = null,
+    private val masterclassName: String? = null,
+    private val isDalteViaFuture: Boolean = false
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DashboardDiffCallback()) {
 
     private var highlighted = false
 
-    fun getViewModel(): LiveClassBinding = viewModel
+    fun getViewModel(): LessonsExploreViewModel2 = viewModel
 
     /**
      * Only the first series item is refreshed. The list is assumed to hold at most one series
@@ -115,17 +121,17 @@ class CourseDashboardAdapter(
             }
 
             obj is VideoLessonItemViewType -> {
-                VideoLessonViewHolder.factory.getLayoutRes()
+                VideoLessonViewHolder.layout
             }
 
             // Attempted and unattempted practice modules use different layouts, so flipping
             // isAttempted changes the view type and forces a new holder instead of a rebind.
             obj is PracticeModuleItemViewType -> {
                 if (obj.isAttempted) {
-                    return PracticeAttemptedViewHolder.factory.getLayoutId()
+                    return PracticeAttemptedViewHolder.layoutId
                 }
 
-                PracticeModuleViewHolder.FACTORY.getLayoutId()
+                PracticeModuleViewHolder.getLayoutId()
             }
 
             obj is QuizItemViewType -> {
@@ -137,14 +143,14 @@ class CourseDashboardAdapter(
             }
 
             obj is NotesItemViewType -> {
-                NotesViewHolder.FACTORY.getLayoutId()
+                NotesViewHolder.layoutId
             }
 
             obj is TestItemViewType -> {
                 if (obj.isAttempted){
-                    TestAttemptedViewHolder.factory.getLayoutRes()
+                    TestAttemptedViewHolder.layoutResId
                 }else{
-                    AutoStartTestViewHolder.factory.getLayoutId()
+                    AutoStartTestViewHolder.layoutResId
                 }
             }
 
@@ -157,7 +163,7 @@ class CourseDashboardAdapter(
             }
 
             obj is CodingDataItemViewType -> {
-                CodingItemViewHolder.factory.getLayoutId()
+                CodingItemViewHolder.layoutId
             }
             else -> 0
         }
@@ -299,8 +305,8 @@ class CourseDashboardAdapter(
                 )
             }
 
-            VideoLessonViewHolder.factory.getLayoutRes() -> {
-                VideoLessonViewHolder.factory.create(
+            VideoLessonViewHolder.layout -> {
+                VideoLessonViewHolder.create(
                     context,
                     inflater,
                     parent,
@@ -308,26 +314,26 @@ class CourseDashboardAdapter(
                 )
             }
 
-            PracticeModuleViewHolder.FACTORY.getLayoutId() -> {
-                PracticeModuleViewHolder.FACTORY.create(context, inflater, parent, fragmentManager)
+            PracticeModuleViewHolder.getLayoutId() -> {
+                PracticeModuleViewHolder.create(context, inflater, parent, fragmentManager)
             }
 
             QuizItemViewHolder.getLayoutRes() -> {
                 QuizItemViewHolder.create(context, inflater, parent, fragmentManager)
             }
 
-            NotesViewHolder.FACTORY.getLayoutId() -> {
-                NotesViewHolder.FACTORY.create(context, inflater, parent, fragmentManager)
+            NotesViewHolder.layoutId -> {
+                NotesViewHolder.create(context, inflater, parent, fragmentManager)
             }
 
-            AutoStartTestViewHolder.factory.getLayoutId() -> {
-                AutoStartTestViewHolder.factory.create(context, inflater, parent,fragmentManager)
+            AutoStartTestViewHolder.layoutResId -> {
+                AutoStartTestViewHolder.create(context, inflater, parent,fragmentManager)
             }
-            TestAttemptedViewHolder.factory.getLayoutRes() -> {
-                TestAttemptedViewHolder.factory.create(context, inflater, parent)
+            TestAttemptedViewHolder.layoutResId -> {
+                TestAttemptedViewHolder.create(context, inflater, parent)
             }
-            PracticeAttemptedViewHolder.factory.getLayoutId() -> {
-                PracticeAttemptedViewHolder.factory.create(context, inflater, parent)
+            PracticeAttemptedViewHolder.layoutId -> {
+                PracticeAttemptedViewHolder.create(context, inflater, parent)
             }
 
             QuizAttemptedViewHolder.FACTORY.getLayoutId() -> {
@@ -342,8 +348,8 @@ class CourseDashboardAdapter(
                 LessonCompletedViewHolder.create(context, inflater, parent)
             }
 
-            CodingItemViewHolder.factory.getLayoutId() -> {
-                CodingItemViewHolder.factory.create(context, inflater, parent, fragmentManager)
+            CodingItemViewHolder.layoutId -> {
+                CodingItemViewHolder.create(context, inflater, parent, fragmentManager)
             }
             else -> null
         }

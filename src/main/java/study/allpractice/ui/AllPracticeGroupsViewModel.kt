@@ -21,7 +21,7 @@ class AllPracticeGroupsViewModel : ViewModel() ,DrariRoListener{
     /**
      * The referrer string is ignored; only the fact that one was set is recorded.
      */
-    override fun onReferrerSet(referrer: String) {
+    override fun onClick(referrer: String) {
         referrerFlag.value = true
     }
 

@@ -65,7 +65,9 @@ object AnalyticsTracker {
     }
 
     @JvmStatic
-    fun trackEvent(event: AnalyticsEvent3, context: Context?) = track(event, context)
+    fun trackEvent(event: AnalyticsEvent3?, context: Context?) {
+        if (event != null) track(event, context)
+    }
 
     @JvmStatic
     fun logEvent(event: AnalyticsEvent3, context: Context?) = track(event, context)

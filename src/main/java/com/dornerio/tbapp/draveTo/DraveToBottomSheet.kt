@@ -36,7 +36,7 @@ import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import pass.ui.PassViewModelFactory
 import pass.ui.TBPassBottomSheetViewModel
 import viewmodel.factory.TypedViewModelFactory
-import analytics.EventTracker
+import leads.EventTracker
 import leads.LeadEvents
 import vx0.*
 
@@ -193,7 +193,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
                 itemId = couponBundle.itemId
                 itemType = couponBundle.itemType
                 _for = couponBundle._for
-                predefinedProductIds = couponBundle.predefinedProductIds
+                predefinedProductIds = couponBundle.predefinedProductIds.orEmpty()
                 draveToBundle = couponBundle
                 isSkillCourse = couponBundle.isSkillCourse
                 isCareerProgram = couponBundle.isCareerProgram
@@ -268,7 +268,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun initViewModelObservers() {
-        tbPassBottomSheetViewModel2.items.observe(
+        tbPassBottomSheetViewModel2.getItems().observe(
             viewLifecycleOwner,
             Observer {
                 if (it != null) {
@@ -481,20 +481,20 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
         val prodType = if (isCareerProgram) "career_program" else "mini_course"
 
         val postLeadData = PostLeadBody().apply {
-            setAction(action)
-            setProdId(courseId)
-            setProdType(prodType)
-            setType("CalveDex")
-            setOn("")
+            this.action = action
+            prodId = courseId.orEmpty()
+            this.prodType = prodType
+            type = "CalveDex"
+            on = ""
         }
 
-        EventTracker.saveEvent(LeadEvents.PostLeadEvent(postLeadData))
+        EventTracker.post(LeadEvents.PostLeadEvent(postLeadData))
     }
 
     private fun trackValidCouponApplied() {
         // The goal event is posted only when a goal id was passed in the arguments.
         if (!TextUtils.isEmpty(goalId)) {
-            tbPassBottomSheetViewModel2.postGoalCouponEvent(goalId, "", "", "valid_code_applied_via_clicks")
+            tbPassBottomSheetViewModel2.postLeadForGoal(goalId, "", "", "valid_code_applied_via_clicks")
         }
     }
 
@@ -541,30 +541,30 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
     ) {
         // The manual-entry goal event is sent only when a goal id was supplied.
         if (fromApplyButton && !TextUtils.isEmpty(goalId)) {
-            tbPassBottomSheetViewModel2.postGoalCouponEvent(goalId, "", "", "valid_code_applied_manually")
+            tbPassBottomSheetViewModel2.postLeadForGoal(goalId, "", "", "valid_code_applied_manually")
         }
         // The sheet is dismissed before results are handed to whichever receiver was set.
         if (dialog != null && dialog!!.isShowing) {
             dialog!!.dismiss()
         }
-        tbPassBottomSheetVM?.onCouponCodeApplied(response, couponCode)
-        couponVerificationCallback?.onCouponVerified(
+        tbPassBottomSheetVM?.applyCoupon(response, couponCode)
+        couponVerificationCallback?.onCouponApplied(
             response,
             couponCode,
             requireContext(),
             arguments?.getString("screen") ?: ""
         )
         // The applied code is written onto the response before it is posted, so observers of
-        // couponCodeResult receive it along with the result.
+        // resultLiveData receive it along with the result.
         couponCodeApplyVM?.let {
             response.couponCode = couponCode
-            it.couponCodeResult.value = RequestResult.Success(response)
+            it.resultLiveData.value = RequestResult.Success(response)
         }
     }
 
     private fun onCouponError(error: Throwable, couponCode: String) {
-        tbPassBottomSheetVM?.onCouponCodeError(error, couponCode)
-        couponVerificationCallback?.onCouponVerificationFailed(error, couponCode)
+        tbPassBottomSheetVM?.trackCouponEvent(error, couponCode)
+        couponVerificationCallback?.onError(error, couponCode)
         // This event is posted only when the sheet was created with a CouponApplyViewModel.
         if (couponCodeApplyVM != null) {
             val couponDetailsEvent = CouponDetailsEvent(couponCode)

@@ -37,6 +37,9 @@ fun View.debounceClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View)
 fun View.onClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
     setDebouncedClickListener(intervalMs, action)
 
+fun View.onclick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)
+
 fun View.click(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
     setDebouncedClickListener(intervalMs, action)
 

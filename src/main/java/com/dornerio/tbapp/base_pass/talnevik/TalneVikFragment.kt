@@ -43,13 +43,15 @@ import com.dornerio.tbapp.models.pageScreen.PassesPageData
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import composables.PassProBottomBar
-import app.talnevik.composables.TalneVikScreen2
-import composables.showShimmer
-import contract.SmartCouponInterface
+import app.talnevik.composables.TalneVikProceedToPaymentView
+import app.talnevik.composables.TalneVikScreenList
+import app.talnevik.composables.TalneVikScreenLoadingShimmer
+import app.draveto.DraveToViewModel
+import androidx.activity.compose.BackHandler
+import app.goal.state.AppPrefs
 import app.analytics.TalneVikPopupActivityEventAttributes
 import app.analytics.TalneVikProceededToPaymentEventAttributes
 import eventattributes.PassProViewedEventAttributes
@@ -61,7 +63,7 @@ import app.analytics.events.TalnevikPopupEvent
 import app.analytics.events.ProceededToPaymentEvent
 import app.extensions.mirror
 import viewmodel.factory.TypedViewModelFactory
-import interop.rememberNestedScrollInteropConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import app.common.ConsumingEventObserver as EventObserver
 import app.ui.components.isDarkTheme
 import my.TalneVikViewModel
@@ -78,7 +80,7 @@ class TalneVikFragment : BaseComposeFragment() {
     private var previousPage: String = ""
     private var referrer: String = ""
     private var couponCode: String = ""
-    var talneVikViewModel: SmartCouponInterface? = null
+    var talneVikViewModel: DraveToViewModel? = null
         private set
     private var draveToSheet: DraveToBottomSheet? = null
     private val sharedViewModel : TalneVikViewModel by viewModels {
@@ -87,7 +89,7 @@ class TalneVikFragment : BaseComposeFragment() {
 
 
     private fun startPaymentFor(pass: TBPass) {
-        val selectedType = sharedViewModel.selectedPassType().value
+        val selectedType = sharedViewModel.productType.value
         // The item type and coupon bundle written onto the pass decide which product the payment
         // flow charges for, so they must match the selected tab.
         if (selectedType == "talneVik") {
@@ -123,20 +125,20 @@ class TalneVikFragment : BaseComposeFragment() {
         // params but tracks nothing.
         if (selectedType == "talneVik") {
             val attributes = TalneVikProceededToPaymentEventAttributes()
-            attributes.passId = pass._id
-            attributes.passTitle = pass.title
+            attributes.productID = pass._id
+            attributes.productName = pass.title
             // Costs sent to analytics are derived: oldCost 1000, priceDrop 200, cost 650 gives
             // oldCost 800 and couponDiscount 150.
-            attributes.oldCost = pass.oldCost - pass.priceDrop
-            attributes.finalAmount = pass.cost
+            attributes.productCost = pass.oldCost - pass.priceDrop
+            attributes.payableAmount = pass.cost
             attributes.couponApplied = pass.couponApplied
             attributes.couponCode = pass.couponCode
             // The discount is whatever remains after the price drop, so it can go negative if cost
             // exceeds oldCost minus priceDrop.
-            attributes.couponDiscount = pass.oldCost - pass.priceDrop - pass.cost
+            attributes.discountAmount = pass.oldCost - pass.priceDrop - pass.cost
             attributes.referrer = previousPage.ifEmpty { "CombinedPassPage" }
-            attributes.source = AnalyticsTracker.getCurrentScreenName()
-            attributes.talneVikUiType = getTalneVikUiAnalyticsType()
+            attributes.screen = AnalyticsTracker.getCurrentScreenName()
+            attributes.type = getTalneVikUiAnalyticsType()
             attributes.userType = AppUtils.getUserType()
             AnalyticsTracker.track(TalneVikProceededToPaymentEvent(attributes), requireActivity())
             trackProceedToPayment(pass, "TalneVik")
@@ -177,7 +179,7 @@ class TalneVikFragment : BaseComposeFragment() {
             buildTalneVikParams()["itemType"]!!,
             buildTalneVikParams()["itemId"]!!
     ).apply {
-        this.predefinedProductIds = sharedViewModel.talneVikProductIds()
+        this.predefinedProductIds = sharedViewModel.proPassIds
     }
 
     private fun buildPassPageCouponBundle() = DraveToBundle(
@@ -185,7 +187,7 @@ class TalneVikFragment : BaseComposeFragment() {
             buildPassPageParams()["itemType"]!!,
             buildPassPageParams()["itemId"]!!
     ).apply {
-        this.predefinedProductIds = sharedViewModel.passProductIds()
+        this.predefinedProductIds = sharedViewModel.pagePassIds
     }
 
     /**
@@ -216,15 +218,15 @@ class TalneVikFragment : BaseComposeFragment() {
         // Keyed on Unit, this runs once per composition entry. Observers and the coupon view model
         // are created here rather than in onCreateView because they need viewLifecycleOwner.
         LaunchedEffect(Unit) {
-            sharedViewModel.loadTalneVikDetails()
-            sharedViewModel.loadTalneVikPlans("", false)
+            sharedViewModel.fetchTalneVikScreenData()
+            sharedViewModel.fetchPassProsList("", false)
             // Pass details are needed by both comparison types; comparison data only by
             // "pass_pro_ui_comp".
             if (talneVikUIType != "pass_pro_ui_pro_only") {
-                sharedViewModel.loadPassDetails()
+                sharedViewModel.fetchGlobalPassList()
             }
             if (talneVikUIType == "pass_pro_ui_comp") {
-                sharedViewModel.loadComparisonData()
+                sharedViewModel.fetchTalneVikComparisonPlanDetails()
             }
             initViewModelObservers()
             // initViewModels is guarded by a null check, so a repeat launch of this effect does
@@ -296,7 +298,7 @@ class TalneVikFragment : BaseComposeFragment() {
                 // Only full-page screens not opened from the hamburger menu override back.
                 if (isFullPageUi && !isFromHamburger) {
                     // Back closes the hosting bottom sheet if there is one, else the activity handles it
-                    BackPressHandler {
+                    BackHandler {
                         val parent = parentFragment
                         if (parent is TalneVikBottomSheet) {
                             parent.dismiss()
@@ -345,7 +347,7 @@ class TalneVikFragment : BaseComposeFragment() {
 
     override fun onResume() {
         super.onResume()
-        sharedViewModel.onScreenResumed()
+        sharedViewModel.fetchBothPassExpiryDate()
     }
 
     fun refreshPassData() {
@@ -354,47 +356,46 @@ class TalneVikFragment : BaseComposeFragment() {
 
     @Composable
     private fun TalneVikContent(modifier: Modifier, isFullPage: Boolean, uiType: String) {
-        val apiRes = sharedViewModel.passesPageResult().observeAsState()
+        val apiRes = sharedViewModel.talneVikResult.observeAsState()
         when (val result = apiRes.value) {
             is RequestResult.Loading -> {
-                showShimmer()
+                TalneVikScreenLoadingShimmer()
             }
             is RequestResult.Success -> {
-                // The composite id changes when either previousPage or referrer changes, e.g.
-                // "Home-banner".
-                val id = "$previousPage-$referrer"
-                TalneVikScreen2(id, modifier,
-                    sharedViewModel = sharedViewModel,
-                    passData = result.data as PassesPageData,
-                    isFullPage = isFullPage,
-                    uiType = uiType, isFromHamburger = isFromHamburger,
-                    onApplyCoupon = { couponText: String ->
+                // The page it was opened from picks the pitch header (live, practice, PYP, analysis).
+                TalneVikScreenList(previousPage, modifier,
+                    viewModel = sharedViewModel,
+                    passesPageData = result.data as PassesPageData,
+                    isTalneVikUser = AppPrefs.isTalneVikActive(),
+                    talneVikUIType = uiType,
+                    isTalneVikEnabled = AppPrefs.isTalneVikEnabled(),
+                    onCouponApply = { couponText: String ->
                         talneVikViewModel?.applyCoupon(
-                            couponCode = couponText,
+                            code = couponText,
                             appliedFromId= appliedFromId,
                             appliedFromFor = appliedFromFor,
-                            referrer = "talneVikPage",
+                            appliedFromType = "talneVikPage",
                             appliedFromComponent = "offer_component"
                         )
                     },
-                    onUpdateCoupon = {
+                    onTalneVikSubscriptionLoaded = {
                         if (couponCode.isNotEmpty()) {
                             talneVikViewModel?.let { viewModel ->
                                 viewModel.applyCoupon(
-                                    couponCode = couponCode,
+                                    code = couponCode,
                                     appliedFromId= appliedFromId, appliedFromFor = appliedFromFor,
-                                    referrer = "talneVikPage",
+                                    appliedFromType = "talneVikPage",
                                     appliedFromComponent = "offer_component"
                                 )
                                 couponCode = ""
                             }
                         }
                         if (isFullPage && uiType != "pass_pro_ui_comp") {
-                            talneVikViewModel?.fetchDynamicCoupons(sharedViewModel.talneVikProductIds())
+                            talneVikViewModel?.fetchCoupons(sharedViewModel.proPassIds)
                         } else if (uiType == "pass_pro_ui_pro_only") {
-                            talneVikViewModel?.fetchDynamicCoupons(sharedViewModel.talneVikProductIds())
+                            talneVikViewModel?.fetchCoupons(sharedViewModel.proPassIds)
                         }
-                    }, onProceedToPayment = { pass -> startPaymentFor(pass) }
+                    }, onclick = { pass -> startPaymentFor(pass) }
                 )
             }
             is RequestResult.Error -> {
@@ -407,7 +408,7 @@ class TalneVikFragment : BaseComposeFragment() {
 
     @Composable
     private fun TalneVikPageBottomBar(viewModel: TalneVikViewModel, isFullPage: Boolean, onPass: (TBPass) -> Unit) {
-        PassProBottomBar(talneVikViewModel = viewModel, isFullPage = isFullPage, uiType = talneVikUIType, onClickBtn = { pass ->
+        TalneVikProceedToPaymentView(viewModel = viewModel, isTalneVikUser = AppPrefs.isTalneVikActive(), talneVikUIType = talneVikUIType, onclick = { pass ->
             onPass(pass)
         })
     }
@@ -417,19 +418,19 @@ class TalneVikFragment : BaseComposeFragment() {
             talneVikViewModel =
                 ViewModelProvider(
                     this,
-                    TypedViewModelFactory(SmartCouponInterface::class) {
+                    TypedViewModelFactory(DraveToViewModel::class) {
                         // The coupon view model is built with the Pass Pro bundle at first
                         // creation and keeps it, even if the selected type later changes.
-                        SmartCouponInterface(CouponRepository(), buildTalneVikCouponBundle())
+                        DraveToViewModel(DraveToRepository(), buildTalneVikCouponBundle())
                     }
-                ).get(SmartCouponInterface::class.java)
+                ).get(DraveToViewModel::class.java)
 
             // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed.
-            talneVikViewModel?.dynamicCouponsResult()?.mirror()?.observe(viewLifecycleOwner, Observer {
+            talneVikViewModel?.coupons?.mirror()?.observe(viewLifecycleOwner, Observer {
                 handleDraveToResult(it)
             })
 
-            talneVikViewModel?.couponCodeResult()?.mirror()?.observe(viewLifecycleOwner, Observer {
+            talneVikViewModel?.applyResult?.mirror()?.observe(viewLifecycleOwner, Observer {
                 handleCouponResult(it)
             })
         }
@@ -450,7 +451,7 @@ class TalneVikFragment : BaseComposeFragment() {
     private fun applyDraveTo(success: RequestResult.Success<out Any?>) {
         val data = success.data
             if (data is DraveToResponse) {
-                sharedViewModel.onDynamicCouponsLoaded(data)
+                sharedViewModel.updateCoupons(data)
             }
     }
 
@@ -463,7 +464,7 @@ class TalneVikFragment : BaseComposeFragment() {
             val bundle = Bundle()
             // The coupon bundle follows the selected type: any value except "talneVik" gets the
             // pass-page bundle.
-            val couponBundle = if (sharedViewModel.selectedPassType().value != "talneVik") buildPassPageCouponBundle() else buildTalneVikCouponBundle()
+            val couponBundle = if (sharedViewModel.productType.value != "talneVik") buildPassPageCouponBundle() else buildTalneVikCouponBundle()
             bundle.putParcelable("bundle",couponBundle)
             bundle.putString("appliedFromType", appliedFromType)
             bundle.putString("appliedFromId", appliedFromId)
@@ -491,13 +492,13 @@ class TalneVikFragment : BaseComposeFragment() {
     private fun initViewModelObservers() {
         // EventObserver delivers each event once, so a configuration change does not reopen the
         // sheet.
-        sharedViewModel.showDraveToSheetEvent().observe(viewLifecycleOwner, EventObserver<Boolean> {
+        sharedViewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver<Boolean> {
             if (it) {
                 showDraveToSheet(it)
             }
         })
 
-        sharedViewModel.appliedSubscriptionId().mirror().observe(viewLifecycleOwner, {
+        sharedViewModel.selectedPassIdLive.mirror().observe(viewLifecycleOwner, {
             // An empty id or "-1" means no subscription was applied, so no dialog is shown.
             if (it.isNotEmpty() && it != "-1")
                 showCouponAppliedDialog()
@@ -525,7 +526,7 @@ class TalneVikFragment : BaseComposeFragment() {
     private fun applyCouponResult(success: RequestResult.Success<out Any?>) {
         val data = success.data
         if (data is CouponCodeResponse) {
-            sharedViewModel.applyCouponCode(
+            sharedViewModel.onCouponApplied(
                 couponCodeResponse = data,
                 couponCode = data.couponCode,
                 context = requireContext(),
@@ -553,10 +554,10 @@ class TalneVikFragment : BaseComposeFragment() {
 
     private fun trackPopUpViewed() {
         val attributes = TalneVikPopupActivityEventAttributes(
-            eventType = getTalneVikUiAnalyticsType()
+            popType = getTalneVikUiAnalyticsType()
         )
         attributes.type = "PopUpViewed"
-        attributes.previousPage = previousPage
+        attributes.screen = previousPage
         attributes.userType = AppUtils.getUserType()
         attributes.referrer = referrer
         attributes.category = "PurchasePopUp"
@@ -570,18 +571,18 @@ class TalneVikFragment : BaseComposeFragment() {
         AnalyticsTracker.track(
                 ProceededToPaymentEvent(
                 ProceededToPaymentEventAttributes(
-                    source = AnalyticsTracker.getCurrentScreenName(),
+                    previousScreen = AnalyticsTracker.getCurrentScreenName(),
                     referrer = previousPage.ifEmpty { "CombinedPassPage" },
                     userType = AppUtils.getUserType(),
-                    screenName = "Single Plan Comparison Page",
+                    screen = "Single Plan Comparison Page",
                     couponApplied = pass.couponApplied,
                     couponCode = pass.couponCode,
-                    couponDiscountedAmount = "${(pass.oldCost - pass.priceDrop - pass.cost)}",
-                    finalAmount = "${pass.cost}",
-                    oldCost = "${(pass.oldCost - pass.priceDrop)}",
-                    passId = pass._id,
-                    passTitle = pass.title,
-                    type = type
+                    discountPrice = "${(pass.oldCost - pass.priceDrop - pass.cost)}",
+                    amount = "${pass.cost}",
+                    productCost = "${(pass.oldCost - pass.priceDrop)}",
+                    productID = pass._id,
+                    productName = pass.title,
+                    productType = type
                 )),
             getContext()
         )
@@ -598,9 +599,9 @@ class TalneVikFragment : BaseComposeFragment() {
 
         // The dialog is shown only while this fragment is attached, so late LiveData callbacks are
         // dropped.
-        if (sharedViewModel.couponAppliedInfo() != null && isAdded && !isDetached) {
+        if (sharedViewModel.discountInfo != null && isAdded && !isDetached) {
 
-            val data = sharedViewModel.couponAppliedInfo()!!
+            val data = sharedViewModel.discountInfo!!
             val discountVal = data.first
             val duration = data.second
 
@@ -609,7 +610,7 @@ class TalneVikFragment : BaseComposeFragment() {
             }
             // Clearing the info makes the dialog one-shot; a repeated subscription id will not
             // show it again.
-            sharedViewModel.setCouponAppliedInfo(null)
+            sharedViewModel.discountInfo = null
         }
     }
 

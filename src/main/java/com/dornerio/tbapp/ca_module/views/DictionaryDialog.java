@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Bottom dictionary popup. It shows the definitions, example and optional translation for one
@@ -134,8 +135,8 @@ public class DictionaryDialog extends DialogFragment implements Unit {
     private Retrofit buildRetrofit() {
         return new Retrofit.Builder()
                 .baseUrl("https://api.example/")
-                .b(s01.a_2.f())
-                .a(new LiveDataCallAdapterFactory()).build();
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(new LiveDataCallAdapterFactory()).build();
     }
 
     public static DictionaryDialog newInstance(Bundle bundle) {
@@ -233,7 +234,7 @@ public class DictionaryDialog extends DialogFragment implements Unit {
 
         moreDefinitionsList = (RecyclerView) view.findViewById(R.id.more_definitions);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.J2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         moreDefinitionsList.setLayoutManager(layoutManager);
         moreDefinitionsList.setNestedScrollingEnabled(false);
 

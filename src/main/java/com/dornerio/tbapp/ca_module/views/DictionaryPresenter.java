@@ -5,9 +5,9 @@ import com.dornerio.tbapp.ca_module.model.EventApiFailed;
 
 import currentaffairs.ColorKt;
 import currentaffairs.ComposeColor;
-import currentaffairs.ResultBaseBinding;
 import currentaffairs.Unit;
 
+import app.currentaffairs.network.DictionaryActionListener;
 import tw0.c_2;
 
 /**
@@ -18,10 +18,10 @@ public class DictionaryPresenter implements ColorKt {
 
     Unit view;
     ComposeColor dataSource;
-    ResultBaseBinding listener;
+    DictionaryActionListener listener;
     private String word;
 
-    DictionaryPresenter(Unit view, ComposeColor dataSource, ResultBaseBinding listener, String word) {
+    DictionaryPresenter(Unit view, ComposeColor dataSource, DictionaryActionListener listener, String word) {
         this.view = view;
         this.dataSource = dataSource;
         this.listener = listener;

@@ -56,14 +56,15 @@ class SimilarDoubtBottomSheetFragment : DialogFragment() {
     }
 
     private fun fetchSimilarDoubts() {
-        similarDoubtViewModel.setSubject(doubtType)
+        similarDoubtViewModel.subject = doubtType
     }
 
-    private fun handleRequestResult(result: RequestResult<*>) {
+    private fun handleRequestResult(result: RequestResult<*>?) {
         when (result) {
             is RequestResult.Success<*> -> {
                 showSuccessState(result)
             }
+            else -> Unit
         }
     }
 
@@ -82,8 +83,8 @@ class SimilarDoubtBottomSheetFragment : DialogFragment() {
         // An empty action means no button closed the sheet (cross or back set it first), so the
         // close is reported as a swipe down.
         doubtEvent.clickText = if (similarDoubtViewModel.action.isNotEmpty()) similarDoubtViewModel.action else "swipe_down"
-        doubtEvent.eventType = doubtType
-        doubtEvent.successFlag = if (similarDoubtViewModel.isReviewed) "Yes" else "No"
+        doubtEvent.type = doubtType
+        doubtEvent.isSuccess = if (similarDoubtViewModel.isReviewed) "Yes" else "No"
         // backStackCount goes out as a string, as the event fields take text.
         doubtEvent.doubtViewCount = similarDoubtViewModel.backStackCount.toString()
         AnalyticsTracker.track(DoubtSimilarDoubtsClosedEvent(doubtEvent),context)
@@ -93,7 +94,7 @@ class SimilarDoubtBottomSheetFragment : DialogFragment() {
     private fun sendMatchAnalytics(matched: Boolean) {
         val doubtEvent = SimilarDoubtAnalyticsEvent()
         doubtEvent.matched = if (matched) "Yes" else "No"
-        doubtEvent.eventType = similarDoubtViewModel.typeAndId.type.toLowerCase()
+        doubtEvent.eventType = similarDoubtViewModel.typeAndId.type.lowercase()
         doubtEvent.doubtId = similarDoubtViewModel.typeAndId.id
         doubtEvent.feedback = similarDoubtViewModel.feedback
         doubtEvent.doubtType = doubtType
@@ -156,7 +157,7 @@ class SimilarDoubtBottomSheetFragment : DialogFragment() {
     private fun onConfirmClick(view: View) {
         // Setting the exit flag instead of dismissing directly lets the view model decide; the
         // sheet closes when exitLiveData emits true.
-        similarDoubtViewModel.isExitRequested = true
+        similarDoubtViewModel.setExitRequested(true)
     }
 
     private fun showQuestionFragment() {
@@ -180,7 +181,7 @@ class SimilarDoubtBottomSheetFragment : DialogFragment() {
                 dismiss()
             }
         }
-        similarDoubtViewModel.getReviewResultLiveData().mirror()
+        similarDoubtViewModel.reviewResultLiveData.mirror()
                 .observe(viewLifecycleOwner) { result ->
                     handleRequestResult(result)
                 }

@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.ralneRa.info.Target
 import com.dornerio.tbapp.resource_module.R
-import components.TbAppCardView
-import overview.ExamOverViewExamDatesItem
-import overview.ExamOverViewItem
+import app.ui.components.TbAppCardView
+import exam.overview.ExamOverViewExamDatesItem
+import exam.overview.ExamOverViewItem
 import exam.overview.ExamOverviewCallback
-import exam.overview.ExamOverviewItemData
+import exam.overview.ExamOverViewItemData
 
 class ExamOverVIewItemView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class ExamOverVIewItemView @JvmOverloads constructor(
     /**
      * Held as Compose state so assigning a new value re-runs Content and redraws the rows.
      */
-    val data = mutableStateOf(ExamOverviewItemData())
+    val data = mutableStateOf(ExamOverViewItemData())
     var listener: ExamOverviewCallback? = null
 
     fun setSectionClickListener(listener: ExamOverviewCallback) {
@@ -45,7 +45,7 @@ class ExamOverVIewItemView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         TbAppCardView(onClick = {
-        }) {
+        }, content = {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Nothing is drawn inside the card when targetInfo is null.
                 data.value.targetInfo?.let { targetInfo ->
@@ -160,6 +160,6 @@ class ExamOverVIewItemView @JvmOverloads constructor(
                     }
                 }
             }
-        }
+        })
     }
 }

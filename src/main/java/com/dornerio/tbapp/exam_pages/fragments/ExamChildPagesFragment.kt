@@ -47,7 +47,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ShareUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
-import com.dornerio.tbapp.repo.repositories.RalneRaRepository
+import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
@@ -56,7 +56,7 @@ import app.ui.components.TbAppTopAppBar
 import events.SecondEvent
 import app.analytics.events.SuperPopupEvent
 import app.extensions.toLiveData
-import factory.GenericViewModelFactory
+import viewmodel.factory.TypedViewModelFactory
 import kotlinx.coroutines.delay
 import app.ralnera.RalneRaModule
 import app.course.ui2.NorveRaPopup
@@ -73,8 +73,8 @@ class ExamChildPagesFragment : BaseComposeFragment() {
     val viewModel: ExamInfoViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = {
-            GenericViewModelFactory(ExamInfoViewModel::class) {
-                ExamInfoViewModel(RalneRaRepository())
+            TypedViewModelFactory(ExamInfoViewModel::class) {
+                ExamInfoViewModel(ExamInfoAndUpdatesRepo())
             }
         }
     )
@@ -104,7 +104,7 @@ class ExamChildPagesFragment : BaseComposeFragment() {
         val targetSlug = targetSlug ?: return
         val examTitle = examTitle ?: return
 
-        ImportantLinksBottomSheetDialogFragment.newInstance(
+        ImportantLinksBottomSheetDialogFragment.create(
             targetSlug,
             examTitle
         ).show(parentFragmentManager, "ImportantLinksBottomSheetDialogFragment")
@@ -177,8 +177,8 @@ class ExamChildPagesFragment : BaseComposeFragment() {
         var parentUrl by remember {
             mutableStateOf(this.targetSlug.orEmpty())
         }
-        val childPageTitle by viewModel.getStateString().observeAsState(null)
-        val popupData by viewModel.getPopupState().observeAsState(null)
+        val childPageTitle by viewModel.exploredGoal.observeAsState(null)
+        val popupData by viewModel.norveRaPopup.observeAsState(null)
         var popupState by remember { mutableStateOf(false) }
         // The top hint is visible at first and hides itself after a few seconds
         var flag by remember { mutableStateOf(true) }
@@ -246,7 +246,7 @@ class ExamChildPagesFragment : BaseComposeFragment() {
                         .verticalScroll(rememberScrollState())
                         .fillMaxSize(),
                 ) {
-                    val childPage by viewModel.getChildPage().observeAsState()
+                    val childPage by viewModel.childPage.observeAsState()
                     childPage?.let {
                         // These writes replace the title suffix and the share link path with the
                         // loaded page's values. Until a page loads, the title ends in an empty
@@ -295,8 +295,8 @@ class ExamChildPagesFragment : BaseComposeFragment() {
                             SuperPopupEvent.Companion.EventType.POPUP_VIEWED
                         )
                         NorveRaPopup(
-                            norveRaPopupData = it,
-                            onClose = {
+                            value = it,
+                            onDismiss = {
                                 trackPopupEvent(
                                     it.goalId,
                                     it.goalProperties?.title,
@@ -305,7 +305,7 @@ class ExamChildPagesFragment : BaseComposeFragment() {
                                 )
                                 popupState = false
                             },
-                            onClick = { goalId, title ->
+                            onGoalClick = { goalId, title ->
                                 trackPopupEvent(
                                     it.goalId,
                                     it.goalProperties?.title,
@@ -384,7 +384,7 @@ class ExamChildPagesFragment : BaseComposeFragment() {
     private fun initViewModelObservers() {
         // Each value emitted here opens the zaltetia screen. The observer is tied to the view
         // lifecycle, so it stops when the view is destroyed.
-        viewModel.importantLinksDescription.toLiveData().observe(viewLifecycleOwner) {
+        viewModel.targetId.toLiveData().observe(viewLifecycleOwner) {
             openZaltetiaFragment(it.first, it.second)
         }
     }

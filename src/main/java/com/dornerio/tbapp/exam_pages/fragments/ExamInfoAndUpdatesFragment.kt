@@ -42,18 +42,18 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import app.analytics.events.ExamScreenEvent
-import examoverview.ExamOverViewHeader
-import examoverview.ExamOverViewLoading
-import examoverview.ExamOverviewData
-import examoverview.ImportantLinkItem
-import examoverview.ImportantLinksHeader
-import examoverview.LatestUpdateCard
-import examoverview.NotificationCard
-import selvolia.ui.SectionClickListener
+import exam.overview.ExamOverViewHeader
+import exam.overview.ExamOverViewLoading
+import exam.overview.ExamOverViewItemData
+import exam.overview.ImportantLinks
+import exam.overview.ImportantLinksHeader
+import exam.overview.LatestExamUpdatesCard
+import exam.overview.DownloadNotificationCard
+import exam.overview.ExamOverviewCallback
 import snackbars.RetrySnackBarHost
-import app.reviews.showSnackBar
+import app.reviews.showSnackBarWithScaffold
 import uicomponents.SectionHeader
-import uicomponents.TbAppTopAppBar
+import app.ui.components.TbAppTopAppBar
 import viewmodel.factory.TypedViewModelFactory
 import exam.pages.viewmodels.ExamInfoViewModel
 import exam.pages.viewmodels.ExamUpdateViewModel
@@ -102,7 +102,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
     private fun SetData(scaffoldState: ScaffoldState){
         // The view model is scoped to the activity, so a result that is already loaded is rendered
         // immediately when the fragment is recreated.
-        when(val res = infoViewModel.getInfoAndUpdates().observeAsState().value){
+        when(val res = infoViewModel.infoUpdateResult.observeAsState().value){
             is RequestResult.Loading -> {
                 ExamOverViewLoading()
             }
@@ -128,7 +128,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
                     data.targetInfo.notificationPdf?.also {
                         item {
                             Spacer(modifier = Modifier.fillMaxWidth().height(16.dp))
-                            NotificationCard("Official Notification for $title has been released", title, it) {
+                            DownloadNotificationCard("Official Notification for $title has been released", title, it) {
                                 trackEvent(title, "Download Notification")
                             }
                         }
@@ -150,7 +150,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
                                     .padding(start = 12.dp)
                             ) {
                                 items(updates) { page ->
-                                    LatestUpdateCard(page) {
+                                    LatestExamUpdatesCard(page) {
                                         // Taps are ignored when no target slug was passed in the
                                         // arguments.
                                         getTargetSlug()?.let { slug ->
@@ -168,7 +168,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
                             ImportantLinksHeader()
                         }
                         items(data.childPages) { page ->
-                            ImportantLinkItem(page) { childPage ->
+                            ImportantLinks(page) { childPage ->
                                 getTargetSlug()?.let { slug ->
                                     openChildPagesFragment(slug, childPage.slug, title)
                                     trackEvent("Important Links", childPage.slug)
@@ -213,7 +213,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
     {
         // A non-null child page with a slug opens the child fragment while composing. If the same
         // value is observed again on recomposition, another fragment is added.
-        val data = updatesViewModel.getChildPageData().observeAsState().value
+        val data = updatesViewModel.childPageData.observeAsState().value
         val slug = targetSlug
         if(slug != null && data != null) {
             val title = data.slug
@@ -227,7 +227,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
     @Composable
     private fun OnExamInfoResponseError(throwable: Throwable, scaffoldState: ScaffoldState){
         val context = LocalContext.current
-        showSnackBar(
+        showSnackBarWithScaffold(
             NetworkUtils.getMessage(context, throwable),
             "Retry",
             scaffoldState
@@ -248,9 +248,9 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
                     // The data is set once, in the factory. Later recompositions with new
                     // infoDetails do not update the view, because AndroidView has no update block
                     // here.
-                    data.value = ExamOverviewData(infoDetails, updateData)
-                    setSectionClickListener(object : SectionClickListener {
-                        override fun onSectionClick(childSlug: String?, section: String) {
+                    data.value = ExamOverViewItemData(infoDetails, updateData)
+                    setSectionClickListener(object : ExamOverviewCallback {
+                        override fun onSelected(childSlug: String?, section: String) {
                             // Sections without a child slug, whether null or empty, are not
                             // clickable.
                             if (childSlug != null && childSlug.isNotEmpty()) {
@@ -285,7 +285,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
     private fun isInfoComplete(info: TargetInfo): Boolean {
         val stagesWithoutDate = info.stages?.filter { it.dateToShow == null }
         if (info.lastDateToApply == null && info.registrationStart == null) return true
-        if (AppUtils.isInvalidDate(info.lastDateToApply) || AppUtils.isInvalidDate(info.registrationStart)) return false
+        if (!AppUtils.isValidServerDate(info.lastDateToApply) || !AppUtils.isValidServerDate(info.registrationStart)) return false
         if (stagesWithoutDate != null) return true
         if (info.stages?.size != null) return false
         if (info.noOfVacancies != null && info.noOfVacancies != 0) return false

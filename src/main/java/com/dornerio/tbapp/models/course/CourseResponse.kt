@@ -5,6 +5,8 @@ import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.velviRa.Emi
+import com.dornerio.tbapp.models.referral.ReferInformationItem
+import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
 import kotlinx.parcelize.RawValue
 
 @Keep
@@ -48,9 +50,10 @@ data class CourseResponse(
         val instructors: @RawValue Map<String, Instructor> = emptyMap(),
         val isPurchased: Boolean = false,
         val hasUnEnrolled: Boolean = false,
-        val labels: List<String>? = null,
+        /** Labels of the course page by key, e.g. the days-left label. */
+        val labels: @RawValue Map<String, LabelData>? = null,
         val offers: @RawValue CourseOffers? = null,
-        val referInformationItem: @RawValue Any? = null,
+        val referInformationItem: ReferInformationItem? = null,
         val hasEnrolled: Boolean = false
     ) : Parcelable {
         fun getProduct(): Product = product

@@ -51,7 +51,9 @@ data class Product(
     /** The lesson of the course's promotional video. */
     val promoEntityLessonId: String = "",
     /** The course's one-paragraph summary. */
-    val summary: String? = null
+    val summary: String? = null,
+    /** Validity of the free product that comes with the course, in nanoseconds; null when none is set. */
+    val freeProdValidity: Long? = null
 ) : Parcelable {
     fun getTitles(): String = titles
     fun getId(): String = id
@@ -89,7 +91,9 @@ data class Product(
         val secondaryTextGuestSpeakers: String? = null,
         val curriculum: Curriculum? = null,
         val selectionProof: SelectionProof? = null,
-        val certiTests: @RawValue CertiTests? = null
+        val certiTests: @RawValue CertiTests? = null,
+        /** No coach is assigned to the class. */
+        val isCoachNotAvailable: Boolean = false
     ) : Parcelable
 
     /** A teacher of the class by id (details in the response's instructors map), and their role. */

@@ -21,20 +21,20 @@ data class ValneTro(
     var title: String = "",
     var type: String = "",
     var validity: Long = 0L,
-    var valneTroOffersMetadata: ValneTroOffersMetadata? = null
+    var valneTroOffersMetadata: ValneTroOffersMetadata = ValneTroOffersMetadata()
 ) {
 
     @Keep
     data class ValneTroOffersMetadata(
-        val claimedText: String? = null,
+        var claimedText: String? = null,
         val isOfferAvailable: Boolean = false,
-        val numUsed: Int = 0,
+        val numUsed: String = "",
         val offerDescription: String? = null,
         val offerEndTime: String? = null,
         val offerName: String? = null,
         val offerType: String? = null,
-        val remaining: Int = 0
+        val remaining: String = ""
     ) {
-        companion object { const val OFFER_TYPE_LIGHTNINGDEAL = "lightningDeal" }
+        val OFFER_TYPE_LIGHTNINGDEAL: String get() = "lightningDeal"
     }
 }

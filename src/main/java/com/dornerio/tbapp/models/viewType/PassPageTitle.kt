@@ -12,10 +12,17 @@ class PassPageTitle(
     testPasses: ActiveGlobalPasses,
     sectionTitle: String,
     passStudents: ArrayList<String>,
-    val showDashedDivider: Boolean = false
+    val showDashedDivider: Boolean = false,
+    /** False once another entry of the page (a recommended pass, a notice) takes the highlight. */
+    val isSelected: Boolean = true
 ) {
     val pypCount: PassesPageData.Count = exams
     val activeGlobalPasses: ActiveGlobalPasses = testPasses
     val examCount: String = sectionTitle
     val students: ArrayList<String> = passStudents
+
+    fun copy(isSelected: Boolean = this.isSelected): PassPageTitle = PassPageTitle(
+        title, mockTests, onlineCourses, pypCount, activeGlobalPasses, examCount, students,
+        showDashedDivider, isSelected
+    )
 }

@@ -48,14 +48,14 @@ import com.dornerio.ui_kit.base.BaseComposeFragment
 import events.WAILandingPageExploreActivityEvent
 import app.preparation.assessment.PreparationAnalysisModule
 import app.analysis.ui2.TargetChipUIData
-import calvevia.AddExamChip
+import app.calvevia.AddExamChip
 import app.calvevia.PreparationAnalysisEmptyState
-import calvevia.SolveLiaCard
-import banners.PreparationAssessmentEntryCardLottie
-import reviews.baseCustomTabItem
+import app.calvevia.SolveLiaCard
+import app.ui.banners.PreparationAssessmentEntryCardLottie
+import app.reviews.BaseCustomTabItem
 import app.reviews.showShimmer
 import theme.bodyMedium
-import theme.BaseColors.bodyTextColor
+import theme.bodyTextColor
 import theme.cardBackground
 import theme.descriptionTextStyle
 import theme.headlineLarge
@@ -166,7 +166,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
     @Composable
     fun SubjectListAnalysisScreen() {
         // Collecting the state here recomposes the whole screen on each emission.
-        val uiState = viewModel.getUiState().collectAsState().value
+        val uiState = viewModel.uiState.collectAsState().value
 
         Column {
             SolveLiaTopBar(
@@ -186,11 +186,11 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
 
                 // The branches are checked in a fixed order: loading first, then error, then data.
                 // A state that is both loading and errored shows only the loading shimmer.
-                if (uiState.isLoading()) {
+                if (uiState.isLoading) {
                     item(key = "LoadingStateUI") {
                         SubjectsListLoadingUI()
                     }
-                } else if (uiState.getErrorOccurred()) {
+                } else if (uiState.errorOccurred) {
                     item(key = "ErrorStateUI") {
                         // weight comes from the enclosing Column's scope
                         PreparationAnalysisEmptyState(Modifier.weight(1f))
@@ -198,9 +198,9 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                 } else {
                     // The list is read once here and reused by the subject section below, so both
                     // decisions see the same targets.
-                    val targetsList = uiState.getTargetsList()
+                    val targetsList = uiState.targetsList
                     if (targetsList.isNullOrEmpty()) {
-                        if (uiState.getHasEnrolledInAnyTarget()) {
+                        if (uiState.hasEnrolledInAnyTarget) {
                             // Enrolled users with no analysable targets get a stay-tuned message.
                             // Users with no enrolment instead get a prompt to add exams.
                             item(key = "TargetEnrolledWAIUnavailable") {
@@ -211,7 +211,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                                     Text(
                                         text = stringResource(R.string.we_are_constantly_working_on_weak_area_improvements),
                                         modifier = Modifier.padding(start = 24.dp, top = 8.dp, end = 24.dp),
-                                        color = MaterialTheme.colors.bodyTextColor(),
+                                        color = MaterialTheme.colors.bodyTextColor,
                                         textAlign = TextAlign.Center,
                                         style = descriptionTextStyle
                                     )
@@ -224,7 +224,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                                             .padding(top = 16.dp),
                                         shape = RoundedCornerShape(6.dp),
                                         colors = ButtonDefaults.buttonColors(
-                                            backgroundColor = MaterialTheme.colors.primaryButtonColor()
+                                            backgroundColor = primaryButtonColor(MaterialTheme.colors)
                                         ),
                                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 6.dp)
                                     ) {
@@ -238,7 +238,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                                     Text(
                                         text = stringResource(R.string.add_your_exams_to_get_started),
                                         modifier = Modifier.padding(top = 8.dp),
-                                        color = MaterialTheme.colors.bodyTextColor(),
+                                        color = MaterialTheme.colors.bodyTextColor,
                                         style = descriptionTextStyle
                                     )
                                     Button(
@@ -248,7 +248,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                                             .padding(top = 16.dp),
                                         shape = RoundedCornerShape(6.dp),
                                         colors = ButtonDefaults.buttonColors(
-                                            backgroundColor = MaterialTheme.colors.primaryButtonColor()
+                                            backgroundColor = primaryButtonColor(MaterialTheme.colors)
                                         ),
                                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 6.dp)
                                     ) {
@@ -263,13 +263,13 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                         // the enclosing function.
                         stickyHeader("targetsRow") {
                             TargetsRow(
-                                targets = uiState.getTargetsList(),
+                                targets = uiState.targetsList,
                                 onTargetClick = { target ->
                                     val analyticsEvent = WAILandingPageExploreActivityEvent(
                                         WAILandingPageExploreActivityEventAttributes(
                                             "ExamSelected",
-                                            target.getTargetTitle(),
-                                            target.getTargetId(),
+                                            target.targetTitle,
+                                            target.targetId,
                                             ""
                                         )
                                     )
@@ -286,7 +286,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                     // The subject section is evaluated after whichever target branch ran, so the
                     // empty states above and the subject list below can both appear under the same
                     // header. Loading and error states skip this part entirely.
-                    val subjectsList = uiState.getSubjectsList()
+                    val subjectsList = uiState.subjectsList
                     if (subjectsList.isNullOrEmpty()) {
                         // When there are no targets, an empty-state item has already been added
                         // above. A second empty state is only added when targets exist but the
@@ -306,7 +306,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                         }
 
                         subjectsList.forEachIndexed { subjectIndex, subject ->
-                            item(key = "${subjectIndex}_${subject.getSubjectId()}") {
+                            item(key = "${subjectIndex}_${subject.subjectId}") {
                                 SolveLiaCard(
                                     subject,
                                     modifier = Modifier
@@ -318,13 +318,13 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                                                 "SubjectCardClicked",
                                                 "",
                                                 viewModel.getSelectedTargetName(),
-                                                subject.getSubjectId()
+                                                subject.subjectId
                                             )
                                         )
                                         AnalyticsTracker.track(analyticsEvent, context)
-                                        IndividualSolveLiaActivity.buildArguments(
+                                        IndividualSolveLiaActivity.start(
                                             context,
-                                            subject.getSubjectId(),
+                                            subject.subjectId,
                                             viewModel.getSelectedTargetName()
                                         )
                                     }
@@ -347,8 +347,8 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                     modifier = Modifier
                         .fillMaxWidth(0.9f)
                         .height(40.dp),
-                    clipRadius = 6.dp,
-                    loadingContent = {
+                    cornerRadius = 6.dp,
+                    content = {
                         Spacer(modifier = Modifier.height(20.dp))
                     }
                 )
@@ -402,9 +402,9 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 targets.forEachIndexed { targetIndex, target ->
-                    item(key = "${targetIndex}_${target.getTargetId()}") {
-                        baseCustomTabItem(
-                            text = target.getTargetTitle(),
+                    item(key = "${targetIndex}_${target.targetId}") {
+                        BaseCustomTabItem(
+                            tagName = target.targetTitle,
                             selected = target.isSelected,
                             onClick = {
                                 onTargetClick(target)

@@ -20,8 +20,9 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.ui.sectionTitle
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import app.weltario.WeltaRioViewModel
-import calvevia.AttemptedPracticeComposeUI
+import app.weltario.AttemptedAIPracticesViewModel
+import app.weltario.WeltaRioComposables
+import app.calvevia.AttemptedPracticeComposeUI
 import delegates.stringArg
 import app.preparation.assessment.PreparationAnalysisModule
 import app.preparation.assessment.PreparationAnalysisModule.PreparationAnalysisAction
@@ -32,7 +33,7 @@ class AttemptedAIPracticesComposeFragment : BaseComposeFragment() {
 
     val subjectId by stringArg()
     val targetId by stringArg()
-    val viewModel by viewModels<WeltaRioViewModel>()
+    val viewModel by viewModels<AttemptedAIPracticesViewModel>()
 
     companion object {
         // The caller's bundle becomes the arguments as given, and the subject and target ids are
@@ -109,13 +110,13 @@ class AttemptedAIPracticesComposeFragment : BaseComposeFragment() {
     fun AttemptedModulesLandingScreen() {
         // Reading the collected state here makes the screen recompose whenever the view model
         // emits a new state.
-        val state = viewModel.getWeltaRioState().collectAsState().value
+        val state = viewModel.weltaRioState.collectAsState().value
 
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            PreparationAssessmentTopBar(title = stringResource(id = R.string.attempted_modules)) {
+            PreparationAssessmentTopBar(heading = stringResource(id = R.string.attempted_modules)) {
                 // The top bar's back action finishes the hosting activity, so nothing under this
                 // screen is shown.
                 activity?.finish()
@@ -131,7 +132,7 @@ class AttemptedAIPracticesComposeFragment : BaseComposeFragment() {
                 val list = state.chapterDataList
                 // A null or empty chapter list shows one placeholder item instead of the list.
                 if (list.isNullOrEmpty()) {
-                    item { PlaceHolderViews.getItem() }
+                    item(content = WeltaRioComposables.itemLambda)
                 } else {
                     // The chapter title and each of its practices become separate lazy items, so a
                     // chapter with an empty practice list still shows its title with nothing under
@@ -144,20 +145,20 @@ class AttemptedAIPracticesComposeFragment : BaseComposeFragment() {
                                 fontColor = BaseColors.titleTextColor(MaterialTheme.colors),
                             )
                         }
-                        it.practices.forEach { practice ->
+                        it.practice.forEach { practice ->
                             item {
                                 AttemptedPracticeComposeUI(
-                                    item = practice,
+                                    practiceData = practice,
                                     modifier = Modifier.padding(
                                         start = 16.dp,
                                         end = 16.dp,
                                         top = 8.dp,
                                         bottom = 0.dp
                                     ),
-                                    onPracticeClick = {
+                                    onClick = {
                                         startPractice(practice.practiceId, it.chapterId)
                                     },
-                                    onReattemptNowClick = {
+                                    onReattemptClick = {
                                         startPractice(practice.practiceId, it.chapterId, true)
                                     },
                                 )
@@ -174,7 +175,7 @@ class AttemptedAIPracticesComposeFragment : BaseComposeFragment() {
         initViews()
         // Loading is started here with the ids read from the fragment arguments, so the list is
         // filled only after the view exists.
-        viewModel.loadWeltaRio(subjectId, targetId)
+        viewModel.getWeltaRioData(subjectId, targetId)
     }
 
     private fun initViews() {

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.preparation_assessment.pre_purchase
 
-import accordion.AccordionItem
+import app.reviews.AccordionItem
 import app.preparation.assessment.PreparationAnalysisModule
 import android.graphics.Shader
 import android.os.Bundle
@@ -64,9 +64,9 @@ import com.dornerio.tbapp.models.preparationAnalysis.WAIBenefit
 import com.dornerio.tbapp.models.galveVan.bundle.OpenTalneVikSubscriptionActivityBundle
 import com.dornerio.tbapp.resource_module.R
 import app.extensions.withHttpScheme
-import talnevik.talneVikHeaderPitch
+import com.dornerio.tbapp.base_pass.talnevik.composables.TalneVikHeaderPitch
 import preparation.assessment.prepurchase.PrePurchaseComposables
-import preparation.assessment.prepurchase.PrePurchaseViewModel
+import preparation.assessment.prepurchase.AIAnalyticsPrePurchaseViewModel
 import preparation.assessment.prepurchase.PreparationAssessmentTopBar
 import theme.BaseTheme
 import theme.bodyLarge
@@ -81,7 +81,7 @@ import theme.subTextWithDarkSupport
 import theme.surfaceBorder
 import theme.titleLarge
 import theme.titleMedium
-import app.calvevia.VideoPlayer
+import app.calvevia.ComposeYoutubePlayer
 
 class AIAnalyticsPrePurchaseFragment : Fragment() {
     companion object {
@@ -90,13 +90,13 @@ class AIAnalyticsPrePurchaseFragment : Fragment() {
         }
     }
 
-    val viewModel: PrePurchaseViewModel by viewModels()
+    val viewModel: AIAnalyticsPrePurchaseViewModel by viewModels()
 
     @Composable
     fun AIAnalyticsPrePurchaseScreen() {
         // Collecting here makes the whole screen recompose whenever the view model emits a new
         // state; benefits, video and pass data all come from this one value.
-        val uiState = viewModel.uiState.collectAsState().value
+        val uiState = viewModel.getUiState().collectAsState().value
         // Holds which FAQ entry is expanded; it starts at index 0, so the first FAQ item opens
         // expanded. It lives in remember, so it resets when the fragment's view is recreated.
         val selectedIdx = remember { mutableStateOf(0) }
@@ -142,13 +142,12 @@ class AIAnalyticsPrePurchaseFragment : Fragment() {
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight()
-                .background(color = screenBackground),
+                .background(color = MaterialTheme.colors.screenBackground),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             PreparationAssessmentTopBar(
-                title = "",
-                isPdfDownload = false
+                heading = ""
             ) {
                 // Closing the top bar finishes the whole host activity, not just this fragment.
                 activity?.finish()
@@ -236,8 +235,8 @@ class AIAnalyticsPrePurchaseFragment : Fragment() {
                                     color = subTextWithDarkSupport,
                                     textAlign = TextAlign.Center
                                 )
-                                VideoPlayer(
-                                    uiState.video,
+                                ComposeYoutubePlayer(
+                                    uiState.videoId,
                                     Modifier.padding(top = 24.dp)
                                 )
                             }
@@ -314,7 +313,7 @@ class AIAnalyticsPrePurchaseFragment : Fragment() {
                             // The pitch header is left out until passes page data is present; the
                             // unlock button below shows regardless.
                             uiState.passesPageData?.let {
-                                talneVikHeaderPitch(passesPageData = it)
+                                TalneVikHeaderPitch(passesPageData = it)
                             }
                             Button(
                                 onClick = {
@@ -377,7 +376,7 @@ class AIAnalyticsPrePurchaseFragment : Fragment() {
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(backgroundColor = primaryColor),
                         contentPadding = PaddingValues(vertical = 12.dp, horizontal = 12.dp),
-                        content = PrePurchaseComposables.bottomUnlockLambda
+                        content = PrePurchaseComposables.unlockAllLambda
                     )
                 }
             }
@@ -506,7 +505,7 @@ class AIAnalyticsPrePurchaseFragment : Fragment() {
                     // This runs on every recomposition of the content, not once per view creation,
                     // because it sits directly inside the setContent lambda rather than in a side
                     // effect.
-                    viewModel.loadPrePurchaseScreenData()
+                    viewModel.getPrePurchaseScreenData()
                     AIAnalyticsPrePurchaseScreen()
                 }
             }

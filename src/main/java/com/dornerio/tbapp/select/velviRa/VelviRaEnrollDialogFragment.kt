@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.select.velviRa
 
-import analyticsdata.AddToCartState
+import app.analytics.CartDetails
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.BannerState
 import app.analytics.EmiAvailabilityCheckedEventAttributes
 import app.analytics.LiveLearnCourseState
 import app.analytics.NineValueHolder
-import analyticsevents.AddToCartEvent
+import app.analytics.events.AddToCartEvent
 import app.analytics.events.VelviRaFeaturesViewedEvent
 import app.analytics.events.EmiAvailabilityCheckedEvent
 import app.analytics.events.InterestedInLearnCourseEvent
@@ -72,14 +72,15 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment.CouponAppliedSuccessfulDialog
-import com.dornerio.tbapp.repo.repositories.dependency.DateStringFormatter
+import com.dornerio.tbapp.repo.repositories.CouponRepository
+import app.pass.pitch.CountdownTimer
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.select.testbookSelect.views.fragments.NewBatchesRequestACallDialogFragment
 import coupon2.CouponApplyViewModel
 import coupon2.CouponViewModel
 import app.velvira.VelviRaAdapter2
 import app.velvira.VelviRaViewModel
-import velvira.ItemSpacingDecoration
+import app.velvira.VelviRaItemDecoration
 import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
@@ -311,7 +312,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                 couponSharedViewModel
             )
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
+        binding.recyclerView.addItemDecoration(VelviRaItemDecoration())
     }
 
     private fun initNetworkContainer() {
@@ -334,17 +335,17 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             ViewModelProvider(
                 requireActivity(),
                 TypedViewModelFactory(CouponApplyViewModel::class) {
-                    CouponApplyViewModel()
+                    CouponApplyViewModel(CouponRepository())
                 }
             )
                 .get(CouponApplyViewModel::class.java)
     }
 
     private fun initViewModelObservers() {
-        velviRaViewModel.getVelviRaResult().observe(viewLifecycleOwner) {
+        velviRaViewModel.velviRaResultLiveData.observe(viewLifecycleOwner) {
             handleRequestResult(it)
         }
-        couponSharedViewModel.getClearedCouponLiveData().observe(viewLifecycleOwner) {
+        couponSharedViewModel.clearedCouponLiveData.observe(viewLifecycleOwner) {
             resetCouponViews()
             updateEnrollmentState()
             markAppliedCoupons(itemList)
@@ -354,10 +355,10 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             filteredItemList.filterUnappliedPrice()
             adapter.submitList(filteredItemList)
         }
-        couponSharedViewModel.getCouponResponseLiveData().mirror().observe(viewLifecycleOwner) {
+        couponSharedViewModel.couponResponseLiveData.mirror().observe(viewLifecycleOwner) {
             onGetCouponCodeResponse(it)
         }
-        couponSharedViewModel.getApplyResultLiveData().observe(requireActivity()) { event ->
+        couponSharedViewModel.applyResultLiveData.observe(requireActivity()) { event ->
             event.getContent()?.let { result ->
                 if (result.first) {
                     result.second?.let {
@@ -380,7 +381,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun handleCouponResult(result: RequestResult<*>?) {
+    private fun handleCouponResult(result: RequestResult<*>) {
         when (result) {
             is RequestResult.Loading -> onCouponLoading()
             is RequestResult.Success -> {
@@ -509,7 +510,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         velviRaViewModel.sellingResponse?.let { sellingResponse ->
             if (sellingResponse.isEnrollmentOver) {
                 showEnrollmentClosed(
-                    sellingResponse.courseResponse.data.product.classProperties.classType.lastEnrollmentDate
+                    sellingResponse.courseResponse.data.product.classProperties.classType.lastEnrollmentDate.orEmpty()
                 )
             } else {
                 // Restores the product to its pre-coupon state. It clears any stored coupon code,
@@ -646,7 +647,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         // course data arrives, so a reload starts a fresh countdown.
         if (offerEndTimeDate != null && !isTimerStarted) {
             isTimerStarted = true
-            DateStringFormatter.setCountdownText(offerTimeTv, offerEndTimeDate, now)
+            CountdownTimer().start(offerTimeTv, offerEndTimeDate, now)
         }
     }
 
@@ -801,19 +802,19 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         val product = data.product
         val itemList = ArrayList<Any>()
         itemList.add(courseResponse)
-        val addToCartState = AddToCartState()
-        addToCartState.productId = product.id
+        val addToCartState = CartDetails()
+        addToCartState.billingAddress = product.id
         addToCartState.oldCost = product.oldCost
-        addToCartState.productName = product.titles
-        addToCartState.cost = product.cost
-        addToCartState.currency = "INR"
-        addToCartState.type = "product"
+        addToCartState.merchantId = product.titles
+        addToCartState.discountRate = product.cost.toDouble()
+        addToCartState.cartId = "INR"
+        addToCartState.sourceUrl = "product"
         if (product.superGroups != null) {
-            addToCartState.superGroupId = product.superGroupIDString
-            addToCartState.superGroupTitle = product.superGroupTitleString
+            addToCartState.paymentToken = product.superGroupIDString
+            addToCartState.lastViewedScreen = product.superGroupTitleString
         } else {
-            addToCartState.superGroupId = ""
-            addToCartState.superGroupTitle = ""
+            addToCartState.paymentToken = ""
+            addToCartState.lastViewedScreen = ""
         }
         addToCartState.items = itemList
         AnalyticsTracker.trackEvent(
@@ -847,10 +848,10 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         }
 
         context?.let {
-            CouponAppliedSuccessfulDialog.show(
+            CouponAppliedSuccessfulDialog.showDialog(
                 context = requireContext(),
-                amountSaved = previousAmount - availableAmount,
-                lifecycleCoroutineScope = lifecycleScope
+                amount = previousAmount - availableAmount,
+                lifecycleScope = lifecycleScope
             )
         }
     }
@@ -892,12 +893,12 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         // A course response passed in the arguments is used directly without a fetch. With neither
         // a response nor a courseId, nothing is loaded.
         if (response != null) {
-            velviRaViewModel.loadFromCourseResponse(
+            velviRaViewModel.getEnrollDialogData(
                 courseId,
                 response
             )
         } else if (!TextUtils.isEmpty(courseId)) {
-            velviRaViewModel.fetchVelviRaDetails(courseId, true)
+            velviRaViewModel.getVelviRaResponse(courseId, true)
         }
     }
 
@@ -916,7 +917,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                 isCareerProgram,
                 courseId
             )
-            cpBundle.setPredefinedProductIds(courseId)
+            cpBundle.predefinedProductIds = courseId
 
             bundle.putParcelable("bundle", cpBundle)
 
@@ -1150,7 +1151,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                     this.instructorName = if (isSkilledCourse) "CalveDex" else "SelectCourse"
                     this.seatCount = premiumCourse.oldCost
                     // In this event, a course is flagged as enrolled when its cost is zero.
-                    this.isEnrolled = premiumCourse.cost != null && premiumCourse.cost == 0
+                    this.enrolled = premiumCourse.cost != null && premiumCourse.cost == 0
                     this.liveLearnCourseStartDate =
                         AppUtils.parseServerTime(premiumCourse.classProperties.classType.classFrom)
                     this.liveLearnCourseEndDate =
@@ -1175,7 +1176,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
                     }
                     this.courseUrl = "Buy Now"
                     this.courseImage = "CourseCTA"
-                    this.isLive = true
+                    this.live = true
                     if (premiumCourse.targets != null) {
                         this.location = premiumCourse.targetIDString
                         this.status = premiumCourse.targetTitleString
@@ -1275,11 +1276,11 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         val url = curriculum?.url
         // A download starts only when the curriculum has both a URL and a file name.
         if (url != null && fileName != null) {
-            DownloadUtil.startDownload(
+            DownloadUtil.downloadCoursePdf(
                 url,
                 fileName,
                 requireContext(),
-                DownloadUtil.getDownloadDirectory(),
+                DownloadUtil.pdfMimeType,
                 courseId,
                 courseName
             )
@@ -1303,10 +1304,10 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
 
     private fun sendPaymentInitiatedEvent(product: Product) {
         val attr = EmiAvailabilityCheckedEventAttributes(
-            courseName = product.titles,
-            courseId = product.id,
+            productName = product.titles,
+            productID = product.id,
             screen = "SelectVelviRaPaymentGateway",
-            isEmiSelected = velviRaViewModel.selectedEmiIndex != null
+            couponApplied = velviRaViewModel.selectedEmiIndex != null
         )
         AnalyticsTracker.trackEvent(EmiAvailabilityCheckedEvent(attr), context)
     }

@@ -76,7 +76,7 @@ class PostEnrollmentInfoFragment : BaseFragment() {
      * Shows the referral layout and the list and hides the loading and both error containers.
      */
     private fun hideLoading() {
-        binding.referralLayout.root.visibility = VISIBLE
+        binding.referFriend.root.visibility = VISIBLE
         view?.findViewById<View?>(id.progress_bar_container)?.visibility = GONE
         view?.findViewById<View?>(id.empty_state_no_network_container)?.visibility = GONE
         view?.findViewById<View?>(id.empty_state_error_container)?.visibility = GONE
@@ -128,7 +128,7 @@ class PostEnrollmentInfoFragment : BaseFragment() {
                 false
             )
         } else ShareHelper(requireActivity())
-        DimenResolver.setOnSafeClickListener(binding.referralLayout.referYourFriendmb) {
+        DimenResolver.setOnSafeClickListener(binding.referFriend.referYourFriendmb) {
             inviteShare.share(postPurchaseText)
         }
 
@@ -137,10 +137,10 @@ class PostEnrollmentInfoFragment : BaseFragment() {
         if (AppPrefs.getTheme() == 1) {
             context?.let {
                 ContextCompat.getColor(it, R.color.gray_1000)
-            }?.let { binding.referralLayout.knowMoreMb.setBackgroundColor(it) }
+            }?.let { binding.referFriend.knowMoreMb.setBackgroundColor(it) }
         }
 
-        DimenResolver.setOnSafeClickListener(binding.referralLayout.knowMoreMb) {
+        DimenResolver.setOnSafeClickListener(binding.referFriend.knowMoreMb) {
             PostEnrollmentReferralInfoActivity.open(
                 requireContext(),
                 courseName,
@@ -279,19 +279,19 @@ class PostEnrollmentInfoFragment : BaseFragment() {
             // The flagged fromHtml overload exists only from API 24; older devices use the
             // deprecated single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.referralLayout.referralInfoText.text =
+                binding.referFriend.referralInfoText.text =
                     Html.fromHtml(analytics.postPaymentPassReferral(), Html.FROM_HTML_MODE_COMPACT)
             } else {
-                binding.referralLayout.referralInfoText.text = Html.fromHtml(analytics.postPaymentPassReferral())
+                binding.referFriend.referralInfoText.text = Html.fromHtml(analytics.postPaymentPassReferral())
             }
         } else {
             // Enrollment is tracked only for select purchases.
             CourseEnrollmentTracker.track(courseId)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.referralLayout.referralInfoText.text =
+                binding.referFriend.referralInfoText.text =
                     Html.fromHtml(analytics.postPaymentSelectReferral(), Html.FROM_HTML_MODE_COMPACT)
             } else {
-                binding.referralLayout.referralInfoText.text = Html.fromHtml(analytics.postPaymentSelectReferral())
+                binding.referFriend.referralInfoText.text = Html.fromHtml(analytics.postPaymentSelectReferral())
             }
         }
     }
@@ -313,7 +313,7 @@ class PostEnrollmentInfoFragment : BaseFragment() {
         response.data?.card?.referralInfo?.postPurchase?.let { postPurchaseText = it }
     }
 
-    private fun handleResult(result: RequestResult<Any>) {
+    private fun handleResult(result: RequestResult<*>) {
         when (result) {
             is RequestResult.Loading -> {
                 showLoading()

@@ -138,7 +138,7 @@ class PostEnrollmentReferralInfoFragment : BaseFragment() {
         binding.progressBar.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
-        binding.noNetworkState.illustration.fadeInIfNotNull()
+        binding.noNetworkState.illustration.root.fadeInIfNotNull()
         ToastUtils.showToast(requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
         )
@@ -148,7 +148,7 @@ class PostEnrollmentReferralInfoFragment : BaseFragment() {
         binding.progressBar.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
-        binding.errorState.illustration.fadeInIfNotNull()
+        binding.errorState.illustration.root.fadeInIfNotNull()
         ToastUtils.showToast(requireContext(),NetworkUtils.getErrorMessage(requireContext(),e))
     }
 

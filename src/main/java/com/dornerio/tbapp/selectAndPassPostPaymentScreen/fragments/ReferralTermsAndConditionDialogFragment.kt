@@ -99,7 +99,7 @@ class ReferralTermsAndConditionDialogFragment : DialogFragment() {
     private fun observeTerms() {
         // Observing with the fragment as owner keeps the observer until the fragment is destroyed,
         // not just until its view is torn down.
-        viewModel.getTermsResult().observe(this) { result ->
+        viewModel.termsResult.observe(this) { result ->
             handleResult(result)
         }
     }
@@ -124,7 +124,7 @@ class ReferralTermsAndConditionDialogFragment : DialogFragment() {
         viewModel.fetchTermsAndCondition()
     }
 
-    private fun handleResult(result: RequestResult<Any>) {
+    private fun handleResult(result: RequestResult<*>) {
         when (result) {
             is RequestResult.Success -> onSuccess(result)
             is RequestResult.Loading -> setLoading()
@@ -132,7 +132,7 @@ class ReferralTermsAndConditionDialogFragment : DialogFragment() {
         }
     }
 
-    private fun handleError(error: RequestResult.Error<Any>) {
+    private fun handleError(error: RequestResult.Error<*>) {
         val throwable = error.throwable
         // Connectivity is checked when the error arrives, not when the request was made; a dropped
         // connection after a server failure is reported as a network error.
@@ -172,7 +172,7 @@ class ReferralTermsAndConditionDialogFragment : DialogFragment() {
         showLoading()
     }
 
-    private fun onSuccess(result: RequestResult.Success<Any>) {
+    private fun onSuccess(result: RequestResult.Success<*>) {
         initAdapter(result.data)
         hideLoading()
     }

@@ -20,7 +20,7 @@ import app.databinding2.ToolbarRecyclerBinding
 import app.elvilia.adapter.ElviLiaAdapter
 import app.syrilin.TellaNiaViewModel
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.base.utils.setUpToolbar
+import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.tb_super.R
@@ -90,14 +90,14 @@ class SearchGoalFragment : BaseFragment() {
     }
 
     private fun scrollListToTop() {
-        binding?.recyclerView?.o1(0)
+        binding?.recyclerView?.scrollToPosition(0)
     }
 
     private fun setupToolbar() {
         binding?.root?.findViewById<Toolbar?>(R.id.toolbar)?.let { toolbar ->
             (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
-            toolbar
-                .setUpToolbar(resources.getString(R.string.search_for_your_goals), "")
+            ToolbarUtils
+                .setUpToolbar(toolbar, resources.getString(R.string.search_for_your_goals), "")
                 .setOnClickListener { activity?.onBackPressed() }
             toolbar.findViewById<View?>(UiIdResources.toolbar_title_tv)?.let { (it as? TextView)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_50)) }
         }
@@ -146,6 +146,7 @@ class SearchGoalFragment : BaseFragment() {
             when (result) {
                 is RequestResult.Success -> handleSuccess(result.data)
                 is RequestResult.Error -> showError(result.throwable)
+                else -> Unit
             }
         }
     }
@@ -167,6 +168,7 @@ class SearchGoalFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success -> submitItems(result.data as? List<Any>)
             is RequestResult.Error -> showError(result.throwable)
+            else -> Unit
         }
     }
 

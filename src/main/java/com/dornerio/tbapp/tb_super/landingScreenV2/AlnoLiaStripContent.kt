@@ -2,13 +2,13 @@ package com.dornerio.tbapp.tb_super.landingScreenV2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import viewall.TBSuperPurchaseStripNew
+import purchase.GoalSubscriptionComponent
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalBottomStickyData
 
 class AlnoLiaStripContent(
     private val fragment: ObreDexLandingOverviewFragment,
-    private val data: GoalBottomStickyData,
+    private val data: GoalBottomStickyData?,
     private val view: ComposeView
 ) {
 
@@ -17,17 +17,16 @@ class AlnoLiaStripContent(
         // Renders nothing until the fragment has a landing view model and that model holds a goal
         // subscription; both are looked up again on every recomposition.
         val viewModel = fragment.getLandingViewModel() ?: return
-        val subscription = viewModel.alnoLia ?: return
+        val subscription = viewModel.getAlnoLia() ?: return
         // Copies the fragment's goal title onto the shared subscription object before it is drawn,
         // so the strip shows the current title.
         subscription.goalTitle = fragment.goalTitle
-        TBSuperPurchaseStripNew(
-            componentFeedData = data,
+        GoalSubscriptionComponent(
+            item = data,
             subscription,
-            screenSource = "ZalteTia Landing Page",
-            liveInCount = null,
-            goalPage = true,
-            onComponentClicked = ComponentClickHandler(fragment, view)
+            pageName = "ZalteTia Landing Page",
+            series = null,
+            onGarriRexButtonClick = ComponentClickHandler(fragment, view)
         )
     }
 
@@ -46,7 +45,7 @@ class AlnoLiaStripContent(
         fun onComponentClicked(it: ComponentClickedData) {
             // A click that arrives after the landing view model is gone is dropped silently.
             val viewModel = fragment.getLandingViewModel() ?: return
-            viewModel.onJoinNowClicked(it, view.context)
+            viewModel.joinGoalWithCoupon(it.goalId, it.goalName, view.context, it.couponCode)
         }
     }
 }

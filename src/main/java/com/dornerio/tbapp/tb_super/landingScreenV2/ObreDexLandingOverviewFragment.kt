@@ -29,12 +29,26 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.d2
+import androidx.recyclerview.widget.h2
+import androidx.recyclerview.widget.i2
 import callbackhandler.RequestCallbackHandler
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.G
+import com.skydoves.balloon.Q
+import com.skydoves.balloon.R0
+import com.skydoves.balloon.T0
+import com.skydoves.balloon.W0
+import com.skydoves.balloon.Y0
+import com.skydoves.balloon.a1
+import com.skydoves.balloon.d1
+import com.skydoves.balloon.f1
+import com.skydoves.balloon.h1
+import com.skydoves.balloon.y1
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.BaseFragment
@@ -85,6 +99,7 @@ import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperHelpViewModelFactory
 import theme.appTheme
 import com.dornerio.tbapp.base.utils.ToastUtils
+import zq.i1
 import zq.p_2
 
 class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
@@ -113,9 +128,9 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         // The first resume is skipped because init() already started a load. Later resumes reload
         // only if no result was ever bound, or if the refresh flag was raised elsewhere. In that
         // case the fragment-scoped goal data is cleared first.
-        if ((hasResumed && !dataLoaded) || overviewViewModel.isRefreshRequired()) {
-            if (overviewViewModel.isRefreshRequired()) {
-                goalViewModel?.clearData()
+        if ((hasResumed && !dataLoaded) || overviewViewModel.testAttempted) {
+            if (overviewViewModel.testAttempted) {
+                goalViewModel?.clearOverviewResponse()
             }
             loadGoalData()
         }
@@ -151,17 +166,20 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
     }
 
     fun downloadPdf(url: String, name: String) {
-        DownloadUtil.downloadFile(
+        DownloadUtil.downloadGoalPdf(
             url = url,
-            title = name,
+            name = name,
             context = requireContext(),
-            downloadSource = DownloadUtil.getDownloadSource(),
-            examId = landingViewModel?.getGoalId() ?: "",
-            examTitle = landingViewModel?.getGoalTitle() ?: "UPSC"
+            mimeType = DownloadUtil.pdfMimeType,
+            goalId = landingViewModel?.getGoalId() ?: "",
+            goalTitle = landingViewModel?.getGoalTitle() ?: "UPSC"
         )
     }
 
     private var landingViewModel: SyriLinSharedViewModel? = null
+
+    /** The activity-scoped landing view model, once initViewModel has run; the purchase strip reads it. */
+    fun getLandingViewModel(): SyriLinSharedViewModel? = landingViewModel
     private var goalViewModel: SyriLinOverviewViewModel? = null
 
     private var dataLoaded = false
@@ -315,9 +333,9 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         }
         goalViewModel = ViewModelProvider(this)
             .get(SyriLinOverviewViewModel::class.java)
-            .also { it.setSyriLinData(landingViewModel?.getSyriLinData()) }
+            .also { it.syriLinData = landingViewModel?.getSyriLinData() }
         goalViewModel?.setGoalPageDataWithTabSequence(landingViewModel?.getGoalPageDataWithTabSequence())
-        landingViewModel?.isTestSeriesEnabled()?.let { goalViewModel?.setTestSeriesEnabled(it) }
+        landingViewModel?.isTestSeriesEnabled()?.let { goalViewModel?.isTestSeriesEnabled = it }
     }
 
     private fun initViewModelObservers() {
@@ -353,7 +371,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
             }
         )
 
-        goalViewModel?.getOverviewResult()?.getLifecycleAwareLiveData()?.observe(
+        goalViewModel?.resultLiveData?.getLifecycleAwareLiveData()?.observe(
             viewLifecycleOwner,
             Observer { result ->
                 handleOverviewResult(result)
@@ -470,8 +488,8 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
                 if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     downloadPdf(
                         it?.id ?: "",
-                        it.url ?: "",
-                        it.language ?: ""
+                        it?.url ?: "",
+                        it?.language ?: ""
                     )
                 }
             }
@@ -562,11 +580,11 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
     private fun handleCourseItems(result: RequestResult<out Any>?) {
         (result as? RequestResult.Success)?.run {
-            goalViewModel?.loadComponents(goalId, this.data as List<UIComponent>)
+            goalViewModel?.loadGoalOverview(goalId, this.data as List<UIComponent>)
         }
     }
 
-    private fun handleOverviewResult(result: RequestResult<out Any>) {
+    private fun handleOverviewResult(result: RequestResult<out Any?>) {
         when (result) {
             is RequestResult.Loading -> {
                 showLoading()
@@ -577,7 +595,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
             }
 
             is RequestResult.Error -> {
-                showError(result.error)
+                showError(result.throwable)
             }
         }
     }
@@ -627,7 +645,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         // dataLoaded becomes true even if nothing was bound. Clearing the refresh flag stops
         // onResume from reloading again until someone raises it.
         dataLoaded = true
-        overviewViewModel.setRefreshRequired(false)
+        overviewViewModel.testAttempted = false
     }
 
     private fun updateItems(result: Any?) {
@@ -646,11 +664,11 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
     private fun openEducators(data: ComponentClickedData?) {
         data?.let {
-            EducatorsActivity.start(
+            EducatorsActivity.launch(
                 context = requireContext(),
                 goalId = data.goalId,
                 goalTitle = data.goalName,
-                source = "ZalteTia Landing Page"
+                from = "ZalteTia Landing Page"
             )
         }
     }
@@ -666,10 +684,10 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         // subscription present. Otherwise nothing happens, including no analytics event.
         if (mActivity is BasePaymentActivity && goalPurchaseStateData != null && subscription != null) {
             val purchaseSubscription = subscription.copy(
-                discountedCost = goalPurchaseStateData.discountedCost,
-                couponCode = goalPurchaseStateData.coupon?.code ?: "",
+                discountedMoney = goalPurchaseStateData.discountedCost,
+                coupon = goalPurchaseStateData.coupon?.code ?: "",
                 cost = subscription.cost,
-                bundle = buildCouponBundle(subscription.id),
+                draveToBundle = buildCouponBundle(subscription.id),
                 goalTitle = goalTitle,
                 alnoLiaType = subscription.alnoLiaType ?: ""
             )
@@ -692,15 +710,11 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
                 pageSlug = "ZalteTia Landing Page",
                 subscriptionId = subscription.id,
                 subscriptionName = subscription.title,
-                cost = subscription.cost,
-                finalCost = goalPurchaseStateData.discountedCost,
-                isTrialAvailable = if (goalPurchaseStateData.coupon?.code != null) {
-                    "yes"
-                } else {
-                    "no"
-                },
+                cost = subscription.cost.toString(),
+                finalCost = goalPurchaseStateData.discountedCost.toString(),
+                isTrialAvailable = goalPurchaseStateData.coupon?.code != null,
                 trialPeriod = goalPurchaseStateData.coupon?.code ?: "",
-                discount = subscription.oldCost - goalPurchaseStateData.discountedCost,
+                discount = (subscription.oldCost - goalPurchaseStateData.discountedCost).toString(),
                 subPageSlug = "ZaltetiaCourse",
                 actionType = "Clicked",
                 superCuPrice = emiInfo
@@ -714,11 +728,10 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
     private fun openEducatorsBySubject(subjectSlug: String?) {
         subjectSlug?.let {
-            EducatorsActivity.start(
+            EducatorsActivity.launch(
                 context = requireContext(),
                 goalId = goalId,
-                subjectSlug = subjectSlug,
-                source = "ZalteTia Landing Page"
+                from = "ZalteTia Landing Page"
             )
         }
     }
@@ -847,7 +860,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
             loadingIndicator.isVisible = false
             noNetworkState.root.isVisible = true
             errorState.root.isVisible = false
-            ViewUtils.startErrorAnimation(noNetworkState.imageView)
+            ViewUtils.startErrorAnimation(noNetworkState.errorImage)
         }
         ToastUtils.show(
             requireContext(),
@@ -860,7 +873,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         loadingIndicator.isVisible = false
         noNetworkState.root.isVisible = false
         errorState.root.isVisible = true
-        ViewUtils.startErrorAnimation(errorState.imageView)
+        ViewUtils.startErrorAnimation(errorState.errorImage)
         val msg = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastUtils.show(requireContext(), msg)
     }
@@ -952,14 +965,14 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
             if (curriculumItem?.currPdf!!.size > 1) {
                 val languagesList = PDFLanguageSelectionBundle(curriculumItem.currPdf!!)
                 PDFLanguageSelectionBottomSheetFragment.newInstance(languagesList)
-                    .show(childFragmentManager, PDFLanguageSelectionBottomSheetFragment.getFragmentTag())
+                    .show(childFragmentManager, PDFLanguageSelectionBottomSheetFragment.TAG)
             } else {
                 curriculumItem.currPdf?.get(0)?.let {
                     landingViewModel?.trackCurriculumPdfClick(curriculumItem)
                     downloadPdf(
                         it.id ?: "",
-                        it.url ?: "",
-                        it.language ?: ""
+                        it?.url ?: "",
+                        it?.language ?: ""
                     )
                 }
             }
@@ -986,7 +999,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
             if (curriculumItem?.currPdf!!.size > 1) {
                 val languagesList = PDFLanguageSelectionBundle(curriculumItem.currPdf!!)
                 PDFLanguageSelectionBottomSheetFragment.newInstance(languagesList)
-                    .show(childFragmentManager, PDFLanguageSelectionBottomSheetFragment.getFragmentTag())
+                    .show(childFragmentManager, PDFLanguageSelectionBottomSheetFragment.TAG)
             } else {
                 if (!curriculumItem?.currPdf.isNullOrEmpty()) {
                     // The study-plan action is tracked only on the single-PDF path. The
@@ -1032,18 +1045,18 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
     private fun buildCouponBundle(predefinedProductIds: String?): DraveToBundle {
         val params = buildGoalParams()
         return DraveToBundle(
-            type = params["_for"]!!,
-            itemType = params["itemType"]!!,
-            itemId = params["itemId"]!!
-        ).also { it.setPredefinedProductIds(predefinedProductIds) }
+            params["_for"]!!,
+            params["itemType"]!!,
+            params["itemId"]!!
+        ).also { it.predefinedProductIds = predefinedProductIds }
     }
 
     private fun requestLorroZaFeedback() {
         genericFeedbackViewModel.fetchGenericForm(
             GenericFeedbackFormRequest(
-                feature = "lorroZa",
-                featureId = goalId,
-                itemId = ""
+                productType = "lorroZa",
+                productId = goalId,
+                groupId = ""
             )
         )
     }

@@ -45,7 +45,7 @@ import com.dornerio.tbapp.tb_super.ui.fragments.drariRoList.GalriTraListFragment
 import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.SelbeBexListFragment
 import obredex.landing.ObreDexLandingV2ViewModel
 import theme.appTheme
-import paymode.PayModeHelper
+import paymode.PaymentModeHelper
 
 class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
 
@@ -149,11 +149,11 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
 
     private fun initViewModelObservers() {
         landingViewModel?.targetCoveredLiveData?.observe(viewLifecycleOwner) { list ->
-            val bottomSheet = ExamsCoveredBottomSheetDialogFragment.factory.newInstance(list)
+            val bottomSheet = ExamsCoveredBottomSheetDialogFragment.newInstance(list)
             bottomSheet.show(parentFragmentManager, "ExamsCoveredBottomSheetDialogFragment")
         }
 
-        viewModel.getResultLiveData().mirror().observe(viewLifecycleOwner) {
+        viewModel.resultLiveData.mirror().observe(viewLifecycleOwner) {
             handleTabsResult(it)
         }
 
@@ -324,39 +324,39 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
             },
             false,
             DoubtsOnAnalysisResultInformation(DorlaVia("", "", ""), ""),
-            isFromCertificateDoubt = true,
-            doubtGoalBundle = DoubtGoalBundle(goalId, goalTitle),
-            isCustomEvent = true
+            isGoal = true,
+            goalBundle = DoubtGoalBundle(goalId, goalTitle),
+            isMainsAnswerWriting = true
         )
     }
 
     private fun createDrariRoFragment(): Fragment {
-        return GalriTraListFragment.createFragment(
+        return GalriTraListFragment.newInstance(
             goalId = goalId,
             goalTitle = goalTitle,
-            coupon = "",
-            studyNoteUrl = "",
-            gradientColor = "",
-            category = "",
-            showAll = showAll
+            pitchLightImage = "",
+            pitchDarkImage = "",
+            selectedFilterKey = "",
+            subjectName = "",
+            isInLandingViewPager = showAll
         )
     }
 
     private fun createEducatorsFragment(): Fragment {
         return AllEducatorsFragment.create(
-            landingPageId = goalId,
-            coupon = "",
-            pageFrom = "ZalteTia Landing Page", showAll
+            goalId = goalId,
+            goalTitle = "",
+            from = "ZalteTia Landing Page", showAll
         )
     }
     private fun createPracticeFragment(): Fragment {
-        return ObneLiaListFragment.PracticeFragmentFactory.createFragment(goalId, "", "", "", "", "", showAll)
+        return ObneLiaListFragment.newInstance(goalId, "", "", "", "", "", showAll)
     }
     private fun createCoursesFragment(): Fragment {
-        return AllCoursesFragment.create(goalId, name = "", coupon = "", studyNoteUrl = "", gradientColor = "", category = "", showAll = showAll)
+        return AllCoursesFragment.create(goalId, goalTitle = "", pitchLightImage = "", pitchDarkImage = "", selectedFilterKey = "", from = "", isInLandingViewPager = showAll)
     }
     private fun createTestSeriesFragment(): Fragment {
-        return SelbeBexListFragment.SelbeBexFragmentFactory.createFragment(goalId, "", "", "", showAll,"ZalteTia Landing Page")
+        return SelbeBexListFragment.createFragment(goalId, "", "", "", showAll,"ZalteTia Landing Page")
     }
 
     private fun createCaltaZaFragment(): Fragment {
@@ -382,8 +382,8 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
             game_type = campaignType,
             game_category = "Super Landing V2",
             action = eventName,
-            reward_active = rewardActive,
-            user_email = SymeToSingleton.getUserEmail()
+            reward_active = rewardActive.toString(),
+            user_email = SymeToSingleton.getUserEmailValue()
         )
 
         AnalyticsTracker.track(GameComponentActivityEvent(attrs), context)
@@ -523,7 +523,7 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
             data.goalId,
             data.goalName,
             data.couponCode,
-            featureType = PayModeHelper.getFeatureType(data.payModeType),
+            featureType = PaymentModeHelper.getPayMode(data.payModeType),
             partnerName = data.partners.orEmpty()
         )
     }
@@ -546,28 +546,24 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
         // A non-null coupon, even an empty one, takes the coupon-component path with its extra
         // source fields. A null coupon opens the plain sheet.
         if (coupon != null) {
-            subscriptionSheet = AlnoLiaBottomSheet.factory.newInstance(
-                goalId = goalId,
-                goalTitle = goalName,
-                pageFrom = "ZalteTia Landing Page",
-                coupon = coupon,
-                callFrom = "onPageComponent",
-                pageTypeFromWhereOpenedGarriRexPage = "",
-                fromScreen = "goalLandingPage",
-                originScreen = "goal",
-                openInstanceFrom = "coupon_component",
-                featureCode = featureCode,
-                featureType = featureType,
-                partnerName = partnerName
+            subscriptionSheet = AlnoLiaBottomSheet.newInstance(
+                goalId = goalId.orEmpty(),
+                goalTitle = goalName.orEmpty(),
+                screen = "ZalteTia Landing Page",
+                couponCode = coupon,
+                appliedFromFor = "goalLandingPage",
+                appliedFromType = "goal",
+                appliedFromComponent = "coupon_component",
+                payMode = featureType.orEmpty(),
+                partners = partnerName.orEmpty()
             )
         } else {
-            subscriptionSheet = AlnoLiaBottomSheet.factory.newInstance(
-                goalId = goalId,
-                goalTitle = goalName,
-                pageFrom = "ZalteTia Landing Page",
-                featureCode = featureCode,
-                featureType = featureType,
-                partnerName = partnerName
+            subscriptionSheet = AlnoLiaBottomSheet.newInstance(
+                goalId = goalId.orEmpty(),
+                goalTitle = goalName.orEmpty(),
+                screen = "ZalteTia Landing Page",
+                payMode = featureType.orEmpty(),
+                partners = partnerName.orEmpty()
             )
         }
         subscriptionSheet?.show(childFragmentManager, "AlnoLiaBottomSheet")

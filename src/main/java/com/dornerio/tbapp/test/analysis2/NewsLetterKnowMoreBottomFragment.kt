@@ -49,6 +49,31 @@ class NewsLetterKnowMoreBottomFragment : BottomSheetDialogFragment() {
                 putString(ARG_ACHIEVERS, achievers)
             }
         }
+
+        /**
+         * The test analysis form: a goal's mentorship card. [openMentorshipDetailPage] (the "know
+         * more" path) offers talking to an expert about the goal; the caller records the lead
+         * itself, so closing the sheet records none. [openSimilarCourse] and [sourceScreen] are
+         * taken for the caller's sake and not shown. (Same parameter types as [newInstance], so it
+         * needs its own name.)
+         */
+        fun newInstanceForGoal(
+            goalId: String,
+            title: String,
+            description: String,
+            openMentorshipDetailPage: Boolean,
+            openSimilarCourse: Boolean,
+            sourceScreen: String,
+            goalName: String
+        ) = newInstance(
+            mainContentTitle = title,
+            contentToCallBackOn = goalId,
+            heading = goalName,
+            price = openMentorshipDetailPage,
+            shouldPushEventOnBackPress = false,
+            description = description,
+            achievers = ""
+        )
     }
 
     private val args get() = requireArguments()

@@ -19,7 +19,7 @@ suspend fun showPassPitch(seconds: Long, fragment: TestAnalysis2Fragment) {
             "",
             "",
             "",
-            fragment.testSolutionSharedViewModel.goalId,
+            fragment.testSolutionSharedViewModel.getGoalId(),
             "",
             "AnalysisScreen",
             seconds.toString(),

@@ -121,17 +121,17 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
         if (proficiencyTestType == "GSPT") {
             ProficiencyAnalysisScreen(
                 testId = testId,
-                language = "English",
+                selectedLang = "English",
                 parentId = parentId,
                 parentType = parentType,
                 lessonId = lessonId,
-                attemptNo = attemptNo,
-                isFromTestAttempt = isFromTestAttempt,
-                pdf_id = pdfId,
+                position = attemptNo,
+                isFromLesson = isFromTestAttempt,
+                pdfID = pdfId,
                 requestCallbackViewModel = viewModel,
                 testSolutionSharedViewModel = activityViewModel,
-                showEmailMentorship = { goalId, title, description, goalName ->
-                    NewsLetterKnowMoreBottomFragment.newInstance(
+                enrollButtonClicked = { goalId, title, description, goalName ->
+                    NewsLetterKnowMoreBottomFragment.newInstanceForGoal(
                         goalId,
                         title,
                         description,
@@ -144,8 +144,8 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
                     sendEmailMentorshipEnrollLead(goalId)
                     trackEnrollClicked(title)
                 },
-                showKnowMoreEmailMentorship = { goalId, title, description, similarGoal, goalName ->
-                    NewsLetterKnowMoreBottomFragment.newInstance(
+                knowMoreButtonClicked = { goalId, title, description, similarGoal, goalName ->
+                    NewsLetterKnowMoreBottomFragment.newInstanceForGoal(
                         goalId,
                         title,
                         description,
@@ -157,17 +157,17 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
                         .show(childFragmentManager, "NewsLetterKnowMoreBottomSheet")
                     sendKnowMoreLead(goalId)
                 },
-                showTalkToExpert = { goalId, goalName ->
+                onFABClick = { goalId, goalName ->
                     showRequestCallbackSheet(goalId, goalName)
                     sendTalkToExpertLead(goalId)
                 },
-                showEducatorDetailsClicked = { goalData, goalId ->
+                openPopUp = { goalData, goalId ->
                     GoalContentDetailsGenericBottomSheet.newInstance(goalData, goalId).show(
                         childFragmentManager,
                         "GoalContentDetailsGenericBottomSheet"
                     )
                 },
-                openVideoWidgetPage = {
+                openDeeplink = {
                     if (it.isNotEmpty()) {
                         // A URI that no installed activity in this package can handle throws
                         // ActivityNotFoundException. That exception is caught and only logged, so
@@ -185,25 +185,25 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
                         }
                     }
                 },
-                downloadPdf = { currPdf, goalId, goalName ->
+                downloadBrochure = { currPdf, goalId, goalName ->
                     downloadPdf(currPdf, goalId, goalName, courseId)
                 },
-                openLandingPage = { openLandingPage() }
+                onExploreZaltetiaClicked = { openLandingPage() }
             )
         } else {
             SwotAnalysisScreen(
                 testId = testId,
-                language = "English",
+                selectedLang = "English",
                 parentId = parentId,
                 parentType = parentType,
                 lessonId = lessonId,
-                attemptNo = attemptNo,
-                isFromTestAttempt = isFromTestAttempt,
-                pdf_id = pdfId,
+                testIndex = attemptNo,
+                isDalteViaFlag = isFromTestAttempt,
+                pdfID = pdfId,
                 requestCallbackViewModel = viewModel,
                 testSolutionSharedViewModel = activityViewModel,
-                showEmailMentorship = { goalId, title, description, goalName ->
-                    NewsLetterKnowMoreBottomFragment.newInstance(
+                enrollButtonClicked = { goalId, title, description, goalName ->
+                    NewsLetterKnowMoreBottomFragment.newInstanceForGoal(
                         goalId,
                         title,
                         description,
@@ -216,8 +216,8 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
                     sendEmailMentorshipEnrollLead(goalId)
                     trackEnrollClicked(title)
                 },
-                showKnowMoreEmailMentorship = { goalId, title, description, similarGoal, goalName ->
-                    NewsLetterKnowMoreBottomFragment.newInstance(
+                knowMoreButtonClicked = { goalId, title, description, similarGoal, goalName ->
+                    NewsLetterKnowMoreBottomFragment.newInstanceForGoal(
                         goalId,
                         title,
                         description,
@@ -229,16 +229,16 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
                         .show(childFragmentManager, "NewsLetterKnowMoreBottomSheet")
                     sendKnowMoreLead(goalId)
                 },
-                showTalkToExpert = { goalId, goalName ->
+                onTalkToExpertClicked = { goalId, goalName ->
                     RequestCallbackFragment.newInstance(
                         goalId,
                         goalName,
-                        sourceLayout = "ZalteTia Printed Study Material"
+                        instanceFrom = "ZalteTia Printed Study Material"
                     )
                         .show(parentFragmentManager, "RequestCallbackFragment")
                     sendTalkToExpertLead(goalId)
                 },
-                openLandingPage = { openLandingPage() }
+                onExploreZaltetiaClicked = { openLandingPage() }
             )
         }
     }
@@ -252,7 +252,7 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
         val requestCallbackFragment = RequestCallbackFragment.newInstance(
             goalId,
             goalName,
-            sourceLayout = "ZalteTia Printed Study Material",
+            instanceFrom = "ZalteTia Printed Study Material",
         )
         requestCallbackFragment.show(parentFragmentManager, "RequestCallbackFragment")
     }
@@ -321,13 +321,13 @@ class TestProficiencyAnalysisFragment : BaseComposeFragment() {
 
         // Null values are turned into empty strings with orEmpty(), so the download is always
         // attempted, even when fileName or url end up empty.
-        DownloadUtil.downloadFile(
+        DownloadUtil.downloadGoalPdf(
             url = listCurrPdf[0].url.orEmpty(),
-            fileName = progressCount.orEmpty(),
+            name = progressCount.orEmpty(),
             context = requireContext(),
-            path = DownloadUtil.getDownloadPath(),
-            curriculumId = curriculumId.orEmpty(),
-            currentCourseId = progressCount.orEmpty()
+            mimeType = DownloadUtil.pdfMimeType,
+            goalId = curriculumId.orEmpty(),
+            goalTitle = progressCount.orEmpty()
         )
     }
 

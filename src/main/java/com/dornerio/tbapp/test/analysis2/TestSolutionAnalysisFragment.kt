@@ -19,12 +19,15 @@ import bindings.FragmentTestAnalysisSolutionsBinding
 import galralin.RevampedTestBundle
 import app.analytics.events4.TestAnalysisPageVisitedEvent
 import app.extensions.mirror
-import messages.ToastHelper
+import ui.toast.ToastHelper
 import app.defaults.TestModule
 import app.welnonex.TestSolutionSharedViewModel
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.a
+import com.google.android.material.tabs.s
+import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
@@ -37,7 +40,7 @@ import com.dornerio.tbapp.models.tests.state.TestState
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
-import com.dornerio.tbapp.revampedTest.RevampedTestNavigator
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher.RevampedTestNavigator
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.chooseLanguage.ChooseLanguageBottomSheetFragment
 import com.dornerio.tbapp.test.leaderboard.TestLeaderBoardFragment
@@ -75,8 +78,8 @@ class TestSolutionAnalysisFragment : BaseFragment() {
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // Position 0 is analysis, 1 is solutions, anything else is the leaderboard. Screen
             // tracking happens only for proficiency tests.
             when (position) {
@@ -108,7 +111,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
      */
     override fun onDestroyView() {
         binding.viewPager
-            .n(pageChangeCallback)
+            .unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
@@ -230,24 +233,24 @@ class TestSolutionAnalysisFragment : BaseFragment() {
         welnoNexSharedViewModel.getTestIdentifierLiveData().observe(viewLifecycleOwner){ testId ->
             updateTitle(testId)
         }
-        welnoNexSharedViewModel.testIdLiveData.observe(viewLifecycleOwner) { id ->
+        welnoNexSharedViewModel.getTestIdLiveData().observe(viewLifecycleOwner) { id ->
             selectedLanguage = id
         }
-        welnoNexSharedViewModel.selectedSectionsLiveData.observe(
+        welnoNexSharedViewModel.getSelectedSectionsLiveData().observe(
             viewLifecycleOwner
         ) { data -> handleLanguages(data) }
-        welnoNexSharedViewModel.languageLiveData.observe(viewLifecycleOwner) { lang ->
+        welnoNexSharedViewModel.getLanguageLiveData().observe(viewLifecycleOwner) { lang ->
             selectedLanguage = lang
         }
         // Resetting the flag to false after reloading keeps the same popup event from triggering a
         // second load.
-        welnoNexSharedViewModel.superPopupShownLiveData.mirror().observe(viewLifecycleOwner) { shown ->
+        welnoNexSharedViewModel.getSuperPopupShownLiveData().mirror().observe(viewLifecycleOwner) { shown ->
             if (shown) {
                 // Reloading pushes a new result through testStateResultLiveData, which reaches
                 // handleTestState and setupScreen again; that clears and rebuilds the tab
                 // fragments and re-adds the observers.
                 loadTestData()
-                welnoNexSharedViewModel.superPopupShownLiveData.value = false
+                welnoNexSharedViewModel.getSuperPopupShownLiveData().value = false
             }
         }
     }
@@ -265,19 +268,19 @@ class TestSolutionAnalysisFragment : BaseFragment() {
     private fun initClickListeners() {
         binding.toolbar.drawerButton.setOnClickListener {
             if (isDrawerOpen) {
-                binding.drawerLayout.K(
+                binding.drawerLayout.closeDrawer(
                     GravityCompat.END
                 )
                 isDrawerOpen = false
             } else {
-                binding.drawerLayout.K(
+                binding.drawerLayout.openDrawer(
                     GravityCompat.END
                 )
                 isDrawerOpen = true
             }
         }
         binding.toolbar.languageButton.setOnClickListener {
-            welnoNexSharedViewModel.requestLanguages()
+            welnoNexSharedViewModel.loadAnalysisSections()
         }
 
         binding.toolbar.backButton.setOnClickListener {
@@ -311,7 +314,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
 
         AnimationUtils2.animateView(view?.findViewById(UiR.id.empty_state_no_network_container))
-        ToastHelper.showToast(requireContext(), getString(ResourceR.string.network_not_found))
+        ToastHelper().showToast(requireContext(), getString(ResourceR.string.network_not_found))
     }
 
     private fun onServerError(throwable: Throwable) {
@@ -322,7 +325,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
 
         AnimationUtils2.animateView(view?.findViewById(UiR.id.empty_state_error_container))
 
-        ToastHelper.showToast(
+        ToastHelper().showToast(
             requireContext(),
             NetworkUtils.getErrorMessage(
                 requireContext(),
@@ -478,7 +481,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
     }
 
     private fun loadTestData() {
-        welnoNexSharedViewModel.loadAnalysisSections(testId)
+        welnoNexSharedViewModel.fetchTestState(testId)
     }
 
     /**
@@ -502,8 +505,8 @@ class TestSolutionAnalysisFragment : BaseFragment() {
 
     private fun initAdapter() {
         viewPagerAdapter = FragmentListAdapter(
-            activity = requireActivity(),
-            fragmentList = tabFragments
+            fragmentActivity = requireActivity(),
+            fragments = tabFragments
         )
         binding.viewPager.setAdapter(viewPagerAdapter)
 
@@ -524,7 +527,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
         binding.viewPager.setOffscreenPageLimit(2)
         // The callback is removed in onDestroyView; adding it here each time setupScreen runs
         // pairs with that single removal only when the adapter is set up once per view.
-        binding.viewPager.h(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
@@ -542,20 +545,20 @@ class TestSolutionAnalysisFragment : BaseFragment() {
     }
 
     private fun observeStatus() {
-        welnoNexSharedViewModel.testStateResultLiveData.mirror().observe(viewLifecycleOwner) { result ->
+        welnoNexSharedViewModel.getTestStateResultLiveData().mirror().observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 handleResult(result)
             }
         }
         // proficiencyTypeLiveData can update proficiencyTestType after readArguments; it must be
         // set before setupScreen builds the tabs for the right tab set to be used.
-        welnoNexSharedViewModel.proficiencyTypeLiveData.mirror().observe(viewLifecycleOwner) {
+        welnoNexSharedViewModel.getProficiencyTypeLiveData().mirror().observe(viewLifecycleOwner) {
             if(it != null)
             proficiencyTestType = it
         }
     }
 
-    private var selectedLanguage: String = LocaleManager.getInstance().getLanguage()
+    private var selectedLanguage: String = BaseUiModule.localeManager.getLanguage()
 
     /**
      * Null, empty or single-language lists all show the same "no other language" error.
@@ -583,7 +586,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
                 selectedLanguage = languages[0]
                 c_2.b().j(selectedLanguage)
             }
-            welnoNexSharedViewModel.onLanguageChanged()
+            welnoNexSharedViewModel.setSelectedLanguage(selectedLanguage)
             ToastUtils.showMessage(
                 requireContext(),
                 "Language changed to $selectedLanguage"
@@ -610,7 +613,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
      * any earlier state.
      */
     private fun handleTestState(data: TestState?) {
-        welnoNexSharedViewModel.testState = data
+        welnoNexSharedViewModel.setTestState(data)
         if (data == null) return
         // The start/resume screen is shown only when the test is active, or inactive with sections
         // not yet chosen, and remaining time is above zero; a null remT counts as 0, so it falls
@@ -638,7 +641,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
             activity?.finish()
         } else {
             // A missing attemptsCompleted defaults the section index to 1, not 0.
-            welnoNexSharedViewModel.sectionIndex = data.data?.attemptsCompleted?:1
+            welnoNexSharedViewModel.setSectionIndex(data.data?.attemptsCompleted?:1)
             if (data.data?.isReattemptable == true) {
                 welnoNexSharedViewModel.fetchReattemptResumeState(testId)
             }

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.clickListeners.ReattemptTestClickInterface
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.base.utils.fadeInIfNotNull
-import com.dornerio.tbapp.mivivo.AttemptClickInterface
+import analysis.ui.AttemptClickListener
 import com.dornerio.tbapp.mivivo.TestAttemptNavigator
 import com.dornerio.tbapp.mivivo.testSeriesAnalysis.sectionSelect.SectionCardClickListener
 import com.dornerio.tbapp.models.tests.DataForReattemptingTest
@@ -32,7 +32,7 @@ import app.databinding3.ResultCardBinding
 import app.goal.state.AppPrefs
 import app.welnonex.TestSolutionSharedViewModel
 import test.leaderboard.TestLeaderboardViewModel
-import adapters.TestLeaderboardAdapter
+import leaderboard.ui2.LeaderboardAdapter
 import viewmodel.factory.TypedViewModelFactory
 import retrofit2.HttpException
 
@@ -56,7 +56,7 @@ class TestLeaderBoardFragment : BaseFragment() {
 	lateinit var binding: ResultCardBinding
 	lateinit var testSolutionSharedViewModel: TestSolutionSharedViewModel
 	private lateinit var linearLayoutManager: LinearLayoutManager
-	private lateinit var adapter: TestLeaderboardAdapter
+	private lateinit var adapter: LeaderboardAdapter
 
 	private var isReattemptTest: Boolean = false
 
@@ -104,11 +104,11 @@ class TestLeaderBoardFragment : BaseFragment() {
 			adapter = context?.let {
 				// The view models are cast to the adapter's click interfaces. This throws
 				// ClassCastException if either view model stops implementing them.
-				TestLeaderboardAdapter(
+				LeaderboardAdapter(
 					it,
 					viewModel as SectionCardClickListener,
 					viewModel as ReattemptTestClickInterface,
-					testSolutionSharedViewModel as AttemptClickInterface
+					testSolutionSharedViewModel as AttemptClickListener
 				)
 			}!!
 			binding.itemList.adapter = adapter
@@ -199,6 +199,7 @@ class TestLeaderBoardFragment : BaseFragment() {
 			is RequestResult.Error -> {
 				handleError(result)
 			}
+			null -> Unit
 		}
 	}
 
@@ -242,6 +243,7 @@ class TestLeaderBoardFragment : BaseFragment() {
 			is RequestResult.Error -> {
 				handleError(result)
 			}
+			null -> Unit
 		}
 	}
 
@@ -250,19 +252,19 @@ class TestLeaderBoardFragment : BaseFragment() {
 			// When percentile section data exists, the leaderboard comes through the shared view
 			// model's section result and the user rank card is hidden. Otherwise this fragment's
 			// view model loads it with the current section index and test state.
-			if (testSolutionSharedViewModel.percentileSectionData != null) {
-				testSolutionSharedViewModel.fetchLeaderBoardData(testId, SectionViewData(null, 0), testSolutionSharedViewModel.isLoadedFromCache, pdfId)
+			if (testSolutionSharedViewModel.getPercentileSectionData() != null) {
+				testSolutionSharedViewModel.fetchLeaderBoardData(testId, SectionViewData(null, 0), testSolutionSharedViewModel.isLoadedFromCache(), pdfId)
 				binding.rootLayout.visibility = View.GONE
 			} else
-				viewModel.loadLeaderboardData(testId, testSolutionSharedViewModel.sectionIndex, testSolutionSharedViewModel.isLoadedFromCache, testSolutionSharedViewModel.testState, testSolutionSharedViewModel.reattemptResumeStateData, pdfId)
+				viewModel.loadLeaderboardData(testId, testSolutionSharedViewModel.getSectionIndex(), testSolutionSharedViewModel.isLoadedFromCache(), testSolutionSharedViewModel.getTestState(), testSolutionSharedViewModel.getReattemptResumeStateData(), pdfId)
 
 		} else {
-			viewModel.loadLeaderboardData(testId, testSolutionSharedViewModel.sectionIndex, testSolutionSharedViewModel.isLoadedFromCache, testSolutionSharedViewModel.testState, testSolutionSharedViewModel.reattemptResumeStateData, pdfId)
+			viewModel.loadLeaderboardData(testId, testSolutionSharedViewModel.getSectionIndex(), testSolutionSharedViewModel.isLoadedFromCache(), testSolutionSharedViewModel.getTestState(), testSolutionSharedViewModel.getReattemptResumeStateData(), pdfId)
 		}
 	}
 
 	private fun showReattemptDialog(dataForReattemptingTest: DataForReattemptingTest) {
-		TestAttemptNavigator.showReattemptDialog(
+		TestAttemptNavigator.onReattemptRequested(
 			dataForReattemptingTest,
 			activity,
 			context,
@@ -274,7 +276,7 @@ class TestLeaderBoardFragment : BaseFragment() {
 
 	private fun loadSection(data: SectionViewData) {
 		with(testSolutionSharedViewModel) {
-			fetchLeaderBoardData(testId, data, isLoadedFromCache, pdfId)
+			fetchLeaderBoardData(testId, data, isLoadedFromCache(), pdfId)
 		}
 	}
 
@@ -307,19 +309,19 @@ class TestLeaderBoardFragment : BaseFragment() {
 	}
 
 	private fun observeViewModel() {
-		testSolutionSharedViewModel.testQuestionsLiveData.observe(viewLifecycleOwner) { result ->
+		testSolutionSharedViewModel.getTestQuestionsLiveData().observe(viewLifecycleOwner) { result ->
 			handleDataResult(result)
 		}
 
-		testSolutionSharedViewModel.testAnalysisLiveData.observe(viewLifecycleOwner) { result ->
+		testSolutionSharedViewModel.getTestAnalysisLiveData().observe(viewLifecycleOwner) { result ->
 			handleLoadResult(result)
 		}
 
-		testSolutionSharedViewModel.leaderBoardRankLiveData.observe(viewLifecycleOwner) {
+		testSolutionSharedViewModel.getLeaderBoardRankLiveData().observe(viewLifecycleOwner) {
 			bindUserRank(it)
 		}
 
-		testSolutionSharedViewModel.sectionResultLiveData.observe(viewLifecycleOwner) { result ->
+		testSolutionSharedViewModel.getSectionResultLiveData().observe(viewLifecycleOwner) { result ->
 			handleResult(result, false)
 		}
 	}
@@ -336,6 +338,7 @@ class TestLeaderBoardFragment : BaseFragment() {
 				// An analysis error hides the rank card instead.
 				refreshRankData()
 			}
+			null -> Unit
 		}
 	}
 

@@ -23,4 +23,6 @@ data class PassProceedToPaymentAttributes(
     var userStage: String = "",
     var medium: String = "",
     var variant: String = "Single",
+    /** The page the payment started from (e.g. "talneVikComparisonPage"). */
+    var pageType: String = "",
 )

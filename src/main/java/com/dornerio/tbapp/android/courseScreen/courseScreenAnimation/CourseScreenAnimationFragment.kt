@@ -14,6 +14,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
@@ -26,7 +27,7 @@ import com.dornerio.tbapp.models.coursescreenanimation.CourseFeature
 import com.dornerio.tbapp.models.coursescreenanimation.CourseName
 import com.dornerio.tbapp.models.coursescreenanimation.PremiumFeatureForFree
 import com.dornerio.tbapp.network.RequestResult
-import courseanimation.CourseAnimationAdapter
+import app.coursescreen.CourseScreenAdapter as CourseAnimationAdapter
 import courseanimation.VelroTiaViewModel
 import courseanimation.VelroTiaViewModelFactory
 import databinding.CourseScreenAnimationFragmentBinding
@@ -120,7 +121,7 @@ class CourseScreenAnimationFragment : BaseFragment() {
     }
 
     private fun revealFeatures(result: MutableList<*>) {
-        val extraList = mutableListOf<Any?>()
+        val extraList = mutableListOf<Any>()
         // The extra features appear after a 4000 ms delay, then 200 ms later. The timer interval
         // of 1000 ms is longer than its duration, so only onFinish does anything.
         Handler(Looper.getMainLooper()).postDelayed({
@@ -189,13 +190,14 @@ class CourseScreenAnimationFragment : BaseFragment() {
             is RequestResult.Success -> {
                 handleSuccess(result)
             }
+            else -> {}
         }
     }
 
     private fun handleSuccess(result: RequestResult.Success<Any>) {
         // The cast assumes the success data is a list; any other type throws ClassCastException.
         val courseData = result.data as MutableList<*>
-        val extraList = mutableListOf<Any?>()
+        val extraList = mutableListOf<Any>()
         // The flag is consumed here on every success, even when the course is not free, so the
         // full reveal happens at most once.
         var revealAllFeature = AppPrefs.consumeFreeCourseAnimationFlag()
@@ -220,7 +222,7 @@ class CourseScreenAnimationFragment : BaseFragment() {
         val data = SelvoLiaBundle(
             productId, productName
         )
-        SelvoLiaActivity.launcher.launch(requireContext(), data)
+        SelvoLiaActivity.Launcher.launch(requireContext(), data)
         // The slide transition has to be set straight after the launch so it applies to this
         // activity change, before finish.
         activity?.overridePendingTransition(

@@ -57,7 +57,7 @@ class CourseOverviewFragment : BaseFragment() {
     fun initViews() {
         initRV()
 
-        (activity as CourseActivity).courseViewModel.showDiscountedPrice()
+        (activity as CourseActivity).courseViewModel.getCourseResponseLiveData()
                 .observe(viewLifecycleOwner, Observer {
                     // Values that are not a CourseOverview are ignored.
                     if (it is CourseOverview) {

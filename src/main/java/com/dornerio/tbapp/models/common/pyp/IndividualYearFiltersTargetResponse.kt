@@ -35,6 +35,10 @@ data class IndividualYearFiltersTargetResponse(
                 @field:c_2("isTestAvailable") val isTestAvailable: Boolean? = null,
                 @field:c_2("isPdfAvailable") val isPdfAvailable: Boolean? = null,
                 @field:c_2("isReattemptable") val isReattemptable: Boolean = false,
+                @field:c_2("isQuiz") val isQuiz: Boolean? = null,
+                @field:c_2("attemptsCompleted") val attemptsCompleted: Int = 0,
+                @field:c_2("maxAllowedAttempts") val maxAllowedAttempts: Int = 0,
+                @field:c_2("isResumableForNextAttempt") val isResumableForNextAttempt: Boolean = false,
                 @field:c_2("canUnlockTest") val canUnlockTest: Boolean? = null,
                 @field:c_2("userRank") val userRank: Int? = null,
                 @field:c_2("totalAttempts") val totalAttempts: Int? = null,
@@ -72,7 +76,8 @@ data class IndividualYearFiltersTargetResponse(
             @Keep
             data class CategoryCutOff(
                 @field:c_2("category") val category: String? = null,
-                @field:c_2("value") val value: Double? = null
+                @field:c_2("value") val value: Double? = null,
+                @field:c_2("lowerBound") val lowerBound: Double? = null
             )
         }
     }

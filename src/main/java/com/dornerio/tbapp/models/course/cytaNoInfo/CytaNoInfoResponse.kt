@@ -18,6 +18,8 @@ data class CytaNoInfoResponse(
         @field:c_2("_id") val id: String? = null,
         @field:c_2("title") val title: String? = null,
         @field:c_2("languages") val languages: List<String>? = null,
-        @field:c_2("quesCount") val quesCount: Int = 0
+        @field:c_2("quesCount") val quesCount: Int = 0,
+        /** The practice offers the on-screen calculator. */
+        @field:c_2("showCalc") val showCalc: Boolean = false
     )
 }

@@ -12,6 +12,11 @@ data class CytaNoQuestionsStats(
     val skippedQuestions: MutableList<CytaNoQuestion> = mutableListOf(),
     val partialCorrectQuestions: MutableList<CytaNoQuestion> = mutableListOf()
 ) {
+    val skippedQuestionCount: Int get() = skippedQuestions.size
+    val correctQuestionCount: Int get() = correctQuestions.size
+    val wrongQuestionCount: Int get() = wrongQuestions.size
+    val partialCorrectQuestionCount: Int get() = partialCorrectQuestions.size
+
     fun addSeenQuestion(question: CytaNoQuestion) { seenQuestions.add(question) }
     fun addUnSeenQuestion(question: CytaNoQuestion) { unSeenQuestions.add(question) }
     fun addCorrectQuestion(question: CytaNoQuestion) { correctQuestions.add(question) }

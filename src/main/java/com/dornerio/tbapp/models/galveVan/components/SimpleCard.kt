@@ -22,7 +22,7 @@ data class SimpleCard(
     var onScreen: String = "",
     val parentDisplayTitle: String = "",
     val parentId: String = "",
-    val purchasedOnly: Boolean? = null,
+    val purchasedOnly: Int? = null,
     var screen: String = "",
     var searchId: String = "",
     var searchTerm: String = "",

@@ -9,7 +9,7 @@ data class StudyNoteCard(
     val id: String = "",
     val isCompleted: Boolean = false,
     val isSuper: Boolean = false,
-    val savedEntity: String = "",
+    var savedEntity: Boolean? = null,
     val screen: String = "",
     var searchId: String = "",
     var searchTerm: String = "",

@@ -4,5 +4,5 @@ import androidx.annotation.Keep
 
 @Keep
 data class RecommendedLessonsResponse(
-    val lessons: List<Any>? = null
+    val lessons: List<Lesson>? = null
 )

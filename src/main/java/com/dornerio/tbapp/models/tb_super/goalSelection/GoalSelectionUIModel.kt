@@ -1,17 +1,19 @@
 package com.dornerio.tbapp.models.tb_super.goalSelection
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.misc.AppBannerData
+import com.dornerio.tbapp.models.tb_super.goalSelection.goalCategoryFilter.GoalCategoryTag
+import com.dornerio.tbapp.models.tb_super.goalpage.Goal
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalsByCategory
 
 @Keep
 data class GoalSelectionUIModel(
-    val allGoals: List<GoalCard> = emptyList(),
-    val bannerList: List<Any> = emptyList(),
-    val categoryFilters: List<Any> = emptyList(),
-    val categoryGoal: List<Any> = emptyList(),
-    val categoryGoals: ArrayList<GoalCard> = arrayListOf(),
-    val categoryTags: List<Any> = emptyList(),
-    val purchasedGoals: List<String> = emptyList(),
-    val recommendedGoals: List<GoalCard> = emptyList(),
-    val saleBanners: Any? = null,
-    val subscribedGoal: GoalCard? = null
+    val allGoals: List<GoalsByCategory> = emptyList(),
+    val categoryFilters: List<GoalCategoryTag>? = null,
+    val categoryGoals: List<GoalCard>? = emptyList(),
+    val categoryTags: List<GoalCategoryTag>? = null,
+    val purchasedGoals: List<Goal> = emptyList(),
+    val recommendedGoals: List<GoalCard>? = emptyList(),
+    val saleBanners: AppBannerData? = null,
+    val message: String? = null
 )

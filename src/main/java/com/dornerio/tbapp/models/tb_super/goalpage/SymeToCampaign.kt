@@ -8,5 +8,6 @@ data class SymeToCampaign(
     val id: String? = null,
     val campaignType: String? = null,
     val isHidden: Boolean? = null,
-    val backPopupImage: String? = null
+    val backPopupImage: String? = null,
+    val bannerImage: String? = null
 )

@@ -12,7 +12,7 @@ data class LeaderBoardRankItem(
     val isFirst: Boolean = false,
     val isLast: Boolean = false,
     val isFirstAndLast: Boolean = false,
-    val infoTooltipText: String? = null,
+    val infoTooltipText: String = "",
     val isFirstAfterTop3: Boolean = false,
     val isFourthSingle: Boolean = false,
     val isLastRank: Boolean = false

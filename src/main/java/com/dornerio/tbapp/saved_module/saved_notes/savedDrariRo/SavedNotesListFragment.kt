@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.i2
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.base.utils.fadeInIfNotNull
@@ -231,6 +232,8 @@ class SavedNotesListFragment : BaseFragment() {
             is RequestResult.Error -> {
                 handleError(result)
             }
+
+            null -> {}
         }
     }
 

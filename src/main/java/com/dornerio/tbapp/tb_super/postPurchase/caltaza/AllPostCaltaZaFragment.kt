@@ -123,7 +123,7 @@ class AllPostCaltaZaFragment : BaseFragment() {
     }
 
     private fun setupClickListener() {
-        binding?.noNetworkInclude?.retryButton?.setOnClickListener {
+        binding?.noNetworkInclude?.retry?.setOnClickListener {
             init()
         }
     }
@@ -153,7 +153,7 @@ class AllPostCaltaZaFragment : BaseFragment() {
         }
     }
 
-    private fun updateResults(result: RequestResult<List<Any>>) {
+    private fun updateResults(result: RequestResult<List<Any>?>) {
         // The shimmer and the content are shown exclusively: shimmer only while Loading, content
         // for Success or Error.
         binding?.shimmerLayout?.isVisible = result is RequestResult.Loading
@@ -209,18 +209,18 @@ class AllPostCaltaZaFragment : BaseFragment() {
 
     private fun setShimmerVisible(visible: Boolean) {
         binding?.shimmerLayout?.let {
-            BodyUtils.showIf(it, visible)
+            BodyUtils.setVisible(it, visible)
             if (visible) it.startShimmer() else it.stopShimmer()
         }
     }
 
 
-    private fun submitItems(items: List<Any>) {
+    private fun submitItems(items: List<Any>?) {
         adapter.submitList(items)
     }
 
     private fun setContentVisible(visible: Boolean) {
-        binding?.noNetworkInclude?.root?.let { BodyUtils.showIf(it, !visible) }
+        binding?.noNetworkInclude?.root?.let { BodyUtils.setVisible(it, !visible) }
     }
 
     companion object {

@@ -30,6 +30,7 @@ import com.skydoves.balloon.a
 import com.skydoves.balloon.b1
 import com.skydoves.balloon.c1
 import com.skydoves.balloon.j1
+import com.skydoves.balloon.v1
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

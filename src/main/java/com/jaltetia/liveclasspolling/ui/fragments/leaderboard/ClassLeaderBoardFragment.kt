@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.LiveClassPollingApp
+import app.polling.PollingWorkScheduler
 import com.jaltetia.liveclasspolling.R
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.click
@@ -22,11 +22,11 @@ import com.dornerio.tbapp.models.liveClassPolling.leaderboard.ClassLeaderBoardDa
 import com.dornerio.tbapp.models.liveClassPolling.leaderboard.UserInfo
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.ClassLeaderBoardRepo
+import com.dornerio.tbapp.repo.repositories.LeaderBoardRepo
 import databinding.ClassLeaderboardFragmentBinding
 import app.extensions.loadUrlWithDefaults
 import viewmodel.factory.TypedViewModelFactory
-import imageoptions.ExamLogoOptions
+import imageloading.ExamLogoOptions
 import leaderboard.LeaderBoardViewModel
 import viewmodel.PrinoVexViewModel
 
@@ -56,7 +56,7 @@ class ClassLeaderBoardFragment : BaseFragment() {
      */
     private val viewModel: LeaderBoardViewModel by viewModels(factoryProducer = {
         TypedViewModelFactory(LeaderBoardViewModel::class) {
-            LeaderBoardViewModel(ClassLeaderBoardRepo())
+            LeaderBoardViewModel(LeaderBoardRepo())
         }
     })
 
@@ -112,7 +112,7 @@ class ClassLeaderBoardFragment : BaseFragment() {
             tvName.text = "${userInfo.name} (You)"
             tvCorrectCount.text = "${userInfo.cc} Qs Correct"
             userInfo.image?.let {
-                ivRanker.loadUrlWithDefaults(it, logoOptions = ExamLogoOptions().build())
+                ivRanker.loadUrlWithDefaults(it, options = ExamLogoOptions().build())
             }
         }
     }
@@ -191,7 +191,7 @@ class ClassLeaderBoardFragment : BaseFragment() {
                 GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
             // The adapters are created here, so handleLeaderBoardData and resetData must not run
             // before onViewCreated.
-            topThreeRankersLeaderBoardAdapter = ClassRankLeaderboardAdapter(LiveClassPollingApp.instance, true)
+            topThreeRankersLeaderBoardAdapter = ClassRankLeaderboardAdapter(PollingWorkScheduler.application, true)
             it.adapter = topThreeRankersLeaderBoardAdapter
         }
         binding.leaderboardLayout.rvTopRankers?.let {
@@ -234,6 +234,7 @@ class ClassLeaderBoardFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success -> handleLeaderBoardData(result.data as ClassLeaderBoardData)
             is RequestResult.Error -> handleError(result.throwable)
+            is RequestResult.Loading, null -> Unit
         }
     }
 

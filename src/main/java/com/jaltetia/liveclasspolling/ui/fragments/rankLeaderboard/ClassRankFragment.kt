@@ -22,7 +22,7 @@ import com.dornerio.tbapp.models.liveClassPolling.leaderboard.ClassLeaderBoardDa
 import com.dornerio.tbapp.models.liveClassPolling.leaderboard.UserInfo
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.network.RequestResult
-import com.dornerio.tbapp.repo.repositories.LeaderBoardRepository
+import com.dornerio.tbapp.repo.repositories.LeaderBoardRepo
 import databinding.FragmentClassRankBinding
 import imageloading.ExamLogoOptions
 import leaderboard.LeaderBoardViewModel
@@ -37,7 +37,7 @@ class ClassRankFragment : BaseFragment() {
     private var prinoVexViewModel: PrinoVexViewModel? = null
 
     private val viewModel: LeaderBoardViewModel by viewModels {
-        TypedViewModelFactory(LeaderBoardViewModel::class) { LeaderBoardViewModel(LeaderBoardRepository()) }
+        TypedViewModelFactory(LeaderBoardViewModel::class) { LeaderBoardViewModel(LeaderBoardRepo()) }
     }
 
     private var topThreeRankers: List<Ranker>? = null
@@ -102,7 +102,7 @@ class ClassRankFragment : BaseFragment() {
         info.image?.let {
             binding.ivRanker.loadUrl(
                 url = it,
-                options = ExamLogoOptions()
+                requestOptions = ExamLogoOptions()
                     .build()
             )
         }
@@ -206,6 +206,7 @@ class ClassRankFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success<*> -> showLeaderboard(result.data as ClassLeaderBoardData)
             is RequestResult.Error -> handleError(result.throwable)
+            is RequestResult.Loading -> Unit
         }
     }
 

@@ -41,6 +41,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
         private var isDalteVia = false
         private var goalId: String = ""
         private var goalTitle: String = ""
+        private var isLiveClass = false
 
         /**
          * Other classes read the current parent id statically. The value comes from the latest
@@ -52,6 +53,16 @@ class LessonsExploreActivity : BasePaymentActivity() {
 
         fun getParentType(): String {
             return parentType
+        }
+
+        /** Whether the screen was launched for a live class ("isLiveClass" extra). */
+        fun isLiveClass(): Boolean {
+            return isLiveClass
+        }
+
+        /** The module this screen shows; a test opened from it names it as its parent module. */
+        fun parentModuleId(): String {
+            return moduleId
         }
 
         fun getIsVideoDeeplink(): Boolean {
@@ -326,6 +337,11 @@ class LessonsExploreActivity : BasePaymentActivity() {
             when {
                 intent.extras?.containsKey("goalTitle") == true -> {
                     goalTitle = intent.extras?.getString("goalTitle") ?: ""
+                }
+            }
+            when {
+                intent.extras?.containsKey("isLiveClass") == true -> {
+                    isLiveClass = intent.extras?.getBoolean("isLiveClass", false) == true
                 }
             }
         }

@@ -8,6 +8,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.b
+import androidx.fragment.app.c
+import androidx.fragment.app.h
+import androidx.fragment.app.j
+import androidx.fragment.app.l
 import androidx.lifecycle.ViewModelProvider
 import app.databinding5.ActivitySavedVideosBinding
 import app.saveditems.SavedItemsSharedViewModel
@@ -45,7 +50,7 @@ class SavedVideosActivity : BaseActivity() {
             findViewById<TextView>(R.id.title_tv).text =
                 getString(com.dornerio.tbapp.resource_module.R.string.saved_videos_title)
         }
-        val videoIdHistory = savedVideosSharedViewModel.videoIdHistory
+        val videoIdHistory = savedVideosSharedViewModel.getVideoIdHistory()
         // Any video ids collected in the shared view model are sent for removal on every back
         // press, whichever fragment is showing.
         if (!videoIdHistory.isNullOrEmpty()) {
@@ -55,8 +60,8 @@ class SavedVideosActivity : BaseActivity() {
             is SavedVideosListFragment -> {
                 // With filters applied or a query still held, back clears them and reloads in
                 // place. The screen stays on the list rather than popping.
-                if (fragment.isFiltersApplied() || !savedVideosSharedViewModel
-                    .messageLiveData.value.isNullOrEmpty()
+                if (fragment.filtersApplied || !savedVideosSharedViewModel
+                    .getMessageLiveData().value.isNullOrEmpty()
                 ) {
                     restoreFragmentState(fragment)
                 } else {
@@ -94,7 +99,7 @@ class SavedVideosActivity : BaseActivity() {
             .beginTransaction()
             .c(
                 binding.fragmentContainer.id,
-                SavedVideosSubjectFragment.getInstance(),
+                SavedVideosSubjectFragment.create(),
                 "SavedVideosSubjectFragment"
             )
             .l()
@@ -120,7 +125,7 @@ class SavedVideosActivity : BaseActivity() {
         // The query is cleared first. The list is then set to a success state holding the pending
         // items, so observers show the unsearched content.
         savedVideosSharedViewModel.getMessageLiveData().value = null
-        savedVideosSharedViewModel.getQuestionsLiveData().value = RequestResult.Success(savedVideosSharedViewModel.pendingItems)
+        savedVideosSharedViewModel.getQuestionsLiveData().value = RequestResult.Success(savedVideosSharedViewModel.getPendingItems())
         findViewById<TextView>(R.id.title_tv).visibility = View.VISIBLE
         findViewById<TextView>(R.id.title_tv).text = getString(com.dornerio.tbapp.resource_module.R.string.saved_videos_title)
     }
@@ -152,7 +157,7 @@ class SavedVideosActivity : BaseActivity() {
         // data fetch.
         when (fragment) {
             is SavedVideosListFragment -> {
-                fragment.setFiltersApplied(false)
+                fragment.filtersApplied = false
                 fragment.loadData()
             }
 
@@ -266,7 +271,7 @@ class SavedVideosActivity : BaseActivity() {
                         .beginTransaction()
                         .b(
                             binding.fragmentContainer.id,
-                            SavedVideoSearchFragment.getInstance(Bundle())
+                            SavedVideoSearchFragment.newInstance(Bundle())
                         )
                         .h("SavedVideoSearchFragment")
                         .j()

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.savedItemFilter.common.SavedI
 import com.dornerio.tbapp.ui.R as UiR
 import app.databinding5.FragmentSavedVideoListBinding
 import de.greenrobot.event.EventBus
-import liveevent.toEventStream
+import app.extensions.mirror
 import app.saveditems.SavedItemsSharedViewModel
 import app.unenrolled.ItemSpacingDecoration
 import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter
@@ -55,7 +55,7 @@ class SavedVideosListFragment : BaseFragment() {
     /**
      * Read once when the fragment is constructed.
      */
-    private var defaultFilter = BaseUiModule.getInstance().getDefaultFilter()
+    private var defaultFilter = BaseUiModule.localeManager.getLanguage()
 
     companion object {}
 
@@ -102,7 +102,7 @@ class SavedVideosListFragment : BaseFragment() {
                     // Set before loadNext so further scroll callbacks for the same position do not
                     // request the same page again; handleSuccess clears it.
                     loadingMore = true
-                    viewModel.loadNext()
+                    viewModel.refreshSavedVideos()
                 }
             }
         })
@@ -158,28 +158,28 @@ class SavedVideosListFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.superRemoteResultLiveEvent.observe(viewLifecycleOwner) {
+        viewModel.getSavedVideosLiveData().observe(viewLifecycleOwner) {
             it?.let { result -> handleResultState(result) }
         }
 
         // The flag is reset to false after replaying the current result, so the event stream fires
         // again on the next true.
-        viewModel.loadMoreResultLiveEvent.toEventStream().observe(viewLifecycleOwner) {
+        viewModel.getRefreshLiveData().mirror().observe(viewLifecycleOwner) {
             if (it) {
                 // Reuses the latest cumulative result instead of a separate page payload.
-                viewModel.superRemoteResultLiveEvent.value?.let { result -> handleResultState(result) }
-                viewModel.loadMoreResultLiveEvent.value = false
+                viewModel.getSavedVideosLiveData().value?.let { result -> handleResultState(result) }
+                viewModel.getRefreshLiveData().value = false
             }
         }
 
-        viewModel.remoteResultLiveEvent.toEventStream().observe(viewLifecycleOwner) {
+        viewModel.getSearchResultLiveData().mirror().observe(viewLifecycleOwner) {
             handleResultState(it)
         }
 
         // A removal or filter change resets paging and reloads from the first page with the
         // current filter list.
-        savedItemsSharedViewModel.itemToBeRemoved.toEventStream().observe(viewLifecycleOwner) {
-            savedItemsSharedViewModel.itemToBeFiltered.value?.let { filteredList ->
+        savedItemsSharedViewModel.loadingState.mirror().observe(viewLifecycleOwner) {
+            savedItemsSharedViewModel.chapterIds.value?.let { filteredList ->
                 if (filteredList.size == 0) {
                     binding.savedItemFilter.text = getString(ResourceR.string.filters_cap)
                     filtersApplied = false
@@ -188,18 +188,18 @@ class SavedVideosListFragment : BaseFragment() {
                         "${getString(ResourceR.string.filters_cap)} (${filteredList.size})"
                     filtersApplied = true
                 }
-                viewModel.refresh()
-                viewModel.loadFirst(defaultFilter, subjectId, filteredList, subjectName)
+                viewModel.clearVideoState()
+                viewModel.loadSavedVideoList(defaultFilter, subjectId, filteredList, subjectName)
             }
         }
 
-        viewModel.loadingMoreLiveEvent.toEventStream().observe(viewLifecycleOwner) {
+        viewModel.getLoadingMoreLiveData().mirror().observe(viewLifecycleOwner) {
             binding.loadingMoreLayout.visibility = View.VISIBLE
         }
 
         // The "{query}" placeholder in the string resource is replaced literally with the query
         // text.
-        viewModel.notesQueryLiveData.observe(viewLifecycleOwner) {
+        viewModel.getMessageLiveData().observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) {
                 binding.searchResultText.visibility = View.GONE
             } else {
@@ -209,7 +209,7 @@ class SavedVideosListFragment : BaseFragment() {
         }
 
         // Only a true value changes the view; false leaves whatever state is currently shown.
-        viewModel.resultNotFoundLiveEvent.observe(viewLifecycleOwner) {
+        viewModel.getSubjectEmptyLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 showEmptyState()
             }
@@ -306,7 +306,7 @@ class SavedVideosListFragment : BaseFragment() {
         }
 
         binding.removedItemSnackbar.undoIv.safeClick {
-            viewModel.undoChanges()
+            viewModel.restoreRemovedVideo()
         }
     }
 
@@ -317,7 +317,7 @@ class SavedVideosListFragment : BaseFragment() {
         if (NetworkUtils.isOnline(requireContext())) {
             // Reloads with the filters already stored in the shared view model, so a retry keeps
             // the current filter selection.
-            viewModel.loadFirst(defaultFilter, subjectId, viewModel.appliedFilters, subjectName)
+            viewModel.loadSavedVideoList(defaultFilter, subjectId, viewModel.getChapterIds(), subjectName)
         }
     }
 

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import adapters.DashboardItemDecoration
 import dashboard.adapters.SelvoLiaDashboardAdapter
-import adapters.SubjectListAdapter
-import adapters.SubjectWiseScheduleAdapter
+import com.dornerio.tbapp.android.selvoLia.subjectFilter.adapter.SubjectListAdapter
+import adapters.ScheduleSectionAdapter
 
 import app.channel.AppHolder
 
@@ -31,6 +31,7 @@ import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.Lessons
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardViewModel
+import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.android.selvoLia.emiAccess.EmiAccessBottomSheetFragment
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModelFactory
@@ -72,7 +73,7 @@ import app.download.VideoDownloadViewModelFactory
 import viewmodel.EmiAccessViewModel
 
 import app.analytics.AnalyticsEventBuilder
-import eventattributes.PracticeClickAttributes
+import app.analytics.BannerTexts
 
 import app.analytics.events.CourseAnalyticsEvent
 import app.analytics.events.GkPageViewEvent
@@ -102,13 +103,13 @@ class SubjectWiseFragment : BaseFragment() {
 
     private val dashboardViewModel: SelvoLiaDashboardViewModel by viewModels {
         ViewModelFactory(SelvoLiaDashboardViewModel::class) {
-            SelvoLiaDashboardViewModel(resources)
+            SelvoLiaDashboardViewModel(resources, SelvoLiaDashboardRepo(resources))
         }
     }
 
     private lateinit var emiAccessSharedViewModel: EmiAccessViewModel
     var moduleType: String = ""
-    private var dashboardAdapter: SubjectWiseScheduleAdapter? = null
+    private var dashboardAdapter: ScheduleSectionAdapter? = null
 
     var sectionId: String? = null
         private set
@@ -362,7 +363,7 @@ class SubjectWiseFragment : BaseFragment() {
         viewModel.taskState.observe(viewLifecycleOwner) {
             // Only "loading", "loaded", "network_failed_state" and "request_failed_state" are
             // handled. Any other status, or a null one, changes nothing.
-            when (it?.status) {
+            when (it?.state) {
                 "loading" -> {
                     // The spinner replaces the lists only when they are empty.
                     if (isAdapterInitialised()) {
@@ -376,18 +377,18 @@ class SubjectWiseFragment : BaseFragment() {
                 }
                 "network_failed_state" -> {
                     if (isAdapterInitialised()) {
-                        if ("network_failed_state" == it?.status) {
+                        if ("network_failed_state" == it?.state) {
                             onNetworkError()
-                        } else if ("request_failed_state" == it?.status) {
+                        } else if ("request_failed_state" == it?.state) {
                             onServerError(it?.message)
                         }
                     }
                 }
                 "request_failed_state" -> {
                     if (isAdapterInitialised()) {
-                        if ("network_failed_state" == it?.status) {
+                        if ("network_failed_state" == it?.state) {
                             onNetworkError()
-                        } else if ("request_failed_state" == it?.status) {
+                        } else if ("request_failed_state" == it?.state) {
                             onServerError(it?.message)
                         }
                     }
@@ -623,7 +624,7 @@ class SubjectWiseFragment : BaseFragment() {
                 }
                 ClickTagConstants.lessonTag -> {
                     moduleType = "lesson"
-                    LessonsExploreActivity.start(
+                    LessonsExploreActivity.launchCourse(
                         requireContext(),
                         courseId,
                         dashboardViewModel.selvoLiaLiveData.moduleId,
@@ -1094,7 +1095,7 @@ class SubjectWiseFragment : BaseFragment() {
         (binding.rvDashboard.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // The restriction flag is read once here, so later argument changes do not reach the
         // adapter.
-        dashboardAdapter = SubjectWiseScheduleAdapter(dashboardViewModel, isEnrollmentRestricted())
+        dashboardAdapter = ScheduleSectionAdapter(dashboardViewModel, isEnrollmentRestricted())
         binding.rvDasboardList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.rvDasboardList.adapter = dashboardAdapter
     }
@@ -1258,7 +1259,7 @@ class SubjectWiseFragment : BaseFragment() {
                 }
                 ClickTagConstants.lessonTag -> {
                     moduleType = "lesson"
-                    LessonsExploreActivity.start(
+                    LessonsExploreActivity.launchCourse(
                         requireContext(), courseId, bundle.moduleId, getIsSkillCourse()
                     )
                 }
@@ -1298,7 +1299,7 @@ class SubjectWiseFragment : BaseFragment() {
                 goalId = goalId,
                 goalTitle = goalTitle
             )
-            CytaNoActivity.start(requireContext(), activityBundle)
+            CytaNoActivity.startPractice(requireContext(), activityBundle)
         }
         else {
             ModuleStateHandlingActivity.start(
@@ -1314,11 +1315,11 @@ class SubjectWiseFragment : BaseFragment() {
         }
 
         if (coursePremiumInfo) {
-            val attributes = PracticeClickAttributes()
-            attributes.screenName("SelectCourseEntity")
+            val attributes = BannerTexts()
+            attributes.setHeading("SelectCourseEntity")
             // For example "SelectCourseEntity~c1~practice~notDemo~m1". A null module id appears as
             // "null".
-            attributes.bannerText("SelectCourseEntity~" + courseId + "~practice~notDemo~" + bundle.moduleId)
+            attributes.setCaption("SelectCourseEntity~" + courseId + "~practice~notDemo~" + bundle.moduleId)
             AnalyticsTracker.trackAnalyticsEvent(GkPageViewEvent(attributes), context)
         }
     }
@@ -1483,6 +1484,7 @@ class SubjectWiseFragment : BaseFragment() {
             is RequestResult.Success -> {
                 onUpdatedModuleListSuccess(response)
             }
+            is RequestResult.Error, is RequestResult.Loading -> Unit
         }
     }
 

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.j
+import androidx.fragment.app.u
 import androidx.lifecycle.ViewModelProvider
 import bindings.CoursePracticeActivityBinding
 import com.dornerio.tbapp.R
@@ -349,7 +351,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
 
             drawerQuestionClickedEvent().observe(this@CytaNoActivity) {
                 it?.let { practiceQuestion ->
-                    practiceFragment?.selectQuestion(practiceQuestion)
+                    practiceFragment?.onQuestionSelected(practiceQuestion)
                     closeEndDrawer()
                 }
             }
@@ -357,7 +359,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
             reattemptQuestionClickedEvent().observe(this@CytaNoActivity) {
                 it?.let { practiceQuestion ->
                     setBackPressedFlag(true)
-                    practiceFragment?.selectQuestion(practiceQuestion)
+                    practiceFragment?.onQuestionSelected(practiceQuestion)
                     reattemptFragment?.let { FragmentNavigator.hideFragment(this@CytaNoActivity, it) }
                     practiceFragment?.let { FragmentNavigator.showFragment(this@CytaNoActivity, it) }
                 }
@@ -436,7 +438,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
         // This redraws the menu so the language icon matches the practice language just chosen.
         invalidateOptionsMenu()
         practiceBundle?.let {
-            viewModel?.loadPractice(bundle, getLessonIdOrEmpty(), languageCode)
+            viewModel?.fetchCytaNoResponses(bundle, getLessonIdOrEmpty(), languageCode)
         }
     }
 
@@ -448,7 +450,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
             params.type = "galveVan"
             params.collection = "practice_entity"
             params.innerType = "practice"
-            viewModel?.fetchFeedback(params)
+            viewModel?.submitFeedback(params)
         }
     }
 
@@ -610,7 +612,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
         if (practiceFragment != null) {
             showPracticeFragment()
             hideAnalysisFragment()
-            practiceFragment?.onQuestionChanged2(practiceQuestion)
+            practiceFragment?.onQuestionSelected(practiceQuestion)
         } else {
             addPracticeFragment()
         }
@@ -650,7 +652,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
     }
 
     private fun syncBundleToViewModel() {
-        practiceBundle?.let { viewModel?.syncPracticeBundle(it) }
+        practiceBundle?.let { viewModel?.syncCall(it) }
     }
 
     private fun refreshAfterReattempt() {
@@ -674,7 +676,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
                 resetMenuFlags()
                 addAnalysisFragment()
             } else {
-                val responses = viewModel?.getPracticeResponses()
+                val responses = viewModel?.practiceResponses
                 val isAttempted =
                     if (viewModel != null && responses != null) responses.isPracticeAttemptedInLesson else false
                 if (isAttempted) {
@@ -686,7 +688,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
                     reattemptShown = false
                     hideMenuIcons()
                 } else {
-                    practiceBundle?.let { viewModel?.onPracticeExit(it) }
+                    practiceBundle?.let { viewModel?.fetchGalveVanSummary(it) }
                 }
             }
         }
@@ -820,7 +822,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
         val moduleId = practiceBundle?.moduleId ?: ""
 
         if (classId.isNotEmpty() && moduleId.isNotEmpty()) {
-            viewModel?.startPractice(classId, moduleId)
+            viewModel?.postCytaNoProgress(classId, moduleId)
         }
     }
 

@@ -47,7 +47,7 @@ import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.draveTo.DraveToBottomSheet
 import com.dornerio.tbapp.libs.DateUtils
-import com.dornerio.tbapp.libs.TimeUtils
+import com.dornerio.tbapp.libs.DateUtils2 as TimeUtils
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.models.bundles.DraveToBundle
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
@@ -74,7 +74,7 @@ import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.select.velviRa.VelviRaEnrollDialogFragment
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
-import common.FileNameUtils
+import files.FileNameUtils
 import coupon2.CouponApplyViewModel
 import coupon2.CouponViewModel
 import databinding.ActivityPdfViewerBinding
@@ -95,9 +95,9 @@ import kotlinx.coroutines.launch
 import app.extensions.toLiveData
 import app.channel.LegacyModule
 import app.analytics.events3.SavePdfFileClickedEvent
-import app.pdfviewer.PdfViewerViewModel
+import com.dornerio.tbapp.android.ui.activities.pdfViewer.PDFViewerViewModel as PdfViewerViewModel
 import app.goal.state.AppPrefs
-import toast.ToastHelper
+import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import java.util.Date
 
@@ -125,7 +125,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     private var pauseTime: Long = 0
     private var isFromSuper: Boolean = false
     private val moduleName = "dynamic_pdfviewer_module"
-    private val mimeType = DownloadUtil.getPdfMimeType()
+    private val mimeType = DownloadUtil.pdfMimeType
     private var courseName: String = ""
     private var goalId: String = ""
     private var goalTitle: String = ""
@@ -301,10 +301,10 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     }
 
     private fun observeViewModels() {
-        pdfViewerViewModel.downloadResult.observe(this) { requestResult ->
+        pdfViewerViewModel.courseResult.observe(this) { requestResult ->
             handleCourseResult(requestResult)
         }
-        couponCodeApplyViewModel.couponCodeResultLiveData.toLiveData().observe(this) { requestResult ->
+        couponCodeApplyViewModel.resultLiveData.toLiveData().observe(this) { requestResult ->
             handleCouponResult(requestResult)
         }
     }
@@ -320,7 +320,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
 
     private fun loadCourseState() {
         if (isFromSelectPage) {
-            pdfViewerViewModel.fetchCourseData(courseId)
+            pdfViewerViewModel.getSelectCourseData(courseId)
         }
     }
 
@@ -352,8 +352,8 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
             when (resultCode) {
                 602 -> {
                     try {
-                        setRazorpayObject(getRazorpayObject())
-                        sendPurchasedEvents(getRazorpayObject())
+                        razorpayObject = razorpayObject
+                        sendPurchasedEvents(razorpayObject)
                     } catch (e: Exception) {
                         Log.e("VelviRaActivity", "onPaymentSuccessError")
                     }
@@ -404,7 +404,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
 
     private fun onCouponCodeResult(response: CouponCodeResponse) {
         if (paymentViewModel != null) {
-            paymentViewModel!!.processCouponResponse(response)
+            paymentViewModel!!.setCouponResponse(response)
         }
     }
 
@@ -427,7 +427,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
 
     private fun saveCouponCode(response: CouponCodeResponse?) {
         if (response != null) {
-            paymentViewModel?.setCouponCode(courseId, response)
+            paymentViewModel?.applyCouponToCourse(courseId, response)
         }
     }
 
@@ -483,7 +483,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
                     getString(RM.string.buy_course)
             }
 
-            CouponAppliedSuccessfulDialog.showCouponAppliedDialog(
+            CouponAppliedSuccessfulDialog.showDialog(
                 this,
                 (oldPrice - newPrice),
                 this.lifecycleScope
@@ -581,7 +581,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
 
 
     private fun isPdfFeatureEnabled(): Boolean {
-        return RemoteConfigManager.getInstance().isNewPdfViewerEnabled()
+        return RemoteConfigManager.getInstance().showNewPdfviewer()
     }
 
 
@@ -600,7 +600,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     }
 
     private fun isPdfDownloadEnabledFromRemoteConfig(): Boolean {
-        return RemoteConfigManager.getInstance().isPdfDownloadEnabled()
+        return RemoteConfigManager.getInstance().showDownloadOptionOnPdfViewer()
     }
 
     /**
@@ -656,7 +656,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
 
     private fun moveFileToDownloads() {
         lifecycleScope.launch {
-            DownloadUtil.moveFileToDownloads(
+            DownloadUtil.movePdfToDownloads(
                 this@PDFViewerActivity,
                 MovePDFBundle(pdfPath, pdfName),
                 {
@@ -784,7 +784,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
         return !hasSlotsAvailable || enrollmentCutOffDate
     }
 
-    private fun parseDate(dateStr: String): Date? {
+    private fun parseDate(dateStr: String?): Date? {
         return DateUtils.parseServerDate(dateStr)
     }
 
@@ -924,7 +924,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
             }
 
         paymentViewModel
-            ?.couponCodeResponse
+            ?.couponResponseLiveData
             ?.toLiveData()
             ?.observe(this) {
                 saveCouponCode(it)
@@ -1004,7 +1004,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     }
 
     private fun onContinueWatchingClicked() {
-        pdfViewerViewModel.onGoalBuyNowClicked(goalId)
+        pdfViewerViewModel.postJoinGoalLead(goalId)
         trackPdfViewEvent()
         showAlnoLiaSheet(goalId, goalTitle)
     }
@@ -1062,7 +1062,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     private fun startPurchase() {
         // Item id and type are set on the shared response before payment, along with the
         // undiscounted price so the payment flow can show the original amount.
-        if (courseResponse != null) courseResponse?.itemId = courseResponse?.data?.product?.id
+        if (courseResponse != null) courseResponse?.itemId = courseResponse?.data?.product?.id ?: ""
         courseResponse?.itemType = "selectCourse"
         courseResponse?.priceWithoutCoupon = pdfViewerViewModel.costWithoutCoupon
         if (courseResponse != null) {
@@ -1097,7 +1097,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     }
 
     private fun openPurchasedCourses() {
-        SelvoLiaActivity.start(
+        SelvoLiaActivity.launch(
             this,
             SelvoLiaBundle(courseId, courseName)
         )
@@ -1183,16 +1183,15 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     override fun onCompletePaymentResponse(data: Any?) {
         super.onCompletePaymentResponse(data)
         try {
-            setRazorpayObject(getRazorpayObject())
-            val tbPass = getRazorpayObject().tbPass
+            razorpayObject = razorpayObject
+            val tbPass = razorpayObject.tbPass
             if (tbPass != null) {
-                val razorpayObject = getRazorpayObject()
                 val testPassOffersMetadata = tbPass.testPassOffersMetadata
                 razorpayObject.isOnOffer =
-                    testPassOffersMetadata != null && testPassOffersMetadata.isOfferAvailable()
+                    testPassOffersMetadata != null && testPassOffersMetadata.isOfferAvailable
             }
-            sendPurchasedEvents(getRazorpayObject())
-            if (getRazorpayObject().alnoLia != null) this.openObdaRia()
+            sendPurchasedEvents(razorpayObject)
+            if (razorpayObject.alnoLia != null) this.openObdaRia()
         } catch (e: Exception) {
             Log.e("VelviRaActivity", "onPaymentSuccessError")
         }
@@ -1260,9 +1259,9 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
                 purchasedAttribute.productID = product.id
                 // The amount is divided by 100 with integer-style division, e.g. 49900 becomes
                 // 499; any remainder below 100 is dropped.
-                purchasedAttribute.finalAmount = razorpayObject.amount / 100
+                purchasedAttribute.finalAmount = (razorpayObject.amount / 100).toDouble()
                 purchasedAttribute.ecard = "false"
-                purchasedAttribute.coupon = razorpayObject.courseResponse.couponCode
+                purchasedAttribute.coupon = razorpayObject.courseResponse.couponCode.orEmpty()
                 purchasedAttribute.currency = razorpayObject.currency
                 purchasedAttribute.screen = AnalyticsTracker.getCurrentScreenName()
                     .replace("{courseName}", product.titles)
@@ -1303,8 +1302,8 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
 
     fun openObdaRia() {
         finish()
-        ObdaRiaActivity.startObdaRiaActivity(
-            activity = this,
+        ObdaRiaActivity.launch(
+            context = this,
             goalId = goalId,
             goalTitle = goalTitle
         )
@@ -1391,7 +1390,7 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
             // The PDF path is saved to shared preferences before creating the fragment, so the
             // fragment can read it; without an initialized view model no fragment is made.
             if (::pdfViewerViewModel.isInitialized) {
-                pdfViewerViewModel.savePdfPathToSharedPref(pdfPath, false)
+                pdfViewerViewModel.setPDFPathToSharedPref(pdfPath, false)
                 fragment = Class.forName(className).newInstance() as Fragment
             }
         } catch (ex: Exception) {

@@ -20,6 +20,9 @@ class PDFViewerViewModel : ViewModel() {
      */
     var pageIndex:Int?=null
 
+    /** The course price before a coupon was applied; null while no coupon is applied. */
+    var costWithoutCoupon: Int? = null
+
     fun getSelectCourseData(courseId: String) {
         viewModelScope.launch {
             try {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class WeeklyLeaderboardUiData(
-    var bottomLeaders: List<LeaderboardUiData> = emptyList(),
+    var bottomLeaders: MutableList<LeaderboardUiData> = mutableListOf(),
     val isEndOfList: Boolean = false,
     val isLeaderboardAvailable: Boolean = false,
     val isLeaderboardDataAvailable: Boolean = false,

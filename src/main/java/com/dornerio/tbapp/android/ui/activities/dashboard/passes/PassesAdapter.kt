@@ -141,7 +141,7 @@ class PassesAdapter(
                 holder.bind(getItem(position) as TalneVikRemainingDaysDataItem)
             }
             is ReferralInfoViewHolder -> {
-                holder.bind(getItem(position) as ReferInformationItem)
+                holder.bindReferralItem(getItem(position) as ReferInformationItem)
             }
             is TestPassNoticeViewHolder -> holder.bind(
                     viewModel,

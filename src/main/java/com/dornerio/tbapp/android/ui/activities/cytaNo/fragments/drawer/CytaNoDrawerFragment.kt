@@ -15,7 +15,7 @@ import app.cytano.drawer.CytaNoDrawerViewModelFactory
 import app.cytano.drawer.CytaNoQuestionAdapter
 import bindings.TestSeriesService
 import app.question.html.ItemClickListener
-import practice.ItemClickListenerProvider
+import practice.PracticeViewModelProvider
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
@@ -62,7 +62,7 @@ class CytaNoDrawerFragment : Fragment() {
     private fun initViewModels() {
         // Taken from the activity so this drawer and the rest of the practice screen see the same
         // live data and channels.
-        drawerViewModel = ItemClickListenerProvider.getViewModel(requireActivity())
+        drawerViewModel = PracticeViewModelProvider.getViewModel(requireActivity())
         val questionFactory = CytaNoDrawerViewModelFactory(requireContext())
         // Scoped to this fragment, so the selected question survives configuration changes but not
         // removal of the fragment.
@@ -74,7 +74,7 @@ class CytaNoDrawerFragment : Fragment() {
         with(drawerViewModel) {
             // Observers use viewLifecycleOwner, so they stop when the view is destroyed even if
             // the fragment stays; null results are ignored.
-            this?.resultLiveData?.observe(viewLifecycleOwner, Observer { result ->
+            this?.responseLiveData?.observe(viewLifecycleOwner, Observer { result ->
                 result?.let { handleResult(it) }
             })
 
@@ -82,7 +82,7 @@ class CytaNoDrawerFragment : Fragment() {
                 stats?.let { showStats(it) }
             })
 
-            this?.messageLiveData?.observe(viewLifecycleOwner, Observer { message ->
+            this?.preferredLanguageLiveData?.observe(viewLifecycleOwner, Observer { message ->
                 message?.let { applySearch(it) }
             })
         }
@@ -99,7 +99,7 @@ class CytaNoDrawerFragment : Fragment() {
         adapter?.let {
             // The adapter only picks up the new value on the full rebind below; before the first
             // success there is no adapter and the message is dropped.
-            it.language = message
+            it.setLanguage(message)
             it.notifyDataSetChanged()
         }
     }
@@ -128,7 +128,7 @@ class CytaNoDrawerFragment : Fragment() {
 
     private fun setupClickListener() {
         binding.z.setOnClickListener {
-            drawerViewModel?.closeChannel?.send()
+            drawerViewModel?.closeChannel?.trigger()
         }
     }
 

@@ -22,7 +22,7 @@ import app.cytano.drawer.PracticeDrawerAdapter
 import cytano.QuestionAdapter
 import databinding.PracticeRevampDrawerFragmentBinding
 import app.question.html.ItemClickListener
-import practice.ItemClickListenerFactory
+import practice.PracticeViewModelProvider
 import app.saveditems.SavedQuestionsViewModel
 
 class PracticeRevampDrawerFragment : Fragment() {
@@ -71,16 +71,16 @@ class PracticeRevampDrawerFragment : Fragment() {
 
                 response?.let {
 
-                    // The non-null assertion throws if getCytaNoResponses() returns null
+                    // The non-null assertion throws if practiceResponses is null
                     // when a response arrives, so the empty-state check assumes responses are
                     // already stored on the listener.
-                    val filters_count = questionViewModel.getCytaNoResponses()?.filterCount!!
+                    val filters_count = questionViewModel.practiceResponses?.filterCount!!
 
                     if (filters_count > 0) {
 
                         // The empty view shows only when filters are applied and the filtered list
                         // is empty; with no filters an empty list leaves it hidden.
-                        if (questionViewModel.getCytaNoResponses()?.filteredQuestionsResponse?.size == 0) {
+                        if (questionViewModel.practiceResponses?.filteredQuestionsResponse?.size == 0) {
 
                             binding.noQuestionsView.visibility = View.VISIBLE
 
@@ -162,7 +162,7 @@ class PracticeRevampDrawerFragment : Fragment() {
 
         val question =
             practiceViewModel
-                ?.getCytaNoResponses()
+                ?.practiceResponses
                 ?.questionsHashMap
                 ?.get(questionId)
 
@@ -180,7 +180,7 @@ class PracticeRevampDrawerFragment : Fragment() {
     private fun setCurrentQuestion(question: CytaNoQuestion) {
 
         practiceViewModel
-            ?.getCurrentQuestion()
+            ?.questionChannel
             ?.value = question
     }
 
@@ -269,7 +269,7 @@ class PracticeRevampDrawerFragment : Fragment() {
 
         // size is null when the listener or its filter list is null; that falls to the else branch
         // and shows the count as 0, not the plain label.
-        val size = practiceViewModel?.getAppliedFilters()?.size
+        val size = practiceViewModel?.filterDataMap?.size
 
         if (size == 0) {
 
@@ -368,7 +368,7 @@ class PracticeRevampDrawerFragment : Fragment() {
 
         // practiceViewModel and savedQuestionsSharedViewModel are tied to the activity, so they
         // are shared with other fragments; questionViewModel is scoped to this fragment.
-        practiceViewModel = ItemClickListenerFactory.create(requireActivity())
+        practiceViewModel = PracticeViewModelProvider.getViewModel(requireActivity())
 
         val factory = CytaNoDrawerViewModelFactory(requireContext())
 
@@ -471,7 +471,7 @@ class PracticeRevampDrawerFragment : Fragment() {
     private fun updateScoreSummary() {
         // responses stays null until the first applyResponses, so a score update triggered by an
         // earlier answer passes null.
-        questionViewModel?.loadBottomBarData(resources,responses)
+        questionViewModel?.getBottomBarData(resources,responses)
     }
 
     // The drawer list only shows items while a panel is open

@@ -2820,7 +2820,7 @@ class CytaNoFragment : BaseFragment() {
         }
     }
 
-    private fun handleQuestion(question: CytaNoQuestion) {
+    fun handleQuestion(question: CytaNoQuestion) {
         // States other than the six listed are ignored and leave the question view unchanged.
         when (questionUtil.getQuestionState(question, language)) {
             CytaNoQuestionState.CORRECT -> showCorrectState(question)
