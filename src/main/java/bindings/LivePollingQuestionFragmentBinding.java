@@ -92,7 +92,7 @@ public abstract class LivePollingQuestionFragmentBinding extends ViewDataBinding
   public final ProgressBar pbSecondOption;
 
   @NonNull
-  public final View rvLeaderboard;
+  public final RecyclerView rvLeaderboard;
 
   @NonNull
   public final TextView tvAccuracy;
@@ -145,7 +145,7 @@ public abstract class LivePollingQuestionFragmentBinding extends ViewDataBinding
   @NonNull
   public final View yesNoAnalysis;
 
-  protected LivePollingQuestionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, BannerErrorBinding bannerError, View btnMamcqSubmit, View btnSingleSubmit, MaterialButton btnSubmit, View cvCorrect, View cvCorrectMamcq, View cvReactivation, TextView cvStatus, View cvYesNo, TextView etAnswer, View ivRankBottomDown, View layoutMamcq, TextView layoutMyRank, TextView layoutPollContent, TextView layoutRank, View layoutSingle, TextView layoutTextAnswer, TextView layoutTextQuestion, View layoutTextSubmitted, View layoutYesNo, RecyclerView mamacqRv, RecyclerView multipleOptionsTypeQstnsRv, ProgressBar pbFirstOption, ProgressBar pbReactivation, ProgressBar pbSecondOption, View rvLeaderboard, TextView tvAccuracy, TextView tvCorrect, TextView tvCorrectMamcq, TextView tvFirstOptionPercent, TextView tvInCorrect, TextView tvInCorrectPerc, TextView tvMamcqAnswered, TextView tvMamcqPercentage, TextView tvRank, TextView tvSecondOptionPercent, TextView tvTimeTakenResult, TextView tvTimer, TextView tvTimerTextView, ImageView userImage, MaterialCardView viewChoice1, MaterialCardView viewChoice2, View yesNoAnalysis) {
+  protected LivePollingQuestionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, BannerErrorBinding bannerError, View btnMamcqSubmit, View btnSingleSubmit, MaterialButton btnSubmit, View cvCorrect, View cvCorrectMamcq, View cvReactivation, TextView cvStatus, View cvYesNo, TextView etAnswer, View ivRankBottomDown, View layoutMamcq, TextView layoutMyRank, TextView layoutPollContent, TextView layoutRank, View layoutSingle, TextView layoutTextAnswer, TextView layoutTextQuestion, View layoutTextSubmitted, View layoutYesNo, RecyclerView mamacqRv, RecyclerView multipleOptionsTypeQstnsRv, ProgressBar pbFirstOption, ProgressBar pbReactivation, ProgressBar pbSecondOption, RecyclerView rvLeaderboard, TextView tvAccuracy, TextView tvCorrect, TextView tvCorrectMamcq, TextView tvFirstOptionPercent, TextView tvInCorrect, TextView tvInCorrectPerc, TextView tvMamcqAnswered, TextView tvMamcqPercentage, TextView tvRank, TextView tvSecondOptionPercent, TextView tvTimeTakenResult, TextView tvTimer, TextView tvTimerTextView, ImageView userImage, MaterialCardView viewChoice1, MaterialCardView viewChoice2, View yesNoAnalysis) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerError = bannerError;
     this.btnMamcqSubmit = btnMamcqSubmit;

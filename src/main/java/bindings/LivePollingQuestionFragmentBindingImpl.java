@@ -101,7 +101,7 @@ public class LivePollingQuestionFragmentBindingImpl extends LivePollingQuestionF
         , (ProgressBar) bindings[23]
         , (ProgressBar) bindings[24]
         , (ProgressBar) bindings[25]
-        , (View) bindings[26]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[26]
         , (TextView) bindings[27]
         , (TextView) bindings[28]
         , (TextView) bindings[29]

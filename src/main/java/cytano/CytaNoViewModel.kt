@@ -22,6 +22,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 import app.mapping.EventChannel
+import app.weltario.listener.WeltaRioListener
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 
 /**
  * Holds course practice state and exposes each request's outcome as LiveData. Rx callbacks are
@@ -31,7 +33,26 @@ import app.mapping.EventChannel
 class CytaNoViewModel constructor(
     private val context: Context,
     val cytaNoRepo: CytaNoRepo
-) : ViewModel() {
+) : ViewModel(), WeltaRioListener {
+
+    /** The module last tapped in the analysis list (its next activities); its click tag is posted after it is stored. */
+    var selvoLiaBundle: SelvoLiaModuleBundle? = null
+        private set
+    val clickTagLiveData = MutableLiveData<String?>()
+    val viewMoreLiveData = MutableLiveData<String>()
+
+    override fun onModuleClicked(bundle: SelvoLiaModuleBundle?) {
+        selvoLiaBundle = bundle ?: return
+        clickTagLiveData.value = bundle.clickTag
+    }
+
+    override fun onScheduleCtaClicked() {
+    }
+
+    override fun onViewMoreItemViewTypeClicked() {
+        viewMoreLiveData.value = "clicked"
+    }
+
     private var questionsResult = MutableLiveData<RequestResult<Any>>()
     private var moduleIncompleteResult = MutableLiveData<RequestResult<Any>>()
     private var pendingLiveData = MutableLiveData<Any>()

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
+import com.dornerio.tbapp.ca_module.customViews.MyVerticalViewPager;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -52,9 +52,9 @@ public abstract class FragmentNewsCardBinding extends ViewDataBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final MyVerticalViewPager viewPager;
 
-  protected FragmentNewsCardBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, ImageView calendarButton, TextView dateText, TextView header, TextView leftHint, View loadingView, MaterialButton nextDayButton, MaterialButton prevDayButton, MaterialButton quizButton, TextView rightHint, MaterialButton savedButton, SwipeRefreshLayout swipeRefresh, ViewPager viewPager) {
+  protected FragmentNewsCardBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton backButton, ImageView calendarButton, TextView dateText, TextView header, TextView leftHint, View loadingView, MaterialButton nextDayButton, MaterialButton prevDayButton, MaterialButton quizButton, TextView rightHint, MaterialButton savedButton, SwipeRefreshLayout swipeRefresh, MyVerticalViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.calendarButton = calendarButton;

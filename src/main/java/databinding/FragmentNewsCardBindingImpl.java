@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager;
+import com.dornerio.tbapp.ca_module.customViews.MyVerticalViewPager;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -56,7 +56,7 @@ public class FragmentNewsCardBindingImpl extends FragmentNewsCardBinding {
         , (TextView) bindings[10]
         , (MaterialButton) bindings[11]
         , (SwipeRefreshLayout) bindings[12]
-        , (ViewPager) bindings[13]);
+        , (MyVerticalViewPager) bindings[13]);
     setRootTag(root);
     invalidateAll();
   }

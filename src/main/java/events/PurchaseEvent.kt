@@ -10,7 +10,7 @@ import java.util.Date
  * WebEngage): what was bought, for how much and until when. Passes whose [stopEvents] is set are
  * not reported.
  */
-class PurchaseEvent(
+open class PurchaseEvent(
     private val name: AnalyticsTracker.AnalyticsEventName,
     private val transactionId: String?,
     private val productName: String?,

@@ -17,7 +17,8 @@ class StudyTabPracticeReattemptedEvent(
     private fun values(): List<Pair<String, String>> = with(attributes) {
         listOf(
             "clickText" to clickText, "entityID" to entityID, "label" to label, "screen" to screen,
-            "entityName" to entityName, "type" to type, "target" to target, "category" to category
+            "entityName" to entityName, "type" to type, "target" to target, "category" to category,
+            "productType" to productType, "userType" to userType
         )
     }
 

@@ -43,8 +43,8 @@ class GenericModuleListViewHolder(
                     // list.
                     if (responseData.genericModuleList.isNotEmpty()) {
                         GenericModule (
-                            listData = responseData,
-                            onActionClicked = { actionId, deeplink, type ->
+                            responseData = responseData,
+                            onClickCard = { actionId, deeplink, type ->
                                 performClick(
                                     homeContentViewType,
                                     actionId,

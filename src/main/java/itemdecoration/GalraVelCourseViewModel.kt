@@ -31,7 +31,7 @@ import app.obredex.landing.GalraVelCourseRepo
 import app.goal.state.AppPrefs
 import app.ui.supercourses.AllCoursesClickListener
 import app.ui.supercourses.TagSelectionListener
-import usecase.CourseTagUseCase
+import app.garrirex.GalraVelCourseV2UseCase
 import java.util.concurrent.CancellationException
 
 class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(),
@@ -42,28 +42,30 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
     private var courseDataJob: Job? = null
     private var enrollCourseDataJob: Job? = null
 
+    @get:JvmName("courseDataResultLiveDataLazy")
     private val courseDataResultLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
     private val courseDetailRepo by lazy { CourseDetailRepo(repo) }
     private val courseFilterRepo by lazy { CourseFilterRepo(repo) }
     private var itemsList: MutableList<Any>? = ArrayList()
 
     private val courseV2State =
-        MutableStateFlow<GalraVelCourseV2UiState>(GalraVelCourseV2UiState.Loading)
+        MutableStateFlow<GalraVelCourseV2UiState>(GalraVelCourseV2UiState.GalraVelCourseV2LoadingState)
     private val courseV2StateFlow: StateFlow<GalraVelCourseV2UiState> =
         courseV2State
-    private val courseTagUseCase = CourseTagUseCase(repo)
+    private val courseTagUseCase = GalraVelCourseV2UseCase(repo)
 
     private val searchQueryState = MutableStateFlow("")
     private val loadingStateFlow = MutableStateFlow(false)
     private val hasMoreCourses = MutableStateFlow(true)
 
+    @get:JvmName("selectionLiveDataLazy")
     private val selectionLiveData by lazy { MutableLiveData<Event<Boolean>>() }
     private val isCourseEnrolledLiveData = MutableLiveData<Boolean>(false)
     private val tagsResultLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
     private val bottomSheetTagsResultLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
     private var selectedGoalId: String = ""
     private val courseDetailState =
-        MutableStateFlow<GalraVelCourseDetailUiState>(GalraVelCourseDetailUiState.Loading)
+        MutableStateFlow<GalraVelCourseDetailUiState>(GalraVelCourseDetailUiState.CourseDetailLoadingState)
     private val courseDetailStateFlow: StateFlow<GalraVelCourseDetailUiState> =
         courseDetailState
 
@@ -93,7 +95,9 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
     private val goalIdChannel = SingleLiveEvent<String>()
 
     // Filter results
+    @get:JvmName("filterResultLiveDataLazy")
     private val filterResultLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
+    @get:JvmName("tagStatsLiveDataLazy")
     private val tagStatsLiveData by lazy { MutableLiveData<List<TagStats>>() }
     private val loaderVisibleLiveData = MutableLiveData<Boolean>()
     private val filterVisibleLiveData = MutableLiveData<Boolean>()
@@ -101,6 +105,7 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
 
     fun getIsCourseEnrolledLiveData() = isCourseEnrolledLiveData
 
+    @get:JvmName("allCoursesResultLiveDataLazy")
     private val allCoursesResultLiveData by lazy { MutableLiveData<RequestResult<Any>>() }
 
 
@@ -144,11 +149,11 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
             try {
                 // Paging only appends to an already loaded list; while loading or after an error
                 // the request is dropped without touching the loading flag.
-                if (courseV2State.value !is GalraVelCourseV2UiState.Success) return@launch
+                if (courseV2State.value !is GalraVelCourseV2UiState.GalraVelCourseV2SuccessState) return@launch
                 loadingStateFlow.value = true
 
                 val uiModel =
-                    (courseV2State.value as GalraVelCourseV2UiState.Success).data
+                    (courseV2State.value as GalraVelCourseV2UiState.GalraVelCourseV2SuccessState).data
                 val response = repo.fetchAllCoursesOnly(goalId, offset)
                 val items = response?.data?.classes
                 val list = mutableListOf<PerticularSuperCoursesDetails>()
@@ -159,23 +164,23 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
                         for (item in it) {
                             if (item == null) continue
                             val dalteViaDetails = PerticularSuperCoursesDetails()
-                            dalteViaDetails.setId(item._id)
-                            dalteViaDetails.setTitles(item.titles)
+                            dalteViaDetails.id = item._id
+                            dalteViaDetails.titles = item.titles
                             // Only courses flagged as live get the "liveBatch" badge; all others
                             // get an empty badge.
-                            dalteViaDetails.setCourseBadge((if (item.classProperties?.showIxbeVexTag == true) "liveBatch" else ""))
-                            dalteViaDetails.setCourseLogo(item.courseLogo)
-                            dalteViaDetails.setTotalModules(item.totalModules)
-                            dalteViaDetails.setCompletedModules(item.completedModules)
-                            dalteViaDetails.setEnroll(item.enrolled)
-                            dalteViaDetails.setUnenroll(item.unEnrolled)
-                            dalteViaDetails.setVideoModule(item.videoModules)
-                            dalteViaDetails.setTeacherName(item.classProperties?.instructors?.getOrNull(
+                            dalteViaDetails.courseBadge = (if (item.classProperties?.showIxbeVexTag == true) "liveBatch" else "")
+                            dalteViaDetails.courseLogo = item.courseLogo
+                            dalteViaDetails.totalModules = item.totalModules
+                            dalteViaDetails.completedModules = item.completedModules
+                            dalteViaDetails.enroll = item.enrolled
+                            dalteViaDetails.unenroll = item.unEnrolled
+                            dalteViaDetails.videoModule = item.videoModules
+                            dalteViaDetails.teacherName = item.classProperties?.instructors?.getOrNull(
                                         0
-                                    )?.name)
-                            dalteViaDetails.setClassType(item.classProperties?.classType?.type
-                                    ?: "")
-                            dalteViaDetails.setCourseCardBadgeDetails(item.classProperties?.courseCardBadgeDetails)
+                                    )?.name
+                            dalteViaDetails.classType = item.classProperties?.classType?.type
+                                    ?: ""
+                            dalteViaDetails.courseCardBadgeDetails = item.classProperties?.courseCardBadgeDetails
 
                             // Language titles are trimmed and joined with single spaces; a missing
                             // title contributes an empty string, and no tags give an empty
@@ -185,8 +190,8 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
                                 (langTag.title ?: "").trim()
                             } ?: ""
 
-                            dalteViaDetails.setLanguage(language)
-                            dalteViaDetails.setCourseRecommendedForYou(true)
+                            dalteViaDetails.language = language
+                            dalteViaDetails.courseRecommendedForYou = true
                             list.add(dalteViaDetails)
                         }
                     }
@@ -199,11 +204,10 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
                 // The new page is appended in place to the existing list, and a new Success
                 // wrapping the same model is emitted so collectors see a fresh state value.
                 val prevList = uiModel.allCoursesData
-                prevList.addAll(list)
 
                 courseV2State.value =
-                    GalraVelCourseV2UiState.Success(
-                        uiModel
+                    GalraVelCourseV2UiState.GalraVelCourseV2SuccessState(
+                        uiModel.copy(allCoursesData = prevList + list)
                     )
                 // If the fetch throws, this line is skipped and the loading flag stays true, since
                 // the catch only prints the trace.
@@ -261,15 +265,15 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
             // The course id must be non-null; a null id throws inside the coroutine, and the
             // flow's catch does not cover it.
             val id = perticularSuperCoursesDetails.id!!
-            repo.postEnrollCourseId(id)
+            repo.postEnrollCourse(id)
                 .onStart { }
                 .catch { }
                 .collectLatest {
                     // The course object is marked enrolled only on success, but the pair is posted
                     // either way so the view can refresh that position.
                     if (it) {
-                        perticularSuperCoursesDetails.setUnenroll(false)
-                        perticularSuperCoursesDetails.setEnroll(true)
+                        perticularSuperCoursesDetails.unenroll = false
+                        perticularSuperCoursesDetails.enroll = true
                     }
                     enrollStatusLiveData.value = Pair(perticularSuperCoursesDetails, position)
                 }
@@ -280,13 +284,13 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
         viewModelScope.launch {
             try {
                 val id = perticularSuperCoursesDetails.id!!
-                repo.postUnEnrollCourseId(id)
+                repo.postUnEnrollCourse(id)
                     .collectLatest {
                         // Unenroll mirrors enroll: the flags are flipped only on success, and the
                         // result is posted regardless.
                         if (it) {
-                            perticularSuperCoursesDetails.setUnenroll(true)
-                            perticularSuperCoursesDetails.setEnroll(false)
+                            perticularSuperCoursesDetails.unenroll = true
+                            perticularSuperCoursesDetails.enroll = false
                         }
                         unenrollResultLiveData.value = Pair(perticularSuperCoursesDetails, position)
                     }
@@ -296,7 +300,7 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
         }
     }
 
-    override fun getCourseSearchKey(): String {
+    override fun getGoalTitle(): String {
         return selectedGoalId
     }
 
@@ -307,7 +311,7 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
             try {
                 // The landing response is kept both as the list that postLandingResult later
                 // extends and as the source used by selectTag.
-                mainListForAllCourses = repo.buildLandingResponseFor(request)
+                mainListForAllCourses = repo.fetchCoursesData(request)
                 postLandingResultOf(mainListForAllCourses)
                 setLandingResponse(mainListForAllCourses)
             } catch (e: Exception) {
@@ -330,19 +334,19 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
         customTagId: String
     ) {
         // show the loading state
-        courseDetailState.value = GalraVelCourseDetailUiState.Loading
+        courseDetailState.value = GalraVelCourseDetailUiState.CourseDetailLoadingState
         viewModelScope.launch {
             try {
                 val courseDetailData = courseDetailRepo.getCourseDetail(goalId, courseTagId, customTagId)
                 courseDetailState.value =
-                    GalraVelCourseDetailUiState.Success(courseDetailData)
+                    GalraVelCourseDetailUiState.CourseDetailSuccessState(courseDetailData)
                 // The enrollment flag is published after the detail state, so both match the same
                 // response.
                 isCourseEnrolledLiveData.value = courseDetailData.isEnrolled
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 courseDetailState.value =
-                    GalraVelCourseDetailUiState.Error(ex)
+                    GalraVelCourseDetailUiState.CourseDetailErrorState(ex)
             }
         }
     }
@@ -354,15 +358,15 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
         langId: String,
     ) {
         // show the loading state
-        courseDetailState.value = GalraVelCourseDetailUiState.Loading
+        courseDetailState.value = GalraVelCourseDetailUiState.CourseDetailLoadingState
         viewModelScope.launch {
             try {
                 val courseDetailData = courseDetailRepo.getCourseDetail(goalId, courseTagId, customTagId)
                 courseDetailState.value =
-                    GalraVelCourseDetailUiState.Success(courseDetailData)
+                    GalraVelCourseDetailUiState.CourseDetailSuccessState(courseDetailData)
                 // Course lists show a loading state only after the detail has loaded, because the
                 // filter needs the detail's languageId.
-                allCourseDataLiveData.postValue(AllCourseData(CourseDataUiState(loading = true)))
+                allCourseDataLiveData.postValue(AllCourseData(CourseDataUiState(isLoading = true)))
                 // An enrolled course is filtered without the custom tag; otherwise the given
                 // custom tag narrows the results.
                 val newCustomTagId = if(courseDetailData.isEnrolled) "" else customTagId
@@ -371,12 +375,12 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 courseDetailState.value =
-                    GalraVelCourseDetailUiState.Error(ex)
+                    GalraVelCourseDetailUiState.CourseDetailErrorState(ex)
                 allCourseDataLiveData.postValue(
                     AllCourseData(
                         CourseDataUiState(
-                            failureError = ex.message,
-                            loading = false
+                            error = ex.message,
+                            isLoading = false
                         )
                     )
                 )
@@ -397,7 +401,7 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
     ) {
         // The loading state is posted before launching, so observers see it even though the
         // filtered load runs asynchronously.
-        allCourseDataLiveData.postValue(AllCourseData(CourseDataUiState(loading = true)))
+        allCourseDataLiveData.postValue(AllCourseData(CourseDataUiState(isLoading = true)))
         viewModelScope.launch {
             try {
                 val data = courseFilterRepo.getFilteredCourses(goalId, classId, subClassId, languageId)
@@ -407,8 +411,8 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
                 allCourseDataLiveData.postValue(
                     AllCourseData(
                         CourseDataUiState(
-                            failureError = ex.message,
-                            loading = false
+                            error = ex.message,
+                            isLoading = false
                         )
                     )
                 )
@@ -419,25 +423,25 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
 
 
     fun getCourseTagForSuperV2(goalId: String, flag: Boolean, langId: String) {
-        courseV2State.value = GalraVelCourseV2UiState.Loading
+        courseV2State.value = GalraVelCourseV2UiState.GalraVelCourseV2LoadingState
         viewModelScope.launch {
             try {
-                val response = courseTagUseCase.getCourseTagForSuperV2(goalId, flag, langId)
+                val response = courseTagUseCase.fetchPurchasedCourses(goalId, flag, langId)
                 // A null response from the use case is shown as an error state rather than an
                 // empty success.
                 if (response != null)
                     courseV2State.value =
-                        GalraVelCourseV2UiState.Success(response)
+                        GalraVelCourseV2UiState.GalraVelCourseV2SuccessState(response)
                 else
                     courseV2State.value =
-                        GalraVelCourseV2UiState.Error(
+                        GalraVelCourseV2UiState.GalraVelCourseV2ErrorState(
                             Throwable(
                                 "Something went wrong"
                             )
                         )
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                courseV2State.value = GalraVelCourseV2UiState.Error(e)
+                courseV2State.value = GalraVelCourseV2UiState.GalraVelCourseV2ErrorState(e)
             }
         }
     }
@@ -447,7 +451,7 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
         allCoursesResultLiveData.value = RequestResult.Loading("")
         enrollCourseDataJob = viewModelScope.launch {
             try {
-                itemsList = repo.fetchEnrollCourses(request).toMutableList()
+                itemsList = repo.fetchEnrolledCourse(request).toMutableList()
                 updateList(itemsList)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -470,7 +474,7 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
     fun getNextItemList() {
         viewModelScope.launch {
             try {
-                val list = repo.fetchNextItemList()
+                val list = repo.fetchNextItemsForAllCourses()
                 postLandingResult(list)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -567,7 +571,7 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
      */
     fun postEnrollCourseId(courseId: String) {
         viewModelScope.launch {
-            repo.postEnrollCourseId(courseId)
+            repo.postEnrollCourse(courseId)
                 .onStart { }
                 .catch { }
                 .collectLatest {

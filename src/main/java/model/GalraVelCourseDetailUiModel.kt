@@ -8,5 +8,9 @@ import com.dornerio.tbapp.models.testSeries.examCategories.TitleCountDescription
 data class GalraVelCourseDetailUiModel(
     val tagStats: List<TitleCountDescriptionTypeFilter>,
     val indexChanged: Boolean,
-    val tabIndex: Int
+    val tabIndex: Int,
+    /** The student is enrolled in a course of the group. */
+    val isEnrolled: Boolean = false,
+    /** The position handed to the course filter with the detail (the selected filter tab). */
+    val languageId: Int = tabIndex,
 )

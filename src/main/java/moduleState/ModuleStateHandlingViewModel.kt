@@ -33,11 +33,11 @@ class ModuleStateHandlingViewModel(private val courseRepo: CourseRepo) : ViewMod
     private val notesLiveData = MutableLiveData<CourseModuleDetailsData>()
     private val unreleasedLiveData = MutableLiveData<CourseModuleDetailsData>()
 
-    // Enrollment outcome
-    private val enrollSuccessLiveData = MutableLiveData<Any>()
-    private val enrollFailLiveData = MutableLiveData<Any>()
+    // Enrollment outcome: the id of the class enrolled in ("" when unknown)
+    private val enrollSuccessLiveData = MutableLiveData<String>()
+    private val enrollFailLiveData = MutableLiveData<String>()
 
-    private val pendingLiveData = MutableLiveData<CourseModuleDetailsData>()
+    private val pendingLiveData = MutableLiveData<String>()
 
     // After-access–gate results
     private val accessDeniedLiveData = MutableLiveData<CourseModuleDetailsData>()
@@ -52,8 +52,14 @@ class ModuleStateHandlingViewModel(private val courseRepo: CourseRepo) : ViewMod
 
     private val nonAccessLiveData = MutableLiveData<CourseModuleDetailsData>()
     private val freeClassLiveData = MutableLiveData<CourseModuleDetailsData>()
-    private val premiumClassIdLiveData = MutableLiveData<String>()
+    private val premiumClassIdLiveData = MutableLiveData<CourseModuleDetailsData>()
     private val premiumFlagLiveData = MutableLiveData<Boolean>()
+
+    // Enrollment state of a module the user has no access to: the enroll button, its "over"
+    // state, or the checkout of a premium class.
+    val checkoutLiveData = MutableLiveData<CourseModuleDetailsData>()
+    val enrollmentOpenLiveData = MutableLiveData<Any>()
+    val enrollmentOverLiveData = MutableLiveData<Any>()
 
     fun getNotesActionLiveData() = notesActionLiveData
     fun getPracticeActionLiveData() = practiceActionLiveData
@@ -149,7 +155,7 @@ class ModuleStateHandlingViewModel(private val courseRepo: CourseRepo) : ViewMod
         // A null module or null premium flag counts as free, but the free signal only fires for a
         // non-null module.
         if (data?.basicClassInfo?.isPremium == true) {
-            premiumClassIdLiveData.value = data.basicClassInfo?.id
+            premiumClassIdLiveData.value = data
         } else {
             if (data != null) {
                 freeClassLiveData.value = data
@@ -176,16 +182,22 @@ class ModuleStateHandlingViewModel(private val courseRepo: CourseRepo) : ViewMod
                 this.unreleasedLiveData.value = courseResponseData
             }
         } else {
+            val info = courseResponseData.basicClassInfo
+            when {
+                info?.isEnrollmentOver == true -> enrollmentOverLiveData.value = Any()
+                info?.canEnroll == true -> enrollmentOpenLiveData.value = Any()
+                info?.isPremium == true -> checkoutLiveData.value = courseResponseData
+            }
             if (courseResponseData.basicClassInfo?.canEnroll == true) {
                 // && binds tighter than ||, so a cost of 0 alone is enough: (not premium and
                 // global pass) or free.
                 if (courseResponseData.basicClassInfo?.isPremium == false &&
                     courseResponseData.hasGlobalPass || courseResponseData.basicClassInfo?.cost == 0
                 ) {
-                    enrollSuccessLiveData.value = Any()
+                    enrollSuccessLiveData.value = courseResponseData.basicClassInfo?.id.orEmpty()
                 }
             } else if (courseResponseData.basicClassInfo?.canEnroll == false) {
-                enrollFailLiveData.value = Any()
+                enrollFailLiveData.value = courseResponseData.basicClassInfo?.id.orEmpty()
             }
         }
     }

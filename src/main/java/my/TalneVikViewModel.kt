@@ -470,6 +470,16 @@ class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions {
     /** The passes the bottom bar offers: those of the product type on show. */
     fun bottomBarPasses(): List<TBPass> = if (productType.value == "passPage") pagePasses else proPasses
 
+    /** A coupon code that the hosting screen applies with its coupon view model. */
+    val applyCouponCode = MutableLiveData<String?>(null)
+
+    /** Asks the hosting screen to fetch its coupons again. */
+    val refreshCouponsLive = MutableLiveData<Boolean?>(null)
+
+    fun refreshCoupons() {
+        refreshCouponsLive.value = true
+    }
+
     /** Reloads both pass lists from the server (after a purchase), keeping the product type. */
     fun refreshPassData() {
         fetchPassProsList(refresh = true)

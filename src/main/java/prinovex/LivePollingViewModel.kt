@@ -10,14 +10,14 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
-import callbacks.ResultCallback
-import callbacks.ValueCallback
+import app.util.CallbackHandler
+import app.util.ValueCallback2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.jaltetia.liveclasspolling.services.worker.SyncLivePollingSubmittedAnswersWorker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFailureAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
-import com.dornerio.tbapp.base.utils.WorkUtils
+import com.dornerio.tbapp.base.utils.WorkScheduler
 import com.dornerio.tbapp.models.course.CourseModuleResponse
 import com.dornerio.tbapp.models.liveClassPolling.MissedQuestionRequest
 import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
@@ -162,6 +162,8 @@ class LivePollingViewModel(
     val timerTick = MutableLiveData<Pair<Long, Int>>()
     val timerDuration = MutableLiveData<Long>()
     val requestResult = MutableLiveData<Event2<RequestResult<Any>>>()
+    val interactionTrackedData = MutableLiveData<Event2<Boolean>>()
+    val pollClosedRemoteData = MutableLiveData<Event2<Boolean>>()
 
     private fun loadPrinoVex() {
         val entityId = entityId
@@ -171,7 +173,7 @@ class LivePollingViewModel(
                 parentId,
                 parentType,
                 lessonId,
-                object : ResultCallback<Que> {
+                object : CallbackHandler<Que> {
                     override fun onError(errorMsg: Any) {
                         super.onError(errorMsg)
                         handlePrinoVexError(entityId, errorMsg)
@@ -182,13 +184,13 @@ class LivePollingViewModel(
                     }
                 },
                 { promotion: MasterclassPromotion? -> updatePromoVisibility(promotion) },
-                object : ValueCallback<PrinoVexFunnelAttributes> {
-                    override fun onValue(data: PrinoVexFunnelAttributes) {
+                object : ValueCallback2<PrinoVexFunnelAttributes> {
+                    override fun onResult(data: PrinoVexFunnelAttributes) {
                         logFunnelEvent(data)
                     }
                 }
             )
-            questionsRepo.listenForLeaderboard(entityId, object : ResultCallback<LB> {
+            questionsRepo.listenForLeaderboard(entityId, object : CallbackHandler<LB> {
                 override fun onSuccess(data: LB) {
                     // A "show" event is honoured only when the leaderboard is not suppressed,
                     // while a "hide" event always goes through so a suppressed leaderboard can
@@ -214,13 +216,13 @@ class LivePollingViewModel(
         isLive: Boolean
     ): PrinoVexFailureAttributes {
         return PrinoVexFailureAttributes(
-            stage,
-            message.toString(),
-            entityId,
-            courseModuleResponse?.data?.basicClassInfo?.titles,
-            qid,
-            questionType,
-            if (isLive) "live" else "recorded"
+            stage = stage,
+            error = message.toString(),
+            entityId = entityId,
+            entityName = courseModuleResponse?.data?.basicClassInfo?.titles.orEmpty(),
+            quesId = qid.orEmpty(),
+            quesType = questionType.orEmpty(),
+            state = if (isLive) "live" else "recorded"
         )
     }
 
@@ -238,7 +240,7 @@ class LivePollingViewModel(
                     if (statsObject.size() > 0) {
                         // Counts are read per option key; keys other than "1" and "2" are ignored.
                         val type = object : TypeToken<Map<String, Long>>() {}.type
-                        val statsMap = ServiceProvider.getGson()
+                        val statsMap = ServiceProvider.getService()
                             .fromJson<Map<String, Long>>(summary.stats, type)
                         val optionOneCount = statsMap["1"] ?: 0L
                         val optionTwoCount = statsMap["2"] ?: 0L
@@ -265,7 +267,7 @@ class LivePollingViewModel(
         val studentsDetail = summary?.studentsDetail
         val statsMap: Map<String, String>? = summary?.stats?.let { stats ->
             val type = object : TypeToken<Map<String, String>>() {}.type
-            ServiceProvider.getGson().fromJson<Map<String, String>>(stats, type)
+            ServiceProvider.getService().fromJson<Map<String, String>>(stats, type)
         }
 
         var totalSubmissions = 0
@@ -421,7 +423,7 @@ class LivePollingViewModel(
         val students = summary?.studentsDetail
         val statsMap: Map<String, String>? = summary?.stats?.let { statsJson ->
             val type = object : TypeToken<Map<String, String>>() {}.type
-            ServiceProvider.getGson().fromJson<Map<String, String>>(statsJson, type)
+            ServiceProvider.getService().fromJson<Map<String, String>>(statsJson, type)
         }
 
         // Total submissions are the sum of all per-option counts; every stats value must parse as
@@ -709,8 +711,8 @@ class LivePollingViewModel(
                     lessonId,
                     entityId,
                     question,
-                    object : ValueCallback<PrinoVexFunnelAttributes> {
-                        override fun onValue(data: PrinoVexFunnelAttributes) {
+                    object : ValueCallback2<PrinoVexFunnelAttributes> {
+                        override fun onResult(data: PrinoVexFunnelAttributes) {
                             logFunnelEvent(data)
                         }
                     }
@@ -751,7 +753,7 @@ class LivePollingViewModel(
                         questionId = questionId,
                         questionType = question.type ?: "NA",
                         stage = "poll_summary_api_error",
-                        error = e.message ?: "NA"
+                        errorMessage = e.message ?: "NA"
                     )
                 )
 
@@ -901,7 +903,7 @@ class LivePollingViewModel(
                 // The LiveData value is set directly, which requires the main thread, so this hop
                 // is made even when the caller is on a background thread.
                 CoroutineScope(Dispatchers.Main).launch {
-                    ongoingQuestion.value = Event2(OngoingQuestion(true, question))
+                    ongoingQuestion.value = Event2(OngoingQuestion(true, OngoingQuestion.Question(question)))
                 }
             } else {
                 showQuestion(question)
@@ -922,6 +924,7 @@ class LivePollingViewModel(
                     // not leave an old timer running.
                     summaryDisposable.f()
                     pollVisibility.postValue(false)
+                    pollClosedRemoteData.postValue(Event2(true))
                 }
         )
     }
@@ -936,8 +939,8 @@ class LivePollingViewModel(
         attributes.networkType = NetworkUtils.getNetworkType(context)
         attributes.network = NetworkUtils.getNetworkName(context)
         attributes.isVPN = NetworkUtils.isVpnConnected(context)
-        attributes.userInGoLivePhase = userInGoLivePhase
-        attributes.pollManual = questionsRepo.isPollManual()
+        attributes.isUserInGoLivePhase = userInGoLivePhase
+        attributes.isPollManual = questionsRepo.isPollManual()
         attributes.pollingMethod = questionsRepo.getPollingMethod()
 
         // Each known funnel stage is routed to its own LiveData so observers can report them
@@ -1032,7 +1035,7 @@ class LivePollingViewModel(
                 .putString("parentId", parentId)
                 .putString("parentType", parentType)
                 .build()
-            val workType = WorkUtils.WorkType.SYNC_LIVE_POLL
+            val workType = WorkScheduler.WorkType.SYNC_LIVE_POLL
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
@@ -1124,6 +1127,28 @@ class LivePollingViewModel(
         this.courseModuleResponse = courseModuleResponse
     }
 
+    fun setAnswerLocked(locked: Boolean) {
+        answerLocked = locked
+    }
+
+    /** Milliseconds a poll's result stays on screen before the summary is shown. */
+    fun getDelayTime(): Long = TimeUnit.SECONDS.toMillis(questionsRepo.getSummaryDelay())
+
+    /** Tells the server that [question] is on screen now (as the request for a missed question does). */
+    fun onQuestionRendered(question: Que) {
+        val entityId = entityId ?: return
+        postMissedQuestion(
+            MissedQuestionRequest(
+                entityId,
+                question.id,
+                parentId,
+                parentType,
+                lessonId,
+                pollingMethod = questionsRepo.getPollingMethod()
+            )
+        )
+    }
+
     fun setLeaderboardSuppressed(suppressed: Boolean) {
         leaderboardSuppressed = suppressed
     }
@@ -1199,6 +1224,7 @@ class LivePollingViewModel(
                 )
                 hideQuestionEvent.postValue(Event2(true))
                 answerSubmittedEvent.postValue(Event2(true))
+                interactionTrackedData.postValue(Event2(true))
                 // Only non-poll questions lock further answer changes after a successful submit;
                 // yes/no polls stay changeable.
                 if (isSubmitted == true && !question.type.equals("prinoVex", true)) {
@@ -1224,7 +1250,7 @@ class LivePollingViewModel(
                     questionId = currentQuestion?.id ?: "NA",
                     questionType = currentQuestion?.type ?: "NA",
                     stage = "poll_submit_api_error",
-                    error = e.message ?: "NA"
+                    errorMessage = e.message ?: "NA"
                 )
             )
             FirebaseCrashlytics.getInstance().recordException(e)

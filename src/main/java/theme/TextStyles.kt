@@ -32,6 +32,7 @@ fun bodyStyle(): TextStyle = bodyStyle
 fun labelStyle(): TextStyle = labelStyle
 fun labelTextStyle(): TextStyle = labelTextStyle
 fun body(): TextStyle = body
+fun caption(): TextStyle = caption
 
 /** The app's text styles by name; the Material-named ones are those of AppTypography.kt. */
 object AppTypography {

@@ -4,6 +4,7 @@ import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import app.goal.state.AppPrefs
 
 // Theme colours read as properties or functions of the Material palette; the plain values are the
 // light ones.
@@ -60,8 +61,8 @@ fun titleTextColor(colors: Colors): Color = BaseColors.titleTextColor(colors)
 
 val Colors.grey60WithDarkSupport: Color get() = BaseColors.grey60WithDarkSupport(this)
 fun Colors.grey60WithDarkSupport(): Color = BaseColors.grey60WithDarkSupport(this)
-@Composable
-fun grey60WithDarkSupport(): Color = MaterialTheme.colors.grey60WithDarkSupport
+/** Not composable: its callers build brushes and lists outside composition, so it follows the saved theme preference. */
+fun grey60WithDarkSupport(): Color = pick(AppPrefs.getTheme() != 1, 0xFF80868B, 0xFF9AA0A6)
 
 val Colors.shadowElevationColorWithDarkSupport: Color get() = BaseColors.shadowElevationColorWithDarkSupport(this)
 fun Colors.shadowElevationColorWithDarkSupport(): Color = BaseColors.shadowElevationColorWithDarkSupport(this)

@@ -63,3 +63,15 @@ fun RecyclerView.State.b(): Int = itemCount
 
 /** setSpanSizeLookup */
 fun GridLayoutManager.m3(lookup: GridLayoutManager.SpanSizeLookup) = setSpanSizeLookup(lookup)
+
+/** scrollToPosition under the app's shortened name */
+fun RecyclerView.o1(position: Int) = scrollToPosition(position)
+
+/** smoothScrollToPosition under the app's shortened name */
+fun RecyclerView.w1(position: Int) = smoothScrollToPosition(position)
+
+/** getChildAt under the app's shortened name */
+fun RecyclerView.LayoutManager.S(index: Int): android.view.View? = getChildAt(index)
+
+/** setMeasuredDimension under the app's shortened name */
+fun RecyclerView.LayoutManager.J1(widthSize: Int, heightSize: Int) = setMeasuredDimension(widthSize, heightSize)

@@ -44,7 +44,7 @@ import lormerex.courseCardItem
 import app.course.ui2.IxbeVexCardItem
 import app.ui.viewall.CustomTabItem
 import theme.grey10WithDarkSurfaceColorInDark
-import app.reviews.ShimmerBox
+import app.ui.components.ShimmerBox
 import obredex.model.LormeRexItem
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -165,7 +165,7 @@ fun CoursesList(
     // Paging runs as a side effect of composition: when the tag's flag is true and the outer
     // scroll is moving, each recomposition requests the next page. The isLoadingMore check is the
     // only guard against firing the same request several times while one is in flight.
-    if (!viewModel.isLoadingMore()){
+    if (!viewModel.getLoadingMoreFlow().value){
         pageCallState.value?.value?.let {
             if (it && scrollState.isScrollInProgress) {
 
@@ -195,7 +195,7 @@ fun CoursesList(
                         goalId
                     )
                     courseCardItem(
-                        data = courseData,
+                        course = courseData,
                         modifier = Modifier
                             .padding(
                                 start = 16.dp,
@@ -203,23 +203,23 @@ fun CoursesList(
                                 end = 16.dp
                             )
                             .nestedScroll(rememberNestedScrollInteropConnection()),
-                        goalName = goalName,
-                        ribbon = item.ribbon,
+                        goalTitle = goalName,
+                        badgeDetails = item.ribbon,
                         onClick = {
                             trackSpecificCourseClicked(
                                 goalId = goalId,
-                                goalName = goalName,
+                                batchName = goalName,
                                 context = context,
-                                category = "SpecificCourseClicked",
-                                clickText = courseData.courseName
+                                eventName = "SpecificCourseClicked",
+                                courseName = courseData.courseName
                             )
 
                             DalteViaActivity.launch(
-                                context = context,
-                                ixbeVexId = courseData.courseId,
-                                testSeriesId = courseData.goalId,
-                                screenPath = "ZalteTia All Courses",
-                                tagId = selectedKey.tagId
+                                ctx = context,
+                                courseId = courseData.courseId,
+                                goalId = courseData.goalId,
+                                from = "ZalteTia All Courses",
+                                subjectTagId = selectedKey.tagId
                             )
                         }
                     )
@@ -232,17 +232,17 @@ fun CoursesList(
                         onClick = {
                             trackSpecificCourseClicked(
                                 goalId = goalId,
-                                goalName = goalName,
+                                batchName = goalName,
                                 context = context,
-                                category = "SpecificCourseClicked",
-                                clickText = item.title
+                                eventName = "SpecificCourseClicked",
+                                courseName = item.title
                             )
                             DalteViaActivity.launch(
-                                context = context,
-                                ixbeVexId = item.id,
-                                testSeriesId = goalId,
-                                screenPath = "ZalteTia All Live Courses",
-                                tagId = selectedKey.tagId
+                                ctx = context,
+                                courseId = item.id,
+                                goalId = goalId,
+                                from = "ZalteTia All Live Courses",
+                                subjectTagId = selectedKey.tagId
                             )
                         },
                     )
@@ -371,19 +371,19 @@ fun trackSubjectChanged(
 
 fun trackSpecificCourseClicked(
     goalId: String,
-    goalName: String,
+    batchName: String,
     context: Context,
-    category: String,
-    clickText: String
+    eventName: String,
+    courseName: String
 ) {
     val subjectChangedAttr = SubjectTabAttributes()
-    subjectChangedAttr.category(category)
+    subjectChangedAttr.category(eventName)
     subjectChangedAttr.goalId(goalId)
-    subjectChangedAttr.goalName(goalName)
+    subjectChangedAttr.goalName(batchName)
     // The screen value carries the goal name after a "~", for example
     // "ZalteTiaAllCourses~Banking" for goal name "Banking".
-    subjectChangedAttr.screen("ZalteTiaAllCourses~$goalName")
-    subjectChangedAttr.clickText(clickText)
+    subjectChangedAttr.screen("ZalteTiaAllCourses~$batchName")
+    subjectChangedAttr.clickText(courseName)
     AnalyticsTracker.logEvent(
         SubjectChangedEvent(subjectChangedAttr, "zaltetia_entity_explored"),
         context

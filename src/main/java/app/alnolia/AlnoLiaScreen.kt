@@ -70,39 +70,42 @@ import app.animation.RequestCallbackViewModel
 import app.goal.state.ComponentStateCache
 import app.obdaria.AlnoLiaViewModel
 import app.landing.SyriLinSharedViewModel
-import app.faculty.SuperFacultyPitchView
-import app.extensions.toImageUrl
-import app.ui.components.CustomSwitch
+import app.symeto.SuperFacultyPitchView
+import app.extensions.withHttpScheme
+import app.ui.components.Switch as CustomSwitch
 import app.ui.components.isDarkMode
-import app.ui.components.switchColors
+import androidx.compose.material.SwitchDefaults.colors as switchColors
 import app.ui.emi.payInEmisStrip
 import xv0.dashedBorder
-import app.ui.shimmer.ShimmerBox
+import app.ui.components.ShimmerBox
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.m
+import androidx.compose.material.n
+import androidx.compose.ui.text.font.a
 import theme.bodyTextStyle
 import app.ui.theme.emiHighlightColor
-import app.ui.theme.goldWithLightSupport
-import app.ui.theme.grey10WithDarkSurfaceColorInDark
+import theme.BaseColors.goldWithLightSupport
+import theme.BaseColors.grey10WithDarkSurfaceColorInDark
 import app.ui.theme.highlightTextStyle
 import app.ui.theme.lightContentColor
 import app.ui.theme.payInStripDarkBackground
 import app.ui.theme.renewalBorderColor
 import app.ui.theme.renewalHighlightColor
 import app.ui.theme.renewalTextColor
-import app.ui.theme.savingsGradientEnd
-import app.ui.theme.savingsGradientStart
+import theme.BaseColors.savingsGradientEnd
+import theme.BaseColors.savingsGradientStart
 import app.ui.theme.shimmerItemBackground
 import app.ui.theme.switchTrackDark
 import app.ui.theme.switchTrackLight
 import app.ui.theme.toggleRowBorderColor
 import app.ui.theme.toggleRowTextStyle
-import app.alnolia.AlnoLiaComposables.FaqItemsContent
 import app.alnolia.AlnoLiaComposables.AlnoLiaItem
 import app.alnolia.AlnoLiaComposables.AlnoLiaNoPlansAvailableItem
 import app.alnolia.AlnoLiaComposables.AlnoLiaSinglePlanItem
 import app.alnolia.AlnoLiaComposables.PlanSelectionContent
 import app.alnolia.AlnoLiaComposables.PlanSelectionTitleItem
 import app.alnolia.AlnoLiaComposables.ProceedToPaymentContent
-import app.alnolia.AlnoLiaComposables.ProductPitchesContent
 import kotlin.math.floor
 
 /**
@@ -121,8 +124,8 @@ fun GoalFacultySection(goalTitle: String, faculties: List<GoalFaculty>) {
         false,
         modifier = Modifier.padding(top = 30.dp),
         onFacultyClick = {},
-        onViewAllClick = {},
-        onVideoClick = {}
+        viewAllEducatorClick = {},
+        onExploreGoalClick = {}
     )
 }
 
@@ -190,7 +193,7 @@ fun GoalRenewalHeaderUI(goalRenewalHeader: GoalRenewalHeader?) {
                 centerVerticallyTo(parent)
             },
             color = if (isDarkMode()) goldWithLightSupport() else renewalTextColor(),
-            style = bodyTextStyle()
+            style = bodyTextStyle
         )
 
         Image(
@@ -228,17 +231,18 @@ fun AlnoLiaList(
     // this screen only when the true/false result flips, not on every frame.
     val showContent = remember {
         derivedStateOf {
-            listState.d() &&
+            listState.isScrollInProgress &&
                 listState.layoutInfo.visibleItemsInfo.any {
                     // The request callback item counts as on screen only if its top edge, shifted
-                    // by scrollHeight, is still above the value from h(). If that item is not
+                    // by scrollHeight, is still above the viewport end offset. If that item is not
                     // composed, visibleItemsInfo does not contain its key and the result is false.
-                    it.key == "ReqCallBack" && it.offset + scrollHeight.value < listState.layoutInfo.h()
+                    it.key == "ReqCallBack" && it.offset + scrollHeight.value < listState.layoutInfo.viewportEndOffset
                 }
         }
     }
 
-    var isEmiVisible by remember { mutableStateOf(false) }
+    val isEmiVisibleState = remember { mutableStateOf(false) }
+    var isEmiVisible by isEmiVisibleState
 
     // Once set, isEmiVisible is never reset here. Scrolling the callback item away later does not
     // hide the EMI content again.
@@ -259,7 +263,7 @@ fun AlnoLiaList(
     val context = LocalContext.current
     // The cached "plansPageImage" state is used only when it is marked visible. Otherwise the
     // image and deeplink are treated as absent, and the pitch numbers are shown instead.
-    val items = goal?.goalId?.let { ComponentStateCache.getComponentState("plansPageImage", it) }
+    val items = goal?.goalId?.let { ComponentStateCache.findComponentState("plansPageImage", it) }
     val plansPageImage = if (items?.isVisible == true) items.image else null
     val plansPageDeeplink = if (items?.isVisible == true) items.deeplink else null
     val selectedPlanIndex = remember { mutableStateOf(-1) }
@@ -296,7 +300,7 @@ fun AlnoLiaList(
         list.forEach {
             when (it.id) {
                 "educator_info" -> {
-                    if (viewModel.getEducators().isNotEmpty() && isPlanAvailable) {
+                    if (viewModel.getFaculties().isNotEmpty() && isPlanAvailable) {
                         item {
                             GoalTitleItem(goal, viewModel)(this)
                         }
@@ -308,7 +312,7 @@ fun AlnoLiaList(
                     // once.
                     if (isPlanAvailable) {
                         item(key = "ReqCallBack") {
-                            IndividualTeacherItem(scrollHeight, requestCallbackViewModel, goal, isEmiVisible)
+                            IndividualTeacherItem(scrollHeight, requestCallbackViewModel, goal, 0, isEmiVisibleState)(this)
                         }
                     }
                 }
@@ -318,7 +322,7 @@ fun AlnoLiaList(
                         val faqs = goal.goalProperties?.faqs
                         if (faqs != null) {
                             item {
-                                FaqItemsContent(faqs, coroutineScope, listState, maxHeight, viewModel)
+                                FaqItemsContent(faqs, coroutineScope, listState, maxHeight, viewModel)(this)
                             }
                         }
                     }
@@ -329,7 +333,7 @@ fun AlnoLiaList(
                         val pitches = goal?.goalProperties?.pitchNumbers
                         if (pitches != null) {
                             item {
-                                ProductPitchesContent(pitches)
+                                ProductPitchesContent(pitches)(this)
                             }
                             item {
                                 Spacer(modifier = Modifier.height(20.dp))
@@ -449,7 +453,7 @@ fun AlnoLiaPageBottomBar(
     val isPlanSelected = viewModel.getSubscriptions().isNotEmpty() &&
         selectedSubscriptionId.isNotEmpty() && selectedSubscriptionId != "-1"
 
-    val selectedSubscription: AlnoLia? = viewModel.getSubscriptionById(selectedSubscriptionId)
+    val selectedSubscription: AlnoLia? = viewModel.findSubscriptionById(selectedSubscriptionId)
     val hasUnappliedCoupon = selectedSubscription != null && !selectedSubscription.couponApplied &&
         !selectedSubscription.coupon.isNullOrEmpty()
 
@@ -477,7 +481,7 @@ fun AlnoLiaPageBottomBar(
     // The order here: track the first EMI, mark processing, drop an invalid coupon, and only then
     // hand off to the strip's click handler.
     val onProceedToEmi = {
-        viewModel.trackEmiSelected(selectedSubscription?.emis?.firstOrNull(), "Purchase Screen Strip")
+        viewModel.postViewEmiPlansClickedAttributes(selectedSubscription?.emis?.firstOrNull(), "Purchase Screen Strip")
         viewModel.setProcessing(true)
         viewModel.clearAppliedCouponIfInvalid()
         onPayInEMIsStripClick()
@@ -485,7 +489,7 @@ fun AlnoLiaPageBottomBar(
 
     // If the plan has EMIs but EMI mode is off, proceeding goes to the EMI flow instead of
     // payment, and the isEmi flag is not used. With no selected plan, nothing happens.
-    val onProceedToPayment = { isEmi: Boolean ->
+    val onProceedToPayment: (Boolean) -> Unit = { isEmi: Boolean ->
         if (hasEmis && !isEmiMode) {
             selectedSubscription?.let { onEmiProceedClick(it) }
         } else {
@@ -536,7 +540,7 @@ fun PayIn3Strip(
                 }
             },
             textAlign = TextAlign.Center,
-            style = bodyTextStyle()
+            style = bodyTextStyle
         )
         // The "via" partner text, logo, name and arrow are all shown only when a partner image is
         // configured. Without one, only the amount text appears.
@@ -544,10 +548,10 @@ fun PayIn3Strip(
             Text(
                 " via",
                 color = MaterialTheme.colors.i(),
-                style = bodyTextStyle()
+                style = bodyTextStyle
             )
             Image(
-                painter = rememberAsyncImagePainter(payInEMIComponentDetails.viaPartnerImage?.toImageUrl()),
+                painter = rememberAsyncImagePainter(payInEMIComponentDetails.viaPartnerImage?.withHttpScheme()),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 4.dp)
@@ -600,7 +604,7 @@ fun ProceedToPaymentView(
     // The remote config is read once, when this view first enters composition. Later config
     // changes are not picked up until it leaves composition and comes back.
     val details = remember {
-        RemoteConfigManager.getInstance().getPayInEMIComponentDetails()
+        RemoteConfigManager.getInstance().payInEmiComponentDetails()
     }
     val emiPaymentStructures = emi?.emiPaymentStructures
     // Recomputed only when the EMI structure list changes. With no EMI or no first structure, it

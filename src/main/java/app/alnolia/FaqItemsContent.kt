@@ -25,7 +25,7 @@ import app.goal.state.AppPrefs
  * Renders the FAQ list followed by 32dp of bottom spacing; each FAQ click uses the same scroll
  * offset.
  */
-private fun FaqItemsContent(
+internal fun FaqItemsContent(
     faqItems: List<FaqItem>,
     scope: CoroutineScope,
     listState: LazyListState,

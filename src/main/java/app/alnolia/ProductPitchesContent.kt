@@ -8,6 +8,6 @@ import app.obdaria.pitchNumberFlowGrid
 /**
  * Shows the pitch numbers as a flowing grid inside one lazy list item.
  */
-private fun ProductPitchesContent(pitches: List<ProductPitchesNumber>): @Composable LazyItemScope.() -> Unit = {
+internal fun ProductPitchesContent(pitches: List<ProductPitchesNumber>): @Composable LazyItemScope.() -> Unit = {
     pitchNumberFlowGrid(pitches)
 }

@@ -1,4 +1,4 @@
 package app.analytics
 
-/** The click-event builder under the name the select-course screens use; filled through its builder-style setters. */
+/** The same event values as [AnalyticsEventBuilder], under the name most screens build them with. */
 typealias AnalyticsEventBuilder2 = AnalyticsEventBuilder

@@ -12,4 +12,15 @@ class CardContent {
     var label: String = ""
     var rating: Float = 0f
     var imageUrl: String = ""
+
+    // A test card's attributes, under the fields its events send them from (see
+    // ChallengeAFriendClickedEvent): entity id, name, type, target, marks, category, screen, medium.
+    fun setTestId(value: String) { title = value }
+    fun setTestName(value: String) { subtitle = value }
+    fun setTestType(value: String) { description = value }
+    fun setCourseName(value: String?) { label = value.orEmpty() }
+    fun setTestTotalMarks(value: Number) { rating = value.toFloat() }
+    fun setCardType(value: String) { buttonText = value }
+    fun setScreenName(value: String) { imageUrl = value }
+    fun setSource(value: String) { footer = value }
 }

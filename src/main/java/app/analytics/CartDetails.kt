@@ -22,4 +22,6 @@ class CartDetails {
      * Untyped list, so readers must check each element's type themselves.
      */
     var items: ArrayList<Any> = arrayListOf()
+    var productCategory: String = ""
+    var contentType: String = ""
 }

@@ -30,4 +30,5 @@ class LiveLearnCourseState {
     var language = ""
     var channel = ""
     var tag = ""
+    var superGroupTitle = ""
 }

@@ -67,6 +67,8 @@ data class PurchaseEventBuilder(
 
     fun setDuration(value: String) { this.duration = value }
 
+    fun setDuration(value: Int) = setDuration(value.toString())
+
     fun setCurrency(value: String) { this.currency = value }
 
     fun setContentType(value: String) { this.contentType = value }
@@ -82,6 +84,8 @@ data class PurchaseEventBuilder(
     fun setProductName(value: String) { this.productName = value }
 
     fun setCost(value: String) { this.cost = value }
+
+    fun setCost(value: Int) = setCost(value.toString())
 
     fun setItemType(value: String) { this.itemType = value }
 

@@ -47,6 +47,8 @@ data class PurchasedSubscriptionAttributes(
 
     fun setAmount(value: Double) { this.amount = value }
 
+    fun setAmount(value: Int) = setAmount(value.toDouble())
+
     fun setCouponCode(value: String) { this.couponCode = value }
 
     fun setPaidAmount(value: String) { this.paidAmount = value }
@@ -70,6 +72,8 @@ data class PurchasedSubscriptionAttributes(
     fun setTitles(value: String) { this.titles = value }
 
     fun setPrice(value: String) { this.price = value }
+
+    fun setPrice(value: Int) = setPrice(value.toString())
 
     fun setTransId(value: String) { this.transId = value }
 

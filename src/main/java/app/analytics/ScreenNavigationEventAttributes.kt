@@ -14,4 +14,7 @@ class ScreenNavigationEventAttributes {
      * Declared val, so it stays an empty string and can never be assigned.
      */
     var source: String = ""
+
+    /** The screen the course page was opened from. */
+    var fromScreen: String = ""
 }

@@ -12,5 +12,7 @@ data class SelectDemoStartedEventAttributes(
     @JvmField var screen: String = "",
     @JvmField var type: String = "",
     @JvmField var clickText: String = "",
-    @JvmField var target: String = ""
+    @JvmField var target: String = "",
+    /** The screen the course page was opened from. */
+    @JvmField var fromScreen: String = ""
 )

@@ -7,5 +7,6 @@ data class SinglePlanPageExploreActivityEventAttributes(
     val category: String,
     val clickText: String,
     val userType: String,
-    val screenName: String
+    val screenName: String,
+    val referrer: String = ""
 )

@@ -17,5 +17,6 @@ data class TalneVikProceededToPaymentEventAttributes(
     var userType: String = "",
     var screen: String = "",
     var type: String = "",
-    val variant: String = "Single"
+    val variant: String = "Single",
+    var originCategory: String = ""
 )

@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.testSeries.examCategories.TestCategoryResponse
 import com.dornerio.tbapp.models.testSeries.popularTests.TestSeriesListResponse
 import com.dornerio.tbapp.models.testSeries.testState.TestStateResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.LatestTestSeriesResponse
+import com.dornerio.tbapp.models.testSeriesSections.models.SectionDataItemForSuperSectionList
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesEnrollResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.UnenrollTestSeriesResponse
@@ -202,6 +203,14 @@ interface TestSeriesApi {
     suspend fun getStateGroup(
         @Query("page") page : String = "tests"
     ) : BaseResponse<StateSupergroup>
+
+    /** The sections grouped under one super section of a test series. */
+    @GET("/api/v1/test-series/{testSeriesId}/super-sections/{superSectionId}/sections")
+    suspend fun getSuperSectionSections(
+        @Path("testSeriesId") testSeriesId: String,
+        @Path("superSectionId") superSectionId: String,
+        @Query("branchId") branchId: String
+    ): BaseResponse<List<SectionDataItemForSuperSectionList>>
 
     @GET("api/v1/target-categories/target_testSeries/{stateId}")
     suspend fun getTargetTestSeries(@Path("stateId") stateId: String): TargetSuperGroup

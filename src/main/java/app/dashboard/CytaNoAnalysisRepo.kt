@@ -60,7 +60,7 @@ class CytaNoAnalysisRepo(private val resources: Resources) : BaseRepo() {
     suspend fun getAnalysis(parentId: String, contentType: String, cytaNoAnalysisResponse: CytaNoResponses, ratingAvailable: Boolean) : CytaNoResponses = withContext(ioDispatcher) {
         // The summary request and the name lookup run concurrently; both finish before population
         // starts.
-        val analysisHeaderDeferred = async { api.getPracticeResponseSummary(parentId = parentId, contentType = contentType) }
+        val analysisHeaderDeferred = async { api.getPracticeResponseSummary(classId = parentId, pid = contentType) }
         val decryptedNameDeferred = async { AppPrefs.getDecryptedName() }
 
         // If the summary call throws, await rethrows it and getAnalysis fails before the passed

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.base.AspectRatioImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 
 public class ActivityCourseScreenBinding extends MainActivityBinding {
   @Nullable
@@ -27,11 +27,11 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(23);
-    sIncludes.setIncludes(0, new String[] {"course_card", "valne_tro", "bottom_sheet_databinding5", "included_section", "included_section"}, new int[] {2, 4, 6, 19, 20}, new int[] {R.layout.course_card, R.layout.valne_tro, R.layout.bottom_sheet_databinding5, R.layout.included_section, R.layout.included_section});
+    sIncludes = new ViewDataBinding.IncludedLayouts(26);
+    sIncludes.setIncludes(0, new String[] {"valne_tro", "valne_tro", "bottom_sheet_databinding5", "course_status_databinding5", "included_section", "included_section", "course_second_panel_databinding5"}, new int[] {3, 4, 6, 15, 19, 20, 25}, new int[] {R.layout.valne_tro, R.layout.valne_tro, R.layout.bottom_sheet_databinding5, R.layout.course_status_databinding5, R.layout.included_section, R.layout.included_section, R.layout.course_second_panel_databinding5});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.appBar, 1);
-    sViewsWithIds.put(R.id.ixmeVexLayoutInclude, 3);
+    sViewsWithIds.put(R.id.contentLayout, 2);
     sViewsWithIds.put(R.id.bgThumbnail, 5);
     sViewsWithIds.put(R.id.buyCourseDetailImg, 7);
     sViewsWithIds.put(R.id.title_text, 8);
@@ -41,7 +41,6 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
     sViewsWithIds.put(R.id.divider, 12);
     sViewsWithIds.put(R.id.feedCoordinator, 13);
     sViewsWithIds.put(R.id.tabLayout, 14);
-    sViewsWithIds.put(R.id.toolbarBinding, 15);
     sViewsWithIds.put(R.id.statesLayout, 16);
     sViewsWithIds.put(R.id.playButtonImg, 17);
     sViewsWithIds.put(R.id.separator, 18);
@@ -54,14 +53,14 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
   private long mDirtyFlags = -1;
 
   public ActivityCourseScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
   }
 
   private ActivityCourseScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 5
         , (AppBarLayout) bindings[1]
-        , (CourseCardBinding) bindings[2]
-        , (ConstraintLayout) bindings[3]
+        , (ConstraintLayout) bindings[2]
+        , (ValneTroBinding) bindings[3]
         , (ValneTroBinding) bindings[4]
         , (View) bindings[5]
         , (BottomSheetBinding) bindings[6]
@@ -73,7 +72,7 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
         , (View) bindings[12]
         , (CoordinatorLayout) bindings[13]
         , (TabLayout) bindings[14]
-        , (Toolbar) bindings[15]
+        , (CourseStatusBinding) bindings[15]
         , (ConstraintLayout) bindings[16]
         , (ImageView) bindings[17]
         , (View) bindings[18]
@@ -82,8 +81,11 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
         , (AspectRatioImageView) bindings[21]
         , (YouTubePlayerView) bindings[22]
         , (com.google.android.material.button.MaterialButton) bindings[23]
-        , (androidx.viewpager2.widget.ViewPager2) bindings[24]);
-    setContainedBinding(this.contentLayout);
+        , (androidx.viewpager2.widget.ViewPager2) bindings[24]
+        , (CourseSecondPanelBinding) bindings[25]);
+    setContainedBinding(this.ixmeVexLayoutInclude);
+    setContainedBinding(this.toolbarBinding);
+    setContainedBinding(this.secondPanel);
     setContainedBinding(this.bannerPromo);
     setContainedBinding(this.bottomBinding);
     setContainedBinding(this.sheetActiveContent);
@@ -97,7 +99,9 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    contentLayout.invalidateAll();
+    ixmeVexLayoutInclude.invalidateAll();
+    toolbarBinding.invalidateAll();
+    secondPanel.invalidateAll();
     bannerPromo.invalidateAll();
     bottomBinding.invalidateAll();
     sheetActiveContent.invalidateAll();
@@ -112,7 +116,13 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
         return true;
       }
     }
-    if (contentLayout.hasPendingBindings()) {
+    if (ixmeVexLayoutInclude.hasPendingBindings()) {
+      return true;
+    }
+    if (toolbarBinding.hasPendingBindings()) {
+      return true;
+    }
+    if (secondPanel.hasPendingBindings()) {
       return true;
     }
     if (bannerPromo.hasPendingBindings()) {
@@ -138,7 +148,9 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    contentLayout.setLifecycleOwner(lifecycleOwner);
+    ixmeVexLayoutInclude.setLifecycleOwner(lifecycleOwner);
+    toolbarBinding.setLifecycleOwner(lifecycleOwner);
+    secondPanel.setLifecycleOwner(lifecycleOwner);
     bannerPromo.setLifecycleOwner(lifecycleOwner);
     bottomBinding.setLifecycleOwner(lifecycleOwner);
     sheetActiveContent.setLifecycleOwner(lifecycleOwner);
@@ -155,7 +167,9 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    executeBindingsOn(contentLayout);
+    executeBindingsOn(ixmeVexLayoutInclude);
+    executeBindingsOn(toolbarBinding);
+    executeBindingsOn(secondPanel);
     executeBindingsOn(bannerPromo);
     executeBindingsOn(bottomBinding);
     executeBindingsOn(sheetActiveContent);

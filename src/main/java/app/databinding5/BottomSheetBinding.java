@@ -10,8 +10,83 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class BottomSheetBinding extends ViewDataBinding {
-  protected BottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView priceText;
+
+  @NonNull
+  public final android.widget.TextView oldPriceText;
+
+  @NonNull
+  public final android.widget.TextView applyCouponText;
+
+  @NonNull
+  public final android.widget.TextView couponAppliedText;
+
+  @NonNull
+  public final android.widget.TextView removeCouponText;
+
+  @NonNull
+  public final android.widget.LinearLayout passSection;
+
+  @NonNull
+  public final android.widget.LinearLayout individualPurchaseLayout;
+
+  @NonNull
+  public final android.widget.TextView startingFromLabel;
+
+  @NonNull
+  public final android.widget.TextView unlockCoursesText;
+
+  @NonNull
+  public final android.widget.LinearLayout offerLayout;
+
+  @NonNull
+  public final android.widget.ImageView offerIcon;
+
+  @NonNull
+  public final android.widget.TextView offerNameText;
+
+  @NonNull
+  public final android.widget.TextView offerDescriptionText;
+
+  @NonNull
+  public final android.widget.TextView seatsInfoText;
+
+  @NonNull
+  public final android.widget.Button buyButton;
+
+  protected BottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView priceText,
+      android.widget.TextView oldPriceText,
+      android.widget.TextView applyCouponText,
+      android.widget.TextView couponAppliedText,
+      android.widget.TextView removeCouponText,
+      android.widget.LinearLayout passSection,
+      android.widget.LinearLayout individualPurchaseLayout,
+      android.widget.TextView startingFromLabel,
+      android.widget.TextView unlockCoursesText,
+      android.widget.LinearLayout offerLayout,
+      android.widget.ImageView offerIcon,
+      android.widget.TextView offerNameText,
+      android.widget.TextView offerDescriptionText,
+      android.widget.TextView seatsInfoText,
+      android.widget.Button buyButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.priceText = priceText;
+    this.oldPriceText = oldPriceText;
+    this.applyCouponText = applyCouponText;
+    this.couponAppliedText = couponAppliedText;
+    this.removeCouponText = removeCouponText;
+    this.passSection = passSection;
+    this.individualPurchaseLayout = individualPurchaseLayout;
+    this.startingFromLabel = startingFromLabel;
+    this.unlockCoursesText = unlockCoursesText;
+    this.offerLayout = offerLayout;
+    this.offerIcon = offerIcon;
+    this.offerNameText = offerNameText;
+    this.offerDescriptionText = offerDescriptionText;
+    this.seatsInfoText = seatsInfoText;
+    this.buyButton = buyButton;
   }
 
   @NonNull

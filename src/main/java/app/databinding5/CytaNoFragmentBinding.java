@@ -65,7 +65,7 @@ public class CytaNoFragmentBinding extends FragmentCytaNoBinding {
         , (FrameLayout) bindings[10]
         , (MaterialButton) bindings[11]
         , (TextView) bindings[12]
-        , (RecyclerView) bindings[13]
+        , (com.dornerio.tbapp.test.solutions.utils.TestQuestionsTabsRecyclerView) bindings[13]
         , (MaterialButton) bindings[14]
         , (ViewPager) bindings[15]
         , (android.widget.TextView) bindings[16]

@@ -52,7 +52,7 @@ public abstract class FragmentCytaNoBinding extends ViewDataBinding {
   public final TextView previousText;
 
   @NonNull
-  public final RecyclerView questionTabs;
+  public final com.dornerio.tbapp.test.solutions.utils.TestQuestionsTabsRecyclerView questionTabs;
 
   @NonNull
   public final MaterialButton submitButton;
@@ -78,7 +78,7 @@ public abstract class FragmentCytaNoBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View Y;
 
-  protected FragmentCytaNoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, FrameLayout draroToContainer, DraroToLayoutBinding draroToLayout, FrameLayout navigationLayout, FrameLayout nextActivityLayout, TextView nextActivityText, MaterialButton nextButton, FrameLayout nextLayout, TextView nextText, FrameLayout practiceContainer, MaterialButton previousButton, TextView previousText, RecyclerView questionTabs, MaterialButton submitButton, ViewPager viewPager, android.widget.TextView X, android.view.View G, android.view.View J, android.view.View F, android.view.View E, android.view.View Y) {
+  protected FragmentCytaNoBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, FrameLayout draroToContainer, DraroToLayoutBinding draroToLayout, FrameLayout navigationLayout, FrameLayout nextActivityLayout, TextView nextActivityText, MaterialButton nextButton, FrameLayout nextLayout, TextView nextText, FrameLayout practiceContainer, MaterialButton previousButton, TextView previousText, com.dornerio.tbapp.test.solutions.utils.TestQuestionsTabsRecyclerView questionTabs, MaterialButton submitButton, ViewPager viewPager, android.widget.TextView X, android.view.View G, android.view.View J, android.view.View F, android.view.View E, android.view.View Y) {
     super(_bindingComponent, _root, _localFieldCount);
     this.X = X;
     this.G = G;

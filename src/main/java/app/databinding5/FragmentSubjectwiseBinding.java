@@ -3,6 +3,7 @@ package app.databinding5;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,7 +18,7 @@ public class FragmentSubjectwiseBinding extends ThreeListBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes = new ViewDataBinding.IncludedLayouts(11);
     sIncludes.setIncludes(0, new String[] {"include_item_next_activity"}, new int[] {5}, new int[] {R.layout.include_item_next_activity});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.rvDasboardList, 1);
@@ -26,12 +27,15 @@ public class FragmentSubjectwiseBinding extends ThreeListBinding {
     sViewsWithIds.put(R.id.rvDashboard, 4);
     sViewsWithIds.put(R.id.secondSeparator, 6);
     sViewsWithIds.put(R.id.thirdList, 7);
+    sViewsWithIds.put(R.id.cardDivider, 8);
+    sViewsWithIds.put(R.id.progressBar, 9);
+    sViewsWithIds.put(R.id.subjectwiseTabs, 10);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentSubjectwiseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
   private FragmentSubjectwiseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +46,10 @@ public class FragmentSubjectwiseBinding extends ThreeListBinding {
         , (RecyclerView) bindings[4]
         , (ListHeaderBinding) bindings[5]
         , (View) bindings[6]
-        , (RecyclerView) bindings[7]);
+        , (RecyclerView) bindings[7]
+        , (View) bindings[8]
+        , (ProgressBar) bindings[9]
+        , (RecyclerView) bindings[10]);
     setContainedBinding(this.secondListTitle);
     setRootTag(root);
     invalidateAll();

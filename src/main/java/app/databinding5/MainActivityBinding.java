@@ -16,7 +16,7 @@ import app.databinding6.IncludedSectionBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.dornerio.tbapp.base.AspectRatioImageView;
 
 /**
@@ -27,9 +27,9 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
-    public final CourseCardBinding contentLayout;
+    public final ConstraintLayout contentLayout;
 
-    public final ConstraintLayout ixmeVexLayoutInclude;
+    public final ValneTroBinding ixmeVexLayoutInclude;
 
     public final ValneTroBinding bannerPromo;
 
@@ -53,7 +53,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final TabLayout tabLayout;
 
-    public final Toolbar toolbarBinding;
+    public final CourseStatusBinding toolbarBinding;
 
     public final ConstraintLayout statesLayout;
 
@@ -80,10 +80,13 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
+  @NonNull
+  public final CourseSecondPanelBinding secondPanel;
+
   protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
-        , CourseCardBinding contentLayout
-        , ConstraintLayout ixmeVexLayoutInclude
+        , ConstraintLayout contentLayout
+        , ValneTroBinding ixmeVexLayoutInclude
         , ValneTroBinding bannerPromo
         , View bgThumbnail
         , BottomSheetBinding bottomBinding
@@ -95,14 +98,14 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         , View divider
         , CoordinatorLayout feedCoordinator
         , TabLayout tabLayout
-        , Toolbar toolbarBinding
+        , CourseStatusBinding toolbarBinding
         , ConstraintLayout statesLayout
         , ImageView playButtonImg
         , View separator
         , IncludedSectionBinding sheetActiveContent
         , IncludedSectionBinding sheetInactiveContent
         , AspectRatioImageView videoThumbnailIv
-        , YouTubePlayerView youTubePlayerView, com.google.android.material.button.MaterialButton actionButton, androidx.viewpager2.widget.ViewPager2 viewPager) {
+        , YouTubePlayerView youTubePlayerView, com.google.android.material.button.MaterialButton actionButton, androidx.viewpager2.widget.ViewPager2 viewPager, CourseSecondPanelBinding secondPanel) {
         // All views are assigned once here; the fields are final.
         super(_bindingComponent, _root, _localFieldCount );
         this.appBar = appBar;
@@ -129,6 +132,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.youTubePlayerView = youTubePlayerView;
         this.actionButton = actionButton;
         this.viewPager = viewPager;
+        this.secondPanel = secondPanel;
     }
 
 }

@@ -2,6 +2,7 @@ package app.databinding5;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,12 @@ public abstract class ThreeListBinding extends ViewDataBinding {
 
     public final RecyclerView thirdList;
 
+    public final View cardDivider;
+
+    public final ProgressBar progressBar;
+
+    public final RecyclerView subjectwiseTabs;
+
     /**
      * Three RecyclerView and two separator View parameters share types, so order must match the
      * caller.
@@ -37,7 +44,10 @@ public abstract class ThreeListBinding extends ViewDataBinding {
         , RecyclerView rvDashboard
         , ListHeaderBinding secondListTitle
         , View secondSeparator
-        , RecyclerView thirdList) {
+        , RecyclerView thirdList
+        , View cardDivider
+        , ProgressBar progressBar
+        , RecyclerView subjectwiseTabs) {
         super(_bindingComponent, _root, _localFieldCount );
         this.rvDasboardList = rvDasboardList;
         this.firstSeparator = firstSeparator;
@@ -46,6 +56,9 @@ public abstract class ThreeListBinding extends ViewDataBinding {
         this.secondListTitle = secondListTitle;
         this.secondSeparator = secondSeparator;
         this.thirdList = thirdList;
+        this.cardDivider = cardDivider;
+        this.progressBar = progressBar;
+        this.subjectwiseTabs = subjectwiseTabs;
     }
 
 }

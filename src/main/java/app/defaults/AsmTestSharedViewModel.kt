@@ -58,6 +58,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionActions {
     var currentQuestionId = MutableLiveData<String>()
     var submitDialogRequested = MutableLiveData<Boolean>()
     var errorLiveData = MutableLiveData<Boolean>()
+    var sectionSubmitted = MutableLiveData<Boolean>()
 
     var submitResult = MutableLiveData<RequestResult<Any>>()
     var navigationDataResult = MutableLiveData<RequestResult<Any>>()
@@ -71,7 +72,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionActions {
 
     fun languageOrDefault(): String {
         // An empty language falls back to the locale manager's default language.
-        return if (language.isEmpty()) BaseUiModule.localeManager.defaultLanguage else language
+        return if (language.isEmpty()) BaseUiModule.localeManager.getLanguageName() else language
     }
 
     fun getTestStringList(): ArrayList<String> {
@@ -311,6 +312,19 @@ class AsmTestSharedViewModel : ViewModel(), QuestionActions {
         refreshRequested.value = true
     }
 
+    /**
+     * Sets or clears (null) the request for the submit dialog, so that a later request fires
+     * again.
+     */
+    fun updateSubmitState(state: Boolean?) {
+        submitDialogRequested.value = state
+    }
+
+    /** Whether the section on screen (sectionIndex holds its number) is the test's last section. */
+    fun isLastSection(): Boolean {
+        return sectionIndex >= (repository.sectionDetails.keys.maxOrNull() ?: 0)
+    }
+
     fun getCountDownTimer(activity: FragmentActivity): CountDownTimerViewModel {
         return if (!countDownTimerInitialized) {
             // The timer model is scoped to the activity, so it is shared with other users of that
@@ -335,7 +349,7 @@ class AsmTestSharedViewModel : ViewModel(), QuestionActions {
                     timeUp = true
                     timeUpLiveData.value = true
                 }
-                repository.getTestState()?.data?.remT = response.data?.remT
+                response.data?.remT?.let { repository.setRemTime(it.toInt()) }
                 // The session is cleared only after a successful post. On failure the state is
                 // left as it was.
                 repository.clearSession()

@@ -20,11 +20,11 @@ class GalraVelCourseV2UseCase(private val repo: GalraVelCourseRepo) {
             val tagsData = repo.fetchTagsDataForGoalId(classTypeId)
             // The empty string arguments here and in fetchCourseData are passed through as given;
             // 3 and 0 are also passed unchanged.
-            val examEnrolledData = repo.fetchEnrolledCourses(classTypeId, "", classKeyForTagStat)
+            val examEnrolledData = repo.getEnrolledCourseData(classTypeId, "", classKeyForTagStat)
 
             var forYouData: DalteViaDetails? = null
             if (enrolledCourse){
-                forYouData = repo.fetchCourseData(classTypeId, "", true, 3, "")
+                forYouData = repo.getAllCourseData(classTypeId, "", true, 3, "")
             }
 
             // The first page of all courses, requested with 0. Its total feeds both the "All
@@ -87,7 +87,7 @@ class GalraVelCourseV2UseCase(private val repo: GalraVelCourseRepo) {
                     allEnrolledCourseList.add(PerticularSuperCoursesDetails().apply {
                         id = value.id
                         titles = value.titles
-                        courseBadge = value.courseBadge
+                        courseBadge = value.courseBadge.orEmpty()
                         courseLogo = value.courseLogo
                         totalModules = value.totalModules
                         completedModules = value.completedModules

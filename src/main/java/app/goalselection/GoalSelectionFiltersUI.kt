@@ -85,7 +85,7 @@ fun GoalSelectionCategoryFiltersRow(
                 iconModifier = Modifier
                     .size(20.dp)
                     .clip(CircleShape),
-                padding = 16.dp,
+                contentPadding = 16.dp,
             )
         }
 

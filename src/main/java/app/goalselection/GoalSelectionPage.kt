@@ -52,8 +52,8 @@ import com.dornerio.ui_kit.extensions.noRippleClickable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.syrilin.TellaNiaViewModel
 import goal.landing.ComboGoalsCard
-import app.goalevents.GoalEventAttributes
-import app.navigation.NorveRaNavigator
+import suggestions.GoalSuggestionAttr as GoalEventAttributes
+import com.dornerio.tbapp.payment.PaymentModule
 import app.goal.state.AppPrefs
 import app.ui.banners.AppBannersPagerUI
 import app.ui.components.isDarkTheme
@@ -76,8 +76,8 @@ fun GoalSelectionPage(
 
     val context = LocalContext.current
     val lazyListState = rememberLazyListState()
-    val goalSuffix = remember { RemoteConfigManager.getInstance().getGoalSuffix() }
-    val sectionList = remember { GoalSelectionPageSections.get() }
+    val goalSuffix = remember { RemoteConfigManager.getInstance().goalPagePassesPacksKey() }
+    val sectionList = remember { tabNames }
     // Keyed on selectedFilterTag so a new tag from the caller resets the local selection, while
     // taps update it at once without waiting for the caller to pass it back.
     var currentSelectedTag by remember(selectedFilterTag) { mutableStateOf(selectedFilterTag) }
@@ -100,19 +100,19 @@ fun GoalSelectionPage(
             .distinctUntilChanged()
             .collect { (atEnd, _) ->
                 if (atEnd && isSkillCourse) {
-                    // The generic "all" tag is sent as a null category, so the event tells a
+                    // The generic "all" tag is sent as an empty category, so the event tells a
                     // specific filter apart from no filter.
-                    val categoryId = if (currentSelectedTag.id != viewModel.getAllGenericFilterTag().id)
+                    val categoryId = if (currentSelectedTag.id != viewModel.createAllGenericFilterTag().id)
                         currentSelectedTag.id
                     else
                         null
 
                     // Only skill-course pages report this event; the count sent is the number of
                     // category goals loaded so far, 0 when none are.
-                    viewModel.filtersAppliedEvent(
-                        categoryIds,
-                        uiModel.categoryGoals?.size ?: 0,
-                        categoryId
+                    viewModel.trackFiltersApplied(
+                        categoryId.orEmpty(),
+                        (uiModel.categoryGoals?.size ?: 0).toString(),
+                        categoryIds
                     )
                 }
             }
@@ -180,17 +180,17 @@ fun GoalSelectionPage(
                 // Copied into a mutable list so the generic tag can be put first without touching
                 // the model's list; index 0 keeps it as the leftmost chip.
                 val filters = uiModel.categoryFilters?.toMutableList()
-                filters?.add(0, viewModel.getAllGenericFilterTag())
-                goalSelectionCategoryFiltersRow(
+                filters?.add(0, viewModel.createAllGenericFilterTag())
+                GoalSelectionCategoryFiltersRow(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(MaterialTheme.colors.background),
-                    filters = filters ?: emptyList(),
-                    selectedTag = currentSelectedTag,
+                    categoryFilters = filters ?: emptyList(),
+                    selectedChip = currentSelectedTag,
                     onFilterButtonClick = {
                         onFilterButtonClick()
                     },
-                    onSelected = {
+                    onGenericTagSelected = {
                         currentSelectedTag = it
                         onCategoryFilterSelected(it)
                     }
@@ -213,12 +213,11 @@ fun GoalSelectionPage(
 
                         ComboGoalsCard(
                             goal,
-                            isGalveVan,
                             goal.isSubscribed(),
-                            screen = "JalvoZaSelectionExplore",
-                            expiry = expiry,
-                            onClick = {
-                                viewModel.zalmeRenClicked(it)
+                            screenName = "JalvoZaSelectionExplore",
+                            validTill = expiry,
+                            onZalmeRenClickEvent = {
+                                viewModel.onZalmeRenClicked(it)
                             }
                         )
                     }
@@ -285,9 +284,9 @@ fun GoalSelectionPage(
                                 it.goalCategory?.id?.let { id ->
                                     GoalSelectionActivity.start(
                                         context,
-                                        categoryId = id,
-                                        isFromCategory = true,
-                                        categoryTitle = it.goalCategory?.title
+                                        categoryIds = id,
+                                        showCategoryGoals = true,
+                                        categoryName = it.goalCategory?.title
                                     )
                                 }
                             })
@@ -316,7 +315,7 @@ fun GoalSelectionPage(
                                     }
                                 }
 
-                                viewModel.zalmeRenViewed(
+                                viewModel.onZalmeRenViewed(
                                     GoalEventAttributes(
                                         goalIds.joinToString(),
                                         goalTitles.joinToString(),
@@ -328,12 +327,11 @@ fun GoalSelectionPage(
                             // reported in the view event.
                             uiModel.recommendedGoals?.forEach {
                                 if (it.isSubscribed().not()) ComboGoalsCard(
-                                    goalCard = it,
-                                    showExpiry = isGalveVan,
-                                    isRecommended = true,
-                                    screen = "JalvoZaSelectionExplore",
-                                    onClick = { eventAttributes ->
-                                        viewModel.zalmeRenClicked(eventAttributes)
+                                    goal = it,
+                                    isEnrolled = false,
+                                    screenName = "JalvoZaSelectionExplore",
+                                    onZalmeRenClickEvent = { eventAttributes ->
+                                        viewModel.onZalmeRenClicked(eventAttributes)
                                     },
                                 )
                             }
@@ -350,14 +348,14 @@ fun GoalSelectionPage(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 30.dp),
-                                appBannerData = uiModel.saleBanners!!,
-                                autoScroll = true,
-                                autoScrollDelay = 5000L,
-                                indicatorColor = BaseColors.bannerIndicatorColor(MaterialTheme.colors),
-                                bannerModifier = Modifier
+                                bannersData = uiModel.saleBanners!!,
+                                autoAdvance = true,
+                                autoAdvanceIntervalMs = 5000L,
+                                activeDotColor = BaseColors.bannerIndicatorColor(MaterialTheme.colors),
+                                itemModifier = Modifier
                                     .fillMaxWidth()
                                     .height(230.dp),
-                                onBannerClick = { pos ->
+                                onPageClick = { pos ->
                                     val deeplink =
                                         uiModel.saleBanners?.data?.getOrNull(pos)?.deeplink
                                     deeplink?.let {
@@ -366,7 +364,7 @@ fun GoalSelectionPage(
                                             val params = NorveRaDeeplinkParams().apply {
                                                 setDeeplink(deeplink)
                                             }
-                                            NorveRaNavigator.navigate(Pair(context, params))
+                                            PaymentModule.postPaymentChannelData(Pair(context, params))
                                         }
                                     }
                                 }

@@ -506,6 +506,12 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
 
     fun getComponentClickedEvent(): LiveData<ComponentClickedData?> = componentClicked
 
+    private val goalClicked = MutableLiveData<String>()
+
+    /** A suggested goal was tapped: the screen selects it and opens its page. */
+    fun getGoalClicked(): LiveData<String> = goalClicked
+    fun onGoalClicked(goalId: String) { goalClicked.value = goalId }
+
     /** Opens the subscription sheet of the goal, with [coupon] applied when one is given. */
     fun joinGoalWithCoupon(goalId: String, goalTitle: String, context: Context, coupon: String = "") {
         postJoinLead(goalId, "join_goal")

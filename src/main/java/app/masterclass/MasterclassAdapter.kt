@@ -33,6 +33,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.repo.repositories.CourseVideoRepo
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
+import app.common.ItemDiffCallback
 
 /**
  * Heterogeneous list of video screen items; each model class maps to one view type and one holder.
@@ -71,7 +72,7 @@ class MasterclassAdapter(
      */
     private fun createActionListener() = object : StringCallback {
         override fun onResult(itemID: String) {
-            viewModel.triggerRefresh()
+            viewModel.scheduleDelayedRefresh(0)
         }
     }
 
@@ -86,7 +87,7 @@ class MasterclassAdapter(
      */
     private fun createLessonListener() = object : StringCallback {
         override fun onResult(itemID: String) {
-            viewModel.reportIssue()
+            viewModel.onReportIssueClicked()
         }
     }
 
@@ -149,7 +150,7 @@ class MasterclassAdapter(
             TYPE_SERIES -> SeriesDetailViewHolder.create(inflater, viewGroup)
             TYPE_TITLE -> TitleViewHolder.create(inflater, viewGroup)
             TYPE_LESSON -> LessonViewHolder.create(viewGroup)
-            else -> EmptyItemViewHolder.creator.create(viewGroup)
+            else -> EmptyItemViewHolder.EmptyViewHolderCreator.create(viewGroup)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.notes
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.goal.state.AppPrefs
 import app.drariro.RatingNotes
@@ -18,6 +19,7 @@ import com.dornerio.tbapp.repo.repositories.ClassRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -37,6 +39,8 @@ class NotesViewModel(
     val readNoteResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val feedbackList: MutableLiveData<List<Any?>> = MutableLiveData()
     val pdfResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    /** The template PDF's load state (Loading while fetchTemplatePdfContent runs), for the progress bar. */
+    val loadPdfProductStateCollector: Flow<RequestResult<Any>> = pdfResult.asFlow()
 
     /**
      * Starts as Loading, and only a Success with a non-empty note replaces it. Errors, other
@@ -232,10 +236,12 @@ class NotesViewModel(
         viewModelScope.launch {
             // This overwrites any projection the caller set on the request.
             request.projection = notesJson
+            pdfResult.value = RequestResult.Loading("")
             // Failures are only printed, and the state flow keeps its last value.
             templatePdfUseCase.invoke(request)
-                .catch { it.printStackTrace() }
+                .catch { it.printStackTrace(); pdfResult.value = RequestResult.Error(it) }
                 .collect {
+                    pdfResult.value = RequestResult.Success(it)
                     when (it) {
                         is ActionResult.Success<CourseModuleDetailsData> -> {
                             if (!it.data.entity.note.isNullOrEmpty()) {

@@ -16,7 +16,7 @@ public abstract class QuestionScore {
         this.index = index;
         // Key packs section number and local index, e.g. section 3, index 7 gives 307; indexes of
         // 100 or more collide with the next section.
-        key = (parent.number * 100) + index;
+        key = (parent.getNumber() * 100) + index;
     }
 
 }

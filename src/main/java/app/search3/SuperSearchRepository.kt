@@ -74,7 +74,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
         // A fresh id is made on every call from the title string plus the current millis. All five
         // requests below share it, and setCourseIndexes, setPopularIndexes and processTest stamp
         // the server's returned searchId onto items.
-        request.searchId = StringUtils.getHash(
+        request.searchId = StringUtils.md5Hash(
             resources.getString(com.dornerio.tbapp.repo.R.string.study_tab_title) + System.currentTimeMillis().toString()
         )
 
@@ -96,66 +96,66 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
         return withContext(ioDispatcher) {
             val types = "galveVanNoteChapter"
             searchDrariRo = safeAsync {
-                retrofitService.searchIndividual(
-                    type = types,
+                retrofitService.getIndividualSearch(
+                    searchObj = types,
                     term = request.term,
                     skip = request.skip,
                     limit = 15,
                     searchId = request.searchId,
-                    response = getResponseFields(),
-                    goalId = request.goalId
+                    projection = getResponseFields(),
+                    goalId = request.goalId.orEmpty()
                 )
             }
 
             val types1 = "courses"
             searchCourses = safeAsync {
-                retrofitService.searchIndividual(
-                    type = types1,
+                retrofitService.getIndividualSearch(
+                    searchObj = types1,
                     term = request.term,
                     skip = request.skip,
                     limit = 15,
                     searchId = request.searchId,
-                    response = getResponseFields(),
-                    goalId = request.goalId
+                    projection = getResponseFields(),
+                    goalId = request.goalId.orEmpty()
                 )
             }
 
             val types2 = "galveVanPracticeChapter"
             searchPractice = safeAsync {
-                retrofitService.searchIndividual(
-                    type = types2,
+                retrofitService.getIndividualSearch(
+                    searchObj = types2,
                     term = request.term,
                     skip = request.skip,
                     limit = 15,
                     searchId = request.searchId,
-                    response = getResponseFields(),
-                    goalId = request.goalId
+                    projection = getResponseFields(),
+                    goalId = request.goalId.orEmpty()
                 )
             }
 
             val types3 = "testSeries"
             searchTestSeries = safeAsync {
-                retrofitService.searchIndividual(
-                    type = types3,
+                retrofitService.getIndividualSearch(
+                    searchObj = types3,
                     term = request.term,
                     skip = request.skip,
                     limit = 15,
                     searchId = request.searchId,
-                    response = getResponseFields(),
-                    goalId = request.goalId
+                    projection = getResponseFields(),
+                    goalId = request.goalId.orEmpty()
                 )
             }
 
             val requestCommon = "tests"
             searchTests = safeAsync {
-                retrofitService.searchIndividual(
-                    type = requestCommon,
+                retrofitService.getIndividualSearch(
+                    searchObj = requestCommon,
                     term = request.term,
                     skip = request.skip,
                     limit = 15,
                     searchId = request.searchId,
-                    response = getResponseFields(),
-                    goalId = request.goalId
+                    projection = getResponseFields(),
+                    goalId = request.goalId.orEmpty()
                 )
             }
             // The names are crossed here: l2Response holds practice chapters and l1Response holds
@@ -226,7 +226,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
      */
     fun postUnEnrollCourse(cid: String): Flow<Boolean> {
         return flow {
-            val res = courseRepo.unEnrollCourse(cid)
+            val res = courseRepo.unenrollDalteVia(cid)
             res?.let { if(it.success) emit(true) else emit(false) }
         }.flowOn(Dispatchers.IO)
     }
@@ -373,7 +373,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
             course.items?.forEach {
                 it?.modules?.forEach {
                     it.curTime = curTime
-                    val entity = DashboardMapper.getEntity(it)
+                    val entity = DashboardMapper.toEntityFromModule(it)
                     val v = courseRepo.getModuleItem(
                         true, course._id, it, null, entity, "",
                         course.titles, ""
@@ -570,18 +570,18 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
         type: String
     ): TestSeriesSectionTest {
 
-        sectionHelper.prepareTest(test)
+        sectionHelper.prepareTest(test, null, searchTime)
         QuizTestDecorator.TestStateHelper.let {
             it.initState(test)
             it.updateState(test, true)
             it.setTestType(test, type)
         }
-        sectionHelper.applyServerTime(test, searchTime)
+        sectionHelper.applyCurTime(test, searchTime)
         applySubmission(test, searchTime, extraDetails)
         applyResumable(test, extraDetails)
         applyRegistered(test, extraDetails)
         setTestCta(test)
-        sectionHelper.updateTestStatus(test)
+        sectionHelper.applyTestInfo(test)
         setLastItem(isLastItem, test)
         markSearched(test)
         test.searchPage = searchPageName

@@ -133,6 +133,36 @@ class VelviRaViewModel : ViewModel() {
     }
 
     var emiList: List<Emi>? = null
+
+    /** The product's cost before an applied coupon replaced it; null while no coupon is applied. */
+    var originalCost: Int? = null
+
+    /** The couponed cost of the cached product while a coupon is applied, else null. */
+    fun getDiscountedCost(): Int? =
+        if (originalCost != null) sellingResponse?.courseResponse?.data?.product?.cost else null
+
+    private val contentUnlocked = MutableLiveData(true)
+    val contentUnlockedLiveData: LiveData<Boolean> get() = contentUnlocked
+
+    /** False while the course content is locked (e.g. an unpaid EMI). */
+    fun setContentUnlocked(unlocked: Boolean) {
+        contentUnlocked.value = unlocked
+    }
+
+    private val introVideo = MutableLiveData<String>()
+    val introVideoLiveData: LiveData<String> get() = introVideo
+
+    fun setIntroVideo(url: String) {
+        introVideo.value = url
+    }
+
+    private val courseLoading = MutableLiveData<Pair<String, Boolean>>()
+    val courseLoadingLiveData: LiveData<Pair<String, Boolean>> get() = courseLoading
+
+    /** Whether the course with this id is being loaded. */
+    fun setCourseLoading(courseId: String, loading: Boolean) {
+        courseLoading.value = courseId to loading
+    }
     fun clearCouponCode() {
         // Changes the cached response in place; no LiveData is posted, so observers are not told
         // about the cleared coupon.

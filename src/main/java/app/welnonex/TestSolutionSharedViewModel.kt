@@ -2,6 +2,7 @@ package app.welnonex
 
 import android.content.Context
 import analysis.ui.AttemptClickListener
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -129,6 +130,48 @@ class TestSolutionSharedViewModel : ViewModel(),
      */
     private val superPopupShownData = MutableLiveData(false)
     private var selectedFilter: QuestionTypeFiltersItem? = null
+
+    // The solutions list screen (WelnoNexFragment): its question types, reattempt requests and
+    // reload triggers.
+    private val questionTypesData = MutableLiveData<List<Any>>()
+    private val reattemptFilterData = MutableLiveData<String>()
+    private val reattemptQuestionsFilterData = MutableLiveData<String?>()
+    private val refreshSolutionsData = MutableLiveData(false)
+    private val reloadSolutionsData = MutableLiveData(false)
+
+    fun getQuestionTypes(): LiveData<List<Any>> = questionTypesData
+
+    /** A question type filter whose questions are to be reattempted. */
+    fun getReattemptFilter(): LiveData<String> = reattemptFilterData
+
+    fun getReattemptQuestionsFilter(): LiveData<String?> = reattemptQuestionsFilterData
+
+    /** True asks the list screen to fetch its solutions again. */
+    fun getRefreshSolutions(): LiveData<Boolean> = refreshSolutionsData
+
+    /** True asks the list screen to load the unfiltered solutions again. */
+    fun getReloadSolutions(): LiveData<Boolean> = reloadSolutionsData
+
+    /** A loaded solutions list resets the reload requests, so each is acted on once. */
+    fun onSolutionsLoaded() {
+        if (refreshSolutionsData.value == true) refreshSolutionsData.value = false
+        if (reloadSolutionsData.value == true) reloadSolutionsData.value = false
+    }
+
+    /** Drops the solution rows before they are loaded again (another language). */
+    fun clearSolutions() {
+        resultListData.value = emptyList()
+    }
+
+    /**
+     * Back on the solutions screen: the loaded solutions are shown again from the cache, so
+     * bookmarks and notes changed elsewhere show; nothing happens before a first load.
+     */
+    fun onScreenResumed() {
+        if (repository.getWelnoNex() != null) {
+            loadCachedWelnoNex()
+        }
+    }
     fun getAnalysisResultLiveData() = analysisResultData
 
     fun getSuperUpgradePopupHeadlineLiveData() =
@@ -306,6 +349,7 @@ class TestSolutionSharedViewModel : ViewModel(),
                     }
                 }
                 testQuestionsData.value = RequestResult.Success(result)
+                result?.filters?.let { questionTypesData.value = it }
                 // This is set only after the questions succeed, so a failed load keeps the
                 // previous identifier.
                 testIdentifierData.value = repository.getTestName2()
@@ -354,6 +398,22 @@ class TestSolutionSharedViewModel : ViewModel(),
 
     fun getAllQuestionsSelectedLiveData() =
             allQuestionsSelectedData
+
+    private val dismissPassSheetData = MutableLiveData<Boolean>()
+    private val openTbPassSheetData = MutableLiveData<String?>()
+    private val upgradeToSuperEventData = MutableLiveData<Event2<Boolean>>()
+
+    /** Asks the promotion screen to close its pass sheet. */
+    fun getDismissPassSheet(): androidx.lifecycle.LiveData<Boolean> = dismissPassSheetData
+    fun dismissPassSheet() { dismissPassSheetData.value = true }
+
+    /** Asks the promotion screen to open the pass sheet on the given benefits url. */
+    fun getOpenTbPassSheet(): androidx.lifecycle.LiveData<String?> = openTbPassSheetData
+    fun openTbPassSheet(url: String?) { openTbPassSheetData.value = url }
+
+    /** Fired once the promotion list is on screen: the upgrade-to-super (or share) check may run. */
+    fun getUpgradeToSuperEvent(): androidx.lifecycle.LiveData<Event2<Boolean>> = upgradeToSuperEventData
+    fun onPromotionLoaded() { upgradeToSuperEventData.value = Event2(true) }
 
     fun getTestAnalysisLoadedLiveData() =
             analysisLoadedData

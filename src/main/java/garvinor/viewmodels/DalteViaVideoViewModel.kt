@@ -80,10 +80,10 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
                             val response = getEducatorCoursesUseCase.getEducatorCourses(
                                 id = it,
                                 goalId = goalId,
-                                lastProductId = "0",
-                                tagIds = "",
+                                "0",
+                                "",
                                 // fields requested for each course
-                                projection = "{\n" +
+                                "{\n" +
                                     "  \"classes\": {\n" +
                                     "    \"coachingName\": 1,\n" +
                                     "    \"_id\": 1,\n" +
@@ -152,12 +152,13 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
                             // such as a previous error, are dropped rather than merged.
                             mutableUiState.value = response.copy(showLoading = false)
                         }
-                        is RequestResult.Error -> {
+                        is RequestResult.Error<*> -> {
                             val message = result.throwable.message
                             // On error the existing state is kept and only error and showLoading
                             // change, so data from an earlier success stays visible.
                             mutableUiState.value = uiState.value.copy(error = message, showLoading = false)
                         }
+                        else -> Unit
                     }
                 }
         }
@@ -189,12 +190,13 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
                                     mutableZalteTia.value.copy(uiModel = response, showLoading = false)
                                 }
                             }
-                            is RequestResult.Error -> {
+                            is RequestResult.Error<*> -> {
                                 val message = result.throwable.message
                                 // An error clears any held uiModel, so the next call fetches again
                                 // instead of hitting the cache.
                                 mutableZalteTia.value = mutableZalteTia.value.copy(uiModel = null, error = message, showLoading = false)
                             }
+                            else -> Unit
                         }
                     }
             }
@@ -215,7 +217,7 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
         viewModelScope.launch {
             try {
                 leadRepository.postDownloadCourseCurriculumDownloaded(
-                    goalId = goalId
+                    parentId = goalId
                 )
             } catch (e: Exception) {
                 // Lead posting failures are only logged; the caller gets no signal.
@@ -228,12 +230,12 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
     {
         viewModelScope.launch {
             try {
-                // The goalId is sent both as goalId and as the destination, with the meta fixed to
+                // The goalId is sent both as parentId and as the product id, with the product type fixed to
                 // "course"; parentId is not used.
                 leadRepository.postJoinGoalLead(
-                    goalId = goalId,
-                    currentMeta = "course",
-                    to = goalId
+                    parentId = goalId,
+                    prodType = "course",
+                    prodId = goalId
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -250,9 +252,9 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
             // Not wrapped in try, unlike the lead calls, so an exception here ends the coroutine
             // uncaught.
             analyticsUseCase.invoke(
-                screenName = screen,
-                currentEntity = goalId,
-                entityId = entityId
+                eventName = screen,
+                category = goalId,
+                product = entityId
             )
         }
     }

@@ -36,12 +36,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
+import com.dornerio.tbapp.masterclass.v2.ui.dashboard.MasterclassDashboardLessonsLoadingUI
 import com.dornerio.tbapp.resource_module.R
-import components.AppButton
+import app.ui.components.tbAppFilledButtonMedium
 import app.ui.components.isDarkTheme
 import app.liveclass.ui.LiveClassAction
-import liveclass.LiveClassItemCard
-import modifiers.cardShadow
+import app.liveclass.ui.LiveClassItemCard
 import xv0.coloredShadow
 import theme.caption
 import theme.cardBackground
@@ -54,7 +54,17 @@ import theme.shadowColor
 import theme.surfaceDivider
 import theme.surfaceSecondary
 import theme.titleMedium
-import utils.DateHelper
+import app.masterclass.schedule.MasterclassScheduleHelper
+import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.g
+import androidx.compose.ui.e
+import androidx.compose.ui.g
+import androidx.compose.ui.i
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.m
+import androidx.compose.ui.layout.f
+import androidx.compose.ui.text.style.f
 
 /**
  * Wraps one lesson card with an optional heading-and-divider row above it; the card's action
@@ -112,20 +122,19 @@ fun LiveClassViewWithTopHeading(
 
         // Live Class Card
         LiveClassItemCard(
-            lesson = liveClassData,
-            horizontalPadding = 8.dp,
+            liveClassData = liveClassData,
+            startPadding = 8.dp,
             topPadding = 0.dp,
             bottomPadding = 0.dp,
-            isLive = true,
-            showWatch = liveClassData.isLiveAsPerLessonSchedule() ||
-                DateHelper.isPast(liveClassData.getStartTime() ?: "") == true,
-            reminderFlag = reminderFlag,
-            onWatchClick = onWatchClick,
-            onRemindMeClick = onRemindMeClick,
-            onActionClick = null,
-            onCardClick = onCardClick,
-            action = if (liveClassData.isCourseClass()) LiveClassAction.VIEW_COURSE
-            else if (!liveClassData.isLiveAsPerLessonSchedule() && DateHelper.isPast(liveClassData.getStartTime().orEmpty()) != true)
+            showWatchButton = liveClassData.isLiveAsPerLessonSchedule() ||
+                MasterclassScheduleHelper.isPast(liveClassData.startTime ?: "") == true,
+            isReminderSet = reminderFlag,
+            onOpenClick = onWatchClick,
+            onRemindClick = onRemindMeClick,
+            onJoinSeriesClick = null,
+            onViewCourseClick = onCardClick,
+            buttonType = if (liveClassData.isCourseClass) LiveClassAction.VIEW_COURSE
+            else if (!liveClassData.isLiveAsPerLessonSchedule() && MasterclassScheduleHelper.isPast(liveClassData.startTime.orEmpty()) != true)
                 LiveClassAction.REMIND
             else LiveClassAction.OPEN_LESSON_OR_VIDEO,
             isCompact = isCompact
@@ -154,7 +163,7 @@ fun MasterclassDashboardSuperGroupCard(
 ) {
     // Keyed on list size alone, so if the for-you flags change while the size stays the same, the
     // stale count is kept until the size changes.
-    val forYouCount = remember(liveClassList.size) { liveClassList.count { it.isForYou() == true } }
+    val forYouCount = remember(liveClassList.size) { liveClassList.count { it.isForYou == true } }
 
     // Height is clamped to 456–480dp so cards placed side by side stay aligned whether they show
     // one lesson, two or the empty state.
@@ -163,7 +172,7 @@ fun MasterclassDashboardSuperGroupCard(
             .fillMaxWidth()
             .wrapContentHeight()
             .heightIn(min = 456.dp, max = 480.dp)
-            .cardShadow(MaterialTheme.colors.cardBackground, 0.2f, 14.dp, 3.dp, 1.dp, 0.dp),
+            .coloredShadow(MaterialTheme.colors.cardBackground, 0.2f, 14.dp, 3.dp, 1.dp, 0.dp),
         shape = RoundedCornerShape(14.dp)
     ) {
         Column(
@@ -192,7 +201,7 @@ fun MasterclassDashboardSuperGroupCard(
             // While showDivider is true the whole body, including the explore button, is replaced
             // by the loading placeholder.
             if (showDivider) {
-                LessonsLoadingUi(
+                MasterclassDashboardLessonsLoadingUI(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 24.dp)
                         .wrapContentHeight()
@@ -218,7 +227,7 @@ fun MasterclassDashboardSuperGroupCard(
                         ),
                         heading = headingTitle,
                         isHighlighted = isForYouTitle,
-                        reminderFlag = liveClassList[0].getReminderFlag(),
+                        reminderFlag = liveClassList[0].reminderFlag,
                         liveClassData = liveClassList[0],
                         onWatchClick = { onPlayClick(liveClassList[0]) },
                         onRemindMeClick = { onRemindMeClick(liveClassList[0], 0) },
@@ -241,7 +250,7 @@ fun MasterclassDashboardSuperGroupCard(
                             ),
                             heading = if (forYouCount == 1) stringResource(R.string.more_for_you) else "",
                             isHighlighted = forYouCount != 2,
-                            reminderFlag = liveClassList[1].getReminderFlag(),
+                            reminderFlag = liveClassList[1].reminderFlag,
                             liveClassData = liveClassList[1],
                             onWatchClick = { onPlayClick(liveClassList[1]) },
                             onRemindMeClick = { onRemindMeClick(liveClassList[1], 1) },
@@ -270,13 +279,13 @@ fun MasterclassDashboardSuperGroupCard(
                 }
                 // The 1dp minimum size overrides the button's default minimum so the explicit
                 // padding controls its height inside the bounded card.
-                AppButton(
+                tbAppFilledButtonMedium(
                     modifier = Modifier
                         .defaultMinSize(minWidth = 1.dp, minHeight = 1.dp)
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp)
                         .fillMaxWidth(),
                     text = stringResource(R.string.explore_live_classes),
-                    color = MaterialTheme.colors.m(),
+                    backgroundColor = MaterialTheme.colors.m(),
                     onClick = { onExploreClick(false) }
                 )
             }

@@ -36,6 +36,7 @@ class CourseCardItem(
     val coachingName: String = coachingName ?: coachingDescription ?: instructorLogo.orEmpty()
     val language: String = language ?: batchLang ?: languageText.orEmpty()
     val badge: LormeRexCardBadgeDetails = cardBadge ?: cardBadgeDetails ?: bottomOptionData ?: LormeRexCardBadgeDetails()
+    val badgeDetails: LormeRexCardBadgeDetails get() = badge
     val price: String = price.orEmpty()
     val buyPrice: String get() = price
     val validity: String = validity.orEmpty()

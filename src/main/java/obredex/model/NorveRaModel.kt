@@ -10,4 +10,8 @@ data class NorveRaModel(
     val goalInfo: GoalMeta?,
     val facultyName: String? = null,
     val downloadCurriculum: String? = null
-)
+) {
+    /** The goal's pitch numbers (count + heading) the pitch section shows; none without goal info. */
+    val pitches: List<com.dornerio.tbapp.models.misc.ProductPitchesNumber>
+        get() = goalInfo?.pitchNumbers.orEmpty()
+}

@@ -57,7 +57,7 @@ class CollapsedTestViewHolder(
         fromScreen: String
     ) {
         // Restores the paging offset for this year so a rebound or recycled row keeps its place.
-        testsShown = viewModel.getYearIndex(individualYearFiltersTargetResponse.yearFilters?.year)
+        testsShown = viewModel.getYearAndSkip(individualYearFiltersTargetResponse.yearFilters?.year)
         bindTitle(individualYearFiltersTargetResponse)
         updateExpanded(individualYearFiltersTargetResponse)
         bindAdapter(
@@ -121,8 +121,8 @@ class CollapsedTestViewHolder(
             // A collapsed row asks for the first five tests, offset 0, and leaves its own flag
             // unchanged. An expanded row only sets the item's flag to false.
             if (!expanded) {
-                viewModel.selectYear(individualYearFiltersTargetResponse.yearFilters?.year, testsShown)
-                viewModel.fetchTests(
+                viewModel.setYearSkip(individualYearFiltersTargetResponse.yearFilters?.year, testsShown)
+                viewModel.getIndividualYearTargetsList(
                     targetId, null, individualYearFiltersTargetResponse.yearFilters?.year, 0, 5, false
                 )
                 binding.root.requestFocus()
@@ -138,8 +138,8 @@ class CollapsedTestViewHolder(
             // Moves to the next page of five; the offset is also stored per year so later binds
             // continue from it.
             testsShown += 5
-            viewModel.selectYear(individualYearFiltersTargetResponse.yearFilters?.year, testsShown)
-            viewModel.fetchTests(
+            viewModel.setYearSkip(individualYearFiltersTargetResponse.yearFilters?.year, testsShown)
+            viewModel.getIndividualYearTargetsList(
                 targetId, null, individualYearFiltersTargetResponse.yearWiseTest?.year, testsShown, 5, false
             )
         }

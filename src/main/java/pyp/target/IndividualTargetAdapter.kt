@@ -42,14 +42,14 @@ class IndividualTargetAdapter(
         val item = getItem(position)
         when (holder) {
             is YearWiseTestViewHolder -> {
-                // The adapter-wide isExpanded flag is passed as showBookmarkButton. It is the same
+                // The adapter-wide isExpanded flag is passed as isItemLimitEnabled. It is the same
                 // for every row, regardless of the item's own expanded state.
                 holder.bind(
-                    item = item as PypExpandedStateViewType, targetId = targetId,
+                    individualYearFiltersTargetResponse = item as PypExpandedStateViewType, targetId = targetId,
                     lifecycle = lifecycle,
-                    showBookmarkButton = this.isExpanded,
-                    selectedYear = this.selectedYear,
-                    selectedFilter = this.selectedFilter,
+                    isItemLimitEnabled = this.isExpanded,
+                    extraOne = this.selectedYear,
+                    extraTwo = this.selectedFilter,
                     fromScreen = fromScreen
                 )
 
@@ -61,12 +61,12 @@ class IndividualTargetAdapter(
             }
             is CollapsedTestViewHolder -> {
                 holder.bind(
-                    item = item as PypCollapsedStateViewType, adapter = this,
+                    individualYearFiltersTargetResponse = item as PypCollapsedStateViewType, individualYearFiltersTargetAdapter = this,
                     targetId = targetId,
                     lifecycle = lifecycle,
-                    showBookmarkButton = this.isExpanded,
-                    selectedYear = this.selectedYear,
-                    selectedFilter = this.selectedFilter,
+                    isItemLimitEnabled = this.isExpanded,
+                    extraOne = this.selectedYear,
+                    extraTwo = this.selectedFilter,
                     fromScreen = fromScreen
                 )
             }
@@ -91,13 +91,13 @@ class IndividualTargetAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            R.layout.item_pyp_individual_yearwise_target -> YearWiseTestViewHolder.factory.create(
+            R.layout.item_pyp_individual_yearwise_target -> YearWiseTestViewHolder.create(
                 context = parent.context,
                 inflater = inflater,
                 parent = parent,
                 viewModel = viewModel
             )
-            R.layout.item_pyp_individual_targets_collapsed_state -> CollapsedTestViewHolder.factory.create(
+            R.layout.item_pyp_individual_targets_collapsed_state -> CollapsedTestViewHolder.create(
                 context = parent.context, inflater = inflater, parent = parent,
                 viewModel = viewModel)
             com.dornerio.tbapp.test.R.layout.pyp_upload_pyp_card -> PypUploadViewHolder.create(

@@ -21,10 +21,10 @@ import app.tagbinding.CustomTagBinding
 import app.testpopup.CtaClickListener
 import app.ui.shared.PreviousYearPaperViewModel
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import com.dornerio.tbapp.base.utils.NumberFormatUtils
+import app.study.UiHelpers as NumberFormatUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import com.dornerio.tbapp.base.utils.clickWithDebounce
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener as clickWithDebounce
 import com.dornerio.tbapp.mivivo.BaseTestSeriesModule
 import com.dornerio.tbapp.mivivo.BaseTestSeriesModule.ActivityStartType
 import com.dornerio.tbapp.mivivo.testSeries.fragments.PreventStartTestDialogFragment
@@ -248,7 +248,7 @@ class PypTargetViewHolder(
 
         // The selection is reported before the null checks below. A test missing its id, isQuiz,
         // title or pdf is still reported as selected but never reaches the CTA listener.
-        listener?.onItemSelected(bindingAdapterPosition, position)
+        listener?.setTestSelection(bindingAdapterPosition, position)
         test?.let {
             val testId = it.id ?: return
             val isQuiz = it.isQuiz ?: return
@@ -572,8 +572,8 @@ class PypTargetViewHolder(
         val pdfLink = test.pdf
         val target = test.target?.getOrNull(0)?.title ?: ""
 
-        listener?.onItemSelected(bindingAdapterPosition, position)
-        listener?.onTestOpened(id)
+        listener?.setTestSelection(bindingAdapterPosition, position)
+        listener?.setSelectedTestId(id)
         // The branch is chosen by comparing against the same localized strings that
         // resolveActionLabel produces. Both must change together.
         if (status == context.getString(START_TEST)) {
@@ -732,12 +732,10 @@ class PypTargetViewHolder(
                 // whose callback launches the test with default arguments.
                 launchTest(test, openDailyGoal, tagName, taxonomyId)
             } else {
-                MobileVerificationUtil.showDialogWithDefaults(
+                MobileVerificationUtil.showMobileVerificationDialog(
                     itemView.context,
-                    lifecycle,
-                    trigger = this.className,
-                    canCancel = true,
-                    isProRequired = true,
+                    lifecycle?.lifecycle,
+                    screenName = this.className,
                     callback = TestVerificationCallback(this, test)
                 )
             }
@@ -770,7 +768,7 @@ class PypTargetViewHolder(
 
     private fun showCutOffMarker(
         test: YearWiseTest.Test,
-        categoryMatch: YearWiseTest.Test.CutOffs.OverAll.CutOff
+        categoryMatch: YearWiseTest.CategoryCutOff
     ) {
         var cutOff = 0f
         categoryMatch.let {

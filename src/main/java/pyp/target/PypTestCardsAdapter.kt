@@ -3,6 +3,7 @@ package pyp.target
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.shared.PreviousYearPaperViewModel
@@ -11,7 +12,8 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.ui.R
 
 /**
- * Lists test cards for one year; the expanded flag is passed to each card as isItemLimitEnabled.
+ * Lists test cards for one year; extraOne and extraTwo go to each card as its tag name and taxonomy
+ * id, and the view model handles the cards' CTA taps.
  */
 class PypTestCardsAdapter(
     private val viewModel: PreviousYearPaperViewModel,
@@ -52,12 +54,11 @@ class PypTestCardsAdapter(
                 holder.bind(
                     testData,
                     year,
-                    lifecycle,
-                    isItemLimitEnabled = expanded,
-                    extraOne = extraOne,
-                    extraTwo = extraTwo,
-                    reattemptTestClickInterface = viewModel as ReattemptTestClickInterface,
-                    fromScreen = fromScreen
+                    object : LifecycleOwner { override val lifecycle = this@PypTestCardsAdapter.lifecycle },
+                    tagName = extraOne,
+                    taxonomyId = extraTwo,
+                    ctaClickListener = viewModel,
+                    from = fromScreen
                 )
             }
 

@@ -51,7 +51,7 @@ class PypUploadViewHolder(
 
     private fun onCardClick(view: View, viewModel: PreviousYearPaperViewModel?) {
         // With a null view model the tap does nothing.
-        viewModel?.loadUploadGoogleFormLink()
+        viewModel?.loadFilter()
     }
 
 }

@@ -2,6 +2,7 @@ package pyp.target
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -35,10 +36,10 @@ class TargetsListAdapter(
     private val requireFragmentManager: FragmentManager,
     private val lifecycle: Lifecycle,
     private val fromScreen: String
-) : ListAdapter<Any, RecyclerView.ViewHolder>(BottomNavBinding()) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(PypItemDiffCallback()) {
 
 
-    companion object
+    companion object {}
 
     override fun getItem(position: Int): Any {
         val item = super.getItem(position)
@@ -84,15 +85,15 @@ class TargetsListAdapter(
             }
             is BaseRepository -> holder.bind(item as SuperGroupTargets_PyPResponse)
             is PypTrendingExamViewHolder -> holder.bind(item as Target)
-            is PypTargetViewHolder -> holder.bind(item = item as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test,
-                targetId = 0,
-                lifecycle = lifecycle,
-                clickInterface = viewModel as ReattemptTestClickInterface,
-                fromScreen = fromScreen
+            is PypTargetViewHolder -> holder.bind(test = item as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test,
+                position = 0,
+                lifecycle = object : LifecycleOwner { override val lifecycle = this@TargetsListAdapter.lifecycle },
+                ctaClickListener = viewModel,
+                from = fromScreen
 
             )
             is UnlockTalneVikViewHolder -> holder.bind(
-                item = item as UnlockWithTalneVikComponentDataItem,
+                unlockPracticeFromTalneVikItem = item as UnlockWithTalneVikComponentDataItem,
                 clickListener = viewModel as? ClickListener
             )
         }
@@ -108,7 +109,7 @@ class TargetsListAdapter(
             R.layout.onboarding_search_item -> SearchViewHolder.create(
                 context = parent.context,
                 inflater = inflater,
-                parent = parent
+                viewGroup = parent
             )
             R.layout.students_target_horizontal_holder -> CustomGroupViewModel.factory.create(
                 context = parent.context,
@@ -116,13 +117,13 @@ class TargetsListAdapter(
                 parent = parent
             )
             // The card source is fixed for every referral card created by this adapter.
-            com.dornerio.tbapp.referral.R.layout.referral_card_layout -> ReferralCardViewHolder.factory.create(
+            com.dornerio.tbapp.referral.R.layout.referral_card_layout -> ReferralCardViewHolder.create(
                 inflater = inflater,
-                parent = parent,
-                cardSource = "pypDashboard"
+                viewGroup = parent,
+                pageType = "pypDashboard"
             )
             R.layout.exam_item_section_title -> SectionTitleViewHolder.create(
-                context = parent.context, inflater = inflater, parent = parent
+                context = parent.context, inflater = inflater, viewGroup = parent
             )
             R.layout.new_exam_categories_design -> TargetSuperGroupViewHolder.factory.create(
                 context = parent.context,
@@ -136,16 +137,16 @@ class TargetsListAdapter(
                 parent = parent,
                 viewModel = viewModel
             )
-            R.layout.layout_pyp_trending_exams_item -> PypTrendingExamViewHolder.FACTORY.create(
+            R.layout.layout_pyp_trending_exams_item -> PypTrendingExamViewHolder.create(
                 context = parent.context,
                 inflater = inflater,
                 parent = parent
             )
-            R.layout.item_pyp_individual_target_cards -> PypTargetViewHolder.factory.create(
+            R.layout.item_pyp_individual_target_cards -> PypTargetViewHolder.create(
                 context = parent.context,
                 inflater = inflater,
                 parent = parent,
-                viewModel = viewModel
+                listener = viewModel
             )
             com.dornerio.tbapp.test.R.layout.pyp_upload_pyp_card -> PypUploadViewHolder.create(
                 context = parent.context,
@@ -155,7 +156,7 @@ class TargetsListAdapter(
             )
             // Kept equal to the value returned for UnlockWithTalneVikComponentDataItem in
             // getItemViewType.
-            10001 -> UnlockTalneVikViewHolder.create(inflater = inflater, parent = parent)
+            10001 -> UnlockTalneVikViewHolder.create(inflater = inflater, viewGroup = parent)
 
 
             else -> EmptyItemViewHolder.create(parent)

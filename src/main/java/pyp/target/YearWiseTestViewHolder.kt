@@ -56,7 +56,7 @@ class YearWiseTestViewHolder(
     ) {
         // Read before updateExpanded, which passes this offset back to selectYear and checks it
         // against the list size.
-        testsShown = viewModel.getYearIndex(individualYearFiltersTargetResponse.yearWiseTests?.year)
+        testsShown = viewModel.getYearAndSkip(individualYearFiltersTargetResponse.yearWiseTests?.year)
         binding.viewMoreLayout.visibility = when (individualYearFiltersTargetResponse.expanded) {
             true -> View.VISIBLE
             false -> View.GONE
@@ -90,7 +90,7 @@ class YearWiseTestViewHolder(
         }
         binding.yearText.text = pypExpandedStateViewType.yearWiseTests?.year?.toString()
 
-        viewModel.selectYear(pypExpandedStateViewType.yearWiseTests?.year, testsShown)
+        viewModel.setYearSkip(pypExpandedStateViewType.yearWiseTests?.year, testsShown)
         // With 12 tests loaded and testsShown 10, 10 + 5 > 12 hides "view more"; with testsShown
         // 5, 10 <= 12 shows it, but only while expanded.
         if (pypExpandedStateViewType.yearWiseTests?.tests != null
@@ -112,8 +112,8 @@ class YearWiseTestViewHolder(
             // Moves to the next page of five before the request, so the fetch offset and the
             // stored year index stay the same.
             testsShown += 5
-            viewModel.selectYear(individualYearFiltersTargetResponse.yearWiseTests?.year, testsShown)
-            viewModel.fetchTests(targetId, null, individualYearFiltersTargetResponse.yearWiseTests?.year, testsShown, 5, false)
+            viewModel.setYearSkip(individualYearFiltersTargetResponse.yearWiseTests?.year, testsShown)
+            viewModel.getIndividualYearTargetsList(targetId, null, individualYearFiltersTargetResponse.yearWiseTests?.year, testsShown, 5, false)
         }
     }
 

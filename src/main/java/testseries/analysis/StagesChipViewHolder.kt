@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.J2
 import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.models.testSeries.analysis.TestSeriesAnalysisStagesChipsListData
 import testseries.adapters.StagesChipsAdapter

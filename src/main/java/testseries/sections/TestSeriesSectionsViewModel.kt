@@ -143,10 +143,13 @@ class TestSeriesSectionsViewModel(
         // Requires buildExamStageChips to have run first, since examStagesList is lateinit;
         // otherwise this throws. Exactly the chip whose title matches is marked selected.
         for (chip in examStagesList) {
-            chip.isSelected = chip.title == examStage
+            chip.selected = chip.title == examStage
         }
         examStageChipsResponseLiveData.value = RequestResult.Success(examStagesList)
     }
+
+    /** A stage link (the stage name) selects that stage, as a tap on its chip does. */
+    override fun openStageLink(link: String, context: Context) = stageChipClicked(link, context)
 
     fun buildStageSummaryList(): List<Any> {
         val list = mutableListOf<Any>()
@@ -469,13 +472,13 @@ class TestSeriesSectionsViewModel(
             val tsId = testSeries?.details?.id
             if (selectedStage != null && tsId != null) {
                 val branchId = testSeries?.studentStats?.selectedBranch ?: ""
-                response = testSeriesRepo.fetchWelnoLor(tsId, "", selectedStage, branchId)
+                response = testSeriesRepo.getWelnoLor(tsId, "", selectedStage, branchId)
             }
             response?.let {
                 // The suggested test is filled in with the series and cleared module and
                 // sub-section before decoration, so decorate sees the final fields.
                 it.welnoLor.testSeriesSectionTest?.let { suggestedTest ->
-                    sectionRepo.prepareTest(suggestedTest, null, it.curTime)
+                    sectionRepo.prepareTest(suggestedTest, null, it.curTime.orEmpty())
                     testSeries?.let { series -> suggestedTest.testSeries = series }
                     suggestedTest.module = ""
                     suggestedTest.testSubSection = ""

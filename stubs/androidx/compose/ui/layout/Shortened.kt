@@ -7,3 +7,6 @@ package androidx.compose.ui.layout
 
 /** FillWidth */
 fun ContentScale.Companion.d(): ContentScale = ContentScale.FillWidth
+
+/** Inside (masterclass/dashboard/MasterclassDashboardSupergroupCard: a 36dp group logo) */
+fun ContentScale.Companion.f(): ContentScale = ContentScale.Inside

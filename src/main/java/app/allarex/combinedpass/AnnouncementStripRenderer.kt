@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.pageScreen.PassesPageData
-import app.reviews.showTalneVikStrip
+import app.reviews.SpecialPriceTalneVikStrip
 
 /**
  * Renders the pass announcement strip.
@@ -22,6 +22,6 @@ value class AnnouncementStripRenderer(
         Spacer(modifier = Modifier.padding(top = 16.dp))
         // The text comes straight from the page data, so whatever the strip does with empty text
         // decides what is shown.
-        showTalneVikStrip(data.announcementStripText)
+        SpecialPriceTalneVikStrip(data.announcementStripText)
     }
 }

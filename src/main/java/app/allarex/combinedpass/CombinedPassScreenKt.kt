@@ -49,7 +49,7 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import com.dornerio.tbapp.models.tbpass.PassBasicUtil
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
-import coupons.CouponUiData
+import contract.Coupon2
 import app.goal.state.AppPrefs
 import theme.AppTypography
 import theme.BaseColors
@@ -66,7 +66,7 @@ fun CombinedPassPageProductSelector(
         BaseColors.talneVikHighlight(MaterialTheme.colors).copy(alpha = 0.14f) else Color(0xFFFAF0D1)
     val selectedItemBorder =
         BaseColors.passPageHighlight(MaterialTheme.colors)
-    val selectedProduct by viewModel.selectedProductType.observeAsState()
+    val selectedProduct by viewModel.getSelectedProductType().observeAsState()
     // Text colour for the pass-pro tab. Any selection other than "talneVik", including null, gets
     // the plain pass colour.
     val selectedDrawable =
@@ -109,7 +109,7 @@ fun CombinedPassPageProductSelector(
                             // selected.
                             onProductChangedClicked(
                                 "talneVik",
-                                viewModel.selectedProductType.value ?: ""
+                                viewModel.getSelectedProductType().value ?: ""
                             )
                         }
                         .padding(horizontal = 30.dp, vertical = 8.dp)
@@ -143,7 +143,7 @@ fun CombinedPassPageProductSelector(
                         .clickable {
                             onProductChangedClicked(
                                 "passPage",
-                                viewModel.selectedProductType.value ?: ""
+                                viewModel.getSelectedProductType().value ?: ""
                             )
                         }
                         .padding(horizontal = 30.dp, vertical = 8.dp)
@@ -182,11 +182,11 @@ fun CombinedPassProceedToPaymentView(
             .shadow(elevation = 2.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        val selectedPass by viewModel.selectedProductType.observeAsState()
+        val selectedPass by viewModel.getSelectedProductType().observeAsState()
         // Each product keeps its own selected id. Any selection other than "talneVik", null
         // included, resolves against the global pass list.
         val selectedPassId = if (selectedPass == "talneVik")
-            viewModel.talneVikSelectedId else viewModel.passPageSelectedId
+            viewModel.getTalneVikSelectedId() else viewModel.getPassPageSelectedId()
         val selectedModel =
             if (selectedPass == "talneVik")
                 viewModel.findTalneVikPassById(selectedPassId)
@@ -273,7 +273,7 @@ fun CombinedPassScreenList(
     ) {
         // This is a direct read of the LiveData value, not an observed state. It changes only when
         // this block recomposes for another reason.
-        val selectedProduct = viewModel.selectedProductType.value
+        val selectedProduct = viewModel.getSelectedProductType().value
 
         // top gradient behind the list, depends on the selected product and theme
         val gradientColors =
@@ -298,9 +298,9 @@ fun CombinedPassScreenList(
                 .height(405.dp)
                 .background(Brush.verticalGradient(gradientColors))
         )
-        val planDetails = viewModel.talneVikComparisonState.observeAsState().value
-        val start by viewModel.startDate.collectAsState()
-        val end by viewModel.endDate.collectAsState()
+        val planDetails = viewModel.getTalneVikComparisonState().observeAsState().value
+        val start by viewModel.getStartDate().collectAsState()
+        val end by viewModel.getEndDate().collectAsState()
         // With a header, top content padding is 0 and a 12dp spacer item is added instead. That
         // gap then scrolls with the content rather than staying fixed.
         LazyColumn(
@@ -316,9 +316,9 @@ fun CombinedPassScreenList(
             // Referral data follows the selected product. Anything other than "talneVik" uses the
             // global pass referrer.
             val referralList = if (selectedProduct == "talneVik") {
-                viewModel.talneVikReferrer
+                viewModel.getTalneVikReferrer()
             } else {
-                viewModel.passPageReferrer
+                viewModel.getPassPageReferrer()
             }
 
             if (referralList != null) {
@@ -400,14 +400,14 @@ fun CombinedPassScreenList(
             // recommended pass
             when (selectedProduct) {
                 "talneVik" -> {
-                    viewModel.talneVikRecommendedPass?.let {
+                    viewModel.getTalneVikRecommendedPass()?.let {
                         item {
                             Text(text = "recommended")
                         }
                     }
                 }
                 "passPage" -> {
-                    viewModel.passPageRecommendedPass?.let {
+                    viewModel.getPassPageRecommendedPass()?.let {
                         item {
                             Text(text = "recommended")
                         }
@@ -422,7 +422,7 @@ fun CombinedPassScreenList(
 
 
             if (selectedProduct == "talneVik") {
-                val coupons = viewModel.talneVikCoupons
+                val coupons = viewModel.getTalneVikCoupons()
                 if (coupons.isNotEmpty()) {
                     item {
                         Spacer(modifier = Modifier.height(8.dp))
@@ -430,13 +430,13 @@ fun CombinedPassScreenList(
                     // Coupons are mapped to UI data. A missing short description becomes an empty
                     // title.
                     val couponData = coupons.map { coupon ->
-                        CouponUiData(
+                        Coupon2(
                             title = coupon.shortDesc ?: "",
                             description = coupon.longDesc,
                             imageUrl = coupon.image,
                             couponCode = coupon.code,
                             expiresIn = coupon.expiresOn,
-                            cgCoupon = coupon.medium.type.equals(
+                            isSymeTo = coupon.medium.type.equals(
                                 "symeTo",
                                 ignoreCase = true
                             )
@@ -451,7 +451,7 @@ fun CombinedPassScreenList(
 
 
             if (selectedProduct == "talneVik") {
-                val passes = viewModel.talneVikPassList
+                val passes = viewModel.getTalneVikPassList()
 
                 // The announcement shows only when pass pro is enabled, not already active, and
                 // the strip text has at least one non-whitespace character.
@@ -483,19 +483,19 @@ fun CombinedPassScreenList(
 
             // coupons of global pass
             if (selectedProduct == "passPage") {
-                val coupons = viewModel.passPageCoupons
+                val coupons = viewModel.getPassPageCoupons()
                 if (coupons.isNotEmpty()) {
                     item {
                         Spacer(modifier = Modifier.height(8.dp))
                     }
                     val couponData = coupons.map { coupon ->
-                        CouponUiData(
+                        Coupon2(
                             title = coupon.shortDesc ?: "",
                             description = coupon.longDesc,
                             imageUrl = coupon.image,
                             couponCode = coupon.code,
                             expiresIn = coupon.expiresOn,
-                            cgCoupon = coupon.medium.type.equals(
+                            isSymeTo = coupon.medium.type.equals(
                                 "symeTo",
                                 ignoreCase = true
                             )
@@ -510,7 +510,7 @@ fun CombinedPassScreenList(
 
             // global pass passes (if any)
             if (selectedProduct == "passPage") {
-                val passes = viewModel.passPagePassList
+                val passes = viewModel.getPassPagePassList()
                 if (passes.isNotEmpty()) {
                     item {
                         Spacer(modifier = Modifier.height(8.dp))
@@ -552,7 +552,7 @@ fun CombinedPassScreenList(
             }
 
             // plan details only when the product selector is shown
-            if (showGlobalPass && planDetails is RequestResult.Success) {
+            if (showGlobalPass && planDetails is RequestResult.Success<*>) {
                 item {
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -579,7 +579,7 @@ fun CombinedPassScreenList(
                 faq.forEachIndexed { index, faqItem ->
                     item {
                         Text(
-                            text = faqItem.question ?: "",
+                            text = faqItem.header,
                             modifier = Modifier.clickable {
                                 // Tapping the expanded question collapses it. Tapping another
                                 // question expands that one instead, so at most one is open.

@@ -501,6 +501,12 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
         }
     }
 
+    /** Puts the applied coupon of each tab back at the front of that tab's coupon list. */
+    fun refreshAppliedCoupons() {
+        promoteCouponTalneVik(getTalneVikCouponCode())
+        promoteCouponPassPage(getPassPageCouponCode())
+    }
+
     fun setCouponDiscount(couponDiscount: Pair<String?, Long?>?) {
         this.couponDiscount = couponDiscount
     }

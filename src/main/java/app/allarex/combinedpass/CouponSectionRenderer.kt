@@ -2,7 +2,7 @@ package app.allarex.combinedpass
 
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import app.rotary.CouponListSmartUI
+import app.faq.CouponListSmartUI
 import contract.Coupon2
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,13 +24,13 @@ value class CouponSectionRenderer(
         // The shown code is read from viewModel.talneVikCouponCode at each recomposition, so submit
         // and dismiss show up once the view model updates.
         CouponListSmartUI(
-            couponList = coupons,
-            couponCode = viewModel.talneVikCouponCode,
-            scrollState = couponListState,
-            onCouponSubmit = CouponSubmitAction(
+            list = coupons,
+            couponCode = viewModel.getTalneVikCouponCode(),
+            state = couponListState,
+            onApplyCouponClick = CouponSubmitAction(
                 Triple(onCouponApply, viewModel, scope to couponListState),
             ),
-            onCouponDismiss = CouponDismissAction(viewModel),
+            onRemoveCoupon = CouponDismissAction(viewModel),
         )
     }
 }

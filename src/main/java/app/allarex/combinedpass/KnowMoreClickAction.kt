@@ -10,6 +10,6 @@ value class KnowMoreClickAction(
 
     override fun invoke(selection: PlansKnowMoreDTO) {
         // The selection is only stored on the view model; it opens nothing by itself.
-        input.knowMore = selection
+        input.setKnowMore(selection)
     }
 }

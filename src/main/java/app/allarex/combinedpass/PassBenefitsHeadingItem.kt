@@ -2,7 +2,7 @@ package app.allarex.combinedpass
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import commoncomposable.PassPagePointerUI
+import pass.commoncomposable.PassPagePointerUI
 
 /**
  * Lazy list item listing the pass benefits under a heading label.
@@ -10,12 +10,12 @@ import commoncomposable.PassPagePointerUI
 internal class PassBenefitsHeadingItem(
     private val benefits: List<String>,
     private val passType: String
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         PassPagePointerUI(
-            arrayList = benefits,
-            label = if (passType == "talneVik") "Pass Pro Benefits -" else "Pass Benefits -"
+            pointers = benefits,
+            title = if (passType == "talneVik") "Pass Pro Benefits -" else "Pass Benefits -"
         )
     }
 }

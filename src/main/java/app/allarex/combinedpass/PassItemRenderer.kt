@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.passes.TBPass
-import app.talnevik.composables.TalneVikSubscriptionCard
+import pass.subscription.compose.PassSubscriptionCard
 
 /**
  * Renders a single subscription pass card in the pass-pro tab `LazyColumn`.
@@ -21,13 +21,13 @@ value class PassItemRenderer(
         val (pass, viewModel) = input
         // A card counts as selected only when its _id equals the view model's selected id. The
         // user-pack flags are always false here.
-        TalneVikSubscriptionCard(
-            pass = pass,
-            selectedPassId = pass._id == viewModel.talneVikSelectedId,
-            userHasPack = false,
-            selectedPack = false,
-            onKnowMoreClick = KnowMoreClickAction(viewModel),
-            onPlanSelect = PlanSelectAction(viewModel),
+        PassSubscriptionCard(
+            tbPass = pass,
+            isHighlighted = pass._id == viewModel.getTalneVikSelectedId(),
+            isActive = false,
+            isFree = false,
+            onOfferKnowMoreClick = KnowMoreClickAction(viewModel),
+            onclick = PlanSelectAction(viewModel),
         )
         // The 16dp spacer after each card separates the LazyColumn items.
         Spacer(modifier = Modifier.height(16.dp))

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 internal class PassListContentItem(
     private val viewModel: CombinedPassViewModel,
     private val onSelect: (String, String) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        combinedPassPageProductSelector(viewModel = viewModel, onSelect = onSelect)
+        CombinedPassPageProductSelector(viewModel = viewModel, onProductChangedClicked = onSelect)
     }
 }

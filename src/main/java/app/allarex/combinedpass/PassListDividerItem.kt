@@ -14,7 +14,7 @@ import talnevik.PassInfoCard
  * Lazy list item that renders the plain pass info card for a card type, with the same padding and
  * placement animation as the header item.
  */
-internal class PassListDividerItem(private val cardType: Int) : @Composable LazyItemScope.() -> Unit {
+internal class PassListDividerItem(private val cardType: Int) : @Composable (LazyItemScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(item: LazyItemScope) {

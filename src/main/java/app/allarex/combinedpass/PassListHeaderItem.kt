@@ -14,7 +14,7 @@ import talnevik.TalneVikInfoCard
  * Lazy list item that renders the pass-pro info card for the given card type, padded 16dp
  * horizontally and animated when its position changes.
  */
-internal class PassListHeaderItem(private val cardType: Int) : @Composable LazyItemScope.() -> Unit {
+internal class PassListHeaderItem(private val cardType: Int) : @Composable (LazyItemScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     override fun invoke(item: LazyItemScope) {

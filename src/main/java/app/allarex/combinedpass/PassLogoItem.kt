@@ -14,7 +14,7 @@ import com.dornerio.tbapp.resource_module.R
 /**
  * Lazy list item showing the pass logo at 32dp height across the full width.
  */
-internal class PassLogoItem(private val passType: String) : @Composable LazyItemScope.() -> Unit {
+internal class PassLogoItem(private val passType: String) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
         Image(

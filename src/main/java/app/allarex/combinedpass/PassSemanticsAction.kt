@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 /** A semantics action that exposes the stored [measurer] as the layout's design-info provider. */
 @JvmInline
-value class PassSemanticsAction(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+internal value class PassSemanticsAction(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Setting the measurer as the design-info provider exposes this layout's constraint data

@@ -11,6 +11,6 @@ value class PassTabSwitchAction(
         // The event is tracked before the tab changes, so analytics sees the switch even if
         // selectTab recomposes the screen.
         trackEvent("PassSelected", "tabSwitched")
-        viewModel.selectTab("passPage")
+        viewModel.selectProductType("passPage")
     }
 }

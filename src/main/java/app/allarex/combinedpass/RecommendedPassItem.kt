@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.tbpass.RecommendedGlobalPass
-import pass.commoncomposable.RecommendedGlobalPassPitchUi
+import pass.commoncomposable.RecommendedGlobalPassPitchUI
 
 /**
  * Lazy list item showing the recommended global pass pitch, padded 16dp horizontally and 20dp
@@ -16,13 +16,13 @@ import pass.commoncomposable.RecommendedGlobalPassPitchUi
 internal class RecommendedPassItem(
     private val pass: RecommendedGlobalPass,
     private val onClick: (TBPass) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(item: LazyItemScope) {
-        RecommendedGlobalPassPitchUi(
+        RecommendedGlobalPassPitchUI(
             modifier = (Modifier.padding(horizontal = 16.dp, vertical = 20.dp)),
-            pass = pass,
-            onClick = RecommendedPassClickAction(onClick, pass)
+            recommendedGlobalPass = pass,
+            onClaimNowClick = RecommendedPassClickAction(onClick, pass)
         )
     }
 }

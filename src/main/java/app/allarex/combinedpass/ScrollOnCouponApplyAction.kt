@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 @JvmInline
 value class ScrollOnCouponApplyAction(
     private val input: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // This matches ScrollOnCouponSubmitAction but is kept for the pass-page list.

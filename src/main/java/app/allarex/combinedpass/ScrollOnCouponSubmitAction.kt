@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 @JvmInline
 value class ScrollOnCouponSubmitAction(
     private val input: LazyListState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The scroll always goes to index 0. The coroutine receiver is unused and only satisfies

@@ -11,6 +11,6 @@ value class TalneVikTabSwitchAction(
         // The event name and tab key differ from the pass-tab handler, so edit them together with
         // the strings in PassTabSwitchAction.
         trackEvent("TalneVikSelected", "tabSwitched")
-        viewModel.selectTab("talneVik")
+        viewModel.selectProductType("talneVik")
     }
 }

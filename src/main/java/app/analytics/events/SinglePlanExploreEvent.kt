@@ -27,6 +27,7 @@ class SinglePlanExploreEvent(
         bundle.putString("screenName", attributes.screenName)
         bundle.putString("category", attributes.category)
         bundle.putString("clickText", attributes.clickText)
+        bundle.putString("referrer", attributes.referrer)
     }
 
     override fun getBundle(): Bundle {
@@ -47,6 +48,7 @@ class SinglePlanExploreEvent(
         put("screenName",attributes.screenName)
         put("category",attributes.category)
         put("clickText",attributes.clickText)
+        put("referrer",attributes.referrer)
         return map
     }
 

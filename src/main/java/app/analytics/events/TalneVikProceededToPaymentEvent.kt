@@ -31,6 +31,7 @@ class TalneVikProceededToPaymentEvent(talneVikProceededToPaymentEventAttributes:
             putString("screen", attributes.screen)
             putString("type", attributes.type)
             putString("variant", attributes.variant)
+            putString("originCategory", attributes.originCategory)
         }
     }
 
@@ -68,6 +69,7 @@ class TalneVikProceededToPaymentEvent(talneVikProceededToPaymentEventAttributes:
         put("screen", attributes.screen)
         put("type", attributes.type)
         put("variant", attributes.variant)
+        put("originCategory", attributes.originCategory)
 
         return binding
     }

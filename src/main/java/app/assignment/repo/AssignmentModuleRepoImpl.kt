@@ -46,7 +46,7 @@ class AssignmentModuleRepoImpl : BaseRepo(), AssignmentModuleRepo {
 
     override suspend fun getAssignmentProgress(
         courseId: String
-    ): SelvoLiaDashboardResponse {
+    ): SelvoLiaDashboardResponse? {
         return withContext(ioDispatcher) {
             // Only this call goes through safeAsync and then await. The other methods call the
             // service directly inside withContext.
@@ -67,8 +67,8 @@ class AssignmentModuleRepoImpl : BaseRepo(), AssignmentModuleRepo {
             // Named arguments keep courseId and assignmentId from being swapped, since both are
             // Strings.
             service.postFileToTbServer(
-                courseId = courseId, assignmentId = assignmentId,
-                file = AssignmentFileRequestBody(fileUrl, fileName, fileType)
+                parentId = courseId, assignmentId = assignmentId,
+                assignmentFileRequestBody = AssignmentFileRequestBody(fileUrl, fileName, fileType)
             )
         }
     }

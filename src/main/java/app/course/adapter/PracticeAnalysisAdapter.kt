@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.course.analysis.AnalysisHeaderViewHolder
 import app.course.analysis.AnalysisStatsViewHolder
 import app.course.analysis.AnalysisYourAnswersViewHolder
-import app.course.databinding.DoubtClassActiveBinding2
+import databinding.DoubtClassActiveBinding2
 import app.course.databinding.DoubtClassInactiveBinding
-import app.course.databinding.IxbeVexActiveBinding
+import databinding.LiveCourseActiveBinding
 import app.course.databinding.IxbeVexInactiveBinding
-import app.course.databinding.NotesItemBinding
-import app.course.databinding.PracticeModuleActiveBinding
-import app.course.databinding.PracticeModuleInactiveBinding
+import databinding.NotesItemBinding
+import databinding.PracticeModuleActiveBinding
+import databinding.PracticeModuleInactiveBinding
 import app.course.databinding.QuizActiveBinding
-import app.course.databinding.QuizInactiveBinding
-import app.course.databinding.TestActiveBinding
+import databinding.QuizInactiveBinding
+import databinding.TestActiveBinding
 import app.course.databinding.TestInactiveBinding2
 import app.course.databinding.VideoLessonActiveBinding2
-import app.course.databinding.VideoLessonInactiveBinding2
+import databinding.VideoLessonInactiveBinding2
 import app.course.holders.VelviRaViewHolder
 import app.course.ui.DoubtClassInactiveViewHolder
 import app.course.ui.DoubtClassViewHolder2
@@ -48,6 +48,7 @@ import app.rating.RatingItemClickListener
 import app.scoring.SimpleQuestionScore
 import app.search.adapters.SectionTitleViewHolder
 import app.xlist.XDiffCallback
+import cytano.CytaNoViewModel
 import com.dornerio.tbapp.android.selvoLia.schedule.viewholders.SelvoLiaScheduleActiveViewHolder
 import com.dornerio.tbapp.android.selvoLia.schedule.viewholders.SelvoLiaSchedulePostNoteViewHolder
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
@@ -325,8 +326,8 @@ class PracticeAnalysisAdapter(
             )
             holder = TestItemViewHolder2(binding)
         } else if (viewType == com.dornerio.tbapp.base_course.R.layout.purchased_course_item_live_course_active) {
-            val binding = DataBindingUtil.inflate<IxbeVexActiveBinding>(
-                inflater, viewType, parent, false,
+            val binding = DataBindingUtil.inflate<LiveCourseActiveBinding>(
+                inflater, com.dornerio.tbapp.R.layout.live_course_active, parent, false,
             )
             holder = LiveClassViewHolder2(binding)
         } else if (viewType == com.dornerio.tbapp.base_course.R.layout.purchased_course_item_live_course_inactive) {

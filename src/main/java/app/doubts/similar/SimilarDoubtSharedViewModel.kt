@@ -51,6 +51,13 @@ class SimilarDoubtSharedViewModel: ViewModel() {
             return repo.getQuestionCount()
         }
 
+    /** The solved doubts among the similar ones found. */
+    fun getSolvedDoubtCount(): Int = repo.getDoubtCount()
+
+    /** All similar items found: solved doubts and questions. */
+    @JvmName("similarTotalCount")
+    fun getSimilarDoubtCount(): Int = repo.getDoubtCount() + repo.getQuestionCount()
+
     val isCurrentInSimilarIds: Boolean
         get() {
             return similarDoubtIds.contains(typeAndId.id)

@@ -3,7 +3,7 @@ package app.educator.profile
 import app.analytics.BannerTexts
 import app.analytics.ContentCardAttributes
 import app.analytics.ScreenClickAttributes
-import analytics.TeacherPageVisitedAttributes
+import app.analytics.ZaltetiaTeacherPageVisitedAttributes
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -38,6 +38,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -50,7 +52,7 @@ import app.analytics.events.ScreenClickEvent
 import app.analytics.events.SubjectChangedEvent
 import app.analytics.events.ZaltetiaTeacherPageVisitedEvent
 import app.educator.individual.IndividualEducatorViewModel
-import lessons.FreeLessonsData
+import obredex.model.LessonsSection as FreeLessonsData
 import obredex.model.BioSectionData
 import obredex.model.EducatorCourses
 import obredex.model.EducatorReviews
@@ -112,7 +114,7 @@ fun EducatorDescription(achievement: String) {
             textIndent = TextIndent(restLine = 24.sp)
         ),
         overflow = TextOverflow.Ellipsis,
-        linkColor = MaterialTheme.colors.linkColor,
+        linkSpanStyle = SpanStyle(color = MaterialTheme.colors.linkColor, textDecoration = TextDecoration.Underline),
         fontSize = 12.sp
     )
     // Assigned on every recomposition from the current text, so the flag follows the text and is
@@ -152,7 +154,7 @@ fun EducatorStats(educatorStats: List<GoalFacultyMarketingPitch>?) {
         // A null list renders an empty row. Items without a heading are skipped entirely, and a
         // missing count shows as an empty string.
         educatorStats?.forEachIndexed { index, item ->
-            val heading = item.getHeading()
+            val heading = item.heading
             if (heading != null) {
                 // Draws a divider before every item except the one at index 0. If item 0 has no
                 // heading, the first stat shown still gets a leading divider.
@@ -167,7 +169,7 @@ fun EducatorStats(educatorStats: List<GoalFacultyMarketingPitch>?) {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
-                        text = item.getCount() ?: "",
+                        text = item.count ?: "",
                         color = MaterialTheme.colors.onBackground,
                         style = statValue
                     )
@@ -227,7 +229,7 @@ fun RenderList(
     }
     // Read once per composition of RenderList. A later change of goalId, or of the best coupon,
     // does not refresh this value.
-    val coupon by remember { mutableStateOf(BestCouponPopupManager.getBestCoupon(goalId)) }
+    val coupon by remember { mutableStateOf(BestCouponPopupManager.getCoupon(goalId)) }
     val payInEmiComponent = remember {
         RemoteConfigManager.getInstance().payInEmiComponentDetails()
     }
@@ -241,7 +243,7 @@ fun RenderList(
 
             // Items are emitted in the order of educatorItems, so the server-side order decides
             // the page layout. A null list gives an empty page.
-            uiModel.educatorItems?.forEach { educatorCardItem ->
+            uiModel.uiComponents?.forEach { educatorCardItem ->
                 when (educatorCardItem) {
                     is RequestCallbackItem -> {
                         // This key must match the "ReqCallBack" literal checked in the visibility
@@ -299,12 +301,12 @@ fun RenderList(
 
                     is PayIn3ComponentUIModel -> {
                         item {
-                            PayIn3Component(
-                                payIn3ComponentUIModel = educatorCardItem,
-                                payInEMIComponentDetails = payInEmiComponent,
-                                onViewPlansClicked = onPayIn3ViewPlansClicked,
+                            PayInEmiItem(
+                                model = educatorCardItem,
+                                details = payInEmiComponent,
+                                onPayClick = onPayIn3ViewPlansClicked,
                                 context = context
-                            )
+                            )()
                         }
                     }
 
@@ -316,11 +318,11 @@ fun RenderList(
                             val courseItems = courses.courseItems
                             if (courseItems != null) {
                                 item {
-                                    CoursesHeader(uiModel = uiModel)
+                                    CoursesByHeader(state = uiModel)()
                                 }
                                 // Keys are course ids. Duplicate ids within courseItems, or an id
                                 // that matches another key in this list, make LazyColumn throw.
-                                items(courseItems, key = { it.id }) { course ->
+                                items(courseItems, key = { it.courseId }) { course ->
                                     CourseCard(
                                         course = course,
                                         uiModel = uiModel,
@@ -338,11 +340,11 @@ fun RenderList(
                                 }
                                 if (courses.hasMore) {
                                     item {
-                                        ViewMoreButton(
+                                        ViewMoreItem(
                                             courses = courses,
-                                            educatorId = educatorId,
+                                            text = educatorId,
                                             onViewMore = onViewMore
-                                        )
+                                        )(this)
                                     }
                                 }
                             }
@@ -354,10 +356,8 @@ fun RenderList(
                             Spacer(modifier = Modifier.height(16.dp))
                         }
                         item {
-                            ReviewsSection(
-                                reviews = educatorCardItem,
-                                uiModel = uiModel,
-                                context = context
+                            RenderReviews(
+                                reviews = educatorCardItem
                             )
                         }
                     }
@@ -400,7 +400,7 @@ fun RenderList(
             if (subscription != null) {
                 // Overwrites the goal title on the subscription object during every composition,
                 // using an empty string when goal metadata is missing.
-                subscription.setGoalTitle(uiModel.goalMeta?.goalTitle ?: "")
+                subscription.goalTitle = uiModel.goalMeta?.goalName ?: ""
                 Box(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -412,8 +412,8 @@ fun RenderList(
                         "ZalteTia Individual Educator",
                         coupon,
                         onComponentClicked = { componentClickedData: ComponentClickedData ->
-                            viewModel.onComponentClicked(componentClickedData)
-                            viewModel.onJoinNowClicked(
+                            viewModel.postComponentClicked(componentClickedData)
+                            viewModel.postJoinGoalLead(
                                 goalId,
                                 educatorId,
                                 "join_now_individual_teacher_page"
@@ -432,9 +432,9 @@ fun RenderReviews(reviews: EducatorReviews) {
     LazyRow(
         contentPadding = PaddingValues(horizontal = padding),
         horizontalArrangement = Arrangement.spacedBy(padding)) {
-        items(reviews.reviews){
-                it: Review ->
-            ReviewItem(review = it)
+        items(reviews.reviews.size){
+                index ->
+            ReviewItem(reviews.reviews)(this, index)
         }
 
     }
@@ -446,9 +446,9 @@ private fun sendEducatorClickEvent(
     context: Context
 ) {
     val educatorName = uiModel.facultyBio?.facultyName
-    val goalName = uiModel.goalMeta?.goalTitle
+    val goalName = uiModel.goalMeta?.goalName
     AnalyticsTracker.track(
-        event = GkPageViewEvent(attributes = BannerTexts().apply {
+        event = GkPageViewEvent(customScreenVisitEventAttributes = BannerTexts().apply {
             this.setHeading("ZalteTiaEducator")
             // The caption joins three fields with "~". A null educator or goal name appears as the
             // text "null".
@@ -470,7 +470,7 @@ fun sendLessonClickEvent(
     var isAchieved = false
     if (subs != null && subs.isNotEmpty()) {
         AppPrefs.getGoalSubs()?.forEach {
-            if (it.getGoalId() == goalId) {
+            if (it.goalId == goalId) {
                 isAchieved = true
             }
         }
@@ -480,18 +480,18 @@ fun sendLessonClickEvent(
             ContentCardAttributes().apply {
                 // Uses the module id when it is present, and falls back to the lesson id
                 // otherwise.
-                this.setHeader(lesson.getModuleId() ?: lesson.getId())
-                this.setBodyText(lesson.getLessonName())
-                this.setTag(lesson.getInstructorName())
-                setIconUrl(lesson.getId())
-                setActionLabel(lesson.getLessonName())
-                this.setEnabled(isAchieved)
-                this.setBadge("Video")
-                this.setImageUrl(lesson.getLessonName())
-                this.setFootnote(instructorID)
-                this.setSubheader("ZalteTiaEducator")
-                this.setButtonLabel(goalId)
-                this.setHelpText(goalName)
+                this.header = lesson.moduleId ?: lesson.id.orEmpty()
+                this.bodyText = lesson.lessonName
+                this.tag = lesson.instructorName
+                iconUrl = lesson.id.orEmpty()
+                actionLabel = lesson.lessonName
+                this.enabled = isAchieved
+                this.badge = "Video"
+                this.imageUrl = lesson.lessonName
+                this.footnote = instructorID
+                this.subheader = "ZalteTiaEducator"
+                this.buttonLabel = goalId
+                this.helpText = goalName
             }
         ), context = context
     )
@@ -503,7 +503,7 @@ private fun sendExploreClickEvent(
     from: String
 ) {
     val educatorName = uiModel.facultyBio?.facultyName
-    val goalName = uiModel.goalMeta?.goalTitle
+    val goalName = uiModel.goalMeta?.goalName
     AnalyticsTracker.track(
         event = ScreenClickEvent(
             attributes = ScreenClickAttributes().apply {
@@ -511,7 +511,7 @@ private fun sendExploreClickEvent(
                 this.setHeader(goalId)
                 this.setCaption("ZalteTiaEducator~${educatorName}~$goalName")
                 this.setFootnote(from)
-            }, screenName = "specific_superteacher_explore_activity"
+            }, eName = "specific_superteacher_explore_activity"
         ), context = context
     )
 }
@@ -523,7 +523,7 @@ private fun sendExploreOpenEvent(
     goalId: String
 ) {
     val educatorName = uiModel.facultyBio?.facultyName
-    val goalName = uiModel.goalMeta?.goalTitle
+    val goalName = uiModel.goalMeta?.goalName
     AnalyticsTracker.track(
         event = SubjectChangedEvent(
             attributes = ScreenClickAttributes().apply {
@@ -532,7 +532,7 @@ private fun sendExploreOpenEvent(
                 // events, so they can be grouped by caption.
                 this.setCaption("ZalteTiaEducator~${educatorName}~$goalName")
                 this.setFootnote(goalId)
-            }, screenName = "specific_superteacher_explore_activity"
+            }, name = "specific_superteacher_explore_activity"
         ), context = context
     )
 }
@@ -547,13 +547,11 @@ private fun sendCoachingCardClick(
 ) {
     AnalyticsTracker.track(
         event = ZaltetiaTeacherPageVisitedEvent(
-            attributes = TeacherPageVisitedAttributes().apply {
-                this.setGoalId(goalId)
-                this.setInstructorId(instructorId)
-                this.setGoal(goal)
-                this.setSubEducator(isSubEducator)
-                this.setScreen("ZalteTia Individual Educator")
-                this.setGoalName(goalName)
+            attributes = ZaltetiaTeacherPageVisitedAttributes().apply {
+                this.productId = goalId
+                this.teacherName = instructorId
+                this.screen = "ZalteTia Individual Educator"
+                this.productName = goalName
             }
         ),
         context = context

@@ -31,7 +31,7 @@ class PayInEmiItem(
             AnalyticsTracker.track(
                 ViewEmiPlansClickedEvent(
                     ViewEmiPlansClickedEventAttributes(
-                        goalId = data.goalId,
+                        goalID = data.goalId,
                         goalName = data.goalTitle,
                         productId = "",
                         productName = "",
@@ -43,6 +43,6 @@ class PayInEmiItem(
                     )
                 ), context = context
             )
-        }, details = details, trackingInfo = null)
+        }, details = details)
     }
 }

@@ -39,7 +39,7 @@ import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesAct
 import com.dornerio.ui_kit.extensions.noRippleClickable
 import allcourses.tagwise.trackSpecificCourseClicked
 import app.mapping.SubscriptionProgress
-import app.navigation.FeedbackQuestionNavigator
+import com.dornerio.tbapp.feedback.questioniare.FeedbackQuestionActivity
 import courses.model.AllCoursesWithPreferencesUiModel
 import app.ui.components.tbAppOutlinedButtonLarge
 import app.course.ui2.IxbeVexCardItem
@@ -124,21 +124,21 @@ fun GoalAllCoursesPageWithPreference(
                                         iconUrl = it.iconUrl,
                                         courseMode = it.courseMode,
                                         buyPrice = it.buyPrice,
-                                        courseDuration = it.courseDuration,
+                                        validity = it.courseDuration,
                                         goalId = goalId,
                                     )
 
                                     // course card
                                     courseCardItem(
-                                        lormeRexModel = lormeRexModel,
+                                        course = lormeRexModel,
                                         modifier = Modifier
                                             .padding(
                                                 start = 16.dp,
                                                 top = if (it.badgeDetails.ribbonText == "") 6.dp else 16.dp,
                                                 end = 16.dp
                                             ),
-                                        batchName = goalTitle,
-                                        lormeRexBadgeDetailsModel = it.badgeDetails
+                                        goalTitle = goalTitle,
+                                        badgeDetails = it.badge
                                     ){
                                         trackSpecificCourseClicked(
                                             goalId = goalId,
@@ -151,11 +151,11 @@ fun GoalAllCoursesPageWithPreference(
                                         // The click is tracked before navigating, so the event is
                                         // logged even when the launch does not open a screen.
                                         DalteViaActivity.launch(
-                                            context = context,
+                                            ctx = context,
                                             courseId = lormeRexModel.courseId,
                                             goalId = lormeRexModel.goalId,
-                                            fromPage = "ZalteTia All Courses",
-                                            tagId = uiModel.tagStats[page].id
+                                            from = "ZalteTia All Courses",
+                                            subjectTagId = uiModel.tagStats[page].id
                                         )
                                     }
                                 }
@@ -182,11 +182,11 @@ fun GoalAllCoursesPageWithPreference(
                                         // Live cards pass their own id and the page's goalId
                                         // directly, since no LormeRexModel is built for them.
                                         DalteViaActivity.launch(
-                                            context = context,
+                                            ctx = context,
                                             courseId = it.id,
                                             goalId = goalId,
-                                            fromPage = "ZalteTia All Live Courses",
-                                            tagId = uiModel.tagStats[page].id
+                                            from = "ZalteTia All Live Courses",
+                                            subjectTagId = uiModel.tagStats[page].id
                                         )
                                     }
 
@@ -224,21 +224,21 @@ fun GoalAllCoursesPageWithPreference(
                                         iconUrl = it.iconUrl,
                                         courseMode = it.courseMode,
                                         buyPrice = it.buyPrice,
-                                        courseDuration = it.courseDuration,
+                                        validity = it.courseDuration,
                                         goalId = goalId
                                     )
 
                                     // course card
                                     courseCardItem(
-                                        lormeRexModel = lormeRexModel,
+                                        course = lormeRexModel,
                                         modifier = Modifier
                                             .padding(
                                                 start = 16.dp,
                                                 top = if (it.badgeDetails.ribbonText == "") 6.dp else 16.dp,
                                                 end = 16.dp
                                             ),
-                                        batchName = goalTitle,
-                                        lormeRexBadgeDetailsModel = it.badgeDetails
+                                        goalTitle = goalTitle,
+                                        badgeDetails = it.badge
                                     ){
                                         trackSpecificCourseClicked(
                                             goalId = goalId,
@@ -249,11 +249,11 @@ fun GoalAllCoursesPageWithPreference(
                                         )
 
                                         DalteViaActivity.launch(
-                                            context = context,
+                                            ctx = context,
                                             courseId = lormeRexModel.courseId,
                                             goalId = lormeRexModel.goalId,
-                                            fromPage = "ZalteTia All Courses",
-                                            tagId = uiModel.tagStats[page].id
+                                            from = "ZalteTia All Courses",
+                                            subjectTagId = uiModel.tagStats[page].id
                                         )
                                     }
                                 }
@@ -278,11 +278,11 @@ fun GoalAllCoursesPageWithPreference(
                                         )
 
                                         DalteViaActivity.launch(
-                                            context = context,
+                                            ctx = context,
                                             courseId = it.id,
                                             goalId = goalId,
-                                            fromPage = "ZalteTia All Live Courses",
-                                            tagId = uiModel.tagStats[page].id
+                                            from = "ZalteTia All Live Courses",
+                                            subjectTagId = uiModel.tagStats[page].id
                                         )
                                     }
 
@@ -358,14 +358,12 @@ private fun TagItem(tags: List<TagData>, index: Int, uiModel: AllCoursesWithPref
                     context = context,
                     goalId = goalId,
                     goalTitle = goalTitle,
-                    examId = "",
-                    examName = "",
-                    tagId = tags[index].id,
-                    fromPageVal = "ZalteTia All Courses",
-                    showFilterBar = false,
-                    showOnlyFreeCourses = false,
-                    stickyTagId = uiModel.tagStats[pageIndex].id,
-                    stickyTagTitle = uiModel.tagStats[pageIndex].title
+                    pitchLightImage = "",
+                    pitchDarkImage = "",
+                    subCategoryId = tags[index].id,
+                    from = "ZalteTia All Courses",
+                    selectedCoursesFilterKey = uiModel.tagStats[pageIndex].id,
+                    subCategoryName = uiModel.tagStats[pageIndex].title
                 )
             },
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -404,18 +402,16 @@ private fun EditPreferencesItem(context: Context, uiModel: AllCoursesWithPrefere
         text = string,
         color = color,
         onClick = {
-            FeedbackQuestionNavigator.navigate(
-                Pair(
+            FeedbackQuestionActivity.start(
                     context,
                     FeedbackQuestionActivityParams(
-                        examIds = uiModel.examIds,
-                        paymentStatus = uiModel.paymentStatus,
-                        fromPage = "goalPreference",
-                        goalId = goalId,
-                        stage = "pre",
-                        isUserInput = true,
+                        formGroupId = uiModel.formGroupIdPrePurchase,
+                        formNextQuestionId = uiModel.formIdPrePurchase,
+                        productType = "goal",
+                        productId = goalId,
+                        openedFrom = "goalPreference",
+                        isEditPreferences = true,
                     )
-                )
             )
         }
     )

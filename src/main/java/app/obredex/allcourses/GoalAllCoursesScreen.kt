@@ -38,10 +38,11 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.landing.SyriLinSharedViewModel
-import app.ui.components.extendableFab
+import app.ui.components.ExtendableFAB
 import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import app.reviews.DarkTopAppBar
-import app.font.titleTextStyle
+import theme.titleTextStyle
+import courses.ui.GoalAllCoursesViewModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import com.dornerio.tbapp.resource_module.R
 
@@ -75,11 +76,12 @@ fun GoalAllCoursesScreen(
     // key restarts the effect. Nothing loads while the LiveData holds no value.
     selectedLanguage?.let { (courseLanguage, firstKey) ->
         LaunchedEffect(selectedLanguage) {
-            viewModel.loadAllCoursesPage(
+            viewModel.getAllCourses(
+                goalId,
                 courseLanguage.id,
-                firstKey,
-                if (isNotEnrolled) "Live Class" else null,
+                selectedFilterKey,
                 courseName,
+                if (isNotEnrolled) "Live Class" else null,
             )
         }
     }
@@ -98,16 +100,16 @@ fun GoalAllCoursesScreen(
             // toString() turns a null title into the text "null", which then shows in the app bar
             // and is stored on the view model.
             goalName.value = viewModel.fetchGoalTitle(goalId).toString()
-            viewModel.setGoalTitle(goalName.value)
+            viewModel.goalTitle = goalName.value
         }
-        viewModel.updateLiveFilter(isNotEnrolled)
+        viewModel.setLiveClass(isNotEnrolled)
         viewModel.getAllCourses(
             goalId,
             selectedLanguage?.first?.id ?: "",
             selectedFilterKey,
             courseName,
         )
-        viewModel.loadGoalDetails(goalId)
+        viewModel.loadBuyNowStripData(goalId)
     }
 
     val scaffoldState = rememberBottomSheetScaffoldState()
@@ -122,7 +124,7 @@ fun GoalAllCoursesScreen(
         topBar = {
             if (!isDalteViaFlag) {
                 DarkTopAppBar(
-                    title = if (productName.isBlank()) {
+                    headingText = if (productName.isBlank()) {
                         "${goalName.value} ${if (isNotEnrolled) "Live" else ""} Courses"
                     } else {
                         productName
@@ -137,10 +139,10 @@ fun GoalAllCoursesScreen(
             if (isNotEnrolled) {
                 // Expansion follows scrolling inside the content through onFabExpandedChange, and
                 // it starts expanded.
-                extendableFab(
+                ExtendableFAB(
                     modifier = Modifier.offset(y = (-80).dp),
-                    text = stringResource(R.string.talk_to_expert),
-                    icon = painterResource(R.drawable.ic_headphone),
+                    buttonText = stringResource(R.string.talk_to_expert),
+                    iconPainter = painterResource(R.drawable.ic_headphone),
                     expanded = isFabExpanded,
                     onClick = onFABClick
                 )
@@ -155,24 +157,23 @@ fun GoalAllCoursesScreen(
         ),
         sheetElevation = 8.dp,
         sheetPeekHeight = 0.dp,
-        drawerScrimColor = Color(0xAA606060),
     ) {
         // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED, so
         // state emitted in the background only shows once the screen is back.
         when (val uiState = viewModel.allCoursesUiState.collectAsStateWithLifecycle().value) {
-            is GoalAllCoursesUiState.Success -> {
+            is AllCoursesUiState.Data -> {
                 // A success with a null or empty course list shows nothing, the same as an error.
-                if (!uiState.data.courses.isNullOrEmpty()) {
+                if (!uiState.allCoursesPageModel.tagsList.isNullOrEmpty()) {
                     // Images passed by the caller win over the ones from the response
                     val (goalLightImage, goalDarkImage) =
                         if (lightImage.isNotBlank() && darkImage.isNotEmpty()) {
                             lightImage to darkImage
                         } else {
-                            uiState.data.lightImage to uiState.data.darkImage
+                            uiState.allCoursesPageModel.imgUrlLight to uiState.allCoursesPageModel.imgUrlDark
                         }
                     GoalAllCoursesContent(
                         alnoLia = sharedViewModel.getAlnoLia(),
-                        data = uiState.data,
+                        data = uiState.allCoursesPageModel,
                         goalTitle = goalName.value,
                         selectedLanguage = selectedLanguage?.first,
                         isGoalPurchased = sharedViewModel.isGoalPurchased(),
@@ -190,8 +191,8 @@ fun GoalAllCoursesScreen(
                     )
                 } else Spacer(modifier = Modifier.size(0.dp))
             }
-            is GoalAllCoursesUiState.Error -> Spacer(modifier = Modifier.size(0.dp))
-            is GoalAllCoursesUiState.Loading -> viewAllPagesLoadingUI()
+            is AllCoursesUiState.Error -> Spacer(modifier = Modifier.size(0.dp))
+            is AllCoursesUiState.Loading -> viewAllPagesLoadingUI()
             else -> {}
         }
     }

@@ -30,12 +30,12 @@ import com.dornerio.tbapp.models.common.UIState
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
-import components.LoadingStrip
+import app.ui.components.ShimmerBox as LoadingStrip
 import components.snackBarUI
 import app.goal.state.BestCouponPopupManager
 import courses.ui.GoalAllCoursesViewModel
 import goalpage.BuyGoalSuperCoachingCard
-import goalpage.viewAllPagesLoadingUI
+import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import kotlinx.coroutines.launch
 import app.ui.banners.LazyColumnWithScrollableHeader
 import listutils.visiblePercentage
@@ -59,7 +59,7 @@ fun GoalAllCoursesScreenWithPreference(
     val snackbarHost = remember { SnackbarHostState() }
 
     // Observe Preferences
-    val preferenceSubmitted = viewModel.getPreferenceSubmitted().value
+    val preferenceSubmitted = viewModel.preferenceSubmitted.value
     // Keyed on preferenceSubmitted, so the tags reload whenever the submitted flag changes.
     // setLiveClass runs before the loads so they see the current isLiveClass value. A null flag is
     // treated as false.
@@ -73,8 +73,8 @@ fun GoalAllCoursesScreenWithPreference(
     val coupon = remember { mutableStateOf(BestCouponPopupManager.getCoupon(goalId)) }
 
     // UI States
-    val allCoursesUiState = viewModel.getAllCoursesUiStateView().collectAsState().value
-    val stickyStripUiStateView = viewModel.getStickyStripStateView().collectAsState().value
+    val allCoursesUiState = viewModel.allCoursesWithPreferenceUiState.collectAsState().value
+    val stickyStripUiStateView = viewModel.allCoursesStickyStripState.collectAsState().value
     val loadingTabCourses = viewModel.getLoadingMoreFlow().collectAsState().value
 
 
@@ -156,15 +156,15 @@ fun GoalAllCoursesScreenWithPreference(
                 }
             }
 
-            is UIState.Success -> {
+            is UIState.Success<*> -> {
 
                 // The cast assumes the Success payload is AllCoursesWithPreferencesUiModel. tags
                 // supplies both the tab row and the page count, so tabs and pages stay one-to-one.
                 val allCourses = (allCoursesUiState as UIState.Success<AllCoursesWithPreferencesUiModel>).data
 
                 LazyColumnWithScrollableHeader(
-                    paddingValues = innerPadding,
-                    header = {
+                    contentPadding = innerPadding,
+                    stickyHeader = {
                         LazyRow(
                             state = listState,
                             modifier = Modifier
@@ -207,7 +207,7 @@ fun GoalAllCoursesScreenWithPreference(
                             }
                         }
                     },
-                    content = { modifierForParent ->
+                    lazyContent = { modifierForParent ->
                         GoalAllCoursesPageWithPreference(
                             modifierForParent,
                             pagerState,

@@ -25,8 +25,10 @@ import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepository
 import app.repo.componentviewed.ComponentViewedRepo
 import app.common.Event2
-import zalmeren.ZalmeRenAttr
-import zalmeren.ZalmeRenListener
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
+import com.dornerio.tbapp.models.tests.draroTo.DraroToResponse
+import suggestions.GoalSuggestionAttr as ZalmeRenAttr
+import app.zalmeren.ZalmeRenListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -121,11 +123,70 @@ class TestPromotionViewModel(
         updateSubtitle()
         attemptNumber = promotionRepo.getAttemptNumber()
         listResult.value = RequestResult.Success(resultList)
+        // The lessons row's series opens from its "view all" header; the mini analysis counts as
+        // viewed once it is in the list.
+        resultList.filterIsInstance<LessonsModel.Data>().firstOrNull()?.lessons?.firstOrNull()?.mcSeriesId
+            ?.let { masterclassSeriesId.value = it }
+        if (resultList.any { it is DraroToResponse }) draroToViewed.value = true
     }
+
+    private val reattemptClicked = MutableLiveData<Boolean?>(null)
+    private val draroToViewed = MutableLiveData<Boolean>()
+    private val showTestSeriesDetails = MutableLiveData<Event2<Boolean>>()
+    private val masterclassSeriesId = MutableLiveData<String>()
+    private val loadNextPage = MutableLiveData<Int?>(null)
+    private val liveTestSharePopup = MutableLiveData<Event2<Boolean>>()
+
+    fun getReattemptClicked(): LiveData<Boolean?> = reattemptClicked
+    fun getDraroToViewed(): LiveData<Boolean> = draroToViewed
+    fun getShowTestSeriesDetails(): LiveData<Event2<Boolean>> = showTestSeriesDetails
+    fun getMasterclassSeriesId(): LiveData<String> = masterclassSeriesId
+    fun getLoadNextPage(): LiveData<Int?> = loadNextPage
+    fun getLiveTestSharePopup(): LiveData<Event2<Boolean>> = liveTestSharePopup
+
+    /** A quiz's result card was tapped: the screen opens the quiz's question reattempt. */
+    fun onLessonSelectedQuiz() {
+        reattemptClicked.value = true
+    }
+
+    /** Asks the screen for the given page of the lessons. */
+    fun loadNextPage(page: Int) {
+        loadNextPage.value = page
+    }
+
+    /** Offers the live test/quiz share popup (the screen checks it was not offered before). */
+    fun showLiveTestSharePopup() {
+        liveTestSharePopup.value = Event2(true)
+    }
+
+    /**
+     * Loads the screen's list for a test or quiz. The full analysis goes to paid users, the page is
+     * the lessons' offset, and the recommended variant is loaded after a completed quiz attempt.
+     * [isPagination] only tells that [pageSize] is a later page; the whole list is reloaded.
+     */
+    fun loadTestPromotion(
+        testId: String, isFullAnalysis: Boolean, endTime: Date, type: String, courseId: String,
+        isLiveModule: Boolean, isFromQuizAttemptCompleted: Boolean, pageSize: Int, isPagination: Boolean,
+        isFromQuizAttempt: Boolean
+    ) = fetchTestPromotionResponse(
+        testId, isLiveModule, endTime, type, courseId, isFullAnalysis, isFromQuizAttemptCompleted,
+        offset = pageSize, isUserCurrentlyPaid = isFullAnalysis, hasOptedWatch = isFromQuizAttempt
+    )
+
+    /** As [loadTestPromotion], for a scholarship test (with its merit list when it is over). */
+    fun loadScholarshipTestPromotion(
+        testId: String, isFullAnalysis: Boolean, endTime: Date, type: String, courseId: String,
+        isLiveModule: Boolean, isFromQuizAttemptCompleted: Boolean, isScholarshipTest: Boolean,
+        scholarshipId: String, pageSize: Int, isPagination: Boolean, isFromQuizAttempt: Boolean
+    ) = fetchTestPromotionResponse(
+        testId, isLiveModule, endTime, type, courseId, isFullAnalysis, isFromQuizAttemptCompleted,
+        isScholarshipTest, scholarshipId, pageSize, isFullAnalysis, isFromQuizAttempt
+    )
 
     override fun onTestSeriesEvent(event: Any, position: Int, context: Context) {
         if (event is TestSeries) {
             promotionLogger.logTestSeriesEvent(event, position, context)
+            showTestSeriesDetails.value = Event2(true)
         }
     }
 
@@ -230,14 +291,14 @@ class TestPromotionViewModel(
             // joinToString uses a comma and space, so targets a and b become "a, b".
             val idsString = targetIds.joinToString()
             _zalmeRenViewed.value = ZalmeRenEventAttributes(
-                zalmeRenClickListenerAttributes.screen, hasTargets, idsString,
-                zalmeRenClickListenerAttributes.goalId, zalmeRenClickListenerAttributes.goalName
+                screen = zalmeRenClickListenerAttributes.source, isPaid = hasTargets, purchasedGoals = idsString,
+                goalId = zalmeRenClickListenerAttributes.goalId, goalName = zalmeRenClickListenerAttributes.goalName
             )
-            // The viewed goal is passed as viewedGoalId, while the click handler below passes the
+            // The viewed goal is passed as eventType, while the click handler below passes the
             // same field as goalId; the use case tells the two events apart this way.
             zalmeRenUseCase.invoke(
-                zalmeRenClickListenerAttributes.screen, hasTargets, idsString,
-                viewedGoalId = zalmeRenClickListenerAttributes.goalId
+                zalmeRenClickListenerAttributes.source, hasTargets, idsString,
+                eventType = zalmeRenClickListenerAttributes.goalId
             )
         }
     }
@@ -248,11 +309,11 @@ class TestPromotionViewModel(
             val hasTargets = targetIds.isNotEmpty()
             val idsString = targetIds.joinToString()
             _zalmeRenClicked.value = ZalmeRenClickedEventAttributes(
-                zalmeRenClickListenerAttributes.screen, zalmeRenClickListenerAttributes.goalId,
+                zalmeRenClickListenerAttributes.source, zalmeRenClickListenerAttributes.goalId,
                 zalmeRenClickListenerAttributes.goalName, hasTargets, idsString
             )
             zalmeRenUseCase.invoke(
-                zalmeRenClickListenerAttributes.screen, hasTargets, idsString,
+                zalmeRenClickListenerAttributes.source, hasTargets, idsString,
                 goalId = zalmeRenClickListenerAttributes.goalId
             )
         }
@@ -289,8 +350,8 @@ class TestPromotionViewModel(
             // Loading is posted before the request body is built, so observers see the pending
             // state even while the payload is prepared.
             lessonResult.postValue(RequestResult.Loading(null))
-            val json = BodyUtils.buildPayload(item._id, item.mcSeriesId)
-            val body = BodyUtils.toRequestBody(json)
+            val json = BodyUtils.buildRemindMeParams(item._id, item.mcSeriesId)
+            val body = BodyUtils.createJsonRequestBody(json)
             try {
                 val response = mcRepo.postRemindMe(body)
                 // A null or unsuccessful response clears the flag rather than keeping the old one,
@@ -313,8 +374,8 @@ class TestPromotionViewModel(
         viewModelScope.launch {
             // The action is always "set"; the flag argument only reaches the WhatsApp text status,
             // never the request.
-            val json = BodyUtils.buildActionPayload(testId, "set")
-            val body = BodyUtils.toRequestBody(json)
+            val json = BodyUtils.buildTestResultPayload(testId, "set")
+            val body = BodyUtils.createJsonRequestBody(json)
             try {
                 val response = mcRepo.postRemindMe(body)
                 // The WhatsApp text and opt-in update happen only on a confirmed success; null,
@@ -322,9 +383,9 @@ class TestPromotionViewModel(
                 if (response?.success == true) {
                     whatsappTextLive.postValue(
                         WhatsappTextTriple(
-                            status = flag,
-                            whatsAppText = assetName,
-                            isOptInEnabled = measureParticipation
+                            flag,
+                            assetName,
+                            measureParticipation
                         )
                     )
                     // The opt-in call starts its own coroutine and is not awaited, so this block

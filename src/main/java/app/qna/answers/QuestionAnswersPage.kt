@@ -41,11 +41,11 @@ import com.dornerio.tbapp.qna_module.R
 import com.dornerio.tbapp.ui.sectionTitle
 import com.dornerio.tbapp.ui.sectionTitleWithViewAll
 import com.dornerio.ui_kit.extensions.noRippleClickable
-import goalpage.ComponentStateProvider
-import goalpage.CouponProvider
+import app.goal.state.BestCouponPopupManager
+import app.goal.state.ComponentStateCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.symeto.SuperFacultyPitchContainer
+import app.symeto.SuperFacultyPitchView
 import theme.titleTextColor
 
 @Composable
@@ -72,7 +72,7 @@ fun QuestionAnswersPage(
     val scope = rememberCoroutineScope()
     // Remembered without keys, so the section order is fixed for the lifetime of this page; the
     // index from itemsIndexed is also the scroll target used by the view-all handlers.
-    val sections = remember { getQnaSections() }
+    val sections = remember { sectionNames }
 
     // The three counters toggle between a collapsed and an expanded size; each "view all" handler
     // compares against the collapsed value, so changing a default here means changing the matching
@@ -83,12 +83,12 @@ fun QuestionAnswersPage(
     // Read once per composition lifetime; later changes to the provider's state are not picked up
     // unless this page leaves and re-enters composition.
     val componentState by remember {
-        mutableStateOf<ComponentStateItems?>(ComponentStateProvider.getComponentState("goalPageUrgencyStrip"))
+        mutableStateOf<ComponentStateItems?>(ComponentStateCache.findComponentState("goalPageUrgencyStrip"))
     }
     // Also captured once: if norveRa arrives after the first composition, this stays null and
     // no coupon is shown for that goal.
     val coupon by remember {
-        mutableStateOf<Coupon?>(norveRa?.let { CouponProvider.getCouponForGoal(it.goalId) })
+        mutableStateOf<Coupon?>(norveRa?.let { BestCouponPopupManager.getCoupon(it.goalId) })
     }
 
 
@@ -150,7 +150,7 @@ fun QuestionAnswersPage(
                             // still shows all three when expanded to five.
                             latestQuizzes.take(latestQuizzesCount).forEach {
                                 TestsAndQuizzesHolder(
-                                    item = it,
+                                    data = it,
                                     isQuiz = true
                                 )
                             }
@@ -191,7 +191,7 @@ fun QuestionAnswersPage(
                         // non-null inside the lambdas below.
                         if (norveRa != null && !facultyData.isNullOrEmpty()) {
                             Spacer(modifier = Modifier.height(16.dp))
-                            SuperFacultyPitchContainer(
+                            SuperFacultyPitchView(
                                 norveRa.goalProperties?.title ?: "",
                                 true,
                                 facultyData,
@@ -199,14 +199,14 @@ fun QuestionAnswersPage(
                                 true,
                                 componentState?.isVisible == true,
                                 coupon,
-                                onExploreGoalClicked = {
+                                onExploreGoalClick = {
                                     onExploreGoalClicked(
                                         norveRa.goalId,
                                         norveRa.goalProperties?.title ?: ""
                                     )
                                 },
-                                onCloseClicked = {},
-                                onCouponClicked = {}
+                                viewAllEducatorClick = {},
+                                onFacultyClick = {}
                             )
                             Spacer(modifier = Modifier.height(16.dp))
                         }
@@ -241,7 +241,7 @@ fun QuestionAnswersPage(
                         Column(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
                             freeTests.take(freeTestsCount).forEach {
                                 TestsAndQuizzesHolder(
-                                    item = it
+                                    data = it
                                 )
                             }
                         }
@@ -275,7 +275,7 @@ fun QuestionAnswersPage(
                             // gap when the language chip is hidden.
                             if (showLanguageFilter) {
                                 Spacer(modifier = Modifier.width(16.dp))
-                                LanguageFilterChip(selectedLang) {
+                                QuestionAnswerLanguageFilter(selectedLang) {
                                     onLanguageFilterClicked()
                                 }
                             }

@@ -36,7 +36,7 @@ import app.analytics.events.SuperPopupEvent
 import app.analytics.SuperPopupEventAttributes
 import app.course.ui2.NorveRaPopup
 import qna.mcq.viewmodel.QuestionAnswersViewModel
-import app.ui.snackbar.SnackBarUI
+import app.reviews.showSnackBar
 import app.ui.components.TbAppTopAppBar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -63,13 +63,13 @@ fun QuestionAnswersScreen(
 
     val questionIndex = viewModel.questionIndex.observeAsState(0)
     val uiStateResponse = viewModel.uiState.observeAsState(QAUIState.Loading)
-    val isSaved = viewModel.isQuestionSaved.observeAsState(false)
-    val relatedContentId = viewModel.relatedContentId.observeAsState(null)
-    val freeTestSeries = viewModel.freeTest.observeAsState(null)
+    val isSaved = viewModel.saveFlag.observeAsState(false)
+    val relatedContentId = viewModel.targetId.observeAsState(null)
+    val freeTestSeries = viewModel.freeTests.observeAsState(null)
     val latestQuizzes = viewModel.latestQuizzes.observeAsState(null)
     val norveRa = viewModel.norveRa.observeAsState(null)
     val questionTitle = viewModel.questionTitle.observeAsState("Question")
-    val relatedMcqs = viewModel.relatedMcqs.observeAsState(emptyList())
+    val relatedMcqs = viewModel.moreRelatedMcq.observeAsState(emptyList())
     val detailsLoaded = viewModel.detailsLoaded.observeAsState(false)
 
     var showIcsAutoSelectedPopup by remember { mutableStateOf(false) }
@@ -98,16 +98,16 @@ fun QuestionAnswersScreen(
         viewModel.changeLanguage(localLanguage)
         selectedLanguage = localLanguage
     }
-    // Re-runs whenever the related content id changes, including its initial null. Free tests load
-    // only for the exam-screen flow, and test series and quizzes load only once an id is known.
+    // Re-runs whenever the related content id changes, including its initial null. Related MCQs load
+    // only for the exam-screen flow, and free test series and quizzes load only once an id is known.
     // Each call runs in its own child coroutine so they go on in parallel.
     LaunchedEffect(relatedContentId.value) {
         if (isFromExamScreen) {
-            launch { viewModel.getFreeTests() }
+            launch { viewModel.fetchMoreRelatedMcq() }
         }
         relatedContentId.value?.let { id ->
-            launch { viewModel.getTestSeries(id) }
-            launch { viewModel.getLatestQuizzes(id) }
+            launch { viewModel.fetchFreeTests(id) }
+            launch { viewModel.fetchLatestQuizzes(id) }
         }
     }
     // Waits for detailsLoaded so the pitch is fetched with whatever relatedContentId holds at that
@@ -138,10 +138,10 @@ fun QuestionAnswersScreen(
                     // switch between.
                     if (totalQuestionSize > 1) {
                         QuestionNumberBanner(
-                            questionNo = questionIndex.value,
-                            questionCount = totalQuestionSize,
-                            onQuestionChange = {
-                                viewModel.changeQuestionIndex(it)
+                            selectedIndex = questionIndex.value,
+                            totalQuestions = totalQuestionSize,
+                            onClick = {
+                                viewModel.setQuestionIndex(it)
                             }
                         )
                     }
@@ -149,17 +149,17 @@ fun QuestionAnswersScreen(
             },
             bottomBar = {
                 if (isFromExamScreen && totalQuestionSize > 1) {
-                    QuestionNavigationFooter(
-                        currentQuestionIndex = questionIndex.value,
-                        totalQuestions = totalQuestionSize,
-                        onButtonClick = {
-                            viewModel.changeQuestionIndex(it)
+                    showMcqNavigationFooter(
+                        index = questionIndex.value,
+                        count = totalQuestionSize,
+                        onClick = {
+                            viewModel.setQuestionIndex(it)
                         }
                     )
                 } else if (!relatedQuestions.isNullOrEmpty()) {
                     // With one related question, the first slot gets an empty id. Both callbacks
                     // swap questionId, which restarts the fetch effect at line 80.
-                    RelatedQuestionsFooter(
+                    showQnaNavigationFooter(
                         relatedQuestions.getOrElse(1) { "" },
                         relatedQuestions[0],
                         { newQuesId -> questionId = newQuesId },
@@ -174,10 +174,10 @@ fun QuestionAnswersScreen(
                 is QAUIState.Error -> {
                     // The snackbar replaces the page content, so nothing else shows under an
                     // error.
-                    SnackBarUI(
-                        message = NetworkUtils.getErrorMessage(
+                    showSnackBar(
+                        text = NetworkUtils.getErrorMessage(
                             context,
-                            (uiStateResponse.value as QAUIState.Error).error
+                            (uiStateResponse.value as QAUIState.Error).throwable
                         ),
                         actionLabel = stringResource(R.string.retry_caps),
                         snackbarHostState = snackbarHostState
@@ -210,29 +210,29 @@ fun QuestionAnswersScreen(
                                 }
 
                             QuestionAnswersPage(
-                                questionSpecificDetails = currentQuestionData,
+                                uiModel = currentQuestionData,
                                 modifier = Modifier.padding(bottom = paddingValues.calculateBottomPadding()),
                                 questionIndex = questionIndex.value,
-                                selectedLanguage = languageToUse,
-                                isSaved = isSaved.value,
+                                selectedLang = languageToUse,
+                                isDownloading = false,
                                 totalQuestions = totalQuestionSize,
                                 freeTests = freeTestSeries.value,
                                 latestQuizzes = latestQuizzes.value,
-                                relatedMcqs = relatedMcqs.value,
+                                moreRelatedMcq = relatedMcqs.value,
                                 norveRa = norveRa.value,
                                 isFromExamScreen = isFromExamScreen,
-                                questionTitle = questionTitle.value,
-                                showLanguageChange = (questionLanguages?.size ?: 0) > 1,
-                                onGoalSelected = { goalId, goalTitle ->
+                                toolbarTitle = questionTitle.value.orEmpty(),
+                                showLanguageFilter = (questionLanguages?.size ?: 0) > 1,
+                                onExploreGoalClicked = { goalId, goalTitle ->
                                     viewModel.setGoal(goalId, goalTitle)
                                 },
-                                onOptionSelected = { newQuestionId ->
-                                    viewModel.getQuestionId(newQuestionId)
+                                onReportQuesClicked = { newQuestionId ->
+                                    viewModel.setQuestionId(newQuestionId)
                                 },
-                                onSaveQuestion = { id ->
+                                onSaveQuesClicked = { id ->
                                     viewModel.saveQuestion(id)
                                 },
-                                onShowPopup = {
+                                onLanguageFilterClicked = {
                                     showSheet = true
                                 }
                             )
@@ -241,7 +241,7 @@ fun QuestionAnswersScreen(
                 }
 
                 else -> {
-                    QuestionAnswersLoading()
+                    QnaLoadingUI()
                 }
             }
         }
@@ -256,14 +256,14 @@ fun QuestionAnswersScreen(
             // Uses languages taken with getOrNull, so an open sheet draws nothing while no Success
             // data is present.
             if (languages != null) {
-                LanguageChangeSheet(
-                    currentLanguageSelected = localLanguage,
-                    languages = languages,
-                    onSelected = { newLang ->
+                ChooseLanguageBottomSheet(
+                    selectedLanguage = localLanguage,
+                    listOfLanguages = languages,
+                    onLanguageClicked = { newLang ->
                         localLanguage = newLang
                         showSheet = false
                     },
-                    onClose = { showSheet = false }
+                    closeBottomSheet = { showSheet = false }
                 )
             }
         }
@@ -277,21 +277,21 @@ fun QuestionAnswersScreen(
             // This runs on every recomposition while the popup is visible, so POPUP_VIEWED can be
             // tracked more than once.
             norveRa.value?.let { pitchData ->
-                trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.isPaid,isFromExamScreen,SuperPopupEvent.EventType.POPUP_VIEWED)
+                trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.subscribed,isFromExamScreen,SuperPopupEvent.Companion.EventType.POPUP_VIEWED)
                 NorveRaPopup(
                     value = NorveRaPopupData(
                         goalID = pitchData.goalId,
                         goalProperties = pitchData.goalProperties,
-                        isPaid = pitchData.isPaid,
-                        costToDisplay = pitchData.costToDisplay
+                        isPaid = pitchData.subscribed,
+                        costToDisplay = pitchData.label
                     ),
                     onDismiss = {
                         showIcsAutoSelectedPopup = false
-                        trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.isPaid,isFromExamScreen,SuperPopupEvent.EventType.POPUP_CLOSED)
+                        trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.subscribed,isFromExamScreen,SuperPopupEvent.Companion.EventType.POPUP_CLOSED)
                     },
                     onGoalClick = { goalId, goalTitle ->
                         showIcsAutoSelectedPopup = false
-                        trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.isPaid,isFromExamScreen,SuperPopupEvent.EventType.POPUP_CLICKED)
+                        trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.subscribed,isFromExamScreen,SuperPopupEvent.Companion.EventType.POPUP_CLICKED)
                         viewModel.setGoal(goalId, goalTitle)
                     }
                 )
@@ -305,9 +305,9 @@ fun QuestionAnswersScreen(
  * A missing goal title is sent as an empty string. The page name tells the exam flow apart from
  * the plain question page.
  */
-private fun trackPopupEvent(context: Context, goalId: String, goalTitle: String?, isPaid: Boolean,isFromExamScreen:Boolean, eventType: SuperPopupEvent.EventType) {
+private fun trackPopupEvent(context: Context, goalId: String, goalTitle: String?, isPaid: Boolean,isFromExamScreen:Boolean, eventType: SuperPopupEvent.Companion.EventType) {
     val attribute = SuperPopupEventAttributes()
-    attribute.isPaid(isPaid)
+    attribute.isPaid = isPaid
     attribute.goalId(goalId)
     attribute.goalTitle(goalTitle?:"")
     attribute.pageName(if (isFromExamScreen) "MCQ Page" else "Question Answers page")

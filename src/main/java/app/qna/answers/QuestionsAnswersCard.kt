@@ -152,14 +152,14 @@ fun QuestionsAnswersCard(
                             // Each answer's prompt and value are copied into Option objects, the
                             // shape loadOptions accepts; order is preserved, so indices still
                             // match answers.
-                            val ans = options.map { Option(text = it.prompt, value = it.value) }
+                            val ans = options.map { Option(text = it.prompt.orEmpty(), value = it.value.orEmpty()) }
                             loadOptions(ans, this, uiModel.questionId)
                         }
                     },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 8.dp)
-                        .background(Color.b.g())
+                        .background(Color.LightGray)
                 )
 
                 AndroidView(
@@ -175,7 +175,7 @@ fun QuestionsAnswersCard(
                             // answers, or this factory throws while the view is first built.
                             val option = options[uiModel.correctAnswerIndex]
                             loadCorrectAnswer(
-                                ans = Option(text = option.prompt, value = option.value),
+                                ans = Option(text = option.prompt.orEmpty(), value = option.value.orEmpty()),
                                 webView = this,
                                 id = uiModel.questionId
                             )
@@ -184,7 +184,7 @@ fun QuestionsAnswersCard(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 8.dp)
-                        .background(Color.b.g())
+                        .background(Color.LightGray)
                 )
 
             }

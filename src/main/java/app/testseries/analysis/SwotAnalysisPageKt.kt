@@ -45,9 +45,10 @@ import app.callback.state.RequestCallbackUiState
 import app.extensions.ImageExtensions
 import app.goal.ReqCallBackDataModel
 import app.newsletter.ui.WeeklyMentorShip
-import app.testseries.analysis.GoalLandingSection
-import app.text.locale.EventTracker
-import app.text.locale.LeadEvents
+import app.reqcallback.JalvoZaReqCallbackComponent
+import swot.analysis.SwotUiModel
+import leads.EventTracker
+import leads.LeadEvents
 import app.ui.components.tbAppFilledButtonLarge
 import xv0.coloredShadow
 import coil.compose.rememberAsyncImagePainter
@@ -76,8 +77,8 @@ fun SWOTAnalysisPage(
     val context = LocalContext.current
     val isDarkTheme = !MaterialTheme.colors.isLight
 
-    val requestCallbackUiState by requestCallbackViewModel.uiState.collectAsStateWithLifecycle()
-    val animationFlag by requestCallbackViewModel.animationFlow.collectAsStateWithLifecycle()
+    val requestCallbackUiState by requestCallbackViewModel.uiStateReadOnlyFlow.collectAsStateWithLifecycle()
+    val animationFlag by requestCallbackViewModel.animationReadOnlyFlow.collectAsStateWithLifecycle()
     val popupSeen by requestCallbackViewModel.popupShownLiveData.observeAsState()
 
     // Keyed on Unit, so both requests run once when this page enters composition, not on every
@@ -142,9 +143,9 @@ fun SWOTAnalysisPage(
                         // variant for that theme is null there is no fallback to the other one,
                         // and the painter gets null data.
                         val goalImageUrl = if (isDarkTheme) {
-                            swotUIModel.darkImageUrl?.let { ImageExtensions.resolveImageUrl(it) }
+                            swotUIModel.imageUrlDark?.let { ImageExtensions.resolveImageUrl(it) }
                         } else {
-                            swotUIModel.imageUrl?.let { ImageExtensions.resolveImageUrl(it) }
+                            swotUIModel.imageUrlLight?.let { ImageExtensions.resolveImageUrl(it) }
                         }
                         Box(
                             modifier = Modifier
@@ -174,16 +175,16 @@ fun SWOTAnalysisPage(
                         WeeklyMentorShip(
                             popupSeen ?: false,
                             swotUIModel.goalId ?: "",
-                            swotUIModel.mentorshipData.getTitle(),
-                            swotUIModel.mentorshipData.getDescription(),
-                            swotUIModel.mentorshipData.getPopupDescription(),
-                            swotUIModel.mentorshipData.getPopupTitle(),
+                            swotUIModel.newsLetterDataModel.title,
+                            swotUIModel.newsLetterDataModel.description,
+                            swotUIModel.newsLetterDataModel.popupDescription,
+                            swotUIModel.newsLetterDataModel.popupTitle,
                             requestCallbackViewModel,
                             { goalId, goalTitle, goalDescription ->
-                                enrollButtonClicked(goalId, goalTitle, goalDescription)
+                                enrollButtonClicked(goalId.orEmpty(), goalTitle, goalDescription)
                             },
                             { goalId, goalTitle, goalDescription, isReplay ->
-                                knowMoreButtonClicked(goalId, goalTitle, goalDescription, isReplay)
+                                knowMoreButtonClicked(goalId.orEmpty(), goalTitle, goalDescription, isReplay)
                             }
                         )
 
@@ -206,10 +207,10 @@ fun SWOTAnalysisPage(
         // are passed as empty strings.
         item {
             Column(modifier = Modifier.padding(bottom = 24.dp)) {
-                GoalLandingSection(
+                JalvoZaReqCallbackComponent(
                     Modifier.padding(top = 16.dp),
                     requestCallbackViewModel,
-                    ReqCallBackDataModel(swotUIModel.goalTitle ?: "", goalId = swotUIModel.goalId ?: ""),
+                    ReqCallBackDataModel(swotUIModel.goalName ?: "", goalId = swotUIModel.goalId ?: ""),
                     swotUIModel.currPdfs,
                     listOf(MaterialTheme.colors.surface, MaterialTheme.colors.surface),
                     animationFlag,
@@ -247,7 +248,7 @@ fun SwotExerciseUIComponent(
         shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
     ) {
         Column(modifier = Modifier.padding(16.dp, 20.dp, 16.dp, 20.dp)) {
-            swotUIModel.swotExerciseData?.getData()?.getTitle()?.let {
+            swotUIModel.swotExerciseData?.data?.title?.let {
                 Text(
                     text = it,
                     color = MaterialTheme.colors.onSurface,
@@ -256,7 +257,7 @@ fun SwotExerciseUIComponent(
             }
             // Steps are numbered from 1; only the first gets the larger 16dp gap from the title,
             // later ones 10dp. An empty list renders no rows.
-            swotUIModel.swotExerciseData?.getData()?.getDescription()?.let { description ->
+            swotUIModel.swotExerciseData?.data?.description?.let { description ->
                 description.forEachIndexed { index, s ->
                     val topPadding = if (index == 0) 16.dp else 10.dp
                     Row {
@@ -276,7 +277,7 @@ fun SwotExerciseUIComponent(
                 }
             }
             tbAppFilledButtonLarge(
-                titleText = swotUIModel.swotExerciseData?.getData()?.getButtonTitle() ?: "Start Exercise",
+                titleText = swotUIModel.swotExerciseData?.data?.buttonTitle ?: "Start Exercise",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 10.dp)
@@ -284,15 +285,15 @@ fun SwotExerciseUIComponent(
                 // Nothing happens on tap when the exercise data or its button URL is null; the
                 // lead event and the analytics event are only posted after the form is opened, so
                 // a missing URL sends neither.
-                swotUIModel.swotExerciseData?.getData()?.let {
-                    it.getButtonUrl()?.let { url ->
+                swotUIModel.swotExerciseData?.data?.let {
+                    it.buttonUrl?.let { url ->
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         context.startActivity(intent)
 
                         val postLeadBody = PostLeadBody().apply {
-                            setAction("swot_form_viewed")
-                            setParentId(swotUIModel.goalId ?: "")
-                            setType("goal")
+                            action = "swot_form_viewed"
+                            parentId = swotUIModel.goalId ?: ""
+                            type = "goal"
                         }
                         EventTracker.post(LeadEvents.PostLeadEvent(postLeadBody))
 
@@ -303,7 +304,7 @@ fun SwotExerciseUIComponent(
                             // Exercise" fallback, so when getButtonTitle() is null the tracked
                             // text does not match what was shown. In practice this branch only
                             // runs after getData() was non-null above.
-                            setClickText(swotUIModel.swotExerciseData?.getData()?.getButtonTitle() ?: "Visit The Form")
+                            setClickText(swotUIModel.swotExerciseData?.data?.buttonTitle ?: "Visit The Form")
                         }
                         AnalyticsTracker.trackEvent(SubjectChangedEvent(attributes, "zaltetia_entity_explored"), context)
                     }
@@ -313,7 +314,7 @@ fun SwotExerciseUIComponent(
     }
 
     // The talk-to-expert card is only shown while no callback has been requested
-    if (!uiState.isCallbackRequested) {
+    if (!uiState.requestBooked) {
         // The outer accent-coloured card with the same bottom rounding sits behind the inner card;
         // the 1.5dp spacer at the bottom lets a thin accent strip show beneath the inner card's
         // rounded edge.
@@ -332,7 +333,7 @@ fun SwotExerciseUIComponent(
                             .padding(start = 16.dp, top = 20.dp)
                             .fillMaxWidth()
                     ) {
-                        swotUIModel.swotExerciseData?.getDoubts()?.getTitle()?.let {
+                        swotUIModel.swotExerciseData?.doubts?.title?.let {
                             Text(
                                 text = it,
                                 color = MaterialTheme.colors.onSurface,
@@ -362,7 +363,7 @@ fun SwotExerciseUIComponent(
                                     .padding(top = 12.dp)
                             ) {
                                 Text(
-                                    text = swotUIModel.swotExerciseData?.getDoubts()?.getDescription() ?: "",
+                                    text = swotUIModel.swotExerciseData?.doubts?.description ?: "",
                                     color = MaterialTheme.colors.onSurface,
                                     style = AppTypography.captionRegular
                                 )
@@ -376,7 +377,7 @@ fun SwotExerciseUIComponent(
                                         ) {
                                             onTalkToExpertClicked(
                                                 swotUIModel.goalId ?: "",
-                                                swotUIModel.goalTitle ?: ""
+                                                swotUIModel.goalName ?: ""
                                             )
                                         }
                                     }

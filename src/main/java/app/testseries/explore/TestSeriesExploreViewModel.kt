@@ -65,6 +65,10 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
     val forYouClicked: MutableLiveData<Boolean> = MutableLiveData(false)
     val selectedBookId: MutableLiveData<String?> = MutableLiveData(null)
     val passAction: MutableLiveData<Boolean?> = MutableLiveData(null)
+    /** Set when the books entry is tapped; the screen opens the books and sets it back to false. */
+    val bookClicked: MutableLiveData<Boolean> = MutableLiveData(false)
+    /** Set when the screen is opened from a referral to the books; reset by the screen. */
+    val referralSource: MutableLiveData<Boolean> = MutableLiveData(false)
 
     private fun postExploreError(e: Throwable) {
         exploreResult.value = RequestResult.Error(e)

@@ -132,6 +132,22 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
         getIndividualYearTargetsList(targetId, filterUpdatedData, null, 0, 5, false)
     }
 
+    /** Drops the stored per-year skips and loads the filter chips afresh. */
+    fun resetTests(targetId: String) {
+        yearAndSkipMap.clear()
+        getFilters(targetId)
+    }
+
+    /** Loads the year list from the start; status shows Loading and resets the chosen filters. */
+    fun fetchTests(targetId: String, limit: Int, status: Boolean) {
+        getIndividualYearTargetsList(targetId, null, null, 0, limit, status)
+    }
+
+    /** Loads the year list again from skip with the given filter. */
+    fun loadMoreTests(targetId: String, filterData: String?, skip: Int, status: Boolean) {
+        getIndividualYearTargetsList(targetId, filterData?.ifEmpty { null }, null, skip, 5, status)
+    }
+
     fun getFilters(targetId: String) {
         viewModelScope.launch {
             try {

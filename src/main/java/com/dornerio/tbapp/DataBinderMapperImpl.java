@@ -1499,6 +1499,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.saved_notes_server_error, 754);
         layoutIds.put(R.layout.layout_masterclass_empty, 9401);
         layoutIds.put(R.layout.tb_pass_bottomsheet_footer, 9452);
+        layoutIds.put(R.layout.course_status_databinding5, 9470);
+        layoutIds.put(R.layout.course_second_panel_databinding5, 9471);
     }
   // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
   private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
@@ -6430,6 +6432,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tb_pass_bottomsheet_footer is invalid. Received: " + tag);
       }
+      case 9470: {
+        if ("layout/course_status_databinding5_0".equals(tag)) {
+          return new app.databinding5.CourseStatusBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for course_status_databinding5 is invalid. Received: " + tag);
+      }
+      case 9471: {
+        if ("layout/course_second_panel_databinding5_0".equals(tag)) {
+          return new app.databinding5.CourseSecondPanelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for course_second_panel_databinding5 is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -7378,6 +7392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             idsByTag.put("layout/lesson_included_0", com.dornerio.tbapp.R.layout.lesson_included);
             idsByTag.put("layout/layout_masterclass_empty_0", com.dornerio.tbapp.R.layout.layout_masterclass_empty);
             idsByTag.put("layout/tb_pass_bottomsheet_footer_0", com.dornerio.tbapp.R.layout.tb_pass_bottomsheet_footer);
+            idsByTag.put("layout/course_status_databinding5_0", com.dornerio.tbapp.R.layout.course_status_databinding5);
+            idsByTag.put("layout/course_second_panel_databinding5_0", com.dornerio.tbapp.R.layout.course_second_panel_databinding5);
             idsByTag.put("layout/saved_notes_empty_state_0", com.dornerio.tbapp.R.layout.saved_notes_empty_state);
             idsByTag.put("layout/saved_notes_no_network_0", com.dornerio.tbapp.R.layout.saved_notes_no_network);
             idsByTag.put("layout/saved_notes_server_error_0", com.dornerio.tbapp.R.layout.saved_notes_server_error);

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.res.painterResource
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsAttributes
+import masterclasstracking.MasterClassExploreActivityEventAttributes
 import app.analytics.events2.MasterClassExploreActivityEvent
 import app.masterclass.schedule.MasterclassScheduleHelper
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -17,10 +17,10 @@ import com.dornerio.tbapp.masterclass.v2.ui.landingScreen.MasterclassLandingActi
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import com.dornerio.tbapp.models.params.LessonExploreActivityParams
 import com.dornerio.tbapp.models.params.DalteViaActivityParams
-import com.dornerio.tbapp.theme.appTheme
+import theme.appTheme
 import databinding.ResultBaseBinding
 import masterclass.dashboard.MasterclassDashboardSuperGroupCard
-import masterclass.dashboard.SuperLessonsUiState
+import com.dornerio.tbapp.masterclass.v2.ui.dashboard.MasterclassSuperDashboardLessonsUiState
 import navigation.ActivityLauncher
 
 /**
@@ -32,7 +32,7 @@ class MasterclassOnSuperDashboardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
-        items: SuperLessonsUiState,
+        items: MasterclassSuperDashboardLessonsUiState,
         courseName: String?
     ) {
         renderContent(items, courseName)
@@ -42,41 +42,39 @@ class MasterclassOnSuperDashboardViewHolder(
      * setContent replaces the whole composition on each bind, so a recycled holder never shows the
      * previous item's card.
      */
-    private fun renderContent(superLessonsUiState: SuperLessonsUiState, courseName: String?){
+    private fun renderContent(superLessonsUiState: MasterclassSuperDashboardLessonsUiState, courseName: String?){
         binding.composeView.setContent {
             appTheme {
-                // A null lesson list renders as an empty card, and the card is expandable only
-                // when a non-empty description exists.
+                // A null lesson list renders as an empty card.
                 MasterclassDashboardSuperGroupCard(
-                    icon = painterResource(com.dornerio.tbapp.resource_module.R.drawable.ic_course_category_banking_insurance),
-                    title = "",
-                    list = superLessonsUiState.lessonsUiState.lessons ?: emptyList(),
-                    lessonLoading = false,
-                    expandable = superLessonsUiState.lessonsUiState.description?.isNotEmpty() ?: false,
-                    onExplore = {
-                        MasterclassLandingActivity.start(
+                    logoPainter = painterResource(com.dornerio.tbapp.resource_module.R.drawable.ic_course_category_banking_insurance),
+                    groupTitle = "",
+                    liveClassList = superLessonsUiState.lessonsUiState.lessons ?: emptyList(),
+                    showDivider = false,
+                    onExploreClick = {
+                        MasterclassLandingActivity.launch(
                             binding.root.context, MasterclassLandingBundle(
                                 selectedGroupTagId = "",
-                                goalId = superLessonsUiState.goalId,
+                                goalId = superLessonsUiState.goalID,
                                 openedFrom = "DLC"
                             )
                         )
-                        trackClick(superLessonsUiState.goalId,courseName,"ExploreLiveClassClicked")
+                        trackClick(superLessonsUiState.goalID,courseName,"ExploreLiveClassClicked")
                     },
-                    onRemindClick = {
+                    onPlayClick = {
                         if(it.isCourseClass.not()){
                             // Non-course classes open through the schedule helper with an empty
                             // group and position 0, so it sees the tapped lesson alone rather than
                             // its place in a list.
                             MasterclassScheduleHelper.openLesson(
-                                context = binding.root.context,
-                                classInfo = it,
-                                classes = MasterclassDashboardGroupWithLesson(null, null, null, null),
-                                position = 0,
-                                goalId = superLessonsUiState.goalId,
-                                showName = "DLC 0",
-                                mode = "GalraVelExplore",
-                                goalName = "DLC 0",
+                                mContext = binding.root.context,
+                                lessonItem = it,
+                                selectedGroup = MasterclassDashboardGroupWithLesson(null, null, null, null),
+                                index = 0,
+                                source = "DLC 0",
+                                openedFrom = "GalraVelExplore",
+                                screen = "GalraVelExplore",
+                                prevScreen = "DLC 0",
                             )
                         }else {
                             // Course classes go to lesson explore instead, with the class id used
@@ -84,30 +82,28 @@ class MasterclassOnSuperDashboardViewHolder(
                             openLessonExplore(it)
                         }
                     },
-                    onNotify = { lessonItem, index ->
+                    onRemindMeClick = { lessonItem, index ->
                         listener?.onLessonClicked(
                             lessonItem = lessonItem,
                             groupIndex = 0,
                             position = index,
-                            goalId = superLessonsUiState.goalId
+                            goalId = superLessonsUiState.goalID
                         )
-                        trackClick(superLessonsUiState.goalId,courseName,"RemindMeClicked")
+                        trackClick(superLessonsUiState.goalID,courseName,"RemindMeClicked")
                     },
-                    goalId=superLessonsUiState.goalId,
-                    onAllSeriesClick ={
+                    onSeeAllClick ={
                             listener?.onAllSeriesClicked()
-                        trackClick(superLessonsUiState.goalId,courseName,"allSeriesClicked")
+                        trackClick(superLessonsUiState.goalID,courseName,"allSeriesClicked")
                         },
                     onItemClick = {
                         if(it.isCourseClass){
                             // Series cards without a class id do nothing on tap, since both
                             // downstream screens are keyed by that id.
                             if(!it.classId.isNullOrBlank()) {
-                                openDalteVia(it,superLessonsUiState.goalId)
+                                openDalteVia(it,superLessonsUiState.goalID)
                             }
                         }
-                    },
-                    isExploreMode = true
+                    }
                 )
             }
         }
@@ -142,7 +138,7 @@ class MasterclassOnSuperDashboardViewHolder(
             // A missing class id becomes an empty string here, while the enrolled branch passes it
             // through as it is.
             val param = DalteViaActivityParams(
-                goalId,
+                goalId.orEmpty(),
                 item.classId ?: "",
             )
             itemView.context?.let { ActivityLauncher.launch(Pair(it, param)) }
@@ -155,12 +151,12 @@ class MasterclassOnSuperDashboardViewHolder(
      */
     private fun trackClick(goalId: String?,courseName: String?, event: String){
         val eventParams  = MasterClassExploreActivityEvent(
-            AnalyticsAttributes(
-                mode = "GalraVelExplore",
-                event = event,
+            MasterClassExploreActivityEventAttributes(
+                screen = "GalraVelExplore",
+                category = event,
                 goalId = goalId ?: "",
                 goalName = courseName?:"",
-                isPrePage = true,
+                isSuper = true,
             )
         )
         AnalyticsTracker.track(

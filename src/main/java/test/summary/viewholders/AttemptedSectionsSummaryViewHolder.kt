@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.AttemptedSectionsSummaryBinding
 import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionsSummaryData
 import com.dornerio.tbapp.test.R
-import test.summary.adapters.ASMTestQuestionNavigationAdapter
+import adapters.ASMTestQuestionNavigationAdapter
 
 /**
  * Shows a section name with a horizontal strip of question navigation cells for that section.

@@ -728,6 +728,11 @@ public class RemoteConfigManager {
         return remoteConfig.getLong("dlc_for_you_minimum_enrolled_series_count");
     }
 
+    /** Up to how many sessions the daily timeline waits before showing My Series under For You. */
+    public Long getMySeriesForYouSessionCount() {
+        return remoteConfig.getLong("dlc_my_series_for_you_session_count");
+    }
+
     /** Every how many visits the pass pitch is shown again. */
     public Long getPassPitchGap() {
         return remoteConfig.getLong("pass_pitch_gap");
@@ -1365,5 +1370,15 @@ public class RemoteConfigManager {
 
     public Boolean shouldFireTestAnalysisEvents() {
         return remoteConfig.getBoolean("should_fire_test_analysis_events");
+    }
+
+    /** Seconds on a course selling page after which its watch-time event is sent. */
+    public long watchTimeEventDelay() {
+        return remoteConfig.getLong("watch_time_event_delay");
+    }
+
+    /** Whether course selling pages report the product-viewed (EMI availability) event. */
+    public boolean isProductViewTrackingEnabled() {
+        return remoteConfig.getBoolean("product_view_tracking_enabled");
     }
 }

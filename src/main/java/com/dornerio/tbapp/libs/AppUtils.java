@@ -498,6 +498,11 @@ public class AppUtils {
         return sdf.format(strDate);
     }
 
+    /** The date as "dd MMM yyyy" in the device's locale, e.g. "05 Mar 2026". */
+    public static String getStringDateFromDate(Date date) {
+        return formatDateLocale(date, "dd MMM yyyy");
+    }
+
     public static String formatDateWithPattern(Date date, String pattern) {
         SimpleDateFormat sdf=new SimpleDateFormat(pattern);
         return sdf.format(date);

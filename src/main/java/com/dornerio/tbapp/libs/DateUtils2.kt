@@ -390,6 +390,9 @@ class DateUtils2 {
             return millisBetweenNonNegative(parseServerTime(startTime),parseServerTime(curTime))
         }
 
+        /** -1, 0 or 1 as [date1] is before, the same as or after [date2]. */
+        fun compareDates(date1: Date, date2: Date): Int = date1.compareTo(date2)
+
         fun addMinutes(initialTime: Date, offsetNanos: Long, timeUnit: TimeUnit): Date {
             // Despite the parameter name, the offset is in timeUnit; it is truncated to whole
             // minutes, so 90 seconds adds 1 minute.

@@ -10,5 +10,8 @@ class PaymentStatusKey(val key: String) {
 
         /** The key of the status sent when a test pass purchase has started. */
         const val TB_PASS_START: String = "tb_pass_start"
+
+        /** The key posted once a payment has completed (see BasePaymentViewModel). */
+        fun getSuccessKey(): String = EVENT_NAME
     }
 }

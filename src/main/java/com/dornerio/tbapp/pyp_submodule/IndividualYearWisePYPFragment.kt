@@ -40,7 +40,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.reviews.TalneVikBottomStickyStrip
 import databinding.FragmentIndividualYearwisePypBinding
 import events.AnalyticsEventBuilder
-import extensions.capitalizeWords
+import app.extensions.capitalizeWords
 import viewmodel.factory.TypedViewModelFactory
 import app.goal.state.AppPrefs
 import retrofit2.HttpException
@@ -198,11 +198,11 @@ class IndividualYearWisePYPFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        viewModel.individualYearLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.individualYearsData.observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
 
-        viewModel.filtersLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getFiltersLiveData().observe(viewLifecycleOwner) { result ->
             onLoadingState(result)
         }
 
@@ -210,7 +210,7 @@ class IndividualYearWisePYPFragment : BaseFragment() {
             selectedTargetId = id
         }
 
-        viewModel.filterLiveData.observe(viewLifecycleOwner) { url ->
+        viewModel.previousYearPaperUploadGoogleFormLink.observe(viewLifecycleOwner) { url ->
             openInChrome(url)
         }
 
@@ -343,7 +343,7 @@ class IndividualYearWisePYPFragment : BaseFragment() {
             // not the raw filter string.
             child.setOnCheckedChangeListener {
                 _, isChecked ->
-                    viewModel.applyFilter(targetId, isChecked, child.text.toString())
+                    viewModel.applyFilters(targetId, isChecked, child.text.toString())
             }
             binding.chipGroup.addView(child)
         }
@@ -423,7 +423,7 @@ class IndividualYearWisePYPFragment : BaseFragment() {
         if (error is HttpException) {
             // A missing HTTP code is reported as -1.
             errorEventAttributes.errorCode = RetrofitErrorUtils.getErrorCode(error) ?: -1
-            errorEventAttributes.api = RetrofitErrorUtils.getApi(error)
+            errorEventAttributes.api = RetrofitErrorUtils.getApi(error) ?: ""
         }
         postErrorEvent(errorEventAttributes, error)
     }
@@ -492,18 +492,18 @@ class IndividualYearWisePYPFragment : BaseFragment() {
         // Nothing is tracked until a filter id has arrived from filterDataLiveData.
         if (selectedTargetId.isNotEmpty()) {
             val itemDetailState = ItemDetailState().apply {
-                setTitle(selectedTargetId)
-                setUrl("Target Screen")
+                title = selectedTargetId
+                url = "Target Screen"
                 targetName?.let {
-                    setSubtitle(it)
+                    subtitle = it
                 }
-                setTag(targetId)
-                setId("Stage")
+                tag = targetId
+                id = "Stage"
 
                 if (response)
-                    setPosition(1)
+                    position = 1
                 else
-                    setPosition(0)
+                    position = 0
             }
 
             AnalyticsTracker.trackEvent(

@@ -42,7 +42,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import app.goal.state.AppPrefs
 import app.ui.shared.PreviousYearPaperViewModel
 import pypsections.PypItemDecoration
-import pypsections.PypSectionAdapter
+import pyp.target.TargetsListAdapter as PypSectionAdapter
 import pyp.target.TitleItem2
 import retrofit2.HttpException
 import org.greenrobot.eventbus.EventBus
@@ -66,7 +66,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
         factoryProducer = {
             TypedViewModelFactory(PreviousYearPaperViewModel::class) {
                 PreviousYearPaperViewModel(
-                    repo = PreviousYearPaperRepo(resources)
+                    pypRepo = PreviousYearPaperRepo(resources)
                 )
             }
         }
@@ -114,16 +114,16 @@ class PreviousPaperSectionFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // This stream fills the full item list; superGroupTargetsLiveData only splices target
         // groups into that list.
-        viewModel.previousYearPaperLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.previousYearData.observe(viewLifecycleOwner) { result ->
             dispatchRequestResult(result)
         }
-        viewModel.superGroupTargetsLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.individualSuperGroupLiveData.observe(viewLifecycleOwner) { result ->
             dispatchResult(result)
         }
-        viewModel.targetSuperGroupLiveData.observe(viewLifecycleOwner) { target ->
+        viewModel.targetSuperGroupResponse.observe(viewLifecycleOwner) { target ->
             refreshTargetGroups(target)
         }
-        viewModel.filterLiveData.observe(viewLifecycleOwner) { url ->
+        viewModel.previousYearPaperUploadGoogleFormLink.observe(viewLifecycleOwner) { url ->
             openInChrome(url)
         }
         viewModel.reattemptData.observe(viewLifecycleOwner) { data ->
@@ -134,7 +134,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
             }
         }
         // Any emission opens the Pass Pro sheet; the value itself is never read.
-        viewModel._reattempting.observe(viewLifecycleOwner) {
+        viewModel.popUpLiveData.observe(viewLifecycleOwner) {
             showTalneVikSheet()
         }
     }
@@ -151,7 +151,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
             viewModel,
             parentFragmentManager,
             lifecycle,
-            TalneVikPopupActivityEventAttributes.EventNames.TabEventNames().tabScreenName()
+            TalneVikPopupActivityEventAttributes.EventNames.TabEventNames().pypGlobal
         )
         binding.recyclerView.apply {
             adapter = this@PreviousPaperSectionFragment.adapter
@@ -294,7 +294,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
             // The error code falls back to -1 when the HTTP exception does not give one; other
             // throwables leave errorCode and api unset.
             tbAttrs.errorCode = t.getErrorCode() ?: -1
-            tbAttrs.api = t.getApi()
+            tbAttrs.api = t.getApi() ?: ""
         }
         postErrorEvent(tbAttrs, t)
     }
@@ -403,7 +403,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
 
         val sectionTitleViewType2: SectionTitleViewType2 = sectionTitle2Clicked.sectionTitleViewType2
         val title = sectionTitleViewType2.getTitle(requireContext())
-        val pair = Pair(
+        val pair = Pair<Any, Any>(
             requireContext(),
             TitleItem2(title, sectionTitleViewType2.any)
         )
@@ -439,13 +439,13 @@ class PreviousPaperSectionFragment : BaseFragment() {
                         // The shown flag and the count are updated before the tag check, so they
                         // change even when a dialog with that tag already exists.
                         isIntroPopupShown = true
-                        viewModel.increaseVelvoNexPopupShownCount()
+                        viewModel.increaseVelvoNexPopupShownCountForPYPGlobal()
                         // The tag lookup prevents a second dialog from stacking when one is
                         // already attached.
                         if (childFragmentManager.findFragmentByTag("VelvoNexFullScreenDialogFragment") == null) {
                             VelvoNexFullScreenDialogFragment.newInstance(
-                                launchOfferFlow = false,
-                                tabScreen = TalneVikPopupActivityEventAttributes.EventNames.TabEventNames().tabScreenName()
+                                showSubtitle = false,
+                                fromScreen = TalneVikPopupActivityEventAttributes.EventNames.TabEventNames().pypGlobal
                             ).show(childFragmentManager, "VelvoNexFullScreenDialogFragment")
                         }
                     }catch (e:Exception){
@@ -457,12 +457,12 @@ class PreviousPaperSectionFragment : BaseFragment() {
     }
 
     private fun showTalneVikSheet() {
-        sheet = CombinedPassBottomSheet.factory.create(
-            screenName = "Global PYP Page",
-            category = "combined-talnevik-only",
+        sheet = CombinedPassBottomSheet.create(
+            previousPageName = "Global PYP Page",
+            defaultProductType = "combined-talnevik-only",
             referrer = "Global PYP - Get Pass Pro",
         )
-        sheet?.show(childFragmentManager, CombinedPassBottomSheet.factory.tag)
+        sheet?.show(childFragmentManager, CombinedPassBottomSheet.getTag())
     }
 
     fun dismissSheetAndRefresh() {
@@ -473,7 +473,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
     }
 
     fun refreshData(){
-        viewModel.fetchData()
+        viewModel.getPreviousYearPaperData()
     }
 
 }

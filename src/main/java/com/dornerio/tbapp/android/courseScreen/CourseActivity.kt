@@ -95,7 +95,7 @@ import events.CourseVisitedEvent
 import events.FirstPurchasedEvent
 import app.analytics.events.InitiatePurchaseEvent
 import events.PurchaseCouponEvent
-import events.PurchasedAttributesEvent
+import events.PurchaseEvent
 import events.PurchasedEvent
 import app.analytics.events.PurchasedSubscriptionEvent
 import app.analytics.events.ScreenViewEvent
@@ -161,6 +161,7 @@ class CourseActivity : BasePaymentActivity(),
     private val ixmeVexHelper = ValneTroBinder()
     var isEnrolled: Boolean = false
         private set
+    private var isFromBrowser = false
 
     override fun enrollAndOpenCourse() {
         super.enrollAndOpenCourse()
@@ -370,12 +371,12 @@ class CourseActivity : BasePaymentActivity(),
     }
 
     private fun checkMobileVerification() {
-        MobileVerificationUtil.verifyMobile(
+        MobileVerificationUtil.showMobileVerificationDialog(
             context = this,
             lifecycle = this.lifecycle,
-            activityName = ClassNameExtensions.getClassName(this),
-            onVerificationSuccessListener = object : MobileVerificationUtil.OnVerificationSuccessListener {
-                override fun onVerificationSuccess(shouldOpenCourse: Boolean) {
+            screenName = ClassNameExtensions.getClassName(this),
+            callback = object : MobileVerificationUtil.VerificationCallback {
+                override fun onResult(allowAccess: Boolean) {
                     courseViewModel.purchaseCourse(this@CourseActivity, courseResponse)
                 }
             }
@@ -389,7 +390,7 @@ class CourseActivity : BasePaymentActivity(),
         } else {
             ""
         }
-        CommonUtils.showSuccessDialog(false, this, title, shareLink)
+        CommonUtils.shareCourse(false, this, title, shareLink)
     }
 
     /**
@@ -574,7 +575,7 @@ class CourseActivity : BasePaymentActivity(),
             courseResponse.apply {
                 // If several features share a type, the last one wins; "Quiz" and "Test" both
                 // write to the same "quiz" extra.
-                for (feature in data.product.classInfo.classFeature.features) {
+                for (feature in data.product.classInfo.classFeature!!.features) {
                     if (feature.type == "Video") {
                         intent.putExtra("videos", feature.count.toString())
                     }
@@ -594,7 +595,7 @@ class CourseActivity : BasePaymentActivity(),
             startActivity(intent)
             showGoToCourseButton()
         } else {
-            CommonUtils.showErrorToast(this, getString(ResourceR.string.enrollment_failed))
+            CommonUtils.showErrorMessage(this, getString(ResourceR.string.enrollment_failed))
         }
     }
 
@@ -626,12 +627,12 @@ class CourseActivity : BasePaymentActivity(),
 
     private fun trackPassPopupEvent(courseResponse: CourseResponse, passItem: TBPass) {
         CheckoutState().apply {
-            setCurrency("INR")
+            currency = "INR"
             val product = courseResponse.data.product
             val cartList: ArrayList<Any> = ArrayList<Any>()
             cartList.add(courseResponse)
-            setProducts(cartList)
-            setProductId(product.id)
+            cartItems = cartList
+            productId = product.id
             setProductName(product.titles)
             if (product.superGroups != null) {
                 setSuperGroupIds(product.superGroupIDString)
@@ -651,7 +652,7 @@ class CourseActivity : BasePaymentActivity(),
             setCost(passItem.cost)
             setItemName(product.titles)
             setGlobalPass(true)
-            setQuantity(1)
+            itemCount = 1
             setLoggedIn(!TextUtils.isEmpty(AppPrefs.getUserId()))
             setPassUser(AppPrefs.isPassUser())
             setPassHoursLeft(
@@ -659,7 +660,7 @@ class CourseActivity : BasePaymentActivity(),
                     AppPrefs.getGlobalPassExpiryDate()
                 )
             )
-            setPremiumUser(AppPrefs.isPremiumUser())
+            premium = AppPrefs.isPremiumUser()
             // When the pass popup is the current screen, the screen before it is reported, so the
             // event names the screen the user came from.
             setScreen(
@@ -669,7 +670,7 @@ class CourseActivity : BasePaymentActivity(),
                     AnalyticsTracker.getCurrentScreenName()
                 }
             )
-            setOnOffer(false)
+            offerApplied = false
             AnalyticsTracker.track(
                 InitiatePurchaseEvent(this),
                 this@CourseActivity
@@ -749,7 +750,7 @@ class CourseActivity : BasePaymentActivity(),
     ): ArrayList<Fragment> {
         val fragments = ArrayList<Fragment>()
         val overviewBundle = Bundle()
-        overviewBundle.putBoolean(CourseOverviewFragment.getDemoKey(), hasFree)
+        overviewBundle.putBoolean(CourseOverviewFragment.demoKey, hasFree)
         val overviewFragment =
             CourseOverviewFragment.newInstance(overviewBundle).also {
                 courseOverviewFragment = it
@@ -906,10 +907,10 @@ class CourseActivity : BasePaymentActivity(),
     private fun checkCourseExpiry(courseResponse: CourseResponse?) {
         if (courseResponse != null && courseResponse.data != null && courseResponse.data.product != null
         ) {
-            val isValidCurrentTime = CommonUtils.isValidServerDate(courseResponse.curTime)
+            val isValidCurrentTime = CommonUtils.isValidDateString(courseResponse.curTime)
             if (isValidCurrentTime) {
                 val isProductExpiryValid =
-                    CommonUtils.isValidServerDate(courseResponse.data.product.availTill)
+                    CommonUtils.isValidDateString(courseResponse.data.product.availTill)
                 if (isProductExpiryValid) {
                     val currentDate = AppUtils.parseServerTime(courseResponse.curTime)
                     val availTillDate =
@@ -1010,7 +1011,7 @@ class CourseActivity : BasePaymentActivity(),
             }
 
             if (courseResponse.valneTroMetadata.valneTroOffersMetadata != null
-                && courseResponse.valneTroMetadata.valneTroOffersMetadata.isOfferAvailable
+                && courseResponse.valneTroMetadata.valneTroOffersMetadata!!.isOfferAvailable
             ) {
                 binding.bottomBinding.startingFromLabel.visibility = View.GONE
                 binding.bottomBinding.unlockCoursesText.visibility = View.VISIBLE
@@ -1019,7 +1020,7 @@ class CourseActivity : BasePaymentActivity(),
                     getString(ResourceR.string.unlock_all_courses_at_x_per_month)
                         .replace(
                             "{number}",
-                            RemoteConfigManager.getInstance().includedCoursesCount
+                            RemoteConfigManager.getInstance().includedCoursesCount()
                         )
                         .replace(
                             "{minValneTroCost}",
@@ -1029,14 +1030,14 @@ class CourseActivity : BasePaymentActivity(),
                 binding.bottomBinding.offerNameText.visibility = View.VISIBLE
                 binding.bottomBinding.offerDescriptionText.visibility = View.VISIBLE
                 binding.bottomBinding.offerNameText.text =
-                    courseResponse.valneTroMetadata.valneTroOffersMetadata.offerName
-                if (courseResponse.valneTroMetadata.valneTroOffersMetadata.offerName == "Lightning Deal") {
+                    courseResponse.valneTroMetadata.valneTroOffersMetadata!!.offerName
+                if (courseResponse.valneTroMetadata.valneTroOffersMetadata!!.offerName == "Lightning Deal") {
                     binding.bottomBinding.offerIcon.setImageResource(ResourceR.drawable.lightning)
                 } else {
                     binding.bottomBinding.offerIcon.setImageResource(ResourceR.drawable.ic_offers)
                 }
                 binding.bottomBinding.offerDescriptionText.text =
-                    " - ${courseResponse.valneTroMetadata.valneTroOffersMetadata.offerDescription}"
+                    " - ${courseResponse.valneTroMetadata.valneTroOffersMetadata!!.offerDescription}"
             } else {
                 binding.bottomBinding.startingFromLabel.visibility = View.VISIBLE
                 binding.bottomBinding.unlockCoursesText.visibility = View.VISIBLE
@@ -1045,7 +1046,7 @@ class CourseActivity : BasePaymentActivity(),
                     getString(ResourceR.string.unlock_all_courses_starting_from_x_per_month)
                         .replace(
                             "{number}",
-                            RemoteConfigManager.getInstance().includedCoursesCount
+                            RemoteConfigManager.getInstance().includedCoursesCount()
                         )
                         .replace(
                             "{minValneTroCost}",
@@ -1096,7 +1097,7 @@ class CourseActivity : BasePaymentActivity(),
         if (courseResponse.data.product.classProperties.classType.courseDuration != null) {
             // nanoseconds to days
             productDuration =
-                (courseResponse.data.product.classProperties.classType.courseDuration / 1000000000 / 86400).toInt()
+                (courseResponse.data.product.classProperties.classType.courseDuration!! / 1000000000 / 86400).toInt()
         }
         // If no duration is given, or it rounds down to zero days, the span between the class end
         // date and the class start date is used instead.
@@ -1160,7 +1161,7 @@ class CourseActivity : BasePaymentActivity(),
             isFree = false
             // Only paid self-paced courses move productExpiry forward by productDuration days from
             // availTill.
-            productExpiry = AppUtils.addDaysInDate(productExpiry, productDuration)
+            productExpiry = AppUtils.addDays(productExpiry, productDuration)
         } else if (classType.type.equals(
                 "Self Paced",
                 ignoreCase = true
@@ -1284,8 +1285,8 @@ class CourseActivity : BasePaymentActivity(),
     }
 
     private fun showSeatsInfo(courseResponse: CourseResponse) {
-        val sheetsLeft: Int = courseResponse.courseMetadata.sheetsLeft
-        val enrollmentDaysLeft: Int = courseResponse.courseMetadata.enrollmentDaysLeft
+        val sheetsLeft: Int = courseResponse.courseMetadata!!.sheetsLeft
+        val enrollmentDaysLeft: Int = courseResponse.courseMetadata!!.enrollmentDaysLeft
 
         binding.bottomBinding.seatsInfoText.visibility = View.VISIBLE
         val info = StringBuilder()
@@ -1381,11 +1382,11 @@ class CourseActivity : BasePaymentActivity(),
             binding.toolbarBinding.enrollmentDaysLeftText.visibility = View.VISIBLE
             val daysLeftString = resources.getQuantityString(
                 ResourceR.plurals.plural_enrollment_days_left,
-                courseResponse.courseMetadata.enrollmentDaysLeft
+                courseResponse.courseMetadata!!.enrollmentDaysLeft
             )
             binding.toolbarBinding.enrollmentDaysLeftText.text = daysLeftString.replace(
                 "{enrollment_days_left}",
-                courseResponse.courseMetadata.enrollmentDaysLeft.toString(),
+                courseResponse.courseMetadata!!.enrollmentDaysLeft.toString(),
                 ignoreCase = true
             )
             binding.toolbarBinding.passDetails.visibility = View.VISIBLE
@@ -1398,7 +1399,7 @@ class CourseActivity : BasePaymentActivity(),
     private fun showPassBuy(valneTroMetadata: ValneTroMetadata) {
         isIxmeVexVisible = true
         binding.ixmeVexLayoutInclude.root.visibility = View.VISIBLE
-        passMetadata = ValneTroMetadata.newInstance(valneTroMetadata)
+        passMetadata = valneTroMetadata.copy()
         ixmeVexHelper.bind(this, binding.ixmeVexLayoutInclude, valneTroMetadata, this.courseId, courseResponse)
     }
 
@@ -1410,7 +1411,7 @@ class CourseActivity : BasePaymentActivity(),
     }
 
     private fun setupVideo(courseResponse: CourseResponse) {
-        setBaseCourseResponse(courseResponse)
+        baseCourseResponse = courseResponse
         lifecycle.addObserver(binding.youTubePlayerView)
         val introVideoUrl = courseResponse.data.product.classInfo.introVideoUrl
         if (!introVideoUrl.isNullOrEmpty()) {
@@ -1442,7 +1443,7 @@ class CourseActivity : BasePaymentActivity(),
             ImageLoader.loadImage(
                 this@CourseActivity,
                 this,
-                ImageLoader.buildImageUrl(courseLogo), null
+                ImageLoader.normalizeUrl(courseLogo), null
             )
         }
     }
@@ -1505,7 +1506,7 @@ class CourseActivity : BasePaymentActivity(),
             } else if (pathSegments.size >= 3) {
                 courseId = pathSegments[1]
                 courseIdentifier = courseId
-                courseName = pathSegments[2].replace("-", " ").toUpperCase()
+                courseName = pathSegments[2].replace("-", " ").uppercase()
                 productName = courseName
             } else {
                 LegacyModule.sendEvent(
@@ -1614,7 +1615,7 @@ class CourseActivity : BasePaymentActivity(),
         // Index 2 is the study plan only when a demo tab exists. subjectWiseFragment must already
         // be built, or this throws.
         binding.viewPager?.currentItem = 2
-        subjectWiseFragment.scrollToSubject(subjectId)
+        subjectWiseFragment.selectSubject(subjectId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1702,7 +1703,7 @@ class CourseActivity : BasePaymentActivity(),
             if (courseResponse != null || valneTro != null) {
                 if (valneTro != null) {
                     razorpayObject.isOnOffer =
-                        valneTro.valneTroOffersMetadata != null && valneTro.valneTroOffersMetadata.isOfferAvailable
+                        valneTro.valneTroOffersMetadata != null && valneTro.valneTroOffersMetadata!!.isOfferAvailable
                 }
                 showPaymentProgress()
                 showEnrollmentSuccessDialog(
@@ -1858,7 +1859,7 @@ class CourseActivity : BasePaymentActivity(),
         try {
             if (::courseResponse.isInitialized && !restored) {
                 val introVideoUrl = courseResponse.data.product.classInfo.introVideoUrl
-                val videoId = introVideoUrl.split("/watch?v=")[1]
+                val videoId = introVideoUrl!!.split("/watch?v=")[1]
                 player?.c(videoId)
             }
         } catch (e: Exception) {
@@ -1874,7 +1875,7 @@ class CourseActivity : BasePaymentActivity(),
 
     fun onEventMainThread(couponCodeEventBus: CouponCodeResult) {
         if (couponCodeEventBus.code == "coupon_applied") {
-            applyCoupon(couponCodeEventBus.couponCodeResponse)
+            applyCoupon(couponCodeEventBus.response)
         } else if (couponCodeEventBus.code == "coupon_failed") {
             CommonUtils.showToastShort(this, couponCodeEventBus.error?.message)
         }
@@ -1977,13 +1978,13 @@ class CourseActivity : BasePaymentActivity(),
             AppPrefs.setLastTransactionId(tid)
 
             AnalyticsTracker.track(
-                PurchasedEvent(
+                PurchaseEvent(
                     AnalyticsTracker.AnalyticsEventName.EVENT_PURCHASED, razorpayObject.transId,
                     razorpayObject.description, courseIdentifier,
                     null, null,
                     (razorpayObject.amount / 100),
                     1, false,
-                    productExpiry, productDuration, stopEvents,
+                    productExpiry, productDuration.toLong(), stopEvents,
                     "LearnCourse", courseType,
                     "", previousScreenName,
                     razorpayObject.isOnOffer
@@ -2012,7 +2013,7 @@ class CourseActivity : BasePaymentActivity(),
                 setProductType(razorpayObject.tbPass.type)
             }
             AnalyticsTracker.track(
-                PurchasedAttributesEvent(pa), this
+                PurchasedEvent(pa), this
             )
 
             triggerPurchaseEvent(razorpayObject)

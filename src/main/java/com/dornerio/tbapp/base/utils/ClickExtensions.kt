@@ -63,3 +63,6 @@ fun View.setSingleClickListener(intervalMs: Long = DEFAULT_CLICK_INTERVAL, actio
 
 fun View.throttleClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
     setDebouncedClickListener(intervalMs, action)
+
+fun View.clicks(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)

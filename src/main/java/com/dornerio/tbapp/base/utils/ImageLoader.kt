@@ -89,6 +89,10 @@ class ImageLoader {
         @JvmStatic
         fun hasImage(html: String?): Boolean = containsImage(html)
 
+        /** The app's grey image placeholder. */
+        @JvmStatic
+        fun placeholderResId(): Int = com.dornerio.tbapp.resource_module.R.drawable.bg_grey_placeholder
+
         /** Options that show [placeholderRes] while loading and when the load fails. */
         @JvmStatic
         fun getRequestOptions(context: Context?, placeholderRes: Int?): RequestOptions {

@@ -14,20 +14,21 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import analyticsattributes.ComparisonPageEventAttributes
-import analyticsattributes.GrabOfferNowEventAttributes
+import app.analytics.SinglePlanPageExploreActivityEventAttributes
+import app.analytics.events.SinglePlanExploreEvent
+import app.analytics.GrabOfferNowClickedAttributes
 import app.analytics.PassPageVisitedAttributes
 import app.analytics.TalneVikProceededToPaymentEventAttributes
-import analyticsevents.GlobalPassScreenVisitedEvent
+import app.analytics.events.GlobalPassScreenVisitedEvent
 import app.analytics.events.GrabOfferNowClickedEvent
-import analyticsevents.PassPageVisitedEvent
-import analyticsevents.PassProPageVisitedEvent
+import app.analytics.events.PassPageVisitedEvent
+import app.analytics.events.PassProPageVisitedEvent
 import app.analytics.events.TalneVikTabbedScreenVisitedEvent
 import app.analytics.events.PassProceedToPaymentEvent
-import analyticsevents.PassProceededToPaymentEvent
+import app.analytics.events.TalneVikProceededToPaymentEvent
 import app.analytics.events.PassSinglePlanEvent
 import app.analytics.events.PassTabbedPopupOpenEvent
-import analyticsevents.PassTabbedScreenVisitedEvent
+import app.analytics.events.PassTabbedScreenVisitedEvent
 import app.analytics.events.TalnevikOnlyPopupOpenEvent
 import app.analytics.events.TalnevikOnlyScreenVisitedEvent
 import app.analytics.events.TalnevikTabbedPopupOpenEvent
@@ -55,10 +56,10 @@ import com.dornerio.tbapp.models.passes.PassesEventAttributes
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import combinedpassui.CombinedPassProceedToPaymentView
-import combinedpassui.CombinedPassScreenList
+import app.allarex.combinedpass.CombinedPassProceedToPaymentView
+import app.allarex.combinedpass.CombinedPassScreenList
 import app.allarex.combinedpass.CombinedPassViewModel
 import app.draveto.DraveToViewModel
 import app.extensions.mirror
@@ -119,7 +120,7 @@ class CombinedPassFragment : BaseComposeFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         arguments?.let {
             previousPage = it.getString("previous_page", "")
             defaultProductType = it.getString("default_product_type", "combined-talnevik-only")
@@ -129,9 +130,9 @@ class CombinedPassFragment : BaseComposeFragment() {
             globalPassCouponCode = it.getString("global_pass_coupon_code", "")
             isPopup = it.getBoolean("is_popup_type", false)
             referrer = it.getString("referrer", "")
-            previousPage = AppUtils.getPluralPageName(previousPage)
+            previousPage = AppUtils.mapScreenName(previousPage)
             if (referrer == "BANNER") {
-                referrer = AppUtils.getReferrerForCombinedTalneVikCombinedPassPage(defaultProductType, previousPage)
+                referrer = AppUtils.buildBannerScreenName(defaultProductType, previousPage)
             }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -145,15 +146,15 @@ class CombinedPassFragment : BaseComposeFragment() {
         // Keyed on Unit, so this block runs once while SetupUI stays in composition; a
         // recomposition does not reload data or re-send the opening analytics events.
         LaunchedEffect(Unit) {
-            viewModel.loadInitialData()
+            viewModel.loadBothPassExpiryDate()
             viewModel.setPassIds(talneVikPassIds, globalPassPassIds)
             // Any product type other than "combined-pass" and "combined-pass-only" opens on the
             // pass pro tab, including an empty or unknown value, so new types fall through to
             // "talneVik" unless added here.
             if (defaultProductType != "combined-pass" && defaultProductType != "combined-pass-only") {
-                viewModel.setSelectedProductType("talneVik")
+                viewModel.selectProductType("talneVik")
             } else {
-                viewModel.setSelectedProductType("passPage")
+                viewModel.selectProductType("passPage")
             }
             // Observers are registered here, after the view model has its pass ids and selected
             // tab, and observerSetup returns early on a second call, so the coupon view model is
@@ -212,7 +213,7 @@ class CombinedPassFragment : BaseComposeFragment() {
     private fun CombinedPassPageBottomBar(viewModel: CombinedPassViewModel, startPayment: (TBPass) -> Unit) {
         CombinedPassProceedToPaymentView(
             viewModel = viewModel,
-            startPayment = startPayment
+            onclick = startPayment
         )
     }
 
@@ -221,55 +222,55 @@ class CombinedPassFragment : BaseComposeFragment() {
         // The selected tab decides which LiveData is observed; both are observed through
         // observeAsState, so switching tabs recomposes this with the other page's data.
         val combinedPassData = if (viewModel.getSelectedProductType().observeAsState().value == "talneVik")
-            viewModel.combinedTalneVikPageData.observeAsState().value
+            viewModel.getTalneVikScreenState().observeAsState().value
         else
-            viewModel.combinedGlobalPassPageData.observeAsState().value
+            viewModel.getGlobalPassScreenState().observeAsState().value
         // Anything other than a Success, such as loading or error, gives null data, and the list
         // is drawn with no page data.
         val data = when (combinedPassData) {
-            is RequestResult.Success -> combinedPassData.result as PassesPageData
+            is RequestResult.Success<*> -> combinedPassData.data as PassesPageData
             else -> null
         }
 
         CombinedPassScreenList(
             modifier = modifier,
             viewModel = viewModel,
-            data = data,
-            isPopup = isPopup,
-            applyTalneVikCoupon = {
-                if (viewModel.talneVikCoupons.isEmpty())
-                    offerViewModel?.getPartnerDynamicCoupons(viewModel.getProductIdForTalneVik())
+            pageData = data,
+            hasHeader = isPopup,
+            onTalneVikSubscriptionLoaded = {
+                if (viewModel.getTalneVikCoupons().isEmpty())
+                    offerViewModel?.fetchCoupons(viewModel.joinTalneVikIds())
                 if (talneVikCouponCode.isNotEmpty()) {
                     // The coupon passed in the arguments is applied once and then cleared, so it
                     // is not re-applied each time this callback runs. If offerViewModel is still
                     // null the code is kept for a later call.
                     offerViewModel?.let {
-                        it.applySelectedCoupon(talneVikCouponCode, "", "", "", "")
+                        it.applyCoupon(talneVikCouponCode, "", "", "", "")
                         talneVikCouponCode = ""
                     }
                 }
             },
-            applyGlobalPassCoupon = {
-                if (viewModel.globalPassCoupons.isEmpty()) {
-                    offerViewModel?.getPartnerDynamicCoupons(viewModel.getProductIdForGlobalPass())
+            onGlobalPassSubscriptionLoaded = {
+                if (viewModel.getPassPageCoupons().isEmpty()) {
+                    offerViewModel?.fetchCoupons(viewModel.joinPassIds())
                 }
 
                 if (globalPassCouponCode.isNotEmpty()) {
                     // Same one-time rule as for pass pro: the argument coupon is cleared only
                     // after it has been handed to an existing offerViewModel.
                     offerViewModel?.let {
-                        it.applySelectedCoupon(globalPassCouponCode, "", "", "", "")
+                        it.applyCoupon(globalPassCouponCode, "", "", "", "")
                         globalPassCouponCode = ""
                     }
                 }
             },
-            onTalneVikSelected = { couponCode ->
-                offerViewModel?.applySelectedCoupon(couponCode, "", "", "combinedPassPage", "offer_component")
+            onTalneVikCouponApply = { couponCode ->
+                offerViewModel?.applyCoupon(couponCode, "", "", "combinedPassPage", "offer_component")
             },
-            onGlobalPassSelected = { couponCode ->
-                offerViewModel?.applySelectedCoupon(couponCode, "", "", "combinedPassPage", "offer_component")
+            onGlobalPassCouponApply = { couponCode ->
+                offerViewModel?.applyCoupon(couponCode, "", "", "combinedPassPage", "offer_component")
             },
-            callIfRetryFailed = { pageTitle, pageType ->
+            onProductChangedClicked = { pageTitle, pageType ->
                 trackComparisonPage(pageTitle, pageType)
                 trackTabSelected(pageTitle)
                 if (!isPopup) {
@@ -298,20 +299,20 @@ class CombinedPassFragment : BaseComposeFragment() {
                     }
                 }
             },
-            startPayment = { it ->
+            onRecommendedPassCTAClicked = { it ->
                 AnalyticsTracker.track(
                     GrabOfferNowClickedEvent(
-                        GrabOfferNowEventAttributes(
-                            eventName = "Grab Offer Now",
-                            pageTitle = "CombinedPassComparisonPage",
-                            planAmount = it.oldCost.toString(),
-                            offeredAmount = it.cost.toString()
+                        GrabOfferNowClickedAttributes(
+                            clickText = "Grab Offer Now",
+                            screen = "CombinedPassComparisonPage",
+                            price = it.oldCost.toString(),
+                            discountPrice = it.cost.toString()
                         )
                     ),  requireActivity()
                 )
                 startPayment(it)
             },
-            isCombined = (defaultProductType == "combined-talnevik" || defaultProductType == "combined-pass")
+            showGlobalPass = (defaultProductType == "combined-talnevik" || defaultProductType == "combined-pass")
         )
     }
 
@@ -329,20 +330,19 @@ class CombinedPassFragment : BaseComposeFragment() {
             pass.itemId = ""
             val itemTypeMap = getTalneVikBundle()
             // The map keys are always set by getTalneVikBundle, so the non-null assertions hold.
-            // Note that "itemType" is sent as fromId and "itemId" as fromComponent.
             pass.draveToBundle = DraveToBundle(
-                fromType = itemTypeMap["_for"]!!,
-                fromId = itemTypeMap["itemType"]!!,
-                fromComponent = itemTypeMap["itemId"]!!
+                _for = itemTypeMap["_for"]!!,
+                itemType = itemTypeMap["itemType"]!!,
+                itemId = itemTypeMap["itemId"]!!
             )
         } else {
             pass.itemType = "passPage"
             pass.itemId = ""
             val itemTypeMap = getGlobalPassCouponBundle()
             pass.draveToBundle = DraveToBundle(
-                fromType = itemTypeMap["_for"]!!,
-                fromId = itemTypeMap["itemType"]!!,
-                fromComponent = itemTypeMap["itemId"]!!
+                _for = itemTypeMap["_for"]!!,
+                itemType = itemTypeMap["itemType"]!!,
+                itemId = itemTypeMap["itemId"]!!
             )
         }
 
@@ -360,26 +360,26 @@ class CombinedPassFragment : BaseComposeFragment() {
                     } else {
                         if (isPopup) "Pass Pro Popup" else "Pass Pro Plans Page"
                     }
-                    origin_page_name = previousPage.ifEmpty { AnalyticsTracker.getScreenName() }
-                    pass_plan_id = pass._id
-                    pass_plan_name = pass.title
+                    previousScreen = previousPage.ifEmpty { AnalyticsTracker.getScreenName() }
+                    productID = pass._id
+                    productName = pass.title
                     // Plan amount is the old cost minus the price drop; discount is that minus the
                     // final cost. For example oldCost 1000, priceDrop 200, cost 600 gives plan
                     // amount 800 and discount 200.
-                    plan_amount = pass.oldCost - pass.priceDrop
-                    offered_price = pass.cost
-                    coupon_applied = pass.couponApplied
-                    applied_coupon = pass.couponCode
-                    discount_amount = pass.oldCost - pass.priceDrop - pass.cost
+                    productCost = pass.oldCost - pass.priceDrop
+                    payableAmount = pass.cost
+                    couponApplied = pass.couponApplied
+                    couponCode = pass.couponCode
+                    discountAmount = pass.oldCost - pass.priceDrop - pass.cost
                     // A blank referrer, including whitespace only, falls back to the current
                     // screen name; the pass branch below checks only for an empty one.
-                    origin_feature = if (referrer.isBlank()) AnalyticsTracker.getScreenName() else referrer
-                    plan_category = getSelectedPlanCategoryForAnalytics()
-                    origin_category = "CombinedPassPage"
+                    referrer = if (referrer.isBlank()) AnalyticsTracker.getScreenName() else referrer
+                    type = getSelectedPlanCategoryForAnalytics()
+                    originCategory = "CombinedPassPage"
                 }
             
             AnalyticsTracker.track(
-                PassProceededToPaymentEvent(talneVikProceededToPaymentEventAttributes),requireActivity()
+                TalneVikProceededToPaymentEvent(talneVikProceededToPaymentEventAttributes),requireActivity()
             )
             
             // Both tabs also send the generic proceed-to-payment event, with the tab name
@@ -389,7 +389,7 @@ class CombinedPassFragment : BaseComposeFragment() {
         } else if (planTabSelected == "passPage") {
             val originPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
             val originFeature = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
-            val userType = AppUtils.cachedUserPlanType()
+            val userType = AppUtils.getUserType()
             val screen = if (defaultProductType == "combined-pass" || defaultProductType == "combined-talnevik") {
                 if (isPopup) "Combined Pass Comparison Popup" else "Combined Pass Comparison Page"
             } else {
@@ -397,18 +397,18 @@ class CombinedPassFragment : BaseComposeFragment() {
             }
             
             val passProceedToPaymentEventAttributes = PassProceedToPaymentAttributes(
-                originPageName = originPageName,
-                originFeature = originFeature,
+                previousScreen = originPageName,
+                referrer = originFeature,
                 userType = userType,
                 screen = screen,
                 couponApplied = pass.couponApplied,
-                appliedCoupon = pass.couponCode,
-                discountAmount = (pass.oldCost - pass.priceDrop - pass.cost).toString(),
-                offeredPrice = pass.cost.toString(),
-                planAmount = (pass.oldCost - pass.priceDrop).toString(),
-                passPlanId = pass._id,
-                passPlanName = pass.title,
-                originCategory = "passComparisonPage"
+                couponCode = pass.couponCode,
+                discountPrice = (pass.oldCost - pass.priceDrop - pass.cost).toString(),
+                amount = pass.cost.toString(),
+                productCost = (pass.oldCost - pass.priceDrop).toString(),
+                productID = pass._id,
+                productName = pass.title,
+                pageType = "passComparisonPage"
             )
             
             AnalyticsTracker.track(
@@ -448,11 +448,11 @@ class CombinedPassFragment : BaseComposeFragment() {
     private fun getBundleAnalyticsData(): DraveToBundle {
         val itemTypeMap = getGlobalPassCouponBundle()
         return DraveToBundle(
-            fromType = itemTypeMap["_for"]!!,
-            fromId = itemTypeMap["itemType"]!!,
-            fromComponent = itemTypeMap["itemId"]!!
+            _for = itemTypeMap["_for"]!!,
+            itemType = itemTypeMap["itemType"]!!,
+            itemId = itemTypeMap["itemId"]!!
         ).apply {
-            setPredefinedProductIds(viewModel.getProductIdForGlobalPass())
+            predefinedProductIds = viewModel.joinPassIds()
         }
     }
 
@@ -462,11 +462,11 @@ class CombinedPassFragment : BaseComposeFragment() {
     private fun getTalneVikBundleAnalyticsData(): DraveToBundle {
         val itemTypeMap = getTalneVikBundle()
         return DraveToBundle(
-            fromType = itemTypeMap["_for"]!!,
-            fromId = itemTypeMap["itemType"]!!,
-            fromComponent = itemTypeMap["itemId"]!!
+            _for = itemTypeMap["_for"]!!,
+            itemType = itemTypeMap["itemType"]!!,
+            itemId = itemTypeMap["itemId"]!!
         ).apply {
-            setPredefinedProductIds(viewModel.getProductIdForTalneVik())
+            predefinedProductIds = viewModel.joinTalneVikIds()
         }
     }
 
@@ -479,32 +479,32 @@ class CombinedPassFragment : BaseComposeFragment() {
      * Reloads both tabs, not just the one shown.
      */
     fun reloadData() {
-        viewModel.reloadTalneVikData()
-        viewModel.reloadGlobalPassData()
+        viewModel.loadTalneVikScreen(true)
+        viewModel.loadGlobalPassScreen(true)
     }
 
     private fun initViewModelObservers() {
-        viewModel.showBottomSheet.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getPassSubscriptionEvent().observe(viewLifecycleOwner, EventObserver {
             // Only a true event opens the sheet; false events are ignored.
             if (it) {
                 showDraveToSheet(it)
             }
         })
 
-        viewModel.selectedTalneVikAppliedCoupon.mirror().observe(viewLifecycleOwner) { coupon ->
+        viewModel.getTalneVikSelectedPassId().mirror().observe(viewLifecycleOwner) { coupon ->
             if (coupon.isNotEmpty() && coupon != "-1") {
                 showCouponAppliedDialog()
             }
         }
 
-        viewModel.selectedGlobalPassAppliedCoupon.mirror().observe(viewLifecycleOwner) { coupon ->
+        viewModel.getPassPageSelectedPassId().mirror().observe(viewLifecycleOwner) { coupon ->
             if (coupon.isNotEmpty() && coupon != "-1") {
                 showCouponAppliedDialog()
             }
         }
         
         // mirror() is used for the observed value; a null value shows nothing.
-        viewModel.showKnowMoreSheet.mirror().observe(viewLifecycleOwner) { data ->
+        viewModel.getKnowMore().mirror().observe(viewLifecycleOwner) { data ->
             data?.let {
                 val bottomSheet = PlansOfferKnowMoreDialogFragment.newInstance(it)
                 bottomSheet.show(childFragmentManager, "PlansOfferKnowMoreDialogFragment")
@@ -515,7 +515,7 @@ class CombinedPassFragment : BaseComposeFragment() {
     private fun trackPassProceededToPayment(pass: TBPass, selectedPlanTab: String) {
         val originPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
         val originFeature = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
-        val userType = AppUtils.cachedUserPlanType()
+        val userType = AppUtils.getUserType()
         val screen = if (defaultProductType == "combined-pass" || defaultProductType == "combined-talnevik") {
             if (isPopup) "Combined Pass Comparison Popup" else "Combined Pass Comparison Page"
         } else {
@@ -562,14 +562,14 @@ class CombinedPassFragment : BaseComposeFragment() {
         // shown.
         val pageName = if (AppPrefs.getPassPlanCategory() == null) "free" else "pass"
         val eventTitle = "CombinedPassComparisonPage"
-        val eventAttributes = ComparisonPageEventAttributes(
-            pageTitle,
-            pageType,
-            eventTitle,
-            pageName,
-            referrer
+        val eventAttributes = SinglePlanPageExploreActivityEventAttributes(
+            clickText = pageTitle,
+            category = pageType,
+            screenName = eventTitle,
+            userType = pageName,
+            referrer = referrer
         )
-        AnalyticsTracker.track(PassSinglePlanEvent(eventAttributes), requireActivity())
+        AnalyticsTracker.track(SinglePlanExploreEvent(eventAttributes), requireActivity())
     }
 
     /**
@@ -604,12 +604,12 @@ class CombinedPassFragment : BaseComposeFragment() {
         } else {
             referrer
         }
-        val userType = AppUtils.cachedUserPlanType()
+        val userType = AppUtils.getUserType()
         val attributes = TalneVikTabbedScreenVisitedEventAttributes(
-            previousPageName = actualPreviousPageName,
+            previousScreen = actualPreviousPageName,
             referrer = actualReferrer,
             userType = userType,
-            pageName = "Combined Pass Comparison Page"
+            screen = "Combined Pass Comparison Page"
         )
         AnalyticsTracker.track(
             TalneVikTabbedScreenVisitedEvent(attributes), requireActivity()
@@ -629,12 +629,12 @@ class CombinedPassFragment : BaseComposeFragment() {
         } else {
             referrer
         }
-        val userType = AppUtils.cachedUserPlanType()
+        val userType = AppUtils.getUserType()
         val attributes = PassTabbedScreenVisitedEventAttributes(
-            previousPageName = actualPreviousPageName,
+            previousScreen = actualPreviousPageName,
             referrer = actualReferrer,
             userType = userType,
-            pageName = "Combined Pass Comparison Page"
+            screen = "Combined Pass Comparison Page"
         )
         AnalyticsTracker.track(
             PassTabbedScreenVisitedEvent(attributes), requireActivity()
@@ -658,12 +658,12 @@ class CombinedPassFragment : BaseComposeFragment() {
         } else {
             referrer
         }
-        val userType = AppUtils.cachedUserPlanType()
+        val userType = AppUtils.getUserType()
         val attributes = PassTabbedPopupOpenEventAttributes(
-            previousPageName = actualPreviousPageName,
+            previousScreen = actualPreviousPageName,
             referrer = actualReferrer,
             userType = userType,
-            pageName = "Combined Pass Comparison Popup"
+            screen = "Combined Pass Comparison Popup"
         )
         AnalyticsTracker.track(
             PassTabbedPopupOpenEvent(attributes), requireActivity()
@@ -686,12 +686,12 @@ class CombinedPassFragment : BaseComposeFragment() {
         } else {
             referrer
         }
-        val userType = AppUtils.cachedUserPlanType()
+        val userType = AppUtils.getUserType()
         val attributes = TalnevikTabbedPopupOpenEventAttributes(
-            previousPageName = actualPreviousPageName,
+            previousScreen = actualPreviousPageName,
             referrer = actualReferrer,
             userType = userType,
-            pageName = "Combined Pass Comparison Popup"
+            screen = "Combined Pass Comparison Popup"
         )
         AnalyticsTracker.track(
             TalnevikTabbedPopupOpenEvent(attributes), requireActivity()
@@ -703,12 +703,12 @@ class CombinedPassFragment : BaseComposeFragment() {
         val actualPreviousPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
         // Use actual referrer from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
         val actualReferrer = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
-        val userType = AppUtils.cachedUserPlanType()
+        val userType = AppUtils.getUserType()
         val attributes = TalnevikOnlyPopupOpenEventAttributes(
-            previousPageName = actualPreviousPageName,
+            previousScreen = actualPreviousPageName,
             referrer = actualReferrer,
             userType = userType,
-            pageName = "Pass Pro Popup"
+            screen = "Pass Pro Popup"
         )
         AnalyticsTracker.track(
             TalnevikOnlyPopupOpenEvent(attributes), requireActivity()
@@ -720,12 +720,12 @@ class CombinedPassFragment : BaseComposeFragment() {
         val actualPreviousPageName = if (previousPage.isEmpty()) AnalyticsTracker.getScreenName() else previousPage
         // Use actual referrer from arguments, or fallback to AnalyticsTracker.getScreenName() if empty
         val actualReferrer = if (referrer.isEmpty()) AnalyticsTracker.getScreenName() else referrer
-        val userType = AppUtils.cachedUserPlanType()
+        val userType = AppUtils.getUserType()
         val attributes = TalnevikOnlyScreenVisitedEventAttributes(
-            previousPageName = actualPreviousPageName,
+            previousScreen = actualPreviousPageName,
             referrer = actualReferrer,
             userType = userType,
-            pageName = "Pass Pro Plans Page"
+            screen = "Pass Pro Plans Page"
         )
         AnalyticsTracker.track(
             TalnevikOnlyScreenVisitedEvent(attributes), requireActivity()
@@ -756,15 +756,15 @@ class CombinedPassFragment : BaseComposeFragment() {
             ViewModelFactory(DraveToViewModel::class) {
                 // The factory runs only the first time for this fragment, so the coupon view model
                 // keeps the pass pro bundle even when the global pass tab is shown later.
-                DraveToViewModel(CouponRepository(), getTalneVikBundleAnalyticsData())
+                DraveToViewModel(DraveToRepository(), getTalneVikBundleAnalyticsData())
             }
         ).get(DraveToViewModel::class.java)
 
-        offerViewModel?.resultLiveDataCoupon?.mirror()?.observe(viewLifecycleOwner) { result ->
+        offerViewModel?.coupons?.mirror()?.observe(viewLifecycleOwner) { result ->
             handleDraveToResult(result)
         }
 
-        offerViewModel?.couponCodeApplied?.mirror()?.observe(viewLifecycleOwner) { result ->
+        offerViewModel?.applyResult?.mirror()?.observe(viewLifecycleOwner) { result ->
             handleCouponCodeApplied(result)
         }
     }
@@ -789,9 +789,9 @@ class CombinedPassFragment : BaseComposeFragment() {
 
     private fun onDraveToSuccess(couponResult: RequestResult.Success<Any>) {
         // Success data of any type other than DraveToResponse is ignored.
-        when (val data = couponResult.result) {
+        when (val data = couponResult.data) {
             is DraveToResponse -> {
-                viewModel.setAvailableCoupons(data)
+                viewModel.applyDynamicCoupons(data)
             }
 
         }
@@ -856,12 +856,12 @@ class CombinedPassFragment : BaseComposeFragment() {
      * "screen" argument was given.
      */
     private fun onCouponCodeApplied(it: RequestResult.Success<Any>) {
-        val paymentData = it.result
+        val paymentData = it.data
         when (paymentData) {
             
             is CouponCodeResponse -> {
-                viewModel.setAppliedCoupon(
-                    couponData = paymentData,
+                viewModel.onCouponApplied(
+                    couponCodeResponse = paymentData,
                     couponCode = paymentData.couponCode,
                     context = requireContext(),
                     screen = arguments?.getString("screen") ?: "combined_pass_screen",
@@ -872,12 +872,12 @@ class CombinedPassFragment : BaseComposeFragment() {
 
     private fun showCouponAppliedDialog() {
         // Check if it's time to show the completion dialog
-        if (viewModel.getCouponCompletionDataForBackend() != null && isAdded && !isDetached) {
-            val (couponCode, couponValue) = viewModel.getCouponCompletionDataForBackend()!!
+        if (viewModel.getCouponDiscount() != null && isAdded && !isDetached) {
+            val (couponCode, couponValue) = viewModel.getCouponDiscount()!!
             val dialog = CouponAppliedDialogFragment.newInstance(couponValue, couponCode)
             dialog.show(parentFragmentManager, "CouponAppliedDialogFragment")
             // Clear the pending data after showing
-            viewModel.setCouponCompletionDataForBackend(null)
+            viewModel.setCouponDiscount(null)
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.currentaffairs.network.NewsCardsPagerAdapter
 import com.dornerio.tbapp.ca_module.NewsPlaybackHelper
 import com.dornerio.tbapp.ca_module.R
 import com.dornerio.tbapp.ca_module.customViews.LoadingOverlay
@@ -106,14 +107,14 @@ class  BookmarkViewActivity : AppCompatActivity() {
                                     // Callbacks may come off the main thread, so view lookups
                                     // happen here and every UI update is posted with
                                     // runOnUiThread.
-                                    val selectedAdapter: NewsCardsAdapter? = eventPlayNews.adapter as NewsCardsAdapter
+                                    val selectedAdapter: NewsCardsPagerAdapter? = eventPlayNews.adapter as NewsCardsPagerAdapter
                                     val currentView: View? = selectedAdapter?.getViewAt(index)
                                     runOnUiThread { NewsPlaybackHelper.refreshNewsCard(currentView, this@BookmarkViewActivity) }
                                 }
 
                                 override fun onNewsProgressChanged(index: Int, progress: Int, duration: Int, bufferedValue: Int, finalValue: Int,mediaPlayerData:MediaPlayerData) {
                                     if (!::eventPlayNews.isInitialized) return
-                                    val selectedAdapter: NewsCardsAdapter? = eventPlayNews.adapter as NewsCardsAdapter
+                                    val selectedAdapter: NewsCardsPagerAdapter? = eventPlayNews.adapter as NewsCardsPagerAdapter
                                     val currentView: View? = selectedAdapter?.getViewAt(index)
                                     runOnUiThread {
                                         NewsPlaybackHelper.updateNewsProgress(currentView,this@BookmarkViewActivity,progress,bufferedValue,duration,finalValue,mediaPlayerData,eventPlayNews)
@@ -220,7 +221,7 @@ class  BookmarkViewActivity : AppCompatActivity() {
                 if (transferFinishedSynchronously)  return
 
                 if (ttsHandler!=null){
-                    val pagerAdapter = eventPlayNews.adapter as NewsCardsAdapter
+                    val pagerAdapter = eventPlayNews.adapter as NewsCardsPagerAdapter
 
                     // Starts from the pager's selected page, not event.pos, so playback begins on
                     // the card in view.

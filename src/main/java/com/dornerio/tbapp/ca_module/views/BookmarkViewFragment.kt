@@ -122,7 +122,7 @@ class BookmarkViewFragment : Fragment(), DictionaryActionListener, OnFragmentCha
             val item = adapter.getItem(p0)
             if (item is NewsCard) {
                 val data = ValueQuad()
-                data.fourthValue = "SavedNewsActivity"
+                data.fourthhValue = "SavedNewsActivity"
                 data.thirdValue = item.lang
                 data.secondValue = item.title
                 data.firstValue = item.servesOn

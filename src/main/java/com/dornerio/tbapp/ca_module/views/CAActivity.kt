@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.analytics.events.CaNewsReadEvent
+import app.currentaffairs.network.NewsCardsPagerAdapter
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.ca_module.NewsPlaybackHelper
 import com.dornerio.tbapp.ca_module.R
@@ -65,7 +66,7 @@ class CAActivity : AppCompatActivity() {
     }
 
     private fun newsCardAt(index: Int): View? =
-        (eventPlayNews.adapter as? NewsCardsAdapter)?.getViewAt(index)
+        (eventPlayNews.adapter as? NewsCardsPagerAdapter)?.getViewAt(index)
 
     private fun refreshNote(index: Int) {
         runOnUiThread { NewsPlaybackHelper.refreshNoteState(this, eventPlayNews, index) }
@@ -142,7 +143,7 @@ class CAActivity : AppCompatActivity() {
                 if (handler != null && handler.getMediaPlayer() != null && handler.getMediaPlayer().isPlaying &&
                     handler.getCurrentNoteNum() == event.pos
                 ) return
-                val pagerAdapter = event.adapter as? NewsCardsAdapter
+                val pagerAdapter = event.adapter as? NewsCardsPagerAdapter
                 ttsHandler?.beginYo(pagerAdapter?.selectedPosition ?: event.pos)
             }
             EventPlayNews.Action.STOP -> {

@@ -38,7 +38,7 @@ import com.dornerio.tbapp.ca_module.customViews.CustomToast
 import com.dornerio.tbapp.ca_module.model.MyDateUtils
 import com.dornerio.tbapp.ca_module.model.OnFragmentChangeListener
 import com.dornerio.tbapp.ca_module.model.QuestionCard
-import com.dornerio.tbapp.ca_module.model.Status
+import com.dornerio.tbapp.network.Resource.Status
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.bundles.CABundle
 import com.dornerio.tbapp.models.currentAffair.NewsCard
@@ -345,7 +345,7 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
 
             override fun onPageSelected(position: Int) {
                 currentPosition = position
-                adapter.setSelectedPosition(position)
+                adapter.selectedPosition = position
                 adapter.handleTtsSwap(position)
                 if (videoSelected) {
 
@@ -567,7 +567,7 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
         // Each call to observeNews adds another observer. The SUCCESS branch removes all observers
         // on this LiveData when it finishes, so LOADING updates can reach several observers until
         // then.
-        viewModel.getNewsCards().observe(viewLifecycleOwner) { resource ->
+        viewModel.newsCards.observe(viewLifecycleOwner) { resource ->
             view?: return@observe
 
             when {
@@ -575,7 +575,7 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
                         !resource.data.isNullOrEmpty() -> {
                     isLoadingPending = false
                     setLoading(false)
-                    adapter.updateNews(resource.data!!)
+                    adapter.updateNews(resource.data as MutableList<NewsCard>)
                     // The data is cast to List<NewsCard>, so it is assumed to hold only news cards
                     // before quiz cards are added.
                     currentPosition = indexOfSelectedNote(resource.data as List<NewsCard>)
@@ -618,7 +618,7 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
 
                     // Stops listening after the first full success; later date loads call
                     // observeNews again to subscribe.
-                    viewModel.getNewsCards().removeObservers(viewLifecycleOwner)
+                    viewModel.newsCards.removeObservers(viewLifecycleOwner)
 
                     // wasEmptyOnError is set when an empty day caused a step back to the previous
                     // day. In that case, moving forward would only reach the empty date again.
@@ -635,7 +635,7 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
                         !resource.data.isNullOrEmpty() -> {
                     isLoadingPending = false
                     setLoading(false)
-                    adapter.updateNews(resource.data!!)
+                    adapter.updateNews(resource.data as MutableList<NewsCard>)
                     currentPosition = indexOfSelectedNote(resource.data as List<NewsCard>)
 
                     if (scrollToCurrentPending) {
@@ -746,10 +746,10 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
         val item = adapter.getItem(position)
         if (item is NewsCard) {
             val quad = ValueQuad()
-            quad.setFourthValue("Current Affairs")
-            quad.setThirdValue(pageLanguage)
-            quad.setSecondValue((item as NewsCard).title)
-            quad.setFirstValue((item as NewsCard).servesOn)
+            quad.fourthhValue = "Current Affairs"
+            quad.thirdValue = pageLanguage
+            quad.secondValue = (item as NewsCard).title
+            quad.firstValue = (item as NewsCard).servesOn
             AnalyticsTracker.track(AnalyticsEvent(quad), context)
 
         }
@@ -757,12 +757,12 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
 
     private fun trackNewsLoaded(cards: List<NewsCard>?) {
         val shareInfo = ShareInfo()
-        shareInfo.setShareChannel(pageLanguage)
+        shareInfo.shareChannel = pageLanguage
         if (cards != null && !cards.isEmpty()) {
-            shareInfo.setTargetScreen(cards[0].title)
-            shareInfo.setSourceScreen(cards[0].servesOn)
+            shareInfo.targetScreen = cards[0].title
+            shareInfo.sourceScreen = cards[0].servesOn
         }
-        shareInfo.setShareText("Current Affairs")
+        shareInfo.shareText = "Current Affairs"
         AnalyticsTracker.track(ShareEvent(shareInfo), context)
 
     }
@@ -1121,6 +1121,10 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
         // Logs the exit position each time the fragment stops. This depends on the adapter still
         // being attached; a failed lookup is swallowed in trackDateEvent.
         trackDateEvent(currentPosition, BatchNavigationEvent.exit)
+    }
+
+    override fun setCurrentPage(position: Int) {
+        binding.viewPager.setCurrentItem(position)
     }
 
     override fun onFragmentChanged() {

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import databinding.AddDoubtCategoryActivityBinding
-import eventbus.EventPublisher
+import eventbus.EventBus as EventPublisher
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.SimilarQuestionStats
 import events.DoubtPostedEvent
@@ -187,8 +187,8 @@ class AddDoubtCategoryActivity : BaseActivity(),AddDoubtCategoryAdapter.Category
         var tempSourceScreen = if (isPremiumCourse) "Select" else "Course"
         if (goalBundle != null) tempSourceScreen = "ZalteTia"
         similarDoubtViewModel.reset()
-        similarDoubtViewModel.loadSimilarDoubts(null, "")
-        val similarDoubtBottomSheetFragment: DialogFragment = SimilarDoubtBottomSheetFragment.newInstance(tempSourceScreen)
+        similarDoubtViewModel.getDoubtAndSimilarDoubt(null, "")
+        val similarDoubtBottomSheetFragment: DialogFragment = SimilarDoubtBottomSheetFragment.create(tempSourceScreen)
         similarDoubtBottomSheetFragment.show(supportFragmentManager, "SimilarDoubtBottomSheetFragment")
     }
 
@@ -236,7 +236,7 @@ class AddDoubtCategoryActivity : BaseActivity(),AddDoubtCategoryAdapter.Category
     private fun observeViewModels() {
         viewModel.postResultLiveData.observe(this){this.onPostResult(it)}
         viewModel.categoriesResultLiveData.observe(this) {onCategoriesResult(it)}
-        similarDoubtViewModel.getPostResultLiveData().observe(this) {
+        similarDoubtViewModel.postResultLiveData.observe(this) {
             if (it != null) {
                 handlePostStatus(it)
             }
@@ -265,10 +265,10 @@ class AddDoubtCategoryActivity : BaseActivity(),AddDoubtCategoryAdapter.Category
     private fun handleDraftSuccess(success: RequestResult.Success<Any?>) {
         (success.data as DraftDoubtResponse).doubt.id?.let { doubtId = it }
         (success.data as DraftDoubtResponse).searchResult?.showSuggestions?.let { showSuggestions = it }
-        similarDoubtViewModel.setDoubtId(doubtId)
-        similarDoubtViewModel.getListLiveData().value =
+        similarDoubtViewModel.doubtId = doubtId
+        similarDoubtViewModel.listLiveData.value =
             (success.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>
-        showSimilarDoubts(similarDoubtViewModel.getListLiveData().value)
+        showSimilarDoubts(similarDoubtViewModel.listLiveData.value)
     }
 
     private fun onPostResult(it: RequestResult<Any?>) {

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.mivivo.testSeriesAnalysis
 
 import app.analysis.AnalysisAdapter
-import adapters.StagesChipsAdapter
+import testseries.adapters.StagesChipsAdapter
 import testseries.analysis.TestSeriesAnalysisViewModel
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import retrofit2.HttpException
 import testseries.analysis.TestSeriesAnalysisViewModel
 import testseries.leaderboard.LeaderboardAdapter
-import testseries.leaderboard.StagesChipsAdapter
+import testseries.adapters.StagesChipsAdapter
 import testseries.result.ResultBaseBinding
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.SectionsViewModelFactory
 import testseries.spacing.SpacingItemDecoration

@@ -53,7 +53,11 @@ data class Product(
     /** The course's one-paragraph summary. */
     val summary: String? = null,
     /** Validity of the free product that comes with the course, in nanoseconds; null when none is set. */
-    val freeProdValidity: Long? = null
+    val freeProdValidity: Long? = null,
+    /** How the course can be bought: "Individual" (only on its own), "globalPass" (only with a pass), or both. */
+    val canPurchasedThrough: String? = null,
+    /** Purchases of this product are not reported to the analytics tools. */
+    @field:c_2("stopEvents") val isStopEvents: Boolean = false
 ) : Parcelable {
     fun getTitles(): String = titles
     fun getId(): String = id
@@ -78,7 +82,9 @@ data class Product(
         val courseTimelineImage: String? = null,
         val courseTimelineDarkThemeImage: String? = null,
         /** The course's key highlights: a picture and a line each. */
-        val keyHighlights: @RawValue KeyHighlights? = null
+        val keyHighlights: @RawValue KeyHighlights? = null,
+        /** Entity id of the intro video, for the in-app player. */
+        val introVideoEntityId: String? = null
     ) : Parcelable
 
     @Keep

@@ -33,8 +33,14 @@ data class Course(
     var index: Int = 0,
     var position: Int? = null,
     var moduleList: ArrayList<Any> = ArrayList(),
-    var items: ArrayList<Any>? = null
+    @field:c_2("items") var items: ArrayList<Item?>? = null
 ) {
+    /** One item (section) of the course, with its modules. */
+    @Keep
+    data class Item(
+        @field:c_2("modules") var modules: List<com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass.ModuleEntity>? = null
+    )
+
     @Keep
     data class ClassInfo(
         @field:c_2("facultiesImage") var facultiesImage: String? = null,

@@ -26,6 +26,8 @@ public class PaymentResponse {
     @SerializedName("installmentPaymentObject") public InstallmentPaymentObject installmentPaymentObject;
     @SerializedName("isFree") public boolean isFree;
     @SerializedName("url") public String url;
+    /** Whether this is the user's first paid purchase (sent with the payment status). */
+    @SerializedName("firsttimepaid") public boolean firsttimepaid;
     public String[] freeTestIds;
 
     public PaymentResponse() {

@@ -51,5 +51,5 @@ data class QuestionAnswersPageData(
     @JsonKey("globalConcepts")
     val globalConcepts: List<GlobalConcept>? = null,
     @JsonKey("relatedQuestions")
-    val relatedQuestions: List<Any>? = null
+    val relatedQuestions: List<String>? = null
 )

@@ -27,7 +27,7 @@ data class QuestionSpecificDetails(
     val globalConcept: GlobalConcept? = null,
     val multiLangQuestions: Map<String, LanguageSpecificQuestionsData?>? = null,
     val languages: List<String>? = null,
-    val relatedQuestions: List<Any>? = null
+    val relatedQuestions: List<String>? = null
 ) {
     @JvmName("pypQuestionText")
     fun getPypQuestion(): String? = pypQuestion

@@ -10,7 +10,8 @@ import java.util.Date
 /**
  * What opens the test promotion screen: the test, the intent flags to start it with (-1 for none),
  * whether its analysis is ready, when it ends, its type ("QUIZ" or a test type), its course and
- * title, and how the screen should present it.
+ * title, and how the screen should present it (live module, scholarship test and its id, opened
+ * right after a quiz attempt).
  */
 @Parcelize
 data class TestPromoStartParams @JvmOverloads constructor(
@@ -30,7 +31,11 @@ data class TestPromoStartParams @JvmOverloads constructor(
     val sectionName: String? = null,
     val preventStartTestPopupData: @RawValue PreventStartTestPopupData? = null,
     val preventStartTestPopupDataForReattempt: @RawValue PreventStartTestPopupData? = null,
-    val isFromPyp: Boolean = false
+    val isFromPyp: Boolean = false,
+    val isLiveModule: Boolean = false,
+    val isScholarshipTest: Boolean = false,
+    val scholarshipId: String = "",
+    val isFromQuizAttempt: Boolean = false
 ) : Parcelable {
     /** The intent flags to start the screen with; -1 means none. */
     @IgnoredOnParcel

@@ -8,5 +8,7 @@ data class CurriculumDownloadClickEvent(
     val courseId: String = "",
     val courseName: String = "",
     val action: String = "",
-    val category: String? = null
+    val category: String? = null,
+    /** Which curriculum PDF to send (empty: the course curriculum). */
+    val pdfType: String = ""
 )

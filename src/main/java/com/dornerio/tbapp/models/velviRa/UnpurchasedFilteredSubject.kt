@@ -9,6 +9,6 @@ data class UnpurchasedFilteredSubject(
 
     @Keep
     data class Data(
-        val sections: List<Any> = emptyList()
+        val sections: List<UnpurchasedFilteredSubjectSections> = emptyList()
     )
 }

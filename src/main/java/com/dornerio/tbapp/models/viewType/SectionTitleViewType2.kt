@@ -6,7 +6,7 @@ import androidx.annotation.StyleRes
 
 /**
  * A section title row: its text, or the string resource it comes from (titleSource tells which),
- * the text style, and an optional action (a string resource, -1 or null for none).
+ * the text style, an optional action (a string resource, -1 or null for none) and the item it heads.
  */
 data class SectionTitleViewType2(
     val title: String?,
@@ -16,7 +16,9 @@ data class SectionTitleViewType2(
     val cta: Int? = null,
     val subtitle: String? = null,
     var examName: String? = null,
-    var type: String? = null
+    var type: String? = null,
+    /** The item the section is about, handed on when its action is tapped. */
+    var any: Any? = null
 ) {
     fun getTitle(context: Context): String =
         title ?: appStringResId?.let { context.getString(it) } ?: ""

@@ -5,7 +5,22 @@ import app.api2.TestApi2
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.PostResponseBody
 import com.dornerio.tbapp.models.courseVideo.notes.models.UploadImageResponse
+import com.dornerio.tbapp.base.LanguageCodes
+import com.dornerio.tbapp.models.tests.asm.ASMInstruction
+import com.dornerio.tbapp.models.tests.asm.CompDetail
+import com.dornerio.tbapp.models.tests.asm.PostQuestionSyncResponse
+import com.dornerio.tbapp.models.tests.asm.TestQuestions
+import com.dornerio.tbapp.models.tests.asm.QuestionResponseBody
+import com.dornerio.tbapp.models.tests.asm.customClasses.FixedPageCompDetails
 import com.dornerio.tbapp.models.tests.asm.customClasses.ReportQuestionData
+import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionData
+import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionsSummaryData
+import com.dornerio.tbapp.models.tests.asm.customClasses.SectionsSummaryTitleData
+import com.dornerio.tbapp.models.tests.asm.customClasses.UnattemptedSectionsSummaryData
+import com.dornerio.tbapp.models.tests.asm.customClasses.SubmitTestData
+import com.dornerio.tbapp.models.tests.asm.customClasses.SectionDetails
+import com.dornerio.tbapp.models.tests.response.TestResponses
+import com.dornerio.tbapp.models.tests.state.TestState
 import com.dornerio.tbapp.network.BaseRepo
 import okhttp3.MultipartBody
 
@@ -28,6 +43,230 @@ open class ASMTestRepo : BaseRepo() {
 
     /** The English value of the report reason chosen last (single choice), "" when none. */
     private var selectedReportValue: String = ""
+
+    /** The sections of the test being attempted, by section number, in the test's order. */
+    val sectionDetails: LinkedHashMap<Int, SectionDetails> = LinkedHashMap()
+
+    /** The attempt's remaining time in seconds, as the app counts it between syncs. */
+    private var remTime: Int = 0
+
+    /** The responses saved on the server for this attempt, once loaded. */
+    private var testResponses: TestResponses? = null
+
+    /** The state of this attempt, once loaded. */
+    private var testState: TestState? = null
+
+    fun getRemTime(): Int = remTime
+
+    fun setRemTime(remTime: Int) {
+        this.remTime = remTime
+    }
+
+    fun getTestResponses(): TestResponses? = testResponses
+
+    fun getTestState(): TestState? = testState
+
+    /** Sends the attempt's responses (a sync, a resume, a section or test submission). */
+    suspend fun postQuestionSync(
+        testId: String,
+        questionResponseBody: QuestionResponseBody,
+        attemptNumber: Int
+    ): PostQuestionSyncResponse = postQuestionResponseCoroutine(testId, questionResponseBody, attemptNumber)
+
+    /** Ends the question session: later question requests start a new one. */
+    fun clearSession() {
+        sessionKey = ""
+    }
+
+    /** The test's details (title, languages, flags, instructions), once loaded. */
+    private var testData: TestQuestions.Data? = null
+
+    /** Per section number, the questions fetched so far, in order. */
+    private val sectionQuestions = HashMap<Int, MutableList<TestQuestions.Question>>()
+
+    /** The languages the test is offered in. */
+    fun getTestStringList(): ArrayList<String> = ArrayList(testData?.languages.orEmpty().filterNotNull())
+
+    /** The test's title. */
+    fun getTestString(): String = testData?.title.orEmpty()
+
+    /** Whether the sections share the test's time (sectionTimeSharedFlag). */
+    fun isTestFlagSet(): Boolean = testData?.sectionTimeSharedFlag == true
+
+    /** Whether some section has optional questions. */
+    fun isTestOptionSet(): Boolean = testData?.hasSectionWithOptionalQuestions == true
+
+    /** Whether time is left to count down. */
+    fun isTimerActive(): Boolean = remTime > 0
+
+    /**
+     * Loads the attempt: its state (remaining time), saved responses and the test with the first
+     * page of questions, and builds the section details, numbered from 1 in the test's order; the
+     * test's instructions go to the sections in the same order.
+     */
+    suspend fun fetchViewPagerDetails(
+        testId: String,
+        language: String,
+        sectionId: Int,
+        pageNo: Int,
+        pageSize: Int,
+        isFixedPage: Boolean,
+        attemptNumber: Int,
+        isReattempt: Boolean
+    ) {
+        testState = viewPagerStateCoroutine(testId, attemptNumber, isReattempt)
+        testState?.data?.remT?.let { remTime = it.toInt() }
+        testResponses = viewPagerResponseCoroutine(testId, attemptNumber)
+        val questions = viewPagerQuestionsCoroutine(
+            testId, LanguageCodes.toLanguageCode(language), sectionId, pageNo, pageSize, attemptNumber
+        )
+        testData = questions.data
+        sectionDetails.clear()
+        sectionQuestions.clear()
+        questions.data?.sections.orEmpty().forEachIndexed { index, section ->
+            val sectionNumber = index + 1
+            val fetched = section.langFilteredQuestions.orEmpty()
+            sectionQuestions[sectionNumber] = fetched.toMutableList()
+            sectionDetails[sectionNumber] = SectionDetails(
+                sectionNumber,
+                section.title.orEmpty(),
+                questions.data?.instructions?.getOrNull(index)?.value.orEmpty(),
+                fetched.firstOrNull()?.id,
+                section.qCount ?: 0,
+                fetched.size,
+                section.compDetails.orEmpty().map { CompDetail(it.compQuesFrom, it.compQuesTo) }
+            )
+        }
+    }
+
+    /** The comprehension (position in the section) whose questions the next fixed-page fetch loads. */
+    private var currentCompIndex: Int = 0
+
+    fun setCurrentCompIndex(index: Int) {
+        currentCompIndex = index
+    }
+
+    /**
+     * Fetches a section's questions from the [pageNo]th (skip) on, [pageSize] of them (limit). A
+     * fixed-page comprehension section gets one FixedPageCompDetails (the comprehensions and
+     * questions fetched), the others the questions.
+     */
+    suspend fun fetchQuestions(
+        testId: String,
+        language: String,
+        sectionId: Int,
+        pageNo: Int,
+        pageSize: Int,
+        isFixedPage: Boolean,
+        attemptNumber: Int
+    ): List<Any> {
+        val questions = fetchQuestionsCoroutine(
+            testId, LanguageCodes.toLanguageCode(language), sectionId, pageNo, pageSize, attemptNumber
+        )
+        val fetched = questions.data?.sections?.getOrNull(sectionId - 1)?.langFilteredQuestions.orEmpty()
+        // A fetch from the first question replaces what the section held (the first page comes with
+        // the test's details), later ones append.
+        val held = sectionQuestions.getOrPut(sectionId) { mutableListOf() }
+        if (pageNo == 0) held.clear()
+        held.addAll(fetched)
+        sectionDetails[sectionId]?.let { it.questionsFetchedCount = held.size }
+        return if (isFixedPage) {
+            listOf(FixedPageCompDetails(fetched.mapNotNull { it.ques?.comp }.distinct(), fetched))
+        } else {
+            fetched.toMutableList()
+        }
+    }
+
+    /** The instructions of each section (numbered from 1) in [language]. */
+    suspend fun getInstructions(testId: String, language: String, attemptNumber: Int): MutableList<ASMInstruction> {
+        val questions = selectedLangQuestionsCoroutine(testId, LanguageCodes.toLanguageCode(language), attemptNumber)
+        return questions.data?.instructions.orEmpty().mapIndexed { index, instruction ->
+            ASMInstruction(index + 1, instruction.value)
+        }.toMutableList()
+    }
+
+    /**
+     * Keeps the response just synced for [questionId] with the saved responses, which the counts
+     * and the next syncs read; the question rows themselves hold no response and stay as they are.
+     */
+    fun mergeResponses(
+        list: List<Any>,
+        questionResponseBody: QuestionResponseBody,
+        questionId: String,
+        sectionNumber: Int
+    ): List<Any> {
+        val details = questionResponseBody.responses[questionId] ?: return list
+        if (testResponses?.data == null) {
+            testResponses = TestResponses(true, null, HashMap())
+        }
+        testResponses?.data?.put(
+            questionId,
+            TestResponses.QuestionResponse(details.markedOption, details.multiMarkedOptions?.toList(), details.bookmarked, details.time.toDouble())
+        )
+        return list
+    }
+
+    /** The questions of the section fetched so far (the navigation list). */
+    fun getNavigationData(sectionNumber: Int): List<Any> = sectionQuestions[sectionNumber].orEmpty().toMutableList()
+
+    /**
+     * The sections summary: its title (the submit button's label, or the analysis button once time
+     * is up), then each section up to [sectionNumber] with its counts (questions, answered, not
+     * answered, marked for review) and each later section as yet to attempt.
+     */
+    fun getSectionsSummary(sectionNumber: Int, isTimeUp: Boolean): List<Any> {
+        val isLastSection = sectionNumber >= (sectionDetails.keys.maxOrNull() ?: 0)
+        val rows = mutableListOf<Any>(
+            SectionsSummaryTitleData(
+                if (isLastSection) com.dornerio.tbapp.resource_module.R.string.submit else com.dornerio.tbapp.resource_module.R.string.submit_section,
+                isTimeUp
+            )
+        )
+        for ((number, section) in sectionDetails) {
+            if (number <= sectionNumber || isTimeUp) {
+                val answered = answeredCount(number)
+                rows.add(
+                    AttemptedSectionsSummaryData(
+                        section.title,
+                        mutableListOf<Any>(
+                            AttemptedSectionData(com.dornerio.tbapp.resource_module.R.string.number_of_questions, section.totalQuestionsCount.toString()),
+                            AttemptedSectionData(com.dornerio.tbapp.resource_module.R.string.answered, answered.toString()),
+                            AttemptedSectionData(com.dornerio.tbapp.resource_module.R.string.not_answered, (section.totalQuestionsCount - answered).toString()),
+                            AttemptedSectionData(com.dornerio.tbapp.resource_module.R.string.mark_for_review, markedCount(number).toString(), true)
+                        )
+                    )
+                )
+            } else {
+                rows.add(UnattemptedSectionsSummaryData(section.title))
+            }
+        }
+        return rows
+    }
+
+    /** The submit dialog's rows for the section: time left (the timer row), answered, unattempted, marked. */
+    fun getSubmitDialogData(sectionNumber: Int): List<Any> {
+        val total = sectionDetails[sectionNumber]?.totalQuestionsCount ?: 0
+        val answered = answeredCount(sectionNumber)
+        return mutableListOf<Any>(
+            SubmitTestData(com.dornerio.tbapp.resource_module.R.drawable.time, com.dornerio.tbapp.resource_module.R.string.time_left, formatHms(remTime), "1"),
+            SubmitTestData(com.dornerio.tbapp.resource_module.R.drawable.ic_circle_check, com.dornerio.tbapp.resource_module.R.string.answered, answered.toString(), "0"),
+            SubmitTestData(com.dornerio.tbapp.resource_module.R.drawable.ic_circle_minus, com.dornerio.tbapp.resource_module.R.string.unattempted, (total - answered).toString(), "0"),
+            SubmitTestData(com.dornerio.tbapp.resource_module.R.drawable.ic_submit_marked_for_review, com.dornerio.tbapp.resource_module.R.string.marked, markedCount(sectionNumber).toString(), "0")
+        )
+    }
+
+    private fun answeredCount(sectionNumber: Int): Int = sectionQuestions[sectionNumber].orEmpty().count {
+        !testResponses?.data?.get(it.id)?.markedOption.isNullOrEmpty()
+    }
+
+    private fun markedCount(sectionNumber: Int): Int = sectionQuestions[sectionNumber].orEmpty().count {
+        testResponses?.data?.get(it.id)?.isBookmarked == true
+    }
+
+    private fun formatHms(totalSeconds: Int): String {
+        val seconds = if (totalSeconds < 0) 0 else totalSeconds
+        return String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
+    }
 
     /**
      * The reasons offered when a question is reported (a local list: wrong question, wrong answer,

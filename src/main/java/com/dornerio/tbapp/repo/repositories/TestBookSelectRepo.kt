@@ -3,6 +3,7 @@ package com.dornerio.tbapp.repo.repositories
 import android.content.res.Resources
 import app.api2.CourseApi4
 import app.api2.CourseApi5
+import com.dornerio.tbapp.models.testbookSelect.response.StudentClassResponse
 import app.api2.MasterclassApi
 import app.goal.state.AppPrefs
 import app.remote.emi.EmiApiService
@@ -38,7 +39,12 @@ import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.UpcomingClasses
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiStatus
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.StudentEMIsData
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.getAlertTypeFromRecoveryAction
+import com.dornerio.tbapp.models.selvoLia.Entity
+import com.dornerio.tbapp.models.selvoLia.ProgressModule
+import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 import com.dornerio.tbapp.models.viewType.CalveDexHeading
+import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.models.viewType.TBSelectCourseCategoryTitle
 import com.dornerio.tbapp.models.viewType.WhyCalveDexTitle
 import com.dornerio.tbapp.resource_module.R
@@ -75,7 +81,32 @@ open class TestBookSelectRepo @JvmOverloads constructor(
     private val dailyScheduleRepo: SelvoLiaScheduleRepo by lazy { SelvoLiaScheduleRepo() }
     /** Leaves a super course (DalteVia): the same unenroll call as a course. */
     suspend fun unenrollDalteVia(courseId: String) = skillApi?.unenrollCourse(courseId)
+    /** Enrolls the student in the course (a course activity post); the response tells whether it succeeded. */
+    suspend fun enrollCourse(courseId: String) = skillApi?.postCourseActivity(courseId, StudentClassResponse())
 
+
+    /**
+     * One module of a course card (course search results) as a module row: its id, type, course and
+     * section, progress state and whether it is seen. A searched module gets the "search" tag when no
+     * tag is given; a module without an id (module or entity) gives null.
+     */
+    fun getModuleItem(
+        isSearched: Boolean, courseId: String, module: DailyScheduleClass.ModuleEntity, progress: ProgressModule?,
+        entity: Entity?, sectionId: String, courseName: String, tag: String
+    ): ModuleItemViewType? {
+        val id = module._id ?: entity?.id?.takeIf { it.isNotEmpty() } ?: return null
+        return ModuleItemViewType().also {
+            it.id = id
+            it.type = module.type
+            it.target = courseId
+            it.courseName = courseName
+            it.sectionId = module.sectionId ?: sectionId
+            it.status = progress?.status
+            it.isSeen = ClickTagConstants.isModuleSeen(progress)
+            it.isDemoClass = module.isDemoClass == true
+            it.tag = tag.ifEmpty { if (isSearched) "search" else null }
+        }
+    }
 
     @JvmName("skillApiService")
     fun skillApi(): CourseApi5? = skillApi

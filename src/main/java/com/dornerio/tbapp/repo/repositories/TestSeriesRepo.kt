@@ -5,6 +5,8 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sec
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.testSumissionResponse.SubmittedTestsResponse
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.welnoLorResponse.WelnoLorResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.Section
+import com.dornerio.tbapp.models.testSeriesSections.models.SectionDataItemsList
+import com.dornerio.tbapp.models.testSeriesSections.models.SuperSection
 import com.dornerio.tbapp.models.testSeriesSections.models.Subsection
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse.PreviouslySubmittedTestsResponse
 import com.dornerio.tbapp.models.selvoLia.unerolledTestSeries.QuaveTo
@@ -16,6 +18,12 @@ import com.dornerio.tbapp.models.onboarding.models.TargetCategoriesCount
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.models.testSeries.enrolledTest.EnrolledTestsResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesResponse
+import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
+import com.dornerio.tbapp.models.tb_super.goalpage.GameCampaign
+import app.campaign.CgCampaignRepo
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesEnrollResponse
+import com.dornerio.tbapp.models.testSeriesSections.models.UnenrollTestSeriesResponse
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.SelectedExamStageBodyModel
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.withContext
 
@@ -31,6 +39,23 @@ open class TestSeriesRepo : BaseRepo() {
     var selectedBranchId: String = ""
 
     fun branchId(): String = selectedBranchId
+
+    suspend fun enrollTestSeries(testSeriesId: String): TestSeriesEnrollResponse =
+        withContext(ioDispatcher) { testSeriesService.enrollTestSeries(testSeriesId) }
+
+    suspend fun unenrollTestSeries(testSeriesId: String): UnenrollTestSeriesResponse =
+        withContext(ioDispatcher) { testSeriesService.postUnenrollTestSeries(testSeriesId) }
+
+    /** Saves the student's exam stage of the series. */
+    suspend fun updateExamStage(testSeriesId: String, examStage: String) =
+        withContext(ioDispatcher) { testSeriesService.postSelectedExamStage(testSeriesId, SelectedExamStageBodyModel(examStage)) }
+
+    /** Saves the student's branch of the series and remembers it as the selected one. */
+    suspend fun updateBranch(branchId: String, testSeriesId: String) =
+        withContext(ioDispatcher) {
+            testSeriesService.selectBranch(testSeriesId, branchId)
+            selectedBranchId = branchId
+        }
 
     suspend fun fetchExamCategories(): TestCategoryResponse =
         withContext(ioDispatcher) { testSeriesService.getTestSeriesCategories(CATEGORIES_PROJECTION) }
@@ -90,6 +115,28 @@ open class TestSeriesRepo : BaseRepo() {
      */
     suspend fun getTestSeriesAsync(testSeriesId: String): Deferred<TestSeriesResponse?> =
         safeAsync { testSeriesService.getTestSeriesById(testSeriesId, branchId()) }
+
+    /** The series whose sections screen was loaded last (fetchTestSeriesResponses). */
+    private var loadedTestSeriesId: String = ""
+
+    /** The sections of a super section of the series loaded last, for the chosen branch. */
+    suspend fun fetchSectionsForSuperSection(superSection: SuperSection): SectionDataItemsList =
+        withContext(ioDispatcher) {
+            val response = testSeriesService.getSuperSectionSections(loadedTestSeriesId, superSection.id, branchId())
+            SectionDataItemsList(superSection.id, response.data.orEmpty())
+        }
+
+    /** A test series' details (the same request as getTestSeriesAsync), for its sections screen. */
+    suspend fun fetchTestSeriesResponses(testSeriesId: String): TestSeriesSectionsResponses =
+        withContext(ioDispatcher) {
+            loadedTestSeriesId = testSeriesId
+            val response = testSeriesService.getTestSeriesById(testSeriesId, branchId())
+            TestSeriesSectionsResponses(response.testSeries, response)
+        }
+
+    /** The game campaign shown on the test series sections screen, or null when there is none. */
+    suspend fun fetchCgCampaignDetails(): GameCampaign? =
+        CgCampaignRepo().getCgCampaignData(section = CgCampaignRepo.Companion.CampaignSection.TEST_SERIES_SECTION)
 
     /** The test series the student is enrolled in, of the given exam categories and goal. */
     suspend fun getEnrolledTests(categoryIds: String, goalId: String = ""): EnrolledTestsResponse =

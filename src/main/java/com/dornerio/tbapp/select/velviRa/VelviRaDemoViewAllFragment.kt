@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analyticsevents.CourseSellingDemoEvent
+import events.FreeDemoEvent
 import app.analytics.events.SelectDemoStartedEvent
 
 import app.analytics.SelectDemoStartedEventAttributes
@@ -183,7 +183,7 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
 
-        velviRaViewModel.getVelviRaResult().toLiveData()
+        velviRaViewModel.velviRaResultLiveData
             .observe(viewLifecycleOwner, Observer { result ->
                 handleResult(result)
             })
@@ -191,7 +191,7 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
         courseViewModel.getModuleList.observe(viewLifecycleOwner, Observer {
             // The module list arrives wrapped in a one-shot event, so a result already consumed is
             // skipped and is not handled again when observation restarts.
-            it?.getEvent()?.let { result ->
+            it?.getContentIfNotHandled()?.let { result ->
                 onGetModuleListResponse(result)
             }
         })
@@ -207,7 +207,7 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
         }
     }
 
-    private fun handleResult(result: RequestResult<out Any>?) {
+    private fun handleResult(result: RequestResult<out Any>) {
         when (result) {
             is RequestResult.Loading -> {
                 onVelviRaLoading()
@@ -400,7 +400,7 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                         courseDemoViewModel.moduleBundle,
                         "Video"
                     )
-                    courseViewModel.registerForModule(body)
+                    courseViewModel.registerReminder(body)
                 } else {
                     val ixbeVexVideosDemoActivityParams = IxbeVexVideosActivityParams().apply {
                             moduleName = courseDemoViewModel.moduleBundle.moduleName!!
@@ -591,7 +591,7 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
                         "Lesson"
                     )
 
-                    courseViewModel.registerForModule(body)
+                    courseViewModel.registerReminder(body)
                 } else {
                     val lessonExploreActivityParams1 = LessonExploreActivityParams().apply {
                         moduleId = courseDemoViewModel.moduleBundle.moduleId!!
@@ -669,8 +669,8 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
      */
     private fun loadVelviRaData() {
         showLoading()
-        velviRaViewModel.fetchVelviRaData(courseId)
-        courseViewModel.getModuleListData(courseId, false)
+        velviRaViewModel.getVelviRaResponse(courseId)
+        courseViewModel.fetchModuleList(courseId, false)
     }
 
     private fun retry() {
@@ -797,7 +797,7 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
         }
 
 
-        val eventAttributes = CourseSellingDemoEvent(
+        val eventAttributes = FreeDemoEvent(
             moduleBundle.moduleName,
             moduleBundle.moduleId,
             moduleBundle.moduleType,
@@ -808,13 +808,13 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
             true,
             courseResponseData.product.cost.toInt(),
             courseResponseData.product.oldCost.toInt(),
-            pageName = "FreeDemo",
+            source = "FreeDemo",
             target = target,
-            targetID = targetID,
+            targetId = targetID,
             targetGroup = targetGroup,
-            targetGroupID = targetGroupID,
+            targetGroupId = targetGroupID,
             superGroup = superGroup,
-            superGroupID = superGroupID
+            superGroupId = superGroupID
         )
 
         AnalyticsTracker.trackEvent(eventAttributes, context)
@@ -827,11 +827,11 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
 
         val selectDemoStartedEventAttributes = SelectDemoStartedEventAttributes()
 
-        selectDemoStartedEventAttributes.setProductName(courseResponseData.product.titles)
-        selectDemoStartedEventAttributes.setProductId(courseResponseData.product.id)
-        selectDemoStartedEventAttributes.setModuleName(moduleBundle.moduleName.toString())
-        selectDemoStartedEventAttributes.setModuleId(moduleBundle.moduleId.toString())
-        selectDemoStartedEventAttributes.setModuleType(moduleBundle.moduleType.toString())
+        selectDemoStartedEventAttributes.productName = courseResponseData.product.titles
+        selectDemoStartedEventAttributes.productId = courseResponseData.product.id
+        selectDemoStartedEventAttributes.entityName = moduleBundle.moduleName.toString()
+        selectDemoStartedEventAttributes.entityId = moduleBundle.moduleId.toString()
+        selectDemoStartedEventAttributes.type = moduleBundle.moduleType.toString()
 
         // This overwrites the target field that trackSelectCourseEvent set moments earlier, using
         // the same rule.
@@ -842,14 +842,14 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
             val courseName =
                 "Specific Select Course - {courseName}"
                     .replace("{courseName}", velviRaResponse.courseResponse.data.product.titles ?: "", false)
-            selectDemoStartedEventAttributes.setScreen(courseName)
+            selectDemoStartedEventAttributes.screen = courseName
         } else {
             val learnCourseName =
                 "Specific Course - {courseName}"
                     .replace("{courseName}", velviRaResponse.courseResponse.data.product.titles ?: "", false)
-            selectDemoStartedEventAttributes.setScreen(learnCourseName)
+            selectDemoStartedEventAttributes.screen = learnCourseName
         }
-        selectDemoStartedEventAttributes.setClickSource("ViewAl")
+        selectDemoStartedEventAttributes.clickText = "ViewAl"
         AnalyticsTracker.trackEvent(
             SelectDemoStartedEvent(selectDemoStartedEventAttributes),
             context

@@ -48,7 +48,7 @@ import app.course.unpurchased.CourseDemoViewModel
 import app.course.unpurchased.CourseViewModel
 import coupon2.CouponApplyViewModel
 import coupon2.CouponViewModel
-import l60.ExperimentHelper
+
 import ui.toast.ToastHelper
 import viewmodel.EmiAccessViewModel
 import app.goal.state.AppPrefs
@@ -126,7 +126,6 @@ import com.dornerio.tbapp.models.params.DalteViaActivityParams
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SelectDemoModules
 import com.dornerio.tbapp.models.select.demo.SelectDemoViewAll
 import com.dornerio.tbapp.models.viewType.TBSelectCourseCategoryTitle
-import coupon.CustomGroupViewModel
 import masterclass.SectionLabelName
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
@@ -211,7 +210,6 @@ import android.view.ViewGroup
 import com.dornerio.tbapp.models.velviRa.FeaturesClickModel
 import com.dornerio.tbapp.select.velviRa.skillBottomCurtain.SkillMiniBottomCurtainBottomSheet
 import de.greenrobot.event.EventBus
-import utils.CourseSellingUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.dornerio.tbapp.models.ViewClickedEvent
 import com.dornerio.tbapp.models.course.FeaturesImageViewedModel
@@ -221,6 +219,12 @@ import com.dornerio.tbapp.models.velviRa.EnrollNowEvent
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import com.dornerio.video_module.ExoPlayerDialogFragment
 import app.course.ui.FaqClickEvent
+import com.dornerio.tbapp.models.velviRa.CourseStudentReviews
+import com.dornerio.tbapp.models.scholarshipTest.courseReward.SelectReward
+import com.dornerio.tbapp.models.scholarshipTest.courseReward.SelectRewardItem
+import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesBanner
+import com.dornerio.tbapp.models.velviRa.CourseStudentsReviewsTitleItem
+import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 
 class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
@@ -234,7 +238,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     private var isCallBackRequested = false
     private var enrollDialogFragment: VelviRaEnrollDialogFragment? = null
     private var curriculum: Curriculum? = null
-    private var selectedCurriculum: Curriculum? = null
+    private var selectedCurriculum: com.dornerio.tbapp.models.velviRa.SelectionProof? = null
     private var isSkillCourse = false
     private var courseResponse: CourseResponse? = null
     private var productCategory: String? = null
@@ -425,7 +429,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         .apply {
             setPageSection("SelectVelviRa")
             setAction("SelectVelviRa~$action")
-            setTargetName(targetName)
+            setTargetName(targetName.orEmpty())
             setItemType(previousView)
             // Item id joins the fields with "~"; for example previousView "Home", action "Start",
             // batch "b1" and id "m2" give "Home~Start~Demo~b1~m2". A null id becomes the text
@@ -471,9 +475,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     private val isExperimentOn = AnalyticsModule.isEnabled()
 
-    private val isCallbackEnabled: Boolean = ExperimentHelper.isEnabled()
+    private val isCallbackEnabled: Boolean = RemoteConfigManager.getInstance().requestACallbackEnabled()
 
-    private var duration: Long? = RemoteConfigManager.getInstance().fromInstance
+    private var duration: Long = RemoteConfigManager.getInstance().watchTimeEventDelay()
 
     private var isDeepLink = false
 
@@ -490,7 +494,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                     isSkillCourse,
                     isCareerProgram,
                     courseId,
-                ).also { it.setPredefinedProductIds(courseId) },
+                ).also { it.predefinedProductIds = courseId },
             )
             couponBottomSheet =
                 DraveToBottomSheet.newInstance(args, couponCodeApplyViewModel)
@@ -514,7 +518,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     private fun bindEnrollButton(product: Product) {
         val parent = view?.findViewById<View>(UiR.id.enroll_course_include)
         val enrollNowTv = parent?.findViewById<TextView>(R.id.enroll_now_tv)
-        val btnText = enrollButtonText
+        val btnText = getEnrollButtonText()
 
         enrollNowTv?.text = btnText
         enrollNowTv?.setOnClickListener {
@@ -590,6 +594,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     }
 
     companion object {
+        // Fragment-result keys set by the enroll-now and curriculum sheets.
+        const val SHOW_TALK_TO_EXPERT_SHEET = "SHOW_TALK_TO_EXPERT_SHEET"
+        const val TRIGGER_SKILL_LEADS = "TRIGGER_SKILL_LEADS"
+        const val TAG_REQUEST_A_CALLBACK = "RequestACallBack2DialogFragment"
+
         fun newInstance(bundle: Bundle) =
             VelviRaFragment().apply {
                 this.arguments = bundle
@@ -630,7 +639,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // request dialog is built for that id.
         newBatchProductId?.let { productId ->
             view?.findViewById<MaterialButton>(R.id.new_batch_mb)?.onClick {
-                onCurriculumRetry()
+                pauseVideoAndPlayer()
                 // Open the new batch request dialog
                 val requestDialog = NewBatchesRequestACallDialogFragment.newInstance(productId)
                 requestDialog.show(childFragmentManager, "NewBatchDialog")
@@ -670,7 +679,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         }
 
         setFragmentResultListener(TRIGGER_SKILL_LEADS) { _, bundle ->
-            bundle.getString("LEAD_ACTION_TYPE")?.let { handleCallbackRequest(it) }
+            bundle.getString("LEAD_ACTION_TYPE")?.let { postLeadAction(it) }
         }
     }
 
@@ -745,9 +754,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 isClickable = true
                 setContent {
                     theme.appTheme {
-                        LockedContentComposable(
+                        EmiPendingContentLockedOverlay(
                             this@VelviRaFragment,
-                            emiStatus = emiStatus
+                            status = emiStatus
                         )
                     }
                 }
@@ -845,20 +854,20 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // A cleared coupon rebuilds the list and product views from the original response, passing
         // false to applyProduct so no discount is shown.
         couponSharedViewModel.clearedCouponLiveData.observe(viewLifecycleOwner, Observer { resultCoupon ->
-            hideCouponHat()
-            refreshCurriculumButton()
+            hideAppliedCouponViews()
+            setupStartDemoButton()
             updateItemList(velviRaResponse.itemList as ArrayList<*>)
             val data = velviRaViewModel.sellingResponse
             val product = data?.courseResponse?.data?.product
             if (product != null) {
-                applyProduct(product, false)
+                updatePricingItem(product, false)
             }
             adapter.notifyDataSetChanged()
         })
 
         // The coupon response is observed through mirror() rather than directly.
         couponSharedViewModel.couponResponseLiveData.mirror().observe(viewLifecycleOwner, Observer { resultCoupon ->
-            onCouponCodeCallback(resultCoupon)
+            onGetCouponCodeResponse(resultCoupon)
         })
 
         // This observer is tied to the activity lifecycle, not the view. getContentIfNotHandled
@@ -868,7 +877,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 var canApplied = it.first
                 var couponData = it.second
                 if (canApplied) {
-                    couponData?.let { it1 -> onCouponValidityCallback(it1) }
+                    couponData?.let { it1 -> onGetCheckCouponValidityResponse(it1) }
                 } else {
                     Toast.makeText(context?.applicationContext, "Not valid", Toast.LENGTH_SHORT).show()
                 }
@@ -947,7 +956,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         attributes.targetGroupID = product.targetGroupIDString
         attributes.superGroup = product.superGroupTitleString
         attributes.superGroupID = product.superGroupIDString
-        attributes.productType = pageName
+        attributes.productType = getPageName()
         attributes.viewCount = featureCount
         AnalyticsTracker.trackEvent(VelviRaFeaturesViewedEvent(attributes), context)
     }
@@ -1006,7 +1015,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 product.emis = this
             }
             if (product.costUpfront) {
-                showBuyCourseViews(product, referInformation)
+                showBuyCourseView(product, referInformation)
             } else {
                 showEnrollView(product)
             }
@@ -1036,7 +1045,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         liveLearnCourseState.tag = "SelectCourse"
         liveLearnCourseState.sessionIndex = product.oldCost
         // A cost of zero marks the course as free in this state.
-        liveLearnCourseState.isLive = product.cost != null && product.cost.toInt() == 0
+        liveLearnCourseState.live = product.cost != null && product.cost.toInt() == 0
         val liveClassesFromDate: Date = AppUtils.parseServerTime(product.classProperties.classType.classFrom)
         liveLearnCourseState.liveLearnCourseStartDate = liveClassesFromDate
         val liveClassesTillDate: Date = AppUtils.parseServerTime(product.classProperties.classType.classTill)
@@ -1050,11 +1059,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         } else {
             0
         }
-        // A duration below one day, or none at all, falls back to the seat count from AppUtils.
-        liveLearnCourseState.seatCount = if(diff > 0) diff else AppUtils.getLearnCourseSeats(liveLearnCourseState.courseLevel, liveLearnCourseState.courseCode)
+        // A duration below one day, or none at all, falls back to the days between the class dates.
+        liveLearnCourseState.seatCount = if(diff > 0) diff else DateUtils2.daysBetweenRoundedUp(liveLearnCourseState.liveLearnCourseEndDate, liveLearnCourseState.liveLearnCourseStartDate)
         liveLearnCourseState.courseUrl = "Buy Now"
         liveLearnCourseState.channel = "MainCTA"
-        liveLearnCourseState.isEnrolled = true
+        liveLearnCourseState.enrolled = true
         // Missing target, group or super group lists are sent as empty strings so that every
         // attribute is always set.
         if (product.targets != null) {
@@ -1125,7 +1134,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         } else event.examCode = "SelectCourse"
         event.count = (product.oldCost).toInt()
         // A course is reported as ready, meaning free, only when its cost is exactly zero.
-        event.ready = product.cost == 0
+        event.isReady = product.cost == 0
         event.liveLearnCourseStartDate = AppUtils.parseServerTime(product.classProperties.classType.classFrom)
         event.liveLearnCourseEndDate = AppUtils.parseServerTime(product.classProperties.classType.classTill)
         // The "{courseName}" placeholder in the current screen name is replaced with the product
@@ -1152,7 +1161,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             }
         }
 
-        event.ownerName = name
+        event.ownerName = name.orEmpty()
         event.label = "CourseCurriculum"
         event.liveEnabled = true
         // Target, target group and super group strings are read only when the matching list is
@@ -1238,7 +1247,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                             .newInstance(
                                 product.id,
                                 product.titles,
-                                source = "talk_to_expert"
+                                fromScreen = "talk_to_expert"
                             )
                             .show(parentFragmentManager, EnrollNowBottomSheet.tag)
 
@@ -1254,7 +1263,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                         fragmentManager?.let {
                             requestACallBack2Dialog.show(it, "RequestACallBack2DialogFragment")
                         }
-                        tw0.c_2.b().j(BookNowEvent(label = "BookNowClicked"))
+                        tw0.c_2.b().j(BookNowEvent(pageTitle = "BookNowClicked"))
                         val actionGk=buildDemoEvent(
                             courseId, courseName, "SelectCourseInternal",
                             "TalkToExpert"
@@ -1511,9 +1520,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         source: String?,
         eventAttributes: SelectIndividualPageActivityEventAttributes = SelectIndividualPageActivityEventAttributes()
     ) {
-        eventAttributes.entryPoint = source
-        eventAttributes.courseName = courseName
-        eventAttributes.courseId = courseId
+        eventAttributes.category = source.orEmpty()
+        eventAttributes.productName = courseName
+        eventAttributes.productId = courseId
         // Uses the same {courseName} template substitution as the other events.
         eventAttributes.screen =
             AnalyticsTracker.getCurrentScreenName().replace("{courseName}", product.titles)
@@ -1585,7 +1594,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 this.screen = screen
                 category = fromScreen
                 // The upfront-cost flag is sent as the string "1" or "0".
-                if (product.costUpfront) costAvailable = "1" else costAvailable = "0"
+                if (product.costUpfront) isCostAvailable = "1" else isCostAvailable = "0"
             }
         AnalyticsTracker.trackEvent(SelectLiveCoachingVisitedEvent(liveCoachingVisitedAttributes), context)
     }
@@ -1716,20 +1725,20 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val selectIndividualPageActivityEventAttributes =
             SelectIndividualPageActivityEventAttributes()
 
-        selectIndividualPageActivityEventAttributes.source = source
-        selectIndividualPageActivityEventAttributes.targetTitle =
+        selectIndividualPageActivityEventAttributes.category = source.orEmpty()
+        selectIndividualPageActivityEventAttributes.target =
             product.targetTitleString
         selectIndividualPageActivityEventAttributes.targetId =
             product.targetIDString
-        selectIndividualPageActivityEventAttributes.targetGroupTitle =
+        selectIndividualPageActivityEventAttributes.targetGroup =
             product.targetGroupTitleString
         selectIndividualPageActivityEventAttributes.targetGroupId = product.targetGroupIDString
-        selectIndividualPageActivityEventAttributes.superGroupTitle =
+        selectIndividualPageActivityEventAttributes.superGroup =
             product.superGroupTitleString
         selectIndividualPageActivityEventAttributes.superGroupId = product.superGroupIDString
         // Fills in the target, target-group and super-group fields before handing off to the
         // shared page-activity sender, which sets the entry point, course and screen.
-        selectIndividualPageActivityEventAttributes.pageName = getPageName()
+        selectIndividualPageActivityEventAttributes.productType = getPageName()
         postSelectIndividualPageActivityEvent(source, selectIndividualPageActivityEventAttributes)
     }
 
@@ -1837,13 +1846,13 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             this.target = target
             superGroupId = superGroupID
             productType = "SelectSkillCourse"
-            value = courseValue
+            value = courseValue.toString()
             category = fromScreen
             // The upfront cost flag is sent as the string "1" or "0".
             if (product.costUpfront) {
-                costAvailable = "1"
+                isCostAvailable = "1"
             } else {
-                costAvailable = "0"
+                isCostAvailable = "0"
             }
 
             AnalyticsTracker.track(
@@ -1881,7 +1890,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         if (isSkillCourse && velviRaResponse.courseResponse.data.product.isCareerProgram != true) {
             if (velviRaResponse.coupons?.data?.coupons?.getOrNull(0)?.code != null) {
                 velviRaResponse.coupons?.data?.coupons?.getOrNull(0)?.code?.let {
-                    getCouponViewModel().applyCoupon(it, courseId, "", "course", "")
+                    couponCodeApplyViewModel.applyCoupon(it, courseId, "", "course", "", true)
                 }
             }
         }
@@ -1911,7 +1920,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             if (context != null) {
                 // The saving shown is the old cost minus the coupon cost, for example 999 - 499 =
                 // 500; both values must be present or this throws.
-                CouponAppliedSuccessfulDialog.show(requireContext(), oldCost!! - cost!!, lifecycleScope)
+                CouponAppliedSuccessfulDialog.showDialog(requireContext(), oldCost!! - cost!!, lifecycleScope)
             }
 
         }
@@ -1933,7 +1942,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun applyWhatsappConfig(response: VelviRaResponse) {
-        velviRaConfiguration = response.velviRaConfiguration
+        velviRaConfiguration = RemoteConfigManager.getInstance().velviRaConfiguration()
         // A missing career program flag is treated as false.
         val isCareer = response.courseResponse.data.product.isCareerProgram ?: false
 
@@ -2118,7 +2127,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                                 item is VelviRaInfo
                             ) {
                                 view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.scrollToItem(index)
-                                showMessage("OverviewClicked")
+                                trackCalveDexEvent("OverviewClicked")
                             }
                         }
                     }
@@ -2129,7 +2138,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                                 item == VelviRaPageComponentTitleInfo(title = R.string.syllabus, hasViewMore = true)
                             ) {
                                 view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.scrollToItem(index)
-                                showMessage("SyllabusClicked")
+                                trackCalveDexEvent("SyllabusClicked")
                             }
                         }
                     }
@@ -2142,7 +2151,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                                 item == VelviRaPageComponentTitleInfo(title = ResourceR.string.become_certified)
                             ) {
                                 view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.scrollToItem(index)
-                                showMessage("PerksClicked")
+                                trackCalveDexEvent("PerksClicked")
                             }
                         }
                     }
@@ -2153,7 +2162,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                                 item == VelviRaPageComponentTitleInfo(title = R.string.pricing_faq, isSkillTab = isSkillCourse)
                             ) {
                                 view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.scrollToItem(index)
-                                showMessage("PricingClicked")
+                                trackCalveDexEvent("PricingClicked")
                             }
                         }
                     }
@@ -2228,7 +2237,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         viewCartAttributes.quantity = 1L
         // Costs are truncated to whole units by toInt(), so for example 499.99 is reported as 499.
         viewCartAttributes.oldPrice = velviRaResponse.courseResponse.data.product.oldCost.toInt()
-        viewCartAttributes.price = velviRaResponse.courseResponse.data.product.cost.toInt()
+        viewCartAttributes.price = velviRaResponse.courseResponse.data.product.cost.toInt().toDouble()
         viewCartAttributes.currency = "INR"
         // Reports a single unit of the product in INR, with the price and the old price, as a
         // SelectCourse action on the current screen.
@@ -2422,7 +2431,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             trackCalveDexEvent("EnrollNowClicked")
         }
         var bundle = Bundle()
-        val courseResponse = velviRaViewModel.latestResponse()
+        val courseResponse = velviRaViewModel.sellingResponse
         bundle.putParcelable("courseResponse", courseResponse?.courseResponse)
         bundle.putString("pre_filled_coupon_code", couponCode)
         bundle.putBoolean("isSkilledCourse", isSkillCourse)
@@ -2447,8 +2456,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         timedEventAttributes.sessionId = "SelectCourse"
         timedEventAttributes.source = AnalyticsTracker.currentScreenName()
         timedEventAttributes.timestamp = 1
-        timedEventAttributes.durationSeconds = product.oldCost
-        timedEventAttributes.valueAmount = product.cost
+        timedEventAttributes.durationSeconds = product.oldCost.toDouble()
+        timedEventAttributes.valueAmount = product.cost.toDouble()
         timedEventAttributes.eventName = "INR"
         AnalyticsTracker.trackEvent(ViewItemEvent(timedEventAttributes), context)
     }
@@ -2462,10 +2471,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         params.addRule(RelativeLayout.ALIGN_BOTTOM, buyCourseInfoTop.id)
         getView()?.findViewById<TextView>(R.id.more_offer_tv)?.visibility = View.VISIBLE
         getView()?.findViewById<TextView>(R.id.more_offer_tv)?.text =
-            RemoteConfigManager.getInstance().getDraveToViewOffers()
+            RemoteConfigManager.getInstance().draveToViewOffers()
         getView()?.findViewById<TextView>(R.id.coupon_code_tv)?.visibility = View.VISIBLE
         getView()?.findViewById<TextView>(R.id.coupon_code_tv)?.text =
-            RemoteConfigManager.getInstance().getDraveToText()
+            RemoteConfigManager.getInstance().draveToText()
         getView()?.findViewById<TextView>(R.id.coupon_applied_tv)?.visibility = View.GONE
         // The isInitialized guard is needed because product is lateinit. Apply coupon is hidden
         // only for a skill course that is free and costs 0.
@@ -2512,9 +2521,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     private fun clearEmiSelections(mode: String) {
         // Resets every EMI option on the latest response, so that no earlier choice stays marked
         // as selected.
-        val item = velviRaViewModel.latestResponse()
+        val item = velviRaViewModel.sellingResponse
         item?.courseResponse?.data?.product?.emis?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
     }
 
@@ -2563,9 +2572,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             requireActivity().supportFragmentManager,
             courseDemoViewModel,
             getTitleOrDefault(""),
-            couponManager,
+            couponCodeApplyViewModel,
             couponSharedViewModel,
-            lifecycle,
+            viewLifecycleOwner,
             nineValueHolder,
             parentFragmentManager,
             isSkillCourse,
@@ -2602,41 +2611,42 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun initViewModelObservers() {
-        velviRaViewModel.velviRaResultLiveData.mirror().observe(viewLifecycleOwner) { onRegisterCallback(it) }
+        velviRaViewModel.velviRaResultLiveData.mirror().observe(viewLifecycleOwner) { handleResult(it) }
         courseViewModel.trialResult.observe(viewLifecycleOwner) { onTrialResult(it) }
-        velviRaViewModel.downloadCurriculumResultLiveData.observe(viewLifecycleOwner) { handleRequestResult(it) }
-        couponCodeApplyViewModel.resultLiveData.mirror().observe(viewLifecycleOwner) { onPurchaseResult(it) }
+        velviRaViewModel.downloadCurriculumResultLiveData.observe(viewLifecycleOwner) { handleDownloadResult(it) }
+        couponCodeApplyViewModel.resultLiveData.mirror().observe(viewLifecycleOwner) { handleCouponResult(it) }
 
         // The event wrapper is consumed once, so a re-delivered value after a configuration change
         // does not re-run the module-list handling.
         courseViewModel.getModuleList.mirror().observe(viewLifecycleOwner) { if (it != null) onGetModuleListResponse(it.getContentIfNotHandled() ?: return@observe) }
-        courseDemoViewModel.clickTag.observe(viewLifecycleOwner) { handleModuleClick(it) }
-        courseDemoViewModel.loginRequiredEvent.observe(viewLifecycleOwner) { handleBooleanUpdate(it) }
-        courseViewModel.registerModuleResponseMLD.observe(viewLifecycleOwner) { onRegisterModuleResult(it) }
-        courseDemoViewModel.reminderResult.observe(viewLifecycleOwner) { requestResult -> onLessonResult(requestResult) }
+        courseDemoViewModel.clickTag.observe(viewLifecycleOwner) { onModuleClicked(it) }
+        courseDemoViewModel.loginRequiredEvent.observe(viewLifecycleOwner) { if (it == true) LoginActivityV2.start(requireContext()) }
+        courseViewModel.registerModuleResponseMLD.observe(viewLifecycleOwner) { handleRegisterResult(it) }
+        courseDemoViewModel.reminderResult.observe(viewLifecycleOwner) { requestResult -> handleRequestResult(requestResult) }
+        courseViewModel.getShareLinkLiveData().observe(viewLifecycleOwner) { handleShareUrlResult(it) }
 
         courseDemoViewModel.demoEndedLiveData.mirror().observe(viewLifecycleOwner) { ended ->
             if (ended == true) {
-                onDemoEnded()
+                openEnrollDialog(getEnrollButtonText())
             }
         }
-        // A null tag is routed to onDemoAction and any other tag to onDemoEvent; the adapter is
-        // refreshed in both cases.
-        featureViewModel.selectedTag.mirror().observe(viewLifecycleOwner) {
+        // No picked EMI option clears the selection and any other id selects that plan; the adapter
+        // is refreshed in both cases.
+        featureViewModel.emiOptionId.mirror().observe(viewLifecycleOwner) {
             when (it) {
-                null -> onDemoAction(it)
-                else -> onDemoEvent(it)
+                null -> clearEmiSelections("FullPayment")
+                else -> selectEmi(it)
             }
             adapter.notifyDataSetChanged()
         }
-        featureViewModel.refreshRequested.mirror().observe(viewLifecycleOwner) {
+        featureViewModel.dismissSignal.mirror().observe(viewLifecycleOwner) {
             when {
                 it -> {
-                    // On a refresh request, the current selected tag decides between refreshing
-                    // course state (no tag) and course details.
-                    when (featureViewModel.selectedTag.value) {
-                        null -> refreshCourseState()
-                        else -> refreshCourseDetails()
+                    // On the pay button, the picked EMI option decides between full payment (none)
+                    // and paying by the plan.
+                    when (featureViewModel.emiOptionId.value) {
+                        null -> selectFullPayment()
+                        else -> selectEmiPlan()
                     }
                 }
             }
@@ -2647,14 +2657,14 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             }
         }
         velviRaViewModel.emiEnabledLiveData.mirror().observe(viewLifecycleOwner)
-        { if (it) refreshEnrollState() }
+        { if (it) handleSelectedCourseResponseObserver() }
 
         // A null EMI status triggers a course refresh instead of a status update.
         velviRaViewModel.emiStatus.observe(viewLifecycleOwner) { status ->
             if (status != null) {
-                onEmiStatusChanged(status)
+                handleEmiPendingStatus(status)
             } else {
-                refreshCourse()
+                reloadCourse()
             }
         }
 
@@ -2668,8 +2678,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     private fun initViewModels() {
         val couponFactory = TypedViewModelFactory(
-            viewModel = CouponApplyViewModel::class,
-            init = VelviRaRepositoryInitializer,
+            viewModelClass = CouponApplyViewModel::class,
+            viewModelCreator = VelviRaRepositoryInitializer,
         )
         // Scoped to the activity so the coupon apply view model is shared with other fragments of
         // the same activity.
@@ -2729,7 +2739,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         return try {
             EntityEventModel(
                 fromScreen, 0,
-                "SelectVelviRa", "courses", velviRaResponse.courseResponse!!.currentTimeInMilliseconds
+                "SelectVelviRa", "courses", AppUtils.parseServerTime(velviRaResponse.courseResponse!!.curTime)?.time
                     ?: System.currentTimeMillis(),
                 0, "SelectVelviRa", "", "", "selectClass", courseId,
                 AppPrefs.getUserId(),
@@ -2825,7 +2835,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             // so both compute from the couponed values.
             product.cost = couponCheckResponse.cost
             product.emis = couponCheckResponse.emis
-            updatePricingItem(product, changeEmiGravity = true)
+            updatePricingItem(product, isCouponApplied = true)
             updateDiscountPercent(product)
         }
         val emiAvailableTv = view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.buy_course_include)
@@ -2903,7 +2913,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         items.addAll(moduleList)
         // Set before setupModuleList so the list is built with preview mode on.
         isPreviewEnabled = true
-        setupModuleList()
+        insertFreeDemoTitle()
         // Loading is hidden only after the list is set up, so the spinner covers the rebuild.
         hideLoading()
     }
@@ -3276,8 +3286,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Runs only after a successful load and with preview enabled. Before a load,
         // velviRaResponse is not yet set, and reading it would throw.
         if(dataLoaded && isPreviewEnabled) {
-            val list = filterItems(velviRaResponse.itemList)
-            prepareItems(list)
+            val list = insertLiveClassesHeader(velviRaResponse.itemList)
+            markAppliedCoupons(list as ArrayList<*>)
             // The list is cast to ArrayList before submit. prepareItems runs first, so the adapter
             // gets the already-prepared items.
             adapter.submitList(list as ArrayList<*>)
@@ -3310,8 +3320,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
      */
     private fun handleSuccess(success: RequestResult.Success<*>) {
         velviRaViewModel.setCourseLoading(courseId, false)
-        velviRaSharedViewModel.setLoading(false)
-        velviRaSharedViewModel.setRefreshing(false)
+        setLoadingVisible(false)
+        velviRaViewModel.updateProgressVisible(false)
         // A purchased course goes to the purchased screen instead of showing the selling content.
         if (isCoursePurchased()) {
             openSelvoLia()
@@ -3334,18 +3344,18 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 curriculum = velviRaResponse.courseResponse.data.product.classProperties.curriculum
                 selectedCurriculum = velviRaResponse.courseResponse.data.product.classProperties.selectionProof
                 dataLoaded = true
-                loadCourseLogo(velviRaResponse.courseResponse.data.product.courseLogo)
+                loadVideoThumbnail(velviRaResponse.courseResponse.data.product.courseLogo)
                 // Missing intro or promo ids become empty strings, so setupPromoVideo always gets
                 // non-null arguments.
                 val introVideoEntityId = velviRaResponse.courseResponse.data.product.classInfo.introVideoEntityId ?: ""
                 val promoLessonEntityId = velviRaResponse.courseResponse.data.product.promoEntityLessonId ?: ""
-                setupPromoVideo(introVideoEntityId, promoLessonEntityId)
+                setupExoPlayer(introVideoEntityId, promoLessonEntityId)
                 val introVideo = getIntroVideo()
                 if (introVideo != null) {
                     velviRaViewModel.setIntroVideo(introVideo)
                 }
             }
-            showContent()
+            hideLoading()
         }
         setupViews()
         bindCourseHeading(velviRaResponse)
@@ -3361,7 +3371,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // isExperimentOn is read once when the fragment is built, so a change to the flag only
         // takes effect on a new instance.
         if (isExperimentOn){
-            showExperimentViews(velviRaResponse)
+            trackSelectCourse2(velviRaResponse)
         }
         trackViewCourseEvent(velviRaResponse)
         updateItems()
@@ -3377,7 +3387,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val courseResponseValue = courseResponse ?: return
         val productId = courseResponseValue.data.product.id
         val courseName = courseResponseValue.data.product.titles
-        val courseIdValue = getCourseCategory(courseResponseValue.data.product.titles)
+        val courseIdValue = getSpecificCourseTitle(courseResponseValue.data.product.titles)
         val couponName = courseResponseValue.couponCode
         // The discount is oldCost minus cost truncated to an Int. With oldCost 1000 and cost 799.5
         // it is 1000 - 799 = 201.0.
@@ -3389,7 +3399,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 productId,
                 courseIdValue,
                 paymentType,
-                couponName,
+                couponName.orEmpty(),
                 productDiscount,
                 isAddTyped,
                 couponCode
@@ -3402,20 +3412,20 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val checkOutCurrentState = CheckoutState2()
         checkOutCurrentState.setSuccess(event.isSuccess)
         // The currency is always sent as INR, whatever the product's own pricing.
-        checkOutCurrentState.setCurrencyType("INR")
+        checkOutCurrentState.setCurrency("INR")
         val product = getCourseResponseData().product
 
-        checkOutCurrentState.setTotalPrice(product.cost.toInt())
+        checkOutCurrentState.setCost(product.cost.toInt())
         // Like the payment event, the discount is oldCost minus the truncated cost, for example
         // 1000 - 799 = 201.
-        checkOutCurrentState.setDiscountPrice(product.oldCost - product.cost.toInt())
-        checkOutCurrentState.couponCode = event.couponCode
-        checkOutCurrentState.setCourseContentNumeric(product.id)
-        checkOutCurrentState.setCourseSelectedName(product.titles)
-        checkOutCurrentState.setscreenNamePrevious(AnalyticsTracker.getCurrentScreenName())
-        checkOutCurrentState.setSourceScreen("SelectCourse")
-        checkOutCurrentState.setAddedAmount(product.cost.toInt())
-        checkOutCurrentState.setCancelledAmount(product.oldCost.toInt())
+        checkOutCurrentState.setDiscount(product.oldCost - product.cost.toInt())
+        checkOutCurrentState.setCouponCode(event.couponCode)
+        checkOutCurrentState.setPassIds(product.id)
+        checkOutCurrentState.setPassTitles(product.titles)
+        checkOutCurrentState.setScreen(AnalyticsTracker.getCurrentScreenName())
+        checkOutCurrentState.setProductType("SelectCourse")
+        checkOutCurrentState.setFinalCost(product.cost.toInt())
+        checkOutCurrentState.setOldCost(product.oldCost.toInt())
         checkOutCurrentState.setPlatform("Android")
         AnalyticsTracker.trackEvent(
                 CouponUsedEvent(checkOutCurrentState),
@@ -3455,7 +3465,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             val eventName = "Specific Course - {courseName}".replace("{courseName}", courseName, false)
             selectDemoStartedEventAttributes.screen = eventName
         }
-        selectDemoStartedEventAttributes.setFromScreen(fromScreen)
+        selectDemoStartedEventAttributes.fromScreen = fromScreen
         AnalyticsTracker.trackEvent(SelectDemoStartedEvent(selectDemoStartedEventAttributes), context)
     }
 
@@ -3486,7 +3496,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         view?.findViewById<TextView>(UiIdResources.apply_coupon_tv)?.paintFlags = view?.findViewById<TextView>(UiIdResources.apply_coupon_tv)!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         view?.findViewById<TextView>(UiIdResources.coupon_applied_tv)!!.setOnClickListener(::onPurchaseClicked)
         view?.findViewById<ImageView>(UiIdResources.toolbar_navigation_iv)?.setOnClickListener(::onBackClicked)
-        view?.findViewById<ImageView>(UiIdResources.iconShare_IV)?.setOnClickListener(::onStartCourseClicked)
+        view?.findViewById<ImageView>(UiIdResources.iconShare_IV)?.setOnClickListener { courseViewModel.fetchShareLink(courseId) }
         view?.findViewById<TextView>(UiIdResources.more_offer_tv)?.setOnClickListener(::onCourseCardClicked)
     }
 
@@ -3495,7 +3505,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
      * A retry reruns the full load; loading, success and error all go back through handleResult.
      */
     private fun retry() {
-        loadData()
+        velviRaViewModel.getVelviRaResponse(courseId)
     }
 
 
@@ -3521,7 +3531,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             val eventName = "Specific Course - {courseName}".replace("{courseName}", courseName, false)
             screenNavigationEventAttributes.category = eventName
         }
-        screenNavigationEventAttributes.setFromScreen(fromScreen)
+        screenNavigationEventAttributes.fromScreen = fromScreen
         AnalyticsTracker.trackEvent(SkillDemoViewedEvent(screenNavigationEventAttributes), context)
     }
 
@@ -3533,7 +3543,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 is DraveToList -> {
                     val draveToList: DraveToList = it
                     draveToList.couponList.forEach { code ->
-                        code.isApplied = (code.code == couponSharedViewModel.getAppliedCouponCode())
+                        code.isApplied = (code.code == couponSharedViewModel.couponCode)
                     }
                 }
             }
@@ -3559,7 +3569,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun reloadCourse() {
-        velviRaViewModel.fetchVelviRaDetails(courseId)
+        velviRaViewModel.getVelviRaResponse(courseId, true)
     }
 
 
@@ -3609,7 +3619,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun setupWhatsappButtons(velviRaResponse: VelviRaResponse){
-        velviRaConfiguration = velviRaResponse.velviRaConfiguration
+        velviRaConfiguration = RemoteConfigManager.getInstance().velviRaConfiguration()
         // Skill courses and other courses use separate numbers and messages from the remote
         // configuration, and a missing configuration gives empty strings.
         val contactNumber = if (isSkillCourse) {
@@ -3626,16 +3636,16 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Only the {courseName} and {studentId} placeholders are filled; any other braces in the
         // configured text stay as written.
         message = message.replace("{courseName}", courseName)
-        message = message.replace("{studentId}", velviRaResponse.studentId)
+        message = message.replace("{studentId}", AppPrefs.getUserId())
 
         // Both buttons open the same chat and differ only in the event name they report.
         binding.fabSupport?.setOnDebouncedClickListener {
             openWhatsapp(contactNumber, message)
-            showMessage("whatsappSupportFABClicked")
+            trackCalveDexEvent("whatsappSupportFABClicked")
         }
         binding.enrollSection.enrollNowButton.setOnDebouncedClickListener {
             openWhatsapp(contactNumber, message)
-            showMessage("whatsappSupportButtonClicked")
+            trackCalveDexEvent("whatsappSupportButtonClicked")
         }
     }
 
@@ -3656,7 +3666,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             // The label text is read at click time, so the tracked value matches what the user
             // saw.
             buyCourseTv.setOnClickListener {
-                postVelviRaEvent(velviRaResponse)
+                trackSelectCourse(velviRaResponse)
                 trackCourseViewed(velviRaResponse.courseResponse)
                 openEMIAndNonEMIScreen()
                 trackSelectCourseClick(product, "SelectVelviRa", buyCourseTv.text.toString())
@@ -3699,18 +3709,18 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     private fun onDownloadCurriculumSuccess(result: RequestResult.Success<Any>) {
         val data = result.data
-        if (this::curriculum.isInitialized) {
+        val curriculum = this.curriculum; if (curriculum != null) {
             val downloadFileName = curriculum.downloadFileName
             // The file is downloaded only when the server reports success and the curriculum has
             // both a URL and a file name.
             if (data is DownloadCurriculumPostEventResponse && data.success) {
                 curriculum.url?.let { url ->
                     downloadFileName?.let { fileName ->
-                        DownloadUtil.downloadFile(
+                        DownloadUtil.downloadCoursePdf(
                             url,
                             fileName,
                             requireContext(),
-                            DownloadUtil.downloadFolder(),
+                            DownloadUtil.pdfMimeType,
                             courseId,
                             courseName
                         )
@@ -3754,15 +3764,15 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         } else {
             superGroupIDString = ""
         }
-        holder.productId = productID
-        holder.productName = productName
-        holder.screen = "SelectVelviRa"
-        holder.targetTitle = targetTitleString
-        holder.targetId = targetIDString
-        holder.targetGroupTitle = targetGroupTitleString
-        holder.targetGroupId = targetGroupIDString
-        holder.superGroupTitle = superGroupTitleString
-        holder.superGroupId = superGroupIDString
+        holder.firstValue = productID
+        holder.secondValue = productName
+        holder.thirdValue = "SelectVelviRa"
+        holder.fourthValue = targetTitleString
+        holder.fifthValue = targetIDString
+        holder.sixthValue = targetGroupTitleString
+        holder.seventhValue = targetGroupIDString
+        holder.eighthValue = superGroupTitleString
+        holder.ninthValue = superGroupIDString
         return holder
     }
 
@@ -3771,14 +3781,14 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         // Opening the buy view removes any applied coupon, and the coupon hat is hidden below to
         // match.
         if (isCouponApplied) {
-            clearAppliedCoupon()
+            clearCouponState()
         }
         // These lookups are force-unwrapped and require the fragment view to exist.
         view?.findViewById<View>(R.id.buy_course_include)!!.visibility = View.VISIBLE
         view?.findViewById<View>(R.id.enroll_course_include)!!.visibility = View.GONE
         view?.findViewById<View>(R.id.buy_course_include)
             ?.findViewById<View>(R.id.coupon_applied_hat_include)?.visibility = View.GONE
-        bindReferInformation(product, item)
+        bindEmiStatus(product, item)
         setupBuyButton(product)
     }
 
@@ -3821,7 +3831,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val courseResponse = velviRaViewModel.sellingResponse?.courseResponse
         // If the user picked no plan, the first EMI plan is marked selected so that payment starts
         // with a plan.
-        if (featureViewModel.selectedEmi.value == null) {
+        if (featureViewModel.emiOptionId.value == null) {
             courseResponse?.data?.product?.emis?.firstOrNull()?.isSelected = true
         }
         startPayment(courseResponse)
@@ -3989,7 +3999,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     fun showCallbackDialog() {
         velviRaViewModel.sellingResponse?.run {
-            val enrollmentOver = isEnrollmentOver()
+            val enrollmentOver = isEnrollmentOver
             loadEnrollmentSets()
             // The callback dialog is offered at most once, since isCallbackRequested is set before
             // showing. When any condition fails, the host activity is finished.
@@ -3998,7 +4008,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 if (requestCallBackFragment == null) {
                     // The callback sheet is only built once curriculum has been loaded; otherwise
                     // requestCallBackFragment stays null and the show call below is skipped.
-                    if (this@VelviRaFragment::curriculum.isInitialized) {
+                    if (curriculum != null) {
                         requestCallBackFragment = RequestACallBack2Fragment.newInstance(curriculum, courseId, courseName, isSkillCourse)
                     }
                 }
@@ -4147,7 +4157,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
 
-    override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
+    override fun v(provider: com.google.android.youtube.player.a.b?, player: com.google.android.youtube.player.a?, wasRestored: Boolean) {
         try {
             if (::velviRaResponse.isInitialized) {
                 // A restored player keeps its earlier state, so the video is cued only on a fresh
@@ -4156,7 +4166,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                     // Takes the part after "/watch?v=", so a URL without that marker throws
                     // IndexOutOfBounds, which the catch below swallows and no video is cued. Any
                     // query parameters after the id stay attached to it.
-                    var videoId: String = velviRaResponse.courseResponse.data.product.classInfo.introVideoUrl
+                    var videoId: String = velviRaResponse.courseResponse.data.product.classInfo.introVideoUrl!!
                         .split("/watch?v=")[1]
                     player?.cueVideo(videoId)
                 }
@@ -4260,7 +4270,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     @Suppress("unused")
     fun onEventMainThread(counsellingClickEvent: CounsellingClickEvent) {
         if (!isSkillCourse)
-            trackCounsellingClick(counsellingClickEvent.msg)
+            trackSelectCourse("Counselling", counsellingClickEvent.msg)
     }
 
 
@@ -4287,7 +4297,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         ) {
             "SelectCourse"
         } else "LearnCourse"
-        val entityId: String? = courseId
+        val entityId: String = courseId
         val entityName = courseName
         val source = productCategory ?: ""
         val screenName = AnalyticsTracker.getCurrentScreenName()
@@ -4316,7 +4326,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 putParcelable("video_player_bundle_new", videoPlayerBundle)
             }
             // Resumes the embedded player's player, if there is one, before the dialog is shown.
-            exoPlayerFragment?.getPlayer()?.onResume()
+            exoPlayerFragment?.player?.onResume()
             val fragment = ExoPlayerDialogFragment.newInstance(bundle)
             fragment.show(
                 (context as AppCompatActivity).supportFragmentManager,
@@ -4391,7 +4401,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     @Suppress("unused", "UNUSED_PARAMETER")
     fun onEventMainThread(feature: FeaturesImageViewedModel) {
-        trackFeatureImageViewed(
+        postFeatureImagesEvent(
             feature.viewCount.toString(),
             feature.position.toString()
         )
@@ -4421,5 +4431,142 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         provider: com.google.android.youtube.player.a.b?,
         result: si.b?
     ) {
+    }
+
+    /** Apply-coupon tap: opens the coupon sheet. */
+    private fun onEnrollClicked(view: View) = toggleDraveToSheet(true)
+
+    /** Tap on the applied coupon: opens the coupon sheet to change it. */
+    private fun onPurchaseClicked(view: View) = toggleDraveToSheet(true)
+
+    /** Toolbar back: the activity's back handling (callback dialog or skill curtain before closing). */
+    private fun onBackClicked(view: View) = requireActivity().onBackPressed()
+
+    /** "More offers" tap: opens the coupon sheet. */
+    private fun onCourseCardClicked(view: View) = toggleDraveToSheet(true)
+
+    /** A trial course response that carries a goal subscription opens the goal's course screen. */
+    private fun onTrialResult(result: RequestResult<Any>) {
+        if (result is RequestResult.Success) {
+            (result.data as? CourseResponse)?.let { handleGoalSubsPurchase(it.data.product) }
+        }
+    }
+
+    /** Buy tap: pays by the selected EMI plan when one is chosen, else in full. */
+    private fun openEMIAndNonEMIScreen() {
+        if (featureViewModel.emiOptionId.value != null) selectEmiPlan() else selectFullPayment()
+    }
+
+    /** The screen this page was opened from, or [default] before the arguments are read. */
+    private fun getTitleOrDefault(default: String): String = if (::fromScreen.isInitialized) fromScreen else default
+
+    /** Shows [list] (the page items) again, with the applied coupon marked. */
+    private fun updateItemList(list: ArrayList<*>) {
+        markAppliedCoupons(list)
+        adapter.submitList(ArrayList<Any>(list))
+    }
+
+    /** Shows the loaded page items: tabs of absent sections hidden, applied coupon marked. */
+    private fun updateItems() {
+        hideTabsForTitles(velviRaResponse.itemList)
+        updateItemList(ArrayList(velviRaResponse.itemList))
+    }
+
+    /** Page chrome for the loaded course: tabs and toolbar, then the buy or enroll bar. */
+    private fun setupViews() {
+        setupTabs()
+        handleSelectedCourseResponseObserver()
+    }
+
+    /** Toolbar title of the loaded course. */
+    private fun bindCourseHeading(response: VelviRaResponse) {
+        view?.findViewById<TextView>(UiR.id.toolbar_title_tv)?.text = response.courseResponse.data.product.titles
+    }
+
+    /** The WhatsApp support buttons that the remote configuration switches on. */
+    private fun bindCourseIncludes(response: VelviRaResponse) = applyWhatsappConfig(response)
+
+    /** The curriculum download / demo button of the enroll bar. */
+    private fun bindCurriculum(response: VelviRaResponse) {
+        curriculum = response.courseResponse.data.product.classProperties.curriculum
+        setupStartDemoButton()
+    }
+
+    /** Skill courses use the same button; its label and icon follow isSkillCourse. */
+    private fun bindSkillCurriculum(response: VelviRaResponse) = bindCurriculum(response)
+
+    /** A course sold as part of a goal subscription opens the goal's page instead. */
+    private fun showGroupPage(response: VelviRaResponse) = handleGoalSubsPurchase(response.courseResponse.data.product)
+
+    /** The page-view events of the loaded course. */
+    private fun trackViewCourseEvent(response: VelviRaResponse) {
+        sendSelectVelviRaEvent(response)
+        onVelviRa(response)
+        sendCourseViewEvent(response)
+        trackProductView(response)
+        trackItemView(response)
+        sendTargetViewEvent()
+        updateUserAttributes(response)
+        if (isSkillCourse) trackCourseVisited(response) else postLiveCoachingVisitedEvent(response)
+    }
+
+    /** The product's intro video URL, if it has one. */
+    private fun getIntroVideo(): String? = velviRaResponse.courseResponse.data.product.classInfo.introVideoUrl
+
+    /** Binds the buy or enroll bar again from [courseResponse]. */
+    private fun setupCourseData(courseResponse: CourseResponse?) =
+        bindProduct(courseResponse?.data?.product, courseResponse?.data?.referInformationItem)
+
+    /** The activity's coupon view model (the adapter needs it) and the coupon observers. */
+    private fun initViewModel5() {
+        initViewModel()
+        observeCouponData()
+    }
+
+    /**
+     * The students' reviews section from the course's testimonials: the average rating and up to
+     * three reviewer photos over the reviews. The cached response comes back on every reload, so
+     * the section is added once.
+     */
+    private fun bindRating(response: VelviRaResponse) {
+        val testimonials = response.courseResponse.data.product.classInfo.testimonials
+        if (testimonials.isNullOrEmpty() || response.itemList.any { it is CourseStudentReviews }) return
+        response.itemList.add(
+            CourseStudentsReviewsTitleItem(
+                R.string.students_reviews,
+                ratingText = "(${testimonials.size})",
+                averageRatingText = String.format(java.util.Locale.US, "%.1f", testimonials.map { it.rating }.average()),
+                images = testimonials.mapNotNull { it.image }.take(3)
+            )
+        )
+        response.itemList.add(CourseStudentReviews(ArrayList<Any>(testimonials)))
+    }
+
+    /**
+     * The certificate-tests banner (sample certificate of the first certificate test), as the
+     * course's about page adds it; added once, since the cached response comes back on reloads.
+     */
+    private fun bindTestInformation(response: VelviRaResponse) {
+        val sampleCerti = response.courseResponse.data.product.classProperties.certiTests
+            ?.testsInfo?.firstOrNull()?.sampleCerti
+        if (sampleCerti.isNullOrEmpty() || response.itemList.any { it is SkillCoursesBanner }) return
+        response.itemList.add(SkillCoursesBanner(false, sampleCerti, null, false, false, null))
+    }
+
+    /**
+     * The scholarship won on this course (the reward loaded with the page) as its card: the won
+     * coupon and the test it was won in. A reward without them has no card and leaves the list.
+     */
+    private fun bindTestResult(response: VelviRaResponse) {
+        val index = response.itemList.indexOfFirst { it is SelectReward }
+        if (index < 0) return
+        val data = (response.itemList[index] as SelectReward).data
+        val coupon = data?.coupon
+        val test = data?.test
+        if (coupon != null && test != null) {
+            response.itemList[index] = SelectRewardItem(coupon, test, isSkillCourse)
+        } else {
+            response.itemList.removeAt(index)
+        }
     }
 }

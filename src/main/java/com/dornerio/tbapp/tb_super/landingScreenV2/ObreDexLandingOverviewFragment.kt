@@ -1022,7 +1022,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
      * host.
      */
     private val superViewModel by activityViewModels<RequestCallbackViewModel> {
-        ViewModelProvider.NewInstanceFactory()
+        DependentViewModelInitializer()
     }
     /**
      * This is fragment-scoped. Its refresh flag drives the reload check in onResume.

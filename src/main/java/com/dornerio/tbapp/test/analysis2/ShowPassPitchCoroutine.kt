@@ -19,7 +19,7 @@ suspend fun showPassPitch(seconds: Long, fragment: TestAnalysis2Fragment) {
             "",
             "",
             "",
-            fragment.testSolutionSharedViewModel.getGoalId(),
+            fragment.testSolutionSharedViewModel.getGoalId().orEmpty(),
             "",
             "AnalysisScreen",
             seconds.toString(),

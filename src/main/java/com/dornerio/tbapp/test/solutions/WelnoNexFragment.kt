@@ -64,7 +64,7 @@ class WelnoNexFragment : BaseFragment() {
     private var testName: String? = null
     private var hasSectionFilter = false
     private var sectionFilterFragment: SectionFilterBottomSheetFragment? = null
-    private var language: String = BaseUiModule.localeManager.language
+    private var language: String = BaseUiModule.localeManager.getLanguage()
     private var lessonId: String = ""
     private var parentId: String = ""
     private var parentType: String = ""
@@ -86,7 +86,7 @@ class WelnoNexFragment : BaseFragment() {
     fun onEventMainThread(savedQuestionBookmarkUnbookmarkEvent: SavedQuestionBookmarkUnbookmarkEvent) {
         val status = savedQuestionBookmarkUnbookmarkEvent.isBookmark
         val questionId = savedQuestionBookmarkUnbookmarkEvent.questionId
-        testSolutionSharedViewModel.updateBookmark(status, questionId)
+        testSolutionSharedViewModel.updateQuestionStatus(status, questionId)
     }
 
     /**
@@ -112,8 +112,8 @@ class WelnoNexFragment : BaseFragment() {
         language = event.second
         adapter.submitList(null)
         testSolutionSharedViewModel.clearSolutions()
-        testSolutionSharedViewModel.setLanguage(language)
-        testSolutionSharedViewModel.loadSolutions(testId, selectedSubjectFilter, selectedFilter, getFieldsTemplate(), language, true, parentId, parentType, lessonId, isFromNonCourseLesson)
+        testSolutionSharedViewModel.setSelectedLanguage(language)
+        testSolutionSharedViewModel.fetchTestQuestions(testId, selectedSubjectFilter, selectedFilter, getFieldsTemplate(), language, true, parentId, parentType, lessonId, isFromNonCourseLesson)
     }
 
     /**
@@ -123,8 +123,8 @@ class WelnoNexFragment : BaseFragment() {
     fun onEventMainThread(lang: String) {
         this.language = lang
         adapter.submitList(null)
-        testSolutionSharedViewModel.setLanguage(this.language)
-        testSolutionSharedViewModel.loadSolutions(testId, selectedSubjectFilter, selectedFilter, getFieldsTemplate(), this.language, true, parentId, parentType, lessonId, isFromNonCourseLesson)
+        testSolutionSharedViewModel.setSelectedLanguage(this.language)
+        testSolutionSharedViewModel.fetchTestQuestions(testId, selectedSubjectFilter, selectedFilter, getFieldsTemplate(), this.language, true, parentId, parentType, lessonId, isFromNonCourseLesson)
     }
 
     // Projection of the fields requested with the solutions
@@ -169,7 +169,7 @@ class WelnoNexFragment : BaseFragment() {
     private fun initClickListeners() {
         binding.sectionFilterButton.setOnClickListener { reloadSolutions() }
         binding.viewPdfButton.setOnClickListener {
-            TestModule.openPdfViewer(
+            TestModule.initTestChannel(
                 Pair(
                     context, PDFViewerActivityBundle(
                         "", Uri.EMPTY, "", false, "", "",
@@ -223,7 +223,7 @@ class WelnoNexFragment : BaseFragment() {
     }
 
     private fun reloadSolutions() {
-        testSolutionSharedViewModel.onSectionFilterClicked()
+        testSolutionSharedViewModel.fetchSectionNames()
     }
 
     /**
@@ -311,14 +311,14 @@ class WelnoNexFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        testSolutionSharedViewModel.getSolutionsResult().observe(viewLifecycleOwner, ::onResultReceived)
+        testSolutionSharedViewModel.getTestQuestionsLiveData().observe(viewLifecycleOwner, ::onResultReceived)
         // toSingleEvent wraps these sources so each emission is handled once. A configuration
         // change or view re-creation does not replay an old filter sheet, scroll or navigation.
-        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getSectionFilters()).observe(viewLifecycleOwner, {
+        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getSectionNamesLiveData()).observe(viewLifecycleOwner, {
             showSectionFilterSheet(it)
         })
-        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getSelectedSectionFilter()).observe(viewLifecycleOwner, ::onFilterItemSelected)
-        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getScrollPosition()).observe(viewLifecycleOwner, {
+        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getFilterItemLiveData()).observe(viewLifecycleOwner, ::onFilterItemSelected)
+        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getSectionIndexLiveData()).observe(viewLifecycleOwner, {
             if (binding.solutionsRecyclerView.layoutManager is SmoothScrollLayoutManager) {
                 (binding.solutionsRecyclerView.layoutManager as SmoothScrollLayoutManager).smoothScrollToPosition(binding.solutionsRecyclerView, null, it)
             }
@@ -328,14 +328,14 @@ class WelnoNexFragment : BaseFragment() {
             submitQuestionTypes(it)
         })
 
-        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getSelectedQuestionType()).observe(viewLifecycleOwner, {
+        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getQuestionTypeLiveData()).observe(viewLifecycleOwner, {
 
             // The same filterName serves both as the subject filter and the filter. It is kept in
             // fields so language reloads reuse it.
             selectedSubjectFilter = it.filterName
             selectedFilter = it.filterName
 
-            testSolutionSharedViewModel.loadSolutions(
+            testSolutionSharedViewModel.fetchTestQuestions(
                 testId,
                 it.filterName,
                 it.filterName,
@@ -352,12 +352,12 @@ class WelnoNexFragment : BaseFragment() {
         })
         // Clearing uses "" for the subject filter but null for the filter, matching the initial
         // state of the two fields.
-        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getClearQuestionTypeFilter()).observe(viewLifecycleOwner, {
+        LifecycleExtensions.toSingleEvent(testSolutionSharedViewModel.getAllQuestionsSelectedLiveData()).observe(viewLifecycleOwner, {
             selectedSubjectFilter = ""
             selectedFilter = null
 
 
-            testSolutionSharedViewModel.loadSolutions(
+            testSolutionSharedViewModel.fetchTestQuestions(
                 testId,
                 "",
                 null,
@@ -376,7 +376,7 @@ class WelnoNexFragment : BaseFragment() {
             navigateToReattempt(it)
         })
 
-        testSolutionSharedViewModel.getFilteredSolutionsResult().observe(viewLifecycleOwner, ::onResultReceived)
+        testSolutionSharedViewModel.getTestQuestionsResultLiveData().observe(viewLifecycleOwner, ::onResultReceived)
 
         testSolutionSharedViewModel.getReattemptQuestionsFilter().observe(viewLifecycleOwner, ::onFilterStringSelected)
         testSolutionSharedViewModel.getRefreshSolutions().observe(viewLifecycleOwner, {
@@ -384,7 +384,7 @@ class WelnoNexFragment : BaseFragment() {
                 fetchSolutions()
             }
         })
-        testSolutionSharedViewModel.getLanguage().observe(viewLifecycleOwner, {
+        testSolutionSharedViewModel.getLanguageLiveData().observe(viewLifecycleOwner, {
             language = it
         })
 
@@ -399,13 +399,13 @@ class WelnoNexFragment : BaseFragment() {
             }
         })
 
-        testSolutionSharedViewModel.getRequestResult().observe(viewLifecycleOwner, ::onRequestResult)
+        testSolutionSharedViewModel.getTestStateResultLiveData().observe(viewLifecycleOwner, ::onRequestResult)
 
         // This reload passes an empty language and false for the flag that the other loads set to
         // true. The stored language and question-type filters are not reused.
         testSolutionSharedViewModel.getReloadSolutions().observe(viewLifecycleOwner,{
             if(it){
-                testSolutionSharedViewModel.loadSolutions(
+                testSolutionSharedViewModel.fetchTestQuestions(
                     testId,
                     "",
                     null,
@@ -469,15 +469,15 @@ class WelnoNexFragment : BaseFragment() {
             val filterName: String = it
             if (testName.isNullOrEmpty().not()) {
                 if (isFromNonCourseLesson) {
-                    QuestionsReattemptActivity.launchFromLesson(this.requireContext(), testId, testName!!, filterName, language, parentId, parentType, lessonId, sharedActions = testSolutionSharedViewModel.getSharedActions())
+                    QuestionsReattemptActivity.launchFromLesson(this.requireContext(), testId, testName!!, filterName, language, parentId, parentType, lessonId)
                 } else {
-                    QuestionsReattemptActivity.launchTest(this.requireContext(), testId, testName!!, filterName, language, courseId = courseId, sharedActions = testSolutionSharedViewModel.getSharedActions())
+                    QuestionsReattemptActivity.launchTest(this.requireContext(), testId, testName!!, filterName, language, courseId = courseId)
                 }
             } else {
                 if (isFromNonCourseLesson) {
-                    QuestionsReattemptActivity.launchFromLesson(this.requireContext(), testId, "", filterName, language, parentId, parentType, lessonId, sharedActions = testSolutionSharedViewModel.getSharedActions())
+                    QuestionsReattemptActivity.launchFromLesson(this.requireContext(), testId, "", filterName, language, parentId, parentType, lessonId)
                 } else {
-                    QuestionsReattemptActivity.launchTest(this.requireContext(), testId, "", filterName, language, courseId = courseId, sharedActions = testSolutionSharedViewModel.getSharedActions())
+                    QuestionsReattemptActivity.launchTest(this.requireContext(), testId, "", filterName, language, courseId = courseId)
                 }
             }
         }
@@ -558,7 +558,7 @@ class WelnoNexFragment : BaseFragment() {
 
     private fun onFilterItemSelected(it: FilterItem?) {
         it?.let{
-            testSolutionSharedViewModel.onSectionFilterSelected(it.filterName)
+            testSolutionSharedViewModel.selectSection(it.filterName)
         }
     }
 
@@ -583,7 +583,7 @@ class WelnoNexFragment : BaseFragment() {
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility = View.GONE
         AnimationUtils2.fadeIn(view?.findViewById(UiIdResources.empty_state_no_network_container))
-        MessageUtils.showToast(requireContext(), getString(ResourceR.string.network_not_found))
+        MessageUtils.showMessage(requireContext(), getString(ResourceR.string.network_not_found))
     }
 
     private fun onServerError(throwable: Throwable) {
@@ -594,7 +594,7 @@ class WelnoNexFragment : BaseFragment() {
         AnimationUtils2.fadeIn(view?.findViewById(UiIdResources.empty_state_error_container))
 
         val message: String = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        MessageUtils.showToast(requireContext(), message)
+        MessageUtils.showMessage(requireContext(), message)
         postServerError(throwable)
     }
 

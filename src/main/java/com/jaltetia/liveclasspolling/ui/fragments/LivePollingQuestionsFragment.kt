@@ -29,7 +29,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexFunnelAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.PrinoVexInteractionEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.base.utils.ClickUtils.setOnClick
+import com.dornerio.tbapp.base.utils.setDebouncedClick as setOnClick
 import com.dornerio.tbapp.base.utils.KeyboardUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.models.liveClassPolling.PrinoVexReminder
@@ -49,14 +49,15 @@ import app.extensions.loadUrlWithDefaults
 import app.extensions.mirror
 import app.extensions.showActivityToast
 import viewmodel.factory.TypedViewModelFactory
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.polling.PollingWorkScheduler
-import results.PollQuestionResult
-import results.PollStatsResult
-import results.PollStatus
-import results.PollSummary
+import pollresult.LeaderBoardItem
+import pollresult.ResultUiState
+import pollresult.StatItem
+import pollresult.SummaryResult
 import viewmodel.PrinoVexViewModel
 import prinovex.LivePollingViewModel
+import com.dornerio.tbapp.repo.repositories.PrinoVexRepository
 
 class LivePollingQuestionsFragment : BaseFragment() {
 
@@ -188,7 +189,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         super.onStop()
         EventBus.getDefault().unregister(this)
         countDownTimer?.cancel()
-        viewModel.resetTimers()
+        viewModel.stopQuestionTimer()
         viewModel.scheduleSyncWork()
     }
 
@@ -213,22 +214,22 @@ class LivePollingQuestionsFragment : BaseFragment() {
      */
     fun onEventMainThread(clickedAnswer: Option) {
         if (clickedAnswer.questionType.equals("mamcq", true)) {
-            viewModel.onMamcqOptionClicked(clickedAnswer)
+            viewModel.selectOption(clickedAnswer)
         } else {
-            viewModel.onOptionClicked(clickedAnswer)
+            viewModel.selectSingleOption(clickedAnswer)
         }
     }
 
     fun onEventMainThread(data: PrinoVexReminder.ShowPrinoVex) {
-        viewModel.dismissPollReminder()
+        viewModel.retryCurrentQuestion()
         viewModel.setUserInGoLivePhase(false)
         // The copy passes false for the first constructor parameter, matching the value
         // HidePrinoVexReminder uses below.
-        viewModel.updateOngoingQuestion(data.ongoingQuestion?.copy(false))
+        data.ongoingQuestion?.copy(false)?.let { viewModel.setOngoingQuestion(it) }
     }
 
     fun onEventMainThread(data: PrinoVexReminder.HidePrinoVexReminder) {
-        viewModel.updateOngoingQuestion(OngoingQuestion(false))
+        viewModel.setOngoingQuestion(OngoingQuestion(false))
     }
 
     private fun initViewModels() {
@@ -236,7 +237,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         viewModel = ViewModelProvider(
             this,
             TypedViewModelFactory(LivePollingViewModel::class) {
-                LivePollingViewModel()
+                LivePollingViewModel(requireActivity().application, PrinoVexRepository())
             }
         )[LivePollingViewModel::class.java]
 
@@ -286,7 +287,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.hideErrorData.observe(viewLifecycleOwner) { event ->
+        viewModel.isEntityLoaded.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 hideErrorView()
             }
@@ -303,7 +304,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelAttemptData.observe(viewLifecycleOwner) { event ->
+        viewModel.pollButtonClickedEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -311,7 +312,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelRetryData.observe(viewLifecycleOwner) { event ->
+        viewModel.autoPollingEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -319,7 +320,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelSubmitData.observe(viewLifecycleOwner) { event ->
+        viewModel.pollSubmitEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -327,7 +328,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelStartData.observe(viewLifecycleOwner) { event ->
+        viewModel.pollFirebaseEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -335,7 +336,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelTimeoutData.observe(viewLifecycleOwner) { event ->
+        viewModel.questionApiEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -343,7 +344,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelResultData.observe(viewLifecycleOwner) { event ->
+        viewModel.pollSummaryEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -351,7 +352,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelLeaderboardData.observe(viewLifecycleOwner) { event ->
+        viewModel.pollUiEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -359,7 +360,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.funnelExitData.observe(viewLifecycleOwner) { event ->
+        viewModel.otherFunnelEvents.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { attributes ->
                 context?.let {
                     AnalyticsTracker.track(PrinoVexFunnelEvent(attributes, attributes.stage), it)
@@ -367,20 +368,20 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.pollingStateData.observe(viewLifecycleOwner) { event ->
+        viewModel.leaderboardVisibility.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 courseVideoSharedViewModel.postResult(it)
             }
         }
 
-        viewModel.pollClosedData.observe(viewLifecycleOwner) { onPollClosed(it) }
+        viewModel.pollClosed.observe(viewLifecycleOwner) { onPollClosed(it) }
 
-        viewModel.timerData.observe(viewLifecycleOwner) { onTimerUpdate(it) }
+        viewModel.timerTick.observe(viewLifecycleOwner) { onTimerUpdate(it) }
 
-        viewModel.pollStartTime.mirror().observe(viewLifecycleOwner) { onPollStarted(it) }
+        viewModel.timerDuration.mirror().observe(viewLifecycleOwner) { onPollStarted(it) }
 
         // mirror() appears to allow a null event here, hence the safe call before consuming it.
-        courseVideoSharedViewModel.sessionStateData.mirror().observe(viewLifecycleOwner) { event ->
+        courseVideoSharedViewModel.statusLiveData.mirror().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
                 viewModel.setAnswerLocked(it)
             }
@@ -388,9 +389,9 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
         courseVideoSharedViewModel.pollEndTime.mirror().observe(viewLifecycleOwner) { }
 
-        viewModel.textAnswerSubmittedData.mirror().observe(viewLifecycleOwner) { onTextAnswerSubmitted(it) }
+        viewModel.answerSubmittedEvent.mirror().observe(viewLifecycleOwner) { onTextAnswerSubmitted(it) }
 
-        viewModel.optionsLoadedData.mirror().observe(viewLifecycleOwner) { onOptionsLoaded(it) }
+        viewModel.mcqOptionsData.mirror().observe(viewLifecycleOwner) { onOptionsLoaded(it) }
 
         viewModel.mamcqOptionsData.mirror().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { optionList ->
@@ -413,71 +414,71 @@ class LivePollingQuestionsFragment : BaseFragment() {
             }
         }
 
-        viewModel.yesNoAnalysisData.mirror().observe(viewLifecycleOwner) { onYesNoAnalysisHidden(it) }
+        viewModel.noPollResponses.mirror().observe(viewLifecycleOwner) { onYesNoAnalysisHidden(it) }
 
-        viewModel.submitSuccessData.mirror().observe(viewLifecycleOwner) { onSubmitSuccess(it) }
+        viewModel.hideQuestionEvent.mirror().observe(viewLifecycleOwner) { onSubmitSuccess(it) }
 
         viewModel.pollClosedRemoteData.mirror().observe(viewLifecycleOwner) { onPollClosedRemote(it) }
 
         viewModel.interactionTrackedData.mirror().observe(viewLifecycleOwner) { onInteractionTracked(it) }
 
-        viewModel.answerStatsData.observe(viewLifecycleOwner) { onAnswerStatsLoaded(it) }
+        viewModel.numericalCorrectResult.observe(viewLifecycleOwner) { onAnswerStatsLoaded(it) }
 
-        viewModel.statsData.observe(viewLifecycleOwner) { onStatsUpdated(it) }
+        viewModel.numericalWrongResult.observe(viewLifecycleOwner) { onStatsUpdated(it) }
 
-        viewModel.mamcqStatsData.mirror().observe(viewLifecycleOwner) { onMamcqStatsUpdated(it) }
+        viewModel.numericalSkippedResult.mirror().observe(viewLifecycleOwner) { onMamcqStatsUpdated(it) }
 
-        viewModel.submitStatsData.observe(viewLifecycleOwner) { showMessageDialog(it) }
+        viewModel.toastMessage.observe(viewLifecycleOwner) { showMessageDialog(it) }
 
-        viewModel.optionCountData.observe(viewLifecycleOwner) { onErrorCode(it) }
+        viewModel.numericalInputError.observe(viewLifecycleOwner) { onErrorCode(it) }
 
-        viewModel.ongoingQuestionStartedData.observe(viewLifecycleOwner) { onOngoingQuestionStarted(it) }
+        viewModel.numericalQuestionData.observe(viewLifecycleOwner) { onOngoingQuestionStarted(it) }
 
-        viewModel.questionReceivedData.observe(viewLifecycleOwner) { onQuestionReceived(it) }
+        viewModel.prinoVexQuestionData.observe(viewLifecycleOwner) { onQuestionReceived(it) }
 
-        viewModel.multipleTypeQuestionData.mirror().observe(viewLifecycleOwner) { onMultipleTypeQuestionReceived(it) }
+        viewModel.mcqQuestionData.mirror().observe(viewLifecycleOwner) { onMultipleTypeQuestionReceived(it) }
 
         viewModel.mamcqQuestionData.mirror().observe(viewLifecycleOwner) { onMamcqQuestionReceived(it) }
 
-        viewModel.yesNoAnalysisShownData.mirror().observe(viewLifecycleOwner) { onYesNoAnalysisShown(it) }
+        viewModel.prinoVexSummaryVisible.mirror().observe(viewLifecycleOwner) { onYesNoAnalysisShown(it) }
 
-        viewModel.progressData.observe(viewLifecycleOwner) { onProgressChanged(it) }
+        viewModel.optionOnePercent.observe(viewLifecycleOwner) { onProgressChanged(it) }
 
-        viewModel.resetRequestedData.observe(viewLifecycleOwner) { onResetRequested(it) }
+        viewModel.pollVisibility.observe(viewLifecycleOwner) { onResetRequested(it) }
 
-        viewModel.submitCompleteData.observe(viewLifecycleOwner) { onSubmitComplete(it) }
+        viewModel.isMcqType.observe(viewLifecycleOwner) { onSubmitComplete(it) }
 
-        viewModel.questionClosedData.observe(viewLifecycleOwner) { onQuestionClosed(it) }
+        viewModel.isMamcqType.observe(viewLifecycleOwner) { onQuestionClosed(it) }
 
-        viewModel.nextStepData.observe(viewLifecycleOwner) { onNextStep(it) }
+        viewModel.isNumericalType.observe(viewLifecycleOwner) { onNextStep(it) }
 
-        viewModel.resultPendingData.observe(viewLifecycleOwner) { onResultPending(it) }
+        viewModel.isPrinoVexType.observe(viewLifecycleOwner) { onResultPending(it) }
 
-        viewModel.statusData.observe(viewLifecycleOwner) { onStatusChanged(it) }
+        viewModel.statItemData.observe(viewLifecycleOwner) { onStatusChanged(it) }
 
-        viewModel.secondProgressData.observe(viewLifecycleOwner) { onSecondProgress(it) }
+        viewModel.optionTwoPercent.observe(viewLifecycleOwner) { onSecondProgress(it) }
 
-        viewModel.singleAnswerResultData?.mirror()?.observe(viewLifecycleOwner) { onSingleAnswerResult(it) }
+        viewModel.mcqSummaryData?.mirror()?.observe(viewLifecycleOwner) { onSingleAnswerResult(it) }
 
-        viewModel.mamcqAnswerResultData?.mirror()?.observe(viewLifecycleOwner) { onMamcqAnswerResult(it) }
+        viewModel.mamcqSummaryData?.mirror()?.observe(viewLifecycleOwner) { onMamcqAnswerResult(it) }
 
         courseVideoSharedViewModel.reattemptTime.mirror().observe(viewLifecycleOwner) { onPollTimerTick(it) }
 
         courseVideoSharedViewModel.dismissFlag.mirror().observe(viewLifecycleOwner) { updateAnswerEnabled(it) }
 
-        viewModel.ongoingQuestionChangedData.observe(viewLifecycleOwner) { onOngoingQuestionChanged(it) }
+        viewModel.ongoingQuestion.observe(viewLifecycleOwner) { onOngoingQuestionChanged(it) }
 
-        courseVideoSharedViewModel.refetchQuestionsData.observe(viewLifecycleOwner) { refetchPollStatus(it) }
+        courseVideoSharedViewModel.completeLiveData.observe(viewLifecycleOwner) { refetchPollStatus(it) }
 
-        viewModel.playingStateData.observe(viewLifecycleOwner) { syncPlayingState(it) }
+        viewModel.promoVisibility.observe(viewLifecycleOwner) { syncPlayingState(it) }
 
-        viewModel.pausedStateData.observe(viewLifecycleOwner) { syncPausedState(it) }
+        viewModel.pollActive.observe(viewLifecycleOwner) { syncPausedState(it) }
 
         courseVideoSharedViewModel.missedQuestionLiveData.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { request ->
                 entityId?.let { videoId ->
                     pollingMethod = request.pollingMethod
-                    viewModel.requestMissedQuestion(
+                    viewModel.getMissedPollQuestion(
                         MissedQuestionRequest(
                             videoId,
                             pollingMethod = request.pollingMethod
@@ -491,12 +492,12 @@ class LivePollingQuestionsFragment : BaseFragment() {
             event?.getContentIfNotHandled()?.let {
                 entityId?.let { videoIdString ->
                     it.videoId = videoIdString
-                    viewModel.trackFunnel(it)
+                    viewModel.logFunnelEvent(it)
                 }
             }
         }
 
-        viewModel.requestResultData.observe(viewLifecycleOwner) { event ->
+        viewModel.requestResult.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { result ->
                 when (result) {
                     is RequestResult.Error -> {
@@ -538,7 +539,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
                     )
                 }
                 "NotAttempted" -> if (!data.questionId.isNullOrEmpty()) {
-                    viewModel.fetchMissedQuestion(
+                    viewModel.postMissedQuestion(
                         MissedQuestionRequest(
                             entityId!!,
                             data.questionId!!,
@@ -569,7 +570,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
     }
 
     private fun onPollTimerTick(playPositionMillis: Long?) {
-        viewModel.ignoreTick(playPositionMillis)
+        viewModel.showQuestionById(playPositionMillis)
     }
 
     private fun updateAnswerEnabled(answerable: Boolean) {
@@ -584,13 +585,13 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
     private fun refetchPollStatus(refetch: Boolean?) {
         // The refetch flag's value is ignored; any emission reloads questions from the database.
-        getEntityIdArgument()?.let { viewModel.fetchQuestionsFromDb(it) }
+        getEntityIdArgument()?.let { viewModel.fetchLivePollingQuestionsFromDb(it) }
     }
 
     private fun loadCourseInfo() {
         courseVideoSharedViewModel.courseModuleDetails?.entity?.let { entity ->
             entityName = entity.entityName ?: ""
-            superGroup = entity.superGroup ?: ""
+            superGroup = entity.targetSuperGroup?.firstOrNull()?.title ?: ""
         }
 
         val target = courseVideoSharedViewModel.courseModuleDetails?.entity?.target
@@ -632,7 +633,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             if (binding.btnMamcqSubmit?.isEnabled == true) {
                 // Disabling right after submitting blocks a second submission for the same
                 // question.
-                viewModel.submitCheckedAnswers(timerSeconds)
+                viewModel.submitMamcqAnswer(timerSeconds)
                 disableMamcqSubmit()
             } else {
                 context?.let {
@@ -645,7 +646,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         }
         binding.btnSingleSubmit?.setOnClick {
             if (binding.btnSingleSubmit?.isEnabled == true) {
-                viewModel.submitFirstCheckedAnswer(timerSeconds)
+                viewModel.submitMcqAnswer(timerSeconds)
                 disableSingleSubmit()
             } else {
                 context?.let {
@@ -685,7 +686,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
             if (canAnswer) {
                 animateColors()
                 // The choice is sent as the text "1" or "2", not as a number.
-                viewModel.selectSingleOption(timerSeconds, "1")
+                viewModel.submitAnswer(timerSeconds, "1")
             } else {
                 context?.let {
                     requireActivity().showActivityToast(
@@ -698,7 +699,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         binding.viewChoice2?.setOnClick {
             if (canAnswer) {
                 animateColors2()
-                viewModel.selectSingleOption(timerSeconds, "2")
+                viewModel.submitAnswer(timerSeconds, "2")
             } else {
                 context?.let {
                     requireActivity().showActivityToast(
@@ -715,12 +716,12 @@ class LivePollingQuestionsFragment : BaseFragment() {
             // The label changes before the answer is sent so the button is already disabled for a
             // second tap.
             showSubmittedLabel()
-            viewModel.submitAnswer(binding.etAnswer.text.toString(), timerSeconds)
+            viewModel.submitNumericalAnswer(binding.etAnswer.text.toString(), timerSeconds)
         }
     }
 
     private fun loadPollQuestion() {
-        getEntityIdArgument()?.let { viewModel.loadEntity(it, isLiveNow) }
+        getEntityIdArgument()?.let { viewModel.getEntity(it, isLiveNow) }
     }
 
     private fun updateSingleSubmitState(optionList: List<Option>?) {
@@ -842,7 +843,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
     private fun trackPollRendered(question: Que?) {
         question?.let { data ->
-            viewModel.trackFunnel(
+            viewModel.logFunnelEvent(
                 PrinoVexFunnelAttributes(
                     videoId = entityId ?: "",
                     questionId = data.id ?: "NA",
@@ -854,12 +855,12 @@ class LivePollingQuestionsFragment : BaseFragment() {
         }
     }
 
-    private fun showPollStatus(prinoVexStatus: PollStatus) {
-        val message = getString(prinoVexStatus.messageToShow)
-            .replace("{name}", prinoVexStatus.userName)
+    private fun showPollStatus(prinoVexStatus: StatItem) {
+        val message = getString(prinoVexStatus.subHeading)
+            .replace("{name}", prinoVexStatus.image.orEmpty())
         binding.tvCorrect?.text = message
         binding.tvCorrect?.setCompoundDrawablesWithIntrinsicBounds(
-            prinoVexStatus.iconRes,
+            prinoVexStatus.icon,
             0,
             0,
             0
@@ -1038,12 +1039,12 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
     private fun onPollClosedRemote(closed: Event<Boolean>) {
         closed.getContentIfNotHandled()?.let {
-            courseVideoSharedViewModel.setUserFlag(false)
+            courseVideoSharedViewModel.updateUserFlag(false)
             setPollActive(false)
         }
     }
 
-    private fun onOptionsLoaded(event: Event<List<Option>>) {
+    private fun onOptionsLoaded(event: Event<List<Option>?>) {
         event.getContentIfNotHandled()?.let { optionList ->
             submitMultipleOptions(optionList, binding.multipleOptionsTypeQstnsRv)
             // options is the list just submitted above, so clearing it empties the adapter's data
@@ -1063,7 +1064,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
     private fun onOngoingQuestionStarted(question: Event<Que>) {
         question.getContentIfNotHandled()?.let {
-            courseVideoSharedViewModel.setUserFlag(true)
+            courseVideoSharedViewModel.updateUserFlag(true)
             setPollActive(true)
             showOngoingQuestion(it)
         }
@@ -1071,7 +1072,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
     private fun onQuestionReceived(question: Event<Que>) {
         question.getContentIfNotHandled()?.let {
-            courseVideoSharedViewModel.setUserFlag(true)
+            courseVideoSharedViewModel.updateUserFlag(true)
             setPollActive(true)
             showYesNoQuestion(it)
         }
@@ -1118,26 +1119,26 @@ class LivePollingQuestionsFragment : BaseFragment() {
         }
     }
 
-    private fun onStatusChanged(status: PollStatus) {
+    private fun onStatusChanged(status: StatItem) {
         showPollStatus(status)
     }
 
-    private fun onMamcqAnswerResult(event: Event<PollQuestionResult>) {
+    private fun onMamcqAnswerResult(event: Event<ResultUiState?>) {
         event.getContentIfNotHandled()?.let { data ->
             resetPollState()
             showMamcqOptions(data.options, binding.mamacqRv)
             updateMamcqSubmitState(data.options)
-            if (data.status != null) {
+            if (data.statItem != null) {
                 val delay = viewModel.getDelayTime()
-                showPollStatus(data.status)
+                showPollStatus(data.statItem)
                 val valueList = ArrayList<String>()
                 valueList.clear()
                 // Option numbers 1 to 5 map to letters A to E; any other number is skipped and
                 // does not appear in the text. Example: correctAnswers [2, 4] produces "BD" after
                 // joining without spaces.
-                if (data.status.correctAnswers.isNotEmpty()) {
+                if (!data.statItem.correctAns.isNullOrEmpty()) {
                     // Correct option numbers are shown as letters
-                    for (answer in data.status.correctAnswers) {
+                    for (answer in data.statItem.correctAns) {
                         when (answer) {
                             1 -> valueList.add("A")
                             2 -> valueList.add("B")
@@ -1147,7 +1148,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
                         }
                     }
                     binding.tvCorrect.text =
-                        "${binding.tvCorrect.text} \n Correct answer : ${joinWithoutSpaces(valueList)}"
+                        "${binding.tvCorrect.text} \n Correct answer : ${valueList.joinWithoutSpaces()}"
                 }
                 // The options are kept INVISIBLE rather than GONE while the status card shows, so
                 // the layout keeps its space until the delayed block reveals them.
@@ -1161,10 +1162,10 @@ class LivePollingQuestionsFragment : BaseFragment() {
                     binding.btnMamcqSubmit?.visibility = View.GONE
                     binding.tvMamcqAnswered?.visibility = View.VISIBLE
                     binding.tvMamcqAnswered?.text =
-                        "${data.status.answeredPercentage} of student answered ${joinWithoutSpaces(valueList)}"
+                        "${data.statItem.twoDecimals} of student answered ${valueList.joinWithoutSpaces()}"
                     binding.tvMamcqAnswered?.text =
-                        "${data.status.answeredPercentage} of student answered ${joinWithoutSpaces(valueList)}"
-                    data.summary?.let { renderSummary(it) }
+                        "${data.statItem.twoDecimals} of student answered ${valueList.joinWithoutSpaces()}"
+                    data.leaderBoard?.let { renderSummary(it) }
                     // triggerPoll runs only after the delayed result reveal, so the next poll
                     // starts once the result is on screen.
                     courseVideoSharedViewModel.triggerPoll()
@@ -1173,14 +1174,14 @@ class LivePollingQuestionsFragment : BaseFragment() {
         }
     }
 
-    private fun onSingleAnswerResult(event: Event<PollQuestionResult>) {
+    private fun onSingleAnswerResult(event: Event<ResultUiState?>) {
         event.getContentIfNotHandled()?.let { data ->
             resetPollState()
             showSingleOptions(data.options, binding.multipleOptionsTypeQstnsRv)
             updateSingleSubmitState(data.options)
-            if (data.status != null) {
+            if (data.statItem != null) {
                 val delay = viewModel.getDelayTime()
-                showPollStatus(data.status)
+                showPollStatus(data.statItem)
                 // Options stay hidden while the status card is shown and reappear after the view
                 // model's delay, with the submit button removed so the answer cannot be sent
                 // again.
@@ -1190,24 +1191,24 @@ class LivePollingQuestionsFragment : BaseFragment() {
                     binding.btnSingleSubmit?.visibility = View.GONE
                     fadeOutView(binding.cvStatus)
                     binding.layoutSingle?.visibility = View.VISIBLE
-                    data.summary?.let { renderSummary(it) }
+                    data.leaderBoard?.let { renderSummary(it) }
                     courseVideoSharedViewModel.triggerPoll()
                 }, delay.toLong())
             }
         }
     }
 
-    private fun onStatsUpdated(statsResult: Event<PollStatsResult>) {
+    private fun onStatsUpdated(statsResult: Event<SummaryResult>) {
         statsResult.getContentIfNotHandled()?.let { result ->
             val delay = viewModel.getDelayTime()
-            result.statsMap?.let {
+            result.performance?.let {
                 showFullStats(it)
                 // Both stat cards are hidden while the status message shows and are made visible
                 // again in the delayed block below.
                 binding.cvCorrect.visibility = View.INVISIBLE
                 binding.cvCorrectMamcq.visibility = View.INVISIBLE
             }
-            result.status?.let { showPollStatus(it) }
+            result.statItem?.let { showPollStatus(it) }
 
             // This block runs even when statsMap is null, so both cards become visible after the
             // delay regardless.
@@ -1215,46 +1216,46 @@ class LivePollingQuestionsFragment : BaseFragment() {
                 fadeOutView(binding.cvStatus)
                 binding.cvCorrect.visibility = View.VISIBLE
                 binding.cvCorrectMamcq.visibility = View.VISIBLE
-                result.summary?.let { renderSummary(it) }
+                result.leaderBoard?.let { renderSummary(it) }
             }, delay.toLong())
         }
     }
 
-    private fun onMamcqStatsUpdated(statsResult: Event<PollStatsResult>) {
+    private fun onMamcqStatsUpdated(statsResult: Event<SummaryResult>) {
         statsResult.getContentIfNotHandled()?.let { result ->
             val delay = viewModel.getDelayTime()
-            result.statsMap?.let {
+            result.performance?.let {
                 showCorrectStats(it)
                 binding.cvCorrect.visibility = View.INVISIBLE
             }
 
-            result.status?.let { showPollStatus(it) }
+            result.statItem?.let { showPollStatus(it) }
 
             binding.tvCorrect?.postDelayed({
                 fadeOutView(binding.cvStatus)
                 binding.cvCorrect.visibility = View.VISIBLE
-                result.summary?.let { renderSummary(it) }
+                result.leaderBoard?.let { renderSummary(it) }
             }, delay.toLong())
         }
     }
 
-    private fun onAnswerStatsLoaded(optionsResult: Event<PollStatsResult>) {
+    private fun onAnswerStatsLoaded(optionsResult: Event<SummaryResult>) {
         optionsResult.getContentIfNotHandled()?.let { result ->
             val delay = viewModel.getDelayTime()
             // percent may be null, in which case only the value text is updated and the percentage
             // label keeps its old text.
-            result.value?.let {
-                showAnswerStats(it.toDouble(), result.percent)
+            result.rangeMin?.let {
+                showAnswerStats(it.toDouble(), result.rangeMax)
             }
 
             binding.cvCorrect.visibility = View.INVISIBLE
 
-            result.status?.let { showPollStatus(it) }
+            result.statItem?.let { showPollStatus(it) }
 
             binding.tvCorrect?.postDelayed({
                 fadeOutView(binding.cvStatus)
                 binding.cvCorrect.visibility = View.VISIBLE
-                result.summary?.let { renderSummary(it) }
+                result.leaderBoard?.let { renderSummary(it) }
             }, delay.toLong())
         }
     }
@@ -1338,7 +1339,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
         // The cast only succeeds for a list that is a MutableList at runtime; options keeps that
         // same list, so clearing it later also empties what the adapter was given.
         options = list as MutableList<Option>
-        multipleTypeQuestionAdapter.submitList(list as MutableList<Option>)
+        multipleTypeQuestionAdapter.submitList(list as MutableList<Any>)
         if (list.isNotEmpty()) {
             (view.layoutManager as GridLayoutManager).spanCount = list.size
         } else {
@@ -1353,7 +1354,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
      */
     private fun submitMamcqOptions(list: List<Option>?, view: RecyclerView) {
         options = list as MutableList<Option>
-        mamcqTypeQuestionAdapter.submitList(list as MutableList<Option>)
+        mamcqTypeQuestionAdapter.submitList(list as MutableList<Any>)
         if (list.isNotEmpty()) {
             (view.layoutManager as GridLayoutManager).spanCount = list.size
         } else {
@@ -1363,7 +1364,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
     private fun onMultipleTypeQuestionReceived(question: Event<Que>) {
         question.getContentIfNotHandled()?.let {
-            courseVideoSharedViewModel.setUserFlag(true)
+            courseVideoSharedViewModel.updateUserFlag(true)
             setPollActive(true)
             showSingleOptions(
                 it.en?.options,
@@ -1378,7 +1379,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
     private fun onMamcqQuestionReceived(question: Event<Que>) {
         question.getContentIfNotHandled()?.let {
-            courseVideoSharedViewModel.setUserFlag(true)
+            courseVideoSharedViewModel.updateUserFlag(true)
             setPollActive(true)
             showMamcqOptions(
                 it.en?.options,
@@ -1403,10 +1404,10 @@ class LivePollingQuestionsFragment : BaseFragment() {
         resetPollState()
     }
 
-    private fun renderSummary(summary: PollSummary) {
-        val list = summary.rankers
+    private fun renderSummary(summary: LeaderBoardItem) {
+        val list = summary.ranker
         if (list != null) {
-            rankers = list
+            rankers = list.toMutableList()
             // The leaderboard grid uses one column per ranker so all rankers share a row. An empty
             // list sets span count 0, which GridLayoutManager rejects.
             questionLevelLeaderBoardAdapter.submitList(rankers)
@@ -1417,7 +1418,7 @@ class LivePollingQuestionsFragment : BaseFragment() {
 
         // The user's own rank row is shown only when the summary is marked visible; the shared
         // rank section is shown either way.
-        if (summary.isVisible) {
+        if (summary.showLeaderBoard) {
             renderUserResult(summary)
         } else {
             binding.layoutMyRank?.visibility = View.GONE
@@ -1425,30 +1426,30 @@ class LivePollingQuestionsFragment : BaseFragment() {
         binding.layoutRank?.visibility = View.VISIBLE
     }
 
-    private fun renderUserResult(summary: PollSummary) {
+    private fun renderUserResult(summary: LeaderBoardItem) {
         binding.layoutMyRank?.visibility = View.VISIBLE
-        binding.tvRank?.text = summary.title
-        binding.tvAccuracy?.text = summary.subtitle
+        binding.tvRank?.text = summary.image
+        binding.tvAccuracy?.text = summary.twoDecimals
 
-        summary.imageUrl?.let { url ->
+        summary.staticImageUrl?.let { url ->
             binding.userImage?.let { userImage ->
                 userImage.loadUrlWithDefaults(
                     url,
-                    requestOptions = ImageRequestOptions().circleCrop()
+                    options = RequestOptions().circleCrop()
                 )
             }
         }
         // An incorrect answer shows the down marker and hides time taken; a correct or unknown
         // result shows time taken instead.
-        when (summary.isCorrect) {
+        when (summary.timerVisible || summary.icon == null) {
             false -> {
                 binding.ivRankBottomDown?.visibility = View.VISIBLE
                 binding.tvTimeTakenResult?.visibility = View.GONE
             }
-            null, true -> {
+            true -> {
                 binding.ivRankBottomDown?.visibility = View.GONE
 
-                summary.timeTaken?.let {
+                summary.time?.let {
                     // "Skipped" is matched case-insensitively and shown as is; any other value
                     // must parse as an integer of seconds or parseInt throws
                     // NumberFormatException.

@@ -12,5 +12,7 @@ data class GalveVanPracticeReattemptedEventAttributes(
     @JvmField var entityName: String = "",
     @JvmField var type: String = "",
     @JvmField var target: String = "",
-    @JvmField var category: String = ""
+    @JvmField var category: String = "",
+    @JvmField var productType: String = "",
+    @JvmField var userType: String = ""
 )

@@ -45,6 +45,8 @@ data class PurchasedEventAttributes(
 
     fun setFinalAmount(value: Double) { this.finalAmount = value }
 
+    fun setFinalAmount(value: Int) = setFinalAmount(value.toDouble())
+
     fun setEcard(value: String) { this.ecard = value }
 
     fun setCoupon(value: String) { this.coupon = value }

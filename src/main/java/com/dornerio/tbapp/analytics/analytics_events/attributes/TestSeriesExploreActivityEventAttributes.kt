@@ -24,4 +24,22 @@ data class TestSeriesExploreActivityEventAttributes(
     @JvmField var extraData: String = "",
     @JvmField var testAttempted: String = "",
     @JvmField var deepLinkUtmSource: String = ""
-)
+) {
+    companion object Constants {
+        /** Values of [category]. */
+        object Category {
+            const val BRANCH = "Branch"
+            const val ALL = "All"
+            const val BRANCH_ALL = "BranchAll"
+            const val STAGE = "Stage"
+            const val INFO = "Info"
+            const val DETAIL = "Detail"
+        }
+
+        /** Values of [screen]. */
+        object Screen {
+            const val SECTIONS = "Sections"
+            const val STAGE = "Stage"
+        }
+    }
+}

@@ -4,6 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.e
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -17,19 +19,28 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.i
+import androidx.compose.material.n
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.e
+import androidx.compose.ui.g
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.text.e
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.a
+import androidx.compose.ui.text.font.d
+import androidx.compose.ui.text.font.e
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.b
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,7 +48,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.pageScreen.GetAccessTo
 import com.dornerio.tbapp.models.pageScreen.PassesPageData
-import components.ProBlackTag
+import app.reviews.ProBlackTag
 import app.reviews.SeparatorSpec
 import java.util.regex.Pattern
 import xv0.coloredShadow
@@ -47,7 +58,7 @@ import theme.grey60WithDarkSupport
 import theme.labelBackgroundColor
 import theme.labelTextColor
 import theme.topBarTextColor
-import utils.ensureScheme
+import app.ui.components.ensureScheme
 import app.ui.components.isDarkMode
 
 /**

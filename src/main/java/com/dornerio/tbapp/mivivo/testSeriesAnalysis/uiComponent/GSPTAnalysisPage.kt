@@ -46,8 +46,12 @@ import app.goal.ReqCallBackDataModel
 import app.ui.components.isDarkMode
 import app.ui.components.tbAppFilledButtonLarge
 import theme.AppTypography
-import app.font.dividerColor
-import app.font.shadowColor
+import theme.dividerColor
+import theme.shadowColor
+import coil.request.z
+import app.testseries.analysis.ProficiencyAnalysis
+import app.testseries.analysis.DetailEvaluation
+import app.testseries.analysis.CourseActivityParams
 import app.reqcallback.JalvoZaReqCallbackComponent
 import xv0.coloredShadow
 
@@ -76,11 +80,11 @@ fun GSPTAnalysisPage(
 ) {
     // Both flows are collected with lifecycle awareness, so collection pauses while the host is
     // below the started state and the last value is kept.
-    val animationFlag by requestCallbackViewModel.animationFlow.collectAsStateWithLifecycle()
-    val reqCallbackUiState by requestCallbackViewModel.uiState.collectAsStateWithLifecycle()
+    val animationFlag by requestCallbackViewModel.animationReadOnlyFlow.collectAsStateWithLifecycle()
+    val reqCallbackUiState by requestCallbackViewModel.uiStateReadOnlyFlow.collectAsStateWithLifecycle()
     // LiveData starts as null before its first value, so readers of popupShownAlready must supply
     // a default, as WeeklyMentorShip's argument does with false.
-    val popupShownAlready by requestCallbackViewModel.getPopupShownLiveData().observeAsState()
+    val popupShownAlready by requestCallbackViewModel.popupShownLiveData.observeAsState()
 
     // Keyed on Unit, so the subscription check and callback handling run once when this page
     // enters composition, not on every recomposition; a changed goalId while the page stays
@@ -118,11 +122,11 @@ fun GSPTAnalysisPage(
                 "Proficiency Score" -> {
                     ProficiencyAnalysis(
                         goalName = goalName,
-                        proficiencyScoreSum = score,
-                        proficiencyScoreMax = maxScore,
+                        obtainedMarks = score,
+                        totalMarks = maxScore,
                         uiState = reqCallbackUiState,
-                        onTalkToExpertButtonClicked = { onTalkToExpertFabClick(goalId, goalName) },
-                        onDownloadBrochureClicked = { if (!pdfs.isNullOrEmpty()) downlodBrochure(pdfs) }
+                        onTalkToExpertFabClick = { onTalkToExpertFabClick(goalId, goalName) },
+                        downloadBrochure = { if (!pdfs.isNullOrEmpty()) downlodBrochure(pdfs) }
                     )
 
                     Spacer(modifier = Modifier.height(32.dp))
@@ -140,7 +144,7 @@ fun GSPTAnalysisPage(
                         title = "Personalised Solutions For You",
                         false,
                         modifier = androidx.compose.ui.Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                        onViewAllClicked = {
+                        onViewAllClick = {
 
                         })
                     Divider(color = MaterialTheme.colors.dividerColor, thickness = 4.dp)
@@ -214,15 +218,15 @@ fun GSPTAnalysisPage(
                             // popupShownAlready defaults to false while its LiveData has no value
                             // yet.
                             WeeklyMentorShip(
-                                showPopupAfterSubscribe = popupShownAlready ?: false,
+                                isNotEnrolled = popupShownAlready ?: false,
                                 goalId = goalId,
                                 title = newsletter.title,
-                                description = newsletter.description,
-                                popupDescription = newsletter.popupDescription,
-                                popupTitle = newsletter.popupTitle,
-                                requestCallbackCheckViewModel = requestCallbackViewModel,
-                                enrollButtonClicked = enrollButtonClicked,
-                                knowMoreButtonClicked = knowMoreButtonClicked
+                                subtitle = newsletter.description,
+                                description = newsletter.popupDescription,
+                                goalTitle = newsletter.popupTitle,
+                                viewModel = requestCallbackViewModel,
+                                enrollButtonClicked = { id, title, description -> enrollButtonClicked(id.orEmpty(), title, description) },
+                                knowMoreButtonClicked = { id, title, description, flag -> knowMoreButtonClicked(id.orEmpty(), title, description, flag) }
                             )
 
                             // Without landing data the whole block is skipped: pitch item, course
@@ -266,8 +270,8 @@ fun GSPTAnalysisPage(
                                                     Triple(
                                                         context,
                                                         CourseActivityParams(
-                                                            id = i.id,
-                                                            zaltetiaId = goalId,
+                                                            courseId = i.id,
+                                                            goalId = goalId,
                                                             ""
                                                         ),
                                                         ActivityStartType.START_COURSE_ACTIVITY

@@ -14,6 +14,8 @@ data class IndividualYearFiltersTargetResponse(
     @Keep
     data class Data(
         @field:c_2("yearWiseTests") val yearWiseTests: List<YearWiseTest>? = null,
+        @field:c_2("years") val years: List<PypCollapsedStateViewType.YearFilter>? = null,
+        @field:c_2("stages") val stages: List<String>? = null,
         @field:c_2("searchId") val searchId: String? = null,
         @field:c_2("searchVersion") val searchVersion: String? = null
     ) {

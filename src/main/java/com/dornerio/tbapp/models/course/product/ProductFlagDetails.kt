@@ -11,6 +11,7 @@ class ProductFlagDetails(
 ) {
     @Keep
     class ProductFlag(
-        @SerializedName("isCareerProgram") val isCareerProgram: Boolean? = null
+        @SerializedName("isCareerProgram") val isCareerProgram: Boolean? = null,
+        @SerializedName("isSkillCourse") val isSkillCourse: Boolean? = null
     )
 }

@@ -1,10 +1,14 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.coursesCategory.Course
+import com.dornerio.tbapp.models.search.TestSearchExtraDetails
+import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 
 @Keep
 data class SearchResponse(
-    val extraDetails: Any? = null,
+    val extraDetails: TestSearchExtraDetails? = null,
     val results: Results = Results(),
     val searchId: String = "",
     val searchVersion: String? = null
@@ -17,9 +21,9 @@ data class SearchResponse(
         val galveVanNote: List<Note>? = null,
         val galveVanNoteChapter: List<Chapter>? = null,
         val galveVanPracticeChapters: List<Chapter>? = null,
-        val courses: List<Any>? = null,
-        val testSeries: List<Any>? = null,
-        val tests: List<Any>? = null,
+        val courses: ArrayList<Course>? = null,
+        val testSeries: ArrayList<PopularTestSeries>? = null,
+        val tests: ArrayList<TestSeriesSectionTest>? = null,
         val curTime: String? = null
     )
 }

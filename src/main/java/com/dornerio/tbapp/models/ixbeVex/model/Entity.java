@@ -29,6 +29,10 @@ public class Entity {
     @SerializedName("note") public String note;
     @SerializedName("state") public String state;
     @SerializedName("embedDisqus") public Boolean embedChat;
+    @SerializedName("isEmbedChat") public Boolean isEmbedChat;
+    @SerializedName("hasChatReplay") public Boolean isHasChatReplay;
+    @SerializedName("isLiveNow") public Boolean isLiveNow;
+    @SerializedName("availableForDownload") public boolean availableForDownload;
     @SerializedName("duration") public Long duration;
     public String durationToShow;
 

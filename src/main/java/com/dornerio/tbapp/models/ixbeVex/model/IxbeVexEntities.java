@@ -28,5 +28,9 @@ public class IxbeVexEntities {
     @Keep
     public static class ClassInfo {
         @SerializedName("premium") public Boolean premium;
+        @SerializedName("_id") public String id;
+        @SerializedName("titles") public String titles;
+        @SerializedName("url") public String url;
+        @SerializedName("availTill") public String availTill;
     }
 }

@@ -13,6 +13,9 @@ data class SelectReward(
     data class Data(
         @field:c_2("discount") val discount: Int? = null,
         @field:c_2("couponCode") val couponCode: String? = null,
-        @field:c_2("validTill") val validTill: String? = null
+        @field:c_2("validTill") val validTill: String? = null,
+        /** The coupon won, and the scholarship test it was won in (the course page's reward card). */
+        @field:c_2("coupon") val coupon: com.dornerio.tbapp.models.dynamicCoupons.Coupon? = null,
+        @field:c_2("test") val test: SelectRewardItem.Test? = null
     )
 }

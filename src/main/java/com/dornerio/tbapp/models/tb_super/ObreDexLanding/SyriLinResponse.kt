@@ -15,6 +15,8 @@ data class SyriLinResponse(
     val fbCouponType: String = "",
     var enrolledCourseItemsList: MutableList<Any>? = null
 ) {
+    /** Position of the selected filter tab, set with a filtered response. */
+    var index: Int? = null
     val goalId: String get() = className
     /** The goal's first (cheapest) subscription, set by the repository as selectedSubscription. */
     val cheapestAlnoLia: AlnoLia? get() = selectedSubscription as AlnoLia?

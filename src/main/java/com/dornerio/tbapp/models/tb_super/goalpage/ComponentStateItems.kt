@@ -11,5 +11,6 @@ data class ComponentStateItems(
     val description: String? = null,
     val type: String? = null,
     val bgColors: List<String>? = null,
-    val uiType: String? = null
+    val uiType: String? = null,
+    val deeplink: String? = null
 )

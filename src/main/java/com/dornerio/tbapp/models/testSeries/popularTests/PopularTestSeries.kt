@@ -18,7 +18,7 @@ data class PopularTestSeries(
     val name: String? = null,
     val paidTestCount: Int? = null,
     val price: Any? = null,
-    val searchType: String? = null,
+    var searchType: String? = null,
     val showSyllabus: Boolean? = null,
     val slug: String? = null,
     val languages: List<String>? = null,
@@ -31,5 +31,5 @@ data class PopularTestSeries(
     var isSuper: Boolean = false,
     var lastItem: Boolean = false,
     var searchPage: String? = null,
-    val searchTerm: String? = null
+    var searchTerm: String? = null
 )

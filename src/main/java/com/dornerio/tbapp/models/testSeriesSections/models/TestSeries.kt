@@ -2,6 +2,7 @@ package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.PurchaseInfo
+import com.dornerio.tbapp.models.tests.TestSeriesStageWiseStats
 
 @Keep
 data class TestSeries(
@@ -14,13 +15,20 @@ data class TestSeries(
 
     @Keep
     data class Details(
-        val branches: List<Any> = emptyList(),
+        val branches: Branches = Branches(),
         val hasBranches: Boolean = false,
         val id: String = "",
         val isFree: Boolean = false,
         val name: String = "",
         val purchaseInfo: List<PurchaseInfo?>? = null,
         val showAnalysis: Boolean = false
+    )
+
+    /** The branches a student can choose in the series, and the label they go under. */
+    @Keep
+    data class Branches(
+        val branchesList: List<TestSeriesBranchItem> = emptyList(),
+        val branchLabelName: String = ""
     )
 
     @Keep
@@ -34,6 +42,6 @@ data class TestSeries(
         val selectedBranch: String = "",
         val selectedBranchName: String = "",
         val selectedStage: String = "",
-        val stageWiseStats: List<Any> = emptyList()
+        val stageWiseStats: List<TestSeriesStageWiseStats> = emptyList()
     )
 }

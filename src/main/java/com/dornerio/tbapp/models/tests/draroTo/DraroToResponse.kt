@@ -9,6 +9,6 @@ data class DraroToResponse(
 
     @Keep
     data class Data(
-        val draroTo: Any? = null
+        val draroTo: DraroTo = DraroTo()
     )
 }

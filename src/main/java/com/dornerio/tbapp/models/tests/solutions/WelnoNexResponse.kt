@@ -13,4 +13,10 @@ data class WelnoNexResponse(
     val attemptsChips: List<Any>? = null
 ) {
     val attemptsChipsDataList: List<Any> get() = attemptsChips.orEmpty()
+
+    /** The question type filters shown above the list. */
+    val filtersList: List<Any> get() = filters
+
+    /** Sectioned tests offer the section filter. */
+    val shouldShowSectionFilter: Boolean get() = containsSections
 }

@@ -11,6 +11,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.J2
+import androidx.recyclerview.widget.i2
+import androidx.recyclerview.widget.l
+import androidx.recyclerview.widget.o1
+import androidx.recyclerview.widget.w1
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
@@ -157,16 +162,16 @@ class GalraVelCourseFragment : BaseFragment() {
     }
 
     private fun observeViewModels() {
-        courseViewModel.courseDataResultLiveData.mirror.observe(viewLifecycleOwner, { handleLandingResult(it) })
-        courseViewModel.allCoursesResultLiveData.mirror.observe(viewLifecycleOwner, { handleTagsResult(it) })
+        courseViewModel.getCourseDataResultLiveData().mirror().observe(viewLifecycleOwner, { handleLandingResult(it) })
+        courseViewModel.getAllCoursesResultLiveData().mirror().observe(viewLifecycleOwner, { handleTagsResult(it) })
         // Every loaderVisible emission, whatever its value, either opens the coaches screen (when
         // opened from "ZalteTia Pitch") or scrolls the course list near its end.
-        courseViewModel.loaderVisible.mirror.observe(
+        courseViewModel.getLoaderVisible().mirror().observe(
             viewLifecycleOwner,
             {
                 if (from == "ZalteTia Pitch") {
                     context?.let {
-                        GalraVelActivity.launchForCoaches(
+                        GalraVelActivity.launch(
                             it,
                             goalId,
                             goalTitle,
@@ -179,14 +184,14 @@ class GalraVelCourseFragment : BaseFragment() {
             }
         )
         // bottomSheetVisible is reset to false in init, so only a later true reloads.
-        courseViewModel.bottomSheetVisible.mirror.observe(viewLifecycleOwner, { if (it) loadData() })
-        courseViewModel.tagsLiveData.mirror.observe(viewLifecycleOwner, { handleCoursesResult(it) })
+        courseViewModel.getBottomSheetVisible().mirror().observe(viewLifecycleOwner, { if (it) loadData() })
+        courseViewModel.getTagsLiveData().mirror().observe(viewLifecycleOwner, { handleCoursesResult(it) })
         // Reloads only when the content is present and true.
-        courseViewModel.selectionLiveData.mirror.observe(viewLifecycleOwner, { it.content?.let { if (it) loadData() } })
-        courseViewModel.filterResultLiveData.mirror.observe(viewLifecycleOwner, { renderLandingResult(it) })
-        courseViewModel.tagStatsLiveData.mirror.observe(viewLifecycleOwner, { renderTagStats(it) })
-        courseViewModel.selectedIndexLiveData.observe(viewLifecycleOwner, { value -> if (value >= 0) setScrollIndex(value) })
-        courseViewModel.goalIdChannel.observe(viewLifecycleOwner, { showLanguageDialog(it) })
+        courseViewModel.getSelectionLiveData().mirror().observe(viewLifecycleOwner, { it.getContent()?.let { if (it) loadData() } })
+        courseViewModel.getFilterResultLiveData().mirror().observe(viewLifecycleOwner, { renderLandingResult(it) })
+        courseViewModel.getTagStatsLiveData().mirror().observe(viewLifecycleOwner, { renderTagStats(it) })
+        courseViewModel.getSelectedIndexLiveData().observe(viewLifecycleOwner, { value -> if (value >= 0) setScrollIndex(value) })
+        courseViewModel.getGoalIdChannel().observe(viewLifecycleOwner, { showLanguageDialog(it) })
 
         // A non-null language choice triggers a reload of all three data sets.
         analyticsViewModel.courseLanguageLiveData.observe(viewLifecycleOwner, { if (it != null) retry() })
@@ -317,7 +322,7 @@ class GalraVelCourseFragment : BaseFragment() {
         // Runs on every resume, so returning to the screen always refetches tags, enrolled courses
         // and all courses.
         loadData()
-        tagsViewModel.trackScreenView("ZalteTia All Courses", goalId)
+        tagsViewModel.postSuperPageVisit("ZalteTia All Courses", goalId)
     }
 
     /**
@@ -337,15 +342,15 @@ class GalraVelCourseFragment : BaseFragment() {
     }
 
     /**
-     * EventBus calls this on the main thread by name; only events with isViewMore set act, type
+     * EventBus calls this on the main thread by name; only events with loadMore set act, type
      * "all" loading all courses and anything else loading more.
      */
     fun onEventMainThread(viewMoreFlag: ViewMoreFlag) {
-        if (viewMoreFlag.isViewMore) {
+        if (viewMoreFlag.loadMore) {
             if (viewMoreFlag.type == "all") {
-                courseViewModel.loadAllCourses()
+                courseViewModel.getNextItemList()
             } else {
-                courseViewModel.loadMoreCourses()
+                courseViewModel.refreshItemsList()
             }
         }
     }

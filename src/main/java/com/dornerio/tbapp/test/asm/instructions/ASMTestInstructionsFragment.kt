@@ -68,9 +68,9 @@ class ASMTestInstructionsFragment : BaseFragment() {
     private fun loadInstructionHtml() {
         // Only the size is checked, so tabNumber must still be a valid index into the fragment
         // details or the lookup below throws.
-        if (sharedViewModel.getViewPagerFragmentDetails().size > 0) {
+        if (sharedViewModel.viewPagerFragmentDetails.size > 0) {
             // Protocol-relative storage links are made absolute
-            val instructions = sharedViewModel.getViewPagerFragmentDetails()[tabNumber].instruction.replace("//storage", "http://storage")
+            val instructions = sharedViewModel.viewPagerFragmentDetails[tabNumber].instruction.replace("//storage", "http://storage")
             // Text containing "<" is taken as ready HTML; anything else goes through
             // DimenResolver.resolve first.
             val parsedInstructions = if (instructions.contains("<"))
@@ -110,7 +110,7 @@ class ASMTestInstructionsFragment : BaseFragment() {
     }
 
     private fun observeData() {
-        sharedViewModel.getInstructionsResult().mirror().observe(viewLifecycleOwner) {
+        sharedViewModel.instructionsResult.mirror().observe(viewLifecycleOwner) {
             when (it) {
                 is RequestResult.Loading -> {
                     binding.loadingState.root.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class ASMTestInstructionsFragment : BaseFragment() {
                     binding.noNetworkState.root.visibility = View.VISIBLE
                     // Retry reloads the instructions for the currently selected language.
                     binding.noNetworkState.retry.setDebouncedClick {
-                        sharedViewModel.loadSelectedLangInstructions(sharedViewModel.getLanguage())
+                        sharedViewModel.loadSelectedLangInstructions(sharedViewModel.language)
                     }
                 }
             }

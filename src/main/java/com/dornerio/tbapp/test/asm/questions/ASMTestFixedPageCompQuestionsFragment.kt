@@ -241,7 +241,7 @@ class ASMTestFixedPageCompQuestionsFragment : BaseFragment() {
         binding.shimmerLoading.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
-        binding.noNetworkState.container.fadeInIfNotNull()
+        binding.noNetworkState.root.fadeInIfNotNull()
         ToastHelper.show(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -252,7 +252,7 @@ class ASMTestFixedPageCompQuestionsFragment : BaseFragment() {
         binding.shimmerLoading.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
-        binding.errorState.container.fadeInIfNotNull()
+        binding.errorState.root.fadeInIfNotNull()
 
         val errorMessage = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastHelper.show(requireContext(), errorMessage)

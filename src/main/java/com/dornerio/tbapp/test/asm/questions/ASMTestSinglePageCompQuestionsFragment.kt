@@ -17,7 +17,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.test.R
 import app.databinding3.IncludeListBinding
-import feedback.ToastHelper
+import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 import app.defaults.AsmTestSharedViewModel
 
 class ASMTestSinglePageCompQuestionsFragment : BaseFragment() {
@@ -80,8 +80,8 @@ class ASMTestSinglePageCompQuestionsFragment : BaseFragment() {
     }
 
     private fun initNetworkContainer() {
-        binding.noNetworkState.retry.setOnSafeClickListener { retry() }
-        binding.errorState.retry.setOnSafeClickListener { retry() }
+        binding.footerInclude.retry.setOnSafeClickListener { retry() }
+        binding.headerInclude.retry.setOnSafeClickListener { retry() }
     }
 
     private fun initViewModel() {
@@ -177,9 +177,9 @@ class ASMTestSinglePageCompQuestionsFragment : BaseFragment() {
     private fun onNetworkError(throwable: Throwable) {
         throwable.printStackTrace()
         binding.emptyStateInclude.root.visibility = View.GONE
-        binding.noNetworkState.root.visibility = View.VISIBLE
-        binding.errorState.root.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(binding.noNetworkState.illustration)
+        binding.footerInclude.root.visibility = View.VISIBLE
+        binding.headerInclude.root.visibility = View.GONE
+        AnimationUtils2.fadeInIfNotNull(binding.footerInclude.stateIv)
         ToastHelper.show(
             requireContext(),
             getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
@@ -188,9 +188,9 @@ class ASMTestSinglePageCompQuestionsFragment : BaseFragment() {
 
     private fun onServerError(throwable: Throwable) {
         binding.emptyStateInclude.root.visibility = View.GONE
-        binding.noNetworkState.root.visibility = View.GONE
-        binding.errorState.root.visibility = View.VISIBLE
-        AnimationUtils2.fadeInIfNotNull(binding.errorState.illustration)
+        binding.footerInclude.root.visibility = View.GONE
+        binding.headerInclude.root.visibility = View.VISIBLE
+        AnimationUtils2.fadeInIfNotNull(binding.headerInclude.stateIv)
         val errorMessage = NetworkUtils.getErrorMessage(requireContext(), throwable)
         ToastHelper.show(
             requireContext(),
@@ -221,16 +221,16 @@ class ASMTestSinglePageCompQuestionsFragment : BaseFragment() {
         // loading state.
         shouldShowLoading = false
         binding.emptyStateInclude.root.visibility = View.GONE
-        binding.noNetworkState.root.visibility = View.GONE
-        binding.errorState.root.visibility = View.GONE
+        binding.footerInclude.root.visibility = View.GONE
+        binding.headerInclude.root.visibility = View.GONE
         binding.list.visibility = View.VISIBLE
         binding.saveAndNextMb.visibility = View.VISIBLE
     }
 
     private fun showLoading() {
         binding.emptyStateInclude.root.visibility = View.VISIBLE
-        binding.noNetworkState.root.visibility = View.GONE
-        binding.errorState.root.visibility = View.GONE
+        binding.footerInclude.root.visibility = View.GONE
+        binding.headerInclude.root.visibility = View.GONE
         binding.list.visibility = View.GONE
     }
 

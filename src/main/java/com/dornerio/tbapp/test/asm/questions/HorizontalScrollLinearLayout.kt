@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.J1
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.S
+import androidx.recyclerview.widget.i0
 
 class HorizontalScrollLinearLayout :
     LinearLayoutManager {
@@ -123,7 +126,7 @@ class HorizontalScrollLinearLayout :
         J1(maxChildWidth, height)
     }
 
-    override fun y0(): Boolean {
+    override fun isAutoMeasureEnabled(): Boolean {
         return false
     }
 }

@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes
 
-import analyticsattributes.GenericEventAttributes
+import app.analytics.AnalyticsEventBuilder as GenericEventAttributes
 import app.analytics.events.CourseNotesReadEvent
 import app.analytics.events.CoursePdfDownloadedEvent
-import analyticsevents.NotesDownloadedEvent
+import app.analytics.events.NotesDownloadedEvent
 import app.analytics.events.ScreenViewEvent
-import analyticsevents.SelectCourseEntityEvent
-import analyticsevents.SelectNotesReadEvent
+import app.analytics.events.SelectCourseEntityEvent
+import app.analytics.events.SelectNotesReadEvent
 import app.analytics.events.SelectPdfDownloadedEvent
-import analyticsevents.StudyTabNotesReadEvent
+import app.analytics.events.DrariRoReadEvent as StudyTabNotesReadEvent
 import app.analytics.events.GalveVanPdfDownloadedEvent
 import app.analytics.events.ZaltetiaNotesReadEvent
 import android.Manifest
@@ -44,10 +44,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.BaseApp
+import app.channel.AppHolder
 import app.LinkUtils
-import attachments.AttachmentAdapter
-import attachments.RatingEvent
+import app.drariro.DrariRoAdapter
+import app.drariro.RatingNotes
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker as Analytics
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseNotesReadEventAttributes
@@ -77,7 +77,7 @@ import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetDialogFragment
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetExtras
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoExtras
 import com.dornerio.tbapp.libs.DateUtils
-import com.dornerio.tbapp.libs.TimeUtils
+import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.common.entity.TemplatePDFRequest
 import com.dornerio.tbapp.models.course.CourseModuleDetailsData
 import com.dornerio.tbapp.models.course.NextActivity
@@ -96,8 +96,8 @@ import com.dornerio.tbapp.models.events.PdfActivityClosedEvent
 import com.dornerio.tbapp.models.ixbeVex.model.IxbeVexEntities
 import com.dornerio.tbapp.models.ixbeVex.modulesList.ClassProgress
 import com.dornerio.tbapp.models.stateHandling.course.response.AspectRatio
-import com.dornerio.tbapp.models.stateHandling.course.response.BasicClassInfo
-import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
+import com.dornerio.tbapp.models.course.CourseModuleDetailsData.BasicClassInfo
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.DrmInfo
 import com.dornerio.tbapp.models.stateHandling.course.response.ExternalResource
 import com.dornerio.tbapp.models.stateHandling.course.response.LearningType
@@ -108,11 +108,10 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import app.share.CommonUtils
-import course.CourseViewModel
-import course.CourseViewModelFactory
+import app.course.unpurchased.CourseViewModel
+import app.course.unpurchased.CourseDemoViewModelFactory
 import app.velvira.VelviRaViewModel
 import app.databinding5.FragmentIxbeVexNotesBinding
-import dates.DateComparator
 import deeplink.DeepLinkResolver
 import app.course.ui.VideoDownloadViewModel
 import app.download.VideoDownloadViewModelFactory
@@ -123,12 +122,12 @@ import kotlinx.coroutines.launch
 import notes.AttachmentItemDecoration
 import notes.LiveCourseNotesSharedViewModel
 import app.notes.NotesViewModel
-import notes.NotesViewModelFactory
-import notesanalytics.SavePdfFileEvent
+import app.notes.TemplatePdfViewModelFactory
+import app.analytics.events3.SavePdfFileClickedEvent as SavePdfFileEvent
 import app.goal.state.AppPrefs
-import schedule.DayViewUtils
-import schedule.ScheduleUtils
-import testbundle.TestBundle
+import dayview.DaySectionHelper
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
+import galralin.RevampedTestBundle
 import java.util.Date
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity as CourseEntity
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl as CourseResourceUrl
@@ -140,7 +139,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.notes.TemplatePdfDetailsState
 
 
-class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
+class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
     private lateinit var binding: FragmentIxbeVexNotesBinding
     private var toolbarTitle: TextView? = null
     private var classProgressShown = false
@@ -169,7 +168,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
 
     private lateinit var ixbeVexNotesSharedViewModel: LiveCourseNotesSharedViewModel
 
-    private lateinit var attachmentAdapter: AttachmentAdapter
+    private lateinit var attachmentAdapter: DrariRoAdapter
     private var velviRaResponse: Any? = null
 
     private var isCompleted = false
@@ -232,7 +231,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                         getParentId(),
                         selectedLanguage
                     )
-                    viewModel.fetchTemplatePdf(request)
+                    viewModel.fetchTemplatePdfContent(request)
                 }
             }
         }
@@ -412,19 +411,19 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     }
 
     private fun initViewModelObservers() {
-        getVelviRaViewModel().getVelviRaResult().observe(viewLifecycleOwner) {
+        getVelviRaViewModel().velviRaResultLiveData.observe(viewLifecycleOwner) {
             onVelviRaResult(it)
         }
         videoDownloadViewModel.getDownloadEvents().observe(viewLifecycleOwner) { }
-        courseViewModel.getNextActivity().observe(viewLifecycleOwner) {
+        courseViewModel.getNextActivityData().observe(viewLifecycleOwner) {
             onNextActivityLoaded(it)
         }
-        viewModel.getModuleDetailsResult().observe(viewLifecycleOwner) {
+        viewModel.courseModuleResult.observe(viewLifecycleOwner) {
             onModuleDetailsResult(it)
         }
-        viewModel.getAttachments().observe(viewLifecycleOwner) {
+        viewModel.feedbackList.observe(viewLifecycleOwner) {
             if (it != null) {
-                val list = it.toMutableList()
+                val list = it.filterNotNull().toMutableList()
                 // In demo mode the course selling card is shown after the attachments
                 if (isDemo && getVelviRaResponse() != null) list.add(
                     getVelviRaResponse()!!
@@ -432,14 +431,14 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                 showPdfAndRatingsList(list)
             }
         }
-        viewModel.getIxbeVexEntitiesResult().observe(viewLifecycleOwner) {
+        viewModel.entitiesResult.observe(viewLifecycleOwner) {
             onIxbeVexEntitiesResult(it)
         }
         ixbeVexNotesSharedViewModel.getLoadPdfEvent().observe(viewLifecycleOwner) {
             if (it)
                 startNextActivity()
         }
-        viewModel.getModuleProgressResult().observe(viewLifecycleOwner) { result ->
+        viewModel.progressResult.observe(viewLifecycleOwner) { result ->
             onModuleProgressResult(result)
         }
 
@@ -460,7 +459,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     }
 
     private fun initAdapter() {
-        attachmentAdapter = AttachmentAdapter(this, isZalteTia)
+        attachmentAdapter = DrariRoAdapter(this, isZalteTia)
         val recyclerView = binding.attachmentsRecyclerView
         recyclerView.adapter = attachmentAdapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -473,7 +472,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             CoroutineScope(Dispatchers.Main).launch {
                 showLoading()
                 delay(200)
-                onExternalResourceClick(c[0] as ExternalResource)
+                onExternalResourceClicked(c[0] as ExternalResource)
             }
         }
         // The list is still submitted even when the lone external link is opened, so it is visible
@@ -593,10 +592,10 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         // Falls back to a message when no URL matches the selected language.
         val resourceUrl = getSelectedResourceUrl()
         if (resourceUrl != null && !resourceUrl.url.isNullOrEmpty()) {
-            DownloadUtil.downloadPdf(
+            DownloadUtil.downloadWithNotification(
                 requireContext(),
                 resourceUrl.url ?: "",
-                resourceUrl.name ?: DownloadUtil.getDefaultFileName()
+                resourceUrl.name ?: DownloadUtil.generateFileName()
             )
             ToastUtils.show(
                 requireContext(),
@@ -608,11 +607,11 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     }
 
     private fun openOrDownloadPdf(url: String, name: String) {
-        val opened = DownloadUtil.openOrDownload(
+        val opened = DownloadUtil.openOrDownloadPdf(
             url,
             name,
             context,
-            DownloadUtil.getFolderPath(),
+            DownloadUtil.pdfMimeType,
             true
         )
         // Super coaching only tracks reads; a downloaded file sends no event there.
@@ -659,7 +658,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     }
 
     private fun fetchModuleProgress(id: String) {
-        productId?.let { viewModel.fetchModuleProgress(it, id) }
+        productId?.let { viewModel.postModuleComplete(it, id) }
     }
 
     fun onEventMainThread(eventBusPostPDFViewWatchDuration: EventBusPostPDFViewWatchDuration) {
@@ -667,7 +666,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         // masterclass uses the stored parent and lesson.
         if (!masterclassModule) {
             productId?.let {
-                viewModel.postPdfWatchDuration(
+                viewModel.postModuleScreenTime(
                     it,
                     moduleId,
                     eventBusPostPDFViewWatchDuration.duration,
@@ -676,7 +675,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                 )
             }
         } else {
-            viewModel.postPdfWatchDuration(
+            viewModel.postModuleScreenTime(
                 parentId,
                 moduleId,
                 eventBusPostPDFViewWatchDuration.duration,
@@ -686,11 +685,11 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         }
     }
 
-    override fun onResourceUrlClick(resourceObject: CourseResourceUrl) {
+    override fun onResourceUrlClicked(resourceObject: CourseResourceUrl) {
         if (!TextUtils.isEmpty(resourceObject.url)) {
             resourceObject.url?.let { url -> resourceObject.name?.let { name -> openOrDownloadPdf(url, name) } }
             // Marking read is skipped once the module is complete, to avoid repeat progress calls.
-            if (!isCompleted) viewModel.markNoteRead(
+            if (!isCompleted) viewModel.readNotesPdf(
                 ReadNoteRequest(
                     moduleId, parentId, parentType
                 )
@@ -699,27 +698,27 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             CommonUtils.showToast(context, getString(ResourceR.string.file_not_available))
     }
 
-    override fun onExternalResourceClick(resource: ExternalResource) {
+    override fun onExternalResourceClicked(resource: ExternalResource) {
         if (resource.link != null) {
-            WebViewActivity.start(
+            WebViewActivity.launch(
                 requireContext(),
                 resource.link.toString(),
                 resource.linkText.toString()
             )
-            if (!isCompleted) viewModel.markNoteRead(ReadNoteRequest(moduleId, parentId, parentType))
+            if (!isCompleted) viewModel.readNotesPdf(ReadNoteRequest(moduleId, parentId, parentType))
         } else ToastUtils.show(requireContext(), getString(ResourceR.string.something_went_wrong))
         hideProgress()
     }
 
     private fun initViewModel() {
-        viewModel = ViewModelProvider(this, NotesViewModelFactory(resources))
+        viewModel = ViewModelProvider(this, TemplatePdfViewModelFactory(resources))
             .get(NotesViewModel::class.java)
         videoDownloadViewModel =
-            ViewModelProvider(this, VideoDownloadViewModelFactory(BaseApp.getInstance()))
+            ViewModelProvider(this, VideoDownloadViewModelFactory(AppHolder.getApplication()))
                 .get(VideoDownloadViewModel::class.java)
         courseViewModel = ViewModelProvider(
             this,
-            CourseViewModelFactory(resources, moduleId)
+            CourseDemoViewModelFactory(resources, moduleId)
         ).get(CourseViewModel::class.java)
         ixbeVexNotesSharedViewModel = ViewModelProvider(requireActivity())
             .get(LiveCourseNotesSharedViewModel::class.java)
@@ -805,21 +804,21 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     }
 
     fun onEventMainThread(successfullFeedback: EventCloseActivityAfterSuccessfulFeedback) {
-        viewModel.onFeedbackSubmitted()
+        viewModel.removeLastFeedback()
     }
 
     private fun markModuleComplete() {
         // Lessons inside a masterclass report against the masterclass parent; other lessons report
         // against the class.
         if (lessonModule && masterclassModule) {
-            viewModel.markModuleProgress(lessonId, parentId, "complete", moduleId, parentType)
+            viewModel.postLessonModuleProgress(lessonId, parentId, "complete", moduleId, parentType)
         } else if (lessonModule && !masterclassModule) {
-            viewModel.markModuleProgress(lessonId, classId, "complete", moduleId, "class")
+            viewModel.postLessonModuleProgress(lessonId, classId, "complete", moduleId, "class")
         }
     }
 
     fun onEventMainThread(pdfActivityClosedEvent: PdfActivityClosedEvent) {
-        viewModel.onPdfClosed(moduleId)
+        viewModel.fetchFeedbackData(moduleId)
     }
 
     override fun onDestroy() {
@@ -833,7 +832,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     fun setEnglish(english: Boolean) {
         isEnglish = english
         if (AppPrefs.isLanguageDialogEnabled() && TextUtils.isEmpty(language)) {
-            CommonUtils.showLanguageDialog(
+            CommonUtils.showLanguageChangeDialog(
                 context,
                 getString(ResourceR.string.yes), getString(ResourceR.string.no), english
             )
@@ -1021,7 +1020,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                     // screen instead of just closing.
                     if (isLessonModule() && isLessonExplore()) {
                         activity?.finish()
-                        LessonsExploreActivity.startWithLesson(
+                        LessonsExploreActivity.launchCourse(
                             requireContext(),
                             getClassId(),
                             getLessonId()
@@ -1048,7 +1047,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         }
     }
 
-    fun onEventMainThread(rate: RatingEvent) {
+    fun onEventMainThread(rate: RatingNotes) {
         rate.rating?.let { rating -> showFeedbackSheet(rating.toInt()) }
     }
 
@@ -1056,7 +1055,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         val extras = BrisaZoBottomSheetExtras()
         extras.rating = rating
         extras.brisaZoExtras = getBrisaZoExtras()
-        val dialog = BrisaZoBottomSheetDialogFragment.newInstance(extras)
+        val dialog = BrisaZoBottomSheetDialogFragment.create(extras)
         dialog.show(parentFragmentManager, "feedback_sheet")
     }
 
@@ -1065,7 +1064,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         entityType = "ca_notes"
         entitySubtype = "notes"
         screen = "IxbeVexNotes"
-        productId = this@IxbeVexNotesFragment.productId
+        productId = this@IxbeVexNotesFragment.productId ?: ""
         productType = "Notes"
         entityName = moduleName
     }
@@ -1092,12 +1091,12 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                     productId, data?.id, null, null, courseName, true, productId
                 )
                 if (lessonExplore) {
-                    CytaNoActivity.startFromLessonExplore(
+                    CytaNoActivity.startPracticeFromSubModule(
                         requireContext(), bundle, false,
                         productId?.let { LessonBundle(lessonId, it) }
                     )
                 } else {
-                    CytaNoActivity.start(
+                    CytaNoActivity.startPracticeWithLesson(
                         requireContext(), bundle, false,
                         productId?.let { LessonBundle(lessonId, it) }
                     )
@@ -1138,12 +1137,12 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             requireActivity().finish()
             val id = data!!.id
             if (id != null) {
-                val testBundle = TestBundle(
+                val testBundle = RevampedTestBundle(
                     id,
                     productId = productId ?: "",
                     lessonId = lessonId,
                     isFromLesson = true,
-                    screen = "Live Courses Notes"
+                    screenName = "Live Courses Notes"
                 )
                 RevampedTestLauncher.start(context, testBundle)
             }
@@ -1168,8 +1167,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         // A demo class is mapped into the regular module model so that the same binding code can
         // show it.
         val basicClassInfo = BasicClassInfo(
-            0, false, classInfo.id, classInfo.titles, classInfo.url, classInfo.availTill, "",
-            true, false, null, false
+            id = classInfo.id, titles = classInfo.titles, cost = 0, availTill = classInfo.availTill
         )
         val list = ArrayList<CourseResourceUrl>()
         val resourceUrls = ArrayList<List<CourseResourceUrl>>()
@@ -1207,7 +1205,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             null, null, entity, basicClassInfo, null, SectionInfo("section_id", "Free Demo"),
             null, curTime, CoursesResponseData(), 0, false, false
         )
-        viewModel.setModuleDetails(moduleDetails)
+        viewModel.updateCourseModule(moduleDetails)
         hideLoading()
         showModuleDetails()
     }
@@ -1246,12 +1244,12 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         attributes.clickText = moduleName
         attributes.entityName = moduleName
         if (isDemo) {
-            viewModel.getIxbeVexEntities()?.data?.classInfo?.titles?.let {
+            viewModel.ixbeVexEntities?.data?.classInfo?.titles?.let {
                 attributes.productName = it
                 attributes.screen = "Specific Course Section - $it"
             }
         } else {
-            viewModel.getModuleDetails()?.basicClassInfo?.titles?.let {
+            viewModel.courseModuleDetails?.basicClassInfo?.titles?.let {
                 attributes.productName = it
                 attributes.screen = "Specific Course Section - $it"
             }
@@ -1261,7 +1259,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         } else {
             attributes.type = getCourseType()
         }
-        viewModel.getModuleDetails()?.entity?.target?.let { target ->
+        viewModel.courseModuleDetails?.entity?.target?.let { target ->
             if (target.isNotEmpty()) {
                 target[0].title?.let { attributes.target = it }
             }
@@ -1281,7 +1279,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         if (availableData != null) {
             // A negative time left means the start time has passed, so the item is available; null
             // counts as unavailable.
-            if (TimeUtils.getTimeLeftFromCurrentTimeInMillis(availableData) < 0L) {
+            if (AppUtils.getTimeLeftFromCurrentTimeInMillis(availableData) < 0L) {
                 available = true
             }
         }
@@ -1290,16 +1288,16 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
 
     private fun sendCoursePdfDownloadedEvent() {
         val attributes = CoursePdfDownloadedEventAttributes()
-        attributes.productId = productId
+        attributes.productId = productId ?: ""
         attributes.entityId = moduleId
         attributes.entityName = moduleName
         if (isDemo) {
-            viewModel.getIxbeVexEntities()?.data?.classInfo?.titles?.let {
+            viewModel.ixbeVexEntities?.data?.classInfo?.titles?.let {
                 attributes.productName = it
                 attributes.screen = "Specific Course Section - $it"
             }
         } else {
-            viewModel.getModuleDetails()?.basicClassInfo?.titles?.let {
+            viewModel.courseModuleDetails?.basicClassInfo?.titles?.let {
                 attributes.productName = it
                 attributes.screen = "Specific Course Internal - $it"
             }
@@ -1310,7 +1308,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             attributes.type = getCourseType()
         }
         attributes.clickText = moduleName
-        viewModel.getModuleDetails()?.entity?.target?.let { target ->
+        viewModel.courseModuleDetails?.entity?.target?.let { target ->
             if (target.isNotEmpty()) {
                 target[0].title?.let { attributes.target = it }
             }
@@ -1337,18 +1335,18 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             resourceUrls.forEachIndexed { index, _ ->
                 if (index == 0) {
                     resourceUrls[0] = resourceUrls.first()
-                        .copy(backgroundAttr = ResourceR.attr.bg_test_card_top_rounded_14dp)
+                        .copy(background = ResourceR.attr.bg_test_card_top_rounded_14dp)
                 } else if (index == resourceUrls.size - 1) {
                     resourceUrls[resourceUrls.size - 1] = resourceUrls.last()
-                        .copy(backgroundAttr = ResourceR.attr.bg_test_card_bottom_rounded_14dp)
+                        .copy(background = ResourceR.attr.bg_test_card_bottom_rounded_14dp)
                 } else {
                     resourceUrls[index] = resourceUrls[index]
-                        .copy(backgroundAttr = ResourceR.attr.bg_test_card_middle)
+                        .copy(background = ResourceR.attr.bg_test_card_middle)
                 }
             }
         } else if (resourceUrls.size == 1) {
             resourceUrls[0] = resourceUrls.first()
-                .copy(backgroundAttr = ResourceR.attr.bg_rounded_14dp)
+                .copy(background = ResourceR.attr.bg_rounded_14dp)
         }
         return resourceUrls
     }
@@ -1374,7 +1372,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         } else if (!isPremium && !masterclassModule) {
             val attributes = CourseNotesReadEventAttributes()
             attributes.entityId = moduleId
-            attributes.productId = productId
+            attributes.productId = productId ?: ""
             attributes.entityName = moduleName
             if (isDemo) {
                 attributes.type = "Demo"
@@ -1382,18 +1380,18 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                 attributes.type = getCourseType()
             }
             attributes.clickText = moduleName
-            viewModel.getModuleDetails()?.entity?.target?.let { target ->
+            viewModel.courseModuleDetails?.entity?.target?.let { target ->
                 if (target.isNotEmpty()) {
                     target[0].title?.let { attributes.target = it }
                 }
             }
             if (isDemo) {
-                viewModel.getIxbeVexEntities()?.data?.classInfo?.titles?.let {
+                viewModel.ixbeVexEntities?.data?.classInfo?.titles?.let {
                     attributes.productName = it
                     attributes.screen = "Specific Course Section - $it"
                 }
             } else {
-                viewModel.getModuleDetails()?.basicClassInfo?.titles?.let {
+                viewModel.courseModuleDetails?.basicClassInfo?.titles?.let {
                     attributes.productName = it
                     attributes.screen = "Specific Course Section - $it"
                 }
@@ -1410,18 +1408,18 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             }
             attributes.clickText = moduleName
             attributes.entityName = moduleName
-            viewModel.getModuleDetails()?.entity?.target?.let { target ->
+            viewModel.courseModuleDetails?.entity?.target?.let { target ->
                 if (target.isNotEmpty()) {
                     target[0].title?.let { attributes.target = it }
                 }
             }
             if (isDemo) {
-                viewModel.getIxbeVexEntities()?.data?.classInfo?.titles?.let {
+                viewModel.ixbeVexEntities?.data?.classInfo?.titles?.let {
                     attributes.productName = it
                     attributes.screen = "Specific Course Section - $it"
                 }
             } else {
-                viewModel.getModuleDetails()?.basicClassInfo?.titles?.let {
+                viewModel.courseModuleDetails?.basicClassInfo?.titles?.let {
                     attributes.productName = it
                     attributes.screen = "Specific Course Section - $it"
                 }
@@ -1446,14 +1444,14 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
 
     private fun sendSelectPdfDownloadedEvent() {
         val attributes = SelectPdfDownloadedEventAttributes()
-        attributes.productId = productId
+        attributes.productId = productId ?: ""
         if (isDemo) {
-            viewModel.getIxbeVexEntities()?.data?.classInfo?.titles?.let {
+            viewModel.ixbeVexEntities?.data?.classInfo?.titles?.let {
                 attributes.productName = it
                 attributes.screen = "Specific Course Section - $it"
             }
         } else {
-            viewModel.getModuleDetails()?.basicClassInfo?.titles?.let {
+            viewModel.courseModuleDetails?.basicClassInfo?.titles?.let {
                 attributes.productName = it
                 attributes.screen = "Specific Course Internal - $it"
             }
@@ -1466,7 +1464,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         attributes.clickText = moduleName
         attributes.entityId = moduleId
         attributes.entityName = moduleName
-        viewModel.getModuleDetails()?.entity?.target?.let { target ->
+        viewModel.courseModuleDetails?.entity?.target?.let { target ->
             if (target.isNotEmpty()) {
                 target[0].title?.let { attributes.target = it }
             }
@@ -1496,7 +1494,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         attributes.clickText = moduleName
         attributes.entityId = moduleId
         attributes.entityName = moduleName
-        viewModel.getModuleDetails()?.entity?.target?.let { target ->
+        viewModel.courseModuleDetails?.entity?.target?.let { target ->
             if (target.isNotEmpty()) {
                 target[0].title?.let { attributes.target = it }
             }
@@ -1510,7 +1508,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         attributes.clickText = moduleName
         attributes.entityName = moduleName
         attributes.label = analyticsLabel
-        viewModel.getModuleDetails()?.entity?.target?.let { target ->
+        viewModel.courseModuleDetails?.entity?.target?.let { target ->
             if (target.isNotEmpty()) {
                 target[0].title?.let { attributes.target = it }
             }
@@ -1560,7 +1558,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         } else {
             extraDays?.let {
                 DateUtils.formatDeadline(
-                    DateUtils.addDays(TimeUtils.parseServerTime(deadlineDate), it)
+                    DateUtils.addDays(AppUtils.parseServerTime(deadlineDate), it)
                 )
             }
         }
@@ -1572,7 +1570,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             // zero and the deadline counts as over.
             Date(0L)
         } else {
-            extraDays?.let { DateUtils.addDays(TimeUtils.parseServerTime(deadlineDate), it) }
+            extraDays?.let { DateUtils.addDays(AppUtils.parseServerTime(deadlineDate), it) }
         }
     }
 
@@ -1583,13 +1581,13 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     private fun fetchData() {
         if (isDemoClass) {
             isDemo = true
-            viewModel.fetchDemoModule(moduleId, classId)
+            viewModel.fetchIxbeVexEntities(moduleId, classId)
             binding.courseInfoLayout.visibility = View.GONE
         } else if (!masterclassModule) {
-            viewModel.fetchModuleDetails(classId, moduleId, getModuleDetailsFields(), getLessonIdOrEmpty())
+            viewModel.fetchCourseSpecificEntity(classId, moduleId, getModuleDetailsFields(), getLessonIdOrEmpty())
         } else {
             isMasterclassFetch = true
-            viewModel.fetchMasterclassModule(moduleId, lessonId, parentType, parentId)
+            viewModel.fetchNotesForNonCourseEntities(moduleId, lessonId, parentType, parentId)
         }
     }
 
@@ -1612,7 +1610,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     }
 
     private fun setToolbarTitle(data: CourseModuleDetailsData) {
-        if (data.entity.name.isNotEmpty()) {
+        if (data.entity.name.orEmpty().isNotEmpty()) {
             ToolbarUtils.setTitle(IxbeVexNotesActivity.toolbar, data.entity.name, "")
         } else if (!data.entity.entityName.isNullOrEmpty()) {
             ToolbarUtils.setTitle(IxbeVexNotesActivity.toolbar, data.entity.entityName, "")
@@ -1633,7 +1631,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
         binding.nextActivityLayout.scheduleButton.setOnClickListener {
             val fragment = NextActivitiesScheduleDialogFragment.newInstance(
                 moduleId, classId, from, sectionId, courseName, courseName, sectionName, false,
-                isZalteTia = isZalteTia
+                isSuperVideo = isZalteTia
             )
             val fragmentManager = fragmentManager
             if (fragmentManager != null && fragment != null) {
@@ -1703,10 +1701,8 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                 !data.type.equals("Doubt Class", true)
             ) {
                 if (data.type.equals("Assignment", true)) {
-                    val deadlineDate =
-                        getDeadlineDate(nextActivity?.deadline, nextActivity?.extraDays)
                     val deadline = nextActivity?.deadline?.let {
-                        TimeUtils.formatDate(TimeUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
+                        AppUtils.formatDateWithPattern(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
                     }.toString()
                     val extendedDeadlineDate =
                         getDeadlineDate(nextActivity?.deadline, nextActivity?.extraDays)
@@ -1716,27 +1712,25 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                     // The non-null assertion throws when deadline is present but extraDays is
                     // null.
                     val isDeadlineOver = daysLeft!! <= 0
-                    val isLastDay = deadlineDate != null &&
-                        DateUtils.daysBetween(deadlineDate, DateUtils.now()) == 0
                     val extendedDeadline =
                         getDeadlineText(nextActivity?.deadline, nextActivity?.extraDays).toString()
                     AssignmentModuleActivity.start(
                         requireContext(),
                         data.name,
-                        deadline = deadline,
-                        classId = classId,
-                        moduleId = data.id,
+                        deadlineData = deadline,
+                        courseId = classId,
+                        assignmentId = data.id,
                         isAvailable = isAvailable(nextActivity?.availableFrom),
-                        isDeadlineOver = isDeadlineOver,
-                        isLastDay = isLastDay,
-                        extendedDeadline = extendedDeadline,
-                        status = "incomplete"
+                        isExpired = nextActivity?.deadline?.let { AppUtils.getTimeLeftFromCurrentTimeInMillis(it) < 0 } ?: false,
+                        isFinallyExpired = isDeadlineOver,
+                        finallyExpiredDate = extendedDeadline,
+                        assignmentStatus = "incomplete"
                     )
                 } else {
                     if (data.type.equals("Notes", true)) {
                         // Notes that are not yet available fall through to the generic handling
                         // below.
-                        if (ScheduleUtils.isAvailable(data.curTime!!, data.availableFrom!!)) {
+                        if (ClickTagConstants.isNotesActive(data.curTime!!, data.availableFrom!!)) {
                             requireActivity().finish()
                             // The section name decides paid status: only "Free Demo" counts as
                             // free.
@@ -1765,7 +1759,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                     }
                     if (data.type.equals("Lesson", true)) {
                         requireActivity().finish()
-                        LessonsExploreActivity.start(requireContext(), classId, data.id)
+                        LessonsExploreActivity.launchCourse(requireContext(), classId, data.id)
                     } else {
                         requireActivity().finish()
                         if (lessonModule) {
@@ -1782,21 +1776,21 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                 requireActivity().finish()
                 if (lessonModule) {
                     if (lessonExplore) {
-                        CourseVideoActivity.startForLessonExplore(
+                        CourseVideoActivity.startLessonExtList(
                             requireContext(), classId, data.id, lessonId,
-                            goalId = goalId, goalName = goalName, isZalteTia = isZalteTia
+                            goalId = goalId, goalTitle = goalName, isDalteVia = isZalteTia
                         )
                     } else {
-                        CourseVideoActivity.startForLesson(
+                        CourseVideoActivity.startFromLesson(
                             requireContext(), classId, data.id, lessonId, courseName,
-                            isZalteTia = isZalteTia, goalId = goalId, goalName = goalName
+                            isDalteVia = isZalteTia, goalId = goalId, goalTitle = goalName
                         )
                     }
                 } else {
                     CourseVideoActivity.startCourseVideo(
                         requireContext(), classId, data.id, true, from, courseName, sectionId,
                         courseName, sectionName,
-                        isZalteTia = isZalteTia, goalId = goalId, goalName = goalName
+                        isDalteVia = isZalteTia, goalId = goalId, goalTitle = goalName
                     )
                 }
             }
@@ -1822,11 +1816,11 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     }
 
     private fun showExpiredIfNeeded(availTill: String, currTime: String) {
-        if (CommonUtils.isValidServerDate(availTill)) {
-            if (CommonUtils.isValidServerDate(currTime)) {
-                val currentDate = CommonUtils.parseServerDate(currTime)
-                val availTillDate = CommonUtils.parseServerDate(availTill)
-                if (DateComparator.isAfter(currentDate, availTillDate)) {
+        if (AppUtils.isValidServerDate(availTill)) {
+            if (AppUtils.isValidServerDate(currTime)) {
+                val currentDate = AppUtils.parseServerTime(currTime)
+                val availTillDate = AppUtils.parseServerTime(availTill)
+                if (currentDate.after(availTillDate)) {
                     CommonUtils.showMessage(context, getString(ResourceR.string.course_is_expired))
                     fragmentManager?.popBackStack()
                 }
@@ -1842,8 +1836,8 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             // Demo sections fetch the next activity and the selling card separately instead of
             // using the loaded details.
             if (sectionName.equals("Free Demo", true)) {
-                courseViewModel.fetchNextActivity(moduleId, classId)
-                getVelviRaViewModel().fetchVelviRa(classId)
+                courseViewModel.setCourseDetails(moduleId, classId)
+                getVelviRaViewModel().getVelviRaResponse(classId)
             } else {
                 if (nextActivity != null) {
                     if (!TextUtils.isEmpty(nextActivity!!.type) && sectionId != "") {
@@ -1879,8 +1873,8 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
                 sectionName = info.sectionName!!
                 sectionId = info.sectionId!!
             } else if (from == "from_day_view") {
-                sectionName = DayViewUtils.getSectionName(availableFrom)
-                sectionId = DayViewUtils.getSectionId(availableFrom)
+                sectionName = DaySectionHelper.getSectionName(availableFrom)
+                sectionId = DaySectionHelper.getSectionId(availableFrom)
             }
         }
     }
@@ -1935,9 +1929,9 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
             moduleDetails?.let { setResourceModeAndLanguages(it) }
             if (isDemo) {
                 val list = if (isExternal) {
-                    moduleDetails?.entity?.externalUrlList?.toMutableList()
+                    moduleDetails?.entity?.externalUrlList?.toMutableList<Any>()
                 } else {
-                    moduleDetails?.entity?.pdfList?.toMutableList()
+                    moduleDetails?.entity?.pdfList?.toMutableList<Any>()
                 }
                 list?.add(data)
                 if (list != null) {
@@ -2049,7 +2043,7 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
     private suspend fun setUpStateFlowCollectors() {
         // collectLatest cancels handling of a state still in progress when a newer one arrives, so
         // only the most recent state finishes.
-        viewModel.getState().collectLatest { state ->
+        viewModel.templatePdfDetailsState.collectLatest { state ->
             when (state) {
                 is UIState.Error -> handleErrorState()
                 UIState.Loading -> hideLoading()
@@ -2060,21 +2054,21 @@ class IxbeVexNotesFragment : BaseFragment(), AttachmentAdapter.Listener {
 
     private fun handleErrorState() {
         // Errors go through the same page-loaded step as success, so either outcome ends the wait.
-        onWebPageLoaded()
+        hideProgress()
     }
 
     private fun handleSuccessState(state: UIState.Success<TemplatePdfDetailsState>) {
-        onWebPageLoaded()
+        hideProgress()
         // With null data or tabData, nothing is stored or applied.
-        state.data?.tabData?.let { tabData ->
+        state.data?.courseModule?.let { tabData ->
             // for storing the data into map
             // key will be the language for which the data is fetched
-            if (!languageData.containsKey(selectedLanguage)) {
+            if (!notesCache.containsKey(selectedLanguage)) {
                 // The first result per language is kept; later fetches never overwrite it.
-                languageData[selectedLanguage] = tabData
+                notesCache[selectedLanguage] = tabData
             }
             // Applies the fresh tabData even when the map already held an older entry.
-            applyLanguageData(tabData)
+            showNote(tabData)
         }
     }
 }

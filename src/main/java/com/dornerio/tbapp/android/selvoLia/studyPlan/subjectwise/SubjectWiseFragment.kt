@@ -174,7 +174,7 @@ class SubjectWiseFragment : BaseFragment() {
         fetchSchedule(selectedSubjectId)
         // On non-live-class screens the continue card and divider start hidden (GONE).
         if (!isClassTypeLiveClass()) {
-            binding.subjectwiseContinueYouLeftModule.root.visibility = View.GONE
+            binding.secondListTitle.root.visibility = View.GONE
             binding.cardDivider.visibility = View.GONE
         }
     }
@@ -1330,14 +1330,14 @@ class SubjectWiseFragment : BaseFragment() {
     ): AnalyticsEventBuilder {
 
         val analyticsEventBuilder = AnalyticsEventBuilder()
-        analyticsEventBuilder.ca("SelectCourseInternal")
-        analyticsEventBuilder.banner("SelectCourseInternal" + "~" + courseId)
-        analyticsEventBuilder.cta(cta)
-        analyticsEventBuilder.attribute_1(screen_name)
+        analyticsEventBuilder.setInternalSection("SelectCourseInternal")
+        analyticsEventBuilder.setInternalSectionId("SelectCourseInternal" + "~" + courseId)
+        analyticsEventBuilder.setButtonText(cta.orEmpty())
+        analyticsEventBuilder.setPageName(screen_name.orEmpty())
         // For example, screen "SelectCourseEntity", course "c1", moduleType "videoClass" and
         // module "m1" give "SelectCourseEntity~c1~notDemovideoClass~m1". moduleType is read here,
         // so each click branch must set it before tracking runs.
-        analyticsEventBuilder.atribute_5(
+        analyticsEventBuilder.setPageLabel(
             screen_name + "~" + courseId + "~" + "notDemo" +
                     moduleType + "~" + attribute_4
         )
@@ -1359,20 +1359,20 @@ class SubjectWiseFragment : BaseFragment() {
                 // The section label is shown only when there is a name. Otherwise it keeps its
                 // earlier visibility and text.
                 if (currentActivity.sectionName?.isNotEmpty() == true) {
-                    binding.subjectwiseContinueYouLeftModule.sectionName.text = truncateSectionName(currentActivity.sectionName) + " | "
-                    binding.subjectwiseContinueYouLeftModule.sectionName.visibility = View.VISIBLE
+                    binding.secondListTitle.sectionName.text = truncateSectionName(currentActivity.sectionName) + " | "
+                    binding.secondListTitle.sectionName.visibility = View.VISIBLE
                 }
                 // A null isNextModule leaves the button's earlier text in place.
                 currentActivity.isNextModule?.let { isNextModule ->
                     if (isNextModule) {
-                        binding.subjectwiseContinueYouLeftModule.resumeCta.text = "Start"
+                        binding.secondListTitle.resumeCta.text = "Start"
                     } else {
-                        binding.subjectwiseContinueYouLeftModule.resumeCta.text = "Resume"
+                        binding.secondListTitle.resumeCta.text = "Resume"
                     }
                 }
 
                 currentActivity.moduleName?.let {
-                    binding.subjectwiseContinueYouLeftModule.moduleNameTv.text = it
+                    binding.secondListTitle.moduleNameTv.text = it
                 }
 
                 currentActivity.sectionId?.let {
@@ -1389,12 +1389,12 @@ class SubjectWiseFragment : BaseFragment() {
                 if (!isClassTypeLiveClass()) {
                     // INVISIBLE keeps the card's space in the layout, whereas init used GONE for
                     // the same case.
-                    binding.subjectwiseContinueYouLeftModule.root.visibility = View.INVISIBLE
+                    binding.secondListTitle.root.visibility = View.INVISIBLE
                     binding.cardDivider.visibility = View.INVISIBLE
                 }
 
-                val entityLogo = binding.subjectwiseContinueYouLeftModule.entityLogo
-                val textDetail = binding.subjectwiseContinueYouLeftModule.moduleDetails
+                val entityLogo = binding.secondListTitle.entityLogo
+                val textDetail = binding.secondListTitle.moduleDetails
 
                 // The moduleType text from the server picks the icon, the detail line and the
                 // clickTag. A type matching none of these leaves the bundle without a clickTag, so
@@ -1459,7 +1459,7 @@ class SubjectWiseFragment : BaseFragment() {
                 }
                 // Replaces any earlier listener, so the button always opens the most recently
                 // received activity.
-                binding.subjectwiseContinueYouLeftModule.resumeCta.onClick {
+                binding.secondListTitle.resumeCta.onClick {
                     onModuleClicked(bundle)
                 }
             }
@@ -1497,7 +1497,7 @@ class SubjectWiseFragment : BaseFragment() {
         // A null payload does nothing.
         if (data == null) return
         childFragmentManager?.let { fragmentManager ->
-            DownloadComponents.getInstance(requireContext()).downloadTracker?.showDownloadDialog(
+            DownloadComponents.getInstance(requireContext()).downloadTracker?.startDownload(
                 data.moduleId,
                 data.duration,
                 data.manifestUrl,

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import androidx.fragment.app.j
+import androidx.fragment.app.q
+import androidx.fragment.app.u
 import androidx.lifecycle.ViewModelProvider
 import app.api2.MarkerApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -26,7 +29,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.vault.RazorpayObject
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.payment.BaseSuperPaymentEvent
+import com.dornerio.tbapp.payment.PaymentStubA as BaseSuperPaymentEvent
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.payment.PaymentStatusKey
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
@@ -35,7 +38,7 @@ import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.Sel
 import app.analytics.PurchaseEventBuilder
 import app.analytics.PurchasedSubscriptionAttributes
 import events.PurchaseEvent
-import events.PurchasedAttributesEvent
+import events.PurchasedEvent
 import app.analytics.events.PurchasedSubscriptionEvent
 import app.analytics.events.SubscriptionEvent
 import host.ActivityHost
@@ -43,7 +46,7 @@ import app.channel.LegacyModule
 import app.goal.state.AppPrefs
 import viewmodels.PaymentViewModel
 import testseries.sections.TestSeriesSectionsViewModel
-import viewmodels.TestSeriesSectionsViewModelFactory
+import viewmodels.BaseRepository
 import java.util.Date
 
 class TestSeriesSectionsActivity : BasePaymentActivity() {
@@ -53,7 +56,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
     }
 
     private val seriesViewModel by lazy {
-        ViewModelProvider(this, TestSeriesSectionsViewModelFactory(this)).get(
+        ViewModelProvider(this, BaseRepository(this)).get(
             TestSeriesSectionsViewModel::class.java
         )
     }
@@ -62,6 +65,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
 
     private var shouldRefreshFragment: Boolean = false
     private var backPressedOnce = false
+    private var isFromBrowser = false
 
     private var testSeriesId = ""
 
@@ -207,8 +211,8 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
 
 
     private fun showExitRetryPopup() {
-        val testSeriesName = seriesViewModel.getTestSeries3()?.details?.name ?: ""
-        val bundle = AppUtils.getPaymentRetryData(
+        val testSeriesName = seriesViewModel.testSeries?.details?.name ?: ""
+        val bundle = AppUtils.createIxveNiaData(
             "individualTestSeriesExitPopup",
             "Test Series Individual - {testSeriesName}".replace(
                 "{testSeriesName}",
@@ -323,7 +327,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         attributes.setCurrency(razorpayObject.currency)
         // The amount is divided by 100 with integer division when it is an integer type, so 49900
         // becomes 499 and 49950 also becomes 499.
-        attributes.setFinalAmount(razorpayObject.amount / 100)
+        attributes.setFinalAmount((razorpayObject.amount / 100).toString())
         attributes.setProductId(TB_PASS._id)
         attributes.setTitles(TB_PASS.titles)
         attributes.setScreen(
@@ -331,7 +335,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         )
         attributes.setQuantity(1)
         attributes.setDuration(TB_PASS.durationInDays)
-        attributes.setOldCost(TB_PASS.oldCost)
+        attributes.setOldCost(TB_PASS.oldCost.toString())
         AnalyticsTracker.trackEvent(PurchasedSubscriptionEvent(attributes), this)
     }
 
@@ -395,7 +399,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
             attributes.setProductCategory(razorpayObject.tbPass.type)
             attributes.setProductType(razorpayObject.tbPass.type)
 
-            AnalyticsTracker.trackEvent(PurchasedAttributesEvent(attributes), this)
+            AnalyticsTracker.trackEvent(PurchasedEvent(attributes), this)
 
             triggerPurchaseEvent(razorpayObject)
             triggerPurchaseSubscriptionEvent(razorpayObject)
@@ -422,7 +426,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
      * the same intent so the screen is rebuilt in its purchased state.
      */
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
-        if (basePaymentEvent.getKey() == PaymentStatusKey.getSuccessKey()) {
+        if (basePaymentEvent.key == PaymentStatusKey.getSuccessKey()) {
             sendTestSeriesIdToFragment()
             testSeriesSectionsFragment.onPaymentSuccess()
             paymentViewModel.getPaymentSuccessLiveData().value = true
@@ -499,13 +503,13 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
     }
 
     /**
-     * The event is re-posted on the event bus after the fragment and view model are updated, so
-     * other subscribers also see it.
+     * Sticky event: it is removed once the fragment and view model are updated, so the next
+     * register does not deliver it again.
      */
     fun onEvent(baseSuperPaymentEvent: BaseSuperPaymentEvent) {
         testSeriesSectionsFragment.onPaymentSuccess(false)
         paymentViewModel.getPaymentSuccessLiveData().value = true
-        tw0.c_2.b().r(baseSuperPaymentEvent)
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(baseSuperPaymentEvent)
     }
 
     /**
@@ -599,7 +603,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
             testSeries: com.dornerio.tbapp.models.livePanel.model.TestSeries
         ) {
             val testSeriesSectionsBundle = createBundle(
-                testSeries.id,
+                testSeries.id.orEmpty(),
                 testSeries.goalId,
                 testSeries.goalTitle,
                 testSeries.isSuper

@@ -3,11 +3,10 @@ package com.dornerio.tbapp.android.ui.activities.testpromotion
 import app.analytics.CardContent
 import app.analytics.ZalmeRenClickedEventAttributes
 import app.analytics.ZalmeRenEventAttributes
-import analyticsattributes.GoalSuggestionsViewedEventAttributes
+import app.analytics.PromotionsPageVisitedEventAttributes
 import app.analytics.TalneVikProceededToPaymentEventAttributes
-import analyticsevents.GoalSuggestionClickedEvent
+import events.GoalSuggestionClickedEvent
 import app.analytics.events.GoalSuggestionsViewedEvent
-import analyticsevents.MiniAnalysisVisitEvent
 import app.analytics.events.TalneVikProceededToPaymentEvent
 import app.analytics.events.ProceededToPaymentEvent
 import app.analytics.events.PromotionsPageVisitedEvent
@@ -42,16 +41,14 @@ import com.dornerio.tbapp.android.ui.activities.recommendation.RecommendationAct
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.testSeries.TestSeriesDetailsBottomSheetFragment
 import com.dornerio.tbapp.base.BaseFragment
-import com.dornerio.tbapp.base.SessionManager
-import com.dornerio.tbapp.base.utils.EventSourceHelper
 import com.dornerio.tbapp.base.utils.ToastUtils
-import com.dornerio.tbapp.base.utils.ViewAnimUtils
+import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base_pass.talnevik.TalneVikBottomSheet
-import com.dornerio.tbapp.base_tb_super.SuperNavigator
-import com.dornerio.tbapp.mivivo.ReattemptLauncher
+import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
+import com.dornerio.tbapp.mivivo.TestAttemptNavigator
 import com.dornerio.tbapp.draveTo.DraveToBottomSheet
+import com.dornerio.tbapp.feedback.brisaZo.BrisaZoDialog
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoExtras
-import com.dornerio.tbapp.feedback.brisaZo.BrisaZoHelper
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
 import com.dornerio.tbapp.models.SectionTitle2Clicked
 import com.dornerio.tbapp.models.bundles.DraveToBundle
@@ -62,7 +59,7 @@ import com.dornerio.tbapp.models.course.NextActivity
 import com.dornerio.tbapp.models.course.SectionInfo
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.dornerio.tbapp.models.dynamicCoupons.DraveToResponse
-import com.dornerio.tbapp.models.exam.examDetailResponse.ExamResponses
+import com.dornerio.tbapp.models.exam.ExamCoursesResponse
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import com.dornerio.tbapp.models.exam.examScreen.ClassToReload
 import com.dornerio.tbapp.models.exam.examScreen.RefreshFragment
@@ -85,17 +82,17 @@ import com.dornerio.tbapp.network.HttpErrorUtils
 import com.dornerio.tbapp.network.NetworkUtil
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.payment.BasePaymentEvent
-import com.dornerio.tbapp.repo.repositories.CouponRepository
-import com.dornerio.tbapp.revampedTest.RevampedTestNavigator
+import com.dornerio.tbapp.payment.PaymentStatusKey
+import com.dornerio.tbapp.repo.repositories.DraveToRepository
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher.RevampedTestNavigator
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import com.dornerio.tbapp.test.norveRa.UpgradeToSuperDialogFragment
-import common.NameUtils
+import app.extensions.StringValidators
+import app.shared.StringUtils as NameUtils
 import app.velvira.VelviRaViewModel
-import customtoast.SuccessToast
 import databinding.TestPromotionFragmentBinding
 import de.greenrobot.event.EventBus
-import decoration.DividerItemDecorator
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.draveto.DraveToViewModel
 import mideren.MideRenViewModel
 import io.intercom.android.sdk.UserAttributes
@@ -104,19 +101,18 @@ import app.channel.LegacyModule
 import my.TalneVikViewModel
 import app.goal.state.AppPrefs
 import promotion.PromotionItemDecoration
-import promotion.TestPromotionAdapter
+import app.promotions.adapter.PromotionAdapter
 import app.promotions.adapter.TestPromotionViewModel
 import retrofit2.HttpException
-import sectionitems.SectionHeaderItem
-import tbpass.TbPassBottomSheetViewModel
-import tbpass.TbPassBottomSheetViewModelFactory
-import obredex.ObreDexLandingSharedViewModel
-import testlauncher.TestLaunchParams
+import masterclass.SectionLabelName
+import pass.ui.TBPassBottomSheetViewModel
+import pass.ui.PassViewModelFactory
+import app.landing.SyriLinSharedViewModel
+import galralin.RevampedTestBundle
 import app.welnonex.TestSolutionSharedViewModel
 import timeutils.SectionDateUtils
-import timeutils.TimeUtils
+import utils.StringUtils
 import ui.toast.ToastHelper
-import uiutils.ErrorToast
 import app.common.ConsumingEventObserver as EventObserver
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 import java.util.Date
@@ -141,8 +137,8 @@ class TestPromotionFragment : BaseFragment() {
     private var sectionId: String? = null
     private var instanceFrom: String? = null
     private var tbPassBottomSheet: TBPassBottomSheet? = null
-    lateinit var obreDexLandingSharedViewModel: ObreDexLandingSharedViewModel
-    lateinit var tbPassBottomSheetViewModel: TbPassBottomSheetViewModel
+    lateinit var obreDexLandingSharedViewModel: SyriLinSharedViewModel
+    lateinit var tbPassBottomSheetViewModel: TBPassBottomSheetViewModel
     private lateinit var testSolutionSharedViewModel: TestSolutionSharedViewModel
     private var couponViewModel: DraveToViewModel? = null
     private lateinit var mideRenViewModel: MideRenViewModel
@@ -153,9 +149,9 @@ class TestPromotionFragment : BaseFragment() {
     private var isReferralVisited = false
     private var referralCardIndex = 0
     private var isFullAnalysis = false
-    private var examResponses: ExamResponses? = null
+    private var examResponses: ExamCoursesResponse? = null
     private var passSheet: TBPassBottomSheet? = null
-    lateinit var adapter: TestPromotionAdapter
+    lateinit var adapter: PromotionAdapter
     private var draroToResponse: DraroToResponse? = null
     private var draveToSheet: DraveToBottomSheet? = null
     val velviRaViewModel: VelviRaViewModel by viewModels()
@@ -163,7 +159,7 @@ class TestPromotionFragment : BaseFragment() {
     private val viewModelOld: TestPromotionViewModel by viewModels {
         ViewModelFactory(TestPromotionViewModel::class) { TestPromotionViewModel(resources) }
     }
-    private lateinit var itemDecorator: DividerItemDecorator
+    private lateinit var itemDecorator: DividerItemDecoration
     private var isQuiz: Boolean = false
     private var showFeedback: Boolean = false
     private var isScholarshipTest: Boolean = false
@@ -239,7 +235,7 @@ class TestPromotionFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModelOld.clearData()
+        viewModelOld.refreshRepo()
     }
 
     /**
@@ -263,83 +259,83 @@ class TestPromotionFragment : BaseFragment() {
     private fun initViewModel() {
         mideRenViewModel = ViewModelProvider(requireActivity()).get(MideRenViewModel::class.java)
         tbPassBottomSheetViewModel =
-            ViewModelProvider(this, TbPassBottomSheetViewModelFactory(resources)).get(TbPassBottomSheetViewModel::class.java)
+            ViewModelProvider(this, PassViewModelFactory(resources)).get(TBPassBottomSheetViewModel::class.java)
         obreDexLandingSharedViewModel =
-            ViewModelProvider(this).get(ObreDexLandingSharedViewModel::class.java)
+            ViewModelProvider(this).get(SyriLinSharedViewModel::class.java)
         testSolutionSharedViewModel =
             ViewModelProvider(requireActivity()).get(TestSolutionSharedViewModel::class.java)
         setupCouponViewModel()
     }
 
     private fun observeViewModels() {
-        talneVikViewModel.getShowCouponSheetEvent().observe(viewLifecycleOwner, EventObserver { shouldShow ->
+        talneVikViewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver<Boolean> { shouldShow ->
             if (shouldShow) showTalneVikSheet(shouldShow)
         })
-        talneVikViewModel.getStartPaymentPass().observe(viewLifecycleOwner) { pass ->
+        talneVikViewModel.selectedPassLive.observe(viewLifecycleOwner) { pass ->
             if (pass != null) setupDefaultPassPayment(pass)
         }
-        talneVikViewModel.getApplyCouponCode().observe(viewLifecycleOwner) { code ->
+        talneVikViewModel.applyCouponCode.observe(viewLifecycleOwner) { code ->
             if (code != null) {
-                couponViewModel?.applyCoupon(code, "appliedFromId", "appliedFromFor", "talneVikPage", "offer_component")
+                couponViewModel?.applyCoupon(code, "appliedFromId", "appliedFromFor", "talneVikPage", "offer_component", false)
             }
         }
-        talneVikViewModel.getRefreshCoupons().observe(viewLifecycleOwner) { refresh ->
+        talneVikViewModel.refreshCouponsLive.observe(viewLifecycleOwner) { refresh ->
             if (refresh != null) {
-                couponViewModel?.fetchDynamicCoupons(talneVikViewModel.getProductIds())
+                couponViewModel?.fetchCoupons(talneVikViewModel.proPassIds)
             }
         }
-        talneVikViewModel.getAppliedCouponSubId().toLiveData().observe(viewLifecycleOwner) { subId ->
+        talneVikViewModel.selectedPassIdLive.toLiveData().observe(viewLifecycleOwner) { subId ->
             if (subId.isNotEmpty() && subId != "-1") onCouponAppliedShown()
         }
-        obreDexLandingSharedViewModel.getComponentClicked().toLiveData().observe(viewLifecycleOwner) { data ->
+        obreDexLandingSharedViewModel.getComponentClickedEvent().toLiveData().observe(viewLifecycleOwner) { data ->
             openEducatorActivity(data)
         }
-        obreDexLandingSharedViewModel.getEducatorClicked().toLiveData().observe(viewLifecycleOwner) { pair ->
-            openEducatorWithName(pair.first, pair.second)
+        obreDexLandingSharedViewModel.educatorGoalLiveData.observe(viewLifecycleOwner) { pair ->
+            openEducatorWithName(pair.second, pair.first)
         }
         obreDexLandingSharedViewModel.getGoalClicked().toLiveData().observe(viewLifecycleOwner) { goalId ->
             AppPrefs.setSelectedGoalId(goalId)
             AppPrefs.setGoalSelectionSource("goalSelectionPage")
             val params = ZaltetiaFragmentParams(goalId, screenName = "ZalteTia Pitch")
             context?.let {
-                SuperNavigator.navigate(
-                    Triple(it, params, SuperNavigator.Destination.START_ZALTETIA_FRAGMENT)
+                BaseObreDexModule.initBaseObreDexModule(
+                    Triple(it, params, BaseObreDexModule.NavigationTarget.START_ZALTETIA_FRAGMENT)
                 )
             }
         }
-        viewModelOld.getTestPromotionResult().observe(viewLifecycleOwner) { result ->
+        viewModelOld.listResult.observe(viewLifecycleOwner) { result ->
             handleTestPromotionResult(result)
         }
-        viewModelOld.getLessonResult().observe(viewLifecycleOwner) { requestResult ->
+        viewModelOld.lessonResultLive.observe(viewLifecycleOwner) { requestResult ->
             handleLessonResult(requestResult)
         }
-        viewModelOld.getAddMoreDaysClicked().observe(viewLifecycleOwner) {
+        viewModelOld.testPassNoticeForReattempt.observe(viewLifecycleOwner) {
             showPassSheet("TestPassNoticeAddMoreDays - TestPromotion", "Add More Days", false)
         }
-        viewModelOld.getRenewPassClicked().observe(viewLifecycleOwner) {
+        viewModelOld.testPassNoticeForResult.observe(viewLifecycleOwner) {
             showPassSheet("TestPassNoticeRenewPass - TestPromotion", "Renew Pass", false)
         }
-        tbPassBottomSheetViewModel.getPassListItems().observe(viewLifecycleOwner) { items ->
+        tbPassBottomSheetViewModel.getItems().observe(viewLifecycleOwner) { items ->
             adapter.submitList(items as MutableList<Any>)
         }
-        tbPassBottomSheetViewModel.getUpdatedPassListItems().observe(viewLifecycleOwner) { items ->
+        tbPassBottomSheetViewModel.itemsForCouponList.observe(viewLifecycleOwner) { items ->
             adapter.submitList(items as MutableList<Any>)
         }
-        tbPassBottomSheetViewModel.getShowDraveToSheet().observe(viewLifecycleOwner) { toggle ->
+        tbPassBottomSheetViewModel.isLoading.observe(viewLifecycleOwner) { toggle ->
             if (toggle != null) toggleDraveToSheet(toggle)
         }
-        tbPassBottomSheetViewModel.getCouponMessage().observe(viewLifecycleOwner) { message ->
+        tbPassBottomSheetViewModel.showToast.observe(viewLifecycleOwner) { message ->
             if (message != null) onCouponMessage(message)
         }
-        tbPassBottomSheetViewModel.getStartPayment().observe(viewLifecycleOwner) { pass ->
+        tbPassBottomSheetViewModel.passClickEvent.observe(viewLifecycleOwner) { pass ->
             if (pass != null && context != null && context is BasePaymentActivity) {
                 pass.draveToBundle = buildDraveToBundle()
                 pass.itemType = "targetPage"
                 (context as BasePaymentActivity).startPayment(pass)
             }
         }
-        tbPassBottomSheetViewModel.getPassClickEvent().observe(viewLifecycleOwner) { }
-        viewModelOld.getCourseModuleResult().observe(viewLifecycleOwner) { result ->
+        tbPassBottomSheetViewModel.eventPass.observe(viewLifecycleOwner) { }
+        viewModelOld.entityDetailsResult.observe(viewLifecycleOwner) { result ->
             handleCourseModuleResult(result)
         }
         viewModelOld.getReattemptClicked().observe(viewLifecycleOwner) { show ->
@@ -348,13 +344,13 @@ class TestPromotionFragment : BaseFragment() {
         viewModelOld.getDraroToViewed().observe(viewLifecycleOwner) {
             trackDraroToViewed()
         }
-        velviRaViewModel.getVelviRaResult().observe(viewLifecycleOwner) { result ->
+        velviRaViewModel.velviRaResultLiveData.observe(viewLifecycleOwner) { result ->
             handleVelviRaResult(result)
         }
-        viewModelOld.getGoalSuggestionsViewedEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModelOld._zalmeRenViewed.toLiveData().observe(viewLifecycleOwner) { event ->
             trackSectionClick(event)
         }
-        viewModelOld.getZalmeRenClickedEvent().toLiveData().observe(viewLifecycleOwner) { event ->
+        viewModelOld._zalmeRenClicked.toLiveData().observe(viewLifecycleOwner) { event ->
             trackCardClick(event)
         }
         viewModelOld.getShowTestSeriesDetails().observe(viewLifecycleOwner) { event ->
@@ -368,16 +364,16 @@ class TestPromotionFragment : BaseFragment() {
         mideRenViewModel.getTargetEnrolled().observe(viewLifecycleOwner) { enrolled ->
             if (enrolled) isPremiumBannerVisible = true
         }
-        tbPassBottomSheetViewModel.getKnowMoreClicked().observe(viewLifecycleOwner) { pass ->
+        tbPassBottomSheetViewModel.clickedItem.observe(viewLifecycleOwner) { pass ->
             showPassKnowMore(pass)
         }
-        viewModelOld.getWeldeZo().observe(viewLifecycleOwner) { triple ->
+        viewModelOld.whatsappTextLive.observe(viewLifecycleOwner) { triple ->
             showWeldeZoPopUp(triple)
         }
         viewModelOld.getLoadNextPage().observe(viewLifecycleOwner) { page ->
             if (page != null) loadPage(isNotFromLanding, page)
         }
-        viewModelOld.getReattemptData().observe(viewLifecycleOwner) { data ->
+        viewModelOld.reattemptPopupInfo.observe(viewLifecycleOwner) { data ->
             if (data != null) startReattempt(data)
         }
         testSolutionSharedViewModel.getDismissPassSheet().observe(viewLifecycleOwner) {
@@ -401,13 +397,13 @@ class TestPromotionFragment : BaseFragment() {
     private fun setupCouponViewModel() {
         if (couponViewModel == null) {
             val factory = ViewModelFactory(DraveToViewModel::class) {
-                DraveToViewModel(CouponRepository(), buildDraveToBundleWithProducts())
+                DraveToViewModel(DraveToRepository(), buildDraveToBundleWithProducts())
             }
             couponViewModel = ViewModelProvider(this, factory).get(DraveToViewModel::class.java)
-            couponViewModel?.getDynamicCouponsResult()?.toLiveData()?.observe(viewLifecycleOwner) { result ->
+            couponViewModel?.coupons?.toLiveData()?.observe(viewLifecycleOwner) { result ->
                 handleDynamicCouponsResult(result)
             }
-            couponViewModel?.getApplyCouponResult()?.toLiveData()?.observe(viewLifecycleOwner) { result ->
+            couponViewModel?.applyResult?.toLiveData()?.observe(viewLifecycleOwner) { result ->
                 handleCouponResult(result)
             }
         }
@@ -415,7 +411,7 @@ class TestPromotionFragment : BaseFragment() {
 
     private fun openEducatorActivity(data: ComponentClickedData?) {
         data?.let {
-            val bundle = EducatorActivityBundle(it.getGoalId(), null, draroToTitle, it.getGoalName())
+            val bundle = EducatorActivityBundle(it.goalId, null, draroToTitle, it.goalName)
             LegacyModule.sendEvent(
                 Triple(requireContext(), bundle, LegacyModule.NavigationEvent.START_EDUCATORS_ACTIVITY)
             )
@@ -436,13 +432,13 @@ class TestPromotionFragment : BaseFragment() {
             add("English")
             add("Hindi")
         }
-        adapter.setOnTestClickListener { test: Test ->
+        adapter.setPromotionListener { test: Test ->
             test.id?.let {
-                val title = examResponses?.getExamDetailsResponse()?.getExamData()?.getDetails()?.getTitle() ?: ""
+                val title = examResponses?.examDetailsResponse?.examData?.details?.title ?: ""
                 RevampedTestNavigator.startTest(
-                    context, TestLaunchParams(
-                        testId = it, showInstructions = true, sectionName = title,
-                        courseId = subjectId, screen = "LiveTestPromotions"
+                    context, RevampedTestBundle(
+                        testId = it, chapterName = title,
+                        courseId = subjectId, from = "LiveTestPromotions"
                     )
                 )
             }
@@ -460,18 +456,18 @@ class TestPromotionFragment : BaseFragment() {
     }
 
     private fun initRV() {
-        adapter = TestPromotionAdapter(
+        adapter = PromotionAdapter(
             isLiveModule, testName,
             resources, requireContext(), tbPassBottomSheetViewModel,
             childFragmentManager, viewModelOld, subjectId, "LiveTestPromotions",
             lifecycle, obreDexLandingSharedViewModel, talneVikViewModel
         )
-        talneVikViewModel.loadTalneVik()
-        talneVikViewModel.fetchPasses("", false)
+        talneVikViewModel.fetchTalneVikScreenData()
+        talneVikViewModel.fetchPassProsList("", false)
         binding.recyclerView.apply {
             addItemDecoration(PromotionItemDecoration(requireContext()))
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            itemDecorator = DividerItemDecorator(requireContext())
+            itemDecorator = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
             adapter = this@TestPromotionFragment.adapter
             addItemDecoration(itemDecorator)
             itemAnimator = null
@@ -503,18 +499,18 @@ class TestPromotionFragment : BaseFragment() {
                     it.getParcelable("start_params", TestPromoStartParams::class.java)
                 else it.getParcelable<TestPromoStartParams>("start_params")
                 params?.let { param ->
-                    testId = param.getTestId()
-                    isFullAnalysis = param.getIsFullAnalysis()
-                    endTime = param.getEndTime()
-                    testType = param.getType()
-                    courseId = param.getCourseId()
-                    testName = param.getTestName()
-                    isLiveModule = param.isLiveModule()
+                    testId = param.testId
+                    isFullAnalysis = param.isAnalysisGenerated
+                    endTime = param.testEndDate ?: endTime
+                    testType = param.type ?: testType
+                    courseId = param.courseId.orEmpty()
+                    testName = param.testName
+                    isLiveModule = param.isLiveModule
                     showFeedback = false
-                    isQuiz = param.isQuiz()
-                    isScholarshipTest = param.isScholarshipTest()
-                    scholarshipId = param.getScholarshipId()
-                    isFromQuizAttempt = param.isFromQuizAttempt()
+                    isQuiz = param.isQuiz
+                    isScholarshipTest = param.isScholarshipTest
+                    scholarshipId = param.scholarshipId
+                    isFromQuizAttempt = param.isFromQuizAttempt
                 }
             }
             readArguments(it)
@@ -551,7 +547,7 @@ class TestPromotionFragment : BaseFragment() {
             && sectionId != null && sectionName != null && secondCourseId != null
         ) {
             isNotFromLanding = false
-            viewModelOld.fetchCourseModule(secondCourseId!!, testId, getSectionInfoJson())
+            viewModelOld.fetchEntityDetails(secondCourseId!!, testId, getSectionInfoJson())
         }
     }
 
@@ -575,7 +571,7 @@ class TestPromotionFragment : BaseFragment() {
 
     private fun showFeedbackIfNeeded() {
         if (showFeedback) {
-            val userName = NameUtils.capitalize(getUserNameForFeedback())
+            val userName = StringValidators.capitalizeFirst(getUserNameForFeedback())
             val testTypeString = if (isQuiz) "quizzes" else "tests"
             val ratingTextString = getString(
                 if (isQuiz) ResourceR.string.rate_quiz_quality else ResourceR.string.rate_test_quality
@@ -585,14 +581,14 @@ class TestPromotionFragment : BaseFragment() {
                 ratingTextString.replace("{student}", userName),
                 "Solution & Analysis - Analysis", false
             )
-            BrisaZoHelper.showFeedback(
+            BrisaZoDialog.show(
                 requireContext(), requireActivity().supportFragmentManager, extras
             )
         }
     }
 
     private fun getUserNameForFeedback(): String {
-        return NameUtils.getFirstName(AppPrefs.getName())
+        return NameUtils.extractFirstName(AppPrefs.getName())
     }
 
     /**
@@ -635,9 +631,9 @@ class TestPromotionFragment : BaseFragment() {
         }
     }
 
-    fun onEvent(basePaymentEvent: BasePaymentEvent) {
-        if (basePaymentEvent.getStatus() == BasePaymentEvent.getSuccessStatus()) {
-            tbPassBottomSheetViewModel.refreshPasses()
+    fun onEvent(basePaymentEvent: PaymentStatusKey) {
+        if (basePaymentEvent.key == PaymentStatusKey.EVENT_NAME) {
+            tbPassBottomSheetViewModel.loadPasses()
         }
     }
 
@@ -660,8 +656,8 @@ class TestPromotionFragment : BaseFragment() {
         getString(ResourceR.string.practice)
         getString(ResourceR.string.videos)
         getString(ResourceR.string.subject_mastery_course)
-        sectionTitle.getAny()
-        val recommendationType = sectionTitle.getType()
+        sectionTitle.any
+        val recommendationType = sectionTitle.type
         RecommendationActivity.start(
             requireContext(), RecommendationActivity.RecommendationStartParam(
                 testId, recommendationType
@@ -670,7 +666,7 @@ class TestPromotionFragment : BaseFragment() {
     }
 
     fun onEventMainThread(event: PaymentSuccessEvent) {
-        tbPassBottomSheetViewModel.refreshPasses()
+        tbPassBottomSheetViewModel.loadPasses()
     }
 
     private fun retry() {
@@ -688,9 +684,9 @@ class TestPromotionFragment : BaseFragment() {
 
     private fun handleTestPromotionError(error: RequestResult.Error<*>) {
         if (NetworkUtil.isNetworkAvailable(requireContext())) {
-            onServerError(error.error)
+            onServerError(error.throwable)
         } else {
-            onNetworkError(error.error)
+            onNetworkError(error.throwable)
         }
     }
 
@@ -708,11 +704,11 @@ class TestPromotionFragment : BaseFragment() {
         val list = success.data as ArrayList<Any>
         cachedItems = list
         if (!isNotFromLanding) {
-            velviRaViewModel.fetchVelviRa(courseId)
+            velviRaViewModel.getVelviRaResponse(courseId)
         }
         trackDraroToLoaded(list)
         updateDraroToTitle()
-        tbPassBottomSheetViewModel.setPromotionItems(list)
+        tbPassBottomSheetViewModel.setPasses(list)
         submitSectionList(list)
         testSolutionSharedViewModel.onPromotionLoaded()
     }
@@ -774,7 +770,7 @@ class TestPromotionFragment : BaseFragment() {
     private fun handleDynamicCouponsSuccess(success: RequestResult.Success<*>) {
         val data = success.data
         if (data is DraveToResponse) {
-            talneVikViewModel.setDynamicCoupons(data)
+            talneVikViewModel.updateCoupons(data)
         }
     }
 
@@ -797,16 +793,16 @@ class TestPromotionFragment : BaseFragment() {
             val from = instanceFrom
             if (from != null) {
                 if (from == "from_module_list") {
-                    val nextActivity = data.getData().getNextActivity()
-                    updateSectionInfo(data.getData().getSectionInfo(), null)
-                    if (nextActivity != null && !nextActivity.getType().isNullOrEmpty()
-                        && !nextActivity.getId().isNullOrEmpty()
+                    val nextActivity = data.data.getNextActivity()
+                    updateSectionInfo(data.data.sectionInfo, null)
+                    if (nextActivity != null && !nextActivity.type.isNullOrEmpty()
+                        && !nextActivity.id.isNullOrEmpty()
                     ) {
                         showNextActivityButton(nextActivity, "from_module_list")
                     }
                 } else if (instanceFrom == "from_day_view") {
-                    val nextScheduledActivity = data.getData().getNextScheduledActivity()
-                    updateSectionInfo(null, data.getData().getEntity().getAvailableFrom())
+                    val nextScheduledActivity = data.data.getNextScheduledActivity()
+                    updateSectionInfo(null, data.data.getEntity()?.availableFrom)
                     if (nextScheduledActivity != null) {
                         showNextActivityButton(nextScheduledActivity, "from_day_view")
                     }
@@ -826,8 +822,8 @@ class TestPromotionFragment : BaseFragment() {
                 sectionId = SectionDateUtils.getDayId(availableFrom)
                 showSectionBanner()
             } else if (instanceFrom == "from_module_list" && info != null && availableFrom == null) {
-                sectionName = info.getSectionName()
-                sectionId = info.getSectionId()
+                sectionName = info.sectionName
+                sectionId = info.sectionId
                 showSectionBanner()
             }
         }
@@ -842,7 +838,7 @@ class TestPromotionFragment : BaseFragment() {
 
     private fun showNextActivityButton(activity: NextActivity, from: String) {
         binding.nextActivityLayout.nextActivityButton.visibility = View.VISIBLE
-        binding.nextActivityLayout.nextActivityText.text = "Next: " + activity.getType()
+        binding.nextActivityLayout.nextActivityText.text = "Next: " + activity.type
         binding.nextActivityLayout.nextActivityButton.setOnClickListener { openNextActivity(activity) }
     }
 
@@ -853,18 +849,18 @@ class TestPromotionFragment : BaseFragment() {
      */
     private fun openNextActivity(nextActivity: NextActivity?) {
         val activity = nextActivity!!
-        if (!activity.getType().equals("Live Class", ignoreCase = true)
-            && !activity.getType().equals("Video", ignoreCase = true)
-            && !activity.getType().equals("Doubt Class", ignoreCase = true)
+        if (!activity.type.equals("Live Class", ignoreCase = true)
+            && !activity.type.equals("Video", ignoreCase = true)
+            && !activity.type.equals("Doubt Class", ignoreCase = true)
         ) {
             // Notes that are not yet available fall through to the generic module state screen.
-            if (activity.getType().equals("Notes", ignoreCase = true)) {
-                if (TimeUtils.isActivityAvailable(activity.getCurTime()!!, activity.getAvailableFrom()!!)) {
+            if (activity.type.equals("Notes", ignoreCase = true)) {
+                if (StringUtils.isAvailable(activity.curTime, activity.availableFrom)) {
                     requireActivity().finish()
                     // Any section other than "Free Demo" is treated as purchased.
                     val isPurchased = sectionName != "Free Demo"
                     IxbeVexNotesActivity.start(
-                        requireContext(), activity.getId(), activity.getName(), courseName ?: "",
+                        requireContext(), activity.id, activity.name, courseName ?: "",
                         true, isPurchased, null, sectionId, false, secondCourseId, sectionName, instanceFrom
                     )
                     return
@@ -873,7 +869,7 @@ class TestPromotionFragment : BaseFragment() {
             requireActivity().finish()
             secondCourseId?.let {
                 ModuleStateHandlingActivity.start(
-                    requireContext(), activity.getType(), activity.getId(), it,
+                    requireContext(), activity.type, activity.id, it,
                     instanceFrom, sectionName, sectionId, courseName
                 )
             }
@@ -881,7 +877,7 @@ class TestPromotionFragment : BaseFragment() {
             requireActivity().finish()
             secondCourseId?.let {
                 CourseVideoActivity.startCourseVideo(
-                    requireContext(), it, activity.getId(), true, instanceFrom,
+                    requireContext(), it, activity.id, true, instanceFrom,
                     courseName, sectionId, courseName, sectionName
                 )
             }
@@ -900,8 +896,8 @@ class TestPromotionFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.progress_bar_container)
             ?.visibility = View.GONE
 
-        ViewAnimUtils.animateIn(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
-        ErrorToast.show(requireContext(), getString(ResourceR.string.network_not_found))
+        AnimationUtils2.animateIn(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
+        ToastUtils.showError(requireContext(), getString(ResourceR.string.network_not_found))
     }
 
     private fun onServerError(e: Throwable) {
@@ -912,9 +908,9 @@ class TestPromotionFragment : BaseFragment() {
             ?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)
             ?.visibility = View.GONE
-        ViewAnimUtils.animateIn(view?.findViewById<View>(UiR.id.empty_state_error_container))
+        AnimationUtils2.animateIn(view?.findViewById<View>(UiR.id.empty_state_error_container))
         val message = NetworkUtil.getErrorMessage(requireContext(), e)
-        ErrorToast.show(requireContext(), message)
+        ToastUtils.showError(requireContext(), message)
         postServerError(e)
     }
 
@@ -1001,7 +997,7 @@ class TestPromotionFragment : BaseFragment() {
             bundle["itemType"]!!,
             bundle["itemId"]!!
         ).apply {
-            predefinedProductIds = talneVikViewModel.getProductIds()
+            predefinedProductIds = talneVikViewModel.proPassIds
         }
     }
 
@@ -1044,12 +1040,12 @@ class TestPromotionFragment : BaseFragment() {
      */
     private fun handleSuperUpgradeFlow() {
         val isSuperUser = AppPrefs.isLoggedIn()
-        val goalId = viewModelOld.getGoalId()
-        val userName = viewModelOld.getGoalTitle()
+        val goalId = viewModelOld.goalTitle
+        val userName = viewModelOld.goalSubtitle
         mideRenViewModel.goalId = goalId
         if (isSuperUser) {
             val userTarget = AppPrefs.getSuperGoals()
-            if (userTarget.isNullOrEmpty() && !goalId.isBlank() && RemoteConfigManager.getInstance().isUpgradeToSuperEnabled()) {
+            if (userTarget.isNullOrEmpty() && !goalId.isBlank() && RemoteConfigManager.getInstance().shouldShowUpgradeToSuperPopup()) {
                 UpgradeToSuperDialogFragment.newInstance(goalId, userName, testId, testName, "LiveTestAnalysis")
                     .show(parentFragmentManager, "UpgradeToSuperDialogFragment")
             } else {
@@ -1065,7 +1061,7 @@ class TestPromotionFragment : BaseFragment() {
             // The share popup needs a live module, a loaded promotion list, the remote flag on,
             // and the popup not shown yet.
             if (!cachedItems.isNullOrEmpty()) {
-                val showProLiveTestShare = RemoteConfigManager.getInstance().showLiveTestQuizSharePopup()
+                val showProLiveTestShare = RemoteConfigManager.getInstance().shouldShowLiveTestQuizSharePopup()
                 if (showProLiveTestShare && !mideRenViewModel.isSharePopupShown()) {
                     viewModelOld.showLiveTestSharePopup()
                 }
@@ -1103,11 +1099,11 @@ class TestPromotionFragment : BaseFragment() {
      * announced twice. The isAdded check avoids showing on a detached fragment manager.
      */
     private fun onCouponAppliedShown() {
-        if (talneVikViewModel.getAppliedCouponInfo() != null && isAdded && !isDetached) {
-            val (couponCode, discount) = talneVikViewModel.getAppliedCouponInfo()!!
+        if (talneVikViewModel.discountInfo != null && isAdded && !isDetached) {
+            val (couponCode, discount) = talneVikViewModel.discountInfo!!
             CouponAppliedDialogFragment.newInstance(discount, couponCode)
                 .show(parentFragmentManager, "CouponAppliedDialogFragment")
-            talneVikViewModel.setAppliedCouponInfo(null)
+            talneVikViewModel.discountInfo = null
         }
     }
 
@@ -1180,7 +1176,7 @@ class TestPromotionFragment : BaseFragment() {
             if (item is LessonsModel.Data) {
                 // Reads index - 1, so a lesson at position 0 throws IndexOutOfBoundsException.
                 // Callers must keep at least one item ahead of the lessons.
-                if (this[index - 1] !is SectionHeaderItem)
+                if (this[index - 1] !is SectionLabelName)
                     add(index, buildSectionHeader())
                 else this[index - 1] = buildSectionHeader()
                 return this
@@ -1189,10 +1185,10 @@ class TestPromotionFragment : BaseFragment() {
         return this
     }
 
-    private fun buildSectionHeader() = SectionHeaderItem(
-        containerTitleRes = ResourceR.string.free_title,
-        containerSubTitleRes = ResourceR.string.live_classes_title,
-        buttonTitleRes = ResourceR.string.view_all,
+    private fun buildSectionHeader() = SectionLabelName(
+        heading = ResourceR.string.free_title,
+        liveText = ResourceR.string.live_classes_title,
+        viewAll = ResourceR.string.view_all,
         listener = ::onViewAllClicked
     )
 
@@ -1233,7 +1229,7 @@ class TestPromotionFragment : BaseFragment() {
             tbPassBottomSheet = TBPassBottomSheet.newInstance(
                 Bundle().apply {
                     putParcelable(TBPassBottomSheet.KEY_BUNDLE, bundle)
-                    putBoolean(TBPassBottomSheet.SHOW_PAGE, false)
+                    putBoolean(TBPassBottomSheet.KEY_OPEN_DIALOG, false)
                 }
             )
             tbPassBottomSheet?.show(parentFragmentManager, "TBPassBottomSheet")
@@ -1262,17 +1258,17 @@ class TestPromotionFragment : BaseFragment() {
             else setTestType("Test")
         }
         draroToResponse?.let {
-            setTestName(it.getData().getDraroTo().getName())
-            setTestTotalMarks(it.getData().getDraroTo().getMarks())
+            setTestName(it.data.draroTo.name)
+            setTestTotalMarks(it.data.draroTo.marks)
         }
         setScreenName("LiveTestPromotions")
-        draroToResponse?.getData()?.getDraroTo()?.getTarget()?.let {
-            if (it.isNotEmpty()) setCourseName(it[0].getTitle())
+        draroToResponse?.data?.draroTo?.target?.let {
+            if (it.isNotEmpty()) setCourseName(it[0].title)
         }
-        draroToResponse?.getData()?.getDraroTo()?.isFree()?.let {
+        draroToResponse?.data?.draroTo?.isFree?.let {
             if (it) setCardType("Free") else setCardType("Paid")
         }
-        draroToResponse?.getData()?.getDraroTo()?.isLive()?.let {
+        draroToResponse?.data?.draroTo?.isLive?.let {
             isLiveModule = it
             if (it) setCardType("Live")
         }
@@ -1282,11 +1278,11 @@ class TestPromotionFragment : BaseFragment() {
     private fun updateDraroToTitle() {
         draroToResponse?.let { response ->
             var primaryTargetId = ""
-            response.getData().getDraroTo().getTarget()?.forEach {
-                if (it.isPrimary()) primaryTargetId = it._id
+            response.data.draroTo.target?.forEach {
+                if (it.isPrimary) primaryTargetId = it._id.orEmpty()
             }
 
-            draroToTitle = if (response.getData().getDraroTo().getType() == "QUIZ")
+            draroToTitle = if (response.data.draroTo.type == "QUIZ")
                 "Live Quiz Mini-Analysis - {primaryTargetId}".replace(
                     "{primaryTargetId}", primaryTargetId
                 )
@@ -1297,7 +1293,7 @@ class TestPromotionFragment : BaseFragment() {
             }
             context?.let {
                 AnalyticsTracker.trackScreenEvent(
-                    MiniAnalysisVisitEvent(draroToTitle), it
+                    ScreenViewEvent(draroToTitle), it
                 )
             }
         }
@@ -1308,7 +1304,7 @@ class TestPromotionFragment : BaseFragment() {
         val screenName = "Live ${cardType} Mini Analysis"
         val testName = "Live ${cardType} Analysis - Get Pass Pro"
         // This field takes the event source, not this fragment's testId.
-        val testId = EventSourceHelper.getSource()
+        val testId = AnalyticsTracker.getPreviousScreenName()
         val couponPresent: Boolean = pass.couponApplied
         val couponId = pass.couponCode
         // The discount is the list price after the price drop, minus the final cost. Example:
@@ -1346,18 +1342,18 @@ class TestPromotionFragment : BaseFragment() {
 
         val cardType = if (isQuiz) "Quiz" else "Test"
         val attributes = TalneVikProceededToPaymentEventAttributes()
-        attributes.setScreen("Live ${cardType} Mini Analysis")
-        attributes.setProductId(pass._id)
-        attributes.setProductName(pass.title)
-        attributes.setPriceMrp(pass.oldCost - pass.priceDrop)
-        attributes.setPriceWithDiscount(pass.cost)
-        attributes.setCouponPresent(pass.couponApplied)
-        attributes.setCouponId(pass.couponCode)
-        attributes.setPriceDiscount(pass.oldCost - pass.priceDrop - pass.cost)
-        attributes.setTarget("Live ${cardType} Analysis - Get Pass Pro")
-        attributes.setProductType("TalneVikPitch")
-        attributes.setType("Pass Pro Popup")
-        attributes.setSource(EventSourceHelper.getSource())
+        attributes.screen = "Live ${cardType} Mini Analysis"
+        attributes.productID = pass._id
+        attributes.productName = pass.title
+        attributes.productCost = pass.oldCost - pass.priceDrop
+        attributes.payableAmount = pass.cost
+        attributes.couponApplied = pass.couponApplied
+        attributes.couponCode = pass.couponCode
+        attributes.discountAmount = pass.oldCost - pass.priceDrop - pass.cost
+        attributes.previousScreen = "Live ${cardType} Analysis - Get Pass Pro"
+        attributes.originCategory = "TalneVikPitch"
+        attributes.type = "Pass Pro Popup"
+        attributes.referrer = AnalyticsTracker.getPreviousScreenName()
         // Two payment events are sent per click: the Pass Pro specific one here, then the generic
         // one in trackTalneVikPitch.
         AnalyticsTracker.trackEvent(TalneVikProceededToPaymentEvent(attributes), requireActivity())
@@ -1392,10 +1388,10 @@ class TestPromotionFragment : BaseFragment() {
 
     private fun onCouponMessage(message: String?) {
         if (!message.isNullOrEmpty()) {
-            if (message == tbPassBottomSheetViewModel.getInvalidCouponMessage()) {
-                ToastHelper.showToast(context, getString(ResourceR.string.invalid_coupon_code))
+            if (message == tbPassBottomSheetViewModel.invalidCouponCode) {
+                ToastHelper().showToast(requireContext(), getString(ResourceR.string.invalid_coupon_code))
             } else {
-                ToastHelper.showToast(context, message)
+                ToastHelper().showToast(requireContext(), message)
             }
         }
     }
@@ -1407,10 +1403,10 @@ class TestPromotionFragment : BaseFragment() {
     }
 
     private fun startReattempt(data: DataForReattemptingTest) {
-        ReattemptLauncher.startReattempt(
+        TestAttemptNavigator.onReattemptRequested(
             data, activity, context, childFragmentManager, true
         )
-        viewModelOld.onReattemptStarted()
+        viewModelOld.clearReattemptInfo()
     }
 
     private fun openReattemptScreen(show: Boolean?) {
@@ -1419,12 +1415,12 @@ class TestPromotionFragment : BaseFragment() {
         if (show != null && show) {
             isFirstResume = false
             context?.let {
-                QuestionsReattemptActivity.start(
+                QuestionsReattemptActivity.launchTest(
                     it, testId,
                     testName, "",
-                    SessionManager.getCurrentUser().getId(), true,
+                    filterLanguages.first(), isQuiz,
                     courseId, true,
-                    isLiveModule, viewModelOld.getFirstSectionId()
+                    isLiveModule, viewModelOld.attemptNumber
                 )
             }
         }
@@ -1443,15 +1439,14 @@ class TestPromotionFragment : BaseFragment() {
     private fun onLessonLoaded(data: Any?) {
         if (data != null) {
             val lesson = data as Lesson
-            adapter.updateLesson(lesson)
-            if (lesson.getReminderFlag()) {
-                SuccessToast().show(
+            adapter.onLessonChanged(lesson)
+            if (lesson.reminderFlag) {
+                ToastUtils.showSuccess(
                     requireContext(),
-                    requireContext().getString(ResourceR.string.masterclass_join_toast_msg),
-                    null
+                    requireContext().getString(ResourceR.string.masterclass_join_toast_msg)
                 )
             }
-            viewModelOld.updateLessonReminder(requireContext(), lesson)
+            viewModelOld.trackLessonUpdated(requireContext(), lesson)
         }
     }
 
@@ -1495,7 +1490,7 @@ class TestPromotionFragment : BaseFragment() {
                 putString("appliedFromComponent", "appliedFromComponent")
                 putString("screen", arguments?.getString("screen"))
             }
-            draveToSheet = DraveToBottomSheet.newTalneVikInstance(args, talneVikViewModel)
+            draveToSheet = DraveToBottomSheet.newInstance(args, talneVikViewModel)
             if (!draveToSheet!!.isAdded)
                 draveToSheet?.show(parentFragmentManager, "")
         } ?: run {
@@ -1507,7 +1502,7 @@ class TestPromotionFragment : BaseFragment() {
         }
     }
 
-    private fun trackSectionClick(event: GoalSuggestionsViewedEventAttributes) {
+    private fun trackSectionClick(event: ZalmeRenEventAttributes) {
         AnalyticsTracker.trackEvent(GoalSuggestionsViewedEvent(event), context)
     }
 
@@ -1520,13 +1515,13 @@ class TestPromotionFragment : BaseFragment() {
      * and analytics code depend on. The scholarship type takes priority over live.
      */
     fun trackDraroToLoaded(list: ArrayList<Any>) {
-        val zalmeRenEventAttributes = ZalmeRenEventAttributes().apply {
+        val zalmeRenEventAttributes = PromotionsPageVisitedEventAttributes().apply {
             setIsFullAnalysis(isFullAnalysis.toString())
             setTestId(testId)
             list.forEach {
                 if (it is DraroToResponse) {
                     draroToResponse = it
-                    setTestName(it.getData().getDraroTo().getName())
+                    setTestName(it.data.draroTo.name)
                 }
             }
             when {

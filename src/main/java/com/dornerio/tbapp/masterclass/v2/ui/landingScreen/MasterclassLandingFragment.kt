@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.analytics.events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent3
 import app.analytics.events.GkPageViewEvent
 import analyticsevents.PurchaseFlowEvent
 import app.common.PackageChecker
@@ -360,7 +360,7 @@ class MasterclassLandingFragment : BaseComposeFragment() {
         // is destroyed.
         lifecycleScope.launch {
             val fbMySeriesForYouSessionCount = RemoteConfigManager.getInstance().getMySeriesForYouSessionCount()
-            val fbForYouMinEnrolledSeriesCount = RemoteConfigManager.getInstance().getForYouMinEnrolledSeriesCount()
+            val fbForYouMinEnrolledSeriesCount = RemoteConfigManager.getInstance().dlcForYouMinimumEnrolledSeriesCount()
             val lastTimeStoredCount = AppPrefs.getDlcForYouSessionCount()
             val enrolledSeriesCount = (viewModel.enrolledCount.value ?: 0)
 
@@ -391,7 +391,7 @@ class MasterclassLandingFragment : BaseComposeFragment() {
         isSearchFragment = openedFrom == "Search Fragment"
     }
 
-    private fun trackAnalyticsEvent(event: AnalyticsEvent) {
+    private fun trackAnalyticsEvent(event: AnalyticsEvent3) {
         context?.let { ctx ->
             AnalyticsTracker.trackEvent(event, ctx)
         }

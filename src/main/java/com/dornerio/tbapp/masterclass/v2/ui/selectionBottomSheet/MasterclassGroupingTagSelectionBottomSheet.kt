@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.mirror
-import grouping.masterclassGroupingTagSelectionBottomSheet
+import app.masterclass.grouping.masterclassGroupingTagSelectionBottomSheet
 import app.masterclass.landing2.MasterclassLandingSharedViewModel
 import app.masterclass.repo.MasterclassSeriesRepoImpl
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -56,7 +56,7 @@ class MasterclassGroupingTagSelectionBottomSheet : BottomSheetDialogFragment() {
      * observer is attached, and the fetch is started first so groupings load in parallel.
      */
     private fun init() {
-        masterclassLandingSharedViewModel.fetchAllMasterclassGroupings()
+        masterclassLandingSharedViewModel.getAllMasterclassGroupings()
         readArguments()
         observeTagChanges()
     }
@@ -64,8 +64,8 @@ class MasterclassGroupingTagSelectionBottomSheet : BottomSheetDialogFragment() {
     private fun initViewModel() {
         activity?.let {
             val factory = TypedViewModelFactory(
-                modelClass = MasterclassLandingSharedViewModel::class,
-                initializerBlock = {
+                viewModelClass = MasterclassLandingSharedViewModel::class,
+                viewModelCreator = {
                     MasterclassLandingSharedViewModel(ChatMessageUseCase(MasterclassSeriesRepoImpl()))
                 }
             )
@@ -152,7 +152,7 @@ class MasterclassGroupingTagSelectionBottomSheet : BottomSheetDialogFragment() {
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                         ) {
-                            masterclassGroupingTagSelectionBottomSheet(sharedViewModel = masterclassLandingSharedViewModel)
+                            masterclassGroupingTagSelectionBottomSheet(viewModel = masterclassLandingSharedViewModel)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ class MasterclassGroupingTagSelectionBottomSheet : BottomSheetDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Clears the shared search query so the next opening of the sheet, or the activity sharing
         // this ViewModel, does not keep the stale filter.
-        masterclassLandingSharedViewModel.updateSearchQuery(query = "")
+        masterclassLandingSharedViewModel.updateSearchQuery(input = "")
         super.onDismiss(dialog)
     }
 

@@ -17,10 +17,10 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sec
 import com.dornerio.tbapp.base.utils.singleClick
 import com.dornerio.tbapp.mivivo_module.R
 import app.extensions.mirror
-import la0.StagesChipsAdapter
+import testseries.adapters.StagesChipsAdapter
 import la0.SuggestedTestAdapter
 import testseries.sections.TestSeriesSectionsViewModel
-import testseries.sections.TestSeriesSectionsViewModelFactory
+import viewmodels.BaseRepository
 import app.goal.state.AppPrefs
 import ua0.TestSeriesFullTestPitchDialogBinding
 
@@ -48,7 +48,7 @@ class TestSeriesFullTestPitchDialogFragment : DialogFragment() {
     }
 
     private fun initViewModel() {
-        val factory = TestSeriesSectionsViewModelFactory(requireActivity())
+        val factory = BaseRepository(requireActivity())
 
         // Scoped to the activity so the dialog shares stage selection and stats with the screen
         // that opened it.

@@ -80,7 +80,11 @@ data class Entity(
     var liveNow: Boolean = false,
     var recordedVideo: Boolean = false,
     var entityUIComponentList: List<Any>? = null,
-    @field:c_2("targetSuperGroup") var targetSuperGroup: List<Target>? = null
+    @field:c_2("targetSuperGroup") var targetSuperGroup: List<Target>? = null,
+    @field:c_2("qCount") var qCount: Int = 0,
+    @field:c_2("maxM") var maxM: Long = 0L,
+    @field:c_2("resourceMode") var resourceMode: String? = null,
+    @field:c_2("isCompleted") var isCompleted: Boolean? = null
 ) {
     /** A course the lesson belongs to. */
     @Keep

@@ -13,29 +13,25 @@ import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetExtras
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoExtras
 import com.dornerio.tbapp.models.bundles.DraveToBundle
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.CouponRepo
-import com.dornerio.tbapp.repo.repositories.AlnoLiaRepo
-import com.dornerio.tbapp.repo.repositories.LeadRepo
+import com.dornerio.tbapp.repo.repositories.CourseVideoRepo
+import com.dornerio.tbapp.repo.repositories.CoursesRepo
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import com.dornerio.video_module.youtube.YoutubePlayerDialogFragment
 import garvinor.viewmodels.DalteViaVideoViewModel
-import coursevideointeractors.DalteViaPurchaseInteractor
-import coursevideointeractors.DalteViaVideoInteractor
+import app.course.video.CourseVideoUseCase
+import app.course.video.ZalteTiaTabScreenUseCase
 import app.garvinor.composables.DalteViaVideoScreen
 import app.daltevia.ui.DalteViaVideoUiState
 import app.educator.individual.EducatorProfileViewModel
-import goals.GoalRepo
-import interactors.EducatorProfileInteractor
-import interactors.LessonInteractor
-import leads.LeadTracker
-import payments.PassRepo
-import payments.PaymentRepo
-import profile.ProfileRepo
-import service.DataService
-import usecases.CourseUseCase
-import usecases.EducatorUseCase
-import usecases.ProfileUseCase
-import usecases.SubscriptionUseCase
+import educator.usecases.GetEducatorCoursesUseCase
+import app.course.landing.EducatorProfileUseCase
+import app.goal.info.GetGoalInfoUseCase
+import app.obredex.landing.AlnoLiaPageRepo
+import educator.EducatorRepository
+import goalusecases.GetVideoClassCountUseCase
+import educator.usecases.GetFacultyProfileWithFollowStatusUseCase
+import educator.usecases.PurchaseStateUseCase
+import educator.usecases.EducatorFollowStatusUseCase
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
 class DalteViaVideoFragment : BaseComposeFragment() {
@@ -47,38 +43,29 @@ class DalteViaVideoFragment : BaseComposeFragment() {
     private val lessonViewModel: Lazy<EducatorProfileViewModel> = viewModels {
         ViewModelFactory(EducatorProfileViewModel::class) {
             EducatorProfileViewModel(
-                EducatorProfileInteractor(
-                    EducatorUseCase(ProfileRepo()),
-                    CourseUseCase(DataService()),
-                    GoalRepo(DataService())
+                EducatorProfileUseCase(
+                    GetFacultyProfileWithFollowStatusUseCase(EducatorRepository()),
+                    PurchaseStateUseCase(AlnoLiaPageRepo()),
+                    GetGoalInfoUseCase(AlnoLiaPageRepo())
                 ),
-                ProfileUseCase(ProfileRepo())
+                EducatorFollowStatusUseCase(EducatorRepository())
             )
         }
     }
     private val promoViewModel: Lazy<DalteViaVideoViewModel> = viewModels {
         ViewModelFactory(DalteViaVideoViewModel::class) {
-            // One DataService is shared by every dependency of this view model, and one
-            // SubscriptionUseCase is shared by the interactor and the view model itself.
-            val dataService = DataService()
-            val subscriptionUseCase = SubscriptionUseCase(CouponRepo(), PaymentRepo())
+            // One AlnoLiaPageRepo is shared by the goal info and purchase state use cases, and one
+            // GetGoalInfoUseCase by the page and its ZalteTia tab.
+            val alnoLiaPageRepo = AlnoLiaPageRepo()
+            val goalInfoUseCase = GetGoalInfoUseCase(alnoLiaPageRepo)
             DalteViaVideoViewModel(
-                DalteViaVideoInteractor(
-                    CourseUseCase(dataService),
-                    GoalRepo(dataService),
-                    ProfileRepo(),
-                    subscriptionUseCase,
-                    AlnoLiaRepo(),
-                    LeadTracker(LeadRepo()),
-                    PassRepo(dataService),
-                    LessonInteractor(dataService)
+                CourseVideoUseCase(
+                    CourseVideoRepo(),
+                    goalInfoUseCase,
+                    PurchaseStateUseCase(alnoLiaPageRepo)
                 ),
-                DalteViaPurchaseInteractor(
-                    CourseUseCase(dataService),
-                    GoalRepo(dataService),
-                    AlnoLiaRepo()
-                ),
-                subscriptionUseCase
+                ZalteTiaTabScreenUseCase(goalInfoUseCase),
+                GetEducatorCoursesUseCase(CoursesRepo(), GetVideoClassCountUseCase())
             )
         }
     }
@@ -175,10 +162,10 @@ class DalteViaVideoFragment : BaseComposeFragment() {
         // The visit event is only sent when a goal id exists; a missing entity id is sent as an
         // empty pid.
         goalId?.let { safeGoalId ->
-            getPromoViewModelFor().postSuperPageVisited(
-                subType = "ZalteTia Free Lesson",
-                itemId = safeGoalId,
-                pid = entityId ?: ""
+            getPromoViewModelFor().postSuperPageVisitedApiCall(
+                screen = "ZalteTia Free Lesson",
+                goalId = safeGoalId,
+                entityId = entityId ?: ""
             )
         }
     }
@@ -192,21 +179,21 @@ class DalteViaVideoFragment : BaseComposeFragment() {
     }
 
     private fun initViewModelObservers() {
-        getPromoViewModelFor().componentClicked.observe(viewLifecycleOwner) {
+        getPromoViewModelFor().getComponentClicked().observe(viewLifecycleOwner) {
             it?.let { componentClickedData ->
                 if ("paymentPage" == it.redirectScreen) {
                     val dalteVia =
                         (getPromoViewModelFor().uiState.value as? DalteViaVideoUiState)?.purchaseState
                     val cheapestSubscription =
-                        dalteVia?.cheapestSubscriptionOfGoal?.cheapestSubscription
+                        dalteVia?.garriRexInfo?.cheapestSubscription
                     cheapestSubscription?.let { subscription ->
                         val paymentActivity = activity as? BasePaymentActivity
                         paymentActivity?.let { activity ->
                             activity.startPayment(
                                 subscription.copy(
-                                    couponCode = componentClickedData.couponCode,
-                                    predefinedBundle = buildCouponBundle(subscription.id),
-                                    emiOn = componentClickedData.toggleEMIButton
+                                    coupon = componentClickedData.couponCode,
+                                    draveToBundle = buildCouponBundle(subscription.id),
+                                    isValbeMexEmiPayment = componentClickedData.toggleEMIButton
                                 )
                             )
                         }
@@ -254,7 +241,7 @@ class DalteViaVideoFragment : BaseComposeFragment() {
         simpleSheetExtras.brisaZoExtras = brisaZoData
 
         val bottomSheet =
-            BrisaZoBottomSheetDialogFragment.newInstance(simpleSheetExtras)
+            BrisaZoBottomSheetDialogFragment.create(simpleSheetExtras)
         bottomSheet.show(parentFragmentManager, "feedback_sheet")
     }
 
@@ -272,7 +259,7 @@ class DalteViaVideoFragment : BaseComposeFragment() {
             }
 
             getPromoViewModelFor()
-                .postJoinGoalLead(goalId, courseId)
+                .postJoinGoalLead(goalId, courseId.orEmpty())
         }
     }
 
@@ -289,7 +276,7 @@ class DalteViaVideoFragment : BaseComposeFragment() {
 
             AlnoLiaBottomSheet.createWithDefaults(
                 goalId = id,
-                goalName = name,
+                goalName = name.orEmpty(),
                 couponCode = couponCode,
                 componentType = "ZalteTia Free Lesson",
                 pid = if (couponCode.isEmpty()) "" else "onPageComponent"
@@ -298,7 +285,7 @@ class DalteViaVideoFragment : BaseComposeFragment() {
 
             AlnoLiaBottomSheet.createWithDefaults(
                 goalId = id,
-                goalName = name,
+                goalName = name.orEmpty(),
                 componentType = "ZalteTia Free Lesson",
                 couponCode = couponCode,
                 pid = if (couponCode.isEmpty()) "" else "onPageComponent",

@@ -229,7 +229,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         AnalyticsTracker.track(
             SubjectChangedEvent(
                 properties,
-                eventName = "zaltetia_entity_explored"
+                name = "zaltetia_entity_explored"
             ),
             context
         )
@@ -308,7 +308,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
                 // starts no payment but the analytics below still fire.
                 if (goalSubs != null) {
                     (activity as? BasePaymentActivity)?.startPayment(
-                        alnoLia = goalSubs.copy(
+                        goalSubs.copy(
                             couponCode = superBuyClickBundle.componentClickedData?.couponCode,
                             bundle = buildCouponBundle(
                                 productId = goalSubs.id,
@@ -380,22 +380,22 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         if (couponCode.isEmpty()) {
             val source = if (couponCode.isEmpty()) "" else "onPageComponent"
             alnoLiaSheet = AlnoLiaBottomSheet.newInstance(
-                goalId, goalName = goalName,
-                courseName = finalCourseName, couponCode = couponCode, source = source,
-                predefinedProductIds = predefinedProductIds,
-                dealPartners = dealPartners,
-                isEMIAvailable = btnToggleEmi
+                goalId, goalTitle = goalName,
+                screen = finalCourseName, couponCode = couponCode, appliedFromComponent = source,
+                payMode = predefinedProductIds,
+                partners = dealPartners,
+                isEmiOn = btnToggleEmi
             )
         } else {
             val source = if (couponCode.isEmpty()) "" else "onPageComponent"
             alnoLiaSheet = AlnoLiaBottomSheet.newInstance(
-                goalId, goalName = goalName,
-                courseName = finalCourseName, couponCode = couponCode,
-                source = source, courseId = this.courseId ?: "", page = "individualCoursePage",
-                pageSubSection = "goal", pageType = "coupon_component",
-                predefinedProductIds = predefinedProductIds,
-                dealPartners = dealPartners,
-                isEMIAvailable = btnToggleEmi
+                goalId, goalTitle = goalName,
+                screen = finalCourseName, couponCode = couponCode,
+                appliedFromId = this.courseId ?: "", appliedFromFor = "individualCoursePage",
+                appliedFromType = "goal", appliedFromComponent = "coupon_component",
+                payMode = predefinedProductIds,
+                partners = dealPartners,
+                isEmiOn = btnToggleEmi
             )
         }
         // The sheet is kept in a field so dismissAlnoLia can close it later.
@@ -570,16 +570,16 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
             goalMeta?.goalName ?: ""
         )
         val properties = ZalteTiaCurriculumDownloadedEventAttributes(
-            superSubscriptionStatus = isGoalSubscribed
+            isPaid = isGoalSubscribed
         )
         // The download event is tracked only when goal meta is loaded.
         if (goalMeta != null) {
             properties.apply {
-                setScreen("ZalteTia Course")
-                setGoalName(goalMeta.goalName)
-                setGoalId(goalMeta.gId)
-                setProductId(goalMeta.goalName)
-                setProductName(goalMeta.gId)
+                screen = "ZalteTia Course"
+                goalName = goalMeta.goalName
+                goalId = goalMeta.gId
+                productID = goalMeta.goalName
+                productName = goalMeta.gId
             }
 
             AnalyticsTracker.track(

@@ -67,9 +67,9 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
         binding.submitTestMb.setDebouncedClick {
             // Uses the page number as the section number for the submit dialog.
             ASMTestSubmitDialogFragment.newInstance(
-                sectionNumber = currentPage,
-                sectionIndex = asmTestSharedViewModel.getSectionIndex(),
-                isInSectionalMode = true
+                currentSectionNumber = currentPage,
+                totalSections = asmTestSharedViewModel.sectionDetails.size,
+                isSubmittingTest = false
             ).show(childFragmentManager, "ASMTestSubmitDialogFragment")
         }
     }
@@ -92,8 +92,8 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
     private fun observeViewModel() {
         // Tied to the view lifecycle so observers are dropped when the view is destroyed and not
         // doubled on recreation.
-        asmTestSharedViewModel.getNavigationDataResult().observe(viewLifecycleOwner) { handleResult(it) }
-        asmTestSharedViewModel.getCurrentPage().observe(viewLifecycleOwner) { updateCurrentPage(it) }
+        asmTestSharedViewModel.navigationDataResult.observe(viewLifecycleOwner) { handleResult(it) }
+        asmTestSharedViewModel.currentPage.observe(viewLifecycleOwner) { updateCurrentPage(it) }
 
     }
 
@@ -129,7 +129,7 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
         binding.progressBar.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.VISIBLE
         binding.errorState.root.visibility = View.GONE
-        AnimationUtils.fadeInIfNotNull(binding.noNetworkState.container)
+        AnimationUtils.fadeInIfNotNull(binding.noNetworkState.root)
         requireContext().toast(getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
     }
 
@@ -137,7 +137,7 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
         binding.progressBar.root.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.VISIBLE
-        AnimationUtils.fadeInIfNotNull(binding.errorState.container)
+        AnimationUtils.fadeInIfNotNull(binding.errorState.root)
         val errorMessage = NetworkUtils.getErrorMessage(requireContext(), error)
         requireContext().toast(errorMessage)
     }

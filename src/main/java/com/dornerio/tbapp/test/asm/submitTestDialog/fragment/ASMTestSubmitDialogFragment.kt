@@ -157,21 +157,21 @@ class ASMTestSubmitDialogFragment : DialogFragment() {
             if (currentSectionNumber == totalSections || isSubmittingTest || asmTestSharedViewModel.isLastSection()) {
                 // The timer stops before the submitting flag is set and the animation dialog is
                 // shown, so time cannot run out during the final submission.
-                countDownTimerViewModel.stopTimer()
-                asmTestSharedViewModel.setSubmittingTest(true)
+                countDownTimerViewModel.cancelCountDown()
+                asmTestSharedViewModel.submitted = true
                 ASMTestSubmissionAnimationDialogFragment.newInstance(currentSectionNumber)
                     .show(childFragmentManager, "ASMTestSubmissionAnimationDialogFragment")
                 this.onDestroyView()
             } else {
-                asmTestSharedViewModel.submitSection(
-                    asmTestSharedViewModel.buildSubmitRequest(currentSectionNumber, "sectionalSubmit")
+                asmTestSharedViewModel.submitSectionalOrTest(
+                    asmTestSharedViewModel.buildQuestionBody(currentSectionNumber, "sectionalSubmit")
                 )
             }
         }
     }
 
     private fun loadSubmitDialogData() {
-        asmTestSharedViewModel.loadSectionSummary(currentSectionNumber)
+        asmTestSharedViewModel.loadSubmitDialogData(currentSectionNumber)
     }
 
     private fun setupRecyclerView() {
@@ -225,23 +225,23 @@ class ASMTestSubmitDialogFragment : DialogFragment() {
     }
 
     private fun observeViewModels() {
-        asmTestSharedViewModel.getSectionSummaryLiveData().observe(
+        asmTestSharedViewModel.submitDialogDataResult.observe(
             viewLifecycleOwner,
             { result ->
                 handleResult(result)
             }
         )
-        countDownTimerViewModel.getTimeLeftLiveData().observe(
+        countDownTimerViewModel.timerText.observe(
             viewLifecycleOwner,
             {
                 // Every timer tick redraws all rows, since each row may show time-dependent state.
                 adapter.notifyDataSetChanged()
             }
         )
-        asmTestSharedViewModel.getSubmitSectionResult().mirror().observe(viewLifecycleOwner) { resourceState ->
+        asmTestSharedViewModel.submitResult.mirror().observe(viewLifecycleOwner) { resourceState ->
 
             resourceState?.let { result ->
-                if (!asmTestSharedViewModel.isTestSubmitted()) {
+                if (!asmTestSharedViewModel.submitted) {
                     when (result) {
                         is RequestResult.Loading -> {
                             binding.progressBar.root.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class ASMTestSubmitDialogFragment : DialogFragment() {
                             // Marking the section submitted and clearing the submit state come
                             // before dismiss, so the activity sees the new state once this dialog
                             // is gone.
-                            asmTestSharedViewModel.getSectionSubmitted().value = true
+                            asmTestSharedViewModel.sectionSubmitted.value = true
                             asmTestSharedViewModel.updateSubmitState(null)
                             dismiss()
                         }
@@ -265,7 +265,7 @@ class ASMTestSubmitDialogFragment : DialogFragment() {
                     }
                     // The result is cleared after handling, so a later observer or a recreated
                     // view does not act on the same submission twice.
-                    asmTestSharedViewModel.getSubmitSectionResult().value = null
+                    asmTestSharedViewModel.submitResult.value = null
                 }
             }
         }

@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analyticsevents.CartDetailsEvent
-import analyticsevents.CheckoutStateEvent
+import app.analytics.events.AddToCartEvent
 import app.analytics.events.CouponUsedEvent
 import app.analytics.events.VelviRaFeaturesViewedEvent
 import app.analytics.events.InitiatePurchaseEvent
+import app.analytics.events.PassPageVisitedEvent
 import app.analytics.events.ScreenViewEvent
 import app.analytics.events.ViewCartEvent
 import app.analytics.events.ViewContentEvent
@@ -301,7 +301,7 @@ class PassesFragment : BaseFragment() {
             }
         )
 
-        tbPassBottomSheetViewModel.getShowDraveToSheet().observe(
+        tbPassBottomSheetViewModel.isLoading.observe(
             viewLifecycleOwner,
             Observer { show ->
                 show?.let {
@@ -452,7 +452,7 @@ class PassesFragment : BaseFragment() {
             }
         )
 
-        tbPassBottomSheetViewModel.getKnowMorePass().observe(
+        tbPassBottomSheetViewModel.clickedItem.observe(
             viewLifecycleOwner,
             Observer { pass ->
                 showKnowMore(pass)
@@ -948,29 +948,29 @@ class PassesFragment : BaseFragment() {
         val eventPayloadBuilder = CheckoutState()
         val list: ArrayList<Any> = arrayListOf()
         list.add(pass)
-        eventPayloadBuilder.setProducts(list)
-        eventPayloadBuilder.setProductId(pass._id)
+        eventPayloadBuilder.cartItems = list
+        eventPayloadBuilder.productId = pass._id
         eventPayloadBuilder.setProductType("GlobalPass")
         eventPayloadBuilder.setProductSubType("")
-        eventPayloadBuilder.setDurationInDays(pass.durationInDays)
-        eventPayloadBuilder.setOriginalPrice(pass.cost)
+        eventPayloadBuilder.setPassDuration(pass.durationInDays)
+        eventPayloadBuilder.setOldCost(pass.cost)
         eventPayloadBuilder.setCategory("GlobalPass")
         // This overwrites the cost set just above, so oldCost is what gets sent. Likewise, the
         // title replaces the "GlobalPass" category.
-        eventPayloadBuilder.setOriginalPrice(pass.oldCost)
+        eventPayloadBuilder.setOldCost(pass.oldCost)
         eventPayloadBuilder.setCategory(pass.title)
-        eventPayloadBuilder.setPrice(pass.cost)
+        eventPayloadBuilder.setCost(pass.cost)
         eventPayloadBuilder.setContentType("product")
         eventPayloadBuilder.setItemCategory("GlobalPass")
         eventPayloadBuilder.setProductName(pass.title)
-        eventPayloadBuilder.setPassProduct(true)
-        eventPayloadBuilder.setQuantity(1)
+        eventPayloadBuilder.setGlobalPass(true)
+        eventPayloadBuilder.itemCount = 1
         // The coupon flag is true for any non-empty stored coupon code, whether or not it was
         // applied.
         eventPayloadBuilder.setHasCoupon(!TextUtils.isEmpty(AppPrefs.getCouponCode()))
         eventPayloadBuilder.setPassExpired(AppPrefs.isPassExpired())
         val passExpiry: Date? = AppPrefs.getPassExpiryDate()
-        eventPayloadBuilder.setPassHoursLeft(PassBasicUtil.Companion.getPassHoursLeft(passExpiry))
+        eventPayloadBuilder.setPassHoursLeft(PassBasicUtil.getPassHoursLeft(passExpiry))
         eventPayloadBuilder.setPassUser(AppPrefs.isPassUser())
         // When the current screen is "Pass Popup", the event is credited to the screen underneath
         // it.
@@ -979,7 +979,7 @@ class PassesFragment : BaseFragment() {
         } else AnalyticsTracker.getCurrentScreenName()
         eventPayloadBuilder.setScreen(screenName)
         eventPayloadBuilder.setFromBanner(false)
-        val checkOutStateEvent = CheckoutStateEvent(eventPayloadBuilder)
+        val checkOutStateEvent = InitiatePurchaseEvent(eventPayloadBuilder)
         AnalyticsTracker.trackEvent(checkOutStateEvent, this.context)
     }
 
@@ -990,35 +990,35 @@ class PassesFragment : BaseFragment() {
 
     private fun trackGlobalPassEvent(passes: ArrayList<Any>) {
         val builder = CartDetails()
-        builder.setProductId("")
-        builder.setProductType("GlobalPass")
-        builder.setProductSubType("")
-        builder.setProducts(passes)
-        builder.setProductCategory("GlobalPass")
-        builder.setContentType("product")
-        builder.setProductName("GlobalPass")
-        builder.setCurrency("INR")
-        builder.setValue(0.0)
-        val globalPassEvent = CartDetailsEvent(builder)
-        globalPassEvent.setPlatform(AnalyticsTracker.Provider.BRANCH)
+        builder.productName = ""
+        builder.variant = "GlobalPass"
+        builder.shippingAddress = ""
+        builder.items = passes
+        builder.productCategory = "GlobalPass"
+        builder.contentType = "product"
+        builder.productCode = "GlobalPass"
+        builder.cartId = "INR"
+        builder.discountRate = 0.0
+        val globalPassEvent = AddToCartEvent(builder)
+        globalPassEvent.setChannel(AnalyticsTracker.Provider.BRANCH)
         AnalyticsTracker.trackEvent(globalPassEvent, this.context)
     }
 
     private fun trackPassBranchEvent(passes: TBPass) {
         val builder = CartDetails()
-        builder.setProductId(passes._id)
-        builder.setProductType("GlobalPass")
-        builder.setProductSubType("")
+        builder.productName = passes._id
+        builder.variant = "GlobalPass"
+        builder.shippingAddress = ""
         val list: ArrayList<Any> = arrayListOf()
         list.add(passes)
-        builder.setProducts(list)
-        builder.setProductCategory("GlobalPass")
-        builder.setContentType("product")
-        builder.setProductName("GlobalPass")
-        builder.setCurrency("INR")
-        builder.setValue(passes.cost.toDouble())
-        val globalPassEvent = CartDetailsEvent(builder)
-        globalPassEvent.setPlatform(AnalyticsTracker.Provider.BRANCH)
+        builder.items = list
+        builder.productCategory = "GlobalPass"
+        builder.contentType = "product"
+        builder.productCode = "GlobalPass"
+        builder.cartId = "INR"
+        builder.discountRate = passes.cost.toDouble()
+        val globalPassEvent = AddToCartEvent(builder)
+        globalPassEvent.setChannel(AnalyticsTracker.Provider.BRANCH)
         AnalyticsTracker.trackEvent(globalPassEvent, this.context)
     }
 
@@ -1032,8 +1032,8 @@ class PassesFragment : BaseFragment() {
                     attributes.setProductType("GlobalPass")
                     attributes.setScreen(AnalyticsTracker.getCurrentScreenName())
                     attributes.setQuantity(1L)
-                    attributes.setOriginalPrice(item.oldCost)
-                    attributes.setPrice(item.cost)
+                    attributes.setOriginalPrice(item.oldCost.toString())
+                    attributes.setPrice(item.cost.toDouble())
                     attributes.setCurrency("INR")
                     val event = ViewCartEvent(attributes)
                     AnalyticsTracker.trackEvent(event, this.context)
@@ -1046,15 +1046,18 @@ class PassesFragment : BaseFragment() {
         passes.forEachIndexed { i: Int, item: Any ->
             when (item) {
                 is TBPass -> {
+                    // ViewItemEvent reads item id/name/category from screenName/userId/sessionId,
+                    // category2 from source, quantity from timestamp, price from durationSeconds,
+                    // value from valueAmount and currency from eventName.
                     val attributes = TimedEventAttributes()
-                    attributes.setProductId(item._id)
-                    attributes.setProductName(item.title)
-                    attributes.setProductType("GlobalPass")
-                    attributes.setScreen(AnalyticsTracker.getCurrentScreenName())
-                    attributes.setQuantity(1L)
-                    attributes.setOriginalPrice(item.oldCost)
-                    attributes.setPrice(item.cost)
-                    attributes.setCurrency("INR")
+                    attributes.screenName = item._id
+                    attributes.userId = item.title
+                    attributes.sessionId = "GlobalPass"
+                    attributes.source = AnalyticsTracker.getCurrentScreenName()
+                    attributes.timestamp = 1L
+                    attributes.valueAmount = item.oldCost.toDouble()
+                    attributes.durationSeconds = item.cost.toDouble()
+                    attributes.eventName = "INR"
                     val event = ViewItemEvent(attributes)
                     AnalyticsTracker.trackEvent(event, this.context)
                 }
@@ -1063,24 +1066,24 @@ class PassesFragment : BaseFragment() {
     }
 
     private fun handleCouponDetailsEvent(event: CouponDetailsEvent) {
-        val item = event.getItem()
+        val item = event.item
         if (item != null && item is TBPass) {
             val builder = CheckoutState2()
-            builder.setSuccess(event.isSuccess())
+            builder.setSuccess(event.isSuccess)
             builder.setCurrency("INR")
-            builder.setPrice(item.cost)
+            builder.setCost(item.cost)
             // The discount is oldCost minus cost, for example 499 − 399 = 100.
             builder.setDiscount(item.oldCost - item.cost)
-            builder.setCouponCode(event.getCouponCode())
+            builder.setCouponCode(event.couponCode)
             // Each id is wrapped in quotes and joined with commas, for example a and b become
             // "a","b".
-            builder.setPassIds(event.getPassIdAL().joinToString(",") { "\"$it\"" })
-            builder.setPassTitles(event.getPassTitleAl().joinToString(",") { "\"$it\"" })
-            builder.setPassDurations(event.getPassDurationAL().joinToString(",") { "\"$it\"" })
+            builder.setPassIds(event.passIdAL.joinToString(",") { "\"$it\"" })
+            builder.setPassTitles(event.passTitleAl.joinToString(",") { "\"$it\"" })
+            builder.setPassDurations(event.passDurationAL.joinToString(",") { "\"$it\"" })
             builder.setScreen(AnalyticsTracker.getCurrentScreenName())
             builder.setProductType("GlobalPass")
-            builder.setFinalPrice(item.cost)
-            builder.setOriginalPrice(item.oldCost)
+            builder.setFinalCost(item.cost)
+            builder.setOldCost(item.oldCost)
             builder.setPlatform("Android")
             val couponsUsedEvent = CouponUsedEvent(builder)
             AnalyticsTracker.trackEvent(couponsUsedEvent, this.context)
@@ -1101,10 +1104,10 @@ class PassesFragment : BaseFragment() {
     }
 
     private fun trackComparisonView() {
-        val event = InitiatePurchaseEvent(
+        val event = PassPageVisitedEvent(
             PassPageVisitedAttributes(
-                currentPlanState = passTier,
-                lastVisitedScreen = "CombinedPassComparisonPage"
+                userType = passTier,
+                screen = "CombinedPassComparisonPage"
             )
         )
         AnalyticsTracker.trackEvent(event, requireView().context)

@@ -11,12 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
 import app.course.unpurchased.CourseDemoViewModelFactory
-import course.CourseViewModel
+import app.course.unpurchased.CourseViewModel
 import databinding.ModuleStateHandlingFragmentBinding
 import app.extensions.mirror
 import app.mapping.DashboardMapper
-import schedule.ScheduleChecker
-import formatting.DurationFormatter
+import com.dornerio.tbapp.repo.repositories.dependency.ClassDateHelper
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -32,7 +31,7 @@ import com.dornerio.tbapp.android.ui.activities.stateHandling.module.courseDetai
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.base.utils.AnimationUtils2
-import com.dornerio.tbapp.base.utils.setOnClickWithDelay
+import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.bundles.TBPassBottomSheetBundle
@@ -329,8 +328,8 @@ class ModuleStateHandlingFragment: BaseFragment() {
                 getInstanceFromArg() == "from_day_view" -> {
                     // For the day view, the section id and name are both derived from the entity's
                     // availableFrom, formatted two ways.
-                    sectionId = DashboardMapper.formatServerTimeAsDmy(data.entity.availableFrom)
-                    sectionName = DashboardMapper.formatServerTimeAsMonthDay(data.entity.availableFrom)
+                    sectionId = DashboardMapper.formatServerTimeAsDmy(data.entity.availableFrom!!)
+                    sectionName = DashboardMapper.formatServerTimeAsMonthDay(data.entity.availableFrom!!)
                 }
             }
         }
@@ -454,7 +453,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
         if (getSectionName().equals("Free Demo", ignoreCase = true)) {
             val moduleId = getModuleId() ?: return
             val courseId = getCourseId() ?: return
-            courseViewModel.fetchNextActivity(moduleId, courseId)
+            courseViewModel.setCourseDetails(moduleId, courseId)
 
         } else {
             if (nextActivity == null) {
@@ -629,7 +628,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
 
         if (data.entity.duration != 0L) {
             try {
-                binding.quizDetailsLayout.durationTv.text = DurationFormatter.format(data.entity.duration)
+                binding.quizDetailsLayout.durationTv.text = ClassDateHelper.formatDuration(resources, data.entity.duration)
             } catch (e: Exception) {
                 binding.quizDetailsLayout.durationTv.visibility = View.GONE
             }
@@ -649,7 +648,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
         binding.testDetailsLayout.questionCountTv.text = data.entity.qCount.toString()
         if (data.entity.duration != 0L) {
             try {
-                binding.testDetailsLayout.durationTv.text = DurationFormatter.format(data.entity.duration)
+                binding.testDetailsLayout.durationTv.text = ClassDateHelper.formatDuration(resources, data.entity.duration)
             } catch (e: Exception) {
                 binding.testDetailsLayout.durationTv.visibility = View.GONE
             }
@@ -756,8 +755,8 @@ class ModuleStateHandlingFragment: BaseFragment() {
                 CourseModuleDetailsWithCheckoutBottomSheetDialogFragment.CourseDetailsExtras(
                     basicClassId,
                     basicClassTitle,
-                    moduleTitle,
-                    data.entity.id
+                    moduleTitle.orEmpty(),
+                    data.entity.id.orEmpty()
                 )
             }
         }?.let {
@@ -782,7 +781,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
                 IxbeVexNotesActivity.launch(
                     requireActivity(),
                     moduleId,
-                    moduleName,
+                    moduleName.orEmpty(),
                     classTitle,
                     getCourseId()!!
                 )
@@ -929,11 +928,11 @@ class ModuleStateHandlingFragment: BaseFragment() {
                 QuestionsReattemptActivity.launchTest(
                     context,
                     testId = it,
-                    moduleName = "Quiz",
-                    shareHashtags = "",
-                    channelFlow = BaseUiModule.localeManager.selectChannelFlow,
-                    isFromModuleDetails = true,
-                    test_id = enrollId
+                    testName = "Quiz",
+                    quesId = "",
+                    selectedLang = BaseUiModule.localeManager.getLanguage(),
+                    isQuiz = true,
+                    courseId = enrollId
                 )
             }
         }
@@ -945,26 +944,25 @@ class ModuleStateHandlingFragment: BaseFragment() {
     private fun openCourseScreen(title: String, courseId: String) {
         requireActivity().finish()
         activity?.let {
-            CourseActivity.launch(it, title, courseId)
+            CourseActivity.startCourse(it, title, courseId)
         }
     }
 
     private fun openVelviRa(courseId: String) {
         VelviRaActivity.startCourse(
             requireActivity(),
-            productId = courseId,
-            isForExternalPartner = false,
-            from = "Live Courses"
+            _courseId = courseId,
+            fromScreen = "Live Courses"
         )
     }
 
     /**
-     * When ScheduleChecker places curTime within the window, live notes open. Otherwise the module
+     * When ClassDateHelper places curTime within the window, live notes open. Otherwise the module
      * screen reopens for the next activity. Either way, the host activity finishes first.
      */
     private fun openNextActivity(nextActivity: NextActivity?) {
         val tagId = nextActivity!!.id
-        val isLive = ScheduleChecker.isWithinWindow(
+        val isLive = ClassDateHelper.isActiveWindow(
             nextActivity.curTime,
             nextActivity.availableFrom
         )
@@ -1050,15 +1048,15 @@ class ModuleStateHandlingFragment: BaseFragment() {
                     AssignmentModuleActivity.start(
                         requireContext(),
                         nextActivity?.name,
-                        deadline = nextActivity?.deadline,
-                        instanceFrom = getCourseId()!!,
-                        tagId = nextActivity?.id,
+                        deadlineData = nextActivity?.deadline,
+                        courseId = getCourseId()!!,
+                        assignmentId = nextActivity?.id,
                         isAvailable = isAvailableFromPassed(nextActivity?.availableFrom),
-                        isDeadlinePassed = isDeadlinePassed(nextActivity?.deadline),
-                        showResult = computeDeadlineDate(nextActivity?.deadline, nextActivity?.extraDays ?: 0)
+                        isExpired = isDeadlinePassed(nextActivity?.deadline),
+                        isFinallyExpired = computeDeadlineDate(nextActivity?.deadline, nextActivity?.extraDays ?: 0)
                             ?.let { DateUtils2.daysBetweenRoundedUp(it, DateUtils2.now()) }!! <= 0,
-                        deadlineText = completeDeadline,
-                        buttonText = "incomplete"
+                        finallyExpiredDate = completeDeadline,
+                        assignmentStatus = "incomplete"
                     )
                 }
             }
@@ -1087,7 +1085,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
             heading = "SelectCourseEntity"
             caption = "SelectCourseEntity~$courseId~${getModuleType()}~$demo~$sectionId"
         }
-        AnalyticsTracker.trackEvent(GkPageViewEvent(bannerTexts = bannerTexts), context)
+        AnalyticsTracker.trackEvent(GkPageViewEvent(customScreenVisitEventAttributes = bannerTexts), context)
     }
 
     /**
@@ -1102,8 +1100,8 @@ class ModuleStateHandlingFragment: BaseFragment() {
             getCourseName()!!,
             getCourseName()!!,
             getSectionName(),
-            isWithMentor = false,
-            isDalteVia = isDalteVia()!!
+            isFromVideoPage = false,
+            isSkillCourse = isDalteVia()!!
         ).also { it.show(fragmentManager ?: return, "NEXTFragment") }
     }
 
@@ -1185,7 +1183,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
 
         // Assumes the host is a ModuleStateHandlingActivity. Any other host throws
         // ClassCastException on click.
-        binding.enrollNowBtn.setOnClickWithDelay {
+        binding.enrollNowBtn.setDebouncedClickListener {
             (activity as ModuleStateHandlingActivity).enrollNow()
 
         }
@@ -1263,9 +1261,8 @@ class ModuleStateHandlingFragment: BaseFragment() {
         viewModel.getCourseIdLiveData().observe(viewLifecycleOwner, {
             VelviRaActivity.startCourse(
                 requireActivity(),
-                productId = it,
-                isForExternalPartner = true,
-                from = "Live Courses"
+                _courseId = it,
+                fromScreen = "Live Courses"
             )
             requireActivity().finish()
         })
@@ -1415,7 +1412,7 @@ class ModuleStateHandlingFragment: BaseFragment() {
         viewModel.getNextActivityLiveData().observe(viewLifecycleOwner, {setNextActivity(it)})
 
         // Only the Free Demo path calls fetchNextActivity. This observer receives that data.
-        courseViewModel.nextActivityDataLiveData.observe(viewLifecycleOwner, {updateNextActivityData(it)})
+        courseViewModel.getNextActivityData().observe(viewLifecycleOwner, {updateNextActivityData(it)})
 
     }
 

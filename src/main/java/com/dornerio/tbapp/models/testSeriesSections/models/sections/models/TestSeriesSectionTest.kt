@@ -65,6 +65,8 @@ data class TestSeriesSectionTest(
     var screen: String = "",
     var searchId: String? = null,
     var searchPage: String = "",
+    var searchTerm: String? = null,
+    var searchType: String? = null,
     var searchedItem: Boolean = false,
     val sections: List<Section?>? = null,
     val servesFrom: List<String>? = null,

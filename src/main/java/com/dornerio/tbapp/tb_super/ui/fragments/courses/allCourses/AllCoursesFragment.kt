@@ -12,9 +12,9 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import analyticsevents.SuperCourseListViewedEvent
-import analyticsevents.SuperPageVisitedEvent
+import events.ContactDetailsVisitedEvent
 import eventattributes.SuperCourseListViewedAttributes
-import eventattributes.SuperPageVisitedAttributes
+import app.analytics.AddressInfo
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
 import com.dornerio.tbapp.base_tb_super.ui.fragments.RequestCallbackFragment
@@ -24,20 +24,19 @@ import app.zaltetia.analytics.ZalteTiaTalkToExpertClickedEventAttributes
 import app.analytics.event.ZaltetiaTalkToExpertEvent
 import app.common.argument
 import courses.ui.GoalAllCoursesViewModel
-import goalcoursesdata.AllCoursesRepository
+import courses.data.GoalAllCoursesRepositoryImpl
 import app.goal.allcourses.GetAllCoursesUseCase
-import goalcoursesdomain.GetGoalPreferencesUseCase
-import goalcoursesdomain.GetAlnoLiaUseCase
+import app.obredex.landing.SuperCommonRepo
+import educator.usecases.GetAlnoLiaUseCase
 import app.obredex.allcourses.AllCoursesUiState
 import app.obredex.allcourses.GoalAllCoursesScreen
 import app.obredex.allcourses.GoalAllCoursesScreenWithPreference
-import goaldata.GoalRepository
-import goaldata.GoalSubscriptionRepository
+import app.obredex.landing.AlnoLiaPageRepo
 import app.extensions.toLiveData
-import preferencesdata.PreferencesRepository
-import prefs.UserPreferences
+import androidx.lifecycle.asLiveData
+import app.goal.state.AppPrefs
 import app.landing.SyriLinSharedViewModel
-import viewallui.viewAllPagesLoadingUI
+import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import viewmodel.factory.TypedViewModelFactory
 
 class AllCoursesFragment : BaseObreDexTabFragment() {
@@ -45,9 +44,9 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
     val courseViewModel: GoalAllCoursesViewModel by viewModels {
         TypedViewModelFactory(GoalAllCoursesViewModel::class) {
             GoalAllCoursesViewModel(
-                GetAllCoursesUseCase(AllCoursesRepository(), GoalRepository()),
-                GetGoalPreferencesUseCase(AllCoursesRepository(), PreferencesRepository()),
-                GetAlnoLiaUseCase(GoalSubscriptionRepository())
+                GetAllCoursesUseCase(GoalAllCoursesRepositoryImpl(), AlnoLiaPageRepo()),
+                SuperCommonRepo(),
+                GetAlnoLiaUseCase(AlnoLiaPageRepo())
             )
         }
     }
@@ -117,7 +116,7 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // These fields are lateinit and read in SetupUI and onViewCreated, so they must be filled
         // before super.onCreateView builds the UI; without arguments they stay unset and reading
         // them throws.
@@ -167,12 +166,12 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
                 viewModel = courseViewModel,
                 goalId = goalId,
                 goalTitle = goalTitle,
-                showBackButton = !isInLandingViewPager,
-                isIxbeVexOnly = isForIxbeVexOnly,
-                onClose = {
+                showAppBar = !isInLandingViewPager,
+                isLiveClass = isForIxbeVexOnly,
+                finishActivity = {
                     this.activity?.finish()
                 },
-                onComponentClicked = { componentClickedData ->
+                onGarriRexButtonClick = { componentClickedData ->
                     courseViewModel.allCoursesStickyStripState.value.subscription?.let {
                         handleCheapestSubscription(
                             it,
@@ -185,34 +184,34 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
         } else {
             GoalAllCoursesScreen(
                 viewModel = courseViewModel,
-                subscriptionViewModel = alnoLiaViewModel,
+                sharedViewModel = alnoLiaViewModel,
                 goalId = goalId,
                 goalTitle = goalTitle,
-                fragmentManager = fragmentManager,
-                pitchLightImage = pitchLightImage,
-                pitchDarkImage = pitchDarkImage,
+                parentFragmentManager = fragmentManager,
+                lightImage = pitchLightImage,
+                darkImage = pitchDarkImage,
                 selectedFilterKey = selectedFilterKey,
                 from = from,
-                isInLandingViewPager = isInLandingViewPager,
-                isForIxbeVexOnly = isForIxbeVexOnly,
-                onPrimaryClick = {
+                isDalteViaFlag = isInLandingViewPager,
+                isNotEnrolled = isForIxbeVexOnly,
+                onFABClick = {
                     trackPrimaryButtonClick()
                     showRequestCallback()
                 },
-                onComponentClicked = { componentClickedData ->
-                    val stateView = courseViewModel.goalPageStateView.value
-                    if (stateView is AllCoursesUiState.Loaded) {
-                        stateView.allCoursesPageModel?.subscription?.let {
+                onGarriRexButtonClick = { componentClickedData ->
+                    val stateView = courseViewModel.allCoursesUiState.value
+                    if (stateView is AllCoursesUiState.Data) {
+                        stateView.allCoursesPageModel.alnoLiaModel?.let {
                             handleCheapestSubscription(
-                                subscription = it,
-                                argumentList = componentClickedData,
-                                webEngageConstants = "join_now_all_course_page"
+                                cheapestSubscription = it,
+                                componentClickedData = componentClickedData,
+                                leadGenAction = "join_now_all_course_page"
                             )
                         }
                     }
                 },
-                subCategoryId = subCategoryId,
-                subCategoryName = subCategoryName,
+                courseName = subCategoryId,
+                productName = subCategoryName,
             )
         }
     }
@@ -251,7 +250,7 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
             }
         }
 
-        alnoLiaViewModel.buttonVisibleFlag.toLiveData().observe(viewLifecycleOwner) { flag ->
+        alnoLiaViewModel.buttonVisibleFlag.asLiveData().observe(viewLifecycleOwner) { flag ->
             if (flag) {
                 // Hides the sticky strip and its sheet before reloading preferences; the reload
                 // can turn the strip back on through the effect in SetupUI.
@@ -284,7 +283,7 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
         super.onResume()
         // Page-visit analytics fire on every resume, so returning from a sheet or another screen
         // logs a new visit.
-        val isPaidUser = UserPreferences.getIsStudentPaidUser()
+        val isPaidUser = AppPrefs.getIsStudentPaidUser()
         trackPageVisited(goalId, goalTitle, from, isPaidUser)
         context?.let { trackCourseListView(goalId, goalTitle, it) }
         alnoLiaViewModel.postSuperPageVisited(
@@ -309,17 +308,17 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
         // The attribute fields are filled with goal data rather than the values their names
         // suggest; whatever reads these attributes expects this mapping.
         AnalyticsTracker.track(
-            SuperPageVisitedEvent(
+            ContactDetailsVisitedEvent(
                 if (isForIxbeVexOnly)
                     "global_zaltetia_live_courses_page_visited"
                 else
                     "global_zaltetia_course_page_visited",
-                SuperPageVisitedAttributes().apply {
+                AddressInfo().apply {
                     firstName = goalId
                     lastName = goalTitle
                     phoneNumber = goalId
                     address = goalTitle
-                    verified = isPaidUser
+                    isVerified = isPaidUser
                     zipCode =
                         if (isForIxbeVexOnly) "ZalteTia All Live Courses"
                         else "ZalteTia All Courses"
@@ -341,13 +340,13 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
 
     private fun trackPrimaryButtonClick() {
         val event = ZalteTiaTalkToExpertClickedEventAttributes(
-            goalId = goalId,
-            goalTitle = courseViewModel.goalTitle,
-            source = if (isForIxbeVexOnly)
+            goalID = goalId,
+            goalName = courseViewModel.goalTitle,
+            screen = if (isForIxbeVexOnly)
                 "ZalteTia All Live Courses"
             else
                 "ZalteTia All Courses",
-            buttonName = "Primary Button"
+            referrer = "Primary Button"
         )
         AnalyticsTracker.track(ZaltetiaTalkToExpertEvent(event), context)
     }
@@ -362,8 +361,8 @@ class AllCoursesFragment : BaseObreDexTabFragment() {
 
         val callbackFragment = RequestCallbackFragment.newInstance(
             goalId = goalId,
-            goalTitle = goalTitle.ifEmpty { courseViewModel.goalTitle },
-            screenName = screenName
+            goalName = goalTitle.ifEmpty { courseViewModel.goalTitle },
+            instanceFrom = screenName
         )
         callbackFragment.show(parentFragmentManager, "RequestCallbackFragment")
     }

@@ -28,23 +28,20 @@ import practice.CytaNoPagerAdapter
 import practice.CytaNoSharedViewModel
 import app.mapping.AccuracyFormatter
 import utils.UiHelper
-import utils.DeviceUtils
 import audio.SoundPlayer
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.questionsLeftDialog.QuestionsLeftDialogFragment
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.questionsLeftDialog.QuestionsLeftDialogFragmentParams
-import com.dornerio.tbapp.models.stateHandling.course.response.CoursesItem
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import app.question.html.ItemClickListener
-import viewmodel.ExamViewModel
 import android.text.TextUtils
 import app.analytics.events.CytaNoCompletedEvent
 import events.SelectPracticeCompletedEvent
 import app.analytics.events.StudyPracticePausedEvent
 import app.analytics.events.GalveVanPracticeCompletedEvent
 import events.StudyTabPracticeReattemptedEvent
-import events.SupercoachingPracticeResumedEvent
 import app.analytics.events.ZaltetiaPracticeStartedEvent
 import app.analytics.StudyPracticePausedAttributes
-import cytano.CourseEntity
+import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CourseEntity
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CytaNoCompletedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectPracticeCompletedEventAttributes
@@ -65,9 +62,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.models.brisaZo.Feedbacks
 import app.share.CommonUtils
-import cytano.ViewModelFactory
+import viewmodel.factory.TypedViewModelFactory
+import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import app.extensions.mirror
-import practiceshared.ItemClickListenerProvider
+import practice.PracticeViewModelProvider
 import kotlin.collections.HashMap
 import androidx.activity.OnBackPressedCallback
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -81,22 +79,22 @@ import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.models.course.lesson.LessonStartNextActivityParams
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.resource_module.R
-import com.dornerio.tbapp.revampedTest.RevampedTestNavigator
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher.RevampedTestNavigator
 import com.dornerio.tbapp.ui.R as UiR
 import eventbus.EventBus
 import retrofit2.HttpException
 import galralin.RevampedTestBundle
-import util.MessageUtils
+import com.dornerio.tbapp.base.utils.MessageUtils
 import android.media.AudioManager
 import androidx.appcompat.app.AppCompatActivity
-import app.extensions.FragmentNavigator
-import shared.StringUtils
+import app.extensions.setupActionBar
+import app.shared.StringUtils
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoDialog
 import com.dornerio.tbapp.feedback.brisaZo.BrisaZoExtras
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import java.util.ArrayList
-import analytics.EventTracker
-import analytics.LeadEvents
+import leads.EventTracker
+import leads.LeadEvents
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -192,9 +190,9 @@ class CytaNoFragment : BaseFragment() {
     val stats = questionsStats
     if (stats != null) {
       stats.addCorrectQuestion(question)
-      updateStatsView(stats)
+      postStats(stats)
     }
-    showCorrectFeedback()
+    playCorrectSound()
   }
 
   private fun notifyQuestionChanged(question: CytaNoQuestion) {
@@ -238,9 +236,9 @@ class CytaNoFragment : BaseFragment() {
     val stats = questionsStats
     if (stats != null) {
       stats.addPartialCorrectQuestion(question)
-      updateStatsView(stats)
+      postStats(stats)
     }
-    showCorrectFeedback()
+    playCorrectSound()
   }
 
   private fun setupPageListener() {
@@ -249,14 +247,14 @@ class CytaNoFragment : BaseFragment() {
 
       override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Runs once when the pager comes to rest on the current question
-        if (!isPageSettled() && position == getCurrentIndex() && positionOffset == 0f && positionOffsetPixels == 0) {
+        if (!pageSettled && position == binding.viewPager.currentItem && positionOffset == 0f && positionOffsetPixels == 0) {
           if (isTimerEnabled) {
-            refreshQuestionItem(position)
+            this@CytaNoFragment.onPageSelected(position)
           }
-          setPageSettled(true)
+          pageSettled = true
         }
         // Called on every scroll event, not only on the first settle.
-        onScrollSettled()
+        updatePageIndicator()
       }
 
       // With the timer on, the new page is refreshed before handlePageSelected finishes the
@@ -264,7 +262,7 @@ class CytaNoFragment : BaseFragment() {
       // never sees the new start time.
       override fun onPageSelected(position: Int) {
         if (isTimerEnabled) {
-          refreshQuestionItem(position)
+          this@CytaNoFragment.onPageSelected(position)
         }
 
         if (lessonBundle != null) {
@@ -272,7 +270,7 @@ class CytaNoFragment : BaseFragment() {
         }
         handlePageSelected(position)
         if (isTimerEnabled) {
-          setPageStartTime(System.currentTimeMillis())
+          startTime = System.currentTimeMillis()
         }
       }
     }
@@ -285,7 +283,7 @@ class CytaNoFragment : BaseFragment() {
     val stats = questionsStats
     if (stats != null) {
       stats.addSeenQuestion(question)
-      updateStatsView(stats)
+      postStats(stats)
     }
   }
 
@@ -315,7 +313,7 @@ class CytaNoFragment : BaseFragment() {
     val stats = questionsStats
     if (stats != null) {
       stats.addSkippedQuestion(question)
-      updateStatsView(stats)
+      postStats(stats)
     }
   }
 
@@ -323,7 +321,7 @@ class CytaNoFragment : BaseFragment() {
     val bundle = practiceBundle
     // Masterclass and tech-generated bundles never request practice info.
     if (bundle != null && !bundle.isFromMasterclass && !bundle.isTechGenerated) {
-      cytaNoViewModel.getCytaNoInfo(bundle.moduleId, bundle.classId, getPracticeMode())
+      cytaNoViewModel.getCourseEntityInfo(bundle.moduleId.orEmpty(), bundle.classId.orEmpty(), getBasicClassInfoJson())
     }
   }
 
@@ -332,7 +330,7 @@ class CytaNoFragment : BaseFragment() {
     val stats = questionsStats
     if (stats != null) {
       stats.addUnSeenQuestion(question)
-      updateStatsView(stats)
+      postStats(stats)
     }
   }
 
@@ -357,11 +355,11 @@ class CytaNoFragment : BaseFragment() {
     val stats = questionsStats
     if (stats != null) {
       stats.addWrongQuestion(question)
-      updateStatsView(stats)
+      postStats(stats)
     }
-    showWrongFeedback()
+    onWrongAnswer()
     if (AppPrefs.isWrongAnswerFeedbackEnabled()) {
-      DeviceUtils.playWrongAnswerFeedback(activity)
+      activity?.let { CommonUtils.vibrate2(it) }
     }
   }
 
@@ -390,13 +388,13 @@ class CytaNoFragment : BaseFragment() {
 
   private fun setupNextButtons(activity: NextActivity?) {
     binding.draroToLayout.retryButton.setOnClickListener {
-      // Retry clears isResultShown, brings back the practice view and restarts the timer only when
-      // shouldStartTimer allows it.
+      // Retry clears isResultShown, brings back the practice view and restarts the current page's
+      // timer only in timed mode.
       isResultShown = false
       binding.practiceContainer.visibility = View.VISIBLE
       binding.draroToContainer.visibility = View.GONE
-      if (shouldStartTimer()) {
-        startTimer()
+      if (isTimerEnabled) {
+        onPageSelected(binding.viewPager.currentItem)
       }
     }
     binding.draroToLayout.nextActivityButton.setOnClickListener {
@@ -409,8 +407,8 @@ class CytaNoFragment : BaseFragment() {
     if (bundle != null && !bundle.isFromMasterclass && !bundle.isTechGenerated) {
       checkPracticeStatus(bundle)
     }
-    saveQuestionResponse(question)
-    updateQuestionStats(question)
+    reportQuestionAttempt(question)
+    handleQuestion(question)
   }
 
   private fun handlePageSelected(i: Int) {
@@ -423,10 +421,10 @@ class CytaNoFragment : BaseFragment() {
     // lastQuestionIndex is -1 when there is no previous page to finish; otherwise the page being
     // left is finished before the index moves.
     if (previousPage != -1) {
-      finishPage(previousPage)
+      leavePage(previousPage)
     }
     lastQuestionIndex = i
-    updateNavigationButtons()
+    updateNavigationState(i)
   }
 
   private fun markDataChanged() {
@@ -434,7 +432,7 @@ class CytaNoFragment : BaseFragment() {
   }
 
   private fun onQuestionUpdated(question: CytaNoQuestion) {
-    updateQuestion(question)
+    notifyQuestionChanged(question)
   }
 
   private fun setSkippedAndNext() {
@@ -485,19 +483,17 @@ class CytaNoFragment : BaseFragment() {
       // The tech-generated flag is read from practiceBundle here, not newBundle. practiceBundle
       // must be non-null whenever lessonBundle is, or the !! throws.
       if (newBundle != null && !newBundle!!.isFromMasterclass && !practiceBundle!!.isTechGenerated) {
-        cytaNoViewModel.getCytaNoQuestions(
-          practiceBundle!!.moduleId,
-          practiceBundle!!.classId,
-          getQuestionsMode(),
-          lessonBundle!!.lessonId
+        dataSource?.fetchCytaNoResponses(
+          practiceBundle!!,
+          lessonBundle!!.lessonId,
+          language
         )
         return
       }
-      cytaNoViewModel.getLessonPracticeQuestions(
-        practiceBundle!!.moduleId,
+      dataSource?.fetchCytaNoResponses(
+        practiceBundle!!,
         lessonBundle!!.lessonId,
-        lessonBundle!!.parentType,
-        lessonBundle!!.parentId
+        language
       )
     }
   }
@@ -512,7 +508,7 @@ class CytaNoFragment : BaseFragment() {
   private fun fetchCourseInfo() {
     val bundle = lessonBundle
     if (bundle != null) {
-      cytaNoViewModel.getCourseModuleInfo(bundle.courseId)
+      cytaNoViewModel.getCourseEntityInfo(practiceBundle?.moduleId.orEmpty(), bundle.courseId.orEmpty(), getBasicClassInfoJson())
     }
   }
 
@@ -623,11 +619,11 @@ class CytaNoFragment : BaseFragment() {
                 // Masterclass practice is reported against its lesson, or against the module once when timed
                 if (lessonBundle != null) {
                     if (newBundle != null || practiceBundle != null) {
-                        cytaNoViewModel.postLessonPracticeQuestionResponse(
+                        cytaNoViewModel.submitLessonQuestion(
                             lessonBundle!!.lessonId,
-                            lessonBundle!!.parentId,
-                            lessonBundle!!.parentType,
-                            practiceBundle!!.moduleId,
+                            lessonBundle!!.parentId.orEmpty(),
+                            lessonBundle!!.parentType.orEmpty(),
+                            practiceBundle!!.moduleId.orEmpty(),
                             hasAttemptedWithoutSkip(),
                             transitionedQuestion
                         )
@@ -639,11 +635,11 @@ class CytaNoFragment : BaseFragment() {
                         practiceBundle != null
                     ) {
                         practiceBundle?.let {
-                            cytaNoViewModel.postLessonPracticeQuestionResponse(
+                            cytaNoViewModel.submitLessonQuestion(
                                 "",
-                                it.parentId,
-                                it.parentType,
-                                it.moduleId,
+                                it.parentId.orEmpty(),
+                                it.parentType.orEmpty(),
+                                it.moduleId.orEmpty(),
                                 hasAttemptedWithoutSkip(),
                                 transitionedQuestion
                             )
@@ -658,11 +654,11 @@ class CytaNoFragment : BaseFragment() {
                 }
             } else if (practiceBundle?.isTechGenerated == true || newBundle?.isTechGenerated == true) {
                 practiceBundle?.let {
-                    cytaNoViewModel.postLessonPracticeQuestionResponse(
+                    cytaNoViewModel.submitLessonQuestion(
                         "",
-                        it.parentId,
-                        it.parentType,
-                        it.moduleId,
+                        it.parentId.orEmpty(),
+                        it.parentType.orEmpty(),
+                        it.moduleId.orEmpty(),
                         hasAttemptedWithoutSkip(),
                         transitionedQuestion
                     )
@@ -673,7 +669,7 @@ class CytaNoFragment : BaseFragment() {
                 }
             } else{
                 if (practiceBundle != null) {
-                    cytaNoViewModel.postPracticeQuestionResponse(
+                    cytaNoViewModel.submitQuestion(
                         practiceBundle!!,
                         transitionedQuestion,
                         hasAttemptedWithoutSkip()
@@ -739,22 +735,22 @@ class CytaNoFragment : BaseFragment() {
         // lesson bundle or when newBundle is null.
         val practiceStatus = if (isCompleted) "complete" else "incomplete"
         if (lessonBundle != null && newBundle?.isFromMasterclass == false){
-            cytaNoViewModel.updateLessonPracticeStatus(
+            cytaNoViewModel.postLessonModuleProgress(
                 practiceStatus,
                 lessonBundle!!.lessonId,
-                practiceBundle!!.moduleId,
+                practiceBundle!!.moduleId.orEmpty(),
                 newBundle!!.courseId.orEmpty(),
                 "class"
 
             )
         }
         if (lessonBundle != null && newBundle?.isFromMasterclass == true){
-            cytaNoViewModel.updateLessonPracticeStatus(
+            cytaNoViewModel.postLessonModuleProgress(
                 practiceStatus,
                 lessonBundle!!.lessonId,
-                practiceBundle!!.moduleId,
-                newBundle!!.parentId,
-                newBundle!!.parentType,
+                practiceBundle!!.moduleId.orEmpty(),
+                newBundle!!.parentId.orEmpty(),
+                newBundle!!.parentType.orEmpty(),
             )
         }
     }
@@ -851,7 +847,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun requestPracticeData(bundle: CytaNoBundle) {
-        cytaNoViewModel.updateModuleProgress(bundle)
+        cytaNoViewModel.markModuleComplete(bundle)
     }
 
     /**
@@ -863,7 +859,7 @@ class CytaNoFragment : BaseFragment() {
             saveAnswersForPage(index)
             val leavingQuestion = getQuestionAt(index)
             leavingQuestion?.let {
-                onQuestionLeft(it)
+                markQuestionSkipped(it)
                 if (questionUtil.isSkipped(it)) {
                     updateQuestionState(
                         it
@@ -925,19 +921,19 @@ class CytaNoFragment : BaseFragment() {
                     isAreAllQuestionsAttempted = true
                     if (lessonBundle != null && newBundle?.isFromMasterclass == false) {
                         isAutoStart = false
-                        cytaNoViewModel.markClassPracticeCompleted(
-                            practiceBundle!!.moduleId,
-                            practiceBundle!!.classId,
+                        cytaNoViewModel.getEntityDetails(
+                            practiceBundle!!.moduleId.orEmpty(),
+                            practiceBundle!!.classId.orEmpty(),
                             getLessonSource(),
                             lessonBundle!!.lessonId
                         )
                     }else if (lessonBundle != null){
                         isAutoStart = false
-                        cytaNoViewModel.markLessonPracticeCompleted(
-                            practiceBundle!!.moduleId,
+                        cytaNoViewModel.getNextActivityDetailsForNonCourse(
+                            practiceBundle!!.moduleId.orEmpty(),
                             lessonBundle!!.lessonId,
-                            lessonBundle!!.parentType,
-                            lessonBundle!!.parentId
+                            lessonBundle!!.parentType.orEmpty(),
+                            lessonBundle!!.parentId.orEmpty()
                         )
                     }
                 }
@@ -955,7 +951,7 @@ class CytaNoFragment : BaseFragment() {
         cytaNoBundle: CytaNoBundle?
     ) {
         cytaNoBundle?.let {
-            cytaNoViewModel.fetchModuleProgress(it)
+            cytaNoViewModel.markModuleIncomplete(it)
         }
     }
 
@@ -1036,10 +1032,10 @@ class CytaNoFragment : BaseFragment() {
         val classId = newBundle?.classId ?: ""
 
         val courseName = newBundle?.courseName ?: ""
-        val moduleName =  dataSource?.currentResponses?.practiceInfoResponse?.data?.module?.name ?: ""
-        val moduleId = dataSource?.currentResponses?.practiceInfoResponse?.data?.module?.id ?: ""
+        val moduleName =  dataSource?.practiceResponses?.practiceInfoResponse?.data?.module?.name ?: ""
+        val moduleId = dataSource?.practiceResponses?.practiceInfoResponse?.data?.module?.id ?: ""
         val basicClassInfo =
-            dataSource?.currentResponses?.practiceInfoResponse?.data?.basicClassInfo
+            dataSource?.practiceResponses?.practiceInfoResponse?.data?.basicClassInfo
         // The server's isPremium flag wins when class info is present. The masterclass flag is
         // used only when that info, or its isPremium value, is null, and the result is false when
         // both are missing.
@@ -1090,7 +1086,7 @@ class CytaNoFragment : BaseFragment() {
                 sectionId = newBundle?.sectionId?:""
                 chapterId = newBundle?.chapterId?:""
                 target = AppPrefs.getGalveVanGroup()
-                productType = AppUtils.Instance.getProductType(responses?.practiceInfoResponse?.data?.practice?.purchaseInfo)
+                productType = AppUtils.Instance.getPurchaseStatus(responses?.practiceInfoResponse?.data?.practice?.purchaseInfo)
                 userType = AppUtils.Instance.getUserType()
             }
             // When eventName is left null, the event keeps its own default name. Only masterclass
@@ -1101,7 +1097,7 @@ class CytaNoFragment : BaseFragment() {
             }
             AnalyticsTracker.track(
                 GalveVanPracticeCompletedEvent(
-                    attributes = analyticsAttributes,eventName
+                    analyticsAttributes,eventName
                 ), context
             )
         }else if (isPremium) {
@@ -1143,7 +1139,7 @@ class CytaNoFragment : BaseFragment() {
             }
             AnalyticsTracker.track(
                 SelectPracticeCompletedEvent(
-                    attributes = analyticsAttributes, eventName = eventName
+                    analyticsAttributes, eventName
                 ), context
             )
         } else {
@@ -1198,7 +1194,7 @@ class CytaNoFragment : BaseFragment() {
             }
             AnalyticsTracker.track(
                 CytaNoCompletedEvent(
-                    attributes = analyticsAttributes
+                    analyticsAttributes
                 ), context
             )
         }
@@ -1211,10 +1207,10 @@ class CytaNoFragment : BaseFragment() {
     private fun trackPracticePaused() {
         val classId = newBundle?.classId ?: ""
         val courseName = newBundle?.courseName ?: ""
-        val moduleName =  dataSource?.currentResponses?.practiceInfoResponse?.data?.module?.name ?: ""
-        val moduleId = dataSource?.currentResponses?.practiceInfoResponse?.data?.module?.id ?: ""
+        val moduleName =  dataSource?.practiceResponses?.practiceInfoResponse?.data?.module?.name ?: ""
+        val moduleId = dataSource?.practiceResponses?.practiceInfoResponse?.data?.module?.id ?: ""
         val basicClassInfo =
-            dataSource?.currentResponses?.practiceInfoResponse?.data?.basicClassInfo
+            dataSource?.practiceResponses?.practiceInfoResponse?.data?.basicClassInfo
         val isPremium = basicClassInfo?.isPremium ?: practiceBundle?.isFromMasterclass ?: false
 
         if(practiceBundle?.parentType == "galveVan"){
@@ -1232,7 +1228,7 @@ class CytaNoFragment : BaseFragment() {
             }
             AnalyticsTracker.track(
                 StudyPracticePausedEvent(
-                    attributes = analyticsAttributes, eventName = "study_practice_paused"
+                    analyticsAttributes, "study_practice_paused"
                 ), context
             )
         }
@@ -1248,11 +1244,11 @@ class CytaNoFragment : BaseFragment() {
         val courseName = newBundle?.courseName ?: ""
         val goalTitle = newBundle?.goalTitle ?: ""
         val isDalteVia = newBundle?.isSuper ?: false
-        val moduleName =  dataSource?.currentResponses?.practiceInfoResponse?.data?.module?.name ?: ""
+        val moduleName =  dataSource?.practiceResponses?.practiceInfoResponse?.data?.module?.name ?: ""
 
         if(isDalteVia){
             // Resume reuses the "started" attribute class with the same fields as completion. Only
-            // the event type and name mark it as a resume.
+            // the event name marks it as a resume.
             val analyticsAttributes = ZaltetiaPracticeStartedEventAttributes()
             analyticsAttributes.apply {
                 screen = "ZalteTiaCourse - {courseName}".replace(
@@ -1270,7 +1266,7 @@ class CytaNoFragment : BaseFragment() {
             }
 
             AnalyticsTracker.track(
-                SupercoachingPracticeResumedEvent(
+                ZaltetiaPracticeStartedEvent(
                     analyticsAttributes,
                     "zaltetia_practice_resumed"
                 ), context
@@ -1317,7 +1313,7 @@ class CytaNoFragment : BaseFragment() {
                 // The category here comes from practiceBundle, while the screen and label above
                 // are chosen from newBundle's category.
                 this.category = practiceBundle?.category?:""
-                this.productType = AppUtils.Instance.getProductType(responses?.practiceInfoResponse?.data?.practice?.purchaseInfo)
+                this.productType = AppUtils.Instance.getPurchaseStatus(responses?.practiceInfoResponse?.data?.practice?.purchaseInfo)
                 this.userType = AppUtils.Instance.getUserType()
             }
 
@@ -1334,7 +1330,7 @@ class CytaNoFragment : BaseFragment() {
     private var currentIndex: Int = 0
 
     private fun refreshQuestions() {
-        dataSource?.reloadQuestions()
+        dataSource?.refreshFilteredQuestions()
     }
 
     private fun trackPracticeStarted() {
@@ -1345,20 +1341,20 @@ class CytaNoFragment : BaseFragment() {
         // Module name and id prefer the server's practice info and fall back to the bundle; the
         // name falls back to the course name, not a module field.
         val moduleName =
-            dataSource?.responses?.practiceInfoResponse?.data?.module?.name
+            dataSource?.practiceResponses?.practiceInfoResponse?.data?.module?.name
                 ?: newBundle?.courseName ?: ""
 
         val goalId = newBundle?.goalId ?: ""
         val goalTitle = newBundle?.goalTitle ?: ""
 
         val moduleId_ =
-            dataSource?.responses?.practiceInfoResponse?.data?.module?.id ?: newBundle?.moduleId
+            dataSource?.practiceResponses?.practiceInfoResponse?.data?.module?.id ?: newBundle?.moduleId
             ?: ""
 
         // Paid follows the premium flag when the server sent one; only without it does coming from
         // a masterclass count as paid.
         val isPaid =
-            dataSource?.responses?.practiceInfoResponse?.data?.basicClassInfo?.isPremium
+            dataSource?.practiceResponses?.practiceInfoResponse?.data?.basicClassInfo?.isPremium
                 ?: practiceBundle?.isFromMasterclass ?: false
 
         // Exactly one event is sent: super coaching first, then the study tab, then paid versus
@@ -1397,8 +1393,8 @@ class CytaNoFragment : BaseFragment() {
                         this.entityName = responses?.practiceInfoResponse?.data?.practice?.title ?: ""
                         this.sectionID = newBundle?.sectionId ?: ""
                         this.chapterID = newBundle?.chapterId ?: ""
-                        this.productType = AppUtils.Instance.productType(responses?.practiceInfoResponse?.data?.practice?.purchaseInfo)
-                        this.userType = AppUtils.Instance.userType()
+                        this.productType = AppUtils.Instance.getPurchaseStatus(responses?.practiceInfoResponse?.data?.practice?.purchaseInfo)
+                        this.userType = AppUtils.Instance.getUserType()
                         this.target = AppPrefs.getGalveVanGroup()
                     }, "study_practice_started"
                 ), context
@@ -1481,7 +1477,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun refreshBookmark(questionId: String) {
-        dataSource?.responses?.questionsHashMap?.get(questionId)?.let {
+        dataSource?.practiceResponses?.questionsHashMap?.get(questionId)?.let {
             // questionViews is keyed by 0-based position while questionNumber is 1-based, hence
             // the minus one; an unknown id or missing view leaves the bookmark untouched.
             questionViews?.get(it.questionNumber - 1)?.setBookmarkedState(it.isBookmarked)
@@ -1491,7 +1487,7 @@ class CytaNoFragment : BaseFragment() {
     private fun skipQuestion(response: CytaNoQuestion) {
         questionUtil.setQuestionSkipped(response)
         // Time spent is written to both response holders so whichever one is reported carries it.
-        val timeSpent = getTimeSpent(response.id)
+        val timeSpent = getQuestionTime(response.id)
         response.cytaNoQuestionResponse?.time = timeSpent
         response.response?.time = timeSpent
         reportQuestionAttempt(response)
@@ -1527,15 +1523,15 @@ class CytaNoFragment : BaseFragment() {
             // currentIndex to 3.
             if (option.response?.mo != "" && responses?.questionsResponse?.cytaNoQuestions?.let { option.questionNumber == it.size } != true) {
                 val nextOption = getQuestionByIndex(option.questionNumber)
-                nextOption?.let { recordAnswer(it) }
+                nextOption?.let { scrollToQuestion(it) }
                 currentIndex = option.questionNumber
             }
             else if (responses?.questionsResponse?.cytaNoQuestions?.let { option.questionNumber == it.size } == true) {
-                recordAnswer(option)
+                scrollToQuestion(option)
                 currentIndex = option.questionNumber - 1
             }
             else if (option.response?.mo == "") {
-                recordAnswer(option)
+                scrollToQuestion(option)
                 currentIndex = option.questionNumber - 1
             }
         }
@@ -1562,7 +1558,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun postStats(stats: CytaNoQuestionsStats) {
-        dataSource?.questionsStats?.value = stats
+        dataSource?.statsLiveData?.value = stats
     }
 
     private fun handleLoading() {
@@ -1580,7 +1576,7 @@ class CytaNoFragment : BaseFragment() {
             if (isOnLastPage()) {
                 binding.nextLayout.visibility = View.VISIBLE
                 val label = getString(com.dornerio.tbapp.resource_module.R.string.summary)
-                showNextLabel(label)
+                setTitleText(label)
             }
         }
     }
@@ -1635,7 +1631,7 @@ class CytaNoFragment : BaseFragment() {
 
     private fun loadQuestionViews() {
         // A null result from the data source keeps the previous views.
-        dataSource?.getQuestionViews()?.let { views ->
+        dataSource?.questionStateMap?.let { views ->
             questionViews = views
         }
     }
@@ -1655,7 +1651,7 @@ class CytaNoFragment : BaseFragment() {
             if (responses.isPracticeAttemptedInLesson) {
                 isAnswerRevealed = true
             }
-            applyResponses(responses)
+            onResponsesReceived(responses)
             addQuestionStates(responses)
             hideLoading()
         }
@@ -1685,17 +1681,11 @@ class CytaNoFragment : BaseFragment() {
     private fun initNetworkContainer() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
             ?.findViewById<TextView>(com.dornerio.tbapp.R.id.retry)?.setOnClickListener {
-                onRetryButtonClick(
-                    this,
-                    it
-                )
+                retry()
             }
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)
             ?.findViewById<TextView>(com.dornerio.tbapp.R.id.retry)?.setOnClickListener {
-                onRetryLinkClick(
-                    this,
-                    it
-                )
+                retry()
             }
     }
 
@@ -1706,10 +1696,10 @@ class CytaNoFragment : BaseFragment() {
     private fun initViewModel() {
         cytaNoViewModel = ViewModelProvider(
             requireActivity(),
-            ViewModelFactory(requireContext())
-        ).get(ExamViewModel::class.java)
+            TypedViewModelFactory(CytaNoViewModel::class) { CytaNoViewModel(requireContext().applicationContext, CytaNoRepo()) }
+        ).get(CytaNoViewModel::class.java)
 
-        dataSource = ItemClickListenerProvider.provide(requireActivity())
+        dataSource = PracticeViewModelProvider.getViewModel(requireActivity())
 
         savedQuestionsSharedViewModel =
             ViewModelProvider(requireActivity()).get(SavedQuestionsViewModel::class.java)
@@ -1721,75 +1711,73 @@ class CytaNoFragment : BaseFragment() {
      */
     private fun initViewModelObservers() {
 
-        cytaNoViewModel.z2().observe(
+        cytaNoViewModel.getQuestionResultAsLive().observe(
             viewLifecycleOwner,
-            Observer { onBundleResult(this, it) }
+            Observer { handleBundleResult(it) }
         )
-        cytaNoViewModel.v2().observe(
+        cytaNoViewModel.getEntityDetailsResultAsLive().observe(
             viewLifecycleOwner,
-            Observer { onSecondResult(this, it) }
+            Observer { handleSecondResult(it) }
         )
 
         with(cytaNoViewModel) {
             // Null results are dropped here and in the H2 and I2 observers; the other observers
             // pass nulls on to their handlers.
-            x2().observe(
+            getModuleCompleteAsLive().observe(
                 viewLifecycleOwner,
-                Observer { result -> result?.let { onStatsResult(this@CytaNoFragment, it) } }
+                Observer { result -> result?.let { dispatchResult(it) } }
             )
         }
 
         dataSource?.run {
-            H2().observe(
+            responseLiveData.observe(
                 viewLifecycleOwner,
-                Observer { result -> result?.let { onFirstResult(this@CytaNoFragment, it) } }
+                Observer { result -> result?.let { handleFirstResult(it) } }
             )
-            I2().observe(
+            getResponsesLiveData().observe(
                 viewLifecycleOwner,
                 Observer { responses ->
-                    responses?.let { onResponses(this@CytaNoFragment, it as CytaNoResponses) }
+                    responses?.let { handleResponses(it as CytaNoResponses) }
                 }
             )
             // This observer does nothing with the values it receives.
-            P2().observe(viewLifecycleOwner, Observer { })
-            p2().observe(
+            progressLiveData.observe(viewLifecycleOwner, Observer { })
+            questionAnsweredEvent().observe(
                 viewLifecycleOwner,
-                Observer { question -> notifyQuestionChanged(this@CytaNoFragment, question) }
+                Observer { question -> notifyQuestionChanged(question) }
             )
-            cytaNoViewModel.s2().observe(
+            cytaNoViewModel.getCourseModuleResultAsLive().observe(
                 viewLifecycleOwner,
-                Observer { response -> handleModuleResponse(this@CytaNoFragment, response) }
+                Observer { response -> setCourseModuleInfo(response) }
             )
-            T2().observe(
+            clearEvent.observe(
                 viewLifecycleOwner,
                 Observer {
-                    resetPager(
-                        this@CytaNoFragment
-                    )
+                    retry()
                 }
             )
-            s2().observe(
+            questionUpdatedEvent().observe(
                 viewLifecycleOwner,
-                Observer { question -> onQuestionUpdate(this@CytaNoFragment, question) }
+                Observer { question -> onQuestionUpdated(question) }
             )
-            S2().observe(
+            refreshEvent.observe(
                 viewLifecycleOwner,
-                Observer { startSession(this@CytaNoFragment) }
+                Observer { refreshQuestions() }
             )
-            Y2().observe(
+            galveVanSummaryLiveData.observe(
                 viewLifecycleOwner,
-                Observer { result -> onFinishResult(this@CytaNoFragment, result) }
+                Observer { result -> handleFinishResult(result) }
             )
-            Z2().observe(
+            dismissSignal.observe(
                 viewLifecycleOwner,
-                Observer { finishRequested -> onFinishRequested(this@CytaNoFragment, finishRequested) }
+                Observer { finishRequested -> onFinishRequested(finishRequested) }
             )
-            B2().observe(
+            errorLiveData.observe(
                 viewLifecycleOwner,
                 Observer {
                     if (it is Feedbacks) {
                         // The result counts as shown only when the feedback carries data.
-                        setResultShown(it.data != null)
+                        isResultShown = it.data != null
                     }
                 }
             )
@@ -1797,28 +1785,22 @@ class CytaNoFragment : BaseFragment() {
 
         savedQuestionsSharedViewModel.r2().observe(
             viewLifecycleOwner,
-            Observer { showTitle(this@CytaNoFragment, it) }
+            Observer { refreshBookmark(it) }
         )
         savedQuestionsSharedViewModel.O2().observe(
             viewLifecycleOwner,
-            Observer { showTitle(this@CytaNoFragment, it) }
+            Observer { refreshBookmark(it) }
         )
 
-        // A missing product flag or purchase state counts as false for the auto-advance and sound
-        // settings.
-        cytaNoViewModel.B2().mirror().observe(
+        // A missing product flag or purchase state counts as false (skill course, career program,
+        // purchased: what postPracticeSubmitted reads).
+        cytaNoViewModel.getProductFlagResultLive().mirror().observe(
             viewLifecycleOwner,
             Observer {
                 if (it is RequestResult.Success) {
-                    setAutoAdvanceEnabled(
-                        this@CytaNoFragment,
-                        it.data.productFlag?.isSkillCourse ?: false
-                    )
-                    setCorrectSoundEnabled(
-                        this@CytaNoFragment,
-                        it.data.productFlag?.isCareerProgram ?: false
-                    )
-                    setWrongSoundEnabled(this@CytaNoFragment, it.data.hasPurchased ?: false)
+                    isAutoAdvanceEnabled = it.data.productFlag?.isSkillCourse ?: false
+                    isCareerProgram = it.data.productFlag?.isCareerProgram ?: false
+                    isAnswerSubmitted = it.data.hasPurchased ?: false
                 }
             }
         )
@@ -1940,7 +1922,7 @@ class CytaNoFragment : BaseFragment() {
             // Unchecked cast: a Success whose data is not a Summary throws ClassCastException here
             // and no dialog is assigned.
             val summary = result.data as GalveVanPracticeSummary.Data.Summary
-            setSummary(summary)
+            this.summary = summary
 
             bundle.putFloat(PracticeAttemptDialog.getAccuracyBundleKey(), summary.accuracy)
             bundle.putInt(PracticeAttemptDialog.getAccuracyStageBundleKey(), summary.accuracyStage)
@@ -2019,14 +2001,14 @@ class CytaNoFragment : BaseFragment() {
 
                         CourseVideoActivity.startLessonExtList(
                             requireContext(),
-                            lessonBundle!!.courseId,
+                            lessonBundle!!.courseId.orEmpty(),
                             activity.id,
                             lessonBundle!!.lessonId,
                         )
                     } else {
                         CourseVideoActivity.startFromLesson(
                             requireContext(),
-                            practiceBundle!!.classId,
+                            practiceBundle!!.classId.orEmpty(),
                             activity.id,
                             lessonBundle!!.lessonId,
                             newBundle!!.courseName
@@ -2180,25 +2162,25 @@ class CytaNoFragment : BaseFragment() {
                     isEnabled = true
                     // Masterclass and tech-generated practices save progress before leaving
                     // instead of navigating by bundle type.
-                    if (isFromMasterclass() || newBundle?.isTechGenerated == true) {
-                        val responses = getPresenter()?.processResponsesData()
+                    if (isFromMasterclass || newBundle?.isTechGenerated == true) {
+                        val responses = dataSource?.practiceResponses
                         // The bundle is saved only when a presenter exists, responses are
                         // available and the practice is not yet marked attempted in the lesson;
                         // otherwise the screen leaves review or closes.
                         val isBundleToBeSaved = !(
-                            getPresenter() == null ||
+                            dataSource == null ||
                                 responses == null ||
                                 responses.isPracticeAttemptedInLesson
                             )
                         if (isBundleToBeSaved) {
                             newBundle?.apply {
-                                getPresenter()?.saveBundle(this)
+                                dataSource?.syncCall(this)
                             }
                         } else {
-                            // In review mode with results still hidden, back refreshes the state
+                            // With answers revealed and results still hidden, back shows the results
                             // instead of closing.
-                            if (isReviewMode() && !isResultShown()) {
-                                refreshState()
+                            if (isAnswerRevealed && !isResultShown) {
+                                showResultsIfRequired()
                             } else {
                                 activity?.finish()
                             }
@@ -2227,8 +2209,8 @@ class CytaNoFragment : BaseFragment() {
                             } else {
                                 activity?.finish()
                             }
-                        } else if (lessonBundle != null && !isAnswerRevealed()) {
-                            refreshFragment()
+                        } else if (lessonBundle != null && !isAnswerRevealed) {
+                            checkCompletion()
                         } else if (lessonBundle != null && isDataReady()) {
                             activity?.finish()
                             LessonsExploreActivity.launchAutoStart(
@@ -2252,7 +2234,7 @@ class CytaNoFragment : BaseFragment() {
     private fun goToNextPage() {
         // On the last page the flow moves to the next question instead of paging further.
         if (isOnLastPage()) {
-            moveToNextQuestion()
+            setSkippedAndNext()
         } else {
             // Answers on the current page are saved before the pager advances, so they are kept
             // when the page changes.
@@ -2304,13 +2286,13 @@ class CytaNoFragment : BaseFragment() {
                 requireActivity().finish()
                 // lessonBundle is dereferenced with !! in most branches, so this is only reachable
                 // once a lesson bundle was passed in the arguments.
-                CourseVideoActivity.launcher.startLessonFromCourse(
+                CourseVideoActivity.startMasterclassLesson(
                     context = requireContext(),
-                    courseId = nextAct.id,
-                    classId = lessonBundle!!.parentId,
-                    moduleName = lessonBundle!!.parentType,
-                    activityIndex = lessonBundle!!.lessonId,
-                    lessonName = ""
+                    moduleId = nextAct.id,
+                    parentId = lessonBundle!!.parentId.orEmpty(),
+                    parentType = lessonBundle!!.parentType.orEmpty(),
+                    lessonId = lessonBundle!!.lessonId,
+                    courseName = ""
                 )
             } else if (nextAct.type.equals("Notes", true)) {
                 requireActivity().finish()
@@ -2322,7 +2304,7 @@ class CytaNoFragment : BaseFragment() {
             } else if (nextAct.type.equals("Lesson", true)) {
                 requireActivity().finish()
                 LessonsExploreActivity.launchFromMasterClass(
-                    requireContext(), lessonBundle!!.parentId, nextAct.id, null
+                    requireContext(), lessonBundle!!.parentId.orEmpty(), nextAct.id, null
                 )
             } else if (nextAct.type == "Quiz") {
                 requireActivity().finish()
@@ -2339,9 +2321,7 @@ class CytaNoFragment : BaseFragment() {
                     status = true,
                     lessonBundle!!.parentId,
                     lessonBundle!!.parentType,
-                    examName = newBundle?.examName ?: "",
-                    groupTagId = lessonBundle?.groupTagID ?: "",
-                    groupTag = lessonBundle?.groupTag ?: ""
+                    liveBundleBatchId = lessonBundle?.groupTag ?: ""
                 )
             } else if (nextAct.type == "Test") {
                 // The activity is finished even when the test id is null, in which case nothing
@@ -2388,7 +2368,7 @@ class CytaNoFragment : BaseFragment() {
         val questionIds = questionIdsSet
         when {
             size == null -> {
-                handleMissingQuestions()
+                showInvalidIdAndFinish()
                 if (isFromSubModuleList) {
                     // Reopens the course lesson list only when this practice was entered from the
                     // sub-module list.
@@ -2423,7 +2403,7 @@ class CytaNoFragment : BaseFragment() {
         // Nothing is reloaded when the arguments lacked a class id or module id, since
         // practiceBundle stays null then.
         practiceBundle?.let {
-            dataSource?.loadPractice(it, getLessonId(), "en")
+            dataSource?.fetchCytaNoResponses(it, getLessonId(), "en")
         }
     }
 
@@ -2479,7 +2459,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     /**
-     * Missing arguments, or arguments without PRACTICE_BUNDLE_KEY, go to failed(); the lesson and
+     * Missing arguments, or arguments without PRACTICE_BUNDLE_KEY, go to showInvalidIdAndFinish(); the lesson and
      * sub-module flags are still read from any non-null arguments.
      */
     private fun readArguments() {
@@ -2500,25 +2480,25 @@ class CytaNoFragment : BaseFragment() {
                         }
                     }
                 }
-                if (it.containsKey(CytaNoActivity.LaunchHelper.getInstanceKey())) {
+                if (it.containsKey(CytaNoActivity.LaunchHelper.instanceKey)) {
                     // The masterclass flag is read only when the practice bundle key is present.
-                    isFromMasterclass = it.getBoolean(CytaNoActivity.LaunchHelper.getInstanceKey())
+                    isFromMasterclass = it.getBoolean(CytaNoActivity.LaunchHelper.instanceKey)
                 }
-            } else failed()
+            } else showInvalidIdAndFinish()
             if (it.containsKey(LESSON_BUNDLE_KEY)) {
                 lessonBundle = it.get(LESSON_BUNDLE_KEY) as LessonBundle?
             }
             if (it.containsKey("is_from_sub_module_list")) {
                 isFromSubModuleList = it.getBoolean("is_from_sub_module_list")
             }
-        } ?: failed()
+        } ?: showInvalidIdAndFinish()
     }
 
     private fun handleSuccess(result: RequestResult.Success<Any>) {
         if(hasAttemptedWithoutSkip()) {
             val isSuper = newBundle?.isSuper ?: false
             if(isFromMasterclass || newBundle?.isTechGenerated == true) {
-                dataSource?.attachQuestionUtil(questionUtil)
+                dataSource?.markPracticeAttempted(questionUtil)
             }
         }
         // Lesson completion is checked only while a lesson is attached and isProcessing is set.
@@ -2548,7 +2528,7 @@ class CytaNoFragment : BaseFragment() {
 
         collectUnansweredIds()
 
-        updateResponseTimes(responses)
+        setQuestionTimes(responses)
 
         updateTitle(responses)
 
@@ -2556,7 +2536,7 @@ class CytaNoFragment : BaseFragment() {
 
         setupPageListener()
 
-        processResponses(responses)
+        markSkippedQuestions(responses)
 
         onNoop()
 
@@ -2564,12 +2544,12 @@ class CytaNoFragment : BaseFragment() {
 
         applyResponses(responses)
         updateProgressViews()
-        loadLessonData()
+        handleAllQuestionsAttempted()
         fetchPracticeInfo()
         // With a lesson, completion is reported as not yet done; without one, a missing module is
         // fetched only for non-masterclass, non-tech-generated practices.
         if (lessonBundle != null) {
-            reportPracticeCompletion(state = false, practiceBundle = practiceBundle)
+            reportPracticeCompletion(false, practiceBundle)
         } else if (!isFromMasterclass) {
             if (practiceBundle?.isTechGenerated != true) {
                 fetchModuleIfMissing(responses)
@@ -2614,7 +2594,7 @@ class CytaNoFragment : BaseFragment() {
                     isFromMasterclass -> {
                         // Masterclass toolbar shows "title  |  parent title" with progress such as
                         // "3/10", answered ids over total questions.
-                        FragmentNavigator.setupToolbar(this,
+                        setupActionBar(
                                 responses
                                 .practiceInfoResponse.data.practice.title + "  |  " + responses
                                 .practiceInfoResponse.data.practice.parentTitle,
@@ -2622,14 +2602,14 @@ class CytaNoFragment : BaseFragment() {
                                 , {})
                     }
                     else -> {
-                        FragmentNavigator.setupToolbar(this,
-                                title, "", {})
+                        setupActionBar(
+                                title.orEmpty(), "", {})
                     }
                 }
                 // classId takes the practice title and moduleName the practice id, despite their
                 // names.
-                classId = title
-                moduleName = responses.practiceInfoResponse.data.practice.id
+                classId = title.orEmpty()
+                moduleName = responses.practiceInfoResponse.data.practice.id.orEmpty()
             }
         }
     }
@@ -2764,7 +2744,7 @@ class CytaNoFragment : BaseFragment() {
         elapsedTime += timeSpent
         question.response?.time = timeSpent
         handleQuestion(question)
-        refreshQuestionItem(question)
+        notifyQuestionChanged(question)
         checkLessonCompletion()
         reportQuestionAttempt(question)
         if (isTimerEnabled) {
@@ -2778,7 +2758,7 @@ class CytaNoFragment : BaseFragment() {
     }
 
     fun onQuestionSelected(cytaNoQuestion: CytaNoQuestion) {
-        showQuestion(cytaNoQuestion)
+        scrollToQuestion(cytaNoQuestion)
     }
 
     fun onQuestionShown(cytaNoQuestion: CytaNoQuestion) = Unit
@@ -2793,7 +2773,7 @@ class CytaNoFragment : BaseFragment() {
                     || question.cytaNoQuestionState == CytaNoQuestionState.PARTIAL
                     || question.cytaNoQuestionState == CytaNoQuestionState.WRONG)) {
             if (questionViews?.get(position) != null && time != null) {
-                questionViews!![position]!!.showTime(time)
+                questionViews!![position]!!.setTimerValueMillis(time)
             }
             return
         }
@@ -2814,7 +2794,7 @@ class CytaNoFragment : BaseFragment() {
                     }
                 } else if (view != null) {
                     view.stopTimer()
-                    view.startTimer(time)
+                    view.startTimer(time ?: 0L)
                 }
             }
         }
@@ -2823,12 +2803,12 @@ class CytaNoFragment : BaseFragment() {
     fun handleQuestion(question: CytaNoQuestion) {
         // States other than the six listed are ignored and leave the question view unchanged.
         when (questionUtil.getQuestionState(question, language)) {
-            CytaNoQuestionState.CORRECT -> showCorrectState(question)
-            CytaNoQuestionState.PARTIAL -> showPartialState(question)
-            CytaNoQuestionState.WRONG -> showWrongState(question)
-            CytaNoQuestionState.UNSEEN -> showUnseenState(question)
-            CytaNoQuestionState.SKIPPED -> showSkippedState(question)
-            CytaNoQuestionState.SEEN -> showSeenState(question)
+            CytaNoQuestionState.CORRECT -> markAsCorrect(question)
+            CytaNoQuestionState.PARTIAL -> markAsPartial(question)
+            CytaNoQuestionState.WRONG -> markAsWrong(question)
+            CytaNoQuestionState.UNSEEN -> markAsUnseen(question)
+            CytaNoQuestionState.SKIPPED -> markAsSkipped(question)
+            CytaNoQuestionState.SEEN -> markAsSeen(question)
             else -> {}
         }
     }
@@ -2843,9 +2823,9 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun onResponsesReceived(responses: CytaNoResponses) {
-        showResponses(responses)
+        handleResponses2(responses)
         questionsStats = responses.questionsStats
-        questionsStats?.let { showQuestionsStats(it) }
+        questionsStats?.let { postStats(it) }
     }
 
     private fun postPracticeSubmitted(){
@@ -2864,7 +2844,7 @@ class CytaNoFragment : BaseFragment() {
             body.prodType = prodType
             body.type = "CalveDex"
             body.on = ""
-            EventTracker.tracker.post(LeadEvents.PostLeadEvent(body))
+            EventTracker.post(LeadEvents.PostLeadEvent(body))
         }
     }
 
@@ -2908,4 +2888,39 @@ class CytaNoFragment : BaseFragment() {
     private fun onDataRefresh() = Unit
 
     private fun onLoadError(error: RequestResult.Error<*>) = Unit
+
+    /**
+     * In a lesson, reaching the last page brings up the next-activity panel once results may be
+     * shown, as handleSuccess does after an answer.
+     */
+    private fun syncLessonPage(position: Int) {
+        if (isOnLastPage()) {
+            showResultsIfRequired()
+        }
+    }
+
+    /**
+     * Once the lesson's course info is known, the course's product flags are fetched (skill
+     * course, career program, purchase), which postPracticeSubmitted reads for the lead event.
+     */
+    private fun updateCourseInfo() {
+        lessonBundle?.courseId?.let { courseId ->
+            cytaNoViewModel.getProductFlags(courseId)
+        }
+    }
+
+    /**
+     * Keeps the latest responses (after a load or a filter change) and their stats, and refreshes
+     * the pages and question tabs that show them.
+     */
+    private fun applyResponses(r: CytaNoResponses) {
+        responses = r
+        questionsStats = r.questionsStats
+        questionsStats?.let { postStats(it) }
+        pagerAdapter?.notifyDataSetChanged()
+        binding.questionTabs.adapter?.notifyDataSetChanged()
+    }
+
+    /** The practice's responses have been loaded. */
+    private fun isDataReady(): Boolean = responses != null
 }

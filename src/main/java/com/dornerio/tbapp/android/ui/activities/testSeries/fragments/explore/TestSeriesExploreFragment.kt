@@ -41,14 +41,14 @@ import com.dornerio.tbapp.android.ui.activities.testSeries.TestsCategoryActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.AnimationUtils2
-import com.dornerio.tbapp.base.utils.PaymentRetryHelper
+import com.dornerio.tbapp.base.utils.AppUtils
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
 import com.dornerio.tbapp.base_pass.retryPassNTalneVikBottomSheet.PassNTalneVikPaymentRetryBottomSheet
 import com.dornerio.tbapp.mivivo.BaseTestSeriesModule
-import com.dornerio.tbapp.customviews.CountBadgeDrawable
+import com.dornerio.tbapp.customviews.BadgeDrawable as CountBadgeDrawable
 import com.dornerio.tbapp.feedback.nps.NPSBottomSheet
 import com.dornerio.tbapp.libs.DateUtils2
-import com.dornerio.tbapp.libs.TimeUnitUtils
+import com.dornerio.tbapp.libs.DateUtil
 import com.dornerio.tbapp.models.bundles.DraveToBundle
 import com.dornerio.tbapp.models.brisaZo.generic.GenericFeedbackFormRequest
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
@@ -84,10 +84,9 @@ import eventdata.AnalyticsEvent3Data
 import app.analytics.BannerTexts
 import app.analytics.events.ExploreAnalyticsEvent
 import app.analytics.events.GkPageViewEvent
-import events.LiveTestBannerEvent
+import events.LivePanelAnalyticsEvent as LiveTestBannerEvent
 import app.analytics.events.ReferralVisitEvent
 import app.analytics.events.ScreenViewEvent
-import events.ScreenVisitEvent
 import app.testseries.explore.ExploreViewModelFactory
 import app.testseries.explore.SectionSpacingDecoration
 import app.testseries.explore.TestSeriesExploreAdapter
@@ -273,7 +272,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         }
         // mirror() is applied to the purchase state and to npsStartParams before observing.
         // Payment and the NPS sheet start only from non-null values.
-        passViewModel.purchaseState
+        passViewModel.paymentState
             ?.mirror()
             ?.observe(
                 viewLifecycleOwner,
@@ -282,7 +281,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 }
             )
 
-        viewModel.exploreResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.getExploreResultValue().observe(viewLifecycleOwner, Observer { result ->
             onRequestResult(result)
         })
 
@@ -311,17 +310,17 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             Observer { data -> openTestAnalysis(data) }
         )
 
-        viewModel.livePanelResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.registerResult.observe(viewLifecycleOwner, Observer { result ->
             handleLivePanelResult(result)
         })
 
-        viewModel.couponClicked.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.passPitchClick.observe(viewLifecycleOwner, Observer { result ->
             result?.let {
                 onPassStateUpdated(it)
             }
         })
 
-        viewModel.refreshItems.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.passAction.observe(viewLifecycleOwner, Observer { result ->
             result?.let {
                 refreshAdapterItems(it)
             }
@@ -337,7 +336,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
         viewModel.qabDetails.observe(viewLifecycleOwner) { qabItem -> onQabItemClicked(qabItem) }
 
-        viewModel.selectedGroup.observe(viewLifecycleOwner) {
+        viewModel.stateSupergroup.observe(viewLifecycleOwner) {
             if (it != null) {
                 trackStateSelected(it)
                 openStateTestSeries(it)
@@ -358,7 +357,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                     val bookEvent = GlobalTestSeriesExploreActivityEventAttributes().apply {
                         category = "ViewAllBooks"
                         screen = "TestSeriesGlobal"
-                        userType = viewModel.getUserType()
+                        userType = viewModel.userType
                     }
                     AnalyticsTracker.trackEvent(
                         ExploreAnalyticsEvent(bookEvent),
@@ -378,7 +377,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                         category = "IndividualBookClicked"
                         screen = "TestSeriesGlobal"
                         bookId = selectedBookId
-                        userType = viewModel.getUserType()
+                        userType = viewModel.userType
                     }
                     AnalyticsTracker.trackEvent(
                         ExploreAnalyticsEvent(bookEvent),
@@ -393,12 +392,12 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
         viewModel.forYouClicked.observe(viewLifecycleOwner) {
             if (it != null) {
-                val uiType = RemoteConfigManager.getInstance().getCombinedPassUiType()
-                CombinedPassBottomSheet.newInstance(
+                val uiType = RemoteConfigManager.getInstance().passPageUiType()
+                CombinedPassBottomSheet.create(
                     "All Test Series Page",
                     uiType,
                     "All Test Series - Pass Pro Pitch"
-                ).show(childFragmentManager, CombinedPassBottomSheet.getFragmentTag())
+                ).show(childFragmentManager, CombinedPassBottomSheet.getTag())
                 // Cleared to null so the sheet is not shown again when the view is recreated.
                 viewModel.forYouClicked.value = null
             }
@@ -406,7 +405,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
         // The campaign card is shown only for a non-empty campaign id with isHidden explicitly
         // false; hidden or unknown campaigns are skipped.
-        viewModel.enrolledTrigger.observe(viewLifecycleOwner) { gameCampaign ->
+        viewModel.getCgPassState().observe(viewLifecycleOwner) { gameCampaign ->
             if (gameCampaign != null &&
                 gameCampaign.campaignId.isNotEmpty() &&
                 BooleanUtils.isEqualTo(gameCampaign.isHidden, false)
@@ -429,7 +428,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                             source = "Test Series Tab",
                             onCardDismissed = {
                                 visibility = View.GONE
-                                viewModel.skipCampaign(campaign.skipSessions)
+                                viewModel.disableCgEntryPoint(campaign.skipSessions)
                             }
                         )
                     }
@@ -462,12 +461,12 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             }
             "melvaVik" -> {
                 context?.let {
-                    LivePanelActivity.startLivePanel(it, true, false)
+                    LivePanelActivity.startLivePanelFromQuiz(it, true, false)
                 }
             }
             "attempted" -> {
                 context?.let {
-                    BaseTestSeriesModule.navigate(
+                    BaseTestSeriesModule.sendEvent(
                         Triple(
                             it, Triple(
                                 false,
@@ -503,7 +502,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             }
             "liveTest" -> {
                 context?.let {
-                    LivePanelActivity.startLiveTest(it)
+                    LivePanelActivity.startLivePanel(it)
                 }
             }
         }
@@ -616,7 +615,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     }
 
     private fun refreshData() {
-        viewModel.refresh()
+        viewModel.loadNotificationCount()
         viewModel.loadExploreTestSeries()
     }
 
@@ -643,7 +642,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     }
 
     private fun showPaymentRetrySheet() {
-        PaymentRetryHelper.getRetryDataBundle("globalTestSeriesEntryPopup", "All Test Series")
+        AppUtils.createIxveNiaData("globalTestSeriesEntryPopup", "All Test Series")
             ?.let {
                 PassNTalneVikPaymentRetryBottomSheet.newInstance(it)
                     .show(
@@ -742,10 +741,10 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             try {
                 activity?.startActivity(intent)
             } catch (e: Exception) {
-                BrowserOpener.openBrowserTab(context, url)
+                BrowserOpener.openUrl(context, url)
             }
         } else {
-            BrowserOpener.openBrowserTab(context, url)
+            BrowserOpener.openUrl(context, url)
         }
     }
 
@@ -756,7 +755,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackScreenView(ScreenVisitEvent("All Test Series"), context)
+        AnalyticsTracker.trackScreenView(ScreenViewEvent("All Test Series"), context)
         // Every resume reloads the data, including the first one right after onViewCreated.
         refreshData()
     }
@@ -885,7 +884,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     }
 
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
-        if (basePaymentEvent.status == PaymentStatusKey.getSuccessStatus()) {
+        if (basePaymentEvent.key == PaymentStatusKey.getSuccessKey()) {
             // After a successful payment, the first pass purchase card is removed from the list.
             val passPurchaseStateData = items?.filterIsInstance<PassPurchaseStateData>()
             if (passPurchaseStateData != null) {
@@ -948,7 +947,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         AnimationUtils2.animateView(
             view?.findViewById<View>(UiR.id.empty_state_no_network_container)
         )
-        CommonUtils.showSnackbar(
+        CommonUtils.showErrorMessage(
             requireContext(),
             getString(ResourceR.string.network_not_found)
         )
@@ -962,7 +961,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         AnimationUtils2.animateView(
             view?.findViewById<View>(UiR.id.empty_state_error_container)
         )
-        CommonUtils.showSnackbar(requireContext(), NetworkUtils.getErrorMessage(requireContext(), t))
+        CommonUtils.showErrorMessage(requireContext(), NetworkUtils.getErrorMessage(requireContext(), t))
         postServerError(t)
     }
 
@@ -985,6 +984,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             }
             is RequestResult.Loading -> onShowLoading()
             is RequestResult.Error -> handleRequestError(it.throwable)
+            null -> Unit
         }
     }
 
@@ -1034,7 +1034,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 GlobalTestSeriesExploreActivityEventAttributes(
                     "BookClicked",
                     "TestSeriesGlobal",
-                    viewModel.getUserType()
+                    viewModel.userType
                 )
             ),
             context
@@ -1049,7 +1049,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 GlobalTestSeriesExploreActivityEventAttributes(
                     category,
                     "TestSeriesGlobal",
-                    viewModel.getUserType(),
+                    viewModel.userType,
                     screen,
                     data.isEnrolled ?: false
                 )
@@ -1071,7 +1071,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 GlobalTestSeriesExploreActivityEventAttributes(
                     category,
                     "TestSeriesGlobal",
-                    viewModel.getUserType()
+                    viewModel.userType
                 )
             ),
             context
@@ -1144,7 +1144,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
     private fun showErrorToast(throwable: Throwable) {
         val errorMsg = NetworkUtils.getErrorMessage(requireContext(), throwable)
-        CommonUtils.showSnackbar(requireContext(), errorMsg)
+        CommonUtils.showErrorMessage(requireContext(), errorMsg)
     }
 
     private fun openRevampedTest(livePanelDataWrapper: LivePanelDataWrapper?) {
@@ -1177,11 +1177,11 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 testId = livePanelDataWrapper.id,
                 entityDuration = -1,
                 isAnalysisGenerated = isAnalysisReady(
-                    DateUtils2.parseServerTime(livePanelDataWrapper.getEndTime()),
+                    DateUtil.parseServerTimeNoNull(livePanelDataWrapper.getEndTime()),
                     livePanelDataWrapper.getAnalysisAfter(),
                     livePanelDataWrapper.isAnalysisGenerated
                 ),
-                testEndDate = DateUtils2.parseServerTime(livePanelDataWrapper.getEndTime()),
+                testEndDate = DateUtil.parseServerTimeNoNull(livePanelDataWrapper.getEndTime()),
                 type = it.getType(),
                 courseId = it.getCourseID(),
                 testTitle = it.getTitle()
@@ -1197,11 +1197,11 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                     testId = livePanelDataWrapper.id,
                     entityDuration = -1,
                     isAnalysisGenerated = isAnalysisReady(
-                        DateUtils2.parseServerTime(livePanelDataWrapper.getEndTime()),
+                        DateUtil.parseServerTimeNoNull(livePanelDataWrapper.getEndTime()),
                         livePanelDataWrapper.getAnalysisAfter(),
                         livePanelDataWrapper.isAnalysisGenerated
                     ),
-                    testEndDate = DateUtils2.parseServerTime(livePanelDataWrapper.endTime),
+                    testEndDate = DateUtil.parseServerTimeNoNull(livePanelDataWrapper.endTime),
                     type = "QUIZ",
                     courseId = it.getCourseID(),
                     testTitle = it.title,
@@ -1220,7 +1220,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     // Analysis is ready once the end time plus the analysis delay is no longer after now
     private fun isAnalysisReady(testEndDate: Date, analysisAfter: Long, isAnalysisGenerated: Boolean): Boolean =
         DateUtils2.compareDates(
-            TimeUnitUtils.addTime(
+            DateUtils2.addMinutes(
                 testEndDate,
                 analysisAfter,
                 TimeUnit.MINUTES

@@ -1,0 +1,104 @@
+package com.dornerio.tbapp.android.ui.activities.testSeriesSections
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.base.utils.ToastUtils
+import com.dornerio.tbapp.mivivo.testSeriesSections.TestSeriesSectionsBundle
+import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
+import com.dornerio.tbapp.network.NetworkUtils
+import com.dornerio.tbapp.network.RequestResult
+import testseries.sections.TestSeriesSectionsViewModel
+import viewmodels.BaseRepository
+
+/**
+ * The sections screen of one test series (TestSeriesSectionsActivity): loads the series named by
+ * its TestSeriesSectionsBundle into the activity's TestSeriesSectionsViewModel, and reloads it
+ * after a purchase.
+ */
+class TestSeriesSectionsFragment : Fragment() {
+
+    private var sectionsBundle: TestSeriesSectionsBundle? = null
+
+    /** The goal the series belongs to, when it was opened from a goal (null otherwise). */
+    val goalId: String?
+        get() = sectionsBundle?.goalId
+
+    /** Shared with the activity, which reads the loaded series from it. */
+    fun getSectionsViewModel(): TestSeriesSectionsViewModel =
+        ViewModelProvider(requireActivity(), BaseRepository(requireContext()))
+            .get(TestSeriesSectionsViewModel::class.java)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        sectionsBundle = arguments?.getParcelable(BUNDLE_KEY)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(R.layout.test_series_sections_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getSectionsViewModel().testSeriesResponseLiveData.observe(viewLifecycleOwner) { result ->
+            when (result) {
+                is RequestResult.Success -> (result.data as? TestSeriesSectionsResponses)
+                    ?.testSeriesResponse?.testSeries?.details?.name
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.let { activity?.title = it }
+                is RequestResult.Error -> ToastUtils.showToast(
+                    context, NetworkUtils.getErrorMessage(context, result.throwable)
+                )
+                else -> {}
+            }
+        }
+        loadTestSeries()
+    }
+
+    private fun loadTestSeries() {
+        val bundle = sectionsBundle ?: return
+        if (bundle.testSeriesId.isNotEmpty()) {
+            getSectionsViewModel().loadTestSeriesResponses(bundle)
+        }
+    }
+
+    /** Points the screen at another test series (the one just bought) and loads it. */
+    fun setSectionsTestSeriesId(testSeriesId: String) {
+        sectionsBundle = sectionsBundle?.copy(testSeriesId = testSeriesId)
+            ?: TestSeriesSectionsBundle(testSeriesId = testSeriesId)
+        if (view != null) loadTestSeries()
+    }
+
+    /**
+     * A purchase went through: the series is loaded again so it shows as bought; when
+     * showSuccess is set the user is also told so.
+     */
+    fun onPaymentSuccess(showSuccess: Boolean = true) {
+        if (showSuccess) {
+            ToastUtils.showToast(context, com.dornerio.tbapp.R.string.payment_successful)
+        }
+        if (view != null) loadTestSeries()
+    }
+
+    companion object {
+        private const val BUNDLE_KEY = "TestSeriesSectionsBundle"
+        private const val FRAGMENT_TAG = "TestSeriesSectionsFragment"
+
+        fun getBundleKey(): String = BUNDLE_KEY
+
+        fun getFragmentTag(): String = FRAGMENT_TAG
+
+        /** The fragment gets the activity's whole extras as its arguments. */
+        fun newInstance(extras: Bundle?): TestSeriesSectionsFragment {
+            val fragment = TestSeriesSectionsFragment()
+            fragment.arguments = extras
+            return fragment
+        }
+    }
+}
