@@ -75,8 +75,10 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     private var aovType: String = ""
     private var preferences: GoalPreferencesData? = null
 
+    @JvmName("readGoalId")
     fun getGoalId(): String = goalId
 
+    @JvmName("readGoalTitle")
     fun getGoalTitle(): String = goalTitle
 
     fun setGoalTitleAndId(title: String, goalId: String) {
@@ -117,6 +119,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     val goalIdErrorLiveData = MutableLiveData<String?>()
     val goalIdLiveData: LiveData<String?> get() = goalIdErrorLiveData
 
+    @JvmName("readGoalIdErrorLiveData")
     fun getGoalIdErrorLiveData(): LiveData<String?> = goalIdErrorLiveData
 
     /** Passes a given goal id on; without one, the user's selected goal is used. */
@@ -182,6 +185,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
 
     fun getSyriLinData(): SyriLinResponse? = landingResponse
 
+    @JvmName("applyOverviewResponse")
     fun setOverviewResponse(response: SyriLinOverviewResponse?) {
         overviewResponse = response
         response?.let { setOverviewLoaded(true) }
@@ -273,6 +277,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     private val goalType = MutableLiveData<String>()
     val goalTypeLiveData: LiveData<String> get() = goalType
 
+    @JvmName("readSelectedFilterLiveData")
     fun getSelectedFilterLiveData(): LiveData<String> = selectedFilter
 
     fun setTagStatsList(list: List<TagStats>?) {
@@ -342,6 +347,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     var dalteViaLanguage: DalteViaLanguage? = null
         private set
 
+    @JvmName("readCourseLanguageLiveData")
     fun getCourseLanguageLiveData(): LiveData<Pair<DalteViaLanguage, String>?> = courseLanguage
 
     fun getCourseLanguageSelection(): LiveData<Pair<DalteViaLanguage, String>?> = courseLanguageSelection
@@ -353,6 +359,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
         dalteViaLanguage = language
     }
 
+    @JvmName("readDalteViaLanguage")
     fun getDalteViaLanguage(): DalteViaLanguage = dalteViaLanguage ?: DalteViaLanguage()
 
     fun getLanguageId(goalId: String): String = GoalLanguageCache.getLanguage(goalId)?.id.orEmpty()
@@ -646,6 +653,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
         postJoinLead(goalId, "download_brochure")
     }
 
+    @JvmName("readCurrPdfLiveData")
     fun getCurrPdfLiveData(): LiveData<CurrPdf?> = selectedPdf
 
     /** The PDF language picked in the language sheet; observers start its download. */

@@ -82,6 +82,7 @@ class AssignmentModuleViewModel(
                 classId, assignmentId
             ).collect {
                 when (it) {
+                    is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
                         _uiStateFlow.value = _uiStateFlow.value.copy(
                             normalState = true,
@@ -110,6 +111,7 @@ class AssignmentModuleViewModel(
                 classId, assignmentId
             ).collect {
                 when (it) {
+                    is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
                         // The delayed update runs in a scope not tied to viewModelScope, so it
                         // still fires after the ViewModel is cleared; the 100 ms wait pushes the
@@ -141,6 +143,7 @@ class AssignmentModuleViewModel(
                 classId, assignmentId
             ).collect { result ->
                 when (result) {
+                    is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
                         // Launched outside viewModelScope, so it outlives onCleared; the flag
                         // updates inside happen 100 ms after the loading dialog below is already
@@ -184,6 +187,7 @@ class AssignmentModuleViewModel(
                 assignmentId = assignmentId, courseId = courseId
             ).collect {
                 when (it) {
+                    is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
                         // normalState false with selectFileLoadingState true puts the screen into
                         // the file-selection view holding the fetched attachment.
@@ -239,6 +243,7 @@ class AssignmentModuleViewModel(
                 classId, id, url, comment, fileName
             ).collect {
                 when(it) {
+                    is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
                         // Starts a new summary fetch; its delayed result later resets isSubmitting
                         // and isPageLoading, after the flags set just below.
@@ -274,9 +279,8 @@ class AssignmentModuleViewModel(
             selectFileLoadingState = false,
         )
         _uploadStateFlow.value = UploadingState(
-            isUnsupportedFile = false,
-            isLoading = true,
-            isUploadSuccess = false,
+            onUploading = true,
+            onUploaded = false,
             fileName = "Uploading",
         )
         _isSubmittingFlow.value = false
@@ -288,15 +292,15 @@ class AssignmentModuleViewModel(
                 body
             ).collect {
                 when (it) {
+                    is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
                         _uiStateFlow.value = _uiStateFlow.value.copy(
                             normalState = false,
                             selectFileLoadingState = false
                         )
                         _uploadStateFlow.value = UploadingState(
-                            isUnsupportedFile = false,
-                            isLoading = false,
-                            isUploadSuccess = true,
+                            onUploading = false,
+                            onUploaded = true,
                             fileName = fileName,
                         )
                         // isSubmitting true here means the file is uploaded and ready to post, not
@@ -315,10 +319,9 @@ class AssignmentModuleViewModel(
                             selectFileLoadingState = false
                         )
                         _uploadStateFlow.value = UploadingState(
-                            isUnsupportedFile = false,
-                            isLoading = false,
-                            isUploadSuccess = false,
-                            isUploadFailed = true,
+                            onUploading = false,
+                            onUploaded = false,
+                            onUploadingFailed = true,
                             fileName = "Uploading Failed",
                         )
                         _isSubmittingFlow.value = false

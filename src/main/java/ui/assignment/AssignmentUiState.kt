@@ -10,7 +10,7 @@ import com.dornerio.tbapp.select.assignmentModule.data.model.summary.AssignmentS
  * loaded, no error and no attachment selected.
  */
 data class AssignmentUiState(
-    val onAttachmentClick: UploadFile? = null,
+    val attachment: UploadFile? = null,
     val normalState: Boolean = true,
     val selectFileLoadingState: Boolean = false,
     val error: String? = null,

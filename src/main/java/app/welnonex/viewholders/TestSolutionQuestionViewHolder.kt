@@ -83,7 +83,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             }
         } catch (e: Exception) {
         }
-        binding.questionNoTv.text = testSolutionQuestionItem.quesNo
+        binding.questionNoTv.text = testSolutionQuestionItem.quesNo.toString()
         // Listeners are reattached on every bind so they capture the current item, not one from a
         // recycled row.
         setItemClickListener(testSolutionQuestionItem, viewModel)
@@ -148,7 +148,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
     }
 
     private fun setBookmarkIcon(testSolutionQuestionItem: TestSolutionQuestionItem) {
-        if (testSolutionQuestionItem.isBookmarked) {
+        if (testSolutionQuestionItem.bookmarked) {
             binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmarked)
         } else {
             binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmark)
@@ -206,12 +206,12 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             item.isWrong,
             item.isSkipped,
             item.isOverTime,
-            item.iconToShow,
-            item.textToShow,
+            item.iconToShow ?: 0,
+            item.textToShow ?: 0,
             item.topperTime,
             item.avgTime,
             item.yourTime,
-            item.graphColorToShow,
+            item.graphColorToShow ?: 0,
             item.isTipsAvailable
         )
     }
@@ -257,7 +257,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
         attributes.startTime = question.avgTime.toLong()
         attributes.elapsed = question.yourTime.toLong()
         attributes.screenTitle = "Solution & Analysis - Analysis"
-        attributes.chapter = question.testName
+        attributes.chapter = question.testName.orEmpty()
         attributes.source = question.sectionName
         attributes.explanation = question.selectedLang
         attributes.category = "Test"
@@ -265,7 +265,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
         if (question.exams != null && question.exams!!.isNotEmpty()) {
             val exams =
                 question.exams!!
-            attributes.grade = exams[0].title
+            attributes.grade = exams[0].title.orEmpty()
         }
         attributes.topic = question.testType
         // Test type is also encoded as flags: Live sets bookmarked, Free sets correct, others set
@@ -285,12 +285,12 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
         view: View
     ) {
         // The current bookmark flag picks the call: bookmarked removes, otherwise saves.
-        if (testSolutionQuestionItem.isBookmarked) {
+        if (testSolutionQuestionItem.bookmarked) {
             val responseBody = PostResponseQuestionBody()
             responseBody.qids = ArrayList()
             // Removal takes a list of ids, here holding just this question.
             responseBody.qids.add(testSolutionQuestionItem.quesId)
-            repository.removeSavedQuestion(responseBody)
+            repository.removeSavedQuestionSingle(responseBody)
                 .x(sy0.a_2.c())
                 .q(yx0.a_2.a())
                 .v({
@@ -303,7 +303,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
                             testSolutionQuestionItem.sectionName
                         )
                     )
-                    testSolutionQuestionItem.isBookmarked = false
+                    testSolutionQuestionItem.bookmarked = false
                     viewModel.saveQuestionNote(testSolutionQuestionItem.quesId)
                     binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmark)
                     ToastUtils.showToast(
@@ -318,15 +318,15 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
                 SaveQuestionResponseBody()
             saveQuestionResponse.qid = testSolutionQuestionItem.quesId
             // Attempted is inferred as anything not skipped.
-            saveQuestionResponse.isAttempted = !testSolutionQuestionItem.isSkipped
+            saveQuestionResponse.attempted = !testSolutionQuestionItem.isSkipped
             saveQuestionResponse.lang = testSolutionQuestionItem.selectedLang
             val entity = Entity()
             entity.id = testSolutionQuestionItem.testId
-            entity.title = testSolutionQuestionItem.testName
+            entity.title = testSolutionQuestionItem.testName.orEmpty()
             // Type is fixed to Test because the saved question is tied to this test as its entity.
             entity.type = "Test"
             saveQuestionResponse.entity = entity
-            repository.saveQuestion(saveQuestionResponse)
+            repository.saveQuestionSingle(saveQuestionResponse)
                 .x(sy0.a_2.c())
                 .q(yx0.a_2.a())
                 .v({
@@ -339,7 +339,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
                     )
                     // The item flag is set in place so the next tap takes the remove path, even
                     // before a rebind.
-                    testSolutionQuestionItem.isBookmarked = true
+                    testSolutionQuestionItem.bookmarked = true
                     binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmarked)
                     viewModel.setQuestionNoteId(testSolutionQuestionItem.quesId)
                     ToastUtils.showToast(

@@ -32,21 +32,21 @@ import com.dornerio.tbapp.select.assignmentModule.ui.uploadNotification.Uploadin
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import assignment.components.AssignmentTopAppBar
 import assignment.components.TabItem
-import components.Tabs
-import components.TabsContent
+import assignment.components.Tabs
+import assignment.components.TabsContent
 import analytics.events.AssignmentDownloadedEvent
-import eventattributes.AssignmentEventAttributes
+import analytics.events2.AssignmentEventAttributes
 import app.extensions.toLiveData
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
-import repository.AssignmentRepository
-import shareevents.AssignmentEvent
+import app.assignment.repo.AssignmentModuleRepoImpl
+import app.analytics.events.GkPageViewEvent
+import usecase.AssignmentProgressUseCase
+import usecase.AssignmentSubmissionTabUseCase
+import usecase.AssignmentSummaryUseCase
+import usecase.AssignmentTabUseCase
 import usecase.DownloadFileUseCase
-import usecase.GetAssignmentDetailsUseCase
-import usecase.GetAssignmentProgressUseCase
-import usecase.GetAssignmentSummaryUseCase
-import usecase.GetUploadUrlUseCase
-import usecase.SubmitAssignmentUseCase
-import usecase.UploadAssignmentUseCase
+import usecase.SendFileToTbServerUseCase
+import usecase.UploadFileToGoogleUseCase
 import assignment.viewmodel.AssignmentModuleViewModel
 import java.io.File
 import java.io.FileInputStream
@@ -68,12 +68,12 @@ class AssignmentModuleFragment : BaseComposeFragment() {
     val viewModel: AssignmentModuleViewModel by viewModels {
         ViewModelFactory(AssignmentModuleViewModel::class) {
             AssignmentModuleViewModel(
-                GetAssignmentDetailsUseCase(AssignmentRepository()),
-                GetAssignmentProgressUseCase(AssignmentRepository()),
-                GetAssignmentSummaryUseCase(AssignmentRepository()),
-                GetUploadUrlUseCase(AssignmentRepository()),
-                UploadAssignmentUseCase(AssignmentRepository()),
-                SubmitAssignmentUseCase(AssignmentRepository()),
+                AssignmentSubmissionTabUseCase(AssignmentModuleRepoImpl()),
+                AssignmentTabUseCase(AssignmentModuleRepoImpl()),
+                AssignmentSummaryUseCase(AssignmentModuleRepoImpl()),
+                AssignmentProgressUseCase(AssignmentModuleRepoImpl()),
+                UploadFileToGoogleUseCase(AssignmentModuleRepoImpl()),
+                SendFileToTbServerUseCase(AssignmentModuleRepoImpl()),
                 DownloadFileUseCase()
             )
         }
@@ -105,7 +105,7 @@ class AssignmentModuleFragment : BaseComposeFragment() {
         LaunchedEffect(key1 = Unit) {
             getCourseId()?.let { courseId ->
                 getAssignmentId()?.let { assignmentId ->
-                    viewModel.fetchProgress(courseId, assignmentId)
+                    viewModel.getProgress(courseId, assignmentId)
                 }
             }
             getCourseId()?.let { courseId ->
@@ -123,12 +123,12 @@ class AssignmentModuleFragment : BaseComposeFragment() {
         // These observers are registered inside a composable, so each recomposition adds another
         // observer on the view lifecycle.
         viewModel.isUploadDialogVisible.observe(viewLifecycleOwner) {
-            (activity as? AssignmentModuleActivity)?.showExitDialog(it)
+            (activity as? AssignmentModuleActivity)?.setShowExitDialog(it)
         }
         viewModel.isLoadingDialogVisible.observe(viewLifecycleOwner) {
-            (activity as? AssignmentModuleActivity)?.isUploading(it)
+            (activity as? AssignmentModuleActivity)?.setIsUploading(it)
         }
-        viewModel.downloadDialogVisible.toLiveData().observe(viewLifecycleOwner) {
+        viewModel.isDownloadDialogVisible.toLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 Toast.makeText(
                     requireActivity(),
@@ -137,15 +137,15 @@ class AssignmentModuleFragment : BaseComposeFragment() {
                 ).show()
                 // The flag is cleared right after the toast so the message is shown once per
                 // completed download.
-                viewModel.downloadDialogVisible.value = false
+                viewModel.isDownloadDialogVisible.value = false
             }
         }
         val dd = computeDeadlineDate(
-            uiState.assignmentDetailsNecessary?.deadline,
-            uiState.assignmentDetailsNecessary?.extraDays
+            uiState.data?.deadline,
+            uiState.data?.extraDays
         )
         // The submission tab is hidden while the assignment is due today and still incomplete
-        tabs = if (isAvailableDatePassed(uiState.assignmentDetailsNecessary?.availableFrom) &&
+        tabs = if (isAvailableDatePassed(uiState.data?.availableFrom) &&
             !(dd != null && DateUtils2.daysBetweenRoundedUp(dd, DateUtils2.now()) == 0 &&
                 uiState.assignmentProgress?.status == "incomplete")
         ) {
@@ -183,7 +183,7 @@ class AssignmentModuleFragment : BaseComposeFragment() {
             topBar = {
                 AssignmentTopAppBar(
                     title =
-                    uiState.assignmentDetailsNecessary?.entityName
+                    uiState.data?.entityName
                 ) {
                     activity?.onBackPressed()
                 }
@@ -201,18 +201,18 @@ class AssignmentModuleFragment : BaseComposeFragment() {
                             tabs = tabs,
                             pagerState = pagerState,
                             viewModel = viewModel,
-                            onUploadClicked = { uploadFile ->
-                                submissionUrl = uploadFile.data?.submissionUrl.toString()
+                            onAttachClicked = { uploadFile ->
+                                submissionUrl = uploadFile.data?.url.toString()
                                 resource = uploadFile.data?.cdnUrl.toString()
                                 launchFilePicker()
                             },
-                            activity = requireActivity(),
-                            comment = comment ?: "",
+                            requireActivity = requireActivity(),
+                            inputValue = comment ?: "",
                             onSubmitClicked = {
                                 val currentResource = resource
                                 getAssignmentId()?.let { id ->
                                     getCourseId()?.let { course ->
-                                        viewModel.submitAssignment(
+                                        viewModel.postUploadedFile(
                                             course,
                                             id,
                                             currentResource,
@@ -222,54 +222,54 @@ class AssignmentModuleFragment : BaseComposeFragment() {
                                     }
                                 }
                             },
-                            onCommentChanged = { comment = it },
-                            onNextClicked = {
+                            onValueChange = { comment = it },
+                            goToSubmissionTab = {
                                 coroutineScope.launch { pagerState.animateScrollToPage(1) }
                             },
-                            onDownloadClicked = { file ->
+                            viewAssignment = { file ->
                                 sendCalveDexExploreEvent(
-                                    uiState.assignmentDetailsNecessary?.courseName,
-                                    uiState.assignmentDetailsNecessary?.entityName,
+                                    uiState.data?.courseName,
+                                    uiState.data?.entityName,
                                     requireContext(),
-                                    uiState.assignmentDetailsNecessary?.isMajor
+                                    uiState.data?.isMajor
                                 )
                                 downloadPdf(file)
                             },
-                            onRetryClicked = {
+                            getSummaryData = {
                                 getCourseId()?.let { course ->
                                     getAssignmentId()?.let { id ->
                                         viewModel.getAssignmentSummary(course, id)
                                     }
                                 }
                             },
-                            onRemoveFileClicked = { resource = "" },
-                            availableFrom = uiState.assignmentDetailsNecessary?.availableFrom?.let {
-                                AppUtils.formatDate(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
+                            onDelete = { resource = "" },
+                            availableDate = uiState.data?.availableFrom?.let {
+                                AppUtils.formatDateWithPattern(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
                             }.toString(),
-                            deadline = uiState.assignmentDetailsNecessary?.deadline?.let {
-                                AppUtils.formatDate(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
+                            deadlineDate = uiState.data?.deadline?.let {
+                                AppUtils.formatDateWithPattern(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
                             }.toString(),
-                            isAvailable = isAvailableDatePassed(uiState.assignmentDetailsNecessary?.availableFrom),
-                            isDeadlinePassed = isDeadlinePassed(uiState.assignmentDetailsNecessary?.deadline),
-                            isDeadlineToday = dd != null &&
+                            isSkillCourse = isAvailableDatePassed(uiState.data?.availableFrom),
+                            isGalveVan = isDeadlinePassed(uiState.data?.deadline),
+                            isNotEnrolled = dd != null &&
                                 DateUtils2.daysBetweenRoundedUp(dd, DateUtils2.now()) == 0,
-                            onDownloadSubmissionClicked = {
+                            onDownload = {
                                 if (context != null) {
                                     uiState.assignmentSummary?.data?.summary?.resource?.let { summaryResource ->
-                                        viewModel.downloadSubmission(fileName, summaryResource, context!!)
+                                        viewModel.beginDownloadZipFile(fileName, summaryResource, context!!)
                                     }
                                 }
                             },
-                            extendedDeadline = formatDeadline(
-                                uiState.assignmentDetailsNecessary?.deadline,
-                                uiState.assignmentDetailsNecessary?.extraDays
+                            finallyExpiredDate = formatDeadline(
+                                uiState.data?.deadline,
+                                uiState.data?.extraDays
                             ).toString(),
-                            status = uiState.assignmentProgress?.status ?: "incomplete",
-                            onFileNameChanged = { fileName = it },
+                            assignmentStatus = uiState.assignmentProgress?.status ?: "incomplete",
+                            getFileName = { fileName = it },
                             assignmentId = assignmentId,
                             courseId = courseId,
-                            courseName = uiState.assignmentDetailsNecessary?.courseName ?: "",
-                            entityName = uiState.assignmentDetailsNecessary?.entityName ?: ""
+                            courseName = uiState.data?.courseName ?: "",
+                            assignmentName = uiState.data?.entityName ?: ""
                         )
                     }
                 }
@@ -318,7 +318,7 @@ class AssignmentModuleFragment : BaseComposeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.shareEvent.toLiveData().observe(viewLifecycleOwner) {
-            AnalyticsTracker.track(AssignmentEvent(it), context)
+            AnalyticsTracker.track(GkPageViewEvent(it), context)
         }
     }
 
@@ -359,9 +359,9 @@ class AssignmentModuleFragment : BaseComposeFragment() {
                 ).show()
             } else {
                 viewModel.uploadAssignmentContent(
-                    submissionUrl = submissionUrl,
+                    url = submissionUrl,
                     fileName = file.name,
-                    file = multipartBodyA
+                    body = multipartBodyA
                 )
                 // The service is started on the application context so the upload notification is
                 // not tied to this fragment's lifetime.
@@ -426,8 +426,8 @@ class AssignmentModuleFragment : BaseComposeFragment() {
         val composeEvent = AssignmentEventAttributes().apply {
             // Both names are forced non-null here, so a null course or entity name throws when a
             // download is tracked.
-            entityName = type!!
-            this.type =
+            moduleName = type!!
+            moduleType =
                 if (showMajorTrophy == true) "Major" else "Minor"
             this.courseName = courseName!!
             screen = "CalveDexExplore"
@@ -445,11 +445,11 @@ class AssignmentModuleFragment : BaseComposeFragment() {
     }
 
     fun downloadPdf(file: String) {
-        DownloadUtil.download(
-            pdf = file,
-            title = "${getAssignmentName()} PDF",
+        DownloadUtil.openOrDownloadPdf(
+            url = file,
+            name = "${getAssignmentName()} PDF",
             context = requireActivity(),
-            directory = DownloadUtil.getDefaultDirectory()
+            mimeType = DownloadUtil.pdfMimeType
         )
     }
 }

@@ -55,6 +55,8 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
+import com.dornerio.tbapp.payment.PaymentStatusKey
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.base.utils.ToastUtils
@@ -338,6 +340,8 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
             viewLifecycleOwner,
             Observer {
                 titleState.value = viewModel.couponCode
+                // The page under the sheet applies the same code to its own list.
+                if (viewModel.couponCode.isNotEmpty()) couponCodeEvent.value = viewModel.couponCode
                 if (it is MutableList<*>) {
                     submitItemsSupercoach(it)
                 }
@@ -1090,8 +1094,27 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
     }
 
+    private val paymentSuccessEvent = MutableLiveData<Boolean>()
+    private val couponCodeEvent = MutableLiveData<String>()
+
+    /** True once a payment succeeds while the sheet is started (PaymentStatusKey on the EventBus). */
+    fun getPaymentSuccessEvent(): androidx.lifecycle.LiveData<Boolean> = paymentSuccessEvent
+
+    /** The code of each coupon applied to the sheet's passes. */
+    fun getCouponCodeEvent(): androidx.lifecycle.LiveData<String> = couponCodeEvent
+
+    fun onEventMainThread(event: PaymentStatusKey) {
+        if (event.key == PaymentStatusKey.EVENT_NAME) paymentSuccessEvent.value = true
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
     override fun onStart() {
         super.onStart()
+        EventBus.getDefault().register(this)
         // A new global layout listener is added on every start and never removed, so the sheet is
         // re-expanded after each layout pass.
         view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }

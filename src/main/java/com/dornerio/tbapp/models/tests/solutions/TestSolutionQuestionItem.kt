@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions
 
 import androidx.annotation.Keep
+import com.dornerio.tbapp.models.tests.asm.SpecificExam
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.saved.SavedQuestionAllLangContent
 
 @Keep
@@ -39,7 +40,6 @@ data class TestSolutionQuestionItem(
     val testId: String = "",
     val testType: String = "",
     val selectedLang: String = "",
-    val exams: List<Any>? = null,
     var isBookmarked: Boolean? = null
 ) {
     val savedQuestionAllLangContent: SavedQuestionAllLangContent? get() = answerContent
@@ -54,4 +54,6 @@ data class TestSolutionQuestionItem(
     val yourTime: Double get() = studentResponseTime
     val graphColorToShow: Int? get() = difficultyLevelIndex
     val isTipsAvailable: Boolean get() = isCMILang
+    /** The exams the test is for (the specific exams the repository passes). */
+    val exams: List<SpecificExam>? get() = specificExamsList?.filterIsInstance<SpecificExam>()
 }

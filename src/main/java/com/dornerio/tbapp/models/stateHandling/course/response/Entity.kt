@@ -84,7 +84,10 @@ data class Entity(
     @field:c_2("qCount") var qCount: Int = 0,
     @field:c_2("maxM") var maxM: Long = 0L,
     @field:c_2("resourceMode") var resourceMode: String? = null,
-    @field:c_2("isCompleted") var isCompleted: Boolean? = null
+    @field:c_2("isCompleted") var isCompleted: Boolean? = null,
+    @field:c_2("deadline") var deadline: String? = null,
+    @field:c_2("extraDays") var extraDays: Int? = null,
+    @field:c_2("isMajor") var isMajor: Boolean? = null
 ) {
     /** A course the lesson belongs to. */
     @Keep

@@ -10,5 +10,8 @@ data class AssignmentDetailsNecessary(
     @c_2("entityName") val entityName: String? = null,
     @c_2("deadline") val deadline: String? = null,
     @c_2("totalMarks") val totalMarks: Int? = null,
-    @c_2("resource") val resource: String? = null
+    @c_2("resource") val resource: String? = null,
+    @c_2("availableFrom") val availableFrom: String? = null,
+    @c_2("extraDays") val extraDays: Int? = null,
+    @c_2("courseName") val courseName: String? = null
 )

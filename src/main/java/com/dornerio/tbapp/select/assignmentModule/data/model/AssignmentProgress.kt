@@ -7,5 +7,6 @@ import yl.c_2
 @Keep
 data class AssignmentProgress(
     @c_2("submitted") val submitted: Int? = null,
-    @c_2("total") val total: Int? = null
+    @c_2("total") val total: Int? = null,
+    @c_2("status") val status: String? = null
 )

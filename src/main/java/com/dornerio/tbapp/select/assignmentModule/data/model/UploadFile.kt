@@ -13,6 +13,7 @@ data class UploadFile(
     @Keep
     data class UploadFileData(
         @c_2("url") val url: String? = null,
-        @c_2("fileId") val fileId: String? = null
+        @c_2("fileId") val fileId: String? = null,
+        @c_2("cdnUrl") val cdnUrl: String? = null
     )
 }

@@ -470,7 +470,7 @@ class PassesFragment : BaseFragment() {
             }
 
         // Only an explicit true triggers a refresh. False and null are ignored.
-        LifecycleExtensions.toLiveData(draveToViewModelV2.getRefreshPasses())
+        LifecycleExtensions.toLiveData(draveToViewModelV2.dismissed)
             .observe(viewLifecycleOwner) { refreshTbPasses ->
                 if (refreshTbPasses == true) {
                     tbPassBottomSheetViewModel.loadPasses()
@@ -728,7 +728,7 @@ class PassesFragment : BaseFragment() {
         })
 
         tbPassBottomSheet!!.getCouponCodeEvent().observe(viewLifecycleOwner, Observer { coupon ->
-            draveToBottomSheet?.setCoupon(coupon)
+            draveToBottomSheet?.manualCouponCode = coupon
             draveToBottomSheet?.applyCoupon(coupon, true)
         })
     }
