@@ -34,7 +34,8 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dornerio.tbapp.models.tb_super.analytics.ui.StudyStreakUiData
 import app.analytics.callbacks.PlayerControlSource
-import components.DashedBorder
+import app.reviews.DashedCircle
+import app.streak.ui.StudyStreakUIComponent
 import ui.leaderboard.getScrollToTopBgColor
 import app.weltario.listener.WeltaRioListener
 import xv0.coloredShadow
@@ -241,7 +242,7 @@ fun FireImageSection(
             // When playerControlSource is null, fireBorderState is null, the transition target is
             // null, and the border stays at 0.dp because only state 0 yields 6.dp.
             val fireBorderState =
-                playerControlSource?.observeFireBorderState()?.collectAsStateWithLifecycle()
+                playerControlSource?.observeDuration()?.collectAsStateWithLifecycle()
             val transition = updateTransition(
                 fireBorderState?.value,
                 label = "FireContainerMovingBorderTransition"
@@ -257,17 +258,17 @@ fun FireImageSection(
                     0.dp
                 }
             }
-            DashedBorder(
+            DashedCircle(
                 borderWidth,
                 getFireContainerDashedBorderBrush(),
-                dashIntervals = floatArrayOf(12f, 8f),
+                intervals = floatArrayOf(12f, 8f),
                 modifier = Modifier.padding(animatedBorderWidth)
             )
         } else {
-            DashedBorder(
+            DashedCircle(
                 borderWidth,
                 getFireContainerDashedBorderBrush(),
-                dashIntervals = floatArrayOf(12f, 8f),
+                intervals = floatArrayOf(12f, 8f),
                 modifier = Modifier.padding(0.dp)
             )
         }
@@ -355,7 +356,7 @@ fun BelreRiaComponent(
                                 playerControlSource = playerControlSource
                             )
                         } else {
-                            StreakComponent(
+                            StudyStreakUIComponent(
                                 studyStreakUiData,
                                 weltaRioListener,
                                 playerControlSource

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.talnevik.composables.TalneVikPitchSubscriptionBox
 import app.reviews.showShimmer
 import app.ui.components.isDarkMode
+import app.goal.state.AppPrefs
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.pageScreen.PassesPageData
 import com.dornerio.tbapp.network.RequestResult
@@ -39,9 +40,9 @@ class TalneVikPitchViewHolder(private val binding: ItemTalneVikPitchSubscription
                 val pitchInterface = talneVikViewModel as TalneVikPitchSubscriptionInterface
                 // Observing inside composition recomposes this content whenever the pass pro
                 // result changes; before any value arrives it is null and nothing is drawn.
-                val talneVikScreenData = talneVikViewModel.getTalneVikResult().observeAsState().value
+                val talneVikScreenData = talneVikViewModel.talneVikResult.observeAsState().value
                 when(talneVikScreenData){
-                    is RequestResult.Success -> {
+                    is RequestResult.Success<*> -> {
                         // Only the "TestAnalysis" entry point gets 48dp of space above the box;
                         // every other caller gets none.
                         val topPadding = if (openFromEntityType == "TestAnalysis") 48.dp else 0.dp
@@ -57,17 +58,16 @@ class TalneVikPitchViewHolder(private val binding: ItemTalneVikPitchSubscription
                             // The success payload is cast to PassesPageData, so any other data
                             // type throws here.
                             TalneVikPitchSubscriptionBox(
-                                talneVikViewModel = talneVikViewModel,
+                                viewModel = talneVikViewModel,
                                 passesPageData = talneVikScreenData.data as PassesPageData,
-                                eventNamePrefix = "pass_pro_ui_pro_only",
-                                fromTestActivity = true,
-                                isTestAnalysisOrFinish = true,
-                                trackCouponApplied = { eventName -> pitchInterface.applyCoupon(eventName)
+                                talneVikUIType = "pass_pro_ui_pro_only",
+                                isTalneVikUser = AppPrefs.isTalneVikActive(),
+                                onCouponApply = { couponCode -> pitchInterface.applyCoupon(couponCode)
                                 },
-                                updatePitchAsDismissed = {
-                                    pitchInterface.onPitchDismissed()
+                                onTalneVikSubscriptionLoaded = {
+                                    talneVikViewModel.refreshCoupons()
                                 },
-                                updatePassSelected = {
+                                onclick = {
                                     pitchInterface.selectPass(it)
                                 },
                                 openFromEntityType = openFromEntityType
@@ -75,14 +75,17 @@ class TalneVikPitchViewHolder(private val binding: ItemTalneVikPitchSubscription
                         }
                     }
 
-                    is RequestResult.Loading -> {
+                    is RequestResult.Loading<*> -> {
                         // While loading, a shimmer placeholder takes the place of the box.
                         showShimmer()
                     }
 
-                    is RequestResult.Error -> {
+                    is RequestResult.Error<*> -> {
                         /* TODO: show some kind of error */
                     }
+
+                    // No result yet: nothing is drawn.
+                    null -> {}
                 }
             }
         }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.J2
 import com.google.android.material.chip.Chip
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.ThemeUtils
@@ -41,7 +42,7 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
             if(selectedChip != null && selectedChip != binding.strongChip) {
                 highlightChip(binding.strongChip.text.toString())
                 showChapterList(item, binding.strongChip.text.toString())
-                viewModel.chipText = binding.strongChip.text.toString()
+                viewModel.setChipText(binding.strongChip.text.toString())
             }
         }
 
@@ -49,7 +50,7 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
             if(selectedChip != null && selectedChip != binding.weakChip) {
                 highlightChip(binding.weakChip.text.toString())
                 showChapterList(item, binding.weakChip.text.toString())
-                viewModel.chipText = binding.weakChip.text.toString()
+                viewModel.setChipText(binding.weakChip.text.toString())
             }
         }
 
@@ -57,7 +58,7 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
             if(selectedChip != null && selectedChip != binding.averageChip) {
                 highlightChip(binding.averageChip.text.toString())
                 showChapterList(item, binding.averageChip.text.toString())
-                viewModel.chipText = binding.averageChip.text.toString()
+                viewModel.setChipText(binding.averageChip.text.toString())
             }
         }
     }
@@ -80,7 +81,7 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
             }
             // The chosen text is saved back, so restoreChipSelection later in bind reads the same
             // value.
-            viewModel.chipText = selectedText
+            viewModel.setChipText(selectedText)
             highlightChip(selectedText)
 
             val selectedTagList = item.tagsHashMap[selectedText]
@@ -347,6 +348,9 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
         private val LAYOUT_RES = com.dornerio.tbapp.test.R.layout.item_test_analysis2_strengths_weaknesses
 
         fun getLayoutId() = LAYOUT_RES
+
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = LAYOUT_RES
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): BriveNexViewHolder {
             val binding = DataBindingUtil.inflate<AnalysisRepository>(

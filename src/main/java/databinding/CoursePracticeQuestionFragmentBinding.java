@@ -3,7 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.dornerio.tbapp.base_question.ObservableWebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -12,9 +12,9 @@ import com.dornerio.tbapp.R;
 
 public abstract class CoursePracticeQuestionFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final WebView cytaNoQuestionWv;
+  public final ObservableWebView cytaNoQuestionWv;
 
-  protected CoursePracticeQuestionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, WebView cytaNoQuestionWv) {
+  protected CoursePracticeQuestionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ObservableWebView cytaNoQuestionWv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cytaNoQuestionWv = cytaNoQuestionWv;
   }

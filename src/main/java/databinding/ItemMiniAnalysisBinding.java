@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
@@ -79,12 +79,12 @@ public abstract class ItemMiniAnalysisBinding extends ViewDataBinding {
   public final MaterialButton viewAnalysisBtn;
 
   @NonNull
-  public final CardView waReportCardView;
+  public final ComposeView waReportCardView;
 
   @NonNull
   public final TextView wrongCountTv;
 
-  protected ItemMiniAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accuracyTv, TextView attemptsTv, TextView correctCountTv, FrameLayout headerLayout, TextView marksTv, TextView partialCountTv, FrameLayout partialLayout, TextView participantsTv, ImageView rankIv, TextView rankOutTv, TextView rankTv, MaterialButton reattemptBtn, TextView remarkTv, TextView resultTimeLabel, TextView resultTimeTv, MaterialButton shareBtn, TextView speedTv, TextView thankYouTv, TextView totalParticipantsTv, TextView unattemptedCountTv, MaterialButton viewAnalysisBtn, CardView waReportCardView, TextView wrongCountTv) {
+  protected ItemMiniAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accuracyTv, TextView attemptsTv, TextView correctCountTv, FrameLayout headerLayout, TextView marksTv, TextView partialCountTv, FrameLayout partialLayout, TextView participantsTv, ImageView rankIv, TextView rankOutTv, TextView rankTv, MaterialButton reattemptBtn, TextView remarkTv, TextView resultTimeLabel, TextView resultTimeTv, MaterialButton shareBtn, TextView speedTv, TextView thankYouTv, TextView totalParticipantsTv, TextView unattemptedCountTv, MaterialButton viewAnalysisBtn, ComposeView waReportCardView, TextView wrongCountTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accuracyTv = accuracyTv;
     this.attemptsTv = attemptsTv;

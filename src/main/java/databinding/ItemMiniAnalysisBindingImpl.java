@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
@@ -75,7 +75,7 @@ public class ItemMiniAnalysisBindingImpl extends ItemMiniAnalysisBinding {
         , (TextView) bindings[19]
         , (TextView) bindings[20]
         , (MaterialButton) bindings[21]
-        , (CardView) bindings[22]
+        , (ComposeView) bindings[22]
         , (TextView) bindings[23]);
     setRootTag(root);
     invalidateAll();

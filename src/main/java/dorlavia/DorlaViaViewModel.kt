@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 
 class DorlaViaViewModel(private val repo: TagRepo, private val doubtsRepo: DoubtRepository) : ViewModel() {
 
-    private val doubtTagsData: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
-    fun getDoubtTagsLiveData(): MutableLiveData<RequestResult<Any?>> = doubtTagsData
-    private val relatedTagsData: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
-    fun getRelatedTagsLiveData(): MutableLiveData<RequestResult<Any?>> = relatedTagsData
-    private val searchTagsData: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
-    fun getSearchTagsLiveData(): MutableLiveData<RequestResult<Any?>> = searchTagsData
-    private val doubtStateData: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
-    fun getDoubtStateLiveData(): MutableLiveData<RequestResult<Any?>> = doubtStateData
+    private val doubtTagsData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    fun getDoubtTagsLiveData(): MutableLiveData<RequestResult<Any>> = doubtTagsData
+    private val relatedTagsData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    fun getRelatedTagsLiveData(): MutableLiveData<RequestResult<Any>> = relatedTagsData
+    private val searchTagsData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    fun getSearchTagsLiveData(): MutableLiveData<RequestResult<Any>> = searchTagsData
+    private val doubtStateData: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    fun getDoubtStateLiveData(): MutableLiveData<RequestResult<Any>> = doubtStateData
 
     fun getDoubtTags() {
         // Loading is posted before the coroutine starts so observers see it at once; the other tag

@@ -1,5 +1,6 @@
 package firebase
 
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -95,5 +96,11 @@ class TBFirebaseConnection {
         childListeners.forEach { (query, listener) -> query.removeEventListener(listener) }
         valueListeners.clear()
         childListeners.clear()
+    }
+
+    companion object {
+        /** The Firebase Authentication client the live-class rooms sign in with. */
+        @JvmStatic
+        fun getAuth(): FirebaseAuth = FirebaseAuth.getInstance()
     }
 }

@@ -1,5 +1,7 @@
 package listeners
 
+import com.dornerio.tbapp.models.misc.QuestionResponse
+
 /**
  * What a question screen tells the test it belongs to: the question shown, the answers marked or
  * typed, the timer and the view settings. A screen without a running test (revision) keeps the
@@ -26,4 +28,17 @@ interface QuestionInteractionListener {
         reviewMode: Boolean,
         unMark: Boolean
     ) {}
+
+    /** [reaction] 1 for a correct answer, 2 for a wrong one. */
+    fun playAnswerSound(reaction: Int) {}
+
+    fun onPageRendered(position: Int) {}
+
+    fun onDataRefreshed() {}
+
+    fun onResponseSaved(myVote: QuestionResponse) {}
+
+    fun isReadOnly(): Boolean = false
+
+    fun isShowSolutionsEnabled(): Boolean = true
 }

@@ -22,7 +22,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.educator.individual.EducatorProfileViewModel
 import app.educator.profile.EducatorBioSection
-import app.educator.profile.Variant
+import app.educator.profile.EducatorBioUiType
+import androidx.compose.material.i
+import androidx.compose.material.n
 
 @Composable
 fun FacultyProfileBottomSheet(
@@ -39,7 +41,7 @@ fun FacultyProfileBottomSheet(
         educatorId?.let {
             viewModel.getEducatorProfile(
                 educatorId = educatorId,
-                source = source
+                goalId = source
             )
         }
     }
@@ -58,7 +60,7 @@ fun FacultyProfileBottomSheet(
                 .size(26.dp)
                 .align(Alignment.CenterHorizontally)
                 .clip(CircleShape)
-                .background(MaterialTheme.colors.n.copy(alpha = 0.7f))
+                .background(MaterialTheme.colors.n().copy(alpha = 0.7f))
                 .clickable { onCloseClick() }
         ) {
             // contentDescription is null, so screen readers get no label for this close button.
@@ -68,24 +70,24 @@ fun FacultyProfileBottomSheet(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(4.dp),
-                tint = MaterialTheme.colors.i
+                tint = MaterialTheme.colors.i()
             )
         }
 
         // The bio section appears only after educatorBio is loaded; until then only the close
         // button shows.
-        uiState.educatorBio?.let { educatorBio ->
+        uiState.facultyBio?.let { educatorBio ->
 
-            val purchaseInfo = uiState.purchaseInfo
-            val courseMeta = uiState.courseMeta
+            val purchaseInfo = uiState.purchaseState
+            val courseMeta = uiState.goalMeta
 
             EducatorBioSection(
                 modifier = Modifier.padding(16.dp)
                     .clip(RoundedCornerShape(14.dp)),
-                educatorBio = educatorBio,
+                facultyProfile = educatorBio,
                 purchaseInfo = purchaseInfo,
-                courseMeta =  courseMeta,
-                onFollow = { isFollowed ->
+                goalDetails =  courseMeta,
+                onFollowEducatorClick = { isFollowed ->
                     educatorId?.let {
                         // Follow requests need an educator id, so taps while educatorId is null do
                         // nothing.
@@ -95,9 +97,9 @@ fun FacultyProfileBottomSheet(
                         )
                     }
                 },
-                variant = Variant.Compact,
+                uiType = EducatorBioUiType.Compact,
                 onClickWatchIntro = onClickWatchIntro,
-                onClickSubscribe = onBuyNowClick
+                onBuyNowClick = onBuyNowClick
             )
         }
     }

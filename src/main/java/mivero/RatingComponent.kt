@@ -72,7 +72,7 @@ fun VideoRating(
     }
     // The observed page index is treated as a 1-based rating, so a value of 3 fills the first
     // three stars; 0 or less clears all, and null leaves the current selection.
-    videoModel.getPageIndex().observeAsState().value?.let { pageIndex ->
+    videoModel.pageIndex.observeAsState().value?.let { pageIndex ->
         ratings.value = updateRatings(pageIndex -1, ratings.value)
     }
 

@@ -24,6 +24,7 @@ import com.dornerio.tbapp.repo.repositories.TalneVikRepo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import talnevik.TalneVikPitchSubscriptionInterface
 import java.util.Date
 import kotlin.math.roundToInt
 
@@ -31,7 +32,8 @@ import kotlin.math.roundToInt
  * Holds two pass lists, page and pro, each with an untouched server copy and a displayed copy that
  * coupons can replace. It also tracks the selected pass and the coupons.
  */
-class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions {
+class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions,
+    TalneVikPitchSubscriptionInterface {
 
     private val repository by lazy { TalneVikRepo() }
 
@@ -472,6 +474,11 @@ class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions {
 
     /** A coupon code that the hosting screen applies with its coupon view model. */
     val applyCouponCode = MutableLiveData<String?>(null)
+
+    /** Hands a coupon picked in the pitch card to the hosting screen (through applyCouponCode). */
+    override fun applyCoupon(couponCode: String) {
+        applyCouponCode.value = couponCode
+    }
 
     /** Asks the hosting screen to fetch its coupons again. */
     val refreshCouponsLive = MutableLiveData<Boolean?>(null)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.courses.allcourses.Class
-import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse.Data as GoalResponseData
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import testseries.analysis.AnalyticsTracker
 

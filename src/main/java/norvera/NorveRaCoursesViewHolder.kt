@@ -11,7 +11,7 @@ import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.models.courses.allcourses.Class
 import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
-import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse.Data as GoalResponseData
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.LormeRexModel
 import databinding.ResultBaseBinding
 import lormerex.courseCardItem
@@ -77,7 +77,7 @@ class NorveRaCoursesViewHolder(private val binding: ResultBaseBinding) :
                 // The top padding is 6dp only when the badge is exactly "none"; any other value,
                 // including null, gets 16dp to leave room for the badge.
                 courseCardItem(
-                    item =
+                    course =
                         LormeRexModel(
                             id = course.id,
                             titles = course.titles,
@@ -96,11 +96,11 @@ class NorveRaCoursesViewHolder(private val binding: ResultBaseBinding) :
                             16.dp,
                         end = 16.dp
                     ),
-                    title = goalResponseData.goal.goalProperties?.title ?: "",
+                    goalTitle = goalResponseData.goal.goalProperties?.title ?: "",
                     badgeDetails = course.getCardBadgeDetails(course),
                     onClick = {
                         //goal course activity
-                        BaseObreDexModule.SuperNavigator.postTriple(
+                        BaseObreDexModule.initBaseObreDexModule(
                             Triple(
                                 itemView.context,
                                 DalteViaActivityBundle(goalResponseData.goal.goalId, course.id,"ZalteTia Pitch"),

@@ -6,17 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.events.SelectScreenClickEvent
 import app.goal.state.AppPrefs
-import com.dornerio.tbapp.analytics.AnalyticsManager
+import com.dornerio.tbapp.analytics.AnalyticsTracker as AnalyticsManager
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tb_super.NorveRaData
-import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse.Data as GoalResponseData
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import databinding.LayoutSuperpitchMocktestBinding
 import testseries.analysis.AnalyticsTracker
@@ -164,7 +165,7 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
      * part of the posted triple.
      */
     private fun openAllCourses(data: GoalResponseData, goalTitle: String?) {
-        BaseObreDexModule.postTriple(
+        BaseObreDexModule.initBaseObreDexModule(
             Triple(
                 binding.root.context,
                 data.goal.goalId,
@@ -188,7 +189,7 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
             from = fromScreen
         )
 
-        BaseObreDexModule.postTriple(
+        BaseObreDexModule.initBaseObreDexModule(
             Triple(
                 context, zaltetiaFragmentParams,
                 BaseObreDexModule.NavigationTarget.START_ZALTETIA_FRAGMENT
@@ -208,7 +209,7 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
             this.from = fromSource
         }
 
-        BaseObreDexModule.postTriple(
+        BaseObreDexModule.initBaseObreDexModule(
             Triple(
                 context, zaltetiaFragmentParams,
                 BaseObreDexModule.NavigationTarget.START_ZALTETIA_FRAGMENT

@@ -25,7 +25,7 @@ class PassHeadingViewHolder(
     private val isPassPage: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(viewModel: PassViewModel, passHeading: PassHeading, position: Int) {
+    fun bind(viewModel: PassViewModel?, passHeading: PassHeading, position: Int) {
         val start = passHeading.passesTestPassStart
         // The "starts from" pass when there is one, else the single pass of the heading.
         val pass = start.testPassStartsFrom?.tbPass ?: start.testPass
@@ -41,7 +41,7 @@ class PassHeadingViewHolder(
             com.dornerio.tbapp.payment.R.string.pass_starts_from_per_month,
             pass.newPricePerMonth.toString()
         )
-        binding.root.setOnClickListener { viewModel.onPassCardClicked(it, pass) }
+        binding.root.setOnClickListener { viewModel?.onPassCardClicked(it, pass) }
     }
 
     companion object {

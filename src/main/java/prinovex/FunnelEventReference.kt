@@ -9,7 +9,7 @@ internal class FunnelEventReference(
     private val viewModel: LivePollingViewModel,
 ) : Function1<PrinoVexFunnelAttributes, Unit> {
     fun trackFunnel(attributes: PrinoVexFunnelAttributes) {
-        viewModel.funnelEventCallback(attributes)
+        viewModel.logFunnelEvent(attributes)
     }
 
     override fun invoke(attributes: PrinoVexFunnelAttributes) {

@@ -207,7 +207,7 @@ class LivePollingViewModel(
         }
     }
 
-    private fun buildFailureAttributes(
+    internal fun buildFailureAttributes(
         entityId: String,
         message: String?,
         stage: String,
@@ -773,7 +773,7 @@ class LivePollingViewModel(
         }
     }
 
-    private fun handlePrinoVexError(entityId: String, error: Any?) {
+    internal fun handlePrinoVexError(entityId: String, error: Any?) {
         if (error is APIError) {
             failureData.postValue(
                 Event2(

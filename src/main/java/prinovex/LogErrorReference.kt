@@ -8,7 +8,7 @@ internal class LogErrorReference(
     private val viewModel: LivePollingViewModel,
 ) : Function2<String, Any, Unit> {
     fun logError(eventName: String, errorData: Any) {
-        viewModel.logError(eventName, errorData)
+        viewModel.handlePrinoVexError(eventName, errorData)
     }
 
     override fun invoke(eventName: String, errorData: Any) {

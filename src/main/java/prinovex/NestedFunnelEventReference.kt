@@ -10,7 +10,7 @@ internal class NestedFunnelEventReference(
     private val viewModel: LivePollingViewModel,
 ) : Function1<PrinoVexFunnelAttributes, Unit> {
     fun trackFunnel(attributes: PrinoVexFunnelAttributes) {
-        viewModel.funnelEventCallback(attributes)
+        viewModel.logFunnelEvent(attributes)
     }
 
     override fun invoke(attributes: PrinoVexFunnelAttributes) {

@@ -11,14 +11,9 @@ internal suspend fun LivePollingViewModel.pollDataUIRendered(question: Que?) {
     try {
         question?.let {
             it.id?.let { quesId ->
-                entity_id?.let { entityId ->
-                    repo.submitPollData(
-                        entityId,
-                        quesId,
-                        parentId,
-                        parentType,
-                        lessonId
-                    )
+                entityId?.let { entityId ->
+                    // the view model posts (entityId, quesId, parentId, parentType, lessonId)
+                    onQuestionRendered(it)
                 }
             }
         }

@@ -19,13 +19,13 @@ class RecordedStateExceptionHandler(
         FirebaseCrashlytics.getInstance().recordException(exception)
         // Set through value rather than postValue, so this is expected to run on the main thread.
         viewModel.failureData.value = Event(
-            viewModel.createFailureData(
-                viewModel.entity_id ?: "",
+            viewModel.buildFailureAttributes(
+                viewModel.entityId ?: "",
                 exception.message,
                 "prinovex broke in recorded state",
                 "",
                 "",
-                viewModel.IS_LIVE_FLOW
+                viewModel.isLive
             )
         )
         // Each failure is wrapped in a fresh Event, so observers see it once.

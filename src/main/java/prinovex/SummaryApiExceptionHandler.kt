@@ -19,13 +19,13 @@ class SummaryApiExceptionHandler(
         FirebaseCrashlytics.getInstance().recordException(exception)
         // A null entity_id becomes an empty string, so failure data is always built.
         viewModel.failureData.value = Event(
-            viewModel.createFailureData(
-                viewModel.entity_id ?: "",
+            viewModel.buildFailureAttributes(
+                viewModel.entityId ?: "",
                 exception.message,
                 "prinovex summary api exception",
                 "",
                 "",
-                viewModel.IS_LIVE_FLOW
+                viewModel.isLive
             )
         )
         // The raw exception is published as well, next to the structured failure data.

@@ -24,9 +24,9 @@ class GetSubjectDataUseCase(
             emit(
                 RequestResult.Success(
                     data = CourseSubjectUIState(
-                        subjectTabData = repo.getUnSelvoLiaFilteredSchedule(
-                            goalId = examId,
-                            subjectId = goalId
+                        subjects = repo.getUnSelvoLiaFilteredSchedule(
+                            courseId = examId,
+                            filterId = goalId
                         )
                     )
                 )

@@ -13,6 +13,8 @@ private fun style(size: Int, weight: FontWeight = FontWeight.Normal, lineHeight:
     TextStyle(fontFamily = fontFamily, fontSize = size.sp, fontWeight = weight, lineHeight = lineHeight)
 
 val validityTextStyle: TextStyle = style(12, FontWeight.Normal, 16.sp)
+/** The text of small tags such as the masterclass onboarding's "FREE" tag. */
+val tagLabel: TextStyle = style(10, FontWeight.Bold, 14.sp)
 val subHeadingTextStyle: TextStyle = style(18, FontWeight.Bold, 24.sp)
 val linkTextStyle: TextStyle = style(14, FontWeight.Medium, 20.sp)
 val heading: TextStyle = style(18, FontWeight.Bold, 24.sp)

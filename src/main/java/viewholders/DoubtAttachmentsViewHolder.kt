@@ -18,7 +18,8 @@ import doubt.model.DoubtAttachments
 /**
  * The images attached to an answer or comment being written: a spinner for each upload still
  * running ("loading"), a thumbnail for each uploaded image. Tapping a thumbnail removes it from the
- * item and posts an "on_img_delete" AddCommentEvent on both event buses, so the screen can update
+ * item and posts an "on_img_delete" AddCommentEvent (its data: the removed image's index) on both
+ * event buses, so the screen can update
  * its submit button.
  */
 class DoubtAttachmentsViewHolder(
@@ -44,9 +45,10 @@ class DoubtAttachmentsViewHolder(
                 Glide.with(context).load(url).into(image)
                 cell.addView(image, FrameLayout.LayoutParams(size, size))
                 cell.setOnClickListener {
-                    item.attachments.remove(url)
+                    val index = item.attachments.indexOf(url)
+                    item.attachments.removeAt(index)
                     bind(item)
-                    val event = AddCommentEvent("on_img_delete", url)
+                    val event = AddCommentEvent("on_img_delete", index)
                     eventbus.EventBus.getDefault().post(event)
                     org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 }

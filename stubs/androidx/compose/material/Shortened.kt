@@ -41,3 +41,12 @@ fun Colors.m(): Color = secondaryVariant
 
 /** surface */
 fun Colors.n(): Color = surface
+
+// The same letters read as properties (IndividualSolveLiaScreens: a Column's fill c under a gradient
+// from the accent to n).
+
+/** background */
+val Colors.c: Color get() = background
+
+/** surface */
+val Colors.n: Color get() = surface

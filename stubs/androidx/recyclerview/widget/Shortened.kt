@@ -16,6 +16,9 @@ class p_2 : PagerSnapHelper() {
     fun b(recyclerView: RecyclerView?) = attachToRecyclerView(recyclerView)
 }
 
+/** LinearSnapHelper under the app's shortened name (attached with SnapHelper.b) */
+class v : LinearSnapHelper()
+
 /** getChildAdapterPosition under the app's shortened name */
 fun RecyclerView.e0(child: android.view.View): Int = getChildAdapterPosition(child)
 

@@ -6,3 +6,6 @@ fun <T> RequestBuilder<T>.j(resourceId: Int): RequestBuilder<T> = error(resource
 
 /** transition */
 fun <T> RequestBuilder<T>.D0(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
+
+/** apply(options) */
+fun <T> RequestBuilder<T>.Q0(options: com.bumptech.glide.request.BaseRequestOptions<*>): RequestBuilder<T> = apply(options)

@@ -13,6 +13,11 @@ class AttemptDateViewHolder(private val binding: ItemAttemptDateCardBinding) :
     companion object Factory {
         val layoutId: Int = R.layout.item_attempt_date_card
 
+        val factory: Factory get() = this
+
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutId
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): AttemptDateViewHolder {
             // The binding is not attached to the parent here; RecyclerView adds the item view
             // itself.

@@ -15,6 +15,11 @@ class PypTestCardViewHolder(private val binding: ItemReattemptTestCardWithPassPr
     companion object Factory {
         val layoutId: Int = R.layout.item_reattempt_test_card_with_pass_pro_pitch
 
+        val factory: Factory get() = this
+
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutId
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): PypTestCardViewHolder {
             // Reuses the reattempt card layout, whose compose view hosts the pitch.
             val binding: ItemReattemptTestCardWithPassProPitchBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false)

@@ -34,7 +34,7 @@ import shapes.DividerShape
 import app.testpopup.CtaClickListener
 import theme.BaseColors
 import theme.BaseTypography
-import utils.DarkModeUtils
+import app.ui.components.isDarkMode
 
 /**
  * Card that pitches unlimited reattempts above a full-width button; the button reports a reattempt
@@ -49,7 +49,7 @@ fun ReattemptCtaWithTalneVikPitchNew(
 
     // Light and dark themes use separate gradients; both keep the start color solid up to 24% of
     // the width and blend to the end color from there.
-    val gradiant = if (!DarkModeUtils.isDarkMode)
+    val gradiant = if (!isDarkMode)
         Brush.horizontalGradient(
             colorStops = *arrayOf(
                 0.24f to BaseColors.gradientStartLight(),
@@ -158,7 +158,7 @@ fun ReattemptCtaWithTalneVikPitchNew(
                 bottom.linkTo(divider.top, margin = 12.dp)
             },
         )
-        val strokeColor = if (DarkModeUtils.isDarkMode) BaseColors.dividerDark() else BaseColors.dividerLight()
+        val strokeColor = if (isDarkMode) BaseColors.dividerDark() else BaseColors.dividerLight()
         // The 70dp end padding keeps the 1dp line short of the card's right side, and end is also
         // linked to the dartboard's start.
         Box(
@@ -195,7 +195,7 @@ fun ReattemptCtaWithTalneVikPitchNew(
         // popup flag and the pass and pro pitch flags, in the order onItemClicked takes them.
         Button(
             onClick = {
-                clickListener.onItemClicked(
+                clickListener.onCtaClicked(
                     item.testName,
                     item.testId,
                     true,

@@ -15,6 +15,11 @@ class ReattemptTestCardViewHolder(private val binding: ItemReattemptTestCardBind
     companion object Factory {
         val layoutId: Int = R.layout.item_reattempt_test_card
 
+        val factory: Factory get() = this
+
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutId
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): ReattemptTestCardViewHolder {
             val binding: ItemReattemptTestCardBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false)
             return ReattemptTestCardViewHolder(binding)

@@ -42,6 +42,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.c
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -75,7 +76,7 @@ import app.extensions.withHttpScheme
 import app.ui.components.Switch as CustomSwitch
 import app.ui.components.isDarkMode
 import androidx.compose.material.SwitchDefaults.colors as switchColors
-import app.ui.emi.payInEmisStrip
+import app.ui.emi.PayInEMIsStrip as payInEmisStrip
 import xv0.dashedBorder
 import app.ui.components.ShimmerBox
 import androidx.compose.material.i
@@ -256,7 +257,7 @@ fun AlnoLiaList(
         }
     }
 
-    val showEmiPlansOnly = viewModel.getPaymentShown().observeAsState().value
+    val showEmiPlansOnly = viewModel.getDaysLeftState().observeAsState().value
     val goal = viewModel.getGoal()
     val renewalHeader = viewModel.getGoalRenewalHeader()
 
@@ -275,7 +276,7 @@ fun AlnoLiaList(
     // density. The result is passed to the FAQ content.
     val maxHeight = with(density) { (configuration.screenHeightDp - MAX_SCREEN_SUBTRACT).dp.toPx() } * 4 / 5
 
-    val courseItems = viewModel.getCourseList()?.toMutableStateList()
+    val courseItems = viewModel.getCoupons()?.toMutableStateList()
 
     val subscriptions = viewModel.getSubscriptions()
 

@@ -4,13 +4,13 @@ import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import leads.EventTracker
-import events.TrackerEvent
+import leads.LeadEvents
 import app.obdaria.AlnoLiaViewModel
 
 /**
  * Handles a product switch; the string passed to it is ignored.
  */
-private class ProductSwitchAction(
+internal class ProductSwitchAction(
     private val viewModel: AlnoLiaViewModel,
     private val goal: Goal?,
     private val subscription: AlnoLia,
@@ -25,7 +25,7 @@ private class ProductSwitchAction(
         postLeadBody.action = "products_switched"
         postLeadBody.parentId = goalId
         postLeadBody.type = "goal"
-        EventTracker.post(TrackerEvent.PostLeadEvent(postLeadBody))
+        EventTracker.post(LeadEvents.PostLeadEvent(postLeadBody))
         viewModel.postProductsSwitchedForGoal(goalId)
         viewModel.setAlnoLiaId(subscription.id)
     }

@@ -14,7 +14,7 @@ internal class PurchaseToggleListener(
     override fun invoke(p1: Boolean) {
         viewModel.setPurchaseToggle(p1)
         if (p1) {
-            viewModel.trackEvent(null, "Purchase Screen Toggle")
+            viewModel.postViewEmiPlansClickedAttributes(null, "Purchase Screen Toggle")
             viewModel.onPurchaseToggleEnabled()
         }
         // The outer callback runs last, after the view model has already been updated.

@@ -27,7 +27,7 @@ public class AnalysisItem {
         callback = new SortedList.Callback<AnalysisItem>() {
 
             @Override
-            public boolean e(AnalysisItem oldItem, AnalysisItem newItem) {
+            public boolean areContentsTheSame(AnalysisItem oldItem, AnalysisItem newItem) {
                 return oldItem.equals(newItem);
             }
 
@@ -38,27 +38,27 @@ public class AnalysisItem {
             }
 
             @Override
-            public void a(int position, int count) {
+            public void onInserted(int position, int count) {
 
             }
 
             @Override
-            public void b(int position, int count) {
+            public void onRemoved(int position, int count) {
 
             }
 
             @Override
-            public void d(int fromPosition, int toPosition) {
+            public void onMoved(int fromPosition, int toPosition) {
 
             }
 
             @Override
-            public void h(int position, int count) {
+            public void onChanged(int position, int count) {
 
             }
 
             @Override
-            public boolean f(AnalysisItem item1, AnalysisItem item2) {
+            public boolean areItemsTheSame(AnalysisItem item1, AnalysisItem item2) {
                 // No two items count as the same item.
                 return false;
             }

@@ -79,6 +79,8 @@ data class PurchaseEventBuilder(
 
     fun setDurationInDays(value: String) { this.durationInDays = value }
 
+    fun setDurationInDays(value: Int) = setDurationInDays(value.toString())
+
     fun setItems(value: MutableList<Any>) { this.items = value }
 
     fun setProductName(value: String) { this.productName = value }
@@ -161,4 +163,15 @@ data class PurchaseEventBuilder(
     fun sellingPrice(value: Int) = apply { price = value.toString(); this.value = value.toString() }
     fun productType(value: String) = apply { productType = value }
     fun categoryName(value: String) = apply { category = value; contentCategory = value }
+    fun productId(value: String) = apply { productId = value }
+    fun purchaseType(value: String) = apply { purchaseType = value }
+    fun oldCost(value: Int) = apply { oldCost = value }
+    fun coupon(value: String) = apply { coupon = value }
+    fun subscriptionType(value: String) = apply { subscriptionType = value }
+    fun validity(value: String) = apply { validity = value }
+    fun items(value: List<Any>) = apply { items = value.toMutableList() }
+    fun productName(value: String) = apply { productName = value }
+    fun cost(value: Int) = apply { cost = value.toString() }
+    fun itemType(value: String) = apply { itemType = value }
+    fun productCategory(value: String) = apply { productCategory = value }
 }

@@ -53,11 +53,17 @@ data class PurchasedSubscriptionAttributes(
 
     fun setPaidAmount(value: String) { this.paidAmount = value }
 
+    fun setPaidAmount(value: Int) = setPaidAmount(value.toString())
+
     fun setProductId(value: String) { this.productId = value }
 
     fun setDurationInDays(value: String) { this.durationInDays = value }
 
+    fun setDurationInDays(value: Int) = setDurationInDays(value.toString())
+
     fun setOldCost(value: String) { this.oldCost = value }
+
+    fun setOldCost(value: Int) = setOldCost(value.toString())
 
     fun setTransID(value: String) { this.transID = value }
 

@@ -388,6 +388,21 @@ class RequestCallbackViewModel(
         }
     }
 
+    /**
+     * Fills the request-callback card for a goal: a call already booked for it (cached) opens the
+     * brochure step with the number it was booked for; otherwise the booking step shows the
+     * student's name and stored number, without a 12-digit number's country code.
+     */
+    fun fetchStudentDetails(goalId: String) {
+        val cachedState = ReqCallBackStateCache.getUiState(goalId)
+        if (cachedState != null && cachedState.requestBooked) {
+            showDownloadBrochure(cachedState.mobileNum)
+        } else {
+            val number = if (mobileNumber.length == 12) mobileNumber.substring(2) else mobileNumber
+            uiStateFlow.update { it.copy(mobileNum = number, studentName = productId) }
+        }
+    }
+
     fun clearMobileNumber() {
         // After this, validateMobileNumber("") reports an error and removeCountryCode reports
         // "Invalid Number" until a new number is supplied.

@@ -15,7 +15,7 @@ class GetTestSeriesBottomCurtainUseCase(
      */
     suspend fun execute(goalId: String): TestSeriesBottomCurtainUiState? {
 
-        val coupon = bestCouponUseCase.getBestCoupon(goalId)
+        val coupon = bestCouponUseCase.invoke(goalId)
 
         val goalPromotionStateResponse =
             superCommonRepo.getGoalPromotionState(goalId)
@@ -24,7 +24,7 @@ class GetTestSeriesBottomCurtainUseCase(
             goalPromotionStateResponse.data.promotionState.componentState
                 ?.firstOrNull {
                     it.type.equals("passUserBottomCurtain", ignoreCase = true) &&
-                            it.isVisible()
+                            it.isVisible
                 }
 
         return if (coupon != null && promoItem != null) {

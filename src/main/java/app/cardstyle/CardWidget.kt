@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.cardview.widget.CardView
-import app.styledata.StyleData
+import app.cardstyle.ViewUtils.Companion.parseColorOrNull
+import cardmodel.StyleData
 
 /**
  * Extends StyledWidget for CardView implementation
@@ -80,7 +81,7 @@ class CardWidget(
         try {
             if (!color.isNullOrBlank()) {
                 cardView!!.setCardBackgroundColor(
-                    ViewUtils.parseColor(color)!!
+                    color.parseColorOrNull()!!
                 )
             }
         } catch (e: Exception) {

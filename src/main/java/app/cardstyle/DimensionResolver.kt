@@ -15,7 +15,7 @@ object DimensionResolver {
     }
 
     fun dpToPixels(value: Int, key: String, context: Context): Int {
-        val pixels = ViewUtils.dpToPx(context, value)
+        val pixels = ViewUtils.dpToPx(context, value.toFloat())
         cache.put(key, pixels)
         return cache.get(key) ?: 0
     }
@@ -58,7 +58,7 @@ object DimensionResolver {
     }
 
     fun convertUnit(value: Int, key: String, context: Context): Int {
-        val pixels = ViewUtils.convertPx(context, value)
+        val pixels = ViewUtils.toPixels(context, value.toFloat())
         cache.put(key, pixels)
         return cache.get(key) ?: 0
     }

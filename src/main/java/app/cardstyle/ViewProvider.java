@@ -2,8 +2,8 @@ package app.cardstyle;
 
 import android.view.View;
 
-import bz0.d_2;
-import vy0.k0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public abstract class ViewProvider {
     /**
@@ -11,5 +11,5 @@ public abstract class ViewProvider {
      */
     public abstract View getHostView();
 
-    public abstract Object execute(d_2<? super k0_2> continuation);
+    public abstract Object execute(Continuation<? super Unit> continuation);
 }

@@ -18,6 +18,8 @@ import masterclass.LessonsBundle
 import masterclass.MasterclassModule
 import masterclass.StartMasterclassLessonParams
 import masterclass.StartTestLessonActivityParams
+import navigation.DailyTimelineParams
+import navigation.LessonEventParams
 
 /**
  * Handles each (context, params) pair in order until the channel closes. Param types with no
@@ -120,6 +122,44 @@ suspend fun initMasterclassModuleChannelCoroutine() {
             is SelvoLiaBundle -> {
                 context?.let { ctx ->
                     SelvoLiaActivity.launch(ctx, navigationParams)
+                }
+            }
+            is DailyTimelineParams -> {
+                // A live or recorded lesson plays its video module in the course video screen.
+                context?.let { ctx ->
+                    CourseVideoActivity.startMasterclassLesson(
+                        context = ctx,
+                        moduleId = navigationParams.videoId,
+                        parentId = navigationParams.seriesId,
+                        parentType = "masterClassSeries",
+                        lessonId = navigationParams.id,
+                        courseName = navigationParams.seriesName,
+                        isNotEnrolled = navigationParams.isSeriesNotEnrolled,
+                        masterclassName = navigationParams.seriesName,
+                        goalId = navigationParams.goalID,
+                        groupTagId = navigationParams.groupTagId,
+                        groupTagName = navigationParams.groupTagName,
+                        openedFrom = navigationParams.source
+                    )
+                }
+            }
+            is LessonEventParams -> {
+                // A lesson not streamed yet opens the same screen as an upcoming masterclass.
+                context?.let { ctx ->
+                    CourseVideoActivity.startMasterclassLesson(
+                        context = ctx,
+                        moduleId = navigationParams.videoId,
+                        parentId = navigationParams.seriesId,
+                        parentType = "masterClassSeries",
+                        lessonId = navigationParams.id,
+                        courseName = navigationParams.seriesName,
+                        isNotEnrolled = navigationParams.isSeriesEnrolledByUser != true,
+                        masterclassName = navigationParams.seriesName,
+                        goalId = navigationParams.goalID,
+                        groupTagId = navigationParams.groupTagId,
+                        groupTagName = navigationParams.groupTagName,
+                        isFutureMasterclass = true
+                    )
                 }
             }
             is DalteViaActivityParams -> {

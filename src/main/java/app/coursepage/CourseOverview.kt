@@ -58,9 +58,9 @@ import app.faculty.MoreFacultiesPopup
 import app.ui.components.AutoSizeTextView
 import app.ui.components.TextActionButton
 import app.ui.components.isDarkMode
-import app.ui.shapes.DashedShape
-import eventattributes.DownloadCurriculumEventAttributes
-import events.DownloadCurriculumEvent
+import app.ui.components.DashedShape
+import app.analytics.ZalteTiaCurriculumDownloadedEventAttributes as DownloadCurriculumEventAttributes
+import analyticsevents.SuperCoachingCurriculumDownloadedEvent as DownloadCurriculumEvent
 import theme.AppTypography
 import theme.BaseColors
 
@@ -247,7 +247,7 @@ fun CourseOverview(
                         if (courseOverview.courseLanguage.isNotEmpty()) {
                             CourseOverviewPitch(stringResource(R.string.course_language), courseOverview.courseLanguage)
                         }
-                        if (courseOverview.studyMaterial.isNotEmpty()) {
+                        if (courseOverview.materialLanguage.isNotEmpty()) {
                             Spacer(
                                 modifier = Modifier
                                     .padding(horizontal = if (isThreeFeatures) 4.dp else 24.dp)
@@ -255,7 +255,7 @@ fun CourseOverview(
                                     .width(1.dp)
                                     .background(BaseColors.divider(MaterialTheme.colors))
                             )
-                            CourseOverviewPitch(stringResource(R.string.study_material), courseOverview.studyMaterial)
+                            CourseOverviewPitch(stringResource(R.string.study_material), courseOverview.materialLanguage)
                         }
                         // The "Videos" column appears only when the key is present and its value
                         // is non-null. A null value makes the let skip both the divider and the
@@ -296,11 +296,11 @@ fun CourseOverview(
                         // string, never as null.
                         postDownloadCurriculum("course",
                             courseOverview.courseId ?: "", courseOverview.goalId ?: "")
-                        DownloadUtil.downloadFile(
+                        DownloadUtil.downloadGoalPdf(
                             courseOverview.curriculumPdf,
                             courseOverview.courseName,
                             context,
-                            DownloadUtil.getDownloadFolder(),
+                            DownloadUtil.pdfMimeType,
                             courseOverview.goalId ?: "",
                             courseOverview.goalName ?: ""
                         )
@@ -413,7 +413,7 @@ fun EducatorDetails(modifier: Modifier, coachingName: String?, instructors: List
                 // At most two names are shown inline, separated by commas. For example, with 5
                 // instructors you see "A, B" and a "+3" chip.
                 Text(
-                    text = instructors.take(2).joinToString { it.name },
+                    text = instructors.take(2).joinToString { it.name.orEmpty() },
                     color = if (isDarkMode()) Color(0xFF9398A3) else BaseColors.labelGrey(),
                     textAlign = TextAlign.Start,
                     style = if (isLogoAvailable) AppTypography.titleSmall else AppTypography.bodySmall
@@ -422,7 +422,7 @@ fun EducatorDetails(modifier: Modifier, coachingName: String?, instructors: List
                 // The chip appears only with more than two instructors. Tapping it opens the
                 // popup; the popup's dismiss callback is the only thing that closes it again.
                 if (instructors.size >2 ){
-                    val namesOfInstructor = instructors.map { it.name }
+                    val namesOfInstructor = instructors.map { it.name.orEmpty() }
                     // Names beyond the first two are shown in the faculties popup.
                     setMoreTeachersNameList(namesOfInstructor.subList(2, instructors.size))
                     Text(

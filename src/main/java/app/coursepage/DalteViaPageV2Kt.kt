@@ -35,7 +35,7 @@ import com.dornerio.tbapp.tb_super.coursePageV2.models.DalteViaUIModel
 import app.analytics.events.SubjectChangedEvent
 import app.analytics.events.ZaltetiaCurriculumViewedEvent
 import app.goal.ReqCallBackDataModel
-import app.reqcallback.JalvoZaReqCallbackComponent
+import reqcallbackui.JalvoZaReqCallbackComponent
 import app.animation.RequestCallbackViewModel
 import theme.labelLarge
 import theme.subTextColor
@@ -110,9 +110,8 @@ fun DalteViaPageV2(
         item(key = "courseOverview") {
             uiModel.courseOverView?.let {
                 CourseOverview(
-                    it,
-                    postDownloadCurriculum
-                )
+                    it
+                ) { type, title, id -> postDownloadCurriculum(type.orEmpty(), title, id.orEmpty()) }
             }
         }
 
@@ -138,7 +137,7 @@ fun DalteViaPageV2(
                                 context = context,
                                 category = "SyllabusClicked",
                                 clickText = "Syllabus",
-                                isIxbeVex = uiModel.courseOverView?.isIxbeVex ?: false
+                                isIxbeVex = uiModel.courseOverView?.isClassTypeLiveClass ?: false
                             )
                         }
                         onSyllabusTabClicked.invoke()
@@ -167,7 +166,7 @@ fun DalteViaPageV2(
                                     context = context,
                                     category = "RelatedCoursesClicked",
                                     clickText = "Related Courses",
-                                    isIxbeVex = uiModel.courseOverView?.isIxbeVex ?: false
+                                    isIxbeVex = uiModel.courseOverView?.isClassTypeLiveClass ?: false
                                 )
                             }
                             tabIndex.value = 1
@@ -188,35 +187,35 @@ fun DalteViaPageV2(
 
         item(key = "syllabusAndRelatedCourses") {
             if (uiModel.syllabusList != null)
-                syllabusAndRelatedCoursesPager(
+                SyllabusAndRelatedCoursesPager(
                     uiModel = uiModel,
-                    selectedIndex = tabIndex.value,
+                    page = tabIndex.value,
                     nestedScroll = nestedScroll,
-                    goal_id = goalId,
-                    goal_name = goalName,
+                    goalId = goalId,
+                    goalName = goalName,
                     onCourseSyllabusClick = {
                         onCourseSyllabusClick.invoke()
                     },
-                    onDalteViaCardClick = { position ->
+                    onPageChange = { position ->
                         if (position != tabIndex.value) {
                             // The pager can report a page change, which keeps the sticky tabs in
                             // step with swipes inside it.
                             tabIndex.value = position
                         }
                     },
-                    onFilterTagClicked = onFilterTagClicked,
-                    trackZalteTiaExplored = { category, clickText ->
+                    onFilterClicked = onFilterTagClicked,
+                    courseCardClicked = { category, clickText ->
                         trackZalteTiaExplored(
                             goalId = goalId,
                             courseName = uiModel.courseOverView?.courseName ?: "null",
                             context = context,
                             category = category,
                             clickText = clickText,
-                            isIxbeVex = uiModel.courseOverView?.isIxbeVex ?: false
+                            isIxbeVex = uiModel.courseOverView?.isClassTypeLiveClass ?: false
                         )
                     },
-                    syriLinCourse = syriLinCourse,
-                    showBottomSpacer = showFloatingFooter
+                    courseItem = syriLinCourse,
+                    isFromLesson = false
                 )
         }
 
@@ -228,25 +227,23 @@ fun DalteViaPageV2(
                     modifier = Modifier
                         .padding(top = 32.dp)
                         .onGloballyPositioned { positionOffset.value = it.size.height },
-                    viewModel = reqCallbackVM,
+                    requestCallbackViewModel = reqCallbackVM,
                     reqCallBackDataModel = ReqCallBackDataModel(
                         goalName = uiModel.goalMeta?.goalName ?: "",
-                        goalId = uiModel.goalMeta?.goalId ?: ""
+                        goalId = uiModel.goalMeta?.gId ?: ""
                     ),
-                    pdfList = uiModel.curriculumPdfs,
-                    gradientList = listOf(
+                    bannerImages = uiModel.curriculumPdfs,
+                    brush = listOf(
                         MaterialTheme.colors.surface,
                         MaterialTheme.colors.surface.copy(alpha = 0.8f),
                         MaterialTheme.colors.surface.copy(alpha = 0.4f),
                         MaterialTheme.colors.surface.copy(alpha = 0f),
                         MaterialTheme.colors.surface.copy(alpha = 0f)
                     ),
-                    shouldShowFlag = flag.value,
-                    pageName = "ZalteTiaCourse - ${uiModel.courseOverView?.courseName ?: ""}",
-                    courseId = uiModel.courseId,
-                    entity = "individualCoursePage",
-                    courseDescription = uiModel.courseOverView?.courseDescription ?: "",
-                    courseName = uiModel.courseOverView?.courseName,
+                    shouldAnimate = flag.value,
+                    source = "ZalteTiaCourse - ${uiModel.courseOverView?.courseName ?: ""}",
+                    vendorCode = uiModel.courseId,
+                    key = "individualCoursePage",
                 )
             }
         }
@@ -288,13 +285,13 @@ fun trackCourseViewed(
     dalteViaPageUiModel: DalteViaUIModel
 ){
     // A missing goal id counts as unpaid rather than querying the repository.
-    val isPaid = dalteViaPageUiModel.goalMeta?.goalId?.let { DependencyRepository.isGoalPaid(dalteViaPageUiModel.goalMeta?.goalId!!) } ?: false
+    val isPaid = dalteViaPageUiModel.goalMeta?.gId?.let { DependencyRepository.isGoalPaid(it) } ?: false
     val eventAttributes = ZalteTiaCourseCurriculumViewedEventAttributes().apply{
-        goalId = dalteViaPageUiModel.goalMeta?.goalId ?: ""
+        goalID = dalteViaPageUiModel.goalMeta?.gId ?: ""
         goalName = dalteViaPageUiModel.goalMeta?.goalName ?: ""
         productName = dalteViaPageUiModel.courseOverView?.courseName ?: ""
         this.isPaid = isPaid
-        this.productId = courseId
+        this.productID = courseId
         // Matches the pageName format passed to the request-callback component, so both report the
         // same screen name for a course.
         screen ="ZalteTiaCourse - ${dalteViaPageUiModel.courseOverView?.courseName ?: ""}"

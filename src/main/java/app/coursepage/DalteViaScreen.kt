@@ -46,13 +46,13 @@ import com.dornerio.tbapp.resource_module.R
 import app.analytics.events.ShareEventParams
 import app.analytics.ShareEventBuilder
 import app.animation.RequestCallbackViewModel
-import app.coursepage.loading.showLoadingState
+import app.educator.profile.LoadingUI as showLoadingState
 import app.coursepage.state.CoursePageUiState
 import app.landing.SyriLinSharedViewModel
 import app.daltevia.model.FacultyPromotedMedia
 import app.ui.components.ShareIntentLauncher
-import app.ui.snackbar.ErrorSnackbar
-import app.utils.ImageUtils
+import components.snackBarUI as ErrorSnackbar
+import app.extensions.ImageExtensions as ImageUtils
 import obredex.course.DalteViaViewModel
 import theme.BaseColors
 import postpurchase.popup.RedirectCoursePopup
@@ -162,9 +162,9 @@ fun DalteViaScreenV2(
     // Each load runs in its own child coroutine so the four requests proceed concurrently, and one
     // suspending call does not hold up the others.
     LaunchedEffect(key1 = Unit) {
-        launch { viewModel.loadCourseDetails(courseId, goalId) }
+        launch { viewModel.getDalteViaDetails(courseId, goalId) }
         launch { syriLinSharedVM.loadGoalDetails(goalId) }
-        launch { viewModel.loadPageComponents() }
+        launch { viewModel.loadUrgencyStrip() }
         launch { syriLinSharedVM.loadSubjectCourses(goalId, subjectTagId, courseId) }
     }
 
@@ -223,11 +223,11 @@ fun DalteViaScreenV2(
                             .data.courseId
                     val examCategory: String =
                         (coursePageState as CoursePageUiState.CoursePageLoaded)
-                            .data.courseOverView?.title ?: ""
+                            .data.courseOverView?.courseName ?: ""
                     val source: String = from
                     val productOffering: String =
                         if ((coursePageState as CoursePageUiState.CoursePageLoaded)
-                                .data.courseOverView?.isLive == true
+                                .data.courseOverView?.isClassTypeLiveClass == true
                         ) {
                             "ZalteTia Individual Live Course"
                         } else {
@@ -280,7 +280,7 @@ fun DalteViaScreenV2(
                         courseId,
                         subjectTitle.value,
                         goalId,
-                        container.value?.getOrNull(0)?.mediaUrl,
+                        container.value?.getOrNull(0)?.image,
                         context
                     )
                 }
@@ -313,11 +313,11 @@ fun DalteViaScreenV2(
                                 val params = SelvoLiaActivityParams()
                                 params.productId = courseId
                                 params.productTitle = subjectTitle.value
-                                PaymentModule.openSelvoLia(Pair(context, params))
+                                PaymentModule.initPaymentChannel(Pair(context, params))
                             } else {
                                 // Enrolment runs through the view model; its result arrives
                                 // through the enrolment event observed above.
-                                viewModel.enrollInCourse(courseId)
+                                viewModel.enrollCourse(courseId)
                             }
                         }
                     }
@@ -347,14 +347,14 @@ fun DalteViaScreenV2(
                     val response =
                         (coursePageState as CoursePageUiState.CoursePageLoaded).data
                     container.value =
-                        response.courseOverView?.facultyBannerList?.promotedMedia
+                        response.courseOverView?.facultyBannerList?.list
                     // The goal subscription object is given the goal name from the same response
                     // before it is stored; a null subscription is left as null.
                     alnoLia.value =
                         response.alnoLia.apply {
-                            this?.setGoalTitle(
+                            this?.goalTitle =
                                 response.goalMeta?.goalName ?: ""
-                            )
+                            
                         }
 
 
@@ -362,9 +362,9 @@ fun DalteViaScreenV2(
                     bestCoupon.value = response.bestCoupon
                     // Falls back to the same default title that the state starts with.
                     subjectTitle.value =
-                        response.courseOverView?.title ?: "zalteTia course"
+                        response.courseOverView?.courseName ?: "zalteTia course"
 
-                    paymentPartnerInfo.value = response.goalMeta?.paymentPartnerInfo
+                    paymentPartnerInfo.value = response.goalMeta?.allowedPaymentPartners
 
                     // Same top bar update as the nested scroll connection, without the first-item check
                     val onScroll = remember(
@@ -408,7 +408,7 @@ fun DalteViaScreenV2(
                         }
                     }
 
-                    DalteViaContent(
+                    DalteViaPageV2(
                         Modifier.padding(
                             top = paddingValues.calculateTopPadding(),
                             bottom = paddingValues.calculateBottomPadding()
@@ -424,9 +424,9 @@ fun DalteViaScreenV2(
                         { productType, productId, productGoalId ->
                             syriLinSharedVM.onProductSelected(productType, productId, productGoalId)
                         },
-                        { viewModel.postAnalyticsEvent(goalId, courseId, "course_curriculum_clicked") },
+                        { viewModel.postJoinGoalLead(goalId, courseId, "course_curriculum_clicked") },
                         onScroll,
-                        { viewModel.postAnalyticsEvent(goalId, courseId, "course_curriculum_clicked") }
+                        { viewModel.postJoinGoalLead(goalId, courseId, "course_curriculum_clicked") }
                     )
 
 

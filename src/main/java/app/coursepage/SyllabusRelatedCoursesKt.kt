@@ -38,7 +38,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.daltevia.model.SuperSyllabus
-import com.dornerio.tbapp.base_tb_super.BaseObreDex
+import com.dornerio.tbapp.base_tb_super.BaseObreDexModule as BaseObreDex
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.courses.allcourses.Class
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
@@ -49,8 +49,8 @@ import com.dornerio.tbapp.tb_super.garviZa.GarviZaActivity
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesActivity
 import lormerex.courseCardItem
-import l60.CurriculumNavigationBus
-import app.symeto.TagFilterChip
+import app.course.ui.BaseCourseModule as CurriculumNavigationBus
+import app.symeto.FilterChip as TagFilterChip
 import app.daltevia.curriculum.trackLessonClick
 import theme.arrowTintDark
 import theme.arrowTintLight
@@ -65,7 +65,7 @@ import app.ui.components.GradientBadge
 import app.ui.components.isDarkTheme
 import app.ui.components.tbAppOutlinedButton
 import app.ui.components.tbAppOutlinedButtonLarge
-import syrilin.ui2.FilterTabsRow
+import syrilin.ui2.renderFilterTabs as FilterTabsRow
 
 @Composable
 fun RelatedCoursesTab(
@@ -87,7 +87,7 @@ fun RelatedCoursesTab(
         if (courseItem.showViewAll) {
             courseItem.tagsList?.let { tags ->
                 if (tags.size > 3) {
-                    FilterTabsRow(tagsList = tags) { _, tagStats ->
+                    FilterTabsRow(tags = tags) { _, tagStats ->
                         if (!tagStats.isSelected) {
                             onFilterClicked(tagStats.id)
                         }
@@ -98,7 +98,7 @@ fun RelatedCoursesTab(
                             TagFilterChip(
                                 title = tagStats.titles ?: "",
                                 id = tagStats.id ?: "",
-                                isSelected = tagStats.isSelected,
+                                selected = tagStats.isSelected,
                                 onClick = {
                                     if (!tagStats.isSelected) {
                                         onFilterClicked(tagStats.id)
@@ -130,13 +130,13 @@ fun RelatedCoursesTab(
                     }
                 }
                 var lormeRexModel = LormeRexModel(
-                    id = course.id,
-                    name = course.titles,
-                    coachingName = course.coachingName ?: "",
-                    courseCategory = (if (course.classProperties?.languagesTags.isNullOrEmpty()) "" else course.classProperties?.languagesTags?.firstOrNull()?.title)
+                    courseId = course.id,
+                    courseName = course.titles,
+                    facultyName = course.coachingName ?: "",
+                    courseLanguage = (if (course.classProperties?.languagesTags.isNullOrEmpty()) "" else course.classProperties?.languagesTags?.firstOrNull()?.title)
                         ?: "",
-                    iconUrl = course.courseLogo,
-                    liveTestCount = liveclassesCount.toString(),
+                    photo = course.courseLogo,
+                    videoLessonCount = liveclassesCount.toString(),
                     goalId = goalId
                 )
 
@@ -147,23 +147,23 @@ fun RelatedCoursesTab(
                         course.classProperties.courseBadge != "none"
                     ) 16.dp else 0.dp
                 courseCardItem(
-                    lormeRexModel = lormeRexModel,
+                    course = lormeRexModel,
                     modifier = Modifier.padding(
                         start = 16.dp,
                         end = 16.dp,
                         top = topPadding,
                         bottom = 0.dp
                     ),
-                    goalName = goalName,
-                    cardBadge = course.getCardBadgeDetails(course),
-                    onHomeClick = {
+                    goalTitle = goalName,
+                    badgeDetails = course.getCardBadgeDetails(course),
+                    onClick = {
                         courseCardClicked("RelatedCourseClicked", course.titles)
                         DalteViaActivity.launch(
-                            context = context,
+                            ctx = context,
                             courseId = course.id,
                             goalId = goalId,
-                            dalteViaEntryPoint = "ZalteTia Landing Page",
-                            tagIdFromZalteTia = courseItem.tagsList?.firstOrNull { it.isSelected }?.id
+                            from = "ZalteTia Landing Page",
+                            subjectTagId = courseItem.tagsList?.firstOrNull { it.isSelected }?.id
                                 ?: ""
                         )
                     }
@@ -187,7 +187,7 @@ fun RelatedCoursesTab(
                     )
                     // Navigation is posted as a context, params and target triple on BaseObreDex
                     // rather than starting a screen from here.
-                    BaseObreDex.postTriple(
+                    BaseObreDex.initBaseObreDexModule(
                         Triple(
                             context,
                             zalteTiaFragmentParams,
@@ -198,11 +198,11 @@ fun RelatedCoursesTab(
                     AllCoursesActivity.launch(
                         context = context,
                         goalId = goalId,
-                        goalName = goalName,
-                        tagId = "",
-                        courseTag = "",
-                        goalTitle = "",
-                        entryPoint = "ZalteTia Course"
+                        goalTitle = goalName,
+                        subCategoryId = "",
+                        selectedCoursesFilterKey = "",
+                        pitchLightImage = "", pitchDarkImage = "",
+                        from = "ZalteTia Course"
                     )
                 }
             }
@@ -238,17 +238,14 @@ fun SubjectTabRow(
                 // route is taken afterwards.
                 onCourseSyllabusClick()
                 trackLessonClick(
-                    context,
-                    subject.name,
-                    courseId,
-                    courseName,
-                    goalId,
-                    subject.id
+                    lessonName = subject.name, instructorName = "", moduleId = subject.id,
+                    goalId = goalId, goalName = goalName, courseId = courseId, type = "subject",
+                    courseName = courseName, context = context
                 )
                 if (isSkillCourse) {
                     // Skill courses go through the curriculum bus; all other courses start the
                     // curriculum activity with this subject's id and index.
-                    CurriculumNavigationBus.post(Pair(context, subject))
+                    CurriculumNavigationBus.initBaseCourseModuleChannel(Pair(context, subject))
                 } else {
                     GarviZaActivity.Launcher.start(
                         context,
@@ -405,12 +402,12 @@ fun SyllabusAndRelatedCoursesPager(
                                     // Lesson screens hand navigation to the curriculum bus; other
                                     // screens open the curriculum activity directly, both starting
                                     // at the first subject.
-                                    CurriculumNavigationBus.post(Pair(context, firstSubject))
+                                    CurriculumNavigationBus.initBaseCourseModuleChannel(Pair(context, firstSubject))
                                 } else {
                                     GarviZaActivity.Launcher.start(
                                         context,
                                         goalId,
-                                        firstSubject.courseId,
+                                        uiModel.courseId,
                                         firstSubject.id,
                                         firstSubject.index,
                                         firstSubject.name,
@@ -418,15 +415,15 @@ fun SyllabusAndRelatedCoursesPager(
                                     )
                                 }
                                 onCourseSyllabusClick()
-                                trackCurriculumEvent(
+                                trackZalteTiaExplored(
                                     goalId,
                                     uiModel.courseOverView?.courseName.toString(),
                                     context,
                                     "ViewFullCurriculum",
                                     "View Full Curriculum",
-                                    uiModel.courseOverView?.isEnrolled ?: false
+                                    uiModel.courseOverView?.isClassTypeLiveClass ?: false
                                 )
-                                trackCurriculumVisit(context, uiModel.courseId, uiModel)
+                                trackCourseViewed(context, uiModel.courseId, uiModel)
                             }
                         )
                     }

@@ -77,7 +77,7 @@ class ExamVideosListRepo(resource: Resources) : BaseRepo() {
 
 
 
-        popularVideosResponse.data.videos.forEach {
+        popularVideosResponse.data?.videos?.forEach {
             popularEntities.add(
                 toPopularEntity(it)
             )

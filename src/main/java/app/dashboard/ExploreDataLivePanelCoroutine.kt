@@ -1,6 +1,6 @@
 package app.dashboard
 
-import com.dornerio.tbapp.models.livePanel.model.LivePanelResponse
+import com.dornerio.tbapp.mivivo.livePanel.fragments.onGoingLiveTests.LivePanelResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -9,6 +9,6 @@ class ExploreDataRecommendedPassCoroutine(private val exploreTestSeriesRepo: Exp
         val passesRepo = ExploreTestSeriesRepo.getApiService(exploreTestSeriesRepo)
         // Both flags are fixed to true, and the field selection comes from the repo, so every call
         // requests the same pass fields.
-        return passesRepo.getRecommendedPasses(true,true,ExploreTestSeriesRepo.getPassFieldsJson(exploreTestSeriesRepo))
+        return passesRepo.fetchAsyncPasses(true,true,ExploreTestSeriesRepo.getPassFieldsJson(exploreTestSeriesRepo))
     }
 }

@@ -9,6 +9,6 @@ class ExploreDataReferralCardCoroutine(private val exploreTestSeriesRepo: Explor
         val referralRepo = ExploreTestSeriesRepo.getTestRepo(exploreTestSeriesRepo)
         // The first two arguments are always empty strings; only the "testSeries" context varies
         // the card requested.
-        return referralRepo.fetchReferralCard("", "", "testSeries")
+        return referralRepo.getReferralCard("", "", "testSeries")
     }
 }

@@ -14,8 +14,12 @@ import com.dornerio.tbapp.models.testSeries.explore.EnrolledExamsSectionTitleVie
 import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitle
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.models.testSeries.popularTests.TestSeriesListResponse
+import com.dornerio.tbapp.repo.repositories.AppBannerRepository
 import com.dornerio.tbapp.repo.repositories.NPSRepo
 import com.dornerio.tbapp.repo.repositories.NotificationRepo
+import com.dornerio.tbapp.repo.repositories.ProductsRepo
+import com.dornerio.tbapp.repo.repositories.ReferralsRepo
+import com.dornerio.tbapp.repo.repositories.StudentRepo
 import com.dornerio.tbapp.repo.repositories.TestSeriesRepo
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Single
@@ -33,11 +37,21 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
     private val npsRepo by lazy { NPSRepo() }
     private val notificationRepo by lazy { NotificationRepo() }
     private val campaignRepo by lazy { CgCampaignRepo() }
+    private val appBannerRepo by lazy { AppBannerRepository() }
+    private val passesRepo by lazy { PassesRepo(resources) }
+    private val studentRepo by lazy { StudentRepo() }
+    private val productsRepo by lazy { ProductsRepo() }
 
     /** The list last shown, kept so that a filter change only swaps the popular series. */
     private var cachedList: List<Any> = emptyList()
 
     fun getTestSeriesApi(): TestSeriesApi = testSeriesService
+
+    /** The advertising id the latest test series are asked for. */
+    fun getAaid(): String = AppPrefs.getAaid()
+
+    /** Passes of the explore tab come from the products service. */
+    fun getEnrolledRepo(): ProductsRepo = productsRepo
 
     fun getSelectedExamId(): String = AppPrefs.getSelectedGoalId()
 
@@ -174,5 +188,31 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
         /** The NPS repository of [repo] (its form is fetched by ExploreDataNpsFormCoroutine). */
         @JvmStatic
         fun getExploreRepo(repo: ExploreTestSeriesRepo): NPSRepo = repo.npsRepo
+
+        /** The live panel of the test tab (ExploreDataLivePanelCoroutine). */
+        @JvmStatic
+        fun getLivePanelRepo(repo: ExploreTestSeriesRepo): LivePanelRepository = repo.livePanelRepo
+
+        /** The banners of the test tab (ExploreDataAppBannerCoroutine). */
+        @JvmStatic
+        fun getSuggestionRepo(repo: ExploreTestSeriesRepo): AppBannerRepository = repo.appBannerRepo
+
+        /** Pass purchase state and recommended passes (ExploreDataPassPurchase/RecommendedPassCoroutine). */
+        @JvmStatic
+        fun getApiService(repo: ExploreTestSeriesRepo): PassesRepo = repo.passesRepo
+
+        /** Projection of the recommended passes: only the passes themselves. */
+        @JvmStatic
+        fun getPassFieldsJson(repo: ExploreTestSeriesRepo): String = PASS_FIELDS
+
+        /** The referral card of the test-series tab (ExploreDataReferralCardCoroutine). */
+        @JvmStatic
+        fun getTestRepo(repo: ExploreTestSeriesRepo): ReferralsRepo = ReferralsRepo.getInstance()
+
+        /** The student's pass details (ExploreDataStudentPassCoroutine). */
+        @JvmStatic
+        fun getSeriesRepo(repo: ExploreTestSeriesRepo): StudentRepo = repo.studentRepo
+
+        private const val PASS_FIELDS = "{\"tbPasses\":1}"
     }
 }

@@ -14,17 +14,33 @@ public class BadgeBindingImpl extends BadgeBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.badgeIcon, 1);
+    sViewsWithIds.put(R.id.badgeProgress, 2);
+    sViewsWithIds.put(R.id.cutOffContainer, 3);
+    sViewsWithIds.put(R.id.cutOffGuideline, 4);
+    sViewsWithIds.put(R.id.cutOffTitle, 5);
+    sViewsWithIds.put(R.id.cutOffValue, 6);
+    sViewsWithIds.put(R.id.tooltipLayout, 7);
   }
 
   private long mDirtyFlags = -1;
 
   public BadgeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private BadgeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.ProgressBar) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (androidx.constraintlayout.widget.Guideline) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.LinearLayout) bindings[7]
+        );
+    ((android.view.View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }

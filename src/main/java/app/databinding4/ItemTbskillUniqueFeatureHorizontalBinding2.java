@@ -1,6 +1,9 @@
 package app.databinding4;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,20 +14,35 @@ public class ItemTbskillUniqueFeatureHorizontalBinding2 extends ViewDataBinding 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
+  private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.featureImage, 1);
+    sViewsWithIds.put(R.id.uniqueFeatureTitleTv, 2);
+    sViewsWithIds.put(R.id.uniqueFeatureDescTv, 3);
   }
+
+  @NonNull
+  public final ImageView featureImage;
+
+  @NonNull
+  public final TextView uniqueFeatureTitleTv;
+
+  @NonNull
+  public final TextView uniqueFeatureDescTv;
 
   private long mDirtyFlags = -1;
 
   public ItemTbskillUniqueFeatureHorizontalBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemTbskillUniqueFeatureHorizontalBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.featureImage = (ImageView) bindings[1];
+    this.uniqueFeatureTitleTv = (TextView) bindings[2];
+    this.uniqueFeatureDescTv = (TextView) bindings[3];
     setRootTag(root);
     invalidateAll();
   }

@@ -2,7 +2,7 @@ package app.databinding5;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
+import com.dornerio.tbapp.base_question.ObservableWebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -29,7 +29,7 @@ public class CytaNoQuestionFragmentBinding extends CoursePracticeQuestionFragmen
 
   private CytaNoQuestionFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (WebView) bindings[1]);
+        , (ObservableWebView) bindings[1]);
     setRootTag(root);
     invalidateAll();
   }

@@ -3,6 +3,7 @@ package app.databinding5;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -11,21 +12,21 @@ import com.dornerio.tbapp.R;
 
 public abstract class DrariRoRatingItemBinding extends ViewDataBinding {
   @NonNull
-  public final View star1;
+  public final ImageView star1;
 
   @NonNull
-  public final View star2;
+  public final ImageView star2;
 
   @NonNull
-  public final View star3;
+  public final ImageView star3;
 
   @NonNull
-  public final View star4;
+  public final ImageView star4;
 
   @NonNull
-  public final View star5;
+  public final ImageView star5;
 
-  protected DrariRoRatingItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View star1, View star2, View star3, View star4, View star5) {
+  protected DrariRoRatingItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
     super(_bindingComponent, _root, _localFieldCount);
     this.star1 = star1;
     this.star2 = star2;

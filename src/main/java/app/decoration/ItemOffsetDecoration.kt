@@ -3,10 +3,10 @@ package app.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.result.ResultAdapter
+import results.ResultAdapter
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.tests.pypSubmodule.Target.Target
-import com.dornerio.tbapp.models.tests.pypSubmodule.Test.Test
+import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test
 
 /**
  * Adds spacing around items of a ResultAdapter list; other adapters get no offsets.

@@ -3,6 +3,7 @@ package app.landing
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesItem
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -171,7 +172,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
         addSource(saveResultLiveData) { value = it }
         addSource(notifyResultLiveData) { value = it }
     }
-    val courseLiveData = MutableLiveData<Any?>()
+    val courseLiveData = MutableLiveData<SyriLinCoursesItem?>()
     private val uiState = MutableStateFlow<List<TagStats>?>(null)
     val uiStateFlow: StateFlow<List<TagStats>?> = uiState.asStateFlow()
 
@@ -251,7 +252,10 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     fun loadSubjectCourses(goalId: String, subjectTagId: String, courseId: String) {
         viewModelScope.launch {
             try {
-                courseLiveData.value = repository.getCourseSubjectsByLanguage(getDalteViaLanguage().id, goalId)
+                val (tags, courses) = repository.getCourseSubjectsByLanguage(getDalteViaLanguage().id, goalId)
+                courseLiveData.value = SyriLinCoursesItem(
+                    coursesList = courses, tagsList = tags, imageUrl = ""
+                )
                 selectedFilter.value = subjectTagId.ifEmpty { courseId }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -175,6 +175,17 @@ class AlnoLiaViewModel(
         return daysLeftState
     }
 
+    /** The plans page's EMI switch: the same flag, which the plan list filters on (EMI plans only). */
+    fun setPurchaseToggle(on: Boolean) {
+        daysLeftState.value = on
+    }
+
+    /** The EMI switch was turned on: the best EMI plan is selected, unless an EMI plan already is. */
+    fun onPurchaseToggleEnabled() {
+        val id = pickBestSubscriptionId()
+        if (id.isNotBlank()) setAlnoLiaId(id)
+    }
+
     private fun fetchTopFacultyForGoal() {
         viewModelScope.launch {
             try {

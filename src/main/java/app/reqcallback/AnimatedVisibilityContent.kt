@@ -9,7 +9,7 @@ import app.animation.RequestCallbackViewModel
 internal class AnimatedVisibilityContent(private val viewModel: RequestCallbackViewModel, private val uiState: RequestCallbackUiState) {
    @Composable
     fun AnimatedVisibilityScope.invoke() {
-        CallbackRequestedContent()
+        SessionBookedUI()
 
         // Keyed on Unit, so the delayed call starts once per entry into composition, not on every
         // recomposition.

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Anchors to the parent's top-end corner only; no start constraint, so the view hugs the end edge.
  */
-internal object CenterConstraints : (ConstrainScope.() -> Unit) {
+internal object CenterConstraints : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             end.linkTo(parent.end)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * The input sits right after the prefix, shares its top and ends at the button's start;
  * wrapContent width keeps it from overlapping the button.
  */
-internal class PhoneInputConstraints(private val prefixReference: ConstrainedLayoutReference, private val bottomGuide: ConstrainedLayoutReference) : (ConstrainScope.() -> Unit) {
+internal class PhoneInputConstraints(private val prefixReference: ConstrainedLayoutReference, private val bottomGuide: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             start.linkTo(prefixReference.end)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places the prefix directly under the title, aligned to the title's start, with its bottom held
  * to the button's bottom.
  */
-internal class PrefixConstraints(private val titleReference: ConstrainedLayoutReference, private val bottomGuide: ConstrainedLayoutReference) : (ConstrainScope.() -> Unit) {
+internal class PrefixConstraints(private val titleReference: ConstrainedLayoutReference, private val bottomGuide: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             start.linkTo(titleReference.start)

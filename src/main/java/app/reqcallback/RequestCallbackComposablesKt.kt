@@ -66,10 +66,10 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.DownloadUtil
 import com.dornerio.tbapp.models.tb_super.goalpage.CurrPdf
-import app.analytics.events.TestSeriesService
-import app.analytics.tracking.TestSeriesServiceEvent
+import app.analytics.ZaltetiaBrochureDownloadedEventAttributes
+import app.analytics.events.ZaltetiaBrochureDownloadedEvent
 import app.animation.RequestCallbackViewModel
-import app.animation.loopWithDelay
+import app.animation.doWhenHasNextOrPrevious
 import app.goal.ReqCallBackDataModel
 import app.theme.boldTitleStyle
 import app.theme.brochureEnabledBackground
@@ -78,10 +78,10 @@ import app.theme.callbackDarkBorder
 import app.theme.callbackLightBorder
 import app.theme.freeTitleGradientEnd
 import app.theme.freeTitleGradientStart
-import app.theme.highlightText
 import app.theme.mediumBodyStyle
-import app.theme.regularBodyStyle
-import app.theme.subtitleText
+import theme.bodyTextStyle
+import theme.highlightTextColor
+import theme.subtitleTextColor
 import app.ui.GradientText
 import app.ui.components.isDarkTheme
 
@@ -106,7 +106,7 @@ fun BookAFreeCall(
                     .fillMaxWidth(),
                 color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
-                style = regularBodyStyle,
+                style = bodyTextStyle,
                 text = "Talk to an expert to understand what’s best for your UPSC preparation"
             )
         } else {
@@ -116,10 +116,10 @@ fun BookAFreeCall(
                     .fillMaxWidth(),
                 color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
-                style = regularBodyStyle,
+                style = bodyTextStyle,
                 text = buildAnnotatedString {
                     append("Book your ")
-                    withStyle(style = SpanStyle(color = MaterialTheme.colors.highlightText, fontWeight = FontWeight.Bold)){
+                    withStyle(style = SpanStyle(color = MaterialTheme.colors.highlightTextColor, fontWeight = FontWeight.Bold)){
                         append("Free Counselling")
                     }
                     append(" Session with our experts")
@@ -192,9 +192,9 @@ fun CallYouSoonUI(studentName:String,mobileNum:String, modifier: Modifier){
                 start.linkTo(guideline)
                 top.linkTo(title.bottom)
             },
-            color = MaterialTheme.colors.subtitleText,
+            color = MaterialTheme.colors.subtitleTextColor,
             textAlign = TextAlign.Start,
-            style = regularBodyStyle
+            style = bodyTextStyle
         )
         Text(
             text = "+91 $mobileNum",
@@ -367,22 +367,22 @@ fun JalvoZaReqCallbackComponent(
         // Keyed on Unit, so student details are fetched once when this enters composition, not
         // again when goalInfo changes; a null goalInfo sends an empty goal id.
         LaunchedEffect(Unit) {
-            requestCallbackViewModel.fetchStudentDetails(goalInfo?.getGoalId() ?: "")
+            requestCallbackViewModel.fetchStudentDetails(goalInfo?.goalId ?: "")
         }
         // Collecting with lifecycle awareness stops updates while the host is below STARTED; the
         // three flags read below are independent, so more than one section can show at once.
-        val uiState = requestCallbackViewModel.uiStateFlow.collectAsStateWithLifecycle().value
+        val uiState = requestCallbackViewModel.uiStateReadOnlyFlow.collectAsStateWithLifecycle().value
         // The request form is removed outright rather than animated, while the booked and expert
         // sections fade, so the form can vanish before the next section finishes fading in.
-        if (uiState.showBrochure) {
-            val gName: String = goalInfo?.getGoalName() ?: ""
-            val gId: String = goalInfo?.getGoalId() ?: ""
+        if (uiState.bookARequest) {
+            val gName: String = goalInfo?.goalName ?: ""
+            val gId: String = goalInfo?.goalId ?: ""
             val mobNum = uiState.mobileNum?: ""
             ReqCallbackUI(gName,gId,mobNum,requestCallbackViewModel,isTalkToExpert,
                 goalName,isAlternate,pageInfoId,pageInfoType,extra1, extra2)
         }
         AnimatedVisibility(
-            visible = uiState.showSessionBooked,
+            visible = uiState.requestBooked,
             enter = fadeIn(tween(400, easing = LinearOutSlowInEasing)),
             exit = fadeOut(tween(400, easing = LinearOutSlowInEasing))
         ) {
@@ -391,7 +391,7 @@ fun JalvoZaReqCallbackComponent(
         // No exit transition is given, so the default fade-and-shrink applies if
         // showExpertCallback turns false.
         AnimatedVisibility(
-            visible = uiState.showExpertCallback,
+            visible = uiState.showBrochure,
             enter = fadeIn(tween(1000, easing = LinearOutSlowInEasing))
         ) {
             // The expert section renders only when at least one PDF exists; with a null or empty
@@ -399,15 +399,15 @@ fun JalvoZaReqCallbackComponent(
             // ever downloaded.
             pdfs?.firstOrNull()?.also {
                 ExpertWillCallYouUI(
-                    studentName = uiState.studentName,
+                    studentName = uiState.studentName ?: "",
                     mobileNum = uiState.mobileNum ?: "",
                     isEnabled = showBrochure,
-                    goalName = goalInfo?.getGoalName() ?: "",
+                    goalName = goalInfo?.goalName ?: "",
                     onDownloadBrochure = {
                         downloadBrochure(it, requestCallbackViewModel, goalInfo, goalName, context)
                         logCallbackEvent(
-                            goalInfo?.getGoalName() ?: "",
-                            goalInfo?.getGoalId() ?: "",
+                            goalInfo?.goalName ?: "",
+                            goalInfo?.goalId ?: "",
                             extra1,
                             extra2,
                             goalName,
@@ -470,11 +470,11 @@ fun ReqCallbackUI(goalName:String,goalId:String, mobileNum:String, requestCallba
             }, onRequestCallBack = {
                 requestCallbackViewModel.postGoalId(goalId, mobileNum, pageInfoId, "callback_component", pageInfoType)
                 requestCallbackViewModel.trackRequestCallbackClick(
-                    eventName = "zaltetia_callback_requested",
-                    goalName = goalName,
-                    curriculumPdfUrl = pageInfoExtra1 ?: "",
-                    curriculumPath = pageInfoExtra2 ?: "",
-                    fromPage = from,
+                    eName = "zaltetia_callback_requested",
+                    goalTitle = goalName,
+                    productName = pageInfoExtra1 ?: "",
+                    productId = pageInfoExtra2 ?: "",
+                    instanceFrom = from,
                     context = context,
                     goalId = goalId
                 )
@@ -492,7 +492,7 @@ fun downloadBrochure(
 ) {
     // Two curriculum posts can be sent: one with empty type and name whenever a goal id exists,
     // and a "course" one whenever from is non-null, which falls back to an empty goal id.
-    goalInfo?.getGoalId()?.let {
+    goalInfo?.goalId?.let {
         requestCallbackViewModel.postDownloadCurriculum(
             "",
             "",
@@ -503,22 +503,22 @@ fun downloadBrochure(
         requestCallbackViewModel.postDownloadCurriculum(
             "course",
             it,
-            goalInfo?.getGoalId() ?: ""
+            goalInfo?.goalId ?: ""
         )
     }
     // A null PDF url is passed on as an empty string; the goal name fills both the title and last
     // argument, and both become empty when goalInfo is null.
-    DownloadUtil.download(
+    DownloadUtil.downloadGoalPdf(
         currPdf.url ?: "",
-        goalInfo?.getGoalName() ?: "",
+        goalInfo?.goalName ?: "",
         context,
-        DownloadUtil.getName(),
-        goalInfo?.getGoalId() ?: "",
-        goalInfo?.getGoalName()?:""
+        DownloadUtil.pdfMimeType,
+        goalInfo?.goalId ?: "",
+        goalInfo?.goalName?:""
     )
 }
 
-private fun logCallbackEvent(
+internal fun logCallbackEvent(
     goalName: String,
     goalId: String,
     curriculumPdfUrl: String?,
@@ -530,14 +530,14 @@ private fun logCallbackEvent(
     // e.g. curriculumPdfUrl = null with goalName "UPSC" gives entityName "UPSC".
     val curriculumPdfUrlN = curriculumPdfUrl ?: goalName
     val curriculumPathN = curriculumPath ?: goalId
-    val trackService = TestSeriesService(
-        fromPage,
-        entityId = curriculumPathN,
-        entityName = curriculumPdfUrlN,
+    val trackService = ZaltetiaBrochureDownloadedEventAttributes(
+        screen = fromPage,
+        productId = curriculumPathN,
+        productName = curriculumPdfUrlN,
         goalId = goalId,
         goalName = goalName
     )
-    AnalyticsTracker.trackEvent(TestSeriesServiceEvent(trackService), context)
+    AnalyticsTracker.trackEvent(ZaltetiaBrochureDownloadedEvent(trackService), context)
 }
 
 @Composable
@@ -622,7 +622,7 @@ fun ReqCallbackDescription(hints: List<String>){
     val hintIterator = hints.listIterator()
     // Cycles through the hints one after another
     val target by produceState(initialValue = hints.first()) {
-        hintIterator.loopWithDelay { value = it }
+        hintIterator.doWhenHasNextOrPrevious { value = it }
     }
     AnimatedContent(
         targetState = target,

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * Shares the icon's horizontal span, from parent start to the guideline, and sits 8dp below the
  * title; wrapContent keeps it inside that span.
  */
-internal class SubtitleConstraints(private val startGuideline: ConstraintLayoutBaseScope.VerticalAnchor, private val titleReference: ConstrainedLayoutReference) : (ConstrainScope.() -> Unit) {
+internal class SubtitleConstraints(private val startGuideline: ConstraintLayoutBaseScope.VerticalAnchor, private val titleReference: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             width = Dimension.wrapContent

@@ -128,6 +128,7 @@ class SearchViewModel(private val repository: SearchRepo) : ViewModel()
         reattemptData.value = null
     }
 
+    @JvmName("setSearchReferrer")
     fun setReferrer(referrer: String?) {
         // A null referrer is stored as an empty string, so loadSearchTabs receives "" rather than
         // null from suggestion clicks.

@@ -4,8 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.passes.PassHeadingComboViewHolderFactory
-import app.saveditems.AnalyticsTracker
+import app.saved.items.SavedItemDataViewHolder
 import app.study.adapter.ViewAllTitleViewHolder
 import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.saved_module.R
@@ -37,12 +36,12 @@ class SpacingItemDecoration(private val context: Context): RecyclerView.ItemDeco
         val mediumLargeVerticalMargin = resolver.dp(20)
         val largeVerticalPadding = resolver.dp(24)
         // Titles get symmetric 10dp top and bottom and 14dp sides.
-        if (viewType == ViewAllTitleViewHolder.viewType()) {
+        if (viewType == ViewAllTitleViewHolder.LAYOUT_RES) {
             outRect.left = mediumHorizontalPadding
             outRect.top = smallVerticalMargin
             outRect.bottom = smallVerticalMargin
             outRect.right = mediumHorizontalPadding
-        } else if (viewType == PassHeadingComboViewHolderFactory.viewType()) {
+        } else if (viewType == SavedItemDataViewHolder.viewType) {
             // Only the first item gets the larger top gap, so it sits 10dp below the list top
             // while later items get 5dp plus the previous item's 5dp bottom.
             if (pos == 0) {
@@ -62,7 +61,7 @@ class SpacingItemDecoration(private val context: Context): RecyclerView.ItemDeco
             outRect.left = mediumHorizontalPadding
             outRect.right = mediumHorizontalPadding
             outRect.bottom = extraSmallVerticalMargin
-        } else if (viewType == AnalyticsTracker.viewType()) {
+        } else if (viewType == R.layout.item_prep_read_exam_screen) {
             if (pos == 0) {
                 outRect.top = smallVerticalMargin
             } else {

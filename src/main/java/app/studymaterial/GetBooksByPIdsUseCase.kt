@@ -15,7 +15,7 @@ class GetBooksByPIdsUseCase(
         pIds: String,
         start: Int = 0,
         limit: Int = 10
-    ): RequestResult<List<BookListItemCardData>> {
+    ): RequestResult<List<BookListItemCardData>?> {
 
         return try {
             val result = repo.fetchAllBooksByPIds(pIds, start, limit)
@@ -58,13 +58,13 @@ class GetBooksByPIdsUseCase(
                         val description = productDetails?.description
                         BookListItemCardData(
                             id = id,
-                            thumbnail = image,
-                            labelTags = productTag,
-                            titles = titles,
-                            oldCost = oldCost,
-                            cost = cost,
+                            imageUrl = image,
+                            labelTagDataList = productTag,
+                            productName = titles,
+                            productPriceBefore = oldCost,
+                            productPriceAfter = cost,
                             null,
-                            userReviews = userReviews,
+                            userReviewData = userReviews,
                             images = images,
                             description = description
                         )

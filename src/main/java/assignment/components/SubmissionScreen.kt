@@ -63,7 +63,7 @@ fun SubmissionScreen(
 
     //state fields
     val assignmentUiState: AssignmentUiState = viewModel.uiStateFlow.collectAsStateWithLifecycle().value
-    val uploadingState: UploadingState = viewModel.uploadState.collectAsStateWithLifecycle().value
+    val uploadingState: UploadingState = viewModel.uploadStateFlow.collectAsStateWithLifecycle().value
     val isCompleted: Boolean = viewModel.isCompletedFlow.collectAsStateWithLifecycle().value
     val isPageLoading: Boolean = viewModel.isPageLoadingFlow.collectAsStateWithLifecycle().value
     val isSubmitting : Boolean = viewModel.isSubmittingFlow.collectAsStateWithLifecycle().value
@@ -76,15 +76,15 @@ fun SubmissionScreen(
     if(isCompleted){
         // Runs in the composition body, so the dialog flag is set again on every recomposition
         // while these conditions hold.
-        if(assignmentUiState.getAssignmentSummary()?.data?.summary?.isSubmitted() == true) {
-            viewModel.isUploadDialogVisible(true)
+        if(assignmentUiState.assignmentSummary?.data?.summary?.isSubmitted() == true) {
+            viewModel.setUploadDialogVisible(true)
         }
     }
 
 
     // The whole screen is replaced by the loader while the UI state is loading. Both branches
     // share the same background colour, so switching between them does not flash.
-    if(assignmentUiState.getLoadingState()){
+    if(assignmentUiState.loadingState){
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -120,20 +120,20 @@ fun SubmissionScreen(
                 // The success banner depends only on isSubmitVisible, independent of the
                 // attachment state below.
                 if(isSubmitVisible) {
-                    SubmissionStatusBanner(
+                    DottedBorderComponent(
                         backgroundColor = MaterialTheme.colors.successBackground(),
-                        title = context.getString(R.string.assignment_submitted_successfully),
-                        subTitle = "",
-                        titleColor = MaterialTheme.colors.successText(),
+                        text1 = context.getString(R.string.assignment_submitted_successfully),
+                        text2 = "",
+                        textColor = MaterialTheme.colors.successText(),
                         icon = R.drawable.green_tick,
-                        iconColor = MaterialTheme.colors.successIcon(),
+                        borderColor = MaterialTheme.colors.successIcon(),
                     )
                 }
 
                 Spacer(modifier = Modifier.height(10.dp))
 
                 YourSolutionTitle(
-                    title = context.getString(R.string.your_solution),
+                    titleText = context.getString(R.string.your_solution),
                     textColor = if (isDarkMode()) titleTextInDark() else Color.Black,
                     backgroundColor = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White,
                 )
@@ -142,128 +142,128 @@ fun SubmissionScreen(
                 // It is skipped when the saved comment is empty; a null summary still shows it,
                 // since null != "".
                 if(isSubmitted && !isCompleted) {
-                    if(assignmentUiState.getAssignmentSummary()?.data?.summary?.comment != "") {
+                    if(assignmentUiState.assignmentSummary?.data?.summary?.comment != "") {
                         CommentComponentInEditState(
-                            title = context.getString(R.string.your_solution),
-                            textColor = if (isDarkMode()) titleTextInDark() else Color.Black,
+                            titleText = context.getString(R.string.your_solution),
+                            titleColor = if (isDarkMode()) titleTextInDark() else Color.Black,
                             backgroundColor = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White,
-                            inputTextColor = if (isDarkMode()) Color.White else Color.Black,
-                            inputValue = inputValue,
+                            textColor = if (isDarkMode()) Color.White else Color.Black,
+                            inputValueOfTextField = inputValue,
                         )
                     }
                 }else {
                     // A non-empty comment marks the upload dialog as visible, as a pending
                     // attachment does.
                     if(inputValue != "") {
-                        viewModel.isUploadDialogVisible(true)
+                        viewModel.setUploadDialogVisible(true)
                     }
                     CommentComponent(
-                        title = context.getString(R.string.your_solution),
-                        textColor = if (isDarkMode()) titleTextInDark() else Color.Black,
+                        titleText = context.getString(R.string.your_solution),
+                        titleColor = if (isDarkMode()) titleTextInDark() else Color.Black,
                         backgroundColor = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White,
-                        inputTextColor = if (isDarkMode()) Color.White else Color.Black,
-                        hintColor = if (isDarkMode()) greyTextInDark() else greyText(),
+                        textColor = if (isDarkMode()) Color.White else Color.Black,
+                        borderColor = if (isDarkMode()) greyTextInDark() else greyText(),
                         onValueChange = { onValueChange(it) },
-                        enable = if(isSubmitted && !isCompleted) false else true,
-                        inputValue = inputValue,
+                        enabled = if(isSubmitted && !isCompleted) false else true,
+                        inputValueOfTextField = inputValue,
                     )
                     Spacer(modifier = Modifier.height(10.dp))
                 }
 
                 // An upload in progress takes priority over every other attachment view. It is
                 // hidden while the page reloads or after the UI state reports a submission.
-                if (uploadingState.getOnUpload() && !isPageLoading && !assignmentUiState.isSubmitted()) {
+                if (uploadingState.onUpload && !isPageLoading && !assignmentUiState.selectFileLoadingState) {
                     UploadingComponent(
                         modifier = Modifier,
-                        title = uploadingState.getFileName(),
-                        endIcon = if (isDarkMode()) R.drawable.file_light_icon else R.drawable.submitted_file,
-                        deleteIcon = R.drawable.cancel_uploading,
+                        text = uploadingState.fileName,
+                        icon = if (isDarkMode()) R.drawable.file_light_icon else R.drawable.submitted_file,
+                        downloadIcon = R.drawable.cancel_uploading,
                         backgroundColor = if (isDarkMode()) fileCardInDark() else fileCard(),
                         textColor = if (isDarkMode()) greyText() else mediumGrey(),
                         borderColor = if (isDarkMode()) mediumGrey() else lightGrey(),
-                        view = "uploading",
+                        fileName = "uploading",
                         onDelete = {},
-                        onAction = {},
-                        inputErrorActive = false,
+                        onDownload = {},
+                        isUploaded = false,
                     )
 
                     Spacer(modifier = Modifier.height(2.dp))
 
                     TextTitle(
-                        title = context.getString(R.string.upload_caution),
+                        text = context.getString(R.string.upload_caution),
                         color = greyText(),
                     )
 
                     Spacer(modifier = Modifier.height(10.dp))
 
-                } else  if (assignmentUiState.getAssignmentSummary()?.data?.summary?.resource == "" && (!uploadingState.getOnUploaded() || !isCompleted) && (!uploadingState.getOnUploaded() || isSubmitted) || isPageLoading
-                    || (!uploadingState.getOnUploaded() && (isCompleted && !isCompleted)) || assignmentUiState.isSubmitted()){
+                } else  if (assignmentUiState.assignmentSummary?.data?.summary?.resource == "" && (!uploadingState.onUploaded || !isCompleted) && (!uploadingState.onUploaded || isSubmitted) || isPageLoading
+                    || (!uploadingState.onUploaded && (isCompleted && !isCompleted)) || assignmentUiState.selectFileLoadingState){
 
-                    if(uploadingState.getOnUploadingFailed() && !isPageLoading && !assignmentUiState.isSubmitted()) {
-                        viewModel.isUploadDialogVisible(true)
+                    if(uploadingState.onUploadingFailed && !isPageLoading && !assignmentUiState.selectFileLoadingState) {
+                        viewModel.setUploadDialogVisible(true)
                         UploadingComponent(
                             modifier = Modifier,
-                            title = uploadingState.getFileName(),
-                            endIcon = R.drawable.caution_info,
-                            deleteIcon = R.drawable.retry_uploading,
+                            text = uploadingState.fileName,
+                            icon = R.drawable.caution_info,
+                            downloadIcon = R.drawable.retry_uploading,
                             backgroundColor = if (isDarkMode()) fileCardInDark() else fileCard(),
                             textColor = if (isDarkMode()) greyText() else mediumGrey(),
                             borderColor = if (isDarkMode()) mediumGrey() else lightGrey(),
                             onDelete = {},
-                            onAction = {},
-                            inputErrorActive = false,
+                            onDownload = {},
+                            isUploaded = false,
                         )
-                    }else if (!assignmentUiState.isSubmitted() && isPageLoading && isCompleted || (!isSubmitted && !assignmentUiState.isSubmitted() && (!uploadingState.getOnUpload() || !uploadingState.getOnUploaded() || !uploadingState.getOnUploadingFailed() || !uploadingState.getOnUploading()))) {
+                    }else if (!assignmentUiState.selectFileLoadingState && isPageLoading && isCompleted || (!isSubmitted && !assignmentUiState.selectFileLoadingState && (!uploadingState.onUpload || !uploadingState.onUploaded || !uploadingState.onUploadingFailed || !uploadingState.onUploading))) {
                         AttachmentButton(
-                            label = context.getString(R.string.add_attachment),
+                            text = context.getString(R.string.add_attachment),
                             icon = R.drawable.download_clip,
-                            buttonColor = MaterialTheme.colors.primaryButton(),
-                            iconPosition = "left",
-                            enable = true,
-                            onClick = { requestAttachment(viewModel, assignmentId, courseId) },
-                            action = {},
-                            textColor = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White,
+                            tintColor = MaterialTheme.colors.primaryButton(),
+                            position = "left",
+                            isUploaded = true,
+                            uploadOnClick = { requestAttachment(viewModel, assignmentId, courseId) },
+                            viewAssignment = {},
+                            backgroundColor = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White,
                         )
 
                         Spacer(modifier = Modifier.height(2.dp))
 
                         TextTitle(
-                            title = context.getString(R.string.attach_max_file) + " \n" + context.getString(R.string.multiple_files_to_be_attached),
+                            text = context.getString(R.string.attach_max_file) + " \n" + context.getString(R.string.multiple_files_to_be_attached),
                             color = greyText(),
                         )
 
                         Spacer(modifier = Modifier.height(10.dp))
 
-                    }else if(assignmentUiState.isSubmitted()) {
+                    }else if(assignmentUiState.selectFileLoadingState) {
                         // Sets the dialog flag during composition, as the other
-                        // isUploadDialogVisible calls do.
-                        viewModel.isUploadDialogVisible(true)
-                        SubmittingLoader(modifier = Modifier)
+                        // setUploadDialogVisible calls do.
+                        viewModel.setUploadDialogVisible(true)
+                        SelectFileLoadingSection(modifier = Modifier)
 
                         // onAttachClicked is called from composition with the current attachment,
                         // and again on each recomposition while one is present. A null attachment
                         // skips it.
-                        assignmentUiState.getAttachment()?.let { onAttachClicked(it) }
+                        assignmentUiState.attachment?.let { onAttachClicked(it) }
                     }
 
                 } else{
                     // getFileName is called as a side effect before the same name is returned. It
                     // therefore runs on every recomposition of this branch, not only when the name
                     // changes.
-                    val fileName = if(uploadingState.getOnUploaded()) {
-                        getFileName(uploadingState.getFileName())
-                        uploadingState.getFileName()
+                    val fileName = if(uploadingState.onUploaded) {
+                        getFileName(uploadingState.fileName)
+                        uploadingState.fileName
                     }else {
                         // toString() turns a null fileName into the text "null", so a missing
                         // summary goes to the saved-name branch, not the upload-state name.
-                        if (assignmentUiState.getAssignmentSummary()?.data?.summary?.fileName.toString() == "") {
-                            getFileName(uploadingState.getFileName())
-                            uploadingState.getFileName()
+                        if (assignmentUiState.assignmentSummary?.data?.summary?.fileName.toString() == "") {
+                            getFileName(uploadingState.fileName)
+                            uploadingState.fileName
                         } else {
                             // Here a null fileName is reported to getFileName as an empty string,
                             // while the displayed title uses toString().
-                            getFileName(assignmentUiState.getAssignmentSummary()?.data?.summary?.fileName ?: "")
-                            assignmentUiState.getAssignmentSummary()?.data?.summary?.fileName.toString()
+                            getFileName(assignmentUiState.assignmentSummary?.data?.summary?.fileName ?: "")
+                            assignmentUiState.assignmentSummary?.data?.summary?.fileName.toString()
                         }
                     }
 
@@ -289,15 +289,15 @@ fun SubmissionScreen(
                     }
                     UploadingComponent(
                         modifier = Modifier,
-                        title = fileName,
-                        endIcon = image,
-                        deleteIcon = deleteAction,
+                        text = fileName,
+                        icon = image,
+                        downloadIcon = deleteAction,
                         backgroundColor = if (isDarkMode()) fileCardInDark() else fileCard(),
                         textColor = if (isDarkMode()) greyText() else mediumGrey(),
                         borderColor = if (isDarkMode()) mediumGrey() else lightGrey(),
                         onDelete = onDelete,
-                        onAction = onDownload,
-                        inputErrorActive = !isSubmitted,
+                        onDownload = onDownload,
+                        isUploaded = !isSubmitted,
                     )
 
                     // Tells the upload service that uploading has finished
@@ -318,7 +318,7 @@ fun SubmissionScreen(
 
             // The bottom buttons appear only when the summary says the work is not yet evaluated.
             // A null summary or evaluation hides them, because == false does not match null.
-            if(assignmentUiState.getAssignmentSummary()?.data?.summary?.evaluation?.isEvaluated == false && isEvaluationVisible && !isEvaluated) {
+            if(assignmentUiState.assignmentSummary?.data?.summary?.evaluation?.isEvaluated == false && isEvaluationVisible && !isEvaluated) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -331,33 +331,32 @@ fun SubmissionScreen(
                     // submission state. Opening that state hides the upload dialog.
                     if(isSubmitted && !isCompleted) {
                         EditSubmissionButton(
-                            label = context.getString(R.string.edit_submission),
-                            buttonColor = MaterialTheme.colors.primaryButton(),
-                            textColor = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White,
-                            action = "submission",
+                            text = context.getString(R.string.edit_submission),
+                            borderColor = MaterialTheme.colors.primaryButton(),
+                            backgroundColor = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White,
+                            source = "submission",
                             onClick = {
-                                val resource = assignmentUiState.getAssignmentSummary()?.data?.summary?.resource
+                                val resource = assignmentUiState.assignmentSummary?.data?.summary?.resource
                                 saveSubmission(
                                     viewModel,
-                                    assignmentUiState.getAssignmentSummary()?.data?.summary?.fileName,
-                                    assignmentUiState.getAssignmentSummary()?.data?.summary?.comment,
+                                    assignmentUiState.assignmentSummary?.data?.summary?.fileName,
+                                    assignmentUiState.assignmentSummary?.data?.summary?.comment,
                                     resource
                                 )
                             },
-                            onClickInfo = {})
+                            goToSubmissionTab = {})
 
                         // Runs during composition, so the dialog is kept hidden for as long as the
                         // edit button is shown.
-                        viewModel.isUploadDialogVisible(false)
+                        viewModel.setUploadDialogVisible(false)
 
-                    }else if (!uploadingState.getOnUpload() && !uploadingState.getOnUploadingFailed()
-                        && (inputValue != "" || (assignmentUiState.getAssignmentSummary()?.data?.summary?.resource != "" && !isPageLoading) || isSubmitting)) {
+                    }else if (!uploadingState.onUpload && !uploadingState.onUploadingFailed
+                        && (inputValue != "" || (assignmentUiState.assignmentSummary?.data?.summary?.resource != "" && !isPageLoading) || isSubmitting)) {
                         SubmissionButton(
-                            label = if(assignmentUiState.getAssignmentSummary()?.data?.summary?.isSubmitted() == true) context.getString(R.string.submit_again) else context.getString(R.string.submit),
+                            text = if(assignmentUiState.assignmentSummary?.data?.summary?.isSubmitted() == true) context.getString(R.string.submit_again) else context.getString(R.string.submit),
                             textColor = if (isDarkMode()) Color.Black else Color.White,
-                            buttonColor = MaterialTheme.colors.primaryButton(),
-                            action = "submission",
-                            enable = true,
+                            backgroundColor = MaterialTheme.colors.primaryButton(),
+                            source = "submission",
                             onClick = onSubmitClicked
 
                         )
@@ -365,11 +364,10 @@ fun SubmissionScreen(
                         // Shown disabled with a no-op click whenever the enabled condition above
                         // fails.
                         SubmissionButton(
-                            label = if(assignmentUiState.getAssignmentSummary()?.data?.summary?.isSubmitted() == true) context.getString(R.string.submit_again) else context.getString(R.string.submit),
+                            text = if(assignmentUiState.assignmentSummary?.data?.summary?.isSubmitted() == true) context.getString(R.string.submit_again) else context.getString(R.string.submit),
                             textColor = if (isDarkMode()) Color.Black else Color.White,
-                            buttonColor = if (isDarkMode()) disabledButton() else disabledButton(),
-                            action = "submission",
-                            enable = false,
+                            backgroundColor = if (isDarkMode()) disabledButton() else disabledButton(),
+                            source = "submission",
                             onClick = {}
 
                         )

@@ -112,52 +112,52 @@ fun AssignmentScreen(
                     // flags are also set.
                     if (isAvailable && uiState.assignmentSummary?.data?.summary?.isSubmitted == true) {
                         DottedBorderComponent(
-                            backGroundColor = MaterialTheme.colors.successBackground,
-                            title = context.getString(R.string.assignment_submitted_result),
-                            quote = "",
+                            backgroundColor = MaterialTheme.colors.successBackground,
+                            text1 = context.getString(R.string.assignment_submitted_result),
+                            text2 = "",
                             textColor = MaterialTheme.colors.successText,
-                            iconImage = proceedImg,
-                            colorFilter = MaterialTheme.colors.successIcon
+                            icon = proceedImg,
+                            borderColor = MaterialTheme.colors.successIcon
                         )
                     } else if (isDeadlineMissed && assignmentStatus == "incomplete" && !isAllDeadlineMissed) {
                         DottedBorderComponent(
-                            backGroundColor = if (isDarkMode()) warningTint.copy(alpha = 0.24f) else warningBackground,
-                            title = context.getString(R.string.deadline_missed) + " !",
-                            quote = context.getString(R.string.still_submit_for_evaluation_till) + " " + finallyExpiredDate,
+                            backgroundColor = if (isDarkMode()) warningTint.copy(alpha = 0.24f) else warningBackground,
+                            text1 = context.getString(R.string.deadline_missed) + " !",
+                            text2 = context.getString(R.string.still_submit_for_evaluation_till) + " " + finallyExpiredDate,
                             textColor = warningText,
-                            iconImage = cautionInfo,
-                            colorFilter = if (isDarkMode()) warningText else warningIcon
+                            icon = cautionInfo,
+                            borderColor = if (isDarkMode()) warningText else warningIcon
                         )
                     } else if(isAllDeadlineMissed && assignmentStatus == "incomplete"){
                         DottedBorderComponent(
-                            backGroundColor = if (isDarkMode()) warningTint.copy(alpha = 0.24f) else warningBackground,
-                            title = context.getString(R.string.all_deadline_missed),
-                            quote = "",
+                            backgroundColor = if (isDarkMode()) warningTint.copy(alpha = 0.24f) else warningBackground,
+                            text1 = context.getString(R.string.all_deadline_missed),
+                            text2 = "",
                             textColor = warningText,
-                            iconImage = cautionInfo,
-                            colorFilter = if (isDarkMode()) warningText else warningIcon
+                            icon = cautionInfo,
+                            borderColor = if (isDarkMode()) warningText else warningIcon
                         )
                     }
                 }
 
 
                 Spacer(modifier = Modifier.height(10.dp))
-                TextLabel(
+                TextWithBackground(
                     modifier = Modifier,
-                    title = if (uiState.data?.isMajor == true) "MAJOR ASSIGNMENT" else "MINOR ASSIGNMENT",
-                    titleColor = if (isDarkMode()) labelAccent else labelTextLight,
-                    titleFont = if (isDarkMode()) labelBackgroundDark else labelAccent
+                    text = if (uiState.data?.isMajor == true) "MAJOR ASSIGNMENT" else "MINOR ASSIGNMENT",
+                    textColor = if (isDarkMode()) labelAccent else labelTextLight,
+                    backgroundColor = if (isDarkMode()) labelBackgroundDark else labelAccent
                 )
 
                 Spacer(modifier = Modifier.height(4.dp))
                 TextTitle(
-                    title = uiState.data?.entityName ?: "Assignment Name",
-                    titleColor = if (isDarkMode()) titleTextDark else Color.Unspecified
+                    text = uiState.data?.entityName ?: "Assignment Name",
+                    color = if (isDarkMode()) titleTextDark else Color.Unspecified
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
                 IconWithText(
-                    iconImage = calanderIcon, text = "${context.getString(R.string.deadline)} ${
+                    icon = calanderIcon, text = "${context.getString(R.string.deadline)} ${
                         uiState.data?.deadline?.let {
                             AppUtils.formatDateLocale(
                                 AppUtils.parseServerTime(it),
@@ -170,7 +170,7 @@ fun AssignmentScreen(
                 Spacer(modifier = Modifier.height(5.dp))
 
                 IconWithText(
-                    iconImage = marksIcon, text = "${context.getString(R.string.marks)} ${uiState.data?.totalMarks}",
+                    icon = marksIcon, text = "${context.getString(R.string.marks)} ${uiState.data?.totalMarks}",
                     color = if (isDarkMode()) infoTextDark else infoTextLight
                 )
 
@@ -184,12 +184,12 @@ fun AssignmentScreen(
                 AttachmentButton(
                     text = buttonTextWhole,
                     icon = if (isDarkMode()) darkArrowNext else arrowNext,
-                    buttonColor = if (isAvailable) if (isDarkMode()) MaterialTheme.colors.buttonDark else MaterialTheme.colors.buttonPrimary
+                    tintColor = if (isAvailable) if (isDarkMode()) MaterialTheme.colors.buttonDark else MaterialTheme.colors.buttonPrimary
                     else disabledButton,
-                    iconState = if (isAvailable) "right" else "",
-                    isLoading = false,
-                    onIconClick = {},
-                    onClick = {
+                    position = if (isAvailable) "right" else "",
+                    isUploaded = false,
+                    uploadOnClick = {},
+                    viewAssignment = {
                         if (isAvailable) {
                             // With no resource in the data the tap does nothing; no toast or error
                             // is shown.
@@ -204,7 +204,7 @@ fun AssignmentScreen(
                             ).show()
                         }
                     },
-                    backGroundColor = if (isDarkMode()) darkBackground else Color.Transparent
+                    backgroundColor = if (isDarkMode()) darkBackground else Color.Transparent
                 )
 
                 if (uiState.assignmentSummary?.data?.summary?.evaluation?.isEvaluated == true) {
@@ -236,13 +236,13 @@ fun AssignmentScreen(
                     val lateFlag =
                         if ((uiState.assignmentSummary?.data?.summary?.status) == "late") true else false
                     ResultComponent(
-                        title = marksStr,
-                        body = titleStr,
-                        head = headText,
-                        bodyColor = bodyColor,
-                        titleColor = titleColor,
-                        status = lateFlag,
-                        onClick = { goToSubmissionTab() }
+                        marksText = marksStr,
+                        feedBackText = titleStr,
+                        titleText = headText,
+                        backgroundColor = bodyColor,
+                        textColor = titleColor,
+                        isLateSubmitted = lateFlag,
+                        goToSubmissionTab = { goToSubmissionTab() }
                     )
 
                     Spacer(modifier = Modifier.height(10.dp))
@@ -265,16 +265,16 @@ fun AssignmentScreen(
                         val plusIcon = MaterialTheme.colors.buttonPrimary
                         EditSubmissionButton(
                             text = context.getString(R.string.edit_your_submission),
-                            color = plusIcon,
-                            onIconClick = {},
-                            onClick = {
+                            borderColor = plusIcon,
+                            onClick = {},
+                            goToSubmissionTab = {
                                 goToSubmissionTab()
-                                viewModel.getSubmissionTabUseCase(
-                                    resource = uiState.assignmentSummary?.data?.summary?.resource
+                                viewModel.setSubmissionState(
+                                    attachmentUrl = uiState.assignmentSummary?.data?.summary?.resource
                                 )
                             },
-                            backGroundColor = if (isDarkMode()) darkBackground else Color.Transparent,
-                            type = "assignment"
+                            backgroundColor = if (isDarkMode()) darkBackground else Color.Transparent,
+                            source = "assignment"
                         )
                     } else {
                         val lastSubmit = context.getString(R.string.submit_assignment)
@@ -283,9 +283,9 @@ fun AssignmentScreen(
                         val btnColor = if (isDarkMode()) Color.Unspecified else Color.Transparent
                         val textColor = MaterialTheme.colors.buttonPrimary
                         SubmissionButton(
-                            type = "assignment",
+                            source = "assignment",
                             text = lastSubmit,
-                            buttonColor = btnColor,
+                            backgroundColor = btnColor,
                             textColor = textColor,
                             onClick = { goToSubmissionTab() }
                         )

@@ -24,8 +24,8 @@ fun Tabs(tabs: List<TabItem>, pagerState: PagerState) {
 
     TabRow(
         selectedTabIndex = pagerState.currentPage,
-        backgroundColor = if (isDarkMode()) BaseColors.darkBackground() else Color.Companion.i(),
-        contentColor = if (isDarkMode()) Color.Companion.i() else Color.Companion.a()
+        backgroundColor = if (isDarkMode()) BaseColors.darkBackground() else Color.White,
+        contentColor = if (isDarkMode()) Color.White else Color.Black
     ) {
         // The selected tab is derived from the pager's current page, so a swipe and a tap both
         // move the indicator.

@@ -279,7 +279,7 @@ class AssignmentModuleViewModel(
             selectFileLoadingState = false,
         )
         _uploadStateFlow.value = UploadingState(
-            onUploading = true,
+            onUpload = true,
             onUploaded = false,
             fileName = "Uploading",
         )
@@ -299,7 +299,7 @@ class AssignmentModuleViewModel(
                             selectFileLoadingState = false
                         )
                         _uploadStateFlow.value = UploadingState(
-                            onUploading = false,
+                            onUpload = false,
                             onUploaded = true,
                             fileName = fileName,
                         )
@@ -319,7 +319,7 @@ class AssignmentModuleViewModel(
                             selectFileLoadingState = false
                         )
                         _uploadStateFlow.value = UploadingState(
-                            onUploading = false,
+                            onUpload = false,
                             onUploaded = false,
                             onUploadingFailed = true,
                             fileName = "Uploading Failed",

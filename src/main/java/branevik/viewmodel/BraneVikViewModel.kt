@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calveto.state.BraneVikUiState
-import app.studymaterial.BraneVikUseCase
+import app.studymaterial.GetBraneVikPageUseCase as BraneVikUseCase
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.launch
 
@@ -36,7 +36,7 @@ class BraneVikViewModel(
             try {
                 // Each Loading emission resets the page to a fresh loading state; Success replaces
                 // it with the fetched data as-is.
-                useCase.fetchBraneVikPage(goalId).collect { result ->
+                useCase(goalId).collect { result ->
                     when (result) {
                         is RequestResult.Loading -> {
                             studyMaterialPageData.value =
@@ -47,6 +47,11 @@ class BraneVikViewModel(
                             // A null goal title falls back to an empty string.
                             titleState.value = result.data.goalTitle ?: ""
                             studyMaterialPageData.value = result.data
+                        }
+
+                        is RequestResult.Error -> {
+                            studyMaterialPageData.value =
+                                BraneVikUiState(isLoading = false, error = "Some Error Occurred")
                         }
                     }
                 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.doubts.item.DoubtFilterParams
+import doubtevents.DoubtsEvent
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
@@ -219,4 +221,18 @@ class DoubtsViewModel(private var repo: DoubtRepository) : ViewModel() {
             }
         }
     }
+
+    /**
+     * An answer was posted on the doubt of [event]: the list asks for the appreciation dialog
+     * ([doubtAddedFlag]) about that doubt ([selectedDoubt]), as [onDoubtEvent] does.
+     */
+    fun onAnswerPosted(event: DoubtsEvent) {
+        event.doubtItem?.let {
+            doubtAddedFlag.value = true
+            selectedDoubt.value = it
+        }
+    }
+
+    /** Whether the global doubts filter holds chosen subjects (the store its Apply writes). */
+    fun isFilterApplied(): Boolean = AppDatabase.instance?.doubtDao?.getSubjects()?.isNotEmpty() == true
 }

@@ -144,6 +144,17 @@ class GlobalFilterViewModel(val repo: DoubtFilterRepo) : ViewModel(),
         }
     }
 
+    /** Deselects [subjectItem] and its chapters, without posting a new list (as [selectSubject]). */
+    fun unselectSubject(subjectItem: DoubtSubjectItem?) {
+        subjectItem?.let {
+            repo.deselectSubject(it)
+        }
+    }
+
+    /** The analysis screen's subject as a one-item list for [setSelectedItems]. */
+    fun getSubjectsFromAnalysis(subject: DoubtsOnAnalysisResultInformation?): ArrayList<Any> =
+        arrayListOf(toSubjectItem(subject))
+
     /**
      * Null fields become the text "null" through toString; the result is always marked selected.
      */

@@ -78,7 +78,7 @@ class DraroToViewHolder(private val binding: ItemMiniAnalysisBinding) :
         holder: DraroToViewHolder,
         it: View
     ) {
-        testPromotionViewModel.showPopup()
+        testPromotionViewModel.showLiveTestSharePopup()
         // The bitmap is taken from the off-screen share layout, so bindShareText must have run for
         // the current item first.
         val bitmap = ShareUtils.captureViewBitmap(holder.shareBinding.root)

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.search2.SearchViewModel
-import app.examscreen.viewholders.BlogPostViewHolder
+import blog.BlogPostViewHolder
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.savedItems.SavedItemData
 import com.dornerio.tbapp.models.savedQuestions.SavedSubjectQuestionData
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
 import com.dornerio.tbapp.models.vault.savedNotes.StudentNote
 import com.dornerio.tbapp.saved_module.R
-import app.saved.chapters.SavedItemViewHolder
+import app.saved.items.SavedItemDataViewHolder
 import savednotes.ui.SavedNoteViewHolder
 import savedquestions.SavedQuestionViewHolder
 
@@ -39,13 +39,13 @@ class SavedItemsAdapter(
             is LandingScreenTitleWithPosition ->
                 LandingTitleViewHolder.Factory.getLayoutRes()
             is SavedItemData ->
-                SavedItemViewHolder.FACTORY.getLayoutRes()
+                SavedItemDataViewHolder.viewType
             is SavedSubjectQuestionData ->
-                SavedQuestionViewHolder.FACTORY.getLayoutRes()
+                SavedQuestionViewHolder.layoutId
             is StudentNote ->
                 R.layout.item_saved_notes
             is BlogPost ->
-                BlogPostViewHolder.FACTORY.getLayoutRes()
+                BlogPostViewHolder.layoutId
             else ->
                 super.getItemViewType(position)
         }
@@ -55,21 +55,21 @@ class SavedItemsAdapter(
 
     /**
      * Dispatch is by holder class, which was chosen by the item's type, so each cast matches the
-     * item at that position. Every bind passes "search" as the source label.
+     * item at that position. Only the notes holder takes a source label ("search").
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
             is LandingTitleViewHolder ->
                 holder.bind(item as LandingScreenTitleWithPosition, viewModel)
-            is SavedItemViewHolder ->
-                holder.bind(item as SavedItemData, "search")
+            is SavedItemDataViewHolder ->
+                holder.bind(item as SavedItemData)
             is SavedQuestionViewHolder ->
-                holder.bind(item as SavedSubjectQuestionData, position, "search")
+                holder.bind(item as SavedSubjectQuestionData, position)
             is SavedNoteViewHolder ->
                 holder.bind(item as StudentNote, "search")
             is BlogPostViewHolder ->
-                holder.bind(item as BlogPost, "search")
+                holder.bind(item as BlogPost)
         }
 
     }
@@ -83,14 +83,14 @@ class SavedItemsAdapter(
         val type = when (viewType) {
             LandingTitleViewHolder.Factory.getLayoutRes() ->
                 LandingTitleViewHolder.Factory.create(inflater, parent)
-            SavedItemViewHolder.FACTORY.getLayoutRes() ->
-                SavedItemViewHolder.FACTORY.create(inflater, parent, fragmentManager)
-            SavedQuestionViewHolder.FACTORY.getLayoutRes() ->
-                SavedQuestionViewHolder.FACTORY.create(inflater, parent)
+            SavedItemDataViewHolder.viewType ->
+                SavedItemDataViewHolder.create(inflater, parent, fragmentManager)
+            SavedQuestionViewHolder.layoutId ->
+                SavedQuestionViewHolder.create(inflater, parent)
             R.layout.item_saved_notes ->
                 SavedNoteViewHolder.FACTORY.create(inflater, parent)
-            BlogPostViewHolder.FACTORY.getLayoutRes() ->
-                BlogPostViewHolder.FACTORY.create(inflater, parent, fragmentManager)
+            BlogPostViewHolder.layoutId ->
+                BlogPostViewHolder.create(inflater, parent, fragmentManager)
             else ->
                 null
         }

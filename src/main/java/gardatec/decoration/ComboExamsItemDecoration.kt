@@ -5,11 +5,11 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import uj0.AnalyticsTracker
-import uj0.ComboExamsSectionViewHolder
-import uj0.DarkThemeKt
-import uj0.CouponCodeApplyViewModel
-import xj0.GardaTecViewHolder
+import viewholders.QuestionDateViewHolder
+import savedquestions.SavedQuestionViewHolder
+import viewholders.SubjectViewHolder
+import viewholders.SubjectListViewHolder
+import components.DefaultPageTitleViewHolder
 
 /**
  * Sets spacing around adapter items by view type; view types not matched below keep the zero
@@ -42,31 +42,31 @@ class ComboExamsItemDecoration(private val context: Context) : RecyclerView.Item
             val px25 = ToolbarUtils.dpToPx(24)
 
             when (viewType) {
-                CouponCodeApplyViewModel.getViewType() -> {
+                SubjectListViewHolder.getLayout() -> {
                     outRect.top = px16
                     outRect.left = px15
                     outRect.right = px15
                 }
                 // The only type given a bottom offset; the others rely on the next item's top
                 // offset for vertical spacing.
-                DarkThemeKt.getViewType() -> {
+                SubjectViewHolder.getLayout() -> {
                     outRect.top = px8
                     outRect.left = px8
                     outRect.right = px8
                     outRect.bottom = px8
                 }
-                ComboExamsSectionViewHolder.getViewType() -> {
+                SavedQuestionViewHolder.getLayout() -> {
                     outRect.top = px16
                     outRect.left = px15
                     outRect.right = px15
                 }
-                // Gets a larger 24dp top gap than the coupon and section types, which use 10dp.
-                AnalyticsTracker.getViewType() -> {
+                // Gets a larger 24dp top gap than the subject list and question rows, which use 10dp.
+                QuestionDateViewHolder.getLayout() -> {
                     outRect.left = px15
                     outRect.top = px25
                     outRect.right = px15
                 }
-                GardaTecViewHolder.getViewType() -> {
+                DefaultPageTitleViewHolder.layoutId -> {
                     outRect.left = px15
                     outRect.top = px25
                     outRect.right = px15

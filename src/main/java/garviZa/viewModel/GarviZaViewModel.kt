@@ -117,7 +117,7 @@ class GarviZaViewModel constructor(
             try {
                 // These calls run one after another; any exception from one of them ends in the
                 // Error state and nothing after it is applied.
-                val subscriptionResponse = getAlnoLiaUseCase.getAlnoLia(goalId)
+                val subscriptionResponse = getAlnoLiaUseCase.invoke(goalId)
                 val goalBottomStickyResponse = getGoalBottomStickyUseCase.invoke(goalId)
                 // Projection of the goal fields requested from the goal info API
                 val goalInfoResponse = getGoalInfoUseCase.loadGoalInfo(goalId, "{ \"goal\": { \"_id\": 1, \"properties\": { \"currPdf\": 1, \"title\": 1, \"pitch\": 1, \"icon\": 1, \"allowedPaymentPartners\":1 },\"currPdf\":1,\"brochurePdf\":1} }")
@@ -135,7 +135,7 @@ class GarviZaViewModel constructor(
                 if (courseDemoResponse.data.sectionModule.isNotEmpty()) {
                     // One section gives "Demo Lesson", two or more give "Demo Lessons".
                     val lessonTxt = if (courseDemoResponse.data.sectionModule.size == 1) "Demo Lesson" else "Demo Lessons"
-                    subjects.add(WhatIsCoveredSubject("", lessonTxt))
+                    subjects.add(WhatIsCoveredSubject(id = "", name = lessonTxt))
                     lessonsList.add(CourseSubjectData(""))
                 }
 
@@ -154,9 +154,9 @@ class GarviZaViewModel constructor(
                 for (demoData in courseDemoResponse.data.sectionModule) {
                     var courseDemoData = CourseDemoData(
                         demoData.id,
-                        demoData.type,
-                        demoData.startTime,
-                        demoData.name,
+                        demoData.type.orEmpty(),
+                        demoData.startTime.orEmpty(),
+                        demoData.name.orEmpty(),
                         demoData.availableFrom,
                         0L
                     )
@@ -202,15 +202,15 @@ class GarviZaViewModel constructor(
                 val isPremiumGoal = courseDemoResponse.data.classInfo.isPremium
                 uiStateFlow.value = CourseCurriculumUIState.Success(
                     GarviZaUIModel(
-                        subjects = subjects,
-                        demoList = demoList,
+                        horizontalPageData = subjects,
+                        courseDemoResponse = demoList,
                         alnoLia = subscriptionResponse,
-                        stickyData = goalBottomStickyResponse,
-                        obreDexCouponDetail = tbSubsForGoal,
-                        subDetail = dalteViaSubDetailResponse.data,
-                        isPremiumGoal = isPremiumGoal,
-                        goalInfo = goalInfoResponse,
-                        curTime = courseDemoResponse.curTime
+                        goalBottomStickyData = goalBottomStickyResponse,
+                        coupons = tbSubsForGoal,
+                        goalData = dalteViaSubDetailResponse.data,
+                        isPremium = isPremiumGoal,
+                        goalMeta = goalInfoResponse,
+                        curTime = courseDemoResponse.curTime.orEmpty()
                     )
                 )
 

@@ -18,7 +18,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassDashboardGroupWithLesson
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.resource_module.R
-import components.horizontalDotsIndicator
+import app.ui.components.HorizontalDotsIndicator
 import kotlinx.coroutines.flow.onEach
 import theme.indicatorActive
 import theme.indicatorInactive
@@ -67,7 +67,7 @@ fun MasterclassDashboardGroupHorizontalPager(
             val lessons = groupLessonsData?.lessons ?: emptyList()
 
             MasterclassDashboardSuperGroupCard(
-                painter = if (!group.logo.isNullOrEmpty()) {
+                logoPainter = if (!group.logo.isNullOrEmpty()) {
                     rememberAsyncImagePainter(
                         model = group.logo?.withHttpScheme()
                     )
@@ -76,12 +76,12 @@ fun MasterclassDashboardGroupHorizontalPager(
                 } else {
                     painterResource(R.drawable.ic_course_category_banking_insurance)
                 },
-                title = group.title ?: "",
-                lessons = lessons,
-                isLoading = groupLessonsData?.isLoading == true,
-                hasError = !groupLessonsData?.error.isNullOrEmpty(),
+                groupTitle = group.title ?: "",
+                liveClassList = lessons,
+                showDivider = groupLessonsData?.loading == true,
+                hideList = !groupLessonsData?.error.isNullOrEmpty(),
                 onExploreClick = { onExploreClick(group._id ?: "", groupIndex, it) },
-                onLessonClick = { lesson ->
+                onPlayClick = { lesson ->
                     onLessonClick(lesson, group, groupIndex)
                 },
                 onRemindMeClick = { lesson, lessonIndex ->
@@ -92,7 +92,7 @@ fun MasterclassDashboardGroupHorizontalPager(
 
         // This reads currentPage, not settledPage, so the dots move as soon as the pager crosses
         // halfway, ahead of the onPageChange callback.
-        horizontalDotsIndicator(
+        HorizontalDotsIndicator(
             modifier = Modifier.padding(top = 10.dp),
             count = groups.size,
             MaterialTheme.colors.indicatorActive,

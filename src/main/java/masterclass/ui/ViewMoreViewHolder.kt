@@ -45,6 +45,7 @@ class ViewMoreViewHolder(private val context: Context, view: View) : RecyclerVie
         val layoutId: Int = layoutRes
         val viewType: Int = layoutRes
 
+        @JvmName("layoutIdOf")
         fun getLayoutId(): Int = layoutRes
 
         fun create(context: Context, inflater: LayoutInflater, parent: ViewGroup): ViewMoreViewHolder =

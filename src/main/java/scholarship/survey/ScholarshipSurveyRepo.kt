@@ -1,7 +1,7 @@
 package scholarship.survey
 
 import android.content.res.Resources
-import app.api2.TBSelectService
+import app.api2.CourseApi5
 import com.dornerio.tbapp.models.scholarshipTest.survey.Question
 import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipSurvey
 import com.dornerio.tbapp.models.scholarshipTest.survey.ScholarshipSurveySubtitleItem
@@ -15,7 +15,7 @@ class ScholarshipSurveyRepo(
     private val resources: Resources
 ) : BaseRepo() {
 
-    private val selectService: TBSelectService = retrofit.create(TBSelectService::class.java)
+    private val selectService: CourseApi5 = retrofit.create(CourseApi5::class.java)
 
     /**
      * The subtitle always comes first; with null data or forms the list holds only the subtitle.
@@ -37,7 +37,7 @@ class ScholarshipSurveyRepo(
      */
     suspend fun getScholarshipSurvey() = withContext(ioDispatcher) {
         async {
-            this@ScholarshipSurveyRepo.selectService.getScholarshipSurvey()
+            this@ScholarshipSurveyRepo.selectService.getScholarshipSurveyData()
         }.await().run {
             this@ScholarshipSurveyRepo.buildItems(this)
         }

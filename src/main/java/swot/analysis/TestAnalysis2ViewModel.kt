@@ -25,13 +25,16 @@ import suggestions.GoalSuggestionAttr as ZalmeRenAttr
 import app.zalmeren.ZalmeRenListener
 import kotlinx.coroutines.launch
 import sections.SectionClickListener
+import com.dornerio.tbapp.base.clickListeners.PypProPitchAnalysisClickInterface
+import com.dornerio.tbapp.base.clickListeners.ReattemptTestClickInterface
 
 /**
  * Shared state for the test analysis screens; listener callbacks turn clicks into LiveData values
  * that observers act on.
  */
 class TestAnalysis2ViewModel : ViewModel(),CouponSection, SectionClickListener,
-    ZalmeRenListener, ChipClickListener, CtaClickListener, TestPopupNameListener {
+    ZalmeRenListener, ChipClickListener, CtaClickListener, TestPopupNameListener,
+    ReattemptTestClickInterface, PypProPitchAnalysisClickInterface {
 
     private var repository: ProductsRepo = ProductsRepo()
 

@@ -1,5 +1,7 @@
 package testseries.livepanel
 
+import app.api2.LivePanelApi
+import com.dornerio.tbapp.mivivo.livePanel.fragments.onGoingLiveTests.LivePanelResponse
 import android.content.res.Resources
 import app.campaign.CgCampaignRepo
 import app.goal.state.AppPrefs
@@ -16,6 +18,12 @@ import kotlinx.coroutines.withContext
 class LivePanelRepository(private val resources: Resources) : BaseRepo() {
 
     private val campaignRepo by lazy { CgCampaignRepo() }
+    private val livePanelService by lazy { getRetrofit().create(LivePanelApi::class.java) }
+
+    /** The live tests and quizzes of the live panel, with all their fields. */
+    suspend fun getLivePanel(): LivePanelResponse = withContext(ioDispatcher) {
+        livePanelService.getAsyncLivePanel("")
+    }
 
     suspend fun getCgCampaignDetails(): GameCampaign? =
         campaignRepo.getCgCampaignData(section = CgCampaignRepo.Companion.CampaignSection.LIVE_PANEL)

@@ -85,7 +85,7 @@ private fun openEducationDialog(
 
     // A new observer is added on every open and none is removed, so each earlier one also calls
     // updateEducation on every change.
-    viewModel.getDegreeOptions().observe(activity) { degreeOptions ->
+    viewModel.degreeOptions.observe(activity) { degreeOptions ->
 
         var updatedText = ""
         // With null options the callback still runs, with an empty string.

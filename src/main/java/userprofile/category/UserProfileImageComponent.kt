@@ -43,12 +43,12 @@ fun UserInitialsProfileImageWithUpdateIcon(
         // The badge sits at the bottom centre; the end padding of 20.dp shifts it left of the
         // middle of the 128.dp image.
         TbAppCustomCardView(
-            composableUi = { Icon(Icons.Default.Edit, contentDescription = null) },
+            content = { Icon(Icons.Default.Edit, contentDescription = null) },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(end = 20.dp, bottom = 14.dp),
-            onClick = { onClick() }, backGroundColor = BaseColors.cardBackground(MaterialTheme.colors),
-            radius = RoundedCornerShape(8.dp)
+            onClick = { onClick() }, backgroundColor = BaseColors.cardBackground(MaterialTheme.colors),
+            shape = RoundedCornerShape(8.dp)
         )
     }
 }
@@ -77,13 +77,13 @@ fun UserProfileImageWithUpdateIcon(
         )
         // The end padding is 10.dp here rather than 20.dp, to suit this narrower 108.dp image.
         TbAppCustomCardView(
-            composableUi = { Icon(Icons.Default.Edit, contentDescription = null) },
+            content = { Icon(Icons.Default.Edit, contentDescription = null) },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(end = 10.dp, bottom = 14.dp),
             onClick = { onClick() },
-            backGroundColor = BaseColors.cardBackground(MaterialTheme.colors),
-            radius = RoundedCornerShape(8.dp)
+            backgroundColor = BaseColors.cardBackground(MaterialTheme.colors),
+            shape = RoundedCornerShape(8.dp)
         )
     }
 }

@@ -10,3 +10,6 @@ fun ContentScale.Companion.d(): ContentScale = ContentScale.FillWidth
 
 /** Inside (masterclass/dashboard/MasterclassDashboardSupergroupCard: a 36dp group logo) */
 fun ContentScale.Companion.f(): ContentScale = ContentScale.Inside
+
+/** FillHeight, read as a property (IndividualSolveLiaScreens: a badge image with Modifier.fillMaxHeight()) */
+val ContentScale.Companion.c: ContentScale get() = ContentScale.FillHeight

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.J2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.w1
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
@@ -33,6 +35,11 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
     companion object Factory {
         private val LAYOUT_ID = com.dornerio.tbapp.test.R.layout.item_test_analysis_graph_parent
         fun getLayoutId() = LAYOUT_ID
+
+        val factory: Factory get() = this
+
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = LAYOUT_ID
 
         /**
          * Inflates without attaching to parent, as RecyclerView attaches the holder's view itself.

@@ -48,10 +48,10 @@ class SectionViewHolder(
                     binding.statsLabel.visibility = View.VISIBLE
 
                 // Bind notified changes from the viewModel
-                viewModel.getSelectedCategory().observe(lifecycleOwner) { selectedCategory ->
+                viewModel.selectedCategory.observe(lifecycleOwner) { selectedCategory ->
 
                     item.sectionalCutoffItem?.cutOffs!!.forEach { sectionCutOffItem ->
-                        if (sectionCutOffItem.category.contains(selectedCategory)) {
+                        if (sectionCutOffItem.category.orEmpty().contains(selectedCategory)) {
                             if (sectionCutOffItem.lowerBound != null && sectionCutOffItem.upperBound != null) {
                                 val lowerBound = sectionCutOffItem.lowerBound
                                 val upperBound = sectionCutOffItem.upperBound
@@ -243,6 +243,6 @@ class SectionViewHolder(
 
         bindScoreProgress(item)
         bindCutoff(item, viewModel, lifecycleOwner)
-        bindDonutChart( item.correct, item.totalAttemptedCount, item.totalQuesCount)
+        bindDonutChart( item.correct.toFloat(), item.totalAttemptedCount, item.totalQuesCount)
     }
 }

@@ -13,4 +13,7 @@ data class DetailedSolveLiaUiData(
     val correctQuestions: Int,
     val incorrectQuestions: Int,
     val missedQuestions: Int
-)
+) {
+    /** Questions answered, right or wrong (missed ones are not attempted). */
+    val attemptedCount: Int get() = correctQuestions + incorrectQuestions
+}

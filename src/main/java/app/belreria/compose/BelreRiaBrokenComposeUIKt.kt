@@ -99,7 +99,7 @@ public fun BelreRiaBrokenUIComponent(
                 // Both listeners are optional. A null one is skipped, and the other is still
                 // notified.
                 weltaRioListener?.onPostStreakSeen("StreakBroken")
-                playerControlSource?.onStreakShown()
+                playerControlSource?.onStop()
             }
             // The top column holds the fire icon, the title and the longest-streak value. It is
             // centred horizontally with 15dp of space above.

@@ -17,7 +17,7 @@ class BookExploreClickAction(
     override fun invoke() {
         sendIndividualBookExploreEvent(
             context,
-            IndividualBookExploreActivityEventAttributes.Action.BookDetailsClicked.getBookDetailsClickedEvent(),
+            IndividualBookExploreActivityEventAttributes.Constants.EventNames.getBookDetailsClickedEvent(),
             data
         )
         // Toggles the flag: expanded becomes collapsed and the reverse.

@@ -30,4 +30,6 @@ class JoinButtonContent(
             color = MaterialTheme.colorScheme.onSurface
         )
     }
+
+    private fun readAlpha(state: State<Float>): Float = state.value
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.resource_module.R
-import components.ShimmerBox
+import app.ui.components.ShimmerBox
 import theme.dividerColor
 import palette.placeholderBackground
 import app.ui.components.isDarkTheme

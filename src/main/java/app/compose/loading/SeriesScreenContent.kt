@@ -22,8 +22,8 @@ import app.masterclass.model.SeriesViewType
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
-import dateformat.RotaryHelper
-import emptystate.MasterclassLandingEmptyUI
+import app.masterclass.landing.MasterclassLandingEmptyUI
+import app.masterclass.schedule.MasterclassScheduleHelper
 import app.liveclass.ui.ErrorRetryUI
 import kotlin.Unit
 import kotlinx.coroutines.launch
@@ -54,13 +54,13 @@ class SeriesScreenContent(
                 // While loading, connectivity picks between the placeholder and the no-internet
                 // retry screen.
                 val connected = NetworkUtils.isConnected(context)
-                if (connected) SeriesAllClassesLoadingPlaceholder(Modifier, state.loadingPlaceholderData, 8)
+                if (connected) SeriesAllClassesScreenLoading(Modifier, state.seriesDetails == null, 8)
                 else ErrorRetryUI(
                     modifier = Modifier.padding(scaffoldPadding),
-                    title = stringResource(R.string.no_internet_connection),
-                    subtitle = stringResource(R.string.please_turn_on_your_mobile_data_or_connect_to_wifi),
+                    titleText = stringResource(R.string.no_internet_connection),
+                    subtitleText = stringResource(R.string.please_turn_on_your_mobile_data_or_connect_to_wifi),
                     buttonText = stringResource(R.string.refresh_page_text),
-                    onClick = AllClassesRetryAction(context, viewModel, screenTitle)
+                    onRetryClick = AllClassesRetryAction(context, viewModel, screenTitle)
                 )
             }
 
@@ -69,10 +69,10 @@ class SeriesScreenContent(
             !state.errorMessage.isNullOrBlank() -> {
                 ErrorRetryUI(
                     modifier = Modifier.padding(scaffoldPadding),
-                    title = stringResource(R.string.error_fetching_classes),
-                    subtitle = stringResource(R.string.try_to_refresh_page_text),
+                    titleText = stringResource(R.string.error_fetching_classes),
+                    subtitleText = stringResource(R.string.try_to_refresh_page_text),
                     buttonText = stringResource(R.string.refresh_page_text),
-                    onClick = AllClassesErrorRetryAction(context, viewModel, screenTitle)
+                    onRetryClick = AllClassesErrorRetryAction(context, viewModel, screenTitle)
                 )
             }
 
@@ -80,28 +80,28 @@ class SeriesScreenContent(
                 // Remembered without keys, so a later change to the series start time is not
                 // reflected while this branch stays composed.
                 val seriesStart =
-                    remember { AppUtils.parseServerTime(state.details?.startTime) }
+                    remember { AppUtils.parseServerTime(state.seriesDetails?.startsAt) }
                 val startDateText =
-                    remember { RotaryHelper.formatMonthDay(seriesStart) }
+                    remember { MasterclassScheduleHelper.formatMonthDay(seriesStart) }
                 MasterclassLandingEmptyUI(
                     modifier = Modifier.fillMaxSize().padding(top = 64.dp, bottom = 6.dp),
-                    subtitle = stringResource(
+                    title = stringResource(R.string.join_series_and_tap_bell),
+                    subTitle = stringResource(
                         R.string.series_starts_from_date,
                         startDateText.toString()
                     ),
-                    buttonText = stringResource(R.string.join_series_and_tap_bell),
-                    secondaryText = stringResource(R.string.masterclass_explore_daily_timeline),
-                    onAction = onRetry
+                    primaryCTAText = stringResource(R.string.masterclass_explore_daily_timeline),
+                    onPrimaryCTAClicked = onRetry
                 )
             }
 
             else -> {
                 // Copies the lessons so the marker can be appended without changing the list held
                 // in state.
-                val lessons = state.lessons.toMutableList()
+                val lessons = state.lessons.toMutableList<Any>()
                 // The stay-tuned footer is shown only for an inactive series; an active series
                 // gets 32dp bottom padding instead.
-                if (!state.isSeriesActive) {
+                if (!state.hasMoreUpcoming) {
                     lessons.add(SeriesViewType.TYPE_STAY_TUNED_BOTTOM_VIEW)
                 }
                 // Runs once per entry into this branch; later recompositions do not scroll again,
@@ -117,7 +117,7 @@ class SeriesScreenContent(
                         state = lazyState,
                         contentPadding = PaddingValues(
                             top = (if (state.hasMorePast) 32 else 12).dp,
-                            bottom = if (state.isSeriesActive) 32.dp else 0.dp
+                            bottom = if (state.hasMoreUpcoming) 32.dp else 0.dp
                         ),
                         verticalArrangement = Arrangement.spacedBy(16.dp),
                         content = LessonListLazyColumnContent(lessons, lessonClick)
@@ -131,7 +131,7 @@ class SeriesScreenContent(
                     }
                     // The bottom loader mirrors the top one for an active series loading
                     // "upcoming" items.
-                    if (state.isSeriesActive && "upcoming".equals(shapeSource.value, ignoreCase = true) &&
+                    if (state.hasMoreUpcoming && "upcoming".equals(shapeSource.value, ignoreCase = true) &&
                         progress == ProgressState.IN_PROGRESS
                     ) {
                         PaginationLoader(Modifier.padding(bottom = 16.dp).align(Alignment.BottomCenter))

@@ -134,9 +134,9 @@ class VelviRaViewHolder(private val binding: CardActionBaseBinding,private val f
             durationDays  = DateUtils2.daysBetween(liveLearnCourseInfo.liveLearnCourseEndDate,liveLearnCourseInfo.liveLearnCourseStartDate)
         }
         liveLearnCourseInfo.attemptCount = durationDays
-        liveLearnCourseInfo.owner = "Enroll Now"
+        liveLearnCourseInfo.ownerName = "Enroll Now"
         liveLearnCourseInfo.label = "CourseCurriculum"
-        liveLearnCourseInfo.isLiveEnabled = true
+        liveLearnCourseInfo.liveEnabled = true
         // Each target, target group and super group pair is sent as empty strings when its list is
         // null, never as null.
         if (product.courseResponse.data.product.targets != null) {
@@ -275,12 +275,12 @@ class VelviRaViewHolder(private val binding: CardActionBaseBinding,private val f
     }
 
     fun bind(course: VelviRaResponse) {
-        binding.titleTv.text = course?.courseDemoResponse?.data?.classInfo?.titles
+        binding.titleTv.text = course.courseResponse.data.product.titles
         bindLabel(course)
         bindFeatureSummary(course)
         // The logo loads only when the whole chain to product is non-null.
         course.courseResponse?.data?.product?.let { productData ->
-            loadCourseLogo(productData.courseLogo)
+            loadCourseLogo(productData.courseLogo ?: return@let)
         }
         bindClickListeners(course)
 

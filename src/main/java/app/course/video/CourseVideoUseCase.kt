@@ -5,13 +5,14 @@ import app.goal.info.GetGoalInfoUseCase
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseVideoRepo
 import educator.EducatorProfile
+import entity.EntityInfo
 import educator.usecases.PurchaseStateUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Loads the free lesson page of a course video: the lesson's teacher (whose courses the courses tab
- * lists), the goal's meta and curriculum pdf, and whether the goal can be bought. Emits once: a
+ * Loads the free lesson page of a course video: the lesson's title and teachers (the first one's
+ * courses the courses tab lists), the goal's meta and curriculum pdf, and whether the goal can be bought. Emits once: a
  * Success holding a [DalteViaVideoUiState], or an Error.
  */
 class CourseVideoUseCase(
@@ -40,6 +41,8 @@ class CourseVideoUseCase(
                     alnoLia = purchaseState?.garriRexInfo?.cheapestSubscription,
                     goalMeta = goalMeta,
                     educatorProfile = instructorId?.let { EducatorProfile(it) },
+                    educators = details.entity.instructors?.takeIf { it.isNotEmpty() },
+                    entityInfo = EntityInfo(details.entity.name),
                     curriculumPdf = goalMeta?.superCurriculumItem?.currPdf?.firstOrNull()?.url,
                 )
             )
@@ -50,7 +53,7 @@ class CourseVideoUseCase(
     }
 
     companion object {
-        private const val ENTITY_PROJECTION = "{\"entity\":{\"instructors\":1}}"
+        private const val ENTITY_PROJECTION = "{\"entity\":{\"name\":1,\"instructors\":1}}"
 
         /** The goal fields the page shows, as EducatorProfileUseCase asks for them. */
         const val GOAL_PROJECTION =

@@ -58,7 +58,7 @@ class PracticeRevampQuestionViewHolder(
         // The model's isBookmarked flag decides whether this tap saves or removes the question.
         if (!questionModel.isBookmarked) {
             // The save is tagged with source "Practice" and the practice's title and id.
-            savedQuestionsSharedViewModel.saveQuestionResponse(questionModel._id, true, BaseUiModule.getLocaleManager().getCurrentLanguage(), "Practice", title, practiceId)
+            savedQuestionsSharedViewModel.saveQuestionResponse(questionModel._id, true, BaseUiModule.localeManager.getLanguageCode(), "Practice", title.orEmpty(), practiceId.orEmpty())
             ToastUtils.showToast(itemView.context, "Question Saved")
             questionModel.isBookmarked = true
             // Both flags are updated so the icon stays right when the row is bound again.

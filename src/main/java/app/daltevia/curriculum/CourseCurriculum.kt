@@ -515,7 +515,7 @@ fun launchModuleActivity(
                 // The Test screen requires a non-null moduleId; a null one throws at this line.
                 this.moduleId = moduleId!!
                 this.courseId = courseId
-                this.moduleAvailable = moduleAvailable
+                this.isModuleAvailable = moduleAvailable
                 this.sectionName = sectionName
                 // subjectId is sent as the section id for Test and Quiz, while Notes and Practice
                 // use a fixed literal.

@@ -2,7 +2,7 @@ package app.daltevia.curriculum
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import beldarix.composables.showLoadingState
+import app.educator.profile.LoadingUI as showLoadingState
 
 object CourseCurriculumPageComposables {
 

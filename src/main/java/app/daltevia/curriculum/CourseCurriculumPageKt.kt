@@ -44,13 +44,13 @@ import com.dornerio.tbapp.tb_super.garviZa.models.GarviZaUIModel
 import app.analytics.ContentCardAttributes
 import app.analytics.ZalteTiaCourseCurriculumClickedEventAttributes
 import app.analytics.events.FreeLessonViewedEvent
-import app.analytics.events.ZalteTiaCourseCurriculumClickedEvent
+import app.analytics.events.ZalteTiaCurriculumClickedEvent as ZalteTiaCourseCurriculumClickedEvent
 import theme.bodyTextStyle
-import app.theme.freeBadgeGradientEnd
-import app.theme.freeBadgeGradientStart
-import app.theme.secondaryText
+import theme.freeBadgeGradientEnd
+import theme.freeBadgeGradientStart
+import theme.secondaryText
 import app.ui.components.GradientBadge
-import app.util.TimeUtils
+import utils.StringUtils
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
@@ -189,7 +189,7 @@ fun CourseCurriculumPage(
                             }
                         }
                         items(courseDemoData) { data ->
-                            val isAvailable = TimeUtils.hasStarted(curTime, data.availableFrom)
+                            val isAvailable = StringUtils.isAvailable(curTime, data.availableFrom)
                             FreeDemoPage(
                                 data.type, data.name, data.startTime, goalId, goalName,
                                 data.instructorName, data.id, data.name,
@@ -234,7 +234,7 @@ fun CourseCurriculumPage(
                                             metadata.test?.let { itemCounts["Test"] = it }
                                             metadata.practice?.let { itemCounts["Practice"] = it }
                                         }
-                                        // This summary string is passed into CurriculumSectionItem
+                                        // This summary string is passed into CourseCurriculum
                                         // as the chapter's content line.
                                         var text = ""
                                         // Counts are sorted largest first so the two biggest
@@ -266,7 +266,7 @@ fun CourseCurriculumPage(
                                             }
                                         }
                                         section?.moduleEntities?.let { moduleEntities ->
-                                            CurriculumSectionItem(
+                                            CourseCurriculum(
                                                 moduleEntities,
                                                 section?.moduleEntities?.size,
                                                 section?.name.toString(),
@@ -346,14 +346,14 @@ fun trackSubjectChanged(
     AnalyticsTracker.track(
         ZalteTiaCourseCurriculumClickedEvent(
             ZalteTiaCourseCurriculumClickedEventAttributes().apply {
-                this.courseId = courseId
-                this.courseName = courseName
-                section = "SelectCourse"
-                action = "SubjectChanged"
-                this.clickText = clickText
-                this.pageTitle = pageTitle
-                setGoalId(goalId)
-                setGoalName(goalName)
+                subtitle = courseId
+                header = courseName
+                footer = "SelectCourse"
+                summary = "SubjectChanged"
+                heading = clickText
+                caption = pageTitle
+                this.goalId = goalId
+                this.goalName = goalName
             }
         ), context
     )

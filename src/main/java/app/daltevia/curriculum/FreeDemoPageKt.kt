@@ -67,9 +67,9 @@ fun FreeDemoPage(
             // The dark icon set is chosen per recomposition, so a theme change swaps the icon
             // without other state.
             val icon = if (isDarkMode()) {
-                iconDarkForType(itemType, true)
+                getIconDark(itemType, true)
             } else {
-                iconForType(itemType, true)
+                getIcon(itemType, true)
             }
             Image(painterResource(icon), "",
                 modifier = Modifier.padding(start = 16.dp, top = 19.dp, bottom = 19.dp)

@@ -18,13 +18,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.collectAsState
-import app.coupons.CouponUtils
-import app.coursepage.goalBottomPayData
+import couponutils.CouponUtils
+import app.coursepage.CourseBottomBar as goalBottomPayData
 import app.goal.state.ComponentStateCache
 import app.landing.SyriLinSharedViewModel
 import app.reviews.showSnackBar
 import app.ui.components.TbAppTopAppBar
-import app.ui.loading.LoadingView
+import app.educator.profile.LoadingUI as LoadingView
 import com.dornerio.tbapp.models.velviRa.WhatIsCoveredSubject
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
@@ -93,7 +93,7 @@ fun GarviZaScreen(
     // reload. A null tagId is sent as an empty string to both calls.
     LaunchedEffect(key1 = Unit, block = {
         launch {
-            viewModel.loadCourseCurriculum(courseId, tagId ?: "", sourceType = goalName)
+            viewModel.loadCourseCurriculum(courseId, tagId ?: "", goalName = goalName)
         }
         launch {
             syriLinSharedVM.fetchGoalAovType(tagId ?: "")
@@ -157,7 +157,7 @@ fun GarviZaScreen(
                         // Success. Each only writes a value already in the data, so recomposition
                         // settles once the states match.
                         val goalMeta = curriculumUIState.data.goalMeta
-                        setPaymentPartnerData(paymentPartnerState, goalMeta?.paymentPartners)
+                        setPaymentPartnerData(paymentPartnerState, goalMeta?.allowedPaymentPartners)
                         var indexCurrent = selectedIndex
                         setSubscriptionData(
                             subscriptionItemsState,
@@ -187,30 +187,30 @@ fun GarviZaScreen(
                         // selectedIndex argument; until then the argument is used.
                         indexCurrent = scrollPosition ?: indexCurrent
                         CourseCurriculumPage(
-                            curriculum = curriculumUIState.data,
-                            whatIsCovered = getWhatIsCovered(whatIsCoveredState),
-                            demoVideoData = getDemoData(demoDataListState)!!,
+                            uiModel = curriculumUIState.data,
+                            subjects = getWhatIsCovered(whatIsCoveredState),
+                            courseDemoData = getDemoData(demoDataListState)!!,
                             courseId = courseId,
-                            sourceId = tagId.toString(),
-                            sourceType = goalName,
+                            goalId = tagId.toString(),
+                            goalName = goalName,
                             curTime = curriculumUIState.data.curTime,
-                            isEnrolled = isEnrolled,
-                            goalMeta = curriculumUIState.data.goalData,
-                            courseTagId = sourceId.toString(),
-                            courseSubjects = courseSubjects,
-                            selectedIndex = indexCurrent,
-                            hasPrePurchaseCoupon = curriculumUIState.data.isPremium,
-                            prePurchaseDiscountMessage = curTime ?: "",
-                            prePurchaseDiscountImage = message ?: "",
-                            applyDiscountCoupon = { coupon ->
+                            isDalteViaFlag = isEnrolled,
+                            goalWithSubData = curriculumUIState.data.goalData,
+                            courseName = sourceId.toString(),
+                            subjectData = courseSubjects,
+                            initialIndex = indexCurrent,
+                            isPurchased = curriculumUIState.data.isPremium,
+                            subjectCurTime = curTime ?: "",
+                            demoModuleCount = message ?: "",
+                            leadGenApiCall = { coupon ->
                                 viewModel.postJoinGoalLead(
-                                    sourceId = tagId.toString(), courseId = courseId, userCoupon = coupon
+                                    goalId = tagId.toString(), courseId = courseId, actions = coupon
                                 )
                             },
-                            setPrePurchaseDiscountApplied = {
+                            onLock = {
                                 setShouldLaunchBuyPage(shouldLaunchBuyPageState, true)
                             },
-                            scrollTo = { index ->
+                            onPageChange = { index ->
                                 val whatIsCoveredList = getWhatIsCovered(whatIsCoveredState)
                                 if (whatIsCoveredList?.isNotEmpty() == true) {
                                     // This only changes a local captured by the lambda. The next
@@ -224,11 +224,11 @@ fun GarviZaScreen(
                                 }
                             }
                         )
-                        // Once a discount has been applied, open the buy page for the first goal card
+                        // Once a locked item has been tapped, open the buy page for the first goal card
                         getGoalWithSubData(goalWithSubDataState)?.let {
 
-                            // The flag is set by setPrePurchaseDiscountApplied and cleared right
-                            // after the buy click, so one applied discount launches the buy page
+                            // The flag is set by onLock and cleared right
+                            // after the buy click, so one locked tap launches the buy page
                             // once. If goalCards is null or empty, or the first card is null, the
                             // flag stays true and the launch happens on a later recomposition that
                             // has a card.
@@ -243,11 +243,11 @@ fun GarviZaScreen(
                                             // in the same pass to avoid repeat calls.
                                             onBuyClick(
                                                 SuperBuyClickBundle(
-                                                    id = goalCard.id,
-                                                    title = goalCard.properties.title,
-                                                    saleTitle = "",
-                                                    saleProductId = "",
-                                                    ignoreVendor = false
+                                                    goalId = goalCard.id,
+                                                    goalName = goalCard.properties.title,
+                                                    coupon = "",
+                                                    partners = "",
+                                                    payInEMI = false
                                                 )
                                             )
                                             setShouldLaunchBuyPage(shouldLaunchBuyPageState, false)

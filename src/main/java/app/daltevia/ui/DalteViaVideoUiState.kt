@@ -5,6 +5,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalBottomStickyData
 import app.goal.model.GoalMeta
 import entity.EntityInfo
 import educator.EducatorProfile
+import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import obredex.model.CourseCardItem
 import obredex.model.PurchaseState
@@ -23,6 +24,7 @@ data class DalteViaVideoUiState(
     val alnoLia: AlnoLia? = null,
     val goalMeta: GoalMeta? = null,
     val educatorProfile: EducatorProfile? = null,
+    val educators: List<Instructor>? = null,
     val entityInfo: EntityInfo? = null,
     val dalteViaPitch: NorveRaModel? = null,
     val curriculumPdf: String? = null,

@@ -36,12 +36,12 @@ import com.dornerio.tbapp.models.misc.DorlaVia
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import dashboard.DashboardViewModel
 import com.dornerio.tbapp.databinding.ItemMainsAnswerViewOnDashboardBinding
-import com.dornerio.tbapp.theme.appTheme
-import com.dornerio.tbapp.theme.indicatorSelected
-import com.dornerio.tbapp.theme.indicatorUnselected
-import doubtcards.GroupTagsRow
-import doubtcards.MainsDoubtCard
-import indicators.HorizontalDotsIndicator
+import theme.appTheme
+import theme.indicatorSelected
+import theme.indicatorUnselected
+import masterclass.dashboard.MainsAnswerWritingCategoryFilterRow
+import masterclass.dashboard.MainsAnswerWritingComponent
+import app.ui.components.HorizontalDotsIndicator
 import kotlinx.coroutines.launch
 import app.goal.state.AppPrefs
 
@@ -58,7 +58,7 @@ class MainsAnswerWritingViewHolder(
         binding.titleText.text = title
         binding.subtitleText.text = subtitle
         binding.freeTag.text = mContext.getString(R.string.free_title)
-        val radius: Float = DimenResolver.dp(2)
+        val radius: Float = DimenResolver.dpToPxFloat(2)
         val myGrad = GradientDrawable()
         myGrad.cornerRadius = radius
         // Theme 1 gets a single translucent fill; every other theme value gets a left-to-right
@@ -131,12 +131,10 @@ class MainsAnswerWritingViewHolder(
         doubtsBundle.fromMainsAnswerWriting = true
         val doubtsOnAnalysisResultInformation =
             DoubtsOnAnalysisResultInformation(DorlaVia("", "", ""), "")
-        DoubtsActivity.launcher.start(
+        DoubtsActivity.start(
             context = context,
-            doubtsBundle = doubtsBundle,
-            information = doubtsOnAnalysisResultInformation,
-            fromTiny = true,
-            hideAddDoubt = false
+            doubtBundle = doubtsBundle,
+            doubtAnalysisInformation = doubtsOnAnalysisResultInformation
         )
     }
 
@@ -175,12 +173,12 @@ class MainsAnswerWritingViewHolder(
 
             // A single tag gives no choice, so the row appears only with two or more tags.
             if (tags.size > 1) {
-                GroupTagsRow(
+                MainsAnswerWritingCategoryFilterRow(
                     modifier = Modifier
                         .padding(start = 16.dp),
-                    tags = tags,
-                    selectedTag = selectedTagData,
-                    onTagSelected = {
+                    categoryFilters = tags,
+                    selectedChip = selectedTagData,
+                    onGenericTagSelected = {
                         viewModel.getDoubtTags(it._id)
                         coroutineScope.launch {
                             // The doubt list is refetched for the new tag, so return to the first
@@ -202,14 +200,13 @@ class MainsAnswerWritingViewHolder(
                     doubtsList[index].id ?: ""
                 }
             ) { index ->
-                MainsDoubtCard(
-                    data = doubtsList[index],
-                    number = index + 1,
-                    showDoubtLabel = true,
-                    tag = selectedTagData.title,
-                    paperCode = "",
-                    year = "",
-                    onClick = {
+                MainsAnswerWritingComponent(
+                    doubt = doubtsList[index],
+                    index = index + 1,
+                    answerWritingCategory = selectedTagData.title,
+                    goalId = "",
+                    goalName = "",
+                    onCardClick = {
                         val doubtBundle = DoubtBundle().apply {
                             // A null doubt id is passed on as an empty string.
                             this.doubtId = doubtsList[index].id ?: ""
@@ -232,9 +229,9 @@ class MainsAnswerWritingViewHolder(
                             bottom = 16.dp
                         )
                         .align(Alignment.CenterHorizontally),
-                    totalDots = doubtsList.size,
+                    count = doubtsList.size,
                     selectedColor = MaterialTheme.colors.indicatorSelected,
-                    unSelectedColor = MaterialTheme.colors.indicatorUnselected,
+                    unselectedColor = MaterialTheme.colors.indicatorUnselected,
                     selectedIndex = pagerState.currentPage
                 )
             }

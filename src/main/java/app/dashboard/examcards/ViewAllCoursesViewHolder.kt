@@ -52,7 +52,7 @@ class ViewAllCoursesViewHolder(private val binding: ItemViewAllCoursesBinding) :
         binding.viewAllButton.setOnClickListener {
             // Assumes the item's context is a DashboardActivityHelper; otherwise the cast throws.
             // Nav item and tab 3 are selected alongside starting the courses screen.
-            AllSuggestedCoursesActivity.start(itemView.context)
+            AllSuggestedCoursesActivity.start(itemView.context, false)
             (itemView.context as DashboardActivityHelper).selectNavItem(3)
             (itemView.context as DashboardActivityHelper).setCurrentTab(3)
         }

@@ -50,7 +50,7 @@ class ProfileCardViewHolder(
          * throw ClassCastException.
          */
         private fun initViewModels(context: Context) {
-            sharedViewModel = SharedViewModelProvider.getSharedViewModel(context as ActivityHost)
+            sharedViewModel = SharedViewModelProvider.getViewModel(context as ActivityHost)
             dashboardViewModel = ViewModelProvider(context as AppCompatActivity)[DashboardViewModel::class.java]
         }
 
@@ -149,13 +149,13 @@ class ProfileCardViewHolder(
     }
 
     private fun requestMobileVerification() {
-        MobileVerificationUtil.showDialogWithDefaults(
+        MobileVerificationUtil.showDialogWithOptions(
             itemView.context,
             lifecycle,
             javaClass.simpleName,
-            flagMobileVerified = true,
-            flagMobileVerifiedWithAddHelp = true,
-            flagMobileUpdated = true,
+            enableFreePassMode = true,
+            enableDoItLaterHidden = true,
+            showDialogInsteadOfPrompt = true,
         )
     }
 

@@ -65,7 +65,7 @@ class UpdateProfileViewHolder(
         // The item view's context must be both an AppCompatActivity and an ActivityHost, otherwise
         // these casts throw ClassCastException.
         dashboardViewModel = ViewModelProvider(context as AppCompatActivity)[DashboardViewModel::class.java]
-        dashboardSharedViewModel = SharedViewModelProvider.getSharedViewModel(context as ActivityHost)
+        dashboardSharedViewModel = SharedViewModelProvider.getViewModel(context as ActivityHost)
     }
 
     private fun observeProfileStrength(context: Context) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -22,9 +22,9 @@ public abstract class SimilarDoubtQuestionDetailsBinding extends ViewDataBinding
   public final QuestionHeaderBinding questionHeader;
 
   @NonNull
-  public final TextView webViewQuestion;
+  public final WebView webViewQuestion;
 
-  protected SimilarDoubtQuestionDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, FrameLayout progressLayout, QuestionHeaderBinding questionHeader, TextView webViewQuestion) {
+  protected SimilarDoubtQuestionDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentLayout, FrameLayout progressLayout, QuestionHeaderBinding questionHeader, WebView webViewQuestion) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.progressLayout = progressLayout;

@@ -3,7 +3,7 @@ package app.doubt.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -36,7 +36,7 @@ public class SimilarDoubtQuestionDetailsBindingImpl extends SimilarDoubtQuestion
         , (FrameLayout) bindings[1]
         , (FrameLayout) bindings[2]
         , (QuestionHeaderBinding) bindings[3]
-        , (TextView) bindings[4]);
+        , (WebView) bindings[4]);
     setContainedBinding(this.questionHeader);
     setRootTag(root);
     invalidateAll();

@@ -20,6 +20,18 @@ class AllDoubtsViewModel(
 	val fetchingState = MutableLiveData<Boolean>()
 	var creditsResult = MutableLiveData<Event2<CreditData?>>()
 	var postResult = MutableLiveData<Event2<RequestResult<Any>>>()
+	private val scrolling = MutableLiveData<Boolean>()
+	private val loadMore = MutableLiveData<Boolean>()
+	private val refresh = MutableLiveData<Boolean>()
+
+	/** Whether the user is dragging a doubts list of the screen. */
+	fun getScrollingLiveData(): MutableLiveData<Boolean> = scrolling
+
+	/** Set when a doubts list scrolled to where it asks for its next page. */
+	fun getLoadMoreLiveData(): MutableLiveData<Boolean> = loadMore
+
+	/** Set when a doubts list is pulled to refresh. */
+	fun getRefreshLiveData(): MutableLiveData<Boolean> = refresh
 
 	fun getStudentsCredit() {
 		viewModelScope.launch {

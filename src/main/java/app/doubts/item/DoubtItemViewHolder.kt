@@ -116,6 +116,9 @@ class DoubtItemViewHolder(
 
         private val LAYOUT_RES_ID = com.dornerio.tbapp.base_doubt.R.layout.doubt_item
 
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = LAYOUT_RES_ID
+
         fun create(
             inflater: LayoutInflater,
             viewGroup: ViewGroup,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.landing.EducatorProfileUseCase
 import app.educator.state.EducatorProfileUiState
+import app.obredex.landing.AlnoLiaPageRepo
 import app.obredex.landing.SuperCommonRepo
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecases.EducatorFollowStatusUseCase
@@ -65,6 +66,21 @@ class EducatorProfileViewModel(val educatorProfileBottomSheetUseCase: EducatorPr
             try {
                 // Failures here are printed and otherwise ignored; no state changes either way.
                 goalStorage.postSelectedGoal(goalId, "currentActiveGoal")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * Loads the renewal nudge of [goalId]: the goal's renewal header (a trial or an expired
+     * subscription), kept in the UI state as goalRenewalHeader. Failures leave the state as it is.
+     */
+    fun fetchGoalRenewalNudge(goalId: String) {
+        viewModelScope.launch {
+            try {
+                val header = AlnoLiaPageRepo().getGoalRenewalDetails(goalId)
+                mutableUiState.update { it.copy(goalRenewalHeader = header) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

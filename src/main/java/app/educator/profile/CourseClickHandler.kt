@@ -20,13 +20,12 @@ class CourseClickHandler(
             label = "CourseClicked",
             state2 = course.courseName
         )
-        // Opens the course for this goal with isPrimary set to false.
-        DalteViaActivity.launcher.launch(
-            context = context,
+        // Opens the course for this goal.
+        DalteViaActivity.launch(
+            ctx = context,
             courseId = course.courseId,
             goalId = goalId,
-            navigationSource = "ZalteTia Individual Educator",
-            isPrimary = false
+            from = "ZalteTia Individual Educator"
         )
     }
 }

@@ -67,11 +67,11 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import app.analytics.ScreenClickAttributes
 import app.analytics.events.ScreenClickEvent
 import app.analytics.events.SubjectChangedEvent
-import facultyprofile.FacultyProfileResponse
-import facultyprofile.GoalDetails
+import obredex.model.BioSectionData
+import app.goal.model.GoalMeta
 import app.extensions.resolveImageUrl
 import xv0.coloredShadow
-import purchase.PurchaseInfo
+import obredex.model.PurchaseState
 import shapes.TriangleShape
 import theme.bodyStyle
 import theme.borderDark
@@ -441,9 +441,9 @@ fun EducatorBio(
  */
 @Composable
 fun EducatorBioSection(
-    facultyProfile: FacultyProfileResponse,
-    goalDetails: GoalDetails?,
-    purchaseInfo: PurchaseInfo?,
+    facultyProfile: BioSectionData,
+    goalDetails: GoalMeta?,
+    purchaseInfo: PurchaseState?,
     modifier: Modifier = Modifier,
     index: Int = 0,
     onFollowEducatorClick: (Boolean) -> Unit,
@@ -474,14 +474,14 @@ fun EducatorBioSection(
             EducatorBio(
                 name = facultyProfile.name,
                 designation = facultyProfile.designation,
-                education = facultyProfile.education,
-                photo = facultyProfile.photo,
-                isSuperTeacher = facultyProfile.isSuperTeacher,
-                socialLinks = facultyProfile.socialLinks,
-                subjects = facultyProfile.subjects,
-                subjectsCount = facultyProfile.subjectsCount,
-                introUrl = facultyProfile.introUrl,
-                isFollowed = facultyProfile.isFollowed,
+                education = facultyProfile.qualification,
+                photo = facultyProfile.imageUrl,
+                isSuperTeacher = facultyProfile.isSuperEducator,
+                socialLinks = facultyProfile.links ?: Links(),
+                subjects = facultyProfile.subjectsList?.filterNotNull(),
+                subjectsCount = facultyProfile.subjectsAdditionalCount,
+                introUrl = facultyProfile.introVideoLink,
+                isFollowed = facultyProfile.isFollowing,
                 index = index,
                 modifier = Modifier.constrainAs(bio) {
                     top.linkTo(parent.top)
@@ -490,9 +490,9 @@ fun EducatorBioSection(
                 uiType = uiType,
                 onFollowEducator = onFollowEducatorClick,
                 goalName = goalDetails?.goalName ?: "",
-                designationDetail = facultyProfile.designationDetail,
+                designationDetail = null,
                 context = context,
-                goalId = goalDetails?.goalId ?: "",
+                goalId = goalDetails?.gId ?: "",
                 onClickWatchIntro = onClickWatchIntro
             )
         }
@@ -639,7 +639,7 @@ fun SocialMediaIcons(links: Links, modifier: Modifier,
  */
 private fun openLink(link: String?, context: Context) {
     if (!link.isNullOrEmpty()) {
-        BrowserOpener.open(context, link)
+        BrowserOpener.openUrl(context, link)
     }
 }
 

@@ -13,6 +13,6 @@ class EducatorSectionItem(
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        jalvoZaPitchCard(pitch, onPitchClick)
+        JalvoZaPitchCard(pitch, onPitchClick)
     }
 }

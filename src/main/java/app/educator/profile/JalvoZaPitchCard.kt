@@ -32,7 +32,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
-import obdaria.pitchNumber
+import app.obdaria.pitchNumber
 import app.ui.components.isDarkMode
 import viewall.PurpleCard
 import shapes.DividerShape
@@ -75,7 +75,7 @@ fun FacultyPitchGrid(
                 ){
                     // Each cell is a fixed 56dp high, keeping rows aligned even when pitch texts
                     // differ in length.
-                    pitchNumber(pitchNumber = it)
+                    pitchNumber(pitchesNumber = it)
                 }
             }
 

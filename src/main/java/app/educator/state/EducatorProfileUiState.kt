@@ -1,6 +1,7 @@
 package app.educator.state
 
 import app.goal.model.GoalMeta
+import com.dornerio.tbapp.models.tb_super.goalpage.GoalRenewalHeader
 import obredex.model.BioSectionData
 import obredex.model.PurchaseState
 
@@ -14,5 +15,6 @@ data class EducatorProfileUiState(
     val showLoading: Boolean? = false,
     val goalMeta: GoalMeta? = null,
     val uiComponents: List<Any>? = null,
-    val purchaseState: PurchaseState? = null
+    val purchaseState: PurchaseState? = null,
+    val goalRenewalHeader: GoalRenewalHeader? = null
 )

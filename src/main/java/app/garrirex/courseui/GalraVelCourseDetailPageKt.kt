@@ -26,9 +26,9 @@ import com.dornerio.tbapp.models.testSeries.examCategories.TitleCountDescription
 import com.dornerio.tbapp.tb_super.postPurchase.courseV2.models.AllCourseData
 import com.dornerio.tbapp.ui.sectionTitleWithViewAll
 import app.goal.state.GoalLanguageCache
-import filterchip.FilterChip
-import coursecard.CourseCard
-import components.appTextButton
+import app.symeto.FilterChip
+import app.postpurchase.course.CourseCard
+import app.ui.components.tbAppTextButton as appTextButton
 import theme.accentColor
 
 /**
@@ -91,7 +91,7 @@ fun GalraVelCourseDetailPage(
                         // the same index used for selectedTab and the grid scroll.
                         itemsIndexed(tag) { index, filter ->
                             FilterChip(
-                                text = "${filter.title} (${filter.count})",
+                                title = "${filter.title} (${filter.count})",
                                 id = filter.id ?: "",
                                 selected = filter.id == tabValue,
                                 onClick = { onFilterClicked(filter.id, index) }
@@ -141,11 +141,10 @@ fun GalraVelCourseDetailPage(
                     // cards and 2 courses show 2.
                     items(if (enrolledCourseList.size > 3) 3 else enrolledCourseList.size) { index ->
                         CourseCard(
-                            details = enrolledCourseList[index],
+                            dalteViaPageDetails = enrolledCourseList[index],
                             goalId = goalId,
                             goalTitle = goalTitle,
-                            isEnrolled = true,
-                            onAddCourse = {}
+                            addCourseClicked = {}
                         )
                     }
                 } else {
@@ -153,11 +152,10 @@ fun GalraVelCourseDetailPage(
                     // selectedTab changes.
                     itemsIndexed(enrolledCourseList) { _, details ->
                         CourseCard(
-                            details = details,
+                            dalteViaPageDetails = details,
                             goalId = goalId,
                             goalTitle = goalTitle,
-                            isEnrolled = true,
-                            onAddCourse = {}
+                            addCourseClicked = {}
                         )
                     }
                 }
@@ -170,7 +168,7 @@ fun GalraVelCourseDetailPage(
                         appTextButton(
                             modifier = Modifier.fillMaxWidth().padding(16.dp),
                             text = stringResource(com.dornerio.tbapp.resource_module.R.string.zaltetia_view_all_courses),
-                            textColor = accentColor,
+                            color = accentColor,
                             backgroundColor = Color.White,
                             onClick = {
                                 isAllCoursesExpanded = true
@@ -208,17 +206,16 @@ fun GalraVelCourseDetailPage(
                 itemsIndexed(unEnrolledCourseList) { _, details ->
                     // The just-added course is shown as enrolled
                     if (courseName == details.id) {
-                        // Only the enroll flags on the item change here. The card below is still
-                        // built with isEnrolled = false.
+                        // Only the enroll flags on the item change here; the card below reads
+                        // them.
                         details.enroll = true
                         details.unenroll = false
                     }
                     CourseCard(
-                        details = details,
+                        dalteViaPageDetails = details,
                         goalId = goalId,
                         goalTitle = goalTitle,
-                        isEnrolled = false,
-                        onAddCourse = { onAddCourseClicked(it) }
+                        addCourseClicked = { onAddCourseClicked(it) }
                     )
                 }
             }

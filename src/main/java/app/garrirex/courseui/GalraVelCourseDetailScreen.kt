@@ -43,9 +43,9 @@ fun GalraVelCourseDetailScreen(
     onLanguageclicked: () -> Unit,
     onBackPress: () -> Unit
 ) {
-    val courseData = viewModel.courseDetailStateFlow.collectAsState().value
-    val currentState = viewModel.allCourseDataLiveData.observeAsState().value
-    val enrolledId = viewModel.enrolledCourseIdLiveData.observeAsState().value
+    val courseData = viewModel.getCourseDetailStateFlow().collectAsState().value
+    val currentState = viewModel.getAllCourseDataLiveData().observeAsState().value
+    val enrolledId = viewModel.getEnrolledCourseIdLiveData().observeAsState().value
     val languageData = sharedViewModel.courseLanguageLiveData.observeAsState().value
 
     val context = LocalContext.current
@@ -81,7 +81,7 @@ fun GalraVelCourseDetailScreen(
     Scaffold(
         topBar = {
             TbAppTopAppBar(
-                goalName = subCategoryTitle,
+                title = subCategoryTitle,
                 onBackPress = onBackPress
             )
         }
@@ -101,29 +101,29 @@ fun GalraVelCourseDetailScreen(
                     // Called during composition for as long as the state stays an error, so the
                     // snackbar request repeats on each recomposition of this branch.
                     showSnackBar(
-                        errorMessage = NetworkUtils.getErrorMessage(context, courseData.error),
+                        text = NetworkUtils.getErrorMessage(context, courseData.error),
                         actionLabel = stringResource(R.string.retry_caps),
-                        snackBarHostState = snackBarHostState
+                        snackbarHostState = snackBarHostState
                     )
                 }
 
                 is GalraVelCourseDetailUiState.CourseDetailSuccessState -> {
                     GalraVelCourseDetailPage(
-                        filters = courseData.data.filters,
+                        tag = courseData.data.tagStats,
                         goalId,
                         goalName,
                         data = currentState,
-                        publicTitle = currentState?.allCourseUiState?.tabValue ?: goalTitleState,
-                        isFromExamScreen = currentState?.allCourseUiState?.tabIndex ?: tabIndex,
+                        tabValue = currentState?.allCourseUiState?.tabValue ?: goalTitleState,
+                        selectedTab = currentState?.allCourseUiState?.tabIndex ?: tabIndex,
                         onFilterClicked = { key, pos ->
                             tabIndex = pos
                             goalTitleState = key
                         },
-                        postEnrolledCourseId = { id ->
+                        onAddCourseClicked = { id ->
                             viewModel.postEnrollCourseId(id)
                         },
-                        enrolledId = enrolledId ?: "",
-                        onLanguageclicked = { onLanguageclicked.invoke() }
+                        courseName = enrolledId ?: "",
+                        onLanguageClicked = { onLanguageclicked.invoke() }
                     )
                 }
 

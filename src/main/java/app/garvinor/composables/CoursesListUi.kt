@@ -30,7 +30,7 @@ fun CoursesListUi(viewModel: DalteViaVideoViewModel,goalId:String?,educatorId:St
     // no goal id nothing is fetched.
     LaunchedEffect(key1 = Unit, block = {
         if (goalId != null) {
-            viewModel.fetchCourses(educatorId,goalId)
+            viewModel.getCourses(educatorId,goalId)
         }
     })
 
@@ -57,7 +57,7 @@ fun CoursesListUi(viewModel: DalteViaVideoViewModel,goalId:String?,educatorId:St
             // Keys come from course ids, so duplicate ids in the list make LazyColumn throw.
             items(
                 count = coursesList.value.coursesList!!.size,
-                key = { coursesList.value.coursesList!![it].id },
+                key = { coursesList.value.coursesList!![it].courseId },
                 contentType = { null }
             ) {
                 // Every lookup re-reads the state value, so the list and indexes come from the
@@ -66,12 +66,12 @@ fun CoursesListUi(viewModel: DalteViaVideoViewModel,goalId:String?,educatorId:St
                 // Alias and type are passed empty, and a missing goal id becomes an empty goal
                 // name.
                 courseCardItem(
-                    item = LormeRexModel(
-                        id = course.id,
-                        name = course.name,
-                        description = course.subtitle,
+                    course = LormeRexModel(
+                        courseId = course.courseId,
+                        courseName = course.courseName,
+                        facultyName = course.coachingName,
                         alias = "",
-                        imageUrl = course.imageUrl,
+                        photo = course.thumbnail,
                         price = course.price,
                         goalName = goalId ?: ""
                     ),
@@ -81,13 +81,12 @@ fun CoursesListUi(viewModel: DalteViaVideoViewModel,goalId:String?,educatorId:St
                         end = 16.dp,
                         bottom = 0.dp
                     ),
-                    type = "",
-                    modifierImage = Modifier.size(105.dp, 59.dp),
-                    badge = course.badge,
-                    onCardAction = {
-                        DalteViaActivity.launcher.launch(
+                    imageModifier = Modifier.size(105.dp, 59.dp),
+                    badgeDetails = course.badge,
+                    onClick = {
+                        DalteViaActivity.launch(
                             context,
-                            course.id,
+                            course.courseId,
                             goalId?:"",
                             "FreeLessonVideoPage"
                         )

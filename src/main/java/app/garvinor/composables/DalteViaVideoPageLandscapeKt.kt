@@ -145,7 +145,7 @@ fun DalteViaVideoPageLandscape(
     isDalteVia: Boolean,
     fragmentManager: FragmentManager,
 ) {
-    val isLoading = viewModel.loaingState.collectAsStateWithLifecycle()
+    val isLoading = viewModel.loadingState.collectAsStateWithLifecycle()
     Box(
         modifier = Modifier
             .fillMaxSize()

@@ -52,17 +52,17 @@ import app.educator.individual.EducatorProfileViewModel
 import app.educator.profile.LoadingUI
 import app.educators.popular.EducatorsSection
 import app.obredex.discountcoupon.ObreDexDiscountOfferCoupon
-import app.ui.components.SimpleTopAppBar
+import app.ui.components.TbAppTopAppBar
 import app.ui.components.isDarkTheme
-import app.ui.shapes.DividerShape
-import coupons.CouponUtils
+import shapes.DividerShape
+import couponutils.CouponUtils
 import mivero.FacultyProfileBottomSheet
-import mivero.LessonRatingSection
+import mivero.VideoRating as LessonRatingSection
 import lormerex.LormeRexCard
-import goalpage.GoalBottomSticky
-import prefs.UserPrefs
+import purchase.GoalSubscriptionComponent as GoalBottomSticky
+import app.goal.state.AppPrefs as UserPrefs
 import garvinor.viewmodels.DalteViaVideoViewModel
-import obredex.model.SubscriptionState
+import obredex.model.PurchaseState
 import theme.dividerColorDark
 import theme.dividerColorLight
 import theme.sectionBackground
@@ -153,22 +153,22 @@ fun DalteViaVideoPagePortrait(
     // Keyed on Unit, so details are fetched once when this composable enters composition and not
     // again on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.fetchDetails(courseId, parentId, entityId, goalId, parentType)
+        viewModel.getDetails(goalId, parentId, entityId, courseId, parentType)
     }
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
     val isLoading = viewModel.loadingState.collectAsStateWithLifecycle().value
 
     // Computed only once, from whatever coupon uiState holds at first composition; a coupon that
     // arrives later does not update this value.
-    val expiryDate by remember { mutableStateOf(CouponUtils.getExpiryTime(uiState.coupon?.coupon)) }
+    val expiryDate by remember { mutableStateOf(uiState.coupon?.coupon?.let { CouponUtils.getRemainingTime(it) } ?: 0L) }
 
     ModalBottomSheetLayout(
         sheetContent = { FacultyProfileBottomSheet(
-            data = selectedEducatorId.value,
-            courseId = courseId,
+            educatorId = selectedEducatorId.value,
+            source = courseId,
             viewModel = educatorProfileViewModel,
             onClickWatchIntro = onClickWatchIntro,
-            onBuyClick = { gid, gname -> onBuyClick(gid, gname) }
+            onBuyNowClick = { gid, gname -> onBuyClick(gid, gname) }
         ) {
             // Hides the educator sheet from its close callback; hide() suspends, so it must run in
             // a coroutine.
@@ -207,7 +207,7 @@ fun DalteViaVideoPagePortrait(
                     )
                     // While showLoader is true only the loader shows below the video; the list
                     // appears once it is false and loading has finished.
-                    if (uiState.showLoader == true) {
+                    if (uiState.showLoading == true) {
                         LoadingUI()
                     } else {
                         if (!isLoading) {
@@ -216,7 +216,7 @@ fun DalteViaVideoPagePortrait(
                             LazyColumn(
                                 contentPadding = PaddingValues(bottom = 150.dp)
                             ) {
-                                uiState.lessonInfo?.title?.let { title ->
+                                uiState.entityInfo?.title?.let { title ->
                                     item {
                                         Surface {
                                             Text(
@@ -231,10 +231,10 @@ fun DalteViaVideoPagePortrait(
                                         }
                                     }
                                 }
-                                if (uiState.showRating) {
+                                if (uiState.showFeedbackComponent) {
                                     item {
                                         LessonRatingSection(Modifier.padding(16.dp), viewModel) { rating ->
-                                            onRateClick(uiState.lessonInfo?.title, rating)
+                                            onRateClick(uiState.entityInfo?.title, rating)
                                         }
                                         Box(
                                             modifier = Modifier
@@ -252,9 +252,9 @@ fun DalteViaVideoPagePortrait(
                                     item {
                                         ObreDexDiscountOfferCoupon(UserPrefs.getName(), expiryDate, coupon) {
                                             onBuyClickWithCoupon(
-                                                coupon.coupon.goalId,
-                                                uiState.goal?.title ?: "",
-                                                coupon.coupon.code
+                                                coupon.coupon?.goalId.orEmpty(),
+                                                uiState.goalMeta?.goalName ?: "",
+                                                coupon.coupon?.code.orEmpty()
                                             )
                                         }
                                     }
@@ -280,28 +280,27 @@ fun DalteViaVideoPagePortrait(
                                     item { Spacer(modifier = Modifier.height(16.dp)) }
                                     // Course ids are used as list keys, so two courses with the
                                     // same id in one list would make LazyColumn throw.
-                                    items(courses, key = { course -> course.id }) { course ->
-                                        LormeRexCard(
-                                            lormeRexModel = LormeRexModel(
-                                                course.id,
-                                                course.title,
-                                                course.imageUrl,
-                                                "",
-                                                course.description,
-                                                course.label,
-                                                courseId ?: ""
+                                    items(courses, key = { course -> course.courseId }) { course ->
+                                        LormeRexCard.courseCardItem(
+                                            course = LormeRexModel(
+                                                courseId = course.courseId,
+                                                courseName = course.courseName,
+                                                photo = course.thumbnail,
+                                                facultyName = course.coachingName,
+                                                courseLanguage = course.language,
+                                                goalId = courseId ?: ""
                                             ),
                                             modifier = Modifier.padding(
                                                 start = 16.dp,
-                                                top = if (course.ribbonData.ribbonText == "") 6.dp else 16.dp,
+                                                top = if (course.badge.ribbonText == "") 6.dp else 16.dp,
                                                 end = 16.dp
                                             ),
-                                            goalTitle = uiState.goal?.title ?: "",
-                                            ribbonData = course.ribbonData,
-                                            onClick = {
-                                                DalteViaActivity.start(
+                                            secTitle = uiState.goalMeta?.goalName ?: "",
+                                            tagName = course.badge,
+                                            click = {
+                                                DalteViaActivity.launch(
                                                     context,
-                                                    course.id,
+                                                    course.courseId,
                                                     courseId ?: "",
                                                     "FreeLessonVideoPage",
                                                     false
@@ -316,24 +315,24 @@ fun DalteViaVideoPagePortrait(
                 }
                 // The bottom sticky appears only after loading ends and the subscription state is
                 // Success with a goal subscription present.
-                if (!isLoading && uiState.subscriptionState is SubscriptionState.Success) {
-                    uiState.subscriptionState.data?.alnoLia?.let { subscription ->
-                        subscription.goalTitle = uiState.goal?.title ?: ""
+                if (!isLoading && uiState.purchaseState is PurchaseState.Success) {
+                    uiState.alnoLia?.let { subscription ->
+                        subscription.goalTitle = uiState.goalMeta?.goalName ?: ""
                         Box(
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth()
                         ) {
                             GoalBottomSticky(
-                                uiState.bottomStickyData,
+                                uiState.goalBottomStickyData,
                                 subscription,
                                 "ZalteTia Free Lesson",
                                 uiState.coupon?.coupon
                             ) { componentClickedData ->
-                                viewModel.setComponentClickedData(componentClickedData)
+                                viewModel.setComponentClicked(componentClickedData)
                                 // parentId is forwarded with the clicked goal so the buy flow
                                 // knows which parent the lesson came from.
-                                viewModel.onBuyClicked(componentClickedData.goalId, parentId)
+                                viewModel.postJoinGoalLead(componentClickedData.goalId, parentId)
                             }
                         }
                     }
@@ -341,16 +340,13 @@ fun DalteViaVideoPagePortrait(
                 // The transparent app bar is drawn last in the Box, so it sits above the video at
                 // the top.
                 if (!isLoading) {
-                    SimpleTopAppBar(
+                    TbAppTopAppBar(
                         title = "",
                         modifier = Modifier.align(Alignment.TopCenter),
-                        backgroundColor = Color.Transparent,
+                        containerColor = Color.Transparent,
                         elevation = 0.dp,
-                        iconTint = topBarIconColor,
-                        navigationIcon = {
-                            Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-                        },
-                        onBackClick = {
+                        navIconColor = topBarIconColor,
+                        navIconClick = {
                             (context as Activity).finish()
                         }
                     )

@@ -45,7 +45,8 @@ fun DalteViaVideoScreen(
         DalteViaVideoPagePortrait(
             viewModel = promoViewModel,
             educatorProfileViewModel = lessonViewModel,
-            courseId = parentId,
+            // the page's goal: the goal slot of the teacher sheet and of the course cards it opens
+            courseId = goalId,
             parentId = parentId,
             entityId = entityId,
             goalId = goalId,

@@ -151,7 +151,7 @@ fun showLessonCardWithDate(
     ) {
         val (dateRef, cardRef) = createRefs()
         // Date column on the left, stretched to the card's height; live lessons get a tinted gradient
-        LessonDateUI(
+        LiveClassTimeOrDateUI(
             Modifier
                 .constrainAs(dateRef) {
                     start.linkTo(parent.start)
@@ -193,13 +193,13 @@ fun showLessonCardWithDate(
         // or one already past gets the chevron. This must stay the exact complement of the tint
         // condition below so the play icon always pairs with the play tint.
         val actionIconRes =
-            if (classType != LessonState.FUTURE_CLASS && !MasterclassScheduleHelper.isPast(startTime)) {
+            if (classType != LessonState.FUTURE_CLASS && MasterclassScheduleHelper.isPast(startTime) != true) {
                 R.drawable.ic_play_outlined_16dp
             } else {
                 R.drawable.ic_chevron_right_16dp
             }
         val tint =
-            if (classType == LessonState.FUTURE_CLASS || MasterclassScheduleHelper.isPast(startTime)) {
+            if (classType == LessonState.FUTURE_CLASS || MasterclassScheduleHelper.isPast(startTime) == true) {
                 BaseColors.chevronIconTint(MaterialTheme.colors)
             } else {
                 BaseColors.playIconTint(MaterialTheme.colors)

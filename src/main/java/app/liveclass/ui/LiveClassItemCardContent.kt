@@ -44,7 +44,7 @@ class LiveClassItemCardContent(
             // Outer padding insets the chip 60dp per side; the inner 4dp pads the text inside the
             // rounded background.
             Text(
-                text = item.className,
+                text = item.className ?: "",
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(horizontal = 60.dp)

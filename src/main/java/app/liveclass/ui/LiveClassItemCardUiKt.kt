@@ -61,7 +61,7 @@ import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem.StreamStatus
 import com.dornerio.tbapp.resource_module.R
 import app.extensions.withHttpScheme
-import components.GradientBackgroundText
+import app.ui.components.TextWithGradientBackground
 import kotlinx.coroutines.launch
 import theme.cardBackgroundColor
 import theme.imageButtonColor
@@ -72,7 +72,7 @@ import theme.scheduleTextColor
 import theme.smallTextStyle
 import theme.subtitleTextColor
 import theme.titleTextStyle
-import utils.ColorUtils
+import app.masterclass.schedule.MasterclassScheduleHelper
 import java.util.Locale
 
 @Composable
@@ -236,7 +236,7 @@ fun LiveClassItemCard(
             // NOT_YET_STARTED and "ended" for everything else.
             if (liveClassData.streamStatus != StreamStatus.NA) {
                 if (liveClassData.streamStatus == StreamStatus.STREAMING) {
-                    GradientBackgroundText(
+                    TextWithGradientBackground(
                         Modifier.constrainAs(statusRef) {
                             top.linkTo(imageRef.top)
                             start.linkTo(imageRef.end)
@@ -278,11 +278,11 @@ fun LiveClassItemCard(
             // colour fails to parse, parseColor gives null and the theme defaults are used
             // instead.
             if (liveClassData.labelTag != null && !liveClassData.labelTag.title.isNullOrEmpty()) {
-                val textColorInt = ColorUtils.parseColor(
+                val textColorInt = MasterclassScheduleHelper.parseColorOrNull(
                     if (MaterialTheme.colors.isLight) liveClassData.labelTag.lightTextColor
                     else liveClassData.labelTag.darkTextColor
                 )
-                val bgColorInt = ColorUtils.parseColor(
+                val bgColorInt = MasterclassScheduleHelper.parseColorOrNull(
                     if (MaterialTheme.colors.isLight) liveClassData.labelTag.lightBgColor
                     else liveClassData.labelTag.darkBgColor
                 )

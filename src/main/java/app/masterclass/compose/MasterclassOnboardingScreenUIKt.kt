@@ -51,8 +51,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassOnboardingFeaturesModel
-import components.GradientTag
-import components.PagerIndicator
+import app.ui.components.HorizontalDotsIndicator
+import app.ui.components.TextWithGradientBackground
 import app.ui.components.isDarkMode
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -261,7 +261,7 @@ fun MasterclassOnboardingScreenUI(
                 // When isVisible is false the free tag is dropped and the description below loses
                 // its highlighted prefix, so both must change together.
                 if (isVisible) {
-                    GradientTag(
+                    TextWithGradientBackground(
                         Modifier,
                         stringResource(id = R.string.free_title),
                         if (isDarkMode()) freeTagPrimary else freeTagText,
@@ -319,7 +319,7 @@ fun MasterclassOnboardingScreenUI(
                     onboardingFeaturesModel = masterclassOnboardingFeatures[page]
                 )
             }
-            PagerIndicator(
+            HorizontalDotsIndicator(
                 Modifier.constrainAs(indicatorRef) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)

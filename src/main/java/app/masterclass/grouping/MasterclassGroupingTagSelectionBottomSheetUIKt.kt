@@ -24,6 +24,10 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.c
+import androidx.compose.material.i
+import androidx.compose.material.l
+import androidx.compose.material.n
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -39,9 +43,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.AutoSizeTextView
-import app.components.SearchField
 import app.components.TBImage
+import app.ui.components.SearchField
+import app.ui.components.TextWithGradientBackground
 import app.ui.components.isDarkMode
 import app.masterclass.landing.MasterclassLandingEmptyViewWithExploreCTAUI
 import app.masterclass.landing2.MasterclassLandingSharedViewModel
@@ -66,9 +70,9 @@ import wy0.s_2
 @Composable
 fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingSharedViewModel) {
 
-    val displayedGroupings = viewModel.displayedGroupings.observeAsState().value
-    val filteredGroupings = viewModel.filteredGroupings.observeAsState().value
-    val searchQuery = viewModel.searchQuery
+    val displayedGroupings = viewModel.getDisplayedGroupings().observeAsState().value
+    val filteredGroupings = viewModel.getFilteredGroupings().observeAsState().value
+    val searchQuery = viewModel.getSearchQuery()
 
     val listState = rememberLazyListState()
 
@@ -79,7 +83,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
         // Nothing below the sheet surface is drawn until displayedGroupings has its first value.
         // Before that, observeAsState yields null and the sticky search bar is hidden too.
         if (displayedGroupings != null) {
-            // The list mixes MasterclassGroupingTag entries with MasterclassLandingSearchItemType
+            // The list mixes MasterclassGroupingTag entries with SearchItemType
             // markers. The when below picks a row for each by type or by equality.
             val listItems = mutableListOf<Any>()
             // An empty query lists every displayed grouping with no heading. A query with matches
@@ -88,11 +92,11 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
             if (searchQuery.isEmpty()) {
                 listItems.addAll(displayedGroupings)
             } else if (displayedGroupings.isNotEmpty()) {
-                listItems.add(MasterclassLandingSearchItemType.TYPE_HEADING_SEARCH_RESULTS)
+                listItems.add(SearchItemType.TYPE_HEADING_SEARCH_RESULTS)
                 listItems.addAll(displayedGroupings)
             } else {
-                listItems.add(MasterclassLandingSearchItemType.TYPE_NO_RESULTS_EXPLORE_OTHER)
-                listItems.add(MasterclassLandingSearchItemType.TYPE_HEADING_SUGGESTED_GROUPINGS)
+                listItems.add(SearchItemType.TYPE_NO_RESULTS_EXPLORE_OTHER)
+                listItems.add(SearchItemType.TYPE_HEADING_SUGGESTED_GROUPINGS)
                 // Without search results, suggest at most four groupings
                 if (!filteredGroupings.isNullOrEmpty()) {
                     // subList(0, 4) needs at least four entries. With exactly four, the whole list
@@ -106,7 +110,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
             }
             // A trailing 120 dp spacer is always appended, even when the list is otherwise empty,
             // so the last real row can scroll clear of the sheet bottom.
-            listItems.add(MasterclassLandingSearchItemType.TYPE_EMPTY_VIEW)
+            listItems.add(SearchItemType.TYPE_EMPTY_VIEW)
 
             LazyColumn(
                 modifier = Modifier
@@ -117,7 +121,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
             ) {
                 // The search bar, handle and title stay pinned as one sticky header. Each box
                 // paints the sheet colour so rows scrolling underneath stay hidden.
-                stickyHeader(key = "${MasterclassLandingSearchItemType.TYPE_STICKY_HEADER_SEARCH_BAR}") {
+                stickyHeader(key = "${SearchItemType.TYPE_STICKY_HEADER_SEARCH_BAR}") {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -153,13 +157,13 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                             .fillMaxWidth()
                             .background(MaterialTheme.colors.n())
                             .padding(top = 16.dp, start = 16.dp, end = 16.dp, bottom = 16.dp),
-                        text = viewModel.searchQuery,
-                        hint = stringResource(R.string.search_for_exam_goal_category),
-                        onQueryChanged = { query ->
-                            viewModel.updateSearchQuery(query = query)
+                        query = searchQuery,
+                        placeholderText = stringResource(R.string.search_for_exam_goal_category),
+                        onQueryChange = { query ->
+                            viewModel.updateSearchQuery(input = query)
                         },
-                        onClear = {
-                            viewModel.updateSearchQuery(query = "")
+                        onCrossClick = {
+                            viewModel.updateSearchQuery(input = "")
                         }
                     )
                 }
@@ -168,7 +172,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                     when (tagItem) {
 
                         is MasterclassGroupingTag -> item(
-                            key = "${MasterclassLandingSearchItemType.TYPE_GROUPING_TAG_ITEM.value}-${(tagItem).id}"
+                            key = "${SearchItemType.TYPE_GROUPING_TAG_ITEM.getKey()}-${(tagItem).id}"
                         ) {
                             Column {
 
@@ -190,7 +194,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                                         .wrapContentHeight(),
                                     groupingTagTitle = tagItem.title,
                                     label = tagItem.label,
-                                    isSelected = tagItem.id == viewModel.selectedSuperGroupId,
+                                    isSelected = tagItem.id == viewModel.getSelectedSuperGroupId(),
                                     onClick = {
                                         viewModel.selectGroupingTag(tagItem)
                                     }
@@ -218,8 +222,8 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
 
                         // Marker rows key on their list position, so their keys change whenever
                         // the number of rows ahead of them changes.
-                        MasterclassLandingSearchItemType.TYPE_HEADING_SEARCH_RESULTS -> item(
-                            key = "${MasterclassLandingSearchItemType.TYPE_HEADING_SEARCH_RESULTS.value}-$index"
+                        SearchItemType.TYPE_HEADING_SEARCH_RESULTS -> item(
+                            key = "${SearchItemType.TYPE_HEADING_SEARCH_RESULTS.getKey()}-$index"
                         ) {
 
                             headingTextView(
@@ -228,8 +232,8 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                             )
                         }
 
-                        MasterclassLandingSearchItemType.TYPE_HEADING_SUGGESTED_GROUPINGS -> item(
-                            key = "${MasterclassLandingSearchItemType.TYPE_HEADING_SUGGESTED_GROUPINGS.value}-$index"
+                        SearchItemType.TYPE_HEADING_SUGGESTED_GROUPINGS -> item(
+                            key = "${SearchItemType.TYPE_HEADING_SUGGESTED_GROUPINGS.getKey()}-$index"
                         ) {
                             headingTextView(
                                 modifier = Modifier,
@@ -237,14 +241,14 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                             )
                         }
 
-                        MasterclassLandingSearchItemType.TYPE_EMPTY_VIEW -> item(
-                            key = "${MasterclassLandingSearchItemType.TYPE_EMPTY_VIEW}-$index"
+                        SearchItemType.TYPE_EMPTY_VIEW -> item(
+                            key = "${SearchItemType.TYPE_EMPTY_VIEW}-$index"
                         ) {
                             Spacer(modifier = Modifier.height(120.dp))
                         }
 
-                        MasterclassLandingSearchItemType.TYPE_NO_RESULTS_EXPLORE_OTHER -> item(
-                            key = "${MasterclassLandingSearchItemType.TYPE_NO_RESULTS_EXPLORE_OTHER.value}-$index"
+                        SearchItemType.TYPE_NO_RESULTS_EXPLORE_OTHER -> item(
+                            key = "${SearchItemType.TYPE_NO_RESULTS_EXPLORE_OTHER.getKey()}-$index"
                         ) {
 
                             // The gradient fades from fully transparent at the top to the full
@@ -266,7 +270,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                                         )
                                     )
                                     .padding(top = 32.dp, bottom = 6.dp),
-                                image = {
+                                emptyContent = {
                                     Box(
                                         modifier = Modifier
                                             .padding(top = 12.dp)
@@ -288,14 +292,14 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
 
                                 },
                                 title = stringResource(R.string.no_goal_found_for, searchQuery),
-                                subtitle = if (viewModel.getForYouTag() != null) {
+                                subTitle = if (viewModel.getForYouTag() != null) {
                                     stringResource(R.string.explore_similar_goals_or)
                                 } else {
                                     stringResource(R.string.explore_similar_goals)
                                 },
-                                cta = stringResource(R.string.explore_classes_for_you),
-                                showCta = viewModel.getForYouTag() != null,
-                                onCtaClick = {
+                                ctaText = stringResource(R.string.explore_classes_for_you),
+                                showCTA = viewModel.getForYouTag() != null,
+                                onExploreClick = {
                                     viewModel.getForYouTag()?.let { tagItem ->
                                         viewModel.selectGroupingTag(tagItem)
                                     }
@@ -412,7 +416,7 @@ fun groupingTagItemWithRadioButton(
         // The badge appears only when the label has a non-empty title. It is shown in upper case,
         // using dark or light colours depending on the theme.
         if (label != null && !label.title.isNullOrEmpty()) {
-            AutoSizeTextView(
+            TextWithGradientBackground(
                 modifier = Modifier,
                 text = (label.title ?: "").uppercase(),
                 color = if (isDarkMode()) darkTextColor else textColor,

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.misc.AppBanner
 import com.dornerio.tbapp.models.misc.AppBannerData
 import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 
-private class BannerDeeplinkClick(
+internal class BannerDeeplinkClick(
     private val data: AppBannerData,
     private val onClick: (NorveRaDeeplinkParams, AppBanner) -> Unit,
 ) : (Int) -> Unit {

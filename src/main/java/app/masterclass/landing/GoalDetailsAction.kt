@@ -11,7 +11,7 @@ import app.masterclass.landing2.MasterclassLandingViewModel
 class GoalDetailsAction(
     private val viewModel: MasterclassLandingViewModel,
     private val selectedGroupTag: State<MasterclassGroupingTag?>,
-    private val groupTagName: String
+    private val groupTagName: String?
 ) : () -> Unit {
     /**
      * A missing tag or id becomes an empty string rather than skipping the call.

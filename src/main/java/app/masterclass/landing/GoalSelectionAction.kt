@@ -11,7 +11,7 @@ import app.masterclass.landing2.MasterclassLandingViewModel
 class GoalSelectionAction(
     private val viewModel: MasterclassLandingViewModel,
     private val selectedGroupTag: State<MasterclassGroupingTag?>,
-    private val groupTagName: String
+    private val groupTagName: String?
 ) : () -> Unit {
     /**
      * With no selected tag, or a tag without an id, an empty id is passed.

@@ -8,23 +8,25 @@ import app.masterclass.landing2.MasterclassLandingViewModel
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassJoinUnjoinData
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
+import d0.m
 import d0.r1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import u.h0_2
 
 /**
- * The changed parameter is held but never read in invoke.
+ * The landing list of a day's classes: joins a series straight away, or opens the leave sheet
+ * (scopeUpdate) for a joined one.
  */
-class GroupingTagContentLambda(private val selectedGroupTag: State<MasterclassGroupingTag?>, private val list: List<Any>, private val listState: h0_2, private val onLessonItemClick: (MasterclassUILessonItem) -> Unit, private val changed: Int, private val onLessonItemOpen: (MasterclassUILessonItem) -> Unit, private val viewModel: MasterclassLandingViewModel, private val scope: CoroutineScope, private val joinUnjoinState: MutableState<MasterclassJoinUnjoinData>, private val scopeUpdate: r1_2, private val onGroupingTagSelected: (MasterclassGroupingTag) -> Unit) : @Composable () -> Unit {
+class GroupingTagContentLambda(private val selectedGroupTag: State<MasterclassGroupingTag?>, private val list: List<Any>, private val listState: h0_2, private val onLessonItemClick: (MasterclassUILessonItem) -> Unit, private val onLessonItemOpen: (MasterclassUILessonItem) -> Unit, private val viewModel: MasterclassLandingViewModel, private val scope: CoroutineScope, private val joinUnjoinState: MutableState<MasterclassJoinUnjoinData?>, private val scopeUpdate: r1_2, private val onGroupingTagSelected: (MasterclassGroupingTag) -> Unit) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         // The "For You" flag matches any selected tag title containing that text, and is false
         // when no tag is selected.
         MasterclassLandingLazyList(list, listState,
-                isForYouFeed = selectedGroupTag.value?.title?.contains("For You") == true,
-                onClickedLearnMoreBtn = remember(onLessonItemClick) { { item: MasterclassUILessonItem -> onLessonItemClick(item) } },
-                onLessonItemWhatsappClick = {item: MasterclassUILessonItem, position: Int, isFavouriteClicked: Boolean->
+                isEnrolled = selectedGroupTag.value?.title?.contains("For You") == true,
+                onLessonClick = remember(onLessonItemClick) { { item: MasterclassUILessonItem -> onLessonItemClick(item) } },
+                onJoinClick = {item: MasterclassUILessonItem, position: Int, isFavouriteClicked: Boolean->
                     if (item.mcSeriesId != null && item.mcSeriesName != null) {
                         // The join state is only replaced when both series id and name are
                         // present; otherwise the previous value stays.
@@ -43,10 +45,10 @@ class GroupingTagContentLambda(private val selectedGroupTag: State<MasterclassGr
                             scopeUpdate.m()
                         }
                     }
-                }, onLessonItemOpen = remember(onLessonItemOpen) { { item: MasterclassUILessonItem -> onLessonItemOpen(item) } }, onEvent = {
+                }, onViewCourseClick = remember(onLessonItemOpen) { { item: MasterclassUILessonItem -> onLessonItemOpen(item) } }, onGroupingTagClick = {
                     viewModel.trackCategoryClick("RecommendedGoalsClicked-${it.id}", selectedGroupTag.value?.id ?: "")
                     onGroupingTagSelected(it)
-                }, onClickedShowMoreLess = {
+                }, onShowMoreClick = {
                     viewModel.trackCategoryClick("showMoreGoalsClicked", selectedGroupTag.value?.id  ?: "")
                     viewModel.showMoreGoals()
                 })

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.masterclass.v2.models.MasterclassJoinUnjoinData
 import com.dornerio.tbapp.network.NetworkUtil
 import kotlinx.coroutines.Job
 
-private class JoinUnjoinClickAction(
+internal class JoinUnjoinClickAction(
     private val action: () -> Job,
     private val joinUnjoinData: MutableState<MasterclassJoinUnjoinData?>,
     private val context: Context,

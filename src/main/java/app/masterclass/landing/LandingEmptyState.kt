@@ -13,6 +13,7 @@ import com.dornerio.tbapp.resource_module.R
  * @param goalTitle Text shown for the empty state.
  * @param onLessonClick Called when a lesson is clicked.
  * @param onJoinClick Called when the join action of a lesson is clicked.
+ * @param onViewCourseClick Called when a course class's view-course action is clicked; opens the lesson unless given.
  * @param onExploreClick Called when the explore action is clicked.
  * @param onGroupTagClick Called when a group tag is clicked.
  * @param onShowMoreGroupTagClick Called when more group tags are requested.
@@ -23,7 +24,8 @@ fun MasterclassLandingEmptyWithSuggestedLessonsUI(
     listState: LazyListState,
     goalTitle: String = stringResource(id = R.string.nothing_here_text),
     onLessonClick: (MasterclassUILessonItem) -> Unit,
-    onJoinClick: (MasterclassUILessonItem, Int?, Boolean) -> Unit,
+    onJoinClick: (MasterclassUILessonItem, Int, Boolean) -> Unit,
+    onViewCourseClick: (MasterclassUILessonItem) -> Unit = onLessonClick,
     onExploreClick: () -> Unit,
     onGroupTagClick: (MasterclassGroupingTag) -> Unit,
     onShowMoreGroupTagClick: () -> Unit
@@ -31,16 +33,15 @@ fun MasterclassLandingEmptyWithSuggestedLessonsUI(
     // Reuses the shared lazy list in empty mode, so the goal text shows above the suggested
     // lessons instead of replacing them.
     MasterclassLandingLazyList(
-        allItems = allLazyListItems,
-        lazyListState = listState,
-        isEmptyScreen = true,
-        emptyStateText = goalTitle,
-        groupFlag = false,
-        onItemClick = onLessonClick,
+        allLazyListItems = allLazyListItems,
+        listState = listState,
+        emptyText = goalTitle,
+        isEnrolled = false,
+        onLessonClick = onLessonClick,
         onJoinClick = onJoinClick,
-        onImpressionCaptured = {},
-        onExploreClick = onExploreClick,
-        onTagClick = onGroupTagClick,
+        onViewCourseClick = onViewCourseClick,
+        onPlayClick = onExploreClick,
+        onGroupingTagClick = onGroupTagClick,
         onShowMoreClick = onShowMoreGroupTagClick
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
 import com.dornerio.tbapp.models.misc.AppBannerData
@@ -37,13 +37,13 @@ class LandingScreenContent(
     private val isGalveVan: Boolean,
     private val onBackClick: () -> Unit,
     private val onSearchClick: () -> Unit,
-    private val sizeState: MutableState<Dp>,
-    private val positionState: MutableState<Dp>,
+    private val sizeState: MutableState<IntOffset>,
+    private val positionState: MutableState<IntOffset>,
     private val tabCountState: MutableState<Int?>,
     private val viewModel: MasterclassLandingViewModel,
     private val onGroupingTagSelected: (MasterclassGroupingTag) -> Unit,
     private val onDeeplinkSelected: (NorveRaDeeplinkParams) -> Unit,
-    private val joinState: MutableState<Boolean?>,
+    private val joinState: MutableState<Boolean>,
 ) {
     /**
      * Reads several State values, so this composable recomposes whenever any of them changes.

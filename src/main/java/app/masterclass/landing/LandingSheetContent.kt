@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.masterclass.landing2.MasterclassLandingViewModel
 import app.ui.components.CalendarOnlyMonthNavigationBottomSheet
-import app.ui.theme.overlayColor
+import theme.BaseColors
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
 import java.util.Date
 
@@ -41,7 +41,7 @@ internal fun AnimatedVisibilityScope.LandingSheetContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 0.dp)
-            .background(overlayColor.copy(alpha = 0.7f))
+            .background(BaseColors.overlayColor().copy(alpha = 0.7f))
             .clickable(
                 onClick = remember(isVisible) {
                     { isVisible.value = false }
@@ -52,7 +52,7 @@ internal fun AnimatedVisibilityScope.LandingSheetContent(
         // Bottom-centre alignment pins the sheet to the bottom of the overlay. The slide offset of
         // its own full height therefore starts and ends just off screen.
         CalendarOnlyMonthNavigationBottomSheet(
-            initialDate = date,
+            currSelectedDate = date,
             // The sheet slides in and out on its own while the overlay animates with the scope
             modifier = Modifier
                 .padding(0.dp)
@@ -60,11 +60,11 @@ internal fun AnimatedVisibilityScope.LandingSheetContent(
                     enter = slideInVertically { it },
                     exit = slideOutVertically { it }
                 ),
-            onFlagDismiss = FlagClearAction(
+            onDateSelected = DateSelectedHandler(
                 viewModel = viewModel,
                 selectedTag = selectedTag,
                 goalTitle = goalTitle,
-                isVisible = isVisible
+                sharedFlag = isVisible
             ),
             onDismissRequest = remember(isVisible) { DismissFlagAction(isVisible) }
         )

@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.g
 import androidx.compose.ui.res.stringResource
 import app.liveclass.ui.ErrorRetryUI
 import app.masterclass.landing2.MasterclassLandingViewModel
@@ -50,7 +51,7 @@ internal class MasterclassLandingContent(
     private val listState: LazyListState,
     private val onLessonClick: (MasterclassUILessonItem) -> Unit,
     private val scope: CoroutineScope,
-    private val joinResult: MutableState<MasterclassJoinUnjoinData>,
+    private val joinResult: MutableState<MasterclassJoinUnjoinData?>,
     private val updateScope: r1_2,
     private val onGroupingTagClick: (MasterclassGroupingTag) -> Unit,
     private val scrollState: LazyListState,
@@ -65,15 +66,15 @@ internal class MasterclassLandingContent(
                 // While loading, the network is checked first so an offline user gets a retry
                 // screen instead of a spinner that never ends.
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    MasterclassLandingLoading()
+                    MasterclassLandingLoadingUI()
                 } else {
                     ErrorRetryUI(
-                        title = stringResource(R.string.no_internet_connection),
-                        description = stringResource(
+                        titleText = stringResource(R.string.no_internet_connection),
+                        subtitleText = stringResource(
                             R.string.please_turn_on_your_mobile_data_or_connect_to_wifi
                         ),
                         buttonText = stringResource(R.string.refresh_page_text),
-                        onClick = GoalSelectionAction(
+                        onRetryClick = GoalSelectionAction(
                             viewModel, selectedTag, goalTitle
                         )
                     )
@@ -82,10 +83,10 @@ internal class MasterclassLandingContent(
             // A blank error string counts as no error.
             !state.error.isNullOrBlank() -> {
                 ErrorRetryUI(
-                    title = stringResource(R.string.error_fetching_timeline_text),
-                    description = stringResource(R.string.try_to_refresh_page_text),
+                    titleText = stringResource(R.string.error_fetching_timeline_text),
+                    subtitleText = stringResource(R.string.try_to_refresh_page_text),
                     buttonText = stringResource(R.string.refresh_page_text),
-                    onClick = GoalDetailsAction(
+                    onRetryClick = GoalDetailsAction(
                         viewModel, selectedTag, goalTitle
                     )
                 )
@@ -151,10 +152,10 @@ internal class MasterclassLandingContent(
 
                     MasterclassLandingEmptyUI(
                         modifier = modifier,
-                        text = text,
-                        showImage = false,
-                        btnText = stringResource(R.string.explore_all_goals),
-                        onClick = ExploreOtherGoalsAction(viewModel, selectedTag, onExploreOtherGoals)
+                        emptyContent = {},
+                        title = text,
+                        primaryCTAText = stringResource(R.string.explore_all_goals),
+                        onPrimaryCTAClicked = ExploreOtherGoalsAction(viewModel, selectedTag, onExploreOtherGoals)
                     )
                 }
             }

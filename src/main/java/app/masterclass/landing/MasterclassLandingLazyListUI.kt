@@ -61,10 +61,9 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassUILessonItem
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
 import com.dornerio.tbapp.ui.sectionTitle
-import com.dornerio.tbapp.ui.sectionTitleWithViewAll
 import app.liveclass.ui.LiveClassAction
-import com.dornerio.tbapp.masterclass.v2.ui.landingScreen.LiveClassItemCard
-import app.liveclass.ui.LiveClassTimeOrDate
+import app.liveclass.ui.LiveClassItemCard
+import app.liveclass.ui.LiveClassTimeOrDateUI
 import com.dornerio.tbapp.masterclass.v2.ui.landingScreen.MasterclassGroupingTagItemUI
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.masterclass.R as MasterclassR
@@ -140,25 +139,18 @@ fun LiveClassItemWithStartDivider(
             backgroundColor = MaterialTheme.colors.surface,
             elevation = 2.dp
         ) {
-            // When the lesson schedule doesn't mark it live, `isUpcoming` decides instead. `==
-            // true` treats a null result as not live, and a missing start time is passed as an
-            // empty string.
-            val isLive = if (!liveClassData.isLiveAsPerLessonSchedule()) MasterclassScheduleHelper.isUpcoming(
-                liveClassData.startTime ?: ""
-            ) == true else true
             val action =
-                if (liveClassData.isCourseClass()) LiveClassAction.VIEW_COURSE else LiveClassAction.JOIN_SERIES
-            // The card is always shown as not enrolled. The `isEnrolled` flag only affects the
-            // timeline colour above.
+                if (liveClassData.isCourseClass) LiveClassAction.VIEW_COURSE else LiveClassAction.JOIN_SERIES
+            // The `isEnrolled` flag only affects the timeline colour above; the card's join
+            // button follows the highlighted (joined series) state.
             LiveClassItemCard(
-                item = liveClassData,
-                isEnrolled = false,
-                isLive = isLive,
-                isHighlighted = isHighlighted,
-                onPlayClick = onPlayClick,
-                onJoinClick = { onJoinClick(it) },
+                liveClassData = liveClassData,
+                isSeriesJoined = isHighlighted,
+                onOpenClick = onPlayClick,
+                onRemindClick = null,
+                onJoinSeriesClick = { onJoinClick(it) },
                 onViewCourseClick = { onViewCourseClick() },
-                action = action
+                buttonType = action
             )
         }
     }
@@ -202,7 +194,7 @@ fun MasterclassLandingLazyList(
                             // The index is part of the key so that repeated markers of the same
                             // type in the list still get unique LazyColumn keys.
                             item(key = "${MasterclassViewType.TYPE_EXPLORE_MORE_VIEW.label}-${index}") {
-                                ExploreAllGoalsHeader(
+                                MasterclassLandingEmptyViewWithExploreCTAUI(
                                     modifier = Modifier
                                         .padding(bottom = 16.dp)
                                         .fillMaxWidth()
@@ -219,9 +211,9 @@ fun MasterclassLandingLazyList(
                                             )
                                         )
                                         .padding(top = 32.dp, bottom = 6.dp),
-                                    emptyText = emptyText,
-                                    buttonText = stringResource(R.string.explore_all_goals),
-                                    onClick = it
+                                    title = emptyText,
+                                    ctaText = stringResource(R.string.explore_all_goals),
+                                    onExploreClick = it
                                 )
                             }
                         }
@@ -243,7 +235,7 @@ fun MasterclassLandingLazyList(
                                     .padding(end = 16.dp, bottom = 16.dp),
                                 liveClassData = item,
                                 isEnrolled = isEnrolled,
-                                isHighlighted = item.isSeriesEnrolledByUser() == true,
+                                isHighlighted = item.isSeriesEnrolledByUser == true,
                                 onJoinClick = { joinState ->
                                     onJoinClick(item, index, joinState)
                                 },
@@ -257,7 +249,7 @@ fun MasterclassLandingLazyList(
                         // This key interpolates the enum itself, not its `label`. It still has to
                         // stay distinct from the label-based keys used for other types.
                         item(key = "${MasterclassViewType.TYPE_RECOMMENDED_GROUPINGS_HEADING}-$index") {
-                            sectionTitleWithViewAll(
+                            sectionTitle(
                                 text = stringResource(R.string.find_class_by_goal),
                                 topPadding = if (index == 0) 0.dp else 32.dp,
                                 color = MaterialTheme.colors.secondary,
@@ -426,7 +418,7 @@ private fun Modifier.stickyTimeModifier(
                     // The Box is placed in the composed modifier's scope, not in the LazyColumn.
                     // This way the labels overlay the list without becoming list items.
                     Box(modifier = timeModifier.padding(top = 0.dp)) {
-                        LiveClassTimeOrDate(
+                        LiveClassTimeOrDateUI(
                             Modifier.padding(start = 8.dp, top = 0.dp),
                             if (isLive) primaryTimeText else timeParts.first,
                             if (isLive) secondaryTimeText else timeParts.second,

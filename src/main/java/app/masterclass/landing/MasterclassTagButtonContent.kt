@@ -22,7 +22,7 @@ import theme.AppTypography
  * Row content for a grouping-tag button: the tag title followed by a down chevron, both drawn in
  * textColor.
  */
-private class MasterclassTagButtonContent(
+internal class MasterclassTagButtonContent(
     private val tag: MasterclassGroupingTag,
     private val textColor: Color,
 ) {

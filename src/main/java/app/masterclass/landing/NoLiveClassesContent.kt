@@ -1,7 +1,7 @@
 package app.masterclass.landing
 
 import android.text.format.DateUtils
-import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -23,7 +23,7 @@ import java.util.Date
 class NoLiveClassesContent(
     private val date: Date?,
     private val lessons: List<Any>,
-    private val paddingValues: PaddingValues,
+    private val listState: LazyListState,
     private val onLiveClassClick: (MasterclassUILessonItem) -> Unit,
     private val viewModel: MasterclassLandingViewModel,
     private val scope: CoroutineScope,
@@ -32,12 +32,12 @@ class NoLiveClassesContent(
     private val selectedGroupTag: State<MasterclassGroupingTag?>,
     private val onExploreOtherGoals: () -> Unit,
     private val onRecommendedGoal: (MasterclassGroupingTag) -> Unit
-) {
+) : @Composable () -> Unit {
     /**
      * Only the click handler is remembered. The other handlers are rebuilt on every recomposition.
      */
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // A null date means now, so the "today" message is shown.
         val date = date?: Date()
         // Today gets a no-live-classes-today message; any other day gets the generic nothing-here
@@ -50,15 +50,15 @@ class NoLiveClassesContent(
 
         // The lessons are passed through as suggestions without filtering. Their list type is Any,
         // so the callee decides how each item is rendered.
-        showEmptyWithSuggestedLessons(
-            suggestions = lessons,
-            paddingValues = paddingValues,
-            msg = emptyMessage,
-            onClick = remember(onLiveClassClick) { LiveClassClickHandler(onLiveClassClick) },
-            onClickJoinUnJoin = LiveClassToggleHandler(viewModel, scope, joinUnjoinState, sheetState),
-            onExploreOtherGoals = ExploreGoalsAction(viewModel, selectedGroupTag, onExploreOtherGoals),
-            onRecommendedGoal = RecommendedGoalClickHandler(viewModel, selectedGroupTag, onRecommendedGoal),
-            showMoreGoals = ShowMoreGoalsAction(viewModel, selectedGroupTag)
+        MasterclassLandingEmptyWithSuggestedLessonsUI(
+            allLazyListItems = lessons,
+            listState = listState,
+            goalTitle = emptyMessage,
+            onLessonClick = remember(onLiveClassClick) { LiveClassClickHandler(onLiveClassClick) },
+            onJoinClick = LiveClassToggleHandler(viewModel, scope, joinUnjoinState, sheetState),
+            onExploreClick = ExploreGoalsAction(viewModel, selectedGroupTag, onExploreOtherGoals),
+            onGroupTagClick = RecommendedGoalClickHandler(viewModel, selectedGroupTag, onRecommendedGoal),
+            onShowMoreGroupTagClick = ShowMoreGoalsAction(viewModel, selectedGroupTag)
         )
     }
 }

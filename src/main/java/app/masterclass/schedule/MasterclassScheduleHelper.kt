@@ -82,6 +82,12 @@ object MasterclassScheduleHelper {
         )
     }
 
+    /** The upper line of a class's time in the landing list's time column: "hh:mm". */
+    fun getPrimaryTimeText(date: Date?): String = formatTimeParts(date).first
+
+    /** The lower line of a class's time in the landing list's time column: "AM"/"PM". */
+    fun getSecondaryTimeText(date: Date?): String = formatTimeParts(date).second
+
     fun formatMonthDay(date: Date?): String {
         if (date == null) return ""
         return DateFormat.format("MMM dd", date).toString()

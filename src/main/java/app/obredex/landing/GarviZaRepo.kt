@@ -63,6 +63,10 @@ class GarviZaRepo: BaseRepo(){
         }
     }
 
+    /** The card of the one goal [goalId], with its subscription info. */
+    suspend fun getGoalWithSubDataResponse(goalId: String): GoalWithSubDataResponse =
+        getGoalCardData(goalId = goalId, pageSize = 1)
+
     suspend fun getHorizontalPagerData(courseId: String): WhatIsCoveredCourseSubjectList{
         return withContext(getIoDispatcher()) {
             val courseSubjectList = async {

@@ -22,18 +22,18 @@ import app.viewholder.CourseProgressViewHolder
 import analysis.ui.AttemptsChipsViewHolder
 import analysis.ui.ReattemptTalneVikViewHolder
 import analysis.ui.SectionRepo
-import app.select.holders.PopularCourseCardViewHolder
-import passpage.PageTitleViewHolder
-import passpage.PassHeadingViewHolder
+import app.select.holders.PopularCourseViewHolder as PopularCourseCardViewHolder
+import passholders.PageTitleViewHolder
+import passholders.PassHeadingViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassTitleCenterHeadingViewHolder
 import com.dornerio.tbapp.base.clickListeners.ReattemptTestClickInterface
-import com.dornerio.tbapp.mivivo.AttemptClickInterface
-import com.dornerio.tbapp.models.course.allCourses.PopularCourse
+import analysis.ui.AttemptClickListener
+import com.dornerio.tbapp.models.coursesCategory.Course as PopularCourse
 import com.dornerio.tbapp.models.dailyQuiz.DailyQuizQuizItem
 import com.dornerio.tbapp.models.dashboard.PassHeading
 import com.dornerio.tbapp.models.events.EventGsonTestsPromotionResponse
-import com.dornerio.tbapp.models.exam.examEntitiesResponse.PracticeSection
+import com.dornerio.tbapp.models.misc.PracticeSection
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeries
 import com.dornerio.tbapp.models.exam.examPasses.ExamPassesPromotion
 import com.dornerio.tbapp.models.exam.examPasses.ExamPassesTitleHeader
@@ -47,7 +47,7 @@ import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.passes.models.TalneVikPitchItem
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.models.scholarshipTest.rewards.LeaderBoardData
-import com.dornerio.tbapp.models.scholarshipTest.rewards.Outlier
+import com.dornerio.tbapp.models.scholarshipTest.rewards.OutlierResponse
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCoupon
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
@@ -61,7 +61,7 @@ import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import com.dornerio.tbapp.referral.ReferralCardViewHolder
-import masterclass.model.MasterclassItem
+import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroupModel
 import masterclass.SectionLabelName
 import masterclass.ui.HorizontalListViewHolder
 import masterclass.ui.SectionLabelViewHolder
@@ -190,13 +190,13 @@ class PromotionAdapter(
             is TBPassBottomSheetCoupon -> com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode
             is DraroToResponse -> DraroToViewHolder.layoutRes
             is ReferralCardResponse -> com.dornerio.tbapp.referral.R.layout.referral_card_layout
-            is Outlier -> R.layout.scholarship_outlier_card_item
+            is OutlierResponse -> R.layout.scholarship_outlier_card_item
             is LeaderBoardData -> R.layout.scholarship_leaderboard_rv
-            is MasterclassItem, is LessonsModel.Data, is GenericModel -> HorizontalListViewHolder.layoutRes
+            is MCSuperGroupModel.Data, is LessonsModel.Data, is GenericModel<*> -> HorizontalListViewHolder.layoutRes
             is SectionLabelName -> SectionLabelViewHolder.viewType
             is GoalWithSubData -> goalViewType
             is AttemptsChipsData -> 1
-            is ReattemptTestCardItem -> if (item.getUserHasTalneVik()) 5 else 6
+            is ReattemptTestCardItem -> if (item.userHasTalneVik) 5 else 6
             is TalneVikPitchItem -> 2
             else -> com.dornerio.tbapp.ui.R.layout.empty_item_layout
         }
@@ -291,7 +291,7 @@ class PromotionAdapter(
                 // Only the most recently bound horizontal list is kept, so onLessonChanged reaches
                 // that one holder alone.
                 sectionHolder = holder
-                (item).let { holder.bindItems(item, true) }
+                (item).let { holder.bindItem(item, true) }
             }
             is SectionLabelViewHolder -> {
                 holder.bind(item as SectionLabelName)
@@ -309,8 +309,8 @@ class PromotionAdapter(
             is AttemptsChipsViewHolder -> {
                 (item as AttemptsChipsData).let {
                     // The view model is cast to the click interface here. If it does not implement
-                    // AttemptClickInterface, binding throws ClassCastException.
-                    holder.bind(it, testPromotionViewModel as AttemptClickInterface)
+                    // AttemptClickListener, binding throws ClassCastException.
+                    holder.bind(it, testPromotionViewModel as AttemptClickListener)
                 }
             }
             is ReattemptTalneVikViewHolder -> {
@@ -338,7 +338,7 @@ class PromotionAdapter(
                 inflater,
                 viewGroup
             )
-            R.layout.item_pass_page_heading -> PageTitleViewHolder.factory.create(viewGroup)
+            R.layout.item_pass_page_heading -> PageTitleViewHolder.create(viewGroup)
             com.dornerio.tbapp.payment.R.layout.tb_pass_bottomsheet_item_card_new -> TBPassViewHolder.create(
                 inflater, viewGroup, tbPassBottomSheetViewModel
             )
@@ -441,10 +441,11 @@ class PromotionAdapter(
                 inflater,
                 viewGroup
             )
-            R.layout.passes_heading -> PassHeadingViewHolder.factory.create(
+            R.layout.passes_heading -> PassHeadingViewHolder.create(
                 context, inflater,
                 viewGroup,
-                fragmentManager
+                fragmentManager,
+                false
             )
             com.dornerio.tbapp.base_pass.R.layout.course_pass_item_couponcode -> CouponViewHolder.create(
                 inflater, viewGroup, tbPassBottomSheetViewModel
@@ -460,7 +461,7 @@ class PromotionAdapter(
                 inflater,
                 viewGroup,
                 testPromotionViewModel,
-                lifecycle = lifecycle
+                lifecycle1 = lifecycle
             )
             SectionLabelViewHolder.viewType -> SectionLabelViewHolder.create(context, inflater, viewGroup)
             // goalViewType is the literal 4, matching the value getItemViewType returns for
@@ -471,7 +472,7 @@ class PromotionAdapter(
             // else.
             6 -> ReattemptTalneVikViewHolder.create(inflater, viewGroup)
             2 -> TalneVikPitchViewHolder.create(inflater, viewGroup)
-            else -> EmptyItemViewHolder.creator.create(viewGroup)
+            else -> EmptyItemViewHolder.create(viewGroup)
         }
     }
 }

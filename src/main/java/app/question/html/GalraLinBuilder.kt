@@ -163,7 +163,7 @@ class GalraLinBuilder {
             }
 
             val questionState = cytaNoQuestionUtil.getQuestionState(question, language)
-            val isPractice = questionPages is QuestionAdapterCallbacks.Companion
+            val isPractice = questionPages is QuestionAdapterCallbacks
 
             var state = questionState
             if (isPractice && questionState == CytaNoQuestionState.UNSEEN) {

@@ -10,7 +10,7 @@ class DraroToCoroutine(
 
     suspend operator fun invoke(): DraroToResponse {
         // Uses the repo's current attempt number, so the repo must be set first.
-        return repo.peekTestPromotionService().getDraroTo(testId, isSkill, repo.attemptNumber)
+        return repo.peekTestPromotionService().getDraroTo(testId, isSkill, repo.getAttemptNumber())
     }
 
 }

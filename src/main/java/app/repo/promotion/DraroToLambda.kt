@@ -53,7 +53,7 @@ internal class DraroToLambda(
         `$result`.getOrThrow()
         val service: TestsApi = repo.testPromotionService
         // The count is read from the repo when the block runs.
-        val count: Int = repo.getDraroToCount()
+        val count: Int = repo.getAttemptNumber()
         // Set before starting the call, so a later resume unwraps the result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.

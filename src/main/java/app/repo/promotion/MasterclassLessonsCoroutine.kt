@@ -8,7 +8,7 @@ class MasterclassLessonsCoroutine(
 
     suspend operator fun invoke(): LessonsModel {
         // Requests only live and upcoming lessons for the repo's target.
-        return repo.peekClassRepo().fetchLessons(repo.targetId, "live,upcoming")
+        return repo.peekClassRepo().fetchLessons(repo.getTargetId(), "live,upcoming")
     }
 
 }

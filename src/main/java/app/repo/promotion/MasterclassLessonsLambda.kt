@@ -41,12 +41,12 @@ internal class MasterclassLessonsLambda(repo: TestPromotionRepo, `$completion`: 
         `$result`.getOrThrow()
         val seriesRepo: AllMasterclassSeriesRepo = repo.masterclassSeriesRepo
         // The series id is read when the block runs, not when the block is created.
-        val seriesId: String = repo.getMasterclassSeriesId()
+        val seriesId: String = repo.getTargetId()
         // Set before starting the call, so a later resume lands in the branch that unwraps the
         // result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { seriesRepo.getMasterclassLessons(seriesId, "live,upcoming") }
+        val value = suspend { seriesRepo.fetchLessons(seriesId, "live,upcoming") }
           .startCoroutineUninterceptedOrReturn(this)
         // The marker means the lessons arrive later through resumption; otherwise they are
         // returned directly.

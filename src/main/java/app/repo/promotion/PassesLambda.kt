@@ -44,7 +44,7 @@ internal class PassesLambda(repo: TestPromotionRepo, `$completion`: Continuation
         // result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { productsRepo.getPasses() }.startCoroutineUninterceptedOrReturn(this)
+        val value = suspend { productsRepo.fetchEventPasses() }.startCoroutineUninterceptedOrReturn(this)
         // The marker means the passes arrive later through resumption; otherwise they are returned
         // directly.
         if (value === coroutineSuspended) {

@@ -7,6 +7,6 @@ class PassesPageInfoCoroutine(
 ) {
     suspend operator fun invoke(): PassesPageResponse {
         // Sends the repo's pass projection to shape the page response.
-        return repo.peekPassesPageService().getPassScreenPage(repo.peekPassProjection())
+        return repo.peekPassesPageService().getPassPageJSON(repo.peekPassProjection())
     }
 }

@@ -40,13 +40,13 @@ internal class PassesPageInfoLambda(repo: TestPromotionRepo, `$completion`: Cont
         // Rethrows a failure delivered on entry, before the api is touched.
         `$result`.getOrThrow()
         val passScreenApi: PassScreenApi = repo.passScreenApi
-        // The page id is read when the block runs, not when the block is created.
-        val pageId: String = repo.passesPageId
+        // The page projection is read when the block runs, not when the block is created.
+        val projection: String = repo.peekPassProjection()
         // Set before starting the call, so a later resume lands in the branch that unwraps the
         // result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { passScreenApi.getPassesPageInfo(pageId) }.startCoroutineUninterceptedOrReturn(this)
+        val value = suspend { passScreenApi.getPassPageJSON(projection) }.startCoroutineUninterceptedOrReturn(this)
         // The marker means the page arrives later through resumption; otherwise it is returned
         // directly.
         if (value === coroutineSuspended) {

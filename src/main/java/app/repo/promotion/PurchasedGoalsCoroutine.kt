@@ -16,7 +16,7 @@ class PurchasedGoalsCoroutine {
         val goalsList = arrayListOf<String>()
 
         subList?.forEach {
-            val expiryDate = AppUtils.dateFromISOString(it.expiry)
+            val expiryDate = AppUtils.parseServerTime(it.expiry)
             // Keeps only goals whose expiry parses and is strictly after now; an unparseable or
             // past expiry drops the goal.
             if (expiryDate != null && expiryDate.after(Date())) goalsList.add(it.goalId)

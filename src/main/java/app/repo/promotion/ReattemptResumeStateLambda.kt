@@ -3,7 +3,7 @@
 package app.repo.promotion
 
 import com.dornerio.tbapp.models.tests.ReattemptResumeStateResponse
-import com.dornerio.tbapp.models.tests.state.Data
+import com.dornerio.tbapp.models.tests.state.TestState.Data
 import com.dornerio.tbapp.models.tests.state.TestState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -61,7 +61,7 @@ internal class ReattemptResumeStateLambda(
         // Set before starting the call, so a later resume unwraps the result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { service.getReattemptResumeState(`$testId`, attemptNo) }
+        val value = suspend { service.getResumeState(`$testId`, attemptNo) }
           .startCoroutineUninterceptedOrReturn(this)
         // The marker means the state arrives later through resumption; otherwise it is returned
         // directly.

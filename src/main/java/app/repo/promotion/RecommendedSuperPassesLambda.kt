@@ -50,7 +50,7 @@ internal class RecommendedSuperPassesLambda(
         // result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { repo.getRecommendedSuperPasses(`$testId`) }.startCoroutineUninterceptedOrReturn(this)
+        val value = suspend { repo.peekRecommendedSuperPasses(`$testId`) }.startCoroutineUninterceptedOrReturn(this)
         // The marker means the goal data arrives later through resumption; otherwise it is
         // returned directly.
         if (value === coroutineSuspended) {

@@ -52,7 +52,7 @@ internal class ReferralResponseLambda(
         // Set before starting the call, so a later resume unwraps the result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { repo.getReferralResponse(`$testId`, `$refresh`) }.startCoroutineUninterceptedOrReturn(this)
+        val value = suspend { repo.peekReferralAnalysis(`$testId`, `$refresh`) }.startCoroutineUninterceptedOrReturn(this)
         // The marker means the response arrives later through resumption; otherwise it is returned
         // directly.
         if (value === coroutineSuspended) {

@@ -10,7 +10,7 @@ class ScholarshipMasterclassLessonsFetch(
      */
     suspend fun fetch(): LessonsModel =
         repo.peekClassRepo().fetchLessons(
-            classId = repo.getTargetId(),
-            types = "live,upcoming",
+            courseId = repo.getTargetId(),
+            type = "live,upcoming",
         )
 }

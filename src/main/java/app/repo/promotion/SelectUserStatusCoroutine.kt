@@ -9,8 +9,8 @@ class SelectUserStatusCoroutine(
     /**
      * Delegates to the quiz repo; any failure propagates to the caller.
      */
-    suspend operator fun invoke(): TbSelectUserPremiumStatusResponse {
-        return repo.peekQuizRepo().getSelectUserStatus()
+    suspend operator fun invoke(): TbSelectUserPremiumStatusResponse? {
+        return repo.peekQuizRepo().getPremiumStatus()
     }
 
 }

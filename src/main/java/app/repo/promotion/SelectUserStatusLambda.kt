@@ -46,7 +46,7 @@ internal class SelectUserStatusLambda(repo: TestPromotionRepo, `$completion`: Co
         // result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { studentRepo.getSelectUserPremiumStatus() }.startCoroutineUninterceptedOrReturn(this)
+        val value = suspend { studentRepo.getPremiumStatus() }.startCoroutineUninterceptedOrReturn(this)
         // A suspended call returns the marker and finishes later through resumption; otherwise its
         // value is returned directly.
         if (value === coroutineSuspended) {

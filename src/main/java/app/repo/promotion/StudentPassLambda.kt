@@ -44,7 +44,7 @@ internal class StudentPassLambda(repo: TestPromotionRepo, `$completion`: Continu
         // result.
         this.label = 1
         // Runs the call with this lambda as its continuation; a suspended call resumes it at label 1.
-        val value = suspend { studentRepo.getStudentPassDetails() }.startCoroutineUninterceptedOrReturn(this)
+        val value = suspend { studentRepo.getUserPassDetails() }.startCoroutineUninterceptedOrReturn(this)
         // The marker means the details arrive later through resumption; otherwise they are
         // returned directly.
         if (value === coroutineSuspended) {

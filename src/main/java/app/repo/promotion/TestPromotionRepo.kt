@@ -1,6 +1,8 @@
 package app.repo.promotion
 
 import android.content.res.Resources
+import app.api2.GoalApi
+import app.api2.PassScreenApi
 import app.api2.ReferralApi
 import app.api2.TestsApi
 import app.dashboard.RecommendationRepo
@@ -9,6 +11,9 @@ import com.dornerio.tbapp.models.tests.asm.TestQuestions
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
+import com.dornerio.tbapp.repo.repositories.StudentRepo
+import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
+import com.dornerio.tbapp.models.tb_super.goalSelection.GoalWithSubData
 import java.util.Date
 import kotlinx.coroutines.withContext
 
@@ -25,6 +30,9 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
     internal val masterclassSeriesRepo = AllMasterclassSeriesRepo()
     internal val productsRepo = ProductsRepo()
     private val recommendationRepo by lazy { RecommendationRepo(resources) }
+    internal val passScreenApi: PassScreenApi = getRetrofit().create(PassScreenApi::class.java)
+    private val goalService: GoalApi = getRetrofit().create(GoalApi::class.java)
+    internal val studentRepo = StudentRepo()
 
     private var testTargets: TestQuestions.Data? = null
     private var targetsTestId: String? = null
@@ -33,6 +41,34 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
     fun peekTestPromotionService(): TestsApi = testPromotionService
 
     fun getAttemptNumber(): Int = attemptNumber
+
+    fun peekClassRepo(): AllMasterclassSeriesRepo = masterclassSeriesRepo
+
+    fun peekCourseModuleRepo(): ProductsRepo = productsRepo
+
+    fun peekQuizRepo(): StudentRepo = studentRepo
+
+    fun peekPassesPageService(): PassScreenApi = passScreenApi
+
+    /** The passes page is read whole, as the passes screen reads it. */
+    fun peekPassProjection(): String = ""
+
+    /** The recommended tests are read with the fields of the recommendation list. */
+    fun peekTestSeriesProjection(): String = recommendationRepo.fieldSelectionQuery()
+
+    /** Super passes recommended for the test's goal: the goal's card with its subscriptions. */
+    suspend fun peekRecommendedSuperPasses(testId: String): GoalWithSubData {
+        val goalId = getGoalId(testId) ?: getGoalId()
+        return goalService.getGoalsWithSubscriptionInfo(
+            goalIds = goalId, categoryIds = null, isRecommended = true, limit = 1, skip = 0
+        ).data ?: GoalWithSubData()
+    }
+
+    /** The referral card of the test's analysis page. */
+    suspend fun peekReferralAnalysis(testId: String, isSkill: Boolean): ReferralCardResponse =
+        referralService.getReferredCardComponent(
+            testId, "test", "testAnalysis", AppPrefs.getMyReferralId(), checkSkillCourse = isSkill
+        )
 
     /** Id of the goal of the last test loaded, else the goal the user has selected. */
     fun getGoalId(): String =
@@ -83,7 +119,7 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         isPurchased: Boolean, goalId: String, offset: Int, isUserCurrentlyPaid: Boolean, hasOptedWatch: Boolean
     ): List<Any> = withContext(ioDispatcher) {
         val items = ArrayList<Any>()
-        addAnalysis(testId, isUserCurrentlyPaid, items)
+        addAnalysis(testId, isUserCurrentlyPaid, items, isTestLive, isScholarship = false)
         addReferralCard(testId, items)
         addLessons(offset, items)
         items
@@ -95,7 +131,7 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         hasOptedWatch: Boolean
     ): List<Any> = withContext(ioDispatcher) {
         val items = ArrayList<Any>()
-        addAnalysis(testId, isUserCurrentlyPaid, items)
+        addAnalysis(testId, isUserCurrentlyPaid, items, isTestLive, isScholarship = true)
         // The merit list is published once the test is over.
         if (!isTestLive) {
             runCatching { testPromotionService.getScholarshipLeaderBoard(testId, true) }.getOrNull()?.let { items.add(it) }
@@ -107,12 +143,18 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
 
     /**
      * The attempt number comes from the test's state (attempts completed, at least 1); the mini
-     * analysis of that attempt leads the list, in full for paid users.
+     * analysis of that attempt leads the list, in full for paid users. The card is told whether the
+     * screen is a live module and a scholarship test (its thank-you text).
      */
-    private suspend fun addAnalysis(testId: String, fullAnalysis: Boolean, items: MutableList<Any>) {
+    private suspend fun addAnalysis(
+        testId: String, fullAnalysis: Boolean, items: MutableList<Any>, isLiveModule: Boolean, isScholarship: Boolean
+    ) {
         val state = testPromotionService.getTestState(testId)
         attemptNumber = state.data.attemptsCompleted.coerceAtLeast(1)
-        items.add(testPromotionService.getDraroTo(testId, fullAnalysis, attemptNumber))
+        items.add(testPromotionService.getDraroTo(testId, fullAnalysis, attemptNumber).also {
+            it.data.draroTo.isLiveModule = isLiveModule
+            it.data.draroTo.isScholarship = isScholarship
+        })
     }
 
     /** The referral card is an extra: a failure leaves it out. */

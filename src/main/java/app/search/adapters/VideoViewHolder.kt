@@ -1,6 +1,6 @@
 package app.search.adapters
 
-import analyticsevents.VideoCardClickedEvent
+import app.analytics.events.AnalyticsEvent2 as VideoCardClickedEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,11 +18,12 @@ import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import dates.DateUtils
+import com.dornerio.tbapp.libs.AppUtils
 import eventbus.EventBus
 import imageloading.PlaceholderOptions
-import livetime.ServerTimeUtils
-import searchevents.SearchAnalyticsEvent
+import app.util.AppContextHolder
+import app.analytics.SearchAnalyticsEvent
+import com.bumptech.glide.Q0
 import app.shared.YoutubeHelper
 import java.util.concurrent.TimeUnit
 
@@ -98,11 +99,11 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
 
             // Recorded videos show their duration, upcoming ones a countdown or date
             if (binding.liveStatusText != null && video.duration != null
-                && ServerTimeUtils.isAfterServerTime(video.curTime, video.startTime, video.duration)
+                && AppContextHolder.isAfterServerTime(video.curTime, video.startTime, video.duration)
             ) {
                 // Only for videos whose start time plus duration is already behind the server
                 // time, that is recorded ones.
-                binding.liveStatusText.text = DateUtils.formatDuration(video.duration)
+                binding.liveStatusText.text = AppUtils.formatNanosAsMinutesSeconds(video.duration)
                 binding.liveStatusText.background =
                     ContextCompat.getDrawable(
                         itemView.context,
@@ -111,7 +112,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             } else {
                 // Also reached when duration is null or the server time is before the computed
                 // end. Diff is startTime minus curTime in milliseconds.
-                val diff = DateUtils.parseDate(video.startTime).time - DateUtils.parseDate(video.curTime).time
+                val diff = AppUtils.parseServerTime(video.startTime).time - AppUtils.parseServerTime(video.curTime).time
                 binding.liveStatusText.setPadding(10, 0, 10, 0)
                 binding.liveStatusText.background =
                     ContextCompat.getDrawable(itemView.context, ResourceR.drawable.bg_maroon_tag)
@@ -143,7 +144,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
                     // Past three hours a countdown is replaced by a fixed date taken from
                     // availableFrom, not from startTime.
                     TimeUnit.MILLISECONDS.toHours(diff) > 3 -> binding.liveStatusText.text =
-                        "Live on ${DateUtils.formatDate(DateUtils.parseDate(video.availableFrom),
+                        "Live on ${AppUtils.formatDateLocale(AppUtils.parseServerTime(video.availableFrom),
                             "MMM dd"
                         )}"
 
@@ -180,11 +181,11 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
                         .post(
                             SearchClickedEvent(
                                 searchId = video.searchId.toString(),
-                                id = video.id,
-                                name = video.name,
+                                prodId = video.id,
+                                prodName = video.name,
                                 searchPage = video.searchPage.toString(),
                                 position = layoutPosition,
-                                filter = "Videos"
+                                type = "Videos"
                             )
                         )
                 // Navigation happens after all tracking events have been posted.

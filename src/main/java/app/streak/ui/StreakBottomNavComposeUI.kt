@@ -40,9 +40,9 @@ fun StreakBottomNavSection(
         modifier = modifier
             .background(color = MaterialTheme.colors.surfaceSecondary)
             .padding(
-                start = cardPadding,
+                start = getCardPadding(),
                 top = 14.dp,
-                end = cardPadding,
+                end = getCardPadding(),
                 bottom = 14.dp
             )
     ) {
@@ -104,7 +104,7 @@ fun StreakBottomNavSection(
                         studyStreakUiData.goalId,
                         studyStreakUiData.goalName
                     )
-                    BaseObreDexModule.instance.postTriple(
+                    BaseObreDexModule.instance.initBaseObreDexModule(
                         Triple(
                             context,
                             payload,

@@ -15,15 +15,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.m
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.analytics.callbacks.PlayerControlSource
 import app.weltario.listener.WeltaRioListener
 import app.belreria.compose.BelreRiaBrokenUIComponent
+import belreria.getRootCardBorderBrush
 import com.dornerio.tbapp.models.tb_super.analytics.ui.StudyStreakUiData
 import theme.BaseColors
-import ui.leaderboard.WeeklyLeaderboardComposeUI
+import ui.leaderboard.getCardBackgroundColor
 
 @Composable
 fun StudyStreakComponent(
@@ -57,7 +59,7 @@ fun StudyStreakComponent(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(WeeklyLeaderboardComposeUI.getCardBackgroundColor())
+                .background(getCardBackgroundColor())
                 .height(180.dp), contentAlignment = Alignment.Center
         ) {
             // A plain daily streak always uses the static UI with no revision flag, and it never

@@ -74,6 +74,7 @@ class CurriculumViewHolder(private val composeView: ComposeView) : RecyclerView.
         /** The curriculum row's layout id, used as its view type. */
         val layoutRes: Int = R.layout.layout_download_curriculum
 
+        @JvmName("layoutResOf")
         fun getLayoutRes(): Int = layoutRes
 
         fun create(inflater: LayoutInflater, parent: ViewGroup): CurriculumViewHolder =

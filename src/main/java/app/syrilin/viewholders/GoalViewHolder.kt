@@ -98,6 +98,8 @@ class GoalViewHolder(
      * With the default arguments, the holder takes the PitchContainer path at position 0.
      */
     companion object GoalViewHolderFactory {
+        val factory: GoalViewHolderFactory get() = this
+
         fun create(
             inflater: LayoutInflater,
             parent: ViewGroup,

@@ -20,7 +20,7 @@ import app.doubts.item.DoubtItemViewHolder
 import app.postpurchase.dashboard.GalraVelDashboardViewModel
 import app.syrilin.viewholders.GoalViewHolder
 import app.testanalysis.skills.PersonalitySkillDataViewHolder
-import viewholders.VelroTiaDialogBinding
+import app.testanalysis.viewholders.QuickStatsViewHolder as VelroTiaDialogBinding
 import app.testanalysis.viewholders.DiscussionViewHolder
 import app.testanalysis.viewholders.DownloadViewHolder
 import app.testanalysis.viewholders.EditorNotesViewHolder
@@ -179,13 +179,13 @@ class TestAnalysisAdapter(
                 // This cast needs the analysis view model to implement
                 // ReattemptTestClickInterface; otherwise binding throws ClassCastException. The
                 // PYP branch likewise needs PypProPitchAnalysisClickInterface.
-                holder.bind(item as ReattemptTestCardItem, clickInterface = viewModel as ReattemptTestClickInterface)
+                holder.bind(item as ReattemptTestCardItem, clickListener = viewModel as ReattemptTestClickInterface)
             }
             is ReattemptTalneVikViewHolder -> {
                 holder.bind(item as ReattemptTestCardItem, clickInterface = viewModel as ReattemptTestClickInterface)
             }
             is PypTestCardViewHolder -> {
-                holder.bind(item as PYPTestCardItem, clickInterface = viewModel as PypProPitchAnalysisClickInterface)
+                holder.bind(item as PYPTestCardItem, clickListener = viewModel as PypProPitchAnalysisClickInterface)
             }
             is AttemptsChipsViewHolder -> {
                 holder.bind(item as AttemptsChipsData, attemptClickInterface)

@@ -11,8 +11,8 @@ import bindings.DiscussionItemBinding
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.libs.DateUtils
-import com.dornerio.tbapp.models.misc.TestAnalysis
 import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2DiscussionItem
+import com.dornerio.tbapp.models.tests.analysis2.analysis.TestDiscussion
 import com.dornerio.tbapp.models.videoPlayer.VideoPlayerBundle
 import com.dornerio.tbapp.test.R
 import com.dornerio.video_module.commonVideo.CommonVideoActivity
@@ -26,6 +26,9 @@ class DiscussionViewHolder(private val binding: DiscussionItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
     companion object {
         private val layoutRes: Int = R.layout.list_item_analysis_test_discussion
+
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutRes
 
         fun getLayoutRes(): Int {
             return layoutRes
@@ -44,7 +47,7 @@ class DiscussionViewHolder(private val binding: DiscussionItemBinding) :
          * after startActivity, so it is logged even though the activity opens asynchronously.
          */
         private fun openVideo(
-            discussion: TestAnalysis.TestDiscussion,
+            discussion: TestDiscussion,
             holder: DiscussionViewHolder,
             item: TestAnalysis2DiscussionItem,
             view: View
@@ -72,21 +75,21 @@ class DiscussionViewHolder(private val binding: DiscussionItemBinding) :
     }
 
     private fun trackDiscussionOpened(
-        discussion: TestAnalysis.TestDiscussion,
+        discussion: TestDiscussion,
         item: TestAnalysis2DiscussionItem
     ) {
         val attributeBag = AttributeBagThirteen()
-        attributeBag.videoId = discussion.videoId
+        attributeBag.videoID = discussion.videoId
         attributeBag.videoName = discussion.name
-        attributeBag.testId = item.testId
-        attributeBag.courseId = ""
-        attributeBag.courseName = ""
-        attributeBag.moduleId = ""
-        attributeBag.moduleName = ""
-        attributeBag.classType = ""
+        attributeBag.testID = item.testId
+        attributeBag.parentProductId = ""
+        attributeBag.parentProductName = ""
+        attributeBag.group = ""
+        attributeBag.subject = ""
+        attributeBag.parentProductType = ""
         attributeBag.screen = "Solution & Analysis - Analysis"
         attributeBag.target = ""
-        attributeBag.productType = ""
+        attributeBag.parentProductCategory = ""
         AnalyticsTracker.track(
             TestDiscussionViewedEvent(attributeBag), itemView.context
         )

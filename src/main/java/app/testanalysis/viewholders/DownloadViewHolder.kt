@@ -18,6 +18,9 @@ class DownloadViewHolder(private val binding: DownloadItemBinding) :
     companion object {
         private val layoutRes: Int = R.layout.item_download_test_analysis
 
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutRes
+
         fun getLayoutRes(): Int {
             return layoutRes
         }

@@ -16,6 +16,9 @@ class EditorNotesViewHolder(private val binding: EditorNoteBindingBase) :
     companion object {
         private val layoutRes: Int = R.layout.list_item_analysis_editors_note
 
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutRes
+
         fun getLayoutRes(): Int {
             return layoutRes
         }

@@ -16,6 +16,9 @@ class HeadingViewHolder(private val binding: CutoffBindingBase) :
     companion object {
         private val layoutRes: Int = R.layout.item_test_analysis2_heading
 
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutRes
+
         fun getLayoutRes(): Int {
             return layoutRes
         }

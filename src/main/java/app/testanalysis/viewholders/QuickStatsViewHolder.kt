@@ -29,6 +29,9 @@ class QuickStatsViewHolder(private val binding: ItemCardLayoutBinding) :
         val layoutId =
             R.layout.item_test_analysis_single_attempt_quick_stats_2
 
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutId
+
         fun create(inflater: LayoutInflater, parent: ViewGroup): QuickStatsViewHolder {
             val binding: ItemCardLayoutBinding =
                 DataBindingUtil.inflate(inflater, layoutId, parent, false)

@@ -27,6 +27,9 @@ class RankPredictorViewHolder(private val binding: MarkerSeekBarBinding) :
     companion object {
         private val layoutRes: Int = R.layout.list_item_analysis_rank_predictor
 
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutRes
+
         fun getLayoutRes(): Int {
             return layoutRes
         }

@@ -21,6 +21,9 @@ class RatingViewHolder(private val binding: ItemTestSummaryBinding) :
     companion object {
         private val layoutRes: Int = R.layout.item_analysis2_rating_item
 
+        /** The adapter's view type: the layout id. */
+        val viewType: Int get() = layoutRes
+
         fun getLayoutRes(): Int {
             return layoutRes
         }

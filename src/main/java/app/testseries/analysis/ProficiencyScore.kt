@@ -46,7 +46,7 @@ import theme.BaseColors
 import app.ui.components.isDarkMode
 import app.ui.components.tbAppFilledButtonLarge
 import app.callback.state.RequestCallbackUiState
-import callbackui.RequestCallbackBookedView
+import app.reqcallback.ExpertWillCallYouUI
 
 /**
  * Shows the proficiency section for a test result: a header with an info tooltip, a card with
@@ -167,7 +167,7 @@ fun ProficiencyAnalysis(
                 onDismissRequest = {
                     showToolTip = false
                 },
-                content = { GetProficiencyInfoPopup() })
+                content = ProficiencySingletons.proficiencyInfoLambda)
         }
 
         Card(
@@ -283,7 +283,7 @@ fun ProficiencyAnalysis(
             ) {
                 // Missing name or number fall back to empty strings, so the booked view is always
                 // given non-null text.
-                RequestCallbackBookedView(
+                ExpertWillCallYouUI(
                     uiState.studentName.orEmpty(),
                     uiState.mobileNum.orEmpty(),
                     true,

@@ -373,6 +373,7 @@ fun tbAppTextButton(
     color: Color = Color.Unspecified,
     cornerRadius: Dp = 8.dp,
     enabled: Boolean = true,
+    backgroundColor: Color = Color.Transparent,
     onClick: () -> Unit = {},
 ) {
     androidx.compose.material.TextButton(
@@ -380,7 +381,7 @@ fun tbAppTextButton(
         modifier = modifier,
         enabled = enabled,
         shape = RoundedCornerShape(cornerRadius),
-        colors = ButtonDefaults.textButtonColors(contentColor = color.takeOrElse { MaterialTheme.colors.primary }),
+        colors = ButtonDefaults.textButtonColors(backgroundColor = backgroundColor, contentColor = color.takeOrElse { MaterialTheme.colors.primary }),
     ) {
         Text(text = firstOf(text, title), style = AppTypography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
     }

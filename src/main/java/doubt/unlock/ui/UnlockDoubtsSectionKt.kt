@@ -30,11 +30,11 @@ import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.resource_module.R
 import theme.AppTypography
 import theme.buttonBackground
-import theme.BaseColors.chipBackground
+import theme.chipBackground
 import theme.BaseColors.chipText
 import theme.BaseColors.outlineColor
 import theme.paragraph
-import app.ui.components.TBAppFilledButtonMedium
+import app.ui.components.tbAppFilledButtonMedium
 import app.ui.components.isDarkMode
 
 @Composable
@@ -79,7 +79,7 @@ fun UnlockDoubtsSectionComponent(onButtonClick: () -> Unit) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 8.dp)
-                        .border(1.dp, MaterialTheme.colors.outlineColor, RoundedCornerShape(8.dp))
+                        .border(1.dp, outlineColor(MaterialTheme.colors), RoundedCornerShape(8.dp))
                         .padding(vertical = 16.dp),
                     horizontalArrangement = Arrangement.SpaceEvenly,
                     verticalAlignment = Alignment.CenterVertically
@@ -114,7 +114,7 @@ fun UnlockDoubtsSectionComponent(onButtonClick: () -> Unit) {
                     // the other texts.
                     Text(
                         text = "Included with",
-                        color = MaterialTheme.colors.chipText,
+                        color = chipText(),
                         textAlign = TextAlign.Center,
                         style = AppTypography.caption
                     )
@@ -123,11 +123,11 @@ fun UnlockDoubtsSectionComponent(onButtonClick: () -> Unit) {
 
             // The first modifier sizes and spaces the button; the second is padding passed as a
             // separate parameter to the button.
-            TBAppFilledButtonMedium(
+            tbAppFilledButtonMedium(
                 Modifier
                     .fillMaxWidth()
                     .padding(top = 24.dp),
-                Modifier.padding(vertical = 8.dp),
+                contentModifier = Modifier.padding(vertical = 8.dp),
                 text = stringResource(id = R.string.unlock_expert_doubt_section_title),
                 backgroundColor = MaterialTheme.colors.buttonBackground,
                 onClick = { onButtonClick() }

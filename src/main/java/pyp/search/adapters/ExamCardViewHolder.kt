@@ -45,19 +45,19 @@ class ExamCardViewHolder(private val context: Context, private val binding: Exam
         val quizAnswerData = QuizAnswerData()
         // Null id or title is skipped rather than written into the event.
         categoryId?.let {
-            quizAnswerData.setSubjectName(it)
+            quizAnswerData.subjectName = it
         }
 
         sourceScreen?.let {
-            quizAnswerData.setSourceScreen(it)
+            quizAnswerData.courseName = it
         }
         // The chapter, answer and test fields carry fixed labels for this search click event.
-        quizAnswerData.setChapterName("PYP")
-        quizAnswerData.setAnswerText("Search")
-        quizAnswerData.setTestName("Search Screen")
+        quizAnswerData.chapterName = "PYP"
+        quizAnswerData.answerText = "Search"
+        quizAnswerData.testName = "Search Screen"
         // Position is reported 1-based; adapterPosition is -1 when the holder is detached, which
         // gives 0 here.
-        quizAnswerData.setSelectedIndex(adapterPosition + 1)
+        quizAnswerData.selectedIndex = adapterPosition + 1
         AnalyticsTracker.trackEvent(ProductClickedEvent2(quizAnswerData), context)
     }
 

@@ -10,3 +10,7 @@ fun FontWeight.Companion.a(): FontWeight = Bold
 fun FontWeight.Companion.d(): FontWeight = Medium
 
 fun FontWeight.Companion.e(): FontWeight = Normal
+
+/** ExtraBold, read as a property: between a() Bold and d() Medium in the getters' alphabetical order
+ * (IndividualSolveLiaScreens sets the subject's strength figure and its "%" in it). */
+val FontWeight.Companion.b: FontWeight get() = ExtraBold

@@ -16,6 +16,13 @@ open class SmoothScrollLayoutManager @JvmOverloads constructor(
     /** When above 0, a smooth scroll glides over at most this many items: it first jumps to that distance. */
     var maxNbItemsCap: Int = 0
 
+    /** How fast a smooth scroll glides: 1 is the normal pace, 2 twice as fast. */
+    private var smoothScrollSpeed: Int = 1
+
+    fun setSmoothScrollSpeed(speed: Int) {
+        smoothScrollSpeed = speed.coerceAtLeast(1)
+    }
+
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         val first = findFirstVisibleItemPosition()
         if (maxNbItemsCap > 0 && first != RecyclerView.NO_POSITION && kotlin.math.abs(position - first) > maxNbItemsCap) {
@@ -26,7 +33,7 @@ open class SmoothScrollLayoutManager @JvmOverloads constructor(
 
             override fun getHorizontalSnapPreference() = SNAP_TO_START
 
-            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float = MILLIS_PER_INCH / displayMetrics.densityDpi
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float = MILLIS_PER_INCH / smoothScrollSpeed / displayMetrics.densityDpi
         }
         scroller.targetPosition = position
         startSmoothScroll(scroller)

@@ -31,12 +31,13 @@ import app.goal.state.BlogDataStore;
 import api2.BlogClient;
 import api2.VaultApi;
 
+import eventbus.CrashEvent;
 import tw0.c_2;
 
 import host.ActivityHost;
 
 import bloglist.BlogsAdapter;
-import bloglist.CategoryPromptDialog;
+import app.blog.foryou.BlogForYouDialog;
 
 import app.share.CommonUtils;
 
@@ -110,11 +111,11 @@ public class BlogListFragment extends BaseFragment {
 
                 // Check for category selection
                 if (checkAndMarkCategoryDialogShown()) {
-                    Dialog categoryPromptDialog = new CategoryPromptDialog(getContext()) {
+                    Dialog categoryPromptDialog = new BlogForYouDialog(getContext()) {
                         @Override
                         public void onButtonClicked(int id) {
                             if (id == R.id.categories_button) {
-                                BlogCategoryActivity.launcher.launch(getContext());
+                                BlogCategoryActivity.Companion.start(getContext());
                                 this.dismiss();
                             } else if (id == R.id.doitlater_button) {
                                 this.dismiss();
@@ -399,21 +400,21 @@ public class BlogListFragment extends BaseFragment {
         followCategoriesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BlogCategoryActivity.launcher.launch(getActivity());
+                BlogCategoryActivity.Companion.start(getActivity());
                 getActivity().overridePendingTransition(com.dornerio.tbapp.resource_module.R.anim.slide_in_right,
                         com.dornerio.tbapp.resource_module.R.anim.slide_out_left);
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.J2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         return view;
     }
 
-    public void onEvent(tw0.j crashEvent) {
-        FirebaseCrashlytics.getInstance().d(crashEvent.b);
+    public void onEvent(CrashEvent crashEvent) {
+        FirebaseCrashlytics.getInstance().recordException(crashEvent.throwable);
     }
 
     /**

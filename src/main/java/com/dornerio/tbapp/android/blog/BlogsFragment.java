@@ -47,13 +47,14 @@ import com.dornerio.tbapp.base.BaseFragment;
 import com.dornerio.tbapp.feedback.smartrating.SmartRatingDialog;
 import com.dornerio.tbapp.models.events.EventOpenBlogPostActivity;
 import com.dornerio.tbapp.repo.repositories.BlogExamsRepo;
-import com.dornerio.tbapp.repo.repositories.BlogCommonRepository;
+import com.dornerio.tbapp.repo.repositories.BlogRepository2;
 import com.dornerio.tbapp.repo.repositories.BlogDrariRoRepository;
 import com.dornerio.tbapp.resource_module.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import eventbus.CrashEvent;
 import tw0.c_2;
 
 /**
@@ -89,8 +90,8 @@ public class BlogsFragment extends BaseFragment {
         fragments.add(blogFragment);
 
         Bundle generalArguments = new Bundle();
-        generalArguments.putString(BlogCommonFragment.launcher.getTitleKey(), getString(R.string.title_notification_general_settings));
-        generalFragment = BlogCommonFragment.launcher.newInstance(generalArguments);
+        generalArguments.putString(BlogCommonFragment.Companion.getTitleKey(), getString(R.string.title_notification_general_settings));
+        generalFragment = BlogCommonFragment.Companion.newInstance(generalArguments);
         fragments.add(generalFragment);
 
         examsFragment = BlogExamsFragment.Companion.newInstance();
@@ -100,18 +101,18 @@ public class BlogsFragment extends BaseFragment {
         fragments.add(drariRoFragment);
 
         Bundle currentAffairsArguments = new Bundle();
-        currentAffairsArguments.putString(BlogCommonFragment.launcher.getTitleKey(), getString(R.string.current_affairs));
-        currentAffairsFragment = BlogCommonFragment.launcher.newInstance(currentAffairsArguments);
+        currentAffairsArguments.putString(BlogCommonFragment.Companion.getTitleKey(), getString(R.string.current_affairs));
+        currentAffairsFragment = BlogCommonFragment.Companion.newInstance(currentAffairsArguments);
         fragments.add(currentAffairsFragment);
 
         Bundle staticGkArguments = new Bundle();
-        staticGkArguments.putString(BlogCommonFragment.launcher.getTitleKey(), getString(R.string.static_gk));
-        staticGkFragment = BlogCommonFragment.launcher.newInstance(staticGkArguments);
+        staticGkArguments.putString(BlogCommonFragment.Companion.getTitleKey(), getString(R.string.static_gk));
+        staticGkFragment = BlogCommonFragment.Companion.newInstance(staticGkArguments);
         fragments.add(staticGkFragment);
 
         Bundle generalArticleArguments = new Bundle();
-        generalArticleArguments.putString(BlogCommonFragment.launcher.getTitleKey(), getString(R.string.general_articles));
-        generalArticlesFragment = BlogCommonFragment.launcher.newInstance(generalArticleArguments);
+        generalArticleArguments.putString(BlogCommonFragment.Companion.getTitleKey(), getString(R.string.general_articles));
+        generalArticlesFragment = BlogCommonFragment.Companion.newInstance(generalArticleArguments);
         fragments.add(generalArticlesFragment);
 
         return fragments;
@@ -197,19 +198,19 @@ public class BlogsFragment extends BaseFragment {
         ExamsPresenter examsPresenter = new ExamsPresenter(getActivity(), examsRepository, examsFragment);
 
         // General
-        BlogCommonRepository generalRepo = new BlogCommonRepository();
+        BlogRepository2 generalRepo = new BlogRepository2();
         BlogCommonPresenter generalPresenter = new BlogCommonPresenter(getActivity(), generalRepo, generalFragment);
 
         // Current affairs
-        BlogCommonRepository currentAffairsRepo = new BlogCommonRepository();
+        BlogRepository2 currentAffairsRepo = new BlogRepository2();
         BlogCommonPresenter currentAffairsPresenter = new BlogCommonPresenter(getActivity(), currentAffairsRepo, currentAffairsFragment);
 
         // Static Gk
-        BlogCommonRepository staticGkRepo = new BlogCommonRepository();
+        BlogRepository2 staticGkRepo = new BlogRepository2();
         BlogCommonPresenter staticGkPresenter = new BlogCommonPresenter(getActivity(), staticGkRepo, staticGkFragment);
 
         // General Articles
-        BlogCommonRepository generalArticlesRepo = new BlogCommonRepository();
+        BlogRepository2 generalArticlesRepo = new BlogRepository2();
         BlogCommonPresenter generalArticlesPresenter = new BlogCommonPresenter(getActivity(), generalArticlesRepo, generalArticlesFragment);
     }
 
@@ -293,8 +294,8 @@ public class BlogsFragment extends BaseFragment {
         mActionBarToolbar.removeView(toolbarTitle);
     }
 
-    public void onEvent(tw0.j crashEvent) {
-        FirebaseCrashlytics.getInstance().d(crashEvent.b);
+    public void onEvent(CrashEvent crashEvent) {
+        FirebaseCrashlytics.getInstance().recordException(crashEvent.throwable);
     }
 
     public void onEventMainThread(EventOpenBlogPostActivity eventOpenBlogPostActivity) {
@@ -316,13 +317,13 @@ public class BlogsFragment extends BaseFragment {
         if (id == com.dornerio.tbapp.ui.R.id.action_bookmark) {
             startActivity(new Intent(getActivity(), SavedArticlesActivity.class));
         } else if (id == com.dornerio.tbapp.ui.R.id.action_categories) {
-            Intent intent = BlogCategoryActivity.launcher.createIntent(getActivity());
+            Intent intent = BlogCategoryActivity.Companion.createIntent(getActivity());
             getActivity().startActivityForResult(intent, 4000);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else if (id == com.dornerio.tbapp.ui.R.id.action_search) {
             BlogSearchActivity.Companion.start(getActivity());
         } else if (id == com.dornerio.tbapp.ui.R.id.action_rateus) {
-            SmartRatingDialog.Companion.show(
+            SmartRatingDialog.Companion.showIfEligible(
                 requireContext(),
                 requireActivity().getSupportFragmentManager(),
                 true,

@@ -30,7 +30,7 @@ import app.analytics.events.ScreenViewEvent;
 import app.analytics.events.SubscriptionEvent;
 import app.goal.state.AppPrefs;
 import app.redeem.RedeemViewModel;
-import repository.RedeemRepository;
+import ii0.RedeemRepository;
 import app.share.CommonUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -50,9 +50,9 @@ import com.dornerio.tbapp.resource_module.R;
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 
 import eventbus.EventBus;
-import eventbus.SubscriberExceptionEvent;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import host.ActivityHost;
 
@@ -527,7 +527,7 @@ public class RedeemFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void verifyMobileNumber() {
-        MobileVerificationUtil.Companion.startVerification(requireContext(),
+        MobileVerificationUtil.Companion.showDialog(requireContext(),
                 getLifecycle(), getClass().getSimpleName());
     }
 

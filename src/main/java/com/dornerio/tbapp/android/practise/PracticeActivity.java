@@ -29,6 +29,7 @@ import app.defaults.QuestionListType;
 import app.goal.state.AppPrefs;
 import app.saveditems.SavedQuestionsViewModel;
 import app.share.CommonUtils;
+import app.share.RecentChaptersStore;
 import eventbus.EventBus;
 
 /**
@@ -67,6 +68,8 @@ public class PracticeActivity extends BaseActivity implements
 
         chapter = (Chapter) getIntent().getSerializableExtra("chapter");
         courseId = AppPrefs.getResolvedExam();
+        // The chapter now opened heads the recent chapters of the practice list.
+        new RecentChaptersStore(this).addRecentChapter(courseId, chapter);
         language = AppPrefs.getPrefLanguage().equals("hindi") ? "Hindi" : "English";
         questionFetcher = new PracticeRepository(AppPrefs.getUserId());
         viewModel = new ViewModelProvider(this).get(SavedQuestionsViewModel.class);

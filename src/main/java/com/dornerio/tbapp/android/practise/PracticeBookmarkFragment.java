@@ -93,7 +93,7 @@ public class PracticeBookmarkFragment extends BaseFragment implements SearchView
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.go_to_practice) {
-            EventBus.b().j(new EventGeneral(EventGeneral.Type.GO_TO_PRACTICE_LIST));
+            EventBus.getDefault().post(new EventGeneral(EventGeneral.Type.GO_TO_PRACTICE_LIST));
         } else if (id == com.dornerio.tbapp.R.id.retry) {
             tabsListener.onRetry(this);
         }
@@ -156,7 +156,7 @@ public class PracticeBookmarkFragment extends BaseFragment implements SearchView
             public void onClick(View view) {
                 // Gets the adapter position for the tapped row view and uses it to pick the
                 // chapter.
-                int position = recyclerView.e0(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 BookmarkChapter selectedChapter = adapter.getItem(position);
                 AnalyticsTracker.trackEvent(new AnalyticsEvent2("Practice", "Bookmark Tab", "Chapter Opened", selectedChapter.chapterName), view.getContext());
                 RevisionActivity.launch(getActivity(), selectedChapter.chapterId, selectedChapter.chapterName);
@@ -168,7 +168,7 @@ public class PracticeBookmarkFragment extends BaseFragment implements SearchView
     }
 
     public void onEvent(CrashEvent event) {
-        FirebaseCrashlytics.getInstance().d(event.error);
+        FirebaseCrashlytics.getInstance().log(event.error);
     }
 
     /**
@@ -198,7 +198,7 @@ public class PracticeBookmarkFragment extends BaseFragment implements SearchView
     public void onStart() {
         super.onStart();
         AnalyticsTracker.trackScreen(new ScreenViewEvent("", "Practice-Saved", true), getActivity());
-        EventBus.b().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class PracticeBookmarkFragment extends BaseFragment implements SearchView
         if(searchMenuItem != null) {
             searchMenuItem.collapseActionView();
         }
-        EventBus.b().t(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

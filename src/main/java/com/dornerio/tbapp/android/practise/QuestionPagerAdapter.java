@@ -116,7 +116,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
         }
 
         this.questionMap = new HashMap<>();
-        this.renderer = new QuestionRenderer();
+        this.renderer = new QuestionRenderer(activity);
 
         doubtEnableModel = RemoteConfigManager.getInstance().doubtOneToOneEnable();
 
@@ -238,10 +238,10 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
      */
     public void showReportDialog(final int position, final String eventTitle, String eventType) {
 
-        String gaKey = LanguageCodes.INSTANCE.getLanguageCode(sourceTag);
+        String gaKey = LanguageCodes.Companion.getLanguageCode(sourceTag);
         String qId = getQuestionId(position);
 
-        ReportQuestionDialogFragment.Companion.newInstance(qId, eventTitle, eventType, gaKey, 0)
+        ReportQuestionDialogFragment.Companion.createInstance(qId, eventTitle, eventType, gaKey, 0)
                 .show(activity.getSupportFragmentManager(), "ReportQuestionDialogFragment"
                 );
     }
@@ -255,7 +255,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
      */
     public void showCommentDialog(final int position, final ViewPager pager, final String eventTitle,
                                   String eventType) {
-        String gaKey = LanguageCodes.INSTANCE.getLanguageCode(sourceTag);
+        String gaKey = LanguageCodes.Companion.getLanguageCode(sourceTag);
 
         dialog = CommonUtils.showReportDialog(activity, getQuestionId(position),
                 this.isLocked, AppPrefs.getServerToken(),
@@ -692,6 +692,25 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
         }
     }
 
+
+    /** A report went through: closes the comment dialog if it is still open. */
+    public void onQuestionReported() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Re-renders every page now in the pager, e.g. after the language changed. */
+    public void refreshVisiblePages(ViewPager pager) {
+        for (int position : getPageViews().keySet()) {
+            View contentView = pager.findViewWithTag(getPageTag(position));
+            Questions.Question question = getQuestion(position);
+            if (contentView != null && question != null) {
+                WebView webView = contentView.findViewById(R.id.complete_webview);
+                loadPageContent(question, webView, position);
+            }
+        }
+    }
 
     public void dismissDialog() {
         // Throws if showCommentDialog was never called.

@@ -50,7 +50,7 @@ import app.defaults.QuestionListType;
 import app.goal.state.AppPrefs;
 import app.saveditems.SavedQuestionsViewModel;
 import app.share.CommonUtils;
-import helpers.SoundPlayer;
+import audio.SoundPlayer;
 
 import api2.PracticeRepository;
 
@@ -72,7 +72,7 @@ import org.json.JSONObject;
 import eventbus.CrashEvent;
 import eventbus.EventBus;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Screen that pages through a chapter's bookmarked questions. Loading runs as a chain: onCreate
@@ -81,9 +81,10 @@ import tuples.Pair2;
  */
 public class RevisionActivity extends BaseActivity implements
         View.OnClickListener, QuestionInteractionListener,
-        BaseQuestionPagerAdapter.SolutionVoteListener,
-        BaseQuestionPagerAdapter.ExpertReplyListener,
-        BaseQuestionPagerAdapter.ReportListener
+        QuestionPagerAdapter.SolutionVoteListener,
+        QuestionPagerAdapter.ExpertReplyListener,
+        QuestionPagerAdapter.ReportListener,
+        QuestionPagerAdapter.ImageClickListener
 {
 
     private ProgressBar progressBar;
@@ -191,7 +192,7 @@ public class RevisionActivity extends BaseActivity implements
         ToastUtils.showToast(getBaseContext(), "Question Removed");
     }
 
-    private void onReportResult(Pair2<Boolean, ?> result) {
+    private void onReportResult(Pair<Boolean, ?> result) {
         if(result.getFirst()){
             ToastUtils.showLongToast(this, getString(R.string.report_successful_message));
             adapter.onQuestionReported();
@@ -270,10 +271,10 @@ public class RevisionActivity extends BaseActivity implements
             // nothing plays when sound is disabled, because soundPlayer is then never created.
             switch (reaction) {
                 case 1:
-                    soundPlayer.playSound(com.dornerio.tbapp.ui.R.raw.correct_answer);
+                    soundPlayer.play(com.dornerio.tbapp.ui.R.raw.correct_answer);
                     break;
                 case 2:
-                    soundPlayer.playSound(com.dornerio.tbapp.ui.R.raw.wrong_answer);
+                    soundPlayer.play(com.dornerio.tbapp.ui.R.raw.wrong_answer);
                     break;
             }
         }
@@ -366,7 +367,7 @@ public class RevisionActivity extends BaseActivity implements
         progressBar.setVisibility(View.VISIBLE);
 
         // Starts with an empty id list. Ids and questions arrive later in the votes handler.
-        adapter = new QuestionPagerAdapter(this, new ArrayList<String>(), chapterId, chapterName, QuestionListType.PRACTICE_REVISION, this, language, this, this);
+        adapter = new QuestionPagerAdapter(this, new ArrayList<String>(), chapterId, chapterName, false, QuestionListType.PRACTICE_REVISION, this, this, language, this, this);
 
         adapter.setSourceTag(language);
 
@@ -573,7 +574,7 @@ public class RevisionActivity extends BaseActivity implements
                 language = "English";
             }
             if (AppPrefs.isLanguageSwitchFirst()){
-                CommonUtils.showLanguagePreferenceDialog(this,getString(R.string.yes),getString(R.string.no),isEnglish);
+                CommonUtils.showLanguageChangeDialog(this,getString(R.string.yes),getString(R.string.no),isEnglish);
             }
 
             final Questions.Question question = adapter.getQuestion(viewPager.getCurrentItem());

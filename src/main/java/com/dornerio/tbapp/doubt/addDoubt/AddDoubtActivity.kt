@@ -52,9 +52,12 @@ class AddDoubtActivity : BaseActivity() {
     }
 
     private fun fragmentArguments() = Bundle().apply {
+        // The form reads the course name with !!; the doubts screen passes none.
+        putString(AddDoubtFragment.courseNameKey, "")
         extras?.let {
             putString(AddDoubtFragment.entityIdKey, it.entityId)
             putBoolean(AddDoubtFragment.isExamScreenKey, it.isExamScreen)
+            putBoolean(AddDoubtFragment.isPremiumCourseKey, it.isSelectCourse)
             it.goalDoubtData?.let { goal -> putParcelable(AddDoubtFragment.doubtGoalBundleKey, goal) }
         }
     }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.SelectScreenClickEvent
-import databinding.SkippableUpdater
-import events.BottomSheetBinding
+import events.DoubtPostedEvent
+import events.DoubtPostStartedEvent
 import app.analytics.KindCount
 import databinding.FragmentAddDoubtBinding
 import app.doubts.item.DoubtFilterParams
@@ -97,7 +97,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
     private var subjectId: String? = ""
     private var isPremiumCourse = false
     private var isExamScreen = false
-    private var uploadedImages = arrayListOf<UploadedImageData?>()
+    private var uploadedImages = arrayListOf<UploadedImageData>()
     private var doubtGoalBundle: DoubtGoalBundle? = null
     private var isButtonEnabled = false
 
@@ -324,14 +324,14 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
 
     private fun applyCropOptions(options: UCrop.Options): UCrop.Options {
         with(options) {
-            f(true)
-            i()
-            c(100)
-            d(resources.getColor(R.color.dodger_blue))
-            b(resources.getColor(R.color.dodger_blue))
-            e(resources.getColor(R.color.dodger_blue))
-            h(resources.getColor(R.color.dodger_blue))
-            g(10000)
+            setFreeStyleCropEnabled(true)
+            useSourceImageAspectRatio()
+            setCompressionQuality(100)
+            setToolbarColor(resources.getColor(R.color.dodger_blue))
+            setStatusBarColor(resources.getColor(R.color.dodger_blue))
+            setActiveWidgetColor(resources.getColor(R.color.dodger_blue))
+            setCropFrameColor(resources.getColor(R.color.dodger_blue))
+            setMaxBitmapSize(10000)
         }
         return options
     }
@@ -350,7 +350,10 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
         applyCropOptions(options)
         uCrop.withOptions(options)
         context?.let {
-            uCrop.start(it, this)
+            // UCrop 2.2.0's start(Context, Fragment) takes a support-library Fragment; this is
+            // what it does: the result comes back to onActivityResult with REQUEST_CROP.
+            @Suppress("DEPRECATION")
+            startActivityForResult(uCrop.getIntent(it), UCrop.REQUEST_CROP)
         }
     }
 
@@ -390,7 +393,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
                 // bundle or an empty entity goes straight to tag selection.
                 if (doubtGoalBundle == null)
                     context?.let {
-                        AddDoubtCategoryActivity.start(it, params)
+                        AddDoubtCategoryActivity.launch(it, params)
                     }
                 else {
                     DorlaViaActivity.start(requireContext(),params)
@@ -498,7 +501,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
         viewModel.postDoubt(buildPostBody(), buildTags())
         if (isPremiumCourse) {
             val params = SelectScreenClickEvent(
-                AddDoubtCategoryActivity().buildSelectClickAttributes(entityId ?: "", courseName, "SelectCourseEntity", binding.btnSubmit.text.toString(), "")
+                AddDoubtCategoryActivity().buildCourseEvent(entityId ?: "", courseName, "SelectCourseEntity", binding.btnSubmit.text.toString(), "")
             )
             AnalyticsTracker.trackEvent(params, requireContext())
         }
@@ -632,7 +635,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
                 if (imagePath.size > 0) {
                     doubtsAttributes.hasImage = true
                 }
-                val params = SkippableUpdater(doubtsAttributes)
+                val params = DoubtPostedEvent(doubtsAttributes)
                 AnalyticsTracker.trackEvent(params, requireContext())
             }
         }
@@ -649,26 +652,26 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
 
         if (s.length > 0) {
             if (isPremiumCourse) {
-                doubt.kind = "Select"
+                doubt.type = "Select"
             } else
-                doubt.kind = "Course"
+                doubt.type = "Course"
 
         } else
-            doubt.kind = "Global"
+            doubt.type = "Global"
         // A goal bundle overrides the kind set from the entity id and premium flag.
         if (doubtGoalBundle != null) {
-            doubt.kind = "ZalteTia"
+            doubt.type = "ZalteTia"
         }
 
-        AnalyticsTracker.trackEvent(BottomSheetBinding(doubt), context)
+        AnalyticsTracker.trackEvent(DoubtPostStartedEvent(doubt), context)
     }
     fun onEventMainThread(addCommentEvent: AddCommentEvent) {
-        if (addCommentEvent.getLabel() == "on_img_delete") {
+        if (addCommentEvent.label == "on_img_delete") {
             updateSubmitState()
             // The index from the delete event is applied to uploadedImages. It assumes that list
             // has the same order as the images shown. updateSubmitState runs before the removal,
             // so the button reflects the attachments as they were before this removal.
-            uploadedImages.removeAt(addCommentEvent.getData() as Int)
+            uploadedImages.removeAt(addCommentEvent.data as Int)
         }
     }
 

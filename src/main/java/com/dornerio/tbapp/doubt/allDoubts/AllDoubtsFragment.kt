@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.doubt.allDoubts
 
-import analyticsattributes.DoubtsEventAttributes
-import analyticsevents.DoubtsEventAttributesWrapper
+import app.analytics.DoubtFilterEventAttributes
+import app.analytics.events.DoubtFilterEvent
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Build
@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.i2
 import com.google.android.material.chip.Chip
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -24,13 +25,13 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventA
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import com.dornerio.tbapp.base.utils.collapse
+import com.dornerio.tbapp.base.utils.AnimationUtils2.collapse
 import com.dornerio.tbapp.base_doubt.allDoubt.AllDoubtsBundle
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.doubt.doubt.AppreciationScreenDialogFragment
 import com.dornerio.tbapp.doubt.globalFilters.GlobalDoubtsFilterActivity
-import com.dornerio.tbapp.android.selvoLia.subjectFilter.SubjectFilterBundle
+import com.dornerio.tbapp.doubt.subjectFilter.SubjectFilterBundle
 import com.dornerio.tbapp.doubt.subjectFilter.SubjectFilterFragment
 import com.dornerio.tbapp.models.dnd.DoubtSubjectItem
 import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
@@ -185,16 +186,16 @@ class AllDoubtsFragment : BaseFragment() {
                             ))
                                 }
                             }
-                            viewModel.addToMyDoubts(doubtsEventBus.doubtItem)
+                            viewModel.loadRelatedDoubts(doubtsEventBus.doubtItem)
                         }
                         "upvote_doubt" -> {
-                            viewModel.updateDoubt(doubtsEventBus.doubtItem)
+                            viewModel.loadDoubtsForType(doubtsEventBus.doubtItem)
                         }
                         "downVote_doubt" -> {
-                            viewModel.updateDoubt(doubtsEventBus.doubtItem)
+                            viewModel.loadDoubtsForType(doubtsEventBus.doubtItem)
                         }
                         "remove_from_my_doubts" -> {
-                            viewModel.removeFromMyDoubts(doubtsEventBus.doubtItem)
+                            viewModel.loadDoubtDetails(doubtsEventBus.doubtItem)
                         }
                     }
                 } else if (pageType == "all_doubts_page") {
@@ -212,16 +213,16 @@ class AllDoubtsFragment : BaseFragment() {
                                 }
                             }
 
-                            viewModel.updateDoubt(doubtsEventBus.doubtItem)
+                            viewModel.loadDoubtsForType(doubtsEventBus.doubtItem)
                         }
                         "upvote_doubt" -> {
-                            viewModel.updateDoubt(doubtsEventBus.doubtItem)
+                            viewModel.loadDoubtsForType(doubtsEventBus.doubtItem)
                         }
                         "downVote_doubt" -> {
-                            viewModel.updateDoubt(doubtsEventBus.doubtItem)
+                            viewModel.loadDoubtsForType(doubtsEventBus.doubtItem)
                         }
                         "remove_from_my_doubts" -> {
-                            viewModel.updateDoubt(doubtsEventBus.doubtItem)
+                            viewModel.loadDoubtsForType(doubtsEventBus.doubtItem)
                         }
                     }
                 }
@@ -230,7 +231,7 @@ class AllDoubtsFragment : BaseFragment() {
         // Runs in addition to the branches above, so a vote on a doubt item calls updateDoubt
         // twice.
         if (doubtsEventBus.action == "upvote_doubt" || doubtsEventBus.action == "downVote_doubt") {
-            viewModel.updateDoubt(doubtsEventBus.doubtItem)
+            viewModel.loadDoubtsForType(doubtsEventBus.doubtItem)
         } else if (doubtsEventBus.action == "post_answer" || doubtsEventBus.action == "post_comment" || doubtsEventBus.action == "post_doubt") {
             refreshAfterPost()
             if (doubtsEventBus.action == "post_answer") {
@@ -308,40 +309,40 @@ class AllDoubtsFragment : BaseFragment() {
         // Filter bus events are ignored unless subjectFilterEnabled is set from outside this
         // class.
         if (subjectFilterEnabled) {
-            if (subjectFilterEventBus.action == "open_filter") {
+            if (subjectFilterEventBus.key == "open_filter") {
                 // The global entity type uses the global filter screen instead of the subject
                 // sheet.
                 if (bundle?.entityType != "global") {
                     showSubjectFilterSheet()
                 }
-            } else if (subjectFilterEventBus.action == "apply_filter") {
+            } else if (subjectFilterEventBus.key == "apply_filter") {
                 // An unchecked cast: an apply_filter event whose data is not a SubjectFilter
                 // throws ClassCastException.
-                val filter = subjectFilterEventBus.data as SubjectFilter
+                val filter = subjectFilterEventBus.value as SubjectFilter
                 applySubjectFilter(filter)
             }
         }
     }
 
     fun onEventMainThread(event: LorbeFenEvent) {
-        if (event.action == "delete_doubt") {
-            event.lorbeFenBundle?.doubtId?.let {
+        if (event.key == "delete_doubt") {
+            event.bundle?.doubtId?.let {
                 bundle?.let { bundle ->
-                    viewModel.removeDoubt(it, bundle.pageType)
+                    viewModel.fetchDoubtById(it, bundle.pageType)
                 }
             }
-        } else if (event.action == "doubt_reported") {
-            event.lorbeFenBundle?.doubtId?.let {
+        } else if (event.key == "doubt_reported") {
+            event.bundle?.doubtId?.let {
                 bundle?.let { bundle ->
-                    viewModel.removeDoubt(it, bundle.pageType)
+                    viewModel.fetchDoubtById(it, bundle.pageType)
                 }
             }
-        } else if (event.action == "doubt_user_blocked") {
-            val bundle = event.lorbeFenBundle
+        } else if (event.key == "doubt_user_blocked") {
+            val bundle = event.bundle
             if (bundle != null && bundle.type == "doubt") {
                 // Passes the item type, not the page type, as the second argument, and then
                 // reloads the whole list. The !! operators throw if doubtId or type is null.
-                viewModel.removeDoubt(bundle.doubtId!!, bundle.type!!)
+                viewModel.fetchDoubtById(bundle.doubtId!!, bundle.type!!)
                 refreshDoubts()
             }
         }
@@ -351,20 +352,20 @@ class AllDoubtsFragment : BaseFragment() {
     fun onEventMainThread(doubtFilterEventBus: FilterSelection) {
         // Global filter events only matter on the all-doubts page. Other pages ignore them.
         if (bundle?.pageType == "all_doubts_page") {
-            if (doubtFilterEventBus.action == "on_filter_applied") {
-                filterViewModel.fetchFilters("subject")
+            if (doubtFilterEventBus.key == "on_filter_applied") {
+                filterViewModel.getSubjects("subject")
                 refreshDoubtsAndFilters()
-                trackFilterApplied(doubtFilterEventBus.filterName)
-            } else if (doubtFilterEventBus.action == "on_clear_filter_clicked") {
-                filterViewModel.clearFilters()
-                filterViewModel.resetFilters()
+                trackFilterApplied(doubtFilterEventBus.tags)
+            } else if (doubtFilterEventBus.key == "on_clear_filter_clicked") {
+                filterViewModel.loadFilterOptions()
+                filterViewModel.loadSubjectOptions()
             }
         }
     }
 
     private fun initViewModel() {
         viewModel = ViewModelProviders.of(this, DoubtsViewModelFactory()).get(DoubtsViewModel::class.java)
-        val factory = DoubtsDependencies.globalFilterViewModelFactory()
+        val factory = DoubtsDependencies.provideUseCase()
         filterViewModel = ViewModelProvider(this, factory).get(GlobalFilterViewModel::class.java)
         // Scoped to the activity, so sibling fragments share the same filter-applied, scrolling,
         // load-more and refresh state.
@@ -379,23 +380,23 @@ class AllDoubtsFragment : BaseFragment() {
     private fun initViewModelObservers() {
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed while the view
         // models live on.
-        viewModel.getDoubtsLiveData().observe(viewLifecycleOwner) { requestResult ->
+        viewModel.doubtsResult.observe(viewLifecycleOwner) { requestResult ->
             handleDoubtsResult(requestResult)
         }
 
-        filterViewModel.getFiltersLiveData().observe(viewLifecycleOwner) { requestResult ->
+        filterViewModel.subjectsResult.observe(viewLifecycleOwner) { requestResult ->
             handleFilterResult(requestResult)
         }
 
-        sharedViewModel.getFilterAppliedLiveData().observe(viewLifecycleOwner) { isActive ->
+        sharedViewModel.fetchingState.observe(viewLifecycleOwner) { isActive ->
             updateFilterIcon(isActive)
         }
 
-        viewModel.getShowAppreciationLiveData().observe(viewLifecycleOwner) { showAppreciation ->
+        viewModel.doubtAddedFlag.observe(viewLifecycleOwner) { showAppreciation ->
             this.showAppreciation = showAppreciation
         }
 
-        viewModel.getAppreciationDoubtLiveData().observe(viewLifecycleOwner) { doubt ->
+        viewModel.selectedDoubt.observe(viewLifecycleOwner) { doubt ->
             this.doubtItem = doubt
         }
     }
@@ -424,12 +425,12 @@ class AllDoubtsFragment : BaseFragment() {
                 it.getParcelable("doubts_bundle")
             }
         }
-        viewModel.setExamScreenType(bundle?.type ?: "")
+        viewModel.type = bundle?.type ?: ""
     }
 
     private fun loadDoubts() {
         bundle?.let {
-            viewModel.fetchDoubts(
+            viewModel.fetchAllDoubts(
                 if (it.isFromMainsAnswerWriting) "mainsAnswer" else it.entityType,
                 it.goalName,
                 it.pageType,
@@ -443,7 +444,7 @@ class AllDoubtsFragment : BaseFragment() {
                     // The filter bar is hidden for product entities and the exam screen. Otherwise
                     // subject chips load asynchronously through handleFilterResult.
                     it.entityType == "product" || it.type == "Exam Screen" -> hideFilterViews()
-                    else -> filterViewModel.fetchFilters("subject")
+                    else -> filterViewModel.getSubjects("subject")
                 }
             } else if (it.pageType == "my_doubts_page") {
                 binding.filterTv.visibility = View.GONE
@@ -455,7 +456,7 @@ class AllDoubtsFragment : BaseFragment() {
         }
         // Pushes the current filter state into the shared view model. The observer then picks the
         // filter icon.
-        sharedViewModel.getFilterAppliedLiveData().value = viewModel.isFilterApplied()
+        sharedViewModel.fetchingState.value = viewModel.isFilterApplied()
     }
 
     private fun handleDoubtsResult(requestResult: RequestResult<Any>?) {
@@ -572,7 +573,7 @@ class AllDoubtsFragment : BaseFragment() {
             val chip = createChip(filter)
             chip.setOnClickListener {
                 // Clears every chip first, so at most one status chip stays checked.
-                binding.filterChipGroup.g()
+                binding.filterChipGroup.clearCheck()
                 // Tapping the checked chip again unchecks it and clears the filter. Either way the
                 // list reloads.
                 if (chip.text.toString() != selectedChipText) {
@@ -670,14 +671,14 @@ class AllDoubtsFragment : BaseFragment() {
         if (!this::adapter.isInitialized) {
             adapter = DoubtsAdapter(
                 fragmentManager = childFragmentManager,
-                examScreenType = bundle?.type,
+                entityType = bundle?.type,
                 if (bundle?.isFromMainsAnswerWriting == true) true else false,
                 if (bundle?.isFromSuperPostPurchase == true) true else false,
+                bundle?.goalId ?: "",
+                bundle?.goalName ?: "",
+                bundle?.screen ?: "",
                 bundle?.answerWritingCategory ?: "",
-                bundle?.entityId ?: "",
-                bundle?.productId ?: "",
-                bundle?.entityName ?: "",
-                itemClickListener = ::oneOnOneDoubtClicked
+                oneOnOneDoubtClicked = ::oneOnOneDoubtClicked
             )
             binding.allDoubtsRv.adapter = adapter
             binding.allDoubtsRv.disableItemAnimations()
@@ -729,7 +730,7 @@ class AllDoubtsFragment : BaseFragment() {
                 // to position 0.
                 if (positionStart == 0) {
                     binding.allDoubtsRv?.let {
-                        layoutManager.Q1(it, null, 0)
+                        layoutManager.smoothScrollToPosition(it, null, 0)
                     }
                 }
             }
@@ -742,7 +743,7 @@ class AllDoubtsFragment : BaseFragment() {
         // is sent on every scroll callback regardless.
         if (layoutManager.isNearBottom() && isFetching.not()) {
             isFetching = true
-            viewModel.setExamScreenType(bundle?.type ?: "")
+            viewModel.type = bundle?.type ?: ""
             viewModel.loadNextPage(bundle?.answerWritingCategory ?: "")
         }
     }
@@ -774,7 +775,7 @@ class AllDoubtsFragment : BaseFragment() {
                 getSelectedFilterValue(),
                 it.answerWritingCategory
             )
-            sharedViewModel.getFilterAppliedLiveData().value = viewModel.isFilterApplied()
+            sharedViewModel.fetchingState.value = viewModel.isFilterApplied()
         }
     }
 
@@ -897,24 +898,24 @@ class AllDoubtsFragment : BaseFragment() {
             } else {
                 // Uses the remote config text unless it is empty, and falls back to the bundled
                 // string.
-                binding.emptyStateLayout.emptyTitleTv.text = RemoteConfigManager.getInstance().getDoubtPostLatestString().ifEmpty {
+                binding.emptyStateLayout.emptyTitleTv.text = RemoteConfigManager.getInstance().mainsAnswerEmptyStateText().ifEmpty {
                             getString(RM.string.be_among_first_three) }}
         }
     }
 
     private fun trackDoubtPosting() {
-        val doubtAttributes = DoubtsEventAttributes().apply {
-            feedSource = AppPrefs.getUserId()
+        val doubtAttributes = DoubtFilterEventAttributes().apply {
+            studentId = AppPrefs.getUserId()
             if (bundle?.pageType != null) {
-                taxonomy = bundle?.type.toString()
+                type = bundle?.type.toString()
             }
             // Runs a database read on the calling thread, which is the main thread for chip
             // callbacks. The count is subjects plus one.
             val doubtsListSize = AppDatabase.instance!!.doubtDao!!.getSubjects()
-            numberDoubtsAppliedFilter = (doubtsListSize.size + 1).toString()
+            noOfFilters = (doubtsListSize.size + 1).toString()
         }
         AnalyticsTracker.trackEvent(
-            DoubtsEventAttributesWrapper(doubtAttributes),
+            DoubtFilterEvent(doubtAttributes),
             context
         )
     }
@@ -934,7 +935,7 @@ class AllDoubtsFragment : BaseFragment() {
                 } else {
                     filterViewModel.unselectSubject(chip.tag as DoubtSubjectItem)
                 }
-                filterViewModel.applyFilters()
+                filterViewModel.setSelectedItems()
                 refreshDoubtsAndFilters()
             }
             binding.filterChipGroup.addView(chip)
@@ -942,16 +943,16 @@ class AllDoubtsFragment : BaseFragment() {
         // Applied once, then cleared, so later chip rebuilds do not apply the analysis subject
         // again.
         analysisResultInfo?.dorlaVia?.id?.let {
-            filterViewModel.setSelectedSubjects(filterViewModel.getSubjectsFromAnalysis(analysisResultInfo))
-            filterViewModel.applyFilters()
-            filterViewModel.fetchFilters("subject")
+            filterViewModel.setSelectedItems(filterViewModel.getSubjectsFromAnalysis(analysisResultInfo))
+            filterViewModel.setSelectedItems()
+            filterViewModel.getSubjects("subject")
             refreshDoubtsAndFilters()
             analysisResultInfo = null
         }
     }
     private fun createSubjectChip(item: DoubtSubjectItem): Chip {
         return (layoutInflater.inflate(R.layout.doubt_filter_chip, null) as Chip).apply {
-            text = item.title?.let { AppUtils.normalizeSpaces(it) }
+            text = item.title?.let { with(AppUtils) { it.normalizeSpaces() } }
             tag = item
             // Selected chips show a close icon and unselected ones an add icon. The icon is set
             // once, when the chip is built.
@@ -1000,7 +1001,7 @@ class AllDoubtsFragment : BaseFragment() {
     private fun shareDoubtLink(doubtItem: DoubtItemViewType) {
         // Guards against the shared view model not being set up yet.
         if (this::sharedViewModel.isInitialized) {
-            sharedViewModel.onExpertDoubtRequested()
+            sharedViewModel.postStudentsCredit()
         }
         val templateId = "oneOnOneExpertDoubt"
         Intercom.client().logEvent(templateId)
@@ -1013,17 +1014,17 @@ class AllDoubtsFragment : BaseFragment() {
         Intercom.client().displayMessageComposer(updatedMessage)
     }
     private fun trackFilterApplied(selectedSubject: String) {
-        val doubtAttributes = DoubtsEventAttributes().apply {
-            feedSource = AppPrefs.getUserId()
+        val doubtAttributes = DoubtFilterEventAttributes().apply {
+            studentId = AppPrefs.getUserId()
             if (bundle?.pageType != null) {
-                taxonomy = bundle?.type.toString()
+                type = bundle?.type.toString()
             }
             AppDatabase.instance?.doubtDao?.getSubjects()?.let { doubtsListSize ->
-                numberDoubtsAppliedFilter = doubtsListSize.size.toString()
+                noOfFilters = doubtsListSize.size.toString()
             }
         }
         AnalyticsTracker.trackEvent(
-            DoubtsEventAttributesWrapper(doubtAttributes),
+            DoubtFilterEvent(doubtAttributes),
             context
         )
     }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.doubt.dorlaVia
 
 import app.analytics.SimilarQuestionStats
-import analyticsevents.DoubtPostedEvent
+import events.DoubtPostedEvent
 import app.analytics.events.DoubtSimilarDoubtsEvent
 import android.os.Build
 import android.os.Bundle
@@ -61,7 +61,7 @@ class DorlaViaFragment : BaseFragment() {
     private var showSuggestions: Boolean = false
 
     private val selectedTags: ArrayList<DorlaVia> = arrayListOf()
-    private val dorlaViaViewModel: DorlaViaViewModel by viewModels { DoubtsDependencies.provideViewModelFactory() }
+    private val dorlaViaViewModel: DorlaViaViewModel by viewModels { DoubtsDependencies.provideInteractor() }
 
     lateinit var similarDoubtViewModel: SimilarDoubtSharedViewModel
     lateinit var bundle: AddDoubtCategoryActivity.AddDoubtCategoryStartExtras
@@ -122,7 +122,7 @@ class DorlaViaFragment : BaseFragment() {
     }
 
     private fun fetchDoubtTags() {
-        dorlaViaViewModel.fetchDoubtTags()
+        dorlaViaViewModel.getDoubtTags()
     }
 
     /**
@@ -233,7 +233,7 @@ class DorlaViaFragment : BaseFragment() {
         trackSimilarDoubtsEvent()
         similarDoubtViewModel.reset()
         similarDoubtViewModel.navigateTo(null, "")
-        val similarDoubtBottomSheetFragment = SimilarDoubtBottomSheetFragment.newInstance(doubtType)
+        val similarDoubtBottomSheetFragment = SimilarDoubtBottomSheetFragment.create(doubtType)
         similarDoubtBottomSheetFragment.show(childFragmentManager, "SimilarDoubtBottomSheetFragment")
     }
 
@@ -439,7 +439,7 @@ class DorlaViaFragment : BaseFragment() {
             ToastUtils.showSuccessToast(requireContext(), getString(ResourceR.string.doubt_posted_success))
             trackDoubtPosted()
             bundle.doubtGoalBundle?.let {
-                dorlaViaViewModel.setDoubtGoal(it)
+                dorlaViaViewModel.setDoubtGoalData(it)
             }
             AppEventBus.getDefault().post(DoubtFilterParams("post_doubt"))
             requireActivity().finish()
@@ -612,18 +612,18 @@ class DorlaViaFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        dorlaViaViewModel.doubtTagsLiveData.observe(viewLifecycleOwner) {
+        dorlaViaViewModel.getDoubtTagsLiveData().observe(viewLifecycleOwner) {
             handleSuggestionTagsResult(
                 it,
             )
         }
-        dorlaViaViewModel.relatedTagsLiveData.observe(viewLifecycleOwner) {
+        dorlaViaViewModel.getRelatedTagsLiveData().observe(viewLifecycleOwner) {
             handleRelatedTagsResult(
                 it,
             )
         }
-        dorlaViaViewModel.searchTagsLiveData.observe(viewLifecycleOwner) { handleSearchTagsResult(it) }
-        dorlaViaViewModel.doubtStateLiveData.observe(viewLifecycleOwner) { handlePostDoubtResult(it) }
+        dorlaViaViewModel.getSearchTagsLiveData().observe(viewLifecycleOwner) { handleSearchTagsResult(it) }
+        dorlaViaViewModel.getDoubtStateLiveData().observe(viewLifecycleOwner) { handlePostDoubtResult(it) }
         similarDoubtViewModel.postResultLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 onSimilarDoubtsResult(
@@ -650,15 +650,14 @@ class DorlaViaFragment : BaseFragment() {
      * server; shorter ones just restore the default sections.
      */
     private fun setupSearchDebounce() {
-        addDisposable(
-            compositeDisposable,
+        compositeDisposable.add(
             SearchObservableUtils.fromSearchView(binding.searchView)
                 .debounce(300, TimeUnit.MILLISECONDS)
-                ?.subscribeOn(BackgroundSchedulers.io())
-                ?.observeOn(MainThreadSchedulers.mainThread())
-                ?.subscribe { query ->
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe { query ->
                     if (query.isNotEmpty() && query.length > 1) {
-                        dorlaViaViewModel.searchTags(query)
+                        dorlaViaViewModel.getSearchTags(query)
                     } else {
                         updateSearchResultsVisibility()
                     }
@@ -964,7 +963,7 @@ class DorlaViaFragment : BaseFragment() {
         val selectedTag = selectedChip?.tag as DorlaVia
         if (selectedTag.type == "subject") {
             selectedTag.id?.let { subjectId ->
-                dorlaViaViewModel.fetchRelatedTags(subjectId)
+                dorlaViaViewModel.getRelatedTags(subjectId)
             }
         }
     }

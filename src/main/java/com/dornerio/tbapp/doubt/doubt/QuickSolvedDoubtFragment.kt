@@ -35,7 +35,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var adapter: SimilarDoubtAdapter
     private lateinit var viewModel: SimilarDoubtSharedViewModel
-    private val viewTypeCompanion = DoubtItemViewType
+    private val viewTypeCompanion = DoubtItemViewType::class.java
 
     companion object {
         private val TAG = QuickSolvedDoubtFragment::class.java.name
@@ -271,7 +271,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
     private fun onRetry() {}
 
     private fun loadDoubtsForEntity() {
-        bundle.entityType?.let { viewModel.setSubject(it) }
+        bundle.entityType?.let { viewModel.subject = it }
     }
 
     fun onEventMainThread(doubtsEventBus: SimilarDoubtActionPerformedEvent) {
@@ -288,7 +288,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
                     dataBinding.messageText.text = Html.fromHtml(
                         ("Question added to Saved " + "<font color='#89959b'>(Dashboard >> Saved >> Questions)</font>")
                     )
-                    SnackbarUtils.helper.show(currentView, dataBinding.root)
+                    SnackbarUtils.show(currentView, dataBinding.root)
                 } else {
                     val dataBinding = DataBindingUtil.inflate<SavedDoubtSnackbarBinding>(
                         layoutInflater,
@@ -297,7 +297,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
                     dataBinding.messageText.text = Html.fromHtml(
                         ("Doubt added to My Doubts " + "<font color='#89959b'>(Doubts >> My Doubt)</font>")
                     )
-                    SnackbarUtils.helper.show(currentView, dataBinding.root)
+                    SnackbarUtils.show(currentView, dataBinding.root)
                 }
             }
         }

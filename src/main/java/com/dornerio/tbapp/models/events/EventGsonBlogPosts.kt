@@ -10,8 +10,8 @@ import yl.c_2
  */
 @Keep
 class EventGsonBlogPosts() {
-    @c_2("success") var success: Boolean = false
-    @c_2("data") var data: Array<BlogPost> = emptyArray()
+    @c_2("success") @JvmField var success: Boolean = false
+    @c_2("data") @JvmField var data: Array<BlogPost> = emptyArray()
     @JvmField var page: Int = 0
     var error: String? = null
 

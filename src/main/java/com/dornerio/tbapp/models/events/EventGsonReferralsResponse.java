@@ -13,4 +13,14 @@ public class EventGsonReferralsResponse {
 
     public EventGsonReferralsResponse() {
     }
+
+    /** The referral data the page keeps once loaded: the student's referral code and earnings. */
+    @Keep
+    public static class DataHolder {
+        public final ReferredUserResponse.Data data;
+
+        public DataHolder(ReferredUserResponse.Data data) {
+            this.data = data;
+        }
+    }
 }

@@ -18,6 +18,8 @@ public class EventSuccess {
 
     public enum TYPE {
         CANNOT_GET_REFERRALS,
+        DELETED_BLOG_POST,
+        SAVED_BLOG_POST,
         COURSE_EXAM_PAGE,
         EDITNUMBERDONE,
         EXAM_SCREEN_PAGE,

@@ -13,6 +13,7 @@ data class EventSyncBlogPosts(
     @Keep
     data class Data(
         @field:c_2("vaultBlogPosts") @JvmField val vaultBlogPosts: Array<BlogPost>? = null,
-        @field:c_2("deletedPids") @JvmField val deletedPids: Array<String>? = null
+        @field:c_2("deletedPids") @JvmField val deletedPids: Array<String>? = null,
+        @field:c_2("count") @JvmField val count: Int = 0
     )
 }

@@ -33,6 +33,7 @@ public class PaymentResponse {
     public PaymentResponse() {
     }
 
+    public TBPass getTbPass() { return tbPass; }
     public ValneTro getValneTro() { return valneTro; }
     public CourseResponse getCourseResponse() { return courseResponse; }
     public TestSeries getTestSeries() { return testSeries; }

@@ -10,6 +10,11 @@ public class ProductBundle {
     @SerializedName("title") public String title;
     @SerializedName("specificExams") public TestSpecificExam[] specificExams;
     @SerializedName("items") public ProductInside[] items;
+    @SerializedName("cost") public int cost;
+    /** Days the product stays active once bought. */
+    @SerializedName("validity") public long validity;
+    /** Date (ISO) until which the product can be bought. */
+    @SerializedName("availTill") public String availTill;
 
     public ProductBundle() {
     }

@@ -4,7 +4,9 @@ import androidx.annotation.Keep
 
 @Keep
 data class UnpurchasedFilteredSubject(
-    val data: Data = Data()
+    val data: Data = Data(),
+    /** Server time of the response, to tell which modules are available yet. */
+    val curTime: String? = null
 ) {
 
     @Keep

@@ -9,5 +9,9 @@ import com.google.gson.annotations.SerializedName
 data class UnpurchasedFilteredSubjectSections(
     @SerializedName("_id") val id: String = "",
     @SerializedName("name") val name: String? = null,
-    @SerializedName("modules") val modules: List<SectionModule>? = null
+    @SerializedName("modules") val modules: List<SectionModule>? = null,
+    /** Counts of the section's modules by type. */
+    @SerializedName("metadata") val metadata: Metadata? = null,
+    /** The section's modules as full entities (what the curriculum list shows and opens). */
+    @SerializedName("moduleEntities") val moduleEntities: List<ModuleEntity?>? = null
 )

@@ -9,6 +9,6 @@ data class WhatIsCoveredCourseSubjectList(
 
     @Keep
     data class Data(
-        val subjects: List<Any> = emptyList()
+        val subjects: List<WhatIsCoveredSubject?> = emptyList()
     )
 }

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.preparation_assessment.individual_subject_analysis
 
-import analyticsevents.WAISubjectPageExploreActivityEvent
+import app.analytics.events.WaiSubjectPageExploreActivityEvent as WAISubjectPageExploreActivityEvent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -30,7 +30,8 @@ import com.dornerio.tbapp.preparation_assessment.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import kotlin.properties.PropertyDelegateProvider
 import kotlin.reflect.KProperty
-import navigation.NavigationHandler
+import app.preparation.assessment.PreparationAnalysisModule
+import app.analysis.ui.SolveLiaComposables
 import app.analysis.ui.IndividualSolveLiaViewModel
 
 class IndividualSolveLiaFragment : BaseComposeFragment() {
@@ -98,8 +99,8 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
                                 .wrapContentHeight()
                         ) {
                             CalveViaTopBar(
-                                pageName = pageData.subjectTitle,
-                                onPageBack = {
+                                title = pageData.subjectTitle,
+                                onBackClick = {
                                     activity?.finish()
                                 }
                             )
@@ -108,9 +109,9 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
                                 // A subject with zero attempts shows the empty card. A null
                                 // subjectData shows neither card.
                                 if (subjectData.attemptedCount > 0) {
-                                    SolveLiaCard(subjectData)
+                                    SubjectAnalyticsIntroductionBar(subjectData)
                                 } else {
-                                    SolveLiaEmptyCard(subjectData)
+                                    SubjectAnalyticsIntroductionBarWithoutData(subjectData)
                                 }
                             }
                         }
@@ -121,7 +122,7 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
                     item("ongoing_practices_row") {
                         OngoingPracticeRow(
                             pageData.ongoingChapters,
-                            onResumePractice = { practiceId, chapterId ->
+                            onOngoingChapterClick = { practiceId, chapterId ->
                                 startOrResumePractice(
                                     practiceId = practiceId,
                                     chapterId = chapterId,
@@ -135,12 +136,12 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
                 item("attempted_modules_card") {
                     AttemptedModulesCard(
                         modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
-                        onViewAttemptedModules = ::handleViewAttemptedModules
+                        onClick = ::handleViewAttemptedModules
                     )
                 }
 
                 item("chapter_analysis_section_title") {
-                    CalveViaSectionTitle()
+                    SolveLiaComposables.getCalveViaTitle()(this)
                 }
 
                 pageData.chaptersList.forEachIndexed { index, chapterData ->
@@ -151,7 +152,7 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
                                 .padding(horizontal = 16.dp)
                                 .padding(top = 16.dp),
                             handleGeneratePractice = {
-                                viewModel.fetchAiPractice(chapterData.chapterId, subjectId, targetId)
+                                viewModel.getAIPractice(chapterData.chapterId, subjectId, targetId)
                             }
                         )
                     }
@@ -189,7 +190,7 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
     }
 
     private fun handleViewAttemptedModules() {
-        AttemptedAIPracticesActivity.buildArguments(
+        AttemptedAIPracticesActivity.start(
             context,
             subjectId,
             targetId
@@ -224,10 +225,10 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
                 practiceType = "techGenerated",
                 chapterId = chapterId
             )
-            NavigationHandler.invoke(
+            PreparationAnalysisModule.publishTriple(
                 Triple(
                     requireContext(),
-                    NavigationHandler.NavigationEventProvider.START_COURSE_PRACTICE_ACTIVITY,
+                    PreparationAnalysisModule.PreparationAnalysisAction.START_COURSE_PRACTICE_ACTIVITY,
                     practiceBundle
                 )
             )
@@ -243,7 +244,7 @@ class IndividualSolveLiaFragment : BaseComposeFragment() {
         super.onResume()
         // Refetched on every resume, not only once, so counts reflect practices finished in the
         // screen launched from here.
-        viewModel.fetchIndividualSolveLia(
+        viewModel.getIndividualSolveLia(
             subjectId = subjectId,
             targetId = targetId
         )

@@ -96,8 +96,8 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
                 .text
                 .toString()
 
-        viewModel.searchTargets(searchQuery, examOffset)
-        viewModel.searchTests(searchQuery, questionOffset)
+        viewModel.getTargetList(searchQuery, examOffset)
+        viewModel.getTestList(searchQuery, questionOffset)
     }
 
     private fun loadSearchTerms() {
@@ -229,7 +229,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
     private fun observePdfOpen() {
         // Each emitted search URL opens the PDF viewer through the test channel. The other bundle
         // fields are empty or default values.
-        viewModel.getSearchTermFlow().observe(viewLifecycleOwner, Observer { searchUrl ->
+        viewModel.getSearchTerms().observe(viewLifecycleOwner, Observer { searchUrl ->
             TestModule.initTestChannel(
                 Pair(
                     context,
@@ -281,7 +281,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
                 // asks for offset 30.
                 examOffset += 10
 
-                viewModel.searchTargets(searchQuery, examOffset)
+                viewModel.getTargetList(searchQuery, examOffset)
             }
         })
     }
@@ -297,7 +297,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
                     // from the exam offset, so the two lists page on their own.
                     questionOffset += 10
 
-                    viewModel.searchTests(searchQuery, questionOffset)
+                    viewModel.getTestList(searchQuery, questionOffset)
                 }
             }
         )
@@ -340,11 +340,11 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
                         adapterQues.submitList(null)
                         binding.resultsLayout.gridRecycler.removeAllViews()
                         binding.resultsLayout.listRecycler.removeAllViews()
-                        viewModel.searchTargets(
+                        viewModel.getTargetList(
                             query,
                             examOffset
                         )
-                        viewModel.searchTests(
+                        viewModel.getTestList(
                             query,
                             questionOffset
                         )
@@ -375,21 +375,21 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
             }
         )
 
-        viewModel.getTestsLiveData().mirror().observe(
+        viewModel.testsLiveData.mirror().observe(
             viewLifecycleOwner,
             Observer {
                 handleResponse(it)
             }
         )
 
-        viewModel.getStatusLiveData().observe(
+        viewModel.loadingStatusLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 handleResult(it)
             }
         )
 
-        viewModel.getTermsLiveData().observe(
+        viewModel.searchTermsLiveData.observe(
             viewLifecycleOwner,
             Observer {
                 // Search term results arrive untyped and are cast here; Loading and Error states
@@ -431,7 +431,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
             is RequestResult.Loading -> {
                 showLoadingState()
             }
-            is RequestResult.Success<*> -> {
+            is RequestResult.Success -> {
                 handleSuccessList(result)
             }
             is RequestResult.Error -> {
@@ -539,7 +539,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
     }
 
     private fun setExamHeader() {
-        binding.resultsLayout.emptyText.text = getString(ResourceR.string.exam).toUpperCase()
+        binding.resultsLayout.emptyText.text = getString(ResourceR.string.exam).uppercase()
         binding.resultsLayout.footerText.text = getString(ResourceR.string.question_paper_caps)
     }
 
@@ -600,7 +600,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
     override fun onResume() {
         super.onResume()
         // Called on every resume with the last query, which is empty until a search has been made.
-        viewModel.resumeSearch(searchQuery)
+        viewModel.getUnlockState(searchQuery)
         viewModel.getTestDetails()
     }
 

@@ -50,7 +50,7 @@ class SearchViewHolder(
         // the back stack, so back returns to the section list.
         if (context is PreviousYearPaperActivity) {
             context.supportFragmentManager.beginTransaction()
-                .replace(R.id.container, PreviousYearPaperSearchFragment.newInstance())
+                .replace(R.id.container, PreviousYearPaperSearchFragment.create())
                 .addToBackStack(null)
                 .commit()
             return

@@ -13,5 +13,5 @@ internal class ClearPracticeDataSuspendLambda(
     /**
      * Each invocation issues a fresh clearPractice call; nothing is cached between calls.
      */
-    suspend operator fun invoke(): PracticeReattemptResponse = repo.clearPractice(bundle)
+    suspend operator fun invoke(): PracticeReattemptResponse? = repo.clearPracticeData(bundle)
 }

@@ -57,7 +57,7 @@ class CytaNoRepo : BaseRepo() {
     private val resourcePlayRepository = ProductsRepo()
 
     private val testseriesRepo = TestSeriesRepo()
-    private val lessonApi = retrofit.b(LessonApi::class.java)
+    internal val lessonApi = retrofit.b(LessonApi::class.java)
     private val languages: MutableList<Lang> = ArrayList()
 
     private fun getSavedQuestionsJson(): String = "{\"savedQuestions\": {\"qid\": 1}}"
@@ -850,7 +850,7 @@ class CytaNoRepo : BaseRepo() {
      * Same contract as deletePracticeData: a null moduleId or a failed call gives null, and
      * getSummary then returns null.
      */
-    private suspend fun getPracticeSummary(bundle: CytaNoNewBundle): GalveVanPracticeSummary? {
+    internal suspend fun getPracticeSummary(bundle: CytaNoNewBundle): GalveVanPracticeSummary? {
         return try {
             cytaNoService.getPracticeSummary(
                 bundle.moduleId ?: return null,
@@ -879,7 +879,7 @@ class CytaNoRepo : BaseRepo() {
     /**
      * A null moduleId or any exception gives null, which isSuccessful turns into false.
      */
-    private suspend fun postSyncCall(bundle: CytaNoNewBundle): BaseResponse<String>? {
+    internal suspend fun postSyncCall(bundle: CytaNoNewBundle): BaseResponse<String>? {
         return try {
             cytaNoService.syncPractice(
                 bundle.moduleId ?: return null,

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.RequestResult
 import firebase.TBFirebaseConnection
-import services.FirebaseService
+import app.api2.FirebaseTokenApi
 import com.dornerio.tbapp.models.ixbeVex.model.FirebaseTokenResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.ProducerScope
 
 class FirebaseRepo : BaseRepo() {
 
-    val firebaseService: FirebaseService = retrofit.create(FirebaseService::class.java)
+    val firebaseService: FirebaseTokenApi = retrofit.create(FirebaseTokenApi::class.java)
 
     fun getFirebaseToken(): Flow<FirebaseTokenResponse?> = flow {
         emit(firebaseService.generateFirebaseToken())

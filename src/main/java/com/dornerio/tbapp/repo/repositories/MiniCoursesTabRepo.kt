@@ -26,6 +26,7 @@ class MiniCoursesTabRepo(val resources: Resources) : BaseRepo() {
     var repo = TestBookSelectRepo(resources, true)
 
     /** Uses the caller's repository for the enrolled classes and the shared rows. */
+    @JvmName("useRepo")
     fun setRepo(repo: TestBookSelectRepo) {
         this.repo = repo
     }

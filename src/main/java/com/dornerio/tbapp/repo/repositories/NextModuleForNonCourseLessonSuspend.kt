@@ -16,5 +16,5 @@ internal class NextModuleForNonCourseLessonSuspend(
      * Argument order matters: course, lesson, module, then subject.
      */
     suspend operator fun invoke(): OnGetNextModuleDetails =
-        repo.lessonApi().getNextModuleDetails(courseId, lessonId, moduleId, subjectId)
+        repo.lessonApi.getNextModuleDetails(courseId, lessonId, moduleId, subjectId)
 }

@@ -9,6 +9,5 @@ internal class PostQuizPreferredLanguageSuspend(
     /**
      * Sends the chosen quiz language to the practice API.
      */
-    suspend operator fun invoke(): PostResponseBody = repo.cytaNoApi()
-        .setPreferredQuizLanguage(language)
+    suspend operator fun invoke(): PostResponseBody = repo.postQuizPreferredLanguage(language)
 }

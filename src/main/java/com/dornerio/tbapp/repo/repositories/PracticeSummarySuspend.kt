@@ -10,5 +10,5 @@ internal class PracticeSummarySuspend(
     private val repo: CytaNoRepo,
     private val bundle: CytaNoNewBundle
 ) {
-    suspend operator fun invoke(): GalveVanPracticeSummary = repo.practiceSummary(bundle)
+    suspend operator fun invoke(): GalveVanPracticeSummary? = repo.getPracticeSummary(bundle)
 }

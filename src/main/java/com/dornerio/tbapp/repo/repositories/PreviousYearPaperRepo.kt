@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.common.pyp.PypCollapsedStateViewType
 import com.dornerio.tbapp.models.common.pyp.PypFiltersViewType
 import com.dornerio.tbapp.models.common.pyp.SuperGroupTargets_PyPResponse
 import com.dornerio.tbapp.models.common.pyp.TargetSuperGroupResponse
+import com.dornerio.tbapp.models.search.PypSearchTerm
 import com.dornerio.tbapp.models.search.SearchTerm
 import com.dornerio.tbapp.models.students.StudentTargetsResponse
 import com.dornerio.tbapp.models.tests.pdfLanguages.LanguageView
@@ -249,8 +250,8 @@ open class PreviousYearPaperRepo(val resources: Resources? = null) : BaseRepo() 
     }
 
     /** The recent terms searched on the previous-year-paper page, newest first. */
-    suspend fun getSearchTerms(): List<SearchTerm> = withContext(ioDispatcher) {
-        AppDatabase.instance!!.searchTermDao!!.getSearchTerms("pyp")
+    suspend fun getSearchTerms(): List<PypSearchTerm> = withContext(ioDispatcher) {
+        AppDatabase.instance!!.searchTermDao!!.getSearchTerms("pyp").map { PypSearchTerm(it.curTime, it.term, it.pages) }
     }
 
     /** Counts one more showing of the PYP pass popup. */

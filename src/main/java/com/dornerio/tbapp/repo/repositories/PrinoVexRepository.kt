@@ -21,6 +21,7 @@ import com.dornerio.tbapp.models.liveClassPolling.firebase.PublishedQuestion
 import com.dornerio.tbapp.models.liveClassPolling.leaderboard.LB
 import com.dornerio.tbapp.models.liveClassPolling.request.SubmitAnswerRequest
 import com.dornerio.tbapp.models.liveClassPolling.request.SubmittedAnswer
+import com.dornerio.tbapp.models.liveClassPolling.summary.EntityQuestionSummaryResponse
 import com.dornerio.tbapp.models.liveClassPolling.summary.PrinoVexSummary
 import com.dornerio.tbapp.models.masterclassmodule.promotion.MasterclassPromotion
 import com.dornerio.tbapp.models.misc.Student
@@ -34,6 +35,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import util.FireBaseUtil
 import java.io.File
@@ -48,7 +51,7 @@ import java.io.File
  */
 class PrinoVexRepository : BaseRepo() {
 
-    private val api = getRetrofit().create(MasterclassApi3::class.java)
+    internal val api = getRetrofit().create(MasterclassApi3::class.java)
 
     /** Fetches the poll questions of [moduleId] ([allQuestions] is sent as "ques") and saves them. */
     suspend fun saveLivePollingQuestion(
@@ -77,6 +80,66 @@ class PrinoVexRepository : BaseRepo() {
     private var lastPublishedQuestionId: String? = null
     private var pollingMethod = METHOD_FIREBASE
     private var pollManual = false
+    /** Funnel stages of the class being listened to (PrinoVexFunnelForwarder hands them on). */
+    private var funnelCallback: ValueCallback2<PrinoVexFunnelAttributes>? = null
+
+    fun funnelCallback(): ValueCallback2<PrinoVexFunnelAttributes>? = funnelCallback
+
+    /** Questions of the class being listened to (the error handlers report to its onError). */
+    private var queCallback: CallbackHandler<Que>? = null
+
+    fun getQueCallback(): CallbackHandler<Que>? = queCallback
+
+    private var promotionJob: Job? = null
+
+    /**
+     * Hands the promotion switch [promotion] to [callback] on the main thread after [waitSeconds]
+     * seconds (the node's wt); a newer switch replaces one still waiting.
+     */
+    fun handlePromotion(promotion: MasterclassPromotion, waitSeconds: Int, callback: (MasterclassPromotion?) -> Unit) {
+        promotionJob?.cancel()
+        promotionJob = scope.launch {
+            delay(waitSeconds * 1000L)
+            withContext(Dispatchers.Main) { callback(promotion) }
+        }
+    }
+
+    /**
+     * Loads the questions of the live class [entityId] (the module's questions become the ones
+     * published questions are looked up in); a failure goes to [onError] and gives null.
+     */
+    suspend fun fetchQuestions(
+        entityId: String,
+        ques: String?,
+        quid: String?,
+        parentId: String,
+        parentType: String,
+        lessonId: String,
+        onError: (APIError) -> Unit
+    ): List<Que>? = withContext(ioDispatcher) {
+        try {
+            api.getLiveClassQuestions(entityId, ques ?: true.toString(), parentId, parentType, lessonId)
+                .data.orEmpty().also { questions = it }
+        } catch (e: Exception) {
+            onError(APIError(e.message.toString(), quid.orEmpty(), ""))
+            null
+        }
+    }
+
+    /** The class's answers to the question [quid] of [entityId]; null when the call fails. */
+    suspend fun fetchSummary(
+        lessonId: String?,
+        entityId: String,
+        quid: String?,
+        parentId: String?,
+        parentType: String?
+    ): EntityQuestionSummaryResponse? = withContext(ioDispatcher) {
+        try {
+            api.getQuestionSummary(entityId, quid.orEmpty(), parentId.orEmpty(), parentType.orEmpty(), lessonId.orEmpty())
+        } catch (e: Exception) {
+            null
+        }
+    }
 
     private fun entityInfoRef(entityId: String) =
         FireBaseUtil.getFirebaseDatabase().d().child(entityId).child("info")
@@ -108,6 +171,8 @@ class PrinoVexRepository : BaseRepo() {
         onPromotion: (MasterclassPromotion?) -> Unit,
         funnel: ValueCallback2<PrinoVexFunnelAttributes>
     ) {
+        funnelCallback = funnel
+        queCallback = callback
         pollingMethod = METHOD_FIREBASE
         pollManual = false
         listen(entityInfoRef(entityId).child("pq"), { snapshot ->
@@ -361,6 +426,11 @@ class PrinoVexRepository : BaseRepo() {
         withContext(ioDispatcher) { api.getCurrentQuestion(request.entityId) }
 
     fun getUserName(): String = AppPrefs.getUserName()
+
+    /** The device id and the session token an answer is sent with (as submitAnswer sends them). */
+    fun getDeviceId(): String = AppPrefs.getAndroidId()
+
+    fun getAuthToken(): String = AppPrefs.getToken()
 
     fun getUserDetails(): Student = AppPrefs.getUserDetails()
 

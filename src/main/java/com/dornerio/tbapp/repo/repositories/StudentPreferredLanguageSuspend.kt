@@ -6,5 +6,5 @@ internal class StudentPreferredLanguageSuspend(private val repo: CytaNoRepo) {
     /**
      * Returns the student record that carries the preferred language.
      */
-    suspend operator fun invoke(): EventGsonStudent = repo.studentPreferredLanguage()
+    suspend operator fun invoke(): EventGsonStudent = repo.getStudentDetails()
 }

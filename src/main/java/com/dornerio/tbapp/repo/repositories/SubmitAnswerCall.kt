@@ -31,7 +31,7 @@ class SubmitAnswerCall(
                 sessionId,
                 quid,
                 body,
-                classId.element,
+                classId.element.orEmpty(),
                 courseId,
                 subjectId
             )

@@ -27,7 +27,7 @@ class SubmitAnswersItemCall(
             )
             // Missing ids fall back to the stored class id or to empty strings.
             repo.api?.submitAnswer(
-                sessionId,
+                sessionId.orEmpty(),
                 questions.quid,
                 body,
                 classId ?: questions.classId,

@@ -10,5 +10,5 @@ internal class SyncCallSuspend(
     /**
      * Posts sync data for the bundle and returns the raw response.
      */
-    suspend operator fun invoke(): BaseResponse<String> = repo.postSyncData(bundle)
+    suspend operator fun invoke(): BaseResponse<String>? = repo.postSyncCall(bundle)
 }

@@ -70,14 +70,17 @@ open class TestBookSelectRepo @JvmOverloads constructor(
     val skillApi: CourseApi5? by lazy { retrofit.create(CourseApi5::class.java) }
     private val courseApi4: CourseApi4 by lazy { retrofit.create(CourseApi4::class.java) }
     val masterclassRepo: MasterclassApi by lazy { retrofit.create(MasterclassApi::class.java) }
+    @get:JvmName("emiServiceValue")
     private val emiService: EmiApiService by lazy { retrofit.create(EmiApiService::class.java) }
     val courseRepo: CourseRepo by lazy { CourseRepo(resources ?: RepoModule.application.resources) }
     val studentRepo: StudentRepo by lazy { StudentRepo() }
+    @get:JvmName("studentsRepoValue")
     private val studentsRepo: StudentsRepo by lazy { StudentsRepo() }
     val referralRepo: ReferralsRepo by lazy { ReferralsRepo() }
     @get:JvmName("npsRepository")
     val npsRepo: NPSRepo by lazy { NPSRepo() }
     private val classProgressRepo: ClassProgressRepo by lazy { ClassProgressRepo() }
+    @get:JvmName("dailyScheduleRepoValue")
     private val dailyScheduleRepo: SelvoLiaScheduleRepo by lazy { SelvoLiaScheduleRepo() }
     /** Leaves a super course (DalteVia): the same unenroll call as a course. */
     suspend fun unenrollDalteVia(courseId: String) = skillApi?.unenrollCourse(courseId)
@@ -115,15 +118,18 @@ open class TestBookSelectRepo @JvmOverloads constructor(
     fun getCourseService(): CourseApi4 = courseApi4
     @JvmName("courseRepository")
     fun getCourseRepo(): CourseRepo = courseRepo
+    @JvmName("coursesRepoOf")
     fun getCoursesRepo(): CoursesRepo = coursesRepo
     fun getStudentsRepo(): StudentsRepo = studentsRepo
     @JvmName("referralRepository")
     fun referralRepo(): ReferralsRepo = referralRepo
+    @JvmName("referralRepoOf")
     fun getReferralRepo(): ReferralsRepo = referralRepo
     fun npsRepo(): NPSRepo = npsRepo
     fun getNpsRepo(): NPSRepo = npsRepo
     @JvmName("masterclassService")
     fun masterclassRepo(): MasterclassApi = masterclassRepo
+    @JvmName("masterclassRepoOf")
     fun getMasterclassRepo(): MasterclassApi = masterclassRepo
     fun emiRepository(): EmiApiService = emiService
     fun getEmiService(): EmiApiService = emiService

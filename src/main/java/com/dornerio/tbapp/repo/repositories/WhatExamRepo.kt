@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 class WhatExamRepo : BaseRepo() {
 
     private val api = getRetrofit().create(StudentTargetApi::class.java)
-    private val store = AnalysisRepository()
+    private val store = StudentsRepo()
 
 
     private fun toWhatExamsResponse(response: SuggestedTargetsResponse): WhatExamsResponse {

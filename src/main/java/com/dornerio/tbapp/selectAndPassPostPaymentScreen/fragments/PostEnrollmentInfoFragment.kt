@@ -77,9 +77,9 @@ class PostEnrollmentInfoFragment : BaseFragment() {
      */
     private fun hideLoading() {
         binding.referFriend.root.visibility = VISIBLE
-        view?.findViewById<View?>(id.progress_bar_container)?.visibility = GONE
-        view?.findViewById<View?>(id.empty_state_no_network_container)?.visibility = GONE
-        view?.findViewById<View?>(id.empty_state_error_container)?.visibility = GONE
+        view?.findViewById<View?>(R.id.progress_bar_container)?.visibility = GONE
+        view?.findViewById<View?>(R.id.empty_state_no_network_container)?.visibility = GONE
+        view?.findViewById<View?>(R.id.empty_state_error_container)?.visibility = GONE
         binding.selectCourseRv.visibility = VISIBLE
     }
 
@@ -156,11 +156,11 @@ class PostEnrollmentInfoFragment : BaseFragment() {
      * up inside its container.
      */
     private fun initNetworkContainer() {
-        view?.findViewById<View>(id.empty_state_no_network_container)
+        view?.findViewById<View>(R.id.empty_state_no_network_container)
             ?.findViewById<TextView?>(com.dornerio.tbapp.base_question.R.id.retry)?.setOnClickListener {
                 retry()
             }
-        view?.findViewById<View>(id.empty_state_error_container)
+        view?.findViewById<View>(R.id.empty_state_error_container)
             ?.findViewById<TextView?>(com.dornerio.tbapp.base_question.R.id.retry)?.setOnClickListener {
                 retry()
             }
@@ -176,11 +176,11 @@ class PostEnrollmentInfoFragment : BaseFragment() {
      */
     private fun onNetworkError(e: Throwable) {
         e.printStackTrace()
-        view?.findViewById<View>(id.empty_state_no_network_container)?.visibility = VISIBLE
-        view?.findViewById<View>(id.empty_state_error_container)?.visibility = GONE
-        view?.findViewById<View>(id.progress_bar_container)?.visibility = GONE
+        view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = VISIBLE
+        view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = GONE
+        view?.findViewById<View>(R.id.progress_bar_container)?.visibility = GONE
 
-        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(id.empty_state_no_network_container))
+        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(R.id.empty_state_no_network_container))
 
         ToastUtils.show(requireContext(), getString(R.string.network_not_found))
     }
@@ -189,11 +189,11 @@ class PostEnrollmentInfoFragment : BaseFragment() {
      * Shows the server-error state and toasts the message derived from the throwable.
      */
     private fun onServerError(e: Throwable) {
-        view?.findViewById<View>(id.empty_state_error_container)?.visibility = VISIBLE
-        view?.findViewById<View>(id.empty_state_no_network_container)?.visibility = GONE
-        view?.findViewById<View>(id.progress_bar_container)?.visibility = GONE
+        view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = VISIBLE
+        view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = GONE
+        view?.findViewById<View>(R.id.progress_bar_container)?.visibility = GONE
 
-        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(id.empty_state_error_container))
+        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(R.id.empty_state_error_container))
         val msg = NetworkUtils.getErrorMessage(requireContext(), e)
         ToastUtils.show(requireContext(), msg)
     }
@@ -268,9 +268,9 @@ class PostEnrollmentInfoFragment : BaseFragment() {
      * Hides the list and both error containers so only the progress bar shows while loading.
      */
     private fun showLoading() {
-        view?.findViewById<View?>(id.progress_bar_container)?.visibility = View.VISIBLE
-        view?.findViewById<View?>(id.empty_state_no_network_container)?.visibility = GONE
-        view?.findViewById<View?>(id.empty_state_error_container)?.visibility = GONE
+        view?.findViewById<View?>(R.id.progress_bar_container)?.visibility = View.VISIBLE
+        view?.findViewById<View?>(R.id.empty_state_no_network_container)?.visibility = GONE
+        view?.findViewById<View?>(R.id.empty_state_error_container)?.visibility = GONE
         binding.selectCourseRv.visibility = GONE
     }
 

@@ -88,17 +88,17 @@ class GarviZaFragment() : BaseComposeFragment(), GoalEnrollmentScreen {
         // Nothing is rendered when the arguments carry no courseId.
         courseId?.let { courseId ->
             GarviZaScreen(
-                courseCurriculumViewModel = courseCurriculumViewModel,
-                alnoLiaViewModel = alnoLiaViewModel,
-                ctaText = ctaText,
+                viewModel = courseCurriculumViewModel,
+                syriLinSharedVM = alnoLiaViewModel,
+                selectedIndex = ctaText,
                 courseId = courseId,
-                courseName = courseName,
-                goalId = goalId,
-                enrollNow = enrollNow ?: false,
+                sourceId = courseName,
+                tagId = goalId,
+                isEnrolled = enrollNow ?: false,
                 goalName = goalName ?: "",
                 onBuyClick = this::handleBuyClick,
-                onBackClick = { activity?.finish() },
-                onRequestCallbackClick = { showRequestCallback(goalId ?: "") }
+                onBackPress = { activity?.finish() },
+                talkToMentorClicked = { showRequestCallback(goalId ?: "") }
             )
         }
     }
@@ -111,16 +111,16 @@ class GarviZaFragment() : BaseComposeFragment(), GoalEnrollmentScreen {
             // nothing, though tracking and the lead still run.
             if ("paymentPage" == superBuyClickBundle.componentClickedData?.redirectScreen) {
                 // Go straight to payment with the goal subscription already loaded for this curriculum
-                val state = courseCurriculumViewModel.getUiState().value
+                val state = courseCurriculumViewModel.uiState.value
                 (state as? CourseCurriculumUIState.Success)?.data?.alnoLia?.let { alnoLia ->
                     (activity as? BasePaymentActivity)?.startPayment(
                         alnoLia.copy(
-                            couponCode = superBuyClickBundle.componentClickedData?.couponCode,
+                            coupon = superBuyClickBundle.componentClickedData?.couponCode,
                             draveToBundle = createCouponBundle(
                                 alnoLia.id,
                                 alnoLia.goalId
                             ),
-                            emiOn = superBuyClickBundle.componentClickedData?.toggleEMIButton == true
+                            isValbeMexEmiPayment = superBuyClickBundle.componentClickedData?.toggleEMIButton == true
                         )
                     )
                 }
@@ -182,8 +182,8 @@ class GarviZaFragment() : BaseComposeFragment(), GoalEnrollmentScreen {
     private fun showRequestCallback(screenName: String) {
         RequestCallbackFragment.newInstance(
             screenName,
-            source = "DalteVia Curriculum Page",
-            courseId = courseId ?: ""
+            instanceFrom = "DalteVia Curriculum Page",
+            pageInfoId = courseId ?: ""
         ).show(parentFragmentManager, "RequestCallbackFragment")
     }
 
@@ -210,12 +210,12 @@ class GarviZaFragment() : BaseComposeFragment(), GoalEnrollmentScreen {
                 AlnoLiaBottomSheet.newInstance(
                     goalId,
                     goalName,
-                    title = "ZalteTia Course",
+                    screen = "ZalteTia Course",
                     couponCode,
                     couponCategory = couponCategory,
                     payMode = payMode,
                     partners = partners,
-                    emiOn = emiOn
+                    isEmiOn = emiOn
                 )
             }
 
@@ -223,16 +223,16 @@ class GarviZaFragment() : BaseComposeFragment(), GoalEnrollmentScreen {
                 AlnoLiaBottomSheet.newInstance(
                     goalId,
                     goalName,
-                    title = "ZalteTia Course",
+                    screen = "ZalteTia Course",
                     couponCode,
                     couponCategory = couponCategory,
-                    courseId = courseId ?: "",
-                    couponType = "individualCoursePage",
-                    couponAppliedOn = "goal",
-                    couponAppliedId = "coupon_component",
+                    appliedFromId = courseId ?: "",
+                    appliedFromFor = "individualCoursePage",
+                    appliedFromType = "goal",
+                    appliedFromComponent = "coupon_component",
                     payMode = payMode,
                     partners = partners,
-                    emiOn = emiOn
+                    isEmiOn = emiOn
                 )
             }
         }

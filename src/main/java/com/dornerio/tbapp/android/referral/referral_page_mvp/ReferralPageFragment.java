@@ -281,7 +281,7 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
         if (getActivity() == null)
             return;
 
-        MobileVerificationUtil.Companion.verifyMobileNumber(
+        MobileVerificationUtil.Companion.showMobileVerificationDialog(
                 getActivity(),
                 getLifecycle(),
                 getClass().getSimpleName(),
@@ -303,7 +303,7 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
     }
 
     private void applyTintToTncLayout() {
-        BackgroundTinter.Companion.applyTint(
+        BackgroundTinter.applyTint(
                 context,
                 tncLayout,
                 0,
@@ -325,7 +325,7 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
     }
 
     private void loadAwardBanner(String awardBanner) {
-        ImageLoader.Companion.load(
+        ImageLoader.Companion.loadImage(
                 context,
                 leaderBoardImage,
                 awardBanner,
@@ -334,7 +334,7 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
     }
 
     private void loadBackgroundImage(String backgroundImage) {
-        ImageLoader.Companion.load(
+        ImageLoader.Companion.loadImage(
                 context,
                 referralBgImage,
                 backgroundImage,
@@ -504,13 +504,13 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
         this.verificationState = verificationState;
         if (getActivity() != null) {
             userProfile = RemoteConfigManager.getInstance();
-            explanationText1.setText(userProfile.getReferExplanation1());
-            explanationText2.setText(userProfile.getReferExplanation2());
+            explanationText1.setText(userProfile.referralHowitworks1());
+            explanationText2.setText(userProfile.referralHowitworks2());
 
             if (AppUtils.isCalveDexPackage(context.getApplicationContext().getPackageName())) {
-                explanationText3.setText(userProfile.getSkillReferExplanation3());
+                explanationText3.setText(userProfile.referralHowitworks3Skill());
             } else {
-                explanationText3.setText(userProfile.getReferExplanation3());
+                explanationText3.setText(userProfile.referralHowitworks3());
             }
 
         }
@@ -714,7 +714,7 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
                     "", "", false);
 
             Bundle bundle = new Bundle();
-            bundle.putParcelable(TBPassBottomSheet.Companion.getBundleKey(), caBottomSheetBundle);
+            bundle.putParcelable(TBPassBottomSheet.Companion.getKEY_BUNDLE(), caBottomSheetBundle);
             passBottomSheet = TBPassBottomSheet.Companion.newInstance(bundle);
             passBottomSheet.show(getChildFragmentManager(), TAG);
         } catch (ClassCastException exception) {
@@ -901,13 +901,13 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
         // the verification state.
         if (getActivity() != null) {
             userProfile = RemoteConfigManager.getInstance();
-            explanationText1.setText(userProfile.getReferExplanation1());
-            explanationText2.setText(userProfile.getReferExplanation2());
+            explanationText1.setText(userProfile.referralHowitworks1());
+            explanationText2.setText(userProfile.referralHowitworks2());
 
             if (AppUtils.isCalveDexPackage(context.getApplicationContext().getPackageName())) {
-                explanationText3.setText(userProfile.getSkillReferExplanation3());
+                explanationText3.setText(userProfile.referralHowitworks3Skill());
             } else {
-                explanationText3.setText(userProfile.getReferExplanation3());
+                explanationText3.setText(userProfile.referralHowitworks3());
             }
 
         }

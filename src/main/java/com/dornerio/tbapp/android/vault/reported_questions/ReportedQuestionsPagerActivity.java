@@ -17,7 +17,7 @@ import app.analytics.events.ScreenViewEvent;
 import app.defaults.QuestionListType;
 import app.goal.state.AppPrefs;
 import app.saveditems.SavedQuestionsViewModel;
-import sound.SoundPlayer;
+import audio.SoundPlayer;
 
 import api2.PracticeRepository;
 import api2.VaultApi;
@@ -31,9 +31,9 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.base.utils.ToastUtils;
 import com.dornerio.tbapp.base.utils.ToolbarUtils;
 import com.dornerio.tbapp.base.utils.ThemeUtils;
-import com.dornerio.tbapp.customviews.CustomDurationViewPager;
-import com.dornerio.tbapp.customviews.RecyclableTabs;
-import com.dornerio.tbapp.libs.AppUtils;
+import com.dornerio.tbapp.test.solutions.utils.TestCustomDurationViewPager;
+import com.dornerio.tbapp.test.solutions.utils.TestQuestionsTabsRecyclerView;
+import app.share.CommonUtils;
 import com.dornerio.tbapp.models.events.EventAskAFriend;
 import com.dornerio.tbapp.models.events.EventGsonLikeDislikePostResponse;
 import com.dornerio.tbapp.models.events.EventQuestionBookmarked;
@@ -56,15 +56,15 @@ import callbacks.QuestionCallbacks;
 import eventbus.CrashEvent;
 import eventbus.EventBus;
 
-import util.Pair2;
+import kotlin.Pair;
 
 public class ReportedQuestionsPagerActivity extends BaseActivity implements QuestionCallbacks, QuestionPagerAdapter.SolutionVoteListener, QuestionPagerAdapter.ExpertReplyListener, QuestionPagerAdapter.ReportListener {
     public VaultApi vaultApi;
 
     private SoundPlayer soundPlayer;
 
-    private RecyclableTabs tabs;
-    private CustomDurationViewPager viewPager;
+    private TestQuestionsTabsRecyclerView tabs;
+    private TestCustomDurationViewPager viewPager;
     private QuestionPagerAdapter adapter;
     private Toolbar toolbar;
 
@@ -94,7 +94,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
 
     private void checkMobileVerification() {
         if (TextUtils.isEmpty(AppPrefs.getMobile())) {
-            MobileVerificationUtil.Companion.startVerification(this, getLifecycle(), getClass().getSimpleName());
+            MobileVerificationUtil.Companion.showDialog(this, getLifecycle(), getClass().getSimpleName());
         }
     }
 
@@ -288,7 +288,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
     }
 
     public void onEvent(CrashEvent crashEvent) {
-        FirebaseCrashlytics.getInstance().d(crashEvent.error);
+        FirebaseCrashlytics.getInstance().log(crashEvent.error);
     }
 
     public void onEventMainThread(EventReportedQuestions eventReportedQuestions) {
@@ -376,14 +376,14 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
 
 
     private void setupTabs() {
-        tabs.setCustomLayout(new RecyclableTabs.CustomLayout() {
+        tabs.setCustomLayout(new TestQuestionsTabsRecyclerView.CustomLayout() {
             @Override
             public int getLayoutId() {
                 return com.dornerio.tbapp.R.layout.tabs_custom_layout;
             }
 
             @Override
-            public boolean bindTab(View tabLayout, int position) {
+            public boolean bindView(View tabLayout, int position) {
                 TextView textView = (TextView) tabLayout.findViewById(com.dornerio.tbapp.R.id.textTabs);
                 textView.setText(adapter.getPageTitle(position));
 
@@ -468,7 +468,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
             ReportedQuestionsPagerActivity.this.onQuestionSaved(id);
         });
 
-        viewModel.getQuestionRemoved().observe(this, id -> {
+        viewModel.getRemoveResult().observe(this, id -> {
             ReportedQuestionsPagerActivity.this.onQuestionRemoved(id);
         });
 
@@ -480,7 +480,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
         });
     }
 
-    private void onReportResult(Pair2 pair) {
+    private void onReportResult(Pair<Boolean, Object> pair) {
         // The first value is the success flag; on failure the second value is passed to showError
         // as the message.
         if ((Boolean)pair.getFirst()) {
@@ -514,7 +514,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
             }
 
             if (!TextUtils.isEmpty(msg)) {
-                AppUtils.showErrorMessage(this, msg);
+                CommonUtils.showErrorMessage(this, msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -552,8 +552,8 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
         // neutral; non-numeric text throws.
         final int state = Integer.parseInt(eventGsonLikeDislikePostResponse.state);
         final int position = viewPager.getCurrentItem();
-        for (final Integer key : adapter.getViewMap().keySet()) {
-            View rootView = (View) adapter.getViewMap().get(key);
+        for (final Integer key : adapter.getPageViews().keySet()) {
+            View rootView = (View) adapter.getPageViews().get(key);
             // Only the cached page at the current position is updated; other cached pages are left
             // unchanged.
             if (key == position) {

@@ -14,7 +14,14 @@ data class CourseDemoResponse(
         val lessonSummaries: Map<String, LessonSummary>? = null,
         val registeredModuleList: MutableList<RegisteredModule>? = null,
         var sectionModule: List<SectionModule> = emptyList(),
-        val modulesCount: ModulesCount? = null
+        val modulesCount: ModulesCount? = null,
+        val classInfo: ClassInfo = ClassInfo()
+    )
+
+    /** The course's class info: whether it is a premium course. */
+    @Keep
+    data class ClassInfo(
+        val isPremium: Boolean = false
     )
 
     /** How many of the course's modules are free demo lessons. */

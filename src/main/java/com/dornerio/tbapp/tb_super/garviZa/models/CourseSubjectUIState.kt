@@ -5,7 +5,7 @@ import com.dornerio.tbapp.models.velviRa.UnpurchasedFilteredSubject
 
 @Keep
 data class CourseSubjectUIState(
-    val Subjects: UnpurchasedFilteredSubject? = null,
+    val subjects: UnpurchasedFilteredSubject? = null,
     val error: String? = null,
     var isLoading: Boolean = true
 )

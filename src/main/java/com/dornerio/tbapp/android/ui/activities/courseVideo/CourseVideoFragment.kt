@@ -8029,6 +8029,7 @@ class CourseVideoFragment : BaseFragment() {
         return brisaZoViewModel
     }
 
+    @JvmName("velviRaResponseOf")
     fun getVelviRaResponse(): VelviRaResponse {
         return velviRaResponse
     }
@@ -8132,6 +8133,7 @@ class CourseVideoFragment : BaseFragment() {
         loadingFlag = value
     }
 
+    @JvmName("useViewModel")
     fun setViewModel(model: CourseVideoViewModel) {
         viewModel = model
     }
@@ -8155,6 +8157,7 @@ class CourseVideoFragment : BaseFragment() {
     /**
      * Throws if read before setViewModel has been called.
      */
+    @JvmName("viewModelOf")
     fun getViewModel(): CourseVideoViewModel {
         return viewModel
     }
@@ -8163,6 +8166,7 @@ class CourseVideoFragment : BaseFragment() {
         return drmVodObject
     }
 
+    @JvmName("useVelviRaResponse")
     fun setVelviRaResponse(model: VelviRaResponse) {
         velviRaResponse = model
     }
@@ -9476,6 +9480,7 @@ class CourseVideoFragment : BaseFragment() {
     /** The faculty coupon promotion of the class's instructor. */
     fun getSharedModuleViewModel(): FacultyCouponPromoBannerViewModel = couponPromoViewModel
 
+    @JvmName("courseViewModelOf")
     fun getCourseViewModel(): CourseViewModel = courseViewModel
 
     private fun getNextActivityProjection(): String {

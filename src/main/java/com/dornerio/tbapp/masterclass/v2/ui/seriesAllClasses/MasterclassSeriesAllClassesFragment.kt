@@ -24,9 +24,9 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import masterclasstracking.MasterClassExploreActivityEventAttributes
-import lessonnavigation.LessonNavigator
-import lessonnavigation.MasterclassLiveLessonParams
-import lessonnavigation.MasterclassVideoLessonParams
+import masterclass.MasterclassModule
+import navigation.DailyTimelineParams
+import navigation.LessonEventParams
 import app.analytics.events2.MasterClassExploreActivityEvent
 import app.analytics.events2.MasterClassVideoStartedEvent
 import app.analytics.events2.MasterclassSeriesJoinedEvent
@@ -62,7 +62,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
     private fun initViewModelObservers() {
         viewModel.getSeriesDetails().observe(viewLifecycleOwner) { details ->
             details?.let { model ->
-                thumbImage = model.thumbImage?.let { image ->
+                thumbImage = model.thumb?.let { image ->
                     NetworkUtils.encodeUrl(image)
                 }
             }
@@ -75,7 +75,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
         }
 
         viewModel.getEventResult().observe(viewLifecycleOwner, object : Observer<Any> {
-            override fun onChanged(result: Any?) {
+            override fun onChanged(result: Any) {
                 // Each attribute type maps to its own analytics event, and any other value is
                 // ignored without error.
                 when (result) {
@@ -151,7 +151,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
                     // The helper is created on the first share and reused afterwards, so it keeps
                     // the thumbnail that was current at that time.
                     if (shareHelper == null)
-                        shareHelper = ShareHelper(context, thumbImage, true)
+                        shareHelper = ShareHelper(requireContext(), thumbImage, true)
                     shareHelper?.shareText(
                             "${getString(R.string.masterclass_share)}\n\nhttps://link.app.example/LINK_ID?\$deeplink_path=sampleapp://app/masterseries/$mcSeriesId"
                     )
@@ -177,7 +177,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
                 shouldDirectlySendText = whatsappTriple.directlySendText
             )
 
-            context?.let { LessonNavigator.sendPair(Pair(it, bundle)) }
+            context?.let { MasterclassModule.sendPair(Pair(it, bundle)) }
             // Clearing the triple stops the pop-up from being sent again when the view is
             // recreated and the observer receives the last value.
             viewModel.setWhatsappTriple(null)
@@ -195,7 +195,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
             onShareClicked = { shareSeries() },
             onItemClicked = { item ->
                 viewModel.sendCategoryEvent("cardClicked", groupTagId, groupTagName)
-                val isLive = item.isLiveAsPerLessonSchedule == true
+                val isLive = item.isLiveAsPerLessonSchedule() == true
                         || item.isVideoModuleLive == true
                         || (MasterclassScheduleHelper.isPast(item.startTime ?: "") == true && !item.videoID.isNullOrEmpty())
                 val videoLink = item.ytVideoLink?.let { NetworkUtils.encodeUrl(it) }
@@ -205,7 +205,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
                     // The YouTube link is tried only for live items with a link. shouldProceed
                     // stays false when it is not tried, and a result other than true falls through
                     // to in-app navigation.
-                    shouldProceed = MasterclassScheduleHelper.openYoutubeLink(context = requireContext(), ytLink = videoLink)
+                    shouldProceed = MasterclassScheduleHelper.openYoutubeLink(mContext = requireContext(), videoLink = videoLink)
                 }
                 if (shouldProceed != true) {
                     // goalId is "" when the argument is missing, so the goal-list mode depends on
@@ -216,38 +216,38 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
                     // checked as "".
                     if (isLive) {
                         context?.let {
-                            LessonNavigator.sendPair(
+                            MasterclassModule.sendPair(
                                 Pair(
                                     it,
-                                    MasterclassLiveLessonParams(
+                                    DailyTimelineParams(
                                         id = item.lessonId ?: "",
                                         seriesId = item.mcSeriesId ?: "",
                                         seriesName = item.mcSeriesName ?: "",
                                         pitchCID = item.pitchCID,
-                                        classTitle = item.videoID ?: "",
-                                        fromRecent = item.isSeriesEnrolledByUser?.not() ?: false,
-                                        isForGoalList = showViewAll,
-                                        jalvoZaId = goalId,
+                                        videoId = item.videoID ?: "",
+                                        isSeriesNotEnrolled = item.isSeriesEnrolledByUser?.not() ?: false,
+                                        isForyou = showViewAll,
+                                        goalID = goalId,
                                         groupTagId = groupTagId,
                                         groupTagName = groupTagName,
-                                        sourceScreen = "Series Page"
+                                        source = "Series Page"
                                     )
                                 )
                             )
                         }
                     } else {
                         context?.let {
-                            LessonNavigator.sendPair(
+                            MasterclassModule.sendPair(
                                 Pair(
                                     it,
-                                    MasterclassVideoLessonParams(
-                                        lessonId = item.lessonId ?: "",
+                                    LessonEventParams(
+                                        id = item.lessonId ?: "",
                                         videoId = item.videoID ?: "",
                                         seriesId = item.mcSeriesId ?: "",
                                         seriesName = item.mcSeriesName ?: "",
                                         pitchCID = item.pitchCID,
-                                        jalvoZaId = goalId,
-                                        isForGoalList = showViewAll,
+                                        goalID = goalId,
+                                        isForyou = showViewAll,
                                         groupTagId = groupTagId,
                                         groupTagName = groupTagName,
                                         isSeriesEnrolledByUser = item.isSeriesEnrolledByUser
@@ -280,7 +280,7 @@ class MasterclassSeriesAllClassesFragment : BaseComposeFragment() {
         initViewModel()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
         // destroyed and added again if the view is recreated.
         initViewModelObservers()

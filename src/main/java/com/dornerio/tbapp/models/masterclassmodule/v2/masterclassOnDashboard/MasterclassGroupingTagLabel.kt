@@ -14,4 +14,10 @@ data class MasterclassGroupingTagLabel(
     @field:c_2("textColor") val textColor: String? = null,
     @field:c_2("darkBgColor") val darkBgColor: String? = null,
     @field:c_2("darkTextColor") val darkTextColor: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The background as a list of gradient colours: the one background colour, or null when there is none. */
+    val bgColorsList: List<String>? get() = bgColor?.let { listOf(it) }
+
+    /** The dark-theme background as a list of gradient colours, like [bgColorsList]. */
+    val darkBgColorsList: List<String>? get() = darkBgColor?.let { listOf(it) }
+}

@@ -24,4 +24,8 @@ data class TestDiscussion(
         var url: String?,
         @c_2("videoId")
         var videoId: String?
-)
+) {
+    /** The YouTube video id, for discussions hosted on Youtube. */
+    @c_2("ytid")
+    var ytid: String? = null
+}

@@ -5,9 +5,9 @@ import androidx.annotation.Keep
 @Keep
 data class CompareGraphItem(
     val doesContainPartialQuestions: Boolean = false,
-    val topperStats: Any? = null,
-    val userStats: Any? = null,
-    val avgStats: Any? = null,
+    val topperStats: CompareGraphStats? = null,
+    val userStats: CompareGraphStats? = null,
+    val avgStats: CompareGraphStats? = null,
     val maxScore: Float = 0f,
     val totalQues: Int = 0,
     val totalTimeAllotted: Float = 0f,
@@ -20,7 +20,7 @@ data class CompareGraphItem(
     val attemptsNumber: Int = 0,
     val footerHint: String = "",
     val attemptsCountText: String? = null,
-    val infoToolTipText: String? = null,
+    val infoToolTipText: String = "",
     val maxTScore: Int = 0,
     val targetStats: Any? = null
 ) {

@@ -8,7 +8,7 @@ data class SectionalSummaryData(
     val chips: List<Any> = emptyList(),
     val infoTooltipText: String = "",
     val listOfItems: List<Any> = emptyList(),
-    val listOfSectionalChipItem: List<Any> = emptyList(),
+    val listOfSectionalChipItem: List<SectionChipItem> = emptyList(),
     val rankInBeforeText: String = "",
     val sectionList: MutableList<Any> = mutableListOf()
 )

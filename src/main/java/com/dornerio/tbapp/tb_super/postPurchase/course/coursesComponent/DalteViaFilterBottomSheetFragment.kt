@@ -17,6 +17,9 @@ import com.dornerio.tbapp.tb_super.R
 import app.databinding2.PromptCardBinding
 import app.ui.supercourses.TagStatsAdapter
 import itemdecoration.GalraVelCourseViewModel
+import androidx.fragment.app.j
+import androidx.fragment.app.q
+import androidx.fragment.app.s
 
 class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
 
@@ -74,7 +77,7 @@ class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
             this.getTagsDataForBottomSheet(this@DalteViaFilterBottomSheetFragment.goalId)
             // This resets visibility before observing. Otherwise a leftover true value would be
             // delivered to the new observer and close the sheet at once.
-            setFilterVisibility(false)
+            setFilterVisible(false)
         }
     }
 
@@ -83,8 +86,8 @@ class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
      */
     private fun observeViewModel() {
         // The observer is tied to the view lifecycle, which is why init runs from onViewCreated.
-        viewModel.bottomSheetTagsLiveData.observe(viewLifecycleOwner, Observer(::dispatchResult))
-        viewModel.filterVisible.observe(viewLifecycleOwner,{ isVisible ->
+        viewModel.getBottomSheetTagsLiveData().observe(viewLifecycleOwner, Observer(::dispatchResult))
+        viewModel.getFilterVisible().observe(viewLifecycleOwner,{ isVisible ->
             if(isVisible == true){
                 parentFragmentManager.q().s(this@DalteViaFilterBottomSheetFragment).j()
             }

@@ -16,7 +16,7 @@ import analyticsevents.SuperCoachingCurriculumDownloadedEvent
 import app.analytics.events.ZaltetiaPageVisitedEvent
 import app.reqcallback.ReqCallBackStateCache
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.analytics.IntercomWrapper
+import com.dornerio.tbapp.analytics.IntercomManager
 import com.dornerio.tbapp.base.utils.DownloadUtil
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
@@ -26,28 +26,28 @@ import com.dornerio.tbapp.models.bundles.DraveToBundle
 import com.dornerio.tbapp.models.tb_super.PDFLanguageSelectionBundle
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.courseCurriculum.SuperBuyClickBundle
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.ProductRepository
-import com.dornerio.tbapp.repo.repositories.ResourceRepository
-import com.dornerio.tbapp.repo.repositories.DalteViaRepository
+import com.dornerio.tbapp.repo.repositories.ProductsRepo
+import com.dornerio.tbapp.repo.repositories.DraveToRepository
+import com.dornerio.tbapp.repo.repositories.CourseRepo
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
-import com.dornerio.tbapp.tb_super.coursePageV2.models.CourseScreenUIState
+import app.coursepage.state.CoursePageUiState
 import com.dornerio.ui_kit.base.BaseComposeFragment
-import coursedomain.EducatorProfileUseCases
-import coursedomain.GetCourseCurriculumUseCase
-import coursedomain.GetCourseDetailsUseCase
-import coursedomain.GetCourseFaqUseCase
-import coursedomain.GetCourseProductsUseCase
-import coursedomain.GetCourseResourcesUseCase
+import app.course.landing.CourseAccessInfoUseCase
+import app.course.landing.CourseSyllabusUseCase
+import app.course.landing.CouponUseCase
+import app.course.landing.DalteViaDetailsUseCase
 import educator.usecases.GetAlnoLiaUseCase
-import coursedomain.DalteViaUseCases
+import app.course.landing.FreeDemoLessonsUseCase
 import educator.EducatorRepository
-import educatordomain.GetEducatorProfileUseCase
-import educatordomain.GetEducatorsUseCase
-import educatordomain.GetGoalDetailsUseCase
-import educatordomain.GetGoalPitchUseCase
+import app.course.landing.GetDalteViaOverviewUseCase
+import app.course.landing.GetObreDexDiscountOfferCouponUseCase
+import educator.usecases.EducatorFollowStatusUseCase
+import app.course.landing.EducatorProfileUseCase
+import educator.usecases.GetFacultyProfileWithFollowStatusUseCase
+import educator.usecases.PurchaseStateUseCase
 import app.educator.individual.EducatorProfileViewModel
-import enrollmentdata.EnrollmentRepository
-import goaldomain.GetGoalMetaUseCase
+import app.goal.info.GetGoalInfoUseCase
+import goal.usecases.GoalBottomStickyUseCase
 import app.symeto.GoalEnrollmentScreen
 import app.goal.model.GoalMeta
 import io.intercom.android.sdk.UserAttributes
@@ -55,13 +55,13 @@ import java.util.LinkedHashMap
 import app.extensions.toLiveData
 import app.animation.RequestCallbackViewModel
 import obredex.course.DalteViaViewModel
-import supercoursedomain.EnrollmentUseCase
-import supercoursedomain.GetGoalCouponsUseCase
-import supercoursescreen.DalteViaDetailsScreen
-import tbsuperdata.CourseHeaderMapper
-import tbsuperdata.CourseSectionMapper
-import tbsuperdata.RequestCallbackRepository
-import tbsuperdata.ObreDexGoalRepository
+import app.analytics.usecases.PostEntityEventUseCase
+import analytics.tracking.PageViewTrackingRepo
+import app.coursepage.DalteViaScreenV2
+import app.obredex.landing.AlnoLiaPageRepo
+import app.obredex.landing.GalraVelCourseRepo
+import app.obredex.landing.GalraVelDashboardRepo
+import app.obredex.landing.ObreDexLandingRepo
 import app.landing.SyriLinSharedViewModel
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
 
@@ -70,32 +70,32 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
     val educatorViewModel: EducatorProfileViewModel by viewModels {
         ViewModelFactory(EducatorProfileViewModel::class) {
             EducatorProfileViewModel(
-                EducatorProfileUseCases(
-                    GetEducatorsUseCase(EducatorRepository()),
-                    GetGoalDetailsUseCase(ObreDexGoalRepository()),
-                    GetGoalMetaUseCase(ObreDexGoalRepository())
+                EducatorProfileUseCase(
+                    GetFacultyProfileWithFollowStatusUseCase(EducatorRepository()),
+                    PurchaseStateUseCase(AlnoLiaPageRepo()),
+                    GetGoalInfoUseCase(AlnoLiaPageRepo())
                 ),
-                GetEducatorProfileUseCase(EducatorRepository())
+                EducatorFollowStatusUseCase(EducatorRepository())
             )
         }
     }
     val courseViewModel: DalteViaViewModel by viewModels {
         ViewModelFactory(DalteViaViewModel::class) {
             DalteViaViewModel(
-                DalteViaUseCases(
-                    GetCourseDetailsUseCase(DalteViaRepository()),
-                    GetCourseCurriculumUseCase(DalteViaRepository()),
-                    GetGoalPitchUseCase(ObreDexGoalRepository()),
-                    GetCourseProductsUseCase(ProductRepository()),
-                    GetCourseFaqUseCase(DalteViaRepository()),
-                    GetCourseResourcesUseCase(ResourceRepository(resources)),
-                    GetGoalMetaUseCase(ObreDexGoalRepository()),
-                    GetAlnoLiaUseCase(ObreDexGoalRepository()),
-                    GetGoalCouponsUseCase(ObreDexGoalRepository())
+                DalteViaDetailsUseCase(
+                    CourseSyllabusUseCase(ProductsRepo()),
+                    FreeDemoLessonsUseCase(ProductsRepo()),
+                    GetAlnoLiaUseCase(AlnoLiaPageRepo()),
+                    CouponUseCase(DraveToRepository()),
+                    GetDalteViaOverviewUseCase(ProductsRepo()),
+                    CourseAccessInfoUseCase(CourseRepo(resources)),
+                    GetGoalInfoUseCase(AlnoLiaPageRepo()),
+                    GetObreDexDiscountOfferCouponUseCase(AlnoLiaPageRepo()),
+                    GoalBottomStickyUseCase(AlnoLiaPageRepo())
                 ),
-                CourseSectionMapper(resources),
-                CourseHeaderMapper(resources),
-                EnrollmentUseCase(EnrollmentRepository())
+                GalraVelDashboardRepo(resources),
+                GalraVelCourseRepo(resources),
+                PostEntityEventUseCase(PageViewTrackingRepo())
             )
         }
     }
@@ -106,7 +106,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
      */
     private val goalViewModel: RequestCallbackViewModel by viewModels(ownerProducer = { requireActivity() }) {
         ViewModelFactory(RequestCallbackViewModel::class) {
-            RequestCallbackViewModel(RequestCallbackRepository(), ObreDexGoalRepository())
+            RequestCallbackViewModel(ObreDexLandingRepo(), AlnoLiaPageRepo())
         }
     }
     private var courseId: String? = null
@@ -133,7 +133,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         this.isExitAllowed = isExitAllowed
     }
 
-    override fun getScreenTitle() = title ?: ""
+    override val goalTitle2 get() = title ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -154,8 +154,8 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         super.onStart()
         // Compared with true because showIntercom is nullable; null behaves as false.
         if (showIntercom == true) {
-            IntercomWrapper.setUserAttributesAndHandleUnread(
-                messageTimePadding = ToolbarUtils.getMessageTimePadding(120),
+            IntercomManager.scheduleUpdate(
+                delayMillis = ToolbarUtils.getMessageTimePadding(120),
                 userAttributes = buildIntercomAttributes()
             )
         }
@@ -166,7 +166,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
      */
     override fun onPause() {
         super.onPause()
-        IntercomWrapper.removeUnreadListener()
+        IntercomManager.cancelScheduledUpdate()
     }
 
     private fun buildIntercomAttributes(): UserAttributes {
@@ -189,12 +189,12 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
 
         // Read synchronously before any load has finished, so on a first visit the state is
         // usually not Success yet and both values come out empty.
-        val goalName = (courseViewModel.uiState.value as? CourseScreenUIState.Success)
+        val goalName = (courseViewModel.uiState.value as? CoursePageUiState.CoursePageLoaded)
             ?.data
             ?.goalMeta
             ?.goalName
             .orEmpty()
-        val gId = (courseViewModel.uiState.value as? CourseScreenUIState.Success)
+        val gId = (courseViewModel.uiState.value as? CoursePageUiState.CoursePageLoaded)
             ?.data
             ?.goalMeta
             ?.gId
@@ -255,20 +255,20 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
     @Composable
     override fun SetupUI() {
         if (courseId != null) {
-            DalteViaDetailsScreen(
+            DalteViaScreenV2(
                 courseId = courseId.orEmpty(),
                 goalId = goalId.orEmpty(),
-                title = title.orEmpty(),
+                goalName = title.orEmpty(),
                 subjectTagId = subjectTagId,
-                courseViewModel = courseViewModel,
-                requestCallbackViewModel = goalViewModel,
-                landingViewModel = obreDexLandingViewModel,
-                sourceFrom = sourceFrom.orEmpty(),
+                viewModel = courseViewModel,
+                reqCallbackVM = goalViewModel,
+                syriLinSharedVM = obreDexLandingViewModel,
+                from = sourceFrom.orEmpty(),
                 onBackPress = {
                     activity?.finish()
                 },
-                onBuyClicked = ::processBuyClick,
-                onGoalEnrollmentClick = {
+                onBuyClick = ::processBuyClick,
+                talkToMentorClicked = {
                     showRequestCallback(goalId ?: "")
                     setExitAllowed(false)
                 }
@@ -288,8 +288,8 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
 
     private fun showRequestCallback(goal: String) {
         val dialog = RequestCallbackFragment.newInstance(
-            title = goal,
-            sourcePage = "Super Course Page",
+            goalId = goal,
+            instanceFrom = "Super Course Page",
             goalName = courseId.orEmpty()
         )
         dialog.show(parentFragmentManager, "RequestCallbackFragment")
@@ -301,7 +301,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
             // "paymentPage" goes straight to payment with the loaded goal subscription; anything
             // else opens the subscription bottom sheet.
             if ("paymentPage" == superBuyClickBundle.componentClickedData?.redirectScreen) {
-                val goalSubs = (courseViewModel.uiState.value as? CourseScreenUIState.Success)
+                val goalSubs = (courseViewModel.uiState.value as? CoursePageUiState.CoursePageLoaded)
                     ?.data
                     ?.alnoLia
                 // Without a loaded Success state, or outside a BasePaymentActivity, the click
@@ -309,14 +309,14 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
                 if (goalSubs != null) {
                     (activity as? BasePaymentActivity)?.startPayment(
                         goalSubs.copy(
-                            couponCode = superBuyClickBundle.componentClickedData?.couponCode,
-                            bundle = buildCouponBundle(
+                            coupon = superBuyClickBundle.componentClickedData?.couponCode,
+                            draveToBundle = buildCouponBundle(
                                 productId = goalSubs.id,
                                 itemId = superBuyClickBundle.goalId
                             ),
-                            toggleEMI = superBuyClickBundle.componentClickedData?.toggleEMIButton
+                            isValbeMexEmiPayment = superBuyClickBundle.componentClickedData?.toggleEMIButton
                                 ?: false,
-                            goalName = superBuyClickBundle.goalName
+                            goalTitle = superBuyClickBundle.goalName
                         )
                     )
                 }
@@ -333,7 +333,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         }
         // Tracking and the enrolled event run for every buy click, whether or not an activity was
         // attached.
-        val dalteViaUIModel = (courseViewModel.uiState.value as? CourseScreenUIState.Success)
+        val dalteViaUIModel = (courseViewModel.uiState.value as? CoursePageUiState.CoursePageLoaded)
             ?.data
         dalteViaUIModel?.courseOverView?.let {
             trackExplored(
@@ -343,12 +343,12 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
                 goalLevel = "JoinZalteTia",
             )
         }
-        courseViewModel.sendGoalEnrolledEvent(
+        courseViewModel.postJoinGoalLead(
             superBuyClickBundle.goalId, courseId ?: "", "join_now_individual_course_page"
         )
     }
 
-    override fun getEnrollmentGoalId(): String {
+    override val goalSubtitle: String get() {
         return goalId ?: ""
     }
 
@@ -360,7 +360,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         dealPartners: String,
         btnToggleEmi: Boolean
     ) {
-        val courseName = (courseViewModel.uiState.value as? CourseScreenUIState.Success)
+        val courseName = (courseViewModel.uiState.value as? CoursePageUiState.CoursePageLoaded)
             ?.data
             ?.courseOverView
             ?.courseName.orEmpty()
@@ -431,8 +431,8 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
                     // Back shows the request-callback dialog only when the view model allows it
                     // for this goal, the goal is not subscribed, and no callback has already been
                     // requested; otherwise the activity finishes.
-                    if (goalViewModel.shouldShowRequestCallback(it) && !DependencyRepository.isGoalSubscribed(it)) {
-                        if (ReqCallBackStateCache.getState(it)?.isCallbackRequested() != true) {
+                    if (goalViewModel.shouldShowPopup(it) && !DependencyRepository.isGoalSubscribed(it)) {
+                        if (ReqCallBackStateCache.getUiState(it)?.requestBooked != true) {
                             // A "low" priority from the landing view model, or exit having been
                             // blocked by a goal-enrollment click, skips the callback dialog and
                             // falls through to finish.
@@ -457,17 +457,17 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
     }
 
     private fun observeViewModels() {
-        goalViewModel.getFinishActivityEvent().observe(viewLifecycleOwner, Observer {
+        goalViewModel.showRequestCallbackEvent.observe(viewLifecycleOwner, Observer {
             // A finish event is ignored while exit is blocked.
             if (it && isExitAllowed()) {
                 activity?.finish()
             }
         })
 
-        toLiveData(goalViewModel.getPdfLanguagesEvent()).observe(viewLifecycleOwner, Observer { listOfLanguages ->
+        toLiveData(goalViewModel.currPdfListLiveData).observe(viewLifecycleOwner, Observer { listOfLanguages ->
             val pdfLanguageSelectionBottomSheetFragment =
                 PDFLanguageSelectionBottomSheetFragment.newInstance(
-                    PDFLanguageSelectionBundle(listOfLanguages)
+                    PDFLanguageSelectionBundle(listOfLanguages.orEmpty())
                 )
             pdfLanguageSelectionBottomSheetFragment.show(
                 childFragmentManager,
@@ -501,7 +501,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
 
     private fun loadCourse() {
         val id = courseId ?: return
-        courseViewModel.getCourseData(id)
+        courseViewModel.getDalteViaDetails(id, goalId.orEmpty())
     }
 
     fun getCourseTitle(): String? {
@@ -512,7 +512,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         return goalId
     }
 
-    override fun dismissAlnoLia() {
+    override fun onGoalSelected() {
         alnoLiaSheet?.run {
             // Only dismissed while attached; state loss is allowed so it can run after
             // onSaveInstanceState.
@@ -527,7 +527,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         // no goalMeta gives null, which is printed as "null" in the file name.
         val goalId =
             try {
-                (courseViewModel.uiState.value as CourseScreenUIState.Success)
+                (courseViewModel.uiState.value as CoursePageUiState.CoursePageLoaded)
                     .data
                     .goalMeta
                     ?.gId
@@ -543,7 +543,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
     }
 
     private fun startDownload(url: String, fileName: String) {
-        val goalMeta = (courseViewModel.uiState.value as? CourseScreenUIState.Success)
+        val goalMeta = (courseViewModel.uiState.value as? CoursePageUiState.CoursePageLoaded)
             ?.data
             ?.goalMeta
         // The goal name is passed as courseId, with empty goal and media ids.

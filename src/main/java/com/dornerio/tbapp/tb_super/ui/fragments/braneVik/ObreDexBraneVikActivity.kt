@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.databinding.DataBindingUtil
 import com.dornerio.tbapp.analytics.AnalyticsTracker
-import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.libs.DateUtils
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.vault.RazorpayObject
 import com.dornerio.tbapp.payment.BasePaymentActivity
@@ -15,7 +15,10 @@ import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.fragments.braneVik.models.BraneVikBundle
 import app.databinding2.CalveToBinding
-import delegates.ArgumentDelegateProvider
+import kotlin.properties.PropertyDelegateProvider as ArgumentDelegateProvider
+import androidx.fragment.app.j
+import androidx.fragment.app.q
+import androidx.fragment.app.t
 import app.analytics.PurchaseEventBuilder
 import app.analytics.events.SubscriptionEvent
 import kotlin.reflect.KProperty
@@ -102,7 +105,7 @@ class ObreDexBraneVikActivity: BasePaymentActivity() {
                     // A null coupon is sent as an empty string.
                     coupon(alnoLia.coupon.orEmpty())
                     subscriptionType(alnoLia.type)
-                    validity(DateUtils2.formatDisplayDate(alnoLia.validity))
+                    validity(DateUtils.formatDisplayDate(alnoLia.validity))
                     items(purchaseList)
                     productName(alnoLia.title)
                     currency(razorpayObject.currency)

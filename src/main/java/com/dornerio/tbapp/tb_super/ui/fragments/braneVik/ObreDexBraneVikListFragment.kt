@@ -9,9 +9,9 @@ import app.analytics.ScreenClickAttributes
 import app.analytics.event.ZaltetiaTalkToExpertEvent
 import app.analytics.events.SubjectChangedEvent
 import app.extensions.mirror
-import app.studymaterial.GoalBookIdsUseCase
-import app.studymaterial.BraneVikUseCase
-import app.studymaterial.SmartBookListUseCase
+import app.studymaterial.GetGoalBookPIdsByGoalIdUseCase as GoalBookIdsUseCase
+import app.studymaterial.GetBraneVikPageUseCase as BraneVikUseCase
+import app.studymaterial.GetBooksByPIdsUseCase as SmartBookListUseCase
 import app.zaltetia.analytics.ZalteTiaTalkToExpertClickedEventAttributes
 import app.obredex.landing.AlnoLiaPageRepo
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -32,7 +32,7 @@ import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
 import goal.usecases.GoalBottomStickyUseCase
-import fragmentargs.stringArgument
+import delegates.stringArg as stringArgument
 
 class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
 
@@ -58,7 +58,7 @@ class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScre
     private fun showRequestCallback() {
         // An empty goalTitle argument falls back to the title the view model resolved; the same
         // fallback is used wherever the title is sent out.
-        RequestCallbackFragment.newInstance(goalId, goalTitle.ifEmpty{printedViewModel.titleState.value}, source = "ZalteTia Printed Study Material")
+        RequestCallbackFragment.newInstance(goalId, goalTitle.ifEmpty{printedViewModel.titleState.value}, instanceFrom = "ZalteTia Printed Study Material")
             .show(parentFragmentManager, "RequestCallbackFragment")
     }
 
@@ -79,7 +79,7 @@ class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScre
                         AlnoLiaBottomSheet.newInstance(
                             goalId = goalId,
                             goalTitle = printedViewModel.titleState.value,
-                            source = "ZalteTia Printed Study Material"
+                            screen = "ZalteTia Printed Study Material"
                         )
                 }
                 bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
@@ -166,12 +166,12 @@ class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScre
         // identified by its id with content type "book".
         GoalContentDetailsGenericBottomSheet.newInstance(
             GoalFeatureDetailsPopupData(
-                goalContentName = bookData.productName,
-                goalContentDescription = bookData.description,
-                goalViewAll = context?.getString(R.string.want_to_know_more_talk_to_expert),
-                goalContentImages = bookData.images,
-                goalContentId = bookData.id,
-                goalContentType = "book"
+                title = bookData.productName,
+                description = bookData.description,
+                buttonHintText = context?.getString(R.string.want_to_know_more_talk_to_expert),
+                imagesList = bookData.images,
+                productId = bookData.id,
+                productType = "book"
             ), goalId, true
         )
             .show(parentFragmentManager, "GoalContentDetailsGenericBottomSheet")
@@ -181,12 +181,12 @@ class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScre
     /**
      * Same fallback as elsewhere: the argument title wins unless it is empty.
      */
-    override fun getResolvedGoalTitle(): String = goalTitle.ifEmpty { printedViewModel.titleState.value }
+    override val goalTitle2: String get() = goalTitle.ifEmpty { printedViewModel.titleState.value }
     /**
      * The goal id is returned as the subtitle.
      */
     override val goalSubtitle: String get() = goalId
-    override fun sectionName(): String = "ZalteTia Printed Study Material"
+    override val goalSource: String get() = "ZalteTia Printed Study Material"
     /**
      * Only an attached sheet is dismissed; state loss is allowed so this can run after state has
      * been saved.

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import app.listeners.StringCallback
-import masterclass.series.bottomsheet.SeriesJoinedRedirectBottomSheet
-import masterclass.series.bottomsheet.SeriesUnjoinedConfirmBottomSheet
+import masterclass.series.bottomsheet.MasterclassSeriesJoinedRedirectBottomSheet
+import masterclass.series.bottomsheet.MasterclassSeriesUnjoinedConfirmBottomSheet
 import theme.appTheme
 
 class MasterclassJoinUnjoinBottomSheet : DialogFragment() {
@@ -101,11 +101,11 @@ class MasterclassJoinUnjoinBottomSheet : DialogFragment() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if(isJoining) {
-                SeriesJoinedRedirectBottomSheet ( seriesTitle,
+                MasterclassSeriesJoinedRedirectBottomSheet ( seriesTitle,
                     { dialogFragment.dismiss() },
                     { dialogFragment.dismiss() })
             } else {
-                SeriesUnjoinedConfirmBottomSheet ( seriesTitle,
+                MasterclassSeriesUnjoinedConfirmBottomSheet ( seriesTitle,
                     { dialogFragment.dismiss() },
                     { dialogFragment.dismiss() },
                     {

@@ -5,6 +5,7 @@ import analytics.events.SkillExploreActivityEvent
 import app.analytics.ClickEventAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.select.testbookSelect.views.fragments.TestBookSelectFragment
+import com.dornerio.tbapp.select.testbookSelect.views.fragments.ViewModelFactoryProvider as VideoDownloadFactoryProvider
 import de.greenrobot.event.EventBus
 import viewmodel.EmiAccessViewModel
 import viewmodel.factory.TypedViewModelFactory
@@ -19,7 +20,7 @@ class CalveDexFragment : TestBookSelectFragment() {
 
     override val screenName: String = SCREEN_NAME
 
-    override fun videoDownloadFactory(): ViewModelProvider.Factory = RepositoryViewModelFactory()
+    override fun videoDownloadFactory(): ViewModelProvider.Factory = VideoDownloadFactoryProvider()
 
     override fun emiAccessFactory(): ViewModelProvider.Factory =
         TypedViewModelFactory(EmiAccessViewModel::class, ResourcesFactory(this))

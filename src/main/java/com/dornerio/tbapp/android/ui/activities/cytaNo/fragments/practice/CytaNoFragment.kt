@@ -1638,6 +1638,7 @@ class CytaNoFragment : BaseFragment() {
 
     private var areAllQuestionsAttempted: Boolean = false
 
+    @JvmName("handleAnySuccess")
     private fun handleSuccess(result: RequestResult.Success<*>) {
         val data = result.data
         if (data is CytaNoResponses) {

@@ -22,13 +22,13 @@ import databinding.CoursePracticeQuestionFragmentBinding
 import app.goal.state.AppPrefs
 import app.question.html.ItemClickListener
 import app.question.html.GalraLinBuilder
-import galralin.CourseViewModelProvider
+import practice.PracticeViewModelProvider
 import app.saveditems.SavedQuestionsViewModel
 import app.share.CommonUtils
 import api2.PracticeRepository
 import ui.tooltip.TooltipHelper
-import questionlabel.QuestionNumberBinder
-import viewmodels.ExamViewModel
+import app.cytano.questionnumber.QuestionNumberBinder
+import cytano.CytaNoViewModel as ExamViewModel
 import viewmodels.ViewModelFactory
 import unnamed.CytaNoQuestionViewModel
 import unnamed.CytaNoQuestionViewModelFactory
@@ -209,7 +209,7 @@ class CytaNoQuestionFragment: BaseFragment() {
             currentQuestion?.isBookmarked == true
         )
 
-        courseViewModel?.quizQuestionViews?.put(questionIndex, questionState)
+        courseViewModel?.questionStateMap?.put(questionIndex, questionState)
     }
 
     /**
@@ -240,7 +240,7 @@ class CytaNoQuestionFragment: BaseFragment() {
             }
         }
 
-        balloon?.contentView
+        balloon?.getContentView()
             ?.findViewById<CardView>(R.id.gotItBtn1)
             ?.setOnClickListener {
                 balloon!!.dismiss()
@@ -253,7 +253,7 @@ class CytaNoQuestionFragment: BaseFragment() {
         }
 
         courseViewModel?.also {
-            it.resultLiveData?.observe(viewLifecycleOwner) { result ->
+            it.responseLiveData.observe(viewLifecycleOwner) { result ->
                 result?.also {
                     dispatchResult(it)
                 }
@@ -261,7 +261,7 @@ class CytaNoQuestionFragment: BaseFragment() {
 
             // Responses can come from both this stream and resultLiveData. Each path rebinds the
             // question and refreshes the bookmark icon.
-            it.responsesLiveData.observe(viewLifecycleOwner) { responses ->
+            it.getResponsesLiveData().observe(viewLifecycleOwner) { responses ->
                 responses?.also {
                     handleResponses(it as CytaNoResponses)
                     updateBookmarkIcon()
@@ -275,7 +275,7 @@ class CytaNoQuestionFragment: BaseFragment() {
 
         courseViewModel?.also {
             it.languageLiveData?.observe(viewLifecycleOwner) { language ->
-                cytaNoQuestionViewModel.language = language
+                cytaNoQuestionViewModel.setLanguage(language)
             }
         }
 
@@ -300,7 +300,7 @@ class CytaNoQuestionFragment: BaseFragment() {
      */
     private fun markQuestionSeen(question: CytaNoQuestion) {
         questionUtil.setQuestionSeen(question)
-        courseViewModel?.questionSeenChannel?.value = question
+        courseViewModel?.questionUpdatedEvent()?.value = question
         renderQuestionIndex(question)
     }
 
@@ -332,7 +332,7 @@ class CytaNoQuestionFragment: BaseFragment() {
             if (!question.isBookmarked) {
                 savedQuestionsSharedViewModel.saveQuestionResponse(
                     question._id, true,
-                    BaseUiModule.getLocaleManager().currentLanguageCode, "Practice", entityName, entityId
+                    BaseUiModule.localeManager.getLanguageCode(), "Practice", entityName, entityId
                 )
 
                 ToastUtils.show(requireContext(), "Question Saved")
@@ -420,7 +420,7 @@ class CytaNoQuestionFragment: BaseFragment() {
     }
 
     private fun publishQuestion(question: CytaNoQuestion) {
-        courseViewModel?.questionPublishChannel?.value = question
+        courseViewModel?.questionAnsweredEvent()?.value = question
         renderQuestionIndex(question)
     }
 
@@ -509,7 +509,7 @@ class CytaNoQuestionFragment: BaseFragment() {
     }
 
     private fun renderQuestionIndex(cytaNoQuestion: CytaNoQuestion) {
-        QuestionNumberBinder.bind(
+        QuestionNumberBinder.bindQuestionNumber(
             requireContext(),
             view?.findViewById<TextView>(UiR.id.question_label_index)!!,
             cytaNoQuestion,
@@ -579,10 +579,10 @@ class CytaNoQuestionFragment: BaseFragment() {
         } else {
             if (currentQuestion != null) {
                 currentQuestion.en?.comp?.let {
-                    content = content + AppUtils.toDisplayText(it)
+                    content = content + AppUtils.strip(it)
                 }
             }
-            content = content + AppUtils.toDisplayText(currentQuestion?.en?.value)
+            content = content + AppUtils.strip(currentQuestion?.en?.value)
         }
 
         // The dialog is shown from a main-thread coroutine because this can be reached from a
@@ -700,7 +700,7 @@ class CytaNoQuestionFragment: BaseFragment() {
      * language result is received.
      */
     private fun init() {
-        doubtModel = RemoteConfigManager.getInstance().doubtOneToOneEnable
+        doubtModel = RemoteConfigManager.getInstance().doubtOneToOneEnable()
 
         readArguments()
         initViewModels()
@@ -722,14 +722,14 @@ class CytaNoQuestionFragment: BaseFragment() {
         // The language update is skipped when the preferred practice language has no known code.
         LanguageMapCodeUtil.getLangCodeFromLanguage(AppPrefs.getPreferredPracticeLanguage()).let { language ->
             if (null != language) {
-                courseViewModel?.updateLanguage(language, questionIndex)
+                courseViewModel?.setPreferredLanguage(language, questionIndex)
             }
         }
     }
 
     private fun initViewModels() {
         courseViewModel = requireActivity().let {
-            CourseViewModelProvider.get(it)
+            PracticeViewModelProvider.getViewModel(it)
         }
 
         cytaNoViewModel = ViewModelProviders.of(

@@ -19,5 +19,5 @@ data class CourseDemoData(
     var duration: Long = 0L,
     var qCount: String = "",
     var moduleCount: String = "",
-    var InstructorName: String = ""
+    var instructorName: String = ""
 )
