@@ -34,7 +34,7 @@ import com.dornerio.tbapp.resource_module.R;
 
 import blog.BlogTitleCache;
 import dialogs.LoadingDialog;
-import adapters.BlogsAdapter;
+import bloglist.BlogsAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,7 +100,7 @@ public class VaultBlogsActivity extends BaseActivity {
             String headerText = savedBlogStore.getSavedPostIds().length < 0 ? getString(R.string.zero_articles) : savedBlogStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : "" + savedBlogStore.getSavedPostIds().length + getString(R.string.articles);
             View searchAreaView = ToolbarUtils.setupToolbar(toolbar, getString(R.string.saved_articles), headerText);
             searchAreaView.setOnClickListener(backClickListener);
-            blogsAdapter.setPosts(blogPosts);
+            blogsAdapter.setData(blogPosts);
             if(blogPosts.size() == 0){
                 showEmptyState();
             }else{
@@ -427,7 +427,7 @@ public class VaultBlogsActivity extends BaseActivity {
             if (reload) {
                 // This assumes setupList has already created blogsAdapter. onCreate arranges that
                 // through reloadSavedPosts(true, true) before any event can arrive.
-                blogsAdapter.setPosts(blogPosts);
+                blogsAdapter.setData(blogPosts);
                 blogsAdapter.notifyDataSetChanged();
                 if(blogPosts.size() == 0){
                     showEmptyState();
