@@ -3,7 +3,7 @@
 #   tools/check-files.sh <file or folder>...
 # Kotlin sees the given files (Kotlin and Java) and stubs/, against the libraries, the R classes
 # and, when present, the classes of the last whole build (app/target/classes, or the folder that
-# CHECK_CLASSES names). Prints the errors.
+# CHECK_CLASSES names, a folder or a list with colons). Prints the errors.
 # The deps, test-aars and res modules must be installed (see README).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -26,7 +26,7 @@ for j in org/jetbrains/kotlin/kotlin-stdlib/$kv/kotlin-stdlib-$kv.jar \
 done
 cp=$(cat "$work/cp.txt")
 classes=${CHECK_CLASSES:-$root/app/target/classes}
-[ -d "$classes" ] && cp=$classes:$cp
+[ -e "${classes%%:*}" ] && cp=$classes:$cp
 plugins=$root/app/target/kplugins
 out=$(mktemp -d "$work/out.XXXX")
 trap 'rm -rf "$out"' EXIT

@@ -3,6 +3,7 @@ package inspector
 
 import android.content.Context
 import android.util.Log
+import unnamed.ServiceLocator
 
 /** Collects the HTTP transactions that [HttpClient] sees; keeps the last [MAX_KEPT] of them. */
 class CrashReporter(val context: Context, val showNotification: Boolean) {
@@ -19,8 +20,14 @@ class CrashReporter(val context: Context, val showNotification: Boolean) {
     @Synchronized
     fun transactions(): List<String> = transactions.toList()
 
-    /** Records an error raised at [tag] (a class, method and line) beside the transactions. */
-    fun report(tag: String, error: Throwable?) = onTransaction("error at $tag: $error")
+    /**
+     * Records an error raised at [tag] (a class, method and line) beside the transactions, and in
+     * the record store (unnamed.ServiceLocator).
+     */
+    fun report(tag: String, error: Throwable?) {
+        onTransaction("error at $tag: $error")
+        ServiceLocator.recordRepository().recordError(tag, error)
+    }
 
     private companion object {
         const val MAX_KEPT = 200

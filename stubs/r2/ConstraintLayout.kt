@@ -40,6 +40,9 @@ object w_2 {
     object a_5 {
         /** Dimension.fillToConstraints */
         fun a(): Dimension = Dimension.fillToConstraints
+
+        /** Dimension.preferredWrapContent */
+        fun b(): Dimension = Dimension.preferredWrapContent
     }
 }
 

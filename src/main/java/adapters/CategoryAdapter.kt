@@ -44,7 +44,7 @@ class CategoryAdapter(categoryList: List<Any>, private val viewModel: EditProfil
     }
 
     override fun getItemViewType(position: Int): Int {
-        if (position >= 0 && getItem(position) is CategoryItem) return CategoryViewHolder.layoutResId
+        if (position >= 0 && getItem(position) is CategoryItem) return CategoryViewHolder.getLayoutResId()
         return super.getItemViewType(position)
     }
 
@@ -65,7 +65,7 @@ class CategoryAdapter(categoryList: List<Any>, private val viewModel: EditProfil
         val inflater = LayoutInflater.from(parent.context)
         // Only the category view type is supported.
         return when (viewType) {
-            CategoryViewHolder.layoutResId -> CategoryViewHolder.create(inflater, parent)
+            CategoryViewHolder.getLayoutResId() -> CategoryViewHolder.create(inflater, parent)
             else -> null
         }!!
     }

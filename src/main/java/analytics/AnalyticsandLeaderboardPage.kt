@@ -37,14 +37,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
-import chart.WatchLogBarGraph
+import app.chart.drawBarGraph as WatchLogBarGraph
+import analytics.ui.ProgressUiComponent as SkillCoursesProgressCard
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassAnalysisRankAndScoreData
 import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesProgressItem
 import com.dornerio.tbapp.resource_module.R
-import com.dornerio.tbapp.ui.SectionTitle
+import com.dornerio.tbapp.ui.SectionHeader as SectionTitle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import text.StyledText
+import app.ui.components.HtmlTextTB as StyledText
 import theme.barColor
 import theme.greyTextColor
 import theme.headingTextStyle

@@ -778,6 +778,9 @@ class ChatsViewModel : ViewModel() {
     fun getMutedFlagLiveData(): MutableLiveData<Boolean> = mutedUserUpdated
     fun getPinnedLiveData(): MutableLiveData<Chat?> = pinnedChatLiveData
     fun getChatListLiveData(): MutableLiveData<ArrayList<Chat>?> = chatListLiveData
+
+    /** The shown chats, under the name the chat list updater sets them by. */
+    val chatList: MutableLiveData<ArrayList<Chat>?> get() = chatListLiveData
     fun getMutedUsersLiveData(): MutableLiveData<ArrayList<MutedUser>?> = mutedUsersLiveData
     fun getMemberCountLiveData(): MutableLiveData<Int> = memberCountLiveData
     fun getGroupId(): String = groupId

@@ -5,8 +5,12 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.dashboard.DashboardRepository
+import app.dashboard.FetchIdsFromSlug
+import app.dashboard.FetchSlugIdsAsync
 import app.dashboard.NordaRelRepo
 import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.common.appLinks.GetIDsFromSlugBody
+import com.dornerio.tbapp.models.common.appLinks.OnGetIDSResponse
 import com.dornerio.tbapp.models.misc.TargetInfo
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.CoroutineScope
@@ -115,4 +119,72 @@ class DashboardViewModel(
     fun handleTestPassError(exception: Exception) {
         testPassLiveData.value = RequestResult.Error(exception)
     }
+
+    // region app links: slugs of an incoming link resolved to ids (common ids endpoint)
+
+    /** The id of an online course link's course: Loading, then the id or the error. */
+    val requestResultLiveData = MutableLiveData<RequestResult<Any>>()
+
+    /** The id of a test series link's series, or null when the slug matched none. */
+    val slugRequestResultLiveData = MutableLiveData<String?>()
+
+    /** The ids of a goal, goal course or faculty link, tagged with the kind of link. */
+    val idsLiveData = MutableLiveData<OnGetIDSResponse?>()
+
+    /** What a two-slug link is: 1 an exam's page, 2 a page of the website, 0 neither. */
+    val slugLiveData = MutableLiveData<Int>()
+
+    fun fetchIdsFromSlugs(slugs: List<GetIDsFromSlugBody>, type: String) {
+        launch {
+            idsLiveData.value = try {
+                FetchIdsFromSlug(type, repository, ArrayList(slugs)).invoke(this)
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    /** Resolves the course of the online coaching [coachingSlug] named [courseSlug]. */
+    fun fetchCourseId(coachingSlug: String, courseSlug: String) {
+        requestResultLiveData.value = RequestResult.Loading("")
+        launch {
+            requestResultLiveData.value = try {
+                val ids = resolveSlugs(listOf(GetIDsFromSlugBody(coachingSlug, "goal"), GetIDsFromSlugBody(courseSlug, "course")))
+                val courseId = ids.firstOrNull { it.pageType == "course" }?.id
+                if (courseId.isNullOrEmpty()) RequestResult.Error(IllegalArgumentException("No course for $courseSlug"))
+                else RequestResult.Success(courseId)
+            } catch (e: Exception) {
+                RequestResult.Error(e)
+            }
+        }
+    }
+
+    fun fetchTestSeriesId(testSeriesSlug: String) {
+        launch {
+            slugRequestResultLiveData.value = try {
+                resolveSlugs(listOf(GetIDsFromSlugBody(testSeriesSlug, "test-series")))
+                    .firstOrNull { it.pageType == "test-series" }?.id
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    /** Tells whether [parentSlug] names an exam, whose [childSlug] page the app shows. */
+    fun setSlugs(parentSlug: String?, childSlug: String?) {
+        launch {
+            slugLiveData.value = try {
+                if (parentSlug.isNullOrEmpty() || childSlug.isNullOrEmpty()) 0
+                else if (resolveSlugs(listOf(GetIDsFromSlugBody(parentSlug, "target"))).any { it.pageType == "target" }) 1
+                else 2
+            } catch (e: Exception) {
+                0
+            }
+        }
+    }
+
+    private suspend fun resolveSlugs(slugs: List<GetIDsFromSlugBody>) =
+        FetchSlugIdsAsync(repository, ArrayList(slugs)).invoke().data.ids
+
+    // endregion
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -17,12 +17,12 @@ public abstract class ActivityPreviousYearPaperPdfBinding extends ViewDataBindin
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager pager;
 
   @NonNull
   public final MaterialButton testButton;
 
-  protected ActivityPreviousYearPaperPdfBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout fragmentContainer, ViewPager2 pager, MaterialButton testButton) {
+  protected ActivityPreviousYearPaperPdfBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout fragmentContainer, ViewPager pager, MaterialButton testButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentContainer = fragmentContainer;
     this.pager = pager;

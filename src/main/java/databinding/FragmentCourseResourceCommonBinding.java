@@ -12,10 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 public abstract class FragmentCourseResourceCommonBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton filterBtn;
+  public final ExtendedFloatingActionButton filterBtn;
 
   @NonNull
   public final TextView filterLabel;
@@ -41,7 +42,7 @@ public abstract class FragmentCourseResourceCommonBinding extends ViewDataBindin
   @NonNull
   public final RecyclerView subjectRecycler;
 
-  protected FragmentCourseResourceCommonBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton filterBtn, TextView filterLabel, View filterViews, View loadingView, NoDataBinding noData, NestedScrollView scroll, MaterialButton sectionBtn, RecyclerView sectionRecycler, RecyclerView subjectRecycler) {
+  protected FragmentCourseResourceCommonBinding(Object _bindingComponent, View _root, int _localFieldCount, ExtendedFloatingActionButton filterBtn, TextView filterLabel, View filterViews, View loadingView, NoDataBinding noData, NestedScrollView scroll, MaterialButton sectionBtn, RecyclerView sectionRecycler, RecyclerView subjectRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.filterBtn = filterBtn;
     this.filterLabel = filterLabel;

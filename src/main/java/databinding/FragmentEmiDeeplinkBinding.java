@@ -23,7 +23,7 @@ public abstract class FragmentEmiDeeplinkBinding extends ViewDataBinding {
   public final MaterialButton payNowBtn;
 
   @NonNull
-  public final FragmentAsmTestSubmitDialogBinding progressBarLayout;
+  public final app.databinding6.ProgressBarBinding progressBarLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public abstract class FragmentEmiDeeplinkBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView freqTxt;
 
-  protected FragmentEmiDeeplinkBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorStateBinding errorState, NoNetworkStateBinding noNetworkState, MaterialButton payNowBtn, FragmentAsmTestSubmitDialogBinding progressBarLayout, RecyclerView recyclerView, FrameLayout toolbarContainer, android.widget.TextView emiAmtTxt, android.widget.TextView priceTxt, android.widget.TextView offTv, android.widget.TextView freqTxt) {
+  protected FragmentEmiDeeplinkBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorStateBinding errorState, NoNetworkStateBinding noNetworkState, MaterialButton payNowBtn, app.databinding6.ProgressBarBinding progressBarLayout, RecyclerView recyclerView, FrameLayout toolbarContainer, android.widget.TextView emiAmtTxt, android.widget.TextView priceTxt, android.widget.TextView offTv, android.widget.TextView freqTxt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emiAmtTxt = emiAmtTxt;
     this.priceTxt = priceTxt;

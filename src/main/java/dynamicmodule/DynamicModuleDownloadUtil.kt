@@ -21,6 +21,28 @@ class DynamicModuleDownloadUtil(
         fun onModuleDownloaded(success: Boolean)
     }
 
+    /** A [Callback] that hears of the module as ready or not under [onModuleReady]. */
+    interface Listener : Callback {
+        fun onModuleReady(isInstalled: Boolean)
+
+        override fun onModuleDownloaded(success: Boolean) = onModuleReady(success)
+    }
+
+    /** Requests [moduleName]; the outcome reaches [callback] as with [requestModule]. */
+    fun install(moduleName: String) = requestModule(moduleName)
+
+    /**
+     * Records whether the screen uses [moduleName] or its built-in fallback, in the app's
+     * preferences under "dynamic_modules". Nothing is installed or removed: without the split
+     * install service the installed splits stay as they are.
+     */
+    fun setEnabled(moduleName: String, enabled: Boolean) {
+        context.getSharedPreferences("dynamic_modules", Context.MODE_PRIVATE)
+            .edit()
+            .putBoolean(moduleName, enabled)
+            .apply()
+    }
+
     fun isModuleInstalled(moduleName: String): Boolean {
         return try {
             val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

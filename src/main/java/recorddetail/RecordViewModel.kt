@@ -3,7 +3,7 @@ package recorddetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import unnamed.ServiceLocator
-import recorddata.FeedbackRecord
+import app.chucker.entity.FeedbackRecord
 
 /**
  * The record is fetched once at construction, so a different id needs a new view model.

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.LinearContainerBinding
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
+import com.dornerio.tbapp.base.utils.safeClick
 import com.dornerio.tbapp.models.tests.asm.customClasses.SinglePageCompTestOptionsList
 import com.dornerio.tbapp.test.R
 import app.defaults.QuestionActions

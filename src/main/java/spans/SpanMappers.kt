@@ -11,4 +11,4 @@ fun SpanSource.toTtsSpan(): TtsSpan = when (this) {
     is VerbatimSpanSource -> verbatimToTtsSpan()
 }
 
-fun VerbatimSpanSource.verbatimToTtsSpan(): TtsSpan = TtsSpan.VerbatimBuilder(text).build()
+fun VerbatimSpanSource.verbatimToTtsSpan(): TtsSpan = TtsSpan.VerbatimBuilder(verbatim).build()

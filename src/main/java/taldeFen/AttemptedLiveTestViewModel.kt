@@ -39,7 +39,7 @@ class AttemptedLiveTestViewModel(context: Context) : ViewModel(),
         viewModelScope.launch {
             try {
 
-                val ttmrResponse = repository.getJallaRixByGoalId(page = page)
+                val ttmrResponse = repository.getTaldeFen(offset = page.toLong())
                 jallaRixLiveData.value =
                     RequestResult.Success(ttmrResponse)
             } catch (e: Throwable) {

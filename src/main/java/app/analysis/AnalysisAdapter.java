@@ -182,7 +182,7 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             params.height = height;
             rv.setLayoutParams(params);
             LinearLayoutManager lm = new LinearLayoutManager(itemView.getContext());
-            lm.J2(LinearLayoutManager.HORIZONTAL);
+            lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv.setLayoutManager(lm);
 
             adapter = new SubjectBreakdownAdapter(itemView.getContext(), item);
@@ -203,45 +203,45 @@ public class AnalysisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void addItem(AnalysisItem item) {
         // Adds the item and gets its sorted index.
-        int index = items.a(item);
+        int index = items.add(item);
 
         // Insert a section header unless the previous item already belongs to the same section
-        if (index == 0 || items.f(index - 1).section != item.section) {
+        if (index == 0 || items.get(index - 1).section != item.section) {
             // Position 0 sorts the header ahead of all items in its section that have a position
             // above 0.
-            items.a(new SectionHeaderItem(item.section, ItemType.SECTION_NAME, 0));
+            items.add(new SectionHeaderItem(item.section, ItemType.SECTION_NAME, 0));
         }
     }
 
     public void clear() {
-        items.d();
+        items.clear();
     }
 
     @Override
     public int getItemCount() {
-        return items.h();
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        return items.f(position).listener.code;
+        return items.get(position).listener.code;
 
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        AnalysisItem item = items.f(position);
+        AnalysisItem item = items.get(position);
         boolean topShadow = false;
         boolean bottomShadow = false;
 
         // Top shadow marks a change of item type; bottom shadow marks the end of a section.
-        if (position == 0 || items.f(position - 1).listener != item.listener) {
+        if (position == 0 || items.get(position - 1).listener != item.listener) {
             topShadow = true;
         }
 
-        if (position == getItemCount() - 1 || items.f(position + 1).section != item.section) {
+        if (position == getItemCount() - 1 || items.get(position + 1).section != item.section) {
             bottomShadow = true;
         }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornerio.tbapp.R;
-import com.dornerio.tbapp.customviews.DonutChart;
+import com.dornerio.tbapp.chart.DonutChart;
 
 /**
  * Shows a list of breakdown entries with dividers between them, plus a donut chart of their
@@ -68,7 +68,7 @@ public class BreakdownViewHolder extends RecyclerView.ViewHolder {
      */
     private void renderDonut(BreakdownSection.BreakdownEntry[] breakdownEntries) {
 
-        donutChart.clearSlices();
+        donutChart.clear();
 
         int totalValue = 0;
         int validCount = 0;
@@ -80,8 +80,8 @@ public class BreakdownViewHolder extends RecyclerView.ViewHolder {
 
         // With no positive entries, a single gray slice fills the ring.
         if (validCount == 0) {
-            DonutChart.Slice data = new DonutChart.Slice(ContextCompat.getColor(itemView.getContext(), com.dornerio.tbapp.resource_module.R.color.bg_gray_primary), 1);
-            donutChart.addSlice(data);
+            DonutChart.Segment data = new DonutChart.Segment(ContextCompat.getColor(itemView.getContext(), com.dornerio.tbapp.resource_module.R.color.bg_gray_primary), 1);
+            donutChart.addSegment(data);
             return;
         }
 
@@ -117,8 +117,8 @@ public class BreakdownViewHolder extends RecyclerView.ViewHolder {
         }
 
         for (i = 0; i < chartEntryCount; i++) {
-            DonutChart.Slice data = new DonutChart.Slice(chartColors[i], chartAngles[i]);
-            donutChart.addSlice(data);
+            DonutChart.Segment data = new DonutChart.Segment(chartColors[i], chartAngles[i]);
+            donutChart.addSegment(data);
         }
 
     }

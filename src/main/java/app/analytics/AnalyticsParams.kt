@@ -17,4 +17,11 @@ data class AnalyticsParams(
     fun setSource(value: String) { this.source = value }
 
     fun setObject(value: String) { this.`object` = value }
+
+    /** Builder-style setters, as the push notification events fill them. */
+    fun source(value: String) { this.source = value }
+
+    fun category(value: String) { this.category = value }
+
+    fun entityId(value: String) { this.entityId = value }
 }

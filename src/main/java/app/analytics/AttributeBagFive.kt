@@ -3,7 +3,7 @@ package app.analytics
 /**
  * Five string slots that all default to empty, so an unset slot still reads as a value.
  */
-class AttributeBagFive {
+open class AttributeBagFive {
     var slotA: String = ""
     var slotB: String = ""
     var slotC: String = ""

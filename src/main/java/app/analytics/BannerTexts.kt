@@ -24,6 +24,16 @@ class BannerTexts {
         this.caption = caption
     }
 
+    /** A page view's screen is sent as its category (the heading). */
+    fun setScreen(screen: String) {
+        this.heading = screen
+    }
+
+    /** A page view's click text is sent as its page URL (the caption). */
+    fun setClickText(clickText: String) {
+        this.caption = clickText
+    }
+
     fun setProductType(productType: String) {
         this.productType = productType
     }

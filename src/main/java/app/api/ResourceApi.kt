@@ -12,7 +12,7 @@ interface ResourceApi {
      */
     @GET("api/v1/products/{productId}/section-filters")
     suspend fun getSectionFilters(
-        @Path("productId") productId: String,
-        @Query("moduleType") moduleType: String
+        @Path("productId") productId: String?,
+        @Query("moduleType") moduleType: String?
     ): BaseResponse<CResourceTabResponse>
 }

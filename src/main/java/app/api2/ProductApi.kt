@@ -6,4 +6,8 @@ import retrofit2.http.GET
 interface ProductApi {
     @GET("api/v2/products/tbpasses")
     fun getTbPasses(): Single<Any>
+
+    /** The template X list screen's items (XRepository). */
+    @GET("api/v2/products/x")
+    fun getX(): Single<Any>
 }

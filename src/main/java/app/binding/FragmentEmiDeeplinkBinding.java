@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 import databinding.ErrorStateBinding;
-import databinding.FragmentAsmTestSubmitDialogBinding;
 import databinding.NoNetworkStateBinding;
 
 public class FragmentEmiDeeplinkBinding extends databinding.FragmentEmiDeeplinkBinding {
@@ -22,7 +21,7 @@ public class FragmentEmiDeeplinkBinding extends databinding.FragmentEmiDeeplinkB
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(7);
-    sIncludes.setIncludes(0, new String[] {"error_state", "no_network_state", "fragment_asm_test_submit_dialog"}, new int[] {1, 2, 4}, new int[] {R.layout.error_state, R.layout.no_network_state, R.layout.fragment_asm_test_submit_dialog});
+    sIncludes.setIncludes(0, new String[] {"error_state", "no_network_state", "progress_bar"}, new int[] {1, 2, 4}, new int[] {R.layout.error_state, R.layout.no_network_state, R.layout.progress_bar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.payNowBtn, 3);
     sViewsWithIds.put(R.id.recycler_view, 5);
@@ -44,7 +43,7 @@ public class FragmentEmiDeeplinkBinding extends databinding.FragmentEmiDeeplinkB
         , (ErrorStateBinding) bindings[1]
         , (NoNetworkStateBinding) bindings[2]
         , (MaterialButton) bindings[3]
-        , (FragmentAsmTestSubmitDialogBinding) bindings[4]
+        , (app.databinding6.ProgressBarBinding) bindings[4]
         , (RecyclerView) bindings[5]
         , (FrameLayout) bindings[6]
         , (android.widget.TextView) bindings[7]

@@ -29,13 +29,13 @@ class BlogPresenterImpl(
     override fun clearCategory(categoryId: String) {
         val dataStore = BlogDataStore(context)
         dataStore.clearCategory(categoryId)
-        view.on_category_removed()
+        view.onCategoryRemoved()
     }
 
     override fun removeCategory(categoryId: String) {
         val dataStore = BlogDataStore(context)
         dataStore.removeCategory(categoryId)
-        view.on_category_cleared()
+        view.onCategoryCleared()
     }
 
     override fun fetchBlogPosts(

@@ -7,8 +7,8 @@ interface BlogView : QuestionView<BlogPresenter?> {
     fun showPosts(posts: Array<BlogPost>)
     fun showPost(post: BlogPost)
 
-    fun on_category_removed()
-    fun on_category_cleared()
+    fun onCategoryRemoved()
+    fun onCategoryCleared()
     fun refreshView()
 
     fun showMorePosts(posts: Array<BlogPost>)

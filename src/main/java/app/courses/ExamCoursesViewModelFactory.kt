@@ -19,7 +19,7 @@ class ExamCoursesViewModelFactory(
      * Every requested class gets an ExamCoursesViewModel; the unchecked cast fails at the call
      * site if another type is asked for.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
        return ExamCoursesViewModel(repository,handle) as T
 
     }

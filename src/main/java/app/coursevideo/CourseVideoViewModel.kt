@@ -2785,6 +2785,12 @@ class CourseVideoViewModel(
 
     fun getCourseModuleDetails(): CourseModuleDetailsData? = courseModuleDetails
 
+    /** Takes a video's download config, as a downloaded copy to play or a failed lookup. */
+    fun handleVideoDownloadConfig(config: VideoDownloadConfig) = handleDownloadConfig(config)
+
+    /** Takes freshly loaded course module details. */
+    fun updateCourseModuleDetails(details: CourseModuleDetailsData) = handleCourseModuleDetails(details)
+
     fun isFullscreen(): Boolean = isFullscreen
 
     fun isKeyboardDisabled(): Boolean = isPipMode || isFullscreen

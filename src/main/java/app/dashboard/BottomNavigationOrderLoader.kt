@@ -47,7 +47,7 @@ internal class BottomNavigationOrderLoader(
 
             // In this pass UI mode every "Pass" entry is replaced by a copy renamed to "Pass Pro",
             // keeping its position in the sorted order.
-            val componentList = if (RemoteConfigManager.getInstance().getPassPageUiType() == "combined-talnevik-only") {
+            val componentList = if (RemoteConfigManager.getInstance().passPageUiType() == "combined-talnevik-only") {
                 val mutable = sorted.toMutableList()
                 var i = 0
                 while (i < mutable.size) {

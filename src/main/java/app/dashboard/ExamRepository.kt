@@ -8,6 +8,8 @@ import app.mapping.QuizTestDecorator
 import com.dornerio.tbapp.android.ui.activities.quizzes.models.AllQuizzesItem
 import com.dornerio.tbapp.models.common.DeleteTargetResponse
 import com.dornerio.tbapp.models.common.PostTargetResponse
+import com.dornerio.tbapp.models.course.enroll.EnrolledCourseData
+import com.dornerio.tbapp.models.exam.ExamCoursesResponse
 import com.dornerio.tbapp.models.exam.ExamPopularQuizzesResponse
 import com.dornerio.tbapp.models.exam.ExamQuizzesResponses
 import com.dornerio.tbapp.models.exam.categories.CategoriesQuizzesResponse
@@ -16,6 +18,7 @@ import com.dornerio.tbapp.models.exam.liveVideosReponse.LiveVideoResponse
 import com.dornerio.tbapp.models.exam.popularVideosReponse.PopularVideosResponse
 import com.dornerio.tbapp.models.exam.videoCategoryResponse.VideoCategoryResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.models.viewType.TitleItem
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.ExamSelectionRepo
 import kotlinx.coroutines.async
@@ -192,6 +195,30 @@ class ExamRepository(
         }
     }
 
+    /**
+     * The exam courses screen: the exam's details, then the student's courses of the exam under
+     * "Enrolled Courses" and the exam's courses not yet started under "Full Length Courses" (the
+     * section titles the screen scrolls to). A section without courses is left out.
+     */
+    suspend fun getExamCoursesResponse(examId: String): ExamCoursesResponse {
+        return withContext(getIoDispatcher()) {
+            val details = async { examService.getExamDetails(examId) }
+            val enrolled = async { examService.getAttemptedCourses(examId, EXAM_COURSE_TYPE, true, "") }
+            val unAttempted = async { examService.getExamUnattemptedCoursesResponse(examId, EXAM_COURSE_TYPE) }
+            val items = ArrayList<Any>()
+            val enrolledResponse = enrolled.await()
+            enrolledResponse.data?.courses?.takeIf { it.isNotEmpty() }?.let { courses ->
+                items.add(TitleItem().apply { title = "Enrolled Courses" })
+                courses.forEach { items.add(EnrolledCourseData(it, enrolledResponse.curTime)) }
+            }
+            unAttempted.await().data?.courses?.takeIf { it.isNotEmpty() }?.let { courses ->
+                items.add(TitleItem().apply { title = "Full Length Courses" })
+                items.addAll(courses)
+            }
+            ExamCoursesResponse(details.await(), items)
+        }
+    }
+
     suspend fun getVideoCategories(id: String): VideoCategoryResponse {
         return examService.getVideoCategories(id)
     }
@@ -208,5 +235,10 @@ class ExamRepository(
         val ids = arrayListOf<String>()
         ids.add(targetId)
         return testRepository.postTargetsAdd(ids)
+    }
+
+    companion object {
+        /** The course type of an exam's own courses, as the exam screen asks for them. */
+        private const val EXAM_COURSE_TYPE = "NonCuratedTopic"
     }
 }

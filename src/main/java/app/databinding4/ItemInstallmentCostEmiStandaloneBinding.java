@@ -7,24 +7,34 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
-public class ItemInstallmentCostEmiStandaloneBinding extends ViewDataBinding {
+public class ItemInstallmentCostEmiStandaloneBinding extends InstallmentCostEmiBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.instalmentTitle, 1);
+    sViewsWithIds.put(R.id.amountTv, 2);
+    sViewsWithIds.put(R.id.statusTv, 3);
+    sViewsWithIds.put(R.id.alertTv, 4);
+    sViewsWithIds.put(R.id.divider, 5);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemInstallmentCostEmiStandaloneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ItemInstallmentCostEmiStandaloneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.view.View) bindings[5]);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,17 +14,23 @@ public class ItemTotalCostEmiStandaloneBinding extends TotalCostEmiBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.totalCost, 1);
+    sViewsWithIds.put(R.id.couponTv, 2);
+    sViewsWithIds.put(R.id.linearCoupon, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public ItemTotalCostEmiStandaloneBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemTotalCostEmiStandaloneBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -3,6 +3,8 @@ package app.databinding4;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class TotalCostEmiBinding extends ViewDataBinding {
-  protected TotalCostEmiBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView totalCost;
+
+  @NonNull
+  public final TextView couponTv;
+
+  @NonNull
+  public final LinearLayout linearCoupon;
+
+  protected TotalCostEmiBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView totalCost, TextView couponTv, LinearLayout linearCoupon) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.totalCost = totalCost;
+    this.couponTv = couponTv;
+    this.linearCoupon = linearCoupon;
   }
 
   @NonNull

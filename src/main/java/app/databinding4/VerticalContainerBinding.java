@@ -3,6 +3,7 @@ package app.databinding4;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class VerticalContainerBinding extends ViewDataBinding {
-  protected VerticalContainerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvVertical;
+
+  protected VerticalContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvVertical) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvVertical = rvVertical;
   }
 
   @NonNull

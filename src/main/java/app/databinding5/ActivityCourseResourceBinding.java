@@ -11,9 +11,9 @@ import com.dornerio.tbapp.R;
 
 public abstract class ActivityCourseResourceBinding extends ViewDataBinding {
   @NonNull
-  public final TitleBinding2 toolbar;
+  public final ToolbarLayoutBinding toolbar;
 
-  protected ActivityCourseResourceBinding(Object _bindingComponent, View _root, int _localFieldCount, TitleBinding2 toolbar) {
+  protected ActivityCourseResourceBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarLayoutBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbar = toolbar;
   }

@@ -15,7 +15,7 @@ public class ActivityCourseResourceBinding2 extends ActivityCourseResourceBindin
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(2);
-    sIncludes.setIncludes(0, new String[] {"item_live_test_section_heading"}, new int[] {1}, new int[] {R.layout.item_live_test_section_heading});
+    sIncludes.setIncludes(0, new String[] {"toolbar_layout_databinding5"}, new int[] {1}, new int[] {R.layout.toolbar_layout_databinding5});
     sViewsWithIds = null;
   }
 
@@ -27,7 +27,7 @@ public class ActivityCourseResourceBinding2 extends ActivityCourseResourceBindin
 
   private ActivityCourseResourceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
-        , (TitleBinding2) bindings[1]);
+        , (ToolbarLayoutBinding) bindings[1]);
     setContainedBinding(this.toolbar);
     setRootTag(root);
     invalidateAll();

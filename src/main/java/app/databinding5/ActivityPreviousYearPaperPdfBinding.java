@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -33,7 +33,7 @@ public class ActivityPreviousYearPaperPdfBinding extends databinding.ActivityPre
   private ActivityPreviousYearPaperPdfBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[1]
-        , (ViewPager2) bindings[2]
+        , (ViewPager) bindings[2]
         , (MaterialButton) bindings[3]);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import databinding.NoDataBinding;
 
 public class FragmentCourseResourceCommonBinding extends databinding.FragmentCourseResourceCommonBinding {
@@ -41,7 +42,7 @@ public class FragmentCourseResourceCommonBinding extends databinding.FragmentCou
 
   private FragmentCourseResourceCommonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
-        , (MaterialButton) bindings[1]
+        , (ExtendedFloatingActionButton) bindings[1]
         , (TextView) bindings[2]
         , (View) bindings[3]
         , (View) bindings[4]

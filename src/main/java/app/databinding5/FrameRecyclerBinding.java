@@ -35,4 +35,25 @@ public abstract class FrameRecyclerBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
     this.countText = countText;
   }
+
+  /** The PDF language sheet's names for these views. */
+  public TextView getSelectLanguageTv() {
+    return titleText;
+  }
+
+  public RecyclerView getLanguagesRv() {
+    return recyclerView;
+  }
+
+  public TextView getChangeLanguageDescTv() {
+    return subtitleText;
+  }
+
+  public ConstraintLayout getDownloadPdfBtn() {
+    return contentLayout;
+  }
+
+  public TextView getDownloadPdfTv() {
+    return countText;
+  }
 }

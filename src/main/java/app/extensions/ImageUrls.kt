@@ -14,6 +14,9 @@ fun resolveImageUrl(url: String?): String = ImageLoader.resolveUrl(url)
 
 fun getImageUrl(url: String?): String = resolveImageUrl(url)
 
+/** The full address of this image path, as [resolveImageUrl]. */
+fun String.toImageUrl(): String = resolveImageUrl(this)
+
 /** The full address of this image url, as [getImageUrl]. */
 @JvmName("getImageUrlOf")
 fun String.getImageUrl(): String = resolveImageUrl(this)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding4.TotalCostEmiBinding
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.select.R
-import models.CouponInfo
+import com.dornerio.tbapp.select.emistandalone.data.model.CouponInfo
 
 class EmiCostViewHolder(
     private val binding: TotalCostEmiBinding

@@ -10,8 +10,8 @@ internal object InstanceHolder {
      * Each call builds a new use case chain with its own repository; nothing is cached.
      */
     operator fun invoke(): GetAllEmisForUserUseCase = GetAllEmisForUserUseCase(
-        getAllEmisForStudentUseCase = GetAllEmisForStudentUseCase(
-            emiMandateRepository = EmiMandateRepository()
+        getAllEmisForUserUseCase = GetAllEmisForStudentUseCase(
+            emiRepo = EmiMandateRepository()
         )
     )
 }

@@ -46,7 +46,7 @@ class ObreDexLandingViewModel : ViewModel() {
 
         viewModelScope.launch {
             try {
-                val data: GoalPageDataWithTabSequence? = repository.getGoalPageData2(goalId)
+                val data: GoalPageDataWithTabSequence? = repository.getPageInfoWithTabSequence(goalId)
                 if (data != null) {
                     // Store the data for later use
                     setPageTabs(data.sequence)
@@ -73,7 +73,7 @@ class ObreDexLandingViewModel : ViewModel() {
     private fun openUpscTeacherBottomSheet() {
         viewModelScope.launch {
             try {
-                val shouldShow = repository.isThirdCall()
+                val shouldShow = repository.isCounterMultipleOfThree()
                 upscSheetVisible.value = shouldShow
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -91,7 +91,7 @@ class ObreDexLandingViewModel : ViewModel() {
             try {
                 repository.preloadSyriLin()
                 // This launches a second coroutine rather than suspending, so a failure in
-                // isThirdCall is caught there, not by the catch below.
+                // isCounterMultipleOfThree is caught there, not by the catch below.
                 openUpscTeacherBottomSheet()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -7,6 +7,8 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.libs.DateUtil
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse.Data.YearWiseTest
 import com.dornerio.tbapp.models.livePanel.model.LiveStatusConstants
+import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
+import com.dornerio.tbapp.models.testSeriesSections.models.Section
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 
 /**
@@ -117,6 +119,19 @@ object QuizTestDecorator {
     object TestStateHelper {
 
         fun initState(test: TestSeriesSectionTest) = prepareTest(test)
+
+        /** The position of the last subsection header (a Section row) in a section list, or -1. */
+        fun lastSectionIndex(items: List<Any?>): Int = items.indexOfLast { it is Section }
+
+        /** A section list's test: pass access, flags and call to action. */
+        fun setTestState(context: Context, test: TestSeriesSectionTest) = prepare(context, test)
+
+        /** Then the days and hours the test stays available. */
+        fun updateTestState(test: TestSeriesSectionTest) = applyTimes(test)
+
+        /** The series' section at [sectionIndex]; an empty section (no subsections) when there is none. */
+        fun getSection(responses: TestSeriesSectionsResponses, sectionIndex: Int): Section =
+            responses.testSeriesResponse.testSeries.details.sections.getOrNull(sectionIndex) ?: Section()
 
         fun updateState(test: TestSeriesSectionTest, showTags: Boolean) {
             applyTypeFlags(test, showTags)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.RenewPassStickyCardEventAttributes
 import app.analytics.events.RenewPassStickyCardClickedEvent
 import app.goal.state.AppPrefs
-import app.pass.composables.RenewPassComposables2
+import app.pass.composables.RenewPassAndTalneVikUI
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
@@ -37,9 +37,9 @@ class PelvoLorViewHolder(private val composeView: ComposeView) : RecyclerView.Vi
     private fun trackScreenEvent(clickedOn: String) {
         AnalyticsTracker.trackEvent(
             RenewPassStickyCardClickedEvent(
-                eventAttributes = RenewPassStickyCardEventAttributes(
-                    currentScreen = AnalyticsTracker.getCurrentScreenName(),
-                    clickedOn = clickedOn
+                attributes = RenewPassStickyCardEventAttributes(
+                    screen = AnalyticsTracker.getCurrentScreenName(),
+                    state = clickedOn
                 )
             ),
             itemView.context
@@ -76,21 +76,22 @@ class PelvoLorViewHolder(private val composeView: ComposeView) : RecyclerView.Vi
             appTheme{
                 // The button appears only when something has lapsed or expired; the click handler
                 // still chooses the sheet type separately.
-                RenewPassComposables2.renewPassAndTalneVikUi(
+                RenewPassAndTalneVikUI(
                     showButton = isTalneVikLapsed || isGlobalPassExpired,
-                    isTalneVik = isTalneVik,
-                    remainingDays = remainingDays,
-                    onClickRenewPass = {
+                    isPass = !isTalneVik,
+                    isPro = isTalneVik,
+                    daysLeft = remainingDays,
+                    onRenewPassAndTalneVikCtaClicked = {
                         // Without a lapsed pass pro or an expired global pass only the pass pro sheet is offered
-                        val passType = if(isTalneVikLapsed || isGlobalPassExpired) RemoteConfigManager.getInstance().passPageUIType else   "combined-talnevik-only"
-                        bottomSheet = CombinedPassBottomSheet.factory.create(
-                            from = from,
-                            downgrade = passType,
+                        val passType = if(isTalneVikLapsed || isGlobalPassExpired) RemoteConfigManager.getInstance().passPageUiType() else   "combined-talnevik-only"
+                        bottomSheet = CombinedPassBottomSheet.create(
+                            previousPageName = from,
+                            defaultProductType = passType,
                             referrer = referrer,
                         )
                         bottomSheet?.show(
                             fragmentManager,
-                            CombinedPassBottomSheet.factory.tag,
+                            CombinedPassBottomSheet.getTag(),
                         )
                         trackScreenEvent("Renew Pass")
                     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.ui.components.filledButtonMedium
+import r2.helpersHashCode
 import com.dornerio.ui_kit.R
 import theme.AppTypography
 

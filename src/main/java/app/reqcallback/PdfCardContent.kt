@@ -11,10 +11,10 @@ import app.animation.RequestCallbackViewModel
 internal class PdfCardContent(private val uiState: RequestCallbackUiState, private val reqCallBackDataModel: ReqCallBackDataModel?, private val currPdfList: List<CurrPdf>?, private val varient: String, private val popUpType: String, private val multiplePopup: String, private val context: Context, private val isNextAnnualQuestionPaper: Boolean, private val viewModel: RequestCallbackViewModel) {
    @Composable
     fun AnimatedVisibilityScope.invoke() {
-        // Null name, number or goal name become empty strings; the bottom sheet is always off
-        // here.
-        ReqCallbackUI(
-            personName = uiState.studentName.orEmpty(), numberToCall = uiState.mobileNum.orEmpty(), toShowBottomSheet = false, goalName = reqCallBackDataModel?.goalName.orEmpty(), onClickAction = OnClickPdfAction(currPdfList, reqCallBackDataModel, varient, popUpType, multiplePopup, context, isNextAnnualQuestionPaper, viewModel)
+        // Null name, number or goal name become empty strings; the brochure row is always passed
+        // disabled here.
+        ExpertWillCallYouUI(
+            studentName = uiState.studentName.orEmpty(), mobileNum = uiState.mobileNum.orEmpty(), isEnabled = false, goalName = reqCallBackDataModel?.goalName.orEmpty(), onDownloadBrochure = OnClickPdfAction(currPdfList, reqCallBackDataModel, varient, popUpType, multiplePopup, context, isNextAnnualQuestionPaper, viewModel)
         )
     }
 }

@@ -14,7 +14,8 @@ import androidx.compose.ui.focus.g_2
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ui.components.ButtonsKt
+import app.ui.components.tbAppFilledButtonSmall
+import r2.helpersHashCode
 import theme.AppTypography
 import theme.BaseColors
 
@@ -51,7 +52,7 @@ internal class PhoneSectionContent(private val blurParams: ConstraintLayoutScope
             )
             // Constrained by CenterConstraints to the parent's top-end corner; the other views are
             // laid out relative to it.
-            ButtonsKt.tbAppFilledButtonSmall(
+            tbAppFilledButtonSmall(
                 modifier = Modifier.wrapContentWidth().constrainAs(bottomGuide, CenterConstraints), title = "Book a Free Call", contentModifier = Modifier.padding(horizontal = 14.dp, vertical = 6.dp), onClick = ActionRunner(onSubClick)
             )
         }

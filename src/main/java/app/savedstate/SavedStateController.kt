@@ -2,8 +2,8 @@ package app.savedstate
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import androidx.savedstate.Recreator
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
 
 class SavedStateController private constructor(private val owner: SavedStateOwner) {
 
@@ -12,10 +12,14 @@ class SavedStateController private constructor(private val owner: SavedStateOwne
      */
     private var isAttached = false
 
+    // The library's controller, whose registry this one is; its attach and restore steps are
+    // internal to the library, so they run through it.
+    private val controller = SavedStateRegistryController.create(owner)
+
     /**
      * @return the [SavedStateRegistry] instance managed by this controller
      */
-    val savedStateRegistry = SavedStateRegistry()
+    val savedStateRegistry: SavedStateRegistry = controller.savedStateRegistry
 
     /**
      * Attaches the registry to the owner's [Lifecycle].
@@ -29,9 +33,9 @@ class SavedStateController private constructor(private val owner: SavedStateOwne
             throw IllegalStateException("Restarter must be created only during "
                     + "owner's initialization stage")
         }
-        // The Recreator observer is added before the registry is attached to the same lifecycle.
-        lifecycle.addObserver(Recreator(owner))
-        savedStateRegistry.performAttach(lifecycle)
+        // The library controller adds the Recreator observer before it attaches the registry to the
+        // same lifecycle.
+        controller.performAttach()
         isAttached = true
     }
 
@@ -53,7 +57,7 @@ class SavedStateController private constructor(private val owner: SavedStateOwne
         // Restoring is allowed in INITIALIZED and CREATED only; a null bundle is passed through to
         // the registry unchanged.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            savedStateRegistry.performRestore(savedState)
+            controller.performRestore(savedState)
         } else {
             throw IllegalStateException("performRestore cannot be called when owner is " +
                     lifecycle.currentState)

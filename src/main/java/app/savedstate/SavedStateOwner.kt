@@ -2,14 +2,15 @@ package app.savedstate
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Anything with a lifecycle can own saved state; the registry comes from the implementer.
  */
-interface SavedStateOwner : LifecycleOwner {
+interface SavedStateOwner : LifecycleOwner, SavedStateRegistryOwner {
 
     /**
      * The [SavedStateRegistry] owned by this SavedStateOwner.
      */
-    val savedStateRegistry: SavedStateRegistry
+    override val savedStateRegistry: SavedStateRegistry
 }

@@ -94,6 +94,11 @@ import java.util.concurrent.TimeUnit;
 
 public class CommonUtils {
 
+    /** A server time string as a Date (see AppUtils.parseServerTime). */
+    public static Date parseServerTime(String date) {
+        return AppUtils.parseServerTime(date);
+    }
+
     public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean installed;
@@ -182,6 +187,11 @@ public class CommonUtils {
 
     public static void logException(Exception exception) {
         FirebaseCrashlytics.getInstance().recordException(exception);
+    }
+
+    /** Adds [message] to the crash reports' log, without reporting an error. */
+    public static void logMessage(String message) {
+        FirebaseCrashlytics.getInstance().log(message);
     }
 
     public static void reportError(String str) {

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.calveto.state.BraneVikUiState
 import com.dornerio.tbapp.resource_module.R
 import branevik.components.sampleBookListItem
+import studymaterialscreen.BraneVikListScreen
 import theme.AppTypography
 import theme.BaseColors
 

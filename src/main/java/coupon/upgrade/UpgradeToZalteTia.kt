@@ -203,11 +203,11 @@ fun upgradeToZalteTiaHolder(
             AppTheme {
                 // It starts as null until the LiveData emits. The card first draws without the
                 // coupon row and grows when a best coupon arrives.
-                val coupon by couponViewModel.getBestCoupon().observeAsState()
+                val coupon by couponViewModel.bestCoupon.observeAsState()
                 // Keyed on Unit, so the fetch happens once per setContent composition, not on
                 // every recomposition. A goalId change after setup does not fetch again.
                 LaunchedEffect(Unit) {
-                    couponViewModel.fetchBestCoupon(goalId)
+                    couponViewModel.getBestCouponUseCase(goalId)
                 }
                 UpgradeToZalteTia(coupon, goalId, showBottomCurtainDialog, onClick)
             }

@@ -76,6 +76,12 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
   public final View verticalDividerStart;
 
+  /** The progress shown while a credit-gated action runs. */
+  public final View progressBar;
+
+  /** The "view all comments" row under a doubt with more than two comments. */
+  public final View viewAllComments;
+
   /**
    * Parameter order differs from field order. The Impl passes values by position, so any reorder
    * here must be matched there or views land in the wrong fields.
@@ -91,7 +97,8 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
       View loadMoreInclude, MyAnswerNumberBinding otherAnswersLayout,
       ConstraintLayout doubtRootLayout, LinearLayout oneOnOneHelpLl, TextView orTv,
       ImageView zalteTiaIv, ConstraintLayout oneOnOneCreditLayout,
-      DoubtUserBinding userMetadata, View verticalDividerEnd, View verticalDividerStart) {
+      DoubtUserBinding userMetadata, View verticalDividerEnd, View verticalDividerStart,
+      View progressBar, View viewAllComments) {
     super(_bindingComponent, _root, _localFieldCount);
     this.myAnswerHeader = myAnswerHeader;
     this.answerDateTv = answerDateTv;
@@ -120,5 +127,7 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
     this.zalteTiaIv = zalteTiaIv;
     this.verticalDividerEnd = verticalDividerEnd;
     this.verticalDividerStart = verticalDividerStart;
+    this.progressBar = progressBar;
+    this.viewAllComments = viewAllComments;
   }
 }

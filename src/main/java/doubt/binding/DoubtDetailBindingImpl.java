@@ -16,9 +16,9 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
 
   private static final SparseIntArray sViewsWithIds;
   static {
-    // The size 27 must equal the count given to mapBindings. Indices 0 to 26 cover layout tags,
+    // The size 29 must equal the count given to mapBindings. Indices 0 to 28 cover layout tags,
     // includes and id-only views.
-    sIncludes = new ViewDataBinding.IncludedLayouts(27);
+    sIncludes = new ViewDataBinding.IncludedLayouts(29);
     // Includes are keyed by parent index. Here index 0's child is slot 4, index 1 holds slots 5 to
     // 8, and index 2 holds slot 9.
     sIncludes.setIncludes(0, 
@@ -54,6 +54,8 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
     sViewsWithIds.put(R.id.answer_tv, 24);
     sViewsWithIds.put(R.id.answer_iv, 25);
     sViewsWithIds.put(R.id.image_rv, 26);
+    sViewsWithIds.put(R.id.progress_bar, 27);
+    sViewsWithIds.put(R.id.view_all_comments, 28);
   }
   /**
    * -1 sets every bit, so the binding counts as dirty until executeBindings first runs.
@@ -61,7 +63,7 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
   private long mDirtyFlags = -1L;
 
   public DoubtDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
   }
   private DoubtDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 6 is the local field count. Each bindings[i] index must match the include and id tables
@@ -94,6 +96,8 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding {
       , (DoubtUserBinding) bindings[8]
       , (android.view.View) bindings[15]
       , (android.view.View) bindings[13]
+      , (android.view.View) bindings[27]
+      , (android.view.View) bindings[28]
       );
     // Registering each include as contained links it to this parent binding, so it shares the
     // parent's lifecycle and rebinds.

@@ -1,11 +1,10 @@
 package emi.repository
 
 import android.content.res.Resources
-import app.api2.SkillApi
-import app.payment.instalment.getDaysUntilDue
-import app.payment.instalment.getFormattedDueDate
-import app.payment.instalment.getFrequencyLabel
-import app.remote.services.EducatorRemoteService
+import app.api2.CourseApi5
+import app.payment.instalment.daysUntilDue
+import app.payment.instalment.formattedDueDate
+import app.payment.instalment.frequencyLabel
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.coupon.CouponData
@@ -17,11 +16,11 @@ import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.payment.instalment.InstalmentResponse
 import com.dornerio.tbapp.repo.repositories.VelviRaRepo
 import com.dornerio.tbapp.repo.repositories.DraveToRepository
-import com.dornerio.tbapp.repo.repositories.PdfViewerRepo
+import com.dornerio.tbapp.repo.repositories.PDFViewerRepo
 import com.dornerio.tbapp.select.R
-import emi.model.CouponInfo
-import emi.model.EmiPlanResult
-import emi.model.HideShowListModel
+import com.dornerio.tbapp.select.emistandalone.data.model.CouponInfo
+import com.dornerio.tbapp.select.emistandalone.data.model.EmiPlanResult
+import com.dornerio.tbapp.select.emistandalone.data.model.HideShowListModel
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 
@@ -30,10 +29,10 @@ import kotlin.math.roundToInt
  */
 class EmiRepositoryImpl(
     private val resources: Resources,
-) : VelviRaRepo(), EducatorRemoteService {
+) : VelviRaRepo(), EmiRepository {
 
-    private val tbSelectService = retrofit.create(SkillApi::class.java)
-    private val courseRepository by lazy { PdfViewerRepo() }
+    private val tbSelectService = retrofit.create(CourseApi5::class.java)
+    private val courseRepository by lazy { PDFViewerRepo() }
     private val couponRepository by lazy { DraveToRepository() }
 
     private var selectedInterval: String = ""
@@ -67,7 +66,7 @@ class EmiRepositoryImpl(
     override suspend fun getFirstEmiPlans(courseId: String, emiPlanId: String, couponCode: String): EmiPlanResult {
         return withContext(ioDispatcher) {
             val emiDeferred = safeAsync {
-                tbSelectService.getPendingEmi(courseId, 0, couponCode = couponCode)
+                tbSelectService.getPendingEmi(courseId, 0, coupon = couponCode)
             }
             // The pending emi response is awaited before the coupon request starts because whether
             // a coupon is fetched depends on whether that plan is already running.
@@ -168,7 +167,7 @@ class EmiRepositoryImpl(
                 ?: courseResponse?.data?.product?.emis
             applyEmiStructures(matchedEmis, emiPlanId.orEmpty(), models)
             val selectedEmi = matchedEmis?.firstOrNull { it.emiId == emiPlanId } ?: matchedEmis?.firstOrNull()
-            selectedInterval = selectedEmi?.getFrequencyLabel(resources).orEmpty()
+            selectedInterval = selectedEmi?.frequencyLabel(resources).orEmpty()
         }
     }
 
@@ -287,7 +286,7 @@ class EmiRepositoryImpl(
             // The pre-coupon cost is saved before the cost is overwritten with the coupon course's
             // cost.
             courseResponse?.apply { priceWithoutCoupon = data?.product?.cost }
-            courseResponse?.data?.product?.cost = selectedCourse?.cost ?: courseResponse?.data?.product?.cost
+            courseResponse?.data?.product?.let { it.cost = selectedCourse?.cost ?: it.cost }
             selectedCourse?.emis?.firstOrNull { it.emiId == emiPlanId }?.isSelected = true
             courseResponse?.data?.product?.emis = selectedCourse?.emis
             return
@@ -364,7 +363,7 @@ class EmiRepositoryImpl(
     }
 
     private fun updateInstalmentStatus(instalment: Instalment) {
-        val daysUntilDue = instalment.getDaysUntilDue()
+        val daysUntilDue = instalment.daysUntilDue()
 
         when {
             // A due date of today or earlier is either paid or overdue. A paid row resets the
@@ -374,12 +373,12 @@ class EmiRepositoryImpl(
                 dueIndex = -1
                 if (instalment.status == "paid") {
                     overdueIndex = -1
-                    instalment.statusMsg = getLocalizedString(R.string.paid_on_date, "{date}", instalment.getFormattedDueDate())
+                    instalment.statusMsg = getLocalizedString(R.string.paid_on_date, "{date}", instalment.formattedDueDate())
                     instalment.statusType = Instalment.StatusType.Paid
                     instalment.strokeDirection = Instalment.StrokeEnum.NONE
                 } else {
                     instalment.alertMsg = getLocalizedString(R.string.overdue_msg)
-                    instalment.statusMsg = getLocalizedString(R.string.overdue_date, "{date}", instalment.getFormattedDueDate())
+                    instalment.statusMsg = getLocalizedString(R.string.overdue_date, "{date}", instalment.formattedDueDate())
                     instalment.statusType = Instalment.StatusType.Overdue
                     instalment.strokeDirection = if (overdueIndex == 0) Instalment.StrokeEnum.ALONE else Instalment.StrokeEnum.SIDE
                 }
@@ -389,7 +388,7 @@ class EmiRepositoryImpl(
             // overdue row. After an overdue row they are shown as a plain due date.
             daysUntilDue < 6 -> {
                 dueIndex++
-                instalment.statusMsg = getLocalizedString(R.string.due_on_date, "{date}", instalment.getFormattedDueDate())
+                instalment.statusMsg = getLocalizedString(R.string.due_on_date, "{date}", instalment.formattedDueDate())
                 instalment.statusType = Instalment.StatusType.DueOn
                 if (overdueIndex == -1) {
                     instalment.statusType = Instalment.StatusType.Due
@@ -411,7 +410,7 @@ class EmiRepositoryImpl(
                 // starts a new group.
                 overdueIndex = -1
                 dueIndex = -1
-                instalment.statusMsg = getLocalizedString(R.string.due_on_date, "{date}", instalment.getFormattedDueDate())
+                instalment.statusMsg = getLocalizedString(R.string.due_on_date, "{date}", instalment.formattedDueDate())
                 instalment.alertMsg = ""
                 instalment.statusType = Instalment.StatusType.DueOn
                 instalment.strokeDirection = Instalment.StrokeEnum.NONE
@@ -435,6 +434,6 @@ class EmiRepositoryImpl(
 
     private fun findEmiByPlanOrFirst(emiPlanId: String, courseResponse: CourseResponse?) =
         courseResponse?.data?.product?.let { product ->
-            product.emis.firstOrNull { it.emiId == emiPlanId } ?: product.emis.firstOrNull()
+            product.emis?.firstOrNull { it.emiId == emiPlanId } ?: product.emis?.firstOrNull()
         }
 }

@@ -75,7 +75,7 @@ fun BookEntryPointImageBgGradient(): Brush {
 @Composable
 fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClick: (String) -> Unit,){
     // clickable is applied before width, so the tap target covers the full 172dp column.
-    Column(Modifier.clickable { onBookClick(bookListItemCardData.getId()) }.width(172.dp)) {
+    Column(Modifier.clickable { onBookClick(bookListItemCardData.id) }.width(172.dp)) {
         ConstraintLayout(Modifier.fillMaxWidth().padding(top = 8.dp)) {
             val (bookImage, labelTag) = createRefs()
 
@@ -87,8 +87,8 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
                 // The first entry of getImages() wins. The card falls back to imageUrl only when
                 // the list is null or its first entry is null. Both go through ensureScheme before
                 // reaching the image loader.
-                val imageUrl = bookListItemCardData.getImages()?.get(0)?.let { ensureScheme(it) }
-                    ?: ensureScheme(bookListItemCardData.imageUrl)
+                val imageUrl = bookListItemCardData.images?.get(0)?.let { it.ensureScheme() }
+                    ?: bookListItemCardData.imageUrl.ensureScheme()
                 val painter = rememberAsyncImagePainter(imageUrl)
 
                 androidx.compose.foundation.Image(
@@ -103,7 +103,7 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
 
                 // The rating badge overlays the bottom-left corner of the cover and is drawn only
                 // when review data is present.
-                bookListItemCardData.getUserReviewData()?.let {userReviewData ->
+                bookListItemCardData.userReviewData?.let {userReviewData ->
 
 
                     Row(
@@ -139,7 +139,7 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
 
                 // Reads index 0 directly, so the list must hold at least one entry. A null first
                 // element or a null title skips the ribbon.
-                bookListItemCardData.getLabelTagDataList()[0]?.getTitle()?.let {
+                bookListItemCardData.labelTagDataList[0]?.title?.let {
 
                     var startEnd = it
 
@@ -180,7 +180,7 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
 
         Spacer(modifier = Modifier.height(8.dp))
         Text(
-            text = bookListItemCardData.getProductName(),
+            text = bookListItemCardData.productName,
             color = MaterialTheme.colors.onSurface,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
@@ -190,7 +190,7 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
         Spacer(modifier = Modifier.height(12.dp))
         // The strike price and the discount line are shown only when a before-price exists. The
         // final price is always shown.
-        bookListItemCardData.getProductPriceBefore()?.let {priceBefore ->
+        bookListItemCardData.productPriceBefore?.let {priceBefore ->
             val priceBeforeD = priceBefore.toDouble()
             Row (Modifier.padding(bottom=2.dp)) {
                 Text(
@@ -201,14 +201,14 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
                 )
 
                 Text(
-                    text = "(${((priceBeforeD - bookListItemCardData.getProductPriceAfter()) * 100 / priceBeforeD).toInt()}% OFF)",
+                    text = "(${((priceBeforeD - bookListItemCardData.productPriceAfter) * 100 / priceBeforeD).toInt()}% OFF)",
                     color = BaseColors.discountColor,
                     modifier = Modifier.padding(start = 6.dp),
                     style = AppTypography.getBodyMedium()
                 )
             }
         }
-        Text(text = "₹${bookListItemCardData.getProductPriceAfter()}", color = MaterialTheme.colors.onSurface, style = AppTypography.getBodySmall())
+        Text(text = "₹${bookListItemCardData.productPriceAfter}", color = MaterialTheme.colors.onSurface, style = AppTypography.getBodySmall())
         }
     }
 @Composable
@@ -270,7 +270,7 @@ fun NorrerenEntryPointBooksList(norreRenListData: SmartBooksListData,onBookClick
             titleToViewAllDivider =true,
             modifier = Modifier.padding(16.dp),
             color = BaseColors.sectionTitleColor(MaterialTheme.colors),
-            onViewAllOnClick = onViewAllBooksClick)
+            onViewAllClick = onViewAllBooksClick)
 
         LazyRow(
             state = lazyListState,

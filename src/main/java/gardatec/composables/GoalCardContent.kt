@@ -17,7 +17,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalCard
 import com.dornerio.tbapp.search.R
 import app.extensions.getImageUrl
-import theme.BaseColors.iconTint
+import theme.BaseColors
 import theme.titleTextStyle
 
 @Composable
@@ -50,6 +50,6 @@ fun ConstraintLayoutScope.GoalCardContent(goal:GoalCard){
         painter = painterResource(id = R.drawable.ic_chevron_right_16dp),
         contentDescription = null,
         modifier = Modifier.size(20.dp).constrainAs(chevron) { ChevronConstraints.constrainChevron(this) },
-        tint = MaterialTheme.colors.iconTint
+        tint = BaseColors.iconTint(MaterialTheme.colors)
     )
 }

@@ -23,7 +23,7 @@ class LeadRepoImpl: BaseRepo(), LeadRepo {
 
             // The raw JSON string is parsed into PostLeadBody before sending; malformed input
             // fails here rather than at the API call.
-            val jsonBody = ServiceProvider.instance.service.fromJson(
+            val jsonBody = ServiceProvider.getService().fromJson(
                 json,
                 PostLeadBody::class.java
             )

@@ -63,7 +63,7 @@ fun PassPagePointerUI(pointers: List<String>, title: String) {
                 // truncated rather than growing the row.
                 HtmlTextTB(
                     it, style = AppTypography.titleLarge.copy(color = MaterialTheme.colors.onBackground),
-                        maxline = 2
+                        maxLines = 2
                 )
             }
         }

@@ -41,7 +41,7 @@ import com.dornerio.tbapp.resource_module.R
 import components.PassPrimaryBtnWithArrow
 import app.extensions.getImageUrl
 import kotlinx.coroutines.delay
-import shapes.PassCardShape
+import shapes.TicketShape
 import theme.passButtonTextColor
 import theme.passCaptionStyle
 import theme.passCardFallbackColor
@@ -66,7 +66,7 @@ fun RecommendedGlobalPassPitchUI(
     val cardModifier = modifier
         .fillMaxWidth()
         .height(182.dp)
-    val cardShape = PassCardShape(10.dp, 12.dp)
+    val cardShape = TicketShape(10.dp, 12.dp)
     val cardElevation = 4.dp
     // Falls back to passCardFallbackColor when colorCode cannot be parsed as a color.
     val secondaryColor = recommendedGlobalPass.colorCode.toColorOrNull() ?: passCardFallbackColor

@@ -399,6 +399,27 @@ fun PlanPageBg(isTalneVik: Boolean) {
     }
 }
 
+/**
+ * Reaches the private PlanSelectUi from the plan page's benefit panels (PlanBenefitsRowContent,
+ * PlanBenefitsSuperContent), argument for argument in PlanSelectUi's order, under their names.
+ */
+@Composable
+internal fun planSelectUiAlias(
+    selectedFlags: List<Boolean>,
+    index: Int,
+    logo: String,
+    isTalneVikPlan: Boolean,
+    goalName: PlanTier,
+    isSelected: Boolean
+) = PlanSelectUi(
+    items = selectedFlags,
+    icon = index,
+    title = logo,
+    showHeader = isTalneVikPlan,
+    tier = goalName,
+    showRadioButton = isSelected
+)
+
 @Composable
 private fun PlanSelectUi(
     modifier: Modifier = Modifier,

@@ -11,7 +11,9 @@ import p.k
 import p.n
 import r2.f_2
 import r2.m_2
-import app.ui.components.BackGroundsKt
+import androidx.compose.material.n
+import l0.*
+import r2.*
 import unnamed.`r2$l`
 import unnamed.`r2$l1`
 import x0.h_2
@@ -25,10 +27,10 @@ class PlanListContent(
     private val selectedFlag: y0_2<Boolean>,
     private val notifyCallback: (String) -> Unit,
     private val isTalneVik: Boolean,
-    private val whatIncluded: List<String>,
+    private val whatIncluded: List<Boolean>,
     private val goalIconRes: Int,
     private val dirtyFlags: Int,
-    private val passIcons: List<String>
+    private val passIcons: List<Boolean>
 ) : Lambda<Unit>(2), (l_2, Int) -> Unit {
     override fun invoke(composer: l_2, changed: Int) {
         // When no argument is marked changed and the composer reports it can skip, the whole body
@@ -60,7 +62,7 @@ class PlanListContent(
                         `r2$l1`.l(companionModifier, 0.0f, 1, null),
                         k.a(
                             p2.h_2.j(1),
-                            if (BackGroundsKt.isDarkMode(composer, 0)) BaseColors.darkBorder() else BaseColors.lightBorder()
+                            if (isDarkMode(composer, 0)) BaseColors.darkBorder() else BaseColors.lightBorder()
                         ),
                         a0.g_2.e(p2.h_2.j(16))
                     ),
@@ -75,7 +77,7 @@ class PlanListContent(
             // Group keys wrap each conditional colour read, so the composer can match the slots
             // for that read across recompositions.
             composer.w(285460921)
-            val goalPricingBackground = if (BackGroundsKt.isDarkMode(composer, 0)) BaseColors.darkSurface() else j1_2.a.a(composer, j1_2.b).n()
+            val goalPricingBackground = if (isDarkMode(composer, 0)) BaseColors.darkSurface() else j1_2.a.a(composer, j1_2.b).n()
             composer.Q()
             val goalPricingContent = p.g_2.d(goalPricingBackgroundModifier, goalPricingBackground, null, 2, null)
 
@@ -92,7 +94,7 @@ class PlanListContent(
             composer.Q()
             PlanBenefitsColumn(
                 scope.p(goalPricingContent, whatIncludedCard, anchorConstraint as (f_2) -> Unit),
-                details.getPlans(),
+                details.plans,
                 composer,
                 64
             )
@@ -129,7 +131,7 @@ class PlanListContent(
             val modifierForWhatIncluded = scope.p(goalClickable, spacerBelowGoal, goalConstraint as (f_2) -> Unit)
 
             // A pass pro user sees the fixed title instead of the goal name from the details.
-            val goalTitle = if (isTalneVik) "Pass Pro" else details.getGoalName()
+            val goalTitle = if (isTalneVik) "Pass Pro" else details.goalName
             val goalActionKeys = arrayOf<Any?>(isFromPass, notifyCallback, isTalneVik, selectedFlag)
             composer.w(-568225417)
             var goalActionChanged = false
@@ -182,7 +184,7 @@ class PlanListContent(
             val modifierForPass = n.e(passFillModifier, false, null, null, passClickAction as () -> Unit, 7, null)
 
             // The pass icon follows the current theme: white in dark mode, dark otherwise.
-            val passIcon = if (BackGroundsKt.isDarkMode(composer, 0)) {
+            val passIcon = if (isDarkMode(composer, 0)) {
                 com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_pass_white
             } else {
                 com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_pass_dark

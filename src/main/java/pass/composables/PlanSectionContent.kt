@@ -10,6 +10,10 @@ import r2.m_2
 import unnamed.`l2$l`
 import unnamed.`r2$l1`
 import x0.h_2
+import androidx.compose.material.h
+import androidx.compose.material.m
+import l0.*
+import r2.*
 
 class PlanSectionContent(
     private val scope: m_2,
@@ -18,11 +22,11 @@ class PlanSectionContent(
     private val isTalneVik: Boolean,
     private val details: PlanDetails,
     private val selectedFlag: y0_2<Boolean>,
-    private val benefits: List<String>,
+    private val benefits: List<Boolean>,
     private val rowIndex: Int,
     private val flag: Boolean,
     private val rowCount: Int,
-    private val whatIncluded: List<String>
+    private val whatIncluded: List<Boolean>
 ) : Lambda<Unit>(2), (l_2, Int) -> Unit {
     override fun invoke(composer: l_2, changed: Int) {
         // Skips the work only when nothing changed and the composer allows skipping.
@@ -48,7 +52,7 @@ class PlanSectionContent(
 
             composer.w(285464730)
             // Pass pro checks the pass pro upgrade flag; all others check the super upgrade flag.
-            val condition = if (isTalneVik) details.getShowUpgradeToTalneVik() else details.getShowUpgradeToSuper()
+            val condition = if (isTalneVik) details.showUpgradeToTalneVik else details.showUpgradeToSuper
             if (condition) {
                 composer.w(285464943)
                 // Pass pro uses its own highlight colour; the rest take a colour from the theme.
@@ -60,7 +64,7 @@ class PlanSectionContent(
                 val upgradeConstraintChanged = composer.R(topGuideline) or composer.R(startGuideline)
                 var upgradeConstraint = composer.x()
                 if (upgradeConstraintChanged || upgradeConstraint == l_2.a.a()) {
-                    upgradeConstraint = UpgradeHeaderConstraint(topGuideline, startGuideline)
+                    upgradeConstraint = ConstraintPairWithSpacing(topGuideline, startGuideline)
                     composer.q(upgradeConstraint)
                 }
                 composer.Q()
@@ -77,7 +81,7 @@ class PlanSectionContent(
                 val currentPlanConstraintChanged = composer.R(startGuideline)
                 var currentPlanConstraint = composer.x()
                 if (currentPlanConstraintChanged || currentPlanConstraint == l_2.a.a()) {
-                    currentPlanConstraint = CurrentPlanConstraint(startGuideline)
+                    currentPlanConstraint = ConstraintStartTopBottom(startGuideline)
                     composer.q(currentPlanConstraint)
                 }
                 composer.Q()
@@ -100,7 +104,7 @@ class PlanSectionContent(
             val benefitsConstraintChanged = composer.R(topGuideline) or composer.R(startGuideline)
             var benefitsConstraint = composer.x()
             if (benefitsConstraintChanged || benefitsConstraint == l_2.a.a()) {
-                benefitsConstraint = PlanBenefitsRowConstraint(topGuideline, startGuideline)
+                benefitsConstraint = ConstraintCenterFrame(topGuideline, startGuideline)
                 composer.q(benefitsConstraint)
             }
             composer.Q()
@@ -110,14 +114,14 @@ class PlanSectionContent(
             m.f_2.e(
                 readSelectedFlag(selectedFlag),
                 benefitsModifier,
-                m.p_2.I(`l2$l`.k(200, 0, null, 6, null), PlanBenefitsEnterOffset.INSTANCE),
+                m.p_2.I(`l2$l`.k(200, 0, null, 6, null), IntNegation),
                 m.p_2.x(`l2$l`.k(0, 0, null, 6, null), 0.0f, 2, null),
                 null,
                 s0.c_2.b(
                     composer,
                     -28455481,
                     true,
-                    PlanBenefitsRowContent(benefits, rowIndex, isTalneVik, details, flag, rowCount)
+                    PlanBenefitsRowContent(benefits, rowIndex, isTalneVik, details, flag)
                 ) as Function3<Any?, Any?, Any?, Unit>,
                 composer,
                 200064,
@@ -137,14 +141,14 @@ class PlanSectionContent(
             m.f_2.e(
                 !readSelectedFlag(selectedFlag),
                 superModifier,
-                m.p_2.I(`l2$l`.k(200, 0, null, 6, null), SuperBenefitsEnterOffset.INSTANCE),
+                m.p_2.I(`l2$l`.k(200, 0, null, 6, null), IntIdentity),
                 m.p_2.x(`l2$l`.k(0, 0, null, 6, null), 0.0f, 2, null),
                 null,
                 s0.c_2.b(
                     composer,
                     5209968,
                     true,
-                    PlanBenefitsSuperContent(whatIncluded, isTalneVik, details, flag, rowCount)
+                    PlanBenefitsSuperContent(whatIncluded, isTalneVik, details, flag)
                 ) as Function3<Any?, Any?, Any?, Unit>,
                 composer,
                 200064,
@@ -152,11 +156,11 @@ class PlanSectionContent(
             )
 
             composer.w(285468515)
-            val conditionB = if (isTalneVik) details.getShowUpgradeToTalneVik() else details.getShowUpgradeToSuper()
+            val conditionB = if (isTalneVik) details.showUpgradeToTalneVik else details.showUpgradeToSuper
             // A ribbon is drawn only when no upgrade header is shown; the recommended flag picks
             // which guideline it attaches to.
             if (!conditionB) {
-                if (details.getShowRecommendedOnSuper()) {
+                if (details.showRecommendedOnSuper) {
                     // Each branch has its own group key, so switching between them replaces the
                     // slots rather than reusing them.
                     composer.w(285468672)
@@ -180,7 +184,7 @@ class PlanSectionContent(
                     val ribbonConstraintChanged = composer.R(startGuideline)
                     var ribbonConstraint = composer.x()
                     if (ribbonConstraintChanged || ribbonConstraint == l_2.a.a()) {
-                        ribbonConstraint = RibbonStartConstraint(startGuideline)
+                        ribbonConstraint = ConstraintOffsetStart(startGuideline)
                         composer.q(ribbonConstraint)
                     }
                     composer.Q()
@@ -191,10 +195,10 @@ class PlanSectionContent(
             composer.Q()
 
             composer.w(895878300)
-            val conditionC = if (isTalneVik) details.getShowUpgradeToTalneVik() else details.getShowUpgradeToSuper()
+            val conditionC = if (isTalneVik) details.showUpgradeToTalneVik else details.showUpgradeToSuper
             // The extra overlay ribbon also needs the flag to be set. Its constraint is rebuilt on
             // every composition, without remember.
-            if (!conditionC && details.getShowRecommendedOnSuper() && readSelectedFlag(selectedFlag)) {
+            if (!conditionC && details.showRecommendedOnSuper && readSelectedFlag(selectedFlag)) {
                 p.b0_2.a(
                     u1.f_2.d(com.dornerio.tbapp.base_pass.R.drawable.ic_orange_ribbon_svg, composer, 0),
                     "Tag",

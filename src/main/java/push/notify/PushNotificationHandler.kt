@@ -73,7 +73,7 @@ class PushNotificationHandler {
 
         private fun parseModel(context: Context?, map: Map<String, Any>): BENotificationModel? {
 
-            val gson = ServiceProvider.instance.getService()
+            val gson = ServiceProvider.getService()
 
             val model = try {
                 // "extraData" holds the JSON body; if it is missing, toString gives "null". Any
@@ -133,6 +133,12 @@ class PushNotificationHandler {
             }
         }
 
+        /** Whether this handler shows the push [data]: only "general" action pushes. */
+        fun canHandle(data: Map<String, Any>): Boolean = isGeneralAction(data)
+
+        /** Shows the push [data] as a notification. */
+        fun handle(context: Context?, data: Map<String, Any>) = handleMessage(context, data)
+
         fun isGeneralAction(data: Map<String, Any>): Boolean {
             // True only when the "action" value equals the string "general".
             if (data.containsKey("action") && data["action"] == "general")
@@ -169,7 +175,7 @@ class PushNotificationHandler {
             val stickyHourCount = model.stickyTill
             val sticky = model.isSticky
             val time = model.time
-            val ui = model.ui
+            val ui = model.UI
             val ctaText = model.ctaText
             val action = model.action
 

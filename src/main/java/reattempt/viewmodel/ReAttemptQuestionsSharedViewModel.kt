@@ -248,6 +248,9 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         _selectedQuestionUId.value = questionId
     }
 
+    // ASM tests show a fixed notice in the drawer instead of each question's text.
+    fun shouldHideQuestionContent(): Boolean = reAttemptQuestionsRepository.isAsmTest()
+
     /*
     * Like/Dislike feedback submission
     * */

@@ -14,7 +14,7 @@ class ScholarshipSurveyViewModel(private val resources: Resources) : ViewModel()
     val surveyState = MutableLiveData<RequestResult<Any>>()
     private val repository: ScholarshipSurveyRepo = ScholarshipSurveyRepo(resources)
 
-    val answersLiveData = MutableLiveData<Any>()
+    val answersLiveData = MutableLiveData<SurveyAnswers>()
     /**
      * One entry per question id, added by addAnswer; updateAnswer only changes entries already
      * present.

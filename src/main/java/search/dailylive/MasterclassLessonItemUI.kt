@@ -20,7 +20,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.liveclass.ui.LiveClassAction
 import app.liveclass.ui.LiveClassItemCard
-import app.liveclass.ui.liveClassTimeOrDate
+import app.liveclass.ui.LiveClassTimeOrDateUI
 import app.masterclass.schedule.MasterclassScheduleHelper
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.libs.AppUtils
@@ -70,7 +70,7 @@ fun MasterclassLessonItemUI(
                 listOf(Color.Transparent, Color.Transparent)
             },
         )
-        liveClassTimeOrDate(
+        LiveClassTimeOrDateUI(
             modifier = Modifier
                 .constrainAs(timeParts) {
                     start.linkTo(parent.start)
@@ -85,10 +85,10 @@ fun MasterclassLessonItemUI(
                 }
                 .background(brush = gradientBrush)
                 .padding(end = 8.dp),
-            text1 = if (isTimeVisible) formattedDate else formattedTime.first,
-            text2 = if (isTimeVisible) formattedDay else formattedTime.second,
-            isTimeVisible = isTimeVisible,
-            isStreaming = isStreaming,
+            topText = if (isTimeVisible) formattedDate else formattedTime.first,
+            bottomText = if (isTimeVisible) formattedDay else formattedTime.second,
+            showPmFirst = isTimeVisible,
+            isNextSwim = isStreaming,
         )
 
         // Streaming lessons use the live divider colour; others pick a divider colour by dark or
@@ -142,14 +142,16 @@ fun MasterclassLessonItemUI(
             elevation = 2.dp,
         ) {
             LiveClassItemCard(
-                liveClassLesson = masterclassLessonItem,
-                onCtaVisible = true,
-                onWatchRecording = true,
-                isBookmarked = isBookmarked,
-                onItemClicked = onWatchClick,
-                liveClassAction = LiveClassAction.OPEN_LESSON_OR_VIDEO,
+                liveClassData = masterclassLessonItem,
+                showWatchButton = true,
+                isReminderSet = isBookmarked,
+                onOpenClick = onWatchClick,
+                onRemindClick = null,
+                onJoinSeriesClick = null,
+                onViewCourseClick = null,
+                buttonType = LiveClassAction.OPEN_LESSON_OR_VIDEO,
                 buttonShape = buttonShape,
-                watchLiveText = buttonText,
+                buttonText = buttonText,
             )
         }
     }

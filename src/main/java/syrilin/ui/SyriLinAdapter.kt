@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.landing.SyriLinDiffCallback
 import app.landing.SyriLinSharedViewModel
-import banner.AppBannerViewHolder
+import carousel.LoopingBannerViewHolder as AppBannerViewHolder
+import com.dornerio.tbapp.models.misc.AppBannerData
 import com.dornerio.tbapp.models.misc.AppBanner
 
 class SyriLinAdapter(private val viewModel: SyriLinSharedViewModel) : ListAdapter<Any, RecyclerView.ViewHolder>(SyriLinDiffCallback()) {
@@ -32,7 +33,7 @@ class SyriLinAdapter(private val viewModel: SyriLinSharedViewModel) : ListAdapte
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
-            is AppBannerViewHolder -> holder.bind(item as AppBanner, viewModel)
+            is AppBannerViewHolder -> holder.setView(appBannerData = AppBannerData(listOf(item as AppBanner))) { _, _ -> }
         }
     }
 
@@ -43,7 +44,8 @@ class SyriLinAdapter(private val viewModel: SyriLinSharedViewModel) : ListAdapte
             // that into a NullPointerException.
             AppBannerViewHolder.layoutRes -> AppBannerViewHolder.create(
                 inflater,
-                parent
+                parent,
+                "ZalteTia Landing Page"
             )
             else -> null
         }!!

@@ -79,13 +79,13 @@ class SuperSectionAdapter(private val clickListener: TestSeriesSectionsViewModel
                 )
             // The string is passed to the referral card as a fixed tag for this page.
             R.layout.referral_card_layout -> {
-                ReferralCardViewHolder.factory.create(
+                ReferralCardViewHolder.create(
                     inflater,
                     viewGroup,
                     "individualTestSeriesPageInfo"
                 )
             }
-            else -> EmptyItemViewHolder(viewGroup)
+            else -> EmptyItemViewHolder.create(viewGroup)
         }
     }
 }

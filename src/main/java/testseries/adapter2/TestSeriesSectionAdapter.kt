@@ -25,7 +25,7 @@ import testseries.TestSeriesSectionViewHolder
  */
 class TestSeriesSectionAdapter
     (private var context: Context,
-     private var oldViewModel: CourseViewModel,
+     private var oldViewModel: SectionViewModel,
      private var isEnrolled: Boolean,
      private var sourceTag: String?,
      private var extraTag: String?,
@@ -117,11 +117,11 @@ class TestSeriesSectionAdapter
                     context, inflater,
                     viewGroup)
             R.layout.test_series_item_section_title ->
-                SectionTitleViewHolder.FACTORY.create(context, inflater, viewGroup)
+                SectionTitleViewHolder.FACTORY(context, inflater, viewGroup)
             // Must stay in step with the 1 returned for ProPitchTestDataItem in getItemViewType.
             1 ->
                 ProPitchTestViewHolder.create(context, inflater, viewGroup)
-            else -> EmptyItemViewHolder.creator.create(viewGroup)
+            else -> EmptyItemViewHolder.EmptyViewHolderCreator.create(viewGroup)
         }!!
     }
 

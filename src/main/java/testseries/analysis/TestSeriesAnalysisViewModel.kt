@@ -78,7 +78,7 @@ class TestSeriesAnalysisViewModel(
         val eventAttributes = TestSeriesExploreActivityEventAttributes(
             entryPoint = TestSeriesExploreActivityEventAttributes.EventValues.Action.stageChange(),
             testSeriesId = tsId,
-            testSeriesName = testSeries?.details?.name,
+            testSeriesName = testSeries?.details?.name.orEmpty(),
             extraData = TestSeriesExploreActivityEventAttributes.EventValues.Category.analysis(),
             testAttempted = selectedStageData.fullTestAttempted.toString(),
             examStage = examStage,
@@ -99,7 +99,7 @@ class TestSeriesAnalysisViewModel(
         val eventAttributes = TestSeriesExploreActivityEventAttributes(
             entryPoint = TestSeriesExploreActivityEventAttributes.EventValues.Action.screenView(),
             testSeriesId = tsId,
-            testSeriesName = testSeries?.details?.name,
+            testSeriesName = testSeries?.details?.name.orEmpty(),
             extraData = TestSeriesExploreActivityEventAttributes.EventValues.Category.analysis(),
             testAttempted = getMaxFullTestsAttempted().toString(),
             examStage = selectedStageLiveData.value.toString(),
@@ -125,7 +125,7 @@ class TestSeriesAnalysisViewModel(
         viewModelScope.launch {
             try {
                 stageChipsLiveData.value = RequestResult.Loading("loading")
-                val response = testSeriesRepo.getTestSeriesSections(
+                val response = testSeriesRepo.fetchTestSeriesResponses(
                     tsId
                 )
 
@@ -162,7 +162,7 @@ class TestSeriesAnalysisViewModel(
                         examStage,
                         limit,
                         it,
-                        sectionRepo::addPropertiesToTest
+                        sectionRepo::prepareTest
                     )
 
                     leaderboardLiveData.value = RequestResult.Success(leaderboardData)
@@ -178,7 +178,7 @@ class TestSeriesAnalysisViewModel(
         viewModelScope.launch {
             try {
                 stagesLiveData.value = RequestResult.Loading("loading")
-                val response = testSeriesRepo.getTestSeriesSections(
+                val response = testSeriesRepo.fetchTestSeriesResponses(
                     tsId
                 )
 

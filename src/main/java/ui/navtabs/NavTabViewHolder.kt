@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.NavTabBinding
 import com.google.android.material.tabs.TabLayout
-import com.dornerio.tbapp.base.utils.debounceClicks
+import com.dornerio.tbapp.base.utils.debounceClick
 import com.dornerio.tbapp.models.tests.attempt.TestAttemptNavigationData
 import com.dornerio.tbapp.test.R
 import questions.QuestionAdapter
@@ -89,10 +89,10 @@ class NavTabViewHolder(private val binding: NavTabBinding) :
             binding.infoTv.visibility = View.VISIBLE
             binding.totalScoreContainer.totalScoreContainerLayout.visibility = View.VISIBLE
 
-            binding.infoIv.debounceClicks {
+            binding.infoIv.debounceClick {
                 questionInterfaceClickListener.onInfoClick()
             }
-            binding.infoTv.debounceClicks {
+            binding.infoTv.debounceClick {
                 questionInterfaceClickListener.onInfoClick()
             }
         }

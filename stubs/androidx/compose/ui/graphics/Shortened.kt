@@ -22,3 +22,7 @@ val Color.Companion.g: Color get() = Transparent
 /** horizontalGradient(colors): AlnoLiaScreen's savings banner, a thin full-width strip whose gradient
  * runs along its width. */
 fun Brush.Companion.c(colors: List<Color>): Brush = horizontalGradient(colors)
+
+/** Transparent, in the call form: the strip behind a bottom sheet's close button, above its
+ * rounded body (PendingEmiMandateSetupSheet), which must let the dimmed page show through. */
+fun Color.Companion.g(): Color = Transparent

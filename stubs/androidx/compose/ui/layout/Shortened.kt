@@ -5,6 +5,9 @@
 // callers use them that way (d for a full-width banner image of fixed height).
 package androidx.compose.ui.layout
 
+/** FillBounds (app/testseries/analysis/UpscBottomComponent: a fixed-size educator photo) */
+fun ContentScale.Companion.b(): ContentScale = ContentScale.FillBounds
+
 /** FillWidth */
 fun ContentScale.Companion.d(): ContentScale = ContentScale.FillWidth
 

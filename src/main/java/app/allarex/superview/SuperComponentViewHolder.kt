@@ -29,7 +29,7 @@ import app.obdaria.AlnoLiaViewModel
 import app.ui.components.isDarkMode
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base_pass.R
-import com.dornerio.tbapp.models.params.SyriLinActivityParams
+import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import theme.AppTypography
 import theme.appTheme
 import v50.SuperItemBinding
@@ -58,7 +58,7 @@ class SuperComponentViewHolder(
                     // get(0) throws on an empty subscriptions list, so this block expects at least
                     // one subscription whenever the list is non-null; a null view model or list
                     // leaves goalTitle null.
-                    val goalTitle= viewModel?.subscriptions?.get(0)?.goalTitle
+                    val goalTitle= viewModel?.getSubscriptions()?.get(0)?.goalTitle
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -67,15 +67,15 @@ class SuperComponentViewHolder(
                                 // The goal id is read when the row is tapped, not at compose time,
                                 // so a value set after binding is still used; with no goal id the
                                 // tap does nothing, neither tracking nor navigating.
-                                val goalId = viewModel?.goalId
+                                val goalId = viewModel?.getGoalId()
                                 if (goalId != null) {
-                                    val params = SyriLinActivityParams(goalId, goalTitle.orEmpty())
+                                    val params = ZaltetiaFragmentParams(goalId, goalTitle.orEmpty())
                                     val attributes = SuperPopupEventAttributes()
                                     attributes.isSubscribed = false
                                     attributes.goalId = goalId
                                     attributes.goalTitle = goalTitle.orEmpty()
                                     attributes.screenName = "MultiSubscriptionScreen-${goalTitle}"
-                                    AnalyticsTracker.track(SuperPopupEvent(attributes), binding.x.context)
+                                    AnalyticsTracker.track(SuperPopupEvent(attributes, SuperPopupEvent.Companion.EventType.POPUP_CLICKED), binding.x.context)
                                     // Navigation goes through the event bus as a pair of context
                                     // and params; the analytics event is tracked first, so it is
                                     // recorded even if nothing handles the posted pair.
@@ -107,14 +107,14 @@ class SuperComponentViewHolder(
 
                     Spacer(modifier = Modifier.height(26.dp))
 
-                    viewModel?.subscriptions?.let {
+                    viewModel?.getSubscriptions()?.let {
                         it.forEach { subscription ->
                             SubscriptionComponent.SubscriptionCard(
                                 subscription = subscription,
-                                isCurrentSelected = viewModel!!.alnoLiaId == subscription.id,
+                                isCurrentSelected = viewModel!!.getSelectedSubscriptionId() == subscription.id,
                                 isOcto = false,
                                 isFreeSubscription = viewModel!!.isSubscriptionFree(subscription.id),
-                                isEntirePrice = viewModel!!.showEntirePrice,
+                                isEntirePrice = viewModel!!.getShowEntirePrice(),
                                 onKnowMore = {
                                     viewModel!!.setPlansKnowMore(it)
                                 },

@@ -9,6 +9,9 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker.Provider
  * filled once at construction, so later changes to the attributes object are not reflected.
  */
 class CaNewsPopupImpressionEvent(caNewsPopupImpressionAttributes: CaNewsPopupImpressionAttributes) : AnalyticsEvent(){
+    /** The event for the screen named by [screenName]'s text. */
+    constructor(screenName: app.analytics.TextBuffer) : this(CaNewsPopupImpressionAttributes(screenName.text))
+
     private val eventName = "ca_feed_popup_impression"
     private var attributes: CaNewsPopupImpressionAttributes = CaNewsPopupImpressionAttributes()
     private var bundle: Bundle = Bundle()

@@ -29,6 +29,15 @@ class ScreenViewEvent @JvmOverloads constructor(
         itemData = data
     }
 
+    /** The screen view of a test's screen: the test is sent as the item viewed. */
+    constructor(attributes: analytics.ScreenViewAttributes) : this(
+        AnalyticsEvent3Data(
+            screenType = attributes.screenName,
+            itemId = attributes.testId,
+            itemName = attributes.testName
+        )
+    )
+
     override fun getEventName(): String = FirebaseAnalytics.Event.SCREEN_VIEW
 
     override fun getBundle(): Bundle = Bundle().apply {

@@ -980,7 +980,7 @@ fun BookDetailsScreen(
 }
 
 @Composable
-private fun TermsAndConditions(productData: ProductData, term1: String, term2: String) {
+internal fun TermsAndConditions(productData: ProductData, term1: String, term2: String) {
     val context = LocalContext.current
     var isOverflowing by remember { mutableStateOf(false) }
     var label by remember { mutableStateOf("Read More") }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.padding
@@ -18,23 +18,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.common.ProductData
-import kotlin.jvm.functions.Function3
 import theme.AppTypography
 import theme.BaseColors
 
 /**
- * Renders the image carousel row of a book-details list; it has the (LazyItemScope, Composer, Int)
- * shape of a lazy list item's content, and the scope and int arguments are unused.
+ * Renders the image carousel row of a book-details list, called from a lazy list item's content;
+ * the item scope is unused.
  */
 internal class BookImagesItem(
     private val productData: ProductData,
     private val onImageClick: (List<String>, String) -> Unit,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         item: LazyItemScope,
-        composer: Composer,
-        i: Int,
     ) {
         val images = productData.images
         Box(

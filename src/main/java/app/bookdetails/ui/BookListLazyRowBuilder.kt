@@ -2,7 +2,7 @@ package app.bookdetails.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-private class BookListLazyRowBuilder(
+internal class BookListLazyRowBuilder(
     private val names: List<String>?,
     private val onClick: (List<String>, String) -> Unit,
 ) : Function1<LazyListScope, Unit> {

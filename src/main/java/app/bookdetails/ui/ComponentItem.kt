@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Alignment
@@ -19,7 +19,6 @@ import com.dornerio.tbapp.models.common.EventProductData
 import com.dornerio.tbapp.models.common.ProductData
 import com.dornerio.tbapp.models.dashboard.config.Component
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TargetCovered
-import kotlin.jvm.functions.Function3
 import pincode.PincodeUiState
 import rallezo.RalleZo
 import theme.AppTypography
@@ -36,12 +35,11 @@ internal class ComponentItem(
     private val pincodeState: PincodeUiState?,
     private val onPincodeChange: (String) -> Unit,
     private val flagState: MutableState<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         item: LazyItemScope,
-        composer: Composer,
-        i: Int,
     ) {
         // A key not matched below renders nothing, and no divider either.
         when (component.component) {

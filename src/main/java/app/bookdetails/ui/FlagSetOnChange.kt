@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputChange
 
-private class FlagSetOnChange(
+internal class FlagSetOnChange(
     private val flag: MutableState<Boolean>,
 ) : Function2<PointerInputChange, Offset, Unit> {
     /**

@@ -3,7 +3,7 @@ package app.bookdetails.ui
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.MutableState
 
-private class FlagSetOnPointer(
+internal class FlagSetOnPointer(
     private val flag: MutableState<Boolean>,
 ) : Function1<Offset, Unit> {
     /**

@@ -3,7 +3,7 @@ package app.bookdetails.ui
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.MutableState
 
-private class FlagSetOnPress(
+internal class FlagSetOnPress(
     private val flag: MutableState<Boolean>,
 ) : Function1<Offset, Unit> {
     /**

@@ -1,6 +1,6 @@
 package app.bookdetails.ui
 
-private class NullableListCallback(
+internal class NullableListCallback(
     private val list: List<String>?,
     private val callback: (List<String>, String) -> Unit,
     private val text: String,

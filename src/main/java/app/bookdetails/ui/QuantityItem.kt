@@ -6,13 +6,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.common.ProductData
-import kotlin.jvm.functions.Function3
 import theme.BaseColors
 
 /**
@@ -23,12 +22,11 @@ internal class QuantityItem(
     private val productData: ProductData,
     private val quantityState: MutableState<Int>,
     private val onQuantityChange: (Int) -> Unit
-) : Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
+    @Composable
+    operator fun invoke(
         item: LazyItemScope,
-        composer: Composer,
-        i: Int,
     ) {
         val quantity = getIntStateValue(quantityState)
         // Keyed on the state and the callback, so one handler instance is reused until either

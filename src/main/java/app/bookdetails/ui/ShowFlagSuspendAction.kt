@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.MutableState
 import unnamed.o2.u
 
-private class ShowFlagSuspendAction(
+internal class ShowFlagSuspendAction(
     private val flag: MutableState<Boolean>,
 ) {
     /**

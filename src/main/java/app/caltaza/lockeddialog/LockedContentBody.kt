@@ -60,7 +60,7 @@ fun ConstraintLayoutScope.LockedContentBody(caltaZaData: GoalCaltaZaUIModel, goa
         // tall. A null photo passes null data to the request.
         val painter = rememberAsyncImagePainter(
             ImageRequest.Builder(LocalContext.current)
-                .data(caltaZaData.getPhoto()?.let { getImageUrl(it) })
+                .data(caltaZaData.photo?.let { getImageUrl(it) })
                 .size(Size.ORIGINAL)
                 .build()
         )
@@ -77,7 +77,7 @@ fun ConstraintLayoutScope.LockedContentBody(caltaZaData: GoalCaltaZaUIModel, goa
         // Features arrive as HTML list markup. Splitting on "<li>" gives one chunk per item, plus
         // the text before the first tag. For example, "<ul><li>A</li><li>B</li></ul>" gives
         // "<ul>", "A</li>", "B</li></ul>".
-        val featureArr = caltaZaData.getFeatures()?.split("<li>")
+        val featureArr = caltaZaData.features?.split("<li>")
         featureArr?.forEach { s ->
             val text = Html.fromHtml(s).toString()
             if (!text.isNullOrBlank() && !text.isNullOrEmpty()) {

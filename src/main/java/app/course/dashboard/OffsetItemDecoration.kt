@@ -83,7 +83,7 @@ class OffsetItemDecoration(private val context: Context) : RecyclerView.ItemDeco
                 outRect.top = ToolbarUtils.dpToPx(25)
                 outRect.right = ToolbarUtils.dpToPx(5)
             }
-            MasterclassCategoryViewHolder.FACTORY.layoutId -> {
+            MasterclassCategoryViewHolder.getLayoutId() -> {
                 outRect.left = ToolbarUtils.dpToPx(if (position == 0) 16 else 8)
                 outRect.right = ToolbarUtils.dpToPx(5)
             }

@@ -19,8 +19,8 @@ import app.select.holders.SelectionsListViewHolder
 import app.select.holders.SuggestedCourseViewHolder
 import app.select.holders.SuggestedProgramViewHolder
 import app.select.holders.ViewAllSuggestedCoursesViewHolder
-import app.select.scholarship.ScholarshipTestViewHolder
-import app.select.scholarship.TbSelectScholarshipTestHeadingViewHolder
+import scholarship.ScholarshipTestViewHolder
+import scholarship.TbSelectScholarshipTestHeadingViewHolder
 import app.select.viewmodels.CourseCategoriesContentViewModel
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.coursesCategory.Program
@@ -41,7 +41,7 @@ import com.dornerio.tbapp.models.viewType.ViewAllSuggestedCourses
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.testbookSelect.views.viewHolders.SuperGroupLoopingViewHolder
 import masterclass.ui.HorizontalListViewHolder
-import app.masterclass.ui.SectionLabelViewHolder
+import masterclass.ui.SectionLabelViewHolder
 import masterclass.SectionLabelName
 
 /**
@@ -90,11 +90,11 @@ class SuperGroupCategoryAdapter(
                 item is OurPreviousSuccessfulBatchesTitleView -> OurPreviousBatchesTitleViewHolder.layoutId
                 item is OurSuccessfulBatchResponse -> OurSuccessfulBatchViewHolder.layoutId
                 item is TBSelectCourseCategoryTitle -> CourseCategoryTitleViewHolder.getLayoutResId()
-                item is TargetSuperGroup -> SuperGroupLoopingViewHolder.factory.getLayoutResId()
+                item is TargetSuperGroup -> SuperGroupLoopingViewHolder.getLayoutRes()
                 // Both lesson types share one horizontal list holder, and bindItems is passed the
                 // raw item.
                 item is LessonItem || item is LessonsModel.Data -> HorizontalListViewHolder.layoutRes
-                item is SectionLabelName -> SectionLabelViewHolder.getLayoutId()
+                item is SectionLabelName -> SectionLabelViewHolder.layoutRes
                 item is StudentTestimonialsList -> SelectionsListViewHolder.layoutId
                 item is EducatorsInfoList -> EducatorsListViewHolder.getLayoutId()
                 item is ViewAllSuggestedCourses -> ViewAllSuggestedCoursesViewHolder.layoutRes
@@ -149,7 +149,7 @@ class SuperGroupCategoryAdapter(
                 // Stored before binding so that forwardLesson reaches the holder that was bound
                 // last.
                 boundLessonHolder = holder
-                holder.bindItems(item, showAll = true)
+                holder.bindItems(item, scrollListening = true)
             }
             holder is SectionLabelViewHolder -> {
                 holder.bind(item as SectionLabelName)
@@ -238,7 +238,7 @@ class SuperGroupCategoryAdapter(
                     )
                 )
             }
-            SuperGroupLoopingViewHolder.factory.getLayoutResId() -> {
+            SuperGroupLoopingViewHolder.getLayoutRes() -> {
                 SuperGroupLoopingViewHolder.create(inflater, parent)
             }
             HorizontalListViewHolder.layoutRes -> {
@@ -246,7 +246,7 @@ class SuperGroupCategoryAdapter(
                 // adapter built with a null listener throws here.
                 HorizontalListViewHolder.create(context, inflater, parent, listener!!, null, lifecycle)
             }
-            SectionLabelViewHolder.getLayoutId() -> {
+            SectionLabelViewHolder.layoutRes -> {
                 SectionLabelViewHolder.create(context, inflater, parent)
             }
             SelectionsListViewHolder.layoutId -> {

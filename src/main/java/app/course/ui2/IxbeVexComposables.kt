@@ -22,11 +22,11 @@ object IxbeVexComposables {
             modifier = Modifier,
             text = stringResource(id = R.string.live_test_text),
             color = h0_2.b.i(),
-            textStyle = AppTypography.titleSmall,
+            style = AppTypography.titleSmall,
             gradientColors = listOf(BaseColors.liveGradientStart(), BaseColors.liveGradientEnd()),
-            radius = 2.dp,
-            offsetX = 2.dp,
-            radiusFade = 4.dp
+            cornerRadius = 2.dp,
+            paddingVertical = 2.dp,
+            paddingHorizontal = 4.dp
         )
     }
 }

@@ -1059,6 +1059,18 @@ class DoubtItemViewHolder(
         }
     }
 
+    /** The click actions of this package (BestAnswerToggle, AnswerDoubtAction) reach the holder's steps through these. */
+    fun markBestAnswerAction(doubtItem: DoubtItemViewType) = markAsBestAnswer(doubtItem)
+
+    fun unmarkBestAnswerAction(doubtItem: DoubtItemViewType) = unmarkBestAnswer(doubtItem)
+
+    fun bindBestAnswerStateAction(doubtItem: DoubtItemViewType) = bindBestAnswerState(doubtItem)
+
+    fun subscribeRequestAction(request: s_2<AppPostNetworkResponse>?, doubtItem: DoubtItemViewType, action: String?) =
+        subscribeAndHandle(request, doubtItem, action.orEmpty())
+
+    fun buildDoubtBundle(doubtItem: DoubtItemViewType): DoubtBundle = createDoubtBundle(doubtItem)
+
     /**
      * Subscribes to a doubt action request and reports its outcome.
      */

@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import p2.j
+import p2.k
 
 internal class AnimatedVisibilityContent(
     private val variant: Variant,
@@ -13,7 +15,7 @@ internal class AnimatedVisibilityContent(
     private val names: List<String>,
     private val isVisible: MutableState<Boolean>,
     private val offset: MutableState<p2.l_2>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         // Shift the popup away from the measured anchor position depending on the layout variant.
@@ -31,7 +33,7 @@ internal class AnimatedVisibilityContent(
         // Remembered per visibility state so the dismiss callback is not rebuilt on every
         // recomposition.
         val onDismiss = remember(isVisible) { HideFlagSetter(isVisible) }
-        ConstantSlot(
+        SubjectsToolTip(
             pos,
             names,
             onDismiss

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.animation.RequestCallbackViewModel
 import app.goal.ReqCallBackDataModel
 import app.reqcallback.JalvoZaReqCallbackComponent
-import obredex.model.GoalDetails
+import obredex.model.GoalMetaData
 
 class EducatorItemContent(
     private val selectedWidth: MutableState<Int>,
@@ -21,8 +21,8 @@ class EducatorItemContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The item must be a GoalDetails; any other type throws ClassCastException here.
-        val goalDetails = item as GoalDetails
+        // The item must be a GoalMetaData; any other type throws ClassCastException here.
+        val goalDetails = item as GoalMetaData
         val modifier = Modifier
             .padding(top = 32.dp)
             .onGloballyPositioned {
@@ -32,23 +32,23 @@ class EducatorItemContent(
             }
         JalvoZaReqCallbackComponent(
             modifier = modifier,
-            viewModel = viewModel,
-            goalData = ReqCallBackDataModel(
-                goalName = goalDetails.goalMeta?.goalName ?: "",
-                goalId = goalDetails.goalMeta?.gId ?: ""
+            requestCallbackViewModel = viewModel,
+            goalInfo = ReqCallBackDataModel(
+                goalName = goalDetails.goalMetaData.goalName,
+                goalId = goalDetails.goalMetaData.gId
             ),
-            source = from,
-            isFollowing = isFollowing.value,
-            eventCategory = "Super Individual Educator",
-            purchaseState = "individualTeacherPage",
-            gradientColors = listOf(
+            pageInfoId = from,
+            isTalkToExpert = isFollowing.value,
+            goalName = "Super Individual Educator",
+            pageInfoType = "individualTeacherPage",
+            backgroundColorList = listOf(
                 MaterialTheme.colors.primary,
                 MaterialTheme.colors.primary.copy(alpha = 0.8f),
                 MaterialTheme.colors.primary.copy(alpha = 0.4f),
                 MaterialTheme.colors.primary.copy(alpha = 0f),
                 MaterialTheme.colors.primary.copy(alpha = 0f),
             ),
-            currPdfLinks = goalDetails.goalMeta.superCurriculumItem?.currPdf?.toList()
+            pdfs = goalDetails.goalMetaData.superCurriculumItem?.currPdf?.toList()
         )
 
     }

@@ -13,7 +13,7 @@ import theme.AppTypography
 internal class JoinButtonContent(
     private val purchase: PurchaseState,
     private val goal: GoalMeta?
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         val style = AppTypography.labelLarge
@@ -24,7 +24,7 @@ internal class JoinButtonContent(
         // Price text appears only when the cheapest subscription allows it; missing details or
         // subscription fall back to "Join Now".
         val text = if (info?.isPriceVisible() == true) {
-            "Join ${goal?.goalName()} ZalteTia @ \u20b9${purchase.details()!!.cheapestSubscription()!!.price()}"
+            "Join ${goal?.goalName} ZalteTia @ \u20b9${purchase.details()!!.cheapestSubscription()!!.price()}"
         } else {
             "Join Now"
         }

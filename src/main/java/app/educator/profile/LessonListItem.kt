@@ -21,8 +21,8 @@ class LessonListItem(
         val model = item as BeldaRix
         val lessons = model.lessons
         RenderBeldaRixCards(
-            lessons = lessons,
-            onItemClick = { it: LessonModel ->
+            list = lessons,
+            onClick = { it: LessonModel ->
                 val moduleId = it.moduleId
                 val lessonId = it.id
                 if (moduleId == null) return@RenderBeldaRixCards
@@ -34,7 +34,7 @@ class LessonListItem(
                     context = context
 
                 )
-                SuperPromotedVideoLessonActivity.launcher.launch(
+                SuperPromotedVideoLessonActivity.launch(
                     context,
                     goalId,
                     subjectTagId,

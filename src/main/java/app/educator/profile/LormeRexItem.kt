@@ -45,7 +45,7 @@ class LormeRexItem(
                 state = state,
                 context = context,
                 course = course,
-                goalTitle = goalTitle
+                goalId = goalTitle
             )
         )
     }

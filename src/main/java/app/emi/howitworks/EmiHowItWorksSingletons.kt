@@ -94,32 +94,31 @@ internal object EmiHowItWorksSingletons {
         // argument.
         val steps = listOf(
             ValbeMexHowToEnableStep(
-                stepNumber = 1,
-                stepText = "Click on the ‘Enable Auto EMI Payment’ button below, this will take you to the Digio page where you have to click on “Continue” to verify your mobile number.",
-                images = listOf()
+                stepNum = 1,
+                stepTitle = "Click on the ‘Enable Auto EMI Payment’ button below, this will take you to the Digio page where you have to click on “Continue” to verify your mobile number.",
+                imagesList = listOf()
             ),
             ValbeMexHowToEnableStep(
-                stepNumber = 2,
-                stepText = "Enter your bank details"
+                stepNum = 2,
+                stepTitle = "Enter your bank details"
             ),
             ValbeMexHowToEnableStep(
-                stepNumber = 3,
-                stepText = "Verify your bank account",
-                images = listOf("https://images.example/images/emi/emi-step-1.png")
+                stepNum = 3,
+                stepTitle = "Verify your bank account",
+                imagesList = listOf("https://images.example/images/emi/emi-step-1.png")
             )
         )
 
         howToEnableValbemexScreen(
-            state = EmiHowItWorksScreenUiState(
-                loading = false,
-                pdfModel = "https://media.example/blog/wp-content/uploads/2023/04/current-affairs-april-2023_english-449eae0a.pdf" ,
-                emiprequisites  = emi ,
-                steps = steps,
-                isDarkTheme = false
+            uiState = EmiHowItWorksScreenUiState(
+                isLoading = false,
+                pdfLink = "https://media.example/blog/wp-content/uploads/2023/04/current-affairs-april-2023_english-449eae0a.pdf" ,
+                prerequisiteData = emi ,
+                instructions = steps
             ),
-            onRetry = {},
-            onSecureEMIClick = {},
-            onDownloadPdfClick = {},
+            onBackPress = {},
+            onEnableAutoEmiClick = {},
+            onDownloadClick = {},
         )
     }
 

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.velviRa.EMIPaymentStructure
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
 import com.dornerio.tbapp.models.payment.instalment.Instalment
 import com.dornerio.tbapp.select.emistandalone.data.model.HideShowListModel
-import com.dornerio.tbapp.select.emistandalone.data.model.TotalAmountModel
+import com.dornerio.tbapp.select.emistandalone.data.model.CouponInfo
 
 /**
  * Items of several model types share one list; each type maps to a view type and a holder, and
@@ -36,7 +36,7 @@ class PaymentItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(PaymentItem
         when (holder) {
             is VelviRaVideoViewHolder -> holder.bind(item as VelviRaInfo)
             is InstalmentViewHolder -> holder.bind(item as Instalment)
-            is EmiCostViewHolder -> holder.bind(item as TotalAmountModel)
+            is EmiCostViewHolder -> holder.bind(item as CouponInfo)
             is VerticalContainerViewHolder -> holder.bind(item as GenericModel<*>)
             is EmiPaymentViewHolder -> holder.bind(item as EMIPaymentStructure)
             is HideShowViewHolder -> holder.bind(item as HideShowListModel)
@@ -46,9 +46,9 @@ class PaymentItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(PaymentItem
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // Unknown view types, including the 0 returned for unlisted item types, fall back to an
-        // EmiCostViewHolder, which onBindViewHolder then binds as TotalAmountModel.
+        // EmiCostViewHolder, which onBindViewHolder then binds as CouponInfo.
         return when (viewType) {
-            VelviRaVideoViewHolder.getLayoutId() -> VelviRaVideoViewHolder.create(layoutInflater, parent)
+            VelviRaVideoViewHolder.layoutId -> VelviRaVideoViewHolder.create(layoutInflater, parent)
             InstalmentViewHolder.getLayoutId() -> InstalmentViewHolder.create(layoutInflater, parent)
             genericViewType -> VerticalContainerViewHolder.create(layoutInflater, parent)
             EmiCostViewHolder.getLayoutId() -> EmiCostViewHolder.create(layoutInflater, parent)
@@ -61,14 +61,14 @@ class PaymentItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(PaymentItem
     /**
      * Made public so PaymentItemOffsetDecoration can read the item behind a child view.
      */
-    override fun getItem(position: Int): Any = super.getItem(position)
+    public override fun getItem(position: Int): Any = super.getItem(position)
 
     // We fetch the viewType from the list of items.
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
-            is VelviRaInfo -> VelviRaVideoViewHolder.getLayoutId()
+            is VelviRaInfo -> VelviRaVideoViewHolder.layoutId
             is Instalment -> InstalmentViewHolder.getLayoutId()
-            is TotalAmountModel -> EmiCostViewHolder.getLayoutId()
+            is CouponInfo -> EmiCostViewHolder.getLayoutId()
             is EMIPaymentStructure -> this.emiPaymentViewType
             is GenericModel<*> -> this.genericViewType
             is HideShowListModel -> HideShowViewHolder.getLayoutId()

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.velviRa.EMIPaymentStructure
 import com.dornerio.tbapp.models.masterclassmodule.GenericModel
 import com.dornerio.tbapp.models.payment.instalment.Instalment
 import com.dornerio.tbapp.select.emistandalone.data.model.HideShowListModel
-import com.dornerio.tbapp.select.emistandalone.data.model.TotalAmountModel
+import com.dornerio.tbapp.select.emistandalone.data.model.CouponInfo
 
 class PaymentItemOffsetDecoration : RecyclerView.ItemDecoration() {
 
@@ -33,7 +33,7 @@ class PaymentItemOffsetDecoration : RecyclerView.ItemDecoration() {
     }
 
     /**
-     * Values go through ToolbarUtils.resolve; a TotalAmountModel gets 25 on top when it is first
+     * Values go through ToolbarUtils.resolve; a CouponInfo gets 25 on top when it is first
      * in the list and 5 otherwise. Item types not listed keep the rect from the superclass.
      */
     private fun setItemOffset(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, item: Any, adapterPosition: Int) {
@@ -42,7 +42,7 @@ class PaymentItemOffsetDecoration : RecyclerView.ItemDecoration() {
         when (item) {
             is VelviRaInfo -> outRect.bottom = ToolbarUtils.resolve(35)
             is HideShowListModel -> outRect.top = ToolbarUtils.resolve(29)
-            is TotalAmountModel -> {
+            is CouponInfo -> {
                 outRect.top = ToolbarUtils.resolve(if (adapterPosition == 0) 25 else 5)
                 outRect.left = ToolbarUtils.resolve(15)
                 outRect.right = ToolbarUtils.resolve(15)

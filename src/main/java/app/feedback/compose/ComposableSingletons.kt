@@ -4,7 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
-import components.AppBarLabel
+import app.ui.components.AppBarLabel
 import theme.BaseColors
 
 /**

@@ -286,6 +286,13 @@ object AppPrefs {
     @JvmStatic
     fun setReferrer(referrer: String?) = putStr(K_REFERRER, referrer)
 
+    /** The utm_source of the deep link that last opened the app ("" when none). */
+    @JvmStatic
+    fun getDeepLinkUtmSource(): String = str(K_DEEP_LINK_UTM_SOURCE, "")
+
+    @JvmStatic
+    fun setDeepLinkUtmSource(utmSource: String?) = putStr(K_DEEP_LINK_UTM_SOURCE, utmSource)
+
     @JvmStatic
     fun getTargetInfo(): List<TargetInfo?>? = json<List<TargetInfo?>>(K_TARGET_INFO)
 
@@ -1405,6 +1412,7 @@ object AppPrefs {
     private const val K_COLLEGE_ID = "college_id"
     private const val K_REF_ID = "ref_id"
     private const val K_REFERRER = "referrer"
+    private const val K_DEEP_LINK_UTM_SOURCE = "deep_link_utm_source"
     private const val K_TARGET_INFO = "target_info"
     private const val K_SUPER_GROUP_TARGET_INFO = "super_group_target_info"
     private const val K_AAID = "aaid"

@@ -2,6 +2,8 @@ package app.masterclass.grouping
 
 import c1.i0_2
 import com.dornerio.tbapp.resource_module.R
+import l0.H
+import l0.j
 import l0.l_2
 import l0.n
 import p.b0_2

@@ -434,7 +434,7 @@ fun groupingTagItemWithRadioButton(
  * headings.
  */
 @Composable
-private fun headingTextView(
+internal fun headingTextView(
     modifier: Modifier,
     text: String
 ) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.extensions.StringValidators
 import app.newsletter.ui.EmailLetterSimilar
 import app.ui.components.tbAppFilledButtonLarge
-import app.goal.state.MySharedPreferences
+import app.goal.state.AppPrefs
 import com.dornerio.tbapp.resource_module.R
 
 @Composable
@@ -29,7 +29,7 @@ fun FillEmailBottomSheet(enrollNowButtonClicked: (String) -> Unit) {
     // across recompositions but not across leaving the composition.
     val email = remember {
         mutableStateOf(
-            MySharedPreferences.getEmail() ?: ""
+            AppPrefs.getEmail() ?: ""
         )
     }
 

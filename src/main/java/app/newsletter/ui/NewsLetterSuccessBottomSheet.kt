@@ -25,7 +25,7 @@ import app.ui.components.tbAppFilledButtonLarge
 import theme.bodyTextStyle
 import theme.dividerColor
 import theme.headingTextStyle
-import app.ui.theme.subtitleTextColor
+import theme.subtitleTextColor
 import com.dornerio.tbapp.resource_module.R
 
 @Composable

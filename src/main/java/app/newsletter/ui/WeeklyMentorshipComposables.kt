@@ -30,8 +30,8 @@ object WeeklyMentorshipComposables {
             style = AppTypography.titleSmall,
             color = BaseColors.enrolledText(MaterialTheme.colors),
             textAlign = TextAlign.Center,
-            numberOfMaxLines = 1,
-            minFontScale = 0.75f
+            maxLines = 1,
+            minScale = 0.75f
         )
     }
 }

@@ -16,15 +16,15 @@ object RenewPassComposables {
     }
 
     /**
-     * Each preview lambda passes the same daysLeft of 7 and a no-op rating callback, and they
-     * differ only in the _isNPA and _lastPassSubscription flags.
+     * Each preview lambda passes the same daysLeft of 7 and a no-op renew callback, and they
+     * differ only in the isPass and isPro flags.
      */
     val passOfferPreviewLambda2 : @Composable () -> Unit = {
-        RenewPassComposables2.renewPassAndTalneVikUi(
-            _isNPA = true,
-            _lastPassSubscription = true,
+        RenewPassAndTalneVikUI(
+            isPass = true,
+            isPro = true,
             daysLeft = 7,
-            onRatingUpdate = {}
+            onRenewPassAndTalneVikCtaClicked = {}
         )
     }
 
@@ -33,29 +33,29 @@ object RenewPassComposables {
      * false.
      */
     val passOfferPreviewLambda3 : @Composable () -> Unit = {
-        RenewPassComposables2.renewPassAndTalneVikUi(
-            _isNPA = false,
-            _lastPassSubscription = false,
+        RenewPassAndTalneVikUI(
+            isPass = false,
+            isPro = false,
             daysLeft = 7,
-            onRatingUpdate = {}
+            onRenewPassAndTalneVikCtaClicked = {}
         )
     }
 
     val passOfferPreviewLambda4 : @Composable () -> Unit = {
-        RenewPassComposables2.renewPassAndTalneVikUi(
-            _isNPA = true,
-            _lastPassSubscription = false,
+        RenewPassAndTalneVikUI(
+            isPass = true,
+            isPro = false,
             daysLeft = 7,
-            onRatingUpdate = {}
+            onRenewPassAndTalneVikCtaClicked = {}
         )
     }
 
     val passOfferPreviewLambda5 : @Composable () -> Unit = {
-        RenewPassComposables2.renewPassAndTalneVikUi(
-            _isNPA = false,
-            _lastPassSubscription = true,
+        RenewPassAndTalneVikUI(
+            isPass = false,
+            isPro = true,
             daysLeft = 7,
-            onRatingUpdate = {}
+            onRenewPassAndTalneVikCtaClicked = {}
         )
     }
 }

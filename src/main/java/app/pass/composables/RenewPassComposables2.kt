@@ -120,7 +120,8 @@ fun RenewPassAndTalneVikUI(
     isPass: Boolean,
     isPro: Boolean,
     daysLeft: Int,
-    onRenewPassAndTalneVikCtaClicked: () -> Unit
+    onRenewPassAndTalneVikCtaClicked: () -> Unit,
+    showButton: Boolean = true
 ) {
     Surface(modifier = modifier.fillMaxWidth()) {
         // isPass is checked first, so when both flags are true the pass colour wins.
@@ -257,7 +258,7 @@ fun RenewPassAndTalneVikUI(
                     inlineContent = inlineContentMap,
                     style = AppTypography.caption
                 )
-                Button(
+                if (showButton) Button(
                     onClick = {
                         onRenewPassAndTalneVikCtaClicked()
                     },

@@ -4,14 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.dashboard.profile.AdvanceExperienceViewHolder
+import app.dashboard.profile.ProfileCardViewHolder
 import app.dashboard.profile.ProfileEditViewHolder
 import com.dornerio.tbapp.R
 
 class ProfileCardAdapter(
     private val lifecycle: Lifecycle,
-    private val unavailableDataList: List<String>,
+    unavailableDataList: List<String>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    // The cards take themselves out of this list once filled in: the list given is used itself
+    // when it can change (as parsed from the response), else a mutable copy of it.
+    private val unavailableDataList: MutableList<String> =
+        unavailableDataList as? MutableList<String> ?: unavailableDataList.toMutableList()
+
     override fun getItemCount(): Int {
         return unavailableDataList.size
     }
@@ -21,7 +26,7 @@ class ProfileCardAdapter(
         var viewHolder: RecyclerView.ViewHolder? = null
         // Layout ids double as view types, so they must match those from getItemViewType.
         if (viewType == R.layout.profile_card_with_buttons) {
-            viewHolder = AdvanceExperienceViewHolder.create(inflater, parent, lifecycle)
+            viewHolder = ProfileCardViewHolder.create(inflater, parent, lifecycle)
         } else if (viewType == R.layout.profile_card_with_edit_text) {
             viewHolder = ProfileEditViewHolder.create(inflater, parent)
         }
@@ -44,7 +49,7 @@ class ProfileCardAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val cardType = unavailableDataList[position]
-        if (holder is AdvanceExperienceViewHolder)
+        if (holder is ProfileCardViewHolder)
             // Each holder also receives the whole list, not only its own key.
             holder.bind(cardType, unavailableDataList)
         else if (holder is ProfileEditViewHolder)

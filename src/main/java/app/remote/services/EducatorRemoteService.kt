@@ -1,6 +1,6 @@
 package app.remote.services
 
-import app.remote.models.EmiPlanResult
+import com.dornerio.tbapp.select.emistandalone.data.model.EmiPlanResult
 
 interface EducatorRemoteService {
     /**

@@ -3,9 +3,18 @@ package app.select.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api2.MasterclassCallbacks
+import app.course.ui.LessonModuleClickListener
+import app.weltario.listener.WeltaRioListener
+import com.dornerio.tbapp.base.utils.BodyUtils
 import com.dornerio.tbapp.libs.DateUtils2
+import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.models.dashboard.LoopingBannerPagerPosition
+import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
+import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
+import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
+import com.dornerio.tbapp.models.tb_super.payInEMI.EMIPaymentAlertModel
 import com.dornerio.tbapp.models.supergroup.bannerDetails.TargetSuperGroup
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassNameItem
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
@@ -14,21 +23,24 @@ import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDivid
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleEmptyStateItem
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleViewMoreItem
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.resource_module.R
+import emi.EmiPaymentClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Date
 
 /**
  * The select (course) dashboard: the daily schedule with its date strip, the module the student
- * tapped last, and where the super group banners have scrolled to.
+ * tapped last, and where the super group banners have scrolled to. It is also the click listener
+ * of the page's rows: module, lesson, masterclass and EMI alert taps land here.
  */
 class TestBookSelectViewModel(
     private val testBookSelectRepo: TestBookSelectRepo,
     private val selvoLiaDashboardRepo: SelvoLiaDashboardRepo
-) : ViewModel() {
+) : ViewModel(), WeltaRioListener, LessonModuleClickListener, MasterclassCallbacks, EmiPaymentClickListener {
 
     /** The day this screen was opened on; the date strip marks it as "today". */
     val sessionDate: Date = Date()
@@ -43,6 +55,20 @@ class TestBookSelectViewModel(
 
     val bannerPosition = MutableLiveData<LoopingBannerPagerPosition>()
 
+    /** The lesson sub module the student tapped in a lessons row. */
+    val lessonModuleClicked = MutableLiveData<LessonSubModuleClickedBundle>()
+
+    /** The masterclass super group picked in a masterclass row. */
+    val selectedSuperGroup = MutableLiveData<MCSuperGroup>()
+
+    /** The result of a "remind me" tap on a masterclass lesson. */
+    val lessonReminderResult = MutableLiveData<RequestResult<Lesson>>()
+
+    /** The EMI alert whose "pay now" was tapped. */
+    val emiPaymentClicked = MutableLiveData<EMIPaymentAlertModel>()
+
+    private val reminderRepo by lazy { AllMasterclassSeriesRepo() }
+
     /** The daily schedule rows: the date strip, then the classes of the picked date. */
     val dailyScheduleItems = MutableLiveData<RequestResult<List<Any>>>()
 
@@ -53,6 +79,53 @@ class TestBookSelectViewModel(
 
     fun postBannerPosition(supergroup: TargetSuperGroup, index: Int, position: Int) {
         bannerPosition.value = LoopingBannerPagerPosition(supergroup, index, position)
+    }
+
+    /**
+     * Keeps the tapped module's details in [selvoLiaLiveData], then publishes its click tag, which
+     * the hosting fragment turns into the screen to open.
+     */
+    override fun onModuleClicked(bundle: SelvoLiaModuleBundle?) {
+        bundle ?: return
+        selvoLiaLiveData = bundle
+        clickTagState.value = bundle.clickTag
+    }
+
+    override fun onScheduleCtaClicked() {}
+
+    override fun onViewMoreItemViewTypeClicked() {}
+
+    override fun onLessonModuleClicked(bundle: LessonSubModuleClickedBundle) {
+        lessonModuleClicked.value = bundle
+    }
+
+    override fun onSuperGroupSelected(superGroupSelected: MCSuperGroup, position: Int) {
+        selectedSuperGroup.value = superGroupSelected
+    }
+
+    /** A masterclass lesson's "remind me": sets the reminder and marks the lesson with the result. */
+    override fun onLessonSelected(lesson: Lesson) {
+        viewModelScope.launch {
+            lessonReminderResult.value = RequestResult.Loading(null)
+            try {
+                val body = BodyUtils.createJsonRequestBody(BodyUtils.buildRemindMeParams(lesson._id, lesson.mcSeriesId))
+                val response = reminderRepo.postRemindMe(body)
+                lesson.reminderFlag = response?.success == true && response.details.reminderFlag
+                lessonReminderResult.value = RequestResult.Success(lesson)
+            } catch (e: Exception) {
+                lessonReminderResult.value = RequestResult.Error(e)
+            }
+        }
+    }
+
+    override fun onClick(emiModel: EMIPaymentAlertModel) {
+        emiPaymentClicked.value = emiModel
+    }
+
+    /** Drops the pending-instalment card [id] from the rows on screen. */
+    fun removeEmiElement(id: String) {
+        val current = dailyScheduleItems.value as? RequestResult.Success ?: return
+        dailyScheduleItems.value = RequestResult.Success(current.data.filterNot { it is InstalmentDetails && it._id == id })
     }
 
     /** Marks [date] as picked in the date strip; isLoading shows the strip's progress. */

@@ -13,8 +13,8 @@ import app.settings.model.QuizLanguage
 import app.settings.model.WhatsappUpdates
 import app.settings.model.AppLanguage
 import app.settings.model.Settings2
-import app.settings.model.CustomGroupViewModel
-import app.settings.model.CourseSearchViewModel
+import app.settings.model.Theme
+import app.settings.model.AppVersion
 import settings.viewmodel.SettingsViewModel
 
 /**
@@ -30,15 +30,15 @@ fun LazyItemScope.LazyItemsIndexedContent(
     val item = items[index]
     // An item of any other type, or null, renders nothing here but still gets the spacer.
     when (item) {
-        is GeneralSettings -> GeneralSettingsSection(item, viewModel)
-        is Settings2 -> Theme(item, viewModel)
-        is WhatsappUpdates -> WhatsappUpdatesSection(item, viewModel)
-        is AppLanguage -> AppLanguageSection(item, ActionOneCallback(viewModel))
-        is QuizLanguage -> QuizLanguageSection(item, ActionTwoCallback(viewModel))
-        is DownloadQuality -> DownloadQualitySection(item)
+        is GeneralSettings -> GeneralSettingsComposable(item, viewModel)
+        is Theme -> ThemeComposable(item, viewModel)
+        is WhatsappUpdates -> WhatsappUpdatesComposable(item, viewModel)
+        is AppLanguage -> AppLanguageComposable(item, ActionOneCallback(viewModel))
+        is QuizLanguage -> QuizLanguageComposable(item, ActionTwoCallback(viewModel))
+        is DownloadQuality -> DownloadQualityComposable(item)
         is Notifications2 -> Notifications(item, viewModel)
-        is CustomGroupViewModel -> AccountSettingsError(ActionThreeCallback(viewModel))
-        is CourseSearchViewModel -> AccountSettingsLoading(item, viewModel)
+        is Settings2 -> DeliveryAddress(ActionThreeCallback(viewModel))
+        is AppVersion -> VersionText(item, viewModel)
     }
     // Added after every item, matched or not, so each entry takes at least 16dp.
     Spacer(Modifier.height(16.dp))

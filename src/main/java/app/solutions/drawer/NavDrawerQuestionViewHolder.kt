@@ -98,7 +98,7 @@ class NavDrawerQuestionViewHolder(
         ) {
             // The re-attempt model is optional and only told when present; the solution model
             // always gets the active question.
-            viewModel?.onQuestionClicked(navDrawerQuestionItem.quesId)
+            viewModel?.selectQuestion(navDrawerQuestionItem.quesId)
             testSolutionSharedViewModel.setActiveQuestionIdValue(navDrawerQuestionItem.quesId)
         }
     }

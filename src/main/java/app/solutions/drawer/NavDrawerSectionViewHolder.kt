@@ -65,11 +65,11 @@ class NavDrawerSectionViewHolder(
             // they stay in step.
             if (navDrawerSectionItem.isOpened) {
                 // Collapse the nav drawer header
-                viewModel.toggleNavDrawerSection(navDrawerSectionItem, false)
+                viewModel.onSelectedSectionItemChanged(navDrawerSectionItem, false)
                 testSolutionSharedViewModel.loadNavDrawerSection(navDrawerSectionItem, false)
             } else {
                 // Expand the nav drawer header
-                viewModel.toggleNavDrawerSection(navDrawerSectionItem, true)
+                viewModel.onSelectedSectionItemChanged(navDrawerSectionItem, true)
                 testSolutionSharedViewModel.loadNavDrawerSection(navDrawerSectionItem, true)
             }
         }

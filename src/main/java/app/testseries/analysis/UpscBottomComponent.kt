@@ -18,20 +18,24 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
+import androidx.compose.material.i
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.a
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.b
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.a
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -39,8 +43,8 @@ import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.resource_module.R
 import theme.BaseColors
 import theme.AppTypography
-import components.Badge
-import components.Button
+import app.ui.components.GradientBadge as Badge
+import app.ui.components.tbAppFilledButtonLarge as Button
 import app.ui.components.isDarkMode
 import app.extensions.toImageUrl
 
@@ -82,7 +86,7 @@ fun UpscBottom(onCrossClick : () -> Unit , onButtonClicked : (context : Context,
                     verticalAlignment = Alignment.Top
                 ) {
                     val freeTitle = stringResource(R.string.free_title)
-                    Badge(title = freeTitle, modifier = Modifier.padding(top = 4.dp), backgroundColor = Brush.horizontalGradient(listOf(BaseColors.badgeGradientStart(), BaseColors.badgeGradientEnd()))
+                    Badge(text = freeTitle, modifier = Modifier.padding(top = 4.dp), brush = Brush.horizontalGradient(listOf(BaseColors.badgeGradientStart(), BaseColors.badgeGradientEnd()))
                     )
                     Text(
                         text = "Attempt the Proficiency Tests",

@@ -507,6 +507,32 @@ fun filledButtonSmall(
     }
 }
 
+/** A medium filled button in the accent colour, with an optional leading [icon]. */
+@Composable
+fun filledButtonMedium(
+    modifier: Modifier = Modifier,
+    contentModifier: Modifier = Modifier,
+    text: String = "",
+    @DrawableRes icon: Int? = null,
+    enabled: Boolean = true,
+    onClick: () -> Unit = {},
+) {
+    AppFilledButton(
+        text = text,
+        onClick = onClick,
+        modifier = modifier,
+        textModifier = contentModifier,
+        backgroundColor = Color.Unspecified,
+        textColor = Color.Unspecified,
+        enabled = enabled,
+        shape = RoundedCornerShape(8.dp),
+        contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+        minHeight = 40.dp,
+        textStyle = AppTypography.titleMedium,
+        leadingIcon = icon,
+    )
+}
+
 /** A medium text-only button with an optional leading icon, in [accentColor]. */
 @Composable
 fun tbAppTextButtonMedium(

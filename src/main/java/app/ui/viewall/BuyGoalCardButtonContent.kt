@@ -3,6 +3,7 @@ package app.ui.viewall
 import androidx.compose.runtime.Composable
 import c1.h0_2
 import i2.j
+import app.ui.components.AutoSizeTextView
 import theme.AppTypography
 
 /**
@@ -14,10 +15,10 @@ fun BuyGoalCardButtonContent(
 ) {
     AutoSizeTextView(
         text = text,
-        textColor = h0_2.b.i(),
-        fontSize = j.g(j.b.a()),
-        gravity = 2,
+        color = h0_2.b.i(),
+        textAlign = j.g(j.b.a()),
+        maxLines = 2,
         style = AppTypography.labelMedium,
-        minFontScale = 0.75f
+        minScale = 0.75f
     )
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import c1.h0_2
 import com.dornerio.tbapp.models.tb_super.goalpage.BottomStickyCTAData
 import i2.j
+import app.ui.components.AutoSizeTextView
 import theme.AppTypography
 import theme.BaseColors
 
@@ -30,11 +31,11 @@ fun DoubleButtonFilledContent(
             )
             .padding(12.dp),
         text = bottomCta?.text ?: "",
-        textColor = if(bottomCta?.uiType == "filled") h0_2.b.i() else
+        color = if(bottomCta?.uiType == "filled") h0_2.b.i() else
             BaseColors.outlineColor(MaterialTheme.colors),
-        fontSize = j.g(j.b.a()),
-        gravity = 2,
+        textAlign = j.g(j.b.a()),
+        maxLines = 2,
         style = AppTypography.labelMedium,
-        minFontScale = 0.75f
+        minScale = 0.75f
     )
 }

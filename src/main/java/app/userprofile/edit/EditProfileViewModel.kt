@@ -36,6 +36,22 @@ class EditProfileViewModel : ViewModel() {
     val dobData = MutableLiveData<String>()
     val screenNameData = MutableLiveData<String>()
 
+    /** The fields of the edit-profile form, as the screen edits them before saving. */
+    val name = MutableLiveData<String>()
+    val pincode = MutableLiveData<String>()
+    val category = MutableLiveData<String>()
+    val dob = MutableLiveData<String>()
+    val mobile = MutableLiveData<String>()
+    val verifiedMobile = MutableLiveData<String>()
+    val profileImage = MutableLiveData<String>()
+
+    /** The degrees of the form: the set the education dialog commits to. */
+    val degrees: MutableLiveData<Set<String>>
+        get() = degreeOptions
+
+    /** Flipped on every edit, so the composables that observe it recompose. */
+    val saveButtonToggle = MutableLiveData(false)
+
 
     val mobileVerificationResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val otpConfirmResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()

@@ -33,7 +33,7 @@ class EditProfileRepo : BaseRepo() {
         val data = async {
             service.getUserDetails(
                 fields = userDetailsFields(),
-                filters = userDetailsQuery()
+                projection = userDetailsQuery()
             )
         }.await()
         data.toUserDetailsList()
@@ -49,14 +49,14 @@ class EditProfileRepo : BaseRepo() {
 
     //Update profile for All other fields
     suspend fun updateProfile(
+        pin: String,
         name: String,
-        email: String,
-        gender: String,
-        location: String,
         dob: String,
-        username: String
+        categoryType: String,
+        degrees: String,
+        phoneNumber: String
     ): UserProfileUpdateResponse {
-        return service.updateProfile(name, email, gender, location, dob, username)
+        return service.updateProfile(pin, name, dob, categoryType, degrees, phoneNumber)
     }
 
     //updateProfileForprofileText
@@ -91,18 +91,18 @@ class EditProfileRepo : BaseRepo() {
 
     //Get OTP value Update Number
     suspend fun getOtpEditNumber(
-        countryCode: String,
-        mobile: String,
-        token: String,
-        xAuthUrl: String
+        newMobile: String,
+        onCall: String,
+        appType: String,
+        screenName: String
         ): OtpSentData {
         return  withContext(ioDispatcher) {
             val otpData = async {
                 service.sendMobileOtp(
-                    countryCode,
-                    mobile,
-                    token,
-                    xAuthUrl
+                    newMobile,
+                    onCall,
+                    appType,
+                    screenName
                 )
             }.await()
             otpData
@@ -147,7 +147,7 @@ class EditProfileRepo : BaseRepo() {
      */
     private fun UserDetails.toUserDetailsList(): List<Any> {
         val list = mutableListOf<Any>()
-        list.add(userDetailsData)
+        userDetailsData?.let { list.add(it) }
         return list
     }
 

@@ -34,19 +34,17 @@ object EmiInfoCollectionComposables {
     }
 
     /**
-     * Renders the screen with blank name, email and mobile, the button forced on and no-op
-     * callbacks; input changes and button clicks are ignored.
+     * Renders the screen with blank name and mobile, not processing (so the button is on) and
+     * no-op callbacks; submissions and back clicks are ignored.
      */
     val emiInformationScreenLambda: (@Composable () -> Unit) = {
         EMIInformationCollectionScreen(
             uiState = ValbeMexInformationCollectionUiState(
-                name = "",
-                email = "",
+                fullName = "",
                 mobileNumber = ""
             ),
-            enableButton = true,
-            onInputChanged = { _, _ ->},
-            onBIPButtonClick = {},
+            onInfoSubmitted = { _, _ ->},
+            onBackButtonClick = {},
         )
     }
 }

@@ -34,6 +34,11 @@ import databinding.LessonsItemBinding
  * set again on each bind.
  */
 class LessonItemViewHolder(private val binding: LessonsItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /** The lesson row's layout, which the lists showing these rows use as its view type. */
+        val layoutId: Int = BaseCourseR.layout.purchased_course_lessons_item
+    }
+
     /**
      * This is resolved once per holder from the item view's context. isCtaAvailable compares a
      * module's cta against this localized text, so the cta has to carry the same string resource.

@@ -140,6 +140,21 @@ private fun PaymentDetailsContent(
 }
 
 
+/**
+ * Reaches the private PaymentDetailsContent from the back-press sheet's preview
+ * (TbPaymentEmiBackPressSingletons), argument for argument in its order, under the preview's names.
+ */
+@Composable
+internal fun PaymentDetailsFrame(
+    modifier: Modifier,
+    actualTitle: String,
+    actualAmount: Int,
+    amount: Int,
+    discount: Int,
+    isTaxCodeFirstYear: Boolean,
+    taxCode: Int
+) = PaymentDetailsContent(modifier, actualTitle, actualAmount, amount, discount, isTaxCodeFirstYear, taxCode)
+
 @Composable
 fun PaymentEmiBackPressBottomSheet(
     currentProductCost: String,

@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.g
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -25,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import androidx.constraintlayout.compose.e
 import com.dornerio.tbapp.resource_module.R
 import app.ui.components.PrimaryButton
 import app.ui.components.isDarkTheme
@@ -38,7 +40,7 @@ import theme.titleStyle
  * Bottom sheet asking the user to set up the auto-debit mandate for a pending EMI.
  */
 @Composable
-fun PendingEMIeMandateSetupBottomSheetUI(
+fun PendingEmiMandateSetupSheet(
     productName: String,
     onClickHowToEnable: () -> Unit,
     onEnableClick: () -> Unit,

@@ -86,13 +86,13 @@ object TbPaymentEmiBackPressSingletons {
             false
         )
         PaymentEmiBackPressBottomSheet(
-            testId = "1234",
-            testTitle = "12 + 6 Months Sample Academy - UPSC CSE",
-            emi = emi,
-            isProCard = false,
-            updateEmiDetails = {},
-            confirmPaymentPlanClick = {},
-            goToAendEmi = {}
+            currentProductCost = "1234",
+            productName = "12 + 6 Months Sample Academy - UPSC CSE",
+            emiData = emi,
+            isWorried = false,
+            onPayNowClick = {},
+            onViewAllPlansClick = {},
+            onDismissRequest = {}
         )
     }
 }

@@ -54,21 +54,21 @@ object ValbeMexSheetComposables {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Three monthly instalments of ₹1333 each, so about ₹3999 in all. The steps are
-            // numbered 1 to 3, and only step 2 passes the extra description and flag. The switch
+            // numbered 1 to 3, and only step 2 passes the extra description and flag. The CTA
             // and dismiss callbacks do nothing, so interactions have no effect.
             ValbeMexHowItWorksInformationBottomSheetUI(
-                emiDetailList = listOf(
+                allEMIsList = listOf(
                     ValbeMexEMIDetail("May 12", "₹1333", "1st"),
                     ValbeMexEMIDetail("June 12", "₹1333", "2nd"),
                     ValbeMexEMIDetail("July 12", "₹1333", "3rd")
                 ),
-                emiStates = listOf(
+                stepsList = listOf(
                     ValbeMexEnableStepsModel(1, "Pay First Down Payment"),
                     ValbeMexEnableStepsModel(2, "Enable Auto EMI Payment for Remaining Instalments", "You will be guided to enable automatic payment of your 2nd and 3rd EMIs in the respective months.", true),
                     ValbeMexEnableStepsModel(3, "Access your course and start learning! ")
                 ),
-                testbookCash = "Enable Auto EMI",
-                enableAutoPaySwitchListener = {},
+                ctaText = "Enable Auto EMI",
+                onCTAClick = {},
                 onDismissRequest = {},
             )
         }
@@ -90,19 +90,19 @@ object ValbeMexSheetComposables {
             horizontalAlignment = Alignment.Start,
 
             ) {
-            // Shows only the first instalment row, with isVisible set to true.
+            // Shows only the first instalment row, with isHighlighted set to true.
             EMIDetailsRow(
                 modifier = Modifier.fillMaxWidth(),
-                emiDetails = ValbeMexEMIDetail("May 12", "₹1333", "1st"),
-                isVisible = true
+                emiDetail = ValbeMexEMIDetail("May 12", "₹1333", "1st"),
+                isHighlighted = true
             )
-            // Passed with isVisible false, unlike the row above, and with the index as the text
+            // Passed with isLastStep false, unlike the row above, and with the step number as the text
             // "1".
             EMIEnableStepsView(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                isVisible = false,
-                index = "1",
-                title = "Select your bank account to enable No Cost EMI"
+                isLastStep = false,
+                stepNum = "1",
+                stepTitle = "Select your bank account to enable No Cost EMI"
             )
         }
     }

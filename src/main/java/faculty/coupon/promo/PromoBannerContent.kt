@@ -2,16 +2,19 @@ package faculty.coupon.promo
 
 import com.dornerio.tbapp.android.mClassGoalPurchasePitch.domain.FacultyCouponData
 
+import androidx.compose.material.i
 import d0.j1_2
 import d0.p3_2
 
 import i2.k
 import i2.u_2
 
+import l0.*
 import l0.l_2
 
 import p2.t
 
+import r2.*
 import r2.f_2
 import r2.m_2
 
@@ -78,7 +81,7 @@ class PromoBannerContent(
             // dropAmount is inserted as given, so zero or a negative value is shown unchanged,
             // e.g. "Price Drop ₹0".
             val discountText = "Price Drop ₹${dropAmount} + ${data.facultyName} sir’s discount"
-            val discountColor = BaseColors.discountTextColor(theme.a(composer, themeFlags))
+            val discountColor = BaseColors.discountText()
             val discountStyle = if (isDiscounted) AppTypography.caption
             else h0_2.c(AppTypography.titleLarge, 0L, t.g(14), null, null, null, null, null, 0L, null, null, null, 0L, null,
                 null, null, null, 0L, null, null, null, null, null, 4194301, null)
@@ -104,7 +107,7 @@ class PromoBannerContent(
             p3_2.b(priceText, scope.p(modifier, chain, PriceConstraints), priceColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 priceStyle, composer, 0, 0, 65528)
             val oldPriceText = "₹${data.oldCost}"
-            val oldPriceColor = BaseColors.oldPriceColor(theme.a(composer, themeFlags), composer, 0)
+            val oldPriceColor = BaseColors.oldPriceColor()
             composer.w(1157296644)
             val oldPriceKeyChanged = composer.R(chain)
             var oldPriceConstraints = composer.x()

@@ -1,7 +1,7 @@
 package firebase.database.ext
 
 import com.google.firebase.Firebase
-import firebase.database.ext.FirebaseDatabase
+import com.google.firebase.database.FirebaseDatabase
 
 /**
  * Gets the database instance for the given URL instead of the default one.

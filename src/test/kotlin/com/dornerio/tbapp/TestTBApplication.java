@@ -1,17 +1,29 @@
 package com.dornerio.tbapp;
 
+import android.content.ComponentName;
+import android.content.Intent;
+
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.sessions.SessionLifecycleService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 /**
  * Robolectric starts this in place of TBApplication (its rule: "Test" + the application's class
  * name). On a phone, Firebase's init provider sets up the default FirebaseApp before the
- * application's onCreate; Robolectric starts no providers, so this takes that one step first and
- * then runs the app's own start.
+ * application's onCreate, and a bound service hands its binder to the client; Robolectric starts no
+ * providers and hands a bound client no binder unless told one. So this sets up the default
+ * FirebaseApp, binds Firebase's session service to its real binder, and then runs the app's own start.
  */
 public class TestTBApplication extends TBApplication {
     @Override
     public void onCreate() {
         FirebaseApp.initializeApp(this);
+        Intent sessions = new Intent(this, SessionLifecycleService.class);
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
+                new ComponentName(this, SessionLifecycleService.class),
+                Robolectric.setupService(SessionLifecycleService.class).onBind(sessions));
         super.onCreate();
     }
 }

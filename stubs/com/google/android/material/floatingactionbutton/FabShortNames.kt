@@ -12,3 +12,9 @@ fun ExtendedFloatingActionButton.y() = shrink()
 
 /** extend */
 fun ExtendedFloatingActionButton.E() = extend()
+
+/** shrink, under the name the course resource list calls it by */
+fun ExtendedFloatingActionButton.F() = shrink()
+
+/** extend, under the name the course resource list calls it by */
+fun ExtendedFloatingActionButton.w() = extend()

@@ -37,6 +37,10 @@ object BaseUiModule {
         emitSelectChannel(passPair)
     }
 
+    /** The same, for a request built as a [util.Pair2]. */
+    fun emitSelectChannel(selectChannelData: util.Pair2<Any, Any>) =
+        emitSelectChannel(Pair(selectChannelData.first, selectChannelData.second))
+
     fun emitSelectChannel(selectChannelData: Pair<Any,Any>){
         CoroutineScope(Dispatchers.Default).launch {
             selectChannelFlow.send(selectChannelData)

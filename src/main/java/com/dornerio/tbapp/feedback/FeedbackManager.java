@@ -52,7 +52,7 @@ public class FeedbackManager {
                 // The submit listener passed in here goes straight to the dialog. The dismiss
                 // listener is read later from the static field.
                 showFeedbackDialog(context, prefs, FSListener);
-            } else   SmartRatingDialog.Companion.show(context, fm, true, null);
+            } else   SmartRatingDialog.Companion.showIfEligible(context, fm, true, null);
         }
     }
 

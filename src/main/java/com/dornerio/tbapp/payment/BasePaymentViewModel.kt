@@ -738,6 +738,16 @@ class BasePaymentViewModel(
         EventBus.getDefault().post(response)
     }
 
+    /**
+     * The EMI and purchase steps of the goal subscription, open to buyAlnoLiaWithEmiCoroutine
+     * (BuyAlnoLiaWithEmiCoroutine.kt): the due payments of a newly created EMI, and the purchase
+     * with a coupon (or due payment) code.
+     */
+    internal suspend fun getEmiSelections(emi: Emi, toPurchaseModel: ToPurchaseModel, couponCode: String?): List<String> =
+        getSelectedEMIDuePayments(emi, toPurchaseModel, couponCode)
+
+    internal fun purchaseAlnoLiaWithCoupon(goal: AlnoLia, couponCode: String? = null) = purchaseAlnoLia(goal, couponCode)
+
     private fun startAlnoLiaCoroutine(alnoLia: AlnoLia) {
         viewModelScope.launch {
             // With no EMI the coroutine returns and no payment is started.

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.payment
 
-import repo.PaymentRepository
+import app.payment.repo.AllPaymentsRepo
 
 /**
- * Provider lambda for PaymentRepository
+ * Provider lambda for the payment repository (AllPaymentsRepo)
  */
-object ProviderLambda : () -> PaymentRepository {
+object ProviderLambda : () -> AllPaymentsRepo {
     /**
-     * Every invocation builds a fresh PaymentRepository; no instance is cached or shared.
+     * Every invocation builds a fresh AllPaymentsRepo; no instance is cached or shared.
      */
-    override fun invoke(): PaymentRepository = PaymentRepository()
+    override fun invoke(): AllPaymentsRepo = AllPaymentsRepo()
 }

@@ -46,6 +46,8 @@ import pyp.target.TargetsListAdapter as PypSectionAdapter
 import pyp.target.TitleItem2
 import retrofit2.HttpException
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.dornerio.tbapp.test.R as TestR
 import com.dornerio.tbapp.base_question.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -399,6 +401,7 @@ class PreviousPaperSectionFragment : BaseFragment() {
      * EventBus calls this for SectionTitle2Clicked events only while the fragment is registered,
      * which is between onStart and onStop.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sectionTitle2Clicked: SectionTitle2Clicked) {
 
         val sectionTitleViewType2: SectionTitleViewType2 = sectionTitle2Clicked.sectionTitleViewType2

@@ -59,6 +59,7 @@ import com.dornerio.tbapp.test.testInstructions.instructions.TestInstructionsFra
 import com.dornerio.tbapp.test.testInstructions.garleLin.GarleLinFragment
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import galralin.TestAttemptSharedViewModel
 
 class TestAttemptActivity : BasePaymentActivity() {
@@ -745,6 +746,7 @@ class TestAttemptActivity : BasePaymentActivity() {
      * This is an EventBus subscriber, registered in onResume and unregistered in onPause. Only the
      * payment-success key restarts the screen.
      */
+    @Subscribe
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
         if (basePaymentEvent.key == PaymentStatusKey.EVENT_NAME) {
             onPaymentSuccess()
@@ -870,6 +872,7 @@ class TestAttemptActivity : BasePaymentActivity() {
      * This is a sticky event, so it is removed after handling. Otherwise it would be delivered
      * again on the next registration.
      */
+    @Subscribe(sticky = true)
     fun onEvent(baseSuperPaymentEvent: PaymentStubA) {
         onPaymentSuccess(false)
         EventBus.getDefault().removeStickyEvent(baseSuperPaymentEvent)

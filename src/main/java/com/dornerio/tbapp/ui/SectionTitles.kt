@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -102,6 +103,7 @@ fun sectionTitleWithViewAll(
     onClickViewAll: (() -> Unit)? = null,
     onTitleCtaClick: (() -> Unit)? = null,
     onClick: (() -> Unit)? = null,
+    titleToViewAllDivider: Boolean = false,
 ) {
     val viewAllAction = onViewAll ?: onViewAllClick ?: viewAll ?: onClickListener ?: onClickViewAll ?: onTitleCtaClick ?: onClick
     val titleColor = firstColor(color, textColor, Color.Unspecified).takeOrElse { MaterialTheme.colors.onSurface }
@@ -128,7 +130,12 @@ fun sectionTitleWithViewAll(
                 style = AppTypography.labelMedium,
             )
         }
-        Spacer(Modifier.weight(1f))
+        // With titleToViewAllDivider a thin line fills the space between the title and "View all".
+        if (titleToViewAllDivider) {
+            Divider(Modifier.weight(1f).padding(horizontal = 8.dp), color = titleColor.copy(alpha = 0.12f), thickness = 1.dp)
+        } else {
+            Spacer(Modifier.weight(1f))
+        }
         if (showViewAll && viewAllAction != null) {
             Text(
                 text = "View all",

@@ -1,6 +1,6 @@
 package com.symeto.sdk.Utils;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Lazily creates one shared JsonParser, stored statically.
@@ -8,12 +8,12 @@ import json.JsonParser;
 public class CGGsonHelper {
 
     private static CGGsonHelper INSTANCE;
-    static JsonParser gson;
+    static Gson gson;
 
     public static CGGsonHelper getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new CGGsonHelper();
-            gson = new JsonParser();
+            gson = new Gson();
         }
         return INSTANCE;
     }
@@ -21,7 +21,7 @@ public class CGGsonHelper {
     /**
      * Returns null until getInstance has run once.
      */
-    public JsonParser getGsonInstance(){
+    public Gson getGsonInstance(){
         return gson;
     }
 

@@ -45,7 +45,7 @@ class ApplinkActivity : AppCompatActivity() {
     private var timeoutTask: TimerTask? = null
 
     private val viewModel by lazy {
-        DashboardViewModelProvider.getViewModel(this, AppHolder.getTBLegacyInstance())
+        DashboardViewModelProvider.getViewModel(this, AppHolder.getInstance())
     }
 
     // Links reopened from recents are ignored; without data, the stored deep link is consumed.
@@ -79,14 +79,14 @@ class ApplinkActivity : AppCompatActivity() {
             // application implements NavigationProvider.
             if (targetInfo.isNullOrEmpty() && !isOnboardingCompleted && !AppUtils.isCalveDexPackage(applicationContext.packageName)) {
                 goalActivityIntent = Intent(
-                    this, (LegacyModule.getApplication() as? NavigationProvider)?.getActivityClass(ActivityType.OnBoardingActivity)
+                    this, (LegacyModule.application as? NavigationProvider)?.getActivityClass(ActivityType.OnBoardingActivity)
                 )
             } else {
                 // The session language sync runs only on the dashboard path, before that dashboard
                 // starts.
                 syncUserSession()
                 goalActivityIntent = Intent(
-                    this, (LegacyModule.getApplication() as? NavigationProvider)?.getActivityClass(ActivityType.DashboardActivity)
+                    this, (LegacyModule.application as? NavigationProvider)?.getActivityClass(ActivityType.DashboardActivity)
                 )
             }
         } else {
@@ -140,7 +140,7 @@ class ApplinkActivity : AppCompatActivity() {
                     openDashboard()
                 }
                 "test-series" -> {
-                    val testSeriesSlug = DeepLinkUtils.getPrefixForTestSeries(uri)
+                    val testSeriesSlug = DeepLinkUtils.getFirstSegment(uri)
                     openTestSeries(testSeriesSlug)
                 }
                 "course" -> {
@@ -236,7 +236,7 @@ class ApplinkActivity : AppCompatActivity() {
         }
         // Kept in a field because openCourseByType reads it later, when the async course-id result
         // arrives.
-        courseType = DeepLinkUtils.getTypeOfCourse(uri)
+        courseType = DeepLinkUtils.getCourseTypeFromPath(uri)
         val coachingSlug: String
         val courseSlug: String
         if (courseType.equals("MSelectCourse", ignoreCase = true)) {
@@ -250,14 +250,14 @@ class ApplinkActivity : AppCompatActivity() {
                 coachingSlug = ""
             }
         } else if (courseType.equals("DalteVia", ignoreCase = true)) {
-            coachingSlug = DeepLinkUtils.getPrefixForCourse(uri)
-            courseSlug = DeepLinkUtils.getSuffixForSelectCourse(uri)
+            coachingSlug = DeepLinkUtils.getFirstSegment(uri)
+            courseSlug = DeepLinkUtils.getOnlineCoachingName(uri)
         } else {
-            coachingSlug = DeepLinkUtils.getPrefixForCourse(uri)
+            coachingSlug = DeepLinkUtils.getFirstSegment(uri)
             if (courseType.equals("SelectCourse", ignoreCase = true)) {
-                courseSlug = DeepLinkUtils.getSuffixForSelectCourse(uri)
+                courseSlug = DeepLinkUtils.getOnlineCoachingName(uri)
             } else {
-                courseSlug = DeepLinkUtils.getSuffixForCourse(uri)
+                courseSlug = DeepLinkUtils.getCourseNameFromSecondSegment(uri)
             }
         }
 
@@ -455,7 +455,7 @@ class ApplinkActivity : AppCompatActivity() {
             }
 
             courseType.equals("NormalCourse", ignoreCase = true) -> {
-                CourseActivity.start(
+                CourseActivity.startCourseWithOptions(
                     this,
                     "",
                     id,
@@ -507,7 +507,7 @@ class ApplinkActivity : AppCompatActivity() {
 
     private fun openTestSeriesSection(testSeriesId: String?) {
         if (testSeriesId != null) {
-            TestSeriesSectionsActivity.start(this, testSeriesId)
+            TestSeriesSectionsActivity.launchWithId(this, testSeriesId)
         } else {
             openDefaultScreen(null)
         }

@@ -188,9 +188,9 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
         // A fragment opened from a URL has no ttid yet, so posts are looked up by the lowercased
         // title slug instead.
         if (fromUrl) {
-            presenter.loadBlogPosts(null, title.lowercase(Locale.getDefault()), targetId, "0", "10", "2")
+            presenter.fetchBlogPosts(null, title.lowercase(Locale.getDefault()), targetId, "0", "10", "2")
         } else {
-            presenter.loadBlogPosts(ttid, null, targetId, "0", "10", "2")
+            presenter.fetchBlogPosts(ttid, null, targetId, "0", "10", "2")
         }
     }
 
@@ -234,7 +234,7 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
      * entries are skipped.
      */
     private fun isCategoryFollowed(ttid: String): Boolean {
-        val followingCategories = BlogDataStore(context).followingCategoriesArray
+        val followingCategories = BlogDataStore(requireContext()).followingCategoriesArray
 
         followingCategories.forEach {
             if (!TextUtils.isEmpty(ttid) && !TextUtils.isEmpty(it) && ttid == it) {
@@ -337,7 +337,7 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
         // "current-affairs" shows as "CURRENT AFFAIRS".
         val headingText = if (fromUrl) title.replace("-", " ").uppercase(Locale.getDefault()) else title
         ToolbarUtils
-            .setupBackButton(toolbar, headingText,"")
+            .setupToolbarWithBack(toolbar, headingText,"")
             .setOnClickListener { requireActivity().onBackPressed() }
     }
 
@@ -413,7 +413,7 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
 
     fun fetchArticles() {
         if (this.fromUrl) {
-            presenter.loadBlogPosts(
+            presenter.fetchBlogPosts(
                 null,
                 title.lowercase(Locale.getDefault()),
                 targetId,
@@ -422,7 +422,7 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
                 "2"
             )
         } else {
-            presenter.loadBlogPosts(
+            presenter.fetchBlogPosts(
                 ttid,
                 null,
                 targetId,
@@ -455,8 +455,8 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
         AnimationUtils2.fadeInIfNotNull(view?.findViewById(R.id.empty_state_error_container))
     }
 
-    override fun setPresenter(presenter: BlogPresenter) {
-        this.presenter = presenter
+    override fun setPresenter(presenter: BlogPresenter?) {
+        this.presenter = presenter ?: return
     }
 
     /**
@@ -540,7 +540,7 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
         buttonNo.text = getString(com.dornerio.tbapp.resource_module.R.string.no)
         buttonYes.setOnClickListener {
             CommonUtils.showToastLong(activity, getString(com.dornerio.tbapp.resource_module.R.string.article_removed))
-            presenter.deleteBlogPost(blogPost)
+            presenter.loadBlogPostDetails(blogPost)
             CommonUtils.showToastShort(
                 context,
                 requireActivity().resources.getString(com.dornerio.tbapp.resource_module.R.string.article_removed)
@@ -602,8 +602,7 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
     /**
      * Callbacks use this to check that the fragment is still attached before touching the views.
      */
-    override val isActive: Boolean
-        get() = isAdded
+    override fun isActive(): Boolean = isAdded
 
     /**
      * A later ttid replaces the one from the arguments and is used by every following fetch and

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker;
 import com.dornerio.tbapp.base.ui.activities.BaseActivity;
 import com.dornerio.tbapp.base.utils.ToolbarUtils;
 
-import clickattributes.TabClickData;
+import app.tabs.TabClickData;
 import currentaffairs.analytics.CurrentAffairsExploreEvent;
 import currentaffairs.AppDataSource;
 import currentaffairs.CurrentAffairsController;

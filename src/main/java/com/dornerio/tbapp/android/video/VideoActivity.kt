@@ -56,6 +56,11 @@ class VideoActivity : BaseActivity() {
         }
     }
 
+    /** Opens a video of an exam's videos list, as [VideoLauncher.startWithExam] does. */
+    object Launcher2 {
+        fun start(context: Context, videoId: String, examId: String) = startWithExam(context, videoId, examId)
+    }
+
     private lateinit var binding: YouTubePlayerBinding
     private lateinit var viewModel: VideoListViewModel
     private var youTubePlayer: YouTubePlayer? = null

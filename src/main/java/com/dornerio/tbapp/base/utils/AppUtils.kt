@@ -74,7 +74,20 @@ class AppUtils {
         }
     }
 
+    /** The device's Android id, as the analytics events report it. */
+    fun getDeviceId(): String = AppPrefs.getAndroidId()
+
     companion object Instance {
+
+        /** One shared instance, for callers that use the instance helpers. */
+        @JvmStatic
+        val instance: AppUtils by lazy { AppUtils() }
+
+        /** The platform the analytics events name for this app. */
+        val platform: String = "Android"
+
+        /** The utm_source of the deep link that last opened the app, or "" when there was none. */
+        fun getUtmSource(): String = AppPrefs.getDeepLinkUtmSource()
 
         /** "Paid" for a student with an active pass, goal subscription or bought course, else "Free". */
         fun getUserType(): String = if (AppPrefs.isPaidUser()) "Paid" else "Free"

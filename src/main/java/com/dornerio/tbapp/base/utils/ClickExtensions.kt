@@ -19,6 +19,12 @@ fun View.setDebouncedClickListener(intervalMs: Long = DEFAULT_CLICK_INTERVAL, ac
     })
 }
 
+fun View.setOnClickWithDelay(intervalMs: Long = DEFAULT_CLICK_INTERVAL, onClickAction: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, onClickAction)
+
+fun View.singleClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)
+
 fun View.setDebouncedClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
     setDebouncedClickListener(intervalMs, action)
 
@@ -53,6 +59,9 @@ fun View.setOnSafeClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View
     setDebouncedClickListener(intervalMs, action)
 
 fun View.setThrottledOnClickListener(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
+    setDebouncedClickListener(intervalMs, action)
+
+fun View.onThrottleClick(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =
     setDebouncedClickListener(intervalMs, action)
 
 fun View.setDebouncedOnClickListener(intervalMs: Long = DEFAULT_CLICK_INTERVAL, action: (View) -> Unit) =

@@ -226,6 +226,8 @@ object ToolbarUtils {
 
     fun View.setSafeOnClickListener(action: (View) -> Unit) = setDebouncedClickListener(action = action)
 
+    fun View.debounce(action: (View) -> Unit) = setDebouncedClickListener(action = action)
+
     /** [com.dornerio.tbapp.base.utils.DimenResolver.observeScroll] on this list. */
     fun RecyclerView.setScrollListeners(onFooterVisible: () -> Unit, onHeaderInvisible: () -> Unit, onFooterInvisible: () -> Unit) =
         DimenResolver.observeScroll(this, onFooterVisible, onHeaderInvisible, onFooterInvisible)

@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.base_tb_super.alnolia
 
 import androidx.compose.runtime.Composer
+import d0.b
 import d0.d2_2
 import d0.l2_2
 

@@ -8,7 +8,7 @@ class ChatSetupHandler(private val fragment: LiveChatFragment) : Function1<Unit,
      * The window is opened before scrolling so the scroll applies to visible content.
      */
     override fun invoke(value: Unit) {
-        fragment.openChatWindow()
-        fragment.updateScroll()
+        fragment.hideEmptyState()
+        fragment.updateScrollPosition()
     }
 }

@@ -8,6 +8,6 @@ class EnableChatAction(private val fragment: LiveChatFragment) : Function0<Unit>
      * The view model is looked up at call time, so the fragment must still be able to reach it.
      */
     override fun invoke() {
-        LiveChatFragment.getChatViewModelFor(fragment).setChatLinkEnabled(true)
+        LiveChatFragment.getChatViewModelFor(fragment).enableChat(true)
     }
 }

@@ -1202,7 +1202,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
         binding.newMessagesBtn.hide()
     }
 
-    private fun updateScrollPosition() {
+    fun updateScrollPosition() {
         // canScrollDown comes from the scroll listener. It is false once the list cannot scroll
         // further toward newer items.
         if (canScrollDown)
@@ -1304,7 +1304,7 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
         binding.loadingView.visibility = View.GONE
     }
 
-    private fun hideEmptyState() {
+    fun hideEmptyState() {
         if (binding.emptyStateView.visibility == View.VISIBLE) {
             binding.emptyStateView.visibility = View.GONE
         }
@@ -1478,6 +1478,9 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
         val chatExtrasKey = "chatExtras"
 
         val courseVideoExtraKey = "courseVideoExtra"
+
+        /** The chat view model of [fragment], for the chat helpers outside the fragment. */
+        fun getChatViewModelFor(fragment: LiveChatFragment): ChatsViewModel = fragment.viewModel
 
         fun newInstance(
             chatExtras: ChatExtras,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * wrap the same function.
  */
 class ObserverFunctionAdapter<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(value: T?) { function(value) }
 
     /**

@@ -2,9 +2,9 @@ package com.dornerio.tbapp.mivivo.testSeriesAnalysis
 
 import app.analytics.PurchaseEventBuilder
 import app.analytics.PurchasedSubscriptionAttributes
-import analyticsevents.PurchasedEvent
+import events.PurchasedEvent
 import app.analytics.events.PurchasedSubscriptionEvent
-import analyticsevents.ReferralRepo
+import events.PurchaseEvent as ReferralRepo
 import app.analytics.events.SubscriptionEvent
 import android.content.Context
 import android.content.Intent
@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
 import com.dornerio.tbapp.models.vault.RazorpayObject
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.payment.BaseSuperPaymentEvent
+import com.dornerio.tbapp.payment.PaymentStubA as BaseSuperPaymentEvent
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.payment.PaymentStatusKey
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
@@ -35,8 +35,8 @@ import de.greenrobot.event.EventBus
 import java.util.Date
 import app.goal.state.AppPrefs
 import testseries.analysis.TestSeriesAnalysisViewModel
-import testseriessections.TestSeriesSectionsSharedViewModel
-import testseriessections.TestSeriesSectionsViewModelFactory
+import viewmodels.PaymentViewModel as TestSeriesSectionsSharedViewModel
+import viewmodels.BaseRepository as TestSeriesSectionsViewModelFactory
 
 class TestSeriesAnalysisActivity : BasePaymentActivity() {
 
@@ -125,10 +125,10 @@ class TestSeriesAnalysisActivity : BasePaymentActivity() {
 
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
         // Only the success key reacts; every other payment status is ignored.
-        if (basePaymentEvent.key == PaymentStatusKey.successKey()) {
+        if (basePaymentEvent.key == PaymentStatusKey.getSuccessKey()) {
             testSeriesAnalysisLandingFragment.onPaymentSuccess()
             testSeriesSectionsSharedViewModel.apply {
-                this.paymentSuccessLiveData.value = true
+                this.getPaymentSuccessLiveData().value = true
             }
             // The same intent is reused, so the restarted screen gets the same analysis bundle.
             val newIntent = intent
@@ -149,7 +149,7 @@ class TestSeriesAnalysisActivity : BasePaymentActivity() {
         // Sticky event: it is removed once handled so the next register() does not deliver it
         // again.
         testSeriesAnalysisLandingFragment.onPaymentSuccess(false)
-        testSeriesSectionsSharedViewModel.paymentSuccessLiveData.value = true
+        testSeriesSectionsSharedViewModel.getPaymentSuccessLiveData().value = true
         EventBus.getDefault().removeStickyEvent(baseSuperPaymentEvent)
     }
 
@@ -228,7 +228,7 @@ class TestSeriesAnalysisActivity : BasePaymentActivity() {
         super.onPaymentSuccess(razorpayPaymentId, paymentData)
         testSeriesAnalysisLandingFragment.onPaymentSuccess()
         testSeriesSectionsSharedViewModel.apply {
-            this.paymentSuccessLiveData.value = true
+            this.getPaymentSuccessLiveData().value = true
         }
         // Tracks only when a payment response object is present.
         paymentResponse?.let { trackPurchase(razorpayObject, it) }
@@ -312,7 +312,7 @@ class TestSeriesAnalysisActivity : BasePaymentActivity() {
             setTransId(razorpayObject.transId)
             setCoupon(tbPass.couponCode)
             setCurrency(razorpayObject.currency)
-            setFinalAmount(razorpayObject.amount.div(100))
+            setFinalAmount(razorpayObject.amount.div(100).toString())
             setProductId(tbPass._id)
             setProductName(tbPass.titles)
             setScreen(AnalyticsTracker.getCurrentScreenName().replace("{courseName}", tbPass.title))
@@ -364,7 +364,7 @@ class TestSeriesAnalysisActivity : BasePaymentActivity() {
         // Posts the dismiss data so an open pass bottom sheet closes.
         PaymentModule.postPaymentChannelData(objectList)
         testSeriesAnalysisLandingFragment.onPaymentSuccess(false)
-        testSeriesSectionsSharedViewModel.paymentSuccessLiveData.value = true
+        testSeriesSectionsSharedViewModel.getPaymentSuccessLiveData().value = true
         // Goal enrollment screen opens only when the fragment has a goal id.
         testSeriesAnalysisLandingFragment.goalId?.let {
                 ObdaRiaActivity.launch(this, it, "", false)

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.mivivo.testSeriesAnalysis
 
-import app.analysis.AnalysisAdapter
+import testseries.analysis.TestSeriesAnalysisAdapter as AnalysisAdapter
 import testseries.adapters.StagesChipsAdapter
 import testseries.analysis.TestSeriesAnalysisViewModel
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.TestSeriesAnalysisBinding
-import decoration.SpacingItemDecoration
+import testseries.spacing.SpacingItemDecoration
 import app.extensions.mirror
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -31,7 +31,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import retrofit2.HttpException
-import com.dornerio.tbapp.android.ui.activities.testSeriesSections.SectionsViewModelFactory
+import viewmodels.BaseRepository as SectionsViewModelFactory
 
 class TestSeriesAnalysisFragment : BaseFragment() {
 

@@ -30,7 +30,7 @@ import testseries.analysis.TestSeriesAnalysisViewModel
 import testseries.leaderboard.LeaderboardAdapter
 import testseries.adapters.StagesChipsAdapter
 import testseries.result.ResultBaseBinding
-import com.dornerio.tbapp.android.ui.activities.testSeriesSections.SectionsViewModelFactory
+import viewmodels.BaseRepository as SectionsViewModelFactory
 import testseries.spacing.SpacingItemDecoration
 
 class TestSeriesLeaderboardFragment : BaseFragment() {

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter;
  * One row of a doubt feed: a doubt, an answer or a comment (told apart by {@link #type}), with the
  * counts, flags and author that its card shows.
  */
-public class DoubtItemViewType {
+public class DoubtItemViewType implements Cloneable {
     public String id;
     public String type;
     public String pageType;
@@ -77,6 +77,44 @@ public class DoubtItemViewType {
 
     public Boolean isSimilarDoubt() {
         return similarDoubt;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setScreen(String screen) {
+        this.screen = screen;
+    }
+
+    public void setGoalId(String goalId) {
+        this.goalId = goalId;
+    }
+
+    public void setGoalName(String goalName) {
+        this.goalName = goalName;
+    }
+
+    public void setAnswerWritingCategory(String answerWritingCategory) {
+        this.answerWritingCategory = answerWritingCategory;
+    }
+
+    public void setFromGalraVelDashboard(boolean fromGalraVelDashboard) {
+        this.fromGalraVelDashboard = fromGalraVelDashboard;
+    }
+
+    public void setFromMainsAnswerWriting(boolean fromMainsAnswerWriting) {
+        this.fromMainsAnswerWriting = fromMainsAnswerWriting;
+    }
+
+    /** A shallow copy: the nested details, user and filters are shared with this item. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The web link of this doubt: its exam-screen page or its discussion page. */

@@ -75,6 +75,15 @@ class CytaNoRepo : BaseRepo() {
             ""
         }
 
+    /** The question ids as one comma-joined query value, as the saved-question requests take them. */
+    internal fun savedQuestionIds(questionIds: List<String>): String = joinWithComma(questionIds)
+
+    /** The student's preferred quiz language, as stored by getStudentPreferrefLanguage. */
+    internal fun languageCode(): String? = AppPrefs.getPreferredQuizLang()
+
+    /** The saved-question service this repo marks bookmarks with. */
+    internal fun savedQuestionApi(): SavedQuestionApi = moduleService
+
     suspend fun getProductFlags(entityId: String): ProductFlagDetails? =
         cytaNoService.getProductFlags(entityId).data
 

@@ -367,6 +367,8 @@ class ReAttemptRepository : BaseRepo() {
     }
 
     /** The loaded test's fields for analytics events. */
+    fun isAsmTest(): Boolean = questionsResponse?.data?.isAsm == true
+
     fun getTestDetailsForEvent(): ReAttemptTestEventDetails {
         val data = questionsResponse?.data
         return ReAttemptTestEventDetails(

@@ -13,13 +13,13 @@ internal class SavedQuestionsFetchSuspend(
         // Only identifiers and language carry data; the other filters are sent as empty strings or
         // zero.
         val response = repo.savedQuestionApi().getSavedQuestionDetails(
-            type = "",
-            booketitle = "",
-            bookId = 0,
-            paperId = 0,
-            identifiers = queryParam,
-            searchValue = "",
-            preferredLanguage = preferredLanguage
+            quesLang = preferredLanguage,
+            subjectIds = "",
+            skip = 0,
+            limit = 0,
+            qIds = queryParam,
+            chapterIds = "",
+            projection = ""
         )
         return response
     }

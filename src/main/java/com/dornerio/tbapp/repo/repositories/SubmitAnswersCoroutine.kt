@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.liveClassPolling.db.SubmittedPrinoVexQuestions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -13,10 +14,10 @@ class SubmitAnswersCoroutine(
     val courseId: String?,
     val sessionId: String?
 ) {
-    // Submits all stored answers in parallel, then finishes the submission.
+    // Submits all stored answers in parallel, then drops them from the pending answers.
     suspend operator fun invoke(scope: CoroutineScope) {
         // Every call starts before any is awaited; awaitAll fails if any call throws, and then
-        // finishSubmit is not reached.
+        // the stored answers are kept for a later sync.
         questions.map { item ->
             scope.async {
                 SubmitAnswersItemCall(
@@ -29,7 +30,7 @@ class SubmitAnswersCoroutine(
                 )()
             }
         }.awaitAll()
-        // Runs only after every item call has finished; with an empty list it runs straight away.
-        repo.finishSubmit()
+        // Runs only after every item call has finished; with an empty list nothing is dropped.
+        questions.forEach { AppDatabase.instance?.quizDao?.deleteSubmittedQuestion(it.quid) }
     }
 }

@@ -22,9 +22,20 @@ import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
 import com.dornerio.tbapp.models.tb_super.goalpage.GameCampaign
 import app.campaign.CgCampaignRepo
 import com.dornerio.tbapp.models.testSeriesSections.models.TestSeriesEnrollResponse
+import com.dornerio.tbapp.models.tests.leaderboard.testSeries.GetTestSeriesLeaderBoardData
 import com.dornerio.tbapp.models.testSeriesSections.models.UnenrollTestSeriesResponse
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.SelectedExamStageBodyModel
+import com.dornerio.tbapp.mivivo.testSeriesAnalysis.models.AttemptMoreFullTestData
+import com.dornerio.tbapp.mivivo.testSeriesAnalysis.models.TestSeriesStageSummaryData
+import com.dornerio.tbapp.models.testSeries.analysis.TestSeriesAnalysisData
+import com.dornerio.tbapp.models.testSeries.analysis.TestSeriesAnalysisStagesChip
+import com.dornerio.tbapp.models.testSeriesSections.models.TestSeries
+import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.models.tests.leaderboard.LeaderboardItem
+import com.dornerio.tbapp.models.tests.leaderboard.testSeries.LeaderboardDataForTestSeries
+import app.goal.state.AppPrefs
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 /** Test series requests: categories, a series and its stages, enrolment, and the left series. */
@@ -143,6 +154,96 @@ open class TestSeriesRepo : BaseRepo() {
         withContext(ioDispatcher) {
             testSeriesService.getAsyncEnrolledTests(projection = ENROLLED_PROJECTION, categoryIds = categoryIds, goalIds = goalId)
         }
+
+    /**
+     * The exam-stage chips of a loaded series, one per stage of the student's stage-wise stats in
+     * API order, each with its full tests attempted. The student's selected stage is the selected
+     * chip; when it names none of the stages the first chip is selected.
+     */
+    fun getAnalysisStageChips(response: TestSeriesSectionsResponses): List<TestSeriesAnalysisStagesChip> {
+        val studentStats = response.testSeriesResponse.testSeries.studentStats
+        val stats = studentStats.stageWiseStats
+        val selectedStage = studentStats.selectedStage.takeIf { stage -> stats.any { it.stage == stage } }
+            ?: stats.firstOrNull()?.stage
+        return stats.map { TestSeriesAnalysisStagesChip(it.stage, it.stage == selectedStage, it.fullTestAttempted) }
+    }
+
+    /**
+     * The analysis of a series (the same request as TestSeriesAnalysisFetcher): the series and one
+     * summary row per exam stage, the [selectedStage]'s first.
+     */
+    suspend fun getTestSeriesAnalysisData(testSeriesId: String, selectedStage: String?): TestSeriesAnalysisData =
+        withContext(ioDispatcher) {
+            val response = TestSeriesAnalysisFetcher(this@TestSeriesRepo, testSeriesId)(this)
+            TestSeriesAnalysisData(response, buildStageSummaryItems(response.testSeries, selectedStage))
+        }
+
+    /**
+     * A stage with fewer than 3 full tests attempted gets an AttemptMoreFullTestData row, any
+     * other a TestSeriesStageSummaryData; the selected stage's row goes first, the rest keep API
+     * order (as TestSeriesSectionsViewModel.buildStageSummaryList).
+     */
+    private fun buildStageSummaryItems(testSeries: TestSeries, selectedStage: String?): List<Any> {
+        val list = mutableListOf<Any>()
+        testSeries.studentStats.stageWiseStats.forEachIndexed { index, stageStats ->
+            val item: Any = if (stageStats.fullTestAttempted < 3) {
+                AttemptMoreFullTestData(stageStats.stage, stageStats.fullTestAttempted, index)
+            } else {
+                TestSeriesStageSummaryData(
+                    stageStats.stage,
+                    stageStats.fullTestAttempted,
+                    stageStats.rank,
+                    stageStats.totalStudents,
+                    stageStats.averagePercentile,
+                    stageStats.fullTestsMaxMarks,
+                    index,
+                    stageStats.averageScore,
+                    stageStats.maxScore
+                )
+            }
+            if (stageStats.stage == selectedStage) list.add(0, item) else list.add(item)
+        }
+        return list
+    }
+
+    /**
+     * The leaderboard of one exam stage of the series (LeaderBoardFetcher), with
+     * [noOfFullTestAttempted] passed on for the screen. The student's own row is the response's;
+     * without one it is made from the student's stats of that stage in [testSeries] (rank and
+     * average percentile). [addPropertiesToTest] prepares a test of the series for display; the
+     * leaderboard holds no tests, so it is not called here.
+     */
+    suspend fun getLeaderboardData(
+        testSeriesId: String,
+        examStage: String,
+        noOfFullTestAttempted: Int,
+        testSeries: TestSeries,
+        @Suppress("UNUSED_PARAMETER") addPropertiesToTest: (TestSeriesSectionTest, SubmittedTestsResponse?, String) -> Unit
+    ): LeaderboardDataForTestSeries = withContext(ioDispatcher) {
+        val response = LeaderBoardFetcher(this@TestSeriesRepo, examStage, testSeriesId)(this)
+        val rankers = response.data?.leaderboard.orEmpty().map { it.toLeaderboardItem() }
+        val myRank = response.data?.myRank?.toLeaderboardItem()
+            ?: testSeries.studentStats.stageWiseStats.firstOrNull { it.stage == examStage }?.let {
+                LeaderboardItem(
+                    name = AppPrefs.getName(),
+                    marks = it.averagePercentile.toDouble(),
+                    dp = AppPrefs.getDpUrl().orEmpty(),
+                    rank = it.rank
+                )
+            }
+        LeaderboardDataForTestSeries(noOfFullTestAttempted, myRank, rankers)
+    }
+
+    private fun GetTestSeriesLeaderBoardData.Entry.toLeaderboardItem() = LeaderboardItem(
+        name = name.orEmpty(),
+        marks = marks ?: 0.0,
+        dp = image.orEmpty(),
+        rank = rank ?: 0
+    )
+
+    /** Saves the student's exam stage of the series (ExamStagePoster); a failed save is ignored. */
+    suspend fun updateSelectedStage(testSeriesId: String, examStage: String) =
+        coroutineScope { ExamStagePoster(examStage, this@TestSeriesRepo, testSeriesId)(this) }
 
     private companion object {
         const val CATEGORIES_PROJECTION = "{\"categories\":{\"_id\":1,\"title\":1,\"count\":1}}"

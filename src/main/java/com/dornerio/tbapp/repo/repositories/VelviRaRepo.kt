@@ -5,6 +5,7 @@ import app.api2.LessonApi
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.product.ProductFlagDetails
+import com.dornerio.tbapp.models.velviRa.VelviRaInfo
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.dornerio.tbapp.network.BaseRepo
 import di.RepoModule
@@ -72,6 +73,24 @@ open class VelviRaRepo : BaseRepo() {
     /** Records that the course's curriculum (of [pdfType]) was downloaded. */
     suspend fun postDownloadCurriculumEvent(courseId: String, pdfType: String = "") =
         withContext(ioDispatcher) { analysisRepo.postDownloadCurriculumDownloadEvent(courseId, pdfType) }
+
+    /**
+     * The course card that heads a course's payment lists (the EMI options page): its title, logo,
+     * start, and whether enrollment is over.
+     */
+    protected fun getCourseItem(courseResponse: CourseResponse): VelviRaInfo {
+        val product = courseResponse.data.product
+        return VelviRaInfo(
+            courseId = product.id,
+            title = product.titles,
+            courseLogo = product.courseLogo.orEmpty(),
+            startDate = product.classProperties.classType.classFrom.orEmpty(),
+            currTime = courseResponse.curTime.orEmpty(),
+            enrollmentOver = isEnrollmentOver(courseResponse),
+            lastEnrollmentDate = product.classProperties.classType.lastEnrollmentDate.orEmpty(),
+            isSkillCourse = product.isSkillCourse
+        )
+    }
 
     private fun isEnrollmentOver(response: CourseResponse): Boolean {
         val now = AppUtils.parseServerTime(response.curTime) ?: return false

@@ -86,6 +86,8 @@ import leads.EventTracker
 import leads.LeadEvents
 import app.extensions.mirror
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import retrofit2.HttpException
 import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 import java.util.Date
@@ -1248,6 +1250,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(buyCourseEvent: BuyCourseEvent) {
         onBuyCourseRequested()
     }
@@ -1269,6 +1272,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(curriculumDownloadClickEvent: CurriculumDownloadClickEvent) {
         curriculum = curriculumDownloadClickEvent.curriculum
         courseName = curriculumDownloadClickEvent.courseName

@@ -71,7 +71,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ImageLoader
-import com.dornerio.tbapp.base.utils.ImageUrlUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.network.NetworkUtils
@@ -82,22 +81,22 @@ import com.dornerio.tbapp.userprofile.edit.dialogs.VerifyMoblieNumberDialog
 import com.dornerio.tbapp.userprofile.edit.models.UserDetailsData
 import com.dornerio.ui_kit.base.BaseComposeFragment
 import com.yalantis.ucrop.UCrop
-import components.CustomSnackbarHost
-import components.DatePickerTextField
-import components.ErrorSnackbar
-import dateformat.DateFormatter
+import snackbars.RetrySnackBarHost
+import app.reviews.DatePickerView
+import app.reviews.showSnackBarWithScaffold
+import com.dornerio.tbapp.libs.DateUtils2
 import app.analytics.events.AnalyticsEvent
 import events.UserAttributeEvent
-import fields.CategoryField
-import fields.DefaultProfileImage
-import fields.EducationField
-import fields.ProfileImage
+import userprofile.category.CategoryTextFieldView
+import userprofile.category.UserInitialsProfileImageWithUpdateIcon
+import userprofile.category.EducationTextField
+import userprofile.category.UserProfileImageWithUpdateIcon
 import app.ui.components.PrimaryButton
 import inputs.TextFieldFilledIconOrButton
 import inputs.TextFieldFilledNoIconNoButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import names.NameUtils
+import app.shared.StringUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -168,7 +167,7 @@ class EditProfileFragment : BaseComposeFragment() {
      * then closes in either case.
      */
     private fun initViewModelObservers() {
-        editProfileViewModel.saveAndExit.observe(requireActivity()) {
+        editProfileViewModel.mobileVerifiedFlag.observe(requireActivity()) {
             if (it == true) {
                 // A changed mobile number has to go through the verify dialog, so it is never
                 // submitted from this path.
@@ -222,12 +221,14 @@ class EditProfileFragment : BaseComposeFragment() {
     }
 
     private fun observeImageUpdate() {
-        editProfileViewModel.profileImageUploadResult.observe(this) {
+        editProfileViewModel.imageUploadResult.observe(this) {
             when (it) {
                 is RequestResult.Success -> {
                 }
                 is RequestResult.Error -> {
                     Toast.makeText(context, "Profile Image Couldn't be Updated", Toast.LENGTH_SHORT).show()
+                }
+                else -> {
                 }
             }
         }
@@ -238,8 +239,8 @@ class EditProfileFragment : BaseComposeFragment() {
     }
 
     private fun loadUserDetails() {
-        editProfileViewModel.fetchUserDetails()
-        editProfileViewModel.fetchProfileOptions()
+        editProfileViewModel.getUserDetails()
+        editProfileViewModel.getConstantData()
     }
 
     private fun setResultAndFinish() {
@@ -273,20 +274,21 @@ class EditProfileFragment : BaseComposeFragment() {
         context?.let {
             // Started from the fragment, so the result arrives in this fragment's onActivityResult
             // with UCrop.REQUEST_CROP.
-            uCrop.start(it, this)
+            @Suppress("DEPRECATION")
+            startActivityForResult(uCrop.getIntent(it), UCrop.REQUEST_CROP)
         }
     }
 
     private fun configureCropOptions(options: UCrop.Options): UCrop.Options {
         options.apply {
-            f(true)
-            i()
-            c(100)
-            d(resources.getColor(R.color.dodger_blue))
-            b(resources.getColor(R.color.dodger_blue))
-            e(resources.getColor(R.color.dodger_blue))
-            h(resources.getColor(R.color.dodger_blue))
-            g(10000)
+            setFreeStyleCropEnabled(true)
+            useSourceImageAspectRatio()
+            setCompressionQuality(100)
+            setToolbarColor(resources.getColor(R.color.dodger_blue))
+            setStatusBarColor(resources.getColor(R.color.dodger_blue))
+            setActiveWidgetColor(resources.getColor(R.color.dodger_blue))
+            setCropFrameColor(resources.getColor(R.color.dodger_blue))
+            setMaxBitmapSize(10000)
         }
         return options
     }
@@ -303,7 +305,7 @@ class EditProfileFragment : BaseComposeFragment() {
             imageFile
         )
         val filePart = MultipartBody.Part.createFormData("file", imageFile.name, reqFile)
-        editProfileViewModel.uploadProfileImage(filePart)
+        editProfileViewModel.uploadImage(filePart)
         // A new observer is added on every upload, so repeated uploads each add another one.
         observeImageUpdate()
     }
@@ -372,9 +374,18 @@ class EditProfileFragment : BaseComposeFragment() {
         editProfileViewModel.saveButtonToggle.value = !editProfileViewModel.saveButtonToggle.value!!
     }
 
+    /** toggleSaveButton, for the form's input callbacks. */
+    internal fun toggleSaveButtonFromUi() = toggleSaveButton()
+
+    /** The picked date as the view model keeps it, for the date callback. */
+    internal fun formatDateOf(date: Long?): String? = formatDisplayDate(date)
+
+    /** loadUserDetails, for the retry action. */
+    internal fun loadUserDetailsFromBack() = loadUserDetails()
+
     @Composable
     fun checkUpdateStatus() {
-        when (val result = editProfileViewModel.updateProfileResult.observeAsState().value) {
+        when (val result = editProfileViewModel.userUpdateResult.observeAsState().value) {
             is RequestResult.Success -> {
                 persistSavedProfile()
                 toggleSaveButton()
@@ -464,20 +475,20 @@ class EditProfileFragment : BaseComposeFragment() {
                 image != "//cdn.learnapp.example/static/assets/assets/img/utility/default-avatar.svg" &&
                 image != "//storage.googleapis.com/sample-bucket/static/dp/587b91ce995a2d1749f0b3ef_default"
             ) {
-                ProfileImage(
-                    if (image.contains("cdn.learnapp.example")) ImageUrlUtils.getResizedImageUrl(image) else image,
+                UserProfileImageWithUpdateIcon(
+                    if (image.contains("cdn.learnapp.example")) ImageLoader.getProfileImageUrl(image) else image,
                     Modifier.padding(top = 80.dp),
                     { launchImagePicker() }
                 )
             } else {
-                DefaultProfileImage(
+                UserInitialsProfileImageWithUpdateIcon(
                     Modifier
                         .padding(top = 80.dp)
                         .size(128.dp),
                     { launchImagePicker() }
                 )
                 Text(
-                    text = NameUtils.getInitials(userDetailsData.name),
+                    text = StringUtils.initials(userDetailsData.name),
                     modifier = Modifier
                         .width(98.dp)
                         .padding(top = 120.dp),
@@ -518,7 +529,7 @@ class EditProfileFragment : BaseComposeFragment() {
     @Composable
     fun ShowMobileVerifedToast() {
         val progress = remember { Animatable(0f) }
-        when (editProfileViewModel.verifyMobileResult.observeAsState().value) {
+        when (editProfileViewModel.mobileVerificationResult.observeAsState().value) {
             is RequestResult.Success -> {
                 // The keyed effect runs once for each entry into Success. It waits 2 seconds of
                 // animation and then re-evaluates the Save button.
@@ -594,7 +605,7 @@ class EditProfileFragment : BaseComposeFragment() {
             if (!imageFile.isBlank()) {
                 uploadProfileImage(Uri.parse(imageFile))
             } else {
-                editProfileViewModel.profileImageUploadResult.value =
+                editProfileViewModel.imageUploadResult.value =
                     RequestResult.Error(Exception("File Path was Empty."))
             }
         }
@@ -633,7 +644,7 @@ class EditProfileFragment : BaseComposeFragment() {
             mobNumber != null && isMobileValid(mobNumber) &&
             degrees != null
         ) {
-            editProfileViewModel.updateProfile(pincode, name, dob, category, degrees, mobNumber)
+            editProfileViewModel.updateUserDetails(pincode, name, dob, category, degrees, mobNumber)
             return
         } else {
             ToastUtils.show(context, "Incorrect Data, Profile Couldn't be Updated")
@@ -739,7 +750,7 @@ class EditProfileFragment : BaseComposeFragment() {
                                 editProfileViewModel.dob.value = formatDisplayDate(it)
                                 toggleSaveButton()
                             }
-                            DatePickerTextField(
+                            DatePickerView(
                                 dateState,
                                 updateDate,
                                 getString(R.string.dob_string),
@@ -750,7 +761,7 @@ class EditProfileFragment : BaseComposeFragment() {
                                 editProfileViewModel.category.value = it
                                 toggleSaveButton()
                             }
-                            CategoryField(
+                            CategoryTextFieldView(
                                 categoryState,
                                 updateCategory,
                                 editProfileViewModel,
@@ -790,7 +801,7 @@ class EditProfileFragment : BaseComposeFragment() {
                                 degreesState = it
                                 toggleSaveButton()
                             }
-                            EducationField(
+                            EducationTextField(
                                 degreesState,
                                 updateDegrees,
                                 editProfileViewModel,
@@ -834,7 +845,7 @@ class EditProfileFragment : BaseComposeFragment() {
     @Composable
     private fun onGetUserDetailsError(error: Throwable, scaffoldState: ScaffoldState) {
         val context = LocalContext.current
-        ErrorSnackbar(NetworkUtils.getErrorMessage(context, error), "Retry", scaffoldState)
+        showSnackBarWithScaffold(NetworkUtils.getErrorMessage(context, error), "Retry", scaffoldState)
     }
 
     private fun applyUserDetails(userDetailsData: UserDetailsData) {
@@ -901,7 +912,7 @@ class EditProfileFragment : BaseComposeFragment() {
                 // Degrees go to the view model as a sorted set with the empty entry removed, while
                 // the local snapshot keeps server order joined by newlines; isDegreesUnchanged
                 // sorts both sides, so the two forms still compare equal.
-                val set = it.toSortedSet()
+                val set = it.filterNotNull().toSortedSet()
                 set.remove("")
                 editProfileViewModel.degrees.value = set.toSortedSet()
             }
@@ -986,7 +997,7 @@ class EditProfileFragment : BaseComposeFragment() {
             Box(modifier = Modifier.fillMaxSize()) {
                 SetData(scaffoldState)
                 checkUpdateStatus()
-                CustomSnackbarHost(
+                RetrySnackBarHost(
                     scaffoldState.snackbarHostState,
                     Modifier.align(Alignment.BottomCenter),
                     { loadUserDetails() }
@@ -1181,7 +1192,7 @@ class EditProfileFragment : BaseComposeFragment() {
     private fun formatDisplayDate(dob: Long?): String? {
         dob?.let {
             val date = Date(it)
-            return DateFormatter.formatDate(date)
+            return DateUtils2.toRfc3339(date)
         }
         return null
     }

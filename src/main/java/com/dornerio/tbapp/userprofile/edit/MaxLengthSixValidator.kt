@@ -7,9 +7,9 @@ internal class MaxLengthSixValidator(private val fragment: EditProfileFragment, 
     override operator fun invoke(text: String?) {
         // Null or more than 6 characters is dropped, leaving state and OTP data unchanged.
         if (text != null && text.length <= 6) {
-            EditProfileFragment.setPincodeState(pinState, text)
+            pinState.value = text
             val vm = fragment.editProfileViewModel
-            vm.getOtpData().setValue(text)
+            vm.otpData.setValue(text)
             // Runs after the state update so the button reflects the new value.
             fragment.toggleSaveButtonFromUi()
         }

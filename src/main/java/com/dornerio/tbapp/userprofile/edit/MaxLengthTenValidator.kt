@@ -7,8 +7,8 @@ internal class MaxLengthTenValidator(private val fragment: EditProfileFragment, 
     override operator fun invoke(s: String?) {
         // Null or more than 10 characters is dropped; no state or view-model update happens.
         if (s != null && s.length <= 10) {
-            EditProfileFragment.setMobileStateFromUi(categoryState, s)
-            fragment.editProfileViewModel.getCategoryData().setValue(s)
+            categoryState.value = s
+            fragment.editProfileViewModel.categoryData.setValue(s)
             fragment.toggleSaveButtonFromUi()
         }
     }

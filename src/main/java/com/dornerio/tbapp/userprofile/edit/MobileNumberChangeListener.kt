@@ -11,7 +11,7 @@ internal class MobileNumberChangeListener(
         // A null value ends the call here, so neither the state, the view model nor the save
         // button is touched.
         val newValue: String = value ?: return
-        EditProfileFragment.writeStringStateFromUi(state, newValue)
+        state.value = newValue
         fragment.editProfileViewModel.mobileData.value = newValue
         fragment.toggleSaveButtonFromUi()
     }

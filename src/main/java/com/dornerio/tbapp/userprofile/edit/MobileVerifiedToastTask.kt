@@ -11,6 +11,6 @@ internal class MobileVerifiedToastTask(private val animatable: Animatable<Float,
         animatable.animateTo(targetValue = 0.7f, animationSpec = tween(800, easing = OvershootEasing))
         delay(2000)
         // Resets the result to null after 2 s on screen.
-        fragment.editProfileViewModel.getMobileVerificationResult().setValue(null)
+        fragment.editProfileViewModel.mobileVerificationResult.setValue(null)
     }
 }

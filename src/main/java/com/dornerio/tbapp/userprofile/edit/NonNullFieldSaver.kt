@@ -7,7 +7,7 @@ internal class NonNullFieldSaver(private val fragment: EditProfileFragment, priv
     override operator fun invoke(value: String?) {
         // A null value is ignored; state and save button stay unchanged.
         if (value != null) {
-            EditProfileFragment.setDegreesFromUi(degreesState, value)
+            degreesState.value = value
             fragment.toggleSaveButtonFromUi()
         }
     }

@@ -7,7 +7,7 @@ internal class NonNullNameSaver(private val fragment: EditProfileFragment, priva
     override operator fun invoke(value: String?) {
         // A null value is ignored; state and save button stay as they were.
         if (value != null) {
-            EditProfileFragment.setCategoryFromUi(nameState, value)
+            nameState.value = value
             fragment.toggleSaveButtonFromUi()
         }
     }

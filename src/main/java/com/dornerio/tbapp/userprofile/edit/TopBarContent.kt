@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit
 
 import androidx.compose.runtime.Composable
+import d0.b
 import d0.d2_2
 import d0.l2_2
 

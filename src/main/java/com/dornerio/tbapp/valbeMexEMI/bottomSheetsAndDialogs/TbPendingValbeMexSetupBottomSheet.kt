@@ -52,11 +52,11 @@ class TbPendingValbeMexSetupBottomSheet : BaseComposeBottomSheetDialogFragment()
         // saved does not throw.
         PendingEmiMandateSetupSheet(
             productName = productName ?: "",
-            onAutomaticEmiSetupClicked = {
+            onClickHowToEnable = {
                 launchHowToEnable()
                 dismissAllowingStateLoss()
             },
-            onManualEmiSetupClicked = {
+            onEnableClick = {
                 viewModel.trackScreenView("App open Pop-up")
                 if (mandateLink.isNullOrBlank()) {
                     // With no usable mandate link, the user goes to the in-app information form
@@ -69,7 +69,7 @@ class TbPendingValbeMexSetupBottomSheet : BaseComposeBottomSheetDialogFragment()
                 }
                 dismissAllowingStateLoss()
             },
-            onCloseClicked = {
+            onDismissRequest = {
                 viewModel.trackEmiEvent("App open Pop-up", EnableAutoEmiPopupViewCloseEventAttributes.EnableAutoEmiPopupAction.CLOSE)
                 dismissAllowingStateLoss()
             }
@@ -107,8 +107,8 @@ class TbPendingValbeMexSetupBottomSheet : BaseComposeBottomSheetDialogFragment()
                                 goalId = goal,
                                 productId = status.productId.orEmpty(),
                                 productName = status.productName.orEmpty(),
-                                amountToBePaid = amountToBePaid,
-                                totalAmountToBePaid = totalAmountToBePaid,
+                                emiPlanPrice = amountToBePaid,
+                                payableAmount = totalAmountToBePaid,
                                 from = "App open Pop-up",
                             )
                         )

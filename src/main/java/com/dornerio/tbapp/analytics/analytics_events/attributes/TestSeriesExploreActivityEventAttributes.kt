@@ -42,4 +42,37 @@ data class TestSeriesExploreActivityEventAttributes(
             const val STAGE = "Stage"
         }
     }
+
+    /** Values of [source]; SectionScreen is the sections screen (see [Screen]). */
+    enum class Source(val value: String) {
+        Section("Section"),
+        SectionScreen(Constants.Screen.SECTIONS);
+
+        fun getFrom(): String = value
+    }
+
+    /** Values of [page]. */
+    enum class Page(val value: String) {
+        Default("Default")
+    }
+
+    /** Values of [entryPoint] (Action) and [extraData] (Category) that the analysis screen reports. */
+    object EventValues {
+        object Action {
+            fun stageChange(): String = "Stage Change"
+            fun screenView(): String = "Screen View"
+        }
+
+        object Category {
+            fun analysis(): String = "Analysis"
+        }
+    }
+
+    /** Fixed values the sections screen shows beside the event. */
+    object Values {
+        object Titles {
+            /** The sections screen's title when no test is picked: empty, as it starts. */
+            fun defaultTitle(): String = ""
+        }
+    }
 }

@@ -21,7 +21,7 @@ import app.analytics.events.ScreenViewEvent;
 import blog.BlogTitleCache;
 import app.extensions.EndlessScrollListener;
 import app.share.CommonUtils;
-import tuples.Pair2;
+import util.Pair2;
 
 import com.dornerio.tbapp.analytics.AnalyticsTracker;
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CANewsReadAttributes;

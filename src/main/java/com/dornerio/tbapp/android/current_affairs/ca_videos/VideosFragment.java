@@ -68,7 +68,7 @@ public class VideosFragment extends BaseFragment implements VideosView, View.OnC
                 try {
                     // requireContext() throws if the fragment is detached by the time the tap
                     // arrives, so the failure is logged instead of crashing the screen.
-                    PlayerActivity.Companion.start(requireContext(), videoUrl);
+                    PlayerActivity.PlayerLauncher.launch(requireContext(), videoUrl);
                 } catch (NullPointerException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
-import common.Pair2
+import util.Pair2
 import dailyquiz.DailyQuizAttemptLauncher
 import eventbus.EventBus
 import galralin.RevampedTestBundle
@@ -162,16 +162,16 @@ class CourseModuleLauncher {
                // id and sectionName carries the module name.
                val testPromoStartParams = TestPromoStartParams (
                    testId = selvoLiaLiveData.moduleId?:"",
-                   classId = -1,
-                   isPlaytoEarn = true,
-                   date = Date(),
-                   toTestAttemptFragment = "QUIZ",
+                   entityDuration = -1,
+                   isAnalysisGenerated = true,
+                   testEndDate = Date(),
+                   type = "QUIZ",
                    sectionId = selvoLiaLiveData.courseId?:"",
                    sectionName = selvoLiaLiveData.moduleName?:"",
                    fromPremiumCourse = false
                )
                // The quiz branch has no isActive check, so it always opens the promotion screen.
-               TestPromotionActivity.start(
+               TestPromotionActivity.launchWithSectionDetails(
                    context,
                    testPromoStartParams,
                    null,

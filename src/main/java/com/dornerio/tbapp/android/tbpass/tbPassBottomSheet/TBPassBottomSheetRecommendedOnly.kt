@@ -13,9 +13,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.events.PassProceedToPaymentEvent
-import app.analytics.events.PassPurchasePopupBackEvent
+import analyticsevents.PassPurchaseBackEvent
 import app.analytics.events.PassPurchasePopupEvent
-import app.analytics.events.PassesEvent
+import app.analytics.events.PassSinglePlanEvent
 import app.analytics.events.ProceededToPaymentEvent
 import app.analytics.events.SubscriptionProductChangedEvent
 import app.analytics.events.ViewCartEvent
@@ -52,15 +52,15 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.PlanDetails
 import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.tbapp.repo.repositories.DraveToRepository
 import com.dornerio.tbapp.resource_module.R
-import app.common.ToastHelper
-import f60.PassFooterItem
+import com.dornerio.tbapp.base.utils.ToastUtils
+import passitems.PlanDetailsPlaceholder
 import app.extensions.loadUrl
 import app.extensions.mirror
 import pass.ui.PassBottomSheetComposables
 import pass.ui.PassItemAdapter
-import pass.ui.PassItemDecoration
+import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassItemDecoration
 import pass.ui.PassViewModelFactory
 import pass.ui.TBPassBottomSheetViewModel
 import app.obdaria.AlnoLiaViewModel
@@ -74,7 +74,7 @@ import app.shared.setHtmlText
 /**
  * Bottom sheet that lists passes and handles coupons. It runs in one of two modes, picked from
  * goalId: "passPage" when there is no goal, and "ZaltetiaCourse" when there is one. The mode
- * is kept in viewModel.passPageLiveData and decides which list, coupon sheet and payment path are
+ * is kept in viewModel.getPassPage() and decides which list, coupon sheet and payment path are
  * used.
  */
 class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
@@ -174,12 +174,12 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
             this.resources.getString(R.string.buy_pass_now)
         // Order matters here. The arguments set goalId, which initViewModel needs to pick the mode
         // and create the subscription view models. Observers have to be attached before
-        // loadPlanDetails so they catch its result.
+        // getPlanDetails so they catch its result.
         readArguments()
         initViews()
         initViewModel()
         initViewModelObservers()
-        viewModel.loadPlanDetails(goalId, productId)
+        viewModel.getPlanDetails(goalId, productId)
         trackPassesEvent()
         autoApplyCouponIfNeeded()
         trackBackPressed()
@@ -264,8 +264,8 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
                 this,
                 PassViewModelFactory(res)
             ).get(TBPassBottomSheetViewModel::class.java)
-        val noGoal = viewModel.passPageLiveData
-        // Setting the mode here fires the passPageLiveData observer once observers are attached.
+        val noGoal = viewModel.getPassPage()
+        // Setting the mode here fires the getPassPage() observer once observers are attached.
         // LiveData then delivers this latest value to them.
         if (goalId.isNullOrEmpty()) {
             binding.headerIncludeRecommended.root.visibility = View.VISIBLE
@@ -293,7 +293,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
                     this,
                     TypedViewModelFactory(DraveToViewModel::class) {
                         DraveToViewModel(
-                            CouponRepository(),
+                            DraveToRepository(),
                             buildDraveToBundle()
                         )
                     }
@@ -303,7 +303,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     }
 
     private fun initViewModelObservers() {
-        subscriptionViewModel?.plansKnowMore?.observe(viewLifecycleOwner) { plansKnowMore ->
+        subscriptionViewModel?.getPlansKnowMore()?.observe(viewLifecycleOwner) { plansKnowMore ->
             plansKnowMore?.let { plansOfferKnowMoreDto ->
                 val dialog = PlansOfferKnowMoreDialogFragment.newInstance(plansOfferKnowMoreDto)
                 dialog.show(childFragmentManager, "PlansOfferKnowMoreDialogFragment")
@@ -314,7 +314,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
             reloadPasses()
         }
 
-        viewModel.items.observe(
+        viewModel.getItems().observe(
             viewLifecycleOwner
         ) {
             // A Throwable value goes to onError. Any other non-null value is rendered as the pass
@@ -328,7 +328,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         }
 
         // Coupon items only ever show recommended passes, even when showOnlyRecommended is false.
-        viewModel.couponItems.observe(viewLifecycleOwner) {
+        viewModel.itemsForCouponList.observe(viewLifecycleOwner) {
             couponCodeState.value = viewModel.couponCode
             if (it is MutableList<*>) {
                 renderRecommendedPasses(it)
@@ -337,26 +337,26 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
 
         // The sheet items replace the list only once the adapter exists, which means after the
         // first full render.
-        viewModel.sheetItems.observe(viewLifecycleOwner) {
+        viewModel.sold.observe(viewLifecycleOwner) {
             if (it is MutableList<*> && couponAdapter != null) {
                 renderRecommendedPasses(it)
             }
-            booleanState.value = viewModel.isCouponRemoved
+            booleanState.value = viewModel.isCouponRemoved()
         }
 
         // loading is mirrored and observed with the fragment itself as owner, not the view owner.
         // A true value opens the coupon sheet that fits the current mode, and false dismisses it.
         // A null value is skipped.
-        viewModel.loading.mirror().observe(this) {
+        viewModel.isLoading.mirror().observe(this) {
             it ?: return@observe
-            if (viewModel.passPageLiveData.value == "passPage") {
+            if (viewModel.getPassPage().value == "passPage") {
                 showDraveToSheet(it)
-            } else if (viewModel.passPageLiveData.value == "ZaltetiaCourse") {
+            } else if (viewModel.getPassPage().value == "ZaltetiaCourse") {
                 showCouponSheet(it)
             }
         }
 
-        viewModel.errorMessage.observe(this) {
+        viewModel.showToast.observe(this) {
             if (it != null) {
                 showCouponError(it)
             }
@@ -382,7 +382,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
 
         // "-1" or an empty id means no subscription is selected, and the row falls back to the
         // offer tag.
-        subscriptionViewModel?.selectedSubscriptionId?.observe(this) {
+        subscriptionViewModel?.getSelectedSubscriptionIdLiveData()?.observe(this) {
             if (it != "-1" && it.isNotEmpty()) {
                 showCouponAppliedState()
                 showCouponAppliedDialog()
@@ -395,17 +395,17 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         // stops a coupon applied in one mode from carrying into the other. The list is then
         // rebuilt from the coupon items when a coupon is still applied, otherwise from the plain
         // items.
-        viewModel.passPageLiveData.observe(this) {
-            viewModel.clearCoupon()
+        viewModel.getPassPage().observe(this) {
+            viewModel.removeCoupon()
             subscriptionViewModel?.resetCoupon()
 
             if (viewModel.isCouponApplied()) {
-                val data = viewModel.couponItems.value
+                val data = viewModel.itemsForCouponList.value
                 if (data is MutableList<*>) {
                     renderRecommendedPasses(data)
                 }
             } else {
-                val data = viewModel.items.value
+                val data = viewModel.getItems().value
                 if (data is MutableList<*>) {
                     renderPassList(data)
                 }
@@ -413,7 +413,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
 
             // The product-changed event and the auto-applied dynamic coupon both wait until
             // subscriptions are loaded. Until then there is no goal title, and both are skipped.
-            val goalTitle = subscriptionViewModel?.subscriptions
+            val goalTitle = subscriptionViewModel?.getSubscriptions()
                 ?.getOrNull(0)?.goalTitle
             if (goalTitle != null) {
                 val screenName = if (it == "passPage") {
@@ -512,7 +512,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     private fun handleCouponSuccess(requestState: RequestResult.Success<*>) {
         val data = requestState.data
         if (data is CouponCodeResponse) {
-            subscriptionViewModel?.applyCouponResponse(
+            subscriptionViewModel?.onCouponApplied(
                 data,
                 data.couponCode,
                 null,
@@ -550,7 +550,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
             val bundleExtra = Bundle().apply {
                 putParcelable("bundle", bundle)
             }
-            draveToSheet = DraveToBottomSheet.newInstanceWithPassVM(
+            draveToSheet = DraveToBottomSheet.newInstance(
                 bundleExtra,
                 viewModel
             )
@@ -681,7 +681,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         eventAttributes.productCategory = PassesEventAttributes.GLOBAL_PASS
         eventAttributes.hasExpiredValneTro = AppPrefs.isGlobalPassExpired()
         eventAttributes.hasActiveValneTro = AppPrefs.hasValidPass()
-        AnalyticsTracker.trackEvent(PassesEvent(false, eventAttributes), context)
+        AnalyticsTracker.trackEvent(PassSinglePlanEvent(false, eventAttributes), context)
     }
 
     /**
@@ -689,13 +689,13 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
      * on the next selection.
      */
     private fun showCouponAppliedDialog() {
-        val discountInfo = subscriptionViewModel?.discountInfo
+        val discountInfo = subscriptionViewModel?.getDiscountInfo()
         if (discountInfo != null && isAdded && !isDetached) {
             val (couponCode, discountAmount) = discountInfo
             val couponApply = CouponAppliedDialogFragment.newInstance(discountAmount, couponCode)
             couponApply.show(parentFragmentManager, "CouponAppliedDialogFragment")
 
-            subscriptionViewModel?.discountInfo = null
+            subscriptionViewModel?.setDiscountInfo(null)
         }
     }
 
@@ -711,10 +711,10 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         if (!it.isNullOrEmpty()) {
             // The known invalid-code message is swapped for a localized string. Any other message
             // is shown as it is.
-            if (it == viewModel.INVALID_COUPON_CODE) {
-                ToastHelper.showToast(context, getString(R.string.invalid_coupon_code))
+            if (it == viewModel.invalidCouponCode) {
+                ToastUtils.show(context, getString(R.string.invalid_coupon_code))
             } else {
-                ToastHelper.showToast(context, it)
+                ToastUtils.show(context, it)
             }
         }
     }
@@ -736,7 +736,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     private fun renderPassList(it: Any?) {
         val list = arrayListOf<Any>()
-        val state = viewModel.passPageLiveData.value
+        val state = viewModel.getPassPage().value
         (it as MutableList<Any>).forEach { item ->
             when (item) {
                 is PassPageTitle -> bindPassPageTitle(item)
@@ -758,10 +758,10 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
             }
         }
         val requestSource = state == "passPage"
-        // PassFooterItem() is compared by equality here, so this check relies on how
-        // PassFooterItem defines equals.
-        if (!requestSource && !list.contains(PassFooterItem())) {
-            list.add(PassFooterItem())
+        // PlanDetailsPlaceholder() is compared by equality here, so this check relies on how
+        // PlanDetailsPlaceholder defines equals.
+        if (!requestSource && !list.contains(PlanDetailsPlaceholder())) {
+            list.add(PlanDetailsPlaceholder())
         }
         // Rebuilds planDetails and puts it first in the list. renderRecommendedPasses reuses this
         // cached value and does not build its own.
@@ -769,7 +769,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
             val pitch = viewModel.planDetails?.data?.pitchDetails?.pitch ?: emptyList()
             // get(0) throws on an empty subscription list. The other lookups in this file use
             // getOrNull(0) instead.
-            val goalTitle = subscriptionViewModel?.subscriptions?.get(0)?.goalTitle ?: ""
+            val goalTitle = subscriptionViewModel?.getSubscriptions()?.get(0)?.goalTitle ?: ""
             val showEntirePrice = viewModel.planDetails?.showEntirePrice ?: false
             val coupon = viewModel.planDetails?.coupon
             planDetails = PlanDetails(
@@ -798,7 +798,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     private fun renderRecommendedPasses(it: Any?) {
         val list = arrayListOf<Any>()
-        val state = viewModel.passPageLiveData.value
+        val state = viewModel.getPassPage().value
         (it as MutableList<Any>).forEach { item ->
             when (item) {
                 is PassPageTitle -> bindPassPageTitle(item)
@@ -813,14 +813,14 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
             }
         }
         val requestSource = state == "passPage"
-        if (!requestSource && !list.contains(PassFooterItem())) {
-            list.add(PassFooterItem())
+        if (!requestSource && !list.contains(PlanDetailsPlaceholder())) {
+            list.add(PlanDetailsPlaceholder())
         }
 
         if (viewModel.planDetails?.data?.showPitch == true) {
             // planDetails is only set in renderPassList. Until that has run, the pitch header is
             // left out of this list.
-            if (planDetails != null && !list.contains(planDetails))
+            if (planDetails != null && !list.contains(planDetails as Any))
                 list.add(0, planDetails as Any)
         }
 
@@ -848,7 +848,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
                     screenName = AnalyticsTracker.getCurrentScreenName()
                     quantity = 1L
                     oldPrice = it.oldCost
-                    price = it.cost
+                    price = it.cost.toDouble()
                     currency = "INR"
                 }
                 AnalyticsTracker.trackEvent(ViewCartEvent(eventAttributes), context)
@@ -869,9 +869,9 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
                     screenName = it.title
                     source = "GlobalPass"
                     sessionId = AnalyticsTracker.getCurrentScreenName()
-                    durationSeconds = 1L
-                    valueAmount = it.oldCost
-                    timestamp = it.cost
+                    durationSeconds = 1.0
+                    valueAmount = it.oldCost.toDouble()
+                    timestamp = it.cost.toLong()
                     userId = "INR"
                 }
                 AnalyticsTracker.trackEvent(ViewItemEvent(eventAttributes), context)
@@ -883,13 +883,13 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         val eventAttributes = ViewItemListEventAttributes()
         eventAttributes.apply {
             items = list
-            listName = AnalyticsTracker.getCurrentScreenName()
+            screenName = AnalyticsTracker.getCurrentScreenName()
         }
         AnalyticsTracker.trackEvent(ViewItemListEvent(eventAttributes), context)
     }
 
     private fun bindPassPageTitle(title: PassPageTitle) {
-        if (viewModel.passPageLiveData.value == "passPage" &&
+        if (viewModel.getPassPage().value == "passPage" &&
             goalId.isNullOrEmpty()
         ) {
             val item = CouponPromotionCache.instance.findComponentItem("plansPageImage")
@@ -929,7 +929,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     private fun bindCouponView(coupon: TBPassBottomSheetCoupon) {
         // In goal mode the coupon row is driven by the selectedSubscriptionId observer instead, so
         // nothing is bound here.
-        if (viewModel.passPageLiveData.value == "ZaltetiaCourse") {
+        if (viewModel.getPassPage().value == "ZaltetiaCourse") {
             return
         }
 
@@ -938,7 +938,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         binding.apply {
             // A coupon counts as applied when either the pass coupon or the subscription coupon
             // code is set. While one is applied, the referral offer tag is hidden.
-            if (coupon.isApplied || subscriptionViewModel?.appliedCouponCode?.isNotEmpty() == true) {
+            if (coupon.isApplied || subscriptionViewModel?.getAppliedCouponCode()?.isNotEmpty() == true) {
                 if (bottomCta.offerTagLayout.visibility == View.VISIBLE) {
                     bottomCta.offerTagLayout.visibility = View.GONE
                 }
@@ -957,7 +957,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
                         getString(R.string.coupon_not_applicable_on_selected_pass)
                 }
                 couponLayout.viewMoreOffers.text =
-                    RemoteConfigManager.getInstance().draveToMoreOffers
+                    RemoteConfigManager.getInstance().draveToMoreOffers()
             } else {
                 if (referralInfo != null) {
                     bottomCta.offerTagLayout.visibility = View.VISIBLE
@@ -972,9 +972,9 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
                     )
                 )
                 couponLayout.messageText.text =
-                    RemoteConfigManager.getInstance().draveToText
+                    RemoteConfigManager.getInstance().draveToText()
                 couponLayout.viewMoreOffers.text =
-                    RemoteConfigManager.getInstance().draveToViewOffers
+                    RemoteConfigManager.getInstance().draveToViewOffers()
             }
         }
         binding.couponLayout.viewMoreOffers.setOnClickListener {
@@ -1019,9 +1019,9 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
                 R.attr.ic_offer_tag_circular
             )
         )
-        binding.couponLayout.messageText.text = RemoteConfigManager.getInstance().draveToText
+        binding.couponLayout.messageText.text = RemoteConfigManager.getInstance().draveToText()
         binding.couponLayout.viewMoreOffers.text =
-            RemoteConfigManager.getInstance().draveToViewOffers
+            RemoteConfigManager.getInstance().draveToViewOffers()
         binding.couponLayout.viewMoreOffers.setOnClickListener {
             onTagApplyClicked()
         }
@@ -1035,7 +1035,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     }
 
     private fun onCouponRemoveClicked() {
-        viewModel.clearCoupon()
+        viewModel.removeCoupon()
         subscriptionViewModel?.resetCoupon()
     }
 
@@ -1075,19 +1075,19 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     }
 
     /**
-     * Pass mode passes the button text on to markPassClicked. Goal mode pays for the subscription
+     * Pass mode passes the button text on to sendPassClickEvent. Goal mode pays for the subscription
      * whose id matches alnoLiaId. If nothing matches, or the host is not a
      * BasePaymentActivity, nothing happens.
      */
     private fun onPaymentClicked() {
-        if (viewModel.passPageLiveData.value == "passPage") {
-            viewModel.markPassClicked(
+        if (viewModel.getPassPage().value == "passPage") {
+            viewModel.sendPassClickEvent(
                 binding.bottomCta.ixmeVexNow.text.toString()
             )
-        } else if (viewModel.passPageLiveData.value == "ZaltetiaCourse") {
+        } else if (viewModel.getPassPage().value == "ZaltetiaCourse") {
             subscriptionViewModel?.let {
-                val selectedSubscription = it.subscriptions.orEmpty().firstOrNull { subscription ->
-                    subscription.id == it.alnoLiaId
+                val selectedSubscription = it.getSubscriptions().firstOrNull { subscription ->
+                    subscription.id == it.getSelectedSubscriptionId()
                 }
 
                 selectedSubscription?.let { item ->
@@ -1117,7 +1117,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         // The template string is never empty, so ifEmpty never falls back and the literal
         // placeholder text is sent as the screen name.
         val screen = "Test Series Individual - {testSeriesName}".ifEmpty { "CombinedPassPage" }
-        val device = AppUtils.Instance.deviceName
+        val device = AppUtils.getUserType()
         val isCouponApplied = pass.couponApplied
         val couponCode = pass.couponCode
         // Worked example: oldCost 1000, priceDrop 200, cost 700 gives discount "100", total "700"
@@ -1183,7 +1183,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
         val duration = eventDuration
         val backPressed = "backButtonClicked"
         AnalyticsTracker.trackEvent(
-            PassPurchasePopupBackEvent(
+            PassPurchaseBackEvent(
                 PassPurchasePopupEventAttributes(
                     category,
                     screen,
@@ -1201,7 +1201,7 @@ class TBPassBottomSheetRecommendedOnly : BottomSheetDialogFragment() {
     private fun trackPurchaseStart(pass: TBPass, category: String) {
         val sessionId = AnalyticsTracker.getCurrentScreenName()
         val screen = "Test Series Individual - {testSeriesName}".ifEmpty { "CombinedPassPage" }
-        val device = AppUtils.Instance.deviceName
+        val device = AppUtils.getUserType()
         val isCouponApplied = pass.couponApplied
         val couponCode = pass.couponCode
         val discountValue = (pass.oldCost - pass.priceDrop - pass.cost).toString()

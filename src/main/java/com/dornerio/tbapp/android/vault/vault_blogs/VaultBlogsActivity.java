@@ -306,7 +306,7 @@ public class VaultBlogsActivity extends BaseActivity {
             }
         }
 
-        syncHelper.fetchSavedPosts(this, pidString, unsyncedString, AppPrefs.getToken(), offset, limit, false);
+        syncHelper.syncBlogPosts(this, pidString, unsyncedString, AppPrefs.getToken(), offset, limit, false);
     }
 
     /*
@@ -343,9 +343,9 @@ public class VaultBlogsActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(com.dornerio.tbapp.R.id.progress_review);
         SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(this);
 
-        layoutManager.J2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -358,8 +358,8 @@ public class VaultBlogsActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 int visibleItemCount = recyclerView.getChildCount();
-                int firstVisibleItem = layoutManager.i0();
-                int lastVisibleItem = layoutManager.h2();
+                int firstVisibleItem = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                 // Nothing is loaded until the first visible position is past 7, so short lists
                 // never trigger a load while scrolling.
@@ -476,7 +476,7 @@ public class VaultBlogsActivity extends BaseActivity {
         loadingDialog.setMessage(getString(R.string.saving_n_read_articles).replace("{count}", "" + blogPosts.size()));
         loadingDialog.show();
 
-        syncHelper.syncReadPosts(this, AppPrefs.getToken(), blogPosts);
+        syncHelper.uploadBlogPostList(this, AppPrefs.getToken(), blogPosts);
     }
 
     public void onEventMainThread(EventSuccess successEvent) {

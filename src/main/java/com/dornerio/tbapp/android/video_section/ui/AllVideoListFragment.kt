@@ -38,6 +38,7 @@ import java.util.TimerTask
 import videolist.VideoListViewModel
 import videolist.VideoListViewModelFactory
 import androidx.recyclerview.widget.l
+import androidx.swiperefreshlayout.widget.h
 
 class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener, androidx.appcompat.widget.SearchView.OnQueryTextListener,
@@ -185,10 +186,10 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
      */
     private fun addEntities(entities: ArrayList<Entity>?) {
         if (entities != null) {
-            if (viewModel.getEntities().size == 0) {
-                viewModel.setEntities(entities)
+            if (viewModel.entities.size == 0) {
+                viewModel.entities = entities
             } else {
-                viewModel.getEntities().addAll(entities)
+                viewModel.entities.addAll(entities)
             }
         }
     }
@@ -265,7 +266,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
         bundle.putString("categoryId", categoryId)
         // Requires the videos LiveData to hold a Videos whose categories contain categoryId;
         // otherwise the cast or the !! throws.
-        val name = (viewModel.getVideos().value as Videos).data.categories[categoryId]?.name!!
+        val name = (viewModel.videosLiveData.value as Videos).data.categories[categoryId]?.name!!
         bundle.putString("categoryName", name)
 
         val fragment = CategoryVideoFragment()
@@ -331,8 +332,8 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
 
         // Opening a video is signalled through the view model's title and empty-state values
         // rather than a direct navigation call here.
-        viewModel.getTitle().value = entityId
-        viewModel.getEmptyState().value = true
+        viewModel.titleLiveData.value = entityId
+        viewModel.emptyStateLiveData.value = true
     }
 
     /**
@@ -469,7 +470,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
         // Loading starts before the observers are attached; LiveData delivers the latest value on
         // observe, so the result is not lost.
         viewModel.loadVideos()
-        viewModel.getVideos().observe(viewLifecycleOwner , Observer {
+        viewModel.videosLiveData.observe(viewLifecycleOwner , Observer {
             when (it) {
                 // Null values are ignored; a Videos with success false shows the error state,
                 // while a Throwable is recorded and shown as no network.
@@ -487,7 +488,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
             }
         })
 
-        viewModel.getSearch().observe(viewLifecycleOwner, Observer {
+        viewModel.searchLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 null -> { /* Do Nothing */ }
                 is SearchVideos -> {

@@ -22,7 +22,7 @@ import com.dornerio.tbapp.mivivo.BaseTestSeriesModule
 import com.dornerio.tbapp.network.NetworkUtils
 import app.analytics3.ZaltetiaFreeTestsAttributes
 import app.analytics.events4.ZaltetiaFreeTestsPageEvent
-import upscteacher.UpscBottom
+import app.testseries.analysis.UpscBottom
 import theme.appTheme
 
 /**
@@ -52,8 +52,8 @@ class UpscTeacherBottomFragment : BottomSheetDialogFragment() {
             setContent {
                 appTheme {
                         UpscBottom(
-                            onCloseClicked = { dismiss() },
-                            onClick = { context, flag ->
+                            onCrossClick = { dismiss() },
+                            onButtonClicked = { context, flag ->
                                 if (NetworkUtils.isNetworkAvailable(context)) {
                                     BaseTestSeriesModule.sendEvent(
                                         Triple(

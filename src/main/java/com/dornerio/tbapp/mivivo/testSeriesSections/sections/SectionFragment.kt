@@ -39,11 +39,11 @@ import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.testapp.mobileverification.BaseMobileVerificationFragment
 import databinding.TestSeriesSectionFragmentBinding
 import eventbus.EventBus
-import app.mapping.TestStateHelper
+import app.mapping.QuizTestDecorator.TestStateHelper
 import retrofit2.HttpException
 import com.dornerio.tbapp.mivivo_module.SectionTitle
 import sectionmodels.SectionsResult
-import testseries.adapter2.CourseViewModel
+import testseries.adapter2.SectionViewModel
 import testseries.adapter2.SectionItemDecoration
 import testseries.adapter2.SectionViewModelFactory
 import testseries.adapter2.TestSeriesSectionAdapter
@@ -93,7 +93,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
     private var goalId: String? = null
     private var goalTitle: String? = null
 
-    lateinit var viewModel: CourseViewModel
+    lateinit var viewModel: SectionViewModel
     lateinit var testSeriesSectionsSharedViewModel: CouponCodeApplyViewModel
 
     private var testSeriesSectionsResponses: TestSeriesSectionsResponses? = null
@@ -173,7 +173,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
         // with the header at 4 and visible rows 30..50, pages 1..2 are reloaded.
         val from = (first - start) / 20
         val to = (last - start) / 20
-        val subsection = viewModel.currentSubsection ?: return
+        val subsection = viewModel.getSelectedSubsectionOrNull() ?: return
 
         for (page in from..to) {
             // Page 0 goes through loadPage with offset 0 and limit 20, and needs both the bundle
@@ -258,7 +258,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
             viewModel = ViewModelProvider(
                 this,
                 SectionViewModelFactory(it, requireContext())
-            ).get(CourseViewModel::class.java)
+            ).get(SectionViewModel::class.java)
         }
         // Scoped to the activity, so every SectionFragment in it shares the sections result and
         // the reattempt request.
@@ -271,7 +271,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
             if (it != null) reattemptTest(it)
         })
 
-        viewModel.sectionsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.page0Response.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
 
             when (it) {
@@ -292,9 +292,9 @@ class SectionFragment : BaseMobileVerificationFragment() {
             }
         })
 
-        viewModel.itemsLiveData.observe(viewLifecycleOwner, Observer { onItemsLoaded(it) })
-        viewModel.refreshLiveData.observe(viewLifecycleOwner, Observer { if (it != null) refreshAdapterIfNotEmpty() })
-        viewModel.registerLiveData.observe(
+        viewModel.sectionItems.observe(viewLifecycleOwner, Observer { onItemsLoaded(it) })
+        viewModel.displayItems.observe(viewLifecycleOwner, Observer { if (it != null) refreshAdapterIfNotEmpty() })
+        viewModel.loader.observe(
             viewLifecycleOwner,
             Observer {
                 loadVisiblePages()
@@ -306,7 +306,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
                 }
             }
         )
-        viewModel.goalTitleLiveData.observe(
+        viewModel.title.observe(
             viewLifecycleOwner,
             Observer {
                 // Null or empty titles are not tracked.
@@ -382,7 +382,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
             // the fixed text "subSection".
             items.forEach {
                 if (it is SectionTitle) {
-                    miniTile = requireContext().getString(it.titleResId)
+                    miniTile = requireContext().getString(it.titleRes)
                 }
                 if (it is Section) miniTile = "subSection"
 
@@ -407,7 +407,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
     } ?: 0
 
     private fun canLoadMore(subsection: Subsection): Boolean {
-        return viewModel.canLoadPage(subsection)
+        return viewModel.isSubsectionExpanded(subsection)
     }
 
     private fun loadNextPageIfNeeded() {
@@ -417,7 +417,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
         // Starts the next page once the last visible row is within 10 rows of the end;
         // isPaginating blocks repeat calls while the scroll keeps firing.
         if (!isPaginating && (visibleItemCount + firstVisibleItemPosition >= itemCount - 10)) {
-            val subsection = viewModel.currentSubsection
+            val subsection = viewModel.getSelectedSubsectionOrNull()
             if (subsection != null && canLoadMore(subsection)) {
                 // The flag is set before the page index check, so a -1 index or a null bundle
                 // returns with it still true; only onItemsLoaded clears it.
@@ -559,7 +559,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
     }
 
     private fun onSectionsSuccess(result: RequestResult.Success<*>) {
-        viewModel.setTestSeriesResponses(result.data as TestSeriesSectionsResponses)
+        viewModel.postTestSeries(result.data as TestSeriesSectionsResponses)
         // Only the first TestSeriesSectionsResponses picks the section and loads its first
         // subsection; later results from the shared model only reach checkSectionsSet.
         if (testSeriesSectionsResponses == null) handleInitialSections(result) else checkSectionsSet(result)
@@ -605,7 +605,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
         visibleItems: Int,
         limit: Int
     ) {
-        viewModel.loadPageWithLimit(
+        viewModel.getPage0ResponseAgain(
             sectionBundle,
             section,
             subsection,
@@ -621,11 +621,11 @@ class SectionFragment : BaseMobileVerificationFragment() {
         subsection: Subsection,
     ) {
         // The first page starts at offset 0 and holds 20 items.
-        viewModel.loadSubsection(sectionBundle, section, subsection, 0, 0, 20)
+        viewModel.getPage0Response(sectionBundle, section, subsection, 0, 0, 20)
     }
 
     private fun getPageIndex(subsection: Subsection): Int {
-        return viewModel.pageIndexOf(subsection)
+        return viewModel.getPageCount(subsection)
     }
 
     private fun fetchSectionPage(
@@ -635,7 +635,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
         page: Int,
         visibleItems: Int,
     ) {
-        viewModel.loadNextPage(
+        viewModel.getMorePageResponse(
             sectionBundle,
             section,
             subsection,
@@ -653,7 +653,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
         val end = start + 20
         val bundle = sectionBundle ?: return
         val section = currentSection() ?: return
-        viewModel.loadSectionPage(bundle, section, subsection, page, start, end, end)
+        viewModel.getPageResponse(bundle, section, subsection, page, start, end, end)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.TestSeriesExploreActivityEventAttributes
 import com.dornerio.tbapp.base.utils.AnimationUtils2
 import com.dornerio.tbapp.base.utils.AppUtils
-import com.dornerio.tbapp.base.utils.ToastHelper
+import com.dornerio.tbapp.base.utils.ToastUtils as ToastHelper
 import com.dornerio.tbapp.models.testSeriesSections.models.SectionDataItemsList
 import com.dornerio.tbapp.models.testSeriesSections.models.SuperSection
 import com.dornerio.tbapp.network.NetworkUtils
@@ -27,7 +27,7 @@ import databinding.TestSeriesSectionFragmentBinding
 import testseries.adapter2.SuperSectionAdapter
 import viewmodels.BaseRepository
 import testseries.sections.TestSeriesSectionsViewModel
-import viewmodels.TestSeriesSharedViewModel
+import viewmodels.PaymentViewModel as TestSeriesSharedViewModel
 
 class SuperSectionFragment : BaseMobileVerificationFragment() {
     private lateinit var binding: TestSeriesSectionFragmentBinding
@@ -120,7 +120,7 @@ class SuperSectionFragment : BaseMobileVerificationFragment() {
     }
 
     private fun setSuperSectionInViewModel() {
-        viewModel?.fetchSectionsForSuperSection(superSection)
+        superSection?.let { viewModel?.fetchSectionsForSuperSection(it) }
     }
 
     private fun readSuperSectionArgument() {
@@ -159,7 +159,7 @@ class SuperSectionFragment : BaseMobileVerificationFragment() {
                 // Analytics fire only when the view model's current super section id equals this
                 // fragment's, so one event is sent per shown section.
                 if ((superSection?.id) == it) {
-                    sendSectionAnalytics(TestSeriesExploreActivityEventAttributes.Companion.Source.Section.value)
+                    sendSectionAnalytics(TestSeriesExploreActivityEventAttributes.Source.Section.value)
                 }
             }
         })
@@ -177,7 +177,7 @@ class SuperSectionFragment : BaseMobileVerificationFragment() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
     }
 
-    private fun handleError(result: RequestResult.Error<out Any>) {
+    private fun handleError(result: RequestResult.Error<*>) {
 
         val error = result.throwable
 
@@ -214,7 +214,7 @@ class SuperSectionFragment : BaseMobileVerificationFragment() {
         ToastUtils.showToast(requireContext(), errorMessage)
     }
 
-    private fun handleSuccess(result: RequestResult.Success<out Any>) {
+    private fun handleSuccess(result: RequestResult.Success<*>) {
 
         val sectionsResult = result.data
 
@@ -277,14 +277,14 @@ class SuperSectionFragment : BaseMobileVerificationFragment() {
     private fun sendSectionAnalytics(source: String) {
 
         // Blank id and name are sent when the view model has no test series details loaded.
-        val testSeriesId = viewModel?.testSeries3?.details?.id ?: ""
-        val testSeriesName = viewModel?.testSeries3?.details?.name ?: ""
+        val testSeriesId = viewModel?.testSeries?.details?.id ?: ""
+        val testSeriesName = viewModel?.testSeries?.details?.name ?: ""
 
         val clickEventAttributes = TestSeriesExploreActivityEventAttributes(
             source = source,
             testSeriesId = testSeriesId,
             testSeriesName = testSeriesName,
-            page = TestSeriesExploreActivityEventAttributes.Companion.Page.Default.value,
+            page = TestSeriesExploreActivityEventAttributes.Page.Default.value,
             cardId = "",
             cardName = "",
             platform = AppUtils.Instance.platform

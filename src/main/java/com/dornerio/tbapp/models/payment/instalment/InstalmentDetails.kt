@@ -21,7 +21,8 @@ data class InstalmentDetails(
     @field:c_2("pendingAmount") val pendingAmount: Double = 0.0,
     @field:c_2("totalAmountToPay") val totalAmountToPay: Int = 0,
     @field:c_2("duePayments") val duePayments: List<String> = emptyList(),
-    @field:c_2("instalmentPayments") val instalmentPayments: List<Instalment> = emptyList()
+    @field:c_2("instalmentPayments") val instalmentPayments: List<Instalment> = emptyList(),
+    @field:c_2("emiPlanId") val emiPlanId: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -38,6 +39,7 @@ data class InstalmentDetails(
         parcel.writeInt(totalAmountToPay)
         parcel.writeStringList(duePayments)
         parcel.writeList(instalmentPayments)
+        parcel.writeString(emiPlanId)
     }
 
     companion object {
@@ -55,7 +57,8 @@ data class InstalmentDetails(
                 parcel.readInt(),
                 parcel.createStringArrayList() ?: emptyList(),
                 @Suppress("DEPRECATION", "UNCHECKED_CAST")
-                (parcel.readArrayList(Instalment::class.java.classLoader) as? List<Instalment>) ?: emptyList()
+                (parcel.readArrayList(Instalment::class.java.classLoader) as? List<Instalment>) ?: emptyList(),
+                parcel.readString()
             )
 
             override fun newArray(size: Int): Array<InstalmentDetails?> = arrayOfNulls(size)

@@ -9,5 +9,5 @@ data class Section(
     val name: String = "",
     var notifyChanges: Boolean = false,
     val selectedSubSection: Subsection? = null,
-    val subsections: List<Any> = emptyList()
+    val subsections: List<Subsection> = emptyList()
 )

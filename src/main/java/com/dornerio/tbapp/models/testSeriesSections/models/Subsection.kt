@@ -5,5 +5,6 @@ import androidx.annotation.Keep
 @Keep
 data class Subsection(
     val id: String = "",
-    var selected: Boolean = false
+    var selected: Boolean = false,
+    val name: String = ""
 )

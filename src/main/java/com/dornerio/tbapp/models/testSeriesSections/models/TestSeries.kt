@@ -21,7 +21,8 @@ data class TestSeries(
         val isFree: Boolean = false,
         val name: String = "",
         val purchaseInfo: List<PurchaseInfo?>? = null,
-        val showAnalysis: Boolean = false
+        val showAnalysis: Boolean = false,
+        val sections: List<Section> = emptyList()
     )
 
     /** The branches a student can choose in the series, and the label they go under. */
@@ -42,6 +43,13 @@ data class TestSeries(
         val selectedBranch: String = "",
         val selectedBranchName: String = "",
         val selectedStage: String = "",
-        val stageWiseStats: List<TestSeriesStageWiseStats> = emptyList()
+        val stageWiseStats: List<TestSeriesStageWiseStats> = emptyList(),
+        val accessDetails: AccessDetails? = null
+    )
+
+    /** Whether the student can open the series' paid tests (set once a purchase goes through). */
+    @Keep
+    data class AccessDetails(
+        var canAccess: Boolean = false
     )
 }

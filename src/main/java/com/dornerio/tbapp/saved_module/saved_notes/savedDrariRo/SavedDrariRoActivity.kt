@@ -21,6 +21,8 @@ import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.saved_module.databinding.ActivitySavedDrariRoBinding
 import com.dornerio.tbapp.saved_module.saved_notes.removeSavedItem.RemoveSavedItemDialogFragment
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import ui.DebouncingQueryTextListener
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
@@ -150,6 +152,7 @@ class SavedDrariRoActivity : BaseActivity() {
         initToolbar()
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: EventSavedSavedItem.OnDeleteClick) {
         val data = event.data
         val removeSavedItemDialogFragment = RemoveSavedItemDialogFragment.newInstance(data.id,data.subjectIdsList,"saved_notes")

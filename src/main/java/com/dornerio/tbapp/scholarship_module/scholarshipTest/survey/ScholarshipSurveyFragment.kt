@@ -13,7 +13,7 @@ import analytics.ScreenViewAttributes
 import app.analytics.events.CustomFormActionEvent
 import app.analytics.events.ScreenViewEvent
 import com.dornerio.tbapp.base.utils.ToastUtils
-import app.extensions.ToastHelper
+import app.extensions.showFragmentToast
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -163,7 +163,7 @@ class ScholarshipSurveyFragment : BaseFragment() {
 
 
     private fun loadSurvey() {
-        viewModel.loadSurvey()
+        viewModel.getScholarshipSurveyData()
     }
 
 
@@ -304,7 +304,7 @@ class ScholarshipSurveyFragment : BaseFragment() {
     }
 
     private fun submitAnswers(answers: SurveyAnswers?) {
-        viewModel.submitSurveyResponse(
+        viewModel.postScholarshipSurveyResponse(
             answers = answers?.surveyAnswersList,
             scholarshipId = scholarshipId
         )
@@ -325,7 +325,7 @@ class ScholarshipSurveyFragment : BaseFragment() {
 
     private fun onSubmitSuccess(result: RequestResult.Success<*>) {
         context?.let { Context ->
-            ToastHelper.showFragmentToast(this@ScholarshipSurveyFragment,Context, "Thank you!") }
+            this@ScholarshipSurveyFragment.showFragmentToast(Context, "Thank you!") }
 
         trackFormAction("Submitted")
         // The survey is marked completed only after a successful submit, before the screen closes.
@@ -337,7 +337,7 @@ class ScholarshipSurveyFragment : BaseFragment() {
         context?.let { Context ->
             result.throwable.toString().let {
             // The raw throwable text is shown to the user as the toast message.
-            ToastHelper.showFragmentToast(this@ScholarshipSurveyFragment,Context, it) }
+            this@ScholarshipSurveyFragment.showFragmentToast(Context, it) }
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.select.emistandalone.presentation
 
 import app.analytics.PaymentTypeSelectedEventAttributes
-import analyticsevents.PaymentTypeSelectedEvent
+import events.PaymentTypeSelectedEvent
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +16,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.AnimationUtils2
-import com.dornerio.tbapp.base.utils.SnackbarUtils
+import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener
@@ -29,15 +29,15 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment.R
 import databinding.FragmentEmiDeeplinkBinding
 import de.greenrobot.event.EventBus
-import emimodel.EmiPlanResult
+import com.dornerio.tbapp.select.emistandalone.data.model.EmiPlanResult
 import emi.repository.EmiRepositoryImpl
 import app.emi.ui.EmiViewModel
 import app.emi.ui.PaymentItemAdapter
 import app.emi.ui.PaymentItemOffsetDecoration
-import emiusecase.EmiUseCase
+import usecase.EmiUseCase
 import app.common.Event2
-import textutils.capitalizeFirst
-import viewmodelfactory.GenericViewModelFactory
+import app.extensions.capitalizeFirst
+import viewmodel.factory.TypedViewModelFactory
 
 class EmiDeeplinkFragment : BaseFragment() {
     private var binding: FragmentEmiDeeplinkBinding? = null
@@ -51,7 +51,7 @@ class EmiDeeplinkFragment : BaseFragment() {
         private set
 
     val emiViewModel: EmiViewModel by viewModels {
-        GenericViewModelFactory(EmiViewModel::class) {
+        TypedViewModelFactory(EmiViewModel::class) {
             EmiViewModel(EmiUseCase(EmiRepositoryImpl(resources)))
         }
     }
@@ -120,9 +120,9 @@ class EmiDeeplinkFragment : BaseFragment() {
         // A blank or missing plan_id selects the student EMI request; otherwise the first EMI for
         // the given plan and coupon is loaded.
         if(planId.isNullOrBlank()){
-            emiViewModel.loadStudentEmi(courseId)
+            emiViewModel.getStudentEmi(courseId)
         }else {
-            emiViewModel.loadFirstEmi(courseId, planId ?: "", couponCode)
+            emiViewModel.getFirstEmi(courseId, planId ?: "", couponCode)
         }
     }
 
@@ -166,8 +166,8 @@ class EmiDeeplinkFragment : BaseFragment() {
     private fun bindEmiData(emiData: EmiPlanResult) {
         binding?.apply {
             // amount.toInt() truncates, so 1234.99 displays as "₹ 1234".
-            emiAmtTxt.text = "\u20B9 ${emiData.amount.toInt()}"
-            priceTxt.text = "\u20B9 ${emiData.originalPrice}"
+            emiAmtTxt.text = "\u20B9 ${emiData.dueAmount.toInt()}"
+            priceTxt.text = "\u20B9 ${emiData.totalAmount}"
             // Apply strikethrough to original price
             priceTxt.paintFlags = priceTxt.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             offTv.text = getString(com.dornerio.tbapp.resource_module.R.string.perc_off)
@@ -176,17 +176,17 @@ class EmiDeeplinkFragment : BaseFragment() {
             // flow never shows it.
             offTv.isVisible = emiData.discountPercent > 0 && !planId.isNullOrBlank()
             freqTxt.text = getString(com.dornerio.tbapp.resource_module.R.string.emi)
-                .replace("{frequency}", emiData.frequency.capitalizeFirst())
+                .replace("{frequency}", emiData.selectedInterval.capitalizeFirst())
         }
     }
 
     private fun showEmiOptions(result: EmiPlanResult) {
         result.let { emiPlan ->
-            if (emiPlan.options.isNotEmpty()) {
+            if (emiPlan.models.isNotEmpty()) {
                 // emiData stays from the last non-empty result, so an empty result leaves the
                 // earlier plan payable through payNowBtn.
                 emiData = emiPlan
-                adapter.submitList(emiPlan.options)
+                adapter.submitList(emiPlan.models)
                 bindEmiData(emiPlan)
             } else {
                 ToastUtils.showToast(context, "EMIs Not available at the moment")
@@ -199,7 +199,7 @@ class EmiDeeplinkFragment : BaseFragment() {
         binding?.noNetworkState?.noNetworkView?.visibility = View.GONE
         binding?.progressBarLayout?.progressBar?.visibility = View.GONE
         AnimationUtils2.animateView(binding?.errorState?.errorView)
-        SnackbarUtils.showSnackbar(requireActivity(), errorMsg)
+        AppUtils.showSnackbar(requireActivity(), errorMsg)
     }
 
 
@@ -208,7 +208,7 @@ class EmiDeeplinkFragment : BaseFragment() {
         binding?.errorState?.errorView?.visibility = View.GONE
         binding?.progressBarLayout?.progressBar?.visibility = View.GONE
         AnimationUtils2.animateView(binding?.noNetworkState?.noNetworkView)
-        SnackbarUtils.showSnackbar(requireActivity(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
+        AppUtils.showSnackbar(requireActivity(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
     }
 
     private fun setupRecyclerView() {
@@ -247,7 +247,7 @@ class EmiDeeplinkFragment : BaseFragment() {
                 postEvent(
                     courseResponse,
                     "Installments-${countItems()}",
-                    emiData?.amount ?: 0.0,
+                    emiData?.dueAmount ?: 0.0,
                     "Installment-$installmentNumber",
                     (courseResponse.data.product.oldCost -
                             courseResponse.data.product.cost.toInt()).toDouble()
@@ -265,7 +265,7 @@ class EmiDeeplinkFragment : BaseFragment() {
                         response.data.product.id,
                         "EMI Standalone UI${response.data.product.titles}",
                         installmentType,
-                        response.couponCode,
+                        response.couponCode.orEmpty(),
                         discount,
                         value,
                         installmentValue
@@ -296,7 +296,7 @@ class EmiDeeplinkFragment : BaseFragment() {
      */
     fun onEventMainThread(hideShowListModel: Event2<List<Any>>) {
         val listItems = adapter.currentList.toMutableList()
-        val groupItem = GenericModel("second", hideShowListModel.data?.toMutableList())
+        val groupItem = GenericModel("second", hideShowListModel.getContent()?.toMutableList())
 
         listItems[listItems.indexOf(listItems.find { it is GenericModel<*> })] = groupItem
         // Without this guard, the adapter read two lines above would already have thrown before

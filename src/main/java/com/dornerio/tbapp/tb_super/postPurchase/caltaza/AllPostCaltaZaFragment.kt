@@ -34,6 +34,8 @@ import masterclass.MasterclassItemDecoration
 import masterclass.MasterclassModule
 import app.masterclass.adapter.ViewMoreFlag
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.series.GoalCaltaZaListRepoImpl
 import theme.appTheme
 import viewmodel.factory.TypedViewModelFactory
@@ -247,6 +249,7 @@ class AllPostCaltaZaFragment : BaseFragment() {
      * This receives ViewMoreFlag events only between onStart and onStop, while the fragment is
      * registered. Only a flag with loadMore set appends more series items.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(viewMoreFlag: ViewMoreFlag) {
         if (viewMoreFlag.loadMore) {
             viewModel.insertSeriesItems()

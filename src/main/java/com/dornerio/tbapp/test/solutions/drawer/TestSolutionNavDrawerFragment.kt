@@ -57,7 +57,7 @@ class TestSolutionNavDrawerFragment : BaseFragment() {
      * after onViewCreated has set it.
      */
     fun onEventMainThread(event: SavedQuestionBookmarkUnbookmarkEvent) {
-        reAttemptQuestionsSharedViewModel.onBookmarkEvent(event)
+        reAttemptQuestionsSharedViewModel.onBookmarkedQuestionsUpdated(event)
     }
 
     override fun onStart() {
@@ -108,15 +108,15 @@ class TestSolutionNavDrawerFragment : BaseFragment() {
 
     private fun initViewModelObservers() {
         // Both sources drive the same adapter, so whichever emits later replaces the list shown.
-        reAttemptQuestionsSharedViewModel.solutionListLiveData.observe(viewLifecycleOwner, {
+        reAttemptQuestionsSharedViewModel.qpListOfQuestionItems.observe(viewLifecycleOwner, {
             updateSolutionList(it)
         })
-        testSolutionSharedViewModel.resultListLiveData.observe(viewLifecycleOwner, {
+        testSolutionSharedViewModel.getResultListLiveData().observe(viewLifecycleOwner, {
             updateSolutionList(it)
         })
     }
 
-    private fun updateSolutionList(list: MutableList<Any>?) {
+    private fun updateSolutionList(list: List<Any>?) {
         // Null or empty lists are ignored, leaving the previous list on screen instead of clearing
         // it.
         if (!list.isNullOrEmpty()) {

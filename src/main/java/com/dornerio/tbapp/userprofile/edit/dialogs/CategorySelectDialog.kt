@@ -28,9 +28,11 @@ class CategorySelectDialog : BottomSheetDialogFragment() {
 
     private fun initViewModelObservers() {
         sharedEditProfileViewModel.constantDataResult?.observe(this, object : Observer<RequestResult<Any>> {
-            override fun onChanged(requestResult: RequestResult<Any>?) {
+            override fun onChanged(requestResult: RequestResult<Any>) {
                 when (requestResult) {
                     is RequestResult.Success -> onDataLoaded(requestResult.data as MutableList<Any>)
+                    else -> {
+                    }
                 }
             }
 

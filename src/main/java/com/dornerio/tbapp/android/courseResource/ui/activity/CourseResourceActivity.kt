@@ -18,6 +18,7 @@ class CourseResourceActivity : BaseActivity() {
         private const val RESOURCE_TYPE_KEY = "resource_type"
         private const val COURSE_ID_KEY = "course_id"
         private const val COURSE_NAME_KEY = "course_name"
+        private const val MODULE_TYPE_KEY = "module_type"
 
         /**
          * The keys match what getCourseName, getSubtitle and the fragment read back from the
@@ -34,6 +35,12 @@ class CourseResourceActivity : BaseActivity() {
         fun getCourseIdKey(): String { return COURSE_ID_KEY }
         fun getCourseNameKey(): String { return COURSE_NAME_KEY }
         fun getResourceTypeKey(): String { return RESOURCE_TYPE_KEY }
+        fun getModuleTypeKey(): String { return MODULE_TYPE_KEY }
+
+        /** The same keys as properties, as the resource fragments read them. */
+        val resourceTypeKey: String @JvmName("resourceTypeKeyValue") get() = RESOURCE_TYPE_KEY
+        val courseIdKey: String @JvmName("courseIdKeyValue") get() = COURSE_ID_KEY
+        val courseNameKey: String @JvmName("courseNameKeyValue") get() = COURSE_NAME_KEY
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.core.widget.U
+import com.google.android.material.floatingactionbutton.F
+import com.google.android.material.floatingactionbutton.w
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
@@ -24,7 +27,7 @@ import courseresource.viewmodel.CourseResourceViewModel
 import app.courseresource.repo.CourseResourceRepo
 import databinding.FragmentCourseResourceCommonBinding
 import app.recycler.ItemSpacingDecoration
-import subjectfilter.SubjectFilterAdapter
+import com.dornerio.tbapp.android.selvoLia.subjectFilter.adapter.SubjectListAdapter as SubjectFilterAdapter
 import galralin.RevampedTestBundle
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.ui.VideoDownloadViewModel
@@ -414,9 +417,9 @@ class CourseResourceCommonFragment : BaseFragment() {
         scheduleViewModel.getSelvoLiaSchedule(
             courseId,
             searchString,
-            isForCoursePage = true,
-            fromDownloadList = false,
-            isHomeResource = true
+            isFree = true,
+            useCache = true,
+            forceRefresh = false
         )
     }
 
@@ -587,7 +590,7 @@ class CourseResourceCommonFragment : BaseFragment() {
         // each time before it is shown.
         if (sectionsDialog == null && !titles.isNullOrEmpty()) {
             sectionsDialog = TopicListBottomSheetDialog.newInstance()
-            sectionsDialog?.setData(
+            sectionsDialog?.setup(
                 TopicBundle(
                     getString(com.dornerio.tbapp.resource_module.R.string.test_sections) + " (" + titles.size + ")",
                     titles
@@ -600,7 +603,7 @@ class CourseResourceCommonFragment : BaseFragment() {
             // The isAdded check stops a second show while the dialog is already displayed, which
             // would throw.
             if (!it.isAdded) {
-                sectionsDialog?.updateTopics(titles)
+                sectionsDialog?.setTopics(titles)
                 it.show(parentFragmentManager, "sectionsBottomSheetFragment")
             }
         }

@@ -90,6 +90,13 @@ class LessonsExploreActivity : BasePaymentActivity() {
             context.startActivity(intent)
         }
 
+        /** Opens the lesson module [moduleId] of the course [courseId], as [launchCourse] does. */
+        fun start(context: Context, courseId: String, moduleId: String) = launchCourse(context, courseId, moduleId)
+
+        /** Opens the lesson [lessonId] of the masterclass series [masterClassId], as [launchFromMasterClass] does. */
+        fun start(context: Context, masterClassId: String, lessonId: String, masterClassSeriesName: String?) =
+            launchFromMasterClass(context, masterClassId, lessonId, masterClassSeriesName)
+
         fun launchFromMasterClass(
             context: Context,
             masterClassId: String,

@@ -75,6 +75,9 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
 
         private const val DEFAULT_PAGE = 1
 
+        /** Opens the practice of [cytaNoNewBundle], as [startPractice] does. */
+        fun start(context: Context, cytaNoNewBundle: CytaNoNewBundle) = startPractice(context, cytaNoNewBundle)
+
         fun startPractice(context: Context, cytaNoNewBundle: CytaNoNewBundle) {
             Intent(context, CytaNoActivity::class.java).apply {
                 val bundle = Bundle().apply {

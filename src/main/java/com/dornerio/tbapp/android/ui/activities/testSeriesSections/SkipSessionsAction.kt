@@ -14,6 +14,6 @@ internal class SkipSessionsAction(
         // sessions.
         view.visibility = View.GONE
         fragment.getSectionsViewModel()
-            .disableCgEntryPoint(campaign.getSkipSessions())
+            .disableCgEntryPoint(campaign.skipSessions)
     }
 }

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.models.course.PurchaseInfo
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
-import app.analytics.events.ZaltetiaUpgradeEvent
+import app.analytics.events.ZaltetiaUpgradeAttributes
 import app.analytics.events.ZaltetiaUpgradeNowClickedEvent
 import kotlin.jvm.internal.Ref
 
@@ -20,13 +20,13 @@ internal class ZaltetiaLauncher(
     override fun invoke(goalid: String) {
         // An empty goal title is used when no purchase info has been set yet.
         val info = purchaseInfoRef.element?.goalTitle.orEmpty()
-        val analyticsModel = ZaltetiaUpgradeEvent(
-            sectionName,
-            responses.testSeriesResponse.testSeries.details.name,
-            responses.testSeriesResponse.testSeries.details.id,
-            "Upgrade To ZalteTia",
-            AnalyticsTracker.getCurrentScreenName(),
-            info
+        val analyticsModel = ZaltetiaUpgradeAttributes(
+            productName = sectionName.orEmpty(),
+            testName = responses.testSeriesResponse.testSeries.details.name,
+            testId = responses.testSeriesResponse.testSeries.details.id,
+            clickText = "Upgrade To ZalteTia",
+            screen = AnalyticsTracker.getCurrentScreenName(),
+            goalName = info
         )
         // The click is tracked before navigating, so it is recorded on both paths.
         AnalyticsTracker.trackEvent(ZaltetiaUpgradeNowClickedEvent(analyticsModel), view.context)
@@ -41,7 +41,7 @@ internal class ZaltetiaLauncher(
             )
             // Nothing is posted if the view has no context.
             view.context?.let {
-                BaseObreDexModule.postTriple(
+                BaseObreDexModule.initBaseObreDexModule(
                     Triple(
                         it,
                         params,

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.ui.R
 import app.share.CommonUtils
 import databinding.FragmentUnenrolledTestSeriesBinding
 import app.quaveto.QuaveToViewModel
-import testseries.ListItemDecoration
+import decoration.ListItemDecoration
 import testseries.TestSeriesAdapter
 import retrofit2.HttpException
 import viewmodel.factory.TypedViewModelFactory

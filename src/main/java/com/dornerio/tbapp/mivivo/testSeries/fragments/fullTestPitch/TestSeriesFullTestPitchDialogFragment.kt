@@ -66,7 +66,7 @@ class TestSeriesFullTestPitchDialogFragment : DialogFragment() {
             binding.stageNameTv.visibility = View.GONE
         }
 
-        sectionsViewModel.getSelectedStageStats()?.let { stageStats ->
+        sectionsViewModel.selectedStageStats?.let { stageStats ->
             val userProgress = stageStats.fullTestAttempted
 
             // The count assumes a target of 3 full tests; with 3 or more attempted this reads 0 or
@@ -183,7 +183,7 @@ class TestSeriesFullTestPitchDialogFragment : DialogFragment() {
                 dialog?.window?.setBackgroundDrawable(
                     ColorDrawable(Color.TRANSPARENT)
                 )
-                val layoutRoot: ConstraintLayout = binding.root
+                val layoutRoot: View = binding.root
                 // Tapping anywhere on the root dismisses the dialog; with the transparent window
                 // background this acts as tapping outside.
                 layoutRoot.singleClick{ dialog?.dismiss() }

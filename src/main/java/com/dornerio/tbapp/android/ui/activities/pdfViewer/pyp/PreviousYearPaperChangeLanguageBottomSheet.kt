@@ -175,7 +175,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
             binding.itemChangePdfLanguage.downloadPdfBtn.debounce {
                 // The click is sent through the view-state event so the same observer that handles
                 // loads also closes the sheet.
-                viewModel.getViewState().value = Event(CouponCodeApplyViewModel.ViewState.DownloadClicked)
+                viewModel.getViewState().value = Event(PreviousYearPaperPDFViewModel.ViewState.DownloadClicked)
             }
         }
     }
@@ -183,8 +183,8 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
         private fun observeViewState() {
             viewModel.getViewState().observe(viewLifecycleOwner, ConsumingEventObserver { event ->
                 when (event) {
-                    CouponCodeApplyViewModel.ViewState.LanguagesLoaded -> refreshLanguageList()
-                    CouponCodeApplyViewModel.ViewState.DownloadClicked -> {
+                    PreviousYearPaperPDFViewModel.ViewState.LanguagesLoaded -> refreshLanguageList()
+                    PreviousYearPaperPDFViewModel.ViewState.DownloadClicked -> {
                         confirmAndDismiss()
                     }
 
@@ -202,7 +202,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
     private fun handleResult(result: RequestResult<*>) {
         when (result) {
             is RequestResult.Success -> handleSuccess(result)
-
+            else -> Unit
         }
     }
 
@@ -216,7 +216,7 @@ class PreviousYearPaperChangeLanguageBottomSheet : BottomSheetDialogFragment() {
 
         languageList = myResponse as ArrayList<LanguageView>
 
-        adapter.submitList(languageList)
+        adapter.submitList(languageList as List<Any>)
     }
 
     private fun refreshLanguageList() {

@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.g1
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import analyticsbuilders.ViewConfiguration
@@ -489,7 +490,7 @@ class PreviousYearPaperLoadingFragment :
             val intent = Intent(Intent.ACTION_VIEW)
             val fileURI: Uri = FileProvider.getUriForFile(
                 nonNullContext,
-                nonNullContext.applicationContext.packageName + DownloadUtil.getFileProviderSuffix(),
+                nonNullContext.applicationContext.packageName + DownloadUtil.fileProviderSuffix,
                 file
             )
             // If the controller callback throws, the file is handed to an external viewer instead.
@@ -700,7 +701,7 @@ class PreviousYearPaperLoadingFragment :
             if (throwable is HttpException) {
                 // -1 is stored when no code can be read from the HTTP error.
                 errorCode = RetrofitErrorUtils.getErrorCode(throwable) ?: -1
-                api = RetrofitErrorUtils.getApi(throwable)
+                api = RetrofitErrorUtils.getApi(throwable) ?: ""
             }
         }
         postErrorEvent(params, throwable)

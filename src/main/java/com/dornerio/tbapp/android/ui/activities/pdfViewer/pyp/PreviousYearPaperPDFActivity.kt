@@ -21,7 +21,7 @@ import events.PypPdfExitEvent
 import app.analytics.events.PypPdfSharedEvent
 import databinding.ActivityPreviousYearPaperPdfBinding
 import app.goal.state.AppPrefs
-import textutils.StringUtils
+import app.shared.StringUtils
 import com.dornerio.tbapp.base.utils.MessageUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -138,7 +138,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleCallback, DynamicM
     /**
      * Feature enable/disable condition
      */
-    private fun isFeatureEnabled() = RemoteConfigManager.getInstance().showNewPdfviewer
+    private fun isFeatureEnabled() = RemoteConfigManager.getInstance().showNewPdfviewer()
 
     /**
      * Highest page index reached while scrolling the PDF
@@ -504,7 +504,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleCallback, DynamicM
     }
 
     companion object {
-        private val mimeType = DownloadUtil.getMimeType()
+        private val mimeType = DownloadUtil.pdfMimeType
         /**
          * Shared by all instances and kept across launches until overwritten; the default applies
          * when no language extra is given.

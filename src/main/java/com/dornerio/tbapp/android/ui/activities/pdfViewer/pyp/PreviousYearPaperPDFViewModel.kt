@@ -116,12 +116,12 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
     fun getLang(type: String, Rid: String){
         viewModelScope.launch {
             try{
-                languagesState.value = RequestResult.Loading("Loading") as RequestResult<Any>
+                languagesState.value = RequestResult.Loading<Any>("Loading") as RequestResult<Any>
                 val languages = pypRepo.getPdfLanguage(type, Rid)
                 languagesState.value = RequestResult.Success(languages) as RequestResult<Any>
             } catch (e: Exception) {
                 e.printStackTrace()
-                languagesState.value = RequestResult.Error(e) as RequestResult<Any>
+                languagesState.value = RequestResult.Error<Any>(e) as RequestResult<Any>
             }
         }
     }
@@ -132,12 +132,12 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
     fun getPDFfromResourceId(type: String, Rid: String) {
         viewModelScope.launch {
             try{
-                pdfState.value = RequestResult.Loading("Loading") as RequestResult<Any>
+                pdfState.value = RequestResult.Loading<Any>("Loading") as RequestResult<Any>
                 val pdf = pypRepo.getPdf(type, Rid)
                 pdfState.value = RequestResult.Success(pdf) as RequestResult<Any>
             } catch (e: Exception) {
                 e.printStackTrace()
-                pdfState.value = RequestResult.Error(e) as RequestResult<Any>
+                pdfState.value = RequestResult.Error<Any>(e) as RequestResult<Any>
             }
         }
     }

@@ -97,6 +97,8 @@ import app.extensions.mirror
 import app.channel.AppHolder
 import app.channel.LegacyModule
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import pass.ui.PassViewModelFactory
 import pass.ui.TBPassBottomSheetViewModel
 import app.pass.pitch.PassUtils
@@ -883,6 +885,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         binding.exploreRecyclerview.visibility = View.VISIBLE
     }
 
+    @Subscribe
     fun onEvent(basePaymentEvent: PaymentStatusKey) {
         if (basePaymentEvent.key == PaymentStatusKey.getSuccessKey()) {
             // After a successful payment, the first pass purchase card is removed from the list.
@@ -896,6 +899,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(searchFragNumEvent: SearchFragNumEvent) {
         // Search opens only for fragment number 1, and only when the network is available.
         if (searchFragNumEvent.fragNum == 1) {

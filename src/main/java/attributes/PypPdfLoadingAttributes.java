@@ -1,0 +1,30 @@
+package attributes;
+
+/** Values of the previous year paper PDF loaded event, set by the PYP PDF viewer. */
+public class PypPdfLoadingAttributes {
+    private int testAvailable;
+    private String testId = "";
+    private String resourceId = "";
+    private String pdfName = "";
+    private String language = "";
+    private String screen = "";
+    private String targetTitle = "";
+    private String deviceId = "";
+
+    public int getTestAvailable() { return testAvailable; }
+    public void setTestAvailable(int testAvailable) { this.testAvailable = testAvailable; }
+    public String getTestId() { return testId; }
+    public void setTestId(String testId) { this.testId = testId; }
+    public String getResourceId() { return resourceId; }
+    public void setResourceId(String resourceId) { this.resourceId = resourceId; }
+    public String getPdfName() { return pdfName; }
+    public void setPdfName(String pdfName) { this.pdfName = pdfName; }
+    public String getLanguage() { return language; }
+    public void setLanguage(String language) { this.language = language; }
+    public String getScreen() { return screen; }
+    public void setScreen(String screen) { this.screen = screen; }
+    public String getTargetTitle() { return targetTitle; }
+    public void setTargetTitle(String targetTitle) { this.targetTitle = targetTitle; }
+    public String getDeviceId() { return deviceId; }
+    public void setDeviceId(String deviceId) { this.deviceId = deviceId; }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks a message that carries authentication data.
+ */
+public interface Authenticable {
+}

@@ -1,0 +1,7 @@
+package handshake;
+
+/**
+ * An opening handshake this side has sent.
+ */
+public interface Handshake extends HandshakeData {
+}

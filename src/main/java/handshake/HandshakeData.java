@@ -1,0 +1,7 @@
+package handshake;
+
+/**
+ * The data of an opening handshake, sent or received.
+ */
+public interface HandshakeData {
+}

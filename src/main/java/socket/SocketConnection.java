@@ -1,0 +1,7 @@
+package socket;
+
+/**
+ * One socket connection, the subject of every {@link SocketListener} call.
+ */
+public interface SocketConnection {
+}

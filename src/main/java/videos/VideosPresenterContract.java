@@ -1,0 +1,6 @@
+package videos;
+
+/** Loads the current-affairs videos tab. */
+public interface VideosPresenterContract {
+    void loadVideos();
+}
