@@ -97,9 +97,9 @@ class CourseDashboardAdapter (private val context: Context,
                 }
             }
             is LessonCompleted -> CompletedLessonViewHolder.factory.layoutRes
-            is CourseStudentReviews -> StudentReviewsViewHolder.factory.layoutRes
-            is SyriLinFacultyListItem -> SyriLinFacultiesViewHolder.factory.getLayoutId()
-            is SyriLinPitchesItem -> SyriLinPitchesViewHolder.Factory.getLayoutId()
+            is CourseStudentReviews -> StudentReviewsViewHolder.getLayoutRes()
+            is SyriLinFacultyListItem -> SyriLinFacultiesViewHolder.layoutId
+            is SyriLinPitchesItem -> SyriLinPitchesViewHolder.getLayoutId()
             is SuperCurriculumItem -> CurriculumViewHolder.getLayoutRes()
             else -> 0
         }
@@ -134,7 +134,7 @@ class CourseDashboardAdapter (private val context: Context,
                     val model = getItem(position) as CourseStudentReviews
                     // This is an unchecked cast of the reviews collection to ArrayList and fails
                     // if it is some other list type.
-                    holder.bindReviews(model.reviews as ArrayList<Any>)
+                    holder.bindReviews(model.list as ArrayList<Any>)
                 }
             }
             is SyriLinPitchesViewHolder -> {
@@ -143,7 +143,7 @@ class CourseDashboardAdapter (private val context: Context,
                 val model = getItem(position) as SyriLinPitchesItem
                 // This writes into the shared list item itself, so every later rebind of this
                 // model sees the join button hidden.
-                model.setShowJoinButton(false)
+                model.showJoinButton = false
                 // The pitches, faculties and curriculum holders need imageLoader, so an adapter
                 // built without it throws NullPointerException when such a row binds.
                 holder.bind(model, imageLoader!!)
@@ -158,7 +158,7 @@ class CourseDashboardAdapter (private val context: Context,
                 // Like the two branches above, this curriculum row relies on imageLoader being
                 // supplied.
                 val model = getItem(position) as SuperCurriculumItem
-                holder.bindCurriculum(model,imageLoader!!)
+                holder.bindCurriculum(model,imageLoader!!, true)
             }
             is SkippedSimilarCourseViewHolder -> holder.bind(getItem(position) as StyleableViewModel)
             is SkippedImageViewHolder -> holder.bind(getItem(position) as StyleableViewModel)
@@ -180,7 +180,7 @@ class CourseDashboardAdapter (private val context: Context,
             CalveDexIvViewHolder.factory.layoutRes -> CalveDexIvViewHolder.factory.create(inflater, parent)
             R.layout.skill_academy_header_component -> CourseTitleViewHolder.create(inflater, parent)
             R.layout.skill_academy_course_pointer_parent -> CalveDexPointerViewHolder.create(inflater, parent)
-            R.layout.skill_academy_download_curiculum -> CalveDexCurriculumViewHolder.Factory.create(inflater, parent)
+            R.layout.skill_academy_download_curiculum -> CalveDexCurriculumViewHolder.create(inflater, parent)
             VideoLessonViewHolder.factory.layoutRes -> VideoLessonViewHolder.factory.create(context, inflater, parent)
             SkippedPracticeViewHolder.factory.layoutRes -> SkippedPracticeViewHolder.factory.create(context, inflater, parent)
             QuizViewHolder.factory.layoutRes -> QuizViewHolder.factory.create(context, inflater, parent)
@@ -192,12 +192,12 @@ class CourseDashboardAdapter (private val context: Context,
             SkippedTextViewHolder.factory.layoutRes -> SkippedTextViewHolder.factory.create(context, inflater, parent, viewListener)
             SkippedButtonViewHolder.factory.layoutRes -> SkippedButtonViewHolder.factory.create(context, inflater, parent, viewListener)
             // The review holder is created with an empty string as its fourth argument.
-            StudentReviewsViewHolder.factory.layoutRes -> StudentReviewsViewHolder.factory.create(context, inflater, parent, "")
+            StudentReviewsViewHolder.getLayoutRes() -> StudentReviewsViewHolder.create(context, inflater, parent, "")
             SkippedSimilarCourseViewHolder.factory.layoutRes -> SkippedSimilarCourseViewHolder.factory.create(context, inflater, parent, viewListener)
             SkippedImageViewHolder.factory.layoutRes -> SkippedImageViewHolder.factory.create(context, inflater, parent, viewListener)
             CompletedLessonViewHolder.factory.layoutRes -> CompletedLessonViewHolder.factory.create(context, inflater, parent)
-            SyriLinPitchesViewHolder.Factory.getLayoutId() -> SyriLinPitchesViewHolder.Factory.create(inflater, parent)
-            SyriLinFacultiesViewHolder.factory.getLayoutId() -> SyriLinFacultiesViewHolder.factory.create(inflater, parent)
+            SyriLinPitchesViewHolder.getLayoutId() -> SyriLinPitchesViewHolder.create(inflater, parent)
+            SyriLinFacultiesViewHolder.layoutId -> SyriLinFacultiesViewHolder.create(inflater, parent)
             CurriculumViewHolder.getLayoutRes() -> CurriculumViewHolder.create(inflater, parent)
             else -> null
         }!!

@@ -2657,11 +2657,12 @@ public abstract class DeepLinkUtils {
     }
 
     /**
-     * The scheme is compared case-sensitively against the single app scheme.
+     * The scheme is compared case-sensitively against the app schemes; "testbook" is the one the
+     * manifest routes to ApplinkActivity with the app host, and the one the app's own links use.
      */
     private static boolean isAppScheme(String scheme) {
         return !TextUtils.isEmpty(scheme) &&
-                (scheme.equals("learnhub"));
+                (scheme.equals("learnhub") || scheme.equals("testbook"));
     }
 
     public static String stripUtmParams(String uri) {

@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.coaching.adapters.LiveCoachingCardViewHolder
 import app.coaching.adapters.WhyCalveDexTitleViewHolder
-import app.course.databinding.DoubtClassActiveBinding2
+import databinding.DoubtClassActiveBinding2
 import app.course.databinding.DoubtClassInactiveBinding
-import app.course.databinding.LessonsItemBinding
-import app.course.databinding.IxbeVexActiveBinding
+import databinding.LessonsItemBinding
+import databinding.LiveCourseActiveBinding
 import app.course.databinding.IxbeVexInactiveBinding
-import app.course.databinding.NotesItemBinding
-import app.course.databinding.PracticeModuleActiveBinding
-import app.course.databinding.PracticeModuleInactiveBinding
+import databinding.NotesItemBinding
+import databinding.PracticeModuleActiveBinding
+import databinding.PracticeModuleInactiveBinding
 import app.course.databinding.QuizActiveBinding
-import app.course.databinding.QuizInactiveBinding
-import app.course.databinding.TestActiveBinding
+import databinding.QuizInactiveBinding
+import databinding.TestActiveBinding
 import app.course.databinding.TestInactiveBinding2
 import app.course.databinding.VideoLessonActiveBinding2
-import app.course.databinding.VideoLessonInactiveBinding2
+import databinding.VideoLessonInactiveBinding2
 import app.course.ui.DoubtClassInactiveViewHolder
 import app.course.ui.DoubtClassViewHolder2
 import app.course.ui.InactiveLiveClassViewHolder
@@ -72,11 +72,11 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
         val item = getItem(position)
         return when {
             item is WhyCalveDexTitle -> WhyCalveDexTitleViewHolder.getLayoutRes()
-            item is SkillLandingScreenTitle -> SkillLandingScreenTitleViewHolder.factory.layoutRes
+            item is SkillLandingScreenTitle -> SkillLandingScreenTitleViewHolder.layoutId
             item is NewProgramCardList -> ProgramCourseCardViewHolder.layoutRes
             item is LiveCoachingCardData -> LiveCoachingCardViewHolder.LAYOUT_RES_ID
             item is TBSelectUniqueFeaturesData -> UniqueFeatureParentViewHolder.layoutRes
-            item is CalveDexHeading -> CalveDexHeadingViewHolder.factory.layoutRes
+            item is CalveDexHeading -> CalveDexHeadingViewHolder.layoutId
             item is NotesItemViewType -> R.layout.purchased_course_item_notes
             // Active and inactive quiz items use different layouts and different holders.
             // onBindViewHolder repeats the isActive check to choose its cast, so both checks must
@@ -214,7 +214,7 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
                     (holder as PracticeModuleViewHolder).bind(viewModel, item)
                 }
             }
-            is LessonItemViewType -> (holder as LessonItemViewHolder).bind(viewModel, item = item,viewModel)
+            is LessonItemViewType -> (holder as LessonItemViewHolder).bind(viewModel, lessonItemViewType = item,viewModel)
         }
     }
     
@@ -232,19 +232,19 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
             // takes the item.
             itemViewType == WhyCalveDexTitleViewHolder.getLayoutRes() ->
                 WhyCalveDexTitleViewHolder.create(inflater, parent)
-            itemViewType == SkillLandingScreenTitleViewHolder.factory.layoutRes ->
-                SkillLandingScreenTitleViewHolder.factory.create(inflater, parent)
+            itemViewType == SkillLandingScreenTitleViewHolder.layoutId ->
+                SkillLandingScreenTitleViewHolder.create(inflater, parent)
             itemViewType == ProgramCourseCardViewHolder.layoutRes ->
                 ProgramCourseCardViewHolder.create(inflater, parent, "")
             // This holder is the only one built with the view model at creation time. The others
             // receive it when bound.
             itemViewType == LiveCoachingCardViewHolder.LAYOUT_RES_ID ->
-                LiveCoachingCardViewHolder.create(inflater, parent, testBookSelectViewModel = viewModel)
+                LiveCoachingCardViewHolder.create(inflater, parent, clickListener = viewModel)
             // The fragment manager is passed only to this holder.
             itemViewType == UniqueFeatureParentViewHolder.layoutRes ->
                 UniqueFeatureParentViewHolder.create(inflater, parent, fragmentManager)
-            itemViewType == CalveDexHeadingViewHolder.factory.layoutRes ->
-                CalveDexHeadingViewHolder.factory.create(inflater, parent)
+            itemViewType == CalveDexHeadingViewHolder.layoutId ->
+                CalveDexHeadingViewHolder.create(inflater, parent)
 
             itemViewType == R.layout.purchased_course_item_notes -> {
                 // attachToRoot is false because RecyclerView attaches item views itself. Inflating
@@ -269,7 +269,7 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
                 TestItemViewHolder2(binding)
             }
             itemViewType == R.layout.purchased_course_item_live_course_active -> {
-                val binding = DataBindingUtil.inflate<IxbeVexActiveBinding>(inflater, itemViewType, parent, false)
+                val binding = DataBindingUtil.inflate<LiveCourseActiveBinding>(inflater, R.layout.live_course_active, parent, false)
                 LiveClassViewHolder2(binding)
             }
             itemViewType == R.layout.purchased_course_item_live_course_inactive -> {
@@ -305,7 +305,7 @@ class DashboardItemAdapter(private val viewModel: TestBookSelectViewModel, priva
                 val binding = DataBindingUtil.inflate<LessonsItemBinding>(inflater, itemViewType, parent, false)
                 LessonItemViewHolder(binding)
             }
-            else -> EmptyItemViewHolder.creator.create(parent)
+            else -> EmptyItemViewHolder.create(parent)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.coaching.adapters.WhyCalveDexTitleViewHolder
-import app.coaching.types.CoachingSectionViewHolder
+import app.calvedex.adapters.SkillLandingScreenTitleViewHolder as CoachingSectionViewHolder
 import app.select.holders.ProgramCourseCardViewHolder
 import app.select.holders.UniqueFeatureParentViewHolder
 import com.dornerio.tbapp.base.utils.ToolbarUtils
@@ -44,7 +44,7 @@ class SectionSpacingDecoration(private val context: Context, private val topPadd
             }
             // Only coaching sections get 16dp side insets; other types keep the left and right
             // that super set.
-            CoachingSectionViewHolder.getLayoutId() -> {
+            CoachingSectionViewHolder.layoutId -> {
                 outRect.left = ToolbarUtils.dpToPx(16)
                 outRect.right = ToolbarUtils.dpToPx(16)
                 outRect.top = ToolbarUtils.dpToPx(32)

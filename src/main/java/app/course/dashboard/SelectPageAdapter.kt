@@ -12,7 +12,7 @@ import app.coaching.adapters.CourseCategoryTitleViewHolder
 import app.coaching.adapters.LiveCoachingCardViewHolder
 import app.coaching.adapters.PassCourseOverviewTitleViewHolder
 import app.coaching.adapters.WhyCalveDexTitleViewHolder
-import com.dornerio.tbapp.base.interfaces.OnEmiPaymentClickedListener
+import emi.EmiPaymentClickListener as OnEmiPaymentClickedListener
 import com.dornerio.tbapp.base_course.CourseFaqViewHolder
 import com.dornerio.tbapp.base_course.R as BaseCourseR
 import com.dornerio.tbapp.models.course.allCourses.PopularCourse
@@ -76,20 +76,20 @@ import com.dornerio.tbapp.select.R as SelectR
 import com.dornerio.tbapp.select.testbookSelect.views.viewHolders.SuperGroupLoopingViewHolder
 import app.ui.viewholders.EmiPaymentAlertViewHolder
 import app.ui.viewholders.GenericModuleViewHolder
-import coursebinding.DoubtClassActiveBinding
-import coursebinding.DoubtClassInactiveBinding
-import coursebinding.LessonsItemBinding
-import coursebinding.LiveCourseActiveBinding
-import coursebinding.LiveCourseInactiveBinding
-import coursebinding.NotesItemBinding
-import coursebinding.PracticeModuleActiveBinding
-import coursebinding.PracticeModuleInactiveBinding
-import coursebinding.QuizActiveBinding
-import coursebinding.QuizInactiveBinding
-import coursebinding.TestActiveBinding
-import coursebinding.TestInactiveBinding
-import coursebinding.VideoLessonActiveBinding
-import coursebinding.VideoLessonInactiveBinding
+import databinding.DoubtClassActiveBinding2 as DoubtClassActiveBinding
+import app.course.databinding.DoubtClassInactiveBinding
+import databinding.LessonsItemBinding
+import databinding.LiveCourseActiveBinding
+import app.course.databinding.IxbeVexInactiveBinding as LiveCourseInactiveBinding
+import databinding.NotesItemBinding
+import databinding.PracticeModuleActiveBinding
+import databinding.PracticeModuleInactiveBinding
+import app.course.databinding.QuizActiveBinding
+import databinding.QuizInactiveBinding
+import databinding.TestActiveBinding
+import app.course.databinding.TestInactiveBinding2 as TestInactiveBinding
+import app.course.databinding.VideoLessonActiveBinding2 as VideoLessonActiveBinding
+import databinding.VideoLessonInactiveBinding2 as VideoLessonInactiveBinding
 import app.course.ui.CourseModuleActionListener
 import app.course.ui.DoubtClassInactiveViewHolder
 import app.course.ui.DoubtClassViewHolder2
@@ -110,12 +110,12 @@ import course.lesson.viewholder.LessonItemViewHolder
 import masterclass.SectionLabelName
 import masterclassitems.LoadingItem
 import masterclass.ui.HorizontalListViewHolder
-import masterclassui.SectionLabelViewHolder
+import masterclass.ui.SectionLabelViewHolder
 import nps.NPSDashboardViewHolder
 import programcards.ProgramCardContainerViewHolder
 import scholarship.ScholarshipTestViewHolder
 import scholarship.TbSelectScholarshipTestHeadingViewHolder
-import selectbinding.CourseCategoryTitleBinding
+import app.databinding6.TbSelectCourseCategoryTitleBinding as CourseCategoryTitleBinding
 import app.select.holders.AllCoursesViewHolder
 import app.select.holders.ClassNameViewHolder
 import app.select.holders.CourseCategoryViewHolder
@@ -125,23 +125,23 @@ import app.select.holders.DailyScheduleViewHolder
 import app.select.holders.EmptyStateViewHolder
 import app.select.holders.ExploreSkillsCtaViewHolder
 import app.select.holders.ImageSupportViewHolder
-import selectholders.InstalmentDetailsViewHolder
+import app.select.holders.InstalmentDetailsViewHolder
 import app.select.holders.LeadGenerationViewHolder
 import app.select.holders.LiveTitleViewHolder
 import app.select.holders.PopularCourseViewHolder
 import app.select.holders.ProfessionalSkillsViewHolder
 import app.select.holders.ProgramCourseCardViewHolder
-import selectholders.CalveDexHeadingViewHolder
-import zaltetia.peltedor.PeltedorViewHolder
+import app.select.holders.CalveDexHeadingViewHolder
+import app.dashboard.examcards.PeltedorViewHolder
 import app.select.holders.SuggestedCourseViewHolder
 import app.select.holders.SuggestedProgramViewHolder
-import selectholders.UniqueFeatureHeadingViewHolder
+import app.select.holders.UniqueFeatureHeadingViewHolder
 import app.select.holders.UniqueFeatureParentViewHolder
 import app.select.holders.ViewMoreViewHolder
 import app.select.viewmodels.TestBookSelectViewModel
 import app.course.holders.StudentReviewsViewHolder
 import app.course.holders.TopRecruitersViewHolder
-import skilllanding.SkillLandingTitleViewHolder
+import app.calvedex.adapters.SkillLandingScreenTitleViewHolder as SkillLandingTitleViewHolder
 import app.uri.UriViewModel
 
 class SelectPageAdapter(
@@ -334,17 +334,17 @@ class SelectPageAdapter(
             is LoadingItem, is LessonsModel.Data -> {
                 HorizontalListViewHolder.layoutRes
             }
-            is GenericModel -> {
+            is GenericModel<*> -> {
                 HorizontalListViewHolder.layoutRes
             }
             is SectionLabelName -> {
-                SectionLabelViewHolder.layoutId
+                SectionLabelViewHolder.layoutRes
             }
             is InstalmentDetails -> {
                 SelectR.layout.select_emi_pending_item
             }
             is PeltedorData -> {
-                PeltedorViewHolder.layoutId
+                SelectR.layout.item_select_peltedor_layout
             }
             is ReferredUser -> {
                 CouponExpiresViewHolder.layoutId
@@ -430,13 +430,13 @@ class SelectPageAdapter(
                 holder.bind(item as TBSelectUniqueFeaturesData,enabledFlag)
             }
             is PopularCourseViewHolder -> {
-                holder.bind(item as PopularCourse)
+                holder.bind((item as PopularCourse).course)
             }
             is SuggestedCourseViewHolder -> {
                 holder.bind(item as Course)
             }
             is SuggestedProgramViewHolder-> {
-                holder.bind(item as Program, enabled = enabledFlag)
+                holder.bind(item as Program, isEnrolled = enabledFlag)
             }
             is LiveTitleViewHolder -> {
                 holder.bind(item as LiveSectionTitleView, from = "SelectPage")
@@ -448,7 +448,7 @@ class SelectPageAdapter(
                 holder.bind(item as LiveCoachingCardData)
             }
             is AllCoursesViewHolder -> {
-                holder.bind(enabled = enabledFlag)
+                holder.bind(hasSkillPackage = enabledFlag)
             }
             is CourseCategoryTitleViewHolder -> {
                 // This holder serves both TBSelectCourseCategoryTitle items and raw Strings (see
@@ -456,7 +456,7 @@ class SelectPageAdapter(
                 if (item is TBSelectCourseCategoryTitle){
                     holder.bindItem(item)
                 }else {
-                    holder.bindTitle(item = item as String)
+                    holder.bindTitle(title = item as String)
                 }
             }
             is DailyScheduleViewHolder-> {
@@ -490,21 +490,21 @@ class SelectPageAdapter(
                 holder.bind(item as TbSelectScholarshipTestHeading)
             }
             is SectionLabelViewHolder -> {
-                holder.bind(item = item as SectionLabelName)
+                holder.bind(data = item as SectionLabelName)
             }
             is InstalmentDetailsViewHolder -> {
                 holder.bind(item = item as InstalmentDetails, viewModel = viewModel, emiAccessViewModel = emiAccessSharedViewModel)
             }
             is PeltedorViewHolder -> {
-                holder.bind(viewModel = peltedorViewModel, enabled = enabledFlag)
+                holder.bind(peltedorViewModel = peltedorViewModel)
             }
             is CouponExpiresViewHolder -> {
-                holder.bind(item = item as ReferredUser)
+                holder.bind(referredUser = item as ReferredUser)
             }
             is SuperGroupLoopingViewHolder -> {
                 // The holder reports a visible start/end range, which is forwarded to the view
                 // model together with this banner item.
-                holder.bind(item = item as TargetSuperGroup) { start, end ->
+                holder.bind(targetSupergroup = item as TargetSuperGroup) { start, end ->
                     viewModel.postBannerPosition(item, start, end)
                 }
             }
@@ -513,11 +513,11 @@ class SelectPageAdapter(
                 // unbound.
                 if (item is ClassesList){
                     // The cast assumes classesList is an ArrayList at runtime.
-                    holder.bind(classesList = item.classesList as ArrayList<Classe>, enabledFlag)
+                    holder.bind(classes = item.classesList as ArrayList<Classe>, enabledFlag)
                 }
             }
             is TopRecruitersViewHolder -> {
-                holder.bind(item = item as CalveDexTopRecruitersInfo)
+                holder.bind(calveDexTopRecruitersInfo = item as CalveDexTopRecruitersInfo)
             }
             is CourseFaqViewHolder -> {
                 holder.bind(item = item as CourseFaqItem)
@@ -532,28 +532,28 @@ class SelectPageAdapter(
                 // Reviews are bound only when the item is CourseStudentReviews; the list is then
                 // cast to ArrayList.
                 if (item is CourseStudentReviews){
-                    holder.bindReviews(review = item.reviews as ArrayList<Any>, enable = enabledFlag)
+                    holder.bindReviews(reviews = item.list, isScrollingScreen = enabledFlag)
                 }
             }
             is ImageSupportViewHolder -> {
                 holder.bind(item = item as SupportImageItem)
             }
             is NPSDashboardViewHolder -> {
-                holder.bind(item = item as NPSDashboardUIState, viewModel)
+                holder.bind(npsDashboardUIModel = item as NPSDashboardUIState, viewModel, null)
             }
             is ProgramCourseCardViewHolder -> {
-                holder.bind(item = item as NewProgramCardList, enabled = enabledFlag, fromScreen = fromScreen)
+                holder.bind(program = item as NewProgramCardList, singleCourseConfig = enabledFlag, fromScreen = fromScreen)
             }
             is InstructorAndSolnoDorViewHolder -> {
-                holder.bind(item = item as InstructorAndSolnoDorList, source = "skill_landing_page")
+                holder.bind(data = item as InstructorAndSolnoDorList, href = "skill_landing_page")
             }
             is GenericModuleViewHolder -> {
-                holder.bind(item = item as SimpleCardWithIcon,"","")
+                holder.bind(data = item as SimpleCardWithIcon,"","")
             }
             is EmiPaymentAlertViewHolder -> {
                 // The screen view model doubles as the EMI click listener, so it must implement
                 // OnEmiPaymentClickedListener or this cast throws.
-                holder.bind(item = item as EMIPaymentAlertModel,viewModel as OnEmiPaymentClickedListener)
+                holder.bind(emiPaymentAlertModel = item as EMIPaymentAlertModel,viewModel as OnEmiPaymentClickedListener)
             }
 
         }
@@ -614,12 +614,12 @@ class SelectPageAdapter(
                 // The most recently bound horizontal list holder is kept so onLessonSelected can
                 // push a selection into it. With several such rows on screen, only the last bound
                 // one receives updates.
-                if (item is LoadingItem || item is LessonsModel.Data || item is GenericModel) {
+                if (item is LoadingItem || item is LessonsModel.Data || item is GenericModel<*>) {
                     lessonHolder = holder as HorizontalListViewHolder
                     lessonHolder?.bindItem(
                         item,
                         item is LoadingItem,
-                        enabled = enabledFlag
+                        isSnappingRequired = enabledFlag
                     )
                 }
             }
@@ -713,7 +713,7 @@ class SelectPageAdapter(
                 TestItemViewHolder2(binding)
             }
             BaseCourseR.layout.purchased_course_item_live_course_active -> {
-                val binding = DataBindingUtil.inflate<LiveCourseActiveBinding>(inflater, BaseCourseR.layout.purchased_course_item_live_course_active, parent, false)
+                val binding = DataBindingUtil.inflate<LiveCourseActiveBinding>(inflater, BaseCourseR.layout.live_course_active, parent, false)
                 LiveClassViewHolder2(binding)
             }
             BaseCourseR.layout.purchased_course_item_live_course_inactive -> {
@@ -745,7 +745,7 @@ class SelectPageAdapter(
                 PracticeModuleViewHolder(binding)
             }
             ReferralR.layout.referral_card_layout -> {
-                ReferralCardViewHolder.create(inflater,parent,from = "select")
+                ReferralCardViewHolder.create(inflater,parent,pageType = "select")
             }
             BaseCourseR.layout.purchased_course_lessons_item -> {
                 val binding = DataBindingUtil.inflate<LessonsItemBinding>(inflater,BaseCourseR.layout.purchased_course_lessons_item,parent,false)
@@ -761,7 +761,7 @@ class SelectPageAdapter(
                 // The category captured here is the one held at creation time; see updateCategory.
                 HorizontalListViewHolder.create(context,inflater,parent,viewModel,category,lifecycle)
             }
-            SectionLabelViewHolder.layoutId -> {
+            SectionLabelViewHolder.layoutRes -> {
                 SectionLabelViewHolder.create(context,inflater,parent)
             }
             SelectR.layout.select_emi_pending_item -> {
@@ -773,7 +773,7 @@ class SelectPageAdapter(
             ReferralR.layout.referral_coupon_expires -> {
                 CouponExpiresViewHolder.create(inflater,parent)
             }
-            SectionLabelViewHolder.layoutId -> {
+            SectionLabelViewHolder.layoutRes -> {
                 SectionLabelViewHolder.create(context,inflater,parent)
             }
             SuperGroupLoopingViewHolder.getLayoutRes() -> {
@@ -812,7 +812,7 @@ class SelectPageAdapter(
             }
             // Matches the fixed NPS view type from getItemViewType.
             1001 -> {
-                NPSDashboardViewHolder.create(parent.context,inflater,parent)
+                NPSDashboardViewHolder.factory.create(parent.context,inflater,parent)
             }
             ProgramCourseCardViewHolder.layoutRes -> {
                 ProgramCourseCardViewHolder.create(inflater,parent,fromScreen)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.SectionCardViewHolder
+import app.calvedex.adapters.SkillLandingScreenTitleViewHolder as SectionCardViewHolder
 import app.coaching.adapters.LiveCoachingCardViewHolder
 import app.coaching.adapters.WhyCalveDexTitleViewHolder
 import app.course.holders.StudentReviewsViewHolder
@@ -12,7 +12,7 @@ import app.select.holders.AllCoursesViewHolder
 import app.select.holders.DailyScheduleViewHolder
 import app.select.holders.LiveTitleViewHolder
 import app.select.holders.ProgramCourseCardViewHolder
-import app.select.holders.SelectBannerViewHolder
+import com.dornerio.tbapp.select.testbookSelect.views.viewHolders.SuperGroupLoopingViewHolder as SelectBannerViewHolder
 import app.select.holders.SelectListItemViewHolder
 import app.select.holders.SelectSectionViewHolder
 import app.select.holders.SuggestedCourseViewHolder
@@ -23,7 +23,7 @@ import app.ui.viewholders.GenericModuleViewHolder
 import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import com.dornerio.tbapp.select.R
 import masterclass.ui.HorizontalListViewHolder
-import masterclass.ui.MasterclassTitleViewHolder
+import masterclass.ui.SectionLabelViewHolder as MasterclassTitleViewHolder
 
 /**
  * Sets per-item spacing by view type, where each view type is a layout resource id. Unmatched
@@ -75,7 +75,7 @@ class SpacingDecoration(
             // the adapter position, not the visible index.
             outRect.top = DimenUtils.dpToPx(if (position1 == 0) 4 else 8)
         }
-        if (itemViewType == LiveTitleViewHolder.FACTORY.layoutRes) {
+        if (itemViewType == LiveTitleViewHolder.layoutId) {
             outRect.left = DimenUtils.dpToPx(16)
             outRect.right = DimenUtils.dpToPx(16)
             // Only the first item gets 32dp above it. Later titles get 16dp, because the previous
@@ -116,12 +116,12 @@ class SpacingDecoration(
             outRect.top = DimenUtils.calculateDynamicDp(context, 16f)
             outRect.bottom = DimenUtils.calculateDynamicDp(context, 24f)
         }
-        if (itemViewType == DailyScheduleViewHolder.FACTORY.layoutRes) {
+        if (itemViewType == DailyScheduleViewHolder.layoutRes) {
             outRect.left = DimenUtils.dpToPx(16)
             outRect.right = DimenUtils.dpToPx(16)
             outRect.bottom = DimenUtils.dpToPx(0)
         }
-        if (itemViewType == SelectBannerViewHolder.FACTORY.layoutRes) {
+        if (itemViewType == SelectBannerViewHolder.getLayoutRes()) {
             outRect.top = DimenUtils.dpToPx(0)
         }
         if (itemViewType == R.layout.referral_card_layout) {
@@ -136,7 +136,7 @@ class SpacingDecoration(
         
         // From here on the checks form one else-if chain, so at most one of these branches runs.
         // Any of them can still overwrite sides set by the independent ifs above.
-        if (itemViewType == MasterclassTitleViewHolder.FACTORY.layoutRes) {
+        if (itemViewType == MasterclassTitleViewHolder.layoutRes) {
             outRect.left = DimenUtils.dpToPx(15)
             outRect.top = DimenUtils.dpToPx(32)
             outRect.right = DimenUtils.dpToPx(15)
@@ -148,12 +148,12 @@ class SpacingDecoration(
         } else if (itemViewType == R.layout.item_select_peltedor_layout) {
             outRect.top = DimenUtils.dpToPx(12)
             outRect.bottom = DimenUtils.dpToPx(0)
-        } else if (itemViewType == SectionCardViewHolder.FACTORY.layoutRes) {
+        } else if (itemViewType == SectionCardViewHolder.layoutId) {
             outRect.left = DimenUtils.dpToPx(16)
             outRect.right = DimenUtils.dpToPx(16)
             outRect.top = DimenUtils.dpToPx(32)
             outRect.bottom = DimenUtils.dpToPx(0)
-        } else if (itemViewType == WhyCalveDexTitleViewHolder.FACTORY.layoutRes) {
+        } else if (itemViewType == WhyCalveDexTitleViewHolder.getLayoutRes()) {
             outRect.top = DimenUtils.dpToPx(32)
             outRect.bottom = DimenUtils.dpToPx(0)
         } else if (itemViewType == UniqueFeatureParentViewHolder.layoutRes) {
@@ -162,7 +162,7 @@ class SpacingDecoration(
         } else if (itemViewType == SelectListItemViewHolder.FACTORY.layoutRes) {
             outRect.top = DimenUtils.dpToPx(8)
             outRect.bottom = DimenUtils.dpToPx(0)
-        } else if (itemViewType == StudentReviewsViewHolder.FACTORY.layoutRes) {
+        } else if (itemViewType == StudentReviewsViewHolder.getLayoutRes()) {
             outRect.top = DimenUtils.dpToPx(8)
         } else if (itemViewType == InstructorAndSolnoDorViewHolder.layoutId) {
             outRect.top = DimenUtils.dpToPx(8)

@@ -10,12 +10,15 @@ import com.dornerio.tbapp.base.utils.BodyUtils
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
 import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
+import com.dornerio.tbapp.models.calveDex.ProgramCardContainer
 import com.dornerio.tbapp.models.dashboard.LoopingBannerPagerPosition
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
+import com.dornerio.tbapp.models.nps.NPSStartParams
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.models.tb_super.payInEMI.EMIPaymentAlertModel
 import com.dornerio.tbapp.models.supergroup.bannerDetails.TargetSuperGroup
+import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClassNameItem
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDate
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleDateResponse
@@ -30,6 +33,8 @@ import com.dornerio.tbapp.resource_module.R
 import emi.EmiPaymentClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import listeners.CategoryItemListener
+import nps.NPSStartListener
 import java.util.Date
 
 /**
@@ -40,7 +45,8 @@ import java.util.Date
 class TestBookSelectViewModel(
     private val testBookSelectRepo: TestBookSelectRepo,
     private val selvoLiaDashboardRepo: SelvoLiaDashboardRepo
-) : ViewModel(), WeltaRioListener, LessonModuleClickListener, MasterclassCallbacks, EmiPaymentClickListener {
+) : ViewModel(), WeltaRioListener, LessonModuleClickListener, MasterclassCallbacks, EmiPaymentClickListener,
+    NPSStartListener, CategoryItemListener {
 
     /** The day this screen was opened on; the date strip marks it as "today". */
     val sessionDate: Date = Date()
@@ -66,6 +72,9 @@ class TestBookSelectViewModel(
 
     /** The EMI alert whose "pay now" was tapped. */
     val emiPaymentClicked = MutableLiveData<EMIPaymentAlertModel>()
+
+    /** The rating given on an NPS card, which starts the NPS survey. */
+    val npsStartParams = MutableLiveData<NPSStartParams>()
 
     private val reminderRepo by lazy { AllMasterclassSeriesRepo() }
 
@@ -120,6 +129,33 @@ class TestBookSelectViewModel(
 
     override fun onClick(emiModel: EMIPaymentAlertModel) {
         emiPaymentClicked.value = emiModel
+    }
+
+    override fun startNps(data: NPSStartParams) {
+        npsStartParams.value = data
+    }
+
+    override fun showMessage(message: String) {}
+
+    /**
+     * A program category chip was picked: the programs of that category replace the last program
+     * section of the rows on screen.
+     */
+    override fun sectionName(item: CategoryItem, position: Int, name: String) {
+        val rows = (dailyScheduleItems.value as? RequestResult.Success)?.data ?: return
+        if (rows.none { it is ProgramCardContainer }) return
+        viewModelScope.launch {
+            try {
+                val container = testBookSelectRepo.fetchProgramCards(item.id, 0, PROGRAMS_LIMIT, true, "", "")
+                val current = (dailyScheduleItems.value as? RequestResult.Success)?.data ?: return@launch
+                val index = current.indexOfLast { it is ProgramCardContainer }
+                if (index < 0) return@launch
+                dailyScheduleItems.value = RequestResult.Success(current.toMutableList().also { it[index] = container })
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dailyScheduleItems.value = RequestResult.Error(e)
+            }
+        }
     }
 
     /** Drops the pending-instalment card [id] from the rows on screen. */
@@ -206,5 +242,7 @@ class TestBookSelectViewModel(
         /** The strip holds this many days before and after today, so today sits at index 60. */
         private const val DAYS_AROUND = 60
         private const val CLASSES_SHOWN = 3
+        /** A category's programs are fetched in one page of at most this many. */
+        private const val PROGRAMS_LIMIT = 1000
     }
 }

@@ -9,7 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.channel.DeepLinkRouter
+import app.channel.DeepLinkUtils
 import app.channel.FragmentFactory
+import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.blog.BlogListFragment
 import com.dornerio.tbapp.android.courses.CoursesTabFragment
@@ -27,7 +30,8 @@ import host.ActivityHost
 /**
  * The home screen: a toolbar, the content of the selected tab and the bottom navigation (tests,
  * practice, study, courses, pass). Launch extras can open a goal's dashboard ("goal_id"), the blog
- * ("OPEN_BLOG_FRAGMENT") or a drawer page deep link ("handle_drawer_page_navigation") instead.
+ * ("OPEN_BLOG_FRAGMENT") or a drawer page deep link ("handle_drawer_page_navigation") instead; an
+ * in-app deep link as intent data opens its screen through [DeepLinkRouter].
  */
 class DashboardActivity : BaseActivity(), DashboardActivityHelper, ActivityHost {
 
@@ -72,6 +76,19 @@ class DashboardActivity : BaseActivity(), DashboardActivityHelper, ActivityHost 
         if (!drawerPage.isNullOrEmpty()) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(drawerPage)).setPackage(packageName))
         }
+        // An in-app deep link handed on by ApplinkActivity opens the screen it names; a link the
+        // router does not know leaves the default tab.
+        intent?.data?.takeIf { DeepLinkUtils.isAppDeepLinkUri(it) }?.let { DeepLinkRouter.route(this, it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A link stored for the dashboard's next resume (AppPrefs.deepLinkOnResume) is opened once.
+        val pendingLink = AppPrefs.deepLinkOnResume
+        if (pendingLink.isNotEmpty()) {
+            AppPrefs.deepLinkOnResume = ""
+            DeepLinkRouter.route(this, Uri.parse(pendingLink))
+        }
     }
 
     private fun createTab(position: Int, arguments: Bundle?): Fragment = when (position) {
@@ -84,6 +101,12 @@ class DashboardActivity : BaseActivity(), DashboardActivityHelper, ActivityHost 
 
     private fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.dashboard_container, fragment).commit()
+    }
+
+    /** Shows [fragment], a drawer page (referral, settings), in place of the selected tab. */
+    fun showPage(fragment: Fragment) {
+        currentTab = -1
+        showFragment(fragment)
     }
 
     override fun selectNavItem(position: Int) {

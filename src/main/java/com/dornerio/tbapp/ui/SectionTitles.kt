@@ -93,6 +93,7 @@ fun sectionTitleWithViewAll(
     isPadding: Boolean = false,
     titleCta: Boolean = false,
     showLanguage: Boolean = false,
+    titleToViewAllDivider: Boolean = false,
     language: String? = null,
     onLanguageClick: () -> Unit = {},
     onTitleClick: () -> Unit = {},
@@ -103,7 +104,6 @@ fun sectionTitleWithViewAll(
     onClickViewAll: (() -> Unit)? = null,
     onTitleCtaClick: (() -> Unit)? = null,
     onClick: (() -> Unit)? = null,
-    titleToViewAllDivider: Boolean = false,
 ) {
     val viewAllAction = onViewAll ?: onViewAllClick ?: viewAll ?: onClickListener ?: onClickViewAll ?: onTitleCtaClick ?: onClick
     val titleColor = firstColor(color, textColor, Color.Unspecified).takeOrElse { MaterialTheme.colors.onSurface }

@@ -455,6 +455,8 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
         AnimationUtils2.fadeInIfNotNull(view?.findViewById(R.id.empty_state_error_container))
     }
 
+    override fun showError(error: String?) = CommonUtils.showToastShort(context, error)
+
     override fun setPresenter(presenter: BlogPresenter?) {
         this.presenter = presenter ?: return
     }

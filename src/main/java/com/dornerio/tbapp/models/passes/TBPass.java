@@ -22,7 +22,7 @@ import java.util.Date;
 public class TBPass implements Parcelable {
     @SerializedName("_id") public String _id = "";
     @SerializedName("title") public String title = "";
-    @SerializedName("titles") public String titles;
+    @SerializedName("titles") public String titles = "";
     @SerializedName("type") public String type = "";
     @SerializedName("cost") public int cost;
     @SerializedName("oldCost") public int oldCost;
@@ -52,7 +52,7 @@ public class TBPass implements Parcelable {
     public boolean isCouponApplied;
     public boolean couponApplied;
     public boolean shouldShowCouponAppliedAnimation;
-    public String couponCode;
+    public String couponCode = "";
     public String couponAppliedText = "";
     public String couponPaymentHeader;
     public String discountType;

@@ -1,0 +1,53 @@
+package com.dornerio.tbapp.android.vault
+
+import android.content.Intent
+import android.os.Looper
+import app.goal.state.BlogDataStore
+import com.dornerio.tbapp.android.vault.vault_blogs.VaultBlogsActivity
+import com.dornerio.tbapp.models.misc.BlogPost
+import com.dornerio.tbapp.start.StartScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+// Saved articles (the vault's blogs): the screen lists the articles the student saved, newest
+// first, under a count of them; with none saved it says so.
+@RunWith(RobolectricTestRunner::class)
+class VaultBlogsActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun open(): List<String> {
+        val screen = Robolectric.buildActivity(VaultBlogsActivity::class.java, Intent(app, VaultBlogsActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return StartScreen.texts(screen.window.decorView)
+    }
+
+    private fun save(id: String, title: String) = BlogDataStore(app).savePost(BlogPost().apply { this.id = id; this.title = title })
+
+    @Test
+    fun withNothingSavedTheScreenSaysSo() {
+        val texts = open()
+        for (text in listOf(ResourceR.string.saved_articles, ResourceR.string.you_havent_saved_any_articles)) {
+            assertTrue(texts.toString(), app.getString(text) in texts)
+        }
+    }
+
+    @Test
+    fun savedArticlesAreListedNewestFirstUnderTheirCount() {
+        save("p1", "Budget 2024 explained")
+        assertTrue(app.getString(ResourceR.string.one_article) in open())
+
+        save("p2", "Monsoon session recap")
+        val texts = open()
+        assertTrue(texts.toString(), "2" + app.getString(ResourceR.string.articles) in texts)
+        assertEquals(listOf("Monsoon session recap", "Budget 2024 explained"),
+            texts.filter { it == "Monsoon session recap" || it == "Budget 2024 explained" })
+    }
+}

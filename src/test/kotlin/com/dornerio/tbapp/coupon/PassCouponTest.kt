@@ -1,0 +1,168 @@
+package com.dornerio.tbapp.coupon
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
+import com.dornerio.tbapp.models.coupon.CouponCodeResponse
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.passes.TBPass
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import pass.ui.PassViewModelFactory
+import pass.ui.TBPassBottomSheetViewModel
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
+
+// Job: a pass link with a coupon opens the dashboard's Pass tab (ActivityHost.openTab with the
+// "coupon" argument); once the passes load, the coupon sheet applies the code, and the passes it
+// covers get the coupon price and the code is kept for the purchase.
+// Rules: a code the server rejects shows "Invalid coupon code" and changes no price; a blank code
+// asks nothing; a coupon prices only the passes it lists (price per month, percent off) and one
+// that covers none says it is not applicable; the server's rejection message is what the error
+// carries.
+@RunWith(RobolectricTestRunner::class)
+class PassCouponTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        server.answer(PASS_PAGE, """{"success":true,"data":{}}""")
+            .answer(PASS_DETAILS, """{"success":true,"data":{}}""")
+            .answer(PASSES, PASS_LIST)
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun passLinkCouponPricesThePassesItCovers() {
+        server.answer(COUPON, COUPON_FOR_P1).install()
+        val pass = openPassTabWithCoupon("SAVE20")
+        waitFor { AppPrefs.getCouponCode() == "SAVE20" }
+
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=SAVE20" in it })
+        val selected = pass.tbPassBottomSheetViewModel.selectedPass
+        assertEquals(listOf("P1", 399), listOf(selected._id, selected.cost))
+        assertEquals("60 % Off", selected.testPassOffersMetadata.offerDescription)
+        waitFor { pass.draveToBottomSheet?.isAdded == false }
+    }
+
+    @Test
+    fun rejectedOrBlankCouponsChangeNoPrice() {
+        server.answer(COUPON, """{"success":false,"message":"Coupon expired"}""", 400).install()
+        val pass = openPassTabWithCoupon("OLD10")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("Invalid coupon code", ShadowToast.getTextOfLatestToast())
+        val sheet = pass.draveToBottomSheet!!.requireView()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.dcCouponInvalidTv)!!.visibility)
+        assertEquals(499, pass.tbPassBottomSheetViewModel.selectedPass.cost)
+        assertTrue(AppPrefs.getCouponCode().isNullOrEmpty())
+
+        val asked = server.calls.count { it.startsWith(COUPON) }
+        sheet.findViewById<EditText>(R.id.dcCouponEt)!!.setText("   ")
+        sheet.findViewById<View>(R.id.dcApply)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(asked, server.calls.count { it.startsWith(COUPON) })
+    }
+
+    @Test
+    fun couponPricesOnlyThePassesItListsAndSaysWhenItCoversNone() {
+        val viewModel = passViewModel()
+        viewModel.applyCoupon(Gson().fromJson(COUPON_FOR_P1, CouponCodeResponse::class.java), "SAVE20")
+        val (pro, lite) = (viewModel.itemsForCouponList.value as List<*>).filterIsInstance<TBPass>()
+        assertEquals(listOf(399, 32, true, "SAVE20"), listOf(pro.cost, pro.newPricePerMonth, pro.isCouponApplied, pro.couponCode))
+        assertEquals("60 % Off", pro.testPassOffersMetadata.offerDescription)
+        assertEquals(listOf(199, false, ""), listOf(lite.cost, lite.isCouponApplied, lite.couponCode))
+        assertEquals("SAVE20", AppPrefs.getCouponCode())
+        assertNotEquals("Coupon Code is not applicable", viewModel.showToast.value)
+
+        AppPrefs.setCouponCode("")
+        val other = passViewModel()
+        other.applyCoupon(Gson().fromJson(COUPON_FOR_P1.replace("\"P1\"", "\"PX\""), CouponCodeResponse::class.java), "OTHER")
+        assertEquals("Coupon Code is not applicable", other.showToast.value)
+        assertFalse((other.itemsForCouponList.value as List<*>).filterIsInstance<TBPass>().any { it.isCouponApplied })
+        assertEquals("", AppPrefs.getCouponCode())
+    }
+
+    @Test
+    fun couponErrorCarriesTheServersRejectionMessage() {
+        server.install()
+        val repository = CouponRepository()
+        fun httpError(json: String) =
+            HttpException(Response.error<Any>(400, json.toResponseBody("application/json".toMediaType())))
+
+        assertEquals("Coupon expired", repository.mapCouponError(httpError("""{"success":false,"message":"Coupon expired"}"""))!!.message)
+        assertNull(repository.mapCouponError(httpError("""{"success":true,"message":"ok"}""")))
+        val offline = IOException("offline")
+        assertSame(offline, repository.mapCouponError(offline))
+    }
+
+    private fun passViewModel(): TBPassBottomSheetViewModel =
+        PassViewModelFactory(RuntimeEnvironment.getApplication().resources).create(TBPassBottomSheetViewModel::class.java).apply {
+            setPasses(mutableListOf(
+                TBPass().apply { _id = "P1"; title = "Pass Pro"; cost = 499; oldCost = 999; durationInDays = 365; isSelected = true },
+                TBPass().apply { _id = "P2"; title = "Pass Lite"; cost = 199; oldCost = 299; durationInDays = 90 },
+            ))
+        }
+
+    private fun openPassTabWithCoupon(coupon: String): PassesFragment {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowToast.reset()
+        dashboard.openTab(4, Bundle().apply {
+            putString("pass_ids", "")
+            putString("coupon", coupon)
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        return dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_container) as PassesFragment
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; calls: ${server.calls}")
+    }
+
+    private companion object {
+        const val PASS_PAGE = "/api/v1/pass-screen"
+        const val PASS_DETAILS = "/api/v2/students/me/pass-details"
+        const val PASSES = "/api/v2/products/tbpasses"
+        const val COUPON = "/api/v2.1/students/coupon"
+        const val PASS_LIST = """{"success":true,"data":{"activePassStudents":[],"tbPasses":[
+            {"_id":"P1","titles":"Pass Pro","cost":499,"oldCost":999,"type":"globalPass","validity":31536000000000000,"isRecommended":true},
+            {"_id":"P2","titles":"Pass Lite","cost":199,"oldCost":299,"type":"globalPass","validity":7776000000000000}]}}"""
+        const val COUPON_FOR_P1 = """{"success":true,"data":{"coupon":{"code":"SAVE20","couponDesc":"Flat off"},
+            "products":[{"_id":"P1","cost":399}]}}"""
+    }
+}

@@ -1,0 +1,51 @@
+package com.dornerio.tbapp.network
+
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import java.net.UnknownHostException
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Test helper: answers the app's API calls in-process with fixed JSON, by path, through the
+ * interceptor list the app's HTTP clients are built from (NetworkModule); a path it has no answer
+ * for fails as an unreachable host does. Nothing leaves the process. Once removed it steps aside,
+ * so a client built while it was installed behaves as if it never was.
+ */
+class ServerAnswers : Interceptor {
+    private val answers = LinkedHashMap<String, Pair<Int, String>>()
+    @Volatile private var active = true
+
+    /** The calls made, as "path?query". */
+    val calls = CopyOnWriteArrayList<String>()
+
+    fun answer(path: String, json: String, code: Int = 200) = apply { answers[path] = code to json }
+
+    /** From now on [path] fails as an unreachable host does. */
+    fun drop(path: String) = apply { answers.remove(path) }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        if (!active) return chain.proceed(request)
+        calls += request.url.encodedPath + "?" + request.url.query.orEmpty()
+        val (code, json) = answers[request.url.encodedPath]
+            ?: throw UnknownHostException("${request.url.host}: Name or service not known")
+        return Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+            .code(code).message(if (code < 400) "OK" else "Error")
+            .body(json.toResponseBody("application/json".toMediaType())).build()
+    }
+
+    fun install() = apply {
+        active = true
+        NetworkModule.addInterceptors(arrayListOf(this))
+        DomainSettings.clearDomainSettings()
+    }
+
+    fun remove() {
+        active = false
+        NetworkModule.interceptors.remove(this)
+        DomainSettings.clearDomainSettings()
+    }
+}

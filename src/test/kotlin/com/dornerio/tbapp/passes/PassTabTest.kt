@@ -1,0 +1,107 @@
+package com.dornerio.tbapp.passes
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+// Job: the dashboard's last tab (Pass) opens the pass page (PassesFragment): its title, the passes
+// on sale with their prices, and the buy button named after the recommended pass; when the passes
+// cannot be loaded it shows the error state with the server's message.
+@RunWith(RobolectricTestRunner::class)
+class PassTabTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun passTabListsThePassesAndNamesTheRecommendedOneOnTheBuyButton() {
+        server.answer(PASS_PAGE, """{"success":true,"data":{}}""")
+            .answer(PASS_DETAILS, """{"success":true,"data":{}}""")
+            .answer(PASSES, PASS_LIST)
+            .install()
+        val pass = openPassTab()
+        val list = pass.requireView().findViewById<RecyclerView>(R.id.rvPasses)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+
+        val texts = StartScreen.texts(pass.requireActivity().window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Explore all Passes", "Buy Pass Pro with name")))
+        val rows = rows(list).map { StartScreen.texts(it) }
+        assertTrue(rows.toString(), rows[0].containsAll(listOf("Pass Pro", "Rupee 499 nospace", "Rupee 999 nospace")))
+        assertTrue(rows.toString(), rows[1].containsAll(listOf("Pass Lite", "Rupee 199 nospace")))
+    }
+
+    @Test
+    fun passTabShowsTheErrorStateWhenThePassesCannotLoad() {
+        server.install()
+        val pass = openPassTab()
+        val error = pass.requireView().findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)!!
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals("Server did not respond", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, pass.requireView().findViewById<View>(R.id.rvPasses)!!.visibility)
+    }
+
+    private fun openPassTab(): PassesFragment {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowToast.reset()
+        dashboard.findViewById<BottomNavigationView>(R.id.dashboard_bottom_nav)!!.selectedItemId = R.id.nav_pass
+        shadowOf(Looper.getMainLooper()).idle()
+        return dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_container) as PassesFragment
+    }
+
+    /** The rows the list shows; the page's stand-in layout leaves the list no height, so it is laid out here at screen size. */
+    private fun rows(list: RecyclerView): List<View> {
+        val metrics = list.resources.displayMetrics
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels * 6, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, metrics.widthPixels, metrics.heightPixels * 6)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; calls: ${server.calls}")
+    }
+
+    companion object {
+        const val PASS_PAGE = "/api/v1/pass-screen"
+        const val PASS_DETAILS = "/api/v2/students/me/pass-details"
+        const val PASSES = "/api/v2/products/tbpasses"
+        /** Two passes on sale; validity is in nanoseconds (a year, 90 days). */
+        const val PASS_LIST = """{"success":true,"data":{"activePassStudents":[],"tbPasses":[
+            {"_id":"P1","titles":"Pass Pro","cost":499,"oldCost":999,"type":"globalPass","validity":31536000000000000,"isRecommended":true},
+            {"_id":"P2","titles":"Pass Lite","cost":199,"oldCost":299,"type":"globalPass","validity":7776000000000000}]}}"""
+    }
+}

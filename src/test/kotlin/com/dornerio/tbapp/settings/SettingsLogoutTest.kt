@@ -1,0 +1,62 @@
+package com.dornerio.tbapp.settings
+
+// Settings: logging out from the menu, once confirmed, clears the session and sends the user to
+// the login screen as a re-login. Nothing in the app opens this settings fragment, so it is hosted
+// in an AppCompatActivity, as its activity-scoped view models expect.
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.dashboard.settings.v2.SettingsFragment
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsLogoutTest {
+
+    @Test
+    fun confirmedLogoutClearsTheSessionAndOpensLoginAsARelogin() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.setSessionToken("session-abc")
+        AppPrefs.setMobileVerificationRequired(true)
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val settings = SettingsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = StartScreen.texts(host.window.decorView)
+        assertTrue(texts.toString(), "Account" in texts && "All Passes" in texts)
+
+        shadowOf(host).clickMenuItem(com.dornerio.tbapp.ui.R.id.logout)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = settings.childFragmentManager.findFragmentByTag("LogOutConfirmationBottomSheet") as DialogFragment
+        assertEquals("session-abc", AppPrefs.getSessionToken())
+        sheet.requireView().findViewById<View>(R.id.logout_confirm_btn)!!.performClick()
+
+        var login: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (login == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            login = shadowOf(host).nextStartedActivity
+        }
+        assertEquals(LoginActivityV2::class.java.name, login!!.component!!.className)
+        assertTrue(login.getBooleanExtra("relogin", false))
+        assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(host.isFinishing)
+        assertEquals("-1", AppPrefs.getSessionToken())
+        assertFalse(AppPrefs.isMobileVerificationRequired())
+    }
+}

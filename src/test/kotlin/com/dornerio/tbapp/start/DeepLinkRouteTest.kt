@@ -1,0 +1,86 @@
+package com.dornerio.tbapp.start
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.applink.ApplinkActivity
+import com.dornerio.tbapp.android.referral.referral_page_mvp.ReferralPageFragment
+import com.dornerio.tbapp.android.ui.activities.pdfViewer.pyp.PreviousYearPaperPDFActivity
+import com.dornerio.tbapp.masterclass.v2.models.MasterclassSeriesAllClassesBundle
+import com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses.MasterclassSeriesAllClassesActivity
+import com.dornerio.tbapp.models.misc.Student
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// An in-app deep link, opened as a VIEW intent on the app's package, goes to ApplinkActivity, which
+// hands it to the dashboard as intent data; the dashboard opens the screen the link names.
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkRouteTest {
+
+    @Before
+    fun signedInUser() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+    }
+
+    /** Follows [link] through ApplinkActivity to the dashboard it opens. */
+    private fun openDashboard(link: String): DashboardActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+        val resolved = app.packageManager.resolveActivity(view, 0)!!
+        assertEquals(ApplinkActivity::class.java.name, resolved.activityInfo.name)
+
+        val applinkController = Robolectric.buildActivity(
+            ApplinkActivity::class.java, view.setClassName(app.packageName, resolved.activityInfo.name)
+        ).setup()
+        val toDashboard = shadowOf(applinkController.get()).nextStartedActivity
+        // Stops the ten-second fallback timer.
+        applinkController.pause().stop().destroy()
+        assertEquals(DashboardActivity::class.java.name, toDashboard.component!!.className)
+        assertEquals(link, toDashboard.data.toString())
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, toDashboard).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dashboard
+    }
+
+    /** The screen the dashboard started for [link]. */
+    private fun openLink(link: String): Intent =
+        shadowOf(openDashboard(link)).nextStartedActivity ?: throw AssertionError("no screen opened for $link")
+
+    @Test
+    fun previousYearPaperLinkOpensThePaper() {
+        val next = openLink("testbook://tbapp/pyp/pdf/paper-42/Hindi")
+        assertEquals(PreviousYearPaperPDFActivity::class.java.name, next.component!!.className)
+        assertEquals("paper-42", next.getStringExtra("resourceId"))
+        assertEquals("Hindi", next.getStringExtra("language"))
+        assertTrue(next.getBooleanExtra("isDeepLink", false))
+    }
+
+    @Test
+    fun masterSeriesLinkOpensTheSeries() {
+        val next = openLink("testbook://tbapp/masterseries/series-7")
+        assertEquals(MasterclassSeriesAllClassesActivity::class.java.name, next.component!!.className)
+        assertEquals("series-7", next.getStringExtra(MasterclassSeriesAllClassesBundle.SERIES_ID))
+        assertTrue(next.getBooleanExtra(MasterclassSeriesAllClassesBundle.IS_FROM_DEEPLINK, false))
+    }
+
+    // The drawer's referral page (the link the referral module hands the dashboard) shows in the
+    // dashboard itself.
+    @Test
+    fun referralLinkShowsTheReferralPage() {
+        val dashboard = openDashboard("testbook://tbapp/referral")
+        val page = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_container)
+        assertTrue(page.toString(), page is ReferralPageFragment)
+    }
+}

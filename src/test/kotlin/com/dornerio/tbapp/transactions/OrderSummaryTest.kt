@@ -1,0 +1,113 @@
+package com.dornerio.tbapp.transactions
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.payment.orderSummary.OrderDetails
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.orderSummary.OrderSummaryActivity
+import com.dornerio.tbapp.repo.repositories.OrderSummaryRepo
+import com.dornerio.tbapp.start.StartScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+// Job: an order's summary (OrderSummaryActivity, opened from the orders list with the order's
+// "transId") shows the order id, the total and what was received after coupons; when the order
+// cannot be loaded it shows the error with a retry.
+// Rules: the amount received takes off the EMI coupon only for EMI orders, a coupon only when it
+// has a code, and never goes below 0.
+@RunWith(RobolectricTestRunner::class)
+class OrderSummaryTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun orderSummaryShowsTheOrderAndTheAmountReceivedAfterTheCoupon() {
+        server.answer(ORDER, order(cost = 1000.0, coupon = coupon(200.0, "SAVE200"), emiCoupon = coupon(100.0, "EMI100")))
+            .install()
+        val screen = openSummary("TXN1")
+        val list = screen.findViewById<RecyclerView>(R.id.order_summary_rv)!!
+        waitFor { list.adapter!!.itemCount > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val texts = StartScreen.texts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("TXN1", "Rupee 1180.0", "Payment of 800.0 received by testbook")))
+        assertTrue(server.calls.single(), server.calls.single().contains("txn_id=TXN1"))
+    }
+
+    @Test
+    fun orderSummaryShowsTheErrorAndRetriesWhenTheOrderCannotLoad() {
+        server.install()
+        val screen = openSummary("TXN1")
+        val error = screen.findViewById<View>(R.id.order_summary_error_container)!!
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals("Server did not respond", ShadowToast.getTextOfLatestToast())
+
+        server.answer(ORDER, order(cost = 500.0))
+        // The retry tap is debounced against the time since boot, which starts near 0 here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.order_summary_retry_tv)!!.performClick()
+        waitFor { error.visibility == View.GONE && screen.findViewById<RecyclerView>(R.id.order_summary_rv)!!.adapter!!.itemCount > 0 }
+        assertEquals(2, server.calls.size)
+    }
+
+    @Test
+    fun amountReceivedTakesOffOnlyCouponsThatApplyAndNeverGoesBelowZero() {
+        server.install()
+        fun received(json: String): Double {
+            server.answer(ORDER, json)
+            return runBlocking { (OrderSummaryRepo().getOrderDetail("T").first() as OrderDetails).finalCost }
+        }
+        // An EMI order takes off its EMI coupon and its coupon.
+        assertEquals(700.0, received(order(1000.0, coupon(200.0, "SAVE"), coupon(100.0, "EMI"), installments = "[1,2]")), 0.0)
+        // A coupon without a code is not taken off.
+        assertEquals(1000.0, received(order(1000.0, coupon(200.0, ""))), 0.0)
+        // Coupons worth more than the order leave 0.
+        assertEquals(0.0, received(order(300.0, coupon(450.0, "BIG"))), 0.0)
+    }
+
+    private fun openSummary(transId: String): Activity {
+        // As the orders list opens it (TransactionViewHolder).
+        val intent = Intent(Robolectric.buildActivity(Activity::class.java).get(), OrderSummaryActivity::class.java)
+            .putExtra("transId", transId)
+        return Robolectric.buildActivity(OrderSummaryActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun coupon(amount: Double, code: String) = """{"amount":$amount,"couponCode":"$code"}"""
+
+    private fun order(cost: Double, coupon: String? = null, emiCoupon: String? = null, installments: String? = null) =
+        """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"_id":"o1","txn_id":"TXN1","status":"success",
+        "cost":$cost,"sid":"s1","createdOn":"2024-03-05T10:00:00Z","gstData":{"total":${cost * 1.18},"distributions":[]},
+        "bundles":[{"name":"Pass Pro","type":"globalPass"}]
+        ${coupon?.let { ""","coupons":$it""" }.orEmpty()}
+        ${emiCoupon?.let { ""","emiCoupons":$it""" }.orEmpty()}
+        ${installments?.let { ""","emiInstallments":$it""" }.orEmpty()}}}"""
+
+    private companion object {
+        const val ORDER = "/api/v2/payment/log"
+    }
+}

@@ -1,0 +1,149 @@
+package com.dornerio.tbapp.userprofile
+
+// Profile editing: the edit-profile screen loads the user's details, keeps track of unsaved edits
+// (Save button, leave-without-saving prompt) and checks the fields before sending an update.
+// Nothing in the app opens EditProfileFragment, so it is hosted in an AppCompatActivity, whose
+// activity-scoped view model it shares with its dialogs.
+import android.app.Activity
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.goal.state.AppPrefs
+import app.userprofile.edit.EditProfileViewModel
+import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.userprofile.edit.EditProfileFragment
+import com.dornerio.tbapp.userprofile.edit.dialogs.LeaveWithoutSavingDialog
+import com.dornerio.tbapp.userprofile.edit.models.UserDetailsData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+
+    // The form's text fields, in screen order: name, email, mobile, birth date, category, pincode, education.
+    private val NAME = 0
+    private val MOBILE = 2
+    private val PINCODE = 5
+
+    private fun idle(ms: Long = 200) {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(host: Activity) = StartScreen.texts(host.window.decorView)
+
+    /** The screen once its first load has failed (the server can't be reached). */
+    private fun openProfile(): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, EditProfileFragment.create()).commitNow()
+        val deadline = System.currentTimeMillis() + 20_000
+        while ("Retry" !in texts(host) && System.currentTimeMillis() < deadline) idle(50)
+        return host
+    }
+
+    /** The screen showing details as the server sends them (placeholder avatar, +91 numbers, no birth date). */
+    private fun openLoadedProfile(): AppCompatActivity {
+        val host = openProfile()
+        ViewModelProvider(host)[EditProfileViewModel::class.java].userDetailsResult.value = RequestResult.Success(
+            arrayListOf<Any>(
+                UserDetailsData(
+                    id = "student-1", email = "asha@mail.example", name = "Asha Rao", dob = "0001-01-01T00:00:00Z",
+                    mobile = "+919876543210", mobileVerified = "+919876543210",
+                    image = "http://www.learnapp.example/img/mobile_default_pic.png",
+                    location = UserDetailsData.Location("560001"), meta = UserDetailsData.Meta("General", listOf("B.Sc")),
+                )
+            )
+        )
+        idle()
+        return host
+    }
+
+    private fun save(host: AppCompatActivity): String? {
+        ShadowToast.reset()
+        ComposeNodes.click(host.window.decorView, "Save profile")
+        idle()
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun profileThatCantBeLoadedShowsTheServerErrorWithRetry() {
+        val host = openProfile()
+        val texts = texts(host)
+        assertTrue(texts.toString(), "Server did not respond" in texts)
+        assertTrue(texts.toString(), "Retry" in texts)
+        assertFalse(host.isFinishing)
+    }
+
+    @Test
+    fun unsavedEditsShowSaveAndAskBeforeLeaving() {
+        val untouched = openLoadedProfile()
+        assertEquals(listOf("Asha Rao", "asha@mail.example", "9876543210", "", "General", "560001", "B.Sc"), ComposeNodes.fields(untouched.window.decorView))
+        assertTrue(texts(untouched).toString(), "AR" in texts(untouched))
+        assertFalse("Save profile" in texts(untouched))
+        untouched.onBackPressedDispatcher.onBackPressed()
+        assertTrue(untouched.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(untouched).resultCode)
+
+        val edited = openLoadedProfile()
+        ComposeNodes.type(edited.window.decorView, NAME, "Asha R")
+        idle()
+        assertTrue("Save profile" in texts(edited))
+        edited.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val prompt = edited.supportFragmentManager.findFragmentByTag("leaveDialog") as LeaveWithoutSavingDialog
+        assertFalse(edited.isFinishing)
+        prompt.binding.discardButton.performClick()
+        assertTrue(edited.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(edited).resultCode)
+    }
+
+    @Test
+    fun fieldsAreCheckedBeforeTheUpdateIsSent() {
+        val host = openLoadedProfile()
+        val root = host.window.decorView
+
+        ComposeNodes.type(root, PINCODE, "56001")
+        idle()
+        assertEquals("Incorrect Data, Profile Couldn't be Updated", save(host))
+
+        ComposeNodes.type(root, PINCODE, "")
+        idle()
+        assertEquals("Pin Code Field Can't be Empty", save(host))
+
+        // A six-digit pincode passes; the update is sent and, with no server, fails without
+        // storing anything.
+        ComposeNodes.type(root, PINCODE, "560002")
+        idle()
+        ShadowToast.reset()
+        ComposeNodes.click(root, "Save profile")
+        val deadline = System.currentTimeMillis() + 20_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) idle(50)
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(ViewModelProvider(host)[EditProfileViewModel::class.java].userUpdateResult.value is RequestResult.Error)
+        assertEquals("", AppPrefs.getName())
+
+        // Verify opens the code dialog only for a ten-digit number.
+        ComposeNodes.type(root, MOBILE, "98765")
+        idle()
+        ShadowToast.reset()
+        ComposeNodes.click(root, "Verify")
+        assertEquals("Custom note wrong mob number", ShadowToast.getTextOfLatestToast())
+        ComposeNodes.type(root, MOBILE, "9123456780")
+        idle()
+        ComposeNodes.click(root, "Verify")
+        idle()
+        assertNotNull(host.supportFragmentManager.findFragmentByTag("VerifyMobileNumberDialog"))
+    }
+}
