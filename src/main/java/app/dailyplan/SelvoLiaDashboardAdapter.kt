@@ -206,7 +206,7 @@ class SelvoLiaDashboardAdapter(
             ))
             R.layout.purchased_course_item_live_course_active  -> LiveClassViewHolder2(DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                viewType, parent, false
+                R.layout.live_course_active, parent, false
             ))
             R.layout.purchased_course_item_live_course_inactive -> InactiveLiveClassViewHolder(DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.test.R
 import app.databinding3.CardLayoutBinding
 import app.analytics.events.GlobalPypPageVisitedEvent
 import app.analytics.events.ScreenViewEvent
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Hosts the previous-year-paper section fragment and receives payment callbacks from

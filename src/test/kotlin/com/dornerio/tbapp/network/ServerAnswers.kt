@@ -11,12 +11,21 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Test helper: answers the app's API calls in-process with fixed JSON, by path, through the
  * interceptor list the app's HTTP clients are built from (NetworkModule); a path it has no answer
- * for fails as an unreachable host does. Nothing leaves the process. Once removed it steps aside,
- * so a client built while it was installed behaves as if it never was.
+ * for fails as an unreachable host does. Nothing leaves the process. Once removed, a client built
+ * while it was installed fails its calls as an unreachable host does: such a call made after the
+ * test ended would otherwise meet the next test's reset package manager in the app's header
+ * interceptor, throw on OkHttp's thread, and Crashlytics' uncaught-exception handler (with no
+ * default handler under it) would end the JVM. So install() also puts a gate first in the app's
+ * interceptor list, and remove() waits (up to 5 s) until the shared clients run no call, then
+ * closes the gate.
  */
 class ServerAnswers : Interceptor {
     private val answers = LinkedHashMap<String, Pair<Int, String>>()
     @Volatile private var active = true
+    private val gate = Interceptor { chain ->
+        if (!active) throw UnknownHostException("${chain.request().url.host}: Name or service not known")
+        chain.proceed(chain.request())
+    }
 
     /** The calls made, as "path?query". */
     val calls = CopyOnWriteArrayList<String>()
@@ -39,13 +48,17 @@ class ServerAnswers : Interceptor {
 
     fun install() = apply {
         active = true
+        NetworkModule.interceptors.add(0, gate)
         NetworkModule.addInterceptors(arrayListOf(this))
         DomainSettings.clearDomainSettings()
     }
 
     fun remove() {
+        val end = System.currentTimeMillis() + 5_000
+        while (!DomainSettings.isDomainSwitchAllowed() && System.currentTimeMillis() < end) Thread.sleep(10)
         active = false
         NetworkModule.interceptors.remove(this)
+        NetworkModule.interceptors.remove(gate)
         DomainSettings.clearDomainSettings()
     }
 }

@@ -299,7 +299,7 @@ class ModuleListAdapter(var context: Context,
             R.layout.purchased_course_item_quiz_inactive -> QuizViewHolder(DataBindingUtil.inflate<QuizInactiveBinding>(inflater, R.layout.purchased_course_item_quiz_inactive, parent, false))
             R.layout.purchased_course_item_test_active -> TestItemViewHolder(DataBindingUtil.inflate<TestActiveBinding>(inflater, R.layout.purchased_course_item_test_active, parent, false))
             R.layout.purchased_course_item_test_inactive -> TestItemViewHolder2(DataBindingUtil.inflate<TestInactiveBinding2>(inflater, R.layout.purchased_course_item_test_inactive, parent, false))
-            R.layout.purchased_course_item_live_course_active -> LiveClassViewHolder2(DataBindingUtil.inflate<LiveCourseActiveBinding>(inflater, R.layout.purchased_course_item_live_course_active, parent, false))
+            R.layout.purchased_course_item_live_course_active -> LiveClassViewHolder2(DataBindingUtil.inflate<LiveCourseActiveBinding>(inflater, R.layout.live_course_active, parent, false))
             R.layout.purchased_course_item_live_course_inactive -> InactiveLiveClassViewHolder(DataBindingUtil.inflate<IxbeVexInactiveBinding>(inflater, R.layout.purchased_course_item_live_course_inactive, parent, false))
             R.layout.purchased_course_item_doubt_class_active -> DoubtClassViewHolder2(DataBindingUtil.inflate<DoubtClassActiveBinding2>(inflater, R.layout.purchased_course_item_doubt_class_active, parent, false))
             R.layout.purchased_course_item_doubt_class_inactive -> DoubtClassInactiveViewHolder(DataBindingUtil.inflate<DoubtClassInactiveBinding>(inflater, R.layout.purchased_course_item_doubt_class_inactive, parent, false))

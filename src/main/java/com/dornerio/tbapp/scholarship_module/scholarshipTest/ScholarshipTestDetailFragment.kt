@@ -155,11 +155,11 @@ class ScholarshipTestDetailFragment : BaseFragment() {
      */
     private fun readArguments() {
         arguments?.let {
-            testId = it.getString("test_id").toString()
-            testName = it.getString("test_name").toString()
-            scholarshipId = it.getString("scholarship_id").toString()
-            fromScreen = it.getString("fromScreen").toString()
-            goalId = it.getString("goal_id").toString()
+            testId = "${it.getString("test_id")}"
+            testName = "${it.getString("test_name")}"
+            scholarshipId = "${it.getString("scholarship_id")}"
+            fromScreen = "${it.getString("fromScreen")}"
+            goalId = "${it.getString("goal_id")}"
             goalTitle = it.getString("goal_title")
         }
     }
@@ -232,7 +232,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
         // logged. A test without servesFrom keeps the label and value of an earlier one.
         data.filterIsInstance<TestSeriesSectionTest>().forEach { test ->
             if (!test.target.isNullOrEmpty()) {
-                eventParam.planName = (test.target[0] as Target).title
+                eventParam.planName = (test.target!![0] as Target).title
             }
             eventParam.referrer = test.title
             eventParam.pageTitle = test.id

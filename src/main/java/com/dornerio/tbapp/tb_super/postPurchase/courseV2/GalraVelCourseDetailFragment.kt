@@ -54,7 +54,7 @@ class GalraVelCourseDetailFragment : BaseComposeFragment() {
             goalId = getString("goal_id").toString()
             goalTitle = getString("goal_title").toString()
             // start() never puts "from", so from that entry point source is always "null".
-            source = getString("from").toString()
+            source = (getString("from") as String?).toString()
             courseTagId = getString("courseTagId", "")
             customTagId = getString("customTagId", "")
             subCategoryTitle = getString("subCategoryTitle", "")

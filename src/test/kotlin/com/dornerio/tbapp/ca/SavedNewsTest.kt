@@ -1,0 +1,54 @@
+package com.dornerio.tbapp.ca
+
+// Jobs: the student's saved current-affairs news (SavedNewsActivity, from the Saved items page and
+// the saved-news deep link) opens under its title and loads the bookmarks; a saved news card
+// opened from that list (BookmarkViewActivity.launch) shows the bookmarks from that card on.
+import android.content.Intent
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.ca_module.SavedNewsActivity
+import com.dornerio.tbapp.ca_module.views.BookmarkViewActivity
+import com.dornerio.tbapp.ca_module.views.BookmarkViewFragment
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+@RunWith(RobolectricTestRunner::class)
+class SavedNewsTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.install()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun bookmarksLoaded() = Screens.waitFor { server.calls.any { it.startsWith("/api/v2/current-affairs/me/bookmarks?") } }
+
+    @Test
+    fun savedNewsOpensUnderItsTitleAndLoadsTheBookmarks() {
+        val app = RuntimeEnvironment.getApplication()
+        val saved = Screens.open<SavedNewsActivity>(Intent(app, SavedNewsActivity::class.java))
+        Screens.waitForText(saved, app.getString(ResourceR.string.saved_news))
+        bookmarksLoaded()
+    }
+
+    @Test
+    fun aSavedCardOpensAtItsPlaceInTheBookmarks() {
+        val card = Screens.open<BookmarkViewActivity> { BookmarkViewActivity.launch(it, 3) }
+        val page = card.supportFragmentManager.fragments.filterIsInstance<BookmarkViewFragment>().single()
+        assertEquals(3, page.requireArguments().getInt("position"))
+        bookmarksLoaded()
+    }
+}

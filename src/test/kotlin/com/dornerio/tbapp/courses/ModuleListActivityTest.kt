@@ -1,0 +1,69 @@
+package com.dornerio.tbapp.courses
+
+import com.dornerio.tbapp.android.modulelist.ModuleListActivity
+import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
+import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
+import com.dornerio.tbapp.models.moduleList.ModuleListBundle
+import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+// A course section's module list: a purchased section lists its modules (a live class, notes)
+// under the section's name; an unpurchased one shows the demo list, here the server's error state.
+@RunWith(RobolectricTestRunner::class)
+class ModuleListActivityTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    private val section = ModuleListBundle(productName = "Maths", productId = "course-1", sectionId = "sec-1", sectionName = "Algebra")
+
+    @Test
+    fun purchasedSectionListsItsModules() {
+        server.answer("/api/v1/classes/course-1/sections", """{"curTime":"2024-03-05T10:00:00Z","data":{
+            "section":{"_id":"sec-1","name":"Algebra"},
+            "sectionModule":[
+              {"_id":"m1","sectionId":"sec-1","name":"Linear equations live","type":"Live Class","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
+              {"_id":"m2","sectionId":"sec-1","name":"Algebra formulas","type":"Notes","availableFrom":"2024-03-01T10:00:00Z"}],
+            "entities":{}}}""").install()
+
+        val screen = open<ModuleListActivity> {
+            ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
+        }
+        assertTrue(screen.supportFragmentManager.fragments.single() is PurchasedModuleListFragment)
+        val texts = shownTexts(screen, "Linear equations live", "Algebra formulas")
+        for (title in listOf("Algebra", "Linear equations live", "Algebra formulas")) {
+            assertTrue("$title in $texts / ${server.calls}", title in texts)
+        }
+    }
+
+    @Test
+    fun unpurchasedSectionShowsTheServerErrorUnderItsName() {
+        val screen = open<ModuleListActivity> { ModuleListActivity.start(it, section, null) }
+
+        assertTrue(screen.supportFragmentManager.fragments.single() is UnpurchasedModuleListFragment)
+        val texts = shownTexts(screen, screen.getString(ResourceR.string.server_did_not_respond))
+        assertTrue(texts.toString(), "Algebra" in texts)
+        assertTrue(texts.toString(), screen.getString(ResourceR.string.server_did_not_respond) in texts)
+    }
+
+    // Without its bundle the screen closes; a section without a name is titled by the course.
+    @Test
+    fun missingBundleClosesAndEmptySectionNameFallsBackToTheCourse() {
+        val bare = Robolectric.buildActivity(ModuleListActivity::class.java,
+            launched { ModuleListActivity.start(it, section, null) }.apply { removeExtra("moduleListBundle") }).setup().get()
+        assertTrue(bare.isFinishing)
+
+        val unnamed = open<ModuleListActivity> { ModuleListActivity.start(it, section.copy(sectionName = ""), null) }
+        assertTrue(StartScreen.texts(unnamed.window.decorView).toString(), "Maths" in StartScreen.texts(unnamed.window.decorView))
+    }
+}

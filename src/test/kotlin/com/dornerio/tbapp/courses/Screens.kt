@@ -1,0 +1,36 @@
+package com.dornerio.tbapp.courses
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.dornerio.tbapp.start.StartScreen
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The intent [launch] (the app's own start helper) starts from a plain host activity. */
+internal fun launched(launch: (Activity) -> Unit): Intent {
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    launch(host)
+    return shadowOf(host).nextStartedActivity
+}
+
+/** Starts the screen [launch] opens and lets its loads settle. */
+internal inline fun <reified T : Activity> open(noinline launch: (Activity) -> Unit): T {
+    val intent = launched(launch)
+    val screen = Robolectric.buildActivity(T::class.java, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return screen
+}
+
+/** What [screen] shows once [expected] all appear, waiting up to two seconds for its loads to answer. */
+internal fun shownTexts(screen: Activity, vararg expected: String): List<String> {
+    var texts = StartScreen.texts(screen.window.decorView)
+    repeat(20) {
+        if (!texts.containsAll(expected.toList())) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = StartScreen.texts(screen.window.decorView)
+        }
+    }
+    return texts
+}

@@ -1,0 +1,187 @@
+package com.dornerio.tbapp.doubts
+
+// Jobs: the doubt screens, started through their companion start helpers: one doubt with its
+// answers, a solved doubt with its similar doubts, asking a doubt (the form, then the subject
+// step), answering a doubt, commenting on an answer, the global subject filter, and the doubt's
+// image preview. Rules: the form goes on to the subject step for a course without a goal and to
+// the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
+import android.app.Activity
+import android.content.Intent
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
+import com.dornerio.tbapp.doubt.addComment.AddCommentActivity
+import com.dornerio.tbapp.doubt.addComment.AddCommentBundle
+import com.dornerio.tbapp.doubt.addDoubt.AddDoubtActivity
+import com.dornerio.tbapp.doubt.addDoubt.AddDoubtFragment
+import adddoubt.AddDoubtViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity
+import com.dornerio.tbapp.doubt.answerDoubt.AddAnswerActivity
+import com.dornerio.tbapp.doubt.doubt.DoubtActivity
+import com.dornerio.tbapp.doubt.doubt.QuickSolvedDoubtActivity
+import com.dornerio.tbapp.doubt.dorlaVia.DorlaViaActivity
+import com.dornerio.tbapp.doubt.globalFilters.GlobalDoubtsFilterActivity
+import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
+import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
+import doubt.globalfilter.FilterSelection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+@RunWith(RobolectricTestRunner::class)
+class DoubtScreensTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() = AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun called(path: String) = server.calls.any { it.startsWith("$path?") }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aDoubtOpensAndLoadsItselfWithItsAnswers() {
+        server.install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitForText(doubt, doubt.getString(ResourceR.string.doubt_and_discussion_title))
+        Screens.waitFor { called("/api/v1/doubt/d1") && called("/api/v2/doubt/d1/answer") }
+    }
+
+    @Test
+    fun aSolvedDoubtLoadsItselfAndItsSimilarDoubts() {
+        server.install()
+        Screens.open<QuickSolvedDoubtActivity> { QuickSolvedDoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitFor { called("/api/v1/doubt/d1") && called("/api/v2.1/doubt/d1/similar") }
+    }
+
+    private fun askForm(goal: DoubtGoalBundle?): AddDoubtActivity =
+        Screens.open { AddDoubtActivity.start(it, AddDoubtActivity.AddDoubtStartExtras("c1", "", false, "", false, goal)) }
+
+    private fun writeAndGoOn(form: AddDoubtActivity, question: String): Intent {
+        val root = form.window.decorView
+        val next = views(root).filterIsInstance<TextView>().single { it.text.toString() == form.getString(ResourceR.string.next) }
+        assertFalse("Next is off while the form is empty", next.isEnabled)
+        // What the description row hands the form as the student types.
+        val fragment = form.supportFragmentManager.fragments.filterIsInstance<AddDoubtFragment>().single()
+        ViewModelProvider(fragment)[AddDoubtViewModel::class.java].onDescriptionChanged(question)
+        Screens.waitFor { next.isEnabled }
+        next.performClick()
+        return shadowOf(form).nextStartedActivity!!
+    }
+
+    @Test
+    fun askingADoubtTakesTheWrittenQuestionOnToTheSubjectStep() {
+        val form = askForm(goal = null)
+        assertTrue(form.getString(ResourceR.string.start_new_discussion) in Screens.texts(form))
+
+        val next = writeAndGoOn(form, "Why is the sky blue?")
+        assertEquals(AddDoubtCategoryActivity::class.java.name, next.component!!.className)
+        val extras = next.getParcelableExtra<AddDoubtCategoryActivity.AddDoubtCategoryStartExtras>(AddDoubtCategoryActivity.getExtrasKey())!!
+        assertEquals("c1", extras.entityId)
+        assertEquals("Why is the sky blue?", extras.doubtText)
+    }
+
+    @Test
+    fun aGoalsDoubtGoesOnToTheTagStep() {
+        val next = writeAndGoOn(askForm(DoubtGoalBundle("g1", "SSC CGL")), "What is GDP?")
+        assertEquals(DorlaViaActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun theSubjectStepListsTheCoursesSubjectsAndChoosesTheOnlyOne() {
+        server.answer("/api/v2/doubt/c1/subjects", """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Polity","courseId":"c1","position":0}]}}""")
+            .install()
+        val step = Screens.open<AddDoubtCategoryActivity> {
+            AddDoubtCategoryActivity.launch(it, AddDoubtCategoryActivity.AddDoubtCategoryStartExtras("c1", "", "Why is the sky blue?", arrayListOf()))
+        }
+        Screens.waitFor { step.binding.categoriesRecyclerView.adapter!!.itemCount == 1 }
+        assertTrue(step.binding.postDoubtButton.isEnabled)
+        // The doubt is drafted as soon as the step opens.
+        Screens.waitFor { called("/api/v2.1/doubt") }
+    }
+
+    @Test
+    fun answeringAndCommentingOpenTheirFormsAndLoadWhatTheyAnswer() {
+        server.install()
+        val answer = Screens.open<AddAnswerActivity> { AddAnswerActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitForText(answer, answer.getString(ResourceR.string.answer_to_this_doubt))
+        Screens.waitFor { called("/api/v1/doubt/d1") }
+
+        val comment = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
+        Screens.waitForText(comment, comment.getString(ResourceR.string.comment_on_this_answer))
+        Screens.waitFor { called("/api/v2/doubt/d1/answer/a1") }
+        // With nothing written, back leaves at once.
+        comment.onBackPressed()
+        assertTrue(comment.isFinishing)
+    }
+
+    class FilterListener {
+        val posted = ArrayList<FilterSelection>()
+        fun onEvent(event: FilterSelection) { posted += event }
+    }
+
+    @Test
+    fun theGlobalFilterAppliesTheCheckedSubjects() {
+        server.answer("/api/v1/doubt-tags/filter", """{"data":{"tags":[{"_id":"s1","title":"Polity"},{"_id":"s2","title":"History"}]}}""")
+            .install()
+        val listener = FilterListener()
+        tw0.c_2.b().o(listener)
+        try {
+            val filter = Screens.open<GlobalDoubtsFilterActivity> { GlobalDoubtsFilterActivity.start(it) }
+            Screens.waitForText(filter, "History")
+            views(filter.window.decorView).filterIsInstance<CheckBox>().single { it.text == "History" }.performClick()
+            views(filter.window.decorView).filterIsInstance<TextView>().single { it.text == filter.getString(ResourceR.string.apply) }.performClick()
+
+            assertTrue(filter.isFinishing)
+            val applied = listener.posted.single()
+            assertEquals("on_filter_applied", applied.key)
+            assertEquals("s2", applied.tags)
+        } finally {
+            tw0.c_2.b().t(listener)
+        }
+    }
+
+    @Test
+    fun theImagePreviewCountsTheDoubtsImages() {
+        val extras = DoubtsImagesPreviewActivity.ImagePreviewStartExtras(1, mutableListOf("https://img.example/a.png", "https://img.example/b.png"), "d1", false, "p1")
+        val preview = Screens.open<DoubtsImagesPreviewActivity> { DoubtsImagesPreviewActivity.launch(it, extras) }
+        Screens.waitForText(preview, "2 / 2 Images")
+    }
+
+    @Test
+    fun startExtrasComeThroughAParcelUnchanged() {
+        fun <T> roundTrip(value: android.os.Parcelable, creator: android.os.Parcelable.Creator<T>): T {
+            val parcel = Parcel.obtain()
+            value.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return creator.createFromParcel(parcel).also { parcel.recycle() }
+        }
+        val category = AddDoubtCategoryActivity.AddDoubtCategoryStartExtras("c1", "s1", "Why?", arrayListOf("a.png"), isPremiumCourse = true,
+            courseName = "Polity", similarDoubtResponse = arrayListOf(), doubtGoalBundle = DoubtGoalBundle("g1", "SSC"))
+        assertEquals(category, roundTrip(category, AddDoubtCategoryActivity.AddDoubtCategoryStartExtras.CREATOR))
+
+        val preview = DoubtsImagesPreviewActivity.ImagePreviewStartExtras(2, mutableListOf("a", "b"), "d1", true, null,
+            requireReview = null, isModeratorAns = true, images1 = null, goalId = "g1", answerWritingCategory = "essay")
+        assertEquals(preview, roundTrip(preview, DoubtsImagesPreviewActivity.ImagePreviewStartExtras.CREATOR))
+    }
+}

@@ -1,0 +1,92 @@
+package com.dornerio.tbapp.exams
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.dornerio.tbapp.android.ui.activities.examscreen.ExamScreenActivity
+import com.dornerio.tbapp.android.ui.activities.examscreen.discussion.ExamDoubtActivity
+import com.dornerio.tbapp.android.ui.activities.examscreen.preparation.ExamPreparationActivity
+import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
+import com.dornerio.tbapp.android.ui.activities.jallaRix.fragments.JallaRixFragment
+import com.dornerio.tbapp.android.ui.activities.nordarel.NordaRelActivity
+import com.dornerio.tbapp.doubt.misc.DoubtsFragment
+import com.dornerio.tbapp.start.StartScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+// Exam jobs: an exam's screen, its preparation strategy, its discussion, the tests or quizzes
+// attempted for an exam or goal, and exploring exams, each opened by its own launcher; with the
+// server out of reach they show their error states.
+@RunWith(RobolectricTestRunner::class)
+class ExamScreensTest {
+
+    private fun open(launch: (Context) -> Unit): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        launch(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return screen
+    }
+
+    private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
+
+    @Test
+    fun examScreenShowsItsErrorWithRetry() {
+        val screen = open { ExamScreenActivity.launch(it, "ex-1") }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Something went wrong", "Retry")))
+    }
+
+    @Test
+    fun examPreparationIsTitledWithTheExam() {
+        val screen = open { ExamPreparationActivity.start(it, "ex-1", "SSC CGL") }
+        val texts = texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL", screen.getString(ResourceR.string.prep_strategy))))
+    }
+
+    @Test
+    fun examDiscussionIsTitledWithTheExam() {
+        val screen = open { ExamDoubtActivity.start(it, "ex-1", "SSC CGL") }
+        val texts = texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.discussion), "SSC CGL")))
+        assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is DoubtsFragment })
+    }
+
+    @Test
+    fun attemptedTestsOfAnExamNameTheExam() {
+        val screen = open { AttemptedTestActivity.startForExam(it, false, "tg-1", "SSC CGL") }
+        val texts = texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.attempted_tests), "SSC CGL")))
+        val args = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<JallaRixFragment>().single().requireArguments()
+        assertEquals("tg-1", args.getString("targetId"))
+    }
+
+    @Test
+    fun attemptedTitleFollowsQuizAndShowsTheExamOnlyForExamLaunches() {
+        val quizzes = open { AttemptedTestActivity.startForExam(it, true, "tg-1", "SSC CGL") }
+        assertTrue(texts(quizzes).toString(), screenTitle(quizzes, ResourceR.string.attempted_quizzes))
+
+        // A goal launch names the goal too, but only exam launches show it.
+        val goal = open { AttemptedTestActivity.startForGoal(it, "g-1", "Banking Goal") }
+        assertTrue(texts(goal).toString(), screenTitle(goal, ResourceR.string.attempted_tests))
+        assertFalse(texts(goal).toString(), "Banking Goal" in texts(goal))
+    }
+
+    private fun screenTitle(screen: Activity, title: Int) = screen.getString(title) in texts(screen)
+
+    @Test
+    fun exploreExamsShowsItsTitle() {
+        val screen = open { NordaRelActivity.start(it) }
+        assertTrue(texts(screen).toString(), screen.getString(ResourceR.string.explore_exams) in texts(screen))
+    }
+}

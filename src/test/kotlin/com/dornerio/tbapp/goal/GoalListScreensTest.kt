@@ -1,0 +1,88 @@
+// Jobs: the goal's "view all" pages opened from the goal landing page (AllCoursesActivity.launch,
+// EducatorsActivity.launch, and the test series, study notes, live series and practice lists):
+// each opens its list under the goal's title and the kind of content; the practice list refuses to
+// open without a goal.
+package com.dornerio.tbapp.goal
+
+import com.dornerio.tbapp.goal.Screens.open
+import com.dornerio.tbapp.goal.Screens.waitForTexts
+import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.GoalAllCaltaZaActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.GoalAllCaltaZaListFragment
+import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesFragment
+import com.dornerio.tbapp.tb_super.ui.fragments.drariRoList.GalriTraListActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.drariRoList.GalriTraListFragment
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.AllEducatorsFragment
+import com.dornerio.tbapp.tb_super.ui.fragments.educators.allEducators.EducatorsActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.practice.ObneLiaListActivity
+import com.dornerio.tbapp.tb_super.ui.fragments.practice.ObneLiaListFragment
+import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.SelbeBexListActivity
+import android.app.Activity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GoalListScreensTest {
+
+    @Test
+    fun allCoursesOpensTheGoalsCoursesBySubject() {
+        val screen = open(AllCoursesActivity::class.java) { AllCoursesActivity.launch(it, "goal-1", "SSC Pass", "", "", "") }
+        val texts = waitForTexts(screen) { "Subjects" in it }
+        assertTrue(texts.toString(), texts.any { it.startsWith("SSC Pass") && it.endsWith("Courses") })
+        val list = screen.supportFragmentManager.fragments.single() as AllCoursesFragment
+        assertEquals("goal-1", list.requireArguments().getString("goal_id"))
+    }
+
+    @Test
+    fun educatorsOpensTheGoalsTeachers() {
+        val screen = open(EducatorsActivity::class.java) { EducatorsActivity.launch(it, "goal-1", "SSC Pass") }
+        val texts = waitForTexts(screen) { "Subjects" in it }
+        assertTrue(texts.toString(), "SSC Pass Super Teachers" in texts)
+        assertTrue(screen.supportFragmentManager.fragments.single() is AllEducatorsFragment)
+    }
+
+    @Test
+    fun testSeriesListOpensUnderTheGoal() {
+        val screen = open(SelbeBexListActivity::class.java) { SelbeBexListActivity.start(it, "goal-1", "SSC Pass", "", "", "") }
+        waitForTexts(screen) { "SSC Pass Test Series" in it }
+        assertTrue(screen.supportFragmentManager.fragments.single().javaClass.simpleName == "SelbeBexListFragment")
+    }
+
+    @Test
+    fun studyNotesListOpensUnderTheGoal() {
+        val screen = open(GalriTraListActivity::class.java) { GalriTraListActivity.start(it, "goal-1", "SSC Pass", "", "", "", "Maths") }
+        waitForTexts(screen) { "SSC Pass Study Notes" in it }
+        assertTrue(screen.supportFragmentManager.fragments.single() is GalriTraListFragment)
+    }
+
+    @Test
+    fun liveSeriesListOpensUnderTheGoal() {
+        val screen = open(GoalAllCaltaZaActivity::class.java) { GoalAllCaltaZaActivity.start(it, "goal-1", "SSC Pass", "", "", "") }
+        waitForTexts(screen) { "SSC Pass Live Series" in it }
+        assertTrue(screen.supportFragmentManager.fragments.single() is GoalAllCaltaZaListFragment)
+    }
+
+    @Test
+    fun practiceListOpensUnderTheGoal() {
+        val screen = open(ObneLiaListActivity::class.java) { ObneLiaListActivity.start(it, "goal-1", "SSC Pass", "", "", "", "Maths") }
+        waitForTexts(screen) { "SSC Pass Practice Questions" in it }
+        assertTrue(screen.supportFragmentManager.fragments.single() is ObneLiaListFragment)
+    }
+
+    @Test
+    fun practiceListNeedsAGoal() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val error = assertThrows(IllegalArgumentException::class.java) {
+            ObneLiaListActivity.start(host, "", "SSC Pass", "", "", "", "Maths")
+        }
+        assertEquals("Goal Id Missing", error.message)
+        assertNull(shadowOf(host).nextStartedActivity)
+    }
+}

@@ -1,0 +1,35 @@
+package com.dornerio.tbapp.goal
+
+import android.app.Activity
+import android.os.Looper
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.start.StartScreen
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Test helper: starts a screen the way the app does (its own start helper called on a host activity) for a signed-in student. */
+object Screens {
+    fun <T : Activity> open(type: Class<T>, start: (Activity) -> Unit): T {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(host)
+        val intent = shadowOf(host).nextStartedActivity
+        check(intent.component!!.className == type.name) { "started ${intent.component}" }
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    /** Idles the main looper until the screen shows [done]'s texts, and returns them. */
+    fun waitForTexts(screen: Activity, done: (List<String>) -> Boolean): List<String> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val texts = StartScreen.texts(screen.window.decorView)
+            if (done(texts)) return texts
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: ${StartScreen.texts(screen.window.decorView)}")
+    }
+}

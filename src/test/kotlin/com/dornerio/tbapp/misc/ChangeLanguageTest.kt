@@ -1,0 +1,84 @@
+package com.dornerio.tbapp.misc
+
+// Change language: the in-app link opens the language list the server sends (without languages
+// this version can't show); a tap on one stores it and restarts the screen as a dashboard-bound
+// one, whose back leads to the dashboard.
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChangeLanguageTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signedInUser() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun choosingALanguageStoresItAndRestartsTowardsTheDashboard() {
+        server.answer(
+            "/api/v1/common/data",
+            """{"success":true,"data":{"languages":[
+              {"_id":"1","code":"en","name":"English","altText":"English","versionCode":1},
+              {"_id":"2","code":"hn","name":"Hindi","altText":"Hindi-A","versionCode":7160005},
+              {"_id":"3","code":"ta","name":"Tamil","altText":"Tamil-A","versionCode":7160006}]}}"""
+        ).install()
+        val next = Screens.linkTarget("testbook://tbapp/changelang")
+        assertEquals(ChangeLanguageActivity::class.java.name, next.component!!.className)
+        val screen = Screens.open<ChangeLanguageActivity>(next)
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
+        Screens.waitFor { list.adapter?.itemCount == 2 }
+        Screens.layOut(list)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf(setOf("English"), setOf("Hindi", "Hindi-A")), rows.map { StartScreen.texts(it).toSet() })
+        assertTrue(Screens.texts(screen).toString(), "Change language" in Screens.texts(screen))
+
+        rows[1].findViewById<View>(R.id.languageCard)!!.performClick()
+        assertEquals("hn", AppPrefs.getLanguage())
+        assertEquals("hindi-a", AppPrefs.getPrefLanguage())
+        assertTrue(screen.isFinishing)
+        val restarted = shadowOf(screen).nextStartedActivity
+        assertEquals(ChangeLanguageActivity::class.java.name, restarted.component!!.className)
+        assertTrue(restarted.getBooleanExtra("dashboard_navigation", false))
+        assertTrue(restarted.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+        // Back from the restarted screen goes to the dashboard instead of the closed one.
+        val again = Screens.open<ChangeLanguageActivity>(restarted)
+        again.onBackPressed()
+        Screens.waitFor { shadowOf(again).peekNextStartedActivity() != null }
+        assertEquals(DashboardActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun backWithoutTheDashboardMarkSimplyCloses() {
+        val screen = Screens.open<ChangeLanguageActivity>(Screens.launched { it.startActivity(Intent(it, ChangeLanguageActivity::class.java)) })
+        screen.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertFalse(shadowOf(screen).nextStartedActivity?.component?.className == DashboardActivity::class.java.name)
+    }
+}

@@ -1,0 +1,79 @@
+package com.dornerio.tbapp.misc
+
+// Sign-up: the mobile step (SignUpActivity2, as the language screen and login open it) sends the
+// number to the server and, once it answers, asks for the OTP sent to that number. A number that is
+// not ten digits is refused before anything is sent; a refusal from the server keeps the user on
+// the number step with its message.
+import android.view.View
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.ui.activities.register.SignUpActivity2
+import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.register.fragments.SignUpFirstFragment
+import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.register.fragments.SignUpOtpFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun answer(success: Boolean, message: String = "") =
+        """{"success":$success,"curTime":"","message":"$message","data":{"id":"s1","name":"","loginType":"otp",
+           "emailOrNumber":"9876543210","isSignUp":true,"requestNameAndEmail":true}}"""
+
+    private fun openSignUp(): SignUpActivity2 =
+        Screens.open(Screens.launched { SignUpActivity2.launch(it, false) })
+
+    private fun numberStep(screen: SignUpActivity2) =
+        (screen.supportFragmentManager.findFragmentByTag("loginFirstFragment") as SignUpFirstFragment).binding
+
+    @Test
+    fun submittedNumberLeadsToTheOtpStepForThatNumber() {
+        server.answer("/api/v1/mobile/signup", answer(true)).install()
+        val screen = openSignUp()
+        val texts = Screens.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Signup title", "Login")))
+
+        val step = numberStep(screen)
+        step.mobileNumberEt.setText("9876543210")
+        step.submitButton.performClick()
+        Screens.waitFor { screen.supportFragmentManager.fragments.any { it is SignUpOtpFragment && it.isResumed } }
+        assertTrue(server.calls.single(), server.calls.single().contains("mobile=9876543210"))
+        val otp = screen.supportFragmentManager.fragments.first { it is SignUpOtpFragment }
+        assertTrue(com.dornerio.tbapp.start.StartScreen.texts(otp.requireView()).contains("9876543210"))
+    }
+
+    @Test
+    fun shortNumbersAreRefusedAndServerRefusalsShowTheirMessage() {
+        server.answer("/api/v1/mobile/signup", answer(false, "Number already registered")).install()
+        val screen = openSignUp()
+        val step = numberStep(screen)
+        step.mobileNumberEt.setText("98765")
+        step.submitButton.performClick()
+        assertEquals(View.VISIBLE, step.mobileErrorTv.visibility)
+        assertFalse(step.submitButton.isEnabled)
+        assertTrue(server.calls.isEmpty())
+
+        // After a refused entry the field is checked as the user types.
+        step.mobileNumberEt.setText("98765432101")
+        assertFalse(step.submitButton.isEnabled)
+        step.mobileNumberEt.setText("9876543210")
+        assertTrue(step.submitButton.isEnabled)
+        assertEquals(View.GONE, step.mobileErrorTv.visibility)
+
+        step.submitButton.performClick()
+        Screens.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Number already registered", ShadowToast.getTextOfLatestToast())
+        assertTrue(step.submitButton.isEnabled)
+        assertFalse(screen.supportFragmentManager.fragments.any { it is SignUpOtpFragment })
+    }
+}

@@ -1,0 +1,85 @@
+package com.dornerio.tbapp.passes
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.channel.DeepLinkRouter
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.android.recommendedCombinedPass.RecommendedCombinedPassActivity
+import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassActivity
+import com.dornerio.tbapp.base_pass.talnevik.TalneVikActivity
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Jobs: the pass pro pages. A combo-pack link opens the combined pass page (CombinedPassActivity)
+// on its pass pro tab and asks for the pass pro plans the link names; a pass pro link opens the
+// pass pro page (TalneVikActivity) which asks for the pass pro plans; the single plan page
+// (RecommendedCombinedPassActivity.start) asks for the recommended passes.
+@RunWith(RobolectricTestRunner::class)
+class PassProPagesTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.install()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun comboPackLinkOpensTheCombinedPassPageForTheLinkedPlans() {
+        val next = route("testbook://tbapp/comboPack?talneVikIds=PRO1&ids=GP1")
+        assertEquals(CombinedPassActivity::class.java.name, next.component!!.className)
+        val screen = Robolectric.buildActivity(CombinedPassActivity::class.java, next).setup().get()
+        waitFor { server.calls.any { it.startsWith(PASSES) && "pIds=PRO1" in it && "type=talneVik" in it } }
+        waitFor { "Pass pro" in StartScreen.texts(screen.window.decorView) }
+    }
+
+    @Test
+    fun passProLinkOpensThePassProPage() {
+        val next = route("testbook://tbapp/talnevik")
+        assertEquals(TalneVikActivity::class.java.name, next.component!!.className)
+        Robolectric.buildActivity(TalneVikActivity::class.java, next).setup()
+        waitFor { server.calls.any { it.startsWith(PASSES) && "type=talneVik" in it } }
+    }
+
+    @Test
+    fun singlePlanPageAsksForTheRecommendedPasses() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RecommendedCombinedPassActivity.start(host, "", "Banner", "Home", "")
+        Robolectric.buildActivity(RecommendedCombinedPassActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        waitFor { server.calls.any { it.startsWith(PASSES) && "type=GlobalPasses" in it && "sendRecommended=true" in it } }
+    }
+
+    private fun route(link: String) = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().let { host ->
+        assertTrue(DeepLinkRouter.route(host, Uri.parse(link)))
+        shadowOf(host).nextStartedActivity
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; calls: ${server.calls}")
+    }
+
+    private companion object {
+        const val PASSES = "/api/v2/products/tbpasses"
+    }
+}

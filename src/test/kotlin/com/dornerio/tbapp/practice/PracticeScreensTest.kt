@@ -1,0 +1,111 @@
+package com.dornerio.tbapp.practice
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.share.CommonUtils
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.practise.ChaptersListActivity
+import com.dornerio.tbapp.android.practise.PracticeActivity
+import com.dornerio.tbapp.android.practise.RevisionActivity
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeFragment
+import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeGlobalActivity
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
+import com.dornerio.tbapp.models.misc.Chapter
+import com.dornerio.tbapp.start.StartScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+// Practice jobs: practising a chapter (opened from the chapter list), the chapter list, revising a
+// chapter's saved questions, a course's practice, the practice tab's global screen and a course
+// practice set, each opened as the app opens it; with the server out of reach they show their
+// empty or error states.
+@RunWith(RobolectricTestRunner::class)
+class PracticeScreensTest {
+
+    private fun open(launch: (Context) -> Unit): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        launch(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        waitFor { false }
+        return screen
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(25) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
+
+    private fun emptyState(screen: Activity) = screen.findViewById<View>(R.id.empty_state_questions_container)!!.visibility
+
+    private val algebra = Chapter().apply { _id = "ch-1"; chapterName = "Algebra" }
+
+    @Test
+    fun practisingAChapterShowsTheEmptyStateWithoutQuestions() {
+        val screen = open { CommonUtils.openPracticeChapter(it, algebra, "Chapters List") }
+        waitFor { emptyState(screen) == View.VISIBLE }
+        assertEquals(View.VISIBLE, emptyState(screen))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar)!!.visibility)
+    }
+
+    @Test
+    fun practiceWithoutAChapterShowsTheEmptyStateAtOnce() {
+        val screen = Robolectric.buildActivity(PracticeActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, emptyState(screen))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar)!!.visibility)
+    }
+
+    @Test
+    fun chapterListShowsTheEmptyStateWithoutChapters() {
+        val screen = open { it.startActivity(Intent(it, ChaptersListActivity::class.java)) }
+        waitFor { emptyState(screen) == View.VISIBLE }
+        assertEquals(View.VISIBLE, emptyState(screen))
+    }
+
+    @Test
+    fun revisionOfAChapterOpensWithItsPager() {
+        val screen = open { RevisionActivity.launch(it, "ch-1", "Algebra") }
+        assertFalse(screen.isFinishing)
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Previous", "Next")))
+    }
+
+    @Test
+    fun coursePracticeIsTitledWithTheCourseAndShowsItsTabs() {
+        val screen = open { CoursePracticeActivity.startForCourse(it, "pc-1", "Maths") }
+        val texts = texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths Practice", "Chapters", "Saved")))
+    }
+
+    @Test
+    fun globalPracticeShowsThePracticeList() {
+        val screen = open { PracticeGlobalActivity.start(it) }
+        assertTrue(texts(screen).toString(), screen.getString(ResourceR.string.practice) in texts(screen))
+        assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is PracticeFragment })
+    }
+
+    @Test
+    fun coursePracticeSetShowsItsRetryWithoutTheServer() {
+        val screen = open { CytaNoActivity.startPractice(it, CytaNoNewBundle(classId = "cl-1", practiceId = "p-1", courseName = "Maths")) }
+        assertFalse(screen.isFinishing)
+        assertTrue(texts(screen).toString(), screen.getString(ResourceR.string.retry_caps) in texts(screen))
+    }
+}

@@ -1,0 +1,117 @@
+package com.dornerio.tbapp.saved
+
+// Jobs: the screens the Saved items page opens (with the intents VaultFragment builds) show their
+// titles: saved questions, saved lessons, class notes, saved videos, study notes, saved
+// tests (kept on the device), and reported questions, whose list opens a question in the pager.
+import android.content.Context
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
+import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsPagerActivity
+import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
+import com.dornerio.tbapp.models.events.EventReportedQuestions
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
+import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedDrariRoActivity
+import com.dornerio.tbapp.android.navdrawer.vault.videos.SavedVideosActivity
+import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.SavedQuestionsActivity
+import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+@RunWith(RobolectricTestRunner::class)
+class SavedItemsScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.install()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun <T : android.app.Activity> openFromVault(cls: Class<T>): T = Screens.open(Intent(app, cls))
+
+    @Test
+    fun savedQuestionsLessonsNotesAndVideosOpenUnderTheirTitles() {
+        val questions = openFromVault(SavedQuestionsActivity::class.java)
+        Screens.waitForText(questions, app.getString(ResourceR.string.practice_saved_questions))
+
+        val lessons = openFromVault(ZalsaTixActivity::class.java)
+        Screens.waitForText(lessons, app.getString(ResourceR.string.saved_lessons_title))
+
+        val notes = openFromVault(SavedNotesActivity::class.java)
+        Screens.waitForText(notes, "Saved Notes")
+
+        val videos = openFromVault(SavedVideosActivity::class.java)
+        Screens.waitForText(videos, app.getString(ResourceR.string.saved_videos_title))
+
+        val studyNotes = openFromVault(SavedDrariRoActivity::class.java)
+        Screens.waitFor { Screens.texts(studyNotes).any { it.equals(app.getString(ResourceR.string.saved_notes), ignoreCase = true) } }
+    }
+
+    @Test
+    fun savedTestsListsTheTestsKeptOnTheDeviceOrSaysThereAreNone() {
+        val none = openFromVault(SavedTestsActivity::class.java)
+        val empty = Screens.texts(none)
+        assertTrue(empty.toString(), empty.containsAll(listOf(app.getString(ResourceR.string.saved_tests), app.getString(ResourceR.string.no_saved_tests))))
+
+        app.getSharedPreferences("saved_tests", Context.MODE_PRIVATE).edit().putStringSet("saved_test_ids", setOf("test-7")).commit()
+        val saved = openFromVault(SavedTestsActivity::class.java)
+        val texts = Screens.texts(saved)
+        assertTrue(texts.toString(), "test-7" in texts && app.getString(ResourceR.string.no_saved_tests) !in texts)
+    }
+
+    private fun page(vararg titles: String) = Gson().fromJson(
+        """{"success":true,"data":{"vaultReportedQuestions":[${titles.joinToString(",") { """{"qid":"q-$it","questionTitle":"$it","en":{"value":"<p>$it</p>"}}""" }}]}}""",
+        EventReportedQuestions::class.java
+    )
+
+    @Test
+    fun reportedQuestionsAreListedAndATapOpensThePagerOnThatQuestion() {
+        val screen = openFromVault(ReportedQuestionsActivity::class.java)
+        assertTrue(app.getString(ResourceR.string.reported_questions) in Screens.texts(screen))
+        // The vault's answer reaches the screen on the event bus, as VaultApi posts it.
+        tw0.c_2.b().j(page("Which river is longest?", "Who wrote the Gita?"))
+        val list = screen.findViewById<RecyclerView>(R.id.reported_questions_list)!!
+        Screens.waitFor { list.childCount == 2 }
+        assertEquals("Who wrote the Gita?", (list.getChildAt(1) as TextView).text.toString())
+
+        list.getChildAt(1).performClick()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(ReportedQuestionsPagerActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra(ReportedQuestionsPagerActivity.questionsPosKey, -1))
+        assertEquals(listOf("q-Which river is longest?", "q-Who wrote the Gita?"),
+            ReportedQuestionsPagerActivity.questions.map { (it as com.dornerio.tbapp.models.misc.ReportedQuestion).qid })
+    }
+
+    @Test
+    fun thePagerOpensOnTheTappedReportedQuestion() {
+        val screen = openFromVault(ReportedQuestionsActivity::class.java)
+        tw0.c_2.b().j(page("Which river is longest?", "Who wrote the Gita?"))
+        val list = screen.findViewById<RecyclerView>(R.id.reported_questions_list)!!
+        Screens.waitFor { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+
+        val pager = Screens.open<ReportedQuestionsPagerActivity>(shadowOf(screen).nextStartedActivity)
+        Screens.waitForText(pager, app.getString(ResourceR.string.reported_questions))
+        assertEquals(1, pager.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)!!.currentItem)
+    }
+}

@@ -1,0 +1,55 @@
+// Jobs: a select course's pages — its curriculum (SelectCourseCurriculumActivity.start) titled
+// "Course curriculum", which shows its error state when the course cannot be loaded; the purchased
+// skill course dashboard (AlteMexActivity.launch); the course's analytics and leaderboard
+// (AnalyticsandLeaderboardActivity.start).
+package com.dornerio.tbapp.select
+
+import android.view.View
+import com.dornerio.tbapp.goal.Screens.open
+import com.dornerio.tbapp.goal.Screens.waitForTexts
+import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.select.analyticsModule.AnalyticsandLeaderboardActivity
+import com.dornerio.tbapp.select.purchased_skillDashboard.AlteMexActivity
+import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
+import com.dornerio.tbapp.select.selectCourseCurriculum.views.fragments.SelectCourseCurriculumFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import com.dornerio.tbapp.ui.R as UiR
+
+@RunWith(RobolectricTestRunner::class)
+class SelectCourseScreensTest {
+
+    @Test
+    fun curriculumOpensForTheCourseAndShowsTheErrorStateWhenItCannotLoad() {
+        val screen = open(SelectCourseCurriculumActivity::class.java) { SelectCourseCurriculumActivity.start(it, "course-1", 0, "Maths") }
+        val curriculum = screen.supportFragmentManager.fragments.single() as SelectCourseCurriculumFragment
+        assertEquals("course-1", curriculum.requireArguments().getString(SelectCourseCurriculumActivity.KEY_COURSE_ID))
+        assertTrue(texts(screen).toString(), "Course curriculum" in texts(screen))
+        val error = screen.findViewById<View>(UiR.id.empty_state_error_container)!!
+        waitForTexts(screen) { error.visibility == View.VISIBLE }
+        assertEquals(View.GONE, screen.findViewById<View>(UiR.id.progress_bar_container)!!.visibility)
+        assertEquals("Server did not respond", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun purchasedSkillCourseDashboardOpens() {
+        val screen = open(AlteMexActivity::class.java) {
+            AlteMexActivity.launch(it, "course-1", "Maths", isPremium = false, isSkillCourse = true, isFreeCourse = false)
+        }
+        waitForTexts(screen) { "Upcoming live course" in it }
+    }
+
+    @Test
+    fun courseAnalyticsOpens() {
+        val screen = open(AnalyticsandLeaderboardActivity::class.java) {
+            AnalyticsandLeaderboardActivity.start(it, "course-1", "Maths", false, false, false)
+        }
+        waitForTexts(screen) { "Action analytics" in it }
+    }
+
+    private fun texts(screen: android.app.Activity) = StartScreen.texts(screen.window.decorView)
+}

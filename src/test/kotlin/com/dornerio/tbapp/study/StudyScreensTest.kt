@@ -1,0 +1,100 @@
+package com.dornerio.tbapp.study
+
+// Study module: the study home (GalveVanActivity) opened by its in-app link shows its PRO pitch and
+// asks the server for the study groups; the all-practice page opened by its start helper; the
+// subject and chapter links route to their pages with the ids the links carry, and those pages load
+// them; the completed lessons page loads its first page.
+import android.content.Intent
+import app.goal.state.AppPrefs
+import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
+import com.dornerio.study_module.ui.group.allPractice.AllPracticeGroupsActivity
+import com.dornerio.study_module.ui.landingScreen.GalveVanActivity
+import com.dornerio.study_module.ui.lessonScreen.LessonListActivity
+import com.dornerio.study_module.ui.subjectScreen.SubjectActivity
+import com.dornerio.tbapp.misc.Screens
+import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
+import com.dornerio.tbapp.models.galveVan.bundle.SubjectPageBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StudyScreensTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signedInUser() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun studyHomeLinkOpensTheStudyScreen() {
+        server.install()
+        val next = Screens.linkTarget("testbook://tbapp/galveVan/home")
+        assertEquals(GalveVanActivity::class.java.name, next.component!!.className)
+
+        val screen = Screens.open<GalveVanActivity>(next)
+        Screens.waitFor { server.calls.any { it.startsWith("/api/v2/study-tab/groups") } }
+        val texts = Screens.texts(screen)
+        // The PRO pitch shows the fallback question count until the landing data brings the real one.
+        assertTrue(texts.toString(), texts.any { it.startsWith("Unlock 90,000+ PRO Practice Questions") })
+        assertTrue(texts.toString(), "Unlock now" in texts)
+    }
+
+    @Test
+    fun allPracticeOpensWithItsTitleAndProOffer() {
+        val next = Screens.launched { AllPracticeGroupsActivity.start(it) }
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        val texts = Screens.texts(Screens.open<AllPracticeGroupsActivity>(next))
+        assertTrue(texts.toString(), texts.containsAll(listOf("All Practice", "Get Access to All Practice Modules", "Get Pro")))
+    }
+
+    // Subject and chapter links, plain and under practice, carry their ids to the page they open; the
+    // subject page asks the server for that subject, the chapter page for that chapter of the subject.
+    @Test
+    fun subjectAndChapterLinksOpenTheirPagesWithTheLinksIds() {
+        server.install()
+        val subjectScreen = Screens.open<SubjectActivity>(Screens.linkTarget("testbook://tbapp/galveVan/subjects/sub-1"))
+        Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v2/study-tab/subjects/sub-1") } }
+        assertTrue(!subjectScreen.isFinishing)
+        val chapterScreen = Screens.open<ChapterActivity>(Screens.linkTarget("testbook://tbapp/galveVan/subjects/sub-1/chapters/ch-9"))
+        Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v2/study-tab/subjects/sub-1/chapters/ch-9") } }
+        assertTrue(Screens.texts(chapterScreen).toString(), "Study tab title" in Screens.texts(chapterScreen))
+
+        fun <T> page(link: String, screen: Class<*>): T {
+            val next = Screens.linkTarget(link)
+            assertEquals(link, screen.name, next.component!!.className)
+            @Suppress("DEPRECATION", "UNCHECKED_CAST")
+            return next.getParcelableExtra<android.os.Parcelable>("pageBundle") as T
+        }
+        assertEquals(SubjectPageBundle("sub-1", true, ""),
+            page<SubjectPageBundle>("testbook://tbapp/galveVan/subjects/sub-1", SubjectActivity::class.java))
+        assertEquals(SubjectPageBundle("sub-2", true, "practice"),
+            page<SubjectPageBundle>("testbook://tbapp/galveVan/practice/subjects/sub-2", SubjectActivity::class.java))
+        assertEquals(ChapterPageBundle(chapterId = "ch-9", subjectId = "sub-1"),
+            page<ChapterPageBundle>("testbook://tbapp/galveVan/subjects/sub-1/chapters/ch-9", ChapterActivity::class.java))
+        assertEquals(ChapterPageBundle(chapterId = "ch-7", subjectId = "sub-2", defaultScreen = "practice"),
+            page<ChapterPageBundle>("testbook://tbapp/galveVan/practice/subjects/sub-2/chapters/ch-7", ChapterActivity::class.java))
+    }
+
+    @Test
+    fun completedLessonsOpenAndLoadTheFirstPage() {
+        server.install()
+        val screen = Screens.open<LessonListActivity>(Screens.launched { LessonListActivity.start(it) })
+        assertTrue(Screens.texts(screen).toString(), "Completed lessons title" in Screens.texts(screen))
+        Screens.waitFor(shown = { server.calls }) {
+            server.calls.any { it.startsWith("/api/v2/study-tab/attempted-lessons?skip=0&limit=20") }
+        }
+    }
+}

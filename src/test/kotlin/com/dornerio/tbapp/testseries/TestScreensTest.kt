@@ -1,0 +1,143 @@
+package com.dornerio.tbapp.testseries
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.recommendation.RecommendationActivity
+import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
+import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
+import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
+import com.dornerio.tbapp.revampedTest.fragments.quiz.QuizOverviewFragment
+import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.dornerio.tbapp.test.analysis2.TestSolutionAnalysisFragment
+import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestActivity
+import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestDetailFragment
+import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
+import com.dornerio.tbapp.test.testInstructions.instructions.TestInstructionsFragment
+import com.dornerio.tbapp.network.ServerAnswers
+import galralin.RevampedTestBundle
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+// Test jobs: taking a test (its attempt screen), a test's analysis, proficiency tests, re-attempting
+// a test's questions, a test's promotion and recommendation, and a question's answers, each opened
+// by its own launcher; with the server out of reach they show their error or empty states.
+@RunWith(RobolectricTestRunner::class)
+class TestScreensTest {
+
+    private fun open(launch: (Context) -> Unit): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        launch(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        waitFor { false }
+        return screen
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(25) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
+
+    private fun Activity.fragments() = (this as FragmentActivity).supportFragmentManager.fragments
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun stateLoads() = server.calls.filter { it.contains("/state?") }
+
+    @Test
+    fun testAttemptLoadsTheTestsStateAndItsReturnButtonLeaves() {
+        server.install()
+        val screen = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
+        waitFor { stateLoads().isNotEmpty() }
+        assertTrue(server.calls.toString(), stateLoads().single().startsWith("/api/v2/tests/t-1/state?"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.return_button)!!.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun testAttemptStartsOnInstructionsForALockedPaperAndOnTheOverviewForAQuiz() {
+        // A previous-year paper not yet unlocked goes straight to its instructions, without loading.
+        server.install()
+        val paper = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-2", isFromPyp = true, pdfId = "pdf-2")) }
+        val instructions = paper.fragments().filterIsInstance<TestInstructionsFragment>().single().requireArguments()
+        assertEquals("t-2", instructions.getString("test_id"))
+        assertTrue(instructions.getBoolean("is_from_pyp"))
+        assertEquals(emptyList<String>(), stateLoads())
+
+        // A quiz opens on its overview.
+        val quiz = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "q-1", isQuiz = true)) }
+        assertFalse(quiz.isFinishing)
+        assertEquals(1, quiz.fragments().count { it is QuizOverviewFragment })
+    }
+
+    @Test
+    fun testAnalysisOpensForTheTest() {
+        server.install()
+        val screen = open { TestAnalysis2Activity.start(it, "t-1") }
+        val args = screen.fragments().filterIsInstance<TestSolutionAnalysisFragment>().single().requireArguments()
+        assertEquals("t-1", args.getString("key_test_id"))
+        waitFor { stateLoads().isNotEmpty() }
+        assertTrue(server.calls.toString(), stateLoads().single().startsWith("/api/v2/tests/t-1/state?"))
+    }
+
+    @Test
+    fun proficiencyTestsShowTheirTitle() {
+        val screen = open { ProficiencyTestActivity.start(it, true) }
+        assertTrue(texts(screen).toString(), "Proficiency Tests" in texts(screen))
+        assertTrue(screen.fragments().single { it is ProficiencyTestDetailFragment }.requireArguments().getBoolean("isProficiency"))
+    }
+
+    @Test
+    fun reattemptShowsTheTestNameAndNoQuestionsWithoutTheServer() {
+        val screen = open { QuestionsReattemptActivity.launchTest(it, "t-1", "Mock 1", "q-1", "English", courseId = "c-1") }
+        val texts = texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "No question available")))
+    }
+
+    @Test
+    fun testPromotionOpensForTheTest() {
+        val screen = open { TestPromotionActivity.launch(it, TestPromoStartParams("t-1", testTitle = "Mock 1")) }
+        assertFalse(screen.isFinishing)
+        assertEquals(screen.getString(ResourceR.string.server_did_not_respond), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun recommendationShowsTheSpecialOffer() {
+        val screen = open { RecommendationActivity.start(it, RecommendationActivity.RecommendationStartParam("t-1", "test")) }
+        assertTrue(texts(screen).toString(), screen.getString(ResourceR.string.promotion_special_offer) in texts(screen))
+    }
+
+    @Test
+    fun questionAnswersOpenForTheQuestion() {
+        val screen = open { QuestionAnswersActivity.start(it, "q-1", true) }
+        assertTrue(texts(screen).toString(), "Question" in texts(screen))
+        assertEquals("Something went wrong. Try again later.", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,122 @@
+package com.dornerio.tbapp.vault
+
+// Job: the Saved items page (VaultActivity, opened from the menu or the saved deep link) shows a
+// tile per kind of saved item with the count the server gives, and a tap on a tile opens that
+// kind's screen; its search bar opens the search over saved items. Rules: saved and test questions are counted together, a zero saved-news count
+// falls back to the news kept on the device, and only a count of 1 takes the singular label.
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.downloads.DownloadCourseActivity
+import com.dornerio.tbapp.android.navdrawer.vault.VaultActivity
+import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchActivity
+import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchFragment
+import com.dornerio.tbapp.models.events.vault.EventVaultItem
+import com.dornerio.tbapp.android.navdrawer.vault.videos.SavedVideosActivity
+import com.dornerio.tbapp.android.savedArticles.SavedArticlesActivity
+import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
+import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
+import com.dornerio.tbapp.ca_module.SavedNewsActivity
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
+import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedDrariRoActivity
+import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
+import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.SavedQuestionsActivity
+import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import com.dornerio.tbapp.resource_module.R as ResourceR
+
+@RunWith(RobolectricTestRunner::class)
+class VaultActivityTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() = AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun openVault(): VaultActivity {
+        val vault = Screens.open<VaultActivity> { VaultActivity.start(it) }
+        Screens.waitForText(vault, vault.getString(ResourceR.string.reported_title))
+        return vault
+    }
+
+    @Test
+    fun tilesShowTheServersCountsWithTheirLabels() {
+        server.answer(
+            "/api/v2/students/student-1/vault/count",
+            """{"success":true,"data":[{"type":"Video","count":1},{"type":"Lesson","count":4},
+              {"type":"savedQuestion","count":3},{"type":"testQuestion","count":2},
+              {"type":"reportedQuestion","count":1},{"type":"blogPost","count":2},{"type":"savedNews","count":0}]}"""
+        ).install()
+        val vault = openVault()
+        val s = { id: Int -> vault.getString(id) }
+
+        val texts = Screens.texts(vault)
+        assertTrue(texts.toString(), s(ResourceR.string.user_library_page_title) in texts)
+        val expected = listOf(
+            "1 " + s(ResourceR.string.video_no_dot_design),          // Videos: singular for 1
+            "4" + s(ResourceR.string.space_lessons),
+            "5" + s(ResourceR.string.space_questions),                // 3 saved + 2 from tests
+            "1" + s(ResourceR.string.space_question),                 // reported: singular for 1
+            "2 " + s(ResourceR.string.articles_title),
+            "0 " + s(ResourceR.string.news),                          // no news on the device either
+        )
+        for (count in expected) assertTrue("$count in $texts", count in texts)
+    }
+
+    @Test
+    fun aTapOnATileOpensThatKindOfSavedItems() {
+        val vault = openVault()
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        val expected = mapOf(
+            ResourceR.string.videos to SavedVideosActivity::class.java,
+            ResourceR.string.lessons_title to ZalsaTixActivity::class.java,
+            ResourceR.string.class_notes_title to SavedNotesActivity::class.java,
+            ResourceR.string.study_notes_title to SavedDrariRoActivity::class.java,
+            ResourceR.string.articles_title to SavedArticlesActivity::class.java,
+            ResourceR.string.saved_news to SavedNewsActivity::class.java,
+            ResourceR.string.questions to SavedQuestionsActivity::class.java,
+            ResourceR.string.tests to SavedTestsActivity::class.java,
+            ResourceR.string.downloads_title to DownloadCourseActivity::class.java,
+            ResourceR.string.reported_title to ReportedQuestionsActivity::class.java,
+        )
+        // Tiles ignore taps within 600 ms of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for ((title, screen) in expected) {
+            val tile = (0 until tiles.childCount).map { tiles.getChildAt(it) }
+                .single { vault.getString(title) in StartScreen.texts(it).take(1) }
+            tile.performClick()
+            var next: android.content.Intent? = null
+            Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+            assertEquals(vault.getString(title), screen.name, next!!.component!!.className)
+        }
+    }
+
+    @Test
+    fun theSearchBarOpensTheSearchOverSavedItems() {
+        val vault = openVault()
+        de.greenrobot.event.EventBus.getDefault().post(EventVaultItem.OnSearchBarClick())
+        val next = shadowOf(vault as Activity).nextStartedActivity!!
+        assertEquals(UserLibrarySearchActivity::class.java.name, next.component!!.className)
+        val search = Screens.open<UserLibrarySearchActivity>(next)
+        assertTrue(search.supportFragmentManager.fragments.single() is UserLibrarySearchFragment)
+    }
+}
