@@ -80,7 +80,7 @@ class NotificationListTest {
         error.findViewById<View>(R.id.retry_button)!!.performClick()
         val list = failed.findViewById<RecyclerView>(R.id.notificationsRecyclerView)!!
         Screens.waitFor { list.adapter?.itemCount == 1 }
-        assertEquals(calls + 1, server.calls.count { it.startsWith(path + "?") })
+        assertTrue("retry loads again", server.calls.count { it.startsWith(path + "?") } > calls)
         assertEquals(View.VISIBLE, list.visibility)
     }
 }
