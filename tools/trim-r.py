@@ -1,9 +1,19 @@
 #!/usr/bin/env python3
-"""Shrinks what aapt wrote: drops the doc comments of every R.java, and keeps in each library's R
-only the fields that its R.txt lists (its compiled classes read no others). The ids stay as aapt
-gave them. usage: trim-r.py <R.java dir> <aars dir>"""
+"""Copies the R.java that aapt wrote for the app's package to each other package given (the same ids,
+as aapt's --extra-packages would), drops the doc comments of every R.java, and keeps in each library's
+R only the fields that its R.txt lists (its compiled classes read no others). The ids stay as aapt
+gave them. usage: trim-r.py <R.java dir> <aars dir> [package ...]"""
 import os, re, sys
 gen, aars = sys.argv[1], sys.argv[2]
+main = [os.path.join(r, f) for r, _, fs in os.walk(gen) for f in fs if f == 'R.java']
+if len(sys.argv) > 3 and len(main) == 1:
+    source = open(main[0], encoding='utf-8').read()
+    for pkg in dict.fromkeys(sys.argv[3:]):
+        d = os.path.join(gen, *pkg.split('.'))
+        if not os.path.exists(os.path.join(d, 'R.java')):
+            os.makedirs(d, exist_ok=True)
+            open(os.path.join(d, 'R.java'), 'w', encoding='utf-8').write(
+                re.sub(r'^package [\w.]+;', f'package {pkg};', source, count=1, flags=re.M))
 keep = {}
 for lib in os.listdir(aars):
     d = os.path.join(aars, lib)
