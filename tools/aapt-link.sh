@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Usage: aapt-link.sh <AndroidManifest.xml> <app res dir> <R.java out dir> <resources apk out> <R packages file> <aars dir>
 # Links the app's res with the res/ of every unpacked library aar into one resource apk, and writes
-# R.java for the app's package; trim-r.py copies it to each package listed in the R packages file and
+# R.java for the app's package (ids not constant, as Android Gradle Plugin 8 makes them: a changed resource then
+# needs no recompile of the code that reads it); trim-r.py copies it to each package listed in the R packages file and
 # to each library (aapt's --extra-packages writes the same copies, but takes minutes for 248 of them).
 # All of them share the same ids.
 set -euo pipefail
@@ -17,7 +18,7 @@ for lib in "$aarsdir"/*/; do
   if [ -s "$lib/R.txt" ] || [ -d "$lib/res" ]; then pkgs+=("$pkg"); fi
 done
 rm -rf "$gen"; mkdir -p "$gen" "$(dirname "$apk")"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors --non-constant-id \
   -M "$manifest" "${args[@]}" -I "$FRAMEWORK" -J "$gen" -F "$apk"
 python3 "$(dirname "$0")/trim-r.py" "$gen" "$aarsdir" "${pkgs[@]}"
 echo "aapt: R for $(find "$gen" -name R.java | wc -l) packages"

@@ -36,7 +36,7 @@ for root, _, files in os.walk(gen):
         if pkg in keep:
             names = keep[pkg]
             out, cls = [], None
-            for m in re.finditer(r'public static final class (\w+) \{|(public static final int(?:\[\])? (\w+)\s*=[^;]*;)|(\n    \})', s):
+            for m in re.finditer(r'public static final class (\w+) \{|(public static (?:final )?int(?:\[\])? (\w+)\s*=[^;]*;)|(\n    \})', s):
                 if m.group(1):
                     cls = m.group(1)
                     out.append(f'    public static final class {cls} {{')

@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.scholarshipTest.marketing.Test
 class ScholarshipTestCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        const val layoutId = R.layout.scholarship_detail_test_card_item
+        val layoutId = R.layout.scholarship_detail_test_card_item
 
         fun create(inflater: LayoutInflater, parent: ViewGroup) =
             ScholarshipTestCardViewHolder(inflater.inflate(layoutId, parent, false))
@@ -48,7 +48,7 @@ class ScholarshipTestCardViewHolder(itemView: View) : RecyclerView.ViewHolder(it
 class ScholarshipHeadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        const val layoutId = R.layout.scholarship_detail_heading_item
+        val layoutId = R.layout.scholarship_detail_heading_item
 
         fun create(inflater: LayoutInflater, parent: ViewGroup) =
             ScholarshipHeadingViewHolder(inflater.inflate(layoutId, parent, false))
@@ -63,7 +63,7 @@ class ScholarshipHeadingViewHolder(itemView: View) : RecyclerView.ViewHolder(ite
 class ScholarshipStatsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        const val layoutId = R.layout.scholarship_detail_stats_item
+        val layoutId = R.layout.scholarship_detail_stats_item
 
         fun create(inflater: LayoutInflater, parent: ViewGroup) =
             ScholarshipStatsViewHolder(inflater.inflate(layoutId, parent, false))
@@ -85,7 +85,7 @@ class ScholarshipStatsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 class ScholarshipListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
-        const val layoutId = R.layout.scholarship_detail_list_item
+        val layoutId = R.layout.scholarship_detail_list_item
 
         fun create(inflater: LayoutInflater, parent: ViewGroup) =
             ScholarshipListViewHolder(inflater.inflate(layoutId, parent, false))
