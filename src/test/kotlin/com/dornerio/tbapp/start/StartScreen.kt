@@ -12,12 +12,15 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.misc.Student
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
@@ -26,16 +29,31 @@ import java.io.FileOutputStream
  * The start command (see the README): starts the app under Robolectric as the launcher would,
  * follows the screens it routes on to, prints the texts each one shows and writes the last one as a PNG.
  * Properties: tb.activity (class to start instead of the launcher), tb.extras ("name=value;name:int=5;
- * name:bool=true;name:long=7"), tb.png (where the screenshot goes).
+ * name:bool=true;name:long=7"), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
+ * the app's API server is then stubs/apiserver's stand-in, see [StartApplication]), tb.signedIn=true (a
+ * signed-in user who has finished onboarding, as DashboardRouteTest sets one up).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartApplication::class)
 class StartScreen {
 
     @Test
     fun start() {
+        try {
+            startScreens()
+        } finally {
+            StartApplication.stopServer()
+        }
+    }
+
+    private fun startScreens() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        if (System.getProperty("tb.signedIn").toBoolean()) {
+            AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+            AppPrefs.markOnboardingCompleted()
+        }
         var intent = System.getProperty("tb.activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
