@@ -15,8 +15,8 @@ import java.util.concurrent.Executors
  * Answers `METHOD /some/path?query` from `<folder>/METHOD/some/path@query.json` where there is such a
  * file (its query's parameters all in the request, the file naming the most of them first; several
  * parameters are joined with `&`), else from `<folder>/METHOD/some/path.json`, with status 200;
- * else 404 with a small JSON error. Prints one line per request: method, path, query, the body of a
- * POST, PUT or PATCH, and the file that answered.
+ * else 404 with a small JSON error. Prints one line per request: method, path, query (decoded), the
+ * body of a POST, PUT or PATCH, the status and the file that answered.
  */
 class ApiServer(folder: File, private val log: (String) -> Unit = { println(it) }) {
 
@@ -44,14 +44,15 @@ class ApiServer(folder: File, private val log: (String) -> Unit = { println(it) 
         val method = exchange.requestMethod.uppercase()
         val path = exchange.requestURI.path.orEmpty()
         val query = exchange.requestURI.rawQuery.orEmpty()
+        val shown = exchange.requestURI.query.orEmpty()
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val file = find(method, path, query)
         val code = if (file != null) 200 else 404
         val json = file?.readBytes()
-            ?: """{"success":false,"message":"no file for $method $path"}""".toByteArray()
+            ?: """{"success":false,"message":"no file for $method ${path.replace("\\", "\\\\").replace("\"", "\\\"")}"}""".toByteArray()
         val sent = if (method in BODY_METHODS && body.isNotEmpty()) " body: " + body.replace(Regex("\\s*\n\\s*"), " ") else ""
         val from = file?.let { " <- " + it.relativeTo(root).path } ?: ""
-        log("[server] $method $path${if (query.isEmpty()) "" else "?$query"}$sent -> $code$from")
+        log("[server] $method $path${if (shown.isEmpty()) "" else "?$shown"}$sent -> $code$from")
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(code, json.size.toLong())
         exchange.responseBody.write(json)
