@@ -1,16 +1,70 @@
 package com.dornerio.tbapp.courses
 
+import android.content.Intent
+import android.os.Looper
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
+import com.dornerio.tbapp.android.courseScreen.courseScreenAnimation.CourseScreenAnimationActivity
+import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// A course page opened by a signed-out user sends them to the language (sign-in) start instead.
+// A signed-in user's course page shows the course from the server; enrolling in a free course
+// opens the enrollment animation with the course's contents, whose "Start preparing" opens the course.
+// A signed-out user is sent to the language (sign-in) start instead.
 @RunWith(RobolectricTestRunner::class)
 class CourseActivityTest {
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun signedInUserEnrollsInAFreeCourse() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+              "isPurchased":false,"product":{"id":"course-1","titles":"Maths Foundation","cost":0,"isFree":true,"availTill":"2025-03-01T10:00:00Z","numPurchased":40,
+              "classInfo":{"classFeature":{"features":[{"type":"Video","count":12},{"type":"Quiz","count":4},{"type":"Notes","count":3}]}},
+              "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2025-03-01T10:00:00Z","lastEnrollmentDate":"2025-03-05T10:00:00Z"}}}}}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/products/tbpasses", """{"success":true,"data":{"tbPasses":[]}}""")
+            .answer("/api/v2/products/course-1/subjects", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra","count":{}}]}}""")
+            .answer("/api/v2/courses/course-1/activity", """{"success":true}""")
+            .install()
+
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
+        val enroll = screen.getString(ResourceR.string.enroll_course_free)
+        val texts = shownTexts(screen, enroll)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "40 Preparing for course", enroll)))
+
+        screen.binding.actionButton.performClick()
+        var animation: Intent? = null
+        waitFor { shadowOf(screen).nextStartedActivity?.also { animation = it } != null }
+        assertEquals(CourseScreenAnimationActivity::class.java.name, animation!!.component!!.className)
+
+        val enrolled = Robolectric.buildActivity(CourseScreenAnimationActivity::class.java, animation).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = StartScreen.texts(enrolled.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Maths Foundation", "12+ Video lessons", "4+ Quizzes", "3+ PDF notes")))
+        enrolled.findViewById<android.view.View>(R.id.start_preparing_cta_btn).performClick()
+        val course = shadowOf(enrolled).nextStartedActivity
+        assertEquals(SelvoLiaActivity::class.java.name, course.component!!.className)
+        assertTrue(enrolled.isFinishing)
+    }
 
     @Test
     fun signedOutUserIsSentToTheStart() {

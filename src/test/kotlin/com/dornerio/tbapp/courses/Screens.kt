@@ -34,3 +34,13 @@ internal fun shownTexts(screen: Activity, vararg expected: String): List<String>
     }
     return texts
 }
+
+/** Lets the main looper run until [done] holds, waiting up to two seconds for loads to answer. */
+internal fun waitFor(done: () -> Boolean) {
+    repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(100)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
