@@ -5,6 +5,8 @@ import android.os.Looper
 import com.dornerio.tbapp.android.courseResource.ui.activity.CourseResourceActivity
 import com.dornerio.tbapp.android.courseResource.ui.fragment.CourseResourceFragment
 import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,9 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // A course's resources of one kind (notes, practice, quizzes, tests): the screen is titled by the
-// kind over the course name and, with the server out of reach, says the server did not respond.
+// kind over the course name and lists the course's section filters of that kind as tabs after "Subjectwise".
 @RunWith(RobolectricTestRunner::class)
 class CourseResourceActivityTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     private fun open(type: String, courseName: String = "Maths"): CourseResourceActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -28,13 +35,13 @@ class CourseResourceActivityTest {
     }
 
     @Test
-    fun notesOpenUnderTheirTitleAndReportTheUnreachableServer() {
+    fun notesListTheCoursesSectionFiltersAsTabs() {
+        server.answer("/api/v1/products/course-1/section-filters", """{"success":true,"data":{"filters":[
+            {"_id":"f1","name":"Algebra notes","type":"Notes"},{"_id":"f2","name":"Geometry notes","type":"Notes"}]}}""").install()
         val screen = open("Notes")
 
         val texts = StartScreen.texts(screen.window.decorView)
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.all_notes) in texts)
-        assertTrue(texts.toString(), "Maths" in texts)
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.server_did_not_respond) in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.all_notes), "Maths", "Subjectwise", "Algebra notes", "Geometry notes")))
         val list = screen.supportFragmentManager.fragments.single() as CourseResourceFragment
         assertEquals("course-1", list.requireArguments().getString(CourseResourceActivity.courseIdKey))
     }

@@ -66,7 +66,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.SelvoLiaScheduleRepo
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
-import org.greenrobot.eventbus.EventBus
+import de.greenrobot.event.EventBus
 import java.lang.reflect.Field
 
 class CourseResourceCommonFragment : BaseFragment() {
