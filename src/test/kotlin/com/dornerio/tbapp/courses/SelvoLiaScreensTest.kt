@@ -9,15 +9,20 @@ import com.dornerio.tbapp.start.StartScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// A purchased course's side pages: about the course, its announcements (the server's failure shown)
+// A purchased course's side pages: about the course, its announcements (from the server)
 // and its downloaded modules, each under its title and for the course it was opened from.
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaScreensTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     @Test
     fun aboutTheCourseOpensForTheProduct() {
@@ -28,19 +33,16 @@ class SelvoLiaScreensTest {
     }
 
     @Test
-    fun announcementsReportTheFailedLoad() {
+    fun announcementsListTheCoursesAnnouncements() {
+        server.answer("/api/v1/gen-announcements", """{"success":true,"data":{"count":1,"announcements":[
+            {"_id":"a1","msg":"Mock test on Sunday","createdOn":"2024-03-05T10:00:00Z","announcedBy":{"name":"Asha Rao","role":"Educator"}}]}}""").install()
         val screen = open<SelvoLiaAnnouncementActivity> {
             SelvoLiaAnnouncementActivity.start(it, SelvoLiaAnnouncementBundle("course-1", isDalteVia = true))
         }
 
-        var texts = StartScreen.texts(screen.window.decorView)
-        repeat(20) {
-            if (texts.none { it.startsWith("API Response failed") }) {
-                Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle(); texts = StartScreen.texts(screen.window.decorView)
-            }
-        }
-        assertTrue(texts.toString(), "Announcements" in texts)
-        assertTrue(texts.toString(), texts.any { it.startsWith("API Response failed") && "gen-announcements?docId=course-1" in it })
+        val texts = shownTexts(screen, "Mock test on Sunday")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Announcements", "Mar 05, 2024", "Mock test on Sunday")))
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/gen-announcements?docId=course-1") })
         val args = screen.supportFragmentManager.fragments.single().requireArguments()
         assertEquals("course-1", args.getString("course_id"))
         assertTrue(args.getBoolean("is_super"))
