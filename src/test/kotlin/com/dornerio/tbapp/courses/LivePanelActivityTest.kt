@@ -1,24 +1,42 @@
 package com.dornerio.tbapp.courses
 
 import com.dornerio.tbapp.android.ui.activities.livePanel.LivePanelActivity
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Live tests of a category: the panel is titled by the category and shows its ongoing and attempted
-// tabs; opened without a category (from a quiz) it takes the default live panel title.
+// Job: live tests of a category (the live panel's category deep link): the panel is titled by the
+// category, shows its ongoing and attempted tabs, and lists the live tests the server gives for the
+// category with their call to action (a test that has not started yet asks to register).
+// Opened without a category (from a quiz) it takes the default live panel title.
 @RunWith(RobolectricTestRunner::class)
 class LivePanelActivityTest {
 
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
     @Test
-    fun categoryPanelShowsItsTitleAndTabs() {
+    fun categoryPanelListsTheCategorysLiveTests() {
+        server.answer(
+            "/api/v2_1/live-panel/get",
+            """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"registeredTests":[],"liveTests":[
+              {"id":"t1","title":"Banking Mock Live","startTime":"2030-05-03T10:00:00Z","endTime":"2030-05-03T12:00:00Z"}]}}"""
+        ).install()
         val screen = open<LivePanelActivity> { LivePanelActivity.startLivePanelWithCategory(it, "cat-1", "Banking") }
 
-        val texts = StartScreen.texts(screen.window.decorView)
-        for (text in listOf("Banking", "Ongoing", "Attempted")) assertTrue(texts.toString(), text in texts)
+        val texts = shownTexts(screen, "Banking Mock Live")
+        for (text in listOf("Banking", "Ongoing", "Attempted", "Banking Mock Live",
+                screen.getString(ResourceR.string.register))) {
+            assertTrue(texts.toString(), text in texts)
+        }
+        assertTrue(server.calls.toString(), server.calls.any { "categoryId=cat-1" in it && "limit=10" in it })
     }
 
     @Test
