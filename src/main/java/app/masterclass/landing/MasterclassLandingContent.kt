@@ -196,18 +196,20 @@ internal class MasterclassLandingContent(
                         .padding(contentPadding)
                         .fillMaxSize(),
                     color = Color.g,
-                    content = GroupingTagContentLambda(
-                        selectedTag,
-                        items,
-                        scrollState,
-                        onLessonClick,
-                        onSuggestedLessonClick,
-                        viewModel,
-                        scope,
-                        joinResult,
-                        updateScope,
-                        onGroupingTagClick
-                    ),
+                    content = {
+                        GroupingTagContentLambda(
+                            selectedTag,
+                            items,
+                            scrollState,
+                            onLessonClick,
+                            onSuggestedLessonClick,
+                            viewModel,
+                            scope,
+                            joinResult,
+                            updateScope,
+                            onGroupingTagClick
+                        ).invoke()
+                    },
                 )
             }
         }

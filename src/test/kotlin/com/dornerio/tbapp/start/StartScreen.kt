@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start command (see the README): starts the app under Robolectric as the launcher would,
@@ -40,6 +42,9 @@ class StartScreen {
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("tb.extras")?.split(';')?.filter { it.contains('=') }?.forEach { putExtra(intent, it) }
+        // Frames run as the clock advances (settle), so a screen's endless animation keeps its timing
+        // instead of running frame after frame within one idle.
+        ShadowChoreographer.setPaused(true)
         var screen: Activity? = null
         for (hop in 1..4) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -69,9 +74,10 @@ class StartScreen {
         }
     }
 
+    /** Lets a second of the app's time pass in steps, giving its loads time to answer. */
     private fun settle() {
         repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()
