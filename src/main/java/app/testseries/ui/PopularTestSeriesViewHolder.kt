@@ -354,8 +354,8 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
 
     companion object Factory {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): PopularTestSeriesViewHolder {
-            val binding: ItemYourExamsBinding =
-                DataBindingUtil.inflate(inflater, R.layout.item_your_exams, viewGroup, false)
+            val binding: ItemYourExamsBinding = app.testseries.databinding.ItemYourExamsBindingImpl(
+                null, inflater.inflate(R.layout.item_popular_test_series, viewGroup, false))
             // Gives every created card the same fixed elevation of 4.
             ViewCompat.setElevation(binding.root, 4f)
             return PopularTestSeriesViewHolder(binding)

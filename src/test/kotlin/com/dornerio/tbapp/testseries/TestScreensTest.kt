@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.recommendation.RecommendationActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
+import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
@@ -32,12 +34,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Test jobs: taking a test (its attempt screen), a test's analysis, proficiency tests, re-attempting
 // a test's questions, a test's promotion and recommendation, and a question's answers, each opened
-// by its own launcher; with the server out of reach they show their error or empty states.
+// by its own launcher; the promotion shows the attempt's mini analysis from the server's answers,
+// the others show their error or empty states with the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest {
 
@@ -60,6 +64,12 @@ class TestScreensTest {
     }
 
     private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
+
+    /** The texts once the screen is measured and laid out at the display's size. */
+    private fun laidOutTexts(screen: Activity): List<String> {
+        StartScreen.screenshot(screen.window.decorView)
+        return texts(screen)
+    }
 
     private fun Activity.fragments() = (this as FragmentActivity).supportFragmentManager.fragments
 
@@ -122,10 +132,19 @@ class TestScreensTest {
     }
 
     @Test
-    fun testPromotionOpensForTheTest() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun testPromotionShowsTheAttemptsMiniAnalysis() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"targetSuperGroup":[{"_id":"g-1","title":"SSC"}]}}""")
+            .answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"attemptsCompleted":1}}""")
+            .answer("/api/v2/tests/t-1/mini-analysis", """{"data":{"draroTo":{"tid":"t-1","name":"Mock 1","type":"TEST",
+                "marks":42.5,"maxMarks":100,"rank":7,"totalStudents":250,"correct":20,"wrong":5,"totalQues":50,"isAnalysisGenerated":true}}}""")
+            .answer("/api/v1/tests/t-1/recommend", """{"data":{"items":{}}}""")
+            .install()
         val screen = open { TestPromotionActivity.launch(it, TestPromoStartParams("t-1", testTitle = "Mock 1")) }
-        assertFalse(screen.isFinishing)
-        assertEquals(screen.getString(ResourceR.string.server_did_not_respond), ShadowToast.getTextOfLatestToast())
+        repeat(4) { waitFor { "250 participants" in laidOutTexts(screen) } }
+        assertTrue(laidOutTexts(screen).toString(), laidOutTexts(screen).containsAll(listOf("Mock 1", "42.50 count 100", "250 participants", "7")))
     }
 
     @Test

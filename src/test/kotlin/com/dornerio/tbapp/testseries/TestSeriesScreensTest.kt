@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.android.DashboardActivity
@@ -17,13 +20,14 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSec
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsFragment
 import com.dornerio.tbapp.android.unEnrollTestSeries.activity.QuaveToActivity
 import com.dornerio.tbapp.mivivo.stateTestSeries.activities.StateTestSeriesExploreActivity
-import com.dornerio.tbapp.mivivo.stateTestSeries.fragments.StateTestSeriesExploreFragment
 import com.dornerio.tbapp.mivivo.testSeriesAnalysis.TestSeriesAnalysisActivity
 import com.dornerio.tbapp.mivivo.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.onboarding.StateSupergroup
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,10 +41,16 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Test series jobs: the student's enrolled series of a state, the series of a category, the
 // suggested tests, enrolling in new series, the unenrolled series, a state's series, one series'
-// sections (also from a link) and a series' analysis, each opened by its own launcher; with the
-// server out of reach the lists report it.
+// sections (also from a link) and a series' analysis, each opened by its own launcher; enrolling,
+// a state's series and a series' sections show the server's answers, the other lists report the
+// unreachable server.
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesScreensTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     private fun signIn() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
@@ -72,6 +82,27 @@ class TestSeriesScreensTest {
         return texts(screen)
     }
 
+    /** The texts once [shown] is among them. */
+    private fun textsShowing(screen: Activity, shown: String): List<String> {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            StartScreen.screenshot(screen.window.decorView)
+            if (shown in texts(screen)) return texts(screen)
+            Thread.sleep(20)
+        }
+        throw AssertionError("$shown not shown: ${texts(screen)}; calls: ${server.calls}")
+    }
+
+    /** Clicks the row that shows [text] (its nearest clickable parent). */
+    private fun clickRow(screen: Activity, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(screen.window.decorView)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun noServer(screen: Activity) = screen.getString(ResourceR.string.server_did_not_respond)
 
     private inline fun <reified F> Activity.fragment(): F =
@@ -81,6 +112,7 @@ class TestSeriesScreensTest {
     fun enrolledSeriesOfAStateAreTitledWithTheState() {
         val screen = open { EnrolledTestsActivity.start(it, "state-1", "Bihar") }
         assertTrue(texts(screen).toString(), "Bihar" in texts(screen))
+        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(noServer(screen), ShadowToast.getTextOfLatestToast())
     }
 
@@ -100,10 +132,16 @@ class TestSeriesScreensTest {
     }
 
     @Test
-    fun enrollNewSeriesShowsItsTitle() {
+    fun enrollNewSeriesListsTheExamCategoriesAndOpensOne() {
+        server.answer("/api/v1/test-series/categories", """{"success":true,"message":"","curTime":"",
+            "data":[{"categoryId":"cat-1","categoryName":"Banking","count":12,"order":1}]}""").install()
         val screen = open { EnrollNewTestSeriesActivity.start(it) }
-        val texts = textsAfterError(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.enroll_new_test_series), noServer(screen))))
+        val texts = textsShowing(screen, "Banking")
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.enroll_new_test_series), "12 Exams")))
+        clickRow(screen, "Banking")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TestsCategoryActivity::class.java.name, next.component!!.className)
+        assertTrue("Banking" in texts(show(next)))
     }
 
     @Test
@@ -114,20 +152,33 @@ class TestSeriesScreensTest {
     }
 
     @Test
-    fun stateSeriesOpenForTheChosenState() {
+    fun stateSeriesShowTheStatesEnrolledAndPopularSeries() {
+        server.answer("/api/v1/test-series/me", """{"data":{"testSeries":[{"id":"ts-e","name":"Bihar Police Mock"}]}}""")
+            .answer("/api/v1/target-categories/target_testSeries/sg-1", """{"success":true,"data":{"targetCategory":{
+                "properties":{"_id":"sg-1","title":"Bihar"},"discoverableTGs":[{"_id":"tg-1","title":"Police","testSeriesCount":3}]}}}""")
+            .answer("/api/v1/test-series", """{"success":true,"data":{"testSeries":[
+                {"id":"ts-p","name":"Bihar SI Series","freeTestCount":2,"paidTestCount":20}]}}""")
+            .install()
         val screen = open { StateTestSeriesExploreActivity.launch(it, StateSupergroup.SuperGroup(id = "sg-1")) }
-        assertEquals("sg-1", screen.fragment<StateTestSeriesExploreFragment>().requireArguments().getString("stateSuperGroupId"))
-        assertFalse(screen.isFinishing)
+        val texts = textsShowing(screen, "Bihar SI Series")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bihar Exams - Test Series", "Bihar Police Mock", "Police", "2 Free tests")))
+        clickRow(screen, "Bihar SI Series")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TestSeriesSectionsActivity::class.java.name, next.component!!.className)
+        assertEquals("ts-p", (next.extras!!.get(TestSeriesSectionsFragment.getBundleKey()) as TestSeriesSectionsBundle).testSeriesId)
     }
 
     @Test
-    fun seriesSectionsOpenForTheSeries() {
+    fun seriesSectionsAreTitledWithTheLoadedSeries() {
         signIn()
+        server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
+            "sections":[{"id":"s1","name":"Full Tests"}]}}}""").install()
         val screen = open { TestSeriesSectionsActivity.launchWithId(it, "ts-1") }
         val bundle = sectionsBundle(screen)
         assertEquals("ts-1", bundle.testSeriesId)
         assertTrue(bundle.showShareBtn)
-        assertFalse(screen.isFinishing)
+        repeat(50) { if (screen.title != "SSC CGL Mock Series") { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals("SSC CGL Mock Series", screen.title)
     }
 
     private fun sectionsBundle(screen: Activity): TestSeriesSectionsBundle =
