@@ -142,7 +142,7 @@ class ExamRepository(
         limit: Int
     ): ExamPopularQuizzesResponse {
         return examService.getUnattemptedQuizzes(
-            examId, subjectId, skip, limit
+            examId, subjectId, limit = limit, skip = skip
         )
     }
 

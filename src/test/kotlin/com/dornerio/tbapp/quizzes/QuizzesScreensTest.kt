@@ -1,85 +1,87 @@
 package com.dornerio.tbapp.quizzes
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.ui.activities.exam.fragments.categoriesquizzes.CategoriesQuizzesActivity
-import com.dornerio.tbapp.android.ui.activities.exam.fragments.categoriesquizzes.CategoriesQuizzesFragment
 import com.dornerio.tbapp.android.ui.activities.exam.fragments.quizzes.ExamQuizzesActivity
-import com.dornerio.tbapp.android.ui.activities.exam.fragments.quizzes.ExamQuizzesFragment
 import com.dornerio.tbapp.android.ui.activities.quizzes.QuizzesActivity
-import com.dornerio.tbapp.android.ui.activities.quizzes.QuizzesFragment
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import com.dornerio.tbapp.saved.Screens
 import com.dornerio.tbapp.start.StartScreen
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Quiz jobs: the quizzes of a category, an exam's quizzes and the quizzes of one category of an
-// exam, each opened by its own launcher; with the server out of reach they report it.
+// exam, each opened by its own launcher, show the quizzes the server gives; a tap on one opens it.
 @RunWith(RobolectricTestRunner::class)
 class QuizzesScreensTest {
 
-    private fun open(launch: (Context) -> Unit): Activity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        launch(host)
-        val intent: Intent = shadowOf(host).nextStartedActivity
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val screen = Robolectric.buildActivity(cls, intent).setup().get()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        return screen
-    }
+    private val server = ServerAnswers()
 
-    private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
+    @After
+    fun removeServer() = server.remove()
 
-    private inline fun <reified F : Fragment> Activity.fragment(): F =
-        (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().single()
+    private fun quiz(id: String, title: String) =
+        """{"id":"$id","title":"$title","availFrom":"2026-12-14T10:00:00Z","startTime":"2026-12-14T10:00:00Z","endTime":"2026-12-20T10:00:00Z","duration":600,"isFree":true}"""
 
-    private fun noServer(screen: Activity) = screen.getString(ResourceR.string.server_did_not_respond)
+    private fun tests(vararg quizzes: String) =
+        """{"success":true,"curTime":"2026-12-14T12:00:00Z","data":{"tests":[${quizzes.joinToString(",")}]}}"""
 
-    @Test
-    fun categoryQuizzesAreTitledWithTheCategory() {
-        val screen = open { QuizzesActivity.startForCategory(it, "cat-1", "Reasoning") }
-        assertTrue(texts(screen).toString(), "Reasoning ${screen.getString(ResourceR.string.quizzes)}" in texts(screen))
-        assertEquals("cat-1", screen.fragment<QuizzesFragment>().requireArguments().getString("category_id"))
-    }
-
-    @Test
-    fun allQuizzesCarryOnlyThePlainTitle() {
-        // start() names no category (its placeholder name), so the title is just "Quizzes".
-        val screen = open { QuizzesActivity.start(it) }
-        val title = screen.getString(ResourceR.string.quizzes)
-        assertTrue(texts(screen).toString(), title in texts(screen))
-        assertFalse(texts(screen).toString(), texts(screen).any { it.contains("null_c_name") })
-
-        val filtered = open { QuizzesActivity.startWithFilter(it, "2") }
-        val args = filtered.fragment<QuizzesFragment>().requireArguments()
-        assertTrue(args.getBoolean("should_show_filter"))
-        assertEquals("2", args.getString(QuizzesActivity.FILTER_POS))
+    /** Taps the list row that shows [title] and returns the intent it starts. */
+    private fun openQuiz(screen: Activity, title: String): Intent {
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        all(screen.window.decorView).filterIsInstance<RecyclerView>()
+            .flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .single { title in StartScreen.texts(it) }.performClick()
+        var next: Intent? = null
+        Screens.waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
+        return next!!
     }
 
     @Test
-    fun examQuizzesOpenForTheExam() {
-        val screen = open { ExamQuizzesActivity.start(it, "ex-1", "SSC CGL", false) }
-        assertEquals("ex-1", screen.fragment<ExamQuizzesFragment>().requireArguments().getString("examId"))
-        assertEquals(noServer(screen), ShadowToast.getTextOfLatestToast())
+    fun categoryQuizzesShowTheServersQuizzesAndOpenOne() {
+        server.answer("/api/v2/live-quizzes/recommended", """{"success":true,"message":"","curTime":"2026-12-14T12:00:00Z","data":{"melvaVik":[],"registeredQuizzes":[]}}""")
+            .answer("/api/v2/quizzes/recommended", """{"curTime":"2026-12-14T12:00:00Z","data":{"quizzes":[${quiz("q-1", "Syllogism Quiz")}]}}""")
+            .install()
+        val screen = Screens.open<Activity> { QuizzesActivity.startForCategory(it, "cat-1", "Reasoning") }
+        val texts = Screens.waitForText(screen, "Syllogism Quiz")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Reasoning ${screen.getString(ResourceR.string.quizzes)}", "Latest Quizzes")))
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/quizzes/recommended?") && "targetsSGs=cat-1" in it })
+
+        val next = openQuiz(screen, "Syllogism Quiz")
+        assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
+        assertEquals("q-1", next.getStringExtra("test_id"))
+        assertTrue(next.getBooleanExtra("is_quiz", false))
     }
 
     @Test
-    fun quizzesOfAnExamCategoryOpenForTheCategory() {
-        val screen = open { CategoriesQuizzesActivity.start(it, "ex-1", "SSC CGL", "cat-1", "Reasoning") }
-        val args = screen.fragment<CategoriesQuizzesFragment>().requireArguments()
-        assertEquals("cat-1", args.getString("categoryId"))
-        assertEquals("Reasoning", args.getString("categoryName"))
-        assertEquals("SSC CGL", args.getString("examName"))
+    fun examQuizzesShowTheExamsUnattemptedQuizzes() {
+        server.answer("/api/v1/target/ex-1/tests/un-attempted", tests(quiz("q-2", "CGL Maths Quiz"))).install()
+        val screen = Screens.open<Activity> { ExamQuizzesActivity.start(it, "ex-1", "SSC CGL", false) }
+        val texts = Screens.waitForText(screen, "CGL Maths Quiz")
+        assertTrue(texts.toString(), "SSC CGL ${screen.getString(ResourceR.string.quizzes)}" in texts)
+        // The first page: from the start, ten at a time.
+        assertTrue(server.calls.toString(), server.calls.single().let { "limit=10" in it && "skip=0" in it })
+        assertEquals(TestAttemptActivity::class.java.name, openQuiz(screen, "CGL Maths Quiz").component!!.className)
+    }
+
+    @Test
+    fun quizzesOfAnExamCategoryShowThatCategorysQuizzes() {
+        server.answer("/api/v1/target/ex-1/tests", tests(quiz("q-3", "Blood Relations Quiz"))).install()
+        val screen = Screens.open<Activity> { CategoriesQuizzesActivity.start(it, "ex-1", "SSC CGL", "cat-1", "Reasoning") }
+        val texts = Screens.waitForText(screen, "Blood Relations Quiz")
+        assertTrue(texts.toString(), "Reasoning" in texts)
+        assertTrue(server.calls.toString(), "categoryIds=cat-1" in server.calls.single())
+        assertEquals("q-3", openQuiz(screen, "Blood Relations Quiz").getStringExtra("test_id"))
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class TestSeriesExploreSectionTitle(
-    val title: Int = 0,
+    val title: Int = -1,
     val dateTitle: String? = null,
-    val date: String? = null
+    val date: String? = dateTitle
 )
