@@ -16,9 +16,20 @@ import com.dornerio.tbapp.start.StartScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.Before
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import org.junit.After
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
@@ -38,6 +49,54 @@ class PreviousYearPapersTest {
     }
 
     private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Before
+    fun verifiedStudent() = AppPrefs.setMobileVerified("9999999999")
+
+    /** Taps the paper card that shows [title] and returns the intent it starts. */
+    private fun openPaper(screen: Activity, title: String): Intent {
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        all(screen.window.decorView).filterIsInstance<RecyclerView>()
+            .flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+            .last { title in StartScreen.texts(it) }.performClick()
+        var next: Intent? = null
+        Screens.waitFor { next = shadowOf(screen).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun yearWisePapersShowTheExamsPapersAndStartOne() {
+        server.answer("/api/v1/previous-year-papers/target/tg-1", PypAnswers.yearWise(2024, PypAnswers.paper("t-1", "SSC CGL 2024 Tier I Shift 1"))).install()
+        val screen = Screens.open<Activity> { IndividualYearWisePaperActivity.start(it, "tg-1", "SSC CGL") }
+        val texts = Screens.waitForText(screen, "SSC CGL 2024 Tier I Shift 1")
+        assertTrue(texts.toString(), texts.containsAll(listOf("2024", screen.getString(ResourceR.string.start_test))))
+
+        val next = openPaper(screen, "SSC CGL 2024 Tier I Shift 1")
+        assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
+        assertEquals("t-1", next.getStringExtra("test_id"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp") // a phone's height: the papers are listed below the exams
+    fun paperSearchShowsTheExamsAndPapersFound() {
+        server.install()
+        val screen = Screens.open<FragmentActivity> { PreviousYearPaperSearchActivity.start(it) }
+        // Exams and papers are searched on the same path (by searchObj), so one answer serves
+        // both: an exam reads its _id and properties, a paper its _id and title. It is given once
+        // the screen is open, past the empty search the screen makes on resuming.
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"count":1,"results":[${PypAnswers.paper("t-2", "CGL 2023 Tier II").dropLast(1)},"properties":{"title":"SSC CGL","logo":"https://cdn.app-host.example/ssc-cgl.png"}}]}}""")
+        screen.findViewById<SearchView>(R.id.pypSearchBox)!!.setQuery("cgl", true)
+        val texts = Screens.waitForText(screen, "CGL 2023 Tier II")
+        assertTrue(texts.toString(), "SSC CGL" in texts)
+        for (kind in listOf("searchObj=targets", "searchObj=pyp"))
+            assertTrue(server.calls.toString(), server.calls.any { "term=cgl&$kind" in it && "skip=0" in it })
+        assertEquals("t-2", openPaper(screen, "CGL 2023 Tier II").getStringExtra("test_id"))
+    }
 
     @Test
     fun yearWisePapersAreTitledWithTheExam() {

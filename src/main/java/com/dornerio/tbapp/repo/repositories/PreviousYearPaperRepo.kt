@@ -19,7 +19,6 @@ import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import com.dornerio.tbapp.models.tests.pypSubmodule.SearchQuery
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.repo.R as RepoR
-import com.dornerio.tbapp.models.tests.pypSubmodule.Target.PYPTarget
 import com.dornerio.tbapp.models.tests.pypSubmodule.Test.PYPTest
 import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.withContext
@@ -54,7 +53,7 @@ open class PreviousYearPaperRepo(val resources: Resources? = null) : BaseRepo() 
 
     /** The papers of one section's search, each marked with the section it was found in. */
     fun loadTestsOf(response: PYPTest, sectionName: String, isFromExamScreen: Boolean): List<Any> =
-        response.data?.results.orEmpty()
+        ArrayList(response.data?.results.orEmpty())
 
     /** A paper's PDF languages as chooser rows, then the title of its (last) exam. */
     suspend fun getPdfLanguage(type: String, resourceId: String): MutableList<Any> {
@@ -230,9 +229,9 @@ open class PreviousYearPaperRepo(val resources: Resources? = null) : BaseRepo() 
     }
 
     /** One page of the exams whose name matches the query. */
-    suspend fun getExamData(uidOfTarget: String, skip: Int): PYPTarget =
+    suspend fun getExamData(uidOfTarget: String, skip: Int): List<Any> =
         withContext(ioDispatcher) {
-            previousYearPaperService.searchPypTargets(uidOfTarget, "targets", searchTargetsJsonOf, "pyp", skip, 10)
+            ArrayList(previousYearPaperService.searchPypTargets(uidOfTarget, "targets", searchTargetsJsonOf, "pyp", skip, 10).data?.results.orEmpty())
         }
 
     /** One page of the papers that match the query; extraDetails adds the student's attempt. */

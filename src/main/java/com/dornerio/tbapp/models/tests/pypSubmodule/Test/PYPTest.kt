@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import yl.c_2
 
 /** The previous-year papers found by a search in one section. */
@@ -12,7 +12,7 @@ data class PYPTest(
 ) {
     @Keep
     data class Data(
-        @field:c_2("results") val results: List<TestSeriesSectionTest>? = null,
+        @field:c_2("results") val results: List<IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test>? = null,
         @field:c_2("count") val count: Int? = null
     )
 }
