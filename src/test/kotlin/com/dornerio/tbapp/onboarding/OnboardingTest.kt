@@ -1,11 +1,15 @@
 package com.dornerio.tbapp.onboarding
 
-// Onboarding: a signed-in user with no exam targets is routed to the exam picker; choosing exams
-// enables Continue, and a saved choice finishes onboarding and opens the dashboard (or, when the
-// screen was opened to add more exams, just closes it).
+// Onboarding: a signed-in user with no exam targets is routed to the exam picker, which lists the
+// popular exams and exam groups of the answers; choosing an exam enables Continue, and the saved
+// choice finishes onboarding and opens the dashboard (or, when the screen was opened to add more
+// exams, just closes it).
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.exams.ExamAddedEvent
@@ -36,6 +40,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
     private fun idleFor(ms: Long) {
         val deadline = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < deadline) {
@@ -50,21 +59,58 @@ class OnboardingTest {
     private fun addExam(screen: OnboardingActivity, id: String, name: String) =
         sharedModel(screen).onExamAdded(ExamAddedEvent(id, name, null, listOf(SuperGroupInfo("g-$id", true, name)), 1))
 
+    private fun <T> await(what: String, get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what; calls: ${server.calls}")
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
     @Test
-    fun signedInUserWithoutTargetsIsRoutedToTheExamPicker() {
+    fun signedInUserPicksAnExamFromTheAnswersAndGoesOnToTheDashboard() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1"; name = "Asha" })
+        val noTargets = """{"success":true,"data":{"targets":[]}}"""
+        server.answer("/api/v1/tsg", """{"success":true,"data":{"superGroup":[
+                {"_id":"sg-ssc","title":"SSC Exams","logo":"https://cdn.example/ssc.png","targetCount":12},{"_id":"sg-bank","title":"Banking Exams","logo":"https://cdn.example/bank.png","targetCount":1}]}}""")
+            .answer("/api/v2/target/popular", """{"success":true,"data":{"targets":[
+                {"_id":"t-cgl","properties":{"title":"SSC CGL","logo":"https://cdn.example/cgl.png","superGroupInfo":[{"_id":"sg-ssc","title":"SSC Exams","isPrimary":true}]}},
+                {"_id":"t-po","properties":{"title":"SBI PO","logo":"https://cdn.example/po.png","superGroupInfo":[{"_id":"sg-bank","title":"Banking Exams","isPrimary":true}]}}]}}""")
+            .answer("/api/v1/target-categories/count", """{"success":true,"data":{"superGroupCount":2,"stateCount":36}}""")
+            .answer("/api/v1/students/targets", noTargets) // the enrolled exams (none yet), and the answer to adding exams
+            .answer("/api/v1/page-suggestion", """{"success":false}""")
+            .install()
 
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
         val next = shadowOf(router).nextStartedActivity
         assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
-
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
-        idleFor(1000)
+
+        val exam = await("the popular exams") { screen.window.decorView.withText("SSC CGL") }
         val texts = StartScreen.texts(screen.window.decorView)
-        for (shown in listOf("Hi there Asha", "All exams", "State exams", "Continue", "Retry")) {
+        for (shown in listOf("Hi there Asha", "SBI PO", "2 Categories title", "36 States and ut", "SSC Exams")) {
             assertTrue(texts.toString(), shown in texts)
         }
         assertFalse(screen.findViewById<View>(R.id.continue_cl)!!.isClickable)
+
+        exam.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1 exams selected", screen.findViewById<TextView>(R.id.exams_selected_tv)!!.text.toString())
+        // Continue ignores taps within 600 ms of the clock's start, as a phone's clock never is.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.continue_cl)!!.performClick()
+
+        val dashboard = await("the dashboard") { shadowOf(screen).nextStartedActivity }
+        assertEquals(DashboardActivity::class.java.name, dashboard.component!!.className)
+        assertTrue(AppPrefs.isUserOnboardingCompleted())
+        assertTrue(server.calls.toString(), server.calls.count { it.startsWith("/api/v1/students/targets?") } == 2)
     }
 
     @Test
