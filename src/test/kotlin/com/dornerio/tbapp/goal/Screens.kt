@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.start.StartScreen
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.getOrNull
 
 /** Test helper: starts a screen the way the app does (its own start helper called on a host activity) for a signed-in student. */
 object Screens {
@@ -32,4 +33,17 @@ object Screens {
         }
         throw AssertionError("timed out: ${StartScreen.texts(screen.window.decorView)}")
     }
+}
+
+/** Taps the Compose control that shows [text], through the semantics a user's tap goes through. */
+internal fun clickText(root: android.view.View, text: String) {
+    fun roots(view: android.view.View): List<androidx.compose.ui.node.RootForTest> =
+        (if (view is androidx.compose.ui.node.RootForTest) listOf(view) else emptyList()) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+        listOf(node) + node.children.flatMap { all(it) }
+    var node = roots(root).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .first { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true }
+    while (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent!!
+    node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
 }
