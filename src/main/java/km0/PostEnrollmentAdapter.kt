@@ -36,6 +36,7 @@ import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentReferralSele
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentReferralTermsAndConditions
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentScreenDetails
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentScreenSubText
+import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentSelectTitle
 import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentStartLearning
 import com.dornerio.tbapp.models.postPaymentSelectScreen.TalneVikBenefitsItemType
@@ -156,8 +157,8 @@ fun PostPaymentItemRow(item: Any, fragmentManager: FragmentManager?) {
                 Spacer(modifier = Modifier.size(16.dp))
             }
         }
-        is PostPaymentReferralPassTitle -> SpannedText(item.title)
-        is PostPaymentReferralSelectTitle -> SpannedText(item.title)
+        is PostPaymentReferralPassTitle -> ReferralTitle(item.title, item.referralCard)
+        is PostPaymentReferralSelectTitle -> ReferralTitle(item.title, item.referralCard)
         is PostPaymentReferralTermsAndConditions -> Text(
             text = stringResource(com.dornerio.tbapp.R.string.post_payment_terms_and_conditions),
             modifier = Modifier.clickable {
@@ -168,6 +169,19 @@ fun PostPaymentItemRow(item: Any, fragmentManager: FragmentManager?) {
             style = AppTypography.caption,
             color = MaterialTheme.colors.primary
         )
+    }
+}
+
+/** The refer-and-earn title, then the referral card's heading and description lines. */
+@Composable
+private fun ReferralTitle(title: Spanned, referralCard: ReferralCardResponse) {
+    Column {
+        SpannedText(title)
+        val card = referralCard.data?.card
+        card?.heading?.let { Text(text = it, style = AppTypography.h2, color = MaterialTheme.colors.onSurface) }
+        card?.descriptionThread.orEmpty().filterNotNull().forEach {
+            Text(text = it, style = AppTypography.caption, color = MaterialTheme.colors.onSurface)
+        }
     }
 }
 
