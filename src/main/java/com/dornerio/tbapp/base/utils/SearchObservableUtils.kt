@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.base.utils
 
-import androidx.appcompat.widget.SearchView
+import android.widget.SearchView
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 

@@ -13,15 +13,15 @@ public class DoubtItemViewType implements Cloneable {
     public String id;
     public String type;
     public String pageType;
-    public String screen;
+    public String screen = "";
     public String entityId;
     public String entityType;
     public String answerId;
     public String commentId;
     public String subjectId;
     public String goalId;
-    public String goalName;
-    public String answerWritingCategory;
+    public String goalName = "";
+    public String answerWritingCategory = "";
     public String maSubjectName;
     public String tags;
     public String on;

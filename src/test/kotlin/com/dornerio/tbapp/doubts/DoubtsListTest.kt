@@ -1,0 +1,79 @@
+package com.dornerio.tbapp.doubts
+
+// Job: a course's doubts (DoubtsActivity.start, as the doubts channel does) list the doubts the
+// server holds under the all / my doubts / answers tabs; a doubt's "Answer doubt" opens that doubt.
+// The tag step of a goal's doubt (DorlaViaActivity, from the ask form) shows the suggested tags and
+// posts the drafted doubt under the one chosen.
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity
+import com.dornerio.tbapp.doubt.doubt.DoubtActivity
+import com.dornerio.tbapp.doubt.dorlaVia.DorlaViaActivity
+import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
+import com.dornerio.tbapp.doubt.doubt.DoubtsActivity
+import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
+import com.dornerio.tbapp.models.bundles.activities.DoubtsBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DoubtsListTest {
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() = AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun courseDoubtsListTheDoubtsAndOpenOne() {
+        server.answer("/api/v2/doubt", """{"success":true,"data":{"doubts":[{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2}]}}""")
+            .answer("/api/v2/doubt//subjects", """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Physics","courseId":"c1","position":0}]}}""")
+            .install()
+        val screen = Screens.open<DoubtsActivity> { DoubtsActivity.start(it, DoubtsBundle("c1", DoubtsBundle.DOUBT_COURSE), null) }
+        val shown = Screens.waitForText(screen, "Why is the sky blue?")
+        for (text in listOf("Asha", screen.getString(com.dornerio.tbapp.resource_module.R.string.all_doubts_title))) assertEquals(shown.toString(), true, text in shown)
+
+        var answer: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == "Answer doubt" }
+        while (!answer.hasOnClickListeners()) answer = answer.parent as View
+        // The row ignores taps in its first 600 ms (a debounce from the clock's start).
+        shadowOf(screen.mainLooper).idleFor(Duration.ofSeconds(1))
+        answer.performClick()
+        Screens.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(DoubtActivity::class.java.name, next.component!!.className)
+        assertEquals("d1", next.getParcelableExtra<DoubtBundle>("doubt_bundle")!!.doubtId)
+    }
+
+    @Test
+    fun aGoalsDoubtIsPostedUnderTheSuggestedTagChosen() {
+        server.answer("/api/v2.1/doubt", """{"success":true,"data":{"doubt":{"_id":"dr1"}}}""")
+            .answer("/api/v1/doubt-tags/suggestions", """{"success":true,"data":{"tags":[{"_id":"t1","title":"Optics","type":"chapter","count":3},{"_id":"t2","title":"Polity","type":"subject"}]}}""")
+            .answer("/api/v2.1/doubt/dr1", """{"success":true,"data":{"_id":"dr1"}}""")
+            .install()
+        val extras = AddDoubtCategoryActivity.AddDoubtCategoryStartExtras("", "", "Why is the sky blue?", arrayListOf(), doubtGoalBundle = DoubtGoalBundle("g1", "SSC CGL"))
+        val step = Screens.open<DorlaViaActivity> { DorlaViaActivity.start(it, extras) }
+        Screens.waitForText(step, "Optics")
+        Screens.waitFor { server.calls.any { it.startsWith("/api/v2.1/doubt?") } }
+        views(step.window.decorView).filterIsInstance<TextView>().single { it.text == "Optics" }.performClick()
+        views(step.window.decorView).single { it.id == com.dornerio.tbapp.doubt.R.id.postDoubt }.performClick()
+        Screens.waitFor { step.isFinishing }
+        assertEquals(true, server.calls.any { it.startsWith("/api/v2.1/doubt/dr1?") })
+    }
+}
