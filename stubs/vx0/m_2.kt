@@ -24,7 +24,9 @@ abstract class m_2<T : Any> : Observable<T>() {
     }
 
     private class Forwarding<T : Any>(private val target: Observer<in T>) : q<T> {
-        override fun onSubscribe(d: io.reactivex.disposables.Disposable) = target.onSubscribe(d)
+        // The disposable is handed on without its queue-fusion side: fused sources signal with a null onNext,
+        // which this non-null forwarder cannot pass.
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) = target.onSubscribe(object : io.reactivex.disposables.Disposable by d {})
         override fun onNext(value: T) = target.onNext(value)
         override fun onError(e: Throwable) = target.onError(e)
         override fun onComplete() = target.onComplete()

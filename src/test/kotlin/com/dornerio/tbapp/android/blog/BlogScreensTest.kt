@@ -1,0 +1,96 @@
+package com.dornerio.tbapp.android.blog
+
+// Jobs: the blog link opens the blog (BlogActivity) with its tabs, whose menu opens the categories
+// and the search; the categories (BlogCategoryActivity) list the server's categories and a tap
+// returns its name as the tab to show; the search (BlogSearchActivity) lists the posts the server
+// finds for the typed term; a post link opens the post (BlogPostActivity) at its web address.
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.android.blog.category.BlogCategoryActivity
+import com.dornerio.tbapp.android.blogSearch.BlogSearchActivity
+import com.dornerio.tbapp.misc.Screens
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import com.dornerio.tbapp.saved.Screens as Waits
+import com.dornerio.tbapp.ui.R as UiR
+
+@RunWith(RobolectricTestRunner::class)
+class BlogScreensTest {
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun tap(screen: Activity, text: String) {
+        var view: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == text }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    @Test
+    fun blogLinkOpensTheBlogWhoseMenuOpensCategoriesAndSearch() {
+        val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
+        val texts = Screens.texts(blog)
+        for (tab in listOf(com.dornerio.tbapp.resource_module.R.string.exams, com.dornerio.tbapp.resource_module.R.string.general_articles)) {
+            assertTrue(texts.toString(), blog.getString(tab) in texts)
+        }
+        val page = blog.supportFragmentManager.fragments.filterIsInstance<BlogsFragment>().single()
+        page.onOptionsItemSelected(RoboMenuItem(UiR.id.action_categories))
+        val categories = shadowOf(blog).nextStartedActivityForResult
+        assertEquals(BlogCategoryActivity::class.java.name, categories.intent.component!!.className)
+        assertEquals(4000, categories.requestCode)
+        page.onOptionsItemSelected(RoboMenuItem(UiR.id.action_search))
+        assertEquals(BlogSearchActivity::class.java.name, shadowOf(blog).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun categoriesListTheServersCategoriesAndATapReturnsItsName() {
+        server.answer("/blog/mobile_blog_api.php", """{"data":{"7":{"id":"7","name":"Banking","parent":"0"},"9":{"id":"9","name":"SSC Exams","parent":"0"}}}""").install()
+        val categories = Screens.open<BlogCategoryActivity>(Screens.launched { BlogCategoryActivity.start(it) })
+        Waits.waitForText(categories, "SSC Exams")
+        tap(categories, "SSC Exams")
+        assertTrue(categories.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(categories).resultCode)
+        assertEquals("SSC Exams", shadowOf(categories).resultIntent.getStringExtra("tabname"))
+    }
+
+    @Test
+    fun searchListsThePostsFoundForTheTerm() {
+        server.answer("/blog/mobile_blog_api.php", """{"success":true,"data":[{"id":"p1","title":"Budget 2024 explained","content":"<p>The budget</p>","date":1714557600,"word_count":600}]}""").install()
+        val search = Screens.open<BlogSearchActivity>(Screens.launched { BlogSearchActivity.start(it) })
+        search.findViewById<SearchView>(UiR.id.blogSearchView).setQuery("budget", true)
+        Waits.waitForText(search, "Budget 2024 explained")
+        assertTrue(server.calls.any { it.startsWith("/blog/mobile_blog_api.php?skey=budget") })
+    }
+
+    @Test
+    fun postLinkOpensThePostAtItsWebAddress() {
+        val next = Screens.linkTarget("testbook://tbapp/blog/budget-2024")
+        assertEquals(BlogPostActivity::class.java.name, next.component!!.className)
+        val post = Screens.open<BlogPostActivity>(next)
+        assertEquals(next.dataString, shadowOf(post.findViewById<WebView>(com.dornerio.tbapp.R.id.blog_post_webview)).lastLoadedUrl)
+    }
+}
