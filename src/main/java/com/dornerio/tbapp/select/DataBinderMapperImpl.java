@@ -1208,7 +1208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  132:{
         if ("layout/tb_select_custom_group_fragment_0".equals(tag)) {
-          return new CustomGroupBinding(component, view);
+          return new databinding.CustomGroupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tb_select_custom_group_fragment is invalid. Received: " + tag);
       }
