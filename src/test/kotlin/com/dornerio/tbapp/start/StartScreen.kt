@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * The start command (see the README): starts the app under Robolectric as the launcher would,
@@ -36,6 +38,8 @@ class StartScreen {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        // Frames run only as the clock is advanced (settle steps it), so screens that animate without end settle too.
+        ShadowChoreographer.setPaused(true)
         var intent = System.getProperty("tb.activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -71,7 +75,7 @@ class StartScreen {
 
     private fun settle() {
         repeat(10) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()
