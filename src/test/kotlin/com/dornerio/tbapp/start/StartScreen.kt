@@ -56,6 +56,8 @@ class StartScreen {
             AppPrefs.saveStudent(Student().apply { _id = "student-1" })
             AppPrefs.markOnboardingCompleted()
         }
+        // Frames run only as the clock is advanced (settle steps it), so screens that animate without end settle too.
+        ShadowChoreographer.setPaused(true)
         var intent = System.getProperty("tb.activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
