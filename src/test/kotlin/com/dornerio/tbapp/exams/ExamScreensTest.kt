@@ -17,6 +17,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.After
+import android.view.View
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,17 +47,34 @@ class ExamScreensTest {
 
     private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
 
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
     @Test
-    fun examScreenShowsItsErrorWithRetry() {
-        val screen = open { ExamScreenActivity.launch(it, "ex-1") }
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Something went wrong", "Retry")))
+    fun examScreenShowsTheExamAndAddsIt() {
+        server.answer("/api/v1/target/ex-1/page", """{"success":true,"data":{"details":{"_id":"ex-1","title":"SSC CGL","isEnrolled":false,"superGroupId":"sg-1"}}}""")
+            .answer("/api/v1/students/targets", """{"success":true,"message":"","data":{}}""").install()
+        val screen = Screens.open<Activity> { ExamScreenActivity.launch(it, "ex-1") }
+        val texts = Screens.waitForText(screen, "SSC CGL")
+        val s = { id: Int -> screen.getString(id) }
+        assertTrue(texts.toString(), texts.containsAll(listOf(s(ResourceR.string.exam_tab_select), s(ResourceR.string.exam_tab_tests), s(ResourceR.string.add_exam))))
+
+        screen.findViewById<View>(R.id.enrollButton).performClick()
+        Screens.waitForText(screen, s(ResourceR.string.remove_exam))
+        assertEquals(s(ResourceR.string.exam_added), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/students/targets") })
     }
 
     @Test
-    fun examPreparationIsTitledWithTheExam() {
-        val screen = open { ExamPreparationActivity.start(it, "ex-1", "SSC CGL") }
-        val texts = texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL", screen.getString(ResourceR.string.prep_strategy))))
+    fun examPreparationShowsTheStrategyVideos() {
+        server.answer("/api/v1/target/ex-1/videos/prep-strat", """{"curTime":"2026-12-14T12:00:00Z","data":{"videos":[{"_id":"v-1","name":"How to crack CGL","description":"Plan"}]}}""")
+            .answer("/api/v2/target/ex-1/articles", """{"success":true,"data":{"articles":[{"id":"a-1","title":"CGL study plan","content":"Week by week"}]}}""").install()
+        val screen = Screens.open<Activity> { ExamPreparationActivity.start(it, "ex-1", "SSC CGL") }
+        val texts = Screens.waitForText(screen, "How to crack CGL")
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL", screen.getString(ResourceR.string.prep_strategy), screen.getString(ResourceR.string.prep_strategy_videos))))
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/target/ex-1/articles") })
     }
 
     @Test
