@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ import java.time.Duration
  * The start command (see the README): starts the app under Robolectric as the launcher would,
  * follows the screens it routes on to, prints the texts each one shows and writes the last one as a PNG.
  * Properties: tb.activity (class to start instead of the launcher), tb.extras ("name=value;name:int=5;
- * name:bool=true;name:long=7"), tb.png (where the screenshot goes).
+ * name:bool=true;name:long=7;name:uri=file:///a.pdf"), tb.png (where the screenshot goes).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +71,7 @@ class StartScreen {
             "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
             "long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
             "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+            "uri" -> intent.putExtra(key.substringBefore(':'), Uri.parse(value))
             else -> intent.putExtra(key, value)
         }
     }
