@@ -63,9 +63,6 @@ class StartScreen {
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("tb.extras")?.split(';')?.filter { it.contains('=') }?.forEach { putExtra(intent, it) }
-        // Frames run as the clock advances (settle), so a screen's endless animation keeps its timing
-        // instead of running frame after frame within one idle.
-        ShadowChoreographer.setPaused(true)
         var screen: Activity? = null
         for (hop in 1..4) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
