@@ -47,7 +47,8 @@ class TransactionsListTest {
         val row = rows(list).single()
         val texts = StartScreen.texts(row)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pass Pro", "Rupee 380.0", "Payment success")))
-        assertTrue(server.calls.single(), server.calls.single().contains("productType=book"))
+        val orders = server.calls.filter { it.startsWith(TRANSACTIONS) }
+        assertTrue(orders.toString(), orders.single().contains("productType=book"))
 
         row.findViewById<View>(R.id.transactionLayout)!!.performClick()
         val next = shadowOf(screen).nextStartedActivity
