@@ -342,8 +342,8 @@ class MasterclassSeriesAllClassesViewModel(
                 when (val result = getMasterclassLessonsBySeriesIDUseCase.fetchLessonsBySeries(
                     mcSeriesID,
                     lessonType,
-                    offset,
-                    count)) {
+                    limit = count,
+                    offset = offset)) {
                     is RequestResult.Success -> {
                         val model: MasterclassSeriesAllClassesResponse = result.data
                         val tempLessons: MutableList<MasterclassUILessonItem> = mutableListOf()

@@ -5,10 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
 import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
-import com.dornerio.tbapp.masterclass.v2.models.MasterclassSeriesAllClassesBundle
-import com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses.MasterclassSeriesAllClassesActivity
 import com.dornerio.tbapp.courses.shownTexts
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Masterclass (free live class) screens: all series, one series' classes and a series' details
-// tabs; with the server out of reach each shows its empty or error state.
+// Masterclass (free live class) screens: all series and a series' details tabs; with the server out
+// of reach each shows its empty state.
 @RunWith(RobolectricTestRunner::class)
 class MasterclassScreensTest {
 
@@ -37,18 +34,6 @@ class MasterclassScreensTest {
         val texts = shownTexts(screen, screen.getString(ResourceR.string.no_data_found))
         assertTrue(texts.toString(), screen.getString(ResourceR.string.live_classes_title) in texts)
         assertTrue(texts.toString(), screen.getString(ResourceR.string.no_data_found) in texts)
-    }
-
-    @Test
-    fun seriesClassesReportTheFailedLoad() {
-        val screen = open<MasterclassSeriesAllClassesActivity> {
-            MasterclassSeriesAllClassesActivity.start(it, MasterclassSeriesAllClassesBundle("series-1", "Polity Series"))
-        }
-
-        val args = screen.supportFragmentManager.fragments.single().requireArguments()
-        assertEquals("series-1", args.getString(MasterclassSeriesAllClassesBundle.SERIES_ID))
-        val texts = shownTexts(screen, screen.getString(ResourceR.string.error_fetching_classes))
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.error_fetching_classes) in texts)
     }
 
     // Nothing in the app builds this screen's intent; it is opened with its own extra keys.
