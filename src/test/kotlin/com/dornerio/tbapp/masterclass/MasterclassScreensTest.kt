@@ -6,6 +6,8 @@ import android.os.Looper
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
 import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
 import com.dornerio.tbapp.courses.shownTexts
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,10 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Masterclass (free live class) screens: all series and a series' details tabs; with the server out
-// of reach each shows its empty state.
+// Masterclass (free live class) screens: all series show the server's groups (tabs) and the first
+// group's ongoing series; a series' details tabs, with the server out of reach, show their empty state.
 @RunWith(RobolectricTestRunner::class)
 class MasterclassScreensTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     private inline fun <reified T : Activity> open(launch: (Activity) -> Unit): T {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -28,12 +35,22 @@ class MasterclassScreensTest {
     }
 
     @Test
-    fun allSeriesShowTheirTitleAndEmptyState() {
+    fun allSeriesShowTheSeriesOfTheFirstGroup() {
+        server.answer(
+            "/api/v1/mclass-series/super-groups",
+            """{"success":true,"details":{"superGroups":[{"_id":"sg-1","name":"Banking","count":1,"hasOngoing":true}]}}"""
+        ).answer(
+            "/api/v1/mclass-series/ongoing",
+            """{"details":{"ongoingSeries":[{"_id":"ser-1","isEnrolled":true,"properties":{"title":"Polity Series",
+              "startTime":"2099-01-01T10:00:00Z","endTime":"2099-02-01T10:00:00Z"}}]}}"""
+        ).install()
         val screen = open<AllMasterclassSeriesActivity> { AllMasterclassSeriesActivity.start(it) }
 
-        val texts = shownTexts(screen, screen.getString(ResourceR.string.no_data_found))
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.live_classes_title) in texts)
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.no_data_found) in texts)
+        val ongoing = screen.getString(ResourceR.string.ongoing_live_class_series)
+        val texts = shownTexts(screen, "Banking", ongoing)
+        for (text in listOf(screen.getString(ResourceR.string.live_classes_title), "Banking", ongoing)) {
+            assertTrue("$texts ${server.calls}", text in texts)
+        }
     }
 
     // Nothing in the app builds this screen's intent; it is opened with its own extra keys.
