@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Masterclass (free live class) screens: all series show the server's groups (tabs) and the first
-// group's ongoing series; a series' details tabs, with the server out of reach, show their empty state.
+// group's ongoing series; a series' details show its upcoming classes from the server.
 @RunWith(RobolectricTestRunner::class)
 class MasterclassScreensTest {
 
@@ -55,16 +55,22 @@ class MasterclassScreensTest {
 
     // Nothing in the app builds this screen's intent; it is opened with its own extra keys.
     @Test
-    fun seriesDetailsShowUpcomingAndPreviousTabs() {
+    fun seriesDetailsShowTheUpcomingClasses() {
+        server.answer(
+            "/api/v1/mclass-series/mc-1/lessons",
+            """{"success":true,"curTime":"2098-12-01T10:00:00Z","details":{"lessons":[{"_id":"les-1","mcSeriesId":"mc-1",
+              "mcSeriesName":"Polity Series","instructors":[{"name":"Asha Rao"}],
+              "properties":{"name":"Fundamental Rights","startTime":"2099-01-01T10:00:00Z","availFrom":"2099-01-01T10:00:00Z"}}]}}"""
+        ).install()
         val screen = open<SeriesDetailsTabActivity> {
             it.startActivity(Intent(it, SeriesDetailsTabActivity::class.java)
                 .putExtra(SeriesDetailsTabActivity.MASTERCLASS_ID, "mc-1")
                 .putExtra(SeriesDetailsTabActivity.SERIES_TITLE, "Polity Series"))
         }
 
-        val texts = shownTexts(screen, "Upcoming class tab", "Previous classes", "No upcoming title")
-        for (text in listOf("Upcoming class tab", "Previous classes", "No upcoming title")) {
-            assertTrue(texts.toString(), text in texts)
+        val texts = shownTexts(screen, "Fundamental Rights")
+        for (text in listOf("Upcoming class tab", "Previous classes", "Fundamental Rights")) {
+            assertTrue("$texts ${server.calls}", text in texts)
         }
     }
 }
