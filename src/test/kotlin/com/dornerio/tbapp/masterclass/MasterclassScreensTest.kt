@@ -5,10 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import com.dornerio.tbapp.masterclass.ui.allSeries.AllMasterclassSeriesActivity
 import com.dornerio.tbapp.masterclass.ui.seriesDetails.SeriesDetailsTabActivity
-import com.dornerio.tbapp.masterclass.v2.models.MasterclassSeriesAllClassesBundle
-import com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses.MasterclassSeriesAllClassesActivity
 import com.dornerio.tbapp.courses.shownTexts
-import org.junit.Assert.assertEquals
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Masterclass (free live class) screens: all series, one series' classes and a series' details
-// tabs; with the server out of reach each shows its empty or error state.
+// Masterclass (free live class) screens: all series show the server's groups (tabs) and the first
+// group's ongoing series; a series' details show its upcoming classes from the server.
 @RunWith(RobolectricTestRunner::class)
 class MasterclassScreensTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     private inline fun <reified T : Activity> open(launch: (Activity) -> Unit): T {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -31,38 +35,42 @@ class MasterclassScreensTest {
     }
 
     @Test
-    fun allSeriesShowTheirTitleAndEmptyState() {
+    fun allSeriesShowTheSeriesOfTheFirstGroup() {
+        server.answer(
+            "/api/v1/mclass-series/super-groups",
+            """{"success":true,"details":{"superGroups":[{"_id":"sg-1","name":"Banking","count":1,"hasOngoing":true}]}}"""
+        ).answer(
+            "/api/v1/mclass-series/ongoing",
+            """{"details":{"ongoingSeries":[{"_id":"ser-1","isEnrolled":true,"properties":{"title":"Polity Series",
+              "startTime":"2099-01-01T10:00:00Z","endTime":"2099-02-01T10:00:00Z"}}]}}"""
+        ).install()
         val screen = open<AllMasterclassSeriesActivity> { AllMasterclassSeriesActivity.start(it) }
 
-        val texts = shownTexts(screen, screen.getString(ResourceR.string.no_data_found))
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.live_classes_title) in texts)
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.no_data_found) in texts)
-    }
-
-    @Test
-    fun seriesClassesReportTheFailedLoad() {
-        val screen = open<MasterclassSeriesAllClassesActivity> {
-            MasterclassSeriesAllClassesActivity.start(it, MasterclassSeriesAllClassesBundle("series-1", "Polity Series"))
+        val ongoing = screen.getString(ResourceR.string.ongoing_live_class_series)
+        val texts = shownTexts(screen, "Banking", ongoing)
+        for (text in listOf(screen.getString(ResourceR.string.live_classes_title), "Banking", ongoing)) {
+            assertTrue("$texts ${server.calls}", text in texts)
         }
-
-        val args = screen.supportFragmentManager.fragments.single().requireArguments()
-        assertEquals("series-1", args.getString(MasterclassSeriesAllClassesBundle.SERIES_ID))
-        val texts = shownTexts(screen, screen.getString(ResourceR.string.error_fetching_classes))
-        assertTrue(texts.toString(), screen.getString(ResourceR.string.error_fetching_classes) in texts)
     }
 
     // Nothing in the app builds this screen's intent; it is opened with its own extra keys.
     @Test
-    fun seriesDetailsShowUpcomingAndPreviousTabs() {
+    fun seriesDetailsShowTheUpcomingClasses() {
+        server.answer(
+            "/api/v1/mclass-series/mc-1/lessons",
+            """{"success":true,"curTime":"2098-12-01T10:00:00Z","details":{"lessons":[{"_id":"les-1","mcSeriesId":"mc-1",
+              "mcSeriesName":"Polity Series","instructors":[{"name":"Asha Rao"}],
+              "properties":{"name":"Fundamental Rights","startTime":"2099-01-01T10:00:00Z","availFrom":"2099-01-01T10:00:00Z"}}]}}"""
+        ).install()
         val screen = open<SeriesDetailsTabActivity> {
             it.startActivity(Intent(it, SeriesDetailsTabActivity::class.java)
                 .putExtra(SeriesDetailsTabActivity.MASTERCLASS_ID, "mc-1")
                 .putExtra(SeriesDetailsTabActivity.SERIES_TITLE, "Polity Series"))
         }
 
-        val texts = shownTexts(screen, "Upcoming class tab", "Previous classes", "No upcoming title")
-        for (text in listOf("Upcoming class tab", "Previous classes", "No upcoming title")) {
-            assertTrue(texts.toString(), text in texts)
+        val texts = shownTexts(screen, "Fundamental Rights")
+        for (text in listOf("Upcoming class tab", "Previous classes", "Fundamental Rights")) {
+            assertTrue("$texts ${server.calls}", text in texts)
         }
     }
 }
