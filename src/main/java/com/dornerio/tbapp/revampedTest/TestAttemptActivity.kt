@@ -392,6 +392,9 @@ class TestAttemptActivity : BasePaymentActivity() {
         // Whenever a mark arrives, state is reloaded with the instruction source, which moves the
         // user on to the attempt screen.
         sharedViewModel.getMarkedLiveData().observe(this) {
+            // The attempt's pages post their question's review mark here as well; those don't start
+            // the attempt again.
+            if (supportFragmentManager.findFragmentById(binding.testAttemptContainer.id) is TestTypeTestAttemptViewPagerFragment) return@observe
             sharedViewModel.loadStateData("source_test_instruction_fragment", false)
 
             sharedViewModel.setTestCompleted(true)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.FragmentActivity
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
@@ -38,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Test jobs: taking a test (its attempt screen), a test's analysis, proficiency tests, re-attempting
+// Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer), a test's analysis, proficiency tests, re-attempting
 // a test's questions, a test's promotion and recommendation, and a question's answers, each opened
 // by its own launcher; the promotion shows the attempt's mini analysis from the server's answers,
 // the others show their error or empty states with the server out of reach.
@@ -90,6 +91,34 @@ class TestScreensTest {
         screen.findViewById<View>(R.id.return_button)!!.performClick()
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun testAttemptResumesOnTheTestsQuestionsAndSaveMovesOn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"remT":600,"finalStuLang":"English"}}""")
+            .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
+                "sections":[{"_id":"s1","title":"Maths","qCount":2,"time":10}],
+                "langFilteredSections":[{"_id":"s1","title":"Maths","qCount":2,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")},${question("q2", "3 x 3")}]}]}}""")
+            .answer("/api/v1/saved-question/test/t-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
+            .answer("/api/v1/tests/t-1/updateLang", """{"success":true}""")
+            .answer("/api/v1/tests/t-1/instructions", """{"success":true,"data":{}}""")
+            .install()
+        val screen = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
+        waitFor { "Save & Next" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", "2", " + 2.0 ", " - 0.5 ")))
+        val pages = screen.findViewById<ViewPager2>(R.id.testVp)!!
+        assertEquals(0, pages.currentItem)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' double-tap guard
+        screen.findViewById<View>(R.id.saveNextMb)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pages.currentItem)
+        assertEquals(1, server.calls.count { it.startsWith("/api/v2/tests/t-1/state?") })
+    }
+
+    private fun question(id: String, text: String) = """{"_id":"$id","type":"mcq","lang":"English","posMarks":2,"negMarks":0.5,
+        "ques":{"value":"What is $text?","options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"9"}]}}"""
 
     @Test
     fun testAttemptStartsOnInstructionsForALockedPaperAndOnTheOverviewForAQuiz() {

@@ -53,7 +53,7 @@ data class TestQuestions(
         @SerializedName("SSSNo") val sSSNo: Int? = null,
         val subsections: List<com.dornerio.tbapp.models.tests.instructions.Subsection>? = null,
         val compDetails: List<CompDetail>? = null,
-        @SerializedName("questions") val langFilteredQuestions: List<Question>? = null
+        @SerializedName("langFilteredQuestions", alternate = ["questions"]) val langFilteredQuestions: List<Question>? = null
     )
 
     @Keep

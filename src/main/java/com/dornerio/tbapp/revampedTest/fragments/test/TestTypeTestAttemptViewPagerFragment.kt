@@ -125,7 +125,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         val view: ViewDataBinding = DataBindingUtil.inflate(
             inflater,
-            R.layout.fragment_test_attempt_vp,
+            R.layout.activity_test,
             container,
             false
         )
