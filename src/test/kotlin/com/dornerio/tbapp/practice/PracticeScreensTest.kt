@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
@@ -16,7 +18,9 @@ import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeFragm
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeGlobalActivity
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.misc.Chapter
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,10 +34,15 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Practice jobs: practising a chapter (opened from the chapter list), the chapter list, revising a
 // chapter's saved questions, a course's practice, the practice tab's global screen and a course
-// practice set, each opened as the app opens it; with the server out of reach they show their
-// empty or error states.
+// practice set, each opened as the app opens it; the global screen lists the practice courses of
+// the server's answer, the others show their empty or error states with the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     private fun open(launch: (Context) -> Unit): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -96,10 +105,27 @@ class PracticeScreensTest {
     }
 
     @Test
-    fun globalPracticeShowsThePracticeList() {
+    fun globalPracticeListsThePracticeCoursesAndOpensOne() {
+        server.answer("/api/v1/practice/courses", """{"success":true,"curTime":"","data":{"courses":[
+            {"_id":"pc-1","title":"Quantitative Aptitude","questionCount":1200}]}}""").install()
         val screen = open { PracticeGlobalActivity.start(it) }
-        assertTrue(texts(screen).toString(), screen.getString(ResourceR.string.practice) in texts(screen))
         assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is PracticeFragment })
+        waitFor { StartScreen.screenshot(screen.window.decorView); "Quantitative Aptitude" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf(screen.getString(ResourceR.string.practice), "Quantitative Aptitude", "1200 questions")))
+        clickRow(screen, "Quantitative Aptitude")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CoursePracticeActivity::class.java.name, next.component!!.className)
+        assertTrue(next.extras!!.get("course_info").toString(), next.extras!!.get("course_info").toString().contains("id=pc-1"))
+    }
+
+    /** Clicks the row that shows [text] (its nearest clickable parent). */
+    private fun clickRow(screen: Activity, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(screen.window.decorView)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
