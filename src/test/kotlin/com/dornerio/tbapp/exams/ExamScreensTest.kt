@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dornerio.tbapp.exam_pages.activities.ExamInfoActivity
 import org.junit.After
 import android.view.View
 import com.dornerio.tbapp.R
@@ -65,6 +66,18 @@ class ExamScreensTest {
         Screens.waitForText(screen, s(ResourceR.string.remove_exam))
         assertEquals(s(ResourceR.string.exam_added), ShadowToast.getTextOfLatestToast())
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/students/targets") })
+    }
+
+    @Test
+    fun examInfoIsTitledWithTheExamTheServerNames() {
+        server.answer("/api/v2/target/ssc-cgl/page-info", """{"success":true,"data":{"target":{"slug":"ssc-cgl","properties":{"title":"SSC CGL"}},
+                "targetInfo":{"targetId":"ex-1","noOfVacancies":7500,"salary":"Rs 44,900","qualification":"Graduate","lastDateToApply":"2026-12-31T00:00:00Z","registrationStart":"2026-12-01T00:00:00Z"}}}""")
+            .answer("/api/v1/target/ssc-cgl/recent-childpages", """{"success":true,"message":"","curTime":"2026-12-14T12:00:00Z","data":{"childPages":[]}}""").install()
+        val screen = Screens.open<Activity> { ExamInfoActivity.start(it, "ssc-cgl", null) }
+        // The top bar takes the exam's title from the server's answer (the page's Compose list rows
+        // are not read here).
+        Screens.waitForText(screen, "SSC CGL Updates & Info")
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/target/ssc-cgl/recent-childpages") })
     }
 
     @Test
