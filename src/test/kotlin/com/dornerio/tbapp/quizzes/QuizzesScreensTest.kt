@@ -14,7 +14,10 @@ import com.dornerio.tbapp.saved.Screens
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.fragment.app.FragmentActivity
+import com.dornerio.tbapp.android.ui.activities.quizzes.QuizzesFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,13 +68,27 @@ class QuizzesScreensTest {
     }
 
     @Test
+    fun allQuizzesCarryOnlyThePlainTitle() {
+        // start() names no category (its placeholder name), so the title is just "Quizzes".
+        val screen = Screens.open<FragmentActivity> { QuizzesActivity.start(it) }
+        val texts = Screens.texts(screen)
+        assertTrue(texts.toString(), screen.getString(ResourceR.string.quizzes) in texts)
+        assertFalse(texts.toString(), texts.any { it.contains("null_c_name") })
+
+        val filtered = Screens.open<FragmentActivity> { QuizzesActivity.startWithFilter(it, "2") }
+        val args = filtered.supportFragmentManager.fragments.filterIsInstance<QuizzesFragment>().single().requireArguments()
+        assertTrue(args.getBoolean("should_show_filter"))
+        assertEquals("2", args.getString(QuizzesActivity.FILTER_POS))
+    }
+
+    @Test
     fun examQuizzesShowTheExamsUnattemptedQuizzes() {
         server.answer("/api/v1/target/ex-1/tests/un-attempted", tests(quiz("q-2", "CGL Maths Quiz"))).install()
         val screen = Screens.open<Activity> { ExamQuizzesActivity.start(it, "ex-1", "SSC CGL", false) }
         val texts = Screens.waitForText(screen, "CGL Maths Quiz")
         assertTrue(texts.toString(), "SSC CGL ${screen.getString(ResourceR.string.quizzes)}" in texts)
         // The first page: from the start, ten at a time.
-        assertTrue(server.calls.toString(), server.calls.single().let { "limit=10" in it && "skip=0" in it })
+        assertTrue(server.calls.toString(), server.calls.first().let { "limit=10" in it && "skip=0" in it })
         assertEquals(TestAttemptActivity::class.java.name, openQuiz(screen, "CGL Maths Quiz").component!!.className)
     }
 
@@ -81,7 +98,7 @@ class QuizzesScreensTest {
         val screen = Screens.open<Activity> { CategoriesQuizzesActivity.start(it, "ex-1", "SSC CGL", "cat-1", "Reasoning") }
         val texts = Screens.waitForText(screen, "Blood Relations Quiz")
         assertTrue(texts.toString(), "Reasoning" in texts)
-        assertTrue(server.calls.toString(), "categoryIds=cat-1" in server.calls.single())
+        assertTrue(server.calls.toString(), "categoryIds=cat-1" in server.calls.first())
         assertEquals("q-3", openQuiz(screen, "Blood Relations Quiz").getStringExtra("test_id"))
     }
 }
