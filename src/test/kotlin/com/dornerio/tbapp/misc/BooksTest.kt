@@ -1,8 +1,9 @@
 package com.dornerio.tbapp.misc
 
-// Books: the in-app books link opens the books landing for the link's exam group, whose "My Orders"
+// Books: the in-app books link opens the books landing for the link's exam group, which shows the
+// menu's heading and the books the server lists; a book opens its details page, and "My Orders"
 // opens the user's book orders; a book's link opens its details page, reported as opened from the
-// deep link; once the book is bought the details page closes and the payment-successful page opens,
+// deep link, which shows the book and its sections from the server's answers; once the book is bought the details page closes and the payment-successful page opens,
 // whose "Continue shopping" closes it. A book without an id opens nothing.
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
@@ -10,6 +11,8 @@ import com.dornerio.tbapp.norreren.BookDetailsPageActivity
 import com.dornerio.tbapp.norreren.NorreRenMainActivity
 import com.dornerio.tbapp.norreren.PostSmartBookPurchaseActivity
 import com.dornerio.tbapp.transactionsScreen.TransactionsListActivity
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,10 +25,27 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BooksTest {
 
+    private val server = ServerAnswers()
+        .answer("/api/v1/products/book-menu", """{"success":true,"data":{"heading":"Smart Books","subHeading":"Books by toppers","description":"Books for your exam","menu":[]}}""")
+        .answer("/api/v1/products", """{"success":true,"data":{"products":[{"_id":"book-42","titles":"SSC CGL Maths Book","cost":299.0,"oldCost":499.0}]}}""")
+        .answer("/api/v1/dashboard-info", """{"success":true,"data":{"sequence":[{"type":"bookPageSequence",
+            "componentSequence":[{"id":"d","component":"description","title":"About the book","weight":1}]}]}}""")
+        .answer("/api/v1/products/book/book-42", """{"success":true,"data":{"product":{"_id":"book-42","titles":"SSC CGL Maths Book",
+            "type":"book","cost":299.0,"oldCost":499.0,"descriptions":"All chapters","shortDesc":"Every chapter of CGL maths","inventory":{"quantity":5}}}}""")
+
     @Before
     fun signedInUser() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.markOnboardingCompleted()
+        server.install()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun shown(screen: android.app.Activity): List<String> {
+        Screens.layOut(screen.window.decorView)
+        return Screens.texts(screen)
     }
 
     @Test
@@ -34,7 +54,13 @@ class BooksTest {
         assertEquals(NorreRenMainActivity::class.java.name, next.component!!.className)
         assertEquals("ssc", next.getStringExtra("targetSuperGroupId"))
         val screen = Screens.open<NorreRenMainActivity>(next)
-        Screens.waitFor { "My Orders" in Screens.texts(screen) }
+        Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/app/banners/") } }
+        Screens.waitFor(shown = { shown(screen) }) { shown(screen).containsAll(listOf("My Orders", "Smart Books", "SSC CGL Maths Book", "₹299.0")) }
+
+        Screens.tap(screen, "SSC CGL Maths Book")
+        val book = shadowOf(screen).nextStartedActivity
+        assertEquals(BookDetailsPageActivity::class.java.name, book.component!!.className)
+        assertEquals("book-42", book.getStringExtra(BookDetailsPageActivity.getBookIdExtraKey()))
 
         Screens.tap(screen, "My Orders")
         val orders = shadowOf(screen).nextStartedActivity
@@ -49,7 +75,9 @@ class BooksTest {
         assertEquals("book-42", next.getStringExtra(BookDetailsPageActivity.getBookIdExtraKey()))
         assertEquals("Deeplink", next.getStringExtra(BookDetailsPageActivity.getPreviousScreenExtraKey()))
         val details = Screens.open<BookDetailsPageActivity>(next)
-        assertTrue(details.supportFragmentManager.fragments.isNotEmpty())
+        Screens.waitFor(shown = { shown(details) }) {
+            shown(details).containsAll(listOf("SSC CGL Maths Book", "About the book", "Every chapter of CGL maths", "₹299", "Get Book"))
+        }
 
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         BookDetailsPageActivity.start(host, "", "Home")
