@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.misc
 
 // Books: the in-app books link opens the books landing for the link's exam group, which shows the
-// menu's heading and the books the server lists; a book opens its details page, and "My Orders"
-// opens the user's book orders; a book's link opens its details page, reported as opened from the
-// deep link, which shows the book and its sections from the server's answers; once the book is bought the details page closes and the payment-successful page opens,
+// menu's heading and the books the server lists; a book opens its details page, which shows the
+// book and its sections from the server's answers, and "My Orders" opens the user's book orders; a
+// book's link opens its details page, reported as opened from the deep link; once the book is bought the details page closes and the payment-successful page opens,
 // whose "Continue shopping" closes it. A book without an id opens nothing.
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
@@ -11,7 +11,13 @@ import com.dornerio.tbapp.norreren.BookDetailsPageActivity
 import com.dornerio.tbapp.norreren.NorreRenMainActivity
 import com.dornerio.tbapp.norreren.PostSmartBookPurchaseActivity
 import com.dornerio.tbapp.transactionsScreen.TransactionsListActivity
+import androidx.lifecycle.ViewModelProvider
+import app.norreren.NorreRenLandingPageUIState
+import app.norreren.NorreRenLandingViewModel
+import app.norreren.viewmodels.BookDetailsViewModel
+import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.norreren.NorreRenLandingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +43,6 @@ class BooksTest {
     fun signedInUser() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.markOnboardingCompleted()
-        server.install()
     }
 
     @After
@@ -50,17 +55,25 @@ class BooksTest {
 
     @Test
     fun booksLinkOpensTheLandingWhoseMyOrdersListsBookOrders() {
+        server.install()
         val next = Screens.linkTarget("testbook://tbapp/norreren/landing?targetsupergroup=ssc")
         assertEquals(NorreRenMainActivity::class.java.name, next.component!!.className)
         assertEquals("ssc", next.getStringExtra("targetSuperGroupId"))
         val screen = Screens.open<NorreRenMainActivity>(next)
-        Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/app/banners/") } }
+        val landing = ViewModelProvider(screen.supportFragmentManager.fragments.filterIsInstance<NorreRenLandingFragment>().single())[NorreRenLandingViewModel::class.java]
+        Screens.waitFor(shown = { landing.uiState.value }) { landing.uiState.value is NorreRenLandingPageUIState.Data }
         Screens.waitFor(shown = { shown(screen) }) { shown(screen).containsAll(listOf("My Orders", "Smart Books", "SSC CGL Maths Book", "₹299.0")) }
 
         Screens.tap(screen, "SSC CGL Maths Book")
         val book = shadowOf(screen).nextStartedActivity
         assertEquals(BookDetailsPageActivity::class.java.name, book.component!!.className)
         assertEquals("book-42", book.getStringExtra(BookDetailsPageActivity.getBookIdExtraKey()))
+        val details = Screens.open<BookDetailsPageActivity>(book)
+        val bookModel = ViewModelProvider(details)[BookDetailsViewModel::class.java]
+        Screens.waitFor(shown = { bookModel.requestState.value }) { shown(details); bookModel.requestState.value is RequestResult.Success && bookModel.smartBookPurchase.value != null }
+        Screens.waitFor(shown = { shown(details) }) {
+            shown(details).containsAll(listOf("SSC CGL Maths Book", "About the book", "Every chapter of CGL maths", "₹299", "Get Book"))
+        }
 
         Screens.tap(screen, "My Orders")
         val orders = shadowOf(screen).nextStartedActivity
@@ -75,9 +88,7 @@ class BooksTest {
         assertEquals("book-42", next.getStringExtra(BookDetailsPageActivity.getBookIdExtraKey()))
         assertEquals("Deeplink", next.getStringExtra(BookDetailsPageActivity.getPreviousScreenExtraKey()))
         val details = Screens.open<BookDetailsPageActivity>(next)
-        Screens.waitFor(shown = { shown(details) }) {
-            shown(details).containsAll(listOf("SSC CGL Maths Book", "About the book", "Every chapter of CGL maths", "₹299", "Get Book"))
-        }
+        assertTrue(details.supportFragmentManager.fragments.isNotEmpty())
 
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         BookDetailsPageActivity.start(host, "", "Home")
