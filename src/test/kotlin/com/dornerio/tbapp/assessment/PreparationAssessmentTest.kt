@@ -1,5 +1,6 @@
 // Jobs: the AI preparation assessment — the subjects analysis (SolveLiaListActivity, opened by the
-// test series module's START_PREPARATION_ASSESSMENT_ACTIVITY), the offer to buy it
+// test series module's START_PREPARATION_ASSESSMENT_ACTIVITY) with the targets and subjects the
+// server's answers hold, whose subject opens that subject's analysis; the offer to buy it
 // (AIAnalyticsPrePurchaseActivity), one subject's chapter analysis (IndividualSolveLiaActivity.start)
 // and its attempted modules (AttemptedAIPracticesActivity.start), which start nothing without ids.
 package com.dornerio.tbapp.assessment
@@ -12,6 +13,9 @@ import com.dornerio.tbapp.preparation_assessment.all_subjects_analysis.SolveLiaL
 import com.dornerio.tbapp.preparation_assessment.attempted_modules.AttemptedAIPracticesActivity
 import com.dornerio.tbapp.preparation_assessment.individual_subject_analysis.IndividualSolveLiaActivity
 import com.dornerio.tbapp.preparation_assessment.pre_purchase.AIAnalyticsPrePurchaseActivity
+import com.dornerio.tbapp.misc.Screens
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,11 +28,26 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PreparationAssessmentTest {
 
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
     @Test
-    fun subjectsAnalysisOpens() {
+    fun subjectsAnalysisShowsTheAssessmentAndOpensASubject() {
+        server.answer("/api/v1/students/ai-targets", """{"success":true,"data":{"totalEnrolled":1,"targets":[{"_id":"target-1","title":"SSC CGL"}]}}""")
+            .answer("/api/v1/students/subjects-strength", """{"success":true,"data":{"subjects":[{"entityId":"subj-1","title":"Quantitative Aptitude",
+                "studentAnalysis":{"currentAttempts":42,"prepPercent":63.4},"strengthRating":2,"customComment":"Keep practising"}]}}""")
+            .install()
         val screen = open(SolveLiaListActivity::class.java) { it.startActivity(Intent(it, SolveLiaListActivity::class.java)) }
-        val texts = waitForTexts(screen) { "Weak area improvement" in it }
-        assertTrue(texts.toString(), "With ai generated performance analysis" in texts)
+        Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v1/students/subjects-strength?targetId=target-1&") } }
+        val texts = waitForTexts(screen) { Screens.layOut(screen.window.decorView); "Quantitative Aptitude" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Weak area improvement", "SSC CGL", "63%", "Weak", "Attempted: 42", "Keep practising")))
+
+        Screens.tap(screen, "Quantitative Aptitude")
+        val subject = shadowOf(screen).nextStartedActivity
+        assertEquals(IndividualSolveLiaActivity::class.java.name, subject.component!!.className)
+        assertEquals("subj-1", subject.getStringExtra("subjectId"))
     }
 
     @Test
