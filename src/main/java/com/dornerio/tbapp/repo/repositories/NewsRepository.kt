@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import androidx.lifecycle.LiveData
 import app.api2.CurrentAffairsApi2
+import app.currentaffairs.network.LiveDataCallAdapterFactory
 import app.mapping.LanguageNames
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.currentAffair.NewsCard
@@ -15,7 +16,8 @@ import com.dornerio.tbapp.network.Resource
 class NewsRepository : BaseRepo() {
 
     private val helper = AppExecutors()
-    private val newsService: CurrentAffairsApi2 = retrofit.create(CurrentAffairsApi2::class.java)
+    private val newsService: CurrentAffairsApi2 = retrofit.newBuilder()
+        .addCallAdapterFactory(LiveDataCallAdapterFactory()).build().create(CurrentAffairsApi2::class.java)
     private var newsDao = AppDatabase.instance!!.newsCardDao!!
 
     suspend fun getNewsCount() = newsDao.getCount()

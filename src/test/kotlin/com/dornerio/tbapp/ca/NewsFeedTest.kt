@@ -1,0 +1,46 @@
+package com.dornerio.tbapp.ca
+
+// Job: the news feed link opens the current-affairs cards (CAActivity), which load the day's notes
+// (a LiveData call, through the app's LiveData call adapter) and show them as cards.
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.ca_module.views.CAActivity
+import com.dornerio.tbapp.misc.Screens
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class NewsFeedTest {
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun newsFeedLinkShowsTheDaysNotes() {
+        // The feed asks for today's notes; servesOn starts with the day in the feed's "yy-MM-dd" form.
+        val today = SimpleDateFormat("yy-MM-dd", Locale.US).format(Date())
+        server.answer("/api/v1/current-affairs/daily", """{"success":true,"data":{"notes":[{"_id":"n1","servesOn":"$today",
+            "note":{"title":"RBI keeps the repo rate at 6.5%","caValue":"<p>The Monetary Policy Committee kept the rate unchanged.</p>"}}]}}""").install()
+        val next = Screens.linkTarget("testbook://tbapp/newsFeed")
+        assertEquals(CAActivity::class.java.name, next.component!!.className)
+        val feed = Screens.open<CAActivity>(next)
+        Screens.waitFor(shown = { Screens.texts(feed) }) { "RBI keeps the repo rate at 6.5%" in Screens.texts(feed) }
+        assertTrue(server.calls.first { it.startsWith("/api/v1/current-affairs/daily?") }.startsWith("/api/v1/current-affairs/daily?date=$today&"))
+    }
+}
