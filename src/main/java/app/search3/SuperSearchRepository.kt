@@ -190,7 +190,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
      * 5 terms are returned, in the DAO's order.
      */
     fun getRecentSearches(): Single<List<Any>> { //fetch the list of search terms from DAO
-        val recent = dao.getRecentSearchTerms().take(5).toList()
+        val recent = dao.getRecentSearchTerms().take(5).toCollection(ArrayList())
 
         return Single.create { single ->
             single.onSuccess(recent)
