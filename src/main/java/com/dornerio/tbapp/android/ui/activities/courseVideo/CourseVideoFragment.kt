@@ -5238,7 +5238,7 @@ class CourseVideoFragment : BaseFragment() {
         // Each non-null tick is forwarded to onNext; null ticks are ignored.
         commandHandler.add(
             m_2.B(MESSAGE_TICK, TimeUnit.SECONDS)
-                .R(a_2.a())
+                .E(a_2.a())
                 .M { tick -> tick?.let { onNext(it) } }
         )
     }

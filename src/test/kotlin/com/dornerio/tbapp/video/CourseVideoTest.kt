@@ -1,0 +1,55 @@
+package com.dornerio.tbapp.video
+
+import android.webkit.WebView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoFragment
+import com.dornerio.tbapp.courses.open
+import com.dornerio.tbapp.courses.shownTexts
+import com.dornerio.tbapp.courses.waitFor
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// A course's video and notes modules, as the module list opens them: the video screen opens its
+// player for the module under a back toolbar; the notes screen shows the module's notes under its name.
+@RunWith(RobolectricTestRunner::class)
+class CourseVideoTest {
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun videoModuleOpensItsPlayerUnderABackToolbar() {
+        server.install()
+        val screen = open<CourseVideoActivity> {
+            CourseVideoActivity.startCourseVideo(it, "course-1", "module-1", false, null, "Maths", "sec-1", "Maths", "Algebra")
+        }
+
+        assertTrue(shownTexts(screen).toString(), "Back" in shownTexts(screen))
+        val player = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
+        assertEquals("module-1", player.requireArguments().getString("moduleId"))
+    }
+
+    @Test
+    fun notesModuleShowsItsNotes() {
+        val module = """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"module-1","name":"Algebra formulas",
+            "type":"Notes","resourceMode":"RICH_TEXT","availableFrom":"2024-03-01T10:00:00Z","note":"<p>(a+b)^2 = a^2 + 2ab + b^2</p>"}}}"""
+        server.answer("/api/v1/class/course-1/entity/module-1", module)
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .install()
+        val screen = open<IxbeVexNotesActivity> { IxbeVexNotesActivity.start(it, "module-1", "Algebra formulas", "Maths", "course-1") }
+
+        val notes = shadowOf(screen.findViewById<WebView>(R.id.notesWebview))
+        waitFor { notes.lastLoadDataWithBaseURL != null }
+        assertTrue(notes.lastLoadDataWithBaseURL.data, "(a+b)^2 = a^2 + 2ab + b^2" in notes.lastLoadDataWithBaseURL.data)
+        assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Algebra formulas", "Notes")))
+    }
+}
