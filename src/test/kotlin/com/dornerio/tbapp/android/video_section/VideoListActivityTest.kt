@@ -3,11 +3,15 @@ package com.dornerio.tbapp.android.video_section
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.dornerio.tbapp.android.video_section.ui.AllVideoListFragment
 import com.dornerio.tbapp.android.video_section.ui.CategoryVideoFragment
 import com.dornerio.tbapp.android.video_section.ui.VideoListActivity
 import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.courses.shownTexts
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// The video section: opened from its launcher it lists all videos under the "Videos" title; with
-// the server out of reach it shows the no-network state with a retry.
+// The video section: opened from its launcher it lists the server's video categories with their
+// videos under the "Videos" title; a category's "View all" opens that category's list.
 @RunWith(RobolectricTestRunner::class)
 class VideoListActivityTest {
 
@@ -36,15 +40,28 @@ class VideoListActivityTest {
 
     private fun VideoListActivity.list(): Fragment = supportFragmentManager.fragments.single()
 
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
     @Test
-    fun allVideosOpenUnderTheirTitleAndShowTheOfflineState() {
+    fun allVideosListTheCategoriesWhoseViewAllOpensTheCategory() {
+        server.answer("/api/v2_1/entities/videos", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+            "categories":{"c1":{"_id":"c1","name":"Quantitative Aptitude","count":1}},
+            "videos":{"c1":[{"_id":"v1","name":"Percentages in 10 minutes","type":"Video","availableFrom":"2024-03-01T10:00:00Z"}]}}}""").install()
         val screen = open(launched { VideoListActivity.launchAll(it) })
 
         assertTrue(screen.list() is AllVideoListFragment)
-        val texts = StartScreen.texts(screen.window.decorView)
-        for (text in listOf(ResourceR.string.videos, ResourceR.string.network_not_found, ResourceR.string.retry)) {
-            assertTrue(texts.toString(), screen.getString(text) in texts)
-        }
+        val texts = shownTexts(screen, "Percentages in 10 minutes")
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.videos), "Quantitative Aptitude", "Percentages in 10 minutes")))
+        val viewAll = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "View all", View.FIND_VIEWS_WITH_TEXT) }.single()
+        viewAll.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val category = screen.list()
+        assertTrue(category is CategoryVideoFragment)
+        assertEquals("c1", category.requireArguments().getString("categoryId"))
+        assertEquals("Quantitative Aptitude", category.requireArguments().getString("categoryName"))
     }
 
     @Test
