@@ -1,0 +1,36 @@
+package com.dornerio.tbapp.courses
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.dornerio.tbapp.android.ui.activities.examcourses.ExamCoursesActivity
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// An exam's courses: under the exam's title, its full-length courses from the server's answer.
+@RunWith(RobolectricTestRunner::class)
+class ExamCoursesTest {
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun examCoursesListTheFullLengthCourses() {
+        server.answer("/api/v1/target/exam-1/details", """{"success":true,"data":{"details":{"_id":"exam-1","title":"SSC CGL"}}}""")
+            .answer("/api/v1/target/exam-1/courses/attempted", """{"success":true,"data":{"courses":[]}}""")
+            .answer("/api/v1/target/exam-1/courses/un-attempted", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"courses":[
+                {"_id":"course-1","titles":"SSC CGL Foundation","cost":999,"oldCost":1999}]}}""")
+            .install()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ExamCoursesActivity::class.java)
+            .putExtra("exam_id", "exam-1").putExtra("course_type", "live")
+        val screen = Robolectric.buildActivity(ExamCoursesActivity::class.java, intent).setup().get()
+
+        val texts = shownTexts(screen, "Full Length Courses", "SSC CGL")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Full Length Courses", "SSC CGL")))
+    }
+}
