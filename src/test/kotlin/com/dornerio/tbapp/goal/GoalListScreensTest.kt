@@ -1,7 +1,8 @@
 // Jobs: the goal's "view all" pages opened from the goal landing page (AllCoursesActivity.launch,
 // EducatorsActivity.launch, and the test series, study notes, live series and practice lists):
-// each opens its list under the goal's title and the kind of content; the practice list refuses to
-// open without a goal.
+// each opens its list under the goal's title and the kind of content (all courses: the subjects and
+// courses of the answers, a subject showing its own courses); the practice list refuses to open
+// without a goal.
 package com.dornerio.tbapp.goal
 
 import com.dornerio.tbapp.goal.Screens.open
@@ -18,6 +19,11 @@ import com.dornerio.tbapp.tb_super.ui.fragments.practice.ObneLiaListActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.practice.ObneLiaListFragment
 import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.SelbeBexListActivity
 import android.app.Activity
+import android.os.Looper
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -31,13 +37,48 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GoalListScreensTest {
 
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    /**
+     * Advances the clock in frames until the screen shows [done]'s texts; each step also measures and
+     * lays out the window at the screen's size, as the frame a phone draws does (the course cards
+     * appear only after a layout pass).
+     */
+    private fun waitForFrames(screen: Activity, done: (List<String>) -> Boolean): List<String> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            StartScreen.screenshot(screen.window.decorView)
+            val texts = StartScreen.texts(screen.window.decorView)
+            if (done(texts)) return texts
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out: ${StartScreen.texts(screen.window.decorView)}; calls: ${server.calls}")
+    }
+
     @Test
-    fun allCoursesOpensTheGoalsCoursesBySubject() {
+    fun allCoursesListsTheGoalsCoursesBySubject() {
+        server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .answer("/api/v1/goals/goal-1/preferences", """{"success":true,"data":{"goalPreferences":{"questionsSubmitted":true}}}""")
+            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalSubs":[]}}""")
+            .answer("/api/v1/goals/goal-1/tag-stats", """{"success":true,"data":{"classes":[
+                {"_id":"t-maths","titles":"Maths","count":2},{"_id":"t-eng","titles":"English","count":1}]}}""")
+            .answer("/api/v2.1/classes", """{"success":true,"data":{"classes":[
+                {"_id":"c-1","titles":"Maths Foundation Course"},{"_id":"c-2","titles":"Arithmetic Crash Course"}]}}""")
+            .install()
         val screen = open(AllCoursesActivity::class.java) { AllCoursesActivity.launch(it, "goal-1", "SSC Pass", "", "", "") }
-        val texts = waitForTexts(screen) { "Subjects" in it }
+        val texts = waitForFrames(screen) { "Arithmetic Crash Course" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("All Courses", "Maths", "English", "Maths Foundation Course")))
         assertTrue(texts.toString(), texts.any { it.startsWith("SSC Pass") && it.endsWith("Courses") })
         val list = screen.supportFragmentManager.fragments.single() as AllCoursesFragment
         assertEquals("goal-1", list.requireArguments().getString("goal_id"))
+
+        server.answer("/api/v2.1/classes", """{"success":true,"data":{"classes":[{"_id":"c-3","titles":"Grammar Course"}]}}""")
+        clickText(screen.window.decorView, "English")
+        waitForFrames(screen) { "Grammar Course" in it }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2.1/classes?customTagIds=t-eng&") })
     }
 
     @Test
