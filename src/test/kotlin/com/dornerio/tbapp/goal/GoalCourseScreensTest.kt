@@ -1,11 +1,13 @@
-// Jobs: a goal's course and purchase pages — the goal course page (DalteViaActivity.launch) and the
-// goal's plans page (AlnoLiaActivity.start) show their error state with a retry when the server is out
-// of reach; a course's syllabus page (GarviZaActivity.start) opens on its syllabus; a purchased goal's
+// Jobs: a goal's course and purchase pages — the goal course page (DalteViaActivity.launch) shows its
+// error state with a retry when the server is out of reach; the goal's plans page (AlnoLiaActivity.start)
+// lists the plans of the answers with the recommended one chosen, and "Pay now" opens the payment page
+// on that plan; a course's syllabus page (GarviZaActivity.start) opens on its syllabus; a purchased goal's
 // course category (GalraVelCourseDetailActivity.start, which passes no "from") opens under its title.
 package com.dornerio.tbapp.goal
 
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.goal.Screens.waitForTexts
+import com.dornerio.tbapp.goal.Screens.waitForFrames
 import com.dornerio.tbapp.tb_super.garviZa.GarviZaActivity
 import com.dornerio.tbapp.tb_super.postPurchase.courseV2.GalraVelCourseDetailActivity
 import com.dornerio.tbapp.tb_super.postPurchase.courseV2.GalraVelCourseDetailFragment
@@ -14,11 +16,22 @@ import com.dornerio.tbapp.tb_super.ui.alnolia.AlnoLiaActivity
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import android.os.Looper
+import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
+import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import org.robolectric.Shadows.shadowOf
+import org.junit.After
+import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GoalCourseScreensTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     @Test
     fun goalCourseShowsTheServerErrorWithRetry() {
@@ -28,9 +41,24 @@ class GoalCourseScreensTest {
     }
 
     @Test
-    fun goalPlansPageShowsTheFailureWithRetry() {
+    fun goalPlansPageShowsThePlansOfTheAnswers() {
+        server.answer("/api/v1/dashboard-info", """{"success":true,"data":{"sequence":[{"type":"alnoLiaPage","componentSequence":[
+                {"id":"goal_subscription","title":"Plans","component":"goal_subscription","weight":1,"isHidden":false}]}]}}""")
+            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalProperties":{"title":"SSC Pass"},"subscriptions":[
+                {"_id":"plan-12","title":"12 Months Plan","description":"","type":"goalSubs","goalId":"goal-1","oldCost":6000,"cost":4000,"priceDrop":2000,"releaseDate":"","validity":0,"isJuspayTrans":true,"isRecommended":true},
+                {"_id":"plan-6","title":"6 Months Plan","description":"","type":"goalSubs","goalId":"goal-1","oldCost":3000,"cost":2500,"priceDrop":500,"releaseDate":"","validity":0,"isJuspayTrans":true}]}}""")
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9876543210"}}""")
+            .install()
         val screen = open(AlnoLiaActivity::class.java) { AlnoLiaActivity.start(it, "goal-1", "SSC Pass", screen = "Goal Landing") }
-        waitForTexts(screen) { texts -> "Retry" in texts && texts.any { it.startsWith("API Response failed") } }
+        val texts = waitForFrames(screen) { "6 Months Plan" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC Pass", "Select your plan", "12 Months Plan", "Total ₹4,000", "Recommended", "Total ₹2,500", "Pay now")))
+
+        clickText(screen.window.decorView, "Pay now")
+        repeat(200) { if (shadowOf(screen).peekNextStartedActivity() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val payment = shadowOf(screen).nextStartedActivity
+        assertEquals(AllPaymentsActivity::class.java.name, payment.component!!.className)
+        val plan = payment.getParcelableExtra<ToPurchaseModel>("to_purchase")!!
+        assertEquals("plan-12" to 4000, plan.productId to plan.cost)
     }
 
     @Test

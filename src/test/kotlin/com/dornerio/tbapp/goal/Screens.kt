@@ -33,6 +33,18 @@ object Screens {
         }
         throw AssertionError("timed out: ${StartScreen.texts(screen.window.decorView)}")
     }
+
+    /** As [waitForTexts], but each step advances the clock a frame and lays the window out at the screen's size, as a drawn frame does. */
+    fun waitForFrames(screen: Activity, done: (List<String>) -> Boolean): List<String> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            StartScreen.screenshot(screen.window.decorView)
+            val texts = StartScreen.texts(screen.window.decorView)
+            if (done(texts)) return texts
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out: ${StartScreen.texts(screen.window.decorView)}")
+    }
 }
 
 /** Taps the Compose control that shows [text], through the semantics a user's tap goes through. */
