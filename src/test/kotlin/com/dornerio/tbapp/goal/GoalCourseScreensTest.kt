@@ -1,5 +1,6 @@
-// Jobs: a goal's course and purchase pages — the goal course page (DalteViaActivity.launch) shows its
-// error state with a retry when the server is out of reach; the goal's plans page (AlnoLiaActivity.start)
+// Jobs: a goal's course and purchase pages — the goal course page (DalteViaActivity.launch) shows the
+// course, its goal and its syllabus subjects of the answers (the calls with no answer fail as an
+// unreachable host does), and "View full syllabus" opens the syllabus page; the goal's plans page (AlnoLiaActivity.start)
 // lists the plans of the answers with the recommended one chosen, and "Pay now" opens the payment page
 // on that plan; a course's syllabus page (GarviZaActivity.start) opens on its syllabus; a purchased goal's
 // course category (GalraVelCourseDetailActivity.start, which passes no "from") opens under its title.
@@ -34,10 +35,23 @@ class GoalCourseScreensTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun goalCourseShowsTheServerErrorWithRetry() {
+    fun goalCourseShowsTheCourseOfTheAnswers() {
+        server.answer("/api/v2.1/classes", """{"data":{"classes":[{"_id":"course-1","titles":"Maths Foundation Course","coachingName":"SSC Pass",
+                "purchaseInfo":[{"type":"goalSubs","id":"goal-1"}]}]}}""")
+            .answer("/api/v2.2/classes/course-1/demo", """{"data":{"entities":{},"sectionModule":[]}}""")
+            .answer("/api/v2/products/course-1/subjects", """{"success":true,"data":{"subjects":[
+                {"id":"s-1","name":"Algebra","sectionCount":4},{"id":"s-2","name":"Geometry","sectionCount":2}]}}""")
+            .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .install()
         val screen = open(DalteViaActivity::class.java) { DalteViaActivity.launch(it, "course-1", "goal-1") }
-        waitForTexts(screen) { "Server error occurred" in it && "Retry caps" in it }
-        assertEquals("course-1", screen.intent.getStringExtra(DalteViaActivity.ARG_COURSE_ID))
+        val texts = waitForFrames(screen, draw = false) { "Geometry" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths Foundation Course", "SSC Pass", "2 Subjects", "Algebra", "4 chapters", "2 chapters")))
+
+        clickText(screen.window.decorView, "View full syllabus")
+        shadowOf(Looper.getMainLooper()).idle()
+        val syllabus = shadowOf(screen).nextStartedActivity
+        assertEquals(GarviZaActivity::class.java.name, syllabus.component!!.className)
+        assertEquals("goal-1" to "course-1", syllabus.getStringExtra("goalId") to syllabus.getStringExtra("courseId"))
     }
 
     @Test

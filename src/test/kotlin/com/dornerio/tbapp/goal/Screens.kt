@@ -34,11 +34,23 @@ object Screens {
         throw AssertionError("timed out: ${StartScreen.texts(screen.window.decorView)}")
     }
 
-    /** As [waitForTexts], but each step advances the clock a frame and lays the window out at the screen's size, as a drawn frame does. */
-    fun waitForFrames(screen: Activity, done: (List<String>) -> Boolean): List<String> {
+    /**
+     * As [waitForTexts], but each step advances the clock a frame and lays the window out at the
+     * screen's size, as a drawn frame does ([draw]: and draws it; without it every view is laid out
+     * afresh, for screens whose Material vector icons Robolectric's legacy graphics can't draw: the
+     * bitmap their cache asks for comes back null).
+     */
+    fun waitForFrames(screen: Activity, draw: Boolean = true, done: (List<String>) -> Boolean): List<String> {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            StartScreen.screenshot(screen.window.decorView)
+            val decor = screen.window.decorView
+            if (draw) StartScreen.screenshot(decor) else with(decor.resources.displayMetrics) {
+                fun force(v: android.view.View) { v.forceLayout(); (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
+                force(decor)
+                decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(widthPixels, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(heightPixels, android.view.View.MeasureSpec.EXACTLY))
+                decor.layout(0, 0, widthPixels, heightPixels)
+            }
             val texts = StartScreen.texts(screen.window.decorView)
             if (done(texts)) return texts
             Thread.sleep(10)
