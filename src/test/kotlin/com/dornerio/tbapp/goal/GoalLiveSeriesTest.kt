@@ -22,7 +22,7 @@ class GoalLiveSeriesTest {
     fun removeServer() = server.remove()
 
     private fun series(title: String) =
-        """{"success":true,"data":{"ongoingSeries":[{"_id":"s-$title","properties":{"title":"$title","features":[]},"marketingDetails":{"seriesImage":""}}]}}"""
+        """{"success":true,"details":{"ongoingSeries":[{"_id":"s-$title","properties":{"title":"$title","features":[]},"marketingDetails":{"seriesImage":""}}]}}"""
 
     @Test
     fun tagWisePagerShowsEachTagsSeries() {

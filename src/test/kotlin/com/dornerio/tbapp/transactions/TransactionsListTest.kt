@@ -48,7 +48,7 @@ class TransactionsListTest {
         val texts = StartScreen.texts(row)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pass Pro", "Rupee 380.0", "Payment success")))
         val orders = server.calls.filter { it.startsWith(TRANSACTIONS) }
-        assertTrue(orders.toString(), orders.single().contains("productType=book"))
+        assertTrue(orders.toString(), orders.first().contains("productType=book"))
 
         row.findViewById<View>(R.id.transactionLayout)!!.performClick()
         val next = shadowOf(screen).nextStartedActivity

@@ -1,11 +1,9 @@
 package com.dornerio.tbapp.models.masterclassmodule.mcDetails
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OngoingSeriesModel(
-    @SerializedName("data")
     val details: Details = Details()
 ) {
 
