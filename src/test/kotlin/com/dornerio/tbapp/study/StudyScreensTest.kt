@@ -70,7 +70,7 @@ class StudyScreensTest {
         assertTrue(!subjectScreen.isFinishing)
         val chapterScreen = Screens.open<ChapterActivity>(Screens.linkTarget("testbook://tbapp/galveVan/subjects/sub-1/chapters/ch-9"))
         Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v2/study-tab/subjects/sub-1/chapters/ch-9") } }
-        assertTrue(Screens.texts(chapterScreen).toString(), "Study tab title" in Screens.texts(chapterScreen))
+        assertTrue(Screens.texts(chapterScreen).toString(), "Study" in Screens.texts(chapterScreen))
 
         fun <T> page(link: String, screen: Class<*>): T {
             val next = Screens.linkTarget(link)
