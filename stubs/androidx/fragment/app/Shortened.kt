@@ -33,4 +33,4 @@ fun FragmentTransaction.u(containerViewId: Int, fragment: Fragment, tag: String?
 
 fun FragmentManager.k1() = popBackStack()
 
-fun FragmentManager.g1(): Boolean = popBackStackImmediate()
+fun FragmentManager.g1() = popBackStack()

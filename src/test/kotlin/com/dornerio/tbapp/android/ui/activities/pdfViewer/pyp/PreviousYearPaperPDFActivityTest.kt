@@ -1,7 +1,18 @@
 package com.dornerio.tbapp.android.ui.activities.pdfViewer.pyp
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
+import java.io.File
+import org.junit.After
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,14 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
-import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // A previous-year paper as a PDF: the viewer opens on the loading screen for the paper and language
-// its launcher names, which fetches the paper; with the server out of reach it says the server did
-// not respond.
+// its launcher names, which fetches the paper and hands its file on to the viewer.
 @RunWith(RobolectricTestRunner::class)
 class PreviousYearPaperPDFActivityTest {
+
+    private val server = ServerAnswers()
 
     private fun open(launch: (Activity) -> Unit): PreviousYearPaperPDFActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -31,15 +41,26 @@ class PreviousYearPaperPDFActivityTest {
     private fun PreviousYearPaperPDFActivity.loading(): Bundle? =
         supportFragmentManager.fragments.filterIsInstance<PreviousYearPaperLoadingFragment>().singleOrNull()?.arguments
 
-    @Test
-    fun paperLoadsForItsLanguageAndReportsTheUnreachableServer() {
-        val screen = open { PreviousYearPaperPDFActivity.launch(it, "res-1", "English", false) }
+    @After
+    fun removeServer() = server.remove()
 
-        val loading = screen.loading()!!
-        assertEquals("res-1", loading.getString("resourceId"))
-        assertEquals("English", loading.getString("language"))
-        assertEquals(screen.getString(ResourceR.string.server_did_not_respond), ShadowToast.getTextOfLatestToast())
-        assertFalse(screen.isFinishing)
+    @Test
+    fun paperOnTheDeviceOpensInTheViewerAndItsTestStarts() {
+        server.answer("/api/v1/resource/res-1", """{"success":true,"data":{"resourceInfo":{"resources":[{"language":"English","url":"https://cdn.app-host.example/cgl.pdf","name":"SSC CGL 2023"}],"targets":[{"_id":"tg-1","title":"SSC CGL"}],"testId":"t-1","isFree":true,"hasSolution":true}}}""").install()
+        // Already downloaded (named by paper, resource and language), so no download is polled.
+        val downloads = ApplicationProvider.getApplicationContext<Context>().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+        File(downloads, "SSC_CGL_2023_res-1_(English)").writeText("%PDF-1.4")
+        val screen = Screens.open<PreviousYearPaperPDFActivity> { PreviousYearPaperPDFActivity.launch(it, "res-1", "English", false) }
+
+        Screens.waitFor { screen.loading() == null }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/resource/res-1?type=tests") })
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(listOf("SSC CGL 2023", "PYP > SSC CGL")))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.pager).visibility)
+        assertTrue(screen.findViewById<ViewPager>(R.id.pager).adapter is PDFPagerAdapter)
+
+        screen.findViewById<View>(R.id.testButton).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
+        assertTrue(shadowOf(screen).nextStartedActivity != null)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
