@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.saved.Screens
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import java.io.File
@@ -59,7 +60,7 @@ class PreviousYearPaperPDFActivityTest {
         assertTrue(screen.findViewById<ViewPager>(R.id.pager).adapter is PDFPagerAdapter)
 
         screen.findViewById<View>(R.id.testButton).apply { assertEquals(View.VISIBLE, visibility) }.performClick()
-        assertTrue(shadowOf(screen).nextStartedActivity != null)
+        assertEquals(TestAttemptActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
     }
 
