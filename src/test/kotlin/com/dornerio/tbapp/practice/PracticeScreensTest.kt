@@ -6,18 +6,22 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.practise.ChaptersListActivity
 import com.dornerio.tbapp.android.practise.PracticeActivity
+import com.dornerio.tbapp.android.practise.QuestionPagerAdapter
 import com.dornerio.tbapp.android.practise.RevisionActivity
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeGlobalActivity
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.models.misc.Chapter
+import com.dornerio.tbapp.login.VolleyAnswers
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
@@ -28,21 +32,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Practice jobs: practising a chapter (opened from the chapter list), the chapter list, revising a
 // chapter's saved questions, a course's practice, the practice tab's global screen and a course
-// practice set, each opened as the app opens it; the global screen lists the practice courses of
-// the server's answer, the others show their empty or error states with the server out of reach.
+// practice set, each opened as the app opens it; chapter practice pages through the questions of
+// the server's answer (through Volley) and the global screen lists the practice courses of its
+// answer, the others show their empty or error states with the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
     private val server = ServerAnswers()
 
+    private val volley = VolleyAnswers(server, RuntimeEnvironment.getApplication())
+
     @After
-    fun removeServer() = server.remove()
+    fun removeServer() {
+        volley.remove()
+        server.remove()
+    }
 
     private fun open(launch: (Context) -> Unit): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -69,11 +80,28 @@ class PracticeScreensTest {
     private val algebra = Chapter().apply { _id = "ch-1"; chapterName = "Algebra" }
 
     @Test
-    fun practisingAChapterShowsTheEmptyStateWithoutQuestions() {
+    fun practisingAChapterShowsItsQuestionsAndMovesOn() {
+        // The chapter's course is the resolved exam (no one is signed in here, so it is empty).
+        server.answer("/api/v2/practice//ch-1/questions", """{"success":true,"data":{"questions":[
+            {"_id":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","optionsColumn":"[[\"A\",\"4\"],[\"B\",\"5\"]]"}},
+            {"_id":"q-2","type":"mcq","en":{"value":"What is 3 x 3?","optionsColumn":"[[\"A\",\"9\"]]"}}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"qid":"q-2"}]}}""").install()
+        volley.install()
         val screen = open { CommonUtils.openPracticeChapter(it, algebra, "Chapters List") }
-        waitFor { emptyState(screen) == View.VISIBLE }
-        assertEquals(View.VISIBLE, emptyState(screen))
+        val pager = screen.findViewById<ViewPager>(R.id.view_pager)!!
+        waitFor { (pager.adapter?.count ?: 0) > 0 }
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(View.GONE, emptyState(screen))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar)!!.visibility)
+        assertEquals(listOf("Algebra", "1", "2", "Previous", "Next"), texts(screen))
+        fun page(n: Int) = shadowOf(pager.findViewWithTag<View>("QuestionPageAdapter$n").findViewById<WebView>(R.id.complete_webview)).lastLoadDataWithBaseURL.data
+        assertTrue(page(0), "What is 2 + 2?" in page(0))
+        val adapter = pager.adapter as QuestionPagerAdapter
+        assertEquals(listOf(false, true), listOf(0, 1).map { adapter.getQuestion(it).isBookmarked })
+        screen.findViewById<View>(R.id.next_cl)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+        assertTrue(page(1), "What is 3 x 3?" in page(1))
     }
 
     @Test

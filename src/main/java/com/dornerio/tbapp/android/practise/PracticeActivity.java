@@ -76,10 +76,11 @@ public class PracticeActivity extends BaseActivity implements
         viewModel.getReportState().observe(this, this::onReportResult);
 
         Toolbar toolbar = findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar);
-        setSupportActionBar(toolbar);
         String title = chapter == null || TextUtils.isEmpty(chapter.chapterName)
                 ? getString(R.string.practice) : chapter.chapterName;
         ToolbarUtils.setupTitle(toolbar, title, "").setOnClickListener(v -> onBackPressed());
+        // Set after the title, so the action bar keeps it instead of the window's title.
+        setSupportActionBar(toolbar);
 
         progressBar = findViewById(com.dornerio.tbapp.R.id.progress_bar);
         emptyStateView = findViewById(com.dornerio.tbapp.R.id.empty_state_questions_container);
