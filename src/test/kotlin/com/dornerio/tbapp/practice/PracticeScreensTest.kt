@@ -40,8 +40,9 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // Practice jobs: practising a chapter (opened from the chapter list), the chapter list, revising a
 // chapter's saved questions, a course's practice, the practice tab's global screen and a course
 // practice set, each opened as the app opens it; chapter practice pages through the questions of
-// the server's answer (through Volley) and the global screen lists the practice courses of its
-// answer, the others show their empty or error states with the server out of reach.
+// the server's answer and a course's practice lists its chapters (both through Volley), the global
+// screen lists the practice courses of its answer, the others show their empty or error states
+// with the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
@@ -126,10 +127,18 @@ class PracticeScreensTest {
     }
 
     @Test
-    fun coursePracticeIsTitledWithTheCourseAndShowsItsTabs() {
+    fun coursePracticeListsItsChaptersAndOpensOne() {
+        server.answer("/api/v2/practice/pc-1/chapters", """{"success":true,"data":{"chapters":[
+            {"_id":"ch-1","chapterName":"Algebra","subjectName":"Mathematics","qcount":40,"attempted":5}]}}""").install()
+        volley.install()
         val screen = open { CoursePracticeActivity.startForCourse(it, "pc-1", "Maths") }
+        waitFor { "Algebra" in texts(screen) }
         val texts = texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Maths Practice", "Chapters", "Saved")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths Practice", "Chapters", "Saved", "Mathematics", "Algebra")))
+        clickRow(screen, "Algebra")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PracticeActivity::class.java.name, next.component!!.className)
+        assertEquals("ch-1", (next.getSerializableExtra("chapter") as Chapter)._id)
     }
 
     @Test
