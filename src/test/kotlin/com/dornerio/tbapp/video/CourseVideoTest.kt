@@ -17,8 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// A course's video and notes modules, as the module list opens them: the video screen opens its
-// player for the module under a back toolbar; the notes screen shows the module's notes under its name.
+// A course's video and notes modules, as the module list opens them: the video screen loads its
+// module on start and shows the module's name under a back toolbar; the notes screen shows the
+// module's notes under its name.
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoTest {
     private val server = ServerAnswers()
@@ -27,8 +28,14 @@ class CourseVideoTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun videoModuleOpensItsPlayerUnderABackToolbar() {
-        server.install()
+    fun videoModuleShowsTheModuleOfTheAnswersUnderABackToolbar() {
+        val module = """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"module-1","name":"Quadratic equations",
+            "type":"Video","availableFrom":"2024-03-01T10:00:00Z","duration":600}}}"""
+        server.answer("/api/v1/class/course-1/entity/module-1", module)
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/class/course-1/student/", """{"success":true,"data":{"class":{"_id":"course-1","classId":"course-1","sections":[]}}}""")
+            .install()
         val screen = open<CourseVideoActivity> {
             CourseVideoActivity.startCourseVideo(it, "course-1", "module-1", false, null, "Maths", "sec-1", "Maths", "Algebra")
         }
@@ -36,6 +43,8 @@ class CourseVideoTest {
         assertTrue(shownTexts(screen).toString(), "Back" in shownTexts(screen))
         val player = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
         assertEquals("module-1", player.requireArguments().getString("moduleId"))
+        waitFor { "Quadratic equations" in shownTexts(screen) }
+        assertTrue(shownTexts(screen).toString(), "Quadratic equations" in shownTexts(screen))
     }
 
     @Test

@@ -6012,7 +6012,7 @@ class CourseVideoFragment : BaseFragment() {
         // full-screen size.
         if(!isLandScape)
            updateAspectRatio(playbackState, videoWidth, videoHeight)
-        getViewModel().getVideoPlayerData().value?.peekContent()?.let { setupPlayer(it) }
+        getViewModel().getVideoPlayerData().value?.peekContent()?.let { setupPlayer(it) } ?: launchInitialLoad()
         trackVideoStart()
         keepScreenOn()
         // This sets the keep-screen-on window flag directly, in addition to the keepScreenOn()
