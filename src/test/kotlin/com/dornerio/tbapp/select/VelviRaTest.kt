@@ -1,5 +1,5 @@
 // Job: a course's selling page (VelviRaActivity.startCourse, as a lesson's deep link starts it)
-// opens and shows the course that the server's answer holds, with its discount.
+// opens and shows the course that the server's answer holds, with its price, discount and running offer.
 package com.dornerio.tbapp.select
 
 import com.dornerio.tbapp.goal.Screens.open
@@ -7,6 +7,7 @@ import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.select.AssignmentModuleTest.Companion.stepUntil
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,9 +23,10 @@ class VelviRaTest {
 
     @Test
     fun sellingPageShowsTheCourse() {
-        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"oldCost":1000,"costUpfront":true}}}""").install()
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2026-01-01T10:00:00Z","data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"oldCost":1000,"costUpfront":true},"offers":{"_id":"offer-1","offerStartTime":"2026-01-01T09:00:00Z","offerEndTime":"2026-01-02T10:00:00Z"}}}""").install()
         ShadowChoreographer.setPaused(true)
         val screen = open(VelviRaActivity::class.java) { VelviRaActivity.startCourse(it, "course-1", fromScreen = "Lesson") }
-        stepUntil(screen) { "SSC CGL Select" in it && "25% OFF" in it }
+        val texts = stepUntil(screen) { "SSC CGL Select" in it && "₹750" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("25% OFF", "₹ 1000", "Buy course")))
     }
 }
