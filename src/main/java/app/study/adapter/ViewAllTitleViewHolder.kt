@@ -3,18 +3,18 @@ package app.study.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ItemViewAllTitleBinding
+import app.databinding.TitleViewMoreBinding
 import com.dornerio.tbapp.base_study_module.R
 import com.dornerio.tbapp.base_study_module.ui.components.title.StudyLandingScreenTitleListener
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitleWithPosition
 
-internal class ViewAllTitleViewHolder(private val binding: ItemViewAllTitleBinding) :
+internal class ViewAllTitleViewHolder(private val binding: TitleViewMoreBinding) :
     androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     fun bind(data: LandingScreenTitleWithPosition, viewModelListener: StudyLandingScreenTitleListener) {
-        binding.titleView.text = data.title
+        binding.titleTv.text = data.title
         // The listener is replaced on every bind, so a recycled holder reports the position of its
         // current data.
-        binding.viewMoreButton.setOnClickListener {
+        binding.viewMoreTv.setOnClickListener {
             viewModelListener.onViewMoreClicked(data.position)
         }
     }

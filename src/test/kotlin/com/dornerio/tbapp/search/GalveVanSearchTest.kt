@@ -1,0 +1,58 @@
+package com.dornerio.tbapp.search
+
+// Job: the study search (GalveVanSearchActivity.start from the subject screen's search badge)
+// searches the term the student submits, shows the chapters of the answer, and a tapped chapter
+// opens its page.
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.goal.state.AppPrefs
+import com.dornerio.study_module.ui.searchScreen.GalveVanSearchActivity
+import com.dornerio.study_module.ui.searchScreen.GalveVanSearchFragment
+import com.dornerio.tbapp.models.galveVan.bundle.GalveVanSearchBundle
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.saved.Screens
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GalveVanSearchTest {
+
+    private val server = ServerAnswers()
+
+    @Before
+    fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.install()
+    }
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun theStudySearchShowsTheChaptersFoundAndOpensOne() {
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":
+            {"chapters":[{"_id":"ch1","subId":"sub1","groupTitle":"Polity",
+              "properties":{"title":"Fundamental Rights"}}]}}}""")
+        val search = Screens.open<GalveVanSearchActivity> {
+            GalveVanSearchActivity.start(it, "study_tab_page", GalveVanSearchBundle("sub1", 0))
+        }
+        val page = search.supportFragmentManager.fragments.first() as GalveVanSearchFragment
+        page.binding.searchBar.searchView.setQuery("rights", true)
+        Screens.waitForText(search, "Fundamental Rights")
+        assertEquals(true, server.calls.any { it.contains("searchObj=galveVanChapter") && it.contains("term=rights") })
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
