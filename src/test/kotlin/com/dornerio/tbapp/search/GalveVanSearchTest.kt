@@ -2,14 +2,15 @@ package com.dornerio.tbapp.search
 
 // Job: the study search (GalveVanSearchActivity.start from the subject screen's search badge)
 // searches the term the student submits, shows the chapters of the answer, and a tapped chapter
-// opens its page.
-import android.app.Activity
+// opens its chapter page.
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.goal.state.AppPrefs
+import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
 import com.dornerio.study_module.ui.searchScreen.GalveVanSearchActivity
 import com.dornerio.study_module.ui.searchScreen.GalveVanSearchFragment
+import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
 import com.dornerio.tbapp.models.galveVan.bundle.GalveVanSearchBundle
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -48,6 +49,14 @@ class GalveVanSearchTest {
         page.binding.searchBar.searchView.setQuery("rights", true)
         Screens.waitForText(search, "Fundamental Rights")
         assertEquals(true, server.calls.any { it.contains("searchObj=galveVanChapter") && it.contains("term=rights") })
+        val card = withText(search.window.decorView, "Fundamental Rights")!!
+        generateSequence(card) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // The card hands its chapter to the study channel, which starts the chapter page.
+        Screens.waitFor { shadowOf(search).peekNextStartedActivity() != null }
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(ChapterActivity::class.java.name, next.component!!.className)
+        val chapter = next.getParcelableExtra<ChapterPageBundle>("pageBundle")!!
+        assertEquals("ch1", chapter.chapterId)
     }
 
     private fun withText(view: View, text: String): View? = when {
