@@ -1,6 +1,8 @@
 // Job: a course's selling page (VelviRaActivity.startCourse, as a lesson's deep link starts it)
 // shows the course that the server's answer holds, with its price, discount and running offer,
-// and its buy button starts the course's payment.
+// in portrait and in landscape, with its buy bar on the screen below the scrolled content; its
+// buy button creates the course's order and opens the payment provider's checkout (nothing is
+// paid here).
 package com.dornerio.tbapp.select
 
 import android.view.View
@@ -10,10 +12,13 @@ import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.select.AssignmentModuleTest.Companion.stepUntil
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +30,38 @@ class VelviRaTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun sellingPageShowsTheCourseAndBuysIt() {
+    fun sellingPageShowsTheCourseAndBuysIt() = showAndBuy()
+
+    @Test
+    @Config(qualifiers = "land")
+    fun sellingPageOpensInLandscape() = showAndBuy()
+
+    private fun showAndBuy() {
         server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2026-01-01T10:00:00Z","data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"oldCost":1000,"costUpfront":true},"offers":{"_id":"offer-1","offerStartTime":"2026-01-01T09:00:00Z","offerEndTime":"2026-01-02T10:00:00Z"}}}""")
-            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""").install()
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9999999999"}}""")
+            .answer("/api/v2/payment/log", """{"success":true,"data":{"transaction":"TX9","razorpayClientParams":
+                {"key":"rzp_key","name":"SSC CGL Select","description":"Course","amount":75000,"order_id":"order_1"}}}""").install()
         ShadowChoreographer.setPaused(true)
         val screen = open(VelviRaActivity::class.java) { VelviRaActivity.startCourse(it, "course-1", fromScreen = "Lesson") }
         val texts = stepUntil(screen) { "SSC CGL Select" in it && "₹750" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("25% OFF", "₹ 1000", "Buy course")))
 
-        screen.findViewById<View>(R.id.buy_course_include).findViewById<View>(R.id.buy_course_tv).performClick()
-        stepUntil(screen) { server.calls.any { "/api/v2/payment/log?itemId=course-1&itemType=selectCourse" in it } }
+        // The buy button lies within the screen, laid out at its size.
+        val decor = screen.window.decorView
+        with(decor.resources.displayMetrics) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(widthPixels, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(heightPixels, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, widthPixels, heightPixels)
+        }
+        val buy = screen.findViewById<View>(R.id.buy_course_include).findViewById<View>(R.id.buy_course_tv)
+        val at = IntArray(2).also { buy.getLocationInWindow(it) }
+        assertTrue("buy button at ${at[1]}+${buy.height}", buy.height > 0 && at[1] + buy.height <= decor.height)
+
+        // The payment screen drops a start within 500 ms (wall clock) of its creation.
+        Thread.sleep(maxOf(0L, screen.clickTime + 501 - System.currentTimeMillis()))
+        shadowOf(screen).clearNextStartedActivities()
+        buy.performClick()
+        stepUntil(screen) { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        assertTrue(server.calls.toString(), server.calls.any { "/api/v2/payment/log?itemId=course-1&itemType=selectCourse" in it })
+        assertEquals("com.razorpay.CheckoutActivity", shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
     }
 }
