@@ -1,20 +1,25 @@
 // Jobs: browsing select courses — the suggested courses page (AllSuggestedCoursesActivity.start) shows
 // the upcoming courses the server's answer lists; a course category's page
-// (CourseCategoriesContentActivity.start) opens under its title and, with the server out of reach,
-// offers to retry.
+// (CourseCategoriesContentActivity.start) shows under its title the courses the server's answer
+// lists, and a tapped course opens its selling page.
 package com.dornerio.tbapp.select
 
+import android.view.View
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.goal.Screens.waitForTexts
 import com.dornerio.tbapp.select.testbookSelect.views.activities.AllSuggestedCoursesActivity
 import com.dornerio.tbapp.select.testbookSelect.views.activities.CourseCategoriesContentActivity
 import com.dornerio.tbapp.misc.Screens
+import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SelectCatalogueTest {
@@ -34,11 +39,22 @@ class SelectCatalogueTest {
         assertTrue(texts.toString(), "Suggested courses" in texts)
     }
 
+    private fun View.findViewsWithText(text: String): View =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+
     @Test
-    fun categoryPageOpensUnderItsTitleAndOffersRetry() {
+    fun categoryPageShowsItsCoursesAndOpensOne() {
+        server.answer("/api/v1/tsg/cat-1/classes", """{"success":true,"data":{"products":[{"_id":"course-7","titles":"IBPS PO Foundation","type":"course"},
+            {"_id":"course-8","titles":"SBI Clerk Crash Course","type":"course"}]}}""").install()
         val screen = open(CourseCategoriesContentActivity::class.java) {
             CourseCategoriesContentActivity.start(it, "cat-1", "Banking", false)
         }
-        waitForTexts(screen) { "Banking" in it && "Retry" in it }
+        waitForTexts(screen) { Screens.layOut(screen.window.decorView); it.containsAll(listOf("Banking", "IBPS PO Foundation", "SBI Clerk Crash Course")) }
+
+        val title = screen.window.decorView.findViewsWithText("IBPS PO Foundation")
+        generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val course = shadowOf(screen).nextStartedActivity
+        assertEquals(VelviRaActivity::class.java.name, course.component!!.className)
+        assertEquals("course-7", course.getParcelableExtra<VelviRaStartParams>("startBundle")!!.courseId)
     }
 }
