@@ -1,5 +1,5 @@
 // Jobs: a goal's course and purchase pages — the goal course page (DalteViaActivity.launch) shows the
-// course, its goal and its syllabus subjects of the answers (the calls with no answer fail as an
+// course, its goal and its syllabus subjects of the answers, drawn (the calls with no answer fail as an
 // unreachable host does), and "View full syllabus" opens the syllabus page; the goal's plans page (AlnoLiaActivity.start)
 // lists the plans of the answers with the recommended one chosen, and "Pay now" opens the payment page
 // on that plan; a course's syllabus page (GarviZaActivity.start) opens on its syllabus; a purchased goal's
@@ -25,6 +25,7 @@ import org.junit.After
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class GoalCourseScreensTest {
@@ -34,7 +35,9 @@ class GoalCourseScreensTest {
     @After
     fun removeServer() = server.remove()
 
+    /** Drawn under native graphics: its Material icons (back, share) are Compose vectors, whose draw cache asks for a bitmap that legacy graphics can't create. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun goalCourseShowsTheCourseOfTheAnswers() {
         server.answer("/api/v2.1/classes", """{"data":{"classes":[{"_id":"course-1","titles":"Maths Foundation Course","coachingName":"SSC Pass",
                 "purchaseInfo":[{"type":"goalSubs","id":"goal-1"}]}]}}""")
@@ -44,7 +47,7 @@ class GoalCourseScreensTest {
             .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
             .install()
         val screen = open(DalteViaActivity::class.java) { DalteViaActivity.launch(it, "course-1", "goal-1") }
-        val texts = waitForFrames(screen, draw = false) { "Geometry" in it }
+        val texts = waitForFrames(screen) { "Geometry" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths Foundation Course", "SSC Pass", "2 Subjects", "Algebra", "4 chapters", "2 chapters")))
 
         clickText(screen.window.decorView, "View full syllabus")
