@@ -44,7 +44,7 @@ class VelviRaTest {
         ShadowChoreographer.setPaused(true)
         val screen = open(VelviRaActivity::class.java) { VelviRaActivity.startCourse(it, "course-1", fromScreen = "Lesson") }
         val texts = stepUntil(screen) { "SSC CGL Select" in it && "₹750" in it }
-        assertTrue(texts.toString(), texts.containsAll(listOf("25% OFF", "₹ 1000", "Buy course")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("25% OFF", "₹ 1000", "Buy course", "Apply coupon")))
 
         // The buy button lies within the screen, laid out at its size.
         val decor = screen.window.decorView
