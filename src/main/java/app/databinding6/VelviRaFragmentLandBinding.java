@@ -30,9 +30,9 @@ public class VelviRaFragmentLandBinding extends VideoDetailBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(29);
-    // The buy bar (slot 2) sits under the root, below the scrolled LinearLayout (slot 28) that holds the other includes.
-    sIncludes.setIncludes(0, new String[] {"course_selling_buy_course_item"}, new int[] {2}, new int[] {R.layout.course_selling_buy_course_item});
-    sIncludes.setIncludes(28, new String[] {"course_selling_enroll_now_item", "bottom_sheet", "video_content", "course_selling_tabs", "course_selling_top_title", "course_selling_dcp_tabs", "course_selling_bottom_layout"}, new int[] {4, 6, 11, 24, 25, 26, 27}, new int[] {R.layout.course_selling_enroll_now_item, R.layout.bottom_sheet, R.layout.video_content, R.layout.course_selling_tabs, R.layout.course_selling_top_title, R.layout.course_selling_dcp_tabs, R.layout.course_selling_bottom_layout});
+    // The buy and enroll bars (slots 2, 4) sit under the root, below the scrolled LinearLayout (slot 28) that holds the other includes.
+    sIncludes.setIncludes(0, new String[] {"course_selling_buy_course_item", "course_selling_enroll_now_item"}, new int[] {2, 4}, new int[] {R.layout.course_selling_buy_course_item, R.layout.course_selling_enroll_now_item});
+    sIncludes.setIncludes(28, new String[] {"bottom_sheet", "video_content", "course_selling_tabs", "course_selling_top_title", "course_selling_dcp_tabs", "course_selling_bottom_layout"}, new int[] {6, 11, 24, 25, 26, 27}, new int[] {R.layout.bottom_sheet, R.layout.video_content, R.layout.course_selling_tabs, R.layout.course_selling_top_title, R.layout.course_selling_dcp_tabs, R.layout.course_selling_bottom_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.appBar, 1);
     sViewsWithIds.put(R.id.commentsRv, 3);
