@@ -3,7 +3,8 @@ package com.dornerio.tbapp.android.blog
 // Jobs: the blog link opens the blog (BlogActivity) with its tabs, whose menu opens the categories
 // and the search; the categories (BlogCategoryActivity) list the server's categories and a tap
 // returns its name as the tab to show; the search (BlogSearchActivity) lists the posts the server
-// finds for the typed term; a post link opens the post (BlogPostActivity) at its web address.
+// finds for the typed term; a post link opens the post (BlogPostActivity) at its web address; the
+// blog's All tab lists the posts of the server's answer (through Volley) and a tap opens the post.
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,10 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import app.goal.state.AppPrefs
+import com.google.android.material.tabs.TabLayout
 import com.dornerio.tbapp.android.blog.category.BlogCategoryActivity
 import com.dornerio.tbapp.android.blogSearch.BlogSearchActivity
+import com.dornerio.tbapp.login.VolleyAnswers
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -23,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import com.dornerio.tbapp.saved.Screens as Waits
@@ -31,6 +35,7 @@ import com.dornerio.tbapp.ui.R as UiR
 @RunWith(RobolectricTestRunner::class)
 class BlogScreensTest {
     private val server = ServerAnswers()
+    private val volley = VolleyAnswers(server, RuntimeEnvironment.getApplication())
 
     @Before
     fun signIn() {
@@ -39,14 +44,17 @@ class BlogScreensTest {
     }
 
     @After
-    fun removeServer() = server.remove()
+    fun removeServer() {
+        volley.remove()
+        server.remove()
+    }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun tap(screen: Activity, text: String) {
-        var view: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == text }
-        while (!view.hasOnClickListeners()) view = view.parent as View
+    private fun tap(screen: Activity, text: String, root: View = screen.window.decorView) {
+        var view: View = views(root).filterIsInstance<TextView>().first { it.text == text }
+        while (!view.hasOnClickListeners() && view !is TabLayout.TabView) view = view.parent as View
         view.performClick()
     }
 
@@ -92,5 +100,21 @@ class BlogScreensTest {
         assertEquals(BlogPostActivity::class.java.name, next.component!!.className)
         val post = Screens.open<BlogPostActivity>(next)
         assertEquals(next.dataString, shadowOf(post.findViewById<WebView>(com.dornerio.tbapp.R.id.blog_post_webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun allTabListsTheServersPostsAndATapOpensThePost() {
+        server.answer("/blog/mobile_blog_api.php", """{"success":true,"data":[{"id":"p1","title":"Budget 2024 explained","content":"<p>The budget</p>","date":1714557600,"word_count":600}]}""").install()
+        volley.install()
+        val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
+        tap(blog, blog.getString(com.dornerio.tbapp.resource_module.R.string.all_title))
+        Waits.waitForText(blog, "Budget 2024 explained")
+        assertTrue(server.calls.any { it.startsWith("/blog/mobile_blog_api.php?") && "type=2" in it && "skip=0" in it })
+        val all = blog.supportFragmentManager.fragments.filterIsInstance<BlogListFragment>().single { it.requireArguments().getInt("position") == 0 }
+        tap(blog, "Budget 2024 explained", all.requireView())
+        val post = shadowOf(blog).nextStartedActivity
+        assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
+        assertEquals("Budget 2024 explained", post.getStringExtra(BlogPostActivity.EXTRA_TITLE))
+        assertEquals("<p>The budget</p>", post.getStringExtra(BlogPostActivity.EXTRA_CONTENT))
     }
 }
