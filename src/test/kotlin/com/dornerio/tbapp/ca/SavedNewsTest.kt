@@ -1,9 +1,11 @@
 package com.dornerio.tbapp.ca
 
 // Jobs: the student's saved current-affairs news (SavedNewsActivity, from the Saved items page and
-// the saved-news deep link) opens under its title and loads the bookmarks; a saved news card
-// opened from that list (BookmarkViewActivity.launch) shows the bookmarks from that card on.
+// the saved-news deep link) opens under its title and lists the bookmarks of the server's answer, and
+// a tap opens the card; a saved news card opened from that list (BookmarkViewActivity.launch) shows
+// the bookmarks from that card on.
 import android.content.Intent
+import android.view.View
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.ca_module.SavedNewsActivity
 import com.dornerio.tbapp.ca_module.views.BookmarkViewActivity
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +31,6 @@ class SavedNewsTest {
     @Before
     fun signIn() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
-        server.install()
     }
 
     @After
@@ -37,15 +39,24 @@ class SavedNewsTest {
     private fun bookmarksLoaded() = Screens.waitFor { server.calls.any { it.startsWith("/api/v2/current-affairs/me/bookmarks?") } }
 
     @Test
-    fun savedNewsOpensUnderItsTitleAndLoadsTheBookmarks() {
+    fun savedNewsListsTheBookmarksAndATapOpensTheCard() {
+        server.answer("/api/v2/current-affairs/me/bookmarks", """{"success":true,"data":{"notes":[{"_id":"n1","servesOn":"2024-05-01T00:00:00Z",
+            "caNote":[{"language":["English"],"value":{"title":"RBI keeps the repo rate at 6.5%","caValue":""}}]}]}}""").install()
         val app = RuntimeEnvironment.getApplication()
         val saved = Screens.open<SavedNewsActivity>(Intent(app, SavedNewsActivity::class.java))
         Screens.waitForText(saved, app.getString(ResourceR.string.saved_news))
         bookmarksLoaded()
+        Screens.waitForText(saved, "RBI keeps the repo rate at 6.5%")
+        var card: View = saved.findViewById(com.dornerio.tbapp.ca_module.R.id.card_title)
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        val opened = shadowOf(saved).nextStartedActivity
+        assertEquals(BookmarkViewActivity::class.java.name, opened.component!!.className)
     }
 
     @Test
     fun aSavedCardOpensAtItsPlaceInTheBookmarks() {
+        server.install()
         val card = Screens.open<BookmarkViewActivity> { BookmarkViewActivity.launch(it, 3) }
         val page = card.supportFragmentManager.fragments.filterIsInstance<BookmarkViewFragment>().single()
         assertEquals(3, page.requireArguments().getInt("position"))
