@@ -7,6 +7,7 @@ package com.dornerio.tbapp.misc
 // goes to its fallback page; with no title the app's name is shown.
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.dornerio.tbapp.base.WebViewActivity
@@ -29,6 +30,10 @@ class WebPageTest {
         val screen = Screens.open<WebViewActivity>(next)
         assertEquals("https://exam-prep.example/terms", shadowOf(screen.webView).lastLoadedUrl)
         assertTrue(Screens.texts(screen).toString(), "Terms" in Screens.texts(screen))
+        // The toolbar's back arrow (the toolbar itself where it has none) goes back.
+        listOfNotNull(screen.toolbar.findViewById<View>(R.id.toolbar_navigation_iv), screen.toolbar.findViewById<View>(R.id.back_arrow_iv), screen.toolbar)
+            .first { it.hasOnClickListeners() }.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     private fun request(url: String) = object : WebResourceRequest {
