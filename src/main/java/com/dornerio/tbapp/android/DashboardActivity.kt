@@ -13,8 +13,10 @@ import app.channel.DeepLinkRouter
 import app.channel.DeepLinkUtils
 import app.channel.FragmentFactory
 import app.goal.state.AppPrefs
+import blog.BlogTitleCache
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.blog.BlogListFragment
+import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.android.courses.CoursesTabFragment
 import com.dornerio.tbapp.android.courses.allCourses.AllCoursesFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
@@ -23,9 +25,11 @@ import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.explore.Tes
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.FragmentRequest
 import com.dornerio.tbapp.base.utils.KeyboardUtils
+import com.dornerio.tbapp.models.events.EventOpenBlogPostActivity
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ActivityHost
+import tw0.c_2
 
 /**
  * The home screen: a toolbar, the content of the selected tab and the bottom navigation (tests,
@@ -89,6 +93,24 @@ class DashboardActivity : BaseActivity(), DashboardActivityHelper, ActivityHost 
             AppPrefs.deepLinkOnResume = ""
             DeepLinkRouter.route(this, Uri.parse(pendingLink))
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        c_2.b().o(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        c_2.b().t(this)
+    }
+
+    /** A post tapped in the blog list (its adapter posts it on the bus) opens as the blog screen opens it. */
+    fun onEventMainThread(event: EventOpenBlogPostActivity) {
+        val post = event.post
+        val translatedTitle = BlogTitleCache.titleCache[post.ttid].orEmpty().ifEmpty { post.title }
+        BlogPostActivity.start(this, post.id, post.title, post.getCategoryId(), post.content, "" + post.word_count,
+            "" + post.date, "1", post.ttid, translatedTitle, post.slug)
     }
 
     private fun createTab(position: Int, arguments: Bundle?): Fragment = when (position) {
