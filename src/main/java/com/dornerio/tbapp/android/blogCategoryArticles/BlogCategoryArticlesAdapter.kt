@@ -9,12 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.models.misc.BlogPost
 import java.util.Date
 
 /**
  * The articles of a blog category (or of a search): one card per article and, after them, a
- * loading row that asks for the next page when it comes into view, or the empty-state row.
+ * loading row that asks for the next page when it comes into view, or the empty-state row. A tap
+ * on a card opens the article.
  */
 class BlogCategoryArticlesAdapter(
     private val context: Context,
@@ -87,7 +89,10 @@ class BlogCategoryArticlesAdapter(
             isSelected = post.saved
             setOnClickListener { listener.onArticleSave(post) }
         }
-        view.setOnClickListener { listener.onArticleOpen(post) }
+        view.setOnClickListener {
+            BlogPostActivity.start(context, post.id, post.title, post.getCategoryId(), post.content, "" + post.word_count,
+                "" + post.date, "1", post.ttid ?: ttid, post.title, post.slug)
+        }
     }
 
     /** "date · N min read", reading at 200 words a minute; [BlogPost.date] is in seconds. */

@@ -4,7 +4,8 @@ package com.dornerio.tbapp.android.blog
 // and the search; the categories (BlogCategoryActivity) list the server's categories and a tap
 // returns its name as the tab to show; the search (BlogSearchActivity) lists the posts the server
 // finds for the typed term; a post link opens the post (BlogPostActivity) at its web address; the
-// blog's All tab lists the posts of the server's answer (through Volley) and a tap opens the post.
+// blog's All tab lists the posts of the server's answer (through Volley), a category tab (Current
+// affairs) the articles of its category, and a tap opens the post.
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,14 @@ import com.dornerio.tbapp.android.blogSearch.BlogSearchActivity
 import com.dornerio.tbapp.login.VolleyAnswers
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.DomainSettings
+import com.dornerio.tbapp.network.NetworkModule
 import com.dornerio.tbapp.network.ServerAnswers
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,5 +124,30 @@ class BlogScreensTest {
         assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
         assertEquals("Budget 2024 explained", post.getStringExtra(BlogPostActivity.EXTRA_TITLE))
         assertEquals("<p>The budget</p>", post.getStringExtra(BlogPostActivity.EXTRA_CONTENT))
+    }
+
+    @Test
+    fun aCategoryTabListsItsArticlesAndATapOpensOne() {
+        // The categories (type 1) and a category's articles (type 2) come from one address.
+        val byType = Interceptor { chain ->
+            val json = if (chain.request().url.queryParameter("type") == "1") """{"data":{"5":{"id":"5","name":"Current Affairs","parent":"0"}}}"""
+                else """{"success":true,"data":[{"id":"p2","title":"Monsoon session recap","content":"<p>The session</p>","ttid":"5","word_count":400}]}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(json.toResponseBody("application/json".toMediaType())).build()
+        }
+        server.install()
+        NetworkModule.interceptors.add(1, byType)
+        DomainSettings.clearDomainSettings()
+        try {
+            val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
+            tap(blog, blog.getString(com.dornerio.tbapp.resource_module.R.string.current_affairs))
+            Waits.waitForText(blog, "Monsoon session recap")
+            tap(blog, "Monsoon session recap")
+            val post = shadowOf(blog).nextStartedActivity
+            assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
+            assertEquals("<p>The session</p>", post.getStringExtra(BlogPostActivity.EXTRA_CONTENT))
+        } finally {
+            NetworkModule.interceptors.remove(byType)
+        }
     }
 }
