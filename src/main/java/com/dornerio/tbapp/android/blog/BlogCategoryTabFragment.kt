@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import blog.BlogCategoryListView
 import com.dornerio.tbapp.R
 import blog.BlogCommonPresenter
+import blog.BlogPresenter
 import com.dornerio.tbapp.android.blog.common.BlogCommonFragment
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base_question.RetryableQuestion
@@ -86,9 +87,13 @@ abstract class BlogCategoryTabFragment<T : RetryableQuestion> : BaseFragment(), 
         val blogScreen = fragmentManager.fragments.firstOrNull { it is BlogsFragment } ?: return
         val arguments = Bundle()
         arguments.putString(BlogCommonFragment.titleKey, category.name ?: "")
-        // The same article list as the blog's own category tabs, loaded by the category's title.
+        // The same article list as the blog's own category tabs. Those look their category up by
+        // title among the top-level ones; this sub-category is known, so its articles load by its id.
         val articles = BlogCommonFragment.newInstance(arguments)
-        BlogCommonPresenter(activity, BlogRepository2(), articles)
+        val presenter = BlogCommonPresenter(activity, BlogRepository2(), articles)
+        articles.setPresenter(object : BlogPresenter by presenter {
+            override fun loadCategories(title: String) = articles.showCategory(category.id)
+        })
         fragmentManager.beginTransaction()
             .replace(blogScreen.id, articles)
             .addToBackStack(null)

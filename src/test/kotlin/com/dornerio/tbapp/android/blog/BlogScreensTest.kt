@@ -5,7 +5,8 @@ package com.dornerio.tbapp.android.blog
 // returns its name as the tab to show; the search (BlogSearchActivity) lists the posts the server
 // finds for the typed term; a post link opens the post (BlogPostActivity) at its web address; the
 // blog's All tab lists the posts of the server's answer (through Volley), a category tab (Current
-// affairs) the articles of its category, and a tap opens the post.
+// affairs) the articles of its category, the Exams tab the exam categories, each opening its
+// articles, and a tap opens the post.
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -51,10 +52,25 @@ class BlogScreensTest {
         AppPrefs.markOnboardingCompleted()
     }
 
+    private var byType: Interceptor? = null
+
     @After
     fun removeServer() {
+        byType?.let { NetworkModule.interceptors.remove(it) }
         volley.remove()
         server.remove()
+    }
+
+    /** The blog API answers the categories (type 1) and a category's articles (type 2) at one address. */
+    private fun answerByType(categories: String, articles: String) {
+        byType = Interceptor { chain ->
+            val json = if (chain.request().url.queryParameter("type") == "1") categories else articles
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(json.toResponseBody("application/json".toMediaType())).build()
+        }
+        server.install()
+        NetworkModule.interceptors.add(1, byType!!)
+        DomainSettings.clearDomainSettings()
     }
 
     private fun views(root: View): List<View> =
@@ -128,26 +144,25 @@ class BlogScreensTest {
 
     @Test
     fun aCategoryTabListsItsArticlesAndATapOpensOne() {
-        // The categories (type 1) and a category's articles (type 2) come from one address.
-        val byType = Interceptor { chain ->
-            val json = if (chain.request().url.queryParameter("type") == "1") """{"data":{"5":{"id":"5","name":"Current Affairs","parent":"0"}}}"""
-                else """{"success":true,"data":[{"id":"p2","title":"Monsoon session recap","content":"<p>The session</p>","ttid":"5","word_count":400}]}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(json.toResponseBody("application/json".toMediaType())).build()
-        }
-        server.install()
-        NetworkModule.interceptors.add(1, byType)
-        DomainSettings.clearDomainSettings()
-        try {
-            val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
-            tap(blog, blog.getString(com.dornerio.tbapp.resource_module.R.string.current_affairs))
-            Waits.waitForText(blog, "Monsoon session recap")
-            tap(blog, "Monsoon session recap")
-            val post = shadowOf(blog).nextStartedActivity
-            assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
-            assertEquals("<p>The session</p>", post.getStringExtra(BlogPostActivity.EXTRA_CONTENT))
-        } finally {
-            NetworkModule.interceptors.remove(byType)
-        }
+        answerByType("""{"data":{"5":{"id":"5","name":"Current Affairs","parent":"0"}}}""",
+            """{"success":true,"data":[{"id":"p2","title":"Monsoon session recap","content":"<p>The session</p>","ttid":"5","word_count":400}]}""")
+        val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
+        tap(blog, blog.getString(com.dornerio.tbapp.resource_module.R.string.current_affairs))
+        Waits.waitForText(blog, "Monsoon session recap")
+        tap(blog, "Monsoon session recap")
+        val post = shadowOf(blog).nextStartedActivity
+        assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
+        assertEquals("<p>The session</p>", post.getStringExtra(BlogPostActivity.EXTRA_CONTENT))
+    }
+
+    @Test
+    fun examsTabListsTheExamCategoriesAndOneOpensItsArticles() {
+        answerByType("""{"data":{"1":{"id":"1","name":"Exams","parent":"0"},"7":{"id":"7","name":"SSC","parent":"1"}}}""",
+            """{"success":true,"data":[{"id":"p3","title":"SSC CGL 2024 notice","content":"<p>Notice</p>","ttid":"7","word_count":300}]}""")
+        val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
+        tap(blog, blog.getString(com.dornerio.tbapp.resource_module.R.string.exams))
+        Waits.waitForText(blog, "SSC")
+        tap(blog, "SSC")
+        Waits.waitForText(blog, "SSC CGL 2024 notice")
     }
 }
