@@ -67,7 +67,7 @@ class PreparationAssessmentTest {
     @Test
     fun attemptedModulesSaysWhenThereAreNone() {
         val screen = open(AttemptedAIPracticesActivity::class.java) { AttemptedAIPracticesActivity.start(it, "subj-1", "target-1") }
-        waitForTexts(screen) { "Attempted modules" in it && "Nothing here text" in it }
+        waitForTexts(screen) { "Attempted modules" in it && "Nothing here yet" in it }
     }
 
     @Test

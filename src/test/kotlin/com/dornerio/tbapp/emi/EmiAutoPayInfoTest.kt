@@ -53,7 +53,7 @@ class EmiAutoPayInfoTest {
         fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("Asha Rao"))
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("9876543210"))
         shadowOf(Looper.getMainLooper()).idle()
-        nodes(screen).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Continue text" in textsOf(it) }
+        nodes(screen).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Continue" in textsOf(it) }
             .config[SemanticsActions.OnClick].action!!()
         waitFor { screen.isFinishing }
 

@@ -69,7 +69,7 @@ class MasterclassScreensTest {
         }
 
         val texts = shownTexts(screen, "Fundamental Rights")
-        for (text in listOf("Upcoming class tab", "Previous classes", "Fundamental Rights")) {
+        for (text in listOf("Upcoming", "Previous classes", "Fundamental Rights")) {
             assertTrue("$texts ${server.calls}", text in texts)
         }
     }

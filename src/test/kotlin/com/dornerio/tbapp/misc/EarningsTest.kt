@@ -53,7 +53,7 @@ class EarningsTest {
         server.answer("/api/v1/students/me/referrals", referrals("""[{"sid":"friend-1","stage":"success"},{"sid":"friend-2","stage":"signup"}]"""))
             .answer("/api/v1/students/me/referrals/remind", "{}")
         val (screen, list) = openEarnings()
-        assertTrue(Screens.texts(screen).toString(), "Earnings title" in Screens.texts(screen))
+        assertTrue(Screens.texts(screen).toString(), "Earnings" in Screens.texts(screen))
         Screens.waitFor { list.adapter?.itemCount == 4 }
         val shown = rows(list).map { StartScreen.texts(it) }
         assertTrue(shown.toString(), "Total earnings: Rs 150.0" in shown[0])

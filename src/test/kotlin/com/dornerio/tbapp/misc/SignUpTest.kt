@@ -41,7 +41,7 @@ class SignUpTest {
         server.answer("/api/v1/mobile/signup", answer(true)).install()
         val screen = openSignUp()
         val texts = Screens.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Signup title", "Login")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sign up", "Login")))
 
         val step = numberStep(screen)
         step.mobileNumberEt.setText("9876543210")

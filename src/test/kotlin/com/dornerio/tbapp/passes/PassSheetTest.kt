@@ -60,8 +60,8 @@ class PassSheetTest {
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcPurchasePass)!!
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         val rows = rows(list).map { StartScreen.texts(it) }
-        assertTrue(rows.toString(), rows[0].containsAll(listOf("Pass Pro", "Rupee 499 nospace")))
-        assertTrue(rows.toString(), rows[1].containsAll(listOf("Pass Lite", "Rupee 199 nospace")))
+        assertTrue(rows.toString(), rows[0].containsAll(listOf("Pass Pro", "₹499")))
+        assertTrue(rows.toString(), rows[1].containsAll(listOf("Pass Lite", "₹199")))
 
         // The payment screen drops a start within 500 ms (wall clock) of its creation.
         Thread.sleep(maxOf(0L, screen.clickTime + 501 - System.currentTimeMillis()))

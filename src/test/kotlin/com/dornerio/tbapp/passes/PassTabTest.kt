@@ -50,10 +50,10 @@ class PassTabTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
 
         val texts = StartScreen.texts(pass.requireActivity().window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Explore all Passes", "Buy Pass Pro with name")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Explore all Passes", "Buy Pass Pro")))
         val rows = rows(list).map { StartScreen.texts(it) }
-        assertTrue(rows.toString(), rows[0].containsAll(listOf("Pass Pro", "Rupee 499 nospace", "Rupee 999 nospace")))
-        assertTrue(rows.toString(), rows[1].containsAll(listOf("Pass Lite", "Rupee 199 nospace")))
+        assertTrue(rows.toString(), rows[0].containsAll(listOf("Pass Pro", "₹499", "₹999")))
+        assertTrue(rows.toString(), rows[1].containsAll(listOf("Pass Lite", "₹199")))
     }
 
     @Test

@@ -55,7 +55,7 @@ class AllPaymentsTest {
 
         shadowOf(passPage).receiveResult(launched.intent, shadowOf(paymentPage).resultCode, shadowOf(paymentPage).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Unexpected error occured", ShadowToast.getTextOfLatestToast())
+        assertEquals("An unexpected error occurred", ShadowToast.getTextOfLatestToast())
         assertFalse(AppPrefs.isPassUser())
     }
 
@@ -75,11 +75,11 @@ class AllPaymentsTest {
             shadowOf(Looper.getMainLooper()).idle()
             return ShadowToast.getTextOfLatestToast()
         }
-        assertEquals("Unexpected error occured", toastAfter(shadowOf(refused).resultCode, shadowOf(refused).resultIntent))
+        assertEquals("An unexpected error occurred", toastAfter(shadowOf(refused).resultCode, shadowOf(refused).resultIntent))
         // The user closing the page is not an error.
         assertNull(toastAfter(Activity.RESULT_CANCELED, Intent().putExtra("payment_result", "payment_canceled_by_user")))
         // A page that ends without saying why counts as failed.
-        assertEquals("Unexpected error occured", toastAfter(Activity.RESULT_OK, null))
+        assertEquals("An unexpected error occurred", toastAfter(Activity.RESULT_OK, null))
         assertFalse(AppPrefs.isPassUser())
     }
 

@@ -72,7 +72,7 @@ class PassPaymentTest {
         ShadowToast.reset()
         pay(page, pass())
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Unexpected error occured", ShadowToast.getTextOfLatestToast())
+        assertEquals("An unexpected error occurred", ShadowToast.getTextOfLatestToast())
         assertNull(page.paymentResponse)
         assertFalse(AppPrefs.isPassUser())
     }
@@ -89,7 +89,7 @@ class PassPaymentTest {
         ShadowToast.reset()
         page.onPaymentSuccess("pay_1", paymentData())
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Unexpected error occured", ShadowToast.getTextOfLatestToast())
+        assertEquals("An unexpected error occurred", ShadowToast.getTextOfLatestToast())
         val refused = server.calls.drop(before)
         assertTrue(refused.toString(), refused.single { it.startsWith(VERIFY) }.contains("razorpay_payment_id=pay_1"))
         assertFalse(refused.toString(), refused.any { it.startsWith(PASS_DETAILS) })

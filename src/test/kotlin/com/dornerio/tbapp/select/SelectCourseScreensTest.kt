@@ -48,7 +48,7 @@ class SelectCourseScreensTest {
         val screen = open(AnalyticsandLeaderboardActivity::class.java) {
             AnalyticsandLeaderboardActivity.start(it, "course-1", "Maths", false, false, false)
         }
-        waitForTexts(screen) { "Action analytics" in it }
+        waitForTexts(screen) { "Analytics" in it }
     }
 
     private fun texts(screen: android.app.Activity) = StartScreen.texts(screen.window.decorView)

@@ -92,7 +92,7 @@ class StudyScreensTest {
     fun completedLessonsOpenAndLoadTheFirstPage() {
         server.install()
         val screen = Screens.open<LessonListActivity>(Screens.launched { LessonListActivity.start(it) })
-        assertTrue(Screens.texts(screen).toString(), "Completed lessons title" in Screens.texts(screen))
+        assertTrue(Screens.texts(screen).toString(), "Completed lessons" in Screens.texts(screen))
         Screens.waitFor(shown = { server.calls }) {
             server.calls.any { it.startsWith("/api/v2/study-tab/attempted-lessons?skip=0&limit=20") }
         }

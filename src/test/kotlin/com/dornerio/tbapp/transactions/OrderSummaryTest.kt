@@ -46,7 +46,7 @@ class OrderSummaryTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val texts = StartScreen.texts(list)
-        assertTrue(texts.toString(), texts.containsAll(listOf("TXN1", "Rupee 1180.0", "Payment of 800.0 received by testbook")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("TXN1", "₹ 1180.0", "Payment of ₹800.0 received")))
         assertTrue(server.calls.single(), server.calls.single().contains("txn_id=TXN1"))
     }
 

@@ -35,7 +35,7 @@ class TransactionReceiptTest {
         waitFor { "TXN7" in StartScreen.texts(screen.window.decorView) }
 
         val texts = StartScreen.texts(screen.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Transaction receipt", "TXN7", "Rupee 1180.0")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Transaction receipt", "TXN7", "₹ 1180.0")))
         assertTrue(server.calls.toString(), server.calls.single().contains("txn_id=TXN7"))
     }
 

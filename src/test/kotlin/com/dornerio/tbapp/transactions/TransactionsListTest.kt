@@ -46,7 +46,7 @@ class TransactionsListTest {
 
         val row = rows(list).single()
         val texts = StartScreen.texts(row)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Pass Pro", "Rupee 380.0", "Payment success")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pass Pro", "₹ 380.0", "Payment success")))
         val orders = server.calls.filter { it.startsWith(TRANSACTIONS) }
         assertTrue(orders.toString(), orders.first().contains("productType=book"))
 
@@ -77,9 +77,9 @@ class TransactionsListTest {
         waitFor { list.adapter!!.itemCount == 3 }
 
         val shown = rows(list).map { StartScreen.texts(it) }
-        assertTrue(shown[0].toString(), shown[0].containsAll(listOf("Rupee 700.0", "Payment success")))
-        assertTrue(shown[1].toString(), shown[1].containsAll(listOf("Rupee 1000.0", "Payment title failure")))
-        assertTrue(shown[2].toString(), shown[2].containsAll(listOf("Rupee 0.0", "Pending")))
+        assertTrue(shown[0].toString(), shown[0].containsAll(listOf("₹ 700.0", "Payment success")))
+        assertTrue(shown[1].toString(), shown[1].containsAll(listOf("₹ 1000.0", "Payment failed")))
+        assertTrue(shown[2].toString(), shown[2].containsAll(listOf("₹ 0.0", "Pending")))
     }
 
     @Test
