@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Job: the auto-pay guide (EMIHowToEnableAutoValbeMexActivity.start with the EMI and its goal, as
-// the goal pages open it) loads the set-up steps; "Enable auto emi payment" fetches the goal's
+// the goal pages open it) loads the set-up steps; "Enable auto EMI payment" fetches the goal's
 // mandate link and, when there is one, opens it and closes the guide.
 @RunWith(RobolectricTestRunner::class)
 class EmiAutoPayGuideTest {
@@ -48,9 +48,9 @@ class EmiAutoPayGuideTest {
         val screen = Robolectric.buildActivity(EMIHowToEnableAutoValbeMexActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitFor { server.calls.any { it.startsWith("/api/v1/common/data?type=digioGuidelines") } }
         assertTrue(StartScreen.texts(screen.window.decorView).toString(),
-            "How to enable auto emi payment" in StartScreen.texts(screen.window.decorView))
+            "How to enable auto EMI payment" in StartScreen.texts(screen.window.decorView))
 
-        nodes(screen).last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Enable auto emi payment" in textsOf(it) }
+        nodes(screen).last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Enable auto EMI payment" in textsOf(it) }
             .config[SemanticsActions.OnClick].action!!()
         waitFor { screen.isFinishing }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/student/partial-emis?goalId=G1") })

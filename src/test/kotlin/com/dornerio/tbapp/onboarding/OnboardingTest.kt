@@ -95,7 +95,7 @@ class OnboardingTest {
 
         val exam = await("the popular exams") { screen.window.decorView.withText("SSC CGL") }
         val texts = StartScreen.texts(screen.window.decorView)
-        for (shown in listOf("Hi there Asha", "SBI PO", "2 Categories", "36 States and ut", "SSC Exams")) {
+        for (shown in listOf("Hi there Asha", "SBI PO", "2 Categories", "36 States and UTs", "SSC Exams")) {
             assertTrue(texts.toString(), shown in texts)
         }
         assertFalse(screen.findViewById<View>(R.id.continue_cl)!!.isClickable)

@@ -139,7 +139,7 @@ class EditProfileTest {
         idle()
         ShadowToast.reset()
         ComposeNodes.click(root, "Verify")
-        assertEquals("Custom note wrong mob number", ShadowToast.getTextOfLatestToast())
+        assertEquals("Wrong mobile number", ShadowToast.getTextOfLatestToast())
         ComposeNodes.type(root, MOBILE, "9123456780")
         idle()
         ComposeNodes.click(root, "Verify")
