@@ -53,7 +53,7 @@ class EmiPlanTest {
         waitFor { StartScreen.texts(screen.window.decorView).contains("₹ 3150") }
 
         val texts = StartScreen.texts(screen.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("₹ 3150", "₹ 12600", "25 off", "Emi Month", "Pay now")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("₹ 3150", "₹ 12600", "25 off", "EMI Month", "Pay now")))
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=SAVE25" in it })
     }
 

@@ -173,7 +173,7 @@ class TestScreensTest {
             .install()
         val screen = open { TestPromotionActivity.launch(it, TestPromoStartParams("t-1", testTitle = "Mock 1")) }
         repeat(4) { waitFor { "250 participants" in laidOutTexts(screen) } }
-        assertTrue(laidOutTexts(screen).toString(), laidOutTexts(screen).containsAll(listOf("Mock 1", "42.50 count 100", "250 participants", "7")))
+        assertTrue(laidOutTexts(screen).toString(), laidOutTexts(screen).containsAll(listOf("Mock 1", "42.50/100 marks", "250 participants", "7")))
     }
 
     @Test
