@@ -47,7 +47,7 @@ class EmiAutoPayInfoTest {
         val screen = Robolectric.buildActivity(EmiInformationCollectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartScreen.texts(screen.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Before we continue please enter your details", "Full Name", "Mobile Number")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Before we continue, please enter your details", "Full Name", "Mobile Number")))
 
         val fields = nodes(screen).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("Asha Rao"))
