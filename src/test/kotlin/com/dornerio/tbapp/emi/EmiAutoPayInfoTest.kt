@@ -47,13 +47,13 @@ class EmiAutoPayInfoTest {
         val screen = Robolectric.buildActivity(EmiInformationCollectionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartScreen.texts(screen.window.decorView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Before we continue please enter your details", "Full Name", "Mobile Number")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Before we continue, please enter your details", "Full Name", "Mobile Number")))
 
         val fields = nodes(screen).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString("Asha Rao"))
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("9876543210"))
         shadowOf(Looper.getMainLooper()).idle()
-        nodes(screen).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Continue text" in textsOf(it) }
+        nodes(screen).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Continue" in textsOf(it) }
             .config[SemanticsActions.OnClick].action!!()
         waitFor { screen.isFinishing }
 
