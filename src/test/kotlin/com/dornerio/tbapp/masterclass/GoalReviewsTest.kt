@@ -37,7 +37,8 @@ class GoalReviewsTest {
         for (text in listOf("SSC CGL Reviews", "2 reviews by 120 students", "Ravi", "Clear classes")) {
             assertTrue(texts.toString(), text in texts)
         }
-        Compose.shownTexts(screen)
+        // The next page is asked for from a background thread: step the clock until it is (up to 5 s).
+        repeat(100) { if (server.calls.none { "skip=1&limit=3" in it }) { Compose.shownTexts(screen); Thread.sleep(50) } }
         assertTrue(server.calls.toString(), server.calls.any { "skip=1&limit=3" in it })
     }
 }
