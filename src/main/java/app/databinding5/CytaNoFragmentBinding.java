@@ -21,7 +21,7 @@ public class CytaNoFragmentBinding extends FragmentCytaNoBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(16);
-    sIncludes.setIncludes(0, new String[] {"draro_to_layout"}, new int[] {3}, new int[] {R.layout.draro_to_layout});
+    sIncludes.setIncludes(2, new String[] {"draro_to_layout"}, new int[] {3}, new int[] {R.layout.draro_to_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.contentLayout, 1);
     sViewsWithIds.put(R.id.draroToContainer, 2);

@@ -1770,7 +1770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 42: {
           if ("layout/course_practice_drawer_question_item_0".equals(tag)) {
-            return new CytaNoDrawerQuestionItemBinding(component, view);
+            return new PracticeQuestionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for course_practice_drawer_question_item is invalid. Received: " + tag);
         }

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.share.CommonUtils
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.practise.ChaptersListActivity
 import com.dornerio.tbapp.android.practise.PracticeActivity
@@ -41,8 +43,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // chapter's saved questions, a course's practice, the practice tab's global screen and a course
 // practice set, each opened as the app opens it; chapter practice pages through the questions of
 // the server's answer and a course's practice lists its chapters (both through Volley), the global
-// screen lists the practice courses of its answer, the others show their empty or error states
-// with the server out of reach.
+// screen lists the practice courses of its answer, a course practice set pages through its
+// questions, the others show their empty or error states with the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
@@ -166,9 +168,27 @@ class PracticeScreensTest {
     }
 
     @Test
-    fun coursePracticeSetShowsItsRetryWithoutTheServer() {
+    fun coursePracticeSetShowsItsQuestionsAndMovesOn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/practice/p-1", """{"success":true,"data":{"practice":{"_id":"p-1","title":"Algebra Practice","quesCount":2}}}""")
+            .answer("/api/v2/practice/p-1/questions", """{"success":true,"data":[
+                {"_id":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","options":[{"prompt":"A","value":"4"}]}},
+                {"_id":"q-2","type":"mcq","en":{"value":"What is 3 x 3?","options":[{"prompt":"A","value":"9"}]}}]}""")
+            .answer("/api/v2/practice-response/cl-1/p-1", """{"success":true,"data":{"responses":[]}}""")
+            .answer("/api/v2/class/cl-1/student/student-1", """{"success":true,"curTime":"","data":{"myProgress":10}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+            .install()
         val screen = open { CytaNoActivity.startPractice(it, CytaNoNewBundle(classId = "cl-1", practiceId = "p-1", courseName = "Maths")) }
-        assertFalse(screen.isFinishing)
-        assertTrue(texts(screen).toString(), screen.getString(ResourceR.string.retry_caps) in texts(screen))
+        val pager = screen.findViewById<ViewPager>(R.id.view_pager)!!
+        waitFor { (pager.adapter?.count ?: 0) > 0 }
+        assertEquals(2, pager.adapter!!.count)
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Algebra Practice", "Previous", "Next")))
+        fun page(n: Int) = shadowOf(pager.getChildAt(n).findViewById<WebView>(R.id.cytaNoQuestionWv)).lastLoadDataWithBaseURL.data
+        assertTrue(page(0), "What is 2 + 2?" in page(0))
+        screen.findViewById<View>(R.id.nextButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+        assertTrue(page(1), "What is 3 x 3?" in page(1))
     }
 }

@@ -1609,7 +1609,7 @@ class CytaNoFragment : BaseFragment() {
                 handleLoading()
             }
             is RequestResult.Success -> {
-                handleSuccess(result)
+                handleResponsesSuccess(result)
             }
             is RequestResult.Error -> {
                 handleError(result)
@@ -1638,8 +1638,7 @@ class CytaNoFragment : BaseFragment() {
 
     private var areAllQuestionsAttempted: Boolean = false
 
-    @JvmName("handleAnySuccess")
-    private fun handleSuccess(result: RequestResult.Success<*>) {
+    private fun handleResponsesSuccess(result: RequestResult.Success<*>) {
         val data = result.data
         if (data is CytaNoResponses) {
             val responses = data
