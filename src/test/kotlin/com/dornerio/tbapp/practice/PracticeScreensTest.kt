@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import app.share.CommonUtils
 import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.events.EventGsonBookmarkQuestions
+import eventbus.EventBus
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.practise.ChaptersListActivity
@@ -41,10 +43,10 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Practice jobs: practising a chapter (opened from the chapter list), the chapter list, revising a
 // chapter's saved questions, a course's practice, the practice tab's global screen and a course
-// practice set, each opened as the app opens it; chapter practice pages through the questions of
-// the server's answer and a course's practice lists its chapters (both through Volley), the global
-// screen lists the practice courses of its answer, a course practice set pages through its
-// questions, the others show their empty or error states with the server out of reach.
+// practice set, each opened as the app opens it; chapter practice, revision and the course
+// practice set page through the questions of the server's answers, the chapter list and a
+// course's practice list their chapters (Volley answers all but the global screen and the
+// practice set), the global screen lists the practice courses of its answer.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
@@ -114,18 +116,61 @@ class PracticeScreensTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar)!!.visibility)
     }
 
-    @Test
-    fun chapterListShowsTheEmptyStateWithoutChapters() {
-        val screen = open { it.startActivity(Intent(it, ChaptersListActivity::class.java)) }
-        waitFor { emptyState(screen) == View.VISIBLE }
-        assertEquals(View.VISIBLE, emptyState(screen))
+    private fun signIn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
     }
 
     @Test
-    fun revisionOfAChapterOpensWithItsPager() {
-        val screen = open { RevisionActivity.launch(it, "ch-1", "Algebra") }
-        assertFalse(screen.isFinishing)
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Previous", "Next")))
+    fun chapterListShowsTheChaptersAndOpensOne() {
+        // The chapters are those of the resolved exam (the student's id here).
+        signIn()
+        server.answer("/api/v2/practice/student-1/chapters", """{"success":true,"data":{"chapters":[
+            {"_id":"ch-1","chapterName":"Algebra","subjectName":"Mathematics","qcount":40}]}}""").install()
+        volley.install()
+        val screen = open { it.startActivity(Intent(it, ChaptersListActivity::class.java)) }
+        waitFor { "Algebra" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Algebra", "0/40 questions")))
+        assertEquals(View.GONE, emptyState(screen))
+        clickRow(screen, "Algebra")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(PracticeActivity::class.java.name, next.component!!.className)
+        assertEquals("ch-1", (next.getSerializableExtra("chapter") as Chapter)._id)
+    }
+
+    /** Runs [done] when the vault's saved questions arrive (EventBus 2 calls a public class). */
+    class OnSavedQuestions(private val done: () -> Unit) {
+        fun onEvent(event: EventGsonBookmarkQuestions) { done() }
+    }
+
+    @Test
+    fun revisionOfAChapterShowsItsSavedQuestionsAndMovesOn() {
+        signIn()
+        val vault = "/api/v2/students/student-1/vault"
+        server.answer(vault, """{"success":true,"data":{"vaultQuestions":[
+            {"qid":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","optionsColumn":"[[\"A\",\"4\"]]"}},
+            {"qid":"q-2","type":"mcq","en":{"value":"What is 3 x 3?","optionsColumn":"[[\"A\",\"9\"]]"}}]}}""")
+            .answer("/api/v2/up-vote/get", """{"success":true,"data":{"q-1":3}}""").install()
+        volley.install()
+        // Once shown, the screen asks for the questions beyond those it has (availableQids); a
+        // server leaves those out, these answers go by path: the vault's answer is given once.
+        val once = OnSavedQuestions { server.drop(vault) }
+        EventBus.getDefault().register(once)
+        try {
+            val screen = open { RevisionActivity.launch(it, "ch-1", "Algebra") }
+            val pager = screen.findViewById<ViewPager>(R.id.view_pager)!!
+            waitFor { (pager.adapter?.count ?: 0) > 0 }
+            assertEquals(2, pager.adapter!!.count)
+            assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("1", "2", "Previous", "Next")))
+            fun page(n: Int) = shadowOf(pager.findViewWithTag<View>("QuestionPageAdapter$n").findViewById<WebView>(R.id.complete_webview)).lastLoadDataWithBaseURL.data
+            assertTrue(page(0), "What is 2 + 2?" in page(0))
+            screen.findViewById<View>(R.id.next_cl)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, pager.currentItem)
+            assertTrue(page(1), "What is 3 x 3?" in page(1))
+        } finally {
+            EventBus.getDefault().unregister(once)
+        }
     }
 
     @Test

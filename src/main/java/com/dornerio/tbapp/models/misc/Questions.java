@@ -108,7 +108,7 @@ public class Questions {
         @SerializedName("lang")
         public String lang;
         @SerializedName("questionTitle")
-        public String questionTitle;
+        public String questionTitle = "";
         @SerializedName("en")
         public Content en;
         @SerializedName("hn")

@@ -668,9 +668,8 @@ class CytaNoRepo : BaseRepo() {
     }
 
     /**
-     * Every language field except en is dereferenced with !!, so a question missing any of them
-     * throws NullPointerException here. That exception escapes countLanguageQuestions and the
-     * whole response build.
+     * Every language field except en is dereferenced with !!; a language the JSON leaves out reads
+     * as empty content (the model's default), an explicit null throws NullPointerException here.
      */
     fun buildLanguageContentMap(
         langCode: CytaNoQuestion
