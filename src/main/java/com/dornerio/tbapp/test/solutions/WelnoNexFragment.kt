@@ -293,6 +293,7 @@ class WelnoNexFragment : BaseFragment() {
     }
 
     private fun fetchSolutions() {
+        testSolutionSharedViewModel.fetchTestQuestions(testId, selectedSubjectFilter, selectedFilter, getFieldsTemplate(), language, true, parentId, parentType, lessonId, isFromNonCourseLesson)
     }
 
     companion object {

@@ -1,0 +1,79 @@
+package com.dornerio.tbapp.testseries
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.test.R
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The analysis of an attempted test (TestAnalysis2Activity, as the test's own start helper opens
+// it): with the server's answers it shows the test's title, the student's score, percentile and
+// rank, and its leaderboard tab lists the merit list.
+@RunWith(RobolectricTestRunner::class)
+class TestAnalysisTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    private fun open(launch: (Context) -> Unit): Activity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        launch(host)
+        val intent: Intent = shadowOf(host).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Waits, laying the screen out at the display's size, until [done]. */
+    private fun waitFor(screen: Activity, done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            StartScreen.screenshot(screen.window.decorView)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
+
+    @Test
+    fun analysisShowsTheScoreAndItsLeaderboard() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isAnalysisGenerated":true,"attemptsCompleted":1}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v1/saved-question/test/t-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v2/tests/t-1/recommend", """{"data":{"items":{}}}""")
+            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":100,"avgMarks":40,"totalStudents":250},
+                "testDetails":{"questionCount":2}}}""")
+            .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"Mock 1","totalQuestions":2,
+                "analysis":{"marks":42.5,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
+                "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[]}]}}""")
+            .answer("/api/v2/tests/t-1/section//meritlist", """{"data":[{"name":"Asha","marks":90,"totalMarks":100,"rank":1}]}""")
+            .install()
+        val screen = open { TestAnalysis2Activity.start(it, "t-1") }
+        waitFor(screen) { texts(screen).containsAll(listOf("97.2 %", "Asha")) }
+        val texts = texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "42.5/100.0", "Asha")))
+        val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)!!
+        tabs.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, screen.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+    }
+}
