@@ -25,6 +25,7 @@ import com.dornerio.tbapp.mivivo.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.onboarding.StateSupergroup
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
 import org.junit.After
@@ -42,8 +43,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // Test series jobs: the student's enrolled series of a state, the series of a category, the
 // suggested tests, enrolling in new series, the unenrolled series, a state's series, one series'
 // sections (also from a link) and a series' analysis, each opened by its own launcher; enrolling,
-// a state's series and a series' sections show the server's answers, the other lists report the
-// unreachable server.
+// a state's series and a series' sections (its sections' tests, starting one) show the server's
+// answers, the other lists report the unreachable server.
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesScreensTest {
 
@@ -169,16 +170,25 @@ class TestSeriesScreensTest {
     }
 
     @Test
-    fun seriesSectionsAreTitledWithTheLoadedSeries() {
+    fun seriesSectionsListTheSectionsTestsAndStartOne() {
         signIn()
         server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
-            "sections":[{"id":"s1","name":"Full Tests"}]}}}""").install()
+            "sections":[{"id":"s1","name":"Full Tests","subsections":[{"id":"ss1","name":"Mocks"}]}]}}}""")
+            .answer("/api/v1/test-series/ts-1/tests/details", """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"tests":[
+                {"id":"t-1","title":"SSC CGL Full Mock 1","isAvailable":true,"questionCount":100,"duration":3600}]}}""")
+            .answer("/api/v1/test-series/ts-1/tests/submissions", """{"success":true,"submittedTests":{},"resumableTests":{},"registeredTests":{}}""")
+            .install()
         val screen = open { TestSeriesSectionsActivity.launchWithId(it, "ts-1") }
         val bundle = sectionsBundle(screen)
         assertEquals("ts-1", bundle.testSeriesId)
         assertTrue(bundle.showShareBtn)
-        repeat(50) { if (screen.title != "SSC CGL Mock Series") { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        val texts = textsShowing(screen, "SSC CGL Full Mock 1")
         assertEquals("SSC CGL Mock Series", screen.title)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Full Tests", "Mocks", "Start test")))
+        clickRow(screen, "Start test")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
+        assertEquals("t-1", next.getStringExtra("test_id"))
     }
 
     private fun sectionsBundle(screen: Activity): TestSeriesSectionsBundle =

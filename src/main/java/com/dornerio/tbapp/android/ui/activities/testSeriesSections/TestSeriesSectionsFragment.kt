@@ -6,19 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.mivivo.testSeriesSections.TestSeriesSectionsBundle
+import com.dornerio.tbapp.mivivo.testSeriesSections.sections.SectionFragment
 import com.dornerio.tbapp.models.testSeriesSections.TestSeriesSectionsResponses
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
+import testseries.sections.CouponCodeApplyViewModel
 import testseries.sections.TestSeriesSectionsViewModel
 import viewmodels.BaseRepository
 
 /**
  * The sections screen of one test series (TestSeriesSectionsActivity): loads the series named by
- * its TestSeriesSectionsBundle into the activity's TestSeriesSectionsViewModel, and reloads it
- * after a purchase.
+ * its TestSeriesSectionsBundle into the activity's TestSeriesSectionsViewModel, shows one tab per
+ * section (a SectionFragment, which reads the loaded series from the activity's
+ * CouponCodeApplyViewModel), and reloads it after a purchase.
  */
 class TestSeriesSectionsFragment : Fragment() {
 
@@ -47,6 +54,8 @@ class TestSeriesSectionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getSectionsViewModel().testSeriesResponseLiveData.observe(viewLifecycleOwner) { result ->
+            ViewModelProvider(requireActivity()).get(CouponCodeApplyViewModel::class.java).resultLiveData.value = result
+            (result as? RequestResult.Success)?.let { (it.data as? TestSeriesSectionsResponses)?.let(::showSections) }
             when (result) {
                 is RequestResult.Success -> (result.data as? TestSeriesSectionsResponses)
                     ?.testSeriesResponse?.testSeries?.details?.name
@@ -59,6 +68,23 @@ class TestSeriesSectionsFragment : Fragment() {
             }
         }
         loadTestSeries()
+    }
+
+    /** One tab per section of the loaded series, set up once. */
+    private fun showSections(responses: TestSeriesSectionsResponses) {
+        val pager = view?.findViewById<ViewPager2>(R.id.sections_pager) ?: return
+        if (pager.adapter != null) return
+        val details = responses.testSeriesResponse.testSeries.details
+        val sections = details.sections
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = sections.size
+            override fun createFragment(position: Int) = SectionFragment.newInstance(
+                SectionFragment.createSectionBundle(position, details.id, "", false, 0, 0, ""), false, goalId, null
+            )
+        }
+        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.sections_tabs), pager) { tab, position ->
+            tab.text = sections[position].name
+        }.attach()
     }
 
     private fun loadTestSeries() {
