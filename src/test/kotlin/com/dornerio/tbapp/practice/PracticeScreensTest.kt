@@ -130,7 +130,7 @@ class PracticeScreensTest {
         volley.install()
         val screen = open { it.startActivity(Intent(it, ChaptersListActivity::class.java)) }
         waitFor { "Algebra" in texts(screen) }
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Algebra", "0/40 questions")))
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf(screen.getString(ResourceR.string.chapters), "Algebra", "0/40 questions")))
         assertEquals(View.GONE, emptyState(screen))
         clickRow(screen, "Algebra")
         val next = shadowOf(screen).nextStartedActivity
@@ -161,7 +161,7 @@ class PracticeScreensTest {
             val pager = screen.findViewById<ViewPager>(R.id.view_pager)!!
             waitFor { (pager.adapter?.count ?: 0) > 0 }
             assertEquals(2, pager.adapter!!.count)
-            assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("1", "2", "Previous", "Next")))
+            assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Algebra", "1", "2", "Previous", "Next")))
             fun page(n: Int) = shadowOf(pager.findViewWithTag<View>("QuestionPageAdapter$n").findViewById<WebView>(R.id.complete_webview)).lastLoadDataWithBaseURL.data
             assertTrue(page(0), "What is 2 + 2?" in page(0))
             screen.findViewById<View>(R.id.next_cl)!!.performClick()
