@@ -1639,7 +1639,10 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
                     testAttemptDetails.attemptsCompleted + 1
                 )
 
-                syncResponseLiveData.postValue(response)
+                // A submitted test moves on to its result (refreshLiveData); a sync that leaves the
+                // test (pause) ends the screen; an answer's own sync only saves it.
+                if (questionResponseBody.task == "submit") refreshLiveData.postValue(true)
+                else if (showLoader) syncResponseLiveData.postValue(response)
 
                 // Rows are deleted only after a successful response, so a failed sync keeps them
                 // on disk.
@@ -2357,7 +2360,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
             questionResponseDetails.time = elapsedTime.toInt()
             resp.responses[questionId] = questionResponseDetails
 
-            postQuestionResponse(resp, refresh)
+            postQuestionResponse(resp, refresh || submitTest)
 
         }
 

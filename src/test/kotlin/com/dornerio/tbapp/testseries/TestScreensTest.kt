@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.FragmentActivity
 import app.goal.state.AppPrefs
@@ -15,6 +16,8 @@ import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
+import com.dornerio.tbapp.revampedTest.fragments.test.TestTypeTestAttemptViewPagerFragment
+import com.dornerio.tbapp.revampedTest.submitResumeTest.TestAttemptDetailsConfirmationFragment
 import com.dornerio.tbapp.revampedTest.fragments.quiz.QuizOverviewFragment
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
@@ -25,6 +28,7 @@ import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActiv
 import com.dornerio.tbapp.test.testInstructions.instructions.TestInstructionsFragment
 import com.dornerio.tbapp.network.ServerAnswers
 import galralin.RevampedTestBundle
+import galralin.TestAttemptSharedViewModel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +43,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer), a test's analysis, proficiency tests, re-attempting
+// Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer:
+// an answer is saved, Save & Next moves on, Save & Submit submits and opens the analysis), a test's analysis, proficiency tests, re-attempting
 // a test's questions, a test's promotion and recommendation, and a question's answers, each opened
 // by its own launcher; the promotion shows the attempt's mini analysis from the server's answers,
 // the others show their error or empty states with the server out of reach.
@@ -93,10 +98,10 @@ class TestScreensTest {
     }
 
     @Test
-    fun testAttemptResumesOnTheTestsQuestionsAndSaveMovesOn() {
+    fun testAttemptResumesRecordsTheChosenAnswerMovesOnAndSubmitsToTheAnalysis() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.saveServerToken("token-1", 3600)
-        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"remT":600,"finalStuLang":"English"}}""")
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"isActive":true,"remT":600,"finalStuLang":"English"}}""")
             .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
                 "sections":[{"_id":"s1","title":"Maths","qCount":2,"time":10}],
                 "langFilteredSections":[{"_id":"s1","title":"Maths","qCount":2,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")},${question("q2", "3 x 3")}]}]}}""")
@@ -104,18 +109,41 @@ class TestScreensTest {
             .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
             .answer("/api/v1/tests/t-1/updateLang", """{"success":true}""")
             .answer("/api/v1/tests/t-1/instructions", """{"success":true,"data":{}}""")
+            .answer("/api/v1/tests/t-1", """{"success":true,"data":{"remT":590}}""")
             .install()
         val screen = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
         waitFor { "Save & Next" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", "2", " + 2.0 ", " - 0.5 ")))
-        val pages = screen.findViewById<ViewPager2>(R.id.testVp)!!
-        assertEquals(0, pages.currentItem)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' double-tap guard
-        screen.findViewById<View>(R.id.saveNextMb)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, pages.currentItem)
-        assertEquals(1, server.calls.count { it.startsWith("/api/v2/tests/t-1/state?") })
+        val attempt = screen.fragments().single { it is TestTypeTestAttemptViewPagerFragment }
+        fun dialogs() = attempt.childFragmentManager.fragments.filterIsInstance<TestAttemptDetailsConfirmationFragment>()
+        fun dialog() = dialogs().single()
+        fun tap(view: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); view.performClick(); waitFor { false } }
+        tap(dialog().requireView().findViewById(R.id.proceedMb)) // "Resume Test"
+        assertEquals(emptyList<Any>(), dialogs())
+
+        // Option A of the first question, as its page's script reports a tap.
+        val web = attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<WebView>(R.id.optionsWebview)
+        (shadowOf(web).getJavascriptInterface("Android") as TestAttemptSharedViewModel).onAnsweredForTestOptions(1, "q1", "A", false)
+        waitFor { syncs("sync").isNotEmpty() }
+        assertTrue(server.calls.toString(), syncs("sync").isNotEmpty())
+        assertFalse(screen.isFinishing) // the answer is saved and the test goes on
+
+        tap(screen.findViewById(R.id.saveNextMb))
+        assertEquals(1, screen.findViewById<ViewPager2>(R.id.testVp)!!.currentItem)
+        tap(screen.findViewById(R.id.saveNextMb)) // "Save & Submit"
+        waitFor { "Are you sure" in StartScreen.texts(dialog().requireView()) }
+        assertTrue(StartScreen.texts(dialog().requireView()).toString(),
+            StartScreen.texts(dialog().requireView()).containsAll(listOf("Practice attempted", "1", "Unattempted", "1", "Yes")))
+        tap(dialog().requireView().findViewById(R.id.proceedMb))
+        waitFor { screen.isFinishing }
+        assertEquals(1, syncs("submit").size)
+        val analysis = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAnalysis2Activity::class.java.name, analysis.component!!.className)
+        assertTrue(analysis.extras!!.getBoolean("is_from_test_attempt"))
+        assertTrue(screen.isFinishing)
     }
+
+    private fun syncs(task: String) = server.calls.filter { it.startsWith("/api/v1/tests/t-1?") && "task=$task&" in it }
 
     private fun question(id: String, text: String) = """{"_id":"$id","type":"mcq","lang":"English","posMarks":2,"negMarks":0.5,
         "ques":{"value":"What is $text?","options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"9"}]}}"""
