@@ -13,6 +13,9 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionsSummar
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionsSummaryTitleData
 import com.dornerio.tbapp.models.tests.asm.customClasses.SubmitTestData
 import com.dornerio.tbapp.models.tests.asm.customClasses.UnattemptedSectionsSummaryData
+import com.dornerio.tbapp.models.tests.asm.TestQuestions
+import com.dornerio.tbapp.models.tests.asm.customClasses.CompTestQuestion
+import singlepage.SinglePageQuestionViewHolder
 import test.summary.viewholders.AttemptedSectionViewHolder
 import test.summary.viewholders.AttemptedSectionsSummaryViewHolder
 import test.summary.viewholders.SectionsSummaryTitleViewHolder
@@ -22,7 +25,8 @@ import test.summary.viewholders.UnattemptedSectionsSummaryViewHolder
  * The rows of the ASM test's lists: the submit dialog's time left and counts (SubmitTestData, the
  * timer row following the live countdown when a timer model is given) and the sections summary
  * (its title with the timer and skip button, each reached section with its counts, each section
- * yet to come). The question actions (the shared view model) take the title's button.
+ * yet to come), and the questions of a single-page section. The question actions (the shared
+ * view model) take the title's button.
  */
 class ASMTestQuestionNavigationAdapter(
     private val questionActions: QuestionActions?,
@@ -34,6 +38,7 @@ class ASMTestQuestionNavigationAdapter(
         is SectionsSummaryTitleData -> SectionsSummaryTitleViewHolder.layoutId
         is AttemptedSectionsSummaryData -> AttemptedSectionsSummaryViewHolder.layoutId
         is UnattemptedSectionsSummaryData -> UnattemptedSectionsSummaryViewHolder.layoutId
+        is TestQuestions.Question -> SinglePageQuestionViewHolder.layoutRes
         else -> AttemptedSectionViewHolder.layoutId
     }
 
@@ -44,6 +49,7 @@ class ASMTestQuestionNavigationAdapter(
             SectionsSummaryTitleViewHolder.layoutId -> SectionsSummaryTitleViewHolder.create(inflater, parent)
             AttemptedSectionsSummaryViewHolder.layoutId -> AttemptedSectionsSummaryViewHolder.create(inflater, parent)
             UnattemptedSectionsSummaryViewHolder.layoutId -> UnattemptedSectionsSummaryViewHolder.create(inflater, parent)
+            SinglePageQuestionViewHolder.layoutRes -> SinglePageQuestionViewHolder.create(inflater, parent)
             else -> AttemptedSectionViewHolder.create(inflater, parent)
         }
     }
@@ -55,6 +61,8 @@ class ASMTestQuestionNavigationAdapter(
             is AttemptedSectionsSummaryData -> (holder as AttemptedSectionsSummaryViewHolder).bind(item)
             is UnattemptedSectionsSummaryData -> (holder as UnattemptedSectionsSummaryViewHolder).bind(item)
             is AttemptedSectionData -> (holder as AttemptedSectionViewHolder).bind(item)
+            is TestQuestions.Question -> (holder as SinglePageQuestionViewHolder)
+                .bindQuestion(CompTestQuestion(item.ques?.value.orEmpty(), item.ques?.value.orEmpty()))
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.FragmentActivity
 import app.goal.state.AppPrefs
@@ -21,6 +22,7 @@ import com.dornerio.tbapp.revampedTest.submitResumeTest.TestAttemptDetailsConfir
 import com.dornerio.tbapp.revampedTest.fragments.quiz.QuizOverviewFragment
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import com.dornerio.tbapp.test.analysis2.TestSolutionAnalysisFragment
 import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestActivity
 import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestDetailFragment
@@ -141,6 +143,32 @@ class TestScreensTest {
         assertEquals(TestAnalysis2Activity::class.java.name, analysis.component!!.className)
         assertTrue(analysis.extras!!.getBoolean("is_from_test_attempt"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun asmTestOpensFromTheAttemptScreenOnTheAnswersQuestions() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"isActive":true,"isASM":true,"remT":600,"finalStuLang":"English"}}""")
+            .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
+                "sections":[{"_id":"s1","title":"Maths","qCount":2,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")},${question("q2", "3 x 3")}]}]}}""")
+            .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
+            .install()
+        val attempt = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
+        waitFor { attempt.isFinishing }
+        val intent = shadowOf(attempt.application).nextStartedActivity
+        assertEquals(ASMTestQuestionActivity::class.java.name, intent.component!!.className)
+        assertEquals("t-1", intent.getStringExtra("test_id"))
+        assertEquals(1, intent.getIntExtra("attempt_no", 0))
+        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, intent).setup().get()
+        waitFor { false }
+        StartScreen.screenshot(screen.window.decorView) // lays the section's question list out
+        val questions = screen.fragments().single().childFragmentManager.fragments.single().requireView()
+        val webs = questions.findViewById<RecyclerView>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<WebView>(R.id.questionWebView) } }
+        assertEquals(listOf("What is 2 + 2?", "What is 3 x 3?"), webs.map { shadowOf(it).lastLoadDataWithBaseURL.data.substringAfter("<body").substringAfter(">").substringBefore("</body>") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        questions.findViewById<View>(R.id.save_and_next_mb).performClick()
+        assertEquals(screen.getString(ResourceR.string.answers_saved), ShadowToast.getTextOfLatestToast())
     }
 
     private fun syncs(task: String) = server.calls.filter { it.startsWith("/api/v1/tests/t-1?") && "task=$task&" in it }

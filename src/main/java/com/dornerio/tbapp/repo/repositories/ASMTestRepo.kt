@@ -133,7 +133,8 @@ open class ASMTestRepo : BaseRepo() {
                 questions.data?.instructions?.getOrNull(index)?.value.orEmpty(),
                 fetched.firstOrNull()?.id,
                 section.qCount ?: 0,
-                fetched.size,
+                // None is in a section page's list yet: the page asks for its questions itself.
+                0,
                 section.compDetails.orEmpty().map { CompDetail(it.compQuesFrom, it.compQuesTo) }
             )
         }
