@@ -68,7 +68,9 @@ class TestSeriesSectionViewHolder(
 
         if (test.testInfo == null) presenter?.applyTestInfo(test)
         binding.title.text = test.title
-        binding.testInfo.text = test.testInfo ?: test.testInfoString.takeIf { it != 0 }?.let { context.getString(it) }
+        // The info names its words by placeholders (var1, var2) that varMap gives the strings of.
+        binding.testInfo.text = test.testInfo?.let { info -> test.varMap.orEmpty().entries.fold(info) { text, (name, word) -> text.replace(name, context.getString(word)) } }
+            ?: test.testInfoString.takeIf { it != 0 }?.let { context.getString(it) }
         binding.testInfo.visibility = if (isCompact && binding.testInfo.text.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.cta.text = if (test.cta != 0) context.getString(test.cta) else context.getString(R.string.start_test)
         binding.lockIcon.visibility = if (locked) View.VISIBLE else View.GONE

@@ -11,12 +11,14 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.FragmentActivity
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
 import com.dornerio.tbapp.android.ui.activities.recommendation.RecommendationActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.revampedTest.fragments.test.TestTypeTestAttemptViewPagerFragment
 import com.dornerio.tbapp.revampedTest.submitResumeTest.TestAttemptDetailsConfirmationFragment
 import com.dornerio.tbapp.revampedTest.fragments.quiz.QuizOverviewFragment
@@ -169,6 +171,27 @@ class TestScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
         questions.findViewById<View>(R.id.save_and_next_mb).performClick()
         assertEquals(screen.getString(ResourceR.string.answers_saved), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun attemptedTestsOfAnExamListTheAnswersTestsAndOpenOne() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/students/me/test-submissions", """{"curTime":"2026-12-14T10:00:00Z","data":{"tests":[{
+                "details":{"id":"t-1","title":"Mock 1","isFree":true,"totalMark":100,"isAnalysisGenerated":true},
+                "summary":{"attemptedOn":"2026-12-01T10:00:00Z","isReattemptable":true,"maxAllowedAttempts":3,"attemptsCompleted":1,"marksScored":42.5,"totalStudents":250,"rank":7}}]}}""")
+            .install()
+        val screen = open { AttemptedTestActivity.startForExam(it, false, "tg-1", "SSC CGL") }
+        waitFor { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        // Laid out once: each layout of the list's end asks for the next page.
+        val texts = laidOutTexts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Attempted tests", "SSC CGL", "Mock 1", "42.5/100.0 Marks . 7/250 Rank")))
+        assertTrue(server.calls.first(), server.calls.first().contains("skip=0&limit=10&isQuiz=false&targetId=tg-1"))
+        screen.findViewById<View>(R.id.cta).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
+        assertEquals("t-1", next.getStringExtra("test_id"))
     }
 
     private fun syncs(task: String) = server.calls.filter { it.startsWith("/api/v1/tests/t-1?") && "task=$task&" in it }
