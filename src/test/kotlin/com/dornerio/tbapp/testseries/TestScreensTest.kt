@@ -48,10 +48,11 @@ import org.robolectric.shadows.ShadowToast
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer:
-// an answer is saved, Save & Next moves on, Save & Submit submits and opens the analysis), a test's analysis, proficiency tests, re-attempting
-// a test's questions, a test's promotion and recommendation, and a question's answers, each opened
-// by its own launcher; the promotion shows the attempt's mini analysis from the server's answers,
-// the others show their error or empty states with the server out of reach.
+// an answer is saved, Save & Next moves on, Save & Submit submits and opens the analysis), an ASM
+// test's question screen opened from it, the attempted tests of an exam, re-attempting a test's
+// questions, a test's analysis, proficiency tests, a test's promotion and recommendation, and a
+// question's answers, each opened by its own launcher; the analysis, proficiency tests,
+// recommendation and question's answers show their error or empty states with the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest {
 
@@ -233,10 +234,25 @@ class TestScreensTest {
     }
 
     @Test
-    fun reattemptShowsTheTestNameAndNoQuestionsWithoutTheServer() {
-        val screen = open { QuestionsReattemptActivity.launchTest(it, "t-1", "Mock 1", "q-1", "English", courseId = "c-1") }
-        val texts = texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "No question available")))
+    fun reattemptShowsTheAnswersQuestionsAndNextMovesOn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"Mock 1","languages":["English"],"sections":[{"title":"Maths","SSNo":1,"responses":[
+                {"quesNum":1,"question":{"_id":"q1","type":"mcq","lang":"English","ques":{"value":"What is 2 + 2?","options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"9"}]}},
+                 "answer":{"studentResStatus":"Incorrect","correctOption":"A","posMarks":2,"negMarks":0.5,"studentResponse":{"time":30,"markedOption":"B"}}},
+                {"quesNum":2,"question":{"_id":"q2","type":"mcq","lang":"English","ques":{"value":"What is 3 x 3?","options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"9"}]}},
+                 "answer":{"studentResStatus":"Correct","correctOption":"B","posMarks":2,"negMarks":0.5,"studentResponse":{"time":20,"markedOption":"B"}}}]}]}}""")
+            .install()
+        val screen = open { QuestionsReattemptActivity.launchTest(it, "t-1", "Mock 1", "", "English", courseId = "c-1") }
+        assertEquals(listOf("Mock 1", "Next", "1", "2"), laidOutTexts(screen)) // the question tabs, no "no question" note
+        val pages = screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.test_question_vp)
+        val questions = screen.fragments().single().childFragmentManager.fragments.map {
+            shadowOf(it.requireView().findViewById<WebView>(R.id.web_view_question)).lastLoadDataWithBaseURL.data }
+        assertTrue(questions.toString(), "Q1 · wrong" in questions[0] && "What is 2 + 2?" in questions[0] && "What is 3 x 3?" in questions[1])
+        screen.findViewById<View>(R.id.next).performClick()
+        waitFor { false }
+        assertEquals(1, pages.currentItem)
+        assertTrue(laidOutTexts(screen).toString(), "Previous" in laidOutTexts(screen))
     }
 
     @Test
