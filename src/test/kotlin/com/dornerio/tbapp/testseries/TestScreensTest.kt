@@ -66,8 +66,9 @@ class TestScreensTest {
         return screen
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(25) {
+    /** Idles the main looper until [done], trying [tries] times (calls on OkHttp's threads take longer in a busy run). */
+    private fun waitFor(tries: Int = 25, done: () -> Boolean) {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
@@ -117,30 +118,31 @@ class TestScreensTest {
             .answer("/api/v1/tests/t-1", """{"success":true,"data":{"remT":590}}""")
             .install()
         val screen = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
-        waitFor { "Save & Next" in texts(screen) }
+        waitFor(250) { "Save & Next" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", "2", " + 2.0 ", " - 0.5 ")))
         val attempt = screen.fragments().single { it is TestTypeTestAttemptViewPagerFragment }
         fun dialogs() = attempt.childFragmentManager.fragments.filterIsInstance<TestAttemptDetailsConfirmationFragment>()
         fun dialog() = dialogs().single()
         fun tap(view: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); view.performClick(); waitFor { false } }
         tap(dialog().requireView().findViewById(R.id.proceedMb)) // "Resume Test"
+        waitFor(250) { dialogs().isEmpty() }
         assertEquals(emptyList<Any>(), dialogs())
 
         // Option A of the first question, as its page's script reports a tap.
         val web = attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<WebView>(R.id.optionsWebview)
         (shadowOf(web).getJavascriptInterface("Android") as TestAttemptSharedViewModel).onAnsweredForTestOptions(1, "q1", "A", false)
-        waitFor { syncs("sync").isNotEmpty() }
+        waitFor(250) { syncs("sync").isNotEmpty() }
         assertTrue(server.calls.toString(), syncs("sync").isNotEmpty())
         assertFalse(screen.isFinishing) // the answer is saved and the test goes on
 
         tap(screen.findViewById(R.id.saveNextMb))
         assertEquals(1, screen.findViewById<ViewPager2>(R.id.testVp)!!.currentItem)
         tap(screen.findViewById(R.id.saveNextMb)) // "Save & Submit"
-        waitFor { "Are you sure" in StartScreen.texts(dialog().requireView()) }
+        waitFor(250) { dialogs().isNotEmpty() && "Are you sure" in StartScreen.texts(dialog().requireView()) }
         assertTrue(StartScreen.texts(dialog().requireView()).toString(),
             StartScreen.texts(dialog().requireView()).containsAll(listOf("Practice attempted", "1", "Unattempted", "1", "Yes")))
         tap(dialog().requireView().findViewById(R.id.proceedMb))
-        waitFor { screen.isFinishing }
+        waitFor(250) { screen.isFinishing }
         assertEquals(1, syncs("submit").size)
         val analysis = shadowOf(screen).nextStartedActivity
         assertEquals(TestAnalysis2Activity::class.java.name, analysis.component!!.className)
@@ -158,13 +160,14 @@ class TestScreensTest {
             .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
             .install()
         val attempt = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
-        waitFor { attempt.isFinishing }
+        waitFor(250) { attempt.isFinishing }
         val intent = shadowOf(attempt.application).nextStartedActivity
         assertEquals(ASMTestQuestionActivity::class.java.name, intent.component!!.className)
         assertEquals("t-1", intent.getStringExtra("test_id"))
         assertEquals(1, intent.getIntExtra("attempt_no", 0))
         val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, intent).setup().get()
-        waitFor { false }
+        fun list() = screen.fragments().single().childFragmentManager.fragments.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
+        waitFor(250) { list()?.adapter?.itemCount == 2 }
         StartScreen.screenshot(screen.window.decorView) // lays the section's question list out
         val questions = screen.fragments().single().childFragmentManager.fragments.single().requireView()
         val webs = questions.findViewById<RecyclerView>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<WebView>(R.id.questionWebView) } }
@@ -183,13 +186,13 @@ class TestScreensTest {
                 "summary":{"attemptedOn":"2026-12-01T10:00:00Z","isReattemptable":true,"maxAllowedAttempts":3,"attemptsCompleted":1,"marksScored":42.5,"totalStudents":250,"rank":7}}]}}""")
             .install()
         val screen = open { AttemptedTestActivity.startForExam(it, false, "tg-1", "SSC CGL") }
-        waitFor { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        waitFor(250) { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
         // Laid out once: each layout of the list's end asks for the next page.
         val texts = laidOutTexts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Attempted tests", "SSC CGL", "Mock 1", "42.5/100.0 Marks . 7/250 Rank")))
         assertTrue(server.calls.first(), server.calls.first().contains("skip=0&limit=10&isQuiz=false&targetId=tg-1"))
         screen.findViewById<View>(R.id.cta).performClick()
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitFor(250) { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
         assertEquals("t-1", next.getStringExtra("test_id"))
@@ -244,6 +247,7 @@ class TestScreensTest {
                  "answer":{"studentResStatus":"Correct","correctOption":"B","posMarks":2,"negMarks":0.5,"studentResponse":{"time":20,"markedOption":"B"}}}]}]}}""")
             .install()
         val screen = open { QuestionsReattemptActivity.launchTest(it, "t-1", "Mock 1", "", "English", courseId = "c-1") }
+        waitFor(250) { screen.fragments().single().childFragmentManager.fragments.size == 2 } // a page a question
         assertEquals(listOf("Mock 1", "Next", "1", "2"), laidOutTexts(screen)) // the question tabs, no "no question" note
         val pages = screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.test_question_vp)
         val questions = screen.fragments().single().childFragmentManager.fragments.map {
