@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
@@ -48,11 +49,12 @@ import org.robolectric.shadows.ShadowToast
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer:
-// an answer is saved, Save & Next moves on, Save & Submit submits and opens the analysis), an ASM
-// test's question screen opened from it, the attempted tests of an exam, re-attempting a test's
-// questions, a test's analysis, proficiency tests, a test's promotion and recommendation, and a
-// question's answers, each opened by its own launcher; the analysis, proficiency tests,
-// recommendation and question's answers show their error or empty states with the server out of reach.
+// an answer is saved, a question is reported, Save & Next moves on, Save & Submit submits and
+// opens the analysis), an ASM test's question screen opened from it, the attempted tests of an
+// exam, re-attempting a test's questions, a test's analysis, proficiency tests, a test's promotion
+// and recommendation, and a question's answers, each opened by its own launcher; the analysis,
+// proficiency tests, recommendation and question's answers show their error or empty states with
+// the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest {
 
@@ -134,6 +136,11 @@ class TestScreensTest {
         waitFor(250) { syncs("sync").isNotEmpty() }
         assertTrue(server.calls.toString(), syncs("sync").isNotEmpty())
         assertFalse(screen.isFinishing) // the answer is saved and the test goes on
+        // The question's report icon opens the report dialog for it.
+        tap(attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById(R.id.reportIv))
+        val report = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("ReportQuestionDialogFragment") as DialogFragment
+        assertEquals(listOf("q1", "t-1", "test"), listOf("question_id", "module_id", "module_type").map { report.requireArguments().getString(it) })
+        report.dismiss()
 
         tap(screen.findViewById(R.id.saveNextMb))
         assertEquals(1, screen.findViewById<ViewPager2>(R.id.testVp)!!.currentItem)
