@@ -5,19 +5,27 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
 import com.dornerio.tbapp.android.ui.activities.recommendation.RecommendationActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import com.dornerio.tbapp.revampedTest.fragments.test.TestTypeTestAttemptViewPagerFragment
+import com.dornerio.tbapp.revampedTest.submitResumeTest.TestAttemptDetailsConfirmationFragment
 import com.dornerio.tbapp.revampedTest.fragments.quiz.QuizOverviewFragment
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import com.dornerio.tbapp.test.analysis2.TestSolutionAnalysisFragment
 import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestActivity
 import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestDetailFragment
@@ -25,6 +33,7 @@ import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActiv
 import com.dornerio.tbapp.test.testInstructions.instructions.TestInstructionsFragment
 import com.dornerio.tbapp.network.ServerAnswers
 import galralin.RevampedTestBundle
+import galralin.TestAttemptSharedViewModel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,10 +48,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer), a test's analysis, proficiency tests, re-attempting
-// a test's questions, a test's promotion and recommendation, and a question's answers, each opened
-// by its own launcher; the promotion shows the attempt's mini analysis from the server's answers,
-// the others show their error or empty states with the server out of reach.
+// Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer:
+// an answer is saved, a question is reported, Save & Next moves on, Save & Submit submits and
+// opens the analysis), an ASM test's question screen opened from it, the attempted tests of an
+// exam, re-attempting a test's questions, a test's analysis, proficiency tests, a test's promotion
+// and recommendation, and a question's answers, each opened by its own launcher; the analysis,
+// proficiency tests, recommendation and question's answers show their error or empty states with
+// the server out of reach.
 @RunWith(RobolectricTestRunner::class)
 class TestScreensTest {
 
@@ -56,8 +68,9 @@ class TestScreensTest {
         return screen
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(25) {
+    /** Idles the main looper until [done], trying [tries] times (calls on OkHttp's threads take longer in a busy run). */
+    private fun waitFor(tries: Int = 25, done: () -> Boolean) {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
@@ -93,10 +106,10 @@ class TestScreensTest {
     }
 
     @Test
-    fun testAttemptResumesOnTheTestsQuestionsAndSaveMovesOn() {
+    fun testAttemptResumesRecordsTheChosenAnswerMovesOnAndSubmitsToTheAnalysis() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.saveServerToken("token-1", 3600)
-        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"remT":600,"finalStuLang":"English"}}""")
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"isActive":true,"remT":600,"finalStuLang":"English"}}""")
             .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
                 "sections":[{"_id":"s1","title":"Maths","qCount":2,"time":10}],
                 "langFilteredSections":[{"_id":"s1","title":"Maths","qCount":2,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")},${question("q2", "3 x 3")}]}]}}""")
@@ -104,18 +117,95 @@ class TestScreensTest {
             .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
             .answer("/api/v1/tests/t-1/updateLang", """{"success":true}""")
             .answer("/api/v1/tests/t-1/instructions", """{"success":true,"data":{}}""")
+            .answer("/api/v1/tests/t-1", """{"success":true,"data":{"remT":590}}""")
             .install()
         val screen = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
-        waitFor { "Save & Next" in texts(screen) }
+        waitFor(250) { "Save & Next" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", "2", " + 2.0 ", " - 0.5 ")))
-        val pages = screen.findViewById<ViewPager2>(R.id.testVp)!!
-        assertEquals(0, pages.currentItem)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' double-tap guard
-        screen.findViewById<View>(R.id.saveNextMb)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, pages.currentItem)
-        assertEquals(1, server.calls.count { it.startsWith("/api/v2/tests/t-1/state?") })
+        val attempt = screen.fragments().single { it is TestTypeTestAttemptViewPagerFragment }
+        fun dialogs() = attempt.childFragmentManager.fragments.filterIsInstance<TestAttemptDetailsConfirmationFragment>()
+        fun dialog() = dialogs().single()
+        fun tap(view: View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); view.performClick(); waitFor { false } }
+        tap(dialog().requireView().findViewById(R.id.proceedMb)) // "Resume Test"
+        waitFor(250) { dialogs().isEmpty() }
+        assertEquals(emptyList<Any>(), dialogs())
+
+        // Option A of the first question, as its page's script reports a tap.
+        val web = attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<WebView>(R.id.optionsWebview)
+        (shadowOf(web).getJavascriptInterface("Android") as TestAttemptSharedViewModel).onAnsweredForTestOptions(1, "q1", "A", false)
+        waitFor(250) { syncs("sync").isNotEmpty() }
+        assertTrue(server.calls.toString(), syncs("sync").isNotEmpty())
+        assertFalse(screen.isFinishing) // the answer is saved and the test goes on
+        // The question's report icon opens the report dialog for it.
+        tap(attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById(R.id.reportIv))
+        val report = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("ReportQuestionDialogFragment") as DialogFragment
+        assertEquals(listOf("q1", "t-1", "test"), listOf("question_id", "module_id", "module_type").map { report.requireArguments().getString(it) })
+        report.dismiss()
+
+        tap(screen.findViewById(R.id.saveNextMb))
+        assertEquals(1, screen.findViewById<ViewPager2>(R.id.testVp)!!.currentItem)
+        tap(screen.findViewById(R.id.saveNextMb)) // "Save & Submit"
+        waitFor(250) { dialogs().isNotEmpty() && "Are you sure" in StartScreen.texts(dialog().requireView()) }
+        assertTrue(StartScreen.texts(dialog().requireView()).toString(),
+            StartScreen.texts(dialog().requireView()).containsAll(listOf("Practice attempted", "1", "Unattempted", "1", "Yes")))
+        tap(dialog().requireView().findViewById(R.id.proceedMb))
+        waitFor(250) { screen.isFinishing }
+        assertEquals(1, syncs("submit").size)
+        val analysis = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAnalysis2Activity::class.java.name, analysis.component!!.className)
+        assertTrue(analysis.extras!!.getBoolean("is_from_test_attempt"))
+        assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun asmTestOpensFromTheAttemptScreenOnTheAnswersQuestions() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"isActive":true,"isASM":true,"remT":600,"finalStuLang":"English"}}""")
+            .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
+                "sections":[{"_id":"s1","title":"Maths","qCount":2,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")},${question("q2", "3 x 3")}]}]}}""")
+            .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
+            .install()
+        val attempt = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
+        waitFor(250) { attempt.isFinishing }
+        val intent = shadowOf(attempt.application).nextStartedActivity
+        assertEquals(ASMTestQuestionActivity::class.java.name, intent.component!!.className)
+        assertEquals("t-1", intent.getStringExtra("test_id"))
+        assertEquals(1, intent.getIntExtra("attempt_no", 0))
+        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, intent).setup().get()
+        fun list() = screen.fragments().single().childFragmentManager.fragments.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
+        waitFor(250) { list()?.adapter?.itemCount == 2 }
+        StartScreen.screenshot(screen.window.decorView) // lays the section's question list out
+        val questions = screen.fragments().single().childFragmentManager.fragments.single().requireView()
+        val webs = questions.findViewById<RecyclerView>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<WebView>(R.id.questionWebView) } }
+        assertEquals(listOf("What is 2 + 2?", "What is 3 x 3?"), webs.map { shadowOf(it).lastLoadDataWithBaseURL.data.substringAfter("<body").substringAfter(">").substringBefore("</body>") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        questions.findViewById<View>(R.id.save_and_next_mb).performClick()
+        assertEquals(screen.getString(ResourceR.string.answers_saved), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun attemptedTestsOfAnExamListTheAnswersTestsAndOpenOne() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/students/me/test-submissions", """{"curTime":"2026-12-14T10:00:00Z","data":{"tests":[{
+                "details":{"id":"t-1","title":"Mock 1","isFree":true,"totalMark":100,"isAnalysisGenerated":true},
+                "summary":{"attemptedOn":"2026-12-01T10:00:00Z","isReattemptable":true,"maxAllowedAttempts":3,"attemptsCompleted":1,"marksScored":42.5,"totalStudents":250,"rank":7}}]}}""")
+            .install()
+        val screen = open { AttemptedTestActivity.startForExam(it, false, "tg-1", "SSC CGL") }
+        waitFor(250) { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        // Laid out once: each layout of the list's end asks for the next page.
+        val texts = laidOutTexts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Attempted tests", "SSC CGL", "Mock 1", "42.5/100.0 Marks . 7/250 Rank")))
+        assertTrue(server.calls.first(), server.calls.first().contains("skip=0&limit=10&isQuiz=false&targetId=tg-1"))
+        screen.findViewById<View>(R.id.cta).performClick()
+        waitFor(250) { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
+        assertEquals("t-1", next.getStringExtra("test_id"))
+    }
+
+    private fun syncs(task: String) = server.calls.filter { it.startsWith("/api/v1/tests/t-1?") && "task=$task&" in it }
 
     private fun question(id: String, text: String) = """{"_id":"$id","type":"mcq","lang":"English","posMarks":2,"negMarks":0.5,
         "ques":{"value":"What is $text?","options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"9"}]}}"""
@@ -154,10 +244,26 @@ class TestScreensTest {
     }
 
     @Test
-    fun reattemptShowsTheTestNameAndNoQuestionsWithoutTheServer() {
-        val screen = open { QuestionsReattemptActivity.launchTest(it, "t-1", "Mock 1", "q-1", "English", courseId = "c-1") }
-        val texts = texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "No question available")))
+    fun reattemptShowsTheAnswersQuestionsAndNextMovesOn() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"Mock 1","languages":["English"],"sections":[{"title":"Maths","SSNo":1,"responses":[
+                {"quesNum":1,"question":{"_id":"q1","type":"mcq","lang":"English","ques":{"value":"What is 2 + 2?","options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"9"}]}},
+                 "answer":{"studentResStatus":"Incorrect","correctOption":"A","posMarks":2,"negMarks":0.5,"studentResponse":{"time":30,"markedOption":"B"}}},
+                {"quesNum":2,"question":{"_id":"q2","type":"mcq","lang":"English","ques":{"value":"What is 3 x 3?","options":[{"prompt":"A","value":"4"},{"prompt":"B","value":"9"}]}},
+                 "answer":{"studentResStatus":"Correct","correctOption":"B","posMarks":2,"negMarks":0.5,"studentResponse":{"time":20,"markedOption":"B"}}}]}]}}""")
+            .install()
+        val screen = open { QuestionsReattemptActivity.launchTest(it, "t-1", "Mock 1", "", "English", courseId = "c-1") }
+        waitFor(250) { screen.fragments().single().childFragmentManager.fragments.size == 2 } // a page a question
+        assertEquals(listOf("Mock 1", "Next", "1", "2"), laidOutTexts(screen)) // the question tabs, no "no question" note
+        val pages = screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.test_question_vp)
+        val questions = screen.fragments().single().childFragmentManager.fragments.map {
+            shadowOf(it.requireView().findViewById<WebView>(R.id.web_view_question)).lastLoadDataWithBaseURL.data }
+        assertTrue(questions.toString(), "Q1 · wrong" in questions[0] && "What is 2 + 2?" in questions[0] && "What is 3 x 3?" in questions[1])
+        screen.findViewById<View>(R.id.next).performClick()
+        waitFor { false }
+        assertEquals(1, pages.currentItem)
+        assertTrue(laidOutTexts(screen).toString(), "Previous" in laidOutTexts(screen))
     }
 
     @Test
