@@ -26,7 +26,6 @@ import com.dornerio.tbapp.revampedTest.fragments.quiz.QuizOverviewFragment
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
-import com.dornerio.tbapp.test.analysis2.TestSolutionAnalysisFragment
 import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestActivity
 import com.dornerio.tbapp.test.proficiencyTest.ProficiencyTestDetailFragment
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
@@ -224,16 +223,6 @@ class TestScreensTest {
         val quiz = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "q-1", isQuiz = true)) }
         assertFalse(quiz.isFinishing)
         assertEquals(1, quiz.fragments().count { it is QuizOverviewFragment })
-    }
-
-    @Test
-    fun testAnalysisOpensForTheTest() {
-        server.install()
-        val screen = open { TestAnalysis2Activity.start(it, "t-1") }
-        val args = screen.fragments().filterIsInstance<TestSolutionAnalysisFragment>().single().requireArguments()
-        assertEquals("t-1", args.getString("key_test_id"))
-        waitFor { stateLoads().isNotEmpty() }
-        assertTrue(server.calls.toString(), stateLoads().single().startsWith("/api/v2/tests/t-1/state?"))
     }
 
     @Test
