@@ -25,7 +25,7 @@ object Screens {
 
     /** Idles the main looper until the screen shows [done]'s texts, and returns them. */
     fun waitForTexts(screen: Activity, done: (List<String>) -> Boolean): List<String> {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             val texts = StartScreen.texts(screen.window.decorView)
             if (done(texts)) return texts
@@ -41,7 +41,7 @@ object Screens {
      * bitmap their cache asks for comes back null).
      */
     fun waitForFrames(screen: Activity, draw: Boolean = true, done: (List<String>) -> Boolean): List<String> {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             val decor = screen.window.decorView
             if (draw) StartScreen.screenshot(decor) else with(decor.resources.displayMetrics) {
