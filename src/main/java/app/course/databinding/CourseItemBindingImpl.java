@@ -14,17 +14,22 @@ public class CourseItemBindingImpl extends CourseItemBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.course_name_tv, 1);
   }
+
+  @NonNull
+  private final android.widget.TextView courseNameTv;
 
   private long mDirtyFlags = -1;
 
   public CourseItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private CourseItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.courseNameTv = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }
@@ -55,6 +60,10 @@ public class CourseItemBindingImpl extends CourseItemBinding {
   @Override
   public void setCourse(@Nullable Object course) {
     this.mCourse = course;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -71,6 +80,9 @@ public class CourseItemBindingImpl extends CourseItemBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (mCourse instanceof com.dornerio.tbapp.models.coursesCategory.Course) {
+      courseNameTv.setText(((com.dornerio.tbapp.models.coursesCategory.Course) mCourse).getTitles());
     }
   }
 }

@@ -2,16 +2,20 @@ package com.dornerio.tbapp.courses
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.dornerio.tbapp.android.courseScreen.CourseActivity
 import com.dornerio.tbapp.android.ui.activities.examcourses.ExamCoursesActivity
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-// An exam's courses: under the exam's title, its full-length courses from the server's answer.
+// An exam's courses: under the exam's title, its full-length courses from the server's answer;
+// tapping a course opens its course page.
 @RunWith(RobolectricTestRunner::class)
 class ExamCoursesTest {
     private val server = ServerAnswers()
@@ -20,7 +24,7 @@ class ExamCoursesTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun examCoursesListTheFullLengthCourses() {
+    fun examCoursesListTheFullLengthCoursesAndOpenOne() {
         server.answer("/api/v1/target/exam-1/details", """{"success":true,"data":{"details":{"_id":"exam-1","title":"SSC CGL"}}}""")
             .answer("/api/v1/target/exam-1/courses/attempted", """{"success":true,"data":{"courses":[]}}""")
             .answer("/api/v1/target/exam-1/courses/un-attempted", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"courses":[
@@ -30,7 +34,12 @@ class ExamCoursesTest {
             .putExtra("exam_id", "exam-1").putExtra("course_type", "live")
         val screen = Robolectric.buildActivity(ExamCoursesActivity::class.java, intent).setup().get()
 
-        val texts = shownTexts(screen, "Full Length Courses", "SSC CGL")
-        assertTrue(texts.toString(), texts.containsAll(listOf("Full Length Courses", "SSC CGL")))
+        val texts = shownTexts(screen, "Full Length Courses", "SSC CGL", "SSC CGL Foundation")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Full Length Courses", "SSC CGL", "SSC CGL Foundation")))
+
+        tapText(screen.window.decorView, "SSC CGL Foundation")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CourseActivity::class.java.name, next.component!!.className)
+        assertEquals("course-1", next.getStringExtra("id"))
     }
 }

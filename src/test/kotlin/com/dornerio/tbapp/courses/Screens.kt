@@ -44,3 +44,13 @@ internal fun waitFor(done: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Taps the view that shows [text], or the nearest clickable view holding it, as a user's tap would. */
+internal fun tapText(root: android.view.View, text: String) {
+    fun find(view: android.view.View): android.view.View? =
+        if (view is android.widget.TextView && view.text.toString() == text) view
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var view: android.view.View = find(root) ?: throw AssertionError("no view shows \"$text\"")
+    while (!view.hasOnClickListeners()) view = view.parent as? android.view.View ?: throw AssertionError("\"$text\" is not clickable")
+    view.performClick()
+}
