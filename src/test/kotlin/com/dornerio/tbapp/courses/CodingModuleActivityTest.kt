@@ -13,8 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// A course's coding module: the screen is titled by the entity and its button opens the coding page
-// in the in-app browser, the module's page or, opened from a lesson, the lesson's page on the module.
+// A course's coding module (it loads nothing from the server): the screen is titled by the entity and
+// its "Start coding" button opens the coding page in the in-app browser, the module's page or,
+// opened from a lesson, the lesson's page on the module.
 @RunWith(RobolectricTestRunner::class)
 class CodingModuleActivityTest {
 
@@ -30,7 +31,8 @@ class CodingModuleActivityTest {
     fun moduleOpensItsCodingPageUnderItsTitle() {
         val screen = open<CodingModuleActivity> { CodingModuleActivity.launchModule(it, "course-1", "module-1", "Arrays", "DSA") }
 
-        assertTrue("Arrays" in StartScreen.texts(screen.window.decorView))
+        val texts = StartScreen.texts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Arrays", "Start coding")))
         val page = codingPage(screen)
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("URL"), page.getStringExtra("URL")!!.endsWith("/courses/course-1/class/entity/code/module-1"))
