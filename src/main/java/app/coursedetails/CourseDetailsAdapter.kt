@@ -23,7 +23,6 @@ import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesBanner
 import com.dornerio.tbapp.models.velviRa.CourseStudentReviews
 import com.dornerio.tbapp.models.velviRa.CourseWhatIsCoveredTitleItem
 import com.dornerio.tbapp.models.viewType.TitleItem
-import com.dornerio.tbapp.ui.R as UiR
 
 /**
  * The rows of a bought course's "About the course" tab, as AboutTheCourseRepo builds them: the
@@ -53,7 +52,7 @@ class CourseDetailsAdapter(
         return when (viewType) {
             TYPE_COURSE_DETAILS -> CourseDetailsViewHolder.create(parent)
             TYPE_TITLE -> TitleViewHolder(
-                DataBindingUtil.inflate<TitleDalteViaBinding>(inflater, UiR.layout.item_title_super_course_dashboard, parent, false)
+                DataBindingUtil.inflate<TitleDalteViaBinding>(inflater, com.dornerio.tbapp.R.layout.title_dalte_via, parent, false)
             )
             TYPE_WHAT_YOU_GOT -> WhatYouGotViewHolder.create(inflater, parent)
             TYPE_CERTIFICATE_BANNER -> SkillBannerViewHolder.create(inflater, parent)

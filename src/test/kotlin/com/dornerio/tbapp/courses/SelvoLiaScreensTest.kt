@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.courses
 
+import android.os.Looper
 import com.dornerio.tbapp.android.selvoLia.aboutTheCourse.AboutTheCourseActivity
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.selvoLia.announcement.SelvoLiaAnnouncementActivity
 import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
 import com.dornerio.tbapp.models.bundles.activities.SelvoLiaAnnouncementBundle
@@ -13,9 +15,12 @@ import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-// A purchased course's side pages: about the course, its announcements (from the server)
-// and its downloaded modules, each under its title and for the course it was opened from.
+// A purchased course's side pages: about the course (from the server; its resume card opens the
+// module the student is on), its announcements (from the server) and its downloaded modules, each
+// under its title and for the course it was opened from.
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaScreensTest {
 
@@ -25,11 +30,21 @@ class SelvoLiaScreensTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun aboutTheCourseOpensForTheProduct() {
-        val screen = open<AboutTheCourseActivity> { AboutTheCourseActivity.start(it, "course-1") }
+    fun aboutTheCourseShowsTheCourseAndResumesItsCurrentModule() {
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Maths Foundation",
+                "shortDesc":"Arithmetic from the basics","cost":999,"classInfo":{"marketingTags":{}},"classProperties":{"instructors":[]}},"instructors":{}}}""")
+            .answer("/api/v1/students/me/current-activity", """{"success":true,"data":{"currentActivity":{"moduleId":"module-7",
+                "moduleName":"Ratio notes","moduleType":"Notes","sectionId":"sec-1","sectionName":"Arithmetic","isNextModule":false}}}""")
+            .install()
+        val screen = open<AboutTheCourseActivity> { AboutTheCourseActivity.start(it, "course-1", "Maths Foundation") }
 
-        assertTrue("About The Courses" in StartScreen.texts(screen.window.decorView))
-        assertEquals("course-1", screen.supportFragmentManager.fragments.single().requireArguments().getString("product_id"))
+        val texts = shownTexts(screen, "Maths Foundation", "Ratio notes")
+        assertTrue(texts.toString(), texts.containsAll(listOf("About The Courses", "Maths Foundation", "Arithmetic from the basics", "Ratio notes", "Resume")))
+        // Past the button's double-tap guard, as on a phone that has been on for a while.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tapText(screen.window.decorView, "Resume")
+        val notes = shadowOf(screen).nextStartedActivity
+        assertEquals(IxbeVexNotesActivity::class.java.name, notes.component!!.className)
     }
 
     @Test

@@ -447,12 +447,13 @@ class SelvoLiaActivity : BasePaymentActivity() {
     }
 
     private fun openAboutCourse() {
-        // Does nothing until product has loaded, even though only the course id is passed. A null
-        // id is sent as "".
+        // Does nothing until product has loaded, which gives the course's name. A null id is sent
+        // as "".
         if (::product.isInitialized) {
             AboutTheCourseActivity.start(
                 this,
-                selvoLiaBundle.courseId ?: ""
+                selvoLiaBundle.courseId ?: "",
+                product.titles
             )
         }
     }

@@ -19,13 +19,15 @@ class AboutTheCourseActivity : BaseActivity() {
         ) = activity.onBackPressed()
 
         /**
-         * Passes the product id under the "product_id" key; the whole extras bundle is handed to
-         * the fragment unchanged, so the fragment must read that key.
+         * Passes the product id and the course's name under the "product_id" and "course_name"
+         * keys; the whole extras bundle is handed to the fragment unchanged, so the fragment must
+         * read those keys.
          */
-        fun start(context: Context, productId: String) {
+        fun start(context: Context, productId: String, courseName: String) {
             val intent = Intent(context, AboutTheCourseActivity::class.java)
             val bundle = Bundle()
             bundle.putString("product_id", productId)
+            bundle.putString("course_name", courseName)
             intent.putExtras(bundle)
             context.startActivity(intent)
         }
