@@ -2785,6 +2785,9 @@ class CourseVideoViewModel(
 
     fun getCourseModuleDetails(): CourseModuleDetailsData? = courseModuleDetails
 
+    /** The loaded module's details, as the screen takes them. */
+    fun getCourseModuleDetailsLiveData(): LiveData<RequestResult<Any>> = courseModuleDetailsLiveData
+
     /** Takes a video's download config, as a downloaded copy to play or a failed lookup. */
     fun handleVideoDownloadConfig(config: VideoDownloadConfig) = handleDownloadConfig(config)
 

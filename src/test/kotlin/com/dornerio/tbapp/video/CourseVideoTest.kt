@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.video
 
+import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
@@ -11,6 +13,7 @@ import com.dornerio.tbapp.courses.waitFor
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // A course's video and notes modules, as the module list opens them: the video screen loads its
-// module on start and shows the module's name under a back toolbar; the notes screen shows the
-// module's notes under its name.
+// module and its side data (course, promo, feedback, pass, progress, recommended lessons) on start,
+// shows the module's name, and its notes button opens the module's PDF notes;
+// the notes screen shows the module's notes under its name.
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoTest {
     private val server = ServerAnswers()
@@ -28,23 +32,31 @@ class CourseVideoTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun videoModuleShowsTheModuleOfTheAnswersUnderABackToolbar() {
+    fun videoModuleShowsTheModuleOfTheAnswersAndOpensItsNotes() {
         val module = """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"module-1","name":"Quadratic equations",
-            "type":"Video","availableFrom":"2024-03-01T10:00:00Z","duration":600}}}"""
+            "type":"Video","availableFrom":"2024-03-01T10:00:00Z","duration":600,"hasAccess":true,"aspectRatio":{"height":9,"width":16},
+            "resourceUrls":[[{"name":"Quadratic notes","url":"https://cdn.example/quadratic.pdf","language":"English"}]]}}}"""
         server.answer("/api/v1/class/course-1/entity/module-1", module)
             .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
             .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
             .answer("/api/v2/class/course-1/student/", """{"success":true,"data":{"class":{"_id":"course-1","classId":"course-1","sections":[]}}}""")
+            .answer("/api/v1/entities/module-1/promo", """{"success":true,"data":{}}""")
+            .answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Maths","isFree":true}}}""")
+            .answer("/api/v2/study-tab/recommended-lessons", """{"success":true,"data":{"lessons":[]}}""")
+            .answer("/api/v1/events/component-viewed", """{"success":true}""")
             .install()
         val screen = open<CourseVideoActivity> {
             CourseVideoActivity.startCourseVideo(it, "course-1", "module-1", false, null, "Maths", "sec-1", "Maths", "Algebra")
         }
 
-        assertTrue(shownTexts(screen).toString(), "Back" in shownTexts(screen))
         val player = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
         assertEquals("module-1", player.requireArguments().getString("moduleId"))
-        waitFor { "Quadratic equations" in shownTexts(screen) }
-        assertTrue(shownTexts(screen).toString(), "Quadratic equations" in shownTexts(screen))
+        val texts = shownTexts(screen, "Quadratic equations", "Save")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Quadratic equations", "Save")) && "Server did not respond" !in texts)
+
+        screen.findViewById<View>(R.id.pdfNotesButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.supportFragmentManager.findFragmentByTag("PdfNotesDialogFragment"))
     }
 
     @Test

@@ -3599,6 +3599,10 @@ class CourseVideoFragment : BaseFragment() {
             }
         )
 
+        getViewModel().getCourseModuleDetailsLiveData().observe(viewLifecycleOwner, Observer {
+            handleCourseModuleResult(it)
+        })
+
         getViewModel().getEntityResultLiveData().observe(
             viewLifecycleOwner,
             Observer {
