@@ -6,17 +6,42 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.android.selvoLia.aboutTheCourse.AboutTheCourseActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// A purchased course opened from a live-class or lesson link: the course page opens and the class
-// or lesson the link names opens on top of it.
+// A purchased course's page: it shows the product's name from the answers and its menu opens about
+// the course for it; opened from a live-class or lesson link, the class or lesson the link names
+// opens on top of it.
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaActivityTest {
 
     private val course = SelvoLiaBundle("course-1", "Maths", moduleId = "module-1")
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun courseShowsTheProductsNameAndOpensAboutTheCourse() {
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Maths Foundation",
+                "shortDesc":"Arithmetic from the basics","cost":999,"classInfo":{"marketingTags":{}},"classProperties":{"instructors":[]}},"instructors":{}}}""")
+            .answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true,"isPremium":true}}""")
+            .install()
+        val screen = open<SelvoLiaActivity> { SelvoLiaActivity.launch(it, SelvoLiaBundle("course-1", "Maths")) }
+
+        val texts = shownTexts(screen, "Maths Foundation")
+        assertTrue(texts.toString(), "Maths Foundation" in texts)
+        shadowOf(screen).clickMenuItem(com.dornerio.tbapp.ui.R.id.about_the_course)
+        val about = shadowOf(screen).nextStartedActivity
+        assertEquals(AboutTheCourseActivity::class.java.name, about.component!!.className)
+        assertEquals(listOf("course-1", "Maths Foundation"), listOf(about.getStringExtra("product_id"), about.getStringExtra("course_name")))
+    }
 
     @Test
     fun liveClassLinkOpensTheClassOverTheCourse() {
