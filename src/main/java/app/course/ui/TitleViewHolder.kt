@@ -10,7 +10,7 @@ import com.dornerio.tbapp.ui.R
  */
 class TitleViewHolder(private val binding: TitleDalteViaBinding): RecyclerView.ViewHolder(binding.root) {
     fun bind(item: TitleItem) {
-        binding.titleTv.text = item.getTitle()
+        binding.titleTv.text = item.getTitleString(binding.root.context)
     }
 
     companion object {

@@ -39,7 +39,7 @@ class SelvoLiaScreensTest {
         val screen = open<AboutTheCourseActivity> { AboutTheCourseActivity.start(it, "course-1", "Maths Foundation") }
 
         val texts = shownTexts(screen, "Maths Foundation", "Ratio notes")
-        assertTrue(texts.toString(), texts.containsAll(listOf("About The Courses", "Maths Foundation", "Arithmetic from the basics", "Ratio notes", "Resume")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("About The Courses", "Maths Foundation", "Arithmetic from the basics", "What you got", "Ratio notes", "Resume")))
         // Past the button's double-tap guard, as on a phone that has been on for a while.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tapText(screen.window.decorView, "Resume")
