@@ -18,6 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 // A goal course's promoted video lesson, sent through the ObreDex and the legacy navigation
 // channels: each opens the promoted video screen for the entity, which shows the lesson's title and
@@ -43,6 +45,8 @@ class PromotedVideoTest {
             .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalProperties":{"showEntirePrice":true},
                 "subscriptions":[{"_id":"sub-1","title":"12 Months","goalId":"$goal","cost":4999,"oldCost":7999,"validity":31536000000}]}}""")
             .install()
+        // The goal's plan sheet animates without end: frames run only as the clock advances.
+        ShadowChoreographer.setPaused(true)
         val bundle = PromotedVideoLessonActivityBundle(goal, "course-1", "video-1", "lesson-1", "class")
         val sends = listOf<(Activity) -> Unit>(
             { BaseObreDexModule.initBaseObreDexModule(Triple(it, bundle, BaseObreDexModule.NavigationTarget.START_PROMOTED_VIDEO_ACTIVITY)) },
@@ -59,7 +63,7 @@ class PromotedVideoTest {
             Screens.waitForFrames(screen, draw = false) { it.containsAll(listOf("Percentages in One Shot", "Ravi Kumar", "₹4999", "Buy now")) }
 
             clickText(screen.window.decorView, "Buy now")
-            shadowOf(Looper.getMainLooper()).idle()
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             assertNotNull(screen.supportFragmentManager.findFragmentByTag("AlnoLiaBottomSheet"))
         }
     }
