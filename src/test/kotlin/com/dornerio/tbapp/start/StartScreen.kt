@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.goal.state.AppPrefs
+import app.service.ServiceProvider
 import com.dornerio.tbapp.models.misc.Student
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,13 +28,15 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
+import java.io.Serializable
 import java.time.Duration
 
 /**
  * The start command (see the README): starts the app under Robolectric as the launcher would,
  * follows the screens it routes on to, prints the texts each one shows and writes the last one as a PNG.
  * Properties: tb.activity (class to start instead of the launcher), tb.extras ("name=value;name:int=5;
- * name:bool=true;name:long=7;name:uri=file:///a.pdf"), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
+ * name:bool=true;name:long=7;name:uri=file:///a.pdf;name:json=<Parcelable or Serializable class>:{...}", the last
+ * read with the app's Gson), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
  * the app's API server is then stubs/apiserver's stand-in, see [StartApplication]), tb.signedIn=true (a
  * signed-in user who has finished onboarding, as DashboardRouteTest sets one up).
  */
@@ -89,6 +93,9 @@ class StartScreen {
             "long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
             "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
             "uri" -> intent.putExtra(key.substringBefore(':'), Uri.parse(value))
+            "json" -> ServiceProvider.getService().fromJson(value.substringAfter(':'), Class.forName(value.substringBefore(':'))).let {
+                if (it is Parcelable) intent.putExtra(key.substringBefore(':'), it) else intent.putExtra(key.substringBefore(':'), it as Serializable)
+            }
             else -> intent.putExtra(key, value)
         }
     }
