@@ -192,7 +192,8 @@ fun WeeklyLeaderBoardComponent(
                         // pending list. This runs only when the batch was non-empty.
                         stateSource?.onMoreLeadersConsumed()
                     }
-                    OtherLeaderSectionView(leaders = uiData.bottomLeaders)
+                    // A copy: the batch is appended to the same list, which Compose would otherwise take as unchanged and skip.
+                    OtherLeaderSectionView(leaders = uiData.bottomLeaders.toList())
                     val isLoadingMore = stateSource?.observeLoading()?.collectAsStateWithLifecycle()
                     // The "view more" row shows only when the loading flag is known to be false
                     // and the list has not ended. A null stateSource gives a null flag, so the row

@@ -7,12 +7,13 @@ import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.saved.Screens
 import com.dornerio.tbapp.tb_super.analytics.JalvoZaAnalyticsAndLeaderBoardActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import com.dornerio.tbapp.base_tb_super.analytics.models.JalvoZaAnalyticsAndLeaderboardUiState
-import jalvoza.analytics.viewmodel.JalvoZaAnalyticsAndLeaderboardViewModel
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.dornerio.tbapp.goal.Screens.waitForFrames
+import com.dornerio.tbapp.goal.clickText
+import com.dornerio.tbapp.masterclass.Compose
+import org.robolectric.annotation.GraphicsMode
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 // A goal's analytics and weekly leaderboard (JalvoZaAnalyticsAndLeaderBoardActivity, opened by its
-// start helper) show the student's question stats and the leaders the server gives.
+// start helper) show the student's study hours and question stats and the leaders the server gives,
+// and "View more" adds the leaderboard's next page.
 @RunWith(RobolectricTestRunner::class)
 class JalvoZaAnalyticsTest {
 
@@ -32,31 +34,35 @@ class JalvoZaAnalyticsTest {
     @After
     fun removeServer() = server.remove()
 
-    private fun leader(id: String, rank: Int) = """{"sId":"$id","rank":$rank,"timeSpent":${7200000L * (5 - rank)},"maxStreak":${5 - rank}}"""
+    private fun page(vararg ranks: Int) = """{"success":true,"data":{"_id":"lb-1","goalId":"g-1","available":true,"availableFrom":"2026-12-07T00:00:00Z","startDate":"2026-12-14T00:00:00Z","endDate":"2026-12-21T00:00:00Z",
+        "me":{"sId":"s-9","rank":30,"timeSpent":600,"maxStreak":1},
+        "leaderboard":[${ranks.joinToString { """{"sId":"s-$it","rank":$it,"timeSpent":${3600 * (40 - it)},"maxStreak":2}""" }}],
+        "stuMap":{${ranks.joinToString { """"s-$it":{"sid":"s-$it","name":"Name$it","image":""}""" }}}}}"""
 
+    /** Drawn under native graphics, so that the page's Compose rows are laid out and read. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun analyticsShowTheStatsAndTheWeeklyLeaders() {
-        server.answer("/api/v1/goals/g-1/stats/me", """{"success":true,"data":{"stats":{"timeSpent":3600000,"targetTime":7200000,"currentStreak":2,"maxStreak":4,
-                "questionSummary":{"total":120,"correct":90},"lastWeek":{"questionsAttempted":30,"timeSpent":1800000},"testsAttempted":3,"notesAttempted":1}}}""")
-            .answer("/api/v1/goals/g-1/leaderboard/me", """{"success":true,"data":{"_id":"lb-1","goalId":"g-1","available":true,"availableFrom":"2026-12-07T00:00:00Z","startDate":"2026-12-14T00:00:00Z","endDate":"2026-12-21T00:00:00Z",
-                "me":{"sId":"s-9","rank":7,"timeSpent":600000,"maxStreak":1},
-                "leaderboard":[${leader("s-1", 1)},${leader("s-2", 2)},${leader("s-3", 3)}],
-                "stuMap":{"s-1":{"sid":"s-1","name":"Asha Rao","image":""},"s-2":{"sid":"s-2","name":"Vikram","image":""},"s-3":{"sid":"s-3","name":"Meera Das","image":""}}}}""")
+        server.answer("/api/v1/goals/g-1/stats/me", """{"success":true,"data":{"stats":{"timeSpent":5400,"targetTime":7200,"currentStreak":2,"maxStreak":4,
+                "questionSummary":{"total":120,"correct":90},"lastWeek":{"questionsAttempted":30,"timeSpent":7200},"testsAttempted":3,"notesAttempted":1}}}""")
+            .answer("/api/v1/goals/g-1/leaderboard/me", page(*(1..20).toList().toIntArray()))
             .install()
         val screen = Screens.open<Activity> { JalvoZaAnalyticsAndLeaderBoardActivity.start(it, "g-1", "Banking") }
-        val texts = Screens.waitForText(screen, screen.getString(ResourceR.string.action_analytics))
-        assertTrue(texts.toString(), server.calls.any { it.startsWith("/api/v1/goals/g-1/leaderboard/me?skip=0&limit=20") })
+        val texts = waitForFrames(screen) { "Accuracy" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Total study hours", "1.5  +2 hrs than last week", "120  +30 than last week", "90", "30", "75%")))
 
-        // Here the page's Compose list does not lay out its rows (only the top bar's title is
-        // read), so the loaded state is read from the screen's view model.
-        val page = (screen as FragmentActivity).supportFragmentManager.fragments.single()
-        val model = ViewModelProvider(page)[JalvoZaAnalyticsAndLeaderboardViewModel::class.java]
-        var state: Any? = null
-        Screens.waitFor { state = model.uiStateFlow.value; state is JalvoZaAnalyticsAndLeaderboardUiState.Success }
-        val data = (state as JalvoZaAnalyticsAndLeaderboardUiState.Success).data
-        assertEquals(120L, data.totalQuestionsAttemptedUiData?.totalQuestionsAttempted)
-        assertEquals(listOf("s-1", "s-2", "s-3"), data.weeklyLeaderboardUiData?.topLeaders?.map { it.studentId })
-        // The student is not among the top three, so their own row heads the rest.
-        assertEquals(7, data.weeklyLeaderboardUiData?.bottomLeaders?.first()?.rank)
+        // The weekly leaderboard below: its top three, then the other rows of the first page; "View more" pages on.
+        val list = Compose.nodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+        // (The top three's names are laid out over three lines, the other rows' ranks padded: texts are trimmed.)
+        val leaders = waitForFrames(screen) { texts -> texts.any { it.trim() == "Name4" } }.map { it.trim() }
+        assertTrue(leaders.toString(), leaders.containsAll(listOf("Weekly leaderboard", "Name1", "Name2", "Name3", "30", "You", "4", "Name4")))
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+        waitForFrames(screen) { "Name20" in it }
+        server.answer("/api/v1/goals/g-1/leaderboard/me", page(21))
+        clickText(screen.window.decorView, screen.getString(ResourceR.string.view_more_cap))
+        // The next page's rows are added at the end of the list: it is scrolled there as they come.
+        waitForFrames(screen) { list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f); "Name21" in it }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/goals/g-1/leaderboard/me?skip=20&limit=20") })
     }
 }

@@ -40,6 +40,12 @@ internal object Compose {
         return texts
     }
 
+    /** Every semantics node of [screen]'s Compose content (for the actions a user's gesture goes through, e.g. scrolling). */
+    fun nodes(screen: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(screen.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
     /** Clicks the clickable node that shows [text]. */
     fun click(screen: Activity, text: String) {
         fun find(node: SemanticsNode): SemanticsNode? =
