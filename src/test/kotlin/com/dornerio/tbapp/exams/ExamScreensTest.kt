@@ -19,6 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.dornerio.tbapp.exam_pages.activities.ExamInfoActivity
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.dornerio.tbapp.goal.Screens.waitForFrames
+import com.dornerio.tbapp.goal.clickText
+import com.dornerio.tbapp.masterclass.Compose
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAnswers
@@ -30,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Exam jobs: an exam's screen, its preparation strategy, its discussion, the tests or quizzes
+// Exam jobs: an exam's screen, its updates and info page, its preparation strategy, its discussion, the tests or quizzes
 // attempted for an exam or goal, and exploring exams, each opened by its own launcher; with the
 // server out of reach they show their error states.
 @RunWith(RobolectricTestRunner::class)
@@ -68,16 +74,27 @@ class ExamScreensTest {
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/students/targets") })
     }
 
+    /** Drawn under native graphics, so that the page's Compose rows are laid out and read. */
     @Test
-    fun examInfoIsTitledWithTheExamTheServerNames() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun examInfoShowsTheExamsRowsAndOpensALink() {
         server.answer("/api/v2/target/ssc-cgl/page-info", """{"success":true,"data":{"target":{"slug":"ssc-cgl","properties":{"title":"SSC CGL"}},
-                "targetInfo":{"targetId":"ex-1","noOfVacancies":7500,"salary":"Rs 44,900","qualification":"Graduate","lastDateToApply":"2026-12-31T00:00:00Z","registrationStart":"2026-12-01T00:00:00Z"}}}""")
-            .answer("/api/v1/target/ssc-cgl/recent-childpages", """{"success":true,"message":"","curTime":"2026-12-14T12:00:00Z","data":{"childPages":[]}}""").install()
-        val screen = Screens.open<Activity> { ExamInfoActivity.start(it, "ssc-cgl", null) }
-        // The top bar takes the exam's title from the server's answer (the page's Compose list rows
-        // are not read here).
-        Screens.waitForText(screen, "SSC CGL Updates & Info")
-        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/target/ssc-cgl/recent-childpages") })
+                "targetInfo":{"targetId":"ex-1","noOfVacancies":7500,"salary":"Rs 44,900","qualification":"Graduate","lastDateToApply":"2026-12-31T00:00:00Z","registrationStart":"2026-12-01T00:00:00Z"},
+                "childPages":[{"name":"SSC CGL Syllabus","slug":"syllabus"},{"name":"SSC CGL Admit Card","slug":"admit-card"}]}}""")
+            .answer("/api/v1/target/ssc-cgl/recent-childpages", """{"success":true,"message":"","curTime":"2026-12-14T12:00:00Z","data":{"childPages":[
+                {"name":"Result","slug":"result","url":"result","updatedOn":"2026-12-10T00:00:00Z","meta":{"title":"SSC CGL result out","description":"Check the cut-offs"}}]}}""").install()
+        val screen = Screens.open<FragmentActivity> { ExamInfoActivity.start(it, "ssc-cgl", null) }
+        val texts = waitForFrames(screen) { "7500" in it && "SSC CGL result out" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL Updates & Info", "Registration Dates", "01 Dec - 31 Dec, 2026", "Vacancies", "Rs 44,900",
+            "Graduate", "Latest Exam Updates", "1", "Check the cut-offs")))
+
+        // The important links below the updates; a link opens its page over the exam's.
+        Compose.nodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        waitForFrames(screen) { "SSC CGL Admit Card" in it }
+        clickText(screen.window.decorView, "SSC CGL Syllabus")
+        shadowOf(Looper.getMainLooper()).idle()
+        val link = screen.supportFragmentManager.findFragmentByTag("ExamChildPagesFragment")!!.requireArguments()
+        assertEquals(listOf("ssc-cgl", "syllabus", "SSC CGL"), listOf(link.getString("TARGET_SLUG"), link.getString("CHILD_SLUG"), link.getString("TITLE")))
     }
 
     @Test
