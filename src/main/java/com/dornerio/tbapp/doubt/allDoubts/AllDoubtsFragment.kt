@@ -294,7 +294,7 @@ class AllDoubtsFragment : BaseFragment() {
                             doubtId,
                             shouldShowEverythingCorrectDialog,
                             selectedSubjectId,
-                            bundle?.goalName,
+                            bundle?.productId,
                             doubtItem.subjectId,
                             pageType = pageType
                         )
@@ -432,7 +432,7 @@ class AllDoubtsFragment : BaseFragment() {
         bundle?.let {
             viewModel.fetchAllDoubts(
                 if (it.isFromMainsAnswerWriting) "mainsAnswer" else it.entityType,
-                it.goalName,
+                it.productId,
                 it.pageType,
                 selectedSubjectId,
                 it.type,
@@ -752,7 +752,7 @@ class AllDoubtsFragment : BaseFragment() {
         bundle?.let {
             viewModel.reloadDoubts(
                 if (it.isFromMainsAnswerWriting) "mainsAnswer" else it.entityType,
-                it.goalName,
+                it.productId,
                 it.pageType,
                 selectedSubjectId,
                 it.type,
@@ -768,7 +768,7 @@ class AllDoubtsFragment : BaseFragment() {
         bundle?.let {
             viewModel.reloadDoubts(
                 if (it.isFromMainsAnswerWriting) "mainsAnswer" else it.entityType,
-                it.goalName,
+                it.productId,
                 it.pageType,
                 selectedSubjectId,
                 it.type,
@@ -977,7 +977,7 @@ class AllDoubtsFragment : BaseFragment() {
         bundle?.let {
             viewModel.reloadDoubts(
                 if (it.isFromMainsAnswerWriting) "mainsAnswer" else it.entityType,
-                it.goalName,
+                it.productId,
                 it.pageType,
                 selectedSubjectId,
                 it.type,
@@ -987,10 +987,10 @@ class AllDoubtsFragment : BaseFragment() {
         }
     }
     private fun showSubjectFilterSheet() {
-        bundle?.goalName?.let { goalName ->
+        bundle?.productId?.let { productId ->
             subjectFilterFragment = SubjectFilterFragment.newInstance(
                 SubjectFilterBundle(
-                    goalName,
+                    productId,
                     selectedSubjectId
                 )
             )
