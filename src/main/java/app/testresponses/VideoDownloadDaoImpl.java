@@ -11,6 +11,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig;
 import com.dornerio.tbapp.models.selvoLia.download.VideoLicenseResponse;
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType;
@@ -23,7 +26,7 @@ import converters.JsonConverter;
 
 /**
  * Room data access object for videoDownloadTable. The module and the license response are kept as
- * JSON text. Every call runs on the calling thread.
+ * JSON text (the module with the name of its row class). Every call runs on the calling thread.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VideoDownloadDaoImpl implements VideoDownloadDao {
@@ -32,6 +35,10 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
     private final EntityInsertionAdapter<VideoDownloadConfig> __insertionAdapterOfVideoDownloadConfig;
 
     private final JsonConverter __jsonConverter = new JsonConverter();
+
+    private static final String MODULE_CLASS = "moduleClass";
+
+    private final Gson __gson = new Gson();
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateState;
 
@@ -55,7 +62,7 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
                 statement.bindString(3, entity.getLicenseUrl());
                 statement.bindString(4, entity.getAssetKeyId());
                 statement.bindLong(5, entity.isDownloaded());
-                final String _tmp = __jsonConverter.toJson(entity.getModuleItemViewType());
+                final String _tmp = __moduleJson(entity.getModuleItemViewType());
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -126,7 +133,7 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
         __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __preparedStmtOfInsertModule.acquire();
         int _argIndex = 1;
-        final String _tmp = __jsonConverter.toJson(moduleItemViewType);
+        final String _tmp = __moduleJson(moduleItemViewType);
         if (_tmp == null) {
             _stmt.bindNull(_argIndex);
         } else {
@@ -252,6 +259,31 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
         }
     }
 
+    /**
+     * The module as JSON with the name of its row class (a video lesson, live or doubt class row),
+     * so that it is read back as the row the module lists show, not as the base class.
+     */
+    private String __moduleJson(final Object module) {
+        if (module == null) return null;
+        final JsonObject json = __gson.toJsonTree(module).getAsJsonObject();
+        json.addProperty(MODULE_CLASS, module.getClass().getName());
+        return json.toString();
+    }
+
+    private ModuleItemViewType __module(final String json) {
+        if (json == null) return null;
+        final JsonObject tree = JsonParser.parseString(json).getAsJsonObject();
+        Class<? extends ModuleItemViewType> type = ModuleItemViewType.class;
+        if (tree.has(MODULE_CLASS)) {
+            try {
+                type = Class.forName(tree.get(MODULE_CLASS).getAsString()).asSubclass(ModuleItemViewType.class);
+            } catch (ClassNotFoundException | ClassCastException e) {
+                // read as the base class
+            }
+        }
+        return __gson.fromJson(tree, type);
+    }
+
     private List<VideoDownloadConfig> __queryConfigs(final String _sql, final String arg) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, arg == null ? 0 : 1);
         if (arg != null) {
@@ -275,9 +307,8 @@ public final class VideoDownloadDaoImpl implements VideoDownloadDao {
             final int _cursorIndexOfWatchProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "watchProgress");
             final List<VideoDownloadConfig> _result = new ArrayList<VideoDownloadConfig>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final ModuleItemViewType _tmpModuleItemViewType = __jsonConverter.fromJson(
-                        _cursor.isNull(_cursorIndexOfModuleItemViewType) ? null : _cursor.getString(_cursorIndexOfModuleItemViewType),
-                        ModuleItemViewType.class);
+                final ModuleItemViewType _tmpModuleItemViewType = __module(
+                        _cursor.isNull(_cursorIndexOfModuleItemViewType) ? null : _cursor.getString(_cursorIndexOfModuleItemViewType));
                 final VideoLicenseResponse _tmpVideoLicenseResponse = __jsonConverter.fromJson(
                         _cursor.isNull(_cursorIndexOfVideoLicenseResponse) ? null : _cursor.getString(_cursorIndexOfVideoLicenseResponse),
                         VideoLicenseResponse.class);

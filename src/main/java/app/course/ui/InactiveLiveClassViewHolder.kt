@@ -25,6 +25,9 @@ class InactiveLiveClassViewHolder(private val binding: IxbeVexInactiveBinding) :
                 binding.itemContainer.setPadding(0, 16, 0, 16)
             }
             binding.clickListener = clickListener
+            itemView.setOnClickListener {
+                liveClassItemViewType.selvoLiaModuleBundle?.let { clickListener.onModuleClicked(it) }
+            }
         }
         binding.selvoLiaModuleBundle = liveClassItemViewType.selvoLiaModuleBundle
         if (!fromModuleList) {

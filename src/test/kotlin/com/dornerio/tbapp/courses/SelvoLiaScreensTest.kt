@@ -7,7 +7,11 @@ import com.dornerio.tbapp.android.selvoLia.announcement.SelvoLiaAnnouncementActi
 import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
 import com.dornerio.tbapp.models.bundles.activities.SelvoLiaAnnouncementBundle
 import com.dornerio.tbapp.models.bundles.activities.SelvoLiaDownloadBundle
-import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.LiveClassItemViewType
+import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,10 +68,31 @@ class SelvoLiaScreensTest {
     }
 
     @Test
-    fun downloadedModulesOpenForTheCourse() {
-        val screen = open<SelvoLiaDownloadActivity> { SelvoLiaDownloadActivity.start(it, SelvoLiaDownloadBundle("course-1", false, false)) }
+    fun downloadedVideosOfTheCourseListAndPlay() {
+        // A finished download (state 3) of a video, kept as the video page's download button hands
+        // it to the app's download store (CourseVideoViewModel.createLiveClassItem).
+        val video = LiveClassItemViewType().apply {
+            id = "video-1"; type = "Video"; title = "Ratio basics"; isSeen = true; courseName = "Maths Foundation"
+            selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
+                courseId = "course-1"; courseName = "Maths Foundation"; moduleId = "video-1"; moduleName = "Ratio basics"
+                clickTag = ClickTagConstants.getClickTag()
+            }
+        }
+        val store = VideoDownloadRepo()
+        store.updateModuleDownloadState(video, 3).blockingGet()
+        // The app's database outlives a test in this JVM, so the download goes again at the end.
+        try {
+            val screen = open<SelvoLiaDownloadActivity> { SelvoLiaDownloadActivity.start(it, SelvoLiaDownloadBundle("course-1", false, false)) }
 
-        assertTrue("Downloaded Modules" in StartScreen.texts(screen.window.decorView))
-        assertEquals("course-1", screen.supportFragmentManager.fragments.single().requireArguments().getString("course_id"))
+            val texts = shownTexts(screen, "Ratio basics")
+            assertTrue(texts.toString(), texts.containsAll(listOf("Downloaded Modules", "Ratio basics")))
+            tapText(screen.window.decorView, "Ratio basics")
+            val player = shadowOf(screen).nextStartedActivity
+            assertEquals(CourseVideoActivity::class.java.name, player.component!!.className)
+            assertEquals("course-1", player.getStringExtra("courseId"))
+            assertEquals("video-1", player.getStringExtra("moduleId"))
+        } finally {
+            store.deleteDownload(video)
+        }
     }
 }
