@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.courses
 
 import android.os.Looper
+import android.view.View
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.aboutTheCourse.AboutTheCourseActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.selvoLia.announcement.SelvoLiaAnnouncementActivity
@@ -86,6 +88,9 @@ class SelvoLiaScreensTest {
 
             val texts = shownTexts(screen, "Ratio basics")
             assertTrue(texts.toString(), texts.containsAll(listOf("Downloaded Modules", "Ratio basics")))
+            // The row lies within the list on the page (the page's containers once left the list too short).
+            fun bottom(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+            assertTrue(bottom(screen.findViewById(R.id.title_tv)) <= bottom(screen.findViewById(R.id.recycler_view)))
             tapText(screen.window.decorView, "Ratio basics")
             val player = shadowOf(screen).nextStartedActivity
             assertEquals(CourseVideoActivity::class.java.name, player.component!!.className)
