@@ -17,11 +17,11 @@ fun LinearLayoutManager.isNearEnd(): Boolean {
  */
 fun <T> LiveData<T>.mirror(): LiveData<T> {
     // Each mirror call creates its own relay, so separate mirrors never share state.
-    val mirror = RelayLiveData<T>()
+    val mirror = OwnerScopedLiveData<T>()
     return MediatorLiveData<T>().apply {
         // Both observers are FunctionObserver instances with different lambdas, so equals keeps
         // them distinct as sources.
-        addSource(this@mirror, FunctionObserver<T> { mirror.value = it })
+        addSource(this@mirror, FunctionObserver<T> { mirror.setValue(it) })
         addSource(mirror, FunctionObserver<T> { value = it })
     }
 }

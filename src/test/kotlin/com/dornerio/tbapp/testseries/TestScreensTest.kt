@@ -121,6 +121,8 @@ class TestScreensTest {
         val screen = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
         waitFor(250) { "Save & Next" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", "2", " + 2.0 ", " - 0.5 ")))
+        assertFalse(ShadowToast.showedToast("Language changed to English.")) // the language stays as it was
+        assertFalse(screen.findViewById<View>(R.id.return_button).isShown) // the error's views stay hidden
         val attempt = screen.fragments().single { it is TestTypeTestAttemptViewPagerFragment }
         fun dialogs() = attempt.childFragmentManager.fragments.filterIsInstance<TestAttemptDetailsConfirmationFragment>()
         fun dialog() = dialogs().single()
