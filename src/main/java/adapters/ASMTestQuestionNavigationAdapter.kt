@@ -15,6 +15,8 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.SubmitTestData
 import com.dornerio.tbapp.models.tests.asm.customClasses.UnattemptedSectionsSummaryData
 import com.dornerio.tbapp.models.tests.asm.TestQuestions
 import com.dornerio.tbapp.models.tests.asm.customClasses.CompTestQuestion
+import com.dornerio.tbapp.models.tests.asm.customClasses.SinglePageCompTestOptionsList
+import singlepage.SinglePageOptionsViewHolder
 import singlepage.SinglePageQuestionViewHolder
 import test.summary.viewholders.AttemptedSectionViewHolder
 import test.summary.viewholders.AttemptedSectionsSummaryViewHolder
@@ -25,8 +27,8 @@ import test.summary.viewholders.UnattemptedSectionsSummaryViewHolder
  * The rows of the ASM test's lists: the submit dialog's time left and counts (SubmitTestData, the
  * timer row following the live countdown when a timer model is given) and the sections summary
  * (its title with the timer and skip button, each reached section with its counts, each section
- * yet to come), and the questions of a single-page section. The question actions (the shared
- * view model) take the title's button.
+ * yet to come), and the questions of a single-page section, each followed by its options. The
+ * question actions (the shared view model) take the title's button and an option's tap.
  */
 class ASMTestQuestionNavigationAdapter(
     private val questionActions: QuestionActions?,
@@ -39,6 +41,7 @@ class ASMTestQuestionNavigationAdapter(
         is AttemptedSectionsSummaryData -> AttemptedSectionsSummaryViewHolder.layoutId
         is UnattemptedSectionsSummaryData -> UnattemptedSectionsSummaryViewHolder.layoutId
         is TestQuestions.Question -> SinglePageQuestionViewHolder.layoutRes
+        is SinglePageCompTestOptionsList -> SinglePageOptionsViewHolder.layoutRes
         else -> AttemptedSectionViewHolder.layoutId
     }
 
@@ -50,6 +53,7 @@ class ASMTestQuestionNavigationAdapter(
             AttemptedSectionsSummaryViewHolder.layoutId -> AttemptedSectionsSummaryViewHolder.create(inflater, parent)
             UnattemptedSectionsSummaryViewHolder.layoutId -> UnattemptedSectionsSummaryViewHolder.create(inflater, parent)
             SinglePageQuestionViewHolder.layoutRes -> SinglePageQuestionViewHolder.create(inflater, parent)
+            SinglePageOptionsViewHolder.layoutRes -> SinglePageOptionsViewHolder.create(inflater, parent)
             else -> AttemptedSectionViewHolder.create(inflater, parent)
         }
     }
@@ -63,6 +67,7 @@ class ASMTestQuestionNavigationAdapter(
             is AttemptedSectionData -> (holder as AttemptedSectionViewHolder).bind(item)
             is TestQuestions.Question -> (holder as SinglePageQuestionViewHolder)
                 .bindQuestion(CompTestQuestion(item.ques?.value.orEmpty(), item.ques?.value.orEmpty()))
+            is SinglePageCompTestOptionsList -> (holder as SinglePageOptionsViewHolder).bindOptions(item, questionActions)
         }
     }
 

@@ -5,11 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.defaults.AsmTestSharedViewModel
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
@@ -166,6 +171,7 @@ class TestScreensTest {
             .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
                 "sections":[{"_id":"s1","title":"Maths","qCount":2,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")},${question("q2", "3 x 3")}]}]}}""")
             .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
+            .answer("/api/v1/tests/t-1", """{"success":true,"data":{"remT":590}}""")
             .install()
         val attempt = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
         waitFor(250) { attempt.isFinishing }
@@ -175,12 +181,22 @@ class TestScreensTest {
         assertEquals(1, intent.getIntExtra("attempt_no", 0))
         val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, intent).setup().get()
         fun list() = screen.fragments().single().childFragmentManager.fragments.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
-        waitFor(250) { list()?.adapter?.itemCount == 2 }
+        waitFor(250) { list()?.adapter?.itemCount == 4 } // each question's row, then its options' row
         StartScreen.screenshot(screen.window.decorView) // lays the section's question list out
         val questions = screen.fragments().single().childFragmentManager.fragments.single().requireView()
-        val webs = questions.findViewById<RecyclerView>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it).findViewById<WebView>(R.id.questionWebView) } }
-        assertEquals(listOf("What is 2 + 2?", "What is 3 x 3?"), webs.map { shadowOf(it).lastLoadDataWithBaseURL.data.substringAfter("<body").substringAfter(">").substringBefore("</body>") })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        val rows = questions.findViewById<RecyclerView>(R.id.list).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        assertEquals(listOf("What is 2 + 2?", "What is 3 x 3?"), listOf(rows[0], rows[2]).map { shadowOf(it.findViewById<WebView>(R.id.questionWebView))
+            .lastLoadDataWithBaseURL.data.substringAfter("<body").substringAfter(">").substringBefore("</body>") })
+        assertEquals(listOf("4", "9"), texts(screen).filter { it == "4" || it == "9" }.take(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' double-tap guard
+        // Option B ("9") of the first question is picked and synced.
+        val optionB = (rows[1].findViewById<ViewGroup>(R.id.container).getChildAt(0) as RadioGroup).getChildAt(1) as RadioButton
+        assertEquals(emptyList<String>(), syncs("sync"))
+        optionB.performClick()
+        waitFor(250) { syncs("sync").isNotEmpty() }
+        assertTrue(server.calls.toString(), syncs("sync").isNotEmpty())
+        val responses = ViewModelProvider(screen as FragmentActivity)[AsmTestSharedViewModel::class.java].repository.getTestResponses()
+        assertEquals("2", responses?.data?.get("q1")?.markedOption)
         questions.findViewById<View>(R.id.save_and_next_mb).performClick()
         assertEquals(screen.getString(ResourceR.string.answers_saved), ShadowToast.getTextOfLatestToast())
     }

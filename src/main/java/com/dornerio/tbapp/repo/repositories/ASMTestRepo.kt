@@ -19,6 +19,8 @@ import com.dornerio.tbapp.models.tests.asm.customClasses.SectionsSummaryTitleDat
 import com.dornerio.tbapp.models.tests.asm.customClasses.UnattemptedSectionsSummaryData
 import com.dornerio.tbapp.models.tests.asm.customClasses.SubmitTestData
 import com.dornerio.tbapp.models.tests.asm.customClasses.SectionDetails
+import com.dornerio.tbapp.models.tests.asm.customClasses.SinglePageCompTestOption
+import com.dornerio.tbapp.models.tests.asm.customClasses.SinglePageCompTestOptionsList
 import com.dornerio.tbapp.models.tests.response.TestResponses
 import com.dornerio.tbapp.models.tests.state.TestState
 import com.dornerio.tbapp.network.BaseRepo
@@ -174,8 +176,19 @@ open class ASMTestRepo : BaseRepo() {
         return if (isFixedPage) {
             listOf(FixedPageCompDetails(fetched.mapNotNull { it.ques?.comp }.distinct(), fetched))
         } else {
-            fetched.toMutableList()
+            // Each question's row is followed by its options' row, where an option is picked.
+            val first = held.size - fetched.size + 1
+            fetched.flatMapIndexed { i, question -> listOf(question, optionsRow(question, sectionId, first + i)) }.toMutableList()
         }
+    }
+
+    /** The options of a single-page question (ids from 1), with its saved answer and mark. */
+    private fun optionsRow(question: TestQuestions.Question, sectionId: Int, number: Int): SinglePageCompTestOptionsList {
+        val response = testResponses?.data?.get(question.id)
+        val options = question.ques?.options.orEmpty().mapIndexed { i, option ->
+            SinglePageCompTestOption(option.value, i + 1, question.id.orEmpty(), "s~$sectionId~q~$number")
+        }
+        return SinglePageCompTestOptionsList(options, response?.markedOption.orEmpty(), response?.isBookmarked == true, sectionId)
     }
 
     /** The instructions of each section (numbered from 1) in [language]. */
