@@ -128,6 +128,8 @@ class TestScreensTest {
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", "2", " + 2.0 ", " - 0.5 ")))
         assertFalse(ShadowToast.showedToast("Language changed to English.")) // the language stays as it was
         assertFalse(screen.findViewById<View>(R.id.return_button).isShown) // the error's views stay hidden
+        StartScreen.screenshot(screen.window.decorView)
+        assertTrue(screen.findViewById<View>(R.id.testVp)!!.height > 0) // the toolbar leaves the questions room
         val attempt = screen.fragments().single { it is TestTypeTestAttemptViewPagerFragment }
         fun dialogs() = attempt.childFragmentManager.fragments.filterIsInstance<TestAttemptDetailsConfirmationFragment>()
         fun dialog() = dialogs().single()
