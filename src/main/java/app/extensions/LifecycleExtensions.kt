@@ -17,6 +17,8 @@ fun LinearLayoutManager.isNearEnd(): Boolean {
  */
 fun <T> LiveData<T>.mirror(): LiveData<T> {
     // Each mirror call creates its own relay, so separate mirrors never share state.
+    // The relay replays no value it already holds, so an observer gets only the changes made after
+    // it subscribes.
     val mirror = OwnerScopedLiveData<T>()
     return MediatorLiveData<T>().apply {
         // Both observers are FunctionObserver instances with different lambdas, so equals keeps

@@ -157,8 +157,8 @@ class TestAttemptDetailsConfirmationFragment : DialogFragment() {
                 val stateData = result.data
                 if (stateData is StateData) {
                     // The source string must match the one passed to loadStateDataDefault in the
-                    // proceed click, or a resumed test never closes this dialog. The mirror also
-                    // hands on the state already loaded, so only the resume dialog closes on it.
+                    // proceed click, or a resumed test never closes this dialog. The mirror hands
+                    // on only states loaded after the dialog opened.
                     if (resumingTest && stateData.source == "source_resume_dialog_screen") {
                         testAttemptSharedViewModel.setScholarshipFlag(false)
                         dismiss()
