@@ -17,11 +17,13 @@ fun LinearLayoutManager.isNearEnd(): Boolean {
  */
 fun <T> LiveData<T>.mirror(): LiveData<T> {
     // Each mirror call creates its own relay, so separate mirrors never share state.
-    val mirror = RelayLiveData<T>()
+    // The relay replays no value it already holds, so an observer gets only the changes made after
+    // it subscribes.
+    val mirror = OwnerScopedLiveData<T>()
     return MediatorLiveData<T>().apply {
         // Both observers are FunctionObserver instances with different lambdas, so equals keeps
         // them distinct as sources.
-        addSource(this@mirror, FunctionObserver<T> { mirror.value = it })
+        addSource(this@mirror, FunctionObserver<T> { mirror.setValue(it) })
         addSource(mirror, FunctionObserver<T> { value = it })
     }
 }
