@@ -37,6 +37,12 @@ class PreparationAssessmentTest {
     @After
     fun removeServer() = server.remove()
 
+    /** A frame's step of the clock (Compose recomposes on frames), then the page laid out three screens high. */
+    private fun frame(screen: android.app.Activity) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        Screens.layOut(screen.window.decorView)
+    }
+
     @Test
     fun subjectsAnalysisShowsTheAssessmentAndOpensASubject() {
         server.answer("/api/v1/students/ai-targets", """{"success":true,"data":{"totalEnrolled":1,"targets":[{"_id":"target-1","title":"SSC CGL"}]}}""")
@@ -45,7 +51,7 @@ class PreparationAssessmentTest {
             .install()
         val screen = open(SolveLiaListActivity::class.java) { it.startActivity(Intent(it, SolveLiaListActivity::class.java)) }
         Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v1/students/subjects-strength?targetId=target-1&") } }
-        val texts = waitForTexts(screen) { Screens.layOut(screen.window.decorView); "Quantitative Aptitude" in it }
+        val texts = waitForTexts(screen) { frame(screen); "Quantitative Aptitude" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Weak area improvement", "SSC CGL", "63%", "Weak", "Attempted: 42", "Keep practising")))
 
         Screens.tap(screen, "Quantitative Aptitude")
@@ -71,7 +77,7 @@ class PreparationAssessmentTest {
             .answer("/api/v1/ai-practices", """{"success":true,"data":{"practices":["prac-9"]}}""")
             .install()
         val screen = open(IndividualSolveLiaActivity::class.java) { IndividualSolveLiaActivity.start(it, "subj-1", "target-1") }
-        val texts = waitForTexts(screen) { Screens.layOut(screen.window.decorView); "Percentages" in it }
+        val texts = waitForTexts(screen) { frame(screen); "Percentages" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Back to SSC CGL", "Quantitative Aptitude", "71%", "90%", "Chapter analysis",
             "Accuracy: 80%  Attempted: 20", "Well prepared", "View attempted modules")))
 
@@ -87,7 +93,7 @@ class PreparationAssessmentTest {
                 "response":{"pid":"prac-3","parentId":"ch-1","createdAt":"2026-01-05T10:00:00Z"},"summary":{"accuracy":80,"completedQuestionsCount":10,"speed":30}}]}}""")
             .install()
         val screen = open(AttemptedAIPracticesActivity::class.java) { AttemptedAIPracticesActivity.start(it, "subj-1", "target-1") }
-        val texts = waitForTexts(screen) { Screens.layOut(screen.window.decorView); "Percentages practice 1" in it }
+        val texts = waitForTexts(screen) { frame(screen); "Percentages practice 1" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Attempted modules", "Percentages", "10/10 Qs.", "80%", "30 Sec/Q", "Attempted on 05 Jan 2026")))
 
         Screens.tap(screen, "View results")
