@@ -79,8 +79,15 @@ public class PracticeQuestionBindingImpl extends PracticeQuestionBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+      getRoot().setOnClickListener(v -> {
+        if (mHandler != null) mHandler.onQuestionClicked(mQuestion);
+      });
     }
   }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.share.CommonUtils
 import app.goal.state.AppPrefs
@@ -46,7 +47,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // practice set, each opened as the app opens it; chapter practice, revision and the course
 // practice set page through the questions of the server's answers, the chapter list and a
 // course's practice list their chapters (Volley answers all but the global screen and the
-// practice set), the global screen lists the practice courses of its answer.
+// practice set), the global screen lists the practice courses of its answer; a question tapped in
+// the practice set's drawer takes its pager back to it.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
@@ -235,5 +237,11 @@ class PracticeScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
         assertTrue(page(1), "What is 3 x 3?" in page(1))
+        // A tap on the drawer's first question takes the pager back to it.
+        val drawerList = screen.findViewById<RecyclerView>(R.id.B)!!
+        waitFor { drawerList.childCount > 0 }
+        drawerList.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
     }
 }
