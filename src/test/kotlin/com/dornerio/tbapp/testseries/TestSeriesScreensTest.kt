@@ -43,8 +43,9 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // Test series jobs: the student's enrolled series of a state, the series of a category, the
 // suggested tests, enrolling in new series, the unenrolled series, a state's series, one series'
 // sections (also from a link) and a series' analysis, each opened by its own launcher; enrolling,
-// a state's series and a series' sections (its sections' tests, starting one) show the server's
-// answers, the other lists report the unreachable server.
+// a state's series, a series' sections (its sections' tests, starting one) and its analysis (its
+// stages, then its leaderboard tab) show the server's answers, the other lists report the
+// unreachable server.
 @RunWith(RobolectricTestRunner::class)
 class TestSeriesScreensTest {
 
@@ -217,8 +218,19 @@ class TestSeriesScreensTest {
     }
 
     @Test
-    fun seriesAnalysisShowsItsAnalysisAndLeaderboardTabs() {
+    fun seriesAnalysisShowsItsStagesAndLeaderboard() {
+        signIn()
+        server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock"},
+                "studentStats":{"selectedStage":"Tier 1","stageWiseStats":[
+                {"stage":"Tier 1","fullTestAttempted":4,"rank":12,"totalStudents":500,"averagePercentile":91.5,"fullTestsMaxMarks":200,"averageScore":150,"maxScore":180},
+                {"stage":"Tier 2","fullTestAttempted":1}]}}}""")
+            .answer("/api/v2/test-series/ts-1/leaderboard", """{"success":true,"data":{"leaderboard":[{"name":"Asha","rank":1,"marks":99.5}]}}""")
+            .install()
         val screen = open { TestSeriesAnalysisActivity.launch(it, android.os.Bundle().apply { putString("tsid", "ts-1") }) }
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Analysis", "Leaderboard")))
+        val shown = textsShowing(screen, "Tier 2")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Analysis", "Leaderboard", "Tier 1")))
+        val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(com.dornerio.tbapp.mivivo_module.R.id.analysis_tab_layout)!!
+        tabs.getTabAt(1)!!.select()
+        textsShowing(screen, "Asha")
     }
 }
