@@ -64,7 +64,8 @@ class TestAnalysisTest {
                 "testDetails":{"questionCount":2}}}""")
             .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"Mock 1","totalQuestions":2,
                 "analysis":{"marks":42.5,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
-                "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[]}]}}""")
+                "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[
+                {"quesNum":1,"question":{"_id":"q-1","ques":{"value":"What is 2 + 2?"}},"answer":{"studentResStatus":"Correct"}}]}]}}""")
             .answer("/api/v2/tests/t-1/section//meritlist", """{"data":[{"name":"Asha","marks":90,"totalMarks":100,"rank":1}]}""")
             .install()
         val screen = open { TestAnalysis2Activity.start(it, "t-1") }
@@ -75,5 +76,9 @@ class TestAnalysisTest {
         tabs.getTabAt(2)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, screen.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+        // The solutions tab lists the answer's question.
+        tabs.getTabAt(1)!!.select()
+        waitFor(screen) { "What is 2 + 2?" in texts(screen) }
+        assertTrue(texts(screen).toString(), "What is 2 + 2?" in texts(screen))
     }
 }
