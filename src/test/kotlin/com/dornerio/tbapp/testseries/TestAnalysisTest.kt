@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 
 // The analysis of an attempted test (TestAnalysis2Activity, as the test's own start helper opens
 // it): with the server's answers it shows the test's title, the student's score, percentile and
-// rank, and its leaderboard tab lists the merit list.
+// rank, its leaderboard tab lists the merit list and its solutions tab the answer's questions.
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysisTest {
 

@@ -232,5 +232,9 @@ class TestSeriesScreensTest {
         val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(com.dornerio.tbapp.mivivo_module.R.id.analysis_tab_layout)!!
         tabs.getTabAt(1)!!.select()
         textsShowing(screen, "Asha")
+        // Choosing another stage loads that stage's leaderboard.
+        clickRow(screen, "Tier 2")
+        repeat(100) { if (server.calls.none { "stageName=Tier 2" in it }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/test-series/ts-1/leaderboard?stageName=Tier 2") })
     }
 }
