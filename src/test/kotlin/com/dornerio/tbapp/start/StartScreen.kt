@@ -32,7 +32,7 @@ import java.time.Duration
  * The start command (see the README): starts the app under Robolectric as the launcher would,
  * follows the screens it routes on to, prints the texts each one shows and writes the last one as a PNG.
  * Properties: tb.activity (class to start instead of the launcher), tb.extras ("name=value;name:int=5;
- * name:bool=true;name:long=7;name:uri=file:///a.pdf"), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
+ * name:bool=true;name:long=7;name:uri=file:///a.pdf;name:bundle=k=v,k2=v2"), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
  * the app's API server is then stubs/apiserver's stand-in, see [StartApplication]), tb.signedIn=true (a
  * signed-in user who has finished onboarding, as DashboardRouteTest sets one up).
  */
@@ -89,6 +89,10 @@ class StartScreen {
             "long" -> intent.putExtra(key.substringBefore(':'), value.toLong())
             "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
             "uri" -> intent.putExtra(key.substringBefore(':'), Uri.parse(value))
+            // A Bundle of strings: name:bundle=k=v,k2=v2
+            "bundle" -> intent.putExtra(key.substringBefore(':'), android.os.Bundle().apply {
+                value.split(',').filter { it.contains('=') }.forEach { putString(it.substringBefore('='), it.substringAfter('=')) }
+            })
             else -> intent.putExtra(key, value)
         }
     }
