@@ -187,9 +187,11 @@ class TestSeriesScreensTest {
         assertEquals("SSC CGL Mock Series", screen.title)
         assertTrue(texts.toString(), texts.containsAll(listOf("Full Tests", "Mocks", "Start test")))
         clickRow(screen, "Start test")
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
-        assertEquals("t-1", next.getStringExtra("test_id"))
+        // The test channel starts the attempt from a coroutine: wait for it (up to 5 s).
+        var next: Intent? = null
+        repeat(250) { if (next == null) { shadowOf(Looper.getMainLooper()).idle(); next = shadowOf(screen).nextStartedActivity; Thread.sleep(20) } }
+        assertEquals(TestAttemptActivity::class.java.name, next!!.component!!.className)
+        assertEquals("t-1", next!!.getStringExtra("test_id"))
     }
 
     private fun sectionsBundle(screen: Activity): TestSeriesSectionsBundle =
