@@ -72,7 +72,8 @@ class PassProPagesTest {
 
     private fun waitFor(done: () -> Boolean) {
         repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // A frame's step of the clock: the page asks for its passes from work posted for a frame.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }
