@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.dornerio.tbapp.analytics.analytics_events.attributes.CourseVideoScreenAttributes
 
 /**
- * Arguments of the ExoPlayer fragment (key "video_player_bundle_new"): the course entity to load
- * ([entityId] in [courseParentId] of product [courseId] / [courseType]) and how the player behaves.
+ * Arguments of the ExoPlayer fragment (key "video_player_bundle_new"): the video to load ([entityId]
+ * under parent [courseId] of type [courseType], in lesson [courseParentId]) and how the player behaves.
  */
 data class SimpleExoBundle @JvmOverloads constructor(
     val courseId: String = "",
@@ -25,8 +25,8 @@ data class SimpleExoBundle @JvmOverloads constructor(
 ) : Parcelable {
 
     val moduleId: String get() = entityId
-    val sectionId: String get() = courseParentId
-    val productId: String get() = courseType
+    val sectionId: String get() = courseType
+    val productId: String get() = courseParentId
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(courseId)

@@ -13,6 +13,7 @@ import com.dornerio.tbapp.tb_super.ui.course.garviNor.SuperPromotedVideoLessonAc
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +62,8 @@ class PromotedVideoTest {
 
             val screen = Robolectric.buildActivity(SuperPromotedVideoLessonActivity::class.java, next).setup().get()
             Screens.waitForFrames(screen, draw = false) { it.containsAll(listOf("Percentages in One Shot", "Ravi Kumar", "₹4999", "Buy now")) }
+            // The page's player asks for the video under its course, with the course's parent type.
+            assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2.2/videos/video-1?") && "parentId=course-1" in it && "parentType=class" in it })
 
             clickText(screen.window.decorView, "Buy now")
             repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
