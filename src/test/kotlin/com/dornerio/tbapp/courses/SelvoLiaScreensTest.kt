@@ -100,4 +100,14 @@ class SelvoLiaScreensTest {
             store.deleteDownload(video)
         }
     }
+
+    @Test
+    fun withoutDownloadsThePageShowsItsEmptyStateOnScreen() {
+        val screen = open<SelvoLiaDownloadActivity> { SelvoLiaDownloadActivity.start(it, SelvoLiaDownloadBundle("course-1", false, false)) }
+
+        // Its button lies within the window (the page's placeholder containers once pushed it below).
+        val cta = screen.findViewById<View>(R.id.cta_button)
+        val top = IntArray(2).also { cta.getLocationInWindow(it) }[1]
+        assertTrue("$top + ${cta.height}", cta.isShown && cta.height > 0 && top + cta.height <= screen.window.decorView.height)
+    }
 }
