@@ -80,14 +80,21 @@ class SelvoLiaScreensTest {
                 clickTag = ClickTagConstants.getClickTag()
             }
         }
+        val fromList = LiveClassItemViewType().apply {
+            id = "video-2"; type = "Video"; title = "Ratio practice"; courseName = "Maths Foundation"
+            selvoLiaModuleBundle = SelvoLiaModuleBundle().apply {
+                courseId = "course-1"; moduleId = "video-2"; moduleName = "Ratio practice"; clickTag = ClickTagConstants.videoClassTag()
+            }
+        }
         val store = VideoDownloadRepo()
         store.updateModuleDownloadState(video, 3).blockingGet()
+        store.updateModuleDownloadState(fromList, 3).blockingGet()
         // The app's database outlives a test in this JVM, so the download goes again at the end.
         try {
             val screen = open<SelvoLiaDownloadActivity> { SelvoLiaDownloadActivity.start(it, SelvoLiaDownloadBundle("course-1", false, false)) }
 
-            val texts = shownTexts(screen, "Ratio basics")
-            assertTrue(texts.toString(), texts.containsAll(listOf("Downloaded Modules", "Ratio basics")))
+            val texts = shownTexts(screen, "Ratio basics", "Ratio practice")
+            assertTrue(texts.toString(), texts.containsAll(listOf("Downloaded Modules", "Ratio basics", "Ratio practice")))
             // The row lies within the list on the page (the page's containers once left the list too short).
             fun bottom(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
             assertTrue(bottom(screen.findViewById(R.id.title_tv)) <= bottom(screen.findViewById(R.id.recycler_view)))
@@ -96,8 +103,12 @@ class SelvoLiaScreensTest {
             assertEquals(CourseVideoActivity::class.java.name, player.component!!.className)
             assertEquals("course-1", player.getStringExtra("courseId"))
             assertEquals("video-1", player.getStringExtra("moduleId"))
+            // One downloaded from a module list (tagged with the lists' video-class tag) plays too.
+            tapText(screen.window.decorView, "Ratio practice")
+            assertEquals("video-2", shadowOf(screen).nextStartedActivity.getStringExtra("moduleId"))
         } finally {
             store.deleteDownload(video)
+            store.deleteDownload(fromList)
         }
     }
 

@@ -114,7 +114,8 @@ object ClickTagConstants {
     fun getLiveClassTag() = liveClassTag()
     fun doubtClassTag() = "doubtClassTag"
     fun getDoubtClassTag() = doubtClassTag()
-    fun videoClassTag() = "videoClassTag"
+    /** The video-class tag, [videoClass] (downloads listed from a module list are routed by it). */
+    fun videoClassTag() = videoClass
     fun getVideoClassTag() = videoClassTag()
     fun selectLiveClassTag() = "selectLiveClassTag"
     fun getSelectLiveClassTag() = selectLiveClassTag()
