@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -61,6 +62,8 @@ class StartScreen {
             AppPrefs.saveStudent(Student().apply { _id = "student-1" })
             AppPrefs.markOnboardingCompleted()
         }
+        // Automatic date and time is on, as on a phone by default (Robolectric's setting reads 0).
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         // Frames run only as the clock is advanced (settle steps it), so screens that animate without end settle too.
         ShadowChoreographer.setPaused(true)
         var intent = System.getProperty("tb.activity")?.takeIf { it.isNotBlank() }

@@ -1,8 +1,10 @@
 package com.dornerio.tbapp.video
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import androidx.core.widget.NestedScrollView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
@@ -15,15 +17,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // A course's video and notes modules, as the module list opens them: the video screen loads its
 // module and its side data (course, promo, feedback, pass, progress, recommended lessons) on start,
 // shows the module's name, and its notes button opens the module's PDF notes;
-// the notes screen shows the module's notes under its name.
+// the notes screen shows the module's notes under its name. The page scrolls to its end; with
+// automatic date and time off its clock warning covers the page and opens the date settings.
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoTest {
     private val server = ServerAnswers()
@@ -45,6 +50,8 @@ class CourseVideoTest {
             .answer("/api/v2/study-tab/recommended-lessons", """{"success":true,"data":{"lessons":[]}}""")
             .answer("/api/v1/events/component-viewed", """{"success":true}""")
             .install()
+        // Automatic date and time is on, as on a phone by default (Robolectric's setting reads 0).
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
         val screen = open<CourseVideoActivity> {
             CourseVideoActivity.startCourseVideo(it, "course-1", "module-1", false, null, "Maths", "sec-1", "Maths", "Algebra")
         }
@@ -53,10 +60,28 @@ class CourseVideoTest {
         assertEquals("module-1", player.requireArguments().getString("moduleId"))
         val texts = shownTexts(screen, "Quadratic equations", "Save")
         assertTrue(texts.toString(), texts.containsAll(listOf("Quadratic equations", "Save")) && "Server did not respond" !in texts)
+        assertTrue(texts.toString(), screen.getString(R.string.s21a_auto_time_off) !in texts)
+        val page = screen.findViewById<View>(R.id.video_title_tv).parent.parent as NestedScrollView
+        page.fullScroll(View.FOCUS_DOWN)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.scrollY > 0 && page.scrollY + page.height == page.getChildAt(0).height)
 
         screen.findViewById<View>(R.id.pdfNotesButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("PdfNotesDialogFragment"))
+    }
+
+    @Test
+    fun clockWarningCoversThePageWhenAutomaticTimeIsOff() {
+        server.install()
+        val screen = open<CourseVideoActivity> {
+            CourseVideoActivity.startCourseVideo(it, "course-1", "module-1", false, null, "Maths", "sec-1", "Maths", "Algebra")
+        }
+
+        assertTrue(shownTexts(screen).contains(screen.getString(R.string.s21a_auto_time_off)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes taps a moment after the clock starts
+        screen.findViewById<View>(R.id.btn).performClick()
+        assertEquals(Settings.ACTION_DATE_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
 
     @Test
