@@ -55,7 +55,7 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
     /** Practice sections load only while practice is enabled for the chapter. */
     suspend fun getPracticeLandingScreenData(request: SectionRequest, isPracticeEnabled: Boolean): List<Any> =
         withContext(ioDispatcher) {
-            practiceLessons = if (!isPracticeEnabled) emptyList() else sectionItems(
+            practiceLessons = if (!isPracticeEnabled) ArrayList() else sectionItems(
                 api.getPracticeSections(request.subjectId, request.chapterId, request.isStudentFilter, request.skip, request.limit)
             )
             practiceTopics = topicsOf(practiceLessons)
@@ -82,8 +82,8 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
 
     fun getDrariRoTopics(): ArrayList<Topic> = drariRoTopics
 
-    /** The sections the server sent, in order. */
-    private fun sectionItems(response: BaseResponse<SectionResponse>?): List<Any> = listOfNotNull(response?.data)
+    /** The sections the server sent, in order, as an ArrayList (the chapter pages cast to it). */
+    private fun sectionItems(response: BaseResponse<SectionResponse>?): List<Any> = listOfNotNull(response?.data).toCollection(ArrayList())
 
     /** One topic per titled item, pointing at its position in the list. */
     private fun topicsOf(items: List<Any>): ArrayList<Topic> =

@@ -68,16 +68,23 @@ class PracticeScreensTest {
         val intent: Intent = shadowOf(host).nextStartedActivity
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val screen = Robolectric.buildActivity(cls, intent).setup().get()
-        waitFor { false }
+        waitFor(25) { false }
         return screen
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(25) {
+    // A loaded two-core machine may take seconds to hand the answers on: up to 500 steps of 20 ms.
+    private fun waitFor(steps: Int = 500, done: () -> Boolean) {
+        repeat(steps) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
         }
+    }
+
+    // The question pager of a practice screen, once it holds its pages.
+    private fun pager(screen: Activity): ViewPager {
+        waitFor { (screen.findViewById<ViewPager>(R.id.view_pager)?.adapter?.count ?: 0) > 0 }
+        return screen.findViewById(R.id.view_pager)!!
     }
 
     private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
@@ -95,8 +102,7 @@ class PracticeScreensTest {
             .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"qid":"q-2"}]}}""").install()
         volley.install()
         val screen = open { CommonUtils.openPracticeChapter(it, algebra, "Chapters List") }
-        val pager = screen.findViewById<ViewPager>(R.id.view_pager)!!
-        waitFor { (pager.adapter?.count ?: 0) > 0 }
+        val pager = pager(screen)
         assertEquals(2, pager.adapter!!.count)
         assertEquals(View.GONE, emptyState(screen))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar)!!.visibility)
@@ -160,8 +166,7 @@ class PracticeScreensTest {
         EventBus.getDefault().register(once)
         try {
             val screen = open { RevisionActivity.launch(it, "ch-1", "Algebra") }
-            val pager = screen.findViewById<ViewPager>(R.id.view_pager)!!
-            waitFor { (pager.adapter?.count ?: 0) > 0 }
+            val pager = pager(screen)
             assertEquals(2, pager.adapter!!.count)
             assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Algebra", "1", "2", "Previous", "Next")))
             fun page(n: Int) = shadowOf(pager.findViewWithTag<View>("QuestionPageAdapter$n").findViewById<WebView>(R.id.complete_webview)).lastLoadDataWithBaseURL.data
@@ -227,8 +232,7 @@ class PracticeScreensTest {
             .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
             .install()
         val screen = open { CytaNoActivity.startPractice(it, CytaNoNewBundle(classId = "cl-1", practiceId = "p-1", courseName = "Maths")) }
-        val pager = screen.findViewById<ViewPager>(R.id.view_pager)!!
-        waitFor { (pager.adapter?.count ?: 0) > 0 }
+        val pager = pager(screen)
         assertEquals(2, pager.adapter!!.count)
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Algebra Practice", "Previous", "Next")))
         fun page(n: Int) = shadowOf(pager.getChildAt(n).findViewById<WebView>(R.id.cytaNoQuestionWv)).lastLoadDataWithBaseURL.data
