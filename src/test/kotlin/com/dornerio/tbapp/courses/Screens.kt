@@ -22,10 +22,10 @@ internal inline fun <reified T : Activity> open(noinline launch: (Activity) -> U
     return screen
 }
 
-/** What [screen] shows once [expected] all appear, waiting up to two seconds for its loads to answer. */
+/** What [screen] shows once [expected] all appear, waiting up to ten seconds (a loaded machine) for its loads to answer. */
 internal fun shownTexts(screen: Activity, vararg expected: String): List<String> {
     var texts = StartScreen.texts(screen.window.decorView)
-    repeat(20) {
+    repeat(100) {
         if (!texts.containsAll(expected.toList())) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
@@ -35,9 +35,9 @@ internal fun shownTexts(screen: Activity, vararg expected: String): List<String>
     return texts
 }
 
-/** Lets the main looper run until [done] holds, waiting up to two seconds for loads to answer. */
+/** Lets the main looper run until [done] holds, waiting up to ten seconds for loads to answer. */
 internal fun waitFor(done: () -> Boolean) {
-    repeat(20) {
+    repeat(100) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(100)

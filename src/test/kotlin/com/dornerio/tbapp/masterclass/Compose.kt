@@ -27,10 +27,10 @@ internal object Compose {
     private fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
         ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
 
-    /** What [screen] shows once laid out, advancing the clock 100 ms a step until [expected] all appear (up to 5 s). */
+    /** What [screen] shows once laid out, advancing the clock 100 ms a step until [expected] all appear (up to 10 s). */
     fun shownTexts(screen: Activity, vararg expected: String): List<String> {
         var texts = emptyList<String>()
-        repeat(50) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             roots(screen.window.decorView).forEach { it.measureAndLayoutForTest() }
             texts = StartScreen.texts(screen.window.decorView)

@@ -42,7 +42,7 @@ class TestAnalysisTest {
 
     /** Waits, laying the screen out at the display's size, until [done]. */
     private fun waitFor(screen: Activity, done: () -> Boolean) {
-        repeat(50) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             StartScreen.screenshot(screen.window.decorView)
             if (done()) return

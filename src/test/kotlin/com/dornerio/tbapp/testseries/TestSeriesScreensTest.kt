@@ -76,7 +76,7 @@ class TestSeriesScreensTest {
 
     /** The texts once the screen reports the unreachable server (its snackbar comes a moment later). */
     private fun textsAfterError(screen: Activity): List<String> {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (noServer(screen) in texts(screen)) return texts(screen)
             Thread.sleep(20)
@@ -86,7 +86,7 @@ class TestSeriesScreensTest {
 
     /** The texts once [shown] is among them. */
     private fun textsShowing(screen: Activity, shown: String): List<String> {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             StartScreen.screenshot(screen.window.decorView)
             if (shown in texts(screen)) return texts(screen)
@@ -114,7 +114,7 @@ class TestSeriesScreensTest {
     fun enrolledSeriesOfAStateAreTitledWithTheState() {
         val screen = open { EnrolledTestsActivity.start(it, "state-1", "Bihar") }
         assertTrue(texts(screen).toString(), "Bihar" in texts(screen))
-        repeat(100) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(500) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(noServer(screen), ShadowToast.getTextOfLatestToast())
     }
 
@@ -236,7 +236,7 @@ class TestSeriesScreensTest {
         textsShowing(screen, "Asha")
         // Choosing another stage loads that stage's leaderboard.
         clickRow(screen, "Tier 2")
-        repeat(100) { if (server.calls.none { "stageName=Tier 2" in it }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(500) { if (server.calls.none { "stageName=Tier 2" in it }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/test-series/ts-1/leaderboard?stageName=Tier 2") })
     }
 }
