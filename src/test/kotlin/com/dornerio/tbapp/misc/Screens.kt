@@ -70,8 +70,13 @@ object Screens {
         throw AssertionError("timed out; ${shown()}")
     }
 
-    /** Lays [view] out at screen size (several screens high), so lists bind their rows. */
+    /**
+     * Lays [view] out afresh at screen size (several screens high), so lists bind their rows. Every
+     * view is measured again: a Compose view measures new content on its next draw otherwise.
+     */
     fun layOut(view: View, screensHigh: Int = 3) {
+        fun force(v: View) { v.forceLayout(); (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
+        force(view)
         val metrics = view.resources.displayMetrics
         view.measure(
             View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
