@@ -70,6 +70,8 @@ class GoalCourseScreensTest {
         val texts = waitForFrames(screen) { "6 Months Plan" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("SSC Pass", "Select your plan", "12 Months Plan", "Total ₹4,000", "Recommended", "Total ₹2,500", "Pay now")))
 
+        // BasePaymentActivity drops a tap within 500 ms (wall clock) of the page's start, as a double tap.
+        Thread.sleep(600)
         clickText(screen.window.decorView, "Pay now")
         repeat(200) { if (shadowOf(screen).peekNextStartedActivity() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         val payment = shadowOf(screen).nextStartedActivity
