@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
@@ -31,6 +32,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.Serializable
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (see the README): starts the app under Robolectric as the launcher would,
@@ -58,10 +60,7 @@ class StartScreen {
     private fun startScreens() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
-        if (System.getProperty("tb.signedIn").toBoolean()) {
-            AppPrefs.saveStudent(Student().apply { _id = "student-1" })
-            AppPrefs.markOnboardingCompleted()
-        }
+        if (System.getProperty("tb.signedIn").toBoolean()) signIn()
         // Automatic date and time is on, as on a phone by default (Robolectric's setting reads 0).
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         // Frames run only as the clock is advanced (settle steps it), so screens that animate without end settle too.
@@ -71,21 +70,22 @@ class StartScreen {
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("tb.extras")?.split(';')?.filter { it.contains('=') }?.forEach { putExtra(intent, it) }
         var screen: Activity? = null
+        var shot: Bitmap? = null
         for (hop in 1..4) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             settle()
             screen = activity
             println("Screen: ${cls.name}${if (activity.isFinishing) " (finished)" else ""}")
+            shot = screenshot(activity.window.decorView)
             texts(activity.window.decorView).forEach { println("  text: $it") }
             intent = shadowOf(activity).nextStartedActivity ?: break
             println("  starts: ${intent.component?.className}")
             if (!activity.isFinishing) break
         }
-        val shown = screen!!
         val png = File(System.getProperty("tb.png") ?: "target/start-screen.png").absoluteFile
         png.parentFile.mkdirs()
-        FileOutputStream(png).use { screenshot(shown.window.decorView).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        FileOutputStream(png).use { shot!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $png")
     }
 
@@ -117,29 +117,63 @@ class StartScreen {
     }
 
     companion object {
-        /** The texts a screen shows: its visible TextViews and the Text of its Compose content. */
-        fun texts(view: View): List<String> {
-            if (view.visibility != View.VISIBLE) return emptyList()
+        /**
+         * A user signed in as the app's own sign-in leaves one (LoginActivityV2's OTP step: the server's
+         * token, then the student), who has finished onboarding.
+         */
+        fun signIn() {
+            AppPrefs.saveServerToken("start-token", TimeUnit.DAYS.toSeconds(30))
+            AppPrefs.saveStudent(Student().apply { _id = "student-1"; tbToken = AppPrefs.getServerToken() })
+            AppPrefs.markOnboardingCompleted()
+        }
+
+        /**
+         * The texts a screen shows in its window, laid out at the device's size as its PNG is: the
+         * TextViews and the Text of its Compose content that are drawn with a size inside the window
+         * (not those 0 px high, hidden, or outside the window or their scrolled parent).
+         */
+        fun texts(decor: View): List<String> {
+            layOut(decor)
+            val metrics = decor.resources.displayMetrics
+            return shown(decor, Rect(0, 0, metrics.widthPixels, metrics.heightPixels))
+        }
+
+        private fun shown(view: View, window: Rect): List<String> {
+            val visible = Rect()
+            if (view.visibility != View.VISIBLE || view.alpha == 0f || !view.getGlobalVisibleRect(visible) ||
+                !visible.intersect(window)) return emptyList()
             val own = when (view) {
                 is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-                is RootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+                is RootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode, visible)
                 else -> emptyList()
             }
-            val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+            val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it), visible) } }
             return own + children.orEmpty()
         }
 
-        private fun composeTexts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-                node.children.flatMap { composeTexts(it) }
+        private fun composeTexts(node: SemanticsNode, visible: Rect): List<String> {
+            val bounds = node.boundsInWindow
+            if (bounds.width <= 0f || bounds.height <= 0f || bounds.right <= visible.left || bounds.left >= visible.right ||
+                bounds.bottom <= visible.top || bounds.top >= visible.bottom) return emptyList()
+            return node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.children.flatMap { composeTexts(it, visible) }
+        }
 
-        fun screenshot(decor: View): Bitmap {
+        /** Measures and lays out every view of [decor] afresh at the device's size, as the window does. */
+        private fun layOut(decor: View) {
+            fun force(v: View) { v.forceLayout(); (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { force(g.getChildAt(it)) } } }
+            force(decor)
             val metrics = decor.resources.displayMetrics
             decor.measure(
                 View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
             )
             decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
+
+        fun screenshot(decor: View): Bitmap {
+            val metrics = decor.resources.displayMetrics
+            layOut(decor)
             return Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
                 .also { decor.draw(Canvas(it)) }
         }
