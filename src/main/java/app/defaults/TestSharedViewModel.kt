@@ -33,11 +33,11 @@ class TestSharedViewModel : ViewModel(), SubsectionSelector {
     val currentSectionPair: Pair<Boolean, String?>
         get() = testRepository.isScholarship to testRepository.getScholarshipId()
 
-    val currentTime: String
-        get() = testRepository.curTime ?: ""
+    val currentTime: String?
+        get() = testRepository.curTime
 
-    val testName: String
-        get() = testRepository.getStartTime() ?: ""
+    val testName: String?
+        get() = testRepository.getStartTime()
 
     var sectionSerialNumber = 0
 

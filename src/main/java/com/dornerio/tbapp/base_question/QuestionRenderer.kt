@@ -71,7 +71,8 @@ class QuestionRenderer(context: Context) {
     /**
      * Renders [question] into [web] as one page: comprehension and question text (English when
      * [showEnglish], else Hindi), the options with the student's marked ones highlighted, the
-     * bookmark link and, when [showReports], the report and ask-a-friend links; when
+     * bookmark link and, when [showReports], the report and ask-a-friend links; when [isPractice],
+     * a tapped option is reported through markOption; when
      * [showSolutions], the solution's votes with like/dislike links. The page calls back into
      * [callbacks] through the bridge named "Android", with [position] as the page index.
      */
@@ -107,7 +108,11 @@ class QuestionRenderer(context: Context) {
                 val prompt = option.getOrNull(0)
                 val marked = prompt != null &&
                     (prompt == response?.mo || multiMarked?.contains(prompt) == true)
-                html.append("<div class=\"").append(if (marked) "markedOption" else "option").append("\">")
+                html.append("<div class=\"").append(if (marked) "markedOption" else "option").append("\"")
+                if (isPractice && prompt != null) {
+                    html.append(" onclick=\"Android.markOption(").append(position).append(",'").append(prompt).append("')\"")
+                }
+                html.append(">")
                 if (!TextUtils.isEmpty(prompt)) {
                     html.append("<b>").append(prompt).append(".</b> ")
                 }

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.share.CommonUtils
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.events.EventGsonBookmarkQuestions
 import eventbus.EventBus
@@ -21,6 +20,7 @@ import com.dornerio.tbapp.android.practise.ChaptersListActivity
 import com.dornerio.tbapp.android.practise.PracticeActivity
 import com.dornerio.tbapp.android.practise.QuestionPagerAdapter
 import com.dornerio.tbapp.android.practise.RevisionActivity
+import com.dornerio.tbapp.base_question.QuestionAdapterCallbacks
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeGlobalActivity
@@ -29,6 +29,7 @@ import com.dornerio.tbapp.models.misc.Chapter
 import com.dornerio.tbapp.login.VolleyAnswers
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,13 +43,14 @@ import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// Practice jobs: practising a chapter (opened from the chapter list), the chapter list, revising a
-// chapter's saved questions, a course's practice, the practice tab's global screen and a course
+// Practice jobs: practising a chapter (opened from a course's practice), the chapter list, revising
+// a chapter's saved questions, a course's practice, the practice tab's global screen and a course
 // practice set, each opened as the app opens it; chapter practice, revision and the course
-// practice set page through the questions of the server's answers, the chapter list and a
-// course's practice list their chapters (Volley answers all but the global screen and the
-// practice set), the global screen lists the practice courses of its answer; a question tapped in
-// the practice set's drawer takes its pager back to it.
+// practice set page through the questions of the server's answers, and an option tapped in
+// chapter practice is marked and sent; the chapter list and a course's practice list their
+// chapters (Volley answers all but the global screen and the practice set), the global screen
+// lists the practice courses of its answer; a question tapped in the practice set's drawer takes
+// its pager back to it.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
@@ -65,7 +67,12 @@ class PracticeScreensTest {
     private fun open(launch: (Context) -> Unit): Activity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         launch(host)
-        val intent: Intent = shadowOf(host).nextStartedActivity
+        return started(host)
+    }
+
+    /** The screen [from] started last, set up. */
+    private fun started(from: Activity): Activity {
+        val intent: Intent = shadowOf(from).nextStartedActivity
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val screen = Robolectric.buildActivity(cls, intent).setup().get()
         waitFor(25) { false }
@@ -91,29 +98,47 @@ class PracticeScreensTest {
 
     private fun emptyState(screen: Activity) = screen.findViewById<View>(R.id.empty_state_questions_container)!!.visibility
 
-    private val algebra = Chapter().apply { _id = "ch-1"; chapterName = "Algebra" }
-
     @Test
-    fun practisingAChapterShowsItsQuestionsAndMovesOn() {
-        // The chapter's course is the resolved exam (no one is signed in here, so it is empty).
-        server.answer("/api/v2/practice//ch-1/questions", """{"success":true,"data":{"questions":[
+    fun practisingAChapterShowsItsQuestionsTakesAnAnswerAndMovesOn() {
+        // A chapter opened from a course's practice shows that course's questions of the chapter.
+        server.answer("/api/v2/practice/pc-1/chapters", """{"success":true,"data":{"chapters":[
+            {"_id":"ch-1","chapterName":"Algebra","subjectName":"Mathematics","qcount":2}]}}""")
+            .answer("/api/v2/practice/pc-1/ch-1/questions", """{"success":true,"data":{"questions":[
             {"_id":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","optionsColumn":"[[\"A\",\"4\"],[\"B\",\"5\"]]"}},
             {"_id":"q-2","type":"mcq","en":{"value":"What is 3 x 3?","optionsColumn":"[[\"A\",\"9\"]]"}}]}}""")
-            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"qid":"q-2"}]}}""").install()
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"qid":"q-2"}]}}""")
+            .answer("/api/v2/practice/pc-1/ch-1/responses", """{"success":true}""").install()
         volley.install()
-        val screen = open { CommonUtils.openPracticeChapter(it, algebra, "Chapters List") }
+        val course = open { CoursePracticeActivity.startForCourse(it, "pc-1", "Maths") }
+        waitFor { "Algebra" in texts(course) }
+        clickRow(course, "Algebra")
+        val screen = started(course)
         val pager = pager(screen)
         assertEquals(2, pager.adapter!!.count)
         assertEquals(View.GONE, emptyState(screen))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar)!!.visibility)
-        assertEquals(listOf("Algebra", "1", "2", "Previous", "Next"), texts(screen))
-        fun page(n: Int) = shadowOf(pager.findViewWithTag<View>("QuestionPageAdapter$n").findViewById<WebView>(R.id.complete_webview)).lastLoadDataWithBaseURL.data
+        assertEquals(listOf("Algebra", "1", "Previous", "Next"), texts(screen))
+        fun web(n: Int) = pager.findViewWithTag<View>("QuestionPageAdapter$n").findViewById<WebView>(R.id.complete_webview)
+        fun page(n: Int) = shadowOf(web(n)).lastLoadDataWithBaseURL.data
         assertTrue(page(0), "What is 2 + 2?" in page(0))
         val adapter = pager.adapter as QuestionPagerAdapter
         assertEquals(listOf(false, true), listOf(0, 1).map { adapter.getQuestion(it).isBookmarked })
+
+        // Option A tapped: its page's script calls the bridge as the option's onclick says; the
+        // option shows marked and the answer goes to the chapter's responses.
+        val tap = "<div class=\"option\" onclick=\"Android.markOption(0,'A')\"><b>A.</b> 4</div>"
+        assertTrue(page(0), tap in page(0))
+        (shadowOf(web(0)).getJavascriptInterface("Android") as QuestionAdapterCallbacks).markOption(0, "A")
+        waitFor { server.calls.any { it.startsWith("/api/v2/practice/pc-1/ch-1/responses?") } }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/practice/pc-1/ch-1/responses?startSession=true") })
+        assertTrue(page(0), tap.replace("\"option\"", "\"markedOption\"") in page(0))
+        assertTrue(page(0), "<div class=\"option\" onclick=\"Android.markOption(0,'B')\"><b>B.</b> 5</div>" in page(0))
+
         screen.findViewById<View>(R.id.next_cl)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartScreen.screenshot(screen.window.decorView) // a drawn frame ends the pager's scroll
         assertEquals(1, pager.currentItem)
+        assertEquals(listOf("Algebra", "2", "Previous", "Next"), texts(screen))
         assertTrue(page(1), "What is 3 x 3?" in page(1))
     }
 
@@ -168,12 +193,14 @@ class PracticeScreensTest {
             val screen = open { RevisionActivity.launch(it, "ch-1", "Algebra") }
             val pager = pager(screen)
             assertEquals(2, pager.adapter!!.count)
-            assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Algebra", "1", "2", "Previous", "Next")))
+            assertEquals(listOf("Algebra", "1", "Previous", "Next"), texts(screen))
             fun page(n: Int) = shadowOf(pager.findViewWithTag<View>("QuestionPageAdapter$n").findViewById<WebView>(R.id.complete_webview)).lastLoadDataWithBaseURL.data
             assertTrue(page(0), "What is 2 + 2?" in page(0))
             screen.findViewById<View>(R.id.next_cl)!!.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            StartScreen.screenshot(screen.window.decorView) // a drawn frame ends the pager's scroll
             assertEquals(1, pager.currentItem)
+            assertEquals(listOf("Algebra", "2", "Previous", "Next"), texts(screen))
             assertTrue(page(1), "What is 3 x 3?" in page(1))
         } finally {
             EventBus.getDefault().unregister(once)

@@ -71,6 +71,9 @@ public class ChaptersListActivity extends BaseActivity {
         progressBar.setVisibility(View.GONE);
         chapters.clear();
         if (event.success && event.data != null && event.data.chapters != null) {
+            for (Chapter chapter : event.data.chapters) {
+                chapter.courseId = AppPrefs.getResolvedExam();
+            }
             chapters.addAll(event.data.chapters);
         }
         adapter.notifyDataSetChanged();

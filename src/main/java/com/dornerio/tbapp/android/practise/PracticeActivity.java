@@ -67,9 +67,10 @@ public class PracticeActivity extends BaseActivity implements
         setContentView(com.dornerio.tbapp.R.layout.activity_practise_chapter);
 
         chapter = (Chapter) getIntent().getSerializableExtra("chapter");
-        courseId = AppPrefs.getResolvedExam();
-        // The chapter now opened heads the recent chapters of the practice list.
-        new RecentChaptersStore(this).addRecentChapter(courseId, chapter);
+        // The chapter's questions are those of the course whose practice listed it.
+        courseId = chapter == null ? null : chapter.courseId;
+        // The chapter now opened heads the recent chapters of the practice list (kept per exam).
+        new RecentChaptersStore(this).addRecentChapter(AppPrefs.getResolvedExam(), chapter);
         language = AppPrefs.getPrefLanguage().equals("hindi") ? "Hindi" : "English";
         questionFetcher = new PracticeRepository(AppPrefs.getUserId());
         viewModel = new ViewModelProvider(this).get(SavedQuestionsViewModel.class);

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import api2.PracticeRepository;
 import app.defaults.QuestionListType;
 import app.goal.state.AppPrefs;
 import app.share.BaseQuestionPagerAdapter;
@@ -31,6 +32,7 @@ import com.dornerio.tbapp.models.events.EventGetQuestion;
 import com.dornerio.tbapp.models.events.EventQuestionBookmarked;
 import com.dornerio.tbapp.models.events.EventQuestionReported;
 import com.dornerio.tbapp.models.misc.LoadingInterface;
+import com.dornerio.tbapp.models.misc.QuestionResponse;
 import com.dornerio.tbapp.models.misc.Questions;
 import com.dornerio.tbapp.models.misc.ReportedQuestion;
 import com.dornerio.tbapp.models.questions.ReportQuestionModel;
@@ -82,6 +84,9 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
     String sourceTag;
 
     private ReportListener reportListener;
+
+    /** Saves and syncs the answers tapped on practice pages (one sync session per pager). */
+    private final PracticeRepository responseSaver = new PracticeRepository(AppPrefs.getUserId());
 
     /**
      * Constructor of the classs.
@@ -567,6 +572,33 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
             WebView webView = contentView.findViewById(R.id.complete_webview);
             loadPageContent(getQuestion(position), webView, position);
         }
+    }
+
+    /**
+     * callback from webview: an option of a practice page was tapped. The page shows it marked and
+     * the answer is saved and synced to the chapter's responses.
+     *
+     * @param pageNum index of the page
+     * @param option  prompt of the tapped option
+     */
+    @JavascriptInterface
+    @Override
+    public void markOption(final int pageNum, final String option) {
+        activity.runOnUiThread(() -> {
+            Questions.Question question = getQuestion(pageNum);
+            if (question.response == null) {
+                question.response = new Questions.Response();
+            }
+            question.response.mo = option;
+            QuestionResponse questionResponse = new QuestionResponse(question._id);
+            questionResponse.mo = option;
+            responseSaver.saveResponse(activity, courseId, chapterId, questionResponse);
+            View contentView = activity.findViewById(com.dornerio.tbapp.R.id.view_pager)
+                    .findViewWithTag(getPageTag(pageNum));
+            if (contentView != null) {
+                loadPageContent(question, contentView.findViewById(R.id.complete_webview), pageNum);
+            }
+        });
     }
 
     /**

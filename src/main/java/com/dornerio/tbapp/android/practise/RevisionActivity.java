@@ -147,7 +147,6 @@ public class RevisionActivity extends BaseActivity implements
     private void setupToolbar() {
 
         final Toolbar toolbar = findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar);
-        setSupportActionBar(toolbar);
 
         final String title = TextUtils.isEmpty(chapterName) ? getString(R.string.revision_title) : chapterName;
 
@@ -156,6 +155,8 @@ public class RevisionActivity extends BaseActivity implements
                 title,
                 ""
         );
+        // Set after the title, so the action bar keeps it instead of the window's title.
+        setSupportActionBar(toolbar);
 
         toolbarTitle.setOnClickListener(this::onToolbarNavigationClick);
 

@@ -13,6 +13,8 @@ public class Chapter implements Serializable {
     @SerializedName("subjectName") public String subjectName;
     @SerializedName("qcount") public int qcount;
     @SerializedName("attempted") public int attempted;
+    /** The course whose practice listed the chapter; its questions are asked for under it. */
+    public String courseId;
 
     public Chapter() {
     }

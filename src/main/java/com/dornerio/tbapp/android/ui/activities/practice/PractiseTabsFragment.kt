@@ -176,6 +176,7 @@ class PractiseTabsFragment : BaseFragment() {
             val bySubject = LinkedHashMap<String, PracticeSection>()
             val byId = HashMap<String, Chapter>()
             for (chapter in chapters) {
+                chapter.courseId = courseInfo?.id
                 byId[chapter._id] = chapter
                 val subject = chapter.subjectName ?: ""
                 bySubject.getOrPut(subject) { PracticeSection(subject) }.addChapter(chapter)
