@@ -4,13 +4,13 @@ import android.content.res.Resources
 import app.api2.GalveVanApi
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
+import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithProgress
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
 import com.dornerio.tbapp.models.galveVan.request.SectionRequest
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.Chapter
 import com.dornerio.tbapp.models.galveVan.response.ChapterResponse
 import com.dornerio.tbapp.models.galveVan.response.Lesson
-import com.dornerio.tbapp.models.galveVan.response.LessonListResponse
 import com.dornerio.tbapp.models.galveVan.response.Note
 import com.dornerio.tbapp.models.galveVan.response.Practice
 import com.dornerio.tbapp.models.galveVan.response.SectionDetailsResponse
@@ -35,8 +35,9 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
     private var drariRoLessons: List<Any> = emptyList()
     private var drariRoTopics = ArrayList<Topic>()
 
-    suspend fun getAttemptedLessons(): BaseResponse<LessonListResponse> =
-        withContext(ioDispatcher) { api.getAttemptedLessons() }
+    /** The student's completed lessons, as the lesson cards the completed-lessons list shows. */
+    suspend fun getAttemptedLessons(): List<Any> =
+        withContext(ioDispatcher) { api.getAttemptedLessons().data?.lessons.orEmpty().map { SimpleCardWithProgress(id = it.id, title = it.name) } }
 
     suspend fun getChapterData(subjectId: String, chapterId: String): BaseResponse<ChapterResponse> =
         withContext(ioDispatcher) { api.getChapter(subjectId, chapterId) }

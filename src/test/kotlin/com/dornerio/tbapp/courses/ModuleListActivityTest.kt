@@ -1,5 +1,8 @@
 package com.dornerio.tbapp.courses
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
 import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
@@ -15,8 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// A course section's module list: a purchased section lists its modules (a live class, notes)
-// under the section's name; an unpurchased one shows the demo list, here the server's error state.
+// A course section's module list: a purchased section lists its modules (a live class, notes, whose
+// row reads "• Notes") under the section's name; an unpurchased one shows the demo list, here the
+// server's error state.
 @RunWith(RobolectricTestRunner::class)
 class ModuleListActivityTest {
 
@@ -40,10 +44,14 @@ class ModuleListActivityTest {
             ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
         }
         assertTrue(screen.supportFragmentManager.fragments.single() is PurchasedModuleListFragment)
-        val texts = shownTexts(screen, "Linear equations live", "Algebra formulas")
-        for (title in listOf("Algebra", "Linear equations live", "Algebra formulas")) {
+        val texts = shownTexts(screen, "Linear equations live")
+        for (title in listOf("Algebra", "Linear equations live")) {
             assertTrue("$title in $texts / ${server.calls}", title in texts)
         }
+        // The user scrolls down to the notes row.
+        (screen.findViewById<RecyclerView>(R.id.module_list_rv).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
+        val notes = shownTexts(screen, "Algebra formulas")
+        assertTrue(notes.toString(), notes.containsAll(listOf("Algebra formulas", "\u2022 Notes")))
     }
 
     @Test

@@ -1,14 +1,12 @@
 // Jobs: a select course's pages — its curriculum (SelectCourseCurriculumActivity.start) titled
 // "Course curriculum", which shows its error state when the course cannot be loaded; the purchased
-// skill course dashboard (AlteMexActivity.launch); the course's analytics and leaderboard
-// (AnalyticsandLeaderboardActivity.start).
+// skill course dashboard (AlteMexActivity.launch). The course's analytics are in CourseAnalyticsTest.
 package com.dornerio.tbapp.select
 
 import android.view.View
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.goal.Screens.waitForTexts
 import com.dornerio.tbapp.start.StartScreen
-import com.dornerio.tbapp.select.analyticsModule.AnalyticsandLeaderboardActivity
 import com.dornerio.tbapp.select.purchased_skillDashboard.AlteMexActivity
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import com.dornerio.tbapp.select.selectCourseCurriculum.views.fragments.SelectCourseCurriculumFragment
@@ -41,14 +39,6 @@ class SelectCourseScreensTest {
             AlteMexActivity.launch(it, "course-1", "Maths", isPremium = false, isSkillCourse = true, isFreeCourse = false)
         }
         waitForTexts(screen) { "Upcoming live course" in it }
-    }
-
-    @Test
-    fun courseAnalyticsOpens() {
-        val screen = open(AnalyticsandLeaderboardActivity::class.java) {
-            AnalyticsandLeaderboardActivity.start(it, "course-1", "Maths", false, false, false)
-        }
-        waitForTexts(screen) { "Analytics" in it }
     }
 
     private fun texts(screen: android.app.Activity) = StartScreen.texts(screen.window.decorView)

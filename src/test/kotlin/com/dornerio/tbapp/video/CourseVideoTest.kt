@@ -12,7 +12,9 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoFragment
 import com.dornerio.tbapp.courses.open
 import com.dornerio.tbapp.courses.shownTexts
 import com.dornerio.tbapp.courses.waitFor
+import com.dornerio.tbapp.network.NetworkModule
 import com.dornerio.tbapp.network.ServerAnswers
+import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,18 +25,31 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 // A course's video and notes modules, as the module list opens them: the video screen loads its
 // module and its side data (course, promo, feedback, pass, progress, recommended lessons) on start,
-// shows the module's name, and its notes button opens the module's PDF notes;
-// the notes screen shows the module's notes under its name. The page scrolls to its end; with
-// automatic date and time off its clock warning covers the page and opens the date settings.
+// shows the module's name, reports the lesson as started for its course, and its notes button opens
+// the module's PDF notes; the notes screen shows the module's notes under its name. The page scrolls
+// to its end; with automatic date and time off its clock warning covers the page and opens the date
+// settings.
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoTest {
     private val server = ServerAnswers()
 
+    // ServerAnswers lists calls by path only; the lesson's status is posted to the path the
+    // course's progress is read from.
+    private val posts = CopyOnWriteArrayList<String>()
+    private val recordPosts = Interceptor { chain ->
+        if (chain.request().method == "POST") posts += chain.request().url.encodedPath
+        chain.proceed(chain.request())
+    }
+
     @After
-    fun removeServer() = server.remove()
+    fun removeServer() {
+        server.remove()
+        NetworkModule.interceptors.remove(recordPosts)
+    }
 
     @Test
     fun videoModuleShowsTheModuleOfTheAnswersAndOpensItsNotes() {
@@ -50,6 +65,7 @@ class CourseVideoTest {
             .answer("/api/v2/study-tab/recommended-lessons", """{"success":true,"data":{"lessons":[]}}""")
             .answer("/api/v1/events/component-viewed", """{"success":true}""")
             .install()
+        NetworkModule.interceptors.add(1, recordPosts)
         // Automatic date and time is on, as on a phone by default (Robolectric's setting reads 0).
         Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
         val screen = open<CourseVideoActivity> {
@@ -61,6 +77,9 @@ class CourseVideoTest {
         val texts = shownTexts(screen, "Quadratic equations", "Save")
         assertTrue(texts.toString(), texts.containsAll(listOf("Quadratic equations", "Save")) && "Server did not respond" !in texts)
         assertTrue(texts.toString(), screen.getString(R.string.s21a_auto_time_off) !in texts)
+        // The loaded lesson is reported as started (incomplete) for its course.
+        waitFor { "/api/v2/class/course-1/student/" in posts }
+        assertTrue(posts.toString(), "/api/v2/class/course-1/student/" in posts)
         val page = screen.findViewById<View>(R.id.video_title_tv).parent.parent as NestedScrollView
         page.fullScroll(View.FOCUS_DOWN)
         shadowOf(Looper.getMainLooper()).idle()

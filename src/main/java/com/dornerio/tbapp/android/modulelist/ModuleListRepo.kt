@@ -212,6 +212,8 @@ open class ModuleListRepo(private val resources: Resources) : BaseRepo() {
             "Notes" -> NotesItemViewType().apply {
                 this.title = title
                 this.sectionName = sectionName
+                metaData = ClickTagConstants.getNotesMetaData(resources)
+                this.date = module.availableFrom?.let { ClickTagConstants.formatNotesDate(it) }
                 bundle.clickTag = ClickTagConstants.getNotesTag()
             }
             "Quiz" -> QuizItemViewType().apply {

@@ -1232,6 +1232,9 @@ class SelvoLiaSelectDashboardRepo(
         classAnalysis.bestInBatchTestScore = bestInBatchTestScore.toString()
         classAnalysis.myAttendance = myAttendance.toString() + "/" + classAttendance.toString()
         classAnalysis.myTotalStudyHours = myTotalStudyHours
+        // The study hours card reads the hours as a number (27000 s is 7.5) and the graph flag.
+        classAnalysis.totalHoursSpent = df.format(myWatchDrIntValue / 3600.0).toFloat()
+        classAnalysis.graphDataAvailable = myWatchDrIntValue > 360
         classAnalysis.bestInBatchStudyHours = bestInBatchStudyHours
         classAnalysis.studyHoursComparison = studyHoursComparison
         classAnalysis.watchLogs = watchLogsList

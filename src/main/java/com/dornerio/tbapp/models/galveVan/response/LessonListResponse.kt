@@ -3,4 +3,6 @@ package com.dornerio.tbapp.models.galveVan.response
 import androidx.annotation.Keep
 
 @Keep
-class LessonListResponse
+data class LessonListResponse(
+    val lessons: List<Lesson>? = null
+)

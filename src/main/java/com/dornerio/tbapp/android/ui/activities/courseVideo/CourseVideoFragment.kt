@@ -4905,7 +4905,7 @@ class CourseVideoFragment : BaseFragment() {
       if (autoPlay && !this.isMasterClass) {
          val currentVideoId: String? = this.videoId;
          if (currentVideoId != null) {
-            val currentCourseId: String? = this.courseId;
+            val currentCourseId: String? = this.courseId5;
             if (currentCourseId != null) {
                this.getViewModel().postLessonModuleStatus(this.lessonId, currentVideoId, currentCourseId, "incomplete", "class");
             }
@@ -4916,7 +4916,7 @@ class CourseVideoFragment : BaseFragment() {
             this.getViewModel().postLessonModuleStatus(this.lessonId, currentVideoId, this.batchId, "incomplete", this.contentType);
          }
       } else if (!this.isMasterClass) {
-         this.getViewModel().updateLessonStatus(this.courseId!!, this.videoId!!, "incomplete");
+         this.getViewModel().updateLessonStatus(this.courseId5!!, this.videoId!!, "incomplete");
       }
    }
 
