@@ -3,11 +3,17 @@ package com.dornerio.tbapp;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.sessions.SessionLifecycleService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+import kotlin.coroutines.ContinuationInterceptor;
 
 /**
  * Robolectric starts this in place of TBApplication (its rule: "Test" + the application's class
@@ -19,6 +25,10 @@ import org.robolectric.Shadows;
  * the JVM has none, and Crashlytics then ends the JVM. A background call of the app that outlives its
  * test (and meets the next test's reset Android state) must not end the whole run: it is printed, as
  * the JVM prints an uncaught exception.
+ * Compose's main dispatcher is made once per JVM, and Robolectric empties the main looper between
+ * tests: a dispatch that it had posted when the last test ended is dropped, and the dispatcher, still
+ * marked as scheduled, would never post again (no Compose screen of a later test would load). It is
+ * marked as not scheduled, as after its posted dispatch has run.
  */
 public class TestTBApplication extends TBApplication {
     @Override
@@ -26,11 +36,25 @@ public class TestTBApplication extends TBApplication {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
+        resumeComposeDispatcher();
         FirebaseApp.initializeApp(this);
         Intent sessions = new Intent(this, SessionLifecycleService.class);
         Shadows.shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, SessionLifecycleService.class),
                 Robolectric.setupService(SessionLifecycleService.class).onBind(sessions));
         super.onCreate();
+    }
+
+    private static void resumeComposeDispatcher() {
+        Object dispatcher = AndroidUiDispatcher.Companion.getMain().get(ContinuationInterceptor.Key);
+        try {
+            for (String scheduled : new String[] {"scheduledTrampolineDispatch", "scheduledFrameDispatch"}) {
+                Field field = AndroidUiDispatcher.class.getDeclaredField(scheduled);
+                field.setAccessible(true);
+                field.setBoolean(dispatcher, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
