@@ -198,10 +198,9 @@ fun AccountSettingsSuccess(screenData: AccountSettingsScreenData, viewModel: Set
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(top = 16.dp)
     ) {
-        // Items are keyed by hashCode. If two items hash the same, LazyColumn will reject the
-        // duplicate key. If an item's hash changes, its remembered switch and selection state is
-        // discarded.
-        items(screenData.items, key = { item -> item.hashCode() }) { item ->
+        // Items are keyed by their type, one row of each (by hashCode, Theme(0) and
+        // DownloadQuality(0) shared a key, which LazyColumn rejects).
+        items(screenData.items, key = { item -> item.javaClass.name }) { item ->
             when (item) {
                 is GeneralSettings -> GeneralSettingsComposable(item, viewModel)
                 is WhatsappUpdates -> WhatsappUpdatesComposable(item, viewModel)

@@ -84,8 +84,8 @@ class GoalListScreensTest {
     @Test
     fun educatorsOpensTheGoalsTeachers() {
         val screen = open(EducatorsActivity::class.java) { EducatorsActivity.launch(it, "goal-1", "SSC Pass") }
-        val texts = waitForTexts(screen) { "Subjects" in it }
-        assertTrue(texts.toString(), "SSC Pass Super Teachers" in texts)
+        // The page's title bar; its subject filter ("Subjects") is a sheet that starts hidden.
+        waitForTexts(screen) { "SSC Pass Super Teachers" in it }
         assertTrue(screen.supportFragmentManager.fragments.single() is AllEducatorsFragment)
     }
 

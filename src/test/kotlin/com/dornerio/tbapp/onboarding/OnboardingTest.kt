@@ -94,7 +94,10 @@ class OnboardingTest {
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
 
         val exam = await("the popular exams") { screen.window.decorView.withText("SSC CGL") }
-        val texts = StartScreen.texts(screen.window.decorView)
+        val first = StartScreen.texts(screen.window.decorView)
+        // The exam categories are below a small window: scroll the exams list as the user does.
+        screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.let { it.scrollBy(0, it.height) }
+        val texts = first + StartScreen.texts(screen.window.decorView)
         for (shown in listOf("Hi there Asha", "SBI PO", "2 Categories", "36 States and UTs", "SSC Exams")) {
             assertTrue(texts.toString(), shown in texts)
         }

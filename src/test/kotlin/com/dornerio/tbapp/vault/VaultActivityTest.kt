@@ -52,7 +52,7 @@ class VaultActivityTest {
 
     private fun openVault(): VaultActivity {
         val vault = Screens.open<VaultActivity> { VaultActivity.start(it) }
-        Screens.waitForText(vault, vault.getString(ResourceR.string.reported_title))
+        Screens.waitForText(vault, vault.getString(ResourceR.string.videos))
         return vault
     }
 
@@ -67,8 +67,11 @@ class VaultActivityTest {
         val vault = openVault()
         val s = { id: Int -> vault.getString(id) }
 
-        val texts = Screens.texts(vault)
-        assertTrue(texts.toString(), s(ResourceR.string.user_library_page_title) in texts)
+        val first = Screens.texts(vault)
+        assertTrue(first.toString(), s(ResourceR.string.user_library_page_title) in first)
+        // The last tiles are below a small window: scroll the page as the user does.
+        vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { it.scrollBy(0, it.height) }
+        val texts = first + Screens.texts(vault)
         val expected = listOf(
             "1 " + s(ResourceR.string.video_no_dot_design),          // Videos: singular for 1
             "4" + s(ResourceR.string.space_lessons),

@@ -13,7 +13,7 @@ data class VelviRaInfo(
     val lastEnrollmentDate: String = "",
     val liveTag: String = "",
     val materialLangInfo: String = "",
-    val startDate: String = "",
+    val startDate: String? = null,
     val title: String = "",
     /** The course's length in days, its summary, curriculum file and selection proof. */
     val duration: String = "",

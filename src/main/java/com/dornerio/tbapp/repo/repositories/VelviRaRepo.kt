@@ -84,7 +84,7 @@ open class VelviRaRepo : BaseRepo() {
             courseId = product.id,
             title = product.titles,
             courseLogo = product.courseLogo.orEmpty(),
-            startDate = product.classProperties.classType.classFrom.orEmpty(),
+            startDate = product.classProperties.classType.classFrom,
             currTime = courseResponse.curTime.orEmpty(),
             enrollmentOver = isEnrollmentOver(courseResponse),
             lastEnrollmentDate = product.classProperties.classType.lastEnrollmentDate.orEmpty(),
