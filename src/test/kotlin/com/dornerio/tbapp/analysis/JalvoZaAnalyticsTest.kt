@@ -48,15 +48,20 @@ class JalvoZaAnalyticsTest {
             .answer("/api/v1/goals/g-1/leaderboard/me", page(*(1..20).toList().toIntArray()))
             .install()
         val screen = Screens.open<Activity> { JalvoZaAnalyticsAndLeaderBoardActivity.start(it, "g-1", "Banking") }
-        val texts = waitForFrames(screen) { "Accuracy" in it }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Total study hours", "1.5  +2 hrs than last week", "120  +30 than last week", "90", "30", "75%")))
+        val texts = waitForFrames(screen) { "Total study hours" in it }
+        assertTrue(texts.toString(), "1.5  +2 hrs than last week" in texts)
 
-        // The weekly leaderboard below: its top three, then the other rows of the first page; "View more" pages on.
+        // The question stats below the study hours, then the weekly leaderboard: its top three, then the other rows of the first page; "View more" pages on.
         val list = Compose.nodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        val questions = waitForFrames(screen) { "Accuracy" in it }
+        assertTrue(questions.toString(), questions.containsAll(listOf("120  +30 than last week", "90", "30", "75%")))
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
         // (The top three's names are laid out over three lines, the other rows' ranks padded: texts are trimmed.)
-        val leaders = waitForFrames(screen) { texts -> texts.any { it.trim() == "Name4" } }.map { it.trim() }
-        assertTrue(leaders.toString(), leaders.containsAll(listOf("Weekly leaderboard", "Name1", "Name2", "Name3", "30", "You", "4", "Name4")))
+        val leaders = waitForFrames(screen) { texts -> texts.any { it.trim() == "You" } }.map { it.trim() }
+        assertTrue(leaders.toString(), leaders.containsAll(listOf("Weekly leaderboard", "Name1", "Name2", "Name3", "30", "You")))
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 150f)
+        waitForFrames(screen) { texts -> texts.map { it.trim() }.containsAll(listOf("4", "Name4")) }
         list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
         waitForFrames(screen) { "Name20" in it }
         server.answer("/api/v1/goals/g-1/leaderboard/me", page(21))

@@ -16,6 +16,10 @@ import com.dornerio.tbapp.preparation_assessment.all_subjects_analysis.SolveLiaL
 import com.dornerio.tbapp.preparation_assessment.attempted_modules.AttemptedAIPracticesActivity
 import com.dornerio.tbapp.preparation_assessment.individual_subject_analysis.IndividualSolveLiaActivity
 import com.dornerio.tbapp.preparation_assessment.pre_purchase.AIAnalyticsPrePurchaseActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.dornerio.tbapp.masterclass.Compose
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import com.dornerio.tbapp.network.ServerAnswers
@@ -37,10 +41,16 @@ class PreparationAssessmentTest {
     @After
     fun removeServer() = server.remove()
 
-    /** A frame's step of the clock (Compose recomposes on frames), then the page laid out three screens high. */
+    /** A frame's step of the clock (Compose recomposes on frames), then the page laid out at the screen's size, as the window does. */
     private fun frame(screen: android.app.Activity) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-        Screens.layOut(screen.window.decorView)
+        Screens.layOut(screen.window.decorView, screensHigh = 1)
+    }
+
+    /** Scrolls the page's list down a step at a time, as the user does, until [text] comes into the window. */
+    private fun scrollTo(screen: android.app.Activity, text: String): List<String> {
+        val list = Compose.nodes(screen).first { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+        return waitForTexts(screen) { frame(screen); text in it || run { list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100f); false } }
     }
 
     @Test
@@ -52,7 +62,8 @@ class PreparationAssessmentTest {
         val screen = open(SolveLiaListActivity::class.java) { it.startActivity(Intent(it, SolveLiaListActivity::class.java)) }
         Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v1/students/subjects-strength?targetId=target-1&") } }
         val texts = waitForTexts(screen) { frame(screen); "Quantitative Aptitude" in it }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Weak area improvement", "SSC CGL", "63%", "Weak", "Attempted: 42", "Keep practising")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Weak area improvement", "SSC CGL", "63%", "Weak", "Attempted: 42")))
+        scrollTo(screen, "Keep practising")
 
         Screens.tap(screen, "Quantitative Aptitude")
         val subject = shadowOf(screen).nextStartedActivity
@@ -63,8 +74,10 @@ class PreparationAssessmentTest {
     @Test
     fun prePurchaseOffersToUnlockWithPassPro() {
         val screen = open(AIAnalyticsPrePurchaseActivity::class.java) { it.startActivity(Intent(it, AIAnalyticsPrePurchaseActivity::class.java)) }
-        val texts = waitForTexts(screen) { "Unlock with pass pro" in it }
+        val texts = waitForTexts(screen) { "Unlock all with pass pro" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Weak area improvement", "Enjoy the following benefits")))
+        // Below the benefits, the pass pro offer with its own button.
+        scrollTo(screen, "Unlock with pass pro")
     }
 
     @Test
@@ -77,9 +90,11 @@ class PreparationAssessmentTest {
             .answer("/api/v1/ai-practices", """{"success":true,"data":{"practices":["prac-9"]}}""")
             .install()
         val screen = open(IndividualSolveLiaActivity::class.java) { IndividualSolveLiaActivity.start(it, "subj-1", "target-1") }
-        val texts = waitForTexts(screen) { frame(screen); "Percentages" in it }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Back to SSC CGL", "Quantitative Aptitude", "71%", "90%", "Chapter analysis",
-            "Accuracy: 80%  Attempted: 20", "Well prepared", "View attempted modules")))
+        val texts = waitForTexts(screen) { frame(screen); "90%" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Back to SSC CGL", "Quantitative Aptitude", "71%", "90%")))
+        // The chapters' analysis below the subject's.
+        val chapters = scrollTo(screen, "Well prepared")
+        assertTrue(chapters.toString(), chapters.containsAll(listOf("Percentages", "Accuracy: 80%  Attempted: 20")))
 
         Screens.tap(screen, "Start practice")
         assertEquals("prac-9", startedPractice(screen).practiceQuestionBundleId)

@@ -84,12 +84,16 @@ class ExamScreensTest {
             .answer("/api/v1/target/ssc-cgl/recent-childpages", """{"success":true,"message":"","curTime":"2026-12-14T12:00:00Z","data":{"childPages":[
                 {"name":"Result","slug":"result","url":"result","updatedOn":"2026-12-10T00:00:00Z","meta":{"title":"SSC CGL result out","description":"Check the cut-offs"}}]}}""").install()
         val screen = Screens.open<FragmentActivity> { ExamInfoActivity.start(it, "ssc-cgl", null) }
-        val texts = waitForFrames(screen) { "7500" in it && "SSC CGL result out" in it }
+        val texts = waitForFrames(screen) { "7500" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL Updates & Info", "Registration Dates", "01 Dec - 31 Dec, 2026", "Vacancies", "Rs 44,900",
-            "Graduate", "Latest Exam Updates", "1", "Check the cut-offs")))
+            "Graduate")))
 
-        // The important links below the updates; a link opens its page over the exam's.
-        Compose.nodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        // The latest updates below the overview, then the important links below them; a link opens its page over the exam's.
+        val scroll = Compose.nodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!
+        scroll.invoke(1)
+        val updates = waitForFrames(screen) { "SSC CGL result out" in it }
+        assertTrue(updates.toString(), updates.containsAll(listOf("Latest Exam Updates", "1", "Check the cut-offs")))
+        scroll.invoke(2)
         waitForFrames(screen) { "SSC CGL Admit Card" in it }
         clickText(screen.window.decorView, "SSC CGL Syllabus")
         shadowOf(Looper.getMainLooper()).idle()

@@ -90,11 +90,10 @@ class StudyScreensTest {
 
     @Test
     fun completedLessonsOpenAndLoadTheFirstPage() {
-        server.install()
+        server.answer("/api/v2/study-tab/attempted-lessons", """{"success":true,"data":{"lessons":[{"_id":"les-1","name":"Ocean currents"}]}}""").install()
         val screen = Screens.open<LessonListActivity>(Screens.launched { LessonListActivity.start(it) })
         assertTrue(Screens.texts(screen).toString(), "Completed lessons" in Screens.texts(screen))
-        Screens.waitFor(shown = { server.calls }) {
-            server.calls.any { it.startsWith("/api/v2/study-tab/attempted-lessons?skip=0&limit=20") }
-        }
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { "Ocean currents" in Screens.texts(screen) }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/study-tab/attempted-lessons?skip=0&limit=20") })
     }
 }

@@ -69,13 +69,15 @@ class TestAnalysisTest {
             .answer("/api/v2/tests/t-1/section//meritlist", """{"data":[{"name":"Asha","marks":90,"totalMarks":100,"rank":1}]}""")
             .install()
         val screen = open { TestAnalysis2Activity.start(it, "t-1") }
-        waitFor(screen) { texts(screen).containsAll(listOf("97.2 %", "Asha")) }
+        waitFor(screen) { "97.2 %" in texts(screen) }
         val texts = texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "42.5/100.0", "Asha")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "42.5", "/100")))
+        // The leaderboard tab lists the leaders and the student's own row.
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)!!
         tabs.getTabAt(2)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor(screen) { texts(screen).containsAll(listOf("Asha", "42.5/100.0")) }
         assertEquals(2, screen.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Asha", "42.5/100.0")))
         // The solutions tab lists the answer's question.
         tabs.getTabAt(1)!!.select()
         waitFor(screen) { "What is 2 + 2?" in texts(screen) }

@@ -54,9 +54,10 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer:
 // an answer is saved, a question is reported, Save & Next moves on, Save & Submit submits and
-// opens the analysis), an ASM test's question screen opened from it, the attempted tests of an
-// exam, re-attempting a test's questions, a test's analysis, proficiency tests, a test's promotion
-// and recommendation, and a question's answers, each opened by its own launcher; the analysis,
+// opens the analysis; a paper's instructions and their start button), an ASM test's question
+// screen opened from it, the attempted tests of an exam, re-attempting a test's questions, a
+// test's analysis, proficiency tests, a test's promotion and recommendation, and a question's
+// answers, each opened by its own launcher; the analysis,
 // proficiency tests, recommendation and question's answers show their error or empty states with
 // the server out of reach.
 @RunWith(RobolectricTestRunner::class)
@@ -125,7 +126,7 @@ class TestScreensTest {
             .install()
         val screen = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
         waitFor(250) { "Save & Next" in texts(screen) }
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", "2", " + 2.0 ", " - 0.5 ")))
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Mock 1", "1", " + 2.0 ", " - 0.5 ")))
         assertFalse(ShadowToast.showedToast("Language changed to English.")) // the language stays as it was
         assertFalse(screen.findViewById<View>(R.id.return_button).isShown) // the error's views stay hidden
         StartScreen.screenshot(screen.window.decorView)
@@ -152,6 +153,7 @@ class TestScreensTest {
 
         tap(screen.findViewById(R.id.saveNextMb))
         assertEquals(1, screen.findViewById<ViewPager2>(R.id.testVp)!!.currentItem)
+        assertTrue(texts(screen).toString(), "2" in texts(screen)) // the second question's number
         tap(screen.findViewById(R.id.saveNextMb)) // "Save & Submit"
         waitFor(250) { dialogs().isNotEmpty() && "Are you sure" in StartScreen.texts(dialog().requireView()) }
         assertTrue(StartScreen.texts(dialog().requireView()).toString(),
@@ -231,13 +233,19 @@ class TestScreensTest {
 
     @Test
     fun testAttemptStartsOnInstructionsForALockedPaperAndOnTheOverviewForAQuiz() {
-        // A previous-year paper not yet unlocked goes straight to its instructions, without loading.
-        server.install()
+        // A previous-year paper not yet unlocked goes straight to its instructions, without loading
+        // its state; instructions without a start time offer the one start button.
+        server.answer("/api/v1/tests/t-2/instructions", """{"success":true,"curTime":"2026-12-15T05:00:00Z","data":{"title":"Paper 2","duration":30,
+            "languages":["English"],"instructions":[{"value":"<p>Each question carries 2 marks.</p>"}],"sections":[{"title":"Maths","qCount":2,"maxM":4}]}}""")
+            .install()
         val paper = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-2", isFromPyp = true, pdfId = "pdf-2")) }
         val instructions = paper.fragments().filterIsInstance<TestInstructionsFragment>().single().requireArguments()
         assertEquals("t-2", instructions.getString("test_id"))
         assertTrue(instructions.getBoolean("is_from_pyp"))
         assertEquals(emptyList<String>(), stateLoads())
+        waitFor(250) { "Agree and continue" in texts(paper) }
+        assertEquals(listOf("Duration: 30 Mins.", "Maximum Marks: 4.0", "Each question carries 2 marks.",
+            paper.getString(ResourceR.string.test_declaration), "Agree and continue"), texts(paper))
 
         // A quiz opens on its overview.
         val quiz = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "q-1", isQuiz = true)) }

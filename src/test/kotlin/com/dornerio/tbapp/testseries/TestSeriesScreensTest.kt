@@ -163,7 +163,11 @@ class TestSeriesScreensTest {
             .install()
         val screen = open { StateTestSeriesExploreActivity.launch(it, StateSupergroup.SuperGroup(id = "sg-1")) }
         val texts = textsShowing(screen, "Bihar SI Series")
-        assertTrue(texts.toString(), texts.containsAll(listOf("Bihar Exams - Test Series", "Bihar Police Mock", "Police", "2 Free tests")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bihar Exams - Test Series", "Bihar Police Mock", "Police")))
+        // The popular series' test counts come into the window as the user scrolls the page down.
+        screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.dornerio.tbapp.R.id.exploreRecycler).run { scrollToPosition(adapter!!.itemCount - 1) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(screen).toString(), "2 Free tests" in texts(screen))
         clickRow(screen, "Bihar SI Series")
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(TestSeriesSectionsActivity::class.java.name, next.component!!.className)

@@ -86,9 +86,11 @@ class BlogScreensTest {
     fun blogLinkOpensTheBlogWhoseMenuOpensCategoriesAndSearch() {
         val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
         val texts = Screens.texts(blog)
-        for (tab in listOf(com.dornerio.tbapp.resource_module.R.string.exams, com.dornerio.tbapp.resource_module.R.string.general_articles)) {
-            assertTrue(texts.toString(), blog.getString(tab) in texts)
-        }
+        assertTrue(texts.toString(), blog.getString(com.dornerio.tbapp.resource_module.R.string.exams) in texts)
+        // The last tab sits past the window's edge until the user swipes the tab strip along.
+        blog.findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs).run { scrollTo(getChildAt(0).width, 0) }
+        val end = Screens.texts(blog)
+        assertTrue(end.toString(), blog.getString(com.dornerio.tbapp.resource_module.R.string.general_articles) in end)
         val page = blog.supportFragmentManager.fragments.filterIsInstance<BlogsFragment>().single()
         page.onOptionsItemSelected(RoboMenuItem(UiR.id.action_categories))
         val categories = shadowOf(blog).nextStartedActivityForResult
