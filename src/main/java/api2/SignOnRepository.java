@@ -180,6 +180,8 @@ public class SignOnRepository extends BaseRepository {
 
     private void onForgotPasswordResult(LoadingInterface loadingView, EventSuccessSimpleGson response) {
         loadingView.endLoading();
+        // The server's message tells where the reset was sent; the reset screen moves on at the event.
+        if (response.success) ToastUtils.show(context, response.message);
         handleSuccessResponse(context, response, EventSuccess.TYPE.FORGOTPASSWORD);
 
     }

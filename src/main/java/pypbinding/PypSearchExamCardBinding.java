@@ -10,22 +10,19 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding3.ExamCardBinding;
 import com.dornerio.tbapp.R;
 
-public abstract class PypSearchExamCardBinding extends ViewDataBinding {
-  @NonNull
-  public final CardView examCard;
-
-  @NonNull
-  public final ImageView examImg;
-
+/**
+ * The exam card (pyp_search_exam_card) as the search's exam rows name its title; the layout's one
+ * binding is also the previous-year-paper search's ExamCardBinding, so this type extends it.
+ */
+public abstract class PypSearchExamCardBinding extends ExamCardBinding {
   @NonNull
   public final TextView examNameTv;
 
   protected PypSearchExamCardBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView examCard, ImageView examImg, TextView examNameTv) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.examCard = examCard;
-    this.examImg = examImg;
+    super(_bindingComponent, _root, _localFieldCount, examCard, examImg, examNameTv);
     this.examNameTv = examNameTv;
   }
 

@@ -19,7 +19,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
-    sIncludes.setIncludes(0, new String[] {"empty_state_container", "search_tab_layout", "searching_layout", "toolbar_searchbinding"}, new int[] {1, 4, 6, 7}, new int[] {R.layout.empty_state_container, R.layout.search_tab_layout, R.layout.searching_layout, R.layout.toolbar_searchbinding});
+    sIncludes.setIncludes(0, new String[] {"toolbar_searchbinding", "empty_state_container", "searching_layout", "search_tab_layout"}, new int[] {7, 1, 6, 4}, new int[] {R.layout.toolbar_searchbinding, R.layout.empty_state_container, R.layout.searching_layout, R.layout.search_tab_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.layoutNetwork, 2);
     sViewsWithIds.put(R.id.searchLoader, 3);

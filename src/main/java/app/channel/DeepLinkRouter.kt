@@ -72,6 +72,7 @@ import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.SelbeBe
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.tbmoney.TransactionReceiptActivity
 import com.dornerio.tbapp.transactionsScreen.TransactionsListActivity
+import com.dornerio.tbapp.userprofile.edit.EditProfileFragment
 import deeplink.DeepLinkResolver
 import host.ActivityHost
 
@@ -115,9 +116,10 @@ object DeepLinkRouter {
                 putString("coupon", DeepLinkUtils.getCouponParam(uri))
             })
 
-            // Drawer pages, shown in the dashboard's content area.
+            // Drawer pages (referral, settings, the profile to edit), shown in the dashboard's content area.
             DeepLinkUtils.isReferralUri(uri) -> return showPage(activity, ReferralPageFragment())
             DeepLinkUtils.isSettingsUri(uri) -> return showPage(activity, SettingsFragment())
+            DeepLinkUtils.isProfileUri(uri) -> return showPage(activity, EditProfileFragment.create())
 
             // Previous year papers.
             DeepLinkUtils.isPypPdfUri(uri) -> PreviousYearPaperPDFActivity.launch(

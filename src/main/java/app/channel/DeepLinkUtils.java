@@ -2487,6 +2487,16 @@ public abstract class DeepLinkUtils {
 
     }
 
+    public static boolean isProfileUri(Uri uri) {
+        if (uri == null) return false;
+
+        if (!isAppDeepLinkUri(uri)) return false;
+
+        List<String> path = uri.getPathSegments();
+
+        return path.size() >= 1 && path.get(0).equals("profile");
+    }
+
     public static Boolean isExamPreparationUri(Uri uri) {
         if (!isAppDeepLinkUri(uri)) {
             return false;

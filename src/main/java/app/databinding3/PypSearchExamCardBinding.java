@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
-public class PypSearchExamCardBinding extends ExamCardBinding {
+public class PypSearchExamCardBinding extends pypbinding.PypSearchExamCardBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

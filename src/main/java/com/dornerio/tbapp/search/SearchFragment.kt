@@ -62,7 +62,7 @@ import app.analytics.SearchAnalyticsEvent
 import searchbinding.SearchFragmentBinding
 import searchevents.SearchTermClickedEvent
 import searchevents.ViewAllEvent
-import app.search.ui.SearchItemDecoration
+import searchterms.SearchTermItemDecoration
 import searchlist.SearchTermAdapter
 import app.search.SearchViewModel
 import app.search.SearchViewModelFactory
@@ -807,7 +807,7 @@ class SearchFragment : BaseFragment() {
             }
             binding.searchTermList.apply {
                 layoutManager = searchTermListLayoutManager
-                addItemDecoration(SearchItemDecoration(requireContext(), R.drawable.horizontal_divider))
+                addItemDecoration(SearchTermItemDecoration())
             }
             searchTermListAdapter = SearchTermAdapter(viewModel)
             // Item animations are off because the list is refreshed with notifyDataSetChanged.

@@ -2,20 +2,18 @@ package com.dornerio.tbapp.login
 
 // Forgot password: the account-security route (a screen handed to the login module's event
 // channel) opens the reset screen with its own title; an empty form is refused, and a reset request
-// the server accepts ends the progress and reports the reset as sent.
+// the server accepts ends the progress, shows the server's message and closes the screen.
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseUiModule
-import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.activities.forgotPassword.ForgotPasswordActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,22 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
 
     private val server = ServerAnswers()
     private val volley = VolleyAnswers(server, RuntimeEnvironment.getApplication())
-    private val events = CopyOnWriteArrayList<EventSuccess.TYPE>()
-    private val listener = object {
-        @Suppress("unused")
-        fun onEvent(event: EventSuccess) { events += event.type }
-    }
 
     @After
     fun remove() {
-        bus.EventBus.getDefault().unregister(listener)
         volley.remove()
         server.remove()
     }
@@ -48,7 +39,6 @@ class ForgotPasswordTest {
     fun accountSecurityRouteOpensResetAndTheServerAcceptsTheReset() {
         server.answer("/api/v2/signon/password/forgot", """{"success":true,"message":"Reset link sent"}""").install()
         volley.install()
-        bus.EventBus.getDefault().register(listener)
 
         val sender = Robolectric.buildActivity(Activity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -80,9 +70,8 @@ class ForgotPasswordTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(View.GONE, progress.visibility)
-        assertEquals(listOf(EventSuccess.TYPE.FORGOTPASSWORD), events.toList())
         assertTrue(server.calls.toString(), server.calls.single().let { it.startsWith("/api/v2/signon/password/forgot?") && "email=asha@mail.example" in it })
-        assertEquals(0, ShadowToast.shownToastCount())
-        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals("Reset link sent", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
     }
 }

@@ -1,8 +1,9 @@
 package com.dornerio.tbapp.login
 
 // Sign-in on good answers: the number step asks the server for the account's login details, the
-// OTP step greets the account and verifies the code, and the signed-in student's profile routes a
-// student without exam targets on to onboarding.
+// OTP step (or, for an account that signs in with a password, the password step with its
+// forgot-password link) greets the account and signs it in, and the signed-in student's profile
+// routes a student without exam targets on to onboarding.
 import android.os.Looper
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
@@ -10,9 +11,12 @@ import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import com.dornerio.tbapp.ui.v2.login.fragments.LoginFirstFragment
 import com.dornerio.tbapp.ui.v2.login.fragments.LoginOtpFragment
+import com.dornerio.tbapp.ui.v2.login.fragments.LoginPasswordFragment
+import com.dornerio.tbapp.ui.activities.forgotPassword.ForgotPasswordActivity
 import app.goal.state.AppPrefs
 import android.widget.Button
 import android.widget.EditText
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,5 +75,38 @@ class LoginFlowTest {
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/otp/login?") && "otp=123456" in it })
         assertEquals("s1", AppPrefs.getUserId())
         assertEquals("tok-1", AppPrefs.getServerToken())
+    }
+
+    @Test
+    fun passwordAccountSignsInWithItsPasswordAndReachesForgotPassword() {
+        server.answer("/api/v2/signon/login-details", """{"success":true,"curTime":"","message":"","data":
+                {"_id":"s2","name":"meena iyer","loginType":"password","emailOrNumber":"9345678901","isSignUp":false,"requestNameAndEmail":false}}""")
+            .answer("/api/v2/signon/login", """{"success":true,"data":{"token":"tok-2","tokenExpiry":4102444800000,"_id":"s2"}}""")
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"s2","name":"Meena Iyer","mobile":"9345678901","targets":[]}}""")
+            .install()
+        val app = RuntimeEnvironment.getApplication()
+        LoginActivityV2.start2(app)
+        val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val first = (login.supportFragmentManager.findFragmentByTag("loginFirstFragment") as LoginFirstFragment).binding
+        first.emailAddressEt.setText("9345678901")
+        first.nextBtn.performClick()
+
+        val step = await("the password step") { login.supportFragmentManager.fragments.filterIsInstance<LoginPasswordFragment>().firstOrNull()?.view }
+        val texts = StartScreen.texts(step)
+        assertTrue(texts.toString(), login.getString(com.dornerio.tbapp.resource_module.R.string.welcome_back_text, "Meena Iyer") in texts)
+        assertTrue(texts.toString(), "Forgot password" in texts)
+
+        step.findViewById<View>(com.dornerio.tbapp.login.R.id.forgot_password_tv).performClick()
+        val forgot = await("the forgot-password screen") { shadowOf(login).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(ForgotPasswordActivity::class.java.name, forgot.component!!.className)
+
+        step.findViewById<EditText>(com.dornerio.tbapp.login.R.id.password_et).setText("s3cret-pw")
+        step.findViewById<Button>(com.dornerio.tbapp.login.R.id.login_btn).performClick()
+        val next = await("the route after sign-in") { shadowOf(login).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/signon/login?") && "password=s3cret-pw" in it })
+        assertEquals("tok-2", AppPrefs.getServerToken())
     }
 }

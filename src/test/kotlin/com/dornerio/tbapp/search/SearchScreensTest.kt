@@ -1,8 +1,9 @@
 package com.dornerio.tbapp.search
 
 // Jobs: the app-wide search (SearchActivity.launch from the test and study pages) opens its search
-// page and loads the popular exams to suggest; a goal's search (SuperSearchActivity.start) opens
-// the goal's search page for that goal and tab, and lists the recent search terms (or none).
+// page and shows the popular exams to suggest, and a term searched from it shows its results (or,
+// for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
+// opens the goal's search page for that goal and tab, and lists the recent search terms (or none).
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -12,10 +13,14 @@ import com.dornerio.tbapp.search.superSearchBar.SuperSearchFragment
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.models.search.SuperSearchTerm
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import com.google.android.material.tabs.TabLayout
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +41,38 @@ class SearchScreensTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun searchOpensItsPageAndLoadsThePopularExams() {
+    fun searchOpensItsPageAndShowsThePopularExams() {
+        // A user without recent searches (the page reads them first and lists the popular exams after them).
+        AppDatabase.instance!!.openHelper.writableDatabase.execSQL("DELETE FROM searchTerms")
+        server.answer("/api/v2_1/target/popular", """{"success":true,"data":{"targets":[
+            {"_id":"tg-mpsc","properties":{"title":"MPSC Rajyaseva","logo":"https://cdn.example/mpsc.png"}}]}}""")
         val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
-        val page = search.supportFragmentManager.findFragmentByTag(SearchFragment.getTag()) as SearchFragment
-        assertEquals(true, page.isAdded)
-        Screens.waitFor { server.calls.any { it.startsWith("/api/v2_1/target/popular?") } }
+        val shown = Screens.waitForText(search, "MPSC Rajyaseva")
+        assertTrue(shown.toString(), "Trending exams" in shown)
+    }
+
+    @Test
+    fun aSearchedTermShowsItsResultsAndAnUnmatchedTermTheNoResultsMessage() {
+        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
+            .answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-1","results":{
+                "targets":[{"_id":"tg-imd","properties":{"title":"IMD Scientific Assistant","logo":"https://cdn.example/imd.png"}}],
+                "tests":[{"_id":"tst-1"}]}}}""")
+        val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
+        val field = search.findViewById<SearchView>(R.id.searchView)
+        val searchButton = search.findViewById<TextView>(R.id.tvSeeAll)
+
+        field.setQuery("monsoon", false)
+        Screens.waitForText(search, "Search \"monsoon\"")
+        searchButton.performClick()
+        Screens.waitForText(search, "Exams")
+        search.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.view.performClick()
+        Screens.waitForText(search, "IMD Scientific Assistant")
+
+        server.answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-2","results":{}}}""")
+        field.setQuery("zzqx", false)
+        Screens.waitForText(search, "Search \"zzqx\"")
+        searchButton.performClick()
+        Screens.waitForText(search, "No results found for \"zzqx\"")
     }
 
     @Test

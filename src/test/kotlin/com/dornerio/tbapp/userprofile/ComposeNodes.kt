@@ -27,6 +27,12 @@ internal object ComposeNodes {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Scrolls the screen's scrolling content to its end, as a user's swipe up does. */
+    fun scrollToEnd(root: View) {
+        val list = nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+    }
+
     /** The values of the text fields, in screen order. */
     fun fields(root: View): List<String> =
         nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }

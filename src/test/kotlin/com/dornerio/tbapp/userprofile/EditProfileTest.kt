@@ -1,8 +1,9 @@
 package com.dornerio.tbapp.userprofile
 
-// Profile editing: the edit-profile screen loads the user's details, keeps track of unsaved edits
-// (Save button, leave-without-saving prompt) and checks the fields before sending an update.
-// Nothing in the app opens EditProfileFragment, so it is hosted in an AppCompatActivity, whose
+// Profile editing: the profile link (testbook://tbapp/profile) shows the edit-profile page in the
+// dashboard, which loads the user's details and saves an edit. The page keeps track of unsaved edits
+// (Save button, leave-without-saving prompt) and checks the fields before sending an update; those
+// rules are tested with the page hosted in an AppCompatActivity of the window's full height, whose
 // activity-scoped view model it shares with its dialogs.
 import android.app.Activity
 import android.os.Looper
@@ -10,7 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.goal.state.AppPrefs
 import app.userprofile.edit.EditProfileViewModel
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.misc.Screens
+import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.userprofile.edit.EditProfileFragment
 import com.dornerio.tbapp.userprofile.edit.dialogs.LeaveWithoutSavingDialog
@@ -78,6 +83,36 @@ class EditProfileTest {
     }
 
     @Test
+    fun profileLinkOpensTheProfileAndSavesAnEdit() {
+        val server = ServerAnswers()
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","email":"ravi.kumar@mail.example","name":"Ravi Kumar",
+                "location":{"pincode":"700016"},"dob":"1998-04-21T00:00:00Z","mobile":"9123456780","mobileVerified":"9123456780",
+                "image":"","meta":{"category":"OBC","degrees":["B.Com"]}}}""")
+            .answer("/api/v2/students/me/partial", """{"success":true,"message":"Profile updated"}""")
+            .install()
+        try {
+            AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+            AppPrefs.markOnboardingCompleted()
+            val host = Screens.linkDashboard("testbook://tbapp/profile")
+            assertTrue(host.supportFragmentManager.findFragmentById(R.id.dashboard_container) is EditProfileFragment)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (ComposeNodes.fields(host.window.decorView).isEmpty() && System.currentTimeMillis() < deadline) idle(50)
+            assertEquals("Ravi Kumar", ComposeNodes.fields(host.window.decorView)[NAME])
+            ComposeNodes.type(host.window.decorView, NAME, "Ravi K")
+            idle()
+            ShadowToast.reset()
+            ComposeNodes.click(host.window.decorView, "Save profile")
+            val saved = System.currentTimeMillis() + 10_000
+            while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < saved) idle(50)
+            assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast())
+            assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/students/me/partial?") && "name=Ravi K" in it })
+            assertEquals("Ravi K", AppPrefs.getName())
+        } finally {
+            server.remove()
+        }
+    }
+
+    @Test
     fun profileThatCantBeLoadedShowsTheServerErrorWithRetry() {
         val host = openProfile()
         val texts = texts(host)
@@ -99,7 +134,9 @@ class EditProfileTest {
         val edited = openLoadedProfile()
         ComposeNodes.type(edited.window.decorView, NAME, "Asha R")
         idle()
-        assertTrue("Save profile" in texts(edited))
+        ComposeNodes.scrollToEnd(edited.window.decorView)
+        idle()
+        assertTrue(texts(edited).toString(), "Save profile" in texts(edited))
         edited.onBackPressedDispatcher.onBackPressed()
         idle()
         val prompt = edited.supportFragmentManager.findFragmentByTag("leaveDialog") as LeaveWithoutSavingDialog

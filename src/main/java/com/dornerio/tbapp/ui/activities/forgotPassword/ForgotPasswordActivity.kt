@@ -8,15 +8,18 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import api2.SignOnRepository
+import bus.EventBus
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
+import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.models.misc.LoadingInterface
 
 /**
  * Asks the server to send a password reset for an email or mobile number. The extras
  * "forgot_pass" and "forgot_pass_info" replace the title and the explanation, as when a login
  * from another device sends the user here to secure the account. The repository reports the
- * result (EventSuccess on success, a message on failure).
+ * result (the server's message and EventSuccess on success, a message on failure); the success
+ * event closes the screen.
  */
 class ForgotPasswordActivity : BaseActivity() {
 
@@ -46,5 +49,19 @@ class ForgotPasswordActivity : BaseActivity() {
                 SignOnRepository(this).requestPasswordReset(emailText, mobileText, loading)
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    fun onEventMainThread(event: EventSuccess) {
+        if (event.type == EventSuccess.TYPE.FORGOTPASSWORD) finish()
     }
 }

@@ -37,6 +37,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.utils.KeyboardUtils
 import com.dornerio.tbapp.base.utils.ViewUtils
+import com.dornerio.tbapp.models.login.LoginDetails
 import com.dornerio.tbapp.models.login.LoginDetailsResponse
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
@@ -240,11 +241,13 @@ class LoginFirstFragment : Fragment() {
         // A Success result is assumed to carry a LoginDetailsResponse; a null result or other data
         // type throws ClassCastException.
         val result = requestResult?.data as LoginDetailsResponse
-        // A successful response moves the shared state on, while a failed one only shows the
+        // A successful response moves the shared state on (to the password step for an account
+        // that signs in with a password, else to the OTP step), while a failed one only shows the
         // server message and leaves the user on this screen.
         if (result.success) {
             viewModel.studentState.value =
-                    Event(LoginViewModel.StudentState.Blocked)
+                    Event(if (result.loginDetails?.loginType == LoginDetails.PASSWORD_LOGIN) LoginViewModel.StudentState.Unverified
+                    else LoginViewModel.StudentState.Blocked)
         } else
             ToastUtils.showToast(requireContext(), result.message)
     }

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.ui.v2.login.fragments
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import app.common.Event2
+import app.coursescreen.viewmodel.LoginViewModel
 import com.dornerio.tbapp.login.R
-import com.dornerio.tbapp.ui.activities.forgotPassword.ForgotPasswordActivity
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.v2.login.fragments.BaseLoginVerificationFragment
 import ui.binding.PasswordBindingBase
 
@@ -26,7 +26,7 @@ class LoginPasswordFragment : BaseLoginVerificationFragment() {
         bindUserInfo(binding.includeUserInfo)
         binding.loginButton.setOnClickListener { login() }
         binding.forgotPasswordText.setOnClickListener {
-            startActivity(Intent(requireContext(), ForgotPasswordActivity::class.java))
+            viewModel.studentState.value = Event2(LoginViewModel.StudentState.Pending)
         }
     }
 
