@@ -5,6 +5,7 @@ package com.dornerio.tbapp.misc
 // not ten digits is refused before anything is sent; a refusal from the server keeps the user on
 // the number step with its message.
 import android.view.View
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.ui.activities.register.SignUpActivity2
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.register.fragments.SignUpFirstFragment
@@ -41,9 +42,12 @@ class SignUpTest {
         server.answer("/api/v1/mobile/signup", answer(true)).install()
         val screen = openSignUp()
         val texts = Screens.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Sign up", "Login")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Sign up", "Login", screen.getString(R.string.mobile_number),
+            screen.getString(R.string.continue_text))))
 
         val step = numberStep(screen)
+        // The empty number field shows its hint.
+        assertEquals(screen.getString(R.string.signup_mobile_hint), step.mobileNumberEt.hint.toString())
         step.mobileNumberEt.setText("9876543210")
         step.submitButton.performClick()
         Screens.waitFor { screen.supportFragmentManager.fragments.any { it is SignUpOtpFragment && it.isResumed } }

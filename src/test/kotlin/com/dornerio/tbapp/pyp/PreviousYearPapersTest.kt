@@ -8,7 +8,6 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
-import com.dornerio.tbapp.pyp_submodule.PreviousPaperSectionFragment
 import com.dornerio.tbapp.pyp_submodule.PreviousYearPaperActivity
 import com.dornerio.tbapp.pyp_submodule.pyp_search.PreviousYearPaperSearchActivity
 import com.dornerio.tbapp.pyp_submodule.pyp_search.PreviousYearPaperSearchFragment
@@ -91,11 +90,21 @@ class PreviousYearPapersTest {
         // the screen is open, past the empty search the screen makes on resuming.
         server.answer("/api/v1/search/individual", """{"success":true,"data":{"count":1,"results":[${PypAnswers.paper("t-2", "CGL 2023 Tier II").dropLast(1)},"properties":{"title":"SSC CGL","logo":"https://cdn.app-host.example/ssc-cgl.png"}}]}}""")
         screen.findViewById<SearchView>(R.id.pypSearchBox)!!.setQuery("cgl", true)
-        val texts = Screens.waitForText(screen, "CGL 2023 Tier II")
-        assertTrue(texts.toString(), "SSC CGL" in texts)
+        var texts = emptyList<String>()
+        Screens.waitFor { texts = Screens.texts(screen); texts.containsAll(listOf("CGL 2023 Tier II", "SSC CGL")) }
         for (kind in listOf("searchObj=targets", "searchObj=pyp"))
             assertTrue(server.calls.toString(), server.calls.any { "term=cgl&$kind" in it && "skip=0" in it })
         assertEquals("t-2", openPaper(screen, "CGL 2023 Tier II").getStringExtra("test_id"))
+    }
+
+    @Test
+    fun aPaperSearchThatFindsNothingSaysSo() {
+        server.install()
+        val screen = Screens.open<FragmentActivity> { PreviousYearPaperSearchActivity.start(it) }
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"count":0,"results":[]}}""")
+        screen.findViewById<SearchView>(R.id.pypSearchBox)!!.setQuery("xyz", true)
+        val texts = Screens.waitForText(screen, screen.getString(ResourceR.string.no_results_found_for_term).replace("{term}", "xyz"))
+        assertTrue(texts.toString(), screen.getString(ResourceR.string.try_searching_another_keyword) in texts)
     }
 
     @Test
@@ -120,8 +129,13 @@ class PreviousYearPapersTest {
     }
 
     @Test
-    fun allPapersOpenOnTheirSections() {
-        val screen = open { PreviousYearPaperActivity.start(it) } as FragmentActivity
-        assertEquals(1, screen.supportFragmentManager.fragments.count { it is PreviousPaperSectionFragment })
+    fun allPapersShowTheStudentsAndTheTrendingExams() {
+        server.answer("/api/v1/students/previous-year-papers/targets", """{"success":true,"data":{"targets":[{"_id":"tg-ntpc","title":"RRB NTPC"}]}}""")
+            .answer("/api/v1/previous-year-papers/trending-exams", """{"success":true,"data":{"targets":[{"_id":"tg-cgl","properties":{"title":"SSC CGL"}}]}}""")
+            .answer("/api/v1/target-family-details", """{"success":true,"data":{"superGroups":[{"_id":"sg-rail","title":"Railway Exams"}]}}""")
+            .answer("/api/v1/previous-year-papers/sg-rail/targets", """{"success":true,"data":{"targets":[]}}""").install()
+        val screen = Screens.open<FragmentActivity> { PreviousYearPaperActivity.start(it) }
+        val texts = Screens.waitForText(screen, "SSC CGL")
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.pyp), "RRB NTPC", screen.getString(R.string.trending_exams))))
     }
 }

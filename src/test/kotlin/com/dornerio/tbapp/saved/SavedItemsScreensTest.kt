@@ -1,8 +1,9 @@
 package com.dornerio.tbapp.saved
 
 // Jobs: the screens the Saved items page opens (with the intents VaultFragment builds) show their
-// titles: saved questions, saved lessons, class notes, saved videos, study notes, saved
-// tests (kept on the device), and reported questions, whose list opens a question in the pager.
+// titles: saved questions (with their subjects and the recently saved ones), saved lessons, class
+// notes, saved videos, study notes, saved tests (kept on the device), and reported questions, whose
+// list opens a question in the pager.
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
@@ -51,8 +52,13 @@ class SavedItemsScreensTest {
 
     @Test
     fun savedQuestionsLessonsNotesAndVideosOpenUnderTheirTitles() {
+        server.answer("/api/v2/saved-question/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":1}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"id":"sv-1","qid":"pq-2","title":"Power of a lens?",
+                "lang":"English","languages":["English"],"type":"mcq","createdOn":"2026-12-10T08:00:00Z","data":{"value":"<p>Power of a lens?</p>"}}]}}""")
         val questions = openFromVault(SavedQuestionsActivity::class.java)
-        Screens.waitForText(questions, app.getString(ResourceR.string.practice_saved_questions))
+        // The saved questions under their subjects and the heading of the recently saved ones.
+        val shown = Screens.waitForText(questions, app.getString(ResourceR.string.recently_saved))
+        assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(ResourceR.string.practice_saved_questions), "Physics", "Power of a lens?")))
 
         val lessons = openFromVault(ZalsaTixActivity::class.java)
         Screens.waitForText(lessons, app.getString(ResourceR.string.saved_lessons_title))

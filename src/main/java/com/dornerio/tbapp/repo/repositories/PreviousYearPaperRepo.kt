@@ -51,9 +51,12 @@ open class PreviousYearPaperRepo(val resources: Resources? = null) : BaseRepo() 
     suspend fun getYourExams(): StudentTargetsResponse =
         withContext(ioDispatcher) { previousYearPaperService.getEnrolledExamComponent() }
 
-    /** The papers of one section's search, each marked with the section it was found in. */
+    /**
+     * The papers of one section's search; a search that finds none gives the query alone, as the
+     * search page's no-results row (not the refresh with the student's attempts, isFromExamScreen).
+     */
     fun loadTestsOf(response: PYPTest, sectionName: String, isFromExamScreen: Boolean): List<Any> =
-        ArrayList(response.data?.results.orEmpty())
+        ArrayList(response.data?.results.orEmpty().ifEmpty { if (isFromExamScreen) emptyList() else listOf(SearchQuery(sectionName)) })
 
     /** A paper's PDF languages as chooser rows, then the title of its (last) exam. */
     suspend fun getPdfLanguage(type: String, resourceId: String): MutableList<Any> {
@@ -228,10 +231,10 @@ open class PreviousYearPaperRepo(val resources: Resources? = null) : BaseRepo() 
         ArrayList(yearRows)
     }
 
-    /** One page of the exams whose name matches the query. */
+    /** One page of the exams whose name matches the query; none found gives the query alone (no-results row). */
     suspend fun getExamData(uidOfTarget: String, skip: Int): List<Any> =
         withContext(ioDispatcher) {
-            ArrayList(previousYearPaperService.searchPypTargets(uidOfTarget, "targets", searchTargetsJsonOf, "pyp", skip, 10).data?.results.orEmpty())
+            ArrayList(previousYearPaperService.searchPypTargets(uidOfTarget, "targets", searchTargetsJsonOf, "pyp", skip, 10).data?.results.orEmpty().ifEmpty { listOf(SearchQuery(uidOfTarget)) })
         }
 
     /** One page of the papers that match the query; extraDetails adds the student's attempt. */

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import app.api2.SavedItemsApi2
 import app.api2.SavedQuestionApi
+import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.common.entity.SaveEntityRequest
 import com.dornerio.tbapp.models.common.entity.SaveNotesEntityRequest
@@ -321,7 +322,7 @@ class SavedItemsRepo : BaseRepo() {
                 if (questionList.isNotEmpty()) {
                     subjectList.add(
                         SavedSubjectQuestionDate(
-                            R.string.recently_saved.toString(),
+                            BaseUiModule.application.getString(R.string.recently_saved),
                             false
                         )
                     )

@@ -1,7 +1,6 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import com.dornerio.tbapp.models.tests.pypSubmodule.Target.Target
 import yl.c_2
 
 /** The exams whose previous-year papers are most looked at. */
