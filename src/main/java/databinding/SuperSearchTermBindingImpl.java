@@ -14,17 +14,20 @@ public class SuperSearchTermBindingImpl extends SuperSearchTermBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.termText, 1);
   }
+  private final android.widget.TextView termText;
 
   private long mDirtyFlags = -1;
 
   public SuperSearchTermBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private SuperSearchTermBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.termText = (android.widget.TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }
@@ -55,6 +58,10 @@ public class SuperSearchTermBindingImpl extends SuperSearchTermBinding {
   @Override
   public void setItem(@Nullable Object item) {
     this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -66,6 +73,9 @@ public class SuperSearchTermBindingImpl extends SuperSearchTermBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (mItem instanceof com.dornerio.tbapp.models.search.SuperSearchTerm) {
+      termText.setText(((com.dornerio.tbapp.models.search.SuperSearchTerm) mItem).getTerm());
     }
   }
 }

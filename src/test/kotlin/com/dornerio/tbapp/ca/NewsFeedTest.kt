@@ -41,6 +41,8 @@ class NewsFeedTest {
         assertEquals(CAActivity::class.java.name, next.component!!.className)
         val feed = Screens.open<CAActivity>(next)
         Screens.waitFor(shown = { Screens.texts(feed) }) { "RBI keeps the repo rate at 6.5%" in Screens.texts(feed) }
+        // The card is drawn in the window with the note's text under its title.
+        assertTrue(Screens.texts(feed).toString(), Screens.texts(feed).any { it.startsWith("The Monetary Policy Committee kept the rate unchanged.") })
         assertTrue(server.calls.first { it.startsWith("/api/v1/current-affairs/daily?") }.startsWith("/api/v1/current-affairs/daily?date=$today&"))
     }
 }

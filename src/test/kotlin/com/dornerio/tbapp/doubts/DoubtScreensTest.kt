@@ -11,15 +11,13 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.base_doubt.doubtPreview.DoubtsImagesPreviewActivity
 import com.dornerio.tbapp.doubt.addComment.AddCommentActivity
 import com.dornerio.tbapp.doubt.addComment.AddCommentBundle
 import com.dornerio.tbapp.doubt.addDoubt.AddDoubtActivity
-import com.dornerio.tbapp.doubt.addDoubt.AddDoubtFragment
-import adddoubt.AddDoubtViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity
 import com.dornerio.tbapp.doubt.answerDoubt.AddAnswerActivity
 import com.dornerio.tbapp.doubt.doubt.DoubtActivity
@@ -60,11 +58,16 @@ class DoubtScreensTest {
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun aDoubtOpensAndLoadsItselfWithItsAnswers() {
-        server.install()
+    fun aDoubtOpensAndShowsItselfWithItsAnswers() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":1}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":1,"answers":[{"_id":"a1",
+                "details":{"text":"Air scatters blue light most."},"user":{"_id":"u2","name":"Ravi"}}]}}""")
+            .install()
         val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
-        Screens.waitForText(doubt, doubt.getString(ResourceR.string.doubt_and_discussion_title))
-        Screens.waitFor { called("/api/v1/doubt/d1") && called("/api/v2/doubt/d1/answer") }
+        // The doubt and its answer are drawn in the window under the screen's title.
+        val shown = Screens.waitForText(doubt, "Air scatters blue light most.")
+        assertTrue(shown.toString(), shown.containsAll(listOf(doubt.getString(ResourceR.string.doubt_and_discussion_title), "Why is the sky blue?")))
     }
 
     @Test
@@ -81,9 +84,10 @@ class DoubtScreensTest {
         val root = form.window.decorView
         val next = views(root).filterIsInstance<TextView>().single { it.text.toString() == form.getString(ResourceR.string.next) }
         assertFalse("Next is off while the form is empty", next.isEnabled)
-        // What the description row hands the form as the student types.
-        val fragment = form.supportFragmentManager.fragments.filterIsInstance<AddDoubtFragment>().single()
-        ViewModelProvider(fragment)[AddDoubtViewModel::class.java].onDescriptionChanged(question)
+        // The student types the doubt into the form's text field, which the window draws.
+        Screens.texts(form)
+        views(root).filterIsInstance<EditText>().single().setText(question)
+        assertTrue(Screens.texts(form).toString(), question in Screens.texts(form))
         Screens.waitFor { next.isEnabled }
         next.performClick()
         return shadowOf(form).nextStartedActivity!!
@@ -114,7 +118,8 @@ class DoubtScreensTest {
         val step = Screens.open<AddDoubtCategoryActivity> {
             AddDoubtCategoryActivity.launch(it, AddDoubtCategoryActivity.AddDoubtCategoryStartExtras("c1", "", "Why is the sky blue?", arrayListOf()))
         }
-        Screens.waitFor { step.binding.categoriesRecyclerView.adapter!!.itemCount == 1 }
+        val shown = Screens.waitForText(step, "Polity")
+        assertTrue(shown.toString(), step.getString(ResourceR.string.post_doubt) in shown)
         assertTrue(step.binding.postDoubtButton.isEnabled)
         // The doubt is drafted as soon as the step opens.
         Screens.waitFor { called("/api/v2.1/doubt") }

@@ -11,7 +11,6 @@ import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.notifications.R
 import com.dornerio.tbapp.notifications.notificationList.NotificationActivity
-import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,13 +49,10 @@ class NotificationListTest {
         Screens.waitFor { list.adapter?.itemCount == 1 }
         val listCalls = server.calls.filter { it.startsWith(path + "?") }
         assertTrue(listCalls.toString(), listCalls.single().contains("skip=0"))
-        Screens.layOut(list)
-        val row = list.getChildAt(0)
-        val texts = StartScreen.texts(row)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Mock test is live", "Attempt it today", "Attempt now")))
-        assertTrue(Screens.texts(screen).toString(), "Notification" in Screens.texts(screen))
+        val texts = Screens.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Notification", "Mock test is live", "Attempt it today", "Attempt now")))
 
-        row.performClick()
+        list.getChildAt(0).performClick()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("testbook://tbapp/pass", opened.dataString)
@@ -66,7 +62,7 @@ class NotificationListTest {
     fun emptyListShowsTheEmptyStateAndAFailedLoadItsErrorWithRetry() {
         server.answer(path, page()).install()
         val empty = Screens.open<NotificationActivity>(Screens.launched { NotificationActivity.start(it) })
-        Screens.waitFor { empty.findViewById<View>(R.id.emptyStateLayout)!!.visibility == View.VISIBLE }
+        Screens.waitFor(shown = { Screens.texts(empty) }) { "No notifications yet" in Screens.texts(empty) }
         assertEquals(View.GONE, empty.findViewById<View>(R.id.notificationsRecyclerView)!!.visibility)
 
         server.drop(path)
@@ -74,6 +70,7 @@ class NotificationListTest {
         val error = failed.findViewById<View>(R.id.errorStateLayout)!!
         Screens.waitFor { error.visibility == View.VISIBLE }
         assertEquals(View.GONE, failed.findViewById<View>(R.id.progress_bar)!!.visibility)
+        assertTrue(Screens.texts(failed).toString(), "Retry" in Screens.texts(failed))
 
         server.answer(path, page("""{"id":"n2","is_read":true,"is_seen":true,"activities":[{"id":"a2","title":"Results are out","text":"See your rank"}]}"""))
         val calls = server.calls.count { it.startsWith(path + "?") }

@@ -51,9 +51,9 @@ class PassTabTest {
 
         val texts = StartScreen.texts(pass.requireActivity().window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Explore all Passes", "Buy Pass Pro")))
-        val rows = rows(list).map { StartScreen.texts(it) }
-        assertTrue(rows.toString(), rows[0].containsAll(listOf("Pass Pro", "₹499", "₹999")))
-        assertTrue(rows.toString(), rows[1].containsAll(listOf("Pass Lite", "₹199")))
+        // The window draws the passes in turn, each with its price (and the price it replaces).
+        val passes = listOf("Pass Pro", "₹499", "₹999", "Pass Lite", "₹199")
+        assertEquals(texts.toString(), passes, texts.filter { it in passes })
     }
 
     @Test
@@ -73,17 +73,6 @@ class PassTabTest {
         dashboard.findViewById<BottomNavigationView>(R.id.dashboard_bottom_nav)!!.selectedItemId = R.id.nav_pass
         shadowOf(Looper.getMainLooper()).idle()
         return dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_container) as PassesFragment
-    }
-
-    /** The rows the list shows; the page's stand-in layout leaves the list no height, so it is laid out here at screen size. */
-    private fun rows(list: RecyclerView): List<View> {
-        val metrics = list.resources.displayMetrics
-        list.measure(
-            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels * 6, View.MeasureSpec.EXACTLY)
-        )
-        list.layout(0, 0, metrics.widthPixels, metrics.heightPixels * 6)
-        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -3,7 +3,8 @@ package com.dornerio.tbapp.search
 // Jobs: the app-wide search (SearchActivity.launch from the test and study pages) opens its search
 // page and shows the popular exams to suggest, and a term searched from it shows its results (or,
 // for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
-// opens the goal's search page for that goal and tab, and lists the recent search terms (or none).
+// opens the goal's search page for that goal and tab, lists the recent search terms (or none), and
+// a term searched from it shows the courses found under the results' Courses tab.
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -98,8 +99,24 @@ class SearchScreensTest {
         val search = openGoalSearch()
         val page = search.supportFragmentManager.findFragmentByTag("SuperSearchFragment") as SuperSearchFragment
         val terms = page.requireView().findViewById<RecyclerView>(com.dornerio.tbapp.R.id.superSearchTermRv)
-        Screens.waitFor { terms.adapter?.itemCount == 2 }
+        val shown = Screens.waitForText(search, "reasoning")
+        assertTrue(shown.toString(), "polity" in shown)
         assertEquals(View.VISIBLE, terms.visibility)
+    }
+
+    @Test
+    fun aGoalsSearchShowsTheCoursesFoundForATerm() {
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":{"courses":[
+            {"_id":"c1","titles":"Monsoon and Climate of India","title":"Monsoon and Climate of India","cost":799}]}}}""")
+        val search = openGoalSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", true)
+        // The search bar stays on top with the term searched under it, and the results' tabs below.
+        Screens.waitForText(search, search.getString(R.string.searching_results_for_term).replace("{term}", "monsoon"))
+        val tabs = search.findViewById<TabLayout>(R.id.tabLayout)
+        Screens.waitFor { tabs.tabCount == 2 }
+        tabs.getTabAt(1)!!.view.performClick()
+        val shown = Screens.waitForText(search, "Monsoon and Climate of India")
+        assertTrue(shown.toString(), "Courses" in shown)
     }
 
     @Test

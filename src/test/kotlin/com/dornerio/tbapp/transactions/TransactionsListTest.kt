@@ -44,13 +44,13 @@ class TransactionsListTest {
         val list = screen.findViewById<RecyclerView>(R.id.transactionsRecyclerView)!!
         waitFor { list.adapter!!.itemCount == 1 }
 
-        val row = rows(list).single()
-        val texts = StartScreen.texts(row)
+        // The order is drawn in the window with what was paid and its status.
+        val texts = StartScreen.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Pass Pro", "₹ 380.0", "Payment success")))
         val orders = server.calls.filter { it.startsWith(TRANSACTIONS) }
         assertTrue(orders.toString(), orders.first().contains("productType=book"))
 
-        row.findViewById<View>(R.id.transactionLayout)!!.performClick()
+        list.getChildAt(0).findViewById<View>(R.id.transactionLayout)!!.performClick()
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(OrderSummaryActivity::class.java.name, next.component!!.className)
         assertEquals("TXN1", next.getStringExtra(OrderSummaryActivity.EXTRA_TRANS_ID))
@@ -76,10 +76,13 @@ class TransactionsListTest {
         val list = screen.findViewById<RecyclerView>(R.id.transactionsRecyclerView)!!
         waitFor { list.adapter!!.itemCount == 3 }
 
-        val shown = rows(list).map { StartScreen.texts(it) }
-        assertTrue(shown[0].toString(), shown[0].containsAll(listOf("₹ 700.0", "Payment success")))
-        assertTrue(shown[1].toString(), shown[1].containsAll(listOf("₹ 1000.0", "Payment failed")))
-        assertTrue(shown[2].toString(), shown[2].containsAll(listOf("₹ 0.0", "Pending")))
+        // The window shows the orders in turn, each with its amount and status; the last one once
+        // the list is scrolled to it.
+        val statuses = listOf("Payment success", "Payment failed", "Pending")
+        fun shown() = StartScreen.texts(screen.window.decorView).filter { it.startsWith("₹") || it in statuses }
+        assertEquals(listOf("₹ 700.0", "Payment success", "₹ 1000.0", "Payment failed"), shown().take(4))
+        list.scrollToPosition(2)
+        assertEquals(listOf("₹ 0.0", "Pending"), shown().takeLast(2))
     }
 
     @Test
@@ -101,17 +104,6 @@ class TransactionsListTest {
         viewModel.getAllTransactions("", "book")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, server.calls.size)
-    }
-
-    /** The rows the list shows; the screen's stand-in layout leaves the list no height, so it is laid out here at screen size. */
-    private fun rows(list: RecyclerView): List<View> {
-        val metrics = list.resources.displayMetrics
-        list.measure(
-            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels * 4, View.MeasureSpec.EXACTLY)
-        )
-        list.layout(0, 0, metrics.widthPixels, metrics.heightPixels * 4)
-        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     private fun waitFor(done: () -> Boolean) {
