@@ -28,10 +28,11 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(26);
-    sIncludes.setIncludes(0, new String[] {"valne_tro", "valne_tro", "bottom_sheet_databinding5", "course_status_databinding5", "included_section", "included_section", "course_second_panel_databinding5"}, new int[] {3, 4, 6, 15, 19, 20, 25}, new int[] {R.layout.valne_tro, R.layout.valne_tro, R.layout.bottom_sheet_databinding5, R.layout.course_status_databinding5, R.layout.included_section, R.layout.included_section, R.layout.course_second_panel_databinding5});
+    sIncludes.setIncludes(0, new String[] {"valne_tro", "valne_tro", "course_status_databinding5", "included_section", "included_section", "course_second_panel_databinding5"}, new int[] {3, 4, 15, 19, 20, 25}, new int[] {R.layout.valne_tro, R.layout.valne_tro, R.layout.course_status_databinding5, R.layout.included_section, R.layout.included_section, R.layout.course_second_panel_databinding5});
+    // The buy sheet sits in contentLayout (tagged binding_2), so that it shows and hides with it.
+    sIncludes.setIncludes(2, new String[] {"bottom_sheet_databinding5"}, new int[] {6}, new int[] {R.layout.bottom_sheet_databinding5});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.appBar, 1);
-    sViewsWithIds.put(R.id.contentLayout, 2);
     sViewsWithIds.put(R.id.bgThumbnail, 5);
     sViewsWithIds.put(R.id.buyCourseDetailImg, 7);
     sViewsWithIds.put(R.id.title_text, 8);
@@ -66,7 +67,7 @@ public class ActivityCourseScreenBinding extends MainActivityBinding {
         , (BottomSheetBinding) bindings[6]
         , (ImageView) bindings[7]
         , (TextView) bindings[8]
-        , (ViewPager2) bindings[9]
+        , (View) bindings[9]
         , (Button) bindings[10]
         , (ConstraintLayout) bindings[11]
         , (View) bindings[12]

@@ -41,7 +41,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public final ViewPager2 bottomLayout;
+    public final View bottomLayout;
 
     public final Button coursePrice;
 
@@ -92,7 +92,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         , BottomSheetBinding bottomBinding
         , ImageView buyCourseDetailImg
         , TextView titleText
-        , ViewPager2 bottomLayout
+        , View bottomLayout
         , Button coursePrice
         , ConstraintLayout courseTnC
         , View divider

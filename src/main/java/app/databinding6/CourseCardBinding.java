@@ -65,6 +65,6 @@ public abstract class CourseCardBinding extends ViewDataBinding {
     }
 
   public android.widget.TextView getPriceText() {
-    return titleText;
+    return courseSubTitle;
   }
 }

@@ -19,11 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// A signed-in user's course page shows the course from the server; enrolling in a free course
-// opens the enrollment animation with the course's contents, whose "Start preparing" opens the course.
+// A signed-in user's course page shows the course and its study plan from the server; enrolling in
+// a free course opens the enrollment animation with the course's contents, whose "Start preparing"
+// opens the course.
 // A signed-out user is sent to the language (sign-in) start instead.
 @RunWith(RobolectricTestRunner::class)
 class CourseActivityTest {
@@ -39,17 +41,25 @@ class CourseActivityTest {
         server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
               "isPurchased":false,"product":{"id":"course-1","titles":"Maths Foundation","cost":0,"isFree":true,"availTill":"2025-03-01T10:00:00Z","numPurchased":40,
               "classInfo":{"classFeature":{"features":[{"type":"Video","count":12},{"type":"Quiz","count":4},{"type":"Notes","count":3}]}},
-              "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2025-03-01T10:00:00Z","lastEnrollmentDate":"2025-03-05T10:00:00Z"}}}}}""")
+              "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2025-03-01T10:00:00Z","lastEnrollmentDate":"2025-03-05T10:00:00Z"}},
+              "postNote":"","items":[{"_id":"sec-1","name":"Linear equations","order":1,"subject":"s1","metadata":{"moduleCount":{}}}]}}}""")
             .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
             .answer("/api/v2/products/tbpasses", """{"success":true,"data":{"tbPasses":[]}}""")
             .answer("/api/v2/products/course-1/subjects", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra","count":{}}]}}""")
+            .answer("/api/v2.2/classes/course-1/demo", """{"success":true,"data":{"sectionModule":[]}}""")
+            .answer("/api/v2/products/course-1/subjects/sections", """{"success":true,"data":[{"_id":"sec-1","name":"Linear equations","order":1,"subject":"s1","metadata":{"moduleCount":{}}}]}""")
             .answer("/api/v2/courses/course-1/activity", """{"success":true}""")
             .install()
 
+        // Frames run as the clock advances, as on a device, so the pager scrolls to the study plan tab.
+        ShadowChoreographer.setPaused(true)
         val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
         val enroll = screen.getString(ResourceR.string.enroll_course_free)
-        val texts = shownTexts(screen, enroll)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "40 Preparing for course", enroll)))
+        // The page as the window shows it: the course, the study plan's section rows and the
+        // enroll button.
+        val texts = framesShow(screen, enroll, "Linear equations")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "40 Preparing for course", "Study plan", "Linear equations", enroll)))
+        ShadowChoreographer.setPaused(false)
 
         screen.binding.actionButton.performClick()
         var animation: Intent? = null

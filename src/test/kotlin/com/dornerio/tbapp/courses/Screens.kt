@@ -6,6 +6,8 @@ import android.os.Looper
 import com.dornerio.tbapp.start.StartScreen
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The intent [launch] (the app's own start helper) starts from a plain host activity. */
 internal fun launched(launch: (Activity) -> Unit): Intent {
@@ -33,6 +35,28 @@ internal fun shownTexts(screen: Activity, vararg expected: String): List<String>
         }
     }
     return texts
+}
+
+/**
+ * As [shownTexts], but frames run as the clock advances (100 ms a step), as on a device, so that a
+ * pager scrolls to the tab it was set to. Frames stay paused when it returns only if they were.
+ */
+internal fun framesShow(screen: Activity, vararg expected: String): List<String> {
+    val paused = ShadowChoreographer.isPaused()
+    ShadowChoreographer.setPaused(true)
+    try {
+        var texts = StartScreen.texts(screen.window.decorView)
+        repeat(100) {
+            if (!texts.containsAll(expected.toList())) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(100)
+                texts = StartScreen.texts(screen.window.decorView)
+            }
+        }
+        return texts
+    } finally {
+        ShadowChoreographer.setPaused(paused)
+    }
 }
 
 /** Lets the main looper run until [done] holds, waiting up to ten seconds for loads to answer. */

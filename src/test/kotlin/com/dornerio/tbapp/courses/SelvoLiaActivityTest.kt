@@ -11,13 +11,17 @@ import org.junit.After
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.android.selvoLia.aboutTheCourse.AboutTheCourseActivity
 import org.junit.Test
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.R
+import com.google.android.material.tabs.TabLayout
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// A purchased course's page: it shows the product's name from the answers and its menu opens about
-// the course for it; opened from a live-class or lesson link, the class or lesson the link names
-// opens on top of it.
+// A purchased course's page: it shows the product's name from the answers, its study plan tab the
+// course's subjects, and its menu opens about the course for it; opened from a live-class or lesson
+// link, the class or lesson the link names opens on top of it.
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaActivityTest {
 
@@ -32,11 +36,20 @@ class SelvoLiaActivityTest {
         server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Maths Foundation",
                 "shortDesc":"Arithmetic from the basics","cost":999,"classInfo":{"marketingTags":{}},"classProperties":{"instructors":[]}},"instructors":{}}}""")
             .answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true,"isPremium":true}}""")
+            .answer("/api/v2/products/course-1/subjects", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Algebra","count":{}}]}}""")
+            .answer("/api/v2/class/course-1/student/student-1", """{"success":true,"data":{}}""")
+            .answer("/api/v2/products/course-1/subjects/sections", """{"success":true,"data":[{"_id":"sec-1","name":"Linear equations","order":1,"subject":"s1","metadata":{"moduleCount":{}}}]}""")
             .install()
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         val screen = open<SelvoLiaActivity> { SelvoLiaActivity.launch(it, SelvoLiaBundle("course-1", "Maths")) }
 
         val texts = shownTexts(screen, "Maths Foundation")
-        assertTrue(texts.toString(), "Maths Foundation" in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths Foundation", "Dashboard", "Study plan")))
+        // The study plan tab shows the course's subjects in the window.
+        val tabs = screen.findViewById<TabLayout>(R.id.purchasedCoursesTl)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Study plan" }.view.performClick()
+        val studyPlan = framesShow(screen, "Algebra")
+        assertTrue(studyPlan.toString(), "Algebra" in studyPlan)
         shadowOf(screen).clickMenuItem(com.dornerio.tbapp.ui.R.id.about_the_course)
         val about = shadowOf(screen).nextStartedActivity
         assertEquals(AboutTheCourseActivity::class.java.name, about.component!!.className)

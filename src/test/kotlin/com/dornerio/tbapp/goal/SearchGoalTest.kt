@@ -29,7 +29,8 @@ class SearchGoalTest {
         server.answer("/api/v1/goals/cards", """{"success":true,"data":{"goalCards":[
             {"_id":"g-cgl","properties":{"title":"SSC CGL Pass"}},{"_id":"g-po","properties":{"title":"Bank PO Pass"}}]}}""").install()
         val screen = open(SearchGoalActivity::class.java) { SearchGoalActivity.start(it) }
-        val texts = waitForTexts(screen) { "SSC CGL Pass" in it }
+        // Both goals are drawn in the window, one row under the other.
+        val texts = waitForTexts(screen) { it.containsAll(listOf("SSC CGL Pass", "Bank PO Pass")) }
         assertTrue(texts.toString(), "Search for your goals" in texts)
 
         clickText(screen.window.decorView, "SSC CGL Pass")

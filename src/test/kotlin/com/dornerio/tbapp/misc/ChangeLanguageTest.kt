@@ -1,10 +1,14 @@
 package com.dornerio.tbapp.misc
 
 // Change language: the in-app link opens the language list the server sends (without languages
-// this version can't show); a tap on one stores it and restarts the screen as a dashboard-bound
-// one, whose back leads to the dashboard.
+// this version can't show); a tap on one's row stores it and restarts the screen as a
+// dashboard-bound one, whose back leads to the dashboard.
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
@@ -12,7 +16,6 @@ import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.changeLanguage.ChangeLanguageActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
-import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,12 +54,11 @@ class ChangeLanguageTest {
         val screen = Screens.open<ChangeLanguageActivity>(next)
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)!!
         Screens.waitFor { list.adapter?.itemCount == 2 }
-        Screens.layOut(list)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(listOf(setOf("English"), setOf("Hindi", "Hindi-A")), rows.map { StartScreen.texts(it).toSet() })
-        assertTrue(Screens.texts(screen).toString(), "Change language" in Screens.texts(screen))
+        val texts = Screens.texts(screen)
+        assertEquals(texts.toString(), listOf("Change language", "English", "English", "Hindi", "Hindi-A"), texts)
 
-        rows[1].findViewById<View>(R.id.languageCard)!!.performClick()
+        // The user taps the Hindi row (on its alternative name) in the window.
+        tap(screen, "Hindi-A")
         assertEquals("hn", AppPrefs.getLanguage())
         assertEquals("hindi-a", AppPrefs.getPrefLanguage())
         assertTrue(screen.isFinishing)
@@ -71,6 +73,23 @@ class ChangeLanguageTest {
         Screens.waitFor { shadowOf(again).peekNextStartedActivity() != null }
         assertEquals(DashboardActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
         assertTrue(again.isFinishing)
+    }
+
+    /** A finger's tap on the middle of the text [text] as the window shows it. */
+    private fun tap(screen: android.app.Activity, text: String) {
+        fun find(view: View): View? =
+            if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val decor = screen.window.decorView
+        val target = find(decor) ?: throw AssertionError("no view shows \"$text\"")
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, x, y, 0).also { decor.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test

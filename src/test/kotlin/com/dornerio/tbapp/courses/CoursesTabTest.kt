@@ -1,0 +1,47 @@
+package com.dornerio.tbapp.courses
+
+import android.os.Looper
+import android.view.View
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The dashboard's Courses tab: the subjects the server tags courses with show as chips above the
+// first subject's courses; tapping another subject's chip lists that subject's courses.
+@RunWith(RobolectricTestRunner::class)
+class CoursesTabTest {
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun coursesTabListsTheSubjectsAndASubjectsCourses() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        server.answer("/api/v1/classes/subject-tags", """{"data":[{"subjectId":"s1","subjectName":"Algebra","count":1},
+                {"subjectId":"s2","subjectName":"Geometry","count":1}]}""")
+            .answer("/api/v2/global-tag-tree/s1/classes", """{"data":{"classes":[{"_id":"c-1","titles":"Algebra Masterclass"}]}}""")
+            .answer("/api/v2/global-tag-tree/s2/classes", """{"data":{"classes":[{"_id":"c-2","titles":"Geometry Crash Course"}]}}""")
+            .install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dashboard.findViewById<View>(R.id.nav_courses)!!.performClick()
+        val texts = shownTexts(dashboard, "Algebra", "Geometry", "Algebra Masterclass")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Algebra", "Geometry", "Algebra Masterclass")))
+
+        tapText(dashboard.window.decorView, "Geometry")
+        val geometry = shownTexts(dashboard, "Geometry Crash Course")
+        assertTrue(geometry.toString(), "Geometry Crash Course" in geometry)
+    }
+}
