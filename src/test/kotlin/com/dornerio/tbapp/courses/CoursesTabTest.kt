@@ -30,6 +30,13 @@ class CoursesTabTest {
         AppPrefs.markOnboardingCompleted()
         server.answer("/api/v1/classes/subject-tags", """{"data":[{"subjectId":"s1","subjectName":"Algebra","count":1},
                 {"subjectId":"s2","subjectName":"Geometry","count":1}]}""")
+            .answer("/api/v2.2/students/me/all_classes", """{"data":{"enrolledClasses":[],"unenrolledClasses":[]}}""")
+            .answer("/api/v1/classes/variants", """{"data":{"classes":[]}}""")
+            .answer("/api/v2/products/tbpasses", """{"success":true,"data":{"tbPasses":[]}}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v1/pass-screen", """{"success":true,"data":{}}""")
+            .answer("/api/v2/students/me/referral-card", """{"success":false}""")
+            .answer("/api/v2.2/classes/categories", """{"success":true,"data":[]}""")
             .answer("/api/v2/global-tag-tree/s1/classes", """{"data":{"classes":[{"_id":"c-1","titles":"Algebra Masterclass"}]}}""")
             .answer("/api/v2/global-tag-tree/s2/classes", """{"data":{"classes":[{"_id":"c-2","titles":"Geometry Crash Course"}]}}""")
             .install()

@@ -33,5 +33,7 @@ class DashboardRouteTest {
         for (tab in listOf("Tests", "Practice", "Courses", "Pass")) {
             assertTrue(texts.toString(), tab in texts)
         }
+        // The app's title shows once, in the action bar.
+        assertEquals(texts.toString(), 1, texts.count { it == "Exam Prep" })
     }
 }
