@@ -17,7 +17,7 @@ public abstract class FragmentPypSearchBinding extends ViewDataBinding {
   public final androidx.compose.ui.platform.ComposeView bottomStripContainer;
 
   @NonNull
-  public final EmptyStateBinding emptyState;
+  public final PypSearchEmptyStateBinding emptyState;
 
   @NonNull
   public final ErrorStateBinding errorState;
@@ -43,7 +43,7 @@ public abstract class FragmentPypSearchBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View loadingIndicator;
 
-  protected FragmentPypSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.compose.ui.platform.ComposeView bottomStripContainer, EmptyStateBinding emptyState, ErrorStateBinding errorState, FrameLayout loadingContainer, ErrorStateBinding noNetworkState, SearchView pypSearchBox, ResultsLayoutBinding resultsLayout, RecyclerView rvSyriLin, RecyclerView searchTermList, android.view.View loadingIndicator) {
+  protected FragmentPypSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.compose.ui.platform.ComposeView bottomStripContainer, PypSearchEmptyStateBinding emptyState, ErrorStateBinding errorState, FrameLayout loadingContainer, ErrorStateBinding noNetworkState, SearchView pypSearchBox, ResultsLayoutBinding resultsLayout, RecyclerView rvSyriLin, RecyclerView searchTermList, android.view.View loadingIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingIndicator = loadingIndicator;
     this.bottomStripContainer = bottomStripContainer;

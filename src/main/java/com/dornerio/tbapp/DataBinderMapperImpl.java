@@ -1501,6 +1501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.tb_pass_bottomsheet_footer, 9452);
         layoutIds.put(R.layout.course_status_databinding5, 9470);
         layoutIds.put(R.layout.course_second_panel_databinding5, 9471);
+        layoutIds.put(R.layout.pyp_search_empty_state, 9472);
     }
   // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
   private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
@@ -6443,6 +6444,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.databinding5.CourseSecondPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for course_second_panel_databinding5 is invalid. Received: " + tag);
+      }
+      case 9472: {
+        if ("layout/pyp_search_empty_state_0".equals(tag)) {
+          return new databinding.PypSearchEmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pyp_search_empty_state is invalid. Received: " + tag);
       }
     }
     return null;

@@ -13,6 +13,7 @@ import com.dornerio.tbapp.pyp_submodule.pyp_search.PreviousYearPaperSearchActivi
 import com.dornerio.tbapp.pyp_submodule.pyp_search.PreviousYearPaperSearchFragment
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.Before
@@ -28,7 +29,6 @@ import com.dornerio.tbapp.saved.Screens
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
@@ -81,7 +81,6 @@ class PreviousYearPapersTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h740dp") // a phone's height: the papers are listed below the exams
     fun paperSearchShowsTheExamsAndPapersFound() {
         server.install()
         val screen = Screens.open<FragmentActivity> { PreviousYearPaperSearchActivity.start(it) }
@@ -92,6 +91,7 @@ class PreviousYearPapersTest {
         screen.findViewById<SearchView>(R.id.pypSearchBox)!!.setQuery("cgl", true)
         var texts = emptyList<String>()
         Screens.waitFor { texts = Screens.texts(screen); texts.containsAll(listOf("CGL 2023 Tier II", "SSC CGL")) }
+        assertFalse(texts.toString(), screen.getString(ResourceR.string.go_to_dashboard) in texts) // no empty state's buttons above the results
         for (kind in listOf("searchObj=targets", "searchObj=pyp"))
             assertTrue(server.calls.toString(), server.calls.any { "term=cgl&$kind" in it && "skip=0" in it })
         assertEquals("t-2", openPaper(screen, "CGL 2023 Tier II").getStringExtra("test_id"))
