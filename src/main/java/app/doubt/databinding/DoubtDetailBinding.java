@@ -25,8 +25,8 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
         , TextView dotBeforeLogo
         , AnswerCommentBinding actionsInclude
         , TextView doubtDateSince
-        , TextView doubtActions
         , TextView doubtTextTv
+        , TextView userNameTv
         , ConstraintLayout feedbackContainer
         , TextView feedbackText
         , RecyclerView imageRecycler
@@ -44,8 +44,8 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
         this.dotBeforeLogo = dotBeforeLogo;
         this.actionsInclude = actionsInclude;
         this.doubtDateSince = doubtDateSince;
-        this.doubtActions = doubtActions;
         this.doubtTextTv = doubtTextTv;
+        this.userNameTv = userNameTv;
         this.feedbackContainer = feedbackContainer;
         this.feedbackText = feedbackText;
         this.imageRecycler = imageRecycler;
@@ -71,9 +71,9 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
     public final TextView doubtDateSince;
 
-    public final TextView doubtActions;
-
     public final TextView doubtTextTv;
+
+    public final TextView userNameTv;
 
     public final ConstraintLayout feedbackContainer;
 
@@ -102,9 +102,5 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
 
   public android.widget.TextView getGoalTagTv() {
     return feedbackText;
-  }
-
-  public android.widget.TextView getUserNameTv() {
-    return doubtTextTv;
   }
 }

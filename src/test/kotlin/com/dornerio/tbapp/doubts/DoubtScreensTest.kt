@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -62,12 +63,14 @@ class DoubtScreensTest {
         server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
             "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":1}}}""")
             .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":1,"answers":[{"_id":"a1",
-                "details":{"text":"Air scatters blue light most."},"user":{"_id":"u2","name":"Ravi"}}]}}""")
+                "details":{"text":"Air scatters blue light most."},"user":{"_id":"u2","name":"Ravi"},"commentsCount":0}]}}""")
             .install()
         val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
-        // The doubt and its answer are drawn in the window under the screen's title.
+        // The doubt and its answer are drawn in the window under the screen's title; the answer's row
+        // shows its author's name and its text each in its own view, with the reply action.
         val shown = Screens.waitForText(doubt, "Air scatters blue light most.")
-        assertTrue(shown.toString(), shown.containsAll(listOf(doubt.getString(ResourceR.string.doubt_and_discussion_title), "Why is the sky blue?")))
+        assertTrue(shown.toString(), shown.containsAll(listOf(doubt.getString(ResourceR.string.doubt_and_discussion_title), "Why is the sky blue?",
+            "Ravi", doubt.getString(ResourceR.string.doubt_reply))))
     }
 
     @Test
@@ -84,9 +87,12 @@ class DoubtScreensTest {
         val root = form.window.decorView
         val next = views(root).filterIsInstance<TextView>().single { it.text.toString() == form.getString(ResourceR.string.next) }
         assertFalse("Next is off while the form is empty", next.isEnabled)
-        // The student types the doubt into the form's text field, which the window draws.
+        // The student taps the form's text field and types the doubt on the keyboard; the window draws it.
         Screens.texts(form)
-        views(root).filterIsInstance<EditText>().single().setText(question)
+        val field = views(root).filterIsInstance<EditText>().single()
+        field.performClick()
+        assertTrue(field.requestFocus())
+        field.onCreateInputConnection(EditorInfo())!!.commitText(question, 1)
         assertTrue(Screens.texts(form).toString(), question in Screens.texts(form))
         Screens.waitFor { next.isEnabled }
         next.performClick()

@@ -326,7 +326,7 @@ class DoubtRepository : BaseRepo() {
         loadedCount += list.size
         hasMore = list.size >= pageSize
         return list.map { answer ->
-            answer.toViewType("answer", "doubt_page").also {
+            answer.toViewType("answers", "doubt_page").also {
                 it.id = doubtId
                 it.answerId = answer.id
                 it.isBestAnswer = answer.isBestAnswer == true
@@ -341,7 +341,7 @@ class DoubtRepository : BaseRepo() {
         val comments = response.data?.comments.orEmpty()
         commentPages[answerId] = (commentPages[answerId] ?: 0) + 1
         if (comments.size < commentPageSize) commentsFetched[answerId] = true
-        val answerIndex = pageItems.indexOfFirst { it is DoubtItemViewType && it.type == "answer" && it.answerId == answerId }
+        val answerIndex = pageItems.indexOfFirst { it is DoubtItemViewType && it.type == "answers" && it.answerId == answerId }
         if (answerIndex >= 0) {
             val answer = pageItems[answerIndex] as DoubtItemViewType
             answer.allCommentsFetched = commentsFetched[answerId] == true
@@ -362,7 +362,7 @@ class DoubtRepository : BaseRepo() {
     fun updateBestAnswer(type: DoubtItemViewType): ArrayList<Any> {
         pageItems.filterIsInstance<DoubtItemViewType>().forEach {
             when (it.type) {
-                "answer" -> it.isBestAnswer = it.answerId == type.answerId && type.isBestAnswer
+                "answers" -> it.isBestAnswer = it.answerId == type.answerId && type.isBestAnswer
                 "doubt" -> it.bestAnswerExists = type.isBestAnswer
             }
         }
