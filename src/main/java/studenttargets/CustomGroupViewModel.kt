@@ -19,7 +19,10 @@ class CustomGroupViewModel(
 
     fun bind(response: StudentTargetsResponse) {
         val targets = response.studentTargetsData?.targets.orEmpty().map { target ->
-            Target(id = target.id, properties = Target.Properties(target.title, target.logo))
+            Target(
+                id = target.id, properties = Target.Properties(target.title, target.logo),
+                stats = Target.Stats(Target.Count(target.entityCount?.allPYPCategoriesTestCount))
+            )
         }
         (binding.root as ViewGroup).showPypTargets(targets)
     }

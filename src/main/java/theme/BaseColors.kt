@@ -293,7 +293,7 @@ object BaseColors {
     val passiveBase: Color = Color(0xFFBDC1C6)
     val passiveBorder: Color = Color(0xFFBDC1C6)
     val passiveText: Color = Color(0xFFBDC1C6)
-    fun passPageHighlight(colors: Colors): Color = Color(0xFF2D5DB0)
+    fun passPageHighlight(colors: Colors): Color = pick(colors, 0xFFE8F0FE, 0xFF1F2A3D)
     fun passPageText(): Color = Color(0xFF2D5DB0)
     fun passPageTextDark(): Color = Color(0xFF8AB4F8)
     fun passText(): Color = Color(0xFF1B1C1F)

@@ -67,8 +67,17 @@ class ChangeLanguageTest {
         assertTrue(restarted.getBooleanExtra("dashboard_navigation", false))
         assertTrue(restarted.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
 
-        // Back from the restarted screen goes to the dashboard instead of the closed one.
+        // The restarted screen marks the chosen language's row (and no longer English's).
         val again = Screens.open<ChangeLanguageActivity>(restarted)
+        val rows = again.findViewById<RecyclerView>(R.id.recycler_view)!!
+        Screens.waitFor { rows.adapter?.itemCount == 2 }
+        fun marked(name: String) = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { row -> row.findViewById<TextView>(R.id.languageName).text == name }
+            .findViewById<View>(R.id.selectedIndicator).isShown
+        assertTrue(marked("Hindi"))
+        assertFalse(marked("English"))
+
+        // Back from the restarted screen goes to the dashboard instead of the closed one.
         again.onBackPressed()
         Screens.waitFor { shadowOf(again).peekNextStartedActivity() != null }
         assertEquals(DashboardActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)

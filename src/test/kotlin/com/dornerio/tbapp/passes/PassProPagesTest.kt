@@ -42,11 +42,14 @@ class PassProPagesTest {
 
     @Test
     fun comboPackLinkOpensTheCombinedPassPageForTheLinkedPlans() {
+        server.answer(PassTabTest.PASS_PAGE, """{"success":true,"data":{}}""").answer(PASSES, PassTabTest.PASS_LIST)
         val next = route("testbook://tbapp/comboPack?talneVikIds=PRO1&ids=GP1")
         assertEquals(CombinedPassActivity::class.java.name, next.component!!.className)
         val screen = Robolectric.buildActivity(CombinedPassActivity::class.java, next).setup().get()
         waitFor { server.calls.any { it.startsWith(PASSES) && "pIds=PRO1" in it && "type=talneVik" in it } }
         waitFor { "Pass pro" in StartScreen.texts(screen.window.decorView) }
+        // The plans on sale are loaded: the recommended one is chosen, with what it saves (999 - 499).
+        waitFor { "Your total savings: ₹500" in StartScreen.texts(screen.window.decorView) }
     }
 
     @Test

@@ -130,12 +130,14 @@ class PreviousYearPapersTest {
 
     @Test
     fun allPapersShowTheStudentsAndTheTrendingExams() {
-        server.answer("/api/v1/students/previous-year-papers/targets", """{"success":true,"data":{"targets":[{"_id":"tg-ntpc","title":"RRB NTPC"}]}}""")
+        server.answer("/api/v1/students/previous-year-papers/targets", """{"success":true,"data":{"targets":[{"_id":"tg-ntpc","title":"RRB NTPC","entityCount":{"allPYPCategoriesTestCount":3}}]}}""")
             .answer("/api/v1/previous-year-papers/trending-exams", """{"success":true,"data":{"targets":[{"_id":"tg-cgl","properties":{"title":"SSC CGL"}}]}}""")
             .answer("/api/v1/target-family-details", """{"success":true,"data":{"superGroups":[{"_id":"sg-rail","title":"Railway Exams"}]}}""")
             .answer("/api/v1/previous-year-papers/sg-rail/targets", """{"success":true,"data":{"targets":[]}}""").install()
         val screen = Screens.open<FragmentActivity> { PreviousYearPaperActivity.start(it) }
         val texts = Screens.waitForText(screen, "SSC CGL")
-        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.pyp), "RRB NTPC", screen.getString(R.string.trending_exams))))
+        // The student's exam shows with its count of papers.
+        val papers = "3 ${screen.getString(ResourceR.string.prev_papers)}"
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.pyp), "RRB NTPC", papers, screen.getString(R.string.trending_exams))))
     }
 }

@@ -111,6 +111,19 @@ class TestSeriesScreensTest {
         (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<F>().single()
 
     @Test
+    fun dashboardsTestsTabListsTheEnrolledSeriesAndTheExamCategories() {
+        signIn()
+        AppPrefs.markOnboardingCompleted()
+        server.answer("/api/v1/test-series/me", """{"success":true,"data":{"testSeries":[{"_id":"ts-1","name":"CTET Paper 1 Practice Set","studentStats":{"testsAttempted":7}}]}}""")
+            .answer("/api/v1/test-series/categories", """{"success":true,"data":[{"categoryId":"cat-rail","categoryName":"Railway Exams","count":11,"order":1}]}""")
+            .install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        // The series and the categories under them are drawn in the window, below the action bar.
+        val texts = textsShowing(dashboard, "Railway Exams")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Enrolled test series", "CTET Paper 1 Practice Set", "7 tests attempted", "11 Exams")))
+    }
+
+    @Test
     fun enrolledSeriesOfAStateAreTitledWithTheState() {
         val screen = open { EnrolledTestsActivity.start(it, "state-1", "Bihar") }
         assertTrue(texts(screen).toString(), "Bihar" in texts(screen))

@@ -8,6 +8,6 @@ import yl.c_2
 /** The passes (plans) the student can subscribe to. */
 @Keep
 data class PassSubscriptionsData(
-    @field:c_2("passSubscriptions") val passSubscriptions: List<TBPass> = emptyList(),
+    @field:c_2("tbPasses") val passSubscriptions: List<TBPass> = emptyList(),
     @field:c_2("referrer") val referrer: ReferInformationItem? = null
 )
