@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 public class CoursesFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final TextView coursesContent;
+  public final LinearLayout coursesContent;
 
   @NonNull
   public final FrameLayout statusContainer;
@@ -49,7 +49,7 @@ public class CoursesFragmentBinding extends ViewDataBinding {
 
   private CoursesFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.coursesContent = (TextView) bindings[1];
+    this.coursesContent = (LinearLayout) bindings[1];
     this.statusContainer = (FrameLayout) bindings[2];
     this.tabLayout = (TabLayout) bindings[3];
     this.viewPager = (ViewPager2) bindings[4];

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.testpopup.FilterListener;
 import com.dornerio.tbapp.R;
 
 public class SubjectFilterItemBindingImpl extends SubjectFilterItemBinding {
@@ -30,6 +31,12 @@ public class SubjectFilterItemBindingImpl extends SubjectFilterItemBinding {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]);
     setRootTag(root);
+    // The layout's click: a tapped subject reports itself, with its course, to the click listener.
+    root.setOnClickListener(v -> {
+      if (mClickListener instanceof FilterListener) {
+        ((FilterListener) mClickListener).onFilterClicked(false, (String) mSubjectId, (String) mCourseId);
+      }
+    });
     invalidateAll();
   }
 

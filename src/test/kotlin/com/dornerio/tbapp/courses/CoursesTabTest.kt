@@ -8,6 +8,7 @@ import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,7 @@ class CoursesTabTest {
     @After
     fun removeServer() = server.remove()
 
-    @Test
-    fun coursesTabListsTheSubjectsAndASubjectsCourses() {
+    private fun signedInWithCourses() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.markOnboardingCompleted()
         server.answer("/api/v1/classes/subject-tags", """{"data":[{"subjectId":"s1","subjectName":"Algebra","count":1},
@@ -39,7 +39,12 @@ class CoursesTabTest {
             .answer("/api/v2.2/classes/categories", """{"success":true,"data":[]}""")
             .answer("/api/v2/global-tag-tree/s1/classes", """{"data":{"classes":[{"_id":"c-1","titles":"Algebra Masterclass"}]}}""")
             .answer("/api/v2/global-tag-tree/s2/classes", """{"data":{"classes":[{"_id":"c-2","titles":"Geometry Crash Course"}]}}""")
-            .install()
+    }
+
+    @Test
+    fun coursesTabListsTheSubjectsAndASubjectsCourses() {
+        signedInWithCourses()
+        server.install()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -50,5 +55,22 @@ class CoursesTabTest {
         tapText(dashboard.window.decorView, "Geometry")
         val geometry = shownTexts(dashboard, "Geometry Crash Course")
         assertTrue(geometry.toString(), "Geometry Crash Course" in geometry)
+    }
+
+    // The Study tab: the course categories as tabs right under the toolbar, over all courses.
+    @Test
+    fun studyTabShowsTheCategoriesAsTabsUnderTheToolbar() {
+        signedInWithCourses()
+        server.answer("/api/v2.2/classes/categories", """{"success":true,"data":[{"categoryId":"cc-1","categoryName":"Teaching Courses","count":2}]}""")
+            .install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dashboard.findViewById<View>(R.id.nav_study)!!.performClick()
+        val texts = shownTexts(dashboard, "All courses", "Teaching Courses", "Algebra Masterclass")
+        assertTrue(texts.toString(), texts.containsAll(listOf("All courses", "Teaching Courses", "Algebra Masterclass")))
+        // No blank row between the toolbar and the tabs.
+        val top = { id: Int -> IntArray(2).also { dashboard.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertEquals(top(R.id.dashboard_container), top(R.id.tabLayout))
     }
 }

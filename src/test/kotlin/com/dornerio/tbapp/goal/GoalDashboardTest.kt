@@ -29,9 +29,9 @@ class GoalDashboardTest {
             .answer("/api/v2/classes/toast", """{"success":true,"data":{"classes":[{"_id":"c-1","titles":"Maths Foundation Course","goalId":"goal-1"}]}}""")
             .install()
         val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
-        // The dashboard tab shows the goal's enrolled course in the window.
+        // The dashboard tab shows the goal's enrolled course in the window, under its heading.
         val texts = waitForTexts(screen) { "Maths Foundation Course" in it }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Dashboard", "Courses", "Practice")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dashboard", "Courses", "Practice", "My enrolled courses")))
         assertTrue(screen.supportFragmentManager.fragments.any { it is GalraVelFragment })
     }
 }

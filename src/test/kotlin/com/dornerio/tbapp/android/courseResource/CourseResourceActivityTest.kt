@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import com.dornerio.tbapp.android.courseResource.ui.activity.CourseResourceActivity
 import com.dornerio.tbapp.android.courseResource.ui.fragment.CourseResourceFragment
+import com.dornerio.tbapp.courses.shownTexts
+import com.dornerio.tbapp.courses.tapText
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
@@ -44,6 +46,30 @@ class CourseResourceActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.all_notes), "Maths", "Subjectwise", "Algebra notes", "Geometry notes")))
         val list = screen.supportFragmentManager.fragments.single() as CourseResourceFragment
         assertEquals("course-1", list.requireArguments().getString(CourseResourceActivity.courseIdKey))
+    }
+
+    // The Subjectwise tab shows the course's subjects that have notes as chips over the first
+    // subject's notes; tapping another subject's chip lists that subject's notes.
+    @Test
+    fun subjectwiseTabListsATappedSubjectsNotes() {
+        val notes = { name: String -> """{"success":true,"data":{"sections":[{"_id":"sec-1","name":"$name",
+            "modules":[{"_id":"m-1","name":"$name notes","type":"Notes"}]}]}}""" }
+        server.answer("/api/v1/products/course-1/section-filters", """{"success":true,"data":{"filters":[]}}""")
+            .answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"items":[],"postNote":""}}}""")
+            .answer("/api/v2/products/course-1/subjects/sections", """{"success":true,"data":[]}""")
+            .answer("/api/v2/class/course-1/student/", """{"success":true,"data":{"classes":[]}}""")
+            .answer("/api/v2/products/course-1/subjects", """{"success":true,"data":{"subjects":[
+                {"id":"s1","name":"Algebra","count":{"Notes":2}},{"id":"s2","name":"Geometry","count":{"Notes":1}}]}}""")
+            .answer("/api/v2.2/products/course-1/sections", notes("Linear equations")).install()
+        val screen = open("Notes")
+        val texts = shownTexts(screen, "Algebra", "Geometry", "Linear equations")
+        assertTrue(texts.toString() + server.calls, texts.containsAll(listOf("Algebra", "Geometry", "Linear equations")))
+
+        server.answer("/api/v2.2/products/course-1/sections", notes("Triangles"))
+        tapText(screen.window.decorView, "Geometry")
+        val geometry = shownTexts(screen, "Triangles")
+        assertTrue(geometry.toString() + server.calls, "Triangles" in geometry)
+        assertTrue(server.calls.toString(), server.calls.last { it.contains("/sections?") }.contains("subjects=s2"))
     }
 
     @Test

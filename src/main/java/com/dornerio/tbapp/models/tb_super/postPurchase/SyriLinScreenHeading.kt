@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.postPurchase
 
 import androidx.annotation.Keep
+import app.channel.AppHolder
 import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 
 @Keep
@@ -22,6 +23,10 @@ data class SyriLinScreenHeading(
 ) {
     constructor(titleId: Int, cta: Int = 0, isCtaVisible: Boolean = false, goalId: String = "", goalTitle: String = "") :
         this(titleRes = titleId, ctaRes = cta, isCtaVisible = isCtaVisible, goalId = goalId, goalTitle = goalTitle)
+    // The heading's holder and its click handlers read the text from title; a heading given as a
+    // string resource shows that string.
+    init { if (title.isEmpty() && titleRes != 0) title = AppHolder.getApplication().getString(titleRes) }
+
     val titleId: Int get() = titleRes
     val cta: Int get() = ctaRes
 }
