@@ -8,6 +8,7 @@ import app.api2.StudentTargetApi
 import app.common.Event2
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.course.CourseResponse
+import com.dornerio.tbapp.models.course.overview.CourseOverview
 import com.dornerio.tbapp.models.course.demo.NextActivityData
 import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinCardPitchItem
@@ -62,10 +63,15 @@ class CourseViewModel(
     fun getEnrollmentLiveData(): LiveData<Boolean?> = enrollment
     fun getPassDetailsLiveData(): LiveData<Any?> = passDetails
 
-    /** The course with the passes and subjects; a failure is posted as the error. */
+    /**
+     * The course with the passes and subjects, then its overview; a failure is posted as the error.
+     * The repository emits the overview first, but the overview tab observes only once the tabs are
+     * built on the course, so the overview is posted last: it is the value the tab finds.
+     */
     fun loadCourse() {
         disposables.add(
             courseRepo.getCourseWithPasses(courseId, "")
+                .sorted(compareBy { it is CourseOverview })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ courseResponse.value = it }, { courseResponse.value = it })

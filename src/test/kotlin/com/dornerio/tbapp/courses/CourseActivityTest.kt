@@ -7,6 +7,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
 import com.dornerio.tbapp.android.courseScreen.courseScreenAnimation.CourseScreenAnimationActivity
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.goal.Screens
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// A signed-in user's course page shows the course and its study plan from the server; enrolling in
+// A signed-in user's course page shows the course, its study plan and its overview from the server; enrolling in
 // a free course opens the enrollment animation with the course's contents, whose "Start preparing"
 // opens the course.
 // A signed-out user is sent to the language (sign-in) start instead.
@@ -59,6 +60,14 @@ class CourseActivityTest {
         // enroll button.
         val texts = framesShow(screen, enroll, "Linear equations")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "40 Preparing for course", "Study plan", "Linear equations", enroll)))
+        // A tap on the Overview tab shows the course's overview rows (its title and features) once
+        // the pager has scrolled there.
+        val tabs = screen.binding.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Overview" }.view.performClick()
+        val overview = Screens.waitForFrames(screen, draw = false) { "Linear equations" !in it }
+        assertTrue(overview.toString(), overview.containsAll(listOf("Maths Foundation", "12 Video", enroll)))
+        // A frame runs the traversal the last layout scheduled (its barrier would hold the enrollment's answer).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
 
         screen.binding.actionButton.performClick()
