@@ -1,5 +1,5 @@
 // Job: searching goals (SearchGoalActivity.start, opened from the goal selection page's search bar)
-// lists the recommended goals of the answer; tapping a goal opens the dashboard on that goal's page.
+// lists the recommended goals of the answer under its title alone; tapping a goal opens the dashboard on that goal's page.
 package com.dornerio.tbapp.goal
 
 import android.os.Looper
@@ -10,6 +10,7 @@ import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.tb_super.elvilia.SearchGoalActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,8 @@ class SearchGoalTest {
         // Both goals are drawn in the window, one row under the other.
         val texts = waitForTexts(screen) { it.containsAll(listOf("SSC CGL Pass", "Bank PO Pass")) }
         assertTrue(texts.toString(), "Search for your goals" in texts)
+        // The screen's title stands alone: the app's label is not shown beside it.
+        assertFalse(texts.toString(), screen.getString(com.dornerio.tbapp.R.string.app_name) in texts)
 
         clickText(screen.window.decorView, "SSC CGL Pass")
         shadowOf(Looper.getMainLooper()).idle()

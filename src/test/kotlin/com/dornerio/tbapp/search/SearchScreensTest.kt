@@ -4,7 +4,7 @@ package com.dornerio.tbapp.search
 // page and shows the popular exams to suggest, and a term searched from it shows its results (or,
 // for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
 // opens the goal's search page for that goal and tab, lists the recent search terms (or none), and
-// a term searched from it shows the courses found under the results' Courses tab.
+// a term searched from it shows the courses found under the results' All and Courses tabs.
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -114,6 +114,8 @@ class SearchScreensTest {
         Screens.waitForText(search, search.getString(R.string.searching_results_for_term).replace("{term}", "monsoon"))
         val tabs = search.findViewById<TabLayout>(R.id.tabLayout)
         Screens.waitFor { tabs.tabCount == 2 }
+        // The All tab lists the course under its section's title, and so does the Courses tab.
+        Screens.waitForText(search, "Monsoon and Climate of India")
         tabs.getTabAt(1)!!.view.performClick()
         val shown = Screens.waitForText(search, "Monsoon and Climate of India")
         assertTrue(shown.toString(), "Courses" in shown)

@@ -1,5 +1,6 @@
 // Job: a course's analytics and leaderboard (AnalyticsandLeaderboardActivity.start) show the
-// student's study hours: 27,000 s watched in the course are 7.5 hours. A class of its own (its own
+// student's study hours: 27,000 s watched in the course are 7.5 hours, 7,200 s of them in the last
+// week are "+2 hrs than last week". A class of its own (its own
 // JVM): Compose's UI dispatcher is one per JVM, and after an earlier Compose screen's test it can
 // keep a dispatch that the looper's reset between tests dropped, so this screen's load never starts.
 package com.dornerio.tbapp.select
@@ -24,7 +25,7 @@ class CourseAnalyticsTest {
 
     @Test
     fun courseAnalyticsShowTheStudyHours() {
-        server.answer("/api/v1/class/course-1/stats/me", """{"data":{"overallStats":{"watchDr":27000}}}""")
+        server.answer("/api/v1/class/course-1/stats/me", """{"data":{"overallStats":{"watchDr":27000},"comparison":{"timeSpent":7200}}}""")
             .answer("/api/v1/class/course-1/attendance/me", """{"data":{}}""")
             .answer("/api/v1/class/course-1/leaderboard/me", """{"data":{}}""")
             .answer("/api/v2/class/course-1/student/student-1", """{"data":{}}""")
@@ -34,5 +35,7 @@ class CourseAnalyticsTest {
         }
         val texts = waitForFrames(screen, draw = false) { "Total study hours" in it }
         assertTrue(texts.toString(), "Analytics" in texts && texts.any { it.startsWith("7.5 ") })
+        // Beside them, the 7,200 s of the last seven days: two hours more than last week.
+        assertTrue(texts.toString(), texts.any { it.startsWith("7.5  +2 hrs than last week") })
     }
 }

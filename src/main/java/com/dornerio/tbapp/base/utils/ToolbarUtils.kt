@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,7 +48,10 @@ object ToolbarUtils {
         val titleView = toolbar.findViewById<TextView?>(R.id.toolbar_title_tv)
         val subtitleView = toolbar.findViewById<TextView?>(R.id.toolbar_sub_title)
         if (titleView != null) {
-            toolbar.title = ""
+            // A toolbar already set as the support action bar is cleared through the action bar,
+            // or the window's title (the app's label) comes back over it.
+            val actionBar = (toolbar.context as? AppCompatActivity)?.supportActionBar
+            if (toolbar.title != null && actionBar?.title === toolbar.title) actionBar?.title = "" else toolbar.title = ""
             titleView.text = title ?: ""
         } else {
             toolbar.title = title ?: ""

@@ -1235,6 +1235,9 @@ class SelvoLiaSelectDashboardRepo(
         // The study hours card reads the hours as a number (27000 s is 7.5) and the graph flag.
         classAnalysis.totalHoursSpent = df.format(myWatchDrIntValue / 3600.0).toFloat()
         classAnalysis.graphDataAvailable = myWatchDrIntValue > 360
+        // The card's "than last week" reads the last seven days' hours as text, as the goal dashboard fills it.
+        classAnalysis.lastWeekHoursSpent = TimeUnit.SECONDS.toHours(studentsStats.data?.comparison?.timeSpent?.toLong() ?: 0L)
+        classAnalysis.lastWeekHoursSpentText = if (classAnalysis.lastWeekHoursSpent >= 0) "+${classAnalysis.lastWeekHoursSpent} hrs" else "${classAnalysis.lastWeekHoursSpent} hrs"
         classAnalysis.bestInBatchStudyHours = bestInBatchStudyHours
         classAnalysis.studyHoursComparison = studyHoursComparison
         classAnalysis.watchLogs = watchLogsList

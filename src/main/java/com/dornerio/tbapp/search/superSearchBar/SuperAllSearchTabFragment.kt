@@ -70,9 +70,15 @@ class SuperAllSearchTabFragment : BaseFragment() {
         initViewModel()
         setupRecyclerView()
         initViewModelObservers()
-        items = viewModel.searchResults
+        items = allItems()
         searchAdapter.submitList(items)
     }
+
+    // The repository adds each section's results as one list; this page shows a section's first
+    // three rows under its title (its "View all" opens the section's tab), as the study search's
+    // All tab does.
+    private fun allItems(): List<Any> =
+        viewModel.searchResults.flatMap { if (it is List<*>) it.filterNotNull().take(3) else listOf(it) }
 
     private fun initViewModel() {
         // Scoped to the activity, so this page shows the results the search fragment fetched.
@@ -84,7 +90,7 @@ class SuperAllSearchTabFragment : BaseFragment() {
     private fun initViewModelObservers() {
         viewModel.searchResponseLiveData.observe(viewLifecycleOwner) { result ->
             if (result is RequestResult.Success) {
-                items = viewModel.searchResults
+                items = allItems()
                 searchAdapter.submitList(items)
             }
         }
