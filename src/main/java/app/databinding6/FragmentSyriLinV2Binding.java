@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
-import databinding.EmptyStateBinding;
+import databinding.PypSearchEmptyStateBinding;
 import databinding.ErrorStateBinding;
 import databinding.FragmentPypSearchBinding;
 import databinding.ResultsLayoutBinding;
@@ -23,7 +23,7 @@ public class FragmentSyriLinV2Binding extends FragmentPypSearchBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(10);
-    sIncludes.setIncludes(0, new String[] {"empty_state", "error_state", "error_state", "results_layout"}, new int[] {2, 3, 5, 7}, new int[] {R.layout.empty_state, R.layout.error_state, R.layout.error_state, R.layout.results_layout});
+    sIncludes.setIncludes(0, new String[] {"pyp_search_empty_state", "error_state", "error_state", "results_layout"}, new int[] {2, 3, 5, 7}, new int[] {R.layout.pyp_search_empty_state, R.layout.error_state, R.layout.error_state, R.layout.results_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.bottomStripContainer, 1);
     sViewsWithIds.put(R.id.loadingContainer, 4);
@@ -42,7 +42,7 @@ public class FragmentSyriLinV2Binding extends FragmentPypSearchBinding {
   private FragmentSyriLinV2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 4
         , (androidx.compose.ui.platform.ComposeView) bindings[1]
-        , (EmptyStateBinding) bindings[2]
+        , (PypSearchEmptyStateBinding) bindings[2]
         , (ErrorStateBinding) bindings[3]
         , (FrameLayout) bindings[4]
         , (ErrorStateBinding) bindings[5]
