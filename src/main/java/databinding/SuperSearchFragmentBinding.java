@@ -16,7 +16,7 @@ import searchbinding.ToolbarBinding;
 
 public abstract class SuperSearchFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final EmptyStateBinding emptyState;
+  public final SuperSearchEmptyStateBinding emptyState;
 
   @NonNull
   public final ErrorStateBinding errorState;
@@ -42,7 +42,7 @@ public abstract class SuperSearchFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  protected SuperSearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, EmptyStateBinding emptyState, ErrorStateBinding errorState, NoNetworkStateBinding noNetworkState, FrameLayout resultsContainer, ToolbarBinding searchBar, SearchingForBinding searchingFor, RecyclerView superSearchTermRv, TabLayout tabLayout, ViewPager2 viewPager) {
+  protected SuperSearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, SuperSearchEmptyStateBinding emptyState, ErrorStateBinding errorState, NoNetworkStateBinding noNetworkState, FrameLayout resultsContainer, ToolbarBinding searchBar, SearchingForBinding searchingFor, RecyclerView superSearchTermRv, TabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyState = emptyState;
     this.errorState = errorState;

@@ -21,7 +21,7 @@ public class SuperSearchFragmentBindingImpl extends SuperSearchFragmentBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(10);
-    sIncludes.setIncludes(0, new String[] {"empty_state", "error_state", "no_network_state", "toolbar_searchbinding", "searching_for"}, new int[] {1, 2, 3, 5, 6}, new int[] {R.layout.empty_state, R.layout.error_state, R.layout.no_network_state, R.layout.toolbar_searchbinding, R.layout.searching_for});
+    sIncludes.setIncludes(0, new String[] {"super_search_empty_state", "error_state", "no_network_state", "toolbar_searchbinding", "searching_for"}, new int[] {1, 2, 3, 5, 6}, new int[] {R.layout.super_search_empty_state, R.layout.error_state, R.layout.no_network_state, R.layout.toolbar_searchbinding, R.layout.searching_for});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.resultsContainer, 4);
     sViewsWithIds.put(R.id.superSearchTermRv, 7);
@@ -37,7 +37,7 @@ public class SuperSearchFragmentBindingImpl extends SuperSearchFragmentBinding {
 
   private SuperSearchFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 5
-        , (EmptyStateBinding) bindings[1]
+        , (SuperSearchEmptyStateBinding) bindings[1]
         , (ErrorStateBinding) bindings[2]
         , (NoNetworkStateBinding) bindings[3]
         , (FrameLayout) bindings[4]

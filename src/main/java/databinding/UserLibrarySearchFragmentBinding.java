@@ -21,7 +21,7 @@ public abstract class UserLibrarySearchFragmentBinding extends ViewDataBinding {
   public final FrameLayout contentContainer;
 
   @NonNull
-  public final EmptyStateBinding emptyState;
+  public final UserLibrarySearchEmptyStateBinding emptyState;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -32,7 +32,7 @@ public abstract class UserLibrarySearchFragmentBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  protected UserLibrarySearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionBarBinding actionBar, FrameLayout contentContainer, EmptyStateBinding emptyState, ProgressBar progressBar, TabLayout tabLayout, ViewPager2 viewPager) {
+  protected UserLibrarySearchFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ActionBarBinding actionBar, FrameLayout contentContainer, UserLibrarySearchEmptyStateBinding emptyState, ProgressBar progressBar, TabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.contentContainer = contentContainer;

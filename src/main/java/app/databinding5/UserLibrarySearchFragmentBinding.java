@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dornerio.tbapp.R;
 import com.google.android.material.tabs.TabLayout;
 import databinding.ActionBarBinding;
-import databinding.EmptyStateBinding;
+import databinding.UserLibrarySearchEmptyStateBinding;
 
 public class UserLibrarySearchFragmentBinding extends databinding.UserLibrarySearchFragmentBinding {
   @Nullable
@@ -22,7 +22,7 @@ public class UserLibrarySearchFragmentBinding extends databinding.UserLibrarySea
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(7);
-    sIncludes.setIncludes(0, new String[] {"action_bar", "empty_state"}, new int[] {1, 3}, new int[] {R.layout.action_bar, R.layout.empty_state});
+    sIncludes.setIncludes(0, new String[] {"action_bar", "user_library_search_empty_state"}, new int[] {1, 3}, new int[] {R.layout.action_bar, R.layout.user_library_search_empty_state});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.contentContainer, 2);
     sViewsWithIds.put(R.id.progress_bar, 4);
@@ -40,7 +40,7 @@ public class UserLibrarySearchFragmentBinding extends databinding.UserLibrarySea
     super(bindingComponent, root, 2
         , (ActionBarBinding) bindings[1]
         , (FrameLayout) bindings[2]
-        , (EmptyStateBinding) bindings[3]
+        , (UserLibrarySearchEmptyStateBinding) bindings[3]
         , (ProgressBar) bindings[4]
         , (TabLayout) bindings[5]
         , (ViewPager2) bindings[6]);

@@ -1502,6 +1502,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.course_status_databinding5, 9470);
         layoutIds.put(R.layout.course_second_panel_databinding5, 9471);
         layoutIds.put(R.layout.pyp_search_empty_state, 9472);
+        layoutIds.put(R.layout.super_search_empty_state, 9481);
+        layoutIds.put(R.layout.user_library_search_empty_state, 9482);
     }
   // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
   private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
@@ -6450,6 +6452,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.PypSearchEmptyStateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for pyp_search_empty_state is invalid. Received: " + tag);
+      }
+      case 9481: {
+        if ("layout/super_search_empty_state_0".equals(tag)) {
+          return new databinding.SuperSearchEmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for super_search_empty_state is invalid. Received: " + tag);
+      }
+      case 9482: {
+        if ("layout/user_library_search_empty_state_0".equals(tag)) {
+          return new databinding.UserLibrarySearchEmptyStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for user_library_search_empty_state is invalid. Received: " + tag);
       }
     }
     return null;

@@ -115,11 +115,17 @@ class VaultActivityTest {
 
     @Test
     fun theSearchBarOpensTheSearchOverSavedItems() {
+        server.answer("/api/v1/saved-entities/search", """{"success":true,"data":{}}""").install()
         val vault = openVault()
         de.greenrobot.event.EventBus.getDefault().post(EventVaultItem.OnSearchBarClick())
         val next = shadowOf(vault as Activity).nextStartedActivity!!
         assertEquals(UserLibrarySearchActivity::class.java.name, next.component!!.className)
         val search = Screens.open<UserLibrarySearchActivity>(next)
         assertTrue(search.supportFragmentManager.fragments.single() is UserLibrarySearchFragment)
+        // A term nothing saved matches says so, with no other state's views.
+        search.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("zzqx", true)
+        val message = "No results found for \"zzqx\""
+        Screens.waitForText(search, message)
+        assertEquals(listOf(message), Screens.texts(search))
     }
 }

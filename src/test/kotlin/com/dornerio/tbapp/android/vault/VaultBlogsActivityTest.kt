@@ -53,6 +53,8 @@ class VaultBlogsActivityTest {
         for (text in listOf(ResourceR.string.saved_articles, ResourceR.string.you_havent_saved_any_articles)) {
             assertTrue(texts.toString(), app.getString(text) in texts)
         }
+        // The toolbar's title heads the screen, the empty state's message under it.
+        assertEquals(texts.toString(), app.getString(ResourceR.string.saved_articles), texts.first())
     }
 
     @Test
