@@ -4,6 +4,9 @@ package com.dornerio.tbapp.login
 // and what the user sees when the submitted number can't reach the server.
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import com.dornerio.tbapp.ui.v2.login.fragments.LoginFirstFragment
 import org.junit.Assert.assertEquals
@@ -37,6 +40,10 @@ class LoginTest {
     fun submittingANumberWithoutServerShowsTheServerErrorAndAllowsRetry() {
         val login = openLogin()
         val step = firstStep(login)
+        // Each button the window shows has its word (Truecaller's, unusable here, is hidden).
+        fun buttons(v: View): List<Button> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOfNotNull(v as? Button)
+        val shown = buttons(login.window.decorView).filter { it.isShown && it.height > 0 }
+        assertEquals(shown.map { it.text.toString() }.filter { it in StartScreen.texts(login.window.decorView) }, shown.map { it.text.toString() })
         step.emailAddressEt.setText("9876543210")
         step.nextBtn.performClick()
         assertFalse(step.nextBtn.isEnabled)

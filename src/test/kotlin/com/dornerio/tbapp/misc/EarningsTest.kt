@@ -55,6 +55,9 @@ class EarningsTest {
         val (screen, list) = openEarnings()
         assertTrue(Screens.texts(screen).toString(), "Earnings" in Screens.texts(screen))
         Screens.waitFor { list.adapter?.itemCount == 4 }
+        // The list takes the page below the toolbar: its third row shows in the window.
+        val window = Screens.texts(screen)
+        assertTrue(window.toString(), window.containsAll(listOf("friend-2", "Not purchased yet", "Remind")))
         val shown = rows(list).map { StartScreen.texts(it) }
         assertTrue(shown.toString(), "Total earnings: Rs 150.0" in shown[0])
         assertTrue(shown.toString(), shown[1].containsAll(listOf("friend-1", "Joined")) && "Remind" !in shown[1])

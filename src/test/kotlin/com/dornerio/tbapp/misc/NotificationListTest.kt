@@ -50,7 +50,7 @@ class NotificationListTest {
         val listCalls = server.calls.filter { it.startsWith(path + "?") }
         assertTrue(listCalls.toString(), listCalls.single().contains("skip=0"))
         val texts = Screens.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Notification", "Mock test is live", "Attempt it today", "Attempt now")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Notification", "Mock test is live", "Attempt it today", "Attempt now", "DELETE")))
 
         list.getChildAt(0).performClick()
         val opened = shadowOf(screen).nextStartedActivity
