@@ -1,8 +1,5 @@
 package com.dornerio.tbapp.courses
 
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
 import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
@@ -44,14 +41,11 @@ class ModuleListActivityTest {
             ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
         }
         assertTrue(screen.supportFragmentManager.fragments.single() is PurchasedModuleListFragment)
-        val texts = shownTexts(screen, "Linear equations live")
-        for (title in listOf("Algebra", "Linear equations live")) {
+        // Both rows sit in the window under the section's progress.
+        val texts = shownTexts(screen, "Linear equations live", "Algebra formulas")
+        for (title in listOf("Algebra", "0%", "Linear equations live", "Algebra formulas", "\u2022 Notes")) {
             assertTrue("$title in $texts / ${server.calls}", title in texts)
         }
-        // The user scrolls down to the notes row.
-        (screen.findViewById<RecyclerView>(R.id.module_list_rv).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(1, 0)
-        val notes = shownTexts(screen, "Algebra formulas")
-        assertTrue(notes.toString(), notes.containsAll(listOf("Algebra formulas", "\u2022 Notes")))
     }
 
     @Test

@@ -49,7 +49,7 @@ class CourseResourceActivityTest {
     }
 
     // The Subjectwise tab shows the course's subjects that have notes as chips over the first
-    // subject's notes; tapping another subject's chip lists that subject's notes.
+    // subject's notes (each note's row in the window); tapping another subject's chip lists that subject's notes.
     @Test
     fun subjectwiseTabListsATappedSubjectsNotes() {
         val notes = { name: String -> """{"success":true,"data":{"sections":[{"_id":"sec-1","name":"$name",
@@ -62,13 +62,13 @@ class CourseResourceActivityTest {
                 {"id":"s1","name":"Algebra","count":{"Notes":2}},{"id":"s2","name":"Geometry","count":{"Notes":1}}]}}""")
             .answer("/api/v2.2/products/course-1/sections", notes("Linear equations")).install()
         val screen = open("Notes")
-        val texts = shownTexts(screen, "Algebra", "Geometry", "Linear equations")
-        assertTrue(texts.toString() + server.calls, texts.containsAll(listOf("Algebra", "Geometry", "Linear equations")))
+        val texts = shownTexts(screen, "Algebra", "Geometry", "Linear equations", "Linear equations notes")
+        assertTrue(texts.toString() + server.calls, texts.containsAll(listOf("Algebra", "Geometry", "Linear equations", "Linear equations notes")))
 
         server.answer("/api/v2.2/products/course-1/sections", notes("Triangles"))
         tapText(screen.window.decorView, "Geometry")
-        val geometry = shownTexts(screen, "Triangles")
-        assertTrue(geometry.toString() + server.calls, "Triangles" in geometry)
+        val geometry = shownTexts(screen, "Triangles notes")
+        assertTrue(geometry.toString() + server.calls, "Triangles notes" in geometry)
         assertTrue(server.calls.toString(), server.calls.last { it.contains("/sections?") }.contains("subjects=s2"))
     }
 
