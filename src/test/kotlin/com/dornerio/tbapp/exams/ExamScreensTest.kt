@@ -112,9 +112,12 @@ class ExamScreensTest {
     }
 
     @Test
-    fun examDiscussionIsTitledWithTheExam() {
+    fun examDiscussionIsTitledWithTheExamAndListsItsPosts() {
+        server.answer("/api/v2/doubts/global", """{"success":true,"data":{"doubts":[{"_id":"d-1","entityId":"ex-1","entityType":"global",
+            "details":{"text":"How many tiers does CGL have?"},"user":{"_id":"u-1","name":"Asha"},"answersCount":2}]}}""").install()
         val screen = open { ExamDoubtActivity.start(it, "ex-1", "SSC CGL") }
-        val texts = texts(screen)
+        // The posts list sits below the tabs, inside the window: its post's answer count is shown.
+        val texts = Screens.waitForText(screen, "2 Answer")
         assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.discussion), "SSC CGL")))
         assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is DoubtsFragment })
     }

@@ -160,10 +160,13 @@ class TestSeriesScreensTest {
     }
 
     @Test
-    fun unenrolledSeriesShowsItsTitle() {
+    fun unenrolledSeriesListsTheSeries() {
+        server.answer("/api/v2/test-series/un-enrolled", """[{"id":"ts-u","name":"UP Police Mock Pack"}]""").install()
         val screen = open { QuaveToActivity.start(it) }
-        val texts = textsAfterError(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.unenrolled_test_series), noServer(screen))))
+        val texts = textsShowing(screen, "UP Police Mock Pack")
+        assertTrue(texts.toString(), screen.getString(ResourceR.string.unenrolled_test_series) in texts)
+        // The empty state's buttons stay hidden under a loaded list.
+        assertFalse(texts.toString(), screen.getString(com.dornerio.tbapp.R.string.go_to_dashboard) in texts)
     }
 
     @Test
