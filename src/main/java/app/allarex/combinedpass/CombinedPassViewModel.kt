@@ -209,6 +209,8 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
             // priceDrop is written on the incoming pass objects themselves. For example, oldCost
             // 1200 and cost 900 give 300.
             it.priceDrop = it.oldCost - it.cost
+            // The passes answer names a plan by its titles; the plan cards read its title.
+            if (it.title.isNullOrEmpty()) it.title = it.titles
         }
         // The selection is computed before the list is published, so the UI never shows the new
         // list with a stale selection id.
@@ -221,6 +223,8 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
             // priceDrop is written on the incoming pass objects themselves. For example, oldCost
             // 1200 and cost 900 give 300.
             it.priceDrop = it.oldCost - it.cost
+            // The passes answer names a plan by its titles; the plan cards read its title.
+            if (it.title.isNullOrEmpty()) it.title = it.titles
         }
 
         updateTalneVikSelection(talneVikPassesSnapshot)

@@ -50,6 +50,8 @@ class PassProPagesTest {
         waitFor { "Pass pro" in StartScreen.texts(screen.window.decorView) }
         // The plans on sale are loaded: the recommended one is chosen, with what it saves (999 - 499).
         waitFor { "Your total savings: ₹500" in StartScreen.texts(screen.window.decorView) }
+        // Each plan is named as the answer names it (titles).
+        waitFor { StartScreen.texts(screen.window.decorView).any { "Pass Pro" in it } }
     }
 
     @Test
