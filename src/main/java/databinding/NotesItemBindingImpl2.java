@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.weltario.listener.WeltaRioListener;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
 public class NotesItemBindingImpl2 extends NotesItemBinding {
   @Nullable
@@ -63,6 +65,12 @@ public class NotesItemBindingImpl2 extends NotesItemBinding {
         , (TextView) bindings[15]
         , (TextView) bindings[16]);
     setRootTag(root);
+    // The layout's click: a tapped row opens its module through the click listener.
+    root.setOnClickListener(v -> {
+      if (mClickListener instanceof WeltaRioListener) {
+        ((WeltaRioListener) mClickListener).onModuleClicked((SelvoLiaModuleBundle) mSelvoLiaModuleBundle);
+      }
+    });
     invalidateAll();
   }
 

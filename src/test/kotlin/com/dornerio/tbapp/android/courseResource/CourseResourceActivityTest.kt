@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import com.dornerio.tbapp.android.courseResource.ui.activity.CourseResourceActivity
 import com.dornerio.tbapp.android.courseResource.ui.fragment.CourseResourceFragment
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.courses.shownTexts
 import com.dornerio.tbapp.courses.tapText
 import com.dornerio.tbapp.start.StartScreen
@@ -49,7 +50,8 @@ class CourseResourceActivityTest {
     }
 
     // The Subjectwise tab shows the course's subjects that have notes as chips over the first
-    // subject's notes (each note's row in the window); tapping another subject's chip lists that subject's notes.
+    // subject's notes (each note's row in the window); tapping a note's row opens that note, and
+    // tapping another subject's chip lists that subject's notes.
     @Test
     fun subjectwiseTabListsATappedSubjectsNotes() {
         val notes = { name: String -> """{"success":true,"data":{"sections":[{"_id":"sec-1","name":"$name",
@@ -64,6 +66,11 @@ class CourseResourceActivityTest {
         val screen = open("Notes")
         val texts = shownTexts(screen, "Algebra", "Geometry", "Linear equations", "Linear equations notes")
         assertTrue(texts.toString() + server.calls, texts.containsAll(listOf("Algebra", "Geometry", "Linear equations", "Linear equations notes")))
+
+        tapText(screen.window.decorView, "Linear equations notes")
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(IxbeVexNotesActivity::class.java.name, opened?.component?.className)
+        assertEquals("m-1", opened.getStringExtra(IxbeVexNotesActivity.MODULE_ID))
 
         server.answer("/api/v2.2/products/course-1/sections", notes("Triangles"))
         tapText(screen.window.decorView, "Geometry")
