@@ -116,9 +116,11 @@ class ExamScreensTest {
         server.answer("/api/v2/doubts/global", """{"success":true,"data":{"doubts":[{"_id":"d-1","entityId":"ex-1","entityType":"global",
             "details":{"text":"How many tiers does CGL have?"},"user":{"_id":"u-1","name":"Asha"},"answersCount":2}]}}""").install()
         val screen = open { ExamDoubtActivity.start(it, "ex-1", "SSC CGL") }
-        // The posts list sits below the tabs, inside the window: its post's answer count is shown.
+        // The posts list sits below the tabs, inside the window: its post's question and answer count are shown
+        // (the toolbar's error views, with their retry, take no room until shown).
         val texts = Screens.waitForText(screen, "2 Answer")
-        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.discussion), "SSC CGL")))
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.discussion), "SSC CGL",
+            screen.getString(ResourceR.string.start_new_discussion), "How many tiers does CGL have?")))
         assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is DoubtsFragment })
     }
 
