@@ -122,10 +122,16 @@ class VaultActivityTest {
         assertEquals(UserLibrarySearchActivity::class.java.name, next.component!!.className)
         val search = Screens.open<UserLibrarySearchActivity>(next)
         assertTrue(search.supportFragmentManager.fragments.single() is UserLibrarySearchFragment)
+        // The field is open on the first screen, beside the back icon, with its hint.
+        val field = search.findViewById<android.widget.EditText>(androidx.appcompat.R.id.search_src_text)
+        Screens.texts(search)
+        assertTrue(field.isShown && field.hint == search.getString(ResourceR.string.saved_item_search_hint))
+        val searchView = search.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView)
+        assertTrue(search.findViewById<View>(R.id.leftIcon).bottom > searchView.top)
         // A term nothing saved matches says so, with no other state's views.
-        search.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("zzqx", true)
+        searchView.setQuery("zzqx", true)
         val message = "No results found for \"zzqx\""
         Screens.waitForText(search, message)
-        assertEquals(listOf(message), Screens.texts(search))
+        assertEquals(listOf("zzqx", message), Screens.texts(search))
     }
 }
