@@ -22,11 +22,12 @@ import com.dornerio.tbapp.android.courses.allCourses.AllCoursesFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeFragment
 import com.dornerio.tbapp.android.ui.activities.testSeries.fragments.explore.TestSeriesExploreFragment
-import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.FragmentRequest
 import com.dornerio.tbapp.base.utils.KeyboardUtils
 import com.dornerio.tbapp.models.events.EventOpenBlogPostActivity
 import com.dornerio.tbapp.models.misc.BlogPost
+import com.dornerio.tbapp.models.payment.ToPurchaseModel
+import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import host.ActivityHost
 import tw0.c_2
@@ -35,9 +36,10 @@ import tw0.c_2
  * The home screen: a toolbar, the content of the selected tab and the bottom navigation (tests,
  * practice, study, courses, pass). Launch extras can open a goal's dashboard ("goal_id"), the blog
  * ("OPEN_BLOG_FRAGMENT") or a drawer page deep link ("handle_drawer_page_navigation") instead; an
- * in-app deep link as intent data opens its screen through [DeepLinkRouter].
+ * in-app deep link as intent data opens its screen through [DeepLinkRouter]. A payment host, as the
+ * Pass tab (PassesFragment) starts its purchases through it.
  */
-class DashboardActivity : BaseActivity(), DashboardActivityHelper, ActivityHost {
+class DashboardActivity : BasePaymentActivity(), DashboardActivityHelper, ActivityHost {
 
     private lateinit var bottomNav: BottomNavigationView
     private var cachedPosts: ArrayList<BlogPost>? = null
@@ -152,6 +154,10 @@ class DashboardActivity : BaseActivity(), DashboardActivityHelper, ActivityHost 
         currentTab = position
         selectNavItem(position)
         showFragment(createTab(position, arguments))
+    }
+
+    override fun openAllPaymentActivity(toPurchaseModel: ToPurchaseModel) {
+        openAllPaymentIntentContract.launch(toPurchaseModel)
     }
 
     override fun getCachedPosts(): ArrayList<BlogPost>? = cachedPosts

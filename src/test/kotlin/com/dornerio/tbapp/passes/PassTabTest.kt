@@ -23,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 // Job: the dashboard's last tab (Pass) opens the pass page (PassesFragment): its title, the passes
-// on sale with their prices, and the buy button named after the recommended pass; when the passes
-// cannot be loaded it shows the error state with the server's message.
+// on sale with their prices, and the buy button named after the recommended pass, whose tap starts
+// the payment (the pass's order, then the provider's checkout); when the passes cannot be loaded it
+// shows the error state with the server's message.
 @RunWith(RobolectricTestRunner::class)
 class PassTabTest {
 
@@ -40,10 +41,13 @@ class PassTabTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun passTabListsThePassesAndNamesTheRecommendedOneOnTheBuyButton() {
+    fun passTabListsThePassesAndItsBuyButtonStartsThePayment() {
         server.answer(PASS_PAGE, """{"success":true,"data":{}}""")
             .answer(PASS_DETAILS, """{"success":true,"data":{}}""")
             .answer(PASSES, PASS_LIST)
+            .answer(STUDENT, """{"success":true,"data":{"_id":"student-1","mobileVerified":"9876543210"}}""")
+            .answer(ORDER, """{"success":true,"data":{"transaction":"TX9","razorpayClientParams":
+                {"key":"rzp_key","name":"Pass","description":"Pass Pro","amount":49900,"order_id":"order_1"}}}""")
             .install()
         val pass = openPassTab()
         val list = pass.requireView().findViewById<RecyclerView>(R.id.rvPasses)!!
@@ -54,6 +58,16 @@ class PassTabTest {
         // The window draws the passes in turn, each with its price (and the price it replaces).
         val passes = listOf("Pass Pro", "₹499", "₹999", "Pass Lite", "₹199")
         assertEquals(texts.toString(), passes, texts.filter { it in passes })
+
+        // A moment later (the payment ignores a tap in its first half second) the user taps Buy:
+        // the recommended pass is ordered and the provider's checkout opens.
+        Thread.sleep(600)
+        pass.requireView().findViewById<View>(R.id.ixmeVexBtn)!!.performClick()
+        val dashboard = shadowOf(pass.requireActivity())
+        var checkout: String? = null
+        waitFor { dashboard.nextStartedActivityForResult?.also { checkout = it.intent.component!!.className } != null }
+        assertEquals("com.razorpay.CheckoutActivity", checkout)
+        assertTrue(server.calls.toString(), server.calls.single { it.startsWith(ORDER) }.contains("products=P1"))
     }
 
     @Test
@@ -88,6 +102,8 @@ class PassTabTest {
         const val PASS_PAGE = "/api/v1/pass-screen"
         const val PASS_DETAILS = "/api/v2/students/me/pass-details"
         const val PASSES = "/api/v2/products/tbpasses"
+        const val STUDENT = "/api/v2/students/me"
+        const val ORDER = "/api/v2/payment/log"
         /** Two passes on sale; validity is in nanoseconds (a year, 90 days). */
         const val PASS_LIST = """{"success":true,"data":{"activePassStudents":[],"tbPasses":[
             {"_id":"P1","titles":"Pass Pro","cost":499,"oldCost":999,"type":"globalPass","validity":31536000000000000,"isRecommended":true},
