@@ -9,6 +9,8 @@ set -euo pipefail
 manifest=$1; appres=$2; gen=$3; apk=$4; rpkgs=$5; aarsdir=$6
 FRAMEWORK=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 args=(-S "$appres"); pkgs=()
+# The app's assets (beside its res), which Lottie and others read by name.
+if [ -d "$(dirname "$appres")/assets" ]; then args+=(-A "$(dirname "$appres")/assets"); fi
 while read -r p; do [ -n "$p" ] && [ "${p:0:1}" != "#" ] && pkgs+=("$p"); done < "$rpkgs"
 for lib in "$aarsdir"/*/; do
   lib=${lib%/}

@@ -337,7 +337,8 @@ class TBPassBottomSheetViewModel(
                 discountValue = couponCodeResponse.couponCodeDetails.couponMetaInfo.discountValue
 
                 isCouponFlow = true
-                couponApplied = true
+                // The view model's flag (TBPass has a couponApplied field of its own).
+                this@TBPassBottomSheetViewModel.couponApplied = true
 
                 // The recorded best pass changes only when this pass's price drop, rounded, beats
                 // maxCouponDiscount. The value stored afterwards is the percentage, not the

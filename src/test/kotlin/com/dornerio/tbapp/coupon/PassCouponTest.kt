@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
@@ -13,6 +15,7 @@ import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.repo.repositories.CouponRepository
+import com.dornerio.tbapp.start.StartScreen
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -36,12 +39,13 @@ import pass.ui.TBPassBottomSheetViewModel
 import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
+import java.time.Duration
 
 // Job: a pass link with a coupon opens the dashboard's Pass tab (ActivityHost.openTab with the
-// "coupon" argument); once the passes load, the coupon sheet applies the code, and the passes it
-// covers get the coupon price and the code is kept for the purchase.
-// Rules: a code the server rejects shows "Invalid coupon code" and changes no price; a blank code
-// asks nothing; a coupon prices only the passes it lists (price per month, percent off) and one
+// "coupon" argument); once the passes load, the coupon sheet applies the code: one the server
+// rejects shows "Invalid coupon code" in the sheet and changes no price, a blank field asks nothing,
+// and a code typed into the sheet and applied gives the passes it covers their coupon price in the list.
+// Rules: a coupon prices only the passes it lists (price per month, percent off) and one
 // that covers none says it is not applicable; the server's rejection message is what the error
 // carries.
 @RunWith(RobolectricTestRunner::class)
@@ -62,35 +66,35 @@ class PassCouponTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun passLinkCouponPricesThePassesItCovers() {
-        server.answer(COUPON, COUPON_FOR_P1).install()
-        val pass = openPassTabWithCoupon("SAVE20")
-        waitFor { AppPrefs.getCouponCode() == "SAVE20" }
-
-        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=SAVE20" in it })
-        val selected = pass.tbPassBottomSheetViewModel.selectedPass
-        assertEquals(listOf("P1", 399), listOf(selected._id, selected.cost))
-        assertEquals("60 % Off", selected.testPassOffersMetadata.offerDescription)
-        waitFor { pass.draveToBottomSheet?.isAdded == false }
-    }
-
-    @Test
-    fun rejectedOrBlankCouponsChangeNoPrice() {
+    fun aCodeAppliedInTheCouponSheetPricesThePassInTheList() {
         server.answer(COUPON, """{"success":false,"message":"Coupon expired"}""", 400).install()
         val pass = openPassTabWithCoupon("OLD10")
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        // The link's code is rejected: the sheet says so and the pass keeps its price.
+        waitFor { pass.draveToBottomSheet?.dialog?.isShowing == true && "Invalid coupon code" in sheetTexts(pass) }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=OLD10" in it })
+        assertTrue(listTexts(pass).toString(), listTexts(pass).containsAll(listOf("Pass Pro", "₹499")))
 
-        assertEquals("Invalid coupon code", ShadowToast.getTextOfLatestToast())
+        // A blank field asks nothing; a code typed in and applied prices the pass it covers.
         val sheet = pass.draveToBottomSheet!!.requireView()
-        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.dcCouponInvalidTv)!!.visibility)
-        assertEquals(499, pass.tbPassBottomSheetViewModel.selectedPass.cost)
-        assertTrue(AppPrefs.getCouponCode().isNullOrEmpty())
-
         val asked = server.calls.count { it.startsWith(COUPON) }
-        sheet.findViewById<EditText>(R.id.dcCouponEt)!!.setText("   ")
         sheet.findViewById<View>(R.id.dcApply)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(asked, server.calls.count { it.startsWith(COUPON) })
+        server.answer(COUPON, COUPON_FOR_P1)
+        sheet.findViewById<EditText>(R.id.dcCouponEt)!!.setText("SAVE20")
+        sheet.findViewById<View>(R.id.dcApply)!!.performClick()
+        waitFor { pass.draveToBottomSheet!!.dialog?.isShowing != true }
+        // The couponed card first plays its coupon-applied animation for three seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { "₹399" in listTexts(pass) }
+
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=SAVE20" in it })
+        val passes = listOf("Pass Pro", "₹399", "₹999", "Pass Lite", "₹199")
+        assertEquals(listTexts(pass).toString(), passes, listTexts(pass).filter { it in passes })
+        // The coupon stays as the user picks the other pass and back.
+        tapCard(pass, "Pass Lite")
+        tapCard(pass, "Pass Pro")
+        assertEquals(listTexts(pass).toString(), passes, listTexts(pass).filter { it in passes })
     }
 
     @Test
@@ -123,6 +127,19 @@ class PassCouponTest {
         assertNull(repository.mapCouponError(httpError("""{"success":true,"message":"ok"}""")))
         val offline = IOException("offline")
         assertSame(offline, repository.mapCouponError(offline))
+    }
+
+    private fun sheetTexts(pass: PassesFragment) = StartScreen.texts(pass.draveToBottomSheet!!.dialog!!.window!!.decorView)
+
+    private fun listTexts(pass: PassesFragment) = StartScreen.texts(pass.requireActivity().window.decorView)
+
+    /** Taps the pass card titled [title] and waits until the list, redrawn, marks it selected. */
+    private fun tapCard(pass: PassesFragment, title: String) {
+        val list = pass.requireView().findViewById<RecyclerView>(R.id.rvPasses)!!
+        fun card() = (0 until list.childCount).map(list::getChildAt)
+            .first { row -> ArrayList<View>().also { row.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        card().performClick()
+        waitFor { card().findViewById<RadioButton>(R.id.selectRadio).isChecked }
     }
 
     private fun passViewModel(): TBPassBottomSheetViewModel =

@@ -294,6 +294,14 @@ class PassesFragment : BaseFragment() {
             }
         )
 
+        // The list as an applied coupon prices it (applyCoupon posts it here).
+        tbPassBottomSheetViewModel.itemsForCouponList.observe(
+            viewLifecycleOwner,
+            Observer { passList ->
+                submitPasses(passList as MutableList<Any>)
+            }
+        )
+
         tbPassBottomSheetViewModel.sold.observe(
             viewLifecycleOwner,
             Observer { passList ->
