@@ -175,12 +175,17 @@ class CourseViewModel(
         subscribe(courseRepo.newBatchEnrollment(id), { notifyMe.value = it }, { notifyMe.value = it })
     }
 
-    /** Pays for the course; a student whose mobile is not verified is asked to verify it first. */
+    /**
+     * Pays for the course, as its item (the product id, "selectCourse"); a student whose mobile is
+     * not verified (no verified number saved) is asked to verify it first.
+     */
     fun purchaseCourse(activity: BasePaymentActivity, response: CourseResponse) {
-        if (AppPrefs.getMobileVerified() != "true") {
+        if (!AppPrefs.isMobileVerified()) {
             mobileVerification.value = true
             return
         }
+        response.itemId = response.data.product.id
+        response.itemType = "selectCourse"
         activity.startPayment(response)
     }
 

@@ -26,7 +26,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // A signed-in user's course page shows the course, its study plan and its overview from the server; enrolling in
 // a free course opens the enrollment animation with the course's contents, whose "Start preparing"
-// opens the course.
+// opens the course. Buying a paid course (Buy now, with a verified mobile) orders the course as
+// its item and opens the provider's checkout.
 // A signed-out user is sent to the language (sign-in) start instead.
 @RunWith(RobolectricTestRunner::class)
 class CourseActivityTest {
@@ -86,9 +87,49 @@ class CourseActivityTest {
     }
 
     @Test
+    fun signedInUserBuysAPaidCourse() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1"; mobileVerified = "9876543210" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+              "isPurchased":false,"product":{"id":"course-1","titles":"Maths Foundation","cost":1499,"oldCost":2999,"isFree":false,"availTill":"2099-03-01T10:00:00Z",
+              "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2099-03-01T10:00:00Z","lastEnrollmentDate":"2099-03-05T10:00:00Z"}},"items":[]}}}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/products/tbpasses", """{"success":true,"data":{"tbPasses":[]}}""")
+            .answer("/api/v2/products/course-1/subjects", """{"success":true,"data":{"subjects":[]}}""")
+            .answer("/api/v2.2/classes/course-1/demo", """{"success":true,"data":{"sectionModule":[]}}""")
+            .answer("/api/v2/products/course-1/subjects/sections", """{"success":true,"data":[]}""")
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9876543210"}}""")
+            .answer(ORDER, """{"success":true,"data":{"transaction":"TX7","razorpayClientParams":
+                {"key":"rzp_key","name":"Course","description":"Maths Foundation","amount":149900,"order_id":"order_7"}}}""")
+            .install()
+
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
+        val buy = screen.getString(ResourceR.string.buy_now)
+        val texts = shownTexts(screen, "₹1499", buy)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "₹1499", buy)))
+        // A moment later (the payment ignores a tap in its first half second) the user taps Buy now.
+        Thread.sleep(600)
+        screen.binding.bottomBinding.buyButton.performClick()
+        val started = mutableListOf<String?>()
+        waitFor {
+            generateSequence { shadowOf(screen).nextStartedActivityForResult }.forEach { started += it.intent.component?.className }
+            CHECKOUT in started
+        }
+
+        assertTrue(started.toString(), CHECKOUT in started)
+        val order = server.calls.single { it.startsWith(ORDER) }
+        assertTrue(order, listOf("products=course-1", "itemId=course-1", "itemType=selectCourse").all { it in order })
+    }
+
+    @Test
     fun signedOutUserIsSentToTheStart() {
         val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
 
         assertEquals(SelectLangActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    private companion object {
+        const val ORDER = "/api/v2/payment/log"
+        const val CHECKOUT = "com.razorpay.CheckoutActivity"
     }
 }
