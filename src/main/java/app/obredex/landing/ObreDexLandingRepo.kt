@@ -1162,13 +1162,13 @@ class ObreDexLandingRepo : BaseRepo() {
     ) {
         response?.let { faberResponse ->
             val faculties = faberResponse.data.faculties
-            // A null response or a null or empty faculty list adds no section. Heading and
+            // A null response or a null or empty faculty list adds no section. The goal title and
             // subheading fall back to empty strings.
             if (!faculties.isNullOrEmpty()) {
                 items.add(
                     SyriLinFacultyListItem(
                         facultyList = faculties,
-                        heading = goalResponse.data.goal.goalProperties?.title ?: "",
+                        goalTitle = goalResponse.data.goal.goalProperties?.title ?: "",
                         subHeading = goalResponse.data.goal.goalProperties?.heading ?: "",
                         goalId = goalResponse.data.goal.goalId,
                     )

@@ -1,14 +1,17 @@
-// Jobs: a goal's pages — the landing page (ObreDexLandingActivity.start) under the goal's title with
-// its overview, and the free lessons page (ZalteTiaBeldaRixActivity.start).
+// Jobs: a goal's pages — the landing page (ObreDexLandingActivity.start) with the overview sections
+// that the server's page info names, one after another, and the free lessons page
+// (ZalteTiaBeldaRixActivity.start).
 package com.dornerio.tbapp.goal
 
+import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.goal.Screens.open
+import com.dornerio.tbapp.goal.Screens.waitForFrames
 import com.dornerio.tbapp.goal.Screens.waitForTexts
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.tb_super.beldaRix.ZalteTiaBeldaRixActivity
 import com.dornerio.tbapp.tb_super.landingScreen.ObreDexLandingActivity
-import com.dornerio.tbapp.tb_super.landingScreen.ObreDexLandingFragment
-import com.dornerio.tbapp.tb_super.landingScreenV2.ObreDexLandingOverviewFragment
-import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,14 +20,45 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GoalLandingTest {
 
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
     @Test
-    fun landingShowsTheGoalTitleAndItsOverview() {
+    fun landingShowsItsOverviewSectionsOneAfterAnother() {
+        fun section(id: String, order: Int) = """{"id":"$id","component":"$id","order":$order,"goalId":"goal-1"}"""
+        server.answer("/api/v1/page-info", """{"success":true,"data":{"pageInfo":{"pageId":"goal-1","tabs":[{"id":"ov","title":"Overview",
+                "components":[${section("goal_features", 1)},${section("about_goal", 2)},${section("top_educators", 3)},${section("faq", 4)}]}]}}}""")
+            .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass",
+                "descriptionTitle":"About SSC Pass","description":"Daily live classes.","pitch":[{"count":"600+","heading":"Live classes"}],
+                "faqs":[{"ques":"Are the classes recorded?","ans":"Yes."}]}}}}""")
+            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"subscriptions":[]}}""")
+            .answer("/api/v1/promotion-state", """{"success":true,"data":{"promotionState":{}}}""")
+            .answer("/api/v1/feedback/goal", """{"success":true,"data":{}}""")
+            .answer("/api/v1/goals/purchase-state", """{"success":true,"data":{}}""")
+            .answer("/api/v1/goals/goal-1/tag-stats", """{"success":true,"data":{}}""")
+            .answer("/api/v1/goals/cards", """{"success":true,"data":{"goalCards":[]}}""")
+            .answer("/api/v2/doubts/global", """{"success":true,"data":{"doubts":[]}}""")
+            .answer("/api/v1/goals/goal-1/student-reviews", """{"success":true,"data":{}}""")
+            .answer("/api/v1/promotional-entity/lessons", """{"success":true,"data":{"lessons":[]}}""")
+            .answer("/api/v1/goals/goal-1/faculty", """{"success":true,"data":{"faculties":[{"_id":"f-1","properties":{"name":"Meera Iyer"}}]}}""")
+            .install()
         val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
-        waitForTexts(screen) { "SSC Pass" in it }
-        val landing = screen.supportFragmentManager.fragments.single() as ObreDexLandingFragment
-        assertEquals("goal-1", landing.goalId)
-        val overview = landing.childFragmentManager.fragments.single() as ObreDexLandingOverviewFragment
-        assertEquals("goal-1", overview.requireArguments().getString("goal_id"))
+        // The first window holds the features with their Join now button and the next section's
+        // title under them; the toolbar holds no quiz Submit button.
+        val first = waitForFrames(screen, draw = false) { "About SSC Pass" in it }
+        assertTrue(first.toString(), "600+ Live classes" in first && "Join now" in first)
+        assertFalse(first.toString(), "Submit" in first)
+        // Swiping up through the list brings the educators, their header naming the goal, the
+        // questions and the Join Now button at the end.
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.rvSyriLin)
+        val seen = first.toMutableList()
+        repeat(8) {
+            if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
+            seen += waitForFrames(screen, draw = false) { true }
+        }
+        assertTrue(seen.toString(), seen.containsAll(listOf("Clear SSC Pass with", "Meera Iyer", "Frequently asked questions", "Join Now")))
     }
 
     @Test
