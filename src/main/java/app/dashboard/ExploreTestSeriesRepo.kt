@@ -118,22 +118,24 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
 
     /**
      * The explore tab: enrolled series, exam categories and popular series, loaded together; a
-     * section whose call fails is left out. The NPS prompt and the campaign come with the list.
+     * section whose call fails is left out, and when nothing loads the popular call's failure is
+     * thrown for the tab's error view. The NPS prompt and the campaign come with the list.
      */
     suspend fun getExploreTestSeriesData(): ExploreTestSeriesData = withContext(ioDispatcher) {
         val enrolled = async { safeAsync { getEnrolledTests("") }.await() }
         val categories = async { safeAsync { getTestCategories() }.await() }
-        val popular = async { safeAsync { getPopularTests("", "0", PAGE_SIZE, "") }.await() }
+        val popular = async { runCatching { getPopularTests("", "0", PAGE_SIZE, "") } }
         val npsForm = async { safeAsync { npsRepo.getNPSFeedbackForm(NPS_FORM_TYPE) }.await() }
         val campaign = async { campaignRepo.getCgCampaignData(section = CgCampaignRepo.Companion.CampaignSection.TEST_TAB) }
 
         val items = ArrayList<Any>()
         addEnrolled(items, enrolled.await()?.data?.testSeries)
         categories.await()?.takeIf { !it.data.isNullOrEmpty() }?.let { items.add(it) }
-        popular.await()?.takeIf { it.isNotEmpty() }?.let {
+        popular.await().getOrNull()?.takeIf { it.isNotEmpty() }?.let {
             items.add(TestSeriesExploreSectionTitle(R.string.explore_test_series))
             items.addAll(it)
         }
+        if (items.isEmpty()) popular.await().exceptionOrNull()?.let { throw it }
         val npsStartParams = npsRepo.resolveStartParams(items, npsForm.await())
         cachedList = items
         ExploreTestSeriesData(items, npsStartParams, campaign.await())

@@ -27,6 +27,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // A signed-in user's course page shows the course, its study plan and its overview from the server; enrolling in
 // a free course opens the enrollment animation with the course's contents, whose "Start preparing"
 // opens the course.
+// A course the server does not know shows the server's error with a Retry, which loads it again.
 // A signed-out user is sent to the language (sign-in) start instead.
 @RunWith(RobolectricTestRunner::class)
 class CourseActivityTest {
@@ -83,6 +84,21 @@ class CourseActivityTest {
         val course = shadowOf(enrolled).nextStartedActivity
         assertEquals(SelvoLiaActivity::class.java.name, course.component!!.className)
         assertTrue(enrolled.isFinishing)
+    }
+
+    @Test
+    fun courseTheServerDoesNotKnowShowsTheErrorAndRetries() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2_1/products/course-x", """{"success":false,"message":"Not found"}""", 404).install()
+
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-x") }
+        val retry = screen.getString(ResourceR.string.retry)
+        val texts = shownTexts(screen, retry)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", screen.getString(ResourceR.string.something_went_wrong), retry)))
+        tapText(screen.window.decorView, retry)
+        waitFor { server.calls.count { it.startsWith("/api/v2_1/products/course-x?") } == 2 }
+        assertEquals(server.calls.toString(), 2, server.calls.count { it.startsWith("/api/v2_1/products/course-x?") })
     }
 
     @Test

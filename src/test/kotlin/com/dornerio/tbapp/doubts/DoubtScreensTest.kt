@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.doubts
 
 // Jobs: the doubt screens, started through their companion start helpers: one doubt with its
-// answers, a solved doubt with its similar doubts, asking a doubt (the form, then the subject
-// step), answering a doubt, commenting on an answer, the global subject filter, and the doubt's
-// image preview. Rules: the form goes on to the subject step for a course without a goal and to
+// answers (or the server's error with a Retry that loads it again), a solved doubt with its
+// similar doubts, asking a doubt (the form, then the subject step), answering a doubt, commenting
+// on an answer, the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
 // the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
 import android.app.Activity
 import android.content.Intent
@@ -71,6 +71,17 @@ class DoubtScreensTest {
         val shown = Screens.waitForText(doubt, "Air scatters blue light most.")
         assertTrue(shown.toString(), shown.containsAll(listOf(doubt.getString(ResourceR.string.doubt_and_discussion_title), "Why is the sky blue?",
             "Ravi", doubt.getString(ResourceR.string.doubt_reply))))
+    }
+
+    @Test
+    fun aDoubtThatCannotLoadShowsTheErrorAndRetries() {
+        server.install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        val retry = doubt.getString(ResourceR.string.retry)
+        val shown = Screens.waitForText(doubt, retry)
+        assertTrue(shown.toString(), doubt.getString(ResourceR.string.something_went_wrong) in shown)
+        views(doubt.window.decorView).filterIsInstance<TextView>().single { it.text == retry }.performClick()
+        Screens.waitFor { server.calls.count { it.startsWith("/api/v1/doubt/d1?") } == 2 }
     }
 
     @Test

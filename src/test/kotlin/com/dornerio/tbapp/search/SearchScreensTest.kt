@@ -120,12 +120,16 @@ class SearchScreensTest {
         val shown = Screens.waitForText(search, "Monsoon and Climate of India")
         assertTrue(shown.toString(), "Courses" in shown)
 
-        // A term nothing matches shows the empty state's one button, which goes back.
+        // A term nothing matches shows the empty state: that nothing was found, and its one button,
+        // which goes back.
         server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s2","results":{}}}""")
         search.findViewById<SearchView>(R.id.searchView).setQuery("zzqx", true)
         val back = search.getString(com.dornerio.tbapp.resource_module.R.string.back)
         val empty = Screens.waitForText(search, back)
-        assertEquals(empty.toString(), listOf(back), empty.filter { it == back || it == search.getString(com.dornerio.tbapp.resource_module.R.string.go_to_dashboard) })
+        val noResults = listOf(com.dornerio.tbapp.resource_module.R.string.no_search_results,
+            com.dornerio.tbapp.resource_module.R.string.try_searching_another_keyword).map { search.getString(it) }
+        assertEquals(empty.toString(), noResults + back,
+            empty.filter { it in noResults || it == back || it == search.getString(com.dornerio.tbapp.resource_module.R.string.go_to_dashboard) })
         search.findViewById<View>(com.dornerio.tbapp.R.id.goBackButton).performClick()
         assertTrue(search.isFinishing)
     }

@@ -1,22 +1,37 @@
 package com.dornerio.tbapp.start
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dashboard.ExploreTestSeriesRepo
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // A signed-in user who has finished onboarding is routed from the launcher to the dashboard,
-// which opens with its tabs.
+// which opens with its tabs. When the Tests tab's lists cannot load, the tab shows the server's
+// error with a Retry, which loads them again.
 @RunWith(RobolectricTestRunner::class)
 class DashboardRouteTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
 
     @Test
     fun returningUserReachesTheDashboard() {
@@ -35,5 +50,35 @@ class DashboardRouteTest {
         }
         // The app's title shows once, in the action bar.
         assertEquals(texts.toString(), 1, texts.count { it == "Exam Prep" })
+    }
+
+    @Test
+    fun testsTabShowsTheErrorAndRetriesWhenItsListsFail() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        server.install()
+        // The tab's lists failing reach the tab as an error, not as an empty list (the notification
+        // count, which the tab also loads, hides the error view when it answers, so it fails here too).
+        assertTrue(runCatching { runBlocking { ExploreTestSeriesRepo(RuntimeEnvironment.getApplication().resources).getExploreTestSeriesData() } }.isFailure)
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val retry = dashboard.getString(ResourceR.string.retry)
+        fun popularCalls() = server.calls.count { it.startsWith("/api/v1/test-series/popular?") }
+        var texts = emptyList<String>()
+        waitFor { texts = StartScreen.texts(dashboard.window.decorView); retry in texts }
+        assertTrue(texts.toString(), dashboard.getString(ResourceR.string.something_went_wrong) in texts)
+
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(dashboard.window.decorView).filterIsInstance<TextView>().single { it.isShown && it.text == retry }.performClick()
+        waitFor { popularCalls() == 2 }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out; calls: ${server.calls}")
     }
 }

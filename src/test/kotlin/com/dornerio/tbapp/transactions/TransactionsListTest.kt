@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Job: "My orders" (TransactionsListActivity.start) lists the user's orders with what was paid and
-// their status, and a tap on an order opens its summary (OrderSummaryActivity with its "transId").
+// their status, and a tap on an order opens its summary (OrderSummaryActivity with its "transId");
+// with no orders it says there is nothing yet.
 // Rules: the paid amount takes off the EMI coupon (EMI orders only) and the coupon, never below 0;
 // the list pages on by the number of orders loaded and stops after an empty page.
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,17 @@ class TransactionsListTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(OrderSummaryActivity::class.java.name, next.component!!.className)
         assertEquals("TXN1", next.getStringExtra(OrderSummaryActivity.EXTRA_TRANS_ID))
+    }
+
+    @Test
+    fun noOrdersShowsTheEmptyState() {
+        server.answer(TRANSACTIONS, page()).install()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TransactionsListActivity.start(host, "")
+        val screen = Robolectric.buildActivity(TransactionsListActivity::class.java, shadowOf(host).nextStartedActivity)
+            .setup().get()
+        val nothing = screen.getString(com.dornerio.tbapp.resource_module.R.string.nothing_here_text)
+        waitFor { nothing in StartScreen.texts(screen.window.decorView) }
     }
 
     @Test
