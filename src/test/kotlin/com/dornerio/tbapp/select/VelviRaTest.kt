@@ -2,7 +2,7 @@
 // shows the course that the server's answer holds, with its price, discount and running offer,
 // in portrait and in landscape, with its buy bar on the screen below the scrolled content; its
 // buy button creates the course's order and opens the payment provider's checkout (nothing is
-// paid here).
+// paid here). A course the server does not know shows the error with a Retry that loads it again.
 package com.dornerio.tbapp.select
 
 import android.view.View
@@ -35,6 +35,22 @@ class VelviRaTest {
     @Test
     @Config(qualifiers = "land")
     fun sellingPageOpensInLandscape() = showAndBuy()
+
+    @Test
+    fun sellingPageOfACourseTheServerDoesNotKnowShowsTheErrorAndRetries() {
+        server.answer("/api/v2_1/products/course-x", """{"success":false,"message":"Not found"}""", 404).install()
+        ShadowChoreographer.setPaused(true)
+        val screen = open(VelviRaActivity::class.java) { VelviRaActivity.startCourse(it, "course-x", fromScreen = "Lesson") }
+        val retry = screen.getString(R.string.retry)
+        val texts = stepUntil(screen) { retry in it }
+        // The error and its Retry, without the buy and enroll panels of a loaded course.
+        assertTrue(texts.toString(), screen.getString(R.string.something_went_wrong) in texts)
+        assertTrue(texts.toString(), texts.none { it == screen.getString(R.string.apply_coupon) || it == screen.getString(R.string.r20d_chat_on_whatsapp) })
+        fun courseCalls() = server.calls.count { it.startsWith("/api/v2_1/products/course-x?") }
+        val before = courseCalls()
+        screen.findViewById<View>(R.id.empty_state_error_container).findViewById<View>(R.id.retry).performClick()
+        stepUntil(screen) { courseCalls() > before }
+    }
 
     private fun showAndBuy() {
         server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2026-01-01T10:00:00Z","data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"oldCost":1000,"costUpfront":true},"offers":{"_id":"offer-1","offerStartTime":"2026-01-01T09:00:00Z","offerEndTime":"2026-01-02T10:00:00Z"}}}""")

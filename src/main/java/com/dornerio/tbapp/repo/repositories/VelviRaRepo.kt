@@ -28,19 +28,22 @@ open class VelviRaRepo : BaseRepo() {
 
     private var cachedResponse: VelviRaResponse? = null
 
-    /** The page's data; a cached page is returned unless [refresh] is set. Null when the course cannot be read. */
+    /**
+     * The page's data; a cached page is returned unless [refresh] is set. Throws when the course
+     * cannot be read, so that the page shows its error.
+     */
     suspend fun getVelviRaResponse(courseId: String, refresh: Boolean = false): VelviRaResponse? =
         withContext(ioDispatcher) {
             cachedResponse?.takeIf { !refresh && it.courseResponse?.data?.product?.id == courseId }?.let { return@withContext it }
             coroutineScope {
-                val course = async { CourseResponseFetchContinuation(this@VelviRaRepo, courseId)() }
+                val course = async { service.getCourse(courseId, true) }
                 val coupons = async { runCatching { CouponsFetchContinuation(this@VelviRaRepo, courseId)() }.getOrNull() }
                 val demo = async { runCatching { CourseDemoFetchContinuation(this@VelviRaRepo, courseId)() }.getOrNull() }
                 val lessons = async { MasterclassLessonsContinuation(this@VelviRaRepo, courseId)() }
                 val reward = async { runCatching { ScholarshipRewardContinuation(this@VelviRaRepo, courseId)() }.getOrNull() }
                 val proof = async { runCatching { SelectionProofContinuation(this@VelviRaRepo)() }.getOrNull() }
                 val callback = async { CallbackStatusContinuation(this@VelviRaRepo, courseId)() }
-                val courseResponse = course.await() ?: return@coroutineScope null
+                val courseResponse = course.await()
                 val items = mutableListOf<Any>()
                 listOfNotNull(demo.await(), lessons.await(), reward.await(), proof.await()?.data, callback.await())
                     .forEach { items.add(it) }
