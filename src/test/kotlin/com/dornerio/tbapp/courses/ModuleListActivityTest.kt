@@ -1,5 +1,7 @@
 package com.dornerio.tbapp.courses
 
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
 import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
@@ -15,8 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
-// A course section's module list: a purchased section lists its modules (a live class, notes, whose
-// row reads "• Notes") under the section's name; an unpurchased one shows the demo list, here the
+// A course section's module list: a purchased section lists its modules (live classes, a started
+// one with its length and an open one with its date; notes, whose row reads "• Notes") under the
+// section's name; an unpurchased one shows the demo list, here the
 // server's error state.
 @RunWith(RobolectricTestRunner::class)
 class ModuleListActivityTest {
@@ -34,18 +37,24 @@ class ModuleListActivityTest {
             "section":{"_id":"sec-1","name":"Algebra"},
             "sectionModule":[
               {"_id":"m1","sectionId":"sec-1","name":"Linear equations live","type":"Live Class","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
+              {"_id":"m3","sectionId":"sec-1","name":"Quadratic equations live","type":"Live Class","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-08T10:00:00Z"},
               {"_id":"m2","sectionId":"sec-1","name":"Algebra formulas","type":"Notes","availableFrom":"2024-03-01T10:00:00Z"}],
-            "entities":{}}}""").install()
+            "entities":{"m1":{"_id":"m1","type":"Live Class","duration":5400000000000}}}}""").install()
 
         val screen = open<ModuleListActivity> {
             ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
         }
         assertTrue(screen.supportFragmentManager.fragments.single() is PurchasedModuleListFragment)
-        // Both rows sit in the window under the section's progress.
-        val texts = shownTexts(screen, "Linear equations live", "Algebra formulas")
-        for (title in listOf("Algebra", "0%", "Linear equations live", "Algebra formulas", "\u2022 Notes")) {
+        // The rows sit in the window under the section's progress: the started live class with its
+        // length, the open one with its date, and, scrolled to, the notes.
+        val texts = shownTexts(screen, "Linear equations live", "Quadratic equations live")
+        for (title in listOf("Algebra", "0%", "Linear equations live", "1 hr 30 mins", "Quadratic equations live", "08 Mar, 10:00 AM")) {
             assertTrue("$title in $texts / ${server.calls}", title in texts)
         }
+        val list = screen.findViewById<RecyclerView>(R.id.module_list_rv)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val end = shownTexts(screen, "Algebra formulas")
+        assertTrue(end.toString(), end.containsAll(listOf("Algebra formulas", "\u2022 Notes")))
     }
 
     @Test

@@ -18,7 +18,7 @@ open class DoubtClassItemViewType : ModuleItemViewType() {
     var metaData: String? = null
     var newStartTime: String? = null
     var oldDate: String? = null
-    var rescheduledInfo: String? = null
+    var rescheduledInfo: String? = ""
     var sectionName: String? = null
     var shouldVisible: Boolean = false
     var startTime: String? = null

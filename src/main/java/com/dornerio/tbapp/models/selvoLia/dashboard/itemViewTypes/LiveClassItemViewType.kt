@@ -24,7 +24,7 @@ open class LiveClassItemViewType : ModuleItemViewType() {
     var oldDate: String? = null
     var parentId: String = ""
     var parentType: String = ""
-    var rescheduledInfo: String? = null
+    var rescheduledInfo: String? = ""
     var sectionName: String? = null
     var shouldVisible: Boolean = false
     var startTime: String? = null
