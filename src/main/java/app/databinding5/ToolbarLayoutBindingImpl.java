@@ -19,10 +19,11 @@ public class ToolbarLayoutBindingImpl extends ToolbarLayoutBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
-    sIncludes.setIncludes(0, new String[] {"banner_layout", "title_details"}, new int[] {2, 3}, new int[] {R.layout.banner_layout, R.layout.title_details});
+    sIncludes.setIncludes(0, new String[] {"banner_layout"}, new int[] {2}, new int[] {R.layout.banner_layout});
+    // The title block sits in the toolbar's row (the toolbar is tagged binding_4).
+    sIncludes.setIncludes(4, new String[] {"title_details"}, new int[] {3}, new int[] {R.layout.title_details});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.back_button, 1);
-    sViewsWithIds.put(R.id.toolbar, 4);
   }
 
   private long mDirtyFlags = -1;

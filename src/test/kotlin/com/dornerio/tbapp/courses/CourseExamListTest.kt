@@ -1,7 +1,11 @@
 package com.dornerio.tbapp.courses
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.CourseExamListActivity
@@ -15,8 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The exams a course group covers, under the group's title: the student's enrolled exams (your
-// targets) come first, then the exams covered, both from the server's answers.
+// The exams a course group covers, under the group's title in the toolbar: the student's enrolled
+// exams (your targets) come first, then the exams covered, both from the server's answers.
 @RunWith(RobolectricTestRunner::class)
 class CourseExamListTest {
     private val server = ServerAnswers()
@@ -37,6 +41,10 @@ class CourseExamListTest {
 
         val texts = shownTexts(screen, "3.4K")
         assertTrue(texts.toString(), texts.containsAll(listOf("SSC Exams", "Your enrolled exams ", "SSC CGL", "3.4K")))
+        // The group's title stands in the toolbar's row, beside its back button.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val title = views(screen.window.decorView).filterIsInstance<TextView>().single { it.text == "SSC Exams" }
+        assertTrue(title.parent.toString(), title.parent is Toolbar)
         val list = screen.findViewById<RecyclerView>(R.id.course_list_rv)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
