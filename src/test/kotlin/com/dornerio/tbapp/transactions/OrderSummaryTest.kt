@@ -14,6 +14,7 @@ import com.dornerio.tbapp.start.StartScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 // Job: an order's summary (OrderSummaryActivity, opened from the orders list with the order's
-// "transId") shows the order id, the total and what was received after coupons; when the order
-// cannot be loaded it shows the error with a retry.
+// "transId") shows the order id, the total and what was received after coupons (and no shipment
+// for an order that is not a book); when the order cannot be loaded it shows the error with a
+// retry.
 // Rules: the amount received takes off the EMI coupon only for EMI orders, a coupon only when it
 // has a code, and never goes below 0.
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +50,9 @@ class OrderSummaryTest {
         val texts = StartScreen.texts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("TXN1", "₹ 1180.0", "Payment of ₹800.0 received")))
         assertTrue(server.calls.single(), server.calls.single().contains("txn_id=TXN1"))
+        // A pass is not shipped: no shipment line and no tracking button.
+        assertFalse(screen.findViewById<View>(R.id.trackYourOrderBtn).isShown)
+        assertFalse(screen.findViewById<View>(R.id.shipmentIdText).isShown)
     }
 
     @Test
