@@ -2,8 +2,8 @@ package com.dornerio.tbapp.misc
 
 // The dashboard's drawer pages (it has no drawer of its own): a module that opens the dashboard
 // with a drawer page ("handle_drawer_page_navigation", as the referral module does) gets that page's
-// in-app link opened, which comes back to the dashboard and shows the page (here the settings page)
-// in place of the tabs.
+// in-app link opened, which comes back to the dashboard and shows the page (here the settings page,
+// its Account tab listing the account's settings) in place of the tabs.
 import android.content.Intent
 import android.os.Bundle
 import app.goal.state.AppPrefs
@@ -38,5 +38,11 @@ class DrawerPageTest {
         val withPage = Screens.linkDashboard(link.dataString!!)
         val page = withPage.supportFragmentManager.findFragmentById(R.id.dashboard_container)
         assertTrue(page.toString(), page is SettingsFragment)
+        // Its Account tab lists the account's settings in the window, under the tabs.
+        var texts = emptyList<String>()
+        Screens.waitFor(shown = { texts }) {
+            texts = Screens.texts(withPage)
+            texts.containsAll(listOf("Account", "All Passes", "General settings", "Email", "Mobile number", "Theme"))
+        }
     }
 }

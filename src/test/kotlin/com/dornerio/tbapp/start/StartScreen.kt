@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  * follows the screens it routes on to, prints the texts each one shows and writes the last one as a PNG.
  * Properties: tb.activity (class to start instead of the launcher), tb.extras ("name=value;name:int=5;
  * name:bool=true;name:long=7;name:uri=file:///a.pdf;name:bundle=k=v,k2=v2;name:json=<Parcelable or Serializable class>:{...}", the last
- * read with the app's Gson), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
+ * read with the app's Gson), tb.data (the intent's data, e.g. an in-app link), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
  * the app's API server is then stubs/apiserver's stand-in, see [StartApplication]), tb.signedIn=true (a
  * signed-in user who has finished onboarding, as DashboardRouteTest sets one up).
  */
@@ -69,12 +69,13 @@ class StartScreen {
             ?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         System.getProperty("tb.extras")?.split(';')?.filter { it.contains('=') }?.forEach { putExtra(intent, it) }
+        System.getProperty("tb.data")?.takeIf { it.isNotBlank() }?.let { intent.data = Uri.parse(it) }
         var screen: Activity? = null
         var shot: Bitmap? = null
         for (hop in 1..4) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            settle()
+            settle(activity.window.decorView)
             screen = activity
             println("Screen: ${cls.name}${if (activity.isFinishing) " (finished)" else ""}")
             shot = screenshot(activity.window.decorView)
@@ -107,10 +108,18 @@ class StartScreen {
         }
     }
 
-    /** Lets a second of the app's time pass in steps, giving its loads time to answer. */
-    private fun settle() {
+    /**
+     * Lets a second of the app's time pass in steps, giving its loads time to answer. Each step lays
+     * out the Compose content of [decor] as a device's frame draws it (the window is not drawn here,
+     * and Compose measures changed content, such as a pager's page, only when drawn or laid out).
+     */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun settle(decor: View) {
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
         repeat(10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            roots(decor).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()
