@@ -1,16 +1,12 @@
 package com.dornerio.tbapp.language
 
-// The language screen's two ways on: "Get started" goes to sign-up (Truecaller is not usable here)
-// and "Login" opens the login screen.
-import android.content.Intent
+// The language screen's two ways on: "Get started" opens sign-up on its mobile number step
+// (Truecaller is not usable here) and "Login" opens the login screen.
 import android.os.Looper
 import com.dornerio.tbapp.android.router.RouterActivity
-import com.dornerio.tbapp.ui.activities.register.SignUpActivity2
+import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangFragment
-import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +18,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SelectLangNavigationTest {
 
+    /** The texts of the screen that [screen] started last. */
+    private fun next(screen: android.app.Activity): List<String> {
+        val intent = shadowOf(screen).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java)
+        val opened = Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return StartScreen.texts(opened.window.decorView)
+    }
+
     @Test
     fun getStartedOpensSignUpAndLoginOpensLogin() {
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
@@ -32,13 +37,11 @@ class SelectLangNavigationTest {
 
         binding.selectLangContinueBt.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val signUp = shadowOf(screen).nextStartedActivity
-        assertEquals(SignUpActivity2::class.java.name, signUp.component!!.className)
-        assertFalse(signUp.getSerializableExtra("should_open_truecaller") as Boolean)
+        val signUp = next(screen)
+        assertTrue(signUp.toString(), signUp.containsAll(listOf("Sign up", "Mobile number", "Continue", "Already have an account? Login")))
 
         binding.login.performClick()
-        val login = shadowOf(screen).nextStartedActivity
-        assertEquals(LoginActivityV2::class.java.name, login.component!!.className)
-        assertTrue(login.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        val login = next(screen)
+        assertTrue(login.toString(), login.containsAll(listOf("Login", "Next", "Don't have an account?")))
     }
 }
