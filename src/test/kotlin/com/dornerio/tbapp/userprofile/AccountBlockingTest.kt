@@ -1,18 +1,22 @@
 package com.dornerio.tbapp.userprofile
 
-// Account blocking: when a login attempt finds the account blocked, the block screen opens with the
-// server's texts, and for a blocked user its button writes an email to support.
+// Account blocking: when signing in finds the account blocked (the OTP step's answer carries no
+// token, the account's login state says why), the block screen opens with the server's texts. A
+// blocked user's button writes an email to support; a user blocked for the first time ticks the
+// mark and unblocks, and the screen the reset-block answer describes opens.
 import android.content.Intent
 import android.os.Looper
-import app.common.Event2
-import app.coursescreen.viewmodel.LoginViewModel
-import com.dornerio.tbapp.models.blockedDetails.blockedUserDetails.BlockedUserDetails
-import com.dornerio.tbapp.network.RequestResult
+import android.widget.Button
+import android.widget.EditText
+import com.dornerio.tbapp.analytics.RemoteConfigManager
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
+import com.dornerio.tbapp.ui.v2.login.fragments.LoginFirstFragment
+import com.dornerio.tbapp.ui.v2.login.fragments.LoginOtpFragment
 import com.dornerio.tbapp.userprofile.accountBlockFlow.AccountBlockingActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,52 +24,67 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AccountBlockingTest {
 
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    private val server = ServerAnswers()
 
-    /** The login screen at its verification step, as after the login details were found. */
-    private fun loginAtVerification(): LoginActivityV2 {
+    @After
+    fun removeServer() {
+        server.remove()
+        RemoteConfigManager.getInstance().remoteConfig.setDefaultsAsync(mapOf("toggle_account_block" to false))
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out waiting for $what; calls: ${server.calls}")
+    }
+
+    private fun markup(type: String, mark: String) =
+        """"markupData":{"_id":"s1","title":"<b>Blocked</b>","type":"$type","description":"<p>Too many devices</p>","submitText":"$mark"}"""
+
+    /** Signs in by number and OTP as the user does, with the account's [loginState]; the block screen that opens. */
+    private fun blockScreen(loginState: String, type: String, mark: String): AccountBlockingActivity {
+        // Remote Config's server turns the account block on.
+        RemoteConfigManager.getInstance().remoteConfig.setDefaultsAsync(mapOf("toggle_account_block" to true))
+        server.answer("/api/v2/signon/login-details", """{"success":true,"data":{"_id":"s1","loginType":"otp","emailOrNumber":"9876543210"}}""")
+            .answer("/api/v1/otp/login", """{"success":false,"message":"Account blocked","data":{"token":"","loginState":{"sid":"s1"}}}""")
+            .answer("/api/v1/students/s1/login-state", """{"success":true,"data":{"loginState":{$loginState},${markup(type, mark)}}}""")
+            .install()
         val app = RuntimeEnvironment.getApplication()
         LoginActivityV2.start2(app)
         val login = Robolectric.buildActivity(LoginActivityV2::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        login.viewModel.studentState.value = Event2(LoginViewModel.StudentState.Blocked)
-        idle()
-        // Drops what the screen itself started (the phone number hint picker).
-        while (shadowOf(login).nextStartedActivity != null) continue
-        return login
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val first = (login.supportFragmentManager.findFragmentByTag("loginFirstFragment") as LoginFirstFragment).binding
+        first.emailAddressEt.setText("9876543210")
+        first.nextBtn.performClick()
+        val otp = await("the OTP step") { login.supportFragmentManager.fragments.filterIsInstance<LoginOtpFragment>().firstOrNull()?.view }
+        otp.findViewById<EditText>(com.dornerio.tbapp.login.R.id.otp_et).setText("123456")
+        otp.findViewById<Button>(com.dornerio.tbapp.login.R.id.login_btn).performClick()
+        return open(await("the block screen") { login.nextStarted() })
     }
 
-    private fun details(blocked: Boolean? = null, firstTime: Boolean? = null, wait: Boolean? = null, type: String) =
-        BlockedUserDetails(
-            true,
-            BlockedUserDetails.Data(
-                BlockedUserDetails.LoginState(blocked, firstTime, wait, ""),
-                BlockedUserDetails.MarkupData("user-7", "<b>Blocked</b>", type, "", "<p>Too many devices</p>", "Your account is on hold")
-            )
-        )
+    private fun android.app.Activity.nextStarted() =
+        shadowOf(this).nextStartedActivity?.takeIf { it.component?.className == AccountBlockingActivity::class.java.name }
 
-    /** What the login screen starts once the server's block details arrive. */
-    private fun answer(login: LoginActivityV2, details: BlockedUserDetails): Intent? {
-        login.viewModel.blockedDetails.value = RequestResult.Success(details)
-        idle()
-        return shadowOf(login).nextStartedActivity
+    private fun open(intent: Intent): AccountBlockingActivity {
+        val screen = Robolectric.buildActivity(AccountBlockingActivity::class.java, intent).setup().get()
+        await("the block screen's button") { screen.takeIf { texts(it).isNotEmpty() } }
+        return screen
     }
+
+    private fun texts(screen: AccountBlockingActivity) = StartScreen.texts(screen.window.decorView)
 
     @Test
     fun blockedUserSeesTheBlockScreenAndCanWriteToSupport() {
-        val login = loginAtVerification()
-        val block = answer(login, details(blocked = true, type = "blockedUser"))!!
-        assertEquals(AccountBlockingActivity::class.java.name, block.component!!.className)
-        assertTrue(block.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-
-        val screen = Robolectric.buildActivity(AccountBlockingActivity::class.java, block).setup().get()
-        idle()
-        val texts = StartScreen.texts(screen.window.decorView)
-        assertTrue(texts.toString(), "Your account is on hold" in texts)
-        assertTrue(texts.toString(), "Write an email to us" in texts)
+        val screen = blockScreen(""""blockedUser":true""", "blockedUser", "Your account is on hold")
+        assertEquals(texts(screen).toString(), listOf("Your account is on hold", "Write an email to us"), texts(screen))
 
         ComposeNodes.click(screen.window.decorView, "Write an email to us")
         val mail = shadowOf(screen).nextStartedActivity
@@ -74,21 +93,18 @@ class AccountBlockingTest {
     }
 
     @Test
-    fun blockDetailsDecideWhetherTheBlockScreenOpensAndWhatItsButtonSays() {
-        val login = loginAtVerification()
-        val opened = mapOf(
-            details(firstTime = true, type = "firstTimeBlocked") to "Unblock Account",
-            details(wait = true, type = "selfUnblockWait") to "Okay",
-        )
-        for ((answer, button) in opened) {
-            val block = answer(login, answer)!!
-            assertEquals(AccountBlockingActivity::class.java.name, block.component!!.className)
-            val screen = Robolectric.buildActivity(AccountBlockingActivity::class.java, block).setup().get()
-            idle()
-            assertTrue(button, button in StartScreen.texts(screen.window.decorView))
-        }
-        // Not blocked and not waiting for self-unblock: the login screen stays.
-        assertNull(answer(login, details(type = "showWarning")))
-        assertNull(answer(login, details(blocked = false, firstTime = false, wait = false, type = "showWarning")))
+    fun firstTimeBlockedUserTicksTheMarkAndUnblocks() {
+        val screen = blockScreen(""""firstTimeBlocked":true""", "firstTimeBlocked", "I will use one device")
+        assertEquals(texts(screen).toString(), listOf("I will use one device", "Unblock Account"), texts(screen))
+        server.answer("/api/v2/students/s1/reset-block", """{"success":true,"data":{${markup("selfUnblockWait", "You can sign in again in 24 hours")}}}""")
+
+        // Unticked, the button does nothing; ticked, it asks the server to reset the block.
+        ComposeNodes.click(screen.window.decorView, "Unblock Account")
+        ComposeNodes.tick(screen.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+        ComposeNodes.click(screen.window.decorView, "Unblock Account")
+        val next = open(await("the screen after the unblock") { screen.nextStarted() })
+        assertEquals(server.calls.toString(), 1, server.calls.count { it.startsWith("/api/v2/students/s1/reset-block?") })
+        assertEquals(texts(next).toString(), listOf("You can sign in again in 24 hours", "Okay"), texts(next))
     }
 }

@@ -27,6 +27,11 @@ internal object ComposeNodes {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Ticks (or unticks) the screen's first checkbox. */
+    fun tick(root: View) {
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Scrolls the screen's scrolling content to its end, as a user's swipe up does. */
     fun scrollToEnd(root: View) {
         val list = nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
