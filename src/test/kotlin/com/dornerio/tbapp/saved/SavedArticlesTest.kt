@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.saved
 
 // Jobs: the saved articles (SavedArticlesActivity, from the Saved items page and the blog) open
-// under their title and load the student's saved blog posts; their filter
+// under their title and list the student's saved blog posts; their filter
 // (SavedArticlesFilterActivity) lists the blog's categories and applying it hands back the ids
 // of the checked ones. Rule: checking a category checks its sub-categories too.
 import android.app.Activity
@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.navdrawer.vault.VaultActivity
 import com.dornerio.tbapp.android.savedArticles.SavedArticlesActivity
 import com.dornerio.tbapp.android.savedArticlesFilter.SavedArticlesFilterActivity
 import com.dornerio.tbapp.models.misc.Student
@@ -39,11 +40,21 @@ class SavedArticlesTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun savedArticlesOpenUnderTheirTitleAndLoadTheSavedPosts() {
-        server.install()
-        val saved = Screens.open<SavedArticlesActivity>(Intent(app, SavedArticlesActivity::class.java))
-        Screens.waitForText(saved, app.getString(ResourceR.string.saved_articles))
-        Screens.waitFor { server.calls.any { it.startsWith("/api/v1/students/student-1/vault?") && "type=blogPost" in it } }
+    fun savedArticlesOpenFromTheSavedItemsPageAndListTheSavedPosts() {
+        server.answer("/api/v1/students/student-1/vault", """{"success":true,"data":{"vaultBlogPosts":[
+            {"id":"post-7","title":"Budget 2026 explained","word_count":1000,"saved_time":1.0}]}}""").install()
+        // The Saved items page's Articles tile, tapped as the user does (tiles ignore taps in their first 600 ms).
+        val vault = Screens.open<VaultActivity> { VaultActivity.start(it) }
+        Screens.waitForText(vault, app.getString(ResourceR.string.articles_title))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { app.getString(ResourceR.string.articles_title) in com.dornerio.tbapp.start.StartScreen.texts(it).take(1) }.performClick()
+        val saved = Screens.open<SavedArticlesActivity>(shadowOf(vault).nextStartedActivity)
+        val texts = Screens.waitForText(saved, "Budget 2026 explained")
+        assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(ResourceR.string.saved_articles), "5 min read")))
     }
 
     @Test
