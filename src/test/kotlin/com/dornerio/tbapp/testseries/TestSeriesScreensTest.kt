@@ -42,8 +42,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Test series jobs: the student's enrolled series of a state, the series of a category, the
 // suggested tests, enrolling in new series, the unenrolled series, a state's series, one series'
-// sections (also from a link) and a series' analysis, each opened by its own launcher; enrolling,
-// a state's series, a series' sections (its sections' tests, starting one) and its analysis (its
+// sections (also from a link) and a series' analysis, each opened by its own launcher (a state's
+// enrolled series from its page); enrolling, a state's series and its enrolled series, a series' sections (its sections' tests, starting one) and its analysis (its
 // stages, then its leaderboard tab) show the server's answers, the other lists report the
 // unreachable server.
 @RunWith(RobolectricTestRunner::class)
@@ -124,11 +124,19 @@ class TestSeriesScreensTest {
     }
 
     @Test
-    fun enrolledSeriesOfAStateAreTitledWithTheState() {
-        val screen = open { EnrolledTestsActivity.start(it, "state-1", "Bihar") }
-        assertTrue(texts(screen).toString(), "Bihar" in texts(screen))
-        repeat(500) { if (ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-        assertEquals(noServer(screen), ShadowToast.getTextOfLatestToast())
+    fun enrolledSeriesOfAStateListTheSeriesUnderTheState() {
+        server.answer("/api/v1/test-series/me", """{"data":{"testSeries":[{"id":"ts-e","name":"Bihar Police Mock","studentStats":{"testsAttempted":3}}]}}""")
+            .answer("/api/v1/target-categories/target_testSeries/sg-1", """{"success":true,"data":{"targetCategory":{"properties":{"_id":"sg-1","title":"Bihar"}}}}""")
+            .install()
+        // The state's page, whose "Enrolled test series" heading the user taps.
+        val state = open { StateTestSeriesExploreActivity.launch(it, StateSupergroup.SuperGroup(id = "sg-1")) }
+        textsShowing(state, "Bihar Police Mock")
+        clickRow(state, "Enrolled test series")
+        var next: Intent? = null
+        repeat(250) { if (next == null) { shadowOf(Looper.getMainLooper()).idle(); next = shadowOf(state).nextStartedActivity; Thread.sleep(20) } }
+        assertEquals(EnrolledTestsActivity::class.java.name, next!!.component!!.className)
+        val texts = textsShowing(show(next!!), "Bihar Police Mock")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Bihar", "3 tests attempted")))
     }
 
     @Test
