@@ -27,19 +27,23 @@ class LessonsAndQuizTest {
 
     @Test
     fun lessonQuizOpensInTheTestAttemptScreen() {
-        val screen = open<QuizStartActivity> {
-            QuizStartActivity.launch(it, "course-1", "quiz-1", "10 Ques", "Algebra Quiz", "", "lesson-1", "Maths")
+        val server = com.dornerio.tbapp.network.ServerAnswers()
+            .answer("/api/v1/tests/quiz-1/instructions", """{"success":true,"data":{"title":"Algebra Quiz","duration":15,
+                "languages":["English","Hindi"],"sections":[{"title":"Maths","qCount":10,"maxM":20}]}}""")
+            .answer("/api/v2/tests/quiz-1/state", """{"success":true,"data":{}}""")
+            .install()
+        try {
+            val screen = open<QuizStartActivity> {
+                QuizStartActivity.launch(it, "course-1", "quiz-1", "10 Ques", "Algebra Quiz", "", "lesson-1", "Maths")
+            }
+            assertTrue(screen.isFinishing)
+            // The test attempt screen it hands the quiz to opens on the quiz's overview.
+            val attempt = org.robolectric.Robolectric.buildActivity(TestAttemptActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            // Its name, question count and marks from the server's answer, and its start button.
+            val texts = shownTexts(attempt, "Algebra Quiz", "10", "20.0", "Start quiz")
+            assertTrue(texts.toString() + server.calls, texts.containsAll(listOf("Algebra Quiz", "10", "20.0", "Start quiz")))
+        } finally {
+            server.remove()
         }
-
-        val attempt = shadowOf(screen).nextStartedActivity
-        assertEquals(TestAttemptActivity::class.java.name, attempt.component!!.className)
-        assertEquals("quiz-1", attempt.getStringExtra("test_id"))
-        assertTrue(attempt.getBooleanExtra("is_quiz", false))
-        assertTrue(attempt.getBooleanExtra("is_from_lesson", false))
-        assertEquals("lesson-1", attempt.getStringExtra("lesson_id"))
-        assertEquals("Algebra Quiz", attempt.getStringExtra("test_name"))
-        // An empty course id falls back to the parent the quiz is listed under.
-        assertEquals("course-1", attempt.getStringExtra("course_id"))
-        assertTrue(screen.isFinishing)
     }
 }
