@@ -83,12 +83,14 @@ class BooksTest {
 
     @Test
     fun bookLinkOpensItsDetailsAndABookWithoutIdNothing() {
+        server.install()
         val next = Screens.linkTarget("testbook://tbapp/norreren/details/book-42")
         assertEquals(BookDetailsPageActivity::class.java.name, next.component!!.className)
-        assertEquals("book-42", next.getStringExtra(BookDetailsPageActivity.getBookIdExtraKey()))
         assertEquals("Deeplink", next.getStringExtra(BookDetailsPageActivity.getPreviousScreenExtraKey()))
         val details = Screens.open<BookDetailsPageActivity>(next)
-        assertTrue(details.supportFragmentManager.fragments.isNotEmpty())
+        Screens.waitFor(shown = { shown(details) }) {
+            shown(details).containsAll(listOf("SSC CGL Maths Book", "Every chapter of CGL maths", "₹299", "Get Book"))
+        }
 
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         BookDetailsPageActivity.start(host, "", "Home")
