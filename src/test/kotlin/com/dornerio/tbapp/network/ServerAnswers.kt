@@ -30,6 +30,9 @@ class ServerAnswers : Interceptor {
     /** The calls made, as "path?query". */
     val calls = CopyOnWriteArrayList<String>()
 
+    /** The bodies the calls sent (a POST's, PUT's or PATCH's), as "path?query" to the body's text. */
+    val sent = CopyOnWriteArrayList<Pair<String, String>>()
+
     fun answer(path: String, json: String, code: Int = 200) = apply { answers[path] = code to json }
 
     /** From now on [path] fails as an unreachable host does. */
@@ -41,6 +44,7 @@ class ServerAnswers : Interceptor {
         calls += request.url.encodedPath + "?" + request.url.query.orEmpty()
         val (code, json) = answers[request.url.encodedPath]
             ?: throw UnknownHostException("${request.url.host}: Name or service not known")
+        request.body?.let { body -> runCatching { sent += (request.url.encodedPath + "?" + request.url.query.orEmpty()) to okio.Buffer().also { body.writeTo(it) }.readUtf8() } }
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
             .code(code).message(if (code < 400) "OK" else "Error")
             .body(json.toResponseBody("application/json".toMediaType())).build()

@@ -142,9 +142,12 @@ class TestScreensTest {
         // Option A of the first question, as its page's script reports a tap.
         val web = attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<WebView>(R.id.optionsWebview)
         (shadowOf(web).getJavascriptInterface("Android") as TestAttemptSharedViewModel).onAnsweredForTestOptions(1, "q1", "A", false)
-        waitFor(250) { syncs("sync").isNotEmpty() }
-        assertTrue(server.calls.toString(), syncs("sync").isNotEmpty())
-        assertFalse(screen.isFinishing) // the answer is saved and the test goes on
+        waitFor(250) { server.sent.any { (call, _) -> call in syncs("sync") } }
+        // The sync saves the chosen option of the first question (as its one marked option), and the test goes on.
+        val synced = server.sent.first { (call, _) -> call in syncs("sync") }.second
+        val q1 = com.google.gson.JsonParser.parseString(synced).asJsonObject.getAsJsonObject("responses").getAsJsonObject("q1")
+        assertEquals(synced, listOf("A"), (listOf(q1["markedOption"].asString) + q1.getAsJsonArray("multiMarkedOptions")?.map { it.asString }.orEmpty()).filter { it.isNotEmpty() })
+        assertFalse(screen.isFinishing)
         // The question's report icon opens the report dialog for it.
         tap(attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById(R.id.reportIv))
         val report = (screen as FragmentActivity).supportFragmentManager.findFragmentByTag("ReportQuestionDialogFragment") as DialogFragment
