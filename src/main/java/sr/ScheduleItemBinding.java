@@ -60,11 +60,6 @@ public abstract class ScheduleItemBinding extends ViewDataBinding {
 
   public abstract void setClickListener(@Nullable selvolia.ui.SectionClickListener clickListener);
 
-  @Nullable
-  public selvolia.ui.SectionClickListener getClickListener() {
-    return mClickListener;
-  }
-
   public abstract void setSectionBundle(@Nullable com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle sectionBundle);
 
   @Nullable

@@ -6,6 +6,7 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
 import com.dornerio.tbapp.android.courseScreen.courseScreenAnimation.CourseScreenAnimationActivity
+import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.goal.Screens
 import com.dornerio.tbapp.models.misc.Student
@@ -35,11 +36,11 @@ class CourseActivityTest {
     @After
     fun removeServer() = server.remove()
 
-    @Test
-    fun signedInUserEnrollsInAFreeCourse() {
+    /** A signed-in user and the server's answers for the free course "Maths Foundation" with its section "Linear equations". */
+    private fun freeCourse(): ServerAnswers {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.saveServerToken("token-1", 3600)
-        server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+        return server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
               "isPurchased":false,"product":{"id":"course-1","titles":"Maths Foundation","cost":0,"isFree":true,"availTill":"2025-03-01T10:00:00Z","numPurchased":40,
               "classInfo":{"classFeature":{"features":[{"type":"Video","count":12},{"type":"Quiz","count":4},{"type":"Notes","count":3}]}},
               "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2025-03-01T10:00:00Z","lastEnrollmentDate":"2025-03-05T10:00:00Z"}},
@@ -50,7 +51,11 @@ class CourseActivityTest {
             .answer("/api/v2.2/classes/course-1/demo", """{"success":true,"data":{"sectionModule":[]}}""")
             .answer("/api/v2/products/course-1/subjects/sections", """{"success":true,"data":[{"_id":"sec-1","name":"Linear equations","order":1,"subject":"s1","metadata":{"moduleCount":{}}}]}""")
             .answer("/api/v2/courses/course-1/activity", """{"success":true}""")
-            .install()
+    }
+
+    @Test
+    fun signedInUserEnrollsInAFreeCourse() {
+        freeCourse().install()
 
         // Frames run as the clock advances, as on a device, so the pager scrolls to the study plan tab.
         ShadowChoreographer.setPaused(true)
@@ -83,6 +88,23 @@ class CourseActivityTest {
         val course = shadowOf(enrolled).nextStartedActivity
         assertEquals(SelvoLiaActivity::class.java.name, course.component!!.className)
         assertTrue(enrolled.isFinishing)
+    }
+
+    // A tapped section of the study plan opens its module list.
+    @Test
+    fun tappedSectionOpensItsModules() {
+        freeCourse().answer("/api/v1/classes/course-1/sections", """{"curTime":"2024-03-05T10:00:00Z","data":{"section":{"_id":"sec-1","name":"Linear equations"},
+            "sectionModule":[{"_id":"m1","sectionId":"sec-1","name":"Equations notes","type":"Notes","availableFrom":"2024-03-01T10:00:00Z"}],"entities":{}}}""").install()
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
+        framesShow(screen, "Linear equations")
+
+        tapText(screen.window.decorView, "Linear equations")
+        var modules: Intent? = null
+        waitFor { shadowOf(screen).nextStartedActivity?.also { modules = it } != null }
+        assertEquals(ModuleListActivity::class.java.name, modules?.component?.className)
+        val list = Robolectric.buildActivity(ModuleListActivity::class.java, modules).setup().get()
+        val texts = framesShow(list, "Equations notes")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Linear equations", "Equations notes")))
     }
 
     @Test
