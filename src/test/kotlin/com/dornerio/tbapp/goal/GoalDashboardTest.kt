@@ -1,18 +1,26 @@
 // Job: a purchased goal's dashboard (GalraVelActivity.launch, opened after buying the goal) shows its
 // sections as tabs (courses, study notes, practice, test series, teachers) and, on its dashboard
-// tab, the goal's enrolled courses.
+// tab, the goal's enrolled courses; a tapped course card opens that purchased course (SelvoLiaActivity).
 package com.dornerio.tbapp.goal
 
+import android.content.Intent
+import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.courses.shownTexts
+import com.dornerio.tbapp.courses.tapText
+import com.dornerio.tbapp.courses.waitFor
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.goal.Screens.waitForTexts
 import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
 import com.dornerio.tbapp.tb_super.postPurchase.GalraVelFragment
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GoalDashboardTest {
@@ -22,16 +30,35 @@ class GoalDashboardTest {
     @After
     fun removeServer() = server.remove()
 
-    @Test
-    fun purchasedGoalDashboardShowsItsSections() {
-        server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass",
+    /** The goal "SSC Pass", whose dashboard shows the enrolled course "Maths Foundation Course" (course c-1). */
+    private fun goalWithACourse() = server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass",
                 "appDashboardComponents":[{"id":"enrolledCourses"}]}}}}""")
             .answer("/api/v2/classes/toast", """{"success":true,"data":{"classes":[{"_id":"c-1","titles":"Maths Foundation Course","goalId":"goal-1"}]}}""")
-            .install()
+
+    @Test
+    fun purchasedGoalDashboardShowsItsSections() {
+        goalWithACourse().install()
         val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
         // The dashboard tab shows the goal's enrolled course in the window, under its heading.
         val texts = waitForTexts(screen) { "Maths Foundation Course" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Dashboard", "Courses", "Practice", "My enrolled courses")))
         assertTrue(screen.supportFragmentManager.fragments.any { it is GalraVelFragment })
+    }
+
+    @Test
+    fun enrolledCourseCardOpensThePurchasedCourse() {
+        goalWithACourse().answer("/api/v2_1/products/c-1", """{"success":true,"data":{"product":{"_id":"c-1","titles":"Maths Foundation Course",
+                "classInfo":{"marketingTags":{}},"classProperties":{"instructors":[]}},"instructors":{}}}""")
+            .answer("/api/v2/courses/c-1/access", """{"success":true,"data":{"access":true,"isPremium":true}}""")
+            .install()
+        val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
+        waitForTexts(screen) { "Maths Foundation Course" in it }
+
+        tapText(screen.window.decorView, "Maths Foundation Course")
+        var course: Intent? = null
+        waitFor { shadowOf(screen).nextStartedActivity?.also { course = it } != null }
+        assertEquals(SelvoLiaActivity::class.java.name, course?.component?.className)
+        val texts = shownTexts(Robolectric.buildActivity(SelvoLiaActivity::class.java, course).setup().get(), "Maths Foundation Course", "Study plan")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths Foundation Course", "Study plan")))
     }
 }

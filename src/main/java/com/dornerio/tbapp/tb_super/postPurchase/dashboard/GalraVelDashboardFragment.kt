@@ -830,6 +830,14 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         }
     }
 
+    /** An enrolled course card posts its course as a pair of context and bundle; it opens here. */
+    fun onEventMainThread(courseClick: Pair<*, *>) {
+        val bundle = courseClick.second
+        if (bundle is SelvoLiaBundle && isResumed && isVisible) {
+            CourseScreenNavigator.open(Pair(requireContext(), bundle))
+        }
+    }
+
     private fun openDoubtsActivity(category: String) {
         val doubtsBundle = DoubtsBundle(
             goalId,
