@@ -35,9 +35,12 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
     private var drariRoLessons: List<Any> = emptyList()
     private var drariRoTopics = ArrayList<Topic>()
 
-    /** The student's completed lessons, as the lesson cards the completed-lessons list shows. */
+    /** The student's completed lessons, as the lesson cards the completed-lessons list shows; a card opens its lesson's chapter. */
     suspend fun getAttemptedLessons(): List<Any> =
-        withContext(ioDispatcher) { api.getAttemptedLessons().data?.lessons.orEmpty().map { SimpleCardWithProgress(id = it.id, title = it.name) } }
+        withContext(ioDispatcher) {
+            api.getAttemptedLessons().data?.lessons.orEmpty()
+                .map { SimpleCardWithProgress(id = it.chapterId, subjectId = it.subjectId, chapterId = it.chapterId, title = it.name) }
+        }
 
     suspend fun getChapterData(subjectId: String, chapterId: String): BaseResponse<ChapterResponse> =
         withContext(ioDispatcher) { api.getChapter(subjectId, chapterId) }

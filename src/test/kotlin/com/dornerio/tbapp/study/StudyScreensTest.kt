@@ -3,7 +3,7 @@ package com.dornerio.tbapp.study
 // Study module: the study home (GalveVanActivity) opened by its in-app link shows its PRO pitch and
 // asks the server for the study groups; the all-practice page opened by its start helper; the
 // subject and chapter links route to their pages with the ids the links carry, and those pages load
-// them; the completed lessons page loads its first page.
+// them; the completed lessons page loads its first page, and a tapped lesson opens its chapter.
 import android.content.Intent
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
@@ -11,6 +11,7 @@ import com.dornerio.study_module.ui.group.allPractice.AllPracticeGroupsActivity
 import com.dornerio.study_module.ui.landingScreen.GalveVanActivity
 import com.dornerio.study_module.ui.lessonScreen.LessonListActivity
 import com.dornerio.study_module.ui.subjectScreen.SubjectActivity
+import com.dornerio.tbapp.courses.tapText
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
 import com.dornerio.tbapp.models.galveVan.bundle.SubjectPageBundle
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StudyScreensTest {
@@ -89,11 +91,20 @@ class StudyScreensTest {
     }
 
     @Test
-    fun completedLessonsOpenAndLoadTheFirstPage() {
-        server.answer("/api/v2/study-tab/attempted-lessons", """{"success":true,"data":{"lessons":[{"_id":"les-1","name":"Ocean currents"}]}}""").install()
+    fun completedLessonsLoadTheFirstPageAndATappedLessonOpensItsChapter() {
+        server.answer("/api/v2/study-tab/attempted-lessons", """{"success":true,"data":{"lessons":[{"_id":"les-1","name":"Ocean currents","subjectId":"sub-1","chapterId":"ch-9"}]}}""")
+            .answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9", """{"success":true,"data":{"chapter":{"_id":"ch-9","subId":"sub-1","properties":{"title":"Oceanography"}}}}""")
+            .install()
         val screen = Screens.open<LessonListActivity>(Screens.launched { LessonListActivity.start(it) })
         assertTrue(Screens.texts(screen).toString(), "Completed lessons" in Screens.texts(screen))
         Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { "Ocean currents" in Screens.texts(screen) }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/study-tab/attempted-lessons?skip=0&limit=20") })
+
+        tapText(screen.window.decorView, "Ocean currents")
+        var chapter: Intent? = null
+        Screens.waitFor(shown = { Screens.texts(screen) }) { shadowOf(screen).nextStartedActivity?.also { chapter = it } != null }
+        assertEquals(ChapterActivity::class.java.name, chapter!!.component!!.className)
+        val chapterScreen = Screens.open<ChapterActivity>(chapter!!)
+        Screens.waitFor(shown = { Screens.texts(chapterScreen) + server.calls }) { "Oceanography" in Screens.texts(chapterScreen) }
     }
 }
