@@ -32,6 +32,13 @@ class ServerAnswers : Interceptor {
 
     fun answer(path: String, json: String, code: Int = 200) = apply { answers[path] = code to json }
 
+    private val held = java.util.concurrent.ConcurrentHashMap<String, java.util.concurrent.CountDownLatch>()
+
+    /** Calls to [path] get their answer only once it is [release]d (up to 10 s), as a slow server's. */
+    fun hold(path: String) = apply { held[path] = java.util.concurrent.CountDownLatch(1) }
+
+    fun release(path: String) = held.remove(path)?.countDown()
+
     /** From now on [path] fails as an unreachable host does. */
     fun drop(path: String) = apply { answers.remove(path) }
 
@@ -39,6 +46,7 @@ class ServerAnswers : Interceptor {
         val request = chain.request()
         if (!active) return chain.proceed(request)
         calls += request.url.encodedPath + "?" + request.url.query.orEmpty()
+        held[request.url.encodedPath]?.await(10, java.util.concurrent.TimeUnit.SECONDS)
         val (code, json) = answers[request.url.encodedPath]
             ?: throw UnknownHostException("${request.url.host}: Name or service not known")
         return Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
@@ -54,6 +62,7 @@ class ServerAnswers : Interceptor {
     }
 
     fun remove() {
+        held.keys.forEach { release(it) }
         val end = System.currentTimeMillis() + 5_000
         while (!DomainSettings.isDomainSwitchAllowed() && System.currentTimeMillis() < end) Thread.sleep(10)
         active = false

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.defaults.AsmTestSharedViewModel
 import app.goal.state.AppPrefs
+import app.welnonex.TestSolutionSharedViewModel
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
 import com.dornerio.tbapp.android.ui.activities.recommendation.RecommendationActivity
@@ -54,10 +55,10 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer:
 // an answer is saved, a question is reported, Save & Next moves on, Save & Submit submits and
-// opens the analysis; a paper's instructions and their start button), an ASM test's question
-// screen opened from it, the attempted tests of an exam, re-attempting a test's questions, a
-// test's analysis, proficiency tests, a test's promotion and recommendation, and a question's
-// answers, each opened by its own launcher; the analysis,
+// opens the analysis, which shows the attempt's score; a paper's instructions and their start
+// button), an ASM test's question screen opened from it, the attempted tests of an exam,
+// re-attempting a test's questions, a test's analysis, proficiency tests, a test's promotion and
+// recommendation, and a question's answers, each opened by its own launcher; the analysis,
 // proficiency tests, recommendation and question's answers show their error or empty states with
 // the server out of reach.
 @RunWith(RobolectricTestRunner::class)
@@ -165,6 +166,22 @@ class TestScreensTest {
         assertEquals(TestAnalysis2Activity::class.java.name, analysis.component!!.className)
         assertTrue(analysis.extras!!.getBoolean("is_from_test_attempt"))
         assertTrue(screen.isFinishing)
+        // The analysis opens on the submitted attempt's score, here with the questions (which the
+        // solutions tab loads) coming after the analysis.
+        val questions = "/api/v1/tests/t-1/student-test-result"
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isAnalysisGenerated":true,"attemptsCompleted":1}}""")
+            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":4,"totalStudents":250},"testDetails":{"questionCount":2}}}""")
+            .answer("/api/v2/tests/t-1/recommend", """{"data":{"items":{}}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer(questions, """{"success":true,"data":{"title":"Mock 1","totalQuestions":2,"analysis":{"marks":2,"correct":1,"inCorrect":0,"rank":7,"percentile":97.2},
+                "subjectFilters":["Maths"],"sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":2,"responses":[]}]}}""")
+            .hold(questions)
+        val analysisScreen = Robolectric.buildActivity(TestAnalysis2Activity::class.java, analysis).setup().get()
+        val shared = ViewModelProvider(analysisScreen as FragmentActivity)[TestSolutionSharedViewModel::class.java]
+        waitFor(500) { shared.getTestAnalysisLoadedLiveData().value == true }
+        server.release(questions)
+        waitFor(500) { "97.2 %" in laidOutTexts(analysisScreen) }
+        assertTrue(texts(analysisScreen).toString(), texts(analysisScreen).containsAll(listOf("Mock 1", "Analysis", "97.2 %", "/4")))
     }
 
     @Test

@@ -110,9 +110,13 @@ class TestAnalysis2Fragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        // Once the analysis has arrived the repository builds the list items from it.
+        // The repository builds the list items once both the analysis and the questions (loaded
+        // for the solutions tab) have arrived, so each of the two asks for them as it arrives.
         testSolutionSharedViewModel.getTestAnalysisLoadedLiveData().observe(viewLifecycleOwner) { loaded ->
             if (loaded == true) testSolutionSharedViewModel.fetchPreparedTestAnalysis()
+        }
+        testSolutionSharedViewModel.getTestQuestionsLiveData().observe(viewLifecycleOwner) { questions ->
+            if (questions is RequestResult.Success<*>) testSolutionSharedViewModel.fetchPreparedTestAnalysis()
         }
         testSolutionSharedViewModel.getTestAnalysisLiveData().observe(viewLifecycleOwner) { result ->
             when (result) {
