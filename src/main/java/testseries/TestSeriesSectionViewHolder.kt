@@ -10,18 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsEvent2
 import app.defaults.TestModule
 import app.goal.state.AppPrefs
+import app.goal.state.SavedTestStore
 import app.testpopup.CtaClickListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.welnoLorResponse.WelnoLor
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
+import com.dornerio.tbapp.models.misc.Test
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import testseries.databinding.TestSeriesSectionItemTestBinding
 
 /**
  * A test or quiz card: title, test info, call to action and bookmark state. Tapping the card opens
- * the test, or for a locked test the pass or unlock screen (UnlockTestAction).
+ * the test, or for a locked test the pass or unlock screen (UnlockTestAction); its bookmark saves it.
  */
 class TestSeriesSectionViewHolder(
     val context: Context,
@@ -91,6 +93,13 @@ class TestSeriesSectionViewHolder(
         }
         binding.root.setOnClickListener(onTap)
         binding.cta.setOnClickListener(onTap)
+        // The bookmark saves the test, or unsaves a saved one; BookmarkCallback shows the new state.
+        binding.bookmark.setOnClickListener {
+            val saved = !(test.isSaved || test.saved)
+            test.saved = saved
+            SavedTestStore.setSaved(test.id, saved)
+            BookmarkCallback(Test().apply { id = test.id; title = test.title }, test, this, BOOKMARK_KEY).onResult(saved)
+        }
     }
 
     private fun isLocked(test: TestSeriesSectionTest, isEnrolled: Boolean): Boolean =
@@ -119,6 +128,8 @@ class TestSeriesSectionViewHolder(
     companion object {
         @JvmField
         val layoutRes: Int = R.layout.test_series_section_item_test
+
+        private const val BOOKMARK_KEY = "bookmark_test"
 
         fun getLayoutRes(): Int = layoutRes
 

@@ -33,6 +33,13 @@ object SavedTestStore {
     @JvmStatic
     fun isTestOffline(testId: String?): Boolean = isSaved(testId)
 
+    /** Adds the test to the saved ones, or with [saved] false takes it off them. */
+    fun setSaved(testId: String, saved: Boolean) {
+        val ids = getSavedTests().orEmpty().toMutableSet()
+        if (saved) ids.add(testId) else ids.remove(testId)
+        prefs?.edit()?.putStringSet(KEY_IDS, ids)?.apply()
+    }
+
     fun clear() {
         prefs?.edit()?.remove(KEY_IDS)?.apply()
     }

@@ -2,14 +2,16 @@ package com.dornerio.tbapp.saved
 
 // Jobs: the screens the Saved items page opens (with the intents VaultFragment builds) show their
 // titles: saved questions (with their subjects and the recently saved ones), saved lessons, class
-// notes, saved videos, study notes, saved tests (kept on the device), and reported questions, whose
-// list opens a question in the pager.
-import android.content.Context
+// notes, saved videos, study notes, saved tests (kept on the device: a test bookmarked on its
+// series' card is listed), and reported questions, whose list opens a question in the pager.
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsPagerActivity
 import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
@@ -74,12 +76,23 @@ class SavedItemsScreensTest {
     }
 
     @Test
-    fun savedTestsListsTheTestsKeptOnTheDeviceOrSaysThereAreNone() {
+    fun savedTestsSayThereAreNoneAndListATestBookmarkedOnItsSeries() {
         val none = openFromVault(SavedTestsActivity::class.java)
         val empty = Screens.texts(none)
         assertTrue(empty.toString(), empty.containsAll(listOf(app.getString(ResourceR.string.saved_tests), app.getString(ResourceR.string.no_saved_tests))))
 
-        app.getSharedPreferences("saved_tests", Context.MODE_PRIVATE).edit().putStringSet("saved_test_ids", setOf("test-7")).commit()
+        // The bookmark on a test's card in its series saves the test.
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
+            "sections":[{"id":"s1","name":"Full Tests","subsections":[{"id":"ss1","name":"Mocks"}]}]}}}""")
+            .answer("/api/v1/test-series/ts-1/tests/details", """{"success":true,"data":{"tests":[{"id":"test-7","title":"SSC CGL Full Mock 7","isAvailable":true}]}}""")
+            .answer("/api/v1/test-series/ts-1/tests/submissions", """{"success":true,"submittedTests":{},"resumableTests":{},"registeredTests":{}}""")
+        val series = Screens.open<TestSeriesSectionsActivity> { TestSeriesSectionsActivity.launchWithId(it, "ts-1") }
+        Screens.waitForText(series, "SSC CGL Full Mock 7")
+        fun card(view: View): View? = if (view is TextView && view.text == "SSC CGL Full Mock 7") view.parent as View
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+        card(series.window.decorView)!!.findViewById<View>(R.id.bookmark).performClick()
+
         val saved = openFromVault(SavedTestsActivity::class.java)
         val texts = Screens.texts(saved)
         assertTrue(texts.toString(), "test-7" in texts && app.getString(ResourceR.string.no_saved_tests) !in texts)
