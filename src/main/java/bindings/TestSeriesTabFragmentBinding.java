@@ -3,20 +3,30 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 public abstract class TestSeriesTabFragmentBinding extends ViewDataBinding {
   @NonNull
+  public final ProgressBar examFragmentLoader;
+
+  @NonNull
   public final RecyclerView recycler;
 
-  protected TestSeriesTabFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recycler) {
+  @NonNull
+  public final ShimmerFrameLayout shimmer;
+
+  protected TestSeriesTabFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar examFragmentLoader, RecyclerView recycler, ShimmerFrameLayout shimmer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.examFragmentLoader = examFragmentLoader;
     this.recycler = recycler;
+    this.shimmer = shimmer;
   }
 
   @NonNull

@@ -2,12 +2,14 @@ package app.databinding2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 public class TestSeriesTabFragmentBinding extends bindings.TestSeriesTabFragmentBinding {
   @Nullable
@@ -17,18 +19,22 @@ public class TestSeriesTabFragmentBinding extends bindings.TestSeriesTabFragment
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recycler, 1);
+    sViewsWithIds.put(R.id.exam_fragment_loader, 1);
+    sViewsWithIds.put(R.id.recycler, 2);
+    sViewsWithIds.put(R.id.shimmer, 3);
   }
 
   private long mDirtyFlags = -1;
 
   public TestSeriesTabFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private TestSeriesTabFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (RecyclerView) bindings[1]);
+        , (ProgressBar) bindings[1]
+        , (RecyclerView) bindings[2]
+        , (ShimmerFrameLayout) bindings[3]);
     setRootTag(root);
     invalidateAll();
   }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ProductPurchaseAttributes
 import app.analytics.events.ZaltetiaTestSeriesClickedEvent
-import databinding.TestSeriesTabFragmentBinding
+import bindings.TestSeriesTabFragmentBinding
 import app.goal.state.AppPrefs
 import app.obredex.landing.GalraVelRepo
 import app.testseries.TestRepoImpl

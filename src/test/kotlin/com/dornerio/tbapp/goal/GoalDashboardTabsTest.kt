@@ -1,0 +1,44 @@
+// Job: a purchased goal's dashboard (GalraVelActivity) opens its Study notes and Practice tabs on the
+// user's tap, each page showing the goal's subjects (the pager builds the test series page beside them).
+package com.dornerio.tbapp.goal
+
+import androidx.viewpager2.widget.ViewPager2
+import com.dornerio.tbapp.goal.Screens.open
+import com.dornerio.tbapp.goal.Screens.waitForFrames
+import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.tb_super.R
+import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GoalDashboardTabsTest {
+
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun studyNotesAndPracticeTabsShowTheirPages() {
+        server.answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"grp-1","properties":{"title":"General Studies"}}]}}""")
+            .answer("/api/v2/study-tab/subjects", """{"success":true,"data":{"subjects":[{"_id":"sub-1","properties":{"title":"Indian History"}}]}}""")
+            .install()
+        val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
+        val tabs = screen.findViewById<TabLayout>(R.id.super_purchased_tl)
+        val pager = screen.findViewById<ViewPager2>(R.id.super_purchased_vp)
+        for (name in listOf("Study notes", "Practice")) {
+            val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == name }
+            tab.view.performClick()
+            // Once the pager has settled on the tapped page, that page alone is in the window.
+            val texts = waitForFrames(screen) {
+                pager.currentItem == tab.position && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && "Indian History" in it
+            }
+            assertTrue("$name: $texts", "Indian History" in texts)
+        }
+    }
+}
