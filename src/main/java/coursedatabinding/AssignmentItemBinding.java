@@ -3,6 +3,9 @@ package coursedatabinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +13,40 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class AssignmentItemBinding extends ViewDataBinding {
-  protected AssignmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout assignmentCardLayout;
+
+  @NonNull
+  public final ImageView ivSubmittedImg;
+
+  @NonNull
+  public final View llPendingAssign;
+
+  @NonNull
+  public final TextView tvAssignmentStatus;
+
+  @NonNull
+  public final TextView tvContentName;
+
+  @NonNull
+  public final TextView tvContentType;
+
+  @NonNull
+  public final TextView tvDuration;
+
+  @NonNull
+  public final TextView tvMarks;
+
+  protected AssignmentItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout assignmentCardLayout, ImageView ivSubmittedImg, View llPendingAssign, TextView tvAssignmentStatus, TextView tvContentName, TextView tvContentType, TextView tvDuration, TextView tvMarks) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.assignmentCardLayout = assignmentCardLayout;
+    this.ivSubmittedImg = ivSubmittedImg;
+    this.llPendingAssign = llPendingAssign;
+    this.tvAssignmentStatus = tvAssignmentStatus;
+    this.tvContentName = tvContentName;
+    this.tvContentType = tvContentType;
+    this.tvDuration = tvDuration;
+    this.tvMarks = tvMarks;
   }
 
   @NonNull

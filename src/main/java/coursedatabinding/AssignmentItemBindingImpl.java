@@ -1,6 +1,10 @@
 package coursedatabinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,20 +15,36 @@ public class AssignmentItemBindingImpl extends AssignmentItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable
-  private static final android.util.SparseIntArray sViewsWithIds;
+  private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.assignmentCardLayout, 1);
+    sViewsWithIds.put(R.id.ivSubmittedImg, 2);
+    sViewsWithIds.put(R.id.llPendingAssign, 3);
+    sViewsWithIds.put(R.id.tvAssignmentStatus, 4);
+    sViewsWithIds.put(R.id.tvContentName, 5);
+    sViewsWithIds.put(R.id.tvContentType, 6);
+    sViewsWithIds.put(R.id.tvDuration, 7);
+    sViewsWithIds.put(R.id.tvMarks, 8);
   }
 
   private long mDirtyFlags = -1;
 
   public AssignmentItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private AssignmentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[1]
+        , (ImageView) bindings[2]
+        , (View) bindings[3]
+        , (TextView) bindings[4]
+        , (TextView) bindings[5]
+        , (TextView) bindings[6]
+        , (TextView) bindings[7]
+        , (TextView) bindings[8]);
     setRootTag(root);
     invalidateAll();
   }

@@ -3,6 +3,8 @@ package coursedatabinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,56 @@ import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class CurrentDoubtClassBinding extends ViewDataBinding {
-  protected CurrentDoubtClassBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final View downloadStateView;
+
+  @NonNull
+  public final TextView moduleMetaData;
+
+  @NonNull
+  public final TextView moduleTitle;
+
+  @NonNull
+  public final ImageView progress;
+
+  @NonNull
+  public final TextView scheduleTimerTV;
+
+  @NonNull
+  public final TextView startedTagsTV;
+
+  @NonNull
+  public final TextView startingTagTV;
+
+  @Nullable
+  protected Object mItemData;
+
+  @Nullable
+  protected Object mVm;
+
+  protected CurrentDoubtClassBinding(Object _bindingComponent, View _root, int _localFieldCount, View downloadStateView, TextView moduleMetaData, TextView moduleTitle, ImageView progress, TextView scheduleTimerTV, TextView startedTagsTV, TextView startingTagTV) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.downloadStateView = downloadStateView;
+    this.moduleMetaData = moduleMetaData;
+    this.moduleTitle = moduleTitle;
+    this.progress = progress;
+    this.scheduleTimerTV = scheduleTimerTV;
+    this.startedTagsTV = startedTagsTV;
+    this.startingTagTV = startingTagTV;
+  }
+
+  public abstract void setItemData(@Nullable Object itemData);
+
+  @Nullable
+  public Object getItemData() {
+    return mItemData;
+  }
+
+  public abstract void setVm(@Nullable Object vm);
+
+  @Nullable
+  public Object getVm() {
+    return mVm;
   }
 
   @NonNull

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.DoubtClassItemViewType
 import com.dornerio.tbapp.resource_module.R
-import databinding.CurrentDoubtClassBinding
+import coursedatabinding.CurrentDoubtClassBinding
 import downloads.DownloadStateHelper
 import app.extensions.StringValidators
 

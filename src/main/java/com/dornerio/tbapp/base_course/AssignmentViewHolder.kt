@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.AssignmentModuleViewType
-import databinding.AssignmentItemBinding
+import coursedatabinding.AssignmentItemBinding
 import app.weltario.listener.WeltaRioListener
 import app.goal.state.AppPrefs
 

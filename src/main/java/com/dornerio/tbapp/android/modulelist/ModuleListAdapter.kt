@@ -33,9 +33,9 @@ import app.study.adapter.LandingScreenTitleViewHolder
 import course.lesson.viewholder.CodingAssessmentViewHolder
 import course.lesson.viewholder.LessonItemViewHolder
 
-import databinding.AssignmentItemBinding
+import coursedatabinding.AssignmentItemBinding
 import coursedatabinding.CodingAssessmentBinding
-import databinding.CurrentDoubtClassBinding
+import coursedatabinding.CurrentDoubtClassBinding
 import coursedatabinding.CurrentLiveClassBinding
 import coursedatabinding.CurrentVideoLessonBinding
 import databinding.DoubtClassActiveBinding2
