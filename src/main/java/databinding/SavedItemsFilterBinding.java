@@ -12,10 +12,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
+import savedbinding.BottomBarBinding;
 
 public abstract class SavedItemsFilterBinding extends ViewDataBinding {
   @NonNull
   public final View applyFiltersMb;
+
+  @NonNull
+  public final BottomBarBinding bottomBar;
 
   @NonNull
   public final LinearLayout clearAll;
@@ -24,21 +28,30 @@ public abstract class SavedItemsFilterBinding extends ViewDataBinding {
   public final ImageView crossIv;
 
   @NonNull
+  public final TextView filterTitle;
+
+  @NonNull
   public final TextView filterTitleTv;
 
   @NonNull
   public final IncludedLayoutBinding includedLayout;
 
   @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final RecyclerView savedItemsRv;
 
-  protected SavedItemsFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, View applyFiltersMb, LinearLayout clearAll, ImageView crossIv, TextView filterTitleTv, IncludedLayoutBinding includedLayout, RecyclerView savedItemsRv) {
+  protected SavedItemsFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, View applyFiltersMb, BottomBarBinding bottomBar, LinearLayout clearAll, ImageView crossIv, TextView filterTitle, TextView filterTitleTv, IncludedLayoutBinding includedLayout, RecyclerView recyclerView, RecyclerView savedItemsRv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.applyFiltersMb = applyFiltersMb;
+    this.bottomBar = bottomBar;
     this.clearAll = clearAll;
     this.crossIv = crossIv;
+    this.filterTitle = filterTitle;
     this.filterTitleTv = filterTitleTv;
     this.includedLayout = includedLayout;
+    this.recyclerView = recyclerView;
     this.savedItemsRv = savedItemsRv;
   }
 

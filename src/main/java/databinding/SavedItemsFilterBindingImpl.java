@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
+import savedbinding.BottomBarBinding;
 
 public class SavedItemsFilterBindingImpl extends SavedItemsFilterBinding {
   @Nullable
@@ -19,8 +20,8 @@ public class SavedItemsFilterBindingImpl extends SavedItemsFilterBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(7);
-    sIncludes.setIncludes(0, new String[] {"included_layout_databinding"}, new int[] {5}, new int[] {R.layout.included_layout_databinding});
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes.setIncludes(0, new String[] {"included_layout_databinding", "bottom_bar"}, new int[] {5, 7}, new int[] {R.layout.included_layout_databinding, R.layout.bottom_bar});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.applyFiltersMb, 1);
     sViewsWithIds.put(R.id.clearAll, 2);
@@ -32,17 +33,21 @@ public class SavedItemsFilterBindingImpl extends SavedItemsFilterBinding {
   private long mDirtyFlags = -1;
 
   public SavedItemsFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private SavedItemsFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1
+    super(bindingComponent, root, 2
         , (View) bindings[1]
+        , (BottomBarBinding) bindings[7]
         , (LinearLayout) bindings[2]
         , (ImageView) bindings[3]
         , (TextView) bindings[4]
+        , (TextView) bindings[4]
         , (IncludedLayoutBinding) bindings[5]
+        , (RecyclerView) bindings[6]
         , (RecyclerView) bindings[6]);
+    setContainedBinding(this.bottomBar);
     setContainedBinding(this.includedLayout);
     setRootTag(root);
     invalidateAll();
@@ -53,6 +58,7 @@ public class SavedItemsFilterBindingImpl extends SavedItemsFilterBinding {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
+    bottomBar.invalidateAll();
     includedLayout.invalidateAll();
     requestRebind();
   }
@@ -63,6 +69,9 @@ public class SavedItemsFilterBindingImpl extends SavedItemsFilterBinding {
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    if (bottomBar.hasPendingBindings()) {
+      return true;
     }
     if (includedLayout.hasPendingBindings()) {
       return true;
@@ -78,6 +87,7 @@ public class SavedItemsFilterBindingImpl extends SavedItemsFilterBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
+    bottomBar.setLifecycleOwner(lifecycleOwner);
     includedLayout.setLifecycleOwner(lifecycleOwner);
   }
 
@@ -91,6 +101,7 @@ public class SavedItemsFilterBindingImpl extends SavedItemsFilterBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(bottomBar);
     executeBindingsOn(includedLayout);
   }
 }

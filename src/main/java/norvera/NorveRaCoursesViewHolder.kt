@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.courses.allcourses.Class
 import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponse.Data as GoalResponseData
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.LormeRexModel
-import databinding.ResultBaseBinding
+import bindings.ResultBaseBinding
 import lormerex.courseCardItem
 import testseries.analysis.AnalyticsTracker
 import theme.appTheme

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.testSeries.explore.TestSeriesExploreSectionTitl
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.ui.EmptyItemViewHolder
 import testseries.TestSeriesSectionViewHolder
-import viewbinding.BottomNavBinding
+import databinding.BottomNavBinding
 
 /**
  * The tests tab of an exam screen, in the order the exam repository builds it: section titles, the

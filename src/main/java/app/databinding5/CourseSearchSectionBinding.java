@@ -12,11 +12,11 @@ import com.dornerio.tbapp.R;
 
 public abstract class CourseSearchSectionBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView searchResultRv;
+  public final RecyclerView recyclerView;
 
-  protected CourseSearchSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView searchResultRv) {
+  protected CourseSearchSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.searchResultRv = searchResultRv;
+    this.recyclerView = recyclerView;
   }
 
 }

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ExamScreenEventAttributes
 import com.dornerio.tbapp.base.utils.debounceClick
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
-import viewbinding.BottomNavBinding
+import databinding.BottomNavBinding
 import privovan.CourseViewModel as PreparationViewModel
 import nordarel.NordaRelViewModel
 

@@ -40,7 +40,7 @@ import com.dornerio.tbapp.repo.repositories.dependency.DownloadComponents
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import app.courseSearch.CourseSearchViewModel
 import app.courseSearch.CourseSearchViewModelFactory
-import databinding.CourseSearchSectionBinding
+import app.databinding5.CourseSearchSectionBinding
 import app.course.ui.VideoDownloadViewModel
 import app.analytics.events.CourseAnalyticsEvent
 import events.SearchResultClickEvent

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.base_question.R as BaseQuestionR
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.tbapp.base.utils.ToastUtils
-import savedbinding.SavedItemsFilterBinding
+import databinding.SavedItemsFilterBinding
 import app.saved.chapters.SavedItemAdapter as SavedItemsAdapter
 import app.saveditems.SavedQuestionsViewModel
 
