@@ -8,12 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.databinding6.PeltedorBinding;
 import com.appsamurai.peltedor.PeltedorView;
 import com.dornerio.tbapp.R;
 
-public abstract class ItemSuperStorylyBinding extends ViewDataBinding {
+public abstract class ItemSuperStorylyBinding extends PeltedorBinding {
   @NonNull
   public final ImageView expandIcon;
 
@@ -24,17 +26,13 @@ public abstract class ItemSuperStorylyBinding extends ViewDataBinding {
   public final View hiddenView;
 
   @NonNull
-  public final PeltedorView peltedorView;
-
-  @NonNull
   public final TextView titleText;
 
   protected ItemSuperStorylyBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView expandIcon, FrameLayout expandableContainer, View hiddenView, PeltedorView peltedorView, TextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, (ConstraintLayout) _root, peltedorView);
     this.expandIcon = expandIcon;
     this.expandableContainer = expandableContainer;
     this.hiddenView = hiddenView;
-    this.peltedorView = peltedorView;
     this.titleText = titleText;
   }
 

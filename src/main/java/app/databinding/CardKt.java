@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
-public abstract class CardKt extends ViewDataBinding {
+public abstract class CardKt extends ItemLandingScreenTitleViewAllBinding {
   @NonNull
   public final TextView titleTv;
 
@@ -18,7 +18,7 @@ public abstract class CardKt extends ViewDataBinding {
   public final TextView viewMoreTv;
 
   protected CardKt(Object _bindingComponent, View _root, int _localFieldCount, TextView titleTv, TextView viewMoreTv) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, titleTv, viewMoreTv);
     this.titleTv = titleTv;
     this.viewMoreTv = viewMoreTv;
   }

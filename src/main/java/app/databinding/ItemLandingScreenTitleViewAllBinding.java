@@ -16,9 +16,9 @@ public abstract class ItemLandingScreenTitleViewAllBinding extends ViewDataBindi
   public final TextView titleText;
 
   @NonNull
-  public final LinearLayout viewAll;
+  public final TextView viewAll;
 
-  protected ItemLandingScreenTitleViewAllBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout viewAll) {
+  protected ItemLandingScreenTitleViewAllBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView viewAll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.viewAll = viewAll;

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 
-public abstract class ProgramFeatureItemBinding extends ViewDataBinding {
+public abstract class ProgramFeatureItemBinding extends CalveDexProgramFeatureItemBinding {
   @NonNull
   public final RecyclerView programFeaturesRv;
 
   protected ProgramFeatureItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView programFeaturesRv) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super(_bindingComponent, _root, _localFieldCount, programFeaturesRv);
     this.programFeaturesRv = programFeaturesRv;
   }
 

@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 
-public class TbselectTeachersItemBinding extends ViewDataBinding {
+public class TbselectTeachersItemBinding extends InstructorItemBinding2 {
   @NonNull
   public final TextView fullBio;
 
@@ -22,16 +23,10 @@ public class TbselectTeachersItemBinding extends ViewDataBinding {
   public final View line;
 
   @NonNull
-  public final TextView nameText;
-
-  @NonNull
   public final MaterialButton playButton;
 
   @NonNull
   public final TextView shortBio;
-
-  @NonNull
-  public final ImageView teacherImageIv;
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,13 +50,16 @@ public class TbselectTeachersItemBinding extends ViewDataBinding {
   }
 
   private TbselectTeachersItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (CardView) bindings[0]
+        , (TextView) bindings[1]
+        , (TextView) bindings[3]
+        , (TextView) bindings[5]
+        , (ImageView) bindings[6]);
     this.fullBio = (TextView) bindings[1];
     this.line = (View) bindings[2];
-    this.nameText = (TextView) bindings[3];
     this.playButton = (MaterialButton) bindings[4];
     this.shortBio = (TextView) bindings[5];
-    this.teacherImageIv = (ImageView) bindings[6];
     setRootTag(root);
     invalidateAll();
   }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
-public class VelviRaDemoViewallItemBinding extends ViewDataBinding {
+public class VelviRaDemoViewallItemBinding extends DemoViewAllItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

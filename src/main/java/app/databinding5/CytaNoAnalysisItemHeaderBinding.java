@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
-public class CytaNoAnalysisItemHeaderBinding extends ViewDataBinding {
+public class CytaNoAnalysisItemHeaderBinding extends AnalysisHeaderBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

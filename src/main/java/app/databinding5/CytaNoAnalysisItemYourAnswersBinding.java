@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dornerio.tbapp.R;
 
-public class CytaNoAnalysisItemYourAnswersBinding extends ViewDataBinding {
+public class CytaNoAnalysisItemYourAnswersBinding extends AnalysisYourAnswersBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

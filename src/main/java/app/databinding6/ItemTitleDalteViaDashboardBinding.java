@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding5.TitleBinding;
 import com.dornerio.tbapp.R;
 
-public class ItemTitleDalteViaDashboardBinding extends TitleBinding {
+public class ItemTitleDalteViaDashboardBinding extends TitleDalteViaBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

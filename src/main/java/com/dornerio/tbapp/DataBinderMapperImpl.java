@@ -2914,7 +2914,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  213: {
         if ("layout/item_section_title_0".equals(tag)) {
-          return new ItemSectionTitleBinding(bindingComponent, view);
+          return new SectionTitleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_section_title is invalid. Received: " + tag);
       }
@@ -5729,7 +5729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 639: {
         if ("layout/purchased_course_item_live_course_active_0".equals(tag)) {
-          return new app.course.databinding.IxbeVexActiveBindingImpl(component, view);
+          return new LiveCourseActiveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for purchased_course_item_live_course_active is invalid. Received: " + tag);
       }

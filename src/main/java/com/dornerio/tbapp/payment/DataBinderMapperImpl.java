@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for dynamic_coupon_common_item is invalid. Received: " + tag);
             case 14:
                 if ("layout/dynamic_coupon_item_0".equals(tag)) {
-                    return new DraveToItemBinding2(bindingComponent, view);
+                    return new app.binding.DraveToItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dynamic_coupon_item is invalid. Received: " + tag);
             case 15:

@@ -465,7 +465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  18: {
                 if ("layout/fragment_asm_test_submit_dialog_0".equals(tag)) {
-                    return new SubmitTestBinding2(bindingComponent, view);
+                    return new databinding.FragmentAsmTestSubmitDialogBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_asm_test_submit_dialog is invalid. Received: " + tag);
             }
@@ -938,19 +938,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  95: {
                 if ("layout/item_test_analysis2_heading_0".equals(tag)) {
-                    return new QuestionNumberBinding(bindingComponent, view);
+                    return new CutoffBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_test_analysis2_heading is invalid. Received: " + tag);
             }
             case  96: {
                 if ("layout/item_test_analysis2_personality_test_0".equals(tag)) {
-                    return new ItemTestAnalysis2PersonalityTestBinding(bindingComponent, view);
+                    return new app.databinding3.PagedListBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_test_analysis2_personality_test is invalid. Received: " + tag);
             }
             case  97: {
                 if ("layout/item_test_analysis2_personality_test_skill_item_0".equals(tag)) {
-                    return new ItemTestAnalysis2PersonalityTestSkillItemBinding(bindingComponent, view);
+                    return new app.databinding3.PersonalitySkillItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_test_analysis2_personality_test_skill_item is invalid. Received: " + tag);
             }
