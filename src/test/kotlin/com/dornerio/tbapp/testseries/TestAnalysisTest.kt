@@ -4,9 +4,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.goal.state.AppPrefs
+import app.testanalysis.adapter.TestAnalysisAdapter
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.R
@@ -23,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 // The analysis of an attempted test (TestAnalysis2Activity, as the test's own start helper opens
 // it): with the server's answers it shows the test's title, the student's score, percentile and
-// rank, its leaderboard tab lists the merit list and its solutions tab the answer's questions.
+// rank and, further down, the test's discussion under its heading; its leaderboard tab lists the
+// merit list and its solutions tab the answer's questions.
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysisTest {
 
@@ -60,7 +68,8 @@ class TestAnalysisTest {
             .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
             .answer("/api/v1/saved-question/test/t-1", """{"data":{"qids":[]}}""")
             .answer("/api/v2/tests/t-1/recommend", """{"data":{"items":{}}}""")
-            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":100,"avgMarks":40,"totalStudents":250},
+            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":100,"avgMarks":40,"totalStudents":250,
+                "testDiscussion":[{"name":"Paper discussion","duration":1800}]},
                 "testDetails":{"questionCount":2}}}""")
             .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"Mock 1","totalQuestions":2,
                 "analysis":{"marks":42.5,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
@@ -72,6 +81,13 @@ class TestAnalysisTest {
         waitFor(screen) { "97.2 %" in texts(screen) }
         val texts = texts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "42.5", "/100")))
+        // Scrolled down, the analysis lists the test's discussion under its heading.
+        fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.children?.flatMap { lists(it) } ?: emptySequence())
+        val analysis = lists(screen.window.decorView).first { it.adapter is TestAnalysisAdapter }
+        val heading = (analysis.adapter as TestAnalysisAdapter).currentList.indexOfFirst { it is HeadingItem }
+        (analysis.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(heading, 0)
+        waitFor(screen) { "Paper discussion" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Test discussion", "Paper discussion")))
         // The leaderboard tab lists the leaders and the student's own row.
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)!!
         tabs.getTabAt(2)!!.select()
