@@ -2,7 +2,7 @@
 // shows the course that the server's answer holds, with its price, discount and running offer,
 // in portrait and in landscape, with its buy bar on the screen below the scrolled content; its
 // buy button creates the course's order and opens the payment provider's checkout (nothing is
-// paid here).
+// paid here); its apply-coupon link opens the sheet of the student's coupons for the course.
 package com.dornerio.tbapp.select
 
 import android.view.View
@@ -11,6 +11,7 @@ import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.select.AssignmentModuleTest.Companion.stepUntil
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
+import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class VelviRaTest {
@@ -35,6 +37,19 @@ class VelviRaTest {
     @Test
     @Config(qualifiers = "land")
     fun sellingPageOpensInLandscape() = showAndBuy()
+
+    @Test
+    fun applyCouponListsTheCoursesCoupons() {
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"costUpfront":true}}}""")
+            .answer("/api/v2/student-coupons", """{"success":true,"data":{"coupons":[{"_id":"c-1","code":"SAVE10","shortDesc":"10% off the course","longDesc":"For new learners"}]}}""").install()
+        ShadowChoreographer.setPaused(true)
+        val screen = open(VelviRaActivity::class.java) { VelviRaActivity.startCourse(it, "course-1", fromScreen = "Lesson") }
+        stepUntil(screen) { "Apply coupon" in it }
+        screen.findViewById<View>(R.id.apply_coupon_tv).performClick()
+        stepUntil(screen) { ShadowDialog.getLatestDialog() != null && "SAVE10" in StartScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView).joinToString() }
+        val sheet = StartScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("10% off the course", "For new learners")))
+    }
 
     private fun showAndBuy() {
         server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2026-01-01T10:00:00Z","data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"oldCost":1000,"costUpfront":true},"offers":{"_id":"offer-1","offerStartTime":"2026-01-01T09:00:00Z","offerEndTime":"2026-01-02T10:00:00Z"}}}""")
