@@ -50,7 +50,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // chapter practice is marked and sent; the chapter list and a course's practice list their
 // chapters (Volley answers all but the global screen and the practice set), the global screen
 // lists the practice courses of its answer; a question tapped in the practice set's drawer takes
-// its pager back to it.
+// its pager back to it, and a practice set answered in full opens on its analysis.
 @RunWith(RobolectricTestRunner::class)
 class PracticeScreensTest {
 
@@ -244,6 +244,26 @@ class PracticeScreensTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun anAnsweredCoursePracticeSetOpensOnItsAnalysis() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1"; name = "Asha" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/practice/p-1", """{"success":true,"data":{"practice":{"_id":"p-1","title":"Algebra Practice","quesCount":2}}}""")
+            .answer("/api/v2/practice/p-1/questions", """{"success":true,"data":[
+                {"_id":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","co":"1","options":[{"prompt":"A","value":"4"}]}},
+                {"_id":"q-2","type":"mcq","en":{"value":"What is 3 x 3?","co":"1","options":[{"prompt":"A","value":"9"}]}}]}""")
+            .answer("/api/v2/practice-response/cl-1/p-1", """{"success":true,"data":{"responses":[{"qid":"q-1","mo":"1"},{"qid":"q-2","mo":"2"}]}}""")
+            .answer("/api/v2.2/practice-response/summary/cl-1/p-1", """{"success":true,"data":{"marks":1}}""")
+            .answer("/api/v2/class/cl-1/student/student-1", """{"success":true,"curTime":"","data":{"myProgress":10}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+            .install()
+        val screen = open { CytaNoActivity.startPractice(it, CytaNoNewBundle(classId = "cl-1", practiceId = "p-1", courseName = "Maths")) }
+        // Every question has its answer, so the practice opens on its analysis: the student's
+        // marks, their answers and the count of each result.
+        waitFor { "Your answers" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Asha", "Marks 1.0", "Your answers", "Correct 1", "Wrong 1")))
     }
 
     @Test
