@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import app.databinding4.VelviRaVideoBinding;
 import app.databinding5.RemovedItemSnackbarBinding;
 import com.dornerio.tbapp.R;
 
-public abstract class FragmentSavedLessonListBinding extends ViewDataBinding {
+public abstract class FragmentSavedLessonListBinding extends SavedLessonListBinding {
   @NonNull
   public final SwipeRefreshLayout allthreeNotesRl;
 
@@ -44,8 +45,8 @@ public abstract class FragmentSavedLessonListBinding extends ViewDataBinding {
   @NonNull
   public final TextView searchResultTv;
 
-  protected FragmentSavedLessonListBinding(Object _bindingComponent, View _root, int _localFieldCount, SwipeRefreshLayout allthreeNotesRl, VelviRaVideoBinding emptyState, TextImageBaseBinding emptyStateLayout, ProgressBar paginationProgressBar, RecyclerView recyclerView, RemovedItemSnackbarBinding removedItemSnackbar, TextView savedItemFilter, TextView searchResultTitleAll, TextView searchResultTv) {
-    super(_bindingComponent, _root, _localFieldCount);
+  protected FragmentSavedLessonListBinding(Object _bindingComponent, View _root, int _localFieldCount, SwipeRefreshLayout allthreeNotesRl, VelviRaVideoBinding emptyState, TextImageBaseBinding emptyStateLayout, ProgressBar paginationProgressBar, RecyclerView recyclerView, RemovedItemSnackbarBinding removedItemSnackbar, TextView savedItemFilter, TextView searchResultTitleAll, TextView searchResultTv, DeeplinkPaymentDialogBinding notesEmptyState, ErrorStateBinding errorState, FrameLayout loadingPlaceholder, ErrorStateBinding noNetworkState, OverlayLayoutBinding overlayLayout, ProgressBar progressBar, TextView searchResultText) {
+    super(_bindingComponent, _root, _localFieldCount, notesEmptyState, errorState, loadingPlaceholder, noNetworkState, overlayLayout, progressBar, recyclerView, savedItemFilter, searchResultText);
     this.allthreeNotesRl = allthreeNotesRl;
     this.emptyState = emptyState;
     this.emptyStateLayout = emptyStateLayout;

@@ -2,6 +2,7 @@ package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -22,8 +23,8 @@ public class FragmentSavedLessonListBindingImpl extends FragmentSavedLessonListB
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(10);
-    sIncludes.setIncludes(0, new String[] {"course_selling_dialog_video", "top_recruiting_companies_layout", "removed_item_snackbar"}, new int[] {2, 3, 6}, new int[] {R.layout.course_selling_dialog_video, R.layout.top_recruiting_companies_layout, R.layout.removed_item_snackbar});
+    sIncludes = new ViewDataBinding.IncludedLayouts(17);
+    sIncludes.setIncludes(0, new String[] {"course_selling_dialog_video", "top_recruiting_companies_layout", "removed_item_snackbar", "item_course_faq", "error_state", "error_state", "overlay_layout"}, new int[] {2, 3, 6, 10, 11, 12, 13}, new int[] {R.layout.course_selling_dialog_video, R.layout.top_recruiting_companies_layout, R.layout.removed_item_snackbar, R.layout.item_course_faq, R.layout.error_state, R.layout.error_state, R.layout.overlay_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.allthreeNotesRl, 1);
     sViewsWithIds.put(R.id.paginationProgressBar, 4);
@@ -31,12 +32,15 @@ public class FragmentSavedLessonListBindingImpl extends FragmentSavedLessonListB
     sViewsWithIds.put(R.id.savedItemFilter, 7);
     sViewsWithIds.put(R.id.searchResultTitleAll, 8);
     sViewsWithIds.put(R.id.searchResultTv, 9);
+    sViewsWithIds.put(R.id.loadingPlaceholder, 14);
+    sViewsWithIds.put(R.id.progressBar, 15);
+    sViewsWithIds.put(R.id.searchResultText, 16);
   }
 
   private long mDirtyFlags = -1;
 
   public FragmentSavedLessonListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
   private FragmentSavedLessonListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +53,14 @@ public class FragmentSavedLessonListBindingImpl extends FragmentSavedLessonListB
         , (RemovedItemSnackbarBinding) bindings[6]
         , (TextView) bindings[7]
         , (TextView) bindings[8]
-        , (TextView) bindings[9]);
+        , (TextView) bindings[9]
+        , (DeeplinkPaymentDialogBinding) bindings[10]
+        , (ErrorStateBinding) bindings[11]
+        , (FrameLayout) bindings[14]
+        , (ErrorStateBinding) bindings[12]
+        , (OverlayLayoutBinding) bindings[13]
+        , (ProgressBar) bindings[15]
+        , (TextView) bindings[16]);
     setContainedBinding(this.emptyState);
     setContainedBinding(this.emptyStateLayout);
     setContainedBinding(this.removedItemSnackbar);

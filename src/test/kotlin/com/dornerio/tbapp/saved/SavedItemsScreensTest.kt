@@ -2,12 +2,14 @@ package com.dornerio.tbapp.saved
 
 // Jobs: the screens the Saved items page opens (with the intents VaultFragment builds) show their
 // titles: saved questions (with their subjects and the recently saved ones), saved lessons, class
-// notes, saved videos, study notes, saved tests (kept on the device: a test bookmarked on its
-// series' card is listed), and reported questions, whose list opens a question in the pager.
+// notes, saved videos, study notes (whose search lists the notes found for the typed query), saved
+// tests (kept on the device: a test bookmarked on its series' card is listed), and reported
+// questions, whose list opens a question in the pager.
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
@@ -73,6 +75,19 @@ class SavedItemsScreensTest {
 
         val studyNotes = openFromVault(SavedDrariRoActivity::class.java)
         Screens.waitFor { Screens.texts(studyNotes).any { it.equals(app.getString(ResourceR.string.saved_notes), ignoreCase = true) } }
+    }
+
+    @Test
+    fun studyNotesSearchListsTheNotesFoundForTheTypedQuery() {
+        server.answer("/api/v1/saved-entities/notes/search", """{"success":true,"data":{"savedNotes":[{"id":"n-1","title":"Laws of motion"}]}}""")
+        val studyNotes = openFromVault(SavedDrariRoActivity::class.java)
+        // The toolbar's search icon opens the search page; the typed query is searched.
+        val search = studyNotes.findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search)!!
+        Screens.waitFor { search.isShown }
+        search.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "laws"
+        val shown = Screens.waitForText(studyNotes, "Laws of motion")
+        assertTrue(shown.toString(), app.getString(ResourceR.string.search_result_query).replace("{query}", "laws") in shown)
     }
 
     @Test

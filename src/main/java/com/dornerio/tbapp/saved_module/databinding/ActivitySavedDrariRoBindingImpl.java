@@ -17,7 +17,7 @@ public class ActivitySavedDrariRoBindingImpl extends ActivitySavedDrariRoBinding
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.saveDrariRoFragmentContainer, 1);
+    sViewsWithIds.put(R.id.saved_study_notes_fragment_container, 1);
   }
 
   private long mDirtyFlags = -1;
