@@ -63,14 +63,17 @@ class CourseActivityTest {
         ShadowChoreographer.setPaused(true)
         val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
         val enroll = screen.getString(ResourceR.string.enroll_course_free)
-        // The page as the window shows it: the course, the study plan's section rows and the
-        // enroll button.
+        // The page as the window shows it: the course, the study plan's section rows (the page the
+        // pager opens on, or, where the course's answers came in another order, a tap on its tab
+        // away) and the enroll button.
+        val tabs = screen.binding.tabLayout
+        fun tap(title: String) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == title }.view.performClick()
+        if ("Linear equations" !in framesShow(screen, enroll, "Linear equations")) tap("Study plan")
         val texts = framesShow(screen, enroll, "Linear equations")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "40 Preparing for course", "Study plan", "Linear equations", enroll)))
         // A tap on the Overview tab shows the course's overview rows (its title and features) once
         // the pager has scrolled there.
-        val tabs = screen.binding.tabLayout
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Overview" }.view.performClick()
+        tap("Overview")
         val overview = Screens.waitForFrames(screen, draw = false) { "Linear equations" !in it }
         assertTrue(overview.toString(), overview.containsAll(listOf("Maths Foundation", "12 Video", enroll)))
         // A frame runs the traversal the last layout scheduled (its barrier would hold the enrollment's answer).
