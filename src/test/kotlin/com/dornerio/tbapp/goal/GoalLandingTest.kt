@@ -1,5 +1,6 @@
 // Jobs: a goal's pages — the landing page (ObreDexLandingActivity.start) with the overview sections
-// that the server's page info names, one after another, and the free lessons page
+// that the server's page info names, one after another, whose Join Now opens the goal's plan sheet
+// (or, when the page info fails, one error with its Retry), and the free lessons page
 // (ZalteTiaBeldaRixActivity.start).
 package com.dornerio.tbapp.goal
 
@@ -10,12 +11,17 @@ import com.dornerio.tbapp.goal.Screens.waitForTexts
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.tb_super.beldaRix.ZalteTiaBeldaRixActivity
 import com.dornerio.tbapp.tb_super.landingScreen.ObreDexLandingActivity
+import com.dornerio.tbapp.start.StartScreen
+import android.view.View
+import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class GoalLandingTest {
@@ -33,7 +39,8 @@ class GoalLandingTest {
             .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass",
                 "descriptionTitle":"About SSC Pass","description":"Daily live classes.","pitch":[{"count":"600+","heading":"Live classes"}],
                 "faqs":[{"ques":"Are the classes recorded?","ans":"Yes."}]}}}}""")
-            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"subscriptions":[]}}""")
+            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalProperties":{"title":"SSC Pass"},"subscriptions":[
+                {"_id":"plan-12","title":"12 Months Plan","description":"","type":"goalSubs","goalId":"goal-1","oldCost":6000,"cost":4000,"priceDrop":2000,"releaseDate":"","validity":0,"isJuspayTrans":true,"isRecommended":true}]}}""")
             .answer("/api/v1/promotion-state", """{"success":true,"data":{"promotionState":{}}}""")
             .answer("/api/v1/feedback/goal", """{"success":true,"data":{}}""")
             .answer("/api/v1/goals/purchase-state", """{"success":true,"data":{}}""")
@@ -42,6 +49,8 @@ class GoalLandingTest {
             .answer("/api/v2/doubts/global", """{"success":true,"data":{"doubts":[]}}""")
             .answer("/api/v1/goals/goal-1/student-reviews", """{"success":true,"data":{}}""")
             .answer("/api/v1/promotional-entity/lessons", """{"success":true,"data":{"lessons":[]}}""")
+            .answer("/api/v1/dashboard-info", """{"success":true,"data":{"sequence":[{"type":"alnoLiaPage","componentSequence":[
+                {"id":"goal_subscription","title":"Plans","component":"goal_subscription","weight":1,"isHidden":false}]}]}}""")
             .answer("/api/v1/goals/goal-1/faculty", """{"success":true,"data":{"faculties":[{"_id":"f-1","properties":{"name":"Meera Iyer"}}]}}""")
             .install()
         val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
@@ -59,6 +68,21 @@ class GoalLandingTest {
             seen += waitForFrames(screen, draw = false) { true }
         }
         assertTrue(seen.toString(), seen.containsAll(listOf("Clear SSC Pass with", "Meera Iyer", "Frequently asked questions", "Join Now")))
+        // Join Now opens the goal's plan sheet.
+        val views = ArrayList<View>()
+        screen.window.decorView.findViewsWithText(views, "Join Now", View.FIND_VIEWS_WITH_TEXT)
+        views.single { (it as TextView).text == "Join Now" }.performClick()
+        var sheet = emptyList<String>()
+        runCatching { waitForFrames(screen, draw = false) { sheet = ShadowDialog.getLatestDialog()?.let { StartScreen.texts(it.window!!.decorView) }.orEmpty(); "12 Months Plan" in sheet } }
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Select your plan", "12 Months Plan")))
+    }
+
+    @Test
+    fun landingWhosePageInfoFailsShowsOneErrorWithRetry() {
+        server.answer("/api/v1/page-info", """{"success":false,"message":"no file for GET /api/v1/page-info"}""", 404).install()
+        val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
+        val texts = waitForFrames(screen, draw = false) { "Something went wrong" in it }
+        assertEquals(texts.toString(), listOf("Something went wrong", "Retry"), texts.filter { it == "Something went wrong" || it == "Retry" })
     }
 
     @Test

@@ -54,7 +54,7 @@ class SearchScreensTest {
 
     @Test
     fun aSearchedTermShowsItsResultsAndAnUnmatchedTermTheNoResultsMessage() {
-        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
+        server.answer("/api/v1/search/suggestion", """{"success":false,"message":"no file"}""", 404)
             .answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-1","results":{
                 "targets":[{"_id":"tg-imd","properties":{"title":"IMD Scientific Assistant","logo":"https://cdn.example/imd.png"}}],
                 "tests":[{"_id":"tst-1"}]}}}""")
@@ -62,6 +62,11 @@ class SearchScreensTest {
         val field = search.findViewById<SearchView>(R.id.searchView)
         val searchButton = search.findViewById<TextView>(R.id.tvSeeAll)
 
+        // While the suggestions call fails, the row under the field reads as the see-all button.
+        field.setQuery("mons", false)
+        Screens.waitFor { server.calls.any { it.startsWith("/api/v1/search/suggestion") } }
+        Screens.waitForText(search, search.getString(R.string.see_all_results))
+        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
         field.setQuery("monsoon", false)
         Screens.waitForText(search, "Search \"monsoon\"")
         searchButton.performClick()

@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
+import app.extensions.mirror
 import app.landing.SyriLinSharedViewModel
 import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.base_tb_super.alnolia.AlnoLiaBottomSheet
+import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.landingScreenV2.ObreDexLandingOverviewFragment
+import paymode.PaymentModeHelper
 
 /**
  * The goal landing page of goals without a tabbed layout: the goal's overview page on its own.
@@ -48,5 +52,25 @@ class ObreDexLandingFragment : BaseFragment() {
             )
             childFragmentManager.beginTransaction().replace(view.id, overview).commit()
         }
+        // Join Now, a coupon and pay-in-3 open the plan sheet, as on ObreDexLandingV2Fragment.
+        val landingViewModel = ViewModelProvider(requireActivity())[SyriLinSharedViewModel::class.java]
+        landingViewModel.componentClickLiveData3.mirror().observe(viewLifecycleOwner) { showSubscriptionSheet(it) }
+        landingViewModel.couponCodeLiveData.mirror().observe(viewLifecycleOwner) {
+            showSubscriptionSheet(ComponentClickedData(goalId = goalId, goalName = landingViewModel.getGoalTitle(), couponCode = it))
+        }
+    }
+
+    private fun showSubscriptionSheet(data: ComponentClickedData) {
+        AlnoLiaBottomSheet.newInstance(
+            goalId = data.goalId,
+            goalTitle = data.goalName,
+            screen = "ZalteTia Landing Page",
+            couponCode = data.couponCode,
+            appliedFromFor = "goalLandingPage",
+            appliedFromType = "goal",
+            appliedFromComponent = "coupon_component",
+            payMode = PaymentModeHelper.getPayMode(data.payModeType),
+            partners = data.partners.orEmpty()
+        ).show(childFragmentManager, "AlnoLiaBottomSheet")
     }
 }

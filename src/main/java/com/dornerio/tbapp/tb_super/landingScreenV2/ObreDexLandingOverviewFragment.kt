@@ -582,6 +582,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         (result as? RequestResult.Success)?.run {
             goalViewModel?.loadGoalOverview(goalId, this.data as List<UIComponent>)
         }
+        (result as? RequestResult.Error)?.run { showError(throwable) }
     }
 
     private fun handleOverviewResult(result: RequestResult<out Any?>) {
