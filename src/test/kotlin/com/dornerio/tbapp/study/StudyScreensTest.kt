@@ -3,7 +3,8 @@ package com.dornerio.tbapp.study
 // Study module: the study home (GalveVanActivity) opened by its in-app link shows its PRO pitch and
 // asks the server for the study groups; the all-practice page opened by its start helper; the
 // subject and chapter links route to their pages with the ids the links carry, and those pages load
-// them; the completed lessons page loads its first page, and a tapped lesson opens its chapter.
+// them; the completed lessons page shows its failure with Retry, which loads its first page, and a
+// tapped lesson opens its chapter.
 import android.content.Intent
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
@@ -91,12 +92,13 @@ class StudyScreensTest {
     }
 
     @Test
-    fun completedLessonsLoadTheFirstPageAndATappedLessonOpensItsChapter() {
-        server.answer("/api/v2/study-tab/attempted-lessons", """{"success":true,"data":{"lessons":[{"_id":"les-1","name":"Ocean currents","subjectId":"sub-1","chapterId":"ch-9"}]}}""")
-            .answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9", """{"success":true,"data":{"chapter":{"_id":"ch-9","subId":"sub-1","properties":{"title":"Oceanography"}}}}""")
+    fun completedLessonsFailureOffersRetryThatLoadsTheFirstPageAndATappedLessonOpensItsChapter() {
+        server.answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9", """{"success":true,"data":{"chapter":{"_id":"ch-9","subId":"sub-1","properties":{"title":"Oceanography"}}}}""")
             .install()
         val screen = Screens.open<LessonListActivity>(Screens.launched { LessonListActivity.start(it) })
-        assertTrue(Screens.texts(screen).toString(), "Completed lessons" in Screens.texts(screen))
+        Screens.waitFor(shown = { Screens.texts(screen) }) { Screens.texts(screen).containsAll(listOf("Completed lessons", "Something went wrong", "Retry")) }
+        server.answer("/api/v2/study-tab/attempted-lessons", """{"success":true,"data":{"lessons":[{"_id":"les-1","name":"Ocean currents","subjectId":"sub-1","chapterId":"ch-9"}]}}""")
+        tapText(screen.window.decorView, "Retry")
         Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { "Ocean currents" in Screens.texts(screen) }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/study-tab/attempted-lessons?skip=0&limit=20") })
 
