@@ -3,6 +3,7 @@ package com.dornerio.tbapp.coupon
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
+import com.dornerio.tbapp.courses.tapText
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.passes.TBPass
@@ -77,12 +79,18 @@ class PassCouponTest {
         // A blank field asks nothing; a code typed in and applied prices the pass it covers.
         val sheet = pass.draveToBottomSheet!!.requireView()
         val asked = server.calls.count { it.startsWith(COUPON) }
-        sheet.findViewById<View>(R.id.dcApply)!!.performClick()
+        assertTrue(sheetTexts(pass).toString(), "Apply" in sheetTexts(pass))
+        tapText(sheet, "Apply")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(asked, server.calls.count { it.startsWith(COUPON) })
         server.answer(COUPON, COUPON_FOR_P1)
-        sheet.findViewById<EditText>(R.id.dcCouponEt)!!.setText("SAVE20")
-        sheet.findViewById<View>(R.id.dcApply)!!.performClick()
+        // The user taps the field and types the code on the keyboard; the sheet draws it.
+        val field = sheet.findViewById<EditText>(R.id.dcCouponEt)!!
+        field.performClick()
+        assertTrue(field.requestFocus())
+        field.onCreateInputConnection(EditorInfo())!!.commitText("SAVE20", 1)
+        assertTrue(sheetTexts(pass).toString(), "SAVE20" in sheetTexts(pass))
+        tapText(sheet, "Apply")
         waitFor { pass.draveToBottomSheet!!.dialog?.isShowing != true }
         // The couponed card first plays its coupon-applied animation for three seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

@@ -29,7 +29,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // a free course opens the enrollment animation with the course's contents, whose "Start preparing"
 // opens the course. Buying a paid course (Buy now, with a verified mobile) orders the course as
 // its item and opens the provider's checkout.
-// A course the server does not know shows the server's error with a Retry, which loads it again.
+// A course whose load fails shows the server's error with a Retry, which loads it once the server answers.
 // A signed-out user is sent to the language (sign-in) start instead.
 @RunWith(RobolectricTestRunner::class)
 class CourseActivityTest {
@@ -148,18 +148,18 @@ class CourseActivityTest {
     }
 
     @Test
-    fun courseTheServerDoesNotKnowShowsTheErrorAndRetries() {
-        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
-        AppPrefs.saveServerToken("token-1", 3600)
-        server.answer("/api/v2_1/products/course-x", """{"success":false,"message":"Not found"}""", 404).install()
+    fun courseThatFailsToLoadShowsTheErrorAndRetryLoadsIt() {
+        freeCourse().answer("/api/v2_1/products/course-1", """{"success":false,"message":"Not found"}""", 404).install()
 
-        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-x") }
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
         val retry = screen.getString(ResourceR.string.retry)
+        val error = screen.getString(ResourceR.string.something_went_wrong)
         val texts = shownTexts(screen, retry)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", screen.getString(ResourceR.string.something_went_wrong), retry)))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", error, retry)))
+        freeCourse()
         tapText(screen.window.decorView, retry)
-        waitFor { server.calls.count { it.startsWith("/api/v2_1/products/course-x?") } == 2 }
-        assertEquals(server.calls.toString(), 2, server.calls.count { it.startsWith("/api/v2_1/products/course-x?") })
+        val after = shownTexts(screen, "Maths Foundation")
+        assertTrue(after.toString() + server.calls, "Maths Foundation" in after && error !in after && retry !in after)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dornerio.tbapp.courses
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.quizStart.QuizStartActivity
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +16,19 @@ class LessonsAndQuizTest {
 
     @Test
     fun masterclassLessonOpensUnderItsSeries() {
-        val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchFromMasterClass(it, "mc-1", "lesson-1", "Polity Series") }
-
-        assertTrue(screen.supportFragmentManager.fragments.isNotEmpty())
-        assertEquals("mc-1", LessonsExploreActivity.getParentId())
-        assertEquals("masterClassSeries", LessonsExploreActivity.getParentType())
-        assertEquals("lesson-1", LessonsExploreActivity.parentModuleId())
+        val server = com.dornerio.tbapp.network.ServerAnswers()
+            .answer("/api/v2.2/lessons/lesson-1", """{"success":true,"data":{"lesson":{"_id":"lesson-1","name":"Fundamental Rights",
+                "modules":[{"_id":"m-1","name":"Right to Equality","type":"Video"}]}}}""")
+            .install()
+        try {
+            val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchFromMasterClass(it, "mc-1", "lesson-1", "Polity Series") }
+            // The lesson is asked for under its series, and its module shows.
+            val texts = shownTexts(screen, "Right to Equality")
+            assertTrue(texts.toString() + server.calls, "Right to Equality" in texts)
+            assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2.2/lessons/lesson-1?lessonId=lesson-1&parentType=masterClassSeries&parentId=mc-1") })
+        } finally {
+            server.remove()
+        }
     }
 
     @Test
