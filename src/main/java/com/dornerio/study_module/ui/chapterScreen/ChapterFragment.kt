@@ -167,8 +167,7 @@ class ChapterFragment: BaseFragment() {
        chapterLessonFragment= ChapterLessonFragment.newInstance(lessonBundle, this)
        chapterPracticeFragment= ChapterPracticeFragment.newInstance(lessonBundle,this)
        chapterDrariRoFragment= ChapterDrariRoFragment.create2(lessonBundle,this)
-        // The lesson fragment is created but never added here, so the adapter starts with practice
-        // at position 0 and study notes at position 1.
+        pagerAdapter?.addFragment(chapterLessonFragment)
         pagerAdapter?.addFragment(chapterPracticeFragment)
         pagerAdapter?.addFragment(chapterDrariRoFragment)
     }
