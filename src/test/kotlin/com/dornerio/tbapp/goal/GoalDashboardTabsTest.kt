@@ -1,5 +1,7 @@
 // Job: a purchased goal's dashboard (GalraVelActivity) opens its Study notes and Practice tabs on the
-// user's tap, each page showing the goal's subjects (the pager builds the test series page beside them).
+// user's tap, each page showing the goal's subjects and its chapter's card with the chapter's words (the
+// Study notes card its notes count, the Practice card the chapter's title); the pager builds the test
+// series page beside them.
 package com.dornerio.tbapp.goal
 
 import androidx.viewpager2.widget.ViewPager2
@@ -27,18 +29,19 @@ class GoalDashboardTabsTest {
     fun studyNotesAndPracticeTabsShowTheirPages() {
         server.answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"grp-1","properties":{"title":"General Studies"}}]}}""")
             .answer("/api/v2/study-tab/subjects", """{"success":true,"data":{"subjects":[{"_id":"sub-1","properties":{"title":"Indian History"}}]}}""")
+            .answer("/api/v2/study-tab/subjects/sub-1/chapters", """{"success":true,"data":{"chapters":[{"_id":"ch-1","subId":"sub-1","meta":{"questionCount":60,"noteCount":3},"properties":{"title":"Mughal Empire"}}]}}""")
             .install()
         val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
         val tabs = screen.findViewById<TabLayout>(R.id.super_purchased_tl)
         val pager = screen.findViewById<ViewPager2>(R.id.super_purchased_vp)
-        for (name in listOf("Study notes", "Practice")) {
+        for ((name, words) in listOf("Study notes" to "3 notes", "Practice" to "Mughal Empire")) {
             val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == name }
             tab.view.performClick()
             // Once the pager has settled on the tapped page, that page alone is in the window.
             val texts = waitForFrames(screen) {
-                pager.currentItem == tab.position && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && "Indian History" in it
+                pager.currentItem == tab.position && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && words in it
             }
-            assertTrue("$name: $texts", "Indian History" in texts)
+            assertTrue("$name: $texts", texts.containsAll(listOf("Indian History", words)))
         }
     }
 }

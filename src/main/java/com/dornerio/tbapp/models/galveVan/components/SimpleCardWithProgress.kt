@@ -25,10 +25,11 @@ data class SimpleCardWithProgress(
     var singleScreen: Int = 0,
     val status: String = "",
     val subSectionId: String = "",
-    val subTitle: String = "",
     val subtitle: String = "",
     val subtitle2: String = "",
     val tag: String = "",
     val title: String = "",
     val type: String = ""
-)
+) {
+    val subTitle: String get() = subtitle
+}
