@@ -446,9 +446,9 @@ class VaultRepo(
     fun setTestCountText(_count: Int) {
         testCountText = _count.toString() +
                 if (testCount == 1) {
-                    resources.getString(R.string.space_tests)
-                } else {
                     resources.getString(R.string.space_test)
+                } else {
+                    resources.getString(R.string.space_tests)
                 }
 
     }

@@ -2,11 +2,14 @@ package com.dornerio.tbapp.vault
 
 // Job: the Saved items page (VaultActivity, opened from the menu or the saved deep link) shows a
 // tile per kind of saved item with the count the server gives, and a tap on a tile opens that
-// kind's screen; its search bar opens the search over saved items. Rules: saved and test questions are counted together, a zero saved-news count
+// kind's screen (the Tests tile counts the tests saved with a test card's bookmark); its search bar
+// opens the search over saved items. Rules: saved and test questions are counted together, a zero saved-news count
 // falls back to the news kept on the device, and only a count of 1 takes the singular label.
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
@@ -16,6 +19,7 @@ import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchActivi
 import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchFragment
 import com.dornerio.tbapp.models.events.vault.EventVaultItem
 import com.dornerio.tbapp.android.navdrawer.vault.videos.SavedVideosActivity
+import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.savedArticles.SavedArticlesActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
 import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
@@ -63,7 +67,19 @@ class VaultActivityTest {
             """{"success":true,"data":[{"type":"Video","count":1},{"type":"Lesson","count":4},
               {"type":"savedQuestion","count":3},{"type":"testQuestion","count":2},
               {"type":"reportedQuestion","count":1},{"type":"blogPost","count":2},{"type":"savedNews","count":0}]}"""
-        ).install()
+        )
+        // The student saves one test with the bookmark on its card in its series.
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
+            "sections":[{"id":"s1","name":"Full Tests","subsections":[{"id":"ss1","name":"Mocks"}]}]}}}""")
+            .answer("/api/v1/test-series/ts-1/tests/details", """{"success":true,"data":{"tests":[{"id":"test-7","title":"SSC CGL Full Mock 7","isAvailable":true}]}}""")
+            .answer("/api/v1/test-series/ts-1/tests/submissions", """{"success":true,"submittedTests":{},"resumableTests":{},"registeredTests":{}}""")
+            .install()
+        val series = Screens.open<TestSeriesSectionsActivity> { TestSeriesSectionsActivity.launchWithId(it, "ts-1") }
+        Screens.waitForText(series, "SSC CGL Full Mock 7")
+        fun card(view: View): View? = if (view is TextView && view.text == "SSC CGL Full Mock 7") view.parent as View
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+        card(series.window.decorView)!!.findViewById<View>(R.id.bookmark).performClick()
         val vault = openVault()
         val s = { id: Int -> vault.getString(id) }
 
@@ -79,6 +95,7 @@ class VaultActivityTest {
             "1" + s(ResourceR.string.space_question),                 // reported: singular for 1
             "2 " + s(ResourceR.string.articles_title),
             "0 " + s(ResourceR.string.news),                          // no news on the device either
+            "1" + s(ResourceR.string.space_test),                     // the saved test: singular for 1
         )
         for (count in expected) assertTrue("$count in $texts", count in texts)
     }
