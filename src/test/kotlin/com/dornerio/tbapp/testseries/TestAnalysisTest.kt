@@ -72,7 +72,7 @@ class TestAnalysisTest {
                 "testDiscussion":[{"name":"Paper discussion","duration":1800}]},
                 "testDetails":{"questionCount":2}}}""")
             .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"Mock 1","totalQuestions":2,
-                "analysis":{"marks":42.5,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
+                "analysis":{"marks":1.34,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
                 "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[
                 {"quesNum":1,"question":{"_id":"q-1","ques":{"value":"What is 2 + 2?"}},"answer":{"studentResStatus":"Correct"}}]}]}}""")
             .answer("/api/v2/tests/t-1/section//meritlist", """{"data":[{"name":"Asha","marks":90,"totalMarks":100,"rank":1}]}""")
@@ -80,7 +80,7 @@ class TestAnalysisTest {
         val screen = open { TestAnalysis2Activity.start(it, "t-1") }
         waitFor(screen) { "97.2 %" in texts(screen) }
         val texts = texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "42.5", "/100")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "1.34", "/100")))
         // Scrolled down, the analysis lists the test's discussion under its heading.
         fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.children?.flatMap { lists(it) } ?: emptySequence())
         val analysis = lists(screen.window.decorView).first { it.adapter is TestAnalysisAdapter }
@@ -91,9 +91,9 @@ class TestAnalysisTest {
         // The leaderboard tab lists the leaders and the student's own row.
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)!!
         tabs.getTabAt(2)!!.select()
-        waitFor(screen) { texts(screen).containsAll(listOf("Asha", "42.5/100.0")) }
+        waitFor(screen) { texts(screen).containsAll(listOf("Asha", "1.34/100.0")) }
         assertEquals(2, screen.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Asha", "42.5/100.0")))
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Asha", "1.34/100.0")))
         // The solutions tab lists the answer's question.
         tabs.getTabAt(1)!!.select()
         waitFor(screen) { "What is 2 + 2?" in texts(screen) }

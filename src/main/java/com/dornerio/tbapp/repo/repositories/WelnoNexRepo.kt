@@ -193,7 +193,7 @@ class WelnoNexRepo : BaseRepo() {
             CompareGraphStats(
                 "",
                 "",
-                score = it.marks,
+                score = it.marks.toFloat(),
                 accuracy = (it.accuracy * 100).toFloat(),
                 incorrect = it.inCorrect,
                 correct = it.correct,
@@ -719,7 +719,7 @@ class WelnoNexRepo : BaseRepo() {
     private fun addRankPredictor(analysisData: GetTestAnalysisData, analysisList: MutableList<Any>) {
         var predictorDataMap: HashMap<Double, Int>
         var rankMarksData = analysisData.data?.analysis?.rankMarksData
-        val marks = questionsResponse?.data?.analysis?.marks
+        val marks = questionsResponse?.data?.analysis?.marks?.toFloat()
 
         // No predictor is added when there is no rank table or no student marks. maxMarks missing
         // also aborts on the next line.

@@ -6,7 +6,7 @@ import yl.c_2
 /** The student's overall marks, rank and counts for the attempt. */
 @Keep
 data class Analysis(
-    @c_2("marks") val marks: Float = 0f,
+    @c_2("marks") val marks: Double = 0.0,
     @c_2("accuracy") val accuracy: Double = 0.0,
     @c_2("correct") val correct: Int = 0,
     @c_2("inCorrect") val inCorrect: Int = 0,
