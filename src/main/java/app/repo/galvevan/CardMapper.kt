@@ -3,7 +3,9 @@ package app.repo.galvevan
 import android.content.res.Resources
 import app.api2.GalveVanApi
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
+import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithProgress
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
 import com.dornerio.tbapp.models.galveVan.request.SectionRequest
@@ -86,12 +88,28 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
 
     fun getDrariRoTopics(): ArrayList<Topic> = drariRoTopics
 
-    /** The sections the server sent, in order, as an ArrayList (the chapter pages cast to it). */
-    private fun sectionItems(response: BaseResponse<SectionResponse>?): List<Any> = listOfNotNull(response?.data).toCollection(ArrayList())
+    /**
+     * The sections the server sent, in order, as an ArrayList (the chapter pages cast to it): each
+     * section's title, then its lessons, practices and notes as cards.
+     */
+    private fun sectionItems(response: BaseResponse<SectionResponse>?): List<Any> =
+        response?.data?.sections.orEmpty().flatMapTo(ArrayList()) { section ->
+            listOf(LandingScreenTitle(title = section.name)) +
+                section.lessons.orEmpty().map { SimpleCardWithProgress(id = it.chapterId, subjectId = it.subjectId, chapterId = it.chapterId, title = it.name) } +
+                section.practices.orEmpty().map {
+                    ChapterPracticeCard(
+                        id = it.id, sectionId = it.sectionId.orEmpty(), title = it.title.orEmpty(), subTitle = formatPracticeMeta(it),
+                        accuracy = it.accuracy.toString(), speed = it.speed, accuracyStage = it.accuracyStage, speedStage = it.speedStage,
+                        quesCount = it.quesCount, completedQuestionsCount = it.completedQuestionsCount, studentImages = it.studentImages,
+                        languages = it.languages.orEmpty()
+                    )
+                } +
+                section.notes.orEmpty().mapNotNull { toStudyNoteCard(it, "specificChapter", "drariRo") }
+        }
 
-    /** One topic per titled item, pointing at its position in the list. */
+    /** One topic per section title, pointing at its position in the list. */
     private fun topicsOf(items: List<Any>): ArrayList<Topic> =
-        items.mapIndexedNotNullTo(ArrayList()) { i, item -> (item as? Topic)?.copy(position = i) }
+        items.mapIndexedNotNullTo(ArrayList()) { i, item -> (item as? LandingScreenTitle)?.let { Topic(name = it.title, position = i) } }
 
     fun chapterSubtitle(chapter: Chapter): String = countText(chapter.meta?.lessonCount ?: 0, R.string.lessons_title)
 

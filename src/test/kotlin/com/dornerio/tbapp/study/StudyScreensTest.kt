@@ -6,7 +6,6 @@ package com.dornerio.tbapp.study
 // them; the completed lessons page loads its first page, and a tapped lesson opens its chapter on its
 // lessons page.
 import android.content.Intent
-import android.view.View
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
 import com.dornerio.study_module.ui.group.allPractice.AllPracticeGroupsActivity
@@ -96,7 +95,7 @@ class StudyScreensTest {
     fun completedLessonsLoadTheFirstPageAndATappedLessonOpensItsChapter() {
         server.answer("/api/v2/study-tab/attempted-lessons", """{"success":true,"data":{"lessons":[{"_id":"les-1","name":"Ocean currents","subjectId":"sub-1","chapterId":"ch-9"}]}}""")
             .answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9", """{"success":true,"data":{"chapter":{"_id":"ch-9","subId":"sub-1","properties":{"title":"Oceanography"}}}}""")
-            .answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9/sections", """{"success":true,"data":{}}""")
+            .answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9/sections", """{"success":true,"data":{"sections":[{"_id":"sec-1","name":"Ocean water","lessons":[{"_id":"les-1","name":"Ocean currents","subjectId":"sub-1","chapterId":"ch-9"},{"_id":"les-2","name":"Tides and waves","subjectId":"sub-1","chapterId":"ch-9"}]}]}}""")
             .install()
         val screen = Screens.open<LessonListActivity>(Screens.launched { LessonListActivity.start(it) })
         assertTrue(Screens.texts(screen).toString(), "Completed lessons" in Screens.texts(screen))
@@ -109,8 +108,9 @@ class StudyScreensTest {
         assertEquals(ChapterActivity::class.java.name, chapter!!.component!!.className)
         val chapterScreen = Screens.open<ChapterActivity>(chapter!!)
         Screens.waitFor(shown = { Screens.texts(chapterScreen) + server.calls }) { "Oceanography" in Screens.texts(chapterScreen) }
-        // Under its title the chapter page shows its lessons page, which asks for the chapter's lessons.
-        Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v2/study-tab/subjects/sub-1/chapters/ch-9/sections?") } }
-        assertTrue(chapterScreen.findViewById<View>(com.dornerio.tbapp.R.id.lessonsRv)?.isShown == true)
+        // Under its title the chapter page lists its sections' lessons, under each section's title.
+        Screens.waitFor(shown = { Screens.texts(chapterScreen) + server.calls }) {
+            Screens.texts(chapterScreen).containsAll(listOf("Ocean water", "Ocean currents", "Tides and waves"))
+        }
     }
 }
