@@ -4,7 +4,7 @@ package com.dornerio.tbapp.study
 // asks the server for the study groups; the all-practice page opened by its start helper; the
 // subject and chapter links route to their pages with the ids the links carry, and those pages load
 // them; the completed lessons page shows its failure with Retry, which loads its first page, and a
-// tapped lesson opens its chapter.
+// tapped lesson opens its chapter on its lessons page.
 import android.content.Intent
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
@@ -94,6 +94,7 @@ class StudyScreensTest {
     @Test
     fun completedLessonsFailureOffersRetryThatLoadsTheFirstPageAndATappedLessonOpensItsChapter() {
         server.answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9", """{"success":true,"data":{"chapter":{"_id":"ch-9","subId":"sub-1","properties":{"title":"Oceanography"}}}}""")
+            .answer("/api/v2/study-tab/subjects/sub-1/chapters/ch-9/sections", """{"success":true,"data":{"sections":[{"_id":"sec-1","name":"Ocean water","lessons":[{"_id":"les-1","name":"Ocean currents","subjectId":"sub-1","chapterId":"ch-9"},{"_id":"les-2","name":"Tides and waves","subjectId":"sub-1","chapterId":"ch-9"}]}]}}""")
             .install()
         val screen = Screens.open<LessonListActivity>(Screens.launched { LessonListActivity.start(it) })
         Screens.waitFor(shown = { Screens.texts(screen) }) { Screens.texts(screen).containsAll(listOf("Completed lessons", "Something went wrong", "Retry")) }
@@ -108,5 +109,9 @@ class StudyScreensTest {
         assertEquals(ChapterActivity::class.java.name, chapter!!.component!!.className)
         val chapterScreen = Screens.open<ChapterActivity>(chapter!!)
         Screens.waitFor(shown = { Screens.texts(chapterScreen) + server.calls }) { "Oceanography" in Screens.texts(chapterScreen) }
+        // Under its title the chapter page lists its sections' lessons, under each section's title.
+        Screens.waitFor(shown = { Screens.texts(chapterScreen) + server.calls }) {
+            Screens.texts(chapterScreen).containsAll(listOf("Ocean water", "Ocean currents", "Tides and waves"))
+        }
     }
 }
