@@ -3,15 +3,18 @@ package com.dornerio.tbapp.start
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.ScrollView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.applink.ApplinkActivity
-import com.dornerio.tbapp.android.referral.referral_page_mvp.ReferralPageFragment
 import com.dornerio.tbapp.android.ui.activities.pdfViewer.pyp.PreviousYearPaperPDFActivity
+import com.dornerio.tbapp.login.VolleyAnswers
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassSeriesAllClassesBundle
 import com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses.MasterclassSeriesAllClassesActivity
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +29,15 @@ import org.robolectric.Shadows.shadowOf
 // hands it to the dashboard as intent data; the dashboard opens the screen the link names.
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRouteTest {
+
+    private val server = ServerAnswers()
+    private val volley = VolleyAnswers(server, RuntimeEnvironment.getApplication())
+
+    @After
+    fun removeServer() {
+        volley.remove()
+        server.remove()
+    }
 
     @Before
     fun signedInUser() {
@@ -76,11 +88,23 @@ class DeepLinkRouteTest {
     }
 
     // The drawer's referral page (the link the referral module hands the dashboard) shows in the
-    // dashboard itself.
+    // dashboard itself: the student's code and the leaderboard, as the user scrolls down the page.
     @Test
     fun referralLinkShowsTheReferralPage() {
+        server.answer("/api/v2/students/me/referrals", """{"success":true,"data":{"referrals":{"_id":"RAVI2026","conversions":[]}}}""")
+            .answer("/api/v2/students/referrals/leaderboard", """{"success":true,"data":{"leaderBoardDetails":[{"name":"Priya Nair","count":41,
+                "point":410,"rank":1,"sid":"stu-9","sum":3075}],"studentDetails":{"count":3,"point":30,"rank":57,"sid":"student-1","sum":225}}}""")
+            .install()
+        volley.install()
         val dashboard = openDashboard("testbook://tbapp/referral")
-        val page = dashboard.supportFragmentManager.findFragmentById(R.id.dashboard_container)
-        assertTrue(page.toString(), page is ReferralPageFragment)
+        val seen = HashSet<String>()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            seen += StartScreen.texts(dashboard.window.decorView)
+            if (seen.containsAll(listOf("RAVI2026", "Priya Nair"))) return
+            if (server.calls.any { it.startsWith("/api/v2/students/referrals/leaderboard?") }) dashboard.findViewById<ScrollView>(R.id.container_referral_page)!!.let { it.scrollBy(0, it.height / 2) }
+            Thread.sleep(100)
+        }
+        throw AssertionError("code or leaderboard not shown in $seen")
     }
 }
