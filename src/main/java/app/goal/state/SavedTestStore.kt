@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dornerio.tbapp.models.vault.SavedTest
 
-/** The ids of the tests the student saved, kept in a private preferences file. */
+/** The ids of the tests the student saved, with their titles, kept in a private preferences file. */
 object SavedTestStore {
     private const val PREFS_NAME = "saved_tests"
     private const val KEY_IDS = "saved_test_ids"
+    private const val KEY_TITLE = "saved_test_title_"
     private var prefs: SharedPreferences? = null
 
     fun init(context: Context) {
@@ -18,6 +19,9 @@ object SavedTestStore {
     fun getSavedTests(): List<String>? = prefs?.getStringSet(KEY_IDS, emptySet())?.toList()
 
     fun isSaved(testId: String?): Boolean = testId != null && getSavedTests()?.contains(testId) == true
+
+    /** The title the test was saved with (its id for one saved without a title). */
+    fun getTitle(testId: String): String = prefs?.getString(KEY_TITLE + testId, null) ?: testId
 
     @JvmStatic
     fun getSavedTestIds(): ArrayList<String> = ArrayList(getSavedTests().orEmpty())
@@ -34,10 +38,10 @@ object SavedTestStore {
     fun isTestOffline(testId: String?): Boolean = isSaved(testId)
 
     /** Adds the test to the saved ones, or with [saved] false takes it off them. */
-    fun setSaved(testId: String, saved: Boolean) {
+    fun setSaved(testId: String, saved: Boolean, title: String? = null) {
         val ids = getSavedTests().orEmpty().toMutableSet()
         if (saved) ids.add(testId) else ids.remove(testId)
-        prefs?.edit()?.putStringSet(KEY_IDS, ids)?.apply()
+        prefs?.edit()?.putStringSet(KEY_IDS, ids)?.putString(KEY_TITLE + testId, title.takeIf { saved })?.apply()
     }
 
     fun clear() {

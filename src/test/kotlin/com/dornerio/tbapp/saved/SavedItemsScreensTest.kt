@@ -3,11 +3,12 @@ package com.dornerio.tbapp.saved
 // Jobs: the screens the Saved items page opens (with the intents VaultFragment builds) show their
 // titles: saved questions (with their subjects and the recently saved ones), saved lessons, class
 // notes, saved videos, study notes (whose search lists the notes found for the typed query), saved
-// tests (kept on the device: a test bookmarked on its series' card is listed), and reported
-// questions, whose list opens a question in the pager.
+// tests (kept on the device: a test bookmarked on its series' card is listed by its title and
+// opens), and reported questions, whose list opens a question in the pager.
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
 import com.dornerio.tbapp.models.events.EventReportedQuestions
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedDrariRoActivity
 import com.dornerio.tbapp.android.navdrawer.vault.videos.SavedVideosActivity
@@ -96,7 +98,8 @@ class SavedItemsScreensTest {
         val empty = Screens.texts(none)
         assertTrue(empty.toString(), empty.containsAll(listOf(app.getString(ResourceR.string.saved_tests), app.getString(ResourceR.string.no_saved_tests))))
 
-        // The bookmark on a test's card in its series saves the test.
+        // The bookmark on a test's card in its series saves the test; the series shows it twice
+        // (under its section too), and the other card shows it saved as well.
         AppPrefs.saveServerToken("token-1", 3600)
         server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
             "sections":[{"id":"s1","name":"Full Tests","subsections":[{"id":"ss1","name":"Mocks"}]}]}}}""")
@@ -104,13 +107,30 @@ class SavedItemsScreensTest {
             .answer("/api/v1/test-series/ts-1/tests/submissions", """{"success":true,"submittedTests":{},"resumableTests":{},"registeredTests":{}}""")
         val series = Screens.open<TestSeriesSectionsActivity> { TestSeriesSectionsActivity.launchWithId(it, "ts-1") }
         Screens.waitForText(series, "SSC CGL Full Mock 7")
-        fun card(view: View): View? = if (view is TextView && view.text == "SSC CGL Full Mock 7") view.parent as View
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
-        card(series.window.decorView)!!.findViewById<View>(R.id.bookmark).performClick()
+        fun bookmarks(view: View): List<ImageView> = if (view is TextView && view.text == "SSC CGL Full Mock 7") listOf((view.parent as View).findViewById(R.id.bookmark))
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { bookmarks(g.getChildAt(it)) } }.orEmpty()
+        bookmarks(series.window.decorView).first().performClick()
+        fun icons(): List<Int> {
+            Screens.texts(series)
+            return bookmarks(series.window.decorView).filter { it.isShown }.map { shadowOf(it.drawable).createdFromResId }
+        }
+        try {
+            Screens.waitFor { icons() == List(2) { ResourceR.drawable.ic_basic_bookmarked } }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("the cards' icons are ${icons()}")
+        }
 
+        // The saved tests list it by its title, and a tap opens the test.
         val saved = openFromVault(SavedTestsActivity::class.java)
         val texts = Screens.texts(saved)
-        assertTrue(texts.toString(), "test-7" in texts && app.getString(ResourceR.string.no_saved_tests) !in texts)
+        assertTrue(texts.toString(), "SSC CGL Full Mock 7" in texts && app.getString(ResourceR.string.no_saved_tests) !in texts)
+        fun row(view: View): View? = if (view is TextView && view.text == "SSC CGL Full Mock 7") view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        row(saved.window.decorView)!!.performClick()
+        var next: Intent? = null
+        Screens.waitFor { next = shadowOf(saved).nextStartedActivity; next != null }
+        assertEquals(TestAttemptActivity::class.java.name, next!!.component!!.className)
+        assertEquals("test-7", next!!.getStringExtra("test_id"))
     }
 
     private fun page(vararg titles: String) = Gson().fromJson(
