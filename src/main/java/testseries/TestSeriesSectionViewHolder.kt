@@ -97,7 +97,7 @@ class TestSeriesSectionViewHolder(
         binding.bookmark.setOnClickListener {
             val saved = !(test.isSaved || test.saved)
             test.saved = saved
-            SavedTestStore.setSaved(test.id, saved, test.title)
+            SavedTestStore.setSaved(test.id, saved, test.title, locked)
             BookmarkCallback(Test().apply { id = test.id; title = test.title }, test, this, BOOKMARK_KEY).onResult(saved)
         }
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
@@ -18,6 +19,7 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSec
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsPagerActivity
 import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
+import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
 import com.dornerio.tbapp.models.events.EventReportedQuestions
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -30,6 +32,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -120,12 +123,17 @@ class SavedItemsScreensTest {
             throw AssertionError("the cards' icons are ${icons()}")
         }
 
-        // The saved tests list it by its title, and a tap opens the test.
+        // The saved tests list it by its title; the test is locked for this student, so a tap opens
+        // the pass sheet, and with an active pass the tap opens the test.
         val saved = openFromVault(SavedTestsActivity::class.java)
         val texts = Screens.texts(saved)
         assertTrue(texts.toString(), "SSC CGL Full Mock 7" in texts && app.getString(ResourceR.string.no_saved_tests) !in texts)
         fun row(view: View): View? = if (view is TextView && view.text == "SSC CGL Full Mock 7") view
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        row(saved.window.decorView)!!.performClick()
+        Screens.waitFor { (saved.supportFragmentManager.findFragmentByTag(CombinedPassBottomSheet.getTag()) as? DialogFragment)?.dialog?.isShowing == true }
+        assertNull(shadowOf(saved).nextStartedActivity)
+        AppPrefs.setGlobalPassExpiry(Student.TBPassMeta().apply { expiry = "2099-01-01T00:00:00Z" })
         row(saved.window.decorView)!!.performClick()
         var next: Intent? = null
         Screens.waitFor { next = shadowOf(saved).nextStartedActivity; next != null }
