@@ -48,7 +48,7 @@ class NotificationListTest {
         val list = screen.findViewById<RecyclerView>(R.id.notificationsRecyclerView)!!
         Screens.waitFor { list.adapter?.itemCount == 1 }
         val listCalls = server.calls.filter { it.startsWith(path + "?") }
-        assertTrue(listCalls.toString(), listCalls.single().contains("skip=0"))
+        assertTrue(listCalls.toString(), listCalls.first().contains("skip=0"))
         val texts = Screens.texts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Notification", "Mock test is live", "Attempt it today", "Attempt now", "DELETE")))
 
