@@ -21,9 +21,9 @@ class AnalysisYourAnswersViewHolder(
         val container = binding.root as ViewGroup
         container.removeAllViews()
         container.addAnalysisLine(context.getString(R.string.analysis_your_answers), bold = true)
-        item.practiceResponses.questionsResponse.cytaNoQuestions.forEach { question ->
+        item.practiceResponses.questionsResponse.cytaNoQuestions.forEachIndexed { index, question ->
             val state = util.getQuestionState(question, question.showQuestionInEnglish.value)
-            container.addAnalysisLine("Q${question.questionNumber}  ${state.name.lowercase().replaceFirstChar { it.uppercase() }}")
+            container.addAnalysisLine("Q${index + 1}  ${state.name.lowercase().replaceFirstChar { it.uppercase() }}")
         }
     }
 }

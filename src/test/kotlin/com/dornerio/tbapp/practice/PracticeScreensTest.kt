@@ -261,9 +261,10 @@ class PracticeScreensTest {
             .install()
         val screen = open { CytaNoActivity.startPractice(it, CytaNoNewBundle(classId = "cl-1", practiceId = "p-1", courseName = "Maths")) }
         // Every question has its answer, so the practice opens on its analysis: the student's
-        // marks, their answers and the count of each result.
+        // marks, their answers by question number and the count of each result.
         waitFor { "Your answers" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Asha", "Marks 1.0", "Your answers", "Correct 1", "Wrong 1")))
+        assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith("Q1 ") } && texts(screen).any { it.startsWith("Q2 ") })
     }
 
     @Test
