@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.saved
 
 // Jobs: the saved articles (SavedArticlesActivity, from the Saved items page and the blog) open
-// under their title and list the student's saved blog posts; their filter
+// under their title and list the student's saved blog posts, or say that none is saved; their filter
 // (SavedArticlesFilterActivity) lists the blog's categories and applying it hands back the ids
 // of the checked ones. Rule: checking a category checks its sub-categories too.
 import android.app.Activity
@@ -40,9 +40,8 @@ class SavedArticlesTest {
     fun removeServer() = server.remove()
 
     @Test
-    fun savedArticlesOpenFromTheSavedItemsPageAndListTheSavedPosts() {
-        server.answer("/api/v1/students/student-1/vault", """{"success":true,"data":{"vaultBlogPosts":[
-            {"id":"post-7","title":"Budget 2026 explained","word_count":1000,"saved_time":1.0}]}}""").install()
+    fun savedArticlesOpenFromTheSavedItemsPageAndListTheSavedPostsOrSayThereAreNone() {
+        server.answer("/api/v1/students/student-1/vault", """{"success":true,"data":{"vaultBlogPosts":[]}}""").install()
         // The Saved items page's Articles tile, tapped as the user does (tiles ignore taps in their first 600 ms).
         val vault = Screens.open<VaultActivity> { VaultActivity.start(it) }
         Screens.waitForText(vault, app.getString(ResourceR.string.articles_title))
@@ -50,11 +49,19 @@ class SavedArticlesTest {
         val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
             (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
         }
-        (0 until tiles.childCount).map { tiles.getChildAt(it) }
-            .single { app.getString(ResourceR.string.articles_title) in com.dornerio.tbapp.start.StartScreen.texts(it).take(1) }.performClick()
+        val articles = (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { app.getString(ResourceR.string.articles_title) in com.dornerio.tbapp.start.StartScreen.texts(it).take(1) }
+        articles.performClick()
+        Screens.waitForText(Screens.open<SavedArticlesActivity>(shadowOf(vault).nextStartedActivity), "You haven't saved any articles")
+
+        server.answer("/api/v1/students/student-1/vault", """{"success":true,"data":{"vaultBlogPosts":[
+            {"id":"post-7","title":"Budget 2026 explained","word_count":1000,"saved_time":1.0}]}}""")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        articles.performClick()
         val saved = Screens.open<SavedArticlesActivity>(shadowOf(vault).nextStartedActivity)
         val texts = Screens.waitForText(saved, "Budget 2026 explained")
         assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(ResourceR.string.saved_articles), "5 min read")))
+        assertTrue(texts.toString(), "You haven't saved any articles" !in texts)
     }
 
     @Test
