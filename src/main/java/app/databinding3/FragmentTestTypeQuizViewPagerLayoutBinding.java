@@ -24,7 +24,7 @@ public class FragmentTestTypeQuizViewPagerLayoutBinding extends TestTypeQuizView
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(10);
-    sIncludes.setIncludes(0, new String[] {"error_state", "loading_state", "no_network_state", "toolbar_databinding"}, new int[] {2, 3, 5, 9}, new int[] {R.layout.error_state, R.layout.loading_state, R.layout.no_network_state, R.layout.toolbar_databinding});
+    sIncludes.setIncludes(0, new String[] {"toolbar_databinding", "error_state", "loading_state", "no_network_state"}, new int[] {9, 2, 3, 5}, new int[] {R.layout.toolbar_databinding, R.layout.error_state, R.layout.loading_state, R.layout.no_network_state});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.calculatorView, 1);
     sViewsWithIds.put(R.id.nextTv, 4);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.ui.activities.exam.fragments.categoriesquizzes.CategoriesQuizzesActivity
 import com.dornerio.tbapp.android.ui.activities.exam.fragments.quizzes.ExamQuizzesActivity
 import com.dornerio.tbapp.android.ui.activities.quizzes.QuizzesActivity
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.saved.Screens
@@ -25,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Quiz jobs: the quizzes of a category, an exam's quizzes and the quizzes of one category of an
-// exam, each opened by its own launcher, show the quizzes the server gives; a tap on one opens it.
+// exam, each opened by its own launcher, show the quizzes the server gives; a tap on one opens it (its
+// overview, whose start button opens the quiz screen).
 @RunWith(RobolectricTestRunner::class)
 class QuizzesScreensTest {
 
@@ -55,6 +57,13 @@ class QuizzesScreensTest {
     fun categoryQuizzesShowTheServersQuizzesAndOpenOne() {
         server.answer("/api/v2/live-quizzes/recommended", """{"success":true,"message":"","curTime":"2026-12-14T12:00:00Z","data":{"melvaVik":[],"registeredQuizzes":[]}}""")
             .answer("/api/v2/quizzes/recommended", """{"curTime":"2026-12-14T12:00:00Z","data":{"quizzes":[${quiz("q-1", "Syllogism Quiz")}]}}""")
+            .answer("/api/v2/tests/q-1/state", """{"success":true,"data":{"remT":300}}""")
+            .answer("/api/v1/tests/q-1/instructions", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"title":"Reasoning","qCount":3,"maxM":6}]}}""")
+            .answer("/api/v2/tests/q-1/responses", """{"success":true,"data":{}}""")
+            .answer("/api/v1/saved-question/test/q-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v2.2/tests/q-1", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"_id":"s1","title":"Reasoning","qCount":1,"time":5}],
+                "langFilteredSections":[{"_id":"s1","title":"Reasoning","qCount":1,"time":5,"langFilteredQuestions":[{"_id":"qq1","type":"mcq","lang":"English","posMarks":2,"negMarks":0,
+                "ques":{"value":"All A are B?","options":[{"prompt":"A","value":"Yes"},{"prompt":"B","value":"No"}]}}]}]}}""")
             .install()
         val screen = Screens.open<Activity> { QuizzesActivity.startForCategory(it, "cat-1", "Reasoning") }
         val texts = Screens.waitForText(screen, "Syllogism Quiz")
@@ -65,6 +74,16 @@ class QuizzesScreensTest {
         assertEquals(TestAttemptActivity::class.java.name, next.component!!.className)
         assertEquals("q-1", next.getStringExtra("test_id"))
         assertTrue(next.getBooleanExtra("is_quiz", false))
+
+        // The quiz opens on its overview, each value under its label; its start button opens the quiz screen.
+        val overview = Screens.open<Activity>(next)
+        val shown = Screens.waitForText(overview, "Syllogism Quiz")
+        assertTrue(shown.toString(), shown.windowed(2).containsAll(listOf(listOf(overview.getString(ResourceR.string.questions), "3"),
+            listOf(overview.getString(ResourceR.string.marks), "6.0"), listOf(overview.getString(ResourceR.string.time), "5"))))
+        overview.findViewById<View>(R.id.startQuizMb).performClick()
+        Screens.waitFor { overview.findViewById<View>(R.id.quizTabLayout)?.isShown == true }
+        fun top(id: Int) = IntArray(2).also { overview.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue("toolbar ${top(R.id.toolbar)}, tabs ${top(R.id.quizTabLayout)}", top(R.id.toolbar) < top(R.id.quizTabLayout))
     }
 
     @Test
