@@ -7,6 +7,8 @@ import com.dornerio.tbapp.models.SelvoLiaBundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.android.selvoLia.aboutTheCourse.AboutTheCourseActivity
@@ -45,7 +47,11 @@ class SelvoLiaActivityTest {
 
         val texts = shownTexts(screen, "Maths Foundation")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths Foundation", "Dashboard", "Study plan")))
-        // The study plan tab shows the course's subjects in the window.
+        // The study plan tab shows the course's subjects in the window. The page first settles on
+        // the bundle's tab (SelvoLiaFragment selects it 500 ms after the tabs are built), as a user
+        // sees it before tapping.
+        framesShow(screen, "Maths Foundation")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val tabs = screen.findViewById<TabLayout>(R.id.purchasedCoursesTl)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Study plan" }.view.performClick()
         val studyPlan = framesShow(screen, "Algebra")
