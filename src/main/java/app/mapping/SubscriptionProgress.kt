@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 /**
  * Texts for a goal subscription and the items sold with it. A validity is a length of time in
@@ -31,17 +32,17 @@ object SubscriptionProgress {
     fun progressFor(validity: Long): Pair<String, String> = splitValidity(validity)
 
     /**
-     * The subscription's price per month and the word "month", e.g. (800.0, "month") for 9600 over
-     * 12 months; a validity under a month counts as one month.
+     * The subscription's price per month in whole rupees and the word "month", e.g. (800, "month")
+     * for 9600 over 12 months, (625, "month") for 7499; a validity under a month counts as one month.
      */
-    fun progressFor(subscription: AlnoLia): Pair<Double, String> {
+    fun progressFor(subscription: AlnoLia): Pair<Int, String> {
         val months = (validityDays(subscription.validity) / 30).coerceAtLeast(1)
-        return subscription.cost.toDouble() / months to "month"
+        return (subscription.cost.toDouble() / months).roundToInt() to "month"
     }
 
-    fun getInfo(subscription: AlnoLia): Pair<Double, String> = progressFor(subscription)
+    fun getInfo(subscription: AlnoLia): Pair<Int, String> = progressFor(subscription)
 
-    fun getSubscriptionProgress(subscription: AlnoLia): Pair<Double, String> = progressFor(subscription)
+    fun getSubscriptionProgress(subscription: AlnoLia): Pair<Int, String> = progressFor(subscription)
 
     /** The validity to show ("6 Months") and the date it would end if bought today. */
     fun formatValidity(validity: Long): Pair<String, String> {

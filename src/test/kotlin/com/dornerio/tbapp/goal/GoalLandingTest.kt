@@ -40,7 +40,7 @@ class GoalLandingTest {
                 "descriptionTitle":"About SSC Pass","description":"Daily live classes.","pitch":[{"count":"600+","heading":"Live classes"}],
                 "faqs":[{"ques":"Are the classes recorded?","ans":"Yes."}]}}}}""")
             .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalProperties":{"title":"SSC Pass"},"subscriptions":[
-                {"_id":"plan-12","title":"12 Months Plan","description":"","type":"goalSubs","goalId":"goal-1","oldCost":6000,"cost":4000,"priceDrop":2000,"releaseDate":"","validity":0,"isJuspayTrans":true,"isRecommended":true}]}}""")
+                {"_id":"plan-12","title":"12 Months Plan","description":"","type":"goalSubs","goalId":"goal-1","oldCost":9000,"cost":7499,"priceDrop":1501,"releaseDate":"","validity":31104000000000000,"isJuspayTrans":true,"isRecommended":true}]}}""")
             .answer("/api/v1/promotion-state", """{"success":true,"data":{"promotionState":{}}}""")
             .answer("/api/v1/feedback/goal", """{"success":true,"data":{}}""")
             .answer("/api/v1/goals/purchase-state", """{"success":true,"data":{}}""")
@@ -68,13 +68,14 @@ class GoalLandingTest {
             seen += waitForFrames(screen, draw = false) { true }
         }
         assertTrue(seen.toString(), seen.containsAll(listOf("Clear SSC Pass with", "Meera Iyer", "Frequently asked questions", "Join Now")))
-        // Join Now opens the goal's plan sheet.
+        // Join Now opens the goal's plan sheet, with the plan's price a month in whole rupees
+        // (7,499 over 12 months).
         val views = ArrayList<View>()
         screen.window.decorView.findViewsWithText(views, "Join Now", View.FIND_VIEWS_WITH_TEXT)
         views.single { (it as TextView).text == "Join Now" }.performClick()
         var sheet = emptyList<String>()
         runCatching { waitForFrames(screen, draw = false) { sheet = ShadowDialog.getLatestDialog()?.let { StartScreen.texts(it.window!!.decorView) }.orEmpty(); "12 Months Plan" in sheet } }
-        assertTrue(sheet.toString(), sheet.containsAll(listOf("Select your plan", "12 Months Plan")))
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Select your plan", "12 Months Plan", "\u20b9625/month")))
     }
 
     @Test
