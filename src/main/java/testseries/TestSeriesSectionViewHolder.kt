@@ -77,7 +77,7 @@ class TestSeriesSectionViewHolder(
         binding.cta.text = if (test.cta != 0) context.getString(test.cta) else context.getString(R.string.start_test)
         binding.lockIcon.visibility = if (locked) View.VISIBLE else View.GONE
         binding.bookmark.setImageResource(
-            if (test.isSaved || test.saved) com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked
+            if (test.isSaved) com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmarked
             else com.dornerio.tbapp.resource_module.R.drawable.ic_basic_bookmark
         )
 
@@ -95,8 +95,7 @@ class TestSeriesSectionViewHolder(
         binding.cta.setOnClickListener(onTap)
         // The bookmark saves the test, or unsaves a saved one; BookmarkCallback shows the new state.
         binding.bookmark.setOnClickListener {
-            val saved = !(test.isSaved || test.saved)
-            test.saved = saved
+            val saved = !test.isSaved
             SavedTestStore.setSaved(test.id, saved, test.title, locked)
             BookmarkCallback(Test().apply { id = test.id; title = test.title }, test, this, BOOKMARK_KEY).onResult(saved)
         }

@@ -181,7 +181,7 @@ class SectionRepo(
             tests.forEach { item ->
                 val t = item.testSeriesSectionTest.apply { submittedTest = item.summary }
                 t.submittedTest?.id = item.testSeriesSectionTest.id
-                if (SavedTestStore.isSaved(t.id)) t.saved = true
+                if (SavedTestStore.isSaved(t.id)) t.isSaved = true
                 list.add(t)
             }
         }
@@ -499,10 +499,10 @@ private suspend fun loadNotAttemptedItems(isAttempt: Boolean, tId: String, secti
 
                 val o = items[i]
                 if (o is TestSeriesSectionTest) {
-                    if (SavedTestStore.isSaved(o.id)) o.saved = true
+                    if (SavedTestStore.isSaved(o.id)) o.isSaved = true
                     tests.add(o)
                 } else if (o is WelnoLor) {
-                    if (SavedTestStore.isSaved(o.testSeriesSectionTest?.id)) o.testSeriesSectionTest?.saved =true
+                    if (SavedTestStore.isSaved(o.testSeriesSectionTest?.id)) o.testSeriesSectionTest?.isSaved =true
                 }
             }
         }

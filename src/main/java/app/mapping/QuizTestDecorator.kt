@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
 
 /**
  * Fills the display state of test and quiz cards: the type, the flags the server sends under one
- * name and the cards read under another (live, free, registered, resumable, saved), and the call
+ * name and the cards read under another (live, free, registered, resumable), and the call
  * to action worked out from the test's times, registration and submission.
  */
 object QuizTestDecorator {
@@ -38,7 +38,7 @@ object QuizTestDecorator {
     }
 
     fun setActivePass(test: TestSeriesSectionTest, hasActivePass: Boolean) {
-        test.isFree = hasActivePass || test.isFreeTest || test.free
+        test.isFree = hasActivePass || test.isFree || test.isFreeTest || test.free
         test.free = test.isFree
     }
 
@@ -62,8 +62,6 @@ object QuizTestDecorator {
     fun applyDisplayFlags(test: TestSeriesSectionTest) {
         test.isFree = test.isFree || test.free || test.isFreeTest
         test.free = test.isFree
-        test.isSaved = test.isSaved || test.saved
-        test.saved = test.isSaved
         test.lastItem = test.lastItem || test.isLastItem
     }
 
@@ -110,7 +108,6 @@ object QuizTestDecorator {
     /** Records whether the student saved the test. */
     fun record(test: TestSeriesSectionTest) {
         test.isSaved = SavedTestStore.isSaved(test.id)
-        test.saved = test.isSaved
     }
 
     /** The position of the first test card, or -1. */

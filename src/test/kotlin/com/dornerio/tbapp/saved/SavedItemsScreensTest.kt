@@ -4,7 +4,8 @@ package com.dornerio.tbapp.saved
 // titles: saved questions (with their subjects and the recently saved ones), saved lessons, class
 // notes, saved videos, study notes (whose search lists the notes found for the typed query), saved
 // tests (kept on the device: a test bookmarked on its series' card is listed by its title and
-// opens), and reported questions, whose list opens a question in the pager.
+// opens as its card does, and unsaving it on one card unsaves its others), and reported questions,
+// whose list opens a question in the pager.
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
+import app.goal.state.SavedTestStore
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
@@ -103,33 +105,15 @@ class SavedItemsScreensTest {
 
         // The bookmark on a test's card in its series saves the test; the series shows it twice
         // (under its section too), and the other card shows it saved as well.
-        AppPrefs.saveServerToken("token-1", 3600)
-        server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
-            "sections":[{"id":"s1","name":"Full Tests","subsections":[{"id":"ss1","name":"Mocks"}]}]}}}""")
-            .answer("/api/v1/test-series/ts-1/tests/details", """{"success":true,"data":{"tests":[{"id":"test-7","title":"SSC CGL Full Mock 7","isAvailable":true}]}}""")
-            .answer("/api/v1/test-series/ts-1/tests/submissions", """{"success":true,"submittedTests":{},"resumableTests":{},"registeredTests":{}}""")
-        val series = Screens.open<TestSeriesSectionsActivity> { TestSeriesSectionsActivity.launchWithId(it, "ts-1") }
-        Screens.waitForText(series, "SSC CGL Full Mock 7")
-        fun bookmarks(view: View): List<ImageView> = if (view is TextView && view.text == "SSC CGL Full Mock 7") listOf((view.parent as View).findViewById(R.id.bookmark))
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { bookmarks(g.getChildAt(it)) } }.orEmpty()
+        val series = openSeries("")
         bookmarks(series.window.decorView).first().performClick()
-        fun icons(): List<Int> {
-            Screens.texts(series)
-            return bookmarks(series.window.decorView).filter { it.isShown }.map { shadowOf(it.drawable).createdFromResId }
-        }
-        try {
-            Screens.waitFor { icons() == List(2) { ResourceR.drawable.ic_basic_bookmarked } }
-        } catch (e: IllegalStateException) {
-            throw AssertionError("the cards' icons are ${icons()}")
-        }
+        waitForIcons(series, ResourceR.drawable.ic_basic_bookmarked)
 
         // The saved tests list it by its title; the test is locked for this student, so a tap opens
         // the pass sheet, and with an active pass the tap opens the test.
         val saved = openFromVault(SavedTestsActivity::class.java)
         val texts = Screens.texts(saved)
         assertTrue(texts.toString(), "SSC CGL Full Mock 7" in texts && app.getString(ResourceR.string.no_saved_tests) !in texts)
-        fun row(view: View): View? = if (view is TextView && view.text == "SSC CGL Full Mock 7") view
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
         row(saved.window.decorView)!!.performClick()
         Screens.waitFor { (saved.supportFragmentManager.findFragmentByTag(CombinedPassBottomSheet.getTag()) as? DialogFragment)?.dialog?.isShowing == true }
         assertNull(shadowOf(saved).nextStartedActivity)
@@ -139,6 +123,67 @@ class SavedItemsScreensTest {
         Screens.waitFor { next = shadowOf(saved).nextStartedActivity; next != null }
         assertEquals(TestAttemptActivity::class.java.name, next!!.component!!.className)
         assertEquals("test-7", next!!.getStringExtra("test_id"))
+    }
+
+    /** The series ts-1 as a user opens it, showing test-7 (with [flags] in its answer) on two cards. */
+    private fun openSeries(flags: String): TestSeriesSectionsActivity {
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
+            "sections":[{"id":"s1","name":"Full Tests","subsections":[{"id":"ss1","name":"Mocks"}]}]}}}""")
+            .answer("/api/v1/test-series/ts-1/tests/details", """{"success":true,"data":{"tests":[{"id":"test-7","title":"SSC CGL Full Mock 7","isAvailable":true$flags}]}}""")
+            .answer("/api/v1/test-series/ts-1/tests/submissions", """{"success":true,"submittedTests":{},"resumableTests":{},"registeredTests":{}}""")
+        val series = Screens.open<TestSeriesSectionsActivity> { TestSeriesSectionsActivity.launchWithId(it, "ts-1") }
+        Screens.waitForText(series, "SSC CGL Full Mock 7")
+        return series
+    }
+
+    private fun bookmarks(view: View): List<ImageView> = if (view is TextView && view.text == "SSC CGL Full Mock 7") listOf((view.parent as View).findViewById(R.id.bookmark))
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { bookmarks(g.getChildAt(it)) } }.orEmpty()
+
+    /** Waits until both of test-7's cards show [icon]. */
+    private fun waitForIcons(series: TestSeriesSectionsActivity, icon: Int) {
+        fun icons(): List<Int> {
+            Screens.texts(series)
+            return bookmarks(series.window.decorView).filter { it.isShown }.map { shadowOf(it.drawable).createdFromResId }
+        }
+        try {
+            Screens.waitFor { icons() == List(2) { icon } }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("the cards' icons are ${icons()}")
+        }
+    }
+
+    private fun row(view: View): View? = if (view is TextView && view.text == "SSC CGL Full Mock 7") view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+
+    @Test
+    fun aFreeSavedTestOpensFromTheSavedTestsListAsFromItsCard() {
+        // The server marks the test free; with no pass, its card's tap opens it, and so does its saved row.
+        val series = openSeries(""","isFree":true""")
+        var card: View = row(series.window.decorView)!!
+        while (!card.hasOnClickListeners()) card = card.parent as View
+        card.performClick()
+        var next: Intent? = null
+        Screens.waitFor { next = shadowOf(series).nextStartedActivity; next != null }
+        assertEquals(TestAttemptActivity::class.java.name, next!!.component!!.className)
+        bookmarks(series.window.decorView).first().performClick()
+        val saved = openFromVault(SavedTestsActivity::class.java)
+        row(saved.window.decorView)!!.performClick()
+        next = null
+        Screens.waitFor { next = shadowOf(saved).nextStartedActivity; next != null || saved.supportFragmentManager.findFragmentByTag(CombinedPassBottomSheet.getTag()) != null }
+        assertNull("the pass sheet opened", saved.supportFragmentManager.findFragmentByTag(CombinedPassBottomSheet.getTag()))
+        assertEquals(TestAttemptActivity::class.java.name, next!!.component!!.className)
+        assertEquals("test-7", next!!.getStringExtra("test_id"))
+    }
+
+    @Test
+    fun unsavingATestSavedBeforeItsSeriesOpenedTurnsBothItsCardsUnsaved() {
+        // Saved earlier, the test shows saved on both its cards; unsaving it on one unsaves both.
+        SavedTestStore.setSaved("test-7", true, "SSC CGL Full Mock 7")
+        val series = openSeries("")
+        waitForIcons(series, ResourceR.drawable.ic_basic_bookmarked)
+        bookmarks(series.window.decorView).first().performClick()
+        waitForIcons(series, ResourceR.drawable.ic_basic_bookmark)
     }
 
     private fun page(vararg titles: String) = Gson().fromJson(
