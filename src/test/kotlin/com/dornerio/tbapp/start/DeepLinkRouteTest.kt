@@ -3,7 +3,11 @@ package com.dornerio.tbapp.start
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ScrollView
+import android.widget.TextView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
@@ -88,7 +92,8 @@ class DeepLinkRouteTest {
     }
 
     // The drawer's referral page (the link the referral module hands the dashboard) shows in the
-    // dashboard itself: the student's code and the leaderboard, as the user scrolls down the page.
+    // dashboard itself: the student's code, the leaderboard and the redeem button with its word, as
+    // the user scrolls down the page; the leaderboard's header and rows each read across one line.
     @Test
     fun referralLinkShowsTheReferralPage() {
         server.answer("/api/v2/students/me/referrals", """{"success":true,"data":{"referrals":{"_id":"RAVI2026","conversions":[]}}}""")
@@ -97,14 +102,27 @@ class DeepLinkRouteTest {
             .install()
         volley.install()
         val dashboard = openDashboard("testbook://tbapp/referral")
+        val page = dashboard.findViewById<ScrollView>(R.id.container_referral_page)!!
         val seen = HashSet<String>()
-        repeat(100) {
+        for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             seen += StartScreen.texts(dashboard.window.decorView)
-            if (seen.containsAll(listOf("RAVI2026", "Priya Nair"))) return
-            if (server.calls.any { it.startsWith("/api/v2/students/referrals/leaderboard?") }) dashboard.findViewById<ScrollView>(R.id.container_referral_page)!!.let { it.scrollBy(0, it.height / 2) }
+            if (seen.containsAll(listOf("RAVI2026", "Priya Nair", "Referral redeem"))) break
+            if (server.calls.any { it.startsWith("/api/v2/students/referrals/leaderboard?") }) page.scrollBy(0, page.height / 2)
             Thread.sleep(100)
         }
-        throw AssertionError("code or leaderboard not shown in $seen")
+        assertTrue("code, leaderboard or redeem button not shown in $seen", seen.containsAll(listOf("RAVI2026", "Priya Nair", "Referral redeem")))
+        assertEquals("Enter referral code", dashboard.findViewById<EditText>(R.id.redeem_promotion_code).hint?.toString())
+
+        val board = dashboard.findViewById<LinearLayout>(R.id.leaderboard_ll)
+        page.scrollTo(0, board.top)
+        val shown = StartScreen.texts(dashboard.window.decorView)
+        val cells = (0 until board.childCount).mapNotNull { board.getChildAt(it) as? ViewGroup }
+            .flatMap { row -> (0 until row.childCount).mapNotNull { row.getChildAt(it) as? TextView } }
+        for (line in listOf(listOf("Rank", "Name", "Sign up", "Points", "Cashback"), listOf("#1", "Priya Nair", "41", "410", "₹3075"))) {
+            assertTrue("$line not all shown in $shown", shown.containsAll(line))
+            val at = line.map { text -> IntArray(2).also { cells.first { it.text.toString() == text }.getLocationOnScreen(it) } }
+            assertTrue("$line not one line across: ${at.map { it.toList() }}", at.all { it[1] == at[0][1] } && at.zipWithNext().all { (a, b) -> a[0] < b[0] })
+        }
     }
 }
