@@ -112,6 +112,17 @@ class DashboardViewModel(
         targetCount.value = AppPrefs.getTargetInfo().orEmpty().count { it != null }
     }
 
+    /** Stores the landing screen version of each goal, which ObreDexLandingActivity picks by. */
+    fun fetchGoalLandingVersions() {
+        launch {
+            try {
+                AppPrefs.setGoalLandingVersionToShowData(repository.getSuperCommonService().getGoalLandingVersions().data)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
     fun setTestPasses(testPasses: List<Any>) {
         testPassLiveData.value = RequestResult.Success(testPasses)
     }

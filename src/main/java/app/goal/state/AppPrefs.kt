@@ -583,6 +583,9 @@ object AppPrefs {
         @JvmName("goalLandingVersionToShowDataValue") get() = json<List<GoalLandingVersion>>(K_GOAL_LANDING_VERSIONS)
 
     @JvmStatic
+    fun setGoalLandingVersionToShowData(versions: List<GoalLandingVersion>?) = putJson(K_GOAL_LANDING_VERSIONS, versions)
+
+    @JvmStatic
     fun getGoalChangeTooltipCount(): Int = int(K_GOAL_CHANGE_TOOLTIP_COUNT)
 
     @JvmStatic

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import app.channel.DeepLinkRouter
 import app.channel.DeepLinkUtils
 import app.channel.FragmentFactory
@@ -29,6 +30,7 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import dashboard.DashboardViewModel
 import host.ActivityHost
 import tw0.c_2
 
@@ -56,7 +58,10 @@ class DashboardActivity : BasePaymentActivity(), DashboardActivityHelper, Activi
             true
         }
         currentTab = savedInstanceState?.getInt(KEY_TAB, -1) ?: -1
-        if (savedInstanceState == null) openFromExtras(intent.extras)
+        if (savedInstanceState == null) {
+            openFromExtras(intent.extras)
+            ViewModelProvider(this)[DashboardViewModel::class.java].fetchGoalLandingVersions()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,6 +1,7 @@
 // Jobs: a goal's pages — the landing page (ObreDexLandingActivity.start) with the overview sections
 // that the server's page info names, one after another, whose Join Now opens the goal's plan sheet
-// (or, when the page info fails, one error with its Retry), and the free lessons page
+// (or, when the page info fails, one error with its Retry), the tabbed landing page of a goal whose
+// version the signed-in dashboard stored at its start, and the free lessons page
 // (ZalteTiaBeldaRixActivity.start).
 package com.dornerio.tbapp.goal
 
@@ -13,6 +14,11 @@ import com.dornerio.tbapp.tb_super.beldaRix.ZalteTiaBeldaRixActivity
 import com.dornerio.tbapp.tb_super.landingScreen.ObreDexLandingActivity
 import com.dornerio.tbapp.start.StartScreen
 import android.view.View
+import app.goal.state.AppPrefs
+import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.models.misc.Student
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +83,31 @@ class GoalLandingTest {
         var sheet = emptyList<String>()
         runCatching { waitForFrames(screen, draw = false) { sheet = ShadowDialog.getLatestDialog()?.let { StartScreen.texts(it.window!!.decorView) }.orEmpty(); "12 Months Plan" in sheet } }
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Select your plan", "12 Months Plan", "\u20b9625/month")))
+    }
+
+    /** Under native graphics, as only there the tab titles are laid out at their drawn widths. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun goalWithATabbedLandingShowsItsTabsOverTheWholeWindow() {
+        server.answer("/api/v2/goals/versions", """{"success":true,"data":[{"goalId":"goal-1","version":"v2"}]}""")
+            .answer("/api/v1/dashboard-info", """{"success":true,"data":{"menu":["overview","courses","testSeries",
+                "liveClass","drariRo","practice","teachers","mains Questions","student_reviews"]}}""")
+            .install()
+        // The signed-in dashboard asks for each goal's landing version when it starts.
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitForTexts(dashboard) { AppPrefs.goalLandingVersionToShowData != null }
+        val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
+        val texts = waitForFrames(screen, draw = false) { "Overview" in it }
+        // The tabs scroll, each title drawn in full, and the pager reaches the window's bottom.
+        val tabs = screen.findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs)
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.flatMap { tab -> (0 until tab.childCount).map { tab.getChildAt(it) } }
+            .filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }
+        assertTrue(texts.toString(), titles.size == 9 && titles.all { it.lineCount == 1 && it.layout.getEllipsisCount(0) == 0 })
+        val pager = screen.findViewById<View>(com.dornerio.tbapp.R.id.view_pager)
+        val location = IntArray(2).also { pager.getLocationInWindow(it) }
+        assertEquals(screen.window.decorView.height.toFloat(), (location[1] + pager.height).toFloat(), 2f)
     }
 
     @Test
