@@ -2,7 +2,10 @@ package com.dornerio.tbapp.courses
 
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.quizStart.QuizStartActivity
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Lessons of a live course or masterclass series, and a lesson's quiz: the lesson screen opens for
-// the series it was launched from; the quiz start hands the quiz to the test attempt screen and closes.
+// the series it was launched from, and its video and notes cards open their screens; the quiz start
+// hands the quiz to the test attempt screen and closes.
 @RunWith(RobolectricTestRunner::class)
 class LessonsAndQuizTest {
 
@@ -26,6 +30,30 @@ class LessonsAndQuizTest {
             val texts = shownTexts(screen, "Right to Equality")
             assertTrue(texts.toString() + server.calls, "Right to Equality" in texts)
             assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2.2/lessons/lesson-1?lessonId=lesson-1&parentType=masterClassSeries&parentId=mc-1") })
+        } finally {
+            server.remove()
+        }
+    }
+
+    @Test
+    fun masterclassLessonOpensItsVideoAndNotes() {
+        val server = com.dornerio.tbapp.network.ServerAnswers()
+            .answer("/api/v2.2/lessons/lesson-1", """{"success":true,"data":{"lesson":{"_id":"lesson-1","name":"Fundamental Rights",
+                "modules":[{"_id":"m-1","name":"Right to Equality","type":"Video"},{"_id":"m-2","name":"Rights handout","type":"Notes"}]}}}""")
+            .install()
+        try {
+            val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchFromMasterClass(it, "mc-1", "lesson-1", "Polity Series") }
+            shownTexts(screen, "Right to Equality", "Rights handout")
+            // The video card opens the lesson's video in the course video screen, under its series.
+            tapText(screen.window.decorView, "Right to Equality")
+            val video = shadowOf(screen).nextStartedActivity
+            assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
+            assertEquals("m-1" to "masterClassSeries", video.getStringExtra("moduleId") to video.getStringExtra("parent_type"))
+            // The notes card opens the notes screen on that module.
+            tapText(screen.window.decorView, "Rights handout")
+            val notes = shadowOf(screen).nextStartedActivity
+            assertEquals(IxbeVexNotesActivity::class.java.name, notes?.component?.className)
+            assertEquals("m-2", notes.getStringExtra(IxbeVexNotesActivity.MODULE_ID))
         } finally {
             server.remove()
         }

@@ -258,13 +258,15 @@ object ClickTagConstants {
     const val CytaNo = "CytaNo"
     const val CytaNoExplore = "CytaNoExplore"
     const val CarrerProgram = "CarrerProgram"
-    const val OPEN_VIDEO = "OPEN_VIDEO"
-    const val OPEN_NOTES = "OPEN_NOTES"
+    // A lesson's rows carry these (ModuleListRepo.createItem: videoClassTag(), notesTag(),
+    // practiceTag(), quizTag(), testTag()); the lesson's screens open the rows by them.
+    const val OPEN_VIDEO = videoClass
+    const val OPEN_NOTES = "notesTag"
     const val OPEN_CODING = "OPEN_CODING"
-    const val START_MCQ = "START_MCQ"
+    const val START_MCQ = "practiceTag"
     const val START_MCQ_WITHOUT_TOPIC = "START_MCQ_WITHOUT_TOPIC"
-    const val START_QUIZ_ANALYSIS = "START_QUIZ_ANALYSIS"
-    const val START_COURSE_TEST = "START_COURSE_TEST"
+    const val START_QUIZ_ANALYSIS = "quizTag"
+    const val START_COURSE_TEST = "testTag"
     const val START_DETAILED_TEST_ANALYSIS = "START_DETAILED_TEST_ANALYSIS"
     const val START_REATTEMPT = "START_REATTEMPT"
     // endregion

@@ -14,9 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.ui.VideoDownloadViewModel
 import app.databinding6.FragmentLessonsExploreBinding
+import app.extensions.mirror
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
+import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
+import com.dornerio.tbapp.models.course.lesson.LessonBundle
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
+import galralin.RevampedTestBundle
 import lesson.ui.LessonsExploreViewModel2
 import selvolia.dashboard.adapter.CourseDashboardAdapter
 
@@ -49,6 +58,9 @@ class LessonsExploreFragment : Fragment() {
     lateinit var adapter: CourseDashboardAdapter
 
     private var binding: FragmentLessonsExploreBinding? = null
+
+    /** The lesson last loaded: its access and flags, read when a module is tapped. */
+    private var lesson: LessonResponse? = null
 
     private fun getCourseId(): String = arguments?.getString("course_id") ?: ""
     private fun getModuleId(): String = arguments?.getString("module_id") ?: ""
@@ -97,6 +109,7 @@ class LessonsExploreFragment : Fragment() {
         lessonViewModel.lessonDetailsLiveData.observe(viewLifecycleOwner, Observer { result ->
             if (result is RequestResult.Success<*>) {
                 (result.data as? LessonResponse)?.let { lesson ->
+                    this.lesson = lesson
                     adapter.submitList(lesson.moduleList?.toList() ?: emptyList())
                 }
             }
@@ -104,6 +117,75 @@ class LessonsExploreFragment : Fragment() {
         lessonViewModel.masterclassJoinedLiveData.observe(viewLifecycleOwner, Observer { joined ->
             adapter.updateSeriesEnrollment(joined)
         })
+        lessonViewModel.clickTag.mirror().observe(viewLifecycleOwner) { tag -> handleAction(tag) }
+    }
+
+    /**
+     * Opens the tapped module's screen as LessonModulesExploreBottomSheet.handleAction does, with
+     * the same calls, for the lesson (and series) of this screen's arguments.
+     */
+    private fun handleAction(tag: String) {
+        val module = lessonViewModel.getSelvoLiaLiveData()
+        val moduleId = module.moduleId.orEmpty()
+        val lessonId = getModuleId()
+        val masterclassId = getParentId()
+        val parentType = getParentType()
+        val series = "masterClassSeries".equals(parentType, ignoreCase = true)
+        val masterclassName = arguments?.getString("masterClassSeriesName").orEmpty()
+        val groupTagId = arguments?.getString("groupTagID")
+        val groupTagName = arguments?.getString("groupTag")
+        when {
+            lesson?.hasAccess == false -> lessonViewModel.loadCoursePurchasedData()
+            tag == ClickTagConstants.OPEN_VIDEO && series -> CourseVideoActivity.startMasterclassLesson(
+                requireContext(), moduleId, masterclassId, parentType, lessonId, module.courseName.orEmpty(),
+                masterclassName = masterclassName, isDalteVia = arguments?.getBoolean("isDalteVia") == true,
+                groupTagId = groupTagId, groupTagName = groupTagName
+            )
+            tag == ClickTagConstants.OPEN_VIDEO -> CourseVideoActivity.startFromLesson(
+                requireContext(), module.courseId.orEmpty(), moduleId, lessonId, module.courseName.orEmpty(),
+                isDalteVia = arguments?.getBoolean("isDalteVia") == true
+            )
+            tag == ClickTagConstants.OPEN_NOTES && series -> IxbeVexNotesActivity.startMasterclassNotes(
+                requireContext(), moduleId, lessonId, parentType, masterclassId, module.moduleName
+            )
+            tag == ClickTagConstants.OPEN_NOTES -> IxbeVexNotesActivity.startCourseNotes(
+                requireContext(), module.courseId.orEmpty(), moduleId, lessonId, module.moduleName, module.courseName,
+                lesson?.isDemoLesson == true
+            )
+            tag == ClickTagConstants.START_MCQ -> CytaNoActivity.startPracticeWithLesson(
+                requireContext(),
+                CytaNoNewBundle(
+                    courseId = module.courseId.orEmpty(), moduleId = moduleId, topicId = null, topicSlug = null,
+                    moduleName = module.courseName ?: masterclassName, isQuiz = true,
+                    courseIdFromDemo = module.courseId.orEmpty(), masterClassSeries = series,
+                    masterclassId = masterclassId, parentType = parentType, source = "Lesson"
+                ),
+                true,
+                LessonBundle(
+                    lessonId = lessonId, masterclassId = masterclassId, currentEntityID = masterclassId, parentType = parentType,
+                    masterclass = series, groupTagId = groupTagId, groupTagName = groupTagName
+                )
+            )
+            tag == ClickTagConstants.START_QUIZ_ANALYSIS -> RevampedTestLauncher.launch(
+                context,
+                RevampedTestBundle(
+                    moduleId, isQuiz = true, premiumCourse = lesson?.isCoursePremium == true, lessonId = lessonId,
+                    masterclassId = if (series) masterclassId else module.secondCourseId,
+                    parentType = if (series) parentType else "class", masterClassSeries = series,
+                    fromCourseVideoActivity = true, secondCourseId = module.secondCourseId, source = "Quiz Analysis"
+                )
+            )
+            tag == ClickTagConstants.START_COURSE_TEST -> RevampedTestLauncher.launch(
+                context,
+                RevampedTestBundle(
+                    moduleId = moduleId, lessonId = lessonId, sectionName = masterclassId, source = "CourseVideo",
+                    displayName = module.courseName.orEmpty(), premiumCourse = module.isPremium,
+                    categoryId = groupTagId ?: "", groupTagName = groupTagName ?: "", openTestAnalysis = false,
+                    fromCourseVideoActivity = true, masterclassId = if (series) masterclassId else "",
+                    parentType = if (series) parentType else ""
+                )
+            )
+        }
     }
 
     /** Requests the lesson: a course lesson by course and module id, else the series' lesson. */
