@@ -1,9 +1,11 @@
 package com.dornerio.tbapp.courses
 
+import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.quizStart.QuizStartActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Lessons of a live course or masterclass series, and a lesson's quiz: the lesson screen opens for
-// the series it was launched from, and its video and notes cards open their screens; the quiz start
-// hands the quiz to the test attempt screen and closes.
+// the series it was launched from, and its video, notes, practice and test cards open their screens
+// (a course's lesson too, when the student has the course); the quiz start hands the quiz to the
+// test attempt screen and closes.
 @RunWith(RobolectricTestRunner::class)
 class LessonsAndQuizTest {
 
@@ -36,10 +39,18 @@ class LessonsAndQuizTest {
     }
 
     @Test
-    fun masterclassLessonOpensItsVideoAndNotes() {
+    fun masterclassLessonOpensItsModules() {
         val server = com.dornerio.tbapp.network.ServerAnswers()
             .answer("/api/v2.2/lessons/lesson-1", """{"success":true,"data":{"lesson":{"_id":"lesson-1","name":"Fundamental Rights",
-                "modules":[{"_id":"m-1","name":"Right to Equality","type":"Video"},{"_id":"m-2","name":"Rights handout","type":"Notes"}]}}}""")
+                "modules":[{"_id":"m-1","name":"Right to Equality","type":"Video"},{"_id":"m-2","name":"Rights handout","type":"Notes"},
+                {"_id":"m-3","name":"Rights drill","type":"Practice"},{"_id":"m-4","name":"Rights mock test","type":"Test"}]}}}""")
+            .answer("/api/v2.2/videos/m-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"m-1","name":"Equality before law",
+                "type":"Video","availableFrom":"2024-03-01T10:00:00Z","duration":600,"hasAccess":true}}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2.2/lessons/lesson-1/next-activity", """{"success":true,"data":{}}""")
+            .answer("/api/v1/mclass-series/mc-1/lessons", """{"success":true,"data":{"lessons":[]}}""")
+            .answer("/api/v1/lesson/lesson-1/summary/me", """{"success":true,"data":{}}""")
             .install()
         try {
             val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchFromMasterClass(it, "mc-1", "lesson-1", "Polity Series") }
@@ -49,11 +60,43 @@ class LessonsAndQuizTest {
             val video = shadowOf(screen).nextStartedActivity
             assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
             assertEquals("m-1" to "masterClassSeries", video.getStringExtra("moduleId") to video.getStringExtra("parent_type"))
+            // It opens on the video, under the series' lesson.
+            val player = org.robolectric.Robolectric.buildActivity(CourseVideoActivity::class.java, video).setup().get()
+            val playerTexts = shownTexts(player, "Equality before law")
+            assertTrue(playerTexts.toString() + server.calls, "Equality before law" in playerTexts && !player.isFinishing)
             // The notes card opens the notes screen on that module.
             tapText(screen.window.decorView, "Rights handout")
             val notes = shadowOf(screen).nextStartedActivity
             assertEquals(IxbeVexNotesActivity::class.java.name, notes?.component?.className)
             assertEquals("m-2", notes.getStringExtra(IxbeVexNotesActivity.MODULE_ID))
+            // Further down, the practice card opens the practice screen and the test card the test.
+            val list = (screen.supportFragmentManager.fragments.single().view as android.view.ViewGroup).getChildAt(0) as RecyclerView
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            shownTexts(screen, "Rights drill", "Rights mock test")
+            tapText(screen.window.decorView, "Rights drill")
+            assertEquals(CytaNoActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+            tapText(screen.window.decorView, "Rights mock test")
+            assertEquals(TestAttemptActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        } finally {
+            server.remove()
+        }
+    }
+
+    @Test
+    fun purchasedCourseLessonOpensItsVideo() {
+        val server = com.dornerio.tbapp.network.ServerAnswers()
+            .answer("/api/v2.2/lessons/lesson-2", """{"success":true,"data":{"lesson":{"_id":"lesson-2","name":"Algebra basics",
+                "modules":[{"_id":"m-5","name":"Linear equations","type":"Video"}]}}}""")
+            .answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true}}""")
+            .install()
+        try {
+            val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchCourse(it, "course-1", "lesson-2") }
+            shownTexts(screen, "Linear equations")
+            // The student has the course, so the video card opens the video in the course video screen.
+            tapText(screen.window.decorView, "Linear equations")
+            val video = shadowOf(screen).nextStartedActivity
+            assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
+            assertEquals("course-1" to "m-5", video.getStringExtra("courseId") to video.getStringExtra("moduleId"))
         } finally {
             server.remove()
         }

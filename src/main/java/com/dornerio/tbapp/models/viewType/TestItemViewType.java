@@ -16,7 +16,7 @@ public class TestItemViewType {
     public String curTime;
     public String sectionId;
     public String sectionName;
-    public Integer entityPos;
+    public Integer entityPos = 0;
     public int qCount;
     public DraroTo draroTo;
     public SelvoLiaModuleBundle selvoLiaModuleBundle;

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import androidx.annotation.Keep
+import app.api2.CourseApi4
 import app.api2.IxbeVexApi
 import app.api2.LessonApi
 import app.api2.MasterclassApi2
@@ -46,6 +47,7 @@ open class LessonsExploreRepo(val resources: Resources? = null) : BaseRepo() {
     val analysisRepo: StudentsRepo by lazy { StudentsRepo() }
 
     private val moduleStatusService: IxbeVexApi by lazy { retrofit.create(IxbeVexApi::class.java) }
+    private val courseService: CourseApi4 by lazy { retrofit.create(CourseApi4::class.java) }
     private val itemBuilder: ModuleListRepo? by lazy { resources?.let { ModuleListRepo(it) } }
     private val gson by lazy { Gson() }
 
@@ -95,7 +97,10 @@ open class LessonsExploreRepo(val resources: Resources? = null) : BaseRepo() {
         return modules.isNotEmpty() && modules.all { it.isSeen }
     }
 
-    /** A lesson of a course: the lesson endpoint with the course as its parent. */
+    /**
+     * A lesson of a course: the lesson endpoint with the course as its parent. Its modules open when
+     * the course's access endpoint says the student has the course, or by the flags.
+     */
     suspend fun getLessonDetails(
         courseId: String,
         moduleId: String,
@@ -109,7 +114,8 @@ open class LessonsExploreRepo(val resources: Resources? = null) : BaseRepo() {
         val response = lessonsService.getCheckForNonCourseEntities(
             moduleId, moduleId, COURSE_PARENT_TYPE, courseId, entityDetailsProjection
         )
-        val hasAccess = isPreviouslyPurchased || isFreeModule || isPreviewLesson
+        val purchased = safeAsync { courseService.getCourseAccessInfo(courseId).data.access }.await() == true
+        val hasAccess = purchased || isPreviouslyPurchased || isFreeModule || isPreviewLesson
         val lesson = buildLesson(moduleId, COURSE_PARENT_TYPE, courseId, response, hasAccess, null)
         val position = moduleItemId?.let { id ->
             lesson.moduleList?.indexOfFirst { it is ModuleItemViewType && it.id == id }?.takeIf { it >= 0 }

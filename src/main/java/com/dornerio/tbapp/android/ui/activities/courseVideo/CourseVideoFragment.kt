@@ -1379,7 +1379,9 @@ class CourseVideoFragment : BaseFragment() {
 
     private var networkBalloon: Balloon? = null
 
-    private var courseId5: String? = null
+    // Empty, not null, until "courseId" is read (as the first commit's piece declares it): a series
+    // lesson has no course id, and the next-activity sheet and the actions list take it as it is.
+    private var courseId5: String? = ""
 
     private var courseId6: String? = null
 
@@ -7497,10 +7499,10 @@ class CourseVideoFragment : BaseFragment() {
                 isDemo = args.getBoolean("isDalteVia", false)
             }
             if (args.containsKey("goal_title")) {
-                batchId6 = args.getString("goal_title").toString()
+                batchId6 = (args.getString("goal_title") as String?).toString()
             }
             if (args.containsKey("goalId")) {
-                courseSlug = args.getString("goalId").toString()
+                courseSlug = (args.getString("goalId") as String?).toString()
             }
             if (args.containsKey("groupTagID")) {
                 // With a default given, an absent or null value yields an empty string, not null.

@@ -348,7 +348,7 @@ class NextActivitiesScheduleDialogFragment : BottomSheetDialogFragment() {
                 courseName = it.getString("course_name").toString()
             }
             if (it.containsKey("product_name")) {
-                productName = it.getString("product_name").toString()
+                productName = (it.getString("product_name") as String?).toString()
             }
             if (it.containsKey("section_name")) {
                 sectionName  = it.getString("section_name").toString()
