@@ -54,7 +54,9 @@ class LessonsAndQuizTest {
             .install()
         try {
             val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchFromMasterClass(it, "mc-1", "lesson-1", "Polity Series") }
-            shownTexts(screen, "Right to Equality", "Rights handout")
+            // The cards are numbered in the lesson's order.
+            val cards = shownTexts(screen, "Right to Equality", "Rights handout")
+            assertTrue(cards.toString(), cards.containsAll(listOf("1", "2")) && cards.indexOf("2") > cards.indexOf("Right to Equality"))
             // The video card opens the lesson's video in the course video screen, under its series.
             tapText(screen.window.decorView, "Right to Equality")
             val video = shadowOf(screen).nextStartedActivity

@@ -21,6 +21,10 @@ import com.dornerio.tbapp.models.masterclassmodule.lessonPromotion.ProductRespon
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin.MasterclassJoinSeriesReqModel
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassJoinUnjoin.MasterclassSeriesJoinResponse
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.NotesItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.PracticeModuleItemViewType
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonItemViewType
+import com.dornerio.tbapp.models.viewType.TestItemViewType
 import com.dornerio.tbapp.network.BaseRepo
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -238,7 +242,16 @@ open class LessonsExploreRepo(val resources: Resources? = null) : BaseRepo() {
             }
             itemBuilder?.createItem(
                 module, entity, bundle, hasAccess, isSeen, lessonId, lesson?.name.orEmpty(), courseName, body?.curTime
-            )?.let { rows.add(it) }
+            )?.let { row ->
+                // The cards number themselves from their position in the lesson (shown one-based).
+                when (row) {
+                    is VideoLessonItemViewType -> row.entityPos = position
+                    is NotesItemViewType -> row.entityPos = position
+                    is PracticeModuleItemViewType -> row.entityPos = position
+                    is TestItemViewType -> row.entityPos = position
+                }
+                rows.add(row)
+            }
         }
         val allSeen = rows.isNotEmpty() && rows.all { it is ModuleItemViewType && it.isSeen }
         val resumeAt = rows.indexOfFirst { it is ModuleItemViewType && !it.isSeen }.takeIf { it >= 0 }
