@@ -68,7 +68,7 @@ class GoalCourseScreensTest {
             .install()
         val screen = open(AlnoLiaActivity::class.java) { AlnoLiaActivity.start(it, "goal-1", "SSC Pass", screen = "Goal Landing") }
         val texts = waitForFrames(screen) { "6 Months Plan" in it }
-        assertTrue(texts.toString(), texts.containsAll(listOf("SSC Pass", "Select your plan", "12 Months Plan", "Total ₹4,000", "Recommended", "₹2500.0/month", "Pay now")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC Pass", "Select your plan", "12 Months Plan", "Total ₹4,000", "Recommended", "₹2500/month", "Pay now")))
 
         // BasePaymentActivity drops a tap within 500 ms (wall clock) of the page's start, as a double tap.
         Thread.sleep(600)

@@ -219,8 +219,9 @@ class TestScreensTest {
         optionB.performClick()
         waitFor(250) { syncs("sync").isNotEmpty() }
         assertTrue(server.calls.toString(), syncs("sync").isNotEmpty())
-        val responses = ViewModelProvider(screen as FragmentActivity)[AsmTestSharedViewModel::class.java].repository.getTestResponses()
-        assertEquals("2", responses?.data?.get("q1")?.markedOption)
+        val repository = ViewModelProvider(screen as FragmentActivity)[AsmTestSharedViewModel::class.java].repository
+        waitFor(250) { repository.getTestResponses()?.data?.get("q1")?.markedOption != null }
+        assertEquals("2", repository.getTestResponses()?.data?.get("q1")?.markedOption)
         questions.findViewById<View>(R.id.save_and_next_mb).performClick()
         assertEquals(screen.getString(ResourceR.string.answers_saved), ShadowToast.getTextOfLatestToast())
     }
