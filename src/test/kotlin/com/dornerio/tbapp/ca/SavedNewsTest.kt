@@ -2,12 +2,14 @@ package com.dornerio.tbapp.ca
 
 // Jobs: the student's saved current-affairs news (SavedNewsActivity, from the Saved items page and
 // the saved-news deep link) opens under its title and lists the bookmarks of the server's answer, and
-// a tap opens the card; a saved news card opened from that list (BookmarkViewActivity.launch) shows
+// a tap opens the card (the list filling the page under the title, inside its pull to refresh), or
+// with none saved says so; a saved news card opened from that list (BookmarkViewActivity.launch) shows
 // the bookmarks from that card on.
 import android.content.Intent
 import android.view.View
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.ca_module.SavedNewsActivity
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.ca_module.views.BookmarkViewActivity
 import com.dornerio.tbapp.ca_module.views.BookmarkViewFragment
 import com.dornerio.tbapp.models.misc.Student
@@ -15,6 +17,7 @@ import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.saved.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,11 +50,25 @@ class SavedNewsTest {
         Screens.waitForText(saved, app.getString(ResourceR.string.saved_news))
         bookmarksLoaded()
         Screens.waitForText(saved, "RBI keeps the repo rate at 6.5%")
+        val list = saved.findViewById<View>(com.dornerio.tbapp.ca_module.R.id.news_recycler_view)
+        assertEquals("the list fills the page under the title", saved.findViewById<View>(com.dornerio.tbapp.ca_module.R.id.saved_news_container).height, list.height)
+        assertSame(saved.findViewById(com.dornerio.tbapp.ca_module.R.id.swipe_refresh), list.parent)
         var card: View = saved.findViewById(com.dornerio.tbapp.ca_module.R.id.card_title)
         while (!card.hasOnClickListeners()) card = card.parent as View
         card.performClick()
         val opened = shadowOf(saved).nextStartedActivity
         assertEquals(BookmarkViewActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun savedNewsWithNoneSavedSaysSo() {
+        // None kept on this device from an earlier run either.
+        AppDatabase.instance!!.openHelper.writableDatabase.execSQL("DELETE FROM NewsCard")
+        server.answer("/api/v2/current-affairs/me/bookmarks", """{"success":true,"data":{"notes":[]}}""").install()
+        val app = RuntimeEnvironment.getApplication()
+        val saved = Screens.open<SavedNewsActivity>(Intent(app, SavedNewsActivity::class.java))
+        bookmarksLoaded()
+        Screens.waitForText(saved, app.getString(ResourceR.string.nothing_here_text))
     }
 
     @Test
