@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.downloads.ui.CourseClickListener;
 import com.dornerio.tbapp.R;
 
 public class DownloadCourseItemBinding extends app.databinding5.DownloadCourseItemBinding {
@@ -32,6 +33,12 @@ public class DownloadCourseItemBinding extends app.databinding5.DownloadCourseIt
         , (TextView) bindings[1]
         , (TextView) bindings[2]);
     setRootTag(root);
+    // The layout's click: a tapped course opens its downloaded videos through the click listener.
+    root.setOnClickListener(v -> {
+      if (mClickListener instanceof CourseClickListener) {
+        ((CourseClickListener) mClickListener).onCourseSelected((String) mCourseId);
+      }
+    });
     invalidateAll();
   }
 

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.databinding5.LearningPassRibbonBinding;
+import com.dornerio.tbapp.android.selvoLia.dashboard.SelvoLiaDashboardLearningPassListener;
 import com.dornerio.tbapp.R;
 
 public class PurchasedCourseItemLearningPassBindingImpl extends LearningPassRibbonBinding {
@@ -27,6 +28,12 @@ public class PurchasedCourseItemLearningPassBindingImpl extends LearningPassRibb
   private PurchasedCourseItemLearningPassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     setRootTag(root);
+    // The layout's click: a tapped ribbon tells the click listener.
+    root.setOnClickListener(v -> {
+      if (mClickListener instanceof SelvoLiaDashboardLearningPassListener) {
+        ((SelvoLiaDashboardLearningPassListener) mClickListener).onLearningPassClickListener();
+      }
+    });
     invalidateAll();
   }
 

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dornerio.tbapp.models.viewType.CouponItem;
+import coupon.CouponClickListener;
 import com.dornerio.tbapp.R;
 
 public class AllCoursesCouponItemBinding extends CouponItemBinding {
@@ -26,6 +28,12 @@ public class AllCoursesCouponItemBinding extends CouponItemBinding {
   private AllCoursesCouponItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     setRootTag(root);
+    // The layout's click: a tapped coupon goes to the coupon click listener.
+    root.setOnClickListener(v -> {
+      if (mCouponClickListener instanceof CouponClickListener) {
+        ((CouponClickListener) mCouponClickListener).onCouponClick(v, (CouponItem) mCouponItem);
+      }
+    });
     invalidateAll();
   }
 

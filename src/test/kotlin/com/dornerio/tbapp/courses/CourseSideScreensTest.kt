@@ -4,9 +4,12 @@ import android.os.Looper
 import com.dornerio.tbapp.android.courseSearch.CourseSearchActivity
 import com.dornerio.tbapp.android.downloads.DownloadCourseActivity
 import com.dornerio.tbapp.android.downloads.DownloadCourseFragment
+import com.dornerio.tbapp.android.selvoLia.download.tab.SelvoLiaDownloadActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
 import com.dornerio.tbapp.android.unEnrollCourse.activity.UnEnrolledCourseActivity
 import com.dornerio.tbapp.android.unEnrollCourse.view.fragment.UnEnrolledCourseFragment
+import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.database.configs.VideoDownloadConfig
 import com.dornerio.tbapp.models.course.search.CourseSearchBundle
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.Assert.assertEquals
@@ -28,6 +31,17 @@ class CourseSideScreensTest {
 
         assertTrue(screen.supportFragmentManager.fragments.single() is DownloadCourseFragment)
         assertTrue("Downloaded videos" in StartScreen.texts(screen.window.decorView))
+    }
+
+    @Test
+    fun aDownloadedCourseOpensItsVideos() {
+        AppDatabase.instance!!.videoDownloadDao!!.insert(VideoDownloadConfig("video-1", courseId = "course-1", courseName = "Maths"))
+        val screen = open<DownloadCourseActivity> { DownloadCourseActivity.start(it) }
+
+        tapText(screen.window.decorView, "Maths")
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(SelvoLiaDownloadActivity::class.java.name, next.component!!.className)
+        assertEquals("course-1", next.getStringExtra("course_id"))
     }
 
     @Test
