@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.weltario.listener.WeltaRioListener;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
 public class PracticeModuleActiveBindingImpl extends PracticeModuleActiveBinding {
   @Nullable
@@ -42,6 +44,12 @@ public class PracticeModuleActiveBindingImpl extends PracticeModuleActiveBinding
         , (TextView) bindings[5]
         , (TextView) bindings[6]);
     setRootTag(root);
+    // The layout's click: a tapped row opens its module through the click listener.
+    root.setOnClickListener(v -> {
+      if (mClickListener instanceof WeltaRioListener) {
+        ((WeltaRioListener) mClickListener).onModuleClicked((SelvoLiaModuleBundle) mSelvoLiaModuleBundle);
+      }
+    });
     invalidateAll();
   }
 

@@ -9,7 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.weltario.listener.WeltaRioListener;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
 public class TestActiveBindingImpl extends TestActiveBinding {
   @Nullable
@@ -40,6 +42,12 @@ public class TestActiveBindingImpl extends TestActiveBinding {
         , (ImageView) bindings[4]
         , (TextView) bindings[5]);
     setRootTag(root);
+    // The layout's click: a tapped row opens its module through the click listener.
+    root.setOnClickListener(v -> {
+      if (mVmClicks instanceof WeltaRioListener) {
+        ((WeltaRioListener) mVmClicks).onModuleClicked((SelvoLiaModuleBundle) mItemData);
+      }
+    });
     invalidateAll();
   }
 

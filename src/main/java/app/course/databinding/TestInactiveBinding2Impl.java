@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.weltario.listener.WeltaRioListener;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle;
 
 public class TestInactiveBinding2Impl extends TestInactiveBinding2 {
   @Nullable
@@ -37,6 +39,12 @@ public class TestInactiveBinding2Impl extends TestInactiveBinding2 {
         , (FrameLayout) bindings[3]
         , (TextView) bindings[4]);
     setRootTag(root);
+    // The layout's click: a tapped row opens its module through the click listener.
+    root.setOnClickListener(v -> {
+      if (mVmClicks instanceof WeltaRioListener) {
+        ((WeltaRioListener) mVmClicks).onModuleClicked((SelvoLiaModuleBundle) mItemData);
+      }
+    });
     invalidateAll();
   }
 

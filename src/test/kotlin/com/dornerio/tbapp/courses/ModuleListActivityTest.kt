@@ -2,25 +2,29 @@ package com.dornerio.tbapp.courses
 
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
+import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // A course section's module list: a purchased section lists its modules (live classes, a started
 // one with its length and an open one with its date; notes, whose row reads "• Notes") under the
-// section's name; an unpurchased one shows the demo list, here the
-// server's error state.
+// section's name, and a tap on a practice, quiz, test or lesson row opens its screen; an unpurchased
+// one shows the demo list, here the server's error state.
 @RunWith(RobolectricTestRunner::class)
 class ModuleListActivityTest {
 
@@ -55,6 +59,36 @@ class ModuleListActivityTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val end = shownTexts(screen, "Algebra formulas")
         assertTrue(end.toString(), end.containsAll(listOf("Algebra formulas", "\u2022 Notes")))
+    }
+
+    @Test
+    fun eachModuleRowOpensItsScreen() {
+        server.answer("/api/v1/classes/course-1/sections", """{"curTime":"2024-03-05T10:00:00Z","data":{
+            "section":{"_id":"sec-1","name":"Algebra"},
+            "sectionModule":[
+              {"_id":"p1","sectionId":"sec-1","name":"Equations drill","type":"Practice","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
+              {"_id":"q1","sectionId":"sec-1","name":"Equations quiz","type":"Quiz","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
+              {"_id":"t1","sectionId":"sec-1","name":"Algebra test","type":"Test","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
+              {"_id":"s1","sectionId":"sec-1","name":"Polynomials lesson","type":"Lesson","availableFrom":"2024-03-01T10:00:00Z"}],
+            "entities":{"p1":{"_id":"p1","type":"Practice","qCount":10},"q1":{"_id":"q1","type":"Quiz","qCount":8}}}}""").install()
+
+        val screen = open<ModuleListActivity> {
+            ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
+        }
+        // Each row, scrolled to, shows its title, and the user's tap on it opens its module's screen.
+        val list = screen.findViewById<RecyclerView>(R.id.module_list_rv)
+        val rows = listOf("Equations drill" to "p1", "Equations quiz" to "q1", "Algebra test" to "t1", "Polynomials lesson" to "s1")
+        for ((position, row) in rows.withIndex()) {
+            val (title, module) = row
+            list.scrollToPosition(position)
+            val texts = shownTexts(screen, title)
+            assertTrue(texts.toString(), title in texts)
+            tapText(list, title)
+            val next = shadowOf(screen).nextStartedActivity
+            val opens = if (module == "s1") LessonsExploreActivity::class else ModuleStateHandlingActivity::class
+            assertEquals(title, listOf(opens.java.name, module, "course-1"),
+                listOf(next?.component?.className, next?.getStringExtra("module_id"), next?.getStringExtra("course_id")))
+        }
     }
 
     @Test

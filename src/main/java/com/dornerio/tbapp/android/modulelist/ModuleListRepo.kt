@@ -221,6 +221,8 @@ open class ModuleListRepo(private val resources: Resources) : BaseRepo() {
                 this.sectionName = sectionName
                 isAttempted = isSeen
                 metaData = entity?.qCount?.let { "$it Questions" }
+                // Quiz bundles carry the course id twice: the quiz's screen is opened under secondCourseId.
+                bundle.secondCourseId = bundle.courseId.orEmpty()
                 bundle.clickTag = ClickTagConstants.getQuizTag()
             }
             "Practice" -> PracticeModuleItemViewType().apply {
@@ -228,6 +230,8 @@ open class ModuleListRepo(private val resources: Resources) : BaseRepo() {
                 this.sectionName = sectionName
                 isAttempted = isSeen
                 qCount = entity?.qCount ?: 0
+                startTime = module.startTime
+                this.curTime = curTime
                 bundle.clickTag = ClickTagConstants.getPracticeTag()
             }
             "Lesson" -> LessonItemViewType().apply {
