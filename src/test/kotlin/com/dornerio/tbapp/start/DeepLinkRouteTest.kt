@@ -3,6 +3,7 @@ package com.dornerio.tbapp.start
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -93,7 +94,8 @@ class DeepLinkRouteTest {
 
     // The drawer's referral page (the link the referral module hands the dashboard) shows in the
     // dashboard itself: the student's code, the leaderboard and the redeem button with its word, as
-    // the user scrolls down the page; the leaderboard's header and rows each read across one line.
+    // the user scrolls down the page; the leaderboard's header and rows each read across one line; the
+    // share buttons share, and a good redeem hides the code's entry.
     @Test
     fun referralLinkShowsTheReferralPage() {
         server.answer("/api/v2/students/me/referrals", """{"success":true,"data":{"referrals":{"_id":"RAVI2026","conversions":[]}}}""")
@@ -124,5 +126,35 @@ class DeepLinkRouteTest {
             val at = line.map { text -> IntArray(2).also { cells.first { it.text.toString() == text }.getLocationOnScreen(it) } }
             assertTrue("$line not one line across: ${at.map { it.toList() }}", at.all { it[1] == at[0][1] } && at.zipWithNext().all { (a, b) -> a[0] < b[0] })
         }
+
+        // The share buttons and the code card show their words; More shares the student's code, Whatsapp to WhatsApp.
+        val words = listOf("Whatsapp", "Facebook", "Messenger", "More", "Copy code")
+        for (y in 0..page.getChildAt(0).height step page.height / 2) { page.scrollTo(0, y); seen += StartScreen.texts(dashboard.window.decorView) }
+        assertTrue("share words not all shown in $seen", seen.containsAll(words))
+        val more = ArrayList<View>().also { page.findViewsWithText(it, "More", View.FIND_VIEWS_WITH_TEXT) }.single()
+        while (shadowOf(dashboard).nextStartedActivity != null) continue
+        more.performClick()
+        val share = shadowOf(dashboard).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share?.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue("code not in ${sent.getStringExtra(Intent.EXTRA_TEXT)}", sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("RAVI2026"))
+        dashboard.findViewById<View>(R.id.whatsapp_share).performClick()
+        assertEquals("com.whatsapp", shadowOf(dashboard).nextStartedActivity?.`package`)
+
+        // A good redeem hides the code's entry, its field and its button.
+        server.answer("/api/v2/students/me/partial", """{"success":true}""")
+        val field = dashboard.findViewById<EditText>(R.id.redeem_promotion_code)
+        val redeem = dashboard.findViewById<TextView>(R.id.referral_redeem_button)
+        field.setText("FRIEND5")
+        redeem.performClick()
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (server.calls.any { it.startsWith("/api/v2/students/me/partial?") } && !field.isShown) break
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("redeem not sent: ${server.calls}", server.calls.any { it.startsWith("/api/v2/students/me/partial?") })
+        assertTrue("entry still shown after a good redeem", !field.isShown && !redeem.isShown)
     }
 }

@@ -220,11 +220,11 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
     }
 
     private void onWhatsappClick(View v) {
-        shareViaFacebook();
+        shareViaWhatsappIntent();
     }
 
     private void onFacebookClick(View v) {
-        shareViaWhatsappIntent();
+        shareViaFacebook();
     }
 
     private void onMessengerClick(View v) {
