@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.courses
 
 import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.quizStart.QuizStartActivity
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Lessons of a live course or masterclass series, and a lesson's quiz: the lesson screen opens for
 // the series it was launched from, and its video, notes, practice and test cards open their screens
@@ -51,6 +53,12 @@ class LessonsAndQuizTest {
             .answer("/api/v2.2/lessons/lesson-1/next-activity", """{"success":true,"data":{}}""")
             .answer("/api/v1/mclass-series/mc-1/lessons", """{"success":true,"data":{"lessons":[]}}""")
             .answer("/api/v1/lesson/lesson-1/summary/me", """{"success":true,"data":{}}""")
+            .answer("/api/v2/practice/m-3", """{"success":true,"data":{"practice":{"_id":"m-3","title":"Rights drill","quesCount":1}}}""")
+            .answer("/api/v2/practice/m-3/questions", """{"success":true,"data":[
+                {"_id":"q-1","type":"mcq","en":{"value":"Which article abolishes untouchability?","options":[{"prompt":"A","value":"Article 17"}]}}]}""")
+            .answer("/api/v2/practice-response/mc-1/m-3", """{"success":true,"data":{"responses":[]}}""")
+            .answer("/api/v2/class/mc-1/student/", """{"success":true,"curTime":"","data":{"myProgress":0}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
             .install()
         try {
             val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchFromMasterClass(it, "mc-1", "lesson-1", "Polity Series") }
@@ -73,10 +81,19 @@ class LessonsAndQuizTest {
             assertEquals("m-2", notes.getStringExtra(IxbeVexNotesActivity.MODULE_ID))
             // Further down, the practice card opens the practice screen and the test card the test.
             val list = (screen.supportFragmentManager.fragments.single().view as android.view.ViewGroup).getChildAt(0) as RecyclerView
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
-            shownTexts(screen, "Rights drill", "Rights mock test")
+            (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(2, 0)
+            val drillCard = shownTexts(screen, "Rights drill", "Rights mock test")
+            // The practice card's number sits above its title, as the other cards' do, and its buttons show their words.
+            assertTrue(drillCard.toString(), drillCard.indexOf("3") in 0 until drillCard.indexOf("Rights drill"))
+            assertTrue(drillCard.toString(), drillCard.containsAll(listOf(screen.getString(ResourceR.string.start_practice), screen.getString(ResourceR.string.next))))
             tapText(screen.window.decorView, "Rights drill")
-            assertEquals(CytaNoActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+            val practice = shadowOf(screen).nextStartedActivity
+            assertEquals(CytaNoActivity::class.java.name, practice?.component?.className)
+            // The practice opens on its question.
+            val drill = org.robolectric.Robolectric.buildActivity(CytaNoActivity::class.java, practice).setup().get()
+            val question = { drill.findViewById<android.webkit.WebView>(R.id.cytaNoQuestionWv)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty() }
+            waitFor { "Which article abolishes untouchability?" in question() }
+            assertTrue(question() + server.calls, "Which article abolishes untouchability?" in question())
             tapText(screen.window.decorView, "Rights mock test")
             assertEquals(TestAttemptActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         } finally {

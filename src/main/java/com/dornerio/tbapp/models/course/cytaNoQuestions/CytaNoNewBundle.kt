@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CytaNoNewBundle(
-    val classId: String? = null,
+    var classId: String? = null,
     val practiceId: String? = null,
     val sectionId: String? = null,
     val sectionName: String? = null,
@@ -97,4 +97,10 @@ data class CytaNoNewBundle(
     val title: String? = null,
     val topicName: String? = null,
     val topics: String? = null
-) : Parcelable
+) : Parcelable {
+    init {
+        // Callers name the course courseId or classId and the module moduleId, practiceId or entityId.
+        classId = classId ?: courseId
+        moduleId = moduleId ?: entityId
+    }
+}
