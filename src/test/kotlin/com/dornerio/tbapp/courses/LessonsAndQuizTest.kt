@@ -86,7 +86,8 @@ class LessonsAndQuizTest {
             // The practice card's number sits above its title, as the other cards' do, and its buttons show their words.
             assertTrue(drillCard.toString(), drillCard.indexOf("3") in 0 until drillCard.indexOf("Rights drill"))
             assertTrue(drillCard.toString(), drillCard.containsAll(listOf(screen.getString(ResourceR.string.start_practice), screen.getString(ResourceR.string.next))))
-            tapText(screen.window.decorView, "Rights drill")
+            // The user taps its Start practice button.
+            touchText(screen.window.decorView, screen.getString(ResourceR.string.start_practice))
             val practice = shadowOf(screen).nextStartedActivity
             assertEquals(CytaNoActivity::class.java.name, practice?.component?.className)
             // The practice opens on its question.

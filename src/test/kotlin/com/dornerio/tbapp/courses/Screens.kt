@@ -70,6 +70,18 @@ internal fun waitFor(done: () -> Boolean) {
 }
 
 /** Taps the view that shows [text], or the nearest clickable view holding it, as a user's tap would. */
+/** A finger's tap (down and up) at the middle of the view that shows [text]: the view under it takes it, as on a phone. */
+internal fun touchText(root: android.view.View, text: String) {
+    fun find(view: android.view.View): android.view.View? =
+        if (view is android.widget.TextView && view.text.toString() == text) view
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val view = find(root) ?: throw AssertionError("no view shows \"$text\"")
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
 internal fun tapText(root: android.view.View, text: String) {
     fun find(view: android.view.View): android.view.View? =
         if (view is android.widget.TextView && view.text.toString() == text) view
