@@ -70,7 +70,8 @@ class ModuleListActivityTest {
               {"_id":"q1","sectionId":"sec-1","name":"Equations quiz","type":"Quiz","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
               {"_id":"t1","sectionId":"sec-1","name":"Algebra test","type":"Test","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
               {"_id":"s1","sectionId":"sec-1","name":"Polynomials lesson","type":"Lesson","availableFrom":"2024-03-01T10:00:00Z"}],
-            "entities":{"p1":{"_id":"p1","type":"Practice","qCount":10},"q1":{"_id":"q1","type":"Quiz","qCount":8}}}}""").install()
+            "entities":{"p1":{"_id":"p1","type":"Practice","qCount":10},"q1":{"_id":"q1","type":"Quiz","qCount":8},
+              "s1":{"_id":"s1","type":"Lesson","modules":[{"id":"v1","type":"Video"},{"id":"n1","type":"Notes"}]}}}}""").install()
 
         val screen = open<ModuleListActivity> {
             ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
@@ -83,6 +84,7 @@ class ModuleListActivityTest {
             list.scrollToPosition(position)
             val texts = shownTexts(screen, title)
             assertTrue(texts.toString(), title in texts)
+            if (module == "s1") assertTrue(texts.toString(), texts.any { it.endsWith("2 Activities") })
             tapText(list, title)
             val next = shadowOf(screen).nextStartedActivity
             val opens = if (module == "s1") LessonsExploreActivity::class else ModuleStateHandlingActivity::class

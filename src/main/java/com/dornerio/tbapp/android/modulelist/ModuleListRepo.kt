@@ -237,6 +237,7 @@ open class ModuleListRepo(private val resources: Resources) : BaseRepo() {
             "Lesson" -> LessonItemViewType().apply {
                 this.title = title
                 this.sectionName = sectionName
+                metaData = (entity?.modules?.size ?: 0).let { if (it == 1) "1 Activity" else "$it Activities" }
                 bundle.clickTag = ClickTagConstants.getLessonsTag()
             }
             "Test" -> return TestItemViewType().apply {

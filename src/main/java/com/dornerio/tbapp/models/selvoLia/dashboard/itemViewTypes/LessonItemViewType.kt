@@ -12,7 +12,7 @@ open class LessonItemViewType : ModuleItemViewType() {
     var isOnSelectPage: Boolean = false
     var metaData: String? = null
     var oldDate: String? = null
-    var rescheduledInfo: String? = null
+    var rescheduledInfo: String? = ""
     var sectionName: String? = null
     var shouldVisible: Boolean = false
     var title: String = ""
