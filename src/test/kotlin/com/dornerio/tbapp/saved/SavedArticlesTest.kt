@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.saved
 
 // Jobs: the saved articles (SavedArticlesActivity, from the Saved items page and the blog) open
-// under their title and list the student's saved blog posts, or say that none is saved; their filter
+// under their title and list the student's saved blog posts (inside the pull to refresh), or say that none is saved; their filter
 // (SavedArticlesFilterActivity) lists the blog's categories and applying it hands back the ids
 // of the checked ones. Rule: checking a category checks its sub-categories too.
 import android.app.Activity
@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +63,8 @@ class SavedArticlesTest {
         val texts = Screens.waitForText(saved, "Budget 2026 explained")
         assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(ResourceR.string.saved_articles), "5 min read")))
         assertTrue(texts.toString(), "You haven't saved any articles" !in texts)
+        // The list is the pull to refresh's content, filling the page under the title.
+        assertSame(saved.findViewById(R.id.swipeRefreshLayout), saved.findViewById<View>(R.id.recycler_view).parent)
     }
 
     @Test
