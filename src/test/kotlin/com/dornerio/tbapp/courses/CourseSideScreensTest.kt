@@ -1,6 +1,9 @@
 package com.dornerio.tbapp.courses
 
+import android.app.Activity
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import com.dornerio.tbapp.android.courseSearch.CourseSearchActivity
 import com.dornerio.tbapp.android.downloads.DownloadCourseActivity
 import com.dornerio.tbapp.android.downloads.DownloadCourseFragment
@@ -27,17 +30,23 @@ class CourseSideScreensTest {
 
     @Test
     fun downloadedVideosOpenUnderTheirTitle() {
+        // None stored from an earlier test in this JVM either.
+        AppDatabase.instance!!.openHelper.writableDatabase.execSQL("DELETE FROM videoDownloadTable")
         val screen = open<DownloadCourseActivity> { DownloadCourseActivity.start(it) }
 
         assertTrue(screen.supportFragmentManager.fragments.single() is DownloadCourseFragment)
         assertTrue("Downloaded videos" in StartScreen.texts(screen.window.decorView))
+        assertTrue(drawn(screen, "Nothing here yet").top >= drawn(screen, "Downloaded videos").bottom)
     }
 
     @Test
     fun aDownloadedCourseOpensItsVideos() {
         AppDatabase.instance!!.videoDownloadDao!!.insert(VideoDownloadConfig("video-1", courseId = "course-1", courseName = "Maths"))
+        AppDatabase.instance!!.videoDownloadDao!!.insert(VideoDownloadConfig("video-2", courseId = "course-2", courseName = "Physics"))
         val screen = open<DownloadCourseActivity> { DownloadCourseActivity.start(it) }
 
+        val title = drawn(screen, "Downloaded videos")
+        for (course in listOf("Maths", "Physics")) assertTrue(course, drawn(screen, course).top >= title.bottom)
         tapText(screen.window.decorView, "Maths")
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(SelvoLiaDownloadActivity::class.java.name, next.component!!.className)
@@ -69,5 +78,16 @@ class CourseSideScreensTest {
         screen.findViewById<android.view.View>(com.dornerio.tbapp.R.id.zoom_notes_iv)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    /** Where [text] is drawn in the window laid out at the device's size (StartScreen.texts lays it out): whole, with a height, inside the window. */
+    private fun drawn(screen: Activity, text: String): Rect {
+        val decor = screen.window.decorView
+        StartScreen.texts(decor)
+        val view = ArrayList<View>().also { decor.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single()
+        val rect = Rect()
+        assertTrue("\"$text\" is not drawn whole: $rect of ${view.height} px",
+            view.getGlobalVisibleRect(rect) && view.height > 0 && rect.height() == view.height && rect.bottom <= decor.height)
+        return rect
     }
 }
