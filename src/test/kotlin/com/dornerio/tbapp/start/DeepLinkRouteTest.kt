@@ -95,12 +95,13 @@ class DeepLinkRouteTest {
     // The drawer's referral page (the link the referral module hands the dashboard) shows in the
     // dashboard itself: the student's code, the leaderboard and the redeem button with its word, as
     // the user scrolls down the page; the leaderboard's header and rows each read across one line; the
-    // share buttons share, and a good redeem hides the code's entry.
+    // share buttons share; the terms' label sits beside its plus, which unfolds them; a good redeem hides the code's entry.
     @Test
     fun referralLinkShowsTheReferralPage() {
         server.answer("/api/v2/students/me/referrals", """{"success":true,"data":{"referrals":{"_id":"RAVI2026","conversions":[]}}}""")
             .answer("/api/v2/students/referrals/leaderboard", """{"success":true,"data":{"leaderBoardDetails":[{"name":"Priya Nair","count":41,
                 "point":410,"rank":1,"sid":"stu-9","sum":3075}],"studentDetails":{"count":3,"point":30,"rank":57,"sid":"student-1","sum":225}}}""")
+            .answer("/getSheetJSON", """{"rows":[{"type":"General","rowType":"1","value":"Codes are personal."}]}""")
             .install()
         volley.install()
         val dashboard = openDashboard("testbook://tbapp/referral")
@@ -141,6 +142,19 @@ class DeepLinkRouteTest {
         assertTrue("code not in ${sent.getStringExtra(Intent.EXTRA_TEXT)}", sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("RAVI2026"))
         dashboard.findViewById<View>(R.id.whatsapp_share).performClick()
         assertEquals("com.whatsapp", shadowOf(dashboard).nextStartedActivity?.`package`)
+
+        // The terms row, at the page's foot, reads its label beside the plus icon, whose tap unfolds the terms.
+        page.scrollTo(0, page.getChildAt(0).height)
+        val terms = dashboard.findViewById<TextView>(R.id.terms_conditions_tv)
+        val plus = dashboard.findViewById<View>(R.id.plus_iv)
+        val folded = StartScreen.texts(dashboard.window.decorView)
+        assertTrue("terms label not shown or terms not folded: $folded", folded.contains("Terms and conditions") && "Codes are personal." !in folded && terms.height > 0)
+        val (t, p) = listOf(terms, plus).map { v -> IntArray(2).also { v.getLocationOnScreen(it) } }
+        assertTrue("terms label not beside the plus icon: ${t.toList()} ${p.toList()}", t[0] < p[0] && t[1] < p[1] + plus.height && p[1] < t[1] + terms.height)
+        plus.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.scrollTo(0, page.getChildAt(0).height)
+        assertTrue("terms not unfolded by the plus", StartScreen.texts(dashboard.window.decorView).contains("Codes are personal."))
 
         // A good redeem hides the code's entry, its field and its button.
         server.answer("/api/v2/students/me/partial", """{"success":true}""")
