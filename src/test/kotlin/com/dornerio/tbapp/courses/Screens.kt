@@ -3,6 +3,7 @@ package com.dornerio.tbapp.courses
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.getOrNull
 import com.dornerio.tbapp.start.StartScreen
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -70,15 +71,21 @@ internal fun waitFor(done: () -> Boolean) {
 }
 
 /** Taps the view that shows [text], or the nearest clickable view holding it, as a user's tap would. */
-/** A finger's tap (down and up) at the middle of the view that shows [text]: the view under it takes it, as on a phone. */
+/** A finger's tap (down and up) at the middle of the view, or Compose text, that shows [text]: the view under it takes it, as on a phone. */
 internal fun touchText(root: android.view.View, text: String) {
     fun find(view: android.view.View): android.view.View? =
         if (view is android.widget.TextView && view.text.toString() == text) view
         else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    val view = find(root) ?: throw AssertionError("no view shows \"$text\"")
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    fun node(n: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
+        n.takeIf { n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: n.children.firstNotNullOfOrNull { node(it) }
+    fun composed(view: android.view.View): androidx.compose.ui.geometry.Offset? =
+        (view as? androidx.compose.ui.node.RootForTest)?.let { node(it.semanticsOwner.unmergedRootSemanticsNode)?.boundsInWindow?.center }
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composed(g.getChildAt(it)) } }
+    val at = find(root)?.let { view -> IntArray(2).also { view.getLocationInWindow(it) }.let { androidx.compose.ui.geometry.Offset(it[0] + view.width / 2f, it[1] + view.height / 2f) } }
+        ?: composed(root) ?: throw AssertionError("no view shows \"$text\"")
     for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 }
 

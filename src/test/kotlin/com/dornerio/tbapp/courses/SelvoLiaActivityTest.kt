@@ -3,6 +3,9 @@ package com.dornerio.tbapp.courses
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import android.webkit.WebView
+import org.robolectric.Robolectric
 import com.dornerio.tbapp.models.SelvoLiaBundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // A purchased course's page: it shows the product's name from the answers, its study plan tab the
-// course's subjects, and its menu opens about the course for it; opened from a live-class or lesson
-// link, the class or lesson the link names opens on top of it.
+// course's subjects, and its menu opens about the course for it; its dashboard's resume card opens the
+// practice it names; opened from a live-class or lesson link, the class or lesson the link names opens
+// on top of it.
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaActivityTest {
 
@@ -60,6 +64,33 @@ class SelvoLiaActivityTest {
         val about = shadowOf(screen).nextStartedActivity
         assertEquals(AboutTheCourseActivity::class.java.name, about.component!!.className)
         assertEquals(listOf("course-1", "Maths Foundation"), listOf(about.getStringExtra("product_id"), about.getStringExtra("course_name")))
+    }
+
+    @Test
+    fun resumeCardOnTheDashboardOpensItsPracticeOnItsQuestion() {
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Maths Foundation","classInfo":{},"classProperties":{}}}}""")
+            .answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true,"isPremium":true}}""")
+            .answer("/api/v1/dashboard-info", """{"success":true,"data":{"sequence":[{"type":"skillLandingPage","componentSequence":[{"id":"user_activity","component":"user_activity","order":1}]}]}}""")
+            .answer("/api/v1/students/me/current-activity", """{"success":true,"data":{"currentActivity":{"moduleId":"m-1","moduleName":"Rights drill","moduleType":"Practice","TotalQuestions":"1"}}}""")
+            .answer("/api/v2/practice/m-1", """{"success":true,"data":{"practice":{"_id":"m-1","title":"Rights drill","quesCount":1}}}""")
+            .answer("/api/v2/practice/m-1/questions", """{"success":true,"data":[{"_id":"q-1","type":"mcq","en":{"value":"Which article abolishes untouchability?","options":[{"prompt":"A","value":"17"}]}}]}""")
+            .answer("/api/v2/practice-response/course-1/m-1", """{"success":true,"data":{"responses":[]}}""")
+            .answer("/api/v2/class/course-1/student/student-1", """{"success":true,"curTime":"","data":{"myProgress":0}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+            .install()
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val screen = open<SelvoLiaActivity> { SelvoLiaActivity.launch(it, SelvoLiaBundle("course-1", "Maths")) }
+        // The bought course's dashboard (JalreRioFragment) shows the resume card; the user taps its button.
+        val card = framesShow(screen, "Rights drill", "Resume module")
+        assertTrue(card.toString(), card.containsAll(listOf("Resume activity", "Rights drill", "Resume module")))
+        touchText(screen.window.decorView, "Resume module")
+        val practice = shadowOf(screen).nextStartedActivity
+        assertEquals(CytaNoActivity::class.java.name, practice?.component?.className)
+        // The practice opens on its question.
+        val drill = Robolectric.buildActivity(CytaNoActivity::class.java, practice).setup().get()
+        val shown = framesShow(drill, "Rights drill")
+        val question = drill.findViewById<WebView>(R.id.cytaNoQuestionWv)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty()
+        assertTrue(shown.toString() + question, "Rights drill" in shown && "Which article abolishes untouchability?" in question)
     }
 
     @Test

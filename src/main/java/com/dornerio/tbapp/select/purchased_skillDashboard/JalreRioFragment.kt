@@ -103,20 +103,20 @@ open class JalreRioFragment : BaseComposeFragment() {
         val moduleId = bundle.moduleId ?: return
         val sectionId = bundle.sectionId ?: ""
         when (bundle.clickTag) {
-            ClickTagConstants.getVideoTag(), ClickTagConstants.getLectureVideoTag(), ClickTagConstants.getClassVideoTag() ->
+            ClickTagConstants.getVideoClickTag(), ClickTagConstants.getLectureVideoTag(), ClickTagConstants.getClassVideoTag() ->
                 CourseVideoActivity.startCourseVideo(
                     requireContext(), subjectId, moduleId, true, "from_module_list", "", sectionId,
                     bundle.courseName ?: courseName, bundle.sectionName,
                     isSkillCourse = isSkillCourse, isDalteVia = isDalteVia
                 )
 
-            ClickTagConstants.getLessonsTag() ->
+            ClickTagConstants.getLessonClickTag() ->
                 LessonsExploreActivity.launchCourse(
                     context = requireContext(), courseId = subjectId, moduleId = moduleId,
                     isSkillCourse = isSkillCourse, isDalteVia = isDalteVia
                 )
 
-            ClickTagConstants.getNotesTag() ->
+            ClickTagConstants.getNotesClickTag() ->
                 IxbeVexNotesActivity.startNotes(
                     context = requireContext(), moduleId = moduleId, moduleName = bundle.moduleName ?: "",
                     courseName = courseName, isBackEnabled = true, isDoubtEnabled = true, courseId = null,
@@ -124,7 +124,7 @@ open class JalreRioFragment : BaseComposeFragment() {
                     sectionName = bundle.sectionName, sourceActivity = "from_module_list", isDalteVia = isDalteVia
                 )
 
-            ClickTagConstants.getPracticeTag() ->
+            ClickTagConstants.getPracticeClickTag() ->
                 CytaNoActivity.startPractice(
                     requireContext(), CytaNoNewBundle(
                         subjectName = subjectId, moduleId = moduleId, sectionId = sectionId,
@@ -133,7 +133,7 @@ open class JalreRioFragment : BaseComposeFragment() {
                     )
                 )
 
-            ClickTagConstants.getTestTag(), ClickTagConstants.getQuizTag() ->
+            ClickTagConstants.getTestClickTag(), ClickTagConstants.getQuizClickTag() ->
                 RevampedTestLauncher.startTest(
                     context, RevampedTestBundle(
                         productId = moduleId, subjectId = subjectId, coursePremiumInfo = isPremium,

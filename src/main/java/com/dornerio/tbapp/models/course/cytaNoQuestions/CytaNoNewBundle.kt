@@ -99,8 +99,8 @@ data class CytaNoNewBundle(
     val topics: String? = null
 ) : Parcelable {
     init {
-        // Callers name the course courseId or classId and the module moduleId, practiceId or entityId.
-        classId = classId ?: courseId
+        // Callers name the course courseId, classId or subjectName and the module moduleId, practiceId or entityId.
+        classId = classId ?: courseId ?: subjectName
         moduleId = moduleId ?: entityId
     }
 }

@@ -120,7 +120,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
         when (bundle.clickTag) {
             // Nothing launches when courseId or moduleId is null, because both let blocks must run
             // before the video screen starts.
-            ClickTagConstants.getVideoTag() -> {
+            ClickTagConstants.getVideoClickTag() -> {
                 bundle.courseId?.let { courseId ->
                     bundle.moduleId?.let { moduleId ->
                         CourseVideoActivity.startCourseVideo(
@@ -150,7 +150,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
             // The test and quiz branches build the same bundle and launch the same way. The live
             // class flag and the parent module id come from LessonsExploreActivity, not from this
             // fragment's classType.
-            ClickTagConstants.getTestTag() -> {
+            ClickTagConstants.getTestClickTag() -> {
 
                 val revampedTestBundle = RevampedTestBundle(
                     productId = moduleId,
@@ -170,7 +170,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
 
             }
 
-            ClickTagConstants.getLessonsTag() -> {
+            ClickTagConstants.getLessonClickTag() -> {
                 LessonsExploreActivity.Companion.launchCourse(
                     context = requireContext(),
                     courseId = bundle.courseId ,
@@ -197,7 +197,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
             // An inactive notes module opens the state handling screen instead of the notes. The
             // moduleName slot carries the source tag "from_module_list" rather than the module's
             // name.
-            ClickTagConstants.getNotesTag() -> {
+            ClickTagConstants.getNotesClickTag() -> {
                 if (bundle.isActive) {
                     IxbeVexNotesActivity.startNotes(
                         context = requireContext(),
@@ -233,7 +233,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
             // Practice needs both courseId and moduleId, so it is skipped when either is null.
             // Inside the let, moduleId is already non-null, so the !! on bundle.moduleId cannot
             // throw.
-            ClickTagConstants.getPracticeTag() -> {
+            ClickTagConstants.getPracticeClickTag() -> {
                 bundle.courseId?.let { courseId ->
                     bundle.moduleId?.let { moduleId ->
                         if (bundle.isActive) {
@@ -266,7 +266,7 @@ class SubjectWise2Fragment : BaseComposeFragment()  {
                 }
             }
 
-            ClickTagConstants.getQuizTag() -> {
+            ClickTagConstants.getQuizClickTag() -> {
 
                 val revampedTestBundle = RevampedTestBundle(
                     productId = moduleId,
