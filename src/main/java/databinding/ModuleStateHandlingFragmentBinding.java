@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 public abstract class ModuleStateHandlingFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ItemNotificationBinding attemptedLayout;
+  public final ModuleAttemptedLayoutBinding attemptedLayout;
 
   @NonNull
   public final TextView availableFromTv;
@@ -76,7 +76,7 @@ public abstract class ModuleStateHandlingFragmentBinding extends ViewDataBinding
   @NonNull
   public final TextView totalStudentsTv;
 
-  protected ModuleStateHandlingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemNotificationBinding attemptedLayout, TextView availableFromTv, MaterialButton backButton, ItemEnrollTargetsBinding classDetailsLayout, FrameLayout contentLayout, TextView correctCountTv, CourseInfoLayoutBinding courseInfoLayout, MaterialButton enrollNowBtn, TextView incorrectCountTv, FrameLayout loadingLayout, MaterialButton moduleCtaBtn, NextActivityLayoutBinding nextActivityLayout, TextView partialCountTv, PracticeDetailsLayoutBinding practiceDetailsLayout, QuizDetailsLayoutBinding quizDetailsLayout, TextView rankTv, FrameLayout resultLayout, TextView skippedCountTv, FrameLayout statsLayout, TestDetailsLayoutBinding testDetailsLayout, TextView totalStudentsTv) {
+  protected ModuleStateHandlingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ModuleAttemptedLayoutBinding attemptedLayout, TextView availableFromTv, MaterialButton backButton, ItemEnrollTargetsBinding classDetailsLayout, FrameLayout contentLayout, TextView correctCountTv, CourseInfoLayoutBinding courseInfoLayout, MaterialButton enrollNowBtn, TextView incorrectCountTv, FrameLayout loadingLayout, MaterialButton moduleCtaBtn, NextActivityLayoutBinding nextActivityLayout, TextView partialCountTv, PracticeDetailsLayoutBinding practiceDetailsLayout, QuizDetailsLayoutBinding quizDetailsLayout, TextView rankTv, FrameLayout resultLayout, TextView skippedCountTv, FrameLayout statsLayout, TestDetailsLayoutBinding testDetailsLayout, TextView totalStudentsTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.attemptedLayout = attemptedLayout;
     this.availableFromTv = availableFromTv;

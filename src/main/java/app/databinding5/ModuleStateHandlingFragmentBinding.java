@@ -13,7 +13,7 @@ import com.dornerio.tbapp.R;
 import com.google.android.material.button.MaterialButton;
 import databinding.CourseInfoLayoutBinding;
 import databinding.ItemEnrollTargetsBinding;
-import databinding.ItemNotificationBinding;
+import databinding.ModuleAttemptedLayoutBinding;
 import databinding.NextActivityLayoutBinding;
 import databinding.PracticeDetailsLayoutBinding;
 import databinding.QuizDetailsLayoutBinding;
@@ -26,7 +26,7 @@ public class ModuleStateHandlingFragmentBinding extends databinding.ModuleStateH
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(22);
-    sIncludes.setIncludes(0, new String[] {"item_notification", "item_enroll_targerts", "course_info_layout", "next_activity_layout", "practice_details_layout", "quiz_details_layout", "test_details_layout"}, new int[] {1, 4, 7, 12, 14, 15, 20}, new int[] {R.layout.item_notification, R.layout.item_enroll_targerts, R.layout.course_info_layout, R.layout.next_activity_layout, R.layout.practice_details_layout, R.layout.quiz_details_layout, R.layout.test_details_layout});
+    sIncludes.setIncludes(0, new String[] {"module_attempted_layout", "item_enroll_targerts", "course_info_layout", "practice_details_layout", "quiz_details_layout", "test_details_layout", "next_activity_layout"}, new int[] {1, 4, 7, 14, 15, 20, 12}, new int[] {R.layout.module_attempted_layout, R.layout.item_enroll_targerts, R.layout.course_info_layout, R.layout.practice_details_layout, R.layout.quiz_details_layout, R.layout.test_details_layout, R.layout.next_activity_layout});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.availableFromTv, 2);
     sViewsWithIds.put(R.id.back_button, 3);
@@ -52,7 +52,7 @@ public class ModuleStateHandlingFragmentBinding extends databinding.ModuleStateH
 
   private ModuleStateHandlingFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 7
-        , (ItemNotificationBinding) bindings[1]
+        , (ModuleAttemptedLayoutBinding) bindings[1]
         , (TextView) bindings[2]
         , (MaterialButton) bindings[3]
         , (ItemEnrollTargetsBinding) bindings[4]

@@ -1504,6 +1504,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.pyp_search_empty_state, 9472);
         layoutIds.put(R.layout.super_search_empty_state, 9481);
         layoutIds.put(R.layout.user_library_search_empty_state, 9482);
+        layoutIds.put(R.layout.module_attempted_layout, 9483);
     }
   // Creates the binding for internal layout ids 1..50, checking the view's tag; null for other ids.
   private final ViewDataBinding getDataBinderForLayouts1To50(DataBindingComponent component, View view, int layoutId, Object tag) {
@@ -6464,6 +6465,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.UserLibrarySearchEmptyStateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for user_library_search_empty_state is invalid. Received: " + tag);
+      }
+      case 9483: {
+        if ("layout/module_attempted_layout_0".equals(tag)) {
+          return new databinding.ModuleAttemptedLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for module_attempted_layout is invalid. Received: " + tag);
       }
     }
     return null;

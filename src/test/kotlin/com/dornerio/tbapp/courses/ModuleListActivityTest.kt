@@ -1,10 +1,17 @@
 package com.dornerio.tbapp.courses
 
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
+import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
@@ -23,8 +30,9 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // A course section's module list: a purchased section lists its modules (live classes, a started
 // one with its length and an open one with its date; notes, whose row reads "• Notes") under the
-// section's name, and a tap on a practice, quiz, test or lesson row opens its screen; an unpurchased
-// one shows the demo list, here the server's error state.
+// section's name, and a tap on a practice, quiz, test or lesson row opens its screen (the practice's
+// state page, whose Start practice opens the practice); an unpurchased one shows the demo list, here
+// the server's error state.
 @RunWith(RobolectricTestRunner::class)
 class ModuleListActivityTest {
 
@@ -71,7 +79,19 @@ class ModuleListActivityTest {
               {"_id":"t1","sectionId":"sec-1","name":"Algebra test","type":"Test","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"},
               {"_id":"s1","sectionId":"sec-1","name":"Polynomials lesson","type":"Lesson","availableFrom":"2024-03-01T10:00:00Z"}],
             "entities":{"p1":{"_id":"p1","type":"Practice","qCount":10},"q1":{"_id":"q1","type":"Quiz","qCount":8},
-              "s1":{"_id":"s1","type":"Lesson","modules":[{"id":"v1","type":"Video"},{"id":"n1","type":"Notes"}]}}}}""").install()
+              "s1":{"_id":"s1","type":"Lesson","modules":[{"id":"v1","type":"Video"},{"id":"n1","type":"Notes"}]}}}}""")
+            // The practice's state page and the practice it opens.
+            .answer("/api/v1/class/course-1/entity/p1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"basicClassInfo":{"_id":"course-1","titles":"Maths"},
+              "entity":{"_id":"p1","name":"Equations drill","type":"Practice","qCount":1,"hasAccess":true,"availableFrom":"2024-03-01T10:00:00Z",
+              "draroTo":{"correct":"0","incorrect":"0","skipped":"0","partial":"0"}}}}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/practice/p1", """{"success":true,"data":{"practice":{"_id":"p1","title":"Equations drill","quesCount":1}}}""")
+            .answer("/api/v2/practice/p1/questions", """{"success":true,"data":[
+                {"_id":"q-1","type":"mcq","en":{"value":"Solve 2x = 6","options":[{"prompt":"A","value":"3"}]}}]}""")
+            .answer("/api/v2/practice-response/course-1/p1", """{"success":true,"data":{"responses":[]}}""")
+            .answer("/api/v2/class/course-1/student/", """{"success":true,"curTime":"","data":{"myProgress":0}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+            .install()
 
         val screen = open<ModuleListActivity> {
             ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
@@ -90,7 +110,27 @@ class ModuleListActivityTest {
             val opens = if (module == "s1") LessonsExploreActivity::class else ModuleStateHandlingActivity::class
             assertEquals(title, listOf(opens.java.name, module, "course-1"),
                 listOf(next?.component?.className, next?.getStringExtra("module_id"), next?.getStringExtra("course_id")))
+            if (module == "p1") startsThePractice(next!!)
         }
+    }
+
+    // The practice's state page shows the practice's name and each button with its word, no Delete,
+    // and the user's touch on Start practice opens the practice on its question.
+    private fun startsThePractice(intent: Intent) {
+        val page = Robolectric.buildActivity(ModuleStateHandlingActivity::class.java, intent).setup().get()
+        val start = page.getString(ResourceR.string.start_practice)
+        val texts = shownTexts(page, "Equations drill", start)
+        fun buttons(v: View): List<Button> = listOfNotNull(v as? Button).filter { it.isShown && it.getGlobalVisibleRect(Rect()) } +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(texts.toString() + server.calls, texts.containsAll(listOf("Equations drill", start)) && buttons(page.window.decorView).none { it.text.isBlank() || it.text == page.getString(ResourceR.string.delete_caps) })
+        touchText(page.window.decorView, start)
+        val practice = shadowOf(page).nextStartedActivity
+        assertEquals(CytaNoActivity::class.java.name, practice?.component?.className)
+        assertTrue(page.isFinishing)
+        val drill = Robolectric.buildActivity(CytaNoActivity::class.java, practice).setup().get()
+        val question = { drill.findViewById<WebView>(R.id.cytaNoQuestionWv)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty() }
+        waitFor { "Solve 2x = 6" in question() }
+        assertTrue(question() + server.calls, "Solve 2x = 6" in question())
     }
 
     @Test

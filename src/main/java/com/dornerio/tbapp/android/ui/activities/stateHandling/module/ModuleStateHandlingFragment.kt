@@ -1360,6 +1360,21 @@ class ModuleStateHandlingFragment: BaseFragment() {
             activity?.finish()
         })
 
+        viewModel.getPracticeActionLiveData().observe(viewLifecycleOwner, {
+            openPractice()
+            activity?.finish()
+        })
+
+        viewModel.getQuizResultLiveData().observe(viewLifecycleOwner, {
+            openQuizAnalysis(it)
+            activity?.finish()
+        })
+
+        viewModel.getTestResultLiveData().observe(viewLifecycleOwner, {
+            openTestAnalysis()
+            activity?.finish()
+        })
+
         // A canPurchaseThrough of "globalPass" shows the pass bottom sheet, which
         // dismissPassBottomSheet can close later. Any other value, including null, opens the
         // course checkout sheet.
