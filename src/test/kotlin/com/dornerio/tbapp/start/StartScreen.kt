@@ -183,6 +183,9 @@ class StartScreen {
         fun screenshot(decor: View): Bitmap {
             val metrics = decor.resources.displayMetrics
             layOut(decor)
+            // A view's animation (a fragment's fade-in) runs with the window's frames, which don't run here: the PNG shows it ended.
+            fun endAnimations(v: View) { v.clearAnimation(); (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { endAnimations(g.getChildAt(it)) } } }
+            endAnimations(decor)
             return Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
                 .also { decor.draw(Canvas(it)) }
         }
