@@ -2037,7 +2037,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
     private fun getModuleDetailsFields(): String {
         // The returned string is passed as-is to fetchModuleDetails as the fields selector for the
         // module details request; each key set to 1 names a part of the response to include.
-        return "{\"nextActivity\":1,\"entity\":1,\"basicClassInfo\":1\"sectionInfo\":1,\"nextScheduled\":1}"
+        return "{\"nextActivity\":1,\"entity\":1,\"basicClassInfo\":1,\"sectionInfo\":1,\"nextScheduled\":1}"
     }
 
     private suspend fun setUpStateFlowCollectors() {
