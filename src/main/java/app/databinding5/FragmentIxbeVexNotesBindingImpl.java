@@ -21,7 +21,7 @@ public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
-    sIncludes.setIncludes(0, new String[] {"next_activity_layout_databinding5"}, new int[] {3}, new int[] {R.layout.next_activity_layout_databinding5});
+    sIncludes.setIncludes(7, new String[] {"next_activity_layout_databinding5"}, new int[] {3}, new int[] {R.layout.next_activity_layout_databinding5});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.attachmentsRecyclerView, 1);
     sViewsWithIds.put(R.id.courseInfoLayout, 2);

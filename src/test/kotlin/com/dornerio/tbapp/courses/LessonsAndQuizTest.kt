@@ -106,8 +106,11 @@ class LessonsAndQuizTest {
     fun purchasedCourseLessonOpensItsVideo() {
         val server = com.dornerio.tbapp.network.ServerAnswers()
             .answer("/api/v2.2/lessons/lesson-2", """{"success":true,"data":{"lesson":{"_id":"lesson-2","name":"Algebra basics",
-                "modules":[{"_id":"m-5","name":"Linear equations","type":"Video"}]}}}""")
+                "modules":[{"_id":"m-5","name":"Linear equations","type":"Video"},{"_id":"m-6","name":"Linear equations notes","type":"Notes"}]}}}""")
             .answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true}}""")
+            .answer("/api/v1/class/course-1/entity/m-6", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"hasAccess":true,"entity":{"_id":"m-6",
+                "name":"Linear equations handout","type":"Notes","availableFrom":"2024-03-01T10:00:00Z","hasAccess":true}}}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
             .install()
         try {
             val screen = open<LessonsExploreActivity> { LessonsExploreActivity.launchCourse(it, "course-1", "lesson-2") }
@@ -117,6 +120,13 @@ class LessonsAndQuizTest {
             val video = shadowOf(screen).nextStartedActivity
             assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
             assertEquals("course-1" to "m-5", video.getStringExtra("courseId") to video.getStringExtra("moduleId"))
+            // Its notes card opens the notes under the module's name, with no button that shows no word.
+            tapText(screen.window.decorView, "Linear equations notes")
+            val notes = org.robolectric.Robolectric.buildActivity(IxbeVexNotesActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            val texts = shownTexts(notes, "Linear equations handout")
+            fun buttons(v: android.view.View): List<android.widget.Button> = (v as? android.view.ViewGroup)
+                ?.let { g -> (0 until g.childCount).flatMap { buttons(g.getChildAt(it)) } } ?: listOfNotNull(v as? android.widget.Button)
+            assertTrue(texts.toString(), "Linear equations handout" in texts && buttons(notes.window.decorView).none { it.isShown && it.text.isEmpty() })
         } finally {
             server.remove()
         }
