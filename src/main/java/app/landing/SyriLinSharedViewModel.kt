@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesI
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEventBuilder
 import app.analytics.ZalmeRenClickedEventAttributes
@@ -165,7 +166,8 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener {
     val landingResponseLiveData2 = MutableLiveData<SyriLinResponse>()
     val landingResponseLiveData: LiveData<SyriLinResponse> get() = landingResponseLiveData2
     val progressResultLiveData = MutableLiveData<RequestResult<Any>>()
-    val enrollResultLiveData: LiveData<RequestResult<Any>> get() = progressResultLiveData
+    /** The overview the overview tab loads, which the tabbed landing takes its goal's title from. */
+    val enrollResultLiveData: LiveData<RequestResult<Any?>> = overviewUpdate.map { RequestResult.Success(it) }
     val saveResultLiveData = MutableLiveData<RequestResult<List<Any>>>()
     val notifyResultLiveData = MutableLiveData<RequestResult<List<Any>>>()
     private val itemsResult = MediatorLiveData<RequestResult<List<Any>>>().apply {

@@ -38,10 +38,10 @@ class GoalLandingTest {
     @After
     fun removeServer() = server.remove()
 
-    @Test
-    fun landingShowsItsOverviewSectionsOneAfterAnother() {
+    /** The goal's page info, goal, plans and the other calls its overview makes. */
+    private fun answerGoal(): ServerAnswers {
         fun section(id: String, order: Int) = """{"id":"$id","component":"$id","order":$order,"goalId":"goal-1"}"""
-        server.answer("/api/v1/page-info", """{"success":true,"data":{"pageInfo":{"pageId":"goal-1","tabs":[{"id":"ov","title":"Overview",
+        return server.answer("/api/v1/page-info", """{"success":true,"data":{"pageInfo":{"pageId":"goal-1","tabs":[{"id":"ov","title":"Overview",
                 "components":[${section("goal_features", 1)},${section("about_goal", 2)},${section("top_educators", 3)},${section("faq", 4)}]}]}}}""")
             .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass",
                 "descriptionTitle":"About SSC Pass","description":"Daily live classes.","pitch":[{"count":"600+","heading":"Live classes"}],
@@ -59,7 +59,11 @@ class GoalLandingTest {
             .answer("/api/v1/dashboard-info", """{"success":true,"data":{"sequence":[{"type":"alnoLiaPage","componentSequence":[
                 {"id":"goal_subscription","title":"Plans","component":"goal_subscription","weight":1,"isHidden":false}]}]}}""")
             .answer("/api/v1/goals/goal-1/faculty", """{"success":true,"data":{"faculties":[{"_id":"f-1","properties":{"name":"Meera Iyer"}}]}}""")
-            .install()
+    }
+
+    @Test
+    fun landingShowsItsOverviewSectionsOneAfterAnother() {
+        answerGoal().install()
         val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
         // The first window holds the features with their Join now button and the next section's
         // title under them; the toolbar holds no quiz Submit button.
@@ -89,7 +93,7 @@ class GoalLandingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun goalWithATabbedLandingShowsItsTabsOverTheWholeWindow() {
-        server.answer("/api/v2/goals/versions", """{"success":true,"data":[{"goalId":"goal-1","version":"v2"}]}""")
+        answerGoal().answer("/api/v2/goals/versions", """{"success":true,"data":[{"goalId":"goal-1","version":"v2"}]}""")
             .answer("/api/v1/dashboard-info", """{"success":true,"data":{"menu":["overview","courses","testSeries",
                 "liveClass","drariRo","practice","teachers","mains Questions","student_reviews"]}}""")
             .install()
@@ -100,6 +104,10 @@ class GoalLandingTest {
         waitForTexts(dashboard) { AppPrefs.goalLandingVersionToShowData != null }
         val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
         val texts = waitForFrames(screen, draw = false) { "Overview" in it }
+        // Once the overview loads, the toolbar names the goal again, not the "Goal" placeholder.
+        val title = screen.findViewById<TextView>(com.dornerio.tbapp.R.id.toolbarTitle)
+        runCatching { waitForFrames(screen, draw = false) { "600+ Live classes" in it && title.text == "SSC Pass" } }
+        assertEquals(texts.toString(), "SSC Pass", title.text.toString())
         // The tabs scroll, each title drawn in full, and the pager reaches the window's bottom.
         val tabs = screen.findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.view }.flatMap { tab -> (0 until tab.childCount).map { tab.getChildAt(it) } }
