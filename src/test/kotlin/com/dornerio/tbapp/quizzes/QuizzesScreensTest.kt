@@ -106,6 +106,8 @@ class QuizzesScreensTest {
         val screen = Screens.open<Activity> { ExamQuizzesActivity.start(it, "ex-1", "SSC CGL", false) }
         val texts = Screens.waitForText(screen, "CGL Maths Quiz")
         assertTrue(texts.toString(), "SSC CGL ${screen.getString(ResourceR.string.quizzes)}" in texts)
+        // The page's title bar heads the window, the list below it.
+        assertEquals(0, IntArray(2).also { screen.findViewById<View>(R.id.toolbar_actionbar).getLocationInWindow(it) }[1])
         // The first page: from the start, ten at a time.
         assertTrue(server.calls.toString(), server.calls.first().let { "limit=10" in it && "skip=0" in it })
         assertEquals(TestAttemptActivity::class.java.name, openQuiz(screen, "CGL Maths Quiz").component!!.className)
