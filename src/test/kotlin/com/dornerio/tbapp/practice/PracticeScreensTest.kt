@@ -224,10 +224,16 @@ class PracticeScreensTest {
 
     @Test
     fun globalPracticeListsThePracticeCoursesAndOpensOne() {
-        server.answer("/api/v1/practice/courses", """{"success":true,"curTime":"","data":{"courses":[
-            {"_id":"pc-1","title":"Quantitative Aptitude","questionCount":1200}]}}""").install()
+        server.install()
         val screen = open { PracticeGlobalActivity.start(it) }
         assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is PracticeFragment })
+        // A failed load offers Retry, whose tap loads the courses.
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        waitFor { retry in texts(screen) }
+        assertTrue(texts(screen).toString(), retry in texts(screen))
+        server.answer("/api/v1/practice/courses", """{"success":true,"curTime":"","data":{"courses":[
+            {"_id":"pc-1","title":"Quantitative Aptitude","questionCount":1200}]}}""")
+        clickRow(screen, retry)
         waitFor { StartScreen.screenshot(screen.window.decorView); "Quantitative Aptitude" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf(screen.getString(ResourceR.string.practice), "Quantitative Aptitude", "1200 questions")))
         clickRow(screen, "Quantitative Aptitude")
