@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -60,7 +61,8 @@ class TestSeriesSectionsFragment : Fragment() {
                 is RequestResult.Success -> (result.data as? TestSeriesSectionsResponses)
                     ?.testSeriesResponse?.testSeries?.details?.name
                     ?.takeIf { it.isNotEmpty() }
-                    ?.let { activity?.title = it }
+                    // The activity has no action bar: the page's own title shows the name.
+                    ?.let { activity?.title = it; view?.findViewById<TextView>(R.id.title_tv)?.text = it }
                 is RequestResult.Error -> ToastUtils.showToast(
                     context, NetworkUtils.getErrorMessage(context, result.throwable)
                 )
