@@ -61,6 +61,7 @@ class TestAnalysisTest {
     private fun texts(screen: Activity) = StartScreen.texts(screen.window.decorView)
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun analysisShowsTheScoreAndItsLeaderboard() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.saveServerToken("token-1", 3600)
@@ -71,7 +72,7 @@ class TestAnalysisTest {
             .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":100,"avgMarks":40,"totalStudents":250,
                 "testDiscussion":[{"name":"Paper discussion","duration":1800}]},
                 "testDetails":{"questionCount":2}}}""")
-            .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"Mock 1","totalQuestions":2,
+            .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"SSC CGL Mock 1","totalQuestions":2,
                 "analysis":{"marks":1.34,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
                 "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[
                 {"quesNum":1,"question":{"_id":"q-1","ques":{"value":"What is 2 + 2?"}},"answer":{"studentResStatus":"Correct"}}]}]}}""")
@@ -80,7 +81,9 @@ class TestAnalysisTest {
         val screen = open { TestAnalysis2Activity.start(it, "t-1") }
         waitFor(screen) { "97.2 %" in texts(screen) }
         val texts = texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "1.34", "/100")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL Mock 1", "Analysis", "Solutions", "Leaderboard", "97.2 %", "1.34", "/100")))
+        // The test's name is drawn whole (measured with real fonts), not cut beside the toolbar's buttons.
+        assertEquals(0, screen.findViewById<android.widget.TextView>(R.id.title_tv).layout.getEllipsisCount(0))
         // Scrolled down, the analysis lists the test's discussion under its heading.
         fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.children?.flatMap { lists(it) } ?: emptySequence())
         val analysis = lists(screen.window.decorView).first { it.adapter is TestAnalysisAdapter }
