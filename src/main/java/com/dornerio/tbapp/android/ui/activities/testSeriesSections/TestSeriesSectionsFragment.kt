@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -61,8 +60,7 @@ class TestSeriesSectionsFragment : Fragment() {
                 is RequestResult.Success -> (result.data as? TestSeriesSectionsResponses)
                     ?.testSeriesResponse?.testSeries?.details?.name
                     ?.takeIf { it.isNotEmpty() }
-                    // The activity has no action bar: the page's own title shows the name.
-                    ?.let { activity?.title = it; view?.findViewById<TextView>(R.id.title_tv)?.text = it }
+                    ?.let { activity?.title = it }
                 is RequestResult.Error -> ToastUtils.showToast(
                     context, NetworkUtils.getErrorMessage(context, result.throwable)
                 )
