@@ -213,7 +213,7 @@ class TestSeriesScreensTest {
         assertTrue(bundle.showShareBtn)
         val texts = textsShowing(screen, "SSC CGL Full Mock 1")
         assertEquals("SSC CGL Mock Series", screen.title)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Full Tests", "Mocks", "Start test")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL Mock Series", "Full Tests", "Mocks", "Start test")))
         clickRow(screen, "Start test")
         // The test channel starts the attempt from a coroutine: wait for it (up to 5 s).
         var next: Intent? = null
