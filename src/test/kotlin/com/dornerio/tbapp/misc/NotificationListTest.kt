@@ -51,6 +51,7 @@ class NotificationListTest {
         assertTrue(listCalls.toString(), listCalls.first().contains("skip=0"))
         val texts = Screens.texts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Notification", "Mock test is live", "Attempt it today", "Attempt now", "DELETE")))
+        assertTrue("the title leads its row: $texts", texts.indexOf("Mock test is live") < texts.indexOf("Attempt it today"))
 
         list.getChildAt(0).performClick()
         val opened = shadowOf(screen).nextStartedActivity
