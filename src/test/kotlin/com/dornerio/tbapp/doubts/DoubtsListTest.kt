@@ -43,12 +43,14 @@ class DoubtsListTest {
     @Test
     fun courseDoubtsListTheDoubtsAndOpenOne() {
         server.answer("/api/v2/doubt", """{"success":true,"data":{"doubts":[{"_id":"d1","entityId":"c1","entityType":"product",
-            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2}]}}""")
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2,"on":"2024-03-05T10:00:00Z"}]}}""")
             .answer("/api/v2/doubt/c1/subjects", """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Physics","courseId":"c1","position":0}]}}""")
             .install()
         val screen = Screens.open<DoubtsActivity> { DoubtsActivity.start(it, DoubtsBundle("c1", DoubtsBundle.DOUBT_COURSE), null) }
         val shown = Screens.waitForText(screen, "Why is the sky blue?")
         for (text in listOf("Asha", screen.getString(com.dornerio.tbapp.resource_module.R.string.all_doubts_title))) assertEquals(shown.toString(), true, text in shown)
+        // The doubt's time reads as the time since it was asked ("• 3d"), as a similar doubt's does, not the server's timestamp.
+        assertEquals(shown.toString(), true, shown.any { it.matches(Regex("\u2022 \\d+d")) })
         // The list asks for the course's doubts and subjects by the course id it was opened with.
         assertEquals(server.calls.toString(), true, server.calls.any { it.startsWith("/api/v2/doubt?entityType=product&entityId=c1&") })
 

@@ -38,6 +38,7 @@ import okhttp3.MultipartBody
 class DoubtRepository : BaseRepo() {
 
     private val api: DoubtApi2 by lazy { retrofit.create(DoubtApi2::class.java) }
+    private val similarDoubtsRepo by lazy { SimilarDoubtsRepo() }
 
     private fun doubtRequest(item: DoubtItemViewType?, call: (String) -> Single<AppPostNetworkResponse>) =
         item?.id?.takeIf { it.isNotEmpty() }?.let(call)
@@ -453,7 +454,8 @@ class DoubtRepository : BaseRepo() {
         it.subjectId = this?.subjectId
         it.details = this?.details
         it.user = this?.user
-        it.on = this?.on
+        // The rows show the time since the doubt was asked ("• 3d"), as SimilarDoubtsRepo builds it.
+        it.on = this?.on?.let { on -> similarDoubtsRepo.formatRelativeTime(on) }
         it.upVotes = this?.upVotes
         it.upvoted = this?.liked
         it.answered = this?.answered

@@ -194,7 +194,7 @@ class SimilarDoubtsRepo : BaseRepo() {
     }
 
     // Elapsed time since the given server timestamp, e.g. "• 3h".
-    private fun formatRelativeTime(createdAt: String?): String {
+    fun formatRelativeTime(createdAt: String?): String {
         val date = createdAt?.let { AppUtils.parseServerTime(it) }
         val givenTimeMillis = date?.time
         val current = System.currentTimeMillis()
