@@ -102,6 +102,11 @@ class OnboardingTest {
             assertTrue(texts.toString(), shown in texts)
         }
         assertFalse(screen.findViewById<View>(R.id.continue_cl)!!.isClickable)
+        // The exam search opens over the page with a Back button, whose touch closes it.
+        screen.window.decorView.withText("Search target exams")!!.performClick()
+        await("the exam search's Back") { screen.window.decorView.withText("Back") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.window.decorView.withText("Back"))
 
         exam.performClick()
         shadowOf(Looper.getMainLooper()).idle()
