@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.allcourses.EnrolledClassListener;
 import com.dornerio.tbapp.R;
+import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData;
 
 public class CourseProgressItemBinding2 extends CourseProgressItemBinding {
   @Nullable
@@ -35,6 +37,12 @@ public class CourseProgressItemBinding2 extends CourseProgressItemBinding {
         , (ProgressBar) bindings[2]
         , (TextView) bindings[3]);
     setRootTag(root);
+    // The layout's click: a tapped enrolled course opens through the enrolled-class listener.
+    root.setOnClickListener(v -> {
+      if (mEnrolledClassListener instanceof EnrolledClassListener && mEnrolledClass instanceof EnrolledClassData) {
+        ((EnrolledClassListener) mEnrolledClassListener).onEnrolledClassSelected((EnrolledClassData) mEnrolledClass);
+      }
+    });
     invalidateAll();
   }
 

@@ -5,6 +5,7 @@ import android.view.View
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
@@ -62,6 +63,7 @@ class CoursesTabTest {
     fun studyTabShowsTheCategoriesAsTabsUnderTheToolbar() {
         signedInWithCourses()
         server.answer("/api/v2.2/classes/categories", """{"success":true,"data":[{"categoryId":"cc-1","categoryName":"Teaching Courses","count":2}]}""")
+            .answer("/api/v2.2/students/me/all_classes", """{"data":{"enrolledClasses":[{"classes":{"_id":"c-9","titles":"KVS PRT Crash Course"},"percentage":35}],"unenrolledClasses":[]}}""")
             .install()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,5 +74,9 @@ class CoursesTabTest {
         // No blank row between the toolbar and the tabs.
         val top = { id: Int -> IntArray(2).also { dashboard.findViewById<View>(id).getLocationInWindow(it) }[1] }
         assertEquals(top(R.id.dashboard_container), top(R.id.tabLayout))
+        // A bought course under My courses opens its page.
+        shownTexts(dashboard, "KVS PRT Crash Course")
+        tapText(dashboard.window.decorView, "KVS PRT Crash Course")
+        assertEquals(SelvoLiaActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
     }
 }
