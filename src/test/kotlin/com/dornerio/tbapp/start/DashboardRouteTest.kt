@@ -10,6 +10,7 @@ import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.router.RouterActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.notifications.notificationList.NotificationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +51,15 @@ class DashboardRouteTest {
         }
         // The app's title shows once, in the action bar.
         assertEquals(texts.toString(), 1, texts.count { it == "Exam Prep" })
+
+        // The bell shows the unseen notifications' count, and a touch on it opens the notifications.
+        server.answer("/api/v2/students/student-1/notification/count", """{"success":true,"data":{"unseen":7}}""").install()
+        val tests = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        var shown = emptyList<String>()
+        waitFor { shown = StartScreen.texts(tests.window.decorView); "7" in shown }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        (views(tests.window.decorView).single { it is TextView && it.isShown && it.text == "7" }.parent as View).performClick()
+        assertEquals(NotificationActivity::class.java.name, shadowOf(tests).nextStartedActivity.component!!.className)
     }
 
     @Test
