@@ -16,6 +16,7 @@ import com.dornerio.tbapp.android.savedArticles.SavedArticlesActivity
 import com.dornerio.tbapp.android.savedArticlesFilter.SavedArticlesFilterActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.android.blog.BlogPostActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -56,15 +57,19 @@ class SavedArticlesTest {
         Screens.waitForText(Screens.open<SavedArticlesActivity>(shadowOf(vault).nextStartedActivity), "You haven't saved any articles")
 
         server.answer("/api/v1/students/student-1/vault", """{"success":true,"data":{"vaultBlogPosts":[
-            {"id":"post-7","title":"Budget 2026 explained","word_count":1000,"saved_time":1.0}]}}""")
+            {"id":"post-7","title":"Budget 2026 explained","word_count":1000,"date":1765700000,"saved_time":1.0}]}}""")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         articles.performClick()
         val saved = Screens.open<SavedArticlesActivity>(shadowOf(vault).nextStartedActivity)
         val texts = Screens.waitForText(saved, "Budget 2026 explained")
-        assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(ResourceR.string.saved_articles), "5 min read")))
+        assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(ResourceR.string.saved_articles), "Dec 14, 2025 · 5 min read")))
         assertTrue(texts.toString(), "You haven't saved any articles" !in texts)
         // The list is the pull to refresh's content, filling the page under the title.
         assertSame(saved.findViewById(R.id.swipeRefreshLayout), saved.findViewById<View>(R.id.recycler_view).parent)
+        // A tapped article opens its post, under its date as the list showed it.
+        saved.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
+        val post = Screens.open<BlogPostActivity>(shadowOf(saved).nextStartedActivity)
+        assertTrue(Screens.texts(post).toString(), "Dec 14, 2025 · 5 min read" in Screens.texts(post))
     }
 
     @Test

@@ -45,12 +45,13 @@ class BlogPostActivity : BaseActivity() {
         }
     }
 
-    /** "date · N min read", reading at 200 words a minute. */
+    /** "date · N min read", reading at 200 words a minute; the callers pass BlogPost.date, in seconds. */
     private fun metaText(): String {
-        val date = intent.getStringExtra(EXTRA_DATE).orEmpty()
+        val seconds = intent.getStringExtra(EXTRA_DATE)?.toLongOrNull() ?: 0
+        val date = if (seconds > 0) android.text.format.DateFormat.getMediumDateFormat(this).format(java.util.Date(seconds * 1000)) else null
         val words = intent.getStringExtra(EXTRA_WORD_COUNT)?.toIntOrNull() ?: 0
         val minutes = if (words > 0) maxOf(1, words / 200) else 0
-        return listOfNotNull(date.ifEmpty { null }, if (minutes > 0) "$minutes min read" else null).joinToString(" · ")
+        return listOfNotNull(date, if (minutes > 0) "$minutes min read" else null).joinToString(" · ")
     }
 
     companion object {
