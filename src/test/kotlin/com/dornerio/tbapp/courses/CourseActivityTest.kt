@@ -68,7 +68,8 @@ class CourseActivityTest {
         // away) and the enroll button.
         val tabs = screen.binding.tabLayout
         fun tap(title: String) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == title }.view.performClick()
-        if ("Linear equations" !in framesShow(screen, enroll, "Linear equations")) tap("Study plan")
+        // (A tap that comes before the tabs are rebuilt for the loaded course is lost: it is tapped again.)
+        repeat(3) { if ("Linear equations" !in framesShow(screen, enroll, "Linear equations")) tap("Study plan") }
         val texts = framesShow(screen, enroll, "Linear equations")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "40 Preparing for course", "Study plan", "Linear equations", enroll)))
         // A tap on the Overview tab shows the course's overview rows (its title and features) once
