@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
@@ -42,14 +43,21 @@ class SearchScreensTest {
     fun removeServer() = server.remove()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun searchOpensItsPageAndShowsThePopularExams() {
         // A user without recent searches (the page reads them first and lists the popular exams after them).
         AppDatabase.instance!!.openHelper.writableDatabase.execSQL("DELETE FROM searchTerms")
         server.answer("/api/v2_1/target/popular", """{"success":true,"data":{"targets":[
-            {"_id":"tg-mpsc","properties":{"title":"MPSC Rajyaseva","logo":"https://cdn.example/mpsc.png"}}]}}""")
+            {"_id":"tg-mpsc","properties":{"title":"MPSC Rajyaseva","logo":"https://cdn.example/mpsc.png"}},
+            {"_id":"tg-ibps","properties":{"title":"IBPS Clerk","logo":"https://cdn.example/ibps.png"}}]}}""")
         val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
         val shown = Screens.waitForText(search, "MPSC Rajyaseva")
         assertTrue(shown.toString(), "Trending exams" in shown)
+        // Each exam is its own card: a gap between the two names (measured with real fonts), not one run of text.
+        val (first, second) = listOf("MPSC Rajyaseva", "IBPS Clerk").map { name ->
+            val label = ArrayList<View>().also { search.window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }.single()
+            IntArray(2).also { label.getLocationInWindow(it) }[0].let { it until it + label.width } }
+        assertTrue("$first $second", first.last + 1 < second.first)
     }
 
     @Test
