@@ -3,7 +3,7 @@ package com.dornerio.tbapp.vault
 // Job: the Saved items page (VaultActivity, opened from the menu or the saved deep link) shows a
 // tile per kind of saved item with the count the server gives, and a tap on a tile opens that
 // kind's screen (the Tests tile counts the tests saved with a test card's bookmark); its search bar
-// opens the search over saved items. Rules: saved and test questions are counted together, a zero saved-news count
+// opens the study search (the bar's holder starts it), and the search over saved items says when nothing matches. Rules: saved and test questions are counted together, a zero saved-news count
 // falls back to the news kept on the device, and only a count of 1 takes the singular label.
 import android.app.Activity
 import android.os.Looper
@@ -15,6 +15,9 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.downloads.DownloadCourseActivity
 import com.dornerio.tbapp.android.navdrawer.vault.VaultActivity
+import com.dornerio.study_module.ui.searchScreen.GalveVanSearchActivity
+import com.dornerio.study_module.ui.searchScreen.GalveVanSearchFragment
+import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchActivity
 import com.dornerio.tbapp.android.navdrawer.vault.search.UserLibrarySearchFragment
 import com.dornerio.tbapp.models.events.vault.EventVaultItem
@@ -131,9 +134,23 @@ class VaultActivityTest {
     }
 
     @Test
-    fun theSearchBarOpensTheSearchOverSavedItems() {
+    fun theSearchBarOpensTheStudySearch() {
+        val vault = openVault()
+        touchText(vault.window.decorView, vault.getString(ResourceR.string.saved_item_search_hint))
+        val next = shadowOf(vault as Activity).nextStartedActivity!!
+        assertEquals(GalveVanSearchActivity::class.java.name, next.component!!.className)
+        val search = Screens.open<GalveVanSearchActivity>(next)
+        // The study search opens with its search bar and the study search's hint.
+        val bar = (search.supportFragmentManager.fragments.single() as GalveVanSearchFragment).binding.searchBar.searchView
+        assertTrue(bar.isShown)
+        assertEquals(search.getString(ResourceR.string.study_tab_search_hint), bar.queryHint)
+    }
+
+    @Test
+    fun theSearchOverSavedItemsSaysWhenNothingMatches() {
         server.answer("/api/v1/saved-entities/search", """{"success":true,"data":{}}""").install()
         val vault = openVault()
+        // The page's own OnSearchBarClick handler opens it; nothing in the app posts that event.
         de.greenrobot.event.EventBus.getDefault().post(EventVaultItem.OnSearchBarClick())
         val next = shadowOf(vault as Activity).nextStartedActivity!!
         assertEquals(UserLibrarySearchActivity::class.java.name, next.component!!.className)
