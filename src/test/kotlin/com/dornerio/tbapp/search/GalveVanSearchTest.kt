@@ -46,6 +46,8 @@ class GalveVanSearchTest {
             GalveVanSearchActivity.start(it, "study_tab_page", GalveVanSearchBundle("sub1", 0))
         }
         val page = search.supportFragmentManager.fragments.first() as GalveVanSearchFragment
+        // The page opens with its field out to type in (the page focuses it), not folded to an icon.
+        assertEquals(true, page.binding.searchBar.searchView.findViewById<View>(com.dornerio.study_module.R.id.search_src_text).isShown)
         page.binding.searchBar.searchView.setQuery("rights", true)
         Screens.waitForText(search, "Fundamental Rights")
         assertEquals(true, server.calls.any { it.contains("searchObj=galveVanChapter") && it.contains("term=rights") })
