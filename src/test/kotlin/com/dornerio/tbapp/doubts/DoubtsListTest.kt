@@ -45,6 +45,10 @@ class DoubtsListTest {
         server.answer("/api/v2/doubt", """{"success":true,"data":{"doubts":[{"_id":"d1","entityId":"c1","entityType":"product",
             "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2,"on":"2024-03-05T10:00:00Z"}]}}""")
             .answer("/api/v2/doubt/c1/subjects", """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Physics","courseId":"c1","position":0}]}}""")
+            .answer("/api/v2.1/doubt/me", """{"success":true,"data":{"doubts":[]}}""")
+            .answer("/api/v2/doubts/myanswers", """{"success":true,"data":{"doubts":[{"_id":"d2","entityId":"c1","entityType":"product",
+                "subjectId":"sub1","details":{"text":"What bends light?"},"user":{"_id":"u2","name":"Ravi"},"upVotes":0,"answersCount":1,"answered":true,"myAnswersCount":1,"on":"2024-03-05T10:00:00Z",
+                "myAnswer":{"_id":"a1","details":{"text":"A prism."},"user":{"_id":"student-1","name":"You"},"on":"2024-03-06T10:00:00Z"}}]}}""")
             .install()
         val screen = Screens.open<DoubtsActivity> { DoubtsActivity.start(it, DoubtsBundle("c1", DoubtsBundle.DOUBT_COURSE), null) }
         val shown = Screens.waitForText(screen, "Why is the sky blue?")
@@ -63,6 +67,13 @@ class DoubtsListTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(DoubtActivity::class.java.name, next.component!!.className)
         assertEquals("d1", next.getParcelableExtra<DoubtBundle>("doubt_bundle")!!.doubtId)
+
+        // Your answers: the student's answer reads the time since it was answered, as the doubts' rows do.
+        var tab: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == screen.getString(com.dornerio.tbapp.resource_module.R.string.your_answers) }
+        while (!tab.isClickable) tab = tab.parent as View
+        tab.performClick()
+        val answers = Screens.waitForText(screen, "A prism.")
+        assertEquals(answers.toString(), true, answers.any { it.matches(Regex("\u2022 \\d+d")) } && answers.none { it.contains("2024-03-06") })
     }
 
     @Test

@@ -258,7 +258,7 @@ class DoubtRepository : BaseRepo() {
                 val answer = item.myAnswer
                 it.myAnswerCount = item.myAnswersCount
                 it.myAnswerId = answer?.id
-                it.myAnswerOn = answer?.on
+                it.myAnswerOn = answer?.on?.let { on -> similarDoubtsRepo.formatRelativeTime(on) }
                 it.myAnswerDetails = answer?.details
                 it.myAnswerUser = answer?.user
                 it.myAnswercanBeDeleted = answer?.user?.id == AppPrefs.getUserId()
