@@ -17,6 +17,7 @@ import app.goal.state.AppPrefs
 import app.onboarding2.OnboardingSharedViewModel
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.router.RouterActivity
+import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.models.exam.examSelection.PostTargetAddDeleteResponse
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.onboarding.SuperGroupInfo
@@ -93,7 +94,7 @@ class OnboardingTest {
         assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
 
-        val exam = await("the popular exams") { screen.window.decorView.withText("SSC CGL") }
+        await("the popular exams") { screen.window.decorView.withText("SSC CGL") }
         val first = StartScreen.texts(screen.window.decorView)
         // The exam categories are below a small window: scroll the exams list as the user does.
         screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.let { it.scrollBy(0, it.height) }
@@ -102,18 +103,23 @@ class OnboardingTest {
             assertTrue(texts.toString(), shown in texts)
         }
         assertFalse(screen.findViewById<View>(R.id.continue_cl)!!.isClickable)
-        // The exam search opens over the page with a Back button, whose touch closes it.
+        // The exam search opens over the page with its field out to type in and a Back button, whose touch closes it.
         screen.window.decorView.withText("Search target exams")!!.performClick()
-        await("the exam search's Back") { screen.window.decorView.withText("Back") }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        await("the exam search's Back") { screen.window.decorView.withText("Back") }
+        val field = screen.findViewById<View>(R.id.onboardingSearchSv)!!.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)!!
+        assertTrue(field.isShown)
+        assertEquals("Search for your exam", field.hint.toString())
+        touchText(screen.window.decorView, "Back")
         assertNull(screen.window.decorView.withText("Back"))
 
-        exam.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The picker takes the user's touches again: an exam, then Continue.
+        screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.let { it.scrollBy(0, -it.height) }
+        assertTrue("SSC CGL" in StartScreen.texts(screen.window.decorView))
+        touchText(screen.window.decorView, "SSC CGL")
         assertEquals("1 exams selected", screen.findViewById<TextView>(R.id.exams_selected_tv)!!.text.toString())
         // Continue ignores taps within 600 ms of the clock's start, as a phone's clock never is.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        screen.findViewById<View>(R.id.continue_cl)!!.performClick()
+        touchText(screen.window.decorView, "Continue")
 
         val dashboard = await("the dashboard") { shadowOf(screen).nextStartedActivity }
         assertEquals(DashboardActivity::class.java.name, dashboard.component!!.className)
