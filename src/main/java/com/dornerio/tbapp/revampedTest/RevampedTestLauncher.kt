@@ -6,11 +6,13 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.mivivo.testSeries.fragments.PreventStartTestDialogFragment
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import galralin.RevampedTestBundle
 
 /**
- * Opens TestAttemptActivity for a RevampedTestBundle. A bundle whose prevent-start popup applies
- * shows that popup instead; a null context opens nothing.
+ * Opens TestAttemptActivity for a RevampedTestBundle, or TestAnalysis2Activity for one that asks for
+ * the analysis. A bundle whose prevent-start popup applies shows that popup instead; a null context
+ * opens nothing.
  */
 object RevampedTestLauncher {
 
@@ -54,7 +56,10 @@ object RevampedTestLauncher {
 
         fun buildIntent(context: Context, bundle: RevampedTestBundle): Intent = with(bundle) {
             val quiz = isQuiz == true || isDailyQuiz == true || isLiveQuiz == true
-            Intent(context, TestAttemptActivity::class.java).apply {
+            // A bundle that asks for the analysis opens it, as a test module's View results does.
+            if (isAnalysis == true) Intent(context, TestAnalysis2Activity::class.java).putExtra("key_test_id", testId ?: id ?: getTestId ?: moduleId)
+                .apply { (courseId ?: getCourseId)?.let { putExtra("course_id", it) } }
+            else Intent(context, TestAttemptActivity::class.java).apply {
                 putExtra("test_id", testId ?: id ?: getTestId ?: moduleId)
                 putExtra("is_test", isTest ?: !quiz)
                 putExtra("is_quiz", quiz)

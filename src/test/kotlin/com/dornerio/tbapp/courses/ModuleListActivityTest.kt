@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
+import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +33,9 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // one with its length and an open one with its date; notes, whose row reads "• Notes") under the
 // section's name, and a tap on a practice, quiz, test or lesson row opens its screen (the practice's
 // state page, whose Start practice opens the practice); an unpurchased one shows the demo list, here
-// the server's error state.
+// the server's error state. A quiz's state page shows its counts, each over its label, and its View
+// results opens the quiz's analysis; a test's page that fails to load shows Retry, whose tap loads
+// it, with each number under its label.
 @RunWith(RobolectricTestRunner::class)
 class ModuleListActivityTest {
 
@@ -131,6 +134,51 @@ class ModuleListActivityTest {
         val question = { drill.findViewById<WebView>(R.id.cytaNoQuestionWv)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty() }
         waitFor { "Solve 2x = 6" in question() }
         assertTrue(question() + server.calls, "Solve 2x = 6" in question())
+    }
+
+    // The section's one row, "name" of [type], and the state page its tap opens.
+    private fun rowOpensItsPage(name: String, type: String, module: String): ModuleStateHandlingActivity {
+        server.answer("/api/v1/classes/course-1/sections", """{"curTime":"2024-03-05T10:00:00Z","data":{"section":{"_id":"sec-1","name":"Algebra"},
+            "sectionModule":[{"_id":"$module","sectionId":"sec-1","name":"$name","type":"$type","availableFrom":"2024-03-01T10:00:00Z","startTime":"2024-03-01T10:00:00Z"}],
+            "entities":{"$module":{"_id":"$module","type":"$type","qCount":8}}}}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/tests/$module/state", """{"success":true,"data":{"attemptsCompleted":1}}""").install()
+        val screen = open<ModuleListActivity> {
+            ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
+        }
+        assertTrue(name in shownTexts(screen, name))
+        tapText(screen.findViewById(R.id.module_list_rv), name)
+        return Robolectric.buildActivity(ModuleStateHandlingActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+    }
+
+    private fun entity(module: String, json: String) = """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"basicClassInfo":{"_id":"course-1","titles":"Maths"},
+        "entity":{"_id":"$module","hasAccess":true,"availableFrom":"2024-03-01T10:00:00Z","courses":[{"_id":"course-1"}],$json}}}"""
+
+    @Test
+    fun aQuizRowsViewResultsOpensTheQuizAnalysis() {
+        server.answer("/api/v1/class/course-1/entity/q1", entity("q1", """"name":"Equations quiz","type":"Quiz","qCount":8,
+            "draroTo":{"correct":"0","incorrect":"0","skipped":"8","partial":"0","rank":"7","totalStudents":"215"}"""))
+        val page = rowOpensItsPage("Equations quiz", "Quiz", "q1")
+        val results = page.getString(ResourceR.string.view_results)
+        // Each count stands over its label, and the rank beside its word.
+        val texts = shownTexts(page, "Equations quiz", results)
+        assertTrue(texts.toString(), texts.zipWithNext().containsAll(listOf("0" to "Correct", "0" to "Incorrect", "8" to "Skipped", "Rank" to "7", "7" to "/215")))
+        touchText(page.window.decorView, results)
+        val analysis = shadowOf(page).nextStartedActivity
+        assertEquals(listOf(TestAnalysis2Activity::class.java.name, "q1", "course-1"),
+            listOf(analysis?.component?.className, analysis?.getStringExtra("key_test_id"), analysis?.getStringExtra("course_id")))
+    }
+
+    @Test
+    fun aTestsPageThatFailsShowsRetryWhichLoadsItsLabelledNumbers() {
+        val page = rowOpensItsPage("Algebra test", "Test", "t1")
+        val retry = page.getString(ResourceR.string.empty_state_retry)
+        assertTrue(shownTexts(page, retry).toString(), retry in shownTexts(page, retry))
+        server.answer("/api/v1/class/course-1/entity/t1", entity("t1", """"name":"Algebra test","type":"Test","qCount":20,"maxM":40,"duration":1800000000000,
+            "draroTo":{"correct":"0","incorrect":"0","skipped":"0","partial":"0"}"""))
+        touchText(page.window.decorView, retry)
+        val texts = shownTexts(page, "Algebra test")
+        assertTrue(texts.toString(), texts.zipWithNext().containsAll(listOf("Time" to "30 mins", "Marks" to "40", "Questions" to "20")) && retry !in texts)
     }
 
     @Test
