@@ -5,6 +5,8 @@ package com.dornerio.tbapp.search
 // opens its chapter page.
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
@@ -17,6 +19,7 @@ import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.saved.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +62,28 @@ class GalveVanSearchTest {
         assertEquals(ChapterActivity::class.java.name, next.component!!.className)
         val chapter = next.getParcelableExtra<ChapterPageBundle>("pageBundle")!!
         assertEquals("ch1", chapter.chapterId)
+    }
+
+    @Test
+    fun aSecondTermWithNoResultsShowsTheMessageAlone() {
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":
+            {"chapters":[{"_id":"ch1","subId":"sub1","groupTitle":"Polity",
+              "properties":{"title":"Fundamental Rights"}}]}}}""")
+        val search = Screens.open<GalveVanSearchActivity> {
+            GalveVanSearchActivity.start(it, "study_tab_page", GalveVanSearchBundle("sub1", 0))
+        }
+        val field = search.findViewById<EditText>(com.dornerio.study_module.R.id.search_src_text)
+        assertTrue(field.isShown)
+        field.setText("rights")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.waitForText(search, "Fundamental Rights")
+        // A term that finds nothing says so, without the earlier term's tabs and list under it.
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s2","results":{}}}""")
+        field.setText("zzqx")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val message = "No results found for \"zzqx\""
+        Screens.waitForText(search, message)
+        assertEquals(listOf("zzqx", message), Screens.texts(search))
     }
 
     private fun withText(view: View, text: String): View? = when {
