@@ -11,13 +11,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.databinding6.BuyCourseInfoBinding;
 import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
 
 public abstract class BuyCourseIncludeBinding extends ViewDataBinding {
   @NonNull
   public final TextView applyCouponTv;
 
   @NonNull
-  public final TextView buyCourseTv;
+  public final MaterialButton buyCourseTv;
 
   @NonNull
   public final BuyCourseInfoBinding couponAppliedInclude;
@@ -43,7 +44,7 @@ public abstract class BuyCourseIncludeBinding extends ViewDataBinding {
   @NonNull
   public final TextView removeCouponTv;
 
-  protected BuyCourseIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView applyCouponTv, TextView buyCourseTv, BuyCourseInfoBinding couponAppliedInclude, CourseInfoHatIncludeBinding courseInfoHatInclude, TextView daysLeftTv, TextView newCostTv, TextView oldCostTv, FrameLayout priceLayout, FrameLayout referralInfoLayout, TextView removeCouponTv) {
+  protected BuyCourseIncludeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView applyCouponTv, MaterialButton buyCourseTv, BuyCourseInfoBinding couponAppliedInclude, CourseInfoHatIncludeBinding courseInfoHatInclude, TextView daysLeftTv, TextView newCostTv, TextView oldCostTv, FrameLayout priceLayout, FrameLayout referralInfoLayout, TextView removeCouponTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.applyCouponTv = applyCouponTv;
     this.buyCourseTv = buyCourseTv;

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import app.databinding6.BuyCourseInfoBinding;
 import com.dornerio.tbapp.R;
+import com.google.android.material.button.MaterialButton;
 
 public class BuyCourseIncludeBindingImpl extends BuyCourseIncludeBinding {
   @Nullable
@@ -40,7 +41,7 @@ public class BuyCourseIncludeBindingImpl extends BuyCourseIncludeBinding {
   private BuyCourseIncludeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (TextView) bindings[1]
-        , (TextView) bindings[2]
+        , (MaterialButton) bindings[2]
         , (BuyCourseInfoBinding) bindings[3]
         , (CourseInfoHatIncludeBinding) bindings[4]
         , (TextView) bindings[5]

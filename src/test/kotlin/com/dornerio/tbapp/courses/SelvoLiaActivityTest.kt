@@ -4,6 +4,8 @@ import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.Lessons
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.android.ui.activities.cytaNo.fragments.practice.CytaNoFragment
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
 import android.webkit.WebView
 import org.robolectric.Robolectric
 import com.dornerio.tbapp.models.SelvoLiaBundle
@@ -91,6 +93,26 @@ class SelvoLiaActivityTest {
         val shown = framesShow(drill, "Rights drill")
         val question = drill.findViewById<WebView>(R.id.cytaNoQuestionWv)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }.orEmpty()
         assertTrue(shown.toString() + question, "Rights drill" in shown && "Which article abolishes untouchability?" in question)
+    }
+
+    @Test
+    fun enrolledCoursesDashboardShowsTheContinueCardThatOpensItsPractice() {
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Polity Select","classInfo":{},"classProperties":{}},"isPurchased":true}}""")
+            .answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true,"isPremium":true}}""")
+            .answer("/api/v1/students/me/current-activity", """{"success":true,"data":{"currentActivity":{"moduleId":"m-1","moduleName":"Preamble drill","moduleType":"Practice","sectionId":"sec-1","sectionName":"Rights","TotalQuestions":"2","isNextModule":false}}}""")
+            .answer("/api/v2/class/course-1/student/student-1", """{"success":true,"curTime":"","data":{"myProgress":0}}""")
+            .install()
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val screen = open<SelvoLiaActivity> { SelvoLiaActivity.launch(it, SelvoLiaBundle("course-1", "Polity")) }
+        // Enrolled without a subscription, its Dashboard tab is SelvoLiaDashboardFragment, whose card names the module.
+        val card = framesShow(screen, "Preamble drill", "Resume")
+        assertTrue(card.toString(), card.containsAll(listOf("Dashboard", "Rights | ", "Preamble drill", "2 Qs", "Resume")))
+        // The button takes no tap in its first 600 ms (setThrottledOnClickListener counts from the clock's start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touchText(screen.window.decorView, "Resume")
+        val practice = shadowOf(screen).nextStartedActivity
+        assertEquals(CytaNoActivity::class.java.name, practice?.component?.className)
+        assertEquals("m-1", practice.getParcelableExtra<CytaNoNewBundle>(CytaNoFragment.factory.practiceTag)?.practiceId)
     }
 
     @Test

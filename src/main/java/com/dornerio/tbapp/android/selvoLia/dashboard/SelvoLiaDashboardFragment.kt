@@ -1021,6 +1021,10 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         viewModel.resourceEntityClick.observe(viewLifecycleOwner) {
             resourceEntityClicked(it)
         }
+
+        selvoLiaViewModel.nextActivityData.observe(viewLifecycleOwner) {
+            onGetNextActivityData(it)
+        }
     }
 
     private fun initViewModels() {
