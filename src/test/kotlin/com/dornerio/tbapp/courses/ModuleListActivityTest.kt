@@ -170,6 +170,16 @@ class ModuleListActivityTest {
     }
 
     @Test
+    fun anUnattemptedQuizShowsItsDetailsUnderTheirLabels() {
+        server.answer("/api/v1/class/course-1/entity/q1", entity("q1", """"name":"Equations quiz","type":"Quiz","qCount":8,"isReleased":true,
+            "draroTo":{"correct":"0","incorrect":"0","skipped":"0","partial":"0","rank":"0","totalStudents":"0"}"""))
+        val page = rowOpensItsPage("Equations quiz", "Quiz", "q1")
+        // No marks come with a quiz here: its Marks label stays hidden, as MelvaVikFragment hides it without them.
+        val texts = shownTexts(page, "Equations quiz")
+        assertTrue(texts.toString(), texts.zipWithNext().containsAll(listOf("Questions" to "8", "Quiz" to "Equations quiz")) && "Marks" !in texts)
+    }
+
+    @Test
     fun aTestsPageThatFailsShowsRetryWhichLoadsItsLabelledNumbers() {
         val page = rowOpensItsPage("Algebra test", "Test", "t1")
         val retry = page.getString(ResourceR.string.empty_state_retry)
