@@ -11,9 +11,11 @@ import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoFragment
 import com.dornerio.tbapp.courses.open
 import com.dornerio.tbapp.courses.shownTexts
+import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.courses.waitFor
 import com.dornerio.tbapp.network.NetworkModule
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.start.StartScreen
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,8 +87,11 @@ class CourseVideoTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.scrollY > 0 && page.scrollY + page.height == page.getChildAt(0).height)
 
-        screen.findViewById<View>(R.id.pdfNotesButton).performClick()
+        // The notes button shows its words at the page's top, where a finger's tap opens the notes.
+        page.scrollTo(0, 0)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartScreen.texts(screen.window.decorView).toString(), "Pdf notes" in StartScreen.texts(screen.window.decorView))
+        touchText(screen.window.decorView, "Pdf notes")
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("PdfNotesDialogFragment"))
     }
 
