@@ -49,6 +49,9 @@ class OrderSummaryTest {
 
         val texts = StartScreen.texts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("TXN1", "₹ 1180.0", "Payment of ₹800.0 received")))
+        // The status says so and the total stands under its label.
+        assertTrue(texts.toString(), "Payment successful" in texts)
+        assertEquals("Total price", texts[texts.indexOf("₹ 1180.0") - 1])
         assertTrue(server.calls.single(), server.calls.single().contains("txn_id=TXN1"))
         // A pass is not shipped: no shipment line and no tracking button.
         assertFalse(screen.findViewById<View>(R.id.trackYourOrderBtn).isShown)
