@@ -41,8 +41,17 @@ class LivePanelActivityTest {
 
     @Test
     fun panelWithoutCategoryTakesTheDefaultTitle() {
+        server.install()
         val screen = open<LivePanelActivity> { LivePanelActivity.startLivePanelFromQuiz(it, true, false) }
 
         assertTrue(screen.getString(ResourceR.string.live_panel) in StartScreen.texts(screen.window.decorView))
+        // Its filters fail to load: the tab offers Retry, whose tap loads the live tests.
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        assertTrue(shownTexts(screen, retry).toString(), retry in shownTexts(screen, retry))
+        server.answer("/api/v2/live-panel/filters", """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"filter":[{"type":"exam","items":[]}]}}""")
+            .answer("/api/v2_1/live-panel/get", """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"registeredTests":[],"liveTests":[
+              {"id":"q1","title":"Daily GK Live Quiz","startTime":"2030-05-03T10:00:00Z","endTime":"2030-05-03T12:00:00Z"}]}}""")
+        touchText(screen.window.decorView, retry)
+        assertTrue(shownTexts(screen, "Daily GK Live Quiz").toString(), "Daily GK Live Quiz" in shownTexts(screen, "Daily GK Live Quiz"))
     }
 }
