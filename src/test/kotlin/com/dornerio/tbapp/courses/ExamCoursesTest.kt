@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // An exam's courses: under the exam's title, its full-length courses from the server's answer;
-// tapping a course opens its course page.
+// tapping a course opens its course page, and the back arrow beside the title closes the page.
 @RunWith(RobolectricTestRunner::class)
 class ExamCoursesTest {
     private val server = ServerAnswers()
@@ -36,10 +36,20 @@ class ExamCoursesTest {
 
         val texts = shownTexts(screen, "Full Length Courses", "SSC CGL", "SSC CGL Foundation")
         assertTrue(texts.toString(), texts.containsAll(listOf("Full Length Courses", "SSC CGL", "SSC CGL Foundation")))
+        // The exam's title heads the page, above its courses.
+        assertTrue(texts.toString(), texts.indexOf("SSC CGL") < texts.indexOf("Full Length Courses"))
 
         tapText(screen.window.decorView, "SSC CGL Foundation")
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CourseActivity::class.java.name, next.component!!.className)
         assertEquals("course-1", next.getStringExtra("id"))
+        // The back arrow beside the title closes the page.
+        val back = screen.findViewById<android.view.View>(com.dornerio.tbapp.R.id.back_arrow_iv)
+        assertTrue(back.isShown && back.height > 0)
+        val at = IntArray(2).also { back.getLocationInWindow(it) }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            screen.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + back.width / 2f, at[1] + back.height / 2f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
     }
 }
