@@ -301,5 +301,14 @@ class PracticeScreensTest {
         drawerList.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, pager.currentItem)
+        // The question tabs are numbered from 1, and the drawer's second question takes the pager to it.
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("1", "2")))
+        screen.findViewById<View>(ResourceR.id.course_practice_menu_drawer)!!.performClick()
+        // The drawer slides in as the window draws its frames.
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); StartScreen.screenshot(screen.window.decorView) }
+        assertTrue(drawerList.getChildAt(1).isShown)
+        drawerList.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
     }
 }

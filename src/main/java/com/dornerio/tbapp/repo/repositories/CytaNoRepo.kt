@@ -357,7 +357,7 @@ class CytaNoRepo : BaseRepo() {
                 skip = skipCount,
                 limit = quesCount,
                 projection = filter
-            ).p { questionsResponse -> questionsResponse }
+            ).p(QuestionsResponseNumberingMapper)
         }
     }
 
