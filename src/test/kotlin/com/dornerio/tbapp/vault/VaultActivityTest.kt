@@ -2,7 +2,7 @@ package com.dornerio.tbapp.vault
 
 // Job: the Saved items page (VaultActivity, opened from the menu or the saved deep link) shows a
 // tile per kind of saved item with the count the server gives, and a tap on a tile opens that
-// kind's screen (the Tests tile counts the tests saved with a test card's bookmark); its search bar
+// kind's screen (the Tests tile counts the tests saved with a test card's bookmark), and the recently saved items follow the tiles; its search bar
 // opens the study search (the bar's holder starts it), and the search over saved items says when nothing matches. Rules: saved and test questions are counted together, a zero saved-news count
 // falls back to the news kept on the device, and only a count of 1 takes the singular label.
 import android.app.Activity
@@ -89,7 +89,7 @@ class VaultActivityTest {
         val first = Screens.texts(vault)
         assertTrue(first.toString(), s(ResourceR.string.user_library_page_title) in first)
         // The last tiles are below a small window: scroll the page as the user does.
-        vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { it.scrollBy(0, it.height) }
+        scrollDown(vault)
         val texts = first + Screens.texts(vault)
         val expected = listOf(
             "1 " + s(ResourceR.string.video_no_dot_design),          // Videos: singular for 1
@@ -101,6 +101,25 @@ class VaultActivityTest {
             "1" + s(ResourceR.string.space_test),                     // the saved test: singular for 1
         )
         for (count in expected) assertTrue("$count in $texts", count in texts)
+    }
+
+    @Test
+    fun recentlySavedItemsShowBelowTheTiles() {
+        server.answer("/api/v1/saved-entities/recent", """{"success":true,"data":{"savedEntities":[{"id":"bp-66","entityType":"blogPost",
+            "title":"Monsoon trough over the Gangetic plain","savedOn":"2026-12-10T08:00:00.000Z","wordCount":"800"}]}}""").install()
+        val vault = openVault()
+        // The user scrolls the page past the tiles to the end.
+        val texts = Screens.texts(vault).toMutableList()
+        repeat(4) { scrollDown(vault); texts += Screens.texts(vault) }
+        assertTrue(texts.toString(), texts.containsAll(listOf(vault.getString(ResourceR.string.recently_saved), "Monsoon trough over the Gangetic plain")))
+    }
+
+    /** Scrolls the page's scrolling view down by a window's height, as the user's swipe does. */
+    private fun scrollDown(vault: Activity) {
+        fun scrolling(v: View): View? = if (v.canScrollVertically(1)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { scrolling(g.getChildAt(it)) } }
+        scrolling(vault.window.decorView)?.let { it.scrollBy(0, it.height) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
