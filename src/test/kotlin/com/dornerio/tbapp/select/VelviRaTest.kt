@@ -8,6 +8,7 @@ package com.dornerio.tbapp.select
 
 import android.view.View
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.select.AssignmentModuleTest.Companion.stepUntil
@@ -57,7 +58,7 @@ class VelviRaTest {
 
     @Test
     fun applyCouponListsTheCoursesCoupons() {
-        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"costUpfront":true}}}""")
+        server.answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"oldCost":1000,"costUpfront":true}}}""")
             .answer("/api/v2/student-coupons", """{"success":true,"data":{"coupons":[{"_id":"c-1","code":"SAVE10","shortDesc":"10% off the course","longDesc":"For new learners"}]}}""").install()
         ShadowChoreographer.setPaused(true)
         val screen = open(VelviRaActivity::class.java) { VelviRaActivity.startCourse(it, "course-1", fromScreen = "Lesson") }
@@ -66,6 +67,10 @@ class VelviRaTest {
         stepUntil(screen) { ShadowDialog.getLatestDialog() != null && "SAVE10" in StartScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView).joinToString() }
         val sheet = StartScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(sheet.toString(), sheet.containsAll(listOf("10% off the course", "For new learners")))
+        // The user's touch on Copy code applies the coupon: the buy bar says what it saves.
+        server.answer("/api/v2.1/students/coupon", """{"success":true,"data":{"coupon":{"code":"SAVE10"},"products":[{"_id":"course-1","cost":675,"oldCost":1000,"emis":[]}]}}""")
+        touchText(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.copy_code))
+        stepUntil(screen) { "Coupon claimed! You save \u20b9325" in it }
     }
 
     private fun showAndBuy() {
