@@ -8,6 +8,7 @@ import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNo
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import com.dornerio.tbapp.start.StartScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,13 +75,19 @@ class LessonsAndQuizTest {
             val player = org.robolectric.Robolectric.buildActivity(CourseVideoActivity::class.java, video).setup().get()
             val playerTexts = shownTexts(player, "Equality before law")
             assertTrue(playerTexts.toString() + server.calls, "Equality before law" in playerTexts && !player.isFinishing)
-            // The notes card opens the notes screen on that module.
-            tapText(screen.window.decorView, "Rights handout")
+            // The notes card shows its Read button's word under its title, and no blank line or spinner.
+            val list = (screen.supportFragmentManager.fragments.single().view as android.view.ViewGroup).getChildAt(0) as RecyclerView
+            fun shown(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty().filter { it.isShown }.flatMap { shown(it) })
+            val notesCard = (0 until list.childCount).map { list.getChildAt(it) }.single { card -> shown(card).any { (it as? android.widget.TextView)?.text?.toString() == "Rights handout" } }
+            val texts = StartScreen.texts(screen.window.decorView)
+            assertTrue(texts.toString(), texts.indexOf("Read") == texts.indexOf("Rights handout") + 1)
+            assertTrue(shown(notesCard).none { it is android.widget.ProgressBar || it is android.widget.TextView && it.text.isEmpty() })
+            // The notes card's Read opens the notes screen on that module.
+            touchText(screen.window.decorView, "Read")
             val notes = shadowOf(screen).nextStartedActivity
             assertEquals(IxbeVexNotesActivity::class.java.name, notes?.component?.className)
             assertEquals("m-2", notes.getStringExtra(IxbeVexNotesActivity.MODULE_ID))
             // Further down, the practice card opens the practice screen and the test card the test.
-            val list = (screen.supportFragmentManager.fragments.single().view as android.view.ViewGroup).getChildAt(0) as RecyclerView
             (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(2, 0)
             val drillCard = shownTexts(screen, "Rights drill", "Rights mock test")
             // The practice card's number sits above its title, as the other cards' do, and its buttons show their words.

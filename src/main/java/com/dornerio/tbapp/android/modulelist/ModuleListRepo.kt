@@ -214,6 +214,7 @@ open class ModuleListRepo(private val resources: Resources) : BaseRepo() {
                 this.sectionName = sectionName
                 metaData = ClickTagConstants.getNotesMetaData(resources)
                 this.date = module.availableFrom?.let { ClickTagConstants.formatNotesDate(it) }
+                cta = if (isSeen) "Read Again" else ClickTagConstants.getNotesCta(null, resources, null, curTime.orEmpty(), module.availableFrom.orEmpty(), null)
                 bundle.clickTag = ClickTagConstants.getNotesTag()
             }
             "Quiz" -> QuizItemViewType().apply {
