@@ -42,7 +42,7 @@ public abstract class LessonItemPracticeBinding extends ViewDataBinding {
   public final View layoutRemindMe;
 
   @NonNull
-  public final ImageView llAutoStart;
+  public final View llAutoStart;
 
   @NonNull
   public final TextView numberPosition;
@@ -56,7 +56,7 @@ public abstract class LessonItemPracticeBinding extends ViewDataBinding {
   @NonNull
   public final View tvDottedLine;
 
-  protected LessonItemPracticeBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar animationProgressBar, ImageView autoStartUpCancel, TextView cardBottomInfo, MaterialButton etCardCta, TextView etCardTitle, TextView etOngoingText, MaterialButton etStartCta, View etlearnModuleBar, View layoutRemindMe, ImageView llAutoStart, TextView numberPosition, TextView remindMeText, ImageView reminderIcon, View tvDottedLine) {
+  protected LessonItemPracticeBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar animationProgressBar, ImageView autoStartUpCancel, TextView cardBottomInfo, MaterialButton etCardCta, TextView etCardTitle, TextView etOngoingText, MaterialButton etStartCta, View etlearnModuleBar, View layoutRemindMe, View llAutoStart, TextView numberPosition, TextView remindMeText, ImageView reminderIcon, View tvDottedLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animationProgressBar = animationProgressBar;
     this.autoStartUpCancel = autoStartUpCancel;

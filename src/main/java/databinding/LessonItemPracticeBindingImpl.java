@@ -53,7 +53,7 @@ public class LessonItemPracticeBindingImpl extends LessonItemPracticeBinding {
         , (MaterialButton) bindings[7]
         , (View) bindings[8]
         , (View) bindings[9]
-        , (ImageView) bindings[10]
+        , (View) bindings[10]
         , (TextView) bindings[11]
         , (TextView) bindings[12]
         , (ImageView) bindings[13]

@@ -78,7 +78,10 @@ class LessonsAndQuizTest {
             // The notes card shows its Read button's word under its title, and no blank line or spinner.
             val list = (screen.supportFragmentManager.fragments.single().view as android.view.ViewGroup).getChildAt(0) as RecyclerView
             fun shown(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty().filter { it.isShown }.flatMap { shown(it) })
-            val notesCard = (0 until list.childCount).map { list.getChildAt(it) }.single { card -> shown(card).any { (it as? android.widget.TextView)?.text?.toString() == "Rights handout" } }
+            fun card(title: String) = (0 until list.childCount).map { list.getChildAt(it) }.single { card -> shown(card).any { (it as? android.widget.TextView)?.text?.toString() == title } }
+            val notesCard = card("Rights handout")
+            // Nor does the video card show a blank line.
+            assertTrue(shown(card("Right to Equality")).none { it is android.widget.TextView && it.text.isEmpty() })
             val texts = StartScreen.texts(screen.window.decorView)
             assertTrue(texts.toString(), texts.indexOf("Read") == texts.indexOf("Rights handout") + 1)
             assertTrue(shown(notesCard).none { it is android.widget.ProgressBar || it is android.widget.TextView && it.text.isEmpty() })
@@ -90,6 +93,8 @@ class LessonsAndQuizTest {
             // Further down, the practice card opens the practice screen and the test card the test.
             (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(2, 0)
             val drillCard = shownTexts(screen, "Rights drill", "Rights mock test")
+            // No spinner or empty reminder line shows in the practice card.
+            assertTrue(shown(card("Rights drill")).none { it is android.widget.ProgressBar && it.isIndeterminate || it.id == R.id.remindMeText })
             // The practice card's number sits above its title, as the other cards' do, and its buttons show their words.
             assertTrue(drillCard.toString(), drillCard.indexOf("3") in 0 until drillCard.indexOf("Rights drill"))
             assertTrue(drillCard.toString(), drillCard.containsAll(listOf(screen.getString(ResourceR.string.start_practice), screen.getString(ResourceR.string.next))))
