@@ -83,6 +83,27 @@ class DashboardRouteTest {
         waitFor { popularCalls() == 2 }
     }
 
+    @Test
+    fun studyTabShowsRetryWhenItsCategoriesFailAndItsTapLoadsThem() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        server.answer("/api/v2.2/classes/categories", """{"success":false,"message":"down"}""", 500).install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun tap(text: String) = views(dashboard.window.decorView).filterIsInstance<TextView>().single { it.isShown && it.text == text }
+            .let { shown -> generateSequence<View>(shown) { it.parent as? View }.first { it.isClickable }.performClick() }
+        var texts = emptyList<String>()
+        waitFor { texts = StartScreen.texts(dashboard.window.decorView); "Study" in texts }
+        tap("Study")
+        val retry = dashboard.getString(ResourceR.string.empty_state_retry)
+        waitFor { texts = StartScreen.texts(dashboard.window.decorView); retry in texts }
+
+        server.answer("/api/v2.2/classes/categories", """{"success":true,"data":[{"categoryId":"cc-teach","categoryName":"Teaching Courses","count":5}]}""")
+        tap(retry)
+        waitFor { texts = StartScreen.texts(dashboard.window.decorView); "Teaching Courses" in texts }
+        assertTrue(texts.toString(), retry !in texts)
+    }
+
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
