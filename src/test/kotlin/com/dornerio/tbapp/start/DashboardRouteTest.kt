@@ -104,6 +104,35 @@ class DashboardRouteTest {
         assertTrue(texts.toString(), retry !in texts)
     }
 
+    @Test
+    fun coursesTabShowsRetryWhenItsCoursesFailAndItsTapLoadsThem() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        server.answer("/api/v2.2/students/me/all_classes", """{"success":false,"message":"down"}""", 500)
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/products/tbpasses", """{"success":true,"data":{"activePassStudents":[],"tbPasses":[]}}""")
+            .answer("/api/v1/pass-screen", """{"success":true,"data":{}}""")
+            .answer("/api/v2/students/me/referral-card", """{"success":false}""")
+            .answer("/api/v2.2/classes/categories", """{"success":true,"data":[]}""")
+            .answer("/api/v1/classes/variants", """{"curTime":"2026-12-15T05:00:00Z","data":{"classes":[]}}""")
+            .answer("/api/v1/classes/subject-tags", """{"data":[{"subjectId":"sub-cdp","subjectName":"Child Development","count":4}]}""")
+            .answer("/api/v2/global-tag-tree/sub-cdp/classes", """{"data":{"classes":[]}}""").install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun tap(text: String) = views(dashboard.window.decorView).filterIsInstance<TextView>().single { it.isShown && it.text == text }
+            .let { shown -> generateSequence<View>(shown) { it.parent as? View }.first { it.isClickable }.performClick() }
+        var texts = emptyList<String>()
+        waitFor { texts = StartScreen.texts(dashboard.window.decorView); "Courses" in texts }
+        tap("Courses")
+        val retry = dashboard.getString(ResourceR.string.empty_state_retry)
+        waitFor { texts = StartScreen.texts(dashboard.window.decorView); retry in texts }
+
+        server.answer("/api/v2.2/students/me/all_classes", """{"curTime":"2026-12-15T05:00:00Z","data":{"enrolledClasses":[{"classes":{"_id":"crs-kvs","titles":"KVS PRT Crash Course"},"percentage":35}],"unenrolledClasses":[]}}""")
+        tap(retry)
+        waitFor { texts = StartScreen.texts(dashboard.window.decorView); "KVS PRT Crash Course" in texts }
+        assertTrue(texts.toString(), retry !in texts)
+    }
+
     private fun waitFor(done: () -> Boolean) {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
