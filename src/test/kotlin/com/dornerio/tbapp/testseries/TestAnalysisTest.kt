@@ -101,5 +101,10 @@ class TestAnalysisTest {
         tabs.getTabAt(1)!!.select()
         waitFor(screen) { "What is 2 + 2?" in texts(screen) }
         assertTrue(texts(screen).toString(), "What is 2 + 2?" in texts(screen))
+        // Questions opens the drawer, which lists the section with its counts under their words.
+        assertTrue(texts(screen).toString(), "Questions" in texts(screen))
+        screen.findViewById<View>(R.id.drawerButton).performClick()
+        waitFor(screen) { "Maths" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Maths", "Correct", "Incorrect", "Skipped", "Saved")))
     }
 }

@@ -273,6 +273,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
                 )
                 isDrawerOpen = false
             } else {
+                welnoNexSharedViewModel.loadNavDrawerItems()
                 binding.drawerLayout.openDrawer(
                     GravityCompat.END
                 )
