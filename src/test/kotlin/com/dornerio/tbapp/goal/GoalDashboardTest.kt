@@ -43,6 +43,16 @@ class GoalDashboardTest {
         val texts = waitForTexts(screen) { "Maths Foundation Course" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Dashboard", "Courses", "Practice", "My enrolled courses")))
         assertTrue(screen.supportFragmentManager.fragments.any { it is GalraVelFragment })
+        // The course's card sets its title in from the window's edge and ends soon below it.
+        fun shows(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.text == "Maths Foundation Course") v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shows(g.getChildAt(it)) } }
+        val title = shows(screen.window.decorView)!!
+        var row = title
+        while (row.id != com.dornerio.tbapp.R.id.recycler_view) row = row.parent as android.view.View
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val rowAt = IntArray(2).also { row.getLocationInWindow(it) }
+        assertTrue("title at ${at[0]}", at[0] > 0)
+        assertTrue("row ends ${rowAt[1] + row.height - at[1] - title.height} px below the title", rowAt[1] + row.height - at[1] - title.height < 2 * title.height)
     }
 
     @Test
