@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,9 +34,9 @@ public abstract class FragmentAllDoubtsBinding extends ViewDataBinding {
   public final FrameLayout networkErrorContainer;
 
   @NonNull
-  public final FrameLayout networkStatesLayout;
+  public final LinearLayout networkStatesLayout;
 
-  protected FragmentAllDoubtsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView allDoubtsRv, EmptyStateLayoutBinding emptyStateLayout, ChipGroup filterChipGroup, FrameLayout filterChipGroupContainer, TextView filterTv, FrameLayout networkErrorContainer, FrameLayout networkStatesLayout) {
+  protected FragmentAllDoubtsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView allDoubtsRv, EmptyStateLayoutBinding emptyStateLayout, ChipGroup filterChipGroup, FrameLayout filterChipGroupContainer, TextView filterTv, FrameLayout networkErrorContainer, LinearLayout networkStatesLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allDoubtsRv = allDoubtsRv;
     this.emptyStateLayout = emptyStateLayout;

@@ -3,6 +3,7 @@ package app.doubt.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +45,7 @@ public class FragmentAllDoubtsBindingImpl extends FragmentAllDoubtsBinding {
         , (FrameLayout) bindings[4]
         , (TextView) bindings[5]
         , (FrameLayout) bindings[6]
-        , (FrameLayout) bindings[7]);
+        , (LinearLayout) bindings[7]);
     setContainedBinding(this.emptyStateLayout);
     setRootTag(root);
     invalidateAll();

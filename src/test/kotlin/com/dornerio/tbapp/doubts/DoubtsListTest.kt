@@ -77,6 +77,24 @@ class DoubtsListTest {
     }
 
     @Test
+    fun courseDoubtsThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val screen = Screens.open<DoubtsActivity> { DoubtsActivity.start(it, DoubtsBundle("c1", DoubtsBundle.DOUBT_COURSE), null) }
+        val retry = screen.getString(com.dornerio.tbapp.resource_module.R.string.retry)
+        val shown = Screens.waitForText(screen, retry)
+        assertEquals(shown.toString(), true, screen.getString(com.dornerio.tbapp.resource_module.R.string.something_went_wrong) in shown)
+        server.answer("/api/v2/doubt", """{"success":true,"data":{"doubts":[{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2,"on":"2024-03-05T10:00:00Z"}]}}""")
+            .answer("/api/v2/doubt/c1/subjects", """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Physics","courseId":"c1","position":0}]}}""")
+        // The All doubts tab's Retry (the other tabs' pages lie beside the window).
+        views(screen.window.decorView).filterIsInstance<TextView>()
+            .single { it.text == retry && it.isShown && IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] in 0 until screen.window.decorView.width }
+            .performClick()
+        Screens.waitForText(screen, "Why is the sky blue?")
+        assertEquals(Screens.texts(screen).toString(), false, retry in Screens.texts(screen))
+    }
+
+    @Test
     fun aGoalsDoubtIsPostedUnderTheSuggestedTagChosen() {
         server.answer("/api/v2.1/doubt", """{"success":true,"data":{"doubt":{"_id":"dr1"}}}""")
             .answer("/api/v1/doubt-tags/suggestions", """{"success":true,"data":{"tags":[{"_id":"t1","title":"Optics","type":"chapter","count":3},{"_id":"t2","title":"Polity","type":"subject"}]}}""")
