@@ -58,7 +58,10 @@ class DashboardRouteTest {
         var shown = emptyList<String>()
         waitFor { shown = StartScreen.texts(tests.window.decorView); "7" in shown }
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        (views(tests.window.decorView).single { it is TextView && it.isShown && it.text == "7" }.parent as View).performClick()
+        val badge = views(tests.window.decorView).single { it is TextView && it.isShown && it.text == "7" }
+        val at = IntArray(2).also { badge.getLocationInWindow(it) }
+        assertTrue("the badge stands clear of the window's edge: ${at[0]} + ${badge.width}", at[0] + badge.width < tests.window.decorView.width)
+        (badge.parent as View).performClick()
         assertEquals(NotificationActivity::class.java.name, shadowOf(tests).nextStartedActivity.component!!.className)
     }
 
