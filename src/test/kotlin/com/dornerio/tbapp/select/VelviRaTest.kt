@@ -7,8 +7,9 @@
 package com.dornerio.tbapp.select
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.dornerio.tbapp.R
-import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.select.AssignmentModuleTest.Companion.stepUntil
@@ -69,9 +70,15 @@ class VelviRaTest {
         assertTrue(sheet.toString(), sheet.containsAll(listOf("10% off the course", "For new learners")))
         // The user's touch on Copy code applies the coupon: the buy bar says what it saves.
         server.answer("/api/v2.1/students/coupon", """{"success":true,"data":{"coupon":{"code":"SAVE10"},"products":[{"_id":"course-1","cost":675,"oldCost":1000,"emis":[]}]}}""")
-        touchText(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.copy_code))
+        var copy: View = views(ShadowDialog.getLatestDialog().window!!.decorView).single { (it as? TextView)?.text == screen.getString(R.string.copy_code) }
+        assertTrue(copy.isShown)
+        while (!copy.hasOnClickListeners()) copy = copy.parent as View
+        copy.performClick()
         stepUntil(screen) { "Coupon claimed! You save \u20b9325" in it }
     }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun showAndBuy() {
         server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2026-01-01T10:00:00Z","data":{"product":{"id":"course-1","titles":"SSC CGL Select","cost":750,"oldCost":1000,"costUpfront":true},"offers":{"_id":"offer-1","offerStartTime":"2026-01-01T09:00:00Z","offerEndTime":"2026-01-02T10:00:00Z"}}}""")
