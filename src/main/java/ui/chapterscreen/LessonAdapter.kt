@@ -8,12 +8,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.study.adapter.LandingScreenTitleViewHolder
+import app.galvevan.cards.VerticalCardViewHolder
 import app.testpopup.ClickListener
 import com.dornerio.tbapp.models.galveVan.components.ChapterPracticeCard
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithProgress
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
+import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.tb_super.SuperDetailsBundle
 import com.dornerio.tbapp.ui.EmptyItemViewHolder.EmptyViewHolderCreator
 import drariRo.ProgressCardViewType
@@ -24,10 +26,11 @@ import study.card.SimpleCardViewHolder
 import viewmodel.ReattemptViewModel
 
 /**
- * The rows of a chapter's lesson, practice and notes tabs: topic titles, lesson cards with
- * progress, practice cards and note cards. [type] is the tab's section type, handed to the cards
- * that open lessons; [superDetailsBundle] tells the cards whether the chapter is opened from a
- * Super goal (read at bind time, so later changes to it reach new rows). Practice cards report
+ * The rows of a chapter's lesson, practice and notes tabs: topic titles, chapter cards with
+ * progress, lesson cards (each opening its lesson), practice cards and note cards. [type] is the
+ * tab's section type, handed to the cards that open chapters and notes; [superDetailsBundle] tells
+ * those cards whether the chapter is opened from a Super goal (read at bind time, so later changes
+ * to it reach new rows). Practice cards report
  * reattempts to [repository] and clicks to [viewModel].
  */
 class LessonAdapter(
@@ -56,6 +59,7 @@ class LessonAdapter(
             is SimpleCard -> TYPE_SIMPLE
             is ChapterPracticeCard -> TYPE_PRACTICE
             is StudyNoteCard -> TYPE_NOTE
+            is VerticalCard -> TYPE_VERTICAL
             else -> TYPE_EMPTY
         }
     }
@@ -68,6 +72,7 @@ class LessonAdapter(
             TYPE_SIMPLE -> SimpleCardViewHolder2.create(inflater, parent, fm)
             TYPE_PRACTICE -> ChapterPracticeViewHolder.create(inflater, parent, fm)
             TYPE_NOTE -> ProgressCardViewType.create(inflater, parent, fm)
+            TYPE_VERTICAL -> VerticalCardViewHolder.create(inflater, parent, fm)
             else -> EmptyViewHolderCreator.create(parent)
         }
     }
@@ -76,6 +81,7 @@ class LessonAdapter(
         val item = getItem(position)
         when (holder) {
             is LandingScreenTitleViewHolder -> holder.bind(item as LandingScreenTitle)
+            is VerticalCardViewHolder -> holder.bind(item as VerticalCard)
             is SimpleCardViewHolder -> holder.bind(
                 item as SimpleCardWithProgress,
                 sourceScreen = type,
@@ -112,5 +118,6 @@ class LessonAdapter(
         const val TYPE_SIMPLE = 3
         const val TYPE_PRACTICE = 4
         const val TYPE_NOTE = 5
+        const val TYPE_VERTICAL = 6
     }
 }

@@ -8,6 +8,7 @@ import com.dornerio.tbapp.models.galveVan.components.HorizontalCard
 import com.dornerio.tbapp.models.galveVan.components.LandingScreenTitle
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithProgress
 import com.dornerio.tbapp.models.galveVan.components.StudyNoteCard
+import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.galveVan.request.SectionRequest
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.galveVan.response.Chapter
@@ -90,12 +91,12 @@ class CardMapper(private val resources: Resources) : BaseRepo() {
 
     /**
      * The sections the server sent, in order, as an ArrayList (the chapter pages cast to it): each
-     * section's title, then its lessons, practices and notes as cards.
+     * section's title, then its lessons (each opening its lesson), practices and notes as cards.
      */
     private fun sectionItems(response: BaseResponse<SectionResponse>?): List<Any> =
         response?.data?.sections.orEmpty().flatMapTo(ArrayList()) { section ->
             listOf(LandingScreenTitle(title = section.name)) +
-                section.lessons.orEmpty().map { SimpleCardWithProgress(id = it.chapterId, subjectId = it.subjectId, chapterId = it.chapterId, title = it.name) } +
+                section.lessons.orEmpty().map { VerticalCard(action = "specificChapter", id = it.id, screen = "lesson", sectionId = section.id, title = it.name) } +
                 section.practices.orEmpty().map {
                     ChapterPracticeCard(
                         id = it.id, sectionId = it.sectionId.orEmpty(), title = it.title.orEmpty(), subTitle = formatPracticeMeta(it),

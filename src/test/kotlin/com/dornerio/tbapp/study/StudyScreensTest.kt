@@ -4,7 +4,7 @@ package com.dornerio.tbapp.study
 // asks the server for the study groups; the all-practice page opened by its start helper; the
 // subject and chapter links route to their pages with the ids the links carry, and those pages load
 // them; the completed lessons page shows its failure with Retry, which loads its first page, and a
-// tapped lesson opens its chapter on its lessons page.
+// tapped lesson opens its chapter on its lessons page, where a tapped lesson opens that lesson.
 import android.content.Intent
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
@@ -12,6 +12,7 @@ import com.dornerio.study_module.ui.group.allPractice.AllPracticeGroupsActivity
 import com.dornerio.study_module.ui.landingScreen.GalveVanActivity
 import com.dornerio.study_module.ui.lessonScreen.LessonListActivity
 import com.dornerio.study_module.ui.subjectScreen.SubjectActivity
+import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.courses.tapText
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
@@ -113,5 +114,11 @@ class StudyScreensTest {
         Screens.waitFor(shown = { Screens.texts(chapterScreen) + server.calls }) {
             Screens.texts(chapterScreen).containsAll(listOf("Ocean water", "Ocean currents", "Tides and waves"))
         }
+        // A lesson tapped there opens that lesson's page.
+        tapText(chapterScreen.window.decorView, "Tides and waves")
+        var lesson: Intent? = null
+        Screens.waitFor(shown = { Screens.texts(chapterScreen) }) { shadowOf(chapterScreen).nextStartedActivity?.also { lesson = it } != null }
+        assertEquals(LessonsExploreActivity::class.java.name, lesson!!.component!!.className)
+        assertEquals("les-2", lesson!!.getStringExtra("module_id"))
     }
 }
