@@ -22,9 +22,9 @@ public abstract class TestFragmentBinding extends ViewDataBinding {
   public final ShimmerFrameLayout shimmerLayout;
 
   @NonNull
-  public final databinding.ActivityPdfViewerBinding emptyView;
+  public final app.databinding5.LayoutExamScreenEmptyViewBinding emptyView;
 
-  protected TestFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View loadingView, RecyclerView recycler, ShimmerFrameLayout shimmerLayout, databinding.ActivityPdfViewerBinding emptyView) {
+  protected TestFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, View loadingView, RecyclerView recycler, ShimmerFrameLayout shimmerLayout, app.databinding5.LayoutExamScreenEmptyViewBinding emptyView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.loadingView = loadingView;

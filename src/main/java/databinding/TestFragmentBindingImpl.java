@@ -17,7 +17,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
-    sIncludes.setIncludes(0, new String[] {"activity_pdf_viewer"}, new int[] {4}, new int[] {com.dornerio.tbapp.R.layout.activity_pdf_viewer});
+    sIncludes.setIncludes(0, new String[] {"layout_exam_screen_empty_view"}, new int[] {4}, new int[] {com.dornerio.tbapp.R.layout.layout_exam_screen_empty_view});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.loadingView, 1);
     sViewsWithIds.put(R.id.recycler, 2);
@@ -35,7 +35,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding {
         , (View) bindings[1]
         , (RecyclerView) bindings[2]
         , (ShimmerFrameLayout) bindings[3]
-        , (databinding.ActivityPdfViewerBinding) bindings[4]);
+        , (app.databinding5.LayoutExamScreenEmptyViewBinding) bindings[4]);
     setContainedBinding(this.emptyView);
     setRootTag(root);
     invalidateAll();

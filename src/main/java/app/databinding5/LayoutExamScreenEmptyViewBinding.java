@@ -1,6 +1,7 @@
 package app.databinding5;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,17 +15,22 @@ public class LayoutExamScreenEmptyViewBinding extends ViewDataBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.rootLayout, 1);
   }
+
+  @NonNull
+  public final TextView rootLayout;
 
   private long mDirtyFlags = -1;
 
   public LayoutExamScreenEmptyViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private LayoutExamScreenEmptyViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.rootLayout = (TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
   }
