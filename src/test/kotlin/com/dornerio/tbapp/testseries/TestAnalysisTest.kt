@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.goal.state.AppPrefs
+import app.solutions.drawer.SolutionNavDrawerAdapter
 import app.testanalysis.adapter.TestAnalysisAdapter
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
@@ -106,5 +107,12 @@ class TestAnalysisTest {
         screen.findViewById<View>(R.id.drawerButton).performClick()
         waitFor(screen) { "Maths" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Maths", "Correct", "Incorrect", "Skipped", "Saved")))
+        // A tap on the section's header lists its question under it in the drawer.
+        val drawer = lists(screen.window.decorView).first { it.adapter is SolutionNavDrawerAdapter }
+        val header = drawer.getChildAt(0)
+        assertTrue(header.isShown)
+        header.performClick()
+        waitFor(screen) { "What is 2 + 2?" in StartScreen.texts(drawer) }
+        assertTrue(StartScreen.texts(drawer).toString(), "What is 2 + 2?" in StartScreen.texts(drawer))
     }
 }
