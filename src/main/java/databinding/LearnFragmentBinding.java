@@ -14,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 public abstract class LearnFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ActivityPdfViewerBinding emptyView;
+  public final app.databinding5.LayoutExamScreenEmptyViewBinding emptyView;
 
   @NonNull
   public final FrameLayout loadingLayout;
@@ -31,7 +31,7 @@ public abstract class LearnFragmentBinding extends ViewDataBinding {
   @NonNull
   public final View space2;
 
-  protected LearnFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, ActivityPdfViewerBinding emptyView, FrameLayout loadingLayout, View loadingView, RecyclerView recycler, ShimmerFrameLayout shimmerLayout, View space2) {
+  protected LearnFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, app.databinding5.LayoutExamScreenEmptyViewBinding emptyView, FrameLayout loadingLayout, View loadingView, RecyclerView recycler, ShimmerFrameLayout shimmerLayout, View space2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.loadingLayout = loadingLayout;

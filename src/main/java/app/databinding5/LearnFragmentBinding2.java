@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dornerio.tbapp.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import databinding.ActivityPdfViewerBinding;
 import databinding.LearnFragmentBinding;
 
 public class LearnFragmentBinding2 extends LearnFragmentBinding {
@@ -21,7 +20,7 @@ public class LearnFragmentBinding2 extends LearnFragmentBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(7);
-    sIncludes.setIncludes(0, new String[] {"activity_pdf_viewer"}, new int[] {1}, new int[] {R.layout.activity_pdf_viewer});
+    sIncludes.setIncludes(0, new String[] {"layout_exam_screen_empty_view"}, new int[] {1}, new int[] {R.layout.layout_exam_screen_empty_view});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.loadingLayout, 2);
     sViewsWithIds.put(R.id.loadingView, 3);
@@ -38,7 +37,7 @@ public class LearnFragmentBinding2 extends LearnFragmentBinding {
 
   private LearnFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
-        , (ActivityPdfViewerBinding) bindings[1]
+        , (LayoutExamScreenEmptyViewBinding) bindings[1]
         , (FrameLayout) bindings[2]
         , (View) bindings[3]
         , (RecyclerView) bindings[4]

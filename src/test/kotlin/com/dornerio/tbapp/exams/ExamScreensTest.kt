@@ -72,7 +72,9 @@ class ExamScreensTest {
         Screens.waitForText(screen, s(ResourceR.string.remove_exam))
         assertEquals(s(ResourceR.string.exam_added), ShadowToast.getTextOfLatestToast())
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/students/targets") })
-        // The Tests tab, whose three calls find nothing here, shows its empty state.
+        // The Select tab, whose courses find nothing here, shows its empty state, and so does the Tests
+        // tab, whose three calls find nothing either.
+        Screens.waitForText(screen, s(R.string.nothing_here_text))
         val tests = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.examTabs).getTabAt(1)!!.view
         assertTrue(tests.isShown)
         tests.performClick()
