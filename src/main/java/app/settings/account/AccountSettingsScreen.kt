@@ -58,6 +58,7 @@ import app.settings.model.GeneralSettings
 import app.settings.model.Notifications2
 import app.settings.model.PhoneNumber
 import app.settings.model.QuizLanguage
+import app.settings.model.Settings2
 import app.settings.model.Theme
 import app.settings.model.WhatsappUpdates
 import settings.viewmodel.SettingsViewModel
@@ -208,6 +209,7 @@ fun AccountSettingsSuccess(screenData: AccountSettingsScreenData, viewModel: Set
                 is QuizLanguage -> QuizLanguageComposable(item) { viewModel.markTablesCleared() }
                 is DownloadQuality -> DownloadQualityComposable(item)
                 is Notifications2 -> Notifications(item, viewModel)
+                is Settings2 -> DeliveryAddress { viewModel.markSessionExpired() }
                 is Theme -> ThemeComposable(item, viewModel)
                 is AppVersion -> VersionText(item, viewModel)
             }

@@ -12,6 +12,7 @@ import com.dornerio.tbapp.address.AddressDetailsActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.norreRen.StudentDeliveryAddress
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.userprofile.ComposeNodes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
@@ -73,7 +75,14 @@ class AddressTest {
 
     @Test
     fun addressWithoutGoalIsSavedAndCanBeLeft() {
-        val screen = Screens.open<AddressDetailsActivity>(Screens.launched { AddressDetailsActivity.startWithEmptyGoal(it) })
+        // Account settings' Address row, at the end of its list, opens the form without a goal.
+        val settings = Screens.linkDashboard("testbook://tbapp/settings")
+        Screens.waitFor { "General settings" in Screens.texts(settings) }
+        ComposeNodes.scrollToEnd(settings.window.decorView)
+        Screens.waitFor(shown = { Screens.texts(settings) }) { "Address" in Screens.texts(settings) }
+        Screens.tap(settings, "Address")
+        val screen = Screens.open<AddressDetailsActivity>(shadowOf(settings).nextStartedActivity)
+        assertEquals("", screen.intent.getStringExtra("goalId"))
         Screens.waitFor { "Save" in Screens.texts(screen) }
         screen.onBackPressed()
         assertTrue(screen.isFinishing)

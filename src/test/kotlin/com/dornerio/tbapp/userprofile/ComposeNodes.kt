@@ -34,7 +34,7 @@ internal object ComposeNodes {
 
     /** Scrolls the screen's scrolling content to its end, as a user's swipe up does. */
     fun scrollToEnd(root: View) {
-        val list = nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+        val list = nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
         list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
     }
 
