@@ -41,7 +41,7 @@ class MobileVerificationUtil {
                 showDialogInsteadOfPrompt: Boolean = false, callback: VerificationCallback? = null
         ): MobileVerificationDialog {
             val mobile: String? = AppPrefs.getMobile()
-            val mobileVerificationDialog = object : MobileVerificationDialog(context, mobile, false, screenName) {
+            val mobileVerificationDialog = object : MobileVerificationDialog(context, screenName, false, mobile) {
                 override fun setVerificationVisible(visible: Boolean) {
                     unregisterSmsReceiver()
                     callback?.onResult(visible)

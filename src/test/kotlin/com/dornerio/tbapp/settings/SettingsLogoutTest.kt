@@ -6,11 +6,13 @@ package com.dornerio.tbapp.settings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.dashboard.settings.v2.SettingsFragment
+import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsLogoutTest {
@@ -31,6 +34,7 @@ class SettingsLogoutTest {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
         AppPrefs.setSessionToken("session-abc")
         AppPrefs.setMobileVerificationRequired(true)
+        AppPrefs.setMobile("9123456780")
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val settings = SettingsFragment()
@@ -38,6 +42,15 @@ class SettingsLogoutTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartScreen.texts(host.window.decorView)
         assertTrue(texts.toString(), "Account" in texts && "All Passes" in texts)
+
+        // The mobile number's Change opens the verification dialog with the saved number filled in.
+        assertTrue(texts.toString(), "Change" in texts)
+        Screens.tap(host, "Change")
+        shadowOf(Looper.getMainLooper()).idle()
+        val verify = ShadowDialog.getLatestDialog()
+        assertTrue(verify.isShowing)
+        assertEquals("9123456780", verify.findViewById<TextView>(R.id.edit_number).text.toString())
+        verify.dismiss()
 
         shadowOf(host).clickMenuItem(com.dornerio.tbapp.ui.R.id.logout)
         shadowOf(Looper.getMainLooper()).idle()
