@@ -209,7 +209,7 @@ fun AccountSettingsSuccess(screenData: AccountSettingsScreenData, viewModel: Set
                 is QuizLanguage -> QuizLanguageComposable(item) { viewModel.markTablesCleared() }
                 is DownloadQuality -> DownloadQualityComposable(item)
                 is Notifications2 -> Notifications(item, viewModel)
-                is Settings2 -> DeliveryAddress { viewModel.markSessionExpired() }
+                is Settings2 -> DeliveryAddress(ActionThreeCallback(viewModel))
                 is Theme -> ThemeComposable(item, viewModel)
                 is AppVersion -> VersionText(item, viewModel)
             }
