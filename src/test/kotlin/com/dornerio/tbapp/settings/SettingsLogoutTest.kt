@@ -52,6 +52,17 @@ class SettingsLogoutTest {
         assertEquals("9123456780", verify.findViewById<TextView>(R.id.edit_number).text.toString())
         verify.dismiss()
 
+        // Rate us shows five stars to tap; five stars offer the Play Store.
+        shadowOf(host).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_rateus_setting)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rating = ShadowDialog.getLatestDialog()
+        val star = rating.findViewById<View>(R.id.rating_star_5)
+        assertTrue(star.isShown && star.height > 0 && rating.findViewById<View>(R.id.rating_star_1).height > 0)
+        star.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartScreen.texts(rating.window!!.decorView).toString(), "Rate on playstore" in StartScreen.texts(rating.window!!.decorView))
+        rating.dismiss()
+
         shadowOf(host).clickMenuItem(com.dornerio.tbapp.ui.R.id.logout)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = settings.childFragmentManager.findFragmentByTag("LogOutConfirmationBottomSheet") as DialogFragment
