@@ -4,7 +4,8 @@ package com.dornerio.tbapp.misc
 // menu's heading and the books the server lists; a book opens its details page, which shows the
 // book and its sections from the server's answers, and "My Orders" opens the user's book orders; a
 // book's link opens its details page, reported as opened from the deep link; once the book is bought the details page closes and the payment-successful page opens,
-// whose "Continue shopping" closes it. A book without an id opens nothing.
+// whose "Continue shopping" closes it. A book without an id opens nothing. The book's description
+// is drawn in a grey that shows on the page's white.
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.norreren.BookDetailsPageActivity
@@ -27,6 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.dornerio.tbapp.start.StartScreen
 
 @RunWith(RobolectricTestRunner::class)
 class BooksTest {
@@ -82,6 +91,7 @@ class BooksTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bookLinkOpensItsDetailsAndABookWithoutIdNothing() {
         server.install()
         val next = Screens.linkTarget("testbook://tbapp/norreren/details/book-42")
@@ -89,8 +99,15 @@ class BooksTest {
         assertEquals("Deeplink", next.getStringExtra(BookDetailsPageActivity.getPreviousScreenExtraKey()))
         val details = Screens.open<BookDetailsPageActivity>(next)
         Screens.waitFor(shown = { shown(details) }) {
-            shown(details).containsAll(listOf("SSC CGL Maths Book", "Every chapter of CGL maths", "₹299", "Get Book"))
+            shown(details).containsAll(listOf("SSC CGL Maths Book", "Every chapter of CGL maths", "All chapters", "₹299", "Get Book"))
         }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        val shot = StartScreen.screenshot(details.window.decorView)
+        val text = views(details.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "All chapters" } == true }.boundsInWindow
+        val darkest = (text.left.toInt() until text.right.toInt()).flatMap { x -> (text.top.toInt() until text.bottom.toInt()).map { y -> shot.getPixel(x, y) and 0xFF } }.min()
+        assertTrue("the description's darkest blue channel is $darkest", darkest < 0xA0)
 
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         BookDetailsPageActivity.start(host, "", "Home")
