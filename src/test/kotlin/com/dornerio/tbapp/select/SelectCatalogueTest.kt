@@ -1,10 +1,11 @@
 // Jobs: browsing select courses — the suggested courses page (AllSuggestedCoursesActivity.start) shows
-// the upcoming courses the server's answer lists; a course category's page
+// the upcoming courses the server's answer lists, in a list below its title bar; a course category's page
 // (CourseCategoriesContentActivity.start) shows under its title the courses the server's answer
 // lists, and a tapped course opens its selling page.
 package com.dornerio.tbapp.select
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.goal.Screens.waitForTexts
 import com.dornerio.tbapp.select.testbookSelect.views.activities.AllSuggestedCoursesActivity
@@ -37,6 +38,10 @@ class SelectCatalogueTest {
         Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v1/classes/upcoming?") } }
         val texts = waitForTexts(screen) { Screens.layOut(screen.window.decorView); "SBI PO Live Course" in it }
         assertTrue(texts.toString(), "Suggested courses" in texts)
+        val bar = screen.window.decorView.findViewsWithText("Suggested courses").parent as View
+        val list = generateSequence(screen.window.decorView.findViewsWithText("SBI PO Live Course")) { it.parent as? View }.first { it is RecyclerView }
+        val (barAt, listAt) = IntArray(2).also(bar::getLocationInWindow) to IntArray(2).also(list::getLocationInWindow)
+        assertTrue("list at ${listAt[1]}, title bar ends at ${barAt[1] + bar.height}", listAt[1] >= barAt[1] + bar.height)
     }
 
     private fun View.findViewsWithText(text: String): View =
