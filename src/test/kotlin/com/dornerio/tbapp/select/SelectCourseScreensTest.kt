@@ -1,5 +1,6 @@
 // Jobs: a select course's pages — its curriculum (SelectCourseCurriculumActivity.start) titled
-// "Course curriculum", which shows its error state when the course cannot be loaded; the purchased
+// "Course curriculum", which shows its error state when the course cannot be loaded and whose back
+// arrow closes it, with no enroll buttons for a course that is not a skill course; the purchased
 // skill course dashboard (AlteMexActivity.launch). The course's analytics are in CourseAnalyticsTest.
 package com.dornerio.tbapp.select
 
@@ -31,6 +32,11 @@ class SelectCourseScreensTest {
         waitForTexts(screen) { error.visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(UiR.id.progress_bar_container)!!.visibility)
         assertEquals("Server did not respond", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, screen.findViewById<View>(UiR.id.enrollNowButton)!!.let { it.parent as View }.visibility)
+        val back = screen.findViewById<View>(UiR.id.back_arrow_iv)!!
+        assertTrue("back arrow ${back.width}x${back.height}", back.isShown && back.height > 0)
+        back.performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
