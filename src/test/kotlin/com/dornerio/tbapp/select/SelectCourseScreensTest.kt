@@ -1,5 +1,6 @@
 // Jobs: a select course's pages — its curriculum (SelectCourseCurriculumActivity.start) titled
-// "Course curriculum", which shows its error state when the course cannot be loaded and whose back
+// "Course curriculum", which shows its error state when the course cannot be loaded, whose Retry
+// loads it again, and whose back
 // arrow closes it, with no enroll buttons for a course that is not a skill course; the purchased
 // skill course dashboard (AlteMexActivity.launch). The course's analytics are in CourseAnalyticsTest.
 package com.dornerio.tbapp.select
@@ -32,6 +33,11 @@ class SelectCourseScreensTest {
         waitForTexts(screen) { error.visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(UiR.id.progress_bar_container)!!.visibility)
         assertEquals("Server did not respond", ShadowToast.getTextOfLatestToast())
+        val retry = error.findViewById<View>(UiR.id.retry)
+        assertTrue(texts(screen).toString(), retry != null && retry.isShown && "Retry" in texts(screen))
+        retry.performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(UiR.id.progress_bar_container)!!.visibility)
+        assertEquals(View.GONE, error.visibility)
         assertEquals(View.GONE, screen.findViewById<View>(UiR.id.enrollNowButton)!!.let { it.parent as View }.visibility)
         val back = screen.findViewById<View>(UiR.id.back_arrow_iv)!!
         assertTrue("back arrow ${back.width}x${back.height}", back.isShown && back.height > 0)
