@@ -307,6 +307,11 @@ class PracticeScreensTest {
         // The drawer slides in as the window draws its frames.
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); StartScreen.screenshot(screen.window.decorView) }
         assertTrue(drawerList.getChildAt(1).isShown)
+        // The drawer's counts stand beside their labels, each question counted once (both were left
+        // unanswered), and its button reads as closing it.
+        val drawn = texts(screen)
+        assertTrue(drawn.toString(), "Close" in drawn)
+        assertEquals(listOf("0", "0", "2"), listOf("Correct", "Incorrect", "Skipped").map { drawn.getOrNull(drawn.indexOf(it) + 1) })
         drawerList.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)

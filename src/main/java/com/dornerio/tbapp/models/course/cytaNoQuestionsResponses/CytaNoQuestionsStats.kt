@@ -17,10 +17,17 @@ data class CytaNoQuestionsStats(
     val wrongQuestionCount: Int get() = wrongQuestions.size
     val partialCorrectQuestionCount: Int get() = partialCorrectQuestions.size
 
-    fun addSeenQuestion(question: CytaNoQuestion) { seenQuestions.add(question) }
-    fun addUnSeenQuestion(question: CytaNoQuestion) { unSeenQuestions.add(question) }
-    fun addCorrectQuestion(question: CytaNoQuestion) { correctQuestions.add(question) }
-    fun addWrongQuestion(question: CytaNoQuestion) { wrongQuestions.add(question) }
-    fun addSkippedQuestion(question: CytaNoQuestion) { skippedQuestions.add(question) }
-    fun addPartialCorrectQuestion(question: CytaNoQuestion) { partialCorrectQuestions.add(question) }
+    fun addSeenQuestion(question: CytaNoQuestion) { place(question, seenQuestions) }
+    fun addUnSeenQuestion(question: CytaNoQuestion) { place(question, unSeenQuestions) }
+    fun addCorrectQuestion(question: CytaNoQuestion) { place(question, correctQuestions) }
+    fun addWrongQuestion(question: CytaNoQuestion) { place(question, wrongQuestions) }
+    fun addSkippedQuestion(question: CytaNoQuestion) { place(question, skippedQuestions) }
+    fun addPartialCorrectQuestion(question: CytaNoQuestion) { place(question, partialCorrectQuestions) }
+
+    // A question stands in one state at a time: its newest state replaces the one it had.
+    private fun place(question: CytaNoQuestion, state: MutableList<CytaNoQuestion>) {
+        listOf(seenQuestions, unSeenQuestions, correctQuestions, wrongQuestions, skippedQuestions, partialCorrectQuestions)
+            .forEach { list -> list.removeAll { it.id == question.id } }
+        state.add(question)
+    }
 }
