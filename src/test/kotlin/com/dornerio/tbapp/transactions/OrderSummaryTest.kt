@@ -66,12 +66,20 @@ class OrderSummaryTest {
         waitFor { error.visibility == View.VISIBLE }
         assertEquals("Server did not respond", ShadowToast.getTextOfLatestToast())
 
-        server.answer(ORDER, order(cost = 500.0))
+        server.answer(ORDER, order(cost = 500.0, status = "failure"))
         // The retry tap is debounced against the time since boot, which starts near 0 here.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.findViewById<View>(R.id.order_summary_retry_tv)!!.performClick()
         waitFor { error.visibility == View.GONE && screen.findViewById<RecyclerView>(R.id.order_summary_rv)!!.adapter!!.itemCount > 0 }
         assertEquals(2, server.calls.size)
+        // A failed order says so, its icon beside the words rather than drawn over them.
+        shadowOf(Looper.getMainLooper()).idle()
+        StartScreen.screenshot(screen.window.decorView)
+        val status = screen.findViewById<View>(R.id.status)!!
+        assertTrue(StartScreen.texts(status.rootView).toString(), "Payment failed" in StartScreen.texts(status.rootView))
+        val icon = IntArray(2).also { screen.findViewById<View>(R.id.statusImg)!!.getLocationInWindow(it) }[0] + screen.findViewById<View>(R.id.statusImg)!!.width
+        val words = IntArray(2).also { status.getLocationInWindow(it) }[0]
+        assertTrue("icon ends at $icon, words start at $words", icon <= words)
     }
 
     @Test
@@ -107,8 +115,8 @@ class OrderSummaryTest {
 
     private fun coupon(amount: Double, code: String) = """{"amount":$amount,"couponCode":"$code"}"""
 
-    private fun order(cost: Double, coupon: String? = null, emiCoupon: String? = null, installments: String? = null) =
-        """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"_id":"o1","txn_id":"TXN1","status":"success",
+    private fun order(cost: Double, coupon: String? = null, emiCoupon: String? = null, installments: String? = null, status: String = "success") =
+        """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"_id":"o1","txn_id":"TXN1","status":"$status",
         "cost":$cost,"sid":"s1","createdOn":"2024-03-05T10:00:00Z","gstData":{"total":${cost * 1.18},"distributions":[]},
         "bundles":[{"name":"Pass Pro","type":"globalPass"}]
         ${coupon?.let { ""","coupons":$it""" }.orEmpty()}
