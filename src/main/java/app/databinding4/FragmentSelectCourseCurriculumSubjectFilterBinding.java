@@ -21,9 +21,9 @@ public class FragmentSelectCourseCurriculumSubjectFilterBinding extends Skippabl
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
-    sIncludes.setIncludes(0, new String[] {"subject_filter_loading_layout", "no_network_layout_selectbinding", "subject_filter_server_error_layout"}, new int[] {1, 2, 4}, new int[] {R.layout.subject_filter_loading_layout, R.layout.no_network_layout_selectbinding, R.layout.subject_filter_server_error_layout});
+    sIncludes.setIncludes(0, new String[] {"subject_filter_server_error_layout", "no_network_layout_selectbinding", "subject_filter_loading_layout"}, new int[] {1, 2, 3}, new int[] {R.layout.subject_filter_server_error_layout, R.layout.no_network_layout_selectbinding, R.layout.subject_filter_loading_layout});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recyclerView, 3);
+    sViewsWithIds.put(R.id.recyclerView, 4);
   }
 
   private long mDirtyFlags = -1;
@@ -34,10 +34,10 @@ public class FragmentSelectCourseCurriculumSubjectFilterBinding extends Skippabl
 
   private FragmentSelectCourseCurriculumSubjectFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
-        , (SubjectFilterLoadingLayoutBinding) bindings[1]
+        , (SubjectFilterLoadingLayoutBinding) bindings[3]
         , (NoNetworkLayoutBinding) bindings[2]
-        , (RecyclerView) bindings[3]
-        , (SubjectFilterServerErrorLayoutBinding) bindings[4]);
+        , (RecyclerView) bindings[4]
+        , (SubjectFilterServerErrorLayoutBinding) bindings[1]);
     setContainedBinding(this.loadingLayout);
     setContainedBinding(this.noNetworkLayout);
     setContainedBinding(this.serverErrorLayout);
