@@ -4,16 +4,21 @@ package com.dornerio.tbapp.settings
 // the login screen as a re-login. Nothing in the app opens this settings fragment, so it is hosted
 // in an AppCompatActivity, as its activity-scoped view models expect.
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.goal.state.AppPrefs
+import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.dashboard.settings.v2.SettingsFragment
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import org.junit.Assert.assertEquals
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsLogoutTest {
@@ -56,12 +62,37 @@ class SettingsLogoutTest {
         shadowOf(host).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_rateus_setting)
         shadowOf(Looper.getMainLooper()).idle()
         val rating = ShadowDialog.getLatestDialog()
+        val card = rating.findViewById<ViewGroup>(android.R.id.content).getChildAt(0).background
+        assertTrue("the dialog's window is transparent, so its layout draws the card", card != null && card.opacity != PixelFormat.TRANSPARENT)
         val star = rating.findViewById<View>(R.id.rating_star_5)
         assertTrue(star.isShown && star.height > 0 && rating.findViewById<View>(R.id.rating_star_1).height > 0)
         star.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(StartScreen.texts(rating.window!!.decorView).toString(), "Rate on playstore" in StartScreen.texts(rating.window!!.decorView))
         rating.dismiss()
+
+        // Two stars open the sheet with Remote Config's reasons; a ticked reason, a typed comment and
+        // Submit send the feedback, and the thanks show.
+        RemoteConfigManager.getInstance().remoteConfig.setDefaultsAsync(mapOf("feedback_rate2" to "Too slow~|~Too many ads"))
+        val server = ServerAnswers().answer("/api/v2/feedback", """{"success":true,"data":"ok"}""").install()
+        try {
+            shadowOf(host).clickMenuItem(com.dornerio.tbapp.ui.R.id.action_rateus_setting)
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.rating_star_2).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val reasons = settings.childFragmentManager.findFragmentByTag("feedback_sheet") as DialogFragment
+            val decor = reasons.dialog!!.window!!.decorView
+            assertTrue(StartScreen.texts(decor).toString(), listOf("What went wrong", "Too slow", "Too many ads", "Submit feedback").all { it in StartScreen.texts(decor) })
+            decor.findViewById<ViewGroup>(R.id.ll_feedback_list).getChildAt(1).findViewById<View>(R.id.feedback_checkbox).performClick()
+            decor.findViewById<EditText>(R.id.et_additional_comment).setText("Crashes")
+            decor.findViewById<View>(R.id.tv_submit_feedback).performClick()
+            Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v2/feedback?text=2_Too many ads_Crashes&") } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+            assertTrue(StartScreen.texts(decor).toString(), "Thank you" in StartScreen.texts(decor))
+        } finally {
+            server.remove()
+            RemoteConfigManager.getInstance().remoteConfig.setDefaultsAsync(mapOf("feedback_rate2" to ""))
+        }
 
         shadowOf(host).clickMenuItem(com.dornerio.tbapp.ui.R.id.logout)
         shadowOf(Looper.getMainLooper()).idle()
