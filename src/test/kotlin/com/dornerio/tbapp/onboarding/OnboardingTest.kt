@@ -109,6 +109,21 @@ class OnboardingTest {
         val field = screen.findViewById<View>(R.id.onboardingSearchSv)!!.findViewById<TextView>(androidx.appcompat.R.id.search_src_text)!!
         assertTrue(field.isShown)
         assertEquals("Search for your exam", field.hint.toString())
+        // A search's results stand with no spinner over them; a failed one shows Retry.
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"results":{"targets":[
+            {"_id":"t-uptet","properties":{"title":"UP TET","logo":"https://cdn.example/uptet.png","superGroupInfo":[{"_id":"sg-teach","title":"Teaching Exams","isPrimary":true}]}}]}}}""")
+        val page = screen.findViewById<View>(R.id.onboardingSearchSv)!!.parent as View
+        val spinner = page.findViewById<View>(R.id.progress_bar)!!
+        field.setText("tet")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search waits for the typing to stop
+        await("the search's results") { screen.window.decorView.withText("UP TET") }
+        assertTrue("UP TET" in StartScreen.texts(screen.window.decorView))
+        assertFalse(spinner.isShown)
+        server.drop("/api/v1/search/individual")
+        field.setText("reet")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search waits for the typing to stop
+        await("the search's Retry") { StartScreen.texts(screen.window.decorView).takeIf { "Retry" in it } }
+        assertFalse(spinner.isShown)
         touchText(screen.window.decorView, "Back")
         assertNull(screen.window.decorView.withText("Back"))
 
