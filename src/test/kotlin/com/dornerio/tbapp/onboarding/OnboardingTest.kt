@@ -124,6 +124,13 @@ class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search waits for the typing to stop
         await("the search's Retry") { StartScreen.texts(screen.window.decorView).takeIf { "Retry" in it } }
         assertFalse(spinner.isShown)
+        // Retry searches again and shows the results.
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"results":{"targets":[
+            {"_id":"t-reet","properties":{"title":"REET Level 2","logo":"https://cdn.example/reet.png","superGroupInfo":[{"_id":"sg-teach","title":"Teaching Exams","isPrimary":true}]}}]}}}""")
+        page.withText("Retry")!!.performClick()
+        await("the results after Retry") { StartScreen.texts(screen.window.decorView).takeIf { "REET Level 2" in it } }
+        assertFalse("Retry" in StartScreen.texts(screen.window.decorView))
+        assertFalse(spinner.isShown)
         touchText(screen.window.decorView, "Back")
         assertNull(screen.window.decorView.withText("Back"))
 

@@ -273,7 +273,7 @@ class OnboardingSearchFragment : BaseFragment() {
     }
 
     private fun retry() {
-
+        onboardingSharedViewModel.searchExams(searchQuery, skillsMode)
     }
 
     /**
