@@ -165,10 +165,14 @@ class OnboardingTest {
         ShadowToast.reset()
         // The server can't be reached: the error is shown and the user stays on the picker.
         screen.findViewById<View>(R.id.continue_cl)!!.performClick()
+        // The picker's own page loads fail too and may toast after it: each toast is kept as it shows.
+        val toasts = mutableSetOf<String>()
         val deadline = System.currentTimeMillis() + 20_000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) idleFor(50)
-        val toast = ShadowToast.getTextOfLatestToast()
-        assertTrue(toast, toast.contains("Exception"))
+        while (toasts.none { "Exception" in it } && System.currentTimeMillis() < deadline) {
+            idleFor(50)
+            ShadowToast.getTextOfLatestToast()?.let { toasts += it }
+        }
+        assertTrue(toasts.toString(), toasts.any { "Exception" in it })
         assertFalse(AppPrefs.isUserOnboardingCompleted())
         assertFalse(screen.isFinishing)
 
