@@ -9,6 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding6.EmptyStateErrorBinding;
+import app.databinding6.EmptyStateNoNetworkBinding;
+import app.databinding6.ProgressBarBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class SelvoLiaDashboardBinding extends ViewDataBinding {
@@ -20,6 +23,12 @@ public abstract class SelvoLiaDashboardBinding extends ViewDataBinding {
 
   @NonNull
   public final NextActivityContainerBinding dashboardContinueWhereYouLeftModule;
+
+  @NonNull
+  public final EmptyStateErrorBinding emptyStateErrorContainer;
+
+  @NonNull
+  public final EmptyStateNoNetworkBinding emptyStateNoNetworkContainer;
 
   @NonNull
   public final FrameLayout learningPassLayout;
@@ -34,20 +43,26 @@ public abstract class SelvoLiaDashboardBinding extends ViewDataBinding {
   public final FrameLayout priceLayout;
 
   @NonNull
+  public final ProgressBarBinding progressBarContainer;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final FrameLayout stateContainer;
 
-  protected SelvoLiaDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentContainer, FrameLayout dashboardContentLayout, NextActivityContainerBinding dashboardContinueWhereYouLeftModule, FrameLayout learningPassLayout, View loadingView, NoDataBinding noData, FrameLayout priceLayout, RecyclerView recyclerView, FrameLayout stateContainer) {
+  protected SelvoLiaDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentContainer, FrameLayout dashboardContentLayout, NextActivityContainerBinding dashboardContinueWhereYouLeftModule, EmptyStateErrorBinding emptyStateErrorContainer, EmptyStateNoNetworkBinding emptyStateNoNetworkContainer, FrameLayout learningPassLayout, View loadingView, NoDataBinding noData, FrameLayout priceLayout, ProgressBarBinding progressBarContainer, RecyclerView recyclerView, FrameLayout stateContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentContainer = contentContainer;
     this.dashboardContentLayout = dashboardContentLayout;
     this.dashboardContinueWhereYouLeftModule = dashboardContinueWhereYouLeftModule;
+    this.emptyStateErrorContainer = emptyStateErrorContainer;
+    this.emptyStateNoNetworkContainer = emptyStateNoNetworkContainer;
     this.learningPassLayout = learningPassLayout;
     this.loadingView = loadingView;
     this.noData = noData;
     this.priceLayout = priceLayout;
+    this.progressBarContainer = progressBarContainer;
     this.recyclerView = recyclerView;
     this.stateContainer = stateContainer;
   }

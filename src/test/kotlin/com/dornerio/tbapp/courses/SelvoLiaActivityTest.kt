@@ -22,14 +22,16 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.R
 import com.google.android.material.tabs.TabLayout
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // A purchased course's page: it shows the product's name from the answers, its study plan tab the
 // course's subjects, and its menu opens about the course for it; its dashboard's resume card opens the
-// practice it names; opened from a live-class or lesson link, the class or lesson the link names opens
-// on top of it.
+// practice it names, and once its classes have begun it lists the progress and chapters above that
+// card, or Retry when their calls fail; opened from a live-class or lesson link, the class or lesson
+// the link names opens on top of it.
 @RunWith(RobolectricTestRunner::class)
 class SelvoLiaActivityTest {
 
@@ -113,6 +115,63 @@ class SelvoLiaActivityTest {
         val practice = shadowOf(screen).nextStartedActivity
         assertEquals(CytaNoActivity::class.java.name, practice?.component?.className)
         assertEquals("m-1", practice.getParcelableExtra<CytaNoNewBundle>(CytaNoFragment.factory.practiceTag)?.practiceId)
+    }
+
+    // A bought course whose classes have begun (its access carries classFrom), whose Dashboard tab
+    // loads the skill dashboard's rows from the calls dashboardCalls answers.
+    private fun boughtCourse() = server.apply {
+        answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2026-12-10T08:00:00Z","data":{"product":{"_id":"course-1","titles":"Polity Select","cost":1200,"postNote":"","classInfo":{},
+                "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-11-01T10:00:00Z"}},
+                "items":[{"_id":"sec-1","name":"Fundamental Rights","order":1,"subject":"s1","metadata":{"availableFrom":"2026-12-01T10:00:00Z","completeBy":"2026-12-20T10:00:00Z","moduleCount":{}}}]},"isPurchased":true}}""")
+        answer("/api/v2.1/classes", """{"success":true,"data":{"classes":[{"_id":"course-1","isDelisted":false}]}}""")
+        answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true,"isPremium":true,"enrolledOn":"2026-11-05T10:00:00Z","classFrom":"2026-11-01T10:00:00Z"}}""")
+        answer("/api/v1/students/me/current-activity", """{"success":true,"data":{"currentActivity":{"moduleId":"m-1","moduleName":"Preamble drill","moduleType":"Practice","sectionId":"sec-1","sectionName":"Rights","TotalQuestions":"2","isNextModule":false}}}""")
+        answer("/api/v2/class/course-1/student/student-1", """{"success":true,"curTime":"2026-12-15T05:00:00Z","data":{"class":{"_id":"stc-1","classId":"course-1","sections":[]}}}""")
+        answer("/api/v2/products/course-1/subjects", """{"success":true,"data":{"subjects":[{"id":"s1","name":"Constitution","count":{}}]}}""")
+        answer("/api/v2/products/course-1/subjects/sections", """{"success":true,"data":[{"_id":"sec-1","name":"Fundamental Rights","order":1,"subject":"s1",
+                "metadata":{"availableFrom":"2026-12-01T10:00:00Z","completeBy":"2026-12-20T10:00:00Z","moduleCount":{}},"percentCompleted":40}]}""")
+    }
+
+    private fun dashboardCalls() = server.apply {
+        answer("/api/v1/common/data", """{"success":true,"data":{}}""")
+        answer("/api/v1/students/me/class-schedule", """{"success":true,"curTime":"2026-12-10T08:00:00Z","data":{"classes":[]}}""")
+        answer("/api/v1/gen-announcements", """{"success":true,"data":{"announcements":[]}}""")
+        answer("/api/v1/class/course-1/stats/me", """{"data":{"overallStats":{"totalScore":340,"watchDr":27000,"quesCount":260,"accuracy":0.72}}}""")
+        answer("/api/v1/class/course-1/leaderboard/me", """{"data":{"boardInfo":{"length":310,"stuMarks":{"marks":340,"rank":27,"sid":"student-1"}},"leaderboard":[{"marks":912,"rank":1,"sid":"s-a"}]}}""")
+        answer("/api/v1/class/course-1/attendance/me", """{"data":{"modulesCompleted":14,"modulesReleased":20,"presentDays":9,"totalDays":12,"totalModules":40}}""")
+        answer("/api/v1/student/emis", """{"success":true,"data":[]}""")
+        answer("/api/v2/students/me/referral-card", """{"success":true,"data":{}}""")
+    }
+
+    @Test
+    fun boughtCoursesDashboardListsItsProgressAndChaptersAboveTheResumeCard() {
+        boughtCourse()
+        dashboardCalls().install()
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val screen = open<SelvoLiaActivity> { SelvoLiaActivity.launch(it, SelvoLiaBundle("course-1", "Polity")) }
+
+        val top = framesShow(screen, "Your progress", "Resume")
+        assertTrue(top.toString(), top.containsAll(listOf("Your progress", "Preamble drill")) && top.indexOf("Your progress") < top.indexOf("Preamble drill"))
+        // The user scrolls the list to its end, its chapters; the resume card stays below it.
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(10) { if (list.canScrollVertically(1)) list.scrollBy(0, list.height) }
+        val chapters = framesShow(screen, "All chapters", "Fundamental Rights")
+        assertTrue(chapters.toString(), chapters.containsAll(listOf("All chapters", "Fundamental Rights")) && chapters.indexOf("Fundamental Rights") < chapters.indexOf("Preamble drill"))
+    }
+
+    @Test
+    fun boughtCoursesDashboardShowsRetryWhenItsCallsFailAndRetryLoadsIt() {
+        boughtCourse().install()
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        val screen = open<SelvoLiaActivity> { SelvoLiaActivity.launch(it, SelvoLiaBundle("course-1", "Polity")) }
+
+        val failed = framesShow(screen, "Retry")
+        assertTrue(failed.toString(), "Retry" in failed && "Your progress" !in failed)
+        // The calls answer now; the user taps Retry.
+        dashboardCalls()
+        touchText(screen.window.decorView, "Retry")
+        val loaded = framesShow(screen, "Your progress")
+        assertTrue(loaded.toString(), "Your progress" in loaded && "Retry" !in loaded)
     }
 
     @Test

@@ -795,8 +795,7 @@ class SelvoLiaSelectDashboardRepo(
         quickNavData: QuickNavElements?
     ): MutableList<Any> {
         // Item order here is the dashboard order: story, pending EMI, announcements, progress,
-        // today's classes, resources or section title, course details, referral, then the class
-        // dashboard.
+        // today's classes, resources or section title, course image, then referral.
         val list = mutableListOf<Any>()
 
 
@@ -843,8 +842,6 @@ class SelvoLiaSelectDashboardRepo(
 
         if (forceOpenEmi && courseData != null) {
             addCourseImage(list, courseData)
-
-            courseBuilder.addInstructorAndSolnoDor(list, courseData)
         }
 
         //add referral card
@@ -853,16 +850,6 @@ class SelvoLiaSelectDashboardRepo(
         )
             list.add(referralData)
 
-        buildClassDashboard(
-            list,
-            studentsStats ?: SelectDashboardLeaderboardData(),
-            leaderboard ?: ClassLeaderboard(),
-            classAttendance ?: ClassAttendance(),
-            classId,
-            skillCourse,
-            forceOpenEmi,
-            disableRelevantContent
-        )
         // The latest full dashboard list is kept so it can be reused. The not-started list is
         // never cached.
         cachedData = list
