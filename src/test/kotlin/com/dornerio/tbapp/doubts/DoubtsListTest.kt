@@ -43,7 +43,7 @@ class DoubtsListTest {
     @Test
     fun courseDoubtsListTheDoubtsAndOpenOne() {
         server.answer("/api/v2/doubt", """{"success":true,"data":{"doubts":[{"_id":"d1","entityId":"c1","entityType":"product",
-            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2,"on":"2024-03-05T10:00:00Z"}]}}""")
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"upVotes":4,"answersCount":2,"on":"2024-03-05T10:00:00Z"}]}}""")
             .answer("/api/v2/doubt/c1/subjects", """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Physics","courseId":"c1","position":0}]}}""")
             .answer("/api/v2.1/doubt/me", """{"success":true,"data":{"doubts":[]}}""")
             .answer("/api/v2/doubts/myanswers", """{"success":true,"data":{"doubts":[{"_id":"d2","entityId":"c1","entityType":"product",
@@ -55,6 +55,8 @@ class DoubtsListTest {
         for (text in listOf("Asha", screen.getString(com.dornerio.tbapp.resource_module.R.string.all_doubts_title))) assertEquals(shown.toString(), true, text in shown)
         // The doubt's time reads as the time since it was asked ("• 3d"), as a similar doubt's does, not the server's timestamp.
         assertEquals(shown.toString(), true, shown.any { it.matches(Regex("\u2022 \\d+d")) })
+        // The counts stand apart from their words ("4 Upvote", "2 Answer").
+        assertEquals(shown.toString(), true, shown.containsAll(listOf("4 Upvote", "2 Answer")))
         // The list asks for the course's doubts and subjects by the course id it was opened with.
         assertEquals(server.calls.toString(), true, server.calls.any { it.startsWith("/api/v2/doubt?entityType=product&entityId=c1&") })
 
