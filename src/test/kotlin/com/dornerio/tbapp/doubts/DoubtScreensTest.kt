@@ -144,10 +144,27 @@ class DoubtScreensTest {
 
     @Test
     fun answeringAndCommentingOpenTheirFormsAndLoadWhatTheyAnswer() {
-        server.install()
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Which river forms Majuli?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"answer":{"_id":"a9","entityType":"product"}}}""").install()
         val answer = Screens.open<AddAnswerActivity> { AddAnswerActivity.start(it, DoubtBundle(doubtId = "d1")) }
         Screens.waitForText(answer, answer.getString(ResourceR.string.answer_to_this_doubt))
         Screens.waitFor { called("/api/v1/doubt/d1") }
+        // The form's buttons have their words: Back and Post above the answer, the picture buttons below it.
+        val words = listOf(ResourceR.string.back, ResourceR.string.post_doubt, ResourceR.string.add_image, ResourceR.string.add_attachment)
+            .map { answer.getString(it).uppercase() } + "CAMERA"
+        assertTrue(Screens.texts(answer).toString(), Screens.texts(answer).map { it.uppercase() }.containsAll(words))
+        // The student writes an answer and posts it; the form closes.
+        val field = views(answer.window.decorView).filterIsInstance<EditText>().single()
+        field.performClick()
+        assertTrue(field.requestFocus())
+        field.onCreateInputConnection(EditorInfo())!!.commitText("The Brahmaputra.", 1)
+        val post = views(answer.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == answer.getString(ResourceR.string.post_doubt) }
+        Screens.waitFor { post.isEnabled }
+        assertTrue(post.isShown)
+        post.performClick()
+        Screens.waitFor { answer.isFinishing }
+        assertTrue(server.sent.toString(), server.calls.any { it.startsWith("/api/v2/doubt/d1/answer") })
 
         val comment = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
         Screens.waitForText(comment, comment.getString(ResourceR.string.comment_on_this_answer))
