@@ -164,14 +164,31 @@ class DoubtScreensTest {
         assertTrue(post.isShown)
         post.performClick()
         Screens.waitFor { answer.isFinishing }
-        assertTrue(server.sent.toString(), server.calls.any { it.startsWith("/api/v2/doubt/d1/answer") })
+        assertTrue(server.sent.toString(), server.sent.any { it.first.startsWith("/api/v2/doubt/d1/answer?") && "The Brahmaputra." in it.second })
 
+        server.answer("/api/v2/doubt/d1/answer/a1", """{"success":true,"data":{"doubt":{"_id":"a1","details":{"text":"Air scatters blue light most."},
+            "user":{"_id":"u2","name":"Ravi"},"commentsCount":0}}}""").answer("/api/v2/comment", """{"success":true,"data":{}}""")
         val comment = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
         Screens.waitForText(comment, comment.getString(ResourceR.string.comment_on_this_answer))
         Screens.waitFor { called("/api/v2/doubt/d1/answer/a1") }
-        // With nothing written, back leaves at once.
-        comment.onBackPressed()
+        // With nothing written, the drawn back arrow leaves at once.
+        val back = comment.findViewById<View>(com.dornerio.tbapp.doubt.R.id.ivBack)
+        assertTrue(back.isShown && back.width > 0 && back.height > 0)
+        back.performClick()
         assertTrue(comment.isFinishing)
+        // A written comment is sent by the form's Submit, which closes it.
+        val again = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
+        Screens.waitForText(again, "Air scatters blue light most.")
+        val box = views(again.window.decorView).filterIsInstance<EditText>().single()
+        box.performClick()
+        assertTrue(box.requestFocus())
+        box.onCreateInputConnection(EditorInfo())!!.commitText("Thanks, Ravi.", 1)
+        val submit = views(again.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == again.getString(ResourceR.string.submit) }
+        Screens.waitFor { submit.isEnabled }
+        assertTrue(submit.isShown)
+        submit.performClick()
+        Screens.waitFor { server.sent.any { it.first.startsWith("/api/v2/comment?") && "Thanks, Ravi." in it.second } }
+        assertTrue(again.isFinishing)
     }
 
     class FilterListener {
