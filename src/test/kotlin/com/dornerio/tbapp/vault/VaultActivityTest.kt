@@ -153,6 +153,30 @@ class VaultActivityTest {
     }
 
     @Test
+    fun savedVideosThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.videos) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val videos = Screens.open<SavedVideosActivity>(next!!)
+        // The saved videos cannot load: the page says so with a Retry, which loads them again.
+        val retry = videos.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(videos, retry)
+        server.answer("/api/v1/saved-entities/videos/subjects", """{"success":true,"data":{"subjects":[{"_id":"sb-geo","title":"Geography","count":3}]}}""")
+            .answer("/api/v1/saved-entities/videos", """{"success":true,"data":{}}""")
+        val button = ArrayList<View>().also { videos.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        button.performClick()
+        Screens.waitForText(videos, "Geography")
+        assertTrue(Screens.texts(videos).toString(), retry !in Screens.texts(videos))
+    }
+
+    @Test
     fun theSearchBarOpensTheStudySearch() {
         val vault = openVault()
         touchText(vault.window.decorView, vault.getString(ResourceR.string.saved_item_search_hint))
