@@ -168,12 +168,20 @@ class VaultActivityTest {
         // The saved videos cannot load: the page says so with a Retry, which loads them again.
         val retry = videos.getString(ResourceR.string.empty_state_retry)
         Screens.waitForText(videos, retry)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = videos.findViewById<View>(R.id.title_tv)
+        val back = videos.findViewById<View>(R.id.back_arrow_iv)
+        val button0 = ArrayList<View>().also { videos.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        // The page's back arrow and title head it; the page's content lies below them.
+        assertTrue("${top(title)} ${top(button0)}", back.isShown && back.height > 0 && top(title) + title.height <= top(button0))
         server.answer("/api/v1/saved-entities/videos/subjects", """{"success":true,"data":{"subjects":[{"_id":"sb-geo","title":"Geography","count":3}]}}""")
             .answer("/api/v1/saved-entities/videos", """{"success":true,"data":{}}""")
         val button = ArrayList<View>().also { videos.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
         button.performClick()
         Screens.waitForText(videos, "Geography")
         assertTrue(Screens.texts(videos).toString(), retry !in Screens.texts(videos))
+        back.performClick()
+        assertTrue(videos.isFinishing)
     }
 
     @Test
