@@ -185,6 +185,31 @@ class VaultActivityTest {
     }
 
     @Test
+    fun savedLessonsOpenUnderTheirBackArrowAndTitle() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.lessons_title) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val lessons = Screens.open<ZalsaTixActivity>(next!!)
+        val retry = lessons.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(lessons, retry)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = lessons.findViewById<View>(R.id.title_tv)
+        val back = lessons.findViewById<View>(R.id.back_arrow_iv)
+        val button = ArrayList<View>().also { lessons.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        // The page's back arrow and title head it; the page's content lies below them, and the arrow closes it.
+        assertTrue("${top(title)} ${top(button)}", back.isShown && back.height > 0 && top(title) + title.height <= top(button))
+        back.performClick()
+        assertTrue(lessons.isFinishing)
+    }
+
+    @Test
     fun theSearchBarOpensTheStudySearch() {
         val vault = openVault()
         touchText(vault.window.decorView, vault.getString(ResourceR.string.saved_item_search_hint))
