@@ -210,6 +210,30 @@ class VaultActivityTest {
     }
 
     @Test
+    fun savedStudyNotesThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.study_notes_title) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val notes = Screens.open<SavedDrariRoActivity>(next!!)
+        // The study notes cannot load: the page shows a Retry (and only then), which loads them again.
+        val retry = notes.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(notes, retry)
+        assertEquals(Screens.texts(notes).toString(), 1, Screens.texts(notes).count { it.equals(retry, ignoreCase = true) })
+        server.answer("/api/v1/saved-entities/notes/subjects", """{"success":true,"data":{"subjects":[{"_id":"sb-geo","title":"Geography","count":2}]}}""")
+            .answer("/api/v1/saved-entities/notes", """{"success":true,"data":{}}""")
+        ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }.performClick()
+        Screens.waitForText(notes, "Geography")
+        assertTrue(Screens.texts(notes).toString(), Screens.texts(notes).none { it.equals(retry, ignoreCase = true) })
+    }
+
+    @Test
     fun theSearchBarOpensTheStudySearch() {
         val vault = openVault()
         touchText(vault.window.decorView, vault.getString(ResourceR.string.saved_item_search_hint))
