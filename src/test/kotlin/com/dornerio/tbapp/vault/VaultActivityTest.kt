@@ -231,6 +231,14 @@ class VaultActivityTest {
         ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }.performClick()
         Screens.waitForText(notes, "Geography")
         assertTrue(Screens.texts(notes).toString(), Screens.texts(notes).none { it.equals(retry, ignoreCase = true) })
+        // The page's back arrow and title head it, above its subjects, and the arrow closes it.
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = notes.findViewById<View>(R.id.title_tv)
+        val back = notes.findViewById<View>(R.id.back_arrow_iv)
+        val subject = ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, "Geography", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue("${top(title)} ${top(subject)}", back.isShown && back.height > 0 && top(title) + title.height <= top(subject))
+        back.performClick()
+        assertTrue(notes.isFinishing)
     }
 
     @Test
