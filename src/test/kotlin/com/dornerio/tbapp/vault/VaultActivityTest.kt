@@ -242,6 +242,27 @@ class VaultActivityTest {
     }
 
     @Test
+    fun savedClassNotesThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.class_notes_title) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val notes = Screens.open<SavedNotesActivity>(next!!)
+        // The class notes cannot load: a Retry shows, and loads them again.
+        val retry = notes.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(notes, retry)
+        val button = ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        button.performClick()
+        Screens.waitFor { server.calls.count { it.startsWith("/api/v1/students/me/library/module-notes?") } == 2 }
+    }
+
+    @Test
     fun theSearchBarOpensTheStudySearch() {
         val vault = openVault()
         touchText(vault.window.decorView, vault.getString(ResourceR.string.saved_item_search_hint))
