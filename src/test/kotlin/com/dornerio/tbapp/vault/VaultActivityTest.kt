@@ -254,12 +254,18 @@ class VaultActivityTest {
         var next: android.content.Intent? = null
         Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
         val notes = Screens.open<SavedNotesActivity>(next!!)
-        // The class notes cannot load: a Retry shows, and loads them again.
+        // The class notes cannot load: a Retry shows under the page's back arrow and title, and loads them again.
         val retry = notes.getString(ResourceR.string.empty_state_retry)
         Screens.waitForText(notes, retry)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = notes.findViewById<View>(R.id.title_tv)
+        val back = notes.findViewById<View>(R.id.back_arrow_iv)
         val button = ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        assertTrue("${top(title)} ${top(button)}", back.isShown && back.height > 0 && top(title) + title.height <= top(button))
         button.performClick()
         Screens.waitFor { server.calls.count { it.startsWith("/api/v1/students/me/library/module-notes?") } == 2 }
+        back.performClick()
+        assertTrue(notes.isFinishing)
     }
 
     @Test
