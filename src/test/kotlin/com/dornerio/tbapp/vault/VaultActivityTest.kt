@@ -269,6 +269,29 @@ class VaultActivityTest {
     }
 
     @Test
+    fun savedQuestionsThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.questions) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val questions = Screens.open<SavedQuestionsActivity>(next!!)
+        // The saved questions cannot load: the page shows a Retry, which loads them again.
+        val retry = questions.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(questions, retry)
+        server.answer("/api/v2/saved-question/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":1}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+        ArrayList<View>().also { questions.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }.performClick()
+        Screens.waitForText(questions, "Physics")
+        assertTrue(Screens.texts(questions).toString(), retry !in Screens.texts(questions))
+    }
+
+    @Test
     fun theSearchBarOpensTheStudySearch() {
         val vault = openVault()
         touchText(vault.window.decorView, vault.getString(ResourceR.string.saved_item_search_hint))
