@@ -144,17 +144,51 @@ class DoubtScreensTest {
 
     @Test
     fun answeringAndCommentingOpenTheirFormsAndLoadWhatTheyAnswer() {
-        server.install()
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Which river forms Majuli?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"answer":{"_id":"a9","entityType":"product"}}}""").install()
         val answer = Screens.open<AddAnswerActivity> { AddAnswerActivity.start(it, DoubtBundle(doubtId = "d1")) }
         Screens.waitForText(answer, answer.getString(ResourceR.string.answer_to_this_doubt))
         Screens.waitFor { called("/api/v1/doubt/d1") }
+        // The form's buttons have their words: Back and Post above the answer, the picture buttons below it.
+        val words = listOf(ResourceR.string.back, ResourceR.string.post_doubt, ResourceR.string.add_image, ResourceR.string.add_attachment)
+            .map { answer.getString(it).uppercase() } + "CAMERA"
+        assertTrue(Screens.texts(answer).toString(), Screens.texts(answer).map { it.uppercase() }.containsAll(words))
+        // The student writes an answer and posts it; the form closes.
+        val field = views(answer.window.decorView).filterIsInstance<EditText>().single()
+        field.performClick()
+        assertTrue(field.requestFocus())
+        field.onCreateInputConnection(EditorInfo())!!.commitText("The Brahmaputra.", 1)
+        val post = views(answer.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == answer.getString(ResourceR.string.post_doubt) }
+        Screens.waitFor { post.isEnabled }
+        assertTrue(post.isShown)
+        post.performClick()
+        Screens.waitFor { answer.isFinishing }
+        assertTrue(server.sent.toString(), server.sent.any { it.first.startsWith("/api/v2/doubt/d1/answer?") && "The Brahmaputra." in it.second })
 
+        server.answer("/api/v2/doubt/d1/answer/a1", """{"success":true,"data":{"doubt":{"_id":"a1","details":{"text":"Air scatters blue light most."},
+            "user":{"_id":"u2","name":"Ravi"},"commentsCount":0}}}""").answer("/api/v2/comment", """{"success":true,"data":{}}""")
         val comment = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
         Screens.waitForText(comment, comment.getString(ResourceR.string.comment_on_this_answer))
         Screens.waitFor { called("/api/v2/doubt/d1/answer/a1") }
-        // With nothing written, back leaves at once.
-        comment.onBackPressed()
+        // With nothing written, the drawn back arrow leaves at once.
+        val back = comment.findViewById<View>(com.dornerio.tbapp.doubt.R.id.ivBack)
+        assertTrue(back.isShown && back.width > 0 && back.height > 0)
+        back.performClick()
         assertTrue(comment.isFinishing)
+        // A written comment is sent by the form's Submit, which closes it.
+        val again = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
+        Screens.waitForText(again, "Air scatters blue light most.")
+        val box = views(again.window.decorView).filterIsInstance<EditText>().single()
+        box.performClick()
+        assertTrue(box.requestFocus())
+        box.onCreateInputConnection(EditorInfo())!!.commitText("Thanks, Ravi.", 1)
+        val submit = views(again.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == again.getString(ResourceR.string.submit) }
+        Screens.waitFor { submit.isEnabled }
+        assertTrue(submit.isShown)
+        submit.performClick()
+        Screens.waitFor { server.sent.any { it.first.startsWith("/api/v2/comment?") && "Thanks, Ravi." in it.second } }
+        assertTrue(again.isFinishing)
     }
 
     class FilterListener {

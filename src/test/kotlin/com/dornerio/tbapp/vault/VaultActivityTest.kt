@@ -153,6 +153,145 @@ class VaultActivityTest {
     }
 
     @Test
+    fun savedVideosThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.videos) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val videos = Screens.open<SavedVideosActivity>(next!!)
+        // The saved videos cannot load: the page says so with a Retry, which loads them again.
+        val retry = videos.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(videos, retry)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = videos.findViewById<View>(R.id.title_tv)
+        val back = videos.findViewById<View>(R.id.back_arrow_iv)
+        val button0 = ArrayList<View>().also { videos.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        // The page's back arrow and title head it; the page's content lies below them.
+        assertTrue("${top(title)} ${top(button0)}", back.isShown && back.height > 0 && top(title) + title.height <= top(button0))
+        server.answer("/api/v1/saved-entities/videos/subjects", """{"success":true,"data":{"subjects":[{"_id":"sb-geo","title":"Geography","count":3}]}}""")
+            .answer("/api/v1/saved-entities/videos", """{"success":true,"data":{}}""")
+        val button = ArrayList<View>().also { videos.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        button.performClick()
+        Screens.waitForText(videos, "Geography")
+        assertTrue(Screens.texts(videos).toString(), retry !in Screens.texts(videos))
+        back.performClick()
+        assertTrue(videos.isFinishing)
+    }
+
+    @Test
+    fun savedLessonsOpenUnderTheirBackArrowAndTitle() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.lessons_title) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val lessons = Screens.open<ZalsaTixActivity>(next!!)
+        val retry = lessons.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(lessons, retry)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = lessons.findViewById<View>(R.id.title_tv)
+        val back = lessons.findViewById<View>(R.id.back_arrow_iv)
+        val button = ArrayList<View>().also { lessons.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        // The page's back arrow and title head it; the page's content lies below them, and the arrow closes it.
+        assertTrue("${top(title)} ${top(button)}", back.isShown && back.height > 0 && top(title) + title.height <= top(button))
+        back.performClick()
+        assertTrue(lessons.isFinishing)
+    }
+
+    @Test
+    fun savedStudyNotesThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.study_notes_title) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val notes = Screens.open<SavedDrariRoActivity>(next!!)
+        // The study notes cannot load: the page shows a Retry (and only then), which loads them again.
+        val retry = notes.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(notes, retry)
+        assertEquals(Screens.texts(notes).toString(), 1, Screens.texts(notes).count { it.equals(retry, ignoreCase = true) })
+        server.answer("/api/v1/saved-entities/notes/subjects", """{"success":true,"data":{"subjects":[{"_id":"sb-geo","title":"Geography","count":2}]}}""")
+            .answer("/api/v1/saved-entities/notes", """{"success":true,"data":{}}""")
+        ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }.performClick()
+        Screens.waitForText(notes, "Geography")
+        assertTrue(Screens.texts(notes).toString(), Screens.texts(notes).none { it.equals(retry, ignoreCase = true) })
+        // The page's back arrow and title head it, above its subjects, and the arrow closes it.
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = notes.findViewById<View>(R.id.title_tv)
+        val back = notes.findViewById<View>(R.id.back_arrow_iv)
+        val subject = ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, "Geography", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue("${top(title)} ${top(subject)}", back.isShown && back.height > 0 && top(title) + title.height <= top(subject))
+        back.performClick()
+        assertTrue(notes.isFinishing)
+    }
+
+    @Test
+    fun savedClassNotesThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.class_notes_title) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val notes = Screens.open<SavedNotesActivity>(next!!)
+        // The class notes cannot load: a Retry shows under the page's back arrow and title, and loads them again.
+        val retry = notes.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(notes, retry)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val title = notes.findViewById<View>(R.id.title_tv)
+        val back = notes.findViewById<View>(R.id.back_arrow_iv)
+        val button = ArrayList<View>().also { notes.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        assertTrue("${top(title)} ${top(button)}", back.isShown && back.height > 0 && top(title) + title.height <= top(button))
+        button.performClick()
+        Screens.waitFor { server.calls.count { it.startsWith("/api/v1/students/me/library/module-notes?") } == 2 }
+        back.performClick()
+        assertTrue(notes.isFinishing)
+    }
+
+    @Test
+    fun savedQuestionsThatCannotLoadShowTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tiles = vault.findViewById<RecyclerView>(R.id.topRecyclerView)!!.let { top ->
+            (0 until top.childCount).map { top.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        }
+        (0 until tiles.childCount).map { tiles.getChildAt(it) }
+            .single { vault.getString(ResourceR.string.questions) in StartScreen.texts(it).take(1) }.performClick()
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(vault as Activity).nextStartedActivity; next != null }
+        val questions = Screens.open<SavedQuestionsActivity>(next!!)
+        // The saved questions cannot load: the page shows a Retry, which loads them again.
+        val retry = questions.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(questions, retry)
+        server.answer("/api/v2/saved-question/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":1}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+        ArrayList<View>().also { questions.window.decorView.findViewsWithText(it, retry, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }.performClick()
+        Screens.waitForText(questions, "Physics")
+        assertTrue(Screens.texts(questions).toString(), retry !in Screens.texts(questions))
+    }
+
+    @Test
     fun theSearchBarOpensTheStudySearch() {
         val vault = openVault()
         touchText(vault.window.decorView, vault.getString(ResourceR.string.saved_item_search_hint))
