@@ -69,6 +69,8 @@ import channel.initReferralModuleChannel
 import channel.initSavedModuleChannel
 import com.dornerio.tbapp.android.ui.activities.pdfViewer.PDFViewerActivity
 import com.dornerio.tbapp.ca_module.views.CAActivity
+import com.dornerio.tbapp.models.common.pyp.Target
+import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.models.bundles.CABundle
 import com.dornerio.tbapp.models.bundles.PDFViewerActivityBundle
 import zaldazo.ZaldaZo
@@ -852,7 +854,8 @@ object AppNavigator {
 
   /**
    * The select pages' channel: news opens current affairs, a combined pass bundle the combined pass
-   * page (on its page UI, with its coupon), the rest goes to the course channel.
+   * page (on its page UI, with its coupon), an exam of the papers pages its papers year by year, the
+   * rest goes to the course channel.
    */
   private suspend fun collectSelectChannel() {
     for ((context, data) in BaseUiModule.selectChannelFlow) {
@@ -863,6 +866,8 @@ object AppNavigator {
         defaultProductType = data.passPageUI.ifEmpty { "combined-talnevik" },
         talneVikCouponCode = data.coupon
       )
+      else if (context is Context && data is Target)
+        IndividualYearWisePaperActivity.start(context, data.id, data.properties?.title, data.isSuper)
       else BaseCourseModule.initBaseCourseModuleChannel(Pair(context, data))
     }
   }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
+import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePYPFragment
 import com.dornerio.tbapp.pyp_submodule.PreviousYearPaperActivity
 import com.dornerio.tbapp.pyp_submodule.pyp_search.PreviousYearPaperSearchActivity
 import com.dornerio.tbapp.pyp_submodule.pyp_search.PreviousYearPaperSearchFragment
@@ -139,5 +140,9 @@ class PreviousYearPapersTest {
         // The student's exam shows with its count of papers.
         val papers = "3 ${screen.getString(ResourceR.string.prev_papers)}"
         assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.pyp), "RRB NTPC", papers, screen.getString(R.string.trending_exams))))
+        // A tap on a trending exam opens that exam's papers year by year.
+        val next = openPaper(screen, "SSC CGL")
+        assertEquals(IndividualYearWisePaperActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("tg-cgl", "SSC CGL"), listOf(next.getStringExtra(IndividualYearWisePYPFragment.getTargetIdKey()), next.getStringExtra("TargetName")))
     }
 }
