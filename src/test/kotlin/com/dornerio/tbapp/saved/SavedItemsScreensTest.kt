@@ -70,6 +70,13 @@ class SavedItemsScreensTest {
         // The saved questions under their subjects and the heading of the recently saved ones.
         val shown = Screens.waitForText(questions, app.getString(ResourceR.string.recently_saved))
         assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(ResourceR.string.practice_saved_questions), "Physics", "Power of a lens?")))
+        // A subject opens its saved questions under its name, with the Filters button that opens the chapter filter.
+        var subject: View = questions.window.decorView.findViewWithText("Physics")
+        while (!subject.hasOnClickListeners()) subject = subject.parent as View
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's double-tap guard
+        subject.performClick()
+        Screens.waitFor { questions.findViewById<TextView>(R.id.savedQuestionFilter)?.isShown == true }
+        assertTrue(Screens.texts(questions).toString(), app.getString(ResourceR.string.filters_cap) in Screens.texts(questions))
 
         val lessons = openFromVault(ZalsaTixActivity::class.java)
         Screens.waitForText(lessons, app.getString(ResourceR.string.saved_lessons_title))
@@ -124,6 +131,8 @@ class SavedItemsScreensTest {
         assertEquals(TestAttemptActivity::class.java.name, next!!.component!!.className)
         assertEquals("test-7", next!!.getStringExtra("test_id"))
     }
+
+    private fun View.findViewWithText(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
 
     /** The series ts-1 as a user opens it, showing test-7 (with [flags] in its answer) on two cards. */
     private fun openSeries(flags: String): TestSeriesSectionsActivity {
