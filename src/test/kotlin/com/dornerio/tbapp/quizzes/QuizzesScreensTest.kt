@@ -54,6 +54,7 @@ class QuizzesScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun categoryQuizzesShowTheServersQuizzesAndOpenOne() {
         server.answer("/api/v2/live-quizzes/recommended", """{"success":true,"message":"","curTime":"2026-12-14T12:00:00Z","data":{"melvaVik":[],"registeredQuizzes":[]}}""")
             .answer("/api/v2/quizzes/recommended", """{"curTime":"2026-12-14T12:00:00Z","data":{"quizzes":[${quiz("q-1", "Syllogism Quiz")}]}}""")
@@ -61,9 +62,9 @@ class QuizzesScreensTest {
             .answer("/api/v1/tests/q-1/instructions", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"title":"Reasoning","qCount":3,"maxM":6}]}}""")
             .answer("/api/v2/tests/q-1/responses", """{"success":true,"data":{}}""")
             .answer("/api/v1/saved-question/test/q-1", """{"data":{"qids":[]}}""")
-            .answer("/api/v2.2/tests/q-1", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"_id":"s1","title":"Reasoning","qCount":1,"time":5}],
-                "langFilteredSections":[{"_id":"s1","title":"Reasoning","qCount":1,"time":5,"langFilteredQuestions":[{"_id":"qq1","type":"mcq","lang":"English","posMarks":2,"negMarks":0,
-                "ques":{"value":"All A are B?","options":[{"prompt":"A","value":"Yes"},{"prompt":"B","value":"No"}]}}]}]}}""")
+            .answer("/api/v2.2/tests/q-1", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"_id":"s1","title":"Reasoning","qCount":10,"time":5}],
+                "langFilteredSections":[{"_id":"s1","title":"Reasoning","qCount":10,"time":5,"langFilteredQuestions":[${(1..10).joinToString(",") { """{"_id":"qq$it","type":"mcq","lang":"English","posMarks":2,"negMarks":0,
+                "ques":{"value":"All A are B?","options":[{"prompt":"A","value":"Yes"},{"prompt":"B","value":"No"}]}}""" }}]}]}}""")
             .install()
         val screen = Screens.open<Activity> { QuizzesActivity.startForCategory(it, "cat-1", "Reasoning") }
         val texts = Screens.waitForText(screen, "Syllogism Quiz")
@@ -84,6 +85,10 @@ class QuizzesScreensTest {
         Screens.waitFor { overview.findViewById<View>(R.id.quizTabLayout)?.isShown == true }
         fun top(id: Int) = IntArray(2).also { overview.findViewById<View>(id).getLocationInWindow(it) }[1]
         assertTrue("toolbar ${top(R.id.toolbar)}, tabs ${top(R.id.quizTabLayout)}", top(R.id.toolbar) < top(R.id.quizTabLayout))
+        // Each question's number is drawn whole on its tab, the tenth's too.
+        StartScreen.screenshot(overview.window.decorView)
+        val tenth = overview.findViewById<com.google.android.material.tabs.TabLayout>(R.id.quizTabLayout).getTabAt(9)!!.customView!!
+        assertEquals(1, tenth.findViewById<android.widget.TextView>(R.id.question_number_t).lineCount)
     }
 
     @Test
