@@ -145,6 +145,10 @@ class TestSeriesScreensTest {
         val texts = textsAfterError(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Banking", noServer(screen))))
         assertEquals("cat-1", screen.fragment<TestsListByCategoryFragment>().requireArguments().getString("CATEGORY_ID"))
+        // With the server's answer the category lists its popular series.
+        server.answer("/api/v1/test-series/popular", """{"success":true,"data":{"testSeries":[{"id":"ts-b","name":"IBPS PO Mock Series","freeTestCount":2,"paidTestCount":20}]}}""")
+            .answer("/api/v1/test-series/me", """{"data":{"testSeries":[]}}""").install()
+        textsShowing(open { TestsCategoryActivity.start(it, "cat-1", "Banking") }, "IBPS PO Mock Series")
     }
 
     @Test
