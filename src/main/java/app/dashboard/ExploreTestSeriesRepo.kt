@@ -107,7 +107,11 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
             val enrolled = async { safeAsync { getEnrolledTests(categoryId) }.await() }
             val popular = async { getPopularTests(categoryId, skip, limit, "") }
             val items = ArrayList<Any>()
-            addEnrolled(items, enrolled.await()?.data?.testSeries)
+            // Under the plain section title the category's list (TestSeriesAdapter) draws.
+            enrolled.await()?.data?.testSeries?.takeIf { it.isNotEmpty() }?.let {
+                items.add(TestSeriesExploreSectionTitle(R.string.enrolled_test_series))
+                items.add(EnrolledTests(it))
+            }
             val tests = popular.await()
             if (tests.isNotEmpty()) {
                 items.add(TestSeriesExploreSectionTitle(R.string.test_series))

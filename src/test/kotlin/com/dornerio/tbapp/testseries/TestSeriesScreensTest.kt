@@ -145,10 +145,11 @@ class TestSeriesScreensTest {
         val texts = textsAfterError(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf("Banking", noServer(screen))))
         assertEquals("cat-1", screen.fragment<TestsListByCategoryFragment>().requireArguments().getString("CATEGORY_ID"))
-        // With the server's answer the category lists its popular series.
+        // With the server's answer the category lists the student's enrolled series in it, then its popular series.
         server.answer("/api/v1/test-series/popular", """{"success":true,"data":{"testSeries":[{"id":"ts-b","name":"IBPS PO Mock Series","freeTestCount":2,"paidTestCount":20}]}}""")
-            .answer("/api/v1/test-series/me", """{"data":{"testSeries":[]}}""").install()
-        textsShowing(open { TestsCategoryActivity.start(it, "cat-1", "Banking") }, "IBPS PO Mock Series")
+            .answer("/api/v1/test-series/me", """{"data":{"testSeries":[{"id":"ts-e","name":"SBI Clerk Mock","studentStats":{"testsAttempted":3}}]}}""").install()
+        val listed = textsShowing(open { TestsCategoryActivity.start(it, "cat-1", "Banking") }, "IBPS PO Mock Series")
+        assertTrue(listed.toString(), listed.containsAll(listOf("Enrolled test series", "SBI Clerk Mock", "3 tests attempted")))
     }
 
     @Test
