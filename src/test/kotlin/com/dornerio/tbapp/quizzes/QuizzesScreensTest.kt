@@ -62,6 +62,7 @@ class QuizzesScreensTest {
             .answer("/api/v1/tests/q-1/instructions", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"title":"Reasoning","qCount":3,"maxM":6}]}}""")
             .answer("/api/v2/tests/q-1/responses", """{"success":true,"data":{}}""")
             .answer("/api/v1/saved-question/test/q-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v1/tests/q-1", """{"success":true,"data":{}}""")
             .answer("/api/v2.2/tests/q-1", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"_id":"s1","title":"Reasoning","qCount":10,"time":5}],
                 "langFilteredSections":[{"_id":"s1","title":"Reasoning","qCount":10,"time":5,"langFilteredQuestions":[${(1..10).joinToString(",") { """{"_id":"qq$it","type":"mcq","lang":"English","posMarks":2,"negMarks":0,
                 "ques":{"value":"All A are B?","options":[{"prompt":"A","value":"Yes"},{"prompt":"B","value":"No"}]}}""" }}]}]}}""")
@@ -89,6 +90,17 @@ class QuizzesScreensTest {
         StartScreen.screenshot(overview.window.decorView)
         val tenth = overview.findViewById<com.google.android.material.tabs.TabLayout>(R.id.quizTabLayout).getTabAt(9)!!.customView!!
         assertEquals(1, tenth.findViewById<android.widget.TextView>(R.id.question_number_t).lineCount)
+        // Submit asks first; its Yes submits the quiz.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
+        overview.findViewById<View>(R.id.submitQuizBtn).performClick()
+        fun asked() = (overview as FragmentActivity).supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("ASMPauseTestConfirmationDialogFragment") }?.view
+        Screens.waitFor { asked() != null }
+        val ask = asked()!!
+        Screens.waitFor { "Are you sure you want to submit the quiz?" in StartScreen.texts(ask) }
+        assertTrue(StartScreen.texts(ask).toString(), StartScreen.texts(ask).containsAll(listOf(overview.getString(ResourceR.string.no), overview.getString(ResourceR.string.yes))))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        ask.findViewById<View>(R.id.proceedMb).performClick()
+        Screens.waitFor { server.calls.any { it.startsWith("/api/v1/tests/q-1?") && "task=submit" in it } }
     }
 
     @Test
