@@ -224,6 +224,12 @@ class TestScreensTest {
         assertEquals("2", repository.getTestResponses()?.data?.get("q1")?.markedOption)
         questions.findViewById<View>(R.id.save_and_next_mb).performClick()
         assertEquals(screen.getString(ResourceR.string.answers_saved), ShadowToast.getTextOfLatestToast())
+        // Back asks whether to pause the test, under No and Yes buttons.
+        screen.onBackPressed()
+        fun asked() = screen.supportFragmentManager.findFragmentByTag("ASMPauseTestConfirmationDialogFragment")?.view
+        waitFor(250) { asked() != null }
+        assertTrue(StartScreen.texts(asked()!!).toString(), StartScreen.texts(asked()!!).containsAll(listOf(
+            screen.getString(ResourceR.string.are_you_sure_you_want_to_pause_test), screen.getString(ResourceR.string.no), screen.getString(ResourceR.string.yes))))
     }
 
     @Test
