@@ -110,6 +110,11 @@ class QuizzesScreensTest {
         val texts = Screens.texts(screen)
         assertTrue(texts.toString(), screen.getString(ResourceR.string.quizzes) in texts)
         assertFalse(texts.toString(), texts.any { it.contains("null_c_name") })
+        // Its Filter opens the filter sheet, whose buttons read Apply, Reset and Close.
+        screen.findViewById<View>(R.id.filterClearAll).performClick()
+        fun sheet() = screen.supportFragmentManager.fragments.filterIsInstance<com.example.filter_dialog.FilterDialogFragment>().singleOrNull()?.view
+        Screens.waitFor { sheet() != null }
+        assertTrue(StartScreen.texts(sheet()!!).toString(), StartScreen.texts(sheet()!!).containsAll(listOf(screen.getString(ResourceR.string.apply), "Reset", "Close")))
 
         val filtered = Screens.open<FragmentActivity> { QuizzesActivity.startWithFilter(it, "2") }
         val args = filtered.supportFragmentManager.fragments.filterIsInstance<QuizzesFragment>().single().requireArguments()
