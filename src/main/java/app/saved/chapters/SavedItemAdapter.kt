@@ -6,16 +6,19 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.testpopup.TestPopupEventListener
 import com.dornerio.tbapp.models.savedItems.SavedItemChapter
+import com.dornerio.tbapp.models.savedQuestions.SavedQuestionChapters
 
 class SavedItemAdapter(private val viewModel: TestPopupEventListener) :
    ListAdapter<Any, RecyclerView.ViewHolder>(SavedItemDiffCallback()) {
 
     /**
-     * Every item must be a SavedItemChapter; any other type in the list fails these casts with a
-     * ClassCastException.
+     * Each item is a SavedItemChapter or a saved questions' SavedQuestionChapters (as the diff
+     * callback compares them), bound as the same chapter.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as SavedItemViewHolder).bind(getItem(position) as SavedItemChapter, viewModel)
+        val item = getItem(position)
+        (holder as SavedItemViewHolder).bind(item as? SavedItemChapter
+            ?: (item as SavedQuestionChapters).run { SavedItemChapter(id, title, count, selected) }, viewModel)
     }
 
     /**

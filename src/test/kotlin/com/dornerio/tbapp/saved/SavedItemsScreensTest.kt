@@ -31,6 +31,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedDrariRoActi
 import com.dornerio.tbapp.android.navdrawer.vault.videos.SavedVideosActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.SavedQuestionsActivity
 import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
+import com.dornerio.tbapp.start.StartScreen
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,6 +78,12 @@ class SavedItemsScreensTest {
         subject.performClick()
         Screens.waitFor { questions.findViewById<TextView>(R.id.savedQuestionFilter)?.isShown == true }
         assertTrue(Screens.texts(questions).toString(), app.getString(ResourceR.string.filters_cap) in Screens.texts(questions))
+        // FILTERS opens the subject's chapters.
+        server.answer("/api/v2/saved-question/chapter", """{"data":{"chapter":[{"_id":"ch-optics","title":"Ray Optics","count":1}]}}""")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        questions.findViewById<View>(R.id.savedQuestionFilter).performClick()
+        fun sheet() = questions.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().singleOrNull()?.view
+        Screens.waitFor { sheet()?.let { "Ray Optics" in StartScreen.texts(it) } == true }
 
         val lessons = openFromVault(ZalsaTixActivity::class.java)
         Screens.waitForText(lessons, app.getString(ResourceR.string.saved_lessons_title))
