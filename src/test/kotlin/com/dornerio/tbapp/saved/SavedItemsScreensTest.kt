@@ -78,12 +78,13 @@ class SavedItemsScreensTest {
         subject.performClick()
         Screens.waitFor { questions.findViewById<TextView>(R.id.savedQuestionFilter)?.isShown == true }
         assertTrue(Screens.texts(questions).toString(), app.getString(ResourceR.string.filters_cap) in Screens.texts(questions))
-        // FILTERS opens the subject's chapters.
+        // FILTERS opens the subject's chapters above its Apply button.
         server.answer("/api/v2/saved-question/chapter", """{"data":{"chapter":[{"_id":"ch-optics","title":"Ray Optics","count":1}]}}""")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         questions.findViewById<View>(R.id.savedQuestionFilter).performClick()
         fun sheet() = questions.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().singleOrNull()?.view
         Screens.waitFor { sheet()?.let { "Ray Optics" in StartScreen.texts(it) } == true }
+        assertTrue(StartScreen.texts(sheet()!!).toString(), app.getString(ResourceR.string.apply) in StartScreen.texts(sheet()!!))
 
         val lessons = openFromVault(ZalsaTixActivity::class.java)
         Screens.waitForText(lessons, app.getString(ResourceR.string.saved_lessons_title))
