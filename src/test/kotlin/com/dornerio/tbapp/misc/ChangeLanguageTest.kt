@@ -109,4 +109,17 @@ class ChangeLanguageTest {
         assertTrue(screen.isFinishing)
         assertFalse(shadowOf(screen).nextStartedActivity?.component?.className == DashboardActivity::class.java.name)
     }
+
+    // A list that can't load shows its error with Retry, and Retry loads the languages.
+    @Test
+    fun failedListShowsTheErrorAndItsRetryLoadsTheLanguages() {
+        server.install()
+        val screen = Screens.open<ChangeLanguageActivity>(Screens.launched { it.startActivity(Intent(it, ChangeLanguageActivity::class.java)) })
+        Screens.waitFor(shown = { Screens.texts(screen) }) { "Retry" in Screens.texts(screen) }
+        assertTrue(Screens.texts(screen).toString(), "Something went wrong" in Screens.texts(screen))
+
+        server.answer("/api/v1/common/data", """{"success":true,"data":{"languages":[{"_id":"1","code":"en","name":"English","altText":"English","versionCode":1}]}}""")
+        tap(screen, "Retry")
+        Screens.waitFor(shown = { Screens.texts(screen) }) { Screens.texts(screen) == listOf("Change language", "English", "English") }
+    }
 }
