@@ -5,9 +5,11 @@ package com.dornerio.tbapp.misc
 // not ten digits is refused before anything is sent; a refusal from the server keeps the user on
 // the number step with its message.
 import android.view.View
+import android.widget.EditText
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.ui.activities.register.SignUpActivity2
+import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.register.fragments.PersonalDetailsFragment
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.register.fragments.SignUpFirstFragment
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.register.fragments.SignUpOtpFragment
 import org.junit.After
@@ -79,5 +81,25 @@ class SignUpTest {
         assertEquals("Number already registered", ShadowToast.getTextOfLatestToast())
         assertTrue(step.submitButton.isEnabled)
         assertFalse(screen.supportFragmentManager.fragments.any { it is SignUpOtpFragment })
+    }
+
+    // A new account's OTP leads to the personal details step, whose fields and button say what they are for.
+    @Test
+    fun newAccountsOtpLeadsToTheNameAndEmailStep() {
+        server.answer("/api/v1/mobile/signup", answer(true))
+            .answer("/api/v1/otp/login", """{"success":true,"data":{"token":"tok-1","tokenExpiry":4102444800000,"_id":"s1","isSignUp":true}}""").install()
+        val screen = openSignUp()
+        numberStep(screen).mobileNumberEt.setText("9876543210")
+        numberStep(screen).submitButton.performClick()
+        Screens.waitFor { screen.supportFragmentManager.fragments.any { it is SignUpOtpFragment && it.isResumed } }
+        val otp = screen.supportFragmentManager.fragments.first { it is SignUpOtpFragment }.requireView()
+        otp.findViewById<EditText>(com.dornerio.tbapp.login.R.id.otp_et).setText("123456")
+        otp.findViewById<View>(com.dornerio.tbapp.login.R.id.login_btn).performClick()
+        Screens.waitFor { screen.supportFragmentManager.fragments.any { it is PersonalDetailsFragment && it.isResumed } }
+
+        val details = screen.supportFragmentManager.fragments.first { it is PersonalDetailsFragment }.requireView()
+        assertEquals("Full name", details.findViewById<EditText>(com.dornerio.tbapp.login.R.id.nameEt).hint?.toString())
+        assertEquals("Email", details.findViewById<EditText>(com.dornerio.tbapp.login.R.id.emailIt).hint?.toString())
+        assertEquals(listOf("Submit"), com.dornerio.tbapp.start.StartScreen.texts(details))
     }
 }
