@@ -58,6 +58,16 @@ class DrawerPageTest {
         }
     }
 
+    /** The referral page as the referral module opens it: the dashboard, handed the page's link, routes it. */
+    private fun referralPage(): DashboardActivity {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        app.referral.ReferralModule.postReferralPair(host to ReferralModule())
+        var next: Intent? = null
+        Screens.waitFor { next = shadowOf(host).nextStartedActivity; next != null }
+        val link = shadowOf(Screens.open<DashboardActivity>(next!!)).nextStartedActivity
+        return Screens.linkDashboard(link.dataString!!)
+    }
+
     // The referral page, which the referral module opens, tells a user without a number so, and its
     // Register Now opens the mobile number's verification.
     @Test
@@ -70,12 +80,7 @@ class DrawerPageTest {
             .answer("/getSheetJSON", """{"rows":[]}""").install()
         val volley = VolleyAnswers(server, RuntimeEnvironment.getApplication()).install()
         try {
-            val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-            app.referral.ReferralModule.postReferralPair(host to ReferralModule())
-            var next: Intent? = null
-            Screens.waitFor { next = shadowOf(host).nextStartedActivity; next != null }
-            val link = shadowOf(Screens.open<DashboardActivity>(next!!)).nextStartedActivity
-            val dashboard = Screens.linkDashboard(link.dataString!!)
+            val dashboard = referralPage()
             val line = dashboard.findViewById<TextView>(R.id.verify_phone_text)!!
             Screens.waitFor(shown = { Screens.texts(dashboard) }) { "RAVI2026" in Screens.texts(dashboard) }
             dashboard.findViewById<ScrollView>(R.id.container_referral_page)!!.fullScroll(View.FOCUS_DOWN)
@@ -88,6 +93,23 @@ class DrawerPageTest {
             Screens.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = StartScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
             assertTrue(dialog.toString(), "Verify your mobile number" in dialog)
+        } finally {
+            volley.remove()
+            server.remove()
+        }
+    }
+
+    // A referral page whose referrals can't be loaded says so in place of the page.
+    @Test
+    fun referralPageThatCantLoadSaysSo() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val server = ServerAnswers().answer("/api/v2/students/referrals/leaderboard", """{"success":true,"data":{"leaderBoardDetails":[],"studentDetails":{"rank":1}}}""")
+            .answer("/getSheetJSON", """{"rows":[]}""").install()
+        val volley = VolleyAnswers(server, RuntimeEnvironment.getApplication()).install()
+        try {
+            val dashboard = referralPage()
+            Screens.waitFor(shown = { Screens.texts(dashboard) }) { "No internet connection" in Screens.texts(dashboard) }
         } finally {
             volley.remove()
             server.remove()
