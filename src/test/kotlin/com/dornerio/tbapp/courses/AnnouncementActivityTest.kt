@@ -1,7 +1,11 @@
 package com.dornerio.tbapp.courses
 
+import android.graphics.Rect
+import android.view.View
 import com.dornerio.tbapp.announcement_module.announcements.AnnouncementActivity
+import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -12,9 +16,29 @@ import org.robolectric.RobolectricTestRunner
 import com.dornerio.tbapp.announcement_module.R as AnnouncementR
 
 // One announcement of a course opens under the announcement title for the document and collection
-// its link names; a launch without a document id is refused.
+// its link names, listing the course's announcements below the title; a launch
+// without a document id is refused.
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementActivityTest {
+    private val server = ServerAnswers()
+
+    @After
+    fun removeServer() = server.remove()
+
+    @Test
+    fun courseAnnouncementsAreListedUnderTheTitle() {
+        server.answer("/api/v1/gen-announcements", """{"success":true,"data":{"announcements":[
+            {"_id":"an-1","announcedBy":{"name":"Ravi Kumar"},"createdOn":"2026-12-10T08:00:00Z","msg":"Live class on monsoons moved to Friday"}],"count":1}}""").install()
+        val screen = open<AnnouncementActivity> { AnnouncementActivity.start(it, "crs-geo-7", "classes") }
+
+        val texts = shownTexts(screen, "Live class on monsoons moved to Friday")
+        assertTrue(texts.toString(), "Live class on monsoons moved to Friday" in texts)
+        assertTrue(drawn(screen, "Live class on monsoons moved to Friday").top >= drawn(screen, screen.getString(AnnouncementR.string.announcement_title)).bottom)
+    }
+
+    private fun drawn(screen: android.app.Activity, text: String) = Rect().also { rect ->
+        ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single().getGlobalVisibleRect(rect)
+    }
 
     @Test
     fun announcementOpensForItsDocument() {
