@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import com.dornerio.tbapp.announcement_module.R as AnnouncementR
 
 // One announcement of a course opens under the announcement title for the document and collection
-// its link names, listing the course's announcements below the title; a launch
-// without a document id is refused.
+// its link names, listing the course's announcements below the title (or saying it has none); a
+// launch without a document id is refused.
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementActivityTest {
     private val server = ServerAnswers()
@@ -45,6 +45,9 @@ class AnnouncementActivityTest {
         val screen = open<AnnouncementActivity> { AnnouncementActivity.start(it, "doc-1", "classes") }
 
         assertTrue(screen.getString(AnnouncementR.string.announcement_title) in StartScreen.texts(screen.window.decorView))
+        // The server can't be reached, so the course has no announcements, and the page says so.
+        val texts = shownTexts(screen, "No announcements yet")
+        assertTrue(texts.toString(), texts.containsAll(listOf("No announcements yet", "Announcements will show here")))
         val args = screen.supportFragmentManager.fragments.single().requireArguments()
         assertEquals(listOf("doc-1", "classes"), listOf(args.getString("doc_id"), args.getString("collection")))
     }
