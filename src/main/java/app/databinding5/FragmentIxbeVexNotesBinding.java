@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding6.EmptyStateErrorBinding;
+import app.databinding6.EmptyStateNoNetworkBinding;
 import com.dornerio.tbapp.R;
 
 public abstract class FragmentIxbeVexNotesBinding extends ViewDataBinding {
@@ -20,6 +22,12 @@ public abstract class FragmentIxbeVexNotesBinding extends ViewDataBinding {
 
   @NonNull
   public final FrameLayout courseInfoLayout;
+
+  @NonNull
+  public final EmptyStateErrorBinding emptyStateErrorContainer;
+
+  @NonNull
+  public final EmptyStateNoNetworkBinding emptyStateNoNetworkContainer;
 
   @NonNull
   public final NextActivityLayoutBinding nextActivityLayout;
@@ -36,10 +44,12 @@ public abstract class FragmentIxbeVexNotesBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout sectionLayout;
 
-  protected FragmentIxbeVexNotesBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView attachmentsRecyclerView, FrameLayout courseInfoLayout, NextActivityLayoutBinding nextActivityLayout, WebView notesWebview, ProgressBar progressBar, TextView readNotesText, FrameLayout sectionLayout) {
+  protected FragmentIxbeVexNotesBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView attachmentsRecyclerView, FrameLayout courseInfoLayout, EmptyStateErrorBinding emptyStateErrorContainer, EmptyStateNoNetworkBinding emptyStateNoNetworkContainer, NextActivityLayoutBinding nextActivityLayout, WebView notesWebview, ProgressBar progressBar, TextView readNotesText, FrameLayout sectionLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.attachmentsRecyclerView = attachmentsRecyclerView;
     this.courseInfoLayout = courseInfoLayout;
+    this.emptyStateErrorContainer = emptyStateErrorContainer;
+    this.emptyStateNoNetworkContainer = emptyStateNoNetworkContainer;
     this.nextActivityLayout = nextActivityLayout;
     this.notesWebview = notesWebview;
     this.progressBar = progressBar;

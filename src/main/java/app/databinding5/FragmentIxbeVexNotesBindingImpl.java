@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding6.EmptyStateErrorBinding;
+import app.databinding6.EmptyStateNoNetworkBinding;
 import com.dornerio.tbapp.R;
 
 public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding {
@@ -20,7 +22,8 @@ public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(8);
+    sIncludes = new ViewDataBinding.IncludedLayouts(10);
+    sIncludes.setIncludes(0, new String[] {"empty_state_error", "empty_state_no_network"}, new int[] {8, 9}, new int[] {R.layout.empty_state_error, R.layout.empty_state_no_network});
     sIncludes.setIncludes(7, new String[] {"next_activity_layout_databinding5"}, new int[] {3}, new int[] {R.layout.next_activity_layout_databinding5});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.attachmentsRecyclerView, 1);
@@ -34,19 +37,23 @@ public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding
   private long mDirtyFlags = -1;
 
   public FragmentIxbeVexNotesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private FragmentIxbeVexNotesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 1
+    super(bindingComponent, root, 3
         , (RecyclerView) bindings[1]
         , (FrameLayout) bindings[2]
+        , (EmptyStateErrorBinding) bindings[8]
+        , (EmptyStateNoNetworkBinding) bindings[9]
         , (NextActivityLayoutBinding) bindings[3]
         , (WebView) bindings[4]
         , (ProgressBar) bindings[5]
         , (TextView) bindings[6]
         , (FrameLayout) bindings[7]);
     setContainedBinding(this.nextActivityLayout);
+    setContainedBinding(this.emptyStateErrorContainer);
+    setContainedBinding(this.emptyStateNoNetworkContainer);
     setRootTag(root);
     invalidateAll();
   }
@@ -57,6 +64,8 @@ public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding
       mDirtyFlags = 0x1L;
     }
     nextActivityLayout.invalidateAll();
+    emptyStateErrorContainer.invalidateAll();
+    emptyStateNoNetworkContainer.invalidateAll();
     requestRebind();
   }
 
@@ -68,6 +77,12 @@ public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding
       }
     }
     if (nextActivityLayout.hasPendingBindings()) {
+      return true;
+    }
+    if (emptyStateErrorContainer.hasPendingBindings()) {
+      return true;
+    }
+    if (emptyStateNoNetworkContainer.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -82,6 +97,8 @@ public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     nextActivityLayout.setLifecycleOwner(lifecycleOwner);
+    emptyStateErrorContainer.setLifecycleOwner(lifecycleOwner);
+    emptyStateNoNetworkContainer.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -95,5 +112,7 @@ public class FragmentIxbeVexNotesBindingImpl extends FragmentIxbeVexNotesBinding
       mDirtyFlags = 0;
     }
     executeBindingsOn(nextActivityLayout);
+    executeBindingsOn(emptyStateErrorContainer);
+    executeBindingsOn(emptyStateNoNetworkContainer);
   }
 }

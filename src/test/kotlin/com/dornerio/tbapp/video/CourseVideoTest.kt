@@ -32,9 +32,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 // A course's video and notes modules, as the module list opens them: the video screen loads its
 // module and its side data (course, promo, feedback, pass, progress, recommended lessons) on start,
 // shows the module's name, reports the lesson as started for its course, and its notes button opens
-// the module's PDF notes; the notes screen shows the module's notes under its name. The page scrolls
-// to its end; with automatic date and time off its clock warning covers the page and opens the date
-// settings.
+// the module's PDF notes; the notes screen shows the module's notes under its name (or Retry, which
+// loads them, when they can't load). The page scrolls to its end; with automatic date and time off its
+// clock warning covers the page and opens the date settings.
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoTest {
     private val server = ServerAnswers()
@@ -123,5 +123,19 @@ class CourseVideoTest {
         assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Algebra formulas", "Notes")))
         // The module's details are asked for with a projection that is JSON.
         org.json.JSONObject(server.calls.first { it.startsWith("/api/v1/class/course-1/entity/module-1") }.substringAfter("__projection=").substringBefore('&'))
+    }
+
+    @Test
+    fun notesModuleThatCannotLoadShowsRetryWhichLoadsIt() {
+        server.answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""").install()
+        val screen = open<IxbeVexNotesActivity> { IxbeVexNotesActivity.start(it, "module-1", "Algebra formulas", "Maths", "course-1") }
+
+        assertTrue(shownTexts(screen, "Retry").toString(), "Retry" in shownTexts(screen, "Retry"))
+        server.answer("/api/v1/class/course-1/entity/module-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"module-1",
+            "name":"Algebra formulas","type":"Notes","resourceMode":"RICH_TEXT","availableFrom":"2024-03-01T10:00:00Z","note":"<p>(a+b)^2</p>"}}}""")
+        touchText(screen.window.decorView, "Retry")
+        val notes = shadowOf(screen.findViewById<WebView>(R.id.notesWebview))
+        waitFor { notes.lastLoadDataWithBaseURL != null }
+        assertTrue("(a+b)^2" in notes.lastLoadDataWithBaseURL.data && "Retry" !in StartScreen.texts(screen.window.decorView))
     }
 }
