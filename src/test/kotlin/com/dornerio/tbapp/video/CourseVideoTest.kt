@@ -121,6 +121,8 @@ class CourseVideoTest {
         waitFor { notes.lastLoadDataWithBaseURL != null }
         assertTrue(notes.lastLoadDataWithBaseURL.data, "(a+b)^2 = a^2 + 2ab + b^2" in notes.lastLoadDataWithBaseURL.data)
         assertTrue(shownTexts(screen).toString(), shownTexts(screen).containsAll(listOf("Algebra formulas", "Notes")))
+        // Nothing is loading any more, so no spinner is left turning under the notes.
+        assertTrue(!screen.findViewById<View>(R.id.progress_bar).isShown)
         // The module's details are asked for with a projection that is JSON.
         org.json.JSONObject(server.calls.first { it.startsWith("/api/v1/class/course-1/entity/module-1") }.substringAfter("__projection=").substringBefore('&'))
     }
