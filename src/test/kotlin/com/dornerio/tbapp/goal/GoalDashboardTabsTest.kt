@@ -1,7 +1,7 @@
 // Job: a purchased goal's dashboard (GalraVelActivity) opens its Study notes and Practice tabs on the
 // user's tap, each page showing the goal's subjects and its chapter's card with the chapter's words (the
 // Study notes card its notes count, the Practice card the chapter's title); the pager builds the test
-// series page beside them.
+// series page beside them; a Courses tab that cannot load shows a Retry that loads it again.
 package com.dornerio.tbapp.goal
 
 import androidx.viewpager2.widget.ViewPager2
@@ -43,5 +43,24 @@ class GoalDashboardTabsTest {
             }
             assertTrue("$name: $texts", texts.containsAll(listOf("Indian History", words)))
         }
+    }
+
+    @Test
+    fun coursesTabThatCannotLoadShowsRetryWhichLoadsItAgain() {
+        server.install()
+        val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
+        val tabs = screen.findViewById<TabLayout>(R.id.super_purchased_tl)
+        val pager = screen.findViewById<ViewPager2>(R.id.super_purchased_vp)
+        val courses = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Courses" }
+        courses.view.performClick()
+        fun views(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun retry() = views(screen.window.decorView).filterIsInstance<android.widget.TextView>().firstOrNull { it.text.toString() == "Retry" && it.isShown }
+        waitForFrames(screen) { pager.currentItem == courses.position && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && retry() != null }
+
+        server.answer("/api/v2/goals/goal-1/tag-stats", """{"success":true,"data":{"classes":[]}}""")
+            .answer("/api/v2.1/classes", """{"success":true,"data":{"classes":[{"_id":"c-1","titles":"Maths Foundation Course"}],"total":1}}""")
+            .answer("/api/v2/classes/toast", """{"success":true,"data":{"classes":[]}}""")
+        retry()!!.performClick()
+        waitForFrames(screen) { "Maths Foundation Course" in it }
     }
 }
