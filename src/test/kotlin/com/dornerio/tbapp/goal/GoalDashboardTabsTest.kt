@@ -43,14 +43,7 @@ class GoalDashboardTabsTest {
             }
             assertTrue("$name: $texts", texts.containsAll(listOf("Indian History", words)))
         }
-    }
-
-    @Test
-    fun coursesTabThatCannotLoadShowsRetryWhichLoadsItAgain() {
-        server.install()
-        val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
-        val tabs = screen.findViewById<TabLayout>(R.id.super_purchased_tl)
-        val pager = screen.findViewById<ViewPager2>(R.id.super_purchased_vp)
+        // The Courses tab whose courses cannot load shows Retry, and Retry loads them.
         val courses = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Courses" }
         courses.view.performClick()
         fun views(v: android.view.View): List<android.view.View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
