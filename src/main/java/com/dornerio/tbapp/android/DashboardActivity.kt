@@ -158,6 +158,8 @@ class DashboardActivity : BasePaymentActivity(), DashboardActivityHelper, Activi
         if (position !in NAV_ITEMS.indices) return
         currentTab = position
         selectNavItem(position)
+        // A tab that names no title of its own (Tests, Courses) shows the app's, not the last tab's.
+        setToolBarTitle(getString(R.string.app_name), "")
         showFragment(createTab(position, arguments))
     }
 

@@ -80,6 +80,18 @@ class PassTabTest {
         assertEquals(View.GONE, pass.requireView().findViewById<View>(R.id.rvPasses)!!.visibility)
     }
 
+    // Leaving the Pass tab for the Courses tab takes the pass page's title off the toolbar.
+    @Test
+    fun theCoursesTabOpenedFromThePassTabDoesNotKeepThePassTitle() {
+        server.install()
+        val dashboard = openPassTab().requireActivity()
+        waitFor { "Explore all Passes" in StartScreen.texts(dashboard.window.decorView) }
+        dashboard.findViewById<View>(R.id.nav_courses)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = StartScreen.texts(dashboard.window.decorView)
+        assertTrue(texts.toString(), "Exam Prep" in texts && "Explore all Passes" !in texts)
+    }
+
     private fun openPassTab(): PassesFragment {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
