@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
+import com.dornerio.tbapp.android.ui.activities.dashboard.passes.CourseExamListActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -90,6 +91,32 @@ class PassTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = StartScreen.texts(dashboard.window.decorView)
         assertTrue(texts.toString(), "Exam Prep" in texts && "Explore all Passes" !in texts)
+    }
+
+    // An exam group the passes cover, touched on the pass page, opens that group's exams.
+    @Test
+    fun aCoveredExamGroupTouchedOpensItsExams() {
+        server.answer(PASS_PAGE, """{"success":true,"data":{"examCountInfo":"600+ exams covered"}}""")
+            .answer(PASS_DETAILS, """{"success":true,"data":{}}""")
+            .answer(PASSES, PASS_LIST)
+            .answer("/api/v1/target-family-details", """{"success":true,"data":{"superGroup":[
+                {"_id":"sg-ssc","properties":{"title":"SSC Exams"},"targetsCount":42}]}}""")
+            .install()
+        val pass = openPassTab()
+        val decor = pass.requireActivity().window.decorView
+        val list = pass.requireView().findViewById<RecyclerView>(R.id.rvPasses)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        // The user scrolls down to the exams covered and touches the group's name on its row.
+        waitFor { list.scrollBy(0, 100); "SSC Exams" in StartScreen.texts(decor) }
+        val name = ArrayList<View>().also { decor.findViewsWithText(it, "SSC Exams", View.FIND_VIEWS_WITH_TEXT) }.single()
+        val row = list.findContainingItemView(name)!!
+        val at = IntArray(2).also { name.getLocationInWindow(it) }.zip(IntArray(2).also { row.getLocationInWindow(it) }) { a, b -> a - b }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + name.width / 2f, at[1] + name.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(pass.requireActivity()).nextStartedActivityForResult?.intent
+        assertEquals(CourseExamListActivity::class.java.name, next?.component?.className)
+        assertEquals("sg-ssc", next!!.getStringExtra("TargetId"))
     }
 
     private fun openPassTab(): PassesFragment {
