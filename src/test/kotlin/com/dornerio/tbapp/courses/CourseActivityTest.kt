@@ -59,17 +59,14 @@ class CourseActivityTest {
     fun signedInUserEnrollsInAFreeCourse() {
         freeCourse().install()
 
-        // Frames run as the clock advances, as on a device, so the pager scrolls to the study plan tab.
+        // Frames run as the clock advances, as on a device, so the pager scrolls to a tapped tab.
         ShadowChoreographer.setPaused(true)
         val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
         val enroll = screen.getString(ResourceR.string.enroll_course_free)
         // The page as the window shows it: the course, the study plan's section rows (the page the
-        // pager opens on, or, where the course's answers came in another order, a tap on its tab
-        // away) and the enroll button.
+        // pager opens on) and the enroll button.
         val tabs = screen.binding.tabLayout
         fun tap(title: String) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == title }.view.performClick()
-        // (A tap that comes before the tabs are rebuilt for the loaded course is lost: it is tapped again.)
-        repeat(3) { if ("Linear equations" !in framesShow(screen, enroll, "Linear equations")) tap("Study plan") }
         val texts = framesShow(screen, enroll, "Linear equations")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "40 Preparing for course", "Study plan", "Linear equations", enroll)))
         // A tap on the Overview tab shows the course's overview rows (its title and features) once
@@ -103,6 +100,8 @@ class CourseActivityTest {
             "sectionModule":[{"_id":"m1","sectionId":"sec-1","name":"Equations notes","type":"Notes","availableFrom":"2024-03-01T10:00:00Z"}],"entities":{}}}""").install()
         val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
         framesShow(screen, "Linear equations")
+        // A frame runs the row's pending bindings (its click listener), as one does before a device draws it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         tapText(screen.window.decorView, "Linear equations")
         var modules: Intent? = null
@@ -159,8 +158,8 @@ class CourseActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths", error, retry)))
         freeCourse()
         tapText(screen.window.decorView, retry)
-        val after = shownTexts(screen, "Maths Foundation")
-        assertTrue(after.toString() + server.calls, "Maths Foundation" in after && error !in after && retry !in after)
+        val after = shownTexts(screen, "Linear equations")
+        assertTrue(after.toString() + server.calls, "Linear equations" in after && error !in after && retry !in after)
     }
 
     @Test

@@ -1067,7 +1067,7 @@ class CourseActivity : BasePaymentActivity(),
         binding.viewPager.adapter = pagerAdapter
         // Tab index 2 exists only when the demo tab is present. With two tabs, ViewPager2 clamps
         // this to the last tab, which is the study plan either way.
-        binding.viewPager.currentItem = 2
+        binding.viewPager.setCurrentItem(2, false)
 
         val tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout, binding.viewPager
