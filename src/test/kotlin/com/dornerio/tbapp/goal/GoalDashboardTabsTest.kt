@@ -34,6 +34,8 @@ class GoalDashboardTabsTest {
         val screen = open(GalraVelActivity::class.java) { GalraVelActivity.launch(it, "goal-1", "SSC Pass") }
         val tabs = screen.findViewById<TabLayout>(R.id.super_purchased_tl)
         val pager = screen.findViewById<ViewPager2>(R.id.super_purchased_vp)
+        // The goal's tabs come once its tab sequence answers, after the screen has opened.
+        waitForFrames(screen) { tabs.tabCount > 0 }
         for ((name, words) in listOf("Study notes" to "3 notes", "Practice" to "Mughal Empire")) {
             val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == name }
             tab.view.performClick()
