@@ -78,6 +78,9 @@ class QuizzesScreensTest {
         assertTrue(next.getBooleanExtra("is_quiz", false))
 
         // The quiz opens on its overview, each value under its label; its start button opens the quiz screen.
+        // A one-language quiz starts itself 3 s after its overview shows, so the frames of its animations do
+        // not move the clock on (they would while the overview opens): it moves only as the test waits.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val overview = Screens.open<Activity>(next)
         val shown = Screens.waitForText(overview, "Syllogism Quiz")
         assertTrue(shown.toString(), shown.windowed(2).containsAll(listOf(listOf(overview.getString(ResourceR.string.questions), "3"),
