@@ -99,6 +99,25 @@ class DrawerPageTest {
         }
     }
 
+    // The referral page's toolbar shows the page's title alone, not the app's name beside it.
+    @Test
+    fun referralPageShowsItsTitleAloneInTheToolbar() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val server = ServerAnswers().answer("/api/v2/students/referrals/leaderboard", """{"success":true,"data":{"leaderBoardDetails":[],"studentDetails":{"rank":1}}}""")
+            .answer("/getSheetJSON", """{"rows":[]}""").install()
+        val volley = VolleyAnswers(server, RuntimeEnvironment.getApplication()).install()
+        try {
+            val dashboard = referralPage()
+            val toolbar = dashboard.findViewById<View>(R.id.toolbar_actionbar)!!
+            Screens.waitFor(shown = { StartScreen.texts(toolbar) }) { "Refer and earn" in StartScreen.texts(toolbar) }
+            assertEquals(listOf("Refer and earn"), StartScreen.texts(toolbar))
+        } finally {
+            volley.remove()
+            server.remove()
+        }
+    }
+
     // A referral page whose referrals can't be loaded says so in place of the page.
     @Test
     fun referralPageThatCantLoadSaysSo() {

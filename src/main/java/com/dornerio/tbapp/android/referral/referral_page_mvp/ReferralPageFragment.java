@@ -824,7 +824,7 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
         if (AppUtils.isCalveDexPackage(context.getApplicationContext().getPackageName())) {
             ((BaseActivity) getActivity()).setToolBarTitle(getString(R.string.skill_refer), "");
         } else {
-            ((BaseActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.referral_title));
+            ((BaseActivity) getActivity()).setToolBarTitle(getString(R.string.referral_title), "");
         }
 
         resizeImages();
