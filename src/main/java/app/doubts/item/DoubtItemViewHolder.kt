@@ -631,6 +631,8 @@ class DoubtItemViewHolder(
             binding.answerDoubtLayout.answerDoubtTv.text = "Submit your answer"
         }
         binding.answerDoubtLayout.root.setDebounceClickListener {
+            // On the doubt's own page the card opens the add-answer form; in a list it opens the doubt.
+            if (doubtItem.pageType == "doubt_page") return@setDebounceClickListener AnswerDoubtAction(doubtItem, this)()
             SolmeRenModule.publishChannelData(
                 Pair(itemView.context, DoubtActivityParams(createDoubtBundle(doubtItem))),
             )

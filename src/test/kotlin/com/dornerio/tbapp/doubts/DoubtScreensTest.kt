@@ -2,8 +2,8 @@ package com.dornerio.tbapp.doubts
 
 // Jobs: the doubt screens, started through their companion start helpers: one doubt with its
 // answers (or the server's error with a Retry that loads it again), a solved doubt with its
-// similar doubts, asking a doubt (the form, then the subject step), answering a doubt, commenting
-// on an answer, the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
+// similar doubts, asking a doubt (the form, then the subject step), answering a doubt (Answer doubt on its
+// page), commenting on an answer, the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
 // the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
 import android.app.Activity
 import android.content.Intent
@@ -40,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +58,16 @@ class DoubtScreensTest {
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Touches the shown [text]'s clickable view, as a user does once the rows' 600 ms debounce has passed, and returns the screen it starts. */
+    private fun touch(screen: Activity, text: String): Intent {
+        var view: View = views(screen.window.decorView).filterIsInstance<TextView>().first { it.text == text && it.isShown }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        shadowOf(screen.mainLooper).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        Screens.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
 
     @Test
     fun aDoubtOpensAndShowsItselfWithItsAnswers() {
@@ -147,9 +158,14 @@ class DoubtScreensTest {
         server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
             "details":{"text":"Which river forms Majuli?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
             .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"answer":{"_id":"a9","entityType":"product"}}}""").install()
-        val answer = Screens.open<AddAnswerActivity> { AddAnswerActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        // On the doubt's page the card's Answer doubt opens the add-answer form for that doubt.
+        val page = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitForText(page, "Which river forms Majuli?")
+        val toForm = touch(page, page.getString(ResourceR.string.answer_doubt))
+        assertEquals(AddAnswerActivity::class.java.name, toForm.component!!.className)
+        val answer = Screens.open<AddAnswerActivity>(toForm)
         Screens.waitForText(answer, answer.getString(ResourceR.string.answer_to_this_doubt))
-        Screens.waitFor { called("/api/v1/doubt/d1") }
+        Screens.waitFor { server.calls.count { it.startsWith("/api/v1/doubt/d1?") } == 2 }
         // The form's buttons have their words: Back and Post above the answer, the picture buttons below it.
         val words = listOf(ResourceR.string.back, ResourceR.string.post_doubt, ResourceR.string.add_image, ResourceR.string.add_attachment)
             .map { answer.getString(it).uppercase() } + "CAMERA"
