@@ -3,7 +3,7 @@ package com.dornerio.tbapp.doubts
 // Jobs: the doubt screens, started through their companion start helpers: one doubt with its
 // answers (or the server's error with a Retry that loads it again), a solved doubt with its
 // similar doubts, asking a doubt (the form, then the subject step), answering a doubt (Answer doubt on its
-// page), commenting on an answer, the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
+// page), commenting on an answer (its Doubt reply), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
 // the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
 import android.app.Activity
 import android.content.Intent
@@ -182,9 +182,20 @@ class DoubtScreensTest {
         Screens.waitFor { answer.isFinishing }
         assertTrue(server.sent.toString(), server.sent.any { it.first.startsWith("/api/v2/doubt/d1/answer?") && "The Brahmaputra." in it.second })
 
-        server.answer("/api/v2/doubt/d1/answer/a1", """{"success":true,"data":{"doubt":{"_id":"a1","details":{"text":"Air scatters blue light most."},
+        // An answer without tags of its own: its Doubt reply opens the comment form with the doubt's tags as its subject.
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Which river forms Majuli?"},"user":{"_id":"u1","name":"Asha"},"answersCount":1,
+            "tags":[{"_id":"t1","name":"Geography","type":"subject"}]}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":1,"answers":[{"_id":"a1",
+                "details":{"text":"Air scatters blue light most."},"user":{"_id":"u2","name":"Ravi"},"commentsCount":0}]}}""")
+            .answer("/api/v2/doubt/d1/answer/a1", """{"success":true,"data":{"doubt":{"_id":"a1","details":{"text":"Air scatters blue light most."},
             "user":{"_id":"u2","name":"Ravi"},"commentsCount":0}}}""").answer("/api/v2/comment", """{"success":true,"data":{}}""")
-        val comment = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
+        val answered = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitForText(answered, "Air scatters blue light most.")
+        val toComment = touch(answered, answered.getString(ResourceR.string.doubt_reply))
+        assertEquals(AddCommentActivity::class.java.name, toComment.component!!.className)
+        assertEquals("Geography", toComment.getParcelableExtra<AddCommentBundle>("reply_answer_bundle")!!.subject)
+        val comment = Screens.open<AddCommentActivity>(toComment)
         Screens.waitForText(comment, comment.getString(ResourceR.string.comment_on_this_answer))
         Screens.waitFor { called("/api/v2/doubt/d1/answer/a1") }
         // With nothing written, the drawn back arrow leaves at once.

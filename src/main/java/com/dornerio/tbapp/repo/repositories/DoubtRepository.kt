@@ -299,7 +299,7 @@ class DoubtRepository : BaseRepo() {
                 pageItems = coroutineScope { GetDoubtCoroutine(topicId, this@DoubtRepository, openDoubt, doubtId).invoke(this) }
             } else if (hasMore) {
                 val answers = DoubtAnswersCoroutine(this@DoubtRepository, doubtId).invoke()
-                pageItems.addAll(mapAnswers(answers, doubtId, openDoubt))
+                pageItems.addAll(mapAnswers(answers, doubtId, openDoubt, (pageItems.firstOrNull() as? DoubtItemViewType)?.tags))
             }
             ArrayList(pageItems)
         }
@@ -318,17 +318,19 @@ class DoubtRepository : BaseRepo() {
                 item.studentsDoubtCreditCount = getCounterValue()
             })
         }
-        items.addAll(mapAnswers(answers, doubtItem?.id ?: "", fromExamScreen))
+        items.addAll(mapAnswers(answers, doubtItem?.id ?: "", fromExamScreen, (items.firstOrNull() as? DoubtItemViewType)?.tags))
         return items
     }
 
-    private fun mapAnswers(answers: DoubtAnswerResponse, doubtId: String, fromExamScreen: Boolean): List<DoubtItemViewType> {
+    private fun mapAnswers(answers: DoubtAnswerResponse, doubtId: String, fromExamScreen: Boolean, doubtTags: String?): List<DoubtItemViewType> {
         val list = answers.data?.answers.orEmpty()
         loadedCount += list.size
         hasMore = list.size >= pageSize
         return list.map { answer ->
             answer.toViewType("answers", "doubt_page").also {
                 it.id = doubtId
+                // An answer row carries its doubt's tags, as it carries its id ("" for a doubt without tags).
+                it.tags = doubtTags.orEmpty()
                 it.answerId = answer.id
                 it.isBestAnswer = answer.isBestAnswer == true
                 it.isFromExamScreen = fromExamScreen
