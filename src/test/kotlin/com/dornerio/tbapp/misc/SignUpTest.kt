@@ -83,9 +83,8 @@ class SignUpTest {
         assertFalse(screen.supportFragmentManager.fragments.any { it is SignUpOtpFragment })
     }
 
-    // A new account's OTP leads to the personal details step, whose fields and button say what they are for.
-    @Test
-    fun newAccountsOtpLeadsToTheNameAndEmailStep() {
+    // The personal details step a new account's OTP leads to.
+    private fun detailsStep(): SignUpActivity2 {
         server.answer("/api/v1/mobile/signup", answer(true))
             .answer("/api/v1/otp/login", """{"success":true,"data":{"token":"tok-1","tokenExpiry":4102444800000,"_id":"s1","isSignUp":true}}""").install()
         val screen = openSignUp()
@@ -96,10 +95,33 @@ class SignUpTest {
         otp.findViewById<EditText>(com.dornerio.tbapp.login.R.id.otp_et).setText("123456")
         otp.findViewById<View>(com.dornerio.tbapp.login.R.id.login_btn).performClick()
         Screens.waitFor { screen.supportFragmentManager.fragments.any { it is PersonalDetailsFragment && it.isResumed } }
+        return screen
+    }
 
-        val details = screen.supportFragmentManager.fragments.first { it is PersonalDetailsFragment }.requireView()
+    private fun detailsView(screen: SignUpActivity2) =
+        screen.supportFragmentManager.fragments.first { it is PersonalDetailsFragment }.requireView()
+
+    // A new account's OTP leads to the personal details step, whose fields and button say what they are for.
+    @Test
+    fun newAccountsOtpLeadsToTheNameAndEmailStep() {
+        val details = detailsView(detailsStep())
         assertEquals("Full name", details.findViewById<EditText>(com.dornerio.tbapp.login.R.id.nameEt).hint?.toString())
         assertEquals("Email", details.findViewById<EditText>(com.dornerio.tbapp.login.R.id.emailIt).hint?.toString())
         assertEquals(listOf("Submit"), com.dornerio.tbapp.start.StartScreen.texts(details))
+    }
+
+    // Submitting the details step empty says what is wrong with the name, then, once a name is typed, with the email.
+    @Test
+    fun emptyDetailsSubmittedSayWhatToEnter() {
+        val screen = detailsStep()
+        val details = detailsView(screen)
+        details.findViewById<View>(com.dornerio.tbapp.login.R.id.submitBtn).performClick()
+        assertEquals(listOf("Enter valid name", "Submit"), com.dornerio.tbapp.start.StartScreen.texts(details))
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Enter valid name"))
+
+        details.findViewById<EditText>(com.dornerio.tbapp.login.R.id.nameEt).setText("Asha")
+        details.findViewById<View>(com.dornerio.tbapp.login.R.id.submitBtn).performClick()
+        assertEquals(listOf("Asha", "Enter valid email", "Submit"), com.dornerio.tbapp.start.StartScreen.texts(details))
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Enter valid email"))
     }
 }
