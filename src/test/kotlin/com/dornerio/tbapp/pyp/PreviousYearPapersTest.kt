@@ -82,6 +82,21 @@ class PreviousYearPapersTest {
     }
 
     @Test
+    fun yearWisePapersThatCannotLoadShowRetryWhichLoadsThem() {
+        server.install()
+        val screen = Screens.open<Activity> { IndividualYearWisePaperActivity.start(it, "tg-1", "SSC CGL") }
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(screen, retry)
+        assertTrue(Screens.texts(screen).toString(), retry in Screens.texts(screen))
+
+        server.answer("/api/v1/previous-year-papers/target/tg-1", PypAnswers.yearWise(2024, PypAnswers.paper("t-1", "SSC CGL 2024 Tier I Shift 1")))
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        all(screen.window.decorView).filterIsInstance<android.widget.TextView>().single { it.isShown && it.text.toString() == retry }.performClick()
+        val texts = Screens.waitForText(screen, "SSC CGL 2024 Tier I Shift 1")
+        assertTrue(texts.toString(), "SSC CGL 2024 Tier I Shift 1" in texts && retry !in texts)
+    }
+
+    @Test
     fun paperSearchShowsTheExamsAndPapersFound() {
         server.install()
         val screen = Screens.open<FragmentActivity> { PreviousYearPaperSearchActivity.start(it) }
