@@ -69,6 +69,12 @@ class PreviousYearPapersTest {
         return next!!
     }
 
+    /** Taps the shown view that reads [text]. */
+    private fun tapShown(screen: Activity, text: String) {
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        all(screen.window.decorView).filterIsInstance<android.widget.TextView>().single { it.isShown && it.text.toString() == text }.performClick()
+    }
+
     @Test
     fun yearWisePapersShowTheExamsPapersAndStartOne() {
         server.answer("/api/v1/previous-year-papers/target/tg-1", PypAnswers.yearWise(2024, PypAnswers.paper("t-1", "SSC CGL 2024 Tier I Shift 1"))).install()
@@ -90,8 +96,7 @@ class PreviousYearPapersTest {
         assertTrue(Screens.texts(screen).toString(), retry in Screens.texts(screen))
 
         server.answer("/api/v1/previous-year-papers/target/tg-1", PypAnswers.yearWise(2024, PypAnswers.paper("t-1", "SSC CGL 2024 Tier I Shift 1")))
-        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
-        all(screen.window.decorView).filterIsInstance<android.widget.TextView>().single { it.isShown && it.text.toString() == retry }.performClick()
+        tapShown(screen, retry)
         val texts = Screens.waitForText(screen, "SSC CGL 2024 Tier I Shift 1")
         assertTrue(texts.toString(), "SSC CGL 2024 Tier I Shift 1" in texts && retry !in texts)
     }
@@ -159,5 +164,23 @@ class PreviousYearPapersTest {
         val next = openPaper(screen, "SSC CGL")
         assertEquals(IndividualYearWisePaperActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("tg-cgl", "SSC CGL"), listOf(next.getStringExtra(IndividualYearWisePYPFragment.getTargetIdKey()), next.getStringExtra("TargetName")))
+    }
+
+    @Test
+    fun allPapersThatCannotLoadShowRetryWhichLoadsThem() {
+        server.install()
+        val screen = Screens.open<FragmentActivity> { PreviousYearPaperActivity.start(it) }
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        Screens.waitForText(screen, retry)
+
+        server.answer("/api/v1/students/previous-year-papers/targets", """{"success":true,"data":{"targets":[{"_id":"tg-ntpc","title":"RRB NTPC","entityCount":{"allPYPCategoriesTestCount":3}}]}}""")
+            .answer("/api/v1/previous-year-papers/trending-exams", """{"success":true,"data":{"targets":[{"_id":"tg-cgl","properties":{"title":"SSC CGL"}}]}}""")
+            .answer("/api/v1/target-family-details", """{"success":true,"data":{"superGroups":[{"_id":"sg-rail","title":"Railway Exams"}]}}""")
+            .answer("/api/v1/previous-year-papers/sg-rail/targets", """{"success":true,"data":{"targets":[]}}""")
+        tapShown(screen, retry)
+        // The student's exams and the trending ones show in place of Retry.
+        Screens.waitForText(screen, "SSC CGL")
+        val texts = Screens.waitForText(screen, "3 ${screen.getString(ResourceR.string.prev_papers)}")
+        assertTrue(texts.toString(), retry !in texts)
     }
 }
