@@ -47,6 +47,26 @@ class VideoScreensTest {
         assertEquals("video-1", screen.intent.getStringExtra("video_id"))
     }
 
+    // Its Retry, shown under the failure, asks for the video again.
+    @Test
+    fun examVideoThatCannotLoadShowsRetryWhichLoadsItAgain() {
+        val server = com.dornerio.tbapp.network.ServerAnswers().install()
+        try {
+            val screen = open(VideoActivity::class.java, launched { VideoActivity.startWithExam(it, "video-1", "exam-1") })
+            val retry = screen.getString(ResourceR.string.empty_state_retry)
+            assertTrue(shownTexts(screen, retry).toString(), retry in shownTexts(screen, retry))
+            val asked = server.calls.count { "video-1" in it }
+
+            fun all(v: android.view.View): List<android.view.View> =
+                listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+            all(screen.window.decorView).filterIsInstance<android.widget.TextView>().single { it.isShown && it.text.toString() == retry }.performClick()
+            com.dornerio.tbapp.courses.waitFor { server.calls.count { "video-1" in it } > asked }
+            assertTrue(server.calls.toString(), server.calls.count { "video-1" in it } > asked)
+        } finally {
+            server.remove()
+        }
+    }
+
     @Test
     fun playerIsKeptOutOfScreenshots() {
         val screen = open(PlayerActivity::class.java, launched { PlayerActivity.launch(it, "yt-1") })
