@@ -95,6 +95,31 @@ class CourseVideoTest {
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("PdfNotesDialogFragment"))
     }
 
+    // A masterclass lesson's video, as its series page opens it: its save button names itself before
+    // the student has saved it (the video's answer need not say whether it is in the playlist).
+    @Test
+    fun masterclassLessonVideoShowsItsSaveButtonsWords() {
+        server.answer("/api/v2.2/videos/mcm-1", """{"success":true,"curTime":"2026-12-15T10:00:00Z","data":{"entity":{"_id":"mcm-1",
+            "name":"Cartridges, sepoys and Meerut","type":"Video","availableFrom":"2026-12-01T10:00:00Z","duration":2700,"hasAccess":true}}}""")
+            .answer("/api/v1/mclass-series/mcs-hist", """{"success":true,"data":{"masterclassSeries":{"_id":"mcs-hist","properties":{"title":"Modern History Marathon"}}}}""")
+            .answer("/api/v1/mclass-series/mcs-hist/lessons", """{"success":true,"data":{"lessons":[]}}""")
+            .answer("/api/v1/mclass-series/mcs-hist/activity", """{"success":true,"data":{}}""")
+            .answer("/api/v2.2/lessons/mcl-11/next-activity", """{"success":true,"data":{}}""")
+            .answer("/api/v1/lesson/mcl-11/summary/me", """{"success":true,"data":{}}""")
+            .answer("/api/v2/study-tab/recommended-lessons", """{"success":true,"data":{"lessons":[]}}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .install()
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
+        val screen = open<CourseVideoActivity> {
+            CourseVideoActivity.startMasterclassLesson(it, "mcm-1", "mcs-hist", "masterClassSeries", "mcl-11", "Modern History Marathon",
+                masterclassName = "Modern History Marathon")
+        }
+
+        val texts = shownTexts(screen, "Cartridges, sepoys and Meerut", "Share")
+        assertTrue("$texts ${server.calls}", texts.containsAll(listOf("Cartridges, sepoys and Meerut", "Share", screen.getString(R.string.save))))
+    }
+
     @Test
     fun clockWarningCoversThePageWhenAutomaticTimeIsOff() {
         server.install()
