@@ -94,7 +94,7 @@ fun PassSettingsComposable(
         }
         TextButton(
             onClick = {
-                if (isActive) viewModel.markProfileUpdated() else viewModel.markLanguageChanged()
+                if (isActive) viewModel.markCacheCleared() else viewModel.markLanguageChanged()
 
             },
             modifier = Modifier

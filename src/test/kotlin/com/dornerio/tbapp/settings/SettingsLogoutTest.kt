@@ -16,11 +16,13 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.dashboard.settings.v2.SettingsFragment
+import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassActivity
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
+import com.dornerio.tbapp.userprofile.ComposeNodes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -113,5 +115,27 @@ class SettingsLogoutTest {
         assertTrue(host.isFinishing)
         assertEquals("-1", AppPrefs.getSessionToken())
         assertFalse(AppPrefs.isMobileVerificationRequired())
+    }
+
+    @Test
+    fun allPassesBuyButtonsOpenTheirPassPages() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val settings = Screens.linkDashboard("testbook://tbapp/settings")
+        Screens.waitFor(shown = { Screens.texts(settings) }) { "All Passes" in Screens.texts(settings) }
+        Screens.tap(settings, "All Passes")
+        Screens.waitFor(shown = { Screens.texts(settings) }) { "Buy pass" in Screens.texts(settings) }
+        while (shadowOf(settings).nextStartedActivity != null) Unit
+
+        // Each pass's Buy opens the pass page on that pass (Pass pro's lies below, where the user scrolls).
+        for ((buy, product) in listOf("Buy pass" to "combined-pass", "Buy pass pro" to "combined-talnevik")) {
+            if (buy !in Screens.texts(settings)) ComposeNodes.scrollToEnd(settings.window.decorView)
+            Screens.waitFor(shown = { Screens.texts(settings) }) { buy in Screens.texts(settings) }
+            Screens.tap(settings, buy)
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = shadowOf(settings).nextStartedActivity
+            assertEquals(buy, CombinedPassActivity::class.java.name, page?.component?.className)
+            assertEquals(product, page!!.getStringExtra("default_product_type"))
+        }
     }
 }
