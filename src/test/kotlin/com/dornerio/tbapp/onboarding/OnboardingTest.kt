@@ -21,9 +21,11 @@ import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.models.exam.examSelection.PostTargetAddDeleteResponse
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.onboarding.SuperGroupInfo
+import com.dornerio.tbapp.models.onboarding.models.OnboardingCategoryClickedEvent
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.onboarding.R
 import com.dornerio.tbapp.onboarding.versionC.OnboardingActivity
+import com.dornerio.tbapp.onboarding.versionC.examCategoriesFragment.ExamCategoriesFragment
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +149,31 @@ class OnboardingTest {
         assertEquals(DashboardActivity::class.java.name, dashboard.component!!.className)
         assertTrue(AppPrefs.isUserOnboardingCompleted())
         assertTrue(server.calls.toString(), server.calls.count { it.startsWith("/api/v1/students/targets?") } == 2)
+    }
+
+    @Test
+    fun anExamGroupTouchedOpensItsExams() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1"; name = "Asha" })
+        server.answer("/api/v1/tsg", """{"success":true,"data":{"superGroup":[
+                {"_id":"sg-ssc","title":"SSC Exams","logo":"https://cdn.example/ssc.png","targetCount":12},{"_id":"sg-bank","title":"Banking Exams","logo":"https://cdn.example/bank.png","targetCount":1}]}}""")
+            .answer("/api/v2/target/popular", """{"success":true,"data":{"targets":[]}}""")
+            .answer("/api/v1/target-categories/count", """{"success":true,"data":{"superGroupCount":2,"stateCount":36}}""")
+            .answer("/api/v1/students/targets", """{"success":true,"data":{"targets":[]}}""")
+            .answer("/api/v1/page-suggestion", """{"success":false}""")
+            .install()
+        val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
+        await("the exam groups") { screen.window.decorView.withText("Banking Exams") }
+        // The groups lie below a small window: scroll the exams list as the user does.
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        repeat(4) { if ("Banking Exams" !in StartScreen.texts(screen.window.decorView)) list.scrollBy(0, list.height / 3) }
+        assertTrue(StartScreen.texts(screen.window.decorView).toString(), "Banking Exams" in StartScreen.texts(screen.window.decorView))
+
+        touchText(screen.window.decorView, "Banking Exams")
+        val exams = await("the group's exams page") {
+            screen.supportFragmentManager.fragments.filterIsInstance<ExamCategoriesFragment>().firstOrNull()
+        }
+        assertEquals("sg-bank", exams.requireArguments().getParcelable<OnboardingCategoryClickedEvent>("pageBundle")!!.id)
     }
 
     @Test
