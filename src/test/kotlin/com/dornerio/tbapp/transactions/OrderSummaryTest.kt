@@ -83,6 +83,38 @@ class OrderSummaryTest {
     }
 
     @Test
+    fun anEmiOrdersViewOrderDetailsTouchedShowsItsInstalmentsAndSeeLessHidesThem() {
+        server.answer(ORDER, order(cost = 1000.0, installments = "[1]")
+            .replace("\"distributions\":[]", "\"distributions\":[{\"title\":\"Pass Pro\",\"amount\":1000.0}]")).install()
+        val screen = openSummary("TXN1")
+        val list = screen.findViewById<RecyclerView>(R.id.order_summary_rv)!!
+        waitFor { list.adapter!!.itemCount > 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+        // Folded, an EMI order shows the link and not what was bought.
+        assertTrue(StartScreen.texts(list).toString(), "View order details" in StartScreen.texts(list))
+        assertFalse(StartScreen.texts(list).toString(), "Pass Pro" in StartScreen.texts(list))
+
+        touch(list, "View order details")
+        val texts = StartScreen.texts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("See less", "Pass Pro", "1 instalments")))
+        touch(list, "See less")
+        assertTrue(StartScreen.texts(list).toString(), "View order details" in StartScreen.texts(list))
+        assertFalse(StartScreen.texts(list).toString(), "Pass Pro" in StartScreen.texts(list))
+    }
+
+    /** A touch at the centre of the shown text, given to its row as the finger's events. */
+    private fun touch(list: RecyclerView, text: String) {
+        // The toggle's tap is debounced against the time since boot, which starts near 0 here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val view = ArrayList<View>().also { list.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single { it.isShown }
+        val row = list.findContainingItemView(view)!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }.zip(IntArray(2).also { row.getLocationInWindow(it) }) { a, b -> a - b }
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
     fun amountReceivedTakesOffOnlyCouponsThatApplyAndNeverGoesBelowZero() {
         server.install()
         fun received(json: String): Double {
