@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 // Job: the auto-pay guide (EMIHowToEnableAutoValbeMexActivity.start with the EMI and its goal, as
 // the goal pages open it) loads the set-up steps; "Enable auto EMI payment" fetches the goal's
@@ -54,6 +55,25 @@ class EmiAutoPayGuideTest {
             .config[SemanticsActions.OnClick].action!!()
         waitFor { screen.isFinishing }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/student/partial-emis?goalId=G1") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun guideTitleReadsLightOnItsDarkBar() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.install()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EMIHowToEnableAutoValbeMexActivity.start(host, EmiHowToEnableActivityBundle(
+            emiId = "E1", goalId = "G1", goalName = "Bank Exams", productId = "C1", from = "ZalteTia Landing Page"))
+        val screen = Robolectric.buildActivity(EMIHowToEnableAutoValbeMexActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { "How to enable auto EMI payment" in StartScreen.texts(screen.window.decorView) }
+
+        val shot = StartScreen.screenshot(screen.window.decorView)
+        val title = nodes(screen).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "How to enable auto EMI payment" } == true }.boundsInWindow
+        fun light(x: Int, y: Int) = shot.getPixel(x, y).let { (it shr 16 and 0xff) + (it shr 8 and 0xff) + (it and 0xff) > 3 * 160 }
+        val lit = (title.top.toInt() until title.bottom.toInt()).sumOf { y -> (title.left.toInt() until title.right.toInt()).count { x -> light(x, y) } }
+        // The bar is dark (its back arrow is white): the title's letters must stand out light on it.
+        assertTrue("light pixels in the title: $lit of $title", lit > 50)
     }
 
     private fun nodes(screen: Activity): List<SemanticsNode> {
