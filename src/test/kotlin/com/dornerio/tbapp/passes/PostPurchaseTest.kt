@@ -53,6 +53,25 @@ class PostPurchaseTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Payment Successful", "Refer your friend")))
     }
 
+    @Test
+    fun theReferralCardLiesBelowThePurchaseRows() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1",
+            "globalPassExpiry":{"expiry":"2030-03-05T10:00:00Z"},"talneVikExpiry":{"expiry":"2020-03-05T10:00:00Z"}}}""")
+            .install()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PostEnrollmentInfoActivity.launch(host, "", "", "", 0, "", false)
+        val screen = Robolectric.buildActivity(PostEnrollmentInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = screen.supportFragmentManager.findFragmentByTag("PostEnrollmentInfoFragment") as PostEnrollmentInfoFragment
+        waitFor({ StartScreen.texts(screen.window.decorView).toString() }) { "Payment Successful" in StartScreen.texts(screen.window.decorView) }
+
+        // The referral card's buttons lie under the rows of the purchase, not over its first one.
+        val firstRow = page.binding.selectCourseRv.getChildAt(0)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val card = page.binding.referFriend.root
+        assertTrue("card at ${top(card)}, first row ends at ${top(firstRow) + firstRow.height}", top(card) >= top(firstRow) + firstRow.height)
+    }
+
     private fun waitFor(shown: () -> String, done: () -> Boolean) {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
