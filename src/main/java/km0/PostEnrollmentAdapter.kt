@@ -111,7 +111,8 @@ fun PostPaymentItemRow(item: Any, fragmentManager: FragmentManager?) {
             text = stringResource(
                 if (item.isTalneVik) com.dornerio.tbapp.R.string.post_payment_pass_pro_valid_till
                 else com.dornerio.tbapp.R.string.post_payment_pass_valid_till,
-                item.expiry.orEmpty()
+                // The server's expiry time, shown as a day ("05 Mar 2030").
+                item.expiry?.let { com.dornerio.tbapp.libs.AppUtils.formatDayMonthYear(com.dornerio.tbapp.libs.AppUtils.parseServerTime(it)) }.orEmpty()
             ),
             style = AppTypography.h3,
             color = MaterialTheme.colors.onSurface

@@ -72,6 +72,21 @@ class PostPurchaseTest {
         assertTrue("card at ${top(card)}, first row ends at ${top(firstRow) + firstRow.height}", top(card) >= top(firstRow) + firstRow.height)
     }
 
+    @Test
+    fun thePassExpiryReadsAsADate() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1",
+            "globalPassExpiry":{"expiry":"2030-03-05T10:00:00Z"},"talneVikExpiry":{"expiry":"2020-03-05T10:00:00Z"}}}""")
+            .install()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PostEnrollmentInfoActivity.launch(host, "", "", "", 0, "", false)
+        val screen = Robolectric.buildActivity(PostEnrollmentInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor({ StartScreen.texts(screen.window.decorView).toString() }) { "Payment Successful" in StartScreen.texts(screen.window.decorView) }
+
+        val texts = StartScreen.texts(screen.window.decorView)
+        assertTrue(texts.toString(), "Pass valid till 05 Mar 2030" in texts)
+    }
+
     private fun waitFor(shown: () -> String, done: () -> Boolean) {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
