@@ -1,7 +1,10 @@
 package com.dornerio.tbapp.ca
 
 // Job: the news feed link opens the current-affairs cards (CAActivity), which load the day's notes
-// (a LiveData call, through the app's LiveData call adapter) and show them as cards.
+// (a LiveData call, through the app's LiveData call adapter) and show them as cards; a card's share
+// icon shares the note.
+import android.content.Intent
+import android.view.View
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.ca_module.views.CAActivity
 import com.dornerio.tbapp.misc.Screens
@@ -14,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -44,5 +48,15 @@ class NewsFeedTest {
         // The card is drawn in the window with the note's text under its title.
         assertTrue(Screens.texts(feed).toString(), Screens.texts(feed).any { it.startsWith("The Monetary Policy Committee kept the rate unchanged.") })
         assertTrue(server.calls.first { it.startsWith("/api/v1/current-affairs/daily?") }.startsWith("/api/v1/current-affairs/daily?date=$today&"))
+
+        // The card's share icon is drawn beside Save, and a touch on it shares the note's title.
+        val share = feed.findViewById<View>(com.dornerio.tbapp.ca_module.R.id.news_share_image)
+        assertTrue("share icon ${share.width}x${share.height}", share.isShown && share.width > 0 && share.height > 0)
+        share.performClick()
+        val chooser = shadowOf(feed).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("RBI keeps the repo rate at 6.5%."))
     }
 }
