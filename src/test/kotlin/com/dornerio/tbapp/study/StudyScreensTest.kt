@@ -1,10 +1,11 @@
 package com.dornerio.tbapp.study
 
 // Study module: the study home (GalveVanActivity) opened by its in-app link shows its PRO pitch and
-// asks the server for the study groups; the all-practice page opened by its start helper; the
-// subject and chapter links route to their pages with the ids the links carry, and those pages load
-// them; the completed lessons page shows its failure with Retry, which loads its first page, and a
-// tapped lesson opens its chapter on its lessons page, where a tapped lesson opens that lesson.
+// asks the server for the study groups; the all-practice page opened by its start helper, which lists
+// the server's practice groups; the subject and chapter links route to their pages with the ids the
+// links carry, and those pages load them; the completed lessons page shows its failure with Retry,
+// which loads its first page, and a tapped lesson opens its chapter on its lessons page, where a
+// tapped lesson opens that lesson.
 import android.content.Intent
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
@@ -62,6 +63,16 @@ class StudyScreensTest {
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         val texts = Screens.texts(Screens.open<AllPracticeGroupsActivity>(next))
         assertTrue(texts.toString(), texts.containsAll(listOf("All Practice", "Get Access to All Practice Modules", "Get Pro")))
+    }
+
+    @Test
+    fun allPracticeListsTheServersPracticeGroups() {
+        server.answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"grp-gs","properties":{"title":"General Studies","questionCount":840}},
+            {"_id":"grp-opt","properties":{"title":"Optional Geography","questionCount":210}}]}}""").install()
+        val screen = Screens.open<AllPracticeGroupsActivity>(Screens.launched { AllPracticeGroupsActivity.start(it) })
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) {
+            Screens.texts(screen).containsAll(listOf("General Studies", "840 Qs", "Optional Geography", "210 Qs"))
+        }
     }
 
     // Subject and chapter links, plain and under practice, carry their ids to the page they open; the
