@@ -2,11 +2,15 @@ package com.dornerio.tbapp.study
 
 // Study module: the study home (GalveVanActivity) opened by its in-app link shows its PRO pitch and
 // asks the server for the study groups; the all-practice page opened by its start helper, which lists
-// the server's practice groups; the subject and chapter links route to their pages with the ids the
+// the server's practice groups under its title (a tapped group goes back to the study home) or offers
+// Retry when they cannot load; the subject and chapter links route to their pages with the ids the
 // links carry, and those pages load them; the completed lessons page shows its failure with Retry,
 // which loads its first page, and a tapped lesson opens its chapter on its lessons page, where a
 // tapped lesson opens that lesson.
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.goal.state.AppPrefs
 import com.dornerio.study_module.ui.chapterScreen.ChapterActivity
 import com.dornerio.study_module.ui.group.allPractice.AllPracticeGroupsActivity
@@ -73,6 +77,28 @@ class StudyScreensTest {
         Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) {
             Screens.texts(screen).containsAll(listOf("General Studies", "840 Qs", "Optional Geography", "210 Qs"))
         }
+        // The page's title and its Pro offer stand above the groups.
+        fun top(text: String): Int {
+            fun find(view: View): View? = if (view is TextView && view.text.toString() == text && view.isShown) view
+                else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return IntArray(2).also { find(screen.window.decorView)!!.getLocationInWindow(it) }[1]
+        }
+        assertTrue(top("All Practice") < top("General Studies"))
+        assertTrue(Screens.texts(screen).indexOf("Get Pro") < Screens.texts(screen).indexOf("General Studies"))
+        // A tapped group is taken back to the study home, which shows that group's practice.
+        tapText(screen.window.decorView, "General Studies")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun allPracticeThatCannotLoadShowsRetryWhichLoadsTheGroups() {
+        server.install()
+        val screen = Screens.open<AllPracticeGroupsActivity>(Screens.launched { AllPracticeGroupsActivity.start(it) })
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { "Retry" in Screens.texts(screen) }
+        server.answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"grp-gs","properties":{"title":"General Studies","questionCount":840}}]}}""")
+        tapText(screen.window.decorView, "Retry")
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { Screens.texts(screen).containsAll(listOf("General Studies", "840 Qs")) }
+        assertTrue(Screens.texts(screen).toString(), "Retry" !in Screens.texts(screen))
     }
 
     // Subject and chapter links, plain and under practice, carry their ids to the page they open; the
