@@ -4,7 +4,7 @@ package com.dornerio.tbapp.ca
 // the saved-news deep link) opens under its title and lists the bookmarks of the server's answer, and
 // a tap opens the card (the list filling the page under the title, inside its pull to refresh), or
 // with none saved says so; a saved news card opened from that list (BookmarkViewActivity.launch) shows
-// the bookmarks from that card on.
+// the bookmarks from that card on, under a back arrow that closes it.
 import android.content.Intent
 import android.view.View
 import app.goal.state.AppPrefs
@@ -18,6 +18,7 @@ import com.dornerio.tbapp.saved.Screens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,5 +79,10 @@ class SavedNewsTest {
         val page = card.supportFragmentManager.fragments.filterIsInstance<BookmarkViewFragment>().single()
         assertEquals(3, page.requireArguments().getInt("position"))
         bookmarksLoaded()
+        // Its back arrow is drawn at the top, and a touch on it closes the card.
+        val back = card.findViewById<View>(com.dornerio.tbapp.ca_module.R.id.back_button)
+        assertTrue("back arrow ${back.width}x${back.height}", back.isShown && back.width > 0 && back.height > 0)
+        back.performClick()
+        assertTrue(card.isFinishing)
     }
 }
