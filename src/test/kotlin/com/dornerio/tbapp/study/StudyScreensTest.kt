@@ -4,9 +4,9 @@ package com.dornerio.tbapp.study
 // asks the server for the study groups; the all-practice page opened by its start helper, which lists
 // the server's practice groups under its title (a tapped group goes back to the study home) or offers
 // Retry when they cannot load; the subject and chapter links route to their pages with the ids the
-// links carry, and those pages load them; the completed lessons page shows its failure with Retry,
-// which loads its first page, and a tapped lesson opens its chapter on its lessons page, where a
-// tapped lesson opens that lesson.
+// links carry, and those pages load them, the subject page showing its chapters under its title; the
+// completed lessons page shows its failure with Retry, which loads its first page, and a tapped
+// lesson opens its chapter on its lessons page, where a tapped lesson opens that lesson.
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class StudyScreensTest {
@@ -127,6 +128,23 @@ class StudyScreensTest {
             page<ChapterPageBundle>("testbook://tbapp/galveVan/subjects/sub-1/chapters/ch-9", ChapterActivity::class.java))
         assertEquals(ChapterPageBundle(chapterId = "ch-7", subjectId = "sub-2", defaultScreen = "practice"),
             page<ChapterPageBundle>("testbook://tbapp/galveVan/practice/subjects/sub-2/chapters/ch-7", ChapterActivity::class.java))
+    }
+
+    // The subject page opened by its link shows, under the subject's title, its chapters page with the
+    // server's chapters of that subject.
+    // A phone-sized window: the subject's banner and header take most of the default 470dp height.
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    fun subjectLinkOpensTheSubjectPageWithItsChapters() {
+        server.answer("/api/v2/study-tab/subjects/sub-anc", """{"success":true,"data":{"subject":{"_id":"sub-anc","properties":{"title":"Ancient History"},"meta":{"lessonCount":7,"questionCount":105},"summary":{"completedStudentCount":120,"completedLessonCount":2,"completedQuestionCount":30,"completedDrariRoCount":1}}}}""")
+            .answer("/api/v2/study-tab/subjects/sub-anc/chapters", """{"success":true,"data":{"chapters":[{"_id":"ch-indus","subId":"sub-anc","meta":{"lessonCount":4,"questionCount":60,"noteCount":3},"properties":{"title":"Indus Valley Civilisation"}},{"_id":"ch-vedic","subId":"sub-anc","meta":{"lessonCount":3,"questionCount":45,"noteCount":2},"properties":{"title":"The Vedic Age"}}]}}""")
+            .install()
+        val screen = Screens.open<SubjectActivity>(Screens.linkTarget("testbook://tbapp/galveVan/subjects/sub-anc"))
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { "Ancient History" in Screens.texts(screen) }
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) {
+            Screens.texts(screen).containsAll(listOf("Indus Valley Civilisation", "The Vedic Age"))
+        }
+        assertTrue(Screens.texts(screen).indexOf("Ancient History") < Screens.texts(screen).indexOf("Indus Valley Civilisation"))
     }
 
     @Test

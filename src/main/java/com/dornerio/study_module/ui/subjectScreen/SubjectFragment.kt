@@ -363,8 +363,8 @@ class SubjectFragment : BaseFragment() {
     }
 
     /**
-     * All three fragments get the same bundle with subjectId, examName and singleScreen. Only the
-     * practice and study notes fragments are added to the adapter.
+     * All three fragments get the same bundle with subjectId, examName and singleScreen. They are
+     * added to the adapter as lessons, practice and study notes.
      */
     private fun setupPages() {
         val bundle = Bundle()
@@ -375,6 +375,7 @@ class SubjectFragment : BaseFragment() {
         subjectLessonFragment = SubjectLessonsFragment.newInstance(bundle)
         subjectPracticeFragment = SubjectPracticeFragment.newInstance(bundle)
         subjectDrariRoFragment = SubjectDrariRoFragment.newInstance(bundle)
+        pagerAdapter?.addFragment(subjectLessonFragment)
         pagerAdapter?.addFragment(subjectPracticeFragment)
         pagerAdapter?.addFragment(subjectDrariRoFragment)
     }
