@@ -272,4 +272,39 @@ class TestSeriesScreensTest {
         repeat(500) { if (server.calls.none { "stageName=Tier 2" in it }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/test-series/ts-1/leaderboard?stageName=Tier 2") })
     }
+
+    /** Clicks the shown view that reads [text]. */
+    private fun tapShown(screen: Activity, text: String) {
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        all(screen.window.decorView).filterIsInstance<TextView>().single { it.isShown && it.text.toString() == text }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun categorySeriesThatCannotLoadShowRetryWhichListsThem() {
+        server.install()
+        val screen = open { TestsCategoryActivity.start(it, "cat-1", "Banking") }
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        textsShowing(screen, retry)
+
+        server.answer("/api/v1/test-series/popular", """{"success":true,"data":{"testSeries":[{"id":"ts-b","name":"IBPS PO Mock Series","freeTestCount":2,"paidTestCount":20}]}}""")
+            .answer("/api/v1/test-series/me", """{"data":{"testSeries":[{"id":"ts-e","name":"SBI Clerk Mock","studentStats":{"testsAttempted":3}}]}}""")
+        tapShown(screen, retry)
+        val texts = textsShowing(screen, "IBPS PO Mock Series")
+        assertTrue(texts.toString(), "SBI Clerk Mock" in texts && retry !in texts)
+    }
+
+    @Test
+    fun enrollNewSeriesThatCannotLoadShowRetryWhichListsTheCategories() {
+        server.install()
+        val screen = open { EnrollNewTestSeriesActivity.start(it) }
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        textsShowing(screen, retry)
+
+        server.answer("/api/v1/test-series/categories", """{"success":true,"message":"","curTime":"",
+            "data":[{"categoryId":"cat-1","categoryName":"Banking","count":12,"order":1}]}""")
+        tapShown(screen, retry)
+        val texts = textsShowing(screen, "Banking")
+        assertTrue(texts.toString(), "12 Exams" in texts && retry !in texts)
+    }
 }

@@ -4,14 +4,17 @@ import com.dornerio.tbapp.android.ui.activities.examvideos.ExamVideosListActivit
 import com.dornerio.tbapp.android.ui.activities.examvideos.ExamVideosListFragment
 import com.dornerio.tbapp.courses.open
 import com.dornerio.tbapp.courses.shownTexts
+import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.models.exam.examVideos.models.ExamVideoParams
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // An exam's videos: the screen opens on the exam its launcher names and lists the exam's popular
 // videos and video categories from the server's answers.
@@ -37,5 +40,22 @@ class ExamVideosListActivityTest {
         assertEquals("exam-1", list.requireArguments().getParcelable<ExamVideoParams>("exam_video_params")!!.examId)
         val texts = shownTexts(screen, "Percentages in 10 minutes", "Quantitative Aptitude")
         assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL Videos", "Percentages in 10 minutes", "Quantitative Aptitude", "12 videos")))
+    }
+
+    @Test
+    fun examVideosThatCannotLoadShowRetryWhichListsThem() {
+        server.answer("/api/v1/target/exam-1/details", """{"success":true,"data":{"details":{"_id":"exam-1","title":"SSC CGL"}}}""").install()
+        val screen = open<ExamVideosListActivity> { ExamVideosListActivity.start(it, ExamVideosListActivity.createParams("exam-1")) }
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        assertTrue(shownTexts(screen, retry).toString(), retry in shownTexts(screen, retry))
+
+        server.answer("/api/v1/target/exam-1/live-videos", """{"curTime":"2024-03-05T10:00:00Z","data":{"videos":[]}}""")
+            .answer("/api/v1/target/exam-1/videos", """{"curTime":"2024-03-05T10:00:00Z","data":{"videos":[
+                {"_id":"v1","name":"Percentages in 10 minutes","type":"Video","duration":600000000000}]}}""")
+            .answer("/api/v1/target/exam-1/videos/categories", """{"curTime":"2024-03-05T10:00:00Z","data":{"categories":[{"_id":"c1","name":"Quantitative Aptitude","count":12}]}}""")
+        touchText(screen.window.decorView, retry)
+        val texts = shownTexts(screen, "Percentages in 10 minutes", "Quantitative Aptitude")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Percentages in 10 minutes", "Quantitative Aptitude")))
+        assertFalse(texts.toString(), retry in texts)
     }
 }
