@@ -115,4 +115,37 @@ class TestAnalysisTest {
         waitFor(screen) { "What is 2 + 2?" in StartScreen.texts(drawer) }
         assertTrue(StartScreen.texts(drawer).toString(), "What is 2 + 2?" in StartScreen.texts(drawer))
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun leaderboardThatCannotLoadShowsRetryWhichListsTheLeaders() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isAnalysisGenerated":true,"attemptsCompleted":1}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v1/saved-question/test/t-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v2/tests/t-1/recommend", """{"data":{"items":{}}}""")
+            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":100,"avgMarks":40,"totalStudents":250},
+                "testDetails":{"questionCount":2}}}""")
+            .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"SSC CGL Mock 1","totalQuestions":2,
+                "analysis":{"marks":1.34,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
+                "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[
+                {"quesNum":1,"question":{"_id":"q-1","ques":{"value":"What is 2 + 2?"}},"answer":{"studentResStatus":"Correct"}}]}]}}""")
+            .install()
+        val screen = open { TestAnalysis2Activity.start(it, "t-1") }
+        waitFor(screen) { "97.2 %" in texts(screen) }
+        // The leaderboard tab, whose merit list fails to load, offers Retry; its tap lists the leaders.
+        screen.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(2)!!.select()
+        val retry = screen.getString(com.dornerio.tbapp.resource_module.R.string.empty_state_retry)
+        fun shownRetry(): android.widget.TextView? {
+            fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { all(it) }?.toList() ?: emptyList())
+            return all(screen.window.decorView).filterIsInstance<android.widget.TextView>().firstOrNull { it.isShown && it.text.toString() == retry }
+        }
+        waitFor(screen) { shownRetry() != null }
+        assertTrue(texts(screen).toString(), shownRetry() != null)
+        server.answer("/api/v2/tests/t-1/section//meritlist", """{"data":[{"name":"Asha","marks":90,"totalMarks":100,"rank":1}]}""")
+        shownRetry()!!.performClick()
+        waitFor(screen) { "Asha" in texts(screen) }
+        assertTrue(texts(screen).toString(), "Asha" in texts(screen) && shownRetry() == null)
+    }
 }
