@@ -41,7 +41,9 @@ class SimpleCardViewHolder2(
         binding.groupTitleTv.text = data.groupName
 
         binding.rootCard.setOnClickListener {
-            val subjectId = data.chapterId.ifEmpty { data.subId }
+            // The chapter's subject: parentId on the subject page's cards, subId on the study home's and
+            // the search's, chapterId on the super drariRo page's (GalraVelDrariRoRepo).
+            val subjectId = data.parentId.ifEmpty { data.subId }.ifEmpty { data.chapterId }
             if (data.id.isEmpty() && subjectId.isEmpty()) {
                 Toast.makeText(it.context, "Oops! Something went wrong", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener

@@ -62,6 +62,7 @@ class GalveVanSearchTest {
         assertEquals(ChapterActivity::class.java.name, next.component!!.className)
         val chapter = next.getParcelableExtra<ChapterPageBundle>("pageBundle")!!
         assertEquals("ch1", chapter.chapterId)
+        assertEquals("sub1", chapter.subjectId)
     }
 
     @Test

@@ -4,9 +4,10 @@ package com.dornerio.tbapp.study
 // asks the server for the study groups; the all-practice page opened by its start helper, which lists
 // the server's practice groups under its title (a tapped group goes back to the study home) or offers
 // Retry when they cannot load; the subject and chapter links route to their pages with the ids the
-// links carry, and those pages load them, the subject page showing its chapters under its title; the
-// completed lessons page shows its failure with Retry, which loads its first page, and a tapped
-// lesson opens its chapter on its lessons page, where a tapped lesson opens that lesson.
+// links carry, and those pages load them, the subject page showing its chapters under its title (a
+// touched one opens its chapter page, which lists its lessons); the completed lessons page shows its
+// failure with Retry, which loads its first page, and a tapped lesson opens its chapter on its lessons
+// page, where a tapped lesson opens that lesson.
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -131,13 +132,15 @@ class StudyScreensTest {
     }
 
     // The subject page opened by its link shows, under the subject's title, its chapters page with the
-    // server's chapters of that subject.
+    // server's chapters of that subject; a touched chapter opens its chapter page, which lists its lessons.
     // A phone-sized window: the subject's banner and header take most of the default 470dp height.
     @Test
     @Config(qualifiers = "w360dp-h740dp")
-    fun subjectLinkOpensTheSubjectPageWithItsChapters() {
+    fun subjectLinkOpensTheSubjectPageWithItsChaptersAndATouchedChapterListsItsLessons() {
         server.answer("/api/v2/study-tab/subjects/sub-anc", """{"success":true,"data":{"subject":{"_id":"sub-anc","properties":{"title":"Ancient History"},"meta":{"lessonCount":7,"questionCount":105},"summary":{"completedStudentCount":120,"completedLessonCount":2,"completedQuestionCount":30,"completedDrariRoCount":1}}}}""")
             .answer("/api/v2/study-tab/subjects/sub-anc/chapters", """{"success":true,"data":{"chapters":[{"_id":"ch-indus","subId":"sub-anc","meta":{"lessonCount":4,"questionCount":60,"noteCount":3},"properties":{"title":"Indus Valley Civilisation"}},{"_id":"ch-vedic","subId":"sub-anc","meta":{"lessonCount":3,"questionCount":45,"noteCount":2},"properties":{"title":"The Vedic Age"}}]}}""")
+            .answer("/api/v2/study-tab/subjects/sub-anc/chapters/ch-vedic", """{"success":true,"data":{"chapter":{"_id":"ch-vedic","subId":"sub-anc","meta":{"lessonCount":3,"questionCount":45,"noteCount":2},"properties":{"title":"The Vedic Age"}}}}""")
+            .answer("/api/v2/study-tab/subjects/sub-anc/chapters/ch-vedic/sections", """{"success":true,"data":{"sections":[{"_id":"sec-rig","name":"The Rigvedic period","lessons":[{"_id":"les-sabha","name":"Sabha and Samiti","subjectId":"sub-anc","chapterId":"ch-vedic"},{"_id":"les-varna","name":"The varna order","subjectId":"sub-anc","chapterId":"ch-vedic"}]}]}}""")
             .install()
         val screen = Screens.open<SubjectActivity>(Screens.linkTarget("testbook://tbapp/galveVan/subjects/sub-anc"))
         Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { "Ancient History" in Screens.texts(screen) }
@@ -145,6 +148,15 @@ class StudyScreensTest {
             Screens.texts(screen).containsAll(listOf("Indus Valley Civilisation", "The Vedic Age"))
         }
         assertTrue(Screens.texts(screen).indexOf("Ancient History") < Screens.texts(screen).indexOf("Indus Valley Civilisation"))
+
+        tapText(screen.window.decorView, "The Vedic Age")
+        var chapter: Intent? = null
+        Screens.waitFor(shown = { Screens.texts(screen) }) { shadowOf(screen).nextStartedActivity?.also { chapter = it } != null }
+        assertEquals(ChapterActivity::class.java.name, chapter!!.component!!.className)
+        val chapterScreen = Screens.open<ChapterActivity>(chapter!!)
+        Screens.waitFor(shown = { Screens.texts(chapterScreen) + server.calls }) {
+            Screens.texts(chapterScreen).containsAll(listOf("The Vedic Age", "The Rigvedic period", "Sabha and Samiti", "The varna order"))
+        }
     }
 
     @Test
