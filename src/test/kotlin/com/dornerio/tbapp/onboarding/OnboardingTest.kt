@@ -174,6 +174,18 @@ class OnboardingTest {
             screen.supportFragmentManager.fragments.filterIsInstance<ExamCategoriesFragment>().firstOrNull()
         }
         assertEquals("sg-bank", exams.requireArguments().getParcelable<OnboardingCategoryClickedEvent>("pageBundle")!!.id)
+
+        // The group's exams can't be loaded: the page says so and offers Retry, which lists them once the answers are back.
+        val retry = await("the group page's Retry") { exams.requireView().withText("Retry")?.takeIf { it.isShown } }
+        assertTrue(StartScreen.texts(screen.window.decorView).toString(), "Something went wrong" in StartScreen.texts(screen.window.decorView))
+        server.answer("/api/v1/target-categories/target_supergroup/sg-bank", """{"success":true,"data":{"targetCategory":{"properties":{"_id":"sg-bank","title":"Banking Exams","logo":"https://cdn.example/bank.png"}},"discoverableTGs":[]}}""")
+            .answer("/api/v1/student/target-categories/target_supergroup/sg-bank/targets", """{"success":true,"data":{"targets":[
+                {"_id":"t-po","properties":{"title":"SBI PO","logo":"https://cdn.example/po.png","superGroupInfo":[{"_id":"sg-bank","title":"Banking Exams","isPrimary":true}]}},
+                {"_id":"t-clerk","properties":{"title":"IBPS Clerk","logo":"https://cdn.example/clerk.png","superGroupInfo":[{"_id":"sg-bank","title":"Banking Exams","isPrimary":true}]}}]}}""")
+        retry.performClick()
+        await("the group's exams after Retry") { StartScreen.texts(screen.window.decorView).takeIf { "IBPS Clerk" in it } }
+        val texts = StartScreen.texts(screen.window.decorView)
+        assertTrue(texts.toString(), "SBI PO" in texts && "Something went wrong" !in texts && "Retry" !in texts)
     }
 
     @Test
@@ -192,14 +204,16 @@ class OnboardingTest {
         ShadowToast.reset()
         // The server can't be reached: the error is shown and the user stays on the picker.
         screen.findViewById<View>(R.id.continue_cl)!!.performClick()
-        // The picker's own page loads fail too and may toast after it: each toast is kept as it shows.
+        // The picker's own page loads fail too and may toast after it: each toast is kept as it shows. The app's
+        // failure toast for an unreachable server is Continue's exception, or the page loads' "Server did not respond".
+        val unreachable = { toast: String -> "Exception" in toast || toast == app.getString(R.string.server_did_not_respond) }
         val toasts = mutableSetOf<String>()
         val deadline = System.currentTimeMillis() + 20_000
-        while (toasts.none { "Exception" in it } && System.currentTimeMillis() < deadline) {
+        while (toasts.none(unreachable) && System.currentTimeMillis() < deadline) {
             idleFor(50)
             ShadowToast.getTextOfLatestToast()?.let { toasts += it }
         }
-        assertTrue(toasts.toString(), toasts.any { "Exception" in it })
+        assertTrue(toasts.toString(), toasts.any(unreachable))
         assertFalse(AppPrefs.isUserOnboardingCompleted())
         assertFalse(screen.isFinishing)
 

@@ -253,7 +253,7 @@ class ExamCategoriesFragment() : BaseFragment() {
     }
 
     private fun retry(){
-
+        loadSuperGroupExams()
     }
 
     private fun initViews() {
