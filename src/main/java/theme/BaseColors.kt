@@ -172,7 +172,7 @@ object BaseColors {
     fun greenScore(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)
     fun greenSubText(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)
     fun greenText(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)
-    fun greenWithDarkSupport(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)
+    fun greenWithDarkSupport(colors: Colors): Color = pick(colors, 0xFFE6F4EA, 0xFF173324)
     fun grey10(): Color = Color(0xFFF1F3F4)
     fun grey10WithDarkSurfaceColorInDark(colors: Colors): Color = pick(colors, 0xFFF1F3F4, 0xFF2A2B2F)
     @Composable

@@ -95,22 +95,26 @@ class OrderSummaryTest {
             .replace("\"distributions\":[]", "\"distributions\":[{\"title\":\"Pass Pro\",\"amount\":1000.0}]")
             .replace("\"status\"", "\"emiId\":\"E1\",\"status\""))
             .answer("/api/v1/emi/E1", """{"success":true,"data":{"_id":"E1","payments":[{"_id":"p1","amountToPay":500,"status":"paid",
-                "dueOn":"2024-03-05T10:00:00Z","installmentNumber":1},{"_id":"p2","amountToPay":500,"status":"pending","dueOn":"2024-04-05T10:00:00Z","installmentNumber":2}]}}""")
+                "dueOn":"2024-03-05T10:00:00Z","installmentNumber":1},{"_id":"p2","amountToPay":500,"status":"unpaid","dueOn":"2024-04-05T10:00:00Z","installmentNumber":2}],
+                "nextDue":"2024-04-05T10:00:00Z"}}""")
             .install()
         val screen = openSummary("TXN1")
         val list = screen.findViewById<RecyclerView>(R.id.order_summary_rv)!!
         waitFor { list.adapter!!.itemCount > 0 }
         shadowOf(Looper.getMainLooper()).idle()
-        // The paid instalment's date reads on its label: many of the label's pixels stand out from its colour.
+        // The paid instalment's date and the next due one's read on their labels: many of a label's pixels
+        // stand out from its colour.
         val shot = StartScreen.screenshot(screen.window.decorView)
         fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        val label = roots(list).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .single { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Paid on 05/03/2024" } == true }.boundsInWindow
-        val pixels = (label.top.toInt() + 2 until label.bottom.toInt() - 2).flatMap { y -> (label.left.toInt() + 2 until label.right.toInt() - 2).map { x -> shot.getPixel(x, y) } }
-        val back = pixels.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
-        val letters = pixels.count { p -> listOf(16, 8, 0).sumOf { Math.abs((p shr it and 0xff) - (back shr it and 0xff)) } > 150 }
-        assertTrue("pixels standing out from the label's ${Integer.toHexString(back)}: $letters of ${pixels.size}", letters > 100)
+        for (text in listOf("Paid on 05/03/2024", "Due on 05/04/2024")) {
+            val label = roots(list).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .single { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInWindow
+            val pixels = (label.top.toInt() + 2 until label.bottom.toInt() - 2).flatMap { y -> (label.left.toInt() + 2 until label.right.toInt() - 2).map { x -> shot.getPixel(x, y) } }
+            val back = pixels.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+            val letters = pixels.count { p -> listOf(16, 8, 0).sumOf { Math.abs((p shr it and 0xff) - (back shr it and 0xff)) } > 150 }
+            assertTrue("$text: pixels standing out from the label's ${Integer.toHexString(back)}: $letters of ${pixels.size}", letters > 100)
+        }
         // Folded, an EMI order shows the link and not what was bought.
         assertTrue(StartScreen.texts(list).toString(), "View order details" in StartScreen.texts(list))
         assertFalse(StartScreen.texts(list).toString(), "Pass Pro" in StartScreen.texts(list))
