@@ -5,6 +5,7 @@ package com.dornerio.tbapp.onboarding
 // choice finishes onboarding and opens the dashboard (or, when the screen was opened to add more
 // exams, just closes it).
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -164,9 +165,10 @@ class OnboardingTest {
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
         await("the exam groups") { screen.window.decorView.withText("Banking Exams") }
-        // The groups lie below a small window: scroll the exams list as the user does.
+        // The groups lie below a small window: scroll the exams list as the user does, until the group shows whole.
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
-        repeat(4) { if ("Banking Exams" !in StartScreen.texts(screen.window.decorView)) list.scrollBy(0, list.height / 3) }
+        val shownWhole = { StartScreen.texts(screen.window.decorView); list.withText("Banking Exams")?.let { v -> Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } } == true }
+        repeat(6) { if (!shownWhole()) list.scrollBy(0, list.height / 3) }
         assertTrue(StartScreen.texts(screen.window.decorView).toString(), "Banking Exams" in StartScreen.texts(screen.window.decorView))
 
         touchText(screen.window.decorView, "Banking Exams")
@@ -186,6 +188,11 @@ class OnboardingTest {
         await("the group's exams after Retry") { StartScreen.texts(screen.window.decorView).takeIf { "IBPS Clerk" in it } }
         val texts = StartScreen.texts(screen.window.decorView)
         assertTrue(texts.toString(), "SBI PO" in texts && "Something went wrong" !in texts && "Retry" !in texts)
+        // The section heading above the exams is drawn whole inside the window, none of it cut off by the list's edge.
+        val heading = exams.requireView().withText("Popular exam")!!
+        val at = IntArray(2).also { heading.getLocationOnScreen(it) }
+        val shown = Rect().also { heading.getGlobalVisibleRect(it) }
+        assertEquals("\"Popular exam\" drawn whole", Rect(at[0], at[1], at[0] + heading.width, at[1] + heading.height), shown)
     }
 
     @Test
