@@ -59,4 +59,25 @@ class NewsFeedTest {
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("RBI keeps the repo rate at 6.5%."))
     }
+
+    @Test
+    fun aDayWithoutNotesOpensOnThePreviousDaysNotesAndKeepsThem() {
+        // Today's notes are not out yet: the feed steps back to yesterday, whose two notes it shows; the day before
+        // yesterday, which it asks for behind yesterday's last card, has none either.
+        val day = SimpleDateFormat("yy-MM-dd", Locale.US)
+        val yesterday = day.format(Date(System.currentTimeMillis() - 86_400_000L))
+        val dayBefore = day.format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
+        // The app's news cache starts empty, as on a new install (the database outlives a test of this JVM).
+        com.dornerio.tbapp.database.AppDatabase.instance!!.openHelper.writableDatabase.execSQL("DELETE FROM NewsCard")
+        server.answer("/api/v1/current-affairs/daily", """{"success":true,"data":{"notes":[
+            {"_id":"n1","servesOn":"$yesterday","note":{"title":"Cabinet clears the Ken-Betwa river link","caValue":"<p>Two barrages in Bundelkhand.</p>"}},
+            {"_id":"n2","servesOn":"$yesterday","note":{"title":"India wins the Asian Hockey Champions Trophy","caValue":"<p>The final was played in Rajgir.</p>"}}]}}""").install()
+        val feed = Screens.open<CAActivity>(Screens.linkTarget("testbook://tbapp/newsFeed"))
+        Screens.waitFor(shown = { Screens.texts(feed) to server.calls }) {
+            "Cabinet clears the Ken-Betwa river link" in Screens.texts(feed) &&
+                server.calls.any { it.startsWith("/api/v1/current-affairs/daily?date=$dayBefore&") }
+        }
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
+        assertTrue(Screens.texts(feed).toString(), "Cabinet clears the Ken-Betwa river link" in Screens.texts(feed))
+    }
 }

@@ -671,7 +671,9 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
                 if (!NetworkUtils.isConnected(context)) {
                     adapter.showInternetError()
                 }
-            } else if (resource.status == Status.SUCCESS && resource.data.isNullOrEmpty()) {
+            } else if (resource.status == Status.SUCCESS && resource.data.isNullOrEmpty() && adapter.items.isEmpty()) {
+                // Only a day opened empty steps back: an empty day asked for behind the shown
+                // cards (the last card's onPairSelected) leaves them shown.
                 wasEmptyOnError = true
                 goToPreviousDay()
                 binding.nextDayButton.visibility = View.INVISIBLE
