@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.saved
 
 // Jobs: the screens the Saved items page opens (with the intents VaultFragment builds) show their
-// titles: saved questions (with their subjects and the recently saved ones), saved lessons, class
-// notes, saved videos, study notes (whose search lists the notes found for the typed query), saved
-// tests (kept on the device: a test bookmarked on its series' card is listed by its title and
-// opens as its card does, and unsaving it on one card unsaves its others), and reported questions,
-// whose list opens a question in the pager.
+// titles: saved questions (with their subjects and the recently saved ones, a touched one opening in
+// the question pager), saved lessons, class notes, saved videos, study notes (whose search lists the
+// notes found for the typed query), saved tests (kept on the device: a test bookmarked on its
+// series' card is listed by its title and opens as its card does, and unsaving it on one card
+// unsaves its others), and reported questions, whose list opens a question in the pager.
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -97,6 +97,24 @@ class SavedItemsScreensTest {
 
         val studyNotes = openFromVault(SavedDrariRoActivity::class.java)
         Screens.waitFor { Screens.texts(studyNotes).any { it.equals(app.getString(ResourceR.string.saved_notes), ignoreCase = true) } }
+    }
+
+    @Test
+    fun aRecentlySavedQuestionTouchedOpensInTheQuestionPager() {
+        server.answer("/api/v2/saved-question/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":1}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"id":"sv-1","qid":"pq-2","title":"Mock 1 | Physics | ",
+                "lang":"English","languages":["English"],"type":"mcq","createdOn":"2026-12-10T08:00:00Z","data":{"value":"<p>Power of a lens?</p>"}}]}}""")
+        val questions = openFromVault(SavedQuestionsActivity::class.java)
+        Screens.waitForText(questions, "Power of a lens?")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's double-tap guard
+        var row: View = questions.window.decorView.findViewWithText("Power of a lens?")
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        // The question opens in the saved questions pager, whose page shows its text.
+        val pager = Screens.open<SavedQuestionsActivity>(shadowOf(questions).nextStartedActivity)
+        fun page() = pager.findViewById<android.webkit.WebView>(com.dornerio.tbapp.saved_module.R.id.web_view_question)
+        Screens.waitFor { page()?.isShown == true && shadowOf(page()).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(page()).lastLoadDataWithBaseURL.data, "Power of a lens?" in shadowOf(page()).lastLoadDataWithBaseURL.data)
     }
 
     @Test

@@ -187,7 +187,8 @@ class SavedItemsRepo : BaseRepo() {
                                     questionId,
                                     concepts,
                                     title,
-                                    index
+                                    index,
+                                    response
                                 )
                             )
                         }
