@@ -168,7 +168,7 @@ object BaseColors {
     fun gradientStart(): Color = Color(0xFF2D5DB0)
     fun gradientStartColor(): Color = Color(0xFF2D5DB0)
     fun gradientStartDark(): Color = Color(0xFF8AB4F8)
-    fun gradientStartLight(): Color = Color(0xFF2D5DB0)
+    fun gradientStartLight(): Color = Color(0xFFE8F0FE)
     fun greenScore(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)
     fun greenSubText(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)
     fun greenText(colors: Colors): Color = pick(colors, 0xFF1E8E3E, 0xFF81C995)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 // The analysis of an attempted test (TestAnalysis2Activity, as the test's own start helper opens
 // it): with the server's answers it shows the test's title, the student's score, percentile and
 // rank and, further down, the test's discussion under its heading; its leaderboard tab lists the
-// merit list and its solutions tab the answer's questions.
+// merit list and its solutions tab the answer's questions; its reattempt card's pitch can be read.
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysisTest {
 
@@ -114,6 +115,47 @@ class TestAnalysisTest {
         header.performClick()
         waitFor(screen) { "What is 2 + 2?" in StartScreen.texts(drawer) }
         assertTrue(StartScreen.texts(drawer).toString(), "What is 2 + 2?" in StartScreen.texts(drawer))
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun reattemptPitchReadsUnlimitedReattemptsOnItsCard() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        // A test that may be taken again: the analysis offers a reattempt.
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isAnalysisGenerated":true,"attemptsCompleted":1,"maxAllowedAttempts":2,"isReattemptable":true}}""")
+            .answer("/api/v1/tests/t-1/attempt/2/resume-state", """{"data":{"isResumable":false}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v1/saved-question/test/t-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v2/tests/t-1/recommend", """{"data":{"items":{}}}""")
+            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":100,"avgMarks":40,"totalStudents":250},"testDetails":{"questionCount":2}}}""")
+            .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"SSC CGL Mock 1","totalQuestions":2,
+                "analysis":{"marks":1.34,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
+                "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[]}]}}""")
+            .install()
+        val screen = open { TestAnalysis2Activity.start(it, "t-1") }
+        val pitch = "Get Unlimited Reattempts for All Tests"
+        waitFor(screen) { pitch in texts(screen) }
+        assertTrue(texts(screen).toString(), pitch in texts(screen))
+        // The card's pitch line, as drawn in the window: each letter of "Unlimited" stands out
+        // from the card's background just above the line.
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun roots(v: View): List<androidx.compose.ui.node.RootForTest> = listOfNotNull(v as? androidx.compose.ui.node.RootForTest) + ((v as? ViewGroup)?.children?.flatMap { roots(it) }?.toList() ?: emptyList())
+        val line = roots(screen.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == pitch } == true }
+        val layouts = mutableListOf<androidx.compose.ui.text.TextLayoutResult>()
+        line.config[androidx.compose.ui.semantics.SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        val shot = StartScreen.screenshot(screen.window.decorView)
+        val origin = line.boundsInWindow.topLeft
+        fun contrast(a: Int, b: Int) = listOf(16, 8, 0).sumOf { Math.abs((a shr it and 0xFF) - (b shr it and 0xFF)) }
+        val unseen = (pitch.indexOf("Unlimited") until pitch.indexOf(" Reattempts")).filter { i ->
+            val box = layouts.single().getBoundingBox(i).translate(origin)
+            (box.left.toInt() until box.right.toInt()).none { x ->
+                val background = shot.getPixel(x, origin.y.toInt() - 2)
+                (box.top.toInt() until box.bottom.toInt()).any { y -> contrast(shot.getPixel(x, y), background) > 100 }
+            }
+        }
+        assertEquals("letters of Unlimited drawn in the card's own colour: ${unseen.map { pitch[it] }}", emptyList<Int>(), unseen)
     }
 
     @Test
