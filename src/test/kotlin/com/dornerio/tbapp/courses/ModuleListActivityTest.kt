@@ -32,7 +32,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // A course section's module list: a purchased section lists its modules (live classes, a started
 // one with its length and an open one with its date; notes, whose row reads "• Notes") under the
 // section's name, and a tap on a practice, quiz, test or lesson row opens its screen (the practice's
-// state page, whose Start practice opens the practice); an unpurchased one shows the demo list, here
+// state page, whose Start practice opens the practice, or, for a practice the student has no access
+// to, that stays open offering Unlock practice); an unpurchased one shows the demo list, here
 // the server's error state. A quiz's state page shows its counts, each over its label, and its View
 // results opens the quiz's analysis; a test's page that fails to load shows Retry, whose tap loads
 // it, with each number under its label.
@@ -177,6 +178,22 @@ class ModuleListActivityTest {
         // No marks come with a quiz here: its Marks label stays hidden, as MelvaVikFragment hides it without them.
         val texts = shownTexts(page, "Equations quiz")
         assertTrue(texts.toString(), texts.zipWithNext().containsAll(listOf("Questions" to "8", "Quiz" to "Equations quiz")) && "Marks" !in texts)
+    }
+
+    @Test
+    fun aLockedPracticeRowOpensItsPageOfferingToUnlockIt() {
+        // The student has no access to the practice; the course's answer says nothing of enrolling.
+        server.answer("/api/v1/class/course-1/entity/p1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+            "basicClassInfo":{"_id":"course-1","titles":"Maths","isPremium":false,"cost":2999},
+            "entity":{"_id":"p1","name":"Equations drill","type":"Practice","qCount":8,"hasAccess":false,"availableFrom":"2024-03-01T10:00:00Z",
+            "draroTo":{"correct":"0","incorrect":"0","skipped":"0","totalStudents":"412"}}}}""")
+        val page = rowOpensItsPage("Equations drill", "Practice", "p1")
+        val unlock = page.getString(ResourceR.string.unlock_practice)
+        val texts = shownTexts(page, "Equations drill", unlock)
+        // The page stays open on the practice, with its Unlock practice button, and opens nothing else.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Equations drill", unlock)))
+        assertEquals(null, shadowOf(page).nextStartedActivity?.component?.className)
+        assertTrue(!page.isFinishing)
     }
 
     @Test

@@ -41,7 +41,7 @@ data class CourseModuleDetailsData(
         @get:JvmName("getTitlesField") val titles: String = "",
         val cost: Int = 0,
         val availTill: String? = null,
-        val canEnroll: Boolean = false,
+        val canEnroll: Boolean? = null,
         var isEnrollmentOver: Boolean = false,
         val isPremium: Boolean = false,
         val classCount: Int = 0,
