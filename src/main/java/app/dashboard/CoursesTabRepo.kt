@@ -762,7 +762,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         subjectTagsList.removeAll { it.count == 0 }
 
         // Assign the first value for api call of courses by subject Id here
-        firstSubjectTagId = subjectTagsList[0].subjectId.orEmpty()
+        firstSubjectTagId = subjectTagsList.firstOrNull()?.subjectId.orEmpty()
 
         subjectTagsItems.clear()
         subjectTagsItems.add(popularCoursesTitleItem)

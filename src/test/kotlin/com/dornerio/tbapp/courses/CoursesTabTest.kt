@@ -58,6 +58,21 @@ class CoursesTabTest {
         assertTrue(geometry.toString(), "Geometry Crash Course" in geometry)
     }
 
+    // A student whose courses carry no subject tags sees the tab's other rows, not an error.
+    @Test
+    fun coursesTabWithoutSubjectTagsListsTheStudentsCourses() {
+        signedInWithCourses()
+        server.answer("/api/v1/classes/subject-tags", """{"data":[]}""")
+            .answer("/api/v2.2/students/me/all_classes", """{"data":{"enrolledClasses":[{"classes":{"_id":"c-9","titles":"KVS PRT Crash Course"},"percentage":35}],"unenrolledClasses":[]}}""")
+            .install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dashboard.findViewById<View>(R.id.nav_courses)!!.performClick()
+        val texts = shownTexts(dashboard, "My courses", "KVS PRT Crash Course")
+        assertTrue(texts.toString(), texts.containsAll(listOf("My courses", "KVS PRT Crash Course")) && "Retry" !in texts)
+    }
+
     // The Study tab: the course categories as tabs right under the toolbar, over all courses.
     @Test
     fun studyTabShowsTheCategoriesAsTabsUnderTheToolbar() {
