@@ -842,6 +842,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
                     allCoursesItems.clear()
                     allCoursesItems.addAll(data)
+                    popularCourses = data.toMutableList()
 
                     // Any non-null course list sets this flag, so getCoursesTabItems2 later
                     // rebuilds from the caches instead of refetching.

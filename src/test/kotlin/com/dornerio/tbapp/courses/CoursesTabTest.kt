@@ -58,6 +58,27 @@ class CoursesTabTest {
         assertTrue(geometry.toString(), "Geometry Crash Course" in geometry)
     }
 
+    // View more under the complete preparation courses lists them all and keeps the chosen subject's courses below its chips.
+    @Test
+    fun viewMoreCompleteCoursesKeepsTheSubjectsCourses() {
+        signedInWithCourses()
+        val course = { id: String, title: String -> """{"_id":"$id","titles":"$title","classProperties":{"classType":{"lastEnrollmentDate":"2027-01-20T00:00:00Z"}}}""" }
+        server.answer("/api/v1/classes/variants", """{"curTime":"2026-12-15T05:00:00Z","data":{"classes":[${course("v1", "CTET Complete Batch")},
+                ${course("v2", "RRB NTPC Foundation")},${course("v3", "KVS PRT Complete")},${course("v4", "NDA Complete Batch")}]}}""")
+            .install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dashboard.findViewById<View>(R.id.nav_courses)!!.performClick()
+        shownTexts(dashboard, "View more", "Algebra Masterclass")
+        tapText(dashboard.window.decorView, "View more")
+        shownTexts(dashboard, "NDA Complete Batch")
+        val list = dashboard.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val texts = shownTexts(dashboard, "Algebra Masterclass")
+        assertTrue(texts.toString(), "Algebra Masterclass" in texts)
+    }
+
     // A student whose courses carry no subject tags sees the tab's other rows, not an error.
     @Test
     fun coursesTabWithoutSubjectTagsListsTheStudentsCourses() {
