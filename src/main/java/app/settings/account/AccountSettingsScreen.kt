@@ -735,7 +735,7 @@ fun ThemeComposable(data: Theme, viewModel: SettingsViewModel) {
                             viewModel.setTheme(1)
                         }
                     )
-                    .padding(horizontal = 64.dp, vertical = 6.dp),
+                    .padding(horizontal = 48.dp, vertical = 6.dp),
                 contentAlignment = Alignment.Center
             ) {
                 Text(

@@ -11,6 +11,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.DialogFragment
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -136,6 +143,35 @@ class SettingsLogoutTest {
             val page = shadowOf(settings).nextStartedActivity
             assertEquals(buy, CombinedPassActivity::class.java.name, page?.component?.className)
             assertEquals(product, page!!.getStringExtra("default_product_type"))
+        }
+    }
+
+    // Measured with real fonts.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun themeOptionsReadOnOneLineEach() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val settings = Screens.linkDashboard("testbook://tbapp/settings")
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        fun nodes() = roots(settings.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun word(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+        // The Theme row sizes its options once laid out, on the next frame.
+        Screens.waitFor(shown = { Screens.texts(settings) }) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            roots(settings.window.decorView).forEach { it.measureAndLayoutForTest() }
+            "Dark" in Screens.texts(settings)
+        }
+
+        // The Theme row's two options each show their word on one line.
+        for (option in listOf("Light", "Dark")) {
+            val node = nodes().single { word(it) == option }
+            val layouts = mutableListOf<TextLayoutResult>()
+            node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            assertEquals(option, 1, layouts.single().lineCount)
         }
     }
 }
