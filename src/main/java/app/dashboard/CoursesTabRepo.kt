@@ -762,7 +762,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         subjectTagsList.removeAll { it.count == 0 }
 
         // Assign the first value for api call of courses by subject Id here
-        firstSubjectTagId = subjectTagsList[0].subjectId.orEmpty()
+        firstSubjectTagId = subjectTagsList.firstOrNull()?.subjectId.orEmpty()
 
         subjectTagsItems.clear()
         subjectTagsItems.add(popularCoursesTitleItem)
@@ -842,6 +842,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
                     allCoursesItems.clear()
                     allCoursesItems.addAll(data)
+                    popularCourses = data.toMutableList()
 
                     // Any non-null course list sets this flag, so getCoursesTabItems2 later
                     // rebuilds from the caches instead of refetching.
