@@ -2,6 +2,7 @@ package com.dornerio.tbapp.courses
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
@@ -112,11 +114,11 @@ class CourseActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Linear equations", "Equations notes")))
     }
 
-    @Test
-    fun signedInUserBuysAPaidCourse() {
+    /** A signed-in user with a verified mobile and the server's answers for the paid course "Maths Foundation" (₹1499). */
+    private fun paidCourse(): ServerAnswers {
         AppPrefs.saveStudent(Student().apply { _id = "student-1"; mobileVerified = "9876543210" })
         AppPrefs.saveServerToken("token-1", 3600)
-        server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+        return server.answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
               "isPurchased":false,"product":{"id":"course-1","titles":"Maths Foundation","cost":1499,"oldCost":2999,"isFree":false,"availTill":"2099-03-01T10:00:00Z",
               "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2099-03-01T10:00:00Z","lastEnrollmentDate":"2099-03-05T10:00:00Z"}},"items":[]}}}""")
             .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
@@ -125,7 +127,11 @@ class CourseActivityTest {
             .answer("/api/v2.2/classes/course-1/demo", """{"success":true,"data":{"sectionModule":[]}}""")
             .answer("/api/v2/products/course-1/subjects/sections", """{"success":true,"data":[]}""")
             .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9876543210"}}""")
-            .answer(ORDER, """{"success":true,"data":{"transaction":"TX7","razorpayClientParams":
+    }
+
+    @Test
+    fun signedInUserBuysAPaidCourse() {
+        paidCourse().answer(ORDER, """{"success":true,"data":{"transaction":"TX7","razorpayClientParams":
                 {"key":"rzp_key","name":"Course","description":"Maths Foundation","amount":149900,"order_id":"order_7"}}}""")
             .install()
 
@@ -145,6 +151,22 @@ class CourseActivityTest {
         assertTrue(started.toString(), CHECKOUT in started)
         val order = server.calls.single { it.startsWith(ORDER) }
         assertTrue(order, listOf("products=course-1", "itemId=course-1", "itemType=selectCourse").all { it in order })
+    }
+
+    // Apply coupon opens the coupon dialog: a field that asks for the code over its Apply button.
+    @Test
+    fun applyCouponOpensAFieldForTheCodeAndItsApplyButton() {
+        paidCourse().install()
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
+        shownTexts(screen, "₹1499")
+
+        tapText(screen.window.decorView, screen.getString(ResourceR.string.apply_coupon))
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = StartScreen.texts(dialog.window!!.decorView)
+        assertTrue(shown.toString(), screen.getString(R.string.apply) in shown)
+        val field = dialog.findViewById<EditText>(R.id.couponCodeInput)
+        assertEquals(screen.getString(R.string.enter_coupon_code), field.hint?.toString())
     }
 
     @Test
