@@ -169,6 +169,25 @@ class CourseActivityTest {
         assertEquals(screen.getString(R.string.enter_coupon_code), field.hint?.toString())
     }
 
+    // A code that the server gives for the course, typed and applied, closes the dialog and shows the course's price after it.
+    @Test
+    fun appliedCouponShowsTheCoursePriceAfterIt() {
+        paidCourse().answer("/api/v2.1/students/coupon", """{"success":true,"data":{"coupon":{"code":"MATHS20"},"products":[{"_id":"course-1","cost":1199}]}}""").install()
+        // Frames run as the clock advances, as on a device, so the closing dialog's window ends between them.
+        ShadowChoreographer.setPaused(true)
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
+        framesShow(screen, "₹1499")
+
+        tapText(screen.window.decorView, screen.getString(ResourceR.string.apply_coupon))
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        dialog.findViewById<EditText>(R.id.couponCodeInput).setText("MATHS20")
+        tapText(dialog.window!!.decorView, screen.getString(R.string.apply))
+        val texts = framesShow(screen, "₹1199")
+        ShadowChoreographer.setPaused(false)
+        assertTrue(texts.toString() + server.calls, "₹1199" in texts && !dialog.isShowing)
+    }
+
     @Test
     fun courseThatFailsToLoadShowsTheErrorAndRetryLoadsIt() {
         freeCourse().answer("/api/v2_1/products/course-1", """{"success":false,"message":"Not found"}""", 404).install()
