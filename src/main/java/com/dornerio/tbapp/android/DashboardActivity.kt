@@ -79,8 +79,10 @@ class DashboardActivity : BasePaymentActivity(), DashboardActivityHelper, Activi
         val goalId = extras?.getString("goal_id")
         val drawerPage = extras?.getString("handle_drawer_page_navigation")
         when {
-            !goalId.isNullOrEmpty() ->
-                showFragment(FragmentFactory.createFragment(FragmentRequest.GalraVelDashboardFragment, Bundle(extras)))
+            // The goal's dashboard reads where it was opened from as "from" (a goal card's "ZalteTia Pitch"
+            // opens its View all courses in the goal's page).
+            !goalId.isNullOrEmpty() -> showFragment(FragmentFactory.createFragment(FragmentRequest.GalraVelDashboardFragment,
+                Bundle(extras).apply { putString("from", extras?.getString("instance_from")) }))
             extras?.getString("OPEN_BLOG_FRAGMENT") == "OPEN_BLOG" -> showFragment(BlogListFragment.newInstance(0))
             else -> setCurrentTab(0)
         }

@@ -4,9 +4,12 @@
 package com.dornerio.tbapp.goal
 
 import android.content.Intent
+import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.tb_super.preLandingScreen.v2.GoalSelectionActivity
 import com.dornerio.tbapp.courses.shownTexts
 import com.dornerio.tbapp.courses.tapText
+import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.courses.waitFor
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.goal.Screens.waitForTexts
@@ -71,4 +74,28 @@ class GoalDashboardTest {
         val texts = shownTexts(Robolectric.buildActivity(SelvoLiaActivity::class.java, course).setup().get(), "Maths Foundation Course", "Study plan")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths Foundation Course", "Study plan")))
     }
+
+    // A recommended goal tapped on the goal selection page opens the dashboard on that goal, where View all over its
+    // enrolled courses opens the goal's page on its Courses tab, which lists them.
+    @Test
+    fun goalPickedOnGoalSelectionOpensItsCoursesFromViewAll() {
+        goalWithACourse().answer("/api/v1/goals/category", """{"success":true,"data":{"count":0,"categoryGoals":[]}}""")
+            .answer("/api/v1/goals/cards", """{"success":true,"data":{"goalCards":[{"_id":"goal-1","properties":{"title":"SSC Pass"}}]}}""")
+            .install()
+        val selection = open(GoalSelectionActivity::class.java) { GoalSelectionActivity.start(it) }
+        waitForTexts(selection) { "SSC Pass" in it }
+        touchText(selection.window.decorView, "SSC Pass")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(selection).nextStartedActivity).setup().get()
+        val viewAll = dashboard.getString(com.dornerio.tbapp.resource_module.R.string.view_all)
+        waitForTexts(dashboard) { "Maths Foundation Course" in it && viewAll in it }
+
+        tapText(dashboard.window.decorView, viewAll)
+        var courses: Intent? = null
+        waitFor { shadowOf(dashboard).nextStartedActivity?.also { courses = it } != null }
+        assertEquals(GalraVelActivity::class.java.name, courses?.component?.className)
+        val page = Robolectric.buildActivity(GalraVelActivity::class.java, courses).setup().get()
+        val texts = waitForTexts(page) { "Enrolled Courses (1)" in it }
+        assertTrue(texts.toString(), "Maths Foundation Course" in texts)
+    }
 }
+
