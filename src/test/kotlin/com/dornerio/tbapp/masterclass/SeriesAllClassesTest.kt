@@ -11,12 +11,18 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 // Job: a masterclass series' classes (the series deep link) show the series and its class cards from the
 // server. Rule: a page asks for 10 classes from the number already loaded (skip=0&limit=10 first).
@@ -40,6 +46,30 @@ class SeriesAllClassesTest {
 
     @Test
     fun seriesClassesShowTheSeriesAndItsClasses() {
+        val screen = openSeries()
+        val texts = Compose.shownTexts(screen, "Polity Series", "Asha Rao")
+        assertTrue("$texts ${server.calls}", texts.containsAll(listOf("Polity Series", "Asha Rao")))
+        assertTrue(server.calls.toString(), server.calls.any { "lessonType=upcoming&skip=0&limit=10" in it })
+    }
+
+    /** Drawn under native graphics, so that the card's words are measured with real fonts. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aClassCardsWatchButtonReadsOnOneLine() {
+        val screen = openSeries()
+        Compose.shownTexts(screen, "Polity Series", "Asha Rao", "Watch")
+
+        // Both Watch buttons, on the class's picture (beside its play icon) and under the schedule, show their word on one line.
+        val watch = Compose.nodes(screen).filter { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Watch" } == true }
+        assertEquals(2, watch.size)
+        for (node in watch) {
+            val layouts = mutableListOf<TextLayoutResult>()
+            node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+            assertEquals(node.boundsInWindow.toString(), 1, layouts.single().lineCount)
+        }
+    }
+
+    private fun openSeries(): MasterclassSeriesAllClassesActivity {
         server.answer(
             "/api/v1/mclass-series/series-1",
             """{"success":true,"data":{"masterclassSeries":{"_id":"series-1","properties":{"title":"Polity Series","startTime":"2098-12-01T10:00:00Z",
@@ -54,11 +84,7 @@ class SeriesAllClassesTest {
         Compose.pauseFrames()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MasterclassSeriesAllClassesActivity.start(host, MasterclassSeriesAllClassesBundle("series-1", isFromDeeplink = true))
-        val screen = Robolectric.buildActivity(MasterclassSeriesAllClassesActivity::class.java, shadowOf(host).nextStartedActivity)
+        return Robolectric.buildActivity(MasterclassSeriesAllClassesActivity::class.java, shadowOf(host).nextStartedActivity)
             .setup().get()
-
-        val texts = Compose.shownTexts(screen, "Polity Series", "Asha Rao")
-        assertTrue("$texts ${server.calls}", texts.containsAll(listOf("Polity Series", "Asha Rao")))
-        assertTrue(server.calls.toString(), server.calls.any { "lessonType=upcoming&skip=0&limit=10" in it })
     }
 }
