@@ -43,7 +43,7 @@ class LiveTestViewModel( private val resources: Resources): ViewModel(), LivePan
         private set
     val scrollLoading = MutableLiveData<Boolean>()
 
-    private val startedTests: MutableLiveData<LivePanelDataWrapper> = MutableLiveData()
+    val startedTests: MutableLiveData<LivePanelDataWrapper> = MutableLiveData()
     private val checkTests: MutableLiveData<LivePanelDataWrapper> = MutableLiveData()
     private val viewResultTests: MutableLiveData<LivePanelDataWrapper> = MutableLiveData()
     val whatsappTextResult: MutableLiveData<WhatsappTextTriple?> = MutableLiveData(null)

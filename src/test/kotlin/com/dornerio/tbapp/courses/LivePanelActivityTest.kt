@@ -2,8 +2,14 @@ package com.dornerio.tbapp.courses
 
 import com.dornerio.tbapp.android.ui.activities.livePanel.LivePanelActivity
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher.RevampedTestNavigator
 import com.dornerio.tbapp.start.StartScreen
+import galralin.RevampedTestBundle
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +43,27 @@ class LivePanelActivityTest {
             assertTrue(texts.toString(), text in texts)
         }
         assertTrue(server.calls.toString(), server.calls.any { "categoryId=cat-1" in it && "limit=10" in it })
+    }
+
+    @Test
+    fun anOngoingLiveTestsStartTestOpensTheTest() {
+        server.answer(
+            "/api/v2_1/live-panel/get",
+            """{"success":true,"message":"","curTime":"2026-12-10T08:00:00Z","data":{"registeredTests":[],"liveTests":[
+              {"id":"lt-rail-2","title":"RRB Group D Weekly Live","startTime":"2026-12-09T09:00:00Z","endTime":"2026-12-11T09:00:00Z"}]}}"""
+        ).install()
+        val screen = open<LivePanelActivity> { LivePanelActivity.startLivePanelWithCategory(it, "cat-1", "Banking") }
+        val start = screen.getString(ResourceR.string.start_test)
+        assertTrue(shownTexts(screen, "RRB Group D Weekly Live", start).toString(), start in shownTexts(screen, start))
+
+        // The test has begun: a touch on its card's Start test (a second after the page opened, past the card's double-tap guard) opens the test.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touchText(screen.window.decorView, start)
+        shadowOf(Looper.getMainLooper()).idle()
+        val test = shadowOf(screen).nextStartedActivity
+        assertNotNull("Start test opened nothing", test)
+        assertEquals(RevampedTestNavigator.buildIntent(screen, RevampedTestBundle(testId = "lt-rail-2")).component, test.component)
+        assertTrue(test.extras.toString(), "lt-rail-2" in test.extras.toString())
     }
 
     @Test

@@ -40,9 +40,11 @@ import com.dornerio.tbapp.models.weldeZo.OptInConfirmationFragmentBundle
 import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.testapp.mobileverification.BaseMobileVerificationFragment
 import examfilter.ExamFilterSharedViewModel
+import galralin.RevampedTestBundle
 import groups.CustomGroupViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -301,6 +303,15 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
 
         viewModel.refreshTrigger.observe(viewLifecycleOwner) {
             showCombinedPassSheet()
+        }
+
+        // A started test's card opens the test, as the test series explore page's live test does.
+        viewModel.startedTests.observe(viewLifecycleOwner) {
+            RevampedTestLauncher.startTest(
+                context,
+                RevampedTestBundle(testId = it.id, isLiveQuiz = it.type == "QUIZ", location = "LivePanel",
+                    preventStartTestPopupData = it.preventStartTestPopupData)
+            )
         }
     }
 
