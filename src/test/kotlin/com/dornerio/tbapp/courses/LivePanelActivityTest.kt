@@ -18,7 +18,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // Job: live tests of a category (the live panel's category deep link): the panel is titled by the
 // category, shows its ongoing and attempted tabs, and lists the live tests the server gives for the
-// category with their call to action (a test that has not started yet asks to register).
+// category with their call to action (a test that has not started yet asks to register) and, on a
+// scholarship test, its Scholarship tag.
 // Opened without a category (from a quiz) it takes the default live panel title.
 @RunWith(RobolectricTestRunner::class)
 class LivePanelActivityTest {
@@ -33,13 +34,13 @@ class LivePanelActivityTest {
         server.answer(
             "/api/v2_1/live-panel/get",
             """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"registeredTests":[],"liveTests":[
-              {"id":"t1","title":"Banking Mock Live","startTime":"2030-05-03T10:00:00Z","endTime":"2030-05-03T12:00:00Z"}]}}"""
+              {"id":"t1","title":"Banking Mock Live","startTime":"2030-05-03T10:00:00Z","endTime":"2030-05-03T12:00:00Z","isScholarship":true}]}}"""
         ).install()
         val screen = open<LivePanelActivity> { LivePanelActivity.startLivePanelWithCategory(it, "cat-1", "Banking") }
 
-        val texts = shownTexts(screen, "Banking Mock Live")
+        val texts = shownTexts(screen, "Banking Mock Live", screen.getString(ResourceR.string.scholarship))
         for (text in listOf("Banking", "Ongoing", "Attempted", "Banking Mock Live",
-                screen.getString(ResourceR.string.register))) {
+                screen.getString(ResourceR.string.register), screen.getString(ResourceR.string.scholarship))) {
             assertTrue(texts.toString(), text in texts)
         }
         assertTrue(server.calls.toString(), server.calls.any { "categoryId=cat-1" in it && "limit=10" in it })
