@@ -139,6 +139,9 @@ class TestScreensTest {
         tap(dialog().requireView().findViewById(R.id.proceedMb)) // "Resume Test"
         waitFor(250) { dialogs().isEmpty() }
         assertEquals(emptyList<Any>(), dialogs())
+        // Its toolbar shows the timer without the quiz's Submit, which no code of the test screen
+        // answers: the test submits from its last question's Save & Submit.
+        assertTrue(texts(screen).toString(), "Save & Next" in texts(screen) && "Submit" !in texts(screen))
 
         // Option A of the first question, as its page's script reports a tap.
         val web = attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<WebView>(R.id.optionsWebview)

@@ -1270,6 +1270,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     private fun setupToolbar() {
         binding.toolbar.testNameTv.text = sharedViewModel.getTestNameOrDefault()
         binding.toolbar.infoIv.visibility = View.GONE
+        binding.toolbar.submitQuizBtn.visibility = View.GONE
         if (sharedViewModel.isLiveTest()) {
             binding.toolbar.pauseIv.visibility = View.INVISIBLE
         }
