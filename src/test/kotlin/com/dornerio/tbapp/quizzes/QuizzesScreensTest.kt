@@ -93,6 +93,12 @@ class QuizzesScreensTest {
         StartScreen.screenshot(overview.window.decorView)
         val tenth = overview.findViewById<com.google.android.material.tabs.TabLayout>(R.id.quizTabLayout).getTabAt(9)!!.customView!!
         assertEquals(1, tenth.findViewById<android.widget.TextView>(R.id.question_number_t).lineCount)
+        // Its Back asks, as the phone's back does, whether to pause the quiz.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        overview.findViewById<View>(R.id.back_button).performClick()
+        fun paused() = (overview as FragmentActivity).supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("PauseTestFragment") } as androidx.fragment.app.DialogFragment?
+        Screens.waitFor { paused()?.view?.let { "Are you sure you want to pause the quiz?" in StartScreen.texts(it) } == true }
+        paused()!!.dismiss()
         // Submit asks first; its Yes submits the quiz.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the double-tap guard
         overview.findViewById<View>(R.id.submitQuizBtn).performClick()

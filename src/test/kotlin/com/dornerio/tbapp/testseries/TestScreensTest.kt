@@ -142,6 +142,12 @@ class TestScreensTest {
         // Its toolbar shows the timer without the quiz's Submit, which no code of the test screen
         // answers: the test submits from its last question's Save & Submit.
         assertTrue(texts(screen).toString(), "Save & Next" in texts(screen) && "Submit" !in texts(screen))
+        // Its Back asks, as the phone's back does, whether to pause the test.
+        tap(screen.findViewById(R.id.back_button))
+        val pause = attempt.childFragmentManager.findFragmentByTag("PauseTestFragment") as DialogFragment?
+        assertTrue(texts(screen).toString(), pause?.view?.let { "Are you sure you want to pause the test?" in StartScreen.texts(it) } == true)
+        pause!!.dismiss()
+        waitFor { false }
 
         // Option A of the first question, as its page's script reports a tap.
         val web = attempt.childFragmentManager.findFragmentByTag("f0")!!.requireView().findViewById<WebView>(R.id.optionsWebview)

@@ -179,6 +179,7 @@ class TestTypeQuizAttemptViewPagerFragment : BaseFragment() {
 
     private fun setupToolbar() {
         binding.toolbar.testNameTv.text = testAttemptSharedViewModel.getTestNameOrDefault()
+        binding.toolbar.backButton.setDebouncedClickListener { onBackPressed() }
         // Live tests cannot be paused, so the pause icon is hidden. INVISIBLE keeps its space in
         // the toolbar layout.
         if (testAttemptSharedViewModel.isLiveTest()) {

@@ -1271,6 +1271,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
         binding.toolbar.testNameTv.text = sharedViewModel.getTestNameOrDefault()
         binding.toolbar.infoIv.visibility = View.GONE
         binding.toolbar.submitQuizBtn.visibility = View.GONE
+        binding.toolbar.backButton.setDebouncedClickListener { handleBackPress() }
         if (sharedViewModel.isLiveTest()) {
             binding.toolbar.pauseIv.visibility = View.INVISIBLE
         }
