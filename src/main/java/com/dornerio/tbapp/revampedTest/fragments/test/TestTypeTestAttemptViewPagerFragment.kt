@@ -1270,6 +1270,8 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
     private fun setupToolbar() {
         binding.toolbar.testNameTv.text = sharedViewModel.getTestNameOrDefault()
         binding.toolbar.infoIv.visibility = View.GONE
+        binding.toolbar.submitQuizBtn.visibility = View.GONE
+        binding.toolbar.backButton.setDebouncedClickListener { handleBackPress() }
         if (sharedViewModel.isLiveTest()) {
             binding.toolbar.pauseIv.visibility = View.INVISIBLE
         }
