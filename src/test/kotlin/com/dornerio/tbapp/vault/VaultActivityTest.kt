@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
@@ -112,6 +113,20 @@ class VaultActivityTest {
         val texts = Screens.texts(vault).toMutableList()
         repeat(4) { scrollDown(vault); texts += Screens.texts(vault) }
         assertTrue(texts.toString(), texts.containsAll(listOf(vault.getString(ResourceR.string.recently_saved), "Monsoon trough over the Gangetic plain")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tileLabelsBreakOnlyBetweenWords() {
+        val vault = openVault()
+        // Measured with real fonts on the small window: a label that wraps does so at a space, never inside a word.
+        for (id in listOf(ResourceR.string.questions, ResourceR.string.downloads_title)) {
+            val label = ArrayList<View>().also { vault.window.decorView.findViewsWithText(it, vault.getString(id), View.FIND_VIEWS_WITH_TEXT) }
+                .filterIsInstance<TextView>().single { it.text.toString() == vault.getString(id) }
+            val layout = label.layout
+            val breaks = (0 until layout.lineCount - 1).map { layout.getLineEnd(it) }
+            assertTrue("${label.text} broken at $breaks", breaks.all { label.text[it - 1].isWhitespace() })
+        }
     }
 
     /** Scrolls the page's scrolling view down by a window's height, as the user's swipe does. */
