@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ordersummary.ItemSpacingDecoration
 import app.ordersummary.OrderSummaryAdapter
 import app.ordersummary.OrderSummaryViewModel
 import com.dornerio.tbapp.R
@@ -45,6 +46,7 @@ class TransactionReceiptActivity : BaseActivity() {
         findViewById<Toolbar>(R.id.transaction_receipt_toolbar)!!.setNavigationOnClickListener { finish() }
         val list = findViewById<RecyclerView>(R.id.transaction_receipt_rv)!!
         list.layoutManager = LinearLayoutManager(this)
+        list.addItemDecoration(ItemSpacingDecoration(this))
         list.adapter = adapter
         val progress = findViewById<ProgressBar>(R.id.transaction_receipt_progress)!!
         viewModel.orderDetailState.observe(this) { result ->

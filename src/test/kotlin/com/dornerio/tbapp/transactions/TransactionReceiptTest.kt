@@ -2,6 +2,7 @@ package com.dornerio.tbapp.transactions
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.tbmoney.TransactionReceiptActivity
@@ -37,6 +38,10 @@ class TransactionReceiptTest {
         val texts = StartScreen.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Transaction receipt", "TXN7", "₹ 1180.0")))
         assertTrue(server.calls.toString(), server.calls.single().contains("txn_id=TXN7"))
+        // The rows keep the order summary's margin from the window's edge, not drawn against it.
+        val id = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "TXN7", View.FIND_VIEWS_WITH_TEXT) }.single()
+        val left = IntArray(2).also { id.getLocationInWindow(it) }[0]
+        assertTrue("TXN7 starts at $left px", left >= 16 * screen.resources.displayMetrics.density)
     }
 
     private fun waitFor(done: () -> Boolean) {
