@@ -86,7 +86,7 @@ class QuizzesScreensTest {
         assertTrue(shown.toString(), shown.windowed(2).containsAll(listOf(listOf(overview.getString(ResourceR.string.questions), "3"),
             listOf(overview.getString(ResourceR.string.marks), "6.0"), listOf(overview.getString(ResourceR.string.time), "5"))))
         overview.findViewById<View>(R.id.startQuizMb).performClick()
-        Screens.waitFor { overview.findViewById<View>(R.id.quizTabLayout)?.isShown == true }
+        Screens.waitFor { overview.findViewById<View>(R.id.quizTabLayout)?.let { it.isShown && it.height > 0 } == true }
         fun top(id: Int) = IntArray(2).also { overview.findViewById<View>(id).getLocationInWindow(it) }[1]
         assertTrue("toolbar ${top(R.id.toolbar)}, tabs ${top(R.id.quizTabLayout)}", top(R.id.toolbar) < top(R.id.quizTabLayout))
         // Each question's number is drawn whole on its tab, the tenth's too.
