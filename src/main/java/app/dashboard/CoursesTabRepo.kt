@@ -398,10 +398,12 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                     // A copy is stored, so later clears of mItems do not touch the cached list.
                     completeCoursesItems = mItems.toMutableList()
 
-                    // The preview holds only the title unless there are more than three courses.
-                    // Then it holds the first three and a view-more item, so the index range 0..2
-                    // always exists.
-                    if(classes.size > 3){
+                    // The preview holds the title and three or fewer courses in full; with more
+                    // than three it holds the first three and a view-more item, so the index range
+                    // 0..2 always exists.
+                    if(classes.size <= 3){
+                        previewCompleteCoursesItems.addAll(classes)
+                    } else {
 
                         for (i in 0 until 3){
                             previewCompleteCoursesItems.add(classes[i])

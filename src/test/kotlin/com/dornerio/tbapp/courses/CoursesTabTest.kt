@@ -79,6 +79,22 @@ class CoursesTabTest {
         assertTrue(texts.toString(), "Algebra Masterclass" in texts)
     }
 
+    // Three or fewer complete preparation courses show under their heading, as a subject's do.
+    @Test
+    fun fewCompleteCoursesShowUnderTheirHeading() {
+        signedInWithCourses()
+        val course = { id: String, title: String -> """{"_id":"$id","titles":"$title","classProperties":{"classType":{"lastEnrollmentDate":"2027-01-20T00:00:00Z"}}}""" }
+        server.answer("/api/v1/classes/variants", """{"curTime":"2026-12-15T05:00:00Z","data":{"classes":[${course("v1", "CTET Complete Batch")},
+                ${course("v2", "RRB NTPC Foundation")}]}}""")
+            .install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dashboard.findViewById<View>(R.id.nav_courses)!!.performClick()
+        val texts = shownTexts(dashboard, "Complete preparation courses", "CTET Complete Batch", "RRB NTPC Foundation")
+        assertTrue(texts.toString(), texts.containsAll(listOf("CTET Complete Batch", "RRB NTPC Foundation")))
+    }
+
     // A student whose courses carry no subject tags sees the tab's other rows, not an error.
     @Test
     fun coursesTabWithoutSubjectTagsListsTheStudentsCourses() {
