@@ -109,6 +109,14 @@ class SelvoLiaActivityTest {
         // Enrolled without a subscription, its Dashboard tab is SelvoLiaDashboardFragment, whose card names the module.
         val card = framesShow(screen, "Preamble drill", "Resume")
         assertTrue(card.toString(), card.containsAll(listOf("Dashboard", "Rights | ", "Preamble drill", "2 Qs", "Resume")))
+        // The section's name heads the card on one line with the module's count after its separator, above the Resume button.
+        fun at(text: String): IntArray {
+            fun find(v: android.view.View): android.view.View? = if (v is android.widget.TextView && v.isShown && v.text.toString() == text) v
+                else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            return IntArray(2).also { find(screen.window.decorView)!!.getLocationInWindow(it) }
+        }
+        val (section, count, resume) = listOf("Rights | ", "2 Qs", "Resume").map { at(it) }
+        assertTrue("${section.toList()} ${count.toList()} ${resume.toList()}", section[1] == count[1] && section[0] < count[0] && section[1] < resume[1])
         // The button takes no tap in its first 600 ms (setThrottledOnClickListener counts from the clock's start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         touchText(screen.window.decorView, "Resume")
