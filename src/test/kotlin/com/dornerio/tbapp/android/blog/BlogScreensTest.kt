@@ -6,7 +6,7 @@ package com.dornerio.tbapp.android.blog
 // finds for the typed term; a post link opens the post (BlogPostActivity) at its web address; the
 // blog's All tab lists the posts of the server's answer (through Volley), a category tab (Current
 // affairs) the articles of its category, the Exams tab the exam categories, each opening its
-// articles, and a tap opens the post.
+// articles, and a tap opens the post. The lists fill the page below the tabs.
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -82,6 +82,21 @@ class BlogScreensTest {
         view.performClick()
     }
 
+    /** Where [view] starts and ends down the window, laid out as the window is drawn. */
+    private fun span(screen: Activity, view: View): IntRange {
+        Screens.texts(screen)
+        val top = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        return top..top + view.height
+    }
+
+    /** [list] stands in the window below [above] and reaches into the window's last quarter. */
+    private fun assertFillsThePage(screen: Activity, above: View, list: View) {
+        val bar = span(screen, above)
+        val page = span(screen, list)
+        val height = screen.resources.displayMetrics.heightPixels
+        assertTrue("$bar $page of $height", page.first >= bar.last && page.last > height * 3 / 4 && page.last <= height)
+    }
+
     @Test
     fun blogLinkOpensTheBlogWhoseMenuOpensCategoriesAndSearch() {
         val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
@@ -137,6 +152,8 @@ class BlogScreensTest {
         Waits.waitForText(blog, "Budget 2024 explained")
         assertTrue(server.calls.any { it.startsWith("/blog/mobile_blog_api.php?") && "type=2" in it && "skip=0" in it })
         val all = blog.supportFragmentManager.fragments.filterIsInstance<BlogListFragment>().single { it.requireArguments().getInt("position") == 0 }
+        assertFillsThePage(blog, blog.findViewById(com.dornerio.tbapp.R.id.tabs), all.requireView().findViewById(com.dornerio.tbapp.R.id.blog_list))
+        Screens.texts(blog).let { assertTrue(it.toString(), blog.getString(com.dornerio.tbapp.resource_module.R.string.blog_card_view_text_all) !in it) }
         tap(blog, "Budget 2024 explained", all.requireView())
         val post = shadowOf(blog).nextStartedActivity
         assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
@@ -166,5 +183,7 @@ class BlogScreensTest {
         Waits.waitForText(blog, "SSC")
         tap(blog, "SSC")
         Waits.waitForText(blog, "SSC CGL 2024 notice")
+        val articles = blog.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl)!!.requireView()
+        assertFillsThePage(blog, blog.findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar), articles.findViewById(com.dornerio.tbapp.R.id.recycler_view))
     }
 }
