@@ -318,7 +318,7 @@ public class BlogsFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), SavedArticlesActivity.class));
         } else if (id == com.dornerio.tbapp.ui.R.id.action_categories) {
             Intent intent = BlogCategoryActivity.Companion.createIntent(getActivity());
-            getActivity().startActivityForResult(intent, 4000);
+            startActivityForResult(intent, 4000);
             getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } else if (id == com.dornerio.tbapp.ui.R.id.action_search) {
             BlogSearchActivity.Companion.start(getActivity());
