@@ -19,8 +19,8 @@ class BlogActivity : BaseActivity() {
     companion object {
 
         /**
-         * The tab name is passed under the "currentTab" extra; this class never reads that extra
-         * itself.
+         * The tab name is passed under the "currentTab" extra, handed on to BlogsFragment as its
+         * arguments.
          */
         fun start(context: Context, currentTab: String) {
             val intent = Intent(context, BlogActivity::class.java)
@@ -42,6 +42,7 @@ class BlogActivity : BaseActivity() {
         // when a fragment already sits in frameLayout.
         if ((fm.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as BlogsFragment?) == null) {
             val fragment = BlogsFragment()
+            fragment.arguments = intent.extras
             FragmentNavigator.addFragment(this, R.id.fragment_container_fl, fragment)
         }
     }

@@ -1,12 +1,13 @@
 package com.dornerio.tbapp.android.blog
 
 // Jobs: the blog link opens the blog (BlogActivity) with its tabs, whose menu opens the categories
-// (a pick shows its tab) and the search; the categories (BlogCategoryActivity) list the server's categories and a tap
-// returns its name as the tab to show; the search (BlogSearchActivity) lists the posts the server
-// finds for the typed term; a post link opens the post (BlogPostActivity) at its web address; the
-// blog's All tab lists the posts of the server's answer (through Volley), a category tab (Current
-// affairs) the articles of its category, the Exams tab the exam categories, each opening its
-// articles, and a tap opens the post. The lists fill the page below the tabs.
+// (a pick shows its tab) and the search, and it opens on the tab its start names; the categories
+// (BlogCategoryActivity) list the server's categories and a tap returns its name as the tab to
+// show; the search (BlogSearchActivity) lists the posts the server finds for the typed term; a post
+// link opens the post (BlogPostActivity) at its web address; the blog's All tab lists the posts of
+// the server's answer (through Volley), a category tab (Current affairs) the articles of its
+// category, the Exams tab the exam categories, each opening its articles, and a tap opens the post.
+// The lists fill the page below the tabs.
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -117,6 +118,13 @@ class BlogScreensTest {
         blog.findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs).run { assertEquals(blog.getString(com.dornerio.tbapp.resource_module.R.string.exams), getTabAt(selectedTabPosition)!!.text) }
         page.onOptionsItemSelected(RoboMenuItem(UiR.id.action_search))
         assertEquals(BlogSearchActivity::class.java.name, shadowOf(blog).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun blogStartedOnATabShowsThatTab() {
+        val all = RuntimeEnvironment.getApplication().getString(com.dornerio.tbapp.resource_module.R.string.all_title)
+        val blog = Screens.open<BlogActivity>(Screens.launched { BlogActivity.start(it, all) })
+        blog.findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs).run { assertEquals(all, getTabAt(selectedTabPosition)!!.text) }
     }
 
     @Test
