@@ -1,13 +1,16 @@
 package com.dornerio.tbapp.android.blog
 
 // Jobs: the blog link opens the blog (BlogActivity) with its tabs, whose menu opens the categories
-// and the search; the categories (BlogCategoryActivity) list the server's categories and a tap
-// returns its name as the tab to show; the search (BlogSearchActivity) lists the posts the server
-// finds for the typed term; a post link opens the post (BlogPostActivity) at its web address; the
-// blog's All tab lists the posts of the server's answer (through Volley), a category tab (Current
-// affairs) the articles of its category, the Exams tab the exam categories, each opening its
-// articles, and a tap opens the post.
+// (a pick shows its tab) and the search, and it opens on the tab its start names; the categories
+// (BlogCategoryActivity) list the server's categories and a tap returns its name as the tab to
+// show; the search (BlogSearchActivity) lists the posts the server finds for the typed term; a post
+// link opens the post (BlogPostActivity) at its web address; the blog's All tab lists the posts of
+// the server's answer (through Volley), a category tab (Current affairs) the articles of its
+// category, the Exams tab the exam categories, each opening its articles, and a tap opens the post.
+// The lists fill the page below the tabs.
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -82,6 +85,21 @@ class BlogScreensTest {
         view.performClick()
     }
 
+    /** Where [view] starts and ends down the window, laid out as the window is drawn. */
+    private fun span(screen: Activity, view: View): IntRange {
+        Screens.texts(screen)
+        val top = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        return top..top + view.height
+    }
+
+    /** [list] stands in the window below [above] and reaches into the window's last quarter. */
+    private fun assertFillsThePage(screen: Activity, above: View, list: View) {
+        val bar = span(screen, above)
+        val page = span(screen, list)
+        val height = screen.resources.displayMetrics.heightPixels
+        assertTrue("$bar $page of $height", page.first >= bar.last && page.last > height * 3 / 4 && page.last <= height)
+    }
+
     @Test
     fun blogLinkOpensTheBlogWhoseMenuOpensCategoriesAndSearch() {
         val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
@@ -95,9 +113,18 @@ class BlogScreensTest {
         page.onOptionsItemSelected(RoboMenuItem(UiR.id.action_categories))
         val categories = shadowOf(blog).nextStartedActivityForResult
         assertEquals(BlogCategoryActivity::class.java.name, categories.intent.component!!.className)
-        assertEquals(4000, categories.requestCode)
+        shadowOf(blog).receiveResult(categories.intent, Activity.RESULT_OK, Intent().putExtra("tabname", blog.getString(com.dornerio.tbapp.resource_module.R.string.exams)))
+        shadowOf(Looper.getMainLooper()).idle()
+        blog.findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs).run { assertEquals(blog.getString(com.dornerio.tbapp.resource_module.R.string.exams), getTabAt(selectedTabPosition)!!.text) }
         page.onOptionsItemSelected(RoboMenuItem(UiR.id.action_search))
         assertEquals(BlogSearchActivity::class.java.name, shadowOf(blog).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun blogStartedOnATabShowsThatTab() {
+        val all = RuntimeEnvironment.getApplication().getString(com.dornerio.tbapp.resource_module.R.string.all_title)
+        val blog = Screens.open<BlogActivity>(Screens.launched { BlogActivity.start(it, all) })
+        blog.findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs).run { assertEquals(all, getTabAt(selectedTabPosition)!!.text) }
     }
 
     @Test
@@ -137,6 +164,8 @@ class BlogScreensTest {
         Waits.waitForText(blog, "Budget 2024 explained")
         assertTrue(server.calls.any { it.startsWith("/blog/mobile_blog_api.php?") && "type=2" in it && "skip=0" in it })
         val all = blog.supportFragmentManager.fragments.filterIsInstance<BlogListFragment>().single { it.requireArguments().getInt("position") == 0 }
+        assertFillsThePage(blog, blog.findViewById(com.dornerio.tbapp.R.id.tabs), all.requireView().findViewById(com.dornerio.tbapp.R.id.blog_list))
+        Screens.texts(blog).let { assertTrue(it.toString(), blog.getString(com.dornerio.tbapp.resource_module.R.string.blog_card_view_text_all) !in it) }
         tap(blog, "Budget 2024 explained", all.requireView())
         val post = shadowOf(blog).nextStartedActivity
         assertEquals(BlogPostActivity::class.java.name, post.component!!.className)
@@ -166,5 +195,7 @@ class BlogScreensTest {
         Waits.waitForText(blog, "SSC")
         tap(blog, "SSC")
         Waits.waitForText(blog, "SSC CGL 2024 notice")
+        val articles = blog.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl)!!.requireView()
+        assertFillsThePage(blog, blog.findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar), articles.findViewById(com.dornerio.tbapp.R.id.recycler_view))
     }
 }
