@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -193,6 +194,35 @@ class OnboardingTest {
         val at = IntArray(2).also { heading.getLocationOnScreen(it) }
         val shown = Rect().also { heading.getGlobalVisibleRect(it) }
         assertEquals("\"Popular exam\" drawn whole", Rect(at[0], at[1], at[0] + heading.width, at[1] + heading.height), shown)
+    }
+
+    // The count of chosen exams opens the sheet that lists them, whose Continue saves them as Continue does.
+    @Test
+    fun selectedExamsSheetListsTheExamsAndItsContinueSavesThem() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.answer("/api/v1/students/targets", """{"success":true,"data":{"targets":[]}}""")
+            .answer("/api/v2/target/popular", """{"success":true,"data":{"targets":[
+                {"_id":"t-cgl","properties":{"title":"SSC CGL","logo":"https://cdn.example/cgl.png","superGroupInfo":[{"_id":"sg-ssc","title":"SSC Exams","isPrimary":true}]}},
+                {"_id":"t-po","properties":{"title":"SBI PO","logo":"https://cdn.example/po.png","superGroupInfo":[{"_id":"sg-bank","title":"Banking Exams","isPrimary":true}]}}]}}""")
+            .answer("/api/v1/tsg", """{"success":true,"data":{"superGroup":[]}}""")
+            .answer("/api/v1/target-categories/count", """{"success":true,"data":{"superGroupCount":2,"stateCount":36}}""").install()
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingActivity.launch(app, clearTask = true)
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await("the popular exams") { screen.window.decorView.withText("SBI PO") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touchText(screen.window.decorView, "SSC CGL")
+        touchText(screen.window.decorView, "SBI PO")
+
+        assertTrue("2 exams selected" in StartScreen.texts(screen.window.decorView))
+        touchText(screen.window.decorView, "2 exams selected")
+        val sheet = await("the selected exams' sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        val texts = StartScreen.texts(sheet)
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC CGL", "Continue")))
+        touchText(sheet, "Continue")
+        val dashboard = await("the dashboard") { shadowOf(screen).nextStartedActivity }
+        assertEquals(DashboardActivity::class.java.name, dashboard.component!!.className)
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/students/targets?ids=t-cgl,t-po") })
     }
 
     @Test
