@@ -32,10 +32,10 @@ internal object ComposeNodes {
         nodes(root).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Scrolls the screen's scrolling content to its end, as a user's swipe up does. */
-    fun scrollToEnd(root: View) {
+    /** Scrolls the screen's scrolling content to its end (or [by] px down), as a user's swipe up does. */
+    fun scrollToEnd(root: View, by: Float = 100_000f) {
         val list = nodes(root).first { it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, by)
     }
 
     /** The values of the text fields, in screen order. */

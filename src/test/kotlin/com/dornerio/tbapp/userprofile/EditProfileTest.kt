@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.goal.state.AppPrefs
 import app.userprofile.edit.EditProfileViewModel
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.RequestResult
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,6 +109,34 @@ class EditProfileTest {
             assertEquals("Profile updated successfully", ShadowToast.getTextOfLatestToast())
             assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/students/me/partial?") && "name=Ravi K" in it })
             assertEquals("Ravi K", AppPrefs.getName())
+        } finally {
+            server.remove()
+        }
+    }
+
+    // The Category field opens the categories' sheet; a category picked there and confirmed with Done fills the field.
+    @Test
+    fun categoryPickedInItsSheetAndDoneFillsTheField() {
+        val server = ServerAnswers()
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","name":"Ravi Kumar","dob":"1998-04-21T00:00:00Z","meta":{"category":"OBC","degrees":[]}}}""")
+            .answer("/api/v2/students/constants", """{"success":true,"data":{"academicDegrees":["B.Com"],"casteCategories":["General","OBC","SC"]}}""")
+            .install()
+        try {
+            AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+            AppPrefs.markOnboardingCompleted()
+            val host = Screens.linkDashboard("testbook://tbapp/profile")
+            Screens.waitFor(shown = { ComposeNodes.fields(host.window.decorView) }) { "OBC" in ComposeNodes.fields(host.window.decorView) }
+            ComposeNodes.scrollToEnd(host.window.decorView, by = 300f)
+            idle()
+            assertTrue(texts(host).toString(), "Category" in texts(host))
+            touchText(host.window.decorView, "Category")
+            var sheet: android.view.View? = null
+            Screens.waitFor(shown = { sheet?.let { StartScreen.texts(it) } }) { sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView; sheet?.let { "General" in StartScreen.texts(it) } == true }
+            touchText(sheet!!, "General")
+            touchText(sheet!!, "Done")
+            idle()
+            val fields = ComposeNodes.fields(host.window.decorView)
+            assertTrue(fields.toString(), "General" in fields && "OBC" !in fields)
         } finally {
             server.remove()
         }
