@@ -142,6 +142,33 @@ class EditProfileTest {
         }
     }
 
+    // The Education field opens the degrees' sheet; a degree ticked there and confirmed with Done fills the field.
+    @Test
+    fun degreeTickedInItsSheetAndDoneFillsTheField() {
+        val server = ServerAnswers()
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","name":"Ravi Kumar","meta":{"category":"OBC","degrees":[]}}}""")
+            .answer("/api/v2/students/constants", """{"success":true,"data":{"academicDegrees":["B.Com","B.Sc"],"casteCategories":["General"]}}""")
+            .install()
+        try {
+            AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+            AppPrefs.markOnboardingCompleted()
+            val host = Screens.linkDashboard("testbook://tbapp/profile")
+            Screens.waitFor(shown = { ComposeNodes.fields(host.window.decorView) }) { "OBC" in ComposeNodes.fields(host.window.decorView) }
+            ComposeNodes.scrollToEnd(host.window.decorView)
+            idle()
+            assertTrue(texts(host).toString(), "Education" in texts(host))
+            touchText(host.window.decorView, "Education")
+            var sheet: android.view.View? = null
+            Screens.waitFor(shown = { sheet?.let { StartScreen.texts(it) } }) { sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView; sheet?.let { "B.Sc" in StartScreen.texts(it) } == true }
+            touchText(sheet!!, "B.Sc")
+            touchText(sheet!!, "Done")
+            idle()
+            assertTrue(ComposeNodes.fields(host.window.decorView).toString(), "B.Sc" in ComposeNodes.fields(host.window.decorView))
+        } finally {
+            server.remove()
+        }
+    }
+
     @Test
     fun profileThatCantBeLoadedShowsTheServerErrorWithRetry() {
         val host = openProfile()
