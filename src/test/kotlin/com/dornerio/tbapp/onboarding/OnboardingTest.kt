@@ -196,6 +196,32 @@ class OnboardingTest {
         assertEquals("\"Popular exam\" drawn whole", Rect(at[0], at[1], at[0] + heading.width, at[1] + heading.height), shown)
     }
 
+    // An exam the search can't find is requested by name from the search's "Request exam", which the server takes.
+    @Test
+    fun anExamTheSearchCantFindIsRequestedByName() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"results":{"targets":[]}}}""")
+            .answer("/api/v2/target/request", """{"success":true,"message":"Exam requested"}""")
+            .answer("/api/v2/target/popular", """{"success":true,"data":{"targets":[]}}""")
+            .answer("/api/v1/tsg", """{"success":true,"data":{"superGroup":[]}}""")
+            .answer("/api/v1/target-categories/count", """{"success":true,"data":{"superGroupCount":2,"stateCount":36}}""").install()
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingActivity.launch(app, clearTask = true)
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await("the exam search") { screen.window.decorView.withText("Search target exams") }.performClick()
+        await("the search's field") { screen.findViewById<View>(R.id.onboardingSearchSv) }
+            .findViewById<TextView>(androidx.appcompat.R.id.search_src_text)!!.setText("kerala psc")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the search waits for the typing to stop
+        await("Request exam") { screen.window.decorView.withText("Request exam") }.performClick()
+        val form = await("the request form") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        form.findViewById<TextView>(R.id.examNameEt)!!.text = "Kerala PSC LDC"
+        touchText(form, "Submit")
+        await("the request") { server.calls.firstOrNull { it.startsWith("/api/v2/target/request?title=Kerala PSC LDC") } }
+        // Its confirmation offers Continue with the exams chosen so far, or Cancel.
+        val done = await("the confirmation") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window!!.decorView != form }?.window?.decorView }
+        assertTrue(StartScreen.texts(done).toString(), StartScreen.texts(done).containsAll(listOf("Cancel", "Continue", "0 exams selected")))
+    }
+
     // The count of chosen exams opens the sheet that lists them, whose Continue saves them as Continue does.
     @Test
     fun selectedExamsSheetListsTheExamsAndItsContinueSavesThem() {
