@@ -118,7 +118,8 @@ class LessonsAndQuizTest {
     fun purchasedCourseLessonOpensItsVideo() {
         val server = com.dornerio.tbapp.network.ServerAnswers()
             .answer("/api/v2.2/lessons/lesson-2", """{"success":true,"data":{"lesson":{"_id":"lesson-2","name":"Algebra basics",
-                "modules":[{"_id":"m-5","name":"Linear equations","type":"Video"},{"_id":"m-6","name":"Linear equations notes","type":"Notes"}]}}}""")
+                "modules":[{"_id":"m-5","name":"Linear equations","type":"Video"},{"_id":"m-6","name":"Linear equations notes","type":"Notes"},
+                {"_id":"m-7","name":"Linear equations drill","type":"Practice"}]}}}""")
             .answer("/api/v2/courses/course-1/access", """{"success":true,"data":{"access":true}}""")
             .answer("/api/v1/class/course-1/entity/m-6", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"hasAccess":true,"entity":{"_id":"m-6",
                 "name":"Linear equations handout","type":"Notes","availableFrom":"2024-03-01T10:00:00Z","hasAccess":true}}}""")
@@ -132,6 +133,12 @@ class LessonsAndQuizTest {
             val video = shadowOf(screen).nextStartedActivity
             assertEquals(CourseVideoActivity::class.java.name, video?.component?.className)
             assertEquals("course-1" to "m-5", video.getStringExtra("courseId") to video.getStringExtra("moduleId"))
+            // Further down, the practice card's Next opens the practice.
+            val list = (screen.supportFragmentManager.fragments.single().view as android.view.ViewGroup).getChildAt(0) as RecyclerView
+            (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(2, 0)
+            shownTexts(screen, "Linear equations drill", screen.getString(ResourceR.string.next))
+            touchText(screen.window.decorView, screen.getString(ResourceR.string.next))
+            assertEquals(CytaNoActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
             // Its notes card opens the notes under the module's name, with no button that shows no word.
             tapText(screen.window.decorView, "Linear equations notes")
             val notes = org.robolectric.Robolectric.buildActivity(IxbeVexNotesActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
