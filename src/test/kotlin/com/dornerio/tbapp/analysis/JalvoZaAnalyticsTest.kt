@@ -44,12 +44,16 @@ class JalvoZaAnalyticsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun analyticsShowTheStatsAndTheWeeklyLeaders() {
         server.answer("/api/v1/goals/g-1/stats/me", """{"success":true,"data":{"stats":{"timeSpent":5400,"targetTime":7200,"currentStreak":2,"maxStreak":4,
-                "questionSummary":{"total":120,"correct":90},"lastWeek":{"questionsAttempted":30,"timeSpent":7200},"testsAttempted":3,"notesAttempted":1}}}""")
+                "questionSummary":{"total":120,"correct":90},"lastWeek":{"questionsAttempted":30,"timeSpent":7200},"testsAttempted":3,"notesAttempted":1,
+                "timeSpentLog":[{"date":"2020-01-10","timeSpent":3600},{"date":"2020-01-11","timeSpent":0}]}}}""")
             .answer("/api/v1/goals/g-1/leaderboard/me", page(*(1..20).toList().toIntArray()))
             .install()
         val screen = Screens.open<Activity> { JalvoZaAnalyticsAndLeaderBoardActivity.start(it, "g-1", "Banking") }
         val texts = waitForFrames(screen) { "Total study hours" in it }
         assertTrue(texts.toString(), "1.5  +2 hrs than last week" in texts)
+        // The chart's days: the hour studied on 10 Jan is a bar, only 11 Jan reads Absent.
+        val days = waitForFrames(screen) { "11 Jan" in it }
+        assertTrue(days.toString(), "10 Jan" in days && days.count { it == screen.getString(ResourceR.string.absent) } == 1)
 
         // The question stats below the study hours, then the weekly leaderboard: its top three, then the other rows of the first page; "View more" pages on.
         val list = Compose.nodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }

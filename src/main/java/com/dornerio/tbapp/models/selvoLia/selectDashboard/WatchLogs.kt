@@ -21,6 +21,9 @@ data class WatchLogs(
     val past: Boolean = false,
     val future: Boolean = false
 ) {
+    // A goal's day is built with its timeSpent (seconds); the chart reads duration.
+    init { if (duration == null) duration = timeSpent }
+
     val isFromSuper: Boolean get() = fromSuper
 
     fun isToday(): Boolean = today
