@@ -204,6 +204,29 @@ class TestSeriesScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun stateSeriesSearchCoversThePageAndListsTheSeriesFound() {
+        server.answer("/api/v1/test-series/me", """{"data":{"testSeries":[{"id":"ts-e","name":"Bihar Police Mock"},{"id":"ts-f","name":"Bihar SSC Mock"}]}}""")
+            .answer("/api/v1/target-categories/target_testSeries/sg-1", """{"success":true,"data":{"targetCategory":{"properties":{"_id":"sg-1","title":"Bihar"}}}}""")
+            .answer("/api/v1/test-series", """{"success":true,"data":{"testSeries":[{"id":"ts-p","name":"Bihar SI Series","freeTestCount":2,"paidTestCount":20}]}}""")
+            .answer("/api/v1/search/individual", """{"success":true,"data":{"results":{"testSeries":[{"id":"ts-q","name":"Bihar Constable Mock"}]}}}""")
+            .install()
+        val screen = open { StateTestSeriesExploreActivity.launch(it, StateSupergroup.SuperGroup(id = "sg-1")) }
+        textsShowing(screen, "Bihar SI Series")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the card's double-tap guard
+        screen.findViewById<View>(com.dornerio.tbapp.R.id.searchCard).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = screen.fragment<com.dornerio.tbapp.mivivo.stateTestSeries.fragments.StateTestSeriesSearchFragment>().requireView()
+        search.findViewById<androidx.appcompat.widget.SearchView>(com.dornerio.tbapp.R.id.examCategorySearchSv).setQuery("Bihar", false)
+        textsShowing(screen, "Bihar Constable Mock")
+        // The search page, under its back arrow, hides the explore page's series where it lies.
+        assertTrue(search.findViewById<View>(com.dornerio.tbapp.R.id.back_iv).height > 0)
+        val row = IntArray(2).also { ArrayList<View>().apply { screen.window.decorView.findViewsWithText(this, "Bihar SI Series", View.FIND_VIEWS_WITH_TEXT) }[0].getLocationInWindow(it) }
+        val background = android.util.TypedValue().also { screen.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertEquals(background, StartScreen.screenshot(screen.window.decorView).getPixel(row[0] + 2, row[1] + 2))
+    }
+
+    @Test
     fun seriesSectionsListTheSectionsTestsAndStartOne() {
         signIn()
         server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock Series",
