@@ -81,6 +81,26 @@ class ExamScreensTest {
         Screens.waitForText(screen, s(R.string.nothing_here_text))
     }
 
+    @Test
+    fun examTestsTabListsTheExamsTestsAndSeriesAndOpensASeries() {
+        server.answer("/api/v1/target/ex-1/page", """{"success":true,"data":{"details":{"_id":"ex-1","title":"SSC CGL","superGroupId":"sg-1"}}}""")
+            .answer("/api/v1/target/ex-1/tests/recommended", """{"success":true,"data":{"tests":[{"id":"t-1","title":"CGL Full Mock 1","isAvailable":true,"questionCount":100,"duration":60,"totalMark":200}]}}""")
+            .answer("/api/v1/target/ex-1/test-series", """{"success":true,"data":{"testSeries":[{"details":{"_id":"ts-1","name":"SSC CGL Mock Series","freeTestCount":2,"paidTestCount":20}}]}}""")
+            .install()
+        val screen = Screens.open<Activity> { ExamScreenActivity.launch(it, "ex-1") }
+        Screens.waitForText(screen, "SSC CGL")
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.examTabs).getTabAt(1)!!.view.performClick()
+        val texts = Screens.waitForText(screen, "SSC CGL Mock Series")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Recommended tests", "CGL Full Mock 1", "Start test", "Test series")))
+        var row: View = ArrayList<View>().apply { screen.window.decorView.findViewsWithText(this, "SSC CGL Mock Series", View.FIND_VIEWS_WITH_TEXT) }[0]
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's double-tap guard
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity::class.java.name, next.component!!.className)
+    }
+
     /** Drawn under native graphics, so that the page's Compose rows are laid out and read. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
