@@ -68,6 +68,7 @@ import channel.initQnaModuleChannel
 import channel.initReferralModuleChannel
 import channel.initSavedModuleChannel
 import com.dornerio.tbapp.android.ui.activities.pdfViewer.PDFViewerActivity
+import com.dornerio.tbapp.android.ui.activities.pdfViewer.pyp.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.ca_module.views.CAActivity
 import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
@@ -808,7 +809,9 @@ object AppNavigator {
     for (event in TestModule.testChannel) {
       val context = event.first as? Context ?: continue
       when (val data = event.second) {
-        is PDFViewerActivityBundle -> PDFViewerActivity.startActivity(
+        // A paper named by its id (a test's View PDF) opens on the paper's own PDF page.
+        is PDFViewerActivityBundle -> if (data.pdfId != null) PreviousYearPaperPDFActivity.launchFromAnalysis(context, data.pdfId, data.isSolutions)
+        else PDFViewerActivity.startActivity(
           context, data.absolutePath, data.pdfName, data.uri, data.openingFromSelectPage,
           data.courseId, data.courseName, false, data.goalId.orEmpty(), data.goalTitle.orEmpty(), data.isFromSuperPage
         )

@@ -65,6 +65,19 @@ class PreviousYearPaperPDFActivityTest {
     }
 
     @Test
+    fun aPapersViewPdfOnItsInstructionsOpensThePaper() {
+        server.answer("/api/v1/tests/t-2/instructions", """{"success":true,"data":{"title":"Paper 2","duration":30,"languages":["English"],"sections":[{"title":"Maths","qCount":2,"maxM":4}]}}""").install()
+        val paper = Screens.open<TestAttemptActivity> { com.dornerio.tbapp.revampedTest.RevampedTestLauncher.launch(it, galralin.RevampedTestBundle(testId = "t-2", isFromPyp = true, isDownloadPdfAvailable = true, pdfId = "pdf-2")) }
+        Screens.waitForText(paper, "View PDF")
+        paper.findViewById<View>(R.id.view_pdf_button).performClick()
+        // The test channel opens the PDF from a coroutine: wait for it.
+        var next: android.content.Intent? = null
+        Screens.waitFor { next = shadowOf(paper).nextStartedActivity; next != null }
+        assertEquals(PreviousYearPaperPDFActivity::class.java.name, next!!.component!!.className)
+        assertEquals("pdf-2", next!!.getStringExtra("resourceId"))
+    }
+
+    @Test
     fun launchExtrasShapeTheLoadingScreen() {
         val deepLinked = open { PreviousYearPaperPDFActivity.launch(it, "res-2", "Hindi", true) }.loading()!!
         assertTrue(deepLinked.getBoolean("isDeepLink"))
