@@ -223,6 +223,21 @@ class PracticeScreensTest {
     }
 
     @Test
+    fun savedTabWithNothingSavedGoesBackToTheChapters() {
+        AppPrefs.saveStudent(Student().apply { _id = "s-1" })
+        server.answer("/api/v2/practice/pc-1/chapters", """{"success":true,"data":{"chapters":[{"_id":"ch-1","chapterName":"Algebra","subjectName":"Mathematics","qcount":40}]}}""")
+            .answer("/api/v2/students/s-1/vault/chapters", """{"success":true,"data":{"chapterWiseQuestions":[]}}""").install()
+        volley.install()
+        val screen = open { CoursePracticeActivity.startForCourse(it, "pc-1", "Maths") }
+        waitFor { "Algebra" in texts(screen) }
+        val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.practise_view_pager)!!
+        screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.practise_tabs)!!.getTabAt(1)!!.select()
+        waitFor { "Go to practice" in texts(screen) }
+        clickRow(screen, "Go to practice")
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
     fun globalPracticeListsThePracticeCoursesAndOpensOne() {
         server.install()
         val screen = open { PracticeGlobalActivity.start(it) }

@@ -17,6 +17,7 @@ import com.dornerio.tbapp.android.practise.PracticeBookmarkFragment
 import com.dornerio.tbapp.android.practise.PracticeListFragment
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.utils.ToastUtils
+import com.dornerio.tbapp.models.events.EventGeneral
 import com.dornerio.tbapp.models.events.EventGsonChaptersResponse
 import com.dornerio.tbapp.models.misc.Chapter
 import com.dornerio.tbapp.models.misc.LoadingInterface
@@ -188,6 +189,11 @@ class PractiseTabsFragment : BaseFragment() {
             listFragment?.refreshContent(true)
             if (!response.message.isNullOrEmpty()) ToastUtils.show(context, response.message)
         }
+    }
+
+    /** The saved tab's "Go to practice" (with nothing saved) switches to the chapters tab. */
+    fun onEventMainThread(event: EventGeneral) {
+        if (event.type == EventGeneral.Type.GO_TO_PRACTICE_LIST) view?.findViewById<ViewPager2>(R.id.practise_view_pager)?.currentItem = 0
     }
 
     private val tabsListener = object : PracticeTabsListener {
