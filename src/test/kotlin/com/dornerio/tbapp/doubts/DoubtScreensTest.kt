@@ -3,7 +3,7 @@ package com.dornerio.tbapp.doubts
 // Jobs: the doubt screens, started through their companion start helpers: one doubt with its
 // answers (or the server's error with a Retry that loads it again), a solved doubt with its
 // similar doubts, asking a doubt (the form, then the subject step), answering a doubt (Answer doubt on its
-// page), commenting on an answer (its Doubt reply), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
+// page), commenting on an answer (its Doubt reply), a doubt's menu (Report, Block user), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
 // the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
 import android.app.Activity
 import android.content.Intent
@@ -82,6 +82,25 @@ class DoubtScreensTest {
         val shown = Screens.waitForText(doubt, "Air scatters blue light most.")
         assertTrue(shown.toString(), shown.containsAll(listOf(doubt.getString(ResourceR.string.doubt_and_discussion_title), "Why is the sky blue?",
             "Ravi", doubt.getString(ResourceR.string.doubt_reply))))
+    }
+
+    @Test
+    fun anotherStudentsDoubtsMenuOffersReportAndBlockAndReportAsks() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":0,"answers":[]}}""").install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitForText(doubt, "Why is the sky blue?")
+        views(doubt.window.decorView).first { it.id == com.dornerio.tbapp.R.id.menuImg && it.isShown }.performClick()
+        // The menu's window: its rows are laid out with their words, Report and Block user (not Delete: the doubt is not the student's).
+        val menu = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(doubt.windowManager).views.last()
+        Screens.waitFor { menu.height > 0 }
+        val rows = views(menu).filterIsInstance<TextView>().filter { it.isShown && it.height > 0 }
+        assertEquals(listOf(ResourceR.string.report, ResourceR.string.block_user).map { doubt.getString(it) }, rows.map { it.text.toString() })
+        var report: View = rows.first()
+        while (!report.hasOnClickListeners()) report = report.parent as View
+        report.performClick()
+        Screens.waitFor { doubt.supportFragmentManager.findFragmentByTag("ReportDialog") != null }
     }
 
     @Test
