@@ -101,17 +101,7 @@ fun CombinedPassPageProductSelector(
                             if (selectedProduct != "talneVik") Color.Transparent else primaryBackGround,
                             RoundedCornerShape(4.dp)
                         )
-                        .clickable {
-                            // The first argument is the tapped product. The second is the
-                            // selection before the tap, read from the LiveData at click time
-                            // rather than from the composed snapshot. It is "" when nothing was
-                            // selected yet. This fires even when the tapped tab is already
-                            // selected.
-                            onProductChangedClicked(
-                                "talneVik",
-                                viewModel.getSelectedProductType().value ?: ""
-                            )
-                        }
+                        .clickable(onClick = TalneVikTabSwitchAction(onProductChangedClicked to viewModel))
                         .padding(horizontal = 30.dp, vertical = 8.dp)
                         .weight(1f),
                     horizontalArrangement = Arrangement.SpaceBetween,
@@ -140,12 +130,7 @@ fun CombinedPassPageProductSelector(
                             if (selectedProduct == "passPage") selectedItemBorder else Color.Transparent,
                             RoundedCornerShape(4.dp)
                         )
-                        .clickable {
-                            onProductChangedClicked(
-                                "passPage",
-                                viewModel.getSelectedProductType().value ?: ""
-                            )
-                        }
+                        .clickable(onClick = PassTabSwitchAction(onProductChangedClicked to viewModel))
                         .padding(horizontal = 30.dp, vertical = 8.dp)
                         .weight(1f),
                     horizontalArrangement = Arrangement.SpaceBetween,

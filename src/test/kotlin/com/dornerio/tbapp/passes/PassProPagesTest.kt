@@ -5,6 +5,10 @@ import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.channel.DeepLinkRouter
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.android.recommendedCombinedPass.RecommendedCombinedPassActivity
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassActivity
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Jobs: the pass pro pages. A combo-pack link opens the combined pass page (CombinedPassActivity)
-// on its pass pro tab and asks for the pass pro plans the link names; a pass pro link opens the
+// on its pass pro tab and asks for the pass pro plans the link names, and its Pass tab lists the passes; a pass pro link opens the
 // pass pro page (TalneVikActivity) which asks for the pass pro plans; the single plan page
 // (RecommendedCombinedPassActivity.start) asks for the recommended passes.
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +56,24 @@ class PassProPagesTest {
         waitFor { "Your total savings: ₹500" in StartScreen.texts(screen.window.decorView) }
         // Each plan is named as the answer names it (titles).
         waitFor { StartScreen.texts(screen.window.decorView).any { "Pass Pro" in it } }
+    }
+
+    @Test
+    fun theCombinedPassPagesPassTabShowsThePasses() {
+        server.answer(PassTabTest.PASS_PAGE, """{"success":true,"data":{}}""").answer(PASSES, PassTabTest.PASS_LIST)
+        val screen = Robolectric.buildActivity(CombinedPassActivity::class.java, route("testbook://tbapp/comboPack?talneVikIds=PRO1&ids=GP1")).setup().get()
+        waitFor { StartScreen.texts(screen.window.decorView).any { "Pass Pro" in it } }
+        // Touching the Pass tab (beside Pass pro) loads and lists the passes on sale.
+        server.answer(PASSES, PassTabTest.PASS_LIST.replace("Pass Pro", "Gold Pass").replace("Pass Lite", "Silver Pass"))
+        val pass = screen.getString(com.dornerio.tbapp.resource_module.R.string.dash_title_pass)
+        fun roots(v: android.view.View): List<androidx.compose.ui.node.RootForTest> = listOfNotNull(v as? androidx.compose.ui.node.RootForTest) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        nodes(roots(screen.window.decorView).single().semanticsOwner.rootSemanticsNode)
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == pass } == true && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { server.calls.any { it.startsWith(PASSES) && "type=globalPass" in it } }
+        waitFor { StartScreen.texts(screen.window.decorView).any { "Gold Pass" in it } }
     }
 
     @Test
