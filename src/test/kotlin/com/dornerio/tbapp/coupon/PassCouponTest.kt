@@ -7,7 +7,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.goal.state.AppPrefs
+import com.dornerio.tbapp.allPayments.fragment.CouponAppliedDialogFragment
+import com.dornerio.tbapp.base_pass.talnevik.TalneVikActivity
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesFragment
@@ -46,7 +53,8 @@ import java.time.Duration
 // Job: a pass link with a coupon opens the dashboard's Pass tab (ActivityHost.openTab with the
 // "coupon" argument); once the passes load, the coupon sheet applies the code: one the server
 // rejects shows "Invalid coupon code" in the sheet and changes no price, a blank field asks nothing,
-// and a code typed into the sheet and applied gives the passes it covers their coupon price in the list.
+// and a code typed into the sheet and applied gives the passes it covers their coupon price in the list;
+// an offer applied on the pass pro page says its coupon is applied.
 // Rules: a coupon prices only the passes it lists (price per month, percent off) and one
 // that covers none says it is not applicable; the server's rejection message is what the error
 // carries.
@@ -103,6 +111,29 @@ class PassCouponTest {
         tapCard(pass, "Pass Lite")
         tapCard(pass, "Pass Pro")
         assertEquals(listTexts(pass).toString(), passes, listTexts(pass).filter { it in passes })
+    }
+
+    @Test
+    fun anOfferAppliedOnThePassProPageSaysTheCouponIsApplied() {
+        server.answer("/api/v2/student-coupons", """{"success":true,"data":{"coupons":[{"_id":"c1","code":"SAVE20","shortDesc":"Extra off the Pass Pro",
+            "discountType":"flat","discountValue":100,"expiresOn":"2099-12-31T23:59:00Z","medium":{"type":"app"},"products":["P1"]}]}}""")
+            .answer(COUPON, COUPON_FOR_P1).install()
+        val page = Robolectric.buildActivity(TalneVikActivity::class.java).setup().get()
+        // The coupon-applied dialog closes itself once its animation ends, so the test notes each dialog the page starts.
+        val started = ArrayList<androidx.fragment.app.Fragment>()
+        page.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentStarted(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment) { started += f }
+        }, true)
+        fun roots(v: View): List<RootForTest> = listOfNotNull(v as? RootForTest) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun apply() = roots(page.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Extra off the Pass Pro" } == true }
+        waitFor { StartScreen.texts(page.window.decorView); apply() != null }
+        // The offer's card (its Apply) applies its code, and the page says the coupon is applied.
+        apply()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { started.any { it is CouponAppliedDialogFragment } }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=SAVE20" in it })
     }
 
     @Test

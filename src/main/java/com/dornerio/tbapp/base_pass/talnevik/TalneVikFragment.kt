@@ -606,7 +606,7 @@ class TalneVikFragment : BaseComposeFragment() {
             val duration = data.second
 
             CouponAppliedDialogFragment.newInstance(duration, discountVal).apply {
-                show(parentFragmentManager, "CouponAppliedDialogFragment")
+                show(this@TalneVikFragment.parentFragmentManager, "CouponAppliedDialogFragment")
             }
             // Clearing the info makes the dialog one-shot; a repeated subscription id will not
             // show it again.
