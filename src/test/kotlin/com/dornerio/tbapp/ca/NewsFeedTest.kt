@@ -2,11 +2,14 @@ package com.dornerio.tbapp.ca
 
 // Job: the news feed link opens the current-affairs cards (CAActivity), which load the day's notes
 // (a LiveData call, through the app's LiveData call adapter) and show them as cards; a card's share
-// icon shares the note.
+// icon shares the note; the language sheet (its calendar icon) lists the notes' languages under Apply
+// and Close, and Apply loads the notes in the chosen one.
 import android.content.Intent
 import android.view.View
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.ca_module.views.CAActivity
+import com.dornerio.tbapp.ca_module.views.CANewsLanguageChangeBottomSheetFragment
+import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.misc.Screens
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -58,6 +61,26 @@ class NewsFeedTest {
         @Suppress("DEPRECATION")
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("RBI keeps the repo rate at 6.5%."))
+    }
+
+    @Test
+    fun theLanguageSheetOffersTheLanguagesUnderApplyAndCloseAndApplyLoadsTheChosenOne() {
+        val today = SimpleDateFormat("yy-MM-dd", Locale.US).format(Date())
+        server.answer("/api/v1/current-affairs/daily", """{"success":true,"data":{"notes":[{"_id":"n1","servesOn":"$today",
+            "note":{"title":"RBI keeps the repo rate at 6.5%","caValue":"<p>Unchanged.</p>"}}]}}""")
+            .answer("/api/v1/common/data", """{"success":true,"data":{"languages":[{"language":"English"},{"language":"Hindi"}]}}""").install()
+        val feed = Screens.open<CAActivity>(Screens.linkTarget("testbook://tbapp/newsFeed"))
+        Screens.waitFor(shown = { Screens.texts(feed) }) { "RBI keeps the repo rate at 6.5%" in Screens.texts(feed) }
+        feed.findViewById<View>(com.dornerio.tbapp.ca_module.R.id.calendarButton).performClick()
+        val sheet = { feed.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<CANewsLanguageChangeBottomSheetFragment>().single().dialog!!.window!!.decorView }
+        Screens.waitFor(shown = { Screens.texts(feed) }) { "Hindi" in runCatching { StartScreen.texts(sheet()) }.getOrDefault(emptyList()) }
+        // The sheet's two buttons read Apply and Close beside the languages.
+        val words = listOf(com.dornerio.tbapp.resource_module.R.string.apply, com.dornerio.tbapp.resource_module.R.string.close).map { feed.getString(it) }
+        assertTrue(StartScreen.texts(sheet()).toString(), StartScreen.texts(sheet()).containsAll(words + listOf("English", "Hindi")))
+        ArrayList<View>().also { sheet().findViewsWithText(it, "Hindi", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        ArrayList<View>().also { sheet().findViewsWithText(it, words[0], View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        Screens.waitFor(shown = { server.calls }) { server.calls.any { it.startsWith("/api/v1/current-affairs/daily?") && "Hindi" in it } }
     }
 
     @Test
