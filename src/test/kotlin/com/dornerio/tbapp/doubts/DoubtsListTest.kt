@@ -3,7 +3,8 @@ package com.dornerio.tbapp.doubts
 // Job: a course's doubts (DoubtsActivity.start, as the doubts channel does) list the doubts the
 // server holds under the all / my doubts / answers tabs; a doubt's "Answer doubt" opens that doubt.
 // The tag step of a goal's doubt (DorlaViaActivity, from the ask form) shows the suggested tags and
-// posts the drafted doubt under the one chosen.
+// posts the drafted doubt under the one chosen; the similar doubts the server finds for it open in a
+// sheet that its Close closes.
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,8 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity
 import com.dornerio.tbapp.doubt.doubt.DoubtActivity
 import com.dornerio.tbapp.doubt.dorlaVia.DorlaViaActivity
+import com.dornerio.tbapp.doubt.similarDoubts.SimilarDoubtBottomSheetFragment
+import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.models.bundles.activities.DoubtGoalBundle
 import com.dornerio.tbapp.doubt.doubt.DoubtsActivity
 import com.dornerio.tbapp.models.bundles.activities.DoubtBundle
@@ -110,5 +113,24 @@ class DoubtsListTest {
         views(step.window.decorView).single { it.id == com.dornerio.tbapp.doubt.R.id.postDoubt }.performClick()
         Screens.waitFor { step.isFinishing }
         assertEquals(true, server.calls.any { it.startsWith("/api/v2.1/doubt/dr1?") })
+    }
+
+    @Test
+    fun aGoalsDoubtWithSimilarDoubtsShowsThemInASheetThatCloses() {
+        server.answer("/api/v2.1/doubt", """{"success":true,"data":{"doubt":{"_id":"dr1"},"searchResult":{"showSuggestions":true,"doubtsAndQuestions":[
+            {"type":"doubt","score":0.9,"doubt":{"_id":"d9","details":{"text":"Why does light bend in water?"},"user":{"_id":"u2","name":"Ravi"},"answersCount":1,"on":"2024-03-05T10:00:00Z"}}]}}}""")
+            .answer("/api/v1/doubt-tags/suggestions", """{"success":true,"data":{"tags":[{"_id":"t1","title":"Optics","type":"chapter","count":3}]}}""")
+            .install()
+        val extras = AddDoubtCategoryActivity.AddDoubtCategoryStartExtras("", "", "Why is the sky blue?", arrayListOf(), doubtGoalBundle = DoubtGoalBundle("g1", "SSC CGL"))
+        val step = Screens.open<DorlaViaActivity> { DorlaViaActivity.start(it, extras) }
+        fun sheet() = step.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SimilarDoubtBottomSheetFragment>().singleOrNull()?.dialog
+        Screens.waitFor { sheet()?.window?.decorView?.let { "Why does light bend in water?" in StartScreen.texts(it) } == true }
+        // The sheet's buttons each read their word (no Yes or No before a doubt is opened), Close at its head.
+        val buttons = views(sheet()!!.window!!.decorView).filterIsInstance<com.google.android.material.button.MaterialButton>().filter { it.isShown }
+        val words = listOf(com.dornerio.tbapp.resource_module.R.string.close, com.dornerio.tbapp.resource_module.R.string.done).map { step.getString(it) }
+        assertEquals(words, buttons.map { it.text.toString() })
+        buttons.first().performClick()
+        Screens.waitFor { sheet()?.isShowing != true }
     }
 }
