@@ -39,9 +39,11 @@ class SavedItemDataViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             SavedModule.initSavedChannel(Pair(itemView.context, openParams(item)))
         }
         menuIv.setDebouncedClickListener {
-            EventBus.getDefault().post(
-                EventSavedSavedItem.OnDeleteClick(DeleteItemData(item.sId, ArrayList(item.subjectIds), item.type))
-            )
+            val event = EventSavedSavedItem.OnDeleteClick(DeleteItemData(item.sId, ArrayList(item.subjectIds), item.type))
+            // The pages hosting these rows answer on the app's EventBus 2 bus (Saved items, saved videos, the
+            // library search) or, saved study notes, on EventBus 3.
+            de.greenrobot.event.EventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 

@@ -35,6 +35,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedDrariRoActi
 import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.SavedQuestionsActivity
 import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
+import com.dornerio.tbapp.saved_module.saved_notes.removeSavedItem.RemoveSavedItemDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -113,6 +114,20 @@ class VaultActivityTest {
         val texts = Screens.texts(vault).toMutableList()
         repeat(4) { scrollDown(vault); texts += Screens.texts(vault) }
         assertTrue(texts.toString(), texts.containsAll(listOf(vault.getString(ResourceR.string.recently_saved), "Monsoon trough over the Gangetic plain")))
+    }
+
+    @Test
+    fun aRecentlySavedItemsMenuAsksToRemoveIt() {
+        server.answer("/api/v1/saved-entities/recent", """{"success":true,"data":{"savedEntities":[{"id":"bp-66","entityType":"blogPost",
+            "title":"Monsoon trough over the Gangetic plain","savedOn":"2026-12-10T08:00:00.000Z","wordCount":"800"}]}}""").install()
+        val vault = openVault()
+        repeat(4) { scrollDown(vault) }
+        Screens.waitFor { "Monsoon trough over the Gangetic plain" in Screens.texts(vault) }
+        // The row's menu icon (beside the title, after the rows' debounce) opens the remove dialog.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        vault.findViewById<View>(com.dornerio.tbapp.saved_module.R.id.saved_item_menu_iv).performClick()
+        Screens.waitFor { (vault as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentByTag("RemoveSavedItemDialogFragment") is RemoveSavedItemDialogFragment }
     }
 
     @Test
