@@ -3,7 +3,7 @@ package com.dornerio.tbapp.doubts
 // Jobs: the doubt screens, started through their companion start helpers: one doubt with its
 // answers (or the server's error with a Retry that loads it again), a solved doubt with its
 // similar doubts, asking a doubt (the form, then the subject step), answering a doubt (Answer doubt on its
-// page), commenting on an answer (its Doubt reply), a doubt's menu (Report, Block user), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
+// page), commenting on an answer (its Doubt reply), a doubt's menu (Report, Block user; Delete for the student's own, which closes its page), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
 // the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
 import android.app.Activity
 import android.content.Intent
@@ -101,6 +101,28 @@ class DoubtScreensTest {
         while (!report.hasOnClickListeners()) report = report.parent as View
         report.performClick()
         Screens.waitFor { doubt.supportFragmentManager.findFragmentByTag("ReportDialog") != null }
+    }
+
+    @Test
+    fun theStudentsOwnDoubtDeletedFromItsMenuClosesItsPage() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"student-1","name":"You"},"answersCount":0}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":0,"answers":[]}}""")
+            .answer("/api/v2/doubt/d1", """{"success":true}""").install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitFor { "Why is the sky blue?" in Screens.texts(doubt) }
+        views(doubt.window.decorView).first { it.id == com.dornerio.tbapp.R.id.menuImg && it.isShown }.performClick()
+        val menu = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(doubt.windowManager).views.last()
+        Screens.waitFor { menu.height > 0 }
+        // The student's own doubt offers Delete (and no Report); Delete asks, and the answer closes the doubt's page.
+        var delete: View = views(menu).filterIsInstance<TextView>().single { it.isShown && it.text == doubt.getString(ResourceR.string.delete) }
+        while (!delete.hasOnClickListeners()) delete = delete.parent as View
+        delete.performClick()
+        Screens.waitFor { doubt.supportFragmentManager.findFragmentByTag("DelDialog") != null }
+        val ask = doubt.supportFragmentManager.findFragmentByTag("DelDialog")!!.requireView()
+        ask.findViewById<View>(com.dornerio.tbapp.R.id.reportBtn).performClick()
+        Screens.waitFor { doubt.isFinishing }
+        assertTrue(server.calls.toString(), called("/api/v2/doubt/d1"))
     }
 
     @Test
