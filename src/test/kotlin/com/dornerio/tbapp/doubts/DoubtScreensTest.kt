@@ -3,7 +3,7 @@ package com.dornerio.tbapp.doubts
 // Jobs: the doubt screens, started through their companion start helpers: one doubt with its
 // answers (or the server's error with a Retry that loads it again), a solved doubt with its
 // similar doubts, asking a doubt (the form, then the subject step), answering a doubt (Answer doubt on its
-// page), commenting on an answer (its Doubt reply), a doubt's menu (Report, Block user; Delete for the student's own, which closes its page), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
+// page), commenting on an answer (its Doubt reply), a doubt's menu (Report, Block user, which closes its page; Delete for the student's own, which does too), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
 // the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
 import android.app.Activity
 import android.content.Intent
@@ -123,6 +123,27 @@ class DoubtScreensTest {
         ask.findViewById<View>(com.dornerio.tbapp.R.id.reportBtn).performClick()
         Screens.waitFor { doubt.isFinishing }
         assertTrue(server.calls.toString(), called("/api/v2/doubt/d1"))
+    }
+
+    @Test
+    fun blockingADoubtsAskerFromItsMenuClosesItsPage() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":0,"answers":[]}}""")
+            .answer("/api/v2/entity-report", """{"success":true}""").install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        Screens.waitFor { "Why is the sky blue?" in Screens.texts(doubt) }
+        views(doubt.window.decorView).first { it.id == com.dornerio.tbapp.R.id.menuImg && it.isShown }.performClick()
+        val menu = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(doubt.windowManager).views.last()
+        Screens.waitFor { menu.height > 0 }
+        var block: View = views(menu).filterIsInstance<TextView>().single { it.isShown && it.text == doubt.getString(ResourceR.string.block_user) }
+        while (!block.hasOnClickListeners()) block = block.parent as View
+        block.performClick()
+        Screens.waitFor { doubt.supportFragmentManager.findFragmentByTag("UserBlockDialog") != null }
+        // The dialog's Block user blocks the asker, and the blocked asker's doubt closes.
+        doubt.supportFragmentManager.findFragmentByTag("UserBlockDialog")!!.requireView().findViewById<View>(com.dornerio.tbapp.R.id.confirmButton).performClick()
+        Screens.waitFor { doubt.isFinishing }
+        assertTrue(server.calls.toString(), called("/api/v2/entity-report"))
     }
 
     @Test

@@ -25,7 +25,7 @@ import doubt.binding.ReportDoubtDialogBinding
 import doubt.report.viewmodel.ReportDoubtViewModel
 import doubt.report.viewmodel.ReportDoubtViewModelFactory
 
-import org.greenrobot.eventbus.EventBus
+import eventbus.EventBus
 
 import app.lorbefen.LorbeFenEvent
 
