@@ -96,10 +96,12 @@ class DashboardActivity : BasePaymentActivity(), DashboardActivityHelper, Activi
 
     override fun onResume() {
         super.onResume()
-        // A link stored for the dashboard's next resume (AppPrefs.deepLinkOnResume) is opened once.
-        val pendingLink = AppPrefs.deepLinkOnResume
+        // A link stored for the dashboard's next resume (AppPrefs.deepLinkOnResume), or handed on
+        // as AppPrefs' deep link (a goal page's NAVIGATE_VIA_DEEPLINK), is opened once.
+        val pendingLink = AppPrefs.deepLinkOnResume.ifEmpty { AppPrefs.getDeepLinkUrl() }
         if (pendingLink.isNotEmpty()) {
             AppPrefs.deepLinkOnResume = ""
+            AppPrefs.setDeepLinkUrl("")
             DeepLinkRouter.route(this, Uri.parse(pendingLink))
         }
     }

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.start
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -13,12 +14,15 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.applink.ApplinkActivity
+import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.android.ui.activities.pdfViewer.pyp.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.login.VolleyAnswers
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassSeriesAllClassesBundle
 import com.dornerio.tbapp.masterclass.v2.ui.seriesAllClasses.MasterclassSeriesAllClassesActivity
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.params.NorveRaDeeplinkParams
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.tb_super.ui.alnolia.AlnoLiaActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,6 +86,24 @@ class DeepLinkRouteTest {
         assertEquals("paper-42", next.getStringExtra("resourceId"))
         assertEquals("Hindi", next.getStringExtra("language"))
         assertTrue(next.getBooleanExtra("isDeepLink", false))
+    }
+
+    // A link a goal page hands on through its module (NAVIGATE_VIA_DEEPLINK, as the goal landing's
+    // coupon does) opens the dashboard, which opens the screen the link names.
+    @Test
+    fun linkHandedOnByAGoalPageOpensItsScreenOverTheDashboard() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val params = NorveRaDeeplinkParams().apply { deeplink = "testbook://tbapp/purchase/super?goalId=goal-3&couponCode=SAVE10" }
+        BaseObreDexModule.initBaseObreDexModule(Triple(host, params, BaseObreDexModule.NavigationTarget.NAVIGATE_VIA_DEEPLINK))
+        shadowOf(Looper.getMainLooper()).idle()
+        val toDashboard = shadowOf(host).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, toDashboard.component!!.className)
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, toDashboard).setup().get()
+        val next = shadowOf(dashboard).nextStartedActivity ?: throw AssertionError("the dashboard opened no screen")
+        assertEquals(AlnoLiaActivity::class.java.name, next.component!!.className)
+        assertEquals("goal-3", next.getStringExtra("goal_id"))
+        assertEquals("SAVE10", next.getStringExtra("coupon_Code"))
     }
 
     @Test
