@@ -38,7 +38,7 @@ class PushNotificationHandler {
 
         private fun buildPendingIntent(context: Context?, model: BENotificationModel): PendingIntent? {
             // Falls back to the home screen when the notification has no link
-            val uri = Uri.parse(if (model.link.isNullOrEmpty()) "studyhub://app.example/home" else model.link)
+            val uri = Uri.parse(if (model.link.isNullOrEmpty()) "testbook://tbapp/home" else model.link)
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = uri
                 putExtra("isFromBENotification", true)

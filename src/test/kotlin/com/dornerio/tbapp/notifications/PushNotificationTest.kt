@@ -116,5 +116,10 @@ class PushNotificationTest {
         push(general(22, ""","link":"otherapp://somewhere/page""""))
         assertNotNull("the notification is still shown", posted(22))
         assertNull("but tapping it opens nothing", posted(22)!!.contentIntent)
+
+        push(general(23))
+        val home = shadowOf(posted(23)!!.contentIntent).savedIntents.last()
+        assertEquals("a push without a link opens the app's home", "testbook://tbapp/home", home.dataString)
+        assertEquals(ApplinkActivity::class.java.name, app.packageManager.resolveActivity(home, 0)!!.activityInfo.name)
     }
 }
