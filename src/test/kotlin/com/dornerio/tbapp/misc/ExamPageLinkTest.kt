@@ -12,6 +12,7 @@ import com.dornerio.tbapp.android.applink.ApplinkActivity
 import com.dornerio.tbapp.exam_pages.activities.ExamInfoActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,5 +89,19 @@ class ExamPageLinkTest {
         val next = shadowOf(failed).nextStartedActivity
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
         assertEquals("sampleapp://mainapp/ssc-cgl/salary", next.dataString)
+    }
+
+    // A website's question link (objective or written) is kept as the app's own question link and
+    // opens the question over the dashboard.
+    @Test
+    fun questionLinksOpenTheQuestionOverTheDashboard() {
+        for ((link, mcq) in listOf("objective-questions" to true, "question-answer" to false)) {
+            val toDashboard = shadowOf(openLink("sampleapp://mainapp/$link/q-7")).nextStartedActivity
+            assertEquals(DashboardActivity::class.java.name, toDashboard.component!!.className)
+            val question = shadowOf(Screens.open<DashboardActivity>(toDashboard)).nextStartedActivity
+            assertEquals(link, QuestionAnswersActivity::class.java.name, question?.component?.className)
+            assertEquals("q-7", question.getStringExtra("question_id"))
+            assertEquals(mcq, question.getBooleanExtra("is_mcq", !mcq))
+        }
     }
 }

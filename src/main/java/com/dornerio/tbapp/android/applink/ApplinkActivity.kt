@@ -165,7 +165,7 @@ class ApplinkActivity : AppCompatActivity() {
                 "pass" -> {
                     // Only stores the link; nothing is started in this branch, so the redirect
                     // timer is what leaves this screen.
-                    AppPrefs.setDeepLinkUrl("exampleapp://main/pass")
+                    AppPrefs.setDeepLinkUrl("testbook://tbapp/pass")
                 }
                 "question-answer" -> {
                     trackQuestionDeeplink(uri, false)
@@ -636,7 +636,7 @@ class ApplinkActivity : AppCompatActivity() {
         val actualDeepLink = (if (isObjectiveQuestion)
             "objective-questions"
         else "question-answer") + "/" + DeepLinkUtils.getSecondSegmentDirect(uri)
-        AppPrefs.setDeepLinkUrl("exampleapp://main/$actualDeepLink")
+        AppPrefs.setDeepLinkUrl("testbook://tbapp/$actualDeepLink")
         openDefaultScreen(null)
     }
 
