@@ -251,6 +251,29 @@ class OnboardingTest {
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/students/targets?ids=t-cgl,t-po") })
     }
 
+    // An exam group's page shows the group's own groups side by side after All Exams, as chips to pick from.
+    @Test
+    fun anExamGroupsPageShowsItsGroupsSideBySide() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        server.answer("/api/v1/tsg", """{"success":true,"data":{"superGroup":[{"_id":"sg-bank","title":"Banking Exams","logo":"https://cdn.example/bank.png","targetCount":12}]}}""")
+            .answer("/api/v2/target/popular", """{"success":true,"data":{"targets":[]}}""")
+            .answer("/api/v1/target-categories/count", """{"success":true,"data":{"superGroupCount":1,"stateCount":36}}""")
+            .answer("/api/v1/students/targets", """{"success":true,"data":{"targets":[]}}""")
+            .answer("/api/v1/target-categories/target_supergroup/sg-bank", """{"success":true,"data":{"targetCategory":{"properties":{"_id":"sg-bank","title":"Banking Exams","logo":"https://cdn.example/bank.png"},"discoverableTGs":[
+                {"_id":"tg-po","title":"PO","targetCount":6},{"_id":"tg-clerk","title":"Clerk","targetCount":6}]}}}""")
+            .answer("/api/v1/student/target-categories/target_supergroup/sg-bank/targets", """{"success":true,"data":{"targets":[
+                {"_id":"t-po","properties":{"title":"SBI PO","logo":"https://cdn.example/po.png","superGroupInfo":[{"_id":"sg-bank","title":"Banking Exams","isPrimary":true}]}}]}}""").install()
+        val app = RuntimeEnvironment.getApplication()
+        OnboardingActivity.launch(app, clearTask = true)
+        val screen = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        await("the exam groups") { screen.window.decorView.withText("Banking Exams") }
+        screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.let { it.scrollBy(0, it.height) }
+        assertTrue("Banking Exams" in StartScreen.texts(screen.window.decorView))
+        touchText(screen.window.decorView, "Banking Exams")
+        val texts = await("the group's groups") { StartScreen.texts(screen.window.decorView).takeIf { "All Exams" in it } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("All Exams", "PO", "Clerk")))
+    }
+
     @Test
     fun continueSavesTheChosenExamsAndRoutesOnTheAnswer() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
