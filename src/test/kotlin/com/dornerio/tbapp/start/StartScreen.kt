@@ -12,13 +12,17 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.goal.state.AppPrefs
 import app.service.ServiceProvider
 import com.dornerio.tbapp.models.misc.Student
+import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +45,9 @@ import java.util.concurrent.TimeUnit
  * name:bool=true;name:long=7;name:uri=file:///a.pdf;name:bundle=k=v,k2=v2;name:json=<Parcelable or Serializable class>:{...}", the last
  * read with the app's Gson), tb.data (the intent's data, e.g. an in-app link), tb.png (where the screenshot goes), tb.server (a folder of JSON answers:
  * the app's API server is then stubs/apiserver's stand-in, see [StartApplication]), tb.signedIn=true (a
- * signed-in user who has finished onboarding, as DashboardRouteTest sets one up).
+ * signed-in user who has finished onboarding, as DashboardRouteTest sets one up), tb.tap ("text;text": on the
+ * last screen, touches the view that shows each text in turn, or the toolbar menu's item of that title, as
+ * a user does; a screen it opens is shown next, and one that closes hands its result back).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,10 +90,58 @@ class StartScreen {
             println("  starts: ${intent.component?.className}")
             if (!activity.isFinishing) break
         }
+        val back = mutableListOf<Activity>()
+        System.getProperty("tb.tap")?.split(';')?.filter { it.isNotBlank() }?.forEach { text ->
+            var current = screen!!
+            println("Tap: $text${if (tap(current, text)) "" else " (not shown)"}")
+            settle(current.window.decorView)
+            shadowOf(current).nextStartedActivityForResult?.let { next ->
+                back += current
+                current = Robolectric.buildActivity(Class.forName(next.intent.component!!.className).asSubclass(Activity::class.java), next.intent).setup().get()
+                settle(current.window.decorView)
+                println("Screen: ${current.javaClass.name}")
+            }
+            if (current.isFinishing && back.isNotEmpty()) {
+                val closed = shadowOf(current)
+                val request = current.intent
+                current = back.removeAt(back.size - 1)
+                shadowOf(current).receiveResult(request, closed.resultCode, closed.resultIntent)
+                settle(current.window.decorView)
+                println("Screen: ${current.javaClass.name}")
+            }
+            screen = current
+            shot = screenshot(current.window.decorView)
+            texts(current.window.decorView).forEach { println("  text: $it") }
+        }
         val png = File(System.getProperty("tb.png") ?: "target/start-screen.png").absoluteFile
         png.parentFile.mkdirs()
         FileOutputStream(png).use { shot!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $png")
+    }
+
+    /** Touches the view that shows [text] (its nearest clickable parent, or a tab), or the toolbar menu's item of that title. */
+    private fun tap(activity: Activity, text: String): Boolean {
+        val decor = activity.window.decorView
+        texts(decor)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val all = views(decor)
+        all.filterIsInstance<TextView>().firstOrNull { it.text.toString() == text && it.isShown && it.getGlobalVisibleRect(Rect()) }?.let {
+            var view: View = it
+            while (!view.hasOnClickListeners() && view !is TabLayout.TabView && view.parent is View) view = view.parent as View
+            return view.performClick()
+        }
+        fun node(n: SemanticsNode): SemanticsNode? =
+            if (n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) n else n.children.firstNotNullOfOrNull { node(it) }
+        all.filterIsInstance<RootForTest>().firstNotNullOfOrNull { node(it.semanticsOwner.unmergedRootSemanticsNode) }?.let {
+            var n: SemanticsNode? = it
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        }
+        all.filterIsInstance<Toolbar>().forEach { bar ->
+            val menu = bar.menu as MenuBuilder
+            (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { it.title?.toString() == text }?.let { menu.performItemAction(it, 0); return true }
+        }
+        return false
     }
 
     private fun putExtra(intent: Intent, spec: String) {
