@@ -16,6 +16,7 @@ import com.dornerio.tbapp.courses.waitFor
 import com.dornerio.tbapp.network.NetworkModule
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -118,6 +120,32 @@ class CourseVideoTest {
 
         val texts = shownTexts(screen, "Cartridges, sepoys and Meerut", "Share")
         assertTrue("$texts ${server.calls}", texts.containsAll(listOf("Cartridges, sepoys and Meerut", "Share", screen.getString(R.string.save))))
+    }
+
+    // Report issue under the rating stars opens the report sheet with the issues Remote Config offers.
+    @Test
+    fun reportIssueOpensTheReportSheetWithItsOptions() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("report_video_options" to """{"options":[{"option":"Video not playing"}]}"""))
+        server.answer("/api/v1/class/course-1/entity/module-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"module-1",
+            "name":"Quadratic equations","type":"Video","availableFrom":"2024-03-01T10:00:00Z","duration":600,"hasAccess":true,"aspectRatio":{"height":9,"width":16}}}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/class/course-1/student/", """{"success":true,"data":{"class":{"_id":"course-1","classId":"course-1","sections":[]}}}""")
+            .answer("/api/v1/entities/module-1/promo", """{"success":true,"data":{}}""")
+            .answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Maths","isFree":true}}}""")
+            .answer("/api/v2/study-tab/recommended-lessons", """{"success":true,"data":{"lessons":[]}}""").install()
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
+        val screen = open<CourseVideoActivity> {
+            CourseVideoActivity.startCourseVideo(it, "course-1", "module-1", false, null, "Maths", "sec-1", "Maths", "Algebra")
+        }
+
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.video_overview_rv)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        (list.parent.parent as NestedScrollView).scrollTo(0, list.top)
+        assertTrue(shownTexts(screen, "Report issue").toString(), "Report issue" in shownTexts(screen, "Report issue"))
+        touchText(screen.window.decorView, "Report issue")
+        val sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        assertTrue(sheet?.let { StartScreen.texts(it.window!!.decorView) }.toString(), sheet != null && "Video not playing" in StartScreen.texts(sheet.window!!.decorView))
     }
 
     @Test

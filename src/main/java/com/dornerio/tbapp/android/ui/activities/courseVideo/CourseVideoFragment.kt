@@ -3237,6 +3237,10 @@ class CourseVideoFragment : BaseFragment() {
             }
         })
 
+        getViewModel().getReportIssueEvents().observe(viewLifecycleOwner, Observer {
+            if (it?.getContentIfNotHandled() != null) reportVideoIssue(courseName)
+        })
+
         getViewModel().getErrorFlagLiveData().asLiveData().observe(viewLifecycleOwner, Observer {
             if (it?.getContentIfNotHandled() != null) {
                 showRetryView()

@@ -265,9 +265,9 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
                 courseId = arguments.getString(COURSE_ID).toString()
 
             if (arguments.containsKey(TIMESTAMP))
-                // A null timeStamp arrives as "null", which has no ":", so parseTimeStamp leaves
-                // both time fields untouched.
-                timeStamp = arguments.getString(TIMESTAMP).toString()
+                // A null timeStamp (no player yet) stays null, so parseTimeStamp leaves both time
+                // fields untouched.
+                timeStamp = arguments.getString(TIMESTAMP)?.toString()
 
             if (arguments.containsKey(COURSENAME))
                 courseName = arguments.getString(COURSENAME).toString()
