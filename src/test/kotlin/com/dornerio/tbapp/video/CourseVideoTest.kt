@@ -16,7 +16,6 @@ import com.dornerio.tbapp.courses.waitFor
 import com.dornerio.tbapp.network.NetworkModule
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,10 +121,9 @@ class CourseVideoTest {
         assertTrue("$texts ${server.calls}", texts.containsAll(listOf("Cartridges, sepoys and Meerut", "Share", screen.getString(R.string.save))))
     }
 
-    // Report issue under the rating stars opens the report sheet with the issues Remote Config offers.
+    // Report issue under the rating stars opens the report sheet with the issues its Remote Config defaults offer.
     @Test
     fun reportIssueOpensTheReportSheetWithItsOptions() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("report_video_options" to """{"options":[{"option":"Video not playing"}]}"""))
         server.answer("/api/v1/class/course-1/entity/module-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"module-1",
             "name":"Quadratic equations","type":"Video","availableFrom":"2024-03-01T10:00:00Z","duration":600,"hasAccess":true,"aspectRatio":{"height":9,"width":16}}}}""")
             .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
@@ -145,7 +143,8 @@ class CourseVideoTest {
         assertTrue(shownTexts(screen, "Report issue").toString(), "Report issue" in shownTexts(screen, "Report issue"))
         touchText(screen.window.decorView, "Report issue")
         val sheet = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        assertTrue(sheet?.let { StartScreen.texts(it.window!!.decorView) }.toString(), sheet != null && "Video not playing" in StartScreen.texts(sheet.window!!.decorView))
+        val texts = sheet?.let { StartScreen.texts(it.window!!.decorView) }.orEmpty()
+        assertTrue(texts.toString(), "Video not playing" in texts && "Submit" in texts)
     }
 
     @Test
