@@ -37,9 +37,9 @@ object HtmlPageBuilder {
         return "<style type=\"text/css\">li{font-size: 15px;\ncolor: " + textColor +
                 ";\nmargin-bottom:0.75rem;margin-left:14px\n}\nul{\nmargin:0;padding:0;\n} body {color:" + textColor +
                 "; margin:0px; background: " + backgroundColor +
-                "; font-size: 14px} img {max-width: 100% !important; height: auto !important;}" + textColor +
+                "; font-size: 14px} img {max-width: 100% !important; height: auto !important;}/* " + textColor +
                 " !important; stroke: " + textColor + " !important" + backgroundColor +
-                "; } }div.compClass {\nheight: 100px;\n    overflow: hidden;\n  text-overflow: ellipsis; \n  white-space: normal; \n}#mainContent {\ndisplay: none;\n}\n.loader {\nmargin: auto;\nborder: 5px solid #f3f3f3;\n-webkit-animation: spin 1s linear infinite;\nanimation: spin 1s linear infinite;\nborder-top: 5px solid #555;\nborder-radius: 50%;\nwidth: 50px;\nheight: 50px;\nmargin: auto;}\n\n@-webkit-keyframes spin {\n  0% { -webkit-transform: rotate(0deg); }\n  100% { -webkit-transform: rotate(360deg); }\n}\n\n@keyframes spin {\n  0% { transform: rotate(0deg); }\n  100% { transform: rotate(360deg); }\n}</style>";
+                "; } } */div.compClass {\nheight: 100px;\n    overflow: hidden;\n  text-overflow: ellipsis; \n  white-space: normal; \n}#mainContent {\ndisplay: none;\n}\n.loader {\nmargin: auto;\nborder: 5px solid #f3f3f3;\n-webkit-animation: spin 1s linear infinite;\nanimation: spin 1s linear infinite;\nborder-top: 5px solid #555;\nborder-radius: 50%;\nwidth: 50px;\nheight: 50px;\nmargin: auto;}\n\n@-webkit-keyframes spin {\n  0% { -webkit-transform: rotate(0deg); }\n  100% { -webkit-transform: rotate(360deg); }\n}\n\n@keyframes spin {\n  0% { transform: rotate(0deg); }\n  100% { transform: rotate(360deg); }\n}</style>";
     }
 
     /**
