@@ -23,6 +23,7 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(entity: Entity, onVideoClick: (Entity) -> Unit, onViewAllClick: () -> Unit) {
         if (entity.id == null) {
+            Glide.with(itemView.context).clear(thumbnail)
             thumbnail.setImageDrawable(null)
             title.setText(com.dornerio.tbapp.resource_module.R.string.view_all)
             meta.text = ""
@@ -33,6 +34,7 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (videoId != null) {
             Glide.with(itemView.context).load("https://img.youtube.com/vi/$videoId/0.jpg").into(thumbnail)
         } else {
+            Glide.with(itemView.context).clear(thumbnail)
             thumbnail.setImageDrawable(null)
         }
         title.text = entity.name
