@@ -63,10 +63,10 @@ class CategoryAdapter(categoryList: List<Any>, private val viewModel: EditProfil
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // Only the category view type is supported.
+        // Only the category view type is rendered; other entries get an empty view.
         return when (viewType) {
             CategoryViewHolder.getLayoutResId() -> CategoryViewHolder.create(inflater, parent)
-            else -> null
-        }!!
+            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
+        }
     }
 }
