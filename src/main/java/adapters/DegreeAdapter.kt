@@ -54,7 +54,7 @@ class DegreeAdapter(degreeListItems: List<Any>, private val viewModel: EditProfi
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Non-degree items fall back to the default view type, which onCreateViewHolder rejects.
+        // Non-degree items fall back to the default view type, which onCreateViewHolder draws as an empty row.
         if (position >= 0 && items[position] is DegreeItem) return DegreeViewHolder.getLayoutResId()
         return super.getItemViewType(position)
     }
@@ -76,10 +76,10 @@ class DegreeAdapter(degreeListItems: List<Any>, private val viewModel: EditProfi
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // Only the degree view type is supported.
+        // Only the degree view type is drawn; other items get an empty row.
         return when (viewType) {
             DegreeViewHolder.getLayoutResId() -> DegreeViewHolder.create(inflater, parent)
-            else -> null
+            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
         }!!
     }
 }
