@@ -116,8 +116,8 @@ class AddCommentViewModel(val repo: DoubtRepository) : ViewModel() {
     }
 
     fun uploadImage(file: MultipartBody.Part) {
-        // Submitting is blocked until the upload finishes; if the upload fails it stays blocked
-        // and the placeholder stays.
+        // Submitting is blocked until the upload finishes; if the upload fails the placeholder
+        // is removed and submitting follows the content again.
         canSubmit.value = false
         addLoadingPlaceholders()
         viewModelScope.launch {
@@ -125,9 +125,24 @@ class AddCommentViewModel(val repo: DoubtRepository) : ViewModel() {
                 val item = repo.uploadImage(file)
                 replaceLoadingWithUrl(item)
             } catch (e: Exception) {
-                // failures are ignored
+                removeLoadingPlaceholder()
             }
         }
+    }
+
+    private fun removeLoadingPlaceholder() {
+        items = items.map {
+            when (it) {
+                is DoubtAttachments -> {
+                    val copy = ArrayList(it.attachments)
+                    copy.remove("loading")
+                    DoubtAttachments(copy)
+                }
+                else -> it
+            }
+        } as ArrayList<Any>
+        answerState.value = RequestResult.Success(items)
+        canSubmit.value = hasContent() && items.none { it is DoubtAttachments && "loading" in it.attachments }
     }
 
     private fun replaceLoadingWithUrl(response: UploadImageResponse) {
