@@ -41,7 +41,7 @@ fun invoke() {
             onClick = { address?.apply { onAddressClick(this) } },
             contentPadding = paddingValue,
             shape = RoundedCornerShape(8.dp),
-            colors = ButtonDefaults.buttonColors(backgroundColor = disabledColor),
+            colors = ButtonDefaults.buttonColors(backgroundColor = disabledColor, disabledBackgroundColor = disabledColor),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
             modifier = Modifier
                 .padding(vertical = 12.dp, horizontal = 16.dp)
