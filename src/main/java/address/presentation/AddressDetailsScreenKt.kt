@@ -162,9 +162,10 @@ fun AddressDetailsScreen(
 
 @Composable
 fun AddressDetailsErrorUI() {
-    // Shows a toast and draws nothing. The toast is raised during composition, so it repeats on
-    // every recomposition while the result is an error.
-    ToastUtils.showToast(LocalContext.current, "Something went wrong")
+    // Shows a toast and draws nothing. The toast is raised from an effect, so it shows once each
+    // time this error UI enters the composition rather than on every recomposition.
+    val context = LocalContext.current
+    LaunchedEffect(Unit) { ToastUtils.showToast(context, "Something went wrong") }
 }
 
 @Composable
