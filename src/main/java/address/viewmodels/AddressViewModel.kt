@@ -25,6 +25,8 @@ class AddressViewModel : ViewModel() {
 
     private val apiService: AddressRepo by lazy { AddressRepo() }
 
+    private var pincodeRequestId = 0
+
     /**
      * Theme value 1 selects the dark colour; every other value falls back to light.
      */
@@ -44,6 +46,7 @@ class AddressViewModel : ViewModel() {
     fun validatePincode(pincode: String, pid: String) {
         // Loading is emitted first so the entered pincode and spinner show even when the format
         // check fails right after.
+        val requestId = ++pincodeRequestId
         updatePincodeState(PincodeValidationState.Loading(pincode))
 
         // Only exactly six digits reach the network; for example "56001" or "56001a" goes straight
@@ -51,11 +54,12 @@ class AddressViewModel : ViewModel() {
         if (!(pincode.length == 6 && TextUtils.isDigitsOnly(pincode))) {
             updatePincodeState(PincodeValidationState.Invalid(pincode))
         } else {
-            // Calls are not cancelled or ordered, so with quick edits an older response that
-            // arrives last overwrites the state of a newer pincode.
+            // Calls are not cancelled; a response is applied only if no newer pincode was entered
+            // since its request started.
             viewModelScope.launch {
                 try {
                     val response = apiService.getPincodeValidationResponse(pincode, pid)
+                    if (requestId != pincodeRequestId) return@launch
 
                     if (response.success) {
                         if (response.data != null) {
@@ -72,7 +76,9 @@ class AddressViewModel : ViewModel() {
                         updatePincodeState(PincodeValidationState.Failure(pincode))
                     }
                 } catch (_: Exception) {
-                    updatePincodeState(PincodeValidationState.Failure(pincode))
+                    if (requestId == pincodeRequestId) {
+                        updatePincodeState(PincodeValidationState.Failure(pincode))
+                    }
                 }
             }
         }
