@@ -188,11 +188,13 @@ fun SkillAssignmentPage(
                                 }
                             }
                         } else {
-                            // Runs while the lazy list content is being built, not in an effect,
-                            // so it is called on every rebuild of page 1 while
-                            // completedAssignments stays empty. Each call can trigger a fetch
-                            // until a non-empty list arrives.
-                            getPastData()
+                            // Runs in an effect of its own item, so the fetch is asked for once
+                            // while this item stays composed, not on every rebuild of page 1.
+                            item {
+                                LaunchedEffect(Unit) {
+                                    getPastData()
+                                }
+                            }
                         }
                     } else {
                         item {
