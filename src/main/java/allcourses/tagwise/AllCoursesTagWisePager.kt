@@ -90,7 +90,7 @@ fun AllCoursesTagWisePager(
         tabsState.value = tabDataKeys
 
     // Track the current page and load the courses of its tab
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, goalId, subCategoryId) {
         // snapshotFlow emits the first page straight away, so the first tab's courses are loaded
         // on entry, and again only when currentPage actually changes. A page with no matching tag
         // is skipped without updating the selected index.
