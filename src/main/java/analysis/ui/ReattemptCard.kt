@@ -76,8 +76,8 @@ fun ReattemptCard(item: ReattemptProPitchItem, clickListener: ReattemptClickList
                         )
                         .padding(16.dp),
         ) {
-                // Seven refs are created, but firstRowWrapper is never given constraints through
-                // constrainAs, so links to it have no element of their own to anchor to.
+                // Seven refs are created; firstRowWrapper is not given constraints through
+                // constrainAs and nothing links to it.
                 val (
                         divider,
                         secondRowText,
@@ -225,7 +225,7 @@ fun ReattemptCard(item: ReattemptProPitchItem, clickListener: ReattemptClickList
                                                         end = parent.end,
                                                 )
                                                 top.linkTo(
-                                                        anchor = firstRowWrapper.bottom,
+                                                        anchor = secondRowText.bottom,
                                                         margin = 0.dp,
                                                 )
                                                 bottom.linkTo(
