@@ -12,11 +12,8 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.SkipNext
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -112,7 +109,7 @@ fun ReattemptCtaWithTalneVikPitchNew(
             .padding(16.dp)// padding
     ) {
 
-        // newItemView gets no constrainAs in this layout, yet the button's top is linked to it.
+        // newItemView gets no constrainAs in this layout and nothing links to it.
         val (
             divider,
             forEverText,
@@ -214,18 +211,14 @@ fun ReattemptCtaWithTalneVikPitchNew(
                     // Centred between parent start and end and linked to the parent bottom, so the
                     // button sits at the bottom of the card.
                     linkTo(start = parent.start, end = parent.end)
-                    top.linkTo(newItemView.bottom, margin = 0.dp)
+                    top.linkTo(forEverText.bottom, margin = 0.dp)
                     bottom.linkTo(parent.bottom)
                 },
             colors = ButtonDefaults.buttonColors(backgroundColor = BaseColors.buttonBackground()),
             shape = RoundedCornerShape(8.dp),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
-            contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp)
-        ) {
-            Icon(
-                imageVector = Icons.Default.SkipNext,
-                contentDescription = "divider"
-            )
-        }
+            contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
+            content = ReattemptCardWithTalneVikPitchComposables.reattemptCardLambda
+        )
     }
 }
