@@ -55,7 +55,7 @@ class SectionRepo(
             arr["var1"] = R.string.marks
             test.testInfoString = R.string.testInfo_live_attempted
             val t = "$scored / $totalMarks"
-            if (test.submittedTest != null) test.testInfo = buildAttemptedInfo(test, arr)
+            test.testInfo = t
         } else test.testInfo = buildAttemptedInfo(test, arr)
         test.varMap = arr
     }
