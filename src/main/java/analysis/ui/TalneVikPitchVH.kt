@@ -180,11 +180,11 @@ fun TalneVikPitch(item: PYPTestCardItem, listener: TestPopupNameListener?) {
                     shape = SeparatorSpec(step = 10.dp)
                 )
                 .constrainAs(hr) {
-                    // The separator is tied to both text rows. Its position follows from those
-                    // links, not from its own margins.
+                    // The separator is tied to the exam name row above and the unlock row below.
+                    // Its position follows from those links, not from its own margins.
                     top.linkTo(examNameTextView.bottom)
-                    bottom.linkTo(pypTextView.top)
-                    start.linkTo(examNameTextView.start)
+                    bottom.linkTo(allPypTextView.top)
+                    start.linkTo(parent.start)
                 }
         )
 
