@@ -58,8 +58,9 @@ fun AnalyticsandLeaderboardPage(analysisData: ClassAnalysisRankAndScoreData, pro
     val coroutineScope = rememberCoroutineScope()
     var showStudyHoursInfo by remember { mutableStateOf(false) }
     var showAttendanceInfo by remember { mutableStateOf(false) }
-    // Root position of the last measured info icon, used to place the popups horizontally
+    // Root positions of the info icons, used to place the popups horizontally
     var infoIconPosition by remember { mutableStateOf(Offset.Zero) }
+    var attendanceIconPosition by remember { mutableStateOf(Offset.Zero) }
     // Stays 0 until the first layout pass reports the row, so the first popup offset may use 0.
     var studyHoursRowHeight by remember { mutableStateOf(0) }
     var attendanceRowHeight by remember { mutableStateOf(0) }
@@ -215,7 +216,7 @@ fun AnalyticsandLeaderboardPage(analysisData: ClassAnalysisRankAndScoreData, pro
                                             showAttendanceInfo = false
                                         }
                                     }
-                                    .onGloballyPositioned { infoIconPosition = it.positionInRoot() },
+                                    .onGloballyPositioned { attendanceIconPosition = it.positionInRoot() },
                                 tint = MaterialTheme.colors.greyTextColor()
                             )
                             if (showAttendanceInfo) {
@@ -223,7 +224,7 @@ fun AnalyticsandLeaderboardPage(analysisData: ClassAnalysisRankAndScoreData, pro
                                 // - 80 = -120 px, which places the hint above the line.
                                 Popup(
                                     alignment = Alignment.TopStart,
-                                    offset = IntOffset(infoIconPosition.x.toInt(), -attendanceRowHeight - 80),
+                                    offset = IntOffset(attendanceIconPosition.x.toInt(), -attendanceRowHeight - 80),
                                     onDismissRequest = { showAttendanceInfo = false }
                                 ) {
                                     Card(elevation = 4.dp) {
