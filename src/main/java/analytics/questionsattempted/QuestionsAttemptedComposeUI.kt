@@ -212,11 +212,10 @@ fun TopSection(uiData: TotalQuestionsAttemptedUiData) {
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // This content description uses the study-hours title string, not the questions-attempted
-        // title.
+        // This content description uses the questions-attempted title string.
         Image(
             painter = painterResource(getQuestionAnalyticsIconRes()),
-            contentDescription = stringResource(R.string.total_study_hours_title),
+            contentDescription = stringResource(R.string.total_question_attempted_title),
             modifier = Modifier
         )
 
