@@ -114,14 +114,15 @@ public class GsonRequest<T> extends Request<T> {
   @Override
   protected Response<T> parseNetworkResponse(NetworkResponse response) {
     try {
+      String charset = HttpHeaderParser.parseCharset(response.headers);
       String json = new String(
-          response.data, HttpHeaderParser.parseCharset(response.headers)
+          response.data, charset
       );
 
       try {
-        if (!TextUtils.isEmpty(json)) {
-          // Non-empty bodies are re-encoded by reading the decoded text as ISO-8859-1 bytes and
-          // decoding them as UTF-8.
+        if (!TextUtils.isEmpty(json) && "ISO-8859-1".equalsIgnoreCase(charset)) {
+          // Non-empty bodies decoded as ISO-8859-1 are re-encoded by reading the decoded text as
+          // ISO-8859-1 bytes and decoding them as UTF-8.
           json = new String(json.getBytes("ISO-8859-1"), "UTF-8");
         }
       } catch (UnsupportedEncodingException e) {
