@@ -453,9 +453,10 @@ public class PracticeRepository extends BaseRepository {
                             @Override
                             public void b(VolleyError volleyError) {
                                 loadingInterface.endLoading();
-                                // Errors with no message end the loader silently and post no
-                                // event, so subscribers get no failure callback in that case.
+                                // Errors with no message end the loader and post a failure event
+                                // with an empty message, without error reporting.
                                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
+                                    c_2.b().j(new EventGsonBookmarkQuestions(false, ""));
                                     return;
                                 }
                                 c_2.b().j(new EventGsonBookmarkQuestions(false
