@@ -131,8 +131,10 @@ public class ReferralApi extends BaseRepository {
                 new p_2.a_2() {
                     @Override
                     public void b(VolleyError error) {
-                        // On error the button is not restored and the callback is not called, so
-                        // the button stays disabled with the submitting text.
+                        // On error the button is restored and the callback is notified.
+                        referralSubmit.setText(context.getResources().getString(R.string.referral_redeem));
+                        referralSubmit.setClickable(true);
+                        callback.onError(getNetworkErrorFlag(error), "");
                         getErrorMessage(context, path, error, true);
                     }
                 }
