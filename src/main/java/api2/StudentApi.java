@@ -227,9 +227,10 @@ public class StudentApi extends BaseRepository {
                     @Override
                     public void c(EventGsonStudent response) {
 
-                        // A null body returns without calling the callback, so the caller gets
-                        // neither success nor error.
+                        // A null body is reported to the caller as error flag 0 with an empty
+                        // message.
                         if (response == null) {
+                            callback.onError(0, "");
                             return;
                         }
 
