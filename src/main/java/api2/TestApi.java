@@ -99,7 +99,7 @@ public class TestApi extends BaseRepository {
                 response.setId(testId);
                 callback.onSuccess(response);
             } else {
-                callback.onError(0, "");
+                callback.onError(0, response.message);
             }
         }
         c_2.b().j(response);
