@@ -30,7 +30,7 @@ public class VersionedMap<T> {
     appendAction(0, key, value);
   }
 
-  public HashMap<String, T> copy() {
+  public synchronized HashMap<String, T> copy() {
     return new HashMap<>(map);
   }
 
