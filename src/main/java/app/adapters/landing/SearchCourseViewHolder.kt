@@ -103,8 +103,9 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
             binding.courseBadgeView.visibility = View.GONE
         }
 
-        // With no logo, the image view keeps whatever it showed for the previous course on this
-        // holder.
+        // With no logo, the image view is cleared so the previous course's logo on this holder is
+        // not shown.
+        if (course.courseLogo == null) binding.courseLogoIV.setImageDrawable(null)
         course.courseLogo?.let {
             val url = ToolbarUtils.getImageUrl(it)
             ToolbarUtils.loadImage(itemView.context, binding.courseLogoIV, url, null)
@@ -126,15 +127,16 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
 
         // The first feature's count is taken as the video lesson count.
         var videos = course.classInfo?.classFeature?.features?.getOrNull(0)?.count
-        if(videos==0){
+        if(videos==null || videos==0){
             binding.videoLessonsText.text =  "0 Video lessons"
         }else{
             // The count is shown as given, followed by the fixed label.
             binding.videoLessonsText.text =  "$videos Video lessons"
         }
 
-        // A null or empty module list leaves the container's visibility as set by an earlier bind.
-        if(!course.moduleList.isNullOrEmpty())
+        // A null or empty module list hides the container.
+        if(course.moduleList.isNullOrEmpty()) binding.modulesContainer.visibility = View.GONE
+        else
         if (course.moduleList.size == 0){
             binding.modulesContainer.visibility = View.GONE
         }else if(course.moduleList.size == 1){
@@ -165,8 +167,10 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
             binding.addCourseText.setTextColor(ContextCompat.getColor(itemView.context, ResourceR.color.green))
             // Both branches show the video count.
             binding.videoLessonsText.visibility = View.VISIBLE
-            // The new tag is hidden for enrolled courses. It is not set in the other branch.
+            // The new tag is hidden for enrolled courses and shown again in the other branch.
             binding.newTag.visibility = View.GONE
+            binding.enrolledInfoView.visibility = View.VISIBLE
+            binding.enrolledActionView.visibility = View.VISIBLE
             // Nothing in this file reads this flag.
             enrolled=true
         }
@@ -177,10 +181,11 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
             binding.addCourseIcon.setImageResource(R.drawable.arrow___plus)
             binding.addCourseText.setTextColor(ContextCompat.getColor(itemView.context, ResourceR.color.dodger_blue))
             binding.videoLessonsText.visibility = View.VISIBLE
-            // These views are hidden only for courses not yet enrolled. The enrolled branch leaves
-            // their visibility unchanged.
+            // These views are hidden only for courses not yet enrolled. The enrolled branch shows
+            // them again.
             binding.enrolledInfoView.visibility = View.GONE
             binding.enrolledActionView.visibility = View.GONE
+            binding.newTag.visibility = View.VISIBLE
 
         }
     }
@@ -229,9 +234,8 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
         binding.root.setOnClickListener {
 
             // The branch is chosen by the text currently shown in the CTA, not by course.enrolled.
-            // It must match the start_learning_cta string set in bind, so changing that resource
-            // or locale changes which screen opens.
-            if (binding.courseCtaText.text == "Start Learning"){
+            // It is compared with the start_learning_cta string set in bind.
+            if (binding.courseCtaText.text.toString() == itemView.context.getString(R.string.start_learning_cta)){
 
                 // Courses opened from here are always flagged as super courses. A missing goal is
                 // sent as an empty id and title.
@@ -444,9 +448,9 @@ class SearchCourseViewHolder(private val binding: SearchCourseBinding) : Recycle
         clickListener: LandingClickListener,
         previousScreen: String?,
     ) {
-        // Modules are added to the container only once per holder. Every later bind of this holder
-        // returns here, so the rows from the first bound course stay as they are.
-        if (modulesBound) return
+        // On every later bind of this holder, the rows from the previous course are removed
+        // before the new ones are added.
+        if (modulesBound) binding.modulesContainer.removeAllViews()
         modulesBound = true
         for (item in moduleList) {
             // Checks run in this fixed order. An item matching several types takes the first
