@@ -22,8 +22,8 @@ class SearchTermDiffCallback : DiffUtil.ItemCallback<Any>() {
             // Search terms are identified by curTime, so two terms with equal curTime count as one
             // row across updates.
             oldItem is SearchTerm && newItem is SearchTerm -> oldItem.curTime == newItem.curTime
-            // No-term placeholders are never reported as the same item
-            oldItem is NoTermViewType && newItem is NoTermViewType -> false
+            // No-term placeholders are always reported as the same item
+            oldItem is NoTermViewType && newItem is NoTermViewType -> true
             else -> false
         }
     }
