@@ -256,9 +256,8 @@ fun CombinedPassScreenList(
             .fillMaxSize()
             .background(MaterialTheme.colors.background)
     ) {
-        // This is a direct read of the LiveData value, not an observed state. It changes only when
-        // this block recomposes for another reason.
-        val selectedProduct = viewModel.getSelectedProductType().value
+        // The selected product is observed as state, so a new selection recomposes this block.
+        val selectedProduct by viewModel.getSelectedProductType().observeAsState()
 
         // top gradient behind the list, depends on the selected product and theme
         val gradientColors =
@@ -266,7 +265,7 @@ fun CombinedPassScreenList(
                 // The gradient depends on both the product and the theme. Each branch supplies its
                 // own list of colour stops.
                 if (!isDarkMode())
-                    listOf(Color(0xFFFFF5BA), Color(0xFFFFFCE8), Color(0xFFF8D1))
+                    listOf(Color(0xFFFFF5BA), Color(0xFFFFFCE8), Color(0xFFFFF8D1))
                 else
                     listOf(Color(0xFF605941), Color(0x5B5F69))
             } else {
