@@ -71,7 +71,7 @@ class PlanCompareViewHolder(private val binding: ItemSuperTbpassPlansBinding) :
                     PlanBenefitsUI(
                         modifier = Modifier.constrainAs(planSelect) {
                             // While the coupon strip is shown, the plan card overlaps its bottom edge
-                            if (showCoupon) {
+                            if (showCoupon && planDetails.hasBestCoupon != null) {
                                 // The negative margin pulls the card 35dp up over the strip's
                                 // bottom edge.
                                 top.linkTo(bestCoupon.bottom, margin = (-35).dp)
