@@ -78,7 +78,7 @@ class AllCoursesDiffCallback : DiffUtil.ItemCallback<Any>() {
             old is Course && new is Course -> old.titles == new.titles
             old is CategoryData && new is CategoryData -> old.count == new.count && old.categoryName == new.categoryName
             old is TitleItem && new is TitleItem -> old.title == new.title
-            old is Feature && new is Feature -> true
+            old is Feature && new is Feature -> old == new
             // Requires isCouponApplied to be true on both sides. When the coupon flag is false,
             // the contents never match and the row rebinds even if nothing changed.
             old is TBPass && new is TBPass -> (old._id == new._id && old.newPricePerMonth == new.newPricePerMonth && old.isCouponApplied && new.isCouponApplied)
@@ -89,9 +89,9 @@ class AllCoursesDiffCallback : DiffUtil.ItemCallback<Any>() {
 
             old is SubjectTagsList && new is SubjectTagsList -> old.equals(new)
             old is ViewMoreItemViewType && new is ViewMoreItemViewType -> true
-            old is CourseProductPitches && new is CourseProductPitches -> true
-            old is CourseProductPitch && new is CourseProductPitch -> true
-            old is Subheading && new is Subheading -> true
+            old is CourseProductPitches && new is CourseProductPitches -> old == new
+            old is CourseProductPitch && new is CourseProductPitch -> old == new
+            old is Subheading && new is Subheading -> old == new
 
             else -> false
         }
