@@ -98,7 +98,7 @@ fun AlteMexPage(
             // so tabs and pages always match in number.
             horizontalPagerData.forEachIndexed { index, title ->
                 Tab(
-                    selected = true,
+                    selected = selectedTabIndex.value == index,
                     onClick = {
                         selectedTabIndex.value = index
                         pagerScope.launch {
@@ -167,11 +167,10 @@ fun AlteMexPage(
                             // yet" rather than as no data.
                             item { NoClassesFoundState() }
                         } else if (pastClasses.isEmpty()) {
-                            // Called during LazyColumn content building, not in an effect, so it
-                            // runs on every pass that sees an empty past list, and on each
-                            // recomposition of page 1 until pastClasses becomes null or non-empty.
-                            // No item is added, so the page stays blank meanwhile.
-                            getPastData()
+                            // Requested once from an effect while the empty list is shown, not
+                            // on every recomposition of page 1. The item holding the effect draws
+                            // nothing, so the page stays blank meanwhile.
+                            item { LaunchedEffect(Unit) { getPastData() } }
                         } else {
                             item { Spacer(modifier = Modifier.height(20.dp)) }
                             items(pastClasses) { pastClass ->
