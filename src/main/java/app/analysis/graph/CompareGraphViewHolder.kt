@@ -28,6 +28,10 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
 
     private var selectedChip: TextView = binding.testAnalysisCompareScore
 
+    private var boundItem: CompareGraphItem? = null
+
+    private val hideTooltipRunnable = Runnable { hideTooltip(this) }
+
     /**
      * Holds the inflate helper and the chip handlers. The handlers take the holder explicitly
      * because the companion has no instance of its own.
@@ -182,6 +186,7 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
      * explicitly for both outcomes where possible.
      */
     fun bind(compareGraphItem: CompareGraphItem, sectionClickListener: SectionClickListener) {
+        boundItem = compareGraphItem
 
         if (compareGraphItem.isSectionalAnalysis) {
             binding.sectionContainer.visibility = View.VISIBLE
@@ -190,10 +195,12 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
             binding.sectionContainer.visibility = View.GONE
         }
 
-        // Partial is only hidden here, never shown again, so on a recycled holder it stays hidden
-        // if an earlier item lacked partial questions.
+        // Partial is shown or hidden on every bind, so a recycled holder does not keep the
+        // earlier item's state.
         if (!compareGraphItem.doesContainPartialQuestions)
             binding.testAnalysisComparePartial.visibility = View.GONE
+        else
+            binding.testAnalysisComparePartial.visibility = View.VISIBLE
 
         // T-score is hidden first and only shown again for ASM items that carry a maxTScore. This
         // resets a recycled holder that may have shown it for an earlier item.
@@ -216,8 +223,13 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
             }
         }
 
-        // selectedChip survives rebinding, so a recycled holder keeps the metric last chosen.
+        // selectedChip survives rebinding, so a recycled holder keeps the metric last chosen
+        // while its chip is shown; otherwise Score is used.
         // Score is selected when the holder is first created.
+        if (selectedChip.visibility != View.VISIBLE) {
+            clearSelection()
+            selectedChip = binding.testAnalysisCompareScore
+        }
         selectedChip.isSelected = true
         updateAxisLabels(selectedChip.text, compareGraphItem)
 
@@ -259,6 +271,8 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
         // use the timed sequence below instead.
         if (!compareGraphItem.isASM && compareGraphItem.attemptNo > 1) {
             bindTooltip(compareGraphItem)
+        } else if (!compareGraphItem.isASM) {
+            binding.tscoreInfoTooltip.visibility = View.GONE
         }
 
         // This is a timed sequence: after 3 s the T-score tooltip appears, 3 s later it hides, and
@@ -266,12 +280,14 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
         if (compareGraphItem.isASM) {
             binding.tscoreInfoTooltip.visibility = View.VISIBLE
             ToolbarUtils.runAfterDelay(binding.tscoreInfoTooltip, 3000L) {
-                binding.tscoreTooltip.visibility = View.VISIBLE
-                binding.tscoreTooltip.postDelayed({
-                    binding.tscoreTooltip.visibility = View.GONE
-                    if (compareGraphItem.attemptNo > 1)
-                        showTooltip(compareGraphItem)
-                }, 3000)
+                if (boundItem === compareGraphItem) {
+                    binding.tscoreTooltip.visibility = View.VISIBLE
+                    binding.tscoreTooltip.postDelayed({
+                        binding.tscoreTooltip.visibility = View.GONE
+                        if (boundItem === compareGraphItem && compareGraphItem.attemptNo > 1)
+                            showTooltip(compareGraphItem)
+                    }, 3000)
+                }
             }
         }
     }
@@ -314,15 +330,14 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
     }
 
     /**
-     * The tooltip hides itself after 4 s. Each call posts another hide, so earlier delayed hides
-     * may close a later tooltip early.
+     * The tooltip hides itself after 4 s. Each call replaces any pending hide, so the 4 s run
+     * from the latest call.
      */
     private fun showTooltip(compareGraphItem: CompareGraphItem) {
         binding.tooltipText.text = compareGraphItem.infoToolTipText
         binding.tooltipLayout.visibility = View.VISIBLE
-        binding.tooltipLayout.postDelayed({
-            hideTooltip(this)
-        }, 4000)
+        binding.tooltipLayout.removeCallbacks(hideTooltipRunnable)
+        binding.tooltipLayout.postDelayed(hideTooltipRunnable, 4000)
     }
 
     /**
