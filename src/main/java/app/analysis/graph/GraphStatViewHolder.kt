@@ -39,10 +39,11 @@ class GraphStatViewHolder(
 
         // A zero bar is hidden rather than sized, so the layout's own height stays in place.
         if (height == 0.0) {
-            // Visibility is never set back to visible here, so a recycled holder that once held a
-            // zero bar stays hidden.
+            // Visibility is set back to visible in the other branch, so a recycled holder that once
+            // held a zero bar shows a later non-zero bar.
             binding.barTv.visibility = View.INVISIBLE
         } else {
+            binding.barTv.visibility = View.VISIBLE
             layoutParams.height =
                 ToolbarUtils.toPx(itemView.context, height.toFloat())
             binding.barTv.layoutParams = layoutParams
