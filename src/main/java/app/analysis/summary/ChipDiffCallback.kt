@@ -6,8 +6,8 @@ import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionChipIte
 class ChipDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     /**
-     * Chips are matched and compared by sectionNo alone, so a changed isSelected or title with the
-     * same sectionNo is not rebound.
+     * Chips are matched by sectionNo; a changed isSelected or title with the same sectionNo is
+     * rebound as a content change.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is SectionChipItem && newItem is SectionChipItem) {
@@ -17,9 +17,11 @@ class ChipDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        // Same key as identity: content changes other than sectionNo do not count as a change.
+        // Contents include the selected state and title, not only the sectionNo key.
         if (oldItem is SectionChipItem && newItem is SectionChipItem) {
-            return oldItem.sectionNo == newItem.sectionNo
+            return oldItem.sectionNo == newItem.sectionNo &&
+                oldItem.isSelected == newItem.isSelected &&
+                oldItem.title == newItem.title
         }
         return false
     }
