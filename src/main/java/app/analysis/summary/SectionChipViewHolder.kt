@@ -36,11 +36,14 @@ class SectionChipViewHolder(
     }
 
     fun bind(item: SectionChipItem, clickListener: ChipClickListener) {
-        // A chip with an empty title keeps whatever text, colours and click handler the recycled
-        // view held.
+        // A chip with an empty title is hidden and its click handler cleared, so a recycled view
+        // shows nothing it held before.
         if(item.title.isEmpty()){
+            binding.root.visibility = View.GONE
+            binding.summaryChip.setOnClickListener(null)
             return
         }
+        binding.root.visibility = View.VISIBLE
 
         with(binding) {
             summaryChip.text = item.title
