@@ -23,6 +23,8 @@ class SectionDetailsViewHolder(
     private val binding: SectionDetailsBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultValueColors = binding.valueText.textColors
+
     companion object Factory {
         val layoutRes = R.layout.item_sectional_summary_section_details
 
@@ -43,6 +45,16 @@ class SectionDetailsViewHolder(
     }
 
     fun bind(item: SectionalAnalysisSectionDetailsItem) {
+        binding.scoreBar.visibility = View.GONE
+        binding.accuracyBar.visibility = View.GONE
+        binding.attemptedBar.visibility = View.GONE
+        binding.percentileBar.visibility = View.GONE
+        binding.tscoreBar.visibility = View.GONE
+        binding.timeBar.visibility = View.GONE
+        binding.infoIcon.visibility = View.GONE
+        binding.rankGroup.visibility = View.GONE
+        binding.negativeBadge.visibility = View.GONE
+        binding.valueText.setTextColor(defaultValueColors)
         when (item.type) {
             "type_score" -> {
                 if (!item.isNegative) {
@@ -114,6 +126,7 @@ class SectionDetailsViewHolder(
         if (item.total != null) {
             binding.valueText.text = item.achieved.toString()
             binding.totalText.text = "/${item.total}"
+            binding.totalText.visibility = View.VISIBLE
         } else {
             binding.valueText.text = item.achieved.toString()
             binding.totalText.visibility = View.GONE
@@ -142,7 +155,7 @@ class SectionDetailsViewHolder(
                 itemView.context.getString(
                     com.dornerio.tbapp.resource_module.R.string.test_analysis_cutoff,
                 )
-                } \n${df.format(cutOffRangeData?.lowerBound)} - ${df.format(cutOffRangeData?.upperBound)}"
+                } \n${cutOffRangeData?.let { "${df.format(it.lowerBound)} - ${df.format(it.upperBound)}" } ?: ""}"
 
                 // The tooltip hides itself 4000 ms after each tap. INVISIBLE keeps its layout
                 // space, so the row does not jump.
@@ -156,6 +169,8 @@ class SectionDetailsViewHolder(
                         4000,
                     )
                 }
+            } else {
+                binding.cutOffGroup.visibility = View.GONE
             }
         } else if (item.isASM) {
             val df = DecimalFormat("0.#")
@@ -183,7 +198,7 @@ class SectionDetailsViewHolder(
                 )
             }
         } else {
-            // The cut-off group is hidden only in this branch.
+            // The cut-off group is also hidden in this branch.
             binding.cutOffGroup.visibility = View.GONE
         }
 
