@@ -43,6 +43,8 @@ class SectionalSummaryViewHolder(
 
     private var layoutManager: SmoothScrollLayoutManager? = null
 
+    private var categoryObserver: Observer<String>? = null
+
     companion object SectionalSummaryViewHolderFactory {
         val layoutRes = com.dornerio.tbapp.test.R.layout.item_sectional_summary_criteria
 
@@ -64,11 +66,12 @@ class SectionalSummaryViewHolder(
         if (item.cutOffRangeItemList.isNullOrEmpty()) {
             hideCutoffLabel()
         } else {
+            hideCutoffLabel()
             item.cutOffRangeItemList?.forEach {
-                // Only the entry matching the category is used; if no entry matches, the label is
-                // left as it was.
+                // Only the entry matching the category is used; if no entry matches, the label
+                // stays hidden.
                 if (it.category == category) {
-                    if (it.lowerBound != null && it.upperBound != null)
+                    if (it.lowerBound != null && it.upperBound != null) {
                         // "0.#" drops a trailing zero, so bounds 40.0 and 52.5 read as "40-52.5".
                         binding.cutOffText.text =
                             itemView.context.getString(R.string.test_analysis_cutoff) + ": " + decimalFormat.format(
@@ -76,7 +79,8 @@ class SectionalSummaryViewHolder(
                             ) + "-" + decimalFormat.format(
                                 it.upperBound
                             )
-                    else hideCutoffLabel()
+                        binding.cutOffText.visibility = View.VISIBLE
+                    } else hideCutoffLabel()
                 }
             }
         }
@@ -119,6 +123,7 @@ class SectionalSummaryViewHolder(
         } else if (item.type == "type_tscore" && item.scoreScored.isEmpty() && item.totalScore.isEmpty()) {
             binding.totalText.visibility = View.INVISIBLE
             binding.scoreText.text = item.metadata
+            binding.scoreText.visibility = View.VISIBLE
         } else if (item.type == "type_rank_percentile") {
             binding.scoreText.visibility = View.INVISIBLE
             binding.totalText.visibility = View.INVISIBLE
@@ -140,13 +145,14 @@ class SectionalSummaryViewHolder(
         bindCutOffRange(item, viewModel, lifecycle, defaultCategory)
 
         // Bind notified changes from the viewModel
-        viewModel.selectedCategory.observe(lifecycleOwner) { selectedCategory ->
+        categoryObserver?.let { viewModel.selectedCategory.removeObserver(it) }
+        viewModel.selectedCategory.observe(lifecycleOwner, Observer<String> { selectedCategory ->
             bindCutOffRange(item, viewModel, lifecycle, selectedCategory)
 
             // Each selection also pushes the category into the score-type section rows and
             // refreshes the nested list.
             applyDefaultCategory(item, selectedCategory)
-        }
+        }.also { categoryObserver = it })
 
         when (item.type) {
             "type_score" -> {
@@ -240,6 +246,9 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
     private var summaryLayoutManager: SmoothScrollLayoutManager? = null
     lateinit var sectionalSummaryChipAdapter: ChipAdapter
     private var chipLayoutManager: SmoothScrollLayoutManager? = null
+    private val categoryObservers = mutableListOf<Observer<String>>()
+    private var scrollListenerAttached = false
+    private var progressObserver: Observer<Int>? = null
 
     fun getSmoothScrollLayoutManager(): SmoothScrollLayoutManager? = summaryLayoutManager
 
@@ -267,6 +276,7 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
             hideDropDownIcon()
             return
         }
+        binding.rootLayout.visibility = View.VISIBLE
 
         // bind category if exists
         item.cutOffRangeItemList?.forEach { data ->
@@ -330,6 +340,8 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
         viewModel: TestAnalysis2ViewModel,
         lifecycle: Lifecycle,
     ) {
+        categoryObservers.forEach { viewModel.selectedCategory.removeObserver(it) }
+        categoryObservers.clear()
         for (sectionalChartItem in data.listOfItems) {
             if (sectionalChartItem is SectionalAnalysisItem && sectionalChartItem.type == "type_score") {
                 // The first bind uses the stored category, falling back to "General", so the
@@ -338,10 +350,10 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
                 bindCutOffDropDown(sectionalChartItem, viewModel, lifecycle, viewHolderCategory)
                 // Every call registers a new observer with this lifecycle owner. Each emission
                 // rebinds the dropdown and pushes the category into the section items.
-                viewModel.selectedCategory.observe(lifecycleOwner) { resolvedCategory ->
+                viewModel.selectedCategory.observe(lifecycleOwner, Observer<String> { resolvedCategory ->
                     bindCutOffDropDown(sectionalChartItem, viewModel, lifecycle, resolvedCategory)
                     applyDefaultCategory(sectionalChartItem, resolvedCategory)
-                }
+                }.also { categoryObservers.add(it) })
             }
         }
     }
@@ -353,6 +365,8 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
         lifecycle: Lifecycle,
     ) {
         // report the list position to the view model once scrolling settles
+        if (scrollListenerAttached) return
+        scrollListenerAttached = true
         binding.firstList.l(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -425,9 +439,10 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
     ) {
         // The emitted position marks exactly the chip at that index as selected. A position
         // outside the list selects none.
+        progressObserver?.let { viewModel.progress.removeObserver(it) }
         viewModel.progress.observe(
             lifecycleOwner,
-            Observer { position ->
+            Observer<Int> { position ->
                 data.listOfSectionalChipItem.forEachIndexed { index, item ->
                     item.isSelected = position == index
                 }
@@ -437,7 +452,7 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
                 sectionalSummaryChipAdapter.notifyDataSetChanged()
                 binding.secondList.w1(position)
                 binding.firstList.w1(position)
-            },
+            }.also { progressObserver = it },
         )
     }
 
