@@ -27,7 +27,7 @@ class TestAnalysisAdapter(private val context: Context, private val lifecycleOwn
     }
 
     /**
-     * SectionalAnalysisItem and any unknown type share view type 0; SectionsItem gets type 1.
+     * SectionalAnalysisItem gets view type 0, SectionsItem gets type 1 and any unknown type gets type 2.
      */
     override fun getItemViewType(position: Int): Int {
         super.getItemViewType(position)
@@ -39,9 +39,8 @@ class TestAnalysisAdapter(private val context: Context, private val lifecycleOwn
                 1
             }
             else -> {
-                // Unknown items also map to the summary holder, so the empty-item holder is never
-                // created by these types.
-                SINGLE_SPAN_ITEM
+                // Unknown items map to the empty-item holder.
+                2
             }
         }
     }
