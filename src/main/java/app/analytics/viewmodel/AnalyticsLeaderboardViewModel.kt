@@ -8,6 +8,8 @@ import com.dornerio.tbapp.base_select_module.analytics.ui.AnalyticsandLeaderboar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 
 class AnalyticsLeaderboardViewModel(
     private val repository: AnalyticsLeaderboardRepo,
@@ -20,6 +22,8 @@ class AnalyticsLeaderboardViewModel(
     private val mutableUiState = MutableStateFlow<AnalyticsandLeaderboardUIState>(AnalyticsandLeaderboardUIState.AnalyticsandLeaderboardLoadingState)
     val uiStateFlow: StateFlow<AnalyticsandLeaderboardUIState> = mutableUiState
 
+    private var fetchJob: Job? = null
+
     fun fetchAnalyticsData(
         classId: String,
         isSkillCourse: Boolean,
@@ -27,15 +31,18 @@ class AnalyticsLeaderboardViewModel(
         isFromLesson: Boolean) {
         // Resetting to loading before launching makes each fetch show loading again, even after an
         // earlier success or error.
+        fetchJob?.cancel()
         mutableUiState.value = AnalyticsandLeaderboardUIState.AnalyticsandLeaderboardLoadingState
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             try {
                     val model = analyticsUseCase.getAnalyticsData(classId, isSkillCourse, isGalveVan, isFromLesson)
                     mutableUiState.value = AnalyticsandLeaderboardUIState.Success(model)
+            } catch (cancelled: CancellationException) {
+                throw cancelled
             } catch (error: Exception) {
                 // The stack trace is printed, but the error is still passed on to the UI state.
                 error.printStackTrace()
-                // Any exception becomes an error state, so collectors always see loading, then
+                // Any other exception becomes an error state, so collectors always see loading, then
                 // success or error for a finished fetch.
                 mutableUiState.value = AnalyticsandLeaderboardUIState.Error(error)
             }
