@@ -5,7 +5,6 @@ import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -46,7 +45,6 @@ interface ArticleApi {
     @POST
     fun postArticleForStudent(
         @Url url: String,
-        @Path("studentId") studentId: String,
         @Query("type") type: String,
         @Query("pid") pid: String
     ): Single<EventBlogQuestions>

@@ -97,8 +97,7 @@ class BlogRepository : BaseRepo() {
         val studentId = AppPrefs.getUserId()
         val objectId = blogPost.id
         return blogService.postArticleForStudent(
-            "https://app.example/students/{studentId}/vault/delete",
-            studentId,
+            "https://app.example/students/$studentId/vault/delete",
             "blogPost",
             objectId
         )
