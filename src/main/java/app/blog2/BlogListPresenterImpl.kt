@@ -34,17 +34,21 @@ class BlogListPresenterImpl(
         single.subscribe(
             { result ->
                 repository.applySyncResponse(context, result)
-                if (view.isActive()) {
-                    // Sync is reported done only when the response carries neither deletions nor
-                    // new vault posts; otherwise nothing is shown.
-                    if (result.data.deletedPids == null && result.data.vaultBlogPosts == null) {
-                        view.showSyncDone()
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    if (view.isActive()) {
+                        // Sync is reported done only when the response carries neither deletions nor
+                        // new vault posts; otherwise nothing is shown.
+                        if (result.data.deletedPids == null && result.data.vaultBlogPosts == null) {
+                            view.showSyncDone()
+                        }
                     }
                 }
             },
             { err ->
-                if (view.isActive()) {
-                    view.showError("Failed to load more articles. Please try again.")
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    if (view.isActive()) {
+                        view.showError("Failed to load more articles. Please try again.")
+                    }
                 }
             })
     }
@@ -70,7 +74,7 @@ class BlogListPresenterImpl(
         val r = repository.observeSavedArticles(context)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        r.subscribe(
+        disposables.add(r.subscribe(
             { result ->
                 if (view.isActive()) {
                     view.setLoadingVisible(false)
@@ -86,12 +90,16 @@ class BlogListPresenterImpl(
                 }
             },
             {
+                if (view.isActive()) {
+                    view.setLoadingVisible(false)
+                    view.showError("Failed to load articles. Please try again.")
+                }
             }, {
-            })
+            }))
 
     }
 
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
