@@ -8,6 +8,7 @@ import com.dornerio.tbapp.models.referral.InviteMoreFriends
 import com.dornerio.tbapp.models.referral.NoReferredUser
 import com.dornerio.tbapp.models.referral.TotalEarning
 import com.dornerio.tbapp.repo.repositories.ReferralsRepo as ReferralRepo
+import android.util.Log
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -33,9 +34,9 @@ class ReferralPresenter(
         val single = repository.getReferredUsers()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        // The subscription's Disposable is never added to disposables, so stop() does not cancel
-        // this request; the isActive() check below is the only guard against updating a gone view.
-        single.subscribe(
+        // The subscription's Disposable is added to disposables, so stop() cancels this request;
+        // the isActive() check below still guards against updating a gone view.
+        disposables.add(single.subscribe(
             { result ->
                 try {
                     if (view.isActive()) {
@@ -74,10 +75,18 @@ class ReferralPresenter(
                         }
                     }
                 } catch (e: Exception) {
+                    Log.e(TAG, "Failed to read referral data", e)
+                    if (view.isActive()) {
+                        view.setLoadingVisible(false)
+                    }
                 }
             },
-            {
-            })
+            { e ->
+                Log.e(TAG, "Failed to load referral data", e)
+                if (view.isActive()) {
+                    view.setLoadingVisible(false)
+                }
+            }))
 
     }
 
@@ -93,7 +102,7 @@ class ReferralPresenter(
         val single = repository.downloadConversion(conversion)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        single.subscribe(
+        disposables.add(single.subscribe(
             {
                 // The view may have closed while the download ran on the io thread, so activity is
                 // checked again after switching back to the main thread.
@@ -102,15 +111,16 @@ class ReferralPresenter(
                 }
                 view.onConversionRequestDone(conversion)
             },
-            {
-            })
+            { e ->
+                Log.e(TAG, "Failed to download conversion", e)
+            }))
     }
 
     /**
-     * Disposing a CompositeDisposable is final: anything added later is disposed at once, so this
-     * presenter cannot restart after stop().
+     * Clearing the CompositeDisposable cancels running requests but keeps it usable, so this
+     * presenter can restart after stop().
      */
     override fun stop() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
