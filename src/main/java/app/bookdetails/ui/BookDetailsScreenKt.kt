@@ -201,9 +201,11 @@ fun BookDetailsLoadingUI() {
 
 @Composable
 fun BookDetailsErrorUI() {
-    // The toast is raised directly during composition, so each recomposition of this branch shows
-    // it again.
-    ToastUtils.show(LocalContext.current,"Something went wrong")
+    // The toast is raised once when this branch enters composition, not on each recomposition.
+    val context = LocalContext.current
+    LaunchedEffect(Unit) {
+        ToastUtils.show(context,"Something went wrong")
+    }
 
 }
 
@@ -1084,11 +1086,12 @@ private fun decodeUrlFileName(url: String): String {
     if (slashIndex != -1) {
         input = url.substring(slashIndex + 1)
     }
-    val regex = "%([0-9A-Fa-f]{2})".toRegex()
-    // Each "%XX" escape becomes the single char with that hex code, e.g. "Part%201.pdf" gives
-    // "Part 1.pdf". Bytes are decoded one by one, not as UTF-8, so a multi-byte escape such as
-    // "%C3%A9" yields two separate chars rather than one letter.
-    return regex.replace(input) { it.groupValues[1].toInt(16).toChar().toString() }
+    val regex = "(?:%[0-9A-Fa-f]{2})+".toRegex()
+    // Each run of "%XX" escapes is decoded as UTF-8 bytes, e.g. "Part%201.pdf" gives
+    // "Part 1.pdf", and a multi-byte escape such as "%C3%A9" yields one letter.
+    return regex.replace(input) { m ->
+        m.value.split('%').drop(1).map { it.toInt(16).toByte() }.toByteArray().toString(Charsets.UTF_8)
+    }
 }
 
 /**
@@ -1188,7 +1191,7 @@ fun BookDetailsSection(
         "terms" -> {
             val termsText = productData.termsAndConditions
             if (termsText.isNullOrEmpty()) return
-            TermsAndConditions(productData, component.title ?: "Book Details", termsText)
+            TermsAndConditions(productData, component.title ?: "Terms and Conditions", termsText)
         }
 
         "bookDetails" -> {
