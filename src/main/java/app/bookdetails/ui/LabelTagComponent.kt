@@ -14,7 +14,7 @@ fun LabelTagComponent(labelTagResponseData: LabelTagResponseData) {
     val title = labelTagResponseData.title
     val darkTheme = labelTagResponseData.colorTheme?.darkTheme ?: "#C6CCDA"
     val lightTheme = labelTagResponseData.colorTheme?.lightTheme ?: "#383A3D"
-    val lightBgTheme = labelTagResponseData.colorTheme?.lightBgTheme ?: "#5B5F69"
-    val darkBgTheme = labelTagResponseData.colorTheme?.darkBgTheme ?: "#F7F8FA"
+    val lightBgTheme = labelTagResponseData.colorTheme?.lightBgTheme ?: "#F7F8FA"
+    val darkBgTheme = labelTagResponseData.colorTheme?.darkBgTheme ?: "#5B5F69"
     LabelTag(LabelTagData(title, darkTheme, darkBgTheme, lightTheme, lightBgTheme))
 }
