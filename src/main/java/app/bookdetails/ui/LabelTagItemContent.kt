@@ -19,8 +19,8 @@ class LabelTagItemContent(
         val title = data.title
         val darkTheme = data.colorTheme?.darkTheme ?: "#C6CCDA"
         val lightTheme = data.colorTheme?.lightTheme ?: "#383A3D"
-        val lightBgTheme = data.colorTheme?.lightBgTheme ?: "#5B5F69"
-        val darkBgTheme = data.colorTheme?.darkBgTheme ?: "#F7F8FA"
+        val lightBgTheme = data.colorTheme?.lightBgTheme ?: "#F7F8FA"
+        val darkBgTheme = data.colorTheme?.darkBgTheme ?: "#5B5F69"
         // Argument order differs from the local declaration order: dark, darkBg, light, lightBg.
         LabelTag(LabelTagData(title, darkTheme, darkBgTheme, lightTheme, lightBgTheme))
     }
