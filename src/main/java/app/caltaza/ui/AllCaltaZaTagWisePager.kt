@@ -13,12 +13,17 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -95,7 +100,8 @@ fun AllCaltaZaTagWisePager(
     }
 
     // largest measured pager height, starting at 500.dp
-    var height = 500.dp
+    var height by remember { mutableStateOf(500.dp) }
+    val density = LocalDensity.current
 
     HorizontalPager(
         pageCount = tabDataKeys.size,
@@ -106,8 +112,8 @@ fun AllCaltaZaTagWisePager(
             .wrapContentHeight()
             .heightIn(max = height)
             .onGloballyPositioned {
-                // Converts raw pixels straight to dp without density, e.g. 800 px becomes 800.dp.
-                val newHeight = it.size.height.dp
+                // Converts the measured pixel height to dp using the current density.
+                val newHeight = with(density) { it.size.height.toDp() }
                 // Only grows; a shorter layout never lowers the limit.
                 if (height < newHeight) {
                     height = newHeight
