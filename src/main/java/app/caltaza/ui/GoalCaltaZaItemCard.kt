@@ -46,9 +46,9 @@ fun GoalCaltaZaItemCard(
     onCardClick: () -> Unit
 ) {
     val context = LocalContext.current
-    // Keyed on nothing, so the formatted time is computed once per composition entry; if the same
-    // card is reused for another series with a different startTime, the old time stays on screen.
-    val caltaZaStartTime = remember {
+    // Keyed on startTime, so the formatted time is recomputed whenever the card receives a series
+    // with a different startTime.
+    val caltaZaStartTime = remember(seriesData.startTime) {
         // A null or unparseable server time gives null here, which hides the whole schedule row
         // below and leaves an 18dp spacer in its place.
         AppUtils.parseServerTime(seriesData.startTime)?.let {
