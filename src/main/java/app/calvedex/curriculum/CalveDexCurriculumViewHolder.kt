@@ -50,6 +50,7 @@ class CalveDexCurriculumViewHolder(
         // A null URL means nothing to view or download, so the whole container is hidden and no
         // click listener is set.
         if (item.curriculum.url != null) {
+            binding.downloadCurriculumContainer.visibility = View.VISIBLE
             if (item.isForDownloadCurriculum) {
                 with(ToolbarUtils) {
                     // Padding is 16dp left/right with no top gap and 20dp at the bottom in
@@ -168,19 +169,22 @@ class CalveDexCurriculumViewHolder(
                                 itemView.context
                             )
                         }
-                        // This lead event is sent whether or not trackAsLead is set.
-                        EventTracker.instance.track(
-                            LeadEvents.PostLeadEvent(
-                                PostLeadBody().apply {
-                                    this.action = "course_curriculum_clicked"
-                                    this.prodId = courseId
-                                    this.prodType =
-                                        if (data.isCareerProgram) "career_program" else "mini_course"
-                                    this.type = "CalveDex"
-                                    this.on = ""
-                                }
+                        // This lead event is sent here when trackAsLead is not set; the branch
+                        // above sends it otherwise.
+                        if (!trackAsLead) {
+                            EventTracker.instance.track(
+                                LeadEvents.PostLeadEvent(
+                                    PostLeadBody().apply {
+                                        this.action = "course_curriculum_clicked"
+                                        this.prodId = courseId
+                                        this.prodType =
+                                            if (data.isCareerProgram) "career_program" else "mini_course"
+                                        this.type = "CalveDex"
+                                        this.on = ""
+                                    }
+                                )
                             )
-                        )
+                        }
                     }
                 }
             }
