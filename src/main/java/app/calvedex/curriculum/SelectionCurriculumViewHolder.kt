@@ -26,10 +26,12 @@ class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, 
             item: CurriculumAndSelection, courseId: String, courseName: String,
             isBrochure: Boolean = false, tab: CourseTabState? = null, values: NineValueHolder? = null, hideDivider: Boolean = false
     ) {
-        // The divider is only ever hidden here, never shown again, so a recycled holder keeps it
-        // hidden after binding an item that passes false.
+        // The divider is hidden or shown on every bind, so a recycled holder takes the state of the
+        // item it binds.
         if (hideDivider) {
             binding.dividerView?.visibility = View.GONE
+        } else {
+            binding.dividerView?.visibility = View.VISIBLE
         }
         bindSelectionTitle(item)
         bindDownloadActions(item, courseId, courseName, isBrochure, tab, values)
