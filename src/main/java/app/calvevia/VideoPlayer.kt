@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
@@ -14,6 +17,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView
 @Composable
 fun ComposeYoutubePlayer(videoId: String, modifier: Modifier) {
     val context = LocalContext.current
+    val playerView = remember { mutableStateOf<YouTubePlayerView?>(null) }
+    DisposableEffect(Unit) {
+        onDispose { playerView.value?.release() }
+    }
     Box(
         modifier = modifier
             .padding(12.dp)
@@ -22,7 +29,7 @@ fun ComposeYoutubePlayer(videoId: String, modifier: Modifier) {
         // The factory runs only once per composition of this view, so a later change to videoId
         // does not reload the player.
         AndroidView(factory = {
-            YouTubePlayerView(it).apply {
+            YouTubePlayerView(it).also { view -> playerView.value = view }.apply {
                 // Player controls are fixed here; only play/pause stays visible.
                 playerUIController.showMenuButton(false)
                 playerUIController.showVideoTitle(false)

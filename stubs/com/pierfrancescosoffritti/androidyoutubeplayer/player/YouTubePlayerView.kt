@@ -40,6 +40,11 @@ class YouTubePlayerView @JvmOverloads constructor(
         initListener.onInitSuccess(bridge)
     }
 
+    /** Releases the IFrame player placed by initialize(), as the older API's release() did. */
+    fun release() {
+        core?.release()
+    }
+
     fun addFullScreenListener(listener: YouTubePlayerFullScreenListener): Boolean = fullScreenListeners.add(listener)
 
     fun enterFullScreen() {
