@@ -47,10 +47,9 @@ class CardWidget(
                         // once and later layouts never change it.
                         getCardViewOrNull()!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         val height = getCardViewOrNull()!!.height
-                        // The pixel height is halved and then read again as dp, so a
-                        // 100-pixel-high card gets "50dp", which is scaled by the screen density.
-                        val radius = "${height / 2}dp"
-                        val pixels = DimensionResolver.resolveDimension(getContext(), radius, 0)
+                        // The pixel height is halved and used directly as the radius in pixels,
+                        // so a 100-pixel-high card gets a 50-pixel radius.
+                        val pixels = height / 2
                         getCardViewOrNull()!!.radius = pixels.toFloat()
                     }
                 })
