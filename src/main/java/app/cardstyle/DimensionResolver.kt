@@ -1,6 +1,7 @@
 package app.cardstyle
 
 import android.content.Context
+import android.util.TypedValue
 import androidx.collection.f_2
 
 /**
@@ -34,7 +35,15 @@ object DimensionResolver {
                     val result = when (dimen.substring(dimen.length - 2, dimen.length)) {
                         "dp" -> dpToPixels(value, dimen, context)
                         "px" -> convertUnit(value, dimen, context)
-                        "sp" -> storeRawPixels(value, dimen, context)
+                        "sp" -> storeRawPixels(
+                            (TypedValue.applyDimension(
+                                TypedValue.COMPLEX_UNIT_SP,
+                                value.toFloat(),
+                                context.resources.displayMetrics
+                            ) + 0.5f).toInt(),
+                            dimen,
+                            context
+                        )
                         else -> defaultValue
                     }
                     return result
