@@ -45,6 +45,7 @@ class JsonTemplateParser {
         var data = StyleData()
         var tagName: String
 
+        templateId = ""
         reader.beginObject()
         tagName = ""
         while (reader.hasNext()) {
@@ -55,9 +56,10 @@ class JsonTemplateParser {
             } else
                 reader.skipValue()
         }
+        reader.endObject()
 
         // templateId is a field that only parseTemplateData sets, on a "pt" name. If a template
-        // has no "pt", the id left over from the previous parse on this instance is used.
+        // has no "pt", the id is empty.
         return TemplateEntry(templateId, targetViewId, data)
     }
 
