@@ -16,7 +16,10 @@ class ViewUtils {
             // The animation never starts from a zero height
             val corrected = if (startHeight == 0) 1 else startHeight
             val animator = ValueAnimator.ofInt(corrected, endHeight).setDuration(500)
-            view.measure(view.layoutParams.width, view.layoutParams.height)
+            view.measure(
+                measureSpecFor(view.layoutParams.width, parent.width),
+                measureSpecFor(view.layoutParams.height, parent.height)
+            )
             val measuredHeight = view.measuredHeight
             val animationSet = AnimatorSet().apply {
                 interpolator = AccelerateDecelerateInterpolator()
@@ -41,6 +44,13 @@ class ViewUtils {
             // intersect() is false when the view's visible rectangle lies wholly off the display
             // bounds.
             return rect.intersect(visibleRect)
+        }
+
+        private fun measureSpecFor(size: Int, parentSize: Int): Int = when {
+            size >= 0 -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+            size == ViewGroup.LayoutParams.MATCH_PARENT && parentSize > 0 ->
+                View.MeasureSpec.makeMeasureSpec(parentSize, View.MeasureSpec.EXACTLY)
+            else -> View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         }
 
         // Stops the animation once the view reaches its measured height and
