@@ -193,12 +193,12 @@ internal suspend fun legacyModuleChannelLambda() {
             }
 
             START_MODULE_LIST_ACTIVITY -> {
-                val caller = navigationEvent.first as Activity
-                val moduleListBundle = navigationEvent.second as ModuleListBundle
+                val caller = navigationEvent.first as? Activity
+                val moduleListBundle = navigationEvent.second as? ModuleListBundle
                 // The goal id is read from preferences when the event is handled, and the same
                 // value keys the dependency lookup so both refer to one goal.
                 val goalId = AppPrefs.getSelectedGoalId()
-                if (context != null && moduleListBundle != null)
+                if (caller != null && moduleListBundle != null)
                     // Started for a result from the calling Activity, opening on the video tab.
                     ModuleListActivity.startForResultForSuper(caller, moduleListBundle, extraActivitiesToFinish = null, isFromMSL = false, gotoVideoTab = true, goalId = goalId, dependencyKey = DependencyRepository.getDependencyKey(goalId))
             }
