@@ -19,7 +19,7 @@ suspend fun initNotificationModuleChannelCoroutine() {
             when (event.third as NotificationModule.ChannelType) {
                 NotificationModule.ChannelType.START_DEEPLINK_VIA_ROUTER_ACTIVITY -> {
                     if (data !is NotificationNavigationParams) {
-                        return
+                        continue
                     }
                     // Falls back to the home deeplink when the payload has none.
                     val deeplink = data.deeplink ?: "testbook://tbapp/home"
