@@ -124,7 +124,7 @@ fun drawBarGraph(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // y positions of the horizontal grid lines, collected while drawing the axis labels
-            val yLinePositions = remember { mutableStateListOf<Float>() }
+            val yLinePositions = remember { mutableListOf<Float>() }
             Canvas(
                 modifier = Modifier
                     .fillMaxHeight()
@@ -136,6 +136,7 @@ fun drawBarGraph(
                 val yMaxValue = ceil(maxHeight / 5f)
 
                 // Six labels mark the five equal steps from the baseline up to the axis top.
+                yLinePositions.clear()
                 for (i in 0..5) {
                     val xValue =
                         round(i * yMaxValue + 0).toInt().toString() + "m"
@@ -179,8 +180,8 @@ fun drawBarGraph(
                     // The hour marker appears only when some bar reaches 60 minutes.
                     if (barHeight.max() >= 60f) {
                         val maxHeight = if (barHeight.isEmpty()) 0f else barHeight.max()
-                        val yHeightForOneHour = 60f /
-                            (300 * ceil(maxHeight / 5f))
+                        val yHeightForOneHour = size.height - leadingSpaceWidth -
+                            size.height * 3600f / (300 * ceil(maxHeight / 5f))
 
                         drawLine(
                             color = BaseColors.hourMarkLine,
