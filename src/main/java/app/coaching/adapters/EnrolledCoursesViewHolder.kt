@@ -128,8 +128,7 @@ class EnrolledCoursesViewHolder(
 
     private fun bindCourseLogo(classes: LiveCoaching) {
         val courseLogo = classes.courseLogo
-        // A null logo leaves the image view as it was, so a recycled row can keep an earlier
-        // course's logo.
+        // A null logo clears the image view, so a recycled row keeps no earlier course's logo.
         if(courseLogo != null){
             val logoUrl = ToolbarUtils.getImageUrl(courseLogo)
             ToolbarUtils
@@ -139,6 +138,8 @@ class EnrolledCoursesViewHolder(
                     logoUrl,
                     null
                 )
+        } else {
+            binding.courseLogoIV.setImageDrawable(null)
         }
     }
 
@@ -168,6 +169,8 @@ class EnrolledCoursesViewHolder(
         // Progress is shown only when totalModules is known; a missing modulesCompleted counts as
         // 0. Example: 3 of 12 modules gives 25.0 before formatting.
         if (classes.courseProgress?.totalModules != null) {
+            binding.ratingText.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
 
             var modulesCompleted = classes.courseProgress?.modulesCompleted ?: 0
 
