@@ -21,6 +21,7 @@ class LiveCoachingCardViewHolder(
     lateinit var adapter: LiveCoachingAdapter
     lateinit var childLayoutManager: LinearLayoutManager
     lateinit var circlePageIndicators: Array<View?>
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     companion object {
         val LAYOUT_RES_ID = R.layout.item_my_courses_tb_select
@@ -48,9 +49,10 @@ class LiveCoachingCardViewHolder(
 
     /**
      * With a null count or a count of one or less, no dots are drawn and the previous indicator
-     * views stay as they were.
+     * views are cleared.
      */
     private fun addCircleIndicators(count:Int ?) {
+        binding.circleIndicatorLl.removeAllViews()
         if (count != null && count >1) {
             val indicators = binding.circleIndicatorLl
             val layoutInflater = itemView.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -82,9 +84,10 @@ class LiveCoachingCardViewHolder(
         // count is read once here, so later list changes are not seen by this listener.
         val count = adapter.currentList.size
 
-        // A new listener is added on every bind and earlier ones are not removed, so a rebound
-        // holder runs several listeners.
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The listener from an earlier bind is removed before a new one is added, so a rebound
+        // holder runs one listener.
+        scrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -121,7 +124,9 @@ class LiveCoachingCardViewHolder(
 
                 super.onScrollStateChanged(recyclerView, newState)
             }
-        })
+        }
+        scrollListener = listener
+        binding.recyclerView.addOnScrollListener(listener)
 
 
     }
