@@ -97,8 +97,8 @@ class CourseViewModel(application: Application, private val repository: CoursesT
             stateData.value = StatusMessage(errorMessage, "request_failed_state")
         } else {
             stateData.value = StatusMessage(
-                "network_failed_state",
-                getApplication<Application>().getString(R.string.no_internet_connection)
+                getApplication<Application>().getString(R.string.no_internet_connection),
+                "network_failed_state"
             )
         }
     }
