@@ -17,7 +17,7 @@ class CourseBannerDiffCallback : DiffUtil.ItemCallback<Any>() {
             oldItem is Course && newItem is Course -> {
                 oldItem == newItem
             }
-            else -> true
+            else -> false
         }
     }
 
