@@ -5,16 +5,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * Pages are the fragment objects held here; pages added after the adapter is attached appear only
+ * Pages are built from the fragment objects held here; pages added after the adapter is attached appear only
  * once the adapter is notified.
  */
 class FragmentListAdapter(fragment: FragmentActivity) : FragmentStateAdapter(fragment) {
     private val fragments: MutableList<Fragment> = mutableListOf()
     /**
-     * Returns the stored instance, so the same fragment is handed back if a page is created again.
+     * Returns a new instance of the stored fragment's class with its arguments, so a page created
+     * again gets a fresh fragment.
      */
     override fun createFragment(position: Int): Fragment =
-        fragments[position]
+        fragments[position].let { stored ->
+            stored.javaClass.getDeclaredConstructor().newInstance().also { it.arguments = stored.arguments }
+        }
 
     override fun getItemCount(): Int = fragments.size
 
