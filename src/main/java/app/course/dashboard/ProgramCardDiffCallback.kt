@@ -5,15 +5,15 @@ import com.dornerio.tbapp.models.calveDex.ProgramCardContainer
 
 /**
  * Container pairs are the same item, and have the same contents, exactly when their categories are
- * equal. Any other pair of items is treated as the same and unchanged, so DiffUtil will not rebind
- * it.
+ * equal. Any other pair of items is the same item when both have the same class, and has the same
+ * contents when the items are equal.
  */
 class ProgramCardDiffCallback: DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return if (oldItem is ProgramCardContainer && newItem is ProgramCardContainer){
             oldItem.categories == newItem.categories
         }else{
-            true
+            oldItem == newItem
         }
     }
 
@@ -21,7 +21,7 @@ class ProgramCardDiffCallback: DiffUtil.ItemCallback<Any>() {
         return if (oldItem is ProgramCardContainer && newItem is ProgramCardContainer){
             oldItem.categories == newItem.categories
         }else{
-            true
+            oldItem.javaClass == newItem.javaClass
         }
     }
 }
