@@ -43,12 +43,17 @@ class BuyCourseViewHolder(private val binding: BuyCourseInfoBinding) :
         // one.
         binding.newCostTv.text = "₹${item.cost}"
 
-        // The old price is struck through only when it is above the current cost. Otherwise it is
-        // left untouched, so a recycled view can keep the previous item's text and strike flag.
+        // The old price is struck through only when it is above the current cost. Otherwise its
+        // text and strike flag are cleared.
         if (item.oldCost > item.cost) {
             binding.oldCostTv.apply {
                 text = "₹ ${item.oldCost}"
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            }
+        } else {
+            binding.oldCostTv.apply {
+                text = ""
+                paintFlags = paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
         }
 
