@@ -34,9 +34,11 @@ class CalveDexCertificateHeaderViewHolder(
             certificateDetailsRv.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
             certificateDetailsRv.adapter = this@CalveDexCertificateHeaderViewHolder.adapter
             certificateDetailsRv.setItemViewCacheSize(item.data.size)
-            // Each bind adds another decoration, so a rebound holder accumulates spacing
-            // decorations.
-            certificateDetailsRv.addItemDecoration(SpacingItemDecoration())
+            // The spacing decoration is added only once, so a rebound holder keeps the same
+            // spacing.
+            if (certificateDetailsRv.itemDecorationCount == 0) {
+                certificateDetailsRv.addItemDecoration(SpacingItemDecoration())
+            }
         }
 
         // Fails with ClassCastException when data is not an ArrayList; an empty list clears the
