@@ -23,12 +23,12 @@ class CourseStudentReviewsTitleViewHolder(private val binding: CourseStudentRevi
         binding.ratingTv.text = item.ratingText
         binding.averageRatingTv.text = item.averageRatingText
         val imageList = item.images
-        // A null image list changes no avatar visibility, so a recycled holder keeps whatever the
+        // A null image list hides every avatar, so a recycled holder does not keep whatever the
         // previous bind showed.
         if (imageList != null) {
-            // Only sizes 1 to 3 show avatars; any other count, including 0 or 4 and more, hides
-            // all three rather than showing the first three.
-            when (imageList.size) {
+            // Sizes 1 to 3 show that many avatars; 4 and more show the first three, and 0 hides
+            // all three.
+            when (imageList.size.coerceAtMost(3)) {
                 1 -> {
                     // Each avatar falls back to the default user avatar drawable passed to V.
                     Glide.with(binding.root.context)
@@ -72,12 +72,16 @@ class CourseStudentReviewsTitleViewHolder(private val binding: CourseStudentRevi
                     binding.userImage3.visibility = View.VISIBLE
                 }
                 else -> {
-                    // Hides every avatar for empty or oversized lists.
+                    // Hides every avatar for empty lists.
                     binding.userImage1.visibility = View.GONE
                     binding.userImage2.visibility = View.GONE
                     binding.userImage3.visibility = View.GONE
                 }
             }
+        } else {
+            binding.userImage1.visibility = View.GONE
+            binding.userImage2.visibility = View.GONE
+            binding.userImage3.visibility = View.GONE
         }
     }
 
