@@ -33,13 +33,16 @@ class CourseTitleViewHolder(private val binding: SkillAcademyHeaderBinding) :
         if (item.courseMaterial.isNullOrEmpty()) {
             //hide the entire course material portion if not provided OR empty
             binding.courseMaterialIv.visibility = View.GONE
-            // Visibility is only ever set to GONE and never restored in the else branch, so a
-            // recycled holder stays hidden.
+            // Visibility is set to GONE here and restored in the else branch, so a
+            // recycled holder shows the material again.
             binding.courseMaterialTv.visibility = View.GONE
             // The separator is INVISIBLE rather than GONE, so it still holds its space in the
             // layout.
             binding.courseMaterialSeparator.visibility = View.INVISIBLE
         } else {
+            binding.courseMaterialIv.visibility = View.VISIBLE
+            binding.courseMaterialTv.visibility = View.VISIBLE
+            binding.courseMaterialSeparator.visibility = View.VISIBLE
             binding.courseMaterialTv.text = item.courseMaterial
         }
     }
