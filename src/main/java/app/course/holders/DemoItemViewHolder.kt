@@ -23,11 +23,11 @@ class DemoItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private fun bindDateAndTime(type: UnpurchasedModuleItemViewType) {
-        // The date is expected as "date | time". With no '|', indexOf returns -1 and substring(0,
-        // -1) throws.
-        val date = type.date.substring(0, type.date.indexOf('|')).trim()
+        // The date is expected as "date | time". With no '|', the whole string is used as the date
+        // and the time is empty.
+        val date = type.date.substringBefore('|').trim()
         // Everything after the first '|' becomes the time, so "12 Jan | 5 PM" gives "5 PM".
-        val time = type.date.substring(type.date.indexOf('|') + 1).trim()
+        val time = type.date.substringAfter('|', "").trim()
         binding.dateTv.text = date
         binding.timeTv.text = time
     }
@@ -43,8 +43,7 @@ class DemoItemViewHolder(
             binding.ctaTv.setTextColor(
                 ContextCompat.getColor(itemView.context, ResourceR.color.dodger_blue)
             )
-            // seenIv is never hidden again, so a recycled holder that showed a seen item keeps the
-            // tick.
+            // seenIv is hidden again for unseen items, so a recycled holder does not keep the tick.
             binding.seenIv.visibility = View.VISIBLE
         } else {
             binding.ctaLayout.background =
@@ -52,11 +51,13 @@ class DemoItemViewHolder(
             binding.ctaTv.setTextColor(
                 ContextCompat.getColor(itemView.context, ResourceR.color.white)
             )
+            binding.seenIv.visibility = View.GONE
         }
-        // Clears the lock and footer that bindInactive may have shown on this recycled holder. The
-        // overlay it shows is not cleared here.
+        // Clears the lock, footer and overlay that bindInactive may have shown on this recycled
+        // holder.
         binding.lockIv.visibility = View.GONE
         binding.footerTv.visibility = View.GONE
+        binding.overlayView.visibility = View.GONE
         // Moves the button under anchorView and stretches it to full width. bindInactive never
         // undoes this.
         val params = binding.ctaLayout.layoutParams as ConstraintLayout.LayoutParams
@@ -88,6 +89,7 @@ class DemoItemViewHolder(
         binding.lockIv.visibility = View.VISIBLE
         binding.footerTv.visibility = View.VISIBLE
         binding.overlayView.visibility = View.VISIBLE
+        binding.seenIv.visibility = View.GONE
     }
 
     private fun bindNotes(type: UnpurchasedModuleItemViewType) {
