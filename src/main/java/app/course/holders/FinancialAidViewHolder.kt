@@ -58,10 +58,11 @@ class FinancialAidViewHolder(
                     emiAmount = emiPaymentStructure.amount
                 }
             }
+            // With an empty list or only zero-split plans, no plan is chosen and the views stay
+            // as they were.
+            if (maxSplit == 0) return@let
             // The integer amount gets a literal ".0" appended, so 1500 shows as "₹ 1500.0".
             binding.emiLayoutInclude.emiAmountTv.text = "₹ $emiAmount.0"
-            // With an empty list or only zero-split plans, frequency stays 0 and frequencyLabel
-            // throws.
             binding.emiLayoutInclude.emiFrequencyTv.text = "/" + frequencyLabel(frequency)
             // Any positive raise percentage is shown as interest in red. Zero or a negative value
             // shows "No cost EMI" in green.
