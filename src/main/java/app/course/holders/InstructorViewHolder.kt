@@ -40,13 +40,17 @@ class InstructorViewHolder(
     }
 
     fun bind(item: Instructor) {
-        // With no video, no click listener, thumbnail or name is set, so a recycled holder keeps
-        // the previous item's values.
+        // With no video, the click listener, thumbnail and name are cleared so a recycled holder
+        // does not keep the previous item's values.
         if (item.videoInfo.isNotEmpty()) {
             val videoInfo = item.videoInfo[0]
             setVideoClickListener(videoInfo)
             loadThumbnail(item)
             binding.videoNameTv.text = item.videoInfo[0].name
+        } else {
+            binding.videoContainer.setOnClickListener(null)
+            binding.videoThumbnailIv.setImageDrawable(null)
+            binding.videoNameTv.text = ""
         }
         binding.instructorNameTv.text = "By- ${item.name}"
     }
