@@ -33,8 +33,8 @@ class InstructorViewHolder2(
         // the divider uses GONE instead and collapses.
         binding.playButton.visibility = if (instructor.videoId.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         binding.line.visibility = if (instructor.videoId.isNullOrEmpty()) View.GONE else View.VISIBLE
-        // With no photo the previous image is kept, since holders are recycled and nothing clears
-        // it here.
+        // With no photo the placeholder is shown, since holders are recycled and would otherwise
+        // keep the previous image.
         if (imageUrl != null) {
             ToolbarUtils.loadImage(
                 context,
@@ -42,6 +42,8 @@ class InstructorViewHolder2(
                 imageUrl,
                 com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark
             )
+        } else {
+            binding.teacherImageIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
         }
         binding.playButton.setOnClickListener { onInstructorClick(instructor, it) }
     }
