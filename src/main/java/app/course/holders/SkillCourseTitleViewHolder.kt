@@ -65,7 +65,7 @@ class SkillCourseTitleViewHolder(
                     binding.tagLayout.tagText.background.colorFilter =
                         BlendModeColorFilter(color, BlendMode.SRC_ATOP)
                 } else {
-                    val background = binding.tagLayout.tagText.background
+                    val background = binding.tagLayout.tagText.background?.mutate()
                     when (background) {
                         is ShapeDrawable -> background.paint.color = color
                         is GradientDrawable -> background.setColor(color)
