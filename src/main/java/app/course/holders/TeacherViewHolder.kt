@@ -16,13 +16,17 @@ class TeacherViewHolder(private val binding: InstructorItemBinding2) :
         binding.fullBioText.text = instructor.fullBio
         binding.shortBioText.text = instructor.shortBio
         binding.nameText.text = instructor.name
-        // When photo is null, nothing is loaded into teacherImageIv. When a photo is present, the
+        // When photo is null, the dark logo drawable is shown in teacherImageIv. When a photo is present, the
         // dark logo drawable is passed as the fallback.
         if (photo != null) {
             DimenResolver.loadCircularImage(
                 itemView.context,
                 binding.teacherImageIv,
                 photo,
+                com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark
+            )
+        } else {
+            binding.teacherImageIv.setImageResource(
                 com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark
             )
         }
