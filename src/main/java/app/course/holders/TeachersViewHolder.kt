@@ -20,6 +20,8 @@ class TeachersViewHolder(
 
     private val instructorAdapter = InstructorAdapter(context)
 
+    private var scrollListenerAdded = false
+
     fun bindInstructors(instructor: ArrayList<Any>) {
         // The layout manager and adapter are reassigned on every bind, so a recycled holder starts
         // from a fresh horizontal layout each time.
@@ -28,13 +30,16 @@ class TeachersViewHolder(
         instructorAdapter.submitList(instructor)
         // Only the first callback does anything; the other two are empty, so only a scroll event
         // is tracked.
-        DimenResolver.addScrollListener(binding.teachersRv, {
-            trackScrolled()
-        }, {
+        if (!scrollListenerAdded) {
+            scrollListenerAdded = true
+            DimenResolver.addScrollListener(binding.teachersRv, {
+                trackScrolled()
+            }, {
 
-        }, {
+            }, {
 
-        })
+            })
+        }
     }
 
     private fun trackScrolled() {
