@@ -27,6 +27,7 @@ class TestimonialViewHolder(
         binding.nameText.setText(item.name)
         binding.reviewText.setText(item.review)
 
+        binding.studentImageIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_testbook_logo_dark)
         item.image?.let { url ->
             ToolbarUtils.loadImage(
                 context,
@@ -36,8 +37,8 @@ class TestimonialViewHolder(
             )
         }
 
-        // Visibility and the click listener are set only when a course name exists; a recycled
-        // holder keeps the previous item's course name and listener otherwise.
+        // The course name and click listener are shown only when a course name exists; otherwise
+        // they are hidden and cleared.
         if (!item.courseName.isNullOrEmpty()) {
             binding.courseName.visibility = View.VISIBLE
             binding.courseName.text = item.courseName
@@ -52,6 +53,9 @@ class TestimonialViewHolder(
                     , false, fromScreen = fromScreen)
                 }
             }
+        } else {
+            binding.courseName.visibility = View.GONE
+            binding.tbselectStudentReviewsCv.setOnClickListener(null)
         }
 
     }
