@@ -15,17 +15,19 @@ class TopRecruitersViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(calveDexTopRecruitersInfo: CalveDexTopRecruitersInfo) {
-        // With no banner image, the titles are not set either, so a recycled holder keeps the
-        // previous item's text and image.
-        calveDexTopRecruitersInfo.bannerApp?.let {
-            binding.titleTv.text = calveDexTopRecruitersInfo.text
-            binding.subtitleTv.text = calveDexTopRecruitersInfo.description
+        // The titles are always set; with no banner image, the image view is cleared.
+        binding.titleTv.text = calveDexTopRecruitersInfo.text
+        binding.subtitleTv.text = calveDexTopRecruitersInfo.description
+        val bannerApp = calveDexTopRecruitersInfo.bannerApp
+        if (bannerApp != null) {
             ImageLoader.loadImage(
                 itemView.context,
                 binding.topRecruiterIv,
-                it,
+                bannerApp,
                 ResourceR.color.transparent
             )
+        } else {
+            binding.topRecruiterIv.setImageDrawable(null)
         }
     }
 
