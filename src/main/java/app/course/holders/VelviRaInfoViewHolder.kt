@@ -45,12 +45,12 @@ class VelviRaInfoViewHolder constructor(private val binding: VelviRaInfoBinding)
                     // written earlier only when the tag is present.
                     binding.liveTagTv.text = itemView.context.getString(R.string.days_live_class).replace("{days}", liveTag, false)
                 }
+                binding.dateTv.text = ""
                 val startDate = velviRaInfo.startDate
                 if (startDate != null) {
                     val currTime = AppUtils.parseServerTime(velviRaInfo.currTime)
                     val startTime = AppUtils.parseServerTime(velviRaInfo.startDate)
-                    // If the current server time cannot be parsed, the date text is left as
-                    // whatever the recycled view last showed.
+                    // If the current server time cannot be parsed, the date text is left empty.
                     if (currTime != null) {
                         // Equal times count as "starts on"; only a current time strictly after the
                         // start reads "started on".
@@ -64,8 +64,11 @@ class VelviRaInfoViewHolder constructor(private val binding: VelviRaInfoBinding)
             }
             binding.languageTv.text = velviRaInfo.lang
 
-            // Material-language views are only ever made visible here, never hidden, so a recycled
-            // row keeps them shown when this value is null.
+            // Material-language views are hidden first and made visible here only when this value
+            // is present.
+            binding.materialLangIcon.visibility = View.GONE
+            binding.materialLangLabel.visibility = View.GONE
+            binding.materialLangTv.visibility = View.GONE
             velviRaInfo.materialLangInfo?.let {
                 binding.materialLangIcon.visibility = View.VISIBLE
                 binding.materialLangLabel.visibility = View.VISIBLE
