@@ -17,6 +17,8 @@ import com.dornerio.tbapp.select.R
 class VelviRaVideoViewHolder(private val binding: VelviRaVideoBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultSubTitleBackground = binding.subTitle.background
+
     fun bind(velviRaInfo: VelviRaInfo) {
 
         velviRaInfo.courseLogo?.let {
@@ -28,6 +30,8 @@ class VelviRaVideoViewHolder(private val binding: VelviRaVideoBinding) :
         }
         binding.title.text = velviRaInfo.title
         binding.subTitle.text = velviRaInfo.liveTag
+        binding.subTitle.visibility = View.VISIBLE
+        binding.startedOn.visibility = View.VISIBLE
         // Skill courses get the green rounded background even when the branches below later hide
         // or relabel this view.
         if (velviRaInfo.isSkillCourse) {
@@ -37,6 +41,8 @@ class VelviRaVideoViewHolder(private val binding: VelviRaVideoBinding) :
                     R.drawable.skill_academy_background_green_rounded_4dp
                 )
             binding.subTitle?.setPadding(4, 4, 4, 4)
+        } else {
+            binding.subTitle.background = defaultSubTitleBackground
         }
         // Enrollment-closed wins over the skill-course branch, so a closed skill course still
         // shows its label and end date. lastEnrollmentDate must be non-null whenever
