@@ -63,9 +63,9 @@ class VelviRaViewHolder(private val binding: CardActionBaseBinding,private val f
             bundle.putBoolean("isSkilledCourse", it)
         }
         bundle.putString("from_screen",fromScreen)
-        // The dialog is built once per holder and reused, so later binds with a different course
-        // still show the bundle from the first click.
-        if (enrollDialog == null) {
+        // A new dialog is built with the current course's bundle unless the previous one is still
+        // attached.
+        if (enrollDialog?.isAdded != true) {
             enrollDialog = VelviRaEnrollDialogFragment.newInstance(bundle)
         }
 
@@ -173,7 +173,7 @@ class VelviRaViewHolder(private val binding: CardActionBaseBinding,private val f
     private fun updateLabelBackground(product: VelviRaResponse?) {
         // Only the first label's condition is read; with no label the condition is empty and the
         // footer keeps its current background.
-        val condition =  product?.courseResponse?.data?.labels?.values?.first()?.condition  ?: ""
+        val condition =  product?.courseResponse?.data?.labels?.values?.firstOrNull()?.condition  ?: ""
         when (condition){
             "starts-in", "starting-soon", "class-started" -> {
                 binding.footerTv.background = itemView.context.resources.getDrawable(com.dornerio.tbapp.resource_module.R.drawable.bg_gradient_indigo_blue)
