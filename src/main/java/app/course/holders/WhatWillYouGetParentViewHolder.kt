@@ -25,10 +25,10 @@ class WhatWillYouGetParentViewHolder(private val binding: WhatWillYouGetParentBi
     fun bind(whatWillYouGetData: WhatWillYouGetData) {
         // Expects the list to be an ArrayList; any other list type fails this cast.
         val data = whatWillYouGetData.data as ArrayList
-        // One column per item, so all items sit in a single row. The list must hold at least one
-        // item, since GridLayoutManager rejects a span count below 1.
+        // One column per item, so all items sit in a single row. The span count is kept at one or
+        // more, since GridLayoutManager rejects a span count below 1.
         binding.whatWillYouGetRecyclerView.layoutManager =
-            GridLayoutManager(binding.root.context, data.size)
+            GridLayoutManager(binding.root.context, data.size.coerceAtLeast(1))
         binding.whatWillYouGetRecyclerView.adapter = adapter
         // submitList lets the adapter diff against the list shown before a rebind.
         adapter.submitList(data as List<Any>)
