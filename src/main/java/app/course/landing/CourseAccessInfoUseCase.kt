@@ -2,12 +2,13 @@ package app.course.landing
 
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import screenstate.ScreenState
+import kotlin.coroutines.cancellation.CancellationException
 
 class CourseAccessInfoUseCase(private val courseRepo: CourseRepo) {
 
     /**
-     * Any exception from the fetch or the mapping falls back to ScreenStateOne, so callers never
-     * see a failure.
+     * Any exception other than cancellation from the fetch or the mapping falls back to
+     * ScreenStateOne, so callers never see a failure.
      */
     suspend fun fetchAccessInfo(goalId: String): ScreenState = try {
         val projection = "{ \"access\":1, \"hasUnEnrolled\":1 }"
@@ -31,6 +32,8 @@ class CourseAccessInfoUseCase(private val courseRepo: CourseRepo) {
             e.message
             ScreenState.ScreenStateOne
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.message
         ScreenState.ScreenStateOne
