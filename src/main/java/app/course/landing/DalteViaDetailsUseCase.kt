@@ -29,6 +29,7 @@ class DalteViaDetailsUseCase (
      * of them finish, so the slowest call sets the time to first emit.
      */
     suspend fun loadDalteViaDetails(courseId: String, goalId: String): Flow<RequestResult<*>> = flow {
+        var result: RequestResult<*>
         try {
             val classFields = "{\"classes\":{\"pitchPoints\":1,\"purchaseInfo\":1,\"titles\":1,\"coachingName\":1,\"isDelisted\":1,\"promoEntityLessonId\":1,\"classInfo\":{\"classFeature\":{\"features\":{\"type\":1,\"count\":1}},\"faqs\":1,\"promotedMedia\":1},\"classProperties\":{\"languageInfo\":1,\"instructors\":1,\"languagesTags\":1,\"materialLangInfo\":1,\"curriculum\":{\"url\":1},\"redirect\":1,\"classType\":{\"type\":1}}}}"
 
@@ -106,28 +107,29 @@ class DalteViaDetailsUseCase (
                         !showUrgencyStrip
                     )
                     val updatedModel = coursespageUiModel.copy(alnoLia = alnoLia)
-                    emit(RequestResult.Success<Any?>(updatedModel))
+                    result = RequestResult.Success<Any?>(updatedModel)
                 }
 
                 is ScreenState.ScreenStateTwo -> {
                     val updatedModel = coursespageUiModel.copy(
                         showGoToCourseDashBoard = true)
-                    emit(RequestResult.Success<Any?>(updatedModel))
+                    result = RequestResult.Success<Any?>(updatedModel)
                 }
                 is ScreenState.ScreenStateThree -> {
                     val updatedModel = coursespageUiModel.copy(
                        showEnrollNow = true)
-                    emit(RequestResult.Success<Any?>(updatedModel))
+                    result = RequestResult.Success<Any?>(updatedModel)
                 }
                 else -> {
-                    emit(RequestResult.Success<Any?>(coursespageUiModel))
+                    result = RequestResult.Success<Any?>(coursespageUiModel)
                 }
             }
 
         } catch (e: Exception) {
             // Any exception from the fetches above ends the flow with one Error and no Success, so
             // a single failing fetch hides the whole page.
-            emit(RequestResult.Error<Any?>(e))
+            result = RequestResult.Error<Any?>(e)
         }
+        emit(result)
     }
 }
