@@ -61,7 +61,7 @@ class GetDalteViaOverviewUseCase(
                     // Only the first FAQ of each inner list is kept, and null or empty inner
                     // entries are skipped.
                     product?.classInfo?.faqs?.forEach { list ->
-                        val faqItem = list?.first()
+                        val faqItem = list?.firstOrNull()
                         faqItem?.let { faq ->
                             faqList.add(FaqItem(faq.question, faq.answer, false))
                         }
