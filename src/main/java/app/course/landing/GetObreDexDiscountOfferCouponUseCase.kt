@@ -64,7 +64,7 @@ class GetObreDexDiscountOfferCouponUseCase(
                     oldCost = oldCost,
                     cost = cost,
                     validity = subscriptionValidity,
-                    bgColor = bgColors?.get(0),
+                    bgColor = bgColors?.firstOrNull(),
                     image = image,
                     uiType = uiType,
                     offerText = offerText,
