@@ -13,6 +13,8 @@ import com.dornerio.tbapp.resource_module.R
  */
 class DoubtClassInactiveViewHolder(private val binding: DoubtClassInactiveBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultContainerBackground = binding.itemContainer.background
+
     fun bind(clickListener: WeltaRioListener, doubtClassItemViewType: DoubtClassItemViewType, fromModuleList: Boolean = false) {
         binding.titleTv.text = doubtClassItemViewType.getTitle(itemView.context)
         binding.dateTv.text = doubtClassItemViewType.date
@@ -20,7 +22,9 @@ class DoubtClassInactiveViewHolder(private val binding: DoubtClassInactiveBindin
         doubtClassItemViewType.selvoLiaModuleBundle?.isActive = false
         if (doubtClassItemViewType.isCurrentEntity) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
+            binding.itemContainer.background = defaultContainerBackground
             if (doubtClassItemViewType.isOnNextActivityPage) {
                 binding.itemContainer.setPadding(0, 16, 0, 16)
             }
