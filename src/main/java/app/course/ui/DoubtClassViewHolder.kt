@@ -20,6 +20,9 @@ class DoubtClassViewHolder constructor(
     private val binding: CurrentDoubtClassBinding,
     private val downloadEnabled: Boolean = false
 ) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultStartedTextColors = binding.startedTagsTV.textColors
+    private val defaultStartedBackground = binding.startedTagsTV.background
+
     fun bind(
         clickListener: WeltaRioListener,
         doubtClassItemViewType: DoubtClassItemViewType,
@@ -71,16 +74,19 @@ class DoubtClassViewHolder constructor(
             }
         }
 
-        // Null when either time is missing. The !! below then throws NullPointerException.
+        // Null when either time is missing. The class is then treated as not yet started.
         val startComparison = doubtClassItemViewType.startTime?.let {
             doubtClassItemViewType.curTime?.compareTo(it)
         }
         // Once the start time has passed, the started tag is greyed out and metaData replaces the
         // date.
-        if (startComparison!! > 0) {
+        if (startComparison != null && startComparison > 0) {
             binding.startedTagsTV.setTextColor(Color.parseColor("#89959b"))
             binding.startedTagsTV.setBackgroundResource(R.drawable.bg_blue_grey_border)
             binding.moduleMetaData.text = doubtClassItemViewType.metaData
+        } else {
+            binding.startedTagsTV.setTextColor(defaultStartedTextColors)
+            binding.startedTagsTV.background = defaultStartedBackground
         }
 
         if (doubtClassItemViewType.availableForDownload) {
