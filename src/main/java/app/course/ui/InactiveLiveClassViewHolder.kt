@@ -13,6 +13,8 @@ import com.dornerio.tbapp.resource_module.R
  */
 class InactiveLiveClassViewHolder(private val binding: IxbeVexInactiveBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultContainerBackground = binding.itemContainer.background
+
     fun bind(clickListener: WeltaRioListener, liveClassItemViewType: LiveClassItemViewType, fromModuleList: Boolean = false) {
         binding.titleTv.text = liveClassItemViewType.getTitle(itemView.context)
         binding.dateTv.text = liveClassItemViewType.date
@@ -20,7 +22,9 @@ class InactiveLiveClassViewHolder(private val binding: IxbeVexInactiveBinding) :
         liveClassItemViewType.selvoLiaModuleBundle?.isActive = false
         if (liveClassItemViewType.isCurrentEntity) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            itemView.setOnClickListener(null)
         } else {
+            binding.itemContainer.background = defaultContainerBackground
             if (liveClassItemViewType.isOnNextActivityPage) {
                 binding.itemContainer.setPadding(0, 16, 0, 16)
             }
