@@ -22,6 +22,9 @@ class LiveClassViewHolder2(
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTimeTextColors = binding.timeText.textColors
+    private val defaultTimeBackground = binding.timeText.background
+
     private fun dispatchModuleClick(
         liveClassItemViewType: LiveClassItemViewType,
         clickListener: WeltaRioListener,
@@ -92,8 +95,9 @@ class LiveClassViewHolder2(
         val startTime = liveClassItemViewType.startTime
         val curTime = liveClassItemViewType.curTime
         // Only when both times are present and the class has started does the time chip turn grey
-        // and the date switch to metaData. The colour and background are never restored for a
-        // later, not-yet-started item.
+        // and the date switch to metaData. Otherwise the chip keeps its inflated colour and background.
+        binding.timeText.setTextColor(defaultTimeTextColors)
+        binding.timeText.background = defaultTimeBackground
         if (startTime != null && curTime != null) {
             if (curTime > startTime) {
                 binding.timeText.setTextColor(
