@@ -15,6 +15,8 @@ import databinding.NotesItemBinding
  */
 class NotesItemViewHolder(private val binding: NotesItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultContainerBackground = binding.itemContainer.background
+
     private fun bindActiveNotes(clickListener: WeltaRioListener, type: NotesItemViewType) {
         binding.titleTv.text = type.getTitle(itemView.context)
         // The text is always set, and only its visibility depends on the flags below. When the
@@ -39,11 +41,13 @@ class NotesItemViewHolder(private val binding: NotesItemBinding) : RecyclerView.
             binding.dateTv.visibility = View.VISIBLE
             binding.typeTv.translationX = ToolbarUtils.dpToPx(0).toFloat()
         }
-        // The current item gets no click listener. A recycled row that was clickable before keeps
-        // its old listener, because nothing clears it here.
+        // The current item gets no click listener, and a listener left from an earlier item is
+        // cleared.
         if(type.isCurrentEntity()) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
+            binding.itemContainer.background = defaultContainerBackground
             if(type.isOnNextActivityPage()) {
                 // These padding values are raw pixels, not dp. They are not run through dpToPx
                 // like the margins are.
@@ -52,7 +56,7 @@ class NotesItemViewHolder(private val binding: NotesItemBinding) : RecyclerView.
             binding.clickListener = clickListener
         }
         // isExternal() is compared to true, so a null result takes the internal-notes branch. This
-        // runs last, so its date visibility wins over the seen check above.
+        // runs last; an internal item keeps the seen rule above.
         if(type.isExternal() == true) {
             binding.iconIv.setImageResource(R.drawable.ic_spot_icons)
             binding.typeTv.text = binding.root.context.getString(R.string.study_notes_external)
@@ -60,7 +64,7 @@ class NotesItemViewHolder(private val binding: NotesItemBinding) : RecyclerView.
         } else {
             binding.iconIv.setImageResource(R.drawable.ic_notes_outline)
             binding.typeTv.text = binding.root.context.getString(R.string.study_notes_title)
-            binding.dateTv.visibility = View.VISIBLE
+            binding.dateTv.visibility = if(type.isSeen()) View.GONE else View.VISIBLE
         }
         binding.selvoLiaModuleBundle = type.getSelvoLiaModuleBundle()
     }
@@ -75,7 +79,9 @@ class NotesItemViewHolder(private val binding: NotesItemBinding) : RecyclerView.
         }
         if(type.isCurrentEntity()) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
+            binding.itemContainer.background = defaultContainerBackground
             if(type.isOnNextActivityPage()) {
                 binding.itemContainer.setPadding(0,16,0,16)
             }
