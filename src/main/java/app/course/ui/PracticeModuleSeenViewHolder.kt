@@ -14,6 +14,8 @@ import databinding.PracticeModuleActiveBinding
  */
 class PracticeModuleSeenViewHolder(private val binding: PracticeModuleActiveBinding): RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultItemBackground = binding.itemContainer.background
+
     private fun bindDate(itemBinding: PracticeModuleActiveBinding, type: PracticeModuleItemViewType) {
         itemBinding.dateTv.text = type.getDate()
         if(type.isDateVisible()) {
@@ -38,18 +40,20 @@ class PracticeModuleSeenViewHolder(private val binding: PracticeModuleActiveBind
             binding.typeLabel.translationX = ToolbarUtils.dpToPx(0).toFloat()
         }
         val startTime = practiceModuleItemViewType.getStartTime()
-        // The comparison is null when the start time or the current time is null. The !! on the
-        // next line then throws, so both times must be present.
+        // The comparison is null when the start time or the current time is null. The date text
+        // is then left as it is.
         val comparison = startTime?.let { practiceModuleItemViewType.getCurTime()?.compareTo(it) }
         // Once the current time is past the start time, the date text becomes the metadata,
         // whether or not the item is seen.
-        if (comparison!! > 0){
+        if (comparison != null && comparison > 0){
             binding.dateTv.text = practiceModuleItemViewType.getMetaData()
         }
         // The current entity is not wired to the click listener, so the row is not clickable.
         if(practiceModuleItemViewType.isCurrentEntity()) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
+            binding.itemContainer.background = defaultItemBackground
             if(practiceModuleItemViewType.isOnNextActivityPage()) {
                 binding.itemContainer.setPadding(0,16,0,16)
             }
