@@ -13,6 +13,8 @@ import databinding.PracticeModuleInactiveBinding
  * Binds a practice module row using the inactive layout. Its bundle is always marked inactive.
  */
 class PracticeModuleViewHolder (private val binding: PracticeModuleInactiveBinding): RecyclerView.ViewHolder(binding.root) {
+    private val defaultItemContainerBackground = binding.itemContainer.background
+
     private fun bindDate(itemBinding: PracticeModuleInactiveBinding, type: PracticeModuleItemViewType) {
         itemBinding.dateTv.text = type.getDate()
         if(type.isDateVisible()) {
@@ -30,7 +32,9 @@ class PracticeModuleViewHolder (private val binding: PracticeModuleInactiveBindi
         selvoLiaModuleBundle.isActive = false
         if(practiceModuleItemViewType.isCurrentEntity()) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
+            binding.itemContainer.background = defaultItemContainerBackground
             if(practiceModuleItemViewType.isOnNextActivityPage()) {
                 // The padding is in raw pixels (16px), not dp.
                 binding.itemContainer.setPadding(0,16,0,16)
