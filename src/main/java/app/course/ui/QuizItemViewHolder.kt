@@ -12,6 +12,8 @@ import com.dornerio.tbapp.resource_module.R
 /** Binds a quiz row that can be opened (the active layout); its bundle is marked active. */
 class QuizItemViewHolder(private val binding: QuizActiveBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultContainerBackground = binding.itemContainer.background
+
     fun bind(clickListener: WeltaRioListener, quizItemViewType: QuizItemViewType) = bindQuizItem(clickListener, quizItemViewType)
 
     fun bindQuizItem(clickListener: WeltaRioListener, quizItemViewType: QuizItemViewType) {
@@ -22,7 +24,9 @@ class QuizItemViewHolder(private val binding: QuizActiveBinding) : RecyclerView.
         // The current quiz is shown greyed and does not open again.
         if (quizItemViewType.isCurrentEntity()) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
+            binding.itemContainer.background = defaultContainerBackground
             if (quizItemViewType.isOnNextActivityPage()) {
                 binding.itemContainer.setPadding(0, 16, 0, 16)
             }
