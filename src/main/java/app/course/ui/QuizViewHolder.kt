@@ -14,6 +14,8 @@ import databinding.QuizInactiveBinding
  */
 class QuizViewHolder(private val binding: QuizInactiveBinding): RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultContainerBackground = binding.itemContainer.background
+
     fun bind(clickListener: WeltaRioListener, quizItemViewType: QuizItemViewType) {
         binding.titleTv.text = quizItemViewType.getTitle(itemView.context)
         // Nothing here hides the date, so it always shows whatever getDate() returns.
@@ -24,7 +26,9 @@ class QuizViewHolder(private val binding: QuizInactiveBinding): RecyclerView.Vie
         // The current quiz gets the grey background and no click listener.
         if(quizItemViewType.isCurrentEntity()) {
             binding.itemContainer.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.clickListener = null
         } else {
+            binding.itemContainer.background = defaultContainerBackground
             if(quizItemViewType.isOnNextActivityPage()) {
                 binding.itemContainer.setPadding(0,16,0,16)
             }
