@@ -24,6 +24,7 @@ class ReplayChatViewModel(private val repo: ReplayChatRepo) : ViewModel() {
     private var messages: List<ReplayMessage?> = emptyList()
     private var seekJob: Job? = null
     private var loadingPrevious = false
+    private var previousJob: Job? = null
     private var noMorePrevious = false
 
     // Messages already fetched, by the video position they were fetched for.
@@ -72,7 +73,7 @@ class ReplayChatViewModel(private val repo: ReplayChatRepo) : ViewModel() {
         val oldestId = messages.firstOrNull()?.id ?: return
         if (loadingPrevious || noMorePrevious) return
         loadingPrevious = true
-        viewModelScope.launch {
+        previousJob = viewModelScope.launch {
             try {
                 val older = repo.getReplayMessages(room, null, PAGE_SIZE, end = oldestId).data.orEmpty()
                     .filter { message -> messages.none { it?.id == message.id } }
@@ -104,7 +105,7 @@ class ReplayChatViewModel(private val repo: ReplayChatRepo) : ViewModel() {
         modifyUserName: Boolean,
         modifyChatMsg: Boolean
     ) {
-        val marked = list.map { message ->
+        val mark: (ReplayMessage?) -> ReplayMessage? = { message ->
             when {
                 message == null || message.userId != userId -> message
                 modifyUserName && message.id == chatId -> message.copy(
@@ -115,11 +116,14 @@ class ReplayChatViewModel(private val repo: ReplayChatRepo) : ViewModel() {
                 else -> message
             }
         }
+        val marked = list.map(mark)
+        cachedMessages.entries.forEach { it.setValue(it.value.map(mark)) }
         messages = marked
         updatedMessages.value = marked
     }
 
     private fun showMessages(list: List<ReplayMessage?>) {
+        previousJob?.cancel()
         messages = list
         replayMessages.value = list
     }
