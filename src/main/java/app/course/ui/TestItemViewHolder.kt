@@ -16,6 +16,8 @@ import databinding.TestActiveBinding
  */
 class TestItemViewHolder constructor(private val binding: TestActiveBinding) :
     RecyclerView.ViewHolder(binding.root) {
+    private val defaultParentBackground = binding.parentLayout.background
+
     fun bind(
         clickListener: WeltaRioListener,
         testItemViewType: TestItemViewType,
@@ -35,11 +37,12 @@ class TestItemViewHolder constructor(private val binding: TestActiveBinding) :
             binding.progress.visibility = View.VISIBLE
             binding.progress.setImageResource(R.drawable.ic_module_tick_mark)
             binding.moduleMetaData.text = testItemViewType.metaData
-            // Shifts the metadata 4dp to the left. Views are recycled, so this shift stays on a
-            // reused row even when isSeen is false.
+            // Shifts the metadata 4dp to the left. Views are recycled, so the else branch resets
+            // this shift when isSeen is false.
             binding.moduleMetaData.translationX = ToolbarUtils.dp(-4).toFloat()
         } else {
             binding.progress.visibility = View.GONE
+            binding.moduleMetaData.translationX = 0F
         }
 
         // After the start time has passed, metaData replaces the date text.
@@ -54,7 +57,9 @@ class TestItemViewHolder constructor(private val binding: TestActiveBinding) :
         // The current entity gets a grey background and no click handler.
         if (testItemViewType.isCurrentEntity) {
             binding.parentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setVmClicks(null)
         } else {
+            binding.parentLayout.background = defaultParentBackground
             if (testItemViewType.isOnNextActivityPage) {
                 // These values are raw pixels, not dp.
                 binding.parentLayout.setPadding(0 , 16, 0 ,16);
