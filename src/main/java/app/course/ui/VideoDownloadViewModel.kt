@@ -181,6 +181,7 @@ open class VideoDownloadViewModel @JvmOverloads constructor(
 
     override fun onCleared() {
         super.onCleared()
+        tracker?.removeListener(this)
         disposables.clear()
     }
 

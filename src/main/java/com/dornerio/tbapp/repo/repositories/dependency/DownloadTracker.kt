@@ -163,6 +163,10 @@ class DownloadTracker(
         listeners.add(listener)
     }
 
+    fun removeListener(listener: DownloadListener) {
+        listeners.remove(listener)
+    }
+
     /**
      * The service is stopped before the removal is sent; removeDownloadTask sends the removal
      * without stopping it.
