@@ -32,6 +32,7 @@ class VideoLessonViewHolder2(
             binding.dateText.translationX = ToolbarUtils.dp(-4).toFloat()
         } else {
             binding.seenIcon.visibility = View.GONE
+            binding.dateText.translationX = 0f
         }
         videoLessonItemViewType.selvoLiaModuleBundle?.isActive = true
         binding.setClickListener(clickListener)
