@@ -107,11 +107,11 @@ fun CourseOverview(
             ) {
                 val (title, logo, educatorDetails, pitch, features, download) = createRefs()
                 val coachingName = courseOverview.coachingName
-                // The filtered list is remembered without keys. It is computed once from the first
-                // courseOverview and is not refreshed if a later model brings different
+                // The filtered list is remembered with the instructors and coachingName as keys,
+                // so it is recomputed when a later model brings different
                 // instructors or a different coachingName. The match ignores case, so "ABC
                 // Academy" also drops an instructor named "abc academy".
-                var filtersFaculties  = remember {
+                var filtersFaculties  = remember(courseOverview.instructors, coachingName) {
                     // The coaching name is removed from the instructor list because
                     // EducatorDetails already shows it on its own line with the verified tick. A
                     // null instructors list stays null.
