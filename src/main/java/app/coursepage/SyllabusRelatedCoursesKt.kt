@@ -410,7 +410,7 @@ fun SyllabusAndRelatedCoursesPager(
                                         uiModel.courseId,
                                         firstSubject.id,
                                         firstSubject.index,
-                                        firstSubject.name,
+                                        uiModel.courseOverView?.courseName.toString(),
                                         false
                                     )
                                 }
