@@ -503,7 +503,7 @@ class CourseVideoViewModel(
         timerVisible.value = true
         compositeDisposables.e(
             timer1()
-                .D { tick -> (b.timeDiff ?: 0L) - tick }
+                .D { tick -> (b.timeDiff ?: 0L) - TimeUnit.SECONDS.toMillis(tick) }
                 .E(a_2.a())
                 .N({ time ->
                     time?.let {
@@ -578,7 +578,7 @@ class CourseVideoViewModel(
     private fun onEntityReleased(b: Entity) {
         // The countdown subscription is disposed before polling begins, so the countdown does not
         // keep emitting while polling runs.
-        compositeDisposables.dispose()
+        compositeDisposables.f()
         timerVisible.value = false
         entityAltLiveData.value = Event2(entity)
         pollForLiveStreamUrl(b.startTime)
@@ -720,6 +720,7 @@ class CourseVideoViewModel(
     private val videoCompletedEvent = MutableLiveData<Event2<SelectVideoCompletedEventAttributes>>()
     private val videoResumedEvent   = MutableLiveData<Event2<SelectVideoResumedEventAttributes>>()
     private val videoStartedEvent = MutableLiveData<Event2<SelectVideoStartedEventAttributes>>()
+    private var downloadCheckDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
 
     fun getVideoCompletedEvent(): MutableLiveData<Event2<SelectVideoCompletedEventAttributes>> = selectCompletedLiveData
     fun getVideoResumedEvent(): MutableLiveData<Event2<SelectVideoResumedEventAttributes>> = selectResumedLiveData
@@ -753,7 +754,8 @@ class CourseVideoViewModel(
      * details are never updated.
      */
     private fun checkVideoDownload(data: CourseModuleDetailsData) {
-        videoDownloadRepo
+        downloadCheckDisposable?.dispose()
+        downloadCheckDisposable = videoDownloadRepo
             ?.observeDownloadConfig(data.entity.id.orEmpty())
             ?.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
@@ -874,6 +876,10 @@ class CourseVideoViewModel(
         this.parentType = parentType
         this.parentId = parentId
         this.lessonId = lessonId
+        this.videoId = moduleId
+        this.lid = lessonId
+        this.pid = parentId
+        this.pType = parentType
         viewModelScope.launch {
             try {
                 getRequestState().setValue(RequestResult.Loading(""))
@@ -2314,6 +2320,8 @@ class CourseVideoViewModel(
 
     private val downloadRepository: VideoDownloadRepo get() = videoDownloadRepo
 
+    private val downloadDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
     private val entityDetail = MutableLiveData<Entity>()
 
     private val viewerCount = MutableLiveData<Int>()
@@ -2520,6 +2528,8 @@ class CourseVideoViewModel(
         disposables.dispose()
         disposables2.dispose()
         compositeDisposables.dispose()
+        downloadCheckDisposable?.dispose()
+        downloadDisposables.dispose()
     }
 
     override fun onEventTriggerRequired(category: String) {
@@ -2651,15 +2661,15 @@ class CourseVideoViewModel(
 
     fun initDownloadedVideo(moduleId: String) {
         // Subscribes on one scheduler and observes on another, so errorEvents.setValue and the
-        // config handler run on the observing thread. The returned subscription is not kept here,
-        // so onCleared does not dispose it.
-        downloadRepository.observeDownloadConfig(moduleId)
+        // config handler run on the observing thread. The subscription is kept in
+        // downloadDisposables, which onCleared disposes.
+        downloadDisposables.add(downloadRepository.observeDownloadConfig(moduleId)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { config -> handleDownloadConfig(config) },
                 { throwable -> errorEvents.setValue(Event2<Any>(throwable)) }
-            )
+            ))
     }
 
     fun getCourseEvents(): MutableLiveData<Event2<LessonEventAttributes>> {
