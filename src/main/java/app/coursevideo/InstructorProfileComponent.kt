@@ -46,6 +46,7 @@ import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 import com.dornerio.tbapp.resource_module.R
 import app.ui.components.isDarkTheme
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import shapes.ArrowShape
@@ -65,6 +66,7 @@ fun InstructorProfileUiComponent(modifier: Modifier,
     val context = LocalContext.current
     val density = LocalDensity.current
     var isExpanded by remember { mutableStateOf(false) }
+    var hideJob by remember { mutableStateOf<Job?>(null) }
     // Holds the Row's measured height in pixels; the popup is lifted by this amount so it opens
     // above the row instead of over it.
     var offset by remember { mutableStateOf(0) }
@@ -169,10 +171,10 @@ fun InstructorProfileUiComponent(modifier: Modifier,
                             indication = null
                         ) {
                             isExpanded = true
-                            // Each tap starts a new coroutine that is never cancelled, so an
-                            // earlier tap's timer can close the popup less than five seconds after
-                            // a later tap.
-                            coroutineScope.launch {
+                            // Each tap cancels the previous timer and starts a new one, so the
+                            // popup stays open five seconds after the latest tap.
+                            hideJob?.cancel()
+                            hideJob = coroutineScope.launch {
                                 // hide the popup again after five seconds
                                 delay(5000)
                                 isExpanded = false
