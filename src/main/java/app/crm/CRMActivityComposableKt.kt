@@ -49,6 +49,7 @@ import coil.compose.AsyncImage
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.resource_module.R
+import kotlinx.coroutines.awaitCancellation
 import theme.AppTypography
 import theme.BaseColors
 
@@ -127,7 +128,7 @@ fun CRMOfferAvailableComposable(
     // restarted when timeLeftMillis changes on recomposition. It counts down from the value
     // timeLeft holds at that moment, ticking every 1000 ms.
     LaunchedEffect(Unit) {
-        object : CountDownTimer(timeLeft, 1000L) {
+        val timer = object : CountDownTimer(timeLeft, 1000L) {
             override fun onTick(ms: Long) {
                 // Writing to timerText is a state change, so each tick recomposes the expiry line
                 // below with the freshly formatted remaining time.
@@ -135,9 +136,15 @@ fun CRMOfferAvailableComposable(
             }
 
             override fun onFinish() {
+                timerText = DateUtils2.formatHms(0L)
                 timeLeft = timeLeftMillis
             }
         }.start()
+        try {
+            awaitCancellation()
+        } finally {
+            timer.cancel()
+        }
     }
 
     Column(
