@@ -121,8 +121,10 @@ fun GoalPromoPitchCarousel(
                     // and page 1 goes to 2.
                     val nextPage =
                         if (pagerState.currentPage < bannerList.size - 1) pagerState.currentPage + 1 else 0
-                    tween<Float>(durationMillis = 500, easing = FastOutSlowInEasing)
-                    pagerState.animateScrollToPage(nextPage)
+                    pagerState.animateScrollToPage(
+                        nextPage,
+                        animationSpec = tween<Float>(durationMillis = 500, easing = FastOutSlowInEasing)
+                    )
                 }
             }
         }
