@@ -140,10 +140,9 @@ class NewsCardsPagerAdapter(
             } else {
                 val urlText = url.removePrefix("www.")
                 val readFullNews = MyDateUtils.getCardDisplayDate(item.servesOn) + " | " + date.context.getString(R.string.read_full_news) + " at " + urlText
-                // Searches for the first "at " anywhere in the joined text, not only the one added
-                // before the host, so a date or label that holds "at " moves the underline start
-                // earlier. The +3 skips "at " itself, so only the host is underlined.
-                val eqIndex = readFullNews.indexOf("at ", 0)
+                // Finds the "at " added before the host as the last one followed by the host text.
+                // The +3 skips "at " itself, so only the host is underlined.
+                val eqIndex = readFullNews.lastIndexOf("at " + urlText)
                 val spannableString = SpannableString(readFullNews)
                 if (eqIndex in 0 until spannableString.length) {
                     spannableString.setSpan(
@@ -433,14 +432,19 @@ class NewsCardsPagerAdapter(
                 readMore.visibility = View.VISIBLE
             }
         }
-        // A listener is added each time the card is bound and is removed only when Read more is
-        // tapped.
+        // A listener is added each time the card is bound and is removed when Read more is
+        // tapped or the card leaves the window.
         container.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        container.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
 
         readMore.setOnClickListener {
-            // Both start and end heights are scaled by 5/3. Example: a measured height of 600 with
-            // needed 900 animates from 1000 to 1500 over 100 ms.
-            val animator = ValueAnimator.ofInt(container.measuredHeight * 5 / 3, expectedHeight.element * 5 / 3)
+            // Animates from the measured height to the needed height over 100 ms.
+            val animator = ValueAnimator.ofInt(container.measuredHeight, expectedHeight.element)
             animator.addUpdateListener { animation: ValueAnimator ->
                 val values = animation.animatedValue as Int
                 val layoutParams = container.layoutParams
@@ -684,6 +688,7 @@ class NewsCardsPagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         container.removeView(item as View)
+        if (viewsByPosition[position] === item) viewsByPosition.remove(position)
     }
 
     override fun getCount(): Int {
@@ -706,8 +711,8 @@ class NewsCardsPagerAdapter(
         val view = when {
             item is NewsCard -> {
                 View.inflate(container.context, ZaldaZoR.layout.card_daily_news, null).also {
-                    // Remembers the view by position. The entry is not removed in destroyItem, so
-                    // getViewAt can return a view the pager has already dropped.
+                    // Remembers the view by position. The entry is removed in destroyItem and when
+                    // items are cleared.
                     viewsByPosition[position] = it
 
                 val card = item
@@ -928,6 +933,7 @@ class NewsCardsPagerAdapter(
     }
     fun clearItems() {
         items.clear()
+        viewsByPosition.clear()
         notifyDataSetChanged()
     }
     fun getItem(position: Int): Any {
