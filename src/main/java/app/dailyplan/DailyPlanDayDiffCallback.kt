@@ -16,9 +16,10 @@ class DailyPlanDayDiffCallback : DiffUtil.ItemCallback<Any>() {
                     oldItem.date == newItem.date
 
     /**
-     * Contents are equal only when the date and the module id list both match.
+     * Contents are equal only when the date, the module id list and the progress count all match.
      */
     override fun areContentsTheSame(oldItem: Any, newItem: Any) =
             oldItem is DailyPlanDayModules && newItem is DailyPlanDayModules &&
-                    oldItem.date == newItem.date && oldItem.moduleIdList == newItem.moduleIdList
+                    oldItem.date == newItem.date && oldItem.moduleIdList == newItem.moduleIdList &&
+                    oldItem.countOfProgress == newItem.countOfProgress
 }
