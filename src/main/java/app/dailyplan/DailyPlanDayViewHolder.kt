@@ -37,6 +37,7 @@ class DailyPlanDayViewHolder(
         SelvoLiaDashboardAdapter(context = context, viewModel, videoViewModel)
     private var expanded = false
     private var moduleCount: Int = 0
+    private var observerOwner: LifecycleOwner? = null
 
     fun bind(
         item: DailyPlanDayModules,
@@ -72,6 +73,8 @@ class DailyPlanDayViewHolder(
 
         // Caps the shimmer placeholders at 4; with 7 modules, 4 are shown while loading.
         moduleCount = if (item.moduleIdList.size < 4) item.moduleIdList.size else 4
+        if (observerOwner !== viewLifecycleOwner) {
+        observerOwner = viewLifecycleOwner
         (viewModel.schedulesLiveData.mirror()).observe(viewLifecycleOwner, Observer {
             // The schedule results are shared by all rows, so the position check keeps other rows
             // from showing this day's modules.
@@ -100,7 +103,7 @@ class DailyPlanDayViewHolder(
 
         // Only the row at the selected position stays expanded
         viewModel.countLiveData.mirror()
-            .observe(itemView.context as LifecycleOwner, Observer {
+            .observe(viewLifecycleOwner, Observer {
                 // Every row observes the selection, so setting countLiveData collapses the
                 // previous row and expands the new one.
                 if (it == adapterPosition) {
@@ -111,6 +114,7 @@ class DailyPlanDayViewHolder(
                     expanded = false
                 }
             })
+        }
 
         binding.dateText.text = DateUtils2.parseAndFormatFullDate(item.date)
         binding.progressText.text =
@@ -213,6 +217,7 @@ class DailyPlanDayViewHolder(
                 }
 
                 else -> {
+                    binding.shimmerContainer.visibility = View.GONE
                 }
             }
     }
@@ -232,8 +237,8 @@ class DailyPlanDayViewHolder(
     private fun showModules(it: RequestResult.Success<Any>) {
         it.data.toString()
         it.data?.apply {
-            // An empty or non-list result leaves the shimmer showing.
-            if (this is ArrayList<*> && this.isNotEmpty()) {
+            // A non-list result leaves the shimmer showing.
+            if (this is ArrayList<*>) {
                 moduleAdapter.submitList(this as ArrayList<Any>)
                 binding.modulesRecyclerView.visibility = View.VISIBLE
                 binding.expandedSection.visibility = View.VISIBLE
