@@ -16,6 +16,7 @@ import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.SelectCourseCurriculumRepo
 import com.dornerio.tbapp.repo.repositories.TimetableRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,7 @@ class DailyPlanItemViewModel constructor(resources: Resources) : ViewModel(), We
     private var courseId: String? = null
     private val scheduleRepository = SelectCourseCurriculumRepo()
     private val downloadRepository = SelvoLiaDashboardRepo(resources)
+    private val disposables = CompositeDisposable()
     private val dailyPlanRepository = TimetableRepository(resources)
 
     val dateDetailsLiveData = MutableLiveData<RequestResult<Any>>()
@@ -139,8 +141,13 @@ class DailyPlanItemViewModel constructor(resources: Resources) : ViewModel(), We
                     {
                         // currently ignoring any errors
                     }
-                )
+                ).also { disposables.add(it) }
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     override fun onPostStreakSeen(streak: String) {
