@@ -118,31 +118,31 @@ class SelvoLiaDashboardAdapter(
                     (holder as NotesItemViewHolder).bind(viewModel, item)
                 }
                 is QuizItemViewType ->{
-                    // Holder choice here depends on isActive alone, while the view type also
-                    // treats prelaunch as active. A prelaunch item that is not active gets an
-                    // active holder, so this cast must match it.
-                    if(item.isActive()){
+                    // Holder choice here matches the view type, which also treats prelaunch as
+                    // active. A prelaunch item that is not active gets an active holder, so this
+                    // cast must match it.
+                    if(item.isActive() || item.isPrelaunch){
                         (holder as QuizItemViewHolder).bindQuizItem(viewModel, item)
                     }else{
                         (holder as QuizViewHolder).bind(viewModel, item)
                     }
                 }
                 is TestItemViewType -> {
-                    if(item.isActive()){
+                    if(item.isActive() || item.isPrelaunch){
                         (holder as TestItemViewHolder).bind(viewModel, item)
                     }else{
                         (holder as TestItemViewHolder2).bind(viewModel, item)
                     }
                 }
                 is LiveClassItemViewType -> {
-                    if(item.isActive()){
+                    if(item.isActive() || item.isPrelaunch){
                         (holder as LiveClassViewHolder2).bind(viewModel, item,videoDownloadViewModel)
                     }else{
                         (holder as InactiveLiveClassViewHolder).bind(viewModel, item)
                     }
                 }
                 is DoubtClassItemViewType -> {
-                    if(item.isActive()){
+                    if(item.isActive() || item.isPrelaunch){
                         (holder as DoubtClassViewHolder2).bind(viewModel, item,videoDownloadViewModel)
                     }else{
                         (holder as DoubtClassInactiveViewHolder).bind(viewModel, item)
@@ -151,14 +151,14 @@ class SelvoLiaDashboardAdapter(
                 is VideoLessonItemViewType -> {
                     // Active video lessons get the download view model; the inactive holder binds
                     // without it.
-                    if(item.isActive()){
+                    if(item.isActive() || item.isPrelaunch){
                         (holder as VideoLessonViewHolder2).bindVideoLesson(viewModel, item,videoDownloadViewModel)
                     }else{
                         (holder as VideoLessonViewHolder).bind(viewModel, item)
                     }
                 }
                 is PracticeModuleItemViewType -> {
-                    if(item.isActive()) {
+                    if(item.isActive() || item.isPrelaunch) {
                         (holder as PracticeModuleSeenViewHolder).bind(viewModel, item)
                     }else{
                         (holder as PracticeModuleViewHolder).bind(viewModel, item)
