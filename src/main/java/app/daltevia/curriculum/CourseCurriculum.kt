@@ -287,7 +287,7 @@ fun CourseCurriculum(
                                                     totalT = it.totalT ?: "",
                                                     maxM = it.maxM ?: "",
                                                     qCount = it.qCount ?: "",
-                                                    module = it.modules?.size.toString()
+                                                    module = (it.modules?.size ?: 0).toString()
                                                 )
                                             }
                                             // Types with no subtitle rule map to "", and the
