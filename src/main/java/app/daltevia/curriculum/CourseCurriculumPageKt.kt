@@ -86,12 +86,14 @@ fun CourseCurriculumPage(
     val lazyListState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
 
-    // Reports a subject change whenever the pager lands on a page other than the initial one
-    LaunchedEffect(pagerState.currentPage) {
+    // Reports a subject change whenever the pager lands on a page other than the last reported one
+    LaunchedEffect(pagerState) {
         // The pager is observed through a snapshot flow with distinctUntilChanged, so each settled
-        // page change is reported only once per key.
+        // page change is reported only once.
+        var lastIndex = initialIndex
         snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect { index ->
-            if (initialIndex != index) {
+            if (lastIndex != index) {
+                lastIndex = index
                 // The subject name is read by the pager index, so subjects and pager pages must
                 // line up one to one. If the list is null, the tracked text becomes the string
                 // "null".
@@ -112,14 +114,14 @@ fun CourseCurriculumPage(
     Column(modifier = Modifier.fillMaxWidth()) {
         subjects?.let {
             ScrollableTabRow(
-                selectedTabIndex = initialIndex,
+                selectedTabIndex = selectedTabIndex,
                 modifier = Modifier,
                 backgroundColor = MaterialTheme.colors.surface,
                 edgePadding = 1.dp
             ) {
                 it.forEachIndexed { index, item ->
                     Tab(
-                        selected = true,
+                        selected = selectedTabIndex == index,
                         modifier = Modifier.width(68.dp),
                         onClick = {
                             selectedTabIndex = index
@@ -135,7 +137,7 @@ fun CourseCurriculumPage(
                         Text(
                             modifier = Modifier.padding(10.dp),
                             text = item.name.toString(),
-                            color = if (initialIndex == index) {
+                            color = if (selectedTabIndex == index) {
                                 MaterialTheme.colors.onSurface
                             } else {
                                 MaterialTheme.colors.secondaryText
@@ -273,7 +275,7 @@ fun CourseCurriculumPage(
                                                 section?.id ?: "",
                                                 goalId, goalName, index, courseId,
                                                 text, isDalteViaFlag, courseName, isPurchased, curTime,
-                                                subjects[selectedTabIndex].name.toString(),
+                                                subjects[page].name.toString(),
                                                 goalWithSubData,
                                                 { onLock(it) },
                                                 { leadGenApiCall(it) }
@@ -284,10 +286,10 @@ fun CourseCurriculumPage(
                             } else {
                                 item {
                                     Text("Loading")
+                                    // This call runs once each time the loading item enters
+                                    // composition, asking for this page's lessons.
+                                    LaunchedEffect(page) { onPageChange(page) }
                                 }
-                                // This call runs during composition of the lazy list, so it can
-                                // fire more than once while the page stays in the loading state.
-                                onPageChange(selectedTabIndex)
                             }
                         } else {
                             item {
