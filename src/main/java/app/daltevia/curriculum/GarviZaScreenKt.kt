@@ -191,7 +191,7 @@ fun GarviZaScreen(
                             subjects = getWhatIsCovered(whatIsCoveredState),
                             courseDemoData = getDemoData(demoDataListState)!!,
                             courseId = courseId,
-                            goalId = tagId.toString(),
+                            goalId = tagId ?: "",
                             goalName = goalName,
                             curTime = curriculumUIState.data.curTime,
                             isDalteViaFlag = isEnrolled,
@@ -204,7 +204,7 @@ fun GarviZaScreen(
                             demoModuleCount = message ?: "",
                             leadGenApiCall = { coupon ->
                                 viewModel.postJoinGoalLead(
-                                    goalId = tagId.toString(), courseId = courseId, actions = coupon
+                                    goalId = tagId ?: "", courseId = courseId, actions = coupon
                                 )
                             },
                             onLock = {
