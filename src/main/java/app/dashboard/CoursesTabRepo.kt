@@ -628,6 +628,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         cheapestValneTroItems: List<Any>
     ) {
 
+        this.isShowingPassNotice = false
+
         // A notice is added only for a successful response with an active global pass whose expiry
         // notice is due.
         if (studentsResponse.success) {
@@ -652,9 +654,9 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
             } else {
 
-                // When the response succeeds but carries no data, the flag is set although no item
-                // is added. No code here sets it back to false.
-                this.isShowingPassNotice = true
+                // When the response succeeds but carries no data, no item is added and the flag
+                // stays false.
+                this.isShowingPassNotice = false
 
             }
         }
