@@ -167,9 +167,9 @@ class ExamRepository(
             cachedQuizzes!!.items.toMutableList()
         }
 
-        // The wrapper is built once and then reused, so later calls, refresh ones too, keep the
-        // first response object and replace only its items.
-        if (cachedQuizzes == null) {
+        // The wrapper is built on the first call and on every refresh; later paging calls keep
+        // that response object and replace only its items.
+        if (cachedQuizzes == null || refresh) {
             cachedQuizzes = ExamQuizzesResponses(response, itemList)
         }
         prepareTestItems(response.examPopularQuizzesData.tests, itemList, response.curTime, -1)
