@@ -99,7 +99,7 @@ class ExploreTestSeriesRepo(private val resources: Resources) : TestSeriesRepo()
 
     /** A further page of a category's test series. */
     suspend fun getTestsByCategory(categoryId: String, skip: String, limit: String): List<Any> =
-        getPopularTests(categoryId, skip, limit, "")
+        getPopularTests(categoryId, skip, limit, "").also { if (skip != "0") it.firstOrNull()?.isFirstItem = false }
 
     /** The first page of a category: the student's enrolled series in it, then its test series. */
     suspend fun getCategoryDetailResponse(categoryId: String, skip: String, limit: String): List<Any> =
