@@ -49,8 +49,7 @@ class PopularCoursesAdapter(
             val binding: ViewAllLayoutBinding = DataBindingUtil.inflate(
                 layoutInflater, R.layout.include_view_all_layout, parent, false
             )
-            // The height dimension is passed as the width argument below and the width as the
-            // height.
+            // The width and height dimensions are passed to the layout params below.
             val containerHeight = context.resources
                 .getDimension(com.dornerio.tbapp.resource_module.R.dimen.view_all_button_height)
 
@@ -59,7 +58,7 @@ class PopularCoursesAdapter(
                 .getDimension(com.dornerio.tbapp.resource_module.R.dimen.view_all_button_width)
 
                 .toInt()
-            val params = RelativeLayout.LayoutParams(containerHeight, containerWidth)
+            val params = RelativeLayout.LayoutParams(containerWidth, containerHeight)
             params.addRule(RelativeLayout.CENTER_VERTICAL)
             params.topMargin = context.resources
                 .getDimension(com.dornerio.tbapp.resource_module.R.dimen.margin_large)
