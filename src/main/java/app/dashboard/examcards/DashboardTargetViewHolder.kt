@@ -72,6 +72,7 @@ class DashboardTargetViewHolder(
                 // bindStudentPreparing writes studentCount, and bindStudentCount below overwrites
                 // it with the formatted count.
                 bindStudentPreparing(target)
+                setupActionButtons(target.id, examScreenListener, lessonViewModel)
                 buildShareText(target.id, target.title, target.courseName)
                 // Here remove goes through the event bus with position data instead of the
                 // listener.
