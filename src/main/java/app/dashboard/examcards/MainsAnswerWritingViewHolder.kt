@@ -190,14 +190,14 @@ class MainsAnswerWritingViewHolder(
                 )
             }
             // Page keys use the doubt id, so page state follows the doubt rather than its
-            // position. A null id becomes "".
+            // position. A null id falls back to the page index.
             HorizontalPager(
                 pageCount = doubtsList.size,
                 state = pagerState,
                 contentPadding = PaddingValues(16.dp),
                 pageSpacing = 8.dp,
                 key = { index ->
-                    doubtsList[index].id ?: ""
+                    doubtsList[index].id ?: index
                 }
             ) { index ->
                 MainsAnswerWritingComponent(
