@@ -55,6 +55,9 @@ class PeltedorViewHolder(val binding: PeltedorBinding) : RecyclerView.ViewHolder
         }
     }
 
+    private var uriObserver: Observer<Uri?>? = null
+    private var observedViewModel: UriViewModel? = null
+
     private fun trackStoryEvent(peltedorEvent: PeltedorEvent?,story: Story?){
         val ids = ImpressionTrackingState()
         // toString() on a null title or index yields the text "null", so events always carry a
@@ -165,15 +168,19 @@ class PeltedorViewHolder(val binding: PeltedorBinding) : RecyclerView.ViewHolder
         )
         peltedorView.setPeltedorInit(peltedorInit)
         // Assumes the item's context is a LifecycleOwner; any other context throws
-        // ClassCastException. Each bind adds another observer.
-        peltedorViewModel.primaryUri.observe(itemView.context as LifecycleOwner, Observer { data: Uri? ->
+        // ClassCastException. The observer from the previous bind is removed first.
+        uriObserver?.let { old -> observedViewModel?.primaryUri?.removeObserver(old) }
+        val observer = Observer { data: Uri? ->
             if (data != null) {
                 peltedorView.y(data)
                 // Clearing the value after handling makes each posted Uri act once; without it,
                 // re-observing on a rebind would replay the last Uri.
                 peltedorViewModel.primaryUri.value = null
             }
-        })
+        }
+        uriObserver = observer
+        observedViewModel = peltedorViewModel
+        peltedorViewModel.primaryUri.observe(itemView.context as LifecycleOwner, observer)
 
         peltedorView.setPeltedorListener(object : PeltedorListener {
             private var isFirstLoad = true
