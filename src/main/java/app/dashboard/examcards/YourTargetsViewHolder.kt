@@ -89,8 +89,8 @@ class YourTargetsViewHolder(
             .orEmpty()
         
         // The menu is rebuilt on every bind, so a recycled holder never keeps the previous
-        // target's id or group. Share text is not rebuilt on this path, so sharing reuses whatever
-        // text the holder built earlier, or null.
+        // target's id or group. Share text is rebuilt here too, before the menu.
+        buildShareText(target._id.orEmpty(), target.properties?.title, superGroupTitle)
         setupMenu(target._id.orEmpty(), superGroupTitle)
         
         val logoUrl = target.properties?.logo
