@@ -36,9 +36,10 @@ class ProfileEditViewHolder(private val binding:ProfileCardWithEditTextBinding) 
 
     private lateinit var dashboardViewModel:DashboardViewModel
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
+    private var observing = false
     /**
      * A view that is recycled keeps the input type, filters and hint from its previous field. The
-     * email and DOB branches do not reset the filters.
+     * email and DOB branches clear the filters.
      */
     fun bind(item:String,currentList:MutableList<String>){
         val context = itemView.context
@@ -70,10 +71,12 @@ class ProfileEditViewHolder(private val binding:ProfileCardWithEditTextBinding) 
     }
 
     /**
-     * Observers are added on every bind with the activity as owner and are never removed. A
-     * recycled holder therefore keeps its old observers, and one result can reach several holders.
+     * Observers are added once per holder, with the activity as owner, and are never removed. A
+     * recycled holder keeps its observers, and one result can reach several holders.
      */
     private fun observeViewModels(context:Context){
+        if (observing) return
+        observing = true
         dashboardViewModel.dobResult.observe(context as LifecycleOwner,{
             result -> dispatchDobResult(result)
             })
@@ -187,6 +190,7 @@ class ProfileEditViewHolder(private val binding:ProfileCardWithEditTextBinding) 
         // Removal and notification use the adapter position at click time, not the position from
         // bind. The size check keeps a position at or past the end from throwing.
         val currentPos = bindingAdapterPosition
+        if (currentPos == RecyclerView.NO_POSITION) return
         if(currentPos < list.size){
             list.removeAt(currentPos)
         }
@@ -214,7 +218,8 @@ class ProfileEditViewHolder(private val binding:ProfileCardWithEditTextBinding) 
         binding.titleTv.setText("Enter your email")
         binding.editBoxLayout.hint = "Email"
         binding.addPercentTv.text = itemView.context.getString(ResourceR.string.add)+" 10%"
-        binding.editBoxTv.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.editBoxTv.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.editBoxTv.filters = arrayOf<InputFilter>()
         binding.addBtn.setOnClickListener {
             onEmailSubmit(context, list)
         }
@@ -225,6 +230,7 @@ class ProfileEditViewHolder(private val binding:ProfileCardWithEditTextBinding) 
         binding.editBoxLayout.hint = itemView.context.getString(ResourceR.string.dob_string)
         binding.addPercentTv.text = itemView.context.getString(ResourceR.string.add)+" 10%"
         binding.editBoxTv.inputType = InputType.TYPE_CLASS_DATETIME
+        binding.editBoxTv.filters = arrayOf<InputFilter>()
         // The watcher is attached to the same EditText on every bind, so a recycled view can hold
         // more than one.
         DateTextWatcher(binding.editBoxTv)
@@ -286,10 +292,10 @@ class ProfileEditViewHolder(private val binding:ProfileCardWithEditTextBinding) 
     }
 
     private fun isValidMobile(mobile: String): Boolean {
-        // This only rejects input made up entirely of letters. Digits mixed with letters or
-        // symbols get through if the length is 10. The length filter in bindMobileField caps
+        // This rejects input that is not made up entirely of digits, and the length must be 10.
+        // The length filter in bindMobileField caps
         // typing at 10.
-        if (Pattern.matches("[a-zA-Z]+", mobile)) {
+        if (!Pattern.matches("[0-9]+", mobile)) {
             return false
         }
         return mobile.length == 10
