@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,10 @@ class UpdateProfileViewHolder(
     private var checklistAdapter: ProfileCardAdapter? = null
     private lateinit var dashboardSharedViewModel: DashboardSharedViewModel
     private lateinit var dashboardViewModel: DashboardViewModel
+    private val strengthObserver = Observer<Int> {
+        binding.A.text = "$it%"
+        binding.B.progress = it
+    }
 
     /**
      * The seven weights add up to 100. Unknown keys add nothing, a null list gives 0, and a
@@ -57,7 +62,9 @@ class UpdateProfileViewHolder(
     private fun setupChecklist(data: UpdateProfileItemData) {
         checklistAdapter = ProfileCardAdapter(lifecycle, data.unavailableDataList)
         binding.J.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
-        binding.J.addItemDecoration(ProfileCardItemDecoration(itemView.context))
+        if (binding.J.itemDecorationCount == 0) {
+            binding.J.addItemDecoration(ProfileCardItemDecoration(itemView.context))
+        }
         binding.J.adapter = checklistAdapter
     }
 
@@ -71,10 +78,8 @@ class UpdateProfileViewHolder(
     private fun observeProfileStrength(context: Context) {
         // The observer is tied to the activity's lifecycle, so text and bar follow the shared
         // counter whenever it is set elsewhere.
-        dashboardSharedViewModel.counter.observe(context as LifecycleOwner) {
-            binding.A.text = "$it%"
-            binding.B.progress = it
-        }
+        dashboardSharedViewModel.counter.removeObserver(strengthObserver)
+        dashboardSharedViewModel.counter.observe(context as LifecycleOwner, strengthObserver)
     }
 
     private fun updateBackground() {
