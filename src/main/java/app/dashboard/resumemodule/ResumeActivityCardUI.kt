@@ -238,18 +238,17 @@ fun getSubTitle(
         }
 
         "Quiz" -> {
-            // A null duration is substituted as the text "null" here and in the Test subtitle,
-            // because duration.toString() is called on the nullable value.
+            // A null duration is substituted as empty text here and in the Test subtitle.
             stringResource(id = R.string.quiz_subtitle).replace("{qCount}", qCount)
                 .replace(
                     "{totalT}",
-                    duration.toString()
+                    duration?.toString() ?: ""
                 )
         }
 
         "Test" -> stringResource(id = R.string.test_subtitle)
             .replace("{qCount}", qCount)
-            .replace("{totalT}", duration.toString())
+            .replace("{totalT}", duration?.toString() ?: "")
             .replace("{maxM}", totalMarks.toString())
 
         "Notes" -> {
