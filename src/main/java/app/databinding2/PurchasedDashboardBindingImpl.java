@@ -93,6 +93,7 @@ public class PurchasedDashboardBindingImpl extends PurchasedDashboardBinding {
         nextActivityBinding.invalidateAll();
         bottomStickyBinding.invalidateAll();
         liveClassBinding.invalidateAll();
+        masterclassSticky.invalidateAll();
         requestRebind();
     }
 
@@ -117,6 +118,9 @@ public class PurchasedDashboardBindingImpl extends PurchasedDashboardBinding {
         if (liveClassBinding.hasPendingBindings()) {
             return true;
         }
+        if (masterclassSticky.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -130,6 +134,7 @@ public class PurchasedDashboardBindingImpl extends PurchasedDashboardBinding {
         executeBindingsOn(nextActivityBinding);
         executeBindingsOn(bottomStickyBinding);
         executeBindingsOn(liveClassBinding);
+        executeBindingsOn(masterclassSticky);
     }
 
   @Override
