@@ -48,7 +48,7 @@ public class TestSeriesCardBinding extends TestSeriesCardLayoutBinding {
             , (android.widget.TextView) bindings[5]
             );
         this.included.setTag(null);
-        this.testSeriesCard.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 
 public abstract class TestSeriesCardLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialCardView rootLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ImageView crossImage;
@@ -38,7 +38,7 @@ public abstract class TestSeriesCardLayoutBinding extends ViewDataBinding {
   public final Button testSeriesNameText;
 
   @NonNull
-  public final ConstraintLayout testSeriesCard;
+  public final MaterialCardView testSeriesCard;
 
   @NonNull
   public final LinearLayout testSeriesSectionStatsLl;
@@ -52,7 +52,7 @@ public abstract class TestSeriesCardLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView totalTestCountText;
 
-  protected TestSeriesCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView rootLayout, ImageView crossImage, View divider, View divider2, ConstraintLayout included, TextView joinCoachingButton, Button testSeriesNameText, ConstraintLayout testSeriesCard, LinearLayout testSeriesSectionStatsLl, TextView includedInCoachingView, ImageView tsLogoIv, TextView totalTestCountText) {
+  protected TestSeriesCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView testSeriesCard, ImageView crossImage, View divider, View divider2, ConstraintLayout included, TextView joinCoachingButton, Button testSeriesNameText, ConstraintLayout rootLayout, LinearLayout testSeriesSectionStatsLl, TextView includedInCoachingView, ImageView tsLogoIv, TextView totalTestCountText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.crossImage = crossImage;
@@ -69,8 +69,8 @@ public abstract class TestSeriesCardLayoutBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public ConstraintLayout getCardView() {
-    return included;
+  public MaterialCardView getCardView() {
+    return testSeriesCard;
   }
 
   @NonNull
