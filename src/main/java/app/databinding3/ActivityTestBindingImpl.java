@@ -133,6 +133,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     errorState.invalidateAll();
     noNetworkState.invalidateAll();
     loadingState.invalidateAll();
+    toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -152,6 +153,9 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     if (loadingState.hasPendingBindings()) {
       return true;
     }
+    if (toolbar.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -166,6 +170,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     errorState.setLifecycleOwner(lifecycleOwner);
     noNetworkState.setLifecycleOwner(lifecycleOwner);
     loadingState.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -181,5 +186,6 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     executeBindingsOn(errorState);
     executeBindingsOn(noNetworkState);
     executeBindingsOn(loadingState);
+    executeBindingsOn(toolbar);
   }
 }
