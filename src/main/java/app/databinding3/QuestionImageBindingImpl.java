@@ -80,8 +80,8 @@ public class QuestionImageBindingImpl extends QuestionImageBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable)  {
-    // Returns true for any id while storing nothing.
-    boolean variableSet = true;
+    // No variables exist, so no id is accepted.
+    boolean variableSet = false;
     return variableSet;
   }
 
