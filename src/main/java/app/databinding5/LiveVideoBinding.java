@@ -111,7 +111,7 @@ public class LiveVideoBinding extends TabbedContentBinding {
     /**
      * The flags are cleared under the lock before each child is flushed, so an invalidation that
      * arrives during the pass is kept for the next one. This layout binds no variables of its own,
-     * so the work is only to run the pending bindings of the twenty included children.
+     * so the work is only to run the pending bindings of the twenty-one included children.
      */
     @Override
     protected void executeBindings() {
@@ -138,6 +138,7 @@ public class LiveVideoBinding extends TabbedContentBinding {
         ViewDataBinding.executeBindingsOn(actionBarBinding);
         ViewDataBinding.executeBindingsOn(refreshBinding);
         ViewDataBinding.executeBindingsOn(fabBinding);
+        ViewDataBinding.executeBindingsOn(nextActivityLayout);
     }
     /**
      * True if this binding or any included child still has work to do. The first dirty binding
@@ -208,6 +209,9 @@ public class LiveVideoBinding extends TabbedContentBinding {
             return true;
         }
         if (fabBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (nextActivityLayout.hasPendingBindings()) {
             return true;
         }
         return false;
