@@ -3,6 +3,7 @@ package app.decoration
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import results.ResultAdapter
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.tests.pypSubmodule.Target.Target
@@ -12,6 +13,9 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse.
  * Adds spacing around items of a ResultAdapter list; other adapters get no offsets.
  */
 class ItemOffsetDecoration : RecyclerView.ItemDecoration() {
+    // Last adapter position each view was laid out at, used while it is animated out.
+    private val lastPositions = WeakHashMap<View, Int>()
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
@@ -60,6 +64,7 @@ class ItemOffsetDecoration : RecyclerView.ItemDecoration() {
 
         // Remembers the bound item so offsets can still be computed after removal.
         view.tag = data
+        lastPositions[view] = adapterPosition
     }
 
     private fun setItemOffsetOnRemoval(
@@ -71,7 +76,7 @@ class ItemOffsetDecoration : RecyclerView.ItemDecoration() {
     ) {
         // Views that were never laid out with an item have no tag and get no offset.
         view.tag?.let {
-            setItemOffset(rect, view, parent, state, it, adapterPosition)
+            setItemOffset(rect, view, parent, state, it, lastPositions[view] ?: adapterPosition)
         }
     }
 }
