@@ -168,9 +168,9 @@ class AsmTestSharedViewModel : ViewModel(), QuestionActions {
                 // cumulative for the question. Example: stored 30, gap 20 gives 50.
                 details.time = res + if (time < 0) 0 else time
 
-                // Here the whole cumulative time, not only the new gap, is taken off the remaining
+                // Here only the new gap, not the whole cumulative time, is taken off the remaining
                 // time.
-                repository.setRemTime(repository.getRemTime() - details.time)
+                repository.setRemTime(repository.getRemTime() - (details.time - res))
                 Log.e("currentTime", lastSyncTime.toString())
                 Log.e("remTime", repository.getRemTime().toString())
                 details.sectionNumber = sectionNumber
