@@ -72,8 +72,26 @@ class AddAnswerViewModel(private val repository: DoubtRepository): ViewModel() {
                 val response = repository.uploadImage(file)
                 replaceLoadingWithImage(response)
             } catch (e: Exception) {
+                removeLoadingPlaceholder()
             }
         }
+    }
+
+    private fun removeLoadingPlaceholder() {
+        val newList = ArrayList<Any?>()
+        for (item in doubtList) {
+            when (item) {
+                is DoubtAttachments -> {
+                    val strippedImageList = ArrayList<String>(item.attachments)
+                    strippedImageList.remove("loading")
+                    newList.add(DoubtAttachments(strippedImageList))
+                }
+                else -> newList.add(item)
+            }
+        }
+        doubtList = newList
+        answersResultLiveData.value = RequestResult.Success(newList)
+        submitEnabledLiveData.value = hasContent()
     }
 
 
@@ -109,12 +127,15 @@ class AddAnswerViewModel(private val repository: DoubtRepository): ViewModel() {
                 is DoubtAttachments -> {
                     val imageList = item.attachments
                     val strippedImageList = ArrayList<String>()
-                    // Every "loading" entry gets the same uploaded URL, so two uploads started
-                    // before either finishes both become the URL of whichever response arrives
-                    // first.
+                    // Only the first "loading" entry gets the uploaded URL, so each upload
+                    // response fills one placeholder.
+                    var replaced = false
                     for (imageUrl in imageList) {
-                        when (imageUrl) {
-                            "loading" -> strippedImageList.add(image.data)
+                        when {
+                            imageUrl == "loading" && !replaced -> {
+                                strippedImageList.add(image.data)
+                                replaced = true
+                            }
                             else -> strippedImageList.add(imageUrl)
                         }
                     }
