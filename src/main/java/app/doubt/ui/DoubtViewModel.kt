@@ -63,13 +63,13 @@ class DoubtViewModel(repo: DoubtRepository) : ViewModel() {
 
     val commentLiveData = MutableLiveData<RequestResult<Any>>()
     fun getComment(answerId: String) {
+        // If the repository already marks this answer's comments as fetched, no request is made
+        // and no Loading is set, so the state is left as it is.
+        if (repository.getCommentsFetchedMap()[answerId] == true) return
         // Loading is set synchronously, before the coroutine starts, so observers see it at once.
         commentLiveData.value = RequestResult.Loading("")
         viewModelScope.launch {
             try {
-                // If the repository already marks this answer's comments as fetched, no request is
-                // made and no Success or Error follows this Loading.
-                if (repository.getCommentsFetchedMap()[answerId] == true) return@launch
                 val comments = repository.getComment(answerId)
                 setComments(comments)
             } catch (e: Exception) {
