@@ -60,12 +60,11 @@ class AllDoubtsViewModel(
 				// reports as an error result.
 				val creditsResponse = studentCreditsRepository.postStudentsCredit(creditType = "doubts") as EmptyResponse
 
-				// The refreshed credits are not pushed to creditsResult, so observers only see new
-				// credits after getStudentsCredit is called.
+				// The refreshed credits are pushed to creditsResult through getStudentsCredit.
 				if (creditsResponse.success) {
 					postResult.value = Event2(RequestResult.Success(creditsResponse))
 					// Refresh the credits after a successful post
-					studentCreditsRepository.getStudentsCredit()
+					getStudentsCredit()
 				} else {
 					postResult.value = Event2(RequestResult.Error(Throwable("Something went wrong!")))
 				}
