@@ -412,12 +412,14 @@ class DoubtItemViewHolder(
      * Respect moderator answers and read-only mode when showing the delete/report icon.
      */
     private fun bindMoreOptions(doubtItem: DoubtItemViewType) {
-        // Throws if bestAnswerExists is null when the other two conditions hold. The icon is
-        // hidden here but never made visible again, so a recycled view keeps any earlier GONE.
+        // Throws if bestAnswerExists is null when the other two conditions hold. Otherwise the
+        // icon is shown again, except on mains answer writing cards.
         if (doubtItem.isModeratorAns && doubtItem.isMyDoubt && doubtItem.bestAnswerExists!!) {
             binding.userMetadata.moreOptionsIv.visibility = View.GONE
         } else if (isReadOnly) {
             binding.userMetadata.moreOptionsIv.visibility = View.GONE
+        } else if (!isMainsAnswerWriting) {
+            binding.userMetadata.moreOptionsIv.visibility = View.VISIBLE
         }
         binding.userMetadata.moreOptionsIv.setOnClickListener {
             DoubtActionPopup(createDeleteBundle(doubtItem), fragmentManager).show(it)
@@ -1092,8 +1094,12 @@ class DoubtItemViewHolder(
             override fun onError(e: Throwable) {
                 // The holder may have been recycled to another item while the request ran; the
                 // model is always reverted, but the views are redrawn only when selectedDoubtId
-                // still equals this item's id.
-                handleActionError(action, doubtItem, selectedDoubtId == subscribedItem?.id)
+                // still equals this item's id (its comment id for a comment).
+                handleActionError(
+                    action,
+                    doubtItem,
+                    selectedDoubtId == subscribedItem?.let { if (it.type == "comment") it.commentId else it.id },
+                )
             }
 
             override fun a(d: zx0.c_2) {
@@ -1203,6 +1209,7 @@ class DoubtItemViewHolder(
         if (doubtItem.details?.images?.isEmpty() != true) {
             // Exactly one image uses the rounded thumbnail instead of the horizontal list.
             if (doubtItem.details?.images?.size == 1) {
+                binding.doubtMetadata.imagesRv.visibility = View.GONE
                 doubtItem.details?.images?.get(0)?.let {
                     showFirstImage(ImageExtensions.getImageUrl(it))
                 }
@@ -1601,6 +1608,8 @@ class DoubtItemViewHolder(
             binding.otherAnswersLayout.root.visibility = View.VISIBLE
             binding.otherAnswersLayout.otherAnswersTv.text =
                 "${doubtItem.myAnswerCount!! - 1} Other Answers From You"
+        } else {
+            binding.otherAnswersLayout.root.visibility = View.GONE
         }
         binding.answerDateTv.text = doubtItem.myAnswerOn
         binding.answerTextTv.maxLines = 2
