@@ -19,6 +19,13 @@ class DoubtModerationViewModel(
 ) : ViewModel() {
     val moderationResult = MutableLiveData<RequestResult<Any>>()
     val commentResult = MutableLiveData<RequestResult<Any>>()
+    private val disposables = mutableListOf<Disposable>()
+
+    override fun onCleared() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        super.onCleared()
+    }
 
     /**
      * Runs on the background scheduler and posts the result on the main thread; a null Single does
@@ -28,9 +35,11 @@ class DoubtModerationViewModel(
         this?.subscribeOn(Schedulers.c())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<Any> {
-                // The disposable is not kept, so the request is not cancelled when the ViewModel
+                // The disposable is kept, so the request is cancelled when the ViewModel
                 // is cleared.
-                override fun onSubscribe(d: Disposable) = Unit
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
                 override fun onSuccess(t: Any) {
                     moderationResult.value = RequestResult.Success(t)
                 }
@@ -61,11 +70,10 @@ class DoubtModerationViewModel(
                     feedBack,
                     answerId
                 )
-                // Only success is posted; on an exception commentResult keeps its previous value,
-                // so observers get no error signal.
+                // Success is posted here; on an exception an error result is posted instead.
                 commentResult.value = RequestResult.Success(postCommentResponse)
             } catch (e: Exception) {
-                // failures are ignored
+                commentResult.value = RequestResult.Error(e)
             }
         }
     }
