@@ -48,6 +48,7 @@ class DraftDoubtViewHolder(
 
     private fun bindOpenClick(doubt: DoubtItemViewType) {
         val bundle: DoubtBundle? = doubt.toDoubtBundle()
+        binding.doubtActionsLayout.setOnClickListener(null)
         bundle?.let {
             binding.doubtActionsLayout.setOnClickListener {
                 SolmeRenModule.publishChannelData(
@@ -238,10 +239,11 @@ class DraftDoubtViewHolder(
 
     private fun openImagePreviewAt(doubt: DoubtItemViewType?, startPosition: Int) {
         doubt?.details?.images?.let {
+            val id = doubt.id ?: return@let
             openImagePreview(
                 images = ImageLoader.toArrayList(it),
                 position = startPosition,
-                id = doubt.id!!,
+                id = id,
                 isDoubt = false,
                 entityId = doubt.entityId
             )
