@@ -76,7 +76,7 @@ class SimilarDoubtSharedViewModel: ViewModel() {
                     feedback
                 )
 
-                // A reply with success false or null leaves the result at Loading, and the target
+                // A reply with success false or null publishes an error, and the target
                 // id is not recorded.
                 if (res.success == true) {
                     reviewResultLiveData.value = RequestResult.Success(res)
@@ -84,6 +84,8 @@ class SimilarDoubtSharedViewModel: ViewModel() {
                     // Recording the id lets isCurrentInSimilarIds report that this target has
                     // already been reviewed.
                     similarDoubtIds.add(typeAndId.id)
+                } else {
+                    reviewResultLiveData.value = RequestResult.Error(Exception("Review request was not successful"))
                 }
 
             } catch (e: Exception) {
