@@ -605,6 +605,7 @@ class SimilarDoubtViewHolder(
      */
     fun bind(type: DoubtItemViewType?, doubtsRepo: DoubtRepository) {
         this.doubtsRepo = doubtsRepo
+        currentDoubtId = type?.id ?: ""
         bindContent(type, doubtsRepo)
     }
 
