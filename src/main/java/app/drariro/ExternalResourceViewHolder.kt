@@ -22,8 +22,10 @@ class ExternalResourceViewHolder(
         // Rows with a null or empty link get no click listener and are dimmed to half opacity with
         // the footer shown.
         if (resourceObjects.link.isNullOrEmpty().not()) {
-            // Nothing in the other branch clears this listener or restores opacity, so recycled
-            // rows keep the state of the last linked item bound to them.
+            // Opacity and footer are restored here, since rows are recycled between both kinds.
+            binding.name.alpha = 1f
+            binding.leftIcon.alpha = 1f
+            binding.footerText.visibility = View.GONE
             itemView.setOnClickListener {
 
                 listener.onExternalResourceClicked(
@@ -31,6 +33,7 @@ class ExternalResourceViewHolder(
                 )
             }
         } else {
+            itemView.setOnClickListener(null)
             binding.name.alpha = 0.5f
             binding.leftIcon.alpha = 0.5f
             binding.footerText.visibility = View.VISIBLE
