@@ -30,9 +30,13 @@ class RatingViewHolder(
     )
 
     fun bind(ratingNotes: RatingNotes) {
-        // Every bind creates a fresh RatingNotes, so the incoming ratingNotes is ignored and
-        // earlier star tints on a recycled holder are never reset.
-        val rate = RatingNotes()
+        // Star tints are reset from the incoming ratingNotes so a recycled holder shows its rating.
+        val rate = ratingNotes
+        clearStarsFrom(0)
+        val rating = rate.rating
+        if (rating != null && rating in 1..starViews.size) {
+            fillStarsTo(rating - 1)
+        }
         binding.star1.setOnClickListener { view -> onFirstStarClicked(this, rate, view) }
         binding.star2.setOnClickListener { view -> onSecondStarClicked(this, rate, view) }
         binding.star3.setOnClickListener { view -> onThirdStarClicked(this, rate, view) }
