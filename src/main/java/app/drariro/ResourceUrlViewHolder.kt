@@ -28,11 +28,16 @@ class ResourceUrlViewHolder(
             itemView.setOnClickListener {
                 listener.onResourceUrlClicked(resourceObjects)
             }
+            binding.titleText.alpha = 1f
+            binding.leftIcon.alpha = 1f
+            binding.footerText.visibility = View.GONE
         } else {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
             binding.apply {
-                // A null language gives the text "null" followed by a space and the notes label,
-                // because String plus null yields "null".
-                binding.titleText.text = resourceObjects.language + " " + itemView.resources.getString(com.dornerio.tbapp.resource_module.R.string.notes)
+                // A null language leaves only the notes label,
+                // without a leading space.
+                binding.titleText.text = (resourceObjects.language?.plus(" ") ?: "") + itemView.resources.getString(com.dornerio.tbapp.resource_module.R.string.notes)
                 binding.titleText.alpha = 0.5f
                 binding.leftIcon.alpha = 0.5f
                 binding.footerText.visibility = View.VISIBLE
