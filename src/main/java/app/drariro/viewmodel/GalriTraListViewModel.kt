@@ -16,6 +16,7 @@ import drariro.presentation.ScreenState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class GalriTraListViewModel(
@@ -37,6 +38,8 @@ class GalriTraListViewModel(
     // Map to cache already fetched notes
     private val notesBySubject = mutableMapOf<String, List<GalriTraUIModel>?>()
 
+    private var chapterJob: Job? = null
+
     /**
      * Resets to loading first, then serves cached notes for the subject or fetches and caches
      * them.
@@ -46,7 +49,8 @@ class GalriTraListViewModel(
             SuperDrariRoUiState() // reset isLoading state
         }
 
-        viewModelScope.launch {
+        chapterJob?.cancel()
+        chapterJob = viewModelScope.launch {
             try {
                 // containsKey is used because a cached value may be null, and a null result still
                 // counts as fetched.
