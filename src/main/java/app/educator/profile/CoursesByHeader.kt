@@ -11,7 +11,7 @@ class CoursesByHeader(
     override fun invoke() {
         // The title is built from the faculty name held in state.
         sectionTitle(
-            title = "Courses by ${state.facultyBio?.facultyName}"
+            title = state.facultyBio?.facultyName?.let { "Courses by $it" } ?: "Courses"
         )
     }
 
