@@ -303,9 +303,9 @@ fun EducatorBio(
                 modifier = Modifier
                     .wrapContentHeight()
                     .constrainAs(nameText) {
-                        // The name is also linked to card.bottom, so it starts at the same height
-                        // as the tag and can overlap it.
-                        top.linkTo(card.bottom)
+                        // The name sits below the tag when it is shown, and below the card
+                        // otherwise.
+                        top.linkTo(if (isSuperTeacher) superTeacherTag.bottom else card.bottom)
                         start.linkTo(parent.start)
                     },
                 color = MaterialTheme.colors.onSurface,
@@ -400,7 +400,9 @@ fun EducatorBio(
                             .wrapContentHeight()
                             .wrapContentWidth()
                             .onGloballyPositioned { coordinates ->
-                                tooltipOffset = coordinates.positionInRoot().round()
+                                val layoutCoordinates = coordinates.parentLayoutCoordinates?.parentLayoutCoordinates
+                                tooltipOffset = (layoutCoordinates?.localPositionOf(coordinates, Offset.Zero)
+                                    ?: coordinates.positionInRoot()).round()
                             },
                         color = MaterialTheme.colors.secondaryVariant,
                         style = captionStyle
@@ -539,9 +541,9 @@ fun FollowButton(
                 }).using(SizeTransform(clip = true))
             },
             label = ""
-        ) { _ ->
+        ) { following ->
             Text(
-                text = if (isFollowing == true) "Following" else "Follow",
+                text = if (following == true) "Following" else "Follow",
                 modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
                 color = MaterialTheme.colors.secondaryVariant,
                 textAlign = TextAlign.Center,
