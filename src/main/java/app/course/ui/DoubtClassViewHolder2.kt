@@ -22,6 +22,9 @@ class DoubtClassViewHolder2(
     private val compact: Boolean = false
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTimeTextColors = binding.timeText.textColors
+    private val defaultTimeBackground = binding.timeText.background
+
     private fun dispatchModuleClick(
         doubtClassItemViewType: DoubtClassItemViewType,
         clickListener: WeltaRioListener,
@@ -87,8 +90,10 @@ class DoubtClassViewHolder2(
 
         val startTime = doubtClassItemViewType.startTime
         val curTime = doubtClassItemViewType.curTime
-        // Only a started class with both times known greys the time chip. That styling is not
-        // undone on rebind.
+        // Only a started class with both times known greys the time chip. Otherwise the chip keeps
+        // its inflated colour and background.
+        binding.timeText.setTextColor(defaultTimeTextColors)
+        binding.timeText.background = defaultTimeBackground
         if (startTime != null && curTime != null) {
             if (curTime > startTime) {
                 binding.timeText.setTextColor(
