@@ -10,6 +10,8 @@ import com.dornerio.tbapp.resource_module.R
 /** Binds a test row that is not open yet (the inactive layout); its bundle is marked inactive. */
 class TestItemViewHolder2(private val binding: TestInactiveBinding2) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultParentBackground = binding.parentLayout.background
+
     fun bind(clickListener: WeltaRioListener, testItemViewType: TestItemViewType) {
         binding.moduleTitle.text = testItemViewType.getTitle(itemView.context)
         binding.moduleMetaData.text = testItemViewType.date
@@ -17,7 +19,9 @@ class TestItemViewHolder2(private val binding: TestInactiveBinding2) : RecyclerV
         testItemViewType.selvoLiaModuleBundle?.isActive = false
         if (testItemViewType.isCurrentEntity) {
             binding.parentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
+            binding.setVmClicks(null)
         } else {
+            binding.parentLayout.background = defaultParentBackground
             if (testItemViewType.isOnNextActivityPage) {
                 binding.parentLayout.setPadding(0, 16, 0, 16)
             }
