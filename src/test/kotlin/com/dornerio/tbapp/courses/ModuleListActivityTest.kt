@@ -118,6 +118,20 @@ class ModuleListActivityTest {
         }
     }
 
+    // A practice the server sends without a start time still lists its row (the list's bind
+    // compares the times only when both are there).
+    @Test
+    fun aPracticeWithoutAStartTimeListsItsRow() {
+        server.answer("/api/v1/classes/course-1/sections", """{"curTime":"2024-03-05T10:00:00Z","data":{"section":{"_id":"sec-1","name":"Algebra"},
+            "sectionModule":[{"_id":"p1","sectionId":"sec-1","name":"Equations drill","type":"Practice","availableFrom":"2024-03-01T10:00:00Z"}],
+            "entities":{"p1":{"_id":"p1","type":"Practice","qCount":10}}}}""").install()
+        val screen = open<ModuleListActivity> {
+            ModuleListActivity.start(it, section, SelvoLiaSectionBundle("sec-1", "Algebra", productId = "course-1", productName = "Maths"))
+        }
+        val texts = shownTexts(screen, "Equations drill")
+        assertTrue(texts.toString(), "Equations drill" in texts)
+    }
+
     // The practice's state page shows the practice's name and each button with its word, no Delete,
     // and the user's touch on Start practice opens the practice on its question.
     private fun startsThePractice(intent: Intent) {
