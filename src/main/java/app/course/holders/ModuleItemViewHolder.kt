@@ -60,11 +60,11 @@ class ModuleItemViewHolder(private val binding: VelviRaDemoVideoItemBinding) : R
 
     // The date field holds "date | time"
     private fun bindDateAndTime(type: UnpurchasedModuleItemViewType) {
-        // The date must contain '|'. Without it, indexOf returns -1 and substring(0, -1) throws.
+        // Without '|', the whole string is the date and the time is empty.
         // For "12 Mar | 5:00 PM", date is "12 Mar" and time is "5:00 PM" after trimming.
-        val date = type.date.substring(0, type.date.indexOf('|')).trim()
+        val date = type.date.substringBefore('|').trim()
 
-        val time = type.date.substring(type.date.indexOf('|') + 1).trim()
+        val time = type.date.substringAfter('|', "").trim()
 
         binding.tvDate.text = date
         binding.tvTime.text = time
