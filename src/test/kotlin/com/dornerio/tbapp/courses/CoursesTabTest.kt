@@ -2,10 +2,13 @@ package com.dornerio.tbapp.courses
 
 import android.os.Looper
 import android.view.View
+import app.course.CourseViewModel
+import app.dashboard.CoursesTabRepo
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
+import com.dornerio.tbapp.models.course.category.CourseCategoryRequest
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // The dashboard's Courses tab: the subjects the server tags courses with show as chips above the
@@ -130,5 +134,21 @@ class CoursesTabTest {
         shownTexts(dashboard, "KVS PRT Crash Course")
         tapText(dashboard.window.decorView, "KVS PRT Crash Course")
         assertEquals(SelvoLiaActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    // A category whose courses the server refuses reaches the category page (CoursesCategoryFragment
+    // reads the state) as a request failure carrying the server's message, so its error is shown.
+    @Test
+    fun categoryCoursesTheServerRefusesReportARequestFailure() {
+        server.answer("/api/v2.2/category/cc-1/classes", """{"success":false}""", 500).install()
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = CourseViewModel(app, CoursesTabRepo(app.resources))
+        viewModel.getCoursesCategory(CourseCategoryRequest("cc-1", "Teaching Courses"))
+        for (i in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.stateData.value?.state != "loading") break
+            Thread.sleep(20)
+        }
+        assertEquals("request_failed_state", viewModel.stateData.value?.state)
     }
 }

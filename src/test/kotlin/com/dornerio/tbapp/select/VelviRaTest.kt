@@ -9,6 +9,12 @@ package com.dornerio.tbapp.select
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.course.holders.DemoItemViewHolder
+import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
+import course.lesson.viewholder.CourseDemoEventListener
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.network.ServerAnswers
@@ -20,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -55,6 +62,26 @@ class VelviRaTest {
         val before = courseCalls()
         screen.findViewById<View>(R.id.empty_state_error_container).findViewById<View>(R.id.retry).performClick()
         stepUntil(screen) { courseCalls() > before }
+    }
+
+    // A demo module row of the course whose date has no time part ("06 Mar 2024", as notes and
+    // tests carry it) shows that date and no time, rather than crashing the list.
+    @Test
+    fun demoRowWithADateOnlyShowsTheDate() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val holder = DemoItemViewHolder.create(activity, activity.layoutInflater, FrameLayout(activity))
+        val item = UnpurchasedModuleItemViewType().apply {
+            type = "notes"
+            date = "06 Mar 2024"
+            selvoLiaModuleBundle = UnpurchasedCourseModuleListBundle().apply { moduleName = "Algebra notes"; isModuleAvailable = false }
+        }
+        holder.bind(item, object : CourseDemoEventListener {
+            override fun onModuleBundleChanged(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {}
+            override fun onBundleLoaded(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {}
+            override fun onLoginRequired() {}
+        })
+        assertEquals("06 Mar 2024", holder.itemView.findViewById<TextView>(R.id.date_tv).text.toString())
+        assertEquals("", holder.itemView.findViewById<TextView>(R.id.timeTv).text.toString())
     }
 
     @Test
