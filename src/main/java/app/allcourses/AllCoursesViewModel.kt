@@ -134,8 +134,8 @@ class AllCoursesViewModel(
             state.value = StatusMessage(error.message as String, "request_failed_state")
         } else {
             state.value = StatusMessage(
-                "network_failed_state",
-                getApplication<Application>().getString(R.string.no_internet_connection)
+                getApplication<Application>().getString(R.string.no_internet_connection),
+                "network_failed_state"
             )
         }
     }
