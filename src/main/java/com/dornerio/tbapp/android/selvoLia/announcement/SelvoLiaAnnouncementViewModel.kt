@@ -36,8 +36,8 @@ class SelvoLiaAnnouncementViewModel(val resources: Resources, var repo: SelvoLia
             // text attached.
             taskState.value =
                 StatusMessage(
-                    "network_failed_state",
-                    resources.getString(com.dornerio.tbapp.resource_module.R.string.no_internet_connection)
+                    resources.getString(com.dornerio.tbapp.resource_module.R.string.no_internet_connection),
+                    "network_failed_state"
                 )
         }
     }
