@@ -61,8 +61,8 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
             else -> {
                 // Reached only when there is no throwable or it has no message.
                 taskState.value = StatusMessage(
-                        "network_failed_state",
-                        resources.getString(R.string.no_internet_connection)
+                        resources.getString(R.string.no_internet_connection),
+                        "network_failed_state"
                 )
             }
         }
