@@ -37,8 +37,7 @@ class CoursesTabViewModel(
 
                 else -> {
                     val noInternetMsg = getApplication<Application>().getString(com.dornerio.tbapp.resource_module.R.string.no_internet_connection)
-                    // The argument order here differs from the request_failed branch above.
-                    stateLiveData.value = StatusMessage("network_failed_state", noInternetMsg)
+                    stateLiveData.value = StatusMessage(noInternetMsg, "network_failed_state")
                 }
             }
         }
