@@ -90,9 +90,9 @@ class NorreRenRepo : BaseRepo() {
                 LabelTagData(
                     title = tag.title,
                     darkTextColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
-                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
+                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#5B5F69",
                     lightTextColor = tag.colorTheme?.lightTheme ?: "#383A3D",
-                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
+                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#F7F8FA"
                 )
             )
         }
@@ -102,9 +102,9 @@ class NorreRenRepo : BaseRepo() {
                 LabelTagData(
                     title = tag.title,
                     darkTextColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
-                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
+                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#5B5F69",
                     lightTextColor = tag.colorTheme?.lightTheme ?: "#383A3D",
-                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
+                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#F7F8FA"
                 )
             )
         }
@@ -114,9 +114,9 @@ class NorreRenRepo : BaseRepo() {
                 LabelTagData(
                     title = tag.title,
                     darkTextColor = tag.colorTheme?.darkTheme ?: "#C6CCDA",
-                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#F7F8FA",
+                    darkBgColor = tag.colorTheme?.darkBgTheme ?: "#5B5F69",
                     lightTextColor = tag.colorTheme?.lightTheme ?: "#383A3D",
-                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#5B5F69"
+                    lightBgColor = tag.colorTheme?.lightBgTheme ?: "#F7F8FA"
                 )
             )
         }
