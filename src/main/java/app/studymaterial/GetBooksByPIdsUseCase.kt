@@ -42,9 +42,9 @@ class GetBooksByPIdsUseCase(
                             LabelTagData(
                                 it.title,
                                 it.colorTheme?.darkTheme ?: "#C6CCDA",
-                                it.colorTheme?.darkBgTheme ?: "#F7F8FA",
+                                it.colorTheme?.darkBgTheme ?: "#5B5F69",
                                 it.colorTheme?.lightTheme ?: "#383A3D",
-                                it.colorTheme?.lightBgTheme ?: "#5B5F69"
+                                it.colorTheme?.lightBgTheme ?: "#F7F8FA"
                             )
                         } ?: emptyList()
                         val image = productDetails?.thumbnailInfo?.url.orEmpty()
