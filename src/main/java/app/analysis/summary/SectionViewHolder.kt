@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ScoreSummaryBinding
 import com.dornerio.tbapp.chart.DonutChart
@@ -24,6 +25,8 @@ class SectionViewHolder(
     val binding: ScoreSummaryBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var categoryObserver: Observer<String>? = null
+
     companion object SectionViewHolderFactory {
         val layoutRes = R.layout.item_sectional_summary_criteria_2
 
@@ -40,6 +43,7 @@ class SectionViewHolder(
     }
 
     private fun bindCutoff(item: SectionsItem, viewModel: TestAnalysis2ViewModel, lifecycleOwner: LifecycleOwner) {
+        categoryObserver?.let { viewModel.selectedCategory.removeObserver(it) }
         if (item.sectionalCutoffItem != null) {
             // Throws if the cutoff item exists but its cutoffs list is null; an empty list leaves
             // the cutoff views as they were.
@@ -48,7 +52,7 @@ class SectionViewHolder(
                     binding.statsLabel.visibility = View.VISIBLE
 
                 // Bind notified changes from the viewModel
-                viewModel.selectedCategory.observe(lifecycleOwner) { selectedCategory ->
+                viewModel.selectedCategory.observe(lifecycleOwner, Observer<String> { selectedCategory ->
 
                     item.sectionalCutoffItem?.cutOffs!!.forEach { sectionCutOffItem ->
                         if (sectionCutOffItem.category.orEmpty().contains(selectedCategory)) {
@@ -84,11 +88,11 @@ class SectionViewHolder(
                                 binding.badgeBinding.cutOffContainer.visibility = View.INVISIBLE
                                 // Stops checking the remaining cutoff entries for this update once
                                 // a matching entry has missing bounds.
-                                return@observe
+                                return@Observer
                             }
                         }
                     }
-                }
+                }.also { categoryObserver = it })
             }
         } else {
             binding.statsLabel.visibility = View.INVISIBLE
