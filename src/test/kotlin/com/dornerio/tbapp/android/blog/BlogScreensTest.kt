@@ -187,6 +187,15 @@ class BlogScreensTest {
     }
 
     @Test
+    fun removingASavedArticleAsksTheServerToDeleteItFromTheStudentsVault() {
+        server.answer("/students/student-1/vault/delete", """{"success":true}""").install()
+        // What a category list's Remove does (BlogPresenterImpl.loadBlogPostDetails).
+        com.dornerio.tbapp.repo.repositories.BlogRepository()
+            .deleteFromVault(com.dornerio.tbapp.models.misc.BlogPost().apply { id = "p9" }).blockingGet()
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/students/student-1/vault/delete?") && "pid=p9" in it })
+    }
+
+    @Test
     fun examsTabListsTheExamCategoriesAndOneOpensItsArticles() {
         answerByType("""{"data":{"1":{"id":"1","name":"Exams","parent":"0"},"7":{"id":"7","name":"SSC","parent":"1"}}}""",
             """{"success":true,"data":[{"id":"p3","title":"SSC CGL 2024 notice","content":"<p>Notice</p>","ttid":"7","word_count":300}]}""")
