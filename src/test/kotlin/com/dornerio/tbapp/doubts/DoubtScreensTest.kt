@@ -5,6 +5,7 @@ package com.dornerio.tbapp.doubts
 // similar doubts, asking a doubt (the form, then the subject step), answering a doubt (Answer doubt on its
 // page), commenting on an answer (its Doubt reply), a doubt's menu (Report, Block user, which closes its page; Delete for the student's own, which does too), the global subject filter, and the doubt's image preview. Rules: the form goes on to the subject step for a course without a goal and to
 // the tag step for a goal; a course with one subject has it chosen so the doubt can be posted.
+import addcomment.AddCommentEvent
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
@@ -31,6 +32,8 @@ import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.saved.Screens
 import doubt.globalfilter.FilterSelection
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -278,6 +281,26 @@ class DoubtScreensTest {
         submit.performClick()
         Screens.waitFor { server.sent.any { it.first.startsWith("/api/v2/comment?") && "Thanks, Ravi." in it.second } }
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun aCommentWhosePictureFailsToUploadCanStillBeSubmitted() {
+        server.answer("/api/v2/doubt/d1/answer/a1", """{"success":true,"data":{"doubt":{"_id":"a1","details":{"text":"Air scatters blue light most."},
+            "user":{"_id":"u2","name":"Ravi"},"commentsCount":0}}}""").install()
+        val form = Screens.open<AddCommentActivity> { AddCommentActivity.start(it, AddCommentBundle("d1", "a1")) }
+        Screens.waitForText(form, "Air scatters blue light most.")
+        val box = views(form.window.decorView).filterIsInstance<EditText>().single()
+        box.performClick()
+        assertTrue(box.requestFocus())
+        box.onCreateInputConnection(EditorInfo())!!.commitText("Thanks, Ravi.", 1)
+        val submit = views(form.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == form.getString(ResourceR.string.submit) }
+        Screens.waitFor { submit.isEnabled }
+        // A picture is chosen; its upload fails (the server has no answer for it): the written comment can be submitted again.
+        val picture = MultipartBody.Part.createFormData("file", "a.jpg", ByteArray(1).toRequestBody())
+        org.greenrobot.eventbus.EventBus.getDefault().post(AddCommentEvent("upload_image_event", picture))
+        assertFalse(submit.isEnabled)
+        Screens.waitFor { called("/api/v2/students/upload-image") }
+        Screens.waitFor { submit.isEnabled }
     }
 
     class FilterListener {

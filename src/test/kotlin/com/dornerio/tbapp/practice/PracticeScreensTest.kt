@@ -208,6 +208,17 @@ class PracticeScreensTest {
     }
 
     @Test
+    fun revisionWhoseSavedQuestionsFailToLoadShowsTheEmptyState() {
+        signIn()
+        // The server fails the request without a message (an HTTP error): the spinner gives way to the empty state.
+        server.answer("/api/v2/students/student-1/vault", """{"success":false}""", code = 500).install()
+        volley.install()
+        val screen = open { RevisionActivity.launch(it, "ch-1", "Algebra") }
+        waitFor { emptyState(screen) == View.VISIBLE }
+        assertEquals(View.VISIBLE, emptyState(screen))
+    }
+
+    @Test
     fun coursePracticeListsItsChaptersAndOpensOne() {
         server.answer("/api/v2/practice/pc-1/chapters", """{"success":true,"data":{"chapters":[
             {"_id":"ch-1","chapterName":"Algebra","subjectName":"Mathematics","qcount":40,"attempted":5}]}}""").install()

@@ -148,6 +148,17 @@ class SearchScreensTest {
     }
 
     @Test
+    fun aGoalsSearchCourseWithoutLessonCountsShowsNoVideoLessons() {
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":{"courses":[
+            {"_id":"c1","titles":"Monsoon and Climate of India","title":"Monsoon and Climate of India","cost":799}]}}}""")
+        val search = openGoalSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", true)
+        // The server gives the course no class features: its card reads 0 video lessons.
+        val shown = Screens.waitForText(search, "Monsoon and Climate of India")
+        assertTrue(shown.toString(), "0 Video lessons" in shown)
+    }
+
+    @Test
     fun aGoalsSearchOpensWithoutRecentTerms() {
         // The empty term list reaches the page as a list it can take (no error left undelivered).
         AppDatabase.instance!!.openHelper.writableDatabase.execSQL("DELETE FROM superSearchTerm")
