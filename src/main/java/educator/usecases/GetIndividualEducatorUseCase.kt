@@ -49,8 +49,8 @@ class GetIndividualEducatorUseCase(
             "      }\n" +
             "    },\n" +
             "    \"classProperties\":{\n" +
-            "      \"courseBadge\":1\n" +
-            "      \"courseCardBadgeDetails\":1\n" +
+            "      \"courseBadge\":1,\n" +
+            "      \"courseCardBadgeDetails\":1,\n" +
             "      \"languagesTags\":{\n" +
             "        \"title\":1\n" +
             "      }\n" +
