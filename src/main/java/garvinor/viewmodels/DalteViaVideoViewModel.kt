@@ -98,8 +98,8 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
                                     "      }\n" +
                                     "    },\n" +
                                     "    \"classProperties\":{\n" +
-                                    "      \"courseBadge\":1\n" +
-                                    "      \"courseCardBadgeDetails\":1\n" +
+                                    "      \"courseBadge\":1,\n" +
+                                    "      \"courseCardBadgeDetails\":1,\n" +
                                     "      \"languagesTags\":{\n" +
                                     "        \"title\":1\n" +
                                     "      }\n" +
