@@ -360,6 +360,9 @@ public class CourseVideoFragmentLandBinding extends TabbedContentBinding {
     if (fabBinding.hasPendingBindings()) {
       return true;
     }
+    if (nextActivityLayout.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -429,5 +432,6 @@ public class CourseVideoFragmentLandBinding extends TabbedContentBinding {
     executeBindingsOn(emptyBinding);
     executeBindingsOn(actionBarBinding);
     executeBindingsOn(fabBinding);
+    executeBindingsOn(nextActivityLayout);
   }
 }
