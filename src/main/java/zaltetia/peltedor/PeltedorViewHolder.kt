@@ -43,6 +43,9 @@ class PeltedorViewHolder(
     private val binding: ItemSuperStorylyBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var uriObserver: Observer<Uri?>? = null
+    private var observedViewModel: SuperHelpViewModel? = null
+
     fun bind(
         storyData: PeltedorData,
         superHelpViewModel: SuperHelpViewModel,
@@ -59,12 +62,15 @@ class PeltedorViewHolder(
             peltedorSegmentation = segmentation,
             userId = AppPrefs.getUserId()
         )
-        // Each bind adds a new observer under the context's lifecycle, so a rebound holder adds
-        // another one; bind assumes the context is a LifecycleOwner and throws a
-        // ClassCastException otherwise.
+        // The observer from the previous bind is removed first; bind assumes the context is a
+        // LifecycleOwner and throws a ClassCastException otherwise.
+        uriObserver?.let { old -> observedViewModel?.deepLinkUri?.removeObserver(old) }
+        val observer = UriObserver(peltedorView, superHelpViewModel)
+        uriObserver = observer
+        observedViewModel = superHelpViewModel
         superHelpViewModel.deepLinkUri.observe(
             itemView.context as LifecycleOwner,
-            UriObserver(peltedorView, superHelpViewModel)
+            observer
         )
 
         binding.peltedorView.storyGroupViewFactory =
