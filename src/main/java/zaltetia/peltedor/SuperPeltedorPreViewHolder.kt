@@ -48,6 +48,9 @@ import theme.appTheme
 
 class SuperPeltedorPreViewHolder(private val binding: ItemSuperStorylyPreBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private var uriObserver: PeltedorUriObserver? = null
+    private var observedViewModel: SuperHelpViewModel? = null
+
     companion object {
         fun create(inflater: LayoutInflater, viewGroup: ViewGroup): SuperPeltedorPreViewHolder {
             val binding: ItemSuperStorylyPreBinding = DataBindingUtil.inflate(
@@ -177,10 +180,13 @@ class SuperPeltedorPreViewHolder(private val binding: ItemSuperStorylyPreBinding
             customParameter = AppPrefs.getUserId()
         )
         // Casting the context to LifecycleOwner throws if the item is inflated with a context that
-        // is not a lifecycle owner. A new observer is added on each bind, so a recycled holder
-        // keeps observing with earlier ones.
+        // is not a lifecycle owner. The observer from the previous bind is removed first.
+        uriObserver?.let { old -> observedViewModel?.deepLinkUri?.removeObserver(old) }
+        val observer = PeltedorUriObserver(binding.peltedorView,superHelpViewModel)
+        uriObserver = observer
+        observedViewModel = superHelpViewModel
         superHelpViewModel.deepLinkUri.observe(itemView.context as LifecycleOwner,
-            PeltedorUriObserver(binding.peltedorView,superHelpViewModel)
+            observer
         )
         binding.peltedorView.storyGroupViewFactory=PeltedorCustomViewFactory(binding.root.context)
         binding.peltedorView.apply {
