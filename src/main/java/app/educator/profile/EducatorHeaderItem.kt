@@ -77,10 +77,12 @@ class EducatorHeaderItem(
                 }
 
             )
-            logEducatorClick(
-                state = state,
-                context = context,
-            )
+            LaunchedEffect(Unit) {
+                logEducatorClick(
+                    state = state,
+                    context = context,
+                )
+            }
         }
     }
 }
