@@ -189,7 +189,7 @@ private fun shareEducatorProfile(
     val shareUrl =
         "Learn from the Best Super Teachers like ${state.facultyBio?.name} on Super Coaching by LearnHub. " +
             "Click the link :- https://link.learnhub.example/cGEYVDHEdpb?\$deeplink_path=learnhub://app/faculty/${
-                state.goalMeta?.allowedPaymentPartners
+                parentType
             }/" +
             "${parentId}"
     // With no image, an empty URL is passed on.
