@@ -548,7 +548,7 @@ private fun sendCoachingCardClick(
     AnalyticsTracker.track(
         event = ZaltetiaTeacherPageVisitedEvent(
             attributes = ZaltetiaTeacherPageVisitedAttributes().apply {
-                this.productId = goalId
+                this.productId = goal
                 this.teacherName = instructorId
                 this.screen = "ZalteTia Individual Educator"
                 this.productName = goalName
