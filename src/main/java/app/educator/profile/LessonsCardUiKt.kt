@@ -74,10 +74,10 @@ fun LessonsCard(
             ),
         shape = RoundedCornerShape(12.dp)
     ) {
-        // The same modifier given to the Surface is applied again here, so anything the caller
-        // passes, such as padding or size, takes effect twice.
+        // The caller's modifier stays on the Surface; only the optional content modifier is
+        // applied here, so padding or size passed by the caller takes effect once.
         ConstraintLayout(
-            modifier = modifier
+            modifier = (contentModifier ?: Modifier)
                 .clickable { onClick(lesson) }
                 .padding(start = 16.dp, top = 16.dp)
                 .width(256.dp)
