@@ -170,7 +170,7 @@ fun EducatorItemCard(
                         )
                     }
 
-                    if (index != educator.stats!!.size)
+                    if (index != minOf(educator.stats!!.size, 2) - 1)
                         Spacer(modifier = Modifier.height(5.5.dp))
                 }
             }
