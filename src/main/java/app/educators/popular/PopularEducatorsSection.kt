@@ -23,7 +23,7 @@ fun PopularEducatorsSection(
 ){
    val educators= items.educators
     Column(
-        modifier = Modifier
+        modifier = modifier
             .background(MaterialTheme.colors.surface)
             .wrapContentHeight()
             .fillMaxWidth(),
