@@ -38,7 +38,7 @@ fun EMIProcessSecureUI(
         shape = if (rounded) RoundedCornerShape(8.dp) else RectangleShape
     ).padding(horizontal = 12.dp, vertical = 8.dp),
     verticalAlignment = Alignment.CenterVertically,
-    horizontalArrangement = if (spaceBetween) Arrangement.Start else Arrangement.SpaceBetween,
+    horizontalArrangement = if (spaceBetween) Arrangement.SpaceBetween else Arrangement.Start,
 ) {
     // The icon has a fixed 16dp size, so the text starts at the same position whatever its length.
     Icon(
