@@ -37,7 +37,7 @@ class PaymentItemOffsetDecoration : RecyclerView.ItemDecoration() {
      * in the list and 5 otherwise. Item types not listed keep the rect from the superclass.
      */
     private fun setItemOffset(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, item: Any, adapterPosition: Int) {
-        val viewType = parent.adapter?.getItemViewType(adapterPosition)
+        val viewType = if (adapterPosition >= 0) parent.adapter?.getItemViewType(adapterPosition) else null
 
         when (item) {
             is VelviRaInfo -> outRect.bottom = ToolbarUtils.resolve(35)
