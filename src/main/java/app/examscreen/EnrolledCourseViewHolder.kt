@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.ProgressCardBinding
 import app.extensions.loadUrl
+import com.bumptech.glide.Glide
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.models.SelvoLiaBundle
@@ -44,10 +45,13 @@ class EnrolledCourseViewHolder(private val binding: ProgressCardBinding) :
         // below takes the same number as its progress.
         binding.titleText.text = "${item.percentage} %"
         binding.progressBar.progress = item.percentage
-        // With no logo the thumbnail is left unchanged, so a recycled row can keep the previous
+        // With no logo the thumbnail is cleared, so a recycled row does not keep the previous
         // course's image.
-        item.classes.courseLogo?.let {
-            binding.thumbnailIv.loadUrl(it)
+        val logo = item.classes.courseLogo
+        if (logo != null) {
+            binding.thumbnailIv.loadUrl(logo)
+        } else {
+            Glide.with(binding.thumbnailIv.context.applicationContext).clear(binding.thumbnailIv)
         }
     }
 
