@@ -60,7 +60,7 @@ class BlogPostViewHolder(
         // passed to the activity.
         val categories = blogPost.blogTerm?.category
         if (categories != null) {
-            categories[0]?.let { it ->
+            categories.firstOrNull()?.let { it ->
                 categoryName = (it.name ?: "")
                 // A missing termId becomes 0, which is sent as the string "0".
                 ttid = it.termId?.toInt() ?: 0
