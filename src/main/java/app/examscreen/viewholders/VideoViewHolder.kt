@@ -41,7 +41,7 @@ class VideoViewHolder(
 
         private fun openVideo(item: Video, view: View) {
             // Only the first specific exam is used; with none, an empty id is passed.
-            VideoActivity.startWithExam(view.context, item._id, item.specificExams?.get(0)?.id ?: "")
+            VideoActivity.startWithExam(view.context, item._id, item.specificExams?.firstOrNull()?.id ?: "")
         }
 
         /**
