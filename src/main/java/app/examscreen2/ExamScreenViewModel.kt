@@ -300,7 +300,7 @@ class ExamScreenViewModel(val repo: ExamScreenRepository) :
         val items = mutableListOf<Any>()
         // The repository fills this list in place rather than returning a new one.
         repo.addViewMoreItems(items)
-        if (viewMoreModelIndex != null) {
+        if (viewMoreModelIndex != null && viewMoreModelIndex != -1) {
             items.forEachIndexed { index, item ->
                 if (index == 0) {
                     selectTabItems?.set(viewMoreModelIndex, item)
