@@ -19,7 +19,7 @@ import java.util.Locale
 fun AppCompatActivity.addFragmentWithFade(containerViewId: Int, fragment: Fragment, tag: String) {
     val transaction = supportFragmentManager.beginTransaction()
     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
-    transaction.add(containerViewId, fragment)
+    transaction.add(containerViewId, fragment, tag)
     // commit() runs asynchronously and throws if the activity has already saved its state.
     transaction.commit()
 }
@@ -45,7 +45,7 @@ fun AppCompatActivity.replaceFragmentWithFadeAndBackStack(containerViewId: Int, 
     transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out)
     // The fragment is added, not replaced, so the one beneath stays attached; back removes it with
     // the fade.
-    transaction.add(containerViewId, fragment)
+    transaction.add(containerViewId, fragment, tag)
     transaction.addToBackStack(null)
     transaction.commit()
 }
