@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -12,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class OwnerScopedLiveData<T> : MutableLiveData<T>() {
 
-    private val observersByOwner = mutableMapOf<LifecycleOwner, OwnerObserverWrapper>()
+    private val observersByOwner = ConcurrentHashMap<LifecycleOwner, OwnerObserverWrapper>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val existing = observersByOwner[owner]
@@ -51,8 +52,12 @@ class OwnerScopedLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        observersByOwner.forEach { (_, wrapper) ->
+        observersByOwner.forEach { (owner, wrapper) ->
             wrapper.removeObserver(observer)
+            if (wrapper === observer || wrapper.isEmpty()) {
+                observersByOwner.remove(owner)
+                super.removeObserver(wrapper)
+            }
         }
         super.removeObserver(observer)
     }
@@ -82,6 +87,8 @@ class OwnerScopedLiveData<T> : MutableLiveData<T>() {
         fun addObserver(observer: Observer<in T>) = observers.add(observer)
 
         fun removeObserver(observer: Observer<in T>) = observers.remove(observer)
+
+        fun isEmpty() = observers.isEmpty()
 
         fun markPending() {
             pendingFlag.set(true)
