@@ -26,7 +26,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -166,8 +166,8 @@ fun CouponUI(
 
     // Runs once per composition of this card, starting from the value computed above. A countdown
     // of zero makes the timer finish at once, so onFinish leaves the chip hidden.
-    LaunchedEffect(key1 = Unit) {
-        object : CountDownTimer(countdown.value, 1000) {
+    DisposableEffect(key1 = Unit) {
+        val timer = object : CountDownTimer(countdown.value, 1000) {
             // Callback function, fired
             // on regular interval
             override fun onTick(millisUntilFinished: Long) {
@@ -198,6 +198,7 @@ fun CouponUI(
                 couponCodeState = null
             }
         }.start()
+        onDispose { timer.cancel() }
     }
 
     val cgCouponColors = RemoteConfigManager
