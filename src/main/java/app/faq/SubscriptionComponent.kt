@@ -24,6 +24,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -214,9 +215,9 @@ fun SubscriptionCard(
                             val price = SubscriptionProgress.progressFor(alnoLia)
                             // A positive price gets a trailing slash so the duration suffix reads
                             // as a rate. For 499 with a suffix such as "month" this gives
-                            // "₹499/month". Zero or negative values get no slash.
+                            // "₹499/month". Zero or negative values, and lesson cards, get no slash.
                             val priceValue =
-                                if (price.first > 0) "${price.first}/" else price.first.toString()
+                                if (price.first > 0 && !isFromLesson) "${price.first}/" else price.first.toString()
                             val annotatedPrice = buildAnnotatedString {
                                 withStyle(
                                     SpanStyle(
@@ -321,10 +322,13 @@ fun SubscriptionOfferTag(
     val endTime = remember { AppUtils.parseServerTime(offerEndTime) }
     val currentDate = remember { Date() }
     var endTimeValue by remember { mutableStateOf("") }
-    // This call sits in the composable body, so every recomposition, including the one caused by
-    // each endTimeValue update, starts another timer from the same remembered start and end dates.
-    startCountdown(endTime, currentDate) {
-        endTimeValue = it
+    // The timer is started once per end time and cancelled when the tag leaves the composition.
+    DisposableEffect(endTime) {
+        startCountdown(endTime, currentDate) {
+            endTimeValue = it
+        }
+        val timer = countDownTimer
+        onDispose { timer?.cancel() }
     }
 
     ConstraintLayout(
@@ -434,10 +438,9 @@ fun startCountdown(
     ) {
         // Under three days the remaining time is shown as HH:MM:SS, otherwise in days
         override fun onTick(millisUntilFinished: Long) {
-            // The branch is chosen from the initial gap, not from millisUntilFinished, so an offer
-            // that starts at four days keeps the day format even after fewer than three days
-            // remain. Three days is 259,200,000 ms, which still fits in an Int.
-            if (timeDiff < 1000 * 60 * 60 * 24 * 3) {
+            // The branch is chosen from millisUntilFinished, so an offer that starts at four days
+            // switches to the clock once fewer than three days remain.
+            if (millisUntilFinished < 1000L * 60 * 60 * 24 * 3) {
                 val validOfferAvailableTimer = validOfferAvailableStartString + " %02d:%02d:%02d " + validOfferAvailableEndString
                 // Minutes and seconds are the remainders after whole hours and whole minutes are
                 // removed. For 3,725,000 ms this gives 1 hour, 62 − 60 = 2 minutes and 3725 − 3720
@@ -458,13 +461,12 @@ fun startCountdown(
                 // to.
                 update(" $text")
             } else {
-                // toDays truncates, so 2 days and 23 hours reads as 2 days; this branch only runs
-                // when at least three days remained at start.
+                // toDays truncates; this branch only runs while at least three days remain.
                 val text = String.format(
                     "Offer ends in %2d Days, Hurry Up!",
                     TimeUnit.MILLISECONDS.toDays(millisUntilFinished)
                 )
-                update("$text")
+                update(" $text")
             }
         }
 
