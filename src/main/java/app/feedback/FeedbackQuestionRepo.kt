@@ -52,11 +52,10 @@ class FeedbackQuestionRepo : BaseRepo() {
 
     suspend fun postStudentResponse(postResponseBody: List<String>, source: String) {
 
-        // Fire-and-forget: the post runs in its own scope and the caller does not wait for it
-        CoroutineScope(ioDispatcher).launch {
-            // The cast only succeeds when the caller passes an ArrayList; any other List type
-            // throws ClassCastException inside the launched coroutine, not at the call site.
-            val body = PostQuestionaireFormBody(source, postResponseBody as java.util.ArrayList<String>)
+        // The post runs on the IO dispatcher and any failure reaches the caller
+        withContext(ioDispatcher) {
+            // Any List type is copied into an ArrayList for the request body.
+            val body = PostQuestionaireFormBody(source, java.util.ArrayList(postResponseBody))
                 api.postFeedbackEntity(body)
 
 
