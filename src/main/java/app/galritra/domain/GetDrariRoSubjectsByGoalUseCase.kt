@@ -19,9 +19,10 @@ class GetDrariRoSubjectsByGoalUseCase(
 
         val subjectsResponse = galriTraListRepoImpl.getSubjectsByGroupIds(groupIds)
         val subjects = subjectsResponse?.subjects ?: return emptyList()
-        return subjects.map {
+        return subjects.mapNotNull {
+            val title = it.properties?.title ?: return@mapNotNull null
             TagStatsModel(
-                tagName = it.properties?.title!!,
+                tagName = title,
                 tagId = it.id
             )
         }
