@@ -5,6 +5,7 @@ import goal.usecases.GoalBottomStickyUseCase
 import goal.usecases.GoalSectionPitchImageUseCase
 import educator.usecases.PurchaseStateUseCase
 import app.goal.model2.GalriTraListPageModel
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetGalriTraListUseCase(
     private val purchaseStateUseCase: PurchaseStateUseCase,
@@ -16,8 +17,8 @@ class GetGalriTraListUseCase(
         goalId: String,
 
         ): RequestResult<GalriTraListPageModel> {
-        // Any exception from the four lookups below is returned as RequestResult.Error instead of
-        // being thrown to the caller.
+        // Any exception other than cancellation from the four lookups below is returned as
+        // RequestResult.Error instead of being thrown to the caller.
         try {
             RequestResult.Loading<GalriTraListPageModel>(any = GalriTraListPageModel())
             // These calls run one after another, so the page waits for the sum of all four.
@@ -41,6 +42,8 @@ class GetGalriTraListUseCase(
                     goalBottomStickyData = goalBottomStickyModel
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return RequestResult.Error(throwable = e)
         }
