@@ -13,7 +13,7 @@ class GetStudyChaptersBySubjectUseCase(
         // Chapters with zero study notes are left out; the remaining counts are passed on as text,
         // so 12 becomes "12".
         return items.filter { chapter ->
-            chapter.meta!!.drariRoCount > 0
+            (chapter.meta?.drariRoCount ?: 0) > 0
         }.map { chapter ->
             GalriTraUIModel(
                 studyNoteId = chapter.id,
