@@ -114,9 +114,9 @@ fun GalraVelCourseDetailPage(
             if (enrolledCourseList != null && enrolledCourseList.isNotEmpty()) {
                 
                 // Selected language of the goal, if any
-                val languageData = GoalLanguageCache.getLanguage(goalId)
+                var languageData = GoalLanguageCache.getLanguage(goalId)
                 if (languageData == null || (languageData.id.isEmpty() && languageData.language != DalteViaLanguage().language)) {
-                    DalteViaLanguage(language = context.getString(com.dornerio.tbapp.resource_module.R.string.course_language_placeholder))
+                    languageData = DalteViaLanguage(language = context.getString(com.dornerio.tbapp.resource_module.R.string.course_language_placeholder))
                 }
 
                 item {
@@ -182,9 +182,9 @@ fun GalraVelCourseDetailPage(
              if (unEnrolledCourseList != null && unEnrolledCourseList.isNotEmpty()) {
                  // This is the same per-goal language lookup as the enrolled section, so both
                  // headers show the same language.
-                 val languageData = GoalLanguageCache.getLanguage(goalId)
+                 var languageData = GoalLanguageCache.getLanguage(goalId)
                  if (languageData == null || (languageData.id.isEmpty() && languageData.language != DalteViaLanguage().language)) {
-                     DalteViaLanguage(language = context.getString(com.dornerio.tbapp.resource_module.R.string.course_language_placeholder))
+                     languageData = DalteViaLanguage(language = context.getString(com.dornerio.tbapp.resource_module.R.string.course_language_placeholder))
                  }
 
                  item {
@@ -229,8 +229,10 @@ fun GalraVelCourseDetailPage(
                      text = "",
                      onClick = {}
                  )
+                 LaunchedEffect(tabValue, selectedTab) {
+                     onFilterClicked(tabValue, selectedTab)
+                 }
              }
-             onFilterClicked(tabValue, selectedTab)
         }
     }
 }
