@@ -14,9 +14,9 @@ internal class NoteTextConstraints(private val lockIconRef: ConstrainedLayoutRef
             top.linkTo(parent.top)
             start.linkTo(parent.start)
             bottom.linkTo(parent.bottom)
-            // Links to the icon's end rather than its start, so the text region can run under the
+            // Links to the icon's start, so the text region stops before the
             // icon.
-            end.linkTo(lockIconRef.end, 8.dp)
+            end.linkTo(lockIconRef.start, 8.dp)
             // fillToConstraints makes width follow the start and end links instead of content
             // size.
             width = Dimension.fillToConstraints
