@@ -82,7 +82,7 @@ fun SliderComponent(
             .background(MaterialTheme.colors.surface)
     ) {
         TabRow(
-            selectedTabIndex = pagerState.currentPage,
+            selectedTabIndex = pagerState.currentPage.coerceAtMost(customTabs.lastIndex),
             backgroundColor = MaterialTheme.colors.surface,
             contentColor = MaterialTheme.colors.onSurface,
         ) {
