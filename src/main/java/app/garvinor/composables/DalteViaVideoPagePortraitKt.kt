@@ -158,9 +158,9 @@ fun DalteViaVideoPagePortrait(
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
     val isLoading = viewModel.loadingState.collectAsStateWithLifecycle().value
 
-    // Computed only once, from whatever coupon uiState holds at first composition; a coupon that
-    // arrives later does not update this value.
-    val expiryDate by remember { mutableStateOf(uiState.coupon?.coupon?.let { CouponUtils.getRemainingTime(it) } ?: 0L) }
+    // Recomputed whenever the coupon held by uiState changes, so a coupon that arrives later
+    // updates this value.
+    val expiryDate by remember(uiState.coupon) { mutableStateOf(uiState.coupon?.coupon?.let { CouponUtils.getRemainingTime(it) } ?: 0L) }
 
     ModalBottomSheetLayout(
         sheetContent = { FacultyProfileBottomSheet(
