@@ -82,10 +82,10 @@ class GetAllCoursesUseCase(
                     }
                 }
             }
-            // "All Courses" always sits at index 0, so the list is never empty and the check below
-            // always passes.
+            // "All Courses" always sits at index 0 and is selected only when no other tag is
+            // selected.
             tagList.add(0, TagStatsModel("All Courses", "", false))
-            if (tagList.isNotEmpty()) {
+            if (tagList.none { it.isSelected }) {
                 tagList[0] = tagList[0].copy(isSelected = true)
             }
 
