@@ -53,9 +53,9 @@ fun PurchasedGoalsComponent(
     isPurchased: Boolean
 ) {
     val context = LocalContext.current
-    // Selection is seeded once from selectedGoalId and kept per composition; a later change to
-    // selectedGoalId does not reset it, because remember has no key.
-    var isSelected by remember { mutableStateOf(goal.goalId == selectedGoalId) }
+    // Selection is seeded from selectedGoalId and kept per composition; a later change to
+    // selectedGoalId resets it, because remember is keyed on it.
+    var isSelected by remember(selectedGoalId) { mutableStateOf(goal.goalId == selectedGoalId) }
     Surface(
         onClick = {
             onGoalClicked(goal, isPurchased, context, isSelected, markAsSelected = { isSelected = it })
