@@ -39,6 +39,8 @@ class PassViewHolder(private val context: Context, val binding: TestPassItemBind
         }
     }
 
+    private val defaultBuyText: CharSequence = binding.valneTroCard.buyBtn.text
+
     private fun updateClaimedText(pass: TBPass) {
         // Only the exact name "Special Offer" shows the count used from the normal deal; any other
         // name counts down the lightning deal.
@@ -68,6 +70,8 @@ class PassViewHolder(private val context: Context, val binding: TestPassItemBind
 
         if (testPass.havePass) {
             binding.valneTroCard.buyBtn.text = context.getString(R.string.add_more_days)
+        } else {
+            binding.valneTroCard.buyBtn.text = defaultBuyText
         }
         updateTitle(binding, testPass)
         updatePriceText(binding, testPass)
@@ -127,12 +131,12 @@ class PassViewHolder(private val context: Context, val binding: TestPassItemBind
 
             if (pass.testPassOffersMetadata.getOfferType().equals(pass.testPassOffersMetadata.OFFER_TYPE_LIGHTNINGDEAL)) {
                 binding.valneTroCard.offerTimerLayout.offerIconIv.setImageResource(R.drawable.lightning)
-                // Only the lightning branch hides normalDealView; the other branch leaves its
-                // visibility as it was, which a recycled holder may still carry.
+                // The lightning branch hides normalDealView; the other branch shows it.
                 binding.valneTroCard.offerTimerLayout.normalDealView.visibility = View.GONE
             }
             else{
                 binding.valneTroCard.offerTimerLayout.offerIconIv.setImageResource(R.drawable.ic_offers)
+                binding.valneTroCard.offerTimerLayout.normalDealView.visibility = View.VISIBLE
             }
 
             PassUtils
