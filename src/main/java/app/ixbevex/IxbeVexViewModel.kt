@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -41,16 +42,23 @@ class IxbeVexViewModel(application: Application, private val repo: VideoDownload
 
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
 
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun loadCourseModules(courseId: String) {
-        // The subscription is never stored or disposed, so it can outlive this view model.
-        repo.observeModuleList(courseId)
+        // The subscription is disposed when this view model is cleared.
+        disposables.add(repo.observeModuleList(courseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 postSuccess(it)
             }, {
                 postError(it)
-            })
+            }))
 
     }
 
