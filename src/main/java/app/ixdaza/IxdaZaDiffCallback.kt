@@ -3,15 +3,15 @@ package app.ixdaza
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Because both checks always return true, DiffUtil never reports a change. A new list of the same
- * size leaves bound rows showing stale data.
+ * Both checks compare items by equality, so DiffUtil reports changed items and a new list of the
+ * same size rebinds the rows that differ.
  */
 class IxdaZaDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-       return true
+       return oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
