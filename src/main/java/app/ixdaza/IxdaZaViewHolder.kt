@@ -21,8 +21,8 @@ class IxdaZaViewHolder(private var binding: ItemOurHappyStudentsBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * The description and name are only set when they are non-null. A recycled holder keeps the
-     * previous student's text for any field that is null.
+     * The description and name are always set; a null field is shown as empty text, so a
+     * recycled holder does not keep the previous student's text.
      */
     fun bind(context: Context, item: IxdaZa) {
 
@@ -35,14 +35,12 @@ class IxdaZaViewHolder(private var binding: ItemOurHappyStudentsBinding) :
                         R.attr.bg_our_happy_student_rounded
                 )
         )
-        item.description?.let {
-            binding.studentDescription.setHtmlText(it)
-        }
+        binding.studentDescription.setHtmlText(item.description ?: "")
         // Glide is bound to the adapter's context, not to the item view, so the request follows
         // that context's lifecycle.
         Glide.with(context).load(item.videoThumbnailUrl)
             .into(binding.videoThumbnail)
-        item.name?.let { binding.studentName.setHtmlText(it) }
+        binding.studentName.setHtmlText(item.name ?: "")
 
     }
 
