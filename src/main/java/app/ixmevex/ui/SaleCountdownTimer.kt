@@ -15,7 +15,8 @@ class SaleCountdownTimer(
 ) : CountDownTimer(millisInFuture, 1000L) {
 
     override fun onFinish() {
-        // Resets millisState to the start value; timerText keeps its last formatted tick.
+        // Resets millisState to the start value and shows zero time remaining.
+        timerText.value = String.format("%02d:%02d:%02d", 0L, 0L, 0L)
         millisState.value = millis
     }
 
