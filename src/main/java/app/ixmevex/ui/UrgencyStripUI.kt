@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -86,14 +87,16 @@ fun SaleUrgencyStrip(modifier : Modifier = Modifier, isDarkThemeEnabled : Boolea
         mutableStateOf(saleDetails.title)
     }
 
-    // Starts a single timer for the life of this composition; it is not cancelled on leave.
-    LaunchedEffect(Unit) {
-        SaleCountdownTimer(
+    // Starts a single timer for the life of this composition; it is cancelled on leave.
+    DisposableEffect(Unit) {
+        val timer = SaleCountdownTimer(
             timerText,
             slaExpiryTime,
             timerMillis,
             timerMillis.value,
-        ).start()
+        )
+        timer.start()
+        onDispose { timer.cancel() }
     }
     Row (modifier = modifier
         .fillMaxWidth()
