@@ -18,8 +18,8 @@ class PassPaymentRetryViewModel(val repo: PassPaymentRetryRepo) : ViewModel() {
         // loading.
         uiData.value = PassPaymentRetryUIData(isBottomSheetUILoading = true, isProductCardLoading = true)
         viewModelScope.launch {
-            // Any other product type leaves isBottomSheetUILoading true, and a failure leaves both
-            // flags as they were.
+            // Any other product type leaves isBottomSheetUILoading true, and a failure clears
+            // isBottomSheetUILoading.
             try {
                 val productType = paymentRetryDataBundle.productType
                 if (productType.equals("globalPass", true)) {
@@ -49,6 +49,7 @@ class PassPaymentRetryViewModel(val repo: PassPaymentRetryRepo) : ViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                uiData.value = uiData.value?.copy(isBottomSheetUILoading = false)
             }
         }
     }
@@ -69,6 +70,7 @@ class PassPaymentRetryViewModel(val repo: PassPaymentRetryRepo) : ViewModel() {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                uiData.value = uiData.value?.copy(isProductCardLoading = false)
             }
         }
     }
