@@ -26,7 +26,11 @@ class FilterOverviewCoroutine(
                 viewModel.notifyResultLiveData.value =
                     RequestResult.Success(tmpResponse.itemsList.toList())
             }
-            // The event is posted for every filter type, but is skipped if the classes filtering
+        } catch (e: Exception) {
+            // failures are ignored
+        }
+        try {
+            // The event is posted for every filter type, even if the classes filtering
             // above throws.
             viewModel.goalRepository.postGoalEvent(
                 viewModel.goalId, stats.id, "course_subject_tab_clicked"
