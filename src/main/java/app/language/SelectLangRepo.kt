@@ -11,13 +11,9 @@ import kotlinx.coroutines.withContext
  */
 class SelectLangRepo : BaseRepository() {
     private val service = retrofit.create(LanguageApi::class.java)
-    /**
-     * This list persists across calls and is never cleared, so each getLanguages call appends the
-     * filtered languages again.
-     */
-    private val languages: MutableList<Language> = mutableListOf()
 
     private fun filterLanguages(response: LanguageResponse): List<Language> {
+        val languages = mutableListOf<Language>()
         for (language in response.data.languages) {
             // Keep only languages supported by this app version
             if (7160005 >= language.versionCode) {
