@@ -11,6 +11,9 @@ import com.dornerio.tbapp.resource_module.R
 
 class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTextColors = binding.languageName.textColors
+    private val defaultIndicatorVisibility = binding.selectedIndicator.visibility
+
     fun bind(
         screenName: String,
         language: String,
@@ -19,8 +22,8 @@ class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : Recyc
     ) {
         with(binding) {
             languageName.text = language
-            // Only the matching row is recoloured and marked; nothing resets colour or indicator,
-            // so a recycled holder can keep them after the selection moves.
+            // Only the matching row is recoloured and marked; other rows get the layout's own colour
+            // and indicator visibility back, so a recycled holder does not keep them after the selection moves.
             if (language == selectedLang) {
                 languageName.setTextColor(
                     ContextCompat.getColor(
@@ -29,6 +32,9 @@ class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : Recyc
                     )
                 )
                 selectedIndicator.visibility = View.VISIBLE
+            } else {
+                languageName.setTextColor(defaultTextColors)
+                selectedIndicator.visibility = defaultIndicatorVisibility
             }
             // The listener is replaced on every bind, so a recycled row reports its current
             // language rather than an older one.
