@@ -13,7 +13,7 @@ class OptionDiffCallback : DiffUtil.ItemCallback<Any>() {
             // Identity rests on Option equality, so an Option whose fields change may count as a
             // different item.
             oldItem == newItem
-        else true
+        else oldItem !is Option && newItem !is Option
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
