@@ -40,9 +40,8 @@ class ImageWithButtonContent(
                 )
                 Text(text = text, style = AppTypography.titleSmall)
             }
-            // Uses isNullOrEmpty, so whitespace-only text with an icon matches no branch and
-            // nothing is drawn.
-            text.isNullOrEmpty() && icon != null -> {
+            // Uses isNullOrBlank, so whitespace-only text with an icon draws the icon alone.
+            text.isNullOrBlank() && icon != null -> {
                 Image(
                     painter = painterResource(id = icon),
                     contentDescription = null,
