@@ -118,16 +118,16 @@ fun showLessonCardWithDate(
     classType: LessonState,
     onPlayClick: () -> Unit
 ) {
-    // The remember blocks have no keys, so the parsed date, formatted strings, live flag and icons
-    // keep the first classType and startTime even if this call later gets different values.
-    val startDate = remember { AppUtils.parseServerTime(startTime) }
-    val dayMonth = remember { MasterclassScheduleHelper.formatMonthDay(startDate) }
-    val weekDay = remember { MasterclassScheduleHelper.formatWeekDay(startDate) }
-    val time = remember { MasterclassScheduleHelper.formatTimeParts(startDate) }
+    // The remember blocks are keyed on startTime and classType, so the parsed date, formatted strings,
+    // live flag and icons are recomputed when this call later gets different values.
+    val startDate = remember(startTime) { AppUtils.parseServerTime(startTime) }
+    val dayMonth = remember(startDate) { MasterclassScheduleHelper.formatMonthDay(startDate) }
+    val weekDay = remember(startDate) { MasterclassScheduleHelper.formatWeekDay(startDate) }
+    val time = remember(startDate) { MasterclassScheduleHelper.formatTimeParts(startDate) }
     // A YouTube lesson counts as live only in its LIVE_YOUTUBE_CLASS state.
-    val isLive = remember { classType == LessonState.LIVE_CLASS || classType == LessonState.LIVE_YOUTUBE_CLASS }
+    val isLive = remember(classType) { classType == LessonState.LIVE_CLASS || classType == LessonState.LIVE_YOUTUBE_CLASS }
 
-    val lightIconRes: Int = remember {
+    val lightIconRes: Int = remember(classType) {
         // The when has no else, so every LessonState must be listed; a new state fails to compile
         // until both icon tables handle it.
         when (classType) {
@@ -137,7 +137,7 @@ fun showLessonCardWithDate(
             LessonState.YOUTUBE_CLASS, LessonState.LIVE_YOUTUBE_CLASS -> R.drawable.ic_youtube_play_36dp
         }
     }
-    val darkIconRes: Int = remember {
+    val darkIconRes: Int = remember(classType) {
         when (classType) {
             LessonState.DEFAULT, LessonState.PAST_CLASS -> R.drawable.ic_lesson_past_dark_36dp
             LessonState.LIVE_CLASS -> R.drawable.ic_lesson_live_dark_36dp
