@@ -372,14 +372,15 @@ fun LiveClassItemCard(
             }
 
             // The popup only shows for course classes that have a class name. Its x offset comes
-            // from the schedule text's position in the card, and its y is lifted by that text's
-            // measured height plus 50 px, so it opens above the schedule line. Both values are
+            // from the schedule text's position in the card, and its y starts at that text's
+            // position and is lifted by its measured height plus 50 px, so it opens above the
+            // schedule line. Both values are
             // recorded in onGloballyPositioned, so before the first layout they are zero and
             // Offset.Zero.
             if (showClassNamePopup && liveClassData.isCourseClass && !liveClassData.className.isNullOrEmpty()) {
                 Popup(
                     alignment = Alignment.TopStart,
-                    offset = IntOffset(textPosition.x.toInt(), -(textHeight + 50)),
+                    offset = IntOffset(textPosition.x.toInt(), textPosition.y.toInt() - (textHeight + 50)),
                     onDismissRequest = { showClassNamePopup = false }
                 ) {
                     Text(
@@ -450,7 +451,7 @@ fun LiveClassItemCard(
                         end = if (isCompact && showWatchButton) 0.dp else 12.dp
                     )
                     .wrapContentHeight()
-                    .alpha(if (onJoinSeriesClick == null && onOpenClick == null && onRemindClick == null) 0f else 1f)
+                    .alpha(if (onJoinSeriesClick == null && onOpenClick == null && onRemindClick == null && onViewCourseClick == null) 0f else 1f)
             ) {
                 // Each action falls back to a 28.dp Spacer when its callback is null, so the row
                 // height stays the same whatever the action. Any other LiveClassAction value draws
