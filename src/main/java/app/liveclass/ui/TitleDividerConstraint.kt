@@ -19,8 +19,9 @@ private class TitleDividerConstraint(
             top.linkTo(titleRef.bottom, margin = 12.dp)
             start.linkTo(dividerRef.end, margin = 8.dp)
             bottom.linkTo(parent.bottom, margin = 22.dp)
+            end.linkTo(parent.end)
             // fillToConstraints only has room to stretch because start is linked and the end
-            // defaults to the parent, so the width grows or shrinks with the divider's position.
+            // is linked to the parent, so the width grows or shrinks with the divider's position.
             width = Dimension.fillToConstraints
         }
     }
