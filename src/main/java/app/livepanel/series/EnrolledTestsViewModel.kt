@@ -41,7 +41,7 @@ class EnrolledTestsViewModel(private val enrolledTestRepo: ExploreTestSeriesRepo
     /**
      * Loads enrolled tests again, using the number of test series loaded so far as the request id
      */
-    fun loadEnrolledTests(stateId: String = "") {
+    fun loadEnrolledTests(stateId: String = this.stateId) {
         // Unlike retry, this skips the Loading state, and the fetched list replaces the current
         // one instead of being added to it.
         fetchEnrolledTests(countEnrolledTests(), stateId)
