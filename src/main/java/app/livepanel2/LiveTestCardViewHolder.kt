@@ -211,9 +211,11 @@ class LiveTestCardViewHolder(
             binding.scholarshipTagInclude.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.scholarship_tv).text =
                 itemView.context.getString(R.string.scholarship)
         } else if (liveTest.liveTest.screen == "QUIZ") {
+            binding.scholarshipTagInclude.visibility = View.GONE
             binding.liveTestText.visibility = View.GONE
             binding.quizTag.visibility = View.VISIBLE
         } else {
+            binding.scholarshipTagInclude.visibility = View.GONE
             binding.liveTestText.visibility = View.VISIBLE
             binding.quizTag.visibility = View.GONE
             binding.liveTestText.text =
