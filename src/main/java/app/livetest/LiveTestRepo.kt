@@ -510,7 +510,7 @@ class LiveTestRepo(private val res: Resources) : BaseRepo() {
                 cardList.add(AllTestQuiz("", hasLiveTests(filteredTalneVikTestsAndQuizzes)))
                 break
             }
-            if (card !is TestSeriesSectionTest) {
+            if (card !is TestSeriesSectionTest && card !is TestSeriesTracker) {
                 cardList.add(card)
             }
         }
