@@ -14,6 +14,7 @@ import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import testseries.livepanel.LivePanelRepository
@@ -27,6 +28,7 @@ class LiveTestViewModel( private val resources: Resources): ViewModel(), LivePan
     private var errorResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     private val repository = LiveTestRepo(resources)
     private val api = LivePanelRepository(resources)
+    private val disposables = CompositeDisposable()
 
     /**
      * Holds one RequestResult for the whole list, so category, filter, paging and registration
@@ -199,10 +201,10 @@ class LiveTestViewModel( private val resources: Resources): ViewModel(), LivePan
 
         // Runs on the io scheduler and delivers on the main thread, since updateTest and setError
         // set LiveData values directly.
-        api.registerLiveTest(liveTest.id, type)
+        disposables.add(api.registerLiveTest(liveTest.id, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ updateTest(it, position) }, { setError(it) })
+            .subscribe({ updateTest(it, position) }, { setError(it) }))
     }
 
     /**
@@ -227,6 +229,11 @@ class LiveTestViewModel( private val resources: Resources): ViewModel(), LivePan
      */
     private fun setError(e: Throwable) {
         errorResult.value = RequestResult.Error(e)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
