@@ -78,6 +78,14 @@ class LorlaLixViewModel(
                             initialLoad = false
                         )
                     )
+                } else {
+                    _state.value = UIState.Success(
+                        uiState.data.copy(
+                            isPaginating = false,
+                            paginationFailed = true,
+                            initialLoad = false
+                        )
+                    )
                 }
             }
         }
