@@ -17,9 +17,9 @@ class ChunkBuffer {
             if ((takeOut?.size ?: 0) > batchSize){
                 val takeThis = takeOut?.take(batchSize) ?: emptyList()
                 putIn.addAll(takeThis)
-                // removeAll drops every element equal to a moved one, including duplicates beyond
-                // the batch.
-                if(takeThis.isNotEmpty()){takeOut?.removeAll(takeThis)}
+                // Only the moved batch is dropped from the front of the source; later equal items
+                // stay.
+                if(takeThis.isNotEmpty()){takeOut?.subList(0, takeThis.size)?.clear()}
                 return true
             }else{
                 // Moves whatever remains and returns false. A null source moves nothing.
