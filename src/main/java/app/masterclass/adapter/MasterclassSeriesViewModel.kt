@@ -105,7 +105,7 @@ open class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo
                 } else {
                     _categoriesLiveData.value = RequestResult.Success(categories)
                 }
-            } catch (e: HttpException) {
+            } catch (e: Exception) {
                 _categoriesLiveData.value = RequestResult.Error(e)
             }
         }
@@ -198,14 +198,15 @@ open class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo
     }
 
     private fun replaceLessonAndRefresh(updatedLesson: Lesson) {
-        // The labelled run stops the scan after the first LessonsModel.Data, so only that block is
-        // searched for the lesson.
+        // The labelled run stops the scan at the first LessonsModel.Data that holds the lesson.
         run breaking@{
             seriesList?.forEach {
                 if (it is LessonsModel.Data) {
                     val index = it.lessons.indexOfFirst { lesson -> lesson._id == updatedLesson._id }
-                    it.lessons[index] = updatedLesson
-                    return@breaking
+                    if (index != -1) {
+                        it.lessons[index] = updatedLesson
+                        return@breaking
+                    }
                 }
             }
         }
@@ -217,7 +218,7 @@ open class MasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo
 
     // Replaces the "view more" entry with the loaded items and inserts the rest after it.
     fun insertSeriesItems() {
-        val indexOfModel = seriesList?.indexOfFirst { it is ViewMoreModel }
+        val indexOfModel = seriesList?.indexOfFirst { it is ViewMoreModel }?.takeIf { it >= 0 }
         val series = arrayListOf<Any>()
         repo.addItemsWithViewMore(series)
         if (indexOfModel != null) {
