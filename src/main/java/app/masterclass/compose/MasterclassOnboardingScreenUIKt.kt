@@ -77,7 +77,7 @@ import widgets.LiveIndicator
 
 @Composable
 internal fun ExpandableCircularButton(modifier: Modifier, isExpanded: Boolean = false, onClick: () -> Unit) {
-    // Collapsed, the width is pinned at 48dp and the 50 percent corner radius makes a circle;
+    // Collapsed, the size is pinned at 48dp and the 50 percent corner radius makes a circle;
     // expanded, the height is pinned at 48dp and the width comes from the caller's modifier, with
     // 8dp corners. animateContentSize runs the size change over 250ms.
     Button(
@@ -85,7 +85,7 @@ internal fun ExpandableCircularButton(modifier: Modifier, isExpanded: Boolean = 
         modifier = if (isExpanded) {
             modifier.height(48.dp)
         } else {
-            modifier.width(48.dp)
+            modifier.size(48.dp)
         }.defaultMinSize(1.dp, 1.dp)
             .animateContentSize(tween(durationMillis = 250, easing = FastOutSlowInEasing)),
         shape = if (isExpanded) {
@@ -124,11 +124,11 @@ internal fun FeatureBoxWithTextAndCenterTopImage(modifier: Modifier, onboardingF
             painter = painterResource(id = onboardingFeaturesModel.featureIconRes),
             contentDescription = null,
             modifier = Modifier.constrainAs(imageRef) {
-                // The icon's top and bottom both link to its own top, which leaves its vertical
-                // placement to the layout, while start and end centre it horizontally. The high
+                // The icon's top and bottom both link to the feature box's top, centring it on
+                // that edge, while start and end centre it horizontally. The high
                 // zIndex draws it above the feature box, which starts 20dp down.
-                top.linkTo(imageRef.top)
-                bottom.linkTo(imageRef.top)
+                top.linkTo(featuresBoxRef.top)
+                bottom.linkTo(featuresBoxRef.top)
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             }.zIndex(100f),
