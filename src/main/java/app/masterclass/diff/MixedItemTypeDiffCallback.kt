@@ -8,8 +8,8 @@ import lessonitems.LessonListItem
 
 class MixedItemTypeDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
-     * Every pair, of any types, is reported as the same item, so DiffUtil never treats an entry as
-     * moved, inserted or removed by identity, only as changed in place.
+     * Every pair of the same one of these four types is reported as the same item, so DiffUtil
+     * treats such an entry as changed in place; any other pair is reported as different items.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is Lesson && newItem is Lesson) {
@@ -28,7 +28,7 @@ class MixedItemTypeDiffCallback : DiffUtil.ItemCallback<Any>() {
         }
 
 
-        return true
+        return false
     }
 
     /**
