@@ -82,7 +82,7 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
             w("enroll", enroll)
             w("unroll", !enroll)
         }
-        val body = EnrolledReqModel(true, false, false)
+        val body = EnrolledReqModel(enroll, !enroll, false)
         try {
             val response = repo.enrollMasterclass(masterclassseriedId.value!!, body)
             if (response.success)
