@@ -100,7 +100,7 @@ fun forYouIntroductionUI(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(horizontal = 16.dp)
-                .offset(y = if (anchor != null)   anchor.y.dp + 54.dp else 8.dp)
+                .offset(y = if (anchor != null)   with(LocalDensity.current) { anchor.y.toDp() } + 54.dp else 8.dp)
         ) {
             Image(
                 painter = painterResource(R.drawable.ic_curved_arrow),
@@ -112,7 +112,7 @@ fun forYouIntroductionUI(
         Box(
             modifier = Modifier
                 .align(Alignment.TopStart)
-                .offset(y = if (anchor != null)   anchor.y.dp + 54.dp else 8.dp)
+                .offset(y = if (anchor != null)   with(LocalDensity.current) { anchor.y.toDp() } + 54.dp else 8.dp)
         ) {
             Row {
                 // A 4dp accent bar, 116dp tall, to the left of the text; its padding sets 16dp
