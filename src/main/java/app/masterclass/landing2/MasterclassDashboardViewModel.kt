@@ -64,7 +64,7 @@ class MasterclassDashboardViewModel(
         // event.
         if(groupIndex < groupItems.size) {
             // tracking
-            val reminderflag = originalLesson.reminderFlag ?: false
+            val reminderflag = reminderFlag
             trackReminderEvent(originalLesson, reminderflag, groupItems[groupIndex]._id  ?: "", groupItems[groupIndex].title  ?: "", "")
 
             val currentLessonItems = groupItems[groupIndex].lessonsUiState?.lessons
@@ -81,9 +81,9 @@ class MasterclassDashboardViewModel(
     private fun updateLessonReminderInLessons(groupIndex: Int, originalLesson: MasterclassUILessonItem, lessonIndex: Int, reminderFlag: Boolean, goalId: String){
         val groupItems = lessonsUiStateLiveData.value
         val lessonSize: Int = groupItems?.lessons?.size ?: 0
-        // Here groupIndex is checked against the number of lessons, not groups. An index at or
-        // beyond that size skips both tracking and the update.
-        if(groupIndex < lessonSize) {
+        // Here lessonIndex is checked against the number of lessons. An index at or beyond that
+        // size skips both tracking and the update.
+        if(lessonIndex < lessonSize) {
             // tracking
             val reminderflag = originalLesson.reminderFlag ?: false
             // On this path group id and title are sent empty and only the goal id identifies the
@@ -107,8 +107,8 @@ class MasterclassDashboardViewModel(
         builder.setLessonId(lesson.lessonId ?: "NA")
         builder.setLessonName(lesson.lessonName ?: "NA")
         builder.setScreenName("GalraVelExplore")
-        // The action is derived from the flag passed in, which callers take from before the
-        // toggle. true reports "Reminder set" and false reports "Reminder reset".
+        // The action is derived from the flag passed in. true reports "Reminder set" and false
+        // reports "Reminder reset".
         builder.setAction(if (reminerFlag) "Reminder set" else "Reminder reset")
         builder.setGroupName(groupTitle)
         builder.setGroupId(groupId)
@@ -184,7 +184,7 @@ class MasterclassDashboardViewModel(
 
         val groupItemsList = groupsLiveData.value ?: emptyList()
         // Update the loading state in the group item directly
-        val groupIndex = groupItemsList.indexOfFirst{ it._id == groupTagID }.takeIf { it != -1 } ?:-1
+        val groupIndex = groupItemsList.indexOfFirst{ it._id == groupTagID }.takeIf { it != -1 } ?: return
 
         selectedGroupIndex.value = groupIndex
         // The group's state is replaced before the request starts, so observers see a loading row
@@ -215,8 +215,9 @@ class MasterclassDashboardViewModel(
                                 groupsLiveData.postValue(groupItemsList)
                             }
                         }
+                        is RequestResult.Loading -> { /* Loading results are ignored */ }
                         else -> {
-                            // Loading or failure
+                            // Failure
                             groupItemsList[groupIndex].lessonsUiState = LessonsUiState(error = "API Failure", loading = false)
                             groupsLiveData.postValue(groupItemsList)
                         }
@@ -255,10 +256,10 @@ class MasterclassDashboardViewModel(
                                         )
                                     }
 
-                                    // Groups are only replaced on the first call. A refresh call
-                                    // leaves the existing groups and their per-group lesson states
-                                    // untouched.
-                                    if (!isRefresh) {
+                                    // Groups are replaced on the first call, or on a refresh when
+                                    // none are set yet. Otherwise a refresh call leaves the existing
+                                    // groups and their per-group lesson states untouched.
+                                    if (!isRefresh || groupsLiveData.value.isNullOrEmpty()) {
                                         // setValue is used here instead of postValue, so the
                                         // groups are visible synchronously to code that reads them
                                         // right after this collect step.
