@@ -17,6 +17,7 @@ import masterclass.lessons.ChatMessageUseCase
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,7 @@ class MasterclassLandingSharedViewModel(
     private var groupings : List<MasterclassGroupingTag>? = null
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val searchQuery = mutableStateOf("")
+    private var searchJob: Job? = null
     private var selectedSuperGroupId = ""
     private val selectedTagState = MutableLiveData<MasterclassGroupingTag>()
     private var selectedTagLiveData = MutableLiveData<MasterclassGroupingTag?>()
@@ -70,9 +72,9 @@ class MasterclassLandingSharedViewModel(
                         // Must be set before filterGroupings, which reads this value as its
                         // source; reversing the order would display the previous result.
                         this@MasterclassLandingSharedViewModel.filteredGroupings.value = groupingTag
-                        // An empty query passes every grouping through, so a fresh load always
-                        // shows the full list and discards any earlier search text.
-                        filterGroupings("")
+                        // The stored query is reapplied, so a fresh load stays consistent
+                        // with the current search text.
+                        filterGroupings(searchQuery.value)
                     } else {
                         // Any non-success result clears the source list but leaves
                         // displayedGroupings as it was until the next filter runs.
@@ -142,7 +144,8 @@ class MasterclassLandingSharedViewModel(
         this.selectedSuperGroupId = superGroupID
     }
     fun updateSearchQuery(input: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Lowercasing with Locale.ROOT on both the query and each title keeps matching
             // independent of the device locale.
             setSearchQuery(input.lowercase(Locale.ROOT))
