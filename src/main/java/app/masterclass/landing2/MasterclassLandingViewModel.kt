@@ -209,7 +209,9 @@ class MasterclassLandingViewModel(
         viewModelScope.launch {
             joinUnjoinSeriesUseCase.execute(seriesId, isJoin, false).collect { result ->
                 if (result is RequestResult.Success) {
-                    allLessons.filter { it.mcSeriesId == seriesId }.forEach { it.isSeriesEnrolledByUser = isJoin }
+                    allLessons = allLessons.map {
+                        if (it.mcSeriesId == seriesId) it.copy(isSeriesEnrolledByUser = isJoin) else it
+                    }
                     enrolledCount.value = (enrolledCount.value ?: 0) + if (isJoin) 1 else -1
                     publishLessons()
                     joinUnjoinResult.value = Event2(isJoin)
