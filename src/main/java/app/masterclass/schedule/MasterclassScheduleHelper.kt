@@ -286,7 +286,7 @@ object MasterclassScheduleHelper {
                 pitchCID = lessonItem.pitchCID,
                 videoid = lessonItem.videoID ?: "",
                 groupname = selectedGroup.title,
-                isSeriesEnrolled = lessonItem.isSeriesEnrolledByUser == false,
+                isSeriesEnrolled = lessonItem.isSeriesEnrolledByUser == true,
                 isSource = !source.isNullOrEmpty(),
                 source = source,
                 groupid = selectedGroup._id,
