@@ -19,10 +19,10 @@ import testseries.livepanel.LivePanelRepository
 class MelvaVikRepo(resources: Resources) : BaseRepo() {
     private val quizApi = retrofit.create(QuizApi::class.java)
     /**
-     * Captured once when the repo is built, so every status flag below is judged against this
-     * fixed moment, not the time of each request; a long-lived repo keeps the same reference time.
+     * Read afresh on each access, so every status flag below is judged against the time of each
+     * request; a long-lived repo does not keep a stale reference time.
      */
-    private val serverTime = DateUtils2.now()
+    private val serverTime get() = DateUtils2.now()
     private var repository = StudentRepo()
     private val stringProvider = LivePanelRepository(resources)
 
