@@ -29,13 +29,15 @@ class MutableFragmentListAdapter(
     }
 
     fun removeFragment(fragment: Fragment) {
-        // Removing plus adding in one step keeps the size equal, so getItemId will not rebuild the
-        // ids.
+        // Removing plus adding in one step keeps the size equal, so the ids are rebuilt here rather
+        // than left to getItemId.
         fragments.remove(fragment)
+        refreshItemIds()
     }
 
     fun addFragment(fragment: Fragment) {
         fragments.add(fragment)
+        refreshItemIds()
     }
 
     override fun containsItem(itemId: Long): Boolean {
