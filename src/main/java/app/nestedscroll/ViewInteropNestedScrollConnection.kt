@@ -53,11 +53,12 @@ class ViewInteropNestedScrollConnection(
             } else {
                 Velocity.Zero
             }.also {
-                // A fling ends the gesture, so whichever nested scroll is still open is stopped,
+                // A fling ends the gesture, so every nested scroll that is still open is stopped,
                 // touch first.
                 if (childHelper.hasNestedScrollingParent(TYPE_TOUCH)) {
                     childHelper.stopNestedScroll(TYPE_TOUCH)
-                } else if (childHelper.hasNestedScrollingParent(TYPE_NON_TOUCH)) {
+                }
+                if (childHelper.hasNestedScrollingParent(TYPE_NON_TOUCH)) {
                     childHelper.stopNestedScroll(TYPE_NON_TOUCH)
                 }
             }
