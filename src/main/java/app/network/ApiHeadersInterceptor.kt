@@ -51,8 +51,9 @@ class ApiHeadersInterceptor : Interceptor {
 
         val requestBuilder = request.newBuilder()
         val apiDomain = "app-host.example"
-        // Both checks are substring matches, so a cdn subdomain also counts as the API host.
-        val isApiHost = url.host.contains(apiDomain)
+        // The API check matches the domain or any of its subdomains, so a cdn subdomain also counts
+        // as the API host.
+        val isApiHost = url.host == apiDomain || url.host.endsWith(".$apiDomain")
         val isCdnHost =  url.host.contains("cdn.$apiDomain")
 
         if(isApiHost) {
