@@ -32,6 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.awaitCancellation
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.libs.AppUtils
@@ -219,10 +220,16 @@ fun OfferStrip(
     // Keyed on Unit, so the timer is created and started only once per time the strip enters
     // composition, using the millisecond value captured at that moment.
     LaunchedEffect(key1 = Unit) {
-        OfferCountDownTimer(
+        val timer = OfferCountDownTimer(
             millisInFuture = totalMillis,
             expiryText = couponExpiryText
-        ).start()
+        )
+        timer.start()
+        try {
+            awaitCancellation()
+        } finally {
+            timer.cancel()
+        }
     }
     // Nothing is drawn until the first tick sets the text, and the strip disappears again once
     // onFinish clears it to null.
