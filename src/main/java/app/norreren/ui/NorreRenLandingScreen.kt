@@ -70,11 +70,11 @@ fun LanguageFilterList(
                     selected = model.tagId == selectedTag?.tagId,
                 ) {
                     // Move the selection from the previously selected tag to the clicked one
-                    model.isSelected = true
                     // Clears the flag on the tag held before this click, so at most one tag in the
                     // list stays marked selected. This works on the shared model objects, so the
                     // change shows up in every holder of those objects.
                     selectedTagFlow.value?.isSelected = false
+                    model.isSelected = true
                     selectedTagFlow.value = model
                     onLanguageFilterItemClicked(model)
                 }
@@ -112,9 +112,12 @@ fun NorreRenLandingScreen(
         }
 
         is NorreRenLandingPageUIState.Failure -> {
-            // This runs during composition, so the toast can show again each time the screen
-            // recomposes while the state is still Failure.
-            ToastUtils.showToast(LocalContext.current,"Something went wrong")
+            // The toast runs in an effect keyed on the failure state, so it shows once per
+            // failure rather than on every recomposition.
+            val context = LocalContext.current
+            LaunchedEffect(data) {
+                ToastUtils.showToast(context,"Something went wrong")
+            }
         }
 
         is NorreRenLandingPageUIState.Loading -> {
